@@ -1,0 +1,8 @@
+package addressbook;
+
+/**
+ * Single-method contract: refresh() takes no arguments and returns nothing.
+ */
+public interface Refreshable {
+   void refresh();
+}

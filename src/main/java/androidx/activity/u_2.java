@@ -1,0 +1,99 @@
+package androidx.activity;
+
+import androidx.fragment.app.Fragment;
+
+import io.nordadex.stadroid.component.stateview.StateViewComponent;
+import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import py.Intrinsics;
+
+import codec.JsonWriter;
+import codec.OrderSide;
+
+import collections.CollectionUtils;
+import collections.StringUtils;
+
+import functions.Function;
+
+import lang.Pair2;
+
+import ui.loading.LoadingStateAttacher;
+
+import app.observers2.AmountComparator;
+
+public final class u_2 implements Function {
+    public static final u_2 d = new u_2();
+
+    // Keeps the first three sorted entries and maps each to its balance overview.
+    @Override
+    public Object apply(Object obj) {
+        List list = (List) obj;
+        // A null list throws, reported under the name "fiatValue".
+        Intrinsics.checkNotNullExpressionValue(list, "fiatValue");
+        // Entries are sorted with AmountComparator and then at most three are kept. A shorter list
+        // keeps all of its entries, and an empty list gives an empty result.
+        Iterable take = StringUtils.take(StringUtils.sortedWith(list, new AmountComparator<>()), 3);
+        // The size from sizeOrDefault is used only as the initial capacity, with 10 as the
+        // fallback.
+        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(take, 10));
+        Iterator it = ((Iterable) take).iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                return arrayList;
+            }
+            // Each element must be a Pair2 whose second value is a BalanceOverview. Anything else
+            // throws ClassCastException.
+            arrayList.add((BalanceOverview) ((Pair2) it.next()).second());
+        }
+    }
+
+    public static String a(String str, int i, String str2) {
+        return str + i + str2;
+    }
+
+    public static String b(String str, Fragment fragment, String str2) {
+        return str + fragment + str2;
+    }
+
+    public static String c(String str, Object obj) {
+        return str + obj;
+    }
+
+    public static String d(StringBuilder builder, Object obj, String str) {
+        builder.append(obj);
+        builder.append(str);
+        return builder.toString();
+    }
+
+    public static String e(StringBuilder builder, String s1, String s2, String s3) {
+        builder.append(s1);
+        builder.append(s2);
+        builder.append(s3);
+        return builder.toString();
+    }
+
+    public static String f(StringBuilder builder, List list, char suffix) {
+        builder.append(list);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static void g(StateViewComponent component, String paramName, int state, StateViewComponent stateView) {
+        // The null check covers component, but the new state goes to stateView.
+        Intrinsics.checkNotNullExpressionValue(component, paramName);
+        StateViewComponent.setState(stateView, new LoadingStateAttacher(state));
+    }
+
+    public static void h(Map map, String key, JsonWriter writer, String fieldName, OrderSide side) throws IOException {
+        // A missing key gives null, and that null is still written under fieldName.
+        Object value = map.get(key);
+        writer.name(fieldName);
+        writer.writeValue(side, value);
+    }
+}

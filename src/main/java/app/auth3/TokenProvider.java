@@ -1,0 +1,18 @@
+package app.auth3;
+
+import tasks.PendingTask;
+
+/**
+ * Three ways to read a token: directly, through a registered listener, or as a pending task.
+ */
+public interface TokenProvider {
+    interface TokenListener {
+        void onToken(String token);
+    }
+
+    String getToken();
+
+    void setTokenListener(TokenListener listener);
+
+    PendingTask<String> getTokenTask();
+}

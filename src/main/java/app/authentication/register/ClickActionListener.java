@@ -1,0 +1,399 @@
+package app.authentication.register;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.legacy.widget.Space;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.exbito.app.R;
+
+import app.balance.ActionBalanceDetailToDepositFragment;
+import app.balance.ActionBalanceDetailToFiatDepositFragment;
+import app.banking.ui.BankAccountAdapter;
+import app.banking.ui.StringUtilsKt;
+import base.Pair2;
+import base.UnitValue;
+import bundles.BundleUtils;
+import app.ui3.CoinUtilsKt;
+import app.ui3.TradeUtilsKt;
+import collections.CollectionUtils;
+import app.util.FragmentExtensions;
+import functions.UnaryFunction;
+import app.giftcard.coroutines.CardPatternAdapter;
+import layout.ViewUtils;
+import app.market.list.MarketListAdapter;
+import navigation.NavController2;
+import navigation.NavTarget;
+import strings.StringConversions;
+import system.AndroidUtils;
+import trade.OrderSide;
+import trade.OrderType;
+import trade.OrderTypeSelectLambda;
+import transition.TransitionUtils;
+import app.widget.SnackbarHelper;
+import app.withdraw.listeners.TransferNetworkAdapter;
+
+import io.nordadex.stadroid.authentication.register.RegisterFragment;
+import io.nordadex.stadroid.data.LogicKt;
+import io.nordadex.stadroid.market.ShareImageFragment;
+import io.nordadex.stadroid.market.data.model.Market;
+import io.nordadex.stadroid.market.presentation.chart.MarketCandlestickFragment;
+import io.nordadex.stadroid.market.presentation.depth.FilterBottomSheet;
+import io.nordadex.stadroid.market.presentation.marketlist.MarketList;
+import io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment;
+import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
+import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
+import io.nordadex.stadroid.more.giftcard.data.model.GiftCardPattern;
+import io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment;
+import io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment;
+import io.nordadex.stadroid.profile.banking.data.model.BankAccount;
+import io.nordadex.stadroid.profile.data.model.User;
+import io.nordadex.stadroid.profile.misc.referral.presentation.ReferralFragment;
+import io.nordadex.stadroid.ui.widget.TextInputLayout;
+import io.nordadex.stadroid.util.UserSettings;
+import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork;
+import io.nordadex.stadroid.wallet.data.model.Currency;
+import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment;
+import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ClickActionListener implements View.OnClickListener {
+    public final int action;
+    public final Object owner;
+    public final Object payload;
+
+    /**
+     * The first argument becomes owner and the second becomes payload. Each case in onClick casts
+     * owner and payload to a fixed pair of types, so a mismatched action number ends in a
+     * ClassCastException.
+     */
+    public ClickActionListener(Fragment view, View v, int i2) {
+        this.action = i2;
+        this.owner = view;
+        this.payload = v;
+    }
+
+    /**
+     * The argument order is reversed from the other constructor: the first argument becomes
+     * payload and the second becomes owner. Callers must pass the pair in the order their case
+     * casts them.
+     */
+    public ClickActionListener(Object view, Object v, int i2) {
+        this.action = i2;
+        this.payload = view;
+        this.owner = v;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                View view2 = (View) payload;
+                RegisterFragment registerFragment = (RegisterFragment) owner;
+                TransitionUtils.beginDelayedTransition((ViewGroup) view2, null);
+                View text_referral_code = (TextView) registerFragment.findCachedView(R.id.text_referral_code);
+                // Hides the referral prompt (GONE) and shows the input field and its spacer
+                // (VISIBLE). The delayed transition started above animates this change.
+                text_referral_code.setVisibility(8);
+                View et_referral_code = (TextInputLayout) registerFragment.findCachedView(R.id.et_referral_code);
+                et_referral_code.setVisibility(0);
+                View referral_space = (Space) registerFragment.findCachedView(R.id.referral_space);
+                referral_space.setVisibility(0);
+                return;
+            case 1:
+                MarketListAdapter.MarketRowHolder marketRowHolder = (MarketListAdapter.MarketRowHolder) payload;
+                MarketListAdapter owner2 = (MarketListAdapter) owner;
+
+                int bindingAdapterPosition = marketRowHolder.getBindingAdapterPosition();
+                // getBindingAdapterPosition can be negative while the holder is not bound to a
+                // position, so negative values are rejected before the list is read. The holder
+                // position is read again when the market is fetched.
+                if (bindingAdapterPosition >= 0) {
+                    androidx.recyclerview.widget.l0_2 marketSortedList = owner2.marketSortedList;
+                    if (bindingAdapterPosition < marketSortedList.h) {
+                        if (owner2.selectable) {
+                            marketRowHolder.binding.selectView.performClick();
+                            return;
+                        }
+                        UnaryFunction function1 = owner2.onMarketClick;
+                        if (function1 != null) {
+                            function1.invoke(((MarketList) marketSortedList.g(marketRowHolder.getBindingAdapterPosition())).getMarket().getName());
+                            return;
+                        }
+                    }
+                }
+                return;
+            case 2:
+                HorizontalTradeFragment horizontalTradeFragment = (HorizontalTradeFragment) payload;
+                List<OrderType> items = (ArrayList<OrderType>) owner;
+                String dialog_title = horizontalTradeFragment.getString(R.string.order_type);
+                ArrayList item_list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+                for (OrderType orderType : items) {
+                    Context requireContext = horizontalTradeFragment.requireContext();
+                    item_list.add(orderType.getLocalizedTitle(requireContext));
+                }
+                // The selected item stays null when no order type is set yet, so the sheet opens
+                // with nothing preselected.
+                OrderType value = horizontalTradeFragment.getViewModel().orderType.getValue();
+                String selected_item = null;
+                if (value != null) {
+                    Context requireContext2 = horizontalTradeFragment.requireContext();
+                    selected_item = value.getLocalizedTitle(requireContext2);
+                }
+                OrderTypeSelectLambda orderTypeSelectLambda = new OrderTypeSelectLambda(horizontalTradeFragment);
+                FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
+                filterBottomSheet.onItemSelected = orderTypeSelectLambda;
+                filterBottomSheet.setArguments(BundleUtils.bundleOf(new Pair2<>("dialog_title", dialog_title), new Pair2<>("selected_item", selected_item), new Pair2<>("item_list", item_list)));
+                filterBottomSheet.show(horizontalTradeFragment.getChildFragmentManager(), (String) null);
+                return;
+            case 3:
+                View view3 = (View) payload;
+                HorizontalTradeFragment horizontalTradeFragment2 = (HorizontalTradeFragment) owner;
+                // Every exception in building or showing the label is caught and dropped, so the
+                // click then does nothing visible.
+                try {
+
+                    // 计算最小和最大的金额
+                    Pair2 amountLimitsForBuy = horizontalTradeFragment2.getAmountLimits(OrderSide.Buy);
+                    Currency value2 = (Currency) horizontalTradeFragment2.getViewModel().baseCurrency.getValue();
+                    String string;
+                    String coinName;
+
+                    // 获取金额对应币种的名称
+                    if (value2 != null && (string = value2.getSymbol()) != null) {
+                        coinName = CoinUtilsKt.getCoinName(string, horizontalTradeFragment2.requireContext());
+                    } else {
+                        coinName = null;
+                    }
+                    Currency value3 = (Currency) horizontalTradeFragment2.getViewModel().baseCurrency.getValue();
+
+                    // 如果OrderType是Market类型，重新获取最小和最大的金额
+                    if (horizontalTradeFragment2.getViewModel().orderType.getValue() == OrderType.Market) {
+                        Market market = (Market) horizontalTradeFragment2.getViewModel().market.getValue();
+
+                        amountLimitsForBuy = new Pair2<>(market.getQuoteMin(), market.getQuoteMax());
+                        Currency value5 = (Currency) horizontalTradeFragment2.getViewModel().quoteCurrency.getValue();
+                        String string1;
+                        if (value5 != null && (string1 = value5.getSymbol()) != null) {
+                            coinName = CoinUtilsKt.getCoinName(string1, horizontalTradeFragment2.requireContext());
+                        } else {
+                            coinName = null;
+                        }
+                        value3 = (Currency) horizontalTradeFragment2.getViewModel().quoteCurrency.getValue();
+                    }
+
+                    // 构造label字符串
+                    String string2 = horizontalTradeFragment2.getString(R.string.min_amount);
+                    String string3 = horizontalTradeFragment2.getString(R.string.max_amount);
+                    // This builds two lines, a minimum and a maximum. For example, limits 0.5 and
+                    // 10 give the min_amount text, 0.5 and the coin name, a line break, then the
+                    // max_amount text, 10 and the coin name. Each number is scaled for the chosen
+                    // currency before formatting.
+                    String label = string2 + ' ' + StringUtilsKt.formatNumber(TradeUtilsKt.scaleForCurrency((BigDecimal) amountLimitsForBuy.getFirst(), value3)) + ' ' + coinName + " \n" + string3 + ' ' + StringUtilsKt.formatNumber(TradeUtilsKt.scaleForCurrency((BigDecimal) amountLimitsForBuy.getSecond(), value3)) + ' ' + coinName;
+
+                    // 获取显示label的gravity
+                    Context requireContext4 = horizontalTradeFragment2.requireContext();
+                    // The gravity is chosen by layout direction, so the label lines up with the
+                    // reading direction in right-to-left locales.
+                    int wrapDrawableGravity = ViewUtils.isRtl(requireContext4) ? 8388611 : 8388613;
+
+                    // 调用父Fragment的showLabel方法来显示label
+                    Fragment parentFragment = horizontalTradeFragment2.getParentFragment();
+
+                    // The label is only shown when the parent is a TradeFragment. Any other parent
+                    // is treated as null, and nothing is shown.
+                    if (!(parentFragment instanceof TradeFragment)) {
+                        parentFragment = null;
+                    }
+                    TradeFragment tradeFragment = (TradeFragment) parentFragment;
+                    if (tradeFragment != null) {
+                        tradeFragment.showLabel((TextView) view3.findViewById(R.id.label_sell_amount), label, wrapDrawableGravity);
+                    }
+                } catch (Exception e) {
+                    // 捕获异常并忽略，避免程序崩溃
+                }
+
+
+                return;
+            case 4:
+                View view4 = (View) payload;
+                TradeFragment tradeFragment2 = (TradeFragment) owner;
+                TransitionUtils.beginDelayedTransition((ViewGroup) view4, null);
+                // The tag lookup decides the toggle. If no chart fragment is attached, one is
+                // added and the container is shown. Otherwise the fragment is passed to q and the
+                // container is hidden. Both branches must use the same tag string.
+                if (tradeFragment2.getChildFragmentManager().findFragmentByTag("trade-candle-chart") == null) {
+                    // candle chart
+                    FragmentManager childFragmentManager = tradeFragment2.getChildFragmentManager();
+                    androidx.fragment.app.a_2 ctx = new androidx.fragment.app.a_2(childFragmentManager);
+                    FrameLayout chartContainer = (FrameLayout) view4.findViewById(R.id.candle_chart_container);
+                    // A missing container passes id 0 to the transaction.
+                    ctx.j(chartContainer != null ? chartContainer.getId() : 0, new MarketCandlestickFragment(), "trade-candle-chart");
+                    ctx.f();
+                    FrameLayout frameLayout = (FrameLayout) view4.findViewById(R.id.candle_chart_container);
+                    if (frameLayout != null) {
+                        frameLayout.setVisibility(0);
+                    }
+                    ((ImageButton) view4.findViewById(R.id.expand_chart)).setImageResource(R.drawable.ic_arrow_up_mini);
+                    return;
+                }
+                Fragment findFragmentByTag = tradeFragment2.getChildFragmentManager().findFragmentByTag("trade-candle-chart");
+                if (findFragmentByTag != null) {
+                    FragmentManager childFragmentManager2 = tradeFragment2.getChildFragmentManager();
+                    androidx.fragment.app.a_2 ctx = new androidx.fragment.app.a_2(childFragmentManager2);
+                    ctx.q(findFragmentByTag);
+                    ctx.f();
+                    ((ImageButton) view4.findViewById(R.id.expand_chart)).setImageResource(R.drawable.ic_arrow_down_mini);
+                    FrameLayout frameLayout2 = (FrameLayout) view4.findViewById(R.id.candle_chart_container);
+                    if (frameLayout2 != null) {
+                        frameLayout2.setVisibility(8);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 5:
+                VerticalTradeFragment verticalTradeFragment = (VerticalTradeFragment) owner;
+                View view5 = (View) payload;
+                MutableLiveData<BigDecimal> priceLiveData = verticalTradeFragment.getViewModel().price;
+                String suggestion = ((TextView) view5.findViewById(R.id.text_best_price_suggestion)).getText().toString();
+                StringBuilder builder = new StringBuilder();
+                int length = suggestion.length();
+                // Thousands separators, currency names, signs and spaces are dropped. For example,
+                // "≈ 1,234.50 USDT" becomes "1234.50". Character.isDigit also accepts non-ASCII
+                // digits, so those are kept as well.
+                for (int i = 0; i < length; i++) {
+                    char charAt = suggestion.charAt(i);
+                    // 只保留数字和小数点
+                    if (Character.isDigit(charAt) || charAt == '.') {
+                        builder.append(charAt);
+                    }
+                }
+                priceLiveData.setValue(StringConversions.toBigDecimalOrNull(builder.toString()));
+                return;
+            case 6:
+                CardPatternAdapter cardPatternAdapter = (CardPatternAdapter) payload;
+                RecyclerView.ViewHolder patternViewHolder = (CardPatternAdapter.PatternViewHolder) owner;
+                // The old position is saved before it is overwritten, so both the previously
+                // selected row and the new row are redrawn.
+                int i2 = cardPatternAdapter.selectedPosition;
+                cardPatternAdapter.selectedPosition = patternViewHolder.getBindingAdapterPosition();
+                cardPatternAdapter.notifyItemChanged(i2);
+                cardPatternAdapter.notifyItemChanged(cardPatternAdapter.selectedPosition);
+                UnaryFunction function12 = cardPatternAdapter.onPatternClick;
+                if (function12 != null) {
+                    function12.invoke((GiftCardPattern) cardPatternAdapter.getItem(cardPatternAdapter.selectedPosition));
+                    return;
+                }
+                return;
+            case 7:
+                View view6 = (View) payload;
+                Fragment owner3 = (AllTransactionsHistoryFragment) owner;
+                boolean showChooseCurrency = false;
+                // The currency chooser is only offered in the filter sheet when the pager is on
+                // page index 1.
+                if (((ViewPager2) view6.findViewById(R.id.viewpager)).getCurrentItem() == 1) {
+                    showChooseCurrency = true;
+                }
+                TransactionFilterBottomSheetFragment transactionFilterBottomSheetFragment = new TransactionFilterBottomSheetFragment();
+                transactionFilterBottomSheetFragment.setArguments(BundleUtils.bundleOf(new Pair2<>("show_choose_currency", Boolean.valueOf(showChooseCurrency))));
+                transactionFilterBottomSheetFragment.show(owner3.getChildFragmentManager(), (String) null);
+                return;
+            case 8:
+                BankAccountAdapter bankAccountAdapter = (BankAccountAdapter) payload;
+                RecyclerView.ViewHolder selectableAccountViewHolder = (BankAccountAdapter.SelectableAccountViewHolder) owner;
+                // The click listener only runs when an account exists at this position. The
+                // selection below is updated either way.
+                BankAccount account = bankAccountAdapter.getAccount(selectableAccountViewHolder.getBindingAdapterPosition());
+                if (account != null) {
+                    UnaryFunction function13 = bankAccountAdapter.onItemClickListener;
+                    if (function13 != null) {
+                        function13.invoke(account);
+                    }
+                }
+                // The old selection is saved first so both rows are notified and redrawn.
+                int i3 = bankAccountAdapter.selectedPosition;
+                bankAccountAdapter.selectedPosition = selectableAccountViewHolder.getBindingAdapterPosition();
+                bankAccountAdapter.notifyItemChanged(i3);
+                bankAccountAdapter.notifyItemChanged(bankAccountAdapter.selectedPosition);
+                return;
+            case 9:
+                Fragment referralFragment = (ReferralFragment) payload;
+                User user = (User) owner;
+                Context requireContext5 = referralFragment.requireContext();
+                // The referral code goes through Uri.parse and back to a string before it is
+                // copied under the clip label "uri". The snackbar shows the raw code.
+                AndroidUtils.copyToClipboard(requireContext5, "uri", Uri.parse(user.getReferralCode()).toString());
+                View requireView = referralFragment.requireView();
+                SnackbarHelper.showMessage(requireView, user.getReferralCode() + '\n' + referralFragment.getString(R.string.copied_to_clipboard));
+                return;
+            case 10:
+                BalanceDetailFragment balanceDetailFragment = (BalanceDetailFragment) payload;
+                String currencySymbol = (String) owner;
+
+                NavController2 navController = FragmentExtensions.findNavController(balanceDetailFragment);
+                NavTarget navDirections;
+
+                // Crypto symbols open the crypto deposit screen for that symbol. Fiat symbols open
+                // fiat deposit with "online_deposit". Any other symbol throws
+                // IllegalStateException out of the click handler.
+                if (LogicKt.isCryptocurrencySymbol(currencySymbol)) {
+                    navDirections = new ActionBalanceDetailToDepositFragment(currencySymbol);
+                } else if (LogicKt.isFiatSymbol(currencySymbol)) {
+                    navDirections = new ActionBalanceDetailToFiatDepositFragment("online_deposit");
+                } else {
+                    throw new IllegalStateException();
+                }
+
+                navController.navigate(navDirections);
+                return;
+            case 11:
+                TransferNetworkAdapter transferNetworkAdapter = (TransferNetworkAdapter) payload;
+                CryptocurrencyNetwork cryptocurrencyNetwork = (CryptocurrencyNetwork) owner;
+                UnaryFunction<CryptocurrencyNetwork, UnitValue> function14 = transferNetworkAdapter.onNetworkSelected;
+                if (function14 != null) {
+                    function14.invoke(cryptocurrencyNetwork);
+                    return;
+                }
+                return;
+            // Every action outside 0 to 11 falls through to sharing the transaction receipt. When
+            // no image is produced (null result), a snackbar reports the problem instead.
+            default:
+                TransactionDetailFragment transactionDetailFragment = (TransactionDetailFragment) owner;
+                View view7 = (View) payload;
+                Pair2<View, String> receiptWithTitle = transactionDetailFragment.getReceiptWithTitle();
+                View component13 = receiptWithTitle.getFirst();
+                String component22 = receiptWithTitle.getSecond();
+                FragmentActivity requireActivity = transactionDetailFragment.requireActivity();
+                FragmentManager childFragmentManager3 = transactionDetailFragment.getChildFragmentManager();
+                UserSettings userSettings = transactionDetailFragment.userSettings;
+                String locale = userSettings.getLocale();
+
+                String c12 = androidx.biometric.h_2.n(requireActivity, component13, component22, locale);
+                if (c12 != null) {
+                    ShareImageFragment shareImageFragment = new ShareImageFragment();
+                    // show_save is false, so the viewer opens for sharing with the save option
+                    // turned off.
+                    shareImageFragment.setArguments(BundleUtils.bundleOf(new Pair2<>("IMAGE_ADDRESS", c12), new Pair2<>("show_save", Boolean.FALSE)));
+                    shareImageFragment.show(childFragmentManager3, "ImageViewer");
+                    return;
+                }
+                SnackbarHelper.showMessageRes(view7, R.string.problem_occurred_toast);
+                return;
+        }
+    }
+}

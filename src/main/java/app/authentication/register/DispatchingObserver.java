@@ -1,0 +1,801 @@
+package app.authentication.register;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.exbito.app.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import io.nordadex.stadroid.authentication.register.VerifyEmailOrPhoneFragment;
+import io.nordadex.stadroid.component.stateview.StateViewComponent;
+import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel;
+import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
+import io.nordadex.stadroid.data.ApiResult;
+import io.nordadex.stadroid.data.model.ConnectionStatus;
+import io.nordadex.stadroid.kyc.presentation.advance.manual.RecordingVideoFragment;
+import io.nordadex.stadroid.telrenex.presentation.NewTelreNexFragment;
+import io.nordadex.stadroid.market.data.model.Market;
+import io.nordadex.stadroid.market.presentation.MarketFragment;
+import io.nordadex.stadroid.market.presentation.MarketSummaryFragment;
+import io.nordadex.stadroid.market.presentation.depth.MarketDepthFragment;
+import io.nordadex.stadroid.market.presentation.marketdeals.MarketDealsFragment;
+import io.nordadex.stadroid.market.presentation.marketlist.MarketList;
+import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
+import io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment;
+import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
+import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
+import io.nordadex.stadroid.profile.banking.data.model.BankCard;
+import io.nordadex.stadroid.profile.data.model.GoogleVerifyEmailModel;
+import io.nordadex.stadroid.profile.data.model.NationalCodeModel;
+import io.nordadex.stadroid.profile.data.model.User;
+import io.nordadex.stadroid.profile.presentation.ProfileFragment;
+import io.nordadex.stadroid.profile.presentation.SubmitEmailBottomSheetFragment;
+import io.nordadex.stadroid.swap.presentation.SwapFragment;
+import io.nordadex.stadroid.ui.BankIIN;
+import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
+import io.nordadex.stadroid.wallet.data.model.Currency;
+import io.nordadex.stadroid.wallet.data.model.PaymentMethod;
+import io.nordadex.stadroid.wallet.data.model.Price;
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.TransferNetworkFragment;
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawAmountFragment;
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment;
+import io.nordadex.stadroid.wallet.presentation.fiat.deposit.BankCardBottomSheetFragment;
+import io.nordadex.stadroid.wallet.presentation.fiat.deposit.CardToCardFragment;
+import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.analytics.EventTracker;
+import app.banking.ui.StringUtilsKt;
+import app.common.SnackbarUtils;
+import app.common.StringUtils;
+import app.currency.AmountTextWatcher;
+import app.databinding.MarketHeaderBinding;
+import app.deposit.ui.BankListAdapter;
+import app.deposit.ui.VerifiedCardSelector;
+import app.di3.AppUrls;
+import app.ext.FragmentKt;
+import app.ext.ViewKt;
+import app.format.ViewInflater;
+import app.liveness.DispatchingClickListener;
+import app.market.MarketDealsAdapter;
+import app.market.list.MarketListAdapter;
+import app.market.list.ReloadClickHandler;
+import app.symbol.MarketNameUtils;
+import app.toast.ToastType;
+import app.ui.errorstate.ActionButtonState;
+import app.ui.errorstate.ErrorStateViewBinder;
+import app.ui.errorstate.ErrorStateViewModel;
+import app.ui3.CoinUtilsKt;
+import app.ui3.TradeUtilsKt;
+import app.ui4.AnalyticsEvent2;
+import app.util.AppHelpers;
+import app.util.FragmentExtensions;
+import app.view.ViewUtils;
+import app.wallet.repository.WalletRepository;
+import app.wallet.usecase.CurrencyCacheUseCase;
+import app.widget.SnackbarHelper;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import retrofit2.HttpException;
+
+/**
+ * Observer shared by several screens; {@code kind} selects which screen callback handles the value.
+ */
+public final class DispatchingObserver implements Observer {
+    /**
+     * Selects the branch in onChanged. Each branch casts target and the observed value to fixed
+     * types, so a kind paired with the wrong target or LiveData throws ClassCastException on the
+     * first emission.
+     */
+    public final int kind;
+    /**
+     * The screen, view or LiveData that the selected branch acts on. Its type depends on kind.
+     */
+    public final Object target;
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0: {
+                VerifyEmailOrPhoneFragment verifyEmailOrPhoneFragment = (VerifyEmailOrPhoneFragment) target;
+                ApiResult apiResult = (ApiResult) obj;
+                Intrinsics.checkNotNullParameter(verifyEmailOrPhoneFragment, "this$0");
+                if (apiResult instanceof ApiResult.Success) {
+                    View requireView = verifyEmailOrPhoneFragment.requireView();
+                    Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
+                    // A "phone" contact type reports an SMS. Any other value reports a
+                    // verification email. Loading and unrecognised results are ignored.
+                    SnackbarHelper.showSnackbar(requireView, Intrinsics.areEqual(verifyEmailOrPhoneFragment.contactType, "phone") ? R.string.sms_sent : R.string.verification_email_sent);
+                } else if (apiResult instanceof ApiResult.HttpException) {
+                    HttpException exception = ((ApiResult.HttpException) apiResult).getException();
+                    if (AppHelpers.isUnauthorizedError(exception)) {
+                        // On an unauthorized error, the back stack is popped up to and including
+                        // the login destination before authentication is requested again, so the
+                        // user does not land back on this screen.
+                        FragmentExtensions.findNavController(verifyEmailOrPhoneFragment).popBackStack(R.id.loginFragment, true);
+                        FragmentKt.requireAuthenticationWithMessage(verifyEmailOrPhoneFragment, AppHelpers.errorMessageResId(exception));
+                    } else {
+                        View requireView2 = verifyEmailOrPhoneFragment.requireView();
+                        Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
+                        SnackbarHelper.showErrorSnackbar(requireView2, AppHelpers.errorMessageResId(exception));
+                    }
+                } else if (apiResult instanceof ApiResult.NetworkException) {
+                    View requireView3 = verifyEmailOrPhoneFragment.requireView();
+                    // Network failures show a generic problem message instead of a server-derived
+                    // one.
+                    SnackbarUtils.showError(requireView3, "requireView()", R.string.problem_occurred_toast, requireView3);
+                }
+                return;
+            }
+            case 1: {
+                DashboardHeaderFragment dashboardHeaderFragment = (DashboardHeaderFragment) target;
+                HttpException httpException = (HttpException) obj;
+                Intrinsics.checkNotNullParameter(dashboardHeaderFragment, "this$0");
+                if (httpException != null) {
+                    // The error is cleared right after it is read, so the same error is not shown
+                    // again when the observer re-subscribes. Clearing it sends null back through
+                    // this observer, and the null check above absorbs that.
+                    dashboardHeaderFragment.getWalletViewModel().errorLiveData.setValue(null);
+                    if (AppHelpers.isUnauthorizedError(httpException)) {
+                        FragmentKt.backPress(dashboardHeaderFragment, AppHelpers.errorMessageResId(httpException));
+                    } else {
+                        View requireView4 = dashboardHeaderFragment.requireView();
+                        Intrinsics.checkNotNullExpressionValue(requireView4, "requireView()");
+                        SnackbarHelper.showErrorSnackbar(requireView4, AppHelpers.errorMessageResId(httpException));
+                    }
+                }
+                return;
+            }
+            case 2: {
+                View rootView = (View) target;
+                Boolean enabled = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(rootView, "$view");
+                MaterialButton materialButton = (MaterialButton) rootView.findViewById(R.id.button_next);
+                // The button may be absent from this layout, in which case the update is skipped.
+                // A null enabled value throws.
+                if (materialButton != null) {
+                    Intrinsics.checkNotNullExpressionValue(enabled, "it");
+                    materialButton.setEnabled(enabled.booleanValue());
+                }
+                return;
+            }
+            case 3: {
+                RecordingVideoFragment recordingVideoFragment = (RecordingVideoFragment) target;
+                ApiResult apiResult2 = (ApiResult) obj;
+                Intrinsics.checkNotNullParameter(recordingVideoFragment, "this$0");
+                // Loading only hides the description and does not proceed.
+                if (apiResult2 instanceof ApiResult.Loading) {
+                    MaterialTextView materialTextView = (MaterialTextView) recordingVideoFragment.findCachedViewById(R.id.description);
+                    Intrinsics.checkNotNullExpressionValue(materialTextView, "description");
+                    ViewUtils.hideView(materialTextView);
+                } else if (apiResult2 instanceof ApiResult.Success) {
+                    NationalCodeModel nationalCodeModel = (NationalCodeModel) ((ApiResult.Success) apiResult2).getResponse();
+                    if (nationalCodeModel != null) {
+                        String nationalCode = nationalCodeModel.getNationalCode();
+                        if (nationalCode != null) {
+                            // The national code replaces outputName only when both the model and
+                            // the code are non-null. Otherwise the previous name is kept.
+                            recordingVideoFragment.outputName = nationalCode;
+                        }
+                    }
+                    recordingVideoFragment.getVerificationViewModel().proceed();
+                } else {
+                    // Error results also proceed, so verification continues with whatever
+                    // outputName was already set.
+                    recordingVideoFragment.getVerificationViewModel().proceed();
+                }
+                return;
+            }
+            case 4: {
+                NewTelreNexFragment newTelreNexFragment = (NewTelreNexFragment) target;
+                Pair pair = (Pair) obj;
+                Intrinsics.checkNotNullParameter(newTelreNexFragment, "this$0");
+                // Navigation back happens only when the flag is true and pendingIndex is 1. The
+                // second value is used as the message resource for the back press.
+                if ((Boolean) pair.getFirst() && newTelreNexFragment.pendingIndex == 1) {
+                    FragmentKt.backPress(newTelreNexFragment, ((Number) pair.getSecond()).intValue());
+                }
+                return;
+            }
+            case 5: {
+                MarketFragment marketFragment = (MarketFragment) target;
+                Market market = (Market) obj;
+                Intrinsics.checkNotNullParameter(marketFragment, "this$0");
+                // A null market leaves the title unchanged.
+                if (market != null) {
+                    String baseCoinName = CoinUtilsKt.getCoinName(MarketNameUtils.getBaseCurrency(market.getName()), marketFragment.requireContext());
+                    String quoteCoinName = CoinUtilsKt.getCoinName(MarketNameUtils.getQuoteCurrency(market.getName()), marketFragment.requireContext());
+                    String titleFormat = marketFragment.getString(R.string.market_title);
+                    Intrinsics.checkNotNullExpressionValue(titleFormat, "getString(R.string.market_title)");
+                    // The title format gets one argument: the base and quote coin names joined
+                    // with "/ ".
+                    String title = androidx.biometric.g_2.g(new Object[]{StringUtils.join(baseCoinName, "/ ", quoteCoinName)}, 1, titleFormat, "format(this, *args)");
+                    marketFragment.requireActivity().setTitle(title);
+                }
+                return;
+            }
+            case 6: {
+                MarketSummaryFragment marketSummaryFragment = (MarketSummaryFragment) target;
+                Boolean bool = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(marketSummaryFragment, "this$0");
+                // A null favourite flag throws here. The binding must already be initialised, or
+                // an uninitialised-property exception is thrown.
+                Intrinsics.checkNotNullExpressionValue(bool, "isFavorite");
+                if (bool.booleanValue()) {
+                    MarketHeaderBinding marketHeaderBinding = marketSummaryFragment.binding;
+                    if (marketHeaderBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
+                        throw null;
+                    }
+                    marketHeaderBinding.backButton.setImageResource(R.drawable.ic_star_fill);
+                    MarketHeaderBinding marketHeaderBinding2 = marketSummaryFragment.binding;
+                    if (marketHeaderBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
+                        throw null;
+                    }
+                    marketHeaderBinding2.backButton.setImageTintList(ColorStateList.valueOf(marketHeaderBinding2.getRoot().getContext().getResources()
+                            .getColor(R.color.rating_star_foreground)));
+                } else {
+                    MarketHeaderBinding marketHeaderBinding3 = marketSummaryFragment.binding;
+                    if (marketHeaderBinding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
+                        throw null;
+                    }
+                    marketHeaderBinding3.backButton.setImageResource(R.drawable.ic_star_outline);
+                    MarketHeaderBinding marketHeaderBinding4 = marketSummaryFragment.binding;
+                    if (marketHeaderBinding4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
+                        throw null;
+                    }
+                    marketHeaderBinding4.backButton.setImageTintList(ColorStateList.valueOf(marketHeaderBinding4.getRoot().getContext().getResources()
+                            .getColor(R.color.normal_icon_tint)));
+                }
+                return;
+            }
+            case 7: {
+                MarketDepthFragment marketDepthFragment = (MarketDepthFragment) target;
+                // The emitted value is ignored. Any emission refreshes the aggregation badge.
+                Intrinsics.checkNotNullParameter(marketDepthFragment, "this$0");
+                marketDepthFragment.updateAggregationBadge();
+                return;
+            }
+            case 8: {
+                MarketDealsFragment marketDealsFragment = (MarketDealsFragment) target;
+                List list = (List) obj;
+                Intrinsics.checkNotNullParameter(marketDealsFragment, "this$0");
+                MarketDealsAdapter marketDealsAdapter = marketDealsFragment.adapter;
+                if (marketDealsAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                // A null deal list throws. The adapter must be initialised before the first
+                // emission.
+                Intrinsics.checkNotNullExpressionValue(list, "deals");
+                marketDealsAdapter.updateItems(list, false);
+                return;
+            }
+            case 9: {
+                MarketListFragment marketListFragment = (MarketListFragment) target;
+                List list2 = (List) obj;
+                Intrinsics.checkNotNullParameter(marketListFragment, "this$0");
+                // The "favorite" filter keeps only favourite markets. Any other non-null filter is
+                // compared with a value derived from each market name. A null filter keeps the
+                // full list.
+                if (Intrinsics.areEqual(marketListFragment.filter, "favorite")) {
+                    Intrinsics.checkNotNullExpressionValue(list2, "marketList");
+                    ArrayList arrayList2 = new ArrayList<>();
+                    for (Object obj2 : list2) {
+                        if (((MarketList) obj2).getMarket().isFavorite()) {
+                            arrayList2.add(obj2);
+                        }
+                    }
+                    list2 = arrayList2;
+                } else if (marketListFragment.filter != null) {
+                    Intrinsics.checkNotNullExpressionValue(list2, "marketList");
+                    ArrayList arrayList3 = new ArrayList<>();
+                    for (Object obj3 : list2) {
+                        if (Intrinsics.areEqual(oy.q_2.i1(((MarketList) obj3).getMarket().getName()), marketListFragment.filter)) {
+                            arrayList3.add(obj3);
+                        }
+                    }
+                    list2 = arrayList3;
+                }
+                if (list2.isEmpty()) {
+                    ((StateViewComponent) marketListFragment.findCachedViewById(R.id.marketListStateView)).hide();
+                    StateViewComponent stateViewComponent = (StateViewComponent) marketListFragment.findCachedViewById(R.id.marketListStateView);
+                    Intrinsics.checkNotNullExpressionValue(stateViewComponent, "marketListStateView");
+                    ErrorStateViewModel errorState;
+                    // The favourites tab has its own empty message and a reload handler, but only
+                    // when no search is active. The add button is included only when canAddMarket
+                    // is false.
+                    if (Intrinsics.areEqual(marketListFragment.filter, "favorite") && !marketListFragment.isSearching) {
+                        String emptyMessage = marketListFragment.getString(R.string.favorite_market_list_is_empty);
+                        Integer emptyIcon = R.drawable.ic_empty_favorite;
+                        int iconSize = ViewKt.dpToPx(70);
+                        ActionButtonState actionButtonState;
+                        if (!marketListFragment.canAddMarket) {
+                            actionButtonState = new ActionButtonState(marketListFragment.getString(R.string.add_market), R.drawable.ic_add_rec_out_16, 4);
+                        } else {
+                            actionButtonState = null;
+                        }
+                        errorState = new ErrorStateViewModel(null, emptyMessage, emptyIcon, iconSize, actionButtonState, new ReloadClickHandler(marketListFragment), null, 193);
+                    } else {
+                        String emptyMessage = marketListFragment.getString(R.string.there_is_no_market);
+                        int iconSize = ViewKt.dpToPx(70);
+                        Integer emptyIcon = R.drawable.ic_markets;
+                        errorState = new ErrorStateViewModel(null, emptyMessage, emptyIcon, iconSize, null, null, null, 241);
+                    }
+                    StateViewComponent.setState(stateViewComponent, new ErrorStateViewBinder(errorState));
+                } else {
+                    ((StateViewComponent) marketListFragment.findCachedViewById(R.id.marketListStateView)).hide();
+                    View view = marketListFragment.getView();
+                    if (view != null) {
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_markets);
+                        if (recyclerView != null) {
+                            ViewUtils.showView(recyclerView);
+                        }
+                    }
+                }
+                MarketListAdapter marketListAdapter = marketListFragment.adapter;
+                if (marketListAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                boolean showFooter;
+                // The footer shows only on the favourites tab when the user is neither searching
+                // nor filtering and the query text is null or empty.
+                if (Intrinsics.areEqual(marketListFragment.filter, "favorite") && !marketListFragment.isSearching && !marketListFragment.isFiltering) {
+                    CharSequence value = marketListFragment.getMarketListViewModel().queryText.getValue();
+                    showFooter = value == null || value.length() == 0;
+                } else {
+                    showFooter = false;
+                }
+                marketListAdapter.showFooter = showFooter;
+                MarketListAdapter marketListAdapter2 = marketListFragment.adapter;
+                if (marketListAdapter2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                marketListAdapter2.setMarkets(list2);
+                // The filtered list is stored in the repository only when the filter equals the
+                // first withdraw-currency entry.
+                if (Intrinsics.areEqual(marketListFragment.filter, AppUrls.withdrawCurrencies.get(0))) {
+                    WalletRepository repository = marketListFragment.getMarketListViewModel().repository;
+                    Objects.requireNonNull(repository);
+                    repository.marketLists = list2;
+                }
+                return;
+            }
+            case 10: {
+                HorizontalTradeFragment horizontalTradeFragment = (HorizontalTradeFragment) target;
+                Currency currency = (Currency) obj;
+                Intrinsics.checkNotNullParameter(horizontalTradeFragment, "this$0");
+                // This step is 10 × 10^(-5 - normalizationScale). With a scale of 0 it is 0.0001,
+                // and with a scale of 2 it is 0.000001. There is no null guard here, so the
+                // observed currency must be non-null.
+                BigDecimal scaleByPowerOfTen = new BigDecimal("10").scaleByPowerOfTen(-5 - currency.getNormalizationScale());
+                Intrinsics.checkNotNullExpressionValue(scaleByPowerOfTen, "BigDecimal(\"10\").scaleBy\u2026 - it.normalizationScale)");
+                horizontalTradeFragment.priceTolerance = scaleByPowerOfTen;
+                return;
+            }
+            case 11: {
+                TradeFragment tradeFragment = (TradeFragment) target;
+                Market market2 = (Market) obj;
+                Intrinsics.checkNotNullParameter(tradeFragment, "this$0");
+                if (market2 != null) {
+                    // A null market leaves the favourite state unchanged.
+                    tradeFragment.getViewModel().favoriteLiveData.setValue(market2.isFavorite());
+                }
+                return;
+            }
+            case 12: {
+                VerticalTradeFragment verticalTradeFragment = (VerticalTradeFragment) target;
+                Currency currency2 = (Currency) obj;
+                Intrinsics.checkNotNullParameter(verticalTradeFragment, "this$0");
+                // This uses the same formula as the horizontal trade screen, but a null currency
+                // counts as scale 0, giving a fallback step of 0.0001.
+                BigDecimal scaleByPowerOfTen2 = new BigDecimal("10").scaleByPowerOfTen(-5 - (currency2 != null ? currency2.getNormalizationScale() : 0));
+                Intrinsics.checkNotNullExpressionValue(scaleByPowerOfTen2, "BigDecimal(\"10\").scaleBy\u2026normalizationScale ?: 0))");
+                verticalTradeFragment.fallbackAmountStep = scaleByPowerOfTen2;
+                return;
+            }
+            case 13: {
+                ProfileFragment profileFragment = (ProfileFragment) target;
+                ApiResult apiResult3 = (ApiResult) obj;
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+                if (apiResult3 instanceof ApiResult.Success) {
+                    ((StateViewComponent) profileFragment.findCachedViewById(R.id.secondFactorStateView)).hide();
+                    MaterialCardView card = null;
+                    View view2 = profileFragment.getView();
+                    if (view2 != null) {
+                        card = (MaterialCardView) view2.findViewById(R.id.card_active_2fa);
+                    }
+                    if (card != null) {
+                        User user = (User) ((ApiResult.Success) apiResult3).getResponse();
+                        // The 2FA card is VISIBLE only when a user is returned and has no second
+                        // factor. A null user hides it (GONE). The card lookup tolerates a missing
+                        // view.
+                        card.setVisibility(user != null && !user.getHasSecondFactor() ? 0 : 8);
+                    }
+                    ConstraintLayout constraintLayout = (ConstraintLayout) profileFragment.findCachedViewById(R.id.secondFactorLayout);
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "secondFactorLayout");
+                    User user2 = (User) ((ApiResult.Success) apiResult3).getResponse();
+                    // This uses the same rule as the card: the layout is shown only for a known
+                    // user without a second factor.
+                    constraintLayout.setVisibility(user2 == null || user2.getHasSecondFactor() ? 8 : 0);
+                } else if (apiResult3 instanceof ApiResult.HttpException) {
+                    ((StateViewComponent) profileFragment.findCachedViewById(R.id.secondFactorStateView)).hide();
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) profileFragment.findCachedViewById(R.id.secondFactorLayout);
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "secondFactorLayout");
+                    // On an HTTP error the second-factor section is hidden before the error is
+                    // handled.
+                    constraintLayout2.setVisibility(8);
+                    ApiResult.HttpException httpException2 = (ApiResult.HttpException) apiResult3;
+                    if (AppHelpers.isUnauthorizedError(httpException2.getException())) {
+                        // Unauthorized errors navigate back with the error message. Other errors
+                        // show an error toast.
+                        FragmentKt.backPress(profileFragment, AppHelpers.errorMessageResId(httpException2.getException()));
+                    } else {
+                        View requireView5 = profileFragment.requireView();
+                        Intrinsics.checkNotNullExpressionValue(requireView5, "requireView()");
+                        String message = profileFragment.getString(AppHelpers.errorMessageResId(httpException2.getException()));
+                        ViewUtils.showToast(requireView5, new ToastNotificationModel(ToastType.ERROR, null, message, null, 10, null));
+                    }
+                } else if (apiResult3 instanceof ApiResult.NetworkException) {
+                    ((StateViewComponent) profileFragment.findCachedViewById(R.id.secondFactorStateView)).hide();
+                    ConstraintLayout constraintLayout3 = (ConstraintLayout) profileFragment.findCachedViewById(R.id.secondFactorLayout);
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout3, "secondFactorLayout");
+                    constraintLayout3.setVisibility(8);
+                } else if (apiResult3 instanceof ApiResult.Loading) {
+                    MaterialCardView activeCard = (MaterialCardView) profileFragment.findCachedViewById(R.id.card_active_2fa);
+                    Intrinsics.checkNotNullExpressionValue(activeCard, "card_active_2fa");
+                    // The loading view replaces the section only while the 2FA card is not
+                    // visible, so a card that is already shown is not swapped for a spinner on
+                    // refresh.
+                    if (activeCard.getVisibility() != 0) {
+                        StateViewComponent stateViewComponent2 = (StateViewComponent) profileFragment.findCachedViewById(R.id.secondFactorStateView);
+                        androidx.activity.u_2.g(stateViewComponent2, "secondFactorStateView", R.layout.profile_card_loading_view, stateViewComponent2);
+                    }
+                }
+                return;
+            }
+            case 14: {
+                SubmitEmailBottomSheetFragment submitEmailBottomSheetFragment = (SubmitEmailBottomSheetFragment) target;
+                ApiResult apiResult4 = (ApiResult) obj;
+                Intrinsics.checkNotNullParameter(submitEmailBottomSheetFragment, "this$0");
+                // Loading results are ignored. The submit button is shown again only when a final
+                // result arrives.
+                if (!(apiResult4 instanceof ApiResult.Loading)) {
+                    if (apiResult4 instanceof ApiResult.Success) {
+                        ApiResult.Success success2 = (ApiResult.Success) apiResult4;
+                        // The email is saved before the callback runs and before the dialog is
+                        // dismissed. A null response throws here.
+                        if (((GoogleVerifyEmailModel) success2.getResponse()).getSuccess()) {
+                            submitEmailBottomSheetFragment.getViewModel().saveEmail(((GoogleVerifyEmailModel) success2.getResponse()).getEmail());
+                            View requireView6 = submitEmailBottomSheetFragment.requireView();
+                            Intrinsics.checkNotNullExpressionValue(requireView6, "requireView()");
+                            String message = submitEmailBottomSheetFragment.getString(R.string.email_submit_successfully);
+                            ViewUtils.showToast(requireView6, new ToastNotificationModel(ToastType.SUCCESS, null, message, null, 10, null));
+                            submitEmailBottomSheetFragment.onEmailSubmitted.invoke(((GoogleVerifyEmailModel) success2.getResponse()).getEmail());
+                            Dialog dialog = submitEmailBottomSheetFragment.getDialog();
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
+                        }
+                        MaterialButton materialButton2 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
+                        Intrinsics.checkNotNullExpressionValue(materialButton2, "submitWithGoogle");
+                        ViewUtils.showView(materialButton2);
+                        // The timestamp uses "MM-dd-yyyy HH:mm:ss" in the default locale and time
+                        // zone. A new formatter is created on every call.
+                        String format = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
+                                "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                        // "Success" is logged for every Success result, including one whose
+                        // response reports no success. In that case nothing is saved and the
+                        // dialog stays open.
+                        EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
+                                androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
+                    } else if (apiResult4 instanceof ApiResult.HttpException) {
+                        MaterialButton materialButton3 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
+                        Intrinsics.checkNotNullExpressionValue(materialButton3, "submitWithGoogle");
+                        ViewUtils.showView(materialButton3);
+                        HttpException exception2 = ((ApiResult.HttpException) apiResult4).getException();
+                        if (AppHelpers.isUnauthorizedError(exception2)) {
+                            // On an unauthorized error the dialog is dismissed before navigating
+                            // back.
+                            Dialog dialog2 = submitEmailBottomSheetFragment.getDialog();
+                            if (dialog2 != null) {
+                                dialog2.dismiss();
+                            }
+                            FragmentKt.backPress(submitEmailBottomSheetFragment, AppHelpers.errorMessageResId(exception2));
+                        } else {
+                            View requireView7 = submitEmailBottomSheetFragment.requireView();
+                            Intrinsics.checkNotNullExpressionValue(requireView7, "requireView()");
+                            String message = submitEmailBottomSheetFragment.getString(AppHelpers.errorMessageResId(exception2));
+                            ViewUtils.showToast(requireView7, new ToastNotificationModel(ToastType.ERROR, null, message, null, 10, null));
+                        }
+                        String format2 = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
+                                "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                        // HTTP and network errors both log the "Fail" status.
+                        EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
+                                androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
+                    } else if (apiResult4 instanceof ApiResult.NetworkException) {
+                        MaterialButton materialButton4 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
+                        Intrinsics.checkNotNullExpressionValue(materialButton4, "submitWithGoogle");
+                        ViewUtils.showView(materialButton4);
+                        String format3 = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
+                                "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                        EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
+                                androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
+                    }
+                }
+                return;
+            }
+            case 15: {
+                SwapFragment swapFragment = (SwapFragment) target;
+                BigDecimal bigDecimal = (BigDecimal) obj;
+                Intrinsics.checkNotNullParameter(swapFragment, "this$0");
+                // A null amount is ignored. While the destination field has focus the user is
+                // typing, so it is not overwritten and the balance labels are left alone.
+                if (bigDecimal != null && !((AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount)).isFocused()) {
+                    BigDecimal parse = StringsKt.toBigDecimalOrNull(oy.m_2.C0(String.valueOf(((AppCompatEditText) swapFragment.requireView()
+                            .findViewById(R.id.input_dest_amount)).getText()), ",", ""));
+                    // The text is only rewritten when the parsed field value differs from the new
+                    // amount. Unparseable text counts as zero. The comparison uses BigDecimal
+                    // equality, which includes scale, so 1.50 and 1.5 count as different and the
+                    // text is rewritten.
+                    if (!Intrinsics.areEqual(parse == null ? BigDecimal.ZERO : parse, bigDecimal)) {
+                        CurrencyCacheUseCase currencyCache = swapFragment.getViewModel().currencyCache;
+                        Price value2 = (Price) swapFragment.getViewModel().selectedPrice.getValue();
+                        Currency findCurrency = currencyCache.findCurrency(value2 != null ? value2.getCurrencySymbol() : null);
+                        BigDecimal swapStep = findCurrency != null ? findCurrency.getSwapStep() : null;
+                        TextView destInput = (AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount);
+                        AmountTextWatcher amountTextWatcher = swapFragment.destTextWatcher;
+                        if (amountTextWatcher == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("destTextWatcher");
+                            throw null;
+                        }
+                        // The watcher is detached while the text is set from code, so the
+                        // programmatic edit does not run the watcher as if the user had typed. It
+                        // is attached again straight after. Keep this remove/set/add order.
+                        destInput.removeTextChangedListener(amountTextWatcher);
+                        ((AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount))
+                                .setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(TradeUtilsKt.roundDownToStep(bigDecimal, swapStep, RoundingMode.HALF_EVEN),
+                                (Currency) swapFragment.getViewModel().currency.getValue())));
+                        TextView destInput2 = (AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount);
+                        AmountTextWatcher amountTextWatcher2 = swapFragment.destTextWatcher;
+                        if (amountTextWatcher2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("destTextWatcher");
+                            throw null;
+                        }
+                        destInput2.addTextChangedListener(amountTextWatcher2);
+                    }
+                    // This runs whenever a non-null amount arrives and the field is unfocused,
+                    // even when the text did not change.
+                    swapFragment.updateBalanceLabels();
+                }
+                return;
+            }
+            case 16:
+                ((MutableLiveData) target).setValue((List) obj);
+                return;
+            case 17: {
+                TransferNetworkFragment transferNetworkFragment = (TransferNetworkFragment) target;
+                ApiResult apiResult5 = (ApiResult) obj;
+                Intrinsics.checkNotNullParameter(transferNetworkFragment, "this$0");
+                if (apiResult5 instanceof ApiResult.Success) {
+                    // The SMS-issue announcement is shown only when the user has no second factor
+                    // and the connection state is disconnected. A null user response throws.
+                    if (!((User) ((ApiResult.Success) apiResult5).getResponse()).getHasSecondFactor()
+                            && transferNetworkFragment.getWithdrawViewModel().connectionState.getValue() == ConnectionStatus.disconnected) {
+                        LinearLayout linearLayout = (LinearLayout) transferNetworkFragment.findCachedViewById(R.id.sms_issue_announcement);
+                        Intrinsics.checkNotNullExpressionValue(linearLayout, "sms_issue_announcement");
+                        linearLayout.setVisibility(0);
+                        ((MaterialButton) transferNetworkFragment.findCachedViewById(R.id.activate_2fa)).setOnClickListener(new DispatchingClickListener(transferNetworkFragment, 22));
+                    } else {
+                        LinearLayout linearLayout2 = (LinearLayout) transferNetworkFragment.findCachedViewById(R.id.sms_issue_announcement);
+                        Intrinsics.checkNotNullExpressionValue(linearLayout2, "sms_issue_announcement");
+                        linearLayout2.setVisibility(8);
+                    }
+                } else if (apiResult5 instanceof ApiResult.HttpException) {
+                    ApiResult.HttpException httpException3 = (ApiResult.HttpException) apiResult5;
+                    if (AppHelpers.isUnauthorizedError(httpException3.getException())) {
+                        FragmentKt.backPress(transferNetworkFragment, AppHelpers.errorMessageResId(httpException3.getException()));
+                    } else {
+                        View requireView9 = transferNetworkFragment.requireView();
+                        Intrinsics.checkNotNullExpressionValue(requireView9, "requireView()");
+                        SnackbarHelper.showSnackbarMessage(requireView9, transferNetworkFragment.getString(AppHelpers.errorMessageResId(httpException3.getException())));
+                    }
+                }
+                // This runs after every result, including Loading and network errors, which
+                // otherwise change nothing here.
+                transferNetworkFragment.updateEnabledState();
+                return;
+            }
+            case 18: {
+                WithdrawAmountFragment withdrawAmountFragment = (WithdrawAmountFragment) target;
+                BigDecimal bigDecimal2 = (BigDecimal) obj;
+                Intrinsics.checkNotNullParameter(withdrawAmountFragment, "this$0");
+                Currency value3 = withdrawAmountFragment.getViewModel().currency.getValue();
+                if (value3 != null) {
+                    String symbol = value3.getSymbol();
+                    if (symbol != null) {
+                        ((TextView) withdrawAmountFragment.findCachedViewById(R.id.amount_commission))
+                                .setTextColor(ContextCompat.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
+                        TextView textView = (TextView) withdrawAmountFragment.findCachedViewById(R.id.amount_commission);
+                        // BigDecimal.toString uses exponent form for very small values; for
+                        // example 0.0000001 prints as 1E-7. The trailing-zero stripping therefore
+                        // works on whatever string toString gives. A null commission throws here.
+                        String bigDecimal3 = bigDecimal2.toString();
+                        Intrinsics.checkNotNullExpressionValue(bigDecimal3, "it.toString()");
+                        String stripTrailingZeros = StringUtilsKt.stripTrailingZeros(bigDecimal3);
+                        Context requireContext = withdrawAmountFragment.requireContext();
+                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                        textView.setText(ViewInflater.formatWithSymbol(stripTrailingZeros, symbol, requireContext, null));
+                    }
+                }
+                return;
+            }
+            case 19: {
+                WithdrawFragment withdrawFragment = (WithdrawFragment) target;
+                Intrinsics.checkNotNullParameter(withdrawFragment, "this$0");
+                // The emitted value is ignored. Any emission reveals the next-step button if the
+                // view and button exist.
+                View view3 = withdrawFragment.getView();
+                if (view3 != null) {
+                    MaterialButton materialButton5 = (MaterialButton) view3.findViewById(R.id.next_step);
+                    if (materialButton5 != null) {
+                        ViewUtils.showView(materialButton5);
+                    }
+                }
+                return;
+            }
+            case 20: {
+                BankCardBottomSheetFragment bankCardBottomSheetFragment = (BankCardBottomSheetFragment) target;
+                ApiResult apiResult6 = (ApiResult) obj;
+                Intrinsics.checkNotNullParameter(bankCardBottomSheetFragment, "this$0");
+                if (apiResult6 instanceof ApiResult.Success) {
+                    Iterable response = (Iterable) ((ApiResult.Success) apiResult6).getResponse();
+                    ArrayList arrayList4 = new ArrayList<>();
+                    for (Object obj4 : response) {
+                        // Only verified cards are listed, in their original order.
+                        if (((BankCard) obj4).isVerified()) {
+                            arrayList4.add(obj4);
+                        }
+                    }
+                    List list3 = CollectionsKt.toMutableList(arrayList4);
+                    ArrayList verifiedCards = (ArrayList) list3;
+                    // With no verified cards, nothing on the sheet changes: the list, adapter and
+                    // empty text keep their previous state.
+                    if (!verifiedCards.isEmpty()) {
+                        BankCard bankCard = bankCardBottomSheetFragment.getSharedViewModel().selectedCard;
+                        List<BankIIN> list4 = bankCardBottomSheetFragment.bankIIN;
+                        if (list4 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("bankIIN");
+                            throw null;
+                        }
+                        // The same verified list is given to the selector and added to the adapter
+                        // items. The adapter starts with the card already selected in the shared
+                        // view model.
+                        VerifiedCardSelector verifiedCardSelector = new VerifiedCardSelector(list3, bankCardBottomSheetFragment);
+                        BankListAdapter bankListAdapter = new BankListAdapter(bankCard, null, list4, verifiedCardSelector, null, 18);
+                        RecyclerView bankCardRecyclerView = (RecyclerView) bankCardBottomSheetFragment.findCachedViewById(R.id.bankCardRecyclerView);
+                        Context context = bankCardBottomSheetFragment.requireContext();
+                        bankCardRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+                        ((RecyclerView) bankCardBottomSheetFragment.findCachedViewById(R.id.bankCardRecyclerView)).setAdapter(bankListAdapter);
+                        if (!verifiedCards.isEmpty()) {
+                            RecyclerView recyclerView2 = (RecyclerView) bankCardBottomSheetFragment.findCachedViewById(R.id.bankCardRecyclerView);
+                            Intrinsics.checkNotNullExpressionValue(recyclerView2, "bankCardRecyclerView");
+                            recyclerView2.setVisibility(0);
+                            MaterialTextView materialTextView2 = (MaterialTextView) bankCardBottomSheetFragment.findCachedViewById(R.id.emptyCardNumber);
+                            Intrinsics.checkNotNullExpressionValue(materialTextView2, "emptyCardNumber");
+                            materialTextView2.setVisibility(8);
+                            // Items are added after the adapter is attached, so
+                            // notifyDataSetChanged is needed to draw them.
+                            bankListAdapter.items.addAll(list3);
+                            bankListAdapter.notifyDataSetChanged();
+                        } else {
+                            RecyclerView recyclerView3 = (RecyclerView) bankCardBottomSheetFragment.findCachedViewById(R.id.bankCardRecyclerView);
+                            Intrinsics.checkNotNullExpressionValue(recyclerView3, "bankCardRecyclerView");
+                            recyclerView3.setVisibility(8);
+                            MaterialTextView materialTextView3 = (MaterialTextView) bankCardBottomSheetFragment.findCachedViewById(R.id.emptyCardNumber);
+                            Intrinsics.checkNotNullExpressionValue(materialTextView3, "emptyCardNumber");
+                            materialTextView3.setVisibility(0);
+                        }
+                    }
+                }
+                return;
+            }
+            case 21: {
+                CardToCardFragment cardToCardFragment = (CardToCardFragment) target;
+                BalanceOverview balanceOverview = (BalanceOverview) obj;
+                Intrinsics.checkNotNullParameter(cardToCardFragment, "this$0");
+                // Nothing is shown while the overview or its available amount is null.
+                if (balanceOverview != null) {
+                    BigDecimal available = balanceOverview.getAvailable();
+                    if (available != null) {
+                        TextView totalAmountView = (AppCompatTextView) cardToCardFragment.findCachedViewById(R.id.text_wallet_total_amount);
+                        BigDecimal freeze = balanceOverview.getFreeze();
+                        if (freeze == null) {
+                            freeze = BigDecimal.ZERO;
+                        }
+                        Intrinsics.checkNotNullExpressionValue(freeze, "balance.freeze ?: BigDecimal.ZERO");
+                        // The total is available plus frozen balance, with a null freeze counting
+                        // as zero. For example, 120.5 available with 4.5 frozen shows 125.0. With
+                        // no freeze it shows 120.5.
+                        BigDecimal add = available.add(freeze);
+                        Intrinsics.checkNotNullExpressionValue(add, "this.add(other)");
+                        totalAmountView.setText(TradeUtilsKt.formatAmount(add, cardToCardFragment.getViewModel().currency));
+                    }
+                }
+                return;
+            }
+            default: {
+                // Reached for any kind not listed above, so the target must be a
+                // WithdrawFiatFragment and the value a list of PaymentMethod.
+                WithdrawFiatFragment withdrawFiatFragment = (WithdrawFiatFragment) target;
+                List list5 = (List) obj;
+                Intrinsics.checkNotNullParameter(withdrawFiatFragment, "this$0");
+                ArrayList cashoutableMethods = null;
+                if (list5 != null) {
+                    ArrayList arrayList5 = new ArrayList<>();
+                    for (Object obj5 : list5) {
+                        // Only methods whose fiat symbol is "IRR" and that are cashoutable are
+                        // kept, in list order.
+                        if (Intrinsics.areEqual(((PaymentMethod) obj5).getFiatSymbol(), "IRR")) {
+                            arrayList5.add(obj5);
+                        }
+                    }
+                    cashoutableMethods = new ArrayList<>();
+                    for (Object obj6 : arrayList5) {
+                        if (((PaymentMethod) obj6).getCashoutable()) {
+                            cashoutableMethods.add(obj6);
+                        }
+                    }
+                }
+                // The first matching method becomes the selection. A null list, or one with no
+                // matching method, leaves the current selection unchanged.
+                if (cashoutableMethods != null && !cashoutableMethods.isEmpty()) {
+                    MutableStateFlow selectedPaymentMethod = withdrawFiatFragment.getViewModel().selectedPaymentMethod;
+                    Intrinsics.checkNotNull(cashoutableMethods);
+                    selectedPaymentMethod.setValue(cashoutableMethods.get(0));
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * The argument order is target first, then kind. Kinds 0 to 21 have their own branches, and
+     * every other value falls through to the fiat withdraw branch.
+     */
+    public DispatchingObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,31 @@
+package app.authentication.register;
+
+import androidx.activity.OnBackPressedCallback;
+
+import io.nordadex.stadroid.authentication.register.RegisterViewModel;
+import io.nordadex.stadroid.authentication.register.VerifyEmailOrPhoneFragment;
+
+import app.lifecycle.AndroidUtils;
+
+/**
+ * Enabled from construction, so it takes every back press on the verify screen in place of default
+ * back navigation.
+ */
+public final class VerifyBackCallback extends OnBackPressedCallback {
+   public final VerifyEmailOrPhoneFragment fragment;
+
+   public VerifyBackCallback(VerifyEmailOrPhoneFragment fragment) {
+      super(true);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void handleOnBackPressed() {
+      VerifyEmailOrPhoneFragment verifyFragment = this.fragment;
+      RegisterViewModel model = verifyFragment.getViewModel();
+      androidx.activity.s_2.O(AndroidUtils.viewModelScope(model), null, null, new OnBackPressedCoroutine(model, null), 3);
+      // Navigation waits until phoneVerificationStatus emits, and the observer lives only as long
+      // as the fragment's view.
+      this.fragment.getViewModel().phoneVerificationStatus.observe(this.fragment.getViewLifecycleOwner(), new androidx.lifecycle.m_2<>(new NavigateToMainAction(this.fragment)));
+   }
+}

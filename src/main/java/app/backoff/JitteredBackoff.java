@@ -1,0 +1,35 @@
+package app.backoff;
+
+import fw.i_2;
+
+import java.util.Random;
+
+/**
+ * Exponential backoff capped at the maximum delay; below the cap a random delay between zero and
+ * the exponential delay is used instead.
+ */
+public final class JitteredBackoff implements BackoffPolicy {
+    public final long maxDelayMillis = 5000L;
+    public final Random random = new Random();
+    /**
+     * 500 * 10 keeps this cap equal to maxDelayMillis. The equality check below relies on both
+     * matching.
+     */
+    public final ExponentialBackoff exponentialBackoff = new ExponentialBackoff(500 * 10);
+
+    @Override
+    public final long computeDelay(int attemptNumberIndex) {
+        long baseDelay = exponentialBackoff.computeDelay(attemptNumberIndex);
+        // From index 3 the 8000 ms delay is capped to 5000. The cap is then returned exactly, with
+        // no jitter.
+        if (baseDelay == maxDelayMillis) {
+            return baseDelay;
+        } else {
+            i_2 jitterRange = new i_2(0L, baseDelay);
+            long secondLevelJitter = random.nextInt(
+                    (int) (((Number) jitterRange.h()).longValue() - ((Number) jitterRange.g()).longValue())
+            );
+            return secondLevelJitter + ((Number) jitterRange.g()).longValue();
+        }
+    }
+}

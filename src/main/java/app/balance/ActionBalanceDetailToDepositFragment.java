@@ -1,0 +1,63 @@
+package app.balance;
+
+import android.os.Bundle;
+
+import com.exbito.app.R;
+
+import h2.y_2;
+
+import py.b0_2;
+
+/**
+ * Navigation action to the deposit screen. It carries the balance's symbol under the key "symbol".
+ */
+public final class ActionBalanceDetailToDepositFragment implements y_2 {
+    public final String symbol;
+    public final int actionId;
+
+    public ActionBalanceDetailToDepositFragment(String symbol) {
+        this.symbol = symbol;
+        this.actionId = R.id.action_balanceDetailFragment_to_depositFragment;
+    }
+
+    @Override
+    public Bundle d() {
+        Bundle result = new Bundle();
+        result.putString("symbol", this.symbol);
+        return result;
+    }
+
+    @Override
+    public int a() {
+        return this.actionId;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder result = new StringBuilder();
+        result.append("ActionBalanceDetailFragmentToDepositFragment(symbol=");
+        result.append(this.symbol);
+        result.append(')');
+        return result.toString();
+    }
+
+    /**
+     * symbol must be non-null here. The action id is fixed per class, so equality and hash use
+     * symbol alone.
+     */
+    @Override
+    public int hashCode() {
+        return this.symbol.hashCode();
+    }
+
+    @Override
+    public boolean equals(Object that) {
+        if (this == that)
+            return true;
+        if (!(that instanceof ActionBalanceDetailToDepositFragment)) {
+            return false;
+        }
+        return b0_2.b(this.symbol, ((ActionBalanceDetailToDepositFragment)that).symbol);
+
+    }
+}

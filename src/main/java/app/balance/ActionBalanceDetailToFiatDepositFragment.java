@@ -1,0 +1,70 @@
+package app.balance;
+
+import android.os.Bundle;
+
+import com.exbito.app.R;
+
+import h2.y_2;
+
+import py.b0_2;
+
+public final class ActionBalanceDetailToFiatDepositFragment implements y_2 {
+    public final String depositType;
+    public final int actionId;
+
+    /**
+     * Without an argument, the deposit type defaults to "online_deposit".
+     */
+    public ActionBalanceDetailToFiatDepositFragment() {
+        this("online_deposit");
+    }
+
+    @Override
+    public Bundle d() {
+        Bundle result = new Bundle();
+        // The key "deposit_type" must match the name the destination reads its argument by.
+        result.putString("deposit_type", this.depositType);
+        return result;
+    }
+
+    @Override
+    public int a() {
+        return this.actionId;
+    }
+
+    public ActionBalanceDetailToFiatDepositFragment(String depositType) {
+        this.depositType = depositType;
+        this.actionId = R.id.action_balanceDetailFragment_to_fiatDepositFragment;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder result = new StringBuilder();
+        result.append("ActionBalanceDetailFragmentToFiatDepositFragment(depositType=");
+        result.append(this.depositType);
+        result.append(')');
+        return result.toString();
+    }
+
+    /**
+     * depositType must be non-null for hashCode. The action id is fixed, so equality compares
+     * depositType alone.
+     */
+    @Override
+    public int hashCode() {
+        String value = this.depositType;
+        return value.hashCode();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other)
+            return true;
+        if(!(other instanceof ActionBalanceDetailToFiatDepositFragment)) {
+            return false;
+        }
+        if (!b0_2.b(this.depositType, ((ActionBalanceDetailToFiatDepositFragment)other).depositType))
+            return false;
+        return true;
+    }
+}

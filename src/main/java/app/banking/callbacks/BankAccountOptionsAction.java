@@ -1,0 +1,103 @@
+package app.banking.callbacks;
+
+import io.nordadex.stadroid.profile.banking.data.model.BankAccount;
+import io.nordadex.stadroid.profile.banking.presentation.BankIdMoreOptionBottomSheet;
+import io.nordadex.stadroid.profile.banking.presentation.BankingFullListFragment;
+import io.nordadex.stadroid.profile.banking.presentation.BankingViewModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import l2.a0_2;
+import l2.o1_2;
+
+import ov.r_2;
+
+/**
+ * Handles DELETE and PIN choices from an account's option sheet. Any other option is ignored.
+ */
+public final class BankAccountOptionsAction extends Lambda implements Function1 {
+    public final BankingFullListFragment owner;
+    public final BankAccount bankAccount;
+    public final BankIdMoreOptionBottomSheet sheet;
+
+    public BankAccountOptionsAction(BankingFullListFragment fragment, BankAccount account, BankIdMoreOptionBottomSheet sheet) {
+        super(1);
+        this.owner = fragment;
+        this.bankAccount = account;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        BankIdOptionType optionType = (BankIdOptionType) o;
+        switch (optionType) {
+            case DELETE:
+                BankingFullListFragment.showDeleteConfirmation(
+                        owner,
+                        bankAccount,
+                        new BankingFullListDeleteAction(owner, sheet, bankAccount));
+                break;
+            case PIN:
+                Object unpinJob = null;
+                // Any non-zero isFavorite counts as pinned, so choosing PIN on a pinned account
+                // unpins it.
+                if (bankAccount.isFavorite() != 0) {
+                    unpinJob = BankingViewModel.updateAccountPin(owner.getViewModel(), null, bankAccount.getId(), 1);
+                } else {
+                    o1_2 accountsAdapter = owner.bankAccountsAdapter;
+                    if (accountsAdapter != null) {
+                        a0_2 items = accountsAdapter.h();
+                        // Only non-null entries whose isFavorite is exactly 1 count toward the pin
+                        // limit.
+                        Collection destination = new ArrayList();
+                        Iterator iterator = items.iterator();
+
+                        while(iterator.hasNext()) {
+                            Object element = iterator.next();
+                            BankAccount it = (BankAccount) element;
+                            if (it != null && it.isFavorite() == 1) {
+                                destination.add(element);
+                            }
+                        }
+
+                        List participants = (List)destination;
+                        // With a limit of 3 and three pinned entries, 3 >= 3 selects the swap. A
+                        // limit of 0 selects the swap even when nothing is pinned.
+                        int maxPins = owner.getViewModel().userSettings.getMaxFavoriteCount();
+                        // At the pin limit an already pinned account is swapped for this one.
+                        if (participants.size() >= maxPins) {
+                            BankAccount toUnpin = (BankAccount) r_2.Q0(participants);
+                            if (toUnpin != null) {
+                                unpinJob = owner.getViewModel().pinBankAccount(
+                                        Long.valueOf(bankAccount.getId()), Long.valueOf(toUnpin.getId()));
+                            }
+                        } else {
+                            unpinJob = BankingViewModel.updateAccountPin(owner.getViewModel(), bankAccount.getId(), null, 2);
+                        }
+
+                        // A non-null result ends PIN handling. A null result, for example when
+                        // there is no entry to unpin, falls through to the plain pin below.
+                        if (unpinJob != null) {
+                            break;
+                        }
+                    }
+
+                    // Also reached when the adapter is null, so pinning goes ahead without the
+                    // limit check.
+                    BankingViewModel.updateAccountPin(owner.getViewModel(), bankAccount.getId(), null, 2);
+                }
+                break;
+            default:
+                break;
+        }
+
+        return Unit.INSTANCE;
+    }
+}

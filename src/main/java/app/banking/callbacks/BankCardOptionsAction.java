@@ -1,0 +1,99 @@
+package app.banking.callbacks;
+
+import io.nordadex.stadroid.profile.banking.data.model.BankCard;
+import io.nordadex.stadroid.profile.banking.presentation.BankIdMoreOptionBottomSheet;
+import io.nordadex.stadroid.profile.banking.presentation.BankingInfoFragment;
+import io.nordadex.stadroid.profile.banking.presentation.BankingViewModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import l2.a0_2;
+import l2.o1_2;
+
+import ov.r_2;
+
+/**
+ * Handles DELETE and PIN choices for a card on the info screen. Any other option is ignored.
+ */
+public final class BankCardOptionsAction extends Lambda implements Function1 {
+    public final BankingInfoFragment owner;
+    public final BankCard bankCard;
+    public final BankIdMoreOptionBottomSheet sheet;
+
+    public BankCardOptionsAction(BankingInfoFragment fragment, BankCard card, BankIdMoreOptionBottomSheet sheet) {
+        super(1);
+        this.owner = fragment;
+        this.bankCard = card;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        BankIdOptionType optionType = (BankIdOptionType) o;
+        switch (optionType) {
+            case DELETE:
+                BankingInfoFragment.showDeleteDialog(owner, bankCard, new BankCardDeleteFromInfoAction(owner, sheet, bankCard));
+                break;
+            case PIN:
+                Object unpinJob = null;
+                // Any non-zero isFavorite counts as pinned, so choosing PIN on a pinned card
+                // unpins it.
+                if (bankCard.isFavorite() != 0) {
+                    unpinJob = BankingViewModel.updateCardPin(owner.getViewModel(), null, bankCard.getId(), 1);
+                } else {
+                    o1_2 cardsAdapter = owner.cardsAdapter;
+                    if (cardsAdapter != null) {
+                        a0_2 items = cardsAdapter.h();
+                        // Only non-null cards whose isFavorite is exactly 1 count toward the pin
+                        // limit.
+                        Collection destination = new ArrayList();
+                        Iterator iterator = items.iterator();
+
+                        while(iterator.hasNext()) {
+                            Object element = iterator.next();
+                            BankCard it = (BankCard) element;
+                            if (it != null && it.isFavorite() == 1) {
+                                destination.add(element);
+                            }
+                        }
+
+                        List participants = (List)destination;
+                        // With a limit of 2 and two pinned cards, 2 >= 2 selects the swap. A limit
+                        // of 0 selects it even when nothing is pinned.
+                        int maxPins = owner.getViewModel().userSettings.getMaxFavoriteCount();
+                        // At the pin limit an already pinned card is swapped for this one.
+                        if (participants.size() >= maxPins) {
+                            BankCard toUnpin = (BankCard) r_2.Q0(participants);
+                            if (toUnpin != null) {
+                                unpinJob = owner.getViewModel().pinBankCard(Long.valueOf(bankCard.getId()), Long.valueOf(toUnpin.getId()));
+                            }
+                        } else {
+                            unpinJob = BankingViewModel.updateCardPin(owner.getViewModel(), bankCard.getId(), null, 2);
+                        }
+
+                        // A non-null result ends PIN handling. A null result falls through to the
+                        // plain pin below.
+                        if (unpinJob != null) {
+                            break;
+                        }
+                    }
+
+                    // Also reached when cardsAdapter is null, so the card is pinned without the
+                    // limit check.
+                    BankingViewModel.updateCardPin(owner.getViewModel(), bankCard.getId(), null, 2);
+                }
+                break;
+            default:
+                break;
+        }
+
+        return Unit.INSTANCE;
+    }
+}

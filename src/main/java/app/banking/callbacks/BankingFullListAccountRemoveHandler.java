@@ -1,0 +1,68 @@
+package app.banking.callbacks;
+
+import android.view.View;
+
+import androidx.paging.PagingDataAdapter;
+
+import com.exbito.app.R;
+
+import io.nordadex.stadroid.data.ApiResult;
+import io.nordadex.stadroid.profile.banking.presentation.BankingFullListFragment;
+
+import java.util.Objects;
+
+import fragments.FragmentActions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import network.HttpErrors;
+import app.widget.SnackbarHelper;
+
+/**
+ * Account removal result for the full-list screen. The view is null-checked, so a late result
+ * shows nothing and does not throw.
+ */
+public final class BankingFullListAccountRemoveHandler extends Lambda implements Function1 {
+    public final BankingFullListFragment fragment;
+
+    public BankingFullListAccountRemoveHandler(BankingFullListFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        ApiResult result = (ApiResult) o;
+        if (result instanceof ApiResult.Success) {
+            View view = fragment.getView();
+            if (view != null) {
+                SnackbarHelper.showSuccess(view, R.string.bank_account_removed_message);
+            }
+            // The refresh runs even without a view, so the account list reloads either way.
+            PagingDataAdapter bankAccountsAdapter = fragment.bankAccountsAdapter;
+            if (bankAccountsAdapter != null) {
+                bankAccountsAdapter.refresh();
+            }
+        } else if (result instanceof ApiResult.HttpException) {
+            ApiResult.HttpException error = (ApiResult.HttpException) result;
+            if (HttpErrors.isUnauthorizedError(error.getException()))
+                FragmentActions.backPress(fragment, HttpErrors.finnotechErrorResId(error.getException()));
+            else {
+                // Only the "last-item" error gets a message. Other non-auth HTTP errors show
+                // nothing.
+                if (Objects.equals(HttpErrors.errorName(error.getException()), "last-item")) {
+                    View view = fragment.getView();
+                    if (view != null) {
+                        SnackbarHelper.showError(view, R.string.one_account_is_necessary);
+                    }
+                }
+            }
+        } else if (result instanceof ApiResult.NetworkException) {
+            View view = fragment.getView();
+            if (view != null) {
+                SnackbarHelper.showError(view, R.string.error_happened);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package app.banking.callbacks;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.exbito.app.R;
+import com.google.android.material.button.MaterialButton;
+
+import io.nordadex.stadroid.profile.banking.presentation.AddBankAccountFragment;
+import io.nordadex.stadroid.ui.widget.TextInputLayout;
+
+/**
+ * Enables save once a full-length IBAN validates; clears the field error otherwise.
+ */
+public final class IbanTextWatcher implements TextWatcher {
+
+    public final AddBankAccountFragment fragment;
+
+    public IbanTextWatcher(final AddBankAccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // a complete IBAN has 24 characters
+        if (editable != null && editable.length() == 24) {
+            // An invalid 24-character value leaves the button as it is; this watcher never
+            // disables it.
+            if (fragment.isValidIban()) {
+                View view = fragment.getView();
+                MaterialButton button = null;
+                if (view != null) {
+                    button = (MaterialButton) view.findViewById(R.id.button_save);
+                }
+                if (button != null) {
+                    button.setEnabled(true);
+                }
+            }
+        } else {
+            // Null text or any length other than 24 clears the error on the IBAN field.
+            View view2 = fragment.getView();
+            TextInputLayout textInputLayout = view2 == null ? null : (TextInputLayout) view2.findViewById(R.id.iban_input);
+            if (textInputLayout != null) {
+                textInputLayout.setError(null);
+            }
+        }
+    }
+}

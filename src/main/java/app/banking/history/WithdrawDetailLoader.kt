@@ -1,0 +1,29 @@
+package app.banking.history
+
+import app.wallet.repository.GetWithdrawDetailCoroutine
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailViewModel
+import kotlinx.coroutines.withContext
+
+/**
+ * Posts Loading and then the withdraw detail to the model. postValue allows calling off the main
+ * thread.
+ */
+class WithdrawDetailLoader(
+    private val model: TransactionDetailViewModel,
+    private val withdrawId: Long
+) {
+    suspend fun load() {
+        model.withdrawResult.postValue(ApiResult.Loading)
+        // getSymbol is evaluated as an argument, before the switch to the io context.
+        val withdrawDetailResult = withContext(
+            model.getWithdrawUseCase.repository.io,
+            GetWithdrawDetailCoroutine(
+                model.getWithdrawUseCase.repository,
+                model.getSymbol(),
+                withdrawId
+            )
+        )
+        model.withdrawResult.postValue(withdrawDetailResult)
+    }
+}

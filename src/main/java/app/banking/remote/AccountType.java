@@ -1,0 +1,10 @@
+package app.banking.remote;
+
+/**
+ * Only these two values exist: account and card.
+ */
+public enum AccountType {
+    ACCOUNT,
+    CARD;
+
+}

@@ -1,0 +1,45 @@
+package app.banking.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import oy.q_2;
+
+import py.b0_2;
+
+/**
+ * Watcher that rewrites Arabic-Indic and Extended Arabic-Indic digits in the field to ASCII
+ * digits.
+ */
+public final class DigitWatcher implements TextWatcher {
+    private final EditText editText;
+
+    public DigitWatcher(EditText editText) {
+        this.editText = editText;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        // Detached during the rewrite so the change it makes does not call back into this method.
+        // It is re-attached at the end.
+        this.editText.removeTextChangedListener(this);
+        String text = charSequence.toString();
+        boolean notEmpty = false;
+        if (charSequence.length() > 0) {
+            notEmpty = true;
+        }
+        if (notEmpty && !b0_2.b(text, StringUtilsKt.toLatinDigits(text))) {
+            q_2.Z0(charSequence, 0, charSequence.length(), StringUtilsKt.toLatinDigits(text));
+        }
+        this.editText.addTextChangedListener(this);
+    }
+}

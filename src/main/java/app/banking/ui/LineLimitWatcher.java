@@ -1,0 +1,35 @@
+package app.banking.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import oy.q_2;
+
+/**
+ * Keeps the field to at most maxLines lines by cutting off the excess after each edit.
+ */
+public final class LineLimitWatcher implements TextWatcher {
+    private final int maxLines;
+
+    public LineLimitWatcher(int maxLines) {
+        this.maxLines = maxLines;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Trims the text back once it has more than maxLines lines
+        if (editable != null && q_2.U0(editable).size() > this.maxLines) {
+            // The delete re-runs afterTextChanged. By then the line count is within the limit, so
+            // the check stops further trimming.
+            editable.delete(q_2.T0(editable, "\n", 6), editable.length());
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,29 @@
+package app.changepassword.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import io.nordadex.stadroid.more.security.presentation.changepassword.ChangePasswordFragment;
+
+public final class ConfirmPasswordWatcher implements TextWatcher {
+    public final ChangePasswordFragment fragment;
+
+    public ConfirmPasswordWatcher(ChangePasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Marks the confirmation as filled whenever the field holds any text; a null or empty
+        // editable counts as not filled.
+        fragment.getViewModel().isConfirmPasswordFilled.setValue(!(editable == null || editable.length() == 0));
+    }
+}

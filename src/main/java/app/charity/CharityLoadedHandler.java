@@ -1,0 +1,69 @@
+package app.charity;
+
+import android.content.Context;
+import android.text.method.LinkMovementMethod;
+import android.text.method.MovementMethod;
+
+import com.exbito.app.R;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.chain.ImageLoader;
+import coil.request.ImageRequest;
+import io.nordadex.stadroid.component.stateview.StateViewComponent;
+import io.nordadex.stadroid.more.charity.data.model.Charity;
+import io.nordadex.stadroid.more.charity.presentation.CharityFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.Arrays;
+
+/**
+ * Runs with the chosen charity: records it on the view model, then fills the detail views and
+ * hides the state view.
+ */
+public final class CharityLoadedHandler extends Lambda implements Function1<Charity, Unit> {
+
+    public final CharityFragment outer;
+
+    @Override
+    public Unit invoke(Charity charity) {
+        Charity selected = charity;
+        CharityFragment fragment = this.outer;
+        int defaultIndex = CharityFragment.DEFAULT_INDEX;
+        // The selection is stored before any view is touched.
+        fragment.getViewModel().selectedCharity = selected;
+        CharityFragment fragment2 = this.outer;
+
+        MaterialTextView charityTitle = (MaterialTextView) fragment2.findCachedView(R.id.charity_title);
+        String string = fragment2.getString(R.string.become_familiar_with_);
+        // The resource string may hold at most one placeholder, which gets the charity name. A
+        // second placeholder would throw MissingFormatArgumentException.
+        String format = String.format(string, Arrays.copyOf(new Object[]{selected.getName()}, 1));
+        charityTitle.setText(format);
+
+        ShapeableImageView charityLogo = (ShapeableImageView) fragment2.findCachedView(R.id.charity_logo);
+        String logoUrl = selected.getLogo();
+        ImageLoader imageLoader = fragment2.imageLoader;
+        Context context = charityLogo.getContext();
+        ImageRequest.Builder builder = new ImageRequest.Builder(context);
+        builder.c = logoUrl;
+        builder.target(charityLogo);
+        imageLoader.enqueue(builder.build());
+
+        ((MaterialTextView) fragment2.findCachedView(R.id.charity_description)).setText(selected.getDescription());
+        // LinkMovementMethod lets links in the URL text respond to taps. Without it, links in the
+        // text would not react.
+        MovementMethod movementMethod = LinkMovementMethod.getInstance();
+        ((MaterialTextView) fragment2.findCachedView(R.id.charity_link)).setMovementMethod(movementMethod);
+        ((MaterialTextView) fragment2.findCachedView(R.id.charity_link)).setText(selected.getUrl());
+        ((StateViewComponent) fragment2.findCachedView(R.id.charityDetailStateView)).hide();
+        return Unit.INSTANCE;
+    }
+
+    public CharityLoadedHandler(CharityFragment fragment) {
+        super(1);
+        this.outer = fragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat;
+
+import com.livechatinc.inappchat.ChatWindowViewImpl;
+
+/**
+ * Hides the chat view, then posts a task that clears the loading state.
+ */
+public final class HideChatRunnable implements Runnable {
+    public final ChatWindowViewImpl chatWindow;
+
+
+    @Override
+    public final void run() {
+        ChatWindowViewImpl window = this.chatWindow;
+        // 8 is View.GONE.
+        window.setVisibility(8);
+        // HideLoadingRunnable calls i unguarded.
+        if (window.i != null) {
+            window.post(new HideLoadingRunnable(window));
+        }
+    }
+
+    public HideChatRunnable(ChatWindowViewImpl chatWindow) {
+        this.chatWindow = chatWindow;
+    }
+}

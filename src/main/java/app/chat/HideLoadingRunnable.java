@@ -1,0 +1,24 @@
+package app.chat;
+
+import com.livechatinc.inappchat.ChatWindowViewImpl;
+
+/**
+ * Turns the host loading indicator off; i must be non-null when this runs.
+ */
+public final class HideLoadingRunnable implements Runnable {
+
+    public final ChatWindowViewImpl chatWindow;
+
+    @Override
+    public final void run() {
+        ChatWindowViewImpl window = this.chatWindow;
+
+        ChatCallbacks callbacks = window.i;
+        callbacks.setLoading(false);
+
+    }
+
+    public HideLoadingRunnable(ChatWindowViewImpl chatWindow) {
+        this.chatWindow = chatWindow;
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat;
+
+import com.livechatinc.inappchat.ChatWindowViewImpl;
+
+/**
+ * Hides g; JsBridge posts this when the page reports uiReady.
+ */
+public final class HideProgressRunnable implements Runnable {
+    public final ChatWindowViewImpl chatWindow;
+
+
+    @Override
+    public final void run() {
+        ChatWindowViewImpl window = this.chatWindow;
+
+        window.g.setVisibility(8);
+    }
+
+    public HideProgressRunnable(ChatWindowViewImpl chatWindow) {
+        this.chatWindow = chatWindow;
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat;
+
+import com.livechatinc.inappchat.ChatWindowViewImpl;
+
+/**
+ * Turns the host loading indicator on; i must be non-null when this runs.
+ */
+public final class ShowLoadingRunnable implements Runnable {
+    public final ChatWindowViewImpl chatWindow;
+
+
+    @Override
+    public final void run() {
+        ChatWindowViewImpl window = this.chatWindow;
+        ChatCallbacks callbacks = window.i;
+        callbacks.setLoading(true);
+    }
+
+    public ShowLoadingRunnable(ChatWindowViewImpl chatWindow) {
+        this.chatWindow = chatWindow;
+    }
+}

@@ -1,0 +1,23 @@
+package app.coroutines;
+
+import java.util.Date;
+
+import app.ui3.DateUtilsKt;
+
+/**
+ * Function reference to DateUtilsKt.toAbsoluteDate taking one argument.
+ */
+public final class AbsoluteDateFormatter extends aw.i_2 implements zv.l_2 {
+    public static final app.coroutines.AbsoluteDateFormatter INSTANCE = new AbsoluteDateFormatter();
+
+    public AbsoluteDateFormatter() {
+        // Super records the target's owner, name and JVM signature.
+        super(1, DateUtilsKt.class, "toAbsoluteDate", "toAbsoluteDate(Ljava/util/Date;)Ljava/lang/String;", 1);
+    }
+
+    @Override()
+    public final java.lang.Object invoke(java.lang.Object p1) {
+        Date date = (Date) p1;
+        return DateUtilsKt.toAbsoluteDate(date);
+    }
+}

@@ -1,0 +1,43 @@
+package app.coroutines;
+
+import io.nordadex.stadroid.more.model.CryptocurrencyTransaction;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Opens transaction details for a cryptocurrency deposit or withdrawal.
+ */
+public final class CryptocurrencyTransactionClick extends aw.k_2 implements zv.l_2 {
+    public final io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsFragment fragment;
+
+    public CryptocurrencyTransactionClick(io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override()
+    public final java.lang.Object invoke(java.lang.Object p1) {
+        CryptocurrencyTransaction it = (CryptocurrencyTransaction) p1;
+        h2.m_2 navController = a5.a_2.I(fragment);
+        String cryptocurrency = it.getCryptocurrency();
+        long id = it.getId();
+        CryptocurrencyTransaction.TransactionType type = it.getType();
+        String typeName;
+        // The type becomes a lowercase route name. A new TransactionType needs its own case here,
+        // or selecting it throws NoWhenBranchMatchedException.
+        switch (type) {
+            case Deposit:
+                typeName = "deposit";
+                break;
+            case Withdraw:
+                typeName = "withdraw";
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        // Passes the currency symbol rather than a fiat symbol, with hasFullData false and no
+        // donation.
+        navController.r(new TransactionDetailNavArgs(id, typeName, cryptocurrency, false, null));
+        return nv.m_2.a;
+    }
+}

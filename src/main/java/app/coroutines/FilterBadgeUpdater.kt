@@ -1,0 +1,42 @@
+package app.coroutines
+
+import android.view.View
+import badge.SpinnerBadgeHelper
+import badge.SpinnerBadgeState
+import com.exbito.app.R
+import com.google.android.material.button.MaterialButton
+import io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment
+import timber.log.Timber
+
+/**
+ * Shows or hides the filter badge and the edit-filter button to match whether a filter is applied.
+ */
+class FilterBadgeUpdater(
+    private val fragment: AllTransactionsHistoryFragment,
+    private val view: View
+) {
+    suspend operator fun invoke(isApplied: Boolean) {
+        if (isApplied) {
+            view.findViewById<MaterialButton>(R.id.btn_filter)?.let { button ->
+                try {
+                    // A failed attach, including a failed cast of the style value, is only logged,
+                    // so the edit button below still becomes visible.
+                    SpinnerBadgeHelper.attach(fragment._styleBuilder.value as SpinnerBadgeState, button)
+                } catch (e: Exception) {
+                    Timber.b("SentryLog: AllTransactionsHistoryFragment.attachSpinnerItemSelectedBadge", e)
+                }
+            }
+            view.findViewById<MaterialButton>(R.id.btn_edit_filter).visibility = View.VISIBLE
+        } else {
+            view.findViewById<MaterialButton>(R.id.btn_filter)?.let { button ->
+                try {
+                    // A failed detach is only logged, so the edit button below is still hidden.
+                    SpinnerBadgeHelper.detach(fragment._styleBuilder.value as SpinnerBadgeState, button)
+                } catch (e: Exception) {
+                    Timber.b("SentryLog: AllTransactionsHistoryFragment.detachSpinnerItemSelectedBadge", e)
+                }
+            }
+            view.findViewById<MaterialButton>(R.id.btn_edit_filter).visibility = View.GONE
+        }
+    }
+}

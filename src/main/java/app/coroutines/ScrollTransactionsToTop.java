@@ -1,0 +1,27 @@
+package app.coroutines;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.exbito.app.R;
+
+/**
+ * Zero-argument callback on the transaction history list.
+ */
+public final class ScrollTransactionsToTop extends aw.k_2 implements zv.a_2 {
+    public final android.view.View view;
+
+    public ScrollTransactionsToTop(android.view.View view) {
+        super(0);
+        this.view = view;
+    }
+
+    /**
+     * The view must contain transactionHistoryList as a RecyclerView, or the cast or the call
+     * throws.
+     */
+    @Override()
+    public final java.lang.Object invoke() {
+        ((RecyclerView) view.findViewById(R.id.transactionHistoryList)).n0(0);
+        return nv.m_2.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.coroutines;
+
+import java.util.Objects;
+
+/**
+ * Diff callback for String items.
+ */
+public final class StringDiffCallback extends androidx.recyclerview.widget.p_2.e {
+
+    public StringDiffCallback() {
+        super();
+    }
+
+    @java.lang.Override()
+    public final boolean a(java.lang.Object oldObject, java.lang.Object newObject) {
+        String oldItem = (String) oldObject;
+        String newItem = (String) newObject;
+        return Objects.equals(oldItem, newItem);
+    }
+
+    @java.lang.Override()
+    public final boolean b(java.lang.Object oldObject, java.lang.Object newObject) {
+        String oldItem = (String) oldObject;
+        String newItem = (String) newObject;
+        return oldItem.hashCode() == newItem.hashCode();
+    }
+}

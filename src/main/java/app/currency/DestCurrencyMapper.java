@@ -1,0 +1,26 @@
+package app.currency;
+
+import io.nordadex.stadroid.swap.presentation.SwapViewModel;
+
+import arch.Function;
+
+public final class DestCurrencyMapper implements Function {
+    public final SwapViewModel viewModel;
+
+    public DestCurrencyMapper(SwapViewModel swapViewModel) {
+        this.viewModel = swapViewModel;
+    }
+
+    @Override
+    public final Object apply(Object o1) {
+        // For a null symbol this returns null and leaves sourceCurrencyInput untouched. Otherwise
+        // it stores the looked-up currency there, null if unknown, and returns that same holder.
+        String str = (String) o1;
+        if (str == null) {
+            return null;
+        }
+        SwapViewModel swapViewModel = this.viewModel;
+        swapViewModel.sourceCurrencyInput.setValue(swapViewModel.useCurrencyUseCase.getCurrency(str));
+        return swapViewModel.sourceCurrencyInput;
+    }
+}

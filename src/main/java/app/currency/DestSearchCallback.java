@@ -1,0 +1,39 @@
+package app.currency;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.exbito.app.R;
+
+import io.nordadex.stadroid.swap.presentation.SwapFragment;
+
+/**
+ * Receives the chosen destination symbol and stores it as cryptoSymbol. It requests a new rate and
+ * re-applies the amount only if the destination field has text; the seek bar is not refreshed
+ * here.
+ */
+public final class DestSearchCallback extends aw.k_2 implements zv.l_2 {
+   public final SwapFragment fragment;
+
+   public DestSearchCallback(SwapFragment fragment) {
+      super(1);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      String it = (String) value;
+      SwapFragment swapFragment = this.fragment;
+      swapFragment.cryptoSymbol = it;
+      View root = swapFragment.requireView();
+      swapFragment.requestRate(root);
+      CharSequence text = ((AppCompatEditText) this.fragment.findCachedView(R.id.input_dest_amount)).getText();
+      if (text != null && text.length() != 0) {
+         this.fragment.requireView();
+         SwapFragment.reapplyAmount(this.fragment);
+      }
+
+      return nv.m_2.a;
+   }
+}

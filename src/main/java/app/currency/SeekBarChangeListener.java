@@ -1,0 +1,37 @@
+package app.currency;
+
+import android.view.View;
+
+import com.warkiz.widget.IndicatorSeekBar;
+
+import io.nordadex.stadroid.swap.presentation.SwapFragment;
+
+/**
+ * Forwards each seek event's float and boolean to the callback. The other handler re-applies the
+ * amount through the fragment.
+ */
+public final class SeekBarChangeListener implements nn.f_2 {
+   public final zv.p_2<Float, Boolean, nv.m_2> callback;
+   public final SwapFragment fragment;
+   public final View view;
+
+   public SeekBarChangeListener(zv.p_2<? super Float, ? super Boolean, nv.m_2> callback, SwapFragment fragment, View view) {
+      this.callback = (zv.p_2<Float, Boolean, nv.m_2>) callback;
+      this.fragment = fragment;
+      this.view = view;
+   }
+
+   @Override
+   public final void a(IndicatorSeekBar seekBar) {
+   }
+
+   @Override
+   public final void b(IndicatorSeekBar seekBar) {
+      SwapFragment.reapplyAmount(this.fragment);
+   }
+
+   @Override
+   public final void c(nn.g_2 seekParams) {
+      this.callback.invoke(seekParams.b, seekParams.c);
+   }
+}

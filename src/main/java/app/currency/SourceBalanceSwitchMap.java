@@ -1,0 +1,26 @@
+package app.currency;
+
+import androidx.lifecycle.a1_2;
+
+import io.nordadex.stadroid.swap.presentation.SwapViewModel;
+
+import arch.Function;
+
+public final class SourceBalanceSwitchMap implements Function {
+    public final SwapViewModel viewModel;
+
+    public SourceBalanceSwitchMap(SwapViewModel swapViewModel) {
+        this.viewModel = swapViewModel;
+    }
+
+    @Override
+    public final Object apply(Object o1) {
+        // A null symbol yields null. Otherwise the result is built from balanceOverviews and a
+        // SourceBalanceFinder bound to this symbol.
+        String str = (String) o1;
+        if (str == null) {
+            return null;
+        }
+        return a1_2.a(this.viewModel.balanceOverviews, new SourceBalanceFinder(this.viewModel, str));
+    }
+}

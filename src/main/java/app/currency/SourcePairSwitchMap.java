@@ -1,0 +1,28 @@
+package app.currency;
+
+import androidx.lifecycle.a1_2;
+
+import prices.PriceLookupFunction;
+
+import io.nordadex.stadroid.swap.presentation.SwapViewModel;
+
+import arch.Function;
+
+public final class SourcePairSwitchMap implements Function {
+    public final SwapViewModel viewModel;
+
+    public SourcePairSwitchMap(SwapViewModel swapViewModel) {
+        this.viewModel = swapViewModel;
+    }
+
+    @Override
+    public final Object apply(Object o1) {
+        // A null symbol yields null. Otherwise the result is built from priceLive and a
+        // PriceLookupFunction given the symbol and 2.
+        String str = (String) o1;
+        if (str == null) {
+            return null;
+        }
+        return a1_2.a(this.viewModel.priceLive, new PriceLookupFunction(str, 2));
+    }
+}

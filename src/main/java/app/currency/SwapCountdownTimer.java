@@ -1,0 +1,55 @@
+package app.currency;
+
+import android.os.CountDownTimer;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.view.View;
+
+import androidx.appcompat.app.b_2;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.exbito.app.R;
+
+import io.nordadex.stadroid.swap.presentation.SwapFragment;
+
+import java.util.Arrays;
+
+import app.ui3.DateUtilsKt;
+import app.ui3.DescriptionFormatter;
+
+/** Shows the remaining time in the swap dialog and dismisses the dialog when it runs out. */
+public final class SwapCountdownTimer extends CountDownTimer {
+    public final b_2 dialog;
+    public final SwapFragment fragment;
+    public final View view;
+
+    public SwapCountdownTimer(SwapFragment swapFragment, View view2, b_2 alertDialog) {
+        // Runs for 20000 ms and ticks every 1000 ms, so the text updates about 20 times before
+        // onFinish.
+        super(20000, 1000);
+        this.fragment = swapFragment;
+        this.view = view2;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // getString needs the fragment attached to a context, so ticks after it is detached are
+        // skipped.
+        if (this.fragment.isAdded()) {
+            String formatDuration = DateUtilsKt.formatDuration(millisUntilFinished);
+            String string = this.fragment.getString(R.string.swap_dialog_timer_place_holder);
+            String format = String.format(string, Arrays.copyOf(new Object[]{formatDuration}, 1));
+            AppCompatTextView appCompatTextView = (AppCompatTextView) this.view.findViewById(R.id.timer_text);
+            Spanned format2 = DescriptionFormatter.format(format);
+            SpannableString spannableString = new SpannableString(format2);
+            appCompatTextView.setText(spannableString);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // Dismisses even when the fragment is no longer added; there is no isAdded check here.
+        this.dialog.dismiss();
+    }
+}

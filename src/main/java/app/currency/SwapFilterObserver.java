@@ -1,0 +1,257 @@
+package app.currency;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.exbito.app.R;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+
+import io.nordadex.stadroid.data.ApiResult;
+import io.nordadex.stadroid.data.LogicKt;
+import io.nordadex.stadroid.data.model.JwtPayload;
+import io.nordadex.stadroid.profile.banking.data.model.BankCard;
+import io.nordadex.stadroid.swap.presentation.SwapFilterFragment;
+import io.nordadex.stadroid.ui.widget.TextInputLayout;
+import io.nordadex.stadroid.wallet.data.model.Currency;
+import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import wallet.fiat.coroutines.BankSpinnerAdapter;
+import app.common.CollectionUtils;
+import app.common.StringUtils;
+import app.ext.FragmentKt;
+import app.ui3.CoinUtilsKt;
+import app.view.ViewUtils;
+import app.widget.SnackbarHelper;
+import app.util.AppHelpers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One Observer for two screens. kind 0 builds the swap currency filter; any other value handles
+ * bank cards for online fiat deposit. The kind also fixes what items, state and extra must be.
+ */
+public final class SwapFilterObserver implements Observer {
+    public final Object items;
+    public final Object state;
+    public final Object extra;
+    public final int kind;
+
+    public SwapFilterObserver(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.items = obj;
+        this.state = obj2;
+        this.extra = obj3;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        switch (this.kind) {
+            // Here items is the mutable symbol list, state the SwapFilterFragment and extra the
+            // CurrencyFilterAdapter; o is the full currency list.
+            case 0: {
+                List list = (List) this.items;
+                SwapFilterFragment fragment = (SwapFilterFragment) this.state;
+                CurrencyFilterAdapter adapter = (CurrencyFilterAdapter) this.extra;
+                List list2 = (List) o;
+                SwapFilterFragment.Companion companion = SwapFilterFragment.Companion;
+                Intrinsics.checkNotNullParameter(list, "$swapCurrencyFilterValues");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
+                // The symbol list is cleared and rebuilt from scratch on every emission.
+                list.clear();
+                // When opened from history, the "show all" entry comes first, ahead of every
+                // currency.
+                if (fragment.isFromHistory) {
+                    String string = fragment.getString(R.string.show_all);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.show_all)");
+                    list.add(string);
+                }
+                Intrinsics.checkNotNullExpressionValue(list2, "allCurrencies");
+                Object obj2;
+                // Finds the first currency whose symbol equals the view model's current symbol;
+                // the result is null when none matches.
+                Iterator it = list2.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        obj2 = null;
+                        break;
+                    }
+                    obj2 = it.next();
+                    if (Intrinsics.areEqual(((Currency) obj2).getSymbol(), fragment.getViewModel().selectedSymbolSource.currentSymbol())) {
+                        break;
+                    }
+                }
+                Currency currency2 = (Currency) obj2;
+                Object obj3;
+                // USDT is matched by comparing the lowercased symbol.
+                Iterator it2 = list2.iterator();
+                while (true) {
+                    if (!it2.hasNext()) {
+                        obj3 = null;
+                        break;
+                    }
+                    obj3 = it2.next();
+                    String lowerCase = ((Currency) obj3).getSymbol().toLowerCase();
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
+                    if (Intrinsics.areEqual(lowerCase, "usdt")) {
+                        break;
+                    }
+                }
+                Currency currency3 = (Currency) obj3;
+                ArrayList arrayList = new ArrayList();
+                Collection arrayList2 = new ArrayList();
+                // Only swap-supported currencies are listed, but the selected and USDT entries
+                // were taken from the unfiltered list.
+                for (Object obj5 : list2) {
+                    if (LogicKt.isSwapSupported(((Currency) obj5).getSymbol())) {
+                        arrayList2.add(obj5);
+                    }
+                }
+                Context requireContext = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                arrayList.addAll(CoinUtilsKt.sortCurrencies((List) arrayList2, requireContext));
+                // The selected entry goes to index 0 and USDT to index 1. Example: sorted [BTC,
+                // ETH, USDT, X] with ETH selected becomes [ETH, USDT, BTC, X]. remove does nothing
+                // for an entry that was filtered out, so these two are added even when they are
+                // not swap-supported.
+                if (currency2 != null) {
+                    arrayList.remove(currency2);
+                    arrayList.add(0, currency2);
+                }
+                if (currency3 != null) {
+                    arrayList.remove(currency3);
+                    arrayList.add(1, currency3);
+                }
+                // New currencies are taken out of the list here and reinserted one by one in the
+                // loop below.
+                Collection arrayList3 = new ArrayList();
+                for (Object obj9 : arrayList) {
+                    if (LogicKt.isNewCurrency(((Currency) obj9).getSymbol())) {
+                        arrayList3.add(obj9);
+                    }
+                }
+                arrayList.removeAll(arrayList3);
+                // New currencies go right after the selected and USDT entries at the top.
+                for (Currency currency1 : (List<Currency>) arrayList3) {
+                    Iterator it3 = arrayList.iterator();
+                    // i is the first index holding neither the selected entry nor USDT; -1 means
+                    // only those remain, so the currency is appended. Each insert lands at that
+                    // same index, so later new currencies end up ahead of earlier ones. Example:
+                    // [ETH, USDT, BTC] with new A then B gives [ETH, USDT, B, A, BTC].
+                    int i = 0;
+                    while (true) {
+                        if (!it3.hasNext()) {
+                            i = -1;
+                            break;
+                        }
+                        Object next = it3.next();
+                        if (!Intrinsics.areEqual(((Currency) next).getSymbol(), fragment.getViewModel().selectedSymbolSource.currentSymbol()) && !Intrinsics.areEqual(((Currency) next).getSymbol().toLowerCase(), "usdt")) {
+                            break;
+                        }
+                        i++;
+                    }
+                    if (i != -1) {
+                        arrayList.add(i, currency1);
+                    } else {
+                        arrayList.add(currency1);
+                    }
+                }
+                Collection arrayList4 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList, 10));
+                for (Currency symbol : (ArrayList<Currency>) arrayList) {
+                    arrayList4.add(symbol.getSymbol());
+                }
+                // Only the symbols go into the list, matching the adapter's String items.
+                list.addAll((List) arrayList4);
+                // Registers CurrencyFilterObserver, with the rebuilt list and the adapter, for as
+                // long as the fragment's view lifecycle lasts.
+                fragment.getViewModel().currenciesLiveData.observe(fragment.getViewLifecycleOwner(), new CurrencyFilterObserver(fragment, list, adapter));
+                break;
+            }
+            // Here items is the root view, state the list that collects verified cards and extra
+            // the OnlineDepositFiatFragment; o is an ApiResult holding bank cards.
+            default: {
+                View view = (View) this.items;
+                ArrayList verifiedBankCard = (ArrayList) this.state;
+                OnlineDepositFiatFragment fragment = (OnlineDepositFiatFragment) this.extra;
+                ApiResult p0 = (ApiResult) o;
+                int i = OnlineDepositFiatFragment.STABILITY;
+                Intrinsics.checkNotNullParameter(view, "$view");
+                Intrinsics.checkNotNullParameter(verifiedBankCard, "$verifiedBankCard");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Only Success and HttpException results are acted on; every other result is
+                // ignored.
+                if (p0 instanceof ApiResult.Success) {
+                    TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(R.id.input_deposit_card);
+                    Intrinsics.checkNotNullExpressionValue(textInputLayout, "view.input_deposit_card");
+                    ViewUtils.clearError(textInputLayout);
+                    Iterable<BankCard> iterable = (Iterable) ((ApiResult.Success) p0).getResponse();
+                    ArrayList arrayList = new ArrayList();
+                    for (BankCard bankCard : iterable) {
+                        // Only verified cards are kept. They are appended to verifiedBankCard,
+                        // which this branch never clears.
+                        if (bankCard.isVerified()) {
+                            arrayList.add(bankCard);
+                        }
+                    }
+                    List<BankCard> mutableList = StringUtils.toMutableList(arrayList);
+                    verifiedBankCard.addAll(mutableList);
+                    ArrayList arrayList2 = (ArrayList) mutableList;
+                    if (!arrayList2.isEmpty()) {
+                        Context requireContext2 = fragment.requireContext();
+                        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+                        Collection<BankCard> collection = arrayList2;
+                        ArrayList arrayList3 = new ArrayList(CollectionUtils.collectionSizeOrDefault(collection, 10));
+                        for (BankCard pan : collection) {
+                            arrayList3.add(pan.getPan());
+                        }
+                        Collection arrayList4 = new ArrayList(CollectionUtils.collectionSizeOrDefault(collection, 10));
+                        for (BankCard isFavorite : collection) {
+                            // isFavorite is numeric, and any nonzero value counts as a favorite.
+                            arrayList4.add(Boolean.valueOf(isFavorite.isFavorite() != 0));
+                        }
+                        new BankSpinnerAdapter(requireContext2, arrayList3, (List) arrayList4, fragment.bankIIN);
+                        BankCard selectedCard = fragment.getViewModel().selectedCard;
+                        // A card already chosen in the view model is shown again. Otherwise the
+                        // first verified card becomes the selection.
+                        if (selectedCard != null) {
+                            ((MaterialAutoCompleteTextView) fragment.getCachedView(R.id.auto_complete_card)).setText(selectedCard.getPan(), false);
+                            OnlineDepositFiatFragment.selectCard(fragment, selectedCard.getPan());
+                        } else {
+                            fragment.getViewModel().selectedCard = (BankCard) arrayList2.get(0);
+                            ((MaterialAutoCompleteTextView) fragment.getCachedView(R.id.auto_complete_card)).setText(((BankCard) arrayList2.get(0)).getPan(), false);
+                            OnlineDepositFiatFragment.selectCard(fragment, ((BankCard) arrayList2.get(0)).getPan());
+                            fragment.getViewModel().selectedCard = (BankCard) arrayList2.get(0);
+                        }
+                    } else {
+                        // With no verified cards, the add-bank dialog appears only when the JWT
+                        // payload exists and reports onboarding as completed. A null payload or a
+                        // null flag shows nothing.
+                        JwtPayload jwtPayload = fragment.getViewModel().userSettings.getJwtPayload();
+                        if (jwtPayload != null ? Intrinsics.areEqual(jwtPayload.isOnboardingCompleted(), Boolean.TRUE) : false) {
+                            FragmentKt.showAddBankDialog(fragment);
+                        }
+                    }
+                } else if (!(p0 instanceof ApiResult.HttpException)) {
+                    // Network errors and loading states need no handling here.
+                } else if (AppHelpers.isUnauthorizedError(((ApiResult.HttpException) p0).getException())) {
+                    // An unauthorized HTTP error leaves the screen via backPress, passing the
+                    // mapped message resource.
+                    FragmentKt.backPress(fragment, AppHelpers.finnotechErrorResId(((ApiResult.HttpException) p0).getException()));
+                } else {
+                    // Any other HTTP error only shows a snackbar, and the screen stays open.
+                    View requireView = fragment.requireView();
+                    Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
+                    SnackbarHelper.showMessage(requireView, fragment.getString(AppHelpers.finnotechErrorResId(((ApiResult.HttpException) p0).getException())));
+                }
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.dashboard.repository
+
+import dashboard.local.GetAnnouncementsContinuation
+import io.nordadex.stadroid.dashboard.data.model.Announcement
+import io.nordadex.stadroid.data.ApiResult
+
+suspend fun DashboardRepository.getAnnouncements() = run {
+    when (val result = sessionRepository.parseResult(
+        call = GetAnnouncementsContinuation(sessionRepository, null),
+    )) {
+        is ApiResult.Success -> {
+            (result.response as List<Announcement>).let { call ->
+                call.map { it.id }.let { localDataSource.database.getAnnouncementDao().deleteByIds(it) }
+                // Existing rows with the fetched ids are removed first, then replaced.
+                localDataSource.database.getAnnouncementDao().insertAll(call)
+            }
+        }
+        else -> {}
+    }
+    // Read from the database even when the call failed, so callers get stored announcements.
+    localDataSource.database.getAnnouncementDao().getAll()
+}

@@ -1,0 +1,22 @@
+package app.dashboard.repository
+
+import dashboard.local.GetBannersContinuation
+import io.nordadex.stadroid.dashboard.data.model.Banner
+import io.nordadex.stadroid.data.ApiResult
+
+suspend fun DashboardRepository.getBanners() = run {
+    when (val result = sessionRepository.parseResult(
+        call = GetBannersContinuation(sessionRepository, null),
+    )) {
+        is ApiResult.Success -> {
+            (result.response as List<Banner>).let { call ->
+                call.map { it.id }.let { localDataSource.database.getBannerDao().deleteByIds(it) }
+                // Rows with the fetched ids are deleted first, then replaced.
+                localDataSource.database.getBannerDao().insertAll(call)
+            }
+        }
+        else -> {}
+    }
+    // Runs even on a failed call, so callers still get stored banners.
+    localDataSource.database.getBannerDao().getAll()
+}

@@ -1,0 +1,14 @@
+package app.data.provider;
+
+/**
+ * Holds the shared MarketRepository; it exposes no operations of its own.
+ */
+public final class DepositProvider {
+    public final app.market.repository.MarketRepository repository;
+
+    public DepositProvider(@org.jetbrains.annotations.NotNull()
+    app.market.repository.MarketRepository repository) {
+        super();
+        this.repository = repository;
+    }
+}

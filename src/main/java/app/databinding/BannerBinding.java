@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import io.nordadex.stadroid.dashboard.data.model.Banner;
+
+public abstract class BannerBinding extends ViewDataBinding {
+    public Banner mBanner;
+    public final AppCompatImageView bannerImageView;
+
+    public BannerBinding(Object bindingComponent, View root
+        , AppCompatImageView bannerImageView
+    ) {
+        // No observer slots: the banner is bound only through setBanner.
+        super(bindingComponent, root, 0);
+        this.bannerImageView = bannerImageView;
+    }
+
+    public abstract void setBanner(Banner banner);
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import io.nordadex.stadroid.kyc.legalentitie.LegalKycViewModel;
+import io.nordadex.stadroid.ui.widget.TextInputLayout;
+
+/**
+ * Base binding for the legal KYC steps. The 3 passed up is the number of observable slots, and
+ * LegalKycStepOneBinding uses slots 0 to 2.
+ */
+public abstract class LegalKycBinding extends ViewDataBinding {
+    public LegalKycBinding(Object bindingComponent, View root, final TextInputLayout companyIdLayout, final TextInputLayout companyRepLayout, final MaterialButton continueButton, final LinearLayout stepContainer) {
+        super(bindingComponent, root, 3);
+        this.companyIdLayout = companyIdLayout;
+        this.companyRepLayout = companyRepLayout;
+        this.continueButton = continueButton;
+        this.stepContainer = stepContainer;
+    }
+
+    public final TextInputLayout companyIdLayout;
+    public final TextInputLayout companyRepLayout;
+    public final MaterialButton continueButton;
+    public final LinearLayout stepContainer;
+    public LegalKycViewModel viewModel;
+
+    public abstract void setViewModel(LegalKycViewModel viewModel);
+
+    public static final int NO_ID = 0;
+}

@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import io.nordadex.stadroid.kyc.legalentitie.LegalKycViewModel;
+import io.nordadex.stadroid.ui.widget.TextInputLayout;
+
+/**
+ * Base binding for the legal-entity KYC form. It exposes the form's views and the view model
+ * variable.
+ */
+public abstract class LegalKycBinding2 extends ViewDataBinding {
+
+  public static final int VARIABLE_ID = 0;
+
+  public final MaterialButton addSignatureOwnerButton;
+
+  public final TextInputLayout establishmentDate;
+
+  public final TextInputLayout fullNameOfSignOwner;
+
+  public final TextInputLayout natCodeOfSignOwner;
+
+  public final MaterialButton nextStep;
+
+  public final LinearLayout signatureOwnersContainer;
+
+  public LegalKycViewModel viewModel;
+
+  public LegalKycBinding2(Object bindingComponent, View root,
+      MaterialButton addSignatureOwnerButton, TextInputLayout establishmentDate,
+      TextInputLayout fullNameOfSignOwner, TextInputLayout natCodeOfSignOwner,
+      MaterialButton nextStep, LinearLayout signatureOwnersContainer) {
+    // Two observable slots. LegalKycFormBinding uses slot 0 for companyID and slot 1 for
+    // nationalID.
+    super(bindingComponent, root, 2);
+    this.addSignatureOwnerButton = addSignatureOwnerButton;
+    this.establishmentDate = establishmentDate;
+    this.fullNameOfSignOwner = fullNameOfSignOwner;
+    this.natCodeOfSignOwner = natCodeOfSignOwner;
+    this.nextStep = nextStep;
+    this.signatureOwnersContainer = signatureOwnersContainer;
+  }
+
+  /**
+   * Implementations store the model and schedule a rebind, so a null model is also accepted and
+   * bound.
+   */
+  public abstract void setViewModel(LegalKycViewModel legalKycViewModel);
+}

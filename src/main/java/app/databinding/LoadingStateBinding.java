@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
+
+/**
+ * Base CLASS for LoadingStateBinding.
+ * The bound views are declared here.
+ */
+public abstract class LoadingStateBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final DilatingDotsProgressBar loadingDots;
+
+  @NonNull
+  public final MaterialButton retryButton;
+
+  @NonNull
+  public final AppCompatImageView iconView;
+
+  @NonNull
+  public final DilatingDotsProgressBar secondLoadingDots;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  /**
+   * The argument order must match the casts the implementation makes from its mapped bindings
+   * array. Two progress bars and two buttons are easy to swap by mistake.
+   */
+  public LoadingStateBinding(Object _bindingComponent, View _root,
+      TextView titleText, DilatingDotsProgressBar loadingDots, MaterialButton retryButton,
+      AppCompatImageView iconView, DilatingDotsProgressBar secondLoadingDots, TextView messageText,
+      TextView subtitleText, TextView detailText, MaterialButton actionButton) {
+    // Zero local field slots, so nothing is observed. These views are only exposed for code to
+    // drive directly.
+    super(_bindingComponent, _root, 0);
+    this.titleText = titleText;
+    this.loadingDots = loadingDots;
+    this.retryButton = retryButton;
+    this.iconView = iconView;
+    this.secondLoadingDots = secondLoadingDots;
+    this.messageText = messageText;
+    this.subtitleText = subtitleText;
+    this.detailText = detailText;
+    this.actionButton = actionButton;
+  }
+
+  public static final int LAYOUT_ID = 0;
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardViewModel;
+import io.nordadex.stadroid.ui.widget.TextInputLayout;
+
+/**
+ * Binding base for the redeem gift card screen.
+ */
+public abstract class RedeemGiftCardBinding extends ViewDataBinding {
+  public RedeemGiftCardBinding(Object _bindingComponent, View _root,
+      MaterialButton buttonRedeem, TextInputLayout inputCode, View divider) {
+    // Reserves 2 observable slots for subclass registrations.
+    super(_bindingComponent, _root, 2);
+    this.buttonRedeem = buttonRedeem;
+    this.inputCode = inputCode;
+    this.divider = divider;
+  }
+
+  public RedeemGiftCardViewModel viewModel;
+
+  public abstract void setViewModel(RedeemGiftCardViewModel viewModel);
+
+  public final MaterialButton buttonRedeem;
+
+  public final TextInputLayout inputCode;
+
+  public final View divider;
+}

@@ -1,0 +1,133 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.exbito.app.R;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Two-way binds inputSearch to the inherited string holder shimmerLayout. Flag bits: 1 value
+ * changed, 2 full rebind.
+ */
+public final class SearchBinding extends ShimmerLayoutBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public SearchInputListener inputListener;
+    public long dirtyFlags;
+
+
+    @NonNull
+    public final TextInputEditText inputSearch;
+
+    static {
+        sViewsWithIds.put(R.id.dismiss_search, 2);
+        sViewsWithIds.put(R.id.input_search, 3);
+    }
+
+    @SuppressWarnings("unchecked")
+    public SearchBinding(androidx.databinding.e _bindingComponent, View _root) {
+        // The count 4 covers indices 0 to 3; inputSearch is read from index 1.
+        this(_bindingComponent, _root, ViewDataBinding.m(_bindingComponent, _root, 4, null, sViewsWithIds));
+    }
+
+    private SearchBinding(androidx.databinding.e _bindingComponent, View _root, Object[] bindings) {
+        super(_bindingComponent, _root);
+        this.inputListener = new SearchInputListener();
+        this.dirtyFlags = -1;
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.inputSearch = (TextInputEditText) bindings[1];
+        this.inputSearch.setTag(null);
+        _root.setTag(R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        p();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Copy then clear under the lock, so flags raised mid-pass are kept for the next one.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        androidx.lifecycle.l0_2<java.lang.String> shimmerLayout = this.shimmerLayout;
+        java.lang.String shimmerLayoutValue = null;
+        if ((dirtyFlags & 3) != 0) {
+
+
+
+                // A null shimmerLayout leaves the text null.
+                if (shimmerLayout != null) {
+                    shimmerLayoutValue = shimmerLayout.getValue();
+                }
+        }
+        if ((dirtyFlags & 3) != 0) {
+            t1.d_2.b(this.inputSearch, shimmerLayoutValue);
+        }
+        if ((dirtyFlags & 2) != 0) {
+            // Only on a full rebind, so the listener is installed once.
+            t1.d_2.c(this.inputSearch, (androidx.databinding.g_2)inputListener);
+        }
+    }
+
+    @Override
+    public final boolean n(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                // Only local id 0 is observed; any other id reports no change.
+                return onChangeShimmerLayout((androidx.lifecycle.l0_2<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeShimmerLayout(androidx.lifecycle.l0_2<java.lang.String> ShimmerLayout, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public class SearchInputListener implements androidx.databinding.g_2 {
+        @Override
+        public final void b() {
+
+
+            java.lang.String searchTerm = t1.d_2.a(inputSearch);
+            androidx.lifecycle.l0_2 shimmerLayout = (androidx.lifecycle.l0_2) SearchBinding.this.shimmerLayout;
+
+            boolean shimmerLayoutNotNull = shimmerLayout != null;
+
+
+            // The typed search term is dropped while shimmerLayout is null.
+            if (shimmerLayoutNotNull) {
+                shimmerLayout.setValue(searchTerm);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.databinding;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.exbito.app.R;
+
+/**
+ * Shimmer placeholder with no binding expressions.
+ */
+public final class ShimmerBinding4 extends ShimmerLayoutBinding {
+
+    public long dirtyFlags = -1L;
+
+    public ShimmerBinding4(DataBindingComponent bindingComponent, android.view.View root) {
+        // Two slots and no id map, so only the shimmer layout and its child are located.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private ShimmerBinding4(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+        super(bindingComponent, root
+                , (com.facebook.shimmer.ShimmerFrameLayout) bindings[0]
+        );
+        ((androidx.appcompat.widget.LinearLayoutCompat) bindings[1]).setTag(null);
+        this.shimmerLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            // No views to update. This only clears the pending bits.
+            this.dirtyFlags = 0;
+        }
+    }
+
+}

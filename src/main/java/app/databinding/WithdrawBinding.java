@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import io.nordadex.stadroid.ui.widget.TextInputLayout;
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel;
+
+/**
+ * Base for the withdraw screen bound to a WithdrawViewModel.
+ */
+public abstract class WithdrawBinding extends ViewDataBinding {
+    public static final int ZERO;
+    public WithdrawViewModel mViewModel;
+    public final MaterialButton submitBtn;
+    public final MaterialTextView currencyBalance;
+    public final TextInputLayout addressField;
+
+    static {
+        ZERO = 0;
+    }
+
+    public WithdrawBinding(Object bindingComponent, View root
+        , MaterialButton submitBtn
+        , MaterialTextView currencyBalance
+        , TextInputLayout addressField
+    ) {
+        // Reserves two observer slots for fields of the view model that a subclass observes.
+        super(bindingComponent, root, 2);
+        this.submitBtn = submitBtn;
+        this.currencyBalance = currencyBalance;
+        this.addressField = addressField;
+    }
+
+    public abstract void setViewModel(WithdrawViewModel viewModel);
+}

@@ -1,0 +1,27 @@
+package app.datepicker;
+
+import android.view.View;
+
+import f.o_2;
+
+import ir.hamsaa.persiandatepicker.b_2;
+
+public final class CancelClickListener implements View.OnClickListener {
+    public final b_2 $config;
+    public final o_2 $dialog;
+
+    public CancelClickListener(b_2 config, o_2 dialog) {
+        this.$config = config;
+        this.$dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The callback is optional; the dialog is dismissed whether or not one is set.
+        DatePickerCallback datePickerCallback = this.$config.d;
+        if (datePickerCallback != null) {
+            datePickerCallback.onDismiss();
+        }
+        this.$dialog.dismiss();
+    }
+}

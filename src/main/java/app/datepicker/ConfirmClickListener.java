@@ -1,0 +1,31 @@
+package app.datepicker;
+
+import android.view.View;
+
+import f.o_2;
+
+import ir.hamsaa.persiandatepicker.PersianDatePicker;
+import ir.hamsaa.persiandatepicker.b_2;
+
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final b_2 $config;
+    public final o_2 $dialog;
+    public final PersianDatePicker $picker;
+
+    public ConfirmClickListener(b_2 config, PersianDatePicker persianDatePicker, o_2 dialog) {
+        this.$config = config;
+        this.$picker = persianDatePicker;
+        this.$dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Without a callback the chosen date is dropped, but the dialog still closes.
+        DatePickerCallback datePickerCallback = this.$config.d;
+        if (datePickerCallback != null) {
+            // Reads the date the picker is displaying at the moment of the click.
+            datePickerCallback.onDateSelected(this.$picker.getDisplayPersianDate());
+        }
+        this.$dialog.dismiss();
+    }
+}

@@ -1,0 +1,44 @@
+package app.datepicker;
+
+import android.view.View;
+import android.widget.TextView;
+
+import ir.hamsaa.persiandatepicker.PersianDatePicker;
+import ir.hamsaa.persiandatepicker.b_2;
+
+import java.util.Date;
+
+public final class ResetDatePickerClickListener implements View.OnClickListener {
+    public final b_2 $config;
+    public final PersianDatePicker $picker;
+    public final TextView $targetView;
+
+    public ResetDatePickerClickListener(b_2 config, PersianDatePicker persianDatePicker, TextView textView) {
+        this.$config = config;
+        this.$picker = persianDatePicker;
+        this.$targetView = textView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.$picker.setDisplayDate(new Date());
+        // Year limits apply only when positive; zero or a negative value leaves the picker's
+        // current limit unchanged.
+        if (this.$config.e > 0) {
+            this.$picker.setMaxYear(this.$config.e);
+        }
+        if (this.$config.f > 0) {
+            this.$picker.setMinYear(this.$config.f);
+        }
+        // Read after the limits are set, so h holds the date the picker displays now.
+        this.$config.h = this.$picker.getDisplayPersianDate();
+        // Deferred by 100 ms through the target view, so a runs after this click handler has
+        // returned.
+        this.$targetView.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                ResetDatePickerClickListener.this.$config.a(ResetDatePickerClickListener.this.$targetView);
+            }
+        }, 100);
+    }
+}

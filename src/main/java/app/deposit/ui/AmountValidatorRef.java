@@ -1,0 +1,138 @@
+package app.deposit.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.biometric.g_2;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.exbito.app.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import io.nordadex.stadroid.ui.widget.TextInputLayout;
+import io.nordadex.stadroid.wallet.data.model.PaymentMethod;
+import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment;
+
+import java.math.BigDecimal;
+import java.util.Objects;
+
+import aw.i_2;
+import app.ui4.SingleEventLiveData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import app.ui3.TradeUtilsKt;
+import views.ViewUtils;
+
+/**
+ * Function reference to validateAmount on the online deposit fragment. Every path resets the next
+ * button. Only an amount that is positive, within the payment method's min and max, and not above
+ * the userFlow value enables it.
+ */
+public final class AmountValidatorRef extends i_2 implements Function1 {
+    public AmountValidatorRef(Object onlineDepositFiatFragment) {
+        super(1, onlineDepositFiatFragment, OnlineDepositFiatFragment.class, "validateAmount", "validateAmount(Ljava/lang/String;)V");
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        String str = (String) o;
+        Intrinsics.checkNotNullParameter(str, "p0");
+        OnlineDepositFiatFragment onlineDepositFiatFragment = (OnlineDepositFiatFragment) this.receiver;
+        int hasIcon = OnlineDepositFiatFragment.HasIcon;
+        Objects.requireNonNull(onlineDepositFiatFragment);
+        BigDecimal parseDigits = TradeUtilsKt.parseDigits(str);
+        View requireView = onlineDepositFiatFragment.requireView();
+        Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
+        View dailyLimitError = (LinearLayout) g_2.f((MaterialTextView) requireView.findViewById(R.id.deposit_max_amount_error),
+                "view.deposit_max_amount_error", 8, requireView, R.id.deposit_24h_max_deposit_error);
+        Intrinsics.checkNotNullExpressionValue(dailyLimitError, "view.deposit_24h_max_deposit_error");
+        // 8 is View.GONE. The daily-limit error is hidden at the start of every validation, so it
+        // never outlives an edited amount.
+        dailyLimitError.setVisibility(8);
+        // This tests the LiveData fields themselves, not their values. Without either field the
+        // button is disabled and no range message is shown.
+        if (onlineDepositFiatFragment.getViewModel().selectedPaymentMethod == null || onlineDepositFiatFragment.getViewModel().bankCard == null) {
+            MaterialButton materialButton = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
+            Intrinsics.checkNotNullExpressionValue(materialButton, "button_next");
+            ViewUtils.resetButton(materialButton);
+            onlineDepositFiatFragment.setNextButtonEnabled(false);
+            return Unit.INSTANCE;
+        }
+        PaymentMethod paymentMethod = (PaymentMethod) onlineDepositFiatFragment.getViewModel().selectedPaymentMethod.getValue();
+        BigDecimal bigDecimal = null;
+        BigDecimal cashinMin = paymentMethod != null ? paymentMethod.getCashinMin() : null;
+        PaymentMethod paymentMethod2 = (PaymentMethod) onlineDepositFiatFragment.getViewModel().selectedPaymentMethod.getValue();
+        if (paymentMethod2 != null) {
+            bigDecimal = paymentMethod2.getCashinMax();
+        }
+        // The checks run in order: non-positive, below min, above max, above userFlow. Example
+        // with min 10000, max 500000 and userFlow 15000: "0" disables with no error, 5000 shows
+        // the min error, 600000 shows the max error, 20000 takes the userFlow branch, and 12000
+        // enables.
+        if (parseDigits.compareTo(BigDecimal.ZERO) <= 0) {
+            MaterialButton materialButton2 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
+            Intrinsics.checkNotNullExpressionValue(materialButton2, "button_next");
+            ViewUtils.resetButton(materialButton2);
+            onlineDepositFiatFragment.setNextButtonEnabled(false);
+            View view = onlineDepositFiatFragment.getView();
+            TextInputLayout textInputLayout = view != null ? (TextInputLayout) view.findViewById(R.id.textinput_deposit_amount) : null;
+            if (textInputLayout != null) {
+                // A non-positive amount clears any earlier error instead of showing a new one.
+                textInputLayout.setError(null);
+            }
+        } else if (parseDigits.compareTo(cashinMin) < 0) {
+            // The message argument is the formatted limit, a space, then the currency name.
+            StringBuilder sb = new StringBuilder();
+            sb.append(cashinMin != null ? TradeUtilsKt.formatAmount(cashinMin, onlineDepositFiatFragment.getViewModel().rialCurrency) : null);
+            sb.append(' ');
+            sb.append(onlineDepositFiatFragment.getString(onlineDepositFiatFragment.currencyNameRes));
+            String sb2 = sb.toString();
+            View view2 = onlineDepositFiatFragment.getView();
+            TextInputLayout textInputLayout2 = view2 != null ? (TextInputLayout) view2.findViewById(R.id.textinput_deposit_amount) : null;
+            if (textInputLayout2 != null) {
+                textInputLayout2.setError(onlineDepositFiatFragment.getString(R.string.min_deposit_amount_error, sb2));
+            }
+            MaterialButton materialButton3 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
+            Intrinsics.checkNotNullExpressionValue(materialButton3, "button_next");
+            ViewUtils.resetButton(materialButton3);
+            onlineDepositFiatFragment.setNextButtonEnabled(false);
+        } else if (parseDigits.compareTo(bigDecimal) > 0) {
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append(bigDecimal != null ? TradeUtilsKt.formatAmount(bigDecimal, onlineDepositFiatFragment.getViewModel().rialCurrency) : null);
+            sb3.append(' ');
+            sb3.append(onlineDepositFiatFragment.getString(onlineDepositFiatFragment.currencyNameRes));
+            String sb4 = sb3.toString();
+            View view3 = onlineDepositFiatFragment.getView();
+            TextInputLayout textInputLayout3 = view3 != null ? (TextInputLayout) view3.findViewById(R.id.textinput_deposit_amount) : null;
+            if (textInputLayout3 != null) {
+                textInputLayout3.setError(onlineDepositFiatFragment.getString(R.string.max_deposit_amount_error, sb4));
+            }
+            MaterialButton materialButton4 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
+            Intrinsics.checkNotNullExpressionValue(materialButton4, "button_next");
+            ViewUtils.resetButton(materialButton4);
+            onlineDepositFiatFragment.setNextButtonEnabled(false);
+        } else if (parseDigits.compareTo((BigDecimal) onlineDepositFiatFragment.getViewModel().userFlow.getValue()) > 0) {
+            View requireView3 = onlineDepositFiatFragment.requireView();
+            Intrinsics.checkNotNullExpressionValue(requireView3, "requireView()");
+            Ref.ObjectRef amountRef = new Ref.ObjectRef();
+            SingleEventLiveData userState = onlineDepositFiatFragment.getViewModel().userState;
+            LifecycleOwner viewLifecycleOwner = onlineDepositFiatFragment.getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+            userState.observe(viewLifecycleOwner, new UserTierObserver(amountRef, requireView3, onlineDepositFiatFragment));
+            MaterialButton materialButton5 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
+            Intrinsics.checkNotNullExpressionValue(materialButton5, "button_next");
+            ViewUtils.resetButton(materialButton5);
+            onlineDepositFiatFragment.setNextButtonEnabled(false);
+        } else {
+            // This is the only branch that enables the next button.
+            MaterialButton materialButton6 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
+            Intrinsics.checkNotNullExpressionValue(materialButton6, "button_next");
+            ViewUtils.resetButton(materialButton6);
+            onlineDepositFiatFragment.setNextButtonEnabled(true);
+        }
+        return Unit.INSTANCE;
+    }
+}

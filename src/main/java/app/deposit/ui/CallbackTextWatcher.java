@@ -1,0 +1,29 @@
+package app.deposit.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Forwards each edit's final text to the callback as a String. The other two hooks do nothing.
+ */
+public final class CallbackTextWatcher implements TextWatcher {
+    public final zv.l_2 callback;
+
+    @Override
+    public final void afterTextChanged(Editable charSequence) {
+        // String.valueOf turns a null Editable into the text "null" rather than throwing.
+        this.callback.invoke(String.valueOf(charSequence));
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public CallbackTextWatcher(zv.l_2 function1) {
+        this.callback = function1;
+    }
+}

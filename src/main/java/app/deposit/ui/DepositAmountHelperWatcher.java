@@ -1,0 +1,72 @@
+package app.deposit.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.exbito.app.R;
+
+import app.numbertext.NumberToWordsConverter;
+import app.numerals.CurrencyUnit;
+import app.ui3.TradeUtilsKt;
+
+import io.nordadex.stadroid.ui.widget.TextInputLayout;
+import io.nordadex.stadroid.wallet.presentation.fiat.deposit.CardToCardFragment;
+
+import py.b0_2;
+
+/**
+ * Shows the typed amount spelled out in words as the amount field's helper text. The same text is
+ * also stored in the shared holder.
+ */
+public final class DepositAmountHelperWatcher implements TextWatcher {
+    public final aw.y_2 $holder;
+    public final CardToCardFragment this$0;
+    public final View $view;
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        String str;
+        aw.y_2 amountRef = this.$holder;
+        boolean z = true;
+        // A null or rejected edit stores null in both the holder and the helper text.
+        if (editable == null || oy.m_2.y0(editable)) {
+            z = false;
+        }
+        if (z) {
+            b0_2.e(editable);
+            // A single digit is spelled out in rials; otherwise the last digit is dropped and the rest is spelled out in tomans.
+            boolean z2 = editable.length() == 1;
+            NumberToWordsConverter numberToWordsConverter = (NumberToWordsConverter) this.this$0.moneyFormatter.getValue();
+            String obj = editable.toString();
+            if (!z2) {
+                // For example, "12345" is spelled as 1234 tomans, while "7" stays 7 rials.
+                obj = obj.substring(0, editable.length() - 1);
+                b0_2.g(obj, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            }
+            String plainString = TradeUtilsKt.parseDigits(obj).toPlainString();
+            b0_2.g(plainString, "number.toString().let {\n\u2026Decimal().toPlainString()");
+            str = numberToWordsConverter.toWords(plainString, z2 ? CurrencyUnit.RIAL : CurrencyUnit.TOMAN);
+        } else {
+            str = null;
+        }
+        // The holder is written first and the helper text is then read back from it, so the two
+        // always match.
+        amountRef.element = str;
+        ((TextInputLayout) this.$view.findViewById(R.id.textinput_deposit_amount)).setHelperText((CharSequence) this.$holder.element);
+    }
+
+    public DepositAmountHelperWatcher(aw.y_2 amountRef, CardToCardFragment cardToCardFragment, View view) {
+        this.$holder = amountRef;
+        this.this$0 = cardToCardFragment;
+        this.$view = view;
+    }
+}

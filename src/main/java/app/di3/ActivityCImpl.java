@@ -1,0 +1,135 @@
+package app.di3;
+
+import app.ui4.ThemeManager;
+import io.nordadex.stadroid.authentication.AuthenticationActivity;
+import io.nordadex.stadroid.data.di.UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory;
+import io.nordadex.stadroid.kyc.presentation.KycActivity;
+import io.nordadex.stadroid.kyc.presentation.advance.alpha.LiveNessActivity;
+import io.nordadex.stadroid.kyc.presentation.userkyclevel.LandingKycActivity;
+import io.nordadex.stadroid.main.presentation.MainActivity;
+import io.nordadex.stadroid.onlinechat.presentation.LiveChatActivity;
+import io.nordadex.stadroid.profile.welcome.WelcomeActivity;
+import io.nordadex.stadroid.splashscreen.presentation.SplashActivity;
+import io.nordadex.stadroid.ui.BaseActivity;
+import io.nordadex.stadroid.ui.PincodeActivity;
+
+import java.util.Set;
+
+public final class ActivityCImpl extends ActivityComponentBase{
+
+  public final AppComponent singletonCImpl;
+
+  public final ActivityRetainedCImpl activityRetainedCImpl;
+
+  /**
+   * This self reference is passed to the member injectors created in j and o.
+   */
+  public final ActivityCImpl activityCImpl = this;
+
+  public ActivityCImpl(AppComponent singletonCImpl,
+      ActivityRetainedCImpl activityRetainedCImpl) {
+    this.singletonCImpl = singletonCImpl;
+    this.activityRetainedCImpl = activityRetainedCImpl;
+
+  }
+
+  /**
+   * Each call builds a new name set from f and a new view model builder.
+   */
+  @Override
+  public final xn.a_2.c_2 a() {
+    return new xn.a_2.c_2(f(),
+        new ViewModelComponentBuilderImpl(singletonCImpl, activityRetainedCImpl));
+  }
+
+  @Override
+  public final void inject(MainActivity activity) {
+    activity.userSettings = singletonCImpl.provideUserSettings();
+    activity.googleAuthenticator = singletonCImpl.contextHolder.get();
+    // A new ThemeManager is built on every injection, so activities never share one.
+    activity.themeManager = createChatHelper();
+    activity.badgeManager = singletonCImpl.interceptor.get();
+  }
+
+  @Override
+  public final void injectAuthenticationActivity(AuthenticationActivity activity) {
+    activity.userSettings = singletonCImpl.provideUserSettings();
+    activity.googleAuthenticator = singletonCImpl.contextHolder.get();
+  }
+
+  @Override
+  public final void applyTo(PincodeActivity activity) {
+    activity.userSettings = singletonCImpl.provideUserSettings();
+    // The repository comes from the auth user component manager rather than directly from the
+    // singleton graph.
+    activity.userRepository = UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonCImpl.authUserComponentManager.get());
+  }
+
+  @Override
+  public final void applyTo(BaseActivity activity) {
+    activity.userSettings = singletonCImpl.provideUserSettings();
+  }
+
+  @Override
+  public final Set<String> f() {
+    // The 53 equals the number of names in the array, so keep the two in step. Names are sorted by
+    // simple class name and must match the fully qualified class names exactly.
+    return com.google.common.collect.x_2.q(53, new Object[]{"io.nordadex.stadroid.dashboard.presentation.AllMarketViewModel", "io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailViewModel", "io.nordadex.stadroid.profile.banking.presentation.BankingViewModel", "io.nordadex.stadroid.more.security.presentation.changepassword.ChangePasswordViewModel", "io.nordadex.stadroid.more.charity.presentation.CharityViewModel", "io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterViewModel", "io.nordadex.stadroid.dashboard.presentation.DashboardViewModel", "io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositViewModel", "io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel", "io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordViewModel", "io.nordadex.stadroid.more.giftcard.presentation.GiftCardListViewModel", "io.nordadex.stadroid.more.giftcard.presentation.receipt.GiftCardReceiptViewModel", "io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel", "io.nordadex.stadroid.dashboard.presentation.heeds.HeedsViewModel", "io.nordadex.stadroid.profile.misc.referral.presentation.InviteFriendsViewModel", "io.nordadex.stadroid.kyc.legalentitie.LegalKycViewModel", "io.nordadex.stadroid.authentication.login.LoginViewModel", "io.nordadex.stadroid.main.presentation.MainViewModel", "io.nordadex.stadroid.telrenex.presentation.TelreNexViewModel", "io.nordadex.stadroid.more.history.myorders.MarketFilterBottomSheetViewModel", "io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel", "io.nordadex.stadroid.market.presentation.MarketViewModel", "io.nordadex.stadroid.more.MoreViewModel", "io.nordadex.stadroid.profile.addressbook.MyAddressBookSharedViewModel", "io.nordadex.stadroid.more.history.myorders.MyOrderViewModel", "io.nordadex.stadroid.more.support.ticketing.presentation.NewTicketViewModel", "io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel", "io.nordadex.stadroid.more.setting.notifications.NotificationSettingsViewModel", "io.nordadex.stadroid.notification.presentation.NotificationViewModel", "io.nordadex.stadroid.profile.presentation.ProfileViewModel", "io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardViewModel", "io.nordadex.stadroid.profile.misc.referral.presentation.ReferralTransactionHistoryViewModel", "io.nordadex.stadroid.authentication.register.RegisterViewModel", "io.nordadex.stadroid.authentication.register.RegisterWithGoogleViewModel", "io.nordadex.stadroid.authentication.resetpassword.ResetPasswordViewModel", "io.nordadex.stadroid.more.security.presentation.secondfactor.SecondFactorViewModel", "io.nordadex.stadroid.more.security.presentation.logs.SecurityLogsViewModel", "io.nordadex.stadroid.more.giftcard.presentation.order.SelectCurrencyViewModel", "io.nordadex.stadroid.more.security.presentation.sessions.SessionsViewModel", "io.nordadex.stadroid.splashscreen.presentation.SplashViewModel", "io.nordadex.stadroid.profile.presentation.SubmitEmailViewModel", "io.nordadex.stadroid.more.support.SupportViewModel", "io.nordadex.stadroid.more.history.swaps.SwapHistoryViewModel", "io.nordadex.stadroid.swap.presentation.SwapViewModel", "io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailViewModel", "io.nordadex.stadroid.more.support.ticketing.presentation.TicketListViewModel", "io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailViewModel", "io.nordadex.stadroid.dashboard.dashboardheader.TripleMarketViewModel", "io.nordadex.stadroid.kyc.presentation.VerificationViewModel", "io.nordadex.stadroid.wallet.presentation.WalletViewModel", "io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsViewModel", "io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawShareViewModel", "io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel"});
+  }
+
+  @Override
+  public final void applyTo(LandingKycActivity activity) {
+    activity.userSettings = singletonCImpl.provideUserSettings();
+  }
+
+  @Override
+  public final void inject(SplashActivity activity) {
+    activity.userSettings = singletonCImpl.provideUserSettings();
+  }
+
+  @Override
+  public final void inject(LiveNessActivity activity) {
+    activity.userSettings = singletonCImpl.provideUserSettings();
+  }
+
+  @Override
+  public final void inject(WelcomeActivity activity) {
+    activity.userSettings = singletonCImpl.provideUserSettings();
+  }
+
+  @Override
+  public final void onKycActivity(KycActivity activity) {
+    activity.userSettings = singletonCImpl.provideUserSettings();
+  }
+
+  @Override
+  public final void applyTo(LiveChatActivity activity) {
+    activity.userSettings = singletonCImpl.provideUserSettings();
+    activity.themeManager = createChatHelper();
+  }
+
+  /**
+   * Despite its name, this builds the ThemeManager injected into both MainActivity and
+   * LiveChatActivity, and each call returns a new instance.
+   */
+  public final ThemeManager createChatHelper() {
+    return new ThemeManager(yn.a_2.a(singletonCImpl.applicationModule));
+  }
+
+  @Override
+  public final wn.e j() {
+    // Each call returns a new injector tied to this activity component.
+    return new ViewMembersInjector(singletonCImpl, activityRetainedCImpl, activityCImpl);
+  }
+
+  @Override
+  public final wn.f_2 n() {
+    // This builds a fresh view model builder per call, the same kind that a() wraps.
+    return new ViewModelComponentBuilderImpl(singletonCImpl, activityRetainedCImpl);
+  }
+
+  @Override
+  public final wn.c_2 o() {
+    return new FragmentMembersInjector(singletonCImpl, activityRetainedCImpl, activityCImpl);
+  }
+}

@@ -1,0 +1,1637 @@
+package app.di3;
+
+import android.content.SharedPreferences;
+
+import com.google.common.collect.o0_2;
+
+import io.nordadex.stadroid.Application;
+import io.nordadex.stadroid.data.StemeraldDatabase;
+import io.nordadex.stadroid.data.StemeraldV2ApiClient;
+import io.nordadex.stadroid.data.di.AuthUserComponentManager;
+import io.nordadex.stadroid.data.di.CoroutineDispatcherModule_ProvideCoroutineDispatcherFactory;
+import io.nordadex.stadroid.data.di.Modules_ProvideBankIINFactory;
+import io.nordadex.stadroid.data.di.Modules_ProvideCurrencyIconImageLoaderFactory;
+import io.nordadex.stadroid.data.di.Modules_ProvideEncryptedSharedPrefFactory;
+import io.nordadex.stadroid.data.di.Modules_ProvideMarketChartImageLoaderFactory;
+import io.nordadex.stadroid.data.di.Modules_ProvideSimpleImageLoaderFactory;
+import io.nordadex.stadroid.data.di.Modules_ProvideStemeraldDatabaseFactory;
+import io.nordadex.stadroid.data.di.Modules_ProvideTicketThumbnailImageLoaderFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideAlphaRealityDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideApplicationWebsocketClientFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideBankingDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideCharityDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideCommonOkHttpBuilderFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideCookiejarFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideDashboardDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideGiftCardDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideMarketDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideNetworkManagerFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideNormalOkHttpClientFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideNotificationDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvidePortfolioDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideReferralDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideRetrofitFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideRetrofitOkHttpClientFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideSecurityDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideSplashlDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideStermeraldApiClientFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideSwapDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideTicketingDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideUploadServiceOkHttpClientFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideUserDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideWalletDataServiceFactory;
+import io.nordadex.stadroid.data.di.RemoteDataSource_ProvideWebSocketOkHttpClientFactory;
+import io.nordadex.stadroid.data.websocket.StemeraldV2WebsocketClient;
+import io.nordadex.stadroid.data.websocket.WebSocketFactory;
+import io.nordadex.stadroid.data.websocket.WebsocketListener;
+import io.nordadex.stadroid.more.ticker.widget.TickerWidget;
+import io.nordadex.stadroid.more.ticker.widget.TickerWidgetReceiver;
+import io.nordadex.stadroid.ui.BankIIN;
+import io.nordadex.stadroid.util.UserSettings;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+import app.executor.v3_2;
+
+import app.inject.ProviderFactory;
+import app.ui4.ActivityTracker;
+import app.ui4.AuthInterceptor;
+import app.ui4.FailoverInterceptor;
+import app.ui4.GoogleSignInHelper;
+import app.ui4.NetworkFailureTracker;
+import app.ui4.NewBadgeManager;
+import app.price.PaymentMethodLocalSource;
+import app.price.SessionApiResult;
+import app.session2.CoinNameRemoteDataSource;
+import app.session2.SplashApi;
+import app.session2.SplashRemoteDataSource;
+import app.splash.CoinNameRepository;
+import app.splash.SplashRepository;
+import app.remoteconfig.FetchRemoteConfigUseCase;
+import app.remoteconfig.InitRemoteConfigUseCase;
+import app.remoteconfig.ObserveCurrencyUseCase;
+import app.remoteconfig.SyncRemoteConfigUseCase;
+import app.ticker2.TickerAlarmScheduler;
+import app.session3.WebsocketSessionRepository;
+import notification.remote.NotificationApi;
+import notification.remote.NotificationRemoteDataSource;
+import notification.usecase.GetNotificationsUseCase;
+import notification.usecase.NotificationCountRepository;
+import notification.usecase.NotificationSocketUseCase;
+import notification.usecase.NotificationStatusUseCase;
+import app.usecase.ActivityHolder;
+import app.usecase.AddressHolder;
+import app.usecase.BalanceHolder;
+import app.usecase.ContainerHolder;
+import app.usecase.CurrentUserLoader;
+import app.usecase.DepositHolder;
+import app.usecase.HistoryHolder;
+import app.usecase.KycHolder;
+import app.usecase.NotificationHolder;
+import app.usecase.OrderHolder;
+import app.usecase.SettingsHolder;
+import app.usecase.TransferHolder;
+import app.usecase.UserByIdLoader;
+import app.usecase.UserFetcher;
+import app.usecase.UserLoader;
+import app.usecase.UserProfileLoader;
+import app.usecase.UserSyncUseCase;
+import app.usecase.WalletHolder;
+import app.session5.SessionCleaner;
+import app.market.holder.MarketRepositoryHolder;
+import app.security.SecurityLogService;
+import app.security.SecurityRemoteDataSource;
+import app.dependency.ApiHolder;
+import app.dependency.ClientHolder;
+import app.dependency.DataSourceHolder;
+import app.dependency.FactoryParamHolder;
+import app.dependency.GatewayHolder;
+import app.dependency.RepositoryHolder;
+import app.dependency.StoreHolder;
+import kyc.EvidenceApi;
+import app.evidence.data.EvidenceRemoteDataSource;
+import app.evidence.repository.AuthDeps;
+import app.auth.ApiSessionManager;
+import app.auth.PortfolioApi;
+import app.auth.usecase.AuthRepository;
+import app.auth.usecase.GoogleVerificationUseCase;
+import app.auth.usecase.LogoutUseCase;
+import app.auth.usecase.OtpRepository;
+import app.auth.usecase.PasswordRepository;
+import app.auth.usecase.RegisterUseCase;
+import app.auth.usecase.SignInUseCase;
+import app.auth.usecase.VerifyUseCase;
+import app.portfolio.PortfolioRepository;
+import app.holder.LedgerHandle;
+import app.holder.MarketHandle;
+import app.holder.OrderHandle;
+import app.holder.ProfileHandle;
+import app.holder.SessionHandle;
+import app.holder.TradeHandle;
+import app.holder.WalletHandle;
+import app.referral.ReferralApi;
+import app.referral.UserSessionResult;
+import data.service.ServiceHolder;
+import app.wallet.repository.WalletRepository;
+import app.wallet.WalletRepositoryHolderA;
+import app.wallet.WalletRepositoryHolderB;
+import app.wallet.api.WalletApi;
+import app.wallet.usecase.AccountUseCase;
+import app.wallet.usecase.AddressUseCase;
+import app.wallet.usecase.BalanceUseCase;
+import app.wallet.usecase.CurrencyCacheUseCase;
+import app.wallet.usecase.CurrencyListUseCase;
+import app.wallet.usecase.CurrencyLookupUseCase;
+import app.wallet.usecase.DepositUseCase;
+import app.wallet.usecase.ExchangeUseCase;
+import app.wallet.usecase.FeeUseCase;
+import app.wallet.usecase.FinancialModelUseCase;
+import app.wallet.usecase.GetBalanceHistoryUseCase;
+import app.wallet.usecase.HistoryUseCase;
+import app.wallet.usecase.NotificationUseCase;
+import app.wallet.usecase.OrderUseCase;
+import app.wallet.usecase.PriceUseCase;
+import app.wallet.usecase.ProfileUseCase;
+import app.wallet.usecase.SettingsUseCase;
+import app.wallet.usecase.SyncUseCase;
+import app.wallet.usecase.TickerUseCase;
+import app.wallet.usecase.TransferUseCase;
+import app.wallet.usecase.WalletUseCase;
+import app.wallet.usecase.WithdrawUseCase;
+import data.repository.CachedRepository;
+import data.repository.CachedRepositoryAlt;
+import app.profile.repository.MarketDeps;
+import app.profile.data.UserLocalDataSource;
+import app.profile.data.UserRemoteDataSource;
+import app.market.repository.OrderDeps;
+import app.market.dao.MarketLocalSource;
+import app.market.dao.MarketRemoteSource;
+import app.data.provider.AccountProvider;
+import app.data.provider.ActiveOrderEventsProvider;
+import app.data.provider.BankingProvider;
+import app.data.provider.ChartProvider;
+import app.data.provider.DepositProvider;
+import app.data.provider.MarketDataSource;
+import app.data.provider.MarketListProvider;
+import app.data.provider.MarketListResultProvider;
+import app.data.provider.MarketStatusProvider;
+import app.data.provider.NotificationProvider;
+import app.data.provider.OrderBookProvider;
+import app.data.provider.ProfileProvider;
+import app.data.provider.SettingsProvider;
+import app.data.provider.TickerProvider;
+import app.data.provider.TradeHistoryProvider;
+import app.data.provider.WalletProvider;
+import app.data.provider.WithdrawProvider;
+import app.verification.VerificationStatusFetcher;
+import app.verification.WalletStore;
+import app.di2.ServiceContainer;
+import app.ext.ContextHolder;
+import app.giftcard.usecase.GetGiftCardPatternsUseCase;
+import app.session6.GiftCardApi;
+import app.session6.ParseSessionRepository;
+import swaps.api.SwapApi;
+import swap.data.SwapRemoteDataSource;
+import swap.repository.SwapsRepository;
+import swap.usecase.SwapDetailUseCase;
+import swap.usecase.SwapTransactionListUseCase;
+import swap.usecase.SwapTransactionUseCase;
+import app.dashboard.repository.DashboardRepository;
+import app.dashboard.DashboardApi;
+import dashboard.local.DashboardDataSource;
+import dashboard.local.LocalDataSource;
+import data.repo.RepositoryProxy;
+import data.repo.RepositoryWrapper;
+import data.repo.SourceWrapper;
+import app.session.SessionRepository;
+import app.session.data.SessionRemoteRepository;
+import app.banking.remote.BankingApi;
+import app.banking.remote.UserSessionRepository;
+import banking.coroutines.BankingRepositoryImpl;
+import banking.usecase.BankingAccountUseCase;
+import banking.usecase.BankingCashInUseCase;
+import banking.usecase.BankingRepository;
+import banking.usecase.BankingTransactionUseCase;
+import banking.usecase.BankingWithdrawUseCase;
+import banking.usecase.FetchBankAccountsUseCase;
+import banking.usecase.PinBankUseCase;
+import support.ticketing.datasource.ParseApiRepository;
+import support.ticketing.datasource.TicketDepartmentLocalDataSource;
+import support.ticketing.repository.BalanceDeps;
+import ticket.api.TicketApi;
+import charity.remote.CharityApi;
+import charity.remote.CharityRemoteDataSource;
+import charity.SessionLocalDataSource;
+import market.api.MarketApi;
+import app.network2.AuthApi;
+
+/**
+ * Application-wide object graph. Each field is an mv.a_2 resolved on demand through get(). The
+ * objects themselves are built by SwitchingProvider.get, keyed by the id given in the constructor.
+ */
+public final class AppComponent extends CustomEntryPointBase {
+  /**
+   * Every case that needs an application-level value passes this module to yn.a_2.a.
+   */
+  public final v3_2 applicationModule;
+
+  /**
+   * Always this. It is passed to ViewInjector and ViewComponentBuilderImpl.
+   */
+  public final AppComponent self = this;
+
+  public mv.a_2<StemeraldDatabase> database;
+
+  public mv.a_2<NetworkFailureTracker> requestInterceptor;
+
+  public mv.a_2<xy.z_2.a_2> okHttpClient;
+
+  public mv.a_2<xy.z_2> webSocketClientFactory;
+
+  public mv.a_2<StemeraldV2WebsocketClient> websocketClient;
+
+  public mv.a_2<WebsocketListener> websocketListener;
+
+  public mv.a_2<xy.n_2> cookieJar;
+
+  public mv.a_2<xy.z_2> retrofit;
+
+  public mv.a_2<v00.x_2> retrofitService;
+
+  public mv.a_2<StemeraldV2ApiClient> apiClient;
+
+  public mv.a_2<xy.z_2> networkManager;
+
+  public mv.a_2<NewBadgeManager> interceptor;
+
+  public mv.a_2<ActivityTracker> cacheManager;
+
+  public mv.a_2<xy.z_2> imageLoader;
+
+  public mv.a_2<t3.d_2> currencyIconLoader;
+
+  public mv.a_2<SharedPreferences> encryptedPrefs;
+
+  public mv.a_2<t3.d_2> simpleImageLoader;
+
+  public mv.a_2<SplashApi> coinLocalSource;
+
+  public mv.a_2<CoinNameRemoteDataSource> coinDataStore;
+
+  public mv.a_2<CoinNameRepository> coinNameRepository;
+
+  public mv.a_2<TickerAlarmScheduler> tickerSettings;
+
+  public mv.a_2<GoogleSignInHelper> contextHolder;
+
+  public SwitchingProvider authUserComponentBuilder;
+
+  public mv.a_2<AuthUserComponentManager> authUserComponentManager;
+
+  public mv.a_2<t3.d_2> marketIconLoader;
+
+  public mv.a_2<t3.d_2> ticketThumbnailLoader;
+
+  public mv.a_2<List<BankIIN>> bankIins;
+
+  public mv.a_2<py.x_2> authTokenProvider;
+
+  public mv.a_2<PaymentMethodLocalSource> accountRepository;
+
+  public mv.a_2<WalletApi> walletLocalSource;
+
+  public mv.a_2<SessionApiResult> walletStore;
+
+  public mv.a_2<WalletRepository> tradeRepository;
+
+  public mv.a_2<CurrencyListUseCase> marketAlertRepository;
+
+  public mv.a_2<MarketApi> notificationStore;
+
+  public mv.a_2<MarketRemoteSource> transactionRepository;
+
+  public mv.a_2<MarketLocalSource> transactionDao;
+
+  public mv.a_2<MarketListProvider> orderRepository;
+
+  public mv.a_2<OrderBookProvider> orderLocalSource;
+
+  public mv.a_2<CurrencyCacheUseCase> depositRepository;
+
+  public mv.a_2<OrderUseCase> withdrawRepository;
+
+  public mv.a_2<BalanceUseCase> transferRepository;
+
+  public mv.a_2<GetBalanceHistoryUseCase> balanceHistoryUseCase;
+
+  public mv.a_2<AuthApi> userSessionStore;
+
+  public mv.a_2<UserRemoteDataSource> profileRepository;
+
+  public mv.a_2<UserLocalDataSource> profileDao;
+
+  public mv.a_2<ActivityHolder> kycRepository;
+
+  public mv.a_2<BankingApi> bankAccountStore;
+
+  public mv.a_2<UserSessionRepository> bankAccountRepository;
+
+  public mv.a_2<BankingRepositoryImpl> ticketRepository;
+
+  public mv.a_2<BankingRepository> ticketStore;
+
+  public mv.a_2<PinBankUseCase> ticketAttachmentRepository;
+
+  public mv.a_2<FetchBankAccountsUseCase> ticketCategoryRepository;
+
+  public mv.a_2<TicketApi> cardStore;
+
+  public mv.a_2<ParseApiRepository> cardRepository;
+
+  public mv.a_2<TicketDepartmentLocalDataSource> cardDao;
+
+  public mv.a_2<TradeHandle> rewardRepository;
+
+  public mv.a_2<ContainerHolder> charityRepository;
+
+  public mv.a_2<CharityApi> giftCardStore;
+
+  public mv.a_2<CharityRemoteDataSource> giftCardRepository;
+
+  public mv.a_2<SessionLocalDataSource> charityStore;
+
+  public mv.a_2<CachedRepository> donationRepository;
+
+  public mv.a_2<CachedRepositoryAlt> donationDao;
+
+  public mv.a_2<UserProfileLoader> swapRepository;
+
+  public mv.a_2<MarketListResultProvider> priceAlertRepository;
+
+  public mv.a_2<SourceWrapper> chartRepository;
+
+  public mv.a_2<ActiveOrderEventsProvider> favoriteRepository;
+
+  public mv.a_2<AccountProvider> watchlistRepository;
+
+  public mv.a_2<WalletProvider> announcementRepository;
+
+  public mv.a_2<SettingsUseCase> securityRepository;
+
+  public mv.a_2<TransferUseCase> twoFactorRepository;
+
+  public mv.a_2<UserLoader> loginRepository;
+
+  public mv.a_2<UserFetcher> registrationRepository;
+
+  public mv.a_2<CurrencyLookupUseCase> sessionRepository;
+
+  public mv.a_2<DepositUseCase> deviceRepository;
+
+  public mv.a_2<AddressUseCase> biometricRepository;
+
+  public mv.a_2<SyncUseCase> pinRepository;
+
+  public mv.a_2<VerificationStatusFetcher> referralRewardRepository;
+
+  public mv.a_2<BankingTransactionUseCase> ticketReplyRepository;
+
+  public mv.a_2<BankingWithdrawUseCase> ticketCloseRepository;
+
+  public mv.a_2<BankingCashInUseCase> ticketCreateRepository;
+
+  public mv.a_2<WalletStore> referralStore;
+
+  public mv.a_2<FinancialModelUseCase> fiatRepository;
+
+  public mv.a_2<ExchangeUseCase> cryptoRepository;
+
+  public mv.a_2<SignInUseCase> exchangeRepository;
+
+  public mv.a_2<GiftCardApi> staticFeeStore;
+
+  public mv.a_2<ParseSessionRepository> feeRepository;
+
+  public mv.a_2<SessionRepository> stakingRepository;
+
+  public mv.a_2<GetGiftCardPatternsUseCase> stakingStore;
+
+  public mv.a_2<WalletUseCase> walletBalanceRepository;
+
+  public mv.a_2<DashboardApi> earnStore;
+
+  public mv.a_2<DashboardDataSource> earnRepository;
+
+  public mv.a_2<LocalDataSource> earnDao;
+
+  public mv.a_2<DashboardRepository> earnProductRepository;
+
+  public mv.a_2<RepositoryProxy> chartStore;
+
+  public mv.a_2<RepositoryWrapper> chartDataSource;
+
+  public mv.a_2<AuthRepository> exportRepository;
+
+  public mv.a_2<PasswordRepository> importRepository;
+
+  public mv.a_2<CurrentUserLoader> notificationSettingsRepository;
+
+  public mv.a_2<ServiceContainer> newsRepository;
+
+  public mv.a_2<NotificationApi> supportStore;
+
+  public mv.a_2<NotificationRemoteDataSource> supportRepository;
+
+  public mv.a_2<WebsocketSessionRepository> webSocketRepository;
+
+  public mv.a_2<NotificationCountRepository> chatRepository;
+
+  public mv.a_2<TransferHolder> contactRepository;
+
+  public mv.a_2<SplashRemoteDataSource> coinRepository;
+
+  public mv.a_2<SplashRepository> coinLocalDataSource;
+
+  public mv.a_2<FetchRemoteConfigUseCase> coinSearchRepository;
+
+  public mv.a_2<PortfolioApi> priceStore;
+
+  public mv.a_2<ApiSessionManager> priceRepository;
+
+  public mv.a_2<ServiceHolder> swapRepository0;
+
+  public mv.a_2<MarketDataSource> tickerRepository0;
+
+  public mv.a_2<NotificationProvider> orderBookRepository0;
+
+  public mv.a_2<MarketStatusProvider> tradeHistoryRepository0;
+
+  public mv.a_2<SettingsProvider> openOrderRepository0;
+
+  public mv.a_2<BankingProvider> orderHistoryRepository0;
+
+  public mv.a_2<ChartProvider> accountStore0;
+
+  public mv.a_2<ProfileProvider> vipRepository0;
+
+  public mv.a_2<DepositProvider> tierRepository0;
+
+  public mv.a_2<WithdrawProvider> bonusRepository0;
+
+  public mv.a_2<WalletRepositoryHolderB> cashbackRepository0;
+
+  public mv.a_2<WalletRepositoryHolderA> ticketSearchRepository0;
+
+  public mv.a_2<ProfileHandle> kycReviewRepository0;
+
+  public mv.a_2<EvidenceApi> kycFormRepository0;
+
+  public mv.a_2<FactoryParamHolder> addressBookRepository0;
+
+  public mv.a_2<ClientHolder> withdrawLimitRepository0;
+
+  public mv.a_2<GatewayHolder> pinCodeRepository0;
+
+  public mv.a_2<ApiHolder> userPreferenceRepository0;
+
+  public mv.a_2<StoreHolder> appConfigStore0;
+
+  public mv.a_2<NotificationSocketUseCase> maintenanceRepository0;
+
+  public mv.a_2<GetNotificationsUseCase> updateRepository0;
+
+  public mv.a_2<NotificationStatusUseCase> kycDocumentRepository0;
+
+  public mv.a_2<UserSyncUseCase> kycSubmitRepository0;
+
+  public mv.a_2<UserByIdLoader> kycStatusRepository0;
+
+  public mv.a_2<WalletHolder> kycUploadRepository0;
+
+  public mv.a_2<GoogleVerificationUseCase> biometricRepository0;
+
+  public mv.a_2<KycHolder> pinRepository0;
+
+  public mv.a_2<AddressHolder> referralRepository0;
+
+  public mv.a_2<ReferralApi> referralApi0;
+
+  public mv.a_2<UserSessionResult> referralRewardStore0;
+
+  public mv.a_2<SessionRemoteRepository> accountStore1;
+
+  public mv.a_2<RegisterUseCase> vipRepository1;
+
+  public mv.a_2<OtpRepository> tierRepository1;
+
+  public mv.a_2<LogoutUseCase> bonusRepository1;
+
+  public mv.a_2<VerifyUseCase> cashbackRepository1;
+
+  public mv.a_2<BalanceHolder> ticketSearchRepository1;
+
+  public mv.a_2<SecurityLogService> kycReviewRepository1;
+
+  public mv.a_2<SecurityRemoteDataSource> kycFormRepository1;
+
+  public mv.a_2<SessionCleaner> addressBookRepository1;
+
+  public mv.a_2<MarketRepositoryHolder> withdrawLimitRepository1;
+
+  public mv.a_2<OrderHolder> pinCodeRepository1;
+
+  public mv.a_2<InitRemoteConfigUseCase> userPreferenceRepository1;
+
+  public mv.a_2<ObserveCurrencyUseCase> appConfigStore1;
+
+  public mv.a_2<SyncRemoteConfigUseCase> maintenanceRepository1;
+
+  public mv.a_2<SwapApi> updateRepository1;
+
+  public mv.a_2<SwapRemoteDataSource> kycDocumentRepository1;
+
+  public mv.a_2<SwapsRepository> kycSubmitRepository1;
+
+  public mv.a_2<SwapTransactionListUseCase> kycStatusRepository1;
+
+  public mv.a_2<SwapDetailUseCase> kycUploadRepository1;
+
+  public mv.a_2<OrderHandle> swapQuoteRepository;
+
+  public mv.a_2<LedgerHandle> orderRouter;
+
+  public mv.a_2<WalletHandle> portfolioStore;
+
+  public mv.a_2<SessionHandle> portfolioSummaryRepository;
+
+  public mv.a_2<MarketHandle> rewardStore;
+
+  public mv.a_2<SwapTransactionUseCase> rewardClaimRepository;
+
+  public mv.a_2<NotificationUseCase> rewardHistoryRepository;
+
+  public mv.a_2<AccountUseCase> rewardBalanceRepository;
+
+  public mv.a_2<NotificationHolder> rewardConfigRepository;
+
+  public mv.a_2<DepositHolder> portfolioChartRepository;
+
+  public mv.a_2<SettingsHolder> transferFeeRepository;
+
+  public mv.a_2<HistoryHolder> accountStore2;
+
+  public mv.a_2<BankingAccountUseCase> vipRepository2;
+
+  public mv.a_2<RepositoryHolder> tierRepository2;
+
+  public mv.a_2<DataSourceHolder> bonusRepository2;
+
+  public mv.a_2<FeeUseCase> cashbackRepository2;
+
+  public mv.a_2<TickerUseCase> ticketSearchRepository2;
+
+  public mv.a_2<ProfileUseCase> kycReviewRepository2;
+
+  public mv.a_2<PriceUseCase> kycFormRepository2;
+
+  public mv.a_2<ContextHolder> addressBookRepository2;
+
+  public mv.a_2<HistoryUseCase> withdrawLimitRepository2;
+
+  public mv.a_2<WithdrawUseCase> pinCodeRepository2;
+
+  public mv.a_2<TickerProvider> userPreferenceRepository2;
+
+  public mv.a_2<TradeHistoryProvider> appConfigStore2;
+
+  /**
+   * The constructor calls no get(). Ids do not follow field order. Each one must equal the case in
+   * SwitchingProvider.get that builds the field's declared type: database uses 1 and case 1 builds
+   * the database. Every field must be assigned before the first get(), since the cases read other
+   * fields directly and one still null would throw NullPointerException.
+   */
+  public AppComponent(v3_2 applicationModuleParam) {
+    this.applicationModule = applicationModuleParam;
+    database = ProviderFactory.create(this, 1);
+    requestInterceptor = ProviderFactory.create(this, 5);
+    okHttpClient = ProviderFactory.create(this, 4);
+    webSocketClientFactory = ProviderFactory.create(this, 3);
+    websocketClient = ProviderFactory.create(this, 2);
+    websocketListener = ProviderFactory.create(this, 0);
+    cookieJar = ProviderFactory.create(this, 9);
+    retrofit = ProviderFactory.create(this, 8);
+    retrofitService = ProviderFactory.create(this, 7);
+    apiClient = ProviderFactory.create(this, 6);
+    networkManager = ProviderFactory.create(this, 10);
+    interceptor = ProviderFactory.create(this, 11);
+    cacheManager = ProviderFactory.create(this, 12);
+    imageLoader = ProviderFactory.create(this, 14);
+    currencyIconLoader = ProviderFactory.create(this, 13);
+    encryptedPrefs = ProviderFactory.create(this, 15);
+    simpleImageLoader = ProviderFactory.create(this, 16);
+    coinLocalSource = ProviderFactory.create(this, 19);
+    coinDataStore = ProviderFactory.create(this, 18);
+    coinNameRepository = ProviderFactory.create(this, 17);
+    tickerSettings = ProviderFactory.create(this, 20);
+    contextHolder = ProviderFactory.create(this, 21);
+    // Assigned directly as a SwitchingProvider rather than through ProviderFactory. It must be set
+    // before case 22 runs, because that case hands this object over as is.
+    authUserComponentBuilder = new SwitchingProvider<>(this, 23);
+    authUserComponentManager = ProviderFactory.create(this, 22);
+    marketIconLoader = ProviderFactory.create(this, 24);
+    ticketThumbnailLoader = ProviderFactory.create(this, 25);
+    bankIins = ProviderFactory.create(this, 26);
+    authTokenProvider = ProviderFactory.create(this, 29);
+    accountRepository = ProviderFactory.create(this, 30);
+    // Dependencies here often get higher ids than their consumers: walletLocalSource 32 feeds
+    // walletStore 31, which feeds tradeRepository 28. Ids say nothing about build order.
+    walletLocalSource = ProviderFactory.create(this, 32);
+    walletStore = ProviderFactory.create(this, 31);
+    tradeRepository = ProviderFactory.create(this, 28);
+    marketAlertRepository = ProviderFactory.create(this, 27);
+    notificationStore = ProviderFactory.create(this, 35);
+    transactionRepository = ProviderFactory.create(this, 34);
+    transactionDao = ProviderFactory.create(this, 36);
+    orderRepository = ProviderFactory.create(this, 33);
+    orderLocalSource = ProviderFactory.create(this, 37);
+    depositRepository = ProviderFactory.create(this, 38);
+    withdrawRepository = ProviderFactory.create(this, 39);
+    transferRepository = ProviderFactory.create(this, 40);
+    balanceHistoryUseCase = ProviderFactory.create(this, 41);
+    userSessionStore = ProviderFactory.create(this, 44);
+    profileRepository = ProviderFactory.create(this, 43);
+    profileDao = ProviderFactory.create(this, 45);
+    kycRepository = ProviderFactory.create(this, 42);
+    bankAccountStore = ProviderFactory.create(this, 49);
+    bankAccountRepository = ProviderFactory.create(this, 48);
+    ticketRepository = ProviderFactory.create(this, 47);
+    ticketStore = ProviderFactory.create(this, 46);
+    ticketAttachmentRepository = ProviderFactory.create(this, 50);
+    ticketCategoryRepository = ProviderFactory.create(this, 51);
+    cardStore = ProviderFactory.create(this, 54);
+    cardRepository = ProviderFactory.create(this, 53);
+    cardDao = ProviderFactory.create(this, 55);
+    rewardRepository = ProviderFactory.create(this, 52);
+    charityRepository = ProviderFactory.create(this, 56);
+    giftCardStore = ProviderFactory.create(this, 60);
+    giftCardRepository = ProviderFactory.create(this, 59);
+    charityStore = ProviderFactory.create(this, 58);
+    donationRepository = ProviderFactory.create(this, 57);
+    donationDao = ProviderFactory.create(this, 61);
+    swapRepository = ProviderFactory.create(this, 62);
+    priceAlertRepository = ProviderFactory.create(this, 63);
+    chartRepository = ProviderFactory.create(this, 64);
+    favoriteRepository = ProviderFactory.create(this, 65);
+    watchlistRepository = ProviderFactory.create(this, 66);
+    announcementRepository = ProviderFactory.create(this, 67);
+    securityRepository = ProviderFactory.create(this, 68);
+    twoFactorRepository = ProviderFactory.create(this, 69);
+    loginRepository = ProviderFactory.create(this, 70);
+    registrationRepository = ProviderFactory.create(this, 71);
+    sessionRepository = ProviderFactory.create(this, 72);
+    deviceRepository = ProviderFactory.create(this, 73);
+    biometricRepository = ProviderFactory.create(this, 74);
+    pinRepository = ProviderFactory.create(this, 75);
+    referralRewardRepository = ProviderFactory.create(this, 76);
+    ticketReplyRepository = ProviderFactory.create(this, 77);
+    ticketCloseRepository = ProviderFactory.create(this, 78);
+    ticketCreateRepository = ProviderFactory.create(this, 79);
+    referralStore = ProviderFactory.create(this, 80);
+    fiatRepository = ProviderFactory.create(this, 81);
+    cryptoRepository = ProviderFactory.create(this, 82);
+    exchangeRepository = ProviderFactory.create(this, 83);
+    staticFeeStore = ProviderFactory.create(this, 87);
+    feeRepository = ProviderFactory.create(this, 86);
+    stakingRepository = ProviderFactory.create(this, 85);
+    stakingStore = ProviderFactory.create(this, 84);
+    walletBalanceRepository = ProviderFactory.create(this, 88);
+    earnStore = ProviderFactory.create(this, 92);
+    earnRepository = ProviderFactory.create(this, 91);
+    earnDao = ProviderFactory.create(this, 93);
+    earnProductRepository = ProviderFactory.create(this, 90);
+    chartStore = ProviderFactory.create(this, 89);
+    chartDataSource = ProviderFactory.create(this, 94);
+    exportRepository = ProviderFactory.create(this, 95);
+    importRepository = ProviderFactory.create(this, 96);
+    notificationSettingsRepository = ProviderFactory.create(this, 97);
+    newsRepository = ProviderFactory.create(this, 98);
+    supportStore = ProviderFactory.create(this, 102);
+    supportRepository = ProviderFactory.create(this, 101);
+    webSocketRepository = ProviderFactory.create(this, 100);
+    chatRepository = ProviderFactory.create(this, 99);
+    contactRepository = ProviderFactory.create(this, 103);
+    coinRepository = ProviderFactory.create(this, 106);
+    coinLocalDataSource = ProviderFactory.create(this, 105);
+    coinSearchRepository = ProviderFactory.create(this, 104);
+    priceStore = ProviderFactory.create(this, 109);
+    priceRepository = ProviderFactory.create(this, 108);
+    swapRepository0 = ProviderFactory.create(this, 107);
+    tickerRepository0 = ProviderFactory.create(this, 110);
+    orderBookRepository0 = ProviderFactory.create(this, 111);
+    tradeHistoryRepository0 = ProviderFactory.create(this, 112);
+    openOrderRepository0 = ProviderFactory.create(this, 113);
+    orderHistoryRepository0 = ProviderFactory.create(this, 114);
+    accountStore0 = ProviderFactory.create(this, 115);
+    vipRepository0 = ProviderFactory.create(this, 116);
+    tierRepository0 = ProviderFactory.create(this, 117);
+    bonusRepository0 = ProviderFactory.create(this, 118);
+    cashbackRepository0 = ProviderFactory.create(this, 119);
+    ticketSearchRepository0 = ProviderFactory.create(this, 120);
+    kycReviewRepository0 = ProviderFactory.create(this, 121);
+    kycFormRepository0 = ProviderFactory.create(this, 123);
+    addressBookRepository0 = ProviderFactory.create(this, 122);
+    withdrawLimitRepository0 = ProviderFactory.create(this, 124);
+    pinCodeRepository0 = ProviderFactory.create(this, 125);
+    userPreferenceRepository0 = ProviderFactory.create(this, 126);
+    appConfigStore0 = ProviderFactory.create(this, 127);
+    maintenanceRepository0 = ProviderFactory.create(this, 128);
+    updateRepository0 = ProviderFactory.create(this, 129);
+    kycDocumentRepository0 = ProviderFactory.create(this, 130);
+    kycSubmitRepository0 = ProviderFactory.create(this, 131);
+    kycStatusRepository0 = ProviderFactory.create(this, 132);
+    kycUploadRepository0 = ProviderFactory.create(this, 133);
+    biometricRepository0 = ProviderFactory.create(this, 134);
+    pinRepository0 = ProviderFactory.create(this, 135);
+    referralRepository0 = ProviderFactory.create(this, 136);
+    referralApi0 = ProviderFactory.create(this, 139);
+    referralRewardStore0 = ProviderFactory.create(this, 138);
+    accountStore1 = ProviderFactory.create(this, 137);
+    vipRepository1 = ProviderFactory.create(this, 140);
+    tierRepository1 = ProviderFactory.create(this, 141);
+    bonusRepository1 = ProviderFactory.create(this, 142);
+    cashbackRepository1 = ProviderFactory.create(this, 143);
+    ticketSearchRepository1 = ProviderFactory.create(this, 144);
+    kycReviewRepository1 = ProviderFactory.create(this, 148);
+    kycFormRepository1 = ProviderFactory.create(this, 147);
+    addressBookRepository1 = ProviderFactory.create(this, 146);
+    withdrawLimitRepository1 = ProviderFactory.create(this, 145);
+    pinCodeRepository1 = ProviderFactory.create(this, 149);
+    userPreferenceRepository1 = ProviderFactory.create(this, 150);
+    appConfigStore1 = ProviderFactory.create(this, 151);
+    maintenanceRepository1 = ProviderFactory.create(this, 152);
+    updateRepository1 = ProviderFactory.create(this, 156);
+    kycDocumentRepository1 = ProviderFactory.create(this, 155);
+    kycSubmitRepository1 = ProviderFactory.create(this, 154);
+    kycStatusRepository1 = ProviderFactory.create(this, 153);
+    kycUploadRepository1 = ProviderFactory.create(this, 157);
+    swapQuoteRepository = ProviderFactory.create(this, 158);
+    orderRouter = ProviderFactory.create(this, 159);
+    portfolioStore = ProviderFactory.create(this, 160);
+    portfolioSummaryRepository = ProviderFactory.create(this, 161);
+    rewardStore = ProviderFactory.create(this, 162);
+    rewardClaimRepository = ProviderFactory.create(this, 163);
+    rewardHistoryRepository = ProviderFactory.create(this, 164);
+    rewardBalanceRepository = ProviderFactory.create(this, 165);
+    rewardConfigRepository = ProviderFactory.create(this, 166);
+    portfolioChartRepository = ProviderFactory.create(this, 167);
+    transferFeeRepository = ProviderFactory.create(this, 168);
+    accountStore2 = ProviderFactory.create(this, 169);
+    vipRepository2 = ProviderFactory.create(this, 170);
+    tierRepository2 = ProviderFactory.create(this, 171);
+    bonusRepository2 = ProviderFactory.create(this, 172);
+    cashbackRepository2 = ProviderFactory.create(this, 173);
+    ticketSearchRepository2 = ProviderFactory.create(this, 174);
+    kycReviewRepository2 = ProviderFactory.create(this, 175);
+    kycFormRepository2 = ProviderFactory.create(this, 176);
+    addressBookRepository2 = ProviderFactory.create(this, 177);
+    withdrawLimitRepository2 = ProviderFactory.create(this, 178);
+    pinCodeRepository2 = ProviderFactory.create(this, 179);
+    userPreferenceRepository2 = ProviderFactory.create(this, 180);
+    appConfigStore2 = ProviderFactory.create(this, 181);
+  }
+
+  /**
+   * Builds a new AuthDeps and EvidenceRemoteDataSource on every call, so cases 122 and 124 to 127
+   * each receive their own. kycFormRepository0 holds id 123, the alpha reality data service.
+   */
+  public static AuthDeps authDeps(AppComponent component) {
+    return new AuthDeps(
+        new EvidenceRemoteDataSource(component.kycFormRepository0.get(), component.provideUserSettings()));
+  }
+
+  /**
+   * A new MarketDeps with its own UserSettings on every call. It resolves database, the dispatcher
+   * held in authTokenProvider, profileRepository (43, which needs the user service from 44) and
+   * profileDao (45).
+   */
+  public static MarketDeps marketDeps(AppComponent component) {
+    return new MarketDeps(
+        component.database.get(),
+        component.authTokenProvider.get(),
+        component.provideUserSettings(),
+        component.profileRepository.get(),
+        component.profileDao.get());
+  }
+
+  /**
+   * Same shape as marketDeps, but with the ticketing sources cardRepository (53, which needs 54)
+   * and cardDao (55). The arguments come in a different order than in MarketDeps.
+   */
+  public static BalanceDeps balanceDeps(AppComponent component) {
+    return new BalanceDeps(
+        component.provideUserSettings(),
+        component.database.get(),
+        component.authTokenProvider.get(),
+        component.cardRepository.get(),
+        component.cardDao.get());
+  }
+
+  /**
+   * Resolving this touches the websocket stack. websocketListener (0) and websocketClient (2) pull
+   * in the shared client builder (4), and transactionRepository (34) and transactionDao (36) pull
+   * in the market service (35). A new OrderDeps with its own UserSettings is built on every call.
+   */
+  public static OrderDeps orderDeps(AppComponent component) {
+    return new OrderDeps(
+        component.database.get(),
+        component.provideUserSettings(),
+        component.websocketListener.get(),
+        component.websocketClient.get(),
+        component.authTokenProvider.get(),
+        component.transactionRepository.get(),
+        component.transactionDao.get());
+  }
+
+  /**
+   * Each assignment resolves its provider in the order written. apiClient (6) reads
+   * retrofitService (7), which pulls in ids 8 and 9.
+   */
+  @Override
+  public final void injectApplication(Application application) {
+    application.userSettings = provideUserSettings();
+    application.websocketListener = websocketListener.get();
+    application.apiClient = apiClient.get();
+    application.websocketClient = websocketClient.get();
+    // The client assigned here is the upload-service client from case 10, read through the field
+    // networkManager.
+    application.okHttpClient = networkManager.get();
+    application.badgeManager = interceptor.get();
+    // The returned ActivityTracker is discarded. The call only makes case 12 construct one while
+    // the application is injected.
+    cacheManager.get();
+  }
+
+  @Override
+  public final void inject(TickerWidgetReceiver receiver) {
+    // The scheduler is resolved and discarded, and the receiver gets no fields. A null receiver
+    // still throws NullPointerException, but only after the scheduler has been resolved.
+    tickerSettings.get();
+    Objects.requireNonNull(receiver);
+  }
+
+  /**
+   * The widget gets a new UserSettings and the TickerAlarmScheduler from case 20.
+   */
+  @Override
+  public final void inject(TickerWidget widget) {
+    widget.userSettings = provideUserSettings();
+    widget.tickerUpdateManager = tickerSettings.get();
+  }
+
+  /**
+   * Returns a new ViewInjector on every call.
+   */
+  @Override
+  public final wn.d_2 a() {
+    return new ViewInjector(self);
+  }
+
+  /**
+   * Returns a new ViewComponentBuilderImpl on every call.
+   */
+  @Override
+  public final wn.b_2 f() {
+    return new ViewComponentBuilderImpl(self);
+  }
+
+  /**
+   * The cast through raw Set is unchecked. Nothing verifies the elements are Boolean, so a
+   * mismatch would surface only when an element is read as one.
+   */
+  @Override
+  public final Set<Boolean> e() {
+    // Static read kept for its class-initialisation side effect.
+    int ignored = com.google.common.collect.x_2.f;
+    return (Set<Boolean>) (Set) o0_2.m;
+  }
+
+  @Override
+  public final CoinNameRepository provideCoinNameRepository() {
+    return coinNameRepository.get();
+  }
+
+  @Override
+  public final xy.n_2 provideCookieJar() {
+    return cookieJar.get();
+  }
+
+  @Override
+  public final t3.d_2 provideCurrencyIconLoader() {
+    return currencyIconLoader.get();
+  }
+
+  @Override
+  public final t3.d_2 provideSimpleImageLoader() {
+    return simpleImageLoader.get();
+  }
+
+  /**
+   * Not cached: every call builds a new UserSettings from applicationModule and a separate
+   * encryptedPrefs.get(). Callers get distinct instances and must not rely on sharing one.
+   */
+  @Override
+  public final UserSettings provideUserSettings() {
+    return new UserSettings(yn.a_2.a(applicationModule), encryptedPrefs.get());
+  }
+
+  /**
+   * Maps a fixed id to the construction of one type. The value returned is cast unchecked to T, so
+   * an id paired with the wrong field type fails with ClassCastException where the value is used,
+   * not inside get().
+   */
+  public static final class SwitchingProvider<T> implements mv.a_2<T> {
+    public final AppComponent component;
+
+    public final int id;
+
+    public SwitchingProvider(AppComponent component, int id) {
+      this.component = component;
+      this.id = id;
+    }
+
+    /**
+     * Builds a new object on every call and stores nothing itself. One get() also resolves
+     * everything the chosen case reads, so one call can construct a long chain. For example, id 0
+     * reads database (1) and websocketClient (2). Id 2 reads webSocketClientFactory (3), which
+     * reads okHttpClient (4), which reads requestInterceptor (5).
+     */
+    @Override
+    public final T get() {
+      int id = this.id;
+      // Ids from 100 up are resolved in the first switch, lower ids in the second.
+      int group = id / 100;
+      // Integer division: id 137 gives group 1 and id 42 gives group 0. Java truncates toward
+      // zero, so ids -1 to -99 also land in group 0 and fail at its default; -150 gives group -1
+      // and fails here. An id of 200 or more needs a new branch here, not just a new case.
+      if (group != 0) {
+        if (group != 1) {
+          // Reached for any negative group or any group above 1. The error carries the id.
+          throw new AssertionError(this.id);
+        }
+        // Only ids 100 to 181 have a case. Ids 182 to 199 pass the group check and still end in
+        // the default.
+        switch (id) {
+          // supportRepository (101) needs supportStore (102), so this one get() can build the
+          // notification service, remote source and repository together. Cases 99 and 128 to 130
+          // all read this repository.
+          case 100:
+          return (T) new WebsocketSessionRepository(component.supportRepository.get(),
+              component.websocketListener.get(), component.websocketClient.get(),
+              component.authTokenProvider.get());
+
+          case 101:
+          return (T) new NotificationRemoteDataSource(component.supportStore.get(), component.provideUserSettings());
+
+          case 102:
+          return (T) RemoteDataSource_ProvideNotificationDataServiceFactory.provideNotificationDataService(
+              component.retrofitService.get());
+
+          case 103:
+          return (T) new TransferHolder(marketDeps(component));
+
+          case 104:
+          return (T) new FetchRemoteConfigUseCase(component.coinLocalDataSource.get());
+
+          // Cases 104, 150 and 152 read this SplashRepository. It needs coinRepository (106),
+          // which reads coinLocalSource (19).
+          case 105:
+          return (T) new SplashRepository(component.coinRepository.get(), component.database.get(),
+              component.provideUserSettings());
+
+          case 106:
+          return (T) new SplashRemoteDataSource(component.coinLocalSource.get(), component.database.get(),
+              component.provideUserSettings());
+
+          // PortfolioRepository is built inline, not held in a field. Each get() for id 107
+          // creates a new one around priceRepository (108), which needs the portfolio service from
+          // 109.
+          case 107:
+          return (T) new ServiceHolder(new PortfolioRepository(component.priceRepository.get(),
+              component.database.get(), component.provideUserSettings(), component.authTokenProvider.get()));
+
+          case 108:
+          return (T) new ApiSessionManager(component.priceStore.get(), component.provideUserSettings());
+
+          case 109:
+          return (T) RemoteDataSource_ProvidePortfolioDataServiceFactory.providePortfolioDataService(
+              component.retrofitService.get());
+
+          // Cases 110 to 118, 180 and 181 each call orderDeps separately. Each provider gets its
+          // own OrderDeps and UserSettings, while the remaining arguments come from the
+          // component's providers.
+          case 110:
+          return (T) new MarketDataSource(orderDeps(component));
+
+          case 111:
+          return (T) new NotificationProvider(orderDeps(component));
+
+          case 112:
+          return (T) new MarketStatusProvider(orderDeps(component));
+
+          case 113:
+          return (T) new SettingsProvider(orderDeps(component));
+
+          case 114:
+          return (T) new BankingProvider(orderDeps(component));
+
+          case 115:
+          return (T) new ChartProvider(orderDeps(component));
+
+          case 116:
+          return (T) new ProfileProvider(orderDeps(component));
+
+          case 117:
+          return (T) new DepositProvider(orderDeps(component));
+
+          case 118:
+          return (T) new WithdrawProvider(orderDeps(component));
+
+          case 119:
+          return (T) new WalletRepositoryHolderB(component.tradeRepository.get());
+
+          case 120:
+          return (T) new WalletRepositoryHolderA(component.tradeRepository.get());
+
+          case 121:
+          return (T) new ProfileHandle(balanceDeps(component));
+
+          case 122:
+          return (T) new FactoryParamHolder(authDeps(component));
+
+          case 123:
+          return (T) RemoteDataSource_ProvideAlphaRealityDataServiceFactory.provideAlphaRealityDataService(
+              component.retrofitService.get());
+
+          case 124:
+          return (T) new ClientHolder(authDeps(component));
+
+          case 125:
+          return (T) new GatewayHolder(authDeps(component));
+
+          case 126:
+          return (T) new ApiHolder(authDeps(component));
+
+          case 127:
+          return (T) new StoreHolder(authDeps(component));
+
+          case 128:
+          return (T) new NotificationSocketUseCase(component.webSocketRepository.get());
+
+          case 129:
+          return (T) new GetNotificationsUseCase(component.webSocketRepository.get());
+
+          case 130:
+          return (T) new NotificationStatusUseCase(component.webSocketRepository.get());
+
+          // Cases 131 to 136, 140 to 144, 149 and 166 to 169 each build their own MarketDeps
+          // through marketDeps.
+          case 131:
+          return (T) new UserSyncUseCase(marketDeps(component));
+
+          case 132:
+          return (T) new UserByIdLoader(marketDeps(component));
+
+          case 133:
+          return (T) new WalletHolder(marketDeps(component));
+
+          case 134:
+          return (T) new GoogleVerificationUseCase(marketDeps(component));
+
+          case 135:
+          return (T) new KycHolder(marketDeps(component));
+
+          case 136:
+          return (T) new AddressHolder(marketDeps(component));
+
+          // Chain 137, 138, 139 runs from the repository down to the referral service.
+          case 137:
+          return (T) new SessionRemoteRepository(component.referralRewardStore0.get());
+
+          case 138:
+          return (T) new UserSessionResult(component.referralApi0.get(), component.provideUserSettings());
+
+          case 139:
+          return (T) RemoteDataSource_ProvideReferralDataServiceFactory.provideReferralDataService(
+              component.retrofitService.get());
+
+          case 140:
+          return (T) new RegisterUseCase(marketDeps(component));
+
+          case 141:
+          return (T) new OtpRepository(marketDeps(component));
+
+          case 142:
+          return (T) new LogoutUseCase(marketDeps(component));
+
+          case 143:
+          return (T) new VerifyUseCase(marketDeps(component));
+
+          case 144:
+          return (T) new BalanceHolder(marketDeps(component));
+
+          case 145:
+          // Needs addressBookRepository1 (146), the SessionCleaner. That needs kycFormRepository1
+          // (147), which needs the security service from 148.
+          return (T) new MarketRepositoryHolder(component.addressBookRepository1.get());
+
+          case 146:
+          return (T) new SessionCleaner(component.kycFormRepository1.get(), component.database.get(),
+              component.provideUserSettings());
+
+          case 147:
+          return (T) new SecurityRemoteDataSource(component.kycReviewRepository1.get(), component.provideUserSettings());
+
+          case 148:
+          return (T) RemoteDataSource_ProvideSecurityDataServiceFactory.provideSecurityDataService(
+              component.retrofitService.get());
+
+          case 149:
+          return (T) new OrderHolder(marketDeps(component));
+
+          case 150:
+          return (T) new InitRemoteConfigUseCase(component.coinLocalDataSource.get());
+
+          case 151:
+          return (T) new ObserveCurrencyUseCase(component.coinNameRepository.get());
+
+          case 152:
+          return (T) new SyncRemoteConfigUseCase(component.coinLocalDataSource.get());
+
+          // Cases 153, 157 and 163 all read kycSubmitRepository1 (154). It needs the swap remote
+          // source (155), which needs the swap service from 156.
+          case 153:
+          return (T) new SwapTransactionListUseCase(component.kycSubmitRepository1.get());
+
+          case 154:
+          return (T) new SwapsRepository(component.kycDocumentRepository1.get(), component.database.get(),
+              component.provideUserSettings(), component.authTokenProvider.get());
+
+          case 155:
+          return (T) new SwapRemoteDataSource(component.updateRepository1.get(), component.provideUserSettings());
+
+          case 156:
+          return (T) RemoteDataSource_ProvideSwapDataServiceFactory.provideSwapDataService(
+              component.retrofitService.get());
+
+          case 157:
+          return (T) new SwapDetailUseCase(component.kycSubmitRepository1.get());
+
+          case 158:
+          return (T) new OrderHandle(balanceDeps(component));
+
+          case 159:
+          return (T) new LedgerHandle(balanceDeps(component));
+
+          case 160:
+          return (T) new WalletHandle(balanceDeps(component));
+
+          case 161:
+          return (T) new SessionHandle(balanceDeps(component));
+
+          case 162:
+          return (T) new MarketHandle(balanceDeps(component));
+
+          case 163:
+          return (T) new SwapTransactionUseCase(component.kycSubmitRepository1.get());
+
+          case 164:
+          return (T) new NotificationUseCase(component.tradeRepository.get());
+
+          case 165:
+          return (T) new AccountUseCase(component.tradeRepository.get());
+
+          case 166:
+          return (T) new NotificationHolder(marketDeps(component));
+
+          case 167:
+          return (T) new DepositHolder(marketDeps(component));
+
+          case 168:
+          return (T) new SettingsHolder(marketDeps(component));
+
+          case 169:
+          return (T) new HistoryHolder(marketDeps(component));
+
+          case 170:
+          return (T) new BankingAccountUseCase(component.ticketRepository.get());
+
+          case 171:
+          return (T) new RepositoryHolder(component.ticketRepository.get());
+
+          case 172:
+          return (T) new DataSourceHolder(marketDeps(component));
+
+          case 173:
+          return (T) new FeeUseCase(component.tradeRepository.get());
+
+          case 174:
+          return (T) new TickerUseCase(component.tradeRepository.get());
+
+          case 175:
+          return (T) new ProfileUseCase(component.tradeRepository.get());
+
+          case 176:
+          return (T) new PriceUseCase(component.tradeRepository.get());
+
+          case 177:
+          return (T) new ContextHolder(yn.a_2.a(component.applicationModule));
+
+          case 178:
+          return (T) new HistoryUseCase(component.tradeRepository.get());
+
+          case 179:
+          return (T) new WithdrawUseCase(component.tradeRepository.get());
+
+          case 180:
+          return (T) new TickerProvider(orderDeps(component));
+
+          case 181:
+          return (T) new TradeHistoryProvider(orderDeps(component));
+
+          default: throw new AssertionError(this.id);
+        }
+      }
+      // Group 0: ids 0 to 99, every one of which has a case.
+      switch (id) {
+        case 0:
+        return (T) new WebsocketListener(component.database.get(), component.websocketClient.get(),
+            component.provideUserSettings());
+
+        // Read by most repository and deps cases, so almost any repository get() resolves the
+        // database first.
+        case 1:
+        return (T) Modules_ProvideStemeraldDatabaseFactory.provideStemeraldDatabase(
+            yn.a_2.a(component.applicationModule));
+
+        // A new WebSocketFactory is created each time this case runs. Only webSocketClientFactory
+        // comes from another provider.
+        case 2:
+        return (T) RemoteDataSource_ProvideApplicationWebsocketClientFactory.provideApplicationWebsocketClient(
+            new WebSocketFactory(), component.webSocketClientFactory.get());
+
+        case 3:
+        return (T) RemoteDataSource_ProvideWebSocketOkHttpClientFactory.provideWebSocketOkHttpClient(
+            component.okHttpClient.get());
+
+        // Calls provideUserSettings twice, so the builder and its FailoverInterceptor each hold
+        // their own UserSettings. Cases 3, 8, 10 and 14 all build their clients from this one
+        // builder.
+        case 4:
+        return (T) RemoteDataSource_ProvideCommonOkHttpBuilderFactory.provideCommonOkHttpBuilder(
+            component.provideUserSettings(),
+            new FailoverInterceptor(component.requestInterceptor.get(), component.provideUserSettings()));
+
+        // Stored in the field requestInterceptor. It reaches the client stack only wrapped in
+        // FailoverInterceptor by case 4.
+        case 5:
+        return (T) RemoteDataSource_ProvideNetworkManagerFactory.provideNetworkManager(
+            yn.a_2.a(component.applicationModule));
+
+        case 6:
+        return (T) RemoteDataSource_ProvideStermeraldApiClientFactory.provideStermeraldApiClient(
+            component.retrofitService.get());
+
+        // Reads the field named retrofit, which holds id 8, the client from
+        // provideRetrofitOkHttpClient. Every data-service case (6, 19, 32, 35, 44 and others)
+        // reads retrofitService, the result of this case.
+        case 7:
+        return (T) RemoteDataSource_ProvideRetrofitFactory.provideRetrofit(component.retrofit.get());
+
+        // The only client in this switch given AuthInterceptor and the cookie jar. Cases 3, 10 and
+        // 14 take just the builder.
+        case 8:
+        return (T) RemoteDataSource_ProvideRetrofitOkHttpClientFactory.provideRetrofitOkHttpClient(
+            component.okHttpClient.get(),
+            new AuthInterceptor(component.provideUserSettings(), component.database.get()),
+            component.cookieJar.get());
+
+        case 9:
+        return (T) RemoteDataSource_ProvideCookiejarFactory.provideCookiejar(yn.a_2.a(component.applicationModule));
+
+        // Stored in the field networkManager. injectApplication assigns this upload-service client
+        // to Application.okHttpClient.
+        case 10:
+        return (T) RemoteDataSource_ProvideUploadServiceOkHttpClientFactory.provideUploadServiceOkHttpClient(
+            component.okHttpClient.get());
+
+        case 11:
+        return (T) new NewBadgeManager(component.provideUserSettings());
+
+        case 12:
+        return (T) new ActivityTracker(yn.a_2.a(component.applicationModule));
+
+        case 13:
+        return (T) Modules_ProvideCurrencyIconImageLoaderFactory.provideCurrencyIconImageLoader(
+            yn.a_2.a(component.applicationModule), component.imageLoader.get());
+
+        case 14:
+        return (T) RemoteDataSource_ProvideNormalOkHttpClientFactory.provideNormalOkHttpClient(
+            component.okHttpClient.get());
+
+        case 15:
+        return (T) Modules_ProvideEncryptedSharedPrefFactory.provideEncryptedSharedPref(
+            yn.a_2.a(component.applicationModule));
+
+        case 16:
+        return (T) Modules_ProvideSimpleImageLoaderFactory.provideSimpleImageLoader(
+            yn.a_2.a(component.applicationModule), component.imageLoader.get());
+
+        // Needs coinDataStore (18), which reads coinLocalSource (19). ObserveCurrencyUseCase (151)
+        // also reads this repository.
+        case 17:
+        return (T) new CoinNameRepository(component.coinDataStore.get(), yn.a_2.a(component.applicationModule),
+            component.provideUserSettings());
+
+        case 18:
+        return (T) new CoinNameRemoteDataSource(component.coinLocalSource.get(), component.provideUserSettings());
+
+        // Stored in the field coinLocalSource. Both CoinNameRemoteDataSource (18) and
+        // SplashRemoteDataSource (106) read this same provider.
+        case 19:
+        return (T) RemoteDataSource_ProvideSplashlDataServiceFactory.provideSplashlDataService(
+            component.retrofitService.get());
+
+        case 20:
+        return (T) new TickerAlarmScheduler(component.provideUserSettings());
+
+        case 21:
+        return (T) new GoogleSignInHelper(yn.a_2.a(component.applicationModule));
+
+        // Passes the SwitchingProvider for id 23 itself, not a built object. Each get() the
+        // manager makes on it constructs a new AuthUserComponentBuilderImpl.
+        case 22:
+        return (T) new AuthUserComponentManager(component.provideUserSettings(), component.authUserComponentBuilder);
+
+        case 23:
+        return (T) new AuthUserComponentBuilderImpl(component);
+
+        case 24:
+        return (T) Modules_ProvideMarketChartImageLoaderFactory.provideMarketChartImageLoader(
+            yn.a_2.a(component.applicationModule), component.imageLoader.get());
+
+        case 25:
+        return (T) Modules_ProvideTicketThumbnailImageLoaderFactory.provideTicketThumbnailImageLoader(
+            yn.a_2.a(component.applicationModule), component.imageLoader.get());
+
+        case 26:
+        return (T) Modules_ProvideBankIINFactory.provideBankIIN(yn.a_2.a(component.applicationModule));
+
+        case 27:
+        return (T) new CurrencyListUseCase(component.tradeRepository.get());
+
+        // Read by most wallet use cases (27, 38 to 41, 68, 69, 72 to 75, 80 to 82, 88 and others).
+        // Whichever runs first also builds accountRepository (30), walletStore (31) and the wallet
+        // service (32).
+        case 28:
+        return (T) new WalletRepository(component.database.get(), component.provideUserSettings(),
+            component.authTokenProvider.get(), component.accountRepository.get(), component.walletStore.get());
+
+        // The coroutine dispatcher. It is stored in the field authTokenProvider and passed to
+        // every repository and deps object that reads that field.
+        case 29:
+        return (T) CoroutineDispatcherModule_ProvideCoroutineDispatcherFactory.provideCoroutineDispatcher();
+
+        case 30:
+        return (T) new PaymentMethodLocalSource(component.database.get());
+
+        case 31:
+        return (T) new SessionApiResult(component.walletLocalSource.get(), component.provideUserSettings());
+
+        case 32:
+        return (T) RemoteDataSource_ProvideWalletDataServiceFactory.provideWalletDataService(
+            component.retrofitService.get());
+
+        case 33:
+        return (T) new MarketListProvider(orderDeps(component));
+
+        case 34:
+        return (T) new MarketRemoteSource(component.notificationStore.get(), component.provideUserSettings());
+
+        case 35:
+        return (T) RemoteDataSource_ProvideMarketDataServiceFactory.provideMarketDataService(
+            component.retrofitService.get());
+
+        case 36:
+        return (T) new MarketLocalSource(component.database.get());
+
+        case 37:
+        return (T) new OrderBookProvider(orderDeps(component));
+
+        case 38:
+        return (T) new CurrencyCacheUseCase(component.tradeRepository.get());
+
+        case 39:
+        return (T) new OrderUseCase(component.tradeRepository.get());
+
+        case 40:
+        return (T) new BalanceUseCase(component.tradeRepository.get());
+
+        case 41:
+        return (T) new GetBalanceHistoryUseCase(component.tradeRepository.get());
+
+        case 42:
+        return (T) new ActivityHolder(marketDeps(component));
+
+        case 43:
+        return (T) new UserRemoteDataSource(component.userSessionStore.get(), component.provideUserSettings());
+
+        case 44:
+        return (T) RemoteDataSource_ProvideUserDataServiceFactory.provideUserDataService(
+            component.retrofitService.get());
+
+        case 45:
+        return (T) new UserLocalDataSource(component.database.get());
+
+        // Wraps ticketRepository (47), the BankingRepositoryImpl. That one needs
+        // bankAccountRepository (48), which needs the banking service from 49.
+        case 46:
+        return (T) new BankingRepository(component.ticketRepository.get());
+
+        case 47:
+        return (T) new BankingRepositoryImpl(component.provideUserSettings(), component.database.get(),
+            component.authTokenProvider.get(), component.bankAccountRepository.get());
+
+        case 48:
+        return (T) new UserSessionRepository(component.bankAccountStore.get(), component.provideUserSettings());
+
+        case 49:
+        return (T) RemoteDataSource_ProvideBankingDataServiceFactory.provideBankingDataService(
+            component.retrofitService.get());
+
+        case 50:
+        return (T) new PinBankUseCase(component.ticketRepository.get());
+
+        case 51:
+        return (T) new FetchBankAccountsUseCase(component.ticketRepository.get());
+
+        case 52:
+        return (T) new TradeHandle(balanceDeps(component));
+
+        case 53:
+        return (T) new ParseApiRepository(component.cardStore.get(), component.provideUserSettings());
+
+        case 54:
+        return (T) RemoteDataSource_ProvideTicketingDataServiceFactory.provideTicketingDataService(
+            component.retrofitService.get());
+
+        case 55:
+        return (T) new TicketDepartmentLocalDataSource(component.database.get());
+
+        case 56:
+        return (T) new ContainerHolder(marketDeps(component));
+
+        // Cases 57 and 61 both wrap charityStore (58). It needs giftCardRepository (59), which
+        // needs the charity service from 60.
+        case 57:
+        return (T) new CachedRepository(component.charityStore.get());
+
+        case 58:
+        return (T) new SessionLocalDataSource(component.authTokenProvider.get(), component.giftCardRepository.get());
+
+        case 59:
+        return (T) new CharityRemoteDataSource(component.giftCardStore.get(), component.provideUserSettings());
+
+        case 60:
+        return (T) RemoteDataSource_ProvideCharityDataServiceFactory.provideCharityDataService(
+            component.retrofitService.get());
+
+        case 61:
+        return (T) new CachedRepositoryAlt(component.charityStore.get());
+
+        case 62:
+        return (T) new UserProfileLoader(marketDeps(component));
+
+        case 63:
+        return (T) new MarketListResultProvider(orderDeps(component));
+
+        case 64:
+        return (T) new SourceWrapper(orderDeps(component));
+
+        case 65:
+        return (T) new ActiveOrderEventsProvider(orderDeps(component));
+
+        case 66:
+        return (T) new AccountProvider(orderDeps(component));
+
+        case 67:
+        return (T) new WalletProvider(orderDeps(component));
+
+        case 68:
+        return (T) new SettingsUseCase(component.tradeRepository.get());
+
+        case 69:
+        return (T) new TransferUseCase(component.tradeRepository.get());
+
+        case 70:
+        return (T) new UserLoader(marketDeps(component));
+
+        case 71:
+        return (T) new UserFetcher(marketDeps(component));
+
+        case 72:
+        return (T) new CurrencyLookupUseCase(component.tradeRepository.get());
+
+        case 73:
+        return (T) new DepositUseCase(component.tradeRepository.get());
+
+        case 74:
+        return (T) new AddressUseCase(component.tradeRepository.get());
+
+        case 75:
+        return (T) new SyncUseCase(component.tradeRepository.get());
+
+        case 76:
+        return (T) new VerificationStatusFetcher(marketDeps(component));
+
+        case 77:
+        return (T) new BankingTransactionUseCase(component.ticketRepository.get());
+
+        case 78:
+        return (T) new BankingWithdrawUseCase(component.ticketRepository.get());
+
+        case 79:
+        return (T) new BankingCashInUseCase(component.ticketRepository.get());
+
+        case 80:
+        return (T) new WalletStore(component.tradeRepository.get());
+
+        case 81:
+        return (T) new FinancialModelUseCase(component.tradeRepository.get());
+
+        case 82:
+        return (T) new ExchangeUseCase(component.tradeRepository.get());
+
+        case 83:
+        return (T) new SignInUseCase(marketDeps(component));
+
+        // Chain 84, 85, 86, 87 runs from the use case down to the gift card service. The fields
+        // are named stakingStore, stakingRepository, feeRepository and staticFeeStore.
+        case 84:
+        return (T) new GetGiftCardPatternsUseCase(component.stakingRepository.get());
+
+        case 85:
+        return (T) new SessionRepository(component.authTokenProvider.get(), component.feeRepository.get());
+
+        case 86:
+        return (T) new ParseSessionRepository(component.staticFeeStore.get(), component.provideUserSettings());
+
+        case 87:
+        return (T) RemoteDataSource_ProvideGiftCardDataServiceFactory.provideGiftCardDataService(
+            component.retrofitService.get());
+
+        case 88:
+        return (T) new WalletUseCase(component.tradeRepository.get());
+
+        // Cases 89 and 94 both wrap earnProductRepository (90). That DashboardRepository is built
+        // from the remote source (91, which needs 92) and the local source (93).
+        case 89:
+        return (T) new RepositoryProxy(component.earnProductRepository.get());
+
+        case 90:
+        return (T) new DashboardRepository(component.earnRepository.get(), component.earnDao.get());
+
+        case 91:
+        return (T) new DashboardDataSource(component.earnStore.get(), component.provideUserSettings());
+
+        case 92:
+        return (T) RemoteDataSource_ProvideDashboardDataServiceFactory.provideDashboardDataService(
+            component.retrofitService.get());
+
+        case 93:
+        return (T) new LocalDataSource(component.database.get());
+
+        case 94:
+        return (T) new RepositoryWrapper(component.earnProductRepository.get());
+
+        case 95:
+        return (T) new AuthRepository(marketDeps(component));
+
+        case 96:
+        return (T) new PasswordRepository(marketDeps(component));
+
+        case 97:
+        return (T) new CurrentUserLoader(marketDeps(component));
+
+        case 98:
+        return (T) new ServiceContainer(marketDeps(component));
+
+        case 99:
+        return (T) new NotificationCountRepository(component.webSocketRepository.get());
+
+        default: throw new AssertionError(this.id);
+      }
+    }
+  }
+}

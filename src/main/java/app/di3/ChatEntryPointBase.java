@@ -1,0 +1,10 @@
+package app.di3;
+
+import app.telrenex.ui.PnlViewInjector;
+
+/**
+ * A concrete subclass must supply the injection method PnlViewInjector declares.
+ */
+abstract public class ChatEntryPointBase
+    implements ao.a_2,
+        PnlViewInjector {}

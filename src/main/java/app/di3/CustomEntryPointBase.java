@@ -1,0 +1,16 @@
+package app.di3;
+
+import io.nordadex.stadroid.data.di.CustomEntryPoint;
+
+import app.ticker2.WidgetInjector;
+import app.ticker2.WidgetReceiverInjector;
+
+/**
+ * This base lists ApplicationInjector, the type BaseApplication.onCreate casts its component to.
+ */
+abstract public class CustomEntryPointBase
+    implements vn.a_2.a_3, dagger.hilt.android.internal.managers.c_2.a_2,
+    dagger.hilt.android.internal.managers.g_2.a_2, ao.a_2 , ApplicationInjector , CustomEntryPoint
+    ,WidgetReceiverInjector
+    ,WidgetInjector
+{}

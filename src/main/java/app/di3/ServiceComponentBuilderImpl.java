@@ -1,0 +1,13 @@
+package app.di3;
+
+/**
+ * Holds only the singleton component; no service instance is recorded by this builder.
+ */
+public final class ServiceComponentBuilderImpl
+    implements wn.b_2 {
+  public final AppComponent singletonCImpl;
+
+  public ServiceComponentBuilderImpl(AppComponent singletonCImpl) {
+    this.singletonCImpl = singletonCImpl;
+  }
+}

@@ -1,0 +1,15 @@
+package app.di3;
+
+import floating.ticker.FloatingWindowServiceInjector;
+import app.messaging.NotificationServiceInjector;
+import app.ticker2.WidgetServiceInjector;
+
+/**
+ * The concrete subclass must implement the injection method of each listed service injector.
+ */
+abstract public class ServiceEntryPointBase
+    implements ao.a_2,
+    FloatingWindowServiceInjector,
+    WidgetServiceInjector,
+    NotificationServiceInjector
+{}

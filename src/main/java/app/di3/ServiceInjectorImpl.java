@@ -1,0 +1,43 @@
+package app.di3;
+
+import io.nordadex.stadroid.data.websocket.WebSocketFactory;
+import io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService;
+import io.nordadex.stadroid.more.ticker.widget.TickerWidgetService;
+import io.nordadex.stadroid.notification.NotificationService;
+
+/**
+ * Services get values only from the application component, never from an activity-level component.
+ */
+public final class ServiceInjectorImpl extends ServiceEntryPointBase {
+    public final AppComponent component;
+
+    public ServiceInjectorImpl(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public void inject(NotificationService notificationService) {
+        notificationService.userSettings = component.provideUserSettings();
+    }
+
+    /**
+     * Each injection creates a fresh WebSocketFactory, while the HTTP client comes from the shared
+     * webSocketClientFactory binding. stateStore is built by the static createOrderDeps using this
+     * component.
+     */
+    @Override
+    public void injectFloatingWindowService(FloatingWindowService floatingWindowService) {
+        floatingWindowService.stateStore = AppComponent.createOrderDeps(component);
+        floatingWindowService.userSettings = component.provideUserSettings();
+        floatingWindowService.websocketFactory = new WebSocketFactory();
+        floatingWindowService.okHttpClient = component.webSocketClientFactory.get();
+    }
+
+    @Override
+    public void inject(TickerWidgetService tickerWidgetService) {
+        AppComponent.createOrderDeps(component);
+        tickerWidgetService.scope = component.orderBookStore.get();
+        tickerWidgetService.batchMarketUseCase = component.tradeBookRepository.get();
+        tickerWidgetService.userSettings = component.provideUserSettings();
+    }
+}

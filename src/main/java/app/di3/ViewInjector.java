@@ -1,0 +1,12 @@
+package app.di3;
+
+/**
+ * Holds only the application component and declares no injection methods of its own.
+ */
+public final class ViewInjector implements wn.d_2 {
+    public final AppComponent component;
+
+    public ViewInjector(AppComponent component) {
+        this.component = component;
+    }
+}

@@ -1,0 +1,41 @@
+package app.filter2;
+
+import io.nordadex.stadroid.telrenex.presentation.filter.TelreNexFilterBottomSheetFragment;
+import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment;
+
+import calendar.CalendarDate;
+
+import lifecycle.LifecycleHelpers;
+
+import types.Unit;
+
+import functions.Function2;
+
+import lambdas.Lambda;
+
+/**
+ * Two-argument callback receiving start and end CalendarDate values; 2 is the arity passed to
+ * Lambda.
+ */
+final public class DateRangeSelectionHandler extends Lambda implements Function2 {
+
+    final public DateRangePickerFragment rangePicker;
+
+    final public TelreNexFilterBottomSheetFragment filterFragment;
+
+    public DateRangeSelectionHandler(DateRangePickerFragment picker, TelreNexFilterBottomSheetFragment fragment) {
+        super(2);
+        rangePicker = picker;
+        filterFragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        CalendarDate startDate = (CalendarDate) o;
+        CalendarDate endDate = (CalendarDate) o1;
+        // Work is launched in rangePicker's lifecycle scope; the callback always returns Unit.
+        LifecycleHelpers.scopeOf(rangePicker).c(new ShowDateRangeSelection(filterFragment, startDate, endDate, null));
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.filter2;
+
+public interface FilterCallback {
+
+    /**
+     * Single callback invoked on dismissal.
+     */
+    void onDismiss();
+
+}

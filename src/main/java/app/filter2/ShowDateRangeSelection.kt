@@ -1,0 +1,21 @@
+package app.filter2
+
+import app.ui3.CalendarDate
+import io.nordadex.stadroid.telrenex.presentation.filter.TelreNexFilterBottomSheetFragment
+
+class ShowDateRangeSelection(
+    private val fragment: TelreNexFilterBottomSheetFragment,
+    private val startDate: CalendarDate?,
+    private val endDate: CalendarDate?
+) {
+
+    suspend fun show() {
+        // Null ends are stored as 0L, so this never writes a null range; two null dates give
+        // Pair(0, 0).
+        fragment.viewModel.dateRange.value =
+            Pair(
+                startDate?.timeInMillis ?: 0L,
+                endDate?.timeInMillis ?: 0L
+            )
+    }
+}

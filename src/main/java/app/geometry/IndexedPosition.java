@@ -1,0 +1,10 @@
+package app.geometry;
+
+/**
+ * Coordinates with an added index; every field defaults to zero.
+ */
+public final class IndexedPosition extends Coordinates {
+
+    public int index;
+
+}

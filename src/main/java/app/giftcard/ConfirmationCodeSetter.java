@@ -1,0 +1,53 @@
+package app.giftcard;
+
+import android.widget.TextView;
+
+import com.exbito.app.R;
+
+import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardFragment;
+import io.nordadex.stadroid.ui.widget.TextInputLayout;
+
+import app.databinding.RedeemGiftCardBinding;
+
+import py.Intrinsics;
+
+import types.Unit;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+final public class ConfirmationCodeSetter extends Lambda implements Function1 {
+
+    final public RedeemGiftCardFragment fragment;
+
+    public ConfirmationCodeSetter(RedeemGiftCardFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object it) {
+        String str = (String) it;
+        String str2 = null;
+        // Null input leaves str2 null, so the field is set to null text.
+        if (str != null) {
+            // Drops the first 16 characters, so a 20-character string leaves its last 4. Input
+            // shorter than 16 characters throws StringIndexOutOfBoundsException.
+            str2 = str.substring(16);
+            Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String).substring(startIndex)");
+        }
+        RedeemGiftCardBinding viewDataBinding = fragment.binding;
+        if (viewDataBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
+            throw null;
+        }
+        TextInputLayout textInput = viewDataBinding.divider.findViewById(R.id.confirmation_code);
+        TextView textView = textInput.getEditText();
+        if (textView != null) {
+            textView.setText(str2);
+        }
+        return Unit.INSTANCE;
+    }
+
+}

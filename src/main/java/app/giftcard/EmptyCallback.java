@@ -1,0 +1,25 @@
+package app.giftcard;
+
+import types.Unit;
+
+import functions.Function0;
+
+import lambdas.Lambda;
+
+public final class EmptyCallback extends Lambda implements Function0 {
+
+    /**
+     * Shared no-op instance; invoke always returns Unit.
+     */
+    public static final EmptyCallback INSTANCE = new EmptyCallback();
+
+    public EmptyCallback() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.giftcard;
+
+import navigation.SpanClickListener;
+
+import py.Intrinsics;
+
+import types.Unit;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+public final class PopUpToBuilder extends Lambda implements Function1 {
+
+    public static final PopUpToBuilder instance = new PopUpToBuilder();
+
+    public PopUpToBuilder() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        SpanClickListener builder = (SpanClickListener) o;
+        Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
+        // inclusive makes the popUpTo destination itself pop as well, not only the entries above
+        // it.
+        builder.inclusive = true;
+        return Unit.INSTANCE;
+    }
+
+}

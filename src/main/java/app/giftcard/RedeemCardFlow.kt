@@ -1,0 +1,24 @@
+package app.giftcard
+
+import app.session.RedeemGiftCardCoroutine
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardViewModel
+import kotlinx.coroutines.withContext
+
+internal class RedeemCardFlow(private val v: RedeemGiftCardViewModel) {
+    suspend fun redeemCard() {
+        v.redeemEvents.emit(ApiResult.Loading)
+        // Both !! throw if card number or OTP is still null, after Loading has already been
+        // emitted.
+        val cardNumber = v.cardNumberState.value!!
+        val otpCode = v.otpCodeState.value!!
+        val repository = v.giftCardUseCase.repository
+        // The redeem call runs on the repository dispatcher, and its ApiResult is emitted
+        // unchanged.
+        val redeemResult = withContext(
+            repository.dispatcher,
+            RedeemGiftCardCoroutine(repository, cardNumber, otpCode, null)
+        )
+        v.redeemEvents.emit(redeemResult)
+    }
+}

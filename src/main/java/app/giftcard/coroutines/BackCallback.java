@@ -1,0 +1,5 @@
+package app.giftcard.coroutines;
+
+public interface BackCallback {
+    void onBack();
+}

@@ -1,0 +1,35 @@
+package app.giftcard.coroutines;
+
+import io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel;
+import io.nordadex.stadroid.more.giftcard.presentation.order.SelectCardDesignStepFragment;
+
+import app.util.AndroidUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Retry action for the design step that reloads the gift card patterns.
+ */
+public final class CardDesignRetryAction extends Lambda implements Function0 {
+
+    public final SelectCardDesignStepFragment fragment;
+
+    public final Object invoke() {
+        SelectCardDesignStepFragment fragment = this.fragment;
+        int defaultDesignIndex =
+                SelectCardDesignStepFragment.DEFAULT_INT;
+        GiftCardViewModel viewModel = fragment.getViewModel();
+
+        // Launched in the view-model scope, so the load runs as long as the view model lives, not
+        // the fragment view.
+        androidx.activity.s_2.O(AndroidUtils.viewModelScope(viewModel), null, null, new GiftCardPatternsLoader(viewModel, null), 3);
+
+        return Unit.INSTANCE;
+    }
+
+    public CardDesignRetryAction(SelectCardDesignStepFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

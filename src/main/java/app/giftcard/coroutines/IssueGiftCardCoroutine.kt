@@ -1,0 +1,20 @@
+package app.giftcard.coroutines
+
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel
+import kotlinx.coroutines.withContext
+
+suspend fun GiftCardViewModel.IssueGiftCardCoroutine() {
+    // Loading goes out before the call so collectors show progress meanwhile.
+    snackbarEvents.emit(ApiResult.Loading)
+    // Throws if any of these three values is still unset.
+    val code = confirmationCode.value!!
+    val address = recipientAddress.value!!
+    val token = verificationCode!!
+    val repository = giftCardUseCase.repository
+    snackbarEvents.emit(
+        withContext(repository.dispatcher) {
+            repository.issueGiftCard(code, address, token)
+        }
+    )
+}

@@ -1,0 +1,17 @@
+package app.giftcard.coroutines
+
+import androidx.lifecycle.viewModelScope
+import io.nordadex.stadroid.more.giftcard.presentation.order.OrderGiftCardFragment
+import kotlinx.coroutines.launch
+
+/**
+ * The quote runs in viewModelScope, so it survives view recreation and is cancelled with the view
+ * model.
+ */
+class OrderGiftCardStepValidator(private val fragment: OrderGiftCardFragment) {
+    operator fun invoke() {
+        fragment.viewModel.let {
+            it.viewModelScope.launch { QuoteGiftCardCoroutine(it)() }
+        }
+    }
+}

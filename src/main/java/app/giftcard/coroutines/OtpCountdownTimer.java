@@ -1,0 +1,51 @@
+package app.giftcard.coroutines;
+
+import android.os.CountDownTimer;
+
+import io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel;
+import io.nordadex.stadroid.more.giftcard.presentation.order.IssueGiftCardStepFragment;
+
+import app.util.AndroidUtils;
+
+/**
+ * Countdown timer that, when finished, cancels the factor timers and notifies the view model
+ */
+public final class OtpCountdownTimer extends CountDownTimer {
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    public void onFinish() {
+        CountDownTimer countDownTimer = fragment.smsTimer;
+
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+
+        countDownTimer = fragment.emailTimer;
+
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+
+
+        // Expiry is reported only while the fragment is added; the SMS and email timers are
+        // cancelled either way.
+        if (fragment.isAdded()) {
+            GiftCardViewModel viewModel = fragment.getViewModel();
+            androidx.activity.s_2.O(AndroidUtils.viewModelScope(viewModel), null,
+                    null, new JwtTokenExpiredCoroutine(viewModel, null), 3);
+        }
+
+    }
+
+    public final IssueGiftCardStepFragment fragment;
+
+    public OtpCountdownTimer(long millisInFuture, IssueGiftCardStepFragment fragment) {
+        // The tick interval equals the whole duration, and ticks are ignored, so only onFinish
+        // acts.
+        super(millisInFuture, millisInFuture);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,65 @@
+package app.giftcard.coroutines;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.exbito.app.R;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import io.nordadex.stadroid.more.giftcard.data.model.GiftCardPattern;
+import io.nordadex.stadroid.more.giftcard.presentation.order.SelectCardDesignStepFragment;
+
+import app.chain.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * For a chosen pattern, shows its image in the large preview and launches PatternSelectCoroutine
+ * in the fragment's lifecycle scope.
+ */
+public final class PatternPreviewBinder extends Lambda implements Function1 {
+    public PatternPreviewBinder(View view, SelectCardDesignStepFragment fragment) {
+        super(1);
+        this.view = view;
+        this.fragment = fragment;
+    }
+
+    public final View view;
+    public final SelectCardDesignStepFragment fragment;
+
+    public final Object invoke(Object obj) {
+        GiftCardPattern pattern = (GiftCardPattern)obj;
+
+        ShapeableImageView imageView = ((ShapeableImageView)view.findViewById(R.id.card_preview));
+        Intrinsics.checkNotNullExpressionValue(imageView, "view.card_preview");
+        // A null pattern sends null data to the image request.
+        String imageUrl = (pattern != null) ? pattern.getImageUrl() : null;
+        ImageLoader imageLoader = fragment.imageLoader;
+
+        // Throws the uninitialized-property error if imageLoader has not been assigned yet.
+        if (imageLoader == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
+            throw null;
+        }
+
+        Context context = imageView.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        ImageRequest.Builder builder = new ImageRequest.Builder(context)
+                .data(imageUrl)
+                .target(imageView);
+
+        imageLoader.enqueue(builder.build());
+
+        // Bound to the fragment lifecycle, so the work is cancelled when the fragment is
+        // destroyed.
+        androidx.activity.s_2.O(LifecycleOwnerKt.getLifecycleScope(fragment),
+                null, null, new PatternSelectCoroutine(fragment, pattern, null), 3);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.giftcard.coroutines
+
+import androidx.activity.s_2
+import app.util.formatPlainAmount
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.more.giftcard.data.model.GiftCardIssue
+import io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel
+import kotlinx.coroutines.withContext
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+suspend fun GiftCardViewModel.QuoteGiftCardCoroutine() {
+    // Loading goes out first; the quote result follows once the repository returns.
+    dialogEvents.emit(ApiResult.Loading)
+    // Each !! here throws if that input was never set before quoting.
+    val issue = GiftCardIssue(
+        currencySymbol.value,
+        amountValue.value!!.formatPlainAmount(currency.value!!),
+        giftCardPattern.value!!.id,
+        amount.value,
+        s_2.k(amountInput.value!!),
+        recipientInput.value!!,
+        // timestamp sent as a UTC date-time with microseconds
+        Date(timestamp.value!!.toLong()).let { date ->
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.ENGLISH).apply {
+                // Date takes epoch milliseconds, so timestamp must hold milliseconds.
+                timeZone = TimeZone.getTimeZone("UTC")
+            }.format(date)
+        }
+    )
+    val repository = giftCardUseCase.repository
+    dialogEvents.emit(
+        withContext(repository.dispatcher) {
+            // Runs on the repository's dispatcher; the emit resumes on the caller's context.
+            repository.quoteGiftCard(issue)
+        }
+    )
+}

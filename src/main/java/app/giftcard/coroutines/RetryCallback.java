@@ -1,0 +1,5 @@
+package app.giftcard.coroutines;
+
+public interface RetryCallback {
+    void onRetry();
+}

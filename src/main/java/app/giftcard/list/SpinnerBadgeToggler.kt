@@ -1,0 +1,44 @@
+package app.giftcard.list
+
+import android.view.View
+import badge.SpinnerBadgeHelper
+import com.google.android.material.button.MaterialButton
+import com.exbito.app.R
+import io.nordadex.stadroid.more.giftcard.presentation.GiftCardListFragment
+import timber.log.Timber
+
+class SpinnerBadgeToggler(
+    private val fragment: GiftCardListFragment,
+    private val view: View,
+) {
+    /**
+     * Enabled attaches the badge and shows the edit-filter button. Disabled detaches the badge and
+     * hides that button.
+     */
+    suspend operator fun invoke(enabled: Boolean) {
+        if (enabled) {
+            val button = view.findViewById<MaterialButton>(R.id.btn_filter)
+            // With no filter button, the badge is skipped, but the edit button still changes.
+            if (button != null) {
+                // Failures are logged and swallowed, so the edit button visibility is still
+                // updated.
+                try {
+                    SpinnerBadgeHelper.attach(fragment.spinnerBadge, button)
+                } catch (e: Exception) {
+                    Timber.Forest.b("SentryLog: GiftCardListFragment.attachSpinnerItemSelectedBadge", e)
+                }
+            }
+            view.findViewById<MaterialButton>(R.id.btn_edit_filter).visibility = View.VISIBLE
+        } else {
+            val button = view.findViewById<MaterialButton>(R.id.btn_filter)
+            if (button != null) {
+                try {
+                    SpinnerBadgeHelper.detach(fragment.spinnerBadge, button)
+                } catch (e: Exception) {
+                    Timber.Forest.b("SentryLog: GiftCardListFragment.detachSpinnerItemSelectedBadge", e)
+                }
+            }
+            view.findViewById<MaterialButton>(R.id.btn_edit_filter).visibility = View.GONE
+        }
+    }
+}

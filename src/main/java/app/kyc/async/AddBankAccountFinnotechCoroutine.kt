@@ -1,0 +1,23 @@
+package app.kyc.async
+
+import banking.AddBankAccountFinnotechBlock
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
+import kotlinx.coroutines.withContext
+
+suspend fun AddBankAccountFinnotechCoroutine(
+    verificationViewModel: VerificationViewModel,
+    pan: String
+) {
+    verificationViewModel.bankAccountResult.postValue(ApiResult.Loading)
+    // A missing token becomes an empty string, and the request is still made.
+    val accessToken = verificationViewModel.tokenStore.currentToken() ?: ""
+    val repository = verificationViewModel.bankingRepositoryHolder.repository
+    // The block runs on the repository's dispatcher with pan unchanged, and its result is posted.
+    verificationViewModel.bankAccountResult.postValue(
+        withContext(
+            repository.dispatcher,
+            AddBankAccountFinnotechBlock(repository, accessToken, pan, null)
+        )
+    )
+}

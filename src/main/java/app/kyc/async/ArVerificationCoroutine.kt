@@ -1,0 +1,21 @@
+package app.kyc.async
+
+import identity.ArVerificationBlock
+import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
+import kotlinx.coroutines.withContext
+
+suspend fun ArVerificationCoroutine(newVerificationViewModel: NewVerificationViewModel) {
+    val profileResult = newVerificationViewModel.profileResult
+    val arVerificationUseCase = newVerificationViewModel.arVerificationUseCase
+    val firstText = newVerificationViewModel.firstText
+    // All three files must be set beforehand; otherwise !! throws before any request starts.
+    val idFrontFile = newVerificationViewModel.idFrontFile!!
+    val idBackFile = newVerificationViewModel.idBackFile!!
+    val selfieFile = newVerificationViewModel.selfieFile!!
+    val dataSource = arVerificationUseCase.repository.dataSource
+    // Assigning value requires resuming on the main thread.
+    profileResult.value = withContext(
+        py.k0_2.b,
+        ArVerificationBlock(dataSource, idFrontFile, idBackFile, selfieFile, firstText, null)
+    )
+}

@@ -1,0 +1,43 @@
+package app.kyc.async
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.ui4.AnalyticsEvent2
+import app.tracking.emitPair
+import com.exbito.app.R
+import com.google.android.material.button.MaterialButton
+import io.nordadex.stadroid.kyc.presentation.OnboardingFinnotech0Fragment
+import java.util.Calendar
+
+/**
+ * On OTP resend, returns the screen to the phone step and logs the event.
+ */
+class FinnotechResendOtpHandler(
+    private val fragment: OnboardingFinnotech0Fragment,
+) : (Int) -> Unit {
+    override fun invoke(duration: Int) {
+        val layout =
+            fragment.view?.findViewById<LinearLayout>(R.id.phone_box)
+        val nextButton =
+            fragment.view?.findViewById<MaterialButton>(R.id.next_step)
+        val otpBox =
+            fragment.view?.findViewById<LinearLayout>(R.id.otp_box)
+        // Unlike the lookups above, this cast throws if the fragment has no view.
+        val root = fragment.view as ViewGroup
+        z2.m_2.a(root, null)
+
+        // Show the phone step again and hide the OTP box.
+        fragment.nationalCode = null
+        layout?.visibility = View.VISIBLE
+        nextButton?.visibility = View.VISIBLE
+        otpBox?.visibility = View.GONE
+
+        // Logs the resend time in the fragment's own date format.
+        emitPair(
+            "TimeStamp",
+            fragment.dateFormat.format(Calendar.getInstance().time),
+            AnalyticsEvent2.FastKycStep1ResendOtpCode
+        )
+    }
+}

@@ -1,0 +1,493 @@
+package app.kyc.async;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import com.exbito.app.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.util.AppHelpers;
+import app.util.FragmentHelpers;
+import app.widget.SnackbarHelper;
+import app.ext.FragmentKt;
+import app.ui3.TradeUtilsKt;
+import app.ui3.CoinUtilsKt;
+import app.ui3.DateUtilsKt;
+import app.banking.ui.StringUtilsKt;
+import app.observers2.ClickDispatcher;
+import app.views.ViewInflater;
+import app.viewext.ViewUtils;
+import trade.HorizontalFilterClickListener;
+
+import io.nordadex.stadroid.Application;
+import io.nordadex.stadroid.data.ApiResult;
+import io.nordadex.stadroid.kyc.presentation.OnboardingFinnotech0Fragment;
+import io.nordadex.stadroid.market.data.model.DepthRecord;
+import io.nordadex.stadroid.market.data.model.Market;
+import io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment;
+import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
+import io.nordadex.stadroid.profile.banking.data.model.BankCard;
+import io.nordadex.stadroid.profile.banking.data.model.BankingTransaction;
+import io.nordadex.stadroid.profile.banking.data.model.GenericBankingId;
+import io.nordadex.stadroid.profile.data.model.User;
+import io.nordadex.stadroid.ui.widget.TextInputLayout;
+import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
+import io.nordadex.stadroid.wallet.data.model.Currency;
+import io.nordadex.stadroid.wallet.data.model.PaymentMethod;
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatPayInfoFragment;
+import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment;
+import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment;
+import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import retrofit2.HttpException;
+
+/**
+ * Observer shared by several screens. kind picks the branch in onChanged, and target and view hold
+ * whatever that branch casts them to, so a kind paired with the wrong arguments fails with a
+ * ClassCastException on the first update.
+ */
+public final class FragmentObserver2 implements Observer {
+    public final int kind;
+    public final Object target;
+    public final Object view;
+
+    /**
+     * Stores the fragment as target and the view as view.
+     */
+    public FragmentObserver2(Fragment fragment, View view, int i) {
+        this.kind = i;
+        this.target = fragment;
+        this.view = view;
+    }
+
+    /**
+     * Argument order is swapped relative to the other constructor: the first argument becomes view
+     * and the second becomes target. Kind 4 relies on this, reading the deposit fragment from view
+     * and the card list from target.
+     */
+    public FragmentObserver2(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.view = obj;
+        this.target = obj2;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        nv.m_2 unit;
+        ArrayList list;
+        nv.m_2 modifiedUnit;
+        nv.m_2 modifiedInnerUnit;
+        String text;
+        boolean hasPhone = true;
+        // Kinds 0 to 5 have their own branch; any other value is handled as the transaction detail
+        // screen.
+        switch (this.kind) {
+            case 0:
+                View view = (View) this.view;
+                OnboardingFinnotech0Fragment fragment = (OnboardingFinnotech0Fragment) this.target;
+                ApiResult result = (ApiResult) obj;
+                // Only Success and HttpException change the screen; any other result leaves it as
+                // it is.
+                if (result instanceof ApiResult.Success) {
+                    String phone = ((User) ((ApiResult.Success) result).getResponse()).getPhone();
+                    // A null or empty phone leaves the field editable so the user can type one.
+                    if (phone == null || phone.length() == 0) {
+                        hasPhone = false;
+                    }
+                    if (hasPhone) {
+                        TextView editText = ((TextInputLayout) view.findViewById(R.id.phone_number)).getEditText();
+
+                        if (editText != null) {
+                            editText.setText(((User) ((ApiResult.Success) result).getResponse()).getPhone());
+                        }
+                        ((TextInputLayout) view.findViewById(R.id.phone_number)).setEnabled(false);
+                        // Both the layout and its edit text are disabled so the prefilled phone
+                        // cannot be changed.
+                        View editText2 = ((TextInputLayout) view.findViewById(R.id.phone_number)).getEditText();
+
+                        if (editText2 != null) {
+                            editText2.setEnabled(false);
+                        }
+                    }
+                } else if (result instanceof ApiResult.HttpException) {
+                    HttpException exception = ((ApiResult.HttpException) result).getException();
+                    if (AppHelpers.isUnauthorizedError(exception)) {
+                        // The reset and finish happen before authentication is requested. The
+                        // message passed along is the same one a non-auth error shows in the
+                        // snackbar.
+                        FragmentHelpers.controllerOf(fragment).reset();
+                        fragment.requireActivity().finish();
+                        FragmentKt.requireAuthenticationWithMessage(fragment, AppHelpers.finnotechErrorResId(exception));
+                    } else {
+                        View requireView = fragment.requireView();
+                        SnackbarHelper.show(requireView, AppHelpers.finnotechErrorResId(exception));
+                    }
+                } else if (result instanceof ApiResult.NetworkException) {
+                    // Network failures are not reported here
+                }
+                return;
+            case 1:
+                HorizontalTradeFragment horizontalTradeFragment = (HorizontalTradeFragment) this.target;
+                View view2 = (View) this.view;
+                Market market = (Market) obj;
+                // The selected depth interval goes back to "0" on every market update, before the
+                // new intervals are wired to the picker.
+                horizontalTradeFragment.getViewModel().depthInterval.setValue("0");
+                List<String> depthIntervalList = market == null ? null : market.getDepthIntervalList();
+
+                if (depthIntervalList != null) {
+                    // One entry is added per interval in the same order, so position i in list
+                    // matches position i in depthIntervalList. When the market or its interval
+                    // list is null, both lists given to the listener are null.
+                    list = new ArrayList<>(ov.n_2.s0(depthIntervalList, 10));
+                    for (String str : depthIntervalList) {
+                        Context requireContext = horizontalTradeFragment.requireContext();
+                        list.add(androidx.biometric.h_2.m(str, requireContext, horizontalTradeFragment.getString(R.string.show_all)));
+                    }
+                } else {
+                    list = null;
+                }
+                ((LinearLayout) view2.findViewById(R.id.depth_interval)).setOnClickListener(new HorizontalFilterClickListener(horizontalTradeFragment, list, depthIntervalList, view2));
+                return;
+            case 2:
+                VerticalTradeFragment verticalTradeFragment = (VerticalTradeFragment) this.target;
+                View view3 = (View) this.view;
+                DepthRecord depthRecord = (DepthRecord) obj;
+                // Any depth update, including null, re-renders the best buy suggestion; the record
+                // itself is not read.
+                verticalTradeFragment.showBestBuySuggestion(view3);
+                return;
+            case 3:
+                FiatPayInfoFragment fiatPayInfoFragment = (FiatPayInfoFragment) this.target;
+                View view4 = (View) this.view;
+                BalanceOverview balanceOverview = (BalanceOverview) obj;
+                PaymentMethod value = (PaymentMethod) fiatPayInfoFragment.getViewModel().paymentMethod.getValue();
+                if (value != null) {
+                    BigDecimal available = balanceOverview == null ? null : balanceOverview.getAvailable();
+                    if (available != null) {
+                        Currency currency = fiatPayInfoFragment.getViewModel().currency;
+                        available = available.setScale(currency == null ? 0 : -currency.getSmallestUnitScale(), RoundingMode.UP);
+                    }
+                    if (available == null) {
+                        available = new BigDecimal(0);
+                    }
+                    BigDecimal cashoutStaticCommission = available.subtract(value.getCashoutStaticCommission());
+                    BigDecimal add = new BigDecimal(value.getCashoutCommissionRate()).add(new BigDecimal(1));
+                    BigDecimal divide = cashoutStaticCommission.divide(add, RoundingMode.DOWN);
+                    BigDecimal subtract = available.subtract(divide);
+                    if (value.getCashoutMaxCommission().compareTo(BigDecimal.ZERO) > 0) {
+                        subtract = subtract.min(value.getCashoutMaxCommission());
+                    }
+                    available.subtract(subtract);
+                } else {
+                    new BigDecimal(0);
+                }
+                // The wallet total is shown only when both the overview and its available amount
+                // are present; otherwise the previous text stays.
+                if (balanceOverview != null) {
+                    BigDecimal available2 = balanceOverview.getAvailable();
+                    if (available2 != null) {
+                        ((AppCompatTextView) view4.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(available2, fiatPayInfoFragment.getViewModel().currency));
+                    }
+                }
+                return;
+            case 4:
+                // Here view holds the fragment and target holds the verified card list, as set by
+                // the Object constructor.
+                OnlineDepositFiatFragment onlineDepositFiatFragment = (OnlineDepositFiatFragment) this.view;
+                ArrayList verifiedBankCards = (ArrayList) this.target;
+                BankCard bankCard = (BankCard) obj;
+                // A selected card is written into the dropdown without filtering it (the false
+                // argument), and its PAN is passed on to the fragment.
+                if (bankCard != null) {
+                    ((MaterialAutoCompleteTextView) onlineDepositFiatFragment.findViewCached(R.id.auto_complete_card)).setText(bankCard.getPan(), false);
+                    OnlineDepositFiatFragment.updateCardPan(onlineDepositFiatFragment, bankCard.getPan());
+                } else {
+                    // With no selection, the first verified card becomes the selected card. The
+                    // list must hold at least one card here, or get(0) throws
+                    // IndexOutOfBoundsException.
+                    onlineDepositFiatFragment.getViewModel().selectedCard = (BankCard) verifiedBankCards.get(0);
+                    ((MaterialAutoCompleteTextView) onlineDepositFiatFragment.findViewCached(R.id.auto_complete_card)).setText(((BankCard) verifiedBankCards.get(0)).getPan(), false);
+                    OnlineDepositFiatFragment.updateCardPan(onlineDepositFiatFragment, ((BankCard) verifiedBankCards.get(0)).getPan());
+                }
+                return;
+            case 5:
+                WithdrawFiatFragment withdrawFiatFragment = (WithdrawFiatFragment) this.target;
+                View view6 = (View) this.view;
+                BalanceOverview balanceOverview2 = (BalanceOverview) obj;
+                // A null overview or amount leaves both the view model balance and the label
+                // unchanged.
+                if (balanceOverview2 != null) {
+                    BigDecimal available3 = balanceOverview2.getAvailable();
+                    if (available3 != null) {
+                        // The view model gets the raw available amount; only the label is
+                        // formatted for the currency.
+                        withdrawFiatFragment.getViewModel().setAvailableBalance(available3);
+                        ((AppCompatTextView) view6.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(available3, withdrawFiatFragment.getViewModel().currency));
+                    }
+                }
+                return;
+            default:
+                TransactionDetailFragment transactionDetailFragment = (TransactionDetailFragment) this.target;
+                View view7 = (View) this.view;
+                ApiResult result2 = (ApiResult) obj;
+                // Success fills the whole receipt; the error and network branches only report and
+                // hide the loading placeholder.
+                if (result2 instanceof ApiResult.Success) {
+                    BankingTransaction bankingTransaction = (BankingTransaction) ((ApiResult.Success) result2).getResponse();
+                    // 0 is View.VISIBLE and 8 is View.GONE throughout this branch.
+                    ConstraintLayout constraintLayout = (ConstraintLayout) transactionDetailFragment.findCachedView(R.id.transaction_receipt);
+                    constraintLayout.setVisibility(0);
+                    ((MaterialTextView) view7.findViewById(R.id.currency)).setText(bankingTransaction.getPaymentMethod().getFiatSymbol() + " " + CoinUtilsKt.getCoinName(bankingTransaction.getPaymentMethod().getFiatSymbol(), transactionDetailFragment.requireContext()));
+                    ImageView imageView = (ImageView) view7.findViewById(R.id.currency_icon);
+                    CoinUtilsKt.loadCurrencyIcon(imageView, transactionDetailFragment.getViewModel().getCurrencySymbol());
+                    String type = bankingTransaction.getType();
+                    // Deposits and withdrawals hide the pay button. Any other type keeps its
+                    // current visibility, while the click listener is attached for every type
+                    // further down.
+                    if (py.b0_2.b(type, "cashin")) {
+                        ((TextView) view7.findViewById(R.id.type)).setText(transactionDetailFragment.getString(R.string.deposit));
+                        ((com.google.android.material.button.MaterialButton) view7.findViewById(R.id.pay)).setVisibility(8);
+                    } else if (py.b0_2.b(type, "cashout")) {
+                        ((TextView) view7.findViewById(R.id.type)).setText(transactionDetailFragment.getString(R.string.withdraw));
+                        ((com.google.android.material.button.MaterialButton) view7.findViewById(R.id.pay)).setVisibility(8);
+                    } else {
+                        ((TextView) view7.findViewById(R.id.type)).setText(transactionDetailFragment.getString(R.string.other));
+                    }
+                    TextView textView = (TextView) view7.findViewById(R.id.amount);
+                    BigDecimal amount = bankingTransaction.getAmount();
+
+                    // A null amount clears the field instead of leaving the old text. The same
+                    // holds for the commission below.
+                    String str2 = null;
+                    // text is reused for amount, commission and source, so each block has to
+                    // assign it on every path before it is read.
+                    if (amount == null) {
+                        text = null;
+                    } else {
+                        text = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(amount, transactionDetailFragment.getViewModel().getCurrency()));
+
+                    }
+                    if (text != null) {
+                        str2 = text + " ";
+
+                        str2 = android.support.v4.media.c_2.n(str2).append(bankingTransaction.getPaymentMethod().getFiatSymbol()).toString();
+                    }
+                    textView.setText(str2);
+                    TextView textView2 = (TextView) view7.findViewById(R.id.commission);
+                    BigDecimal commission = bankingTransaction.getCommission();
+
+                    String str3 = null;
+                    if (commission == null) {
+                        text = null;
+                    } else {
+                        text = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(commission, transactionDetailFragment.getViewModel().getCurrency()));
+                    }
+                    if (text != null) {
+                        str3 = text + " ";
+                        str3 = android.support.v4.media.c_2.n(str3).append(bankingTransaction.getPaymentMethod().getFiatSymbol()).toString();
+                    }
+                    textView2.setText(str3);
+                    ((TextView) view7.findViewById(R.id.reference_id)).setText(String.valueOf(bankingTransaction.getId()));
+                    // Each optional row is either shown with its value or hidden as a whole
+                    // (value, label and divider), so a reused view never keeps a row from an
+                    // earlier transaction.
+                    Date createdAt = bankingTransaction.getCreatedAt();
+                    if (createdAt == null) {
+                        unit = null;
+                    } else {
+                        ((TextView) view7.findViewById(R.id.created_at)).setText(DateUtilsKt.formatDateTime(createdAt));
+                        for (Object item : androidx.activity.s_2.Q(new View[]{(TextView) view7.findViewById(R.id.created_at), (TextView) view7.findViewById(R.id.label_created_at), (View) view7.findViewById(R.id.divider9)})) {
+                            ((View) item).setVisibility(0);
+                        }
+                        unit = nv.m_2.a;
+                    }
+                    if (unit == null) {
+                        for (Object item : androidx.activity.s_2.Q(new View[]{(TextView) view7.findViewById(R.id.created_at), (TextView) view7.findViewById(R.id.label_created_at), (View) view7.findViewById(R.id.divider9)})) {
+                            ((View) item).setVisibility(8);
+                        }
+                    }
+                    Date modifiedAt = bankingTransaction.getModifiedAt();
+                    if (modifiedAt == null) {
+                        modifiedUnit = null;
+                    } else {
+                        // Only show the update time when it differs from the creation time
+                        if (py.b0_2.b(modifiedAt, bankingTransaction.getCreatedAt())) {
+                            // Clearing modifiedAt routes this case into the hidden branch below.
+                            modifiedAt = null;
+                        }
+                        if (modifiedAt == null) {
+                            modifiedInnerUnit = null;
+                        } else {
+                            ((TextView) view7.findViewById(R.id.updated_at)).setText(DateUtilsKt.formatDateTime(modifiedAt));
+                            for (Object item : androidx.activity.s_2.Q(new View[]{(TextView) view7.findViewById(R.id.updated_at), (TextView) view7.findViewById(R.id.label_updated_at), (View) view7.findViewById(R.id.divider10)})) {
+                                ((View) item).setVisibility(0);
+                            }
+                            modifiedInnerUnit = nv.m_2.a;
+                        }
+                        modifiedUnit = modifiedInnerUnit;
+                    }
+                    if (modifiedUnit == null) {
+                        for (Object item : androidx.activity.s_2.Q(new View[]{(TextView) view7.findViewById(R.id.updated_at), (TextView) view7.findViewById(R.id.label_updated_at), (View) view7.findViewById(R.id.divider10)})) {
+                            ((View) item).setVisibility(8);
+                        }
+                    }
+                    TextView paymentMethodView = (TextView) view7.findViewById(R.id.payment_method);
+                    PaymentMethod paymentMethod = bankingTransaction.getPaymentMethod();
+                    // A null gateway makes the string switch throw NullPointerException. If the
+                    // application context is not set, a known gateway gets a null label.
+                    String gateway = paymentMethod.getGateway();
+                    String gatewayName;
+                    Context appContext;
+                    // Known gateways get a localized label, any other gateway is shown as is
+                    switch (gateway) {
+                        // Several gateways share the payment_gateway_online label.
+                        case "bank_transfer":
+                            appContext = Application.appContext;
+                            gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_bank_transfer) : null;
+                            break;
+                        case "pay_ir":
+                            appContext = Application.appContext;
+                            gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_online) : null;
+                            break;
+                        case "shetab":
+                            appContext = Application.appContext;
+                            gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_shetab) : null;
+                            break;
+                        case "zibal_ir":
+                            appContext = Application.appContext;
+                            gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_online) : null;
+                            break;
+                        case "jibit_ir_pip_v1":
+                            appContext = Application.appContext;
+                            gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_banking_with_id) : null;
+                            break;
+                        case "jibit_ir_ppg_v3":
+                            appContext = Application.appContext;
+                            gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_online) : null;
+                            break;
+                        case "eft":
+                            appContext = Application.appContext;
+                            gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_eft) : null;
+                            break;
+                        case "jibit_ir":
+                            appContext = Application.appContext;
+                            gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_online) : null;
+                            break;
+                        // Unknown gateways show the raw gateway string.
+                        default:
+                            gatewayName = paymentMethod.getGateway();
+                            break;
+                    }
+                    paymentMethodView.setText(gatewayName);
+                    // The payment method row is always shown, even when its label is null.
+                    for (Object item : androidx.activity.s_2.Q(new View[]{(TextView) view7.findViewById(R.id.payment_method), (TextView) view7.findViewById(R.id.label_payment_method), (View) view7.findViewById(R.id.divider6)})) {
+                        ((View) item).setVisibility(0);
+                    }
+                    TextView textView3 = (TextView) view7.findViewById(R.id.source);
+                    // A bank card shows its masked PAN and a bank account its masked IBAN; any
+                    // other type, or no banking id at all, shows the unknown string. A matching
+                    // type with a null PAN or IBAN clears the field.
+                    GenericBankingId bankingId = bankingTransaction.getBankingId();
+                    if (py.b0_2.b(bankingId == null ? null : bankingId.getType(), "bank_card")) {
+                        GenericBankingId bankingId2 = bankingTransaction.getBankingId();
+                        if (bankingId2 == null) {
+                            text = null;
+                        } else {
+                            String pan2 = bankingId2.getPan();
+                            text = pan2 == null ? null : oy.q_2.a1(pan2, new fw.f_2(7, pan2.length() - 3), "**-****-**").toString();
+                        }
+                    } else {
+                        GenericBankingId bankingId3 = bankingTransaction.getBankingId();
+                        if (!py.b0_2.b(bankingId3 == null ? null : bankingId3.getType(), "bank_account")) {
+                            text = transactionDetailFragment.getString(R.string.unknown);
+                        } else {
+                            GenericBankingId bankingId4 = bankingTransaction.getBankingId();
+                            if (bankingId4 == null) {
+                                text = null;
+                            } else {
+                                String iban = bankingId4.getIban();
+                                text = iban == null ? null : oy.q_2.a1(iban, new fw.f_2(7, iban.length() - 3), "[...]").toString();
+                            }
+                        }
+                    }
+                    textView3.setText(text);
+                    for (Object item : androidx.activity.s_2.Q(new View[]{(TextView) view7.findViewById(R.id.source), (TextView) view7.findViewById(R.id.label_source), (View) view7.findViewById(R.id.divider5)})) {
+                        ((View) item).setVisibility(0);
+                    }
+                    // The first matching rule wins, so an error beats a reference id and a failed
+                    // transaction shows as unsuccessful even when it has one. The last two
+                    // branches leave the text color as it was.
+                    if (bankingTransaction.getError() != null) {
+                        ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.unsucceed));
+                        TextView textView4 = (TextView) view7.findViewById(R.id.status);
+                        ViewInflater.setTextColorRes(textView4, R.color.text_fail);
+                    } else if (bankingTransaction.getReferenceId() != null) {
+                        ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.done));
+                        TextView textView5 = (TextView) view7.findViewById(R.id.status);
+                        ViewInflater.setTextColorRes(textView5, R.color.text_success);
+                    } else if (py.b0_2.b(bankingTransaction.getType(), "cashin") && bankingTransaction.getTransactionId() == null) {
+                        ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.processing));
+                        TextView textView6 = (TextView) view7.findViewById(R.id.status);
+                        ViewInflater.setTextColorRes(textView6, R.color.text_warning);
+                    } else if (py.b0_2.b(bankingTransaction.getType(), "cashout") && bankingTransaction.getReferenceId() == null) {
+                        ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.will_be_paid_soon));
+                        TextView textView7 = (TextView) view7.findViewById(R.id.status);
+                        ViewInflater.setTextColorRes(textView7, R.color.text_info);
+                    } else if (bankingTransaction.getTransactionId() == null) {
+                        ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.in_the_way));
+                    } else {
+                        ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.unknown));
+                    }
+                    ((com.google.android.material.button.MaterialButton) view7.findViewById(R.id.pay)).setOnClickListener(new ClickDispatcher(bankingTransaction, transactionDetailFragment, 9));
+                    // The receipt button row is shown and the loading placeholder hidden only
+                    // after every field is filled.
+                    View findViewById = view7.findViewById(R.id.layout_receipt_button);
+                    findViewById.setVisibility(0);
+                    View findCachedView = transactionDetailFragment.findCachedView(R.id.loading_place_holder);
+                    ViewUtils.hideView(findCachedView);
+                } else if (result2 instanceof ApiResult.HttpException) {
+                    ApiResult.HttpException httpException = (ApiResult.HttpException) result2;
+                    // An unauthorized error leaves the screen through a back press carrying the
+                    // error message; other HTTP errors stay on screen with a snackbar.
+                    if (AppHelpers.isUnauthorizedError(httpException.getException())) {
+                        FragmentKt.backPress(transactionDetailFragment, AppHelpers.finnotechErrorResId(httpException.getException()));
+                    } else {
+                        View requireView2 = transactionDetailFragment.requireView();
+                        SnackbarHelper.show(requireView2, AppHelpers.finnotechErrorResId(httpException.getException()));
+                        View findCachedView2 = transactionDetailFragment.findCachedView(R.id.loading_place_holder);
+                        ViewUtils.hideView(findCachedView2);
+                    }
+                } else if (result2 instanceof ApiResult.NetworkException) {
+                    // Network failures show a generic message instead of one derived from a server
+                    // response.
+                    View requireView3 = transactionDetailFragment.requireView();
+                    SnackbarHelper.show(requireView3, R.string.problem_occurred_toast);
+                    View findCachedView3 = transactionDetailFragment.findCachedView(R.id.loading_place_holder);
+                    ViewUtils.hideView(findCachedView3);
+                } else if (result2 instanceof ApiResult.Loading) {
+                    // Loading only shows the placeholder; the receipt fields keep whatever they
+                    // held.
+                    View findCachedView4 = transactionDetailFragment.findCachedView(R.id.loading_place_holder);
+                    ViewUtils.showView(findCachedView4);
+                }
+                return;
+        }
+    }
+}

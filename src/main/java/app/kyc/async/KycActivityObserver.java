@@ -1,0 +1,18 @@
+package app.kyc.async;
+
+import io.nordadex.stadroid.kyc.presentation.KycActivity;
+
+public final class KycActivityObserver implements androidx.lifecycle.m0_2 {
+    /**
+     * Shared stateless instance. Values it receives cause no change.
+     */
+    public static final KycActivityObserver INSTANCE = new KycActivityObserver();
+
+    // Receives the value without acting on it.
+    @Override
+    public final void d(Object value) {
+        // A value of any other type fails this cast.
+        androidx.lifecycle.l_2 it = (androidx.lifecycle.l_2) value;
+        int defaultState = KycActivity.DEFAULT_STATE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.kyc.async;
+
+/**
+ * Single callback invoked on a back-navigation request.
+ */
+public interface NavigateBackListener {
+    void onNavigateBack();
+}

@@ -1,0 +1,46 @@
+package app.kyc.async;
+
+import io.nordadex.stadroid.Application;
+import io.nordadex.stadroid.kyc.presentation.UploadSelfieFragment;
+
+import logging.AppLogger;
+import net.gotev.uploadservice.data.UploadInfo;
+
+/**
+ * Logging body run against an UploadSelfieFragment receiver. Any other receiver fails the cast. It
+ * prints the stack trace, then logs the upload id, status and body with the exception.
+ */
+public final class UploadSelfieErrorLogAction extends aw.k_2 implements zv.l_2 {
+    public final Throwable $exception;
+    public final aw.w_2 $serverResponseStatus;
+    public final UploadInfo $uploadInfo;
+    public final aw.y_2<String> $serverResponseBody;
+
+    public UploadSelfieErrorLogAction(Throwable exception, UploadInfo uploadInfo, aw.w_2 serverResponseStatus, aw.y_2<String> serverResponseBody) {
+        super(1);
+        this.$exception = exception;
+        this.$uploadInfo = uploadInfo;
+        this.$serverResponseStatus = serverResponseStatus;
+        this.$serverResponseBody = serverResponseBody;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        py.b0_2.h((UploadSelfieFragment) receiver, "$this$unjustifiedSilence");
+        this.$exception.printStackTrace();
+        Application.Companion companion = Application.Companion;
+        Application instance = Application.instance;
+        // Without an Application instance or logger this returns null. Only the printed stack
+        // trace remains.
+        if (instance == null) {
+            return null;
+        }
+        AppLogger logger = instance.logger;
+        if (logger == null) {
+            return null;
+        }
+        // Example message: "Evidence upload error: <uploadId> : 500 : <body>".
+        AppLogger.logError$default(logger, "Evidence upload error: " + this.$uploadInfo.getUploadId() + " : " + this.$serverResponseStatus.element + " : " + this.$serverResponseBody.element, this.$exception, 4);
+        return nv.m_2.a;
+    }
+}

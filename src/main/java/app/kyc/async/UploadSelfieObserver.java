@@ -1,0 +1,218 @@
+package app.kyc.async;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.exbito.app.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+import io.nordadex.stadroid.kyc.presentation.UploadSelfieFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import app.ext.FragmentExt;
+import app.ui4.AnalyticsEvent2;
+import app.util.FragmentExtensions;
+import app.util.FragmentHelpers;
+import app.util3.AppHelpers;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import net.gotev.uploadservice.data.UploadInfo;
+import net.gotev.uploadservice.exceptions.UploadError;
+import net.gotev.uploadservice.network.ServerResponse;
+import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
+
+/**
+ * Reports the selfie upload's progress, failure and success to the fragment's views and to
+ * analytics. Every handler reads the fragment's view, so events must arrive while that view
+ * exists.
+ */
+public final class UploadSelfieObserver implements RequestObserverDelegate {
+
+    public final UploadSelfieFragment fragment;
+
+    public UploadSelfieObserver(UploadSelfieFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Nothing is done here; all work happens in onSuccess, onError and onProgress.
+     */
+    @Override
+    public final void onCompleted(Context context, UploadInfo uploadInfo) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
+    }
+
+    @Override
+    public final void onCompletedWhileNotObserving() {
+    }
+
+    @Override
+    public final void onError(Context context, UploadInfo uploadInfo, Throwable exception) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(exception, "exception");
+
+        // Only an exact match of the x-reason value against these two token reasons counts as an
+        // expired login. Anything else falls through to the error screen.
+        if (exception instanceof UploadError && ArraysKt.contains(new String[]{"bad-authorization-token", "bad-refresh-token"},
+                ((UploadError) exception).getServerResponse().getHeaders().get("x-reason"))) {
+            // The true flag removes the onboarding destination itself as well as everything above
+            // it.
+            FragmentExtensions.getNavController(fragment).popBackStack(R.id.onboardingFinnotech0Fragment, true);
+            fragment.requireActivity().finish();
+            FragmentExt.requireAuthenticationWithMessage(fragment, R.string.login_again);
+        } else {
+            final Throwable th = exception;
+            Fragment fragment = UploadSelfieObserver.this.fragment;
+            int i = UploadSelfieFragment.DEFAULT_VALUE;
+            Objects.requireNonNull(fragment);
+            // A user cancel is detected only by this exact message text. It shows no error view,
+            // but the Fail event below is still tracked.
+            if (!Intrinsics.areEqual(th.getMessage(), "User cancelled upload")) {
+                // With no server response, the log and the message mapping see status 0 and an
+                // empty body.
+                final Ref.ObjectRef<String> body = new Ref.ObjectRef<>();
+                body.element = "";
+                final Ref.IntRef statusCode = new Ref.IntRef();
+                Object reason = null;
+
+                if (th instanceof UploadError) {
+                    UploadError it = (UploadError) th;
+                    ServerResponse serverResponse = it.getServerResponse();
+                    if (serverResponse != null) {
+                        statusCode.element = serverResponse.getCode();
+                        body.element = serverResponse.getBodyString();
+                        Map<String, String> headers = serverResponse.getHeaders();
+                        Map reasonHeaders = new LinkedHashMap();
+                        // Header names are lower-cased first, so "X-Reason" and "x-reason" both
+                        // match. Matching values keep their insertion order.
+                        for (Map.Entry header : headers.entrySet()) {
+                            Map.Entry entry = header;
+                            String str = (String) entry.getKey();
+                            String lowerCase = str.toLowerCase();
+                            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
+                            if (Intrinsics.areEqual(lowerCase, "x-reason")) {
+                                reasonHeaders.put(header.getKey(), header.getValue());
+                            }
+                        }
+                        reason = ov.r_2.I0(reasonHeaders.values());
+                    }
+                }
+                // The failure is logged before any view changes, so the log is written even if a
+                // later view lookup throws.
+                FragmentHelpers.runWithSentryFallback(fragment, new UploadSelfieErrorLogAction(th, uploadInfo, statusCode, body));
+
+                // Maps the status code and the server's x-reason header to a user-facing message
+                String reason2 = (String) reason;
+                // A 409 wins over any reason, so 409 with "invalid-type" shows already_uploaded. A
+                // null, empty or unknown reason gives error_occured.
+                String state = statusCode.element == 409 ? fragment.getString(R.string.already_uploaded)
+                        : (reason2 == null || reason2.length() == 0) ? fragment.getString(R.string.error_occured)
+                        : reason2.equals("invalid-type") ? fragment.getString(R.string.invalid_type)
+                        : reason2.equals("invalid-dimensions") ? fragment.getString(R.string.invalid_dimension)
+                        : reason2.equals("invalid-aspectratio") ? fragment.getString(R.string.invalid_aspectratio)
+                        : fragment.getString(R.string.error_occured);
+                Intrinsics.checkNotNullExpressionValue(state, "when {\n            serve….error_occured)\n        }");
+                // Switches the screen to its error state. The uploading layout and error group are
+                // shown; the review layout, upload group, initial layout and send button are
+                // hidden.
+                LinearLayout linearLayout = (LinearLayout) fragment.requireView().findViewById(R.id.content_area_section);
+                Resources resources = fragment.getResources();
+                linearLayout.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.evidence_section_error_background, (Resources.Theme) null));
+                ConstraintLayout constraintLayout = (ConstraintLayout) fragment.requireView().findViewById(R.id.layout_uploading_image);
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "requireView().layout_uploading_image");
+                constraintLayout.setVisibility(0);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) fragment.requireView().findViewById(R.id.layout_review_image);
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "requireView().layout_review_image");
+                constraintLayout2.setVisibility(8);
+                Group group = (Group) fragment.requireView().findViewById(R.id.upload_view_group);
+                Intrinsics.checkNotNullExpressionValue(group, "requireView().upload_view_group");
+                group.setVisibility(8);
+                Group group2 = (Group) fragment.requireView().findViewById(R.id.error_view_group);
+                Intrinsics.checkNotNullExpressionValue(group2, "requireView().error_view_group");
+                group2.setVisibility(0);
+                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) fragment.requireView().findViewById(R.id.initial_layout);
+                Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "requireView().initial_layout");
+                linearLayoutCompat.setVisibility(8);
+                MaterialButton materialButton = (MaterialButton) fragment.requireView().findViewById(R.id.btn_send_image);
+                Intrinsics.checkNotNullExpressionValue(materialButton, "requireView().btn_send_image");
+                materialButton.setVisibility(8);
+                MaterialTextView materialTextView = (MaterialTextView) fragment.requireView().findViewById(R.id.error_view);
+                materialTextView.setText(state);
+                // The retry button's label and handler are picked by comparing the displayed text,
+                // not the status or reason.
+                if (Intrinsics.areEqual(state, fragment.getString(R.string.evidence_ir_bad_image))) {
+                    MaterialButton materialButton2 = (MaterialButton) fragment.requireView().findViewById(R.id.retry_upload);
+                    materialButton2.setText(fragment.getString(R.string.select_new_image));
+                    materialButton2.setOnClickListener(new im.crisp.client.internal.u.g_2(fragment, 7));
+                } else {
+                    MaterialButton materialButton3 = (MaterialButton) fragment.requireView().findViewById(R.id.retry_upload);
+                    materialButton3.setText(fragment.getString(R.string.try_again));
+                    materialButton3.setOnClickListener(new im.crisp.client.internal.u.i_2(fragment, 9));
+                }
+            }
+        }
+        // This runs for every error path, including a login failure and a user cancel, always with
+        // Status "Fail".
+        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendSelfiePictureButton, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", androidx.activity.j_2.h(this.fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)")), new Pair<>("Status", "Fail")}));
+    }
+
+    /**
+     * The same percentage feeds both views, so a value of 42 sets the bar to 42 and the label to
+     * "42%".
+     */
+    @Override
+    public final void onProgress(Context context, UploadInfo uploadInfo) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
+        ((ProgressBar) fragment.requireView().findViewById(R.id.upload_progress_bar)).setProgress(uploadInfo.getProgressPercent());
+        ((TextView) fragment.requireView().findViewById(R.id.upload_percentage)).setText(uploadInfo.getProgressPercent() + "%");
+    }
+
+    @Override
+    public final void onSuccess(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(serverResponse, "serverResponse");
+        UploadSelfieFragment fragment2 = fragment;
+        View view = fragment2.uploadView;
+        // uploadView is an uninitialized-property field. Reaching here before it is set throws
+        // instead of returning null.
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("uploadView");
+            throw null;
+        }
+        view.setVisibility(8);
+
+        ((ShapeableImageView) fragment2.requireView().findViewById(R.id.accepted_selfie)).setVisibility(8);
+        // A ViewStub leaves the hierarchy once inflated. A second success on the same view would
+        // find null here and fail.
+        View inflate = ((ViewStub) fragment2.requireView().findViewById(R.id.layout_successful_upload)).inflate();
+        TextView textView = inflate.findViewById(R.id.evidence_upload_success_title);
+        textView.setText(fragment2.getString(R.string.evidence_ir_selfie_uploaded_place_holder));
+        // The coroutine is tied to the fragment's lifecycle scope, so it is cancelled when that
+        // lifecycle is destroyed.
+        androidx.activity.s_2.O(LifecycleOwnerKt.getLifecycleScope(fragment2), null, null, new SelfieSuccessCoroutine(fragment2, null), 3);
+        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendSelfiePictureButton, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", androidx.activity.j_2.h(this.fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)")), new Pair<>("Status", "Success")}));
+    }
+}

@@ -1,0 +1,8 @@
+package app.kyc.companyinfo;
+
+/**
+ * Callback with a single method: no arguments, no result.
+ */
+public interface ConfirmCallback {
+    void onConfirm();
+}

@@ -1,0 +1,112 @@
+package app.kyc.companyinfo;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.exbito.app.R;
+
+import io.nordadex.stadroid.kyc.legalentitie.CompanyRegisteredInfoStep;
+import io.nordadex.stadroid.profile.banking.data.model.BankingTransaction;
+import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment;
+
+import ir.hamsaa.persiandatepicker.PersianDatePicker;
+
+import java.util.Calendar;
+
+import app.databinding.LegalKycBinding2;
+
+import app.ext.FragmentKt;
+
+import jv.a_2;
+
+import py.b0_2;
+
+import sy.e1_2;
+
+/**
+ * Handles the date picker confirmation (kind 0) or opens a transaction's payment page (any other
+ * kind).
+ */
+public final class DateOrPaymentClickListener implements DialogInterface.OnClickListener {
+
+    // Selects which dialog action this listener performs
+    public final int kind;
+    public final Fragment fragment;
+    public final Object payload;
+
+    public DateOrPaymentClickListener(Fragment fragment, Object obj, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+        this.payload = obj;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                CompanyRegisteredInfoStep companyRegisteredInfoStep = (CompanyRegisteredInfoStep) this.fragment;
+                PersianDatePicker persianDatePicker = (PersianDatePicker) this.payload;
+                int initialIndex = CompanyRegisteredInfoStep.INITIAL_INDEX;
+                b0_2.h(companyRegisteredInfoStep, "this$0");
+                // The selected date is used below both as a Calendar and as a_2, so this one field
+                // backs the stored millis and the displayed text.
+                companyRegisteredInfoStep.listener = persianDatePicker == null ? null : persianDatePicker.getDisplayPersianDate();
+                e1_2 registeredDate = companyRegisteredInfoStep.getViewModel().registeredDate;
+                Calendar selectedCalendar = companyRegisteredInfoStep.listener;
+                // Without a picker or a date, the stored registered date becomes 0 rather than
+                // null.
+                registeredDate.setValue(Long.valueOf(selectedCalendar == null ? 0L : selectedCalendar.getTimeInMillis()));
+                StringBuilder sb = new StringBuilder();
+                a_2 yearDate = companyRegisteredInfoStep.listener;
+                Integer year = yearDate == null ? null : Integer.valueOf(yearDate.r());
+                a_2 monthDate = companyRegisteredInfoStep.listener;
+                String monthName = monthDate == null ? null : monthDate.p();
+                a_2 dayDate = companyRegisteredInfoStep.listener;
+                Integer day = dayDate == null ? null : Integer.valueOf(dayDate.k());
+                // The text reads "day month year": day 5, year 1400 and month name M give "5 M
+                // 1400". If any part is missing, the text is the R.string.enter prompt instead.
+                if (year != null && monthName != null && day != null) {
+                    sb.append(day.intValue());
+                    sb.append(" ");
+                    sb.append(monthName);
+                    sb.append(" ");
+                    sb.append(year.intValue());
+                } else {
+                    sb.append(companyRegisteredInfoStep.getString(R.string.enter));
+                }
+                LegalKycBinding2 legalKycBinding = companyRegisteredInfoStep.viewBinding;
+                if (legalKycBinding == null) {
+                    b0_2.u("viewBinding");
+                    legalKycBinding = null;
+                }
+                TextView editText = legalKycBinding.firstLayout.getEditText();
+                // If the field has no EditText, nothing is shown, but the date is already stored
+                // and the dialog still closes.
+                if (editText != null) {
+                    editText.setText(sb.toString());
+                }
+                dialogInterface.dismiss();
+                break;
+            default:
+                TransactionDetailFragment transactionDetailFragment = (TransactionDetailFragment) this.fragment;
+                BankingTransaction bankingTransaction = (BankingTransaction) this.payload;
+                int defaultCode = TransactionDetailFragment.DEFAULT_CODE;
+                b0_2.h(transactionDetailFragment, "this$0");
+                b0_2.h(bankingTransaction, "$transaction");
+                String url;
+                String paymentUrl = bankingTransaction.getPaymentUrl();
+                // An empty URL counts as missing, so the fallback is used for both null and "".
+                if (paymentUrl != null && paymentUrl.length() > 0) {
+                    url = paymentUrl;
+                } else {
+                    // No usable payment URL: build the order's payments page instead
+                    url = "https://api.jibit.ir/ppg/v2/orders/" + bankingTransaction.getPaymentId() + "/payments";
+                }
+                // The payment page opens in a custom tab from this fragment.
+                FragmentKt.openCustomTabFromFragment(transactionDetailFragment, url);
+                break;
+        }
+    }
+}

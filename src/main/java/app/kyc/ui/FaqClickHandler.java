@@ -1,0 +1,24 @@
+package app.kyc.ui;
+
+import aw.Lambda;
+
+import nv.Unit;
+
+import zv.Function1;
+
+public final class FaqClickHandler extends Lambda implements Function1 {
+    public final FaqAdapter adapter;
+
+    public FaqClickHandler(FaqAdapter adapter) {
+        super(1);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public Object invoke(Object argument) {
+        // Unboxes the clicked position and forwards it to the adapter's current clickAction.
+        int position = ((Number) argument).intValue();
+        this.adapter.clickAction.invoke(position);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,68 @@
+package app.kyc.verification;
+
+import io.nordadex.stadroid.data.ParseApiResult;
+import io.nordadex.stadroid.util.UserSettings;
+
+import java.io.File;
+
+import kyc.EvidenceApi;
+
+/**
+ * Upload session for evidence files, holding the evidence API and the user settings it was built
+ * with.
+ */
+public final class UploadSession extends ParseApiResult {
+    public final EvidenceApi dataService;
+    public final UserSettings settings;
+
+    /**
+     * Holds no session state of its own, so this completes at once with nv.m_2.a and never
+     * suspends.
+     */
+    @org.jetbrains.annotations.Nullable()
+    @Override
+    public final java.lang.Object clearSession(@org.jetbrains.annotations.NotNull()
+    rv.d_2<? super nv.m_2> continuation) {
+        return nv.m_2.a;
+    }
+
+    // Maps the file extension to an upload media type; null when the extension is not supported.
+    public static final xy.x_2 resolveMediaType(UploadSession session, File file) {
+        // The extension is lowercased first, so "PNG" and "png" resolve alike. Both "jpg" and
+        // "jpeg" map to image/jpeg.
+        String extension = xv.e.c0(file).toLowerCase();
+        xy.x_2 mediaType = null;
+        String mimeType;
+        switch (extension) {
+            case "gif":
+                mimeType = "image/gif";
+                break;
+            case "jpg":
+                mimeType = "image/jpeg";
+                break;
+            case "mp4":
+                mimeType = "video/mp4";
+                break;
+            case "png":
+                mimeType = "image/png";
+                break;
+            case "jpeg":
+                mimeType = "image/jpeg";
+                break;
+            default:
+                mimeType = null;
+                break;
+        }
+        // An unlisted extension, or a file with no extension, gives null rather than a fallback
+        // type.
+        return mimeType != null ? xy.x_2.f.b(mimeType) : mediaType;
+    }
+
+    public UploadSession(@org.jetbrains.annotations.NotNull()
+    EvidenceApi dataService, @org.jetbrains.annotations.NotNull()
+    UserSettings settings) {
+        super();
+        this.dataService = dataService;
+        this.settings = settings;
+    }
+}

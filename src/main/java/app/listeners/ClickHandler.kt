@@ -1,0 +1,658 @@
+package app.listeners
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialog
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.camera.core.VideoCapture
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import com.exbito.app.R
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment
+import io.nordadex.stadroid.kyc.presentation.KycActivity
+import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
+import io.nordadex.stadroid.kyc.presentation.UploadSelfieFragment
+import io.nordadex.stadroid.kyc.presentation.advance.alpha.AlphaRealityVideoOnboardingFragment
+import io.nordadex.stadroid.kyc.presentation.advance.alpha.ArPermissionDialogFragment
+import io.nordadex.stadroid.kyc.presentation.advance.alpha.LiveNessActivity
+import io.nordadex.stadroid.kyc.presentation.advance.alpha.LiveNessGuideFragment
+import io.nordadex.stadroid.kyc.presentation.advance.classic.ClassicOnboardingFragment
+import io.nordadex.stadroid.kyc.presentation.advance.manual.RecordingVideoFragment
+import io.nordadex.stadroid.kyc.presentation.advance.manual.VideoRecordingRequirementFragment
+import io.nordadex.stadroid.kyc.presentation.basic.OnboardingFinnotech1Fragment
+import io.nordadex.stadroid.main.presentation.MainActivity
+import io.nordadex.stadroid.main.presentation.NeedToVerificationDialogFragment
+import io.nordadex.stadroid.telrenex.presentation.NewTelreNexFragment
+import io.nordadex.stadroid.market.data.model.Market
+import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment
+import io.nordadex.stadroid.more.giftcard.presentation.order.IssuedGiftCardReceiptFragment
+import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
+import io.nordadex.stadroid.more.security.presentation.secondfactor.SoftwareSecondFactorStepsBackupFragment
+import io.nordadex.stadroid.more.support.ticketing.presentation.TicketListFragment
+import io.nordadex.stadroid.more.ticker.widget.WidgetSettingActivity
+import io.nordadex.stadroid.profile.banking.presentation.BankingFullListFragment
+import io.nordadex.stadroid.ui.widget.DatePickerFragment
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.TransferNetworkFragment
+import io.nordadex.stadroid.wallet.presentation.fiat.deposit.CardToCardFragment
+import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment
+import ir.hamsaa.persiandatepicker.PersianDatePicker
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
+import ir.hamsaa.persiandatepicker.a_2
+import java.io.File
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.launch
+import app.ui4.AnalyticsEvent2
+import browser.openCustomTabFromFragment
+import bundle.BundleUtils
+import calendar.DateSelection
+import clipboard.AndroidUtils
+import app.di3.AppUrls
+import content.ColorResources
+import app.datepicker.CancelClickListener
+import app.datepicker.ConfirmClickListener
+import app.datepicker.ResetDatePickerClickListener
+import dialog.DialogBuilder
+import extensions.addStepFloored
+import extensions.addStepToPrice
+import extensions.styleDialogButtons
+import app.giftcard.coroutines.IssuedGiftCardReceiptOpener
+import app.kyc.ui.LevelViewHolder
+import app.util.FragmentExtensions
+import app.onboarding.BirthdayPickerListener
+import order.OcoConfirmAction
+import kyc.video.RecordingCallback
+import res.ColorResolver
+import app.widget.SnackbarHelper
+import tooltip.Tooltip
+import app.liveness.DrmProviderFactory
+import util.ViewInflater
+
+/** Shared click listener for many screens; [action] selects the behaviour applied to [target]. */
+class ClickHandler(
+	val target: Any,
+	val action: Int
+) : View.OnClickListener {
+	/**
+	 * Each action casts target to one fixed type without a check, so pairing an action with the
+	 * wrong target throws ClassCastException only when the view is clicked. Any action outside 0
+	 * to 26 falls to the last branch and expects an OnlineDepositFiatFragment.
+	 */
+	override fun onClick(view: View) {
+		when (action) {
+			0 -> {
+				val pwHolder = this.target as PasswordFieldHolder
+				val passwordField = pwHolder.getPasswordField()
+				if (passwordField == null) return
+
+				// Changing the transformation method resets the cursor, so the selection end is
+				// read first and restored afterwards. It is -1 when the field has no selection,
+				// and restoring is skipped then.
+				val end = passwordField.selectionEnd
+				val pwTransform = passwordField.getTransformationMethod()
+				// Only a PasswordTransformationMethod counts as hidden. Null or any other method
+				// is treated as visible and replaced by the mask.
+				if (pwTransform is PasswordTransformationMethod) {
+					passwordField.setTransformationMethod(null)
+				} else {
+					passwordField.setTransformationMethod(
+						PasswordTransformationMethod.getInstance()
+					)
+				}
+				if (end >= 0) {
+					passwordField.setSelection(end)
+				}
+				// The icon is updated after the toggle so it reflects the new state.
+				pwHolder.updateVisibilityIcon()
+			}
+
+			1 -> {
+				val handler = this.target as im.crisp.client.internal.u.b_2
+				im.crisp.client.internal.u.b_2.e(handler, view)
+			}
+
+			2 -> {
+				val fragment = this.target as DashboardHeaderFragment
+				val viewModel = fragment.getDashboardViewModel()
+				viewModel.preferenceStorage.sharedPreferences.edit().putBoolean("showMessage", false).apply()
+				val requireActivity = fragment.requireActivity()
+				val mainActivity = requireActivity as MainActivity
+				val layoutInflater = mainActivity.getLayoutInflater()
+				val findViewById = mainActivity.findViewById<View?>(R.id.motion_layout)
+				// With attachToRoot false, the layout params are resolved against the
+				// ConstraintLayout but the view is not added to it. The tooltip takes it as
+				// contentView.
+				val inflate = layoutInflater.inflate(
+					R.layout.verfication_tooltip_view,
+					findViewById as ConstraintLayout?,
+					false
+				)
+
+				val tooltipBuilder = Tooltip.Builder(mainActivity)
+
+				// The tooltip anchors to the toolbar's third child, so it depends on the toolbar's
+				// child order. The cast throws if R.id.toolbar is missing or is not a
+				// MaterialToolbar.
+				tooltipBuilder.anchorView = (mainActivity.findViewById<View?>(
+					R.id.toolbar
+				) as MaterialToolbar).getChildAt(2)
+				tooltipBuilder.text =
+					mainActivity.getString(R.string.user_profile_section_for_verification)
+				// 80 is Gravity.BOTTOM.
+				tooltipBuilder.gravity = 80
+				tooltipBuilder.focusable = false
+				tooltipBuilder.transparentOverlay = true
+				tooltipBuilder.modal = true
+				tooltipBuilder.arrowDirection = 4
+				tooltipBuilder.showArrow = true
+				tooltipBuilder.overlayMatchParent = true
+				tooltipBuilder.arrowWidth = ViewInflater.dp(mainActivity, 8)
+				tooltipBuilder.arrowHeight = ViewInflater.dp(mainActivity, 8)
+				tooltipBuilder.overlayOffset = 0.0f
+				tooltipBuilder.animated = false
+				tooltipBuilder.margin = ViewInflater.dp(mainActivity, 16)
+				tooltipBuilder.dismissOnInsideTouch = false
+				tooltipBuilder.dismissOnOutsideTouch = true
+				tooltipBuilder.backgroundColor = ColorResolver.resolve(
+					mainActivity.getResources(),
+					R.color.tooltip_background
+				)
+				tooltipBuilder.contentView = inflate
+				tooltipBuilder.textViewId = R.id.tooltip_text
+
+				val tooltip = tooltipBuilder.build()
+				tooltip.show()
+
+				val cardView = fragment.requireView().findViewById<MaterialCardView>(
+					R.id.card_complete_verification_dashboard
+				)
+				// The prompt card is hidden once the tooltip is shown, and the stored flag above
+				// is false by then.
+				cardView.setVisibility(View.GONE)
+			}
+
+			3 -> {
+				val action = this.target as OcoConfirmAction
+				action.confirm()
+			}
+
+			4 -> {
+				val fragment = this.target as UploadSelfieFragment
+				val layoutInflater = fragment.getLayoutInflater()
+				// The cast throws if the fragment has no view. The dialog layout is inflated
+				// against it only for layout params.
+				val root = fragment.getView() as ViewGroup
+				val dialogView = layoutInflater
+					.inflate(R.layout.evidence_ir_dialog_upload_evidence_guide, root, false)
+
+				val alertDialogBuilder = DialogBuilder(fragment.requireContext(), 0).setView(dialogView)
+
+				val dialogImage = dialogView.findViewById<ImageView>(R.id.dialog_image)
+				dialogImage.setVisibility(View.VISIBLE)
+
+				val dialogContent = dialogView.findViewById<MaterialTextView>(
+					R.id.dialog_content
+				)
+				dialogContent.setText(fragment.getString(R.string.evidence_ir_selfie_guide))
+
+				val positiveBuilder = alertDialogBuilder.setPositiveButton(
+					R.string.i_understand
+				) { dialog, _ -> dialog.dismiss() }
+				styleDialogButtons(positiveBuilder.show())
+
+				// This branch uses the fragment's own formatter, while the other actions build a
+				// "MM-dd-yyyy HH:mm:ss" formatter on each click.
+				DrmProviderFactory.operator_to(
+					"TimeStamp",
+					fragment.simpleDateFormat.format(Calendar.getInstance().getTime()),
+					AnalyticsEvent2.FullKycStep3EnterSeeUploadingSelfieGuidanceButton
+				)
+			}
+
+			5 -> {
+				val fragment = this.target as AlphaRealityVideoOnboardingFragment
+				ArPermissionDialogFragment().show(fragment.getParentFragmentManager(), null)
+				// No Locale is given, so the timestamp is formatted with the device's default
+				// locale.
+				val format = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(
+					Calendar.getInstance().getTime()
+				)
+				DrmProviderFactory.operator_to(
+					"TimeStamp",
+					format,
+					AnalyticsEvent2.EnterArOnboardingRejectionButton
+				)
+			}
+
+			6 -> {
+				val fragment = this.target as LiveNessGuideFragment
+				val intent = Intent(fragment.requireContext(), LiveNessActivity::class.java)
+				val viewModel = fragment.getViewModel().getValue() as NewVerificationViewModel
+				intent.putExtra("serialNumber", viewModel.firstText)
+				fragment.requireActivity().startActivity(intent)
+			}
+
+			7 -> {
+				val fragment = this.target as ClassicOnboardingFragment
+				fragment.getNewVerificationViewModel().setTotalSteps(2)
+				val format = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(
+					Calendar.getInstance().getTime()
+				)
+				DrmProviderFactory.operator_to(
+					"TimeStamp",
+					format,
+					AnalyticsEvent2.EnterContinueButtonInClassicOnboarding
+				)
+			}
+
+			8 -> {
+				val fragment = this.target as RecordingVideoFragment
+				val iv = fragment.requireView()
+					.findViewById<AppCompatImageView>(R.id.recordIcon)
+				// Icon and button text are chosen from isRecording before it flips. The start
+				// branch below then overwrites both with the pause icon and the stop text.
+				iv.setImageResource(
+					if (fragment.isRecording) R.drawable.pause_circle
+					else R.drawable.record_circle
+				)
+
+				val btn = fragment.requireView().findViewById<Button>(
+					R.id.recordButton
+				)
+				btn.setText(
+					if (fragment.isRecording) fragment.getString(R.string.start_video_recording)
+					else fragment.getString(R.string.stop_recording)
+				)
+
+				if (!fragment.isRecording) {
+					// isRecording is set and the timer started before videoCapture is checked, so
+					// both happen even when videoCapture is null. Only the output file,
+					// startRecording and the analytics event depend on it.
+					fragment.isRecording = true
+
+					val timer = fragment.countDownTimer
+					timer.start()
+
+					fragment.setReviewMode(false)
+
+					val title = fragment.requireView()
+						.findViewById<MaterialTextView>(R.id.recordVideoTitle)
+					title.setText(fragment.getString(R.string.video_recording_guide_title))
+
+					val rb = fragment.requireView()
+						.findViewById<Button>(R.id.recordButton)
+					rb.setText(fragment.getString(R.string.stop_recording))
+
+					val recordIcon = fragment.requireView()
+						.findViewById<AppCompatImageView>(R.id.recordIcon)
+					recordIcon.setImageResource(R.drawable.pause_circle)
+
+					val videoCapture = fragment.videoCapture
+					if (videoCapture != null) {
+						// Locale.US keeps the digits ASCII in the file name, which has the form
+						// VIDEO_yyyyMMdd_HHmmss.mp4. Two starts within the same second map to the
+						// same file.
+						val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US)
+							.format(Date())
+						val dir = fragment.getRecordingDirectory()
+						val file = File(dir, "VIDEO_" + timeStamp + ".mp4")
+						// recordingFile is stored before startRecording, so it is already set
+						// whenever RecordingCallback runs.
+						fragment.recordingFile = file
+
+						val options = VideoCapture.OutputFileOptions.Builder(file).build()
+						val executor = fragment.cameraExecutor
+						videoCapture.startRecording(
+							options,
+							executor,
+							RecordingCallback(fragment)
+						)
+
+						val format = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(
+							Calendar.getInstance().getTime()
+						)
+						DrmProviderFactory.operator_to(
+							"TimeStamp",
+							format,
+							AnalyticsEvent2.EnterStartRecordingVideoButton
+						)
+					}
+				} else {
+					fragment.stopRecording()
+				}
+			}
+
+			9 -> {
+				val fragment = this.target as VideoRecordingRequirementFragment
+				FragmentExtensions.findNavController(fragment).navigate(
+					R.id.action_videoRecordingRequirementFragment_to_videoRecordingFragment,
+					null,
+					null
+				)
+				val format = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(
+					Calendar.getInstance().getTime()
+				)
+				DrmProviderFactory.operator_to(
+					"TimeStamp",
+					format,
+					AnalyticsEvent2.EnterStartVrKycButton
+				)
+			}
+
+			10 -> {
+				val fragment = this.target as OnboardingFinnotech1Fragment
+				val typeface = ColorResolver.resolveFont(
+					fragment.requireContext(),
+					R.font.sans_main_reg
+				)
+
+				val datePickerDialog = PersianDatePickerDialog(fragment.requireContext())
+				datePickerDialog.b = fragment.getString(R.string.accept)
+				datePickerDialog.c = fragment.getString(R.string.cancel)
+				datePickerDialog.i = fragment.getString(R.string.today)
+
+				val calendar = fragment.getCalendar()
+				val selectedDate = if (calendar != null) DateSelection(calendar.getTimeInMillis())
+				else DateSelection()
+
+				datePickerDialog.o = false
+				datePickerDialog.g = selectedDate
+				datePickerDialog.j = true
+				datePickerDialog.m = ColorResources.getColor(fragment.requireContext(), R.color.blue)
+				datePickerDialog.f = 1300
+				// r is set on the class, not on this instance, so the typeface is shared by every
+				// PersianDatePickerDialog from now on.
+				PersianDatePickerDialog.r = typeface
+				datePickerDialog.e = -1
+				datePickerDialog.k = ColorResources.getColor(fragment.requireContext(), R.color.blue)
+				datePickerDialog.p = 2
+				datePickerDialog.q = false
+				datePickerDialog.d = BirthdayPickerListener(fragment)
+				// h must be set here because the year bounds below read h.year() whenever e or f
+				// is -1.
+				datePickerDialog.h = DateSelection()
+
+				val dialogView = View.inflate(datePickerDialog.a, R.layout.dialog_picker, null)
+				val datePicker = dialogView.findViewById<PersianDatePicker>(R.id.datePicker)
+
+				val dateText = dialogView.findViewById<TextView>(R.id.dateText)
+				val positiveButton = dialogView.findViewById<AppCompatButton>(R.id.positive_button)
+				val negativeButton = dialogView.findViewById<AppCompatButton>(R.id.negative_button)
+				val todayButton = dialogView.findViewById<AppCompatButton>(R.id.today_button)
+
+				dialogView.findViewById<LinearLayout>(R.id.container)
+					.setBackgroundColor(datePickerDialog.l)
+				dateText.setTextColor(datePickerDialog.m)
+
+				// A year of -1 means "the current year of the picker's date".
+				if (datePickerDialog.e > 0) {
+					datePicker.setMaxYear(datePickerDialog.e)
+				} else if (datePickerDialog.e == -1) {
+					datePickerDialog.e = datePickerDialog.h.year()
+					datePicker.setMaxYear(datePickerDialog.h.year())
+				}
+
+				if (datePickerDialog.f > 0) {
+					datePicker.setMinYear(datePickerDialog.f)
+				} else if (datePickerDialog.f == -1) {
+					datePickerDialog.f = datePickerDialog.h.year()
+					datePicker.setMinYear(datePickerDialog.h.year())
+				}
+
+				// o is false here, so a stored date whose year lies outside f to e is not shown,
+				// and the picker keeps its own date.
+				if (datePickerDialog.g != null) {
+					val dateYear = datePickerDialog.g.year()
+					if (dateYear <= datePickerDialog.e && dateYear >= datePickerDialog.f) {
+						datePicker.setDisplayPersianDate(datePickerDialog.g)
+					} else if (datePickerDialog.o) {
+						datePicker.setDisplayPersianDate(datePickerDialog.g)
+					}
+				}
+
+				if (PersianDatePickerDialog.r != null) {
+					dateText.setTypeface(PersianDatePickerDialog.r)
+					positiveButton.setTypeface(PersianDatePickerDialog.r)
+					negativeButton.setTypeface(PersianDatePickerDialog.r)
+					todayButton.setTypeface(PersianDatePickerDialog.r)
+					datePicker.setTypeFace(PersianDatePickerDialog.r)
+				}
+
+				positiveButton.setTextColor(datePickerDialog.k)
+				negativeButton.setTextColor(datePickerDialog.k)
+				todayButton.setTextColor(datePickerDialog.k)
+				positiveButton.setText(datePickerDialog.b)
+				negativeButton.setText(datePickerDialog.c)
+				todayButton.setText(datePickerDialog.i)
+
+				if (datePickerDialog.j) {
+					todayButton.setVisibility(View.VISIBLE)
+				}
+
+				// h is replaced with the date the picker actually shows, so the text written by
+				// a(dateText) matches the picker even when g was out of range.
+				datePickerDialog.h = datePicker.getDisplayPersianDate()
+				datePickerDialog.a(dateText)
+				datePicker.setOnDateChangedListener(a_2(datePickerDialog, dateText))
+
+				val dialog: AppCompatDialog
+				// q is false here, so the AlertDialog branch runs. The bottom sheet branch reads
+				// enableEdgeToEdge from the dialog's own theme.
+				if (datePickerDialog.q) {
+					val bottomSheetDialog = BottomSheetDialog(datePickerDialog.a, 0)
+					dialog = bottomSheetDialog
+					val dialogContext = dialog.getContext()
+					val taw = dialogContext.getTheme()
+						.obtainStyledAttributes(intArrayOf(R.attr.enableEdgeToEdge))
+					bottomSheetDialog.p = taw.getBoolean(0, false)
+					bottomSheetDialog.setContentView(dialogView)
+					bottomSheetDialog.setCancelable(datePickerDialog.n)
+					dialog.create()
+				} else {
+					val builder = AlertDialog.Builder(datePickerDialog.a)
+					val builder2 = builder.setView(dialogView)
+					dialog = builder2.setCancelable(datePickerDialog.n).create()
+				}
+
+				// These listeners take the built dialog, so they can only be attached after either
+				// branch has created it.
+				negativeButton.setOnClickListener(
+					CancelClickListener(datePickerDialog, dialog)
+				)
+				positiveButton.setOnClickListener(
+					ConfirmClickListener(datePickerDialog, datePicker, dialog)
+				)
+				todayButton.setOnClickListener(
+					ResetDatePickerClickListener(datePickerDialog, datePicker, dateText)
+				)
+				dialog.show()
+			}
+
+			11 -> {
+				val holder = this.target as LevelViewHolder
+				// This can be RecyclerView.NO_POSITION (-1) when the holder is not bound. It is
+				// passed on unchanged, with null as the second value.
+				val pos = holder.getAbsoluteAdapterPosition()
+				holder.getOnLevelClick().invoke(Pair(pos, null))
+			}
+
+			12 -> {
+				val fragment = this.target as NeedToVerificationDialogFragment
+				// getDialog is null when the fragment is not shown as a dialog, and dismissal is
+				// skipped then. Navigation and the KycActivity start still run.
+				val dialog = fragment.getDialog()
+				if (dialog != null) {
+					dialog.dismiss()
+				}
+				FragmentExtensions.findNavController(fragment).navigateUp()
+				val reqCtx = fragment.requireContext()
+				val kycIntent = Intent(reqCtx, KycActivity::class.java)
+				fragment.requireContext().startActivity(kycIntent)
+			}
+
+			13 -> {
+				val fragment = this.target as NewTelreNexFragment
+				// The value is null if no date range has been set, and refresh then receives null.
+				fragment.getTelreNexViewModel().refresh(
+					fragment.getDateRangeLiveData().getValue()
+				)
+			}
+
+			14 -> {
+				val fragment = this.target as VerticalTradeFragment
+				if (fragment.isBuyMarket()) {
+					// Buy-market orders step by quoteMin and priceStep, which are both null while
+					// no Market is loaded. Other orders step by the market's amount step, or by
+					// getFallbackAmountStep when no Market is loaded. A missing current amount
+					// counts as zero.
+					val marketVal = fragment.getViewModel().getMarketLiveData().getValue() as Market?
+					val quoteMin = marketVal?.getQuoteMin()
+					val marketVal2 = fragment.getViewModel().getMarketLiveData().getValue() as Market?
+					val priceStep = marketVal2?.getPriceStep()
+					val orderAmt = fragment.getViewModel().getNewOrderAmount()
+					val curAmt = fragment.getViewModel().getNewOrderAmount().getValue()
+					val startAmount = if (curAmt != null) curAmt else BigDecimal.ZERO
+					val result = addStepFloored(startAmount, quoteMin, priceStep)
+					orderAmt.setValue(result)
+				} else {
+					val marketVal = fragment.getViewModel().getMarketLiveData().getValue() as Market?
+					val step = marketVal?.getAmountStep() ?: fragment.getFallbackAmountStep()
+					val orderAmt = fragment.getViewModel().getNewOrderAmount()
+					val curAmt = fragment.getViewModel().getNewOrderAmount().getValue()
+					val startAmount = if (curAmt != null) curAmt else BigDecimal.ZERO
+					val result = addStepToPrice(startAmount, step)
+					orderAmt.setValue(result)
+				}
+			}
+
+			15 -> {
+				val fragment = this.target as IssuedGiftCardReceiptFragment
+				val scope = fragment.lifecycleScope
+				// Launched in lifecycleScope, so the work is cancelled when the fragment is
+				// destroyed.
+				scope.launch(block = IssuedGiftCardReceiptOpener(fragment, null))
+			}
+
+			16 -> {
+				val rootView = this.target as View
+				// performClick runs btn_filter's own listener, so both entry points share one
+				// behaviour.
+				rootView.findViewById<MaterialButton>(R.id.btn_filter).performClick()
+			}
+
+			17 -> {
+				val fragment = this.target as DateRangePickerFragment
+				// getDialog is null when the fragment is not shown as a dialog, and the click does
+				// nothing then.
+				val dialog = fragment.getDialog()
+				if (dialog != null) {
+					dialog.dismiss()
+				}
+			}
+
+			18 -> {
+				val fragment = this.target as SoftwareSecondFactorStepsBackupFragment
+				val callback = fragment.getOnComplete()
+				if (callback != null) {
+					callback.invoke()
+				}
+			}
+
+			19 -> {
+				val fragment = this.target as TicketListFragment
+				FragmentExtensions.findNavController(fragment).navigate(
+					R.id.action_ticketListFragment_to_newTicketFragment,
+					Bundle(),
+					null
+				)
+			}
+
+			20 -> {
+				val activity = this.target as WidgetSettingActivity
+				activity.onBackPressed()
+			}
+
+			21 -> {
+				val fragment = this.target as BankingFullListFragment
+				val sel = fragment.getSelectedItem()
+				if (sel != null) {
+					val fm = fragment.getParentFragmentManager()
+					val entry = Pair("bank_card_account", sel)
+					val result = BundleUtils.pairToBundle(entry)
+					// A result is sent only when an item is selected, but the back stack is popped
+					// either way, so leaving with no selection delivers no result. The key names
+					// must match the listener's registration.
+					fm.setFragmentResult("result_listener_request_key", result)
+				}
+				FragmentExtensions.findNavController(fragment).popBackStack()
+			}
+
+			22 -> {
+				val goToTop = this.target as () -> Unit
+				goToTop.invoke()
+				// The callback runs before the clicked view is hidden.
+				view.setVisibility(View.GONE)
+			}
+
+			23 -> {
+				val fragment = this.target as DatePickerFragment
+				val onSelect = fragment.getOnDateSelected()
+				if (onSelect != null) {
+					// The callback gets the date before the dialog is dismissed.
+					onSelect.invoke(fragment.getSelectedDate())
+				}
+				val dialog = fragment.getDialog()
+				if (dialog != null) {
+					dialog.dismiss()
+				}
+			}
+
+			24 -> {
+				val fragment = this.target as TransferNetworkFragment
+				val url = "https://exchange.example/blog/digital-currency-transfer-network//"
+				openCustomTabFromFragment(fragment, url)
+			}
+
+			25 -> {
+				val onViewClick = this.target as (View) -> Unit
+				onViewClick.invoke(view)
+			}
+
+			26 -> {
+				val fragment = this.target as CardToCardFragment
+				val cardView = fragment.requireView()
+					.findViewById<MaterialTextView>(R.id.cardNumber)
+				val raw = cardView.getText().toString()
+				// Only spaces and hyphens are stripped, so "1234 5678-9012" is copied as
+				// "123456789012". Other separators stay.
+				val clean = raw.replace(" ", "").replace("-", "")
+				val cardLabel = fragment.getString(R.string.card_number)
+				AndroidUtils.copyToClipboard(fragment.requireContext(), cardLabel, clean)
+				val view = fragment.requireView()
+				SnackbarHelper.show(view, R.string.copied_to_clipboard)
+			}
+
+			else -> {
+				val fragment = this.target as OnlineDepositFiatFragment
+				openCustomTabFromFragment(fragment, AppUrls.feesPath)
+			}
+		}
+	}
+}

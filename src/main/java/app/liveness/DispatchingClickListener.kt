@@ -1,0 +1,338 @@
+package app.liveness
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.ViewPager2
+
+import app.util.a_2
+import com.alpha.livenesssdk.LivenessFragment
+import com.arcaptcha.andsdk.ArcaptchaDialog
+import com.exbito.app.R
+import com.google.android.material.textview.MaterialTextView
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
+
+import h2.v_2
+
+import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.kyc.legalentitie.CompanyBankAccountStep
+import io.nordadex.stadroid.kyc.presentation.KycActivity
+import io.nordadex.stadroid.kyc.presentation.OnboardingFinnotech0Fragment
+import io.nordadex.stadroid.kyc.presentation.UploadIdCardFragment
+import io.nordadex.stadroid.kyc.presentation.UploadSelfieFragment
+import io.nordadex.stadroid.kyc.presentation.advance.alpha.AlphaRealityVideoOnboardingFragment
+import io.nordadex.stadroid.kyc.presentation.advance.alpha.NationalCardSerialNumberFragment
+import io.nordadex.stadroid.kyc.presentation.advance.classic.ClassicOnboardingFragment
+import io.nordadex.stadroid.kyc.presentation.advance.manual.RecordingVideoFragment
+import io.nordadex.stadroid.kyc.presentation.advance.manual.VideoRecordingRequirementFragment
+import io.nordadex.stadroid.main.presentation.NeedToVerificationDialogFragment
+import io.nordadex.stadroid.telrenex.presentation.NewTelreNexFragment
+import io.nordadex.stadroid.market.data.model.Market
+import io.nordadex.stadroid.market.data.model.MarketStatus
+import io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment
+import io.nordadex.stadroid.more.charity.presentation.CharityFragment
+import io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterFragment
+import io.nordadex.stadroid.more.security.presentation.secondfactor.SecondFactorFragment
+import io.nordadex.stadroid.more.security.presentation.secondfactor.SoftwareSecondFactorDisableFragment
+import io.nordadex.stadroid.ui.widget.DatePickerFragment
+import io.nordadex.stadroid.ui.widget.TextInputLayout
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.TransferNetworkFragment
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatPayInfoFragment
+import io.nordadex.stadroid.wallet.presentation.fiat.deposit.CardToCardFragment
+import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment
+
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+import kotlinx.coroutines.launch
+
+import uf.b_2
+
+import app.analytics.AnalyticsEvent
+import app.analytics.ImagePickerHelper
+import app.charity.CharitySearchHandler
+import app.clipboard.ClipboardHelper
+import app.extensions.DialogExtensions
+import app.extensions.NumberExtensions
+import app.util3.AppHelpers
+import app.kyc.ui.LevelViewHolder
+import app.navigation.VerificationNavigator
+import app.text.CodeExtractor
+
+// Dispatches a click to one of several screens, chosen by [kind]; [target] is the screen or holder it acts on.
+class DispatchingClickListener(
+    val target: Any,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> { // Toggles liveness video recording
+                val f = target as LivenessFragment
+                if (f.isRecording) {
+                    f.view?.findViewById<TextView>(R.id.recordText)?.text = "شروع"
+                    f.view?.findViewById<ImageView>(R.id.recordButton)?.setImageResource(R.drawable.record_icon)
+                    f.view?.findViewById<TextView>(R.id.recording)?.visibility = View.GONE
+                    f.view?.findViewById<View>(R.id.framePlaceholder)?.background =
+                        ContextCompat.getDrawable(f.requireContext(), R.drawable.rectframe)
+                    Handler(Looper.getMainLooper()).postDelayed({ f.stopRecording() }, 1000L)
+                } else {
+                    f.startTime = System.currentTimeMillis()
+                    f.countdownTimer.start()
+                    f.view?.findViewById<TextView>(R.id.recordText)?.text = "پایان"
+                    f.view?.findViewById<ImageView>(R.id.recordButton)?.setImageResource(R.drawable.stop_icon)
+                    f.view?.findViewById<TextView>(R.id.recording)?.visibility = View.VISIBLE
+                    f.view?.findViewById<View>(R.id.framePlaceholder)?.background =
+                        ContextCompat.getDrawable(f.requireContext(), R.drawable.rectframe_recording)
+                    try { f.startRecording() } catch (_: Exception) {}
+                }
+                f.isRecording = !f.isRecording
+            }
+            1 -> {
+                val d = target as ArcaptchaDialog
+                d.dismiss()
+            }
+            2 -> { // Resets the track selection to automatic
+                val outer = target as com.google.android.exoplayer2.ui.d_2.a_2
+                val player = outer.`this$0$`.q0
+                if (player != null) {
+                    val parameters = player.R()
+                    player.r(parameters.b().b(1).h(1).a())
+                    val controlView = outer.`this$0$`
+                    controlView.J0.b[1] = controlView.resources.getString(R.string.exo_track_selection_auto)
+                    outer.`this$0$`.L0.dismiss()
+                }
+            }
+            3 -> { // Clears the search field
+                val searchView = target as lg.f_2
+                searchView.i?.let { input ->
+                    input.text?.clear()
+                    searchView.q()
+                }
+            }
+            4 -> { // Opens the app's system settings
+                val act = target as ImagePickerActivity
+                act.startActivity(
+                    Intent(
+                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", act.packageName, null)
+                    ).apply {
+                        addCategory(Intent.CATEGORY_DEFAULT)
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                        addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+                    }
+                )
+            }
+            5 -> { // Opens KYC
+                val f = target as DashboardHeaderFragment
+                f.startActivity(Intent(f.requireContext(), KycActivity::class.java))
+            }
+            6 -> { // Shows the legal KYC completion dialog
+                val f = target as CompanyBankAccountStep
+                val builder = b_2(f.requireContext(), 0)
+                    .setTitle(f.getString(R.string.legal_kyc_complete_dialog_title))
+                    .setMessage(f.getString(R.string.legal_kyc_complete_dialog_msg))
+                    .setPositiveButton(R.string.i_understand) { _, _ -> f.requireActivity().finish() }
+                DialogExtensions.decorate(builder.f())
+            }
+            7 -> { // Pastes a code from the clipboard
+                val f = target as OnboardingFinnotech0Fragment
+                val clip = f.requireContext()
+                    .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                ClipboardHelper.readText(clip, f.requireContext())?.let { pasted ->
+                    CodeExtractor.extract(pasted)?.let { code ->
+                        f.view?.findViewById<View>(R.id.sms_otp_input_step0)
+                            ?.findViewById<TextInputLayout>(R.id.two_factor_code)
+                            ?.editText?.setText(code)
+                    }
+                }
+                AppHelpers.hideKeyboard(f.requireActivity())
+            }
+            8 -> { // Shows the national card upload guide and logs it
+                val f = target as UploadIdCardFragment
+                val dialogView = f.layoutInflater.inflate(
+                    R.layout.evidence_ir_dialog_upload_evidence_guide,
+                    f.view as ViewGroup, false
+                )
+                val builder = b_2(f.requireContext(), 0).setView(dialogView)
+                dialogView.findViewById<MaterialTextView>(R.id.dialog_content).text =
+                    f.getString(R.string.evidence_ir_national_card_guide)
+                val dialogBuilder = builder.setPositiveButton(R.string.i_understand) { dialog, _ -> dialog.dismiss() }
+                DialogExtensions.decorate(dialogBuilder.f())
+                val jd = f.simpleDateFormat.format(Calendar.getInstance().time)
+                EventLogger.log(
+                    "TimeStamp", jd,
+                    AnalyticsEvent.FullKycStep3EnterSeeUploadingNationalCardGuidanceButton
+                )
+            }
+            9 -> { // Picks a selfie picture and logs it
+                val f = target as UploadSelfieFragment
+                ImagePickerHelper.launch(
+                    f.imagePickerLauncher,
+                    f.requireContext(),
+                    f.stepsFragment.value.imagePickerConfig()
+                )
+                val jd = f.simpleDateFormat.format(Calendar.getInstance().time)
+                EventLogger.log(
+                    "TimeStamp", jd,
+                    AnalyticsEvent.FullKycStep3EnterSelfieSelectPictureButton
+                )
+            }
+            10 -> { // Goes to the previous onboarding page
+                val f = target as AlphaRealityVideoOnboardingFragment
+                val vp = f.findCachedViewById(R.id.onboardingViewPager) as ViewPager2
+                if (vp.currentItem - 1 >= 0)
+                    vp.currentItem = vp.currentItem - 1
+            }
+            11 -> { // Submits the national card serial number
+                val f = target as NationalCardSerialNumberFragment
+                val model = f.viewModel
+                val input = (f.findCachedViewById(R.id.serialNumber) as TextInputLayout).editText
+                val serial = input?.text.toString().trim()
+                model.serialNumber = serial
+                f.viewModel.goToStep(1)
+                val jd = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time)
+                AppHelpers.logEvent(
+                    AnalyticsEvent.EnterArStep1Button,
+                    mapOf("TimeStamp" to jd, "Status" to "Success")
+                )
+            }
+            12 -> {
+                val f = target as ClassicOnboardingFragment
+                f.viewModel.setCurrentPage(0)
+                val jd = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time)
+                EventLogger.log(
+                    "TimeStamp", jd,
+                    AnalyticsEvent.EnterChangeUploadedIdentityEvidence
+                )
+            }
+            13 -> { // Resets the recording UI
+                val f = target as RecordingVideoFragment
+                f.videoFile = null
+                f.viewModel.recordedVideo = null
+                f.updateRecordingState(false)
+                (f.findCachedViewById(R.id.recordingTime) as MaterialTextView).visibility = View.GONE
+                (f.findCachedViewById(R.id.recordingVideo) as MaterialTextView).visibility = View.GONE
+                (f.findCachedViewById(R.id.recordIcon) as AppCompatImageView).setImageResource(R.drawable.record_circle)
+                (f.findCachedViewById(R.id.recordButton) as Button).text = f.getString(R.string.start_video_recording)
+                val jd = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time)
+                EventLogger.log(
+                    "TimeStamp", jd,
+                    AnalyticsEvent.EnterVrRecordAgainButton
+                )
+            }
+            14 -> {
+                val f = target as VideoRecordingRequirementFragment
+                val nav = a_2.I(f)
+                nav.u(R.id.advanceVerificationFlowFragment, false)
+            }
+            15 -> {
+                val lvh = target as LevelViewHolder
+                lvh.onItemClick.invoke(Pair(lvh.absoluteAdapterPosition, null))
+            }
+            16 -> {
+                val f = target as NeedToVerificationDialogFragment
+                f.dialog?.dismiss()
+                VerificationNavigator.openVerification(f)
+            }
+            17 -> {
+                val f = target as NewTelreNexFragment
+                f.viewModel.refresh()
+                f.sharedViewModel.reload()
+            }
+            18 -> { // Moves the buy order price by one price step
+                val f = target as HorizontalTradeFragment
+                val priceStep: BigDecimal = (f.viewModel.market.value as Market?)?.priceStep ?: f.defaultPriceStep
+                val buyOrderPrice = f.viewModel.buyOrderPrice
+                val current: BigDecimal = f.viewModel.buyOrderPrice.value
+                    ?: (f.viewModel.marketStatus.value as MarketStatus?)?.last
+                    ?: BigDecimal.ZERO
+                buyOrderPrice.value = NumberExtensions.applyStep(current, priceStep)
+            }
+            19 -> { // Opens the cryptocurrency filter
+                val f = target as CharityFragment
+                val selected = f.viewModel.selectedCurrency.value as String?
+                val listener = CharitySearchHandler(f)
+                CryptocurrencyFilterFragment().apply {
+                    this.onItemSelected = listener
+                    arguments = bundleOf(
+                        "selected_item" to selected,
+                        "title" to null,
+                        "show_all_visible" to false,
+                        "show_fiats" to true
+                    )
+                }.show(f.childFragmentManager, null)
+            }
+            20 -> { // Validates the inputs and asks to confirm disabling 2FA
+                val f = target as SoftwareSecondFactorDisableFragment
+                f.view?.findViewById<TextInputLayout>(R.id.current_password)?.error = null
+                val currentPassword = f.view?.findViewById<TextInputLayout>(R.id.current_password)?.editText?.text?.toString()
+                if (currentPassword.isNullOrEmpty())
+                    f.view?.findViewById<TextInputLayout>(R.id.current_password)?.error = f.getString(R.string.error_incorrect_password)
+                else f.view?.findViewById<TextInputLayout>(R.id.current_password)?.error = null
+                val twoFactorCode = f.view?.findViewById<TextInputLayout>(R.id.two_factor_code)?.editText?.text?.toString()
+                if (!(twoFactorCode != null && twoFactorCode.length == 6))
+                    f.view?.findViewById<TextInputLayout>(R.id.two_factor_code)?.error = f.getString(R.string.wrong_code)
+                else f.view?.findViewById<TextInputLayout>(R.id.two_factor_code)?.error = null
+                if (f.view?.findViewById<TextInputLayout>(R.id.current_password)?.error == null && f.view?.findViewById<TextInputLayout>(R.id.two_factor_code)?.error == null) {
+                    val builder = b_2(f.requireContext(), 0)
+                    builder.l(R.string.are_you_sure_to_disable_2fa)
+                    val dialogBuilder = builder
+                        .setPositiveButton(R.string.disable) { _, _ -> f.disableSecondFactor() }
+                        .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+                    DialogExtensions.decorate(dialogBuilder.f())
+                }
+            }
+            21 -> {
+                val f = target as DatePickerFragment
+                f.dialog?.dismiss()
+            }
+            22 -> { // Navigates to the second factor screen
+                val f = target as TransferNetworkFragment
+                val nav = a_2.I(f)
+                val uri = Uri.Builder().apply {
+                    scheme("android-app")
+                    authority(SecondFactorFragment::class.java.name)
+                }.build()
+                nav.p(v_2(uri), null)
+            }
+            23 -> {
+                val f = target as FiatPayInfoFragment
+                val nav = a_2.I(f)
+                nav.t()
+            }
+            24 -> { // Submits a card-to-card deposit
+                val f = target as CardToCardFragment
+                val model = f.viewModel
+                val cardId = f.viewModel.selectedBankCard?.id.toString()
+                val amount = (f.findCachedViewById(R.id.textinput_deposit_amount) as TextInputLayout).editText?.text.toString()
+                    .replace(",", "")
+                val trackingCode = (f.findCachedViewById(R.id.textinput_tracking_code) as TextInputLayout).editText?.text.toString()
+                model.cardToCardResult.postValue(ApiResult.Loading)
+                model.viewModelScope.launch {
+                    model.submitCardToCard(cardId, amount, trackingCode)
+                }
+            }
+            else -> {
+                val f = target as WithdrawFiatFragment
+                f.viewModel.onActionClicked()
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.main.coroutines;
+
+import app.util3.AppHelpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import ui.AnalyticsEvent;
+
+/**
+ * Stateless zero-arity lambda that logs the force-update button event with no parameters. Reuse
+ * INSTANCE rather than constructing new ones.
+ */
+public final class EnterForceUpdateAction extends Lambda implements Function0 {
+    public static final EnterForceUpdateAction INSTANCE = new EnterForceUpdateAction();
+
+    public EnterForceUpdateAction() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        AppHelpers.trackEvent(AnalyticsEvent.EnterForceUpdateButton, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.main.coroutines
+
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.main.presentation.MainViewModel
+
+class UpdateChangeLogContinuation(
+    private val viewModel: MainViewModel,
+    private val version: String
+) {
+
+    suspend operator fun invoke() {
+        // Collectors always receive Loading before the change log for this version.
+        viewModel.configEvents.emit(ApiResult.Loading)
+        viewModel.configEvents.emit(viewModel.getChangeLogUseCase.fetchChangeLog(version))
+    }
+
+}

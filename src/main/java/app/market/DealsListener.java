@@ -1,0 +1,8 @@
+package app.market;
+
+/**
+ * Callback interface with a single notification that the deals changed.
+ */
+public interface DealsListener {
+    void onDealsChanged();
+}

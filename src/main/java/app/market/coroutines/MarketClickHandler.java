@@ -1,0 +1,139 @@
+package app.market.coroutines;
+
+import android.view.View;
+import android.widget.EditText;
+
+import aw.ObjectRef;
+
+import com.exbito.app.R;
+
+import fa.DialogItem;
+
+import io.nordadex.stadroid.market.presentation.MarketFragment;
+import io.nordadex.stadroid.profile.banking.presentation.AddBankAccountFragment;
+import io.nordadex.stadroid.profile.banking.presentation.BankingViewModel;
+import io.nordadex.stadroid.ui.widget.TextInputLayout;
+import io.nordadex.stadroid.wallet.data.model.BalanceHistory;
+import io.nordadex.stadroid.wallet.data.model.BalanceHistoryDetail;
+
+import java.util.Locale;
+import java.util.Objects;
+
+import py.Intrinsics;
+
+import app.banking.callbacks.AddBankAccountContinuation;
+
+import app.balance.BalanceHistoryAdapter;
+
+import c0.SnackbarUtils;
+
+import a0.AndroidUtils;
+
+/**
+ * One click listener shared by several screens. The kind value selects the case and fixes the
+ * runtime types of target, item and extra, so a wrong pairing fails with a cast error.
+ */
+public final class MarketClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object item;
+    public final Object extra;
+
+    public MarketClickHandler(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.item = obj2;
+        this.extra = obj3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Long l = null;
+        switch (this.kind) {
+            // Kind 0: target is the market fragment, item the chosen dialog entry, extra the
+            // dialog to close.
+            case 0: {
+                MarketFragment marketFragment = (MarketFragment) this.target;
+                DialogItem dialogItem = (DialogItem) this.item;
+                androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) this.extra;
+                Intrinsics.h(marketFragment, "this$0");
+                Intrinsics.h(dialogItem, "$item");
+                // The chosen entry is stored in the view model before the dialog is dismissed.
+                marketFragment.getViewModel().selectedItem.setValue(dialogItem);
+                dialog.dismiss();
+                return;
+            }
+            // Kind 1 submits the bank account form. An invalid form does nothing.
+            case 1: {
+                AddBankAccountFragment fragment = (AddBankAccountFragment) this.target;
+                ObjectRef fiatSymbol = (ObjectRef) this.item;
+                View formView = (View) this.extra;
+                Intrinsics.h(fragment, "this$0");
+                Intrinsics.h(fiatSymbol, "$fiatSymbol");
+                Intrinsics.h(formView, "$view");
+                if (fragment.isFormValid()) {
+                    String bankId = fragment.selectedBankId;
+                    // A missing bank id or currency symbol shows a wait message instead of
+                    // submitting. Empty counts as missing.
+                    if (bankId == null || bankId.length() == 0) {
+                        View rootView = fragment.requireView();
+                        SnackbarUtils.showSnackbar(rootView, "requireView()", R.string.wait_for_components, rootView);
+                    } else {
+                        CharSequence symbol = (CharSequence) fiatSymbol.element;
+                        if (symbol == null || symbol.length() == 0) {
+                            View rootView = fragment.requireView();
+                            SnackbarUtils.showSnackbar(rootView, "requireView()", R.string.wait_for_components, rootView);
+                        } else {
+                            BankingViewModel model = fragment.getViewModel();
+                            // The IBAN is the input's prefix text followed by the typed text, e.g.
+                            // prefix "AB" and text "123" give "AB123".
+                            StringBuilder builder = new StringBuilder()
+                                    .append((Object) ((TextInputLayout) formView.findViewById(R.id.iban_input))
+                                    .getPrefixText());
+                            EditText editText = ((TextInputLayout) formView.findViewById(R.id.iban_input)).getEditText();
+                            String iban = builder.append(editText != null ? (Object) editText.getText() : (Object) null)
+                                    .toString();
+                            String selectedBankId = fragment.selectedBankId;
+                            // Both values are re-read and checked, although the branches above
+                            // already rejected null or empty ones.
+                            Intrinsics.checkNotNull(selectedBankId);
+                            Object element = fiatSymbol.element;
+                            Intrinsics.checkNotNull(element);
+                            String symbolText = (String) element;
+                            Objects.requireNonNull(model);
+                            Intrinsics.h(iban, "iban");
+                            androidx.activity.s_2.O(AndroidUtils.getViewModelScope(model), null, null,
+                                    new AddBankAccountContinuation(model, iban, selectedBankId, symbolText, null), 3);
+                        }
+                    }
+                }
+                return;
+            }
+            // Default: target is the balance history row, item its adapter, extra the currency
+            // symbol.
+            default:
+                BalanceHistory balanceHistory = (BalanceHistory) this.target;
+                BalanceHistoryAdapter balanceHistoryAdapter = (BalanceHistoryAdapter) this.item;
+                String str = (String) this.extra;
+                Intrinsics.h(balanceHistoryAdapter, "this$0");
+                Intrinsics.h(str, "$symbol");
+                String str2 = null;
+                String business = balanceHistory.getBusiness();
+                if (business != null) {
+                    // Locale.ROOT keeps the lowercasing independent of the device language.
+                    Locale locale = Locale.ROOT;
+                    str2 = business.toLowerCase(locale);
+                    Intrinsics.g(str2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                }
+                // A null business becomes the string "null" here.
+                String valueOf = String.valueOf(str2);
+                BalanceHistoryDetail detail = balanceHistory.getDetail();
+                if (detail != null) {
+                    l = detail.getId();
+                }
+                // The detail id stays null when the row has no detail.
+                balanceHistoryAdapter.onTransactionClick.showDetail(str, l, valueOf);
+                return;
+        }
+    }
+}

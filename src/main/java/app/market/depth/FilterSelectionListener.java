@@ -1,0 +1,36 @@
+package app.market.depth;
+
+import aw.Lambda;
+
+import io.nordadex.stadroid.market.presentation.depth.FilterBottomSheet;
+
+import nv.Unit;
+
+import py.Intrinsics;
+
+import zv.Function1;
+
+/**
+ * Passes the picked value to onItemSelected when one is set. It then always dismisses the sheet,
+ * even when no listener is set.
+ */
+public final class FilterSelectionListener extends Lambda implements Function1 {
+    public final FilterBottomSheet sheet;
+
+    @Override
+    public final Object invoke(Object value) {
+        String it = (String) value;
+        Intrinsics.checkNotNullParameter(it, "it");
+        Function1<? super String, Unit> onItemClick = sheet.onItemSelected;
+        if (onItemClick != null) {
+            onItemClick.invoke(it);
+        }
+        sheet.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    public FilterSelectionListener(FilterBottomSheet sheet) {
+        super(1);
+        this.sheet = sheet;
+    }
+}

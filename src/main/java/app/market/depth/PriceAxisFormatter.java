@@ -1,0 +1,30 @@
+package app.market.depth;
+
+import app.ui3.TradeUtilsKt;
+
+import io.nordadex.stadroid.market.data.model.Market;
+import io.nordadex.stadroid.market.presentation.depth.MarketDepthFragment;
+
+import java.math.BigDecimal;
+
+public final class PriceAxisFormatter extends na.c_2 {
+    public final MarketDepthFragment fragment;
+
+    @Override
+    public final String a(float value) {
+        // String.valueOf keeps the float's short decimal form. For example, 0.1f becomes 0.1, not
+        // its long binary expansion.
+        BigDecimal value1 = new BigDecimal(String.valueOf(value));
+        MarketDepthFragment marketDepthFragment = this.fragment;
+        int i = MarketDepthFragment.initialValue;
+        Object value2 = marketDepthFragment.getViewModel().market.getValue();
+        Market market = (Market) value2;
+        // When no market is loaded, the step passed is null.
+        return TradeUtilsKt.formatToStep(value1, market != null ? market.getPriceStep() : null);
+    }
+
+    public PriceAxisFormatter(MarketDepthFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,30 @@
+package app.market.depth;
+
+import py.Intrinsics;
+
+/**
+ * Both methods cast to String first, so a non-String item throws ClassCastException before the
+ * null checks run.
+ */
+public final class StringDiffCallback extends androidx.recyclerview.widget.p_2.e {
+    @Override
+    public final boolean a(Object oldItem, Object newItem) {
+        String oldItemStr = (String) oldItem;
+        String newItemStr = (String) newItem;
+        Intrinsics.checkNotNullParameter(oldItemStr, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemStr, "newItem");
+        return Intrinsics.areEqual(oldItemStr, newItemStr);
+    }
+
+    /**
+     * Compares only the hash codes of the two strings, not the strings themselves.
+     */
+    @Override
+    public final boolean b(Object oldItem, Object newItem) {
+        String oldItemStr = (String) oldItem;
+        String newItemStr = (String) newItem;
+        Intrinsics.checkNotNullParameter(oldItemStr, "oldItem");
+        Intrinsics.checkNotNullParameter(newItemStr, "newItem");
+        return oldItemStr.hashCode() == newItemStr.hashCode();
+    }
+}

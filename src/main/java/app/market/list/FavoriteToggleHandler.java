@@ -1,0 +1,56 @@
+package app.market.list;
+
+import android.view.View;
+
+import androidx.activity.BuildersKt;
+
+import com.exbito.app.R;
+
+import lambdas.Lambda;
+import viewmodel.AndroidUtils;
+import snackbar.SnackbarUtils;
+import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
+import io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel;
+import base.Unit;
+import runtime.Dispatchers;
+import functions.Function2;
+
+import java.util.Objects;
+
+/**
+ * Handles a star tap, receiving the market name and its current favorite state.
+ */
+public final class FavoriteToggleHandler extends Lambda implements Function2<String, Boolean, Unit> {
+    public final MarketListFragment listFragment;
+
+    public FavoriteToggleHandler(MarketListFragment marketListFragment) {
+        super(2);
+        this.listFragment = marketListFragment;
+    }
+
+    @Override
+    public Unit invoke(String market, Boolean favorite) {
+        View view;
+        if (favorite != null) {
+            MarketListFragment marketListFragment = this.listFragment;
+            MarketListFragment.Companion companion = MarketListFragment.Companion;
+            if (marketListFragment.getViewModel().authState.isLoggedIn()) {
+                MarketListViewModel viewModel = this.listFragment.getViewModel();
+                // The view model receives the inverted state, so tapping a favorite removes it.
+                boolean newFavorite = !favorite.booleanValue();
+                Objects.requireNonNull(viewModel);
+                // Runs on the IO dispatcher in the view model's scope, so the update is cancelled
+                // when the view model is cleared.
+                BuildersKt.launch(AndroidUtils.getViewModelScope(viewModel), Dispatchers.IO, null, new MarketFavoriteUpdater(viewModel, market, newFavorite, null), 2);
+                return Unit.INSTANCE;
+            }
+            // Logged-out users get a login prompt instead of a request.
+            view = this.listFragment.requireView();
+            SnackbarUtils.show(view, "requireView()", R.string.please_login_first, view);
+        } else {
+            view = this.listFragment.requireView();
+            SnackbarUtils.show(view, "requireView()", R.string.please_login_first, view);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.market.list;
+
+import app.util.FragmentExtensions;
+import lambdas.Lambda;
+import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
+import base.Unit;
+import functions.Function0;
+
+public final class ReloadClickHandler extends Lambda implements Function0<Unit> {
+    public final MarketListFragment listFragment;
+
+    public ReloadClickHandler(MarketListFragment marketListFragment) {
+        super(0);
+        this.listFragment = marketListFragment;
+    }
+
+    @Override
+    public Unit invoke() {
+        FragmentExtensions.findNavController(this.listFragment).navigate(new MarketTabToSearchAction(true, true));
+        return Unit.INSTANCE;
+    }
+}

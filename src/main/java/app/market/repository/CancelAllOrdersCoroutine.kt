@@ -1,0 +1,10 @@
+package app.market.repository
+
+import app.market.dao.MarketRemoteSource
+
+/**
+ * Runs the remote call through parseResult instead of returning its raw response.
+ */
+suspend fun MarketRemoteSource.cancelAllOrdersCoroutine() = parseResult {
+    cancelAllActiveOrders()
+}

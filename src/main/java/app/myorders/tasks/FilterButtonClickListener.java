@@ -1,0 +1,48 @@
+package app.myorders.tasks;
+
+import android.view.View;
+
+import com.exbito.app.R;
+import com.google.android.material.button.MaterialButton;
+
+import io.nordadex.stadroid.more.history.myorders.MyOrdersFragment;
+import io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards a click to the btn_filter button found under anchorView.
+ */
+public final class FilterButtonClickListener implements View.OnClickListener {
+    public final View anchorView;
+    public final int mode;
+
+    public FilterButtonClickListener(View view, int mode) {
+        super();
+        this.mode = mode;
+        this.anchorView = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final View view2;
+        // Mode 0 reads the MyOrdersFragment tab constant and any other mode reads the
+        // AllTransactionsHistoryFragment index. Both then click the same button.
+        switch (mode) {
+            default:
+                view2 = anchorView;
+                final int default_index = AllTransactionsHistoryFragment.DEFAULT_INDEX;
+                // A null anchor view throws here, before any click is forwarded.
+                Intrinsics.checkNotNullParameter(view2, "$view");
+                ((MaterialButton) view2.findViewById(R.id.btn_filter))
+                        .performClick();
+                return;
+            case 0:
+                view2 = anchorView;
+                final int default_tab_index = MyOrdersFragment.DEFAULT_TAB_INDEX;
+                Intrinsics.checkNotNullParameter(view2, "$view");
+                ((MaterialButton) view2.findViewById(R.id.btn_filter))
+                        .performClick();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.myorders.tasks
+
+import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
+
+suspend fun GetAllMarketsContinuation(model: MyOrderViewModel) {
+    // A null result is ignored, so the markets already held stay in place.
+    model.getMarketUseCase.invoke()?.let {
+        model.markets.value = it
+    }
+}

@@ -1,0 +1,24 @@
+package app.myorders.tasks
+
+import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
+
+// On the "init" event, publishes the filtered finished orders of all received entries
+suspend fun GetCompleteOrdersContinuation(model: MyOrderViewModel) {
+    model.getActiveOrdersUseCase().collect {
+        // Only "init" events are handled; every other event from this flow is dropped.
+        if (it.event == "init") {
+            // Null orders leave ordersState unchanged; otherwise finished orders of every entry
+            // are merged before filtering.
+            it.orders?.let { orders ->
+                val ordersList = model.filterOrders(orders.map { orderEvent ->
+                    orderEvent.finishedOrders
+                }.flatten())
+                if (ordersList.isEmpty()) {
+                    model.ordersState.value = Result.Loading
+                } else if (ordersList.isNotEmpty()) {
+                    model.ordersState.value = Result.Success(ordersList)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.myorders.tasks;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Result of a load. Success holds a value, Empty holds nothing, and Loading means the load is
+ * still in progress.
+ */
+public abstract class Result<T> {
+    public final static class Success<T> extends Result<T> {
+        public final T value;
+
+        public Success(T value) {
+            this.value = value;
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder builder = android.support.v4.media.c_2.n("Success(value=");
+            builder.append(this.value);
+            builder.append(')');
+            return builder.toString();
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Success)) {
+                return false;
+            }
+            // The comparison is null-aware, so two Success(null) instances are equal.
+            if (!Intrinsics.areEqual(this.value, ((Success) obj).value)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            return this.value.hashCode();
+        }
+    }
+
+    /**
+     * Empty and Loading add no fields or equals, so compare them by identity with the shared
+     * instance.
+     */
+    public final static class Empty extends Result {
+        public final static Empty instance = new Empty();
+    }
+
+    public final static class Loading extends Result {
+        public final static Loading instance = new Loading();
+    }
+}

@@ -1,0 +1,35 @@
+package app.observers;
+
+import app.ext.FragmentKt;
+import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
+import io.nordadex.stadroid.dashboard.data.model.Banner;
+
+/**
+ * A banner tap opens the banner's redirect link. A null or empty link makes the tap do nothing.
+ */
+public final class BannerClickHandler extends aw.k_2 implements zv.l_2 {
+    public final DashboardHeaderFragment fragment;
+
+    public BannerClickHandler(DashboardHeaderFragment dashboardHeaderFragment) {
+        super(1);
+        this.fragment = dashboardHeaderFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DashboardHeaderFragment this$0 = this.fragment;
+        Banner it = (Banner) obj;
+        py.b0_2.h(it, "banner");
+        String redirectLink = it.getRedirectLink();
+        boolean z = true;
+        if (redirectLink != null) {
+            if (redirectLink.length() != 0) {
+                z = false;
+            }
+        }
+        if (!z) {
+            FragmentKt.openUrl(this$0, it.getRedirectLink());
+        }
+        return nv.m_2.a;
+    }
+}

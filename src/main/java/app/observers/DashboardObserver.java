@@ -1,0 +1,109 @@
+package app.observers;
+
+import android.content.Context;
+import android.text.SpannableString;
+
+import androidx.lifecycle.Observer;
+
+import com.exbito.app.R;
+import com.google.android.material.textview.MaterialTextView;
+import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
+
+import androidutils.AndroidUtils;
+import app.observers2.GetUserLevelCoroutine;
+import app.observers2.TradeVolumeCoroutine;
+import app.banking.ui.StringUtilsKt;
+import app.ui3.BindingAdaptersKt;
+import app.ui3.TradeUtilsKt;
+import views.ViewInflater;
+
+import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
+import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel;
+import io.nordadex.stadroid.data.ApiResult;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * kind 0 expects the isLoggedIn Boolean and starts the data loads; any other kind expects the
+ * trade volume as a BigDecimal and renders it.
+ */
+public final class DashboardObserver implements Observer {
+    public final int kind;
+    public final DashboardHeaderFragment fragment;
+
+    public DashboardObserver(DashboardHeaderFragment dashboardHeaderFragment, int kind) {
+        this.kind = kind;
+        this.fragment = dashboardHeaderFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0: {
+                DashboardHeaderFragment dashboardHeaderFragment = this.fragment;
+                Boolean it = (Boolean) obj;
+                py.b0_2.h(dashboardHeaderFragment, "this$0");
+                py.b0_2.g(it, "isLoggedIn");
+                // Only true starts the loads; false leaves everything as it is.
+                if (it) {
+                    DashboardViewModel dashboardViewModel = dashboardHeaderFragment.getDashboardViewModel();
+                    androidx.activity.s_2.O(AndroidUtils.scopeOf(dashboardViewModel), null, null, new GetUserLevelCoroutine(dashboardViewModel, null), 3);
+                    DashboardViewModel viewModel = dashboardHeaderFragment.getDashboardViewModel();
+                    // Loading is posted before TradeVolumeCoroutine starts, so observers of
+                    // tradeVolume see the loading state first.
+                    viewModel.tradeVolume.postValue(ApiResult.Loading.INSTANCE);
+                    androidx.activity.s_2.O(AndroidUtils.scopeOf(viewModel), null, null, new TradeVolumeCoroutine(viewModel, null), 3);
+                }
+                return;
+            }
+            default: {
+                DashboardHeaderFragment dashboardHeaderFragment = this.fragment;
+                BigDecimal it = (BigDecimal) obj;
+                // unit stays null unless a non-null volume was rendered, and the fallback below
+                // relies on that.
+                nv.m_2 unit = null;
+                SpannableString spannable = null;
+                int i = R.font.sans_main_small;
+                String formattedAmount;
+                py.b0_2.h(dashboardHeaderFragment, "this$0");
+                if (it != null) {
+                    MaterialTextView tradeVolume = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.tradeVolume);
+                    py.b0_2.g(tradeVolume, "tradeVolume");
+                    tradeVolume.setVisibility(0);
+                    DilatingDotsProgressBar tradeVolumeLoadingView = (DilatingDotsProgressBar) dashboardHeaderFragment.findCachedView(R.id.tradeVolumeLoadingView);
+                    py.b0_2.g(tradeVolumeLoadingView, "tradeVolumeLoadingView");
+                    BindingAdaptersKt.setLoading(tradeVolumeLoadingView, false);
+                    // Rounded half-up to two places before formatting, e.g. 12.345 becomes 12.35;
+                    // the result is then formatted for USDT and passed through stripTrailingZeros.
+                    BigDecimal it2 = it.setScale(2, RoundingMode.HALF_UP);
+                    py.b0_2.g(it2, "it.setScale(2, RoundingMode.HALF_UP)");
+                    formattedAmount = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(it2, dashboardHeaderFragment.getDashboardViewModel().useCurrencyUseCase.forCurrency("USDT")));
+                    Context requireContext = dashboardHeaderFragment.requireContext();
+                    py.b0_2.g(requireContext, "requireContext()");
+                    spannable = ViewInflater.amountWithSymbol(formattedAmount, "USDT", requireContext, i);
+                    ((MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.tradeVolume)).setText(spannable);
+                    unit = nv.m_2.a;
+                }
+
+                // no volume value: show zero instead
+                if (unit == null) {
+                    // Both paths end the same way: a USDT amount in tradeVolume, the view visible
+                    // and its loader off.
+                    String str1 = "0";
+                    Context requireContext = dashboardHeaderFragment.requireContext();
+                    py.b0_2.g(requireContext, "requireContext()");
+                    spannable = ViewInflater.amountWithSymbol(str1, "USDT", requireContext, i);
+                    ((MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.tradeVolume)).setText(spannable);
+                    MaterialTextView tradeVolume = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.tradeVolume);
+                    py.b0_2.g(tradeVolume, "tradeVolume");
+                    tradeVolume.setVisibility(0);
+                    DilatingDotsProgressBar tradeVolumeLoadingView = (DilatingDotsProgressBar) dashboardHeaderFragment.findCachedView(R.id.tradeVolumeLoadingView);
+                    py.b0_2.g(tradeVolumeLoadingView, "tradeVolumeLoadingView");
+                    BindingAdaptersKt.setLoading(tradeVolumeLoadingView, false);
+                }
+                return;
+            }
+        }
+    }
+}

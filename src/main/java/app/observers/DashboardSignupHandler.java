@@ -1,0 +1,44 @@
+package app.observers;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.liveness.DrmProviderFactory;
+import app.ui4.AnalyticsEvent2;
+import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
+import io.nordadex.stadroid.main.presentation.MainActivity;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Handles the dashboard sign-up tap: it logs an analytics event, then asks the main activity to
+ * open authentication.
+ */
+public final class DashboardSignupHandler extends aw.k_2 implements zv.l_2 {
+    public final DashboardHeaderFragment fragment;
+
+    public DashboardSignupHandler(DashboardHeaderFragment dashboardHeaderFragment) {
+        super(1);
+        this.fragment = dashboardHeaderFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DashboardHeaderFragment this$0 = this.fragment;
+        nv.m_2 it = (nv.m_2) obj;
+        py.b0_2.h(it, "it");
+        // Current time as the event's timestamp
+        String format = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
+                "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+        // The event is logged before the activity check, so it is recorded even when no
+        // authentication screen opens.
+        DrmProviderFactory.logEvent("TimeStamp", format, AnalyticsEvent2.EnterSignupButtonInDashboard);
+        FragmentActivity requireActivity = this$0.requireActivity();
+        // Outside MainActivity, the tap only logs the event.
+        MainActivity mainActivity = requireActivity instanceof MainActivity ? (MainActivity) requireActivity : null;
+        if (mainActivity != null) {
+            int i2 = MainActivity.DEFAULT_REQUEST_CODE;
+            mainActivity.openAuthentication(null);
+        }
+        return nv.m_2.a;
+    }
+}

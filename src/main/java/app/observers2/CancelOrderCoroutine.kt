@@ -1,0 +1,28 @@
+package app.observers2
+
+import androidx.lifecycle.viewModelScope
+import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class CancelOrderCoroutine(
+    private val model: DashboardViewModel,
+    private val orderId: Long,
+    private val market: String,
+    private val position: Int
+) {
+    suspend operator fun invoke() {
+        // This only catches errors thrown while starting the job, not errors inside the launched
+        // request.
+        try {
+            // The request runs as a separate IO job, so the post below does not wait for it.
+            model.viewModelScope.launch(Dispatchers.IO) {
+                CancelOrderRequestCoroutine(model, market, orderId, position).invoke()
+            }
+            model.userIdLiveData.postValue(androidx.lifecycle.l_2(orderId))
+        } catch (e: Exception) {
+            Timber.b("SentryLog: DashboardViewModel.cancelOrder", e)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.observers2;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
+import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel;
+import app.ktx.AndroidUtils;
+import app.myorders.tasks.OrdersAdapter;
+import app.views.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Confirms clearing all dashboard orders. It hides the given view, starts the clear, observes its
+ * result and empties the local list.
+ */
+public final class ClearOrdersClickListener implements DialogInterface.OnClickListener {
+    public final DashboardFragment fragment;
+    public final View rootView;
+
+    public ClearOrdersClickListener(DashboardFragment dashboardFragment, View view) {
+        this.fragment = dashboardFragment;
+        this.rootView = view;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        DashboardFragment dashboardFragment = this.fragment;
+        View view = this.rootView;
+        Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        OrdersAdapter ordersAdapter = dashboardFragment.myOrdersAdapter;
+        // The adapter is checked first, so an unset adapter throws before any view or request
+        // changes.
+        if (ordersAdapter != null) {
+            ViewUtils.hide(view);
+            DashboardViewModel dashboardViewModel = dashboardFragment.getDashboardViewModel();
+            androidx.activity.s_2.O(AndroidUtils.getViewModelScope(dashboardViewModel), null, null, new ClearOrdersCoroutine(dashboardViewModel, null), 3);
+            // Observed with the view lifecycle owner, so the observer stops together with the
+            // fragment's view.
+            dashboardFragment.getDashboardViewModel().apiResultUnit.observe(dashboardFragment.getViewLifecycleOwner(), new androidx.lifecycle.m_2<>(new DashboardApiResultHandler(view, dashboardFragment)));
+            // The list is emptied at once, without waiting for the request's result.
+            ordersAdapter.orders = new ArrayList<>();
+            ordersAdapter.notifyDataSetChanged();
+            dialogInterface.dismiss();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("myOrdersAdapter");
+        throw null;
+    }
+}

@@ -1,0 +1,48 @@
+package app.observers2;
+
+import android.view.View;
+
+import com.exbito.app.R;
+
+import app.snackbar.SnackbarUtils;
+import app.util.AppHelpers;
+import app.view.ViewUtils;
+import app.widget.SnackbarHelper;
+import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
+import io.nordadex.stadroid.data.ApiResult;
+
+/**
+ * Handles the result of a dashboard cancel-order call and ends the button's loading state.
+ */
+public final class DashboardApiResultHandler extends aw.k_2 implements zv.l_2 {
+    public final View $cancelOrderButton;
+    public final DashboardFragment this$0;
+
+    public DashboardApiResultHandler(View view, DashboardFragment dashboardFragment) {
+        super(1);
+        this.$cancelOrderButton = view;
+        this.this$0 = dashboardFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ApiResult apiResult = (ApiResult) obj;
+        py.b0_2.h(apiResult, "it");
+        ApiResult.HttpException httpException = apiResult instanceof ApiResult.HttpException ? (ApiResult.HttpException) apiResult : null;
+        if (httpException != null) {
+            View requireView = this.this$0.requireView();
+            py.b0_2.g(requireView, "requireView()");
+            // HTTP failures show the message derived from their exception.
+            SnackbarHelper.show(requireView, AppHelpers.errorMessageOf(httpException.getException()));
+        }
+        ApiResult.NetworkException networkException = apiResult instanceof ApiResult.NetworkException ? (ApiResult.NetworkException) apiResult : null;
+        if (networkException != null) {
+            View requireView2 = this.this$0.requireView();
+            // Network failures show a fixed try-again message instead.
+            SnackbarUtils.showMessage(requireView2, "requireView()", R.string.problem_occurred_try_again_toast, requireView2);
+        }
+        // Runs for every result, including success, so the button always leaves its loading state.
+        ViewUtils.finishLoading(this.$cancelOrderButton);
+        return nv.m_2.a;
+    }
+}

@@ -1,0 +1,241 @@
+package app.observers2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.exbito.app.R;
+
+import app.coroutines.CurrencyFilterAdapter;
+import app.databinding.AllMarketBinding;
+import app.dispatch.CallbackRouter;
+import app.market.list.MarketListAdapter;
+import app.myorders.tasks.OrdersAdapter;
+import app.ui.observers.ObserverDispatcher;
+import app.ui3.CoinUtilsKt;
+import app.ui4.FlowUtilsKt;
+import app.wallet.usecase.CurrencyCacheUseCase;
+import io.nordadex.stadroid.Application;
+import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
+import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
+import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel;
+import io.nordadex.stadroid.market.presentation.marketlist.MarketList;
+import io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterFragment;
+import io.nordadex.stadroid.util.ShowAssetToggleManager;
+import io.nordadex.stadroid.wallet.data.model.Currency;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One observer type serves two unrelated bindings; $r8$classId picks which one, and the meaning of
+ * f$0 to f$2 depends on it.
+ */
+public final class DashboardObserver implements Observer {
+    public final int $r8$classId;
+    public final Object f$0;
+    public final Object f$1;
+    public final Object f$2;
+
+    /**
+     * Argument order must match the casts in onChanged: for id 0 the fragment, concat adapter and
+     * root view; otherwise the filter adapter, the full symbol list and the filter fragment.
+     */
+    public DashboardObserver(Object obj, Object obj2, Object obj3, int i) {
+        this.$r8$classId = i;
+        this.f$0 = obj;
+        this.f$1 = obj2;
+        this.f$2 = obj3;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        String str = null;
+        switch (this.$r8$classId) {
+            // Login-state change. Every emission discards the current dashboard sections and
+            // builds them again, registering new observers on the view lifecycle each time.
+            case 0: {
+                DashboardFragment dashboardFragment = (DashboardFragment) this.f$0;
+                ConcatAdapter concatAdapter = (ConcatAdapter) this.f$1;
+                View view = (View) this.f$2;
+                Boolean bool = (Boolean) obj;
+                int defaultIndex = DashboardFragment.DEFAULT_INDEX;
+                py.b0_2.h(dashboardFragment, "this$0");
+                py.b0_2.h(concatAdapter, "$concatAdapter");
+                py.b0_2.h(view, "$view");
+                // A new header fragment is created on every emission; the header section added
+                // below attaches it through the fragment.
+                dashboardFragment.dashboardHeaderFragment = new DashboardHeaderFragment();
+                // Rebuild the list from scratch for the current login state
+                Iterable adapters = concatAdapter.getAdapters();
+                py.b0_2.g(adapters, "concatAdapter.adapters");
+                // Every section is removed before the header is re-added, so the header always
+                // ends up first.
+                for (RecyclerView.Adapter adapter : (Iterable<RecyclerView.Adapter>) adapters) {
+                    concatAdapter.removeAdapter(adapter);
+                }
+                concatAdapter.addAdapter(new SingleItemFrameAdapter(new HeaderFragmentAttacher(dashboardFragment)));
+                py.b0_2.g(bool, "isLoggedIn");
+                // Logged in: header, then active orders (title, orders, cancel-all), then the
+                // wallet header and balances, in that order.
+                if (bool.booleanValue()) {
+                    Application.Companion companion = Application.Companion;
+                    Application application = Application.instance;
+                    // Loading state is observed only when both the application instance and its
+                    // LiveData exist.
+                    if (application != null) {
+                        LiveData liveData = application.loadingState;
+                        if (liveData != null) {
+                            liveData.observe(dashboardFragment.getViewLifecycleOwner(), new CallbackRouter(dashboardFragment, 3));
+                        }
+                    }
+                    dashboardFragment.getDashboardViewModel().loadMarkets();
+                    ShowAssetToggleManager assetToggleManager = dashboardFragment.getAssetToggleManager();
+                    CurrencyCacheUseCase useCurrencyUseCase = dashboardFragment.getDashboardViewModel().useCurrencyUseCase;
+                    // The dashboard orders list is capped at three items by the itemLimit set on
+                    // the next line.
+                    UseCurrencyGetter useCurrencyGetter = new UseCurrencyGetter(useCurrencyUseCase);
+                    (dashboardFragment.myOrdersAdapter = new OrdersAdapter(assetToggleManager, useCurrencyGetter, true)).itemLimit = 3;
+                    dashboardFragment.getDashboardViewModel().markets.observe(dashboardFragment.getViewLifecycleOwner(), new ObserverDispatcher(dashboardFragment, 3));
+                    ActiveOrdersHeaderBinder activeOrdersHeaderBinder = new ActiveOrdersHeaderBinder(dashboardFragment);
+                    SingleItemFrameAdapter singleItemFrameAdapter = new SingleItemFrameAdapter(activeOrdersHeaderBinder);
+                    CancelAllHeaderBinder cancelAllHeaderBinder = new CancelAllHeaderBinder(dashboardFragment);
+                    SingleItemFrameAdapter singleItemFrameAdapter2 = new SingleItemFrameAdapter(cancelAllHeaderBinder);
+                    // The active-orders handler gets the same cancel-all section that is placed
+                    // last in the orders block, so it acts on the visible section.
+                    FlowUtilsKt.collect(dashboardFragment, dashboardFragment.getDashboardViewModel().getActiveOrdersUseCase.execute(), new ActiveOrderEventHandler(dashboardFragment, singleItemFrameAdapter2, null));
+                    OrdersAdapter ordersAdapter = dashboardFragment.myOrdersAdapter;
+                    if (ordersAdapter == null) {
+                        py.b0_2.u("myOrdersAdapter");
+                        throw null;
+                    }
+                    ordersAdapter.onCancelClick = new OrderClickHandler(dashboardFragment);
+                    OrdersAdapter ordersAdapter2 = dashboardFragment.myOrdersAdapter;
+                    if (ordersAdapter2 == null) {
+                        py.b0_2.u("myOrdersAdapter");
+                        throw null;
+                    }
+                    ordersAdapter2.onDetailsClick = new OpenMarketLinkAction(dashboardFragment);
+                    LiveData userIdLiveData = dashboardFragment.getDashboardViewModel().userIdLiveData;
+                    LifecycleOwner viewLifecycleOwner = dashboardFragment.getViewLifecycleOwner();
+                    RemoveOrderAction removeOrderAction = new RemoveOrderAction(dashboardFragment, singleItemFrameAdapter2);
+                    // User id changes go through RemoveOrderAction, which also gets that same
+                    // cancel-all section.
+                    userIdLiveData.observe(viewLifecycleOwner, new androidx.lifecycle.m_2<>(removeOrderAction));
+                    // The array order is the display order: title, orders, cancel-all.
+                    RecyclerView.Adapter[] ordersSection = new RecyclerView.Adapter[3];
+                    ordersSection[0] = singleItemFrameAdapter;
+                    OrdersAdapter ordersAdapter3 = dashboardFragment.myOrdersAdapter;
+                    if (ordersAdapter3 == null) {
+                        py.b0_2.u("myOrdersAdapter");
+                        throw null;
+                    }
+                    ordersSection[1] = ordersAdapter3;
+                    ordersSection[2] = singleItemFrameAdapter2;
+                    Iterator iterator = androidx.activity.s_2.Q(ordersSection).iterator();
+                    while (iterator.hasNext()) {
+                        concatAdapter.addAdapter((RecyclerView.Adapter) iterator.next());
+                    }
+                    DashboardViewModel dashboardViewModel = dashboardFragment.getDashboardViewModel();
+                    // Starts DashboardLoadBlock on the dashboard view model only after the orders
+                    // section has been added.
+                    androidx.activity.s_2.O(a0.e.D(dashboardViewModel), null, null, new DashboardLoadBlock(dashboardViewModel, null), 3);
+                    ShowAssetToggleManager assetToggleManager2 = dashboardFragment.getAssetToggleManager();
+                    CurrencyCacheUseCase useCurrencyUseCase2 = dashboardFragment.getDashboardViewModel().useCurrencyUseCase;
+                    UseCurrencyLookupThree useCurrencyLookup = new UseCurrencyLookupThree(useCurrencyUseCase2);
+                    BalanceOverviewAdapter balanceOverviewAdapter = new BalanceOverviewAdapter(assetToggleManager2, useCurrencyLookup);
+                    balanceOverviewAdapter.onBalanceClick = new OpenBalanceDetail(dashboardFragment);
+                    // Balances reach the adapter only through this observer, so the wallet section
+                    // stays empty until balanceOverviews emits.
+                    dashboardFragment.getDashboardViewModel().balanceOverviews.observe(dashboardFragment.getViewLifecycleOwner(), new DispatchingObserver(balanceOverviewAdapter, 1));
+                    BuildWalletSection buildWalletSection = new BuildWalletSection(dashboardFragment);
+                    Iterator iterator2 = androidx.activity.s_2.Q(new RecyclerView.Adapter[]{new SingleItemFrameAdapter(buildWalletSection), balanceOverviewAdapter})
+                            .iterator();
+                    while (iterator2.hasNext()) {
+                        concatAdapter.addAdapter((RecyclerView.Adapter) iterator2.next());
+                    }
+                } else {
+                    // Logged out: header, then the all-markets header and the market list.
+                    // allMarketList and tabIndex are shared by the header and MarketListObserver,
+                    // so both see the latest list and the selected tab.
+                    aw.y_2<List<MarketList>> allMarketList = new aw.y_2<>();
+                    aw.w_2 tabIndex = new aw.w_2();
+                    Context requireContext = dashboardFragment.requireContext();
+                    py.b0_2.g(requireContext, "requireContext()");
+                    MarketListAdapter marketListAdapter = new MarketListAdapter(requireContext, false, false, false, null, 0, true, 56);
+                    marketListAdapter.setShowFavorites(false);
+                    marketListAdapter.onMarketClick = new OpenMarketLink(dashboardFragment);
+                    LayoutInflater layoutInflater = dashboardFragment.getLayoutInflater();
+                    int flags = AllMarketBinding.sFlags;
+                    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+                    // Inflated without a parent; the binding is shown through the single-item
+                    // section built next.
+                    AllMarketBinding allMarketBinding = (AllMarketBinding) ViewDataBinding.i(layoutInflater, R.layout.fragment_all_markets, null,
+                            null);
+                    py.b0_2.g(allMarketBinding, "inflate(layoutInflater)");
+                    MarketsHeaderInitializer marketsHeaderInitializer = new MarketsHeaderInitializer(allMarketBinding, dashboardFragment, view, tabIndex, marketListAdapter, allMarketList);
+                    SingleItemFrameAdapter singleItemFrameAdapter4 = new SingleItemFrameAdapter(marketsHeaderInitializer);
+                    dashboardFragment.getAllMarketViewModel().allMarkets.observe(dashboardFragment.getViewLifecycleOwner(), new MarketListObserver(allMarketBinding, allMarketList, tabIndex, marketListAdapter));
+                    dashboardFragment.getAllMarketViewModel().marketEvents.observe(dashboardFragment.getViewLifecycleOwner(), new ObserverDispatcher2(marketListAdapter, dashboardFragment, 0));
+                    Iterator iterator = androidx.activity.s_2.Q(new RecyclerView.Adapter[]{singleItemFrameAdapter4, marketListAdapter}).iterator();
+                    while (iterator.hasNext()) {
+                        concatAdapter.addAdapter((RecyclerView.Adapter) iterator.next());
+                    }
+                }
+                return;
+            }
+            // Any other id: filter the currency symbols by the typed query and submit the result.
+            default: {
+                ListAdapter adapter = (CurrencyFilterAdapter) this.f$0;
+                List list = (List) this.f$1;
+                CryptocurrencyFilterFragment cryptocurrencyFilterFragment = (CryptocurrencyFilterFragment) this.f$2;
+                String query = (String) obj;
+                CryptocurrencyFilterFragment.Companion companion = CryptocurrencyFilterFragment.Companion;
+                py.b0_2.h(adapter, "$adapter");
+                py.b0_2.h(list, "$cryptocurrencyFilterValues");
+                py.b0_2.h(cryptocurrencyFilterFragment, "this$0");
+                // str is always null here, so a null or empty query skips filtering and submits
+                // the full list.
+                if (((query != null && query.length() != 0) ? query : str) != null) {
+                    ArrayList arrayList = new ArrayList();
+                    Iterator iterator = list.iterator();
+                    while (iterator.hasNext()) {
+                        Object next = iterator.next();
+                        String symbol = (String) next;
+                        String coinName = CoinUtilsKt.getCoinName(symbol, cryptocurrencyFilterFragment.requireContext());
+                        py.b0_2.g(query, "query");
+                        boolean matches;
+                        // A symbol is kept if its coin name or its symbol matches, with the
+                        // ignore-case flag set. Only when neither matches is the cached currency's
+                        // name checked; an unknown currency or a missing name means no match.
+                        if (!oy.q_2.H0(coinName, query, true) && !oy.q_2.H0(symbol, query, true)) {
+                            Currency currency = cryptocurrencyFilterFragment.getViewModel().useCurrencyUseCase.getUseCurrency(symbol);
+                            String name;
+                            matches = currency != null && (name = currency.getName()) != null && oy.q_2.H0(name, query, true);
+                        } else {
+                            matches = true;
+                        }
+                        if (matches) {
+                            arrayList.add(next);
+                        }
+                    }
+                    // Only the local reference is replaced; the captured list stays complete for
+                    // the next query.
+                    list = arrayList;
+                }
+                adapter.submitList(list);
+                return;
+            }
+        }
+    }
+}

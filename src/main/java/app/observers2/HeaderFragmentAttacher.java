@@ -1,0 +1,86 @@
+package app.observers2;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+
+import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
+import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
+import app.layout.ViewInflater;
+import app.util.AppHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Binds the dashboard header slot by placing DashboardHeaderFragment in the parent container
+ * through the parent fragment manager.
+ */
+public final class HeaderFragmentAttacher extends Lambda implements Function2 {
+    public final DashboardFragment fragment;
+
+    public HeaderFragmentAttacher(DashboardFragment fragment2) {
+        super(2);
+        this.fragment = fragment2;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        Intrinsics.checkNotNullParameter((SingleItemFrameAdapter) obj, "<anonymous parameter 0>");
+        ViewGroup viewGroup = (ViewGroup) obj2;
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        DashboardFragment dashboardFragment = this.fragment;
+        Context requireContext = dashboardFragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        // Set before the attach attempt, so the 200dp minimum holds even if attaching fails.
+        viewGroup.setMinimumHeight(ViewInflater.dpToPx(requireContext, 200));
+        try {
+            // A null headerFragment means the lateinit was never set. The resulting throw lands in
+            // the catch below and is only logged.
+            DashboardHeaderFragment headerFragment = dashboardFragment.headerFragment;
+            if (headerFragment != null) {
+                // If it is not yet added, a transaction on the parent manager is built with the
+                // container's view id and the tag "DashboardHeaderFragment". The container
+                // therefore needs a view id.
+                if (!headerFragment.isAdded()) {
+                    FragmentManager parentFragmentManager = dashboardFragment.getParentFragmentManager();
+                    androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(parentFragmentManager);
+                    int id = viewGroup.getId();
+                    DashboardHeaderFragment headerFragment2 = dashboardFragment.headerFragment;
+                    if (headerFragment2 != null) {
+                        backStackRecord.j(id, headerFragment2, "DashboardHeaderFragment");
+                        if (dashboardFragment.headerFragment != null) {
+                            backStackRecord.d("DashboardHeaderFragment");
+                            backStackRecord.g();
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("headerFragment");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("headerFragment");
+                        throw null;
+                    }
+                } else {
+                    // If it is already added, the parent manager is called with the same tag
+                    // instead of adding the fragment again.
+                    FragmentManager parentFragmentManager2 = dashboardFragment.getParentFragmentManager();
+                    if (dashboardFragment.headerFragment != null) {
+                        parentFragmentManager2.Y("DashboardHeaderFragment", -1, 0);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("headerFragment");
+                        throw null;
+                    }
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("headerFragment");
+                throw null;
+            }
+        } catch (Exception e) {
+            // Every exception, including the uninitialized-property ones above, is reported and
+            // swallowed, so binding continues.
+            AppHelpers.logExceptionToSentry(e);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.observers2;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.util.FragmentExtensions;
+import bundles.BundleUtils;
+import core.Pair;
+import core.Unit;
+import deeplinks.SnackbarUtils;
+import functions.Function1;
+import lambdas.Lambda;
+import navigation.NavController2;
+import py.Intrinsics;
+
+import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
+import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
+import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment;
+
+/**
+ * Opens the balance detail screen for the tapped balance.
+ */
+public final class OpenBalanceDetail extends Lambda implements Function1<BalanceOverview, Unit> {
+    public final DashboardFragment dashboardFragment;
+
+    public OpenBalanceDetail(DashboardFragment dashboardFragment) {
+        super(1);
+        this.dashboardFragment = dashboardFragment;
+    }
+
+    @Override
+    public final Unit invoke(BalanceOverview balanceOverview) {
+        // A null balance throws here, before any route is built.
+        Intrinsics.checkNotNullParameter(balanceOverview, "balance");
+        NavController2 navController = FragmentExtensions.findNavController(this.dashboardFragment);
+        Class<BalanceDetailFragment> clazz = BalanceDetailFragment.class;
+        // The key is "symbol" but the value is the asset name; the route is derived from
+        // BalanceDetailFragment.class together with this bundle.
+        Bundle bundle = BundleUtils.createBundle(new Pair[] { new Pair<>("symbol", balanceOverview.getAssetName()) });
+        Uri.Builder builder = android.support.v4.media.c_2.j("android-app");
+        Iterable<String> iterable = SnackbarUtils.addRouteArguments((Class)clazz, builder, bundle);
+        // A null result from addRouteArguments skips the per-key step and builds from the builder
+        // as it stands.
+        if (iterable != null)
+            for (String str : iterable)
+                android.support.v4.media.c_2.p(bundle, str, builder, str);
+        Uri uri = builder.build();
+        android.support.v4.media.a_2.e(uri, "Builder().apply {\n      \u2026  }\n            }.build()", uri, navController, null);
+        return Unit.INSTANCE;
+    }
+}

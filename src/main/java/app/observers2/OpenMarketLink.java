@@ -1,0 +1,51 @@
+package app.observers2;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.util.FragmentExtensions;
+import bundles.BundleUtils;
+import core.Pair;
+import core.Unit;
+import deeplinks.SnackbarUtils;
+import functions.Function1;
+import lambdas.Lambda;
+import navigation.NavController2;
+import py.Intrinsics;
+
+import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
+import io.nordadex.stadroid.market.presentation.MarketFragment;
+
+/**
+ * Opens the market screen for the given market name through the dashboard fragment's navigation
+ * controller.
+ */
+public final class OpenMarketLink extends Lambda implements Function1<String, Unit> {
+    public final DashboardFragment dashboardFragment;
+
+    public OpenMarketLink(DashboardFragment dashboardFragment) {
+        super(1);
+        this.dashboardFragment = dashboardFragment;
+    }
+
+    @Override
+    public final Unit invoke(String market) {
+        // A null market throws here, before any route is built.
+        Intrinsics.checkNotNullParameter(market, "market");
+        NavController2 navController = FragmentExtensions.findNavController(this.dashboardFragment);
+        Class<MarketFragment> clazz = MarketFragment.class;
+        // The bundle carries one "market" argument; the route is derived from MarketFragment.class
+        // together with this bundle and written into the builder.
+        Bundle bundle = BundleUtils.createBundle(new Pair[]{new Pair<>("market", market)});
+        Uri.Builder builder = android.support.v4.media.c_2.j("android-app");
+        Iterable<String> iterable = SnackbarUtils.addRouteArguments((Class)clazz, builder, bundle);
+        // A null result from addRouteArguments skips the per-key step and builds from the builder
+        // as it stands.
+        if (iterable != null)
+            for (String str : iterable)
+                android.support.v4.media.c_2.p(bundle, str, builder, str);
+        Uri uri = builder.build();
+        android.support.v4.media.a_2.e(uri, "Builder().apply {\n      \u2026  }\n            }.build()", uri, navController, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.observers2;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
+import io.nordadex.stadroid.market.data.model.Order;
+import io.nordadex.stadroid.market.presentation.MarketFragment;
+import app.bundle.BundleUtils;
+import app.links.SnackbarUtils;
+import app.nav.NavController2;
+import app.util.FragmentExtensions;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Navigates from the dashboard to MarketFragment through a deep-link Uri built for the clicked
+ * order's market.
+ */
+public final class OpenMarketLinkAction extends Lambda implements Function1 {
+    public final DashboardFragment fragment;
+
+    public OpenMarketLinkAction(DashboardFragment fragment2) {
+        super(1);
+        this.fragment = fragment2;
+    }
+
+    public final Object invoke(Object obj) {
+        Order order = (Order) obj;
+        String market = order != null ? order.getMarket() : null;
+        // If the order or its market is null, nothing happens.
+        if (market != null) {
+            NavController2 findNavController = FragmentExtensions.findNavController(this.fragment);
+            Class<MarketFragment> cls = MarketFragment.class;
+            // The market is stored under the key "market". Each name returned by getDeepLinkParams
+            // is then passed along with this bundle and the builder.
+            Bundle bundleOf = BundleUtils.bundleOf(new nv.h_2<>("market", market));
+            Uri.Builder builder = android.support.v4.media.c_2.j("android-app");
+            Iterable deepLinkParams = SnackbarUtils.getDeepLinkParams(cls, builder, bundleOf);
+            // A null parameter list adds nothing, but the Uri is still built and used.
+            if (deepLinkParams != null) {
+                for (String p : (Iterable<String>) deepLinkParams) {
+                    android.support.v4.media.c_2.p(bundleOf, p, builder, p);
+                }
+            }
+            Uri build = builder.build();
+            android.support.v4.media.a_2.e(build, "Builder().apply {\n      …  }\n            }.build()", build, findNavController, null);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.observers2
+
+import android.view.View
+import io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment
+import io.nordadex.stadroid.market.data.model.Order
+
+suspend fun orderFilled(orderListFragment: ActiveOrderListFragment, view: View, x: Order?) {
+    with(orderListFragment) {
+        x?.let {
+            // Only fully filled or partially cancelled orders are added.
+            if (x.filledStock == x.amount || x.loadStatus == "partiallyCancelled") {
+                adapter?.addOrder(x)
+            }
+        }
+        // The count is refreshed even for a null or skipped order.
+        bindActiveOrderCount(view, adapter?.itemCount ?: 0)
+    }
+}

@@ -1,0 +1,33 @@
+package app.observers2
+
+import android.view.View
+import app.myorders.tasks.Result
+import io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment
+
+suspend fun orderListState(orderListFragment: ActiveOrderListFragment, view: View, state: Result) {
+    with(orderListFragment) {
+        when (state) {
+            is Result.Empty -> {
+                showLoading(true)
+            }
+            is Result.Success -> {
+                // The adapter receives a mutable copy of the result list.
+                adapter?.setOrders(state.value.toMutableList())
+                showLoading(false)
+                // The count is read after the orders are set; it is 0 when there is no adapter.
+                bindActiveOrderCount(
+                    view,
+                    adapter?.itemCount ?: 0
+                )
+            }
+            is Result.Loading -> {
+                showLoading(false)
+                showEmptyState()
+            }
+            else -> {
+                // Any other result only hides the loading indicator.
+                showLoading(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.observers2;
+
+import app.wallet.usecase.CurrencyCacheUseCase;
+
+/**
+ * Exposes getUseCurrency of the given CurrencyCacheUseCase as a one-argument function from symbol
+ * to currency.
+ */
+public final class UseCurrencyGetter extends aw.i_2 implements zv.l_2 {
+    public UseCurrencyGetter(Object obj) {
+        super(1, obj, CurrencyCacheUseCase.class, "getUseCurrency",
+                "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String symbol = (String) obj;
+        return ((CurrencyCacheUseCase) this.receiver).getUseCurrency(symbol);
+    }
+}

@@ -1,0 +1,22 @@
+package app.observers2;
+
+import app.wallet.usecase.CurrencyCacheUseCase;
+import functions.Function1;
+import lambdas.FunctionReference;
+
+import io.nordadex.stadroid.wallet.data.model.Currency;
+
+/**
+ * Function reference bound to a CurrencyCacheUseCase, usable where a String-to-Currency function
+ * is expected; a receiver of any other type fails on the cast in invoke.
+ */
+public final class UseCurrencyLookupThree extends FunctionReference implements Function1<String, Currency> {
+    public UseCurrencyLookupThree(Object receiver) {
+        super(1, receiver, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");
+    }
+
+    @Override
+    public final Currency invoke(String p1) {
+        return ((CurrencyCacheUseCase) this.receiver).getUseCurrency(p1);
+    }
+}

@@ -1,0 +1,25 @@
+package app.picker;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import py.b0_2;
+
+public abstract class BaseInflaterAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
+
+    public final Context context;
+    public final LayoutInflater inflater;
+
+    /**
+     * One LayoutInflater, taken from the constructor's context, is shared by every subclass for
+     * inflating rows.
+     */
+    public BaseInflaterAdapter(Context context) {
+        this.context = context;
+        LayoutInflater from = LayoutInflater.from(context);
+        b0_2.g(from, "from(context)");
+        inflater = from;
+    }
+}

@@ -1,0 +1,197 @@
+package app.picker;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.j_2;
+import androidx.fragment.app.Fragment;
+
+import com.exbito.app.R;
+
+import app.liveness.DrmProviderFactory;
+
+import io.nordadex.stadroid.kyc.presentation.advance.AdvanceMethodCompleteFragment;
+import io.nordadex.stadroid.kyc.presentation.userkyclevel.LandingKycActivity;
+import io.nordadex.stadroid.market.data.model.MarketDeal;
+import io.nordadex.stadroid.market.presentation.depth.FilterBottomSheet;
+import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
+import io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterFragment;
+import io.nordadex.stadroid.profile.addressbook.AddCryptocurrencyAddressFragment;
+
+import im.crisp.client.internal.ui.d_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+import pairs.Pair2;
+
+import addressbook.FilterNetworksLambda;
+import addressbook.NetworkFilterAdapter;
+
+import pickermodel.Folder;
+
+import py.b0_2;
+
+import app.ui4.AnalyticsEvent2;
+
+import app.market.MarketDealsAdapter;
+
+import trade.VerticalTradeFieldSetter;
+
+import app.charity.CharityAdapter;
+
+import app.wallet.ui.BalanceOverviewAdapter;
+
+import bundles.BundleUtils;
+
+import zv.l_2;
+
+// Shared click listener; kind selects the action, target and argument are the captured values.
+public final class MultiClickListener implements View.OnClickListener {
+    /**
+     * Values 0 to 7 pick a case. Any other kind falls to the default branch, which reads target as
+     * the item and argument as the adapter.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public MultiClickListener(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:{
+                // target is the FolderAdapter and argument the bound folder; the click goes to the
+                // adapter's listener.
+                FolderAdapter adapter = (FolderAdapter)target;
+                Folder folder = (Folder)argument;
+                b0_2.h(adapter, "this$0");
+                b0_2.h(folder, "$folder");
+                adapter.listener.onFolderClick(folder);
+            } break;
+            case 1:{
+                d_2 fr = (d_2)target;
+                String link = (String)argument;
+                d_2.e(fr, link, view);
+            } break;
+            case 2:{
+                Fragment fr = (AdvanceMethodCompleteFragment)target;
+                String mode = (String)argument;
+                int defaultCode = AdvanceMethodCompleteFragment.DEFAULT_CODE;
+                b0_2.h(fr, "this$0");
+                // The KYC landing screen is started before the current activity is finished.
+                // Analytics follows, and only for a non-null mode.
+                Intent intent2 = new Intent(fr.requireContext(), LandingKycActivity.class);
+                fr.startActivity(intent2);
+                fr.requireActivity().finish();
+                if (mode != null) {
+                    String timeStamp2  = j_2.h(new SimpleDateFormat(
+                            "MM-dd-yyyy HH:mm:ss"), "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                    AnalyticsEvent2 event = null;
+                    // The hash only narrows the choice; each branch confirms with equals, so a
+                    // colliding string sends no event. An unknown mode leaves event null and
+                    // nothing is emitted.
+                    int hashCode = mode.hashCode();
+                    if (hashCode != 3121) {
+                        if (hashCode != 3772) {
+                            if (hashCode == 853620882 && mode.equals("classic")) {
+                                event = AnalyticsEvent2.EnterGotItClassicButton;
+                            }
+                        } else if (mode.equals("vr")) {
+                            event = AnalyticsEvent2.EnterGotItVrButton;
+                        }
+                    } else if (mode.equals("ar")) {
+                        event = AnalyticsEvent2.EnterGotItInAdvanceDoneButton;
+                    }
+                    if (event != null) {
+                        DrmProviderFactory.emitPair("TimeStamp", timeStamp2, event);
+                    }
+                }
+            } break;
+            case 3:{
+                MarketDealsAdapter adapter = (MarketDealsAdapter)target;
+                MarketDeal item = (MarketDeal)argument;
+                b0_2.h(adapter, "this$0");
+                b0_2.h(item, "$item");
+                adapter.onDealClick.invoke(item);
+            } break;
+            case 4:{
+                VerticalTradeFragment fr = (VerticalTradeFragment)target;
+                ArrayList<Pair2<String, String>> types = (ArrayList<Pair2<String, String>>)argument;
+                int defaultIndex = VerticalTradeFragment.DEFAULT_INDEX;
+                b0_2.h(fr, "this$0");
+                b0_2.h(types, "$typeItems");
+                String selectedFilterType = fr.getString(R.string.order_type);
+                String selectedItem = fr.getViewModel().orderType.getValue();
+                VerticalTradeFieldSetter onItemSelected = new VerticalTradeFieldSetter(fr);
+                FilterBottomSheet bottomSheet = new FilterBottomSheet();
+                // The selection callback is set on the sheet before it is shown.
+                bottomSheet.onItemSelected = onItemSelected;
+                // Sheet arguments: the order type label as title, the view model's current order
+                // type as selected item, and the offered types as the list.
+                bottomSheet.setArguments(BundleUtils.bundleOf(new Pair2("dialog_title", selectedFilterType), new Pair2("selected_item", selectedItem), new Pair2("item_list", types)));
+                bottomSheet.show(fr.getChildFragmentManager(), null);
+            } break;
+            case 5:{
+              CharityAdapter adapter = (CharityAdapter)target;
+              CharityAdapter.CharityViewHolder holder = (CharityAdapter.CharityViewHolder)argument;
+              int defaultPosition = CharityAdapter.CharityViewHolder.DEFAULT_POSITION;
+              b0_2.h(adapter, "this$0");
+              b0_2.h(holder, "this$1");
+              // The callback gets the charity at the clicked row first. Then the selection moves
+              // and both the old and new rows are redrawn; tapping the selected row again notifies
+              // that row twice.
+              adapter.onCharityClick.invoke(adapter.charities.get(holder.getBindingAdapterPosition()));
+              int oldPosition = adapter.selectedPosition;
+              adapter.selectedPosition = holder.getBindingAdapterPosition();
+              adapter.notifyItemChanged(oldPosition);
+              adapter.notifyItemChanged(adapter.selectedPosition);
+            } break;
+            case 6:{
+                AddCryptocurrencyAddressFragment fr = (AddCryptocurrencyAddressFragment)target;
+                View view2 = (View)argument;
+                int defaultValue = AddCryptocurrencyAddressFragment.DEFAULT_VALUE;
+                b0_2.h(fr, "this$0");
+                b0_2.h(view2, "$view");
+                String title = fr.getViewModel().selectedCurrency;
+                FilterNetworksLambda onSelected = new FilterNetworksLambda(fr, view2);
+                CryptocurrencyFilterFragment currencyFilterFragment = new CryptocurrencyFilterFragment();
+                currencyFilterFragment.onItemSelected = onSelected;
+                // The currency picker opens with the current currency preselected, no title, and
+                // neither the show-all option nor fiat currencies.
+                currencyFilterFragment.setArguments(BundleUtils.bundleOf(new Pair2("selected_item", title), new Pair2("title", null), new Pair2("show_all_visible", Boolean.FALSE), new Pair2("show_fiats", Boolean.FALSE)));
+                currencyFilterFragment.show(fr.getChildFragmentManager(), null);
+            } break;
+            case 7:{
+                NetworkFilterAdapter adapter = (NetworkFilterAdapter)target;
+                NetworkFilterAdapter.ViewHolder holder = (NetworkFilterAdapter.ViewHolder)argument;
+                int defaultPosition = NetworkFilterAdapter.ViewHolder.DEFAULT_POSITION;
+                b0_2.h(adapter, "this$0");
+                b0_2.h(holder, "this$1");
+                l_2 onNetworkClick = adapter.onNetworkClick;
+                // Without an onNetworkClick callback the click is ignored. The network is looked
+                // up by absolute adapter position.
+                if (onNetworkClick != null) {
+                    final Object network = adapter.networks.get(holder.getAbsoluteAdapterPosition());
+                    onNetworkClick.invoke(network);
+                }
+            } break;
+            default:{
+                Pair2<String, String> item = (Pair2<String, String>)target;
+                BalanceOverviewAdapter adapter = (BalanceOverviewAdapter)argument;
+                int viewType = BalanceOverviewAdapter.BalanceViewHolder.VIEW_TYPE;
+                b0_2.h(item, "$item");
+                b0_2.h(adapter, "this$0");
+                l_2 onOverviewClick = adapter.onOverviewClick;
+                // A null onOverviewClick makes the click a no-op.
+                if (onOverviewClick != null) {
+                    onOverviewClick.invoke(item);
+                }
+            } break;
+        }
+    }
+}

@@ -1,0 +1,475 @@
+package app.price;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import io.nordadex.stadroid.data.model.Converters;
+import io.nordadex.stadroid.wallet.data.model.Currency;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads and writes Currency rows. Writes bind values by placeholder position, and reads pass each
+ * column's name string, so renaming a column means changing both the INSERT text and the read
+ * lists here.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CurrencyDaoImpl implements CurrencyDao {
+    public final o2.q_2 database;
+
+    public final o2.j_2 insertAdapter;
+
+    // One Converters instance serves the insert and both reads, so amounts written by
+    // fromBigDecimalToString come back through fromStringToBigDecimal on the same instance.
+    public final Converters converters = new Converters();
+
+    public CurrencyDaoImpl(o2.q_2 database) {
+        this.database = database;
+        // d() binds one Currency and b() supplies the SQL it binds into. Positions 1 to 15 in d()
+        // must follow the column list in b() exactly; moving only one side shifts values into the
+        // wrong columns.
+        this.insertAdapter = (o2.j_2)(new o2.j_2(database) {
+            @Override
+            public void d(t2.f_2 statement, Object entity) {
+                Currency value = (Currency)entity;
+                if (value.getName() == null) {
+                    statement.W0(1);
+                } else {
+                    statement.R(1, value.getName());
+                }
+                if (value.getSymbol() == null) {
+                    statement.W0(2);
+                } else {
+                    statement.R(2, value.getSymbol());
+                }
+                if (value.getType() == null) {
+                    statement.W0(3);
+                } else {
+                    statement.R(3, value.getType());
+                }
+                // Both scales are ints widened to long. They have no null branch, so every row
+                // written here gets a number in positions 4 and 5.
+                statement.r0(4, (long)value.getNormalizationScale());
+                statement.r0(5, (long)value.getSmallestUnitScale());
+                // Amounts are stored as the converter's text. _tmp is reused for all nine amount
+                // columns (positions 6 to 14, swapMin through withdrawMax), so each one reassigns
+                // it before its own check.
+                String _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getSwapMin());
+                if (_tmp == null) {
+                    statement.W0(6);
+                } else {
+                    statement.R(6, _tmp);
+                }
+                _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getSwapMax());
+                if (_tmp == null) {
+                    statement.W0(7);
+                } else {
+                    statement.R(7, _tmp);
+                }
+                _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getSwapStep());
+                if (_tmp == null) {
+                    statement.W0(8);
+                } else {
+                    statement.R(8, _tmp);
+                }
+                _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getGiftMin());
+                if (_tmp == null) {
+                    statement.W0(9);
+                } else {
+                    statement.R(9, _tmp);
+                }
+                _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getGiftMax());
+                if (_tmp == null) {
+                    statement.W0(10);
+                } else {
+                    statement.R(10, _tmp);
+                }
+                _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getDepositMin());
+                if (_tmp == null) {
+                    statement.W0(11);
+                } else {
+                    statement.R(11, _tmp);
+                }
+                _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getDepositMax());
+                if (_tmp == null) {
+                    statement.W0(12);
+                } else {
+                    statement.R(12, _tmp);
+                }
+                _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getWithdrawMin());
+                if (_tmp == null) {
+                    statement.W0(13);
+                } else {
+                    statement.R(13, _tmp);
+                }
+                _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getWithdrawMax());
+                if (_tmp == null) {
+                    statement.W0(14);
+                } else {
+                    statement.R(14, _tmp);
+                }
+                // walletId is last, at position 15, matching the final column in b().
+                if (value.getWalletId() == null) {
+                    statement.W0(15);
+                } else {
+                    statement.R(15, value.getWalletId());
+                }
+            }
+
+            @Override
+            public String b() {
+                // With OR REPLACE, a Currency that collides with an existing row on a unique or
+                // primary key overwrites that row instead of failing.
+                return "INSERT OR REPLACE INTO `Currency` (`name`,`symbol`,`type`,`normalizationScale`,`smallestUnitScale`,`swapMin`,`swapMax`,`swapStep`,`giftMin`,`giftMax`,`depositMin`,`depositMax`,`withdrawMin`,`withdrawMax`,`walletId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+        });
+    }
+
+    @Override
+    public void insert(Currency currency) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+
+        try {
+            this.insertAdapter.f(currency);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+
+    }
+
+    @Override
+    public void deleteByNames(List<String> currenciesList) {
+        this.database.assertNotSuspendingTransaction();
+        // The SQL is rebuilt on each call because the number of IN arguments depends on the list
+        // size.
+        StringBuilder _stringBuilder = new StringBuilder();
+        _stringBuilder.append("DELETE FROM Currency WHERE symbol NOT IN (");
+        // The list size is passed so the IN clause matches the argument positions bound below. For
+        // example, 3 symbols are bound at positions 1, 2 and 3.
+        bf.y_2.v0(_stringBuilder, currenciesList.size());
+        _stringBuilder.append(")");
+        String _sql = _stringBuilder.toString();
+        t2.f_2 _stmt = this.database.compileStatement(_sql);
+        int _argIndex = 1;
+
+        // _argIndex starts at 1 and advances with the iterator, so element i (counting from 0)
+        // goes to position i + 1.
+        for(Iterator _iter = currenciesList.iterator(); _iter.hasNext(); ++_argIndex) {
+            String currency = (String)_iter.next();
+            if (currency == null) {
+                _stmt.W0(_argIndex);
+            } else {
+                _stmt.R(_argIndex, currency);
+            }
+        }
+
+        // The statement is compiled and bound before the transaction begins; only its execution
+        // happens inside it.
+        this.database.beginTransaction();
+
+        try {
+            _stmt.X();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+
+    }
+
+    @Override
+    public Object getAll(rv.d_2<? super List<Currency>> continuation) {
+        String _sql = "SELECT * FROM Currency";
+        o2.s_2 statement = o2.s_2.a(_sql, 0);
+        CancellationSignal cancellationSignal = new CancellationSignal();
+        return gg.e.d(this.database, cancellationSignal, new Callable() {
+            @Override
+            public List call() throws Exception {
+                Cursor _cursor = CurrencyDaoImpl.this.database.query(statement, null);
+
+                ArrayList resultList;
+                try {
+                    int _cursorIndexOfName = q2.b_2.a(_cursor, "name");
+                    int _cursorIndexOfSymbol = q2.b_2.a(_cursor, "symbol");
+                    int _cursorIndexOfType = q2.b_2.a(_cursor, "type");
+                    int _cursorIndexOfNormalizationScale = q2.b_2.a(_cursor, "normalizationScale");
+                    int _cursorIndexOfSmallestUnitScale = q2.b_2.a(_cursor, "smallestUnitScale");
+                    int _cursorIndexOfSwapMin = q2.b_2.a(_cursor, "swapMin");
+                    int _cursorIndexOfSwapMax = q2.b_2.a(_cursor, "swapMax");
+                    int _cursorIndexOfSwapStep = q2.b_2.a(_cursor, "swapStep");
+                    int _cursorIndexOfGiftMin = q2.b_2.a(_cursor, "giftMin");
+                    int _cursorIndexOfGiftMax = q2.b_2.a(_cursor, "giftMax");
+                    int _cursorIndexOfDepositMin = q2.b_2.a(_cursor, "depositMin");
+                    int _cursorIndexOfDepositMax = q2.b_2.a(_cursor, "depositMax");
+                    int _cursorIndexOfWithdrawMin = q2.b_2.a(_cursor, "withdrawMin");
+                    int _cursorIndexOfWithdrawMax = q2.b_2.a(_cursor, "withdrawMax");
+                    int _cursorIndexOfWalletId = q2.b_2.a(_cursor, "walletId");
+                    // The list is sized from the row count, so it does not grow while being
+                    // filled.
+                    ArrayList _result = new ArrayList(_cursor.getCount());
+
+                    while(_cursor.moveToNext()) {
+                        String _tmpName;
+                        if (_cursor.isNull(_cursorIndexOfName)) {
+                            _tmpName = null;
+                        } else {
+                            _tmpName = _cursor.getString(_cursorIndexOfName);
+                        }
+
+                        String _tmpSymbol;
+                        if (_cursor.isNull(_cursorIndexOfSymbol)) {
+                            _tmpSymbol = null;
+                        } else {
+                            _tmpSymbol = _cursor.getString(_cursorIndexOfSymbol);
+                        }
+
+                        String _tmpType;
+                        if (_cursor.isNull(_cursorIndexOfType)) {
+                            _tmpType = null;
+                        } else {
+                            _tmpType = _cursor.getString(_cursorIndexOfType);
+                        }
+
+                        // The scales are read with getInt and no null check, matching insert,
+                        // which always writes a number for them.
+                        int _tmpNormalizationScale = _cursor.getInt(_cursorIndexOfNormalizationScale);
+                        int _tmpSmallestUnitScale = _cursor.getInt(_cursorIndexOfSmallestUnitScale);
+                        // _tmp is shared by the nine amount columns. Each branch below reassigns
+                        // it before conversion, so a value never carries into the next column.
+                        String _tmp;
+                        if (_cursor.isNull(_cursorIndexOfSwapMin)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfSwapMin);
+                        }
+
+                        BigDecimal _tmpSwapMin = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfSwapMax)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfSwapMax);
+                        }
+
+                        BigDecimal _tmpSwapMax = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfSwapStep)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfSwapStep);
+                        }
+
+                        BigDecimal _tmpSwapStep = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfGiftMin)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfGiftMin);
+                        }
+
+                        BigDecimal _tmpGiftMin = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfGiftMax)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfGiftMax);
+                        }
+
+                        BigDecimal _tmpGiftMax = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfDepositMin)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfDepositMin);
+                        }
+
+                        BigDecimal _tmpDepositMin = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfDepositMax)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfDepositMax);
+                        }
+
+                        BigDecimal _tmpDepositMax = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfWithdrawMin)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfWithdrawMin);
+                        }
+
+                        BigDecimal _tmpWithdrawMin = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfWithdrawMax)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfWithdrawMax);
+                        }
+
+                        BigDecimal _tmpWithdrawMax = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        String _tmpWalletId;
+                        if (_cursor.isNull(_cursorIndexOfWalletId)) {
+                            _tmpWalletId = null;
+                        } else {
+                            _tmpWalletId = _cursor.getString(_cursorIndexOfWalletId);
+                        }
+
+                        // The constructor arguments follow the same column order as the INSERT.
+                        Currency _item = new Currency(_tmpName, _tmpSymbol, _tmpType, _tmpNormalizationScale, _tmpSmallestUnitScale, _tmpSwapMin, _tmpSwapMax, _tmpSwapStep, _tmpGiftMin, _tmpGiftMax, _tmpDepositMin, _tmpDepositMax, _tmpWithdrawMin, _tmpWithdrawMax, _tmpWalletId);
+                        _result.add(_item);
+                    }
+
+                    resultList = _result;
+                } finally {
+                    _cursor.close();
+                    statement.e();
+                }
+
+                return resultList;
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getByCode(String symbol, rv.d_2<? super Currency> continuation) {
+        String _sql = "SELECT * FROM Currency WHERE symbol = ?";
+        // The single argument is bound here, outside the Callable, at position 1.
+        o2.s_2 statement = o2.s_2.a(_sql, 1);
+        if (symbol == null) {
+            statement.W0(1);
+        } else {
+            statement.R(1, symbol);
+        }
+        CancellationSignal cancellationSignal = new CancellationSignal();
+        return gg.e.d(this.database, cancellationSignal, new Callable() {
+            @Override
+            public Currency call() throws Exception {
+                Cursor _cursor = CurrencyDaoImpl.this.database.query(statement, null);
+
+                Currency _result;
+                try {
+                    int _cursorIndexOfName = q2.b_2.a(_cursor, "name");
+                    int _cursorIndexOfSymbol = q2.b_2.a(_cursor, "symbol");
+                    int _cursorIndexOfType = q2.b_2.a(_cursor, "type");
+                    int _cursorIndexOfNormalizationScale = q2.b_2.a(_cursor, "normalizationScale");
+                    int _cursorIndexOfSmallestUnitScale = q2.b_2.a(_cursor, "smallestUnitScale");
+                    int _cursorIndexOfSwapMin = q2.b_2.a(_cursor, "swapMin");
+                    int _cursorIndexOfSwapMax = q2.b_2.a(_cursor, "swapMax");
+                    int _cursorIndexOfSwapStep = q2.b_2.a(_cursor, "swapStep");
+                    int _cursorIndexOfGiftMin = q2.b_2.a(_cursor, "giftMin");
+                    int _cursorIndexOfGiftMax = q2.b_2.a(_cursor, "giftMax");
+                    int _cursorIndexOfDepositMin = q2.b_2.a(_cursor, "depositMin");
+                    int _cursorIndexOfDepositMax = q2.b_2.a(_cursor, "depositMax");
+                    int _cursorIndexOfWithdrawMin = q2.b_2.a(_cursor, "withdrawMin");
+                    int _cursorIndexOfWithdrawMax = q2.b_2.a(_cursor, "withdrawMax");
+                    int _cursorIndexOfWalletId = q2.b_2.a(_cursor, "walletId");
+                    String _tmp;
+                    // Only the first row is read; any further rows with the same symbol are
+                    // ignored.
+                    if (_cursor.moveToFirst()) {
+                        String _tmpName;
+                        if (_cursor.isNull(_cursorIndexOfName)) {
+                            _tmpName = null;
+                        } else {
+                            _tmpName = _cursor.getString(_cursorIndexOfName);
+                        }
+
+                        String _tmpSymbol;
+                        if (_cursor.isNull(_cursorIndexOfSymbol)) {
+                            _tmpSymbol = null;
+                        } else {
+                            _tmpSymbol = _cursor.getString(_cursorIndexOfSymbol);
+                        }
+
+                        String _tmpType;
+                        if (_cursor.isNull(_cursorIndexOfType)) {
+                            _tmpType = null;
+                        } else {
+                            _tmpType = _cursor.getString(_cursorIndexOfType);
+                        }
+
+                        int _tmpNormalizationScale = _cursor.getInt(_cursorIndexOfNormalizationScale);
+                        int _tmpSmallestUnitScale = _cursor.getInt(_cursorIndexOfSmallestUnitScale);
+                        if (_cursor.isNull(_cursorIndexOfSwapMin)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfSwapMin);
+                        }
+
+                        BigDecimal _tmpSwapMin = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfSwapMax)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfSwapMax);
+                        }
+
+                        BigDecimal _tmpSwapMax = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfSwapStep)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfSwapStep);
+                        }
+
+                        BigDecimal _tmpSwapStep = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfGiftMin)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfGiftMin);
+                        }
+
+                        BigDecimal _tmpGiftMin = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfGiftMax)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfGiftMax);
+                        }
+
+                        BigDecimal _tmpGiftMax = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfDepositMin)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfDepositMin);
+                        }
+
+                        BigDecimal _tmpDepositMin = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfDepositMax)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfDepositMax);
+                        }
+
+                        BigDecimal _tmpDepositMax = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfWithdrawMin)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfWithdrawMin);
+                        }
+
+                        BigDecimal _tmpWithdrawMin = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        if (_cursor.isNull(_cursorIndexOfWithdrawMax)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfWithdrawMax);
+                        }
+
+                        BigDecimal _tmpWithdrawMax = CurrencyDaoImpl.this.converters.fromStringToBigDecimal(_tmp);
+                        String _tmpWalletId;
+                        if (_cursor.isNull(_cursorIndexOfWalletId)) {
+                            _tmpWalletId = null;
+                        } else {
+                            _tmpWalletId = _cursor.getString(_cursorIndexOfWalletId);
+                        }
+
+                        _result = new Currency(_tmpName, _tmpSymbol, _tmpType, _tmpNormalizationScale, _tmpSmallestUnitScale, _tmpSwapMin, _tmpSwapMax, _tmpSwapStep, _tmpGiftMin, _tmpGiftMax, _tmpDepositMin, _tmpDepositMax, _tmpWithdrawMin, _tmpWithdrawMax, _tmpWalletId);
+                    } else {
+                        // When no row matches, the result is null rather than an exception.
+                        _result = null;
+                    }
+
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    statement.e();
+                }
+            }
+        }, continuation);
+    }
+}

@@ -1,0 +1,19 @@
+package app.price;
+
+import androidx.lifecycle.LiveData;
+
+import io.nordadex.stadroid.wallet.data.model.PaymentMethod;
+
+import java.util.List;
+
+/**
+ * Stored payment methods, observed as LiveData and replaced through continuation-based insert and
+ * delete.
+ */
+public interface PaymentMethodDao {
+    LiveData getPaymentMethods();
+
+    Object insertAll(List<PaymentMethod> irrOffers, rv.d_2<? super nv.m_2> continuation);
+
+    Object deleteAll(rv.d_2<? super nv.m_2> continuation);
+}

@@ -1,0 +1,177 @@
+package app.price;
+
+import androidx.lifecycle.LiveData;
+
+import io.nordadex.stadroid.data.model.Converters;
+import io.nordadex.stadroid.wallet.data.model.PaymentMethod;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class PaymentMethodDaoImpl implements PaymentMethodDao {
+    public final o2.q_2 database;
+
+    public final o2.j_2 insertAdapter;
+
+    // Used only by deleteAll, which removes every row.
+    public final PaymentMethodDeleteAll deleteAdapter;
+
+    public final Converters converters = new Converters();
+
+    public PaymentMethodDaoImpl(o2.q_2 database) {
+        this.database = database;
+        // Positions 1 to 17 in d() follow the column list in b(); moving only one side shifts
+        // values into the wrong columns.
+        this.insertAdapter = (o2.j_2)(new o2.j_2(database) {
+            @Override
+            public void d(t2.f_2 statement, Object entity) {
+                PaymentMethod value = (PaymentMethod)entity;
+                statement.r0(1, value.getId());
+                if (value.getGateway() == null) {
+                    statement.W0(2);
+                } else {
+                    statement.R(2, value.getGateway());
+                }
+                // Booleans are stored as 1 or 0. Reads treat any nonzero value as true.
+                statement.r0(3, value.getCashinable() ? 1L : 0L);
+                statement.r0(4, value.getCashoutable() ? 1L : 0L);
+                String _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinMin());
+                if (_tmp == null) {
+                    statement.W0(5);
+                } else {
+                    statement.R(5, _tmp);
+                }
+                _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashoutStaticCommission());
+                if (_tmp == null) {
+                    statement.W0(6);
+                } else {
+                    statement.R(6, _tmp);
+                }
+                _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinMax());
+                if (_tmp == null) {
+                    statement.W0(7);
+                } else {
+                    statement.R(7, _tmp);
+                }
+                _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashoutMax());
+                if (_tmp == null) {
+                    statement.W0(8);
+                } else {
+                    statement.R(8, _tmp);
+                }
+                _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinMaxCommission());
+                if (_tmp == null) {
+                    statement.W0(9);
+                } else {
+                    statement.R(9, _tmp);
+                }
+                _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinStaticCommission());
+                if (_tmp == null) {
+                    statement.W0(10);
+                } else {
+                    statement.R(10, _tmp);
+                }
+                // The commission rates are strings and are stored as given, without the BigDecimal
+                // converter used for the amounts around them.
+                if (value.getCashinCommissionRate() == null) {
+                    statement.W0(11);
+                } else {
+                    statement.R(11, value.getCashinCommissionRate());
+                }
+                _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashoutMaxCommission());
+                if (_tmp == null) {
+                    statement.W0(12);
+                } else {
+                    statement.R(12, _tmp);
+                }
+                if (value.getCashoutCommissionRate() == null) {
+                    statement.W0(13);
+                } else {
+                    statement.R(13, value.getCashoutCommissionRate());
+                }
+                _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashoutMin());
+                if (_tmp == null) {
+                    statement.W0(14);
+                } else {
+                    statement.R(14, _tmp);
+                }
+                if (value.getFiatSymbol() == null) {
+                    statement.W0(15);
+                } else {
+                    statement.R(15, value.getFiatSymbol());
+                }
+                _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinDailyConsumption());
+                if (_tmp == null) {
+                    statement.W0(16);
+                } else {
+                    statement.R(16, _tmp);
+                }
+                _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinDailyMax());
+                if (_tmp == null) {
+                    statement.W0(17);
+                } else {
+                    statement.R(17, _tmp);
+                }
+            }
+
+            @Override
+            public String b() {
+                // With OR REPLACE, a payment method that collides with an existing row on a unique
+                // or primary key overwrites that row.
+                return "INSERT OR REPLACE INTO `PaymentMethod` (`id`,`gateway`,`cashinable`,`cashoutable`,`cashinMin`,`cashoutStaticCommission`,`cashinMax`,`cashoutMax`,`cashinMaxCommission`,`cashinStaticCommission`,`cashinCommissionRate`,`cashoutMaxCommission`,`cashoutCommissionRate`,`cashoutMin`,`fiatSymbol`,`cashinDailyConsumption`,`cashinDailyMax`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+        });
+        this.deleteAdapter = new PaymentMethodDeleteAll(database);
+    }
+
+    @Override
+    public Object insertAll(List<PaymentMethod> offers, rv.d_2<? super nv.m_2> continuation) {
+        return gg.e.e(this.database, new Callable() {
+            @Override
+            public nv.m_2 call() throws Exception {
+                PaymentMethodDaoImpl.this.database.beginTransaction();
+
+                try {
+                    PaymentMethodDaoImpl.this.insertAdapter.e(offers);
+                    PaymentMethodDaoImpl.this.database.setTransactionSuccessful();
+                    return nv.m_2.a;
+                } finally {
+                    PaymentMethodDaoImpl.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteAll(rv.d_2<? super nv.m_2> continuation) {
+        return gg.e.e(this.database, new Callable() {
+            @Override
+            public nv.m_2 call() throws Exception {
+                // The statement is obtained before the transaction and handed back to
+                // deleteAdapter in finally, after endTransaction, even when the delete throws.
+                t2.f_2 _stmt = PaymentMethodDaoImpl.this.deleteAdapter.a();
+                PaymentMethodDaoImpl.this.database.beginTransaction();
+
+                try {
+                    _stmt.X();
+                    PaymentMethodDaoImpl.this.database.setTransactionSuccessful();
+                    return nv.m_2.a;
+                } finally {
+                    PaymentMethodDaoImpl.this.database.endTransaction();
+                    PaymentMethodDaoImpl.this.deleteAdapter.c(_stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public LiveData getPaymentMethods() {
+        String _sql = "SELECT * FROM PaymentMethod WHERE fiatSymbol = ?";
+        o2.s_2 statement = o2.s_2.a(_sql, 1);
+        // The statement is bound once here and reused by PaymentMethodQuery on every run, so it
+        // must not be rebound afterwards.
+        statement.R(1, "IRR");
+        return this.database.getInvalidationTracker().c(new String[]{"PaymentMethod"}, new PaymentMethodQuery(this, statement));
+    }
+}

@@ -1,0 +1,19 @@
+package app.price
+
+import io.nordadex.stadroid.wallet.data.model.CryptocurrencyAddress
+
+/**
+ * A null cryptocurrency symbol is sent as an empty string; the other fields pass through
+ * unchanged.
+ */
+suspend fun SessionApiResult.saveCryptoAddressSuspend(
+    cryptoCurrencyAddress: CryptocurrencyAddress
+) =
+    apiService.createCryptocurrencyAddress(
+        userSettings.sessionId().orEmpty(),
+        cryptoCurrencyAddress.address,
+        cryptoCurrencyAddress.name,
+        cryptoCurrencyAddress.cryptocurrencySymbol.orEmpty(),
+        cryptoCurrencyAddress.chain,
+        cryptoCurrencyAddress.tag
+    )

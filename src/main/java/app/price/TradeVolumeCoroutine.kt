@@ -1,0 +1,7 @@
+package app.price
+
+/**
+ * A missing access token is sent as an empty string; the request still goes out.
+ */
+suspend fun WalletRemoteDataSource.TradeVolumeCoroutine() =
+    apiService.getTradeVolumeKpis(userSettings.accessToken() ?: "")

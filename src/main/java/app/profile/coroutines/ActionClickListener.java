@@ -1,0 +1,159 @@
+package app.profile.coroutines;
+
+import android.app.Dialog;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.FragmentActivity;
+
+import io.nordadex.stadroid.data.ApiResult;
+import io.nordadex.stadroid.profile.presentation.SubmitEmailBottomSheetFragment;
+import io.nordadex.stadroid.profile.presentation.SubmitEmailViewModel;
+import io.nordadex.stadroid.profile.welcome.WelcomeActivity;
+import io.nordadex.stadroid.swap.presentation.SwapFragment;
+import io.nordadex.stadroid.ui.widget.TextInputLayout;
+import io.nordadex.stadroid.wallet.data.model.DepositInfo;
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositFragment;
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawLimitationDialogFragment;
+import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.BankAccountBottomSheetFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Objects;
+
+import app.liveness.DrmProviderFactory;
+import browser.CustomTabs;
+import app.di3.AppUrls;
+import app.ui4.AnalyticsEvent2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import app.widget.SnackbarHelper;
+import utils.AndroidUtils;
+
+/**
+ * Click behaviour depends on type. Target must be the matching screen object or the cast throws
+ * ClassCastException. Types 0 to 4 have their own branches; any other value takes the default
+ * branch.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    // Selects which screen's click behaviour this listener runs.
+    public final int type;
+    public final Object target;
+
+    public ActionClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String address = null;
+        switch (this.type) {
+            case 0:
+                SubmitEmailBottomSheetFragment submitFragment = (SubmitEmailBottomSheetFragment) this.target;
+                int i = SubmitEmailBottomSheetFragment.initialValue;
+                Intrinsics.checkNotNullParameter(submitFragment, "this$0");
+                // If the layout has no EditText, code becomes the literal text "null", and it is
+                // still submitted.
+                EditText editText = ((TextInputLayout) submitFragment.findViewCached(com.exbito.app.R.ViewIds.otpCodeInput)).getEditText();
+                String code = String.valueOf(editText == null ? null : editText.getText());
+                SubmitEmailViewModel viewModel = submitFragment.getViewModel();
+                Objects.requireNonNull(viewModel);
+                // Verification starts before the timer is cancelled. If countDownTimer was never
+                // assigned, the job is already running when the exception is thrown.
+                androidx.activity.s_2.O(AndroidUtils.getViewModelScope(viewModel), null, null, new VerifyEmailCodeJob(viewModel, code, null), 3);
+                CountDownTimer countDownTimer = submitFragment.countDownTimer;
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("countDownTimer");
+                    throw null;
+                }
+            case 1:
+                WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
+                int i2 = WelcomeActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
+                // Navigates first, then logs the tap with a timestamp.
+                welcomeActivity.navigateToMain();
+                DrmProviderFactory.emitPair("TimeStamp", androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"), "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)"), AnalyticsEvent2.EnterDoItLaterInWelcomePage);
+                return;
+            case 2:
+                SwapFragment swapFragment = (SwapFragment) this.target;
+                int i3 = SwapFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(swapFragment, "this$0");
+                // The focused field decides the copy direction. With the destination focused,
+                // amounts reset before its text is replaced by the source amount. Otherwise the
+                // text is copied first and the reset follows. With neither focused, focus moves to
+                // the source field first.
+                if (((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_dest_amount)).hasFocus()) {
+                    swapFragment.getViewModel().resetAmounts();
+                    ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_dest_amount)).setText(((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_source_amount)).getText());
+                } else if (((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_source_amount)).hasFocus()) {
+                    ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_source_amount)).setText(((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_dest_amount)).getText());
+                    swapFragment.getViewModel().resetAmounts();
+                } else {
+                    ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_source_amount)).requestFocus();
+                    ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_source_amount)).setText(((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_dest_amount)).getText());
+                    swapFragment.getViewModel().resetAmounts();
+                }
+                // The seek bar is refreshed after every branch; requireView throws if the view is
+                // gone.
+                View requireView = swapFragment.requireView();
+                Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
+                swapFragment.updateSeekBar(requireView);
+                return;
+            case 3:
+                DepositFragment depositFragment = (DepositFragment) this.target;
+                int i4 = DepositFragment.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(depositFragment, "this$0");
+                // Only a Success result with a non-blank address is copied. Loading, failure, null
+                // or whitespace-only addresses make the click do nothing.
+                Object value = depositFragment.getViewModel().depositAddress.getValue();
+                ApiResult.Success success = value instanceof ApiResult.Success ? (ApiResult.Success) value : null;
+                if (success != null) {
+                    DepositInfo depositInfo = (DepositInfo) success.getResponse();
+                    address = depositInfo != null ? depositInfo.getAddress() : null;
+                }
+                if (!(address == null || StringsKt.isBlank(address))) {
+                    FragmentActivity activity = depositFragment.getActivity();
+                    if (activity != null) {
+                        Intrinsics.checkNotNull(address);
+                        AndroidUtils.copyToClipboard(activity, "address", address);
+                    }
+                    // The snackbar shows even when no activity is attached and nothing was copied.
+                    View requireView2 = depositFragment.requireView();
+                    Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
+                    SnackbarHelper.showSnackbar(requireView2, com.exbito.app.R.string.copied_to_clipboard);
+                    return;
+                }
+                return;
+            case 4:
+                WithdrawLimitationDialogFragment limitationFragment = (WithdrawLimitationDialogFragment) this.target;
+                int i5 = WithdrawLimitationDialogFragment.REQUEST_CODE_DEFAULT;
+                Intrinsics.checkNotNullParameter(limitationFragment, "this$0");
+                // The fee page opens before the dialog closes. dismissEvent is set to true even
+                // when there is no dialog.
+                CustomTabs.openCustomTabFromFragment(limitationFragment, AppUrls.feesPath);
+                Dialog dialog = limitationFragment.getDialog();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                limitationFragment.getViewModel().dismissEvent.setValue(Boolean.TRUE);
+                return;
+            default:
+                // Default branch covers any type other than 0 to 4; with no dialog the click does
+                // nothing.
+                BankAccountBottomSheetFragment bankAccountFragment = (BankAccountBottomSheetFragment) this.target;
+                int i6 = BankAccountBottomSheetFragment.defaultStyle;
+                Intrinsics.checkNotNullParameter(bankAccountFragment, "this$0");
+                Dialog dialog2 = bankAccountFragment.getDialog();
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                    return;
+                }
+                return;
+        }
+    }
+}

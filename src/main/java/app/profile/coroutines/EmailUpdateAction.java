@@ -1,0 +1,37 @@
+package app.profile.coroutines;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import io.nordadex.stadroid.component.stateview.StateViewComponent;
+import io.nordadex.stadroid.profile.presentation.PersonalInformationFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class EmailUpdateAction extends Lambda implements Function1 {
+    public final PersonalInformationFragment this$0;
+
+    public EmailUpdateAction(PersonalInformationFragment personalInformationFragment) {
+        super(1);
+        this.this$0 = personalInformationFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Called with the saved email. It hides the state view and submit link, then shows the
+        // address. A null value throws before any view changes.
+        String it2 = (String) obj;
+        Intrinsics.checkNotNullParameter(it2, "it");
+        ((StateViewComponent) this.this$0.findViewCached(com.exbito.app.R.ViewIds.emailStateView)).hide();
+        MaterialTextView submitEmail = (MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.ViewIds.submitEmail);
+        Intrinsics.checkNotNullExpressionValue(submitEmail, "submitEmail");
+        submitEmail.setVisibility(8);
+        MaterialTextView emailValue = (MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.ViewIds.emailValue);
+        Intrinsics.checkNotNullExpressionValue(emailValue, "emailValue");
+        emailValue.setVisibility(0);
+        ((MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.ViewIds.emailValue)).setText(it2);
+        return Unit.INSTANCE;
+    }
+}

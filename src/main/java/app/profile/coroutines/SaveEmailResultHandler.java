@@ -1,0 +1,48 @@
+package app.profile.coroutines;
+
+import android.view.View;
+
+import app.toast.ToastType;
+
+import aw.k_2;
+
+import com.exbito.app.R;
+
+import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel;
+import io.nordadex.stadroid.profile.presentation.SubmitEmailBottomSheetFragment;
+
+import nv.m_2;
+
+import views.ViewUtils;
+
+import zv.l_2;
+
+/**
+ * Reports a save result: true shows a success toast, false an error toast.
+ */
+public final class SaveEmailResultHandler extends k_2 implements l_2 {
+    public final SubmitEmailBottomSheetFragment $fragment;
+
+    public SaveEmailResultHandler(SubmitEmailBottomSheetFragment submitEmailBottomSheetFragment) {
+        super(1);
+        this.$fragment = submitEmailBottomSheetFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Unboxing throws on null, so the caller must pass a non-null Boolean.
+        boolean saved = (Boolean) obj;
+        // Toasts are skipped once the fragment is detached, but the submitting flag is still set.
+        if (this.$fragment.isAdded()) {
+            if (saved) {
+                View view = this.$fragment.requireView();
+                ViewUtils.showToast(view, new ToastNotificationModel(ToastType.SUCCESS, null, this.$fragment.getString(R.string.saved_successfully), null, 10, null));
+            } else {
+                View view = this.$fragment.requireView();
+                ViewUtils.showToast(view, new ToastNotificationModel(ToastType.ERROR, null, this.$fragment.getString(R.string.failed_to_save), null, 10, null));
+            }
+        }
+        this.$fragment.setSubmitting(true);
+        return m_2.a;
+    }
+}

@@ -1,0 +1,12 @@
+package app.profile.coroutines
+
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.profile.presentation.SubmitEmailViewModel
+
+suspend fun SubmitEmailViewModel.SubmitEmailOtpVerifyCoroutine(otp: String) {
+
+    // Both use postValue, so observers may miss Loading if the result posts first.
+    otpLiveData.postValue(ApiResult.Loading)
+    otpLiveData.postValue(userByIdLoader.fetchUserById(otp))
+
+}

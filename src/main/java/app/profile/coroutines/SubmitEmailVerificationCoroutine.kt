@@ -1,0 +1,10 @@
+package app.profile.coroutines
+
+import io.nordadex.stadroid.profile.presentation.SubmitEmailViewModel
+
+suspend fun SubmitEmailViewModel.SubmitEmailVerificationCoroutine() {
+
+    // postValue can be called from any thread; delivery to observers is deferred.
+    verificationLiveData.postValue(currentUserLoader.fetchCurrentUser())
+
+}

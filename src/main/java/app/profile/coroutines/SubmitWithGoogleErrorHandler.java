@@ -1,0 +1,69 @@
+package app.profile.coroutines;
+
+import android.view.View;
+
+import app.toast.ToastType;
+import app.ui4.GoogleSignInHelper;
+import app.widget.SnackbarHelper;
+
+import aw.k_2;
+
+import com.exbito.app.R;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.UnsupportedApiCallException;
+import com.google.android.material.button.MaterialButton;
+
+import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel;
+import io.nordadex.stadroid.profile.presentation.SubmitEmailBottomSheetFragment;
+
+import nv.m_2;
+
+import views.ViewUtils;
+
+import zv.l_2;
+
+/**
+ * Handles a failed submit-with-Google attempt. It picks a message by exception type, then resets
+ * the Google button and submitting flag in every case.
+ */
+public final class SubmitWithGoogleErrorHandler extends k_2 implements l_2 {
+    public final SubmitEmailBottomSheetFragment $fragment;
+
+    public SubmitWithGoogleErrorHandler(SubmitEmailBottomSheetFragment submitEmailBottomSheetFragment) {
+        super(1);
+        this.$fragment = submitEmailBottomSheetFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Exception e = (Exception) obj;
+        // Messages need the fragment's view and strings, so they are skipped once it is detached.
+        // The reset below still runs.
+        if (this.$fragment.isAdded()) {
+            if (e instanceof ApiException) {
+                GoogleSignInHelper signInHelper = this.$fragment.getSignInHelper();
+                Number numberError = signInHelper.getErrorMessageRes(this.$fragment.requireActivity(), (ApiException) e);
+                // When the helper returns no message resource for this error, no toast is shown.
+                if (numberError != null) {
+                    View view = this.$fragment.requireView();
+                    ViewUtils.showToast(view, new ToastNotificationModel(ToastType.ERROR, null, this.$fragment.getString(numberError.intValue()), null, 10, null));
+                }
+            } else if (e instanceof UnsupportedApiCallException) {
+                // The installed Play services cannot serve this call, so a snackbar offers an
+                // update action instead of a plain toast.
+                View view = this.$fragment.requireView();
+                String string = this.$fragment.getString(R.string.update_google_play_services);
+                // 48 is the default-arguments mask of the snackbar call
+                SnackbarHelper.showSnackbar(view, string, false, this.$fragment.getString(R.string.update), new OpenPlayStoreAction(this.$fragment), 48);
+            } else {
+                View view = this.$fragment.requireView();
+                ViewUtils.showToast(view, new ToastNotificationModel(ToastType.ERROR, null, this.$fragment.getString(R.string.problem_occurred_try_again_toast), null, 10, null));
+            }
+        }
+        // Reached whether or not the fragment was still added.
+        MaterialButton materialButton = (MaterialButton) this.$fragment.findView(R.id.submitWithGoogle);
+        ViewUtils.resetButton(materialButton);
+        this.$fragment.setSubmitting(true);
+        return m_2.a;
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile.coroutines;
+
+import io.nordadex.stadroid.profile.presentation.ProfileFragment;
+
+import app.liveness.DrmProviderFactory;
+import app.ui4.AnalyticsEvent2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class UpdateOnProfileAction extends Lambda implements Function0 {
+    public final ProfileFragment this$0;
+
+    public UpdateOnProfileAction(ProfileFragment profileFragment) {
+        super(0);
+        this.this$0 = profileFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Logs selectedIconRes as a decimal string under the "UserState" key.
+        AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.EnterUpdateOnProfile;
+        DrmProviderFactory.emitPair("UserState", String.valueOf(this.this$0.selectedIconRes), analyticsEvent2);
+        return Unit.INSTANCE;
+    }
+}

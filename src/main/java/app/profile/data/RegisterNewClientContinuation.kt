@@ -1,0 +1,22 @@
+package app.profile.data
+
+/**
+ * Same-typed strings go positionally, so keep order aligned with apiService.register.
+ */
+suspend fun UserRemoteDataSource.registerNewClient(
+    email: String,
+    phoneNumber: String,
+    password: String,
+    referralCode: String,
+    captchaResponse: String?,
+    captchaProvider: String?,
+): LoginResponse {
+    return apiService.register(
+        email,
+        phoneNumber,
+        password,
+        referralCode,
+        captchaResponse,
+        captchaProvider
+    )
+}

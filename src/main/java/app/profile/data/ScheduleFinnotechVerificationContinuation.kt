@@ -1,0 +1,10 @@
+package app.profile.data
+
+/**
+ * Reads the stored auth token at call time; absent means empty string.
+ */
+suspend fun UserRemoteDataSource.scheduleFinnotechVerification(phoneNumber: String) =
+    apiService.scheduleFinnotechChallenge(
+        userSettings.getAuthToken() ?: "",
+        phoneNumber,
+    )

@@ -1,0 +1,15 @@
+package app.profile.data
+
+import okhttp3.MultipartBody
+
+/**
+ * A null address or postal code omits that form part; the last three parts are always null.
+ */
+suspend fun UserRemoteDataSource.submitUserAddress(address: String?, postalCode: String?): VerificationStatus = apiService.submitEvidence(
+            userSettings.getToken() ?: "",
+            address?.let { MultipartBody.Part.createFormData("address", it) },
+            postalCode?.let { MultipartBody.Part.createFormData("postalCode", it) },
+    null,
+    null,
+    null
+        )

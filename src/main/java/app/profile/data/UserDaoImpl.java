@@ -1,0 +1,357 @@
+package app.profile.data;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+import android.support.v4.media.c_2;
+
+import bf.y_2;
+
+import gg.e;
+
+import io.nordadex.stadroid.data.model.Converters;
+import io.nordadex.stadroid.profile.data.model.Country;
+import io.nordadex.stadroid.profile.data.model.User;
+
+import nv.m_2;
+
+import app.support.j_2;
+import app.support.q_2;
+import app.support.s_2;
+
+import q2.b_2;
+
+import rv.d_2;
+
+import t2.f_2;
+
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Implements UserDao. Each write runs between beginTransaction and endTransaction, and each read
+ * maps at most one row.
+ */
+public final class UserDaoImpl implements UserDao {
+    public final Converters converters = new Converters();
+    public final q_2 __db;
+    public final j_2 __insertionAdapterOfUser;
+    public final UserDeleteAllAdapter __preparedStmtOfDeleteAll;
+
+    public UserDaoImpl(q_2 db) {
+        this.__db = db;
+        // Insert adapter for User. The bind positions in d() must stay in step with the column
+        // list returned by b().
+        this.__insertionAdapterOfUser = new j_2(db) {
+            @Override
+            public String b() {
+                // OR REPLACE makes a row that conflicts on a primary or unique key overwrite the
+                // stored row instead of failing.
+                return "INSERT OR REPLACE INTO `User` (`id`,`email`,`phone`,`type`,`isEmailVerified`,`isEvidenceVerified`,`hasSecondFactor`,`isPhoneVerified`,`isActive`,`isOnboardingCompleted`,`invitationCode`,`createdAt`,`modifiedAt`,`tierName`,`referralCode`,`state`,`country_id`,`country_name`,`country_phonePrefix`,`country_code`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(f_2 stmt, Object item) {
+                User value = (User) item;
+                stmt.r0(1, value.getId());
+                if (value.getEmail() == null) {
+                    stmt.W0(2);
+                } else {
+                    stmt.R(2, value.getEmail());
+                }
+                if (value.getPhone() == null) {
+                    stmt.W0(3);
+                } else {
+                    stmt.R(3, value.getPhone());
+                }
+                if (value.getType() == null) {
+                    stmt.W0(4);
+                } else {
+                    stmt.R(4, value.getType());
+                }
+                // Flags are stored as integers, 1 for true and 0 for false. getUser reads any
+                // nonzero value back as true.
+                stmt.r0(5, value.isEmailVerified() ? 1 : 0);
+                stmt.r0(6, value.isEvidenceVerified() ? 1 : 0);
+                stmt.r0(7, value.getHasSecondFactor() ? 1 : 0);
+                stmt.r0(8, value.isPhoneVerified() ? 1 : 0);
+                stmt.r0(9, value.isActive() ? 1 : 0);
+                stmt.r0(10, value.isOnboardingCompleted() ? 1 : 0);
+                if (value.getInvitationCode() == null) {
+                    stmt.W0(11);
+                } else {
+                    stmt.R(11, value.getInvitationCode());
+                }
+                // Dates pass through Converters as a Long. A null Long takes the W0 branch;
+                // calling longValue() on it would throw NullPointerException.
+                Long _tmp = UserDaoImpl.this.converters.dateToTimestamp(value.getCreatedAt());
+                if (_tmp == null) {
+                    stmt.W0(12);
+                } else {
+                    stmt.r0(12, _tmp.longValue());
+                }
+                Long _tmp2 = UserDaoImpl.this.converters.dateToTimestamp(value.getModifiedAt());
+                if (_tmp2 == null) {
+                    stmt.W0(13);
+                } else {
+                    stmt.r0(13, _tmp2.longValue());
+                }
+                if (value.getTierName() == null) {
+                    stmt.W0(14);
+                } else {
+                    stmt.R(14, value.getTierName());
+                }
+                if (value.getReferralCode() == null) {
+                    stmt.W0(15);
+                } else {
+                    stmt.R(15, value.getReferralCode());
+                }
+                if (value.getState() == null) {
+                    stmt.W0(16);
+                } else {
+                    // The state Integer is unboxed only after the null check, and its int value
+                    // widens to long.
+                    stmt.r0(16, (long) value.getState().intValue());
+                }
+                // Embedded country columns are all bound as null when there is no country
+                Country _tmpCountry = value.getCountry();
+                if (_tmpCountry != null) {
+                    // Within a present country, id is the only field bound without a null check.
+                    stmt.r0(17, _tmpCountry.getId());
+                    if (_tmpCountry.getName() == null) {
+                        stmt.W0(18);
+                    } else {
+                        stmt.R(18, _tmpCountry.getName());
+                    }
+                    if (_tmpCountry.getPhonePrefix() == null) {
+                        stmt.W0(19);
+                    } else {
+                        stmt.R(19, _tmpCountry.getPhonePrefix());
+                    }
+                    if (_tmpCountry.getCode() == null) {
+                        stmt.W0(20);
+                    } else {
+                        stmt.R(20, _tmpCountry.getCode());
+                    }
+                } else {
+                    stmt.W0(17);
+                    stmt.W0(18);
+                    stmt.W0(19);
+                    stmt.W0(20);
+                }
+            }
+        };
+        this.__preparedStmtOfDeleteAll = new UserDeleteAllAdapter(db);
+    }
+
+    @Override // app.profile.data.UserDao
+    public Object insert(User user, d_2<? super m_2> continuation) {
+        // setTransactionSuccessful is reached only if the adapter call returns normally.
+        // endTransaction runs on every path.
+        return e.e(this.__db, new Callable() {
+            @Override // java.util.concurrent.Callable
+            public final Object call() throws Exception {
+                UserDaoImpl.this.__db.beginTransaction();
+                try {
+                    UserDaoImpl.this.__insertionAdapterOfUser.f(user);
+                    UserDaoImpl.this.__db.setTransactionSuccessful();
+                    return m_2.a;
+                } finally {
+                    UserDaoImpl.this.__db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.profile.data.UserDao
+    public Object deleteUsersNotIn(List<String> list, d_2<? super m_2> continuation) {
+        return e.e(this.__db, new Callable() {
+            @Override // java.util.concurrent.Callable
+            public final Object call() throws Exception {
+                // The loop below binds one position per list entry, in list order. For example,
+                // three emails bind positions 1, 2 and 3 inside the parentheses.
+                StringBuilder _stringBuilder = c_2.n("DELETE FROM User WHERE email NOT IN (");
+                y_2.v0(_stringBuilder, list.size());
+                _stringBuilder.append(")");
+                // The statement is compiled and bound before the transaction begins. Only X() runs
+                // inside it.
+                f_2 _stmt = UserDaoImpl.this.__db.compileStatement(_stringBuilder.toString());
+                int _argIndex = 1;
+                for (String _item : list) {
+                    if (_item == null) {
+                        _stmt.W0(_argIndex);
+                    } else {
+                        _stmt.R(_argIndex, _item);
+                    }
+                    _argIndex++;
+                }
+                // The transaction commits only if X() returns normally.
+                UserDaoImpl.this.__db.beginTransaction();
+                try {
+                    _stmt.X();
+                    UserDaoImpl.this.__db.setTransactionSuccessful();
+                    return m_2.a;
+                } finally {
+                    UserDaoImpl.this.__db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.profile.data.UserDao
+    public Object deleteAll(d_2<? super m_2> continuation) {
+        return e.e(this.__db, new Callable() {
+            @Override // java.util.concurrent.Callable
+            public final Object call() throws Exception {
+                // The statement from a() is handed back through c(stmt) in finally, after
+                // endTransaction, whether or not X() throws.
+                f_2 stmt = UserDaoImpl.this.__preparedStmtOfDeleteAll.a();
+                UserDaoImpl.this.__db.beginTransaction();
+                try {
+                    stmt.X();
+                    UserDaoImpl.this.__db.setTransactionSuccessful();
+                    return m_2.a;
+                } finally {
+                    UserDaoImpl.this.__db.endTransaction();
+                    UserDaoImpl.this.__preparedStmtOfDeleteAll.c(stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Returns one row of User, or null when the table is empty. With several rows, the query has
+     * no ORDER BY to decide which row comes back.
+     */
+    @Override // app.profile.data.UserDao
+    public Object getUser(d_2<? super User> continuation) {
+        final s_2 _statement = s_2.a("SELECT * FROM User LIMIT 1", 0);
+        return e.d(this.__db, new CancellationSignal(), new Callable<User>() {
+            @Override // java.util.concurrent.Callable
+            public User call() throws Exception {
+                User _result;
+                boolean _tmpIsEmailVerified;
+                boolean _tmpIsEvidenceVerified;
+                boolean _tmpHasSecondFactor;
+                boolean _tmpIsPhoneVerified;
+                boolean _tmpIsActive;
+                boolean _tmpIsOnboardingCompleted;
+                String _tmpInvitationCode;
+                Date _tmpCreatedAt;
+                Date _tmpModifiedAt;
+                String _tmpTierName;
+                String _tmpReferralCode;
+                Integer _tmpState;
+                Country _tmpCountry;
+                // The cursor is closed in finally, even if mapping the row throws.
+                Cursor _cursor = UserDaoImpl.this.__db.query(_statement, null);
+                try {
+                    int _cursorIndexOfId = b_2.a(_cursor, "id");
+                    int _cursorIndexOfEmail = b_2.a(_cursor, "email");
+                    int _cursorIndexOfPhone = b_2.a(_cursor, "phone");
+                    int _cursorIndexOfType = b_2.a(_cursor, "type");
+                    int _cursorIndexOfIsEmailVerified = b_2.a(_cursor, "isEmailVerified");
+                    int _cursorIndexOfIsEvidenceVerified = b_2.a(_cursor, "isEvidenceVerified");
+                    int _cursorIndexOfHasSecondFactor = b_2.a(_cursor, "hasSecondFactor");
+                    int _cursorIndexOfIsPhoneVerified = b_2.a(_cursor, "isPhoneVerified");
+                    int _cursorIndexOfIsActive = b_2.a(_cursor, "isActive");
+                    int _cursorIndexOfIsOnboardingCompleted = b_2.a(_cursor, "isOnboardingCompleted");
+                    int _cursorIndexOfInvitationCode = b_2.a(_cursor, "invitationCode");
+                    int _cursorIndexOfCreatedAt = b_2.a(_cursor, "createdAt");
+                    int _cursorIndexOfModifiedAt = b_2.a(_cursor, "modifiedAt");
+                    int _cursorIndexOfTierName = b_2.a(_cursor, "tierName");
+                    int _cursorIndexOfReferralCode = b_2.a(_cursor, "referralCode");
+                    int _cursorIndexOfState = b_2.a(_cursor, "state");
+                    int _cursorIndexOfCountryId = b_2.a(_cursor, "country_id");
+                    int _cursorIndexOfCountryName = b_2.a(_cursor, "country_name");
+                    int _cursorIndexOfCountryPhonePrefix = b_2.a(_cursor, "country_phonePrefix");
+                    int _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
+                    if (_cursor.moveToFirst()) {
+                        // id is read without an isNull check, unlike the nullable text columns.
+                        long _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        String _tmpEmail = _cursor.isNull(_cursorIndexOfEmail) ? null : _cursor.getString(_cursorIndexOfEmail);
+                        String _tmpPhone = _cursor.isNull(_cursorIndexOfPhone) ? null : _cursor.getString(_cursorIndexOfPhone);
+                        String _tmpType = _cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType);
+                        // Any nonzero integer maps to true, which matches the 1 or 0 that insert
+                        // writes.
+                        if (_cursor.getInt(_cursorIndexOfIsEmailVerified) != 0) {
+                            _tmpIsEmailVerified = true;
+                        } else {
+                            _tmpIsEmailVerified = false;
+                        }
+                        if (_cursor.getInt(_cursorIndexOfIsEvidenceVerified) != 0) {
+                            _tmpIsEvidenceVerified = true;
+                        } else {
+                            _tmpIsEvidenceVerified = false;
+                        }
+                        if (_cursor.getInt(_cursorIndexOfHasSecondFactor) != 0) {
+                            _tmpHasSecondFactor = true;
+                        } else {
+                            _tmpHasSecondFactor = false;
+                        }
+                        if (_cursor.getInt(_cursorIndexOfIsPhoneVerified) != 0) {
+                            _tmpIsPhoneVerified = true;
+                        } else {
+                            _tmpIsPhoneVerified = false;
+                        }
+                        if (_cursor.getInt(_cursorIndexOfIsActive) != 0) {
+                            _tmpIsActive = true;
+                        } else {
+                            _tmpIsActive = false;
+                        }
+                        if (_cursor.getInt(_cursorIndexOfIsOnboardingCompleted) != 0) {
+                            _tmpIsOnboardingCompleted = true;
+                        } else {
+                            _tmpIsOnboardingCompleted = false;
+                        }
+                        if (_cursor.isNull(_cursorIndexOfInvitationCode)) {
+                            _tmpInvitationCode = null;
+                        } else {
+                            _tmpInvitationCode = _cursor.getString(_cursorIndexOfInvitationCode);
+                        }
+                        // A NULL column becomes a null Long, so fromTimestamp receives null rather
+                        // than a number.
+                        Long _tmp = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreatedAt));
+                        _tmpCreatedAt = UserDaoImpl.this.converters.fromTimestamp(_tmp);
+                        Long _tmp2 = _cursor.isNull(_cursorIndexOfModifiedAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfModifiedAt));
+                        _tmpModifiedAt = UserDaoImpl.this.converters.fromTimestamp(_tmp2);
+                        if (_cursor.isNull(_cursorIndexOfTierName)) {
+                            _tmpTierName = null;
+                        } else {
+                            _tmpTierName = _cursor.getString(_cursorIndexOfTierName);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfReferralCode)) {
+                            _tmpReferralCode = null;
+                        } else {
+                            _tmpReferralCode = _cursor.getString(_cursorIndexOfReferralCode);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfState)) {
+                            _tmpState = null;
+                        } else {
+                            _tmpState = Integer.valueOf(_cursor.getInt(_cursorIndexOfState));
+                        }
+                        // The country is absent only when all of its columns are null
+                        if (_cursor.isNull(_cursorIndexOfCountryId) && _cursor.isNull(_cursorIndexOfCountryName) && _cursor.isNull(_cursorIndexOfCountryPhonePrefix) && _cursor.isNull(_cursorIndexOfCountryCode)) {
+                            _tmpCountry = null;
+                        } else {
+                            // The Country is built once any one of its four columns is non-null.
+                            // Each text field keeps its own null.
+                            _tmpCountry = new Country(_cursor.getLong(_cursorIndexOfCountryId), _cursor.isNull(_cursorIndexOfCountryName) ? null : _cursor.getString(_cursorIndexOfCountryName), _cursor.isNull(_cursorIndexOfCountryPhonePrefix) ? null : _cursor.getString(_cursorIndexOfCountryPhonePrefix), _cursor.isNull(_cursorIndexOfCountryCode) ? null : _cursor.getString(_cursorIndexOfCountryCode));
+                        }
+                        // Argument order must match the User constructor: id, email, phone, type,
+                        // the six flags, invitationCode, the two dates, tierName, referralCode,
+                        // state, country.
+                        _result = new User(_tmpId, _tmpEmail, _tmpPhone, _tmpType, _tmpIsEmailVerified, _tmpIsEvidenceVerified, _tmpHasSecondFactor, _tmpIsPhoneVerified, _tmpIsActive, _tmpIsOnboardingCompleted, _tmpInvitationCode, _tmpCreatedAt, _tmpModifiedAt, _tmpTierName, _tmpReferralCode, _tmpState, _tmpCountry);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    // The cursor is closed before _statement.e() on every path.
+                    _cursor.close();
+                    _statement.e();
+                }
+            }
+        }, continuation);
+    }
+}

@@ -1,0 +1,41 @@
+package app.profile.data;
+
+import io.nordadex.stadroid.profile.data.model.UserVerificationStatus;
+
+import app.support.j_2;
+import app.support.q_2;
+
+import t2.f_2;
+
+/**
+ * Insert adapter for UserVerificationStatus. OR REPLACE overwrites a row that conflicts on a key
+ * instead of failing.
+ */
+public final class UserVerificationStatusInsertionAdapter extends j_2 {
+    public UserVerificationStatusInsertionAdapter(final q_2 db) {
+        super(db);
+    }
+
+    @Override
+    public String b() {
+        return "INSERT OR REPLACE INTO `UserVerificationStatus` (`step`,`module`) VALUES (?,?)";
+    }
+
+    @Override
+    public void d(final f_2 stmt, final Object item) {
+        // Position 1 is step and position 2 is module, matching the column order in b(). A null
+        // value takes the W0 branch.
+        UserVerificationStatus value = (UserVerificationStatus) item;
+        if (value.getStep() == null) {
+            stmt.W0(1);
+        } else {
+            stmt.r0(1, value.getStep().intValue());
+        }
+
+        if (value.getModule() == null) {
+            stmt.W0(2);
+        } else {
+            stmt.R(2, value.getModule());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.profile.repository
+
+import app.profile.data.VerifyUserEmailAddressContinuation
+import io.nordadex.stadroid.data.ApiResult
+
+private suspend fun UserRepository.verifyUserEmailAddressCoroutine(
+    otp: String
+) = remoteDataSource.parseResult(
+    block = VerifyUserEmailAddressContinuation(
+        remoteDataSource, otp, null
+    )
+).also {
+    // Only a successful verification refreshes the stored user; failures return without touching
+    // local state.
+    when (it) {
+        is ApiResult.Success -> {
+            saveUser(it.response)
+        }
+    }
+}

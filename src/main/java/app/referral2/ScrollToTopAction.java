@@ -1,0 +1,42 @@
+package app.referral2;
+
+import androidx.core.widget.NestedScrollView;
+
+import io.nordadex.stadroid.profile.misc.referral.presentation.ReferralTransactionHistoryFragment;
+
+import app.databinding.ReferralHistoryBinding;
+
+import aw.k_2;
+
+import nv.m_2;
+
+import py.b0_2;
+
+import zv.a_2;
+
+public final class ScrollToTopAction extends k_2 implements a_2 {
+
+    public final ReferralTransactionHistoryFragment fragment;
+
+    public ScrollToTopAction(ReferralTransactionHistoryFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        ReferralHistoryBinding binding = fragment.viewDataBinding;
+        // The binding is null outside the view's lifetime, and this path then ends in a
+        // NullPointerException from throw null.
+        if (binding == null) {
+            b0_2.u("viewDataBinding");
+            throw null;
+        }
+        NestedScrollView referralScrollView = binding.scrollView;
+        // The arguments are the negated current offsets. For example, scrollX 0 and scrollY 420
+        // give 0 and -420.
+        referralScrollView.A(0 - referralScrollView.getScrollX(), 0 - referralScrollView.getScrollY(), false);
+
+        return m_2.a;
+    }
+}

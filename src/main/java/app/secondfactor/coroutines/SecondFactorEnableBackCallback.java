@@ -1,0 +1,62 @@
+package app.secondfactor.coroutines;
+
+import android.view.View;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.viewpager.widget.ViewPager;
+
+import com.exbito.app.R;
+
+import fw.f_2;
+
+import io.nordadex.stadroid.more.security.presentation.secondfactor.SoftwareSecondFactorEnableFragment;
+import io.nordadex.stadroid.ui.UnscrollableViewPager;
+
+public final class SecondFactorEnableBackCallback extends OnBackPressedCallback {
+    public final SoftwareSecondFactorEnableFragment fragment;
+
+    public SecondFactorEnableBackCallback(SoftwareSecondFactorEnableFragment softwareSecondFactorEnableFragment) {
+        super(true);
+        this.fragment = softwareSecondFactorEnableFragment;
+    }
+
+    // Steps 1..3 go back one page; otherwise leave the screen.
+    @Override // androidx.activity.OnBackPressedCallback
+    public final void handleOnBackPressed() {
+        Integer num;
+        ViewPager viewPager;
+        ViewPager viewPager2 = null;
+        ViewPager viewPager3;
+        // The range is inclusive; page 0, pages past 3 and a missing pager all fall through to
+        // t().
+        f_2 range = new f_2(1, 3);
+        View view = this.fragment.getView();
+        if (view == null || (viewPager3 = (UnscrollableViewPager) view.findViewById(R.id.viewpager)) == null) {
+            num = null;
+        } else {
+            num = Integer.valueOf(viewPager3.getCurrentItem());
+        }
+        int previousItem = 0;
+        if (num != null && range.l(num.intValue())) {
+            View view2 = this.fragment.getView();
+            if (view2 != null) {
+                viewPager2 = (UnscrollableViewPager) view2.findViewById(R.id.viewpager);
+            }
+            // With the pager present, page 3 moves to 2, page 2 to 1 and page 1 to 0.
+            if (viewPager2 != null) {
+                SoftwareSecondFactorEnableFragment softwareSecondFactorEnableFragment = this.fragment;
+                View view3 = softwareSecondFactorEnableFragment.getView();
+                // The pager is looked up again; if that lookup finds nothing, the target page
+                // stays 0.
+                if (!(view3 == null || (viewPager = (UnscrollableViewPager) view3.findViewById(R.id.viewpager)) == null)) {
+                    previousItem = viewPager.getCurrentItem() - 1;
+                }
+                viewPager2.setCurrentItem(previousItem);
+                return;
+            }
+            // In range but with no pager found, the press is consumed and nothing happens.
+            return;
+        }
+        a5.a_2.I(this.fragment).t();
+    }
+}

@@ -1,0 +1,10 @@
+package app.secondfactor.coroutines;
+
+/**
+ * Callback for a second-factor change; it takes no arguments.
+ */
+public interface SecondFactorListener {
+
+    void onSecondFactorChanged();
+
+}

@@ -1,0 +1,54 @@
+package app.securitylogs;
+
+import io.nordadex.stadroid.more.security.presentation.logs.SecurityLogsFragment;
+
+import app.ui3.DateUtilsKt;
+
+import aw.k_2;
+
+import nv.m_2;
+
+import zv.p_2;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public final class DateRangeChangeHandler extends k_2 implements p_2 {
+    public final SecurityLogsFragment fragment;
+
+    public DateRangeChangeHandler(SecurityLogsFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+
+        // Both calendars are stored on the fragment as given, before the day bounds below are
+        // applied.
+        Calendar calendar = (Calendar) obj;
+        Calendar end = (Calendar) obj2;
+        this.fragment.startDate = calendar;
+        this.fragment.endDate = end;
+        // Filter takes the form BETWEEN(start,end); null clears it
+        String dateRangeString = null;
+        // If either end is null, the filter is sent as null and cleared, even when the other end
+        // is set.
+        if (calendar != null && end != null) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("BETWEEN(");
+            DateUtilsKt.setStartOfDay(calendar);
+            sb.append(DateUtilsKt.formatIso(new Date(calendar.getTimeInMillis())));
+            sb.append(',');
+            DateUtilsKt.setEndOfDay(end);
+            sb.append(DateUtilsKt.formatIso(new Date(end.getTimeInMillis())));
+            sb.append(')');
+            dateRangeString = sb.toString();
+        }
+        androidx.activity.s_2.O(ni.b_2.j(this.fragment), null, null, new SetOnClickDateCoroutine(this.fragment, dateRangeString, null), 3);
+        // The filter views refresh right after the coroutine is launched, without waiting for it
+        // to finish.
+        this.fragment.refreshFilterViews();
+        return m_2.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.securitylogs;
+
+import com.sardari.daterangepicker.customviews.DateRangeCalendarView;
+
+import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment;
+
+public final class DateRangeListener implements DateRangeCalendarView.b_2 {
+    public final DateRangePickerFragment fragment;
+
+    public DateRangeListener(DateRangePickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        this.fragment.startDate = null;
+        this.fragment.endDate = null;
+    }
+
+    @Override
+    public final void b(hl.b_2 startDate, hl.b_2 endDate) {
+        this.fragment.startDate = startDate;
+        this.fragment.endDate = endDate;
+    }
+
+    @Override
+    public final void c(hl.b_2 start) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.securitylogs;
+
+import io.nordadex.stadroid.more.security.presentation.logs.SecurityLogsViewModel;
+
+import aw.k_2;
+
+import zv.a_2;
+
+public final class LogsViewModelFactory extends k_2 implements a_2<SecurityLogPagingSource> {
+    public final String createdAt;
+    public final String type;
+    public final SecurityLogsViewModel viewModel;
+
+    public LogsViewModelFactory(SecurityLogsViewModel viewModel, String type, String createdAt) {
+        super(0);
+        this.viewModel = viewModel;
+        this.type = type;
+        this.createdAt = createdAt;
+    }
+
+    @Override
+    public final SecurityLogPagingSource invoke() {
+        // Each call builds a new source from the type and createdAt captured at construction.
+        return new SecurityLogPagingSource(this.viewModel.logsUseCase, this.type, this.createdAt);
+    }
+}

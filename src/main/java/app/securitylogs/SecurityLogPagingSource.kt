@@ -1,0 +1,57 @@
+package app.securitylogs
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.market.holder.MarketRepositoryHolder
+import app.session5.SecurityLogsCoroutine
+import io.nordadex.stadroid.data.ApiResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SecurityLogPagingSource(
+    private val getSecurityLogsUseCase: MarketRepositoryHolder,
+    private val typeFilter: String?,
+    private val dateFilter: String?
+) : PagingSource<Int, SecurityLogModel>() {
+
+    override fun getRefreshKey(state: PagingState<Int, SecurityLogModel>): Int? {
+        return state.anchorPosition?.let { anchorPosition ->
+            state.closestPageToPosition(anchorPosition)?.prevKey
+        }
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SecurityLogModel> {
+        try {
+            val pageSize = params.loadSize
+            // The key is a page index. For example, key 2 with loadSize 20 starts at offset 40,
+            // and a null key starts at 0.
+            val start = params.key?.times(params.loadSize) ?: 0
+            val repository = getSecurityLogsUseCase.repository
+            val result = withContext(Dispatchers.IO) {
+                app.session5.SecurityLogsCoroutine(start, pageSize, typeFilter, dateFilter)
+            }
+            when (result) {
+                is ApiResult.Success -> {
+                    return LoadResult.Page(
+                        data = result.response,
+                        prevKey = null,
+                        nextKey = if (result.response.size < pageSize) null else params.key?.plus(1) ?: 1
+                    )
+                }
+                is ApiResult.HttpException -> {
+                    return LoadResult.Error(result.exception)
+                }
+                is ApiResult.NetworkException -> {
+                    return LoadResult.Error(result.exception)
+                }
+                else -> {
+                    // Any other result invalidates this source so paging restarts with a new one.
+                    return LoadResult.Invalid()
+                }
+            }
+        } catch (exception: Exception) {
+            // Thrown failures become an error result instead of escaping load.
+            return LoadResult.Error(exception)
+        }
+    }
+}

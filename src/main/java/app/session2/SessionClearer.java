@@ -1,0 +1,32 @@
+package app.session2;
+
+import app.ui4.AnalyticsEvent;
+
+import io.nordadex.stadroid.data.ParseApiResult;
+import io.nordadex.stadroid.util.UserSettings;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class SessionClearer extends ParseApiResult {
+    public final SplashApi apiService;
+    public final UserSettings userSettings;
+
+    public SessionClearer(SplashApi splashApi, UserSettings userSettings2) {
+        this.apiService = splashApi;
+        this.userSettings = userSettings2;
+    }
+
+    /**
+     * Clears the stored JWT and the show-message setting and logs the logout event. It returns
+     * Unit directly, without suspending.
+     */
+    @Override
+    public final Object clearSession(Continuation<? super Unit> continuation) {
+        this.userSettings.saveJwtToken((String) null);
+        this.userSettings.clearShowMessage();
+        AnalyticsEvent.UserLoggedOut.submitEvent();
+        dm.m_2.f();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.session2
+
+import app.ui4.AnalyticsEvent
+import io.nordadex.stadroid.data.ParseApiResult
+import io.nordadex.stadroid.data.StemeraldDatabase
+import io.nordadex.stadroid.util.UserSettings
+import survey.SurveyTracker
+
+class SplashRemoteDataSource(
+    val apiService: SplashApi,
+    val localDataSource: StemeraldDatabase,
+    val userSettings: UserSettings,
+) : ParseApiResult() {
+
+    /**
+     * Drops the saved JWT and message flags and wipes the local database, then reports the logout
+     * and resets the survey tracker.
+     */
+    override suspend fun clearSession() {
+        userSettings.saveJwtToken(null)
+        userSettings.clearShowMessage()
+        io.nordadex.stadroid.data.wipeDb(localDataSource)
+
+        AnalyticsEvent.UserLoggedOut.submitEvent()
+        SurveyTracker.reset()
+    }
+}

@@ -1,0 +1,16 @@
+package app.session6
+
+import io.nordadex.stadroid.more.giftcard.data.model.GiftCardIssue
+import io.nordadex.stadroid.more.giftcard.data.model.GiftCardQuote
+
+class QuoteGiftCardCoroutine(
+    private val repository: ParseSessionRepository,
+    private val giftCardIssue: GiftCardIssue
+) {
+
+    suspend operator fun invoke(): GiftCardQuote {
+        val jwtToken = repository.userSettings.jwtToken ?: ""
+        // Uses the QUOTE verb on the same path that issueGiftCard posts to.
+        return repository.apiService.quoteGiftCard(jwtToken, giftCardIssue)
+    }
+}

@@ -1,0 +1,10 @@
+package app.support2
+
+import io.nordadex.stadroid.more.support.SupportViewModel
+
+/**
+ * Suspends until meUseCase returns the user, then replaces userLiveData's value with it.
+ */
+suspend fun SupportViewModel.loadUser() {
+    userLiveData.value = meUseCase.getUser()
+}

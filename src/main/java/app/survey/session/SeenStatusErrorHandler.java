@@ -1,0 +1,21 @@
+package app.survey.session;
+
+import app.async.Consumer;
+
+public final class SeenStatusErrorHandler implements Consumer<Throwable> {
+
+  public final SdkContext sdk;
+
+  public SeenStatusErrorHandler(SdkContext sdk) {
+    this.sdk = sdk;
+  }
+
+  /**
+   * The failure is wrapped in an IllegalStateException, and the original throwable is kept as its
+   * cause.
+   */
+  @Override public final void accept(Throwable throwable) {
+    String errorMessage = "Could not save the `seen` status of the survey";
+    sdk.errorReporter.report(new IllegalStateException(errorMessage, throwable));
+  }
+}

@@ -1,0 +1,11 @@
+package app.telrenex.repository
+
+import app.auth.TotalAssetFetcher
+
+/**
+ * The parseResult value is returned as is; nothing is stored locally.
+ */
+suspend fun PnlDataSource.getTotalAssetEstimation(quote: String, date: Pair<String, String>) =
+    apiSessionManager.parseResult(
+        call = TotalAssetFetcher(apiSessionManager, quote, date, null)
+    )

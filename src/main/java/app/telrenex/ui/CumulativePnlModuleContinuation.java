@@ -1,0 +1,36 @@
+package app.telrenex.ui;
+
+import io.nordadex.stadroid.telrenex.presentation.TelreNexFragment;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Holds the suspended state of getCumulativePnlModule so the call can resume where it stopped.
+ */
+@DebugMetadata(c = "io.nordadex.stadroid.telrenex.presentation.TelreNexFragment", f = "TelreNexFragment.kt", l = {493}, m = "getCumulativePnlModule")
+public final class CumulativePnlModuleContinuation extends ContinuationImpl {
+    // Keeps a local that must survive the suspension.
+    public Object L$0;
+
+    public int label;
+
+    public Object result;
+
+    public final TelreNexFragment this$0;
+
+    public CumulativePnlModuleContinuation(TelreNexFragment telreNexFragment, Continuation<? super CumulativePnlModuleContinuation> continuation) {
+        super((Continuation) continuation);
+        this.this$0 = telreNexFragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so the function reuses this continuation rather than
+        // creating another.
+        this.label |= Integer.MIN_VALUE;
+        return TelreNexFragment.getCumulativePnlModule(this.this$0, this);
+    }
+}

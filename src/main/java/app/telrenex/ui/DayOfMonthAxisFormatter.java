@@ -1,0 +1,19 @@
+package app.telrenex.ui;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+import java.util.Date;
+
+import app.ui3.DateUtilsKt;
+
+/**
+ * Labels an x value, read as epoch milliseconds, with only its day of month: the dd part after the
+ * last slash of yyyy/MM/dd.
+ */
+public final class DayOfMonthAxisFormatter extends ValueFormatter {
+    @Override
+    public final String getFormattedValue(float value) {
+        String dateString = DateUtilsKt.formatDate(new Date((long) value), "yyyy/MM/dd");
+        return dateString.substring(dateString.lastIndexOf("/") + 1, dateString.length());
+    }
+}

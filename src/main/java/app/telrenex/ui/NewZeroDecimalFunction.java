@@ -1,0 +1,25 @@
+package app.telrenex.ui;
+
+import java.math.BigDecimal;
+
+import app.ui3.TradeUtilsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One shared stateless instance that formats a BigDecimal with zero decimal places.
+ */
+public final class NewZeroDecimalFunction extends Lambda implements Function1 {
+    public static final NewZeroDecimalFunction INSTANCE = new NewZeroDecimalFunction();
+
+    @Override
+    public final Object invoke(Object o) {
+        // A non-BigDecimal argument throws ClassCastException.
+        BigDecimal it = (BigDecimal) o;
+        return TradeUtilsKt.formatWithDecimals(it, 0);
+    }
+
+    public NewZeroDecimalFunction() {
+        super(1);
+    }
+}

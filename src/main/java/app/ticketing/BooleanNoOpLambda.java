@@ -1,0 +1,23 @@
+package app.ticketing;
+
+import functions.Function1;
+import lambdas.Lambda;
+import unit.Unit;
+
+/**
+ * Boolean callback that accepts a value and does nothing with it, shared through INSTANCE.
+ */
+public final class BooleanNoOpLambda extends Lambda implements Function1 {
+    public static final BooleanNoOpLambda INSTANCE = new BooleanNoOpLambda();
+
+    public BooleanNoOpLambda() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        ((Boolean) value).booleanValue();
+        // The value is unboxed first, so a null argument throws before returning.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ticketing;
+
+import io.nordadex.stadroid.more.support.ticketing.presentation.TicketListFragment;
+
+import app.list.OcoConfirmAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class RefreshAdapterAction extends Lambda implements Function0<Unit> {
+    public final TicketListFragment owner;
+
+    public RefreshAdapterAction(TicketListFragment owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public Unit invoke() {
+        OcoConfirmAction adapter2 = owner.adapter;
+        // adapter is set late; calling this before it is assigned throws an uninitialized-property
+        // error that names "adapter".
+        if (adapter2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        adapter2.refresh();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ticketing;
+
+import app.ext.FragmentKt;
+import functions.Function1;
+import io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailFragment;
+import lambdas.Lambda;
+import unit.Unit;
+
+/**
+ * Forwards an index from a one-argument callback to backPress on the ticket detail fragment.
+ */
+public final class TicketDetailIndexHandler extends Lambda implements Function1 {
+    public final TicketDetailFragment fragment;
+
+    @Override
+    public final Object invoke(Object value) {
+        // Any Number is accepted and narrowed to int; a non-Number argument throws
+        // ClassCastException.
+        int index = ((Number) value).intValue();
+        FragmentKt.backPress(this.fragment, index);
+        return Unit.INSTANCE;
+    }
+
+    public TicketDetailIndexHandler(TicketDetailFragment ticketDetailFragment) {
+        super(1);
+        this.fragment = ticketDetailFragment;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.observers
+
+import androidx.lifecycle.l_2
+import io.nordadex.stadroid.authentication.login.LoginViewModel
+import io.nordadex.stadroid.data.ApiResult
+
+class GetGoogleUserStatusCoroutine(
+    private val viewModel: LoginViewModel,
+    private val googleToken: String,
+) {
+
+    suspend fun run() {
+        // Loading is posted before the suspending lookup, and the lookup's result then replaces
+        // it.
+        viewModel.googleVerificationStatus.postValue(l_2(ApiResult.Loading))
+        viewModel.googleVerificationStatus.postValue(l_2(viewModel.googleActionsUseCase.getGoogleUserStatus(googleToken)))
+    }
+}

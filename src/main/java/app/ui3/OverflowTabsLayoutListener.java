@@ -1,0 +1,252 @@
+package app.ui3;
+
+import android.view.ViewTreeObserver;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Once laid out, moves the tabs that do not fit into the layout's width into a single
+ * "extra-option" tab and lets the caller offer them when that tab is chosen.
+ */
+public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final TabLayout tabLayout;
+    public final String tabTitle;
+    public final Function2<List<? extends Pair<? extends CharSequence, ? extends Object>>, Function1<? super CharSequence, Unit>, Unit>
+            onOverflow;
+
+    public OverflowTabsLayoutListener(TabLayout tabLayout, String tabTitle,
+                                      Function2<? super List<? extends Pair<? extends CharSequence, ? extends Object>>, ? super Function1<? super CharSequence, Unit>, Unit> onOverflow) {
+        super();
+        this.tabLayout = tabLayout;
+        this.tabTitle = tabTitle;
+        this.onOverflow = (Function2<List<? extends Pair<? extends CharSequence, ? extends Object>>, Function1<? super CharSequence, Unit>, Unit>) (Function2) onOverflow;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        int layoutWidth = this.tabLayout.getWidth();
+        Ref.IntRef overflowIndex = new Ref.IntRef();
+        overflowIndex.element = -1;
+        int tabCount = this.tabLayout.getTabCount();
+        int index = 0;
+        // Sums widths from index 0 until adding the next entry would pass the layout width. That
+        // index is where overflow starts. Example: width 300 and entries of 100 each give 100+100,
+        // 200+100 (still fits), 300+100 > 300, so overflow starts at index 2.
+        if (tabCount >= 0) {
+            int usedWidth = 0;
+
+            while (true) {
+                TabLayout.g_2 currentTab = this.tabLayout.k(index);
+                // A null entry or null h counts as width 0, so the probe one past the end adds
+                // nothing.
+                int currentWidth = currentTab != null && (currentTab.h != null) ? currentTab.h.getWidth() : 0;
+                TabLayout.g_2 nextTab = this.tabLayout.k(index + 1);
+                int nextWidth = nextTab != null && (nextTab.h != null) ? nextTab.h.getWidth() : 0;
+
+                usedWidth += currentWidth;
+                if (usedWidth + nextWidth > layoutWidth) {
+                    overflowIndex.element = index;
+                    break;
+                }
+
+                // The index runs up to and including tabCount, not tabCount - 1.
+                if (index == tabCount) {
+                    break;
+                }
+
+                ++index;
+            }
+        }
+
+        // Nothing overflowed, so the listener stays registered and measures again on the next
+        // layout.
+        if (overflowIndex.element == -1) return;
+
+        List<TabLayout.g_2> overflowedTabs = new ArrayList<>();
+        List<Pair<CharSequence, Object>> extraTabsInfo = new ArrayList<>();
+        // Collects every entry from the overflow index to the end, paired as (c, a). This list
+        // goes to onOverflow and is searched when a choice comes back.
+        index = overflowIndex.element;
+        int currentTabCount = this.tabLayout.getTabCount();
+        if (index <= currentTabCount) {
+            while (true) {
+                TabLayout.g_2 tab = this.tabLayout.k(index);
+                if (tab != null) {
+                    overflowedTabs.add(tab);
+                    extraTabsInfo.add(new Pair<>(tab.c, tab.a));
+                }
+
+                if (index == currentTabCount) {
+                    break;
+                }
+
+                ++index;
+            }
+        }
+
+        TabLayout tabLayoutList = this.tabLayout;
+        Iterator<TabLayout.g_2> overflowedTabList = overflowedTabs.iterator();
+
+        while (overflowedTabList.hasNext()) {
+            TabLayout.g_2 list = overflowedTabList.next();
+            TabLayout list1 = tabLayoutList;
+
+            Objects.requireNonNull(list1);
+            if (list.g != list1)
+                throw new IllegalArgumentException("Tab does not belong to this TabLayout.");
+
+            // The position is read fresh on each pass. The renumbering below keeps it valid after
+            // earlier removals have shifted the list.
+            int removePosition = list.e;
+            TabLayout.g_2 tab = list1.e_3;
+            int selectedPosition = tab != null ? tab.e : 0;
+
+            list1.o(removePosition);
+
+            TabLayout.g_2 removed = list1.d.remove(removePosition);
+            if (removed != null) {
+                removed.a();
+                TabLayout.w0.a(removed);
+            }
+
+            int count = list1.d.size();
+
+            // Renumbers the entries after the removed one so each e matches its new index.
+            for (int i = removePosition; i < count; ++i) {
+                list1.d.get(i).e = i;
+            }
+
+            // If the removed entry was selected, the previous one is selected instead. Removing
+            // position 0 selects the new first entry, or null when none remain.
+            if (selectedPosition == removePosition) {
+                TabLayout.g_2 selectedTab;
+                if (list1.d.isEmpty()) {
+                    selectedTab = null;
+                } else {
+                    ArrayList<TabLayout.g_2> remainingTabs = list1.d;
+                    selectedTab = remainingTabs.get(Math.max(0, removePosition - 1));
+                }
+
+                list1.p(selectedTab, true);
+            }
+        }
+
+        // The replacement entry goes where overflow began, tagged "extra-option" so selection can
+        // recognise it. The third argument is true only when no entries remain.
+        TabLayout.g_2 newTab = tabLayout.l();
+        newTab.b(tabTitle);
+        newTab.a = "extra-option";
+        tabLayout.c(newTab, overflowIndex.element, tabLayout.d.isEmpty());
+
+        Ref.ObjectRef<TabLayout.g_2> selectedTab = new Ref.ObjectRef<>();
+        // Remembers the current selection so it can be restored when an overflow choice matches
+        // nothing.
+        selectedTab.element = tabLayout.k(tabLayout.getSelectedTabPosition());
+
+        final TabLayout layoutWithListener = tabLayout;
+
+        final class TabSelectItemSelectedListener implements TabLayout.d_2 {
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                boolean isNewTab = false;
+                // Only the entry at the overflow index has its title reset to tabTitle.
+                if (tab.e == overflowIndex.element) isNewTab = true;
+                if (!isNewTab) return;
+                tab.b(tabTitle);
+            }
+
+            public void onTabChosen(TabLayout.g_2 tab) {
+                // Choosing the tagged entry opens the overflow choice. Any other choice becomes
+                // the selection to restore later.
+                if (Intrinsics.areEqual(tab != null ? tab.a : null, "extra-option")) {
+                    if (onOverflow != null) {
+                        onOverflow.invoke(extraTabsInfo, new Function1<CharSequence, Unit>() {
+                            @Override
+                            public Unit invoke(CharSequence tabTitle) {
+                                Object s;
+                                // Checks whether the chosen title equals the string form of any
+                                // pair's second value.
+                                boolean isVisibleTab = false;
+                                label35:
+                                {
+                                    List list = extraTabsInfo;
+                                    if ((list instanceof Collection) && list.isEmpty()) {
+                                    } else {
+                                        Iterator infoIterator = list.iterator();
+
+                                        do {
+                                            if (!infoIterator.hasNext()) {
+                                                break label35;
+                                            }
+
+                                            s = infoIterator.next();
+                                        } while (!Intrinsics.areEqual(String.valueOf(((Pair) s).getSecond()), tabTitle));
+
+                                        isVisibleTab = true;
+                                    }
+                                }
+
+                                if (isVisibleTab) {
+                                    TabLayout.g_2 location = tab;
+                                    Iterator matchIterator = extraTabsInfo.iterator();
+
+                                    do {
+                                        if (!matchIterator.hasNext()) {
+                                            s = null;
+                                            break;
+                                        }
+
+                                        s = matchIterator.next();
+                                    } while (!Intrinsics.areEqual(((Pair) s).getSecond(), tabTitle));
+
+                                    Pair visibleTab = (Pair) s;
+                                    // The overflow entry takes the first value of the matching
+                                    // pair as its label.
+                                    location.b(visibleTab != null ? (CharSequence) visibleTab.getFirst() : null);
+                                } else {
+                                    // No match, so the last ordinary selection is selected again.
+                                    layoutWithListener.p(selectedTab.element, true);
+                                }
+
+                                return Unit.INSTANCE;
+                            }
+                        });
+                    }
+                } else {
+                    selectedTab.element = tab;
+                }
+
+            }
+
+            /**
+             * a and b both route here, so either callback can open the overflow choice.
+             */
+            @Override
+            public void a(TabLayout.g_2 tab) {
+                this.onTabChosen(tab);
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+                this.onTabChosen(tab);
+            }
+        }
+
+        tabLayout.a(new TabSelectItemSelectedListener());
+        ViewTreeObserver viewTreeObserve = tabLayout.getViewTreeObserver();
+        viewTreeObserve.removeOnGlobalLayoutListener(this);
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui3;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.beautycoder.pflockscreen.fragments.PFLockScreenFragment;
+import com.exbito.app.R;
+
+import app.widget.SnackbarHelper;
+import io.nordadex.stadroid.data.AppProtection;
+import io.nordadex.stadroid.ui.PincodeActivity;
+
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lock-screen callbacks for unlocking. a and c add a try and report the remaining ones. b and d
+ * record the unlock and call cancelSetup.
+ */
+public final class PinUnlockCallback implements PFLockScreenFragment.h_2 {
+    public final PincodeActivity activity;
+
+    public PinUnlockCallback(PincodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        ConstraintLayout root = (ConstraintLayout) this.activity.findCachedView(R.id.root);
+        Intrinsics.checkNotNullExpressionValue(root, "root");
+        SnackbarHelper.showError(root, R.string.wrong_code);
+        // The counter rises before the remaining count is read, so the message already includes
+        // this try.
+        AppProtection.INSTANCE.increaseConsecutiveTries();
+        ConstraintLayout messageRoot = (ConstraintLayout) this.activity.findCachedView(R.id.root);
+        Intrinsics.checkNotNullExpressionValue(messageRoot, "root");
+        String template = this.activity.getString(R.string.wrong_pin_remain_tries);
+        Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.wrong_pin_remain_tries)");
+        // The template must take exactly one integer argument. String.format uses the default
+        // locale.
+        String message = String.format(template, Arrays.copyOf(new Object[]{Integer.valueOf(AppProtection.INSTANCE.getRemainConsecutiveTries())}, 1));
+        Intrinsics.checkNotNullExpressionValue(message, "format(this, *args)");
+        SnackbarHelper.showErrorText(messageRoot, message);
+        // hardLogout runs only once the limit is exceeded, and only after the remaining-tries
+        // message has been shown.
+        if (AppProtection.INSTANCE.isConsecutiveTriesExceeded()) {
+            this.activity.hardLogout();
+        }
+    }
+
+    @Override
+    public final void b() {
+        // unlocked() is recorded before cancelSetup. b and d are identical.
+        AppProtection.INSTANCE.unlocked();
+        this.activity.cancelSetup();
+    }
+
+    @Override
+    public final void c() {
+        // Same steps as a, without the wrong_code snackbar.
+        AppProtection.INSTANCE.increaseConsecutiveTries();
+        ConstraintLayout root = (ConstraintLayout) this.activity.findCachedView(R.id.root);
+        Intrinsics.checkNotNullExpressionValue(root, "root");
+        String template = this.activity.getString(R.string.wrong_pin_remain_tries);
+        Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.wrong_pin_remain_tries)");
+        String message = String.format(template, Arrays.copyOf(new Object[]{Integer.valueOf(AppProtection.INSTANCE.getRemainConsecutiveTries())}, 1));
+        Intrinsics.checkNotNullExpressionValue(message, "format(this, *args)");
+        SnackbarHelper.showErrorText(root, message);
+        if (AppProtection.INSTANCE.isConsecutiveTriesExceeded()) {
+            this.activity.hardLogout();
+        }
+    }
+
+    @Override
+    public final void d() {
+        AppProtection.INSTANCE.unlocked();
+        this.activity.cancelSetup();
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui3;
+
+import android.content.Context;
+
+import c.b_2;
+import io.nordadex.stadroid.ui.Hilt_PincodeActivity;
+import io.nordadex.stadroid.ui.PincodeActivity;
+
+public final class PincodeInjector implements b_2 {
+    public final Hilt_PincodeActivity activity;
+
+    // Injects the activity once, as soon as its context is available.
+    @Override
+    public final void a(Context context) {
+        Hilt_PincodeActivity activity = this.activity;
+        // The flag is set before injecting, so a failing injection is not retried on a later call.
+        // The casts require the component to be a PincodeActivity_GeneratedInjector and the
+        // activity a PincodeActivity.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((PincodeActivity_GeneratedInjector) activity.generatedComponent()).injectPincodeActivity((PincodeActivity) activity);
+        }
+    }
+
+    public PincodeInjector(Hilt_PincodeActivity activity) {
+        this.activity = activity;
+    }
+}

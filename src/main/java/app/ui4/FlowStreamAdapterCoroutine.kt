@@ -1,0 +1,34 @@
+package app.ui4
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.channelFlow
+import xm.k_2
+
+/**
+ * b() emits a value, a() completes the flow and onError ends it with that throwable.
+ */
+suspend fun <T> k_2<T>.FlowStreamAdapterCoroutine() = channelFlow<T> {
+    // Subscribe to the Stream
+    f(StreamCallback(this))
+
+    // Keep the coroutine alive until the Flow is cancelled
+    awaitClose {}
+}
+
+private class StreamCallback<T>(private val producer: ProducerScope<T>) : k_2.b_2<T> {
+    override fun b(value : T) {
+        if (!producer.isClosedForSend) {
+            // trySend never suspends, so a value is dropped when the buffer is full.
+            producer.trySend(value ?: null).isFailure
+        }
+    }
+
+    override fun a() {
+        producer.close()
+    }
+
+    override fun onError(throwable: Throwable) {
+        producer.close(throwable)
+    }
+}

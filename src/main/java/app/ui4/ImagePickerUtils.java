@@ -1,0 +1,92 @@
+package app.ui4;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
+
+import java.util.Objects;
+
+import yk.d_2;
+import yk.e;
+
+public final class ImagePickerUtils {
+    /**
+     * The URI must resolve to a row with a _data column. getColumnIndexOrThrow throws
+     * IllegalArgumentException if that column is absent, and a null path fails the check below.
+     */
+    public static final String getRealPathFromUri(d_2 image, Context context) {
+        Uri uri = image.d;
+        py.b0_2.h(uri, "uri");
+        String[] proj = {"_data"};
+
+        g2.b_2 loader = new g2.b_2(context);
+        loader.m = uri;
+        loader.n = proj;
+        Cursor cursor = loader.l();
+        py.b0_2.e(cursor);
+        int column_index = cursor.getColumnIndexOrThrow("_data");
+        cursor.moveToFirst();
+        String path = cursor.getString(column_index);
+        py.b0_2.g(path, "cursor.getString(columnIndex)");
+        return path;
+
+    }
+
+    /**
+     * Asks for the camera permission and launches only once it is granted. A denial or a rationale
+     * request does nothing.
+     */
+    public static final void launchCameraOrPicker(bl.g_2 launcher, Context context, e config) {
+        py.b0_2.h(launcher, "<this>");
+        Dexter.withContext(context)
+                .withPermission("android.permission.CAMERA")
+                .withListener(new PermissionListener() {
+                                  @Override
+                                  public void onPermissionGranted(PermissionGrantedResponse response) {
+                                      bl.g_2 pickerLauncher = launcher;
+                                      e pickerConfig = config;
+                                      Objects.requireNonNull(pickerLauncher);
+                                      py.b0_2.h(pickerConfig, "config");
+                                      // The context is taken from the launcher at the moment of
+                                      // grant, not when this method is called.
+                                      Context launchContext = pickerLauncher.a.invoke();
+                                      Intent intent;
+                                      if (pickerConfig.l) {
+                                          intent = new Intent(launchContext, CameraActivity.class);
+                                          // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
+                                          intent.addFlags(65536);
+                                      } else {
+                                          intent = new Intent(launchContext, ImagePickerActivity.class);
+                                      }
+
+                                      // The config travels under this key, and the receiving
+                                      // activities read it by the same key.
+                                      intent.putExtra("ImagePickerConfig", pickerConfig);
+                                      pickerLauncher.b.a(intent);
+                                  }
+
+                                  @Override
+                                  public void onPermissionDenied(
+                                          PermissionDeniedResponse response) {
+                                  }
+
+                                  @Override
+                                  public void onPermissionRationaleShouldBeShown(
+                                          PermissionRequest permission,
+                                          PermissionToken token) {
+                                  }
+                              }
+                ).check();
+    }
+
+}

@@ -1,0 +1,109 @@
+package app.ui4
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.os.Handler
+import android.os.Looper
+import okhttp3.HttpUrl
+import okhttp3.Request
+import py.q_2
+import py.s1_2
+import timber.log.Timber
+import java.util.Timer
+import java.util.TimerTask
+
+class NetworkFailureTracker(
+    context: Context,
+    private val maxFailures: Int,
+    private val failureThreshold: Int,
+    private val resetIntervalMs: Long,
+    private val timerPeriodMs: Long,
+    private val excludedPaths: List<String>,
+    private val hostExtensions: ArrayList<String>,
+    private var currentRequest: Request
+) {
+    private val pendingRequests = hashSetOf<Request>()
+    private var failureCount = 0
+    private var lastFailureTime = 0L
+    /**
+     * hostExtensions must not be empty; its first entry is the baseline host.
+     */
+    private var currentHost: String = hostExtensions[0]
+    private var timer: Timer? = null
+    private val trackedMethods = listOf("get", "list", "depth", "book", "overview", "metadata", "summary", "last")
+
+    private var eventSink: s1_2 = a5.d_2.i() as s1_2
+
+    private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    private var networkCallback: NetworkCallback
+
+    private var scope: q_2 = a5.d_2.i()
+
+    var enabled: Boolean = true
+
+    /**
+     * Only when the host differs from the first entry does a timer start; it cancels any earlier
+     * one and sets the count to hostExtensions.size at once and then every timerPeriodMs, on the
+     * main thread.
+     */
+    fun checkHostChange(){
+        if (currentHost != hostExtensions[0]){
+            timer?.cancel()
+            timer = Timer()
+            timer!!.scheduleAtFixedRate(HandlerTimerTask(Handler(Looper.getMainLooper())) {
+                resetFailures(hostExtensions.size)
+            }, 0, timerPeriodMs)
+
+        }
+    }
+
+    fun shouldTrack(httUrl: HttpUrl, method: String): Boolean {
+        // Method names are compared in lowercase.
+        if (!trackedMethods.contains(method.lowercase()))
+            return false
+        // OkHttp always gives at least one path segment, so last() does not throw.
+        val lastSegment = httUrl.pathSegments.last()
+        return !excludedPaths.contains(lastSegment)
+    }
+
+    // Posts the runnable to the handler's thread on every timer tick
+    class HandlerTimerTask(private val handler: Handler, private val runnable: Runnable) : TimerTask() {
+        override fun run() {
+            handler.post(runnable)
+        }
+    }
+
+
+    fun recordFailure(url: HttpUrl){
+        synchronized(this) {
+            val currentTime = System.currentTimeMillis()
+            // Drops the first host label: "api.example.com" gives "example.com"; a host with no
+            // dot stays whole.
+            val subdomainHost = url.host.substring(url.host.indexOf(".") + 1)
+            // The count grows on the first failure, or within resetIntervalMs on currentHost;
+            // otherwise it drops to 0.
+            if ((currentTime - lastFailureTime <= resetIntervalMs && subdomainHost == currentHost) || lastFailureTime == 0L) resetFailures(
+                failureCount + 1
+            ) else resetFailures(
+                0
+            )
+            Timber.d("request($url) Failure Count: $failureCount")
+        }
+    }
+
+
+    fun resetFailures(count: Int) {
+        failureCount = count
+        lastFailureTime = System.currentTimeMillis()
+    }
+
+    init {
+        // Registered once at construction.
+        networkCallback = NetworkCallback(this)
+        val networkRequest = NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build()
+        connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
+    }
+
+}

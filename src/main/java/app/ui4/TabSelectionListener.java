@@ -1,0 +1,30 @@
+package app.ui4;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class TabSelectionListener implements TabLayout.d_2 {
+    public final NewBadgeManager owner;
+    public final TabLayout layout;
+
+    public TabSelectionListener(NewBadgeManager newBadgeManager, TabLayout tabLayout) {
+        this.owner = newBadgeManager;
+        this.layout = tabLayout;
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+    }
+
+    /**
+     * Mask 14 replaces the text view, view group and bottom navigation with null, so only this tab
+     * layout is updated.
+     */
+    @Override
+    public void b(TabLayout.Tab tab) {
+        NewBadgeManager.updateBadges$default(this.owner, tab != null ? tab.getText() : null, null, null, null, this.layout, 14);
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+    }
+}

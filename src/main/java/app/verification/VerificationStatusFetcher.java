@@ -1,0 +1,29 @@
+package app.verification;
+
+import androidx.activity.s_2;
+
+import app.profile.repository.FetchVerificationStatusCoroutine;
+import app.profile.repository.UserRepository;
+
+import io.nordadex.stadroid.data.ApiResult;
+import io.nordadex.stadroid.profile.data.model.UserVerificationStatus;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Loads the user's verification status through the repository.
+ */
+public final class VerificationStatusFetcher {
+    public final UserRepository repository;
+
+    public VerificationStatusFetcher(UserRepository repository) {
+        this.repository = repository;
+    }
+
+    /** Returns the user's verification status as a suspend value. */
+    public final Object fetch(Continuation<? super ApiResult<UserVerificationStatus>> continuation) {
+        // Each call creates a new FetchVerificationStatusCoroutine and passes it on with
+        // repository.ioDispatcher and the caller's continuation.
+        return s_2.h0(repository.ioDispatcher, new FetchVerificationStatusCoroutine(repository, null), continuation);
+    }
+}

@@ -1,0 +1,17 @@
+package app.wallet;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.wallet.repository.WalletRepository;
+
+/**
+ * Holds one WalletRepository; a null repository throws at construction.
+ */
+public final class WalletRepositoryHolder {
+    public final WalletRepository repository;
+
+    public WalletRepositoryHolder(WalletRepository repository) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,20 @@
+package app.wallet.repository
+
+import app.price.GetBankingTransactionsContinuation
+
+class BankingTransactionsFetch(
+    private val walletRepository: WalletRepository,
+        private val type: String,
+        private val fiatSymbol: String,
+        private val dateRange: String,
+        private val skip: Int,
+        private val take: Int
+) {
+    suspend operator fun invoke() = walletRepository.run {
+        remoteDataSource.parseResult {
+            // Argument order differs from the constructor: fiatSymbol comes before type, and take
+            // comes before skip.
+            GetBankingTransactionsContinuation(remoteDataSource, fiatSymbol, type, dateRange, take, skip)()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.wallet.repository
+
+import app.price.GetDepositDetailContinuation
+
+class DepositDetailFetch(
+    private val walletRepository: WalletRepository,
+        private val cryptoCurrencySymbol: String,
+        private val depositId: Long
+) {
+    suspend operator fun invoke() = walletRepository.run {
+        remoteDataSource.parseResult {
+            // The continuation takes depositId first and then the symbol, reversed from the
+            // constructor.
+            GetDepositDetailContinuation(remoteDataSource, depositId, cryptoCurrencySymbol)()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.wallet.repository
+
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.wallet.data.model.Currency
+
+class RefreshCurrenciesCoroutine(private val repository: WalletRepository) {
+
+    suspend operator fun invoke(): ApiResult<ArrayList<Currency>> {
+        val apiResult = repository.remoteDataSource.getCurrencies()
+        if (apiResult is ApiResult.Success) {
+            val currencyList = apiResult.response
+            val newItemSymbolList = mutableListOf<String?>()
+
+            for (item in currencyList) {
+                newItemSymbolList.add(item.symbol)
+            }
+
+            // Only rows whose symbol appears in the response are deleted; stored currencies
+            // missing from it are kept.
+            repository.localDataSource.database.getCurrencyDao().deleteCurrencies(newItemSymbolList)
+            for (item in currencyList) {
+                // Currencies without a symbol are not stored, but their networks still are
+                if (item.symbol != null) {
+                    repository.localDataSource.database.getCurrencyDao().insert(item)
+                }
+                val networks = item.networks
+                if (networks != null) {
+                    repository.localDataSource.database.getCryptocurrencyNetworkDao().insertAll(networks)
+                }
+            }
+        }
+        // The result is returned unchanged, so a failure reaches the caller and leaves the store
+        // untouched.
+        return apiResult
+    }
+}

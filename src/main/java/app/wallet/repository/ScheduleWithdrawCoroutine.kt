@@ -1,0 +1,22 @@
+package app.wallet.repository
+
+import app.price.ScheduleWithdrawSuspend
+
+/**
+ * Both OTP codes and the saving name go to the remote call as given.
+ */
+suspend fun WalletRepository.scheduleWithdrawCoroutine(
+    quoteToken: String,
+    otp: String,
+    emailOtp: String,
+    addressSavingName: String
+) =
+    remoteDataSource.parseResult {
+        ScheduleWithdrawSuspend(
+            remoteDataSource,
+            quoteToken,
+            otp,
+            emailOtp,
+            addressSavingName
+        )
+    }

@@ -1,0 +1,20 @@
+package app.wallet.repository
+
+import app.price.SendManualTransactionDataSuspend
+
+/**
+ * All three values are sent as strings, and the remote result is wrapped by parseResult.
+ */
+suspend fun WalletRepository.sendManualTransactionDataCoroutine(
+    cardNumber: String,
+    amount: String,
+    trackingNumber: String
+) =
+    remoteDataSource.parseResult {
+        SendManualTransactionDataSuspend(
+            remoteDataSource,
+            amount,
+            cardNumber,
+            trackingNumber
+        )
+    }

@@ -1,0 +1,78 @@
+package app.wallet.repository
+
+import app.price.PaymentMethodLocalSource
+import app.price.SessionApiResult
+import app.ui4.AnalyticsEvent
+import io.nordadex.stadroid.data.ParseApiResult
+import io.nordadex.stadroid.data.StemeraldDatabase
+import io.nordadex.stadroid.data.wipeDb
+import io.nordadex.stadroid.market.presentation.marketlist.MarketList
+import io.nordadex.stadroid.util.UserSettings
+import io.nordadex.stadroid.wallet.data.model.Currency
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class WalletRepository(
+    private val database: StemeraldDatabase,
+    private val userSettings: UserSettings,
+    private val ioDispatcher: CoroutineDispatcher,
+    internal val localDataSource: PaymentMethodLocalSource,
+    internal val remoteDataSource: SessionApiResult
+) : ParseApiResult() {
+
+    /**
+     * Currency cache keyed by symbol, and LinkedHashMap keeps insertion order.
+     */
+    private var currencies: HashMap<String, Currency> = LinkedHashMap()
+    /**
+     * replay = 1 lets a late collector receive the latest price list immediately.
+     */
+    private val priceListFlow = MutableSharedFlow<List<Currency>>(replay = 1)
+    private var priceRefreshFlow = MutableSharedFlow<List<Currency>>()
+
+    init {
+        val map = HashMap<String, Currency>()
+        // fill the currency cache, keyed by symbol, from the local database
+        GlobalScope.launch(Dispatchers.IO) {
+            withContext(ioDispatcher) { fetchCurrenciesCoroutine() }
+            val list = localDataSource.dataSource.getCurrencyDao().getAll()
+            for (currency in list) {
+                currencies[currency.symbol] = currency
+            }
+        }
+        currencies = map
+        // publish the price list, then refresh it every 10 seconds
+        GlobalScope.launch(Dispatchers.IO) {
+            // The stored price list is published before the first remote refresh.
+            val priceList = withContext(ioDispatcher) { loadPriceListCoroutine() }
+            priceListFlow.emit(priceList)
+            while (true) {
+                val prices = withContext(Dispatchers.IO) { fetchPriceListCoroutine() }
+                // A null fetch result is skipped, so collectors keep the last emitted list.
+                if (prices != null) {
+                    priceListFlow.emit(prices)
+                }
+                delay(10000L)
+            }
+        }
+    }
+
+    private var marketLists: List<MarketList> = listOf()
+
+    /**
+     * The JWT is dropped first, then messages and the local database are cleared before the logout
+     * event is sent.
+     */
+    override suspend fun clearSession() {
+        userSettings.saveJwtToken(null)
+        userSettings.clearShowMessage()
+        wipeDb(database)
+        AnalyticsEvent.UserLoggedOut.submitEvent()
+        dm.m_2.f()
+    }
+}

@@ -1,0 +1,65 @@
+package app.wallet.ui;
+
+import android.os.Bundle;
+
+import com.exbito.app.R;
+
+import h2.y_2;
+
+import py.b0_2;
+
+/**
+ * The navigation action to the balance detail screen. It carries the asset symbol.
+ */
+public final class ActionWalletToBalanceDetail implements y_2 {
+    public final String symbol;
+    public final int actionId;
+
+    public ActionWalletToBalanceDetail(String str) {
+        this.symbol = str;
+        this.actionId = R.id.action_wallet_fragment_to_balanceDetailFragment;
+    }
+
+    /**
+     * Only the symbol takes part in equality, because the action id is the same for every
+     * instance.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ActionWalletToBalanceDetail)) {
+            return false;
+        }
+        if (!b0_2.b(this.symbol, ((ActionWalletToBalanceDetail) obj).symbol)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // symbol must be non-null here, or hashCode throws.
+        return this.symbol.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = android.support.v4.media.c_2.n("ActionWalletFragmentToBalanceDetailFragment(symbol=");
+        return c0.g_2.c(builder, this.symbol, ')');
+    }
+
+    @Override
+    public Bundle d() {
+        Bundle bundle = new Bundle();
+        // The receiving screen must read the argument under the key "symbol".
+        bundle.putString("symbol", this.symbol);
+        return bundle;
+    }
+
+    @Override
+    public int a() {
+        return this.actionId;
+    }
+}

@@ -1,0 +1,45 @@
+package app.wallet.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.activity.s_2;
+
+import io.nordadex.stadroid.wallet.presentation.WalletFragment;
+
+/**
+ * Starts a wallet search each time the text changes and the result is non-empty.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final WalletFragment fragment;
+
+    public SearchTextWatcher(WalletFragment walletFragment) {
+        this.fragment = walletFragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        boolean hasText;
+        // Null or empty text starts nothing, so clearing the field launches no search.
+        if (editable != null) {
+            if (editable.length() > 0) {
+                hasText = true;
+            } else {
+                hasText = false;
+            }
+            if (hasText) {
+                // Every non-empty change launches a new task; tasks already running are not
+                // cancelled here.
+                s_2.O(ni.b_2.j(this.fragment), null, null, new WalletSearchTask(this.fragment, null), 3);
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

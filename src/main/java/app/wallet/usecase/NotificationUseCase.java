@@ -1,0 +1,17 @@
+package app.wallet.usecase;
+
+import app.wallet.repository.WalletRepository;
+
+import py.Intrinsics;
+
+/**
+ * Keeps the given repository in a final field and adds no methods.
+ */
+public final class NotificationUseCase {
+    public final WalletRepository repository;
+
+    public NotificationUseCase(WalletRepository repository) {
+        Intrinsics.h(repository, "repository");
+        this.repository = repository;
+    }
+}

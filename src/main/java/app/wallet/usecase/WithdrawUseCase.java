@@ -1,0 +1,32 @@
+package app.wallet.usecase;
+
+import androidx.activity.s_2;
+
+import app.wallet.repository.QuoteWithdrawCoroutine;
+import app.wallet.repository.WalletRepository;
+import io.nordadex.stadroid.data.ApiResult;
+import io.nordadex.stadroid.wallet.data.model.WithdrawQuote;
+
+import py.Intrinsics;
+
+import rv.Continuation;
+
+/**
+ * Keeps the given repository in a final field.
+ */
+public final class WithdrawUseCase {
+    public final WalletRepository repository;
+
+    public WithdrawUseCase(WalletRepository repository) {
+        Intrinsics.h(repository, "repository");
+        this.repository = repository;
+    }
+
+    /**
+     * All quote inputs reach QuoteWithdrawCoroutine unchanged, amount as a string; the result is
+     * the ApiResult or a suspension marker.
+     */
+    public final Object requestWithdrawQuote(String tokenName, String amount, String address, String network, boolean subtractFee, String autoConfirmationToken, Continuation<? super ApiResult<WithdrawQuote>> $completion) {
+        return s_2.h0(repository.dispatcher, new QuoteWithdrawCoroutine(repository, tokenName, amount, address, network, subtractFee, autoConfirmationToken, null), $completion);
+    }
+}

@@ -1,0 +1,59 @@
+package app.widget;
+
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.exbito.app.R;
+
+import gg.f_2;
+import gg.i_2;
+import gg.m_2;
+
+import io.nordadex.stadroid.ui.widget.ArrowStepperView;
+
+import py.b0_2;
+
+import y0.b_2;
+
+/**
+ * Rebuilds the view's background on every layout pass, because the shape sizes depend on the
+ * measured height.
+ */
+public final class ArrowStepperLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final View view;
+    public final ArrowStepperView arrowStepperView;
+    public final boolean isFirstStep;
+
+    public ArrowStepperLayoutListener(View view, ArrowStepperView arrowStepperView, boolean isFirstStep) {
+        this.view = view;
+        this.arrowStepperView = arrowStepperView;
+        this.isFirstStep = isFirstStep;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+    public final void onGlobalLayout() {
+        View view = this.view;
+        ArrowStepperView arrowStepperView = this.arrowStepperView;
+        boolean isFirstStep = this.isFirstStep;
+        int initialStep = ArrowStepperView.INITIAL_STEP;
+        b0_2.h(view, "$view");
+        b0_2.h(arrowStepperView, "this$0");
+        f_2 materialShapeDrawable = new f_2();
+        i_2.a_2 builder = new i_2.a_2();
+        // Integer division happens before the float conversion: a 41 px height gives 20.0, not
+        // 20.5.
+        float height = view.getHeight() / 2;
+        // The first step skips the builder.l setting; every later step uses the half height there
+        // as well.
+        if (!isFirstStep) {
+            builder.l = new m_2(height);
+        }
+        builder.i(1, height);
+        builder.f(1, height);
+        materialShapeDrawable.setShapeAppearanceModel(new i_2(builder));
+        materialShapeDrawable.setTintList(b_2.c(arrowStepperView.getContext(), R.color.arrow_step_background_selector));
+        materialShapeDrawable.r(Paint.Style.FILL);
+        view.setBackground(materialShapeDrawable);
+    }
+}

@@ -1,0 +1,103 @@
+package app.withdraw;
+
+import android.content.Context;
+
+import jvminternal.Lambda;
+import jvminternal.ObjectRef;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
+
+import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment;
+
+import java.math.BigDecimal;
+
+import formatting.ViewInflater;
+
+import kotlinbase.Unit;
+
+import py.Intrinsics;
+
+import app.ui3.BindingAdaptersKt;
+import app.ui3.TradeUtilsKt;
+
+import jvmfunctions.Function1;
+
+/**
+ * Reacts to each amount change. A nonzero amount starts a debounced commission fetch and shows
+ * loaders, while zero resets both totals to zero IRR.
+ */
+public final class CommissionUpdater extends Lambda implements Function1 {
+    public final ObjectRef<BigDecimal> $amountValue;
+    public final Function1<String, Unit> $debounceCommissionValidation;
+    public final WithdrawFiatFragment this$0;
+
+    public CommissionUpdater(ObjectRef<BigDecimal> param1, Function1<? super String, Unit> param2, WithdrawFiatFragment param3) {
+        super(1);
+        this.$amountValue = param1;
+        this.$debounceCommissionValidation = (Function1<String, Unit>) param2;
+        this.this$0 = param3;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Intrinsics.checkNotNullParameter(p1, "amount");
+        // The parsed value goes into the shared ref, so other holders of the same ObjectRef see
+        // the latest amount.
+        this.$amountValue.element = TradeUtilsKt.parseDigits((String) p1);
+        if (!Intrinsics.areEqual(this.$amountValue.element, BigDecimal.ZERO)) {
+            this.$debounceCommissionValidation.invoke((String) p1);
+            MaterialTextView amountCommission1 = (MaterialTextView) this.this$0._$_findCachedViewById(com.exbito.app.R.id.amount_commission);
+            Intrinsics.checkNotNullExpressionValue(amountCommission1, "amount_commission");
+            // 8 is View.GONE. The commission text is removed while the loading dots take its
+            // place.
+            amountCommission1.setVisibility(8);
+            DilatingDotsProgressBar commissionLoadingView =
+                    (DilatingDotsProgressBar) this.this$0._$_findCachedViewById(com.exbito.app.R.id.commissionLoadingView);
+            Intrinsics.checkNotNullExpressionValue(commissionLoadingView, "commissionLoadingView");
+            BindingAdaptersKt.setLoading(commissionLoadingView, true);
+            DilatingDotsProgressBar withdrawAmountLoadingView =
+                    (DilatingDotsProgressBar) this.this$0._$_findCachedViewById(com.exbito.app.R.id.withdrawAmountLoadingView);
+            Intrinsics.checkNotNullExpressionValue(withdrawAmountLoadingView, "withdrawAmountLoadingView");
+            BindingAdaptersKt.setLoading(withdrawAmountLoadingView, true);
+            MaterialTextView withdrawAmount1 = (MaterialTextView) this.this$0._$_findCachedViewById(com.exbito.app.R.id.withdrawAmount);
+            Intrinsics.checkNotNullExpressionValue(withdrawAmount1, "withdrawAmount");
+            // The net withdraw amount is hidden the same way and stays hidden after this call.
+            withdrawAmount1.setVisibility(8);
+        } else {
+            // A zero amount makes no fetch, so the loaders are stopped here. Otherwise they would
+            // keep running from an earlier nonzero entry.
+            DilatingDotsProgressBar commissionLoadingView =
+                    (DilatingDotsProgressBar) this.this$0._$_findCachedViewById(com.exbito.app.R.id.commissionLoadingView);
+            Intrinsics.checkNotNullExpressionValue(commissionLoadingView, "commissionLoadingView");
+            BindingAdaptersKt.setLoading(commissionLoadingView, false);
+            DilatingDotsProgressBar withdrawAmountLoadingView =
+                    (DilatingDotsProgressBar) this.this$0._$_findCachedViewById(com.exbito.app.R.id.withdrawAmountLoadingView);
+            Intrinsics.checkNotNullExpressionValue(withdrawAmountLoadingView, "withdrawAmountLoadingView");
+            BindingAdaptersKt.setLoading(withdrawAmountLoadingView, false);
+            MaterialTextView withdrawAmount = (MaterialTextView) this.this$0._$_findCachedViewById(com.exbito.app.R.id.withdrawAmount);
+            Intrinsics.checkNotNullExpressionValue(withdrawAmount, "withdrawAmount");
+            // 0 is View.VISIBLE, so both texts come back before they are set.
+            withdrawAmount.setVisibility(0);
+            MaterialTextView amountCommission = (MaterialTextView) this.this$0._$_findCachedViewById(com.exbito.app.R.id.amount_commission);
+            Intrinsics.checkNotNullExpressionValue(amountCommission, "amount_commission");
+            amountCommission.setVisibility(0);
+            MaterialTextView materialTextView = (MaterialTextView) this.this$0._$_findCachedViewById(com.exbito.app.R.id.amount_commission);
+            String string = this.this$0.getString(com.exbito.app.R.string.IRR_amount);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.IRR_amount)");
+            Context requireContext = this.this$0.requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+            // Both fields show "0" with the IRR label, which keeps an earlier commission from
+            // staying on screen.
+            materialTextView.setText(ViewInflater.formatAmountText("0", string, requireContext, null));
+
+            MaterialTextView materialTextView2 = (MaterialTextView) this.this$0._$_findCachedViewById(com.exbito.app.R.id.withdrawAmount);
+            String string2 = this.this$0.getString(com.exbito.app.R.string.IRR_amount);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.IRR_amount)");
+            Context requireContext2 = this.this$0.requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+            materialTextView2.setText(ViewInflater.formatAmountText("0", string2, requireContext2, null));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package app.withdraw;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.FragmentExtensions;
+
+import h2.m_2;
+import h2.v_2;
+
+import io.nordadex.stadroid.profile.banking.presentation.AddBankAccountFragment;
+import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.BankAccountBottomSheetFragment;
+import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment;
+import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment;
+
+import py.b0_2;
+
+/**
+ * One listener class serves three screens. kind picks the branch, and owner must be the matching
+ * fragment type, or the cast throws ClassCastException.
+ */
+public final class WithdrawActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Fragment owner;
+
+    public WithdrawActionClickListener(Fragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 opens adding a bank account by URI. 1 shows the bank account sheet. Any other value
+        // requests storage write permission from transaction details.
+        switch (kind) {
+            case 0: { // BankAccountBottomSheetFragment
+                BankAccountBottomSheetFragment fragment = (BankAccountBottomSheetFragment) owner;
+                b0_2.h(fragment, "this$0");
+                m_2 navController = FragmentExtensions.findNavController(fragment);
+                Uri uri = android.support.v4.media.session.b_2.e(AddBankAccountFragment.class,
+                        android.support.v4.media.c_2.j("android-app"),
+                        "Builder().apply {\n      \u2026  }\n            }.build()");
+                navController.p(new v_2(uri), null);
+                break;
+            }
+            case 1: { // WithdrawFiatFragment
+                Fragment fragment = (WithdrawFiatFragment) owner;
+                b0_2.h(fragment, "this$0");
+                // The child fragment manager ties the sheet to this fragment's lifecycle, not the
+                // activity's.
+                new BankAccountBottomSheetFragment().show(fragment.getChildFragmentManager(), null);
+                break;
+            }
+            default: { // TransactionDetailFragment
+                TransactionDetailFragment fragment = (TransactionDetailFragment) owner;
+                b0_2.h(fragment, "this$0");
+                fragment.requestPermissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+        }
+    }
+}

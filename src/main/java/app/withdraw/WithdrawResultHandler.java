@@ -1,0 +1,197 @@
+package app.withdraw;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.exbito.app.R;
+import com.google.android.material.button.MaterialButton;
+
+import io.nordadex.stadroid.data.ApiResult;
+import io.nordadex.stadroid.profile.banking.data.model.BankingTransaction;
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel;
+import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawConfirmationBottomSheet;
+
+import app.liveness.DrmProviderFactory;
+import app.ext.FragmentKt;
+import app.util.AppHelpers;
+import app.util.FragmentExtensions;
+import app.widget.SnackbarHelper;
+import app.ui3.DialogUtilsKt;
+
+import views.ViewUtils;
+
+import aw.k_2;
+
+import snackbar.SnackbarUtils;
+
+import app.databinding.LoadingStateBinding;
+
+import dialogs.DialogClickListener;
+
+import trade.DialogButtonListener;
+
+import app.ui4.AnalyticsEvent2;
+
+import uf.b_2;
+
+import nv.m_2;
+
+import py.b0_2;
+
+import zv.l_2;
+
+/**
+ * Reacts to each state of the withdraw request shown on the confirmation sheet: loading, success,
+ * HTTP error and network error. Any other result is ignored.
+ */
+public final class WithdrawResultHandler extends k_2 implements l_2 {
+
+    public final WithdrawConfirmationBottomSheet sheet;
+
+    public WithdrawResultHandler(WithdrawConfirmationBottomSheet sheet) {
+        super(1);
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        ApiResult bankingTransaction = (ApiResult) o;
+        b0_2.h(bankingTransaction, "bankingTransaction");
+        // While loading, the withdraw button shows progress and retry is disabled, so the request
+        // cannot be sent twice.
+        if (bankingTransaction instanceof ApiResult.Loading) {
+            LoadingStateBinding loadingStateBinding = sheet.binding;
+            // Every binding read below throws a NullPointerException if the sheet's view is gone.
+            // Keep this handler observing only while the view exists.
+            if (loadingStateBinding == null) {
+                b0_2.u("binding");
+                throw null;
+            }
+
+            MaterialButton materialButton = loadingStateBinding.withdrawButton;
+            b0_2.g(materialButton, "binding.withdrawButton");
+            ViewUtils.showProgress(materialButton);
+            LoadingStateBinding loadingStateBinding2 = sheet.binding;
+            if (loadingStateBinding2 != null) {
+                loadingStateBinding2.retryButton.setEnabled(false);
+            } else {
+                b0_2.u("binding");
+                throw null;
+            }
+        } else if (bankingTransaction instanceof ApiResult.Success) {
+            FiatSharedViewModel viewModel = sheet.getFiatSharedViewModel();
+            ApiResult.Success success = (ApiResult.Success) bankingTransaction;
+            // The transaction id is stored before the gateway check, so both paths below leave it
+            // on the shared view model.
+            viewModel.transactionId = ((BankingTransaction) success.getResponse()).getId();
+            BankingTransaction response = (BankingTransaction) success.getResponse();
+            // A bank_transfer gateway stays in the app: the id is posted, the sheet closes and a
+            // success event is logged. Any other gateway goes to the payment URL, and no analytics
+            // event is logged for it.
+            if (b0_2.b(response.getPaymentMethod().getGateway(), "bank_transfer")) {
+                long id = response.getId();
+                sheet.getFiatSharedViewModel().bankTransferTransactionId.setValue(id);
+                Dialog dialog = sheet.getDialog();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                DrmProviderFactory.logAnalyticsEvent("Status", "Success", AnalyticsEvent2.EnterConfirmWithdrawBottomSheet);
+            } else {
+                String paymentUrl = response.getPaymentUrl();
+                // A null or empty URL shows a message instead. The nav call after this runs either
+                // way.
+                if (paymentUrl != null && paymentUrl.length() > 0) {
+                    FragmentKt.openUrl(sheet, paymentUrl);
+                } else {
+                    View view = sheet.requireView();
+                    SnackbarUtils.showMessage(view, "requireView()", R.string.payment_url_not_found, view);
+                }
+                FragmentExtensions.findNavController(sheet).s();
+            }
+        } else if (bankingTransaction instanceof ApiResult.HttpException) {
+            ApiResult.HttpException error = (ApiResult.HttpException) bankingTransaction;
+
+            LoadingStateBinding loadingStateBinding3 = sheet.binding;
+            if (loadingStateBinding3 == null) {
+                b0_2.u("binding");
+                throw null;
+            }
+
+            MaterialButton materialButton2 = loadingStateBinding3.withdrawButton;
+            b0_2.g(materialButton2, "binding.withdrawButton");
+            ViewUtils.showProgress(materialButton2);
+            // A critical error leaves the sheet via backPress with the error message. The button
+            // state is not restored on this path.
+            if (AppHelpers.isCriticalError(error.getException())) {
+                FragmentKt.backPress(sheet, AppHelpers.getErrorMessage(error.getException()));
+            } else {
+                String apiException = AppHelpers.getErrorCode(error.getException());
+                // The per-bank-account daily cashout limit gets a dialog with more-info and
+                // dismiss buttons. Any other error code shows the server message in a snackbar.
+                if (b0_2.b(apiException, "max-cashout-daily-limit-on-banking-id")) {
+                    b_2 dialogBuilder = new b_2(sheet.requireContext(), 0);
+                    dialogBuilder.l(R.string.withdrawal_limitation);
+                    dialogBuilder.g(R.string.max_cashout_per_bank_account_error);
+                    dialogBuilder.a.k = false;
+
+                    dialogBuilder.setPositiveButton(R.string.more_info, new DialogClickListener(sheet, 4));
+                    dialogBuilder.setNegativeButton(R.string.dismiss, new DialogButtonListener(sheet, 1));
+
+                    b0_2.g(dialogBuilder, "MaterialAlertDialogBuild\u2026().finish()\n            }");
+                    DialogUtilsKt.createStyledDialog(dialogBuilder);
+                } else {
+                    View view = sheet.requireView();
+                    b0_2.g(view, "requireView()");
+                    SnackbarHelper.showError(view,
+                            AppHelpers.getErrorMessage(error.getException()));
+                }
+
+                // After a non-critical error, progress is hidden and retry is re-enabled, so the
+                // user can try again.
+                LoadingStateBinding loadingStateBinding4 = sheet.binding;
+                if (loadingStateBinding4 == null) {
+                    b0_2.u("binding");
+                    throw null;
+                }
+
+                MaterialButton materialButton3 = loadingStateBinding4.withdrawButton;
+                b0_2.g(materialButton3, "binding.withdrawButton");
+
+                ViewUtils.hideProgress(materialButton3);
+                LoadingStateBinding loadingStateBinding5 = sheet.binding;
+                if (loadingStateBinding5 != null) {
+                    loadingStateBinding5.retryButton.setEnabled(true);
+                } else {
+                    b0_2.u("binding");
+                    throw null;
+                }
+            }
+
+            // A Fail event is logged for every HTTP error, critical or not.
+            DrmProviderFactory.logAnalyticsEvent("Status", "Fail", AnalyticsEvent2.EnterConfirmWithdrawBottomSheet);
+        } else if (bankingTransaction instanceof ApiResult.NetworkException) {
+
+            // A network failure only restores the buttons and logs Fail. No message is shown from
+            // here.
+            LoadingStateBinding loadingStateBinding6 = sheet.binding;
+            if (loadingStateBinding6 == null) {
+                b0_2.u("binding");
+                throw null;
+            }
+            MaterialButton materialButton4 = loadingStateBinding6.withdrawButton;
+            b0_2.g(materialButton4, "binding.withdrawButton");
+            ViewUtils.hideProgress(materialButton4);
+            LoadingStateBinding loadingStateBinding7 = sheet.binding;
+            if (loadingStateBinding7 != null) {
+                loadingStateBinding7.retryButton.setEnabled(true);
+            } else {
+                b0_2.u("binding");
+                throw null;
+            }
+
+            DrmProviderFactory.logAnalyticsEvent("Status", "Fail", AnalyticsEvent2.EnterConfirmWithdrawBottomSheet);
+        }
+
+        return m_2.a;
+    }
+}

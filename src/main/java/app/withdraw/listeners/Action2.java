@@ -1,0 +1,8 @@
+package app.withdraw.listeners;
+
+/**
+ * Single-method callback that takes no arguments and returns no result.
+ */
+public interface Action2 {
+    void run();
+}

@@ -1,0 +1,42 @@
+package app.withdraw.listeners
+
+import app.ui3.formatPlainAmount
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
+import java.math.BigDecimal
+
+/**
+ * Needs selectedNetwork, selectedCurrency and withdrawAddress set, or `!!` throws.
+ */
+internal suspend fun WithdrawViewModel.calculateCommission() {
+        // A null amount leaves eventFlow unchanged.
+        if (amount.value == null) return
+        // BigDecimal equality includes scale, so 0.00 does not match here and still requests a
+        // quote.
+        if (amount.value == BigDecimal.ZERO) {
+            eventFlow.value = null
+            return
+        }
+        eventFlow.value = ApiResult.Loading
+
+        val quoteToken = withdrawUseCase.requestWithdrawQuote(
+            selectedNetwork.value!!.cryptocurrencySymbol,
+            amount.value!!.formatPlainAmount(selectedCurrency.value!!),
+            withdrawAddress.value!!,
+            if (selectedNetwork.value?.supportTaggedTransaction == true && !memoTag.value.isNullOrEmpty()) memoTag.value!!.trim() else null,
+            isAgreed.value ?: false,
+            selectedNetwork.value?.chain!!
+        )
+
+        // Only a successful result replaces the stored quote; failures just reach eventFlow.
+        if (quoteToken is ApiResult.Success) {
+            quote.postValue(quoteToken.response)
+            eventFlow.value = quoteToken
+        } else if (quoteToken is ApiResult.HttpException) {
+            eventFlow.value = quoteToken
+        } else if (quoteToken is ApiResult.NetworkException) {
+            eventFlow.value = quoteToken
+        } else if (quoteToken is ApiResult.Loading) {
+            eventFlow.value = ApiResult.Loading
+        }
+    }

@@ -1,0 +1,31 @@
+package app.withdraw.listeners;
+
+import java.math.BigDecimal;
+
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawAmountFragment;
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function reference to WithdrawAmountFragment.calculateCommission, with the fragment as its
+ * receiver.
+ */
+public final class CalculateCommissionReference extends aw.i_2 implements Function1<BigDecimal, Unit> {
+    public CalculateCommissionReference(Object obj) {
+        // JVM descriptor for one BigDecimal parameter and a void return. It must match the named
+        // method.
+        super(1, obj, WithdrawAmountFragment.class, "calculateCommission", "calculateCommission(Ljava/math/BigDecimal;)V");
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(BigDecimal bigDecimal) {
+        WithdrawAmountFragment withdrawAmountFragment = (WithdrawAmountFragment) this.receiver;
+        int defaultValue = WithdrawAmountFragment.DEFAULT_VALUE;
+        WithdrawViewModel viewModel = withdrawAmountFragment.getViewModel();
+        // The commission work goes to CalculateCommissionContinuation, built for the fragment's
+        // view model.
+        androidx.activity.s_2.O(a0.e.D(viewModel), null, null, new CalculateCommissionContinuation(viewModel, null), 3);
+        return Unit.INSTANCE;
+    }
+}

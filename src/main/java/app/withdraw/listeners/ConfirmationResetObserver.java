@@ -1,0 +1,107 @@
+package app.withdraw.listeners;
+
+import android.text.Editable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import com.exbito.app.R.ViewIds;
+
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.ConfirmationFragment;
+
+import nv.m_2;
+
+import py.b0_2;
+
+/** Cancels the timers and clears, un-errors and hides both code inputs. */
+public final class ConfirmationResetObserver extends aw.k_2 implements zv.l_2 {
+  public final ConfirmationFragment fragment;
+
+  public ConfirmationResetObserver(ConfirmationFragment fragment) {
+    super(1);
+    this.fragment = fragment;
+  }
+
+  /**
+   * Each step tolerates a missing view, group, layout or edit text, so it still runs when the view
+   * is gone.
+   */
+  @Override public final Object invoke(Object obj) {
+    b0_2.h((m_2) obj, "it");
+    ConfirmationFragment confirmationFragment = fragment;
+    // Timers are cancelled before any view is touched, even when there is no view.
+    confirmationFragment.cancelTimers();
+    View view = confirmationFragment.getView();
+    View view2 = view;
+    if (view2 != null) {
+      view2 = view2.findViewById(ViewIds.two_factor_code);
+    } else {
+      view2 = null;
+    }
+    ViewGroup totpGroup = view2 instanceof ViewGroup ? (ViewGroup) view2 : null;
+    View view3 = confirmationFragment.getView();
+    View view4 = view3;
+    if (view4 != null) {
+      view4 = view4.findViewById(ViewIds.email_otp_input);
+    } else {
+      view4 = null;
+    }
+    ViewGroup emailOtpGroup = view4 instanceof ViewGroup ? (ViewGroup) view4 : null;
+    // Clearing the text fires the input's text watchers; OtpTextWatcher then stores an empty
+    // otpCode and records the length as invalid.
+    if (totpGroup != null) {
+      TextInputLayout totpLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) totpGroup.findViewById(ViewIds.confirmation_code);
+      if (totpLayout != null) {
+        EditText editText = totpLayout.getEditText();
+        if (editText != null) {
+          Editable text = editText.getText();
+          if (text != null) {
+            text.clear();
+          }
+        }
+      }
+    }
+    io.nordadex.stadroid.ui.widget.TextInputLayout totpErrorLayout;
+    if (totpGroup != null) {
+      totpErrorLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) totpGroup.findViewById(ViewIds.confirmation_code);
+    } else {
+      totpErrorLayout = null;
+    }
+    // The error is removed after the clear, so it stays removed whatever the watchers did during
+    // the clear.
+    if (totpErrorLayout != null) {
+      totpErrorLayout.setError(null);
+    }
+    // Hidden last, so the group goes away empty and with no error.
+    if (totpGroup != null) {
+      totpGroup.setVisibility(View.GONE);
+    }
+    if (emailOtpGroup != null) {
+      TextInputLayout emailLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) emailOtpGroup.findViewById(ViewIds.confirmation_code);
+      if (emailLayout != null) {
+        EditText editText = emailLayout.getEditText();
+        if (editText != null) {
+          Editable text = editText.getText();
+          if (text != null) {
+            text.clear();
+          }
+        }
+      }
+    }
+    io.nordadex.stadroid.ui.widget.TextInputLayout emailErrorLayout;
+    if (emailOtpGroup != null) {
+      emailErrorLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) emailOtpGroup.findViewById(ViewIds.confirmation_code);
+    } else {
+      emailErrorLayout = null;
+    }
+    if (emailErrorLayout != null) {
+      emailErrorLayout.setError(null);
+    }
+    if (emailOtpGroup != null) {
+      emailOtpGroup.setVisibility(View.GONE);
+    }
+    return m_2.a;
+  }
+}

@@ -1,0 +1,53 @@
+package app.withdraw.listeners;
+
+import android.os.CountDownTimer;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.exbito.app.R;
+
+import app.ui3.DateUtilsKt;
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.ConfirmationFragment;
+
+/**
+ * Counts down the code-resend window in one-second ticks. The progress bar fills with elapsed time
+ * and the text shows the remaining time.
+ */
+public final class OtpCountdownTimer extends CountDownTimer {
+    public final ViewGroup $container;
+    public final long $duration;
+    public final ConfirmationFragment $fragment;
+
+    public OtpCountdownTimer(long j, ViewGroup viewGroup, ConfirmationFragment confirmationFragment) {
+        super(j, 1000L);
+        this.$duration = j;
+        this.$container = viewGroup;
+        this.$fragment = confirmationFragment;
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onFinish() {
+        cancel();
+        ConfirmationFragment.updateTimerVisibility(this.$fragment, this.$container, true);
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onTick(long j) {
+        // Elapsed milliseconds: a duration of 60000 with 45000 left gives 15000. The bar's max
+        // must therefore be in milliseconds.
+        long j2 = this.$duration - j;
+        ViewGroup viewGroup = this.$container;
+        // The container may be null, and the views are looked up again on every tick.
+        ProgressBar progressBar = viewGroup == null ? null : (ProgressBar) viewGroup.findViewById(R.ViewIds.progress_timer);
+        if (progressBar != null) {
+            progressBar.setProgress((int) j2);
+        }
+        ViewGroup viewGroup2 = this.$container;
+        TextView textView = viewGroup2 != null ? (TextView) viewGroup2.findViewById(R.ViewIds.countdown_timer) : null;
+        if (textView == null) {
+            return;
+        }
+        textView.setText(DateUtilsKt.formatDuration(j));
+    }
+}

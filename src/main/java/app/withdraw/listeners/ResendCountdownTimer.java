@@ -1,0 +1,45 @@
+package app.withdraw.listeners;
+
+import android.os.CountDownTimer;
+
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.ConfirmationFragment;
+
+import nv.m_2;
+
+/** Single-shot countdown: ticks are ignored, only the finish is handled. */
+public final class ResendCountdownTimer extends CountDownTimer {
+  public final ConfirmationFragment fragment;
+
+  public ResendCountdownTimer(long countDownInterval, ConfirmationFragment fragment) {
+    // The tick interval equals the whole duration, so ticks are at most few, and onTick ignores
+    // them anyway.
+    super(countDownInterval, countDownInterval);
+    this.fragment = fragment;
+  }
+
+  @Override public final void onTick(long millisUntilFinished) {
+    /* Required override no-op */
+  }
+
+  /** Cancels the fragment's other timers and, if still attached, posts the timer-finished event. */
+  @Override public final void onFinish() {
+    // Both other timers are cancelled before the attachment check, so this happens even when the
+    // fragment is detached.
+    if (fragment.smsTimer != null) {
+      CountDownTimer countDownTimer = fragment.smsTimer;
+      if (countDownTimer != null) {
+        countDownTimer.cancel();
+      }
+    }
+    if (fragment.emailTimer != null) {
+      CountDownTimer countDownTimer2 = fragment.emailTimer;
+      if (countDownTimer2 != null) {
+        countDownTimer2.cancel();
+      }
+    }
+    // Once the fragment is detached, nothing is posted and getWithdrawViewModel is never reached.
+    if (fragment.isAdded()) {
+      fragment.getWithdrawViewModel().timerFinished.setValue(new androidx.lifecycle.l_2<>(m_2.a));
+    }
+  }
+}

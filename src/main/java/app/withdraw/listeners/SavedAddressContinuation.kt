@@ -1,0 +1,19 @@
+package app.withdraw.listeners
+
+import app.wallet.repository.cryptoAddressesFetch
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loading is posted first for progress; postValue may merge it with a quick result.
+ */
+internal suspend fun WithdrawViewModel.getCryptocurrencySavedAddress(symbol: String, chain: String) {
+        addressesResult.postValue(ApiResult.Loading)
+        addressesResult.postValue(
+            withContext(Dispatchers.IO) {
+                cryptoCurrencyUseCase.repository.cryptoAddressesFetch(symbol, chain)
+            }
+        )
+    }

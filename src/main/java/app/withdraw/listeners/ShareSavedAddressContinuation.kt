@@ -1,0 +1,20 @@
+package app.withdraw.listeners
+
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawShareViewModel
+import app.wallet.repository.cryptoAddressesFetch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loading is posted first for progress; postValue may merge it with a quick result.
+ */
+internal suspend fun WithdrawShareViewModel.getCryptocurrencySavedAddress(symbol: String, chain: String) {
+        cryptocurrencyAddresses.postValue(ApiResult.Loading)
+        cryptocurrencyAddresses.postValue(
+            withContext(Dispatchers.IO) {
+                // The fetch runs on the IO dispatcher.
+                cryptoCurrencyUseCase.repository.cryptoAddressesFetch(symbol, chain)
+            }
+        )
+    }

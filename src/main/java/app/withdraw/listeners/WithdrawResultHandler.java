@@ -1,0 +1,116 @@
+package app.withdraw.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+
+import com.exbito.app.R;
+import com.google.android.material.button.MaterialButton;
+
+import app.analytics.AnalyticsTracker;
+import app.ext.FragmentErrors;
+import app.ui4.AnalyticsEvent;
+import app.util.AppHelpers;
+import app.widget.SnackbarHelper;
+import io.nordadex.stadroid.data.ApiResult;
+import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork;
+import io.nordadex.stadroid.wallet.data.model.Currency;
+import io.nordadex.stadroid.wallet.data.model.Withdraw;
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment;
+
+import java.math.BigDecimal;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import snackbar.SnackbarUtils;
+import views.ViewUtils;
+
+/**
+ * Reacts to a withdraw submission. Success opens its transaction detail, and HTTP or network
+ * failures show a message.
+ */
+public final class WithdrawResultHandler extends Lambda implements Function1<ApiResult<? extends Withdraw>, Unit> {
+    public final WithdrawFragment fragment;
+
+    public WithdrawResultHandler(WithdrawFragment withdrawFragment) {
+        super(1);
+        this.fragment = withdrawFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(ApiResult<? extends Withdraw> apiResult) {
+        ApiResult<? extends Withdraw> apiResult2 = apiResult;
+        Intrinsics.checkNotNullParameter(apiResult2, "result");
+        if (apiResult2 instanceof ApiResult.Success) {
+
+                NavController navController = a5.a_2.I(this.fragment);
+
+            WithdrawFragment containerFragment = this.fragment;
+            int initialStep = WithdrawFragment.initialStep;
+
+                CryptocurrencyNetwork network = containerFragment.getWithdrawViewModel().selectedNetwork.getValue();
+                // This is null when no network is selected, and Bundle accepts a null string.
+                String symbol = network != null ? network.getCryptocurrencySymbol() : null;
+
+            // The withdraw id returned by the server identifies the record on the detail screen.
+            long id2 = ((Withdraw) ((ApiResult.Success) apiResult2).getResponse()).getId();
+
+
+                // Pops withdrawFragment inclusively, so back from the detail skips the finished
+                // form.
+                NavOptions navOptions = a1.b_2.p(WithdrawNavOptionsLambda.INSTANCE);
+
+                Bundle args = new Bundle();
+                args.putString("symbol", symbol);
+                args.putLong("id", id2);
+                // These three keys travel to transactionDetailFragment, so a key rename must
+                // happen on both sides.
+                args.putString("type", "withdraw");
+
+                    navController.navigate(R.id.action_withdrawFragment_to_transactionDetailFragment, args,navOptions);
+
+            AnalyticsEvent analyticsEvent = AnalyticsEvent.ActionWithdraw;
+            Pair[] pairs = new Pair[2];
+            Currency currency = this.fragment.getWithdrawViewModel().selectedCurrency.getValue();
+            pairs[0] = new Pair<>("currency-symbol", currency != null ? currency.getSymbol() : null);
+            BigDecimal amount = this.fragment.getWithdrawViewModel().amount.getValue();
+            // toPlainString avoids exponent form. For example, 1E-8 is logged as 0.00000001.
+            // Either value is null when nothing is selected.
+            pairs[1] = new Pair<>("amount", amount != null ? amount.toPlainString() : null);
+
+            AnalyticsTracker.trackEvent(analyticsEvent, androidx.activity.s_2.Q(pairs));
+        } else if (apiResult2 instanceof ApiResult.HttpException) {
+            ApiResult.HttpException httpException = (ApiResult.HttpException) apiResult2;
+            // Both branches take the message resource from finnotechErrorResId. Unauthorized
+            // errors go through showError instead of a snackbar.
+            if (AppHelpers.isUnauthorizedError(httpException.getException())) {
+                FragmentErrors.showError(this.fragment, AppHelpers.finnotechErrorResId(httpException.getException()));
+            } else {
+                View requireView = this.fragment.requireView();
+                Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
+                SnackbarHelper.showMessage(requireView, AppHelpers.finnotechErrorResId(httpException.getException()));
+            }
+            // Re-enables the next-step button after an HTTP error. This is skipped when the view
+            // or the button no longer exists.
+            View view = this.fragment.getView();
+            if (view != null) {
+                MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.next_step);
+                if (materialButton != null) {
+                    ViewUtils.stopLoading(materialButton);
+                }
+            }
+        } else if (apiResult2 instanceof ApiResult.NetworkException) {
+            View requireView2 = this.fragment.requireView();
+            // Network failures show a generic retry message and are reported through
+            // logExceptionToSentry.
+            SnackbarUtils.showSnackbar(requireView2, "requireView()", R.string.problem_occurred_try_again_toast, requireView2);
+            AppHelpers.logExceptionToSentry(((ApiResult.NetworkException) apiResult2).getException());
+        }
+        return Unit.INSTANCE;
+    }
+}

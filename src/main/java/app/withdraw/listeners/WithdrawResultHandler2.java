@@ -1,0 +1,194 @@
+package app.withdraw.listeners;
+
+import android.os.BaseBundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.exbito.app.R;
+
+import app.main.coroutines.DialogSelectionListener;
+
+import app.ext.FragmentKt;
+
+import io.nordadex.stadroid.data.ApiResult;
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawAmountFragment;
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawLimitationDialogFragment;
+
+import java.math.BigDecimal;
+import java.util.Locale;
+import java.util.Objects;
+
+import py.b0_2;
+
+import retrofit2.HttpException;
+
+import app.banking.ui.StringUtilsKt;
+
+import app.ui3.DialogUtilsKt;
+import app.ui3.TradeUtilsKt;
+
+import app.util.AppHelpers;
+
+import views.SnackbarUtils;
+
+import app.widget.SnackbarHelper;
+
+/**
+ * Handles the result of a withdrawal submit. On success it opens the confirm dialog. On an HTTP
+ * failure it maps the status code plus the server error type to a snackbar or dialog. Network
+ * failures get a generic retry message. Any other result kind shows nothing.
+ */
+public final class WithdrawResultHandler2 extends aw.k_2 implements zv.l_2 {
+    public final WithdrawAmountFragment withdrawFragment;
+
+    public WithdrawResultHandler2(WithdrawAmountFragment withdrawAmountFragment) {
+        super(1);
+        this.withdrawFragment = withdrawAmountFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String searchData;
+        String upperCase;
+        ApiResult apiResult = (ApiResult) obj;
+        b0_2.h(apiResult, "it");
+        boolean isSuccess = apiResult instanceof ApiResult.Success;
+        WithdrawAmountFragment withdrawAmountFragment = this.withdrawFragment;
+        if (isSuccess) {
+            // The amount is formatted for the selected currency with trailing zeros stripped. It
+            // is null when no amount is set. Both outcomes below open the confirm dialog.
+            BigDecimal bigDecimal = (BigDecimal) withdrawAmountFragment.getViewModel().amountValue.getValue();
+            if (bigDecimal != null) {
+                searchData = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(bigDecimal, withdrawAmountFragment.getViewModel().selectedCurrency.getValue()));
+            } else {
+                searchData = null;
+            }
+            if (searchData != null && b0_2.b(searchData, "0")) {
+                WithdrawAmountFragment.showConfirmDialog(withdrawAmountFragment);
+            } else {
+                WithdrawAmountFragment.showConfirmDialog(withdrawAmountFragment);
+            }
+        } else {
+            if (apiResult instanceof ApiResult.HttpException) {
+                HttpException httpException = ((ApiResult.HttpException) apiResult).getException();
+                // An HttpException result carrying a null exception shows nothing at all.
+                if (httpException != null) {
+                    // Unauthorized responses are handled before any status or type mapping.
+                    if (AppHelpers.isUnauthorizedError(httpException)) {
+                        FragmentKt.handleUnauthorizedError(withdrawAmountFragment, AppHelpers.finnotechErrorResId(httpException));
+                    } else {
+                        Objects.requireNonNull(withdrawAmountFragment);
+                        // Branches are tried in order, and each pairs a status with an error type.
+                        // A known type arriving under a different status falls through to the
+                        // generic message built from the exception.
+                        if (httpException.a() == 403 && b0_2.b(AppHelpers.getErrorType(httpException), "blockage-exceeded")) {
+                            String checkedString = withdrawAmountFragment.getViewModel().storage.preferences.getString("withdrawal_limitation_message", null);
+                            if (checkedString == null || checkedString.length() == 0) {
+                                b0_2.g(withdrawAmountFragment.getString(R.string.withdrawal_limitation_msg), "getString(R.string.withdrawal_limitation_msg)");
+                            }
+                            // blockage-exceeded always opens the limitation dialog, whether or not
+                            // a stored message exists.
+                            new WithdrawLimitationDialogFragment().show(withdrawAmountFragment.getParentFragmentManager(), (String) null);
+                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "self-withdrawal")) {
+                            // requireView throws if the fragment currently has no view.
+                            View view = withdrawAmountFragment.requireView();
+                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.self_withdraw, view);
+                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "bad-amount")) {
+                            View view = withdrawAmountFragment.requireView();
+                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_amount, view);
+                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "bad-number-format")) {
+                            View view = withdrawAmountFragment.requireView();
+                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_amount_number_format, view);
+                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "bad-address")) {
+                            BaseBundle arguments = withdrawAmountFragment.getArguments();
+                            String string;
+                            // Missing arguments or a missing "symbol" leave upperCase null, so the
+                            // plain snackbar branch is taken. Locale.ROOT keeps the uppercasing
+                            // independent of the device locale.
+                            if (arguments == null || (string = arguments.getString("symbol")) == null) {
+                                upperCase = null;
+                            } else {
+                                upperCase = string.toUpperCase(Locale.ROOT);
+                                b0_2.g(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                            }
+                            boolean isXrp = false;
+                            // XRP and TXRP get a dialog instead of a snackbar for a bad address.
+                            if (b0_2.b(upperCase, "XRP") || b0_2.b(upperCase, "TXRP")) {
+                                isXrp = true;
+                            }
+                            if (isXrp) {
+                                uf.b_2 dialogBuilder = new uf.b_2(withdrawAmountFragment.requireContext(), 0);
+                                dialogBuilder.g(R.string.xrp_bad_address_error);
+                                AlertDialog.Builder positiveButton = dialogBuilder.setPositiveButton(R.string.accept, null);
+                                b0_2.g(positiveButton, "MaterialAlertDialogBuild\u2026on(R.string.accept, null)");
+                                DialogUtilsKt.styleDialogButtons(positiveButton.f());
+                            } else {
+                                View view = withdrawAmountFragment.requireView();
+                                SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_address, view);
+                            }
+                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "bad-tag")) {
+                            View view = withdrawAmountFragment.requireView();
+                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_tag, view);
+                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "bad-chain")) {
+                            View view = withdrawAmountFragment.requireView();
+                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_chain, view);
+                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "bad-business-uid")) {
+                            // Both bad-business-uid and bad-cryptocurrency-symbol show the
+                            // "expired, try later" text.
+                            View view = withdrawAmountFragment.requireView();
+                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_expired_try_later, view);
+                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "already-submitted")) {
+                            View view = withdrawAmountFragment.requireView();
+                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_already_submitted, view);
+                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "not-enough-balance")) {
+                            View view = withdrawAmountFragment.requireView();
+                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.balance_not_enough, view);
+                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "bad-cryptocurrency-symbol")) {
+                            View view = withdrawAmountFragment.requireView();
+                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_expired_try_later, view);
+                        } else if (httpException.a() == 403 && b0_2.b(AppHelpers.getErrorType(httpException), "illegible")) {
+                            View view = withdrawAmountFragment.requireView();
+                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_illegible, view);
+                        } else if (httpException.a() == 403 && b0_2.b(AppHelpers.getErrorType(httpException), "limit-exceeded")) {
+                            uf.b_2 dialogBuilder = new uf.b_2(withdrawAmountFragment.requireContext(), 0);
+                            dialogBuilder.a.f = withdrawAmountFragment.getString(R.string.withdraw_limitaion_message);
+                            // The limit-exceeded dialog offers accept plus a button leading to the
+                            // withdrawal limitation view.
+                            AlertDialog.Builder positiveButton = dialogBuilder.setPositiveButton(R.string.accept, DialogSelectionListener.WITHDRAW)
+                                    .setNegativeButton(R.string.see_withdraw_limitation, new im.crisp.client.internal.u.l_2(withdrawAmountFragment, 4));
+                            b0_2.g(positiveButton, "MaterialAlertDialogBuild\u2026g.dismiss()\n            }");
+                            DialogUtilsKt.styleDialogButtons(positiveButton.f());
+                        } else if (httpException.a() == 403 && b0_2.b(AppHelpers.getErrorType(httpException), "evidence-verification-requires")) {
+                            View view = withdrawAmountFragment.requireView();
+                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.complete_your_verification_message, view);
+                        } else if (httpException.a() == 429) {
+                            View view = withdrawAmountFragment.requireView();
+                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.too_many_requests, view);
+                        } else if (httpException.a() == 500 && b0_2.b(AppHelpers.getErrorType(httpException), "wallet-access-error")) {
+                            View view = withdrawAmountFragment.requireView();
+                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_internal_try_later, view);
+                        } else if (httpException.a() == 500) {
+                            View view = withdrawAmountFragment.requireView();
+                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_internal_try_later, view);
+                        } else {
+                            View view = withdrawAmountFragment.requireView();
+                            b0_2.g(view, "requireView()");
+                            SnackbarHelper.showError(view, AppHelpers.buildErrorMessage(httpException));
+                        }
+                    }
+                }
+            } else if (apiResult instanceof ApiResult.NetworkException) {
+                View view = withdrawAmountFragment.requireView();
+                SnackbarUtils.showSnackbar(view, "requireView()", R.string.problem_occurred_try_again_toast, view);
+                // The exception is reported to Sentry only when present. The message is shown
+                // either way.
+                Exception exception = ((ApiResult.NetworkException) apiResult).getException();
+                if (exception != null) {
+                    AppHelpers.logExceptionToSentry(exception);
+                }
+            }
+        }
+        return nv.m_2.a;
+    }
+}

@@ -1,0 +1,16 @@
+package banking.coroutines
+
+import app.banking.remote.AddBankAccountCall
+import app.banking.remote.UserSessionRepository
+
+/**
+ * AddBankAccountCall takes fiatSymbol before owner, the reverse of this signature.
+ */
+internal suspend fun addBankAccountRequest(
+    remoteDataSource: UserSessionRepository,
+    iban: String,
+    owner: String,
+    fiatSymbol: String
+) = remoteDataSource.parseResult(
+    block = AddBankAccountCall(remoteDataSource, iban, fiatSymbol, owner)
+)

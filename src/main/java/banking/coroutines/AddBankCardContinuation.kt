@@ -1,0 +1,16 @@
+package banking.coroutines
+
+import app.banking.remote.AddBankCardCall
+import app.banking.remote.UserSessionRepository
+
+/**
+ * AddBankCardCall takes fiatSymbol before holder, the reverse of this signature.
+ */
+internal suspend fun addBankCardRequest(
+    remoteDataSource: UserSessionRepository,
+    pan: String,
+    holder: String,
+    fiatSymbol: String
+) = remoteDataSource.parseResult(
+    block = AddBankCardCall(remoteDataSource, pan, fiatSymbol, holder)
+)

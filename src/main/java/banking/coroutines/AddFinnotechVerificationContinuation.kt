@@ -1,0 +1,15 @@
+package banking.coroutines
+
+import app.banking.remote.AddFinnotechVerificationCall
+import app.banking.remote.UserSessionRepository
+
+/**
+ * jwtToken and pan go to AddFinnotechVerificationCall in the same order.
+ */
+internal suspend fun addFinnotechVerificationRequest(
+    remoteDataSource: UserSessionRepository,
+    jwtToken: String,
+    pan: String
+) = remoteDataSource.parseResult(
+    block = AddFinnotechVerificationCall(remoteDataSource, jwtToken, pan)
+)

@@ -1,0 +1,14 @@
+package banking.coroutines
+
+import app.banking.remote.CreateBankingDepositIdCall
+import app.banking.remote.UserSessionRepository
+
+/**
+ * ibanId goes through unchanged; the outcome comes back through parseResult.
+ */
+internal suspend fun createBankingDepositIdRequest(
+    remoteDataSource: UserSessionRepository,
+    ibanId: Long
+) = remoteDataSource.parseResult(
+    block = CreateBankingDepositIdCall(remoteDataSource, ibanId)
+)

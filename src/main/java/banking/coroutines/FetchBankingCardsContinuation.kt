@@ -1,0 +1,15 @@
+package banking.coroutines
+
+import app.banking.remote.FetchBankingCardsCall
+import app.banking.remote.UserSessionRepository
+
+/**
+ * skip and take pass through as given; nothing here checks their range.
+ */
+internal suspend fun fetchBankingCardsRequest(
+    remoteDataSource: UserSessionRepository,
+    skip: Int,
+    take: Int
+) = remoteDataSource.parseResult(
+    block = FetchBankingCardsCall(remoteDataSource, skip, take)
+)

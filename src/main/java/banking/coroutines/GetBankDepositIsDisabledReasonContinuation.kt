@@ -1,0 +1,13 @@
+package banking.coroutines
+
+import app.banking.remote.GetBankDepositIsDisabledReasonCall
+import app.banking.remote.UserSessionRepository
+
+/**
+ * Takes no request arguments; only the session repository builds the call.
+ */
+internal suspend fun getBankDepositIsDisabledReasonRequest(
+    remoteDataSource: UserSessionRepository
+) = remoteDataSource.parseResult(
+    block = GetBankDepositIsDisabledReasonCall(remoteDataSource)
+)

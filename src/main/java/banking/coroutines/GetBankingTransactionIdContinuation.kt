@@ -1,0 +1,14 @@
+package banking.coroutines
+
+import app.banking.remote.GetBankingTransactionCall
+import app.banking.remote.UserSessionRepository
+
+/**
+ * Builds GetBankingTransactionCall; id passes through with no range check here.
+ */
+internal suspend fun getBankingTransactionIdRequest(
+    remoteDataSource: UserSessionRepository,
+    id: Long
+) = remoteDataSource.parseResult(
+    block = GetBankingTransactionCall(remoteDataSource, id)
+)

@@ -1,0 +1,11 @@
+package banking.coroutines
+
+import app.banking.remote.ShebaNumberLambda
+
+/**
+ * Sends the card number unchanged to ShebaNumberLambda; parseResult handles the response.
+ */
+suspend fun BankingRepository.ShebaNumberCoroutine(cardNumber: String) =
+    remoteDataSource.parseResult(
+        lambda = ShebaNumberLambda(remoteDataSource, cardNumber)
+    )

@@ -1,0 +1,43 @@
+package com.talsano.surveys.entities
+
+import am.q_2
+import java.lang.reflect.Modifier
+import java.util.LinkedList
+
+class SurveySettings {
+
+    @q_2(name = "recurring")
+    var recurring: Boolean = false
+        private set
+
+    @q_2(name = "recurring_period")
+    var recurringPeriod: Int = 0
+        private set
+
+    @q_2(name = "display_percentage")
+    var percentage: Double? = 0.0
+        private set
+
+    @q_2(name = "display_not_engaged")
+    var displayNotEngaged: Boolean? = false
+        private set
+
+    // Lists every non-static field as name=value, walking up the class hierarchy.
+    override fun toString(): String {
+        val list = LinkedList<String>()
+        var clazz: Class<*>? = SurveySettings::class.java
+        while (clazz != null) {
+            val fields = clazz.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
+            for (field in fields) {
+                // Needed to read private backing fields; otherwise get throws
+                // IllegalAccessException.
+                field.isAccessible = true
+                // A null field prints as null; other values are stringified and trimmed.
+                list.add("${field.name}=${field.get(this)?.toString()?.trim()}")
+            }
+            // Object's superclass is null, which ends the walk.
+            clazz = clazz.superclass
+        }
+        return "SurveySettings=[${list.joinToString(", ")}]"
+    }
+}

@@ -1,0 +1,43 @@
+package com.talsano.surveys.infrastructure.serialization
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+import jsonannotations.JsonReadMethod
+import jsonannotations.JsonWriteMethod
+
+class MoshiDataAdapter : JsonAdapter<Date>() {
+
+    private val dateFormat: SimpleDateFormat = SimpleDateFormat(DATE_FORMAT, Locale.getDefault())
+
+    @JsonWriteMethod
+    override fun toJson(writer: JsonWriter, value: Date?) {
+        // A null Date makes this adapter write nothing.
+        value?.let {
+            writer.q(dateFormat.format(it))
+        }
+    }
+
+    @JsonReadMethod
+    override fun fromJson(reader: JsonReader): Date? {
+        // Any parse failure returns null instead of propagating.
+        return try {
+            dateFormat.parse(reader.n())
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    companion object {
+        /**
+         * Minute precision with a literal T; seconds, milliseconds and time zone are never
+         * written, so they are lost on a round trip.
+         */
+        private const val DATE_FORMAT = "yyyy-MM-dd'T'HH:mm"
+    }
+}

@@ -1,0 +1,55 @@
+package connection;
+
+import py.b0_2;
+
+/**
+ * Two models are equal when all three fields match, and hashCode uses the same fields. The fields
+ * are public and mutable, so changing one while the model is a hash key breaks lookups.
+ */
+public final class ConnectionModel {
+    public int statusIcon;
+    public String connectionStatus;
+
+    public int backgroundColor;
+
+    public ConnectionModel(int statusIcon, String connectionStatus, int backgroundColor) {
+        this.statusIcon = statusIcon;
+        this.connectionStatus = connectionStatus;
+        this.backgroundColor = backgroundColor;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("ConnectionModel(statusIcon=").append(this.statusIcon).append(", connectionStatus=");
+        builder.append(this.connectionStatus);
+        builder.append(", backgroundColor=");
+        return builder.append(this.backgroundColor).append(')').toString();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ConnectionModel) {
+                ConnectionModel connectionModel = (ConnectionModel) obj;
+                if (!(this.statusIcon == connectionModel.statusIcon) || !b0_2.b(this.connectionStatus, connectionModel.connectionStatus)) {
+                    return false;
+                }
+                if (!(this.backgroundColor == connectionModel.backgroundColor)) {
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i = this.statusIcon * 31;
+        String str = this.connectionStatus;
+        // A null status text counts as 0. For example, icon 2, null text and color 3 give
+        // (2*31+0)*31+3 = 1925.
+        return ((i + (str != null ? str.hashCode() : 0)) * 31) + this.backgroundColor;
+    }
+}

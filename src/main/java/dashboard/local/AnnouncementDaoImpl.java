@@ -1,0 +1,204 @@
+package dashboard.local;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+import android.support.v4.media.c_2;
+
+import bf.y_2;
+
+import gg.e;
+
+import io.nordadex.stadroid.dashboard.data.model.Announcement;
+import io.nordadex.stadroid.data.model.Converters;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import nv.m_2;
+
+import app.support.j_2;
+import app.support.q_2;
+import app.support.s_2;
+
+import q2.b_2;
+
+import rv.d_2;
+
+import t2.f_2;
+
+/**
+ * DAO over the Announcement table. Reads go through e.d with a CancellationSignal, and writes go
+ * through e.e, each with the caller's continuation.
+ */
+public final class AnnouncementDaoImpl implements AnnouncementDao {
+    public AnnouncementDaoImpl(q_2 roomDatabase) {
+        this.database = roomDatabase;
+        this.insertionAdapter = new j_2(roomDatabase) {
+            // Binds one Announcement to the statement from b(). Positions 1 to 9 must follow that
+            // column list in order, or values land in the wrong columns.
+            @Override
+            public final void d(f_2 supportSQLiteStatement, Object obj) {
+                Announcement announcement = (Announcement) obj;
+                supportSQLiteStatement.r0(1, (long) announcement.getId());
+                if (announcement.getText() == null) {
+                    supportSQLiteStatement.W0(2);
+                } else {
+                    supportSQLiteStatement.R(2, announcement.getText());
+                }
+                if (announcement.getRedirectLink() == null) {
+                    supportSQLiteStatement.W0(3);
+                } else {
+                    supportSQLiteStatement.R(3, announcement.getRedirectLink());
+                }
+                if (announcement.getType() == null) {
+                    supportSQLiteStatement.W0(4);
+                } else {
+                    supportSQLiteStatement.R(4, announcement.getType());
+                }
+                // A date is stored as the Long from dateToTimestamp. When that Long is null, the
+                // column takes the same W0 branch as a missing string.
+                Long dateToTimestamp = AnnouncementDaoImpl.this.converters.dateToTimestamp(announcement.getModifiedAt());
+                if (dateToTimestamp == null) {
+                    supportSQLiteStatement.W0(5);
+                } else {
+                    supportSQLiteStatement.r0(5, dateToTimestamp.longValue());
+                }
+                Long dateToTimestamp2 = AnnouncementDaoImpl.this.converters.dateToTimestamp(announcement.getCreatedAt());
+                if (dateToTimestamp2 == null) {
+                    supportSQLiteStatement.W0(6);
+                } else {
+                    supportSQLiteStatement.r0(6, dateToTimestamp2.longValue());
+                }
+                Long dateToTimestamp3 = AnnouncementDaoImpl.this.converters.dateToTimestamp(announcement.getRemovedAt());
+                if (dateToTimestamp3 == null) {
+                    supportSQLiteStatement.W0(7);
+                } else {
+                    supportSQLiteStatement.r0(7, dateToTimestamp3.longValue());
+                }
+                // Booleans are stored as 1 or 0. getAnnouncements reads any nonzero value back as
+                // true.
+                supportSQLiteStatement.r0(8, (long) (announcement.isActive() ? 1 : 0));
+                supportSQLiteStatement.r0(9, (long) (announcement.isVisible() ? 1 : 0));
+            }
+
+            // On a uniqueness conflict, OR REPLACE replaces the old row instead of failing the
+            // insert. Writing an already stored list again therefore updates it.
+            @Override
+            public final String b() {
+                return "INSERT OR REPLACE INTO `Announcement` (`id`,`text`,`redirectLink`,`type`,`modifiedAt`,`createdAt`,`removedAt`,`isActive`,`isVisible`) VALUES (?,?,?,?,?,?,?,?,?)";
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public final Object getAnnouncements(d_2<? super List<Announcement>> continuation) {
+        // acquire is released through e() in the finally below, once the cursor is closed.
+        s_2 acquire = s_2.a("SELECT * FROM Announcement", 0);
+        return e.d(this.database, new CancellationSignal(), new Callable() {
+            @Override
+            public final Object call() throws Exception {
+                Cursor cursor = AnnouncementDaoImpl.this.database.query(acquire, null);
+                ArrayList<Announcement> list;
+                try {
+                    // Indexes are looked up by name once, before the loop, so the reads do not
+                    // depend on the column order of SELECT *.
+                    int idIndex = b_2.a(cursor, "id");
+                    int textIndex = b_2.a(cursor, "text");
+                    int redirectLinkIndex = b_2.a(cursor, "redirectLink");
+                    int typeIndex = b_2.a(cursor, "type");
+                    int modifiedAtIndex = b_2.a(cursor, "modifiedAt");
+                    int createdAtIndex = b_2.a(cursor, "createdAt");
+                    int removedAtIndex = b_2.a(cursor, "removedAt");
+                    int isActiveIndex = b_2.a(cursor, "isActive");
+                    int isVisibleIndex = b_2.a(cursor, "isVisible");
+                    // Sized from the row count so the list never grows while filling.
+                    list = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        int id = cursor.getInt(idIndex);
+                        String text = cursor.isNull(textIndex) ? null : cursor.getString(textIndex);
+                        String redirectLink = cursor.isNull(redirectLinkIndex) ? null : cursor.getString(redirectLinkIndex);
+                        String type = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
+                        // isNull is checked before getLong because getLong reads NULL as 0. That 0
+                        // would then pass to fromTimestamp as a real value.
+                        Long modifiedAtTimestamp = cursor.isNull(modifiedAtIndex) ? null : Long.valueOf(cursor.getLong(modifiedAtIndex));
+                        Date modifiedAt = AnnouncementDaoImpl.this.converters.fromTimestamp(modifiedAtTimestamp);
+                        Long createdAtTimestamp = cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex));
+                        Date createdAt = AnnouncementDaoImpl.this.converters.fromTimestamp(createdAtTimestamp);
+                        Long removedAtTimestamp = cursor.isNull(removedAtIndex) ? null : Long.valueOf(cursor.getLong(removedAtIndex));
+                        Date removedAt = AnnouncementDaoImpl.this.converters.fromTimestamp(removedAtTimestamp);
+                        boolean isActive = cursor.getInt(isActiveIndex) != 0;
+                        boolean isVisible = cursor.getInt(isVisibleIndex) != 0;
+                        list.add(new Announcement(id, text, redirectLink, type, modifiedAt, createdAt, removedAt, isActive, isVisible));
+                    }
+                } finally {
+                    cursor.close();
+                    acquire.e();
+                }
+                return list;
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object deleteNotIn(List<Integer> list, d_2<? super m_2> continuation) {
+        return e.e(this.database, new Callable() {
+            @Override
+            public final Object call() throws Exception {
+                // The IN list gets one placeholder per id. The SQL text therefore depends on the
+                // list size and is compiled on every call.
+                StringBuilder builder = c_2.n("DELETE FROM Announcement WHERE id NOT IN (");
+                y_2.v0(builder, list.size());
+                String sql = builder.append(")").toString();
+                f_2 statement = AnnouncementDaoImpl.this.database.compileStatement(sql);
+                // Bind positions start at 1 and follow list order, matching the placeholders
+                // appended above.
+                int index = 1;
+                for (Integer id : list) {
+                    if (id == null) {
+                        statement.W0(index);
+                    } else {
+                        statement.r0(index, id.intValue());
+                    }
+                    index++;
+                }
+                // Only execution runs inside the transaction. setTransactionSuccessful is reached
+                // only after X returns, and endTransaction runs even if X throws.
+                AnnouncementDaoImpl.this.database.beginTransaction();
+                try {
+                    statement.X();
+                    AnnouncementDaoImpl.this.database.setTransactionSuccessful();
+                    return m_2.a;
+                } finally {
+                    AnnouncementDaoImpl.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object insert(List<Announcement> list, d_2<? super m_2> continuation) {
+        return e.e(this.database, new Callable() {
+            @Override
+            public final Object call() throws Exception {
+                // The whole list is written inside one transaction. If any row throws,
+                // setTransactionSuccessful is never reached for the list.
+                AnnouncementDaoImpl.this.database.beginTransaction();
+                try {
+                    AnnouncementDaoImpl.this.insertionAdapter.e(list);
+                    AnnouncementDaoImpl.this.database.setTransactionSuccessful();
+                    return m_2.a;
+                } finally {
+                    AnnouncementDaoImpl.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    public final q_2 database;
+    public final Converters converters = new Converters();
+    public final j_2 insertionAdapter;
+}

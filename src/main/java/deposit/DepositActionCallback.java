@@ -1,0 +1,8 @@
+package deposit;
+
+/**
+ * Single callback with no arguments and no result.
+ */
+public interface DepositActionCallback {
+    void onAction();
+}

@@ -1,0 +1,78 @@
+package floating.ticker;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.w_2;
+
+import app.ui3.TradeUtilsKt;
+
+import com.exbito.app.R;
+
+import io.nordadex.stadroid.market.data.model.Market;
+import io.nordadex.stadroid.market.data.model.MarketStatus;
+
+import java.util.List;
+
+import oy.m_2;
+import oy.q_2;
+
+import py.b0_2;
+
+/**
+ * marketList must be assigned before rows are bound, because FiatPriceConverter reads it each time
+ * a price is formatted.
+ */
+public final class MarketTickerAdapter extends w_2 {
+   public List<Market> marketList;
+   public boolean expanded;
+
+   @Override
+   public final void onBindViewHolder(RecyclerView.c0_2 holder, int position) {
+      MarketTickerAdapter.MarketTickerViewHolder viewHolder = (MarketTickerAdapter.MarketTickerViewHolder)holder;
+      b0_2.h(viewHolder, "holder");
+      Object item = this.a.f.get(position);
+      b0_2.g(item, "currentList[position]");
+      MarketStatus status = (MarketStatus)item;
+      View itemView = viewHolder.itemView;
+      MarketTickerAdapter adapter = this;
+      // Expanded rows fill the parent's height (-1) and collapsed rows wrap their content (-2).
+      // The height is set on every bind because holders are reused.
+      if(this.expanded) {
+         itemView.getLayoutParams().height = -1;
+      } else {
+         itemView.getLayoutParams().height = -2;
+      }
+
+      // The colour is picked by testing the formatted change against '+' and then '-': success,
+      // fail, or secondary when neither applies.
+      String change = TradeUtilsKt.formatChangePercent(status);
+      int color = y0.b_2.b(itemView.getContext(), q_2.I0(change, '+') ? R.color.text_success :
+             q_2.I0(change, '-') ? R.color.text_fail : R.color.text_secondary);
+      ((TextView)itemView.findViewById(R.id.market_name)).setText(m_2.C0(status.getMarket(), "_", "/"));
+      ((TextView)itemView.findViewById(R.id.market_price)).setText(TradeUtilsKt.formatAbbreviated(status.getLast(), new FiatPriceConverter(adapter, status)));
+      ((TextView)itemView.findViewById(R.id.market_price)).setTextColor(color);
+   }
+
+   @Override
+   public final RecyclerView.c0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+      b0_2.h(parent, "parent");
+      // attachToRoot is false because RecyclerView attaches the row itself.
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_market_ticker, parent, false);
+      b0_2.g(view, "from(parent.context).inf…et_ticker, parent, false)");
+      return new MarketTickerAdapter.MarketTickerViewHolder(view);
+   }
+
+   public MarketTickerAdapter() {
+      super(new MarketStatusDiffCallback());
+   }
+
+   public final class MarketTickerViewHolder extends RecyclerView.c0_2 {
+      public MarketTickerViewHolder(View view) {
+         super(view);
+      }
+   }
+}

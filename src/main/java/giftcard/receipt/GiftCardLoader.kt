@@ -1,0 +1,28 @@
+package giftcard.receipt
+
+import app.session.GetGiftCardCoroutine
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.more.giftcard.presentation.receipt.GiftCardReceiptViewModel
+import kotlinx.coroutines.withContext
+
+class GiftCardLoader(val model: GiftCardReceiptViewModel, val giftCardId: Long) {
+
+    suspend fun load() {
+        val repository = model.giftCardUseCase.repository
+        // The gift card is fetched on the repository's dispatcher before the patterns are
+        // requested.
+        val result = withContext(repository.dispatcher, GetGiftCardCoroutine(repository, giftCardId))
+        val result2 = model.giftCardUseCase.getGiftCardPatterns()
+
+        // The image URL is set only when both calls succeed; with no pattern matching patternId it
+        // becomes null.
+        if (result is ApiResult.Success && result2 is ApiResult.Success) {
+            result.response.patternImageUrl =
+                result2.response.find { it.id == result.response.patternId }?.imageUrl
+        }
+
+        // State is published once, after the pattern image is applied.
+        model.giftCardState.value = result
+    }
+
+}

@@ -1,0 +1,51 @@
+package history.filter
+
+import android.content.Context
+import com.google.android.material.datepicker.MaterialDatePicker
+import util.ViewUtils
+import calendar.CalendarDate
+import io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment
+import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
+
+/**
+ * Handles the launching of the date range picker.
+ */
+internal class DateRangePickerLauncher(private val fragment: TransactionFilterBottomSheetFragment) {
+    /**
+     * Shows either a DateRangePickerFragment or a MaterialDatePicker,
+     * both preset to the currently selected range.
+     */
+    fun launch() {
+        val context: Context = fragment.requireContext()
+        // Large screens get DateRangePickerFragment and other screens get MaterialDatePicker, both
+        // preset from the same view model range.
+        if (ViewUtils.isLargeScreen(context)) {
+            // With no range selected, both ends default to 0L rather than null.
+            val picker = DateRangePickerFragment.newInstance(
+                CalendarDate(
+                    fragment.viewModel.selectedDateRange.value?.first ?: 0L
+                ), CalendarDate(
+                    fragment.viewModel.selectedDateRange.value?.second ?: 0L
+                ), null
+            )
+            picker.onRangeSelected = DateRangeSelectionHandler(picker, fragment)
+            // Shown on the child fragment manager, so the picker is tied to this bottom sheet's
+            // lifecycle.
+            picker.show(fragment.childFragmentManager, null)
+        } else {
+            val picker = MaterialDatePicker.d_2.b().apply {
+                b = com.google.android.material.datepicker.a_2.b_2().apply {
+                    e = com.google.android.material.datepicker.i_2.a()
+                }.a()
+                // Unlike the large-screen branch, a missing range passes null ends here instead of
+                // 0L.
+                d = androidx.core.util.Pair(
+                    fragment.viewModel.selectedDateRange.value?.first,
+                    fragment.viewModel.selectedDateRange.value?.second
+                )
+            }.a()
+            picker.e(DatePickerSelectionListener(picker, fragment))
+            picker.show(fragment.childFragmentManager, null)
+        }
+    }
+}

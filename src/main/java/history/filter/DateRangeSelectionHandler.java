@@ -1,0 +1,35 @@
+package history.filter;
+
+import io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment;
+import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import app.calendar.CalendarDate;
+import app.util.LifecycleUtils;
+
+/**
+ * Two-argument function that casts both values to CalendarDate and passes them to
+ * ApplyCalendarRangeTask through the picker's lifecycle scope.
+ */
+public final class DateRangeSelectionHandler extends Lambda implements Function2 {
+    public final DateRangePickerFragment picker;
+    public final TransactionFilterBottomSheetFragment fragment;
+
+    @Override
+    public final Object invoke(Object start, Object end) {
+        CalendarDate from = (CalendarDate) start;
+        CalendarDate to = (CalendarDate) end;
+        LifecycleUtils.lifecycleScope(picker).c(new ApplyCalendarRangeTask(this.fragment, from, to, null));
+        return Unit.INSTANCE;
+    }
+
+    public DateRangeSelectionHandler(DateRangePickerFragment picker, TransactionFilterBottomSheetFragment fragment) {
+        // The arity must match the two-argument invoke.
+        super(2);
+        this.picker = picker;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,8 @@
+package history.filter;
+
+/**
+ * Callback with one argument-free method, onReset.
+ */
+public interface TransactionFilterCallback {
+    void onReset();
+}

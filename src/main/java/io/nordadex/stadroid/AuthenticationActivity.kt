@@ -1,0 +1,88 @@
+package io.nordadex.stadroid
+
+import android.os.Bundle
+
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+
+import com.google.android.material.card.MaterialCardView
+
+import io.nordadex.stadroid.more.security.resetpassword.ForgetPasswordFragment
+import io.nordadex.stadroid.more.security.resetpassword.ResetPasswordFragment
+import io.nordadex.stadroid.profile.login.TwoFactorAuthenticationFragment
+import io.nordadex.stadroid.profile.register.RegisterFragment
+import io.nordadex.stadroid.profile.register.VerifyEmailCodeFragment
+import io.nordadex.stadroid.ui.BaseActivity
+
+import auth.AuthenticationResultListener
+
+class AuthenticationActivity : BaseActivity(), AuthenticationResultListener {
+
+    fun showFragment(targetFragment: Fragment, bundle: Bundle?, addToBackStack: Boolean) {
+        val transaction = supportFragmentManager.beginTransaction()
+        // A null bundle keeps any arguments already on the fragment.
+        bundle?.let { targetFragment.arguments = it }
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+        transaction.replace(R.id.nested_content, targetFragment, null)
+        if (addToBackStack) {
+            // The back stack entry is named after the fragment class.
+            val name = targetFragment::class.simpleName
+            transaction.addToBackStack(name)
+        }
+        transaction.g()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_authentication)
+        setSupportActionBar(findViewById(R.id.toolbar))
+        curveCornerOfContainerLayout(findViewById<MaterialCardView>(R.id.container_holder))
+
+        supportActionBar?.apply {
+            p(false)
+            n(true)
+            o(true)
+            findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { onBackPressed() }
+        }
+
+        intent?.let {
+            // The "target_fragment" extra picks the first screen. A missing or unmatched value
+            // leaves nested_content empty.
+            if (it.extras?.containsKey("target_fragment") == true) {
+                it.extras?.getString("target_fragment")?.let { targetFragmentValue ->
+                    when (targetFragmentValue) {
+                        "register_fragment" -> {
+                            // Start screens stay off the back stack, so Back from them leaves the
+                            // activity.
+                            showFragment(RegisterFragment(), intent.extras, false)
+                        }
+                        "verify_email_fragment" -> {
+                            showFragment(VerifyEmailCodeFragment(), intent.extras, false)
+                        }
+                        "forget_password_fragment" -> {
+                            // This is the only screen that gets no arguments. The others receive
+                            // the whole intent extras.
+                            showFragment(ForgetPasswordFragment(), null, false)
+                        }
+                        "two_factor_authentication" -> {
+                            showFragment(TwoFactorAuthenticationFragment(), intent.extras, false)
+                        }
+                        "reset_password_fragment" -> {
+                            showFragment(ResetPasswordFragment(), intent.extras, false)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun finishAsSuccess() {
+        // RESULT_OK reports a finished authentication to the caller.
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    companion object {
+        const val initialRequestCode = 0
+    }
+}

@@ -1,0 +1,123 @@
+package io.nordadex.stadroid.authentication.login
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.l_2
+import androidx.lifecycle.viewModelScope
+import auth.AuthRepository
+import auth.LoginUseCase
+import app.util.AppHelpers
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.data.di.Bridged
+import io.nordadex.stadroid.profile.data.model.GoogleVerificationStatus
+import io.nordadex.stadroid.profile.data.model.PreLoginResponse
+import io.nordadex.stadroid.profile.data.model.TokenResponse
+import io.nordadex.stadroid.profile.data.model.User
+import io.nordadex.stadroid.util.UserSettings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.data.provider.MarketListResultProvider
+import repository.UserRepository
+import app.usecase.CurrentUserLoader
+import app.usecase.UserFetcher
+
+class LoginViewModel(
+    @Bridged userRepository: UserRepository,
+    private val refreshMarketsUseCase: MarketListResultProvider,
+    val googleActionsUseCase: AuthRepository,
+    val loginUseCase: LoginUseCase,
+    val scheduleEmailVerificationCodeUseCase: CurrentUserLoader,
+    val meUseCase: UserFetcher,
+    private val userSettings: UserSettings
+) : ViewModel() {
+
+    // Shared by Google login and pre-login; a new request cancels the previous one
+    private lateinit var loginJob: Job
+    /**
+     * Kept private and mutable, exposed read-only below.
+     */
+    private val _preLoginResult = MutableLiveData<l_2<ApiResult<PreLoginResponse>>>()
+    val preLoginResult: LiveData<l_2<ApiResult<PreLoginResponse>>>
+        get() = _preLoginResult
+
+    private val _loginResult = MutableLiveData<l_2<ApiResult<TokenResponse>>>()
+    val isEmailLoading = MutableLiveData<Boolean>()
+    val isSmsLoading = MutableLiveData<Boolean>()
+    val isTotpLoading = MutableLiveData<Boolean>()
+
+    val isFormValid = AppHelpers.mergeLiveData(isEmailLoading, isSmsLoading, isTotpLoading)
+    val scheduleVerificationResult = MutableLiveData<ApiResult<Unit>>()
+
+    val googleVerificationStatus =
+        MutableLiveData<l_2<ApiResult<GoogleVerificationStatus>>>()
+
+    val meResult = MutableLiveData<ApiResult<User>>()
+
+    fun loginWithGoogle(googleToken: String?) {
+        // Cancelling first keeps a slower, older response from overwriting the result of the newer
+        // request.
+        if (::loginJob.isInitialized) loginJob.cancel()
+        loginJob = viewModelScope.launch {
+            // Loading is posted before the request so observers can show progress; the final
+            // result replaces it when the call returns.
+            _preLoginResult.postValue(l_2(ApiResult.Loading))
+            // The call runs on the repository's own dispatcher, and a null token is passed on
+            // unchanged.
+            val result = withContext(googleActionsUseCase.userRepository.ioDispatcher) {
+                googleActionsUseCase.userRepository.loginWithGoogle(googleToken)
+            }
+            _preLoginResult.postValue(l_2(result))
+        }
+    }
+
+    fun preLogin(
+        email: String,
+        mobilePhone: String,
+        password: String,
+        captchaResponse: String,
+        captchaProvider: String
+    ) {
+        if (::loginJob.isInitialized) loginJob.cancel()
+
+        loginJob = viewModelScope.launch {
+            _preLoginResult.postValue(l_2(ApiResult.Loading))
+            // The network call runs off the main thread; posting resumes in viewModelScope.
+            val result = withContext(Dispatchers.IO) {
+                loginUseCase.userRepository.preLogin(
+                    email,
+                    mobilePhone,
+                    password,
+                    captchaResponse,
+                    captchaProvider
+                )
+            }
+            _preLoginResult.postValue(l_2(result))
+        }
+    }
+
+    fun login(
+        token: String,
+        smsOtp: String,
+        emailOtp: String,
+        tOtp: String
+    ) {
+        // Not tracked by loginJob, so a second login call runs alongside the first, and whichever
+        // finishes last sets the posted result.
+        viewModelScope.launch {
+            _loginResult.postValue(l_2(ApiResult.Loading))
+            val result = withContext(Dispatchers.IO) {
+                loginUseCase.userRepository.login(token, smsOtp, emailOtp, tOtp)
+            }
+            // The token is stored and markets are refreshed only on success, both before the
+            // result is posted, so success observers already see the saved token.
+            if (result is ApiResult.Success) {
+                userSettings.jwtToken = result.response.token
+                refreshMarketsUseCase.fetchMarketsResult()
+            }
+            _loginResult.postValue(l_2(result))
+        }
+    }
+}

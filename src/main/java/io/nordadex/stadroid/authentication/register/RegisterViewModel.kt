@@ -1,0 +1,85 @@
+package io.nordadex.stadroid.authentication.register
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.l_2
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.profile.data.model.User
+import io.nordadex.stadroid.util.UserSettings
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import livedata.mergeLiveData
+import registration.RegisterNewClientUseCase
+import registration.RegisterVerificationUseCase
+import app.usecase.CurrentUserLoader
+import app.usecase.UserByIdLoader
+import app.usecase.UserLoader
+import app.usecase.UserSyncUseCase
+
+@HiltViewModel
+class RegisterViewModel @Inject constructor(
+    private val registerVerificationUseCase: RegisterVerificationUseCase,
+    private val verifyUserEmailAddressUseCase: UserByIdLoader,
+    private val registerNewClientUseCase: RegisterNewClientUseCase,
+    private val scheduleEmailVerificationCodeUseCase: CurrentUserLoader,
+    private val logoutUseCase: UserSyncUseCase,
+    private val refreshMeUseCase: UserLoader,
+    private val userSettings: UserSettings,
+) : ViewModel() {
+
+
+    val emailVerificationResult = MutableLiveData<l_2<ApiResult<User>>>()
+    val phoneVerificationResult = MutableLiveData<ApiResult<Unit?>>()
+    /**
+     * Both the email and the phone OTP flows post into this one LiveData, so an observer sees
+     * whichever call finished last and cannot tell which flow it came from.
+     */
+    val otpVerificationResult = MutableLiveData<ApiResult<User?>>()
+    /**
+     * This is the same instance as otpVerificationResult, so writes through either name reach the
+     * same observers.
+     */
+    private val _otpVerificationResult = otpVerificationResult
+    private val phoneVerificationStatus = MutableLiveData<l_2<Unit>>()
+
+    val isEmailVerified = MutableLiveData<Boolean?>()
+    val isPhoneVerified = MutableLiveData<Boolean?>()
+    val isLoading = MutableLiveData<Boolean?>()
+    val verificationState =
+        isEmailVerified.mergeLiveData(isPhoneVerified, isLoading) as MediatorLiveData<Boolean?>
+
+    /**
+     * Returns the Job so the caller can cancel it. If the ViewModel is cleared first,
+     * viewModelScope cancels the work and nothing is posted.
+     */
+    fun schedulePhoneVerification(phoneNumber: String) = viewModelScope.launch {
+        val repository = registerVerificationUseCase.repository
+        val result = withContext(Dispatchers.IO) {
+            repository.schedulePhoneVerification(phoneNumber)
+        }
+        phoneVerificationResult.postValue(result)
+    }
+
+    fun verifyEmailOtp(otp: String) {
+        viewModelScope.launch {
+            // Loading is posted before the call. postValue keeps only the latest pending value, so
+            // a fast result can replace Loading before observers see it.
+            otpVerificationResult.postValue(ApiResult.Loading)
+            val result = verifyUserEmailAddressUseCase.verifyEmailOTP(otp)
+            otpVerificationResult.postValue(result)
+        }
+    }
+    fun verifyPhoneOtp(phoneNumber: String, otp: String) = viewModelScope.launch {
+        otpVerificationResult.postValue(ApiResult.Loading)
+        val repository = registerVerificationUseCase.repository
+        val result = withContext(Dispatchers.IO) {
+            repository.verifyPhoneNumber(phoneNumber, otp)
+        }
+        otpVerificationResult.postValue(result)
+    }
+}

@@ -1,0 +1,34 @@
+package io.nordadex.stadroid.authentication.register
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.l_2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.profile.data.model.TokenResponse
+import io.nordadex.stadroid.util.UserSettings
+import javax.inject.Inject
+import livedata.mergeLiveData
+import registration.RegisterWithGoogleUseCase
+
+@HiltViewModel
+class RegisterWithGoogleViewModel @Inject constructor(
+    private val registerWithGoogleUseCase: RegisterWithGoogleUseCase,
+    private val userSettings: UserSettings,
+) : ViewModel() {
+
+
+    /**
+     * The register fragment observes this through RegisterResultHandler.
+     */
+    val tokenResult = MutableLiveData<l_2<ApiResult<TokenResponse>>>()
+    val isLoading = MutableLiveData<Boolean?>()
+    val isError = MutableLiveData<Boolean?>()
+    /**
+     * This merges isLoading and isError into one stream. The fragment drives its button state from
+     * it via ButtonStateObserver.
+     */
+    val combinedState =
+        isLoading.mergeLiveData(isError) as MediatorLiveData<Boolean?>
+}

@@ -1,0 +1,62 @@
+package io.nordadex.stadroid.authentication.resetpassword
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import com.exbito.app.R
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.disableView
+import extensions.enableView
+import io.nordadex.stadroid.ui.widget.TextInputLayout
+import java.text.SimpleDateFormat
+import kotlinx.android.synthetic.main.fragment_reset_password.*
+import kotlinx.android.synthetic.main.fragment_reset_password.view.*
+
+@AndroidEntryPoint
+class ResetPasswordFragment : Hilt_ResetPasswordFragment() {
+    private val viewModel: ResetPasswordViewModel by viewModels()
+    private var resetPasswordToken: String? = null
+    private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_reset_password, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Null when the fragment was opened without a "reset_password_token" argument.
+        resetPasswordToken = arguments?.getString("reset_password_token")
+
+        // observe result
+        viewModel.result.observe(viewLifecycleOwner) {
+            // Any result, success or failure, hands the form back to the user.
+            setFormEnabled(true)
+        }
+
+        // actions
+        view.confirm_button.setOnClickListener {
+            // Locks the form on tap so the button stays inactive until a result arrives.
+            setFormEnabled(false)
+        }
+    }
+
+    fun setFormEnabled(enable: Boolean) {
+        if (enable) confirm_button.enableView()
+        else confirm_button.disableView()
+
+        // new_password is a container, so the actual password input is looked up inside it by id.
+        view?.new_password?.findViewById<TextInputLayout>(R.id.input_password)?.editText?.isEnabled = enable
+        view?.repeat_password?.editText?.isEnabled = enable
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

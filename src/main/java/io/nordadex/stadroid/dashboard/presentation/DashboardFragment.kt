@@ -1,0 +1,123 @@
+package io.nordadex.stadroid.dashboard.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.h_2
+import com.exbito.app.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.AllMarketBinding
+import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment
+import io.nordadex.stadroid.market.presentation.marketlist.MarketList
+import io.nordadex.stadroid.util.ShowAssetToggleManager
+import javax.inject.Inject
+import app.market.list.ChangeAscComparator
+import app.market.list.ChangeDescComparator
+import app.market.list.MarketListAdapter
+import app.myorders.tasks.OrdersAdapter
+import sorting.MarketComparator
+
+@AndroidEntryPoint
+class DashboardFragment : Hilt_DashboardFragment() {
+    /**
+     * Activity-scoped, so it is shared with other fragments of the same activity, unlike
+     * allMarketViewModel.
+     */
+    private val dashboardViewModel: DashboardViewModel by activityViewModels()
+    private lateinit var dashboardHeaderFragment: DashboardHeaderFragment
+    private val allMarketViewModel: AllMarketViewModel by viewModels()
+
+    @Inject
+    lateinit var showAssetToggleManager: ShowAssetToggleManager
+
+    private lateinit var adapter: OrdersAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(R.layout.fragment_dashboard, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycle.addObserver(showAssetToggleManager)
+
+        view.findViewById<RecyclerView>(R.id.super_rv).setHasFixedSize(true)
+        val superAdapter = h_2()
+        view.findViewById<RecyclerView>(R.id.super_rv).adapter = superAdapter
+        // With no item animator, the full refresh below redraws items without change animations.
+        view.findViewById<RecyclerView>(R.id.super_rv).itemAnimator = null
+
+        dashboardViewModel.marketsResult.observe(viewLifecycleOwner) {
+            // Each marketsResult emission rebinds every item, because no finer change is reported.
+            superAdapter.notifyDataSetChanged()
+        }
+
+        dashboardViewModel.cancelOrderOutcome.observe(viewLifecycleOwner) {
+            // Each cancel outcome triggers observeCancelResult on the shared view model.
+            dashboardViewModel.observeCancelResult()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+
+        fun submitAllMarkets(
+            binding: AllMarketBinding,
+            adapter: MarketListAdapter,
+            markets: List<MarketList>,
+            shouldSort: Boolean,
+        ) {
+            // Callers pass in the binding and adapter. The placeholder is hidden before markets
+            // are shown.
+            binding.viewPagerStateView.visibility = View.GONE
+            val displayingMarkets = markets
+            adapter.setMarkets(displayingMarkets)
+
+            // With shouldSort false, markets keep the order they came in.
+            if (shouldSort) {
+                adapter.sortMarkets(MarketComparator(1))
+            }
+        }
+
+        fun submitRisingMarkets(
+            binding: AllMarketBinding,
+            adapter: MarketListAdapter,
+            markets: List<MarketList>,
+            shouldSort: Boolean,
+        ) {
+            binding.viewPagerStateView.visibility = View.GONE
+            // Only a close strictly above open counts as rising. With open 100 and close 100, a
+            // market appears in neither the rising nor the falling list.
+            val displayingMarkets =
+                markets.filter { it.marketStatus.close > it.marketStatus.open }
+            adapter.setMarkets(displayingMarkets)
+            if (shouldSort) {
+                adapter.sortMarkets(ChangeDescComparator())
+            }
+        }
+
+        fun submitFallingMarkets(
+            binding: AllMarketBinding,
+            adapter: MarketListAdapter,
+            markets: List<MarketList>,
+            shouldSort: Boolean,
+        ) {
+            binding.viewPagerStateView.visibility = View.GONE
+            val displayingMarkets =
+                markets.filter { it.marketStatus.open > it.marketStatus.close }
+            adapter.setMarkets(displayingMarkets)
+            if (shouldSort) {
+                adapter.sortMarkets(ChangeAscComparator())
+            }
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package io.nordadex.stadroid.dashboard.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.i0_2
+import androidx.lifecycle.l_2
+import androidx.lifecycle.viewModelScope
+import profile.settings.AuthStateViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import extensions.humanizedSwapStep
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.data.websocket.StemeraldV2WebsocketClient
+import io.nordadex.stadroid.market.data.model.Market
+import io.nordadex.stadroid.profile.data.model.Evidence
+import io.nordadex.stadroid.profile.data.model.User
+import io.nordadex.stadroid.util.UserSettings
+import io.nordadex.stadroid.wallet.data.model.BalanceOverview
+import io.nordadex.stadroid.wallet.data.model.Price
+import io.nordadex.stadroid.wallet.data.model.TradeVolumeModel
+import java.math.BigDecimal
+import java.math.RoundingMode
+import javax.inject.Inject
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.data.provider.AccountProvider
+import app.data.provider.ActiveOrderEventsProvider
+import app.data.provider.MarketListProvider
+import app.data.provider.MarketListResultProvider
+import app.data.provider.WalletProvider
+import data.repo.SourceWrapper
+import app.usecase.ActivityHolder
+import app.usecase.UserFetcher
+import app.usecase.UserLoader
+import app.usecase.UserProfileLoader
+import app.wallet.usecase.BalanceUseCase
+import app.wallet.usecase.CurrencyCacheUseCase
+import app.wallet.usecase.OrderUseCase
+import app.wallet.usecase.SettingsUseCase
+import app.wallet.usecase.TransferUseCase
+
+@HiltViewModel
+class DashboardViewModel @Inject constructor(
+    val useCurrencyUseCase: CurrencyCacheUseCase,
+    val getMeUseCase: UserProfileLoader,
+    val balanceOverViewUseCase: BalanceUseCase,
+    val priceListUseCase: OrderUseCase,
+    val refreshMarketsUseCase: MarketListResultProvider,
+    val marketsUseCase: MarketListProvider,
+    val subscribeActiveUserUseCase: SourceWrapper,
+    val getActiveOrdersUseCase: ActiveOrderEventsProvider,
+    val cancelAllActiveOrderUseCase: AccountProvider,
+    val cancelOrderUseCase: WalletProvider,
+    val getTradeVolumeUseCase: SettingsUseCase,
+    val getMyEvidencesUseCase: ActivityHolder,
+    val websocketClient: StemeraldV2WebsocketClient,
+    val refreshCurrenciesUseCase: TransferUseCase,
+    val refreshMeUseCase: UserLoader,
+    val meUseCase: UserFetcher,
+    settings: UserSettings
+) : AuthStateViewModel(settings) {
+
+    var subscriptionResult = MutableLiveData<l_2<Unit>>()
+    var userResult = MutableLiveData<l_2<Unit>>()
+    var currencyRefreshResult = MutableLiveData<l_2<Unit>>()
+    var marketRefreshResult = MutableLiveData<l_2<Unit>>()
+
+    var tradeResult = MutableLiveData<l_2<Unit>>()
+    var cancelAllOrdersResult = MutableLiveData<l_2<Unit>>()
+    var activeOrdersResult = MutableLiveData<l_2<Unit>>()
+
+    val userIdLiveData: MutableLiveData<l_2<Long>> = MutableLiveData()
+    val apiResultUnit = MutableLiveData<l_2<ApiResult<Unit>>>()
+
+    val userDetails = i0_2<List<Pair<String, String>>>()
+
+    var markets = MutableLiveData<List<Market>>()
+
+    var user = MutableLiveData<User>()
+    var refreshedUser = MutableLiveData<User>()
+
+    var evidence = MutableLiveData<ApiResult.Success<Evidence>>()
+
+    var balanceOverviews: LiveData<List<BalanceOverview>> = MutableLiveData(emptyList())
+    /**
+     * Read once at construction, so later settings changes are not seen here.
+     */
+    val hideSmallBalances = settings.isPortfolioEnabled()
+
+    val priceLiveData = priceListUseCase.repository.prices.asLiveData()
+    val sourcePrice = MutableLiveData<Price?>()
+    val targetPrice = MutableLiveData<Price?>()
+    var lastAmount = BigDecimal.ZERO
+
+    init {
+        // reads the current value; the result is not used
+        priceListUseCase.repository.prices.asLiveData().value
+
+        // These three refreshes run concurrently with no ordering between them.
+        viewModelScope.launch { refreshMarketsUseCase.fetchMarketsResult() }
+        viewModelScope.launch { refreshCurrenciesUseCase() }
+        viewModelScope.launch { refreshMeUseCase() }
+    }
+
+    val cancelOrderOutcome =
+        MutableLiveData<Pair<ApiResult<Unit>, Int>>()
+
+    val tradeVolume = MutableLiveData<ApiResult<TradeVolumeModel>>()
+    val swapAmountLive = MutableLiveData<BigDecimal?>()
+
+    fun updateSwapAmount(amount: BigDecimal) {
+
+        val swapInputStep = useCurrencyUseCase.findCurrency("USDT")?.humanizedSwapStep() ?: BigDecimal.ONE
+        // rounds the amount to a multiple of the swap step
+        val roundedTargetAmount = amount
+            .divide(swapInputStep, RoundingMode.HALF_EVEN)
+            .multiply(swapInputStep)
+
+        // BigDecimal equality also compares scale, so 0.00 does not take this branch and goes on
+        // to the price check.
+        if (amount == BigDecimal.ZERO) {
+            swapAmountLive.value = amount
+            return
+        }
+
+        // Null tells observers that no conversion is possible until both prices are set.
+        if (sourcePrice.value == null || targetPrice.value == null) {
+            swapAmountLive.value = null
+            return
+        }
+
+        val sourceToTether = sourcePrice.value!!.ticker
+        val tetherToTarget = targetPrice.value!!.ticker
+
+        val sourceCurrency = useCurrencyUseCase.findCurrency(sourcePrice.value!!.currencySymbol)
+        val targetCurrency = useCurrencyUseCase.findCurrency(targetPrice.value!!.currencySymbol)
+
+        // Converts through the tickers as amount * source ticker / target ticker, keeping the
+        // rounded amount's scale, then shifts by source minus target normalization scale; scales 8
+        // and 6 multiply the result by 100. A zero target ticker makes divide throw
+        // ArithmeticException.
+        swapAmountLive.value =
+            roundedTargetAmount.multiply(sourceToTether).divide(tetherToTarget, RoundingMode.HALF_EVEN)
+                .scaleByPowerOfTen(
+                    targetCurrency?.normalizationScale?.let { (sourceCurrency?.normalizationScale ?: 0) - it } ?: 0
+                )
+
+    }
+
+    /**
+     * viewModelScope is already cancelled here, so GlobalScope lets the unsubscribe run after the
+     * ViewModel is gone.
+     */
+    override fun onCleared() {
+        GlobalScope.launch {
+            websocketClient.unsubscribeOrders()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        public fun publishUserDetails(model: DashboardViewModel) {
+            // Needs both user and evidence, so it can be called whenever either one arrives and
+            // only publishes once both are present.
+            if (model.user.value == null || model.evidence.value == null) return
+            val evidence = model.evidence.value!!
+            val user = model.user.value!!
+
+            val details = mutableListOf<Pair<String, String>>()
+            // A missing name part is still rendered, as the text "null", by the string template.
+            if (evidence.response.firstName != null || evidence.response.lastName != null) {
+                details.add("name" to "${evidence.response.firstName} ${evidence.response.lastName}")
+            }
+
+            user.email?.let { details.add("email" to it) }
+            user.phone?.let { details.add("phone" to it) }
+            details.add("userId" to user.id.toString())
+
+            model.userDetails.value = details.toList()
+        }
+    }
+
+    /**
+     * Already loaded markets are kept. A null fetch triggers a refresh instead of setting markets.
+     */
+    fun loadMarkets() = viewModelScope.launch {
+        if (!markets.value.isNullOrEmpty())
+            return@launch
+
+        marketsUseCase.fetchMarkets()?.let {
+            markets.value = it
+        } ?: viewModelScope.launch { refreshMarketsUseCase.fetchMarketsResult() }
+    }
+}

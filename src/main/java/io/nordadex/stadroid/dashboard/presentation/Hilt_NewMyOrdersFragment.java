@@ -1,0 +1,117 @@
+package io.nordadex.stadroid.dashboard.presentation;
+
+import app.util.d_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.b_2;
+
+import com.exbito.app.R;
+
+import components.NewMyOrdersFragment_GeneratedInjector;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import fragment.a_2;
+
+/**
+ * Base for NewMyOrdersFragment. It runs the injector call once on attach and wraps the context,
+ * inflater and ViewModel factory.
+ */
+public abstract class Hilt_NewMyOrdersFragment extends Fragment implements b_2 {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public boolean contextAvailable;
+  public volatile FragmentComponentManager componentManager;
+  public final Object componentLock = new Object();
+  /**
+   * Set before calling the injector, so at most one call happens across both onAttach overloads
+   * and re-attaches.
+   */
+  public boolean injected = false;
+
+  public Hilt_NewMyOrdersFragment() {
+    // The default onCreateView inflates this layout.
+    super(R.layout.fragment_my_orders_list);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The volatile field makes the unlocked read safe to publish. The locked second check stops
+    // two threads from each building a manager.
+    if (componentManager == null) {
+      synchronized(componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Before attach with no earlier wrapper, callers get null as with a plain Fragment.
+    if (super.getContext() == null && !contextAvailable) {
+      return null;
+    }
+    ensureContext();
+    return contextWrapper;
+  }
+
+  public final void ensureContext() {
+    // Built on the first call only. A later attach keeps the wrapper around the first base
+    // context.
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextAvailable = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    // The condition is false when the kept wrapper's activity differs from the activity being
+    // attached.
+    d_2.p(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContext();
+    if (!injected) {
+      injected = true;
+      NewMyOrdersFragment_GeneratedInjector injector = (NewMyOrdersFragment_GeneratedInjector) generatedComponent();
+      // Throws ClassCastException if a subclass other than NewMyOrdersFragment extends this base.
+      NewMyOrdersFragment fragment = (NewMyOrdersFragment) this;
+      injector.onRefresh();
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContext();
+    if (!injected) {
+      injected = true;
+      NewMyOrdersFragment_GeneratedInjector injector = (NewMyOrdersFragment_GeneratedInjector) generatedComponent();
+      NewMyOrdersFragment fragment = (NewMyOrdersFragment) this;
+      injector.onRefresh();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Every call wraps the inflater anew, so inflated views see a context tied to this fragment.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return xn.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,53 @@
+package io.nordadex.stadroid.data
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+
+/**
+ * Merge two live data classes into one value.
+ *
+ * Fires if and only if both values are not null.
+ */
+class CombinedLiveData<T, K, S>(
+    source1: LiveData<T>,
+    source2: LiveData<K>,
+    private val combine: (data1: T, data2: K) -> S
+) : MediatorLiveData<S>() {
+
+    private var data1: T? = null
+    private var data2: K? = null
+
+    /**
+     * Sources go through super.addSource because the overrides below throw, which fixes the two
+     * sources at construction.
+     */
+    init {
+        @Suppress("LeakingThis")
+        super.addSource(source1) {
+            // The latest value of each source is cached, so an update from either side combines
+            // with the other's last value.
+            data1 = it
+            val value2 = data2
+            // A null on either side emits nothing and keeps the previous combined value.
+            if (it != null && value2 != null)
+                value = combine(it, value2)
+        }
+        @Suppress("LeakingThis")
+        super.addSource(source2) {
+            data2 = it
+            val value1 = data1
+            if (value1 != null && it != null)
+                value = combine(value1, it)
+        }
+    }
+
+
+    override fun <S : Any?> addSource(source: LiveData<S>, onChanged: Observer<in S>) {
+        throw UnsupportedOperationException()
+    }
+
+    override fun <T : Any?> removeSource(toRemote: LiveData<T>) {
+        throw UnsupportedOperationException()
+    }
+}

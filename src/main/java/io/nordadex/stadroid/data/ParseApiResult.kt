@@ -1,0 +1,27 @@
+package io.nordadex.stadroid.data
+
+import api.isUnauthorizedError
+import retrofit2.HttpException
+
+abstract class ParseApiResult {
+    /**
+     * A null result still becomes Success. Every non-HTTP Exception, CancellationException
+     * included, is returned as NetworkException.
+     */
+    suspend fun <T : Any> parseResult(
+        logTag: String? = null, call: suspend () -> T?
+    ): ApiResult<T> {
+        try {
+            val result = call()
+            return ApiResult.Success(result)
+        } catch (e: HttpException) {
+            // The check is evaluated but its result is not acted on here
+            e.isUnauthorizedError
+            return ApiResult.HttpException(e)
+        } catch (e: Exception) {
+            return ApiResult.NetworkException(e)
+        }
+    }
+
+    abstract suspend fun clearSession()
+}

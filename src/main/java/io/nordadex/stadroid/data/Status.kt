@@ -1,0 +1,5 @@
+package io.nordadex.stadroid.data
+
+enum class Status {
+    RUNNING, SUCCESS, FAILED
+}

@@ -1,0 +1,804 @@
+package io.nordadex.stadroid.data;
+
+import android.content.Context;
+
+import androidx.room.InvalidationTracker;
+
+import app.market.dao.MarketDaoImpl;
+import app.market.dao.MarketRepository;
+import app.market.dao.MarketStatusDao;
+import app.market.dao.MarketStatusDaoImpl;
+import app.market.dao.MarketSummaryDao;
+import app.market.dao.MarketSummaryDaoImpl;
+
+import app.price.BalanceOverviewDao;
+import app.price.BalanceOverviewDaoImpl;
+import app.price.CryptocurrencyNetworkDao;
+import app.price.CryptocurrencyNetworkDaoImpl;
+import app.price.CurrencyDao;
+import app.price.CurrencyDaoImpl;
+import app.price.PaymentMethodDao;
+import app.price.PaymentMethodDaoImpl;
+import app.price.PriceDao;
+import price.PriceDaoImpl;
+
+import app.profile.data.UserDao;
+import app.profile.data.UserDaoImpl;
+import app.profile.data.UserVerificationStatusDao;
+import app.profile.data.UserVerificationStatusDaoImpl;
+
+import dashboard.local.AnnouncementDao;
+import dashboard.local.AnnouncementDaoImpl;
+import dashboard.local.BannerDao;
+import dashboard.local.BannerDaoImpl;
+
+import support.ticketing.datasource.TicketDepartmentDao;
+import ticketing.TicketDepartmentDaoImpl;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import app.support.q_2;
+import app.support.r_2;
+
+/**
+ * Keeps the schema for fifteen tables and builds thirteen DAOs lazily; ShetabAddress and
+ * ShebaAddress have tables here but no DAO getter. The warnings are suppressed for the raw HashSet
+ * foreign-key sets and the unchecked casts of mCallbacks entries.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class StemeraldDatabase_Impl extends StemeraldDatabase {
+  // Every DAO field is volatile so the unlocked first read in its getter never sees a half-built
+  // instance; without volatile the double-checked lock in the getters is not sound.
+  private volatile MarketRepository _marketDao;
+
+  private volatile PriceDao _priceDao;
+
+  private volatile CurrencyDao _currencyDao;
+
+  private volatile BalanceOverviewDao _balanceOverviewDao;
+
+  private volatile PaymentMethodDao _paymentMethodDao;
+
+  private volatile TicketDepartmentDao _ticketDepartmentDao;
+
+  private volatile CryptocurrencyNetworkDao _cryptocurrencyNetworkDao;
+
+  private volatile MarketSummaryDao _marketSummaryDao;
+
+  private volatile MarketStatusDao _marketStatusDao;
+
+  private volatile UserDao _userDao;
+
+  private volatile BannerDao _bannerDao;
+
+  private volatile AnnouncementDao _announcementDao;
+
+  private volatile UserVerificationStatusDao _userVerificationStatusDao;
+
+  @Override
+  public t2.c_2 createOpenHelper(o2.h_2 config) {
+    // The hash text stored in room_master_table below and the first string passed after this
+    // callback are one and the same value; any table edit that changes one must change the other,
+    // or the stored and expected values stop matching.
+    final r_2 _openCallback = new r_2(config, new r_2.a_2(50) {
+      @Override
+      public void createAllTables(t2.b_2 _db) {
+        // CREATE TABLE IF NOT EXISTS leaves an existing table untouched, columns included, so
+        // adding a column here does not reach databases that already have this table. Every column
+        // here must match its entry in onValidateSchema in name, type, NOT NULL and key position,
+        // or validation fails on open.
+        _db.Q("CREATE TABLE IF NOT EXISTS `Market` (`name` TEXT NOT NULL, `stock` TEXT NOT NULL, `stockPrec` INTEGER NOT NULL, `money` TEXT NOT NULL, `feePrec` INTEGER NOT NULL, `minAmount` TEXT NOT NULL, `moneyPrec` INTEGER NOT NULL, `buyAmountMin` TEXT NOT NULL, `buyAmountMax` TEXT NOT NULL, `sellAmountMin` TEXT NOT NULL, `sellAmountMax` TEXT NOT NULL, `takerCommissionRate` TEXT, `makerCommissionRate` TEXT, `baseCurrencySymbol` TEXT NOT NULL, `quoteCurrencySymbol` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, `defaultDepthInterval` TEXT NOT NULL, `depthIntervalList` TEXT NOT NULL, `quoteMax` TEXT NOT NULL, `quoteMin` TEXT NOT NULL, `priceStep` TEXT NOT NULL, `amountStep` TEXT NOT NULL, PRIMARY KEY(`name`))");
+        _db.Q("CREATE TABLE IF NOT EXISTS `Currency` (`name` TEXT, `symbol` TEXT NOT NULL, `type` TEXT NOT NULL, `normalizationScale` INTEGER NOT NULL, `smallestUnitScale` INTEGER NOT NULL, `swapMin` TEXT, `swapMax` TEXT, `swapStep` TEXT, `giftMin` TEXT NOT NULL, `giftMax` TEXT NOT NULL, `depositMin` TEXT, `depositMax` TEXT, `withdrawMin` TEXT, `withdrawMax` TEXT, `walletId` TEXT, PRIMARY KEY(`symbol`))");
+        // The key is currencySymbol, not id, so there is one price row per currency symbol and two
+        // rows may share an id. Inserting a second row for the same symbol conflicts with the
+        // first.
+        _db.Q("CREATE TABLE IF NOT EXISTS `Price` (`id` INTEGER NOT NULL, `currencySymbol` TEXT NOT NULL, `criterionCurrencySymbol` TEXT, `ticker` TEXT NOT NULL, `swing` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`currencySymbol`))");
+        _db.Q("CREATE TABLE IF NOT EXISTS `BalanceOverview` (`assetName` TEXT NOT NULL, `available` TEXT NOT NULL, `freeze` TEXT NOT NULL, PRIMARY KEY(`assetName`))");
+        _db.Q("CREATE TABLE IF NOT EXISTS `MarketSummary` (`name` TEXT NOT NULL, `askAmount` TEXT NOT NULL, `bidAmount` TEXT NOT NULL, `askCount` INTEGER NOT NULL, `bidCount` INTEGER NOT NULL, PRIMARY KEY(`name`))");
+        // Composite key: one row per market and period pair, so the same market can hold one row
+        // for each period value.
+        _db.Q("CREATE TABLE IF NOT EXISTS `MarketStatus` (`market` TEXT NOT NULL, `open` TEXT NOT NULL, `high` TEXT NOT NULL, `low` TEXT NOT NULL, `close` TEXT NOT NULL, `volume` TEXT NOT NULL, `deal` TEXT NOT NULL, `last` TEXT NOT NULL, `period` INTEGER NOT NULL, PRIMARY KEY(`market`, `period`))");
+        _db.Q("CREATE TABLE IF NOT EXISTS `User` (`id` INTEGER NOT NULL, `email` TEXT, `phone` TEXT, `type` TEXT NOT NULL, `isEmailVerified` INTEGER NOT NULL, `isEvidenceVerified` INTEGER NOT NULL, `hasSecondFactor` INTEGER NOT NULL, `isPhoneVerified` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, `isOnboardingCompleted` INTEGER NOT NULL, `invitationCode` TEXT, `createdAt` INTEGER, `modifiedAt` INTEGER, `tierName` TEXT, `referralCode` TEXT, `state` INTEGER, `country_id` INTEGER, `country_name` TEXT, `country_phonePrefix` TEXT, `country_code` TEXT, PRIMARY KEY(`id`))");
+        _db.Q("CREATE TABLE IF NOT EXISTS `TicketDepartment` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // ShetabAddress and ShebaAddress share the same column list but are separate tables, each
+        // with its own validation block; changing one does not change the other.
+        _db.Q("CREATE TABLE IF NOT EXISTS `ShetabAddress` (`id` INTEGER NOT NULL, `clientId` INTEGER, `isVerified` INTEGER NOT NULL, `address` TEXT, `error` TEXT, `createdAt` INTEGER, PRIMARY KEY(`id`))");
+        _db.Q("CREATE TABLE IF NOT EXISTS `ShebaAddress` (`id` INTEGER NOT NULL, `clientId` INTEGER, `isVerified` INTEGER NOT NULL, `address` TEXT, `error` TEXT, `createdAt` INTEGER, PRIMARY KEY(`id`))");
+        // All amounts, limits and rates here are TEXT. SQLite compares and sorts TEXT as strings,
+        // so in a query '10' sorts before '9' and MAX or ORDER BY on these columns gives string
+        // order, not numeric order.
+        _db.Q("CREATE TABLE IF NOT EXISTS `PaymentMethod` (`id` INTEGER NOT NULL, `gateway` TEXT NOT NULL, `cashinable` INTEGER NOT NULL, `cashoutable` INTEGER NOT NULL, `cashinMin` TEXT NOT NULL, `cashoutStaticCommission` TEXT NOT NULL, `cashinMax` TEXT NOT NULL, `cashoutMax` TEXT NOT NULL, `cashinMaxCommission` TEXT NOT NULL, `cashinStaticCommission` TEXT NOT NULL, `cashinCommissionRate` TEXT NOT NULL, `cashoutMaxCommission` TEXT NOT NULL, `cashoutCommissionRate` TEXT NOT NULL, `cashoutMin` TEXT NOT NULL, `fiatSymbol` TEXT NOT NULL, `cashinDailyConsumption` TEXT NOT NULL, `cashinDailyMax` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // The column `order` is an SQL keyword and only works because of the backticks; any
+        // hand-written query on this column needs them too.
+        _db.Q("CREATE TABLE IF NOT EXISTS `CryptocurrencyNetwork` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `chain` TEXT NOT NULL, `cryptocurrencySymbol` TEXT NOT NULL, `withdrawMaxCommission` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `depositCommissionRate` TEXT NOT NULL, `isDepositable` INTEGER NOT NULL, `depositMaxCommission` TEXT NOT NULL, `supportAddressRenewal` INTEGER NOT NULL, `withdrawStaticCommission` TEXT NOT NULL, `supportTaggedTransaction` INTEGER NOT NULL, `depositStaticCommission` TEXT NOT NULL, `extra` TEXT, `order` INTEGER NOT NULL, `supportNetworkFee` INTEGER NOT NULL, `withdrawCommissionRate` TEXT NOT NULL, `isWithdrawable` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.Q("CREATE TABLE IF NOT EXISTS `Banner` (`id` INTEGER NOT NULL, `sourceLink` TEXT, `altTag` TEXT, `description` TEXT, `redirectLink` TEXT, `type` TEXT, `modifiedAt` INTEGER, `createdAt` INTEGER, `removedAt` INTEGER, `isActive` INTEGER NOT NULL, `isVisible` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.Q("CREATE TABLE IF NOT EXISTS `Announcement` (`id` INTEGER NOT NULL, `text` TEXT, `redirectLink` TEXT, `type` TEXT, `modifiedAt` INTEGER, `createdAt` INTEGER, `removedAt` INTEGER, `isActive` INTEGER NOT NULL, `isVisible` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        // step is the only key and is typed INTEGER without NOT NULL, so SQLite treats it as the
+        // rowid. Inserting a null step then gets a new number instead of storing null.
+        _db.Q("CREATE TABLE IF NOT EXISTS `UserVerificationStatus` (`step` INTEGER, `module` TEXT, PRIMARY KEY(`step`))");
+        // This table is created with the entity tables but dropAllTables never drops it, so after
+        // a drop and recreate the hash row is simply replaced.
+        _db.Q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // The row id is fixed and the statement is INSERT OR REPLACE, so the master table only
+        // ever holds one row and a rerun overwrites it instead of adding a second.
+        _db.Q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b5cd578aed85bf2ad04e01395e919487')");
+      }
+
+      // Drops every entity table. No foreign keys exist, so the drop order does not matter.
+      @Override
+      public void dropAllTables(t2.b_2 _db) {
+        _db.Q("DROP TABLE IF EXISTS `Market`");
+        _db.Q("DROP TABLE IF EXISTS `Currency`");
+        _db.Q("DROP TABLE IF EXISTS `Price`");
+        _db.Q("DROP TABLE IF EXISTS `BalanceOverview`");
+        _db.Q("DROP TABLE IF EXISTS `MarketSummary`");
+        _db.Q("DROP TABLE IF EXISTS `MarketStatus`");
+        _db.Q("DROP TABLE IF EXISTS `User`");
+        _db.Q("DROP TABLE IF EXISTS `TicketDepartment`");
+        _db.Q("DROP TABLE IF EXISTS `ShetabAddress`");
+        _db.Q("DROP TABLE IF EXISTS `ShebaAddress`");
+        _db.Q("DROP TABLE IF EXISTS `PaymentMethod`");
+        _db.Q("DROP TABLE IF EXISTS `CryptocurrencyNetwork`");
+        _db.Q("DROP TABLE IF EXISTS `Banner`");
+        _db.Q("DROP TABLE IF EXISTS `Announcement`");
+        _db.Q("DROP TABLE IF EXISTS `UserVerificationStatus`");
+        // The loop only checks entries for null. A null entry throws NullPointerException after
+        // every table has already been dropped. The size is read once, before the first check.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            // Registered callbacks must not be null.
+            Objects.requireNonNull((q_2.b_2) mCallbacks.get(_i));
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(t2.b_2 _db) {
+        // As in dropAllTables, each entry is only checked for null; a null entry throws here.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            Objects.requireNonNull((q_2.b_2) mCallbacks.get(_i));
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(t2.b_2 _db) {
+        // The handle is stored before the invalidation tracker is set up and before any callback
+        // runs, so both see an assigned mDatabase.
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          // Each registered callback receives the opened database in list order; a null entry
+          // throws NullPointerException at the call.
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            ((q_2.b_2) mCallbacks.get(_i)).a(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(t2.b_2 _db) {
+        q2.c_2.a(_db);
+      }
+
+      @Override
+      public void onPostMigrate(t2.b_2 _db) {
+      }
+
+      // Tables are checked one by one in the order below and the method returns at the first
+      // mismatch, so the message shows the expected and found layout of only the first table that
+      // differs. A true result is returned only when all fifteen match.
+      @Override
+      public r_2.b_2 onValidateSchema(t2.b_2 _db) {
+        // The initial capacity is the column count. A HashMap of 22 rounds up to 32 buckets with a
+        // resize threshold of 24, so all 22 puts fit without rehashing.
+        final HashMap<String, q2.d_2.a_2> _columnsMarket = new HashMap<String, q2.d_2.a_2>(22);
+        // The third argument follows NOT NULL in the CREATE statement and the fourth follows the
+        // column's place in the PRIMARY KEY clause, 0 for non-key columns. Here name is the only
+        // key column, so it gets 1.
+        _columnsMarket.put("name", new q2.d_2.a_2("name", "TEXT", true, 1, null, 1));
+        _columnsMarket.put("stock", new q2.d_2.a_2("stock", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("stockPrec", new q2.d_2.a_2("stockPrec", "INTEGER", true, 0, null, 1));
+        _columnsMarket.put("money", new q2.d_2.a_2("money", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("feePrec", new q2.d_2.a_2("feePrec", "INTEGER", true, 0, null, 1));
+        _columnsMarket.put("minAmount", new q2.d_2.a_2("minAmount", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("moneyPrec", new q2.d_2.a_2("moneyPrec", "INTEGER", true, 0, null, 1));
+        _columnsMarket.put("buyAmountMin", new q2.d_2.a_2("buyAmountMin", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("buyAmountMax", new q2.d_2.a_2("buyAmountMax", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("sellAmountMin", new q2.d_2.a_2("sellAmountMin", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("sellAmountMax", new q2.d_2.a_2("sellAmountMax", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("takerCommissionRate", new q2.d_2.a_2("takerCommissionRate", "TEXT", false, 0, null, 1));
+        _columnsMarket.put("makerCommissionRate", new q2.d_2.a_2("makerCommissionRate", "TEXT", false, 0, null, 1));
+        _columnsMarket.put("baseCurrencySymbol", new q2.d_2.a_2("baseCurrencySymbol", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("quoteCurrencySymbol", new q2.d_2.a_2("quoteCurrencySymbol", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("isFavorite", new q2.d_2.a_2("isFavorite", "INTEGER", true, 0, null, 1));
+        _columnsMarket.put("defaultDepthInterval", new q2.d_2.a_2("defaultDepthInterval", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("depthIntervalList", new q2.d_2.a_2("depthIntervalList", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("quoteMax", new q2.d_2.a_2("quoteMax", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("quoteMin", new q2.d_2.a_2("quoteMin", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("priceStep", new q2.d_2.a_2("priceStep", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("amountStep", new q2.d_2.a_2("amountStep", "TEXT", true, 0, null, 1));
+        // No foreign keys or indices are declared for any table, so each expected description has
+        // both sets empty.
+        final HashSet _foreignKeysMarket = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesMarket = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoMarket = new q2.d_2("Market", _columnsMarket, _foreignKeysMarket, _indicesMarket);
+        final q2.d_2 _existingMarket = q2.d_2.a(_db, "Market");
+        // The expected description is compared with the one read from the open database; the
+        // message text is built only on mismatch.
+        if (! _infoMarket.equals(_existingMarket)) {
+          // The class name in this message is label text only; it does not affect the comparison.
+          return new r_2.b_2(false, "Market(io.nordadex.stadroid.market.data.model.Market).\n"
+                  + " Expected:\n" + _infoMarket + "\n"
+                  + " Found:\n" + _existingMarket);
+        }
+        final HashMap<String, q2.d_2.a_2> _columnsCurrency = new HashMap<String, q2.d_2.a_2>(15);
+        _columnsCurrency.put("name", new q2.d_2.a_2("name", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("symbol", new q2.d_2.a_2("symbol", "TEXT", true, 1, null, 1));
+        _columnsCurrency.put("type", new q2.d_2.a_2("type", "TEXT", true, 0, null, 1));
+        _columnsCurrency.put("normalizationScale", new q2.d_2.a_2("normalizationScale", "INTEGER", true, 0, null, 1));
+        _columnsCurrency.put("smallestUnitScale", new q2.d_2.a_2("smallestUnitScale", "INTEGER", true, 0, null, 1));
+        _columnsCurrency.put("swapMin", new q2.d_2.a_2("swapMin", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("swapMax", new q2.d_2.a_2("swapMax", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("swapStep", new q2.d_2.a_2("swapStep", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("giftMin", new q2.d_2.a_2("giftMin", "TEXT", true, 0, null, 1));
+        _columnsCurrency.put("giftMax", new q2.d_2.a_2("giftMax", "TEXT", true, 0, null, 1));
+        _columnsCurrency.put("depositMin", new q2.d_2.a_2("depositMin", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("depositMax", new q2.d_2.a_2("depositMax", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("withdrawMin", new q2.d_2.a_2("withdrawMin", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("withdrawMax", new q2.d_2.a_2("withdrawMax", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("walletId", new q2.d_2.a_2("walletId", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysCurrency = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesCurrency = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoCurrency = new q2.d_2("Currency", _columnsCurrency, _foreignKeysCurrency, _indicesCurrency);
+        final q2.d_2 _existingCurrency = q2.d_2.a(_db, "Currency");
+        if (! _infoCurrency.equals(_existingCurrency)) {
+          return new r_2.b_2(false, "Currency(io.nordadex.stadroid.wallet.data.model.Currency).\n"
+                  + " Expected:\n" + _infoCurrency + "\n"
+                  + " Found:\n" + _existingCurrency);
+        }
+        final HashMap<String, q2.d_2.a_2> _columnsPrice = new HashMap<String, q2.d_2.a_2>(6);
+        _columnsPrice.put("id", new q2.d_2.a_2("id", "INTEGER", true, 0, null, 1));
+        _columnsPrice.put("currencySymbol", new q2.d_2.a_2("currencySymbol", "TEXT", true, 1, null, 1));
+        _columnsPrice.put("criterionCurrencySymbol", new q2.d_2.a_2("criterionCurrencySymbol", "TEXT", false, 0, null, 1));
+        _columnsPrice.put("ticker", new q2.d_2.a_2("ticker", "TEXT", true, 0, null, 1));
+        _columnsPrice.put("swing", new q2.d_2.a_2("swing", "TEXT", true, 0, null, 1));
+        _columnsPrice.put("createdAt", new q2.d_2.a_2("createdAt", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysPrice = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesPrice = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoPrice = new q2.d_2("Price", _columnsPrice, _foreignKeysPrice, _indicesPrice);
+        final q2.d_2 _existingPrice = q2.d_2.a(_db, "Price");
+        if (! _infoPrice.equals(_existingPrice)) {
+          return new r_2.b_2(false, "Price(io.nordadex.stadroid.wallet.data.model.Price).\n"
+                  + " Expected:\n" + _infoPrice + "\n"
+                  + " Found:\n" + _existingPrice);
+        }
+        final HashMap<String, q2.d_2.a_2> _columnsBalanceOverview = new HashMap<String, q2.d_2.a_2>(3);
+        _columnsBalanceOverview.put("assetName", new q2.d_2.a_2("assetName", "TEXT", true, 1, null, 1));
+        _columnsBalanceOverview.put("available", new q2.d_2.a_2("available", "TEXT", true, 0, null, 1));
+        _columnsBalanceOverview.put("freeze", new q2.d_2.a_2("freeze", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysBalanceOverview = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesBalanceOverview = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoBalanceOverview = new q2.d_2("BalanceOverview", _columnsBalanceOverview, _foreignKeysBalanceOverview, _indicesBalanceOverview);
+        final q2.d_2 _existingBalanceOverview = q2.d_2.a(_db, "BalanceOverview");
+        if (! _infoBalanceOverview.equals(_existingBalanceOverview)) {
+          return new r_2.b_2(false, "BalanceOverview(io.nordadex.stadroid.wallet.data.model.BalanceOverview).\n"
+                  + " Expected:\n" + _infoBalanceOverview + "\n"
+                  + " Found:\n" + _existingBalanceOverview);
+        }
+        final HashMap<String, q2.d_2.a_2> _columnsMarketSummary = new HashMap<String, q2.d_2.a_2>(5);
+        _columnsMarketSummary.put("name", new q2.d_2.a_2("name", "TEXT", true, 1, null, 1));
+        _columnsMarketSummary.put("askAmount", new q2.d_2.a_2("askAmount", "TEXT", true, 0, null, 1));
+        _columnsMarketSummary.put("bidAmount", new q2.d_2.a_2("bidAmount", "TEXT", true, 0, null, 1));
+        _columnsMarketSummary.put("askCount", new q2.d_2.a_2("askCount", "INTEGER", true, 0, null, 1));
+        _columnsMarketSummary.put("bidCount", new q2.d_2.a_2("bidCount", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysMarketSummary = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesMarketSummary = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoMarketSummary = new q2.d_2("MarketSummary", _columnsMarketSummary, _foreignKeysMarketSummary, _indicesMarketSummary);
+        final q2.d_2 _existingMarketSummary = q2.d_2.a(_db, "MarketSummary");
+        if (! _infoMarketSummary.equals(_existingMarketSummary)) {
+          return new r_2.b_2(false, "MarketSummary(io.nordadex.stadroid.market.data.model.MarketSummary).\n"
+                  + " Expected:\n" + _infoMarketSummary + "\n"
+                  + " Found:\n" + _existingMarketSummary);
+        }
+        final HashMap<String, q2.d_2.a_2> _columnsMarketStatus = new HashMap<String, q2.d_2.a_2>(9);
+        _columnsMarketStatus.put("market", new q2.d_2.a_2("market", "TEXT", true, 1, null, 1));
+        _columnsMarketStatus.put("open", new q2.d_2.a_2("open", "TEXT", true, 0, null, 1));
+        _columnsMarketStatus.put("high", new q2.d_2.a_2("high", "TEXT", true, 0, null, 1));
+        _columnsMarketStatus.put("low", new q2.d_2.a_2("low", "TEXT", true, 0, null, 1));
+        _columnsMarketStatus.put("close", new q2.d_2.a_2("close", "TEXT", true, 0, null, 1));
+        _columnsMarketStatus.put("volume", new q2.d_2.a_2("volume", "TEXT", true, 0, null, 1));
+        _columnsMarketStatus.put("deal", new q2.d_2.a_2("deal", "TEXT", true, 0, null, 1));
+        _columnsMarketStatus.put("last", new q2.d_2.a_2("last", "TEXT", true, 0, null, 1));
+        // period gets 2 and market gets 1, in the order of PRIMARY KEY(`market`, `period`);
+        // swapping them here without swapping them in the CREATE statement fails validation.
+        _columnsMarketStatus.put("period", new q2.d_2.a_2("period", "INTEGER", true, 2, null, 1));
+        final HashSet _foreignKeysMarketStatus = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesMarketStatus = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoMarketStatus = new q2.d_2("MarketStatus", _columnsMarketStatus, _foreignKeysMarketStatus, _indicesMarketStatus);
+        final q2.d_2 _existingMarketStatus = q2.d_2.a(_db, "MarketStatus");
+        if (! _infoMarketStatus.equals(_existingMarketStatus)) {
+          return new r_2.b_2(false, "MarketStatus(io.nordadex.stadroid.market.data.model.MarketStatus).\n"
+                  + " Expected:\n" + _infoMarketStatus + "\n"
+                  + " Found:\n" + _existingMarketStatus);
+        }
+        final HashMap<String, q2.d_2.a_2> _columnsUser = new HashMap<String, q2.d_2.a_2>(20);
+        _columnsUser.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsUser.put("email", new q2.d_2.a_2("email", "TEXT", false, 0, null, 1));
+        _columnsUser.put("phone", new q2.d_2.a_2("phone", "TEXT", false, 0, null, 1));
+        _columnsUser.put("type", new q2.d_2.a_2("type", "TEXT", true, 0, null, 1));
+        _columnsUser.put("isEmailVerified", new q2.d_2.a_2("isEmailVerified", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("isEvidenceVerified", new q2.d_2.a_2("isEvidenceVerified", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("hasSecondFactor", new q2.d_2.a_2("hasSecondFactor", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("isPhoneVerified", new q2.d_2.a_2("isPhoneVerified", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("isActive", new q2.d_2.a_2("isActive", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("isOnboardingCompleted", new q2.d_2.a_2("isOnboardingCompleted", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("invitationCode", new q2.d_2.a_2("invitationCode", "TEXT", false, 0, null, 1));
+        _columnsUser.put("createdAt", new q2.d_2.a_2("createdAt", "INTEGER", false, 0, null, 1));
+        _columnsUser.put("modifiedAt", new q2.d_2.a_2("modifiedAt", "INTEGER", false, 0, null, 1));
+        _columnsUser.put("tierName", new q2.d_2.a_2("tierName", "TEXT", false, 0, null, 1));
+        _columnsUser.put("referralCode", new q2.d_2.a_2("referralCode", "TEXT", false, 0, null, 1));
+        _columnsUser.put("state", new q2.d_2.a_2("state", "INTEGER", false, 0, null, 1));
+        _columnsUser.put("country_id", new q2.d_2.a_2("country_id", "INTEGER", false, 0, null, 1));
+        _columnsUser.put("country_name", new q2.d_2.a_2("country_name", "TEXT", false, 0, null, 1));
+        _columnsUser.put("country_phonePrefix", new q2.d_2.a_2("country_phonePrefix", "TEXT", false, 0, null, 1));
+        _columnsUser.put("country_code", new q2.d_2.a_2("country_code", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysUser = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesUser = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoUser = new q2.d_2("User", _columnsUser, _foreignKeysUser, _indicesUser);
+        final q2.d_2 _existingUser = q2.d_2.a(_db, "User");
+        if (! _infoUser.equals(_existingUser)) {
+          return new r_2.b_2(false, "User(io.nordadex.stadroid.profile.data.model.User).\n"
+                  + " Expected:\n" + _infoUser + "\n"
+                  + " Found:\n" + _existingUser);
+        }
+        final HashMap<String, q2.d_2.a_2> _columnsTicketDepartment = new HashMap<String, q2.d_2.a_2>(2);
+        _columnsTicketDepartment.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsTicketDepartment.put("title", new q2.d_2.a_2("title", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysTicketDepartment = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesTicketDepartment = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoTicketDepartment = new q2.d_2("TicketDepartment", _columnsTicketDepartment, _foreignKeysTicketDepartment, _indicesTicketDepartment);
+        final q2.d_2 _existingTicketDepartment = q2.d_2.a(_db, "TicketDepartment");
+        if (! _infoTicketDepartment.equals(_existingTicketDepartment)) {
+          return new r_2.b_2(false, "TicketDepartment(io.nordadex.stadroid.more.model.TicketDepartment).\n"
+                  + " Expected:\n" + _infoTicketDepartment + "\n"
+                  + " Found:\n" + _existingTicketDepartment);
+        }
+        final HashMap<String, q2.d_2.a_2> _columnsShetabAddress = new HashMap<String, q2.d_2.a_2>(6);
+        _columnsShetabAddress.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsShetabAddress.put("clientId", new q2.d_2.a_2("clientId", "INTEGER", false, 0, null, 1));
+        _columnsShetabAddress.put("isVerified", new q2.d_2.a_2("isVerified", "INTEGER", true, 0, null, 1));
+        _columnsShetabAddress.put("address", new q2.d_2.a_2("address", "TEXT", false, 0, null, 1));
+        _columnsShetabAddress.put("error", new q2.d_2.a_2("error", "TEXT", false, 0, null, 1));
+        _columnsShetabAddress.put("createdAt", new q2.d_2.a_2("createdAt", "INTEGER", false, 0, null, 1));
+        final HashSet _foreignKeysShetabAddress = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesShetabAddress = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoShetabAddress = new q2.d_2("ShetabAddress", _columnsShetabAddress, _foreignKeysShetabAddress, _indicesShetabAddress);
+        final q2.d_2 _existingShetabAddress = q2.d_2.a(_db, "ShetabAddress");
+        if (! _infoShetabAddress.equals(_existingShetabAddress)) {
+          return new r_2.b_2(false, "ShetabAddress(io.nordadex.stadroid.data.model.ShetabAddress).\n"
+                  + " Expected:\n" + _infoShetabAddress + "\n"
+                  + " Found:\n" + _existingShetabAddress);
+        }
+        final HashMap<String, q2.d_2.a_2> _columnsShebaAddress = new HashMap<String, q2.d_2.a_2>(6);
+        _columnsShebaAddress.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsShebaAddress.put("clientId", new q2.d_2.a_2("clientId", "INTEGER", false, 0, null, 1));
+        _columnsShebaAddress.put("isVerified", new q2.d_2.a_2("isVerified", "INTEGER", true, 0, null, 1));
+        _columnsShebaAddress.put("address", new q2.d_2.a_2("address", "TEXT", false, 0, null, 1));
+        _columnsShebaAddress.put("error", new q2.d_2.a_2("error", "TEXT", false, 0, null, 1));
+        _columnsShebaAddress.put("createdAt", new q2.d_2.a_2("createdAt", "INTEGER", false, 0, null, 1));
+        final HashSet _foreignKeysShebaAddress = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesShebaAddress = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoShebaAddress = new q2.d_2("ShebaAddress", _columnsShebaAddress, _foreignKeysShebaAddress, _indicesShebaAddress);
+        final q2.d_2 _existingShebaAddress = q2.d_2.a(_db, "ShebaAddress");
+        if (! _infoShebaAddress.equals(_existingShebaAddress)) {
+          return new r_2.b_2(false, "ShebaAddress(io.nordadex.stadroid.data.model.ShebaAddress).\n"
+                  + " Expected:\n" + _infoShebaAddress + "\n"
+                  + " Found:\n" + _existingShebaAddress);
+        }
+        final HashMap<String, q2.d_2.a_2> _columnsPaymentMethod = new HashMap<String, q2.d_2.a_2>(17);
+        _columnsPaymentMethod.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsPaymentMethod.put("gateway", new q2.d_2.a_2("gateway", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinable", new q2.d_2.a_2("cashinable", "INTEGER", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashoutable", new q2.d_2.a_2("cashoutable", "INTEGER", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinMin", new q2.d_2.a_2("cashinMin", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashoutStaticCommission", new q2.d_2.a_2("cashoutStaticCommission", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinMax", new q2.d_2.a_2("cashinMax", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashoutMax", new q2.d_2.a_2("cashoutMax", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinMaxCommission", new q2.d_2.a_2("cashinMaxCommission", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinStaticCommission", new q2.d_2.a_2("cashinStaticCommission", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinCommissionRate", new q2.d_2.a_2("cashinCommissionRate", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashoutMaxCommission", new q2.d_2.a_2("cashoutMaxCommission", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashoutCommissionRate", new q2.d_2.a_2("cashoutCommissionRate", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashoutMin", new q2.d_2.a_2("cashoutMin", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("fiatSymbol", new q2.d_2.a_2("fiatSymbol", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinDailyConsumption", new q2.d_2.a_2("cashinDailyConsumption", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinDailyMax", new q2.d_2.a_2("cashinDailyMax", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysPaymentMethod = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesPaymentMethod = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoPaymentMethod = new q2.d_2("PaymentMethod", _columnsPaymentMethod, _foreignKeysPaymentMethod, _indicesPaymentMethod);
+        final q2.d_2 _existingPaymentMethod = q2.d_2.a(_db, "PaymentMethod");
+        if (! _infoPaymentMethod.equals(_existingPaymentMethod)) {
+          return new r_2.b_2(false, "PaymentMethod(io.nordadex.stadroid.wallet.data.model.PaymentMethod).\n"
+                  + " Expected:\n" + _infoPaymentMethod + "\n"
+                  + " Found:\n" + _existingPaymentMethod);
+        }
+        final HashMap<String, q2.d_2.a_2> _columnsCryptocurrencyNetwork = new HashMap<String, q2.d_2.a_2>(18);
+        _columnsCryptocurrencyNetwork.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsCryptocurrencyNetwork.put("title", new q2.d_2.a_2("title", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("chain", new q2.d_2.a_2("chain", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("cryptocurrencySymbol", new q2.d_2.a_2("cryptocurrencySymbol", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("withdrawMaxCommission", new q2.d_2.a_2("withdrawMaxCommission", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("isActive", new q2.d_2.a_2("isActive", "INTEGER", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("depositCommissionRate", new q2.d_2.a_2("depositCommissionRate", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("isDepositable", new q2.d_2.a_2("isDepositable", "INTEGER", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("depositMaxCommission", new q2.d_2.a_2("depositMaxCommission", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("supportAddressRenewal", new q2.d_2.a_2("supportAddressRenewal", "INTEGER", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("withdrawStaticCommission", new q2.d_2.a_2("withdrawStaticCommission", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("supportTaggedTransaction", new q2.d_2.a_2("supportTaggedTransaction", "INTEGER", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("depositStaticCommission", new q2.d_2.a_2("depositStaticCommission", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("extra", new q2.d_2.a_2("extra", "TEXT", false, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("order", new q2.d_2.a_2("order", "INTEGER", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("supportNetworkFee", new q2.d_2.a_2("supportNetworkFee", "INTEGER", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("withdrawCommissionRate", new q2.d_2.a_2("withdrawCommissionRate", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("isWithdrawable", new q2.d_2.a_2("isWithdrawable", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysCryptocurrencyNetwork = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesCryptocurrencyNetwork = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoCryptocurrencyNetwork = new q2.d_2("CryptocurrencyNetwork", _columnsCryptocurrencyNetwork, _foreignKeysCryptocurrencyNetwork, _indicesCryptocurrencyNetwork);
+        final q2.d_2 _existingCryptocurrencyNetwork = q2.d_2.a(_db, "CryptocurrencyNetwork");
+        if (! _infoCryptocurrencyNetwork.equals(_existingCryptocurrencyNetwork)) {
+          return new r_2.b_2(false, "CryptocurrencyNetwork(io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork).\n"
+                  + " Expected:\n" + _infoCryptocurrencyNetwork + "\n"
+                  + " Found:\n" + _existingCryptocurrencyNetwork);
+        }
+        final HashMap<String, q2.d_2.a_2> _columnsBanner = new HashMap<String, q2.d_2.a_2>(11);
+        _columnsBanner.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsBanner.put("sourceLink", new q2.d_2.a_2("sourceLink", "TEXT", false, 0, null, 1));
+        _columnsBanner.put("altTag", new q2.d_2.a_2("altTag", "TEXT", false, 0, null, 1));
+        _columnsBanner.put("description", new q2.d_2.a_2("description", "TEXT", false, 0, null, 1));
+        _columnsBanner.put("redirectLink", new q2.d_2.a_2("redirectLink", "TEXT", false, 0, null, 1));
+        _columnsBanner.put("type", new q2.d_2.a_2("type", "TEXT", false, 0, null, 1));
+        _columnsBanner.put("modifiedAt", new q2.d_2.a_2("modifiedAt", "INTEGER", false, 0, null, 1));
+        _columnsBanner.put("createdAt", new q2.d_2.a_2("createdAt", "INTEGER", false, 0, null, 1));
+        _columnsBanner.put("removedAt", new q2.d_2.a_2("removedAt", "INTEGER", false, 0, null, 1));
+        _columnsBanner.put("isActive", new q2.d_2.a_2("isActive", "INTEGER", true, 0, null, 1));
+        _columnsBanner.put("isVisible", new q2.d_2.a_2("isVisible", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysBanner = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesBanner = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoBanner = new q2.d_2("Banner", _columnsBanner, _foreignKeysBanner, _indicesBanner);
+        final q2.d_2 _existingBanner = q2.d_2.a(_db, "Banner");
+        if (! _infoBanner.equals(_existingBanner)) {
+          return new r_2.b_2(false, "Banner(io.nordadex.stadroid.dashboard.data.model.Banner).\n"
+                  + " Expected:\n" + _infoBanner + "\n"
+                  + " Found:\n" + _existingBanner);
+        }
+        final HashMap<String, q2.d_2.a_2> _columnsAnnouncement = new HashMap<String, q2.d_2.a_2>(9);
+        _columnsAnnouncement.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsAnnouncement.put("text", new q2.d_2.a_2("text", "TEXT", false, 0, null, 1));
+        _columnsAnnouncement.put("redirectLink", new q2.d_2.a_2("redirectLink", "TEXT", false, 0, null, 1));
+        _columnsAnnouncement.put("type", new q2.d_2.a_2("type", "TEXT", false, 0, null, 1));
+        _columnsAnnouncement.put("modifiedAt", new q2.d_2.a_2("modifiedAt", "INTEGER", false, 0, null, 1));
+        _columnsAnnouncement.put("createdAt", new q2.d_2.a_2("createdAt", "INTEGER", false, 0, null, 1));
+        _columnsAnnouncement.put("removedAt", new q2.d_2.a_2("removedAt", "INTEGER", false, 0, null, 1));
+        _columnsAnnouncement.put("isActive", new q2.d_2.a_2("isActive", "INTEGER", true, 0, null, 1));
+        _columnsAnnouncement.put("isVisible", new q2.d_2.a_2("isVisible", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysAnnouncement = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesAnnouncement = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoAnnouncement = new q2.d_2("Announcement", _columnsAnnouncement, _foreignKeysAnnouncement, _indicesAnnouncement);
+        final q2.d_2 _existingAnnouncement = q2.d_2.a(_db, "Announcement");
+        if (! _infoAnnouncement.equals(_existingAnnouncement)) {
+          return new r_2.b_2(false, "Announcement(io.nordadex.stadroid.dashboard.data.model.Announcement).\n"
+                  + " Expected:\n" + _infoAnnouncement + "\n"
+                  + " Found:\n" + _existingAnnouncement);
+        }
+        final HashMap<String, q2.d_2.a_2> _columnsUserVerificationStatus = new HashMap<String, q2.d_2.a_2>(2);
+        // false here matches the missing NOT NULL on step in the CREATE statement, even though
+        // step is the key; adding NOT NULL to only one of the two breaks the match.
+        _columnsUserVerificationStatus.put("step", new q2.d_2.a_2("step", "INTEGER", false, 1, null, 1));
+        _columnsUserVerificationStatus.put("module", new q2.d_2.a_2("module", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysUserVerificationStatus = new HashSet(0);
+        final HashSet<q2.d_2.d_3> _indicesUserVerificationStatus = new HashSet<q2.d_2.d_3>(0);
+        final q2.d_2 _infoUserVerificationStatus = new q2.d_2("UserVerificationStatus", _columnsUserVerificationStatus, _foreignKeysUserVerificationStatus, _indicesUserVerificationStatus);
+        final q2.d_2 _existingUserVerificationStatus = q2.d_2.a(_db, "UserVerificationStatus");
+        if (! _infoUserVerificationStatus.equals(_existingUserVerificationStatus)) {
+          return new r_2.b_2(false, "UserVerificationStatus(io.nordadex.stadroid.profile.data.model.UserVerificationStatus).\n"
+                  + " Expected:\n" + _infoUserVerificationStatus + "\n"
+                  + " Found:\n" + _existingUserVerificationStatus);
+        }
+        return new r_2.b_2(true, null);
+      }
+    }, "b5cd578aed85bf2ad04e01395e919487", "32ed639cfae64a3672562762fc268078");
+    final Context _context = config.b;
+    final String _name = config.c;
+    // This check runs after the callback object is built; a missing context fails here with
+    // IllegalArgumentException and no helper is created.
+    if (_context == null) {
+      throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+    }
+    final t2.c_2.b_2 _sqliteConfig = new t2.c_2.b_2(_context, _name, _openCallback, false, false);
+    final t2.c_2 _helper = config.a.b(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public InvalidationTracker createInvalidationTracker() {
+    // Both maps are empty: no shadow tables and no views are tracked.
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // Only the tables listed here are tracked for changes. A table added to the schema but left
+    // out of this list would not notify observers, so this list must follow the CREATE statements.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Market","Currency","Price","BalanceOverview","MarketSummary","MarketStatus","User","TicketDepartment","ShetabAddress","ShebaAddress","PaymentMethod","CryptocurrencyNetwork","Banner","Announcement","UserVerificationStatus");
+  }
+
+  @Override
+  public void clearAllTables() {
+    // Runs first, so a call on the main thread fails before the database handle is taken and
+    // before anything is deleted.
+    super.assertNotMainThread();
+    final t2.b_2 _db = super.getOpenHelper().C0();
+    try {
+      // setTransactionSuccessful is reached only after the last DELETE, so an exception in any
+      // DELETE skips it. No foreign keys exist, so the delete order is free.
+      super.beginTransaction();
+      _db.Q("DELETE FROM `Market`");
+      _db.Q("DELETE FROM `Currency`");
+      _db.Q("DELETE FROM `Price`");
+      _db.Q("DELETE FROM `BalanceOverview`");
+      _db.Q("DELETE FROM `MarketSummary`");
+      _db.Q("DELETE FROM `MarketStatus`");
+      _db.Q("DELETE FROM `User`");
+      _db.Q("DELETE FROM `TicketDepartment`");
+      _db.Q("DELETE FROM `ShetabAddress`");
+      _db.Q("DELETE FROM `ShebaAddress`");
+      _db.Q("DELETE FROM `PaymentMethod`");
+      _db.Q("DELETE FROM `CryptocurrencyNetwork`");
+      _db.Q("DELETE FROM `Banner`");
+      _db.Q("DELETE FROM `Announcement`");
+      _db.Q("DELETE FROM `UserVerificationStatus`");
+      super.setTransactionSuccessful();
+    } finally {
+      // The finally block runs even when a DELETE throws, so the transaction is always ended and
+      // the checkpoint is attempted either way.
+      super.endTransaction();
+      // The checkpoint result is closed right away; only its side effect is used.
+      _db.D0("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.c1()) {
+        // SQLite cannot VACUUM inside an open transaction, which is why this step comes only after
+        // endTransaction.
+        _db.Q("VACUUM");
+      }
+    }
+  }
+
+  // Double-checked locking: the unlocked read serves every call after the first, and the second
+  // check inside the lock stops two threads that both saw null from each building a DAO. All
+  // getters lock on this same object, so building one DAO briefly blocks building any other. One
+  // instance per database object is the rule.
+  @Override
+  public MarketRepository getMarketDao() {
+    if (_marketDao != null) {
+      return _marketDao;
+    } else {
+      synchronized(this) {
+        if(_marketDao == null) {
+          _marketDao = new MarketDaoImpl(this);
+        }
+        return _marketDao;
+      }
+    }
+  }
+
+  @Override
+  public PriceDao getPriceDao() {
+    if (_priceDao != null) {
+      return _priceDao;
+    } else {
+      synchronized(this) {
+        if(_priceDao == null) {
+          _priceDao = new PriceDaoImpl(this);
+        }
+        return _priceDao;
+      }
+    }
+  }
+
+  @Override
+  public CurrencyDao getCurrencyDao() {
+    if (_currencyDao != null) {
+      return _currencyDao;
+    } else {
+      synchronized(this) {
+        if(_currencyDao == null) {
+          _currencyDao = new CurrencyDaoImpl(this);
+        }
+        return _currencyDao;
+      }
+    }
+  }
+
+  @Override
+  public BalanceOverviewDao getBalanceOverviewDao() {
+    if (_balanceOverviewDao != null) {
+      return _balanceOverviewDao;
+    } else {
+      synchronized(this) {
+        if(_balanceOverviewDao == null) {
+          _balanceOverviewDao = new BalanceOverviewDaoImpl(this);
+        }
+        return _balanceOverviewDao;
+      }
+    }
+  }
+
+  @Override
+  public PaymentMethodDao getPaymentMethodDao() {
+    if (_paymentMethodDao != null) {
+      return _paymentMethodDao;
+    } else {
+      synchronized(this) {
+        if(_paymentMethodDao == null) {
+          _paymentMethodDao = new PaymentMethodDaoImpl(this);
+        }
+        return _paymentMethodDao;
+      }
+    }
+  }
+
+  @Override
+  public TicketDepartmentDao getTicketDepartmentDao() {
+    if (_ticketDepartmentDao != null) {
+      return _ticketDepartmentDao;
+    } else {
+      synchronized(this) {
+        if(_ticketDepartmentDao == null) {
+          _ticketDepartmentDao = new TicketDepartmentDaoImpl(this);
+        }
+        return _ticketDepartmentDao;
+      }
+    }
+  }
+
+  @Override
+  public CryptocurrencyNetworkDao getCryptocurrencyNetworkDao() {
+    if (_cryptocurrencyNetworkDao != null) {
+      return _cryptocurrencyNetworkDao;
+    } else {
+      synchronized(this) {
+        if(_cryptocurrencyNetworkDao == null) {
+          _cryptocurrencyNetworkDao = new CryptocurrencyNetworkDaoImpl(this);
+        }
+        return _cryptocurrencyNetworkDao;
+      }
+    }
+  }
+
+  @Override
+  public MarketSummaryDao getMarketSummaryDao() {
+    if (_marketSummaryDao != null) {
+      return _marketSummaryDao;
+    } else {
+      synchronized(this) {
+        if(_marketSummaryDao == null) {
+          // Unlike the other DAOs, this one is built without the database instance.
+          _marketSummaryDao = new MarketSummaryDaoImpl();
+        }
+        return _marketSummaryDao;
+      }
+    }
+  }
+
+  @Override
+  public MarketStatusDao getMarketStatusDao() {
+    if (_marketStatusDao != null) {
+      return _marketStatusDao;
+    } else {
+      synchronized(this) {
+        if(_marketStatusDao == null) {
+          _marketStatusDao = new MarketStatusDaoImpl(this);
+        }
+        return _marketStatusDao;
+      }
+    }
+  }
+
+  @Override
+  public UserDao getUserDao() {
+    if (_userDao != null) {
+      return _userDao;
+    } else {
+      synchronized(this) {
+        if(_userDao == null) {
+          _userDao = new UserDaoImpl(this);
+        }
+        return _userDao;
+      }
+    }
+  }
+
+  @Override
+  public BannerDao getBannerDao() {
+    if (_bannerDao != null) {
+      return _bannerDao;
+    } else {
+      synchronized(this) {
+        if(_bannerDao == null) {
+          _bannerDao = new BannerDaoImpl(this);
+        }
+        return _bannerDao;
+      }
+    }
+  }
+
+  @Override
+  public AnnouncementDao getAnnouncementDao() {
+    if (_announcementDao != null) {
+      return _announcementDao;
+    } else {
+      synchronized(this) {
+        if(_announcementDao == null) {
+          _announcementDao = new AnnouncementDaoImpl(this);
+        }
+        return _announcementDao;
+      }
+    }
+  }
+
+  @Override
+  public UserVerificationStatusDao getUserVerificationStatusDao() {
+    if (_userVerificationStatusDao != null) {
+      return _userVerificationStatusDao;
+    } else {
+      synchronized(this) {
+        if(_userVerificationStatusDao == null) {
+          _userVerificationStatusDao = new UserVerificationStatusDaoImpl(this);
+        }
+        return _userVerificationStatusDao;
+      }
+    }
+  }
+
+  // No automatic migrations are declared, so the list is always empty.
+  @Override
+  public List<p2.b_2> getAutoMigrations(
+      Map<Class<? extends p2.a_2>, p2.a_2> autoMigrationSpecsMap) {
+    return Arrays.asList();
+  }
+
+  // A new empty set on each call; nothing needs an automatic migration spec.
+  @Override
+  public Set<Class<? extends p2.a_2>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends p2.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends p2.a_2>>();
+    return _autoMigrationSpecsSet;
+  }
+
+  // Each DAO type listed here maps to an empty list of converter classes. The map holds thirteen
+  // entries, one per DAO getter, and a new map is built on each call.
+  @Override
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    // The market DAO is keyed by MarketRepository, the type its getter returns, not by the
+    // implementation class.
+    _typeConvertersMap.put(MarketRepository.class, Collections.emptyList());
+    _typeConvertersMap.put(PriceDao.class, Collections.emptyList());
+    _typeConvertersMap.put(CurrencyDao.class, Collections.emptyList());
+    _typeConvertersMap.put(BalanceOverviewDao.class, Collections.emptyList());
+    _typeConvertersMap.put(PaymentMethodDao.class, Collections.emptyList());
+    _typeConvertersMap.put(TicketDepartmentDao.class, Collections.emptyList());
+    _typeConvertersMap.put(CryptocurrencyNetworkDao.class, Collections.emptyList());
+    _typeConvertersMap.put(MarketSummaryDao.class, Collections.emptyList());
+    _typeConvertersMap.put(MarketStatusDao.class, Collections.emptyList());
+    _typeConvertersMap.put(UserDao.class, Collections.emptyList());
+    _typeConvertersMap.put(BannerDao.class, Collections.emptyList());
+    _typeConvertersMap.put(AnnouncementDao.class, Collections.emptyList());
+    _typeConvertersMap.put(UserVerificationStatusDao.class, Collections.emptyList());
+    return _typeConvertersMap;
+  }
+}

@@ -1,0 +1,7 @@
+package io.nordadex.stadroid.data.di;
+
+/**
+ * Empty class with no members. Nothing in it runs.
+ */
+public final class HiltWrapper_UserEntryBridge {
+}

@@ -1,0 +1,186 @@
+package io.nordadex.stadroid.data.di
+
+import a0.e
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import com.exbito.app.R
+import d4.c_2
+import io.nordadex.stadroid.data.StemeraldDatabase
+import io.nordadex.stadroid.ui.BankIIN
+import io.nordadex.stadroid.ui.readBanks
+import java.io.File
+import java.io.IOException
+import java.security.KeyStore
+import app.support.n_2
+import app.chain.d_2
+import timber.log.Timber
+import w3.j_2
+import xy.z_2
+
+object Modules {
+
+    /**
+     * If the encrypted prefs cannot be opened, everything is wiped and created once more; a second
+     * failure reaches the caller.
+     */
+    fun provideEncryptedSharedPref(context: Context): SharedPreferences {
+        return try {
+            createEncryptedSharedPref(context, "session_manager_shared_preferences")
+        } catch (e: IOException) {
+            Timber.e("SentryLog: provideEncryptedSharedPref1", e)
+            // Wipe the unreadable prefs file and its master key, then start over
+            try {
+                val xmlFile =
+                    File(
+                        "${context.filesDir?.parent}/shared_prefs/" +
+                                "${("session_manager_shared_preferences")}.xml"
+                    )
+                // Clearing through the API empties the in-memory copy too, not only the file on
+                // disk.
+                context.getSharedPreferences(
+                    "session_manager_shared_preferences",
+                    Context.MODE_PRIVATE,
+                ).edit().clear().commit()
+                if (xmlFile.exists()) {
+                    xmlFile.delete()
+                }
+                // The old master key cannot read the deleted data, so it is removed and the retry
+                // makes a new one.
+                with(KeyStore.getInstance("AndroidKeyStore")) {
+                    load(null)
+                    // Default alias MasterKey uses; it must match for the delete to hit the key
+                    // createEncryptedSharedPref uses.
+                    deleteEntry("_androidx_security_master_key_")
+                }
+            } catch (e: java.lang.Exception) {
+                // Cleanup errors are only logged so the retry below still runs.
+                Timber.e("SentryLog: provideEncryptedSharedPref2", e)
+            }
+            // Not wrapped in try: a failure here is thrown to the caller.
+            createEncryptedSharedPref(context, "session_manager_shared_preferences")
+        }
+    }
+
+    /**
+     * A single database file, "stemerald_db", backs all local data.
+     */
+    fun provideStemeraldDatabase(context: Context): StemeraldDatabase =
+        n_2.a(
+            context,
+            StemeraldDatabase::class.java,
+            "stemerald_db"
+        )
+            .also {
+                it.j = false
+                it.k = true
+            }
+            .run { b() }
+
+    /**
+     * All four loaders set f to 0.25 and use the same normal client, so they share its TLS, host
+     * and failover setup.
+     */
+    @CurrencyIconImageLoader
+    fun provideCurrencyIconImageLoader(
+        context: Context,
+        @NormalOkHttpClient okHttpClient: z_2,
+    ) = d_2.a_2(context)
+        .let { builder ->
+            builder.f = 0.25
+            builder.d =
+                t3.a_2(
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    listOf(
+                        j_2(context)
+                    ),
+                    null
+                )
+            // Only this loader sets the coin placeholder drawable.
+            builder.b = c_2.a(
+                builder.b,
+                null,
+                null,
+                e.x(builder.a, R.drawable.ic_coin_place_holder),
+                null,
+                3967
+            )
+            builder.c = okHttpClient
+            builder.a()
+        }
+
+    @SimpleImageLoader
+    fun provideSimpleImageLoader(
+        context: Context,
+        @NormalOkHttpClient okHttpClient: z_2,
+    ) = d_2.a_2(context)
+        .let { builder ->
+            builder.f = 0.25
+            builder.b()
+            builder.c = okHttpClient
+            builder.a()
+        }
+
+    @MarketChartImageLoader
+    fun provideMarketChartImageLoader(
+        context: Context,
+        @NormalOkHttpClient okHttpClient: z_2,
+    ) = d_2.a_2(context)
+        .let { builder ->
+            builder.f = 0.25
+            builder.b()
+            // Unlike the others, this loader sets the DISABLED value.
+            builder.b = c_2.a(builder.b, null, null, null, d4.b_2.DISABLED, 3071)
+            builder.d =
+                t3.a_2(
+                    emptyList(),
+                    emptyList(),
+                    emptyList(),
+                    listOf(
+                        j_2(context)
+                    ),
+                    null
+                )
+            builder.c = okHttpClient
+            builder.a()
+        }
+
+    @TicketThumbnailImageLoader
+    fun provideTicketThumbnailImageLoader(
+        context: Context,
+        @NormalOkHttpClient okHttpClient: z_2,
+    ) = d_2.a_2(context)
+        .let { builder ->
+            builder.f = 0.25
+            builder.b()
+            // Only the thumbnail loader sets the EXACT value.
+            builder.b = c_2.a(builder.b, null, e4.d_2.EXACT, null, null, 4091)
+            builder.c = okHttpClient
+            builder.a()
+        }
+
+    fun provideBankIIN(context: Context): List<BankIIN> =
+        readBanks(context)
+
+    /**
+     * Keys use SIV, which is deterministic, so lookups by name still work; values use GCM.
+     */
+    @Suppress("DEPRECATION")
+    private fun createEncryptedSharedPref(context: Context, fileName: String): SharedPreferences {
+        // The master key lives in the Android keystore under the alias removed in the reset path
+        // above.
+        val masterKey = MasterKey.Builder(context)
+            .setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
+
+        return EncryptedSharedPreferences.create(
+            context,
+            fileName,
+            masterKey,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+        )
+    }
+}

@@ -1,0 +1,226 @@
+package io.nordadex.stadroid.data.di
+
+import ae.g2_2
+import alphareality.AlphaRealityDataAService
+import android.content.Context
+import android.net.Uri
+import banking.BankingDataService
+import bj.i_2
+import charity.CharityDataService
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import app.di3.AppUrls
+import dashboard.DashboardDataService
+import giftcard.GiftCardDataService
+import io.nordadex.stadroid.data.StemeraldV2ApiClient
+import io.nordadex.stadroid.data.websocket.WebSocketFactory
+import io.nordadex.stadroid.util.UserSettings
+import java.util.concurrent.TimeUnit
+import market.MarketDataService
+import app.ui4.AuthInterceptor
+import app.ui4.FailoverInterceptor
+import app.ui4.NetworkFailureTracker
+import notification.NotificationDataService
+import o6.c_2
+import o6.e
+import portfolio.PortfolioDataService
+import referral.ReferralDataService
+import security.SecurityDataService
+import splash.SplashDataService
+import swap.SwapDataService
+import ticket.TicketingDataService
+import user.UserDataService
+import v00.x_2
+import w00.a_2
+import wallet.WalletDataService
+import xy.b0_2
+import xy.i0_2
+import xy.k_2
+import xy.n_2
+import xy.z_2
+
+object RemoteDataSource {
+
+    /**
+     * Shared setup for every client; later providers change the injected builder itself through
+     * apply, not a copy.
+     */
+    fun provideCommonOkHttpBuilder(
+        userSettings: UserSettings,
+        requestFailureInterceptor: FailoverInterceptor,
+    ): z_2.a_2 {
+        val okhttpBuilder = z_2.a_2()
+
+        // Set TLS
+        okhttpBuilder.b(
+            listOf(
+                k_2.a_2(k_2.f)
+                    .f(i0_2.TLS_1_2)
+                    .a(),
+                k_2.g
+            )
+        )
+
+        // Hosts of the REST API and of the websocket
+        val hosts = listOf(
+            Uri.parse(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/" else "https://api.exchange.example/apiv2/").host!!,
+            Uri.parse("wss://wsapi.exchange.example/wsapiv2").host!!
+        )
+        // host!! above throws on a URL without a host; both literals have one.
+        okhttpBuilder.a(e(hosts))
+        okhttpBuilder.e = c_2.a_2()
+
+        // Added here so every client built from this builder carries the failover interceptor.
+        okhttpBuilder.a(requestFailureInterceptor)
+
+        return okhttpBuilder
+    }
+
+    /**
+     * Cookies are kept in memory and saved to SharedPreferences, so a session survives restarts.
+     */
+    fun provideCookiejar(context: Context): n_2 =
+        PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(context))
+
+    /**
+     * The only client with the cookie jar and auth interceptor; Retrofit and all services below
+     * use it.
+     */
+    @RetrofitOkHttpClient
+    fun provideRetrofitOkHttpClient(
+        okhttpBuilder: z_2.a_2,
+        stemeraldInterceptor: AuthInterceptor,
+        cookieJar: n_2,
+    ) =
+        z_2(okhttpBuilder.apply {
+            j = cookieJar
+            f = true
+            b = g2_2(0, 1, TimeUnit.NANOSECONDS)
+            h = true
+            i = true
+            // Added after the failover interceptor that the common builder already holds.
+            a(stemeraldInterceptor)
+        })
+
+    /**
+     * Only this client changes y, z and d; the others keep the common values.
+     */
+    @UploadServiceOkHttpClient
+    fun provideUploadServiceOkHttpClient(okhttpBuilder: z_2.a_2) =
+        z_2(okhttpBuilder.apply {
+            y = yy.c_2.b(30, TimeUnit.SECONDS)
+            z = yy.c_2.b(30, TimeUnit.SECONDS)
+            d(1, TimeUnit.MINUTES)
+        })
+
+    @NormalOkHttpClient
+    fun provideNormalOkHttpClient(okhttpBuilder: z_2.a_2) =
+        z_2(okhttpBuilder)
+
+
+    /**
+     * Built from the common builder unchanged, so the websocket sends no stored cookies and has no
+     * auth interceptor.
+     */
+    @WebSocketOkHttpClient
+    fun provideWebSocketOkHttpClient(
+        okhttpBuilder: z_2.a_2
+    ) = z_2(okhttpBuilder)
+
+    /**
+     * Windows in ms: 60_000 is one minute for failures, 600_000 is ten minutes for recovery.
+     */
+    fun provideNetworkManager(
+        context: Context,
+    ) = NetworkFailureTracker(
+        context,
+        failureThreshold = 3,
+        healthyThreshold = 1,
+        failureWindowMs = 60_000,
+        healthyWindowMs = 600_000,
+        ignoredDomains = listOf(
+            "prices",
+            "wsapiv2"
+        ),
+        ignoredTLDs = arrayListOf(
+            "com"
+        ),
+        testRequest = b0_2.a_2()
+            .i(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/version" else "https://api.exchange.example/apiv2/version")
+            .f("GET", null)
+            .b(),
+        null
+    )
+
+    /**
+     * Every service below comes from this one instance and shares its base URL and client.
+     */
+    fun provideRetrofit(@RetrofitOkHttpClient okHttpClient: z_2): x_2 {
+        val baseUrl = if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/" else "https://api.exchange.example/"
+        return x_2.b_2()
+            .a(baseUrl)
+            .run {
+                e_3.add(nk.c_2())
+                d.add(a_2(i_2()))
+                b = okHttpClient
+                b()
+            }
+    }
+
+    fun provideMarketDataService(retrofit: x_2): MarketDataService = retrofit.b(MarketDataService::class.java)
+
+    fun provideUserDataService(retrofit: x_2): UserDataService = retrofit.b(UserDataService::class.java)
+
+    fun providePortfolioDataService(retrofit: x_2): PortfolioDataService =
+        retrofit.b(PortfolioDataService::class.java)
+
+    fun provideNotificationDataService(retrofit: x_2): NotificationDataService =
+        retrofit.b(NotificationDataService::class.java)
+
+    fun provideStermeraldApiClient(retrofit: x_2): StemeraldV2ApiClient =
+        retrofit.b(StemeraldV2ApiClient::class.java)
+
+    /**
+     * Takes the websocket client, not the Retrofit one, so no cookie jar or auth interceptor
+     * applies.
+     */
+    fun provideApplicationWebsocketClient(
+        webSocketFactory: WebSocketFactory,
+        @WebSocketOkHttpClient okHttpClient: z_2
+    ) =
+        webSocketFactory.create(null, okHttpClient)
+
+    fun provideWalletDataService(retrofit: x_2): WalletDataService =
+        retrofit.b(WalletDataService::class.java)
+
+    fun provideGiftCardDataService(retrofit: x_2): GiftCardDataService =
+        retrofit.b(GiftCardDataService::class.java)
+
+    fun provideBankingDataService(retrofit: x_2): BankingDataService =
+        retrofit.b(BankingDataService::class.java)
+
+    fun provideTicketingDataService(retrofit: x_2): TicketingDataService =
+        retrofit.b(TicketingDataService::class.java)
+
+    fun provideSwapDataService(retrofit: x_2): SwapDataService =
+        retrofit.b(SwapDataService::class.java)
+
+    fun provideReferralDataService(retrofit: x_2): ReferralDataService =
+        retrofit.b(ReferralDataService::class.java)
+
+    fun provideCharityDataService(retrofit: x_2): CharityDataService =
+        retrofit.b(CharityDataService::class.java)
+
+    fun provideAlphaRealityDataService(retrofit: x_2): AlphaRealityDataAService =
+        retrofit.b(AlphaRealityDataAService::class.java)
+
+    fun provideSplashlDataService(retrofit: x_2): SplashDataService =
+        retrofit.b(SplashDataService::class.java)
+
+    fun provideDashboardDataService(retrofit: x_2): DashboardDataService =
+        retrofit.b(DashboardDataService::class.java)
+
+    fun provideSecurityDataService(retrofit: x_2): SecurityDataService =
+        retrofit.b(SecurityDataService::class.java)
+}

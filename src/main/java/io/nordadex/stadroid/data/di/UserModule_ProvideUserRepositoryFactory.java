@@ -1,0 +1,71 @@
+package io.nordadex.stadroid.data.di;
+
+import app.profile.data.UserLocalDataSource;
+import app.profile.data.UserRemoteDataSource;
+import repository.UserRepository;
+
+import io.nordadex.stadroid.data.StemeraldDatabase;
+import io.nordadex.stadroid.util.UserSettings;
+
+import java.util.Objects;
+
+import mv.a_2;
+
+import py.x_2;
+
+/**
+ * Assembles UserRepository through UserModule.INSTANCE from five dependencies; get fetches all
+ * five from their providers on every call and stores nothing.
+ */
+public final class UserModule_ProvideUserRepositoryFactory implements a_2<UserRepository> {
+  private final a_2<StemeraldDatabase> stemeraldDatabaseProvider;
+
+  private final a_2<x_2> coroutineDispatcherProvider;
+
+  private final a_2<UserSettings> userSettingsProvider;
+
+  private final a_2<UserRemoteDataSource> remoteDataSourceProvider;
+
+  private final a_2<UserLocalDataSource> localDataSourceProvider;
+
+  public UserModule_ProvideUserRepositoryFactory(
+      a_2<StemeraldDatabase> stemeraldDatabaseProvider,
+      a_2<x_2> coroutineDispatcherProvider,
+      a_2<UserSettings> userSettingsProvider,
+      a_2<UserRemoteDataSource> remoteDataSourceProvider,
+      a_2<UserLocalDataSource> localDataSourceProvider) {
+    this.stemeraldDatabaseProvider = stemeraldDatabaseProvider;
+    this.coroutineDispatcherProvider = coroutineDispatcherProvider;
+    this.userSettingsProvider = userSettingsProvider;
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    this.localDataSourceProvider = localDataSourceProvider;
+  }
+
+  @Override
+  public UserRepository get() {
+    // Providers are invoked left to right, database first and local data source last; reordering
+    // the arguments changes that call order.
+    return provideUserRepository(stemeraldDatabaseProvider.get(), coroutineDispatcherProvider.get(), userSettingsProvider.get(), remoteDataSourceProvider.get(), localDataSourceProvider.get());
+  }
+
+  public static UserModule_ProvideUserRepositoryFactory create(
+      a_2<StemeraldDatabase> stemeraldDatabaseProvider,
+      a_2<x_2> coroutineDispatcherProvider,
+      a_2<UserSettings> userSettingsProvider,
+      a_2<UserRemoteDataSource> remoteDataSourceProvider,
+      a_2<UserLocalDataSource> localDataSourceProvider) {
+    return new UserModule_ProvideUserRepositoryFactory(stemeraldDatabaseProvider, coroutineDispatcherProvider, userSettingsProvider, remoteDataSourceProvider, localDataSourceProvider);
+  }
+
+  /**
+   * Called by get or directly; all five arguments go to UserModule unchanged.
+   */
+  public static UserRepository provideUserRepository(StemeraldDatabase stemeraldDatabase,
+      x_2 coroutineDispatcher, UserSettings userSettings,
+      UserRemoteDataSource remoteDataSource, UserLocalDataSource localDataSource) {
+    UserRepository userRepository = UserModule.INSTANCE.provideUserRepository(stemeraldDatabase, coroutineDispatcher, userSettings, remoteDataSource, localDataSource);
+    // A null repository from UserModule throws NullPointerException instead of being returned.
+    Objects.requireNonNull(userRepository, "Cannot return null from a non-@Nullable @Provides method");
+    return userRepository;
+  }
+}

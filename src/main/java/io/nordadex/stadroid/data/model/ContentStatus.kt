@@ -1,0 +1,8 @@
+package io.nordadex.stadroid.data.model
+
+enum class ContentStatus {
+    LOADING,
+    LOADED,
+    COMPLETED,
+    FAILED
+}

@@ -1,0 +1,12 @@
+package io.nordadex.stadroid.data.websocket
+
+import io.nordadex.stadroid.data.Order
+
+/**
+ * Both order lists are non-null, unlike the nullable deal lists in sibling payloads.
+ */
+data class Orders(
+    val market: String,
+    val pendingOrders: List<Order>,
+    val finishedOrders: List<Order>
+)

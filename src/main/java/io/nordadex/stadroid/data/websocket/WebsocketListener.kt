@@ -1,0 +1,86 @@
+package io.nordadex.stadroid.data.websocket
+
+import com.google.gson.Gson
+import com.tinder.scarlet.WebSocket
+import io.nordadex.stadroid.data.StemeraldDatabase
+import io.nordadex.stadroid.util.UserSettings
+import io.nordadex.stadroid.wallet.data.model.BalanceOverview
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class WebsocketListener(
+    private val stemeraldDatabase: StemeraldDatabase,
+    val websocketClient: StemeraldV2WebsocketClient,
+    val userSettings: UserSettings
+) {
+    private val TAG = "SCARLET"
+
+    fun onEventReceived(baseEvent: BaseEvent) {
+        // Each event gets its own coroutine on the IO pool, so events can be handled concurrently
+        // and out of arrival order.
+        GlobalScope.launch(Dispatchers.IO) {
+            when (baseEvent.event) {
+                "update", "insert", "init" -> {
+                    // Other event names and types skip storage and are only logged.
+                    if (baseEvent is Anonymous.EventMarketStatus) {
+                        baseEvent.body?.let {
+                            stemeraldDatabase.marketStatusDao.saveMarketStatuses(it)
+                        }
+                    } else if (baseEvent is Client.EventBalance) {
+                        baseEvent.body?.let { body ->
+                            // The body is untyped, so it is re-serialized to map it onto BalanceOverview
+                            val gson = Gson()
+                            if (baseEvent.event == "init") {
+                                // An init body must be a list; any other shape makes this cast
+                                // throw.
+                                val res = (body as ArrayList<*>).map {
+                                    gson.fromJson(gson.toJson(it), BalanceOverview::class.java)
+                                }
+                                // Assets missing from the init snapshot are removed before
+                                // inserting, so the table mirrors the snapshot.
+                                stemeraldDatabase.balanceOverviewDao.deleteNotIn(res.map { it.assetName })
+                                stemeraldDatabase.balanceOverviewDao.insertAll(*res.toTypedArray())
+                            } else if (baseEvent.event == "update") {
+                                // An update body is a single balance object.
+                                gson.fromJson(gson.toJson(body), BalanceOverview::class.java)?.let { it ->
+                                    stemeraldDatabase.balanceOverviewDao.insert(it)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+
+            Timber.d("\n${baseEvent.event}\n${baseEvent.channel}\n${baseEvent.body}\n${baseEvent.reason}\n\n")
+        }
+    }
+
+    fun onMessageReceived(message: WebSocket.Event.OnMessageReceived) {
+        Timber.d(message.message.toString())
+    }
+
+    /**
+     * Inline with reified T so T::class can be compared at runtime.
+     */
+    suspend inline fun <reified T : BaseEvent> registerForEvent(
+        params: Map<String, String> = emptyMap(),
+        crossinline onReceive: (T) -> Unit
+    ) {
+        // Client channels are not subscribed here; for them this only collects.
+        val client = Client.values().firstOrNull { it.event == T::class }
+        if (client == null) {
+            // Anonymous channels are subscribed with the given params
+            Anonymous.values().firstOrNull { it.event == T::class }
+                ?.subscribe(websocketClient, null, params)
+        }
+
+        // Suspends while collecting; the exact-class match excludes subclasses of T.
+        websocketClient.receiveEvent()
+            .filter { it::class == T::class }
+            .collect { onReceive(it as T) }
+    }
+}

@@ -1,0 +1,136 @@
+package io.nordadex.stadroid.kyc.presentation;
+
+import app.util.AppHelpers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.ComponentHolder;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.kyc.async.StepCallback;
+
+import fragment.FragmentGetContextFix;
+
+import viewmodel.HiltViewModelFactoryProvider;
+
+/**
+ * Fragment base that hands out a wrapped context, builds its component lazily and runs injection
+ * once, on the first attach.
+ */
+public abstract class Hilt_EvidenceFragment extends Fragment
+    implements ComponentHolder {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public boolean contextReady;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  /**
+   * The wrapper is built only once, and contextReady is fixed from the base context at that moment
+   * and never updated afterwards.
+   */
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Before attach the base context is null, so this gives null unless contextReady was set. Once
+    // it is set, the old wrapper is still returned after detach.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  // `LayoutInflater`s are tied to `Context`s and so if we wrap the base context
+  // with `ViewComponentManager`'s then they wouldn't get the appropriate `Context`s. So we have to
+  // return a `LayoutInflater` that creates views with the correct wrapped context.
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(
+        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  // If the activity is available we enforce that it's the same activity the fragment is
+  // currently associated with. Otherwise, let it be a no-op.
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // This is read before ensureContextWrapper, so a first attach, with no wrapper yet, always
+    // passes the check.
+    ViewComponentManager.FragmentContextWrapper wrappedActivityContext = contextWrapper;
+    AppHelpers.checkState(
+        wrappedActivityContext == null
+            || FragmentComponentManager.findActivity(
+                wrappedActivityContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    ensureContextWrapper();
+    if (!injected) {
+      // The flag is set before the call, so an injection that throws is not retried on a later
+      // attach.
+      injected = true;
+      StepCallback injector = (StepCallback) generatedComponent();
+      EvidenceFragment fragment = (EvidenceFragment) this;
+      injector.injectEvidenceFragment();
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    if (!injected) {
+      // super.onAttach(context) may already have gone through the Activity overload and injected;
+      // the flag stops a second injection.
+      injected = true;
+      StepCallback injector = (StepCallback) generatedComponent();
+      EvidenceFragment fragment = (EvidenceFragment) this;
+      injector.injectEvidenceFragment();
+    }
+  }
+
+  public boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking on a volatile field gives exactly one manager per fragment, visible
+    // to all threads.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public Hilt_EvidenceFragment() {
+  }
+
+  public Hilt_EvidenceFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+}

@@ -1,0 +1,136 @@
+package io.nordadex.stadroid.kyc.presentation;
+
+import app.util.AppHelpers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.ComponentHolder;
+
+import com.exbito.app.R;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import kyc.UploadEvidenceStepsInjector;
+
+import fragment.FragmentGetContextFix;
+
+import viewmodel.HiltViewModelFactoryProvider;
+
+/**
+ * Fragment base handing out a wrapped context, building its component lazily and injecting only
+ * once, on the first attach.
+ */
+public abstract class Hilt_UploadEvidenceStepsFragment extends Fragment
+    implements ComponentHolder {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public boolean contextReady;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  /**
+   * The wrapper is built once, and contextReady is set from the base context at that time and
+   * never changed.
+   */
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // With no base context, null is returned unless contextReady is set. A set flag keeps the
+    // wrapper being returned after detach.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  // `LayoutInflater`s are tied to `Context`s and so if we wrap the base context
+  // with `ViewComponentManager`'s then they wouldn't get the appropriate `Context`s. So we have to
+  // return a `LayoutInflater` that creates views with the correct wrapped context.
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(
+        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  // If the activity is available we enforce that it's the same activity the fragment is
+  // currently associated with. Otherwise, let it be a no-op.
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // This is read before ensureContextWrapper, so the first attach, with no wrapper, passes the
+    // check.
+    ViewComponentManager.FragmentContextWrapper wrappedActivityContext = contextWrapper;
+    AppHelpers.checkState(
+        wrappedActivityContext == null
+            || FragmentComponentManager.findActivity(
+                wrappedActivityContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    ensureContextWrapper();
+    if (!injected) {
+      // The flag is set before the call, so a failing injection is not run again.
+      injected = true;
+      UploadEvidenceStepsInjector injector = (UploadEvidenceStepsInjector) generatedComponent();
+      UploadEvidenceStepsFragment fragment = (UploadEvidenceStepsFragment) this;
+      injector.onNavigateBack();
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    if (!injected) {
+      // super.onAttach(context) may already have passed through the Activity overload and
+      // injected; the flag stops a repeat.
+      injected = true;
+      UploadEvidenceStepsInjector injector = (UploadEvidenceStepsInjector) generatedComponent();
+      UploadEvidenceStepsFragment fragment = (UploadEvidenceStepsFragment) this;
+      injector.onNavigateBack();
+    }
+  }
+
+  public boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    // A volatile field with double-checked locking ensures only one manager exists per fragment.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * The no-argument constructor also binds the content layout resource.
+   */
+  public Hilt_UploadEvidenceStepsFragment() {
+    super(R.layout.fragment_upload_evidence_steps);
+  }
+}

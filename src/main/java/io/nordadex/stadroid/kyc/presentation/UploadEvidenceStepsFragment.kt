@@ -1,0 +1,154 @@
+package io.nordadex.stadroid.kyc.presentation
+
+import colors.ColorResolver
+import android.annotation.SuppressLint
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.transition.TransitionManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import com.exbito.app.R
+import com.google.android.material.textview.MaterialTextView
+import dagger.hilt.android.AndroidEntryPoint
+import yk.StepsConfig
+
+@AndroidEntryPoint
+class UploadEvidenceStepsFragment : Hilt_UploadEvidenceStepsFragment() {
+    private val cachedViews = mutableMapOf<Any, Any>()
+    /**
+     * Scoped to the activity, so the current step index is shared with sibling fragments.
+     */
+    private val viewModel: VerificationViewModel by activityViewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observing with viewLifecycleOwner means showStep runs only while the view exists, which
+        // its requireView calls depend on.
+        viewModel.y.observe(viewLifecycleOwner) {
+            showStep(it)
+        }
+    }
+
+
+    fun showStep(index: Int) {
+        // Indices 0 to 3 map to the four steps; any other index shows the ID card step.
+        val fragmentToShow = when (index) {
+            0 -> {
+                val fragment = EvidenceIrAddresseFragment()
+                // The address step is opened in review mode.
+                fragment.arguments = bundleOf("is_review_mode" to true)
+                fragment
+            }
+
+            1 -> UploadIdCardFragment()
+            2 -> UploadBirthCertificateFragment()
+            3 -> UploadSelfieFragment()
+            else -> UploadIdCardFragment()
+        }
+
+        val activeColor = ColorResolver.getColor(resources, R.color.text_info)
+        val inactiveColor = ColorResolver.getColor(resources, R.color.icon_primary_tint)
+
+        // Exactly one step is shown active, at 1.2 scale, and the rest at 1.0; an index outside 0
+        // to 3 leaves the styles as they were.
+        when (index) {
+            0 -> {
+                styleStep(requireView().findViewById(R.id.address_step), activeColor, 1.2f)
+                styleStep(
+                    requireView().findViewById(R.id.kartemelli_step),
+                    inactiveColor,
+                    1.0f
+                )
+                styleStep(
+                    requireView().findViewById(R.id.birth_certificate_step),
+                    inactiveColor,
+                    1.0f
+                )
+                styleStep(requireView().findViewById(R.id.selfie_step), inactiveColor, 1.0f)
+            }
+
+            1 -> {
+                styleStep(requireView().findViewById(R.id.address_step), inactiveColor, 1.0f)
+                styleStep(
+                    requireView().findViewById(R.id.kartemelli_step),
+                    activeColor,
+                    1.2f
+                )
+                styleStep(
+                    requireView().findViewById(R.id.birth_certificate_step),
+                    inactiveColor,
+                    1.0f
+                )
+                styleStep(requireView().findViewById(R.id.selfie_step), inactiveColor, 1.0f)
+            }
+
+            2 -> {
+                styleStep(requireView().findViewById(R.id.address_step), inactiveColor, 1.0f)
+                styleStep(
+                    requireView().findViewById(R.id.kartemelli_step),
+                    inactiveColor,
+                    1.0f
+                )
+                styleStep(
+                    requireView().findViewById(R.id.birth_certificate_step),
+                    activeColor,
+                    1.2f
+                )
+                styleStep(requireView().findViewById(R.id.selfie_step), inactiveColor, 1.0f)
+            }
+
+            3 -> {
+                styleStep(requireView().findViewById(R.id.address_step), inactiveColor, 1.0f)
+                styleStep(
+                    requireView().findViewById(R.id.kartemelli_step),
+                    inactiveColor,
+                    1.0f
+                )
+                styleStep(
+                    requireView().findViewById(R.id.birth_certificate_step),
+                    inactiveColor,
+                    1.0f
+                )
+                styleStep(requireView().findViewById(R.id.selfie_step), activeColor, 1.2f)
+            }
+        }
+
+        // Replace leaves exactly one step fragment in step_container; being a child transaction,
+        // it is removed with this fragment.
+        childFragmentManager.beginTransaction().replace(
+            R.id.step_container, fragmentToShow
+        ).commit()
+    }
+
+    /**
+     * supportCompoundDrawablesTintList is a restricted API, hence the lint suppression.
+     */
+    @SuppressLint("RestrictedApi")
+    fun styleStep(view: MaterialTextView, color: Int, scale: Float) {
+        // Animates the colour and scale changes below across the whole fragment view on the next
+        // layout pass.
+        TransitionManager.beginDelayedTransition(requireView() as ViewGroup)
+
+        view.setTextColor(color)
+        // Tints the step's icons too, so they match the text colour.
+        view.supportCompoundDrawablesTintList = ColorStateList.valueOf(color)
+        view.scaleX = scale
+        view.scaleY = scale
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cachedViews.clear()
+    }
+
+    override fun createConfig(): StepsConfig {
+        return StepsConfig(
+            isClose = true,
+            isRtl = true,
+            isHome = true
+        )
+    }
+}

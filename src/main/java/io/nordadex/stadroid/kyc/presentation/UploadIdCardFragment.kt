@@ -1,0 +1,264 @@
+package io.nordadex.stadroid.kyc.presentation
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewStub
+import android.widget.LinearLayout
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import com.bumptech.glide.Glide
+import com.exbito.app.R
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.textview.MaterialTextView
+import extensions.registerImagePicker
+import extensions.runWithSentryFallback
+import java.io.File
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import media.getRealPathFromUri
+import net.gotev.uploadservice.data.UploadInfo
+import net.gotev.uploadservice.exceptions.UploadError
+import picker.ImagePicker
+import app.widget.SnackbarHelper
+
+class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
+
+    private val viewModel: VerificationViewModel by activityViewModels()
+
+    /**
+     * This throws on first use if the parent fragment is not an UploadEvidenceStepsFragment.
+     */
+    private val evidenceStepsFragment: UploadEvidenceStepsFragment by lazy {
+        requireParentFragment() as UploadEvidenceStepsFragment
+    }
+
+    private lateinit var uploadView: View
+    private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    private var imagePath: String = ""
+    private var isInitialized: Boolean = false
+
+    /**
+     * Only the first picked image is used. An empty result leaves the screen unchanged.
+     */
+    private val imagePicker: ImagePicker = registerImagePicker { images ->
+        if (images.isNotEmpty()) {
+            // The path is kept so that "try again" resends the same file.
+            imagePath = getRealPathFromUri(images[0], requireContext())
+            val imageFile = File(imagePath)
+            if (!imageFile.exists()) {
+                SnackbarHelper.show(requireView(), "File ${imageFile.path} not exists")
+            } else {
+                showReviewState()
+                Glide.with(this)
+                    .load(imagePath)
+                    .c()
+                    .into(requireView().findViewById<ShapeableImageView>(R.id.selected_image))
+
+                // The listeners are reassigned on every pick. Each call replaces the previous one,
+                // so they never stack.
+                requireView().findViewById<MaterialButton>(R.id.btn_select_new_image).setOnClickListener {
+                    imagePicker.launch()
+                }
+
+                requireView().findViewById<MaterialButton>(R.id.btn_cancel_upload).setOnClickListener {
+                    evidenceStepsFragment.selectSection()
+                }
+
+                requireView().findViewById<MaterialButton>(R.id.btn_cancel_image).setOnClickListener {
+                    resetUploadUI()
+                    imagePicker.launch()
+                }
+
+                requireView().findViewById<MaterialButton>(R.id.btn_send_image).setOnClickListener { sendImageToUS() }
+            }
+        }
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // resetUploadUI runs after showReviewState and undoes its review and initial visibility.
+        // The net result is the initial layout shown, with the normal background and the send
+        // button visible.
+        requireView().findViewById<MaterialButton>(R.id.btn_new_id_card).setOnClickListener {
+            evidenceStepsFragment.nextStep()
+            showReviewState()
+            resetUploadUI()
+        }
+
+        requireView().findViewById<MaterialButton>(R.id.btn_old_id_card).setOnClickListener {
+            findNavController().navigate(R.id.bookVerifyReminderFragment)
+        }
+
+        // A ViewStub can inflate only once. The result is kept so that resetUploadUI and
+        // sendImageToUS can be used only after this runs.
+        uploadView = requireView().findViewById<ViewStub>(R.id.layout_select_image).inflate()
+
+        uploadView.findViewById<MaterialButton>(R.id.upload_help).setOnClickListener {
+            evidenceStepsFragment.showHelpBottomSheet()
+        }
+        uploadView.findViewById<LinearLayoutCompat>(R.id.initial_layout).setOnClickListener {
+            resetUploadUI()
+            imagePicker.launch()
+        }
+    }
+
+    private fun sendImageToUS() {
+        val base64Image = getBase64StringOfImage(imagePath)
+        val className = evidenceStepsFragment.evidenceItem
+        // The hash covers the UTF-8 bytes of the base64 text, not the raw file bytes. It is the
+        // same string that is sent as the image.
+        val digest = MessageDigest.getInstance("MD5")
+        val hash: ByteArray = digest.digest(base64Image.toByteArray(Charsets.UTF_8))
+        val hexString = StringBuilder()
+        // Each byte becomes two lowercase hex digits, and negative bytes print unsigned (-1 gives
+        // "ff"). So the 16-byte digest always yields 32 characters.
+        for (byte in hash) {
+            hexString.append(String.format("%02x", byte))
+        }
+        val md5 = hexString.toString()
+        // The screen switches to the uploading state right after the request is issued. Errors
+        // later replace it through handleUploadError.
+        viewModel.requestOcr2(className.id, base64Image, md5)
+        uploadView.findViewById<ConstraintLayout>(R.id.layout_review_image).visibility =
+            View.GONE
+        uploadView.findViewById<ConstraintLayout>(R.id.layout_uploading_image).visibility =
+            View.VISIBLE
+        uploadView.findViewById<LinearLayoutCompat>(R.id.initial_layout).visibility =
+            View.GONE
+
+        uploadView.findViewById<MaterialButton>(R.id.upload_help).visibility = View.VISIBLE
+    }
+
+    private fun resetUploadUI() {
+        requireView().findViewById<ConstraintLayout>(R.id.layout_review_image).visibility =
+            View.GONE
+        uploadView.findViewById<LinearLayoutCompat>(R.id.initial_layout).visibility =
+            View.VISIBLE
+    }
+
+
+    companion object {
+        const val DEFAULT_CODE = 0
+
+        /**
+         * This lives in the companion but can reach the fragment's private imagePicker and
+         * sendImageToUS. It must run while the fragment has a view, because requireView throws
+         * otherwise.
+         */
+        fun handleUploadError(
+            fragment: UploadIdCardFragment,
+            uploadInfo: UploadInfo,
+            exc: Throwable
+        ) {
+            // A cancelled upload ends here, with no log entry and no change to the screen.
+            if (exc.message == "User cancelled upload") return
+
+            var errorCode = DEFAULT_CODE
+            var xReason: String? = null
+
+            var responseBody = ""
+            exc.let { e: Throwable ->
+                if (e is UploadError) {
+                    e.serverResponse?.apply {
+                        // Without an UploadError carrying a server response, errorCode stays
+                        // DEFAULT_CODE and the body stays empty. The message then falls back to
+                        // error_occured.
+                        errorCode = code
+                        responseBody = bodyString
+                        // The server reports the rejection cause in the x-reason header
+                        xReason = headers.filter { it.key.lowercase() == "x-reason" }.values.firstOrNull()
+                    }
+                }
+            }
+
+            fragment.runWithSentryFallback {
+                EvidenceUploadErrorLogAction(
+                    exceptionClass = exc,
+                    uploadInfo = uploadInfo,
+                    errorCode = errorCode,
+                    responseBody = responseBody,
+                )
+            }
+
+            val errorText = when {
+                // A 409 wins over any x-reason header.
+                errorCode == 409 -> fragment.getString(R.string.already_uploaded)
+                xReason.isNullOrEmpty() -> fragment.getString(R.string.error_occured)
+                else -> {
+                    when (xReason) {
+                        "invalid-dimensions" -> fragment.getString(R.string.invalid_dimension)
+                        "invalid-type" -> fragment.getString(R.string.invalid_type)
+                        "invalid-aspectratio" -> fragment.getString(R.string.invalid_aspectratio)
+                        else -> fragment.getString(R.string.error_occured)
+                    }
+                }
+            }
+
+            fragment.requireView().findViewById<LinearLayout>(R.id.content_area_section).background =
+                ResourcesCompat.getDrawable(
+                    fragment.resources,
+                    R.drawable.evidence_section_error_background,
+                    null
+                )
+
+            fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_uploading_image).visibility =
+                View.VISIBLE
+            fragment.requireView().findViewById<ConstraintLayout>(R.id.layout_review_image).visibility =
+                View.GONE
+            fragment.requireView().findViewById<Group>(R.id.upload_view_group).visibility =
+                View.GONE
+            fragment.requireView().findViewById<Group>(R.id.error_view_group).visibility =
+                View.VISIBLE
+            fragment.requireView().findViewById<LinearLayoutCompat>(R.id.initial_layout).visibility =
+                View.GONE
+            fragment.requireView().findViewById<MaterialButton>(R.id.btn_send_image).visibility = View.GONE
+
+            fragment.requireView().findViewById<MaterialTextView>(R.id.error_view).text = errorText
+
+            // The retry button's action is chosen by comparing the shown message text. It either
+            // reopens the picker or resends the image at the current imagePath.
+            if (errorText == fragment.getString(R.string.evidence_ir_bad_image)) {
+                fragment.requireView()
+                    .findViewById<MaterialButton>(R.id.retry_upload).text = fragment.getString(R.string.select_new_image)
+                fragment.requireView().findViewById<MaterialButton>(R.id.retry_upload).setOnClickListener {
+                    fragment.imagePicker.launch()
+                }
+            } else {
+                fragment.requireView()
+                    .findViewById<MaterialButton>(R.id.retry_upload).text = fragment.getString(R.string.try_again)
+                fragment.requireView().findViewById<MaterialButton>(R.id.retry_upload).setOnClickListener {
+                    fragment.sendImageToUS()
+                }
+            }
+        }
+    }
+
+    fun showReviewState() {
+        // This restores the normal background that handleUploadError swaps for the error
+        // background.
+        requireView().findViewById<LinearLayout>(R.id.content_area_section).background =
+            ResourcesCompat.getDrawable(
+                resources,
+                R.drawable.evidence_section_background,
+                null
+            )
+        requireView().findViewById<ConstraintLayout>(R.id.layout_review_image).visibility =
+            View.VISIBLE
+        requireView().findViewById<ConstraintLayout>(R.id.layout_uploading_image).visibility =
+            View.GONE
+        requireView().findViewById<LinearLayoutCompat>(R.id.initial_layout).visibility =
+            View.GONE
+        requireView().findViewById<MaterialButton>(R.id.btn_send_image).visibility = View.VISIBLE
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

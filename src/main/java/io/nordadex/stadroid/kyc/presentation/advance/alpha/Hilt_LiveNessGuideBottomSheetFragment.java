@@ -1,0 +1,125 @@
+package io.nordadex.stadroid.kyc.presentation.advance.alpha;
+
+import app.util.AppHelpers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.ComponentHolder;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import fragment.GetContextFixFlags;
+
+import kyc2.LiveNessListener;
+import viewmodel.HiltViewModelFactoryProvider;
+
+/**
+ * Keeps one lazily built component and injects itself on first attach.
+ */
+public abstract class Hilt_LiveNessGuideBottomSheetFragment extends BottomSheetDialogFragment implements ComponentHolder {
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  // Should only be initialized once.
+  public boolean injected = false;
+
+  public Hilt_LiveNessGuideBottomSheetFragment() {
+    super();
+  }
+
+  /**
+   * Passes a layout id through to the bottom sheet superclass.
+   */
+  public Hilt_LiveNessGuideBottomSheetFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Volatile field with a locked recheck, so concurrent first calls still build one manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public boolean hasHiltContext;
+
+  @Override
+  public final Context getContext() {
+    // Null while detached, unless hasHiltContext was true when the wrapper was built.
+    if (super.getContext() == null && !hasHiltContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    // Must come before injection so getContext() already returns the wrapper.
+    ensureContextWrapper();
+    // Both onAttach overrides share this flag, so the component call happens once.
+    if (!injected) {
+      injected = true;
+      ((LiveNessListener) generatedComponent()).injectLiveNessGuideBottomSheetFragment();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater unwrappedlayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Each call wraps a new clone, so sheet views inflate against this fragment's wrapper.
+    return unwrappedlayoutInflater.cloneInContext(
+        new ViewComponentManager.FragmentContextWrapper(
+            unwrappedlayoutInflater, this));
+  }
+
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      Context context = super.getContext();
+      contextWrapper =
+          new ViewComponentManager.FragmentContextWrapper(context, this);
+      hasHiltContext = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A wrapper from an earlier attach must resolve to this same activity, or the check fails.
+    AppHelpers.checkState(contextWrapper == null
+        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+
+    ensureContextWrapper();
+    if (!injected) {
+      injected = true;
+      ((LiveNessListener) generatedComponent()).injectLiveNessGuideBottomSheetFragment();
+    }
+  }
+
+  /** Wraps the default view model factory. */
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactoryProvider
+        .provideViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

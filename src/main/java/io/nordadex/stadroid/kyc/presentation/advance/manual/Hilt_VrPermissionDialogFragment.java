@@ -1,0 +1,111 @@
+package io.nordadex.stadroid.kyc.presentation.advance.manual;
+
+import app.util.AppHelpers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.ComponentHolder;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import kyc.video.CompletionListener;
+
+import viewmodel.HiltViewModelFactoryProvider;
+
+import fragment.a_2;
+
+/**
+ * Base for VrPermissionDialogFragment. onAttach casts this to that type, so any other subclass
+ * fails there with ClassCastException.
+ */
+public abstract class Hilt_VrPermissionDialogFragment extends DialogFragment implements ComponentHolder {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public boolean hasBaseContext;
+  public volatile FragmentComponentManager componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  @Override
+  public final Context getContext() {
+    // Returns null only before a base context exists. After that, callers get the wrapper, never
+    // the raw context.
+    if (super.getContext() == null && !hasBaseContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    // Both onAttach overloads can run for one attach. This flag keeps onComplete to a single call
+    // per instance.
+    if (!injected) {
+      injected = true;
+      VrPermissionDialogFragment target = (VrPermissionDialogFragment) this;
+      ((CompletionListener) generatedComponent()).onComplete();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // The clone makes inflated views resolve the fragment-bound wrapper instead of the activity
+    // context.
+    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked creation. The volatile field lets the unlocked read see a fully built
+    // manager, and the lock keeps it to one instance.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      Context base = super.getContext();
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+      hasBaseContext = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper lastContextWrapper = contextWrapper;
+    // This must run before ensureContextWrapper. A wrapper is never rebuilt once set, so it would
+    // keep the earlier activity.
+    AppHelpers.checkState(lastContextWrapper == null
+           || FragmentComponentManager.findActivity(lastContextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    if (!injected) {
+      injected = true;
+      VrPermissionDialogFragment target = (VrPermissionDialogFragment) this;
+      ((CompletionListener) generatedComponent()).onComplete();
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactoryProvider.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

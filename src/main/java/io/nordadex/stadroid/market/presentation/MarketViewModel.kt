@@ -1,0 +1,393 @@
+package io.nordadex.stadroid.market.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.l_2
+import androidx.lifecycle.viewModelScope
+import profile.settings.AuthStateViewModel
+import chart.ChartPoint
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.data.websocket.Anonymous
+import io.nordadex.stadroid.data.websocket.Client
+import io.nordadex.stadroid.data.websocket.StemeraldV2WebsocketClient
+import io.nordadex.stadroid.market.data.model.DepthRecord
+import io.nordadex.stadroid.market.data.model.Market
+import io.nordadex.stadroid.market.data.model.MarketDeal
+import io.nordadex.stadroid.market.data.model.MarketDepthEvent
+import io.nordadex.stadroid.market.data.model.MarketOrderPriceLimitsRatio
+import io.nordadex.stadroid.market.data.model.Order
+import io.nordadex.stadroid.market.data.model.TokenInfo
+import io.nordadex.stadroid.util.UserSettings
+import io.nordadex.stadroid.wallet.data.model.BalanceOverview
+import io.nordadex.stadroid.wallet.data.model.Currency
+import kline.KlineInterval
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import n9.h_2
+import order.OrderSide
+import order.OrderType
+import oy.q_2
+import app.data.provider.ActiveOrderEventsProvider
+import app.data.provider.BankingProvider
+import app.data.provider.ChartProvider
+import app.data.provider.DepositProvider
+import app.data.provider.MarketDataSource
+import app.data.provider.MarketStatusProvider
+import app.data.provider.ProfileProvider
+import app.data.provider.SettingsProvider
+import app.data.provider.WalletProvider
+import app.data.provider.WithdrawProvider
+import app.market.repository.MarketRepository
+import app.wallet.usecase.BalanceUseCase
+import app.wallet.usecase.CurrencyCacheUseCase
+import app.wallet.usecase.CurrencyLookupUseCase
+import app.wallet.usecase.OrderUseCase
+import util.floorToStep
+import util.formatAmount
+import java.math.BigDecimal
+
+class MarketViewModel(
+    private val marketRepository: MarketRepository,
+    userSettings: UserSettings,
+    private val useCurrencyUseCase: CurrencyCacheUseCase,
+    priceListUseCase: OrderUseCase,
+    private val getCurrencyUseCase: CurrencyLookupUseCase,
+    private val getMarketStatusUseCase: MarketStatusProvider,
+    private val getActiveOrdersUseCase: ActiveOrderEventsProvider,
+    cancelOrderUseCase: WalletProvider,
+    private val balanceOverViewUseCase: BalanceUseCase,
+    private val tokenInfoUseCase: SettingsProvider,
+    private val getMarketLiveDataUseCase: BankingProvider,
+    private val getCustomKlineUseCase: ChartProvider,
+    private val marketOrderUseCase: ProfileProvider,
+    private val getDepthUseCase: DepositProvider,
+    private val getMarketDealsUseCase: WithdrawProvider,
+    private val favoriteMarketUseCase: MarketDataSource,
+    private val websocketClient: StemeraldV2WebsocketClient,
+) : AuthStateViewModel(userSettings) {
+
+
+    /////////////////////////////////
+    var marketResult = MutableLiveData<l_2<ApiResult<Market>>>()
+
+    val isBuyEnabled = MutableLiveData<Boolean>(false)
+
+
+    // Kline interval in use
+    var klineInterval = MutableStateFlow(KlineInterval.OneDay.time)
+    var selectedPoint = MutableLiveData<ChartPoint?>(null)
+    var selectedPosition = MutableLiveData<Int?>(null)
+    var isSelecting = MutableLiveData<Boolean?>(false)
+
+    //
+    // Interval of the depth subscription
+    val depthInterval = MutableStateFlow<String>("0")
+    val marketTitle = MutableLiveData<String?>()
+
+    val marketDisplayName = MutableLiveData<String?>()
+
+    // Selected market name
+    val marketName = MutableStateFlow<String>("")
+
+
+    /**
+     * mapLatest cancels a token info request still running when the market name changes.
+     */
+    val tokenInfo = marketName.mapLatest {
+        val symbol = q_2.n1(it, "_")
+        val remote = tokenInfoUseCase.repository.remote
+        remote.parseResult { remote.getTokenInfo(symbol) }
+    }
+
+    // Token info
+    val tokenInfoSuccess = tokenInfo.mapLatest { apiResult ->
+        (apiResult as? ApiResult.Success<TokenInfo>)?.response
+    }.asLiveData()
+
+    val marketInfo = marketName.flatMapLatest {
+        getMarketLiveDataUseCase.repository.localSource.database.getMarketDao().observeMarket(it).asFlow()
+    }.asLiveData()
+
+    val marketStatus = marketName.flatMapLatest {
+        getMarketStatusUseCase.getMarketStatus(it).asFlow()
+    }.asLiveData()
+
+    // Lowest ask price of the latest depth snapshot
+    var bestAsk: BigDecimal? = BigDecimal.ZERO
+
+    // Highest bid price of the latest depth snapshot
+    var bestBid: BigDecimal? = BigDecimal.ZERO
+
+    val buyDeals = MutableLiveData<List<MarketDeal>?>()
+
+    val sellDeals = MutableLiveData<List<MarketDeal>?>()
+
+    val allDeals = MutableLiveData<List<MarketDeal>?>()
+
+    // Kline of the selected market and interval
+    val kline = combine(marketName, klineInterval) { name, interval ->
+        val repository = getCustomKlineUseCase.repository
+        withContext(repository.dispatcher) {
+            repository.remote.getCustomKline(interval, name)
+        }
+    }
+
+    ////////////////////////////////
+    // Currencies
+    val baseCurrency = marketName.mapLatest { getCurrencyUseCase(h_2.O(it)) }.asLiveData()
+    val quoteCurrency = marketName.mapLatest { getCurrencyUseCase(h_2.P(it)) }.asLiveData()
+
+    /**
+     * Holds baseCurrency.value as read at construction. It is not updated when baseCurrency later
+     * emits.
+     */
+    val selectedBuyCurrency = MutableLiveData(baseCurrency.value)
+
+    val selectedSellCurrency = MutableLiveData(baseCurrency.value)
+
+    var selectedCurrency = MutableLiveData(baseCurrency.value)
+
+    val buyAmountSelected = MutableLiveData(true)
+    val buyTotalSelected = MutableLiveData(true)
+    val sellAmountSelected = MutableLiveData(true)
+    val sellTotalSelected = MutableLiveData(true)
+
+    ////////////////////////////////
+    // Order inputs
+    val amount = MutableLiveData<BigDecimal?>()
+    val price = MutableLiveData<BigDecimal?>()
+    val buyTotal = MutableLiveData<BigDecimal?>()
+
+    val sellAmount = MutableLiveData<BigDecimal?>()
+    val total = MutableLiveData<BigDecimal?>()
+    val orderType = MutableLiveData<OrderType>()
+    val orderSide = MutableLiveData<OrderSide>()
+
+    val buyAmountDollar = MutableLiveData<BigDecimal?>()
+    val buyAmountToman = MutableLiveData<BigDecimal?>()
+    val sellAmountDollar = MutableLiveData<BigDecimal?>()
+    val sellAmountToman = MutableLiveData<BigDecimal?>()
+
+    val fromCurrency = MutableLiveData(baseCurrency.value)
+    val fromAmount = MutableLiveData<BigDecimal?>()
+    val fromBalance = MutableLiveData<BigDecimal?>()
+    val toAmount = MutableLiveData<BigDecimal?>()
+    val toBalance = MutableLiveData<BigDecimal?>()
+    /**
+     * Holds quoteCurrency.value as read at construction. It is not kept in sync afterwards.
+     */
+    val toCurrency = MutableLiveData(quoteCurrency.value)
+
+    val toValue = MutableLiveData<BigDecimal?>()
+
+    val baseBalance = marketName.flatMapLatest {
+        balanceOverViewUseCase.observeBalanceOverview(h_2.O(it)).asFlow()
+    }.asLiveData()
+
+    val quoteBalance = marketName.flatMapLatest {
+        balanceOverViewUseCase.observeBalanceOverview(h_2.P(it)).asFlow()
+    }.asLiveData()
+
+    var balanceOverview: LiveData<BalanceOverview> = MutableLiveData<BalanceOverview>()
+    val priceList = priceListUseCase.repository.priceList.asLiveData()
+    val orderResult = MutableLiveData<l_2<ApiResult<Order>>>()
+
+    /**
+     * Ratio pairs used as limits for buy and sell market order prices.
+     */
+    val buyPriceLimitsRatio = MarketOrderPriceLimitsRatio(BigDecimal("0.5"), BigDecimal("1.1"))
+    val sellPriceLimitsRatio = MarketOrderPriceLimitsRatio(BigDecimal("0.9"), BigDecimal("2"))
+
+    var askRecord: MutableLiveData<DepthRecord> = MutableLiveData(DepthRecord(BigDecimal.ZERO, BigDecimal.ZERO, false))
+    var bidRecord: MutableLiveData<DepthRecord> = MutableLiveData(DepthRecord(BigDecimal.ZERO, BigDecimal.ZERO, false))
+
+    ////////////////////////////////
+    // Init
+    init {
+        registerForActiveOrders()
+
+        // Resubscribe to depth whenever its interval changes
+        viewModelScope.launch {
+            // collectLatest also fires for the current value at start, so depth is subscribed as
+            // soon as the view model is created.
+            depthInterval.collectLatest { interval ->
+                subscribeDepth(interval)
+            }
+        }
+
+        viewModelScope.launch {
+            // Every change of market, including the first value "", resubscribes depth with the
+            // default interval "0".
+            marketName.collectLatest {
+                subscribeDefaultDepth()
+            }
+        }
+
+        // Best ask and bid from the initial depth snapshot of the selected market
+        viewModelScope.launch {
+            depthEvents()
+                .filter {
+                    // Only full snapshots ("init") of the market selected right now count;
+                    // snapshots still arriving for a previous market are ignored.
+                    it.event == "init" && it.depth.market == marketName.value
+                }
+                .collectLatest { depthEvent ->
+                    bestAsk = depthEvent.depth.asks.minOfOrNull { it.price }
+                    bestBid = depthEvent.depth.bids.maxOfOrNull { it.price }
+                }
+        }
+
+        MutableLiveData<Any?>()
+    }
+
+    /**
+     * viewModelScope is already cancelled when this runs, so the unsubscribe requests are sent
+     * from GlobalScope on the IO dispatcher, where they can still reach the websocket.
+     */
+    override fun onCleared() {
+        unsubscribeAll()
+        GlobalScope.launch(Dispatchers.IO) {
+            unsubscribeAll()
+        }
+    }
+
+    fun getCurrency(symbol: String): Currency = useCurrencyUseCase(symbol)
+
+    fun depthEvents(): Flow<MarketDepthEvent> =
+        getDepthUseCase.repository.websocketClient.receiveEvent()
+            .filter { it is MarketDepthEvent }
+            .map { it as MarketDepthEvent }
+
+    /**
+     * Needs amount, orderSide and baseCurrency to be set. If any is null, the coroutine throws
+     * after Loading has already been posted.
+     */
+    fun putLimitOrder() = viewModelScope.launch(Dispatchers.IO) {
+        orderResult.postValue(l_2(ApiResult.Loading))
+        val market = marketInfo.value
+        // Until market info has loaded, a step of one is used for the price.
+        val priceStepDecimalWise = market?.priceStep ?: BigDecimal.ONE
+
+        val formattedAmount = amount.value!!.formatAmount(baseCurrency.value!!)
+        val formattedPrice = price.value!!.floorToStep(priceStepDecimalWise).toString()
+        val name = marketName.value
+        val side = orderSide.value!!.rawValue
+        val remote = marketOrderUseCase.repository.remote
+        val response = remote.parseResult {
+            remote.putLimitOrder(name, formattedAmount, formattedPrice, side)
+        }
+        orderResult.postValue(l_2(response))
+    }
+
+    /**
+     * Needs amount, orderSide and the chosen currency to be set. Otherwise the coroutine throws
+     * after Loading has been posted.
+     */
+    fun putMarketOrder(amountAsQuote: Boolean) = viewModelScope.launch(Dispatchers.IO) {
+        orderResult.postValue(l_2(ApiResult.Loading))
+        // The amount is formatted with the quote currency when it is given in quote units, and
+        // with the base currency otherwise.
+        val currency = if (amountAsQuote) quoteCurrency.value else baseCurrency.value
+        val formattedAmount = amount.value!!.formatAmount(currency!!)
+        val name = marketName.value
+        val side = orderSide.value!!.rawValue
+        // amountAsQuote is only sent with buy orders
+        val quoteFlag = if (orderSide.value == OrderSide.Buy) amountAsQuote else null
+        val remote = marketOrderUseCase.repository.remote
+        val response = remote.parseResult {
+            remote.putMarketOrder(name, formattedAmount, side, quoteFlag)
+        }
+        orderResult.postValue(l_2(response))
+    }
+
+    fun registerForMarketDeals() {
+        // Drops the deals subscription for the market that is current now, before the new one is
+        // made.
+        unsubscribeDeals() // Clean up old subscriptions
+        val market = marketName.value
+        viewModelScope.launch {
+            val data = mapOf("market" to market)
+
+            (Client.values().find { it.event == Anonymous.EventMarketDeals::class }
+                ?: Anonymous.values().find { it.event == Anonymous.EventMarketDeals::class })
+                ?.subscribe(marketRepository.websocketClient, marketRepository.userSettings.jwtToken, data)
+        }
+    }
+
+    fun subscribeDepth(interval: String) {
+        // The previous depth subscription is dropped before the new one is made. The market is
+        // read once here, so a later name change does not alter this request.
+        unsubscribeDepth()
+        val market = marketName.value
+        viewModelScope.launch {
+            val data = mapOf(
+                "market" to market,
+                "interval" to interval,
+            )
+            Anonymous.DEPTH.subscribe(websocketClient, marketRepository.userSettings.jwtToken, data)
+        }
+    }
+
+    fun clearPrices() {
+        amount.value = null
+        price.value = null
+        total.value = null
+    }
+
+    ////////////////////////////////
+    // Websocket
+    ////////////////////////////////
+    fun unsubscribeAll() {
+        unsubscribeDeals()
+        unsubscribeDepth()
+    }
+
+    fun unsubscribeDeals() {
+        val market = marketName.value ?: ""
+        GlobalScope.launch(Dispatchers.IO) {
+            val data = mapOf("market" to market)
+            Anonymous.DEALS.unsubscribe(websocketClient, data)
+        }
+    }
+
+    fun unsubscribeDepth() {
+        // Market and interval are read when this is called, not when the request is sent.
+        val market = marketName.value ?: ""
+        val interval = depthInterval.value ?: "0"
+        GlobalScope.launch(Dispatchers.IO) {
+            val data = mapOf(
+                "market" to market,
+                "interval" to interval,
+            )
+            Anonymous.DEPTH.unsubscribe(websocketClient, data)
+        }
+    }
+
+
+    fun registerForActiveOrders() {
+        viewModelScope.launch {
+            (Client.values().find { it.event == Client.EventOrder::class }
+                ?: Anonymous.values().find { it.event == Client.EventOrder::class })
+                ?.subscribe(marketRepository.websocketClient, marketRepository.userSettings.jwtToken, null)
+        }
+    }
+
+    /**
+     * Subscribes depth with the default interval "0".
+     */
+    suspend fun subscribeDefaultDepth() {
+        subscribeDepth("0")
+    }
+}

@@ -1,0 +1,257 @@
+package io.nordadex.stadroid.market.presentation.depth
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.core.os.bundleOf
+import androidx.core.view.isLaidOut
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.ui4.collectLatestFragmentLifecycleFlow
+import app.view.setupRecycler
+import app.market.depth.ActiveOrdersCheck
+import app.market.depth.DepthListUpdate
+import app.market.depth.DepthRecordHandler
+import app.market.depth.DepthSelectionHandler
+import app.market.depth.MarketSingleDepthAdapter
+import com.exbito.app.R
+import dagger.hilt.android.AndroidEntryPoint
+import io.nordadex.stadroid.Application
+import io.nordadex.stadroid.market.data.model.Order
+import io.nordadex.stadroid.market.presentation.MarketViewModel
+import io.nordadex.stadroid.util.WrapContentLinearLayoutManager
+import java.util.ArrayList
+
+/**
+ * Shows one side of the market depth as a list, with row count and row height fitted to the list's
+ * measured height.
+ */
+@AndroidEntryPoint
+class MarketSingleDepthFragment : Fragment() {
+
+    companion object {
+        fun newInstance(
+            depthType: String,
+            reverseList: Boolean = false,
+            itemDirection: Int = 3
+        ): MarketSingleDepthFragment {
+            return MarketSingleDepthFragment().apply {
+                arguments = bundleOf(
+                    "depth_type" to depthType,
+                    "reverse_list" to reverseList,
+                    "item_direction" to itemDirection,
+                )
+            }
+        }
+    }
+
+    private lateinit var depthType: String
+    private var depthListener: DepthSelectionHandler? = null
+    private lateinit var adapter: MarketSingleDepthAdapter
+    private var orders: List<Order> = ArrayList()
+    /**
+     * Scoped to the marketDetail navigation graph, so fragments in that graph share this view
+     * model.
+     */
+    private val viewModel by hiltNavGraphViewModels<MarketViewModel>(R.id.marketDetail)
+
+    override fun onViewCreated (view:View, savedInstanceState:Bundle?){
+        super.onViewCreated(view, savedInstanceState)
+
+        // Without a depth type the fragment sets up no adapter, observers or listeners, so the
+        // list stays empty.
+        val depthType = arguments?.getString("depth_type") ?: return
+
+        this.depthType = depthType
+        this.depthListener = DepthSelectionHandler(this)
+
+        val recycler = view.findViewById<RecyclerView>(R.id.list_depths)
+        recycler.setupRecycler()
+        // getInt returns 0 for a missing key, so 3 applies only when there are no arguments at
+        // all.
+        val itemDirection = arguments?.getInt("item_direction") ?: 3
+
+        val baseCurrency = viewModel.baseCurrency.value
+        val quoteCurrency = viewModel.quoteCurrency.value
+        adapter = MarketSingleDepthAdapter(
+            baseCurrency = baseCurrency,
+            depthType = this.depthType,
+            itemDirection = itemDirection,
+            callback = depthListener,
+            helper = DepthRecordHandler(this)
+        )
+
+        recycler.adapter = adapter
+        // The layout manager is replaced after the adapter is attached.
+        setupList()
+
+        collectLatestFragmentLifecycleFlow(this,viewModel.depthEvents()){
+            DepthListUpdate(view)
+        }
+
+        // The list stays hidden while no market name is known.
+        viewModel.marketNameLive.observe(viewLifecycleOwner) { marketName ->
+            view.findViewById<RecyclerView>(R.id.list_depths).isVisible =
+                marketName != null
+        }
+
+        // Rebinds every row whenever the loading state changes.
+        Application.instance?.loadingState?.observe(viewLifecycleOwner) {
+            adapter.notifyDataSetChanged()
+        }
+
+        // restart the recycler view
+        setupList()
+
+        collectLatestFragmentLifecycleFlow(this,viewModel.activeOrdersUseCase.activeOrders()){ activeOrdersFlow->
+            ActiveOrdersCheck(activeOrdersFlow)
+        }
+
+        observeLayoutHeight(view)
+
+        viewModel.marketSymbol.observe(viewLifecycleOwner) {
+            if(it != null)
+                    // Each non-null market symbol adds a new listener; it stays attached until a
+                    // layout pass happens while the fragment is attached.
+                    view.findViewById<RecyclerView>(R.id.list_depths)?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                        override fun onGlobalLayout() {
+                            //context null check
+                            if (isAdded && context != null) {
+                                refreshAdapterCount(view)
+                                view.findViewById<RecyclerView>(R.id.list_depths).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                            }
+                        }
+                    })
+        }
+    }
+
+    private fun refreshAdapterCount(view: View) {
+        val recycler = view.findViewById<RecyclerView>(R.id.list_depths)
+        // Measures only once a layout is complete; otherwise waits for the next layout change.
+        if (recycler?.isLaidOut == true && !recycler.isLayoutRequested){
+            if (isAdded && context != null) {
+                // Outside the show-all view, rows are capped at the adapter's maxRecord; in
+                // show-all they are capped at the number of rows on screen.
+                if (viewModel.marketSymbol.value != getString(R.string.show_all)) {
+                    adapter.setMaxRows(adapter.records.maxRecord)
+                } else {
+                        //context null check
+                        val linearLayoutManager = view.findViewById<RecyclerView>(R.id.list_depths).layoutManager
+                        if (linearLayoutManager is WrapContentLinearLayoutManager && linearLayoutManager.F() != 0) {
+                                val firstVisiblePosition: Int = linearLayoutManager.Y0()
+                                val lastVisiblePosition: Int =
+                                    linearLayoutManager.W0()
+                                // The difference of the two positions, e.g. positions 2 and 9 give
+                                // 7; zero is skipped so the adapter is never capped at zero rows.
+                                val visibleNoOfRows: Int = Math.abs(lastVisiblePosition - firstVisiblePosition)
+                                if (visibleNoOfRows != 0)
+                            adapter.setMaxRows(visibleNoOfRows)
+                    }
+                }
+            }
+        }else if (recycler != null){
+            recycler.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, left: Int, top: Int, right: Int, bottom: Int,
+                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                ) {
+                    // Removed first so this measurement runs once per registration.
+                    v.removeOnLayoutChangeListener(this)
+                    if (isAdded && context != null) {
+                        if (viewModel.marketSymbol.value != getString(R.string.show_all)) {
+                            adapter.setMaxRows(adapter.records.maxRecord)
+                        } else {
+
+                            val linearLayoutManager = view.findViewById<RecyclerView>(R.id.list_depths).layoutManager
+                            if (linearLayoutManager is WrapContentLinearLayoutManager && linearLayoutManager.F() != 0) {
+                                val firstVisiblePosition: Int = linearLayoutManager.Y0()
+                                val lastVisiblePosition: Int =
+                                    linearLayoutManager.W0()
+                                val visibleNoOfRows: Int = Math.abs(lastVisiblePosition - firstVisiblePosition)
+                                if (visibleNoOfRows != 0)
+                                    adapter.setMaxRows(visibleNoOfRows)
+                            }
+                        }
+                    }
+
+                }
+            })
+        }
+
+    }
+
+    private fun setupList() {
+        view?.findViewById<RecyclerView>(R.id.list_depths)?.layoutManager =
+            object : WrapContentLinearLayoutManager(requireContext()) {
+                override fun f(): Boolean {
+                    return false
+                }
+            }.apply {
+                // getBoolean already returns false for a missing key; the fallback covers only
+                // absent arguments.
+                this.o1(arguments?.getBoolean("reverse_list") ?: false)
+            }
+        scrollToTop()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_market_single_depth, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private fun scrollToTop() {
+        view?.findViewById<RecyclerView>(R.id.list_depths)?.j0(0)
+    }
+
+    // stretch the rows so that they fill the height of the list
+    private fun observeLayoutHeight(view: View) {
+        view.findViewById<RecyclerView>(R.id.list_depths).viewTreeObserver.addOnGlobalLayoutListener(object :
+            ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                if (isAdded && context != null) {
+                    // A zero height would give zero-height rows, so wait for a real measurement.
+                    if (view.findViewById<RecyclerView>(R.id.list_depths).height == 0) return
+                    val linearLayoutManager = view.findViewById<RecyclerView>(R.id.list_depths).layoutManager
+                    if (linearLayoutManager is WrapContentLinearLayoutManager && linearLayoutManager.F() != 0) {
+                        val firstVisiblePosition: Int = linearLayoutManager.X0()
+                        val lastVisiblePosition: Int =
+                            linearLayoutManager.T0()
+                        // Example: a 600 px list with 40 px rows fits 15; with 10 rows showing the
+                        // divisor is 15 and rows stay 40.0 px, with 20 showing it is 20 and rows
+                        // shrink to 30.0 px.
+                        val noOfVisibleRows: Int = Math.abs(firstVisiblePosition - lastVisiblePosition)
+                        val height: Int = view.findViewById<RecyclerView>(R.id.list_depths).height
+                        val fixedRowHeight: Int =
+                            resources.getDimensionPixelSize(R.dimen.market_depth_single_row_height)
+                        val fittingNoOfRows = height / fixedRowHeight
+                        // Keeps the listener until rows are on screen.
+                        if (noOfVisibleRows == 0) return
+                        val divisor: Int = Math.max(fittingNoOfRows, noOfVisibleRows)
+                        val rowHeight = view.findViewById<RecyclerView>(R.id.list_depths).height.toFloat() / divisor
+                        // Rebinding happens on a later layout pass, so bound rows pick up the
+                        // rowHeight assigned below.
+                        if (adapter.rowHeight != rowHeight) {
+                            adapter.notifyItemRangeChanged(0, adapter.visibleCount())
+                        }
+                        adapter.rowHeight = rowHeight
+                        // Removed only after a successful measurement; until then it retries on
+                        // every layout.
+                        view.findViewById<RecyclerView>(R.id.list_depths).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    }
+                }
+            }
+        })
+    }
+
+}

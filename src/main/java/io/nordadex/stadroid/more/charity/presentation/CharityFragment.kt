@@ -1,0 +1,218 @@
+package io.nordadex.stadroid.more.charity.presentation
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.charity.CharityMenuProvider
+import app.databinding.CharityBinding
+import app.ui.errorstate.ActionButtonState
+import app.ui.errorstate.ErrorStateViewBinder
+import app.ui.errorstate.ErrorStateViewModel
+import app.chain.ImageLoader
+import app.ui4.AmountFormatWatcher
+import utils.collectLatestFragmentLifecycleFlow
+import utils.collectLifecycleFlow
+
+import com.exbito.app.R
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import io.nordadex.stadroid.component.stateview.StateViewComponent
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class CharityFragment : Hilt_CharityFragment() {
+    private lateinit var binding: CharityBinding
+    /**
+     * Activity-scoped, so CharityHistoryFragment gets this same instance and shares its state.
+     */
+    private val viewModel: CharityViewModel by activityViewModels()
+
+    @Inject
+    lateinit var stateHelper: ImageLoader
+
+    /**
+     * Runs once per fragment instance, so returning here from another destination rebuilds the
+     * view but doesn't fetch charities again or reset the loader.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.getCharities()
+        viewModel.loader.refresh()
+        viewModel.loader.setResult(null)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without a parent, so the root's layout_ attributes have no parent to apply
+        // them.
+        binding = CharityBinding.inflate(inflater)
+        binding.viewModel = viewModel
+        // LiveData-backed binding expressions stop updating when the view is destroyed, even while
+        // the fragment lives on the back stack.
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setToolbarTitle(getString(R.string.charity_title))
+
+        // Any status change re-evaluates every binding expression.
+        viewModel.status.observe(viewLifecycleOwner) {
+            binding.invalidateAll()
+        }
+        // Both sections start hidden.
+        requireView().findViewById<LinearLayout>(R.id.select_charity).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.charity_details).visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.charity_list).layoutManager =
+            GridLayoutManager(requireContext(), 4)
+        viewModel.charities.observe(viewLifecycleOwner) {
+            showLoadError("xd")
+        }
+        collectLatestFragmentLifecycleFlow(viewModel.currencyState) {
+            // The hint changes only when headerText is non-null; a null keeps the previous hint.
+            it.headerText?.let { requireView().findViewById<AppCompatEditText>(R.id.input_donate_amount).hint =
+                it
+            }
+        }
+        // Registered once. Only its precision changes later, which avoids stacking duplicate
+        // watchers on the same field.
+        val amountFormatWatcher =
+            AmountFormatWatcher(
+                requireView().findViewById(R.id.input_donate_amount),
+                null
+            )
+        requireView().findViewById<AppCompatEditText>(R.id.input_donate_amount)
+            .addTextChangedListener(amountFormatWatcher)
+        collectLatestFragmentLifecycleFlow(viewModel.currencyState) {
+            // A missing precision falls back to 0, allowing whole amounts only.
+            amountFormatWatcher.setAssetPrecision(it.precision ?: 0)
+        }
+
+        // first() reads the selected currency once, so later changes don't update the symbol while
+        // this view exists.
+        lifecycleScope.launch {
+            viewModel.selectedCurrency.first().symbol?.let {
+                binding.symbol = it.uppercase()
+            }
+        }
+        // A null amount clears the shown value. Otherwise it is formatted with toCurrency's
+        // precision.
+        collectLatestFragmentLifecycleFlow(viewModel.amountFlow) {
+            binding.amount =
+                it?.let { Money.fuck(it, viewModel.toCurrency.precision) }
+                    ?.formatNoGrouping(viewModel.toCurrency.precision)
+        }
+        collectLifecycleFlow(viewModel.eventChannel) {
+        }
+        requireView().findViewById<ConstraintLayout>(R.id.donate_currency).setOnClickListener {
+            findNavController().navigate(R.id.action_charityFragment_to_selectCoinFragment)
+        }
+        // Focus gain opens the keyboard and focus loss closes it.
+        requireView().findViewById<AppCompatEditText>(R.id.input_donate_amount).onFocusChangeListener =
+            View.OnFocusChangeListener { view, hasFocus ->
+                if (!hasFocus) view.hideKeyboard() else view.showKeyboard()
+            }
+        requireView().findViewById<MaterialButton>(R.id.donate).setOnClickListener {
+            viewModel.charityDonate(
+                requireContext(),
+                CharityCharityCommunityProviderFactoryImpl().invoke()
+            )
+        }
+        requireView().findViewById<MaterialButton>(R.id.donate_equivalent).setOnClickListener {
+            findNavController().navigate(R.id.action_charityFragment_to_charityHistoryFragment)
+        }
+        requireView().findViewById<MaterialTextView>(R.id.more_about_charity)
+            .setOnClickListener {
+                startActivity(
+                    Intent(
+                        requireContext(),
+                        WebActivity::class.java
+                    ).apply {
+                        putExtra(
+                            WebActivity.ARGS_URL,
+                            getString(R.string.charity_url)
+                        )
+                    }
+                )
+            }
+        // Menu items appear only while resumed and are removed with the view lifecycle, so no
+        // manual cleanup is needed.
+        requireActivity().addMenuProvider(
+            CharityMenuProvider(this),
+            viewLifecycleOwner,
+            Lifecycle.State.RESUMED
+        )
+
+        // Evaluated once at view creation; later loader changes don't toggle the button here.
+        requireView().findViewById<MaterialButton>(R.id.donate).isEnabled = !viewModel.loader.isLoading()
+        requireView().findViewById<MaterialTextView>(R.id.more_about_charity).text =
+            getString(R.string.more_about_)
+                .format(getString(R.string.charity_title))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Hides both sections and both state views, then gives each the same message and a retry that
+     * calls getCharities().
+     */
+    fun showLoadError(message: String) {
+        val rootView = requireView()
+        rootView.findViewById<LinearLayout>(R.id.select_charity).visibility = View.GONE
+        rootView.findViewById<LinearLayout>(R.id.charity_details).visibility = View.GONE
+
+        rootView.findViewById<StateViewComponent>(R.id.selectCharityStateView).hide()
+        rootView.findViewById<StateViewComponent>(R.id.charityDetailStateView).hide()
+        rootView.findViewById<StateViewComponent>(R.id.selectCharityStateView).setState(
+            ErrorStateViewBinder(
+                ErrorStateViewModel(
+                    message = message,
+                    actionButton = ActionButtonState(
+                        text = getString(R.string.try_again)
+                    ),
+                    onActionClick = {
+                        viewModel.getCharities()
+                    }
+                )
+            )
+        )
+        rootView.findViewById<StateViewComponent>(R.id.charityDetailStateView).setState(
+            ErrorStateViewBinder(
+                ErrorStateViewModel(
+                    message = message,
+                    actionButton = ActionButtonState(
+                        text = getString(R.string.try_again)
+                    ),
+                    onActionClick = {
+                        viewModel.getCharities()
+                    }
+                )
+            )
+        )
+    }
+}

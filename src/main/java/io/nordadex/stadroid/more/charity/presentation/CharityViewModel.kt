@@ -1,0 +1,88 @@
+package io.nordadex.stadroid.more.charity.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import extensions.toStateFlow
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.more.charity.data.model.Charity
+import io.nordadex.stadroid.util.UserSettings
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.launch
+import money.convertBalance
+import money.formatAmount
+import numbers.stripTrailingZeros
+import data.repository.CachedRepository
+import data.repository.CachedRepositoryAlt
+import app.wallet.usecase.BalanceUseCase
+import app.wallet.usecase.CurrencyCacheUseCase
+import app.wallet.usecase.OrderUseCase
+import profile.settings.AuthStateViewModel
+import java.math.BigDecimal
+
+class CharityViewModel(
+    priceListUseCase: OrderUseCase,
+    val useCurrencyUseCase: CurrencyCacheUseCase,
+    val balanceOverViewUseCase: BalanceUseCase,
+    val charityUseCase: CachedRepository,
+    val getDonationsUseCase: CachedRepositoryAlt,
+    settings: UserSettings,
+) : AuthStateViewModel(settings) {
+    var selectedCharity: Charity? = null
+    val currencySymbolFlow = MutableStateFlow("IRR")
+    /**
+     * mapLatest cancels a currency lookup still running when a newer symbol arrives, so
+     * currencyState always follows the latest symbol.
+     */
+    val currencyState = currencySymbolFlow.mapLatest { currencySymbol: String ->
+        useCurrencyUseCase.findCurrency(currencySymbol)
+    }.toStateFlow(this)
+    /**
+     * flatMapLatest drops the balance stream of the previous currency and observes only the one
+     * now selected.
+     */
+    val balance = currencySymbolFlow.flatMapLatest { currencySymbol ->
+        balanceOverViewUseCase.observeBalanceOverview(currencySymbol).asFlow()
+    }.asLiveData()
+    val charities = MutableLiveData<ApiResult<List<Charity>>>()
+    val charityList = ArrayList<Charity>()
+    val amountFlow = MutableStateFlow(BigDecimal.ZERO)
+
+    // Minimum swap amount of the selected currency, empty when unknown
+    val amountHint = currencyState.mapLatest { currency ->
+        currency?.swapMin?.let { swapMin ->
+            stripTrailingZeros(formatAmount(swapMin, currency))
+        } ?: ""
+    }.toStateFlow(this)
+    val irrCurrency = useCurrencyUseCase.findCurrency("IRR")
+    /**
+     * Converts the entered amount into IRR at current prices and clamps negatives to zero;
+     * currency changes alone don't recompute it, since only the amount and prices trigger it.
+     */
+    var equivalent = combine(
+        amountFlow, priceListUseCase.repository.prices
+    ) { amount, list ->
+        convertBalance(
+            amount, currencyState.value, irrCurrency, list
+        ).coerceAtLeast(BigDecimal.ZERO)
+    }.asLiveData()
+
+    val loading = MutableLiveData(true)
+    val eventChannel = MutableSharedFlow<Any?>()
+
+    /**
+     * Observers may miss Loading if postValue delivers the result before the main thread
+     * dispatches it.
+     */
+    fun getCharities() = viewModelScope.launch {
+        charities.postValue(ApiResult.Loading)
+        charities.postValue(
+            charityUseCase.getCharities()
+        )
+    }
+}

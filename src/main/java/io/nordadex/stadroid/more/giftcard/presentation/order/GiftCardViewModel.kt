@@ -1,0 +1,212 @@
+package io.nordadex.stadroid.more.giftcard.presentation.order
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.more.giftcard.data.model.GiftCardPattern
+import io.nordadex.stadroid.util.UserSettings
+import app.usecase.UserFetcher
+import app.giftcard.usecase.GetGiftCardPatternsUseCase
+import app.ui3.AvailabilityFilter
+import utils.balanceValues
+import utils.calculateEquivalent
+import utils.formatAmount
+import utils.formatDateShort
+import textutils.stripTrailingZeros
+import flowutils.toStateFlow
+import app.wallet.usecase.BalanceUseCase
+import app.wallet.usecase.CurrencyCacheUseCase
+import app.wallet.usecase.CurrencyListUseCase
+import app.wallet.usecase.OrderUseCase
+import app.wallet.usecase.WalletUseCase
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class GiftCardViewModel(
+    private val meUseCase: UserFetcher,
+    private val getBalanceOverViewUseCase: BalanceUseCase,
+    private val priceListUseCase: OrderUseCase,
+    private val useCurrencyUseCase: CurrencyCacheUseCase,
+    private val balanceOverViewUseCase: BalanceUseCase,
+    private val scheduleUseCase: WalletUseCase,
+    private val giftCardUseCase: GetGiftCardPatternsUseCase,
+    private val getCurrencyListUseCase: CurrencyListUseCase,
+    private val userSettings: UserSettings
+) : ViewModel() {
+    val orderResult = MutableStateFlow<ApiResult<Any>>(ApiResult.Loading)
+    val amount = MutableStateFlow("")
+    var verificationCode: String? = null
+    val giftCardPattern = MutableStateFlow<GiftCardPattern?>(null)
+    /**
+     * Initial asset until the highest-balance selection in init emits.
+     */
+    val currencySymbol = MutableStateFlow("BTC")
+    val currency = currencySymbol
+        .mapLatest { useCurrencyUseCase.getUseCurrency(it) }
+        .toStateFlow(this)
+    val balances = currencySymbol
+        .flatMapLatest { balanceOverViewUseCase.observeBalanceOverview(it).asFlow() }
+        .toStateFlow(this)
+
+    val amountValue = MutableStateFlow<BigDecimal?>(null)
+    val equivalentValue = MutableStateFlow<BigDecimal?>(null)
+    val userCurrency = useCurrencyUseCase.getUseCurrency(userSettings.cryptocurrencyMainFiat)
+
+    val equivalentVisibility = currencySymbol
+        .mapLatest { selectedSymbol ->
+            if (selectedSymbol == userSettings.cryptocurrencyMainFiat) View.GONE
+            else View.VISIBLE
+        }
+        .toStateFlow(this)
+
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData(true)
+    val events = MutableSharedFlow<String>()
+    val amountHint = currency.mapLatest { currency ->
+        currency?.giftMin?.let {
+            it.formatAmount(currency).stripTrailingZeros()
+        } ?: ""
+    }.toStateFlow(this)
+
+    val amountInput = MutableStateFlow<String?>(null)
+    val recipientInput = MutableStateFlow<String?>(null)
+    val timestamp = MutableStateFlow<Long?>(null)
+    val formattedDate = timestamp.filter { it != null }
+        .mapLatest { Date(it!!).formatDateShort() }
+        .toStateFlow(this)
+    val formattedTime = timestamp.filter { it != null }
+        .mapLatest { timestamp ->
+            Date(timestamp!!).let {
+                // Locale.ENGLISH keeps digits in ASCII whatever the device locale. HH is 24-hour,
+                // so 2:05 pm gives "14:05".
+                SimpleDateFormat("HH:mm", Locale.ENGLISH).format(it.time)
+            }
+        }.toStateFlow(this)
+
+    val priceEvents = MutableSharedFlow<Unit>()
+    var successEvents = MutableSharedFlow<Unit>()
+    var failureEvents = MutableSharedFlow<Unit>()
+
+    var recipientName = MutableStateFlow<String?>(null)
+    var recipientAddress = MutableStateFlow<String?>(null)
+    val isProcessing = MutableStateFlow(false)
+
+    var secondFactorResult = MutableSharedFlow<Any>()
+
+    init {
+        // Selects the asset with the highest balance value
+        viewModelScope.launch {
+            val currencies = getCurrencyListUseCase.getCurrencyList()
+            balanceValues(
+                currencies,
+                userSettings.cryptocurrencyMainFiat,
+                useCurrencyUseCase::getUseCurrency,
+                priceListUseCase.repository.prices.asLiveData(),
+                getBalanceOverViewUseCase.getBalanceOverview().map { it.orEmpty() },
+                AvailabilityFilter.Available
+            ).asFlow().filterNotNull().collectLatest { values ->
+                currencySymbol.emit(values.maxBy { it.second }.first.assetName)
+            }
+        }
+    }
+
+    fun scheduleSecondFactor(factor: String) = viewModelScope.launch {
+        val repository = scheduleUseCase.repository
+        // The code is copied before switching dispatcher, so the request uses the value present
+        // when the call started.
+        val code = verificationCode
+        val result = withContext(repository.dispatcher) {
+            repository.scheduleSecondFactor("giftcard", factor, code)
+        }
+        // Success is re-wrapped to carry the chosen factor, not the response body. Any other
+        // result, such as Loading, emits nothing.
+        when (result) {
+            is ApiResult.Success -> secondFactorResult.emit(ApiResult.Success(factor))
+            is ApiResult.HttpException -> secondFactorResult.emit(ApiResult.HttpException(result.exception))
+            is ApiResult.NetworkException -> secondFactorResult.emit(ApiResult.NetworkException(result.exception))
+            else -> {}
+        }
+    }
+
+    var navigationEvents = MutableSharedFlow<Unit>()
+    var dialogEvents = MutableSharedFlow<Unit>()
+    var snackbarEvents = MutableSharedFlow<Unit>()
+
+    val isGiftCardValid = MutableLiveData<Boolean>(false)
+    val isAmountPositive = MutableLiveData<Boolean>(false)
+    val isFormComplete = MutableLiveData<Boolean>(false)
+
+    val isRecipientValid = MutableLiveData<Boolean>(false)
+
+    init {
+        // Gift card validation
+        viewModelScope.launch {
+            // The verification flag is read once when the view model starts. Later changes to the
+            // token payload do not update isGiftCardValid.
+            val jwtPayload = userSettings.getJwtPayload()
+            val isVerified = jwtPayload?.isEvidenceVerified == true
+            combine(giftCardPattern, currency) { pattern, currency ->
+                isGiftCardValid.postValue(pattern != null && isVerified && currency != null)
+            }.stateIn(this)
+        }
+
+        // Amount positive check
+        viewModelScope.launch {
+            amountValue.collectLatest { value ->
+                isAmountPositive.postValue(value != null && value > BigDecimal.ZERO)
+            }
+        }
+
+        // Form complete check
+        viewModelScope.launch {
+            combine(
+                amountInput,
+                recipientInput,
+                timestamp
+            ) { amount, recipient, timestamp ->
+                isFormComplete.postValue(!amount.isNullOrEmpty() && !recipient.isNullOrEmpty() && timestamp != null)
+            }.stateIn(this)
+        }
+
+        // Recipient validation
+        viewModelScope.launch {
+            combine(
+                recipientName,
+                recipientAddress
+            ) { name, address ->
+                isRecipientValid.postValue(!name.isNullOrEmpty() && !address.isNullOrEmpty())
+            }.stateIn(this)
+        }
+
+        // Equivalent value in the user's main fiat currency
+        viewModelScope.launch {
+            combine(
+                amountValue,
+                priceListUseCase.repository.prices
+            ) { value, prices ->
+                if (currencySymbol.value == userSettings.cryptocurrencyMainFiat) null
+                else equivalentValue.emit(
+                    calculateEquivalent(value, currency.value, userCurrency, prices)
+                        .coerceAtLeast(BigDecimal.ZERO)
+                )
+            }.stateIn(this)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package io.nordadex.stadroid.more.model
+
+import androidx.annotation.Keep
+
+/**
+ * Both id and title are non-null.
+ */
+@Keep
+data class TicketDepartment(
+    var id: Long,
+    var title: String
+)

@@ -1,0 +1,40 @@
+package io.nordadex.stadroid.more.security.presentation.logs
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.cachedIn
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.market.holder.MarketRepositoryHolder
+import io.nordadex.stadroid.util.UserSettings
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import l2.k1_2
+
+@HiltViewModel
+class SecurityLogsViewModel @Inject constructor(
+    private val getSecurityLogsUseCase: MarketRepositoryHolder,
+    val userSettings: UserSettings
+) : ViewModel() {
+
+    /**
+     * first is the action filter and second is the date filter. null means no filter on that part.
+     */
+    val filterState = MutableStateFlow<Pair<String?, String?>>(Pair(null, null))
+
+    /**
+     * Each new filter value cancels the previous pager and starts a fresh one. cachedIn keeps
+     * loaded pages for as long as the view model lives.
+     */
+    var logs = filterState.flatMapLatest { (action, dateFilter) ->
+        Pager(k1_2()) {
+            getSecurityLogsUseCase.call(
+                action ?: "empty",
+                dateFilter,
+                viewModelScope.coroutineContext
+            )
+        }.flow
+    }.cachedIn(viewModelScope)
+
+}

@@ -1,0 +1,32 @@
+package io.nordadex.stadroid.more.security.presentation.secondfactor;
+
+import android.view.View;
+
+import com.exbito.app.R;
+
+import core.Unit;
+
+import functions.Function0;
+
+import io.nordadex.stadroid.ui.UnscrollableViewPager;
+
+import jvm.Lambda;
+
+/**
+ * Moves the pager to index 4, the fifth page because indexes start at 0; throws if no viewpager is
+ * found.
+ */
+public final class FourthPageSelector extends Lambda implements Function0 {
+   public final View $view;
+
+   public FourthPageSelector(View view) {
+      super(0);
+      this.$view = view;
+   }
+
+   @Override
+   public final Object invoke() {
+      ((UnscrollableViewPager)this.$view.findViewById(R.id.viewpager)).setCurrentItem(4);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,46 @@
+package io.nordadex.stadroid.more.security.presentation.secondfactor
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.profile.data.model.SecondFactorProvision
+import io.nordadex.stadroid.profile.data.model.User
+import io.nordadex.stadroid.util.UserSettings
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.usecase.BalanceHolder
+import app.usecase.UserFetcher
+import app.usecase.UserLoader
+
+/**
+ * Shared across the second-factor graph; each LiveData keeps the latest result of its operation.
+ */
+@HiltViewModel
+class SecondFactorViewModel @Inject constructor(
+    val meUseCase: UserFetcher,
+    private val refreshMeUseCase: UserLoader,
+    private val secondFactorUseCase: BalanceHolder,
+    val userSettings: UserSettings
+) : ViewModel() {
+    val provisionResult = MutableLiveData<ApiResult<SecondFactorProvision>>()
+    val userResult = MutableLiveData<ApiResult<User>>()
+    val disableResult = MutableLiveData<ApiResult<Unit>>()
+    val enableResult = MutableLiveData<ApiResult<Unit>>()
+
+    /**
+     * viewModelScope runs on the main thread, which is why a direct value assignment is allowed
+     * here.
+     */
+    fun disableSecondFactor() = viewModelScope.launch {
+        disableResult.value = secondFactorUseCase.disable()
+    }
+
+    /**
+     * The loaded user is not published to userResult; this only starts the reload.
+     */
+    fun refreshMe() = viewModelScope.launch {
+        refreshMeUseCase.loadUser()
+    }
+}

@@ -1,0 +1,50 @@
+package io.nordadex.stadroid.more.security.presentation.secondfactor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import com.exbito.app.R
+import io.nordadex.stadroid.profile.BaseSettingFragment
+import io.nordadex.stadroid.ui.UnscrollableViewPager
+import app.secondfactor.coroutines.SecondFactorEnableBackCallback
+
+class SoftwareSecondFactorEnableFragment : BaseSettingFragment() {
+
+    private val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.software_second_factor_enable, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setToolbarTitle(getString(R.string.two_factor_authentication))
+
+        // The callback is bound to viewLifecycleOwner, so it takes over system Back only while
+        // this view exists.
+        requireActivity()
+            .onBackPressedDispatcher
+            .addCallback(viewLifecycleOwner, SecondFactorEnableBackCallback(this))
+
+        val viewPager = view.findViewById<UnscrollableViewPager>(R.id.viewpager)
+        // childFragmentManager nests the pages in this fragment, so they are destroyed along with
+        // it.
+        viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
+            // The page count is fixed at 5, and each page is a new blank Fragment.
+            override fun getCount(): Int = 5
+
+            override fun getItem(position: Int): Fragment = Fragment()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

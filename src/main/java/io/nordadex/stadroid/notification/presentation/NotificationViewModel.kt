@@ -1,0 +1,30 @@
+package io.nordadex.stadroid.notification.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.l_2
+import androidx.lifecycle.viewModelScope
+import app.notification.ui.registerInsert
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.nordadex.stadroid.notification.data.model.Notification
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import usecases.GetNotificationsUseCase
+import usecases.SetNotificationAsReadUseCase
+
+@HiltViewModel
+class NotificationViewModel @Inject constructor(
+    val getNotificationsUseCase: GetNotificationsUseCase,
+    val setNotificationAsReadUseCase: SetNotificationAsReadUseCase
+) : ViewModel() {
+    /**
+     * Each value posted here makes the fragment reload its list.
+     */
+    val notifications: MutableLiveData<l_2<Notification>> =
+        MutableLiveData<l_2<Notification>>()
+
+    init {
+        // This runs once per ViewModel instance and is cancelled when the ViewModel is cleared.
+        viewModelScope.launch { registerInsert() }
+    }
+}

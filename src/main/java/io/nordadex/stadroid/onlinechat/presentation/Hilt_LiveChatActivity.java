@@ -1,0 +1,27 @@
+package io.nordadex.stadroid.onlinechat.presentation;
+
+import io.nordadex.stadroid.ui.BaseActivity;
+
+import onlinechatinjection.LiveChatActivity_GeneratedInjector;
+
+import onlinechatinjection.LiveChatContextListener;
+
+public abstract class Hilt_LiveChatActivity extends BaseActivity {
+
+  public boolean injected = false;
+
+  public Hilt_LiveChatActivity() {
+    super();
+    // Registered in the constructor, so the listener exists before any context is available.
+    addOnContextAvailableListener(new LiveChatContextListener(this));
+  }
+
+  @Override
+  public final void inject() {
+    // Injects at most once per instance.
+    if (!injected) {
+      injected = true;
+      ((LiveChatActivity_GeneratedInjector) generatedComponent()).injectLiveChatActivity(((LiveChatActivity) this));
+    }
+  }
+}

@@ -1,0 +1,208 @@
+package io.nordadex.stadroid.profile.addressbook
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+import androidx.activity.s_2
+import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+
+import com.exbito.app.R
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import kotlinx.android.synthetic.main.fragment_add_crypto_address.*
+
+import app.util.AppHelpers
+
+@AndroidEntryPoint
+class AddCryptocurrencyAddressFragment : Fragment(R.layout.fragment_add_crypto_address) {
+
+    private val viewModel: MyAddressBookSharedViewModel by viewModels()
+    private val addressScanRequestCode = 1002
+    private val tagScanRequestCode = 1003
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        if (requestCode == addressScanRequestCode) {
+            if (resultCode == Activity.RESULT_OK) {
+                // The request code tells which field the scan result is for, since both fields
+                // start the scanner through launchQrScanner.
+                val address = uj.a_2.d(resultCode, intent).a
+                if (address.isNullOrEmpty()) {
+                    input_address?.error = getString(R.string.invalid_wallet_address)
+                } else {
+                    val parsedQrData = Uri.parse(address)
+
+                    // Empty when no network has been chosen.
+                    val cryptocurrencyCode = viewModel.selectedNetwork?.chain ?: ""
+
+                    // The scanned text goes into the field before it is checked, so the field
+                    // keeps it even when the error below is set.
+                    input_address?.editText?.setText(address)
+
+                    val lastQuery = viewModel.lastQuery
+
+                    // With no scheme the whole text is the path. For "bitcoin:abc?amount=1" the
+                    // scheme-specific part "abc?amount=1" is parsed again, so its path "abc" is
+                    // checked without the query. Any other scheme gives null.
+                    val validatedAddress = when (parsedQrData.scheme) {
+                        null -> parsedQrData.takeIf {
+                            s_2.K(
+                                address,
+                                lastQuery,
+                                cryptocurrencyCode
+                            )
+                        }?.path
+                        // A bitcoin URI carries the address in its scheme-specific part
+                        "bitcoin" -> {
+                            val bitcoinUri = Uri.parse(parsedQrData.schemeSpecificPart)
+
+                            bitcoinUri.path.takeIf {
+                                s_2.K(
+                                    it,
+                                    lastQuery,
+                                    cryptocurrencyCode
+                                )
+                            }
+                        }
+                        else -> null
+                    }
+
+                    // The checked value is used only to set the error; the field keeps the raw
+                    // scanned text either way.
+                    if (validatedAddress == null) {
+                        input_address?.error = getString(R.string.invalid_wallet_address)
+                    }
+                }
+            }
+        } else if (requestCode == tagScanRequestCode) {
+            if (resultCode == Activity.RESULT_OK) {
+                val tag = uj.a_2.d(resultCode, intent).a
+
+                // The scanned tag is shown even when empty, and the error marks it.
+                input_tag.editText?.setText(tag)
+
+                if (tag.isNullOrEmpty()) {
+                    input_tag.error = getString(R.string.invalid_tag)
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.areAllInputsValid = AppHelpers.mergeLiveData(
+            viewModel.isCreatingLiveData,
+            viewModel.isDeletingLiveData,
+            viewModel.isUpdatingLiveData
+        )
+
+        // Each listener checks its own new text plus the other field, so the button needs both
+        // name and address to be non-empty.
+        input_address_name.editText?.doAfterTextChanged { text ->
+            button_add_new_address.isEnabled = !text.isNullOrEmpty() &&
+                    input_address.editText?.text?.isNotEmpty() == true
+        }
+        input_address.editText?.doAfterTextChanged { text ->
+            button_add_new_address.isEnabled = !text.isNullOrEmpty() &&
+                    input_address_name.editText?.text?.isNotEmpty() == true
+        }
+        // The button also stays disabled while a create, delete or update is running. A null flag
+        // counts as false.
+        viewModel.areAllInputsValid.observe(viewLifecycleOwner, { (creating, deleting, updating) ->
+            button_add_new_address.isEnabled = !(creating ?: false) &&
+                    !(deleting ?: false) &&
+                    !(updating ?: false) &&
+                    input_address.editText?.text?.isNotEmpty() == true &&
+                    input_address_name.editText?.text?.isNotEmpty() == true
+        })
+
+        layout_currency.setOnClickListener {
+            // Hide the keyboard so it does not stay open over the currency chooser.
+            requireContext().getSystemService(InputMethodManager::class.java)
+                ?.hideSoftInputFromWindow(view.windowToken, 0)
+            findNavController().navigate(R.id.action_addCryptoAddressFragment_to_chooseCurrency)
+        }
+
+        layout_network.setOnClickListener {
+            findNavController().navigate(
+                R.id.action_addCryptoAddressFragment_to_chooseNetwork,
+                bundleOf("selectMode" to NetworkSelectMode.CryptoAddress)
+            )
+        }
+
+        button_add_new_address.setOnClickListener {
+            val request = when (viewModel.requestCryptoAddressType) {
+                RequestCryptoAddressType.Withdrawal -> WithdrawalRequest(
+                    address = input_address.editText?.text.toString(),
+                    addressNote = input_address_name.editText?.text.toString(),
+                    tag = input_tag.editText?.text.toString(),
+                    chain = viewModel.selectedNetwork!!.chain
+                )
+                // A deposit request sends only the note and chain, with no address or tag.
+                RequestCryptoAddressType.Deposit -> DepositRequest(
+                    addressNote = input_address_name.editText?.text.toString(),
+                    chain = viewModel.selectedNetwork!!.chain
+                )
+            }
+
+            viewModel.createCryptocurrencyAddress(request)
+        }
+
+        viewModel.singleAddressResult.observe(viewLifecycleOwner, { resource ->
+            when (resource.status) {
+                Status.LOADING -> {
+                    // do nothing
+                }
+                Status.SUCCESS -> {
+                    // The result is stored locally before leaving. An error also leaves the
+                    // screen.
+                    viewModel.insertToRoom(resource.data!!)
+                    findNavController().navigateUpSingleTop()
+                }
+                Status.ERROR -> {
+                    findNavController().navigateUpSingleTop()
+                }
+            }
+        })
+
+        input_address.setStartIconOnClickListener {
+            launchQrScanner(addressScanRequestCode)
+        }
+
+        input_tag.setStartIconOnClickListener {
+            launchQrScanner(tagScanRequestCode)
+        }
+
+        // This is a second listener on the same field. Editing clears any scan error.
+        input_address.editText?.doAfterTextChanged {
+            input_address.error = null
+        }
+
+        input_tag.editText?.doAfterTextChanged {
+            input_tag.error = null
+        }
+
+        input_address.editText?.setRawInputType(InputType.TYPE_CLASS_TEXT)
+    }
+
+    fun launchQrScanner(requestCode: Int) {
+        val scan = uj.a_2.b(this)
+        scan.e()
+        scan.g()
+        scan.f(ij.a_2.QR_CODE.name)
+        scan.h(getString(R.string.qr_scanner_prompt))
+        scan.i(requestCode)
+        scan.c()
+    }
+}

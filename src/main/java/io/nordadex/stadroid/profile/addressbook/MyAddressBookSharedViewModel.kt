@@ -1,0 +1,64 @@
+package io.nordadex.stadroid.profile.addressbook
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.wallet.data.model.CryptocurrencyAddress
+import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import usecase.GetAllAddressesUseCase
+import usecase.GetAllNetworksImmediatelyUseCase
+
+/**
+ * Holds address-book results as LiveData for the screens that share it.
+ */
+@HiltViewModel
+class MyAddressBookSharedViewModel @Inject constructor(
+    private val getAllCryptoCurrencyNetworkImmediatelyUseCase: GetAllNetworksImmediatelyUseCase,
+    private val cryptocurrencyAddressesUseCase: GetAllAddressesUseCase,
+) : ViewModel() {
+
+    var cachedNetworks: List<CryptocurrencyNetwork>? = null
+
+    val addressesLiveData = MutableLiveData<ApiResult<List<CryptocurrencyAddress>>>()
+    val deleteResult = MutableLiveData<Pair<ApiResult<CryptocurrencyAddress>, Int>>()
+    val updateResult = MutableLiveData<Pair<ApiResult<CryptocurrencyAddress>, Int>>()
+    val singleAddressResult = MutableLiveData<ApiResult<CryptocurrencyAddress>>()
+
+    /**
+     * Networks are fetched once per view model. On failure cachedNetworks stays null, and nothing
+     * here retries.
+     */
+    init {
+        viewModelScope.launch {
+            val nets = getAllCryptoCurrencyNetworkImmediatelyUseCase.call()
+            if (nets is ApiResult.Success) cachedNetworks = nets.response
+        }
+    }
+
+    var addresses: ArrayList<CryptocurrencyAddress>? = null
+    var lastQuery: String? = null
+    var selectedNetwork: CryptocurrencyNetwork? = null
+
+    var networkLiveData: LiveData<Boolean>? = null
+
+    val isCreatingLiveData = MutableLiveData(false)
+    val isDeletingLiveData = MutableLiveData(false)
+    val isUpdatingLiveData = MutableLiveData(false)
+
+    /**
+     * Both values go through postValue. If the result is posted before the main thread handles
+     * Loading, observers may see only the result.
+     */
+    fun getMyAddresses() {
+        addressesLiveData.postValue(ApiResult.Loading)
+        viewModelScope.launch {
+            addressesLiveData.postValue(cryptocurrencyAddressesUseCase.call())
+        }
+    }
+
+}

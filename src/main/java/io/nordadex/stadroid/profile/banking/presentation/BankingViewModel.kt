@@ -1,0 +1,157 @@
+package io.nordadex.stadroid.profile.banking.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.l_2
+import androidx.lifecycle.viewModelScope
+import banking.BankingRepository
+import banking.FetchBankAccountsUseCase
+import banking.PinBankUseCase
+import app.wallet.usecase.CurrencyListUseCase
+import app.usecase.ActivityHolder
+import extensions.postLiveDataValue
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.profile.banking.data.model.BankAccount
+import io.nordadex.stadroid.profile.banking.data.model.BankCard
+import io.nordadex.stadroid.profile.data.model.Evidence
+import io.nordadex.stadroid.util.UserSettings
+import io.nordadex.stadroid.wallet.data.model.Currency
+import java.util.Locale
+import kotlinx.coroutines.launch
+import l2.l1_2
+import py.r1_2
+import sy.f_2
+import app.holder.TradeHandle
+
+class BankingViewModel(
+    val currencyListUseCase: CurrencyListUseCase,
+    val getMyEvidencesUseCase: ActivityHolder,
+    val bankingUseCase: BankingRepository,
+    val pinBankUseCase: PinBankUseCase,
+    val userSettings: UserSettings?,
+    val fetchBankAccountsUseCase: FetchBankAccountsUseCase,
+    val getTicketDepartmentsUseCase: TradeHandle
+) : ViewModel() {
+
+    var scope: r1_2? = null
+    var bankAccountsFlow: f_2<l1_2<BankAccount>>? = null
+    var bankCardsFlow: f_2<l1_2<BankCard>>? = null
+    var bankAccountPage = 0
+    var bankCardPage = 0
+    var  bankCardsSource: (() -> List<BankCard>) ? = null
+    val currencies = MutableLiveData<List<Currency>>()
+    val evidence = MutableLiveData<ApiResult<Evidence>>()
+
+    fun loadUserEvidence() = viewModelScope.launch {
+        evidence.postValue(getMyEvidencesUseCase())
+    }
+
+    var searchQuery = ""
+
+    val bankAccountRemoveResult = MutableLiveData<l_2<ApiResult<BankAccount>>>()
+
+    val bankCardRemoveResult = MutableLiveData<l_2<ApiResult<BankCard>>>()
+    val cardPinStatus = MutableLiveData<l_2<ApiResult<BankCard>>>()
+    val accountPinStatus = MutableLiveData<l_2<ApiResult<BankAccount>>>()
+    val bankAccountPinResult = MutableLiveData<l_2<ApiResult<BankAccount>>>()
+    val bankCardPinResult = MutableLiveData<l_2<ApiResult<BankCard>>>()
+
+    /**
+     * Passing only one id pins or unpins that account alone; passing both swaps the pin from
+     * unpinBankAccountId to pinBankAccountId.
+     */
+    fun pinBankAccount(pinBankAccountId: Long? = null, unpinBankAccountId: Long? = null) =
+        viewModelScope.launch {
+            bankAccountPinResult.postValue(l_2(ApiResult.Loading))
+            // When both ids are null no branch matches and Loading is the only value posted.
+            when {
+                pinBankAccountId == null && unpinBankAccountId != null -> {
+                    pinBankUseCase.pinAccount(unpinBankAccountId, false)
+                        .postLiveDataValue(bankAccountPinResult)
+                }
+
+                pinBankAccountId != null && unpinBankAccountId == null -> {
+                    pinBankUseCase.pinAccount(pinBankAccountId, true)
+                        .postLiveDataValue(bankAccountPinResult)
+                }
+
+                // Unpins first and pins only when that call returned Success; the unpin result
+                // itself is never posted, so on failure observers still see Loading.
+                pinBankAccountId != null && unpinBankAccountId != null -> {
+                    pinBankUseCase.pinAccount(unpinBankAccountId, false).run {
+                        if (this is ApiResult.Success) {
+                            pinBankUseCase.pinAccount(pinBankAccountId, true).postLiveDataValue(bankAccountPinResult)
+                        }
+                    }
+                }
+            }
+        }
+
+    /**
+     * Mirrors pinBankAccount for cards, with bankCardPinResult in place of bankAccountPinResult.
+     */
+    fun pinBankCard(pinBankCardId: Long? = null, unpinBankCardId: Long? = null) =
+        viewModelScope.launch {
+            bankCardPinResult.postValue(l_2(ApiResult.Loading))
+            when {
+                pinBankCardId == null && unpinBankCardId != null -> {
+                    pinBankUseCase.pinCard(unpinBankCardId, false)
+                        .postLiveDataValue(bankCardPinResult)
+                }
+
+                pinBankCardId != null && unpinBankCardId == null -> {
+                    pinBankUseCase.pinCard(pinBankCardId, true)
+                        .postLiveDataValue(bankCardPinResult)
+                }
+
+                // Same order as for accounts: the pin call runs only after the unpin returned
+                // Success.
+                pinBankCardId != null && unpinBankCardId != null -> {
+                    pinBankUseCase.pinCard(unpinBankCardId, false).run {
+                        if (this is ApiResult.Success) {
+                            pinBankUseCase.pinCard(pinBankCardId, true)
+                                .postLiveDataValue(bankCardPinResult)
+                        }
+                    }
+                }
+            }
+        }
+
+    fun getDeleteBankIdTicketDepartmentId(
+        departmentTitle: String,
+        onReady: ((id: Long?) -> Unit)
+    ) = viewModelScope.launch {
+        // Only the department titles are lowercased, so departmentTitle must already be lowercase
+        // to match.
+        val ticketDepartments = getTicketDepartmentsUseCase()
+        // Falls back to the first department when no title matches
+        val id = ticketDepartments.find { it.title.lowercase(Locale.getDefault()) == departmentTitle }
+            ?: ticketDepartments.firstOrNull()
+
+        // Receives null only when the department list is empty, since a failed match falls back to
+        // the first entry.
+        onReady.invoke(id?.id)
+    }
+
+    fun removeBankAccount(bankAccount: BankAccount) =
+        viewModelScope.launch {
+
+            bankingUseCase.removeBankAccount(
+                id = bankAccount.id
+            ).run {
+                // setValue is allowed here because viewModelScope runs on the main dispatcher.
+                bankAccountRemoveResult.setValue(l_2(this))
+            }
+        }
+
+    fun removeBankCard(bankCard: BankCard) =
+        viewModelScope.launch {
+
+            bankingUseCase.removeBankCard(
+                id = bankCard.id
+            ).run {
+                // Same as for accounts: setValue runs on the main dispatcher of viewModelScope.
+                bankCardRemoveResult.setValue(l_2(this))
+            }
+        }
+}

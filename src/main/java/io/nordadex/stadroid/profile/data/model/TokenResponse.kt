@@ -1,0 +1,8 @@
+package io.nordadex.stadroid.profile.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class TokenResponse(
+    val token: String
+)

@@ -1,0 +1,108 @@
+package io.nordadex.stadroid.profile.presentation;
+
+import app.util.d_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.b_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import io.nordadex.stadroid.profile.BaseSettingFragment;
+
+import profileinjection.ProfileFragment_GeneratedInjector;
+
+import fragment.a_2;
+
+/**
+ * Subclasses must be ProfileFragment; onAttach casts this and hands it to the injector.
+ */
+public abstract class Hilt_ProfileFragment extends BaseSettingFragment implements
+    b_2 {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public boolean hasHiltContext;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked creation: at most one FragmentComponentManager exists per fragment, and later
+    // calls skip the lock entirely.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasHiltContext = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null only when unattached and hasHiltContext is false. Otherwise it builds the
+    // wrapper on demand, so it can be called before onAttach once a base context exists.
+    if (super.getContext() == null && !hasHiltContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Captured before ensureContextWrapper, so a first attach (null) passes. A re-attach is
+    // checked against the activity that the earlier wrapper belongs to.
+    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    d_2.p(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    if (!injected) {
+      injected = true;
+      ProfileFragment profileFragment = (ProfileFragment) this;
+      ((ProfileFragment_GeneratedInjector) generatedComponent()).onProfileUpdated(profileFragment);
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    // Guard shared with the Activity overload; the injector runs once per instance.
+    if (!injected) {
+      injected = true;
+      ProfileFragment profileFragment = (ProfileFragment) this;
+      ((ProfileFragment_GeneratedInjector) generatedComponent()).onProfileUpdated(profileFragment);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return xn.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

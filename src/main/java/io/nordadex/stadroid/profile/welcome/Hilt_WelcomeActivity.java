@@ -1,0 +1,26 @@
+package io.nordadex.stadroid.profile.welcome;
+
+import welcome.WelcomeActivityInjectCallback;
+import welcome.WelcomeActivityInjector;
+
+import io.nordadex.stadroid.ui.BaseActivity;
+
+public abstract class Hilt_WelcomeActivity extends BaseActivity {
+  public boolean injected8 = false;
+
+  public Hilt_WelcomeActivity() {
+    addOnContextAvailableListener(new WelcomeActivityInjectCallback(this));
+  }
+
+  /**
+   * Final override with its own flag, kept apart from the base class flag; it never calls
+   * super.inject().
+   */
+  @Override
+  public final void inject() {
+    if (!injected8) {
+      injected8 = true;
+      ((WelcomeActivityInjector) generatedComponent()).inject((WelcomeActivity) this);
+    }
+  }
+}

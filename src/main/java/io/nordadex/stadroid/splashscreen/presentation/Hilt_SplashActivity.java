@@ -1,0 +1,47 @@
+package io.nordadex.stadroid.splashscreen.presentation;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.b_2;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import splash.SplashActivityInjectCallback;
+
+public abstract class Hilt_SplashActivity extends AppCompatActivity implements b_2 {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_SplashActivity() {
+    addOnContextAvailableListener(new SplashActivityInjectCallback(this));
+  }
+
+  /**
+   * Double-checked locking: the volatile field makes the finished manager visible to other
+   * threads, and the lock lets only one be created.
+   */
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  /**
+   * Final, so subclasses cannot replace this factory.
+   */
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return xn.a_2.a(this,
+        super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,262 @@
+package io.nordadex.stadroid.splashscreen.presentation
+
+import analytics.AnalyticsEvent
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.airbnb.lottie.LottieAnimationView
+import com.exbito.app.R
+import com.google.android.material.button.MaterialButton
+import connectivity.NetworkConnectivityObserver
+import dagger.hilt.android.AndroidEntryPoint
+import app.util3.AppHelpers
+import i1.b_2
+import i1.c_2
+import io.nordadex.stadroid.Application
+import io.nordadex.stadroid.splashscreen.data.model.BooshvegModel
+import io.nordadex.stadroid.util.UserSettings
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import l1.n0_2
+import l1.p0_2
+import timber.log.Timber
+
+@AndroidEntryPoint
+class SplashActivity : Hilt_SplashActivity() {
+    @Inject
+    lateinit var userSettings: UserSettings
+
+    private var isNavigating = false
+
+    private val viewModel: SplashViewModel by viewModels()
+    private var networkType = "Unknown"
+
+    /**
+    Overrides the default onCreate method in order to apply the Splash Screen feature
+     **/
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // On API 31 (S) and above b_2 is used, otherwise c_2; a() runs before super.onCreate and
+        // before the layout is inflated.
+        val splashScreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            b_2(this)
+        } else {
+            c_2(this)
+        }
+        splashScreen.a()
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.splash_activity)
+
+        viewModel.run {
+            // This is launched in viewModelScope, so it outlives activity recreation, but it is
+            // launched again on every onCreate.
+            viewModelScope.launch {
+                getCoinNameUseCase.invoke()
+            }
+        }
+
+        viewModel.fetchConfig()
+
+        val display_mode_height = 335f
+
+        // Failures in this block are only logged, and the network check and report below still
+        // run.
+        try {
+            val resources = Resources.getSystem()
+            // This uses the system density, not the activity's. At density 2.0, 335 dp gives 670.5
+            // and the +0.5 then toInt() rounds it to 670 px.
+            val px =
+                (display_mode_height * resources.displayMetrics.density + 0.5f).toInt()
+
+            val animAlpha = AnimationUtils.loadAnimation(applicationContext, R.anim.splash_first_zoom_in)
+            findViewById<AppCompatImageView>(R.id.whiteCircle)?.startAnimation(animAlpha)
+            findViewById<LottieAnimationView>(R.id.animation)?.j()
+
+            findViewById<AppCompatImageView>(R.id.whiteCircle)?.layoutParams?.height = px
+            findViewById<AppCompatImageView>(R.id.whiteCircle)?.layoutParams?.width = px
+
+            findViewById<AppCompatImageView>(R.id.whiteCircle)?.animation?.cancel()
+
+        } catch (e: Exception) {
+
+            Timber.e("SentryLog: SplashActivity.startAnimations", e)
+        }
+
+        val networkCheck = jh.a_2.L(NetworkConnectivityObserver(this).observe())
+            .onEach { }
+
+        // lifecycleScope cancels this collection when the activity is destroyed. onEach is empty,
+        // so collecting only keeps the flow active until then.
+        lifecycleScope.launch {
+            networkCheck.collect()
+        }
+        val connectivityManager =
+            getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val networkCapabilities =
+                connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+            // A missing network or missing capabilities yields "NoActive" and reveals the retry
+            // button and error text. The cellular label is "cellular" here but "Cellular" in the
+            // pre-M branch.
+            networkType = when {
+                networkCapabilities == null -> {
+                    findViewById<MaterialButton>(R.id.retry)?.visibility = View.VISIBLE
+                    findViewById<AppCompatTextView>(R.id.errorText)?.visibility =
+                        View.VISIBLE
+                    "NoActive"
+                }
+                networkCapabilities.hasTransport(
+                    NetworkCapabilities.TRANSPORT_WIFI
+                ) -> "Wi-Fi"
+                networkCapabilities.hasTransport(
+                    NetworkCapabilities.TRANSPORT_CELLULAR
+                ) -> "cellular"
+                else -> "other"
+            }
+        } else {
+            val activeNetworkInfo = connectivityManager.activeNetworkInfo
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+                networkType = when (activeNetworkInfo.type) {
+                    ConnectivityManager.TYPE_MOBILE -> "Cellular"
+                    ConnectivityManager.TYPE_WIFI -> "Wi-Fi"
+                    else -> "other"
+                }
+            } else {
+                networkType = "NoActive"
+                findViewById<MaterialButton>(R.id.retry)?.visibility = View.VISIBLE
+                findViewById<AppCompatTextView>(R.id.errorText)?.visibility = View.VISIBLE
+            }
+        }
+        // networkType must already be set here, because both the report body and the SessionStart
+        // event read it. Any exception in this block drops the report, and the rest of onCreate
+        // continues.
+        try {
+            val id = Settings.Secure.getString(
+                contentResolver,
+                Settings.Secure.ANDROID_ID
+            )
+
+            // These labels are "Dark" and "Light", while the analytics event below uses
+            // "Dark_Mode" and "Light_Mode".
+            val current = when (baseContext.resources.configuration.uiMode and
+                    Configuration.UI_MODE_NIGHT_MASK) {
+                Configuration.UI_MODE_NIGHT_YES -> "Dark"
+                Configuration.UI_MODE_NIGHT_NO -> "Light"
+                else -> "Unknown"
+            }
+
+            val brand = Build.BRAND
+
+            val lang = userSettings.locale
+
+            val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            // This is UTC with millisecond precision and a literal Z suffix. Locale.ENGLISH keeps
+            // digits ASCII whatever the default locale is.
+            val simpleDateFormat =
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+            val datetime = simpleDateFormat.format(calendar.time)
+            val system = Build.VERSION.SDK_INT.toString()
+
+            // split always returns at least one element, so !! cannot throw. "2.0.5" stays
+            // "2.0.5", and "2.0.5-x" would give "2.0.5".
+            val appHash = "2.0.5".split("-").getOrNull(0)!!
+
+            val body = BooshvegModel(
+                app = id,
+                datetime = datetime,
+                lang = lang,
+                packageType = "release",
+                theme = current,
+                type = networkType,
+                system = system,
+                brand = brand,
+                appHash = appHash
+            )
+
+            viewModel.run {
+                viewModelScope.launch {
+                    sendAppDataUseCase.invoke(body)
+                }
+            }
+        } catch (e: Exception) {
+        }
+
+
+        viewModel.result.observe(this) {
+        }
+
+        n0_2.a(
+            window,
+            false
+        )
+
+        // Picks the insets controller implementation matching the running API level
+        val whiteCircle = findViewById<AppCompatImageView>(R.id.whiteCircle)
+        val sdkInt = Build.VERSION.SDK_INT
+        // Levels are checked from highest to lowest, so each device gets the newest matching
+        // branch.
+        val compatController: p0_2.e = when {
+            sdkInt >= Build.VERSION_CODES.R -> p0_2.d_2(window)
+            sdkInt >= Build.VERSION_CODES.O -> p0_2.c_2(window, whiteCircle)
+            sdkInt >= Build.VERSION_CODES.M -> p0_2.b_2(window, whiteCircle)
+            else -> p0_2.a_2(window)
+        }
+        compatController.a(7)
+        compatController.e()
+
+        Application.instance?.loadingState?.observe(this@SplashActivity) {
+        }
+
+        findViewById<MaterialButton>(R.id.retry)?.setOnClickListener {
+        }
+
+
+        // This uses the device's default time zone and locale, unlike the UTC timestamp in the
+        // report body.
+        val mdformat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+        val mCurrentTimestamp = mdformat.format(Calendar.getInstance().time)
+        val current = when (baseContext.resources.configuration.uiMode and
+                Configuration.UI_MODE_NIGHT_MASK) {
+            Configuration.UI_MODE_NIGHT_YES -> "Dark_Mode"
+            Configuration.UI_MODE_NIGHT_NO -> "Light_Mode"
+            else -> "Unknown"
+        }
+        // Log Session start
+        AppHelpers.logEvent(
+            AnalyticsEvent.SessionStart,
+            mapOf(
+                "TimeStamp" to mCurrentTimestamp,
+                "Device_model" to Build.MODEL,
+                "App_Version_Name" to "2.0.5",
+                "Android_Version" to Build.VERSION.SDK_INT.toString(),
+                "Network_Type" to networkType,
+                "Theme" to current.toString(),
+                "Build_Type" to "release",
+                "App_Language" to userSettings.locale
+            )
+        )
+    }
+
+
+    companion object {
+
+        const val initialValue = 0
+    }
+}

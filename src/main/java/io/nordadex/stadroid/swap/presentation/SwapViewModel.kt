@@ -1,0 +1,205 @@
+package io.nordadex.stadroid.swap.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.l_2
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import profile.settings.AuthStateViewModel
+import conversion.convertAskAmount
+import conversion.convertBidAmount
+import dispatchcallbacks.DispatchCallbacks
+import extensions.humanizedSwapStep
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.data.CombinedLiveData
+import io.nordadex.stadroid.more.model.SwapTransaction
+import io.nordadex.stadroid.util.UserSettings
+import io.nordadex.stadroid.wallet.data.model.BalanceOverview
+import io.nordadex.stadroid.wallet.data.model.Currency
+import io.nordadex.stadroid.wallet.data.model.Price
+import java.math.BigDecimal
+import java.math.RoundingMode
+import swapcallbacks.SwapCallbacks
+import app.currency.DestBalanceSwitchMap
+import app.currency.DestCurrencyMapper
+import app.currency.SourceBalanceSwitchMap
+import app.currency.SourceCurrencyMapper
+import app.currency.SourcePairSwitchMap
+import app.currency.SwapSymbolSwitchMap
+import swapusecase.PostSwapTransactionUseCase
+import timber.log.Timber
+import app.wallet.usecase.BalanceUseCase
+import app.wallet.usecase.CurrencyCacheUseCase
+import app.wallet.usecase.CurrencyListUseCase
+import app.wallet.usecase.OrderUseCase
+
+class SwapViewModel(
+    private val useCurrencyUseCase: CurrencyCacheUseCase,
+    private val currencyListUseCase: CurrencyListUseCase,
+    getBalanceOverViewUseCase: BalanceUseCase,
+    priceListUseCase: OrderUseCase,
+    private val postSwapTransactionUseCase: PostSwapTransactionUseCase,
+    settings: UserSettings
+) : AuthStateViewModel(settings) {
+
+    val currencies = MutableLiveData<List<Currency>>()
+    val priceLive: LiveData<List<Price>>
+
+    init {
+        // The prices flow is collected in the ViewModel's coroutine context while this LiveData
+        // has active observers.
+        priceLive = priceListUseCase.repository.prices.asLiveData(viewModelScope.coroutineContext)
+    }
+
+    val balanceOverviews: LiveData<List<BalanceOverview>> =
+        getBalanceOverViewUseCase.observeBalanceOverviews()
+
+    val sourceSymbolInput: MutableLiveData<String?> =
+        MutableLiveData(null)
+    val sourceCurrencyInput = MutableLiveData<Currency?>()
+    val destCurrencyInput = MutableLiveData<Currency?>()
+
+    val sourceCurrencySymbol = MutableLiveData<String>()
+    val destCurrencySymbol = MutableLiveData<String>()
+
+    val sourceCurrency = sourceCurrencySymbol.map(SourceCurrencyMapper(this))
+    val sourcePriceUnit = sourceCurrencySymbol.map (
+        DestBalanceSwitchMap(
+            this
+        )
+    )
+    val sourcePrice = sourceCurrencySymbol.map(SourcePairSwitchMap(this))
+    var sourceAmount: MutableLiveData<BigDecimal> = MutableLiveData(null)
+
+    val destCurrency = destCurrencySymbol.map(DestCurrencyMapper(this))
+    val destPriceUnit = destCurrencySymbol.map(SourceBalanceSwitchMap(this))
+    val destPrice = destCurrencySymbol.map(
+        SwapSymbolSwitchMap(
+            this
+        )
+    )
+    var destAmount: MutableLiveData<BigDecimal> = MutableLiveData(null)
+
+    val combinedPrices =
+        CombinedLiveData<Price, Price, Pair<Price, Price>?>(sourcePrice, destPrice, PricePairer)
+
+    val swapTransactionResult =
+        MutableLiveData<l_2<ApiResult<SwapTransaction>>>()
+
+    val isSwapInProgress = MutableLiveData(false)
+
+    var isSwapEnabled = MutableLiveData(false)
+
+    init {
+        sourceCurrency.switchMap(SwapCallbacks.sourceCurrencyObserver)
+        destCurrency.switchMap(DispatchCallbacks.sourcePriceUnitObserver)
+    }
+
+    /**
+     * Emits null until both prices are known, so consumers never get a half-filled pair.
+     */
+    object PricePairer : Function2<Price?, Price?, Pair<Price, Price>?> {
+        override fun invoke(sourcePrice: Price?, destPrice: Price?): Pair<Price, Price>? {
+            return if (sourcePrice != null && destPrice != null)
+                Pair(sourcePrice, destPrice)
+            else
+                null
+        }
+    }
+
+    /**
+     * Each assignment notifies observers on its own, so they can briefly see the new source symbol
+     * with the old destination symbol.
+     */
+    fun setCurrencySymbols(sourceCurrencySymbol: String, destCurrencySymbol: String) {
+        this.sourceCurrencySymbol.value = sourceCurrencySymbol
+        this.destCurrencySymbol.value = destCurrencySymbol
+    }
+
+    fun changeDestAmount(decimal: BigDecimal?) {
+        // A null amount or a missing source price clears both amounts instead of converting.
+        if (decimal == null || sourcePrice.value == null) {
+            clearAmounts()
+            return
+        }
+
+        // Stored before converting because the conversion below reads the amount back from
+        // destAmount.
+        destAmount.value = decimal
+        try {
+            // The converted source amount then recomputes destAmount from the rounded source
+            // value, replacing the amount just entered.
+            changeSourceAmount(
+                roundToSwapStep(
+                    convertAskAmount(
+                value1 = destPrice.value!!,
+                currency1 = useCurrencyUseCase.findCurrency(destPrice.value?.currencySymbol),
+                amount1 = destAmount.value!!,
+                value2 = sourcePrice.value!!,
+                currency2 = useCurrencyUseCase.findCurrency(sourcePrice.value?.currencySymbol)
+            )))
+        } catch (e: ArithmeticException) {
+            Timber.e("SentryLog: SwapViewModel.changeDestAmount1", e)
+            // If the calculation needed a repeating decimal to be resolved.
+            // For example: 100.0 / 3.0
+            sourceAmount.value = null
+        } catch (e: NullPointerException) {
+            // Thrown by the non-null assertions when a price is not loaded yet; the amounts keep
+            // whatever was already set.
+            Timber.e("SentryLog: SwapViewModel.changeDestAmount2", e)
+        }
+    }
+
+    fun changeSourceAmount(decimal: BigDecimal?) {
+        if (decimal == null || destPrice.value == null) {
+            clearAmounts()
+            return
+        }
+        // The source amount is stored after rounding to the source currency's swap step, and the
+        // destination is derived from that rounded value.
+        sourceAmount.value = roundToSwapStep(decimal)
+        try {
+            // With no source price, the destination amount becomes null.
+            destAmount.value = sourcePrice.value?.let { sourceValue ->
+                convertBidAmount(
+                    value1 = sourceValue,
+                    currency1 = useCurrencyUseCase.findCurrency(sourcePrice.value?.currencySymbol),
+                    amount1 = sourceAmount.value!!,
+                    value2 = destPrice.value!!,
+                    currency2 = useCurrencyUseCase.findCurrency(destPrice.value?.currencySymbol)
+                )
+            }
+        } catch (e: ArithmeticException) {
+            Timber.e("SentryLog: SwapViewModel.ChangeSourceAmount1", e)
+            // If the calculation needed a repeating decimal to be resolved.
+            // For example: 100.0 / 3.0
+            destAmount.value = null
+        } catch (e: Exception) {
+            // Any other failure is only logged, and the previous destination amount stays.
+            Timber.e("SentryLog: SwapViewModel.ChangeSourceAmount2", e)
+        }
+    }
+
+    private fun clearAmounts() {
+        destAmount.value = null
+        sourceAmount.value = null
+    }
+
+    fun roundToSwapStep(decimal: BigDecimal): BigDecimal{
+
+        // Falls back to a step of one when no source currency is selected.
+        val step: BigDecimal = sourceCurrency.value?.let { humanizedSwapStep(it) } ?: BigDecimal.ONE
+        // The quotient keeps the scale of the input and rounds half-even at that scale.
+        return (decimal.divide(step, RoundingMode.HALF_EVEN).multiply(step))
+    }
+
+    fun swapCurrencies() {
+        // An unset symbol turns into the text "null" here.
+        setCurrencySymbols(
+            destCurrencySymbol.value.toString(),
+            sourceCurrencySymbol.value.toString()
+        )
+    }
+}

@@ -1,0 +1,250 @@
+package io.nordadex.stadroid.wallet.cryptocurrency.withdraw
+
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.h_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import common.CurrencyFormatter
+import common.localizeCurrencySymbolResource
+import common.showDialog
+import databinding.DialogWithdrawConfirmBinding
+import databinding.FragmentWithdrawAmountBinding
+import im.crisp.client.b.e.b.i_2
+import im.crisp.client.b.e.b.s_2
+import inputformat.CardInputFormatter
+import inputformat.CurrencyTextWatcher
+import io.nordadex.stadroid.R
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.ui.widget.TextInputLayout
+import java.math.BigDecimal
+import java.math.RoundingMode
+import listeners.SaveBankCardClickListener
+import parsing.NumberParser
+import repository.CryptocurrencyCatalog
+import withdrawal.AddressNameWatcher
+import withdrawal.AmountIndexObserver
+import withdrawal.BalanceObserver
+import withdrawal.ErrorObserver
+import withdrawal.WithdrawViewModel
+
+class WithdrawAmountFragment : Fragment() {
+
+    lateinit var viewModel: WithdrawViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The ViewModel is scoped to the parent fragment, not this one, so it outlives this page
+        // and is the same instance the parent and its other child pages get.
+        viewModel = ViewModelProvider(requireParentFragment()).get(WithdrawViewModel::class.java)
+
+        val binding = FragmentWithdrawAmountBinding.inflate(layoutInflater).apply {
+            viewmodel = viewModel
+        }
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        view?.requestLayout()
+        // Re-validates on every return to this page, since the amount or the selected currency's
+        // limits may have changed while it was away. This also refreshes the field's error text.
+        viewModel.isAmountValid.value = validateAmount(viewModel.amount.value)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.amount.observe(viewLifecycleOwner, AmountIndexObserver(this, 0))
+
+        val currency = viewModel.selectedNetwork.value
+            ?.cryptocurrencySymbol
+            ?.let { CryptocurrencyCatalog.WalletHolder.currencyBySymbol(it) }
+
+        view.findViewById<TextInputLayout>(R.id.amount)?.editText?.let {
+            if (currency != null) {
+                val textWatcher = CurrencyTextWatcher(
+                    senseCurrency = currency,
+                    editText = it
+                )
+                it.removeTextChangedListener(textWatcher)
+                it.addTextChangedListener(textWatcher)
+            }
+            CardInputFormatter.attach(it)
+        }
+
+        viewModel.amountError.observe(viewLifecycleOwner, AmountIndexObserver(this, 1))
+        viewModel.addressError.observe(viewLifecycleOwner, h_2(BalanceObserver(this)))
+        viewModel.submitError.observe(viewLifecycleOwner, h_2(ErrorObserver(this)))
+    }
+
+    fun getFormattedAvailableBalance(): String? {
+        val currency = viewModel.selectedCurrency.value ?: return null
+        // Example: if smallestUnitScale is -8, this becomes setScale(8, DOWN), so 1.123456789
+        // shows as 1.12345678. Rounding down means the shown balance never exceeds what is
+        // available.
+        return viewModel.balanceOverview.value?.available?.let {
+            CurrencyFormatter.format(
+                it.setScale(-currency.smallestUnitScale, RoundingMode.DOWN),
+                currency
+            )
+        }
+    }
+
+    /**
+     * Null or empty input returns false without touching the error text. Otherwise the checks run
+     * in order: minimum, then maximum, then static commission. The first failure sets its message
+     * and returns. A passing check clears the error.
+     */
+    fun validateAmount(value: String?): Boolean {
+        value ?: return false
+        if (value.isEmpty()) return false
+
+        val currency = viewModel.selectedCurrency.value
+
+        // With no selected currency the minimum is zero, so only negative amounts fail. A null
+        // parse result also takes this "too low" path.
+        val amountDecimal = NumberParser.parseDecimal(value)?.takeIf {
+            it >= (currency?.withdrawMin ?: BigDecimal.ZERO)
+        }
+        if (amountDecimal == null) {
+            view?.findViewById<TextInputLayout>(R.id.amount)?.apply {
+                error = getString(R.string.amount_too_low_minimum_is) +
+                        ' ' + (currency?.withdrawMin?.let {
+                    CurrencyFormatter.format(
+                        it,
+                        currency
+                    )
+                }) +
+                        ' ' + currency?.symbol
+            }
+            return false
+        } else {
+            view?.findViewById<TextInputLayout>(R.id.amount)?.apply {
+                error = null
+            }
+        }
+
+        val maxAmount = NumberParser.parseDecimal(value)?.takeIf {
+            val max = currency?.withdrawMax
+            // A missing or zero withdrawMax means there is no upper limit.
+            max == null || max == BigDecimal.ZERO || it <= max
+        }
+        if (maxAmount == null) {
+            view?.findViewById<TextInputLayout>(R.id.amount)?.apply {
+                error = getString(R.string.amount_too_high_maximum_is_) +
+                        ' ' + (currency?.withdrawMax?.let {
+                    CurrencyFormatter.format(
+                        it,
+                        currency
+                    )
+                }) +
+                        ' ' + currency?.symbol
+            }
+            return false
+        } else {
+            view?.findViewById<TextInputLayout>(R.id.amount)?.apply {
+                error = null
+            }
+        }
+
+        val selectedNetwork = viewModel.selectedNetwork.value
+        val staticCommission = selectedNetwork?.withdrawStaticCommission
+
+        // Non-null only when the amount does not cover the network's static commission
+        val commissionDecimal = NumberParser.parseDecimal(value)?.takeIf {
+            // An amount exactly equal to the commission passes, because the comparison is strict.
+            it.compareTo(staticCommission) < 0
+        }
+        if (commissionDecimal != null) {
+            view?.findViewById<TextInputLayout>(R.id.amount)?.apply {
+                error = getString(R.string.amount_lower_than_commission)
+            }
+            return false
+        } else {
+            view?.findViewById<TextInputLayout>(R.id.amount)?.apply {
+                error = null
+            }
+        }
+
+        return true
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+
+        fun showConfirmDialog(fragment: WithdrawAmountFragment) {
+            val binding = DialogWithdrawConfirmBinding.inflate(fragment.layoutInflater).apply {
+                viewmodel = fragment.viewModel
+            }
+
+            val confirmationDialog = MaterialAlertDialogBuilder(fragment.requireContext())
+                .setTitle(
+                    fragment.getString(R.string.withdraw_confirmation_dialog_title).format(
+                        fragment.viewModel.selectedNetwork.value
+                            ?.cryptocurrencySymbol
+                            ?.localizeCurrencySymbolResource()
+                            ?.let { fragment.getString(it) }
+                    )
+                )
+                .setView(binding.root)
+                .setPositiveButton(R.string.confirm_info) { _, _ ->
+                    // Overrided to handle dialog dismiss
+                }
+                .setNegativeButton(R.string.edit_info) { dialog, _ -> dialog.dismiss() }
+                .showDialog()
+
+            // The title view is looked up through the window and is only resized if it is found.
+            val textView = confirmationDialog.window?.findViewById<TextView>(R.id.alertTitle)
+            textView?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
+            // This must run after the dialog has been shown, because the button only exists then.
+            // Replacing the builder's listener stops the automatic dismiss. The listener receives
+            // the dialog so it decides when to close.
+            confirmationDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                .setOnClickListener(
+                    SaveBankCardClickListener(
+                        binding,
+                        fragment,
+                        confirmationDialog
+                    )
+                )
+
+            binding.submitButton.setOnClickListener(i_2(fragment))
+
+            // The address counts as saved only if the address list loaded successfully and
+            // contains it. While the list is loading or has failed, the save-address group stays
+            // visible.
+            val address =
+                fragment.viewModel.addresses.value?.let {
+                    if (it is ApiResult.Success) {
+                        it.response.find { address ->
+                            address.address == fragment.viewModel.selectedAddress.value
+                        }
+                    } else {
+                        null
+                    }
+                }
+            if (address != null) {
+                binding.groupSaveAddress.visibility = View.GONE
+            } else {
+                // The save option always starts unchecked when the dialog opens.
+                binding.saveAddressCheckbox.isChecked = false
+                binding.saveAddressCheckbox.setOnCheckedChangeListener(
+                    s_2(
+                        binding
+                    )
+                )
+                binding.textAddressName.addTextChangedListener(AddressNameWatcher(binding))
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package io.nordadex.stadroid.wallet.presentation;
+
+import app.util.d_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.b_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import fragment.a_2;
+
+import app.wallet.ui.WalletFragmentAware;
+
+public abstract class Hilt_WalletFragment extends Fragment implements b_2 {
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public boolean hiltContextAvailable;
+
+  public boolean injected = false;
+
+  /**
+   * Double-checked locking on a volatile field, so one component manager is created even under
+   * concurrent first calls.
+   */
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null only when the host context is gone and hiltContextAvailable is false; otherwise
+    // the same wrapper, even after detach.
+    if (super.getContext() == null && !hiltContextAvailable) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    // super.onAttach(context) also runs the onAttach(Activity) overload below, so this flag keeps
+    // attach() to one call.
+    if (!injected) {
+      injected = true;
+      ((WalletFragmentAware) generatedComponent()).attach((WalletFragment) this);
+    }
+  }
+
+  /**
+   * Built once and reused on later attaches; hiltContextAvailable reflects the context present at
+   * that first call.
+   */
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hiltContextAvailable = a_2.a(super.getContext());
+    }
+  }
+
+  public Hilt_WalletFragment() {
+    super();
+  }
+
+  public Hilt_WalletFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Holds only on a first attach or when the stored wrapper still belongs to this activity.
+    d_2.p(contextWrapper == null
+        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not"
+            + " be retained.");
+    ensureContextWrapper();
+    if (!injected) {
+      injected = true;
+      ((WalletFragmentAware) generatedComponent()).attach((WalletFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return xn.a_2.b(this,
+        super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,285 @@
+package io.nordadex.stadroid.wallet.presentation
+
+import androidx.activity.s_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.l_2
+import androidx.lifecycle.viewModelScope
+import app.ui3.BalanceListMapper
+import balance.BalanceType
+import balance.combineBalancesAll
+import balance.getCoinName
+import balance.normalizeSearchText
+import balance.sortCurrencies
+import profile.settings.AuthStateViewModel
+import app.util.AppHelpers
+import io.nordadex.stadroid.Application
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.data.CombinedLiveData
+import io.nordadex.stadroid.data.isCurrencySupported
+import io.nordadex.stadroid.data.isNewCurrency
+import io.nordadex.stadroid.util.UserSettings
+import io.nordadex.stadroid.wallet.data.model.BalanceOverview
+import io.nordadex.stadroid.wallet.data.model.CryptoFinancialModel
+import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork
+import io.nordadex.stadroid.wallet.data.model.Currency
+import java.math.BigDecimal
+import java.util.Locale
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import localization.isPersianLocale
+import app.ext.ContextHolder
+import retrofit2.HttpException
+import app.wallet.usecase.BalanceUseCase
+import app.wallet.usecase.CurrencyCacheUseCase
+import app.wallet.usecase.CurrencyListUseCase
+import app.wallet.usecase.CurrencyLookupUseCase
+import app.wallet.usecase.FeeUseCase
+import app.wallet.usecase.FinancialModelUseCase
+import app.wallet.usecase.OrderUseCase
+import app.wallet.usecase.PriceUseCase
+import app.wallet.usecase.ProfileUseCase
+import app.wallet.usecase.TickerUseCase
+
+class WalletViewModel(
+    private val useCurrencyUseCase: CurrencyCacheUseCase,
+    private val getBalanceOverViewUseCase: BalanceUseCase,
+    private val currencyListUseCase: CurrencyListUseCase,
+    private val allCryptocurrencyNetworksUseCase: FeeUseCase,
+    private val refreshPricesUseCase: TickerUseCase,
+    private val loadPriceFromDbUseCase: ProfileUseCase,
+    private val priceListUseCase: OrderUseCase,
+    private val profitAndLostUseCase: PriceUseCase,
+    val getCurrencyUseCase: CurrencyLookupUseCase,
+    val getRemainBalanceUseCase: FinancialModelUseCase,
+    settings: UserSettings,
+    private val resourcesProvider: ContextHolder
+) : AuthStateViewModel(settings) {
+    var searchQuery: MutableLiveData<String> = MutableLiveData()
+    var assetNameFilter: MutableLiveData<String> = MutableLiveData()
+    var networkFilter: MutableLiveData<String> = MutableLiveData()
+    var selectedSymbol: MutableLiveData<String> = MutableLiveData("IRR")
+    val balanceOverviewResult = MutableLiveData<l_2<Unit>>()
+    val isLoadingBalance = MutableLiveData(false)
+    private val isLoadingAssets = MutableLiveData(false)
+    private val isLoadingNetworks = MutableLiveData(false)
+    /**
+     * This flag is true while any of the three loads is active.
+     */
+    val isLoadingAny = AppHelpers.mergeLiveData(isLoadingBalance, isLoadingAssets, isLoadingNetworks)
+    val isLoadingAssetsOrBalance = AppHelpers.mergeLiveData(isLoadingBalance, isLoadingAssets)
+
+    val isBalanceHidden = MutableLiveData(false)
+    private var _walletItemsFlow: Flow<List<Pair<BalanceOverview, BigDecimal>>?> =
+        MutableStateFlow(null)
+    val walletItemsState = MutableStateFlow<String?>(null)
+    private var _balanceHiddenState = MutableStateFlow(false)
+    private val _totalBalance = MutableLiveData<BigDecimal>()
+    val isRefreshing = MutableLiveData(false)
+    val httpError = MutableLiveData<HttpException>()
+    var selectedCurrency = MutableLiveData<Currency>()
+    var currencies = MutableLiveData<List<Currency>>()
+    var cryptocurrencyNetworks = MutableLiveData<List<CryptocurrencyNetwork>>()
+    val balanceAndNetworks =
+        MediatorLiveData<Pair<List<Pair<BalanceOverview, BigDecimal>>, List<CryptocurrencyNetwork>>>()
+    fun getAssets() {
+        viewModelScope.launch {
+            // load the stored prices and refresh them when none are stored
+            val prices = loadPriceFromDbUseCase.loadPriceListFromDbIO()
+            // Prices are refreshed only when nothing is stored, so stored prices are used as they
+            // are.
+            if (prices.isEmpty()) {
+                refreshPricesUseCase.refreshPrices()
+            }
+
+            // All three loading flags are cleared, which also clears the merged flags built from
+            // them.
+            s_2.W(isLoadingBalance, false)
+            s_2.W(isLoadingAssets, false)
+            s_2.W(isLoadingNetworks, false)
+
+            val usdtSymbol = "USDT"
+
+            // call balance observer
+            combineBalancesAll(
+                currencyListUseCase.fetchCurrencies(),
+                userSettings.cryptocurrencyMainSymbol,
+                useCurrencyUseCase::getUseCurrency,
+                priceListUseCase.repository.prices.asLiveData(),
+                getBalanceOverViewUseCase.observeBalanceOverviews()
+            ).observeForever {
+                // The emitted balances are ignored here. Each emission only reruns the default
+                // balance setup.
+                initBalanceOverviews(this@WalletViewModel)
+            }
+
+
+            // call balance observer
+            combineBalancesAll(
+                currencyListUseCase.fetchCurrencies(),
+                usdtSymbol,
+                useCurrencyUseCase::getUseCurrency,
+                priceListUseCase.repository.prices.asLiveData(),
+                getBalanceOverViewUseCase.observeBalanceOverviews()
+            ).observeForever { balances ->
+                userSettings.totalWalletBalance = balances.sumOf { it.second }
+            }
+
+
+            combineBalancesAll(
+                currencyListUseCase.fetchCurrencies(),
+                userSettings.cryptocurrencyMainFiat,
+                useCurrencyUseCase::getUseCurrency,
+                priceListUseCase.repository.prices.asLiveData(),
+                getBalanceOverViewUseCase.observeBalanceOverviews()
+            ).observeForever { balances ->
+                _totalBalance.value = balances.sumOf { it.second }
+            }
+
+            // This replaces the "IRR" default with the user's main fiat.
+            selectedSymbol.setValue(userSettings.cryptocurrencyMainFiat)
+
+
+
+            selectedCurrency.value =
+                getCurrencyUseCase.fetchCurrency(userSettings.cryptocurrencyMainFiat)
+
+            // The fiat is read once here, so the profit and loss load uses the value from this
+            // moment.
+            val mainFiat = userSettings.cryptocurrencyMainFiat
+            viewModelScope.launch {
+                profitAndLostUseCase.loadProfitAndLoss(mainFiat)
+            }
+
+        }
+
+    }
+
+    fun getRemainBalance() {
+        // Loading is set before the coroutine starts, so observers see it before any result.
+        remainBalance.setValue(ApiResult.Loading)
+        viewModelScope.launch {
+            remainBalance.setValue(getRemainBalanceUseCase.fetchFinancialModel())
+        }
+    }
+
+    fun getWalletItems() =
+        viewModelScope.launch {
+            val mainFiat = userSettings.cryptocurrencyMainFiat
+            val getCurrency = useCurrencyUseCase::getUseCurrency
+            val priceList = priceListUseCase.repository.prices.asLiveData()
+            val balanceOverview = getBalanceOverViewUseCase.observeBalanceOverviews()
+            val balances = CombinedLiveData(
+                priceList,
+                balanceOverview,
+                BalanceListMapper(getCurrency, mainFiat, BalanceType.All)
+            ).asFlow()
+            // The flow is rebuilt on every call. Each new search query re-sorts and filters the
+            // latest balances.
+            _walletItemsFlow = combine(balances, walletItemsState) { items, query ->
+                val sortedItems = items.sortedByDescending { it.second }.toMutableList()
+                val mainFiatItem = items.firstOrNull {
+                    it.first.assetName == userSettings.cryptocurrencyMainFiat
+                }
+                val usdtItem = items.firstOrNull {
+                    it.first.assetName.lowercase(Locale.getDefault()) == "usdt"
+                }
+                // the main fiat goes first and USDT second
+                if (mainFiatItem != null) {
+                    // Ordering example with main fiat IRR: BTC 50, ETH 20, IRR 10, USDT 5 becomes
+                    // IRR, USDT, BTC, ETH.
+                    sortedItems.remove(mainFiatItem)
+                    sortedItems.add(0, mainFiatItem)
+                }
+                if (usdtItem != null) {
+                    sortedItems.remove(usdtItem)
+                    // With no main fiat item, USDT lands second, behind the largest balance. minOf
+                    // keeps the index valid when USDT was the only item, since the list is empty
+                    // after its removal and index 1 would throw.
+                    sortedItems.add(minOf(1, sortedItems.size), usdtItem)
+                }
+
+                // new currencies without balance go before the first other empty asset
+                val emptyNewItems = sortedItems.filter {
+                    isNewCurrency(it.first.assetName) && it.second <= BigDecimal.ZERO
+                }
+                // The new items are taken out first so the search below cannot match their old
+                // positions.
+                sortedItems.removeAll(emptyNewItems)
+                for (item in emptyNewItems) {
+                    // Pinned main fiat and USDT are skipped even at zero, so new items never go
+                    // ahead of them. An inserted item matches this search itself, so each later
+                    // new item lands just before the one placed before it. If no other empty asset
+                    // exists, it goes to the end.
+                    val index = sortedItems.indexOfFirst {
+                        it.second <= BigDecimal.ZERO &&
+                            it.first.assetName != userSettings.cryptocurrencyMainFiat &&
+                            it.first.assetName.lowercase(Locale.getDefault()) != "usdt"
+                    }
+                    if (index != -1) {
+                        sortedItems.add(index, item)
+                    } else {
+                        sortedItems.add(item)
+                    }
+                }
+
+                var result: List<Pair<BalanceOverview, BigDecimal>> = sortedItems
+                // A null or empty query returns the whole sorted list.
+                if (!query.isNullOrEmpty()) {
+                    var searchText: String = query
+                    if (isPersianLocale(Application.instance!!)) {
+                        // In a Persian locale, spaces become zero-width non-joiners, so queries
+                        // typed with spaces can match names written with that joiner.
+                        searchText = normalizeSearchText(searchText).replace(" ", "\u200c")
+                    }
+                    // Items whose currency lookup returns null are dropped from search results.
+                    result = sortedItems.filter { item ->
+                        val currency = useCurrencyUseCase.getUseCurrency(item.first.assetName)
+                        currency != null && (
+                            getCoinName(currency.symbol, Application.instance).contains(searchText, true) ||
+                                currency.symbol.contains(searchText, true) ||
+                                currency.name?.contains(searchText, true) == true
+                            )
+                    }
+                }
+                result
+            }
+        }
+
+    val isBalanceHiddenByDefault = settings.isPortfolioEnabled
+
+    private val remainBalance =
+        MutableLiveData<ApiResult<CryptoFinancialModel>>()
+
+    companion object {
+        @JvmStatic
+        fun initBalanceOverviews(model: WalletViewModel) {
+            val currencies = model.currencies.value?.sortCurrencies(Application.instance!!)
+            val cryptocurrencyNetworks = model.cryptocurrencyNetworks.value
+            // Nothing happens until both currencies and networks are loaded and non-empty.
+            if (currencies.isNullOrEmpty() || cryptocurrencyNetworks.isNullOrEmpty()) return
+
+            val filteredCurrencies = currencies.filter {
+                // This keeps every non-fiat currency plus IRR as the only fiat, and then only
+                // supported symbols.
+                !(it.type == "fiat" && it.symbol != "IRR") && isCurrencySupported(it.symbol)
+            }
+            val defaultBalances = filteredCurrencies.map { currency ->
+                BalanceOverview(
+                    assetName = currency.symbol,
+                    totalBalance = BigDecimal.ZERO,
+                    lockedBalance = BigDecimal.ZERO
+                ) to BigDecimal.ZERO
+            }
+            // Zero defaults are set only while no balances are present, so loaded balances are not
+            // replaced by zeros.
+            if (model.balanceAndNetworks.value?.first.isNullOrEmpty()) {
+                model.balanceAndNetworks.setValue(Pair(defaultBalances, cryptocurrencyNetworks))
+            }
+        }
+    }
+}

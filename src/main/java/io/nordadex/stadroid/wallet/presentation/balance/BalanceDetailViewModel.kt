@@ -1,0 +1,64 @@
+package io.nordadex.stadroid.wallet.presentation.balance
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import flows.toStateFlow
+import history.BalanceHistorySourceFactory
+import app.wallet.usecase.BalanceUseCase
+import app.wallet.usecase.CurrencyCacheUseCase
+import app.wallet.usecase.GetBalanceHistoryUseCase
+import app.wallet.usecase.OrderUseCase
+import io.nordadex.stadroid.util.UserSettings
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.mapLatest
+
+class BalanceDetailViewModel(
+        val useCurrencyUseCase: CurrencyCacheUseCase,
+        priceListUseCase: OrderUseCase,
+        val balanceOverViewUseCase: BalanceUseCase,
+        val getBalanceHistoryUseCase: GetBalanceHistoryUseCase,
+        val userSettings: UserSettings
+) : ViewModel() {
+    /**
+     * Starts on BTC so the overview and currency flows have a value to resolve before any
+     * selection is made.
+     */
+    val selectedCurrency = MutableStateFlow("BTC")
+
+    /**
+     * flatMapLatest drops the previous currency's overview stream, so a late emission for an old
+     * selection never reaches collectors.
+     */
+    val balanceOverview = selectedCurrency.flatMapLatest {
+        balanceOverViewUseCase.observeBalanceOverview(it).asFlow()
+    }.toStateFlow(this)
+
+    /**
+     * mapLatest cancels a lookup still running when the selection changes.
+     */
+    val currency = selectedCurrency.mapLatest {
+        useCurrencyUseCase.findCurrency(it)
+    }.toStateFlow(this)
+
+    /**
+     * Null until a network is chosen; the value is handed as-is to the history source factory.
+     */
+    var selectedNetwork = MutableStateFlow<String?>(null)
+
+    // Each selected network gets its own paged history
+    val balanceHistory = selectedNetwork.flatMapLatest {
+        // The inner cachedIn keeps each network's loaded pages alive in viewModelScope while that
+        // network stays selected.
+        Pager(
+                PagingConfig(pageSize = 20),
+                pagingSourceFactory = BalanceHistorySourceFactory(this, it)
+        ).flow.cachedIn(viewModelScope)
+    }.cachedIn(viewModelScope)
+
+    val priceList = priceListUseCase.repository.prices
+}

@@ -1,0 +1,202 @@
+package io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.m_2
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.ViewPager2
+import app.ui3.BalanceItemMapper
+import balance.BalanceType
+import com.exbito.app.R
+import databinding.WithdrawBinding
+import ext.backPress
+import app.ui3.AvailabilityFilter
+import io.nordadex.stadroid.data.CombinedLiveData
+import io.nordadex.stadroid.ui.widget.ArrowStepperView
+import io.nordadex.stadroid.util.ShowAssetToggleManager
+import io.nordadex.stadroid.util.UserSettings
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.withdraw.listeners.GoToFirstPageAction
+import app.withdraw.listeners.GoToFourthPageAction
+import app.withdraw.listeners.GoToSecondPageAction
+import listeners.ShowErrorHandler
+import listeners.ShowNetworkErrorHandler
+import listeners.ShowWithdrawSuccessHandler
+import app.withdraw.listeners.WithdrawBackCallback
+import app.withdraw.listeners.WithdrawPageListener
+import app.withdraw.listeners.WithdrawPagerAdapter
+import app.withdraw.listeners.WithdrawResultHandler
+
+class WithdrawFragment : Hilt_WithdrawFragment() {
+
+    val withdrawViewModel: WithdrawViewModel by viewModels()
+
+    @Inject
+    lateinit var userSettings: UserSettings
+
+    @Inject
+    lateinit var showAssetToggleManager: ShowAssetToggleManager
+    /**
+     * Scoped to the wallet navigation graph, so every destination in that graph shares this
+     * instance and it outlives this fragment.
+     */
+    val shareViewModel: WithdrawShareViewModel by hiltNavGraphViewModels(R.id.wallet)
+    private val refreshListener: () -> Unit = { withdrawViewModel.getUser() }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // Tied to the fragment lifecycle, not the view's. LifecycleRegistry ignores an observer it
+        // already holds, so a recreated view does not register it twice.
+        lifecycle.addObserver(showAssetToggleManager)
+        val binding = WithdrawBinding.inflate(layoutInflater)
+        binding.viewModel = withdrawViewModel
+        binding.userSettings = userSettings
+        // Needed so LiveData bound in the layout updates, and stops updating once the view is
+        // destroyed.
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        withdrawViewModel.getUser()
+        // Without a token the screen cannot work, so it closes and asks the user to log in again.
+        if (withdrawViewModel.userSettings.jwtToken == null) {
+            backPress(this, R.string.login_again)
+        }
+
+        withdrawViewModel.userResult.observe(viewLifecycleOwner, Observer {
+        })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().setTitle(R.string.withdraw_from_my_account)
+        // Runs in viewModelScope, so the work is not cancelled when the view is destroyed.
+        withdrawViewModel.viewModelScope.launch {
+            withdrawViewModel.initialSetup()
+        }
+
+        withdrawViewModel.getUser()
+        arguments?.getString("symbol")?.let { symbol ->
+            // Balance of the chosen currency, combined with the rates into the shown balance item
+            val viewModel = withdrawViewModel
+            viewModel.balance = viewModel.balanceRepository.getBalance(symbol)
+            val balance = viewModel.balanceRepository.getBalance(symbol)
+            val currency = viewModel.currencyRepository.getCurrency(symbol)
+            val fiatCurrency = viewModel.currencyRepository.getCurrency(viewModel.userSettings.fiatSymbol)
+            val rates = viewModel.marketRepository.dataSource.rates
+                .asLiveData(viewModel.viewModelScope.coroutineContext)
+            // Recomputed whenever rates or the balance change. Each combined item then passes
+            // through AvailabilityFilter.
+            viewModel.balanceItem = Transformations.map(
+                CombinedLiveData(rates, balance, BalanceItemMapper(currency, fiatCurrency, BalanceType.All)),
+                AvailabilityFilter()
+            )
+
+            withdrawViewModel.viewModelScope.launch {
+                withdrawViewModel.getCurrency(symbol)
+            }
+        }
+        showAssetToggleManager.bindViews(
+            this.view?.findViewById<AppCompatTextView>(R.id.currency_value),
+            this.view?.findViewById<AppCompatTextView>(R.id.fiat_equal),
+            this.view?.findViewById<AppCompatImageView>(R.id.show_balance_value_toggle)
+        )
+
+        // The order must match the pager pages. Both the stepper and the adapter get this same
+        // list, so labels and pages stay aligned.
+        val steps = listOf(
+            getString(R.string.withdraw_step_transfer_network),
+            getString(R.string.withdraw_step_destination_info),
+            getString(R.string.withdraw_step_amount),
+            getString(R.string.withdraw_step_otp)
+        )
+
+        view.findViewById<ArrowStepperView>(R.id.stepper).setItems(steps)
+        view.findViewById<ViewPager2>(R.id.container).adapter = WithdrawPagerAdapter(this, steps)
+        view.findViewById<ViewPager2>(R.id.container).isSaveEnabled = true
+        // Swiping is disabled, so pages change only from code.
+        view.findViewById<ViewPager2>(R.id.container).isUserInputEnabled = false
+
+
+        view.findViewById<ViewPager2>(R.id.container).registerOnPageChangeCallback(WithdrawPageListener(view, steps, this))
+
+        withdrawViewModel.showError.observe(viewLifecycleOwner, m_2(ShowErrorHandler(view, this)))
+
+        withdrawViewModel.showSuccess.observe(viewLifecycleOwner, m_2(GoToFirstPageAction(view)))
+
+        withdrawViewModel.showNetworkError.observe(viewLifecycleOwner, m_2(ShowNetworkErrorHandler(this)))
+
+        withdrawViewModel.showAmountError.observe(viewLifecycleOwner, m_2(GoToSecondPageAction(this)))
+
+
+        withdrawViewModel.onAddressSet.observe(viewLifecycleOwner, m_2(GoToFourthPageAction(this)))
+
+        withdrawViewModel.showWithdrawSuccess.observe(viewLifecycleOwner, m_2(ShowWithdrawSuccessHandler(this)))
+
+        withdrawViewModel.withdrawResult.observe(viewLifecycleOwner, m_2(WithdrawResultHandler(this)))
+
+        // Progress turns loading on, while success and failure turn it off. Any other outcome
+        // leaves it unchanged.
+        withdrawViewModel.quoteResult.observe(viewLifecycleOwner, Observer {
+            when (it) {
+                is Outcome.Progress -> {
+                    withdrawViewModel.confirmationState.setLoadingState(true)
+                }
+
+                is Outcome.Success -> {
+                    withdrawViewModel.confirmationState.setLoadingState(false)
+                }
+
+                is Outcome.Failure -> {
+                    withdrawViewModel.confirmationState.setLoadingState(false)
+                }
+
+                else -> {}
+            }
+        })
+
+        // Removed automatically when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
+            WithdrawBackCallback(view, this)
+        )
+
+        withdrawViewModel.isWithdrawEnabled.observe(viewLifecycleOwner, Observer { isEnabled ->
+            if (!isEnabled && isResumed) {
+                withdrawViewModel.showError.postValue(R.string.error)
+            }
+        })
+
+
+        withdrawViewModel.userResult.observe(viewLifecycleOwner, Observer {
+            when (it) {
+                is Outcome.Success -> {
+                    val user = it.data
+
+                    // Only an email OTP type turns 2FA on. An empty list turns it off.
+                    if (user.otpTypes.any { it.type == OTPType.email }
+                    ) {
+                        withdrawViewModel.confirmationState.set2FaEnabled(true)
+                    } else {
+                        withdrawViewModel.confirmationState.set2FaEnabled(false)
+                    }
+                }
+
+                else -> {}
+            }
+        })
+    }
+}

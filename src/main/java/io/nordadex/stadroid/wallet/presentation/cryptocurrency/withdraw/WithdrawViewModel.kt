@@ -1,0 +1,232 @@
+package io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.l_2
+import androidx.lifecycle.viewModelScope
+
+import formatting.formatPlainAmount
+import app.ui4.SingleEventLiveData
+import app.remoteconfig.FetchRemoteConfigUseCase
+import app.support.FeeFunction
+import app.usecase.UserFetcher
+import app.verification.VerificationStatusFetcher
+import walletrepository.ScheduleSecondFactorCoroutine
+import app.wallet.usecase.AddressUseCase
+import app.wallet.usecase.BalanceUseCase
+import app.wallet.usecase.CurrencyCacheUseCase
+import app.wallet.usecase.CurrencyLookupUseCase
+import app.wallet.usecase.FinancialModelUseCase
+import app.wallet.usecase.OrderUseCase
+import app.wallet.usecase.WalletUseCase
+import app.wallet.usecase.WithdrawUseCase
+import app.withdraw.listeners.LoadVerificationStatusContinuation
+
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.profile.data.model.User
+import io.nordadex.stadroid.profile.data.model.UserVerificationStatus
+import io.nordadex.stadroid.util.UserSettings
+import io.nordadex.stadroid.wallet.data.model.BalanceOverview
+import io.nordadex.stadroid.wallet.data.model.CryptoFinancialModel
+import io.nordadex.stadroid.wallet.data.model.CryptocurrencyAddress
+import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork
+import io.nordadex.stadroid.wallet.data.model.Currency
+import io.nordadex.stadroid.wallet.data.model.Withdraw
+import io.nordadex.stadroid.wallet.data.model.WithdrawQuote
+
+import java.math.BigDecimal
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class WithdrawViewModel(
+    private val meUseCase: UserFetcher,
+    private val priceListUseCase: OrderUseCase,
+    private val useCurrencyUseCase: CurrencyCacheUseCase,
+    private val getCurrencyUseCase: CurrencyLookupUseCase,
+    private val fetchConfigUseCase: FetchRemoteConfigUseCase,
+    private val balanceOverViewUseCase: BalanceUseCase,
+    private val cryptoCurrencyUseCase: AddressUseCase,
+    private val quoteWithdrawUseCase: WithdrawUseCase,
+    private val scheduleUseCase: WalletUseCase,
+    private val fetchVerificationStatusUseCase: VerificationStatusFetcher,
+    private val getRemainBalanceUseCase: FinancialModelUseCase,
+
+    getUseCurrencyUseCase: CurrencyCacheUseCase,
+    private val userSettings: UserSettings?,
+
+    ) : ViewModel() {
+    var isLoading = MutableLiveData<Boolean>()
+    var isSubmitting = MutableLiveData<Boolean>()
+    var isFetchingUser = MutableLiveData<Boolean>()
+    var isSecondFactorRequired = MutableLiveData<Boolean>()
+    var isAddressValid = MutableLiveData<Boolean>()
+    var isMemoRequired = MutableLiveData<Boolean>()
+
+    var selectedCurrency = MutableLiveData<Currency>()
+    var showError = MutableLiveData<l_2<Unit>>()
+    var showSuccess = MutableLiveData<l_2<Unit>>()
+    var navigateBack = MutableLiveData<l_2<Unit>>()
+    var showLoading = MutableLiveData<l_2<Unit>>()
+    var showToast = MutableLiveData<l_2<Unit>>()
+    var balanceOverview: LiveData<BalanceOverview> = MutableLiveData()
+    var priceList = MutableLiveData<Any>()
+
+
+    var selectedNetwork = MutableLiveData<CryptocurrencyNetwork?>()
+    val showNetworkError = MutableLiveData<l_2<Unit>>()
+
+    val withdrawAddress = MutableLiveData<String>()
+    val memoTag = MutableLiveData<String>()
+    val showAmountError = MutableLiveData<l_2<Unit>>()
+    val amount = MutableLiveData<BigDecimal>()
+
+    var isAgreed = MutableLiveData<Boolean>()
+
+    /**
+     * Only this flag starts with a value. The other LiveData fields hold null until first set.
+     */
+    val isFormEnabled = MutableLiveData<Boolean>(true)
+    var quoteResult = MutableLiveData<l_2<ApiResult<WithdrawQuote>>>()
+    var quote = MutableLiveData<WithdrawQuote?>()
+    /**
+     * This recomputes the fee text through TOTAL_FEE_MAPPER each time quote changes, and only
+     * while it has an active observer. The cast relies on Transformations.map returning a
+     * MediatorLiveData.
+     */
+    var quoteInfo = Transformations.map(
+        quote, FeeFunction.TOTAL_FEE_MAPPER
+    ) as MediatorLiveData<*>
+    var onAddressSet = MutableLiveData<l_2<Unit>>()
+    var onMemoSet = MutableLiveData<l_2<Unit>>()
+    var onAmountSet = MutableLiveData<l_2<Unit>>()
+    var userResult = MutableLiveData<ApiResult<User>>()
+    var secondFactorResult = MutableLiveData<l_2<ApiResult<String>>>()
+
+    var factorCode = MutableLiveData<String>()
+    var amountInput = MutableLiveData<String>()
+    var pendingAddress: String? = null
+
+    var withdrawResult = MutableLiveData<l_2<ApiResult<Withdraw>>>()
+    var showWithdrawSuccess = MutableLiveData<l_2<Unit>>()
+    val addressesResult = MutableLiveData<ApiResult<List<CryptocurrencyAddress>>>()
+    val verificationStatusResult = MutableLiveData<ApiResult<UserVerificationStatus>>()
+    var isVerified: Boolean? = null
+    val remainBalanceResult = MutableLiveData<ApiResult<CryptoFinancialModel>>()
+    /**
+     * The address is held in pendingAddress instead of withdrawAddress. Both address and memo
+     * events fire, because a new address may carry its own memo. This uses .value, so it must run
+     * on the main thread.
+     */
+    fun setAddress(address: String) {
+        pendingAddress = address
+        onAddressSet.value = l_2(Unit)
+        onMemoSet.value = l_2(Unit)
+    }
+
+    /**
+     * Verification status loads on the IO dispatcher while the remaining balance is fetched in
+     * parallel. Neither waits for the other.
+     */
+    init {
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = LoadVerificationStatusContinuation(this@WithdrawViewModel, null)
+        )
+        getRemainBalance()
+    }
+
+    fun getRemainBalance() {
+        // Loading is set synchronously before the request starts, so observers show progress at
+        // once.
+        remainBalanceResult.value = ApiResult.Loading
+        viewModelScope.launch {
+            val requestResult = getRemainBalanceUseCase.fetchFinancialModel()
+            remainBalanceResult.value = requestResult
+        }
+    }
+
+    fun getUser() = viewModelScope.launch {
+        val requestResult = meUseCase.fetchUser()
+        // postValue lets this be set from any thread. If several posts land before the main thread
+        // runs, only the last is delivered.
+        userResult.postValue(requestResult)
+    }
+
+    /**
+     * Every value dereferenced with !! here must be set before calling: selected network and its
+     * chain, amount, selected currency and withdraw address. Otherwise the coroutine throws a
+     * NullPointerException.
+     */
+    fun quoteWithdraw() = viewModelScope.launch {
+        val requestResult = quoteWithdrawUseCase.requestWithdrawQuote(
+            base = selectedNetwork.value!!.cryptocurrencySymbol,
+            quote = formatPlainAmount(
+                amount.value!!,
+                selectedCurrency.value!!
+            ),
+            address = withdrawAddress.value!!,
+            memo =
+                if (selectedNetwork.value?.supportTaggedTransaction == true)
+                    if (memoTag.value.isNullOrEmpty())
+                        null
+                    else
+                        memoTag.value!!.trim()
+                else
+                    null,
+            isAgreed = isAgreed.value ?: false,
+            cryptocurrencyNetwork = selectedNetwork.value?.chain!!
+        )
+        quoteResult.postValue(l_2(requestResult))
+    }
+
+    /**
+     * The token comes from the current quote and is passed on as null when no quote has been
+     * received yet.
+     */
+    fun scheduleSecondFactor(factor: String) = viewModelScope.launch {
+        val withdrawToken = quote.value?.quoteToken
+        val repository = scheduleUseCase.repository
+        // Sends the second factor for the current quote on the repository's dispatcher
+        val requestResult = withContext(
+            repository.dispatcher,
+            ScheduleSecondFactorCoroutine(repository, null, factor, withdrawToken, null)
+        )
+        // A success carries the submitted factor string, not the repository's response body.
+        // Results other than success, HTTP or network exceptions post nothing, so observers see no
+        // event.
+        if (requestResult is ApiResult.Success)
+            secondFactorResult.postValue(
+                l_2(
+                    ApiResult.Success(
+                        factor
+                    )
+                )
+            )
+        else if (requestResult is ApiResult.HttpException)
+            secondFactorResult.postValue(
+                l_2(
+                    ApiResult.HttpException(
+                        requestResult.exception
+                    )
+                )
+            )
+        else if (requestResult is ApiResult.NetworkException)
+            secondFactorResult.postValue(
+                l_2(
+                    ApiResult.NetworkException(
+                        requestResult.exception
+                    )
+                )
+            )
+    }
+
+    val eventFlow: SingleEventLiveData<ApiResult<WithdrawQuote>> = SingleEventLiveData()
+
+    val isLoadingQuote = MutableLiveData<Boolean>()
+    val isWithdrawEnabled = MutableLiveData<Boolean>()
+}

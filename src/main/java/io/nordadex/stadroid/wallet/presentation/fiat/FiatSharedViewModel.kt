@@ -1,0 +1,283 @@
+package io.nordadex.stadroid.wallet.presentation.fiat
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.l_2
+import androidx.lifecycle.viewModelScope
+import banking.CashOutUseCase
+import banking.FetchBankAccountsUseCase
+import banking.FiatSharedUseCase
+import banking.GetBankingDepositIdListUseCase
+import commission.DepositCommissionUseCase
+import conversion.convertBalance
+import deposit.BankDepositDisabledReasonUseCase
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.profile.banking.data.model.BankAccount
+import io.nordadex.stadroid.profile.banking.data.model.BankCard
+import io.nordadex.stadroid.profile.banking.data.model.BankingDepositId
+import io.nordadex.stadroid.profile.banking.data.model.BankingDepositIsDisabledReasonModel
+import io.nordadex.stadroid.profile.banking.data.model.BankingTransaction
+import io.nordadex.stadroid.profile.data.model.User
+import io.nordadex.stadroid.profile.data.model.UserVerificationStatus
+import io.nordadex.stadroid.util.UserSettings
+import io.nordadex.stadroid.wallet.data.model.BalanceOverview
+import io.nordadex.stadroid.wallet.data.model.CryptoFinancialModel
+import io.nordadex.stadroid.wallet.data.model.Currency
+import io.nordadex.stadroid.wallet.data.model.DepositCommission
+import io.nordadex.stadroid.wallet.data.model.PaymentMethod
+import java.math.BigDecimal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.launch
+import app.ui4.SingleEventLiveData
+import livedata.toStateFlow
+import app.wallet.usecase.BalanceUseCase
+import app.wallet.usecase.CurrencyCacheUseCase
+import app.wallet.usecase.ExchangeUseCase
+import app.wallet.usecase.FinancialModelUseCase
+import app.wallet.usecase.OrderUseCase
+import app.wallet.usecase.SyncUseCase
+import app.usecase.UserFetcher
+import verification.UserRepository
+import app.verification.VerificationStatusFetcher
+
+class FiatSharedViewModel(
+    private val meUseCase: UserFetcher,
+    useCurrencyUseCase: CurrencyCacheUseCase,
+    balanceOverViewUseCase: BalanceUseCase,
+    private val paymentMethodUseCase: SyncUseCase,
+    private val fetchVerificationStatusUseCase: VerificationStatusFetcher,
+    private val fetchBankAccountsUseCase: FetchBankAccountsUseCase,
+    private val fiatSharedUseCase: FiatSharedUseCase,
+    private val getBankingDepositIdListUseCase: GetBankingDepositIdListUseCase,
+    private val cashOutUseCase: CashOutUseCase,
+    private val depositCommissionUseCase: DepositCommissionUseCase,
+    private val bankDepositDisabledReasonUseCase: BankDepositDisabledReasonUseCase,
+    private val sendManualTransactionUseCase: UserRepository,
+    private val getRemainBalanceUseCase: FinancialModelUseCase,
+    private val getAccountDailyLimitUseCase: ExchangeUseCase,
+    private val getUseCurrencyUseCase: CurrencyCacheUseCase,
+    private val priceListUseCase: OrderUseCase,
+    private val userSettings: UserSettings,
+) : ViewModel() {
+    var bankCardsResult = MutableLiveData<ApiResult<List<BankCard>>>()
+    val bankAccountsResult = MutableLiveData<ApiResult<List<BankAccount>>>()
+
+    /**
+     * This is resolved synchronously, once, while the ViewModel is being constructed.
+     */
+    private val rialCurrency: Currency = useCurrencyUseCase.findCurrency("IRR")
+
+    var selectedId: Long = 0L
+    var bankCard: BankCard? = null
+    var bankAccount: BankAccount? = null
+    val paymentMethods: LiveData<List<PaymentMethod>> = paymentMethodUseCase.observeSyncStatus()
+    val balanceOverview: LiveData<BalanceOverview> = balanceOverViewUseCase.observeBalanceOverview("IRR")
+
+    var selectedPaymentMethod = MutableStateFlow<PaymentMethod?>(null)
+    var depositResult = MutableLiveData<l_2<ApiResult<BankingTransaction>>>()
+    var withdrawResult = MutableLiveData<ApiResult<BankingTransaction>>()
+    val verificationStatus = MutableLiveData<ApiResult<UserVerificationStatus>>()
+
+    // What is left of today's cash-in limit of the selected payment method
+    val remain24hDepositAmount =
+        selectedPaymentMethod.mapLatest { paymentMethod ->
+            paymentMethod?.cashinDailyMax?.let { it - paymentMethod.cashinDailyConsumption }
+        }.toStateFlow(scope = this)
+    var userState = SingleEventLiveData<ApiResult<User>>()
+
+    val cryptoFinancialResult = MutableLiveData<ApiResult<CryptoFinancialModel>>()
+
+    var usdtEquivalent: BigDecimal = BigDecimal.ZERO
+
+    val remain24hDepositAmountEvent = SingleEventLiveData<Long>()
+
+    /**
+     * Three independent loads start as soon as the ViewModel is created. The user fetch runs on
+     * IO, so it must use postValue.
+     */
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            userState.postValue(meUseCase.fetchUser())
+        }
+
+        viewModelScope.launch {
+            verificationStatus.postValue(fetchVerificationStatusUseCase.fetchVerificationStatus())
+        }
+
+        viewModelScope.launch {
+            paymentMethodUseCase.refreshPaymentMethods()
+        }
+    }
+
+    val cashoutResult = MutableLiveData<ApiResult<BankingTransaction>>()
+    val depositIdsResult = MutableLiveData<l_2<ApiResult<BankingDepositId>>>()
+    val ibanResult: MutableLiveData<String> = MutableLiveData()
+
+    val depositCommissionResult = MutableLiveData<ApiResult<DepositCommission>>()
+    val depositDisabledReasonResult =
+        MutableLiveData<ApiResult<BankingDepositIsDisabledReasonModel>>()
+
+    val manualTransactionState = SingleEventLiveData<ApiResult<BankingTransaction>>()
+
+    private val selectedBankCard: MutableLiveData<BankCard> = MutableLiveData()
+    private val selectedBankAccount: MutableLiveData<BankAccount> = MutableLiveData()
+    private val accountDailyLimitResult: MutableLiveData<ApiResult<BigDecimal>> =
+        MutableLiveData()
+
+    /**
+     * Starts at zero and also accepts null, because getUsdtEquivalent forwards a nullable balance.
+     */
+    val balanceState = MutableStateFlow<BigDecimal?>(BigDecimal.ZERO)
+    val cashoutCommissionResult = MutableLiveData<String>()
+
+    val usdtBalanceState = MutableStateFlow(BigDecimal.ZERO)
+    private val usdtEquivalentResult = MutableLiveData<BigDecimal>()
+
+    /**
+     * Needs bankCard to be set first, or the !! throws inside the coroutine. With no payment
+     * method selected, -1 is sent as its id. Both posts come from the IO thread, and LiveData
+     * delivers only the latest of several posts made before the main thread runs, so Loading may
+     * never be seen.
+     */
+    fun doDepositTransaction(amount: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            (selectedPaymentMethod.value?.id ?: -1L).let { selectedPaymentMethodId ->
+                bankCard?.id!!.let { bankCardId ->
+                    depositResult.postValue(l_2(ApiResult.Loading))
+                    depositResult.postValue(
+                        l_2(
+                            fiatSharedUseCase.createCashIn(
+                                amount = amount,
+                                bankGatewayId = bankCardId,
+                                paymentMethodId = selectedPaymentMethodId
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Needs bankAccount to be set first, or the !! throws inside the coroutine. Progress and
+     * result are posted to depositResult, the same stream cash-in uses, so observers there see
+     * both kinds of transaction.
+     */
+    fun doWithdrawTransaction(amount: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            (selectedPaymentMethod.value?.id ?: -1L).let { selectedPaymentMethodId ->
+                bankAccount?.id!!.let { id ->
+                    depositResult.postValue(l_2(ApiResult.Loading))
+                    depositResult.postValue(
+                        l_2(
+                            cashOutUseCase.createCashOut(
+                                amount = amount,
+                                paymentMethodId = selectedPaymentMethodId,
+                                bankAccountId = id
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    fun getBankAccounts() {
+        viewModelScope.launch(Dispatchers.IO) {
+            bankAccountsResult.postValue(ApiResult.Loading)
+            val result = fetchBankAccountsUseCase.fetchBankAccounts()
+            bankAccountsResult.postValue(result)
+        }
+    }
+
+    fun getBankCards() {
+        viewModelScope.launch(Dispatchers.IO) {
+            bankCardsResult.postValue(ApiResult.Loading)
+            val result = fetchBankAccountsUseCase.fetchCards()
+            bankCardsResult.postValue(result)
+        }
+    }
+
+    /**
+     * setValue is called before launch, so this must run on the main thread. viewModelScope runs
+     * on the main dispatcher, so the second setValue is also legal.
+     */
+    fun getBankDepositIsDisabledReason() {
+        depositDisabledReasonResult.setValue(ApiResult.Loading)
+        viewModelScope.launch {
+            val result = bankDepositDisabledReasonUseCase.getBankDepositIsDisabledReason()
+            depositDisabledReasonResult.setValue(result)
+        }
+    }
+
+    /**
+     * Same threading rule as the disabled-reason call: call only from the main thread.
+     */
+    fun getDepositCommission(amount: String?, paymentMethodId: Long) {
+        depositCommissionResult.setValue(ApiResult.Loading)
+        viewModelScope.launch {
+            val result =
+                depositCommissionUseCase.fetchDepositCommission(amount, paymentMethodId)
+            depositCommissionResult.setValue(result)
+        }
+    }
+
+    fun getAccountDailyLimit(iban: String) {
+        viewModelScope.launch {
+            val result = getAccountDailyLimitUseCase.getAccountDailyLimit(iban)
+            accountDailyLimitResult.setValue(result)
+        }
+    }
+
+    /**
+     * The result goes to cashoutResult. The returned Job lets the caller cancel the request.
+     */
+    fun getCashoutCommission(amount: String?, paymentMethodId: Long) = viewModelScope.launch {
+        cashoutResult.postValue(ApiResult.Loading)
+        val result = cashOutUseCase.fetchCashOutCommission(amount, paymentMethodId)
+        cashoutResult.postValue(result)
+    }
+
+    /**
+     * This flips the show-assets setting, so calling it twice restores the previous state.
+     */
+    fun resetUserSettings() {
+        userSettings.toggleShowAssets()
+    }
+
+    /**
+     * This runs on the main dispatcher, so setValue is used here, unlike the IO fetch in init.
+     */
+    fun getUser() = viewModelScope.launch {
+        userState.setValue(meUseCase.fetchUser())
+    }
+
+    /**
+     * The balance is emitted into balanceState before combine starts, so the first conversion uses
+     * it. A StateFlow drops a value equal to its current one, so passing the same balance again
+     * does not re-trigger a conversion. After that, any new price list recomputes the figure, and
+     * a null conversion is reported as zero.
+     */
+    fun getUsdtEquivalent(balance: BigDecimal?) {
+        viewModelScope.launch {
+            balanceState.emit(balance)
+            val rialCurrency = getUseCurrencyUseCase.findCurrency("IRR")
+            val usdtCurrency = getUseCurrencyUseCase.findCurrency("USDT")
+            val usdtEquivalentValue = combine(
+                balanceState,
+                priceListUseCase.getPriceListFlow()
+            ) { inputValue, priceList ->
+                convertBalance(inputValue, rialCurrency, usdtCurrency, priceList) ?: BigDecimal.ZERO
+            }.asLiveData()
+
+            usdtEquivalentValue.observeForever {
+                usdtEquivalentResult.setValue(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package io.nordadex.stadroid.wallet.presentation.fiat.withdraw;
+
+import app.util.AppHelpers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.ComponentHolder;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import withdraw.WithdrawFiatFragment_GeneratedInjector;
+
+import io.nordadex.stadroid.profile.BaseSettingFragment;
+
+import fragment.GetContextFixFlags;
+
+import hilt.HiltViewModelFactoryProvider;
+
+/**
+ * Injection is done once, on the first onAttach, through the generated injector.
+ */
+public abstract class Hilt_WithdrawFiatFragment extends BaseSettingFragment implements ComponentHolder {
+
+  // ContextWrapper for Hilt's ViewComponentManager.
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public boolean contextReady;
+  public volatile FragmentComponentManager componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        // Re-checked under the lock, with the volatile field, so racing threads create only one
+        // manager.
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Once detached, the old wrapper is returned only if contextReady was set; otherwise null,
+    // like a plain fragment.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    // Both onAttach overloads may run for one attach; the flag keeps injection to a single pass.
+    if (!injected) {
+      injected = true;
+      ((WithdrawFiatFragment_GeneratedInjector) generatedComponent())
+          .injectWithdrawFiatFragment((WithdrawFiatFragment) this);
+    }
+  }
+
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextReady = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A wrapper from an earlier attach must belong to this same activity, or the state check
+    // fails.
+    AppHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    if (!injected) {
+      injected = true;
+      ((WithdrawFiatFragment_GeneratedInjector) generatedComponent())
+          .injectWithdrawFiatFragment((WithdrawFiatFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a fragment-scoped context so Hilt views can reach this fragment's
+    // component.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

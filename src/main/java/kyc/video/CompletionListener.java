@@ -1,0 +1,8 @@
+package kyc.video;
+
+/**
+ * Callback with a single method, run on completion.
+ */
+public interface CompletionListener {
+    void onComplete();
+}

@@ -1,0 +1,21 @@
+package kyc2;
+
+import androidx.activity.OnBackPressedCallback;
+
+import io.nordadex.stadroid.kyc.presentation.advance.alpha.NationalCardSerialNumberFragment;
+
+public final class SerialNumberBackCallback extends OnBackPressedCallback {
+    public final NationalCardSerialNumberFragment fragment;
+
+    public SerialNumberBackCallback(NationalCardSerialNumberFragment nationalCardSerialNumberFragment) {
+        super(true);
+        this.fragment = nationalCardSerialNumberFragment;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        // Back is handled by t() on what a5.a_2.I returns for this fragment, not by the default
+        // behaviour.
+        a5.a_2.I(this.fragment).t();
+    }
+}

@@ -1,0 +1,11 @@
+package notification.remote
+
+import io.nordadex.stadroid.notification.data.model.NotificationPreference
+
+internal suspend fun getNotificationPreferencesLambda(
+    dataSource: NotificationRemoteDataSource
+): List<NotificationPreference> {
+    // A null token is sent as an empty string, so the request still goes out.
+    val jwtToken = dataSource.tokenProvider.getToken() ?: ""
+    return dataSource.api.getNotificationPreferences(jwtToken)
+}

@@ -1,0 +1,33 @@
+package profile.settings;
+
+import android.content.SharedPreferences;
+
+import androidx.activity.s_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.l0_2;
+
+import io.nordadex.stadroid.util.UserSettings;
+
+import runtime.RuntimeChecks;
+
+public class AuthStateViewModel extends ViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
+  public final UserSettings userSettings;
+  public final l0_2<Boolean> isLoggedIn;
+
+  public AuthStateViewModel(UserSettings userSettings) {
+    RuntimeChecks.checkParameterNotNull(userSettings, "userSettings");
+    this.userSettings = userSettings;
+    // Seeded from the stored token, so the state is right before any preference change arrives.
+    this.isLoggedIn = new l0_2<>(userSettings.hasJwtToken());
+    userSettings.registerPrefListener(this);
+  }
+
+  @Override
+  public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+    // Only the jwtToken key matters. A null preferences object or a missing token counts as logged
+    // out.
+    if (RuntimeChecks.areEqual(key, "jwtToken")) {
+      s_2.W(isLoggedIn, (sharedPreferences != null ? sharedPreferences.getString("jwtToken", null) : null) != null);
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package rx.core;
+
+public interface CompletableObserver<T> {
+    void onComplete();
+    void onCancel();
+}

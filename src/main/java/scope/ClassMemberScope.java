@@ -1,0 +1,7 @@
+package scope;
+
+/**
+ * Adds no members of its own to BaseScope.
+ */
+public interface ClassMemberScope extends BaseScope {
+}

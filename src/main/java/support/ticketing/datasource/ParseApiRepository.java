@@ -1,0 +1,56 @@
+package support.ticketing.datasource;
+
+import io.nordadex.stadroid.data.ParseApiResult;
+import io.nordadex.stadroid.util.UserSettings;
+
+import java.io.File;
+
+import ticket.api.TicketApi;
+
+import xy.x_2;
+
+public final class ParseApiRepository extends ParseApiResult {
+    public final TicketApi apiService;
+    public final UserSettings userSettings;
+
+    /**
+     * There is no session to clear, so this returns at once.
+     */
+    @Override
+    public final Object clearSession(rv.d_2<? super nv.m_2> continuation) {
+        return nv.m_2.a;
+    }
+
+    public ParseApiRepository(TicketApi apiService, UserSettings userSettings) {
+        this.apiService = apiService;
+        this.userSettings = userSettings;
+    }
+
+    /**
+     * Only jpg, jpeg and png get a media type. Any other extension returns null, as does upper
+     * case such as "JPG", because equals is case-sensitive.
+     */
+    public final x_2 resolveMediaType(File file) {
+        String extension = xv.e.c0(file);
+        // Each hash case is confirmed with equals, so a colliding extension still returns null.
+        switch (extension.hashCode()) {
+            case 105441:
+                if (extension.equals("jpg")) {
+                    return x_2.f.b("image/jpeg");
+                }
+                return null;
+            case 111145:
+                if (extension.equals("png")) {
+                    return x_2.f.b("image/png");
+                }
+                return null;
+            case 3268712:
+                if (extension.equals("jpeg")) {
+                    return x_2.f.b("image/jpeg");
+                }
+                return null;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package support.ticketing.datasource;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import bf.y_2;
+
+import io.nordadex.stadroid.more.model.TicketDepartment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.support.q_2;
+import app.support.s_2;
+
+public final class TicketDepartmentDao_Impl implements TicketDepartmentDao {
+    public final q_2 db;
+    public final TicketDepartmentInsertionAdapter insertionAdapter;
+
+    public TicketDepartmentDao_Impl(q_2 database) {
+        this.db = database;
+        this.insertionAdapter = new TicketDepartmentInsertionAdapter(database);
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public final Object insertAll(final TicketDepartment[] departments, rv.d_2<? super nv.m_2> continuation) {
+        return gg.e.e(this.db, new Callable<nv.m_2>() {
+            @Override
+            public nv.m_2 call() throws Exception {
+                // The whole array goes in one transaction. endTransaction in finally rolls back
+                // unless setTransactionSuccessful was reached, so a failure part way writes no
+                // rows.
+                TicketDepartmentDao_Impl.this.db.beginTransaction();
+                try {
+                    TicketDepartmentDao_Impl.this.insertionAdapter.g(departments);
+                    TicketDepartmentDao_Impl.this.db.setTransactionSuccessful();
+                    return nv.m_2.a;
+                } finally {
+                    TicketDepartmentDao_Impl.this.db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object getAll(rv.d_2<? super List<TicketDepartment>> continuation) {
+        final s_2 acquire = s_2.a("SELECT * FROM TicketDepartment", 0);
+        return gg.e.d(this.db, new CancellationSignal(), new Callable<List<TicketDepartment>>() {
+            @Override
+            public List<TicketDepartment> call() throws Exception {
+                // Cursor and acquired statement are released in finally even if reading a row
+                // throws.
+                Cursor query = TicketDepartmentDao_Impl.this.db.query(acquire, (CancellationSignal) null);
+                try {
+                    int idIndex = q2.b_2.a(query, "id");
+                    int titleIndex = q2.b_2.a(query, "title");
+                    ArrayList arrayList = new ArrayList(query.getCount());
+                    while (query.moveToNext()) {
+                        // A NULL title column becomes a null title.
+                        arrayList.add(new TicketDepartment(query.getLong(idIndex), query.isNull(titleIndex) ? null : query.getString(titleIndex)));
+                    }
+                    return arrayList;
+                } finally {
+                    query.close();
+                    acquire.e();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object deleteAllExcept(final List<Long> list, rv.d_2<? super nv.m_2> continuation) {
+        return gg.e.e(this.db, new Callable<nv.m_2>() {
+            @Override
+            public nv.m_2 call() throws Exception {
+                // The SQL is built on each call because the IN list grows with list.size().
+                StringBuilder sql = android.support.v4.media.c_2.n("DELETE FROM TicketDepartment WHERE id NOT IN (");
+                y_2.v0(sql, list.size());
+                sql.append(")");
+                t2.f_2 compileStatement = TicketDepartmentDao_Impl.this.db.compileStatement(sql.toString());
+                // Bind indexes start at 1 and follow list order.
+                int index = 1;
+                for (Long id : list) {
+                    if (id == null) {
+                        // A NULL inside NOT IN makes the condition never true in SQL, so one null
+                        // entry means no row is deleted.
+                        compileStatement.W0(index);
+                    } else {
+                        compileStatement.r0(index, id.longValue());
+                    }
+                    index++;
+                }
+                // Only the execute step is inside the transaction; binding happens before it.
+                TicketDepartmentDao_Impl.this.db.beginTransaction();
+                try {
+                    compileStatement.X();
+                    TicketDepartmentDao_Impl.this.db.setTransactionSuccessful();
+                    return nv.m_2.a;
+                } finally {
+                    TicketDepartmentDao_Impl.this.db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+}

@@ -1,0 +1,51 @@
+package swap.filter.coroutines
+
+import androidx.core.util.Pair
+import app.calendar.CalendarDate
+import app.utils.isTablet
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.i_2
+import io.nordadex.stadroid.more.history.swaps.filter.SwapFilterBottomSheetFragment
+import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
+
+internal class OpenDateRangePickerCoroutine(private val owner: SwapFilterBottomSheetFragment) {
+    operator fun invoke() {
+        // Tablets get DateRangePickerFragment, and other devices get the Material range picker.
+        // Both start from the stored range.
+        if (owner.requireContext().isTablet()) {
+            // A missing bound becomes 0L, so the calendar receives a zero timestamp instead of
+            // null.
+            val dsDateFilterFrom = CalendarDate(
+                owner.viewModel.dateRangeFilter.value?.first ?: 0L
+            )
+            val dsDateFilterTo = CalendarDate(
+                owner.viewModel.dateRangeFilter.value?.second ?: 0L
+            )
+            val dateRangePickerFragment =
+                DateRangePickerFragment.newInstance(dsDateFilterFrom, dsDateFilterTo, null)
+            dateRangePickerFragment.onRangeSelected =
+                RangeSelectedListener(dateRangePickerFragment, owner)
+            dateRangePickerFragment.show(owner.childFragmentManager, null)
+        } else {
+            val builder =
+                MaterialDatePicker.Builder.dateRangePicker()
+            val constraintsBuilder = CalendarConstraints.Builder()
+            constraintsBuilder.setValidator(i_2.a())
+            builder.setCalendarConstraints(constraintsBuilder.build())
+            // Unlike the tablet branch, a missing bound stays null here.
+            builder.setSelection(
+                Pair(
+                    owner.viewModel.dateRangeFilter.value?.first,
+                    owner.viewModel.dateRangeFilter.value?.second
+                )
+            )
+            val picker = builder.build()
+            // The listener holds both the picker and the owner, so the result can reach the
+            // owner's view model.
+            picker.e(DatePickerListener(picker, owner))
+            picker.show(owner.childFragmentManager, null)
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package swaps.history;
+
+import java.util.Date;
+
+import app.ui3.DateUtilsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Function reference wrapping DateUtilsKt.toAbsoluteDate. It has no state, so the single INSTANCE
+ * can be shared.
+ */
+public final class AbsoluteDateMapper extends FunctionReferenceImpl implements Function1 {
+    public static final AbsoluteDateMapper INSTANCE = new AbsoluteDateMapper();
+
+    public AbsoluteDateMapper() {
+        super(1, DateUtilsKt.class, "toAbsoluteDate", "toAbsoluteDate(Ljava/util/Date;)Ljava/lang/String;", 1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Date date = (Date) obj;
+        // A null Date fails here, before any formatting.
+        Intrinsics.checkNotNullParameter(date, "p0");
+        return DateUtilsKt.toAbsoluteDate(date);
+    }
+}

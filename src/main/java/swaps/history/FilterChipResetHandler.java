@@ -1,0 +1,45 @@
+package swaps.history;
+
+import android.view.View;
+
+import androidx.activity.s_2;
+
+import com.exbito.app.R;
+import com.google.android.material.chip.ChipGroup;
+
+import io.nordadex.stadroid.more.history.swaps.SwapHistoryViewModel;
+import io.nordadex.stadroid.more.history.swaps.SwapsHistoryFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import swap.filter.coroutines.ClearDestCurrencyFilter;
+
+/**
+ * Handles a tap that removes the destination currency chip. It clears that filter, drops the chip,
+ * then starts DestCurrencyFilterAction.
+ */
+public final class FilterChipResetHandler extends Lambda implements Function1 {
+    public final SwapsHistoryFragment fragment;
+    public final View rootView;
+
+    public FilterChipResetHandler(SwapsHistoryFragment swapsHistoryFragment, View view) {
+        super(1);
+        this.fragment = swapsHistoryFragment;
+        this.rootView = view;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        View view = (View) obj;
+        Intrinsics.checkNotNullParameter(view, "it");
+        SwapsHistoryFragment swapsHistoryFragment = this.fragment;
+        int i = SwapsHistoryFragment.DEFAULT_INDEX;
+        SwapHistoryViewModel viewModel = swapsHistoryFragment.getViewModel();
+        // The filter is cleared first, so the follow-up action is started after the clear.
+        s_2.O(a0.e.D(viewModel), null, null, new ClearDestCurrencyFilter(viewModel, null), 3);
+        ((ChipGroup) this.rootView.findViewById(R.id.filters_placeholder)).removeView(view);
+        s_2.O(ni.b_2.j(this.fragment), null, null, new DestCurrencyFilterAction(this.fragment, null), 3);
+        return Unit.INSTANCE;
+    }
+}

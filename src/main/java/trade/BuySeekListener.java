@@ -1,0 +1,140 @@
+package trade;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.exbito.app.R;
+import com.warkiz.widget.IndicatorSeekBar;
+
+import io.nordadex.stadroid.market.data.model.Market;
+import io.nordadex.stadroid.market.data.model.MarketStatus;
+import io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment;
+import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
+import io.nordadex.stadroid.wallet.data.model.Currency;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import app.wallet.usecase.CurrencyCacheUseCase;
+import app.ui3.TradeUtilsKt;
+
+/**
+ * Seek-bar listener that sets the buy amount from a percent of the available buy balance, by order
+ * type.
+ */
+public final class BuySeekListener implements nn.f_2 {
+  public final HorizontalTradeFragment fragment;
+  public final View view;
+
+  public BuySeekListener(HorizontalTradeFragment horizontalTradeFragment, View view) {
+    this.fragment = horizontalTradeFragment;
+    this.view = view;
+  }
+
+  @Override
+  public final void c(nn.g_2 seekParams) {
+    BigDecimal big;
+    BigDecimal big2;
+    BigDecimal big3;
+    BigDecimal big4;
+    BigDecimal big5;
+    BigDecimal big6;
+    String takerCommissionRate;
+    String makerCommissionRate;
+    py.b0_2.h(seekParams, "seekParams");
+    HorizontalTradeFragment horizontalTradeFragment = this.fragment;
+    int i = HorizontalTradeFragment.DEFAULT_INDEX;
+    BalanceOverview value = (BalanceOverview) horizontalTradeFragment.getViewModel().sellBalance.getValue();
+    String str = null;
+    if (value != null) {
+      big = value.getAvailable();
+    } else {
+      big = null;
+    }
+    BalanceOverview value2 = (BalanceOverview) this.fragment.getViewModel().buyBalance.getValue();
+    if (value2 != null) {
+      big2 = value2.getAvailable();
+    } else {
+      big2 = null;
+    }
+    MarketStatus value3 = (MarketStatus) this.fragment.getViewModel().marketStatus.getValue();
+    if (value3 == null || (big3 = value3.getLast()) == null) {
+      big3 = BigDecimal.ZERO;
+    }
+    // A missing buy price becomes ZERO, which skips the Limit branch below.
+    BigDecimal value4 = this.fragment.getViewModel().buyPrice.getValue();
+    if (value4 == null) {
+      value4 = BigDecimal.ZERO;
+    }
+    Market value5 = (Market) this.fragment.getViewModel().market.getValue();
+    if (value5 == null || (takerCommissionRate = value5.getTakerCommissionRate()) == null
+        || (big4 = oy.l_2.t0(takerCommissionRate)) == null) {
+      big4 = BigDecimal.ZERO;
+    }
+    Market value6 = (Market) this.fragment.getViewModel().market.getValue();
+    if (value6 == null || (makerCommissionRate = value6.getMakerCommissionRate()) == null
+        || (big5 = oy.l_2.t0(makerCommissionRate)) == null) {
+      big5 = BigDecimal.ZERO;
+    }
+    // Same gate as the sell listener: both balances, a positive last price and the commission
+    // checks must pass before anything changes.
+    if (big != null && big2 != null && big3.compareTo(BigDecimal.ZERO) > 0 && !py.b0_2.b(big4, BigDecimal.ZERO) && !py.b0_2.b(big5, BigDecimal.ZERO)) {
+      HorizontalTradeFragment horizontalTradeFragment2 = this.fragment;
+      IndicatorSeekBar indicatorSeekBar = (IndicatorSeekBar) this.view.findViewById(R.id.order_select_buy_amount_percent_seeker);
+      py.b0_2.g(indicatorSeekBar, "view.order_select_buy_amount_percent_seeker");
+      horizontalTradeFragment2.highlightPercentLabels(indicatorSeekBar, this.view, seekParams.b, seekParams.c);
+      if (seekParams.c) {
+        BigDecimal percent = new BigDecimal(seekParams.a);
+        Market value7 = (Market) this.fragment.getViewModel().market.getValue();
+        if (value7 == null || (big6 = value7.getAmountStep()) == null) {
+          big6 = BigDecimal.ZERO;
+        }
+        OrderType orderType = this.fragment.getViewModel().orderType.getValue();
+        // Limit orders use the price, Market orders use the balance directly, and a null or any
+        // other order type leaves the amount as it is.
+        if (orderType != OrderType.Limit) {
+          if (orderType == OrderType.Market) {
+            this.fragment.getViewModel().buyAvailableValue.setValue(big2);
+            // For Market orders the amount is a percent of the buy balance itself, normalized
+            // rather than floored to amountStep.
+            androidx.activity.s_2.W(this.fragment.getViewModel().buyAmount, TradeUtilsKt.normalizeAmount(TradeUtilsKt.percentOfValue(percent, big2)));
+            return;
+          }
+          return;
+        }
+        // Requiring a positive price also keeps divide() from throwing on a zero divisor.
+        if (value4.compareTo(BigDecimal.ZERO) > 0) {
+          androidx.lifecycle.l0_2<BigDecimal> buyAvailableValue = this.fragment.getViewModel().buyAvailableValue;
+          CurrencyCacheUseCase currencyCacheUseCase = this.fragment.getViewModel().currencyCache;
+          Market value9 = (Market) this.fragment.getViewModel().market.getValue();
+          if (value9 != null) {
+            str = value9.getBaseCurrencySymbol();
+          }
+          Currency findCurrency = currencyCacheUseCase.findCurrency(str);
+          // Amount of base currency the available balance can buy at the given price
+          buyAvailableValue.setValue(big2.divide(value4, findCurrency != null ? -findCurrency.getSmallestUnitScale() : 0, RoundingMode.DOWN));
+          androidx.lifecycle.l0_2<BigDecimal> buyAmount = this.fragment.getViewModel().buyAmount;
+          // Read back from the value just set; the ZERO fallback covers a null read.
+          BigDecimal value8 = this.fragment.getViewModel().buyAvailableValue.getValue();
+          if (value8 == null) {
+            value8 = BigDecimal.ZERO;
+          }
+          py.b0_2.g(value8, "viewModel.buyAvailableVa\u2026       ?: BigDecimal.ZERO");
+          androidx.activity.s_2.W(buyAmount, TradeUtilsKt.floorToStep(TradeUtilsKt.percentOfValue(percent, value8), big6));
+        }
+      }
+    }
+  }
+
+  @Override
+  public final void a(IndicatorSeekBar indicatorSeekBar) {
+    py.b0_2.h(indicatorSeekBar, "seekBar");
+    EditText editText = (EditText) this.view.findViewById(R.id.input_buy_amount).findViewById(R.id.input);
+    editText.clearFocus();
+  }
+
+  @Override
+  public final void b(IndicatorSeekBar indicatorSeekBar) {
+    py.b0_2.h(indicatorSeekBar, "seekBar");
+  }
+}

@@ -1,0 +1,78 @@
+package trade;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import badge.SpinnerBadgeHelper;
+import badge.SpinnerBadgeState;
+
+import io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import timber.log.Timber;
+
+/**
+ * Takes the display name picked in the depth interval spinner. It stores the matching interval
+ * value and updates the badge on the interval icon.
+ */
+public final class DepthIntervalSelectedHandler extends Lambda implements Function1 {
+    public final List<String> $depthIntervalNames;
+    public final HorizontalTradeFragment this$0;
+    public final List<String> $depthIntervals;
+    public final View $view;
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object o) {
+        String str = (String) o;
+        Intrinsics.checkNotNullParameter(str, "it");
+        // The name and interval lists are parallel, paired by index. A name missing from the list
+        // gives -1, and get(-1) throws IndexOutOfBoundsException.
+        int indexOf = this.$depthIntervalNames.indexOf(str);
+        HorizontalTradeFragment horizontalTradeFragment = this.this$0;
+        int i = HorizontalTradeFragment.DEFAULT_INDEX;
+        horizontalTradeFragment.getViewModel().depthInterval.setValue(this.$depthIntervals.get(indexOf));
+        HorizontalTradeFragment fragment = this.this$0;
+        View view = this.$view;
+        String value = (String) fragment.getViewModel().depthInterval.getValue();
+        Context requireContext = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        // The badge marks a selection other than "show all". It is attached unless the stored
+        // value, passed through h_2.m with the show-all label, equals that label. In that case it
+        // is detached.
+        if (!Intrinsics.areEqual(androidx.biometric.h_2.m(value, requireContext, fragment.getString(com.exbito.app.R.string.show_all)), fragment.getString(com.exbito.app.R.string.show_all))) {
+            ImageView imageView = (ImageView) view.findViewById(com.exbito.app.R.id.depth_interval_icon);
+            Intrinsics.checkNotNullExpressionValue(imageView, "view.depth_interval_icon");
+            // A badge failure is logged and swallowed, so it does not escape the selection
+            // callback.
+            try {
+                SpinnerBadgeHelper.attach((SpinnerBadgeState) fragment.tooltipBuilder.getValue(), imageView);
+            } catch (Exception e) {
+                Timber.a.b("SentryLog: HorizontalTradeFragment.attachSpinnerItemSelectedBadge", e);
+            }
+        } else {
+            ImageView imageView2 = (ImageView) view.findViewById(com.exbito.app.R.id.depth_interval_icon);
+            Intrinsics.checkNotNullExpressionValue(imageView2, "view.depth_interval_icon");
+            try {
+                SpinnerBadgeHelper.detach((SpinnerBadgeState) fragment.tooltipBuilder.getValue(), imageView2);
+            } catch (Exception e2) {
+                Timber.a.b("SentryLog: HorizontalTradeFragment.detachSpinnerItemSelectedBadge", e2);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public DepthIntervalSelectedHandler(List<String> list, HorizontalTradeFragment horizontalTradeFragment, List<String> list2, View view) {
+        super(1);
+        this.$depthIntervalNames = list;
+        this.this$0 = horizontalTradeFragment;
+        this.$depthIntervals = list2;
+        this.$view = view;
+    }
+}

@@ -1,0 +1,66 @@
+package trade;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+
+import io.nordadex.stadroid.authentication.AuthenticationActivity;
+import io.nordadex.stadroid.market.data.model.Market;
+import io.nordadex.stadroid.market.data.model.MarketStatus;
+import io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment;
+
+import java.math.BigDecimal;
+
+import app.ui3.TradeUtilsKt;
+
+/**
+ * Kind 0 opens the authentication screen. Any other kind steps the buy price.
+ */
+public final class HorizontalTradeClickListener2 implements View.OnClickListener {
+    public final HorizontalTradeFragment fragment;
+    public final int kind;
+
+    public HorizontalTradeClickListener2(HorizontalTradeFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                Fragment it = this.fragment;
+                int i = HorizontalTradeFragment.DEFAULT_INDEX;
+                it.startActivity(new Intent(it.requireContext(), AuthenticationActivity.class));
+                return;
+            }
+            default: {
+                BigDecimal priceStep;
+                HorizontalTradeFragment horizontalTradeFragment = this.fragment;
+                int i2 = HorizontalTradeFragment.DEFAULT_INDEX;
+                Market value = (Market) horizontalTradeFragment.getViewModel().market.getValue();
+                // With no market, or a market with no price step, the fragment's priceTolerance is
+                // used as the step.
+                if (value == null || (priceStep = value.getPriceStep()) == null) {
+                    priceStep = horizontalTradeFragment.priceTolerance;
+                }
+                MutableLiveData<BigDecimal> mutableLiveData = horizontalTradeFragment.getViewModel().buyOrderPrice;
+                BigDecimal value2 = horizontalTradeFragment.getViewModel().buyOrderPrice.getValue();
+                // The base is the current buy price, else the last market price, else zero, so the
+                // step always has a non-null value to work on.
+                if (value2 == null) {
+                    MarketStatus value3 = (MarketStatus) horizontalTradeFragment.getViewModel().marketStatus.getValue();
+                    value2 = value3 != null ? value3.getLast() : null;
+                    if (value2 == null) {
+                        value2 = BigDecimal.ZERO;
+                    }
+                }
+                // The stepped value replaces the buy price and notifies its observers.
+                mutableLiveData.setValue(TradeUtilsKt.applyPriceStep(value2, priceStep));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package trade;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.exbito.app.R;
+import com.google.android.material.textview.MaterialTextView;
+
+import io.nordadex.stadroid.market.data.model.DepthRecord;
+import io.nordadex.stadroid.market.data.model.Market;
+import io.nordadex.stadroid.market.data.model.MarketStatus;
+import io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment;
+import io.nordadex.stadroid.wallet.data.model.Currency;
+
+import java.math.BigDecimal;
+
+import locale.LocaleUtils;
+import app.ui3.TradeUtilsKt;
+
+/**
+ * One observer class serves three sources, chosen by mode. Mode 0 takes a DepthRecord, mode 1 an
+ * OrderType, and any other mode a BigDecimal. The two-argument constructor always sets mode 1.
+ */
+public final class HorizontalTradeObserver implements Observer {
+    public final HorizontalTradeFragment fragment;
+    public final View view;
+    public final int mode;
+
+    public HorizontalTradeObserver(HorizontalTradeFragment fragment, View view, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    public HorizontalTradeObserver(View view, HorizontalTradeFragment fragment) {
+        this.mode = 1;
+        this.view = view;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int mode = this.mode;
+        HorizontalTradeFragment horizontalTradeFragment = this.fragment;
+        View view = this.view;
+        switch (mode) {
+            case 0: {
+                // The emitted record is not read. The label is rebuilt from the view model's best
+                // buy record.
+                DepthRecord it = (DepthRecord) obj;
+                int i = HorizontalTradeFragment.DEFAULT_INDEX;
+                // Only limit orders update the best-buy suggestion. For other order types the
+                // label keeps its old text.
+                if (horizontalTradeFragment.getViewModel().orderType.getValue() == OrderType.Limit) {
+                    Currency currency = (Currency) horizontalTradeFragment.getViewModel().quoteCurrency.getValue();
+                    String symbol = currency != null ? currency.getSymbol() : null;
+                    DepthRecord best_buy_market_price = horizontalTradeFragment.getViewModel().bestBuyRecord.getValue();
+                    BigDecimal price = best_buy_market_price != null ? best_buy_market_price.getPrice() : null;
+                    String str = null;
+                    if (price != null) {
+                        str = TradeUtilsKt.formatWithMarketStep(price, (Market) horizontalTradeFragment.getViewModel().market.getValue());
+                    }
+                    ((TextView) view.findViewById(R.id.buy_best_price_suggestion)).setText(str + " " + ((Object) symbol));
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                OrderType it2 = (OrderType) obj;
+                int i2 = HorizontalTradeFragment.DEFAULT_INDEX;
+                // A null type maps to -1 and takes the else branch. Only a mapping value of 1
+                // switches to the market-price layout.
+                if ((it2 == null ? -1 : HorizontalTradeFragment.OrderEnumMappings.$EnumSwitchMapping$0[it2.ordinal()]) == 1) {
+                    View view2 = (MaterialTextView) view.findViewById(R.id.best_sell_market_price);
+                    // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden price inputs still
+                    // keep their space in the layout.
+                    view2.setVisibility(0);
+                    View view3 = view.findViewById(R.id.input_sell_price);
+                    view3.setVisibility(4);
+                    MutableLiveData<BigDecimal> mutableLiveData = horizontalTradeFragment.getViewModel().sellOrderPrice;
+                    MarketStatus value = (MarketStatus) horizontalTradeFragment.getViewModel().marketStatus.getValue();
+                    // Both order prices are seeded from the last market price. They become null if
+                    // no market status has arrived yet.
+                    mutableLiveData.setValue(value != null ? value.getLast() : null);
+                    MaterialTextView view4 = (MaterialTextView) view.findViewById(R.id.best_buy_market_price);
+                    view4.setVisibility(0);
+                    View view5 = view.findViewById(R.id.input_buy_price);
+                    view5.setVisibility(4);
+                    MutableLiveData<BigDecimal> mutableLiveData2 = horizontalTradeFragment.getViewModel().buyOrderPrice;
+                    MarketStatus value2 = (MarketStatus) horizontalTradeFragment.getViewModel().marketStatus.getValue();
+                    mutableLiveData2.setValue(value2 != null ? value2.getLast() : null);
+                    TextView view6 = (TextView) view.findViewById(R.id.label_sell_price);
+                    // All-zero arguments clear the help icon set by the other branch.
+                    view6.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    TextView view7 = (TextView) view.findViewById(R.id.label_buy_price);
+                    view7.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                } else {
+                    // The help icon goes on the side the text starts from
+                    if (LocaleUtils.isRtl(horizontalTradeFragment.requireContext())) {
+                        TextView view8 = (TextView) view.findViewById(R.id.label_sell_price);
+                        view8.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_question_mark, 0, 0, 0);
+                        TextView view9 = (TextView) view.findViewById(R.id.label_buy_price);
+                        view9.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_question_mark, 0, 0, 0);
+                    } else {
+                        TextView view10 = (TextView) view.findViewById(R.id.label_sell_price);
+                        view10.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_question_mark_2, 0);
+                        TextView view11 = (TextView) view.findViewById(R.id.label_buy_price);
+                        view11.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_question_mark_2, 0);
+                    }
+                }
+                // Both sides' estimates and the input hints are refreshed after every type change,
+                // whichever branch ran.
+                horizontalTradeFragment.applyOrderEstimate(OrderSide.Sell, false);
+                horizontalTradeFragment.applyOrderEstimate(OrderSide.Buy, false);
+                horizontalTradeFragment.updateInputHints(view);
+                return;
+            }
+            default: {
+                // The emitted value is not read. Its arrival only triggers the recomputations
+                // below.
+                BigDecimal bigDecimal = (BigDecimal) obj;
+                int i3 = HorizontalTradeFragment.DEFAULT_INDEX;
+                // The sell estimate runs only once a base currency is known. The quote volume and
+                // percent seeker update regardless.
+                if (horizontalTradeFragment.getViewModel().baseCurrency.getValue() != null) {
+                    horizontalTradeFragment.applyOrderEstimate(OrderSide.Sell, false);
+                }
+                horizontalTradeFragment.updateQuoteVolume(view);
+                horizontalTradeFragment.updatePercentSeeker(OrderSide.Sell, view);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package trade;
+
+import android.view.View;
+
+import androidx.activity.SharedExtensionsKt;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.exbito.app.R;
+import com.google.android.material.navigation.NavigationView;
+
+import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
+
+import java.util.Objects;
+
+import kotlincore.Unit;
+import kotlinfunctions.Function1;
+import kotlinjvm.Lambda;
+import scope.LifecycleScopes;
+
+/**
+ * Handles a market picked in the drawer: clears the old market's data when the market changes,
+ * starts loading the new one, then closes the drawer.
+ */
+public final class MarketSelectionLambda extends Lambda implements Function1 {
+    public final TradeFragment $fragment;
+    public final View $view;
+
+    public MarketSelectionLambda(TradeFragment tradeFragment, View view) {
+        super(1);
+        this.$fragment = tradeFragment;
+        this.$view = view;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String market = (String) obj;
+        int defaultIndex = TradeFragment.DEFAULT_INDEX;
+        if (!Objects.equals(market, this.$fragment.getViewModel().marketName.getValue())) {
+            // Clearing happens only when leaving a non-empty market, so the first selection from
+            // an empty name keeps the lists as they are.
+            if (((String) this.$fragment.getViewModel().marketName.getValue()).length() != 0) {
+                this.$fragment.getViewModel().clearOrderBook();
+                this.$fragment.getViewModel().clearTrades();
+                this.$fragment.getViewModel().clearOrders();
+            }
+        }
+        // The coroutine starts even when the same market is picked again.
+        SharedExtensionsKt.launch(LifecycleScopes.getLifecycleScope(this.$fragment), null, null, new MarketChangeCoroutine(this.$fragment, market, null), 3);
+        ((DrawerLayout) this.$view.findViewById(R.id.drawer_layout)).closeDrawer((NavigationView) this.$view.findViewById(R.id.navigation_view));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,70 @@
+package trade;
+
+import android.view.View;
+
+import androidx.appcompat.widget.ListPopupWindow;
+
+import com.exbito.app.R;
+
+import app.common.status.AddressAction;
+import addressbook.AddressListAdapter;
+import callbacks.ItemListener;
+import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
+import io.nordadex.stadroid.wallet.data.model.CryptocurrencyAddress;
+import views.ViewInflater;
+
+/**
+ * With kind 0, owner is a TradeFragment, payload its MenuAdapter, and extra the view handed to
+ * item clicks. With any other kind, owner is an AddressListAdapter, payload the address, and extra
+ * its view holder.
+ */
+public final class TradeItemClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final Object payload;
+    public final Object extra;
+    public final int kind;
+
+    public TradeItemClickListener(Object owner, Object payload, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                TradeFragment host = (TradeFragment) owner;
+                TradeFragment.MenuAdapter adapter = (TradeFragment.MenuAdapter) payload;
+                View view2 = (View) extra;
+                int i = TradeFragment.DEFAULT_INDEX;
+                // A new popup is built on every click, anchored to the clicked view.
+                ListPopupWindow listPopupWindow = new ListPopupWindow(host.requireContext(), null, R.attr.listPopupWindowStyle, 0);
+                listPopupWindow.r = view;
+                listPopupWindow.g = -2;
+                listPopupWindow.h = -2;
+                listPopupWindow.r(ViewInflater.dpToPx(host, 200));
+                listPopupWindow.t(false);
+                listPopupWindow.p(adapter);
+                // The item handler receives this popup so it can dismiss it after a selection.
+                listPopupWindow.s = new TradeCurrencyItemClickListener(host, view2, listPopupWindow);
+                listPopupWindow.b();
+                return;
+            }
+            default: {
+                AddressListAdapter addressAdapter = (AddressListAdapter) owner;
+                CryptocurrencyAddress cryptocurrencyAddress = (CryptocurrencyAddress) payload;
+                AddressListAdapter.AddressViewHolder holder = (AddressListAdapter.AddressViewHolder) extra;
+                int i2 = AddressListAdapter.AddressViewHolder.VIEW_TYPE;
+                ItemListener itemListener = addressAdapter.listener;
+                // With no listener set, the tap is ignored. The position is read at click time, so
+                // it reflects any moves since binding.
+                if (itemListener != null) {
+                    itemListener.onItemAction(cryptocurrencyAddress, AddressAction.ADDRESS, holder.getAbsoluteAdapterPosition());
+                }
+                return;
+            }
+        }
+    }
+}

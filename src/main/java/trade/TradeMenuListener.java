@@ -1,0 +1,69 @@
+package trade;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.exbito.app.R;
+import com.google.android.material.navigation.NavigationView;
+
+import app.di3.AppUrls;
+import ext.FragmentExtKt;
+import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
+
+/**
+ * Menu handler for the trade screen. The given view must hold drawer_layout and navigation_view,
+ * because both are looked up on every market-menu tap.
+ */
+public final class TradeMenuListener implements l1.m_2 {
+
+    public final View view;
+    public final TradeFragment fragment;
+
+    public TradeMenuListener(View view, TradeFragment tradeFragment) {
+        this.view = view;
+        this.fragment = tradeFragment;
+    }
+
+    @Override
+    public final void c(Menu menu, MenuInflater menuInflater) {
+        py.b0_2.h(menu, "menu");
+        py.b0_2.h(menuInflater, "menuInflater");
+        menuInflater.inflate(R.menu.trade_menu, menu);
+    }
+
+    @Override
+    public final void b(Menu menu) {
+    }
+
+    /**
+     * Returns true for the two items handled here and false for any other, so other handlers still
+     * get the item.
+     */
+    @Override
+    public final boolean a(MenuItem menuItem) {
+        py.b0_2.h(menuItem, "menuItem");
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.action_choose_market) {
+            // Toggle the market drawer
+            if (((DrawerLayout) this.view.findViewById(R.id.drawer_layout)).m()) {
+                ((DrawerLayout) this.view.findViewById(R.id.drawer_layout)).b();
+            } else {
+                ((DrawerLayout) this.view.findViewById(R.id.drawer_layout)).p((NavigationView) this.view.findViewById(R.id.navigation_view));
+            }
+            return true;
+        }
+        if (itemId != R.id.action_tutorial_link) {
+            return false;
+        }
+        FragmentExtKt.openCustomTabFromFragment(this.fragment, AppUrls.buySellBlogPath);
+        return true;
+    }
+
+    @Override
+    public final void d(Menu menu) {
+    }
+}

@@ -1,0 +1,57 @@
+package trade;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.AppHelpers;
+
+import common.SnackbarUtils;
+
+import io.nordadex.stadroid.data.ApiResult;
+import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import session.SessionHelpers;
+
+/**
+ * Gives feedback only for failed results. Success and Loading produce no effect.
+ */
+public final class TradeResultErrorHandler extends Lambda implements Function1 {
+    public final TradeFragment this$0;
+
+    public TradeResultErrorHandler(TradeFragment tradeFragment) {
+        super(1);
+        this.this$0 = tradeFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        ApiResult result = (ApiResult) obj;
+        Intrinsics.checkNotNullParameter(result, "result");
+        boolean z = result instanceof ApiResult.HttpException;
+        ApiResult.HttpException httpException2 = z ? (ApiResult.HttpException) result : null;
+        if (httpException2 != null) {
+            Fragment fragment = this.this$0;
+            // An unauthorized error leaves the screen by back press. Any other HTTP error shows
+            // the generic message, whatever its error code.
+            if (AppHelpers.isUnauthorizedError(httpException2.getException())) {
+                SessionHelpers.backPress(fragment, AppHelpers.finnotechErrorResId(httpException2.getException()));
+            } else {
+                View requireView = fragment.requireView();
+                SnackbarUtils.showSnackbar(requireView, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView);
+            }
+        }
+        // Network failures show the same generic message and are not reported anywhere.
+        ApiResult.NetworkException networkException = result instanceof ApiResult.NetworkException ? (ApiResult.NetworkException) result : null;
+        if (networkException != null) {
+            View requireView2 = this.this$0.requireView();
+            SnackbarUtils.showSnackbar(requireView2, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView2);
+        }
+        return Unit.INSTANCE;
+    }
+}

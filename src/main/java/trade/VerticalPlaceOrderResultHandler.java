@@ -1,0 +1,241 @@
+package trade;
+
+import analytics.AnalyticsEvent;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.util.AppHelpers;
+
+import button.ProgressButtons;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import common.SnackbarUtils;
+
+import display.NumberFormatter;
+
+import app.ui3.CoinUtilsKt;
+import app.ui3.TradeUtilsKt;
+
+import io.nordadex.stadroid.data.ApiResult;
+import io.nordadex.stadroid.market.data.model.Market;
+import io.nordadex.stadroid.market.data.model.MarketStatus;
+import io.nordadex.stadroid.market.data.model.Order;
+import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
+import io.nordadex.stadroid.wallet.data.model.Currency;
+
+import java.math.BigDecimal;
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import logging.AndroidUtils;
+
+import retrofit2.HttpException;
+
+import session.SessionHelpers;
+
+import tracking.Analytics;
+
+import ui.ViewUtils;
+
+/**
+ * Reacts to each state of a place-order request on the vertical layout. Success clears the form
+ * and records the order. HTTP errors map server error codes to messages on the input they concern.
+ * Network errors are reported and shown as a generic message. Loading shows the spinner on the
+ * place-order button.
+ */
+public final class VerticalPlaceOrderResultHandler extends Lambda implements Function1 {
+    public final VerticalTradeFragment this$0;
+    public final View $view;
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object o) {
+        ApiResult response = (ApiResult) o;
+        Intrinsics.checkNotNullParameter(response, "result");
+        // On success this empty text clears the quote volume. For quote-not-in-range it becomes
+        // the message shown, and it stays empty when the quote lies within both limits.
+        String str2 = "";
+        if (response instanceof ApiResult.Success) {
+            View requireView = this.this$0.requireView();
+            Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
+            ViewUtils.showSuccess(requireView, this.this$0.getString(com.exbito.app.R.string.successfully_order_submitted));
+            MaterialButton materialButton = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
+            Intrinsics.checkNotNullExpressionValue(materialButton, "view.place_order");
+            ProgressButtons.hideLoading(materialButton);
+            ((EditText) this.$view.findViewById(com.exbito.app.R.id.input_price).findViewById(com.exbito.app.R.id.input)).getText().clear();
+            ((EditText) this.$view.findViewById(com.exbito.app.R.id.input_amount).findViewById(com.exbito.app.R.id.input)).getText().clear();
+            ((MaterialTextView) this.$view.findViewById(com.exbito.app.R.id.quote_vol)).setText(str2);
+            VerticalTradeFragment verticalTradeFragment = this.this$0;
+            Order order = (Order) ((ApiResult.Success) response).getResponse();
+            int i = VerticalTradeFragment.DEFAULT_INDEX;
+            Objects.requireNonNull(verticalTradeFragment);
+            // Amounts go out through toPlainString, so 1E-8 is sent as "0.00000001". The price
+            // property is null when the order carries no price.
+            Analytics.trackEvent(AnalyticsEvent.ActionCreateOrder, androidx.activity.s_2.Q(new Pair[]{new Pair<>("layout", "vertical"), new Pair<>("market", order.getMarket()), new Pair<>("order-type", order.getType()), new Pair<>("side", order.getSide()), new Pair<>("amount", order.getAmount().toPlainString()), new Pair<>("price", order.getPrice() != null ? order.getPrice().toPlainString() : null)}));
+        } else if (response instanceof ApiResult.HttpException) {
+            HttpException ex = ((ApiResult.HttpException) response).getException();
+            // An unauthorized error leaves the screen by back press with a message, instead of
+            // marking any input.
+            if (AppHelpers.isUnauthorizedError(ex)) {
+                SessionHelpers.backPress(this.this$0, AppHelpers.finnotechErrorResId(ex));
+            } else {
+                VerticalTradeFragment fragment = this.this$0;
+                View view = this.$view;
+                // Each 400 error code points at the field it blames. Balance errors mark the
+                // available label. Price range, price step and bad-price errors mark the price
+                // input. Amount range and amount step errors mark the amount input.
+                if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "not-enough-balance")) {
+                    MaterialTextView materialTextView = (MaterialTextView) view.findViewById(com.exbito.app.R.id.available);
+                    String string = fragment.getString(com.exbito.app.R.string.balance_not_enough);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.balance_not_enough)");
+                    int i2 = VerticalTradeFragment.DEFAULT_INDEX;
+                    fragment.showInputError(materialTextView, string, null, null);
+                } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "price-not-in-range")) {
+                    View textInputLayout = view.findViewById(com.exbito.app.R.id.input_price);
+                    String string2 = fragment.getString(com.exbito.app.R.string.error_price_not_in_range);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.error_price_not_in_range)");
+                    int i3 = VerticalTradeFragment.DEFAULT_INDEX;
+                    fragment.showInputError(textInputLayout, string2, null, null);
+                } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "amount-not-in-range")) {
+                    View textInputLayout2 = view.findViewById(com.exbito.app.R.id.input_amount);
+                    String string3 = fragment.getString(com.exbito.app.R.string.error_bad_amount);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.error_bad_amount)");
+                    int i4 = VerticalTradeFragment.DEFAULT_INDEX;
+                    fragment.showInputError(textInputLayout2, string3, null, null);
+                } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "bad-price")) {
+                    View textInputLayout3 = view.findViewById(com.exbito.app.R.id.input_price);
+                    String string4 = fragment.getString(com.exbito.app.R.string.price_not_valid);
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.price_not_valid)");
+                    int i5 = VerticalTradeFragment.DEFAULT_INDEX;
+                    fragment.showInputError(textInputLayout3, string4, null, null);
+                } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "bad-amount-step")) {
+                    View textInputLayout4 = view.findViewById(com.exbito.app.R.id.input_amount);
+                    String string5 = fragment.getString(com.exbito.app.R.string.invalid_input);
+                    Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.invalid_input)");
+                    int i6 = VerticalTradeFragment.DEFAULT_INDEX;
+                    fragment.showInputError(textInputLayout4, string5, null, null);
+                } else if (ex.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "bad-price-step")) {
+                    View textInputLayout5 = view.findViewById(com.exbito.app.R.id.input_price);
+                    String string6 = fragment.getString(com.exbito.app.R.string.invalid_input);
+                    Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.invalid_input)");
+                    int i7 = VerticalTradeFragment.DEFAULT_INDEX;
+                    fragment.showInputError(textInputLayout5, string6, null, null);
+                } else if (Intrinsics.areEqual(AppHelpers.getErrorCode(ex), "quote-not-in-range")) {
+                    // Unlike the codes above, quote-not-in-range is matched without checking for
+                    // status 400.
+                    int i8 = VerticalTradeFragment.DEFAULT_INDEX;
+                    MarketStatus value = (MarketStatus) fragment.getViewModel().marketStatus.getValue();
+                    // Without a market status or a last price there is nothing to estimate, so the
+                    // handler returns without a message.
+                    if (value == null) {
+                        return Unit.INSTANCE;
+                    }
+                    BigDecimal last = value.getLast();
+                    if (last == null) {
+                        return Unit.INSTANCE;
+                    }
+                    BigDecimal value2 = fragment.getViewModel().newOrderAmount.getValue();
+                    if (value2 == null) {
+                        value2 = BigDecimal.ZERO;
+                    }
+                    Intrinsics.checkNotNullExpressionValue(value2, "viewModel.newOrderAmount.value ?: BigDecimal.ZERO");
+                    // The quote estimate is the last price times the entered amount, e.g. 25000 ×
+                    // 0.002 = 50.000. A missing amount counts as zero.
+                    BigDecimal quote = last.multiply(value2);
+                    Intrinsics.checkNotNullExpressionValue(quote, "this.multiply(other)");
+                    String str3 = null;
+                    Market market = (Market) fragment.getViewModel().market.getValue();
+                    // Below the minimum, the message names the formatted quoteMin followed by a
+                    // space and the quote currency's display symbol.
+                    if (quote.compareTo(market != null ? market.getQuoteMin() : null) < 0) {
+                        String string7 = fragment.getString(com.exbito.app.R.string.quote_should_grather_than_quote_min);
+                        Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.quote…d_grather_than_quote_min)");
+                        Object[] objArr = new Object[1];
+                        StringBuilder sb = new StringBuilder();
+                        Market market2 = (Market) fragment.getViewModel().market.getValue();
+                        BigDecimal quoteMin = market2 != null ? market2.getQuoteMin() : null;
+                        if (quoteMin != null) {
+                            str3 = NumberFormatter.format(TradeUtilsKt.formatAmount(quoteMin, (Currency) fragment.getViewModel().quoteCurrency.getValue()));
+                        }
+                        sb.append(str3).append(' ');
+                        Currency value3 = (Currency) fragment.getViewModel().quoteCurrency.getValue();
+                        objArr[0] = sb.append(CoinUtilsKt.getDisplaySymbol(value3 != null ? value3.getSymbol() : null, fragment.requireContext())).toString();
+                        str2 = androidx.biometric.g_2.g(objArr, 1, string7, "format(this, *args)");
+                    } else {
+                        Market market3 = (Market) fragment.getViewModel().market.getValue();
+                        // Above the maximum, the message is built the same way from quoteMax. A
+                        // quote within both limits leaves the text empty.
+                        if (quote.compareTo(market3 != null ? market3.getQuoteMax() : null) > 0) {
+                            String string8 = fragment.getString(com.exbito.app.R.string.quote_should_less_than_quote_max);
+                            Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.quote…ould_less_than_quote_max)");
+                            Object[] objArr2 = new Object[1];
+                            StringBuilder sb2 = new StringBuilder();
+                            Market market4 = (Market) fragment.getViewModel().market.getValue();
+                            BigDecimal quoteMax = market4 != null ? market4.getQuoteMax() : null;
+                            if (quoteMax != null) {
+                                str3 = NumberFormatter.format(TradeUtilsKt.formatAmount(quoteMax, (Currency) fragment.getViewModel().quoteCurrency.getValue()));
+                            }
+                            sb2.append(str3).append(' ');
+                            Currency value4 = (Currency) fragment.getViewModel().quoteCurrency.getValue();
+                            objArr2[0] = sb2.append(CoinUtilsKt.getDisplaySymbol(value4 != null ? value4.getSymbol() : null, fragment.requireContext())).toString();
+                            str2 = androidx.biometric.g_2.g(objArr2, 1, string8, "format(this, *args)");
+                        }
+                    }
+                    View requireView2 = fragment.requireView();
+                    Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
+                    ViewUtils.showError(requireView2, str2);
+                } else {
+                    // Any other error falls back to the message resource chosen by
+                    // finnotechErrorResId.
+                    int finnotechErrorResId = AppHelpers.finnotechErrorResId(ex);
+                    View requireView3 = fragment.requireView();
+                    SnackbarUtils.showSnackbar(requireView3, "requireView()", finnotechErrorResId, requireView3);
+                }
+            }
+            // This runs after the unauthorized path and after every field-error path.
+            MaterialButton materialButton2 = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
+            Intrinsics.checkNotNullExpressionValue(materialButton2, "view.place_order");
+            ProgressButtons.hideLoading(materialButton2);
+        } else if (response instanceof ApiResult.NetworkException) {
+            // Network failures are sent to Sentry with the order inputs as context. The "price"
+            // entry holds the quote currency value.
+            Exception ex2 = ((ApiResult.NetworkException) response).getException();
+            Map[] mapArr = new Map[1];
+            VerticalTradeFragment fragment2 = this.this$0;
+            Pair[] pairArr = new Pair[4];
+            int i9 = VerticalTradeFragment.DEFAULT_INDEX;
+            pairArr[0] = new Pair("amount", fragment2.getViewModel().orderAmount.getValue());
+            pairArr[1] = new Pair("price", this.this$0.getViewModel().quoteCurrency.getValue());
+            pairArr[2] = new Pair("marketName", this.this$0.getViewModel().marketName.getValue());
+            pairArr[3] = new Pair("side", this.this$0.getViewModel().orderSide.getValue());
+            mapArr[0] = AndroidUtils.buildEventProperties(fragment2, ov.d0_2.g0(pairArr));
+            AppHelpers.logExceptionToSentry(ex2, mapArr);
+            View requireView4 = this.this$0.requireView();
+            SnackbarUtils.showSnackbar(requireView4, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView4);
+            MaterialButton materialButton3 = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
+            Intrinsics.checkNotNullExpressionValue(materialButton3, "view.place_order");
+            ProgressButtons.hideLoading(materialButton3);
+        } else if (response instanceof ApiResult.Loading) {
+            // Loading is the only branch that checks the button for null before using it.
+            MaterialButton materialButton4 = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
+            if (materialButton4 != null) {
+                ProgressButtons.showLoading(materialButton4);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public VerticalPlaceOrderResultHandler(VerticalTradeFragment verticalTradeFragment, View view) {
+        super(1);
+        this.this$0 = verticalTradeFragment;
+        this.$view = view;
+    }
+}

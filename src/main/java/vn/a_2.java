@@ -1,0 +1,29 @@
+package vn;
+
+import app.util.d_2;
+
+import android.content.Context;
+
+import bf.y_2;
+
+import java.util.Set;
+
+public final class a_2 {
+
+    /**
+     * Returns the value bound for the @DisableFragmentGetContextFix flag, or true when nothing is
+     * bound.
+     */
+    public static boolean a(Context context) {
+        Set<Boolean> flags = ((a_3) y_2.D0(context, a_3.class)).e();
+        // Fails when more than one value is bound, so the iterator below never has to choose
+        // between values.
+        d_2.p(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+
+        return flags.isEmpty() ? true : flags.iterator().next();
+    }
+
+    public interface a_3 {
+        Set<Boolean> e();
+    }
+}

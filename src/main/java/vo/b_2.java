@@ -1,0 +1,54 @@
+package vo;
+
+import android.support.v4.media.c_2;
+
+import androidx.activity.u_2;
+import androidx.biometric.h_2;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Holds a value together with a time and its unit.
+ */
+public final class b_2<T> {
+    public final T a;
+    public final long b;
+    public final TimeUnit c;
+
+    public b_2(T a, long b, TimeUnit c) {
+        this.a = a;
+        this.b = b;
+        // Only the unit must be non-null; the value may be null, and hashCode() maps a null value
+        // to 0.
+        Objects.requireNonNull(c, "unit is null");
+        this.c = c;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        boolean isSameType = o instanceof b_2;
+        boolean result = false;
+        if (isSameType) {
+            b_2 other = (b_2) o;
+            if (h_2.i(a, other.a) && b == other.b && h_2.i(c, other.c)) {
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final int hashCode() {
+        T a = this.a;
+        int i = (a != null ? a.hashCode() : 0) * 31;
+        long time = b;
+        // The same three fields feed equals(), so equal objects give equal hashes.
+        return c.hashCode() + (i + (int) (time ^ time >>> 31)) * 31;
+    }
+
+    @Override
+    public final String toString() {
+        return u_2.d(c_2.n("Timed[time=").append(b).append(", unit=").append(c).append(", value="), a, "]");
+    }
+}

@@ -1,0 +1,169 @@
+package wallet.fiat.coroutines;
+
+import android.view.View;
+
+import app.dialog.DialogBuilder;
+import app.ext.FragmentKt;
+import app.listener.DialogButtonListener;
+import app.snackbar.SnackbarUtils;
+import app.ui3.DialogUtilsKt;
+import app.util.AppHelpers;
+import app.util.FragmentExtensions;
+import app.views.ViewUtils;
+import app.widget.SnackbarHelper;
+
+import aw.k_2;
+
+import com.exbito.app.R;
+import com.google.android.material.button.MaterialButton;
+
+import h2.x_2;
+import h2.y_2;
+
+import io.nordadex.stadroid.data.ApiResult;
+import io.nordadex.stadroid.profile.banking.data.model.BankingTransaction;
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatPayInfoFragment;
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel;
+
+import nv.m_2;
+
+import py.b0_2;
+
+/**
+ * Handles the result of a banking transaction request. On success it opens the receipt or the
+ * payment URL, on HTTP errors it shows a message, and on network errors it only resets the payment
+ * button. Other result types change nothing.
+ */
+public final class BankingTransactionResultHandler extends k_2 implements zv.l_2 {
+    public final FiatPayInfoFragment fragment;
+
+    public BankingTransactionResultHandler(FiatPayInfoFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ApiResult bankingTransaction = (ApiResult) obj;
+        b0_2.h(bankingTransaction, "bankingTransaction");
+        final FiatPayInfoFragment ctx = fragment;
+        if (bankingTransaction instanceof ApiResult.Success) {
+            {
+                int i = FiatPayInfoFragment.DEFAULT_VALUE;
+            }
+            FiatSharedViewModel viewModel = ctx.getViewModel();
+            ApiResult.Success success = (ApiResult.Success) bankingTransaction;
+            // Set before the gateway check, so both success paths store the id.
+            viewModel.depositCount = ((BankingTransaction) success.getResponse()).getId();
+            BankingTransaction transaction = (BankingTransaction) success.getResponse();
+            // Bank transfers get an in-app receipt; every other gateway is paid through its
+            // external payment URL.
+            if (b0_2.b(transaction.getPaymentMethod().getGateway(), "bank_transfer")) {
+                long transactionId = transaction.getId();
+                // The receipt action depends on whether the current destination is the withdraw screen
+                boolean fromWithdraw = false;
+                h2.j_2 currentEntry = FragmentExtensions.findNavController(ctx).l();
+                if (currentEntry != null) {
+                    x_2 destination = currentEntry.e_3;
+                    if (destination != null && destination.k == R.id.withdrawFiatFragment) {
+                        fromWithdraw = true;
+                    }
+                }
+                // Both actions carry the same transaction id and differ only in the receipt route.
+                y_2 directions = fromWithdraw
+                        ? new FiatPayInfoToWithdrawReceiptAction(transactionId)
+                        : new FiatPayInfoToDepositReceiptAction(transactionId);
+                FragmentExtensions.findNavController(ctx).r(directions);
+
+            } else {
+                String paymentUrl = transaction.getPaymentUrl();
+                m_2 unit;
+                // A null URL and an empty URL both show the same "payment URL not found" message.
+                // The null case is reached through unit staying null.
+                if (paymentUrl != null) {
+                    if (!(paymentUrl.length() > 0)) {
+                        {
+                            View requireView = ctx.requireView();
+                            SnackbarUtils.showMessage(requireView, "requireView()", R.string.payment_url_not_found, requireView);
+                        }
+
+                    } else {
+                        FragmentKt.openExternalUrl(ctx, paymentUrl);
+                    }
+
+                    unit = m_2.a;
+                } else {
+                    unit = null;
+                }
+                if (unit == null) {
+                    View requireView = ctx.requireView();
+                    SnackbarUtils.showMessage(requireView, "requireView()", R.string.payment_url_not_found, requireView);
+                }
+
+                // Runs whether the URL was opened or the message shown.
+                FragmentExtensions.findNavController(ctx).s();
+            }
+
+        } else if (bankingTransaction instanceof ApiResult.HttpException) {
+            {
+                ApiResult.HttpException httpException = (ApiResult.HttpException) bankingTransaction;
+                // For unauthorized errors the handler leaves the screen and does not reset the
+                // payment button.
+                if (AppHelpers.isUnauthorizedError(httpException.getException())) {
+                    FragmentKt.backPress(ctx, AppHelpers.finnotechErrorResId(httpException.getException()));
+                } else {
+                    // Only this error code gets the withdrawal limitation dialog; every other code
+                    // gets a snackbar.
+                    if (b0_2.b(AppHelpers.getErrorCode(httpException.getException()), "max-cashout-daily-limit-on-banking-id")) {
+                        {
+                            int i2 = FiatPayInfoFragment.DEFAULT_VALUE;
+                            DialogBuilder defaultAlertDialogBuilder = new DialogBuilder(ctx.requireContext(), 0);
+                            defaultAlertDialogBuilder.setTitle(R.string.withdrawal_limitation);
+                            defaultAlertDialogBuilder.setMessage(R.string.max_cashout_per_bank_account_error);
+                            defaultAlertDialogBuilder.a.k = false;
+                            DialogBuilder dialogBuilderNegativeButton = defaultAlertDialogBuilder.setPositiveButton(R.string.more_info, new DialogButtonListener(ctx, 3)).setNegativeButton(R.string.dismiss, new im.crisp.client.internal.u.l_2(ctx, 5));
+                            b0_2.g(dialogBuilderNegativeButton, "MaterialAlertDialogBuild\u2026().finish()\n            }");
+                            DialogUtilsKt.createStyledDialog(dialogBuilderNegativeButton);
+                        }
+
+                    } else {
+                        {
+                            View requireView2 = ctx.requireView();
+                            b0_2.g(requireView2, "requireView()");
+                            SnackbarHelper.showSnackbar(requireView2, AppHelpers.finnotechErrorResId(httpException.getException()));
+                        }
+
+                    }
+                    // The view may already be gone, and getView then returns null, so the reset is
+                    // skipped.
+                    View view = ctx.getView();
+                    if (view != null) {
+                        MaterialButton button = (MaterialButton) view.findViewById(R.id.button_payment);
+                        if (button != null) {
+                            ViewUtils.resetButton(button);
+                        }
+
+                    }
+                }
+            }
+
+        } else if (bankingTransaction instanceof ApiResult.NetworkException) {
+            {
+                // Network errors show no message; only the payment button is reset.
+                View view2 = ctx.getView();
+                if (view2 != null) {
+                    MaterialButton button2 = (MaterialButton) view2.findViewById(R.id.button_payment);
+                    if (button2 != null) {
+                        ViewUtils.resetButton(button2);
+                    }
+
+                }
+            }
+
+        }
+
+        // Returns Unit for every result type.
+        return m_2.a;
+    }
+
+}

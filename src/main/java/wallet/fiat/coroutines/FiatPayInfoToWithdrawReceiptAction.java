@@ -1,0 +1,61 @@
+package wallet.fiat.coroutines;
+
+import android.os.Bundle;
+
+import com.exbito.app.R;
+
+import h2.y_2;
+
+/**
+ * Navigation action to the withdraw receipt, carrying only the transaction id.
+ */
+public final class FiatPayInfoToWithdrawReceiptAction implements y_2 {
+    public final long transactionId;
+
+    public FiatPayInfoToWithdrawReceiptAction(long transactionId) {
+        this.transactionId = transactionId;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FiatPayInfoToWithdrawReceiptAction)) {
+            return false;
+        }
+        FiatPayInfoToWithdrawReceiptAction other = (FiatPayInfoToWithdrawReceiptAction) obj;
+        // Equality and hashCode use transactionId alone, so two actions with the same id are
+        // equal.
+        return this.transactionId == other.transactionId;
+    }
+
+    @Override
+    public final int a() {
+        return R.id.action_fiatPayInfoFragment_to_fiatPayReceiptFragment_from_withdraw;
+    }
+
+    @Override
+    public final Bundle d() {
+        Bundle bundle = new Bundle();
+        // The destination receives the id under the key "transactionId".
+        bundle.putLong("transactionId", this.transactionId);
+        return bundle;
+    }
+
+    @Override
+    public final int hashCode() {
+        long value = this.transactionId;
+        // Folds the long into an int, e.g. 5 gives 5 and 2^32+1 gives 0.
+        return (int) (value ^ (value >>> 32));
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("ActionFiatPayInfoFragmentToFiatPayReceiptFragmentFromWithdraw(transactionId=");
+        sb.append(this.transactionId);
+        sb.append(')');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,28 @@
+package wallet.fiat.coroutines;
+
+import app.deposit.ui.PageKeyedBankingDepositIdDataSource;
+
+import aw.k_2;
+
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel;
+
+import zv.a_2;
+
+/**
+ * Every call builds a fresh data source, so callers never share an instance.
+ */
+public final class FiatSharedStateProvider extends k_2 implements a_2 {
+    public final FiatSharedViewModel viewModel;
+
+    public FiatSharedStateProvider(FiatSharedViewModel viewModel) {
+        super(0);
+        this.viewModel = viewModel;
+    }
+
+    // Creates a new data source over the view model's deposit id use case
+    @Override
+    public final Object invoke() {
+        return new PageKeyedBankingDepositIdDataSource(viewModel.getBankingDepositIdListUseCase);
+    }
+
+}

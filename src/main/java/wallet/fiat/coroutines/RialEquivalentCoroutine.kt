@@ -1,0 +1,32 @@
+package wallet.fiat.coroutines
+
+import androidx.lifecycle.asLiveData
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.combine
+
+/**
+ * Coroutine representation of [FiatSharedViewModel.getRialEquivalent].
+ */
+internal suspend fun rialEquivalentCoroutine(
+    viewModel: FiatSharedViewModel,
+    balance: BigDecimal,
+) {
+    // Set the balance first so the combined flow uses the new value.
+    viewModel.usdtBalanceState.value = balance
+
+    // Both currencies are looked up once per call, not on every emission.
+    val rialCurrency = viewModel.getUseCurrencyUseCase.getCurrency("IRR")
+    val usdtCurrency = viewModel.getUseCurrencyUseCase.getCurrency("USDT")
+
+    // Recomputes whenever the balance or the price list emits; combine waits until both have
+    // emitted once.
+    combine(
+        viewModel.usdtBalanceState,
+        viewModel.priceListUseCase.repository.priceListFlow,
+    ) { u, p ->
+        rialEquivalentValueCoroutine(usdtCurrency, rialCurrency, u, p)
+    }.asLiveData().observeForever {
+        viewModel.tomanBalanceState.value = it
+    }
+}

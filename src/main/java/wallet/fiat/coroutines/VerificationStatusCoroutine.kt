@@ -1,0 +1,14 @@
+package wallet.fiat.coroutines
+
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
+
+/**
+ * Coroutine representation of [FiatSharedViewModel.loadVerificationStatus].
+ */
+internal suspend fun verificationStatusCoroutine(
+    viewModel: FiatSharedViewModel,
+) {
+    // postValue lets this run off the main thread; observers receive the status on the main
+    // thread.
+    viewModel.verificationStatus.postValue(viewModel.fetchVerificationStatusUseCase.fetch())
+}

@@ -1,0 +1,44 @@
+package wallet.fiat.coroutines;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.util.FragmentExtensions;
+
+import com.exbito.app.R;
+
+import h2.m_2;
+
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatPayReceiptFragment;
+
+import py.b0_2;
+
+/**
+ * Opens the transaction detail for the receipt's transaction.
+ */
+public final class WithdrawReceiptTransactionClickListener implements View.OnClickListener {
+    public final FiatPayReceiptFragment fragment;
+    public final long transactionId;
+
+    public WithdrawReceiptTransactionClickListener(FiatPayReceiptFragment fragment, long transactionId) {
+        this.fragment = fragment;
+        this.transactionId = transactionId;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        FiatPayReceiptFragment fragment = this.fragment;
+        long transactionId = this.transactionId;
+        int i = FiatPayReceiptFragment.DEFAULT_VALUE;
+        b0_2.h(fragment, "this$0");
+        m_2 navController = FragmentExtensions.findNavController(fragment);
+        Bundle bundle = new Bundle();
+        // The symbol is always "IRR" and the type always "transaction". The deposit listener
+        // passes the same arguments.
+        bundle.putString("symbol", "IRR");
+        bundle.putLong("id", transactionId);
+        bundle.putString("type", "transaction");
+        navController.o(R.id.action_fiatPayReceiptFragment_to_transactionDetailFragment, bundle, null);
+    }
+
+}
