@@ -38,7 +38,9 @@ for r in $(python3 "$BASE/tools/fix-res.py" "$FW" "$X/res-fixed" "${LIB_RES[@]}"
 
 MANIFEST=$BASE/src/main/AndroidManifest.xml
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
-EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vx "$APP_PKG" | paste -sd: -)
+# im.crisp.client (the chat SDK copy in the tree) and io.nordadex.stadroid also name the app's resources through their own R
+OWN_R="im.crisp.client io.nordadex.stadroid"
+EXTRA=$(printf '%s\n' "${PKGS[@]}" $OWN_R | sort -u | grep -vx "$APP_PKG" | paste -sd: -)
 ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
 
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
@@ -50,7 +52,18 @@ ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
 # the app's R goes to its own source root (seen by kotlinc); the ~47 library R classes (~100 MB of
 # source, needed only at run time by the libraries' own code) stay in r/, compiled by javac alone
 APP_DIR=${APP_PKG//.//}
-mkdir -p "$APPR/$APP_DIR"; mv "$GEN/$APP_DIR/R.java" "$APPR/$APP_DIR/R.java"
+mkdir -p "$APPR/$APP_DIR" "$APPR/io/nordadex/stadroid"; mv "$GEN/$APP_DIR/R.java" "$APPR/$APP_DIR/R.java"
+mv "$GEN/io/nordadex/stadroid/R.java" "$APPR/io/nordadex/stadroid/R.java"
+# aapt v1 knows no navigation type: the graphs live in res/xml; R.navigation names them for the code
+python3 - "$BASE/src/main/res/xml" "$APPR/$APP_DIR/R.java" "$APPR/io/nordadex/stadroid/R.java" <<'PY'
+import os, re, sys
+d = sys.argv[1]
+names = [f[:-4] for f in sorted(os.listdir(d)) if f.endswith('.xml') and '<navigation' in open(os.path.join(d, f)).read()] if os.path.isdir(d) else []
+for r in sys.argv[2:] if names else []:
+    s = open(r).read(); i = s.rindex('}')
+    open(r, 'w').write(s[:i] + '    public static final class navigation {\n' + ''.join(
+        '        public static final int %s = xml.%s;\n' % (n, n) for n in names) + '    }\n' + s[i:])
+PY
 
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
