@@ -38,8 +38,9 @@ for r in $(python3 "$BASE/tools/fix-res.py" "$FW" "$X/res-fixed" "${LIB_RES[@]}"
 
 MANIFEST=$BASE/src/main/AndroidManifest.xml
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
-# im.crisp.client (the chat SDK copy in the tree) and io.nordadex.stadroid also name the app's resources through their own R
-OWN_R="im.crisp.client io.nordadex.stadroid"
+# im.crisp.client (the chat SDK copy in the tree), io.nordadex.stadroid and the image picker stand-in also name
+# the app's resources through their own R
+OWN_R="im.crisp.client io.nordadex.stadroid com.nguyenhoanglam.imagepicker"
 EXTRA=$(printf '%s\n' "${PKGS[@]}" $OWN_R | sort -u | grep -vx "$APP_PKG" | paste -sd: -)
 ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
 
