@@ -1,0 +1,36 @@
+// Stand-in for KLineChart (com.github.fujianlian, candlestick renderer, not served): a view that keeps the
+// settings and the adapter it is handed so they can be read; it draws nothing.
+package com.github.fujianlian.klinechart
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+class KLineChartView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    val settings = LinkedHashMap<String, Any?>()
+    var adapter: Any? = null; private set
+
+    fun setAdapter(adapter: Any?) { this.adapter = adapter; invalidate() }
+    fun setChildDraw(position: Int) { settings["childDraw"] = position; invalidate() }
+    fun setMainDrawLine(line: Boolean) { settings["mainDrawLine"] = line; invalidate() }
+    fun setGridRows(rows: Int) { settings["gridRows"] = rows }
+    fun setGridColumns(columns: Int) { settings["gridColumns"] = columns }
+    fun setSelectorOpenTitle(title: String) { settings["openTitle"] = title }
+    fun setSelectorCloseTitle(title: String) { settings["closeTitle"] = title }
+    fun setSelectorHighTitle(title: String) { settings["highTitle"] = title }
+    fun setSelectorLowTitle(title: String) { settings["lowTitle"] = title }
+    fun setSelectorTimeTitle(title: String) { settings["timeTitle"] = title }
+    fun setTypeface(typeface: Typeface?) { settings["typeface"] = typeface }
+    fun setCandleWidth(width: Float) { settings["candleWidth"] = width }
+    fun setDateTimeFormatter(formatter: Any?) { settings["dateTimeFormatter"] = formatter }
+    fun setGridLineColor(color: Int) { settings["gridLineColor"] = color }
+    fun setPositiveColor(color: Int) { settings["positiveColor"] = color }
+    fun setNegativeColor(color: Int) { settings["negativeColor"] = color }
+    fun setSelectedXLineColor(color: Int) { settings["selectedXLineColor"] = color }
+    fun setSelectedYLineColor(color: Int) { settings["selectedYLineColor"] = color }
+    fun setSelectorBackgroundColor(color: Int) { settings["selectorBackgroundColor"] = color }
+    fun setSelectPointColor(color: Int) { settings["selectPointColor"] = color }
+    fun setSelectorFrameColor(color: Int) { settings["selectorFrameColor"] = color }
+    fun setTextColor(color: Int) { settings["textColor"] = color }
+}
