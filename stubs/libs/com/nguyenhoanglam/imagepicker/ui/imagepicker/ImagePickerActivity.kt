@@ -1,0 +1,17 @@
+// Stand-in for nguyenhoanglam ImagePicker (a device's gallery, not served): the gallery screen. There is no
+// gallery here, so it returns at once with an empty selection under the result key the app reads.
+package com.nguyenhoanglam.imagepicker.ui.imagepicker
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.appcompat.app.AppCompatActivity
+
+class ImagePickerActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ImagePickerImages", ArrayList<Parcelable>()))
+        finish()
+    }
+}
