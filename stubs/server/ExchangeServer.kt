@@ -41,7 +41,7 @@ class ApiError(val code: Int, val reason: String) : RuntimeException(reason)
 
 fun bad(reason: String, code: Int = 400): Nothing = throw ApiError(code, reason)
 
-val gson: Gson = GsonBuilder().serializeNulls()
+val gson: Gson = GsonBuilder().serializeNulls().disableHtmlEscaping()
     .registerTypeAdapter(Date::class.java, JsonSerializer<Date> { d, _, _ -> JsonPrimitive(iso(d)) })
     .registerTypeAdapter(BigDecimal::class.java, object : TypeAdapter<BigDecimal>() {
         override fun write(out: JsonWriter, v: BigDecimal?) { if (v == null) out.nullValue() else out.jsonValue(v.stripTrailingZeros().toPlainString()) }
@@ -193,6 +193,7 @@ class ExchangeServer {
     fun balanceOf(emailOrPhone: String, symbol: String): Pair<BigDecimal, BigDecimal> = synchronized(st) { st.bal(st.findUser(emailOrPhone)!!.id, symbol).let { it.available to it.freeze } }
 
     private fun handle(r: RecordedRequest): MockResponse {
+        mock.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) // MockWebServer records every request; keep that queue drained
         if (r.getHeader("Upgrade")?.equals("websocket", true) == true) return MockResponse().withWebSocketUpgrade(hub.listener())
         val segs = r.requestUrl!!.pathSegments.filter { it.isNotEmpty() }
         var pathMatched = false

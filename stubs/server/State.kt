@@ -187,7 +187,7 @@ class State(val srv: ExchangeServer) {
 
     fun place(u: UserRec, m: Mkt, side: String, type: String, amountIn: BigDecimal, priceIn: BigDecimal?, asQuote: Boolean): Ord {
         if (side !in listOf("buy", "sell") || type !in listOf("limit", "market")) bad("bad-input")
-        if (orders.values.count { it.user == u.id && it.status == "pending" } >= 100) bad("pending-orders-limit-exceeded", 403)
+        if (u !== house && orders.values.count { it.user == u.id && it.status == "pending" } >= 100) bad("pending-orders-limit-exceeded", 403)
         val quoteSide = asQuote && side == "buy" && type == "market"
         val amount = amountIn.setScale(if (quoteSide) m.moneyPrec else m.stockPrec, DOWN)
         if (amount.signum() <= 0 || (!quoteSide && amount < m.minAmount)) bad("invalid-amount")
@@ -292,7 +292,18 @@ class State(val srv: ExchangeServer) {
         pushOrder(o, "update"); dirtyMkt += m.name
     }
 
-    private fun afterTrade(m: Mkt) { dirtyMkt += m.name; refreshPrices() }
+    private var restocking = false
+    private fun afterTrade(m: Mkt) { dirtyMkt += m.name; refreshPrices(); restock(m) }
+    /** The house market maker puts up a fresh ladder on a side where it has no order left. */
+    private fun restock(m: Mkt) {
+        if (restocking || !::house.isInitialized || m.last().signum() == 0) return
+        restocking = true
+        try { for ((side, book) in listOf("buy" to m.bids, "sell" to m.asks)) if (book.none { it.user == house.id }) ladder(m, side) } finally { restocking = false }
+    }
+    private fun ladder(m: Mkt, side: String) = (1..5).forEach { i ->
+        val px = (m.last() * (BigDecimal.ONE + bd("0.002") * BigDecimal(if (side == "buy") -i else i))).setScale(m.moneyPrec, HALF_UP)
+        place(house, m, side, "limit", m.minAmount * BigDecimal(10_000 * i), px, false)
+    }
 
     fun dealJson(d: Deal) = mapOf("id" to d.id, "time" to d.time, "type" to d.takerSide, "amount" to d.amount, "price" to d.price)
 
@@ -350,10 +361,6 @@ class State(val srv: ExchangeServer) {
             val o = Ord(id(), m.name, house.id, "limit", "buy", bd("1"), p, false).also { it.status = "filled" }
             m.deals += Deal(id(), m.name, Date(t0 + h * 3600_000L), p, m.minAmount * BigDecimal(100 + r.nextInt(900)), if (r.nextBoolean()) "buy" else "sell", o, o, ZERO, ZERO)
         }
-        // resting orders around the last price
-        for (i in 1..5) for (side in listOf("buy", "sell")) {
-            val px = (p * BigDecimal.ONE.add(bd("0.002").multiply(BigDecimal(i)).let { if (side == "buy") it.negate() else it })).setScale(m.moneyPrec, HALF_UP)
-            place(house, m, side, "limit", m.minAmount * BigDecimal(1000 * i), px, false)
-        }
+        restock(m)
     }
 }
