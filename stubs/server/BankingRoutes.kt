@@ -116,6 +116,12 @@ fun ExchangeServer.bankingRoutes() {
             st.notify(r["_user"] as Long, "Deposit received", "${(r["amount"] as BigDecimal).toPlainString()} IRR was deposited", "transaction", null) }
         MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><h1>Payment ${if (done) "already done" else "done"}</h1><p>Reference ${r["referenceId"]}</p></body></html>")
     }
+    // the page a payment id's redirect URL shows: how to transfer with it
+    on("GET", "gateway/payid/{id}") {
+        val p = st.t("pay-ids").firstOrNull { it["id"] == pid("id") } ?: bad("not-found", 404)
+        val acc = st.t("accounts").firstOrNull { it["id"] == p["ibanId"] }
+        MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><h1>Payment id ${p["jibitPaymentId"]}</h1><p>Transfer from ${acc?.get("iban")} to ${st.settings.bankIban} quoting this id.</p></body></html>")
+    }
     on("GET", "apiv2/transactions/cashouts") {
         val u = user; val pm = method("cashout", q("paymentMethodId")?.toLongOrNull()); val a = q("amount")?.toBigDecimalOrNull() ?: ZERO
         st.txJson(mapOf("id" to 0L, "memberId" to u.id, "referenceId" to null, "amount" to a, "commission" to commission(pm, "cashout", a), "createdAt" to now(), "modifiedAt" to now(),

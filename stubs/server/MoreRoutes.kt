@@ -18,6 +18,7 @@ class Settings {
     var minVersion = "2.0.0"; var lastVersion = "2.0.5"; var maintenance = false; var favourites = 3
     val disabledSwapDestinations = mutableListOf<String>()
     var portfolio = true; var manualDeposit = true; var jibitDeposit = true
+    val bankIban = ibanFor("054", "0102680020817909002")
 }
 
 fun State.seedContent() {
@@ -118,7 +119,7 @@ fun ExchangeServer.landingRoutes() {
             "verificationRules" to mapOf("basic" to step(listOf("Use your own phone number")), "advance" to mapOf("ar" to step(listOf("Good light")), "vr" to step(listOf("Read the text aloud")), "classic" to step(listOf("Clear photos")))),
             "userLevelCards" to listOf(mapOf("level" to "basic", "rewards" to listOf(mapOf("title" to "Daily withdraw", "amount" to "10,000,000,000 IRR")), "steps" to listOf("Phone", "National code", "Bank card"))),
             "userLevelFAQ" to listOf(mapOf("title" to "How long does review take?", "content" to "Up to 24 hours")), "rialWithdrawRules" to listOf("Withdrawals go to your own account"),
-            "cryptoWithdrawRules" to "Check the address and network", "IRRWarnings" to mapOf("deposit" to null, "withdraw" to null, "depositWithID" to null), "bankIban" to "IR820540102680020817909002")
+            "cryptoWithdrawRules" to "Check the address and network", "IRRWarnings" to mapOf("deposit" to null, "withdraw" to null, "depositWithID" to null), "bankIban" to s.bankIban)
     }
     on("GET", "assets/coin-names-array.json") { st.currencies.values.map { mapOf("symbol" to it.symbol, "fa" to it.fa, "en" to it.name, "keywords" to listOf(it.symbol.lowercase(), it.name.lowercase()), "tag" to listOf(it.type)) } }
     on("GET", "api/banners") { st.t("banners").filter { it["isActive"] == true && it["isVisible"] == true }.map { it.pub() } }
