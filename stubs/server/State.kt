@@ -275,9 +275,7 @@ class State(val srv: ExchangeServer) {
             val rest = o.budget.max(ZERO); o.budget = ZERO
             unfreeze(o.user, if (o.side == "sell") m.stock else m.money, rest)
         }
-        o.status = if (o.type == "limit" || o.filledStock.signum() == 0) (if (o.filledStock.signum() == 0) "cancelled" else "partiallyCancelled")
-            else if (o.side == "sell" && o.left.signum() > 0) "partiallyCancelled" else "filled"
-        if (o.type == "limit" && o.left.signum() == 0) o.status = "filled"
+        o.status = when { o.filledStock.signum() == 0 -> "cancelled"; o.asQuote || o.left.signum() == 0 -> "filled"; else -> "partiallyCancelled" }
         o.finishedAt = now(); o.modifiedAt = now()
         pushOrder(o, "update")
     }
