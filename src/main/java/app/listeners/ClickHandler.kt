@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import app.ui4.AnalyticsEvent2
 import browser.openCustomTabFromFragment
 import bundle.BundleUtils
-import calendar.DateSelection
+import ir.hamsaa.persiandatepicker.util.PersianCalendar
 import clipboard.AndroidUtils
 import app.di3.AppUrls
 import content.ColorResources
@@ -385,7 +385,7 @@ class ClickHandler(
 				datePickerDialog.p = 2
 				datePickerDialog.q = false
 				datePickerDialog.d = BirthdayPickerListener(fragment)
-				// h must be set here because the year bounds below read h.year() whenever e or f
+				// h must be set here because the year bounds below read h.getPersianYear() whenever e or f
 				// is -1.
 				datePickerDialog.h = DateSelection()
 
@@ -405,21 +405,21 @@ class ClickHandler(
 				if (datePickerDialog.e > 0) {
 					datePicker.setMaxYear(datePickerDialog.e)
 				} else if (datePickerDialog.e == -1) {
-					datePickerDialog.e = datePickerDialog.h.year()
-					datePicker.setMaxYear(datePickerDialog.h.year())
+					datePickerDialog.e = datePickerDialog.h.getPersianYear()
+					datePicker.setMaxYear(datePickerDialog.h.getPersianYear())
 				}
 
 				if (datePickerDialog.f > 0) {
 					datePicker.setMinYear(datePickerDialog.f)
 				} else if (datePickerDialog.f == -1) {
-					datePickerDialog.f = datePickerDialog.h.year()
-					datePicker.setMinYear(datePickerDialog.h.year())
+					datePickerDialog.f = datePickerDialog.h.getPersianYear()
+					datePicker.setMinYear(datePickerDialog.h.getPersianYear())
 				}
 
 				// o is false here, so a stored date whose year lies outside f to e is not shown,
 				// and the picker keeps its own date.
 				if (datePickerDialog.g != null) {
-					val dateYear = datePickerDialog.g.year()
+					val dateYear = datePickerDialog.g.getPersianYear()
 					if (dateYear <= datePickerDialog.e && dateYear >= datePickerDialog.f) {
 						datePicker.setDisplayPersianDate(datePickerDialog.g)
 					} else if (datePickerDialog.o) {

@@ -21,10 +21,10 @@ public final class DateRangePickListener implements MaterialPickerOnPositiveButt
         Object first = selection.a;
         b0_2.g(first, "it.first");
         long startMillis = ((Number) first).longValue();
-        hl.b_2 start = new hl.b_2(startMillis);
+        com.sardari.daterangepicker.utils.PersianCalendar start = new com.sardari.daterangepicker.utils.PersianCalendar(startMillis);
         Object second = selection.b;
         b0_2.g(second, "it.second");
         long endMillis = ((Number) second).longValue();
-        onDateRangeSelected.invoke(start, new hl.b_2(endMillis));
+        onDateRangeSelected.invoke(start, new com.sardari.daterangepicker.utils.PersianCalendar(endMillis));
     }
 }
