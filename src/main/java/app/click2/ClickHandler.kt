@@ -242,7 +242,7 @@ class ClickHandler(val fragment: Any?, val value: Any?, val action: Int) : View.
                     // Only the "portfolio" caller gets the one-year and 90-day limits. Every other
                     // caller receives the range unchecked.
                     if (portfolio == "portfolio") {
-                        val nowTimeInMillis = CalendarDate().timeInMillis
+                        val nowTimeInMillis = PersianCalendar().timeInMillis
 
                         // 86,400,000 ms is one day (24 × 60 × 60 × 1000). The divisions below are
                         // integer divisions, so partial days are dropped: a start 365 days and 23

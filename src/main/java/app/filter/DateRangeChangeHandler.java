@@ -18,7 +18,7 @@ public final class DateRangeChangeHandler extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        // Both arguments must be CalendarDate or null; any other type fails here with
+        // Both arguments must be PersianCalendar or null; any other type fails here with
         // ClassCastException.
         PersianCalendar startDate = (PersianCalendar) first;
         PersianCalendar endDate = (PersianCalendar) second;

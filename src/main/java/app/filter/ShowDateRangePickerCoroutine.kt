@@ -14,8 +14,8 @@ fun showDateRangePicker(self: GiftCardFilterBottomSheetFragment) {
     if (ViewUtils.isTablet(self.requireContext())) {
         // A bound that is missing from the view model is passed as 0L.
         val dialog = DateRangePickerFragment.newInstance(
-            CalendarDate(self.viewModel.dateRange.value?.first ?: 0L),
-            CalendarDate(self.viewModel.dateRange.value?.second ?: 0L),
+            PersianCalendar(self.viewModel.dateRange.value?.first ?: 0L),
+            PersianCalendar(self.viewModel.dateRange.value?.second ?: 0L),
             null
         )
         dialog.onRangeSelected = DateRangeChangeHandler(dialog, self)

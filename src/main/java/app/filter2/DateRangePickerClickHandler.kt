@@ -20,8 +20,8 @@ class DateRangePickerClickHandler(private val fragment: TelreNexFilterBottomShee
         if (isTablet) {
             // Missing range ends start at 0
             val dateRangePicker = DateRangePickerFragment.newInstance(
-                startDate = CalendarDate(fragment.viewModel.dateRange.value?.first ?: 0L),
-                endDate = CalendarDate(fragment.viewModel.dateRange.value?.second ?: 0L),
+                startDate = PersianCalendar(fragment.viewModel.dateRange.value?.first ?: 0L),
+                endDate = PersianCalendar(fragment.viewModel.dateRange.value?.second ?: 0L),
                 accountNumber = "portfolio"
             )
 

@@ -369,8 +369,8 @@ class ClickHandler(
 				datePickerDialog.i = fragment.getString(R.string.today)
 
 				val calendar = fragment.getCalendar()
-				val selectedDate = if (calendar != null) DateSelection(calendar.getTimeInMillis())
-				else DateSelection()
+				val selectedDate = if (calendar != null) PersianCalendar(calendar.getTimeInMillis())
+				else PersianCalendar()
 
 				datePickerDialog.o = false
 				datePickerDialog.g = selectedDate
@@ -387,7 +387,7 @@ class ClickHandler(
 				datePickerDialog.d = BirthdayPickerListener(fragment)
 				// h must be set here because the year bounds below read h.getPersianYear() whenever e or f
 				// is -1.
-				datePickerDialog.h = DateSelection()
+				datePickerDialog.h = PersianCalendar()
 
 				val dialogView = View.inflate(datePickerDialog.a, R.layout.dialog_picker, null)
 				val datePicker = dialogView.findViewById<PersianDatePicker>(R.id.datePicker)

@@ -22,9 +22,9 @@ internal class DateRangePickerLauncher(private val fragment: TransactionFilterBo
         if (ViewUtils.isLargeScreen(context)) {
             // With no range selected, both ends default to 0L rather than null.
             val picker = DateRangePickerFragment.newInstance(
-                CalendarDate(
+                PersianCalendar(
                     fragment.viewModel.selectedDateRange.value?.first ?: 0L
-                ), CalendarDate(
+                ), PersianCalendar(
                     fragment.viewModel.selectedDateRange.value?.second ?: 0L
                 ), null
             )

@@ -11,7 +11,7 @@ import com.sardari.daterangepicker.utils.PersianCalendar;
 import app.util.LifecycleUtils;
 
 /**
- * Two-argument function that casts both values to CalendarDate and passes them to
+ * Two-argument function that casts both values to PersianCalendar and passes them to
  * ApplyCalendarRangeTask through the picker's lifecycle scope.
  */
 public final class DateRangeSelectionHandler extends Lambda implements Function2 {

@@ -13,7 +13,7 @@ internal class DateRangeStateUpdater(
 ) {
     /**
      * Updates the selected date range in the ViewModel.
-     * Converts CalendarDate values to Long timestamps.
+     * Converts PersianCalendar values to Long timestamps.
      */
     fun update() {
         // A missing start or end becomes 0L, so the stored range is never null here and always

@@ -423,8 +423,8 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                     // passed as time 0.
                     ScreenUtils.isLimitedScreen(requireContext()) -> {
                         DateRangePickerFragment.newInstance(
-                            CalendarDate(startDate?.timeInMillis ?: 0L),
-                            CalendarDate(endDate?.timeInMillis ?: 0L),
+                            PersianCalendar(startDate?.timeInMillis ?: 0L),
+                            PersianCalendar(endDate?.timeInMillis ?: 0L),
                             null
                         ).apply {
                             dateRangeListener = onDateRangeSelectListener

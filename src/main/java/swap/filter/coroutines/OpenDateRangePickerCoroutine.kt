@@ -16,10 +16,10 @@ internal class OpenDateRangePickerCoroutine(private val owner: SwapFilterBottomS
         if (owner.requireContext().isTablet()) {
             // A missing bound becomes 0L, so the calendar receives a zero timestamp instead of
             // null.
-            val dsDateFilterFrom = CalendarDate(
+            val dsDateFilterFrom = PersianCalendar(
                 owner.viewModel.dateRangeFilter.value?.first ?: 0L
             )
-            val dsDateFilterTo = CalendarDate(
+            val dsDateFilterTo = PersianCalendar(
                 owner.viewModel.dateRangeFilter.value?.second ?: 0L
             )
             val dateRangePickerFragment =

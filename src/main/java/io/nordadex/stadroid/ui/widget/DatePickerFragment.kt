@@ -23,7 +23,7 @@ class DatePickerFragment : DialogFragment() {
     private val viewCache = mutableMapOf<Int, View>()
 
     var selectedDate: PersianCalendar? = null
-    var onDateSelected: ((CalendarDate) -> Unit)? = null
+    var onDateSelected: ((PersianCalendar) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,7 @@ class DatePickerFragment : DialogFragment() {
         // selectedDate unset, so 0 never stands for a real date.
         val initialDateValue = arguments?.getLong("selected_date")
         if (initialDateValue != null && initialDateValue != 0L)
-            selectedDate = CalendarDate(initialDateValue)
+            selectedDate = PersianCalendar(initialDateValue)
     }
 
 

@@ -27,7 +27,7 @@ class DateRangePickerFragment : DialogFragment() {
      */
     private var startDate: PersianCalendar? = null
     private var endDate: PersianCalendar? = null
-    var rangeListener: ((CalendarDate, CalendarDate) -> Unit)? = null
+    var rangeListener: ((PersianCalendar, PersianCalendar) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,8 +35,8 @@ class DateRangePickerFragment : DialogFragment() {
         arguments?.let {
             // getLong returns 0 for a missing key, so 0 is treated as "no date". This also drops a
             // real epoch-zero value.
-            startDate = it.getLong("start_date").let { if (it != 0L) CalendarDate(it) else null }
-            endDate = it.getLong("end_date").let { if (it != 0L) CalendarDate(it) else null }
+            startDate = it.getLong("start_date").let { if (it != 0L) PersianCalendar(it) else null }
+            endDate = it.getLong("end_date").let { if (it != 0L) PersianCalendar(it) else null }
         }
     }
 
@@ -90,7 +90,7 @@ class DateRangePickerFragment : DialogFragment() {
         view.findViewById<DateRangeCalendarView>(R.id.date_picker).apply {
             setDisableDaysAgo(false)
             // Setting maxDate to the current date keeps the user from picking future days.
-            maxDate = CalendarDate()
+            maxDate = PersianCalendar()
             setCalendarListener(RangeSelectedListener(this@DateRangePickerFragment))
             ViewCoroutines.launchOnView(this, CalendarSetupTask(this@DateRangePickerFragment, this, null))
             // Jumps to the preselected start date only when one was passed.

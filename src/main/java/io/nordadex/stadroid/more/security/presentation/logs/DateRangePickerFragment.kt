@@ -21,7 +21,7 @@ import app.securitylogs.DateRangeListener
 import utils.dpToPx
 
 class DateRangePickerFragment : DialogFragment() {
-    var onRangeSelected: ((CalendarDate, CalendarDate) -> Unit)? = null
+    var onRangeSelected: ((PersianCalendar, PersianCalendar) -> Unit)? = null
     private var startDate: PersianCalendar? = null
     private var endDate: PersianCalendar? = null
     var portfolio: String? = null
@@ -35,10 +35,10 @@ class DateRangePickerFragment : DialogFragment() {
         // key; a date at epoch millisecond 0 is dropped the same way.
         arguments?.let { args ->
             args.getLong(ARG_START_DATE).takeIf { it != 0L }?.let {
-                startDate = CalendarDate(it)
+                startDate = PersianCalendar(it)
             }
             args.getLong(ARG_END_DATE).takeIf { it != 0L }?.let {
-                endDate = CalendarDate(it)
+                endDate = PersianCalendar(it)
             }
             // Portfolio keeps its current value when the argument is absent or null.
             args.getString(ARG_PORTFOLIO)?.let { portfolio = it }
@@ -99,9 +99,9 @@ class DateRangePickerFragment : DialogFragment() {
         val datePicker = view.findViewById<DateRangeCalendarView>(R.id.date_picker)
         datePicker.setDisableDaysAgo(false)
         // Days after the moment the view is created cannot be selected.
-        datePicker.setMaxDate(CalendarDate())
+        datePicker.setMaxDate(PersianCalendar())
         // The earliest selectable date lies a fixed span before the latest one
-        datePicker.setMinDate(CalendarDate(datePicker.getMaxDate().timeInMillis - 1471228928))
+        datePicker.setMinDate(PersianCalendar(datePicker.getMaxDate().timeInMillis - 1471228928))
         datePicker.setCalendarListener(DateRangeListener(this))
         // Dispatchers.Main posts this block, so the saved range is applied after onViewCreated has
         // finished setting up the picker.

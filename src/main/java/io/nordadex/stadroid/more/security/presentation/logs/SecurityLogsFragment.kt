@@ -92,9 +92,9 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
 
             view?.findViewById<Chip>(R.id.selected_range_chip)?.text =
                 if (requireContext().usesLocalCalendar()) {
-                    CalendarDate(startDate?.timeInMillis ?: 0).toDisplayString() +
+                    PersianCalendar(startDate?.timeInMillis ?: 0).toDisplayString() +
                             " - " +
-                            CalendarDate(endDate?.timeInMillis ?: 0).toDisplayString()
+                            PersianCalendar(endDate?.timeInMillis ?: 0).toDisplayString()
                 } else {
                     val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
                     dateFormat.format(Date(startDate?.timeInMillis ?: 0L)) +
