@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.store.AvatarManager;
+import im.crisp.client.internal.image.AvatarManager;
 import im.crisp.client.internal.model.MessageSender;
 import im.crisp.client.internal.media.AppUtils;
 import im.crisp.client.internal.media.StringUtils;

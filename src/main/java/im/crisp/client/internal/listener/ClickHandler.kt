@@ -23,7 +23,7 @@ import deeplink.appendDestination
 import app.market.depth.DepthAdapter
 import dialogs.applyDialogStyle
 import im.crisp.client.internal.data.ChatMessage
-import im.crisp.client.internal.data.MessageSender
+import im.crisp.client.internal.model.MessageSender
 import io.nordadex.stadroid.authentication.register.VerifyEmailOrPhoneFragment
 import io.nordadex.stadroid.dashboard.dashboardheader.TripleMarketFragment
 import io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment

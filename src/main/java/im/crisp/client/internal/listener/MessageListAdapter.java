@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.store.ConversationStore;
-import im.crisp.client.internal.model.ChatMessage;
+import im.crisp.client.internal.data.ChatMessage;
 import im.crisp.client.internal.model.MessageActions;
 import im.crisp.client.internal.model.MessageSender;
 import im.crisp.client.internal.content.AnimationContent;

@@ -46,7 +46,7 @@ import im.crisp.client.internal.content.FileContent;
 import im.crisp.client.internal.data.ChatMessage;
 import im.crisp.client.internal.data.ChatStateEvent;
 import im.crisp.client.internal.data.Settings;
-import im.crisp.client.internal.events.EventManager;
+import im.crisp.client.internal.manager.EventManager;
 import im.crisp.client.internal.helpdesk.ArticleViewHolder;
 import im.crisp.client.internal.helpdesk.SearchResultsAdapter;
 import im.crisp.client.internal.model.ArticleSearchResults;
