@@ -152,7 +152,7 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
         var sharedInstance: AppHelpers? = null
 
         @JvmField
-        var cachedImageComponent: t3.d_2? = null
+        var cachedImageComponent: coil.ImageLoader? = null
 
         @JvmField
         val roundCornerProgressAttrs = intArrayOf(
@@ -406,13 +406,13 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
 
         @JvmStatic
         fun <T> getOrCreateCancellableContinuation(delegate: Continuation<T>): py.i_2<T> {
-            // Continuations that are not uy.e always get a fresh py.i_2 in mode 1. Reuse is
-            // attempted only for uy.e, and only while app.messaging.B() holds.
-            if (delegate !is uy.e<*>) {
+            // Continuations that are not kotlinx.coroutines.internal.DispatchedContinuation always get a fresh py.i_2 in mode 1. Reuse is
+            // attempted only for kotlinx.coroutines.internal.DispatchedContinuation, and only while app.messaging.B() holds.
+            if (delegate !is kotlinx.coroutines.internal.DispatchedContinuation<*>) {
                 return py.i_2(delegate, 1)
             }
             @Suppress("UNCHECKED_CAST")
-            val reusable = (delegate as uy.e<T>).j()?.takeIf { app.messaging.B() }
+            val reusable = (delegate as kotlinx.coroutines.internal.DispatchedContinuation<T>).j()?.takeIf { app.messaging.B() }
             return reusable ?: py.i_2(delegate, 2)
         }
 
@@ -467,7 +467,7 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
         }
 
         @JvmStatic
-        fun imageLoader(context: Context): t3.d_2 {
+        fun imageLoader(context: Context): coil.ImageLoader {
             // The fast path reads without locking. The value is checked again inside the lock so
             // that a thread that waited does not build a second loader.
             cachedImageComponent?.let { return it }
@@ -475,8 +475,8 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
             synchronized(lock) {
                 cachedImageComponent?.let { return it }
                 // The application's own provider is preferred when applicationContext implements
-                // t3.e; otherwise a loader is built from the context.
-                val loader = (context.applicationContext as? t3.e)?.a() ?: t3.d_2.a_2(context).a()
+                // coil.ImageLoaderFactory; otherwise a loader is built from the context.
+                val loader = (context.applicationContext as? coil.ImageLoaderFactory)?.a() ?: coil.ImageLoader.Builder(context).a()
                 cachedImageComponent = loader
                 return loader
             }
@@ -491,10 +491,10 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
         suspend fun yieldCoroutine(): Unit = suspendCoroutineUninterceptedOrReturn sc@{ uCont ->
             val context = uCont.context
             z.j_2.p(context)
-            // If the continuation is not a uy.e, the call returns Unit at once and does not
+            // If the continuation is not a kotlinx.coroutines.internal.DispatchedContinuation, the call returns Unit at once and does not
             // suspend.
             @Suppress("UNCHECKED_CAST")
-            val cont = a0.e.H(uCont) as? uy.e<Unit> ?: return@sc Unit
+            val cont = a0.e.H(uCont) as? kotlinx.coroutines.internal.DispatchedContinuation<Unit> ?: return@sc Unit
             // When the dispatcher asks to dispatch, the continuation is handed to it and the call
             // always suspends.
             val result: Any = if (cont.g.u(context)) {
@@ -846,7 +846,7 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
         @JvmStatic
         fun setShapeElevation(view: View, elevation: Float) {
             val background = view.background
-            if (background is gg.f_2) {
+            if (background is com.google.android.material.shape.MaterialShapeDrawable) {
                 background.o(elevation)
             }
         }
@@ -854,13 +854,13 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
         @JvmStatic
         fun setParentAbsoluteElevation(view: View) {
             val background = view.background
-            if (background is gg.f_2) {
+            if (background is com.google.android.material.shape.MaterialShapeDrawable) {
                 applyParentAbsoluteElevation(view, background)
             }
         }
 
         @JvmStatic
-        fun applyParentAbsoluteElevation(view: View, drawable: gg.f_2) {
+        fun applyParentAbsoluteElevation(view: View, drawable: com.google.android.material.shape.MaterialShapeDrawable) {
             val elevationOverlay = drawable.d.b
             if (elevationOverlay != null && elevationOverlay.a) {
                 val elevation = zf.y_2.c(view)
@@ -1284,13 +1284,13 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
         }
 
         @JvmStatic
-        fun createHiltViewModelFactory(context: Context, navBackStackEntry: h2.j_2): ViewModelProvider.Factory {
+        fun createHiltViewModelFactory(context: Context, navBackStackEntry: androidx.navigation.NavBackStackEntry): ViewModelProvider.Factory {
             var ctx = context
             // The ContextWrapper chain is unwrapped until an Activity is found. If a non-wrapper
             // context is reached first, the call throws.
             while (ctx is ContextWrapper) {
                 if (ctx is Activity) {
-                    return xn.d_2.c(
+                    return dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.c(
                         ctx,
                         navBackStackEntry,
                         navBackStackEntry.f,
@@ -1350,11 +1350,11 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
         }
 
         @JvmStatic
-        fun createCornerTreatment(cornerFamily: Int): py.b0_2 {
-            // Only 1 selects gg.d_2; every other value, including unknown ones, selects gg.h_2.
+        fun createCornerTreatment(cornerFamily: Int): kotlin.jvm.internal.Intrinsics {
+            // Only 1 selects com.google.android.material.shape.CutCornerTreatment; every other value, including unknown ones, selects com.google.android.material.shape.RoundedCornerTreatment.
             return when (cornerFamily) {
-                1 -> gg.d_2()
-                else -> gg.h_2()
+                1 -> com.google.android.material.shape.CutCornerTreatment()
+                else -> com.google.android.material.shape.RoundedCornerTreatment()
             }
         }
 
@@ -1451,8 +1451,8 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
         ): Any? {
             val application = jh.a_2.R(context.applicationContext)
 
-            // This throws unless the application context resolved by jh.a_2.R is an ao.b_2.
-            if (application !is ao.b_2<*>) {
+            // This throws unless the application context resolved by jh.a_2.R is an dagger.hilt.internal.GeneratedComponentManager.
+            if (application !is dagger.hilt.internal.GeneratedComponentManager<*>) {
                 throw IllegalArgumentException(
                     String.format(
                         "Hilt BroadcastReceiver must be attached to an @AndroidEntryPoint Application. Found: %s",
@@ -1753,7 +1753,7 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
         }
 
         @JvmStatic
-        fun disposeOnCancellation(continuation: py.h_2<*>, handle: py.m0_2) {
+        fun disposeOnCancellation(continuation: kotlinx.coroutines.CancellableContinuation<*>, handle: kotlinx.coroutines.DisposableHandle) {
             (continuation as py.i_2<*>).w(py.n0_2(handle))
         }
 

@@ -2,19 +2,19 @@ package charity;
 
 import io.nordadex.stadroid.data.ParseApiResult;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.x_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
 
 import charity.remote.SessionClearer;
 
 public final class SessionLocalDataSource extends ParseApiResult {
-	public final x_2 ioDispatcher;
+	public final CoroutineDispatcher ioDispatcher;
 	public final SessionClearer remoteDataSource;
 
-	public SessionLocalDataSource(x_2 ioDispatcher, SessionClearer remoteDataSource) {
+	public SessionLocalDataSource(CoroutineDispatcher ioDispatcher, SessionClearer remoteDataSource) {
 		this.ioDispatcher = ioDispatcher;
 		this.remoteDataSource = remoteDataSource;
 	}
@@ -23,7 +23,7 @@ public final class SessionLocalDataSource extends ParseApiResult {
 	 * Returns its result directly, so callers never suspend here.
 	 */
 	@Override
-	public final Object clearSession(d_2<? super m_2> continuation) {
-		return m_2.a;
+	public final Object clearSession(Continuation<? super Unit> continuation) {
+		return Unit.INSTANCE;
 	}
 }

@@ -1,6 +1,6 @@
 package connection;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two models are equal when all three fields match, and hashCode uses the same fields. The fields
@@ -31,7 +31,7 @@ public final class ConnectionModel {
         if (this != obj) {
             if (obj instanceof ConnectionModel) {
                 ConnectionModel connectionModel = (ConnectionModel) obj;
-                if (!(this.statusIcon == connectionModel.statusIcon) || !b0_2.b(this.connectionStatus, connectionModel.connectionStatus)) {
+                if (!(this.statusIcon == connectionModel.statusIcon) || !Intrinsics.areEqual(this.connectionStatus, connectionModel.connectionStatus)) {
                     return false;
                 }
                 if (!(this.backgroundColor == connectionModel.backgroundColor)) {

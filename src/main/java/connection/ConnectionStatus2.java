@@ -6,7 +6,7 @@ import com.exbito.app.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant maps in the switch below to an icon, a message and a background color. Available
@@ -19,7 +19,7 @@ public enum ConnectionStatus2 {
 
     // Available has no banner to show, so it maps to null
     public final ConnectionModel getConnectionModel(Context context) {
-        b0_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ConnectionModel connectionModel;
         switch (this) {
             case Vpn:

@@ -2,7 +2,7 @@ package deposit;
 
 import android.view.View;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.widget.SnackbarHelper;
 
@@ -13,13 +13,14 @@ import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.wallet.data.model.DepositInfo;
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositFragment;
 
-import zv.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Puts the loaded deposit address back in the address view and shows the hint to use it once
  * before renewing.
  */
-public final class DepositAddressUpdater extends k_2 implements a_2 {
+public final class DepositAddressUpdater extends Lambda implements Function0 {
     public final DepositFragment fragment;
     public final View view;
 
@@ -56,6 +57,6 @@ public final class DepositAddressUpdater extends k_2 implements a_2 {
         // The hint is shown even when no address was found.
         View requireView = this.fragment.requireView();
         SnackbarHelper.showInfo(requireView, this.fragment.getString(R.string.use_your_address_at_least_once_before_renew));
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package deposit;
 
 import android.os.Bundle;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DepositFragmentArgs implements h2.f_2 {
+public final class DepositFragmentArgs implements androidx.navigation.NavArgs {
     public final String symbol;
 
     public DepositFragmentArgs(String symbol) {
@@ -32,7 +32,7 @@ public final class DepositFragmentArgs implements h2.f_2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof DepositFragmentArgs) || !b0_2.b(this.symbol, ((DepositFragmentArgs) obj).symbol)) {
+        if (!(obj instanceof DepositFragmentArgs) || !Intrinsics.areEqual(this.symbol, ((DepositFragmentArgs) obj).symbol)) {
             return false;
         }
         return true;

@@ -12,7 +12,7 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositFr
 
 import java.util.List;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles network radio changes. Switching sets the address text to loading until the new address
@@ -34,7 +34,7 @@ public final class NetworkCheckedListener implements RadioGroup.OnCheckedChangeL
         int defaultCode = DepositFragment.DEFAULT_CODE;
         MaterialTextView addressView = (MaterialTextView) view.findViewById(R.id.text_address);
         // While the address is loading, keep the previously selected network checked
-        if (b0_2.b(addressView != null ? addressView.getText() : null, depositFragment.getString(R.string.loading))) {
+        if (Intrinsics.areEqual(addressView != null ? addressView.getText() : null, depositFragment.getString(R.string.loading))) {
             RadioGroup networksGroup = (RadioGroup) view.findViewById(R.id.radio_group_networks);
             if (networksGroup != null) {
                 CryptocurrencyNetwork value = depositFragment.getViewModel().selectedNetwork.getValue();
@@ -56,7 +56,7 @@ public final class NetworkCheckedListener implements RadioGroup.OnCheckedChangeL
                 }
             }
             // An unknown id or the network already selected changes nothing.
-            if (cryptocurrencyNetwork != null && !b0_2.b(depositFragment.getViewModel().selectedNetwork.getValue(), cryptocurrencyNetwork)) {
+            if (cryptocurrencyNetwork != null && !Intrinsics.areEqual(depositFragment.getViewModel().selectedNetwork.getValue(), cryptocurrencyNetwork)) {
                 depositFragment.getViewModel().selectedNetwork.setValue(cryptocurrencyNetwork);
                 MaterialTextView textView = (MaterialTextView) view.findViewById(R.id.text_address);
                 if (textView != null) {

@@ -1,13 +1,13 @@
 package deposit;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Appends two newlines: "abc" becomes "abc\n\n" and null becomes "null\n\n".
  */
-public final class NewlineAppender extends k_2 implements l_2 {
+public final class NewlineAppender extends Lambda implements Function1 {
     public static final NewlineAppender INSTANCE = new NewlineAppender();
 
     public NewlineAppender() {

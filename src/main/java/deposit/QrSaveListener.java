@@ -20,7 +20,7 @@ import com.exbito.app.R;
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork;
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositFragment;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import y0.b_2;
 
@@ -86,7 +86,7 @@ public final class QrSaveListener implements DialogInterface.OnClickListener {
             } else {
                 typographyLogo = null;
             }
-            b0_2.e(typographyLogo);
+            Intrinsics.checkNotNull(typographyLogo);
             Drawable brandingLogo = b_2.c_2.b(depositFragment.requireContext(), R.drawable.branding_logo);
             Bitmap brandingBitmap;
             if (brandingLogo != null) {
@@ -95,7 +95,7 @@ public final class QrSaveListener implements DialogInterface.OnClickListener {
             } else {
                 brandingBitmap = null;
             }
-            b0_2.e(brandingBitmap);
+            Intrinsics.checkNotNull(brandingBitmap);
             int logoGap = ViewInflater.dpToPx(depositFragment, 8);
             // Logo strip is 16dp tall, with the typography on the left and the branding 8dp to its
             // right. Width is both widths plus the gap.

@@ -5,6 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import com.exbito.app.R;
 
 import io.nordadex.stadroid.kyc.presentation.advance.alpha.AlphaRealityRequirementFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class AlphaRealityBackCallback extends OnBackPressedCallback {
     public final AlphaRealityRequirementFragment fragment;
@@ -19,6 +20,6 @@ public final class AlphaRealityBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // Back goes to advanceVerificationFlowFragment, passed with false, rather than to the
         // previous screen.
-        a5.a_2.I(this.fragment).u(R.id.advanceVerificationFlowFragment, false);
+        NavHostFragment.findNavController(this.fragment).u(R.id.advanceVerificationFlowFragment, false);
     }
 }

@@ -9,7 +9,7 @@ import io.nordadex.stadroid.kyc.presentation.advance.alpha.AlphaRealityVideoOnbo
 
 import onboarding.OnboardingAdapter;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlphaRealityPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final AlphaRealityVideoOnboardingFragment fragment;
@@ -23,18 +23,18 @@ public final class AlphaRealityPageChangeListener extends ViewPager2.OnPageChang
     public final void onPageSelected(int i) {
         this.fragment.updateIndicator(i);
         MaterialTextView materialTextView = (MaterialTextView) this.fragment.findChildView(R.id.alphaRealityOnboardingPrevious);
-        b0_2.g(materialTextView, "alphaRealityOnboardingPrevious");
+        Intrinsics.checkNotNullExpressionValue(materialTextView, "alphaRealityOnboardingPrevious");
         // Previous is grey on the first page (index 0) and blue on every other page.
         jh.a_2.f0(materialTextView, i == 0 ? R.color.new_gray_3 : R.color.blue);
         MaterialTextView materialTextView2 = (MaterialTextView) this.fragment.findChildView(R.id.alphaRealityOnboardingNext);
-        b0_2.g(materialTextView2, "alphaRealityOnboardingNext");
+        Intrinsics.checkNotNullExpressionValue(materialTextView2, "alphaRealityOnboardingNext");
         OnboardingAdapter onboardingAdapter = this.fragment.alphaAdapter;
         if (onboardingAdapter != null) {
             // Next is grey only on the last page; with 4 items, that is index 3.
             jh.a_2.f0(materialTextView2, i == onboardingAdapter.getItemCount() - 1 ? R.color.new_gray_3 : R.color.blue);
         } else {
-            // If alphaAdapter was never set, b0_2.u reports it and the method ends by throwing.
-            b0_2.u("alphaAdapter");
+            // If alphaAdapter was never set, Intrinsics.u reports it and the method ends by throwing.
+            Intrinsics.throwUninitializedPropertyAccessException("alphaAdapter");
             throw null;
         }
     }

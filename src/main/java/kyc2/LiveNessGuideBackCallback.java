@@ -3,6 +3,7 @@ package kyc2;
 import androidx.activity.OnBackPressedCallback;
 
 import io.nordadex.stadroid.kyc.presentation.advance.alpha.LiveNessGuideFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class LiveNessGuideBackCallback extends OnBackPressedCallback {
     public final LiveNessGuideFragment fragment;
@@ -16,6 +17,6 @@ public final class LiveNessGuideBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // Back is handled by t() on what a5.a_2.I returns for this fragment, not by the default
         // behaviour.
-        a5.a_2.I(this.fragment).t();
+        NavHostFragment.findNavController(this.fragment).t();
     }
 }

@@ -5,13 +5,13 @@ import com.exbito.app.R;
 import io.nordadex.stadroid.kyc.presentation.advance.alpha.NationalCardSerialNumberFragment;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
-import nv.m_2;
+import kotlin.Unit;
 
 /**
  * No-argument function that shows insert_your_serial_number_in_english as the serialNumber error;
- * the returned m_2.a carries no data.
+ * the returned Unit.INSTANCE carries no data.
  */
-public final class SerialNumberErrorLambda extends aw.k_2 implements zv.a_2 {
+public final class SerialNumberErrorLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final NationalCardSerialNumberFragment $tmp0;
 
     public SerialNumberErrorLambda(NationalCardSerialNumberFragment nationalCardSerialNumberFragment) {
@@ -24,6 +24,6 @@ public final class SerialNumberErrorLambda extends aw.k_2 implements zv.a_2 {
         NationalCardSerialNumberFragment fragment = this.$tmp0;
         ((TextInputLayout) fragment.getCachedView(R.id.serialNumber))
                 .setError(fragment.getString(R.string.insert_your_serial_number_in_english));
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import io.nordadex.stadroid.kyc.presentation.advance.alpha.NationalCardSerialNumberFragment;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SerialNumberTextWatcher implements TextWatcher {
     public final NationalCardSerialNumberFragment fragment;
@@ -31,7 +31,7 @@ public final class SerialNumberTextWatcher implements TextWatcher {
         if (isComplete) {
             NationalCardSerialNumberFragment nationalCardSerialNumberFragment = this.fragment;
             Context requireContext = nationalCardSerialNumberFragment.requireContext();
-            b0_2.g(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             a5.d_2.F(requireContext, (TextInputLayout) nationalCardSerialNumberFragment.getCachedView(R.id.serialNumber));
         }
     }

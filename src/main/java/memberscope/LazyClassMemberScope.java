@@ -13,7 +13,7 @@ import java.util.Set;
 
 import ny.e$a;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function, field and nested-class maps are built once in the constructor. LinkedHashMap keeps the
@@ -22,7 +22,7 @@ import py.b0_2;
  */
 public final class LazyClassMemberScope implements MemberScope {
     public final ex.g_2 jClass;
-    public final zv.l_2<ex.p_2, Boolean> memberFilter;
+    public final kotlin.jvm.functions.Function1<ex.p_2, Boolean> memberFilter;
     /**
      * Created before the constructor assigns memberFilter. This works only because the filter
      * reads memberFilter at invocation time, and nothing invokes it until after that assignment.
@@ -32,12 +32,12 @@ public final class LazyClassMemberScope implements MemberScope {
     public final LinkedHashMap fieldsByName;
     public final LinkedHashMap nestedClassesByName;
 
-    public LazyClassMemberScope(ex.g_2 jClass, zv.l_2<? super ex.p_2, Boolean> memberFilter) {
-        b0_2.h(jClass, "jClass");
-        b0_2.h(memberFilter, "memberFilter");
+    public LazyClassMemberScope(ex.g_2 jClass, kotlin.jvm.functions.Function1<? super ex.p_2, Boolean> memberFilter) {
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(memberFilter, "memberFilter");
         this.jClass = jClass;
-        this.memberFilter = (zv.l_2<ex.p_2, Boolean>) memberFilter;
-        ny.h_2 filteredFunctions = ny.o_2.V0(ov.r_2.B0(jClass.T()), filter);
+        this.memberFilter = (kotlin.jvm.functions.Function1<ex.p_2, Boolean>) memberFilter;
+        kotlin.sequences.Sequence filteredFunctions = kotlin.sequences.SequencesKt.V0(kotlin.collections.CollectionsKt.B0(jClass.T()), filter);
         LinkedHashMap map = new LinkedHashMap<>();
         e$a functionIterator = new e$a((ny.e) filteredFunctions);
         while (functionIterator.hasNext()) {
@@ -52,7 +52,7 @@ public final class LazyClassMemberScope implements MemberScope {
             ((List) list).add(element);
         }
         this.functionsByName = map;
-        ny.h_2 filteredFields = ny.o_2.V0(ov.r_2.B0(jClass.K()), this.memberFilter);
+        kotlin.sequences.Sequence filteredFields = kotlin.sequences.SequencesKt.V0(kotlin.collections.CollectionsKt.B0(jClass.K()), this.memberFilter);
         LinkedHashMap fieldsMap = new LinkedHashMap<>();
         e$a fieldIterator = new e$a((ny.e) filteredFields);
         while (fieldIterator.hasNext()) {
@@ -62,15 +62,15 @@ public final class LazyClassMemberScope implements MemberScope {
         }
         this.fieldsByName = fieldsMap;
         Iterable nestedClasses = jClass.y();
-        zv.l_2<ex.p_2, Boolean> filter = this.memberFilter;
+        kotlin.jvm.functions.Function1<ex.p_2, Boolean> filter = this.memberFilter;
         ArrayList filtered = new ArrayList<>();
         for (Object nestedClass : nestedClasses) {
-            if ((Boolean) ((zv.l_2) filter).invoke(nestedClass)) {
+            if ((Boolean) ((kotlin.jvm.functions.Function1) filter).invoke(nestedClass)) {
                 filtered.add(nestedClass);
             }
         }
         // The capacity is a sizing hint derived from the filtered count, never below 16.
-        int capacity = n9.h_2.M(ov.n_2.s0(filtered, 10));
+        int capacity = n9.h_2.M(kotlin.collections.CollectionsKt.s0(filtered, 10));
         LinkedHashMap nestedClassesMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object element : filtered) {
             v_2 nestedClass = (v_2) element;
@@ -82,7 +82,7 @@ public final class LazyClassMemberScope implements MemberScope {
 
     @Override
     public final Set<nx.f_2> getFunctionNames() {
-        ny.h_2 filteredNames = ny.o_2.V0(ov.r_2.B0(jClass.T()), filter);
+        kotlin.sequences.Sequence filteredNames = kotlin.sequences.SequencesKt.V0(kotlin.collections.CollectionsKt.B0(jClass.T()), filter);
         LinkedHashSet<nx.f_2> uniqueNames = new LinkedHashSet<>();
         e$a iterator = new e$a((ny.e) filteredNames);
         while (iterator.hasNext()) {
@@ -93,7 +93,7 @@ public final class LazyClassMemberScope implements MemberScope {
 
     @Override
     public final Set<nx.f_2> getVariableNames() {
-        ny.h_2 filteredNames = ny.o_2.V0(ov.r_2.B0(jClass.K()), memberFilter);
+        kotlin.sequences.Sequence filteredNames = kotlin.sequences.SequencesKt.V0(kotlin.collections.CollectionsKt.B0(jClass.K()), memberFilter);
         LinkedHashSet<nx.f_2> uniqueNames = new LinkedHashSet<>();
         e$a iterator = new e$a((ny.e) filteredNames);
         while (iterator.hasNext()) {
@@ -110,30 +110,30 @@ public final class LazyClassMemberScope implements MemberScope {
 
     @Override
     public final v_2 getNestedClass(nx.f_2 name) {
-        b0_2.h(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return (v_2) nestedClassesByName.get(name);
     }
 
     @Override
     public final ex.n_2 getField(nx.f_2 name) {
-        b0_2.h(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return (ex.n_2) fieldsByName.get(name);
     }
 
     @Override
     public final Collection<ex.q_2> getFunctions(nx.f_2 name) {
-        b0_2.h(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         List functions = (List) functionsByName.get(name);
         if (functions != null) {
             return functions;
         }
         // Unknown names return the shared fallback collection rather than null.
-        return ov.t_2.d;
+        return kotlin.collections.EmptyList.d;
     }
 
     // Accepts methods passing memberFilter, except toString(), hashCode() and equals(Object)
     // when the containing class passes the O() check.
-    final class NonObjectMemberFilter extends aw.k_2 implements zv.l_2 {
+    final class NonObjectMemberFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         NonObjectMemberFilter() {
             super(1);
         }
@@ -141,7 +141,7 @@ public final class LazyClassMemberScope implements MemberScope {
         @Override
         public final Object invoke(Object o) {
             ex.q_2 m = (ex.q_2) o;
-            b0_2.h(m, "m");
+            Intrinsics.checkNotNullParameter(m, "m");
             // A memberFilter rejection wins over every later check.
             if (memberFilter.invoke(m).booleanValue()) {
                 ex.j_2 jType;
@@ -175,7 +175,7 @@ public final class LazyClassMemberScope implements MemberScope {
                             // equals is dropped only when its parameter type resolves to a class
                             // named java.lang.Object. A missing parameter, a non-class type or an
                             // absent name keeps the method.
-                            z_2 param = (z_2) ov.r_2.e1(m.m());
+                            z_2 param = (z_2) kotlin.collections.CollectionsKt.e1(m.m());
                             if (param != null) {
                                 w_2 type = param.a();
                                 jType = type instanceof ex.j_2 ? (ex.j_2) type : null;
@@ -189,7 +189,7 @@ public final class LazyClassMemberScope implements MemberScope {
                             if (!(classifier instanceof ex.g_2) || (fqName = ((ex.g_2) classifier).e()) == null) {
                                 return Boolean.TRUE;
                             }
-                            return b0_2.b(fqName.b(), "java.lang.Object") ? Boolean.FALSE : Boolean.TRUE;
+                            return Intrinsics.areEqual(fqName.b(), "java.lang.Object") ? Boolean.FALSE : Boolean.TRUE;
                         }
                         break;
                     }

@@ -5,7 +5,7 @@ import ex.v_2;
 import java.util.Collection;
 import java.util.Set;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Name-keyed lookup of functions, fields and nested classes. Functions may be overloaded, so a
@@ -33,35 +33,35 @@ public interface MemberScope {
 
         @Override
         public final ex.n_2 getField(nx.f_2 name) {
-            b0_2.h(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             // Always null: this scope holds no field.
             return null;
         }
 
         @Override
         public final Set<nx.f_2> getFunctionNames() {
-            return ov.v_2.d;
+            return kotlin.collections.EmptySet.d;
         }
 
         @Override
         public final Collection getFunctions(nx.f_2 name) {
-            b0_2.h(name, "name");
-            return ov.t_2.d;
+            Intrinsics.checkNotNullParameter(name, "name");
+            return kotlin.collections.EmptyList.d;
         }
 
         @Override
         public final Set<nx.f_2> getNestedClassNames() {
-            return ov.v_2.d;
+            return kotlin.collections.EmptySet.d;
         }
 
         @Override
         public final Set<nx.f_2> getVariableNames() {
-            return ov.v_2.d;
+            return kotlin.collections.EmptySet.d;
         }
 
         @Override
         public final v_2 getNestedClass(nx.f_2 name) {
-            b0_2.h(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             // Always null: this scope holds no nested class.
             return null;
         }

@@ -2,38 +2,40 @@ package more;
 
 import android.os.Bundle;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.exbito.app.R;
 
-import h2.m_2;
+import androidx.navigation.NavController;
 
 import io.nordadex.stadroid.more.MoreFragment;
 
-import nv.h_2;
+import kotlin.Pair;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Unit;
 
 /**
  * Rows are matched by title text, and unmatched titles are ignored.
  */
-public final class MoreHistoryNavigator extends k_2 implements l_2 {
+public final class MoreHistoryNavigator extends Lambda implements Function1 {
     public final MoreFragment fragment;
 
    @Override
     public final Object invoke(Object obj) {
-        h_2 item = (h_2) obj;
-        b0_2.h(item, "item");
+        Pair item = (Pair) obj;
+        Intrinsics.checkNotNullParameter(item, "item");
 
         String title = (String) item.c();
-        if(b0_2.b(title, fragment.getString(R.string.transaction_history))) {
-            a5.a_2.I(fragment).o(R.id.action_more_fragment_to_allTransactionsHistoryFragment, new Bundle(), null);
-        } else if(b0_2.b(title, fragment.getString(R.string.swaps_history_title))) {
-            a5.a_2.I(fragment).o(R.id.action_more_fragment_to_swapsHistoryFragment, new Bundle(), null);
-        } else if(b0_2.b(title, fragment.getString(R.string.orders_history))) {
-            m_2 nc = a5.a_2.I(fragment);
+        if(Intrinsics.areEqual(title, fragment.getString(R.string.transaction_history))) {
+            NavHostFragment.findNavController(fragment).o(R.id.action_more_fragment_to_allTransactionsHistoryFragment, new Bundle(), null);
+        } else if(Intrinsics.areEqual(title, fragment.getString(R.string.swaps_history_title))) {
+            NavHostFragment.findNavController(fragment).o(R.id.action_more_fragment_to_swapsHistoryFragment, new Bundle(), null);
+        } else if(Intrinsics.areEqual(title, fragment.getString(R.string.orders_history))) {
+            NavController nc = NavHostFragment.findNavController(fragment);
             Bundle bundle = new Bundle();
             // tabIndex is passed as the string "0", not an int, so the destination must read it as
             // a string.
@@ -41,7 +43,7 @@ public final class MoreHistoryNavigator extends k_2 implements l_2 {
             bundle.putBoolean("showCancelAllOrders", true);
             nc.o(R.id.action_more_fragment_to_myOrdersFragment, bundle, null);
         }
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public MoreHistoryNavigator(MoreFragment fragment) {

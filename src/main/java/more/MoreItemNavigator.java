@@ -1,53 +1,54 @@
 package more;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.exbito.app.R;
 
 import io.nordadex.stadroid.more.MoreFragment;
 
-import nv.h_2;
-import nv.m_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Rows are matched by their title text against localized strings, so a title must exactly equal
  * its resource string. A title that matches nothing does nothing.
  */
-public final class MoreItemNavigator extends k_2 implements l_2 {
+public final class MoreItemNavigator extends Lambda implements Function1 {
     public final MoreFragment fragment;
 
     @Override
     public final Object invoke(Object obj) {
-        h_2 item = (h_2) obj;
-        b0_2.h(item, "item");
+        Pair item = (Pair) obj;
+        Intrinsics.checkNotNullParameter(item, "item");
         String title = (String) item.c();
-        if(b0_2.b(title, fragment.getString(R.string.pnl_management))) {
-            a5.a_2.I(fragment).r(new h2.a_2(R.id.action_more_fragment_to_telreNexFragment));
-        } else if(b0_2.b(title, fragment.getString(R.string.security))){
-            a5.a_2.I(fragment).r(new h2.a_2(R.id.action_more_fragment_to_securityFragment));
-        } else if(b0_2.b(title, fragment.getString(R.string.support))) {
-            a5.a_2.I(fragment).r(new h2.a_2(R.id.action_more_fragment_to_supportFragment));
+        if(Intrinsics.areEqual(title, fragment.getString(R.string.pnl_management))) {
+            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_telreNexFragment));
+        } else if(Intrinsics.areEqual(title, fragment.getString(R.string.security))){
+            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_securityFragment));
+        } else if(Intrinsics.areEqual(title, fragment.getString(R.string.support))) {
+            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_supportFragment));
         }
-        else if(b0_2.b(title, fragment.getString(R.string.widgets))) {
-            a5.a_2.I(fragment).r(new h2.a_2(R.id.action_more_fragment_to_tickerSettingFragment));
+        else if(Intrinsics.areEqual(title, fragment.getString(R.string.widgets))) {
+            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_tickerSettingFragment));
         }
-        else if(b0_2.b(title, fragment.getString(R.string.action_settings))) {
-            a5.a_2.I(fragment).r(new h2.a_2(R.id.action_more_fragment_to_settingFragment));
+        else if(Intrinsics.areEqual(title, fragment.getString(R.string.action_settings))) {
+            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_settingFragment));
         }
-        else if(b0_2.b(title, fragment.getString(R.string.charity_title))) {
-            a5.a_2.I(fragment).r(new h2.a_2(R.id.action_more_fragment_to_charityFragment));
+        else if(Intrinsics.areEqual(title, fragment.getString(R.string.charity_title))) {
+            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_charityFragment));
         }
-        else if(b0_2.b(title, fragment.getString(R.string.crypto_card) + " " + fragment.getString(R.string.brand_name))) {
-            a5.a_2.I(fragment).r(new h2.a_2(R.id.action_more_fragment_to_giftCardListFragment));
+        else if(Intrinsics.areEqual(title, fragment.getString(R.string.crypto_card) + " " + fragment.getString(R.string.brand_name))) {
+            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_giftCardListFragment));
         }
-        else if(b0_2.b(title, fragment.getString(R.string.about_us))) {
-            a5.a_2.I(fragment).r(new h2.a_2(R.id.action_more_fragment_to_aboutUsFragment));
+        else if(Intrinsics.areEqual(title, fragment.getString(R.string.about_us))) {
+            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_aboutUsFragment));
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public MoreItemNavigator(MoreFragment fragment) {

@@ -12,7 +12,8 @@ import io.nordadex.stadroid.kyc.data.model.AlphaRealityOnboardingModel;
 
 import java.util.List;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.Glide;
 
 /**
  * The list is kept by reference, so the item count follows any later change to it.
@@ -26,21 +27,21 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingView
 
     @Override
     public OnboardingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        b0_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot stays false because RecyclerView attaches rows itself. The parent is still
         // passed so its layout params apply.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.alpha_reality_video_onboarding_item, parent, false);
-        b0_2.g(inflate, "from(parent.context)\n   \u2026ding_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026ding_item, parent, false)");
         return new OnboardingViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(OnboardingViewHolder holder, int position) {
-        b0_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The position must be within items.
         AlphaRealityOnboardingModel model = this.items.get(position);
-        b0_2.h(model, "model");
-        com.bumptech.glide.b_2.e(holder.view.getContext()).m(model.getImage()).D(holder.image);
+        Intrinsics.checkNotNullParameter(model, "model");
+        Glide.with(holder.view.getContext()).m(model.getImage()).D(holder.image);
         holder.description.setText(model.getDescription());
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.exbito.app.R;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The views are looked up once per holder rather than on every bind.
@@ -25,11 +25,11 @@ public final class OnboardingViewHolder extends RecyclerView.ViewHolder {
 
         // The layout must contain both ids with these view types, or the casts throw.
         View findViewById = view.findViewById(R.id.alphaRealityOnboardingImage);
-        b0_2.g(findViewById, "view.findViewById(R.id.a\u2026haRealityOnboardingImage)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.a\u2026haRealityOnboardingImage)");
         this.image = (ImageView) findViewById;
 
         View findViewById2 = view.findViewById(R.id.alphaRealityOnboardingDescription);
-        b0_2.g(findViewById2, "view.findViewById(R.id.a\u2026ityOnboardingDescription)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.a\u2026ityOnboardingDescription)");
         this.description = (TextView) findViewById2;
     }
 

@@ -5,7 +5,7 @@ import uy.ArrayQueue
 /**
  * Users are counted in e_3: large ones in the upper 32 bits, the others in the lower bits.
  */
-abstract class q0_2 : x_2() {
+abstract class q0_2 : CoroutineDispatcher() {
     @JvmField
     var e_3: Long = 0L
 

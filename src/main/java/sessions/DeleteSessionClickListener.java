@@ -6,8 +6,8 @@ import io.nordadex.stadroid.more.security.presentation.sessions.SessionsFragment
 import io.nordadex.stadroid.more.security.presentation.sessions.SessionsViewModel;
 import io.nordadex.stadroid.more.security.presentation.sessions.model.SessionData;
 import io.nordadex.stadroid.profile.data.model.Session;
-
-import androidx.activity.s_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Dialog click handler that asks the view model to terminate the chosen session.
@@ -29,7 +29,7 @@ public final class DeleteSessionClickListener implements DialogInterface.OnClick
 		if (sessionId != null) {
 			SessionsViewModel viewModel = fragment.getViewModel();
 			// terminate the session in the view model's scope
-			s_2.O(a0.e.D(viewModel), null, null, new TerminateSessionCoroutine(viewModel, sessionId, null), 3);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TerminateSessionCoroutine(viewModel, sessionId, null));
 		}
 		// Runs for every dialog button and every outcome, so the dialog always closes.
 		dialog.dismiss();

@@ -22,9 +22,9 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mixed list of section headers and session rows; each item's getType() picks its view type.
@@ -32,7 +32,7 @@ import zv.l_2;
 public final class SessionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public final List<SessionData> sessions;
 	public final int sessionType;
-	public l_2<? super SessionData, m_2> onSessionClickListener;
+	public Function1<? super SessionData, Unit> onSessionClickListener;
 
 	public SessionsAdapter(List<SessionData> sessions) {
 		this.sessions = sessions;

@@ -52,7 +52,7 @@ class TerminateSessionDialogLambda(val fragment: SessionsFragment) :
             )
         }
         
-        val dialogBuilder = uf.b_2(fragment.requireContext(), 0)
+        val dialogBuilder = com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext(), 0)
         dialogBuilder.l(R.string.terminate_session)
         dialogBuilder.g(R.string.are_you_sure_to_terminate_this_session)
         // The yes button passes sessionData to DeleteSessionClickListener; cancel uses the shared

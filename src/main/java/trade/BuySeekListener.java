@@ -17,6 +17,7 @@ import java.math.RoundingMode;
 
 import app.wallet.usecase.CurrencyCacheUseCase;
 import app.ui3.TradeUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Seek-bar listener that sets the buy amount from a percent of the available buy balance, by order
@@ -41,7 +42,7 @@ public final class BuySeekListener implements nn.f_2 {
     BigDecimal big6;
     String takerCommissionRate;
     String makerCommissionRate;
-    py.b0_2.h(seekParams, "seekParams");
+    Intrinsics.checkNotNullParameter(seekParams, "seekParams");
     HorizontalTradeFragment horizontalTradeFragment = this.fragment;
     int i = HorizontalTradeFragment.DEFAULT_INDEX;
     BalanceOverview value = (BalanceOverview) horizontalTradeFragment.getViewModel().sellBalance.getValue();
@@ -68,20 +69,20 @@ public final class BuySeekListener implements nn.f_2 {
     }
     Market value5 = (Market) this.fragment.getViewModel().market.getValue();
     if (value5 == null || (takerCommissionRate = value5.getTakerCommissionRate()) == null
-        || (big4 = oy.l_2.t0(takerCommissionRate)) == null) {
+        || (big4 = kotlin.text.StringsKt.t0(takerCommissionRate)) == null) {
       big4 = BigDecimal.ZERO;
     }
     Market value6 = (Market) this.fragment.getViewModel().market.getValue();
     if (value6 == null || (makerCommissionRate = value6.getMakerCommissionRate()) == null
-        || (big5 = oy.l_2.t0(makerCommissionRate)) == null) {
+        || (big5 = kotlin.text.StringsKt.t0(makerCommissionRate)) == null) {
       big5 = BigDecimal.ZERO;
     }
     // Same gate as the sell listener: both balances, a positive last price and the commission
     // checks must pass before anything changes.
-    if (big != null && big2 != null && big3.compareTo(BigDecimal.ZERO) > 0 && !py.b0_2.b(big4, BigDecimal.ZERO) && !py.b0_2.b(big5, BigDecimal.ZERO)) {
+    if (big != null && big2 != null && big3.compareTo(BigDecimal.ZERO) > 0 && !Intrinsics.areEqual(big4, BigDecimal.ZERO) && !Intrinsics.areEqual(big5, BigDecimal.ZERO)) {
       HorizontalTradeFragment horizontalTradeFragment2 = this.fragment;
       IndicatorSeekBar indicatorSeekBar = (IndicatorSeekBar) this.view.findViewById(R.id.order_select_buy_amount_percent_seeker);
-      py.b0_2.g(indicatorSeekBar, "view.order_select_buy_amount_percent_seeker");
+      Intrinsics.checkNotNullExpressionValue(indicatorSeekBar, "view.order_select_buy_amount_percent_seeker");
       horizontalTradeFragment2.highlightPercentLabels(indicatorSeekBar, this.view, seekParams.b, seekParams.c);
       if (seekParams.c) {
         BigDecimal percent = new BigDecimal(seekParams.a);
@@ -104,7 +105,7 @@ public final class BuySeekListener implements nn.f_2 {
         }
         // Requiring a positive price also keeps divide() from throwing on a zero divisor.
         if (value4.compareTo(BigDecimal.ZERO) > 0) {
-          androidx.lifecycle.l0_2<BigDecimal> buyAvailableValue = this.fragment.getViewModel().buyAvailableValue;
+          androidx.lifecycle.MutableLiveData<BigDecimal> buyAvailableValue = this.fragment.getViewModel().buyAvailableValue;
           CurrencyCacheUseCase currencyCacheUseCase = this.fragment.getViewModel().currencyCache;
           Market value9 = (Market) this.fragment.getViewModel().market.getValue();
           if (value9 != null) {
@@ -113,13 +114,13 @@ public final class BuySeekListener implements nn.f_2 {
           Currency findCurrency = currencyCacheUseCase.findCurrency(str);
           // Amount of base currency the available balance can buy at the given price
           buyAvailableValue.setValue(big2.divide(value4, findCurrency != null ? -findCurrency.getSmallestUnitScale() : 0, RoundingMode.DOWN));
-          androidx.lifecycle.l0_2<BigDecimal> buyAmount = this.fragment.getViewModel().buyAmount;
+          androidx.lifecycle.MutableLiveData<BigDecimal> buyAmount = this.fragment.getViewModel().buyAmount;
           // Read back from the value just set; the ZERO fallback covers a null read.
           BigDecimal value8 = this.fragment.getViewModel().buyAvailableValue.getValue();
           if (value8 == null) {
             value8 = BigDecimal.ZERO;
           }
-          py.b0_2.g(value8, "viewModel.buyAvailableVa\u2026       ?: BigDecimal.ZERO");
+          Intrinsics.checkNotNullExpressionValue(value8, "viewModel.buyAvailableVa\u2026       ?: BigDecimal.ZERO");
           androidx.activity.s_2.W(buyAmount, TradeUtilsKt.floorToStep(TradeUtilsKt.percentOfValue(percent, value8), big6));
         }
       }
@@ -128,13 +129,13 @@ public final class BuySeekListener implements nn.f_2 {
 
   @Override
   public final void a(IndicatorSeekBar indicatorSeekBar) {
-    py.b0_2.h(indicatorSeekBar, "seekBar");
+    Intrinsics.checkNotNullParameter(indicatorSeekBar, "seekBar");
     EditText editText = (EditText) this.view.findViewById(R.id.input_buy_amount).findViewById(R.id.input);
     editText.clearFocus();
   }
 
   @Override
   public final void b(IndicatorSeekBar indicatorSeekBar) {
-    py.b0_2.h(indicatorSeekBar, "seekBar");
+    Intrinsics.checkNotNullParameter(indicatorSeekBar, "seekBar");
   }
 }

@@ -39,8 +39,8 @@ public final class DepositNavigationAction extends Lambda implements Function0 {
         } else {
             str = null;
         }
-        h2.m_2 findNavController = NavigationHelpers.findNavController(this.this$0);
-        h2.v_2 navRequest;
+        androidx.navigation.NavController findNavController = NavigationHelpers.findNavController(this.this$0);
+        androidx.navigation.NavDeepLinkRequest navRequest;
         // Fiat and crypto deposits open different screens through an android-app deep link
         if (LogicKt.isFiatSymbol(str)) {
             // The fiat deposit link carries no arguments. Only the crypto link receives the
@@ -48,7 +48,7 @@ public final class DepositNavigationAction extends Lambda implements Function0 {
             Uri uri = android.support.v4.media.session.b_2.e(FiatDepositFragment.class,
                     android.support.v4.media.c_2.j("android-app"),
                     "Builder().apply {\n      \u2026  }\n            }.build()");
-            navRequest = new h2.v_2(uri);
+            navRequest = new androidx.navigation.NavDeepLinkRequest(uri);
         } else {
             Class<DepositFragment> destination = DepositFragment.class;
             Bundle bundle = bf.x_2.p(new Pair<>("symbol", str));
@@ -62,7 +62,7 @@ public final class DepositNavigationAction extends Lambda implements Function0 {
             }
             Uri uri = builder.build();
             Intrinsics.checkNotNullExpressionValue(uri, "Builder().apply {\n      \u2026  }\n            }.build()");
-            navRequest = new h2.v_2(uri);
+            navRequest = new androidx.navigation.NavDeepLinkRequest(uri);
         }
         findNavController.p(navRequest, null);
         return Unit.INSTANCE;

@@ -77,7 +77,7 @@ public final class DepthObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(text, "format(this, *args)");
                     label.setText(text);
                     MarketViewModel model = tradeFragment.getViewModel();
-                    androidx.lifecycle.h_2 balance = tradeFragment.getViewModel().quoteBalance;
+                    androidx.lifecycle.Observer balance = tradeFragment.getViewModel().quoteBalance;
                     Objects.requireNonNull(model);
                     Intrinsics.checkNotNullParameter(balance, "<set-?>");
                     model.availableBalance = balance;
@@ -90,7 +90,7 @@ public final class DepthObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(text, "format(this, *args)");
                     label.setText(text);
                     MarketViewModel model = tradeFragment.getViewModel();
-                    androidx.lifecycle.h_2 balance = tradeFragment.getViewModel().baseBalance;
+                    androidx.lifecycle.Observer balance = tradeFragment.getViewModel().baseBalance;
                     Objects.requireNonNull(model);
                     Intrinsics.checkNotNullParameter(balance, "<set-?>");
                     model.availableBalance = balance;
@@ -129,7 +129,7 @@ public final class DepthObserver implements Observer {
                             supported.add(item);
                         }
                     }
-                    List sorted = ov.r_2.f1(supported, new MarketOrderComparator<>());
+                    List sorted = kotlin.collections.CollectionsKt.f1(supported, new MarketOrderComparator<>());
                     View root = headerFragment.getView();
                     // Content is shown only while the fragment still has a view containing
                     // marketStateView.
@@ -168,10 +168,10 @@ public final class DepthObserver implements Observer {
                         Intrinsics.checkNotNullParameter(sortedIterator, "iterator");
                         Iterator chunks;
                         if (!sortedIterator.hasNext()) {
-                            chunks = ov.s_2.d;
+                            chunks = kotlin.collections.EmptyIterator.d;
                         } else {
                             ov.h0_2 slidingWindow = new ov.h0_2(3, 3, sortedIterator, false, true, null);
-                            ny.i_2 builder = new ny.i_2<>();
+                            kotlin.sequences.SequenceBuilderIterator builder = new kotlin.sequences.SequenceBuilderIterator<>();
                             builder.f = a0.e.n(slidingWindow, builder, builder);
                             chunks = builder;
                         }

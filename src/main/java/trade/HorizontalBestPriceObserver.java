@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.transition.TransitionManager;
 
 /**
  * Observer selected by type. Type 0 labels the base available balance with the emitted currency.
@@ -60,7 +61,7 @@ public final class HorizontalBestPriceObserver implements Observer {
                 View root = this.view;
                 HorizontalTradeFragment tradeFragment = this.fragment;
                 List list = (List) obj;
-                z2.m_2.a((ConstraintLayout) root.findViewById(R.id.layout_best_price), null);
+                TransitionManager.beginDelayedTransition((ConstraintLayout) root.findViewById(R.id.layout_best_price), null);
                 Currency quote = (Currency) tradeFragment.getViewModel().quoteCurrency.getValue();
                 // The equivalent line appears only when the quote symbol differs from the
                 // preferred currency. A null quote symbol counts as different unless the

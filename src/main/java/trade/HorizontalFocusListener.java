@@ -36,7 +36,7 @@ public final class HorizontalFocusListener implements View.OnFocusChangeListener
                 if (amountStep == null) {
                     amountStep = fragment2.getDefaultAmountStep(OrderSide.Buy);
                 }
-                androidx.lifecycle.l0_2<BigDecimal> buyOrderAmount = fragment2.getViewModel().buyOrderAmount;
+                androidx.lifecycle.MutableLiveData<BigDecimal> buyOrderAmount = fragment2.getViewModel().buyOrderAmount;
                 BigDecimal value3 = fragment2.getViewModel().buyOrderAmount.getValue();
                 if (value3 == null) {
                     value3 = BigDecimal.ZERO;

@@ -1,23 +1,25 @@
 package trade;
 
 import io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search callback for the horizontal trade screen; every string it receives, empty included, goes
  * to searchQuery unchanged.
  */
-public final class HorizontalSearchLambda extends aw.k_2 implements zv.l_2 {
+public final class HorizontalSearchLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final HorizontalTradeFragment fragment;
 
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        py.b0_2.h(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         HorizontalTradeFragment horizontalTradeFragment = this.fragment;
         int i = HorizontalTradeFragment.DEFAULT_INDEX;
         horizontalTradeFragment.getViewModel().searchQuery.setValue(str);
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public HorizontalSearchLambda(HorizontalTradeFragment horizontalTradeFragment) {

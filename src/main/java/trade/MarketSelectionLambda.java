@@ -12,8 +12,8 @@ import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
 
 import java.util.Objects;
 
-import kotlincore.Unit;
-import kotlinfunctions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinjvm.Lambda;
 import scope.LifecycleScopes;
 

@@ -2,7 +2,7 @@ package trade;
 
 import android.view.View;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
 
@@ -37,7 +37,7 @@ public final class OcoFocusListener implements View.OnFocusChangeListener {
             Object value = verticalTradeFragment.getViewModel().newOrderOco.getValue();
             Intrinsics.checkNotNull(value);
             if (((BigDecimal) value).compareTo(BigDecimal.ZERO) > 0) {
-                l0_2<BigDecimal> newOrderOco = verticalTradeFragment.getViewModel().newOrderOco;
+                MutableLiveData<BigDecimal> newOrderOco = verticalTradeFragment.getViewModel().newOrderOco;
                 BigDecimal oco = verticalTradeFragment.getViewModel().newOrderOco.getValue();
                 if (oco == null) {
                     oco = BigDecimal.ZERO;

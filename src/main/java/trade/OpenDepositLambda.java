@@ -8,11 +8,14 @@ import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
 import io.nordadex.stadroid.wallet.data.model.Currency;
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositFragment;
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a deposit screen for the currency currently held in the view model.
  */
-public final class OpenDepositLambda extends aw.k_2 implements zv.a_2 {
+public final class OpenDepositLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final VerticalTradeFragment fragment;
 
@@ -34,20 +37,20 @@ public final class OpenDepositLambda extends aw.k_2 implements zv.a_2 {
         } else {
             symbol = null;
         }
-        h2.m_2 navController = a5.a_2.I(this.fragment);
-        h2.v_2 request;
+        androidx.navigation.NavController navController = NavHostFragment.findNavController(this.fragment);
+        androidx.navigation.NavDeepLinkRequest request;
         // Fiat symbols go to FiatDepositFragment with no arguments; every other symbol, null
         // included, goes to DepositFragment.
         if (LogicKt.isFiatSymbol(symbol)) {
             Uri uri = android.support.v4.media.session.b_2.e(FiatDepositFragment.class,
                     android.support.v4.media.c_2.j("android-app"),
                     "Builder().apply {\n      \u2026  }\n            }.build()");
-            request = new h2.v_2(uri);
+            request = new androidx.navigation.NavDeepLinkRequest(uri);
         } else {
             Class<DepositFragment> fragmentClass = DepositFragment.class;
             // The symbol travels under the key "symbol"; each key returned below is handed, with
             // this bundle, to the Uri builder.
-            Bundle bundle = bf.x_2.p(new nv.h_2<>("symbol", symbol));
+            Bundle bundle = bf.x_2.p(new kotlin.Pair<>("symbol", symbol));
             Uri.Builder builder = android.support.v4.media.c_2.j("android-app");
             Iterable keys = c0.k_2.d(fragmentClass, builder, bundle);
             if (keys != null) {
@@ -56,10 +59,10 @@ public final class OpenDepositLambda extends aw.k_2 implements zv.a_2 {
                 }
             }
             Uri uri = builder.build();
-            py.b0_2.g(uri, "Builder().apply {\n      \u2026  }\n            }.build()");
-            request = new h2.v_2(uri);
+            Intrinsics.checkNotNullExpressionValue(uri, "Builder().apply {\n      \u2026  }\n            }.build()");
+            request = new androidx.navigation.NavDeepLinkRequest(uri);
         }
         navController.p(request, null);
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,6 +39,7 @@ import ui.SnackbarUtils;
 import views.ViewUtils;
 
 import retrofit2.HttpException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles each state of an order submission on the horizontal trade screen. Loading puts the
@@ -96,7 +97,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
             BigDecimal price = response.getPrice();
             // The order's price may be null, and then the "price" property is sent as null.
             properties[5] = new Pair<>("price", price != null ? price.toPlainString() : null);
-            EventTracker.track(event, androidx.activity.s_2.Q(properties));
+            EventTracker.track(event, CollectionsKt.listOf(properties));
         } else if (apiResult instanceof ApiResult.HttpException) {
             HttpException exception = ((ApiResult.HttpException) apiResult).getException();
             HorizontalTradeFragment fragment = this.fragment;

@@ -5,11 +5,13 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a picked order-type label back to its OrderType by comparing localized titles.
  */
-public final class OrderTypeSelectLambda extends aw.k_2 implements zv.l_2 {
+public final class OrderTypeSelectLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final HorizontalTradeFragment fragment;
 
@@ -17,10 +19,10 @@ public final class OrderTypeSelectLambda extends aw.k_2 implements zv.l_2 {
     public final Object invoke(Object obj) {
         OrderType orderType;
         String str = (String) obj;
-        py.b0_2.h(str, "selectedValue");
+        Intrinsics.checkNotNullParameter(str, "selectedValue");
         HorizontalTradeFragment horizontalTradeFragment = this.fragment;
         int index = HorizontalTradeFragment.DEFAULT_INDEX;
-        androidx.lifecycle.l0_2<OrderType> orderTypeLiveData = horizontalTradeFragment.getViewModel().orderType;
+        androidx.lifecycle.MutableLiveData<OrderType> orderTypeLiveData = horizontalTradeFragment.getViewModel().orderType;
         OrderType[] values = OrderType.values();
         Fragment hostFragment = this.fragment;
         int length = values.length;
@@ -36,15 +38,15 @@ public final class OrderTypeSelectLambda extends aw.k_2 implements zv.l_2 {
             // requireContext throws while the fragment is detached, so this must only run while it
             // is attached.
             Context requireContext = hostFragment.requireContext();
-            py.b0_2.g(requireContext, "requireContext()");
-            if (py.b0_2.b(orderType.getLocalizedTitle(requireContext), str)) {
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+            if (Intrinsics.areEqual(orderType.getLocalizedTitle(requireContext), str)) {
                 // If two types share a title, the first in declaration order wins.
                 break;
             }
             i++;
         }
         orderTypeLiveData.setValue(orderType);
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public OrderTypeSelectLambda(HorizontalTradeFragment horizontalTradeFragment) {

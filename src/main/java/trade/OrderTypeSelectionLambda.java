@@ -8,8 +8,8 @@ import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
 
 import java.util.Objects;
 
-import kotlincore.Unit;
-import kotlinfunctions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinjvm.Lambda;
 
 /**

@@ -7,6 +7,7 @@ import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
 import java.math.BigDecimal;
 
 import app.ui3.TradeUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus listener on the order price input; priceStep is fixed when the listener is built.
@@ -25,23 +26,23 @@ public final class PriceFocusListener implements View.OnFocusChangeListener {
     VerticalTradeFragment verticalTradeFragment = this.fragment;
     BigDecimal big = this.priceStep;
     int i = VerticalTradeFragment.DEFAULT_INDEX;
-    py.b0_2.h(verticalTradeFragment, "this$0");
-    py.b0_2.h(big, "$priceStep");
+    Intrinsics.checkNotNullParameter(verticalTradeFragment, "this$0");
+    Intrinsics.checkNotNullParameter(big, "$priceStep");
     // priceInputUnfocused is always the opposite of the focus state and is set on both gain and
     // loss.
     verticalTradeFragment.getViewModel().priceInputUnfocused.setValue(true ^ z);
     // Snap the entered price to the price step once the input loses focus
     if (!z && verticalTradeFragment.getViewModel().newOrderPrice.getValue() != null) {
       BigDecimal value = verticalTradeFragment.getViewModel().newOrderPrice.getValue();
-      py.b0_2.e(value);
+      Intrinsics.checkNotNull(value);
       // Zero or negative prices are left as typed.
       if (value.compareTo(BigDecimal.ZERO) > 0) {
-        androidx.lifecycle.l0_2<BigDecimal> newOrderPrice = verticalTradeFragment.getViewModel().newOrderPrice;
+        androidx.lifecycle.MutableLiveData<BigDecimal> newOrderPrice = verticalTradeFragment.getViewModel().newOrderPrice;
         BigDecimal value2 = verticalTradeFragment.getViewModel().newOrderPrice.getValue();
         if (value2 == null) {
           value2 = BigDecimal.ZERO;
         }
-        py.b0_2.g(value2, "viewModel.newOrderPrice.value ?: BigDecimal.ZERO");
+        Intrinsics.checkNotNullExpressionValue(value2, "viewModel.newOrderPrice.value ?: BigDecimal.ZERO");
         newOrderPrice.setValue(TradeUtilsKt.floorToStep(value2, big));
       }
     }

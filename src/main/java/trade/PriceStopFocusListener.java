@@ -2,7 +2,7 @@ package trade;
 
 import android.view.View;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
 
@@ -36,7 +36,7 @@ public final class PriceStopFocusListener implements View.OnFocusChangeListener 
             Object value = verticalTradeFragment.getViewModel().newOrderStop.getValue();
             Intrinsics.checkNotNull(value);
             if (((BigDecimal) value).compareTo(BigDecimal.ZERO) > 0) {
-                l0_2<BigDecimal> newOrderStop = verticalTradeFragment.getViewModel().newOrderStop;
+                MutableLiveData<BigDecimal> newOrderStop = verticalTradeFragment.getViewModel().newOrderStop;
                 BigDecimal stop = verticalTradeFragment.getViewModel().newOrderStop.getValue();
                 if (stop == null) {
                     stop = BigDecimal.ZERO;

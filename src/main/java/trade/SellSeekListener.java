@@ -14,6 +14,7 @@ import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
 import java.math.BigDecimal;
 
 import app.ui3.TradeUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Seek-bar listener that sets the sell amount to a percent of the available sell balance.
@@ -35,7 +36,7 @@ public final class SellSeekListener implements nn.f_2 {
     BigDecimal big4;
     String takerCommissionRate;
     String makerCommissionRate;
-    py.b0_2.h(seekParams, "seekParams");
+    Intrinsics.checkNotNullParameter(seekParams, "seekParams");
     HorizontalTradeFragment horizontalTradeFragment = this.fragment;
     int i = HorizontalTradeFragment.DEFAULT_INDEX;
     BalanceOverview value = (BalanceOverview) horizontalTradeFragment.getViewModel().sellBalance.getValue();
@@ -59,20 +60,20 @@ public final class SellSeekListener implements nn.f_2 {
     Market value4 = (Market) this.fragment.getViewModel().market.getValue();
     // Missing commission rates fall back to ZERO, the value they are compared against below.
     if (value4 == null || (takerCommissionRate = value4.getTakerCommissionRate()) == null
-        || (big4 = oy.l_2.t0(takerCommissionRate)) == null) {
+        || (big4 = kotlin.text.StringsKt.t0(takerCommissionRate)) == null) {
       big4 = BigDecimal.ZERO;
     }
     Market value5 = (Market) this.fragment.getViewModel().market.getValue();
     if (value5 == null || (makerCommissionRate = value5.getMakerCommissionRate()) == null
-        || (big5 = oy.l_2.t0(makerCommissionRate)) == null) {
+        || (big5 = kotlin.text.StringsKt.t0(makerCommissionRate)) == null) {
       big5 = BigDecimal.ZERO;
     }
     // Nothing changes unless this passes; the buy balance must be present too, although only the
     // sell balance feeds the amount.
-    if (big != null && big2 != null && big3.compareTo(BigDecimal.ZERO) > 0 && !py.b0_2.b(big4, BigDecimal.ZERO) && !py.b0_2.b(big5, BigDecimal.ZERO)) {
+    if (big != null && big2 != null && big3.compareTo(BigDecimal.ZERO) > 0 && !Intrinsics.areEqual(big4, BigDecimal.ZERO) && !Intrinsics.areEqual(big5, BigDecimal.ZERO)) {
       HorizontalTradeFragment horizontalTradeFragment2 = this.fragment;
       IndicatorSeekBar indicatorSeekBar = (IndicatorSeekBar) this.view.findViewById(R.id.order_select_sell_amount_percent_seeker);
-      py.b0_2.g(indicatorSeekBar, "view.order_select_sell_amount_percent_seeker");
+      Intrinsics.checkNotNullExpressionValue(indicatorSeekBar, "view.order_select_sell_amount_percent_seeker");
       horizontalTradeFragment2.highlightPercentLabels(indicatorSeekBar, this.view, seekParams.b, seekParams.c);
       // Labels are highlighted on every change, but the amount is recomputed only when
       // seekParams.c is set.
@@ -93,7 +94,7 @@ public final class SellSeekListener implements nn.f_2 {
 
   @Override
   public final void a(IndicatorSeekBar indicatorSeekBar) {
-    py.b0_2.h(indicatorSeekBar, "seekBar");
+    Intrinsics.checkNotNullParameter(indicatorSeekBar, "seekBar");
     // Focus leaves the sell amount input, the R.id.input view inside input_sell_amount.
     EditText editText = (EditText) this.view.findViewById(R.id.input_sell_amount).findViewById(R.id.input);
     editText.clearFocus();
@@ -101,6 +102,6 @@ public final class SellSeekListener implements nn.f_2 {
 
   @Override
   public final void b(IndicatorSeekBar indicatorSeekBar) {
-    py.b0_2.h(indicatorSeekBar, "seekBar");
+    Intrinsics.checkNotNullParameter(indicatorSeekBar, "seekBar");
   }
 }

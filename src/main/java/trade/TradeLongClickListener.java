@@ -8,6 +8,8 @@ import io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment;
 import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * A long-press handler shared by two fragments. Kind 0 expects a HorizontalTradeFragment and any
@@ -31,10 +33,10 @@ public final class TradeLongClickListener implements View.OnLongClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Constant 0 is HapticFeedbackConstants.LONG_PRESS.
                 view.performHapticFeedback(0);
-                androidx.lifecycle.w_2 scope = ni.b_2.j(fragment);
-                vy.c_2 dispatcher = py.k0_2.a;
+                androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
+                kotlinx.coroutines.MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.a;
                 // The returned job is kept on the fragment.
-                fragment.dialog = (py.r1_2) androidx.activity.s_2.O(scope, uy.k_2.a, null, new HorizontalLongPressAction(view, null), 2);
+                fragment.dialog = (kotlinx.coroutines.Job) BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new HorizontalLongPressAction(view, null));
                 // Returning true consumes the long press, so no click is delivered after it.
                 return true;
             default:
@@ -42,9 +44,9 @@ public final class TradeLongClickListener implements View.OnLongClickListener {
                 int defaultIndex2 = VerticalTradeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 view.performHapticFeedback(0);
-                androidx.lifecycle.w_2 scope2 = ni.b_2.j(fragment2);
-                vy.c_2 dispatcher2 = py.k0_2.a;
-                fragment2.pendingJob = (py.r1_2) androidx.activity.s_2.O(scope2, uy.k_2.a, null, new VerticalLongPressAction(view, null), 2);
+                androidx.lifecycle.LifecycleCoroutineScope scope2 = LifecycleOwnerKt.getLifecycleScope(fragment2);
+                kotlinx.coroutines.MainCoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.a;
+                fragment2.pendingJob = (kotlinx.coroutines.Job) BuildersKt.launch(scope2, kotlinx.coroutines.internal.MainDispatcherLoader.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new VerticalLongPressAction(view, null));
                 return true;
         }
     }

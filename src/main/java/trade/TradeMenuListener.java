@@ -13,6 +13,7 @@ import com.google.android.material.navigation.NavigationView;
 import app.di3.AppUrls;
 import ext.FragmentExtKt;
 import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu handler for the trade screen. The given view must hold drawer_layout and navigation_view,
@@ -30,8 +31,8 @@ public final class TradeMenuListener implements l1.m_2 {
 
     @Override
     public final void c(Menu menu, MenuInflater menuInflater) {
-        py.b0_2.h(menu, "menu");
-        py.b0_2.h(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.trade_menu, menu);
     }
 
@@ -45,7 +46,7 @@ public final class TradeMenuListener implements l1.m_2 {
      */
     @Override
     public final boolean a(MenuItem menuItem) {
-        py.b0_2.h(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_choose_market) {
             // Toggle the market drawer

@@ -19,6 +19,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.transition.TransitionManager;
 
 /**
  * The constructor argument order picks the mode. (fragment, view) sets type 0 and refreshes the
@@ -59,7 +60,7 @@ public final class VerticalBestPriceObserver implements Observer {
                 VerticalTradeFragment tradeFragment = this.fragment;
                 List list = (List) obj;
                 ConstraintLayout layout = (ConstraintLayout) root.findViewById(R.id.layout_best_price);
-                z2.m_2.a(layout, null);
+                TransitionManager.beginDelayedTransition(layout, null);
                 Currency quote = (Currency) tradeFragment.getViewModel().quoteCurrency.getValue();
                 // The equivalent line shows only when the quote symbol differs from the preferred
                 // equivalent currency. A null quote counts as different unless the preference is

@@ -45,6 +45,7 @@ import session.SessionHelpers;
 import tracking.Analytics;
 
 import ui.ViewUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reacts to each state of a place-order request on the vertical layout. Success clears the form
@@ -79,7 +80,7 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
             Objects.requireNonNull(verticalTradeFragment);
             // Amounts go out through toPlainString, so 1E-8 is sent as "0.00000001". The price
             // property is null when the order carries no price.
-            Analytics.trackEvent(AnalyticsEvent.ActionCreateOrder, androidx.activity.s_2.Q(new Pair[]{new Pair<>("layout", "vertical"), new Pair<>("market", order.getMarket()), new Pair<>("order-type", order.getType()), new Pair<>("side", order.getSide()), new Pair<>("amount", order.getAmount().toPlainString()), new Pair<>("price", order.getPrice() != null ? order.getPrice().toPlainString() : null)}));
+            Analytics.trackEvent(AnalyticsEvent.ActionCreateOrder, CollectionsKt.listOf(new Pair[]{new Pair<>("layout", "vertical"), new Pair<>("market", order.getMarket()), new Pair<>("order-type", order.getType()), new Pair<>("side", order.getSide()), new Pair<>("amount", order.getAmount().toPlainString()), new Pair<>("price", order.getPrice() != null ? order.getPrice().toPlainString() : null)}));
         } else if (response instanceof ApiResult.HttpException) {
             HttpException ex = ((ApiResult.HttpException) response).getException();
             // An unauthorized error leaves the screen by back press with a message, instead of
@@ -216,7 +217,7 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
             pairArr[1] = new Pair("price", this.this$0.getViewModel().quoteCurrency.getValue());
             pairArr[2] = new Pair("marketName", this.this$0.getViewModel().marketName.getValue());
             pairArr[3] = new Pair("side", this.this$0.getViewModel().orderSide.getValue());
-            mapArr[0] = AndroidUtils.buildEventProperties(fragment2, ov.d0_2.g0(pairArr));
+            mapArr[0] = AndroidUtils.buildEventProperties(fragment2, kotlin.collections.MapsKt.g0(pairArr));
             AppHelpers.logExceptionToSentry(ex2, mapArr);
             View requireView4 = this.this$0.requireView();
             SnackbarUtils.showSnackbar(requireView4, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView4);

@@ -29,13 +29,13 @@ public final class VerticalSellButtonLayoutListener implements ViewTreeObserver.
         if (!this.fragment.isAdded()) {
             return;
         }
-        gg.i_2 shapeAppearanceModel;
+        com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel;
         AppCompatToggleButton param = this.button;
-        gg.f_2 materialShapeDrawable = new gg.f_2();
+        com.google.android.material.shape.MaterialShapeDrawable materialShapeDrawable = new com.google.android.material.shape.MaterialShapeDrawable();
         VerticalTradeFragment it = this.fragment;
-        gg.i_2.a_2 builder = new gg.i_2.a_2();
+        com.google.android.material.shape.ShapeAppearanceModel.Builder builder = new com.google.android.material.shape.ShapeAppearanceModel.Builder();
         builder.d(8.0f);
-        shapeAppearanceModel = new gg.i_2(builder);
+        shapeAppearanceModel = new com.google.android.material.shape.ShapeAppearanceModel(builder);
         materialShapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
         // The tint is a colour state list, so the fill can follow the toggle's state.
         materialShapeDrawable.setTintList(ColorResources.getColorStateList(it.requireContext(), R.color.market_buy_button_background_selector));

@@ -2,8 +2,8 @@ package trade;
 
 import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
 
-import kotlincore.Unit;
-import kotlinfunctions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinjvm.Lambda;
 
 /**

@@ -4,12 +4,12 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resumeWithException
-import py.k0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun suspendAndThrow(exception: Exception): Nothing {
     suspendCoroutineUninterceptedOrReturn<Nothing> { continuation ->
         // the exception is delivered through a dispatched resumption, not in place
-        k0_2.a.m(continuation.context, Runnable {
+        Dispatchers.a.m(continuation.context, Runnable {
             continuation.intercepted().resumeWithException(exception)
         })
         // The block always suspends, so this function only ends by the delivered exception.

@@ -1,6 +1,6 @@
 package vn;
 
-import app.util.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ public final class a_2 {
         Set<Boolean> flags = ((a_3) y_2.D0(context, a_3.class)).e();
         // Fails when more than one value is bound, so the iterator below never has to choose
         // between values.
-        d_2.p(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+        Preconditions.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
 
         return flags.isEmpty() ? true : flags.iterator().next();
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Future;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.StringUtils;
 

@@ -1,8 +1,8 @@
 package androidx.activity;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface r_2 extends b0_2 {
+public interface r_2 extends LifecycleOwner {
 
     /**
      * Implementers expose their back-press dispatcher through this.

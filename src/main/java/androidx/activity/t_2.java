@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.math.BigDecimal;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class t_2 {
     /**

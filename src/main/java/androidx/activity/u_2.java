@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import codec.JsonWriter;
 import codec.OrderSide;

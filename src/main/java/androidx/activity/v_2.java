@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import codec.Mode;
 

@@ -2,7 +2,7 @@ package app.auth2;
 
 import android.content.Context;
 
-import c.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import io.nordadex.stadroid.authentication.AuthenticationActivity;
 import io.nordadex.stadroid.authentication.Hilt_AuthenticationActivity;

@@ -4,12 +4,12 @@ import com.exbito.app.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import h2.NavController;
-import h2.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import io.nordadex.stadroid.authentication.AuthenticationActivity;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthToolbarTitleListener implements NavController.b_2 {
     public final AuthenticationActivity activity;
@@ -25,9 +25,9 @@ public final class AuthToolbarTitleListener implements NavController.b_2 {
     @Override
     public final void a(NavController navController, NavDestination destination) {
         AuthenticationActivity authenticationActivity = this.activity;
-        Intrinsics.h(authenticationActivity, "this$0");
-        Intrinsics.h(navController, "<anonymous parameter 0>");
-        Intrinsics.h(destination, "destination");
+        Intrinsics.checkNotNullParameter(authenticationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         ((MaterialTextView) ((MaterialToolbar) authenticationActivity.findCachedViewById(R.id.toolbar))
                 .findViewById(R.id.toolbar_title)).setText(destination.g);
     }

@@ -1,6 +1,6 @@
 package app.backoff;
 
-import fw.i_2;
+import kotlin.ranges.LongRange;
 
 import java.util.Random;
 
@@ -25,7 +25,7 @@ public final class JitteredBackoff implements BackoffPolicy {
         if (baseDelay == maxDelayMillis) {
             return baseDelay;
         } else {
-            i_2 jitterRange = new i_2(0L, baseDelay);
+            LongRange jitterRange = new LongRange(0L, baseDelay);
             long secondLevelJitter = random.nextInt(
                     (int) (((Number) jitterRange.h()).longValue() - ((Number) jitterRange.g()).longValue())
             );

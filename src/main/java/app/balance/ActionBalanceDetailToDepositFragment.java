@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.exbito.app.R;
 
-import h2.y_2;
+import androidx.navigation.NavDirections;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the deposit screen. It carries the balance's symbol under the key "symbol".
  */
-public final class ActionBalanceDetailToDepositFragment implements y_2 {
+public final class ActionBalanceDetailToDepositFragment implements NavDirections {
     public final String symbol;
     public final int actionId;
 
@@ -57,7 +57,7 @@ public final class ActionBalanceDetailToDepositFragment implements y_2 {
         if (!(that instanceof ActionBalanceDetailToDepositFragment)) {
             return false;
         }
-        return b0_2.b(this.symbol, ((ActionBalanceDetailToDepositFragment)that).symbol);
+        return Intrinsics.areEqual(this.symbol, ((ActionBalanceDetailToDepositFragment)that).symbol);
 
     }
 }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.exbito.app.R;
 
-import h2.y_2;
+import androidx.navigation.NavDirections;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ActionBalanceDetailToFiatDepositFragment implements y_2 {
+public final class ActionBalanceDetailToFiatDepositFragment implements NavDirections {
     public final String depositType;
     public final int actionId;
 
@@ -63,7 +63,7 @@ public final class ActionBalanceDetailToFiatDepositFragment implements y_2 {
         if(!(other instanceof ActionBalanceDetailToFiatDepositFragment)) {
             return false;
         }
-        if (!b0_2.b(this.depositType, ((ActionBalanceDetailToFiatDepositFragment)other).depositType))
+        if (!Intrinsics.areEqual(this.depositType, ((ActionBalanceDetailToFiatDepositFragment)other).depositType))
             return false;
         return true;
     }

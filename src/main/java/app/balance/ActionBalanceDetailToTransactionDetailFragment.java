@@ -4,22 +4,22 @@ import android.os.Bundle;
 
 import com.exbito.app.R;
 
-import h2.y_2;
+import androidx.navigation.NavDirections;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to transaction detail carrying symbol, id and type. symbol may be null, but
  * type may not.
  */
-public final class ActionBalanceDetailToTransactionDetailFragment implements y_2 {
+public final class ActionBalanceDetailToTransactionDetailFragment implements NavDirections {
     public final String symbol;
     public final long id;
     public final String type;
     public final int actionId;
 
     public ActionBalanceDetailToTransactionDetailFragment(String symbol, long id, String type) {
-        b0_2.h(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.symbol = symbol;
         this.id = id;
         this.type = type;
@@ -80,12 +80,12 @@ public final class ActionBalanceDetailToTransactionDetailFragment implements y_2
             return false;
         }
 
-        if (!b0_2.b(this.symbol, ((ActionBalanceDetailToTransactionDetailFragment)info).symbol)) {
+        if (!Intrinsics.areEqual(this.symbol, ((ActionBalanceDetailToTransactionDetailFragment)info).symbol)) {
             return false;
         } else if (this.id != ((ActionBalanceDetailToTransactionDetailFragment)info).id) {
             return false;
         } else {
-            return b0_2.b(this.type, ((ActionBalanceDetailToTransactionDetailFragment)info).type);
+            return Intrinsics.areEqual(this.type, ((ActionBalanceDetailToTransactionDetailFragment)info).type);
         }
     }
 }

@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import com.exbito.app.R;
 
-import h2.y_2;
+import androidx.navigation.NavDirections;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the withdraw screen. It carries the balance's symbol under the key
  * "symbol".
  */
-public final class ActionBalanceDetailToWithdrawFragment implements y_2 {
+public final class ActionBalanceDetailToWithdrawFragment implements NavDirections {
     public final String symbol;
     public final int actionId;
 
@@ -62,7 +62,7 @@ public final class ActionBalanceDetailToWithdrawFragment implements y_2 {
         }
         ActionBalanceDetailToWithdrawFragment that = (ActionBalanceDetailToWithdrawFragment) other;
 
-        if (!b0_2.b(this.symbol, that.symbol))
+        if (!Intrinsics.areEqual(this.symbol, that.symbol))
             return false;
         else
             return true;

@@ -3,13 +3,13 @@ package app.balance
 import io.nordadex.stadroid.wallet.data.model.Transaction
 import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment
 
-import l2.l1_2
+import androidx.paging.PagingData
 
 /**
  * Throws NullPointerException while transactionAdapter is null, so the adapter must exist before
  * collecting.
  */
-suspend fun BalanceDetailFragment.collectTransactions(it: l1_2<Transaction>) {
+suspend fun BalanceDetailFragment.collectTransactions(it: PagingData<Transaction>) {
     // hands the collected page data to the list adapter
     transactionAdapter!!.i(it)
 }

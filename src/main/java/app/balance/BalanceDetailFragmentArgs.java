@@ -2,15 +2,15 @@ package app.balance;
 
 import android.os.Bundle;
 
-import h2.f_2;
+import androidx.navigation.NavArgs;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the balance detail screen. symbol is required and never null after
  * fromBundle.
  */
-public final class BalanceDetailFragmentArgs implements f_2 {
+public final class BalanceDetailFragmentArgs implements NavArgs {
     public final String symbol;
 
     public BalanceDetailFragmentArgs(String symbol) {
@@ -18,7 +18,7 @@ public final class BalanceDetailFragmentArgs implements f_2 {
     }
 
     public static final BalanceDetailFragmentArgs fromBundle(Bundle bundle) {
-        b0_2.h(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before reading so the bundle can unparcel values with the app's
         // classes.
         bundle.setClassLoader(BalanceDetailFragmentArgs.class.getClassLoader());
@@ -64,7 +64,7 @@ public final class BalanceDetailFragmentArgs implements f_2 {
             return false;
         }
         BalanceDetailFragmentArgs that = (BalanceDetailFragmentArgs) other;
-        if (!b0_2.b(this.symbol, that.symbol))
+        if (!Intrinsics.areEqual(this.symbol, that.symbol))
             return false;
         return true;
     }

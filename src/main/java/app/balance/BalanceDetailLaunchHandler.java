@@ -2,15 +2,17 @@ package app.balance;
 
 import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
-public final class BalanceDetailLaunchHandler extends k_2 implements l_2<String, m_2> {
+public final class BalanceDetailLaunchHandler extends Lambda implements Function1<String, Unit> {
     public final BalanceDetailFragment balanceDetailFragment;
 
     public BalanceDetailLaunchHandler(BalanceDetailFragment fragment) {
@@ -19,11 +21,11 @@ public final class BalanceDetailLaunchHandler extends k_2 implements l_2<String,
     }
 
     @Override
-    public m_2 invoke(String it) {
-        b0_2.h(it, "it");
+    public Unit invoke(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Starts a TransactionTypeFilterUpdater with this fragment and the chosen string, using no
         // parent continuation.
-        androidx.activity.s_2.O(ni.b_2.j(this.balanceDetailFragment), null, null, new TransactionTypeFilterUpdater(this.balanceDetailFragment, it, null), 3);
-        return m_2.a;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.balanceDetailFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TransactionTypeFilterUpdater(this.balanceDetailFragment, it, null));
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.balance;
 
 import app.ext.FragmentUtils;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class BalanceDetailPositionHandler extends k_2 implements l_2 {
+public final class BalanceDetailPositionHandler extends Lambda implements Function1 {
     public final BalanceDetailFragment balanceDetailFragment;
 
     public BalanceDetailPositionHandler(BalanceDetailFragment fragment) {
@@ -24,6 +24,6 @@ public final class BalanceDetailPositionHandler extends k_2 implements l_2 {
         // FragmentUtils.backPress.
         int it = ((Number) value).intValue();
         FragmentUtils.backPress(this.balanceDetailFragment, it);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

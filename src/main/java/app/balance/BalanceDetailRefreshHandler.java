@@ -2,20 +2,20 @@ package app.balance;
 
 import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment;
 
-import l2.o1_2;
+import androidx.paging.PagingDataAdapter;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that acts on the fragment's transactions adapter.
  */
-public final class BalanceDetailRefreshHandler extends k_2 implements a_2<m_2> {
+public final class BalanceDetailRefreshHandler extends Lambda implements Function0<Unit> {
     public final BalanceDetailFragment balanceDetailFragment;
 
     public BalanceDetailRefreshHandler(BalanceDetailFragment fragment) {
@@ -24,12 +24,12 @@ public final class BalanceDetailRefreshHandler extends k_2 implements a_2<m_2> {
     }
 
     @Override
-    public m_2 invoke() {
+    public Unit invoke() {
         // transactionsAdapter must already be set when this runs. A null adapter fails on the call
         // below.
-        o1_2 adapter = this.balanceDetailFragment.transactionsAdapter;
-        b0_2.e(adapter);
+        PagingDataAdapter adapter = this.balanceDetailFragment.transactionsAdapter;
+        Intrinsics.checkNotNull(adapter);
         adapter.g();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,20 @@ package app.balance;
 import io.nordadex.stadroid.data.LogicKt;
 import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.q_2;
+import kotlin.jvm.functions.Function3;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Opens transaction detail for a tapped balance history row, identified by its symbol, id and
  * type.
  */
-public final class BalanceDetailTransactionHandler extends k_2 implements q_2<String, Long, String, m_2> {
+public final class BalanceDetailTransactionHandler extends Lambda implements Function3<String, Long, String, Unit> {
     public final BalanceDetailFragment balanceDetailFragment;
 
     public BalanceDetailTransactionHandler(BalanceDetailFragment fragment) {
@@ -24,26 +25,26 @@ public final class BalanceDetailTransactionHandler extends k_2 implements q_2<St
     }
 
     @Override
-    public m_2 e(String symbol, Long id, String transactionType) {
-        b0_2.h(symbol, "symbol");
-        b0_2.h(transactionType, "transactionType");
+    public Unit e(String symbol, Long id, String transactionType) {
+        Intrinsics.checkNotNullParameter(symbol, "symbol");
+        Intrinsics.checkNotNullParameter(transactionType, "transactionType");
         long transactionId;
         String detailType;
         // Swap rows always navigate and keep their own type.
-        if (b0_2.b(transactionType, "swap")) {
+        if (Intrinsics.areEqual(transactionType, "swap")) {
             // A missing id is sent as -1.
             transactionId = (long)-1;
             if (id != null) {
                 transactionId = (long)id;
             }
 
-            a5.a_2.I(this.balanceDetailFragment).r(new ActionBalanceDetailToTransactionDetailFragment(symbol, transactionId, transactionType));
+            NavHostFragment.findNavController(this.balanceDetailFragment).r(new ActionBalanceDetailToTransactionDetailFragment(symbol, transactionId, transactionType));
         } else {
             BalanceHistoryAdapter.Companion companion = BalanceHistoryAdapter.companion;
             // Other types navigate only if transactionKeywords contains them. Anything else,
             // "trade" included, does not navigate.
             if (BalanceHistoryAdapter.transactionKeywords.contains(transactionType)) {
-                h2.m_2 navController = a5.a_2.I(this.balanceDetailFragment);
+                androidx.navigation.NavController navController = NavHostFragment.findNavController(this.balanceDetailFragment);
                 transactionId = (long)-1;
                 if (id != null) {
                     transactionId = (long)id;
@@ -58,10 +59,10 @@ public final class BalanceDetailTransactionHandler extends k_2 implements q_2<St
 
                 navController.r(new ActionBalanceDetailToTransactionDetailFragment(symbol, transactionId, detailType));
             } else {
-                b0_2.b(transactionType, "trade");
+                Intrinsics.areEqual(transactionType, "trade");
             }
         }
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

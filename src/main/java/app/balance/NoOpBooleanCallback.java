@@ -1,12 +1,12 @@
 package app.balance;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class NoOpBooleanCallback extends k_2 implements l_2 {
+public final class NoOpBooleanCallback extends Lambda implements Function1 {
     public static final NoOpBooleanCallback INSTANCE = new NoOpBooleanCallback();
 
     public NoOpBooleanCallback() {
@@ -19,6 +19,6 @@ public final class NoOpBooleanCallback extends k_2 implements l_2 {
     @Override
     public Object invoke(Object it) {
         ((Boolean) it).booleanValue();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,20 +2,20 @@ package app.balance;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.exbito.app.R;
 
 import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that passes position 0 to the fragment's transaction list.
  */
-public final class TransactionsScrollToTopHandler extends k_2 implements a_2<m_2> {
+public final class TransactionsScrollToTopHandler extends Lambda implements Function0<Unit> {
     public final BalanceDetailFragment balanceDetailFragment;
 
     public TransactionsScrollToTopHandler(BalanceDetailFragment fragment) {
@@ -24,11 +24,11 @@ public final class TransactionsScrollToTopHandler extends k_2 implements a_2<m_2
     }
 
     @Override
-    public m_2 invoke() {
+    public Unit invoke() {
         // list_transactions must be in the fragment's cached views. A null result throws on the
         // following call.
         RecyclerView transactions = (RecyclerView)this.balanceDetailFragment.findCachedView(R.id.list_transactions);
         transactions.n0(0);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

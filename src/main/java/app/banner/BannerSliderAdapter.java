@@ -19,11 +19,11 @@ import app.databinding.BannerBinding;
 
 import app.click2.ClickHandler;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Slider adapter over banners; getCount follows the list size.

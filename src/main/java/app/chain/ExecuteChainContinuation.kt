@@ -4,6 +4,6 @@ package app.chain
  * Passes request to chain.c and returns whatever that call yields.
  */
 suspend fun executeChainContinuation(
-    chain: z3.c_2,
-    request: d4.i_2
+    chain: coil.intercept.Interceptor.Chain,
+    request: coil.request.ImageRequest
 ) = chain.c(request)

@@ -6,6 +6,7 @@ import io.nordadex.stadroid.more.charity.presentation.CharityFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 public final class CharitySearchHandler extends Lambda implements Function1<String, Unit> {
 
@@ -16,7 +17,7 @@ public final class CharitySearchHandler extends Lambda implements Function1<Stri
         String text = str;
         // Each call starts a new DonateClickCoroutine with the given text, tied to the fragment's
         // lifecycle scope.
-        androidx.activity.s_2.O(LifecycleOwnerKt.getLifecycleScope(this.outer), null, null, new DonateClickCoroutine(this.outer, text, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.outer), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DonateClickCoroutine(this.outer, text, null));
         return Unit.INSTANCE;
     }
 

@@ -13,6 +13,7 @@ import io.nordadex.stadroid.more.charity.presentation.CharityFragment;
 import io.nordadex.stadroid.more.charity.presentation.CharityViewModel;
 import io.nordadex.stadroid.profile.misc.referral.presentation.ReferralFragment;
 import io.nordadex.stadroid.ui.PincodeActivity;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One listener serves three dialogs: type picks the action, and target must be of the matching
@@ -30,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int defaultIndex = CharityFragment.DEFAULT_INDEX;
                 CharityViewModel model = fragment.getViewModel();
                 // The donation coroutine is given the view model's scope rather than the dialog's.
-                androidx.activity.s_2.O(ViewModelKt.getViewModelScope(model), null, null, new DonateToCharityCoroutine(model, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DonateToCharityCoroutine(model, null));
                 return;
             }
             case 1: {

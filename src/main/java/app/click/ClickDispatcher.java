@@ -10,14 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.activity.s_2;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.SortedList;
 
 import app.ui4.NewBadgeManager;
 import app.balance.ActionBalanceDetailToWithdrawFragment;
@@ -82,6 +80,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import l1.c0_2;
 import l1.j0;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Click listener shared by several screens; {@code branch} selects which action runs.
@@ -206,7 +205,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // getBindingAdapterPosition is negative when the holder is no longer bound, so the
                 // callback is skipped for a row that is being removed.
                 if (bindingAdapterPosition >= 0) {
-                    l0_2 j = payload.marketSortedList;
+                    SortedList j = payload.marketSortedList;
                     // Positions at or past j.h are skipped as well, so a click that races a list
                     // update never reads outside marketSortedList.
                     if (bindingAdapterPosition < j.h) {
@@ -379,7 +378,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(s4, "newPassword");
                     // The change runs in the view model's scope, so the click handler returns at
                     // once and the work is not tied to this view.
-                    s_2.O(ScopeUtils.viewModelScope(model), null, null, new ChangePasswordCoroutine(model, s3, s4, null), 3);
+                    BuildersKt.launch(ScopeUtils.viewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChangePasswordCoroutine(model, s3, s4, null));
                 }
                 return;
             }
@@ -424,7 +423,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DialogBuilder b_ = new DialogBuilder(owner.getContext(), 0);
                 b_.setTitle(R.string.percentage_of_profit_and_loss_of_the_portfolio);
                 b_.setMessage(R.string.profit_and_loss_description);
-                androidx.appcompat.app.b_2.a_2 a_ = b_.setPositiveButton(R.string.i_understand, DismissDialogListener.NOOP);
+                androidx.appcompat.app.AlertDialog.Builder a_ = b_.setPositiveButton(R.string.i_understand, DismissDialogListener.NOOP);
                 Intrinsics.checkNotNullExpressionValue(a_, "MaterialAlertDialogBuild\u2026i_understand) { _, _ -> }");
                 DialogUtilsKt.styleDialogButtons(a_.f());
                 // The tooltip is dismissed only after the dialog is set up, so the dialog takes

@@ -7,7 +7,7 @@ import app.ui3.DateUtilsKt;
 /**
  * Function reference to DateUtilsKt.toAbsoluteDate taking one argument.
  */
-public final class AbsoluteDateFormatter extends aw.i_2 implements zv.l_2 {
+public final class AbsoluteDateFormatter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public static final app.coroutines.AbsoluteDateFormatter INSTANCE = new AbsoluteDateFormatter();
 
     public AbsoluteDateFormatter() {

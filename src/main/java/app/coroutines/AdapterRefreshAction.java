@@ -1,9 +1,12 @@
 package app.coroutines;
 
+import kotlin.Unit;
+
+
 /**
- * Zero-argument callback that calls adapter.g() and returns nv.m_2.a.
+ * Zero-argument callback that calls adapter.g() and returns Unit.INSTANCE.
  */
-public final class AdapterRefreshAction extends aw.k_2 implements zv.a_2 {
+public final class AdapterRefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final app.coroutines.TransactionHistoryAdapter adapter;
 
     public AdapterRefreshAction(app.coroutines.TransactionHistoryAdapter adapter) {
@@ -14,6 +17,6 @@ public final class AdapterRefreshAction extends aw.k_2 implements zv.a_2 {
     @Override()
     public final java.lang.Object invoke() {
         adapter.g();
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

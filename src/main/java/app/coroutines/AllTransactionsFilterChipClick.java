@@ -2,19 +2,21 @@ package app.coroutines;
 
 import android.view.View;
 
-import androidx.activity.s_2;
-
 import com.exbito.app.R;
 import com.google.android.material.chip.ChipGroup;
 
 import io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsViewModel;
 
 import history.filter.ClearCryptoFilterCoroutine;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Click handler for the cryptocurrency filter chip in the all-transactions history.
  */
-public final class AllTransactionsFilterChipClick extends aw.k_2 implements zv.l_2 {
+public final class AllTransactionsFilterChipClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment;
     public final android.view.View view;
 
@@ -32,9 +34,9 @@ public final class AllTransactionsFilterChipClick extends aw.k_2 implements zv.l
         WithdrawDepositTransactionsViewModel model = fragment.getViewModel();
         // The order matters. The view model's crypto filter is cleared first, then the chip is
         // removed, then CryptoFilterRemovedCoroutine runs for the fragment.
-        s_2.O(a0.e.D(model), null, null, new ClearCryptoFilterCoroutine(model, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearCryptoFilterCoroutine(model, null));
         ((ChipGroup) view.findViewById(R.id.filters_placeholder)).removeView(it);
-        s_2.O(ni.b_2.j(fragment), null, null, new CryptoFilterRemovedCoroutine(fragment, null), 3);
-        return nv.m_2.a;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CryptoFilterRemovedCoroutine(fragment, null));
+        return Unit.INSTANCE;
     }
 }

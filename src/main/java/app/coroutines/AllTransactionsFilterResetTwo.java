@@ -2,15 +2,16 @@ package app.coroutines;
 
 import android.view.View;
 
-import androidx.activity.s_2;
-
 import com.exbito.app.R;
 import com.google.android.material.chip.ChipGroup;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Chip click handler that clears every filter at once.
  */
-public final class AllTransactionsFilterResetTwo extends aw.k_2 implements zv.l_2 {
+public final class AllTransactionsFilterResetTwo extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment;
     public final android.view.View view;
 
@@ -27,7 +28,7 @@ public final class AllTransactionsFilterResetTwo extends aw.k_2 implements zv.l_
         View it = (View) p1;
         fragment.getViewModel().clearFilter();
         ((ChipGroup) view.findViewById(R.id.filters_placeholder)).removeView(it);
-        s_2.O(ni.b_2.j(fragment), null, null, new FilterResetCoroutineTwo(fragment, null), 3);
-        return nv.m_2.a;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FilterResetCoroutineTwo(fragment, null));
+        return Unit.INSTANCE;
     }
 }

@@ -2,19 +2,21 @@ package app.coroutines;
 
 import android.view.View;
 
-import androidx.activity.s_2;
-
 import com.exbito.app.R;
 import com.google.android.material.chip.ChipGroup;
 
 import io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsViewModel;
 
 import history.filter.ClearDateRangeFilterCoroutine;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Chip click handler that drops the date-range filter.
  */
-public final class AllTransactionsTypeChipClick extends aw.k_2 implements zv.l_2 {
+public final class AllTransactionsTypeChipClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment;
     public final android.view.View view;
 
@@ -32,9 +34,9 @@ public final class AllTransactionsTypeChipClick extends aw.k_2 implements zv.l_2
         WithdrawDepositTransactionsViewModel model = fragment.getViewModel();
         // Clears the view model's date-range filter before the chip goes, then launches
         // DateRangeFilterRemovedCoroutine for the fragment.
-        s_2.O(a0.e.D(model), null, null, new ClearDateRangeFilterCoroutine(model, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearDateRangeFilterCoroutine(model, null));
         ((ChipGroup) view.findViewById(R.id.filters_placeholder)).removeView(it);
-        s_2.O(ni.b_2.j(fragment), null, null, new DateRangeFilterRemovedCoroutine(fragment, null), 3);
-        return nv.m_2.a;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DateRangeFilterRemovedCoroutine(fragment, null));
+        return Unit.INSTANCE;
     }
 }

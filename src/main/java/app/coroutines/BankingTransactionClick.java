@@ -1,11 +1,13 @@
 package app.coroutines;
 
 import io.nordadex.stadroid.profile.banking.data.model.BankingTransaction;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Unit;
 
 /**
  * Opens transaction details for a banking transaction.
  */
-public final class BankingTransactionClick extends aw.k_2 implements zv.l_2 {
+public final class BankingTransactionClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsFragment fragment;
 
     public BankingTransactionClick(io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsFragment fragment) {
@@ -16,12 +18,12 @@ public final class BankingTransactionClick extends aw.k_2 implements zv.l_2 {
     @Override()
     public final java.lang.Object invoke(java.lang.Object p1) {
         BankingTransaction it = (BankingTransaction) p1;
-        h2.m_2 navController = a5.a_2.I(fragment);
+        androidx.navigation.NavController navController = NavHostFragment.findNavController(fragment);
         String fiatSymbol = it.getPaymentMethod().getFiatSymbol();
         long id = it.getId();
         // Banking entries always navigate with type "transaction" and the payment method's fiat
         // symbol, with hasFullData false and no donation.
         navController.r(new TransactionDetailNavArgs(id, "transaction", fiatSymbol, false, null));
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.coroutines
 
 import io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsFragment
-import l2.l1_2
+import androidx.paging.PagingData
 
 class BankingTransactionsCollector(private val fragment: WithdrawDepositTransactionsFragment) {
-    suspend operator fun invoke(transactionPage: l1_2) {
+    suspend operator fun invoke(transactionPage: PagingData) {
         // The !! throws if the fragment's adapter is null when a page arrives.
         fragment.adapter!!.i(transactionPage) } }

@@ -1,8 +1,8 @@
 package app.coroutines
 
-import l2.l1_2
+import androidx.paging.PagingData
 
 class CryptoTransactionsCollector(private val adapter: TransactionHistoryAdapter) {
-    suspend operator fun invoke(transactionPage: l1_2) {
+    suspend operator fun invoke(transactionPage: PagingData) {
         // Each collected page goes straight to the adapter given at construction.
         adapter.i(transactionPage) } }

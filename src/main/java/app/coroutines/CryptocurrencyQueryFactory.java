@@ -5,7 +5,7 @@ import app.banking.history.PagedCryptocurrencyHistoryDataSource;
 /**
  * Supplies a new cryptocurrency history data source on each invoke.
  */
-public final class CryptocurrencyQueryFactory extends aw.k_2 implements zv.a_2 {
+public final class CryptocurrencyQueryFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final java.lang.String symbol;
     public final io.nordadex.stadroid.more.model.CryptocurrencyTransaction.TransactionType transactionSide;
     public final java.lang.String dateRange;

@@ -3,11 +3,13 @@ package app.coroutines;
 import io.nordadex.stadroid.more.model.CryptocurrencyTransaction;
 
 import kotlin.NoWhenBranchMatchedException;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Unit;
 
 /**
  * Opens transaction details for a cryptocurrency deposit or withdrawal.
  */
-public final class CryptocurrencyTransactionClick extends aw.k_2 implements zv.l_2 {
+public final class CryptocurrencyTransactionClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsFragment fragment;
 
     public CryptocurrencyTransactionClick(io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsFragment fragment) {
@@ -18,7 +20,7 @@ public final class CryptocurrencyTransactionClick extends aw.k_2 implements zv.l
     @Override()
     public final java.lang.Object invoke(java.lang.Object p1) {
         CryptocurrencyTransaction it = (CryptocurrencyTransaction) p1;
-        h2.m_2 navController = a5.a_2.I(fragment);
+        androidx.navigation.NavController navController = NavHostFragment.findNavController(fragment);
         String cryptocurrency = it.getCryptocurrency();
         long id = it.getId();
         CryptocurrencyTransaction.TransactionType type = it.getType();
@@ -38,6 +40,6 @@ public final class CryptocurrencyTransactionClick extends aw.k_2 implements zv.l
         // Passes the currency symbol rather than a fiat symbol, with hasFullData false and no
         // donation.
         navController.r(new TransactionDetailNavArgs(id, typeName, cryptocurrency, false, null));
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package app.coroutines;
 
+import kotlin.Unit;
+
+
 /**
  * One-argument callback that unboxes a Boolean and discards it.
  */
-public final class IgnoreBooleanLambda extends aw.k_2 implements zv.l_2 {
+public final class IgnoreBooleanLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final app.coroutines.IgnoreBooleanLambda INSTANCE = new IgnoreBooleanLambda();
 
     public IgnoreBooleanLambda() {
@@ -13,6 +16,6 @@ public final class IgnoreBooleanLambda extends aw.k_2 implements zv.l_2 {
     @Override()
     public final java.lang.Object invoke(java.lang.Object p1) {
         ((Boolean) p1).booleanValue();
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,12 @@ package app.coroutines;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.exbito.app.R;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback on the transaction history list.
  */
-public final class ScrollToTopOnReset extends aw.k_2 implements zv.a_2 {
+public final class ScrollToTopOnReset extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final android.view.View view;
 
     public ScrollToTopOnReset(android.view.View view) {
@@ -21,6 +22,6 @@ public final class ScrollToTopOnReset extends aw.k_2 implements zv.a_2 {
     @Override()
     public final java.lang.Object invoke() {
         ((RecyclerView) view.findViewById(R.id.transactionHistoryList)).n0(0);
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

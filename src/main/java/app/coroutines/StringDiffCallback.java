@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Diff callback for String items.
  */
-public final class StringDiffCallback extends androidx.recyclerview.widget.p_2.e {
+public final class StringDiffCallback extends androidx.recyclerview.widget.DiffUtil.e {
 
     public StringDiffCallback() {
         super();

@@ -1,16 +1,16 @@
 package app.coroutines;
 
 import android.os.Bundle;
-
-import androidx.activity.s_2;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Tab listener that resets filters when tabs are switched.
  */
-public final class TabSelectionListener implements com.google.android.material.tabs.TabLayout.d_2 {
+public final class TabSelectionListener implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
     public final io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment;
 
     public TabSelectionListener(io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment fragment, android.view.View view) {
@@ -36,14 +36,14 @@ public final class TabSelectionListener implements com.google.android.material.t
         Bundle arguments = fragment.getArguments();
         if (arguments != null && arguments.getBoolean("should_reset_filter")) {
             if ((Boolean) fragment.getViewModel().hasFilters.getValue()) {
-                s_2.O(ni.b_2.j(fragment), null, null, new TabFilterResetCoroutine(fragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabFilterResetCoroutine(fragment, null));
             }
         }
         // From now on every tab switch resets an applied filter.
         Fragment target = fragment;
-        nv.h_2[] pairs = new nv.h_2[1];
+        kotlin.Pair[] pairs = new kotlin.Pair[1];
         Boolean shouldReset = Boolean.TRUE;
-        pairs[0] = new nv.h_2<>("should_reset_filter", shouldReset);
+        pairs[0] = new kotlin.Pair<>("should_reset_filter", shouldReset);
         // setArguments replaces the whole argument bundle, so any other arguments the fragment
         // held are dropped.
         target.setArguments(bf.x_2.p(pairs));

@@ -14,7 +14,7 @@ import java.util.Objects;
  * Navigation action to transaction details. Its action id is always
  * action_allTransactionsHistoryFragment_to_transactionDetailFragment.
  */
-public final class TransactionDetailNavArgs implements h2.y_2 {
+public final class TransactionDetailNavArgs implements androidx.navigation.NavDirections {
     public final long id;
     public final java.lang.String type;
     public final java.lang.String symbol;

@@ -5,7 +5,7 @@ import app.banking.history.PagedBankingTransactionHistoryDataSource;
 /**
  * Supplies a new banking history data source on each invoke.
  */
-public final class TransactionQueryFactory extends aw.k_2 implements zv.a_2 {
+public final class TransactionQueryFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final java.lang.String type;
     public final java.lang.String dateRange;
     public final io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsViewModel viewModel;

@@ -1,9 +1,12 @@
 package app.coroutines;
 
+import kotlin.Unit;
+
+
 /**
  * Receives a selected page position and forwards it with the fragment.
  */
-public final class WithdrawDepositPageSelected extends aw.k_2 implements zv.l_2 {
+public final class WithdrawDepositPageSelected extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsFragment fragment;
 
     public WithdrawDepositPageSelected(io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsFragment fragment) {
@@ -16,6 +19,6 @@ public final class WithdrawDepositPageSelected extends aw.k_2 implements zv.l_2 
         // The position arrives boxed as a Number and is narrowed to int.
         int position = ((Number) p1).intValue();
         kq.n_2.a(fragment, position);
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.currency;
 
 import android.content.Context;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.Observer;
 
 import app.locale.ViewUtils;
 import app.ui3.CoinUtilsKt;
@@ -18,7 +18,7 @@ import java.util.List;
  * Filters the currency symbols in the swap filter dialog each time the search keyword changes,
  * then passes the result to the adapter.
  */
-public final class CurrencyFilterObserver implements m0_2 {
+public final class CurrencyFilterObserver implements Observer {
    public final SwapFilterFragment fragment;
    public final List swapCurrencyFilterValues;
    public final CurrencyFilterAdapter adapter;
@@ -39,7 +39,7 @@ public final class CurrencyFilterObserver implements m0_2 {
          if (sanitizedKeyword != null) {
             String normalized = StringUtilsKt.collapseSpaces(sanitizedKeyword);
             if (normalized != null) {
-               sanitizedKeyword = oy.m_2.C0(normalized, " ", "\u200c");
+               sanitizedKeyword = kotlin.text.StringsKt.C0(normalized, " ", "\u200c");
             } else {
                sanitizedKeyword = "";
             }
@@ -62,10 +62,10 @@ public final class CurrencyFilterObserver implements m0_2 {
             // A symbol is kept if its coin name or the symbol itself matches. Only if neither
             // matches is the currency model looked up, and a missing currency or name counts as no
             // match.
-            if (!oy.q_2.H0(coinName, sanitizedKeyword, true) && !oy.q_2.H0(key, sanitizedKeyword, true)) {
+            if (!kotlin.text.StringsKt.H0(coinName, sanitizedKeyword, true) && !kotlin.text.StringsKt.H0(key, sanitizedKeyword, true)) {
                Currency currency = this.fragment.getViewModel().useCurrencyUseCase.findCurrency(key);
                String name;
-               matched = currency != null && (name = currency.getName()) != null && oy.q_2.H0(name, sanitizedKeyword, true);
+               matched = currency != null && (name = currency.getName()) != null && kotlin.text.StringsKt.H0(name, sanitizedKeyword, true);
             } else {
                matched = true;
             }

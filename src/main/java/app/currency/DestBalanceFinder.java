@@ -7,9 +7,9 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 import java.util.List;
 import java.util.ListIterator;
 
-import arch.Function;
+import androidx.arch.core.util.Function;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DestBalanceFinder implements Function {
     public final SwapViewModel viewModel;

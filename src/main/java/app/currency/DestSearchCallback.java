@@ -7,13 +7,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.exbito.app.R;
 
 import io.nordadex.stadroid.swap.presentation.SwapFragment;
+import kotlin.Unit;
 
 /**
  * Receives the chosen destination symbol and stores it as cryptoSymbol. It requests a new rate and
  * re-applies the amount only if the destination field has text; the seek bar is not refreshed
  * here.
  */
-public final class DestSearchCallback extends aw.k_2 implements zv.l_2 {
+public final class DestSearchCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final SwapFragment fragment;
 
    public DestSearchCallback(SwapFragment fragment) {
@@ -34,6 +35,6 @@ public final class DestSearchCallback extends aw.k_2 implements zv.l_2 {
          SwapFragment.reapplyAmount(this.fragment);
       }
 
-      return nv.m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -11,12 +11,12 @@ import io.nordadex.stadroid.swap.presentation.SwapFragment;
  * amount through the fragment.
  */
 public final class SeekBarChangeListener implements nn.f_2 {
-   public final zv.p_2<Float, Boolean, nv.m_2> callback;
+   public final kotlin.jvm.functions.Function2<Float, Boolean, kotlin.Unit> callback;
    public final SwapFragment fragment;
    public final View view;
 
-   public SeekBarChangeListener(zv.p_2<? super Float, ? super Boolean, nv.m_2> callback, SwapFragment fragment, View view) {
-      this.callback = (zv.p_2<Float, Boolean, nv.m_2>) callback;
+   public SeekBarChangeListener(kotlin.jvm.functions.Function2<? super Float, ? super Boolean, kotlin.Unit> callback, SwapFragment fragment, View view) {
+      this.callback = (kotlin.jvm.functions.Function2<Float, Boolean, kotlin.Unit>) callback;
       this.fragment = fragment;
       this.view = view;
    }

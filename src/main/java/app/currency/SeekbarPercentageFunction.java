@@ -15,12 +15,13 @@ import java.math.BigDecimal;
 import java.util.Objects;
 
 import app.ui3.TradeUtilsKt;
+import kotlin.Unit;
 
 /**
  * Function reference to SwapFragment.setSeekbarPercentage, bound to the fragment passed as
  * receiver.
  */
-public final class SeekbarPercentageFunction extends aw.i_2 implements zv.p_2 {
+public final class SeekbarPercentageFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
    public SeekbarPercentageFunction(Object receiver) {
       super(2, receiver, SwapFragment.class, "setSeekbarPercentage", "setSeekbarPercentage(FZ)V");
    }
@@ -79,6 +80,6 @@ public final class SeekbarPercentageFunction extends aw.i_2 implements zv.p_2 {
          }
       }
 
-      return nv.m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,10 +1,10 @@
 package app.currency;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.Transformations;
 
 import io.nordadex.stadroid.swap.presentation.SwapViewModel;
 
-import arch.Function;
+import androidx.arch.core.util.Function;
 
 public final class SourceBalanceSwitchMap implements Function {
     public final SwapViewModel viewModel;
@@ -21,6 +21,6 @@ public final class SourceBalanceSwitchMap implements Function {
         if (str == null) {
             return null;
         }
-        return a1_2.a(this.viewModel.balanceOverviews, new SourceBalanceFinder(this.viewModel, str));
+        return Transformations.a(this.viewModel.balanceOverviews, new SourceBalanceFinder(this.viewModel, str));
     }
 }

@@ -2,7 +2,7 @@ package app.currency;
 
 import io.nordadex.stadroid.swap.presentation.SwapViewModel;
 
-import arch.Function;
+import androidx.arch.core.util.Function;
 
 public final class SourceCurrencyMapper implements Function {
     public final SwapViewModel viewModel;

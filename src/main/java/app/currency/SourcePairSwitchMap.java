@@ -1,12 +1,12 @@
 package app.currency;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.Transformations;
 
 import prices.PriceLookupFunction;
 
 import io.nordadex.stadroid.swap.presentation.SwapViewModel;
 
-import arch.Function;
+import androidx.arch.core.util.Function;
 
 public final class SourcePairSwitchMap implements Function {
     public final SwapViewModel viewModel;
@@ -23,6 +23,6 @@ public final class SourcePairSwitchMap implements Function {
         if (str == null) {
             return null;
         }
-        return a1_2.a(this.viewModel.priceLive, new PriceLookupFunction(str, 2));
+        return Transformations.a(this.viewModel.priceLive, new PriceLookupFunction(str, 2));
     }
 }

@@ -7,12 +7,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.exbito.app.R;
 
 import io.nordadex.stadroid.swap.presentation.SwapFragment;
+import kotlin.Unit;
 
 /**
  * Receives the chosen source symbol and stores it as fiatSymbol. It then requests a new rate,
  * re-applies any typed source amount and refreshes the seek bar.
  */
-public final class SourceSearchCallback extends aw.k_2 implements zv.l_2 {
+public final class SourceSearchCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final SwapFragment fragment;
 
    public SourceSearchCallback(SwapFragment fragment) {
@@ -36,6 +37,6 @@ public final class SourceSearchCallback extends aw.k_2 implements zv.l_2 {
 
       View seekRoot = this.fragment.requireView();
       this.fragment.updateSeekBar(seekRoot);
-      return nv.m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -12,6 +12,8 @@ import java.math.BigDecimal;
 import java.util.Objects;
 
 import app.ui3.TradeUtilsKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles confirmation in the swap dialog. It launches the swap transaction in the view model
@@ -44,8 +46,7 @@ public final class SwapConfirmClickListener implements DialogInterface.OnClickLi
       String amount = TradeUtilsKt.formatPlainAmount(this.sourceAmount, sourceCurrency);
       long sourceId = this.sourcePrice.getId();
       long destId = this.destPrice.getId();
-      androidx.activity.s_2.O(a0.e.D(viewModel), null, null,
-            new PostSwapTransactionLambda(viewModel, sourceCurrencySymbol, destCurrencySymbol, amount, sourceId, destId, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PostSwapTransactionLambda(viewModel, sourceCurrencySymbol, destCurrencySymbol, amount, sourceId, destId, null));
       // A new observer is registered on each click. It is bound to the view lifecycle, so it stops
       // once the fragment's view is destroyed.
       this.fragment.getViewModel().swapTransactionResult.observe(this.fragment.getViewLifecycleOwner(), new androidx.lifecycle.m_2<>(new SwapResultHandler(this.fragment, this.view)));

@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.exbito.app.R;
@@ -19,11 +19,11 @@ import app.ui3.DescriptionFormatter;
 
 /** Shows the remaining time in the swap dialog and dismisses the dialog when it runs out. */
 public final class SwapCountdownTimer extends CountDownTimer {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     public final SwapFragment fragment;
     public final View view;
 
-    public SwapCountdownTimer(SwapFragment swapFragment, View view2, b_2 alertDialog) {
+    public SwapCountdownTimer(SwapFragment swapFragment, View view2, AlertDialog alertDialog) {
         // Runs for 20000 ms and ticks every 1000 ms, so the text updates about 20 times before
         // onFinish.
         super(20000, 1000);

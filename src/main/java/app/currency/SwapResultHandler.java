@@ -18,7 +18,7 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 
 import java.util.Arrays;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
 
@@ -27,14 +27,14 @@ import app.ui4.AnalyticsEvent;
 import viewutils.ViewUtils;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import nav.NavController2;
 import app.ext.FragmentKt;
-import core.Unit;
+import kotlin.Unit;
 import app.banking.ui.StringUtilsKt;
 import app.ui3.CoinUtilsKt;
 import app.widget.SnackbarHelper;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Reacts to the result of a swap request: success, server error, network error or loading. */
 public final class SwapResultHandler extends Lambda implements Function1 {

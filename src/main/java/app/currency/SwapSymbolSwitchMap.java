@@ -1,12 +1,12 @@
 package app.currency;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.Transformations;
 
 import app.support.PriceBySymbolFunction;
 
 import io.nordadex.stadroid.swap.presentation.SwapViewModel;
 
-import arch.Function;
+import androidx.arch.core.util.Function;
 
 public final class SwapSymbolSwitchMap implements Function {
     public final SwapViewModel viewModel;
@@ -23,6 +23,6 @@ public final class SwapSymbolSwitchMap implements Function {
         if (str == null) {
             return null;
         }
-        return a1_2.a(this.viewModel.priceLive, new PriceBySymbolFunction(str));
+        return Transformations.a(this.viewModel.priceLive, new PriceBySymbolFunction(str));
     }
 }

@@ -39,7 +39,7 @@ public final class AmountInputBinding extends AmountInputBindingBase {
     @Override
     public final void onChange() {
       BigDecimal result = BindingAdaptersKt.getDecimalValue(AmountInputBinding.this.amountEdit);
-      androidx.lifecycle.l0_2<BigDecimal> amountDataValue = AmountInputBinding.this.amountData;
+      androidx.lifecycle.MutableLiveData<BigDecimal> amountDataValue = AmountInputBinding.this.amountData;
       if (amountDataValue != null) {
         amountDataValue.setValue(result);
       }
@@ -93,7 +93,7 @@ public final class AmountInputBinding extends AmountInputBindingBase {
         setAmount((BigDecimal) variable);
       }
       else if (37 == variableId) {
-        setAmountData((androidx.lifecycle.l0_2<BigDecimal>) variable);
+        setAmountData((androidx.lifecycle.MutableLiveData<BigDecimal>) variable);
       }
       else {
         variableSet = false;
@@ -107,14 +107,14 @@ public final class AmountInputBinding extends AmountInputBindingBase {
     switch (localFieldId) {
       case 0 :
         // Local fields 0 and 1 are the slots passed to updateLiveDataRegistration in the setters.
-        return onChangeAmountData((androidx.lifecycle.l0_2<BigDecimal>) object, fieldId);
+        return onChangeAmountData((androidx.lifecycle.MutableLiveData<BigDecimal>) object, fieldId);
       case 1 :
         return onChangeEnabledData((LiveData<Boolean>) object, fieldId);
       default:
         return false;
     }
   }
-  private boolean onChangeAmountData(androidx.lifecycle.l0_2<BigDecimal> amountData, int fieldId) {
+  private boolean onChangeAmountData(androidx.lifecycle.MutableLiveData<BigDecimal> amountData, int fieldId) {
     // Only fieldId 0, the observed value itself, marks amountData dirty; other ids are ignored.
     if (fieldId == 0) {
         synchronized(this) {
@@ -160,7 +160,7 @@ public final class AmountInputBinding extends AmountInputBindingBase {
   }
 
   @Override
-  public final void setAmountData(androidx.lifecycle.l0_2<BigDecimal> AmountData) {
+  public final void setAmountData(androidx.lifecycle.MutableLiveData<BigDecimal> AmountData) {
     // Slot 0 must stay amountData, since onFieldChange and the 0x1 flag both assume it.
     updateLiveDataRegistration(0, AmountData);
 
@@ -179,7 +179,7 @@ public final class AmountInputBinding extends AmountInputBindingBase {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    androidx.lifecycle.l0_2<BigDecimal> amountData = this.amountData;
+    androidx.lifecycle.MutableLiveData<BigDecimal> amountData = this.amountData;
     LiveData<Boolean> enabledData = this.enabledData;
     BigDecimal amount = this.amount;
     boolean androidxDatabindingViewDataBindingSafeUnboxEnabledDataGetValue = false;

@@ -11,7 +11,7 @@ import java.math.BigDecimal;
 public abstract class AmountInputBindingBase extends ViewDataBinding {
   public final EditText amountEdit;
 
-  public androidx.lifecycle.l0_2<BigDecimal> amountData;
+  public androidx.lifecycle.MutableLiveData<BigDecimal> amountData;
 
   public LiveData<Boolean> enabledData;
 
@@ -31,5 +31,5 @@ public abstract class AmountInputBindingBase extends ViewDataBinding {
 
   public abstract void setAmount(BigDecimal amount);
 
-  public abstract void setAmountData(androidx.lifecycle.l0_2<BigDecimal> amountData);
+  public abstract void setAmountData(androidx.lifecycle.MutableLiveData<BigDecimal> amountData);
 }

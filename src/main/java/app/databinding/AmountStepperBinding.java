@@ -31,7 +31,7 @@ public final class AmountStepperBinding extends CryptoAmountBinding {
         @Override
         public final void onChange() {
             BigDecimal callbackArg_0 = BindingAdaptersKt.getDecimalValue(AmountStepperBinding.this.inputAmount);
-            androidx.lifecycle.l0_2<BigDecimal> amount = AmountStepperBinding.this.amount;
+            androidx.lifecycle.MutableLiveData<BigDecimal> amount = AmountStepperBinding.this.amount;
             // With no amount holder set, the parsed edit is dropped.
             if (amount != null) {
                 amount.setValue(callbackArg_0);
@@ -106,7 +106,7 @@ public final class AmountStepperBinding extends CryptoAmountBinding {
     }
 
     @Override
-    public final void setAmount(androidx.lifecycle.l0_2<BigDecimal> amount) {
+    public final void setAmount(androidx.lifecycle.MutableLiveData<BigDecimal> amount) {
         updateLiveDataRegistration(0, amount);
         this.amount = amount;
         synchronized(this) {
@@ -120,7 +120,7 @@ public final class AmountStepperBinding extends CryptoAmountBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAmount((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeAmount((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeEnabled((LiveData) object, fieldId);
             case 2 :
@@ -128,7 +128,7 @@ public final class AmountStepperBinding extends CryptoAmountBinding {
         }
         return false;
     }
-    private boolean onChangeAmount(androidx.lifecycle.l0_2 amount, int fieldId) {
+    private boolean onChangeAmount(androidx.lifecycle.MutableLiveData amount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;

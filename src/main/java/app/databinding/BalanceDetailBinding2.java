@@ -132,13 +132,13 @@ public final class BalanceDetailBinding2 extends BalanceDetailBinding implements
     // balanceOverview. The two sides must stay in step.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelCurrency((sy.d1_2) object, fieldId);
+        return onChangeViewModelCurrency((kotlinx.coroutines.flow.StateFlow) object, fieldId);
       case 1 :
-        return onChangeViewModelBalanceOverview((sy.d1_2) object, fieldId);
+        return onChangeViewModelBalanceOverview((kotlinx.coroutines.flow.StateFlow) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelCurrency(sy.d1_2 ViewModelCurrency, int fieldId) {
+  private boolean onChangeViewModelCurrency(kotlinx.coroutines.flow.StateFlow ViewModelCurrency, int fieldId) {
     // Only field id 0 marks the currency dirty; any other id returns false and no rebind is asked
     // for.
     if (fieldId == 0) {
@@ -149,7 +149,7 @@ public final class BalanceDetailBinding2 extends BalanceDetailBinding implements
     }
     return false;
   }
-  private boolean onChangeViewModelBalanceOverview(sy.d1_2 ViewModelBalanceOverview, int fieldId) {
+  private boolean onChangeViewModelBalanceOverview(kotlinx.coroutines.flow.StateFlow ViewModelBalanceOverview, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -177,7 +177,7 @@ public final class BalanceDetailBinding2 extends BalanceDetailBinding implements
     if ((dirtyFlags & 0xfL) != 0) {
         java.lang.String symbol;
         if ((dirtyFlags & 0xdL) != 0) {
-            sy.s0_2 viewModelCurrency;
+            kotlinx.coroutines.flow.StateFlow viewModelCurrency;
             if (viewModel != null) {
                 viewModelCurrency = viewModel.currency;
             } else {
@@ -202,7 +202,7 @@ public final class BalanceDetailBinding2 extends BalanceDetailBinding implements
         }
         long balanceOverviewFlags = dirtyFlags & 0xeL;
         if (balanceOverviewFlags != 0) {
-            sy.s0_2 viewModelBalanceOverview;
+            kotlinx.coroutines.flow.StateFlow viewModelBalanceOverview;
             if (viewModel != null) {
                 viewModelBalanceOverview = viewModel.balanceOverview;
             } else {
@@ -243,7 +243,7 @@ public final class BalanceDetailBinding2 extends BalanceDetailBinding implements
     }
     // Same mask as the currency read, so the title is never overwritten with the null default.
     if ((dirtyFlags & 0xdL) != 0) {
-        t1.d_2.b(this.titleText, viewModelCurrencyValueSymbol);
+        androidx.databinding.adapters.TextViewBindingAdapter.b(this.titleText, viewModelCurrencyValueSymbol);
     }
   }
 

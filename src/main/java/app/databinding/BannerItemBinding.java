@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import com.exbito.app.R;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds a Banner to its image. Dirty bits: 0x1 banner, 0x2 full invalidation. Either bit reruns
@@ -87,10 +88,10 @@ public final class BannerItemBinding extends BannerBinding {
             }
             // load the banner image into the view with Glide
             androidx.appcompat.widget.AppCompatImageView bannerImage = this.bannerImage;
-            h6.a_2 request = com.bumptech.glide.b_2.e(bannerImage.getContext()).n(bannerSourceLink);
-            h6.a_2 scaledRequest = request.v(z5.k_2.a, new z5.p_2());
+            com.bumptech.glide.request.BaseRequestOptions request = Glide.with(bannerImage.getContext()).n(bannerSourceLink);
+            com.bumptech.glide.request.BaseRequestOptions scaledRequest = request.v(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.a, new z5.p_2());
             scaledRequest.B = true;
-            ((com.bumptech.glide.j_2) scaledRequest).D(bannerImage);
+            ((com.bumptech.glide.RequestBuilder) scaledRequest).D(bannerImage);
         }
     }
     // dirty flag

@@ -76,7 +76,7 @@ public final class CharityDonateBinding extends CharityBinding {
 
         CharityViewModel viewModel = CharityDonateBinding.this.viewModel;
         if (viewModel != null) {
-            sy.e1_2 viewModelAmountFlow = viewModel.amountFlow;
+            kotlinx.coroutines.flow.MutableStateFlow viewModelAmountFlow = viewModel.amountFlow;
             if (viewModelAmountFlow != null) {
                 viewModelAmountFlow.setValue(amount);
             }
@@ -130,24 +130,24 @@ public final class CharityDonateBinding extends CharityBinding {
     // and 6 equivalent. Returning true requests a rebind.
     switch (localFieldId) {
         case 0 :
-            return onChangeViewModelCurrencyState((sy.d1_2) object, fieldId);
+            return onChangeViewModelCurrencyState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         case 1 :
-            return onChangeViewModelAmountHint((sy.d1_2) object, fieldId);
+            return onChangeViewModelAmountHint((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         case 2 :
-            return onChangeViewModelLoading((androidx.lifecycle.l0_2) object, fieldId);
+            return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 3 :
-            return onChangeViewModelAmountFlow((sy.q0_2) object, fieldId);
+            return onChangeViewModelAmountFlow((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         case 4 :
-            return onChangeViewModelCardVisible((androidx.lifecycle.l0_2) object, fieldId);
+            return onChangeViewModelCardVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 5 :
-            return onChangeViewModelCurrencySymbolFlow((sy.q0_2) object, fieldId);
+            return onChangeViewModelCurrencySymbolFlow((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         case 6 :
             return onChangeViewModelEquivalent((LiveData) object, fieldId);
     }
     return false;
   }
   // fieldId 0 stands for a change of the whole observable
-  private boolean onChangeViewModelCurrencyState(sy.d1_2 ViewModelCurrencyState, int fieldId) {
+  private boolean onChangeViewModelCurrencyState(kotlinx.coroutines.flow.StateFlow ViewModelCurrencyState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public final class CharityDonateBinding extends CharityBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelAmountHint(sy.d1_2 ViewModelAmountHint, int fieldId) {
+  private boolean onChangeViewModelAmountHint(kotlinx.coroutines.flow.StateFlow ViewModelAmountHint, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -165,7 +165,7 @@ public final class CharityDonateBinding extends CharityBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelLoading(androidx.lifecycle.l0_2 ViewModelLoading, int fieldId) {
+  private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData ViewModelLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -174,7 +174,7 @@ public final class CharityDonateBinding extends CharityBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelAmountFlow(sy.q0_2 ViewModelAmountFlow, int fieldId) {
+  private boolean onChangeViewModelAmountFlow(kotlinx.coroutines.flow.StateFlow ViewModelAmountFlow, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -183,7 +183,7 @@ public final class CharityDonateBinding extends CharityBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelCardVisible(androidx.lifecycle.l0_2 ViewModelCardVisible, int fieldId) {
+  private boolean onChangeViewModelCardVisible(androidx.lifecycle.MutableLiveData ViewModelCardVisible, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
@@ -192,7 +192,7 @@ public final class CharityDonateBinding extends CharityBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelCurrencySymbolFlow(sy.q0_2 ViewModelCurrencySymbolFlow, int fieldId) {
+  private boolean onChangeViewModelCurrencySymbolFlow(kotlinx.coroutines.flow.StateFlow ViewModelCurrencySymbolFlow, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
@@ -248,7 +248,7 @@ public final class CharityDonateBinding extends CharityBinding {
         // value is refreshed whenever either of its consumers is rebound.
         if ((dirtyFlags & 0x18fL) != 0) {
                 // read viewModel.currencyState
-                sy.s0_2 viewModelCurrencyState = viewModel != null ? viewModel.currencyState : null;
+                kotlinx.coroutines.flow.StateFlow viewModelCurrencyState = viewModel != null ? viewModel.currencyState : null;
             // Registering slot 0 again after viewModel changes switches the observer to the new
             // flow. Passing null leaves nothing observed.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelCurrencyState);
@@ -264,7 +264,7 @@ public final class CharityDonateBinding extends CharityBinding {
 
         if ((dirtyFlags & 0x183L) != 0) {
                 // read viewModel.amountHint
-                sy.s0_2 viewModelAmountHint = viewModel != null ? viewModel.amountHint : null;
+                kotlinx.coroutines.flow.StateFlow viewModelAmountHint = viewModel != null ? viewModel.amountHint : null;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelAmountHint);
                 String viewModelAmountHintValue = viewModelAmountHint != null ? (String) viewModelAmountHint.getValue() : null;
 
@@ -275,7 +275,7 @@ public final class CharityDonateBinding extends CharityBinding {
 
         if ((dirtyFlags & 0x18dL) != 0) {
                 LiveData viewModelLoading = null;
-                sy.e1_2 viewModelAmountFlow = null;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelAmountFlow = null;
                 if (viewModel != null) {
                     // read viewModel.loading
                     viewModelLoading = viewModel.loading;
@@ -308,7 +308,7 @@ public final class CharityDonateBinding extends CharityBinding {
 
         if ((dirtyFlags & 0x1a0L) != 0) {
                 // read viewModel.currencySymbolFlow
-                sy.e1_2 viewModelCurrencySymbolFlow = viewModel != null ? viewModel.currencySymbolFlow : null;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelCurrencySymbolFlow = viewModel != null ? viewModel.currencySymbolFlow : null;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 5, viewModelCurrencySymbolFlow);
 
                 String viewModelCurrencySymbolFlowValue = viewModelCurrencySymbolFlow != null ? (String) viewModelCurrencySymbolFlow.getValue() : null;

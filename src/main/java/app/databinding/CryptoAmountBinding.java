@@ -26,11 +26,11 @@ public abstract class CryptoAmountBinding extends ViewDataBinding {
 
   public abstract void setEnabled(LiveData<Boolean> enabled);
 
-  public abstract void setAmount(androidx.lifecycle.l0_2<BigDecimal> amount);
+  public abstract void setAmount(androidx.lifecycle.MutableLiveData<BigDecimal> amount);
 
   public LiveData<Currency> currency;
   public LiveData<Boolean> enabled;
-  public androidx.lifecycle.l0_2<BigDecimal> amount;
+  public androidx.lifecycle.MutableLiveData<BigDecimal> amount;
 
   public final EditText inputAmount;
 }

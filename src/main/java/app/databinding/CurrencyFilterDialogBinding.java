@@ -29,8 +29,8 @@ public final class CurrencyFilterDialogBinding extends SearchTextBinding {
   public InverseBindingListener inputWatcher = new InverseBindingListener() {
     @Override
     public final void onChange() {
-      String searchEditTextText = t1.d_2.a(CurrencyFilterDialogBinding.this.searchEditText);
-      sy.q0_2<String> searchValue = CurrencyFilterDialogBinding.this.searchValue;
+      String searchEditTextText = androidx.databinding.adapters.TextViewBindingAdapter.a(CurrencyFilterDialogBinding.this.searchEditText);
+      kotlinx.coroutines.flow.StateFlow<String> searchValue = CurrencyFilterDialogBinding.this.searchValue;
       // With no searchValue set, typed text is not stored anywhere.
       if (searchValue != null) {
         searchValue.setValue(searchEditTextText);
@@ -81,7 +81,7 @@ public final class CurrencyFilterDialogBinding extends SearchTextBinding {
       flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    sy.q0_2<String> searchValue = this.searchValue;
+    kotlinx.coroutines.flow.StateFlow<String> searchValue = this.searchValue;
     String searchText = null;
     // 0x3 is a new or changed searchValue (0x1) plus a full invalidate (0x2), so the first pass
     // copies the current value.
@@ -91,13 +91,13 @@ public final class CurrencyFilterDialogBinding extends SearchTextBinding {
     }
     // If searchValue is null while these bits are set, null is still written to the field.
     if (searchFlags != 0L) {
-      t1.d_2.b(this.searchEditText, searchText);
+      androidx.databinding.adapters.TextViewBindingAdapter.b(this.searchEditText, searchText);
     }
     // 0x2 is set by invalidateAll()
     if ((flags & 0x2L) != 0L) {
       // Attached only on a full invalidate. It reads searchValue at call time, so a later
       // setSearchText needs no reattach.
-      t1.d_2.c(this.searchEditText, inputWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.c(this.searchEditText, inputWatcher);
     }
   }
 
@@ -124,12 +124,12 @@ public final class CurrencyFilterDialogBinding extends SearchTextBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSearchValue((sy.q0_2) object, fieldId);
+        return onChangeSearchValue((kotlinx.coroutines.flow.StateFlow) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeSearchValue(sy.q0_2 object, int fieldId) {
+  private boolean onChangeSearchValue(kotlinx.coroutines.flow.StateFlow object, int fieldId) {
     // Only fieldId 0 marks dirty. Other ids return false and schedule no rebind.
     if (fieldId == 0) {
       synchronized (this) {
@@ -141,7 +141,7 @@ public final class CurrencyFilterDialogBinding extends SearchTextBinding {
   }
 
   @Override
-  public final void setSearchText(sy.q0_2<String> searchValue) {
+  public final void setSearchText(kotlinx.coroutines.flow.StateFlow<String> searchValue) {
     // Unlike the KYC form, registration happens here rather than in executeBindings. Bit 0x1 then
     // makes the next pass read the new flow's current value even before it emits.
     ViewDataBindingKtx.updateStateFlowRegistration(this, 0, searchValue);

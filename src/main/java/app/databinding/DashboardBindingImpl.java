@@ -23,6 +23,7 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 import io.nordadex.stadroid.wallet.presentation.WalletViewModel;
 
 import java.math.BigDecimal;
+import kotlin.Unit;
 
 /**
  * Binding for the dashboard layout. Bound views and view-model values are pushed in
@@ -220,7 +221,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                     // Click handlers run on the main thread, which is what LiveData.setValue
                     // requires. Each click sets a new instance, so repeated clicks each arrive as
                     // a new value.
-                    dashboardViewModel.clickCancelEvent.setValue(new androidx.lifecycle.l_2<>(nv.m_2.a));
+                    dashboardViewModel.clickCancelEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -232,7 +233,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.clickAllCancelEvent.setValue(new androidx.lifecycle.l_2<>(nv.m_2.a));
+                    dashboardViewModel.clickAllCancelEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -244,7 +245,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.clickSubscribeEvent.setValue(new androidx.lifecycle.l_2<>(nv.m_2.a));
+                    dashboardViewModel.clickSubscribeEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -256,7 +257,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.clickUserEvent.setValue(new androidx.lifecycle.l_2<>(nv.m_2.a));
+                    dashboardViewModel.clickUserEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -268,7 +269,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.refreshCurrencyEvent.setValue(new androidx.lifecycle.l_2<>(nv.m_2.a));
+                    dashboardViewModel.refreshCurrencyEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -280,7 +281,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.clickTradeEvent.setValue(new androidx.lifecycle.l_2<>(nv.m_2.a));
+                    dashboardViewModel.clickTradeEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -292,7 +293,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.refreshMarketEvent.setValue(new androidx.lifecycle.l_2<>(nv.m_2.a));
+                    dashboardViewModel.refreshMarketEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -717,31 +718,31 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeWalletViewModelLoading((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeWalletViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeWalletViewModelEnabled((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeWalletViewModelEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeWalletViewModelTimeElapsedMessage((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeWalletViewModelTimeElapsedMessage((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeWalletViewModelVisible((LiveData) object, fieldId);
             case 4 :
-                return onChangeWalletViewModelQuoteValueConverted((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeWalletViewModelQuoteValueConverted((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeWalletViewModelTitle((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeWalletViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeWalletViewModelFiatCurrency((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeWalletViewModelFiatCurrency((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeWalletViewModelDescription((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeWalletViewModelDescription((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeWalletViewModelPostWalletNoticeEvent((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeWalletViewModelPostWalletNoticeEvent((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
-                return onChangeWalletViewModelShowActions((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeWalletViewModelShowActions((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
-                return onChangeWalletViewModelSubtitle((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeWalletViewModelSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11 :
                 return onChangeHeaderBinding((HeaderBinding) object, fieldId);
             case 12 :
-                return onChangeDashboardViewModelBalanceHidden((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeDashboardViewModelBalanceHidden((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -749,7 +750,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
     /**
      * Only fieldId 0 marks the field dirty; any other id is ignored and returns false.
      */
-    private boolean onChangeWalletViewModelLoading(androidx.lifecycle.l0_2 WalletViewModelLoading, int fieldId) {
+    private boolean onChangeWalletViewModelLoading(androidx.lifecycle.MutableLiveData WalletViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -758,7 +759,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeWalletViewModelEnabled(androidx.lifecycle.l0_2 WalletViewModelEnabled, int fieldId) {
+    private boolean onChangeWalletViewModelEnabled(androidx.lifecycle.MutableLiveData WalletViewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -767,7 +768,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeWalletViewModelTimeElapsedMessage(androidx.lifecycle.l0_2 WalletViewModelTimeElapsedMessage, int fieldId) {
+    private boolean onChangeWalletViewModelTimeElapsedMessage(androidx.lifecycle.MutableLiveData WalletViewModelTimeElapsedMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -785,7 +786,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeWalletViewModelQuoteValueConverted(androidx.lifecycle.l0_2 WalletViewModelQuoteValueConverted, int fieldId) {
+    private boolean onChangeWalletViewModelQuoteValueConverted(androidx.lifecycle.MutableLiveData WalletViewModelQuoteValueConverted, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -794,7 +795,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeWalletViewModelTitle(androidx.lifecycle.l0_2 WalletViewModelTitle, int fieldId) {
+    private boolean onChangeWalletViewModelTitle(androidx.lifecycle.MutableLiveData WalletViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -803,7 +804,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeWalletViewModelFiatCurrency(androidx.lifecycle.l0_2 WalletViewModelFiatCurrency, int fieldId) {
+    private boolean onChangeWalletViewModelFiatCurrency(androidx.lifecycle.MutableLiveData WalletViewModelFiatCurrency, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -812,7 +813,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeWalletViewModelDescription(androidx.lifecycle.l0_2 WalletViewModelDescription, int fieldId) {
+    private boolean onChangeWalletViewModelDescription(androidx.lifecycle.MutableLiveData WalletViewModelDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -821,7 +822,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeWalletViewModelPostWalletNoticeEvent(androidx.lifecycle.l0_2 WalletViewModelPostWalletNoticeEvent, int fieldId) {
+    private boolean onChangeWalletViewModelPostWalletNoticeEvent(androidx.lifecycle.MutableLiveData WalletViewModelPostWalletNoticeEvent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -830,7 +831,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeWalletViewModelShowActions(androidx.lifecycle.l0_2 WalletViewModelShowActions, int fieldId) {
+    private boolean onChangeWalletViewModelShowActions(androidx.lifecycle.MutableLiveData WalletViewModelShowActions, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -839,7 +840,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeWalletViewModelSubtitle(androidx.lifecycle.l0_2 WalletViewModelSubtitle, int fieldId) {
+    private boolean onChangeWalletViewModelSubtitle(androidx.lifecycle.MutableLiveData WalletViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -857,7 +858,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeDashboardViewModelBalanceHidden(androidx.lifecycle.l0_2 DashboardViewModelBalanceHidden, int fieldId) {
+    private boolean onChangeDashboardViewModelBalanceHidden(androidx.lifecycle.MutableLiveData DashboardViewModelBalanceHidden, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -870,7 +871,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
      * Secondary header action. walletViewModel must be assigned before invoke; executeBindings
      * hands out this action only after setting it to a non-null view model.
      */
-    public static final class RefreshWalletAction implements zv.a_2 {
+    public static final class RefreshWalletAction implements kotlin.jvm.functions.Function0 {
         public WalletViewModel walletViewModel;
         @Override
         public final Object invoke() {
@@ -882,13 +883,13 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
     /**
      * Primary header action, with the same precondition on walletViewModel as RefreshWalletAction.
      */
-    public static final class PostWalletNoticeAction implements zv.a_2 {
+    public static final class PostWalletNoticeAction implements kotlin.jvm.functions.Function0 {
         public WalletViewModel walletViewModel;
         @Override
         public final Object invoke() {
             // postValue may be called from any thread; the value reaches observers later on the
             // main thread. The new value also marks bit 0x100 through the registration at index 8.
-            this.walletViewModel.postWalletNoticeEvent.postValue(new androidx.lifecycle.l_2<>(nv.m_2.a));
+            this.walletViewModel.postWalletNoticeEvent.postValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
             return null;
         }
     }

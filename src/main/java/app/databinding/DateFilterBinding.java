@@ -21,6 +21,8 @@ import app.filter2.TelreNexFilterViewModel;
 import app.filter2.ShowDatePickerFlow;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Binds the date filter dialog to a TelreNexFilterViewModel. Dirty bits: 0x1 preset value
@@ -150,13 +152,13 @@ public final class DateFilterBinding extends FilterChipsBinding implements OnCli
         if (id == 1) {
             TelreNexFilterViewModel form = mFilter;
             if (form != null) {
-                androidx.activity.s_2.O(a0.e.D(form), null, null, new ShowDatePickerFlow(form, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(form), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowDatePickerFlow(form, null));
             }
         }
         else if (id == 2) {
             TelreNexFilterViewModel form = mFilter;
             if (form != null) {
-                androidx.activity.s_2.O(a0.e.D(form), null, null, new EmitFiltersLambda(form, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(form), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmitFiltersLambda(form, null));
             }
         }
     }

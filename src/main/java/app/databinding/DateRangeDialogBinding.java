@@ -3,12 +3,10 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.activity.s_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.exbito.app.R.ViewIds;
 import com.google.android.material.button.MaterialButton;
@@ -30,6 +28,7 @@ import swap.filter.coroutines.SelectDestCurrencyEvent;
 import swap.filter.coroutines.SelectSourceCurrencyEvent;
 import swap.filter.coroutines.ShowDatePickerEvent;
 import swap.filter.coroutines.SwapFilterViewModel;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Binds the swap filter dialog to SwapFilterViewModel. Three observed state values drive
@@ -221,7 +220,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                 // With no view model, both the state value and its string are null, so the source
                 // button shows and the chip is hidden.
                 StateValue viewModelSourceCurrency = swapFilterViewModel != null ? swapFilterViewModel.sourceCurrency : null;
-                k_2.a(this, 0, viewModelSourceCurrency);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelSourceCurrency);
                 viewModelSourceCurrencyValue = viewModelSourceCurrency != null ? (String) viewModelSourceCurrency.getValue() : null;
                 boolean viewModelSourceCurrencyGetNull = viewModelSourceCurrencyValue == null;
                 boolean viewModelSourceCurrencyGetNotNull = viewModelSourceCurrencyValue != null;
@@ -244,7 +243,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
             long filtersActiveFlags = dirtyFlags & 26L;
             if (filtersActiveFlags != 0L) {
                 StateValue viewModelFiltersActive = swapFilterViewModel != null ? swapFilterViewModel.filtersActive : null;
-                k_2.a(this, 1, viewModelFiltersActive);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelFiltersActive);
                 // safeUnbox turns a null Boolean into false, so a missing state value hides the
                 // filter views.
                 boolean viewModelFiltersActiveGet = ViewDataBinding.safeUnbox(viewModelFiltersActive != null ? (Boolean) viewModelFiltersActive.getValue() : null);
@@ -261,7 +260,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
             long destCurrencyFlags = dirtyFlags & 28L;
             if (destCurrencyFlags != 0L) {
                 StateValue viewModelDestCurrency = swapFilterViewModel != null ? swapFilterViewModel.destCurrency : null;
-                k_2.a(this, 2, viewModelDestCurrency);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelDestCurrency);
                 viewModelDestCurrencyValue = viewModelDestCurrency != null ? (String) viewModelDestCurrency.getValue() : null;
                 boolean viewModelDestCurrencyGetNotNull = viewModelDestCurrencyValue != null;
                 boolean viewModelDestCurrencyGetNull = viewModelDestCurrencyValue == null;
@@ -329,7 +328,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel != null) {
-                    s_2.O(AndroidUtils.viewModelScope(swapFilterViewModel), null, null, new ClearFiltersAction(swapFilterViewModel, null), 3);
+                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearFiltersAction(swapFilterViewModel, null));
                     return;
                 }
                 return;
@@ -339,7 +338,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel2 != null) {
-                    s_2.O(AndroidUtils.viewModelScope(swapFilterViewModel2), null, null, new ApplyFiltersEmitter(swapFilterViewModel2, null), 3);
+                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersEmitter(swapFilterViewModel2, null));
                     return;
                 }
                 return;
@@ -349,7 +348,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel3 != null) {
-                    s_2.O(AndroidUtils.viewModelScope(swapFilterViewModel3), null, null, new SelectSourceCurrencyEvent(swapFilterViewModel3, null), 3);
+                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectSourceCurrencyEvent(swapFilterViewModel3, null));
                     return;
                 }
                 return;
@@ -359,7 +358,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel4 != null) {
-                    s_2.O(AndroidUtils.viewModelScope(swapFilterViewModel4), null, null, new SelectSourceCurrencyEvent(swapFilterViewModel4, null), 3);
+                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectSourceCurrencyEvent(swapFilterViewModel4, null));
                     return;
                 }
                 return;
@@ -369,7 +368,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel5 != null) {
-                    s_2.O(AndroidUtils.viewModelScope(swapFilterViewModel5), null, null, new SelectDestCurrencyEvent(swapFilterViewModel5, null), 3);
+                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel5), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectDestCurrencyEvent(swapFilterViewModel5, null));
                     return;
                 }
                 return;
@@ -379,7 +378,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel6 != null) {
-                    s_2.O(AndroidUtils.viewModelScope(swapFilterViewModel6), null, null, new SelectDestCurrencyEvent(swapFilterViewModel6, null), 3);
+                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel6), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectDestCurrencyEvent(swapFilterViewModel6, null));
                     return;
                 }
                 return;
@@ -389,7 +388,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel7 != null) {
-                    s_2.O(AndroidUtils.viewModelScope(swapFilterViewModel7), null, null, new ShowDatePickerEvent(swapFilterViewModel7, null), 3);
+                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel7), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowDatePickerEvent(swapFilterViewModel7, null));
                     return;
                 }
                 return;
@@ -399,7 +398,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel8 != null) {
-                    s_2.O(AndroidUtils.viewModelScope(swapFilterViewModel8), null, null, new ApplyFiltersEmitter(swapFilterViewModel8, null), 3);
+                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel8), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersEmitter(swapFilterViewModel8, null));
                     return;
                 }
                 return;

@@ -13,7 +13,7 @@ import com.exbito.app.R;
  */
 public abstract class FilterBottomSheetBinding extends ViewDataBinding {
 
-    public androidx.lifecycle.l0_2<java.lang.String> filter;
+    public androidx.lifecycle.MutableLiveData<java.lang.String> filter;
 
     public final SearchInputBindingBase filterContent;
 
@@ -25,7 +25,7 @@ public abstract class FilterBottomSheetBinding extends ViewDataBinding {
         this.filterContent = filterContent;
     }
 
-    public abstract void setFilter(androidx.lifecycle.l0_2<java.lang.String> Filter);
+    public abstract void setFilter(androidx.lifecycle.MutableLiveData<java.lang.String> Filter);
 
     public static FilterBottomSheetBinding inflate(LayoutInflater inflater) {
         // reading the mapper makes sure the data binding setup is initialized

@@ -41,11 +41,11 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
   public InverseBindingListener editTextListener = new InverseBindingListener() {
       @Override
       public final void onChange() {
-          java.lang.String value = t1.d_2.a(GiftCardBinding.this.amountText);
+          java.lang.String value = androidx.databinding.adapters.TextViewBindingAdapter.a(GiftCardBinding.this.amountText);
 
           GiftCardViewModel viewModel = GiftCardBinding.this.viewModel;
           boolean viewModelJavaLangObjectNull = false;
-          sy.e1_2 viewModelAmountInput = null;
+          kotlinx.coroutines.flow.MutableStateFlow viewModelAmountInput = null;
           boolean viewModelAmountInputJavaLangObjectNull = false;
 
           viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -65,11 +65,11 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
   public InverseBindingListener autoCompleteListener = new InverseBindingListener() {
       @Override
       public final void onChange() {
-          java.lang.String value = t1.d_2.a(GiftCardBinding.this.phoneNumberInput);
+          java.lang.String value = androidx.databinding.adapters.TextViewBindingAdapter.a(GiftCardBinding.this.phoneNumberInput);
 
           GiftCardViewModel viewModel = GiftCardBinding.this.viewModel;
           boolean viewModelJavaLangObjectNull = false;
-          sy.e1_2 viewModelRecipientInput = null;
+          kotlinx.coroutines.flow.MutableStateFlow viewModelRecipientInput = null;
           boolean viewModelRecipientInputJavaLangObjectNull = false;
 
           viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -141,17 +141,17 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
     // 0x1, 0x2, 0x4 and 0x8.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelRecipientInput((sy.q0_2) object, fieldId);
+        return onChangeViewModelRecipientInput((kotlinx.coroutines.flow.StateFlow) object, fieldId);
       case 1 :
-        return onChangeViewModelAmountInput((sy.q0_2) object, fieldId);
+        return onChangeViewModelAmountInput((kotlinx.coroutines.flow.StateFlow) object, fieldId);
       case 2 :
-        return onChangeViewModelFormattedDate((sy.d1_2) object, fieldId);
+        return onChangeViewModelFormattedDate((kotlinx.coroutines.flow.StateFlow) object, fieldId);
       case 3 :
-        return onChangeViewModelFormattedTime((sy.d1_2) object, fieldId);
+        return onChangeViewModelFormattedTime((kotlinx.coroutines.flow.StateFlow) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelRecipientInput(sy.q0_2 ViewModelRecipientInput, int fieldId) {
+  private boolean onChangeViewModelRecipientInput(kotlinx.coroutines.flow.StateFlow ViewModelRecipientInput, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x1L;
@@ -160,7 +160,7 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
     }
     return false;
   }
-  private boolean onChangeViewModelAmountInput(sy.q0_2 ViewModelAmountInput, int fieldId) {
+  private boolean onChangeViewModelAmountInput(kotlinx.coroutines.flow.StateFlow ViewModelAmountInput, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -169,7 +169,7 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
     }
     return false;
   }
-  private boolean onChangeViewModelFormattedDate(sy.d1_2 ViewModelFormattedDate, int fieldId) {
+  private boolean onChangeViewModelFormattedDate(kotlinx.coroutines.flow.StateFlow ViewModelFormattedDate, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x4L;
@@ -178,7 +178,7 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
     }
     return false;
   }
-  private boolean onChangeViewModelFormattedTime(sy.d1_2 ViewModelFormattedTime, int fieldId) {
+  private boolean onChangeViewModelFormattedTime(kotlinx.coroutines.flow.StateFlow ViewModelFormattedTime, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x8L;
@@ -218,7 +218,7 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
     // below runs, because every write has its own mask.
     if ((dirtyFlags & 0x3fL) != 0) {
         if ((dirtyFlags & 0x31L) != 0) {
-            sy.e1_2 viewModelRecipientInput;
+            kotlinx.coroutines.flow.MutableStateFlow viewModelRecipientInput;
             if (viewModel != null) {
                 viewModelRecipientInput = viewModel.recipientInput;
             } else {
@@ -236,7 +236,7 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
             viewModelRecipientInputValue = null;
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            sy.e1_2 viewModelAmountInput;
+            kotlinx.coroutines.flow.MutableStateFlow viewModelAmountInput;
             if (viewModel != null) {
                 viewModelAmountInput = viewModel.amountInput;
             } else {
@@ -252,7 +252,7 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
             viewModelAmountInputValue = null;
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            sy.s0_2 viewModelFormattedDate;
+            kotlinx.coroutines.flow.StateFlow viewModelFormattedDate;
             if (viewModel != null) {
                 viewModelFormattedDate = viewModel.formattedDate;
             } else {
@@ -268,7 +268,7 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
             viewModelFormattedDateValue = null;
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            sy.s0_2 viewModelFormattedTime;
+            kotlinx.coroutines.flow.StateFlow viewModelFormattedTime;
             if (viewModel != null) {
                 viewModelFormattedTime = viewModel.formattedTime;
             } else {
@@ -292,21 +292,21 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
     // Guarded by the same mask as the read: if only 0x1 is set, the recipient is rewritten and the
     // amount text is left alone instead of being set to null.
     if ((dirtyFlags & 0x32L) != 0) {
-        t1.d_2.b(this.amountText, viewModelAmountInputValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.b(this.amountText, viewModelAmountInputValue);
     }
     // The two listeners are attached only on a full invalidation and not on each value change.
     if ((dirtyFlags & 0x20L) != 0) {
-        t1.d_2.c(this.amountText, editTextListener);
-        t1.d_2.c(this.phoneNumberInput, autoCompleteListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.c(this.amountText, editTextListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.c(this.phoneNumberInput, autoCompleteListener);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-        t1.d_2.b(this.phoneNumberInput, viewModelRecipientInputValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.b(this.phoneNumberInput, viewModelRecipientInputValue);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-        t1.d_2.b(this.selectDate, viewModelFormattedDateValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.b(this.selectDate, viewModelFormattedDateValue);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-        t1.d_2.b(this.selectTime, viewModelFormattedTimeValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.b(this.selectTime, viewModelFormattedTimeValue);
     }
   }
 

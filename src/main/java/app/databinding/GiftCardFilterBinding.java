@@ -27,6 +27,9 @@ import app.filter.SelectCryptoEventCoroutine;
 import app.filter.ShowDatePickerCoroutine;
 import app.ui3.BindingAdaptersKt;
 import lq.ClickListener;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 public final class GiftCardFilterBinding extends ChipFilterBinding implements ClickListener.Listener {
     public static final SparseIntArray sViewsWithIds;
@@ -55,7 +58,7 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
             // With no view model or no sideFilter the checked id is dropped and nothing is marked
             // dirty.
             if (Boolean.valueOf(giftCardFilterViewModel != null).booleanValue()) {
-                sy.e1_2 mutableLiveValue = giftCardFilterViewModel.sideFilter;
+                kotlinx.coroutines.flow.MutableStateFlow mutableLiveValue = giftCardFilterViewModel.sideFilter;
                 if (Boolean.valueOf(mutableLiveValue != null).booleanValue()) {
                     mutableLiveValue.setValue(Integer.valueOf(checkedId));
                 }
@@ -72,7 +75,7 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
             int checkedId = BindingAdaptersKt.checkedChipId(GiftCardFilterBinding.this.statusChips);
             GiftCardFilterViewModel giftCardFilterViewModel = GiftCardFilterBinding.this.viewModel;
             if (Boolean.valueOf(giftCardFilterViewModel != null).booleanValue()) {
-                sy.e1_2 mutableLiveValue = giftCardFilterViewModel.statusFilter;
+                kotlinx.coroutines.flow.MutableStateFlow mutableLiveValue = giftCardFilterViewModel.statusFilter;
                 if (Boolean.valueOf(mutableLiveValue != null).booleanValue()) {
                     mutableLiveValue.setValue(Integer.valueOf(checkedId));
                 }
@@ -165,37 +168,37 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
             case 1:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                	androidx.activity.s_2.O(a0.e.D(viewModel), null, null, new ClearFiltersCoroutine(viewModel, null), 3);
+                	BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearFiltersCoroutine(viewModel, null));
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                	androidx.activity.s_2.O(a0.e.D(viewModel), null, null, new ApplyFiltersCoroutine(viewModel, null), 3);
+                	BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersCoroutine(viewModel, null));
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                    androidx.activity.s_2.O(a0.e.D(viewModel), null, null, new SelectCryptoEventCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectCryptoEventCoroutine(viewModel, null));
                 }
                 break;
             case 4:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                	androidx.activity.s_2.O(a0.e.D(viewModel), null, null, new SelectCryptoEventCoroutine(viewModel, null), 3);
+                	BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectCryptoEventCoroutine(viewModel, null));
                 }
                 break;
             case 5:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                    androidx.activity.s_2.O(a0.e.D(viewModel), null, null, new ShowDatePickerCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowDatePickerCoroutine(viewModel, null));
                 }
                 break;
             case 6:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                	androidx.activity.s_2.O(a0.e.D(viewModel), null, null, new ApplyFiltersCoroutine(viewModel, null), 3);
+                	BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersCoroutine(viewModel, null));
                 }
                 break;
             default:
@@ -225,13 +228,13 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
             // Each sub-mask is its own field bit plus bits 4 and 5. For example, 0x31 = 0x01 |
             // 0x10 | 0x20, so a new view model or a full invalidate re-reads every field.
             if ((dirtyFlags & 0x31L) != 0L) {
-                sy.e1_2 statusFilter;
+                kotlinx.coroutines.flow.MutableStateFlow statusFilter;
                 if (viewModel != null) {
                     statusFilter = viewModel.statusFilter;
                 } else {
                     statusFilter = null;
                 }
-                androidx.databinding.k_2.a(this, 0, statusFilter);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, statusFilter);
                 // safeUnbox turns a null value into 0, so without a view model or value the chip
                 // group is given id 0.
                 statusId = ViewDataBinding.safeUnbox(statusFilter != null ? (Integer) statusFilter.getValue() : null);
@@ -239,13 +242,13 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
                 statusId = 0;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                sy.e1_2 sideFilter;
+                kotlinx.coroutines.flow.MutableStateFlow sideFilter;
                 if (viewModel != null) {
                     sideFilter = viewModel.sideFilter;
                 } else {
                     sideFilter = null;
                 }
-                androidx.databinding.k_2.a(this, 1, sideFilter);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, sideFilter);
                 sideId = ViewDataBinding.safeUnbox(sideFilter != null ? (Integer) sideFilter.getValue() : null);
             } else {
                 sideId = 0;
@@ -254,13 +257,13 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
             cryptoChipVisibility = 8;
             long cryptoDirty = dirtyFlags & 0x34L;
             if (cryptoDirty != 0L) {
-                sy.e1_2 cryptoFilter;
+                kotlinx.coroutines.flow.MutableStateFlow cryptoFilter;
                 if (viewModel != null) {
                     cryptoFilter = viewModel.cryptoFilter;
                 } else {
                     cryptoFilter = null;
                 }
-                androidx.databinding.k_2.a(this, 2, cryptoFilter);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, cryptoFilter);
                 if (cryptoFilter != null) {
                     cryptoName = (String) cryptoFilter.getValue();
                 } else {
@@ -289,13 +292,13 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
             }
             long activeDirty = dirtyFlags & 0x38L;
             if (activeDirty != 0L) {
-                sy.e1_2 filtersActive;
+                kotlinx.coroutines.flow.MutableStateFlow filtersActive;
                 if (viewModel != null) {
                     filtersActive = viewModel.filtersActive;
                 } else {
                     filtersActive = null;
                 }
-                androidx.databinding.k_2.a(this, 3, filtersActive);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 3, filtersActive);
                 boolean enabled = ViewDataBinding.safeUnbox(filtersActive != null ? (Boolean) filtersActive.getValue() : null);
                 if (activeDirty != 0L) {
                     dirtyFlags |= enabled ? 2048L : 1024L;
@@ -372,7 +375,7 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
         boolean changed = true;
         switch (localFieldId) {
             case 0: {
-                sy.q0_2 field = (sy.q0_2) observable;
+                kotlinx.coroutines.flow.StateFlow field = (kotlinx.coroutines.flow.StateFlow) observable;
                 // Only field id 0 marks the value dirty; any other id is ignored and no rebind
                 // follows.
                 if (fieldId != 0) {
@@ -385,7 +388,7 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
                 return changed;
             }
             case 1: {
-                sy.q0_2 field = (sy.q0_2) observable;
+                kotlinx.coroutines.flow.StateFlow field = (kotlinx.coroutines.flow.StateFlow) observable;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -396,7 +399,7 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
                 return changed;
             }
             case 2: {
-                sy.q0_2 field = (sy.q0_2) observable;
+                kotlinx.coroutines.flow.StateFlow field = (kotlinx.coroutines.flow.StateFlow) observable;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -407,7 +410,7 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
                 return changed;
             }
             case 3: {
-                sy.q0_2 field = (sy.q0_2) observable;
+                kotlinx.coroutines.flow.StateFlow field = (kotlinx.coroutines.flow.StateFlow) observable;
                 if (fieldId != 0) {
                     return false;
                 }

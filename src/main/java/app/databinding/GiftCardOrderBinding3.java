@@ -21,6 +21,7 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 import app.ui3.BindingAdaptersKt;
 
 import java.math.BigDecimal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the nine flows of a GiftCardViewModel to the order views. Each flow has its own dirty bit,
@@ -121,27 +122,27 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
         // slot n sets bit 1 << n. These cases must match those slots. Unknown slots return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((sy.q0_2) object, fieldId);
+                return onChangeViewModelTitle((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 1 :
-                return onChangeViewModelStatus((sy.q0_2) object, fieldId);
+                return onChangeViewModelStatus((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 2 :
-                return onChangeViewModelAmount((sy.q0_2) object, fieldId);
+                return onChangeViewModelAmount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 3 :
-                return onChangeViewModelCurrency((sy.d1_2) object, fieldId);
+                return onChangeViewModelCurrency((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 4 :
-                return onChangeViewModelSubtitle((sy.q0_2) object, fieldId);
+                return onChangeViewModelSubtitle((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 5 :
-                return onChangeViewModelPattern((sy.q0_2) object, fieldId);
+                return onChangeViewModelPattern((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 6 :
-                return onChangeViewModelCode((sy.d1_2) object, fieldId);
+                return onChangeViewModelCode((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 7 :
-                return onChangeViewModelDate((sy.d1_2) object, fieldId);
+                return onChangeViewModelDate((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 8 :
-                return onChangeViewModelCurrencyCode((sy.q0_2) object, fieldId);
+                return onChangeViewModelCurrencyCode((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(sy.q0_2 viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(kotlinx.coroutines.flow.StateFlow viewModelTitle, int fieldId) {
         // Only fieldId 0 marks the binding dirty; any other id is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -151,7 +152,7 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(sy.q0_2 viewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(kotlinx.coroutines.flow.StateFlow viewModelStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -160,7 +161,7 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelAmount(sy.q0_2 viewModelAmount, int fieldId) {
+    private boolean onChangeViewModelAmount(kotlinx.coroutines.flow.StateFlow viewModelAmount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -169,7 +170,7 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelCurrency(sy.d1_2 viewModelCurrency, int fieldId) {
+    private boolean onChangeViewModelCurrency(kotlinx.coroutines.flow.StateFlow viewModelCurrency, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -178,7 +179,7 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(sy.q0_2 viewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(kotlinx.coroutines.flow.StateFlow viewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -187,7 +188,7 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelPattern(sy.q0_2 viewModelPattern, int fieldId) {
+    private boolean onChangeViewModelPattern(kotlinx.coroutines.flow.StateFlow viewModelPattern, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -196,7 +197,7 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelCode(sy.d1_2 viewModelCode, int fieldId) {
+    private boolean onChangeViewModelCode(kotlinx.coroutines.flow.StateFlow viewModelCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
@@ -205,7 +206,7 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelDate(sy.d1_2 viewModelDate, int fieldId) {
+    private boolean onChangeViewModelDate(kotlinx.coroutines.flow.StateFlow viewModelDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
@@ -214,7 +215,7 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelCurrencyCode(sy.q0_2 viewModelCurrencyCode, int fieldId) {
+    private boolean onChangeViewModelCurrencyCode(kotlinx.coroutines.flow.StateFlow viewModelCurrencyCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;
@@ -249,7 +250,7 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
             // Each group mask is the flow's own bit plus 0x200 and 0x400. For the title that is
             // 0x1 | 0x200 | 0x400 = 0x601.
             if ((dirtyFlags & 0x601L) != 0) {
-                sy.e1_2 viewModelTitle = null;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelTitle = null;
                 if (viewModel != null) {
                     viewModelTitle = viewModel.title;
                 }
@@ -273,7 +274,7 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
                 }
             }
             if ((dirtyFlags & 0x602L) != 0) {
-                sy.e1_2 viewModelStatus = null;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelStatus = null;
                 if (viewModel != null) {
                     viewModelStatus = viewModel.status;
                 }
@@ -285,9 +286,9 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
             // Amount, currency and currency code are read together because the amount text needs
             // all three: 0x4 | 0x8 | 0x100 | 0x600 = 0x70c.
             if ((dirtyFlags & 0x70cL) != 0) {
-                sy.e1_2 viewModelAmount = null;
-                sy.s0_2 viewModelCurrency = null;
-                sy.e1_2 viewModelCurrencyCode = null;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelAmount = null;
+                kotlinx.coroutines.flow.StateFlow viewModelCurrency = null;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelCurrencyCode = null;
                 if (viewModel != null) {
                     viewModelAmount = viewModel.amount;
                     viewModelCurrency = viewModel.currency;
@@ -303,7 +304,7 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
                 }
             }
             if ((dirtyFlags & 0x610L) != 0) {
-                sy.e1_2 viewModelSubtitle = null;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelSubtitle = null;
                 if (viewModel != null) {
                     viewModelSubtitle = viewModel.subtitle;
                 }
@@ -313,7 +314,7 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
                 }
             }
             if ((dirtyFlags & 0x620L) != 0) {
-                sy.e1_2 viewModelPattern = null;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelPattern = null;
                 if (viewModel != null) {
                     viewModelPattern = viewModel.pattern;
                 }
@@ -330,8 +331,8 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
             // Code and date share one group, 0x40 | 0x80 | 0x600 = 0x6c0, because one text is
             // built from both. Either value may be null here.
             if ((dirtyFlags & 0x6c0L) != 0) {
-                sy.s0_2 viewModelCode = null;
-                sy.s0_2 viewModelDate = null;
+                kotlinx.coroutines.flow.StateFlow viewModelCode = null;
+                kotlinx.coroutines.flow.StateFlow viewModelDate = null;
                 if (viewModel != null) {
                     viewModelCode = viewModel.code;
                     viewModelDate = viewModel.date;
@@ -339,13 +340,13 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 6, viewModelCode);
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 7, viewModelDate);
                 String viewModelCodeValue = viewModelCode != null ? (String) viewModelCode.getValue() : null;
-                dateAndCode = c0.i_2.i(c0.i_2.i(viewModelDate != null ? (String) viewModelDate.getValue() : null, " . "), viewModelCodeValue);
+                dateAndCode = Intrinsics.stringPlus(Intrinsics.stringPlus(viewModelDate != null ? (String) viewModelDate.getValue() : null, " . "), viewModelCodeValue);
             }
         }
         // Views are written under the same masks used for reading above, so a view is touched only
         // when a value it shows was re-read.
         if ((dirtyFlags & 0x601L) != 0) {
-            t1.d_2.b(this.textTitle, viewModelTitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.textTitle, viewModelTitleValue);
             this.textTitle.setVisibility(viewModelTitleVisibility);
         }
         if ((dirtyFlags & 0x620L) != 0) {
@@ -357,16 +358,16 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
             BindingAdaptersKt.setImageUrl(this.imageIcon, viewModelCurrencyCodeValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            t1.d_2.b(this.textSubtitle, viewModelSubtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.textSubtitle, viewModelSubtitleValue);
         }
         if ((dirtyFlags & 0x70cL) != 0) {
             BindingAdaptersKt.setAmountWithCurrency(this.textAmount, viewModelAmountValue, viewModelCurrencyValue, null, viewModelCurrencyCodeValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            t1.d_2.b(this.textStatus, viewModelStatusValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.textStatus, viewModelStatusValue);
         }
         if ((dirtyFlags & 0x6c0L) != 0) {
-            t1.d_2.b(this.textCode, dateAndCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.textCode, dateAndCode);
         }
     }
 }

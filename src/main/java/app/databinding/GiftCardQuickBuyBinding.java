@@ -121,26 +121,26 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
         // Any other id is ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelAmountValue((sy.q0_2) object, fieldId);
+                return onChangeViewModelAmountValue((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 1:
-                return onChangeViewModelCurrency((sy.d1_2) object, fieldId);
+                return onChangeViewModelCurrency((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 2:
-                return onChangeViewModelCurrencySymbol((sy.q0_2) object, fieldId);
+                return onChangeViewModelCurrencySymbol((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 3:
-                return onChangeViewModelAmountHint((sy.d1_2) object, fieldId);
+                return onChangeViewModelAmountHint((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 4:
-                return onChangeViewModelEquivalentValue((sy.q0_2) object, fieldId);
+                return onChangeViewModelEquivalentValue((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 5:
-                return onChangeViewModelIsLoading((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeViewModelEquivalentVisibility((sy.d1_2) object, fieldId);
+                return onChangeViewModelEquivalentVisibility((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 7:
-                return onChangeViewModelBalances((sy.d1_2) object, fieldId);
+                return onChangeViewModelBalances((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelAmountValue(sy.q0_2 ViewModelAmountValue, int fieldId) {
+    private boolean onChangeViewModelAmountValue(kotlinx.coroutines.flow.StateFlow ViewModelAmountValue, int fieldId) {
         // Only a whole-object change marks the field dirty. Any other fieldId returns false and
         // schedules nothing.
         if (fieldId == BR._all) {
@@ -152,7 +152,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
         return false;
     }
 
-    private boolean onChangeViewModelCurrency(sy.d1_2 ViewModelCurrency, int fieldId) {
+    private boolean onChangeViewModelCurrency(kotlinx.coroutines.flow.StateFlow ViewModelCurrency, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -162,7 +162,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
         return false;
     }
 
-    private boolean onChangeViewModelCurrencySymbol(sy.q0_2 ViewModelCurrencySymbol, int fieldId) {
+    private boolean onChangeViewModelCurrencySymbol(kotlinx.coroutines.flow.StateFlow ViewModelCurrencySymbol, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -172,7 +172,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
         return false;
     }
 
-    private boolean onChangeViewModelAmountHint(sy.d1_2 ViewModelAmountHint, int fieldId) {
+    private boolean onChangeViewModelAmountHint(kotlinx.coroutines.flow.StateFlow ViewModelAmountHint, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -182,7 +182,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
         return false;
     }
 
-    private boolean onChangeViewModelEquivalentValue(sy.q0_2 ViewModelEquivalentValue, int fieldId) {
+    private boolean onChangeViewModelEquivalentValue(kotlinx.coroutines.flow.StateFlow ViewModelEquivalentValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -192,7 +192,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
         return false;
     }
 
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.l0_2 ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData ViewModelIsLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -202,7 +202,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
         return false;
     }
 
-    private boolean onChangeViewModelEquivalentVisibility(sy.d1_2 ViewModelEquivalentVisibility, int fieldId) {
+    private boolean onChangeViewModelEquivalentVisibility(kotlinx.coroutines.flow.StateFlow ViewModelEquivalentVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
@@ -212,7 +212,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
         return false;
     }
 
-    private boolean onChangeViewModelBalances(sy.d1_2 ViewModelBalances, int fieldId) {
+    private boolean onChangeViewModelBalances(kotlinx.coroutines.flow.StateFlow ViewModelBalances, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
@@ -261,7 +261,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
             // 0x323 = 0x200 | 0x100 | 0x20 | 0x2 | 0x1. The amount field depends on amountValue,
             // currency and isLoading, so any of them re-reads all three.
             if ((dirtyFlags & 0x323L) != 0) {
-                sy.e1_2 viewModelAmountValue = null;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelAmountValue = null;
                 LiveData viewModelIsLoading = null;
                 if (viewModel != null) {
                     viewModelAmountValue = viewModel.amountValue;
@@ -280,7 +280,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
             // 0x3ab covers every consumer of Currency: amount, hint, balances and isLoading. Any
             // of them re-reads the currency.
             if ((dirtyFlags & 0x3abL) != 0) {
-                sy.s0_2 viewModelCurrency = null;
+                kotlinx.coroutines.flow.StateFlow viewModelCurrency = null;
                 if (viewModel != null) {
                     viewModelCurrency = viewModel.currency;
                 }
@@ -295,7 +295,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
                 }
             }
             if ((dirtyFlags & 0x304L) != 0) {
-                sy.e1_2 viewModelCurrencySymbol = null;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelCurrencySymbol = null;
                 if (viewModel != null) {
                     viewModelCurrencySymbol = viewModel.currencySymbol;
                 }
@@ -311,7 +311,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
                 currencyDropdownText = currencyCurrencySymbolGetValue + " - " + CoinUtilsKt.getCurrencyName(currencyCurrencySymbolGetValue, getRoot().getContext());
             }
             if ((dirtyFlags & 0x30aL) != 0) {
-                sy.s0_2 viewModelAmountHint = null;
+                kotlinx.coroutines.flow.StateFlow viewModelAmountHint = null;
                 if (viewModel != null) {
                     viewModelAmountHint = viewModel.amountHint;
                 }
@@ -320,7 +320,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
                 amountHintText = java.lang.String.format(this.pinInput.getResources().getString(R.string.minimum_swap_hint), viewModelAmountHintGetValue, currencyCurrencySymbolGetValueCurrencyGetSymbol);
             }
             if ((dirtyFlags & 0x310L) != 0) {
-                sy.e1_2 viewModelEquivalentValue = null;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelEquivalentValue = null;
                 if (viewModel != null) {
                     viewModelEquivalentValue = viewModel.equivalentValue;
                     userCurrency = viewModel.userCurrency;
@@ -331,7 +331,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
                 }
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                sy.s0_2 viewModelEquivalentVisibility = null;
+                kotlinx.coroutines.flow.StateFlow viewModelEquivalentVisibility = null;
                 if (viewModel != null) {
                     viewModelEquivalentVisibility = viewModel.equivalentVisibility;
                 }
@@ -341,7 +341,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
                 viewModelEquivalentVisibilityGetValueViewModelEquivalentVisibilityIsSet = safeUnbox(viewModelEquivalentVisibility != null ? (Integer) viewModelEquivalentVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x382L) != 0) {
-                sy.s0_2 viewModelBalances = null;
+                kotlinx.coroutines.flow.StateFlow viewModelBalances = null;
                 if (viewModel != null) {
                     viewModelBalances = viewModel.balances;
                 }
@@ -431,7 +431,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
             BigDecimal ViewModelAmountValueSetValueTemp0 = BindingAdaptersKt.getDecimalValue(amountInput);
             // The view model is read at call time, so input typed before a view model is set is
             // dropped.
-            sy.e1_2 ViewModelAmountValue = viewModel != null ? viewModel.amountValue : null;
+            kotlinx.coroutines.flow.MutableStateFlow ViewModelAmountValue = viewModel != null ? viewModel.amountValue : null;
             if (ViewModelAmountValue != null) {
                 ViewModelAmountValue.setValue(ViewModelAmountValueSetValueTemp0);
             }

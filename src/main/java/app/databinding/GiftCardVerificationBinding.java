@@ -18,6 +18,7 @@ import io.nordadex.stadroid.data.model.JwtPayload;
 import io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import io.nordadex.stadroid.util.UserSettings;
+import androidx.databinding.ViewDataBindingKtx;
 
 /**
  * Binds cardLabelInput two-way to viewModel.amount and hides cardView once evidence is verified.
@@ -100,11 +101,11 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
         UserSettings viewModelUserSettings = null;
         JwtPayload viewModelUserSettingsJwtPayload = null;
         if ((dirtyFlags & 7) != 0) {
-            sy.e1_2 viewModelAmountRef = null;
+            kotlinx.coroutines.flow.MutableStateFlow viewModelAmountRef = null;
             if (viewModel != null) {
                 viewModelAmountRef = viewModel.amount;
             }
-            androidx.databinding.k_2.a(this, 0, viewModelAmountRef);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelAmountRef);
 
 
 
@@ -153,11 +154,11 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
         }
         if ((dirtyFlags & 7) != 0) {
             // Amount text goes into cardLabelInput on any of the three bits.
-            t1.d_2.b(this.cardLabelInput, viewModelAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.cardLabelInput, viewModelAmount);
         }
         if ((dirtyFlags & 4) != 0) {
             // Installed only on a full rebind, so it is set once.
-            t1.d_2.c(this.cardLabelInput, (androidx.databinding.g_2)inputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.cardLabelInput, (androidx.databinding.InverseBindingListener)inputListener);
         }
         if ((dirtyFlags & 6) != 0) {
             this.cardView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelUserSettingsJwtPayloadIsEvidenceVerifiedViewGONEViewVISIBLE);
@@ -168,12 +169,12 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
     public final boolean n(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAmount((sy.q0_2) object, fieldId);
+                return onChangeViewModelAmount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelAmount(sy.q0_2 ViewModelAmount, int fieldId) {
+    private boolean onChangeViewModelAmount(kotlinx.coroutines.flow.StateFlow ViewModelAmount, int fieldId) {
         // Only field id 0 counts as a change to amount; other ids return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -195,18 +196,18 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
         p();
     }
 
-    public class GiftCardInputListener implements androidx.databinding.g_2 {
+    public class GiftCardInputListener implements androidx.databinding.InverseBindingListener {
         @Override
         public final void b() {
 
 
             // The label field's text is stored into viewModel.amount; nothing is written while
             // viewModel or amount is null.
-            java.lang.String cardLabel = t1.d_2.a(cardLabelInput);
+            java.lang.String cardLabel = androidx.databinding.adapters.TextViewBindingAdapter.a(cardLabelInput);
             GiftCardViewModel viewModel = GiftCardVerificationBinding.this.viewModel;
 
             boolean viewModelNotNull = viewModel != null;
-            sy.e1_2 ViewModelAmount = null;
+            kotlinx.coroutines.flow.MutableStateFlow ViewModelAmount = null;
             if (viewModelNotNull) {
                 ViewModelAmount = viewModel.amount;
             }

@@ -31,11 +31,11 @@ public final class LegalKycFormBinding extends LegalKycBinding2 {
   public InverseBindingListener inputWatcher = new InverseBindingListener() {
     @Override
     public final void onChange() {
-      String natCodeOfSignOwnerText = t1.d_2.a(LegalKycFormBinding.this.establishmentDateEditText);
+      String natCodeOfSignOwnerText = androidx.databinding.adapters.TextViewBindingAdapter.a(LegalKycFormBinding.this.establishmentDateEditText);
       LegalKycViewModel viewModel = LegalKycFormBinding.this.viewModel;
       // With no model or no flow yet, the edited text is dropped, not queued.
       if (viewModel != null) {
-        sy.e1_2 viewModelNationalID = viewModel.nationalID;
+        kotlinx.coroutines.flow.MutableStateFlow viewModelNationalID = viewModel.nationalID;
         if (viewModelNationalID != null) {
           viewModelNationalID.setValue(natCodeOfSignOwnerText);
         }
@@ -99,7 +99,7 @@ public final class LegalKycFormBinding extends LegalKycBinding2 {
     // full invalidate. 0xd is 0x1|0x4|0x8 and 0xe is 0x2|0x4|0x8.
     if ((flags & 0xfL) != 0L) {
       if ((flags & 0xdL) != 0L) {
-        sy.e1_2 viewModelCompanyID = model != null ? model.companyID : null;
+        kotlinx.coroutines.flow.MutableStateFlow viewModelCompanyID = model != null ? model.companyID : null;
         // Registration is redone on each relevant pass, so replacing the view model moves the
         // observer to the new model's flow.
         ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelCompanyID);
@@ -108,7 +108,7 @@ public final class LegalKycFormBinding extends LegalKycBinding2 {
         }
       }
       if ((flags & 0xeL) != 0L) {
-        sy.e1_2 viewModelNationalID = model != null ? model.nationalID : null;
+        kotlinx.coroutines.flow.MutableStateFlow viewModelNationalID = model != null ? model.nationalID : null;
         ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelNationalID);
         if (viewModelNationalID != null) {
           nationalIdText = (String) viewModelNationalID.getValue();
@@ -117,16 +117,16 @@ public final class LegalKycFormBinding extends LegalKycBinding2 {
     }
     if ((flags & 0xdL) != 0L) {
       // When the model or flow is null, companyIdText stays null and that null is still passed on.
-      t1.d_2.b(this.companyIdEditText, companyIdText);
+      androidx.databinding.adapters.TextViewBindingAdapter.b(this.companyIdEditText, companyIdText);
     }
     if ((flags & 0xeL) != 0L) {
-      t1.d_2.b(this.establishmentDateEditText, nationalIdText);
+      androidx.databinding.adapters.TextViewBindingAdapter.b(this.establishmentDateEditText, nationalIdText);
     }
     // 0x8 is set by invalidateAll()
     if ((flags & 0x8L) != 0L) {
       // The watcher is attached only on a full invalidate. It reads viewModel at call time, so a
       // later setViewModel needs no reattach.
-      t1.d_2.c(this.establishmentDateEditText, inputWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.c(this.establishmentDateEditText, inputWatcher);
     }
   }
 
@@ -154,14 +154,14 @@ public final class LegalKycFormBinding extends LegalKycBinding2 {
     // Only fieldId 0 counts as a change. Other ids return false and schedule no rebind.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelCompanyID((sy.q0_2) object, fieldId);
+        return onChangeViewModelCompanyID((kotlinx.coroutines.flow.StateFlow) object, fieldId);
       case 1 :
-        return onChangeViewModelNationalID((sy.q0_2) object, fieldId);
+        return onChangeViewModelNationalID((kotlinx.coroutines.flow.StateFlow) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelCompanyID(sy.q0_2 object, int fieldId) {
+  private boolean onChangeViewModelCompanyID(kotlinx.coroutines.flow.StateFlow object, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
@@ -171,7 +171,7 @@ public final class LegalKycFormBinding extends LegalKycBinding2 {
     return false;
   }
 
-  private boolean onChangeViewModelNationalID(sy.q0_2 object, int fieldId) {
+  private boolean onChangeViewModelNationalID(kotlinx.coroutines.flow.StateFlow object, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x2L;

@@ -16,8 +16,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import io.nordadex.stadroid.kyc.legalentitie.LegalKycViewModel;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import state.MutableLiveValue;
-import state.ObservableField;
+import androidx.databinding.ObservableField;
 import adapters.BindingAdapters;
+import androidx.databinding.ViewDataBindingKtx;
 
 /**
  * First legal KYC step, with three text fields bound two-way to the view model. Dirty bits: 0x1
@@ -154,7 +155,7 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
                 viewModelRegistrationNumber = (viewModel != null) ? viewModel.registrationNumber : null;
                 // Slot 0 pairs with case 0 of onFieldChange and bit 0x1. Keep all three slot
                 // numbers aligned the same way.
-                androidx.databinding.k_2.a(this, 0, viewModelRegistrationNumber);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelRegistrationNumber);
 
 
                 if (viewModelRegistrationNumber != null) {
@@ -169,7 +170,7 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
 
                 // read viewModel.companyName
                 viewModelCompanyNameValue = (viewModel != null) ? viewModel.companyName : null;
-                androidx.databinding.k_2.a(this, 1, viewModelCompanyNameValue);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelCompanyNameValue);
 
 
                 if (viewModelCompanyNameValue != null) {
@@ -184,7 +185,7 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
 
                 // read viewModel.economicCode
                 viewModelEconomicCode = (viewModel != null) ? viewModel.economicCode : null;
-                androidx.databinding.k_2.a(this, 2, viewModelEconomicCode);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelEconomicCode);
 
 
                 if (viewModelEconomicCode != null) {

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import com.exbito.app.R;
+import androidx.databinding.ViewDataBindingKtx;
 
 /**
  * Binds MarketViewModel to the depth header. Dirty bits: 0x1 base, 0x2 quote, 0x4 market, 0x8
@@ -93,9 +94,9 @@ public final class MarketDepthBinding extends MarketStatsBinding {
             case 1 :
                 return onChangeViewModelQuote((androidx.lifecycle.LiveData<io.nordadex.stadroid.wallet.data.model.Currency>) object, fieldId);
             case 2 :
-                return onChangeViewModelMarket((androidx.lifecycle.l0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelMarket((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelDepthInterval((sy.q0_2) object, fieldId);
+                return onChangeViewModelDepthInterval((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
@@ -117,7 +118,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelMarket(androidx.lifecycle.l0_2<java.lang.String> ViewModelMarket, int fieldId) {
+    private boolean onChangeViewModelMarket(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMarket, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -126,7 +127,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelDepthInterval(sy.q0_2 ViewModelDepthInterval, int fieldId) {
+    private boolean onChangeViewModelDepthInterval(kotlinx.coroutines.flow.StateFlow ViewModelDepthInterval, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -155,7 +156,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
         java.lang.String androidxLifecycleLiveDataGetValueViewModelBaseGetSymbol = null;
         androidx.lifecycle.LiveData<io.nordadex.stadroid.wallet.data.model.Currency> viewModelQuote = null;
         androidx.lifecycle.LiveData<io.nordadex.stadroid.wallet.data.model.Currency> viewModelBase = null;
-        sy.e1_2 viewModelDepthInterval = null;
+        kotlinx.coroutines.flow.MutableStateFlow viewModelDepthInterval = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelMarket = null;
         java.lang.String viewModelMarketGetValue = null;
 
@@ -229,7 +230,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
                         // read viewModel.depthInterval
                         viewModelDepthInterval = viewModel.depthInterval;
                     }
-                    androidx.databinding.k_2.a(this, 3, viewModelDepthInterval);
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelDepthInterval);
 
 
                     viewModelDepthIntervalJavaLangObjectNullViewModelDepthIntervalGetAppContextGetStringRDistanceViewModelDepthIntervalGet = androidx.biometric.h_2.m(viewModelDepthInterval != null ? (java.lang.String) viewModelDepthInterval.getValue() : null, getRoot().getContext(), this.changeText2.getResources().getString(R.string.distance));

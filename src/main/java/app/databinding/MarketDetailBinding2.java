@@ -89,7 +89,7 @@ public final class MarketDetailBinding2 extends MarketDrawerBinding {
             case 0 :
                 return onChangeViewModelMarketStatus((androidx.lifecycle.LiveData<io.nordadex.stadroid.market.data.model.MarketStatus>) object, fieldId);
             case 1 :
-                return onChangeViewModelShowSearchView((androidx.lifecycle.l0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelShowSearchView((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -102,7 +102,7 @@ public final class MarketDetailBinding2 extends MarketDrawerBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelShowSearchView(androidx.lifecycle.l0_2<java.lang.Boolean> ViewModelShowSearchView, int fieldId) {
+    private boolean onChangeViewModelShowSearchView(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowSearchView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

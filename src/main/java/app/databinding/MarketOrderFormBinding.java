@@ -30,6 +30,7 @@ import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
 import io.nordadex.stadroid.wallet.data.model.Currency;
 
 import java.math.BigDecimal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the market order form layout to a MarketViewModel. Slots 0 to 67 of the mapped view array
@@ -254,10 +255,10 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
         BigDecimal priceStep = null;
         Currency baseCurrencyValue = null;
         Currency quoteCurrencyValue = null;
-        androidx.lifecycle.l0_2<BigDecimal> buyValue = null;
-        androidx.lifecycle.l0_2<BigDecimal> sellPrice = null;
-        androidx.lifecycle.l0_2<BigDecimal> buyPrice = null;
-        androidx.lifecycle.l0_2<BigDecimal> sellValue = null;
+        androidx.lifecycle.MutableLiveData<BigDecimal> buyValue = null;
+        androidx.lifecycle.MutableLiveData<BigDecimal> sellPrice = null;
+        androidx.lifecycle.MutableLiveData<BigDecimal> buyPrice = null;
+        androidx.lifecycle.MutableLiveData<BigDecimal> sellValue = null;
         LiveData buyValueCurrency = null;
         LiveData sellValueCurrency = null;
         LiveData inputsEnabled = null;
@@ -277,13 +278,13 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
                 // Registering before reading the value keeps later changes observed, and a new
                 // view model replaces the observer held for that id.
                 updateLiveDataRegistration(0, orderButtonTitle);
-                orderButtonTitlePrefix = c0.i_2.i(orderButtonTitle != null ? (String) orderButtonTitle.getValue() : null, " (");
+                orderButtonTitlePrefix = Intrinsics.stringPlus(orderButtonTitle != null ? (String) orderButtonTitle.getValue() : null, " (");
             }
 
             // depthInterval is a StateFlow, so it is registered through ViewDataBindingKtx and not
             // as LiveData. It still uses id 1 and bit 0x2.
             if ((dirtyFlags & 0xc00002L) != 0L) {
-                sy.e1_2 depthInterval = viewModelFinal != null ? viewModelFinal.depthInterval : null;
+                kotlinx.coroutines.flow.MutableStateFlow depthInterval = viewModelFinal != null ? viewModelFinal.depthInterval : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, depthInterval);
                 depthIntervalText = androidx.biometric.h_2.m(depthInterval != null ? (String) depthInterval.getValue() : null,
                         getRoot().getContext(), this.mboundView1.getResources().getString(R.string.distance));
@@ -336,9 +337,9 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
                     // The fee title depends only on the base currency, so a change to the button
                     // title alone leaves it as it is.
                     if ((dirtyFlags & 0xc00080L) != 0L) {
-                        buyFeeTitle = c0.i_2.i(this.openLabel.getResources().getString(R.string.trade_fee_colon) + " (" + baseSymbol, ")");
+                        buyFeeTitle = Intrinsics.stringPlus(this.openLabel.getResources().getString(R.string.trade_fee_colon) + " (" + baseSymbol, ")");
                     }
-                    marketButtonText = c0.i_2.i(c0.i_2.i(orderButtonTitlePrefix, baseSymbol), ")");
+                    marketButtonText = Intrinsics.stringPlus(Intrinsics.stringPlus(orderButtonTitlePrefix, baseSymbol), ")");
                 }
             }
 
@@ -366,10 +367,10 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
                     buyPriceHint = String.format(this.closeText.getResources().getString(R.string.price_placeholder), quoteSymbol);
                     String buyVolumePrefix = this.closeLabel.getResources().getString(R.string.trade_vol) + " (" + quoteSymbol;
                     String priceTitlePrefix = this.statusLabel.getResources().getString(R.string.price) + " (" + quoteSymbol;
-                    sellFeeTitle = c0.i_2.i(sellFeePrefix, ")");
-                    sellVolumeTitle = c0.i_2.i(sellVolumePrefix, ")");
-                    buyVolumeTitle = c0.i_2.i(buyVolumePrefix, ")");
-                    priceTitle = c0.i_2.i(priceTitlePrefix, ")");
+                    sellFeeTitle = Intrinsics.stringPlus(sellFeePrefix, ")");
+                    sellVolumeTitle = Intrinsics.stringPlus(sellVolumePrefix, ")");
+                    buyVolumeTitle = Intrinsics.stringPlus(buyVolumePrefix, ")");
+                    priceTitle = Intrinsics.stringPlus(priceTitlePrefix, ")");
                 }
             }
 
@@ -477,8 +478,8 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
 
         // The buy and sell buttons always get the same text.
         if ((dirtyFlags & 0xc00081L) != 0L) {
-            t1.d_2.b(this.buyButton, marketButtonText);
-            t1.d_2.b(this.sellButton, marketButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.buyButton, marketButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.sellButton, marketButtonText);
         }
 
         // Each view-writing block below uses the same mask as the block that computed its values.
@@ -511,7 +512,7 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
             this.bestLabel.setVisibility(limitVisibility);
             this.topLayout.setVisibility(limitVisibility);
             this.bottomLayout.setVisibility(limitVisibility);
-            t1.d_2.b(this.mboundView5, orderTypeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.mboundView5, orderTypeTitle);
             this.thirdValueLabel.setVisibility(limitVisibility);
         }
 
@@ -519,7 +520,7 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
             // The included row gets the LiveData object and not its value, so it follows later
             // changes by itself. For this reason the lifecycle owner is passed on to it.
             this.bidRow.setCurrency(buyValueCurrency);
-            t1.d_2.b(this.openText, buyAmountHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.openText, buyAmountHint);
         }
 
         if ((dirtyFlags & 0xc20000L) != 0L) {
@@ -543,7 +544,7 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
 
         if ((dirtyFlags & 0xc00800L) != 0L) {
             this.askRow.setCurrency(sellValueCurrency);
-            t1.d_2.b(this.lastText, sellAmountHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.lastText, sellAmountHint);
         }
 
         if ((dirtyFlags & 0xe00000L) != 0L) {
@@ -555,20 +556,20 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
         }
 
         if ((dirtyFlags & 0xc00080L) != 0L) {
-            t1.d_2.b(this.openLabel, buyFeeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.openLabel, buyFeeTitle);
         }
 
         if ((dirtyFlags & 0xc00200L) != 0L) {
-            t1.d_2.b(this.closeLabel, buyVolumeTitle);
-            t1.d_2.b(this.closeText, buyPriceHint);
-            t1.d_2.b(this.lastLabel, sellFeeTitle);
-            t1.d_2.b(this.bestLabel, sellVolumeTitle);
-            t1.d_2.b(this.bestText, sellPriceHint);
-            t1.d_2.b(this.statusLabel, priceTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.closeLabel, buyVolumeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.closeText, buyPriceHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.lastLabel, sellFeeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.bestLabel, sellVolumeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.bestText, sellPriceHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.statusLabel, priceTitle);
         }
 
         if ((dirtyFlags & 0xc00002L) != 0L) {
-            t1.d_2.b(this.mboundView1, depthIntervalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.mboundView1, depthIntervalText);
         }
 
         if ((dirtyFlags & 0xc00208L) != 0L) {

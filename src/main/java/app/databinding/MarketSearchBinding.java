@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
@@ -62,7 +62,7 @@ public final class MarketSearchBinding extends MarketListBinding {
         final MarketListViewModel viewModel = super.viewModel;
         // Query, view model or full invalidation rebind the search text.
         final long searchFlags = dirtyFlags & 0xEL;
-        l0_2<String> searchQuery = null;
+        MutableLiveData<String> searchQuery = null;
         if (searchFlags != 0L) {
             if (viewModel != null) {
                 searchQuery = viewModel.searchQuery;

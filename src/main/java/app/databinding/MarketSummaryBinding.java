@@ -104,7 +104,7 @@ public final class MarketSummaryBinding extends MarketHeaderBinding {
             case 2:
                 return onChangeMarketViewModelMarket((LiveData) object, fieldId);
             case 3:
-                return onChangeMarketViewModelBackButtonVisible((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeMarketViewModelBackButtonVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -139,7 +139,7 @@ public final class MarketSummaryBinding extends MarketHeaderBinding {
         return false;
     }
 
-    private boolean onChangeMarketViewModelBackButtonVisible(androidx.lifecycle.l0_2 MarketViewModelBackButtonVisible, int fieldId) {
+    private boolean onChangeMarketViewModelBackButtonVisible(androidx.lifecycle.MutableLiveData MarketViewModelBackButtonVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;

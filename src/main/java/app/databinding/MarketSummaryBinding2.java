@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
  * The 5 passed up reserves five observable slots.
  */
 public abstract class MarketSummaryBinding2 extends ViewDataBinding {
-    public MarketSummaryBinding2(Object bindingComponent, View root, final ConstraintLayout rootLayout, final androidx.databinding.l_2 barrier, final MaterialTextView titleText, final SortIconBinding titleSortIcon, final MaterialTextView valueText1, final SortIconBinding sortIcon1, final MaterialTextView valueText2, final SortIconBinding sortIcon2, final MaterialTextView valueText3, final SortIconBinding sortIcon3) {
+    public MarketSummaryBinding2(Object bindingComponent, View root, final ConstraintLayout rootLayout, final androidx.constraintlayout.widget.Barrier barrier, final MaterialTextView titleText, final SortIconBinding titleSortIcon, final MaterialTextView valueText1, final SortIconBinding sortIcon1, final MaterialTextView valueText2, final SortIconBinding sortIcon2, final MaterialTextView valueText3, final SortIconBinding sortIcon3) {
         super(bindingComponent, root, 5);
         this.rootLayout = rootLayout;
         this.barrier = barrier;
@@ -27,7 +27,7 @@ public abstract class MarketSummaryBinding2 extends ViewDataBinding {
     }
 
     public final ConstraintLayout rootLayout;
-    public final androidx.databinding.l_2 barrier;
+    public final androidx.constraintlayout.widget.Barrier barrier;
     public final MaterialTextView titleText;
     public final SortIconBinding titleSortIcon;
     public final MaterialTextView valueText1;

@@ -214,7 +214,7 @@ public final class MarketTabsBinding extends MarketSummaryBinding2 implements Cl
         return changed;
       }
       case 1: {
-        androidx.lifecycle.l0_2 liveData = (androidx.lifecycle.l0_2) object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
         if (fieldId == 0) {
           synchronized (this) {
             dirtyFlags |= 0x2L;

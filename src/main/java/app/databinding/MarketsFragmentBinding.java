@@ -75,7 +75,7 @@ public final class MarketsFragmentBinding extends AllMarketBinding implements Cl
         @Override
         public final void onChange() {
             String inputSearch2Value = BindingAdapters.getTextString(MarketsFragmentBinding.this.inputSearch2);
-            androidx.lifecycle.l0_2<String> viewModelSearchQuery = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelSearchQuery = null;
             AllMarketViewModel viewModel = MarketsFragmentBinding.this.viewModel;
             if (viewModel != null) {
                 viewModelSearchQuery = viewModel.searchQuery;
@@ -359,10 +359,10 @@ public final class MarketsFragmentBinding extends AllMarketBinding implements Cl
                 return onChangeThirdSort((SortIconBinding) object, fieldId);
             }
             case 1: {
-                return onChangeSortType((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeSortType((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 2: {
-                return onChangeSearchQuery((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeSearchQuery((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 3: {
                 return onChangeSecondSort((SortIconBinding) object, fieldId);
@@ -391,7 +391,7 @@ public final class MarketsFragmentBinding extends AllMarketBinding implements Cl
         return false;
     }
 
-    private boolean onChangeSortType(androidx.lifecycle.l0_2 SortType, int fieldId) {
+    private boolean onChangeSortType(androidx.lifecycle.MutableLiveData SortType, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -401,7 +401,7 @@ public final class MarketsFragmentBinding extends AllMarketBinding implements Cl
         return false;
     }
 
-    private boolean onChangeSearchQuery(androidx.lifecycle.l0_2 SearchQuery, int fieldId) {
+    private boolean onChangeSearchQuery(androidx.lifecycle.MutableLiveData SearchQuery, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;

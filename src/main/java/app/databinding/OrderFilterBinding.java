@@ -25,6 +25,7 @@ import orders.filter.OrdersFilterViewModel;
 import orders.filter.SelectCryptoEvent;
 import orders.filter.ShowDatePickerEvent;
 import scope.AndroidUtils;
+import kotlinx.coroutines.BuildersKt;
 
 public final class OrderFilterBinding extends StopLimitConfirmAction implements ClickListener.ClickHandler {
 
@@ -125,7 +126,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
                 if (viewModel != null) {
                     // The job gets the view model's scope, and a new job object is created on each
                     // click.
-                    androidx.activity.s_2.O(AndroidUtils.scopeOf(viewModel), null, null, new ApplyFiltersJob(viewModel, null), 3);
+                    BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersJob(viewModel, null));
                     break;
                 }
                 break;
@@ -133,7 +134,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
             case 3: {
                 final OrdersFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    androidx.activity.s_2.O(AndroidUtils.scopeOf(viewModel), null, null, new SelectCryptoEvent(viewModel, null), 3);
+                    BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectCryptoEvent(viewModel, null));
                     break;
                 }
                 break;
@@ -141,7 +142,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
             case 4: {
                 final OrdersFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    androidx.activity.s_2.O(AndroidUtils.scopeOf(viewModel), null, null, new SelectCryptoEvent(viewModel, null), 3);
+                    BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectCryptoEvent(viewModel, null));
                     break;
                 }
                 break;
@@ -149,7 +150,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
             case 5: {
                 final OrdersFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    androidx.activity.s_2.O(AndroidUtils.scopeOf(viewModel), null, null, new ShowDatePickerEvent(viewModel, null), 3);
+                    BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowDatePickerEvent(viewModel, null));
                     break;
                 }
                 break;
@@ -157,7 +158,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
             case 6: {
                 final OrdersFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    androidx.activity.s_2.O(AndroidUtils.scopeOf(viewModel), null, null, new ApplyFiltersJob(viewModel, null), 3);
+                    BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersJob(viewModel, null));
                     break;
                 }
                 break;

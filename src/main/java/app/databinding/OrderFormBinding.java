@@ -183,7 +183,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 1:
-                androidx.lifecycle.l0_2 mutableLiveData = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -193,7 +193,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 2:
-                androidx.lifecycle.l0_2 mutableLiveData2 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData2 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -203,7 +203,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 3:
-                androidx.lifecycle.l0_2 mutableLiveData3 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData3 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -213,7 +213,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 4:
-                sy.q0_2 stateFlow = (sy.q0_2) object;
+                kotlinx.coroutines.flow.StateFlow stateFlow = (kotlinx.coroutines.flow.StateFlow) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -223,7 +223,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 5:
-                androidx.lifecycle.l0_2 mutableLiveData4 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData4 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -263,7 +263,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 9:
-                androidx.lifecycle.l0_2 mutableLiveData5 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData5 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -283,7 +283,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 11:
-                androidx.lifecycle.l0_2 mutableLiveData6 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData6 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -293,7 +293,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 12:
-                androidx.lifecycle.l0_2 mutableLiveData7 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData7 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -303,7 +303,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 13:
-                androidx.lifecycle.l0_2 mutableLiveData8 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData8 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -313,7 +313,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 14:
-                androidx.lifecycle.l0_2 mutableLiveData9 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData9 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -323,7 +323,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 15:
-                androidx.lifecycle.l0_2 mutableLiveData10 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData10 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -333,7 +333,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 16:
-                androidx.lifecycle.l0_2 mutableLiveData11 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData11 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -353,7 +353,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 18:
-                androidx.lifecycle.l0_2 liveData5 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData liveData5 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -363,7 +363,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 19:
-                androidx.lifecycle.l0_2 liveData6 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData liveData6 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -373,7 +373,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 20:
-                androidx.lifecycle.l0_2 mutableLiveData12 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData12 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -393,7 +393,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 22:
-                androidx.lifecycle.l0_2 mutableLiveData13 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData13 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -403,7 +403,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 }
                 return result;
             case 23:
-                androidx.lifecycle.l0_2 mutableLiveData14 = (androidx.lifecycle.l0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData14 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     result = false;
                 } else {
@@ -450,11 +450,11 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
             this.mDirtyFlags = 0L;
         }
         MarketViewModel viewModel = this.mViewModel;
-        androidx.lifecycle.l0_2<BigDecimal> ocoPrice;
+        androidx.lifecycle.MutableLiveData<BigDecimal> ocoPrice;
         boolean isOco;
         int balanceVisibility;
         LiveData stopPriceEnabled;
-        androidx.lifecycle.l0_2<BigDecimal> stopPrice;
+        androidx.lifecycle.MutableLiveData<BigDecimal> stopPrice;
         String sidePriceHint;
         String stopHint;
         String priceHint;
@@ -462,7 +462,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
         String distanceText;
         int priceInputVisibility;
         boolean isStopLimit;
-        androidx.lifecycle.l0_2<BigDecimal> amount;
+        androidx.lifecycle.MutableLiveData<BigDecimal> amount;
         LiveData baseCurrency;
         int limitVisibility;
         int marketVisibility;
@@ -470,7 +470,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
         Currency balanceCurrency;
         BigDecimal available;
         LiveData ocoPriceEnabled;
-        androidx.lifecycle.l0_2<BigDecimal> price;
+        androidx.lifecycle.MutableLiveData<BigDecimal> price;
         String actionText;
         String localizedTitle;
         LiveData amountEnabled;
@@ -529,7 +529,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 stopPriceEnabled = null;
             }
             if ((dirtyFlags & 0x6000010L) != 0L) {
-                sy.e1_2 priceDistance = viewModel != null ? viewModel.priceDistance : null;
+                kotlinx.coroutines.flow.MutableStateFlow priceDistance = viewModel != null ? viewModel.priceDistance : null;
                 // The distance source is a state flow under id 4 (bit 16). It is registered
                 // through ViewDataBindingKtx rather than as LiveData.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, priceDistance);

@@ -14,6 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import io.nordadex.stadroid.kyc.legalentitie.LegalKycViewModel;
 import io.nordadex.stadroid.ui.widget.OtpTextInputEditText;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
+import androidx.databinding.ViewDataBindingKtx;
 
 /**
  * Two-way binds otpInput to viewModel.phoneNumber. Flag bits: 1 phoneNumber changed, 2 view model
@@ -86,12 +87,12 @@ public final class OtpKycBinding extends LegalKycBinding3 {
         LegalKycViewModel viewModel = this.viewModel;
         java.lang.String viewModelPhoneNumber = null;
         if ((dirtyFlags & 7) != 0) {
-            sy.e1_2 viewModelPhoneNumberRef = null;
+            kotlinx.coroutines.flow.MutableStateFlow viewModelPhoneNumberRef = null;
             if (viewModel != null) {
                 viewModelPhoneNumberRef = viewModel.phoneNumber;
             }
             // Local id 0 here must match case 0 in n.
-            androidx.databinding.k_2.a(this, 0, viewModelPhoneNumberRef);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelPhoneNumberRef);
 
 
 
@@ -102,12 +103,12 @@ public final class OtpKycBinding extends LegalKycBinding3 {
         if ((dirtyFlags & 7) != 0) {
             // Runs on any of the three bits; a null view model or phoneNumber leaves the text
             // null.
-            t1.d_2.b(this.otpInput, viewModelPhoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.otpInput, viewModelPhoneNumber);
         }
         if ((dirtyFlags & 4) != 0) {
             // Only on a full rebind, so the listener is installed once rather than on every text
             // change.
-            t1.d_2.c(this.otpInput, (androidx.databinding.g_2)inputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.otpInput, (androidx.databinding.InverseBindingListener)inputListener);
         }
     }
 
@@ -115,12 +116,12 @@ public final class OtpKycBinding extends LegalKycBinding3 {
     public final boolean n(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPhoneNumber((sy.q0_2) object, fieldId);
+                return onChangeViewModelPhoneNumber((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelPhoneNumber(sy.q0_2 ViewModelPhoneNumber, int fieldId) {
+    private boolean onChangeViewModelPhoneNumber(kotlinx.coroutines.flow.StateFlow ViewModelPhoneNumber, int fieldId) {
         // Only field id 0 marks the phone number dirty; any other id is ignored and reported
         // false.
         if (fieldId == 0) {
@@ -143,16 +144,16 @@ public final class OtpKycBinding extends LegalKycBinding3 {
         p();
     }
 
-    public class OtpInputListener implements androidx.databinding.g_2 {
+    public class OtpInputListener implements androidx.databinding.InverseBindingListener {
         @Override
         public final void b() {
 
             // Writes the input text back; nothing is written while viewModel or its phoneNumber is
             // null.
-            java.lang.String phoneNumber = t1.d_2.a(otpInput);
+            java.lang.String phoneNumber = androidx.databinding.adapters.TextViewBindingAdapter.a(otpInput);
             LegalKycViewModel viewModel = OtpKycBinding.this.viewModel;
             boolean viewModelNotNull = viewModel != null;
-            sy.e1_2 ViewModelPhoneNumber = null;
+            kotlinx.coroutines.flow.MutableStateFlow ViewModelPhoneNumber = null;
             if (viewModelNotNull) {
                 ViewModelPhoneNumber = viewModel.phoneNumber;
             }

@@ -26,7 +26,7 @@ public abstract class PnlBinding extends ViewDataBinding {
      */
     public LiveData<String> title;
     public LiveData<String> subtitle;
-    public zv.a_2<nv.m_2> onCloseClick;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onCloseClick;
     public LiveData<String> date;
     public LiveData<String> label;
     public LiveData<PnlValue> pnl;
@@ -86,7 +86,7 @@ public abstract class PnlBinding extends ViewDataBinding {
 
     public abstract void setLabel(LiveData<String> label);
 
-    public abstract void setOnCloseClick(zv.a_2<nv.m_2> onCloseClick);
+    public abstract void setOnCloseClick(kotlin.jvm.functions.Function0<kotlin.Unit> onCloseClick);
 
     public abstract void setCurrency(LiveData<Currency> currency);
 

@@ -30,10 +30,10 @@ public final class RedeemGiftCardBinding2 extends RedeemGiftCardBinding {
         public final void onChange() {
             // The view model is looked up on every edit. If no view model is set, or it has no
             // card number state, the edit is dropped.
-            String callbackArg_0 = t1.d_2.a(RedeemGiftCardBinding2.this.codeInput);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.a(RedeemGiftCardBinding2.this.codeInput);
             RedeemGiftCardViewModel viewModel = RedeemGiftCardBinding2.this.viewModel;
             if (viewModel != null) {
-                sy.e1_2 viewModelCardNumberState = viewModel.cardNumberState;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelCardNumberState = viewModel.cardNumberState;
                 if (viewModelCardNumberState != null) {
                     viewModelCardNumberState.setValue(callbackArg_0);
                 }
@@ -106,13 +106,13 @@ public final class RedeemGiftCardBinding2 extends RedeemGiftCardBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelRedeemEnabled((sy.q0_2) object, fieldId);
+                return onChangeViewModelRedeemEnabled((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 1 :
-                return onChangeViewModelCardNumberState((sy.q0_2) object, fieldId);
+                return onChangeViewModelCardNumberState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelRedeemEnabled(sy.q0_2 viewModelRedeemEnabled, int fieldId) {
+    private boolean onChangeViewModelRedeemEnabled(kotlinx.coroutines.flow.StateFlow viewModelRedeemEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -121,7 +121,7 @@ public final class RedeemGiftCardBinding2 extends RedeemGiftCardBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCardNumberState(sy.q0_2 viewModelCardNumberState, int fieldId) {
+    private boolean onChangeViewModelCardNumberState(kotlinx.coroutines.flow.StateFlow viewModelCardNumberState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -145,7 +145,7 @@ public final class RedeemGiftCardBinding2 extends RedeemGiftCardBinding {
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd is 0x1 | 0x4 | 0x8.
             if ((dirtyFlags & 0xdL) != 0) {
-                sy.e1_2 viewModelRedeemEnabled = null;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelRedeemEnabled = null;
                 if (viewModel != null) {
                     viewModelRedeemEnabled = viewModel.redeemEnabled;
                 }
@@ -155,7 +155,7 @@ public final class RedeemGiftCardBinding2 extends RedeemGiftCardBinding {
                 viewModelRedeemEnabledValue = ViewDataBinding.safeUnbox(viewModelRedeemEnabled != null ? (Boolean) viewModelRedeemEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                sy.e1_2 viewModelCardNumberState = null;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelCardNumberState = null;
                 if (viewModel != null) {
                     viewModelCardNumberState = viewModel.cardNumberState;
                 }
@@ -169,11 +169,11 @@ public final class RedeemGiftCardBinding2 extends RedeemGiftCardBinding {
             this.buttonRedeem.setEnabled(viewModelRedeemEnabledValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            t1.d_2.b(this.codeInput, viewModelCardNumberStateValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.codeInput, viewModelCardNumberStateValue);
         }
         // The inverse listener is attached only on a full rebind, not on each value change.
         if ((dirtyFlags & 0x8L) != 0) {
-            t1.d_2.c(this.codeInput, codeInputAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.codeInput, codeInputAndroidTextAttrChanged);
         }
     }
 }

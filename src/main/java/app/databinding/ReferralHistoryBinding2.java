@@ -177,10 +177,10 @@ public final class ReferralHistoryBinding2 extends ReferralHistoryBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            t1.d_2.b(this.tvNumberOfInvited, viewModelCurrencyGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.tvNumberOfInvited, viewModelCurrencyGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            t1.d_2.b(this.tvTotalIncome, viewModelReferralsGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.tvTotalIncome, viewModelReferralsGetValue);
         }
     }
     /* flag mapping

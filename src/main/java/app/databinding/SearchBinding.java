@@ -72,7 +72,7 @@ public final class SearchBinding extends ShimmerLayoutBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.l0_2<java.lang.String> shimmerLayout = this.shimmerLayout;
+        androidx.lifecycle.MutableLiveData<java.lang.String> shimmerLayout = this.shimmerLayout;
         java.lang.String shimmerLayoutValue = null;
         if ((dirtyFlags & 3) != 0) {
 
@@ -84,11 +84,11 @@ public final class SearchBinding extends ShimmerLayoutBinding {
                 }
         }
         if ((dirtyFlags & 3) != 0) {
-            t1.d_2.b(this.inputSearch, shimmerLayoutValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.inputSearch, shimmerLayoutValue);
         }
         if ((dirtyFlags & 2) != 0) {
             // Only on a full rebind, so the listener is installed once.
-            t1.d_2.c(this.inputSearch, (androidx.databinding.g_2)inputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.inputSearch, (androidx.databinding.InverseBindingListener)inputListener);
         }
     }
 
@@ -97,12 +97,12 @@ public final class SearchBinding extends ShimmerLayoutBinding {
         switch (localFieldId) {
             case 0 :
                 // Only local id 0 is observed; any other id reports no change.
-                return onChangeShimmerLayout((androidx.lifecycle.l0_2<java.lang.String>) object, fieldId);
+                return onChangeShimmerLayout((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeShimmerLayout(androidx.lifecycle.l0_2<java.lang.String> ShimmerLayout, int fieldId) {
+    private boolean onChangeShimmerLayout(androidx.lifecycle.MutableLiveData<java.lang.String> ShimmerLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -112,13 +112,13 @@ public final class SearchBinding extends ShimmerLayoutBinding {
         return false;
     }
 
-    public class SearchInputListener implements androidx.databinding.g_2 {
+    public class SearchInputListener implements androidx.databinding.InverseBindingListener {
         @Override
         public final void b() {
 
 
-            java.lang.String searchTerm = t1.d_2.a(inputSearch);
-            androidx.lifecycle.l0_2 shimmerLayout = (androidx.lifecycle.l0_2) SearchBinding.this.shimmerLayout;
+            java.lang.String searchTerm = androidx.databinding.adapters.TextViewBindingAdapter.a(inputSearch);
+            androidx.lifecycle.MutableLiveData shimmerLayout = (androidx.lifecycle.MutableLiveData) SearchBinding.this.shimmerLayout;
 
             boolean shimmerLayoutNotNull = shimmerLayout != null;
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.exbito.app.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -30,8 +30,8 @@ public final class SearchInputBinding extends SearchInputBindingBase {
     public InverseBindingListener searchTextWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            final String text = t1.d_2.a(SearchInputBinding.this.searchEditText);
-            final l0_2<String> searchText = SearchInputBinding.super.searchText;
+            final String text = androidx.databinding.adapters.TextViewBindingAdapter.a(SearchInputBinding.this.searchEditText);
+            final MutableLiveData<String> searchText = SearchInputBinding.super.searchText;
             // When no searchText is set, the typed text is dropped.
             if (searchText != null) {
                 searchText.setValue(text);
@@ -72,11 +72,11 @@ public final class SearchInputBinding extends SearchInputBindingBase {
             s = (String) searchText.getValue();
         }
         if (searchTextFlags != 0L) {
-            t1.d_2.b(this.searchEditText, s);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.searchEditText, s);
         }
         // The watcher is passed only on passes with 0x2, which j() sets, not on each text change.
         if ((dirtyFlags & 0x2L) != 0x0L) {
-            t1.d_2.c(this.searchEditText, this.searchTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.searchEditText, this.searchTextWatcher);
         }
     }
 
@@ -111,7 +111,7 @@ public final class SearchInputBinding extends SearchInputBindingBase {
     }
 
     @Override
-    public final void setSearchText(final l0_2<String> searchText) {
+    public final void setSearchText(final MutableLiveData<String> searchText) {
         // Field 0 matches the 0x1 bit in onFieldChange. Registering a new value replaces the
         // previous one in that slot.
         this.updateLiveDataRegistration(0, searchText);

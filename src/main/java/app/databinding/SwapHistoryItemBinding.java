@@ -157,7 +157,7 @@ public final class SwapHistoryItemBinding extends SwapTransactionItemBinding {
         if (n != 0L) {
             // Source and destination prices are passed as a pair, followed by toCurrency and then
             // fromCurrency.
-            this.statusText.setText(AppHelpers.formatExchangeRate(new nv.h_2<>(sourcePrice, destPrice), toCurrency, fromCurrency));
+            this.statusText.setText(AppHelpers.formatExchangeRate(new kotlin.Pair<>(sourcePrice, destPrice), toCurrency, fromCurrency));
         }
     }
     

@@ -208,14 +208,14 @@ public final class TokenInfoBinding extends MarketBinding {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            t1.d_2.b(this.coinNameText, baseCurrencyCoinName);
-            t1.d_2.b(this.symbolText, baseCurrencySymbol);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.coinNameText, baseCurrencyCoinName);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.symbolText, baseCurrencySymbol);
         }
         // The visibility locals start at 0 (VISIBLE). They are applied only under the same 0x19
         // mask that computes them, so those defaults are never shown.
         if ((dirtyFlags & 0x19L) != 0) {
             this.circulatingSupplyText.setVisibility(circulatingSupplyVisibility);
-            t1.d_2.b(this.explorerText, tokenInfoExplorer);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.explorerText, tokenInfoExplorer);
             this.explorerText.setVisibility(explorerVisibility);
             this.circulatingSupplyLabel.setVisibility(circulatingSupplyVisibility);
             this.explorerLabel.setVisibility(explorerVisibility);
@@ -225,7 +225,7 @@ public final class TokenInfoBinding extends MarketBinding {
             this.websiteLabel.setVisibility(websiteVisibility);
             this.marketCapText.setVisibility(marketCapVisibility);
             this.totalSupplyText.setVisibility(totalSupplyVisibility);
-            t1.d_2.b(this.websiteText, tokenInfoWebsite);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.websiteText, tokenInfoWebsite);
             this.websiteText.setVisibility(websiteVisibility);
         }
         if ((dirtyFlags & 0x1bL) != 0) {

@@ -188,7 +188,7 @@ public final class TotalBalanceBinding extends HeaderBinding implements ClickLis
     }
 
     @Override
-    public final void setSecondaryAction(zv.a_2<nv.m_2> SecondaryAction) {
+    public final void setSecondaryAction(kotlin.jvm.functions.Function0<kotlin.Unit> SecondaryAction) {
         this.mSecondaryAction = SecondaryAction;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
@@ -198,7 +198,7 @@ public final class TotalBalanceBinding extends HeaderBinding implements ClickLis
     }
 
     @Override
-    public final void setPrimaryAction(zv.a_2<nv.m_2> PrimaryAction) {
+    public final void setPrimaryAction(kotlin.jvm.functions.Function0<kotlin.Unit> PrimaryAction) {
         this.mPrimaryAction = PrimaryAction;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
@@ -474,7 +474,7 @@ public final class TotalBalanceBinding extends HeaderBinding implements ClickLis
             BindingAdapters.setLoading(this.secondProgressBar, described);
         }
         if ((dirtyFlags & 0x2040L) != 0) {
-            t1.d_2.b(this.totalBalanceUsdTitle, coinName);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.totalBalanceUsdTitle, coinName);
         }
         if ((dirtyFlags & 0x2100L) != 0) {
             // size in pixels
@@ -495,14 +495,14 @@ public final class TotalBalanceBinding extends HeaderBinding implements ClickLis
             case 1: {
                 // The action is read at click time, so the latest setter wins. A null action
                 // ignores the click.
-                zv.a_2<nv.m_2> secondaryAction = mSecondaryAction;
+                kotlin.jvm.functions.Function0<kotlin.Unit> secondaryAction = mSecondaryAction;
                 if (secondaryAction != null) {
                     secondaryAction.invoke();
                 }
                 break;
             }
             case 2: {
-                zv.a_2<nv.m_2> primaryAction = mPrimaryAction;
+                kotlin.jvm.functions.Function0<kotlin.Unit> primaryAction = mPrimaryAction;
                 if (primaryAction != null) {
                     primaryAction.invoke();
                 }

@@ -25,6 +25,8 @@ import history.filter.ClearFiltersCoroutine;
 import history.filter.SelectCryptoEventCoroutine;
 import history.filter.ShowDatePickerCoroutine;
 import history.filter.TransactionFilterViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Binding for the transaction filter dialog. It observes four values of the view model through
@@ -77,7 +79,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
             // account
             TransactionFilterViewModel account = mAccount;
             // account.selectedTransactionType
-            sy.e1_2 accountSelectedTransactionType = null;
+            kotlinx.coroutines.flow.MutableStateFlow accountSelectedTransactionType = null;
             // account != null
             boolean accountJavaLangObjectNull = (account) != (null);
             // With no account, or a null selectedTransactionType, the user's chip choice is
@@ -147,18 +149,18 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
         // executeBindings. Returning true schedules a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeAccountSelectedTransactionType((sy.q0_2) object, fieldId);
+                return onChangeAccountSelectedTransactionType((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 1 :
-                return onChangeAccountSelectedCryptocurrency((sy.q0_2) object, fieldId);
+                return onChangeAccountSelectedCryptocurrency((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 2 :
-                return onChangeAccountHasActiveFilters((sy.q0_2) object, fieldId);
+                return onChangeAccountHasActiveFilters((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 3 :
-                return onChangeAccountIsApplying((sy.q0_2) object, fieldId);
+                return onChangeAccountIsApplying((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
     // fieldId 0 stands for a change of all properties
-    private boolean onChangeAccountSelectedTransactionType(sy.q0_2 AccountSelectedTransactionType, int fieldId) {
+    private boolean onChangeAccountSelectedTransactionType(kotlinx.coroutines.flow.StateFlow AccountSelectedTransactionType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -167,7 +169,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
         }
         return false;
     }
-    private boolean onChangeAccountSelectedCryptocurrency(sy.q0_2 AccountSelectedCryptocurrency, int fieldId) {
+    private boolean onChangeAccountSelectedCryptocurrency(kotlinx.coroutines.flow.StateFlow AccountSelectedCryptocurrency, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -176,7 +178,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
         }
         return false;
     }
-    private boolean onChangeAccountHasActiveFilters(sy.q0_2 AccountHasActiveFilters, int fieldId) {
+    private boolean onChangeAccountHasActiveFilters(kotlinx.coroutines.flow.StateFlow AccountHasActiveFilters, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -185,7 +187,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
         }
         return false;
     }
-    private boolean onChangeAccountIsApplying(sy.q0_2 AccountIsApplying, int fieldId) {
+    private boolean onChangeAccountIsApplying(kotlinx.coroutines.flow.StateFlow AccountIsApplying, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -237,7 +239,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
         // account
         TransactionFilterViewModel account = mAccount;
         // account.isApplying
-        sy.e1_2 accountIsApplying = null;
+        kotlinx.coroutines.flow.MutableStateFlow accountIsApplying = null;
         // account.isApplying.value
         java.lang.Boolean accountIsApplyingValue = null;
         // safeUnbox(account.selectedTransactionType.value)
@@ -261,7 +263,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
         if ((dirtyFlags & 0x3fL) != 0) {
                 if ((dirtyFlags & 0x31L) != 0) {
                         // read account.selectedTransactionType
-                        sy.e1_2 accountSelectedTransactionType = null;
+                        kotlinx.coroutines.flow.MutableStateFlow accountSelectedTransactionType = null;
                         if ((account) != (null)) {
                             accountSelectedTransactionType = account.selectedTransactionType;
                         }
@@ -276,7 +278,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 }
                 if ((dirtyFlags & 0x3aL) != 0) {
                         // read account.selectedCryptocurrency
-                        sy.e1_2 accountSelectedCryptocurrency = null;
+                        kotlinx.coroutines.flow.MutableStateFlow accountSelectedCryptocurrency = null;
                         if ((account) != (null)) {
                             accountSelectedCryptocurrency = account.selectedCryptocurrency;
                         }
@@ -304,7 +306,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
                         // read account.hasActiveFilters
-                        sy.e1_2 accountHasActiveFilters = null;
+                        kotlinx.coroutines.flow.MutableStateFlow accountHasActiveFilters = null;
                         if ((account) != (null)) {
                             accountHasActiveFilters = account.hasActiveFilters;
                         }
@@ -432,7 +434,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 account = mAccount;
                 accountJavaLangObjectNull = (account) != (null);
                 if (accountJavaLangObjectNull) {
-                    androidx.activity.s_2.O(a0.e.D(account), null, null, new ClearFiltersCoroutine(account, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(account), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearFiltersCoroutine(account, null));
                 }
                 break;
             }
@@ -440,7 +442,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 account = mAccount;
                 accountJavaLangObjectNull = (account) != (null);
                 if (accountJavaLangObjectNull) {
-                    androidx.activity.s_2.O(a0.e.D(account), null, null, new ApplyFiltersCoroutine(account, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(account), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersCoroutine(account, null));
                 }
                 break;
             }
@@ -448,7 +450,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 account = mAccount;
                 accountJavaLangObjectNull = (account) != (null);
                 if (accountJavaLangObjectNull) {
-                    androidx.activity.s_2.O(a0.e.D(account), null, null, new SelectCryptoEventCoroutine(account, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(account), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectCryptoEventCoroutine(account, null));
                 }
                 break;
             }
@@ -456,7 +458,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 account = mAccount;
                 accountJavaLangObjectNull = (account) != (null);
                 if (accountJavaLangObjectNull) {
-                    androidx.activity.s_2.O(a0.e.D(account), null, null, new SelectCryptoEventCoroutine(account, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(account), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectCryptoEventCoroutine(account, null));
                 }
                 break;
             }
@@ -464,7 +466,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 account = mAccount;
                 accountJavaLangObjectNull = (account) != (null);
                 if (accountJavaLangObjectNull) {
-                    androidx.activity.s_2.O(a0.e.D(account), null, null, new ShowDatePickerCoroutine(account, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(account), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowDatePickerCoroutine(account, null));
                 }
                 break;
             }
@@ -472,7 +474,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 account = mAccount;
                 accountJavaLangObjectNull = (account) != (null);
                 if (accountJavaLangObjectNull) {
-                    androidx.activity.s_2.O(a0.e.D(account), null, null, new ApplyFiltersCoroutine(account, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(account), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersCoroutine(account, null));
                 }
                 break;
             }

@@ -18,6 +18,7 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 import io.nordadex.stadroid.wallet.presentation.WalletViewModel;
 
 import java.math.BigDecimal;
+import kotlin.Unit;
 
 /**
  * Binds the wallet screen and forwards the view model's sources into the included total-assets
@@ -56,7 +57,7 @@ public final class WalletBinding2 extends WalletBinding {
      * Callback handed to the header. invoke dereferences value, so it depends on executeBindings
      * having already set value to a non-null view model.
      */
-    public static final class ClearSearchAction implements zv.a_2 {
+    public static final class ClearSearchAction implements kotlin.jvm.functions.Function0 {
                 public WalletViewModel value;
                     @Override
                     public final Object invoke() {
@@ -67,11 +68,11 @@ public final class WalletBinding2 extends WalletBinding {
     /**
      * Same rule as ClearSearchAction: value must be set before invoke runs.
      */
-    public static final class RefreshEventAction implements zv.a_2 {
+    public static final class RefreshEventAction implements kotlin.jvm.functions.Function0 {
                 public WalletViewModel value;
                     @Override
                     public final Object invoke() {
-                         this.value.refreshEvent.postValue(new androidx.lifecycle.l_2<>(nv.m_2.a));
+                         this.value.refreshEvent.postValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
                         return null;
                     }
     }
@@ -137,37 +138,37 @@ public final class WalletBinding2 extends WalletBinding {
         // and slot 10 belongs to headerBinding.
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelShowAssetsLoading((androidx.lifecycle.l0_2) object, fieldId);
+            return onChangeViewModelShowAssetsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 1 :
-            return onChangeViewModelSelectedCurrency((androidx.lifecycle.l0_2) object, fieldId);
+            return onChangeViewModelSelectedCurrency((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 2 :
-            return onChangeViewModelTotalAssetsText((androidx.lifecycle.l0_2) object, fieldId);
+            return onChangeViewModelTotalAssetsText((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 3 :
-            return onChangeViewModelTotalAssetsInToman((androidx.lifecycle.l0_2) object, fieldId);
+            return onChangeViewModelTotalAssetsInToman((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 4 :
-            return onChangeViewModelNetworkProfit((androidx.lifecycle.l0_2) object, fieldId);
+            return onChangeViewModelNetworkProfit((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 5 :
-            return onChangeViewModelTotalAsset((androidx.lifecycle.l0_2) object, fieldId);
+            return onChangeViewModelTotalAsset((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 6 :
-            return onChangeViewModelSearch((sy.q0_2) object, fieldId);
+            return onChangeViewModelSearch((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         case 7 :
-            return onChangeViewModelShowWalletsLoading((androidx.lifecycle.l0_2) object, fieldId);
+            return onChangeViewModelShowWalletsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 8 :
-            return onChangeViewModelShowTotalAssets((androidx.lifecycle.l0_2) object, fieldId);
+            return onChangeViewModelShowTotalAssets((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 9 :
-            return onChangeViewModelRefreshEvent((androidx.lifecycle.l0_2) object, fieldId);
+            return onChangeViewModelRefreshEvent((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 10 :
             return onChangeHeaderBinding((LayoutTotalAssetsBinding) object, fieldId);
         case 11 :
-            return onChangeViewModelScreenTitle((androidx.lifecycle.l0_2) object, fieldId);
+            return onChangeViewModelScreenTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 12 :
             return onChangeViewModelIsAuthenticated((LiveData) object, fieldId);
         case 13 :
-            return onChangeViewModelShowActionButton((androidx.lifecycle.l0_2) object, fieldId);
+            return onChangeViewModelShowActionButton((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelShowAssetsLoading(androidx.lifecycle.l0_2 ViewModelShowAssetsLoading, int fieldId) {
+    private boolean onChangeViewModelShowAssetsLoading(androidx.lifecycle.MutableLiveData ViewModelShowAssetsLoading, int fieldId) {
         // Only fieldId 0, a change of the whole value, sets a bit; each handler sets the bit
         // listed in the flag mapping.
         if (fieldId == 0) {
@@ -178,7 +179,7 @@ public final class WalletBinding2 extends WalletBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedCurrency(androidx.lifecycle.l0_2 ViewModelSelectedCurrency, int fieldId) {
+    private boolean onChangeViewModelSelectedCurrency(androidx.lifecycle.MutableLiveData ViewModelSelectedCurrency, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                         mDirtyFlags |= 0x2L;
@@ -187,7 +188,7 @@ public final class WalletBinding2 extends WalletBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTotalAssetsText(androidx.lifecycle.l0_2 ViewModelTotalAssetsText, int fieldId) {
+    private boolean onChangeViewModelTotalAssetsText(androidx.lifecycle.MutableLiveData ViewModelTotalAssetsText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                         mDirtyFlags |= 0x4L;
@@ -196,7 +197,7 @@ public final class WalletBinding2 extends WalletBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTotalAssetsInToman(androidx.lifecycle.l0_2 ViewModelTotalAssetsInToman, int fieldId) {
+    private boolean onChangeViewModelTotalAssetsInToman(androidx.lifecycle.MutableLiveData ViewModelTotalAssetsInToman, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                         mDirtyFlags |= 0x8L;
@@ -205,7 +206,7 @@ public final class WalletBinding2 extends WalletBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelNetworkProfit(androidx.lifecycle.l0_2 ViewModelNetworkProfit, int fieldId) {
+    private boolean onChangeViewModelNetworkProfit(androidx.lifecycle.MutableLiveData ViewModelNetworkProfit, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                         mDirtyFlags |= 0x10L;
@@ -214,7 +215,7 @@ public final class WalletBinding2 extends WalletBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTotalAsset(androidx.lifecycle.l0_2 ViewModelTotalAsset, int fieldId) {
+    private boolean onChangeViewModelTotalAsset(androidx.lifecycle.MutableLiveData ViewModelTotalAsset, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                         mDirtyFlags |= 0x20L;
@@ -223,7 +224,7 @@ public final class WalletBinding2 extends WalletBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSearch(sy.q0_2 ViewModelSearch, int fieldId) {
+    private boolean onChangeViewModelSearch(kotlinx.coroutines.flow.StateFlow ViewModelSearch, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                         mDirtyFlags |= 0x40L;
@@ -232,7 +233,7 @@ public final class WalletBinding2 extends WalletBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelShowWalletsLoading(androidx.lifecycle.l0_2 ViewModelShowWalletsLoading, int fieldId) {
+    private boolean onChangeViewModelShowWalletsLoading(androidx.lifecycle.MutableLiveData ViewModelShowWalletsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                         mDirtyFlags |= 0x80L;
@@ -241,7 +242,7 @@ public final class WalletBinding2 extends WalletBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelShowTotalAssets(androidx.lifecycle.l0_2 ViewModelShowTotalAssets, int fieldId) {
+    private boolean onChangeViewModelShowTotalAssets(androidx.lifecycle.MutableLiveData ViewModelShowTotalAssets, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                         mDirtyFlags |= 0x100L;
@@ -250,7 +251,7 @@ public final class WalletBinding2 extends WalletBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelRefreshEvent(androidx.lifecycle.l0_2 ViewModelRefreshEvent, int fieldId) {
+    private boolean onChangeViewModelRefreshEvent(androidx.lifecycle.MutableLiveData ViewModelRefreshEvent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                         mDirtyFlags |= 0x200L;
@@ -271,7 +272,7 @@ public final class WalletBinding2 extends WalletBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelScreenTitle(androidx.lifecycle.l0_2 ViewModelScreenTitle, int fieldId) {
+    private boolean onChangeViewModelScreenTitle(androidx.lifecycle.MutableLiveData ViewModelScreenTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                         mDirtyFlags |= 0x800L;
@@ -289,7 +290,7 @@ public final class WalletBinding2 extends WalletBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelShowActionButton(androidx.lifecycle.l0_2 ViewModelShowActionButton, int fieldId) {
+    private boolean onChangeViewModelShowActionButton(androidx.lifecycle.MutableLiveData ViewModelShowActionButton, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                         mDirtyFlags |= 0x2000L;
@@ -457,7 +458,7 @@ public final class WalletBinding2 extends WalletBinding {
                 }
             }
             if ((dirtyFlags & 0xc040L) != 0) {
-                sy.e1_2 viewModelSearch;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelSearch;
                 if (viewModel != null) {
                     // read viewModel.search
                     viewModelSearch = viewModel.search;
@@ -634,12 +635,12 @@ public final class WalletBinding2 extends WalletBinding {
         if ((dirtyFlags & 0xc040L) != 0) {
             // Runs only when the search flow, the view model or invalidateAll changed (0x40 |
             // 0x4000 | 0x8000).
-            t1.d_2.b(this.searchInput, viewModelSearchGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.searchInput, viewModelSearchGetValue);
         }
         if ((dirtyFlags & 0x8000L) != 0) {
             // The listener is attached only on bit 0x8000, which invalidateAll sets at
             // construction, so ordinary changes do not attach it again.
-            t1.d_2.c(this.searchInput, this.searchInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.searchInput, this.searchInputListener);
         }
         // Runs last, so the header setters above take effect in this same pass. It also handles
         // header-only changes (bit 0x400).
@@ -649,11 +650,11 @@ public final class WalletBinding2 extends WalletBinding {
     public InverseBindingListener searchInputListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            java.lang.String searchText = t1.d_2.a(WalletBinding2.this.searchInput);
+            java.lang.String searchText = androidx.databinding.adapters.TextViewBindingAdapter.a(WalletBinding2.this.searchInput);
             WalletViewModel viewModel = WalletBinding2.this.mViewModel;
             // With no view model or no search flow, the typed text is dropped.
             if (viewModel != null) {
-                sy.e1_2 viewModelSearch = viewModel.search;
+                kotlinx.coroutines.flow.MutableStateFlow viewModelSearch = viewModel.search;
                 if (viewModelSearch != null) {
                     viewModelSearch.setValue(searchText);
                 }

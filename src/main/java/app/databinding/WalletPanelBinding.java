@@ -43,13 +43,13 @@ public abstract class WalletPanelBinding extends ViewDataBinding {
 
     public LiveData<Boolean> mLoadingData;
 
-    public zv.a_2<nv.m_2> mPrimaryAction;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> mPrimaryAction;
 
     public LiveData<Boolean> mEnabledData;
 
     public LiveData<String> mTitleData;
 
-    public zv.a_2<nv.m_2> mSecondaryAction;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> mSecondaryAction;
 
     public Boolean mExpanded;
 
@@ -90,7 +90,7 @@ public abstract class WalletPanelBinding extends ViewDataBinding {
 
     public abstract void setLoadingData(LiveData<Boolean> loadingData);
 
-    public abstract void setPrimaryAction(zv.a_2<nv.m_2> primaryAction);
+    public abstract void setPrimaryAction(kotlin.jvm.functions.Function0<kotlin.Unit> primaryAction);
 
     public abstract void setEnabledData(LiveData<Boolean> enabledData);
 
@@ -98,7 +98,7 @@ public abstract class WalletPanelBinding extends ViewDataBinding {
 
     public abstract void setHintData(LiveData<String> hintData);
 
-    public abstract void setSecondaryAction(zv.a_2<nv.m_2> secondaryAction);
+    public abstract void setSecondaryAction(kotlin.jvm.functions.Function0<kotlin.Unit> secondaryAction);
 
     public abstract void setExpanded(Boolean expanded);
 

@@ -15,6 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import io.nordadex.stadroid.util.UserSettings;
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel;
 import callback.ClickListener;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flag bits: 0x1 priceList, 0x2 selectedCurrency, 0x4 balanceOverview, 0x10 userSettings, 0x20
@@ -132,7 +134,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
                 if (viewModel != null) {
                     // Called before the use case with the fiat symbol, which is null when
                     // userSettings is unset.
-                    py.b0_2.h(userSettingsCryptocurrencyMainFiat, "symbol");
+                    Intrinsics.checkNotNullParameter(userSettingsCryptocurrencyMainFiat, "symbol");
                     viewModelUseCurrencyUseCaseAUseCaseResult = viewModel.useCurrencyUseCase.invoke(userSettingsCryptocurrencyMainFiat);
                 }
                 if (viewModelPriceList != null) {
@@ -173,7 +175,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
             // value is null.
             app.ui3.BindingAdaptersKt.setImageUrl(this.copyIcon, viewModelBalanceOverviewValueAssetName);
             app.ui3.BindingAdaptersKt.setFormattedText(this.labelView, viewModelBalanceOverviewValueAssetName);
-            t1.d_2.b(this.valueView, viewModelBalanceOverviewValueAssetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.b(this.valueView, viewModelBalanceOverviewValueAssetName);
         }
         if ((dirtyFlags & 0x66L) != 0) {
             // Takes both current values, so a change to either LiveData refreshes it.
@@ -198,7 +200,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
             case 0 :
                 return onChangeViewModelPriceList((androidx.lifecycle.LiveData<java.math.BigDecimal>) object, fieldId);
             case 1 :
-                return onChangeViewModelSelectedCurrency((androidx.lifecycle.l0_2<io.nordadex.stadroid.wallet.data.model.Currency>) object, fieldId);
+                return onChangeViewModelSelectedCurrency((androidx.lifecycle.MutableLiveData<io.nordadex.stadroid.wallet.data.model.Currency>) object, fieldId);
             case 2 :
                 return onChangeViewModelBalanceOverview((androidx.lifecycle.LiveData<io.nordadex.stadroid.wallet.data.model.BalanceOverview>) object, fieldId);
         }
@@ -216,7 +218,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedCurrency(androidx.lifecycle.l0_2<io.nordadex.stadroid.wallet.data.model.Currency> ViewModelSelectedCurrency, int fieldId) {
+    private boolean onChangeViewModelSelectedCurrency(androidx.lifecycle.MutableLiveData<io.nordadex.stadroid.wallet.data.model.Currency> ViewModelSelectedCurrency, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -273,7 +275,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.showSuccess.setValue(new androidx.lifecycle.l_2<nv.m_2>(nv.m_2.a));
+                    viewModel.showSuccess.setValue(new androidx.lifecycle.l_2<kotlin.Unit>(Unit.INSTANCE));
 
                 }
                 break;
@@ -301,7 +303,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.showError.setValue(new androidx.lifecycle.l_2<nv.m_2>(nv.m_2.a));
+                    viewModel.showError.setValue(new androidx.lifecycle.l_2<kotlin.Unit>(Unit.INSTANCE));
 
                 }
                 break;

@@ -263,7 +263,7 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
         // Only v == 0 marks the binding dirty. Id i sets bit 1<<i, from 0 → 0x1 up to 5 → 0x20.
         boolean statusNum = v == 0;
         LiveData data;
-        androidx.lifecycle.l0_2 liveData;
+        androidx.lifecycle.MutableLiveData liveData;
         boolean result;
 
         switch (i) {
@@ -279,7 +279,7 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
                 return false;
             case 1:
                 result = statusNum;
-                liveData = (androidx.lifecycle.l0_2) obj;
+                liveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (result) {
                     synchronized (this) {
                         dirtyFlags |= 2L;
@@ -290,7 +290,7 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
                 return false;
             case 2:
                 result = statusNum;
-                liveData = (androidx.lifecycle.l0_2) obj;
+                liveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (result) {
                     synchronized (this) {
                         dirtyFlags |= 4L;
@@ -300,7 +300,7 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
 
                 return false;
             case 3:
-                liveData = (androidx.lifecycle.l0_2) obj;
+                liveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (statusNum) {
                     synchronized (this) {
                         dirtyFlags |= 8L;
@@ -311,7 +311,7 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
                 return false;
 
             case 4:
-                liveData = (androidx.lifecycle.l0_2) obj;
+                liveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (statusNum) {
                     synchronized (this) {
                         dirtyFlags |= 16L;
@@ -322,7 +322,7 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
                 return false;
 
             case 5:
-                liveData = (androidx.lifecycle.l0_2) obj;
+                liveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (statusNum) {
                     synchronized (this) {
                         dirtyFlags |= 32L;

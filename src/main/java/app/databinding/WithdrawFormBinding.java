@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import com.exbito.app.R;
+import kotlin.Unit;
 
 /**
  * Binds WithdrawViewModel to the withdraw form. Dirty bits: 0x1 transferNetwork, 0x2
@@ -29,7 +30,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements io.nor
     // views
     public final com.google.android.material.textfield.TextInputEditText mboundView4;
     // listeners
-    public androidx.databinding.g_2 mboundView4androidTextAttrChanged = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener mboundView4androidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         // Reverse direction of the address field: copies the edited text into
         // viewModel.transferAddress. Does nothing when the view model or its transferAddress is
         // null.
@@ -39,7 +40,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements io.nor
             java.lang.String callbackArg_0 = adapters.BindingAdapters.getTextString(mboundView4);
             // localize variables for thread safety
             // viewModel.transferAddress
-            androidx.lifecycle.l0_2<java.lang.String> viewModelTransferAddress = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTransferAddress = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -131,13 +132,13 @@ public final class WithdrawFormBinding extends WithdrawBinding implements io.nor
         // transferAddress. Any other id is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTransferNetwork((androidx.lifecycle.l0_2<io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork>) object, fieldId);
+                return onChangeViewModelTransferNetwork((androidx.lifecycle.MutableLiveData<io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork>) object, fieldId);
             case 1 :
-                return onChangeViewModelTransferAddress((androidx.lifecycle.l0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTransferAddress((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTransferNetwork(androidx.lifecycle.l0_2<io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork> ViewModelTransferNetwork, int fieldId) {
+    private boolean onChangeViewModelTransferNetwork(androidx.lifecycle.MutableLiveData<io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork> ViewModelTransferNetwork, int fieldId) {
         // Only fieldId 0 marks the field dirty. Other ids return false and cause no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -147,7 +148,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements io.nor
         }
         return false;
     }
-    private boolean onChangeViewModelTransferAddress(androidx.lifecycle.l0_2<java.lang.String> ViewModelTransferAddress, int fieldId) {
+    private boolean onChangeViewModelTransferAddress(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTransferAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -176,7 +177,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements io.nor
 
 
 
-            viewModel.showNetworkError.setValue(new androidx.lifecycle.l_2<>(nv.m_2.a));
+            viewModel.showNetworkError.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
         }
     }
 
@@ -195,7 +196,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements io.nor
         io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel viewModel = mViewModel;
         int jLabelNetworkInputAndroidViewViewGONEAndroidViewViewVISIBLE = 0;
         boolean viewModelHasTransferNetworkTagged = false;
-        androidx.lifecycle.l0_2<java.lang.String> viewModelTransferAddress = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTransferAddress = null;
         androidx.lifecycle.LiveData<io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork> viewModelHasTransferNetwork = null;
         java.lang.String viewModelHasTransferNetworkName = null;
 

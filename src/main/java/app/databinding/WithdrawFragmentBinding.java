@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.l_2;
 
 import app.adapters.BindingAdapters;
@@ -30,7 +30,7 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.Withdraw
 
 import java.math.BigDecimal;
 
-import nv.m_2;
+import kotlin.Unit;
 
 /**
  * Binds the withdraw form to a WithdrawViewModel. Dirty bits: 0x1 withdrawAddress, 0x2
@@ -88,7 +88,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
                     b = false;
                 }
                 if (b) {
-                    final l0_2<BigDecimal> amount = viewModel.amount;
+                    final MutableLiveData<BigDecimal> amount = viewModel.amount;
                     boolean b2;
                     if (amount == null) {
                         b2 = false;
@@ -116,7 +116,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
                     b = false;
                 }
                 if (b) {
-                    final l0_2<Boolean> isAgreed = viewModel.isAgreed;
+                    final MutableLiveData<Boolean> isAgreed = viewModel.isAgreed;
                     boolean b2;
                     if (isAgreed == null) {
                         b2 = false;
@@ -162,7 +162,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
                     b = false;
                 }
                 if (b) {
-                    viewModel.showAmountError.setValue(new l_2<>(m_2.a));
+                    viewModel.showAmountError.setValue(new l_2<>(Unit.INSTANCE));
                 }
             }
         }
@@ -172,7 +172,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
                 b = false;
             }
             if (b) {
-                viewModel2.showNetworkError.setValue(new l_2<>(m_2.a));
+                viewModel2.showNetworkError.setValue(new l_2<>(Unit.INSTANCE));
             }
         }
     }
@@ -356,25 +356,25 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
     public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 6: {
-                return this.onChangeViewModelAmount((l0_2<?>) o, n2);
+                return this.onChangeViewModelAmount((MutableLiveData<?>) o, n2);
             }
             case 5: {
-                return this.onChangeViewModelIsFormEnabled((l0_2<?>) o, n2);
+                return this.onChangeViewModelIsFormEnabled((MutableLiveData<?>) o, n2);
             }
             case 4: {
-                return this.onChangeViewModelSelectedNetwork((l0_2<?>) o, n2);
+                return this.onChangeViewModelSelectedNetwork((MutableLiveData<?>) o, n2);
             }
             case 3: {
-                return this.onChangeViewModelIsAgreed((l0_2<?>) o, n2);
+                return this.onChangeViewModelIsAgreed((MutableLiveData<?>) o, n2);
             }
             case 2: {
-                return this.onChangeViewModelMemoTag((l0_2<?>) o, n2);
+                return this.onChangeViewModelMemoTag((MutableLiveData<?>) o, n2);
             }
             case 1: {
-                return this.onChangeViewModelSelectedCurrency((l0_2<?>) o, n2);
+                return this.onChangeViewModelSelectedCurrency((MutableLiveData<?>) o, n2);
             }
             case 0: {
-                return this.onChangeViewModelWithdrawAddress((l0_2<?>) o, n2);
+                return this.onChangeViewModelWithdrawAddress((MutableLiveData<?>) o, n2);
             }
             default: {
                 return false;
@@ -400,7 +400,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
      * Field id 0 means the observed value itself changed, and only then is a rebind requested. Any
      * other id returns false.
      */
-    private boolean onChangeViewModelAmount(final l0_2<?> o, final int n) {
+    private boolean onChangeViewModelAmount(final MutableLiveData<?> o, final int n) {
         boolean b = true;
         if (n != 0) {
             b = false;
@@ -414,7 +414,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
         return b;
     }
 
-    private boolean onChangeViewModelIsFormEnabled(final l0_2<?> o, final int n) {
+    private boolean onChangeViewModelIsFormEnabled(final MutableLiveData<?> o, final int n) {
         boolean b = true;
         if (n != 0) {
             b = false;
@@ -428,7 +428,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
         return b;
     }
 
-    private boolean onChangeViewModelSelectedNetwork(final l0_2<?> o, final int n) {
+    private boolean onChangeViewModelSelectedNetwork(final MutableLiveData<?> o, final int n) {
         boolean b = true;
         if (n != 0) {
             b = false;
@@ -442,7 +442,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
         return b;
     }
 
-    private boolean onChangeViewModelIsAgreed(final l0_2<?> o, final int n) {
+    private boolean onChangeViewModelIsAgreed(final MutableLiveData<?> o, final int n) {
         boolean b = true;
         if (n != 0) {
             b = false;
@@ -456,7 +456,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
         return b;
     }
 
-    private boolean onChangeViewModelMemoTag(final l0_2<?> o, final int n) {
+    private boolean onChangeViewModelMemoTag(final MutableLiveData<?> o, final int n) {
         boolean b = true;
         if (n != 0) {
             b = false;
@@ -470,7 +470,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
         return b;
     }
 
-    private boolean onChangeViewModelSelectedCurrency(final l0_2<?> o, final int n) {
+    private boolean onChangeViewModelSelectedCurrency(final MutableLiveData<?> o, final int n) {
         boolean b = true;
         if (n != 0) {
             b = false;
@@ -484,7 +484,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
         return b;
     }
 
-    private boolean onChangeViewModelWithdrawAddress(final l0_2<?> o, final int n) {
+    private boolean onChangeViewModelWithdrawAddress(final MutableLiveData<?> o, final int n) {
         boolean b = true;
         if (n != 0) {
             b = false;

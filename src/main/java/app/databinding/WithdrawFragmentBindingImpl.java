@@ -123,15 +123,15 @@ public final class WithdrawFragmentBindingImpl extends WithdrawFormBindingBase  
             case 0 :
                 return onChangeViewModelQuoteInfo((LiveData<BigDecimal>) object, fieldId);
             case 1 :
-                return onChangeViewModelSelectedNetwork((androidx.lifecycle.l0_2<CryptocurrencyNetwork>) object, fieldId);
+                return onChangeViewModelSelectedNetwork((androidx.lifecycle.MutableLiveData<CryptocurrencyNetwork>) object, fieldId);
             case 2 :
-                return onChangeViewModelAmount((androidx.lifecycle.l0_2<BigDecimal>) object, fieldId);
+                return onChangeViewModelAmount((androidx.lifecycle.MutableLiveData<BigDecimal>) object, fieldId);
             case 3 :
-                return onChangeViewModelWithdrawAddress((androidx.lifecycle.l0_2<String>) object, fieldId);
+                return onChangeViewModelWithdrawAddress((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelSelectedCurrency((androidx.lifecycle.l0_2<Currency>) object, fieldId);
+                return onChangeViewModelSelectedCurrency((androidx.lifecycle.MutableLiveData<Currency>) object, fieldId);
             case 5 :
-                return onChangeViewModelMemoTag((androidx.lifecycle.l0_2<String>) object, fieldId);
+                return onChangeViewModelMemoTag((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public final class WithdrawFragmentBindingImpl extends WithdrawFormBindingBase  
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedNetwork(androidx.lifecycle.l0_2<CryptocurrencyNetwork> ViewModelSelectedNetwork, int fieldId) {
+    private boolean onChangeViewModelSelectedNetwork(androidx.lifecycle.MutableLiveData<CryptocurrencyNetwork> ViewModelSelectedNetwork, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -154,7 +154,7 @@ public final class WithdrawFragmentBindingImpl extends WithdrawFormBindingBase  
         }
         return false;
     }
-    private boolean onChangeViewModelAmount(androidx.lifecycle.l0_2<BigDecimal> ViewModelAmount, int fieldId) {
+    private boolean onChangeViewModelAmount(androidx.lifecycle.MutableLiveData<BigDecimal> ViewModelAmount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -163,7 +163,7 @@ public final class WithdrawFragmentBindingImpl extends WithdrawFormBindingBase  
         }
         return false;
     }
-    private boolean onChangeViewModelWithdrawAddress(androidx.lifecycle.l0_2<String> ViewModelWithdrawAddress, int fieldId) {
+    private boolean onChangeViewModelWithdrawAddress(androidx.lifecycle.MutableLiveData<String> ViewModelWithdrawAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -172,7 +172,7 @@ public final class WithdrawFragmentBindingImpl extends WithdrawFormBindingBase  
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedCurrency(androidx.lifecycle.l0_2<Currency> ViewModelSelectedCurrency, int fieldId) {
+    private boolean onChangeViewModelSelectedCurrency(androidx.lifecycle.MutableLiveData<Currency> ViewModelSelectedCurrency, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -181,7 +181,7 @@ public final class WithdrawFragmentBindingImpl extends WithdrawFormBindingBase  
         }
         return false;
     }
-    private boolean onChangeViewModelMemoTag(androidx.lifecycle.l0_2<String> ViewModelMemoTag, int fieldId) {
+    private boolean onChangeViewModelMemoTag(androidx.lifecycle.MutableLiveData<String> ViewModelMemoTag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

@@ -14,6 +14,7 @@ import io.nordadex.stadroid.ui.BaseActivity;
 import io.nordadex.stadroid.ui.PincodeActivity;
 
 import java.util.Set;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 public final class ActivityCImpl extends ActivityComponentBase{
 
@@ -37,8 +38,8 @@ public final class ActivityCImpl extends ActivityComponentBase{
    * Each call builds a new name set from f and a new view model builder.
    */
   @Override
-  public final xn.a_2.c_2 a() {
-    return new xn.a_2.c_2(f(),
+  public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
+    return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(f(),
         new ViewModelComponentBuilderImpl(singletonCImpl, activityRetainedCImpl));
   }
 
@@ -113,23 +114,23 @@ public final class ActivityCImpl extends ActivityComponentBase{
    * LiveChatActivity, and each call returns a new instance.
    */
   public final ThemeManager createChatHelper() {
-    return new ThemeManager(yn.a_2.a(singletonCImpl.applicationModule));
+    return new ThemeManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationModule));
   }
 
   @Override
-  public final wn.e j() {
+  public final dagger.hilt.android.internal.builders.ViewComponentBuilder j() {
     // Each call returns a new injector tied to this activity component.
     return new ViewMembersInjector(singletonCImpl, activityRetainedCImpl, activityCImpl);
   }
 
   @Override
-  public final wn.f_2 n() {
+  public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder n() {
     // This builds a fresh view model builder per call, the same kind that a() wraps.
     return new ViewModelComponentBuilderImpl(singletonCImpl, activityRetainedCImpl);
   }
 
   @Override
-  public final wn.c_2 o() {
+  public final dagger.hilt.android.internal.builders.FragmentComponentBuilder o() {
     return new FragmentMembersInjector(singletonCImpl, activityRetainedCImpl, activityCImpl);
   }
 }

@@ -18,11 +18,11 @@ import welcome.WelcomeActivityInjector;
  * injector interface here therefore needs a matching method there.
  */
 abstract public class ActivityComponentBase
-    implements xn.a_2.a_3,
-    xn.e,
-    dagger.hilt.android.internal.managers.f_2.a_2,
+    implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+    dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ActivityCreatorEntryPoint,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     ViewComponentManager.a_2,
-    ao.a_2,
+    dagger.hilt.internal.GeneratedComponent,
     AuthActivityInjector , OnKycActivityListener , LiveNessInjector , LandingKycComponent
     , MainActivityComponent, NotificationActivityInjector
     , WelcomeActivityInjector, SplashActivityComponent, PincodeActivityCallback, BaseActivityCallback {}

@@ -6,7 +6,7 @@ import android.app.Activity;
  * Holds both parent components. activity starts null and is not assigned by this class.
  */
 public final class ActivityComponentBuilderImpl
-    implements wn.a_2 {
+    implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   public final AppComponent singletonCImpl;
 
   public final ActivityRetainedCImpl activityRetainedCImpl;

@@ -1,37 +1,40 @@
 package app.di3;
 
+import dagger.internal.DoubleCheck;
+
+
 public final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
 
   public final AppComponent singletonCImpl;
 
   public final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-  public mv.a_2<tn.a_2> lifecycleProvider;
+  public javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> lifecycleProvider;
 
   public ActivityRetainedCImpl(AppComponent singletonCImpl) {
     this.singletonCImpl = singletonCImpl;
     // The provider is wrapped once here. a() then reads it through get on every call.
-    this.lifecycleProvider = bo.a_2.a(new ActivityRetainedProvider<>());
+    this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedProvider<>());
   }
 
   @Override
-  public final tn.a_2 a() {
+  public final dagger.hilt.android.ActivityRetainedLifecycle a() {
     return lifecycleProvider.get();
   }
 
   @Override
-  public final wn.a_2 b() {
+  public final dagger.hilt.android.internal.builders.ActivityComponentBuilder b() {
     return new ActivityComponentBuilderImpl(singletonCImpl, activityRetainedCImpl);
   }
 
-  public static final class ActivityRetainedProvider<T> implements mv.a_2<T> {
+  public static final class ActivityRetainedProvider<T> implements javax.inject.Provider<T> {
 
     @SuppressWarnings("unchecked")
     @Override
     public final T get() {
-      // This is an unchecked cast, so T must be a supertype of xn.f_2 or callers fail with
+      // This is an unchecked cast, so T must be a supertype of dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl or callers fail with
       // ClassCastException.
-      return (T) new xn.f_2();
+      return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
   }
 }

@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import app.executor.v3_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import app.inject.ProviderFactory;
 import app.ui4.ActivityTracker;
@@ -226,385 +226,386 @@ import charity.remote.CharityRemoteDataSource;
 import charity.SessionLocalDataSource;
 import market.api.MarketApi;
 import app.network2.AuthApi;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 /**
- * Application-wide object graph. Each field is an mv.a_2 resolved on demand through get(). The
+ * Application-wide object graph. Each field is an javax.inject.Provider resolved on demand through get(). The
  * objects themselves are built by SwitchingProvider.get, keyed by the id given in the constructor.
  */
 public final class AppComponent extends CustomEntryPointBase {
   /**
-   * Every case that needs an application-level value passes this module to yn.a_2.a.
+   * Every case that needs an application-level value passes this module to dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.a.
    */
-  public final v3_2 applicationModule;
+  public final ApplicationContextModule applicationModule;
 
   /**
    * Always this. It is passed to ViewInjector and ViewComponentBuilderImpl.
    */
   public final AppComponent self = this;
 
-  public mv.a_2<StemeraldDatabase> database;
+  public javax.inject.Provider<StemeraldDatabase> database;
 
-  public mv.a_2<NetworkFailureTracker> requestInterceptor;
+  public javax.inject.Provider<NetworkFailureTracker> requestInterceptor;
 
-  public mv.a_2<xy.z_2.a_2> okHttpClient;
+  public javax.inject.Provider<okhttp3.OkHttpClient.Builder> okHttpClient;
 
-  public mv.a_2<xy.z_2> webSocketClientFactory;
+  public javax.inject.Provider<okhttp3.OkHttpClient> webSocketClientFactory;
 
-  public mv.a_2<StemeraldV2WebsocketClient> websocketClient;
+  public javax.inject.Provider<StemeraldV2WebsocketClient> websocketClient;
 
-  public mv.a_2<WebsocketListener> websocketListener;
+  public javax.inject.Provider<WebsocketListener> websocketListener;
 
-  public mv.a_2<xy.n_2> cookieJar;
+  public javax.inject.Provider<okhttp3.CookieJar> cookieJar;
 
-  public mv.a_2<xy.z_2> retrofit;
+  public javax.inject.Provider<okhttp3.OkHttpClient> retrofit;
 
-  public mv.a_2<v00.x_2> retrofitService;
+  public javax.inject.Provider<retrofit2.Retrofit> retrofitService;
 
-  public mv.a_2<StemeraldV2ApiClient> apiClient;
+  public javax.inject.Provider<StemeraldV2ApiClient> apiClient;
 
-  public mv.a_2<xy.z_2> networkManager;
+  public javax.inject.Provider<okhttp3.OkHttpClient> networkManager;
 
-  public mv.a_2<NewBadgeManager> interceptor;
+  public javax.inject.Provider<NewBadgeManager> interceptor;
 
-  public mv.a_2<ActivityTracker> cacheManager;
+  public javax.inject.Provider<ActivityTracker> cacheManager;
 
-  public mv.a_2<xy.z_2> imageLoader;
+  public javax.inject.Provider<okhttp3.OkHttpClient> imageLoader;
 
-  public mv.a_2<t3.d_2> currencyIconLoader;
+  public javax.inject.Provider<coil.ImageLoader> currencyIconLoader;
 
-  public mv.a_2<SharedPreferences> encryptedPrefs;
+  public javax.inject.Provider<SharedPreferences> encryptedPrefs;
 
-  public mv.a_2<t3.d_2> simpleImageLoader;
+  public javax.inject.Provider<coil.ImageLoader> simpleImageLoader;
 
-  public mv.a_2<SplashApi> coinLocalSource;
+  public javax.inject.Provider<SplashApi> coinLocalSource;
 
-  public mv.a_2<CoinNameRemoteDataSource> coinDataStore;
+  public javax.inject.Provider<CoinNameRemoteDataSource> coinDataStore;
 
-  public mv.a_2<CoinNameRepository> coinNameRepository;
+  public javax.inject.Provider<CoinNameRepository> coinNameRepository;
 
-  public mv.a_2<TickerAlarmScheduler> tickerSettings;
+  public javax.inject.Provider<TickerAlarmScheduler> tickerSettings;
 
-  public mv.a_2<GoogleSignInHelper> contextHolder;
+  public javax.inject.Provider<GoogleSignInHelper> contextHolder;
 
   public SwitchingProvider authUserComponentBuilder;
 
-  public mv.a_2<AuthUserComponentManager> authUserComponentManager;
+  public javax.inject.Provider<AuthUserComponentManager> authUserComponentManager;
 
-  public mv.a_2<t3.d_2> marketIconLoader;
+  public javax.inject.Provider<coil.ImageLoader> marketIconLoader;
 
-  public mv.a_2<t3.d_2> ticketThumbnailLoader;
+  public javax.inject.Provider<coil.ImageLoader> ticketThumbnailLoader;
 
-  public mv.a_2<List<BankIIN>> bankIins;
+  public javax.inject.Provider<List<BankIIN>> bankIins;
 
-  public mv.a_2<py.x_2> authTokenProvider;
+  public javax.inject.Provider<kotlinx.coroutines.CoroutineDispatcher> authTokenProvider;
 
-  public mv.a_2<PaymentMethodLocalSource> accountRepository;
+  public javax.inject.Provider<PaymentMethodLocalSource> accountRepository;
 
-  public mv.a_2<WalletApi> walletLocalSource;
+  public javax.inject.Provider<WalletApi> walletLocalSource;
 
-  public mv.a_2<SessionApiResult> walletStore;
+  public javax.inject.Provider<SessionApiResult> walletStore;
 
-  public mv.a_2<WalletRepository> tradeRepository;
+  public javax.inject.Provider<WalletRepository> tradeRepository;
 
-  public mv.a_2<CurrencyListUseCase> marketAlertRepository;
+  public javax.inject.Provider<CurrencyListUseCase> marketAlertRepository;
 
-  public mv.a_2<MarketApi> notificationStore;
+  public javax.inject.Provider<MarketApi> notificationStore;
 
-  public mv.a_2<MarketRemoteSource> transactionRepository;
+  public javax.inject.Provider<MarketRemoteSource> transactionRepository;
 
-  public mv.a_2<MarketLocalSource> transactionDao;
+  public javax.inject.Provider<MarketLocalSource> transactionDao;
 
-  public mv.a_2<MarketListProvider> orderRepository;
+  public javax.inject.Provider<MarketListProvider> orderRepository;
 
-  public mv.a_2<OrderBookProvider> orderLocalSource;
+  public javax.inject.Provider<OrderBookProvider> orderLocalSource;
 
-  public mv.a_2<CurrencyCacheUseCase> depositRepository;
+  public javax.inject.Provider<CurrencyCacheUseCase> depositRepository;
 
-  public mv.a_2<OrderUseCase> withdrawRepository;
+  public javax.inject.Provider<OrderUseCase> withdrawRepository;
 
-  public mv.a_2<BalanceUseCase> transferRepository;
+  public javax.inject.Provider<BalanceUseCase> transferRepository;
 
-  public mv.a_2<GetBalanceHistoryUseCase> balanceHistoryUseCase;
+  public javax.inject.Provider<GetBalanceHistoryUseCase> balanceHistoryUseCase;
 
-  public mv.a_2<AuthApi> userSessionStore;
+  public javax.inject.Provider<AuthApi> userSessionStore;
 
-  public mv.a_2<UserRemoteDataSource> profileRepository;
+  public javax.inject.Provider<UserRemoteDataSource> profileRepository;
 
-  public mv.a_2<UserLocalDataSource> profileDao;
+  public javax.inject.Provider<UserLocalDataSource> profileDao;
 
-  public mv.a_2<ActivityHolder> kycRepository;
+  public javax.inject.Provider<ActivityHolder> kycRepository;
 
-  public mv.a_2<BankingApi> bankAccountStore;
+  public javax.inject.Provider<BankingApi> bankAccountStore;
 
-  public mv.a_2<UserSessionRepository> bankAccountRepository;
+  public javax.inject.Provider<UserSessionRepository> bankAccountRepository;
 
-  public mv.a_2<BankingRepositoryImpl> ticketRepository;
+  public javax.inject.Provider<BankingRepositoryImpl> ticketRepository;
 
-  public mv.a_2<BankingRepository> ticketStore;
+  public javax.inject.Provider<BankingRepository> ticketStore;
 
-  public mv.a_2<PinBankUseCase> ticketAttachmentRepository;
+  public javax.inject.Provider<PinBankUseCase> ticketAttachmentRepository;
 
-  public mv.a_2<FetchBankAccountsUseCase> ticketCategoryRepository;
+  public javax.inject.Provider<FetchBankAccountsUseCase> ticketCategoryRepository;
 
-  public mv.a_2<TicketApi> cardStore;
+  public javax.inject.Provider<TicketApi> cardStore;
 
-  public mv.a_2<ParseApiRepository> cardRepository;
+  public javax.inject.Provider<ParseApiRepository> cardRepository;
 
-  public mv.a_2<TicketDepartmentLocalDataSource> cardDao;
+  public javax.inject.Provider<TicketDepartmentLocalDataSource> cardDao;
 
-  public mv.a_2<TradeHandle> rewardRepository;
+  public javax.inject.Provider<TradeHandle> rewardRepository;
 
-  public mv.a_2<ContainerHolder> charityRepository;
+  public javax.inject.Provider<ContainerHolder> charityRepository;
 
-  public mv.a_2<CharityApi> giftCardStore;
+  public javax.inject.Provider<CharityApi> giftCardStore;
 
-  public mv.a_2<CharityRemoteDataSource> giftCardRepository;
+  public javax.inject.Provider<CharityRemoteDataSource> giftCardRepository;
 
-  public mv.a_2<SessionLocalDataSource> charityStore;
+  public javax.inject.Provider<SessionLocalDataSource> charityStore;
 
-  public mv.a_2<CachedRepository> donationRepository;
+  public javax.inject.Provider<CachedRepository> donationRepository;
 
-  public mv.a_2<CachedRepositoryAlt> donationDao;
+  public javax.inject.Provider<CachedRepositoryAlt> donationDao;
 
-  public mv.a_2<UserProfileLoader> swapRepository;
+  public javax.inject.Provider<UserProfileLoader> swapRepository;
 
-  public mv.a_2<MarketListResultProvider> priceAlertRepository;
+  public javax.inject.Provider<MarketListResultProvider> priceAlertRepository;
 
-  public mv.a_2<SourceWrapper> chartRepository;
+  public javax.inject.Provider<SourceWrapper> chartRepository;
 
-  public mv.a_2<ActiveOrderEventsProvider> favoriteRepository;
+  public javax.inject.Provider<ActiveOrderEventsProvider> favoriteRepository;
 
-  public mv.a_2<AccountProvider> watchlistRepository;
+  public javax.inject.Provider<AccountProvider> watchlistRepository;
 
-  public mv.a_2<WalletProvider> announcementRepository;
+  public javax.inject.Provider<WalletProvider> announcementRepository;
 
-  public mv.a_2<SettingsUseCase> securityRepository;
+  public javax.inject.Provider<SettingsUseCase> securityRepository;
 
-  public mv.a_2<TransferUseCase> twoFactorRepository;
+  public javax.inject.Provider<TransferUseCase> twoFactorRepository;
 
-  public mv.a_2<UserLoader> loginRepository;
+  public javax.inject.Provider<UserLoader> loginRepository;
 
-  public mv.a_2<UserFetcher> registrationRepository;
+  public javax.inject.Provider<UserFetcher> registrationRepository;
 
-  public mv.a_2<CurrencyLookupUseCase> sessionRepository;
+  public javax.inject.Provider<CurrencyLookupUseCase> sessionRepository;
 
-  public mv.a_2<DepositUseCase> deviceRepository;
+  public javax.inject.Provider<DepositUseCase> deviceRepository;
 
-  public mv.a_2<AddressUseCase> biometricRepository;
+  public javax.inject.Provider<AddressUseCase> biometricRepository;
 
-  public mv.a_2<SyncUseCase> pinRepository;
+  public javax.inject.Provider<SyncUseCase> pinRepository;
 
-  public mv.a_2<VerificationStatusFetcher> referralRewardRepository;
+  public javax.inject.Provider<VerificationStatusFetcher> referralRewardRepository;
 
-  public mv.a_2<BankingTransactionUseCase> ticketReplyRepository;
+  public javax.inject.Provider<BankingTransactionUseCase> ticketReplyRepository;
 
-  public mv.a_2<BankingWithdrawUseCase> ticketCloseRepository;
+  public javax.inject.Provider<BankingWithdrawUseCase> ticketCloseRepository;
 
-  public mv.a_2<BankingCashInUseCase> ticketCreateRepository;
+  public javax.inject.Provider<BankingCashInUseCase> ticketCreateRepository;
 
-  public mv.a_2<WalletStore> referralStore;
+  public javax.inject.Provider<WalletStore> referralStore;
 
-  public mv.a_2<FinancialModelUseCase> fiatRepository;
+  public javax.inject.Provider<FinancialModelUseCase> fiatRepository;
 
-  public mv.a_2<ExchangeUseCase> cryptoRepository;
+  public javax.inject.Provider<ExchangeUseCase> cryptoRepository;
 
-  public mv.a_2<SignInUseCase> exchangeRepository;
+  public javax.inject.Provider<SignInUseCase> exchangeRepository;
 
-  public mv.a_2<GiftCardApi> staticFeeStore;
+  public javax.inject.Provider<GiftCardApi> staticFeeStore;
 
-  public mv.a_2<ParseSessionRepository> feeRepository;
+  public javax.inject.Provider<ParseSessionRepository> feeRepository;
 
-  public mv.a_2<SessionRepository> stakingRepository;
+  public javax.inject.Provider<SessionRepository> stakingRepository;
 
-  public mv.a_2<GetGiftCardPatternsUseCase> stakingStore;
+  public javax.inject.Provider<GetGiftCardPatternsUseCase> stakingStore;
 
-  public mv.a_2<WalletUseCase> walletBalanceRepository;
+  public javax.inject.Provider<WalletUseCase> walletBalanceRepository;
 
-  public mv.a_2<DashboardApi> earnStore;
+  public javax.inject.Provider<DashboardApi> earnStore;
 
-  public mv.a_2<DashboardDataSource> earnRepository;
+  public javax.inject.Provider<DashboardDataSource> earnRepository;
 
-  public mv.a_2<LocalDataSource> earnDao;
+  public javax.inject.Provider<LocalDataSource> earnDao;
 
-  public mv.a_2<DashboardRepository> earnProductRepository;
+  public javax.inject.Provider<DashboardRepository> earnProductRepository;
 
-  public mv.a_2<RepositoryProxy> chartStore;
+  public javax.inject.Provider<RepositoryProxy> chartStore;
 
-  public mv.a_2<RepositoryWrapper> chartDataSource;
+  public javax.inject.Provider<RepositoryWrapper> chartDataSource;
 
-  public mv.a_2<AuthRepository> exportRepository;
+  public javax.inject.Provider<AuthRepository> exportRepository;
 
-  public mv.a_2<PasswordRepository> importRepository;
+  public javax.inject.Provider<PasswordRepository> importRepository;
 
-  public mv.a_2<CurrentUserLoader> notificationSettingsRepository;
+  public javax.inject.Provider<CurrentUserLoader> notificationSettingsRepository;
 
-  public mv.a_2<ServiceContainer> newsRepository;
+  public javax.inject.Provider<ServiceContainer> newsRepository;
 
-  public mv.a_2<NotificationApi> supportStore;
+  public javax.inject.Provider<NotificationApi> supportStore;
 
-  public mv.a_2<NotificationRemoteDataSource> supportRepository;
+  public javax.inject.Provider<NotificationRemoteDataSource> supportRepository;
 
-  public mv.a_2<WebsocketSessionRepository> webSocketRepository;
+  public javax.inject.Provider<WebsocketSessionRepository> webSocketRepository;
 
-  public mv.a_2<NotificationCountRepository> chatRepository;
+  public javax.inject.Provider<NotificationCountRepository> chatRepository;
 
-  public mv.a_2<TransferHolder> contactRepository;
+  public javax.inject.Provider<TransferHolder> contactRepository;
 
-  public mv.a_2<SplashRemoteDataSource> coinRepository;
+  public javax.inject.Provider<SplashRemoteDataSource> coinRepository;
 
-  public mv.a_2<SplashRepository> coinLocalDataSource;
+  public javax.inject.Provider<SplashRepository> coinLocalDataSource;
 
-  public mv.a_2<FetchRemoteConfigUseCase> coinSearchRepository;
+  public javax.inject.Provider<FetchRemoteConfigUseCase> coinSearchRepository;
 
-  public mv.a_2<PortfolioApi> priceStore;
+  public javax.inject.Provider<PortfolioApi> priceStore;
 
-  public mv.a_2<ApiSessionManager> priceRepository;
+  public javax.inject.Provider<ApiSessionManager> priceRepository;
 
-  public mv.a_2<ServiceHolder> swapRepository0;
+  public javax.inject.Provider<ServiceHolder> swapRepository0;
 
-  public mv.a_2<MarketDataSource> tickerRepository0;
+  public javax.inject.Provider<MarketDataSource> tickerRepository0;
 
-  public mv.a_2<NotificationProvider> orderBookRepository0;
+  public javax.inject.Provider<NotificationProvider> orderBookRepository0;
 
-  public mv.a_2<MarketStatusProvider> tradeHistoryRepository0;
+  public javax.inject.Provider<MarketStatusProvider> tradeHistoryRepository0;
 
-  public mv.a_2<SettingsProvider> openOrderRepository0;
+  public javax.inject.Provider<SettingsProvider> openOrderRepository0;
 
-  public mv.a_2<BankingProvider> orderHistoryRepository0;
+  public javax.inject.Provider<BankingProvider> orderHistoryRepository0;
 
-  public mv.a_2<ChartProvider> accountStore0;
+  public javax.inject.Provider<ChartProvider> accountStore0;
 
-  public mv.a_2<ProfileProvider> vipRepository0;
+  public javax.inject.Provider<ProfileProvider> vipRepository0;
 
-  public mv.a_2<DepositProvider> tierRepository0;
+  public javax.inject.Provider<DepositProvider> tierRepository0;
 
-  public mv.a_2<WithdrawProvider> bonusRepository0;
+  public javax.inject.Provider<WithdrawProvider> bonusRepository0;
 
-  public mv.a_2<WalletRepositoryHolderB> cashbackRepository0;
+  public javax.inject.Provider<WalletRepositoryHolderB> cashbackRepository0;
 
-  public mv.a_2<WalletRepositoryHolderA> ticketSearchRepository0;
+  public javax.inject.Provider<WalletRepositoryHolderA> ticketSearchRepository0;
 
-  public mv.a_2<ProfileHandle> kycReviewRepository0;
+  public javax.inject.Provider<ProfileHandle> kycReviewRepository0;
 
-  public mv.a_2<EvidenceApi> kycFormRepository0;
+  public javax.inject.Provider<EvidenceApi> kycFormRepository0;
 
-  public mv.a_2<FactoryParamHolder> addressBookRepository0;
+  public javax.inject.Provider<FactoryParamHolder> addressBookRepository0;
 
-  public mv.a_2<ClientHolder> withdrawLimitRepository0;
+  public javax.inject.Provider<ClientHolder> withdrawLimitRepository0;
 
-  public mv.a_2<GatewayHolder> pinCodeRepository0;
+  public javax.inject.Provider<GatewayHolder> pinCodeRepository0;
 
-  public mv.a_2<ApiHolder> userPreferenceRepository0;
+  public javax.inject.Provider<ApiHolder> userPreferenceRepository0;
 
-  public mv.a_2<StoreHolder> appConfigStore0;
+  public javax.inject.Provider<StoreHolder> appConfigStore0;
 
-  public mv.a_2<NotificationSocketUseCase> maintenanceRepository0;
+  public javax.inject.Provider<NotificationSocketUseCase> maintenanceRepository0;
 
-  public mv.a_2<GetNotificationsUseCase> updateRepository0;
+  public javax.inject.Provider<GetNotificationsUseCase> updateRepository0;
 
-  public mv.a_2<NotificationStatusUseCase> kycDocumentRepository0;
+  public javax.inject.Provider<NotificationStatusUseCase> kycDocumentRepository0;
 
-  public mv.a_2<UserSyncUseCase> kycSubmitRepository0;
+  public javax.inject.Provider<UserSyncUseCase> kycSubmitRepository0;
 
-  public mv.a_2<UserByIdLoader> kycStatusRepository0;
+  public javax.inject.Provider<UserByIdLoader> kycStatusRepository0;
 
-  public mv.a_2<WalletHolder> kycUploadRepository0;
+  public javax.inject.Provider<WalletHolder> kycUploadRepository0;
 
-  public mv.a_2<GoogleVerificationUseCase> biometricRepository0;
+  public javax.inject.Provider<GoogleVerificationUseCase> biometricRepository0;
 
-  public mv.a_2<KycHolder> pinRepository0;
+  public javax.inject.Provider<KycHolder> pinRepository0;
 
-  public mv.a_2<AddressHolder> referralRepository0;
+  public javax.inject.Provider<AddressHolder> referralRepository0;
 
-  public mv.a_2<ReferralApi> referralApi0;
+  public javax.inject.Provider<ReferralApi> referralApi0;
 
-  public mv.a_2<UserSessionResult> referralRewardStore0;
+  public javax.inject.Provider<UserSessionResult> referralRewardStore0;
 
-  public mv.a_2<SessionRemoteRepository> accountStore1;
+  public javax.inject.Provider<SessionRemoteRepository> accountStore1;
 
-  public mv.a_2<RegisterUseCase> vipRepository1;
+  public javax.inject.Provider<RegisterUseCase> vipRepository1;
 
-  public mv.a_2<OtpRepository> tierRepository1;
+  public javax.inject.Provider<OtpRepository> tierRepository1;
 
-  public mv.a_2<LogoutUseCase> bonusRepository1;
+  public javax.inject.Provider<LogoutUseCase> bonusRepository1;
 
-  public mv.a_2<VerifyUseCase> cashbackRepository1;
+  public javax.inject.Provider<VerifyUseCase> cashbackRepository1;
 
-  public mv.a_2<BalanceHolder> ticketSearchRepository1;
+  public javax.inject.Provider<BalanceHolder> ticketSearchRepository1;
 
-  public mv.a_2<SecurityLogService> kycReviewRepository1;
+  public javax.inject.Provider<SecurityLogService> kycReviewRepository1;
 
-  public mv.a_2<SecurityRemoteDataSource> kycFormRepository1;
+  public javax.inject.Provider<SecurityRemoteDataSource> kycFormRepository1;
 
-  public mv.a_2<SessionCleaner> addressBookRepository1;
+  public javax.inject.Provider<SessionCleaner> addressBookRepository1;
 
-  public mv.a_2<MarketRepositoryHolder> withdrawLimitRepository1;
+  public javax.inject.Provider<MarketRepositoryHolder> withdrawLimitRepository1;
 
-  public mv.a_2<OrderHolder> pinCodeRepository1;
+  public javax.inject.Provider<OrderHolder> pinCodeRepository1;
 
-  public mv.a_2<InitRemoteConfigUseCase> userPreferenceRepository1;
+  public javax.inject.Provider<InitRemoteConfigUseCase> userPreferenceRepository1;
 
-  public mv.a_2<ObserveCurrencyUseCase> appConfigStore1;
+  public javax.inject.Provider<ObserveCurrencyUseCase> appConfigStore1;
 
-  public mv.a_2<SyncRemoteConfigUseCase> maintenanceRepository1;
+  public javax.inject.Provider<SyncRemoteConfigUseCase> maintenanceRepository1;
 
-  public mv.a_2<SwapApi> updateRepository1;
+  public javax.inject.Provider<SwapApi> updateRepository1;
 
-  public mv.a_2<SwapRemoteDataSource> kycDocumentRepository1;
+  public javax.inject.Provider<SwapRemoteDataSource> kycDocumentRepository1;
 
-  public mv.a_2<SwapsRepository> kycSubmitRepository1;
+  public javax.inject.Provider<SwapsRepository> kycSubmitRepository1;
 
-  public mv.a_2<SwapTransactionListUseCase> kycStatusRepository1;
+  public javax.inject.Provider<SwapTransactionListUseCase> kycStatusRepository1;
 
-  public mv.a_2<SwapDetailUseCase> kycUploadRepository1;
+  public javax.inject.Provider<SwapDetailUseCase> kycUploadRepository1;
 
-  public mv.a_2<OrderHandle> swapQuoteRepository;
+  public javax.inject.Provider<OrderHandle> swapQuoteRepository;
 
-  public mv.a_2<LedgerHandle> orderRouter;
+  public javax.inject.Provider<LedgerHandle> orderRouter;
 
-  public mv.a_2<WalletHandle> portfolioStore;
+  public javax.inject.Provider<WalletHandle> portfolioStore;
 
-  public mv.a_2<SessionHandle> portfolioSummaryRepository;
+  public javax.inject.Provider<SessionHandle> portfolioSummaryRepository;
 
-  public mv.a_2<MarketHandle> rewardStore;
+  public javax.inject.Provider<MarketHandle> rewardStore;
 
-  public mv.a_2<SwapTransactionUseCase> rewardClaimRepository;
+  public javax.inject.Provider<SwapTransactionUseCase> rewardClaimRepository;
 
-  public mv.a_2<NotificationUseCase> rewardHistoryRepository;
+  public javax.inject.Provider<NotificationUseCase> rewardHistoryRepository;
 
-  public mv.a_2<AccountUseCase> rewardBalanceRepository;
+  public javax.inject.Provider<AccountUseCase> rewardBalanceRepository;
 
-  public mv.a_2<NotificationHolder> rewardConfigRepository;
+  public javax.inject.Provider<NotificationHolder> rewardConfigRepository;
 
-  public mv.a_2<DepositHolder> portfolioChartRepository;
+  public javax.inject.Provider<DepositHolder> portfolioChartRepository;
 
-  public mv.a_2<SettingsHolder> transferFeeRepository;
+  public javax.inject.Provider<SettingsHolder> transferFeeRepository;
 
-  public mv.a_2<HistoryHolder> accountStore2;
+  public javax.inject.Provider<HistoryHolder> accountStore2;
 
-  public mv.a_2<BankingAccountUseCase> vipRepository2;
+  public javax.inject.Provider<BankingAccountUseCase> vipRepository2;
 
-  public mv.a_2<RepositoryHolder> tierRepository2;
+  public javax.inject.Provider<RepositoryHolder> tierRepository2;
 
-  public mv.a_2<DataSourceHolder> bonusRepository2;
+  public javax.inject.Provider<DataSourceHolder> bonusRepository2;
 
-  public mv.a_2<FeeUseCase> cashbackRepository2;
+  public javax.inject.Provider<FeeUseCase> cashbackRepository2;
 
-  public mv.a_2<TickerUseCase> ticketSearchRepository2;
+  public javax.inject.Provider<TickerUseCase> ticketSearchRepository2;
 
-  public mv.a_2<ProfileUseCase> kycReviewRepository2;
+  public javax.inject.Provider<ProfileUseCase> kycReviewRepository2;
 
-  public mv.a_2<PriceUseCase> kycFormRepository2;
+  public javax.inject.Provider<PriceUseCase> kycFormRepository2;
 
-  public mv.a_2<ContextHolder> addressBookRepository2;
+  public javax.inject.Provider<ContextHolder> addressBookRepository2;
 
-  public mv.a_2<HistoryUseCase> withdrawLimitRepository2;
+  public javax.inject.Provider<HistoryUseCase> withdrawLimitRepository2;
 
-  public mv.a_2<WithdrawUseCase> pinCodeRepository2;
+  public javax.inject.Provider<WithdrawUseCase> pinCodeRepository2;
 
-  public mv.a_2<TickerProvider> userPreferenceRepository2;
+  public javax.inject.Provider<TickerProvider> userPreferenceRepository2;
 
-  public mv.a_2<TradeHistoryProvider> appConfigStore2;
+  public javax.inject.Provider<TradeHistoryProvider> appConfigStore2;
 
   /**
    * The constructor calls no get(). Ids do not follow field order. Each one must equal the case in
@@ -612,7 +613,7 @@ public final class AppComponent extends CustomEntryPointBase {
    * the database. Every field must be assigned before the first get(), since the cases read other
    * fields directly and one still null would throw NullPointerException.
    */
-  public AppComponent(v3_2 applicationModuleParam) {
+  public AppComponent(ApplicationContextModule applicationModuleParam) {
     this.applicationModule = applicationModuleParam;
     database = ProviderFactory.create(this, 1);
     requestInterceptor = ProviderFactory.create(this, 5);
@@ -894,7 +895,7 @@ public final class AppComponent extends CustomEntryPointBase {
    * Returns a new ViewInjector on every call.
    */
   @Override
-  public final wn.d_2 a() {
+  public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder a() {
     return new ViewInjector(self);
   }
 
@@ -902,7 +903,7 @@ public final class AppComponent extends CustomEntryPointBase {
    * Returns a new ViewComponentBuilderImpl on every call.
    */
   @Override
-  public final wn.b_2 f() {
+  public final dagger.hilt.android.internal.builders.ServiceComponentBuilder f() {
     return new ViewComponentBuilderImpl(self);
   }
 
@@ -923,17 +924,17 @@ public final class AppComponent extends CustomEntryPointBase {
   }
 
   @Override
-  public final xy.n_2 provideCookieJar() {
+  public final okhttp3.CookieJar provideCookieJar() {
     return cookieJar.get();
   }
 
   @Override
-  public final t3.d_2 provideCurrencyIconLoader() {
+  public final coil.ImageLoader provideCurrencyIconLoader() {
     return currencyIconLoader.get();
   }
 
   @Override
-  public final t3.d_2 provideSimpleImageLoader() {
+  public final coil.ImageLoader provideSimpleImageLoader() {
     return simpleImageLoader.get();
   }
 
@@ -943,7 +944,7 @@ public final class AppComponent extends CustomEntryPointBase {
    */
   @Override
   public final UserSettings provideUserSettings() {
-    return new UserSettings(yn.a_2.a(applicationModule), encryptedPrefs.get());
+    return new UserSettings(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), encryptedPrefs.get());
   }
 
   /**
@@ -951,7 +952,7 @@ public final class AppComponent extends CustomEntryPointBase {
    * an id paired with the wrong field type fails with ClassCastException where the value is used,
    * not inside get().
    */
-  public static final class SwitchingProvider<T> implements mv.a_2<T> {
+  public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
     public final AppComponent component;
 
     public final int id;
@@ -1246,7 +1247,7 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new PriceUseCase(component.tradeRepository.get());
 
           case 177:
-          return (T) new ContextHolder(yn.a_2.a(component.applicationModule));
+          return (T) new ContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
           case 178:
           return (T) new HistoryUseCase(component.tradeRepository.get());
@@ -1273,7 +1274,7 @@ public final class AppComponent extends CustomEntryPointBase {
         // database first.
         case 1:
         return (T) Modules_ProvideStemeraldDatabaseFactory.provideStemeraldDatabase(
-            yn.a_2.a(component.applicationModule));
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
         // A new WebSocketFactory is created each time this case runs. Only webSocketClientFactory
         // comes from another provider.
@@ -1297,7 +1298,7 @@ public final class AppComponent extends CustomEntryPointBase {
         // FailoverInterceptor by case 4.
         case 5:
         return (T) RemoteDataSource_ProvideNetworkManagerFactory.provideNetworkManager(
-            yn.a_2.a(component.applicationModule));
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
         case 6:
         return (T) RemoteDataSource_ProvideStermeraldApiClientFactory.provideStermeraldApiClient(
@@ -1318,7 +1319,7 @@ public final class AppComponent extends CustomEntryPointBase {
             component.cookieJar.get());
 
         case 9:
-        return (T) RemoteDataSource_ProvideCookiejarFactory.provideCookiejar(yn.a_2.a(component.applicationModule));
+        return (T) RemoteDataSource_ProvideCookiejarFactory.provideCookiejar(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
         // Stored in the field networkManager. injectApplication assigns this upload-service client
         // to Application.okHttpClient.
@@ -1330,11 +1331,11 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new NewBadgeManager(component.provideUserSettings());
 
         case 12:
-        return (T) new ActivityTracker(yn.a_2.a(component.applicationModule));
+        return (T) new ActivityTracker(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
         case 13:
         return (T) Modules_ProvideCurrencyIconImageLoaderFactory.provideCurrencyIconImageLoader(
-            yn.a_2.a(component.applicationModule), component.imageLoader.get());
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), component.imageLoader.get());
 
         case 14:
         return (T) RemoteDataSource_ProvideNormalOkHttpClientFactory.provideNormalOkHttpClient(
@@ -1342,16 +1343,16 @@ public final class AppComponent extends CustomEntryPointBase {
 
         case 15:
         return (T) Modules_ProvideEncryptedSharedPrefFactory.provideEncryptedSharedPref(
-            yn.a_2.a(component.applicationModule));
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
         case 16:
         return (T) Modules_ProvideSimpleImageLoaderFactory.provideSimpleImageLoader(
-            yn.a_2.a(component.applicationModule), component.imageLoader.get());
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), component.imageLoader.get());
 
         // Needs coinDataStore (18), which reads coinLocalSource (19). ObserveCurrencyUseCase (151)
         // also reads this repository.
         case 17:
-        return (T) new CoinNameRepository(component.coinDataStore.get(), yn.a_2.a(component.applicationModule),
+        return (T) new CoinNameRepository(component.coinDataStore.get(), ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule),
             component.provideUserSettings());
 
         case 18:
@@ -1367,7 +1368,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new TickerAlarmScheduler(component.provideUserSettings());
 
         case 21:
-        return (T) new GoogleSignInHelper(yn.a_2.a(component.applicationModule));
+        return (T) new GoogleSignInHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
         // Passes the SwitchingProvider for id 23 itself, not a built object. Each get() the
         // manager makes on it constructs a new AuthUserComponentBuilderImpl.
@@ -1379,14 +1380,14 @@ public final class AppComponent extends CustomEntryPointBase {
 
         case 24:
         return (T) Modules_ProvideMarketChartImageLoaderFactory.provideMarketChartImageLoader(
-            yn.a_2.a(component.applicationModule), component.imageLoader.get());
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), component.imageLoader.get());
 
         case 25:
         return (T) Modules_ProvideTicketThumbnailImageLoaderFactory.provideTicketThumbnailImageLoader(
-            yn.a_2.a(component.applicationModule), component.imageLoader.get());
+            ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule), component.imageLoader.get());
 
         case 26:
-        return (T) Modules_ProvideBankIINFactory.provideBankIIN(yn.a_2.a(component.applicationModule));
+        return (T) Modules_ProvideBankIINFactory.provideBankIIN(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
 
         case 27:
         return (T) new CurrencyListUseCase(component.tradeRepository.get());

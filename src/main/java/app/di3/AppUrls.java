@@ -3,10 +3,9 @@ package app.di3;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import androidx.activity.s_2;
 import app.ui4.BuildType;
-import ov.d0_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class AppUrls {
 
@@ -91,8 +90,8 @@ public final class AppUrls {
      * Unlike the lists above this is an ArrayList, so any change made through it is seen by every
      * reader of the field.
      */
-    public static final ArrayList<String> withdrawCurrencies = s_2.l(new String[]{"IRR", "USDT"});
-    public static final List<String> vipLevels =  s_2.Q(new String[]{
+    public static final ArrayList<String> withdrawCurrencies = CollectionsKt.arrayListOf(new String[]{"IRR", "USDT"});
+    public static final List<String> vipLevels =  CollectionsKt.listOf(new String[]{
             "star-two",
             "star-three",
             "vip-one",
@@ -102,18 +101,18 @@ public final class AppUrls {
     });
 
     static {
-        s_2.l(new String[]{"ir"});
+        CollectionsKt.arrayListOf(new String[]{"ir"});
     }
 
     /**
      * Keys are lowercase network names, and each maps to a full profile link.
      */
     public static final Map<String, String> socialLinks =
-        d0_2.g0(
-            new nv.h_2<>("twitter", "https://twitter.com/example_exchange"),
-            new nv.h_2<>("instagram", "https://www.instagram.com/example_exchange"),
-            new nv.h_2<>("telegram", "https://t.me/example_exchange"),
-            new nv.h_2<>("linkedin", "https://www.linkedin.com/company/example-exchange"));
+        MapsKt.g0(
+            new kotlin.Pair<>("twitter", "https://twitter.com/example_exchange"),
+            new kotlin.Pair<>("instagram", "https://www.instagram.com/example_exchange"),
+            new kotlin.Pair<>("telegram", "https://t.me/example_exchange"),
+            new kotlin.Pair<>("linkedin", "https://www.linkedin.com/company/example-exchange"));
 
     public static final String appIdentifierA = "APP_ID_A_PLACEHOLDER";
     public static final String publicKeyId = "PUBLIC_KEY_ID_PLACEHOLDER";

@@ -9,5 +9,5 @@ import io.nordadex.stadroid.data.di.HiltWrapper_UserEntryPoint;
  */
 @AuthUserScope
 abstract public class AuthUserComponentBase
-    implements ao.a_2, AuthUserComponent,
+    implements dagger.hilt.internal.GeneratedComponent, AuthUserComponent,
     HiltWrapper_UserEntryPoint {}

@@ -5,7 +5,7 @@ import android.app.Application;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-abstract public class BaseApplication extends Application implements ao.b_2 {
+abstract public class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean injected = false;
 
     public final ApplicationComponentManager componentManager =

@@ -6,5 +6,5 @@ import app.telrenex.ui.PnlViewInjector;
  * A concrete subclass must supply the injection method PnlViewInjector declares.
  */
 abstract public class ChatEntryPointBase
-    implements ao.a_2,
+    implements dagger.hilt.internal.GeneratedComponent,
         PnlViewInjector {}

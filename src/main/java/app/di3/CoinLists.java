@@ -1,15 +1,14 @@
 package app.di3;
 
 import java.util.List;
-
-import androidx.activity.s_2;
+import kotlin.collections.CollectionsKt;
 
 public final class CoinLists {
     /**
      * Symbols are uppercase, while coinCodes below are lowercase, so comparisons across the lists
      * must match case.
      */
-    public static final List<String> coinSymbols = s_2.Q(new String[]{
+    public static final List<String> coinSymbols = CollectionsKt.listOf(new String[]{
         "BTC", "IRR", "XRP", "BCH", "USDT", "ETH", "LTC", "LINK", "TRX", "ADA",
             "DAI", "BNB", "DOGE", "DOT", "XLM", "UNI", "SOL", "SHIB", "AXS",
             "MANA", "SAND", "MATIC", "CAKE", "FTM", "AAVE",
@@ -20,7 +19,7 @@ public final class CoinLists {
      * Pairs are written BASE_QUOTE with an underscore, for example BTC_IRR. Not every symbol has a
      * pair; FIL, ATOM, IOTA, AVAX, CHZ and BUSD have none.
      */
-    public static final List<String> tradingPairs = s_2.Q(new String[]{
+    public static final List<String> tradingPairs = CollectionsKt.listOf(new String[]{
         "BTC_IRR", "USDT_IRR",
             "BTC_USDT",
             "XRP_IRR", "XRP_USDT",
@@ -52,11 +51,11 @@ public final class CoinLists {
      * These are lowercase codes, and some, such as bsc, have no uppercase counterpart in
      * coinSymbols.
      */
-    public static final List<String> coinCodes = s_2.Q(new String[]{
+    public static final List<String> coinCodes = CollectionsKt.listOf(new String[]{
             "eth", "btc", "ada", "bch", "ltc", "trx", "xrp", "bsc", "dot", "doge", "xlm", "bnb", "sol", "matic", "ftm"
     });
 
-    public static final List<String> paymentMethods = s_2.Q(new String[]{
+    public static final List<String> paymentMethods = CollectionsKt.listOf(new String[]{
             "bank_transfer", "pay_ir", "zibal_ir", "jibit_ir", "jibit_ir_ppg_v3"
     });
 

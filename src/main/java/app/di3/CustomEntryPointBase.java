@@ -9,8 +9,8 @@ import app.ticker2.WidgetReceiverInjector;
  * This base lists ApplicationInjector, the type BaseApplication.onCreate casts its component to.
  */
 abstract public class CustomEntryPointBase
-    implements vn.a_2.a_3, dagger.hilt.android.internal.managers.c_2.a_2,
-    dagger.hilt.android.internal.managers.g_2.a_2, ao.a_2 , ApplicationInjector , CustomEntryPoint
+    implements vn.a_2.a_3, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent , ApplicationInjector , CustomEntryPoint
     ,WidgetReceiverInjector
     ,WidgetInjector
 {}

@@ -53,6 +53,7 @@ import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFr
 import app.ui4.HideBalanceTransformation;
 
 import java.util.Set;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 /**
  * Fills the fields of fragments hosted by one activity. App-wide values come from component. Only
@@ -238,11 +239,11 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
      * lists.
      */
     @Override
-    public xn.a_2.c_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
         ActivityCImpl activity = this.fragmentSubcomponent;
         Set<String> keys = activity.viewModelKeys();
         ViewModelCBuilder builder = new ViewModelCBuilder(activity.component, activity.viewSubcomponent);
-        return new xn.a_2.c_2(keys, builder);
+        return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(keys, builder);
     }
 
     @Override
@@ -368,7 +369,7 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
     public void injectMyAddressBookFragment(MyAddressBookFragment myAddressBookFragment) {
         // A new adapter is created on every injection, so no two fragment instances ever share
         // one.
-        myAddressBookFragment.adapter = new AddressListAdapter(yn.a_2.a(component.applicationModule));
+        myAddressBookFragment.adapter = new AddressListAdapter(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Stores the three components exactly as given and does no work in the constructor.
  */
-public final class FragmentMembersInjector implements wn.c_2 {
+public final class FragmentMembersInjector implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     public final AppComponent component;
 
     public final ActivityRetainedCImpl viewSubcomponent;

@@ -4,7 +4,7 @@ package app.di3;
  * Holds only the singleton component; no service instance is recorded by this builder.
  */
 public final class ServiceComponentBuilderImpl
-    implements wn.b_2 {
+    implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
   public final AppComponent singletonCImpl;
 
   public ServiceComponentBuilderImpl(AppComponent singletonCImpl) {

@@ -8,7 +8,7 @@ import app.ticker2.WidgetServiceInjector;
  * The concrete subclass must implement the injection method of each listed service injector.
  */
 abstract public class ServiceEntryPointBase
-    implements ao.a_2,
+    implements dagger.hilt.internal.GeneratedComponent,
     FloatingWindowServiceInjector,
     WidgetServiceInjector,
     NotificationServiceInjector

@@ -11,8 +11,8 @@ package app.di3;
  * the component to it.
  */
 abstract public class SingletonEntryPointBase
-    implements xn.a_2.b_2,
-    ao.a_2,
+    implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    dagger.hilt.internal.GeneratedComponent,
     app.account.Listener, app.ui.observers.LoginFragmentAction, app.ui.observers.VoidCallback,
     app.authentication.register.RegisterFragmentCallback, app.authentication.register.RegisterWithGoogleListener, app.authentication.register.RegisterFlowListener,
     app.authentication.resetpassword.ClickListener,

@@ -2,17 +2,18 @@ package app.di3;
 
 import io.nordadex.stadroid.data.di.UserModule_ProvideUserRepositoryFactory;
 import app.profile.repository.UserRepository;
+import dagger.internal.DoubleCheck;
 
 /**
  * Gives the authenticated-user component its user repository. Every userRepository() call goes
  * through the single provider that is built in the constructor.
  */
 public final class UserRepositoryProvider extends AuthUserComponentBase {
-    public mv.a_2<UserRepository> userRepositoryProvider;
+    public javax.inject.Provider<UserRepository> userRepositoryProvider;
 
     public UserRepositoryProvider(AppComponent component) {
         this.userRepositoryProvider =
-                bo.a_2.a(new UserRepositoryFactory<UserRepository>(component));
+                DoubleCheck.provider(new UserRepositoryFactory<UserRepository>(component));
     }
 
     @Override
@@ -20,7 +21,7 @@ public final class UserRepositoryProvider extends AuthUserComponentBase {
         return userRepositoryProvider.get();
     }
 
-    public static final class UserRepositoryFactory<T> implements mv.a_2<T> {
+    public static final class UserRepositoryFactory<T> implements javax.inject.Provider<T> {
         public final AppComponent component;
 
         public UserRepositoryFactory(AppComponent component) {

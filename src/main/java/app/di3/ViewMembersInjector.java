@@ -2,7 +2,7 @@ package app.di3;
 
 import android.view.View;
 
-public final class ViewMembersInjector implements wn.e {
+public final class ViewMembersInjector implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
     public final AppComponent component;
 
     public final ActivityRetainedCImpl viewSubcomponent;

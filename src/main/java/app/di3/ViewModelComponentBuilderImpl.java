@@ -1,21 +1,21 @@
 package app.di3;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Holds both parent components. viewModelStore and savedStateHandleHolder start null and are not
  * assigned by this class.
  */
 public final class ViewModelComponentBuilderImpl
-    implements wn.f_2 {
+    implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
   public final AppComponent singletonCImpl;
 
   public final ActivityRetainedCImpl activityRetainedCImpl;
 
-  public t0_2 viewModelStore;
+  public SavedStateHandle viewModelStore;
 
-  public tn.b_2 savedStateHandleHolder;
+  public dagger.hilt.android.ViewModelLifecycle savedStateHandleHolder;
 
   public ViewModelComponentBuilderImpl(AppComponent singletonCImpl,
       ActivityRetainedCImpl activityRetainedCImpl) {

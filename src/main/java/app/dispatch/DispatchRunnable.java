@@ -19,7 +19,7 @@ import io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService;
 import app.ui.click.ControllerRef;
 import app.ui3.PagerSnapListener;
 import app.ui3.ViewPagerScrollListener;
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated actions on {@code target}, selected by {@code type}.

@@ -68,31 +68,31 @@ public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.c
 
         float[] scores = scoresBuffer.i();
         // Sigmoid of each raw score, paired with its box index
-        ArrayList<nv.h_2<Float, Integer>> scored = new ArrayList<>(scores.length);
+        ArrayList<kotlin.Pair<Float, Integer>> scored = new ArrayList<>(scores.length);
         int index = 0;
         for (float score : scores) {
             double one = 1;
             // A raw score of 0 gives exactly 0.5, which the strict test below rejects.
             Float sigmoid = (float) (one / (Math.exp(-(double) score) + one));
-            scored.add(new nv.h_2<>(sigmoid, index));
+            scored.add(new kotlin.Pair<>(sigmoid, index));
             index++;
         }
 
-        ArrayList<nv.h_2<Float, Integer>> detected = new ArrayList<>();
-        for (nv.h_2<Float, Integer> candidate : scored) {
+        ArrayList<kotlin.Pair<Float, Integer>> detected = new ArrayList<>();
+        for (kotlin.Pair<Float, Integer> candidate : scored) {
             if (candidate.c() > 0.5) {
                 detected.add(candidate);
             }
         }
 
-        nv.h_2<Float, Float> result;
+        kotlin.Pair<Float, Float> result;
         if (!detected.isEmpty()) {
             // Highest-scoring detection; the first one wins on ties
-            Iterator<nv.h_2<Float, Integer>> iterator = detected.iterator();
-            nv.h_2<Float, Integer> best = iterator.next();
+            Iterator<kotlin.Pair<Float, Integer>> iterator = detected.iterator();
+            kotlin.Pair<Float, Integer> best = iterator.next();
             float bestScore = best.c();
             while (iterator.hasNext()) {
-                nv.h_2<Float, Integer> next = iterator.next();
+                kotlin.Pair<Float, Integer> next = iterator.next();
                 float nextScore = next.c();
                 if (Float.compare(bestScore, nextScore) < 0) {
                     best = next;
@@ -118,9 +118,9 @@ public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.c
                 tilt = -threshold;
             }
             // The tilt is negated before use and paired with the box scale.
-            result = new nv.h_2<>(-tilt, scale);
+            result = new kotlin.Pair<>(-tilt, scale);
         } else {
-            result = new nv.h_2<>(null, null);
+            result = new kotlin.Pair<>(null, null);
         }
         Float boxScaleTiltAngle = result.c();
         Float boxScaleValue = result.d();
@@ -167,7 +167,7 @@ public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.c
                     e.printStackTrace();
                 }
             }
-        } else if (ov.k_2.l1(fragment.frameFlags, true)) {
+        } else if (kotlin.collections.ArraysKt.l1(fragment.frameFlags, true)) {
             fragment.getResultListener().report(LivenessFragment.LivenessError.FACE_OUT);
             fragment.resetState();
         } else {

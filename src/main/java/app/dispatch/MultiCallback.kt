@@ -24,7 +24,7 @@ class MultiCallback(
     override fun a(ratingBar: SimpleRatingBar?) {
         // target must be the dialog's root ViewGroup and extra the dialog shown over it.
         val container = target as ViewGroup
-        val dialog: Dialog = extra as androidx.appcompat.app.b_2
+        val dialog: Dialog = extra as androidx.appcompat.app.AlertDialog
         // The transition starts before any visibility change so that all the changes below animate
         // together.
         TransitionManager.beginDelayedTransition(container, null)

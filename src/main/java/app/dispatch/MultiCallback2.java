@@ -34,7 +34,7 @@ import io.nordadex.stadroid.util.SmsListener;
  * type selects the behaviour only in invoke and attachCompleter. The other methods ignore it.
  */
 public final class MultiCallback2 implements Deferred.Factory, FutureAdapter.CompleterHook, CommitContentListener, SyncGuard.GuardedTask,
-        EventDatabase.Transform, ListenerRegistry.Event, io.sentry.util.c_2.a_2, HintDispatcher.Action, androidx.activity.result.b_2 {
+        EventDatabase.Transform, ListenerRegistry.Event, io.sentry.util.c_2.a_2, HintDispatcher.Action, androidx.activity.result.ActivityResultCallback {
     public final int type;
     public final Object target;
 
@@ -121,7 +121,7 @@ public final class MultiCallback2 implements Deferred.Factory, FutureAdapter.Com
     @Override
     public final void d(Object object) {
         SmsListener listener = (SmsListener) this.target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) object;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) object;
         // For any other value of d, codeCallback is not invoked at all.
         if (result.d == -1) {
             Intent data = result.e;

@@ -19,7 +19,7 @@ import analytics.PlaybackAnalyticsListener;
 import app.toast.ToastType;
 import app.ui4.GoogleSignInHelper;
 import eventstore.SqlEventStore;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import futureadapter.CallbackFutures;
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel;
 import io.nordadex.stadroid.kyc.presentation.advance.alpha.LiveNessActivity;
@@ -28,10 +28,10 @@ import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragme
 import mediautil.ListenerGroup;
 import messaging.WakefulIntents;
 import playback.PlaybackSnapshot;
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.CompleteListener;
 import tasks.FailureListener;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import viewext.ViewUtils;
 
 import java.io.Serializable;
@@ -131,7 +131,7 @@ public final class MultiListener implements androidx.camera.core.e.a_2, Callback
 
     @Override
     public final void onCheckedChanged(ChipGroup chipGroup, List list) {
-        androidx.databinding.g_2 binding = (androidx.databinding.g_2) this.target;
+        androidx.databinding.InverseBindingListener binding = (androidx.databinding.InverseBindingListener) this.target;
         Intrinsics.checkNotNullParameter(chipGroup, "group");
         binding.b();
     }

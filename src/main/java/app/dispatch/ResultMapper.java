@@ -21,7 +21,7 @@ public final class ResultMapper implements o.a_2 {
                 return Boolean.TRUE;
             }
             default: {
-                t2.b_2 value = (t2.b_2) obj;
+                androidx.sqlite.db.SupportSQLiteDatabase value = (androidx.sqlite.db.SupportSQLiteDatabase) obj;
                 Object w = value.w();
                 return w;
             }

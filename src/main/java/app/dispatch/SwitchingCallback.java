@@ -39,6 +39,7 @@ import java.util.zip.GZIPOutputStream;
 import app.dispatch.k0_2;
 import app.dispatch.w1_2;
 import app.dispatch.x1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves several callback interfaces. Where a method has more than one branch, kind
@@ -49,7 +50,7 @@ public final class SwitchingCallback implements m0.b_2.c_2,
         ld.n_2.a_2,
         MediaCodecUtil.e,
         hf.e,
-        androidx.activity.result.b_2,
+        androidx.activity.result.ActivityResultCallback,
         xo.j1_2,
         io.sentry.util.c_2.b_2,
         SwipeRefreshLayout.h_2 {
@@ -190,16 +191,16 @@ public final class SwitchingCallback implements m0.b_2.c_2,
     public final void d(Object obj) {
         switch (kind) {
             case 8: {
-                zv.l_2 callback = (zv.l_2) this.target;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
-                py.b0_2.h(callback, "$callback");
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.target;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intent intent = activityResult.e;
                 ArrayList parcelableArrayListExtra;
                 // A missing result intent yields an empty list, so the callback always receives a
                 // list.
                 if (intent != null) {
                     parcelableArrayListExtra = intent.getParcelableArrayListExtra("ImagePickerImages");
-                    py.b0_2.e(parcelableArrayListExtra);
+                    Intrinsics.checkNotNull(parcelableArrayListExtra);
                 } else {
                     parcelableArrayListExtra = new ArrayList();
                 }
@@ -208,9 +209,9 @@ public final class SwitchingCallback implements m0.b_2.c_2,
             }
             default: {
                 AddBankCardFragment this$0 = (AddBankCardFragment) this.target;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 int i = AddBankCardFragment.$stable;
-                py.b0_2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // -1 is Activity.RESULT_OK, and other results are ignored. Each null along the
                 // chain (data, card, view, field) ends the handler quietly.
                 if (activityResult.d == -1) {
@@ -333,8 +334,8 @@ public final class SwitchingCallback implements m0.b_2.c_2,
     public final void f() {
         final BalanceDetailFragment this$0 = (BalanceDetailFragment) this.target;
         int i = BalanceDetailFragment.$stable;
-        py.b0_2.h(this$0, "this$0");
-        l2.o1_2 refreshable = this$0.j;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        androidx.paging.PagingDataAdapter refreshable = this$0.j;
         if (refreshable != null) {
             refreshable.f();
         }

@@ -5,6 +5,7 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import app.dispatch.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchingTaskRunnable implements Runnable {
     public final int kind;
@@ -57,15 +58,15 @@ public final class SwitchingTaskRunnable implements Runnable {
                 } catch (Throwable th) {
                     if (str != null) {
                         mgr.b.getLogger().a(xo.j2_2.WARNING,
-                                c0.i_2.i("Failed to execute ", str));
+                                Intrinsics.stringPlus("Failed to execute ", str));
                     }
                 }
                 break;
             }
             default: {
                 v00.g_2.b_2.a task = (v00.g_2.b_2.a) target;
-                v00.d_2 callback = (v00.d_2) argument;
-                v00.w_2 response = (v00.w_2) extra;
+                retrofit2.Callback callback = (retrofit2.Callback) argument;
+                retrofit2.Response response = (retrofit2.Response) extra;
                 // A cancelled call reports IOException("Canceled") to the callback instead of the
                 // response, even when a response arrived.
                 if (task.this$0.e.s())

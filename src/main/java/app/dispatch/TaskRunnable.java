@@ -30,7 +30,7 @@ import mediautil.Checks;
 import messaging.ResultTask;
 import playback.PlaybackSnapshot;
 import playback.PlaylistSnapshot;
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.TaskCompletion;
 import tracing.LogLevel;
 import tracing.ProfiledTransaction;

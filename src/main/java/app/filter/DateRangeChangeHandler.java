@@ -4,9 +4,9 @@ import calendar.CalendarDate;
 import functions.Function2;
 import io.nordadex.stadroid.more.giftcard.presentation.filter.GiftCardFilterBottomSheetFragment;
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import lifecycle.LifecycleScopes;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts a two-argument date callback into a coroutine that applies the start and end dates to the

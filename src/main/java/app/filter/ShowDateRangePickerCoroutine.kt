@@ -8,6 +8,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import io.nordadex.stadroid.more.giftcard.presentation.filter.GiftCardFilterBottomSheetFragment
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
+import com.google.android.material.datepicker.DateValidatorPointForward
 
 fun showDateRangePicker(self: GiftCardFilterBottomSheetFragment) {
     // Tablets get DateRangePickerFragment; other devices get MaterialDatePicker.
@@ -23,7 +24,7 @@ fun showDateRangePicker(self: GiftCardFilterBottomSheetFragment) {
     } else {
         val picker = MaterialDatePicker.Builder.dateRangePicker()
         val constraintsBuilder = CalendarConstraints.Builder()
-        constraintsBuilder.setValidator(com.google.android.material.datepicker.i_2.a())
+        constraintsBuilder.setValidator(DateValidatorPointForward.now())
         picker.setCalendarConstraints(constraintsBuilder.build())
         // Either end may be null when no range is stored yet.
         picker.setSelection(

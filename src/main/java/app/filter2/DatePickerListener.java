@@ -9,7 +9,7 @@ import io.nordadex.stadroid.more.giftcard.presentation.filter.GiftCardFilterBott
 
 import app.filter.SetDateRangeFromPickerCoroutine;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lifecycle.LifecycleHelpers;
 

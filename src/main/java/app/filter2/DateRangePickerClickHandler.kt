@@ -6,6 +6,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import io.nordadex.stadroid.telrenex.presentation.filter.TelreNexFilterBottomSheetFragment
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
+import com.google.android.material.datepicker.DateValidatorPointForward
 
 /**
  * Opens date range picker when date range selector is clicked.
@@ -37,7 +38,7 @@ class DateRangePickerClickHandler(private val fragment: TelreNexFilterBottomShee
                 MaterialDatePicker.Builder.dateRangePicker().apply {
                     // The validator decides which days can be picked in the calendar.
                     val constraints = CalendarConstraints.Builder()
-                        .setValidator(com.google.android.material.datepicker.i_2.a())
+                        .setValidator(DateValidatorPointForward.now())
                         .build()
 
                     setCalendarConstraints(constraints)

@@ -7,11 +7,11 @@ import calendar.CalendarDate;
 
 import lifecycle.LifecycleHelpers;
 
-import types.Unit;
+import kotlin.Unit;
 
 import functions.Function2;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback receiving start and end CalendarDate values; 2 is the arity passed to

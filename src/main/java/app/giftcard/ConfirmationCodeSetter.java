@@ -9,13 +9,13 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
 import app.databinding.RedeemGiftCardBinding;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import types.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final public class ConfirmationCodeSetter extends Lambda implements Function1 {
 

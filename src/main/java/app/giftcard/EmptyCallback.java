@@ -1,10 +1,10 @@
 package app.giftcard;
 
-import types.Unit;
+import kotlin.Unit;
 
 import functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class EmptyCallback extends Lambda implements Function0 {
 

@@ -10,7 +10,7 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
 import app.databinding.RedeemGiftCardBinding;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On every edit, clears the code field's error and mirrors the text into the view model.

@@ -2,13 +2,13 @@ package app.giftcard;
 
 import navigation.SpanClickListener;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import types.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class PopUpToBuilder extends Lambda implements Function1 {
 

@@ -1,17 +1,16 @@
 package app.giftcard;
 
-import androidx.activity.s_2;
-
 import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardFragment;
 import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardViewModel;
 
 import extensions.AndroidUtils;
 
-import types.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 final public class RedeemClickHandler extends Lambda implements Function1 {
 
@@ -30,7 +29,7 @@ final public class RedeemClickHandler extends Lambda implements Function1 {
         // updated with false in either case.
         if (fragment.validateGiftCardNumber()) {
             RedeemGiftCardViewModel viewModel = fragment.getViewModel();
-            s_2.O(AndroidUtils.scopeOf(viewModel), null, null, new RequestCodeFlow(viewModel, null), 3);
+            BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RequestCodeFlow(viewModel, null));
         }
         RedeemGiftCardFragment.updateOtpViews(fragment, false);
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import app.databinding.RedeemGiftCardBinding;
 
 import app.ui3.DateUtilsKt;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final public class RedeemCountdownTimer extends CountDownTimer {
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.exbito.app.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringHelper;
 

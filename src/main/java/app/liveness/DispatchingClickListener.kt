@@ -18,15 +18,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
-
-import app.util.a_2
 import com.alpha.livenesssdk.LivenessFragment
 import com.arcaptcha.andsdk.ArcaptchaDialog
 import com.exbito.app.R
 import com.google.android.material.textview.MaterialTextView
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 
-import h2.v_2
+import androidx.navigation.NavDeepLinkRequest
 
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment
 import io.nordadex.stadroid.data.ApiResult
@@ -62,7 +60,7 @@ import java.util.Calendar
 
 import kotlinx.coroutines.launch
 
-import uf.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import app.analytics.AnalyticsEvent
 import app.analytics.ImagePickerHelper
@@ -74,6 +72,7 @@ import app.util3.AppHelpers
 import app.kyc.ui.LevelViewHolder
 import app.navigation.VerificationNavigator
 import app.text.CodeExtractor
+import androidx.navigation.fragment.NavHostFragment
 
 // Dispatches a click to one of several screens, chosen by [kind]; [target] is the screen or holder it acts on.
 class DispatchingClickListener(
@@ -145,7 +144,7 @@ class DispatchingClickListener(
             }
             6 -> { // Shows the legal KYC completion dialog
                 val f = target as CompanyBankAccountStep
-                val builder = b_2(f.requireContext(), 0)
+                val builder = MaterialAlertDialogBuilder(f.requireContext(), 0)
                     .setTitle(f.getString(R.string.legal_kyc_complete_dialog_title))
                     .setMessage(f.getString(R.string.legal_kyc_complete_dialog_msg))
                     .setPositiveButton(R.string.i_understand) { _, _ -> f.requireActivity().finish() }
@@ -170,7 +169,7 @@ class DispatchingClickListener(
                     R.layout.evidence_ir_dialog_upload_evidence_guide,
                     f.view as ViewGroup, false
                 )
-                val builder = b_2(f.requireContext(), 0).setView(dialogView)
+                val builder = MaterialAlertDialogBuilder(f.requireContext(), 0).setView(dialogView)
                 dialogView.findViewById<MaterialTextView>(R.id.dialog_content).text =
                     f.getString(R.string.evidence_ir_national_card_guide)
                 val dialogBuilder = builder.setPositiveButton(R.string.i_understand) { dialog, _ -> dialog.dismiss() }
@@ -239,7 +238,7 @@ class DispatchingClickListener(
             }
             14 -> {
                 val f = target as VideoRecordingRequirementFragment
-                val nav = a_2.I(f)
+                val nav = NavHostFragment.findNavController(f)
                 nav.u(R.id.advanceVerificationFlowFragment, false)
             }
             15 -> {
@@ -291,7 +290,7 @@ class DispatchingClickListener(
                     f.view?.findViewById<TextInputLayout>(R.id.two_factor_code)?.error = f.getString(R.string.wrong_code)
                 else f.view?.findViewById<TextInputLayout>(R.id.two_factor_code)?.error = null
                 if (f.view?.findViewById<TextInputLayout>(R.id.current_password)?.error == null && f.view?.findViewById<TextInputLayout>(R.id.two_factor_code)?.error == null) {
-                    val builder = b_2(f.requireContext(), 0)
+                    val builder = MaterialAlertDialogBuilder(f.requireContext(), 0)
                     builder.l(R.string.are_you_sure_to_disable_2fa)
                     val dialogBuilder = builder
                         .setPositiveButton(R.string.disable) { _, _ -> f.disableSecondFactor() }
@@ -305,16 +304,16 @@ class DispatchingClickListener(
             }
             22 -> { // Navigates to the second factor screen
                 val f = target as TransferNetworkFragment
-                val nav = a_2.I(f)
+                val nav = NavHostFragment.findNavController(f)
                 val uri = Uri.Builder().apply {
                     scheme("android-app")
                     authority(SecondFactorFragment::class.java.name)
                 }.build()
-                nav.p(v_2(uri), null)
+                nav.p(NavDeepLinkRequest(uri), null)
             }
             23 -> {
                 val f = target as FiatPayInfoFragment
-                val nav = a_2.I(f)
+                val nav = NavHostFragment.findNavController(f)
                 nav.t()
             }
             24 -> { // Submits a card-to-card deposit

@@ -1,18 +1,18 @@
 package app.numbertext;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import oy.e;
+import kotlin.text.Regex;
 
 /**
  * Optional digits, a dot, then at least one digit. There is no sign or exponent, so "5." fails.
  */
-public final class DecimalPatternProvider extends k_2 implements zv.a_2 {
+public final class DecimalPatternProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final DecimalPatternProvider INSTANCE = new DecimalPatternProvider();
 
     @Override
     public final Object invoke() {
-        return new e("\\d*\\.\\d+");
+        return new Regex("\\d*\\.\\d+");
     }
 
     public DecimalPatternProvider() {

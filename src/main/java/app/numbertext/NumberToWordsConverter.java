@@ -9,15 +9,13 @@ import java.util.Map;
 import app.numerals.CurrencyUnit;
 import app.numerals.NumberWords;
 
-import nv.d_2;
-import nv.e;
-import nv.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import oy.m_2;
-import oy.q_2;
-import oy.r_2;
+import kotlin.text.StringsKt;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spells numbers as words from the NumberWords tables. numberToWords writes omitUnit, and the
@@ -29,23 +27,23 @@ public final class NumberToWordsConverter {
 
     public NumberWords locale;
 
-    public final d_2 zeroPattern$delegate;
+    public final Lazy zeroPattern$delegate;
 
-    public final d_2 decimalPattern$delegate;
+    public final Lazy decimalPattern$delegate;
 
-    public final d_2 zeroBigInteger$delegate;
+    public final Lazy zeroBigInteger$delegate;
 
-    public final d_2 oneBigInteger$delegate;
+    public final Lazy oneBigInteger$delegate;
 
     public boolean omitUnit;
 
     public NumberToWordsConverter(Context context){
         super();
         this.context = context;
-        this.zeroPattern$delegate = e.a( f_2.NONE , ZeroPatternProvider.INSTANCE);
-        this.decimalPattern$delegate = e.a( f_2.NONE , DecimalPatternProvider.INSTANCE);
-        this.zeroBigInteger$delegate = e.a( f_2.NONE , ZeroBigIntegerProvider.INSTANCE);
-        this.oneBigInteger$delegate = e.a( f_2.NONE , OneBigIntegerProvider.INSTANCE);
+        this.zeroPattern$delegate = e.a( LazyThreadSafetyMode.NONE , ZeroPatternProvider.INSTANCE);
+        this.decimalPattern$delegate = e.a( LazyThreadSafetyMode.NONE , DecimalPatternProvider.INSTANCE);
+        this.zeroBigInteger$delegate = e.a( LazyThreadSafetyMode.NONE , ZeroBigIntegerProvider.INSTANCE);
+        this.oneBigInteger$delegate = e.a( LazyThreadSafetyMode.NONE , OneBigIntegerProvider.INSTANCE);
         this.locale = new NumberWords(context);
     }
 
@@ -58,7 +56,7 @@ public final class NumberToWordsConverter {
         if( sign == -1 ) {
             String minusWord = this.locale.minusWord;
             BigDecimal absolute = bigDecimal.abs();
-            b0_2.g( absolute , "bigDecimal.abs()");
+            Intrinsics.checkNotNullExpressionValue( absolute , "bigDecimal.abs()");
             return minusWord + " " + decimalToWords( absolute );
         } else if( sign == 0 ) {
             return this.locale.zeroWord;
@@ -69,27 +67,27 @@ public final class NumberToWordsConverter {
             // The remainder keeps the scale: 2.50 gives 0.50, and 3.00 gives 0.00, which compareTo
             // treats as zero.
             BigDecimal fraction = bigDecimal.remainder( BigDecimal.ONE );
-            boolean noFraction = b0_2.b( fraction , BigDecimal.ZERO );
+            boolean noFraction = Intrinsics.areEqual( fraction , BigDecimal.ZERO );
             if( !noFraction ) {
                 noFraction = fraction.compareTo( BigDecimal.ZERO ) == 0;
             }
             if( noFraction ) {
-                b0_2.g( integerPart , "integerPart");
+                Intrinsics.checkNotNullExpressionValue( integerPart , "integerPart");
                 return integerToWords( integerPart );
             }
             // Trailing zeros count. For 2.50 the digits are 50 and, with a base of 10, the power
             // is 10^2 = 100, so it reads as fifty hundredths, not five tenths.
             BigDecimal fractionDigits = fraction.scaleByPowerOfTen( fraction.scale() );
             BigInteger tenPower = this.locale.base.pow( fraction.scale() );
-            b0_2.g( tenPower , "tenPower");
+            Intrinsics.checkNotNullExpressionValue( tenPower , "tenPower");
             BigInteger integerValue = integerPart;
             // denominator words, with the "one" word removed
             String denominator = integerToWords( tenPower ) + this.locale.thWord;
             String oneWord = this.locale.oneWord;
-            if( m_2.F0( denominator , oneWord , false ) ) {
-                denominator = q_2.q1( m_2.C0( denominator , oneWord , "" ) ).toString();
+            if( StringsKt.F0( denominator , oneWord , false ) ) {
+                denominator = StringsKt.q1( StringsKt.C0( denominator , oneWord , "" ) ).toString();
             }
-            boolean integerIsZero = b0_2.b( integerValue , getZeroBigInteger() );
+            boolean integerIsZero = Intrinsics.areEqual( integerValue , getZeroBigInteger() );
             if( !integerIsZero ) {
                 integerIsZero = integerPart.compareTo( getZeroBigInteger() ) == 0;
             }
@@ -99,7 +97,7 @@ public final class NumberToWordsConverter {
             if( integerIsZero ) {
                 return numerator + ' ' + denominator;
             }
-            b0_2.g( integerPart , "integerPart");
+            Intrinsics.checkNotNullExpressionValue( integerPart , "integerPart");
             // An Arabic comma, not a plain space, comes before the denominator.
             return integerToWords( integerPart ) + " " + this.locale.pointWord + " " + numerator + "، " + denominator;
         }
@@ -115,13 +113,13 @@ public final class NumberToWordsConverter {
         if(bigInteger.compareTo(new BigInteger("1000")) >= 0) {
             for(Map.Entry<Long, String> scale : this.locale.scaleWords.entrySet()) {
                 BigInteger scaleValue = BigInteger.valueOf(scale.getKey());
-                b0_2.g(scaleValue, "valueOf(this)");
+                Intrinsics.checkNotNullExpressionValue(scaleValue, "valueOf(this)");
                 Object one = this.oneBigInteger$delegate.getValue();
-                b0_2.g(one, "<get-oneBigInteger>(...)");
+                Intrinsics.checkNotNullExpressionValue(one, "<get-oneBigInteger>(...)");
                 BigInteger quotient = bigInteger.divide(scaleValue);
                 if(quotient.compareTo((BigInteger)one) >= 0 && quotient.compareTo(bigInteger) < 0) {
                     divisor = BigInteger.valueOf(scale.getKey());
-                    b0_2.g(divisor, "valueOf(this)");
+                    Intrinsics.checkNotNullExpressionValue(divisor, "valueOf(this)");
                 }
             }
         }
@@ -130,16 +128,16 @@ public final class NumberToWordsConverter {
         if(bigInteger.compareTo(this.locale.base.pow(21)) >= 0) {
             for(Map.Entry<BigInteger, String> hugeScale : this.locale.hugeScaleWords.entrySet()) {
                 Object one = this.oneBigInteger$delegate.getValue();
-                b0_2.g(one, "<get-oneBigInteger>(...)");
+                Intrinsics.checkNotNullExpressionValue(one, "<get-oneBigInteger>(...)");
                 BigInteger quotient = bigInteger.divide(hugeScale.getKey());
                 if(quotient.compareTo((BigInteger)one) >= 0 && quotient.compareTo(bigInteger) < 0) {
                     BigInteger power = hugeScale.getKey();
-                    b0_2.g(power, "power.key");
+                    Intrinsics.checkNotNullExpressionValue(power, "power.key");
                     divisor = power;
                 }
             }
         }
-        if(b0_2.b(divisor, getZeroBigInteger())) {
+        if(Intrinsics.areEqual(divisor, getZeroBigInteger())) {
             return longToWords(bigInteger.longValue());
         }
         // For 25,300 with keys 1000 and 1,000,000, only 1000 fits (quotient 25). That gives the
@@ -158,7 +156,7 @@ public final class NumberToWordsConverter {
             scaleWord = largeWord;
         }
         BigInteger remainder = bigInteger.mod(divisor);
-        if(b0_2.b(remainder, getZeroBigInteger())) {
+        if(Intrinsics.areEqual(remainder, getZeroBigInteger())) {
             return leading + ' ' + scaleWord;
         }
         StringBuilder sb = new StringBuilder();
@@ -235,24 +233,24 @@ public final class NumberToWordsConverter {
      * turns that into NaN.
      */
     public final String stringToWords(String s) {
-        if(m_2.y0(s)) {
+        if(StringsKt.y0(s)) {
             return "NaN";
         }
-        char first = r_2.r1(s);
+        char first = StringsKt.r1(s);
         // After a minus, all zeros read as plain zero and other digit runs get the minus word. A
         // decimal passes the whole signed string on. Anything else is NaN.
         if(first == '-') {
             String number = s.substring(1);
-            b0_2.g(number, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(number, "this as java.lang.String).substring(startIndex)");
             String result = "NaN";
-            if(!m_2.y0(number)) {
+            if(!StringsKt.y0(number)) {
                 boolean allDigits = true;
                 for(int index = 0; index < number.length(); index++) {
                     char ch = number.charAt(index);
                     allDigits = allDigits && '0' <= ch && ch <= '9';
                 }
                 if(allDigits) {
-                    if(((oy.e) this.zeroPattern$delegate.getValue()).c(number)) {
+                    if(((kotlin.text.Regex) this.zeroPattern$delegate.getValue()).c(number)) {
                         result = this.locale.zeroWord;
                     }
                     else {
@@ -272,7 +270,7 @@ public final class NumberToWordsConverter {
         // Leading zeros are stripped, so "007" reads as 7 and "0.5" becomes ".5" for the decimal
         // check.
         if(first == '0') {
-            if(((oy.e) this.zeroPattern$delegate.getValue()).c(s)) {
+            if(((kotlin.text.Regex) this.zeroPattern$delegate.getValue()).c(s)) {
                 return this.locale.zeroWord;
             }
             Integer firstNonZero = null;
@@ -284,7 +282,7 @@ public final class NumberToWordsConverter {
             }
             if(firstNonZero != null) {
                 String rest = s.substring(firstNonZero.intValue());
-                b0_2.g(rest, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
                 String words = stringToWords(rest);
                 if(words != null) {
                     return words;
@@ -381,13 +379,13 @@ public final class NumberToWordsConverter {
         return decimalToWords(new BigDecimal(s));
     }
 
-    public final oy.e getDecimalPattern() {
-        return (oy.e) this.decimalPattern$delegate.getValue();
+    public final kotlin.text.Regex getDecimalPattern() {
+        return (kotlin.text.Regex) this.decimalPattern$delegate.getValue();
     }
 
     public final BigInteger getZeroBigInteger() {
         Object value = this.zeroBigInteger$delegate.getValue();
-        b0_2.g(value, "<get-zeroBigInteger>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-zeroBigInteger>(...)");
         return (BigInteger)value;
     }
 
@@ -396,7 +394,7 @@ public final class NumberToWordsConverter {
      */
     public final String numberToWords(Object number, boolean omitUnit) {
         String str = "NaN";
-        b0_2.h(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
         this.omitUnit = omitUnit;
         try {
             // Integral boxed types re-enter this method as text with false, so omitUnit ends up
@@ -439,7 +437,7 @@ public final class NumberToWordsConverter {
      * Passes true for omitUnit, and uses currencyUnit.getValue() as an Android string resource id.
      */
     public final String formatWithCurrency(Object number, CurrencyUnit currencyUnit) {
-        b0_2.h(currencyUnit, "currency");
+        Intrinsics.checkNotNullParameter(currencyUnit, "currency");
         StringBuilder sb = new StringBuilder();
         sb.append(numberToWords(number, true));
         sb.append(' ');

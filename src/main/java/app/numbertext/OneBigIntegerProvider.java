@@ -1,13 +1,13 @@
 package app.numbertext;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.math.BigInteger;
 
 /**
  * Supplies BigInteger.ONE, the lower bound for scale quotients in integerToWords.
  */
-public final class OneBigIntegerProvider extends k_2 implements zv.a_2 {
+public final class OneBigIntegerProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final OneBigIntegerProvider INSTANCE = new OneBigIntegerProvider();
 
     @Override

@@ -1,13 +1,13 @@
 package app.numbertext;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.math.BigInteger;
 
 /**
  * Supplies BigInteger.ZERO, which marks that integerToWords found no scale.
  */
-public final class ZeroBigIntegerProvider extends k_2 implements zv.a_2 {
+public final class ZeroBigIntegerProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final ZeroBigIntegerProvider INSTANCE = new ZeroBigIntegerProvider();
 
     @Override

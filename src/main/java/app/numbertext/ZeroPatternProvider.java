@@ -1,18 +1,18 @@
 package app.numbertext;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import oy.e;
+import kotlin.text.Regex;
 
 /**
  * One or more '0' characters only, used to spot all-zero strings.
  */
-public final class ZeroPatternProvider extends k_2 implements zv.a_2 {
+public final class ZeroPatternProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final ZeroPatternProvider INSTANCE = new ZeroPatternProvider();
 
     @Override
     public final Object invoke() {
-        return new e("[0]+");
+        return new Regex("[0]+");
     }
 
     public ZeroPatternProvider() {

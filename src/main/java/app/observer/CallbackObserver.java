@@ -6,16 +6,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-
-import androidx.activity.s_2;
 import androidx.activity.u_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.profile.coroutines.NoOpAction;
@@ -42,7 +40,7 @@ import ext.AuthNavigation;
 
 import app.ui4.FlowUtilsKt;
 
-import h2.m_2;
+import androidx.navigation.NavController;
 
 import io.nordadex.stadroid.component.stateview.StateViewComponent;
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel;
@@ -75,12 +73,12 @@ import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
 
-import ov.r_2;
+import kotlin.collections.CollectionsKt;
 
-import oy.q_2;
+import kotlin.text.StringsKt;
 
-import py.b0_2;
-import py.k0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 import retrofit2.HttpException;
 
@@ -98,13 +96,17 @@ import views.ViewUtils;
 
 import app.widget.SnackbarHelper;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Single observer that picks its behaviour from kind; target must be the object that kind's branch
  * casts it to, or d fails with a ClassCastException on the first emission.
  */
-public final class CallbackObserver implements m0_2 {
+public final class CallbackObserver implements Observer {
 
     /**
      * Values 0 to 16 each have their own branch, and any other value falls into the default
@@ -123,44 +125,44 @@ public final class CallbackObserver implements m0_2 {
     public final void d(Object m) {
       switch (kind) {
                 case 0:
-                    l_2 callback = (l_2) target;
+                    Function1 callback = (Function1) target;
                     FolderFragment.a_2 folderCompanion = FolderFragment.j;
-                    b0_2.h(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(m);
                     break;
                 case 1:
                     DashboardHeaderFragment dashboardHeaderFragment = (DashboardHeaderFragment) target;
                     int dashboardHeaderIndex = DashboardHeaderFragment.INITIAL_INDEX;
-                    b0_2.h(dashboardHeaderFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(dashboardHeaderFragment, "this$0");
                     String text = (String) m;
-                    b0_2.g(text, "it");
+                    Intrinsics.checkNotNullExpressionValue(text, "it");
                     // Index 1 of the text cut at spaces is the amount and index 2 is the symbol. A
                     // missing piece becomes an empty string, so a short text shows an empty amount
                     // instead of throwing.
-                    String amount = (String) r_2.K0(q_2.e1(text, new String[]{" "}), 1);
+                    String amount = (String) CollectionsKt.K0(StringsKt.e1(text, new String[]{" "}), 1);
                     if (amount == null) {
                         amount = "";
                     }
-                    String symbol = (String) r_2.K0(q_2.e1(text, new String[]{" "}), 2);
+                    String symbol = (String) CollectionsKt.K0(StringsKt.e1(text, new String[]{" "}), 2);
                     if (symbol == null) {
                         symbol = "";
                     }
                     MaterialTextView secondaryBalanceView = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.total_balance_secondary_crypto);
                     // The leading "≈ " marks the secondary balance as approximate.
-                    String string = c0.i_2.i("≈ ", amount);
+                    String string = Intrinsics.stringPlus("≈ ", amount);
                     Context requireContext = dashboardHeaderFragment.requireContext();
-                    b0_2.g(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     secondaryBalanceView.setText(ViewInflater.formatWithSymbol(string, symbol, requireContext, Integer.valueOf(R.font.sans_main_small)));
                     break;
                 case 2:
                     ActiveOrderListFragment activeOrderListFragment = (ActiveOrderListFragment) target;
                     int activeOrderCount = ActiveOrderListFragment.INITIAL_COUNT;
-                    b0_2.h(activeOrderListFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(activeOrderListFragment, "this$0");
                     // Only Success hides the layout and reloads the orders; every other result
                     // leaves the list as it is.
                     if ((ApiResult) m instanceof ApiResult.Success) {
                         ConstraintLayout activeOrderLayout = (ConstraintLayout) activeOrderListFragment.findCachedView(R.id.activeOrderLayout);
-                        b0_2.g(activeOrderLayout, "activeOrderLayout");
+                        Intrinsics.checkNotNullExpressionValue(activeOrderLayout, "activeOrderLayout");
                         // 8 is View.GONE, so the layout takes no space while the orders reload.
                         activeOrderLayout.setVisibility(8);
                         activeOrderListFragment.refreshOrders();
@@ -170,30 +172,30 @@ public final class CallbackObserver implements m0_2 {
                 case 3:
                     CompanyRegisteredInfoStep companyRegisteredInfoStep = (CompanyRegisteredInfoStep) target;
                     int companyInfoIndex = CompanyRegisteredInfoStep.INITIAL_INDEX;
-                    b0_2.h(companyRegisteredInfoStep, "this$0");
+                    Intrinsics.checkNotNullParameter(companyRegisteredInfoStep, "this$0");
                     LegalKycBinding viewBinding = companyRegisteredInfoStep.viewBinding;
                     // A missing binding never reaches the button; this path always ends in a
                     // throw.
                     if (viewBinding == null) {
-                        b0_2.u("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     View infoSubmitButton = viewBinding.submitButton;
-                    b0_2.g((Boolean) m, "it");
+                    Intrinsics.checkNotNullExpressionValue((Boolean) m, "it");
                     // The submit button's enabled state follows each Boolean emitted.
                     infoSubmitButton.setEnabled(((Boolean) m).booleanValue());
                     break;
                 case 4:
                     EvidenceFragment evidenceFragment = (EvidenceFragment) target;
                     int evidenceIndex = EvidenceFragment.DEFAULT_INDEX;
-                    b0_2.h(evidenceFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(evidenceFragment, "this$0");
                     if (((ApiResult) m) instanceof ApiResult.Loading) {
                         FrameLayout frameLayout = (FrameLayout) evidenceFragment.requireView().findViewById(R.id.container);
-                        b0_2.g(frameLayout, "requireView().container");
+                        Intrinsics.checkNotNullExpressionValue(frameLayout, "requireView().container");
                         ViewUtils.showLoading(frameLayout);
                     } else if ((ApiResult) m instanceof ApiResult.Success) {
                         FrameLayout frameLayout = (FrameLayout) evidenceFragment.requireView().findViewById(R.id.container);
-                        b0_2.g(frameLayout, "requireView().container");
+                        Intrinsics.checkNotNullExpressionValue(frameLayout, "requireView().container");
                         ViewUtils.hideLoading(frameLayout);
                         // Only the three identity card statuses are checked here; proof of address
                         // is not part of this decision.
@@ -201,7 +203,7 @@ public final class CallbackObserver implements m0_2 {
                         approvalStatuses[0] = ((Evidence) ((ApiResult.Success) ((ApiResult) m)).getResponse()).getIdCardStatus();
                         approvalStatuses[1] = ((Evidence) ((ApiResult.Success) ((ApiResult) m)).getResponse()).getIdCardSecondaryStatus();
                         approvalStatuses[2] = ((Evidence) ((ApiResult.Success) ((ApiResult) m)).getResponse()).getIdCardTertiaryStatus();
-                        List statuses = s_2.Q(approvalStatuses);
+                        List statuses = CollectionsKt.listOf(approvalStatuses);
                         // True when every identity card status is still EMPTY
                         boolean allEmpty = true;
                         if (!statuses.isEmpty()) {
@@ -228,23 +230,23 @@ public final class CallbackObserver implements m0_2 {
                             // On an unauthorized error this pops back to the onboarding
                             // destination and finishes the activity, then asks for authentication
                             // with the mapped error message.
-                            a5.a_2.I(evidenceFragment).u(R.id.onboardingFinnotech0Fragment, true);
+                            NavHostFragment.findNavController(evidenceFragment).u(R.id.onboardingFinnotech0Fragment, true);
                             evidenceFragment.requireActivity().finish();
                             AuthNavigation.requireAuthenticationWithMessage(evidenceFragment, AppHelpers.finnotechErrorResId(((ApiResult.HttpException) ((ApiResult) m)).getException()));
                         } else {
                             View requireView = evidenceFragment.requireView();
-                            b0_2.g(requireView, "requireView()");
+                            Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
                             SnackbarHelper.showError(requireView, AppHelpers.finnotechErrorResId(((ApiResult.HttpException) ((ApiResult) m)).getException()));
                         }
                     } else if ((ApiResult) m instanceof ApiResult.NetworkException) {
                         View requireView = evidenceFragment.requireView();
-                        b0_2.g(requireView, "requireView()");
+                        Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
                         String message = ((ApiResult.NetworkException) ((ApiResult) m)).getException().getMessage();
                         // Falls back to the generic problem text when the network exception
                         // carries no message.
                         if (message == null) {
                             message = evidenceFragment.getString(R.string.problem_occurred_toast);
-                            b0_2.g(message, "getString(R.string.problem_occurred_toast)");
+                            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.problem_occurred_toast)");
                         }
                         SnackbarHelper.showMessage(requireView, message);
                     }
@@ -253,12 +255,12 @@ public final class CallbackObserver implements m0_2 {
                 case 5:
                     KycActivity kycActivity = (KycActivity) target;
                     int kycState = KycActivity.DEFAULT_STATE;
-                    b0_2.h(kycActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(kycActivity, "this$0");
                     if ((ApiResult) m instanceof ApiResult.Success) {
                         Evidence evidence = (Evidence) ((ApiResult.Success) ((ApiResult) m)).getResponse();
                         // Unlike the evidence screen, this list also includes proof of address, so
                         // a rejected address document also counts.
-                        List statuses = s_2.Q(new ApprovalStatus[]{evidence.getProofOfAddressStatus(), evidence.getIdCardStatus(), evidence.getIdCardSecondaryStatus(), evidence.getIdCardTertiaryStatus()});
+                        List statuses = CollectionsKt.listOf(new ApprovalStatus[]{evidence.getProofOfAddressStatus(), evidence.getIdCardStatus(), evidence.getIdCardSecondaryStatus(), evidence.getIdCardTertiaryStatus()});
                         // True when any submitted document was rejected
                         boolean anyRejected = false;
                         if (!statuses.isEmpty()) {
@@ -275,25 +277,25 @@ public final class CallbackObserver implements m0_2 {
                         // rejected.
                         if (anyRejected) {
                             MotionLayout motionLayout = (MotionLayout) kycActivity.getCachedView(R.id.layout_steps);
-                            b0_2.g(motionLayout, "layout_steps");
+                            Intrinsics.checkNotNullExpressionValue(motionLayout, "layout_steps");
                             motionLayout.setVisibility(8);
                             ConstraintLayout constraintLayout = (ConstraintLayout) kycActivity.getCachedView(R.id.stepLayout);
-                            b0_2.g(constraintLayout, "stepLayout");
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout, "stepLayout");
                             constraintLayout.setVisibility(8);
                             LinearLayout linearLayout = (LinearLayout) kycActivity.getCachedView(R.id.layout_review);
-                            b0_2.g(linearLayout, "layout_review");
+                            Intrinsics.checkNotNullExpressionValue(linearLayout, "layout_review");
                             linearLayout.setVisibility(8);
                         }
                         VerificationViewModel verificationViewModel = kycActivity.getVerificationViewModel();
-                        s_2.O(a0.e.D(verificationViewModel), k0_2.b, null, new VerificationStatusLoader(verificationViewModel, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(verificationViewModel), Dispatchers.b, kotlinx.coroutines.CoroutineStart.DEFAULT, new VerificationStatusLoader(verificationViewModel, null));
                     } else if ((ApiResult) m instanceof ApiResult.HttpException) {
                         HttpException exception = ((ApiResult.HttpException) ((ApiResult) m)).getException();
                         if (AppHelpers.isUnauthorizedError(exception)) {
-                            m_2 navController = kycActivity.navController;
+                            NavController navController = kycActivity.navController;
                             // A missing navController ends here with a throw before any
                             // authentication redirect.
                             if (navController == null) {
-                                b0_2.u("navController");
+                                Intrinsics.throwUninitializedPropertyAccessException("navController");
                                 throw null;
                             }
                             navController.t();
@@ -301,12 +303,12 @@ public final class CallbackObserver implements m0_2 {
                             AuthNavigation.requireAuthentication(kycActivity);
                         } else {
                             Toolbar toolbar = (Toolbar) kycActivity.getCachedView(R.id.toolbar);
-                            b0_2.g(toolbar, "toolbar");
+                            Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
                             SnackbarHelper.showError(toolbar, AppHelpers.finnotechErrorResId(exception));
                         }
                     } else if ((ApiResult) m instanceof ApiResult.NetworkException) {
                         Toolbar toolbar = (Toolbar) kycActivity.getCachedView(R.id.toolbar);
-                        b0_2.g(toolbar, "toolbar");
+                        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
                         // Network failures always show the generic retry text; the exception's own
                         // message is not used.
                         SnackbarHelper.showError(toolbar, R.string.problem_occurred_try_again_toast);
@@ -315,11 +317,11 @@ public final class CallbackObserver implements m0_2 {
                 case 6:
                     UserKycLevelFragment userKycLevelFragment = (UserKycLevelFragment) target;
                     int userKycLevelPage = UserKycLevelFragment.INITIAL_PAGE;
-                    b0_2.h(userKycLevelFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(userKycLevelFragment, "this$0");
                     if ((ApiResult) m instanceof ApiResult.Loading) {
                         // Loading hides the pager and puts the loading layout into the state view.
                         ViewPager2 viewPager2 = (ViewPager2) userKycLevelFragment.getCachedView(R.id.onboardingViewPager);
-                        b0_2.g(viewPager2, "onboardingViewPager");
+                        Intrinsics.checkNotNullExpressionValue(viewPager2, "onboardingViewPager");
                         viewPager2.setVisibility(8);
                         StateViewComponent stateViewComponent = (StateViewComponent) userKycLevelFragment.getCachedView(R.id.viewPagerStateView);
                         u_2.g(stateViewComponent, "viewPagerStateView", R.layout.landing_kyc_loading_view, stateViewComponent);
@@ -339,7 +341,7 @@ public final class CallbackObserver implements m0_2 {
                             userKycLevelFragment.requireActivity().finish();
                         } else {
                             View errorView = userKycLevelFragment.requireView();
-                            b0_2.g(errorView, "requireView()");
+                            Intrinsics.checkNotNullExpressionValue(errorView, "requireView()");
                             ViewUtils.showToastNotification(errorView, new ToastNotificationModel(ToastType.ERROR, null, userKycLevelFragment.getString(AppHelpers.finnotechErrorResId(exception)), null, 10, null));
                         }
                     } else {
@@ -349,18 +351,18 @@ public final class CallbackObserver implements m0_2 {
                 case 7:
                     MainActivity mainActivity = (MainActivity) target;
                     int mainRequestCode = MainActivity.DEFAULT_REQUEST_CODE;
-                    b0_2.h(mainActivity, "this$0");
-                    b0_2.g((Boolean) m, "loggedIn");
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                    Intrinsics.checkNotNullExpressionValue((Boolean) m, "loggedIn");
                     // When logged in, this starts two view-model jobs and collects refreshEvents.
                     // The continuation receives a flag created as true. When logged out, the
                     // WebEngage user is logged out.
                     if (((Boolean) m).booleanValue()) {
                         MainViewModel mainViewModel = mainActivity.getViewModel();
-                        s_2.O(a0.e.D(mainViewModel), null, null, new UserInfoFetchJob(mainViewModel, null), 3);
-                        aw.u_2 firstCollection = new aw.u_2();
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UserInfoFetchJob(mainViewModel, null));
+                        kotlin.jvm.internal.Ref.BooleanRef firstCollection = new kotlin.jvm.internal.Ref.BooleanRef();
                         firstCollection.element = true;
                         MainViewModel userViewModel = mainActivity.getViewModel();
-                        s_2.O(a0.e.D(userViewModel), null, null, new FetchUserContinuation(userViewModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(userViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchUserContinuation(userViewModel, null));
                         FlowUtilsKt.collectLatestLifecycleFlow(mainActivity, mainActivity.getViewModel().refreshEvents, new CheckEmailVerificationContinuation(mainActivity, firstCollection, null));
                     } else {
                         WebEngage.get().user().logout();
@@ -369,24 +371,24 @@ public final class CallbackObserver implements m0_2 {
                 case 8:
                     MarketSingleDepthFragment marketSingleDepthFragment = (MarketSingleDepthFragment) target;
                     MarketSingleDepthFragment.Companion depthCompanion = MarketSingleDepthFragment.Companion;
-                    b0_2.h(marketSingleDepthFragment, "this$0");
-                    b0_2.g((Boolean) m, "isOpen");
+                    Intrinsics.checkNotNullParameter(marketSingleDepthFragment, "this$0");
+                    Intrinsics.checkNotNullExpressionValue((Boolean) m, "isOpen");
                     // Only an open state starts a depth refresh; a closed state does nothing.
                     if (((Boolean) m).booleanValue()) {
-                        s_2.O(ni.b_2.j(marketSingleDepthFragment), null, null, new DepthListRefresh(marketSingleDepthFragment, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(marketSingleDepthFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DepthListRefresh(marketSingleDepthFragment, null));
                         break;
                     }
                     break;
                 case 9:
                     TradeFragment tradeFragment = (TradeFragment) target;
                     int tradeIndex = TradeFragment.INITIAL_INDEX;
-                    b0_2.h(tradeFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(tradeFragment, "this$0");
                     View tradeView = tradeFragment.requireView();
-                    b0_2.g(tradeView, "requireView()");
-                    b0_2.g((Boolean) m, "isLoggedIn");
+                    Intrinsics.checkNotNullExpressionValue(tradeView, "requireView()");
+                    Intrinsics.checkNotNullExpressionValue((Boolean) m, "isLoggedIn");
                     boolean booleanValue = ((Boolean) m).booleanValue();
                     FragmentContainerView fragmentContainerView = (FragmentContainerView) tradeView.findViewById(R.id.orders_container);
-                    b0_2.g(fragmentContainerView, "view.orders_container");
+                    Intrinsics.checkNotNullExpressionValue(fragmentContainerView, "view.orders_container");
                     // The orders container is visible (0) only while logged in and gone (8)
                     // otherwise.
                     fragmentContainerView.setVisibility(!booleanValue ? 8 : 0);
@@ -394,9 +396,9 @@ public final class CallbackObserver implements m0_2 {
                 case 10:
                     CharityFragment charityFragment = (CharityFragment) target;
                     int charityIndex = CharityFragment.DEFAULT_INDEX;
-                    b0_2.h(charityFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(charityFragment, "this$0");
                     MaterialButton donateButton = (MaterialButton) charityFragment.findCachedView(R.id.donate);
-                    b0_2.g((Boolean) m, "isLoggedIn");
+                    Intrinsics.checkNotNullExpressionValue((Boolean) m, "isLoggedIn");
                     donateButton.setText(((Boolean) m).booleanValue() ? charityFragment.getString(R.string.help_to_charity) : charityFragment.getString(R.string.login_or_register));
                     if (((Boolean) m).booleanValue()) {
                         // Every true emission registers one more observer on charityInfo for the
@@ -409,7 +411,7 @@ public final class CallbackObserver implements m0_2 {
                 case 11:
                     AddBankCardFragment addBankCardFragment = (AddBankCardFragment) target;
                     int addBankCardFlag = AddBankCardFragment.DEFAULT_FLAG;
-                    b0_2.h(addBankCardFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(addBankCardFragment, "this$0");
                     if ((ApiResult) m instanceof ApiResult.Success) {
                         // Example: first name "Ali" and last name "Rezaei" give "Ali Rezaei".
                         addBankCardFragment.panText = ((Evidence) ((ApiResult.Success) ((ApiResult) m)).getResponse()).getFirstName() + ' ' + ((Evidence) ((ApiResult.Success) ((ApiResult) m)).getResponse()).getLastName();
@@ -421,7 +423,7 @@ public final class CallbackObserver implements m0_2 {
                             AuthNavigation.backPress(addBankCardFragment, errorResId);
                         } else {
                             View errorView = addBankCardFragment.requireView();
-                            b0_2.g(errorView, "requireView()");
+                            Intrinsics.checkNotNullExpressionValue(errorView, "requireView()");
                             SnackbarHelper.showMessage(errorView, addBankCardFragment.getString(errorResId));
                         }
                     }
@@ -429,36 +431,36 @@ public final class CallbackObserver implements m0_2 {
                 case 12:
                     SubmitEmailBottomSheetFragment submitEmailFragment = (SubmitEmailBottomSheetFragment) target;
                     int submitEmailValue = SubmitEmailBottomSheetFragment.initialValue;
-                    b0_2.h(submitEmailFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(submitEmailFragment, "this$0");
                     // Loading is ignored. Each other result type handles its own view state below.
                     if (!((ApiResult) m instanceof ApiResult.Loading)) {
                         if ((ApiResult) m instanceof ApiResult.Success) {
                             View successView = submitEmailFragment.requireView();
-                            b0_2.g(successView, "requireView()");
+                            Intrinsics.checkNotNullExpressionValue(successView, "requireView()");
                             SnackbarHelper.applyToView(successView, NoOpAction2.INSTANCE);
                             View toastView = submitEmailFragment.requireView();
-                            b0_2.g(toastView, "requireView()");
+                            Intrinsics.checkNotNullExpressionValue(toastView, "requireView()");
                             ViewUtils.showToastNotification(toastView, new ToastNotificationModel(ToastType.SUCCESS, null, submitEmailFragment.getString(R.string.verification_email_sent), null, 10, null));
                         } else if ((ApiResult) m instanceof ApiResult.HttpException) {
                             HttpException exception = ((ApiResult.HttpException) ((ApiResult) m)).getException();
                             // The unauthorized path pops back to loginFragment before asking for
                             // authentication with the mapped message.
                             if (AppHelpers.isUnauthorizedError(exception)) {
-                                a5.a_2.I(submitEmailFragment).u(R.id.loginFragment, true);
+                                NavHostFragment.findNavController(submitEmailFragment).u(R.id.loginFragment, true);
                                 AuthNavigation.requireAuthenticationWithMessage(submitEmailFragment, AppHelpers.finnotechErrorResId(exception));
                             } else {
                                 View errorView = submitEmailFragment.requireView();
-                                b0_2.g(errorView, "requireView()");
+                                Intrinsics.checkNotNullExpressionValue(errorView, "requireView()");
                                 ViewUtils.showToastNotification(errorView, new ToastNotificationModel(ToastType.ERROR, null, submitEmailFragment.getString(AppHelpers.finnotechErrorResId(exception)), null, 10, null));
                             }
                             // This runs after both the unauthorized and the ordinary error
                             // message.
                             View stateView = submitEmailFragment.requireView();
-                            b0_2.g(stateView, "requireView()");
+                            Intrinsics.checkNotNullExpressionValue(stateView, "requireView()");
                             SnackbarHelper.applyToView(stateView, NoOpCallback.INSTANCE);
                         } else if ((ApiResult) m instanceof ApiResult.NetworkException) {
                             View networkView = submitEmailFragment.requireView();
-                            b0_2.g(networkView, "requireView()");
+                            Intrinsics.checkNotNullExpressionValue(networkView, "requireView()");
                             // A network failure only updates the view and shows no message.
                             SnackbarHelper.applyToView(networkView, NoOpAction.INSTANCE);
                             break;
@@ -468,12 +470,12 @@ public final class CallbackObserver implements m0_2 {
                 case 13:
                     WalletFragment walletFragment = (WalletFragment) target;
                     int walletValue = WalletFragment.DEFAULT_VALUE;
-                    b0_2.h(walletFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(walletFragment, "this$0");
                     // Zero and positive values both get the profit colour; only negative values
                     // get the loss colour.
                     int colorRes = ((BigDecimal) m).compareTo(BigDecimal.ZERO) >= 0 ? R.color.profit : R.color.loss;
                     MaterialTextView profitAndLossView = (MaterialTextView) walletFragment.getCachedView(R.id.profit_and_loss);
-                    b0_2.g(profitAndLossView, "profit_and_loss");
+                    Intrinsics.checkNotNullExpressionValue(profitAndLossView, "profit_and_loss");
                     ViewInflater.setTextColorRes(profitAndLossView, colorRes);
                     // compareTo ignores scale, so 0.00 also counts as zero here and is shown
                     // through the zero branch rather than as "0.00%".
@@ -484,19 +486,19 @@ public final class CallbackObserver implements m0_2 {
                     // text.
                     String percentText = (BigDecimal) m + "%";
                     Context walletContext = walletFragment.requireContext();
-                    b0_2.g(walletContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(walletContext, "requireContext()");
                     // In right-to-left layouts the sign is moved after the percent sign
-                    String displayText = ViewUtils.isRtl(walletContext) ? android.support.v4.media.a_2.c(oy.m_2.C0(oy.m_2.C0(percentText, sign, ""), "%", ""), '%', sign) : percentText;
+                    String displayText = ViewUtils.isRtl(walletContext) ? android.support.v4.media.a_2.c(kotlin.text.StringsKt.C0(kotlin.text.StringsKt.C0(percentText, sign, ""), "%", ""), '%', sign) : percentText;
                     ((MaterialTextView) walletFragment.getCachedView(R.id.profit_and_loss)).setText(isZero ? androidx.activity.t_2.c(new StringBuilder(), BigDecimal.ZERO, '%') : String.valueOf(displayText));
                     break;
                 case 14:
-                    ((i0_2) target).setValue((Currency) m);
+                    ((MutableLiveData) target).setValue((Currency) m);
                     break;
                 case 15:
                     WithdrawFragment withdrawFragment = (WithdrawFragment) target;
                     int withdrawStep = WithdrawFragment.initialStep;
-                    b0_2.h(withdrawFragment, "this$0");
-                    b0_2.g((Boolean) m, "it");
+                    Intrinsics.checkNotNullParameter(withdrawFragment, "this$0");
+                    Intrinsics.checkNotNullExpressionValue((Boolean) m, "it");
                     // True leaves the screen with the login-again message; false does nothing.
                     if (((Boolean) m).booleanValue()) {
                         AuthNavigation.backPress(withdrawFragment, R.string.login_again);
@@ -506,25 +508,25 @@ public final class CallbackObserver implements m0_2 {
                 case 16:
                     CardToCardFragment cardToCardFragment = (CardToCardFragment) target;
                     int cardToCardValue = CardToCardFragment.DEFAULT_VALUE;
-                    b0_2.h(cardToCardFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(cardToCardFragment, "this$0");
                     // The submit button shows loading only during Loading. Success and both error
                     // types hide it again.
                     if ((ApiResult) m instanceof ApiResult.Loading) {
                         MaterialButton submitButton = (MaterialButton) cardToCardFragment.findCachedView(R.id.submit);
-                        b0_2.g(submitButton, "submit");
+                        Intrinsics.checkNotNullExpressionValue(submitButton, "submit");
                         ViewUtils.showLoading(submitButton);
                     } else if ((ApiResult) m instanceof ApiResult.Success) {
                         MaterialButton submitButton = (MaterialButton) cardToCardFragment.findCachedView(R.id.submit);
-                        b0_2.g(submitButton, "submit");
+                        Intrinsics.checkNotNullExpressionValue(submitButton, "submit");
                         ViewUtils.hideLoading(submitButton);
                         BankingTransaction transaction = (BankingTransaction) ((ApiResult.Success) ((ApiResult) m)).getResponse();
-                        m_2 navController = a5.a_2.I(cardToCardFragment);
-                        nv.h_2[] pairs = new nv.h_2[3];
+                        NavController navController = NavHostFragment.findNavController(cardToCardFragment);
+                        kotlin.Pair[] pairs = new kotlin.Pair[3];
                         // The symbol is always "IRR". The id is null when the response body is
                         // null, and the type is always "transaction".
-                        pairs[0] = new nv.h_2<>("symbol", "IRR");
-                        pairs[1] = new nv.h_2<>("id", transaction != null ? Long.valueOf(transaction.getId()) : null);
-                        pairs[2] = new nv.h_2<>("type", "transaction");
+                        pairs[0] = new kotlin.Pair<>("symbol", "IRR");
+                        pairs[1] = new kotlin.Pair<>("id", transaction != null ? Long.valueOf(transaction.getId()) : null);
+                        pairs[2] = new kotlin.Pair<>("type", "transaction");
                         // The amount and tracking code fields are cleared only after navigation
                         // has been requested.
                         navController.o(R.id.action_fiatDepositFragment_to_transactionDetailFragment, x_2.p(pairs), null);
@@ -546,19 +548,19 @@ public final class CallbackObserver implements m0_2 {
                         }
                     } else if ((ApiResult) m instanceof ApiResult.HttpException) {
                         MaterialButton submitButton = (MaterialButton) cardToCardFragment.findCachedView(R.id.submit);
-                        b0_2.g(submitButton, "submit");
+                        Intrinsics.checkNotNullExpressionValue(submitButton, "submit");
                         ViewUtils.hideLoading(submitButton);
                         HttpException exception = ((ApiResult.HttpException) ((ApiResult) m)).getException();
                         if (AppHelpers.isUnauthorizedError(exception)) {
                             AuthNavigation.backPress(cardToCardFragment, AppHelpers.finnotechErrorResId(exception));
                         } else {
                             View errorView = cardToCardFragment.requireView();
-                            b0_2.g(errorView, "requireView()");
+                            Intrinsics.checkNotNullExpressionValue(errorView, "requireView()");
                             SnackbarHelper.showError(errorView, AppHelpers.finnotechErrorResId(exception));
                         }
                     } else if ((ApiResult) m instanceof ApiResult.NetworkException) {
                         MaterialButton submitButton = (MaterialButton) cardToCardFragment.findCachedView(R.id.submit);
-                        b0_2.g(submitButton, "submit");
+                        Intrinsics.checkNotNullExpressionValue(submitButton, "submit");
                         ViewUtils.hideLoading(submitButton);
                         break;
                     }
@@ -566,7 +568,7 @@ public final class CallbackObserver implements m0_2 {
                 default:
                     WithdrawFiatFragment withdrawFiatFragment = (WithdrawFiatFragment) target;
                     int withdrawFiatIndex = WithdrawFiatFragment.INITIAL_INDEX;
-                    b0_2.h(withdrawFiatFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(withdrawFiatFragment, "this$0");
                     // Loading is ignored. Success shows the daily withdrawal limit as helper text,
                     // and HTTP errors either leave the screen or show an error.
                     if (!((ApiResult) m instanceof ApiResult.Loading)) {
@@ -584,7 +586,7 @@ public final class CallbackObserver implements m0_2 {
                                 AuthNavigation.backPress(withdrawFiatFragment, AppHelpers.finnotechErrorResId(exception));
                             } else {
                                 View errorView = withdrawFiatFragment.requireView();
-                                b0_2.g(errorView, "requireView()");
+                                Intrinsics.checkNotNullExpressionValue(errorView, "requireView()");
                                 SnackbarHelper.showError(errorView, AppHelpers.finnotechErrorResId(exception));
                             }
                         } else {

@@ -6,11 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.activity.j_2;
-import androidx.activity.s_2;
 import androidx.activity.t_2;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -25,12 +24,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textview.MaterialTextView;
 import core.Pair2;
-import core.Unit;
+import kotlin.Unit;
 import app.wallet.usecase.CurrencyCacheUseCase;
 import app.deposit.ui.BankCardItemClickListener;
 import errors.AppHelpers;
 import app.banking.ui.StringUtilsKt;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel;
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
@@ -83,7 +82,7 @@ import app.telrenex.ui.ViewCreatedRefresher;
 
 import retrofit2.HttpException;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scopes.AndroidUtils;
 import snackbar.SnackbarUtils;
 import text.Numbers;
@@ -95,6 +94,8 @@ import app.withdraw.listeners.NetworkSelectedLambda;
 import app.withdraw.listeners.TransferNetworkAdapter;
 import views.ViewInflater;
 import widgets.ViewUtils;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 
 // One observer class for several screens; kind selects the handler and target is the object it works on.
 public final class ObserverDispatcher implements Observer {
@@ -149,7 +150,7 @@ public final class ObserverDispatcher implements Observer {
                 this$0.getOrderViewModel().subscribeForActiveOrders();
                 MyOrderViewModel orderViewModel = this$0.getOrderViewModel();
                 // Completed orders load in the view model scope, which outlives the fragment view.
-                s_2.O(AndroidUtils.getViewModelScope(orderViewModel), null, null, new GetCompleteOrdersContinuation(orderViewModel, null), 3);
+                BuildersKt.launch(AndroidUtils.getViewModelScope(orderViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetCompleteOrdersContinuation(orderViewModel, null));
                 this$0.setLoadingState(true);
             }
             String second = (String) ((Pair2) arg).getSecond();
@@ -211,7 +212,7 @@ public final class ObserverDispatcher implements Observer {
             return;
         } case 7:
         { NewTelreNexFragment this$0 = (NewTelreNexFragment) target;
-            s_2.O(LifecycleScopes.getLifecycleScope(this$0), null, null, new ViewCreatedRefresher(this$0, (Pair2) arg, null), 3);
+            BuildersKt.launch(LifecycleScopes.getLifecycleScope(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewCreatedRefresher(this$0, (Pair2) arg, null));
             return;
         } case 8:
         { MarketSummaryFragment this$0 = (MarketSummaryFragment) target;
@@ -288,7 +289,7 @@ public final class ObserverDispatcher implements Observer {
                 String currentDateandTime = j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"), "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
                 // Success and failure events share the TimeStamp and Status keys and differ only
                 // in the Status value.
-                EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, s_2.Q(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime), new Pair2<>("Status", "Success")}));
+                EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime), new Pair2<>("Status", "Success")}));
 
                 // The callback gets the server email, or the typed text when the server returns
                 // none; if the input has no EditText, String.valueOf turns the null into the text
@@ -333,13 +334,13 @@ public final class ObserverDispatcher implements Observer {
                 }
 
                 String currentDateandTime2 = j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"), "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
-                EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, s_2.Q(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime2), new Pair2<>("Status", "Fail")}));
+                EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime2), new Pair2<>("Status", "Fail")}));
             } else if (result instanceof ApiResult.NetworkException) {
                 MaterialButton acceptButton3 = (MaterialButton) this$0.findCachedView(R.id.acceptButton);
                 ViewUtils.hideLoading(acceptButton3);
 
                 String currentDateandTime3 = j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"), "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
-                EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, s_2.Q(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime3), new Pair2<>("Status", "Fail")}));
+                EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime3), new Pair2<>("Status", "Fail")}));
             } else if (result instanceof ApiResult.Loading) {
                 MaterialButton acceptButton4 = (MaterialButton) this$0.findCachedView(R.id.acceptButton);
                 // Every settled branch above hides this indicator again.
@@ -376,7 +377,7 @@ public final class ObserverDispatcher implements Observer {
             }
             return;
         } case 15:
-        { ((i0_2) target).setValue((List) arg); return; } case 16:
+        { ((MutableLiveData) target).setValue((List) arg); return; } case 16:
         { TransferNetworkBottomSheetFragment this$0 = (TransferNetworkBottomSheetFragment) target;
             List list = (List) arg;
             List list2 = null;

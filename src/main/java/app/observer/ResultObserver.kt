@@ -9,7 +9,6 @@ import android.text.SpannableString
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.s_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.motion.widget.MotionLayout
@@ -290,13 +289,7 @@ class ResultObserver(
                                 // cancelled when the view model is cleared, not when the view is.
                                 if (state == 7) {
                                     val viewModel = fragment.viewModel
-                                    s_2.O(
-                                        viewModel.viewModelScope,
-                                        null,
-                                        null,
-                                        AdvanceProRemainTimeCoroutine(viewModel, null),
-                                        3
-                                    )
+                                    viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, AdvanceProRemainTimeCoroutine(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                                 }
                                 // States 4 to 6 open page 1 and states 7 and 8 open page 2. All
                                 // others open page 0; for example state 5 gives page 1.
@@ -328,13 +321,7 @@ class ResultObserver(
                                             fragment.showBanner(slider.getOrNull(0))
                                         }
                                         if (slider.size > 1) {
-                                            s_2.O(
-                                                fragment.lifecycleScope,
-                                                null,
-                                                null,
-                                                BannerSliderCoroutine(slider, fragment, profile, null),
-                                                3
-                                            )
+                                            fragment.lifecycleScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, BannerSliderCoroutine(slider, fragment, profile, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                                         }
                                     }
                                 }
@@ -543,7 +530,7 @@ class ResultObserver(
                 // starts with null.
                 if (isLoggedIn) {
                     val viewModel = activity.dashboardViewModel
-                    s_2.O(viewModel.viewModelScope, null, null, UserInfoCoroutine(viewModel, null), 3)
+                    viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, UserInfoCoroutine(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 } else {
                     activity.startChat(null)
                 }

@@ -3,11 +3,13 @@ package app.observers;
 import app.ext.FragmentKt;
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
 import io.nordadex.stadroid.dashboard.data.model.Banner;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A banner tap opens the banner's redirect link. A null or empty link makes the tap do nothing.
  */
-public final class BannerClickHandler extends aw.k_2 implements zv.l_2 {
+public final class BannerClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DashboardHeaderFragment fragment;
 
     public BannerClickHandler(DashboardHeaderFragment dashboardHeaderFragment) {
@@ -19,7 +21,7 @@ public final class BannerClickHandler extends aw.k_2 implements zv.l_2 {
     public final Object invoke(Object obj) {
         DashboardHeaderFragment this$0 = this.fragment;
         Banner it = (Banner) obj;
-        py.b0_2.h(it, "banner");
+        Intrinsics.checkNotNullParameter(it, "banner");
         String redirectLink = it.getRedirectLink();
         boolean z = true;
         if (redirectLink != null) {
@@ -30,6 +32,6 @@ public final class BannerClickHandler extends aw.k_2 implements zv.l_2 {
         if (!z) {
             FragmentKt.openUrl(this$0, it.getRedirectLink());
         }
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -47,6 +47,9 @@ import timber.log.Timber;
 import trade.DepthObserver;
 
 import ui.loading.LoadingStateAttacher;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One observer class serves two LiveData sources, and the constructor overload fixes `kind`.
@@ -87,16 +90,16 @@ public final class DashboardHeaderObserver implements Observer {
                 final View view = this.view;
                 Boolean isLoggedIn = (Boolean) t;
                 int i = DashboardHeaderFragment.INITIAL_INDEX;
-                py.b0_2.h(this$0, "this$0");
-                py.b0_2.h(view, "$view");
-                py.b0_2.g(isLoggedIn, "isLoggedIn");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(view, "$view");
+                Intrinsics.checkNotNullExpressionValue(isLoggedIn, "isLoggedIn");
                 if (isLoggedIn.booleanValue()) {
                     // Starts as GONE (8) and becomes VISIBLE (0) only when the user settings say
                     // the portfolio is visible.
                     int i2 = 8;
                     this$0.getWalletViewModel().loadBalances();
                     MaterialButton materialButton = (MaterialButton) this$0._$_findCachedViewById(R.id.managePortfolio);
-                    py.b0_2.g(materialButton, "managePortfolio");
+                    Intrinsics.checkNotNullExpressionValue(materialButton, "managePortfolio");
                     if (this$0.getUserSettings().isPortfolioVisible()) {
                         i2 = 0;
                     }
@@ -105,7 +108,7 @@ public final class DashboardHeaderObserver implements Observer {
                     // The toggle manager must be set before the first logged-in emission;
                     // otherwise this branch throws before any balance views are bound.
                     if (showAssetToggleManager == null) {
-                        py.b0_2.u("showAssetToggleManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("showAssetToggleManager");
                         throw null;
                     }
                     showAssetToggleManager.bind((MaterialTextView) this$0._$_findCachedViewById(R.id.total_balance_value), (MaterialTextView) this$0._$_findCachedViewById(R.id.total_balance_primary_crypto), (MaterialTextView) this$0._$_findCachedViewById(R.id.total_balance_secondary_crypto), (ImageButton) this$0._$_findCachedViewById(R.id.show_balance_value_toggle), (MaterialTextView) this$0._$_findCachedViewById(R.id.makerCommission), (MaterialTextView) this$0._$_findCachedViewById(R.id.takerCommission), (MaterialTextView) this$0._$_findCachedViewById(R.id.swapCommission), (MaterialTextView) this$0._$_findCachedViewById(R.id.remain_balance_24h), (MaterialTextView) this$0._$_findCachedViewById(R.id.remain_balance_30d), (MaterialTextView) this$0._$_findCachedViewById(R.id.limit_24h), (MaterialTextView) this$0._$_findCachedViewById(R.id.limit_30d), (MaterialTextView) this$0._$_findCachedViewById(R.id.profit_and_loss), (MaterialTextView) this$0._$_findCachedViewById(R.id.tradeVolume));
@@ -130,7 +133,7 @@ public final class DashboardHeaderObserver implements Observer {
                     }
                     if (z) {
                         DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.verificationLoading);
-                        py.b0_2.g(dilatingDotsProgressBar, "verificationLoading");
+                        Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar, "verificationLoading");
                         BindingAdaptersKt.setVisible(dilatingDotsProgressBar, true);
                     }
                     // The same empty-text check repeats for level, trade volume, maker and taker,
@@ -144,7 +147,7 @@ public final class DashboardHeaderObserver implements Observer {
                     }
                     if (z) {
                         DilatingDotsProgressBar dilatingDotsProgressBar2 = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.levelLoadingView);
-                        py.b0_2.g(dilatingDotsProgressBar2, "levelLoadingView");
+                        Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar2, "levelLoadingView");
                         BindingAdaptersKt.setVisible(dilatingDotsProgressBar2, true);
                     }
                     hint = ((MaterialTextView) this$0._$_findCachedViewById(R.id.tradeVolume)).getText();
@@ -156,7 +159,7 @@ public final class DashboardHeaderObserver implements Observer {
                     }
                     if (z) {
                         DilatingDotsProgressBar dilatingDotsProgressBar3 = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.tradeVolumeLoadingView);
-                        py.b0_2.g(dilatingDotsProgressBar3, "tradeVolumeLoadingView");
+                        Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar3, "tradeVolumeLoadingView");
                         BindingAdaptersKt.setVisible(dilatingDotsProgressBar3, true);
                     }
                     hint = ((MaterialTextView) this$0._$_findCachedViewById(R.id.makerCommission)).getText();
@@ -168,7 +171,7 @@ public final class DashboardHeaderObserver implements Observer {
                     }
                     if (z) {
                         DilatingDotsProgressBar dilatingDotsProgressBar4 = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.makerLoadingView);
-                        py.b0_2.g(dilatingDotsProgressBar4, "makerLoadingView");
+                        Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar4, "makerLoadingView");
                         BindingAdaptersKt.setVisible(dilatingDotsProgressBar4, true);
                     }
                     hint = ((MaterialTextView) this$0._$_findCachedViewById(R.id.takerCommission)).getText();
@@ -180,7 +183,7 @@ public final class DashboardHeaderObserver implements Observer {
                     }
                     if (z) {
                         DilatingDotsProgressBar dilatingDotsProgressBar5 = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.takerLoadingView);
-                        py.b0_2.g(dilatingDotsProgressBar5, "takerLoadingView");
+                        Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar5, "takerLoadingView");
                         BindingAdaptersKt.setVisible(dilatingDotsProgressBar5, true);
                     }
                     this$0.getDashboardViewModel().userLevelState.observe(this$0.getViewLifecycleOwner(), new HeaderObserver(this$0, 0));
@@ -249,12 +252,12 @@ public final class DashboardHeaderObserver implements Observer {
                         }
                     }
                     // Started last, after the loading placeholder, adapter and pager are in place.
-                    androidx.activity.s_2.O(ni.b_2.j(this$0), null, null, new MarketStateRetryCoroutine(this$0, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MarketStateRetryCoroutine(this$0, null));
                 } else {
                     // Logged out: only the verification card is hidden, and nothing set up by an
                     // earlier logged-in emission is undone.
                     MaterialCardView materialCardView = (MaterialCardView) view.findViewById(R.id.card_complete_verification_dashboard);
-                    py.b0_2.g(materialCardView, "view.card_complete_verification_dashboard");
+                    Intrinsics.checkNotNullExpressionValue(materialCardView, "view.card_complete_verification_dashboard");
                     materialCardView.setVisibility(8);
                 }
                 return;
@@ -263,8 +266,8 @@ public final class DashboardHeaderObserver implements Observer {
                 DashboardHeaderFragment this$02 = this.fragment;
                 List<Announcement> list = (List) t;
                 int i3 = DashboardHeaderFragment.INITIAL_INDEX;
-                py.b0_2.h(view8, "$view");
-                py.b0_2.h(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(view8, "$view");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A null list changes nothing: the state view keeps its current state and no click
                 // listener is attached.
                 if (list != null) {
@@ -281,10 +284,10 @@ public final class DashboardHeaderObserver implements Observer {
                     // Without a rotator, the filtered texts go unused, but the click listener is
                     // still attached.
                     if (textRotator != null) {
-                        ArrayList<String> arrayList2 = new ArrayList<>(ov.n_2.s0(arrayList, 10));
+                        ArrayList<String> arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.s0(arrayList, 10));
                         for (Object element : arrayList) {
                             String text = ((Announcement) element).getText();
-                            py.b0_2.e(text);
+                            Intrinsics.checkNotNull(text);
                             arrayList2.add(text);
                         }
                         // If every text was null or the list was empty, the previous texts and
@@ -292,12 +295,12 @@ public final class DashboardHeaderObserver implements Observer {
                         if (!arrayList2.isEmpty()) {
                             textRotator.texts = arrayList2;
                             Animation loadAnimation = AnimationUtils.loadAnimation(textRotator.textView.getContext(), R.anim.slide_down);
-                            py.b0_2.g(loadAnimation, "loadAnimation(textView.context, R.anim.slide_down)");
+                            Intrinsics.checkNotNullExpressionValue(loadAnimation, "loadAnimation(textView.context, R.anim.slide_down)");
                             textRotator.animation = loadAnimation;
                             loadAnimation.setAnimationListener(new AnimationListener(textRotator));
                             // The rotator's index carries over from earlier updates rather than
                             // resetting to zero.
-                            textRotator.textView.setText(ov.r_2.K0(arrayList2, textRotator.index));
+                            textRotator.textView.setText(kotlin.collections.CollectionsKt.K0(arrayList2, textRotator.index));
                             // Rotation only starts once and only when there is more than one text
                             if (textRotator.handler == null && arrayList2.size() > 1) {
                                 // A non-null handler marks rotation as started. A list that first

@@ -23,6 +23,9 @@ import io.nordadex.stadroid.data.ApiResult;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * kind 0 expects the isLoggedIn Boolean and starts the data loads; any other kind expects the
@@ -43,17 +46,17 @@ public final class DashboardObserver implements Observer {
             case 0: {
                 DashboardHeaderFragment dashboardHeaderFragment = this.fragment;
                 Boolean it = (Boolean) obj;
-                py.b0_2.h(dashboardHeaderFragment, "this$0");
-                py.b0_2.g(it, "isLoggedIn");
+                Intrinsics.checkNotNullParameter(dashboardHeaderFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "isLoggedIn");
                 // Only true starts the loads; false leaves everything as it is.
                 if (it) {
                     DashboardViewModel dashboardViewModel = dashboardHeaderFragment.getDashboardViewModel();
-                    androidx.activity.s_2.O(AndroidUtils.scopeOf(dashboardViewModel), null, null, new GetUserLevelCoroutine(dashboardViewModel, null), 3);
+                    BuildersKt.launch(AndroidUtils.scopeOf(dashboardViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetUserLevelCoroutine(dashboardViewModel, null));
                     DashboardViewModel viewModel = dashboardHeaderFragment.getDashboardViewModel();
                     // Loading is posted before TradeVolumeCoroutine starts, so observers of
                     // tradeVolume see the loading state first.
                     viewModel.tradeVolume.postValue(ApiResult.Loading.INSTANCE);
-                    androidx.activity.s_2.O(AndroidUtils.scopeOf(viewModel), null, null, new TradeVolumeCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TradeVolumeCoroutine(viewModel, null));
                 }
                 return;
             }
@@ -62,28 +65,28 @@ public final class DashboardObserver implements Observer {
                 BigDecimal it = (BigDecimal) obj;
                 // unit stays null unless a non-null volume was rendered, and the fallback below
                 // relies on that.
-                nv.m_2 unit = null;
+                kotlin.Unit unit = null;
                 SpannableString spannable = null;
                 int i = R.font.sans_main_small;
                 String formattedAmount;
-                py.b0_2.h(dashboardHeaderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardHeaderFragment, "this$0");
                 if (it != null) {
                     MaterialTextView tradeVolume = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.tradeVolume);
-                    py.b0_2.g(tradeVolume, "tradeVolume");
+                    Intrinsics.checkNotNullExpressionValue(tradeVolume, "tradeVolume");
                     tradeVolume.setVisibility(0);
                     DilatingDotsProgressBar tradeVolumeLoadingView = (DilatingDotsProgressBar) dashboardHeaderFragment.findCachedView(R.id.tradeVolumeLoadingView);
-                    py.b0_2.g(tradeVolumeLoadingView, "tradeVolumeLoadingView");
+                    Intrinsics.checkNotNullExpressionValue(tradeVolumeLoadingView, "tradeVolumeLoadingView");
                     BindingAdaptersKt.setLoading(tradeVolumeLoadingView, false);
                     // Rounded half-up to two places before formatting, e.g. 12.345 becomes 12.35;
                     // the result is then formatted for USDT and passed through stripTrailingZeros.
                     BigDecimal it2 = it.setScale(2, RoundingMode.HALF_UP);
-                    py.b0_2.g(it2, "it.setScale(2, RoundingMode.HALF_UP)");
+                    Intrinsics.checkNotNullExpressionValue(it2, "it.setScale(2, RoundingMode.HALF_UP)");
                     formattedAmount = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(it2, dashboardHeaderFragment.getDashboardViewModel().useCurrencyUseCase.forCurrency("USDT")));
                     Context requireContext = dashboardHeaderFragment.requireContext();
-                    py.b0_2.g(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     spannable = ViewInflater.amountWithSymbol(formattedAmount, "USDT", requireContext, i);
                     ((MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.tradeVolume)).setText(spannable);
-                    unit = nv.m_2.a;
+                    unit = Unit.INSTANCE;
                 }
 
                 // no volume value: show zero instead
@@ -92,14 +95,14 @@ public final class DashboardObserver implements Observer {
                     // and its loader off.
                     String str1 = "0";
                     Context requireContext = dashboardHeaderFragment.requireContext();
-                    py.b0_2.g(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     spannable = ViewInflater.amountWithSymbol(str1, "USDT", requireContext, i);
                     ((MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.tradeVolume)).setText(spannable);
                     MaterialTextView tradeVolume = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.tradeVolume);
-                    py.b0_2.g(tradeVolume, "tradeVolume");
+                    Intrinsics.checkNotNullExpressionValue(tradeVolume, "tradeVolume");
                     tradeVolume.setVisibility(0);
                     DilatingDotsProgressBar tradeVolumeLoadingView = (DilatingDotsProgressBar) dashboardHeaderFragment.findCachedView(R.id.tradeVolumeLoadingView);
-                    py.b0_2.g(tradeVolumeLoadingView, "tradeVolumeLoadingView");
+                    Intrinsics.checkNotNullExpressionValue(tradeVolumeLoadingView, "tradeVolumeLoadingView");
                     BindingAdaptersKt.setLoading(tradeVolumeLoadingView, false);
                 }
                 return;

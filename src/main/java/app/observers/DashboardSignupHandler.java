@@ -8,12 +8,14 @@ import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
 import io.nordadex.stadroid.main.presentation.MainActivity;
 
 import java.text.SimpleDateFormat;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the dashboard sign-up tap: it logs an analytics event, then asks the main activity to
  * open authentication.
  */
-public final class DashboardSignupHandler extends aw.k_2 implements zv.l_2 {
+public final class DashboardSignupHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DashboardHeaderFragment fragment;
 
     public DashboardSignupHandler(DashboardHeaderFragment dashboardHeaderFragment) {
@@ -24,8 +26,8 @@ public final class DashboardSignupHandler extends aw.k_2 implements zv.l_2 {
     @Override
     public final Object invoke(Object obj) {
         DashboardHeaderFragment this$0 = this.fragment;
-        nv.m_2 it = (nv.m_2) obj;
-        py.b0_2.h(it, "it");
+        kotlin.Unit it = (kotlin.Unit) obj;
+        Intrinsics.checkNotNullParameter(it, "it");
         // Current time as the event's timestamp
         String format = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
                 "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
@@ -39,6 +41,6 @@ public final class DashboardSignupHandler extends aw.k_2 implements zv.l_2 {
             int i2 = MainActivity.DEFAULT_REQUEST_CODE;
             mainActivity.openAuthentication(null);
         }
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,11 +9,14 @@ import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment;
 
 import app.ui4.NewBadgeManager;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the fiat deposit screen, then updates the "new" badge on the deposit entry.
  */
-public final class FiatDepositNavigator extends aw.k_2 implements zv.l_2 {
+public final class FiatDepositNavigator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DashboardHeaderFragment fragment;
 
     public FiatDepositNavigator(DashboardHeaderFragment dashboardHeaderFragment) {
@@ -24,15 +27,15 @@ public final class FiatDepositNavigator extends aw.k_2 implements zv.l_2 {
     @Override
     public final Object invoke(Object obj) {
         DashboardHeaderFragment this$0 = this.fragment;
-        nv.m_2 it = (nv.m_2) obj;
-        py.b0_2.h(it, "it");
+        kotlin.Unit it = (kotlin.Unit) obj;
+        Intrinsics.checkNotNullParameter(it, "it");
         // The dashboard is recorded as the source before navigating.
         this$0.getUserSettings().setSource("dashboard");
-        h2.m_2 navController = a5.a_2.I(this$0);
+        androidx.navigation.NavController navController = NavHostFragment.findNavController(this$0);
         Uri uri = android.support.v4.media.session.b_2.e(FiatDepositFragment.class,
                 android.support.v4.media.c_2.j("android-app"),
                 "Builder().apply {\n      \u2026  }\n            }.build()");
-        navController.p(new h2.v_2(uri), null);
+        navController.p(new androidx.navigation.NavDeepLinkRequest(uri), null);
         // Navigation is requested before this check. A missing badge manager therefore throws only
         // after the deposit screen has been asked to open.
         NewBadgeManager newBadgeManager = this.fragment.newFutureBadgeManager;
@@ -40,9 +43,9 @@ public final class FiatDepositNavigator extends aw.k_2 implements zv.l_2 {
             String string = this.fragment.getString(R.string.fiat_deposit);
             FrameLayout frameLayout = (FrameLayout) this.fragment._$_findCachedViewById(R.id.fiat_deposit);
             NewBadgeManager.updateBadges(newBadgeManager, string, null, frameLayout, null, null, 26);
-            return nv.m_2.a;
+            return Unit.INSTANCE;
         }
-        py.b0_2.u("newFutureBadgeManager");
+        Intrinsics.throwUninitializedPropertyAccessException("newFutureBadgeManager");
         throw null;
     }
 }

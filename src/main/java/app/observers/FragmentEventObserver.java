@@ -93,6 +93,11 @@ import toast.ToastNotifications;
 import tracking.TrackingEvent;
 
 import app.kyc.async.ScheduleEmailVerificationCoroutine;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * LiveData observer shared by several screens; {@code kind} selects which screen's handler runs
@@ -200,7 +205,7 @@ public final class FragmentEventObserver implements Observer {
                     if (!isEmailEmpty && !((User)evidence.getResponse()).isEmailVerified()) {
                         evidenceIrEmailFragment.email = ((User)evidence.getResponse()).getEmail();
                         VerificationViewModel scheduler = evidenceIrEmailFragment.getViewModel();
-                        androidx.activity.s_2.O(a0.e.D(scheduler), null, null, new ScheduleEmailVerificationCoroutine(scheduler, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(scheduler), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScheduleEmailVerificationCoroutine(scheduler, null));
                     }
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     HttpException exception = ((ApiResult.HttpException)apiResult).getException();
@@ -208,7 +213,7 @@ public final class FragmentEventObserver implements Observer {
                         // The order is navigation first, then finishing the activity, then the
                         // authentication request. finish() does not detach the fragment at once,
                         // so the last call can still use it.
-                        a5.a_2.I(evidenceIrEmailFragment).u(R.id.onboardingFinnotech0Fragment, true);
+                        NavHostFragment.findNavController(evidenceIrEmailFragment).u(R.id.onboardingFinnotech0Fragment, true);
                         evidenceIrEmailFragment.requireActivity().finish();
                         FragmentKt.requireAuthenticationWithMessage(evidenceIrEmailFragment, HttpErrors.finnotechErrorResId(exception));
                     } else {
@@ -263,7 +268,7 @@ public final class FragmentEventObserver implements Observer {
                     Integer state = ((User)((ApiResult.Success)apiResult).getResponse()).getState();
                     // As in case 3, only state 5 navigates. Null or any other state does nothing.
                     if (state != null && state.intValue() == 5) {
-                        a5.a_2.I(fragment).t();
+                        NavHostFragment.findNavController(fragment).t();
                     }
                 }
                 break;
@@ -293,7 +298,7 @@ public final class FragmentEventObserver implements Observer {
                         String timeStamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
                         String timeStamp2 = NumberStrings.toLatinDigits(timeStamp);
 
-                        Analytics.trackEvent(TrackingEvent.EnterVrConfirmAndSendVideoButton, androidx.activity.s_2.Q(new nv.h_2[]{new nv.h_2<>("TimeStamp", timeStamp2), new nv.h_2<>("Status", "Success"), new nv.h_2<>("KYCMethod", "vr")}));
+                        Analytics.trackEvent(TrackingEvent.EnterVrConfirmAndSendVideoButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", timeStamp2), new kotlin.Pair<>("Status", "Success"), new kotlin.Pair<>("KYCMethod", "vr")}));
                     } else if (apiResult instanceof ApiResult.Loading) {
                         // isReviewed is set as soon as the upload starts, before any result is
                         // known. Both buttons are disabled and playback is stopped, so the video
@@ -342,7 +347,7 @@ public final class FragmentEventObserver implements Observer {
                         String timeStamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
                         String timeStamp2 = NumberStrings.toLatinDigits(timeStamp);
 
-                        Analytics.trackEvent(TrackingEvent.EnterVrConfirmAndSendVideoButton, androidx.activity.s_2.Q(new nv.h_2[]{new nv.h_2<>("TimeStamp", timeStamp2), new nv.h_2<>("Status", "Fail"), new nv.h_2<>("KYCMethod", "vr")}));
+                        Analytics.trackEvent(TrackingEvent.EnterVrConfirmAndSendVideoButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", timeStamp2), new kotlin.Pair<>("Status", "Fail"), new kotlin.Pair<>("KYCMethod", "vr")}));
                     } else if (apiResult instanceof ApiResult.NetworkException) {
                         TextView recordVideoTitle = (MaterialTextView)result.findCachedView(R.id.recordVideoTitle);
                         recordVideoTitle.setVisibility(View.VISIBLE);
@@ -389,7 +394,7 @@ public final class FragmentEventObserver implements Observer {
             }
             case 7: { // TelreNexFragment: selected range
                 TelreNexFragment telreNexFragment = (TelreNexFragment)this.target;
-                nv.h_2 pair = (nv.h_2)it;
+                kotlin.Pair pair = (kotlin.Pair)it;
                 // The three cached results are cleared before the summary, chart and history loads
                 // are issued for the new pair. Until new data arrives, none of them holds data
                 // from the previous range.
@@ -399,7 +404,7 @@ public final class FragmentEventObserver implements Observer {
                 telreNexFragment.getViewModel().loadPnlSummary(pair);
                 telreNexFragment.getViewModel().loadPnlChart(pair);
                 telreNexFragment.getViewModel().loadPnlHistory(pair);
-                androidx.activity.s_2.O(ni.b_2.j(telreNexFragment), null, null, new OnViewCreatedLambda(telreNexFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(telreNexFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnViewCreatedLambda(telreNexFragment, null));
                 break;
             }
             case 8: { // LandscapeChartFragment: ticker
@@ -409,7 +414,7 @@ public final class FragmentEventObserver implements Observer {
                 // The same '+' and '-' tests on priceStatus choose both the color and the arrow,
                 // so the two always agree. When neither matches, the secondary color is used and
                 // the image resource is 0, which leaves the icon empty.
-                int color = y0.b_2.b(landscapeChartFragment.requireContext(), oy.q_2.I0(priceStatus, '+') ? R.color.text_success : (oy.q_2.I0(priceStatus, '-') ? R.color.text_fail : R.color.text_secondary));
+                int color = y0.b_2.b(landscapeChartFragment.requireContext(), kotlin.text.StringsKt.I0(priceStatus, '+') ? R.color.text_success : (kotlin.text.StringsKt.I0(priceStatus, '-') ? R.color.text_fail : R.color.text_secondary));
                 // The binding is read again before each use. All three views get the same color.
                 MarketBinding3 viewDataBinding = landscapeChartFragment.viewDataBinding;
                 viewDataBinding.labelSenary.setTextColor(color);
@@ -418,19 +423,19 @@ public final class FragmentEventObserver implements Observer {
                 viewDataBinding = landscapeChartFragment.viewDataBinding;
                 viewDataBinding.iconImage.setImageTintList(ColorStateList.valueOf(color));
                 viewDataBinding = landscapeChartFragment.viewDataBinding;
-                viewDataBinding.iconImage.setImageResource(oy.q_2.I0(priceStatus, '+') ? R.drawable.ic_arrow_up : (oy.q_2.I0(priceStatus, '-') ? R.drawable.ic_arrow_down : 0));
+                viewDataBinding.iconImage.setImageResource(kotlin.text.StringsKt.I0(priceStatus, '+') ? R.drawable.ic_arrow_up : (kotlin.text.StringsKt.I0(priceStatus, '-') ? R.drawable.ic_arrow_down : 0));
                 break;
             }
             case 9: { // MarketDealsFragment: connection state
                 MarketDealsFragment marketDealsFragment = (MarketDealsFragment)this.target;
-                nv.h_2 pair = (nv.h_2)it;
+                kotlin.Pair pair = (kotlin.Pair)it;
                 // Nothing happens unless the Boolean carried in the pair is true. In that case the
                 // order is reconnect, then refresh trades, then start the loader coroutine.
                 if ((Boolean)pair.c()) {
                     marketDealsFragment.getViewModel().reconnect();
                     marketDealsFragment.getViewModel().refreshTrades();
                     MarketViewModel marketViewModel = marketDealsFragment.getViewModel();
-                    androidx.activity.s_2.O(a0.e.D(marketViewModel), null, null, new MarketDealsLoader(marketViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(marketViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MarketDealsLoader(marketViewModel, null));
                 }
                 break;
             }
@@ -563,7 +568,7 @@ public final class FragmentEventObserver implements Observer {
                 boolean isBlank;
                 // A null address counts as blank. hasDestinationAddress receives the negation, so
                 // it is true only for a non-blank string.
-                if (it3 != null && !oy.m_2.y0(it3)) {
+                if (it3 != null && !kotlin.text.StringsKt.y0(it3)) {
                     isBlank = false;
                 } else {
                     isBlank = true;
@@ -612,7 +617,7 @@ public final class FragmentEventObserver implements Observer {
                 // The withdraw view model and the share view model each start their own
                 // saved-address lookup, each with the symbol and chain taken from its own
                 // selectedNetwork.
-                androidx.activity.s_2.O(a0.e.D(withdrawViewModel), null, null, new SavedAddressContinuation(withdrawViewModel, symbol, chain, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(withdrawViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SavedAddressContinuation(withdrawViewModel, symbol, chain, null));
                 WithdrawShareViewModel shareViewModel = transferNetworkFragment.getShareViewModel();
                 selected = shareViewModel.selectedNetwork.getValue();
                 String shareSymbol;
@@ -631,7 +636,7 @@ public final class FragmentEventObserver implements Observer {
                     }
                 }
 
-                androidx.activity.s_2.O(a0.e.D(shareViewModel), null, null, new ShareSavedAddressContinuation(shareViewModel, shareSymbol, shareChain, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(shareViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShareSavedAddressContinuation(shareViewModel, shareSymbol, shareChain, null));
                 break;
             }
             default: { // WithdrawFiatFragment: created transaction
@@ -639,7 +644,7 @@ public final class FragmentEventObserver implements Observer {
                 // Unboxing the Long throws if the emitted id is null. The id is passed to the
                 // receipt destination under the key "transactionId".
                 Long transactionId = (Long)it;
-                h2.m_2 navController = a5.a_2.I(fragment);
+                androidx.navigation.NavController navController = NavHostFragment.findNavController(fragment);
                 long transactionIdValue = transactionId;
                 Bundle bundle = new Bundle();
                 bundle.putLong("transactionId", transactionIdValue);

@@ -77,6 +77,11 @@ import retrofit2.HttpException;
 import timber.log.Timber;
 
 import wallet.fiat.coroutines.RialEquivalentCoroutine;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Observer shared by several fragments; {@code caseId} selects which fragment's handler runs.
@@ -156,7 +161,7 @@ public final class FragmentObserver implements Observer {
                     // Each analytics event carries a timestamp formatted with the fragment's
                     // dateFormat.
                     String formatDate = androidx.activity.j_2.h(onboardingFinnotech0Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    AnalyticsTracker.trackEvent(AnalyticsEvent2.FastKycStep1ConfirmOtpCode, androidx.activity.s_2.Q(new nv.h_2[]{new nv.h_2<>("TimeStamp", formatDate), new nv.h_2<>("Status", "Success")}));
+                    AnalyticsTracker.trackEvent(AnalyticsEvent2.FastKycStep1ConfirmOtpCode, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", formatDate), new kotlin.Pair<>("Status", "Success")}));
                     return;
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     HttpException httpException = ((ApiResult.HttpException) apiResult).getException();
@@ -166,7 +171,7 @@ public final class FragmentObserver implements Observer {
                         FragmentExtensions.getNavigator(onboardingFinnotech0Fragment).navigateToStart();
                         onboardingFinnotech0Fragment.requireActivity().finish();
                         FragmentKt.requireAuthenticationWithMessage(onboardingFinnotech0Fragment, AppHelpers.finnotechErrorResId(httpException));
-                    } else if (py.b0_2.b(AppHelpers.finnotechErrorCode(httpException), "invalid-step")) {
+                    } else if (Intrinsics.areEqual(AppHelpers.finnotechErrorCode(httpException), "invalid-step")) {
                         onboardingFinnotech0Fragment.getViewModel().resetStep();
                     } else if (httpException.code() == 409) {
                         View requireView2 = onboardingFinnotech0Fragment.requireView();
@@ -179,14 +184,14 @@ public final class FragmentObserver implements Observer {
                     // with status "Fail". Success logs the same event with "Success".
                     onboardingFinnotech0Fragment.setContinueButtonEnabled(true);
                     String formatDate2 = androidx.activity.j_2.h(onboardingFinnotech0Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    AnalyticsTracker.trackEvent(AnalyticsEvent2.FastKycStep1ConfirmOtpCode, androidx.activity.s_2.Q(new nv.h_2[]{new nv.h_2<>("TimeStamp", formatDate2), new nv.h_2<>("Status", "Fail")}));
+                    AnalyticsTracker.trackEvent(AnalyticsEvent2.FastKycStep1ConfirmOtpCode, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", formatDate2), new kotlin.Pair<>("Status", "Fail")}));
                     return;
                 } else if (apiResult instanceof ApiResult.NetworkException) {
                     View requireView4 = onboardingFinnotech0Fragment.requireView();
                     SnackbarHelper.showError(requireView4, R.string.problem_occurred_toast);
                     onboardingFinnotech0Fragment.setContinueButtonEnabled(true);
                     String formatDate3 = androidx.activity.j_2.h(onboardingFinnotech0Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    AnalyticsTracker.trackEvent(AnalyticsEvent2.FastKycStep1ConfirmOtpCode, androidx.activity.s_2.Q(new nv.h_2[]{new nv.h_2<>("TimeStamp", formatDate3), new nv.h_2<>("Status", "Fail")}));
+                    AnalyticsTracker.trackEvent(AnalyticsEvent2.FastKycStep1ConfirmOtpCode, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", formatDate3), new kotlin.Pair<>("Status", "Fail")}));
                     return;
                 } else if (apiResult instanceof ApiResult.Loading) {
                     // Continue stays disabled while the request is pending. Result types not
@@ -223,7 +228,7 @@ public final class FragmentObserver implements Observer {
                 Boolean bool2 = (Boolean) obj;
                 // Only true starts the depth list initialization. false is ignored.
                 if (bool2.booleanValue()) {
-                    androidx.activity.s_2.O(ni.b_2.j(marketDepthFragment), null, null, new InitDepthListCoroutine(marketDepthFragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(marketDepthFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitDepthListCoroutine(marketDepthFragment, null));
                     return;
                 }
                 return;
@@ -293,7 +298,7 @@ public final class FragmentObserver implements Observer {
                     // buildErrorMessage instead of a resource string.
                     boolean isBadRequest = exception.code() == 400;
                     int messageRes = R.string.wrong_code;
-                    if (isBadRequest && py.b0_2.b(AppHelpers.finnotechErrorCode(exception), "invalid-otp")) {
+                    if (isBadRequest && Intrinsics.areEqual(AppHelpers.finnotechErrorCode(exception), "invalid-otp")) {
                         messageRes = R.string.wrong_code;
                     } else if (exception.code() == 400) {
                         messageRes = R.string.wrong_code;
@@ -335,7 +340,7 @@ public final class FragmentObserver implements Observer {
                 // chat with null.
                 if (bool3.booleanValue()) {
                     DashboardViewModel dashboardViewModel = liveChatFragment.getDashboardViewModel();
-                    androidx.activity.s_2.O(AndroidUtils.getViewModelScope(dashboardViewModel), null, null, new UserInfoCoroutine(dashboardViewModel, null), 3);
+                    BuildersKt.launch(AndroidUtils.getViewModelScope(dashboardViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UserInfoCoroutine(dashboardViewModel, null));
                     return;
                 }
                 liveChatFragment.configureChat(null);
@@ -428,14 +433,14 @@ public final class FragmentObserver implements Observer {
                 // model becomes non-null only when a branch has finished its own display. A null
                 // result, or an HTTP or network failure whose currency or symbol is missing,
                 // leaves it null and falls through to the zero-commission fallback below.
-                nv.m_2 model = null;
+                kotlin.Unit model = null;
                 if (apiResult4 != null) {
                     if (apiResult4 instanceof ApiResult.Success) {
                         DilatingDotsProgressBar dilatingDotsProgressBar3 = (DilatingDotsProgressBar) withdrawAmountFragment.findViewCached(R.ViewIds.commissionLoadingView);
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar3, false);
                         TextView textView3 = (TextView) withdrawAmountFragment.findViewCached(R.ViewIds.amount_commission);
                         textView3.setVisibility(0);
-                        model = nv.m_2.a;
+                        model = Unit.INSTANCE;
                     } else if (apiResult4 instanceof ApiResult.HttpException) {
                         DilatingDotsProgressBar dilatingDotsProgressBar4 = (DilatingDotsProgressBar) withdrawAmountFragment.findViewCached(R.ViewIds.commissionLoadingView);
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar4, false);
@@ -451,7 +456,7 @@ public final class FragmentObserver implements Observer {
                                 TextView textView5 = (TextView) withdrawAmountFragment.findViewCached(R.ViewIds.amount_commission);
                                 Context requireContext2 = withdrawAmountFragment.requireContext();
                                 textView5.setText(ViewInflater.createSpannedText("0", symbol, requireContext2, null));
-                                model = nv.m_2.a;
+                                model = Unit.INSTANCE;
                             } else {
                                 model = null;
                             }
@@ -464,7 +469,7 @@ public final class FragmentObserver implements Observer {
                             BindingAdaptersKt.setLoading(dilatingDotsProgressBar5, true);
                             TextView textView6 = (TextView) withdrawAmountFragment.findViewCached(R.ViewIds.amount_commission);
                             textView6.setVisibility(8);
-                            model = nv.m_2.a;
+                            model = Unit.INSTANCE;
                         } else {
                             throw new NoWhenBranchMatchedException();
                         }
@@ -481,7 +486,7 @@ public final class FragmentObserver implements Observer {
                                 TextView textView8 = (TextView) withdrawAmountFragment.findViewCached(R.ViewIds.amount_commission);
                                 Context requireContext3 = withdrawAmountFragment.requireContext();
                                 textView8.setText(ViewInflater.createSpannedText("0", symbol2, requireContext3, null));
-                                model = nv.m_2.a;
+                                model = Unit.INSTANCE;
                             } else {
                                 model = null;
                             }
@@ -518,7 +523,7 @@ public final class FragmentObserver implements Observer {
                         daily = BigDecimal.ZERO;
                     }
                     FiatSharedViewModel viewModel = withdrawFiatFragment.getViewModel();
-                    androidx.activity.s_2.O(AndroidUtils.getViewModelScope(viewModel), null, null, new RialEquivalentCoroutine(viewModel, daily, null), 3);
+                    BuildersKt.launch(AndroidUtils.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RialEquivalentCoroutine(viewModel, daily, null));
                     daily.toString();
                     return;
                 } else if (apiResult5 instanceof ApiResult.HttpException) {

@@ -27,6 +27,9 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.stream.Collectors;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One observer class selected by kind: 0 expects a User and refreshes the message hint, banners,
@@ -48,7 +51,7 @@ public final class HeaderObserver implements Observer {
             case 0: {
                 DashboardHeaderFragment dashboardHeaderFragment = this.fragment;
                 User it = (User) obj;
-                py.b0_2.h(dashboardHeaderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardHeaderFragment, "this$0");
                 // A null User leaves every header view as it was.
                 if (it != null) {
                     //handling user top message hints
@@ -87,7 +90,7 @@ public final class HeaderObserver implements Observer {
                             AppsBannersConfig minPriorityItem = (AppsBannersConfig) minItem;
                             AppsBannersConfig appsBannersConfig = minPriorityItem;
                             // keep every banner that shares the lowest priority
-                            List<AppsBannersConfig> matching = tmp.stream().filter(item -> py.b0_2.b(
+                            List<AppsBannersConfig> matching = tmp.stream().filter(item -> Intrinsics.areEqual(
                                     appsBannersConfig != null ? Integer.valueOf(appsBannersConfig.getPriority()) : null,
                                     item != null ? Integer.valueOf(item.getPriority()) : null
                             )).collect(Collectors.toList());
@@ -99,13 +102,13 @@ public final class HeaderObserver implements Observer {
                                 if (list2.size() == 1) {
                                     AppsBannersConfig appsBannersConfig2;
                                     BannerActionTextModel actionText;
-                                    String android_link = (appsBannersConfig2 = (AppsBannersConfig) ov.r_2.K0(list2, 0)) != null && (actionText = appsBannersConfig2.getCta()) != null ? actionText.getAndroidLink() : null;
-                                    if (android_link != null && py.b0_2.b(android_link, "submitEmail")) {
+                                    String android_link = (appsBannersConfig2 = (AppsBannersConfig) kotlin.collections.CollectionsKt.K0(list2, 0)) != null && (actionText = appsBannersConfig2.getCta()) != null ? actionText.getAndroidLink() : null;
+                                    if (android_link != null && Intrinsics.areEqual(android_link, "submitEmail")) {
                                         if (!it.isEmailVerified()) {
-                                            dashboardHeaderFragment.showDashboardBanner((AppsBannersConfig) ov.r_2.K0(list2, 0));
+                                            dashboardHeaderFragment.showDashboardBanner((AppsBannersConfig) kotlin.collections.CollectionsKt.K0(list2, 0));
                                         }
                                     } else {
-                                        dashboardHeaderFragment.showDashboardBanner((AppsBannersConfig) ov.r_2.K0(list2, 0));
+                                        dashboardHeaderFragment.showDashboardBanner((AppsBannersConfig) kotlin.collections.CollectionsKt.K0(list2, 0));
                                     }
                                 }
 
@@ -113,7 +116,7 @@ public final class HeaderObserver implements Observer {
                                 // the fragment and the user go to BannerTimerCoroutine, and
                                 // nothing is shown directly here.
                                 if (list2.size() > 1) {
-                                    androidx.activity.s_2.O(ni.b_2.j(dashboardHeaderFragment), null, null, new BannerTimerCoroutine(list2, dashboardHeaderFragment, it, null), 3);
+                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(dashboardHeaderFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BannerTimerCoroutine(list2, dashboardHeaderFragment, it, null));
                                 }
                             }
                         }
@@ -124,16 +127,16 @@ public final class HeaderObserver implements Observer {
                     // untouched.
                     if ((tierName = it.getTierName()) != null) {
                         DilatingDotsProgressBar levelLoadingView = (DilatingDotsProgressBar) dashboardHeaderFragment.findCachedView(R.id.levelLoadingView);
-                        py.b0_2.g(levelLoadingView, "levelLoadingView");
+                        Intrinsics.checkNotNullExpressionValue(levelLoadingView, "levelLoadingView");
                         BindingAdaptersKt.setLoading(levelLoadingView, false);
                         String string = dashboardHeaderFragment.getString(R.string.level, StringUtilsKt.getTierLevelName(tierName));
-                        py.b0_2.g(string, "getString(R.string.level, it.localizedTierName())");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.level, it.localizedTierName())");
                         ((MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.userLevel)).setText(string);
                         MaterialTextView userLevelLabel = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.userLevelLabel);
-                        py.b0_2.g(userLevelLabel, "userLevelLabel");
+                        Intrinsics.checkNotNullExpressionValue(userLevelLabel, "userLevelLabel");
                         userLevelLabel.setVisibility(0);
                         MaterialTextView userLevel = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.userLevel);
-                        py.b0_2.g(userLevel, "userLevel");
+                        Intrinsics.checkNotNullExpressionValue(userLevel, "userLevel");
                         userLevel.setVisibility(0);
                         AppCompatImageView imageView = (AppCompatImageView) dashboardHeaderFragment.findCachedView(R.id.userLevelIcon);
                         int iconRes;
@@ -210,15 +213,15 @@ public final class HeaderObserver implements Observer {
                         }
                         verificationIcon.setBackgroundResource(iconRes);
                         DilatingDotsProgressBar verificationLoading = (DilatingDotsProgressBar) dashboardHeaderFragment.findCachedView(R.id.verificationLoading);
-                        py.b0_2.g(verificationLoading, "verificationLoading");
+                        Intrinsics.checkNotNullExpressionValue(verificationLoading, "verificationLoading");
                         BindingAdaptersKt.setLoading(verificationLoading, false);
                         MaterialTextView labelAuthentication = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.labelAuthentication);
-                        py.b0_2.g(labelAuthentication, "labelAuthentication");
+                        Intrinsics.checkNotNullExpressionValue(labelAuthentication, "labelAuthentication");
                         // 8 and 0 are View.GONE and View.VISIBLE. The label is hidden only below
                         // 4, so a state of 9 shows the label next to the no-verification text.
                         labelAuthentication.setVisibility(state_ < 4 ? 8 : 0);
                         MaterialTextView verification = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.verification);
-                        py.b0_2.g(verification, "verification");
+                        Intrinsics.checkNotNullExpressionValue(verification, "verification");
                         verification.setVisibility(0);
                         ((MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.verification)).setText(dashboardHeaderFragment.getString(
                                 state_ == 4 ? R.string.basic_level : state_ == 5 ? R.string.basic_level : state_ == 6 ? R.string.basic_level : state_ == 7 ? R.string.advance_level : state_ == 8 ? R.string.advance_plus_level : R.string.no_verification_level
@@ -231,7 +234,7 @@ public final class HeaderObserver implements Observer {
             default: {
                 DashboardHeaderFragment dashboardHeaderFragment = this.fragment;
                 String it = (String) obj;
-                py.b0_2.h(dashboardHeaderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardHeaderFragment, "this$0");
                 ((MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.total_balance_primary_crypto)).setText(it);
                 return;
             }

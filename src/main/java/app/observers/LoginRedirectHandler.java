@@ -3,11 +3,13 @@ package app.observers;
 import app.di3.AppUrls;
 import app.ext.FragmentKt;
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the tutorial page. It neither checks the login state nor opens a login screen.
  */
-public final class LoginRedirectHandler extends aw.k_2 implements zv.l_2 {
+public final class LoginRedirectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DashboardHeaderFragment fragment;
 
     public LoginRedirectHandler(DashboardHeaderFragment dashboardHeaderFragment) {
@@ -18,9 +20,9 @@ public final class LoginRedirectHandler extends aw.k_2 implements zv.l_2 {
     @Override
     public final Object invoke(Object obj) {
         DashboardHeaderFragment this$0 = this.fragment;
-        nv.m_2 it = (nv.m_2) obj;
-        py.b0_2.h(it, "it");
+        kotlin.Unit it = (kotlin.Unit) obj;
+        Intrinsics.checkNotNullParameter(it, "it");
         FragmentKt.openUrl(this$0, AppUrls.tutorialPath);
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

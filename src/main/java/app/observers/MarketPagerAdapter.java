@@ -18,7 +18,7 @@ public final class MarketPagerAdapter extends FragmentStateAdapter {
 
     public MarketPagerAdapter(Fragment fragment) {
         super(fragment);
-        this.markets = ov.t_2.d;
+        this.markets = kotlin.collections.EmptyList.d;
     }
 
     @Override
@@ -27,18 +27,18 @@ public final class MarketPagerAdapter extends FragmentStateAdapter {
         List currentMarket = (List) this.markets.get(i);
         TripleMarketFragment.Companion companion = TripleMarketFragment.Companion;
         String str2 = "first_market_name";
-        Market firstMarket = currentMarket != null ? (Market) ov.r_2.K0(currentMarket, 0) : null;
+        Market firstMarket = currentMarket != null ? (Market) kotlin.collections.CollectionsKt.K0(currentMarket, 0) : null;
         String first2 = firstMarket != null ? firstMarket.getName() : null;
-        Market secondMarket = currentMarket != null ? (Market) ov.r_2.K0(currentMarket, 1) : null;
+        Market secondMarket = currentMarket != null ? (Market) kotlin.collections.CollectionsKt.K0(currentMarket, 1) : null;
         String second2 = secondMarket != null ? secondMarket.getName() : null;
-        Market thirdMarket = currentMarket != null ? (Market) ov.r_2.K0(currentMarket, 2) : null;
+        Market thirdMarket = currentMarket != null ? (Market) kotlin.collections.CollectionsKt.K0(currentMarket, 2) : null;
         String third2 = thirdMarket != null ? thirdMarket.getName() : null;
         Fragment fragment = new TripleMarketFragment();
         // The argument keys are "first_market_name", "second_market_name" and "third_market_name"
         // and must match what TripleMarketFragment reads.
-        nv.h_2<String, String> p1 = new nv.h_2<>(str2, first2);
-        nv.h_2<String, String> p2 = new nv.h_2<>("second_market_name", second2);
-        nv.h_2<String, String> p3 = new nv.h_2<>("third_market_name", third2);
+        kotlin.Pair<String, String> p1 = new kotlin.Pair<>(str2, first2);
+        kotlin.Pair<String, String> p2 = new kotlin.Pair<>("second_market_name", second2);
+        kotlin.Pair<String, String> p3 = new kotlin.Pair<>("third_market_name", third2);
         fragment.setArguments(bf.x_2.p(p1, p2, p3));
         return fragment;
     }

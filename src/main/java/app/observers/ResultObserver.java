@@ -84,6 +84,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Observer shared by several screens; {@code caseId} selects which screen's handler runs.
@@ -247,7 +248,7 @@ public final class ResultObserver implements Observer {
                     // Success, HTTP errors and network errors each log this event with a timestamp
                     // and a Success or Fail status. Other result kinds log nothing.
                     String format = androidx.activity.j_2.h(this$0.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    Analytics.trackEvent(AnalyticsEvent.FullKycStep1FixedPhoneNumber, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
+                    Analytics.trackEvent(AnalyticsEvent.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     HttpException error = ((ApiResult.HttpException) apiResult).getException();
                     // On an unauthorized error the screen pops back through
@@ -266,13 +267,13 @@ public final class ResultObserver implements Observer {
                         SnackbarHelper.showError(requireView, AppHelpers.finnotechErrorResId(error));
                     }
                     String format2 = androidx.activity.j_2.h(this$0.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    Analytics.trackEvent(AnalyticsEvent.FullKycStep1FixedPhoneNumber, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
+                    Analytics.trackEvent(AnalyticsEvent.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
                 } else if (apiResult instanceof ApiResult.NetworkException) {
                     View requireView2 = this$0.requireView();
                     Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
                     SnackbarHelper.showError(requireView2, problemMessage);
                     String format3 = androidx.activity.j_2.h(this$0.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    Analytics.trackEvent(AnalyticsEvent.FullKycStep1FixedPhoneNumber, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
+                    Analytics.trackEvent(AnalyticsEvent.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
                 }
                 return;
             }
@@ -293,8 +294,8 @@ public final class ResultObserver implements Observer {
                     ViewUtils.showToast(requireView3, new ToastNotificationModel(successType, null, confirmed, null, 10, null));
                     this$02.getViewModel().onSuccess();
                     String format4 = androidx.activity.j_2.h(this$02.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    Analytics.trackEvent(AnalyticsEvent.FastKycStep2ConfirmInformation, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
-                    Analytics.trackEvent(AnalyticsEvent.EnterConfirmOrContinueButton, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
+                    Analytics.trackEvent(AnalyticsEvent.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
+                    Analytics.trackEvent(AnalyticsEvent.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
                 } else if (apiResult2 instanceof ApiResult.HttpException) {
                     HttpException error2 = ((ApiResult.HttpException) apiResult2).getException();
                     // The labelled block lets each specific error branch jump past the generic
@@ -375,8 +376,8 @@ public final class ResultObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(materialButton2, "view.next_step");
                     ViewUtils.hideLoading(materialButton2);
                     String format5 = androidx.activity.j_2.h(this$02.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    Analytics.trackEvent(AnalyticsEvent.FastKycStep2ConfirmInformation, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format5), new Pair<>("Status", "Fail")}));
-                    Analytics.trackEvent(AnalyticsEvent.EnterConfirmOrContinueButton, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format5), new Pair<>("Status", "Fail")}));
+                    Analytics.trackEvent(AnalyticsEvent.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format5), new Pair<>("Status", "Fail")}));
+                    Analytics.trackEvent(AnalyticsEvent.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format5), new Pair<>("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.NetworkException) {
                     // A network error passes "unlock all" to highlightInvalidField rather than a
                     // message, and no toast is shown.
@@ -385,8 +386,8 @@ public final class ResultObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(materialButton3, "view.next_step");
                     ViewUtils.hideLoading(materialButton3);
                     String format6 = androidx.activity.j_2.h(this$02.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    Analytics.trackEvent(AnalyticsEvent.FastKycStep2ConfirmInformation, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
-                    Analytics.trackEvent(AnalyticsEvent.EnterConfirmOrContinueButton, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
+                    Analytics.trackEvent(AnalyticsEvent.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
+                    Analytics.trackEvent(AnalyticsEvent.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.Loading) {
                     MaterialButton materialButton4 = (MaterialButton) view5.findViewById(R.id.next_step);
                     Intrinsics.checkNotNullExpressionValue(materialButton4, "view.next_step");
@@ -701,7 +702,7 @@ public final class ResultObserver implements Observer {
                     Unit unit;
                     if (lastUpdate != null) {
                         ((TextView) view16.findViewById(R.id.updated_at)).setText(DateUtilsKt.formatDateTime(lastUpdate));
-                        for (View it6 : (List<View>) androidx.activity.s_2.Q(new View[]{(TextView) view16.findViewById(R.id.updated_at),
+                        for (View it6 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view16.findViewById(R.id.updated_at),
                                 (TextView) view16.findViewById(R.id.label_updated_at), view16.findViewById(R.id.divider10)})) {
                             Intrinsics.checkNotNullExpressionValue(it6, "it");
                             it6.setVisibility(0);
@@ -711,7 +712,7 @@ public final class ResultObserver implements Observer {
                         unit = null;
                     }
                     if (unit == null) {
-                        for (View it7 : (List<View>) androidx.activity.s_2.Q(new View[]{(TextView) view16.findViewById(R.id.updated_at),
+                        for (View it7 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view16.findViewById(R.id.updated_at),
                                 (TextView) view16.findViewById(R.id.label_updated_at), view16.findViewById(R.id.divider10)})) {
                             Intrinsics.checkNotNullExpressionValue(it7, "it");
                             it7.setVisibility(8);
@@ -719,12 +720,12 @@ public final class ResultObserver implements Observer {
                     }
                     // The source and payment-method rows are always hidden on this withdrawal
                     // receipt.
-                    for (View it8 : (List<View>) androidx.activity.s_2.Q(new View[]{(TextView) view16.findViewById(R.id.source),
+                    for (View it8 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view16.findViewById(R.id.source),
                             (TextView) view16.findViewById(R.id.label_source), view16.findViewById(R.id.divider5)})) {
                         Intrinsics.checkNotNullExpressionValue(it8, "it");
                         it8.setVisibility(8);
                     }
-                    for (View it9 : (List<View>) androidx.activity.s_2.Q(new View[]{(TextView) view16.findViewById(R.id.payment_method),
+                    for (View it9 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view16.findViewById(R.id.payment_method),
                             (TextView) view16.findViewById(R.id.label_payment_method), view16.findViewById(R.id.divider6)})) {
                         Intrinsics.checkNotNullExpressionValue(it9, "it");
                         it9.setVisibility(8);

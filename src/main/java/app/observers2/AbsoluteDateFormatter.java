@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared function reference to DateUtilsKt.toAbsoluteDate. A null date throws
  * NullPointerException, and a non-Date argument throws ClassCastException.
  */
-public final class AbsoluteDateFormatter extends aw.i_2 implements Function1 {
+public final class AbsoluteDateFormatter extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public static final AbsoluteDateFormatter INSTANCE = new AbsoluteDateFormatter();
 
     public AbsoluteDateFormatter() {

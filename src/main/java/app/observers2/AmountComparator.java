@@ -6,12 +6,12 @@ import java.util.Comparator;
 import app.ktx.AndroidUtils;
 
 /**
- * Raw Comparator: both elements must be nv.h_2 whose d() is a BigDecimal, or the casts throw
+ * Raw Comparator: both elements must be kotlin.Pair whose d() is a BigDecimal, or the casts throw
  * ClassCastException.
  */
 public final class AmountComparator<T> implements Comparator {
     // Arguments are swapped so pairs sort by descending amount.
     public final int compare(Object obj, Object obj2) {
-        return AndroidUtils.compareDecimals((BigDecimal) ((nv.h_2) obj2).d(), (BigDecimal) ((nv.h_2) obj).d());
+        return AndroidUtils.compareDecimals((BigDecimal) ((kotlin.Pair) obj2).d(), (BigDecimal) ((kotlin.Pair) obj).d());
     }
 }

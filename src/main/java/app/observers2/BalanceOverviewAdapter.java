@@ -41,7 +41,7 @@ public final class BalanceOverviewAdapter extends RecyclerView.Adapter {
      * Callers replace this list wholesale. getItemCount reads its size, so every replacement must
      * be followed by a notify call.
      */
-    public List<BalanceOverview> balances = ov.t_2.d;
+    public List<BalanceOverview> balances = kotlin.collections.EmptyList.d;
     public Function1<? super String, Currency> currencyLookup;
     public Function1<? super BalanceOverview, Unit> onBalanceClick;
 

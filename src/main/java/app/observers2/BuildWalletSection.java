@@ -8,10 +8,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.click.ActionClickListener;
-import core.Unit;
+import kotlin.Unit;
 import functions.Function2;
-import lambdas.Lambda;
-import py.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewInflater;
 
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;

@@ -12,6 +12,7 @@ import app.views.ViewUtils;
 import io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment;
 import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Dialog button handler for ActiveOrderListFragment. It hides the cancel-all label, starts
@@ -37,7 +38,7 @@ public final class CancelAllOrdersClickListener implements DialogInterface.OnCli
         // The label is hidden as soon as the cancel is started, not after the request finishes.
         ViewUtils.hide(labelView);
         MyOrderViewModel myOrderViewModel = activeOrderListFragment.getViewModel();
-        androidx.activity.s_2.O(AndroidUtils.getViewModelScope(myOrderViewModel), null, null, new CancelAllActiveOrdersContinuation(myOrderViewModel, null), 3);
+        BuildersKt.launch(AndroidUtils.getViewModelScope(myOrderViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelAllActiveOrdersContinuation(myOrderViewModel, null));
         // The dialog is dismissed last, once the cancel has been handed off.
         dialogInterface.dismiss();
     }

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Runs when a single-order cancel is confirmed on the dashboard. It starts the cancel with the
@@ -36,7 +37,7 @@ public final class CancelOrderAction extends Lambda implements Function0 {
             // no longer in the adapter's list.
             int indexOf = ordersAdapter.orders.indexOf(this.order);
             Intrinsics.checkNotNullParameter(market, "market");
-            androidx.activity.s_2.O(AndroidUtils.getViewModelScope(dashboardViewModel), null, null, new CancelOrderCoroutine(dashboardViewModel, id, market, indexOf, null), 3);
+            BuildersKt.launch(AndroidUtils.getViewModelScope(dashboardViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelOrderCoroutine(dashboardViewModel, id, market, indexOf, null));
             return Unit.INSTANCE;
         }
         // An unset myOrdersAdapter throws Kotlin's UninitializedPropertyAccessException, and no

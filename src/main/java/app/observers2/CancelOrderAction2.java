@@ -4,18 +4,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.myorders.tasks.CancelOrderContinuation;
 import app.myorders.tasks.OrdersAdapter;
-import core.Unit;
+import kotlin.Unit;
 import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import lifecycle.AndroidUtils;
 import runtime.CoroutineDispatchers;
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment;
 import io.nordadex.stadroid.market.data.model.Order;
 import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel;
 
 import timber.log.Timber;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Confirm action for cancelling an active order: marks the row with a "Cancel" payload, then
@@ -48,8 +49,7 @@ public final class CancelOrderAction2 extends Lambda implements Function0<Unit> 
                 .indexOf(this.order);
         // Cancels the order in the view model's scope; failures are only logged.
         try {
-            androidx.activity.s_2.O(AndroidUtils.getViewModelScope(viewModel), CoroutineDispatchers.background, null,
-                    new CancelOrderContinuation(viewModel, this.order, index, null), 2);
+            BuildersKt.launch(AndroidUtils.getViewModelScope(viewModel), CoroutineDispatchers.background, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelOrderContinuation(viewModel, this.order, index, null));
         } catch (Exception e) {
             Timber.a.b("SentryLog: MyOrderViewModel.cancelOrder", e);
         }

@@ -11,6 +11,7 @@ import app.views.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Confirms clearing all dashboard orders. It hides the given view, starts the clear, observes its
@@ -36,7 +37,7 @@ public final class ClearOrdersClickListener implements DialogInterface.OnClickLi
         if (ordersAdapter != null) {
             ViewUtils.hide(view);
             DashboardViewModel dashboardViewModel = dashboardFragment.getDashboardViewModel();
-            androidx.activity.s_2.O(AndroidUtils.getViewModelScope(dashboardViewModel), null, null, new ClearOrdersCoroutine(dashboardViewModel, null), 3);
+            BuildersKt.launch(AndroidUtils.getViewModelScope(dashboardViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearOrdersCoroutine(dashboardViewModel, null));
             // Observed with the view lifecycle owner, so the observer stops together with the
             // fragment's view.
             dashboardFragment.getDashboardViewModel().apiResultUnit.observe(dashboardFragment.getViewLifecycleOwner(), new androidx.lifecycle.m_2<>(new DashboardApiResultHandler(view, dashboardFragment)));

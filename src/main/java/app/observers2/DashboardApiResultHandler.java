@@ -10,11 +10,13 @@ import app.view.ViewUtils;
 import app.widget.SnackbarHelper;
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
 import io.nordadex.stadroid.data.ApiResult;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of a dashboard cancel-order call and ends the button's loading state.
  */
-public final class DashboardApiResultHandler extends aw.k_2 implements zv.l_2 {
+public final class DashboardApiResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final View $cancelOrderButton;
     public final DashboardFragment this$0;
 
@@ -27,11 +29,11 @@ public final class DashboardApiResultHandler extends aw.k_2 implements zv.l_2 {
     @Override
     public final Object invoke(Object obj) {
         ApiResult apiResult = (ApiResult) obj;
-        py.b0_2.h(apiResult, "it");
+        Intrinsics.checkNotNullParameter(apiResult, "it");
         ApiResult.HttpException httpException = apiResult instanceof ApiResult.HttpException ? (ApiResult.HttpException) apiResult : null;
         if (httpException != null) {
             View requireView = this.this$0.requireView();
-            py.b0_2.g(requireView, "requireView()");
+            Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
             // HTTP failures show the message derived from their exception.
             SnackbarHelper.show(requireView, AppHelpers.errorMessageOf(httpException.getException()));
         }
@@ -43,6 +45,6 @@ public final class DashboardApiResultHandler extends aw.k_2 implements zv.l_2 {
         }
         // Runs for every result, including success, so the button always leaves its loading state.
         ViewUtils.finishLoading(this.$cancelOrderButton);
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

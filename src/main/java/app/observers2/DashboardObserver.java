@@ -36,6 +36,10 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One observer type serves two unrelated bindings; $r8$classId picks which one, and the meaning of
@@ -70,22 +74,22 @@ public final class DashboardObserver implements Observer {
                 View view = (View) this.f$2;
                 Boolean bool = (Boolean) obj;
                 int defaultIndex = DashboardFragment.DEFAULT_INDEX;
-                py.b0_2.h(dashboardFragment, "this$0");
-                py.b0_2.h(concatAdapter, "$concatAdapter");
-                py.b0_2.h(view, "$view");
+                Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(concatAdapter, "$concatAdapter");
+                Intrinsics.checkNotNullParameter(view, "$view");
                 // A new header fragment is created on every emission; the header section added
                 // below attaches it through the fragment.
                 dashboardFragment.dashboardHeaderFragment = new DashboardHeaderFragment();
                 // Rebuild the list from scratch for the current login state
                 Iterable adapters = concatAdapter.getAdapters();
-                py.b0_2.g(adapters, "concatAdapter.adapters");
+                Intrinsics.checkNotNullExpressionValue(adapters, "concatAdapter.adapters");
                 // Every section is removed before the header is re-added, so the header always
                 // ends up first.
                 for (RecyclerView.Adapter adapter : (Iterable<RecyclerView.Adapter>) adapters) {
                     concatAdapter.removeAdapter(adapter);
                 }
                 concatAdapter.addAdapter(new SingleItemFrameAdapter(new HeaderFragmentAttacher(dashboardFragment)));
-                py.b0_2.g(bool, "isLoggedIn");
+                Intrinsics.checkNotNullExpressionValue(bool, "isLoggedIn");
                 // Logged in: header, then active orders (title, orders, cancel-all), then the
                 // wallet header and balances, in that order.
                 if (bool.booleanValue()) {
@@ -116,13 +120,13 @@ public final class DashboardObserver implements Observer {
                     FlowUtilsKt.collect(dashboardFragment, dashboardFragment.getDashboardViewModel().getActiveOrdersUseCase.execute(), new ActiveOrderEventHandler(dashboardFragment, singleItemFrameAdapter2, null));
                     OrdersAdapter ordersAdapter = dashboardFragment.myOrdersAdapter;
                     if (ordersAdapter == null) {
-                        py.b0_2.u("myOrdersAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("myOrdersAdapter");
                         throw null;
                     }
                     ordersAdapter.onCancelClick = new OrderClickHandler(dashboardFragment);
                     OrdersAdapter ordersAdapter2 = dashboardFragment.myOrdersAdapter;
                     if (ordersAdapter2 == null) {
-                        py.b0_2.u("myOrdersAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("myOrdersAdapter");
                         throw null;
                     }
                     ordersAdapter2.onDetailsClick = new OpenMarketLinkAction(dashboardFragment);
@@ -137,19 +141,19 @@ public final class DashboardObserver implements Observer {
                     ordersSection[0] = singleItemFrameAdapter;
                     OrdersAdapter ordersAdapter3 = dashboardFragment.myOrdersAdapter;
                     if (ordersAdapter3 == null) {
-                        py.b0_2.u("myOrdersAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("myOrdersAdapter");
                         throw null;
                     }
                     ordersSection[1] = ordersAdapter3;
                     ordersSection[2] = singleItemFrameAdapter2;
-                    Iterator iterator = androidx.activity.s_2.Q(ordersSection).iterator();
+                    Iterator iterator = CollectionsKt.listOf(ordersSection).iterator();
                     while (iterator.hasNext()) {
                         concatAdapter.addAdapter((RecyclerView.Adapter) iterator.next());
                     }
                     DashboardViewModel dashboardViewModel = dashboardFragment.getDashboardViewModel();
                     // Starts DashboardLoadBlock on the dashboard view model only after the orders
                     // section has been added.
-                    androidx.activity.s_2.O(a0.e.D(dashboardViewModel), null, null, new DashboardLoadBlock(dashboardViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DashboardLoadBlock(dashboardViewModel, null));
                     ShowAssetToggleManager assetToggleManager2 = dashboardFragment.getAssetToggleManager();
                     CurrencyCacheUseCase useCurrencyUseCase2 = dashboardFragment.getDashboardViewModel().useCurrencyUseCase;
                     UseCurrencyLookupThree useCurrencyLookup = new UseCurrencyLookupThree(useCurrencyUseCase2);
@@ -159,7 +163,7 @@ public final class DashboardObserver implements Observer {
                     // stays empty until balanceOverviews emits.
                     dashboardFragment.getDashboardViewModel().balanceOverviews.observe(dashboardFragment.getViewLifecycleOwner(), new DispatchingObserver(balanceOverviewAdapter, 1));
                     BuildWalletSection buildWalletSection = new BuildWalletSection(dashboardFragment);
-                    Iterator iterator2 = androidx.activity.s_2.Q(new RecyclerView.Adapter[]{new SingleItemFrameAdapter(buildWalletSection), balanceOverviewAdapter})
+                    Iterator iterator2 = CollectionsKt.listOf(new RecyclerView.Adapter[]{new SingleItemFrameAdapter(buildWalletSection), balanceOverviewAdapter})
                             .iterator();
                     while (iterator2.hasNext()) {
                         concatAdapter.addAdapter((RecyclerView.Adapter) iterator2.next());
@@ -168,10 +172,10 @@ public final class DashboardObserver implements Observer {
                     // Logged out: header, then the all-markets header and the market list.
                     // allMarketList and tabIndex are shared by the header and MarketListObserver,
                     // so both see the latest list and the selected tab.
-                    aw.y_2<List<MarketList>> allMarketList = new aw.y_2<>();
-                    aw.w_2 tabIndex = new aw.w_2();
+                    kotlin.jvm.internal.Ref.ObjectRef<List<MarketList>> allMarketList = new kotlin.jvm.internal.Ref.ObjectRef<>();
+                    kotlin.jvm.internal.Ref.IntRef tabIndex = new kotlin.jvm.internal.Ref.IntRef();
                     Context requireContext = dashboardFragment.requireContext();
-                    py.b0_2.g(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     MarketListAdapter marketListAdapter = new MarketListAdapter(requireContext, false, false, false, null, 0, true, 56);
                     marketListAdapter.setShowFavorites(false);
                     marketListAdapter.onMarketClick = new OpenMarketLink(dashboardFragment);
@@ -182,12 +186,12 @@ public final class DashboardObserver implements Observer {
                     // section built next.
                     AllMarketBinding allMarketBinding = (AllMarketBinding) ViewDataBinding.i(layoutInflater, R.layout.fragment_all_markets, null,
                             null);
-                    py.b0_2.g(allMarketBinding, "inflate(layoutInflater)");
+                    Intrinsics.checkNotNullExpressionValue(allMarketBinding, "inflate(layoutInflater)");
                     MarketsHeaderInitializer marketsHeaderInitializer = new MarketsHeaderInitializer(allMarketBinding, dashboardFragment, view, tabIndex, marketListAdapter, allMarketList);
                     SingleItemFrameAdapter singleItemFrameAdapter4 = new SingleItemFrameAdapter(marketsHeaderInitializer);
                     dashboardFragment.getAllMarketViewModel().allMarkets.observe(dashboardFragment.getViewLifecycleOwner(), new MarketListObserver(allMarketBinding, allMarketList, tabIndex, marketListAdapter));
                     dashboardFragment.getAllMarketViewModel().marketEvents.observe(dashboardFragment.getViewLifecycleOwner(), new ObserverDispatcher2(marketListAdapter, dashboardFragment, 0));
-                    Iterator iterator = androidx.activity.s_2.Q(new RecyclerView.Adapter[]{singleItemFrameAdapter4, marketListAdapter}).iterator();
+                    Iterator iterator = CollectionsKt.listOf(new RecyclerView.Adapter[]{singleItemFrameAdapter4, marketListAdapter}).iterator();
                     while (iterator.hasNext()) {
                         concatAdapter.addAdapter((RecyclerView.Adapter) iterator.next());
                     }
@@ -201,9 +205,9 @@ public final class DashboardObserver implements Observer {
                 CryptocurrencyFilterFragment cryptocurrencyFilterFragment = (CryptocurrencyFilterFragment) this.f$2;
                 String query = (String) obj;
                 CryptocurrencyFilterFragment.Companion companion = CryptocurrencyFilterFragment.Companion;
-                py.b0_2.h(adapter, "$adapter");
-                py.b0_2.h(list, "$cryptocurrencyFilterValues");
-                py.b0_2.h(cryptocurrencyFilterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(list, "$cryptocurrencyFilterValues");
+                Intrinsics.checkNotNullParameter(cryptocurrencyFilterFragment, "this$0");
                 // str is always null here, so a null or empty query skips filtering and submits
                 // the full list.
                 if (((query != null && query.length() != 0) ? query : str) != null) {
@@ -213,15 +217,15 @@ public final class DashboardObserver implements Observer {
                         Object next = iterator.next();
                         String symbol = (String) next;
                         String coinName = CoinUtilsKt.getCoinName(symbol, cryptocurrencyFilterFragment.requireContext());
-                        py.b0_2.g(query, "query");
+                        Intrinsics.checkNotNullExpressionValue(query, "query");
                         boolean matches;
                         // A symbol is kept if its coin name or its symbol matches, with the
                         // ignore-case flag set. Only when neither matches is the cached currency's
                         // name checked; an unknown currency or a missing name means no match.
-                        if (!oy.q_2.H0(coinName, query, true) && !oy.q_2.H0(symbol, query, true)) {
+                        if (!kotlin.text.StringsKt.H0(coinName, query, true) && !kotlin.text.StringsKt.H0(symbol, query, true)) {
                             Currency currency = cryptocurrencyFilterFragment.getViewModel().useCurrencyUseCase.getUseCurrency(symbol);
                             String name;
-                            matches = currency != null && (name = currency.getName()) != null && oy.q_2.H0(name, query, true);
+                            matches = currency != null && (name = currency.getName()) != null && kotlin.text.StringsKt.H0(name, query, true);
                         } else {
                             matches = true;
                         }

@@ -75,6 +75,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import retrofit2.HttpException;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Single Observer type that serves fifteen screens: _classId picks the branch, and each branch
@@ -161,7 +162,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     String string1 = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
                             "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
                     EventTracker.trackEvent(AnalyticsEvent2.EnterArConfirmAndSendVideoButton,
-                            androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", string1),
+                            CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", string1),
                             new Pair<>("Status", "Success"), new Pair<>("KYCMethod", "ar")}));
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar) liveNessActivity.getCachedView(R.id.uploadingLoading);
@@ -185,7 +186,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     String string = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
                             "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
                     EventTracker.trackEvent(AnalyticsEvent2.EnterArConfirmAndSendVideoButton,
-                            androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", string),
+                            CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", string),
                             new Pair<>("Status", "Fail"), new Pair<>("KYCMethod", "ar")}));
                 } else if (apiResult instanceof ApiResult.NetworkException) {
                     DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar) liveNessActivity.getCachedView(R.id.uploadingLoading);
@@ -347,7 +348,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     SnackbarHelper.showSuccess(requireView, R.string.second_factor_deactivated_successfully);
                     softwareSecondFactorDisableFragment.getViewModel().refresh();
                     // Runs after the success message and the view model refresh.
-                    a5.a_2.I(softwareSecondFactorDisableFragment).t();
+                    NavHostFragment.findNavController(softwareSecondFactorDisableFragment).t();
                     return;
                 } else if (apiResult4 instanceof ApiResult.HttpException) {
                     ViewUtils.stopLoading((MaterialButton) softwareSecondFactorDisableFragment.requireView().findViewById(R.id.disable));
@@ -432,10 +433,10 @@ public final class DispatchingObserver implements Observer<Object> {
                     // Both refresh markers are set before navigating away, so they are already in
                     // place when this screen's predecessor is shown again.
                     newTicketFragment.needsRefresh = true;
-                    h2.j_2 previousEntry = a5.a_2.I(newTicketFragment).l();
+                    androidx.navigation.NavBackStackEntry previousEntry = NavHostFragment.findNavController(newTicketFragment).l();
                     // Stores should_refresh = true on the entry obtained on the line above.
                     previousEntry.a().d("should_refresh", Boolean.TRUE);
-                    h2.m_2 navController = a5.a_2.I(newTicketFragment);
+                    androidx.navigation.NavController navController = NavHostFragment.findNavController(newTicketFragment);
                     long id = ticket.getId();
                     Bundle bundle = new Bundle();
                     // The detail screen receives the new ticket's id under the key "id" as a long.

@@ -8,7 +8,7 @@ import app.databinding.AllMarketBinding;
 import app.market.list.MarketListAdapter;
 import lambdas.AmountRef;
 import lambdas.AnimationState;
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketList;

@@ -6,7 +6,7 @@ import com.exbito.app.R;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.tabs.TabLayout;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.nordadex.stadroid.dashboard.presentation.NewMyOrdersFragment;
 

@@ -33,7 +33,7 @@ import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFr
 
 import app.click.DetailClickDispatcher;
 import app.collections.CollectionUtils;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.market.list.MarketListAdapter;
 import app.market.list.SortOrder;
 import app.observers.DispatchObserver;
@@ -69,6 +69,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Shared observer whose behaviour is selected by {@code kind}; {@code primary} and
@@ -263,7 +265,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     networksText.setVisibility(8);
                 } else {
                     WalletViewModel model = fragment.getViewModel();
-                    androidx.activity.s_2.O(AndroidUtils.getViewModelScope(model), null, null, new LoadNetworksBlock(model, null), 3);
+                    BuildersKt.launch(AndroidUtils.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadNetworksBlock(model, null));
                     // The networks are observed on the view lifecycle owner, so the observation
                     // stops when the fragment's view is destroyed.
                     fragment.getViewModel().networks.observe(fragment.getViewLifecycleOwner(), new ScreenObserver(fragment, 17));
@@ -373,7 +375,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     // Otherwise all three are shown. The same rule applies to lastUpdate below.
                     if (creation != null) {
                         ((TextView) view.findViewById(R.id.created_at)).setText(DateUtilsKt.formatDateTime(creation));
-                        for (View unaryPlus : (List<View>) androidx.activity.s_2.Q(new View[]{(TextView) view.findViewById(R.id.created_at), (TextView) view.findViewById(R.id.label_created_at), view.findViewById(R.id.divider9)})) {
+                        for (View unaryPlus : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.created_at), (TextView) view.findViewById(R.id.label_created_at), view.findViewById(R.id.divider9)})) {
                             unaryPlus.setVisibility(0);
                         }
                         createdResult = Unit.INSTANCE;
@@ -381,7 +383,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                         createdResult = null;
                     }
                     if (createdResult == null) {
-                        for (View unaryPlus2 : (List<View>) androidx.activity.s_2.Q(new View[]{(TextView) view.findViewById(R.id.created_at), (TextView) view.findViewById(R.id.label_created_at), view.findViewById(R.id.divider9)})) {
+                        for (View unaryPlus2 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.created_at), (TextView) view.findViewById(R.id.label_created_at), view.findViewById(R.id.divider9)})) {
                             unaryPlus2.setVisibility(8);
                         }
                     }
@@ -389,7 +391,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     Unit updatedResult;
                     if (lastUpdate != null) {
                         ((TextView) view.findViewById(R.id.updated_at)).setText(DateUtilsKt.formatDateTime(lastUpdate));
-                        for (View unaryPlus3 : (List<View>) androidx.activity.s_2.Q(new View[]{(TextView) view.findViewById(R.id.updated_at), (TextView) view.findViewById(R.id.label_updated_at), view.findViewById(R.id.divider10)})) {
+                        for (View unaryPlus3 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.updated_at), (TextView) view.findViewById(R.id.label_updated_at), view.findViewById(R.id.divider10)})) {
                             unaryPlus3.setVisibility(0);
                         }
                         updatedResult = Unit.INSTANCE;
@@ -397,16 +399,16 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                         updatedResult = null;
                     }
                     if (updatedResult == null) {
-                        for (View unaryPlus4 : (List<View>) androidx.activity.s_2.Q(new View[]{(TextView) view.findViewById(R.id.updated_at), (TextView) view.findViewById(R.id.label_updated_at), view.findViewById(R.id.divider10)})) {
+                        for (View unaryPlus4 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.updated_at), (TextView) view.findViewById(R.id.label_updated_at), view.findViewById(R.id.divider10)})) {
                             unaryPlus4.setVisibility(8);
                         }
                     }
                     // The source and payment-method rows are always hidden on this deposit detail,
                     // whatever the response holds.
-                    for (View unaryPlus5 : (List<View>) androidx.activity.s_2.Q(new View[]{(TextView) view.findViewById(R.id.source), (TextView) view.findViewById(R.id.label_source), view.findViewById(R.id.divider5)})) {
+                    for (View unaryPlus5 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.source), (TextView) view.findViewById(R.id.label_source), view.findViewById(R.id.divider5)})) {
                         unaryPlus5.setVisibility(8);
                     }
-                    for (View unaryPlus6 : (List<View>) androidx.activity.s_2.Q(new View[]{(TextView) view.findViewById(R.id.payment_method), (TextView) view.findViewById(R.id.label_payment_method), view.findViewById(R.id.divider6)})) {
+                    for (View unaryPlus6 : (List<View>) CollectionsKt.listOf(new View[]{(TextView) view.findViewById(R.id.payment_method), (TextView) view.findViewById(R.id.label_payment_method), view.findViewById(R.id.divider6)})) {
                         unaryPlus6.setVisibility(8);
                     }
                     // Off-chain deposits have no transaction hash, so they show the

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import app.util.FragmentExtensions;
 import bundles.BundleUtils;
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import deeplinks.SnackbarUtils;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import navigation.NavController2;
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
 import io.nordadex.stadroid.market.presentation.MarketFragment;

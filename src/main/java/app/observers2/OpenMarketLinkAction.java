@@ -35,7 +35,7 @@ public final class OpenMarketLinkAction extends Lambda implements Function1 {
             Class<MarketFragment> cls = MarketFragment.class;
             // The market is stored under the key "market". Each name returned by getDeepLinkParams
             // is then passed along with this bundle and the builder.
-            Bundle bundleOf = BundleUtils.bundleOf(new nv.h_2<>("market", market));
+            Bundle bundleOf = BundleUtils.bundleOf(new kotlin.Pair<>("market", market));
             Uri.Builder builder = android.support.v4.media.c_2.j("android-app");
             Iterable deepLinkParams = SnackbarUtils.getDeepLinkParams(cls, builder, bundleOf);
             // A null parameter list adds nothing, but the Uri is still built and used.

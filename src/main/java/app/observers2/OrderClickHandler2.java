@@ -1,9 +1,9 @@
 package app.observers2;
 
 import app.ext.FragmentKt;
-import core.Unit;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment;
 import io.nordadex.stadroid.market.data.model.Order;

@@ -5,10 +5,10 @@ import android.view.View;
 import com.exbito.app.R;
 import com.google.android.material.chip.ChipGroup;
 
-import core.Unit;
-import functions.Function1;
-import lambdas.Lambda;
-import py.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.nordadex.stadroid.dashboard.presentation.NewMyOrdersFragment;
 

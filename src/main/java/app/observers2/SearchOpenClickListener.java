@@ -10,7 +10,7 @@ import app.databinding.AllMarketBinding;
 import app.util.AppHelpers;
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import transitions.TransitionUtils;
 
 import java.util.LinkedHashMap;

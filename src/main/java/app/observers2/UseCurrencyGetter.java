@@ -6,7 +6,7 @@ import app.wallet.usecase.CurrencyCacheUseCase;
  * Exposes getUseCurrency of the given CurrencyCacheUseCase as a one-argument function from symbol
  * to currency.
  */
-public final class UseCurrencyGetter extends aw.i_2 implements zv.l_2 {
+public final class UseCurrencyGetter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public UseCurrencyGetter(Object obj) {
         super(1, obj, CurrencyCacheUseCase.class, "getUseCurrency",
                 "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");

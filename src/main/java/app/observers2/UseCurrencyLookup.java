@@ -7,7 +7,7 @@ import app.wallet.usecase.CurrencyCacheUseCase;
  * Function reference to getUseCurrency on the wrapped CurrencyCacheUseCase. The argument must be a
  * String.
  */
-public final class UseCurrencyLookup extends aw.i_2 implements Function1 {
+public final class UseCurrencyLookup extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public final Object invoke(Object obj) {
         return ((CurrencyCacheUseCase) this.receiver).getUseCurrency((String) obj);
     }

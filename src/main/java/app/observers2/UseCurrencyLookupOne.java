@@ -1,7 +1,7 @@
 package app.observers2;
 
 import app.wallet.usecase.CurrencyCacheUseCase;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lambdas.FunctionReference;
 
 import io.nordadex.stadroid.wallet.data.model.Currency;

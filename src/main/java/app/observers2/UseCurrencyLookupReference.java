@@ -7,7 +7,7 @@ import app.wallet.usecase.CurrencyCacheUseCase;
  * Same call as UseCurrencyLookup. The receiver must be a CurrencyCacheUseCase and the argument a
  * String, otherwise ClassCastException.
  */
-public final class UseCurrencyLookupReference extends aw.i_2 implements Function1 {
+public final class UseCurrencyLookupReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public final Object invoke(Object obj) {
         return ((CurrencyCacheUseCase) this.receiver).getUseCurrency((String) obj);
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseInflaterAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
 
@@ -19,7 +19,7 @@ public abstract class BaseInflaterAdapter<T extends RecyclerView.ViewHolder> ext
     public BaseInflaterAdapter(Context context) {
         this.context = context;
         LayoutInflater from = LayoutInflater.from(context);
-        b0_2.g(from, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
         inflater = from;
     }
 }

@@ -19,7 +19,7 @@ import pickermodel.Image;
 
 import java.util.ArrayList;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists image folders. The public folders list starts empty and is filled by callers, who must
@@ -37,21 +37,21 @@ public final class FolderAdapter extends BaseInflaterAdapter<FolderAdapter.Folde
 
     @Override
     public FolderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        b0_2.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = this.inflater.inflate(R.layout.imagepicker_item_folder, viewGroup, false);
-        b0_2.g(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new FolderViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(FolderViewHolder holder, int position) {
-        b0_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Folder folder = folders.get(position);
         int imageCount = folder.images.size();
         // Each folder must hold at least one image: the first one is the thumbnail, and get(0)
         // throws on an empty folder.
         Object firstImage = folder.images.get(0);
-        b0_2.g(firstImage, "folder.images[0]");
+        Intrinsics.checkNotNullExpressionValue(firstImage, "folder.images[0]");
         Image image = (Image)firstImage;
         ImageLoaders.instance.load(holder.thumbnail, image.path);
         holder.nameView.setText(folder.name);
@@ -78,13 +78,13 @@ public final class FolderAdapter extends BaseInflaterAdapter<FolderAdapter.Folde
     public FolderViewHolder(View view) {
         super(view);
         View thumbnailView = view.findViewById(R.id.image_folder_thumbnail);
-        b0_2.g(thumbnailView, "itemView.findViewById(R.id.image_folder_thumbnail)");
+        Intrinsics.checkNotNullExpressionValue(thumbnailView, "itemView.findViewById(R.id.image_folder_thumbnail)");
         thumbnail = (ImageView)thumbnailView;
         View folderNameView = view.findViewById(R.id.text_folder_name);
-        b0_2.g(folderNameView, "itemView.findViewById(R.id.text_folder_name)");
+        Intrinsics.checkNotNullExpressionValue(folderNameView, "itemView.findViewById(R.id.text_folder_name)");
         nameView = (TextView)folderNameView;
         View photoCountView = view.findViewById(R.id.text_photo_count);
-        b0_2.g(photoCountView, "itemView.findViewById(R.id.text_photo_count)");
+        Intrinsics.checkNotNullExpressionValue(photoCountView, "itemView.findViewById(R.id.text_photo_count)");
         countView = (TextView)photoCountView;
     }
 }

@@ -30,7 +30,7 @@ import addressbook.NetworkFilterAdapter;
 
 import pickermodel.Folder;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui4.AnalyticsEvent2;
 
@@ -44,7 +44,7 @@ import app.wallet.ui.BalanceOverviewAdapter;
 
 import bundles.BundleUtils;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Shared click listener; kind selects the action, target and argument are the captured values.
 public final class MultiClickListener implements View.OnClickListener {
@@ -69,8 +69,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // adapter's listener.
                 FolderAdapter adapter = (FolderAdapter)target;
                 Folder folder = (Folder)argument;
-                b0_2.h(adapter, "this$0");
-                b0_2.h(folder, "$folder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(folder, "$folder");
                 adapter.listener.onFolderClick(folder);
             } break;
             case 1:{
@@ -82,7 +82,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Fragment fr = (AdvanceMethodCompleteFragment)target;
                 String mode = (String)argument;
                 int defaultCode = AdvanceMethodCompleteFragment.DEFAULT_CODE;
-                b0_2.h(fr, "this$0");
+                Intrinsics.checkNotNullParameter(fr, "this$0");
                 // The KYC landing screen is started before the current activity is finished.
                 // Analytics follows, and only for a non-null mode.
                 Intent intent2 = new Intent(fr.requireContext(), LandingKycActivity.class);
@@ -115,16 +115,16 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3:{
                 MarketDealsAdapter adapter = (MarketDealsAdapter)target;
                 MarketDeal item = (MarketDeal)argument;
-                b0_2.h(adapter, "this$0");
-                b0_2.h(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 adapter.onDealClick.invoke(item);
             } break;
             case 4:{
                 VerticalTradeFragment fr = (VerticalTradeFragment)target;
                 ArrayList<Pair2<String, String>> types = (ArrayList<Pair2<String, String>>)argument;
                 int defaultIndex = VerticalTradeFragment.DEFAULT_INDEX;
-                b0_2.h(fr, "this$0");
-                b0_2.h(types, "$typeItems");
+                Intrinsics.checkNotNullParameter(fr, "this$0");
+                Intrinsics.checkNotNullParameter(types, "$typeItems");
                 String selectedFilterType = fr.getString(R.string.order_type);
                 String selectedItem = fr.getViewModel().orderType.getValue();
                 VerticalTradeFieldSetter onItemSelected = new VerticalTradeFieldSetter(fr);
@@ -140,8 +140,8 @@ public final class MultiClickListener implements View.OnClickListener {
               CharityAdapter adapter = (CharityAdapter)target;
               CharityAdapter.CharityViewHolder holder = (CharityAdapter.CharityViewHolder)argument;
               int defaultPosition = CharityAdapter.CharityViewHolder.DEFAULT_POSITION;
-              b0_2.h(adapter, "this$0");
-              b0_2.h(holder, "this$1");
+              Intrinsics.checkNotNullParameter(adapter, "this$0");
+              Intrinsics.checkNotNullParameter(holder, "this$1");
               // The callback gets the charity at the clicked row first. Then the selection moves
               // and both the old and new rows are redrawn; tapping the selected row again notifies
               // that row twice.
@@ -155,8 +155,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 AddCryptocurrencyAddressFragment fr = (AddCryptocurrencyAddressFragment)target;
                 View view2 = (View)argument;
                 int defaultValue = AddCryptocurrencyAddressFragment.DEFAULT_VALUE;
-                b0_2.h(fr, "this$0");
-                b0_2.h(view2, "$view");
+                Intrinsics.checkNotNullParameter(fr, "this$0");
+                Intrinsics.checkNotNullParameter(view2, "$view");
                 String title = fr.getViewModel().selectedCurrency;
                 FilterNetworksLambda onSelected = new FilterNetworksLambda(fr, view2);
                 CryptocurrencyFilterFragment currencyFilterFragment = new CryptocurrencyFilterFragment();
@@ -170,9 +170,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 NetworkFilterAdapter adapter = (NetworkFilterAdapter)target;
                 NetworkFilterAdapter.ViewHolder holder = (NetworkFilterAdapter.ViewHolder)argument;
                 int defaultPosition = NetworkFilterAdapter.ViewHolder.DEFAULT_POSITION;
-                b0_2.h(adapter, "this$0");
-                b0_2.h(holder, "this$1");
-                l_2 onNetworkClick = adapter.onNetworkClick;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
+                Function1 onNetworkClick = adapter.onNetworkClick;
                 // Without an onNetworkClick callback the click is ignored. The network is looked
                 // up by absolute adapter position.
                 if (onNetworkClick != null) {
@@ -184,9 +184,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 Pair2<String, String> item = (Pair2<String, String>)target;
                 BalanceOverviewAdapter adapter = (BalanceOverviewAdapter)argument;
                 int viewType = BalanceOverviewAdapter.BalanceViewHolder.VIEW_TYPE;
-                b0_2.h(item, "$item");
-                b0_2.h(adapter, "this$0");
-                l_2 onOverviewClick = adapter.onOverviewClick;
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Function1 onOverviewClick = adapter.onOverviewClick;
                 // A null onOverviewClick makes the click a no-op.
                 if (onOverviewClick != null) {
                     onOverviewClick.invoke(item);

@@ -16,7 +16,7 @@ import java.util.Iterator;
 
 import pickermodel.Image;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 handles a tap on an image picker item, kind 1 a choice in a MarketFragment dialog. The
@@ -33,7 +33,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         this.item = item;
         this.position = position;
     }
-    public SelectionClickListener(MarketFragment owner, int position, final androidx.appcompat.app.b_2 item) {
+    public SelectionClickListener(MarketFragment owner, int position, final androidx.appcompat.app.AlertDialog item) {
         this.kind = 1;
         this.owner = owner;
         this.position = position;
@@ -47,19 +47,19 @@ public final class SelectionClickListener implements View.OnClickListener {
                     final ImagePickerAdapter adapter = (ImagePickerAdapter)owner;
                     final Image image = (Image)item;
                     int position = this.position;
-                    b0_2.h(adapter, "this$0");
-                    b0_2.h(image, "$image");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(image, "$image");
                     // In single mode a tap only reports the image; the selection is not touched.
                     if (adapter.config.multipleMode) {
                         final ArrayList<Image> selectedImages = adapter.selectedImages;
-                        b0_2.h(selectedImages, "images");
+                        Intrinsics.checkNotNullParameter(selectedImages, "images");
                         // Selection is matched by path, not identity, so another Image object with
                         // the same path counts as selected.
                         int i = 0;
                         final int size = selectedImages.size();
                         int result = -1;
                         while (i < size) {
-                            if (b0_2.b(selectedImages.get(i).path, image.path)) {
+                            if (Intrinsics.areEqual(selectedImages.get(i).path, image.path)) {
                                 result = i;
                                 break;
                             }
@@ -75,12 +75,12 @@ public final class SelectionClickListener implements View.OnClickListener {
                                 // formatted with maxSize.
                                 if (message == null) {
                                     String string = adapter.context.getResources().getString(R.string.imagepicker_msg_limit_images);
-                                    b0_2.g(string, "context.resources.getStr\u2026epicker_msg_limit_images)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr\u2026epicker_msg_limit_images)");
                                     Object[] args = new Object[]{adapter.config.maxSize};
                                     message = g_2.g(args, args.length, string, "format(format, *args)");
                                 }
                                 Context context = adapter.context;
-                                b0_2.h(context, "context");
+                                Intrinsics.checkNotNullParameter(context, "context");
                                 // One stored Toast is reused: an existing one is cancelled and
                                 // given the new text instead of a new toast being made, so
                                 // repeated taps replace the message.
@@ -114,14 +114,14 @@ public final class SelectionClickListener implements View.OnClickListener {
                             adapter.notifyItemChanged(position, new ImagePickerAdapter.DeselectPayload());
                             final ArrayList<Image> subImages = adapter.selectedImages;
                             final ArrayList<Image> images = adapter.images;
-                            b0_2.h(subImages, "subImages");
-                            b0_2.h(images, "images");
+                            Intrinsics.checkNotNullParameter(subImages, "subImages");
+                            Intrinsics.checkNotNullParameter(images, "images");
                             final ArrayList<Integer> list = new ArrayList<>();
                             final Iterator iterator = subImages.iterator();
                             while (iterator.hasNext()) {
                                 final Image subImage = (Image)iterator.next();
                                 for (int size2 = images.size(), index = 0; index < size2; ++index) {
-                                    if (b0_2.b(images.get(index).path, subImage.path)) {
+                                    if (Intrinsics.areEqual(images.get(index).path, subImage.path)) {
                                         list.add(index);
                                         break;
                                     }
@@ -130,7 +130,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             final Iterator iterator2 = list.iterator();
                             while (iterator2.hasNext()) {
                                 final Integer n = (Integer)iterator2.next();
-                                b0_2.g(n, "index");
+                                Intrinsics.checkNotNullExpressionValue(n, "index");
                                 adapter.notifyItemChanged(n, new ImagePickerAdapter.SelectPayload());
                             }
                         }
@@ -146,9 +146,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                 {
                     final MarketFragment fr = (MarketFragment)owner;
                     int position = this.position;
-                    final androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2)item;
+                    final androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog)item;
                     int defaultIndex = MarketFragment.initialIndex;
-                    b0_2.h(fr, "this$0");
+                    Intrinsics.checkNotNullParameter(fr, "this$0");
                     // The chosen position is stored in the view model before the dialog closes.
                     fr.getViewModel().selectedOption.setValue(position);
                     dialog.dismiss();

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import util.StringUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room access to BalanceOverview rows. Writes run through CoroutineUtil.execute with the caller's

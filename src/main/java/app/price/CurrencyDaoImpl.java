@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads and writes Currency rows. Writes bind values by placeholder position, and reads pass each
@@ -19,22 +22,22 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CurrencyDaoImpl implements CurrencyDao {
-    public final o2.q_2 database;
+    public final androidx.room.RoomDatabase database;
 
-    public final o2.j_2 insertAdapter;
+    public final androidx.room.EntityInsertionAdapter insertAdapter;
 
     // One Converters instance serves the insert and both reads, so amounts written by
     // fromBigDecimalToString come back through fromStringToBigDecimal on the same instance.
     public final Converters converters = new Converters();
 
-    public CurrencyDaoImpl(o2.q_2 database) {
+    public CurrencyDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
         // d() binds one Currency and b() supplies the SQL it binds into. Positions 1 to 15 in d()
         // must follow the column list in b() exactly; moving only one side shifts values into the
         // wrong columns.
-        this.insertAdapter = (o2.j_2)(new o2.j_2(database) {
+        this.insertAdapter = (androidx.room.EntityInsertionAdapter)(new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(t2.f_2 statement, Object entity) {
+            public void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 Currency value = (Currency)entity;
                 if (value.getName() == null) {
                     statement.W0(1);
@@ -155,7 +158,7 @@ public final class CurrencyDaoImpl implements CurrencyDao {
         bf.y_2.v0(_stringBuilder, currenciesList.size());
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        t2.f_2 _stmt = this.database.compileStatement(_sql);
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
 
         // _argIndex starts at 1 and advances with the iterator, so element i (counting from 0)
@@ -183,32 +186,32 @@ public final class CurrencyDaoImpl implements CurrencyDao {
     }
 
     @Override
-    public Object getAll(rv.d_2<? super List<Currency>> continuation) {
+    public Object getAll(kotlin.coroutines.Continuation<? super List<Currency>> continuation) {
         String _sql = "SELECT * FROM Currency";
-        o2.s_2 statement = o2.s_2.a(_sql, 0);
+        androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return gg.e.d(this.database, cancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
             @Override
             public List call() throws Exception {
                 Cursor _cursor = CurrencyDaoImpl.this.database.query(statement, null);
 
                 ArrayList resultList;
                 try {
-                    int _cursorIndexOfName = q2.b_2.a(_cursor, "name");
-                    int _cursorIndexOfSymbol = q2.b_2.a(_cursor, "symbol");
-                    int _cursorIndexOfType = q2.b_2.a(_cursor, "type");
-                    int _cursorIndexOfNormalizationScale = q2.b_2.a(_cursor, "normalizationScale");
-                    int _cursorIndexOfSmallestUnitScale = q2.b_2.a(_cursor, "smallestUnitScale");
-                    int _cursorIndexOfSwapMin = q2.b_2.a(_cursor, "swapMin");
-                    int _cursorIndexOfSwapMax = q2.b_2.a(_cursor, "swapMax");
-                    int _cursorIndexOfSwapStep = q2.b_2.a(_cursor, "swapStep");
-                    int _cursorIndexOfGiftMin = q2.b_2.a(_cursor, "giftMin");
-                    int _cursorIndexOfGiftMax = q2.b_2.a(_cursor, "giftMax");
-                    int _cursorIndexOfDepositMin = q2.b_2.a(_cursor, "depositMin");
-                    int _cursorIndexOfDepositMax = q2.b_2.a(_cursor, "depositMax");
-                    int _cursorIndexOfWithdrawMin = q2.b_2.a(_cursor, "withdrawMin");
-                    int _cursorIndexOfWithdrawMax = q2.b_2.a(_cursor, "withdrawMax");
-                    int _cursorIndexOfWalletId = q2.b_2.a(_cursor, "walletId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfNormalizationScale = CursorUtil.getColumnIndexOrThrow(_cursor, "normalizationScale");
+                    int _cursorIndexOfSmallestUnitScale = CursorUtil.getColumnIndexOrThrow(_cursor, "smallestUnitScale");
+                    int _cursorIndexOfSwapMin = CursorUtil.getColumnIndexOrThrow(_cursor, "swapMin");
+                    int _cursorIndexOfSwapMax = CursorUtil.getColumnIndexOrThrow(_cursor, "swapMax");
+                    int _cursorIndexOfSwapStep = CursorUtil.getColumnIndexOrThrow(_cursor, "swapStep");
+                    int _cursorIndexOfGiftMin = CursorUtil.getColumnIndexOrThrow(_cursor, "giftMin");
+                    int _cursorIndexOfGiftMax = CursorUtil.getColumnIndexOrThrow(_cursor, "giftMax");
+                    int _cursorIndexOfDepositMin = CursorUtil.getColumnIndexOrThrow(_cursor, "depositMin");
+                    int _cursorIndexOfDepositMax = CursorUtil.getColumnIndexOrThrow(_cursor, "depositMax");
+                    int _cursorIndexOfWithdrawMin = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawMin");
+                    int _cursorIndexOfWithdrawMax = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawMax");
+                    int _cursorIndexOfWalletId = CursorUtil.getColumnIndexOrThrow(_cursor, "walletId");
                     // The list is sized from the row count, so it does not grow while being
                     // filled.
                     ArrayList _result = new ArrayList(_cursor.getCount());
@@ -329,38 +332,38 @@ public final class CurrencyDaoImpl implements CurrencyDao {
     }
 
     @Override
-    public Object getByCode(String symbol, rv.d_2<? super Currency> continuation) {
+    public Object getByCode(String symbol, kotlin.coroutines.Continuation<? super Currency> continuation) {
         String _sql = "SELECT * FROM Currency WHERE symbol = ?";
         // The single argument is bound here, outside the Callable, at position 1.
-        o2.s_2 statement = o2.s_2.a(_sql, 1);
+        androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (symbol == null) {
             statement.W0(1);
         } else {
             statement.R(1, symbol);
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return gg.e.d(this.database, cancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
             @Override
             public Currency call() throws Exception {
                 Cursor _cursor = CurrencyDaoImpl.this.database.query(statement, null);
 
                 Currency _result;
                 try {
-                    int _cursorIndexOfName = q2.b_2.a(_cursor, "name");
-                    int _cursorIndexOfSymbol = q2.b_2.a(_cursor, "symbol");
-                    int _cursorIndexOfType = q2.b_2.a(_cursor, "type");
-                    int _cursorIndexOfNormalizationScale = q2.b_2.a(_cursor, "normalizationScale");
-                    int _cursorIndexOfSmallestUnitScale = q2.b_2.a(_cursor, "smallestUnitScale");
-                    int _cursorIndexOfSwapMin = q2.b_2.a(_cursor, "swapMin");
-                    int _cursorIndexOfSwapMax = q2.b_2.a(_cursor, "swapMax");
-                    int _cursorIndexOfSwapStep = q2.b_2.a(_cursor, "swapStep");
-                    int _cursorIndexOfGiftMin = q2.b_2.a(_cursor, "giftMin");
-                    int _cursorIndexOfGiftMax = q2.b_2.a(_cursor, "giftMax");
-                    int _cursorIndexOfDepositMin = q2.b_2.a(_cursor, "depositMin");
-                    int _cursorIndexOfDepositMax = q2.b_2.a(_cursor, "depositMax");
-                    int _cursorIndexOfWithdrawMin = q2.b_2.a(_cursor, "withdrawMin");
-                    int _cursorIndexOfWithdrawMax = q2.b_2.a(_cursor, "withdrawMax");
-                    int _cursorIndexOfWalletId = q2.b_2.a(_cursor, "walletId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfNormalizationScale = CursorUtil.getColumnIndexOrThrow(_cursor, "normalizationScale");
+                    int _cursorIndexOfSmallestUnitScale = CursorUtil.getColumnIndexOrThrow(_cursor, "smallestUnitScale");
+                    int _cursorIndexOfSwapMin = CursorUtil.getColumnIndexOrThrow(_cursor, "swapMin");
+                    int _cursorIndexOfSwapMax = CursorUtil.getColumnIndexOrThrow(_cursor, "swapMax");
+                    int _cursorIndexOfSwapStep = CursorUtil.getColumnIndexOrThrow(_cursor, "swapStep");
+                    int _cursorIndexOfGiftMin = CursorUtil.getColumnIndexOrThrow(_cursor, "giftMin");
+                    int _cursorIndexOfGiftMax = CursorUtil.getColumnIndexOrThrow(_cursor, "giftMax");
+                    int _cursorIndexOfDepositMin = CursorUtil.getColumnIndexOrThrow(_cursor, "depositMin");
+                    int _cursorIndexOfDepositMax = CursorUtil.getColumnIndexOrThrow(_cursor, "depositMax");
+                    int _cursorIndexOfWithdrawMin = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawMin");
+                    int _cursorIndexOfWithdrawMax = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawMax");
+                    int _cursorIndexOfWalletId = CursorUtil.getColumnIndexOrThrow(_cursor, "walletId");
                     String _tmp;
                     // Only the first row is read; any further rows with the same symbol are
                     // ignored.

@@ -13,7 +13,7 @@ import java.util.List;
 public interface PaymentMethodDao {
     LiveData getPaymentMethods();
 
-    Object insertAll(List<PaymentMethod> irrOffers, rv.d_2<? super nv.m_2> continuation);
+    Object insertAll(List<PaymentMethod> irrOffers, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object deleteAll(rv.d_2<? super nv.m_2> continuation);
+    Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

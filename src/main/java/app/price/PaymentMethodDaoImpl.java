@@ -7,25 +7,28 @@ import io.nordadex.stadroid.wallet.data.model.PaymentMethod;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PaymentMethodDaoImpl implements PaymentMethodDao {
-    public final o2.q_2 database;
+    public final androidx.room.RoomDatabase database;
 
-    public final o2.j_2 insertAdapter;
+    public final androidx.room.EntityInsertionAdapter insertAdapter;
 
     // Used only by deleteAll, which removes every row.
     public final PaymentMethodDeleteAll deleteAdapter;
 
     public final Converters converters = new Converters();
 
-    public PaymentMethodDaoImpl(o2.q_2 database) {
+    public PaymentMethodDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
         // Positions 1 to 17 in d() follow the column list in b(); moving only one side shifts
         // values into the wrong columns.
-        this.insertAdapter = (o2.j_2)(new o2.j_2(database) {
+        this.insertAdapter = (androidx.room.EntityInsertionAdapter)(new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(t2.f_2 statement, Object entity) {
+            public void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 PaymentMethod value = (PaymentMethod)entity;
                 statement.r0(1, value.getId());
                 if (value.getGateway() == null) {
@@ -126,16 +129,16 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
     }
 
     @Override
-    public Object insertAll(List<PaymentMethod> offers, rv.d_2<? super nv.m_2> continuation) {
-        return gg.e.e(this.database, new Callable() {
+    public Object insertAll(List<PaymentMethod> offers, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
-            public nv.m_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 PaymentMethodDaoImpl.this.database.beginTransaction();
 
                 try {
                     PaymentMethodDaoImpl.this.insertAdapter.e(offers);
                     PaymentMethodDaoImpl.this.database.setTransactionSuccessful();
-                    return nv.m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     PaymentMethodDaoImpl.this.database.endTransaction();
                 }
@@ -144,19 +147,19 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
     }
 
     @Override
-    public Object deleteAll(rv.d_2<? super nv.m_2> continuation) {
-        return gg.e.e(this.database, new Callable() {
+    public Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
-            public nv.m_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The statement is obtained before the transaction and handed back to
                 // deleteAdapter in finally, after endTransaction, even when the delete throws.
-                t2.f_2 _stmt = PaymentMethodDaoImpl.this.deleteAdapter.a();
+                androidx.sqlite.db.SupportSQLiteStatement _stmt = PaymentMethodDaoImpl.this.deleteAdapter.a();
                 PaymentMethodDaoImpl.this.database.beginTransaction();
 
                 try {
                     _stmt.X();
                     PaymentMethodDaoImpl.this.database.setTransactionSuccessful();
-                    return nv.m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     PaymentMethodDaoImpl.this.database.endTransaction();
                     PaymentMethodDaoImpl.this.deleteAdapter.c(_stmt);
@@ -168,7 +171,7 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
     @Override
     public LiveData getPaymentMethods() {
         String _sql = "SELECT * FROM PaymentMethod WHERE fiatSymbol = ?";
-        o2.s_2 statement = o2.s_2.a(_sql, 1);
+        androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
         // The statement is bound once here and reused by PaymentMethodQuery on every run, so it
         // must not be rebound afterwards.
         statement.R(1, "IRR");

@@ -3,8 +3,8 @@ package app.price;
 /**
  * Deletes every PaymentMethod row; there is no WHERE clause and no argument.
  */
-public final class PaymentMethodDeleteAll extends o2.u_2 {
-    public PaymentMethodDeleteAll(o2.q_2 database) {
+public final class PaymentMethodDeleteAll extends androidx.room.SharedSQLiteStatement {
+    public PaymentMethodDeleteAll(androidx.room.RoomDatabase database) {
         super(database);
     }
 

@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs the prepared PaymentMethod query and converts each row. The same instance and statement
@@ -16,7 +17,7 @@ import java.util.concurrent.Callable;
 public final class PaymentMethodQuery implements Callable {
     public final PaymentMethodDaoImpl dao;
 
-    public final o2.s_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
     // The query is reused on every invalidation, so it is only released once this callable is collected.
     @Override
@@ -31,23 +32,23 @@ public final class PaymentMethodQuery implements Callable {
 
         ArrayList resultList;
         try {
-            int _cursorIndexOfId = q2.b_2.a(_cursor, "id");
-            int _cursorIndexOfGateway = q2.b_2.a(_cursor, "gateway");
-            int _cursorIndexOfCashinable = q2.b_2.a(_cursor, "cashinable");
-            int _cursorIndexOfCashoutable = q2.b_2.a(_cursor, "cashoutable");
-            int _cursorIndexOfCashinMin = q2.b_2.a(_cursor, "cashinMin");
-            int _cursorIndexOfCashoutStaticCommission = q2.b_2.a(_cursor, "cashoutStaticCommission");
-            int _cursorIndexOfCashinMax = q2.b_2.a(_cursor, "cashinMax");
-            int _cursorIndexOfCashoutMax = q2.b_2.a(_cursor, "cashoutMax");
-            int _cursorIndexOfCashinMaxCommission = q2.b_2.a(_cursor, "cashinMaxCommission");
-            int _cursorIndexOfCashinStaticCommission = q2.b_2.a(_cursor, "cashinStaticCommission");
-            int _cursorIndexOfCashinCommissionRate = q2.b_2.a(_cursor, "cashinCommissionRate");
-            int _cursorIndexOfCashoutMaxCommission = q2.b_2.a(_cursor, "cashoutMaxCommission");
-            int _cursorIndexOfCashoutCommissionRate = q2.b_2.a(_cursor, "cashoutCommissionRate");
-            int _cursorIndexOfCashoutMin = q2.b_2.a(_cursor, "cashoutMin");
-            int _cursorIndexOfFiatSymbol = q2.b_2.a(_cursor, "fiatSymbol");
-            int _cursorIndexOfCashinDailyConsumption = q2.b_2.a(_cursor, "cashinDailyConsumption");
-            int _cursorIndexOfCashinDailyMax = q2.b_2.a(_cursor, "cashinDailyMax");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfGateway = CursorUtil.getColumnIndexOrThrow(_cursor, "gateway");
+            int _cursorIndexOfCashinable = CursorUtil.getColumnIndexOrThrow(_cursor, "cashinable");
+            int _cursorIndexOfCashoutable = CursorUtil.getColumnIndexOrThrow(_cursor, "cashoutable");
+            int _cursorIndexOfCashinMin = CursorUtil.getColumnIndexOrThrow(_cursor, "cashinMin");
+            int _cursorIndexOfCashoutStaticCommission = CursorUtil.getColumnIndexOrThrow(_cursor, "cashoutStaticCommission");
+            int _cursorIndexOfCashinMax = CursorUtil.getColumnIndexOrThrow(_cursor, "cashinMax");
+            int _cursorIndexOfCashoutMax = CursorUtil.getColumnIndexOrThrow(_cursor, "cashoutMax");
+            int _cursorIndexOfCashinMaxCommission = CursorUtil.getColumnIndexOrThrow(_cursor, "cashinMaxCommission");
+            int _cursorIndexOfCashinStaticCommission = CursorUtil.getColumnIndexOrThrow(_cursor, "cashinStaticCommission");
+            int _cursorIndexOfCashinCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "cashinCommissionRate");
+            int _cursorIndexOfCashoutMaxCommission = CursorUtil.getColumnIndexOrThrow(_cursor, "cashoutMaxCommission");
+            int _cursorIndexOfCashoutCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "cashoutCommissionRate");
+            int _cursorIndexOfCashoutMin = CursorUtil.getColumnIndexOrThrow(_cursor, "cashoutMin");
+            int _cursorIndexOfFiatSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "fiatSymbol");
+            int _cursorIndexOfCashinDailyConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "cashinDailyConsumption");
+            int _cursorIndexOfCashinDailyMax = CursorUtil.getColumnIndexOrThrow(_cursor, "cashinDailyMax");
             // The list is sized from the row count. No matching rows gives an empty list, not
             // null.
             ArrayList _result = new ArrayList(_cursor.getCount());
@@ -174,7 +175,7 @@ public final class PaymentMethodQuery implements Callable {
         return resultList;
     }
 
-    public PaymentMethodQuery(PaymentMethodDaoImpl dao, o2.s_2 statement) {
+    public PaymentMethodQuery(PaymentMethodDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }

@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PerThreadRandom extends RandomAdapter {
 
@@ -13,7 +13,7 @@ public final class PerThreadRandom extends RandomAdapter {
         // implStorage is read again on every call, so successive calls may use different Random
         // objects.
         Object random = this.implStorage.get();
-        b0_2.g(random, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
         return (Random) random;
     }
 }

@@ -3,11 +3,11 @@ package app.referral;
 import io.nordadex.stadroid.data.ParseApiResult;
 import io.nordadex.stadroid.util.UserSettings;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rv.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class UserSessionResult extends ParseApiResult {
     public final ReferralApi referralApi;

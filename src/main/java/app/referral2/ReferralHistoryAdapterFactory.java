@@ -2,13 +2,13 @@ package app.referral2;
 
 import app.referral.PageKeyedReferralTransactionsDataSource;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.nordadex.stadroid.profile.misc.referral.presentation.ReferralTransactionHistoryViewModel;
 
-import zv.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ReferralHistoryAdapterFactory extends k_2 implements a_2 {
+public final class ReferralHistoryAdapterFactory extends Lambda implements Function0 {
 
     public final ReferralTransactionHistoryViewModel viewModel;
 

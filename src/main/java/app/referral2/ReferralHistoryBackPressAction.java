@@ -1,19 +1,19 @@
 package app.referral2;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.nordadex.stadroid.profile.misc.referral.presentation.ReferralTransactionHistoryFragment;
 
 import app.ext.FragmentKt;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Back-press handler for the history screen, taking a numeric argument.
  */
-public final class ReferralHistoryBackPressAction extends k_2 implements l_2 {
+public final class ReferralHistoryBackPressAction extends Lambda implements Function1 {
 
     public final ReferralTransactionHistoryFragment fragment;
 
@@ -28,6 +28,6 @@ public final class ReferralHistoryBackPressAction extends k_2 implements l_2 {
         // first.
         int intValue = ((Number) o).intValue();
         FragmentKt.backPress(fragment, intValue);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

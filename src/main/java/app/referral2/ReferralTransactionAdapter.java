@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.exbito.app.R;
 
@@ -14,60 +14,60 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 
 import app.databinding.ReferralTransactionBinding;
 
-import l2.o1_2;
+import androidx.paging.PagingDataAdapter;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * List adapter for referral transactions. Each row also receives a currency, looked up by the
  * transaction's criterion currency symbol.
  */
-public final class ReferralTransactionAdapter extends o1_2<ReferralTransaction, ReferralTransactionAdapter.TransactionViewHolder> {
+public final class ReferralTransactionAdapter extends PagingDataAdapter<ReferralTransaction, ReferralTransactionAdapter.TransactionViewHolder> {
 
-    public final l_2<String, Currency> currencyProvider;
+    public final Function1<String, Currency> currencyProvider;
 
     @SuppressWarnings("unchecked")
-    public ReferralTransactionAdapter(l_2<? super String, Currency> currencyProvider) {
+    public ReferralTransactionAdapter(Function1<? super String, Currency> currencyProvider) {
         super(TRANSACTION_DIFF);
         // The cast only narrows the declared input type. Any provider that accepts strings works
         // here.
-        this.currencyProvider = (l_2<String, Currency>) currencyProvider;
+        this.currencyProvider = (Function1<String, Currency>) currencyProvider;
     }
 
     /**
      * a reports equal contents by full equality. b treats two items with the same id as the same
      * row, so ids must be unique for moves and updates to be correct.
      */
-    public static final p_2.e<ReferralTransaction> TRANSACTION_DIFF = new p_2.e<ReferralTransaction>() {
+    public static final DiffUtil.e<ReferralTransaction> TRANSACTION_DIFF = new DiffUtil.e<ReferralTransaction>() {
         @Override
         public boolean a(ReferralTransaction oldItem, ReferralTransaction newItem) {
-            b0_2.h(oldItem, "oldItem");
-            b0_2.h(newItem, "newItem");
-            return b0_2.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public boolean b(ReferralTransaction oldItem, ReferralTransaction newItem) {
-            b0_2.h(oldItem, "oldItem");
-            b0_2.h(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return newItem.getId() == oldItem.getId();
         }
     };
 
     @Override
     public TransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        b0_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ReferralTransactionBinding binding = (ReferralTransactionBinding) ViewDataBinding.i(inflater, R.layout.row_referral_transaction, parent, null);
-        b0_2.g(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new TransactionViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(TransactionViewHolder holder, int position) {
-        b0_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // b(position) may give null, as the check below allows. The provider is then called with a
         // null symbol and has to accept it.
         ReferralTransaction transaction = b(position);

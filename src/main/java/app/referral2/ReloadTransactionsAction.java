@@ -1,15 +1,15 @@
 package app.referral2;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import zv.a_2;
+import kotlin.jvm.functions.Function0;
 
-import nv.m_2;
+import kotlin.Unit;
 
 /**
- * No-argument callback that forwards to the adapter's g() and returns m_2.a.
+ * No-argument callback that forwards to the adapter's g() and returns Unit.INSTANCE.
  */
-public final class ReloadTransactionsAction extends k_2 implements a_2 {
+public final class ReloadTransactionsAction extends Lambda implements Function0 {
 
     public final ReferralTransactionAdapter adapter;
 
@@ -21,6 +21,6 @@ public final class ReloadTransactionsAction extends k_2 implements a_2 {
     @Override
     public final Object invoke() {
         adapter.g();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import com.exbito.app.R;
 
 import io.nordadex.stadroid.profile.misc.referral.presentation.ReferralFragment;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that saves the QR bitmap and confirms with a success snackbar.
@@ -34,15 +34,15 @@ public final class SaveQrCodeClickListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         Bitmap qrBitmap = this.qrBitmap;
         Fragment fragment = this.fragment;
-        b0_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // With no bitmap, the click does nothing and no snackbar appears. The require calls below
         // throw if the fragment is detached or has no view.
         if (qrBitmap != null) {
             Context context = fragment.requireContext();
-            b0_2.g(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             s_2.X(context, qrBitmap, null);
             View view = fragment.requireView();
-            b0_2.g(view, "requireView()");
+            Intrinsics.checkNotNullExpressionValue(view, "requireView()");
             SnackbarHelper.showSuccess(view, R.string.saved_successfully);
         }
     }

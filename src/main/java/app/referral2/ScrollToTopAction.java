@@ -6,15 +6,15 @@ import io.nordadex.stadroid.profile.misc.referral.presentation.ReferralTransacti
 
 import app.databinding.ReferralHistoryBinding;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ScrollToTopAction extends k_2 implements a_2 {
+public final class ScrollToTopAction extends Lambda implements Function0 {
 
     public final ReferralTransactionHistoryFragment fragment;
 
@@ -29,7 +29,7 @@ public final class ScrollToTopAction extends k_2 implements a_2 {
         // The binding is null outside the view's lifetime, and this path then ends in a
         // NullPointerException from throw null.
         if (binding == null) {
-            b0_2.u("viewDataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
         }
         NestedScrollView referralScrollView = binding.scrollView;
@@ -37,6 +37,6 @@ public final class ScrollToTopAction extends k_2 implements a_2 {
         // give 0 and -420.
         referralScrollView.A(0 - referralScrollView.getScrollX(), 0 - referralScrollView.getScrollY(), false);
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

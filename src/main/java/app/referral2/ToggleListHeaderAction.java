@@ -2,19 +2,19 @@ package app.referral2;
 
 import android.view.View;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.nordadex.stadroid.profile.misc.referral.presentation.ReferralTransactionHistoryFragment;
 
 import app.databinding.ReferralHistoryBinding;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ToggleListHeaderAction extends k_2 implements l_2 {
+public final class ToggleListHeaderAction extends Lambda implements Function1 {
 
     public final ReferralTransactionHistoryFragment fragment;
 
@@ -28,18 +28,18 @@ public final class ToggleListHeaderAction extends k_2 implements l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        b0_2.h((l2.l_2) o, "it");
+        Intrinsics.checkNotNullParameter((androidx.paging.CombinedLoadStates) o, "it");
         // A null binding throws, so this must only run while the view exists.
         ReferralHistoryBinding binding = fragment.viewDataBinding;
         if (binding == null) {
-            b0_2.u("viewDataBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
         }
         View header = binding.listHeader;
-        b0_2.g(header, "viewDataBinding.listHeader");
+        Intrinsics.checkNotNullExpressionValue(header, "viewDataBinding.listHeader");
         // 8 is View.GONE and 0 is View.VISIBLE, so the header hides whenever the adapter holds no
         // items.
         header.setVisibility(adapter.getItemCount() == 0 ? 8 : 0);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

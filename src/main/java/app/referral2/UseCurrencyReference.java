@@ -2,15 +2,15 @@ package app.referral2;
 
 import app.wallet.usecase.CurrencyCacheUseCase;
 
-import aw.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function wrapper around getUseCurrency on the given receiver. Keep the name and descriptor
  * strings in step with that method's signature.
  */
-public final class UseCurrencyReference extends i_2 implements l_2 {
+public final class UseCurrencyReference extends FunctionReferenceImpl implements Function1 {
     public UseCurrencyReference(Object obj) {
         super(1, obj, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");
     }

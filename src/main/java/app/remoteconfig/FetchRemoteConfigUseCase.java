@@ -10,10 +10,11 @@ import app.splash.SplashRepository;
 
 import java.util.Objects;
 
-import py.b0_2;
-import py.k0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
 
 public final class FetchRemoteConfigUseCase {
 
@@ -24,16 +25,16 @@ public final class FetchRemoteConfigUseCase {
 
     public FetchRemoteConfigUseCase(SplashRepository repository){
         super();
-        b0_2.h( repository , "repository");
+        Intrinsics.checkNotNullParameter( repository , "repository");
         this.fetchRemoteConfig = repository;
     }
 
-    public final Object invoke(d_2<? super ApiResult<RemoteConfig>> $completion) {
+    public final Object invoke(Continuation<? super ApiResult<RemoteConfig>> $completion) {
         SplashRepository repository = this.fetchRemoteConfig;
         Objects.requireNonNull(repository);
         // Each call builds a new FetchConfigContinuation over the repository and hands it, with
-        // k0_2.b and the completion, to s_2.h0.
-        return s_2.h0(k0_2.b, new FetchConfigContinuation(repository, null), $completion);
+        // Dispatchers.b and the completion, to s_2.h0.
+        return BuildersKt.withContext(Dispatchers.b, new FetchConfigContinuation(repository, null), $completion);
     }
 
 }

@@ -2,7 +2,7 @@ package app.remoteconfig;
 
 import app.splash.SplashRepository;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no fields, so an instance keeps no repository reference.
@@ -10,7 +10,7 @@ import py.b0_2;
 public final class InitRemoteConfigUseCase {
 
     public InitRemoteConfigUseCase(SplashRepository repository){
-        b0_2.h( repository , "repository");
+        Intrinsics.checkNotNullParameter( repository , "repository");
     }
 
 }

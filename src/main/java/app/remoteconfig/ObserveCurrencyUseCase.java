@@ -2,7 +2,7 @@ package app.remoteconfig;
 
 import app.splash.CoinNameRepository;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only stores the CoinNameRepository; it defines no operation here.
@@ -13,7 +13,7 @@ public final class ObserveCurrencyUseCase {
 
     public ObserveCurrencyUseCase(CoinNameRepository repository){
         super();
-        b0_2.h( repository , "repository");
+        Intrinsics.checkNotNullParameter( repository , "repository");
         this.repository = repository;
     }
 

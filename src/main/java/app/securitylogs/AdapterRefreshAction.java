@@ -1,12 +1,12 @@
 package app.securitylogs;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class AdapterRefreshAction extends k_2 implements a_2 {
+public final class AdapterRefreshAction extends Lambda implements Function0 {
     public final SecurityLogAdapter adapter;
 
     public AdapterRefreshAction(SecurityLogAdapter adapter) {
@@ -17,7 +17,7 @@ public final class AdapterRefreshAction extends k_2 implements a_2 {
     @Override
     public final Object invoke() {
         this.adapter.refresh();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -4,16 +4,18 @@ import io.nordadex.stadroid.more.security.presentation.logs.SecurityLogsFragment
 
 import app.ui3.DateUtilsKt;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Calendar;
 import java.util.Date;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
-public final class DateRangeChangeHandler extends k_2 implements p_2 {
+public final class DateRangeChangeHandler extends Lambda implements Function2 {
     public final SecurityLogsFragment fragment;
 
     public DateRangeChangeHandler(SecurityLogsFragment fragment) {
@@ -45,10 +47,10 @@ public final class DateRangeChangeHandler extends k_2 implements p_2 {
             sb.append(')');
             dateRangeString = sb.toString();
         }
-        androidx.activity.s_2.O(ni.b_2.j(this.fragment), null, null, new SetOnClickDateCoroutine(this.fragment, dateRangeString, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetOnClickDateCoroutine(this.fragment, dateRangeString, null));
         // The filter views refresh right after the coroutine is launched, without waiting for it
         // to finish.
         this.fragment.refreshFilterViews();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,25 +7,25 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.ui.clicks.ActionClickListener;
 
 import com.exbito.app.R;
 
-import nv.h_2;
-import nv.m_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * selectedType is fixed at construction, so a new selection needs a new adapter. onItemSelected
  * may stay null.
  */
-public final class FilterAdapter extends w_2<h_2<? extends String, ? extends Integer>, FilterAdapter.FilterViewHolder> {
-    public l_2<? super String, m_2> onItemSelected;
+public final class FilterAdapter extends ListAdapter<Pair<? extends String, ? extends Integer>, FilterAdapter.FilterViewHolder> {
+    public Function1<? super String, Unit> onItemSelected;
     public final String selectedType;
 
     public FilterAdapter(String selectedType) {
@@ -35,28 +35,28 @@ public final class FilterAdapter extends w_2<h_2<? extends String, ? extends Int
 
     @Override
     public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        b0_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_filter_bottom_sheet, parent, false);
-        b0_2.g(inflate, "from(parent.context)\n   \u2026tom_sheet, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026tom_sheet, parent, false)");
         return new FilterViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(FilterViewHolder holder, int position) {
-        b0_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The entry's first value is shown as text, and its second is used as an image resource
         // id.
         Object obj = a.f.get(position);
-        b0_2.g(obj, "currentList[position]");
-        h_2 logType = (h_2) obj;
+        Intrinsics.checkNotNullExpressionValue(obj, "currentList[position]");
+        Pair logType = (Pair) obj;
         String selectedType = this.selectedType;
         View itemView = holder.itemView;
         ((TextView) itemView.findViewById(R.id.text)).setText((CharSequence) logType.c());
         ((AppCompatImageView) itemView.findViewById(R.id.icon)).setImageResource(((Number) logType.d()).intValue());
         // The selected type gets the check icon and the accent color
-        if (b0_2.b(logType.c(), selectedType)) {
+        if (Intrinsics.areEqual(logType.c(), selectedType)) {
             View endIcon = (AppCompatImageView) itemView.findViewById(R.id.end_icon);
-            b0_2.g(endIcon, "end_icon");
+            Intrinsics.checkNotNullExpressionValue(endIcon, "end_icon");
             endIcon.setVisibility(View.VISIBLE);
             ((TextView) itemView.findViewById(R.id.text))
                     .setTextColor(a1.g_2.a(itemView.getResources(), R.color.colorAccent));
@@ -64,7 +64,7 @@ public final class FilterAdapter extends w_2<h_2<? extends String, ? extends Int
             // Both branches set the icon visibility and the text color, because a recycled row
             // keeps the state of the row it showed before.
             View endIcon = (AppCompatImageView) itemView.findViewById(R.id.end_icon);
-            b0_2.g(endIcon, "end_icon");
+            Intrinsics.checkNotNullExpressionValue(endIcon, "end_icon");
             endIcon.setVisibility(View.GONE);
             ((TextView) itemView.findViewById(R.id.text))
                     .setTextColor(a1.g_2.a(itemView.getResources(), R.color.text_secondary));

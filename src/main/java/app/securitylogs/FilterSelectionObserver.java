@@ -2,13 +2,13 @@ package app.securitylogs;
 
 import io.nordadex.stadroid.more.security.presentation.logs.SecurityLogsFragment;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class FilterSelectionObserver extends k_2 implements l_2 {
+public final class FilterSelectionObserver extends Lambda implements Function1 {
     public final SecurityLogsFragment fragment;
 
    public FilterSelectionObserver(SecurityLogsFragment fragment) {
@@ -21,6 +21,6 @@ public final class FilterSelectionObserver extends k_2 implements l_2 {
         // The argument must be a non-null Boolean. Unboxing null throws NullPointerException.
         boolean isLoading = (Boolean) obj;
         this.fragment.isLoading.setValue(isLoading);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

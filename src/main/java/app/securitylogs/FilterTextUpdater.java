@@ -9,16 +9,18 @@ import com.google.android.material.textview.MaterialTextView;
 
 import io.nordadex.stadroid.more.security.presentation.logs.SecurityLogsFragment;
 
-import nv.h_2;
-import nv.m_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
-public final class FilterTextUpdater extends k_2 implements l_2 {
+public final class FilterTextUpdater extends Lambda implements Function1 {
     public final SecurityLogsFragment fragment;
 
    public FilterTextUpdater(SecurityLogsFragment fragment) {
@@ -31,10 +33,10 @@ public final class FilterTextUpdater extends k_2 implements l_2 {
         String str = (String) it;
         // The chosen type is saved through a coroutine on the fragment's scope, and the views
         // below read filterState, not str.
-        androidx.activity.s_2.O(ni.b_2.j(fragment), null, null, new SetOnClickTypeCoroutine(this.fragment, str, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetOnClickTypeCoroutine(this.fragment, str, null));
         SecurityLogsFragment fragment = this.fragment;
         // The filter icon carries a badge only while a specific log type is selected
-        if (((h_2) fragment.getViewModel().filterState.getValue()).c() == null || b0_2.b(fragment.getLogTypeLabel((String) ((h_2) fragment.getViewModel().filterState.getValue()).c()), fragment.getString(R.string.show_all))) {
+        if (((Pair) fragment.getViewModel().filterState.getValue()).c() == null || Intrinsics.areEqual(fragment.getLogTypeLabel((String) ((Pair) fragment.getViewModel().filterState.getValue()).c()), fragment.getString(R.string.show_all))) {
             // getView is null once the fragment's view is gone, so the badge calls then receive
             // null.
             View view = fragment.getView();
@@ -47,13 +49,13 @@ public final class FilterTextUpdater extends k_2 implements l_2 {
         // Each lookup guards against a missing view, and then nothing is set.
         TextView textView = view2 == null ? null : (MaterialTextView) view2.findViewById(R.id.log_type_filter_text);
         if (textView != null) {
-            textView.setText(fragment.getLogTypeLabel((String) ((h_2) fragment.getViewModel().filterState.getValue()).c()));
+            textView.setText(fragment.getLogTypeLabel((String) ((Pair) fragment.getViewModel().filterState.getValue()).c()));
         }
         View textView2 = fragment.getView();
         TextView textView3 = textView2 == null ? null : (MaterialTextView) textView2.findViewById(R.id.log_type_filter_text);
         if (textView3 != null) {
             textView3.setSelected(true);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.securitylogs;
 
 import io.nordadex.stadroid.more.security.presentation.logs.LogTypeFilterBottomSheetFragment;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class LogTypeSelectListener extends k_2 implements l_2 {
+public final class LogTypeSelectListener extends Lambda implements Function1 {
     public final LogTypeFilterBottomSheetFragment fragment;
 
     public LogTypeSelectListener(LogTypeFilterBottomSheetFragment fragment) {
@@ -22,14 +22,14 @@ public final class LogTypeSelectListener extends k_2 implements l_2 {
     public final Object invoke(Object obj) {
         // The argument must be a String.
         String str = (String) obj;
-        b0_2.h(str, "it");
-        l_2<? super String, m_2> listener = this.fragment.onItemSelected;
+        Intrinsics.checkNotNullParameter(str, "it");
+        Function1<? super String, Unit> listener = this.fragment.onItemSelected;
         // The listener is optional, but the sheet is dismissed either way. The listener runs
         // first, while the sheet is still shown.
         if (listener != null) {
             listener.invoke(str);
         }
         this.fragment.dismiss();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

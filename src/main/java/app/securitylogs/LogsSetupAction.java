@@ -4,13 +4,13 @@ import io.nordadex.stadroid.more.security.presentation.logs.SecurityLogsFragment
 
 import app.ext.FragmentKt;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class LogsSetupAction extends k_2 implements l_2 {
+public final class LogsSetupAction extends Lambda implements Function1 {
     public final SecurityLogsFragment fragment;
 
    public LogsSetupAction(SecurityLogsFragment fragment) {
@@ -23,6 +23,6 @@ public final class LogsSetupAction extends k_2 implements l_2 {
         // The argument must be a Number. Only its int value is passed on with the fragment.
         int position = ((Number) obj).intValue();
         FragmentKt.backPress(this.fragment, position);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

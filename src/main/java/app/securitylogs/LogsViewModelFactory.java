@@ -2,11 +2,11 @@ package app.securitylogs;
 
 import io.nordadex.stadroid.more.security.presentation.logs.SecurityLogsViewModel;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import zv.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class LogsViewModelFactory extends k_2 implements a_2<SecurityLogPagingSource> {
+public final class LogsViewModelFactory extends Lambda implements Function0<SecurityLogPagingSource> {
     public final String createdAt;
     public final String type;
     public final SecurityLogsViewModel viewModel;

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.exbito.app.R;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ScrollToTopAction extends k_2 implements a_2 {
+public final class ScrollToTopAction extends Lambda implements Function0 {
     public final View view;
 
     public ScrollToTopAction(View view) {
@@ -28,6 +28,6 @@ public final class ScrollToTopAction extends k_2 implements a_2 {
         if (recyclerView != null) {
             recyclerView.n0(0);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,11 +15,11 @@ import io.nordadex.stadroid.ui.Country
 import io.nordadex.stadroid.util.UserSettings
 import java.util.Locale
 import kotlinx.android.synthetic.main.row_log_security.view.*
-import l2.o1_2
+import androidx.paging.PagingDataAdapter
 import security.SecurityAction
 
 class SecurityLogAdapter(val countries: List<Country>, val userSettings: UserSettings) :
-    o1_2<SecurityLog, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    PagingDataAdapter<SecurityLog, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         val DIFF_CALLBACK = SecurityLogDiffCallback()

@@ -4,29 +4,29 @@ import io.nordadex.stadroid.data.ParseApiResult;
 
 import app.session6.ParseSessionRepository;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
-import py.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class SessionRepository extends ParseApiResult {
 
-  public final x_2 ioDispatcher;
+  public final CoroutineDispatcher ioDispatcher;
   public final ParseSessionRepository remoteDataSource;
 
-  public SessionRepository(x_2 ioDispatcher, ParseSessionRepository remoteDataSource) {
+  public SessionRepository(CoroutineDispatcher ioDispatcher, ParseSessionRepository remoteDataSource) {
     super();
-    b0_2.h(ioDispatcher, "ioDispatcher");
-    b0_2.h(remoteDataSource, "remoteDataSource");
+    Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+    Intrinsics.checkNotNullParameter(remoteDataSource, "remoteDataSource");
     this.ioDispatcher = ioDispatcher;
     this.remoteDataSource = remoteDataSource;
   }
 
   /**
-   * Does no work: returns m_2.a at once without using the dispatcher or the remote source.
+   * Does no work: returns Unit.INSTANCE at once without using the dispatcher or the remote source.
    */
   @Override
-  public final Object clearSession(rv.d_2<? super m_2> completion) {
-    return m_2.a;
+  public final Object clearSession(kotlin.coroutines.Continuation<? super Unit> completion) {
+    return Unit.INSTANCE;
   }
 }

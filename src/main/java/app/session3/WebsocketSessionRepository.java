@@ -6,15 +6,15 @@ import io.nordadex.stadroid.data.websocket.WebsocketListener;
 
 import notification.remote.NotificationRemoteDataSource;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
-import py.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * Holds the notification data source, the websocket listener and client, and an x_2 value, all
+ * Holds the notification data source, the websocket listener and client, and an CoroutineDispatcher value, all
  * final and set only in this constructor.
  */
 public final class WebsocketSessionRepository extends ParseApiResult {
@@ -25,21 +25,21 @@ public final class WebsocketSessionRepository extends ParseApiResult {
 
     public final StemeraldV2WebsocketClient websocketClient;
 
-    public final x_2 ioDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
 
     public WebsocketSessionRepository(
             NotificationRemoteDataSource remoteDataSource,
             WebsocketListener websocketListener,
             StemeraldV2WebsocketClient websocketClient,
-            x_2 ioDispatcher
+            CoroutineDispatcher ioDispatcher
     ) {
         super();
-        // Every argument goes through b0_2.h with its own parameter name before any field is
+        // Every argument goes through Intrinsics.h with its own parameter name before any field is
         // assigned.
-        b0_2.h( remoteDataSource , "remoteDataSource");
-        b0_2.h( websocketListener , "websocketListener");
-        b0_2.h( websocketClient , "websocketClient");
-        b0_2.h( ioDispatcher , "ioDispatcher");
+        Intrinsics.checkNotNullParameter( remoteDataSource , "remoteDataSource");
+        Intrinsics.checkNotNullParameter( websocketListener , "websocketListener");
+        Intrinsics.checkNotNullParameter( websocketClient , "websocketClient");
+        Intrinsics.checkNotNullParameter( ioDispatcher , "ioDispatcher");
         this.remoteDataSource = remoteDataSource;
         this.websocketListener = websocketListener;
         this.websocketClient = websocketClient;
@@ -47,8 +47,8 @@ public final class WebsocketSessionRepository extends ParseApiResult {
     }
 
     @Override
-    public final Object clearSession(d_2<? super m_2> $completion) {
-        return m_2.a;
+    public final Object clearSession(Continuation<? super Unit> $completion) {
+        return Unit.INSTANCE;
     }
 
 }

@@ -4,9 +4,9 @@ import app.kyc.verification.UploadSession;
 
 import io.nordadex.stadroid.data.ParseApiResult;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import rv.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SessionClearer extends ParseApiResult {
     public final UploadSession sessionStore;

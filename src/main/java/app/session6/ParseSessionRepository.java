@@ -3,11 +3,11 @@ package app.session6;
 import io.nordadex.stadroid.data.ParseApiResult;
 import io.nordadex.stadroid.util.UserSettings;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Repository that holds the API service and user settings.
@@ -17,7 +17,7 @@ public final class ParseSessionRepository extends ParseApiResult {
     public final UserSettings userSettings;
 
     public ParseSessionRepository(GiftCardApi apiService, UserSettings userSettings) {
-        b0_2.h(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
         this.userSettings = userSettings;
     }
@@ -26,7 +26,7 @@ public final class ParseSessionRepository extends ParseApiResult {
      * Returns at once, without calling the API or changing user settings.
      */
     @Override
-    public Object clearSession(d_2<? super m_2> continuation) {
-        return m_2.a;
+    public Object clearSession(Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.support;
 
 import android.os.CancellationSignal;
 
-import lambdas.Lambda;
-import runtime.Job;
-import units.Unit;
-import functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Job;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs with the completion cause, which may be null. Whatever the cause, it cancels both the

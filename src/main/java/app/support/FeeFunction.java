@@ -4,8 +4,8 @@ import io.nordadex.stadroid.wallet.data.model.WithdrawQuote;
 
 import java.math.BigDecimal;
 
-import py.Intrinsics;
-import arch.Function;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.arch.core.util.Function;
 import sqlite.SupportStatement;
 
 /**

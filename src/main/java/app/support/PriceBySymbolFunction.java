@@ -5,8 +5,8 @@ import io.nordadex.stadroid.wallet.data.model.Price;
 import java.util.List;
 import java.util.ListIterator;
 
-import py.Intrinsics;
-import arch.Function;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.arch.core.util.Function;
 
 /**
  * Does the same lookup as the price branch of ActionHandler.apply.

@@ -6,7 +6,7 @@ import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.profile.data.model.Referral;
 import io.nordadex.stadroid.profile.data.model.ReferralTransaction;
 
-import arch.Function;
+import androidx.arch.core.util.Function;
 import sqlite.SupportDatabase;
 
 /**

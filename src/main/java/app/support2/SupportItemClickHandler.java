@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.widget.SnackbarHelper;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.exbito.app.R;
 
@@ -18,18 +18,19 @@ import io.nordadex.stadroid.onlinechat.presentation.LiveChatActivity;
 
 import java.util.Arrays;
 
-import nv.h_2;
-import nv.m_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Routes a tapped support item by comparing its title with localized strings. The first match
  * wins, and a title matching none of them does nothing.
  */
-public final class SupportItemClickHandler extends k_2 implements l_2 {
+public final class SupportItemClickHandler extends Lambda implements Function1 {
     public final SupportFragment supportFragment;
 
     public SupportItemClickHandler(SupportFragment fragment) {
@@ -39,26 +40,26 @@ public final class SupportItemClickHandler extends k_2 implements l_2 {
 
     @Override
     public Object invoke(Object value) {
-        h_2 pair = (h_2) value;
-        b0_2.h(pair, "item");
+        Pair pair = (Pair) value;
+        Intrinsics.checkNotNullParameter(pair, "item");
         String pairTitle = (String) pair.c();
         String email;
         // Titles are compared with strings resolved at tap time, so they must come from the same
         // resources and locale as the list labels.
-        if (b0_2.b(pairTitle, this.supportFragment.getString(R.string.online_chat))) {
+        if (Intrinsics.areEqual(pairTitle, this.supportFragment.getString(R.string.online_chat))) {
             FragmentActivity activity = this.supportFragment.requireActivity();
             Intent chatIntent = new Intent(this.supportFragment.requireContext(), LiveChatActivity.class);
             activity.startActivity(chatIntent);
-        } else if (b0_2.b(pairTitle, this.supportFragment.getString(R.string.ticket))) {
+        } else if (Intrinsics.areEqual(pairTitle, this.supportFragment.getString(R.string.ticket))) {
             // Tickets are opened by in-app navigation rather than an external intent.
-            a5.a_2.I(this.supportFragment).r(new h2.a_2(R.id.action_supportFragment_to_ticketListFragment));
-        } else if (b0_2.b(pairTitle, this.supportFragment.getString(R.string.our_phone))) {
+            NavHostFragment.findNavController(this.supportFragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_supportFragment_to_ticketListFragment));
+        } else if (Intrinsics.areEqual(pairTitle, this.supportFragment.getString(R.string.our_phone))) {
             SupportFragment target = this.supportFragment;
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed.
             target.startActivity((new Intent("android.intent.action.DIAL"))
                     .setData(Uri.parse("tel:" + target.getString(R.string.support_phone_number))));
-        } else if (b0_2.b(pairTitle, this.supportFragment.getString(R.string.our_email))) {
+        } else if (Intrinsics.areEqual(pairTitle, this.supportFragment.getString(R.string.our_email))) {
             SupportFragment current = this.supportFragment;
             Fragment fragment = current;
             email = fragment.getString(R.string.support_email_address);
@@ -79,18 +80,18 @@ public final class SupportItemClickHandler extends k_2 implements l_2 {
                 View view = fragment.getView();
                 if (view != null) {
                     String format = fragment.getString(R.string.app_not_found_error);
-                    b0_2.g(format, "getString(R.string.app_not_found_error)");
+                    Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.app_not_found_error)");
                     // Fills the single placeholder in app_not_found_error with the send_email
                     // label.
                     pairTitle = String.format(format, Arrays.copyOf(new Object[]{fragment.getString(R.string.send_email)}, 1));
-                    b0_2.g(pairTitle, "format(this, *args)");
+                    Intrinsics.checkNotNullExpressionValue(pairTitle, "format(this, *args)");
                     SnackbarHelper.show(view, pairTitle);
                 }
 
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

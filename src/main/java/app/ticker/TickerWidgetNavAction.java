@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.exbito.app.R;
 
-import h2.y_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the widget setting screen. The action id is the same for every instance, so
  * equality and hash depend only on the flag.
  */
-public final class TickerWidgetNavAction implements y_2 {
+public final class TickerWidgetNavAction implements NavDirections {
 
     public final boolean runInWidgetSettingActivity;
     public final int actionId;

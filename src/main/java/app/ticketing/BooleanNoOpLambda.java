@@ -1,8 +1,8 @@
 package app.ticketing;
 
-import functions.Function1;
-import lambdas.Lambda;
-import unit.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Boolean callback that accepts a value and does nothing with it, shared through INSTANCE.

@@ -3,7 +3,7 @@ package app.ticketing;
 import android.view.View;
 import android.widget.AdapterView;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.nordadex.stadroid.more.model.TicketDepartment;
 import io.nordadex.stadroid.more.support.ticketing.presentation.NewTicketFragment;

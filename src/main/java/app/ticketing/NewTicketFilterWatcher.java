@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import io.nordadex.stadroid.more.support.ticketing.presentation.NewTicketFragment;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Sets the view model's isSubmitting flag from whether the field holds any non-blank text.

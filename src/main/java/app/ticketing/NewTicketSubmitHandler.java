@@ -2,10 +2,10 @@ package app.ticketing;
 
 import app.di3.AppUrls;
 import app.ext.FragmentKt;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import io.nordadex.stadroid.more.support.ticketing.presentation.NewTicketFragment;
-import lambdas.Lambda;
-import unit.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Whatever number arrives, the click only opens the FAQ page in a custom tab.
@@ -13,7 +13,7 @@ import unit.Unit;
 public final class NewTicketSubmitHandler extends Lambda implements Function1 {
     public final NewTicketFragment fragment;
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
         ((Number) value).intValue();
         // The number is read only for its type check; a non-Number argument throws before the tab

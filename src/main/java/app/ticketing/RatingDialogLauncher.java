@@ -42,7 +42,7 @@ public final class RatingDialogLauncher extends Lambda implements Function1<ApiR
         // below.
         android.view.View dialogView = inflater.inflate(com.exbito.app.R.layout.ticket_dialog_rating, null, false);
 
-        androidx.appcompat.app.b_2.a_2 builder =
+        androidx.appcompat.app.AlertDialog.Builder builder =
                 new DialogBuilder(host.requireContext(), 0).setView(dialogView);
         builder.a.k = false;
         Dialog dialog = builder.f();

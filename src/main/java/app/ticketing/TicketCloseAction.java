@@ -5,9 +5,10 @@ import io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailView
 
 import app.ui4.AnalyticsEvent;
 import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import support.AndroidUtils;
-import unit.Unit;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Closes one fixed ticket from the detail screen and records the analytics event.
@@ -29,7 +30,7 @@ public final class TicketCloseAction extends Lambda implements Function0 {
         long id = this.ticketId;
         // The CloseTicket work is tied to the view model's scope rather than the fragment's
         // lifecycle.
-        androidx.activity.s_2.O(AndroidUtils.viewModelScope(viewModel), null, null, new CloseTicket(viewModel, id, null), 3);
+        BuildersKt.launch(AndroidUtils.viewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CloseTicket(viewModel, id, null));
         // Submitted right after handing off CloseTicket, without depending on its result.
         AnalyticsEvent.TicketClosed.submitEvent();
         return Unit.INSTANCE;

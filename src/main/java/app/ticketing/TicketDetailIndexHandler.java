@@ -1,10 +1,10 @@
 package app.ticketing;
 
 import app.ext.FragmentKt;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailFragment;
-import lambdas.Lambda;
-import unit.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Forwards an index from a one-argument callback to backPress on the ticket detail fragment.

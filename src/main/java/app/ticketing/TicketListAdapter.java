@@ -13,8 +13,8 @@ import app.ui3.DateUtilsKt;
 import com.exbito.app.R;
 import com.google.android.material.chip.Chip;
 
-import functions.Function1;
-import py.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.nordadex.stadroid.more.model.Ticket;
 import io.nordadex.stadroid.more.model.TicketMessage;
@@ -22,8 +22,8 @@ import io.nordadex.stadroid.more.model.TicketMessage;
 import java.util.Arrays;
 
 import paging.PagingAdapter;
-import text.Regex;
-import unit.Unit;
+import kotlin.text.Regex;
+import kotlin.Unit;
 
 /**
  * Paged ticket list showing department, title, last-message preview, time and one status chip.

@@ -3,9 +3,9 @@ package app.ticketing;
 import io.nordadex.stadroid.more.support.ticketing.presentation.TicketListFragment;
 
 import app.ext.FragmentKt;
-import functions.Function1;
-import lambdas.Lambda;
-import unit.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Forwards an index from a one-argument callback to backPress on the ticket list fragment.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.exbito.app.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation from the ticket list to one ticket's detail screen.
@@ -16,7 +16,7 @@ public final class TicketListToDetailAction implements NavDirections {
         this.ticketId = ticketId;
     }
 
-    @Override // navigation.NavDirections
+    @Override // androidx.navigation.NavDirections
     public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key "id" must match the argument name the detail destination reads.
@@ -33,7 +33,7 @@ public final class TicketListToDetailAction implements NavDirections {
         return builder.toString();
     }
 
-    @Override // navigation.NavDirections
+    @Override // androidx.navigation.NavDirections
     public final int getActionId() {
         return R.id.action_ticketListFragment_to_ticketDetailFragment;
     }

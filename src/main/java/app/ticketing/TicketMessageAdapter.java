@@ -19,13 +19,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import functions.Function0;
 import im.crisp.client.internal.listeners.h0_2;
 import imaging.ImageRequest;
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.nordadex.stadroid.more.model.TicketMessage;
 
 import paging.PagingAdapter;
-import text.Regex;
-import unit.Unit;
+import kotlin.text.Regex;
+import kotlin.Unit;
 
 /**
  * Paged ticket conversation; answers use the received layout and all other messages the sent

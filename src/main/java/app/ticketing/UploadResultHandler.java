@@ -2,8 +2,6 @@ package app.ticketing;
 
 import android.content.Context;
 import android.view.View;
-
-import androidx.activity.s_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,6 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles a send result. On success it appends the message and resets the input; on failure it
@@ -42,7 +41,7 @@ public final class UploadResultHandler extends Lambda implements Function1<ApiRe
         if (result instanceof ApiResult.Success) {
             // The sent message is handed on together with the result; the steps below do not wait
             // for it.
-            s_2.O(LifecycleScopes.of(owner), null, null, new TicketMessageAppender(owner, result, null), 3);
+            BuildersKt.launch(LifecycleScopes.of(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TicketMessageAppender(owner, result, null));
             View fragView = owner.getView();
             // getView() may be null once the fragment's view is gone, so both lookups here are
             // null-checked.

@@ -32,12 +32,12 @@ import kotlin.jvm.internal.Lambda;
 public final class BindingAdaptersKt {
 
     public static final void loadImage(ImageView imageView, String url) {
-        t3.d_2 imageLoader = ((CustomEntryPoint) AppHelpers.unwrapComponent(imageView.getContext()
+        coil.ImageLoader imageLoader = ((CustomEntryPoint) AppHelpers.unwrapComponent(imageView.getContext()
                 .getApplicationContext(), CustomEntryPoint.class)).provideSimpleImageLoader();
 
         Context context = imageView.getContext();
 
-        d4.i_2.a_2 requestBuilder = new d4.i_2.a_2(context);
+        coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(context);
         requestBuilder.c = url;
         requestBuilder.c(imageView);
         imageLoader.a(requestBuilder.a());
@@ -48,7 +48,7 @@ public final class BindingAdaptersKt {
         if (editable != null) {
             String text = editable.toString();
             if (text != null) {
-                return oy.l_2.t0(oy.m_2.C0(text, ",", ""));
+                return kotlin.text.StringsKt.t0(kotlin.text.StringsKt.C0(text, ",", ""));
             }
         }
 
@@ -103,7 +103,7 @@ public final class BindingAdaptersKt {
      */
     public static final void setFormattedText(TextView textView, String coinSymbol) {
         if (coinSymbol != null) {
-            CharSequence coinName = oy.q_2.q1("" + CurrencyUtilsKt.getCoinName(coinSymbol, textView.getContext()));
+            CharSequence coinName = kotlin.text.StringsKt.q1("" + CurrencyUtilsKt.getCoinName(coinSymbol, textView.getContext()));
             textView.setText(coinName.toString());
         }
     }
@@ -180,8 +180,8 @@ public final class BindingAdaptersKt {
             // The field is rewritten only when the parsed values differ. This avoids re-setting
             // text that the text watcher would report back. BigDecimal equality counts scale, so
             // 1.5 and 1.50 still differ and cause a rewrite.
-            BigDecimal viewText = oy.l_2.t0(oy.m_2.C0(editText.getText().toString(), ",", ""));
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(viewText, oy.l_2.t0(oy.m_2.C0(formattedValue, ",", "")))) {
+            BigDecimal viewText = kotlin.text.StringsKt.t0(kotlin.text.StringsKt.C0(editText.getText().toString(), ",", ""));
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(viewText, kotlin.text.StringsKt.t0(kotlin.text.StringsKt.C0(formattedValue, ",", "")))) {
                 editText.setText(formattedValue);
             }
 

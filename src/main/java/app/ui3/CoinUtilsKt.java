@@ -23,6 +23,7 @@ import java.util.Objects;
 import app.di3.AppUrls;
 
 import app.splash.CoinNameRepository;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoinUtilsKt {
     /**
@@ -38,9 +39,9 @@ public final class CoinUtilsKt {
      * to processing.
      */
     public static final int getStatusText(String str) {
-        py.b0_2.h(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         Locale locale = Locale.ROOT;
-        return androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "queued") ? R.string.processing : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "accepted") ? R.string.done : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "pushed") ? R.string.succeed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "finished") ? R.string.succeed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "confirming") ? R.string.succeed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_to_be_confirmed") ? R.string.confirming : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "orphan") ? R.string.confirming : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_manual") ? R.string.in_pay_queue : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_low_balance") ? R.string.in_pay_queue : oy.q_2.H0(str.toLowerCase(locale), "waiting_", false) ? R.string.in_pay_queue : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "staged") ? R.string.in_pay_queue : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "error") ? R.string.unsucceed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "failed") ? R.string.unsucceed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "unacceptable") ? R.string.unsucceed : R.string.processing;
+        return androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "queued") ? R.string.processing : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "accepted") ? R.string.done : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "pushed") ? R.string.succeed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "finished") ? R.string.succeed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "confirming") ? R.string.succeed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_to_be_confirmed") ? R.string.confirming : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "orphan") ? R.string.confirming : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_manual") ? R.string.in_pay_queue : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_low_balance") ? R.string.in_pay_queue : kotlin.text.StringsKt.H0(str.toLowerCase(locale), "waiting_", false) ? R.string.in_pay_queue : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "staged") ? R.string.in_pay_queue : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "error") ? R.string.unsucceed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "failed") ? R.string.unsucceed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "unacceptable") ? R.string.unsucceed : R.string.processing;
     }
 
     /**
@@ -48,10 +49,10 @@ public final class CoinUtilsKt {
      * pair. Unmatched statuses get the warning/yellow pair while their text says processing. Add
      * new statuses to both methods together.
      */
-    public static final nv.h_2<Integer, Integer> getStatusColors(String str) {
-        py.b0_2.h(str, "<this>");
+    public static final kotlin.Pair<Integer, Integer> getStatusColors(String str) {
+        Intrinsics.checkNotNullParameter(str, "<this>");
         Locale locale = Locale.ROOT;
-        return androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "queued") ? new nv.h_2<>(Integer.valueOf(R.color.text_info), Integer.valueOf(R.color.chip_background_blue)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "accepted") ? new nv.h_2<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "pushed") ? new nv.h_2<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "finished") ? new nv.h_2<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "confirming") ? new nv.h_2<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_to_be_confirmed") ? new nv.h_2<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "orphan") ? new nv.h_2<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_manual") ? new nv.h_2<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_low_balance") ? new nv.h_2<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : oy.q_2.H0(str.toLowerCase(locale), "waiting_", false) ? new nv.h_2<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "staged") ? new nv.h_2<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "error") ? new nv.h_2<>(Integer.valueOf(R.color.text_fail), Integer.valueOf(R.color.chip_background_red)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "failed") ? new nv.h_2<>(Integer.valueOf(R.color.text_fail), Integer.valueOf(R.color.chip_background_red)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "unacceptable") ? new nv.h_2<>(Integer.valueOf(R.color.text_fail), Integer.valueOf(R.color.chip_background_red)) : new nv.h_2<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow));
+        return androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "queued") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_info), Integer.valueOf(R.color.chip_background_blue)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "accepted") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "pushed") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "finished") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "confirming") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_to_be_confirmed") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "orphan") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_manual") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_low_balance") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : kotlin.text.StringsKt.H0(str.toLowerCase(locale), "waiting_", false) ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "staged") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "error") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_fail), Integer.valueOf(R.color.chip_background_red)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "failed") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_fail), Integer.valueOf(R.color.chip_background_red)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "unacceptable") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_fail), Integer.valueOf(R.color.chip_background_red)) : new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow));
     }
 
     /**
@@ -82,10 +83,10 @@ public final class CoinUtilsKt {
      */
     public static final String getLocalizedCoinName(String str, String language) {
         List list;
-        py.b0_2.h(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         Application.Companion companion = Application.Companion;
         Application application = Application.instance;
-        py.b0_2.e(application);
+        Intrinsics.checkNotNull(application);
         Object found = null;
         CoinNameRepository provideCoinNameRepository = ((CustomEntryPoint) z.j_2.r(application, CustomEntryPoint.class)).provideCoinNameRepository();
         Objects.requireNonNull(provideCoinNameRepository);
@@ -94,12 +95,12 @@ public final class CoinUtilsKt {
         if (provideCoinNameRepository.cachedCoins.isEmpty()) {
             String string = provideCoinNameRepository.preferences.getString("ExbitoCoins", null);
             if (string != null) {
-                Object parsed = new bj.i_2().f(string, new CoinNameRepository$getCoinList$1$type$1().getType());
-                py.b0_2.g(parsed, "gson.fromJson(it, type)");
+                Object parsed = new com.google.gson.Gson().f(string, new CoinNameRepository$getCoinList$1$type$1().getType());
+                Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(it, type)");
                 list = (List) parsed;
                 provideCoinNameRepository.cachedCoins = list;
             } else {
-                list = ov.t_2.d;
+                list = kotlin.collections.EmptyList.d;
             }
         } else {
             list = provideCoinNameRepository.cachedCoins;
@@ -110,7 +111,7 @@ public final class CoinUtilsKt {
                 break;
             }
             Object next = iterator.next();
-            if (py.b0_2.b(((CoinNameEntity) next).getSymbol(), str)) {
+            if (Intrinsics.areEqual(((CoinNameEntity) next).getSymbol(), str)) {
                 found = next;
                 break;
             }
@@ -119,9 +120,9 @@ public final class CoinUtilsKt {
         // Unknown symbols get a placeholder entity whose English name is "Not Detected", so this
         // method never returns a name from a null entity.
         if (coinNameEntity == null) {
-            coinNameEntity = new CoinNameEntity("", "\u0646\u0627\u0645\u0634\u062e\u0635", "Not Detected", ov.t_2.d, null);
+            coinNameEntity = new CoinNameEntity("", "\u0646\u0627\u0645\u0634\u062e\u0635", "Not Detected", kotlin.collections.EmptyList.d, null);
         }
-        return py.b0_2.b(language, "en") ? coinNameEntity.getEn() : coinNameEntity.getFa();
+        return Intrinsics.areEqual(language, "en") ? coinNameEntity.getEn() : coinNameEntity.getFa();
     }
 
     /**
@@ -129,19 +130,19 @@ public final class CoinUtilsKt {
      * example "BTC" becomes coinIconsPath + "btc.svg".
      */
     public static final void loadCurrencyIcon(ImageView imageView, String str) {
-        py.b0_2.h(imageView, "<this>");
-        t3.d_2 provideCurrencyIconLoader = ((CustomEntryPoint) z.j_2.r(imageView.getContext().getApplicationContext(), CustomEntryPoint.class)).provideCurrencyIconLoader();
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
+        coil.ImageLoader provideCurrencyIconLoader = ((CustomEntryPoint) z.j_2.r(imageView.getContext().getApplicationContext(), CustomEntryPoint.class)).provideCurrencyIconLoader();
         StringBuilder builder = new StringBuilder().append(AppUrls.coinIconsPath);
         Locale locale = Locale.ROOT;
         String lowerCase = null;
         if (str != null) {
             lowerCase = str.toLowerCase(locale);
-            py.b0_2.g(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         }
         String iconUrl = android.support.v4.media.c_2.m(builder, lowerCase, ".svg");
         Context context = imageView.getContext();
-        py.b0_2.g(context, "context");
-        d4.i_2.a_2 imageRequestBuilder = new d4.i_2.a_2(context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        coil.request.ImageRequest.Builder imageRequestBuilder = new coil.request.ImageRequest.Builder(context);
         imageRequestBuilder.c = iconUrl;
         imageRequestBuilder.c(imageView);
         provideCurrencyIconLoader.a(imageRequestBuilder.a());
@@ -152,7 +153,7 @@ public final class CoinUtilsKt {
         // Strength 0 is Collator.PRIMARY, so differences in case and accents are ignored when
         // comparing.
         collator.setStrength(0);
-        return ov.r_2.f1(list, new CurrencySymbolComparator(collator, context));
+        return kotlin.collections.CollectionsKt.f1(list, new CurrencySymbolComparator(collator, context));
     }
 
     /**
@@ -197,7 +198,7 @@ public final class CoinUtilsKt {
                 longText = null;
             }
             if (longText != null) {
-                String shortened = oy.q_2.Z0(longText, 5, str.length() - 5, " [...] ").toString();
+                String shortened = kotlin.text.StringsKt.Z0(longText, 5, str.length() - 5, " [...] ").toString();
                 if (shortened != null) {
                     return shortened;
                 }

@@ -3,14 +3,14 @@ package app.ui3;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public final class DateSerializerFactory extends aw.k_2 implements zv.a_2 {
+public final class DateSerializerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final DateSerializerFactory INSTANCE = new DateSerializerFactory();
 
     public DateSerializerFactory() {
         super(0);
     }
 
-    @Override // zv.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // SimpleDateFormat reads S as milliseconds padded to six digits, so 45 ms prints as
         // "000045".

@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 import app.banking.ui.StringUtilsKt;
 
 import app.ui4.JDF;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The Gregorian branch runs only when the default locale equals Locale.ENGLISH exactly. en_US is a
@@ -20,8 +21,8 @@ public final class DateUtilsKt {
      * Both formatters are created lazily and shared. SimpleDateFormat keeps internal state, so
      * each must be used from one thread at a time.
      */
-    public static final nv.k_2 dateFormatter = (nv.k_2) nv.e.b(DateFormatterFactory.INSTANCE);
-    public static final nv.k_2 dateSerializer = (nv.k_2) nv.e.b(DateSerializerFactory.INSTANCE);
+    public static final kotlin.Lazy dateFormatter = (kotlin.Lazy) kotlin.LazyKt.b(DateFormatterFactory.INSTANCE);
+    public static final kotlin.Lazy dateSerializer = (kotlin.Lazy) kotlin.LazyKt.b(DateSerializerFactory.INSTANCE);
 
     /**
      * Null gives "". Outside the English branch the pattern argument is ignored and JDF's Iranian
@@ -32,20 +33,20 @@ public final class DateUtilsKt {
         if (date == null) {
             return "";
         }
-        if (py.b0_2.b(Locale.getDefault(), Locale.ENGLISH)) {
+        if (Intrinsics.areEqual(Locale.getDefault(), Locale.ENGLISH)) {
             Locale locale = Locale.ENGLISH;
             result = new SimpleDateFormat(str, locale).format(Long.valueOf(date.getTime()));
-            py.b0_2.g(result, "SimpleDateFormat(format,\u2026NGLISH).format(this.time)");
+            Intrinsics.checkNotNullExpressionValue(result, "SimpleDateFormat(format,\u2026NGLISH).format(this.time)");
         } else {
             Calendar instance = Calendar.getInstance();
             instance.setTime(date);
             result = new JDF(instance).getIranianDate();
-            py.b0_2.g(result, "JDF(Calendar.getInstance\u2026DateFormat }).iranianDate");
+            Intrinsics.checkNotNullExpressionValue(result, "JDF(Calendar.getInstance\u2026DateFormat }).iranianDate");
         }
         return result;
     }
 
-    public static final String formatDateRange(Long start, Long end, zv.l_2<? super Date, String> formatter) {
+    public static final String formatDateRange(Long start, Long end, kotlin.jvm.functions.Function1<? super Date, String> formatter) {
         // A null bound becomes epoch 0 before formatting. The two results are joined with '-'.
         Date date = new Date(start != null ? start.longValue() : 0L);
         Date date2 = new Date(end != null ? end.longValue() : 0L);
@@ -57,15 +58,15 @@ public final class DateUtilsKt {
         if (date == null) {
             return "";
         }
-        if (py.b0_2.b(Locale.getDefault(), Locale.ENGLISH)) {
+        if (Intrinsics.areEqual(Locale.getDefault(), Locale.ENGLISH)) {
             Locale locale = Locale.ENGLISH;
             result = new SimpleDateFormat("yyyy/MM/dd", locale).format(Long.valueOf(date.getTime()));
-            py.b0_2.g(result, "SimpleDateFormat(\"yyyy/m\u2026NGLISH).format(this.time)");
+            Intrinsics.checkNotNullExpressionValue(result, "SimpleDateFormat(\"yyyy/m\u2026NGLISH).format(this.time)");
         } else {
             Calendar instance = Calendar.getInstance();
             instance.setTime(date);
             result = new JDF(instance).getIranianDate();
-            py.b0_2.g(result, "JDF(Calendar.getInstance\u2026soluteDate }).iranianDate");
+            Intrinsics.checkNotNullExpressionValue(result, "JDF(Calendar.getInstance\u2026soluteDate }).iranianDate");
         }
         return result;
     }
@@ -75,9 +76,9 @@ public final class DateUtilsKt {
         if (date == null) {
             return "";
         }
-        if (py.b0_2.b(Locale.getDefault(), Locale.ENGLISH)) {
+        if (Intrinsics.areEqual(Locale.getDefault(), Locale.ENGLISH)) {
             result = ((SimpleDateFormat) dateFormatter.getValue()).format(Long.valueOf(date.getTime()));
-            py.b0_2.g(result, "dateFormatter.format(this.time)");
+            Intrinsics.checkNotNullExpressionValue(result, "dateFormatter.format(this.time)");
         } else {
             Calendar instance = Calendar.getInstance();
             instance.setTime(date);
@@ -86,7 +87,7 @@ public final class DateUtilsKt {
             // Locale.US keeps the digits ASCII whatever the default locale. The time comes first,
             // then the date.
             result = String.format(Locale.US, "%02d:%02d \u0702 %s", Arrays.copyOf(new Object[]{Integer.valueOf(date.getHours()), Integer.valueOf(date.getMinutes()), datePart}, 3));
-            py.b0_2.g(result, "format(locale, this, *args)");
+            Intrinsics.checkNotNullExpressionValue(result, "format(locale, this, *args)");
         }
         return result;
     }
@@ -109,7 +110,7 @@ public final class DateUtilsKt {
 
     public static final String formatIso(Date date) {
         String format = ((SimpleDateFormat) dateSerializer.getValue()).format(date);
-        py.b0_2.g(format, "dateSerializer.format(this)");
+        Intrinsics.checkNotNullExpressionValue(format, "dateSerializer.format(this)");
         return format;
     }
 
@@ -163,7 +164,7 @@ public final class DateUtilsKt {
                 result = text;
             }
         } else {
-            if (py.b0_2.b(Locale.getDefault(), Locale.ENGLISH)) {
+            if (Intrinsics.areEqual(Locale.getDefault(), Locale.ENGLISH)) {
                 result = ((SimpleDateFormat) dateFormatter.getValue()).format(Long.valueOf(date.getTime()));
             } else {
                 Calendar instance = Calendar.getInstance();
@@ -171,15 +172,15 @@ public final class DateUtilsKt {
                 JDF jdf = new JDF(instance);
                 String datePart = androidx.biometric.g_2.g(new Object[]{jdf.year, jdf.month, jdf.day}, 3, "%s/%02d/%02d", "format(this, *args)");
                 result = String.format(Locale.US, "%02d:%02d \u0702 %s", Arrays.copyOf(new Object[]{Integer.valueOf(date.getHours()), Integer.valueOf(date.getMinutes()), datePart}, 3));
-                py.b0_2.g(result, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(result, "format(locale, format, *args)");
             }
-            py.b0_2.g(result, "{\n            when (Loca\u2026}\n            }\n        }");
+            Intrinsics.checkNotNullExpressionValue(result, "{\n            when (Loca\u2026}\n            }\n        }");
         }
         return result;
     }
 
     public static final Calendar setEndOfDay(Calendar calendar) {
-        py.b0_2.h(calendar, "<this>");
+        Intrinsics.checkNotNullParameter(calendar, "<this>");
         // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. The calendar is changed
         // in place and returned.
         calendar.set(11, 23);
@@ -190,7 +191,7 @@ public final class DateUtilsKt {
     }
 
     public static final Calendar setStartOfDay(Calendar calendar) {
-        py.b0_2.h(calendar, "<this>");
+        Intrinsics.checkNotNullParameter(calendar, "<this>");
         calendar.set(11, 0);
         calendar.set(12, 0);
         calendar.set(13, 0);
@@ -199,7 +200,7 @@ public final class DateUtilsKt {
     }
 
     public static final boolean isToday(Calendar calendar) {
-        py.b0_2.h(calendar, "<this>");
+        Intrinsics.checkNotNullParameter(calendar, "<this>");
         Calendar instance = Calendar.getInstance();
         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, compared against a fresh
         // Calendar.getInstance().

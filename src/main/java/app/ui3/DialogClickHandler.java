@@ -21,6 +21,8 @@ import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFr
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One dialog listener for three actions, chosen by type. Type 0 takes an encoded code and a
@@ -74,7 +76,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Objects.requireNonNull(viewModel);
                 // The request runs on a coroutine built from the view model; the updater receives
                 // the fragment and the view.
-                androidx.activity.s_2.O(a0.e.D(viewModel), null, null, new deposit.AddressUpdateCoroutine(viewModel, depositAddressUpdater, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new deposit.AddressUpdateCoroutine(viewModel, depositAddressUpdater, null));
                 return;
             default:
                 TransactionDetailFragment transactionDetailFragment = (TransactionDetailFragment) this.data;

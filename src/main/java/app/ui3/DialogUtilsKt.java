@@ -83,7 +83,7 @@ public final class DialogUtilsKt {
         }
     }
 
-    public static final AlertDialog createStyledDialog(uf.b_2 builder) {
+    public static final AlertDialog createStyledDialog(com.google.android.material.dialog.MaterialAlertDialogBuilder builder) {
         AlertDialog dialog = builder.f();
         styleDialogButtons(dialog);
         return dialog;

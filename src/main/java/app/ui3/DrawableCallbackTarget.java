@@ -1,28 +1,29 @@
 package app.ui3;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes only the final drawable to the callback. The two other target callbacks are ignored.
  */
-public final class DrawableCallbackTarget implements f4.b_2 {
-    public final zv.l_2 callback;
+public final class DrawableCallbackTarget implements coil.target.Target {
+    public final kotlin.jvm.functions.Function1 callback;
 
-    @Override // f4.b_2
+    @Override // coil.target.Target
     public final void e(Drawable drawable) {
     }
 
-    @Override // f4.b_2
+    @Override // coil.target.Target
     public final void d(Drawable drawable) {
     }
 
-    @Override // f4.b_2
+    @Override // coil.target.Target
     public final void c(Drawable result) {
-        py.b0_2.h(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.callback.invoke(result);
     }
 
-    public DrawableCallbackTarget(zv.l_2 callback) {
+    public DrawableCallbackTarget(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 }

@@ -13,7 +13,7 @@ import app.dispatch.ViewRunnable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import l2.o1_2;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * Single-row adapter placed after a paged list. It has one item while shouldShowFooter holds for
@@ -22,8 +22,8 @@ import l2.o1_2;
 public final class FooterAdapter extends RecyclerView.Adapter {
     public final Function0<Unit> goToTopCallback;
     public final Function0<Unit> retryCallback;
-    public o1_2<? extends Object, ? extends RecyclerView.ViewHolder> adapter = null;
-    public l2.c0_2 loadState = new l2.c0_2.c_2(false);
+    public PagingDataAdapter<? extends Object, ? extends RecyclerView.ViewHolder> adapter = null;
+    public androidx.paging.LoadState loadState = new androidx.paging.LoadState.NotLoading(false);
 
     public FooterAdapter(Function0<Unit> retryCallback, Function0<Unit> goToTopCallback) {
         this.retryCallback = retryCallback;
@@ -31,10 +31,10 @@ public final class FooterAdapter extends RecyclerView.Adapter {
     }
 
     // The footer is shown while loading, on error, or at the end of a list longer than 20 items.
-    public final boolean shouldShowFooter(l2.c0_2 state) {
+    public final boolean shouldShowFooter(androidx.paging.LoadState state) {
         boolean hasAdapter;
         Intrinsics.checkNotNullParameter(state, "loadState");
-        o1_2<? extends Object, ? extends RecyclerView.ViewHolder> listAdapter = this.adapter;
+        PagingDataAdapter<? extends Object, ? extends RecyclerView.ViewHolder> listAdapter = this.adapter;
         if (listAdapter != null) {
             hasAdapter = true;
         } else {
@@ -52,7 +52,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
             return true;
         }
         // Otherwise only b_2 and a_2 show the footer; every other subclass hides it.
-        return (state instanceof l2.c0_2.b_2) || (state instanceof l2.c0_2.a_2);
+        return (state instanceof androidx.paging.LoadState.Loading) || (state instanceof androidx.paging.LoadState.Error);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        l2.c0_2 state = this.loadState;
+        androidx.paging.LoadState state = this.loadState;
         // This cast holds because onCreateViewHolder only ever creates FooterViewHolder.
         FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
         Intrinsics.checkNotNullParameter(state, "loadState");
@@ -84,23 +84,23 @@ public final class FooterAdapter extends RecyclerView.Adapter {
         goToTopView.setVisibility(8);
         DilatingDotsProgressBar loadingView = (DilatingDotsProgressBar) footerViewHolder.itemView.findViewById(R.id.loading_view);
         Intrinsics.checkNotNullExpressionValue(loadingView, "loading_view");
-        loadingView.setVisibility(state instanceof l2.c0_2.b_2 ? 0 : 8);
+        loadingView.setVisibility(state instanceof androidx.paging.LoadState.Loading ? 0 : 8);
         View retryView = footerViewHolder.itemView.findViewById(R.id.retry_view);
         Intrinsics.checkNotNullExpressionValue(retryView, "retry_view");
-        retryView.setVisibility(state instanceof l2.c0_2.a_2 ? 0 : 8);
+        retryView.setVisibility(state instanceof androidx.paging.LoadState.Error ? 0 : 8);
         View endOfListView = footerViewHolder.itemView.findViewById(R.id.end_of_list_view);
         Intrinsics.checkNotNullExpressionValue(endOfListView, "end_of_list_view");
         // Loading follows b_2, retry follows a_2, and end-of-list needs c_2 with a set. The state
         // has a single type, so at most one of them is visible.
-        endOfListView.setVisibility(((state instanceof l2.c0_2.c_2) && state.a) ? 0 : 8);
+        endOfListView.setVisibility(((state instanceof androidx.paging.LoadState.NotLoading) && state.a) ? 0 : 8);
         View currentGoToTopView = footerViewHolder.itemView.findViewById(R.id.go_to_top_of_list_view);
         Intrinsics.checkNotNullExpressionValue(currentGoToTopView, "go_to_top_of_list_view");
         // go_to_top was hidden just above, so this test reduces to the end-of-list condition. The
         // ViewRunnable is posted after 1000 ms on every such bind.
-        if (!(currentGoToTopView.getVisibility() == 0) && (state instanceof l2.c0_2.c_2) && state.a) {
+        if (!(currentGoToTopView.getVisibility() == 0) && (state instanceof androidx.paging.LoadState.NotLoading) && state.a) {
             ((LinearLayoutCompat) footerViewHolder.itemView.findViewById(R.id.go_to_top_of_list_view)).postDelayed(new ViewRunnable(footerViewHolder.itemView, 8), 1000L);
         }
-        if (state instanceof l2.c0_2.b_2) {
+        if (state instanceof androidx.paging.LoadState.Loading) {
             ((DilatingDotsProgressBar) footerViewHolder.itemView.findViewById(R.id.loading_view)).g();
         }
     }

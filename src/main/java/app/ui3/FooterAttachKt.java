@@ -9,16 +9,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import l2.o1_2;
+import androidx.paging.PagingDataAdapter;
 
 public final class FooterAttachKt {
     /**
      * The list comes first and the footer second, so the footer's row follows the last list item.
      */
-    public static final ConcatAdapter attachFooter(o1_2<? extends Object, ? extends RecyclerView.ViewHolder> listAdapter, FooterAdapter footerAdapter) {
+    public static final ConcatAdapter attachFooter(PagingDataAdapter<? extends Object, ? extends RecyclerView.ViewHolder> listAdapter, FooterAdapter footerAdapter) {
         Intrinsics.checkNotNullParameter(listAdapter, "<this>");
         // Updates the footer whenever the load state of the list changes.
-        final class StateObserver extends Lambda implements Function1<l2.l_2, Unit> {
+        final class StateObserver extends Lambda implements Function1<androidx.paging.CombinedLoadStates, Unit> {
             public final FooterAdapter footer;
 
             public StateObserver(FooterAdapter footer) {
@@ -27,11 +27,11 @@ public final class FooterAttachKt {
             }
 
             @Override
-            public final Unit invoke(l2.l_2 states) {
+            public final Unit invoke(androidx.paging.CombinedLoadStates states) {
                 Intrinsics.checkNotNullParameter(states, "loadState");
                 FooterAdapter target = this.footer;
                 // Only the c member of the incoming value drives the footer.
-                l2.c0_2 newState = states.c;
+                androidx.paging.LoadState newState = states.c;
                 Objects.requireNonNull(target);
                 Intrinsics.checkNotNullParameter(newState, "loadState");
                 // Equal states are ignored, so repeated identical updates send no notifications.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import androidx.viewpager2.widget.ViewPager2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties an animation to the pager's drag state. At start it prepares a velocity tracker and scroll
@@ -19,12 +20,12 @@ public final class PagerSnapListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animation) {
-        py.b0_2.h(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
-        py.b0_2.h(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         e3.c_2 pagerScrollState = this.pager.q;
         androidx.viewpager2.widget.c_2 scrollAdapter = pagerScrollState.b;
         boolean fakeDragging = scrollAdapter.m;
@@ -72,12 +73,12 @@ public final class PagerSnapListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationRepeat(Animator animation) {
-        py.b0_2.h(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animation) {
-        py.b0_2.h(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         e3.c_2 pagerScrollState = this.pager.q;
         // While the user drags by hand the animation must not take over, so nothing is reset or
         // started.

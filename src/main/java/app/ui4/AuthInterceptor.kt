@@ -86,7 +86,7 @@ class AuthInterceptor(private val userSettings: UserSettings, val database: Stem
         val issuedDate = Calendar.getInstance()
         val expireDate = Calendar.getInstance()
         val jwtToken = token?.let {
-            bj.i_2().e(
+            com.google.gson.Gson().e(
                 String(
                     Base64.decode(
                         it.split(".")[0], Base64.NO_PADDING or Base64.NO_WRAP

@@ -6,6 +6,7 @@ import android.graphics.Path;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.LeadingMarginSpan;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a filled circle in the leading margin, on the first line of the span only.
@@ -33,9 +34,9 @@ public final class CircleBulletSpan implements LeadingMarginSpan {
 
     @Override
     public void drawLeadingMargin(Canvas canvas, Paint paint, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout layout) {
-        py.b0_2.h(canvas, "canvas");
-        py.b0_2.h(paint, "paint");
-        py.b0_2.h(text, "text");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
+        Intrinsics.checkNotNullParameter(text, "text");
 
         // Only draw the bullet on the first line of the span
         if (((Spanned) text).getSpanStart(this) == start) {
@@ -64,7 +65,7 @@ public final class CircleBulletSpan implements LeadingMarginSpan {
                 canvas.save();
                 canvas.translate(centerX, centerY);
                 Path path = this.circlePath;
-                py.b0_2.e(path);
+                Intrinsics.checkNotNull(path);
                 canvas.drawPath(path, bulletPaint);
                 canvas.restore();
             } else {

@@ -3,12 +3,12 @@ package app.ui4
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.channelFlow
-import xm.k_2
+import com.tinder.scarlet.Stream
 
 /**
  * b() emits a value, a() completes the flow and onError ends it with that throwable.
  */
-suspend fun <T> k_2<T>.FlowStreamAdapterCoroutine() = channelFlow<T> {
+suspend fun <T> Stream<T>.FlowStreamAdapterCoroutine() = channelFlow<T> {
     // Subscribe to the Stream
     f(StreamCallback(this))
 
@@ -16,7 +16,7 @@ suspend fun <T> k_2<T>.FlowStreamAdapterCoroutine() = channelFlow<T> {
     awaitClose {}
 }
 
-private class StreamCallback<T>(private val producer: ProducerScope<T>) : k_2.b_2<T> {
+private class StreamCallback<T>(private val producer: ProducerScope<T>) : Stream.Observer<T> {
     override fun b(value : T) {
         if (!producer.isClosedForSend) {
             // trySend never suspends, so a value is dropped when the buffer is full.

@@ -21,6 +21,7 @@ import java.util.Objects;
 import kotlin.NoWhenBranchMatchedException;
 
 import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes sign-in and account-saving results to the optional callbacks. Request code 1 is the
@@ -44,14 +45,14 @@ public final class GoogleSignInHelper {
 
     public String email;
 
-    public zv.q_2<? super String, ? super String, ? super String, nv.m_2>
+    public kotlin.jvm.functions.Function3<? super String, ? super String, ? super String, kotlin.Unit>
         onSuccess;
 
-    public zv.l_2<? super Exception, nv.m_2> onError;
+    public kotlin.jvm.functions.Function1<? super Exception, kotlin.Unit> onError;
 
-    public zv.l_2<? super Boolean, nv.m_2> onSignInStatus;
+    public kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onSignInStatus;
 
-    public zv.a_2<nv.m_2> onCancel;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onCancel;
 
 
     public GoogleSignInHelper(Context context) {
@@ -82,7 +83,7 @@ public final class GoogleSignInHelper {
                     this.idToken = idToken;
                     this.email = email;
                     String name = result.i;
-                    zv.q_2<? super String, ? super String, ? super String, nv.m_2> success = this.onSuccess;
+                    kotlin.jvm.functions.Function3<? super String, ? super String, ? super String, kotlin.Unit> success = this.onSuccess;
                     if (success != null) {
                         // The argument order is email, name, token, which is not the order the
                         // fields are stored in.
@@ -90,7 +91,7 @@ public final class GoogleSignInHelper {
                     }
 
                 } catch (Exception e) {
-                    zv.l_2<? super Exception, nv.m_2> error = this.onError;
+                    kotlin.jvm.functions.Function1<? super Exception, kotlin.Unit> error = this.onError;
                     if (error != null) {
                         error.invoke(e);
                     }
@@ -98,7 +99,7 @@ public final class GoogleSignInHelper {
                     Timber.a.b("SentryLog: GoogleAuthenticator.handleResult", e);
                 }
             } else {
-                zv.a_2<nv.m_2> cancel = this.onCancel;
+                kotlin.jvm.functions.Function0<kotlin.Unit> cancel = this.onCancel;
                 if (cancel != null) {
                     cancel.invoke();
                 }
@@ -107,7 +108,7 @@ public final class GoogleSignInHelper {
 
         // The silent flow reports only whether the result was OK and never reads the intent data.
         if (requestCode == this.requestCodeSilent) {
-            zv.l_2<? super Boolean, nv.m_2> signInStatus = this.onSignInStatus;
+            kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> signInStatus = this.onSignInStatus;
             if (signInStatus != null) {
                 signInStatus.invoke(isSuccess == -1);
             }
@@ -118,7 +119,7 @@ public final class GoogleSignInHelper {
      * Returns a string resource to show for the failure, or null when nothing should be shown.
      */
     public final Integer getErrorMessageRes(Activity activity, ApiException e) {
-        py.b0_2.h(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         Status status = e.mStatus;
 
 
@@ -172,7 +173,7 @@ public final class GoogleSignInHelper {
      * to SignInListener, and a failure goes to the adapter added below.
      */
     public final void signIn(Activity activity, GoogleSignInHelper.AuthRequestType requestType) {
-        py.b0_2.h(requestType, "requestType");
+        Intrinsics.checkNotNullParameter(requestType, "requestType");
         oe.k_2 signInClient = this.client;
         td.a_2 request = requestType.getRequest();
         Objects.requireNonNull(signInClient);

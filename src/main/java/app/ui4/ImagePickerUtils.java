@@ -18,6 +18,7 @@ import java.util.Objects;
 
 import yk.d_2;
 import yk.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePickerUtils {
     /**
@@ -26,18 +27,18 @@ public final class ImagePickerUtils {
      */
     public static final String getRealPathFromUri(d_2 image, Context context) {
         Uri uri = image.d;
-        py.b0_2.h(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String[] proj = {"_data"};
 
         g2.b_2 loader = new g2.b_2(context);
         loader.m = uri;
         loader.n = proj;
         Cursor cursor = loader.l();
-        py.b0_2.e(cursor);
+        Intrinsics.checkNotNull(cursor);
         int column_index = cursor.getColumnIndexOrThrow("_data");
         cursor.moveToFirst();
         String path = cursor.getString(column_index);
-        py.b0_2.g(path, "cursor.getString(columnIndex)");
+        Intrinsics.checkNotNullExpressionValue(path, "cursor.getString(columnIndex)");
         return path;
 
     }
@@ -47,7 +48,7 @@ public final class ImagePickerUtils {
      * request does nothing.
      */
     public static final void launchCameraOrPicker(bl.g_2 launcher, Context context, e config) {
-        py.b0_2.h(launcher, "<this>");
+        Intrinsics.checkNotNullParameter(launcher, "<this>");
         Dexter.withContext(context)
                 .withPermission("android.permission.CAMERA")
                 .withListener(new PermissionListener() {
@@ -56,7 +57,7 @@ public final class ImagePickerUtils {
                                       bl.g_2 pickerLauncher = launcher;
                                       e pickerConfig = config;
                                       Objects.requireNonNull(pickerLauncher);
-                                      py.b0_2.h(pickerConfig, "config");
+                                      Intrinsics.checkNotNullParameter(pickerConfig, "config");
                                       // The context is taken from the launcher at the moment of
                                       // grant, not when this method is called.
                                       Context launchContext = pickerLauncher.a.invoke();

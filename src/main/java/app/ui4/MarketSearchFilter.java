@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filters markets by a keyword against the pair, the symbols, the display names, and English
@@ -30,7 +31,7 @@ public final class MarketSearchFilter {
     public MarketSearchFilter(Context context) {
         this.baseNames = new LinkedHashMap<>();
         this.localizedNames = new LinkedHashMap<>();
-        this.allCurrencies = (ArrayList) ov.r_2.Z0(LogicKt.getCryptocurrencies(), LogicKt.getFiats());
+        this.allCurrencies = (ArrayList) kotlin.collections.CollectionsKt.Z0(LogicKt.getCryptocurrencies(), LogicKt.getFiats());
         this.context = context;
 
         for (String c : (ArrayList<String>) allCurrencies) {
@@ -39,9 +40,9 @@ public final class MarketSearchFilter {
             // localizedNames.
             Locale appLocale = FragmentExtensions.getAppLocale(context);
             Locale english = Locale.ENGLISH;
-            if (!py.b0_2.b(appLocale, english)) {
+            if (!Intrinsics.areEqual(appLocale, english)) {
                 String lang = english.getLanguage();
-                py.b0_2.g(lang, "ENGLISH.language");
+                Intrinsics.checkNotNullExpressionValue(lang, "ENGLISH.language");
                 // English names are kept only for non-English locales. In an English locale this
                 // map stays empty and the last check can never match.
                 localizedNames.put(c, CoinUtilsKt.getLocalizedCoinName(c, lang));
@@ -51,7 +52,7 @@ public final class MarketSearchFilter {
     }
 
     public final List<Market> filter(List<Market> marketList, String keyword) {
-        py.b0_2.h(marketList, "markets");
+        Intrinsics.checkNotNullParameter(marketList, "markets");
         // A null or empty keyword returns the same list object. Any other keyword returns a new
         // list.
         if (keyword == null || keyword.length() == 0) {
@@ -68,11 +69,11 @@ public final class MarketSearchFilter {
             String symbolB = it.getQuoteCurrencySymbol();
 
             // In right-to-left layouts the keyword is processed before matching.
-            String query = !ViewUtils.isRtl(context) ? keyword : oy.m_2.C0(StringUtilsKt.collapseSpaces(keyword), " ", "\u200c");
+            String query = !ViewUtils.isRtl(context) ? keyword : kotlin.text.StringsKt.C0(StringUtilsKt.collapseSpaces(keyword), " ", "\u200c");
             boolean selection;
             // In right-to-left layouts the pair text uses names, for example "Bitcoin/Tether". A
             // missing name shows up as "null" in this text.
-            selection = oy.q_2.H0(
+            selection = kotlin.text.StringsKt.H0(
                     ViewUtils.isRtl(context) ? (String) baseNames.get(symbolA) + "/" + (String) baseNames.get(symbolB) : symbolA + "/" + symbolB,
                     query
                     , true
@@ -84,7 +85,7 @@ public final class MarketSearchFilter {
 
                 continue;
             }
-            selection = oy.q_2.H0(symbolA, query, true) || oy.q_2.H0(symbolB, query, true);
+            selection = kotlin.text.StringsKt.H0(symbolA, query, true) || kotlin.text.StringsKt.H0(symbolB, query, true);
             if (selection) {
                 filteredMarkets.add(
                         it
@@ -94,8 +95,8 @@ public final class MarketSearchFilter {
             } else {
                 // Symbols outside allCurrencies have no name here, so the null checks skip them.
                 selection = baseNames.get(symbolA) != null
-                                && oy.q_2.H0((String) baseNames.get(symbolA), query, true
-                ) || (baseNames.get(symbolB) != null && oy.q_2.H0((String) baseNames.get(symbolB), query, true));
+                                && kotlin.text.StringsKt.H0((String) baseNames.get(symbolA), query, true
+                ) || (baseNames.get(symbolB) != null && kotlin.text.StringsKt.H0((String) baseNames.get(symbolB), query, true));
                 if (selection) {
                     filteredMarkets.add(
                             it
@@ -103,7 +104,7 @@ public final class MarketSearchFilter {
 
                     continue;
                 } else {
-                    selection = this.localizedNames.get(symbolA) != null && oy.q_2.H0((String) this.localizedNames.get(symbolA), query, true) || (this.localizedNames.get(symbolB) != null && oy.q_2.H0((String) this.localizedNames.get(symbolB), query, true));
+                    selection = this.localizedNames.get(symbolA) != null && kotlin.text.StringsKt.H0((String) this.localizedNames.get(symbolA), query, true) || (this.localizedNames.get(symbolB) != null && kotlin.text.StringsKt.H0((String) this.localizedNames.get(symbolB), query, true));
                     if (!selection) {
 
                         continue;

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Delivers each value set on it to the observers only once.
  */
-public final class SingleEventLiveData<T> extends androidx.lifecycle.l0_2<T> {
+public final class SingleEventLiveData<T> extends androidx.lifecycle.MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override

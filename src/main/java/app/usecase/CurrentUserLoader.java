@@ -1,9 +1,8 @@
 package app.usecase;
 
-import androidx.activity.s_2;
-
 import app.profile.repository.ScheduleEmailVerificationCall;
 import app.profile.repository.UserRepository;
+import kotlinx.coroutines.BuildersKt;
 
 public final class CurrentUserLoader {
   public final UserRepository container;
@@ -16,8 +15,8 @@ public final class CurrentUserLoader {
    * Static form that takes the loader explicitly. It runs ScheduleEmailVerificationCall, with two
    * null arguments, on ioDispatcher.
    */
-  public static Object fetchCurrentUser(CurrentUserLoader loader, rv.d_2 completion) {
-    return s_2.h0(loader.container.ioDispatcher, new ScheduleEmailVerificationCall(
+  public static Object fetchCurrentUser(CurrentUserLoader loader, kotlin.coroutines.Continuation completion) {
+    return BuildersKt.withContext(loader.container.ioDispatcher, new ScheduleEmailVerificationCall(
         loader.container, null, null), completion);
   }
 }

@@ -1,14 +1,13 @@
 package app.usecase;
 
-import androidx.activity.s_2;
-
 import app.profile.repository.UserRepository;
 import app.profile.repository.VerifyUserEmailAddressCoroutine;
 
 import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.profile.data.model.User;
 
-import py.k0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 public final class UserByIdLoader {
   public final UserRepository container;
@@ -18,11 +17,11 @@ public final class UserByIdLoader {
   }
 
   /**
-   * Uses k0_2.b rather than the repository's ioDispatcher. The id is passed to the coroutine as
+   * Uses Dispatchers.b rather than the repository's ioDispatcher. The id is passed to the coroutine as
    * given, without any check.
    */
-  public final Object fetchUserById(String id, rv.d_2<? super ApiResult<User>> completion) {
-    return s_2.h0(k0_2.b,
+  public final Object fetchUserById(String id, kotlin.coroutines.Continuation<? super ApiResult<User>> completion) {
+    return BuildersKt.withContext(Dispatchers.b,
         new VerifyUserEmailAddressCoroutine(container, id, null), completion);
   }
 }

@@ -15,7 +15,7 @@ public final class UserFetcher {
   /**
    * Delegates straight to fetchMe, with no dispatcher of its own.
    */
-  public final Object fetchUser(rv.d_2<? super ApiResult<User>> completion) {
+  public final Object fetchUser(kotlin.coroutines.Continuation<? super ApiResult<User>> completion) {
     return container.fetchMe(completion);
   }
 }

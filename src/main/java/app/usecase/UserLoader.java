@@ -7,6 +7,7 @@ import app.profile.repository.UserRepository;
 
 import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.profile.data.model.User;
+import kotlinx.coroutines.BuildersKt;
 
 public final class UserLoader {
   public final UserRepository container;
@@ -18,8 +19,8 @@ public final class UserLoader {
   /**
    * Builds a new RefreshMeContinuation on every call and hands it to s_2.h0 with ioDispatcher.
    */
-  public final Object loadUser(rv.d_2<? super ApiResult<User>> completion) {
-    return s_2.h0(container.ioDispatcher, new RefreshMeContinuation(container, null),
+  public final Object loadUser(kotlin.coroutines.Continuation<? super ApiResult<User>> completion) {
+    return BuildersKt.withContext(container.ioDispatcher, new RefreshMeContinuation(container, null),
         completion);
   }
 }

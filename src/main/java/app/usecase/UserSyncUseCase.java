@@ -5,7 +5,8 @@ import androidx.activity.s_2;
 import app.profile.repository.LogoutCoroutine;
 import app.profile.repository.UserRepository;
 
-import nv.m_2;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 public final class UserSyncUseCase {
   public final UserRepository container;
@@ -16,13 +17,13 @@ public final class UserSyncUseCase {
 
   /**
    * Runs LogoutCoroutine through s_2.h0 on ioDispatcher. A completed result is discarded, and
-   * m_2.a is returned in its place.
+   * Unit.INSTANCE is returned in its place.
    */
-  public final Object syncUser(rv.d_2<? super m_2> completion) {
+  public final Object syncUser(kotlin.coroutines.Continuation<? super Unit> completion) {
     Object result =
-        s_2.h0(container.ioDispatcher, new LogoutCoroutine(container, null), completion);
-    Object coroutineSuspended = sv.a_2.COROUTINE_SUSPENDED;
+        BuildersKt.withContext(container.ioDispatcher, new LogoutCoroutine(container, null), completion);
+    Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     // Pass a suspension through; otherwise the call has completed.
-    return result == coroutineSuspended ? result : m_2.a;
+    return result == coroutineSuspended ? result : Unit.INSTANCE;
   }
 }

@@ -62,7 +62,7 @@ import pw.x0_2
 
 import px.n_2
 
-import py.d1_2
+import kotlinx.coroutines.Job
 import py.f1_2
 import py.q_2
 import py.y_2
@@ -172,7 +172,7 @@ class AppHelpers : h2_2, c7.a_2, ea.d_2, io.sentry.hints.g_2, v_2, rg.f_2, u3.a_
         }
 
         @JvmStatic
-        fun trackEvent(event: AnalyticsEvent, list: List<nv.h_2<String, String>>?) {
+        fun trackEvent(event: AnalyticsEvent, list: List<kotlin.Pair<String, String>>?) {
             try {
                 // The services are called in this order. An exception from Firebase, AdTrace or
                 // WebEngage skips the rest and is logged once by the outer catch. Only the m_2
@@ -206,7 +206,7 @@ class AppHelpers : h2_2, c7.a_2, ea.d_2, io.sentry.hints.g_2, v_2, rg.f_2, u3.a_
         }
 
         @JvmStatic
-        fun logFirebaseEvent(eventName: String, list: List<nv.h_2<String, String>>?) {
+        fun logFirebaseEvent(eventName: String, list: List<kotlin.Pair<String, String>>?) {
             // When Application.instance is null, the event is dropped without any log.
             Application.instance?.let {
                 getFirebaseAnalytics(it).logEvent(
@@ -448,22 +448,22 @@ class AppHelpers : h2_2, c7.a_2, ea.d_2, io.sentry.hints.g_2, v_2, rg.f_2, u3.a_
 
         @JvmStatic
         fun unwrapComponent(holder: Any?, componentClass: Class<*>): Any? {
-            // Holders that implement ao.b_2 are unwrapped recursively until one implementing
-            // ao.a_2 is found. A null holder fails with NullPointerException at the !! below
+            // Holders that implement dagger.hilt.internal.GeneratedComponentManager are unwrapped recursively until one implementing
+            // dagger.hilt.internal.GeneratedComponent is found. A null holder fails with NullPointerException at the !! below
             // rather than IllegalStateException. cast throws ClassCastException if the component
             // is not of componentClass.
-            return if (holder is ao.a_2) {
+            return if (holder is dagger.hilt.internal.GeneratedComponent) {
                 componentClass.cast(holder)
             } else {
                 val component =
-                    if (holder is ao.b_2) {
+                    if (holder is dagger.hilt.internal.GeneratedComponentManager) {
                         unwrapComponent(holder.generatedComponent(), componentClass)
                     } else {
                         val format = String.format(
                             "Given component holder %s does not implement %s or %s",
                             holder!!.javaClass,
-                            ao.a_2::class.java,
-                            ao.b_2::class.java
+                            dagger.hilt.internal.GeneratedComponent::class.java,
+                            dagger.hilt.internal.GeneratedComponentManager::class.java
                         )
                         throw IllegalStateException(format)
                     }
@@ -508,7 +508,7 @@ class AppHelpers : h2_2, c7.a_2, ea.d_2, io.sentry.hints.g_2, v_2, rg.f_2, u3.a_
 
         @JvmStatic
         fun formatPriceDifference(
-            h: nv.h_2<Price, Price>,
+            h: kotlin.Pair<Price, Price>,
             price1: Currency?,
             price2: Currency?
         ): String {
@@ -584,7 +584,7 @@ class AppHelpers : h2_2, c7.a_2, ea.d_2, io.sentry.hints.g_2, v_2, rg.f_2, u3.a_
 
         @JvmStatic
         fun formatExchangeRate(
-            it: nv.h_2<Price, Price>,
+            it: kotlin.Pair<Price, Price>,
             price1: Currency?,
             price2: Currency?
         ): String {
@@ -658,7 +658,7 @@ class AppHelpers : h2_2, c7.a_2, ea.d_2, io.sentry.hints.g_2, v_2, rg.f_2, u3.a_
 
         @JvmStatic
         fun formatCryptoRate(
-            h: nv.h_2<Price, Price>,
+            h: kotlin.Pair<Price, Price>,
             currency1: Currency?,
             currency2: Currency?
         ): String {
@@ -742,13 +742,13 @@ class AppHelpers : h2_2, c7.a_2, ea.d_2, io.sentry.hints.g_2, v_2, rg.f_2, u3.a_
 
         @JvmStatic
         fun cancelJob(context: CoroutineContext, cause: CancellationException?) {
-            // This is a no-op when the context has no d1_2 job, and ensureActiveContext likewise
+            // This is a no-op when the context has no Job job, and ensureActiveContext likewise
             // does nothing.
-            context[d1_2]?.a(cause)
+            context[Job]?.a(cause)
         }
 
         @JvmStatic
-        fun ensureActive(job: d1_2) {
+        fun ensureActive(job: Job) {
             if (!job.b()) {
                 throw job.k()
             }
@@ -756,7 +756,7 @@ class AppHelpers : h2_2, c7.a_2, ea.d_2, io.sentry.hints.g_2, v_2, rg.f_2, u3.a_
 
         @JvmStatic
         fun ensureActiveContext(context: CoroutineContext) {
-            context[d1_2]?.let { job ->
+            context[Job]?.let { job ->
                 ensureActive(job)
             }
         }

@@ -1,7 +1,5 @@
 package app.verification;
 
-import androidx.activity.s_2;
-
 import app.profile.repository.FetchVerificationStatusCoroutine;
 import app.profile.repository.UserRepository;
 
@@ -9,6 +7,7 @@ import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.profile.data.model.UserVerificationStatus;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Loads the user's verification status through the repository.
@@ -24,6 +23,6 @@ public final class VerificationStatusFetcher {
     public final Object fetch(Continuation<? super ApiResult<UserVerificationStatus>> continuation) {
         // Each call creates a new FetchVerificationStatusCoroutine and passes it on with
         // repository.ioDispatcher and the caller's continuation.
-        return s_2.h0(repository.ioDispatcher, new FetchVerificationStatusCoroutine(repository, null), continuation);
+        return BuildersKt.withContext(repository.ioDispatcher, new FetchVerificationStatusCoroutine(repository, null), continuation);
     }
 }

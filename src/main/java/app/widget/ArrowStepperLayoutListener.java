@@ -6,13 +6,13 @@ import android.view.ViewTreeObserver;
 
 import com.exbito.app.R;
 
-import gg.f_2;
-import gg.i_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import gg.m_2;
 
 import io.nordadex.stadroid.ui.widget.ArrowStepperView;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import y0.b_2;
 
@@ -37,10 +37,10 @@ public final class ArrowStepperLayoutListener implements ViewTreeObserver.OnGlob
         ArrowStepperView arrowStepperView = this.arrowStepperView;
         boolean isFirstStep = this.isFirstStep;
         int initialStep = ArrowStepperView.INITIAL_STEP;
-        b0_2.h(view, "$view");
-        b0_2.h(arrowStepperView, "this$0");
-        f_2 materialShapeDrawable = new f_2();
-        i_2.a_2 builder = new i_2.a_2();
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(arrowStepperView, "this$0");
+        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable();
+        ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder();
         // Integer division happens before the float conversion: a 41 px height gives 20.0, not
         // 20.5.
         float height = view.getHeight() / 2;
@@ -51,7 +51,7 @@ public final class ArrowStepperLayoutListener implements ViewTreeObserver.OnGlob
         }
         builder.i(1, height);
         builder.f(1, height);
-        materialShapeDrawable.setShapeAppearanceModel(new i_2(builder));
+        materialShapeDrawable.setShapeAppearanceModel(new ShapeAppearanceModel(builder));
         materialShapeDrawable.setTintList(b_2.c(arrowStepperView.getContext(), R.color.arrow_step_background_selector));
         materialShapeDrawable.r(Paint.Style.FILL);
         view.setBackground(materialShapeDrawable);

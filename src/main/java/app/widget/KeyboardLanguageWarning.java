@@ -2,21 +2,21 @@ package app.widget;
 
 import android.view.View;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.exbito.app.R;
 
 import io.nordadex.stadroid.ui.widget.PasswordInputEditText;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows the switch-to-English-keyboard message through SnackbarHelper, using the password field as
  * the view.
  */
-public final class KeyboardLanguageWarning extends k_2 implements a_2 {
+public final class KeyboardLanguageWarning extends Lambda implements Function0 {
     public final PasswordInputEditText passwordInput;
 
     public KeyboardLanguageWarning(PasswordInputEditText passwordInputEditText) {
@@ -28,6 +28,6 @@ public final class KeyboardLanguageWarning extends k_2 implements a_2 {
     public final Object invoke() {
         View view = this.passwordInput;
         SnackbarHelper.showSnackbar(view, view.getContext().getString(R.string.error_change_keyboard_to_en));
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

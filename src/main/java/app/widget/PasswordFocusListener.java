@@ -10,7 +10,7 @@ import com.exbito.app.R;
 import io.nordadex.stadroid.ui.widget.PasswordInputEditText;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -28,7 +28,7 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         PasswordInputEditText passwordInputEditText = this.passwordInput;
         int flags = PasswordInputEditText.NO_FLAGS;
-        b0_2.h(passwordInputEditText, "this$0");
+        Intrinsics.checkNotNullParameter(passwordInputEditText, "this$0");
         // Any failure, such as a missing view or a failed cast, is only logged, so a focus change
         // never throws from here.
         try {
@@ -44,7 +44,7 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
                 }
             }
             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) passwordInputEditText.findCachedView(R.id.layout_password_rules);
-            b0_2.g(linearLayoutCompat, "layout_password_rules");
+            Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "layout_password_rules");
             // 0 and 8 are View.VISIBLE and View.GONE, so hidden rules take up no space.
             linearLayoutCompat.setVisibility(showRules ? 0 : 8);
         } catch (Exception e) {

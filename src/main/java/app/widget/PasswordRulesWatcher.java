@@ -14,7 +14,7 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
 import app.banking.ui.StringUtilsKt;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Re-checks three password rules on every edit, updating each rule's icon and tint and the
@@ -81,7 +81,7 @@ public final class PasswordRulesWatcher implements TextWatcher {
         // fails on length.
         this.passwordInput.rulesMet = hasMinLength && hasLetter && hasDigit;
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) this.passwordInput.findCachedView(R.id.layout_password_rules);
-        b0_2.g(linearLayoutCompat, "layout_password_rules");
+        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "layout_password_rules");
         // Here visibility follows only whether the text is empty, not focus; 0 shows the panel and
         // 8 (GONE) hides it.
         linearLayoutCompat.setVisibility(String.valueOf(editable).length() > 0 ? 0 : 8);

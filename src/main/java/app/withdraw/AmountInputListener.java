@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import jvminternal.Lambda;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvmfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Called with each new amount string. It keeps the "select maximum" box in step and always

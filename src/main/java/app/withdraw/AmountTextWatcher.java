@@ -10,13 +10,13 @@ import com.exbito.app.R;
 
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
-import kotlintext.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.numbertext.NumberToWordsConverter;
 
 import app.numerals.CurrencyUnit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui3.TradeUtilsKt;
 

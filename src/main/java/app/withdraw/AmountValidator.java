@@ -10,13 +10,13 @@ import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragme
 
 import java.math.BigDecimal;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui3.TradeUtilsKt;
 
-import jvmfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function reference to WithdrawFiatFragment.validateAmount. It checks the typed amount, sets the

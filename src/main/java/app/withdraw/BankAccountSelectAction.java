@@ -2,7 +2,7 @@ package app.withdraw;
 
 import android.app.Dialog;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.nordadex.stadroid.profile.banking.data.model.BankAccount;
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel;
@@ -12,17 +12,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles a tapped bank card by looking up the account with the same id among the verified
  * accounts.
  */
-public final class BankAccountSelectAction extends k_2 implements l_2 {
+public final class BankAccountSelectAction extends Lambda implements Function1 {
 
     public final List<BankAccount> verifiedBankAccounts;
 
@@ -37,7 +37,7 @@ public final class BankAccountSelectAction extends k_2 implements l_2 {
     @Override
     public final Object invoke(Object o) {
         BankAccount bankCard = (BankAccount) o;
-        b0_2.h(bankCard, "bankCard");
+        Intrinsics.checkNotNullParameter(bankCard, "bankCard");
         Iterator<BankAccount> verifiedBankAccountIterator = verifiedBankAccounts.iterator();
         BankAccount next = null;
         // Linear scan that stops at the first id match. With duplicate ids the earliest wins. An
@@ -68,6 +68,6 @@ public final class BankAccountSelectAction extends k_2 implements l_2 {
             }
         }
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

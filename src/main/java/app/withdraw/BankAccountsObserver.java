@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import app.util.AppHelpers;
 import extensions.FragmentExtKt;
 import helpers.SnackbarUtils;
-import py.Intrinsics;
-import kotlincollections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.widget.SnackbarHelper;
 import views.ViewUtils;
 

@@ -14,14 +14,14 @@ import java.math.BigDecimal;
 
 import formatting.ViewInflater;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui3.BindingAdaptersKt;
 import app.ui3.TradeUtilsKt;
 
-import jvmfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reacts to each amount change. A nonzero amount starts a debounced commission fetch and shows

@@ -7,15 +7,15 @@ import androidx.fragment.app.Fragment;
 
 import app.util.FragmentExtensions;
 
-import h2.m_2;
-import h2.v_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkRequest;
 
 import io.nordadex.stadroid.profile.banking.presentation.AddBankAccountFragment;
 import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.BankAccountBottomSheetFragment;
 import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment;
 import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three screens. kind picks the branch, and owner must be the matching
@@ -37,17 +37,17 @@ public final class WithdrawActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: { // BankAccountBottomSheetFragment
                 BankAccountBottomSheetFragment fragment = (BankAccountBottomSheetFragment) owner;
-                b0_2.h(fragment, "this$0");
-                m_2 navController = FragmentExtensions.findNavController(fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NavController navController = FragmentExtensions.findNavController(fragment);
                 Uri uri = android.support.v4.media.session.b_2.e(AddBankAccountFragment.class,
                         android.support.v4.media.c_2.j("android-app"),
                         "Builder().apply {\n      \u2026  }\n            }.build()");
-                navController.p(new v_2(uri), null);
+                navController.p(new NavDeepLinkRequest(uri), null);
                 break;
             }
             case 1: { // WithdrawFiatFragment
                 Fragment fragment = (WithdrawFiatFragment) owner;
-                b0_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The child fragment manager ties the sheet to this fragment's lifecycle, not the
                 // activity's.
                 new BankAccountBottomSheetFragment().show(fragment.getChildFragmentManager(), null);
@@ -55,7 +55,7 @@ public final class WithdrawActionClickListener implements View.OnClickListener {
             }
             default: { // TransactionDetailFragment
                 TransactionDetailFragment fragment = (TransactionDetailFragment) owner;
-                b0_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requestPermissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
             }
         }

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The switch fills the withdraw amount with the full wallet balance, or resets it when turned off.
@@ -31,8 +31,8 @@ public final class WithdrawAmountToggleListener implements CompoundButton.OnChec
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         View view = this.view;
         WithdrawFiatFragment fragment = this.fragment;
-        b0_2.h(view, "$view");
-        b0_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // When unchecked, the amount becomes "0" and the commission shows "-" until it is computed
         // again.
         if (isChecked) {

@@ -5,13 +5,13 @@ import android.view.View;
 
 import app.util.FragmentExtensions;
 
-import h2.m_2;
-import h2.v_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkRequest;
 
 import io.nordadex.stadroid.profile.banking.presentation.AddBankAccountFragment;
 import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 opens adding a bank account through a URI. Any other value hands the click to the
@@ -32,17 +32,17 @@ public final class WithdrawFiatClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 0) {
             WithdrawFiatFragment fragment = this.fragment;
-            b0_2.h(fragment, "this$0");
-            m_2 navController = FragmentExtensions.findNavController(fragment);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            NavController navController = FragmentExtensions.findNavController(fragment);
             // This builds the same URI as kind 0 in WithdrawActionClickListener, so change both
             // together.
             Uri uri = android.support.v4.media.session.b_2.e(AddBankAccountFragment.class,
                     android.support.v4.media.c_2.j("android-app"),
                     "Builder().apply {\n      \u2026  }\n            }.build()");
-            navController.p(new v_2(uri), null);
+            navController.p(new NavDeepLinkRequest(uri), null);
         } else {
             WithdrawFiatFragment fragment = this.fragment;
-            b0_2.h(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.getWithdrawViewModel().handleClick();
         }
     }

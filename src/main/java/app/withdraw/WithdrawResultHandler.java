@@ -20,7 +20,7 @@ import app.ui3.DialogUtilsKt;
 
 import views.ViewUtils;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import snackbar.SnackbarUtils;
 
@@ -32,19 +32,19 @@ import trade.DialogButtonListener;
 
 import app.ui4.AnalyticsEvent2;
 
-import uf.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reacts to each state of the withdraw request shown on the confirmation sheet: loading, success,
  * HTTP error and network error. Any other result is ignored.
  */
-public final class WithdrawResultHandler extends k_2 implements l_2 {
+public final class WithdrawResultHandler extends Lambda implements Function1 {
 
     public final WithdrawConfirmationBottomSheet sheet;
 
@@ -56,7 +56,7 @@ public final class WithdrawResultHandler extends k_2 implements l_2 {
     @Override
     public final Object invoke(Object o) {
         ApiResult bankingTransaction = (ApiResult) o;
-        b0_2.h(bankingTransaction, "bankingTransaction");
+        Intrinsics.checkNotNullParameter(bankingTransaction, "bankingTransaction");
         // While loading, the withdraw button shows progress and retry is disabled, so the request
         // cannot be sent twice.
         if (bankingTransaction instanceof ApiResult.Loading) {
@@ -64,18 +64,18 @@ public final class WithdrawResultHandler extends k_2 implements l_2 {
             // Every binding read below throws a NullPointerException if the sheet's view is gone.
             // Keep this handler observing only while the view exists.
             if (loadingStateBinding == null) {
-                b0_2.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             MaterialButton materialButton = loadingStateBinding.withdrawButton;
-            b0_2.g(materialButton, "binding.withdrawButton");
+            Intrinsics.checkNotNullExpressionValue(materialButton, "binding.withdrawButton");
             ViewUtils.showProgress(materialButton);
             LoadingStateBinding loadingStateBinding2 = sheet.binding;
             if (loadingStateBinding2 != null) {
                 loadingStateBinding2.retryButton.setEnabled(false);
             } else {
-                b0_2.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else if (bankingTransaction instanceof ApiResult.Success) {
@@ -88,7 +88,7 @@ public final class WithdrawResultHandler extends k_2 implements l_2 {
             // A bank_transfer gateway stays in the app: the id is posted, the sheet closes and a
             // success event is logged. Any other gateway goes to the payment URL, and no analytics
             // event is logged for it.
-            if (b0_2.b(response.getPaymentMethod().getGateway(), "bank_transfer")) {
+            if (Intrinsics.areEqual(response.getPaymentMethod().getGateway(), "bank_transfer")) {
                 long id = response.getId();
                 sheet.getFiatSharedViewModel().bankTransferTransactionId.setValue(id);
                 Dialog dialog = sheet.getDialog();
@@ -113,12 +113,12 @@ public final class WithdrawResultHandler extends k_2 implements l_2 {
 
             LoadingStateBinding loadingStateBinding3 = sheet.binding;
             if (loadingStateBinding3 == null) {
-                b0_2.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             MaterialButton materialButton2 = loadingStateBinding3.withdrawButton;
-            b0_2.g(materialButton2, "binding.withdrawButton");
+            Intrinsics.checkNotNullExpressionValue(materialButton2, "binding.withdrawButton");
             ViewUtils.showProgress(materialButton2);
             // A critical error leaves the sheet via backPress with the error message. The button
             // state is not restored on this path.
@@ -128,8 +128,8 @@ public final class WithdrawResultHandler extends k_2 implements l_2 {
                 String apiException = AppHelpers.getErrorCode(error.getException());
                 // The per-bank-account daily cashout limit gets a dialog with more-info and
                 // dismiss buttons. Any other error code shows the server message in a snackbar.
-                if (b0_2.b(apiException, "max-cashout-daily-limit-on-banking-id")) {
-                    b_2 dialogBuilder = new b_2(sheet.requireContext(), 0);
+                if (Intrinsics.areEqual(apiException, "max-cashout-daily-limit-on-banking-id")) {
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(sheet.requireContext(), 0);
                     dialogBuilder.l(R.string.withdrawal_limitation);
                     dialogBuilder.g(R.string.max_cashout_per_bank_account_error);
                     dialogBuilder.a.k = false;
@@ -137,11 +137,11 @@ public final class WithdrawResultHandler extends k_2 implements l_2 {
                     dialogBuilder.setPositiveButton(R.string.more_info, new DialogClickListener(sheet, 4));
                     dialogBuilder.setNegativeButton(R.string.dismiss, new DialogButtonListener(sheet, 1));
 
-                    b0_2.g(dialogBuilder, "MaterialAlertDialogBuild\u2026().finish()\n            }");
+                    Intrinsics.checkNotNullExpressionValue(dialogBuilder, "MaterialAlertDialogBuild\u2026().finish()\n            }");
                     DialogUtilsKt.createStyledDialog(dialogBuilder);
                 } else {
                     View view = sheet.requireView();
-                    b0_2.g(view, "requireView()");
+                    Intrinsics.checkNotNullExpressionValue(view, "requireView()");
                     SnackbarHelper.showError(view,
                             AppHelpers.getErrorMessage(error.getException()));
                 }
@@ -150,19 +150,19 @@ public final class WithdrawResultHandler extends k_2 implements l_2 {
                 // user can try again.
                 LoadingStateBinding loadingStateBinding4 = sheet.binding;
                 if (loadingStateBinding4 == null) {
-                    b0_2.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 MaterialButton materialButton3 = loadingStateBinding4.withdrawButton;
-                b0_2.g(materialButton3, "binding.withdrawButton");
+                Intrinsics.checkNotNullExpressionValue(materialButton3, "binding.withdrawButton");
 
                 ViewUtils.hideProgress(materialButton3);
                 LoadingStateBinding loadingStateBinding5 = sheet.binding;
                 if (loadingStateBinding5 != null) {
                     loadingStateBinding5.retryButton.setEnabled(true);
                 } else {
-                    b0_2.u("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -175,23 +175,23 @@ public final class WithdrawResultHandler extends k_2 implements l_2 {
             // here.
             LoadingStateBinding loadingStateBinding6 = sheet.binding;
             if (loadingStateBinding6 == null) {
-                b0_2.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             MaterialButton materialButton4 = loadingStateBinding6.withdrawButton;
-            b0_2.g(materialButton4, "binding.withdrawButton");
+            Intrinsics.checkNotNullExpressionValue(materialButton4, "binding.withdrawButton");
             ViewUtils.hideProgress(materialButton4);
             LoadingStateBinding loadingStateBinding7 = sheet.binding;
             if (loadingStateBinding7 != null) {
                 loadingStateBinding7.retryButton.setEnabled(true);
             } else {
-                b0_2.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             DrmProviderFactory.logAnalyticsEvent("Status", "Fail", AnalyticsEvent2.EnterConfirmWithdrawBottomSheet);
         }
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

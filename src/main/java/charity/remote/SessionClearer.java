@@ -3,11 +3,11 @@ package charity.remote;
 import io.nordadex.stadroid.data.ParseApiResult;
 import io.nordadex.stadroid.util.UserSettings;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class SessionClearer extends ParseApiResult {
 
@@ -18,7 +18,7 @@ public final class SessionClearer extends ParseApiResult {
   public SessionClearer( CharityApi apiService, UserSettings userSettings) {
     super();
     // Only apiService is checked for null here; userSettings is stored as given.
-    b0_2.h(
+    Intrinsics.checkNotNullParameter(
         apiService,
         "apiService");
     this.apiService = apiService;
@@ -26,7 +26,7 @@ public final class SessionClearer extends ParseApiResult {
   }
 
   @Override
-  public final Object clearSession( d_2<? super m_2> $completion) {
-    return m_2.a;
+  public final Object clearSession( Continuation<? super Unit> $completion) {
+    return Unit.INSTANCE;
   }
 }

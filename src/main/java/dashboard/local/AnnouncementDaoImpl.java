@@ -6,7 +6,7 @@ import android.support.v4.media.c_2;
 
 import bf.y_2;
 
-import gg.e;
+import androidx.room.CoroutinesRoom;
 
 import io.nordadex.stadroid.dashboard.data.model.Announcement;
 import io.nordadex.stadroid.data.model.Converters;
@@ -17,30 +17,30 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import app.support.j_2;
-import app.support.q_2;
-import app.support.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import q2.b_2;
+import androidx.room.util.CursorUtil;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
 
-import t2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the Announcement table. Reads go through e.d with a CancellationSignal, and writes go
  * through e.e, each with the caller's continuation.
  */
 public final class AnnouncementDaoImpl implements AnnouncementDao {
-    public AnnouncementDaoImpl(q_2 roomDatabase) {
+    public AnnouncementDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new j_2(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             // Binds one Announcement to the statement from b(). Positions 1 to 9 must follow that
             // column list in order, or values land in the wrong columns.
             @Override
-            public final void d(f_2 supportSQLiteStatement, Object obj) {
+            public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 Announcement announcement = (Announcement) obj;
                 supportSQLiteStatement.r0(1, (long) announcement.getId());
                 if (announcement.getText() == null) {
@@ -95,10 +95,10 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
     }
 
     @Override
-    public final Object getAnnouncements(d_2<? super List<Announcement>> continuation) {
+    public final Object getAnnouncements(Continuation<? super List<Announcement>> continuation) {
         // acquire is released through e() in the finally below, once the cursor is closed.
-        s_2 acquire = s_2.a("SELECT * FROM Announcement", 0);
-        return e.d(this.database, new CancellationSignal(), new Callable() {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Announcement", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override
             public final Object call() throws Exception {
                 Cursor cursor = AnnouncementDaoImpl.this.database.query(acquire, null);
@@ -106,15 +106,15 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
                 try {
                     // Indexes are looked up by name once, before the loop, so the reads do not
                     // depend on the column order of SELECT *.
-                    int idIndex = b_2.a(cursor, "id");
-                    int textIndex = b_2.a(cursor, "text");
-                    int redirectLinkIndex = b_2.a(cursor, "redirectLink");
-                    int typeIndex = b_2.a(cursor, "type");
-                    int modifiedAtIndex = b_2.a(cursor, "modifiedAt");
-                    int createdAtIndex = b_2.a(cursor, "createdAt");
-                    int removedAtIndex = b_2.a(cursor, "removedAt");
-                    int isActiveIndex = b_2.a(cursor, "isActive");
-                    int isVisibleIndex = b_2.a(cursor, "isVisible");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    int redirectLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "redirectLink");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int modifiedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedAt");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int removedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "removedAt");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+                    int isVisibleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isVisible");
                     // Sized from the row count so the list never grows while filling.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -144,8 +144,8 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
     }
 
     @Override
-    public final Object deleteNotIn(List<Integer> list, d_2<? super m_2> continuation) {
-        return e.e(this.database, new Callable() {
+    public final Object deleteNotIn(List<Integer> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
                 // The IN list gets one placeholder per id. The SQL text therefore depends on the
@@ -153,7 +153,7 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
                 StringBuilder builder = c_2.n("DELETE FROM Announcement WHERE id NOT IN (");
                 y_2.v0(builder, list.size());
                 String sql = builder.append(")").toString();
-                f_2 statement = AnnouncementDaoImpl.this.database.compileStatement(sql);
+                SupportSQLiteStatement statement = AnnouncementDaoImpl.this.database.compileStatement(sql);
                 // Bind positions start at 1 and follow list order, matching the placeholders
                 // appended above.
                 int index = 1;
@@ -171,7 +171,7 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
                 try {
                     statement.X();
                     AnnouncementDaoImpl.this.database.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     AnnouncementDaoImpl.this.database.endTransaction();
                 }
@@ -180,8 +180,8 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
     }
 
     @Override
-    public final Object insert(List<Announcement> list, d_2<? super m_2> continuation) {
-        return e.e(this.database, new Callable() {
+    public final Object insert(List<Announcement> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
                 // The whole list is written inside one transaction. If any row throws,
@@ -190,7 +190,7 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
                 try {
                     AnnouncementDaoImpl.this.insertionAdapter.e(list);
                     AnnouncementDaoImpl.this.database.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     AnnouncementDaoImpl.this.database.endTransaction();
                 }
@@ -198,7 +198,7 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
         }, continuation);
     }
 
-    public final q_2 database;
+    public final RoomDatabase database;
     public final Converters converters = new Converters();
-    public final j_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 }

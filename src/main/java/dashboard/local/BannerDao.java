@@ -4,17 +4,17 @@ import io.nordadex.stadroid.dashboard.data.model.Banner;
 
 import java.util.List;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface BannerDao {
-    Object getBanners(d_2<? super List<Banner>> continuation);
+    Object getBanners(Continuation<? super List<Banner>> continuation);
 
     /**
      * Removes every banner whose id does not appear in ids.
      */
-    Object deleteNotIn(List<Integer> ids, d_2<? super m_2> continuation);
+    Object deleteNotIn(List<Integer> ids, Continuation<? super Unit> continuation);
 
-    Object insert(List<Banner> list, d_2<? super m_2> continuation);
+    Object insert(List<Banner> list, Continuation<? super Unit> continuation);
 }

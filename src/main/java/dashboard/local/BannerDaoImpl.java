@@ -6,7 +6,7 @@ import android.support.v4.media.c_2;
 
 import bf.y_2;
 
-import gg.e;
+import androidx.room.CoroutinesRoom;
 
 import io.nordadex.stadroid.dashboard.data.model.Banner;
 import io.nordadex.stadroid.data.model.Converters;
@@ -17,31 +17,31 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import app.support.j_2;
-import app.support.q_2;
-import app.support.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import q2.b_2;
+import androidx.room.util.CursorUtil;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
 
-import t2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the Banner table, laid out like AnnouncementDaoImpl but with eleven columns. Reads go
  * through e.d with a CancellationSignal, and writes go through e.e.
  */
 public final class BannerDaoImpl implements BannerDao {
-    public BannerDaoImpl(q_2 database) {
+    public BannerDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfBanner = new j_2(database) {
+        this.__insertionAdapterOfBanner = new EntityInsertionAdapter(database) {
             // Binds one Banner to the statement from b(). Positions 1 to 11 must match that column
             // list in order. Adding a column means updating the SQL, this method and getBanners
             // together.
             @Override
-            public void d(f_2 statement, Object o) {
+            public void d(SupportSQLiteStatement statement, Object o) {
                 Banner value = (Banner) o;
                 statement.r0(1, (long) value.getId());
                 if (value.getSourceLink() == null) {
@@ -104,15 +104,15 @@ public final class BannerDaoImpl implements BannerDao {
         new AtomicBoolean(false);
     }
 
-    public final q_2 __db;
-    public final j_2 __insertionAdapterOfBanner;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfBanner;
     public final Converters __converters = new Converters();
 
     @Override
-    public Object getBanners(d_2<? super List<Banner>> $continuation) {
+    public Object getBanners(Continuation<? super List<Banner>> $continuation) {
         final String _sql = "SELECT * FROM Banner";
         // _statement is released through e() in the finally of call, after the cursor is closed.
-        final s_2 _statement = s_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return e.d(__db, _cancellationSignal, new Callable<List<Banner>>() {
             @Override
@@ -121,17 +121,17 @@ public final class BannerDaoImpl implements BannerDao {
                 try {
                     // Indexes are resolved by column name once, before the loop. Reads therefore
                     // stay correct if the table's column order changes under SELECT *.
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfSourceLink = b_2.a(_cursor, "sourceLink");
-                    final int _cursorIndexOfAltTag = b_2.a(_cursor, "altTag");
-                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                    final int _cursorIndexOfRedirectLink = b_2.a(_cursor, "redirectLink");
-                    final int _cursorIndexOfType = b_2.a(_cursor, "type");
-                    final int _cursorIndexOfModifiedAt = b_2.a(_cursor, "modifiedAt");
-                    final int _cursorIndexOfCreatedAt = b_2.a(_cursor, "createdAt");
-                    final int _cursorIndexOfRemovedAt = b_2.a(_cursor, "removedAt");
-                    final int _cursorIndexOfIsActive = b_2.a(_cursor, "isActive");
-                    final int _cursorIndexOfIsVisible = b_2.a(_cursor, "isVisible");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSourceLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLink");
+                    final int _cursorIndexOfAltTag = CursorUtil.getColumnIndexOrThrow(_cursor, "altTag");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfRedirectLink = CursorUtil.getColumnIndexOrThrow(_cursor, "redirectLink");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedAt");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removedAt");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
                     // Presized from the row count so the list does not grow during the loop.
                     final List<Banner> _result = new ArrayList<Banner>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -216,10 +216,10 @@ public final class BannerDaoImpl implements BannerDao {
     }
 
     @Override
-    public Object deleteNotIn(final List<Integer> ids, d_2<? super m_2> $continuation) {
-        return e.e(__db, new Callable<m_2>() {
+    public Object deleteNotIn(final List<Integer> ids, Continuation<? super Unit> $continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The lowercase table name still matches Banner because SQLite table names are
                 // case-insensitive.
                 final StringBuilder _stringBuilder = c_2.n("DELETE FROM banner WHERE id NOT IN (");
@@ -229,7 +229,7 @@ public final class BannerDaoImpl implements BannerDao {
                 y_2.v0(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final f_2 _stmt = __db.compileStatement(_sql);
+                final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                 // SQLite bind positions start at 1, so the first id fills the first placeholder.
                 int _argIndex = 1;
                 for (Integer _item : ids) {
@@ -246,7 +246,7 @@ public final class BannerDaoImpl implements BannerDao {
                 try {
                     _stmt.X();
                     __db.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -255,17 +255,17 @@ public final class BannerDaoImpl implements BannerDao {
     }
 
     @Override
-    public Object insert(final List<Banner> banners, d_2<? super m_2> $continuation) {
-        return e.e(__db, new Callable<m_2>() {
+    public Object insert(final List<Banner> banners, Continuation<? super Unit> $continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // All banners are written inside one transaction. A throw on any row means
                 // setTransactionSuccessful is never called for the batch.
                 __db.beginTransaction();
                 try {
                     __insertionAdapterOfBanner.e(banners);
                     __db.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }

@@ -2,7 +2,7 @@ package dashboard.local;
 
 import io.nordadex.stadroid.data.StemeraldDatabase;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the StemeraldDatabase given at construction. The final field is never reassigned.
@@ -11,7 +11,7 @@ public final class LocalDataSource {
     public final StemeraldDatabase database;
 
     public LocalDataSource(StemeraldDatabase stemeraldDatabase) {
-        b0_2.h(stemeraldDatabase, "localDataSource");
+        Intrinsics.checkNotNullParameter(stemeraldDatabase, "localDataSource");
         this.database = stemeraldDatabase;
     }
 }

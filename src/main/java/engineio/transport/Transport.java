@@ -37,8 +37,8 @@ public abstract class Transport extends ap.a_2 {
     public boolean secure;
     public boolean timestampRequests;
     public String path;
-    public j0.a_2 sslContext;
-    public xy.e.a_2 hostnameVerifier;
+    public okhttp3.WebSocket.Factory sslContext;
+    public okhttp3.Call.Factory hostnameVerifier;
     public Map<String, List<String>> extraHeaders;
 
     public ReadyState readyState;
@@ -68,8 +68,8 @@ public abstract class Transport extends ap.a_2 {
         public boolean secure;
         public boolean timestampRequests;
         public HashMap query;
-        public j0.a_2 sslContext;
-        public xy.e.a_2 hostnameVerifier;
+        public okhttp3.WebSocket.Factory sslContext;
+        public okhttp3.Call.Factory hostnameVerifier;
         public int timeout = -1;
         public Map<String, List<String>> extraHeaders;
         public String path;

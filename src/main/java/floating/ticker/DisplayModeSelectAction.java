@@ -11,17 +11,17 @@ import io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowFragment;
 import io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService;
 import io.nordadex.stadroid.util.UserSettings;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DisplayModeSelectAction extends k_2 implements l_2 {
+public final class DisplayModeSelectAction extends Lambda implements Function1 {
    public final FloatingWindowFragment fragment;
    public final List<String> items;
 
@@ -34,7 +34,7 @@ public final class DisplayModeSelectAction extends k_2 implements l_2 {
    @Override
    public final Object invoke(Object value) {
       String mode = (String)value;
-      b0_2.h(mode, "it");
+      Intrinsics.checkNotNullParameter(mode, "it");
       UserSettings settings = this.fragment.getUserSettings();
       // Stores the mode's position in items; a mode not in the list is stored as -1.
       int index = this.items.indexOf(mode);
@@ -61,6 +61,6 @@ public final class DisplayModeSelectAction extends k_2 implements l_2 {
          selectedModeText.setText((CharSequence)mode);
       }
 
-      return m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package floating.ticker;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui3.TradeUtilsKt;
 
@@ -10,11 +10,11 @@ import io.nordadex.stadroid.market.data.model.MarketStatus;
 import java.math.BigDecimal;
 import java.util.List;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class FiatPriceConverter extends k_2 implements l_2 {
+public final class FiatPriceConverter extends Lambda implements Function1 {
    public final MarketTickerAdapter adapter;
    public final MarketStatus marketStatus;
 
@@ -31,13 +31,13 @@ public final class FiatPriceConverter extends k_2 implements l_2 {
    @Override
    public final Object invoke(Object value) {
       BigDecimal amount = (BigDecimal)value;
-      b0_2.h(amount, "it");
+      Intrinsics.checkNotNullParameter(amount, "it");
       List<Market> markets = this.adapter.marketList;
       if (markets != null) {
          MarketStatus status = this.marketStatus;
          Market match = null;
          for (Market market : markets) {
-            if (b0_2.b(market.getName(), status.getMarket())) {
+            if (Intrinsics.areEqual(market.getName(), status.getMarket())) {
                match = market;
                break;
             }
@@ -46,7 +46,7 @@ public final class FiatPriceConverter extends k_2 implements l_2 {
          return TradeUtilsKt.formatWithMarketStep(amount, match);
       } else {
          // marketList must be set before any price is formatted, otherwise this throws.
-         b0_2.u("marketList");
+         Intrinsics.throwUninitializedPropertyAccessException("marketList");
          throw null;
       }
    }

@@ -7,13 +7,13 @@ import android.view.ViewManager;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import aw.u_2;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import com.exbito.app.R;
 
 import io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drags the floating window. Past the lower third a close area appears; a release over its icon
@@ -32,9 +32,9 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
     * Its element flag is true only while the last move ended over the close icon; it is read on
     * release.
     */
-   public final u_2 closeAreaActive;
+   public final BooleanRef closeAreaActive;
 
-   public FloatingWindowTouchListener(WindowManager.LayoutParams layoutParams, FloatingWindowService service, int screenHeight, int screenWidth, u_2 closeAreaActive) {
+   public FloatingWindowTouchListener(WindowManager.LayoutParams layoutParams, FloatingWindowService service, int screenHeight, int screenWidth, BooleanRef closeAreaActive) {
       this.layoutParams = layoutParams;
       this.service = service;
       this.screenHeight = screenHeight;
@@ -44,8 +44,8 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      b0_2.h(view, "v");
-      b0_2.h(event, "event");
+      Intrinsics.checkNotNullParameter(view, "v");
+      Intrinsics.checkNotNullParameter(event, "event");
       switch(event.getAction()) {
       // ACTION_DOWN: record the window and finger start points so moves are applied as offsets.
       case 0:
@@ -59,20 +59,20 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
       case 1:
          View closeArea = this.service.closeAreaView;
          if (closeArea == null) {
-            b0_2.u("closeAreaView");
+            Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
             throw null;
          }
 
          closeArea.setVisibility(8);
          ViewManager windowManager = this.service.windowManager;
          if (windowManager == null) {
-            b0_2.u("windowManager");
+            Intrinsics.throwUninitializedPropertyAccessException("windowManager");
             throw null;
          }
 
          View floatingWindow = this.service.floatingWindow;
          if (floatingWindow == null) {
-            b0_2.u("floatingWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("floatingWindow");
             throw null;
          }
 
@@ -83,7 +83,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
             this.service.stopSelf();
             floatingWindow = this.service.floatingWindow;
             if (floatingWindow == null) {
-               b0_2.u("floatingWindow");
+               Intrinsics.throwUninitializedPropertyAccessException("floatingWindow");
                throw null;
             }
 
@@ -94,7 +94,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                int targetX = this.screenWidth - view.getWidth();
                floatingWindow = this.service.floatingWindow;
                if (floatingWindow == null) {
-                  b0_2.u("floatingWindow");
+                  Intrinsics.throwUninitializedPropertyAccessException("floatingWindow");
                   throw null;
                }
 
@@ -102,7 +102,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
             } else {
                floatingWindow = this.service.floatingWindow;
                if (floatingWindow == null) {
-                  b0_2.u("floatingWindow");
+                  Intrinsics.throwUninitializedPropertyAccessException("floatingWindow");
                   throw null;
                }
 
@@ -125,13 +125,13 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
          this.layoutParams.y = this.initialY + (int)(event.getRawY() - this.initialTouchY);
          windowManager = this.service.windowManager;
          if (windowManager == null) {
-            b0_2.u("windowManager");
+            Intrinsics.throwUninitializedPropertyAccessException("windowManager");
             throw null;
          }
 
          floatingWindow = this.service.floatingWindow;
          if (floatingWindow == null) {
-            b0_2.u("floatingWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("floatingWindow");
             throw null;
          }
 
@@ -141,7 +141,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
          if ((double)event.getRawY() > (double)this.screenHeight / 1.5D) {
             closeArea = this.service.closeAreaView;
             if (closeArea == null) {
-               b0_2.u("closeAreaView");
+               Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
                throw null;
             }
 
@@ -149,7 +149,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
          } else {
             closeArea = this.service.closeAreaView;
             if (closeArea == null) {
-               b0_2.u("closeAreaView");
+               Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
                throw null;
             }
 
@@ -164,7 +164,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                int halfWidth = this.screenWidth / 2;
                floatingWindow = this.service.floatingWindow;
                if (floatingWindow == null) {
-                  b0_2.u("floatingWindow");
+                  Intrinsics.throwUninitializedPropertyAccessException("floatingWindow");
                   throw null;
                }
 
@@ -173,14 +173,14 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                   ColorStateList failTint = ColorStateList.valueOf(a1.g_2.a(this.service.getResources(), R.color.text_fail));
                   closeArea = this.service.closeAreaView;
                   if (closeArea == null) {
-                     b0_2.u("closeAreaView");
+                     Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
                      throw null;
                   }
 
                   ((ImageView)closeArea.findViewById(R.id.close_icon)).setImageTintList(failTint);
                   closeArea = this.service.closeAreaView;
                   if (closeArea == null) {
-                     b0_2.u("closeAreaView");
+                     Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
                      throw null;
                   }
 
@@ -195,14 +195,14 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
             ColorStateList normalTint = ColorStateList.valueOf(a1.g_2.a(this.service.getResources(), R.color.white));
             closeArea = this.service.closeAreaView;
             if (closeArea == null) {
-               b0_2.u("closeAreaView");
+               Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
                throw null;
             }
 
             ((ImageView)closeArea.findViewById(R.id.close_icon)).setImageTintList(normalTint);
             closeArea = this.service.closeAreaView;
             if (closeArea == null) {
-               b0_2.u("closeAreaView");
+               Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
                throw null;
             }
 

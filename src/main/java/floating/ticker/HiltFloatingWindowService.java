@@ -1,11 +1,11 @@
 package floating.ticker;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LifecycleService;
 
 import io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService;
 
-public abstract class HiltFloatingWindowService extends e0_2 implements ao.b_2 {
-   public volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+public abstract class HiltFloatingWindowService extends LifecycleService implements dagger.hilt.internal.GeneratedComponentManager {
+   public volatile dagger.hilt.android.internal.managers.ServiceComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -16,7 +16,7 @@ public abstract class HiltFloatingWindowService extends e0_2 implements ao.b_2 {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new dagger.hilt.android.internal.managers.g_2(this);
+               this.componentManager = new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
             }
          }
       }

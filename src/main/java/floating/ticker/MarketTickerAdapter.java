@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.ui3.TradeUtilsKt;
 
@@ -17,25 +17,24 @@ import io.nordadex.stadroid.market.data.model.MarketStatus;
 
 import java.util.List;
 
-import oy.m_2;
-import oy.q_2;
+import kotlin.text.StringsKt;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * marketList must be assigned before rows are bound, because FiatPriceConverter reads it each time
  * a price is formatted.
  */
-public final class MarketTickerAdapter extends w_2 {
+public final class MarketTickerAdapter extends ListAdapter {
    public List<Market> marketList;
    public boolean expanded;
 
    @Override
    public final void onBindViewHolder(RecyclerView.c0_2 holder, int position) {
       MarketTickerAdapter.MarketTickerViewHolder viewHolder = (MarketTickerAdapter.MarketTickerViewHolder)holder;
-      b0_2.h(viewHolder, "holder");
+      Intrinsics.checkNotNullParameter(viewHolder, "holder");
       Object item = this.a.f.get(position);
-      b0_2.g(item, "currentList[position]");
+      Intrinsics.checkNotNullExpressionValue(item, "currentList[position]");
       MarketStatus status = (MarketStatus)item;
       View itemView = viewHolder.itemView;
       MarketTickerAdapter adapter = this;
@@ -50,19 +49,19 @@ public final class MarketTickerAdapter extends w_2 {
       // The colour is picked by testing the formatted change against '+' and then '-': success,
       // fail, or secondary when neither applies.
       String change = TradeUtilsKt.formatChangePercent(status);
-      int color = y0.b_2.b(itemView.getContext(), q_2.I0(change, '+') ? R.color.text_success :
-             q_2.I0(change, '-') ? R.color.text_fail : R.color.text_secondary);
-      ((TextView)itemView.findViewById(R.id.market_name)).setText(m_2.C0(status.getMarket(), "_", "/"));
+      int color = y0.b_2.b(itemView.getContext(), StringsKt.I0(change, '+') ? R.color.text_success :
+             StringsKt.I0(change, '-') ? R.color.text_fail : R.color.text_secondary);
+      ((TextView)itemView.findViewById(R.id.market_name)).setText(StringsKt.C0(status.getMarket(), "_", "/"));
       ((TextView)itemView.findViewById(R.id.market_price)).setText(TradeUtilsKt.formatAbbreviated(status.getLast(), new FiatPriceConverter(adapter, status)));
       ((TextView)itemView.findViewById(R.id.market_price)).setTextColor(color);
    }
 
    @Override
    public final RecyclerView.c0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-      b0_2.h(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView attaches the row itself.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_market_ticker, parent, false);
-      b0_2.g(view, "from(parent.context).inf…et_ticker, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf…et_ticker, parent, false)");
       return new MarketTickerAdapter.MarketTickerViewHolder(view);
    }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowFragment;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tells the floating window fragment when the stored trading pair list changes.
@@ -21,9 +21,9 @@ public final class TradingPairPrefsListener implements SharedPreferences.OnShare
       FloatingWindowFragment fragment = this.fragment;
       // Touches the static field so the fragment class is initialised
       int stable = FloatingWindowFragment.STABLE;
-      b0_2.h(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       // Only the trading_pair_list key matters; all other preference changes are ignored.
-      if (b0_2.b(key, "trading_pair_list")) {
+      if (Intrinsics.areEqual(key, "trading_pair_list")) {
          fragment.notifyPairsUpdated();
       }
 

@@ -6,6 +6,7 @@ import util.ViewUtils
 import calendar.CalendarDate
 import io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
+import com.google.android.material.datepicker.DateValidatorPointForward
 
 /**
  * Handles the launching of the date range picker.
@@ -34,8 +35,8 @@ internal class DateRangePickerLauncher(private val fragment: TransactionFilterBo
             picker.show(fragment.childFragmentManager, null)
         } else {
             val picker = MaterialDatePicker.d_2.b().apply {
-                b = com.google.android.material.datepicker.a_2.b_2().apply {
-                    e = com.google.android.material.datepicker.i_2.a()
+                b = com.google.android.material.datepicker.CalendarConstraints.Builder().apply {
+                    e = DateValidatorPointForward.now()
                 }.a()
                 // Unlike the large-screen branch, a missing range passes null ends here instead of
                 // 0L.

@@ -17,17 +17,17 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import lz.f_2;
+import okio.Buffer;
 import lz.g_2;
 
-import xm.d_2;
-import xm.e;
+import com.tinder.scarlet.Message;
+import com.tinder.scarlet.MessageAdapter;
 
 /**
  * Converts between message payloads and T through one Gson TypeAdapter, which the factory picks
  * once per type.
  */
-public final class GsonResponseConverter<T> implements e<T> {
+public final class GsonResponseConverter<T> implements MessageAdapter<T> {
     public final TypeAdapter<T> adapter;
     public final Gson gson;
 
@@ -37,14 +37,14 @@ public final class GsonResponseConverter<T> implements e<T> {
     }
 
     @Override
-    public final T a(d_2 message) throws IOException {
+    public final T a(Message message) throws IOException {
         Intrinsics.checkNotNullParameter(message, "message");
         String json;
-        if (message instanceof d_2.b_2) {
-            json = ((d_2.b_2) message).a;
-        } else if (message instanceof d_2.a_2) {
-            byte[] bytes = ((d_2.a_2) message).a;
-            json = new String(bytes, oy.a_2.b);
+        if (message instanceof Message.Text) {
+            json = ((Message.Text) message).a;
+        } else if (message instanceof Message.Bytes) {
+            byte[] bytes = ((Message.Bytes) message).a;
+            json = new String(bytes, kotlin.text.Charsets.b);
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -55,8 +55,8 @@ public final class GsonResponseConverter<T> implements e<T> {
     }
 
     @Override
-    public final d_2 b(T value) throws IOException {
-        f_2 buffer = new f_2();
+    public final Message b(T value) throws IOException {
+        Buffer buffer = new Buffer();
         OutputStreamWriter writer = new OutputStreamWriter(new g_2(buffer), StandardCharsets.UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
@@ -64,10 +64,10 @@ public final class GsonResponseConverter<T> implements e<T> {
         // before this could miss characters.
         jsonWriter.close();
         String content = buffer.n().t();
-        return new d_2.b_2(content);
+        return new Message.Text(content);
     }
 
-    public static final class GsonConverterFactory implements e.a_2 {
+    public static final class GsonConverterFactory implements MessageAdapter.Factory {
         public final Gson gson;
 
         static {
@@ -79,7 +79,7 @@ public final class GsonResponseConverter<T> implements e<T> {
         }
 
         @Override
-        public final e<?> a(Type type, Annotation[] annotations) {
+        public final MessageAdapter<?> a(Type type, Annotation[] annotations) {
             // Gson caches adapters per TypeToken, so repeated lookups for one type are cheap.
             TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
             return new GsonResponseConverter<>(gson, adapter, null);

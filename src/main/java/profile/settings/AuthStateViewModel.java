@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.activity.s_2;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.nordadex.stadroid.util.UserSettings;
 
@@ -12,13 +12,13 @@ import runtime.RuntimeChecks;
 
 public class AuthStateViewModel extends ViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
   public final UserSettings userSettings;
-  public final l0_2<Boolean> isLoggedIn;
+  public final MutableLiveData<Boolean> isLoggedIn;
 
   public AuthStateViewModel(UserSettings userSettings) {
     RuntimeChecks.checkParameterNotNull(userSettings, "userSettings");
     this.userSettings = userSettings;
     // Seeded from the stored token, so the state is right before any preference change arrives.
-    this.isLoggedIn = new l0_2<>(userSettings.hasJwtToken());
+    this.isLoggedIn = new MutableLiveData<>(userSettings.hasJwtToken());
     userSettings.registerPrefListener(this);
   }
 

@@ -12,6 +12,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import swap.filter.coroutines.ClearSourceCurrencyFilter;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles a tap that removes the source currency chip. It clears that filter, drops the chip, then
@@ -35,9 +38,9 @@ public final class FilterChipClearHandler extends Lambda implements Function1 {
         int i = SwapsHistoryFragment.DEFAULT_INDEX;
         SwapHistoryViewModel viewModel = swapsHistoryFragment.getViewModel();
         // The filter is cleared first, so the follow-up action is started after the clear.
-        androidx.activity.s_2.O(a0.e.D(viewModel), null, null, new ClearSourceCurrencyFilter(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearSourceCurrencyFilter(viewModel, null));
         ((ChipGroup) this.rootView.findViewById(R.id.filters_placeholder)).removeView(view);
-        androidx.activity.s_2.O(ni.b_2.j(this.fragment), null, null, new SourceCurrencyFilterAction(this.fragment, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SourceCurrencyFilterAction(this.fragment, null));
         return Unit.INSTANCE;
     }
 }

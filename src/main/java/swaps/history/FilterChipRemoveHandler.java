@@ -2,8 +2,6 @@ package swaps.history;
 
 import android.view.View;
 
-import androidx.activity.s_2;
-
 import com.exbito.app.R;
 import com.google.android.material.chip.ChipGroup;
 
@@ -14,6 +12,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import swap.filter.coroutines.ClearDateRangeFilter;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles a tap that removes the date range chip. It clears the filter, drops the chip, then
@@ -37,9 +38,9 @@ public final class FilterChipRemoveHandler extends Lambda implements Function1 {
         int i = SwapsHistoryFragment.DEFAULT_INDEX;
         SwapHistoryViewModel viewModel = swapsHistoryFragment.getViewModel();
         // The filter is cleared first, so the follow-up action is started after the clear.
-        s_2.O(a0.e.D(viewModel), null, null, new ClearDateRangeFilter(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearDateRangeFilter(viewModel, null));
         ((ChipGroup) this.rootView.findViewById(R.id.filters_placeholder)).removeView(view);
-        s_2.O(ni.b_2.j(this.fragment), null, null, new DateRangeFilterAction(this.fragment, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DateRangeFilterAction(this.fragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -19,12 +19,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import l2.o1_2;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * Paged list adapter for swap history rows, each bound through data binding.
  */
-public final class SwapHistoryAdapter extends o1_2 {
+public final class SwapHistoryAdapter extends PagingDataAdapter {
     /**
      * Rows match by id. Contents match by equals, so an edited swap with the same id updates its
      * row in place instead of being removed and reinserted.

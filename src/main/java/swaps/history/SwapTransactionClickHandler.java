@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Opens the transaction detail screen for a tapped swap row.
@@ -23,7 +24,7 @@ public final class SwapTransactionClickHandler extends Lambda implements Functio
     public final Object invoke(Object obj) {
         SwapTransaction swapTransaction = (SwapTransaction) obj;
         Intrinsics.checkNotNullParameter(swapTransaction, "swapTransaction");
-        NavController navController = a5.a_2.I(this.fragment);
+        NavController navController = NavHostFragment.findNavController(this.fragment);
         long id = swapTransaction.getId();
         // Only the transaction id comes from the item. hasFullData is always false and donate
         // always null for swaps opened from here.

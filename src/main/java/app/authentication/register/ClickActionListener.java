@@ -123,7 +123,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // position, so negative values are rejected before the list is read. The holder
                 // position is read again when the market is fetched.
                 if (bindingAdapterPosition >= 0) {
-                    androidx.recyclerview.widget.l0_2 marketSortedList = owner2.marketSortedList;
+                    androidx.recyclerview.widget.SortedList marketSortedList = owner2.marketSortedList;
                     if (bindingAdapterPosition < marketSortedList.h) {
                         if (owner2.selectable) {
                             marketRowHolder.binding.selectView.performClick();

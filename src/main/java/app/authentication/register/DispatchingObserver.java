@@ -320,7 +320,7 @@ public final class DispatchingObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(list2, "marketList");
                     ArrayList arrayList3 = new ArrayList<>();
                     for (Object obj3 : list2) {
-                        if (Intrinsics.areEqual(oy.q_2.i1(((MarketList) obj3).getMarket().getName()), marketListFragment.filter)) {
+                        if (Intrinsics.areEqual(kotlin.text.StringsKt.i1(((MarketList) obj3).getMarket().getName()), marketListFragment.filter)) {
                             arrayList3.add(obj3);
                         }
                     }
@@ -519,7 +519,7 @@ public final class DispatchingObserver implements Observer {
                         // response reports no success. In that case nothing is saved and the
                         // dialog stays open.
                         EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
-                                androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
+                                CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
                     } else if (apiResult4 instanceof ApiResult.HttpException) {
                         MaterialButton materialButton3 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
                         Intrinsics.checkNotNullExpressionValue(materialButton3, "submitWithGoogle");
@@ -543,7 +543,7 @@ public final class DispatchingObserver implements Observer {
                                 "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
                         // HTTP and network errors both log the "Fail" status.
                         EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
-                                androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
+                                CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
                     } else if (apiResult4 instanceof ApiResult.NetworkException) {
                         MaterialButton materialButton4 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
                         Intrinsics.checkNotNullExpressionValue(materialButton4, "submitWithGoogle");
@@ -551,7 +551,7 @@ public final class DispatchingObserver implements Observer {
                         String format3 = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
                                 "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
                         EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
-                                androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
+                                CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
                     }
                 }
                 return;
@@ -563,7 +563,7 @@ public final class DispatchingObserver implements Observer {
                 // A null amount is ignored. While the destination field has focus the user is
                 // typing, so it is not overwritten and the balance labels are left alone.
                 if (bigDecimal != null && !((AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount)).isFocused()) {
-                    BigDecimal parse = StringsKt.toBigDecimalOrNull(oy.m_2.C0(String.valueOf(((AppCompatEditText) swapFragment.requireView()
+                    BigDecimal parse = StringsKt.toBigDecimalOrNull(kotlin.text.StringsKt.C0(String.valueOf(((AppCompatEditText) swapFragment.requireView()
                             .findViewById(R.id.input_dest_amount)).getText()), ",", ""));
                     // The text is only rewritten when the parsed field value differs from the new
                     // amount. Unparseable text counts as zero. The comparison uses BigDecimal

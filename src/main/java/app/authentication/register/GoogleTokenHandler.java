@@ -14,6 +14,7 @@ import app.views.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Receives email, display name and ID token from Google sign-in; only the ID token is used here.
@@ -43,7 +44,7 @@ public final class GoogleTokenHandler extends Lambda implements Function3 {
          LoginViewModel model = registerFragment.getLoginViewModel();
          // The status lookup is launched on the login view model with this ID token; its result
          // arrives through that model, not here.
-         androidx.activity.s_2.O(AndroidUtils.viewModelScope(model), null, null, new GetGoogleUserStatusCoroutine(model, idToken, null), 3);
+         BuildersKt.launch(AndroidUtils.viewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetGoogleUserStatusCoroutine(model, idToken, null));
       }
 
       MaterialButton button = (MaterialButton)rootView.findViewById(R.id.register_with_google);

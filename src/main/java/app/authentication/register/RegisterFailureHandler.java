@@ -24,6 +24,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the message for an HTTP failure of Google registration and logs a failed
@@ -75,7 +76,7 @@ public final class RegisterFailureHandler extends Lambda implements Function1 {
       String timeStamp = androidx.activity.j_2.h(this.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
       AnalyticsEvent event = AnalyticsEvent.EnterRegisterButton;
       Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", this.referralCode)};
-      AppHelpers.trackEvent(event, androidx.activity.s_2.Q(pairs));
+      AppHelpers.trackEvent(event, CollectionsKt.listOf(pairs));
       return Unit.INSTANCE;
    }
 }

@@ -21,6 +21,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles each state of the Google registration request: success, HTTP error, network error and
@@ -50,7 +51,7 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
          String timeStamp = androidx.activity.j_2.h(this.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
          AnalyticsEvent event = AnalyticsEvent.EnterRegisterButton;
          Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Success"), new Pair<>("ReferralCode", this.referralCode)};
-         AppHelpers.trackEvent(event, androidx.activity.s_2.Q(pairs));
+         AppHelpers.trackEvent(event, CollectionsKt.listOf(pairs));
          View rootView = this.fragment.requireView();
          SnackbarHelper.showSuccess(rootView, R.string.success_register_toast);
          // The welcome screen starts before finish, so the app does not close with nothing left on
@@ -70,7 +71,7 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
          String timeStamp = androidx.activity.j_2.h(this.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
          AnalyticsEvent event = AnalyticsEvent.EnterRegisterButton;
          Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", this.referralCode)};
-         AppHelpers.trackEvent(event, androidx.activity.s_2.Q(pairs));
+         AppHelpers.trackEvent(event, CollectionsKt.listOf(pairs));
       } else if(result instanceof ApiResult.Loading) {
          this.fragment.setLoading(this.view, false);
       }

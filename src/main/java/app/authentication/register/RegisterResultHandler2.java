@@ -27,6 +27,7 @@ import app.widget.SnackbarHelper;
 import app.common.SnackbarUtils;
 import app.chart.ChartDateFormatter;
 import app.banking.ui.StringUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles the registration result. Success saves the session, failures reset the form and captcha,
@@ -102,7 +103,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
                 countryName = null;
             }
             pairs[3] = new Pair<>("Country", countryName);
-            AnalyticsTracker.trackEvent(analyticsEvent2, androidx.activity.s_2.Q(pairs));
+            AnalyticsTracker.trackEvent(analyticsEvent2, CollectionsKt.listOf(pairs));
         } else if (apiResult instanceof ApiResult.HttpException) {
             AppHelpers.runWithSentryFallback(this.fragment, new RegisterErrorHandler(apiResult));
             RegisterFragment registerFragment = this.fragment;
@@ -117,7 +118,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
             ((MaterialButton) this.fragment.requireView().findViewById(R.id.btn_register)).setEnabled(false);
             this.fragment.getRegisterViewModel().registerEnabled.setValue(Boolean.FALSE);
             String formatDate = androidx.activity.j_2.h(this.fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-            AnalyticsTracker.trackEvent(AnalyticsEvent2.EnterRegisterButton, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
+            AnalyticsTracker.trackEvent(AnalyticsEvent2.EnterRegisterButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
         } else {
             // A network failure repeats the HTTP-failure reset, but shows a generic error instead
             // of a mapped one.
@@ -134,7 +135,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
                 ((MaterialButton) this.fragment.requireView().findViewById(R.id.btn_register)).setEnabled(false);
                 this.fragment.getRegisterViewModel().registerEnabled.setValue(Boolean.FALSE);
                 String formatDate = androidx.activity.j_2.h(this.fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                AnalyticsTracker.trackEvent(AnalyticsEvent2.EnterRegisterButton, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
+                AnalyticsTracker.trackEvent(AnalyticsEvent2.EnterRegisterButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
             } else if (apiResult instanceof ApiResult.Loading) {
                 // Loading only disables the form and sends no analytics event.
                 RegisterFragment registerFragment = this.fragment;

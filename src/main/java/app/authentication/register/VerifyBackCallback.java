@@ -6,6 +6,7 @@ import io.nordadex.stadroid.authentication.register.RegisterViewModel;
 import io.nordadex.stadroid.authentication.register.VerifyEmailOrPhoneFragment;
 
 import app.lifecycle.AndroidUtils;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Enabled from construction, so it takes every back press on the verify screen in place of default
@@ -23,7 +24,7 @@ public final class VerifyBackCallback extends OnBackPressedCallback {
    public void handleOnBackPressed() {
       VerifyEmailOrPhoneFragment verifyFragment = this.fragment;
       RegisterViewModel model = verifyFragment.getViewModel();
-      androidx.activity.s_2.O(AndroidUtils.viewModelScope(model), null, null, new OnBackPressedCoroutine(model, null), 3);
+      BuildersKt.launch(AndroidUtils.viewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnBackPressedCoroutine(model, null));
       // Navigation waits until phoneVerificationStatus emits, and the observer lives only as long
       // as the fragment's view.
       this.fragment.getViewModel().phoneVerificationStatus.observe(this.fragment.getViewLifecycleOwner(), new androidx.lifecycle.m_2<>(new NavigateToMainAction(this.fragment)));

@@ -15,21 +15,22 @@ import app.util.AppHelpers;
 import app.view.ViewUtils;
 import app.widget.SnackbarHelper;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 
-import nv.m_2;
+import kotlin.Unit;
 
 import retrofit2.HttpException;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Maps each ApiResult state to the UI: Loading shows progress on save, failures hide it, and
  * Success leaves the screen.
  */
-public final class AddBankAccountResultHandler extends k_2 implements l_2 {
+public final class AddBankAccountResultHandler extends Lambda implements Function1 {
     public final AddBankAccountFragment fragment;
     public final View rootView;
 
@@ -49,7 +50,7 @@ public final class AddBankAccountResultHandler extends k_2 implements l_2 {
             String format = String.format(string, Arrays.copyOf(new Object[]{fragment.getString(R.string.account), fragment.getString(R.string.brand_name)}, 2));
             SnackbarHelper.show(requireView, format);
             // ask the previous screen to reload its account list
-            h2.j_2 backStackEntry = a5.a_2.I(fragment).l();
+            androidx.navigation.NavBackStackEntry backStackEntry = NavHostFragment.findNavController(fragment).l();
             // The key string must match the one the previous screen observes, or no reload
             // happens.
             backStackEntry.a().d("should_refresh_account_list", Boolean.TRUE);
@@ -79,6 +80,6 @@ public final class AddBankAccountResultHandler extends k_2 implements l_2 {
             MaterialButton materialButton3 = (MaterialButton) rootView.findViewById(R.id.button_save);
             ViewUtils.showProgress(materialButton3);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

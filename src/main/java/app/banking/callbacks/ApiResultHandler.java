@@ -9,7 +9,7 @@ import com.exbito.app.R;
 import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.profile.banking.presentation.BankingInfoFragment;
 
-import l2.o1_2;
+import androidx.paging.PagingDataAdapter;
 
 import ext.FragmentExtensions;
 import app.util.AppHelpers;
@@ -42,7 +42,7 @@ public final class ApiResultHandler extends Lambda implements Function1 {
         if (apiResult instanceof ApiResult.Success) {
             SnackbarHelper.showSuccess(owner.requireView(), R.string.submitted_successfully);
             // The adapter may not exist yet, so its call is skipped when it is null.
-            o1_2 accountsAdapter = owner.accountsAdapter;
+            PagingDataAdapter accountsAdapter = owner.accountsAdapter;
             if (accountsAdapter != null) {
                 accountsAdapter.f();
             }

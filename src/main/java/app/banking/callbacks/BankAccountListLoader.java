@@ -6,16 +6,16 @@ import io.nordadex.stadroid.profile.banking.presentation.AddBankAccountFragment;
 import io.nordadex.stadroid.ui.BankIIN;
 import io.nordadex.stadroid.ui.BankingKt;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns the fragment's cached bank list, reading it from resources when null or empty.
  */
-public final class BankAccountListLoader extends k_2 implements l_2 {
+public final class BankAccountListLoader extends Lambda implements Function1 {
 
     public static final BankAccountListLoader INSTANCE = new BankAccountListLoader();
 

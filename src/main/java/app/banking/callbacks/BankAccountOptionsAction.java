@@ -14,10 +14,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import l2.a0_2;
-import l2.o1_2;
+import androidx.paging.ItemSnapshotList;
+import androidx.paging.PagingDataAdapter;
 
-import ov.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles DELETE and PIN choices from an account's option sheet. Any other option is ignored.
@@ -51,9 +51,9 @@ public final class BankAccountOptionsAction extends Lambda implements Function1 
                 if (bankAccount.isFavorite() != 0) {
                     unpinJob = BankingViewModel.updateAccountPin(owner.getViewModel(), null, bankAccount.getId(), 1);
                 } else {
-                    o1_2 accountsAdapter = owner.bankAccountsAdapter;
+                    PagingDataAdapter accountsAdapter = owner.bankAccountsAdapter;
                     if (accountsAdapter != null) {
-                        a0_2 items = accountsAdapter.h();
+                        ItemSnapshotList items = accountsAdapter.h();
                         // Only non-null entries whose isFavorite is exactly 1 count toward the pin
                         // limit.
                         Collection destination = new ArrayList();
@@ -73,7 +73,7 @@ public final class BankAccountOptionsAction extends Lambda implements Function1 
                         int maxPins = owner.getViewModel().userSettings.getMaxFavoriteCount();
                         // At the pin limit an already pinned account is swapped for this one.
                         if (participants.size() >= maxPins) {
-                            BankAccount toUnpin = (BankAccount) r_2.Q0(participants);
+                            BankAccount toUnpin = (BankAccount) CollectionsKt.Q0(participants);
                             if (toUnpin != null) {
                                 unpinJob = owner.getViewModel().pinBankAccount(
                                         Long.valueOf(bankAccount.getId()), Long.valueOf(toUnpin.getId()));

@@ -14,10 +14,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import l2.a0_2;
-import l2.o1_2;
+import androidx.paging.ItemSnapshotList;
+import androidx.paging.PagingDataAdapter;
 
-import ov.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles card option menu selections (DELETE or PIN/UNPIN).
@@ -53,9 +53,9 @@ public final class BankCardOptionsFromListAction extends Lambda implements Funct
                 if (bankCard.isFavorite() != 0) {
                     unpinJob = BankingViewModel.updateCardPin(owner.getViewModel(), null, bankCard.getId(), 1);
                 } else {
-                    o1_2 cardsAdapter = owner.bankCardsAdapter;
+                    PagingDataAdapter cardsAdapter = owner.bankCardsAdapter;
                     if (cardsAdapter != null) {
-                        a0_2 items = cardsAdapter.h();
+                        ItemSnapshotList items = cardsAdapter.h();
                         // Only non-null cards whose isFavorite is exactly 1 count toward the pin
                         // limit.
                         Collection destination = new ArrayList();
@@ -75,7 +75,7 @@ public final class BankCardOptionsFromListAction extends Lambda implements Funct
                         int maxPins = owner.getViewModel().userSettings.getMaxFavoriteCount();
                         // At the pin limit an already pinned card is swapped for this one.
                         if (participants.size() >= maxPins) {
-                            BankCard toUnpin = (BankCard) r_2.Q0(participants);
+                            BankCard toUnpin = (BankCard) CollectionsKt.Q0(participants);
                             if (toUnpin != null) {
                                 unpinJob = owner.getViewModel().pinBankCard(Long.valueOf(bankCard.getId()), Long.valueOf(toUnpin.getId()));
                             }

@@ -2,7 +2,7 @@ package app.banking.callbacks;
 
 import io.nordadex.stadroid.profile.banking.presentation.BankingInfoFragment;
 
-import l2.o1_2;
+import androidx.paging.PagingDataAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ public final class BankingInfoRefreshAction extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        o1_2 adapter = owner.accountsAdapter;
+        PagingDataAdapter adapter = owner.accountsAdapter;
         // Unlike ApiResultHandler, there is no null check here. accountsAdapter must be set before
         // this runs, or a NullPointerException is thrown.
         adapter.g();

@@ -1,15 +1,15 @@
 package app.banking.callbacks;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Unboxes the Boolean and discards it; a null argument throws NullPointerException.
  */
-public final class BooleanChangeAction extends k_2 implements l_2 {
+public final class BooleanChangeAction extends Lambda implements Function1 {
     public static final BooleanChangeAction INSTANCE = new BooleanChangeAction();
 
     public BooleanChangeAction() {
@@ -19,6 +19,6 @@ public final class BooleanChangeAction extends k_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.banking.callbacks
 
 import app.util.takeWhileFlow
 import io.nordadex.stadroid.profile.banking.presentation.BankingInfoFragment
-import l2.l1_2
+import androidx.paging.PagingData
 
-suspend fun BankingInfoFragment.initBankAccountsContinuation(bankAccountsFlow: l1_2) {
+suspend fun BankingInfoFragment.initBankAccountsContinuation(bankAccountsFlow: PagingData) {
     viewModel.bankAccountPage = 0
 
     accountsAdapter!!.i(

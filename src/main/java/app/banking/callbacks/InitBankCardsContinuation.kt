@@ -2,9 +2,9 @@ package app.banking.callbacks
 
 import app.util.takeWhileFlow
 import io.nordadex.stadroid.profile.banking.presentation.BankingInfoFragment
-import l2.l1_2
+import androidx.paging.PagingData
 
-suspend fun BankingInfoFragment.initBankCardsContinuation(bankCardsFlow: l1_2) {
+suspend fun BankingInfoFragment.initBankCardsContinuation(bankCardsFlow: PagingData) {
     viewModel.bankCardPage = 0
 
     cardsAdapter!!.i(

@@ -9,16 +9,16 @@ import com.google.android.material.textview.MaterialTextView;
 
 import io.nordadex.stadroid.profile.banking.presentation.BankingInfoFragment;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reveals the bank accounts section; the argument is ignored.
  */
-public final class ShowBankingAccountsAction extends k_2 implements l_2 {
+public final class ShowBankingAccountsAction extends Lambda implements Function1 {
     public final View rootView;
     public final BankingInfoFragment bankingInfoFragment;
     public ShowBankingAccountsAction(final View rootView,final BankingInfoFragment bankingInfoFragment) {
@@ -52,6 +52,6 @@ public final class ShowBankingAccountsAction extends k_2 implements l_2 {
             see_all_banking_accounts.setVisibility(
                 bankingInfoFragment.getViewModel().accountCount <= bankingInfoFragment.spanCount ? View.INVISIBLE : View.VISIBLE);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

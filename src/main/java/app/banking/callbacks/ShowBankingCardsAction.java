@@ -8,13 +8,13 @@ import com.google.android.material.textview.MaterialTextView;
 
 import io.nordadex.stadroid.profile.banking.presentation.BankingInfoFragment;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ShowBankingCardsAction extends k_2 implements l_2 {
+public final class ShowBankingCardsAction extends Lambda implements Function1 {
     public final View rootView;
     public final BankingInfoFragment bankingInfoFragment;
 
@@ -38,6 +38,6 @@ public final class ShowBankingCardsAction extends k_2 implements l_2 {
         // See-all is INVISIBLE, keeping its space, when cardCount is at most spanCount: 3 cards
         // with spanCount 3 hide it.
         materialButton2.setVisibility(bankingInfoFragment.getViewModel().cardCount <= bankingInfoFragment.spanCount ? View.INVISIBLE : View.VISIBLE);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

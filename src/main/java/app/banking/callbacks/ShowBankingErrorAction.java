@@ -2,18 +2,18 @@ package app.banking.callbacks;
 
 import app.ext.FragmentKt;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.nordadex.stadroid.profile.banking.presentation.BankingInfoFragment;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Leaves the banking screen through backPress with the given message.
  */
-public final class ShowBankingErrorAction extends k_2 implements l_2 {
+public final class ShowBankingErrorAction extends Lambda implements Function1 {
     public final BankingInfoFragment bankingInfoFragment;
 
     public ShowBankingErrorAction(final BankingInfoFragment bankingInfoFragment) {
@@ -25,6 +25,6 @@ public final class ShowBankingErrorAction extends k_2 implements l_2 {
     public Object invoke(Object o) {
         // The argument must be a Number holding a string resource id.
         FragmentKt.backPress(bankingInfoFragment, ((Number) o).intValue());
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

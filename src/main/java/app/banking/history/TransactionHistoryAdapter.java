@@ -26,25 +26,25 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 
 import java.math.BigDecimal;
 
-import l2.o1_2;
+import androidx.paging.PagingDataAdapter;
 
-import nv.h_2;
-import nv.m_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import styling.ViewInflater;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows banking transactions for one currency, using DIFF_CALLBACK to work out row changes. Every
  * bound row gets the same click wiring.
  */
-public final class TransactionHistoryAdapter extends o1_2 {
+public final class TransactionHistoryAdapter extends PagingDataAdapter {
     public static final TransactionDiffCallback DIFF_CALLBACK = new TransactionDiffCallback();
     public final Currency currency;
-    public l_2<? super BankingTransaction, m_2> onItemClickListener;
+    public Function1<? super BankingTransaction, Unit> onItemClickListener;
 
     public final class TransactionViewHolder extends RecyclerView.ViewHolder {
         /**
@@ -59,7 +59,7 @@ public final class TransactionHistoryAdapter extends o1_2 {
 
     /**
      * Method b treats two items as the same row when their ids match. Method a hands the content
-     * check to b0_2.b on both items.
+     * check to Intrinsics.b on both items.
      */
     public static final class TransactionDiffCallback extends DiffUtil.ItemCallback {
         private TransactionDiffCallback() {
@@ -69,7 +69,7 @@ public final class TransactionHistoryAdapter extends o1_2 {
         public final boolean a(Object o, Object o1) {
             BankingTransaction oldItem = (BankingTransaction) o;
             BankingTransaction newItem = (BankingTransaction) o1;
-            return b0_2.b(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
@@ -113,14 +113,14 @@ public final class TransactionHistoryAdapter extends o1_2 {
             String type = bankingTransaction.getType();
             // Only "cashin" and "cashout" set the title and side icon. Any other type leaves those
             // views as an earlier bind left them.
-            if (b0_2.b(type, "cashin")) {
+            if (Intrinsics.areEqual(type, "cashin")) {
                 // Without a banking id, string concatenation makes the title end in "null".
                 String fiatSymbol = bankingTransaction.getBankingId() == null ? null : bankingTransaction.getBankingId().getFiatSymbol();
                 ((TextView) itemView.findViewById(R.id.transaction_title)).setText(context.getString(R.string.deposit) + ' ' + (fiatSymbol == null ? null : CoinUtilsKt.getCoinName(fiatSymbol, context)));
                 ((ShapeableImageView) itemView.findViewById(R.id.transaction_side)).setBackgroundColor(context.getResources().getColor(R.color.success_text_background));
                 ((ShapeableImageView) itemView.findViewById(R.id.transaction_side)).setImageResource(R.drawable.ic_arrow_up);
                 ((ShapeableImageView) itemView.findViewById(R.id.transaction_side)).setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.text_success)));
-            } else if (b0_2.b(type, "cashout")) {
+            } else if (Intrinsics.areEqual(type, "cashout")) {
                 // Without a banking id, string concatenation makes the title end in "null".
                 String fiatSymbol = bankingTransaction.getBankingId() == null ? null : bankingTransaction.getBankingId().getFiatSymbol();
                 ((TextView) itemView.findViewById(R.id.transaction_title)).setText(context.getString(R.string.withdraw) + ' ' + (fiatSymbol == null ? null : CoinUtilsKt.getCoinName(fiatSymbol, context)));
@@ -129,30 +129,30 @@ public final class TransactionHistoryAdapter extends o1_2 {
                 ((ShapeableImageView) itemView.findViewById(R.id.transaction_side)).setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.text_fail)));
             }
             // first: status text color, second: chip background color
-            h_2 pair = null;
+            Pair pair = null;
             // Status checks run in order. An error wins over a reference id, and a reference id
             // wins over both pending branches. The final unknown branch sets only text, so chip
             // colours stay from an earlier bind.
             if (bankingTransaction.getError() != null) {
-                pair = new h_2<>(R.color.text_fail, R.color.chip_background_red);
+                pair = new Pair<>(R.color.text_fail, R.color.chip_background_red);
                 ((Chip) itemView.findViewById(R.id.transaction_status)).setText(context.getString(R.string.unsucceed));
                 Chip statusChip = (Chip) itemView.findViewById(R.id.transaction_status);
                 ViewInflater.setTextColorRes(statusChip, ((Number) pair.c()).intValue());
                 ((Chip) itemView.findViewById(R.id.transaction_status)).setChipBackgroundColorResource(((Number) pair.d()).intValue());
             } else if (bankingTransaction.getReferenceId() != null) {
-                pair = new h_2<>(R.color.text_success, R.color.chip_background_green);
+                pair = new Pair<>(R.color.text_success, R.color.chip_background_green);
                 ((Chip) itemView.findViewById(R.id.transaction_status)).setText(context.getString(R.string.succeed));
                 Chip statusChip = (Chip) itemView.findViewById(R.id.transaction_status);
                 ViewInflater.setTextColorRes(statusChip, ((Number) pair.c()).intValue());
                 ((Chip) itemView.findViewById(R.id.transaction_status)).setChipBackgroundColorResource(((Number) pair.d()).intValue());
-            } else if (b0_2.b(bankingTransaction.getType(), "cashin") && bankingTransaction.getTransactionId() == null) {
-                pair = new h_2<>(R.color.text_warning, R.color.chip_background_yellow);
+            } else if (Intrinsics.areEqual(bankingTransaction.getType(), "cashin") && bankingTransaction.getTransactionId() == null) {
+                pair = new Pair<>(R.color.text_warning, R.color.chip_background_yellow);
                 ((Chip) itemView.findViewById(R.id.transaction_status)).setText(context.getString(R.string.processing));
                 Chip statusChip = (Chip) itemView.findViewById(R.id.transaction_status);
                 ViewInflater.setTextColorRes(statusChip, ((Number) pair.c()).intValue());
                 ((Chip) itemView.findViewById(R.id.transaction_status)).setChipBackgroundColorResource(((Number) pair.d()).intValue());
-            } else if (b0_2.b(bankingTransaction.getType(), "cashout") && bankingTransaction.getReferenceId() == null) {
-                pair = new h_2<>(R.color.text_info, R.color.chip_background_blue);
+            } else if (Intrinsics.areEqual(bankingTransaction.getType(), "cashout") && bankingTransaction.getReferenceId() == null) {
+                pair = new Pair<>(R.color.text_info, R.color.chip_background_blue);
                 ((Chip) itemView.findViewById(R.id.transaction_status)).setText(context.getString(R.string.will_be_paid_soon));
                 Chip statusChip = (Chip) itemView.findViewById(R.id.transaction_status);
                 ViewInflater.setTextColorRes(statusChip, ((Number) pair.c()).intValue());

@@ -3,18 +3,18 @@ package app.banking.remote;
 import io.nordadex.stadroid.data.ParseApiResult;
 import io.nordadex.stadroid.util.UserSettings;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserSessionRepository extends ParseApiResult {
     public final BankingApi apiService;
     public final UserSettings userSettings;
 
     public UserSessionRepository(BankingApi bankingApi, UserSettings userSettings) {
-        b0_2.h(bankingApi, "apiService");
+        Intrinsics.checkNotNullParameter(bankingApi, "apiService");
         this.apiService = bankingApi;
         this.userSettings = userSettings;
     }
@@ -24,8 +24,8 @@ public final class UserSessionRepository extends ParseApiResult {
      * side effect.
      */
     @Override
-    public final Object clearSession(d_2<? super m_2> continuation) {
-        return m_2.a;
+    public final Object clearSession(Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
     }
 
 }

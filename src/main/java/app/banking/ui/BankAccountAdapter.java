@@ -31,20 +31,20 @@ import io.nordadex.stadroid.ui.BankingKt;
 
 import java.util.List;
 
-import l2.o1_2;
+import androidx.paging.PagingDataAdapter;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists bank accounts in one of two modes fixed at construction. Both onCreateViewHolder and
  * onBindViewHolder branch on selectable, so the holder cast in bind always matches the layout
  * created.
  */
-public final class BankAccountAdapter extends o1_2<BankAccount, RecyclerView.ViewHolder> {
+public final class BankAccountAdapter extends PagingDataAdapter<BankAccount, RecyclerView.ViewHolder> {
     /**
      * One callback compares whole items by equality and the other matches by id only, so an
      * account whose fields change under the same id is treated as the same row with new contents.
@@ -52,15 +52,15 @@ public final class BankAccountAdapter extends o1_2<BankAccount, RecyclerView.Vie
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback<BankAccount>() {
         @Override
         public boolean a(BankAccount oldItem, BankAccount newItem) {
-            b0_2.h(oldItem, "oldItem");
-            b0_2.h(newItem, "newItem");
-            return b0_2.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public boolean b(BankAccount oldItem, BankAccount newItem) {
-            b0_2.h(oldItem, "oldItem");
-            b0_2.h(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getId() == newItem.getId();
         }
     };
@@ -68,8 +68,8 @@ public final class BankAccountAdapter extends o1_2<BankAccount, RecyclerView.Vie
     public final List<BankIIN> bankIins;
     public final boolean selectable;
     public int selectedPosition;
-    public l_2<? super BankAccount, m_2> onMoreClickListener;
-    public l_2<? super BankAccount, m_2> onItemClickListener;
+    public Function1<? super BankAccount, Unit> onMoreClickListener;
+    public Function1<? super BankAccount, Unit> onItemClickListener;
 
 
     public BankAccountAdapter(List<BankIIN> bankIins, boolean selectable) {
@@ -82,7 +82,7 @@ public final class BankAccountAdapter extends o1_2<BankAccount, RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        b0_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (selectable) {
             SelectableAccountViewHolder viewHolder = (SelectableAccountViewHolder) holder;
             BankAccount item = b(position);
@@ -130,14 +130,14 @@ public final class BankAccountAdapter extends o1_2<BankAccount, RecyclerView.Vie
                 ((MaterialTextView) itemView.findViewById(R.id.account_number))
                         .setText(item.getIban());
                 ImageButton verificationStatusButton = itemView.findViewById(R.id.verification_status);
-                b0_2.g(verificationStatusButton, "verification_status");
+                Intrinsics.checkNotNullExpressionValue(verificationStatusButton, "verification_status");
                 verificationStatusButton.setVisibility(item.isVerified() ? View.GONE : View.VISIBLE);
 
                 ImageView pinIcon = itemView.findViewById(R.id.pin);
-                b0_2.g(pinIcon, "pin");
+                Intrinsics.checkNotNullExpressionValue(pinIcon, "pin");
                 pinIcon.setVisibility(item.isFavorite() != 0 ? View.VISIBLE : View.GONE);
                 ImageButton verificationStatus = itemView.findViewById(R.id.verification_status);
-                b0_2.g(verificationStatus, "verification_status");
+                Intrinsics.checkNotNullExpressionValue(verificationStatus, "verification_status");
                 u0.a(verificationStatus, verificationStatus.getContext().getString(R.string.pending));
             }
         }
@@ -149,14 +149,14 @@ public final class BankAccountAdapter extends o1_2<BankAccount, RecyclerView.Vie
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        b0_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (selectable) {
             View view = v_2.f(parent, R.layout.row_bank_card_or_account, parent, false);
-            b0_2.g(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new SelectableAccountViewHolder(view);
         } else {
             View view = v_2.f(parent, R.layout.row_bank_account_card, parent, false);
-            b0_2.g(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new AccountCardViewHolder(view);
         }
     }
@@ -175,15 +175,15 @@ public final class BankAccountAdapter extends o1_2<BankAccount, RecyclerView.Vie
         public SelectableAccountViewHolder(View item) {
             super(item);
             this.bankLogo = item.findViewById(R.id.bank_logo);
-            b0_2.g(bankLogo, "item.bank_logo");
+            Intrinsics.checkNotNullExpressionValue(bankLogo, "item.bank_logo");
             this.accountNumber = item.findViewById(R.id.account_number);
-            b0_2.g(accountNumber, "item.account_number");
+            Intrinsics.checkNotNullExpressionValue(accountNumber, "item.account_number");
             this.radioButton = item.findViewById(R.id.radio_bank_card);
-            b0_2.g(radioButton, "item.radio_bank_card");
+            Intrinsics.checkNotNullExpressionValue(radioButton, "item.radio_bank_card");
             ConstraintLayout layout = item.findViewById(R.id.layout_bank_card_row);
-            b0_2.g(layout, "item.layout_bank_card_row");
+            Intrinsics.checkNotNullExpressionValue(layout, "item.layout_bank_card_row");
             this.pinIcon = item.findViewById(R.id.pin);
-            b0_2.g(pinIcon, "item.pin");
+            Intrinsics.checkNotNullExpressionValue(pinIcon, "item.pin");
             layout.setOnClickListener(new ClickActionListener(BankAccountAdapter.this, this, 8));
 
 

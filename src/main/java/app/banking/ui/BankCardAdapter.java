@@ -32,19 +32,19 @@ import java.util.List;
 
 import app.ext.ViewKt;
 
-import l2.o1_2;
+import androidx.paging.PagingDataAdapter;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Card counterpart of the account adapter. selectable fixes, for the adapter's whole life, both
  * the layout built and the holder type that bind casts to.
  */
-public final class BankCardAdapter extends o1_2<BankCard, RecyclerView.ViewHolder> {
+public final class BankCardAdapter extends PagingDataAdapter<BankCard, RecyclerView.ViewHolder> {
     /**
      * Cards are matched by id only for identity and by full equality for contents, so a changed
      * card that keeps its id updates in place.
@@ -52,15 +52,15 @@ public final class BankCardAdapter extends o1_2<BankCard, RecyclerView.ViewHolde
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback<BankCard>() {
         @Override
         public boolean a(BankCard oldItem, BankCard newItem) {
-            b0_2.h(oldItem, "oldItem");
-            b0_2.h(newItem, "newItem");
-            return b0_2.b(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public boolean b(BankCard oldItem, BankCard newItem) {
-            b0_2.h(oldItem, "oldItem");
-            b0_2.h(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getId() == newItem.getId();
         }
     };
@@ -68,8 +68,8 @@ public final class BankCardAdapter extends o1_2<BankCard, RecyclerView.ViewHolde
     public final List<BankIIN> bankIins;
     public final boolean selectable;
     public int selectedPosition;
-    public l_2<? super BankCard, m_2> onMoreClickListener;
-    public l_2<? super BankCard, m_2> onItemClickListener;
+    public Function1<? super BankCard, Unit> onMoreClickListener;
+    public Function1<? super BankCard, Unit> onItemClickListener;
 
     public BankCardAdapter(List<BankIIN> bankIins, boolean selectable) {
         super(diffCallback);
@@ -81,7 +81,7 @@ public final class BankCardAdapter extends o1_2<BankCard, RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        b0_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (selectable) {
             SelectableCardViewHolder viewHolder = (SelectableCardViewHolder) holder;
             BankCard item = b(position);
@@ -130,15 +130,15 @@ public final class BankCardAdapter extends o1_2<BankCard, RecyclerView.ViewHolde
                 ((MaterialTextView) itemView.findViewById(R.id.account_number))
                         .setText(item.getPan());
                 ImageButton verificationStatusButton = itemView.findViewById(R.id.verification_status);
-                b0_2.g(verificationStatusButton, "verification_status");
+                Intrinsics.checkNotNullExpressionValue(verificationStatusButton, "verification_status");
                 verificationStatusButton.setVisibility(item.isVerified() ? View.GONE : View.VISIBLE);
 
                 ImageView pinIcon = itemView.findViewById(R.id.pin);
-                b0_2.g(pinIcon, "pin");
+                Intrinsics.checkNotNullExpressionValue(pinIcon, "pin");
                 // Any non-zero isFavorite shows the pin icon.
                 pinIcon.setVisibility(item.isFavorite() != 0 ? View.VISIBLE : View.GONE);
                 ImageButton verificationStatus = itemView.findViewById(R.id.verification_status);
-                b0_2.g(verificationStatus, "verification_status");
+                Intrinsics.checkNotNullExpressionValue(verificationStatus, "verification_status");
                 u0.a(verificationStatus, verificationStatus.getContext().getString(R.string.pending));
             }
         }
@@ -150,14 +150,14 @@ public final class BankCardAdapter extends o1_2<BankCard, RecyclerView.ViewHolde
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        b0_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (selectable) {
             View view = v_2.f(parent, R.layout.row_bank_card_or_account, parent, false);
-            b0_2.g(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new SelectableCardViewHolder(view);
         } else {
             View view = v_2.f(parent, R.layout.row_bank_account_card, parent, false);
-            b0_2.g(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new CardViewHolder(view);
         }
     }
@@ -175,13 +175,13 @@ public final class BankCardAdapter extends o1_2<BankCard, RecyclerView.ViewHolde
         public SelectableCardViewHolder(View item) {
             super(item);
             this.bankLogo = item.findViewById(R.id.bank_logo);
-            b0_2.g(bankLogo, "item.bank_logo");
+            Intrinsics.checkNotNullExpressionValue(bankLogo, "item.bank_logo");
             this.cardNumber = item.findViewById(R.id.account_number);
-            b0_2.g(cardNumber, "item.account_number");
+            Intrinsics.checkNotNullExpressionValue(cardNumber, "item.account_number");
             this.radioButton = item.findViewById(R.id.radio_bank_card);
-            b0_2.g(radioButton, "item.radio_bank_card");
+            Intrinsics.checkNotNullExpressionValue(radioButton, "item.radio_bank_card");
             ConstraintLayout layout = item.findViewById(R.id.layout_bank_card_row);
-            b0_2.g(layout, "item.layout_bank_card_row");
+            Intrinsics.checkNotNullExpressionValue(layout, "item.layout_bank_card_row");
             layout.setOnClickListener(new RowClickListener(BankCardAdapter.this, this, 6));
         }
 

@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import oy.q_2;
+import kotlin.text.StringsKt;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watcher that rewrites Arabic-Indic and Extended Arabic-Indic digits in the field to ASCII
@@ -37,8 +37,8 @@ public final class DigitWatcher implements TextWatcher {
         if (charSequence.length() > 0) {
             notEmpty = true;
         }
-        if (notEmpty && !b0_2.b(text, StringUtilsKt.toLatinDigits(text))) {
-            q_2.Z0(charSequence, 0, charSequence.length(), StringUtilsKt.toLatinDigits(text));
+        if (notEmpty && !Intrinsics.areEqual(text, StringUtilsKt.toLatinDigits(text))) {
+            StringsKt.Z0(charSequence, 0, charSequence.length(), StringUtilsKt.toLatinDigits(text));
         }
         this.editText.addTextChangedListener(this);
     }

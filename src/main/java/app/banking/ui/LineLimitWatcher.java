@@ -3,7 +3,7 @@ package app.banking.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import oy.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps the field to at most maxLines lines by cutting off the excess after each edit.
@@ -18,10 +18,10 @@ public final class LineLimitWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Trims the text back once it has more than maxLines lines
-        if (editable != null && q_2.U0(editable).size() > this.maxLines) {
+        if (editable != null && StringsKt.U0(editable).size() > this.maxLines) {
             // The delete re-runs afterTextChanged. By then the line count is within the limit, so
             // the check stops further trimming.
-            editable.delete(q_2.T0(editable, "\n", 6), editable.length());
+            editable.delete(StringsKt.T0(editable, "\n", 6), editable.length());
         }
     }
 

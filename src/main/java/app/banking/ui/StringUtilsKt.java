@@ -19,13 +19,11 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import oy.e;
+import kotlin.text.Regex;
 
-import oy.q_2;
+import kotlin.text.StringsKt;
 
-import oy.r_2;
-
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui3.CoinUtilsKt;
 
@@ -91,14 +89,14 @@ public final class StringUtilsKt {
             }
             arrayList.add(Character.valueOf(charAt));
         }
-        return ov.r_2.O0(arrayList, "", null, null, 0, null, null, 62);
+        return kotlin.collections.CollectionsKt.O0(arrayList, "", null, null, 0, null, null, 62);
     }
 
     public static final String abbreviate(String str) {
         // Strings of 10 chars or fewer come back unchanged. Longer ones keep an ending of "..."
         // followed by the last six chars.
         if (str.length() > 10) {
-            StringBuilder builder = new StringBuilder().append(r_2.s1(str, 6)).append("...");
+            StringBuilder builder = new StringBuilder().append(StringsKt.s1(str, 6)).append("...");
             int length = str.length();
             str = builder.append(str.substring(length - Math.min(6, length))).toString();
         }
@@ -192,21 +190,21 @@ public final class StringUtilsKt {
     }
 
     public static final String getAppTypeName(String str) {
-        if (q_2.H0(str, "android", true)) {
+        if (StringsKt.H0(str, "android", true)) {
             Application.Companion companion = Application.Companion;
             Context context = Application.instance;
             if (context != null) {
                 return context.getString(R.string.android_app);
             }
             return null;
-        } else if (q_2.H0(str, "web", true)) {
+        } else if (StringsKt.H0(str, "web", true)) {
             Application.Companion companion2 = Application.Companion;
             Context context2 = Application.instance;
             if (context2 != null) {
                 return context2.getString(R.string.web_application);
             }
             return null;
-        } else if (q_2.H0(str, "iphone", true)) {
+        } else if (StringsKt.H0(str, "iphone", true)) {
             Application.Companion companion3 = Application.Companion;
             Context context3 = Application.instance;
             if (context3 != null) {
@@ -435,14 +433,14 @@ public final class StringUtilsKt {
         }
         Application.Companion companion = Application.Companion;
         Application application = Application.instance;
-        b0_2.e(application);
+        Intrinsics.checkNotNull(application);
         if (ViewUtils.usesLocalizedNames(application)) {
             symbol = CoinUtilsKt.getCoinName(currency.getSymbol(), context);
         } else {
             symbol = currency.getSymbol();
         }
         Application application2 = Application.instance;
-        b0_2.e(application2);
+        Intrinsics.checkNotNull(application2);
         if (ViewUtils.usesLocalizedNames(application2)) {
             symbol2 = CoinUtilsKt.getCoinName(currency2.getSymbol(), context);
         } else {
@@ -458,12 +456,12 @@ public final class StringUtilsKt {
      * "100" carry value.
      */
     public static final String stripTrailingZeros(String str) {
-        if (!q_2.I0(str, '.')) {
+        if (!StringsKt.I0(str, '.')) {
             return str;
         }
         // The inner pattern "[0]*$" runs first. A dot can only become the last char once the zeros
         // after it are gone, so "\\.$" then catches a bare dot.
-        return q_2.q1(new e("\\.$").d(new e("[0]*$").d(str, ""), "")).toString();
+        return StringsKt.q1(new Regex("\\.$").d(new Regex("[0]*$").d(str, ""), "")).toString();
     }
 
     /**

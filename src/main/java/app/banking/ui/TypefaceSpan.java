@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Setting the same typeface for measuring and for drawing keeps measured widths consistent with
@@ -20,13 +20,13 @@ public final class TypefaceSpan extends MetricAffectingSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        b0_2.h(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         ds.setTypeface(typeface);
     }
 
     @Override
     public void updateMeasureState(TextPaint paint) {
-        b0_2.h(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         paint.setTypeface(typeface);
     }
 

@@ -4,12 +4,12 @@ package app.common.status;
  * Approval states, each paired with the lower-case name in its annotation.
  */
 public enum ApprovalStatus {
-    @cj.b_2("empty")
+    @com.google.gson.annotations.SerializedName("empty")
     EMPTY,
-    @cj.b_2("decision")
+    @com.google.gson.annotations.SerializedName("decision")
     DECISION,
-    @cj.b_2("accepted")
+    @com.google.gson.annotations.SerializedName("accepted")
     ACCEPTED,
-    @cj.b_2("rejected")
+    @com.google.gson.annotations.SerializedName("rejected")
     REJECTED
 }

@@ -12,10 +12,10 @@ public final class ActiveOrderEventsProvider {
     public final app.market.repository.MarketRepository repository;
 
     @org.jetbrains.annotations.NotNull()
-    public final sy.f_2<io.nordadex.stadroid.more.model.ActiveOrderEvent> activeOrderEvents() {
+    public final kotlinx.coroutines.flow.Flow<io.nordadex.stadroid.more.model.ActiveOrderEvent> activeOrderEvents() {
         // Each call wraps the socket stream again: first OrderEventFilter, then
         // ActiveOrderEventMapper over that.
-        sy.f_2<BaseEvent> events = repository.socketService.receiveEvent();
+        kotlinx.coroutines.flow.Flow<BaseEvent> events = repository.socketService.receiveEvent();
         OrderEventFilter orderEvents = new OrderEventFilter(events);
         return new ActiveOrderEventMapper(orderEvents);
     }

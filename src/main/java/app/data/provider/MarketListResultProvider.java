@@ -3,6 +3,7 @@ package app.data.provider;
 import androidx.activity.s_2;
 
 import app.market.repository.RefreshMarketsCoroutine;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Like MarketListProvider, but the result is wrapped in an ApiResult.
@@ -12,11 +13,11 @@ public final class MarketListResultProvider {
 
     @org.jetbrains.annotations.Nullable()
     public final java.lang.Object fetchMarketsResult(@org.jetbrains.annotations.NotNull()
-    rv.d_2<? super io.nordadex.stadroid.data.ApiResult<? extends java.util.List<io.nordadex.stadroid.market.data.model.Market>>> continuation) {
+    kotlin.coroutines.Continuation<? super io.nordadex.stadroid.data.ApiResult<? extends java.util.List<io.nordadex.stadroid.market.data.model.Market>>> continuation) {
         // Passes a new RefreshMarketsCoroutine, the repository's dispatcher and the continuation
         // to s_2.h0, and returns its result unchanged.
         app.market.repository.MarketRepository repository = this.repository;
-        return s_2.h0(repository.dispatcher, new RefreshMarketsCoroutine(repository, null), continuation);
+        return BuildersKt.withContext(repository.dispatcher, new RefreshMarketsCoroutine(repository, null), continuation);
     }
 
     public MarketListResultProvider(@org.jetbrains.annotations.NotNull()

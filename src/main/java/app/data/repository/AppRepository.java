@@ -5,12 +5,12 @@ import io.nordadex.stadroid.data.ParseApiResult;
 import io.nordadex.stadroid.data.StemeraldDatabase;
 import io.nordadex.stadroid.util.UserSettings;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
-import py.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
 
 import support.ticketing.datasource.ParseApiRepository;
 import support.ticketing.datasource.TicketDepartmentLocalDataSource;
@@ -21,15 +21,15 @@ import support.ticketing.datasource.TicketDepartmentLocalDataSource;
 public final class AppRepository extends ParseApiResult {
     public final UserSettings userSettings;
     public final StemeraldDatabase stemeraldDatabase;
-    public final x_2 ioDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
     public final ParseApiRepository remoteDataSource;
     public final TicketDepartmentLocalDataSource localDataSource;
 
-    public AppRepository(UserSettings userSettings, StemeraldDatabase stemeraldDatabase, x_2 ioDispatcher, ParseApiRepository remoteDataSource, TicketDepartmentLocalDataSource localDataSource) {
-        b0_2.h(stemeraldDatabase, "stemeraldDatabase");
-        b0_2.h(ioDispatcher, "ioDispatcher");
-        b0_2.h(remoteDataSource, "remoteDataSource");
-        b0_2.h(localDataSource, "localDataSource");
+    public AppRepository(UserSettings userSettings, StemeraldDatabase stemeraldDatabase, CoroutineDispatcher ioDispatcher, ParseApiRepository remoteDataSource, TicketDepartmentLocalDataSource localDataSource) {
+        Intrinsics.checkNotNullParameter(stemeraldDatabase, "stemeraldDatabase");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(remoteDataSource, "remoteDataSource");
+        Intrinsics.checkNotNullParameter(localDataSource, "localDataSource");
 
         this.userSettings = userSettings;
         this.stemeraldDatabase = stemeraldDatabase;
@@ -39,13 +39,13 @@ public final class AppRepository extends ParseApiResult {
     }
 
     @Override
-    public final Object clearSession(d_2<? super m_2> continuation) {
+    public final Object clearSession(Continuation<? super Unit> continuation) {
         userSettings.saveJwtToken(null);
         userSettings.clearShowMessage();
         Object result = DbKt.wipeDb(stemeraldDatabase, continuation);
-        if (result == sv.a_2.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,24 @@
 package app.deposit.ui;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class AmountCallback extends aw.k_2 implements zv.l_2 {
-    public final zv.l_2<String, nv.m_2> debounceAmountValidation;
+public final class AmountCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> debounceAmountValidation;
 
-    public AmountCallback(zv.l_2<? super String, nv.m_2> function1) {
+    public AmountCallback(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> function1) {
         super(1);
-        this.debounceAmountValidation = (zv.l_2<String, nv.m_2>) function1;
+        this.debounceAmountValidation = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) function1;
     }
 
     /**
-     * Passes the amount text on unchanged and returns nv.m_2.a for every call.
+     * Passes the amount text on unchanged and returns Unit.INSTANCE for every call.
      */
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        b0_2.h(str, "amount");
+        Intrinsics.checkNotNullParameter(str, "amount");
         this.debounceAmountValidation.invoke(str);
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

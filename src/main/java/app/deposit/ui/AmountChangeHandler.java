@@ -10,13 +10,13 @@ import app.util.ViewUtils;
 
 import com.exbito.app.R.ViewIds;
 
-import aw.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reacts to amount edits only after a payment method has been chosen.

@@ -17,7 +17,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFr
 import java.math.BigDecimal;
 import java.util.Objects;
 
-import aw.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.ui4.SingleEventLiveData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ import views.ViewUtils;
  * button. Only an amount that is positive, within the payment method's min and max, and not above
  * the userFlow value enables it.
  */
-public final class AmountValidatorRef extends i_2 implements Function1 {
+public final class AmountValidatorRef extends FunctionReferenceImpl implements Function1 {
     public AmountValidatorRef(Object onlineDepositFiatFragment) {
         super(1, onlineDepositFiatFragment, OnlineDepositFiatFragment.class, "validateAmount", "validateAmount(Ljava/lang/String;)V");
     }

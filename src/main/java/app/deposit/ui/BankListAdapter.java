@@ -26,11 +26,11 @@ import app.ui2.SwitchClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nv.Unit;
+import kotlin.Unit;
 
 // Lists bank cards and bank accounts, highlighting the currently selected one
 public final class BankListAdapter extends RecyclerView.Adapter {

@@ -14,15 +14,15 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.BankingDepositFiatF
 
 import java.util.List;
 
-import aw.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import app.ui.click.ActionClickListener;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles picking a verified account in the deposit dialog and rewires the dialog's buttons.

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
  * Forwards each edit's final text to the callback as a String. The other two hooks do nothing.
  */
 public final class CallbackTextWatcher implements TextWatcher {
-    public final zv.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     @Override
     public final void afterTextChanged(Editable charSequence) {
@@ -23,7 +23,7 @@ public final class CallbackTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
     }
 
-    public CallbackTextWatcher(zv.l_2 function1) {
+    public CallbackTextWatcher(kotlin.jvm.functions.Function1 function1) {
         this.callback = function1;
     }
 }

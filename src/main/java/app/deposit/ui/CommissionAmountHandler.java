@@ -10,17 +10,17 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFr
 
 import java.math.BigDecimal;
 
-import aw.Lambda;
-import aw.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.ui3.TradeUtilsKt;
 import app.ui3.BindingAdaptersKt;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nv.Unit;
+import kotlin.Unit;
 
 // Parses the entered amount and shows the loading state while the commission is validated
 public final class CommissionAmountHandler extends Lambda implements Function1 {

@@ -5,7 +5,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFr
 
 import java.math.BigDecimal;
 
-import aw.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import app.ui3.TradeUtilsKt;
 /**
  * Function reference to validateCommission on the online deposit fragment.
  */
-public final class CommissionValidatorRef extends i_2 implements Function1 {
+public final class CommissionValidatorRef extends FunctionReferenceImpl implements Function1 {
     public CommissionValidatorRef(Object onlineDepositFiatFragment) {
         super(1, onlineDepositFiatFragment, OnlineDepositFiatFragment.class, "validateCommission", "validateCommission(Ljava/lang/String;)V");
     }

@@ -13,14 +13,14 @@ import app.ui3.TradeUtilsKt;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.CardToCardFragment;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the typed amount spelled out in words as the amount field's helper text. The same text is
  * also stored in the shared holder.
  */
 public final class DepositAmountHelperWatcher implements TextWatcher {
-    public final aw.y_2 $holder;
+    public final kotlin.jvm.internal.Ref.ObjectRef $holder;
     public final CardToCardFragment this$0;
     public final View $view;
 
@@ -35,14 +35,14 @@ public final class DepositAmountHelperWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         String str;
-        aw.y_2 amountRef = this.$holder;
+        kotlin.jvm.internal.Ref.ObjectRef amountRef = this.$holder;
         boolean z = true;
         // A null or rejected edit stores null in both the holder and the helper text.
-        if (editable == null || oy.m_2.y0(editable)) {
+        if (editable == null || kotlin.text.StringsKt.y0(editable)) {
             z = false;
         }
         if (z) {
-            b0_2.e(editable);
+            Intrinsics.checkNotNull(editable);
             // A single digit is spelled out in rials; otherwise the last digit is dropped and the rest is spelled out in tomans.
             boolean z2 = editable.length() == 1;
             NumberToWordsConverter numberToWordsConverter = (NumberToWordsConverter) this.this$0.moneyFormatter.getValue();
@@ -50,10 +50,10 @@ public final class DepositAmountHelperWatcher implements TextWatcher {
             if (!z2) {
                 // For example, "12345" is spelled as 1234 tomans, while "7" stays 7 rials.
                 obj = obj.substring(0, editable.length() - 1);
-                b0_2.g(obj, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(obj, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
             String plainString = TradeUtilsKt.parseDigits(obj).toPlainString();
-            b0_2.g(plainString, "number.toString().let {\n\u2026Decimal().toPlainString()");
+            Intrinsics.checkNotNullExpressionValue(plainString, "number.toString().let {\n\u2026Decimal().toPlainString()");
             str = numberToWordsConverter.toWords(plainString, z2 ? CurrencyUnit.RIAL : CurrencyUnit.TOMAN);
         } else {
             str = null;
@@ -64,7 +64,7 @@ public final class DepositAmountHelperWatcher implements TextWatcher {
         ((TextInputLayout) this.$view.findViewById(R.id.textinput_deposit_amount)).setHelperText((CharSequence) this.$holder.element);
     }
 
-    public DepositAmountHelperWatcher(aw.y_2 amountRef, CardToCardFragment cardToCardFragment, View view) {
+    public DepositAmountHelperWatcher(kotlin.jvm.internal.Ref.ObjectRef amountRef, CardToCardFragment cardToCardFragment, View view) {
         this.$holder = amountRef;
         this.this$0 = cardToCardFragment;
         this.$view = view;

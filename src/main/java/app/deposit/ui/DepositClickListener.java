@@ -16,11 +16,11 @@ import bf.BundleUtils;
 
 import c0.SnackbarUtils;
 
-import h2.NavController;
+import androidx.navigation.NavController;
 
-import nv.Pair;
+import kotlin.Pair;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Click handler shared by the fiat deposit fragments
 public final class DepositClickListener implements View.OnClickListener {

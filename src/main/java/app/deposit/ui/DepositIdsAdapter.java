@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
@@ -20,7 +20,7 @@ import java.util.List;
 import app.ext.ViewKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l2.o1_2;
+import androidx.paging.PagingDataAdapter;
 import layout.ViewInflater;
 import app.ui.observers.ViewClickListener;
 
@@ -28,7 +28,7 @@ import app.ui.observers.ViewClickListener;
  * Lists PayId rows, showing the payment id, the bank logo and the IBAN. The IBAN is resolved
  * through ibanProvider on each bind rather than being stored in the row.
  */
-public final class DepositIdsAdapter extends o1_2 {
+public final class DepositIdsAdapter extends PagingDataAdapter {
     public static final DepositIdDiffCallback DIFF_CALLBACK = new DepositIdDiffCallback();
     public final List<BankIIN> bankList;
     public final Function1<Long, String> ibanProvider;
@@ -36,7 +36,7 @@ public final class DepositIdsAdapter extends o1_2 {
     /**
      * a compares whole items with equals, while b compares only getId.
      */
-    public static final class DepositIdDiffCallback extends p_2.e {
+    public static final class DepositIdDiffCallback extends DiffUtil.e {
         @Override
         public final boolean a(Object o, Object o1) {
             PayId payId = (PayId) o;

@@ -15,9 +15,9 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment
 import app.ext.FragmentKt;
 import app.di3.AppUrls;
 
-import l1.MenuProvider;
+import androidx.core.view.MenuProvider;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the tutorial menu, which opens a blog link that depends on the deposit page shown.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.exbito.app.R.ViewIds;
 
-import h2.NavDirections;
+import androidx.navigation.NavDirections;
 
 // Navigation action from the fiat deposit screen to the fiat pay receipt screen
 public final class FiatDepositToReceiptAction implements NavDirections {

@@ -12,7 +12,7 @@ import app.ext.FragmentKt;
 import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Observes messages and the user state for the online deposit screen
 public final class OnlineDepositObserver implements androidx.lifecycle.Observer {

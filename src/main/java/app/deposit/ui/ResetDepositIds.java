@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import l2.o1_2;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * Zero-argument callback that acts on the banking fragment's deposit ids adapter.
@@ -21,7 +21,7 @@ public final class ResetDepositIds extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        o1_2 adapter = this.this$0.depositIdsAdapter;
+        PagingDataAdapter adapter = this.this$0.depositIdsAdapter;
         // The adapter is a late-initialized property. Invoking this before it is assigned throws
         // instead of doing nothing.
         if (adapter == null) {

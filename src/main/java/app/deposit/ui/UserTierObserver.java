@@ -21,11 +21,11 @@ import app.di3.AppUrls;
 import app.listeners.ClickHandler;
 import app.ui3.DescriptionFormatter;
 
-import aw.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import ov.StringUtils;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shows the matching deposit limit error for the user's tier
 public final class UserTierObserver implements androidx.lifecycle.Observer {

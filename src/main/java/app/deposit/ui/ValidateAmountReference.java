@@ -11,12 +11,13 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.CardToCardFragment;
 import java.math.BigDecimal;
 import java.util.Objects;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Bound to a CardToCardFragment and runs its amount check on each new amount string.
  */
-public final class ValidateAmountReference extends aw.i_2 implements zv.l_2 {
+public final class ValidateAmountReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public ValidateAmountReference(Object obj) {
         super(1, obj, CardToCardFragment.class, "validateAmount", "validateAmount(Ljava/lang/String;)V");
     }
@@ -24,7 +25,7 @@ public final class ValidateAmountReference extends aw.i_2 implements zv.l_2 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        b0_2.h(str, "p0");
+        Intrinsics.checkNotNullParameter(str, "p0");
         Object obj2 = this.receiver;
         int i = CardToCardFragment.DEFAULT_VALUE;
         CardToCardFragment cardToCardFragment = (CardToCardFragment) obj2;
@@ -78,6 +79,6 @@ public final class ValidateAmountReference extends aw.i_2 implements zv.l_2 {
             String valueOf4 = String.valueOf(editText4 != null ? editText4.getText() : null);
             cardToCardFragment.updateErrorState(true, decimalPrecision4 > valueOf4.length() ? false : maxDigits4 < valueOf4.length() ? false : true);
         }
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,13 +12,14 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.CardToCardFragment;
 import java.math.BigDecimal;
 import java.util.Objects;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Bound to a CardToCardFragment and runs its tracking-code check on each string. Every branch also
  * recomputes the amount flag from the amount field.
  */
-public final class ValidateTrackingNumberReference extends aw.i_2 implements zv.l_2 {
+public final class ValidateTrackingNumberReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public ValidateTrackingNumberReference(Object obj) {
         super(1, obj, CardToCardFragment.class, "validateTrackingNumber", "validateTrackingNumber(Ljava/lang/String;)V");
     }
@@ -26,7 +27,7 @@ public final class ValidateTrackingNumberReference extends aw.i_2 implements zv.
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        b0_2.h(str, "p0");
+        Intrinsics.checkNotNullParameter(str, "p0");
         Object obj2 = this.receiver;
         int i = CardToCardFragment.DEFAULT_VALUE;
         CardToCardFragment cardToCardFragment = (CardToCardFragment) obj2;
@@ -80,6 +81,6 @@ public final class ValidateTrackingNumberReference extends aw.i_2 implements zv.
             // Only a code length inside both limits reports the code as valid.
             cardToCardFragment.updateErrorState(parseDigits4.compareTo(minAmount4) >= 0 && parseDigits4.compareTo(maxAmount4) <= 0, true);
         }
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

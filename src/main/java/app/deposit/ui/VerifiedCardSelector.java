@@ -9,13 +9,13 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.BankCardBottomSheet
 import java.util.Iterator;
 import java.util.List;
 
-import aw.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nv.Unit;
+import kotlin.Unit;
 
 /**
  * Applies a tapped card to the shared view model only if that card is among the verified cards.

@@ -4,13 +4,13 @@ import java.math.BigDecimal;
 import java.util.Comparator;
 
 /**
- * Casts both items to nv.h_2 and passes their d() values as BigDecimal to a0.e.j, second item
+ * Casts both items to kotlin.Pair and passes their d() values as BigDecimal to a0.e.j, second item
  * first. Any other item type throws ClassCastException.
  */
 public final class BalanceComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return a0.e.j((BigDecimal) ((nv.h_2) second).d(), (BigDecimal) ((nv.h_2) first).d());
+        return a0.e.j((BigDecimal) ((kotlin.Pair) second).d(), (BigDecimal) ((kotlin.Pair) first).d());
     }
 }

@@ -7,6 +7,7 @@ import app.util.AndroidUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Retry action for the design step that reloads the gift card patterns.
@@ -23,7 +24,7 @@ public final class CardDesignRetryAction extends Lambda implements Function0 {
 
         // Launched in the view-model scope, so the load runs as long as the view model lives, not
         // the fragment view.
-        androidx.activity.s_2.O(AndroidUtils.viewModelScope(viewModel), null, null, new GiftCardPatternsLoader(viewModel, null), 3);
+        BuildersKt.launch(AndroidUtils.viewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GiftCardPatternsLoader(viewModel, null));
 
         return Unit.INSTANCE;
     }

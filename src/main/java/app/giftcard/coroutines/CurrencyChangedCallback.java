@@ -15,6 +15,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Runs when the selected currency changes. It starts a swap coroutine, refreshes the
@@ -36,11 +38,11 @@ public final class CurrencyChangedCallback extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         String it = (String) o;
         Intrinsics.checkNotNullParameter(it, "it");
-        androidx.lifecycle.w_2 viewScope = ni.b_2.j(this.fragment);
+        androidx.lifecycle.LifecycleCoroutineScope viewScope = LifecycleOwnerKt.getLifecycleScope(this.fragment);
         EnterCardValueStepFragment currentFragment = this.fragment;
         // The coroutine is started before the binding is checked, so it still runs if the binding
         // check below throws.
-        androidx.activity.s_2.O(viewScope, null, null, new SwapCoroutine(this.fragment, it, null), 3);
+        BuildersKt.launch(viewScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwapCoroutine(this.fragment, it, null));
         GiftCardBinding2 binding = this.fragment.viewDataBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");

@@ -6,6 +6,7 @@ import io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel;
 import io.nordadex.stadroid.more.giftcard.presentation.order.IssueGiftCardStepFragment;
 
 import app.util.AndroidUtils;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Countdown timer that, when finished, cancels the factor timers and notifies the view model
@@ -34,8 +35,7 @@ public final class OtpCountdownTimer extends CountDownTimer {
         // cancelled either way.
         if (fragment.isAdded()) {
             GiftCardViewModel viewModel = fragment.getViewModel();
-            androidx.activity.s_2.O(AndroidUtils.viewModelScope(viewModel), null,
-                    null, new JwtTokenExpiredCoroutine(viewModel, null), 3);
+            BuildersKt.launch(AndroidUtils.viewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JwtTokenExpiredCoroutine(viewModel, null));
         }
 
     }

@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * For a chosen pattern, shows its image in the large preview and launches PatternSelectCoroutine
@@ -57,8 +58,7 @@ public final class PatternPreviewBinder extends Lambda implements Function1 {
 
         // Bound to the fragment lifecycle, so the work is cancelled when the fragment is
         // destroyed.
-        androidx.activity.s_2.O(LifecycleOwnerKt.getLifecycleScope(fragment),
-                null, null, new PatternSelectCoroutine(fragment, pattern, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PatternSelectCoroutine(fragment, pattern, null));
 
         return Unit.INSTANCE;
     }

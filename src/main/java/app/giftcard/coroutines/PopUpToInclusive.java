@@ -17,7 +17,7 @@ public final class PopUpToInclusive extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        h2.n0_2 builder = (h2.n0_2) o;
+        androidx.navigation.PopUpToBuilder builder = (androidx.navigation.PopUpToBuilder) o;
         Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
         builder.a = true;
         return Unit.INSTANCE;

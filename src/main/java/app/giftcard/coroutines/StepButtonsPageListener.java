@@ -14,6 +14,7 @@ import io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel;
 import io.nordadex.stadroid.more.giftcard.presentation.order.OrderGiftCardFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * On each page change, updates the step buttons, stops OTP timers away from page 3, and rebinds
@@ -55,7 +56,7 @@ public final class StepButtonsPageListener extends ViewPager2.OnPageChangeCallba
         // Every page except the issue step stops the OTP timers, inside the view-model scope.
         if (position != 3) {
             GiftCardViewModel viewModel = fragment.getViewModel();
-            androidx.activity.s_2.O(AndroidUtils.viewModelScope(viewModel), null, null, new StopOtpTimersCoroutine(viewModel, null), 3);
+            BuildersKt.launch(AndroidUtils.viewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StopOtpTimersCoroutine(viewModel, null));
         }
 
         OrderGiftCardFragment orderFragment = fragment;

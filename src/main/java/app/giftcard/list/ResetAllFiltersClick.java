@@ -1,8 +1,6 @@
 package app.giftcard.list;
 
 import android.view.View;
-
-import androidx.activity.s_2;
 import androidx.lifecycle.ViewModelKt;
 
 import app.filter.ClearCryptoFilterCoroutine;
@@ -17,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Close handler for a filter chip. It clears the crypto filter in the view model scope, removes
@@ -39,7 +38,7 @@ public final class ResetAllFiltersClick extends Lambda implements Function1 {
 
         GiftCardListViewModel model = fragment.getViewModel();
         // launch in the view model scope with default context and start
-        s_2.O(ViewModelKt.getViewModelScope(model), null, null, new ClearCryptoFilterCoroutine(model, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearCryptoFilterCoroutine(model, null));
         ((ChipGroup)this.chipView.findViewById(R.id.filters_placeholder)).removeView(it);
         // The clicked view is the chip itself, so only that chip leaves the group before the
         // reset.

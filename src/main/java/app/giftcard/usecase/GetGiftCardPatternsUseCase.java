@@ -1,7 +1,5 @@
 package app.giftcard.usecase;
 
-import androidx.activity.s_2;
-
 import app.session.GetPatternsListCoroutine;
 import app.session.SessionRepository;
 
@@ -10,9 +8,10 @@ import io.nordadex.stadroid.more.giftcard.data.model.GiftCardPattern;
 
 import java.util.List;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Gives callers the gift card pattern list through the session repository, so they never build the
@@ -22,16 +21,16 @@ public final class GetGiftCardPatternsUseCase {
     public final SessionRepository repository;
 
     public GetGiftCardPatternsUseCase(SessionRepository repository) {
-        b0_2.h(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
     /**
      * The result arrives through the continuation as an ApiResult wrapping the list.
      */
-    public final Object getGiftCardPatterns(d_2<? super ApiResult<? extends List<GiftCardPattern>>> continuation) {
+    public final Object getGiftCardPatterns(Continuation<? super ApiResult<? extends List<GiftCardPattern>>> continuation) {
         SessionRepository repository = this.repository;
         // Runs the pattern request on the repository's dispatcher
-        return s_2.h0(repository.dispatcher, new GetPatternsListCoroutine(repository, null), continuation);
+        return BuildersKt.withContext(repository.dispatcher, new GetPatternsListCoroutine(repository, null), continuation);
     }
 }

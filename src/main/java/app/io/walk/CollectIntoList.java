@@ -1,14 +1,14 @@
 package app.io.walk;
 
-import aw.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Appends every string it receives to the shared list; a non-String argument fails the cast.
@@ -22,10 +22,10 @@ public final class CollectIntoList extends Lambda implements Function1 {
         this.$result = arrayList;
     }
 
-    @Override // zv.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         String str = (String) o;
-        Intrinsics.h(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         this.$result.add(str);
         return Unit.INSTANCE;
     }

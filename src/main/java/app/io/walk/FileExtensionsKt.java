@@ -3,17 +3,17 @@ package app.io.walk;
 import java.io.File;
 import java.util.Iterator;
 
-import oy.q_2;
+import kotlin.text.StringsKt;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class FileExtensionsKt extends FileTextKt {
     public static final boolean deleteRecursively(File file) {
-        Intrinsics.h(file, "<this>");
+        Intrinsics.checkNotNullParameter(file, "<this>");
         // Bottom-up deletes children before their directory; top-down would reach a still
         // non-empty directory first.
         WalkDirection walkDirection = WalkDirection.BOTTOM_UP;
-        Intrinsics.h(walkDirection, "direction");
+        Intrinsics.checkNotNullParameter(walkDirection, "direction");
         Iterator iterator = new FileTreeWalk(file, walkDirection).iterator();
         boolean allDeleted = true;
         while (iterator.hasNext()) {
@@ -28,9 +28,9 @@ public class FileExtensionsKt extends FileTextKt {
     }
 
     public static final String getExtension(File file) {
-        Intrinsics.h(file, "<this>");
+        Intrinsics.checkNotNullParameter(file, "<this>");
         String name = file.getName();
-        Intrinsics.g(name, "name");
-        return q_2.k1(name, '.', "");
+        Intrinsics.checkNotNullExpressionValue(name, "name");
+        return StringsKt.k1(name, '.', "");
     }
 }

@@ -1,14 +1,13 @@
 package app.io.walk;
 
-import androidx.activity.s_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 public class FileTextKt extends a0.e {
     /**
@@ -17,9 +16,9 @@ public class FileTextKt extends a0.e {
      */
     public static String readText(File file) {
         try {
-            Charset charset = oy.a_2.b;
-            Intrinsics.h(file, "<this>");
-            Intrinsics.h(charset, "charset");
+            Charset charset = kotlin.text.Charsets.b;
+            Intrinsics.checkNotNullParameter(file, "<this>");
+            Intrinsics.checkNotNullParameter(charset, "charset");
             InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
             String string;
             try {
@@ -35,12 +34,12 @@ public class FileTextKt extends a0.e {
                     stringWriter.write(buffer, 0, read);
                 }
                 string = stringWriter.toString();
-                Intrinsics.g(string, "buffer.toString()");
+                Intrinsics.checkNotNullExpressionValue(string, "buffer.toString()");
             } catch (Throwable thrown) {
-                s_2.p(inputStreamReader, thrown);
+                CloseableKt.closeFinally(inputStreamReader, thrown);
                 throw thrown;
             }
-            s_2.p(inputStreamReader, null);
+            CloseableKt.closeFinally(inputStreamReader, null);
             return string;
         } catch (Throwable thrown) {
             // I/O errors escape undeclared, so callers cannot catch IOException by name and must

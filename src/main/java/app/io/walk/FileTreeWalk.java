@@ -8,10 +8,10 @@ import kotlin.NoWhenBranchMatchedException;
 
 import sequences.Sequence;
 
-import ov.AbstractIterator;
+import kotlin.collections.AbstractIterator;
 import ov.State;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazy walk over a file tree; each iterator() call walks the file system again from start.
@@ -30,7 +30,7 @@ public final class FileTreeWalk implements Sequence<File> {
         public final File root;
 
         public FileEntry(File file) {
-            Intrinsics.h(file, "root");
+            Intrinsics.checkNotNullParameter(file, "root");
             this.root = file;
         }
 
@@ -41,7 +41,7 @@ public final class FileTreeWalk implements Sequence<File> {
     public abstract static class DirectoryEntry extends FileEntry {
         public DirectoryEntry(File file) {
             super(file);
-            Intrinsics.h(file, "rootDir");
+            Intrinsics.checkNotNullParameter(file, "rootDir");
         }
     }
 
@@ -61,7 +61,7 @@ public final class FileTreeWalk implements Sequence<File> {
 
             public BottomUpEntry(File file) {
                 super(file);
-                Intrinsics.h(file, "rootDir");
+                Intrinsics.checkNotNullParameter(file, "rootDir");
             }
 
             @Override // app.io.walk.FileTreeWalk.FileEntry
@@ -96,7 +96,7 @@ public final class FileTreeWalk implements Sequence<File> {
 
             public SingleFileEntry(File file) {
                 super(file);
-                Intrinsics.h(file, "rootFile");
+                Intrinsics.checkNotNullParameter(file, "rootFile");
             }
 
             @Override // app.io.walk.FileTreeWalk.FileEntry
@@ -119,7 +119,7 @@ public final class FileTreeWalk implements Sequence<File> {
 
             public TopDownEntry(File file) {
                 super(file);
-                Intrinsics.h(file, "rootDir");
+                Intrinsics.checkNotNullParameter(file, "rootDir");
             }
 
             @Override // app.io.walk.FileTreeWalk.FileEntry
@@ -164,7 +164,7 @@ public final class FileTreeWalk implements Sequence<File> {
             }
         }
 
-        @Override // ov.AbstractIterator
+        @Override // kotlin.collections.AbstractIterator
         public final void a() {
             File file;
             while (true) {
@@ -211,7 +211,7 @@ public final class FileTreeWalk implements Sequence<File> {
     }
 
     public FileTreeWalk(File start, WalkDirection direction) {
-        Intrinsics.h(start, "start");
+        Intrinsics.checkNotNullParameter(start, "start");
         this.start = start;
         this.direction = direction;
     }

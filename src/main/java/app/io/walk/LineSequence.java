@@ -8,7 +8,7 @@ import scope.KMappedMarker;
 
 import sequences.Sequence;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every iterator reads the same reader, so its lines can be consumed only once across all

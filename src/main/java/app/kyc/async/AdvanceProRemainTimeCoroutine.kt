@@ -7,7 +7,7 @@ import kycdata.AdvanceProRemainTimeBlock
 suspend fun AdvanceProRemainTimeCoroutine(verificationViewModel: VerificationViewModel) {
     // Assigning value rather than posting requires this to resume on the main thread.
     verificationViewModel.advanceProRemainTime.value = withContext(
-        py.k0_2.b,
+        kotlinx.coroutines.Dispatchers.b,
         AdvanceProRemainTimeBlock(verificationViewModel.dataSourceHolder.dataSource, null)
     )
 }

@@ -15,7 +15,7 @@ suspend fun ArVerificationCoroutine(newVerificationViewModel: NewVerificationVie
     val dataSource = arVerificationUseCase.repository.dataSource
     // Assigning value requires resuming on the main thread.
     profileResult.value = withContext(
-        py.k0_2.b,
+        kotlinx.coroutines.Dispatchers.b,
         ArVerificationBlock(dataSource, idFrontFile, idBackFile, selfieFile, firstText, null)
     )
 }

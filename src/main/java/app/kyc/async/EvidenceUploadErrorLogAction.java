@@ -5,19 +5,21 @@ import io.nordadex.stadroid.kyc.presentation.UploadIdCardFragment;
 
 import logging.AppLogger;
 import net.gotev.uploadservice.data.UploadInfo;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logging body run against an UploadIdCardFragment receiver. Any other receiver type fails the
  * cast. It prints the stack trace, then logs the upload id, status and body together with the
  * exception.
  */
-public final class EvidenceUploadErrorLogAction extends aw.k_2 implements zv.l_2 {
+public final class EvidenceUploadErrorLogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Throwable $exception;
-    public final aw.w_2 $serverResponseStatus;
+    public final kotlin.jvm.internal.Ref.IntRef $serverResponseStatus;
     public final UploadInfo $uploadInfo;
-    public final aw.y_2<String> $serverResponseBody;
+    public final kotlin.jvm.internal.Ref.ObjectRef<String> $serverResponseBody;
 
-    public EvidenceUploadErrorLogAction(Throwable exception, UploadInfo uploadInfo, aw.w_2 serverResponseStatus, aw.y_2<String> serverResponseBody) {
+    public EvidenceUploadErrorLogAction(Throwable exception, UploadInfo uploadInfo, kotlin.jvm.internal.Ref.IntRef serverResponseStatus, kotlin.jvm.internal.Ref.ObjectRef<String> serverResponseBody) {
         super(1);
         this.$exception = exception;
         this.$uploadInfo = uploadInfo;
@@ -27,7 +29,7 @@ public final class EvidenceUploadErrorLogAction extends aw.k_2 implements zv.l_2
 
     @Override
     public Object invoke(Object receiver) {
-        py.b0_2.h((UploadIdCardFragment) receiver, "$this$unjustifiedSilence");
+        Intrinsics.checkNotNullParameter((UploadIdCardFragment) receiver, "$this$unjustifiedSilence");
         this.$exception.printStackTrace();
         Application.Companion companion = Application.Companion;
         Application instance = Application.instance;
@@ -42,6 +44,6 @@ public final class EvidenceUploadErrorLogAction extends aw.k_2 implements zv.l_2
         }
         // Example message: "Evidence upload error: <uploadId> : 415 : <body>".
         AppLogger.logError$default(logger, "Evidence upload error: " + this.$uploadInfo.getUploadId() + " : " + this.$serverResponseStatus.element + " : " + this.$serverResponseBody.element, this.$exception, 4);
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

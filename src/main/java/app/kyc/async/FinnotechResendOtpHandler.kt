@@ -9,6 +9,7 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import io.nordadex.stadroid.kyc.presentation.OnboardingFinnotech0Fragment
 import java.util.Calendar
+import androidx.transition.TransitionManager
 
 /**
  * On OTP resend, returns the screen to the phone step and logs the event.
@@ -25,7 +26,7 @@ class FinnotechResendOtpHandler(
             fragment.view?.findViewById<LinearLayout>(R.id.otp_box)
         // Unlike the lookups above, this cast throws if the fragment has no view.
         val root = fragment.view as ViewGroup
-        z2.m_2.a(root, null)
+        TransitionManager.beginDelayedTransition(root, null)
 
         // Show the phone step again and hide the OTP box.
         fragment.nationalCode = null

@@ -55,6 +55,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
 
 import retrofit2.HttpException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One observer shared by four screens. Kind 0 expects EvidenceIrAddresseFragment with a View
@@ -62,7 +63,7 @@ import retrofit2.HttpException;
  * kind VerticalTradeFragment with a View. A mismatch throws ClassCastException on the first
  * emission.
  */
-public final class FragmentObserver implements androidx.lifecycle.m0_2 {
+public final class FragmentObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final Fragment owner;
     public final Object target;
@@ -88,7 +89,7 @@ public final class FragmentObserver implements androidx.lifecycle.m0_2 {
                     properties[1] = new Pair<>("Status", "Success");
                     String type = !fragment.addressMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
-                    Analytics.logEvent(event, androidx.activity.s_2.Q(properties));
+                    Analytics.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.HttpException) {
                     // Every failure shows the button again, including the exit path. Loading hides
                     // it and success leaves it hidden.
@@ -151,7 +152,7 @@ public final class FragmentObserver implements androidx.lifecycle.m0_2 {
                     properties[1] = new Pair<>("Status", "Fail");
                     String type = !fragment.addressMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
-                    Analytics.logEvent(event, androidx.activity.s_2.Q(properties));
+                    Analytics.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.NetworkException) {
                     MaterialButton button = (MaterialButton) view.findViewById(R.id.button_next);
                     ViewVisibility.show(button);
@@ -165,7 +166,7 @@ public final class FragmentObserver implements androidx.lifecycle.m0_2 {
                     properties[1] = new Pair<>("Status", "Fail");
                     String type = !fragment.addressMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
-                    Analytics.logEvent(event, androidx.activity.s_2.Q(properties));
+                    Analytics.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.Loading) {
                     MaterialButton button = (MaterialButton) view.findViewById(R.id.button_next);
                     ViewVisibility.hide(button);

@@ -56,6 +56,9 @@ import java.util.Date;
 import java.util.List;
 
 import retrofit2.HttpException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by several screens. kind picks the branch in onChanged, and target and view hold
@@ -89,10 +92,10 @@ public final class FragmentObserver2 implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        nv.m_2 unit;
+        kotlin.Unit unit;
         ArrayList list;
-        nv.m_2 modifiedUnit;
-        nv.m_2 modifiedInnerUnit;
+        kotlin.Unit modifiedUnit;
+        kotlin.Unit modifiedInnerUnit;
         String text;
         boolean hasPhone = true;
         // Kinds 0 to 5 have their own branch; any other value is handled as the transaction detail
@@ -155,7 +158,7 @@ public final class FragmentObserver2 implements Observer {
                     // One entry is added per interval in the same order, so position i in list
                     // matches position i in depthIntervalList. When the market or its interval
                     // list is null, both lists given to the listener are null.
-                    list = new ArrayList<>(ov.n_2.s0(depthIntervalList, 10));
+                    list = new ArrayList<>(kotlin.collections.CollectionsKt.s0(depthIntervalList, 10));
                     for (String str : depthIntervalList) {
                         Context requireContext = horizontalTradeFragment.requireContext();
                         list.add(androidx.biometric.h_2.m(str, requireContext, horizontalTradeFragment.getString(R.string.show_all)));
@@ -261,10 +264,10 @@ public final class FragmentObserver2 implements Observer {
                     // Deposits and withdrawals hide the pay button. Any other type keeps its
                     // current visibility, while the click listener is attached for every type
                     // further down.
-                    if (py.b0_2.b(type, "cashin")) {
+                    if (Intrinsics.areEqual(type, "cashin")) {
                         ((TextView) view7.findViewById(R.id.type)).setText(transactionDetailFragment.getString(R.string.deposit));
                         ((com.google.android.material.button.MaterialButton) view7.findViewById(R.id.pay)).setVisibility(8);
-                    } else if (py.b0_2.b(type, "cashout")) {
+                    } else if (Intrinsics.areEqual(type, "cashout")) {
                         ((TextView) view7.findViewById(R.id.type)).setText(transactionDetailFragment.getString(R.string.withdraw));
                         ((com.google.android.material.button.MaterialButton) view7.findViewById(R.id.pay)).setVisibility(8);
                     } else {
@@ -313,13 +316,13 @@ public final class FragmentObserver2 implements Observer {
                         unit = null;
                     } else {
                         ((TextView) view7.findViewById(R.id.created_at)).setText(DateUtilsKt.formatDateTime(createdAt));
-                        for (Object item : androidx.activity.s_2.Q(new View[]{(TextView) view7.findViewById(R.id.created_at), (TextView) view7.findViewById(R.id.label_created_at), (View) view7.findViewById(R.id.divider9)})) {
+                        for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.created_at), (TextView) view7.findViewById(R.id.label_created_at), (View) view7.findViewById(R.id.divider9)})) {
                             ((View) item).setVisibility(0);
                         }
-                        unit = nv.m_2.a;
+                        unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
-                        for (Object item : androidx.activity.s_2.Q(new View[]{(TextView) view7.findViewById(R.id.created_at), (TextView) view7.findViewById(R.id.label_created_at), (View) view7.findViewById(R.id.divider9)})) {
+                        for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.created_at), (TextView) view7.findViewById(R.id.label_created_at), (View) view7.findViewById(R.id.divider9)})) {
                             ((View) item).setVisibility(8);
                         }
                     }
@@ -328,7 +331,7 @@ public final class FragmentObserver2 implements Observer {
                         modifiedUnit = null;
                     } else {
                         // Only show the update time when it differs from the creation time
-                        if (py.b0_2.b(modifiedAt, bankingTransaction.getCreatedAt())) {
+                        if (Intrinsics.areEqual(modifiedAt, bankingTransaction.getCreatedAt())) {
                             // Clearing modifiedAt routes this case into the hidden branch below.
                             modifiedAt = null;
                         }
@@ -336,15 +339,15 @@ public final class FragmentObserver2 implements Observer {
                             modifiedInnerUnit = null;
                         } else {
                             ((TextView) view7.findViewById(R.id.updated_at)).setText(DateUtilsKt.formatDateTime(modifiedAt));
-                            for (Object item : androidx.activity.s_2.Q(new View[]{(TextView) view7.findViewById(R.id.updated_at), (TextView) view7.findViewById(R.id.label_updated_at), (View) view7.findViewById(R.id.divider10)})) {
+                            for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.updated_at), (TextView) view7.findViewById(R.id.label_updated_at), (View) view7.findViewById(R.id.divider10)})) {
                                 ((View) item).setVisibility(0);
                             }
-                            modifiedInnerUnit = nv.m_2.a;
+                            modifiedInnerUnit = Unit.INSTANCE;
                         }
                         modifiedUnit = modifiedInnerUnit;
                     }
                     if (modifiedUnit == null) {
-                        for (Object item : androidx.activity.s_2.Q(new View[]{(TextView) view7.findViewById(R.id.updated_at), (TextView) view7.findViewById(R.id.label_updated_at), (View) view7.findViewById(R.id.divider10)})) {
+                        for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.updated_at), (TextView) view7.findViewById(R.id.label_updated_at), (View) view7.findViewById(R.id.divider10)})) {
                             ((View) item).setVisibility(8);
                         }
                     }
@@ -397,7 +400,7 @@ public final class FragmentObserver2 implements Observer {
                     }
                     paymentMethodView.setText(gatewayName);
                     // The payment method row is always shown, even when its label is null.
-                    for (Object item : androidx.activity.s_2.Q(new View[]{(TextView) view7.findViewById(R.id.payment_method), (TextView) view7.findViewById(R.id.label_payment_method), (View) view7.findViewById(R.id.divider6)})) {
+                    for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.payment_method), (TextView) view7.findViewById(R.id.label_payment_method), (View) view7.findViewById(R.id.divider6)})) {
                         ((View) item).setVisibility(0);
                     }
                     TextView textView3 = (TextView) view7.findViewById(R.id.source);
@@ -405,17 +408,17 @@ public final class FragmentObserver2 implements Observer {
                     // other type, or no banking id at all, shows the unknown string. A matching
                     // type with a null PAN or IBAN clears the field.
                     GenericBankingId bankingId = bankingTransaction.getBankingId();
-                    if (py.b0_2.b(bankingId == null ? null : bankingId.getType(), "bank_card")) {
+                    if (Intrinsics.areEqual(bankingId == null ? null : bankingId.getType(), "bank_card")) {
                         GenericBankingId bankingId2 = bankingTransaction.getBankingId();
                         if (bankingId2 == null) {
                             text = null;
                         } else {
                             String pan2 = bankingId2.getPan();
-                            text = pan2 == null ? null : oy.q_2.a1(pan2, new fw.f_2(7, pan2.length() - 3), "**-****-**").toString();
+                            text = pan2 == null ? null : kotlin.text.StringsKt.a1(pan2, new kotlin.ranges.IntRange(7, pan2.length() - 3), "**-****-**").toString();
                         }
                     } else {
                         GenericBankingId bankingId3 = bankingTransaction.getBankingId();
-                        if (!py.b0_2.b(bankingId3 == null ? null : bankingId3.getType(), "bank_account")) {
+                        if (!Intrinsics.areEqual(bankingId3 == null ? null : bankingId3.getType(), "bank_account")) {
                             text = transactionDetailFragment.getString(R.string.unknown);
                         } else {
                             GenericBankingId bankingId4 = bankingTransaction.getBankingId();
@@ -423,12 +426,12 @@ public final class FragmentObserver2 implements Observer {
                                 text = null;
                             } else {
                                 String iban = bankingId4.getIban();
-                                text = iban == null ? null : oy.q_2.a1(iban, new fw.f_2(7, iban.length() - 3), "[...]").toString();
+                                text = iban == null ? null : kotlin.text.StringsKt.a1(iban, new kotlin.ranges.IntRange(7, iban.length() - 3), "[...]").toString();
                             }
                         }
                     }
                     textView3.setText(text);
-                    for (Object item : androidx.activity.s_2.Q(new View[]{(TextView) view7.findViewById(R.id.source), (TextView) view7.findViewById(R.id.label_source), (View) view7.findViewById(R.id.divider5)})) {
+                    for (Object item : CollectionsKt.listOf(new View[]{(TextView) view7.findViewById(R.id.source), (TextView) view7.findViewById(R.id.label_source), (View) view7.findViewById(R.id.divider5)})) {
                         ((View) item).setVisibility(0);
                     }
                     // The first matching rule wins, so an error beats a reference id and a failed
@@ -442,11 +445,11 @@ public final class FragmentObserver2 implements Observer {
                         ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.done));
                         TextView textView5 = (TextView) view7.findViewById(R.id.status);
                         ViewInflater.setTextColorRes(textView5, R.color.text_success);
-                    } else if (py.b0_2.b(bankingTransaction.getType(), "cashin") && bankingTransaction.getTransactionId() == null) {
+                    } else if (Intrinsics.areEqual(bankingTransaction.getType(), "cashin") && bankingTransaction.getTransactionId() == null) {
                         ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.processing));
                         TextView textView6 = (TextView) view7.findViewById(R.id.status);
                         ViewInflater.setTextColorRes(textView6, R.color.text_warning);
-                    } else if (py.b0_2.b(bankingTransaction.getType(), "cashout") && bankingTransaction.getReferenceId() == null) {
+                    } else if (Intrinsics.areEqual(bankingTransaction.getType(), "cashout") && bankingTransaction.getReferenceId() == null) {
                         ((TextView) view7.findViewById(R.id.status)).setText(transactionDetailFragment.getString(R.string.will_be_paid_soon));
                         TextView textView7 = (TextView) view7.findViewById(R.id.status);
                         ViewInflater.setTextColorRes(textView7, R.color.text_info);

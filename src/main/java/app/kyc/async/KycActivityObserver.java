@@ -2,7 +2,7 @@ package app.kyc.async;
 
 import io.nordadex.stadroid.kyc.presentation.KycActivity;
 
-public final class KycActivityObserver implements androidx.lifecycle.m0_2 {
+public final class KycActivityObserver implements androidx.lifecycle.Observer {
     /**
      * Shared stateless instance. Values it receives cause no change.
      */

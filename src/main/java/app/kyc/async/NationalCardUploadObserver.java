@@ -20,6 +20,11 @@ import net.gotev.uploadservice.data.UploadInfo;
 import net.gotev.uploadservice.exceptions.UploadError;
 import net.gotev.uploadservice.network.ServerResponse;
 import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Observer for the same id card fragment as UploadIdCardObserver. Unlike that one, it updates
@@ -35,8 +40,8 @@ public final class NationalCardUploadObserver implements RequestObserverDelegate
 
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
     public void onCompleted(Context context, UploadInfo uploadInfo) {
-        py.b0_2.h(context, "context");
-        py.b0_2.h(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
     }
 
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
@@ -45,13 +50,13 @@ public final class NationalCardUploadObserver implements RequestObserverDelegate
 
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
     public void onError(Context context, UploadInfo uploadInfo, Throwable exception) {
-        py.b0_2.h(context, "context");
-        py.b0_2.h(uploadInfo, "uploadInfo");
-        py.b0_2.h(exception, "exception");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Session-expiry x-reason values finish the activity and request login again. Every other
         // error goes to handleUploadError.
-        if (exception instanceof UploadError && ov.k_2.k1(new String[]{"bad-authorization-token", "bad-refresh-token"}, ((UploadError) exception).getServerResponse().getHeaders().get("x-reason"))) {
-            a5.a_2.I(this.this$0).u(R.id.onboardingFinnotech0Fragment, true);
+        if (exception instanceof UploadError && kotlin.collections.ArraysKt.k1(new String[]{"bad-authorization-token", "bad-refresh-token"}, ((UploadError) exception).getServerResponse().getHeaders().get("x-reason"))) {
+            NavHostFragment.findNavController(this.this$0).u(R.id.onboardingFinnotech0Fragment, true);
             this.this$0.requireActivity().finish();
             FragmentKt.requireAuthenticationWithMessage(this.this$0, R.string.login_again);
         } else {
@@ -59,8 +64,8 @@ public final class NationalCardUploadObserver implements RequestObserverDelegate
         }
         // Runs after both branches, so session expiry also records a Fail event.
         String format = this.this$0.simpleDateFormat.format(Calendar.getInstance().getTime());
-        py.b0_2.g(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-        AppHelpers.trackEvent(AnalyticsEvent.FullKycStep3EnterSendNationalCardPictureButton, androidx.activity.s_2.Q(new nv.h_2[]{new nv.h_2<>("TimeStamp", format), new nv.h_2<>("Status", "Fail")}));
+        Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+        AppHelpers.trackEvent(AnalyticsEvent.FullKycStep3EnterSendNationalCardPictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Fail")}));
     }
 
     /**
@@ -69,19 +74,19 @@ public final class NationalCardUploadObserver implements RequestObserverDelegate
      */
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
     public void onProgress(Context context, UploadInfo uploadInfo) {
-        py.b0_2.h(context, "context");
-        py.b0_2.h(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
         ((ProgressBar) this.this$0.requireView().findViewById(R.id.upload_progress_bar)).setProgress(uploadInfo.getProgressPercent());
         ((TextView) this.this$0.requireView().findViewById(R.id.upload_percentage)).setText(String.valueOf(uploadInfo.getProgressPercent()) + "%");
     }
 
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
     public void onSuccess(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
-        py.b0_2.h(context, "context");
-        py.b0_2.h(uploadInfo, "uploadInfo");
-        py.b0_2.h(serverResponse, "serverResponse");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(serverResponse, "serverResponse");
         // uploadView must be set before success arrives. If it is null, the method ends in
-        // py.b0_2.u or the throw below.
+        // kotlin.jvm.internal.Intrinsics.u or the throw below.
         View view = this.this$0.uploadView;
         if (view != null) {
             // The upload view is hidden before the stub is inflated. Inflating the stub works only
@@ -89,13 +94,13 @@ public final class NationalCardUploadObserver implements RequestObserverDelegate
             view.setVisibility(8);
             ((ViewStub) this.this$0.requireView().findViewById(R.id.layout_successful_upload)).inflate();
             // Started only after the success layout is in place.
-            androidx.activity.s_2.O(ni.b_2.j(this.this$0), null, null, new IdCardUploadCoroutine(this.this$0, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IdCardUploadCoroutine(this.this$0, null));
             String format = this.this$0.simpleDateFormat.format(Calendar.getInstance().getTime());
-            py.b0_2.g(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-            AppHelpers.trackEvent(AnalyticsEvent.FullKycStep3EnterSendNationalCardPictureButton, androidx.activity.s_2.Q(new nv.h_2[]{new nv.h_2<>("TimeStamp", format), new nv.h_2<>("Status", "Success")}));
+            Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+            AppHelpers.trackEvent(AnalyticsEvent.FullKycStep3EnterSendNationalCardPictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Success")}));
             return;
         }
-        py.b0_2.u("uploadView");
+        Intrinsics.throwUninitializedPropertyAccessException("uploadView");
         throw null;
     }
 }

@@ -37,6 +37,11 @@ import net.gotev.uploadservice.data.UploadInfo;
 import net.gotev.uploadservice.exceptions.UploadError;
 import net.gotev.uploadservice.network.ServerResponse;
 import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Upload observer for the birth certificate screen. It updates progress, shows the error or
@@ -52,8 +57,8 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
 
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
     public void onCompleted(Context context, UploadInfo uploadInfo) {
-        py.b0_2.h(context, "context");
-        py.b0_2.h(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
     }
 
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
@@ -68,16 +73,16 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
     public void onError(Context context, UploadInfo uploadInfo, Throwable exception) {
         boolean isUploadError;
-        py.b0_2.h(context, "context");
-        py.b0_2.h(uploadInfo, "uploadInfo");
-        py.b0_2.h(exception, "exception");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // x-reason values that mean the session can no longer be used.
         String[] errors = {"bad-authorization-token", "bad-refresh-token"};
         UploadError error = exception instanceof UploadError ? (UploadError) exception : null;
-        if (error != null && ov.k_2.k1(errors, error.getServerResponse().getHeaders().get("x-reason"))) {
+        if (error != null && kotlin.collections.ArraysKt.k1(errors, error.getServerResponse().getHeaders().get("x-reason"))) {
             // The hosting activity is finished before re-authentication is requested with the
             // login_again message.
-            a5.a_2.I(this.this$0).u(com.exbito.app.R.id.onboardingFinnotech0Fragment, true);
+            NavHostFragment.findNavController(this.this$0).u(com.exbito.app.R.id.onboardingFinnotech0Fragment, true);
             this.this$0.requireActivity().finish();
             FragmentKt.requireAuthenticationWithMessage(this.this$0, com.exbito.app.R.string.login_again);
         } else {
@@ -86,12 +91,12 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
             Objects.requireNonNull($this$unjustifiedSilence);
             // A user cancellation is recognised only by this exact message text. It shows no error
             // UI, but the Fail event below is still tracked.
-            if (!py.b0_2.b(exception.getMessage(), "User cancelled upload")) {
+            if (!Intrinsics.areEqual(exception.getMessage(), "User cancelled upload")) {
                 // These holders start as an empty body and an unset status. They are passed to the
                 // logger, so they must be filled before the logging call runs.
-                aw.y_2 detailReason = new aw.y_2<>();
+                kotlin.jvm.internal.Ref.ObjectRef detailReason = new kotlin.jvm.internal.Ref.ObjectRef<>();
                 detailReason.element = "";
-                aw.w_2 httpStatus = new aw.w_2();
+                kotlin.jvm.internal.Ref.IntRef httpStatus = new kotlin.jvm.internal.Ref.IntRef();
                 String code = null;
                 if (!(exception instanceof UploadError)) {
                     isUploadError = false;
@@ -111,12 +116,12 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
                             // both match. The entry is stored under its original key.
                             for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
                                 String key = ((String) entry.getKey()).toLowerCase();
-                                py.b0_2.g(key, "this as java.lang.String).toLowerCase()");
-                                if (py.b0_2.b(key, "x-reason")) {
+                                Intrinsics.checkNotNullExpressionValue(key, "this as java.lang.String).toLowerCase()");
+                                if (Intrinsics.areEqual(key, "x-reason")) {
                                     reasonHeaders.put(entry.getKey(), entry.getValue());
                                 }
                             }
-                            code = (String) ov.r_2.I0(reasonHeaders.values());
+                            code = (String) kotlin.collections.CollectionsKt.I0(reasonHeaders.values());
                         }
                     }
                 }
@@ -170,7 +175,7 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
                         errorMessage = $this$unjustifiedSilence.getString(com.exbito.app.R.string.error_occured);
                     }
                 }
-                py.b0_2.g(errorMessage, "when {\n            serve\u2026.error_occured)\n        }");
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "when {\n            serve\u2026.error_occured)\n        }");
                 // Error state: the content section gets the error background, the uploading layout
                 // is shown (0 is VISIBLE), the review layout, upload group, initial layout and
                 // send button are hidden (8 is GONE), and the error group is shown.
@@ -179,28 +184,28 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
                 ThreadLocal<TypedValue> threadLocal = a1.g_2.a;
                 linearLayout.setBackground(a1.g_2.a_2.a(resources, R.drawable.evidence_section_error_background, null));
                 ConstraintLayout constraintLayout = (ConstraintLayout) $this$unjustifiedSilence.requireView().findViewById(R.id.layout_uploading_image);
-                py.b0_2.g(constraintLayout, "requireView().layout_uploading_image");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "requireView().layout_uploading_image");
                 constraintLayout.setVisibility(0);
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) $this$unjustifiedSilence.requireView().findViewById(R.id.layout_review_image);
-                py.b0_2.g(constraintLayout2, "requireView().layout_review_image");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "requireView().layout_review_image");
                 constraintLayout2.setVisibility(8);
                 Group group = (Group) $this$unjustifiedSilence.requireView().findViewById(R.id.upload_view_group);
-                py.b0_2.g(group, "requireView().upload_view_group");
+                Intrinsics.checkNotNullExpressionValue(group, "requireView().upload_view_group");
                 group.setVisibility(8);
                 Group group2 = (Group) $this$unjustifiedSilence.requireView().findViewById(R.id.error_view_group);
-                py.b0_2.g(group2, "requireView().error_view_group");
+                Intrinsics.checkNotNullExpressionValue(group2, "requireView().error_view_group");
                 group2.setVisibility(0);
                 LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) $this$unjustifiedSilence.requireView().findViewById(R.id.initial_layout);
-                py.b0_2.g(linearLayoutCompat, "requireView().initial_layout");
+                Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "requireView().initial_layout");
                 linearLayoutCompat.setVisibility(8);
                 MaterialButton materialButton = (MaterialButton) $this$unjustifiedSilence.requireView().findViewById(R.id.btn_send_image);
-                py.b0_2.g(materialButton, "requireView().btn_send_image");
+                Intrinsics.checkNotNullExpressionValue(materialButton, "requireView().btn_send_image");
                 materialButton.setVisibility(8);
                 ((MaterialTextView) $this$unjustifiedSilence.requireView().findViewById(R.id.error_view)).setText(errorMessage);
                 // The comparison is on the resolved text, not the resource id. On a match the
                 // retry button offers to pick a new image; otherwise it retries with the try_again
                 // label.
-                if (py.b0_2.b((Object) errorMessage, (Object) $this$unjustifiedSilence.getString(com.exbito.app.R.string.evidence_ir_bad_image))) {
+                if (Intrinsics.areEqual((Object) errorMessage, (Object) $this$unjustifiedSilence.getString(com.exbito.app.R.string.evidence_ir_bad_image))) {
                     ((MaterialButton) $this$unjustifiedSilence.requireView().findViewById(R.id.retry_upload)).setText($this$unjustifiedSilence.getString(com.exbito.app.R.string.select_new_image));
                     ((MaterialButton) $this$unjustifiedSilence.requireView().findViewById(R.id.retry_upload)).setOnClickListener(new ClickDispatcher($this$unjustifiedSilence, 7));
                 } else {
@@ -211,8 +216,8 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
         }
         // Reached after every branch, so session expiry and cancellation also record a Fail event.
         String format = this.this$0.simpleDateFormat.format(Calendar.getInstance().getTime());
-        py.b0_2.g(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-        AppHelpers.trackEvent(AnalyticsEvent.FullKycStep3EnterSendBirthCertificatePictureButton, androidx.activity.s_2.Q(new nv.h_2[]{new nv.h_2<>("TimeStamp", format), new nv.h_2<>("Status", "Fail")}));
+        Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+        AppHelpers.trackEvent(AnalyticsEvent.FullKycStep3EnterSendBirthCertificatePictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Fail")}));
     }
 
     /**
@@ -221,8 +226,8 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
      */
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
     public void onProgress(Context context, UploadInfo uploadInfo) {
-        py.b0_2.h(context, "context");
-        py.b0_2.h(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
         ((ProgressBar) this.this$0.requireView().findViewById(R.id.upload_progress_bar)).setProgress(uploadInfo.getProgressPercent());
         ((TextView) this.this$0.requireView().findViewById(R.id.upload_percentage)).setText(String.valueOf(uploadInfo.getProgressPercent()) + "%");
     }
@@ -233,9 +238,9 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
      */
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
     public void onSuccess(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
-        py.b0_2.h(context, "context");
-        py.b0_2.h(uploadInfo, "uploadInfo");
-        py.b0_2.h(serverResponse, "serverResponse");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(serverResponse, "serverResponse");
         View view = this.this$0.uploadView;
         if (view != null) {
             view.setVisibility(8);
@@ -244,15 +249,15 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
             TextView textView = (TextView) ((ViewStub) this.this$0.requireView().findViewById(R.id.layout_successful_upload)).inflate().findViewById(R.id.evidence_upload_success_title);
             UploadBirthCertificateFragment uploadBirthCertificateFragment = this.this$0;
             textView.setText(uploadBirthCertificateFragment.getString(com.exbito.app.R.string.evidence_ir_identity_certificate_uploaded_place_holder));
-            androidx.activity.s_2.O(ni.b_2.j(uploadBirthCertificateFragment), null, null, new BirthCertificateSuccessCoroutine(uploadBirthCertificateFragment, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(uploadBirthCertificateFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BirthCertificateSuccessCoroutine(uploadBirthCertificateFragment, null));
             String format = this.this$0.simpleDateFormat.format(Calendar.getInstance().getTime());
-            py.b0_2.g(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-            AppHelpers.trackEvent(AnalyticsEvent.FullKycStep3EnterSendBirthCertificatePictureButton, androidx.activity.s_2.Q(new nv.h_2[]{new nv.h_2<>("TimeStamp", format), new nv.h_2<>("Status", "Success")}));
+            Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+            AppHelpers.trackEvent(AnalyticsEvent.FullKycStep3EnterSendBirthCertificatePictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Success")}));
             return;
         }
-        // Reached only when uploadView is null. The method then ends in py.b0_2.u or in the
+        // Reached only when uploadView is null. The method then ends in kotlin.jvm.internal.Intrinsics.u or in the
         // NullPointerException from throw null, and never returns normally.
-        py.b0_2.u("uploadView");
+        Intrinsics.throwUninitializedPropertyAccessException("uploadView");
         throw null;
     }
 }

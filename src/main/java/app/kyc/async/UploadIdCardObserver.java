@@ -12,6 +12,8 @@ import net.gotev.uploadservice.data.UploadInfo;
 import net.gotev.uploadservice.exceptions.UploadError;
 import net.gotev.uploadservice.network.ServerResponse;
 import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the id card upload. Progress is ignored here, success goes to the view model, and
@@ -26,8 +28,8 @@ public final class UploadIdCardObserver implements RequestObserverDelegate {
 
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
     public void onCompleted(Context context, UploadInfo uploadInfo) {
-        py.b0_2.h(context, "context");
-        py.b0_2.h(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
     }
 
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
@@ -36,14 +38,14 @@ public final class UploadIdCardObserver implements RequestObserverDelegate {
 
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
     public void onError(Context context, UploadInfo uploadInfo, Throwable exception) {
-        py.b0_2.h(context, "context");
-        py.b0_2.h(uploadInfo, "uploadInfo");
-        py.b0_2.h(exception, "exception");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // The session-expiry reasons finish the activity and ask the user to log in again. The
         // return skips the generic error handling, and no analytics event is recorded in this
         // class.
-        if (exception instanceof UploadError && ov.k_2.k1(new String[]{"bad-authorization-token", "bad-refresh-token"}, ((UploadError) exception).getServerResponse().getHeaders().get("x-reason"))) {
-            a5.a_2.I(this.this$0).u(R.id.onboardingFinnotech0Fragment, true);
+        if (exception instanceof UploadError && kotlin.collections.ArraysKt.k1(new String[]{"bad-authorization-token", "bad-refresh-token"}, ((UploadError) exception).getServerResponse().getHeaders().get("x-reason"))) {
+            NavHostFragment.findNavController(this.this$0).u(R.id.onboardingFinnotech0Fragment, true);
             this.this$0.requireActivity().finish();
             FragmentKt.requireAuthenticationWithMessage(this.this$0, R.string.login_again);
             return;
@@ -54,15 +56,15 @@ public final class UploadIdCardObserver implements RequestObserverDelegate {
 
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
     public void onProgress(Context context, UploadInfo uploadInfo) {
-        py.b0_2.h(context, "context");
-        py.b0_2.h(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
     }
 
     @Override // net.gotev.uploadservice.observer.request.RequestObserverDelegate
     public void onSuccess(Context context, UploadInfo uploadInfo, ServerResponse response) {
-        py.b0_2.h(context, "context");
-        py.b0_2.h(uploadInfo, "uploadInfo");
-        py.b0_2.h(response, "serverResponse");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uploadInfo, "uploadInfo");
+        Intrinsics.checkNotNullParameter(response, "serverResponse");
         UploadIdCardFragment uploadIdCardFragment = this.this$0;
         int defaultCode = UploadIdCardFragment.DEFAULT_CODE;
         // Success only notifies the view model. No UI change or analytics happens here.

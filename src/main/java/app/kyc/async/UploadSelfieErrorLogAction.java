@@ -5,18 +5,20 @@ import io.nordadex.stadroid.kyc.presentation.UploadSelfieFragment;
 
 import logging.AppLogger;
 import net.gotev.uploadservice.data.UploadInfo;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logging body run against an UploadSelfieFragment receiver. Any other receiver fails the cast. It
  * prints the stack trace, then logs the upload id, status and body with the exception.
  */
-public final class UploadSelfieErrorLogAction extends aw.k_2 implements zv.l_2 {
+public final class UploadSelfieErrorLogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Throwable $exception;
-    public final aw.w_2 $serverResponseStatus;
+    public final kotlin.jvm.internal.Ref.IntRef $serverResponseStatus;
     public final UploadInfo $uploadInfo;
-    public final aw.y_2<String> $serverResponseBody;
+    public final kotlin.jvm.internal.Ref.ObjectRef<String> $serverResponseBody;
 
-    public UploadSelfieErrorLogAction(Throwable exception, UploadInfo uploadInfo, aw.w_2 serverResponseStatus, aw.y_2<String> serverResponseBody) {
+    public UploadSelfieErrorLogAction(Throwable exception, UploadInfo uploadInfo, kotlin.jvm.internal.Ref.IntRef serverResponseStatus, kotlin.jvm.internal.Ref.ObjectRef<String> serverResponseBody) {
         super(1);
         this.$exception = exception;
         this.$uploadInfo = uploadInfo;
@@ -26,7 +28,7 @@ public final class UploadSelfieErrorLogAction extends aw.k_2 implements zv.l_2 {
 
     @Override
     public Object invoke(Object receiver) {
-        py.b0_2.h((UploadSelfieFragment) receiver, "$this$unjustifiedSilence");
+        Intrinsics.checkNotNullParameter((UploadSelfieFragment) receiver, "$this$unjustifiedSilence");
         this.$exception.printStackTrace();
         Application.Companion companion = Application.Companion;
         Application instance = Application.instance;
@@ -41,6 +43,6 @@ public final class UploadSelfieErrorLogAction extends aw.k_2 implements zv.l_2 {
         }
         // Example message: "Evidence upload error: <uploadId> : 500 : <body>".
         AppLogger.logError$default(logger, "Evidence upload error: " + this.$uploadInfo.getUploadId() + " : " + this.$serverResponseStatus.element + " : " + this.$serverResponseBody.element, this.$exception, 4);
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

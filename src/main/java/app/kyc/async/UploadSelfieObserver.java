@@ -39,6 +39,8 @@ import net.gotev.uploadservice.data.UploadInfo;
 import net.gotev.uploadservice.exceptions.UploadError;
 import net.gotev.uploadservice.network.ServerResponse;
 import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Reports the selfie upload's progress, failure and success to the fragment's views and to
@@ -115,7 +117,7 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
                                 reasonHeaders.put(header.getKey(), header.getValue());
                             }
                         }
-                        reason = ov.r_2.I0(reasonHeaders.values());
+                        reason = kotlin.collections.CollectionsKt.I0(reasonHeaders.values());
                     }
                 }
                 // The failure is logged before any view changes, so the log is written even if a
@@ -174,7 +176,7 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
         }
         // This runs for every error path, including a login failure and a user cancel, always with
         // Status "Fail".
-        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendSelfiePictureButton, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", androidx.activity.j_2.h(this.fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)")), new Pair<>("Status", "Fail")}));
+        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendSelfiePictureButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", androidx.activity.j_2.h(this.fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)")), new Pair<>("Status", "Fail")}));
     }
 
     /**
@@ -212,7 +214,7 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
         textView.setText(fragment2.getString(R.string.evidence_ir_selfie_uploaded_place_holder));
         // The coroutine is tied to the fragment's lifecycle scope, so it is cancelled when that
         // lifecycle is destroyed.
-        androidx.activity.s_2.O(LifecycleOwnerKt.getLifecycleScope(fragment2), null, null, new SelfieSuccessCoroutine(fragment2, null), 3);
-        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendSelfiePictureButton, androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", androidx.activity.j_2.h(this.fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)")), new Pair<>("Status", "Success")}));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelfieSuccessCoroutine(fragment2, null));
+        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendSelfiePictureButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", androidx.activity.j_2.h(this.fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)")), new Pair<>("Status", "Success")}));
     }
 }

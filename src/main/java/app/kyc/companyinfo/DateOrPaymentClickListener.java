@@ -21,9 +21,9 @@ import app.ext.FragmentKt;
 
 import jv.a_2;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sy.e1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Handles the date picker confirmation (kind 0) or opens a transaction's payment page (any other
@@ -49,11 +49,11 @@ public final class DateOrPaymentClickListener implements DialogInterface.OnClick
                 CompanyRegisteredInfoStep companyRegisteredInfoStep = (CompanyRegisteredInfoStep) this.fragment;
                 PersianDatePicker persianDatePicker = (PersianDatePicker) this.payload;
                 int initialIndex = CompanyRegisteredInfoStep.INITIAL_INDEX;
-                b0_2.h(companyRegisteredInfoStep, "this$0");
+                Intrinsics.checkNotNullParameter(companyRegisteredInfoStep, "this$0");
                 // The selected date is used below both as a Calendar and as a_2, so this one field
                 // backs the stored millis and the displayed text.
                 companyRegisteredInfoStep.listener = persianDatePicker == null ? null : persianDatePicker.getDisplayPersianDate();
-                e1_2 registeredDate = companyRegisteredInfoStep.getViewModel().registeredDate;
+                MutableStateFlow registeredDate = companyRegisteredInfoStep.getViewModel().registeredDate;
                 Calendar selectedCalendar = companyRegisteredInfoStep.listener;
                 // Without a picker or a date, the stored registered date becomes 0 rather than
                 // null.
@@ -78,7 +78,7 @@ public final class DateOrPaymentClickListener implements DialogInterface.OnClick
                 }
                 LegalKycBinding2 legalKycBinding = companyRegisteredInfoStep.viewBinding;
                 if (legalKycBinding == null) {
-                    b0_2.u("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     legalKycBinding = null;
                 }
                 TextView editText = legalKycBinding.firstLayout.getEditText();
@@ -93,8 +93,8 @@ public final class DateOrPaymentClickListener implements DialogInterface.OnClick
                 TransactionDetailFragment transactionDetailFragment = (TransactionDetailFragment) this.fragment;
                 BankingTransaction bankingTransaction = (BankingTransaction) this.payload;
                 int defaultCode = TransactionDetailFragment.DEFAULT_CODE;
-                b0_2.h(transactionDetailFragment, "this$0");
-                b0_2.h(bankingTransaction, "$transaction");
+                Intrinsics.checkNotNullParameter(transactionDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bankingTransaction, "$transaction");
                 String url;
                 String paymentUrl = bankingTransaction.getPaymentUrl();
                 // An empty URL counts as missing, so the fallback is used for both null and "".

@@ -4,16 +4,17 @@ import io.nordadex.stadroid.kyc.legalentitie.CompanyBankAccountStep;
 
 import app.databinding.LegalKycBinding3;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Callback that takes one String and enables the submit button.
  */
-public final class EnableBankAccountButtonLambda extends k_2 implements l_2 {
+public final class EnableBankAccountButtonLambda extends Lambda implements Function1 {
     public final CompanyBankAccountStep this$0;
 
     public EnableBankAccountButtonLambda(CompanyBankAccountStep companyBankAccountStep) {
@@ -24,17 +25,17 @@ public final class EnableBankAccountButtonLambda extends k_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         invoke((String) obj);
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The string's content is ignored. Any value, including an empty one, enables the button.
      */
     public final void invoke(String str) {
-        b0_2.h(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         LegalKycBinding3 legalKycBinding = this.this$0.viewBinding;
         if (legalKycBinding == null) {
-            b0_2.u("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             legalKycBinding = null;
         }
         legalKycBinding.submitButton.setEnabled(true);

@@ -10,11 +10,11 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
 import java.util.ArrayList;
 
-import nv.h_2;
+import kotlin.Pair;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sy.e1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Replaces a signature owner: it first drops entries that match the given pair, then adds a new
@@ -22,11 +22,11 @@ import sy.e1_2;
  */
 public final class FilterSignOwnerClickListener implements DialogInterface.OnClickListener {
     public final View dialogView;
-    public final h_2 item;
+    public final Pair item;
     public final int position;
     public final CompanyRegisteredInfoStep step;
 
-    public FilterSignOwnerClickListener(CompanyRegisteredInfoStep companyRegisteredInfoStep, h_2 pair, View view, int i) {
+    public FilterSignOwnerClickListener(CompanyRegisteredInfoStep companyRegisteredInfoStep, Pair pair, View view, int i) {
         this.step = companyRegisteredInfoStep;
         this.item = pair;
         this.dialogView = view;
@@ -36,15 +36,15 @@ public final class FilterSignOwnerClickListener implements DialogInterface.OnCli
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         CompanyRegisteredInfoStep companyRegisteredInfoStep = this.step;
-        h_2 pair = this.item;
+        Pair pair = this.item;
         View view = this.dialogView;
         int ownerPosition = this.position;
         int initialIndex = CompanyRegisteredInfoStep.INITIAL_INDEX;
-        b0_2.h(companyRegisteredInfoStep, "this$0");
-        b0_2.h(pair, "$item");
+        Intrinsics.checkNotNullParameter(companyRegisteredInfoStep, "this$0");
+        Intrinsics.checkNotNullParameter(pair, "$item");
         String first = (String) pair.c();
         String second = (String) pair.d();
-        e1_2 signatureOwners = companyRegisteredInfoStep.getViewModel().signatureOwners;
+        MutableStateFlow signatureOwners = companyRegisteredInfoStep.getViewModel().signatureOwners;
         ArrayList newOwners = new ArrayList();
         // A for-each over a null value throws NullPointerException, so the owner list must already
         // be set.
@@ -52,10 +52,10 @@ public final class FilterSignOwnerClickListener implements DialogInterface.OnCli
         ArrayList remaining = new ArrayList();
         // Keep only owners that share neither value with the removed item
         for (Object obj : currentOwners) {
-            h_2 owner = (h_2) obj;
+            Pair owner = (Pair) obj;
             // An owner that matches on either the first or the second value is dropped, so one
             // edit can remove more than one entry.
-            if (!b0_2.b(owner.c(), first) && !b0_2.b(owner.d(), second)) {
+            if (!Intrinsics.areEqual(owner.c(), first) && !Intrinsics.areEqual(owner.d(), second)) {
                 remaining.add(obj);
             }
         }
@@ -63,9 +63,9 @@ public final class FilterSignOwnerClickListener implements DialogInterface.OnCli
         // A new list is published rather than the current value being changed in place.
         signatureOwners.setValue(newOwners);
         TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(R.id.edit_nat_code_of_sign_owner);
-        b0_2.g(textInputLayout, "dialogView.edit_nat_code_of_sign_owner");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "dialogView.edit_nat_code_of_sign_owner");
         TextInputLayout textInputLayout2 = (TextInputLayout) view.findViewById(R.id.edit_full_name_of_sign_owner);
-        b0_2.g(textInputLayout2, "dialogView.edit_full_name_of_sign_owner");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout2, "dialogView.edit_full_name_of_sign_owner");
         // This runs after the filtered list is stored, so the new owner is added to a list that no
         // longer holds the old entry.
         companyRegisteredInfoStep.addSignatureOwner(textInputLayout, textInputLayout2, ownerPosition);

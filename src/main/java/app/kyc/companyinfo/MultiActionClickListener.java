@@ -9,7 +9,7 @@ import io.nordadex.stadroid.main.presentation.MainActivity;
 import io.nordadex.stadroid.swap.presentation.SwapFragment;
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of three dialog actions, chosen by kind. The owner must be the class that kind expects,
@@ -34,20 +34,20 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 // dialog.
                 CompanyBankAccountStep companyBankAccountStep = (CompanyBankAccountStep) this.owner;
                 int initialIndex = CompanyBankAccountStep.INITIAL_INDEX;
-                b0_2.h(companyBankAccountStep, "this$0");
+                Intrinsics.checkNotNullParameter(companyBankAccountStep, "this$0");
                 companyBankAccountStep.requireActivity().finish();
                 break;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.owner;
                 int requestCode = MainActivity.DEFAULT_REQUEST_CODE;
-                b0_2.h(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.finish();
                 break;
             default:
                 // Any kind other than 0 or 1 lands here, so the owner must be a SwapFragment.
                 SwapFragment swapFragment = (SwapFragment) this.owner;
                 int defaultIndex = SwapFragment.DEFAULT_INDEX;
-                b0_2.h(swapFragment, "this$0");
+                Intrinsics.checkNotNullParameter(swapFragment, "this$0");
                 dialogInterface.dismiss();
                 // This throws IllegalStateException if the swap fragment has no parent fragment.
                 Fragment requireParentFragment = swapFragment.requireParentFragment();

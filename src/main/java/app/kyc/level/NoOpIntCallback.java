@@ -1,12 +1,12 @@
 package app.kyc.level;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class NoOpIntCallback extends k_2 implements l_2 {
+public final class NoOpIntCallback extends Lambda implements Function1 {
    public static final NoOpIntCallback INSTANCE = new NoOpIntCallback();
 
    public NoOpIntCallback() {
@@ -20,7 +20,7 @@ public final class NoOpIntCallback extends k_2 implements l_2 {
    @Override
    public Object invoke(Object value) {
       this.invoke(((Number) value).intValue());
-      return m_2.a;
+      return Unit.INSTANCE;
    }
 
    public void invoke(int it) {

@@ -1,17 +1,17 @@
 package app.kyc.level;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared stateless callback that accepts a string and ignores it.
  */
-public final class NoOpStringCallback extends k_2 implements l_2<String, m_2> {
+public final class NoOpStringCallback extends Lambda implements Function1<String, Unit> {
     public static final NoOpStringCallback INSTANCE = new NoOpStringCallback();
 
     public NoOpStringCallback() {
@@ -19,8 +19,8 @@ public final class NoOpStringCallback extends k_2 implements l_2<String, m_2> {
     }
 
     @Override
-    public m_2 invoke(String it) {
-        b0_2.h(it, "it");
-        return m_2.a;
+    public Unit invoke(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 }

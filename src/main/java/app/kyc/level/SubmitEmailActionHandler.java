@@ -1,20 +1,20 @@
 package app.kyc.level;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.nordadex.stadroid.kyc.presentation.userkyclevel.UserKycLevelFragment;
 import io.nordadex.stadroid.profile.presentation.SubmitEmailBottomSheetFragment;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reacts to string actions raised from the KYC level fragment.
  */
-public final class SubmitEmailActionHandler extends k_2 implements l_2<String, m_2> {
+public final class SubmitEmailActionHandler extends Lambda implements Function1<String, Unit> {
     public final UserKycLevelFragment fragment;
 
     public SubmitEmailActionHandler(UserKycLevelFragment fragment) {
@@ -23,14 +23,14 @@ public final class SubmitEmailActionHandler extends k_2 implements l_2<String, m
     }
 
     @Override
-    public m_2 invoke(String it) {
-        b0_2.h(it, "it");
+    public Unit invoke(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Only the exact action "submitEmail" opens the email sheet. The sheet gets a callback
         // that ignores its result, and other values do nothing.
-        if (b0_2.b(it, "submitEmail")) {
+        if (Intrinsics.areEqual(it, "submitEmail")) {
             (new SubmitEmailBottomSheetFragment(NoOpStringCallback.INSTANCE)).show(this.fragment.getParentFragmentManager(), null);
         }
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

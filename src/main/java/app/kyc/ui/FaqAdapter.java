@@ -15,11 +15,11 @@ import io.nordadex.stadroid.kyc.data.model.UserLevelFAQ;
 
 import java.util.List;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds FAQ rows of title and content. Clicks reach clickAction as adapter positions.

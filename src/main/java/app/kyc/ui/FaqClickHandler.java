@@ -1,10 +1,10 @@
 package app.kyc.ui;
 
-import aw.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class FaqClickHandler extends Lambda implements Function1 {
     public final FaqAdapter adapter;

@@ -11,11 +11,11 @@ import com.exbito.app.R;
 
 import java.util.LinkedHashMap;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class FaqViewHolder extends RecyclerView.ViewHolder {
     public static final int UNSET = 0;

@@ -15,7 +15,7 @@ import io.nordadex.stadroid.kyc.data.model.UserKycItemModel;
 
 import java.util.List;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import y0.ColorResources;
 
 /**

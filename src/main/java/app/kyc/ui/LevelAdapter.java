@@ -18,12 +18,12 @@ import io.nordadex.stadroid.kyc.data.model.UserKycLevelModel;
 
 import java.util.ArrayList;
 
-import nv.Pair;
-import nv.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one card per KYC level. The list starts empty and callers fill it through the public

@@ -1,13 +1,13 @@
 package app.kyc.ui;
 
-import aw.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import nv.Pair;
-import nv.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class LevelClickHandler extends Lambda implements Function1 {
     public final LevelAdapter adapter;

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 
-import nv.Pair;
-import nv.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the views of one KYC level card: a header, two nested item lists and five action buttons.

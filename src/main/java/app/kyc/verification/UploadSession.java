@@ -6,6 +6,7 @@ import io.nordadex.stadroid.util.UserSettings;
 import java.io.File;
 
 import kyc.EvidenceApi;
+import kotlin.Unit;
 
 /**
  * Upload session for evidence files, holding the evidence API and the user settings it was built
@@ -16,22 +17,22 @@ public final class UploadSession extends ParseApiResult {
     public final UserSettings settings;
 
     /**
-     * Holds no session state of its own, so this completes at once with nv.m_2.a and never
+     * Holds no session state of its own, so this completes at once with Unit.INSTANCE and never
      * suspends.
      */
     @org.jetbrains.annotations.Nullable()
     @Override
     public final java.lang.Object clearSession(@org.jetbrains.annotations.NotNull()
-    rv.d_2<? super nv.m_2> continuation) {
-        return nv.m_2.a;
+    kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return Unit.INSTANCE;
     }
 
     // Maps the file extension to an upload media type; null when the extension is not supported.
-    public static final xy.x_2 resolveMediaType(UploadSession session, File file) {
+    public static final okhttp3.MediaType resolveMediaType(UploadSession session, File file) {
         // The extension is lowercased first, so "PNG" and "png" resolve alike. Both "jpg" and
         // "jpeg" map to image/jpeg.
         String extension = xv.e.c0(file).toLowerCase();
-        xy.x_2 mediaType = null;
+        okhttp3.MediaType mediaType = null;
         String mimeType;
         switch (extension) {
             case "gif":
@@ -55,7 +56,7 @@ public final class UploadSession extends ParseApiResult {
         }
         // An unlisted extension, or a file with no extension, gives null rather than a fallback
         // type.
-        return mimeType != null ? xy.x_2.f.b(mimeType) : mediaType;
+        return mimeType != null ? okhttp3.MediaType.f.b(mimeType) : mediaType;
     }
 
     public UploadSession(@org.jetbrains.annotations.NotNull()

@@ -8,6 +8,7 @@ import io.nordadex.stadroid.main.presentation.MainViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import util.AndroidUtils;
+import kotlinx.coroutines.BuildersKt;
 
 public final class MainObserver implements Observer {
     public final int kind;
@@ -43,7 +44,7 @@ public final class MainObserver implements Observer {
                     // Clients are subscribed only when the value is open and the user is logged
                     // in. A false value or a logged-out state does nothing.
                     if (model.authState.isLoggedIn()) {
-                        androidx.activity.s_2.O(AndroidUtils.getViewModelScope(model), null, null, new SubscribeClientsJob(model, null), 3);
+                        BuildersKt.launch(AndroidUtils.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubscribeClientsJob(model, null));
                     }
                 }
             }

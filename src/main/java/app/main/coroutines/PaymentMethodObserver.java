@@ -17,6 +17,7 @@ import kotlin.text.StringsKt;
 import app.numbertext.NumberToWordsConverter;
 import app.numerals.CurrencyUnit;
 import util.AndroidUtils;
+import kotlinx.coroutines.BuildersKt;
 
 public final class PaymentMethodObserver implements Observer {
     public final int kind;
@@ -39,7 +40,7 @@ public final class PaymentMethodObserver implements Observer {
                 // in.
                 if (open && mainActivity.getViewModel().authState.isLoggedIn()) {
                     final MainViewModel model = mainActivity.getViewModel();
-                    androidx.activity.s_2.O(AndroidUtils.getViewModelScope(model), null, null, new NotificationCountContinuation(model, null), 3);
+                    BuildersKt.launch(AndroidUtils.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationCountContinuation(model, null));
                 }
                 break;
             default:

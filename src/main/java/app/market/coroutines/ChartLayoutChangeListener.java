@@ -7,7 +7,7 @@ import com.exbito.app.R;
 
 import io.nordadex.stadroid.market.presentation.MarketFragment;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartLayoutChangeListener implements View.OnLayoutChangeListener {
     public final View $view;
@@ -20,7 +20,7 @@ public final class ChartLayoutChangeListener implements View.OnLayoutChangeListe
 
     @Override
     public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Removed first so it runs only once. Sizing is then handed to a global layout listener on
         // the chart container.
         view.removeOnLayoutChangeListener(this);

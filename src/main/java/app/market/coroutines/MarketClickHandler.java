@@ -3,7 +3,7 @@ package app.market.coroutines;
 import android.view.View;
 import android.widget.EditText;
 
-import aw.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.exbito.app.R;
 
@@ -19,7 +19,7 @@ import io.nordadex.stadroid.wallet.data.model.BalanceHistoryDetail;
 import java.util.Locale;
 import java.util.Objects;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.banking.callbacks.AddBankAccountContinuation;
 
@@ -28,6 +28,7 @@ import app.balance.BalanceHistoryAdapter;
 import c0.SnackbarUtils;
 
 import a0.AndroidUtils;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One click listener shared by several screens. The kind value selects the case and fixes the
@@ -55,9 +56,9 @@ public final class MarketClickHandler implements View.OnClickListener {
             case 0: {
                 MarketFragment marketFragment = (MarketFragment) this.target;
                 DialogItem dialogItem = (DialogItem) this.item;
-                androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) this.extra;
-                Intrinsics.h(marketFragment, "this$0");
-                Intrinsics.h(dialogItem, "$item");
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.extra;
+                Intrinsics.checkNotNullParameter(marketFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogItem, "$item");
                 // The chosen entry is stored in the view model before the dialog is dismissed.
                 marketFragment.getViewModel().selectedItem.setValue(dialogItem);
                 dialog.dismiss();
@@ -68,9 +69,9 @@ public final class MarketClickHandler implements View.OnClickListener {
                 AddBankAccountFragment fragment = (AddBankAccountFragment) this.target;
                 ObjectRef fiatSymbol = (ObjectRef) this.item;
                 View formView = (View) this.extra;
-                Intrinsics.h(fragment, "this$0");
-                Intrinsics.h(fiatSymbol, "$fiatSymbol");
-                Intrinsics.h(formView, "$view");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fiatSymbol, "$fiatSymbol");
+                Intrinsics.checkNotNullParameter(formView, "$view");
                 if (fragment.isFormValid()) {
                     String bankId = fragment.selectedBankId;
                     // A missing bank id or currency symbol shows a wait message instead of
@@ -101,9 +102,8 @@ public final class MarketClickHandler implements View.OnClickListener {
                             Intrinsics.checkNotNull(element);
                             String symbolText = (String) element;
                             Objects.requireNonNull(model);
-                            Intrinsics.h(iban, "iban");
-                            androidx.activity.s_2.O(AndroidUtils.getViewModelScope(model), null, null,
-                                    new AddBankAccountContinuation(model, iban, selectedBankId, symbolText, null), 3);
+                            Intrinsics.checkNotNullParameter(iban, "iban");
+                            BuildersKt.launch(AndroidUtils.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddBankAccountContinuation(model, iban, selectedBankId, symbolText, null));
                         }
                     }
                 }
@@ -115,15 +115,15 @@ public final class MarketClickHandler implements View.OnClickListener {
                 BalanceHistory balanceHistory = (BalanceHistory) this.target;
                 BalanceHistoryAdapter balanceHistoryAdapter = (BalanceHistoryAdapter) this.item;
                 String str = (String) this.extra;
-                Intrinsics.h(balanceHistoryAdapter, "this$0");
-                Intrinsics.h(str, "$symbol");
+                Intrinsics.checkNotNullParameter(balanceHistoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$symbol");
                 String str2 = null;
                 String business = balanceHistory.getBusiness();
                 if (business != null) {
                     // Locale.ROOT keeps the lowercasing independent of the device language.
                     Locale locale = Locale.ROOT;
                     str2 = business.toLowerCase(locale);
-                    Intrinsics.g(str2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 }
                 // A null business becomes the string "null" here.
                 String valueOf = String.valueOf(str2);

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import io.nordadex.stadroid.market.presentation.MarketFragment;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class MarketDismissListener implements DialogInterface.OnDismissListener {
     public final Function1 onItemSelected;
@@ -21,8 +21,8 @@ public final class MarketDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialogInterface) {
         Function1 function1 = this.onItemSelected;
         MarketFragment marketFragment = this.fragment;
-        Intrinsics.h(function1, "$onItemSelected");
-        Intrinsics.h(marketFragment, "this$0");
+        Intrinsics.checkNotNullParameter(function1, "$onItemSelected");
+        Intrinsics.checkNotNullParameter(marketFragment, "this$0");
         function1.invoke(marketFragment.selectedInterval);
         MarketFragment.applyChartInterval(marketFragment);
     }

@@ -7,16 +7,16 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.exbito.app.R;
 import com.google.android.material.navigation.NavigationView;
 
-import aw.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import io.nordadex.stadroid.market.presentation.MarketFragment;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class MarketListCallback extends Lambda implements Function1 {
     public final MarketFragment fragment;
@@ -33,7 +33,7 @@ public final class MarketListCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        Intrinsics.h(str, "market");
+        Intrinsics.checkNotNullParameter(str, "market");
         this.fragment.getViewModel().amountText.setValue("0");
         this.fragment.getViewModel().amountHint.setValue(this.tabsFragment.getString(R.string.amount));
         this.fragment.initNewMarket(str);

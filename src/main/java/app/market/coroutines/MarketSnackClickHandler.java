@@ -8,7 +8,7 @@ import io.nordadex.stadroid.market.presentation.MarketFragment;
 
 import aw.BooleanRef;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import zv.Function0;
 
@@ -33,10 +33,10 @@ public final class MarketSnackClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 MarketFragment marketFragment = (MarketFragment) this.target;
-                nv.h_2 tabItem = (nv.h_2) this.flag;
-                androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) this.extra;
-                Intrinsics.h(marketFragment, "this$0");
-                Intrinsics.h(tabItem, "$tabItem");
+                kotlin.Pair tabItem = (kotlin.Pair) this.flag;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.extra;
+                Intrinsics.checkNotNullParameter(marketFragment, "this$0");
+                Intrinsics.checkNotNullParameter(tabItem, "$tabItem");
                 // The interval is set before dismissing, so a dismiss listener that reads
                 // selectedInterval sees the new value.
                 marketFragment.selectedInterval = String.valueOf(tabItem.d());
@@ -47,8 +47,8 @@ public final class MarketSnackClickHandler implements View.OnClickListener {
                 Function0 function0 = (Function0) this.target;
                 BooleanRef isActionInvoke = (BooleanRef) this.flag;
                 Snackbar snackbar = (Snackbar) this.extra;
-                Intrinsics.h(isActionInvoke, "$isActionInvoke");
-                Intrinsics.h(snackbar, "$snack");
+                Intrinsics.checkNotNullParameter(isActionInvoke, "$isActionInvoke");
+                Intrinsics.checkNotNullParameter(snackbar, "$snack");
                 // With an action, it runs and the flag records the invocation. Without one, b(3)
                 // is called on the snackbar and the flag is left unchanged.
                 if (function0 != null) {

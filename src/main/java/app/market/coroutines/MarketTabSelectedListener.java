@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.nordadex.stadroid.market.presentation.MarketFragment;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarketTabSelectedListener implements TabLayout.d_2 {
     public final MarketFragment this$0;

@@ -1,14 +1,14 @@
 package app.market.dao;
 
-import app.support.q_2;
-import app.support.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Holds the one statement that empties the Market table; refreshMarkets uses it.
  */
-public final class DeleteAllMarketsAdapter extends u_2 {
+public final class DeleteAllMarketsAdapter extends SharedSQLiteStatement {
 
-    public DeleteAllMarketsAdapter(q_2 database) {
+    public DeleteAllMarketsAdapter(RoomDatabase database) {
         super(database);
     }
 

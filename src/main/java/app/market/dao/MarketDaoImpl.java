@@ -17,17 +17,18 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import app.support.j_2;
-import app.support.q_2;
-import app.support.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import q2.b_2;
+import androidx.room.util.CursorUtil;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
 
-import t2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Reads and writes the Market table for MarketRepository. The insert binding, the INSERT text and
@@ -35,8 +36,8 @@ import t2.f_2;
  * column means changing all of them together.
  */
 public final class MarketDaoImpl implements MarketRepository {
-    public final q_2 database;
-    public final j_2 insertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
     /**
      * One converter instance works in both directions. The strings written for BigDecimal and list
      * columns are parsed back by the same object, so changing only one direction of a format
@@ -49,14 +50,14 @@ public final class MarketDaoImpl implements MarketRepository {
     /**
      * The adapters are built once here and reused by every write call on this instance.
      */
-    public MarketDaoImpl(q_2 database) {
+    public MarketDaoImpl(RoomDatabase database) {
         this.database = database;
         // Insert binding used by saveMarkets. Each parameter index must equal the position of its
         // column in the INSERT text from b() below. Indices are 1-based, so name is 1 and
         // amountStep is 22.
-        this.insertAdapter = new j_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void d(f_2 statement, Object object) {
+            public void d(SupportSQLiteStatement statement, Object object) {
                 // Only Market objects may reach this binding. Anything else throws
                 // ClassCastException before any column is bound.
                 Market value = (Market) object;
@@ -198,12 +199,12 @@ public final class MarketDaoImpl implements MarketRepository {
      * cancellation signal.
      */
     @Override
-    public Object getMarkets(d_2<? super List<Market>> $completion) {
+    public Object getMarkets(Continuation<? super List<Market>> $completion) {
         final String _sql = "SELECT * FROM Market ORDER BY name ASC";
-        final s_2 _statement = s_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // A new signal is made for each call, so cancelling one query never affects another.
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return gg.e.d(this.database, cancellationSignal, new Callable<List<Market>>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<Market>>() {
             @Override
             public List<Market> call() throws Exception {
                 // This runs inside call(), not when getMarkets returns, so the table is read at
@@ -212,28 +213,28 @@ public final class MarketDaoImpl implements MarketRepository {
                 try {
                     // Column positions are looked up once, from the column names, before the row
                     // loop.
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfStock = b_2.a(_cursor, "stock");
-                    int _cursorIndexOfStockPrec = b_2.a(_cursor, "stockPrec");
-                    int _cursorIndexOfMoney = b_2.a(_cursor, "money");
-                    int _cursorIndexOfFeePrec = b_2.a(_cursor, "feePrec");
-                    int _cursorIndexOfMinAmount = b_2.a(_cursor, "minAmount");
-                    int _cursorIndexOfMoneyPrec = b_2.a(_cursor, "moneyPrec");
-                    int _cursorIndexOfBuyAmountMin = b_2.a(_cursor, "buyAmountMin");
-                    int _cursorIndexOfBuyAmountMax = b_2.a(_cursor, "buyAmountMax");
-                    int _cursorIndexOfSellAmountMin = b_2.a(_cursor, "sellAmountMin");
-                    int _cursorIndexOfSellAmountMax = b_2.a(_cursor, "sellAmountMax");
-                    int _cursorIndexOfTakerCommissionRate = b_2.a(_cursor, "takerCommissionRate");
-                    int _cursorIndexOfMakerCommissionRate = b_2.a(_cursor, "makerCommissionRate");
-                    int _cursorIndexOfBaseCurrencySymbol = b_2.a(_cursor, "baseCurrencySymbol");
-                    int _cursorIndexOfQuoteCurrencySymbol = b_2.a(_cursor, "quoteCurrencySymbol");
-                    int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                    int _cursorIndexOfDefaultDepthInterval = b_2.a(_cursor, "defaultDepthInterval");
-                    int _cursorIndexOfDepthIntervalList = b_2.a(_cursor, "depthIntervalList");
-                    int _cursorIndexOfQuoteMax = b_2.a(_cursor, "quoteMax");
-                    int _cursorIndexOfQuoteMin = b_2.a(_cursor, "quoteMin");
-                    int _cursorIndexOfPriceStep = b_2.a(_cursor, "priceStep");
-                    int _cursorIndexOfAmountStep = b_2.a(_cursor, "amountStep");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfStock = CursorUtil.getColumnIndexOrThrow(_cursor, "stock");
+                    int _cursorIndexOfStockPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "stockPrec");
+                    int _cursorIndexOfMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "money");
+                    int _cursorIndexOfFeePrec = CursorUtil.getColumnIndexOrThrow(_cursor, "feePrec");
+                    int _cursorIndexOfMinAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "minAmount");
+                    int _cursorIndexOfMoneyPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPrec");
+                    int _cursorIndexOfBuyAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMin");
+                    int _cursorIndexOfBuyAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMax");
+                    int _cursorIndexOfSellAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMin");
+                    int _cursorIndexOfSellAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMax");
+                    int _cursorIndexOfTakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "takerCommissionRate");
+                    int _cursorIndexOfMakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "makerCommissionRate");
+                    int _cursorIndexOfBaseCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "baseCurrencySymbol");
+                    int _cursorIndexOfQuoteCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteCurrencySymbol");
+                    int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    int _cursorIndexOfDefaultDepthInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultDepthInterval");
+                    int _cursorIndexOfDepthIntervalList = CursorUtil.getColumnIndexOrThrow(_cursor, "depthIntervalList");
+                    int _cursorIndexOfQuoteMax = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMax");
+                    int _cursorIndexOfQuoteMin = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMin");
+                    int _cursorIndexOfPriceStep = CursorUtil.getColumnIndexOrThrow(_cursor, "priceStep");
+                    int _cursorIndexOfAmountStep = CursorUtil.getColumnIndexOrThrow(_cursor, "amountStep");
                     // The list is sized from the row count so it does not regrow while filling.
                     // With no rows the loop never runs and the empty list is returned.
                     final List<Market> _result = new ArrayList<>(_cursor.getCount());
@@ -410,7 +411,7 @@ public final class MarketDaoImpl implements MarketRepository {
     @Override
     public LiveData<List<Market>> observeMarkets() {
         final String _sql = "SELECT * FROM Market ORDER BY name ASC";
-        final s_2 _statement = s_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // This array decides which table writes trigger a reload. A query that also read another
         // table would need that table name listed here too.
         return this.database.getInvalidationTracker().c(new String[]{"Market"}, new Callable<List<Market>>() {
@@ -420,28 +421,28 @@ public final class MarketDaoImpl implements MarketRepository {
                 // closed below.
                 Cursor _cursor = MarketDaoImpl.this.database.query(_statement, null);
                 try {
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfStock = b_2.a(_cursor, "stock");
-                    int _cursorIndexOfStockPrec = b_2.a(_cursor, "stockPrec");
-                    int _cursorIndexOfMoney = b_2.a(_cursor, "money");
-                    int _cursorIndexOfFeePrec = b_2.a(_cursor, "feePrec");
-                    int _cursorIndexOfMinAmount = b_2.a(_cursor, "minAmount");
-                    int _cursorIndexOfMoneyPrec = b_2.a(_cursor, "moneyPrec");
-                    int _cursorIndexOfBuyAmountMin = b_2.a(_cursor, "buyAmountMin");
-                    int _cursorIndexOfBuyAmountMax = b_2.a(_cursor, "buyAmountMax");
-                    int _cursorIndexOfSellAmountMin = b_2.a(_cursor, "sellAmountMin");
-                    int _cursorIndexOfSellAmountMax = b_2.a(_cursor, "sellAmountMax");
-                    int _cursorIndexOfTakerCommissionRate = b_2.a(_cursor, "takerCommissionRate");
-                    int _cursorIndexOfMakerCommissionRate = b_2.a(_cursor, "makerCommissionRate");
-                    int _cursorIndexOfBaseCurrencySymbol = b_2.a(_cursor, "baseCurrencySymbol");
-                    int _cursorIndexOfQuoteCurrencySymbol = b_2.a(_cursor, "quoteCurrencySymbol");
-                    int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                    int _cursorIndexOfDefaultDepthInterval = b_2.a(_cursor, "defaultDepthInterval");
-                    int _cursorIndexOfDepthIntervalList = b_2.a(_cursor, "depthIntervalList");
-                    int _cursorIndexOfQuoteMax = b_2.a(_cursor, "quoteMax");
-                    int _cursorIndexOfQuoteMin = b_2.a(_cursor, "quoteMin");
-                    int _cursorIndexOfPriceStep = b_2.a(_cursor, "priceStep");
-                    int _cursorIndexOfAmountStep = b_2.a(_cursor, "amountStep");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfStock = CursorUtil.getColumnIndexOrThrow(_cursor, "stock");
+                    int _cursorIndexOfStockPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "stockPrec");
+                    int _cursorIndexOfMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "money");
+                    int _cursorIndexOfFeePrec = CursorUtil.getColumnIndexOrThrow(_cursor, "feePrec");
+                    int _cursorIndexOfMinAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "minAmount");
+                    int _cursorIndexOfMoneyPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPrec");
+                    int _cursorIndexOfBuyAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMin");
+                    int _cursorIndexOfBuyAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMax");
+                    int _cursorIndexOfSellAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMin");
+                    int _cursorIndexOfSellAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMax");
+                    int _cursorIndexOfTakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "takerCommissionRate");
+                    int _cursorIndexOfMakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "makerCommissionRate");
+                    int _cursorIndexOfBaseCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "baseCurrencySymbol");
+                    int _cursorIndexOfQuoteCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteCurrencySymbol");
+                    int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    int _cursorIndexOfDefaultDepthInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultDepthInterval");
+                    int _cursorIndexOfDepthIntervalList = CursorUtil.getColumnIndexOrThrow(_cursor, "depthIntervalList");
+                    int _cursorIndexOfQuoteMax = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMax");
+                    int _cursorIndexOfQuoteMin = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMin");
+                    int _cursorIndexOfPriceStep = CursorUtil.getColumnIndexOrThrow(_cursor, "priceStep");
+                    int _cursorIndexOfAmountStep = CursorUtil.getColumnIndexOrThrow(_cursor, "amountStep");
                     final List<Market> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Market _item;
@@ -608,7 +609,7 @@ public final class MarketDaoImpl implements MarketRepository {
     public LiveData<Market> observeMarket(String code) {
         final String _sql = "SELECT * FROM Market WHERE name = ?";
         // There is one placeholder, the name in the WHERE clause, bound at index 1 below.
-        final s_2 _statement = s_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.R(_argIndex, code);
         return this.database.getInvalidationTracker().c(new String[]{"Market"}, new Callable<Market>() {
@@ -616,28 +617,28 @@ public final class MarketDaoImpl implements MarketRepository {
             public Market call() throws Exception {
                 Cursor _cursor = MarketDaoImpl.this.database.query(_statement, null);
                 try {
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfStock = b_2.a(_cursor, "stock");
-                    int _cursorIndexOfStockPrec = b_2.a(_cursor, "stockPrec");
-                    int _cursorIndexOfMoney = b_2.a(_cursor, "money");
-                    int _cursorIndexOfFeePrec = b_2.a(_cursor, "feePrec");
-                    int _cursorIndexOfMinAmount = b_2.a(_cursor, "minAmount");
-                    int _cursorIndexOfMoneyPrec = b_2.a(_cursor, "moneyPrec");
-                    int _cursorIndexOfBuyAmountMin = b_2.a(_cursor, "buyAmountMin");
-                    int _cursorIndexOfBuyAmountMax = b_2.a(_cursor, "buyAmountMax");
-                    int _cursorIndexOfSellAmountMin = b_2.a(_cursor, "sellAmountMin");
-                    int _cursorIndexOfSellAmountMax = b_2.a(_cursor, "sellAmountMax");
-                    int _cursorIndexOfTakerCommissionRate = b_2.a(_cursor, "takerCommissionRate");
-                    int _cursorIndexOfMakerCommissionRate = b_2.a(_cursor, "makerCommissionRate");
-                    int _cursorIndexOfBaseCurrencySymbol = b_2.a(_cursor, "baseCurrencySymbol");
-                    int _cursorIndexOfQuoteCurrencySymbol = b_2.a(_cursor, "quoteCurrencySymbol");
-                    int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                    int _cursorIndexOfDefaultDepthInterval = b_2.a(_cursor, "defaultDepthInterval");
-                    int _cursorIndexOfDepthIntervalList = b_2.a(_cursor, "depthIntervalList");
-                    int _cursorIndexOfQuoteMax = b_2.a(_cursor, "quoteMax");
-                    int _cursorIndexOfQuoteMin = b_2.a(_cursor, "quoteMin");
-                    int _cursorIndexOfPriceStep = b_2.a(_cursor, "priceStep");
-                    int _cursorIndexOfAmountStep = b_2.a(_cursor, "amountStep");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfStock = CursorUtil.getColumnIndexOrThrow(_cursor, "stock");
+                    int _cursorIndexOfStockPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "stockPrec");
+                    int _cursorIndexOfMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "money");
+                    int _cursorIndexOfFeePrec = CursorUtil.getColumnIndexOrThrow(_cursor, "feePrec");
+                    int _cursorIndexOfMinAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "minAmount");
+                    int _cursorIndexOfMoneyPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPrec");
+                    int _cursorIndexOfBuyAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMin");
+                    int _cursorIndexOfBuyAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMax");
+                    int _cursorIndexOfSellAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMin");
+                    int _cursorIndexOfSellAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMax");
+                    int _cursorIndexOfTakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "takerCommissionRate");
+                    int _cursorIndexOfMakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "makerCommissionRate");
+                    int _cursorIndexOfBaseCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "baseCurrencySymbol");
+                    int _cursorIndexOfQuoteCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteCurrencySymbol");
+                    int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    int _cursorIndexOfDefaultDepthInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultDepthInterval");
+                    int _cursorIndexOfDepthIntervalList = CursorUtil.getColumnIndexOrThrow(_cursor, "depthIntervalList");
+                    int _cursorIndexOfQuoteMax = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMax");
+                    int _cursorIndexOfQuoteMin = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMin");
+                    int _cursorIndexOfPriceStep = CursorUtil.getColumnIndexOrThrow(_cursor, "priceStep");
+                    int _cursorIndexOfAmountStep = CursorUtil.getColumnIndexOrThrow(_cursor, "amountStep");
                     final Market _result;
                     // Only the first row is used. If no market has this name the LiveData emits
                     // null, for example after refreshMarkets has emptied the table, so observers
@@ -806,7 +807,7 @@ public final class MarketDaoImpl implements MarketRepository {
      * order of codes. Names with no row are simply absent from the result.
      */
     @Override
-    public Object getMarketsByCodes(List<String> codes, d_2<? super List<Market>> $completion) {
+    public Object getMarketsByCodes(List<String> codes, Continuation<? super List<Market>> $completion) {
         final StringBuilder _stringBuilder = c_2.n("SELECT * FROM Market WHERE name IN(");
         final int _inputSize = codes.size();
         y_2.v0(_stringBuilder, _inputSize);
@@ -817,7 +818,7 @@ public final class MarketDaoImpl implements MarketRepository {
         // are bound. Each code uses one SQLite host parameter, so a very long list can exceed
         // SQLite's per-statement parameter limit.
         final int _argCount = 0 + _inputSize;
-        final s_2 _statement = s_2.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Codes are bound in list order starting at 1. A null element takes the first branch, and
         // since name IN (NULL) is never true in SQL, it matches nothing.
@@ -830,33 +831,33 @@ public final class MarketDaoImpl implements MarketRepository {
             _argIndex++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return gg.e.d(this.database, _cancellationSignal, new Callable<List<Market>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Market>>() {
             @Override
             public List<Market> call() throws Exception {
                 Cursor _cursor = MarketDaoImpl.this.database.query(_statement, null);
                 try {
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfStock = b_2.a(_cursor, "stock");
-                    int _cursorIndexOfStockPrec = b_2.a(_cursor, "stockPrec");
-                    int _cursorIndexOfMoney = b_2.a(_cursor, "money");
-                    int _cursorIndexOfFeePrec = b_2.a(_cursor, "feePrec");
-                    int _cursorIndexOfMinAmount = b_2.a(_cursor, "minAmount");
-                    int _cursorIndexOfMoneyPrec = b_2.a(_cursor, "moneyPrec");
-                    int _cursorIndexOfBuyAmountMin = b_2.a(_cursor, "buyAmountMin");
-                    int _cursorIndexOfBuyAmountMax = b_2.a(_cursor, "buyAmountMax");
-                    int _cursorIndexOfSellAmountMin = b_2.a(_cursor, "sellAmountMin");
-                    int _cursorIndexOfSellAmountMax = b_2.a(_cursor, "sellAmountMax");
-                    int _cursorIndexOfTakerCommissionRate = b_2.a(_cursor, "takerCommissionRate");
-                    int _cursorIndexOfMakerCommissionRate = b_2.a(_cursor, "makerCommissionRate");
-                    int _cursorIndexOfBaseCurrencySymbol = b_2.a(_cursor, "baseCurrencySymbol");
-                    int _cursorIndexOfQuoteCurrencySymbol = b_2.a(_cursor, "quoteCurrencySymbol");
-                    int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                    int _cursorIndexOfDefaultDepthInterval = b_2.a(_cursor, "defaultDepthInterval");
-                    int _cursorIndexOfDepthIntervalList = b_2.a(_cursor, "depthIntervalList");
-                    int _cursorIndexOfQuoteMax = b_2.a(_cursor, "quoteMax");
-                    int _cursorIndexOfQuoteMin = b_2.a(_cursor, "quoteMin");
-                    int _cursorIndexOfPriceStep = b_2.a(_cursor, "priceStep");
-                    int _cursorIndexOfAmountStep = b_2.a(_cursor, "amountStep");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfStock = CursorUtil.getColumnIndexOrThrow(_cursor, "stock");
+                    int _cursorIndexOfStockPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "stockPrec");
+                    int _cursorIndexOfMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "money");
+                    int _cursorIndexOfFeePrec = CursorUtil.getColumnIndexOrThrow(_cursor, "feePrec");
+                    int _cursorIndexOfMinAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "minAmount");
+                    int _cursorIndexOfMoneyPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPrec");
+                    int _cursorIndexOfBuyAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMin");
+                    int _cursorIndexOfBuyAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMax");
+                    int _cursorIndexOfSellAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMin");
+                    int _cursorIndexOfSellAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMax");
+                    int _cursorIndexOfTakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "takerCommissionRate");
+                    int _cursorIndexOfMakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "makerCommissionRate");
+                    int _cursorIndexOfBaseCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "baseCurrencySymbol");
+                    int _cursorIndexOfQuoteCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteCurrencySymbol");
+                    int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    int _cursorIndexOfDefaultDepthInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultDepthInterval");
+                    int _cursorIndexOfDepthIntervalList = CursorUtil.getColumnIndexOrThrow(_cursor, "depthIntervalList");
+                    int _cursorIndexOfQuoteMax = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMax");
+                    int _cursorIndexOfQuoteMin = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMin");
+                    int _cursorIndexOfPriceStep = CursorUtil.getColumnIndexOrThrow(_cursor, "priceStep");
+                    int _cursorIndexOfAmountStep = CursorUtil.getColumnIndexOrThrow(_cursor, "amountStep");
                     final List<Market> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Market _item;
@@ -1018,42 +1019,42 @@ public final class MarketDaoImpl implements MarketRepository {
      * ASCII case by default, so "btc" finds the same rows.
      */
     @Override
-    public Object searchMarkets(String codeOrName, d_2<? super List<Market>> $completion) {
+    public Object searchMarkets(String codeOrName, Continuation<? super List<Market>> $completion) {
         // Matches names that end with the argument after at least one other character
         final String _sql = "SELECT * FROM Market WHERE name like '%_' || ? ORDER BY name ASC";
-        final s_2 _statement = s_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The argument is appended to the pattern exactly as passed, with no escaping of LIKE
         // wildcards.
         _statement.R(_argIndex, codeOrName);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return gg.e.d(this.database, _cancellationSignal, new Callable<List<Market>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Market>>() {
             @Override
             public List<Market> call() throws Exception {
                 Cursor _cursor = MarketDaoImpl.this.database.query(_statement, null);
                 try {
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfStock = b_2.a(_cursor, "stock");
-                    int _cursorIndexOfStockPrec = b_2.a(_cursor, "stockPrec");
-                    int _cursorIndexOfMoney = b_2.a(_cursor, "money");
-                    int _cursorIndexOfFeePrec = b_2.a(_cursor, "feePrec");
-                    int _cursorIndexOfMinAmount = b_2.a(_cursor, "minAmount");
-                    int _cursorIndexOfMoneyPrec = b_2.a(_cursor, "moneyPrec");
-                    int _cursorIndexOfBuyAmountMin = b_2.a(_cursor, "buyAmountMin");
-                    int _cursorIndexOfBuyAmountMax = b_2.a(_cursor, "buyAmountMax");
-                    int _cursorIndexOfSellAmountMin = b_2.a(_cursor, "sellAmountMin");
-                    int _cursorIndexOfSellAmountMax = b_2.a(_cursor, "sellAmountMax");
-                    int _cursorIndexOfTakerCommissionRate = b_2.a(_cursor, "takerCommissionRate");
-                    int _cursorIndexOfMakerCommissionRate = b_2.a(_cursor, "makerCommissionRate");
-                    int _cursorIndexOfBaseCurrencySymbol = b_2.a(_cursor, "baseCurrencySymbol");
-                    int _cursorIndexOfQuoteCurrencySymbol = b_2.a(_cursor, "quoteCurrencySymbol");
-                    int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                    int _cursorIndexOfDefaultDepthInterval = b_2.a(_cursor, "defaultDepthInterval");
-                    int _cursorIndexOfDepthIntervalList = b_2.a(_cursor, "depthIntervalList");
-                    int _cursorIndexOfQuoteMax = b_2.a(_cursor, "quoteMax");
-                    int _cursorIndexOfQuoteMin = b_2.a(_cursor, "quoteMin");
-                    int _cursorIndexOfPriceStep = b_2.a(_cursor, "priceStep");
-                    int _cursorIndexOfAmountStep = b_2.a(_cursor, "amountStep");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfStock = CursorUtil.getColumnIndexOrThrow(_cursor, "stock");
+                    int _cursorIndexOfStockPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "stockPrec");
+                    int _cursorIndexOfMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "money");
+                    int _cursorIndexOfFeePrec = CursorUtil.getColumnIndexOrThrow(_cursor, "feePrec");
+                    int _cursorIndexOfMinAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "minAmount");
+                    int _cursorIndexOfMoneyPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPrec");
+                    int _cursorIndexOfBuyAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMin");
+                    int _cursorIndexOfBuyAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMax");
+                    int _cursorIndexOfSellAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMin");
+                    int _cursorIndexOfSellAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMax");
+                    int _cursorIndexOfTakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "takerCommissionRate");
+                    int _cursorIndexOfMakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "makerCommissionRate");
+                    int _cursorIndexOfBaseCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "baseCurrencySymbol");
+                    int _cursorIndexOfQuoteCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteCurrencySymbol");
+                    int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    int _cursorIndexOfDefaultDepthInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultDepthInterval");
+                    int _cursorIndexOfDepthIntervalList = CursorUtil.getColumnIndexOrThrow(_cursor, "depthIntervalList");
+                    int _cursorIndexOfQuoteMax = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMax");
+                    int _cursorIndexOfQuoteMin = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMin");
+                    int _cursorIndexOfPriceStep = CursorUtil.getColumnIndexOrThrow(_cursor, "priceStep");
+                    int _cursorIndexOfAmountStep = CursorUtil.getColumnIndexOrThrow(_cursor, "amountStep");
                     final List<Market> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Market _item;
@@ -1215,20 +1216,20 @@ public final class MarketDaoImpl implements MarketRepository {
      * reports null for any name it was following.
      */
     @Override
-    public Object refreshMarkets(d_2<? super m_2> $completion) {
-        return gg.e.e(this.database, new Callable<m_2>() {
+    public Object refreshMarkets(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is taken before the transaction opens and handed back in finally
                 // after it ends, so it is returned whether or not the delete succeeds.
-                final f_2 _stmt = MarketDaoImpl.this.deleteAdapter.a();
+                final SupportSQLiteStatement _stmt = MarketDaoImpl.this.deleteAdapter.a();
                 MarketDaoImpl.this.database.beginTransaction();
                 try {
                     _stmt.X();
                     // This is reached only if the delete returns. A throw leaves the transaction
                     // unmarked when it ends.
                     MarketDaoImpl.this.database.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     MarketDaoImpl.this.database.endTransaction();
                     // The statement is handed back after endTransaction, so it is never reused
@@ -1245,10 +1246,10 @@ public final class MarketDaoImpl implements MarketRepository {
      * the transaction with no change.
      */
     @Override
-    public Object saveMarkets(List<Market> markets, d_2<? super m_2> $completion) {
-        return gg.e.e(this.database, new Callable<m_2>() {
+    public Object saveMarkets(List<Market> markets, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 MarketDaoImpl.this.database.beginTransaction();
                 try {
                     // Every element goes through the insert binding above. If one element throws,
@@ -1256,7 +1257,7 @@ public final class MarketDaoImpl implements MarketRepository {
                     MarketDaoImpl.this.insertAdapter.e(markets);
                     // The transaction is marked successful only after every row has been written.
                     MarketDaoImpl.this.database.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     MarketDaoImpl.this.database.endTransaction();
                 }
@@ -1271,13 +1272,13 @@ public final class MarketDaoImpl implements MarketRepository {
      * included, with the incoming value.
      */
     @Override
-    public Object setMarketEnabled(String name, boolean enabled, d_2<? super m_2> $completion) {
-        return gg.e.e(this.database, new Callable<m_2>() {
+    public Object setMarketEnabled(String name, boolean enabled, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Index 1 is the SET value and index 2 is the WHERE name, matching the order of
                 // the ? marks in UpdateFavoriteAdapter.
-                final f_2 _stmt = MarketDaoImpl.this.updateFavoriteAdapter.a();
+                final SupportSQLiteStatement _stmt = MarketDaoImpl.this.updateFavoriteAdapter.a();
                 int _argIndex = 1;
                 final int _tmp = enabled ? 1 : 0;
                 _stmt.r0(_argIndex, _tmp);
@@ -1292,7 +1293,7 @@ public final class MarketDaoImpl implements MarketRepository {
                 try {
                     _stmt.X();
                     MarketDaoImpl.this.database.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     MarketDaoImpl.this.database.endTransaction();
                     // The statement goes back to the adapter only after the transaction ends, on

@@ -6,12 +6,12 @@ import android.os.CancellationSignal;
 import androidx.lifecycle.LiveData;
 
 import app.support.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import roomcoroutines.RoomCoroutines;
-import roomutil.CursorUtil;
-import sqlite.SupportSQLiteStatement;
-import sqlutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 
 import io.nordadex.stadroid.data.model.Converters;
 import io.nordadex.stadroid.market.data.model.MarketStatus;

@@ -1,14 +1,14 @@
 package app.market.dao;
 
-import app.support.q_2;
-import app.support.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement used by setMarketEnabled, which binds both of its parameters.
  */
-public final class UpdateFavoriteAdapter extends u_2 {
+public final class UpdateFavoriteAdapter extends SharedSQLiteStatement {
 
-    public UpdateFavoriteAdapter(q_2 database) {
+    public UpdateFavoriteAdapter(RoomDatabase database) {
         super(database);
     }
 

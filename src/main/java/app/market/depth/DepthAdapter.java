@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.SortedList;
 
 import app.banking.ui.StringUtilsKt;
 
@@ -21,13 +21,13 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows one side of the order book. A side equal to "depth_asks" is treated as asks, and any other
@@ -41,8 +41,8 @@ public final class DepthAdapter extends RecyclerView.f_2 {
     public String sortMode;
     public final String side;
     public Function1<? super DepthRecord, Unit> onRecordClick = null;
-    public l0_2<DepthRecord> sortedList = new l0_2<>(DepthRecord.class,
-            new l0_2.a_2<>(new DepthDiffCallback(this)));
+    public SortedList<DepthRecord> sortedList = new SortedList<>(DepthRecord.class,
+            new SortedList.BatchedCallback<>(new DepthDiffCallback(this)));
     /**
      * Overwritten by each new holder to match side. Bind reads it to style the price.
      */
@@ -198,7 +198,7 @@ public final class DepthAdapter extends RecyclerView.f_2 {
         // same resource.
         if (Intrinsics.areEqual(this.sortMode,
                 itemView.getContext().getString(R.string.amount))) {
-            amount = (BigDecimal) ov.r_2.K0(amountArray, addQty);
+            amount = (BigDecimal) kotlin.collections.CollectionsKt.K0(amountArray, addQty);
         } else {
             // For example, with amounts 2, 3 and 5, row 2 shows 2+3+5 = 10.
             BigDecimal sum1 = BigDecimal.ZERO;

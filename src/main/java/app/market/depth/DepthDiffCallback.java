@@ -1,15 +1,15 @@
 package app.market.depth;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.SortedListAdapterCallback;
 
 import io.nordadex.stadroid.market.data.model.DepthRecord;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sorts and matches the adapter's records. adapter.side is read on every compare.
  */
-public final class DepthDiffCallback extends m0_2 {
+public final class DepthDiffCallback extends SortedListAdapterCallback {
     public final DepthAdapter adapter;
 
     public DepthDiffCallback(DepthAdapter adapter) {

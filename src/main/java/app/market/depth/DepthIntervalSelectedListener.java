@@ -1,17 +1,17 @@
 package app.market.depth;
 
-import aw.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import io.nordadex.stadroid.market.presentation.depth.MarketDepthFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a picked display name back to its raw interval through their shared index in the two lists.

@@ -1,17 +1,17 @@
 package app.market.depth;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.nordadex.stadroid.market.data.model.DepthRecord;
 import io.nordadex.stadroid.market.presentation.depth.MarketSingleDepthFragment;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DepthSelectionHandler extends k_2 implements l_2 {
+public final class DepthSelectionHandler extends Lambda implements Function1 {
 
     public final MarketSingleDepthFragment fragment;
 
@@ -26,18 +26,18 @@ public final class DepthSelectionHandler extends k_2 implements l_2 {
         // A null depthType throws before anything is stored.
         String depthType = this.fragment.depthType;
         if (depthType == null) {
-            b0_2.u("depthType");
+            Intrinsics.throwUninitializedPropertyAccessException("depthType");
             throw null;
         } else {
             // Any type other than asks, including an unknown one, goes to selectedBid. A null
             // record is stored as is.
-            if (b0_2.b(depthType, "depth_asks")) {
+            if (Intrinsics.areEqual(depthType, "depth_asks")) {
                 this.fragment.getViewModel().selectedAsk.setValue(depth);
             } else {
                 this.fragment.getViewModel().selectedBid.setValue(depth);
             }
 
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

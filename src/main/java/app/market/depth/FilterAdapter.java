@@ -14,17 +14,17 @@ import app.ui4.NewBadgeManager;
 
 import com.exbito.app.R;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists plain strings and marks the one equal to selectedValue as chosen. onItemClick is assigned
  * from outside and may stay null.
  */
-public final class FilterAdapter extends androidx.recyclerview.widget.w_2 {
+public final class FilterAdapter extends androidx.recyclerview.widget.ListAdapter {
     public Function1<? super String, Unit> onItemClick;
     public final String selectedValue;
     public final NewBadgeManager textHelper;

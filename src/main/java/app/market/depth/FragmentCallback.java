@@ -3,7 +3,7 @@ package app.market.depth;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.exbito.app.R;
@@ -29,11 +29,11 @@ import java.util.List;
 import app.market.list.MarketTabsInitialSelectionObserver;
 import app.market.list.MarketTabsPagerAdapter;
 
-import nv.h_2;
+import kotlin.Pair;
 
 import app.observer.ResultObserver;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.banking.ui.StringUtilsKt;
 
@@ -41,12 +41,12 @@ import tabs.TabTitleStrategy;
 
 import trade.OrderSide;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer shared by several screens; kind selects what a new value does.
  */
-public final class FragmentCallback implements m0_2 {
+public final class FragmentCallback implements Observer {
     public final int kind;
     public final Object owner;
     public final Object arg;
@@ -66,8 +66,8 @@ public final class FragmentCallback implements m0_2 {
             case 0: {
                 MarketSingleDepthFragment fragment = (MarketSingleDepthFragment) this.owner;
                 View view = (View) this.arg;
-                b0_2.h(fragment, "this$0");
-                b0_2.h(view, "$view");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "$view");
                 // The observed value is ignored; any change recounts rows and then observes the
                 // layout height.
                 fragment.refreshAdapterCount(view);
@@ -78,20 +78,20 @@ public final class FragmentCallback implements m0_2 {
                 MarketTabsFragment fragment = (MarketTabsFragment) this.owner;
                 View view = (View) this.arg;
                 Boolean isLoggedIn = (Boolean) value;
-                b0_2.h(fragment, "this$0");
-                b0_2.h(view, "$view");
-                b0_2.g(isLoggedIn, "isLoggedIn");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "$view");
+                Intrinsics.checkNotNullExpressionValue(isLoggedIn, "isLoggedIn");
                 boolean loggedIn = isLoggedIn;
 
                 // Needs at least two withdrawCurrencies entries, because indexes 0 and 1 are read.
-                List tabs = androidx.activity.s_2.T(new h_2[]{
-                        new h_2<>(fragment.getString(R.string.markets_place_holder, fragment.getString(R.string.brand_name)), AppUrls.withdrawCurrencies.get(0)),
-                        new h_2<>(fragment.getString(R.string.markets_place_holder, fragment.getString(R.string.world_wide)), AppUrls.withdrawCurrencies.get(1))});
+                List tabs = androidx.activity.s_2.T(new Pair[]{
+                        new Pair<>(fragment.getString(R.string.markets_place_holder, fragment.getString(R.string.brand_name)), AppUrls.withdrawCurrencies.get(0)),
+                        new Pair<>(fragment.getString(R.string.markets_place_holder, fragment.getString(R.string.world_wide)), AppUrls.withdrawCurrencies.get(1))});
 
                 // When logged in, favorites is inserted at index 0, which shifts every market tab
                 // by one.
                 if (loggedIn) {
-                    tabs.add(0, new h_2(fragment.getString(R.string.favorites), "favorite"));
+                    tabs.add(0, new Pair(fragment.getString(R.string.favorites), "favorite"));
                 }
 
                 Bundle compactArguments = fragment.getArguments();
@@ -116,7 +116,7 @@ public final class FragmentCallback implements m0_2 {
                     if (checkedItems != null) {
                         List<String> selectedItems = fragment.getViewModel().selectedItems.getValue();
                         if (selectedItems != null) {
-                            ov.p_2.x0(selectedItems, checkedItems);
+                            kotlin.collections.CollectionsKt.x0(selectedItems, checkedItems);
                         }
                     }
                 }
@@ -143,8 +143,8 @@ public final class FragmentCallback implements m0_2 {
             case 2: {
                 HorizontalTradeFragment fragment = (HorizontalTradeFragment) this.owner;
                 View view = (View) this.arg;
-                b0_2.h(fragment, "this$0");
-                b0_2.h(view, "$view");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "$view");
                 fragment.applyOrderEstimate(OrderSide.Sell, false);
                 fragment.updateQuoteVolume(view);
                 return;
@@ -156,11 +156,11 @@ public final class FragmentCallback implements m0_2 {
                 Currency currency = viewModel.walletRepository.findCurrency(currencyId);
                 // A null or empty list hides the total.
                 if (balances != null && !balances.isEmpty()) {
-                    b0_2.g(balances, "it");
-                    ArrayList amounts = new ArrayList<>(ov.n_2.s0(balances, 10));
+                    Intrinsics.checkNotNullExpressionValue(balances, "it");
+                    ArrayList amounts = new ArrayList<>(kotlin.collections.CollectionsKt.s0(balances, 10));
                     Iterator iterator = balances.iterator();
                     while (iterator.hasNext()) {
-                        amounts.add((BigDecimal) ((h_2) iterator.next()).d());
+                        amounts.add((BigDecimal) ((Pair) iterator.next()).d());
                     }
 
                     // A single negative amount hides the whole total, not just that entry.
@@ -180,7 +180,7 @@ public final class FragmentCallback implements m0_2 {
                         StringBuilder builder = android.support.v4.media.c_2.n("\u2248 ");
                         BigDecimal sum = BigDecimal.ZERO;
                         for (Object pair : balances) {
-                            sum = sum.add((BigDecimal) ((h_2) pair).d());
+                            sum = sum.add((BigDecimal) ((Pair) pair).d());
                         }
                         // If findCurrency returns null, StringBuilder appends the text "null"
                         // where the symbol goes.
@@ -197,11 +197,11 @@ public final class FragmentCallback implements m0_2 {
                 return;
             }
             default: {
-                l_2 debounceAmountValidation = (l_2) this.owner;
+                Function1 debounceAmountValidation = (Function1) this.owner;
                 WithdrawAmountFragment fragment = (WithdrawAmountFragment) this.arg;
                 BigDecimal amount = (BigDecimal) value;
-                b0_2.h(debounceAmountValidation, "$debounceAmountValidation");
-                b0_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(debounceAmountValidation, "$debounceAmountValidation");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 debounceAmountValidation.invoke(amount);
                 // Any non-null amount enables confirm, including zero or an amount above the
                 // maximum.

@@ -1,14 +1,14 @@
 package app.market.depth;
 
-import aw.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import io.nordadex.stadroid.market.presentation.depth.MarketDepthFragment;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the picked filter in the view model and then refreshes the aggregation badge. This order

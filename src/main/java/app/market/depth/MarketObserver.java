@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.Observer;
 
-import aw.y_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.exbito.app.R;
 
@@ -16,20 +16,20 @@ import io.nordadex.stadroid.market.presentation.depth.MarketDepthFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import ov.n_2;
+import kotlin.collections.CollectionsKt;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches the current market and rebuilds the depth-interval picker when it changes. lastMarket
  * carries the previously seen market between calls.
  */
-public final class MarketObserver implements m0_2 {
-    public final y_2 lastMarket;
+public final class MarketObserver implements Observer {
+    public final ObjectRef lastMarket;
     public final MarketDepthFragment fragment;
     public final View view;
 
-    public MarketObserver(y_2 lastMarket, MarketDepthFragment fragment, View view) {
+    public MarketObserver(ObjectRef lastMarket, MarketDepthFragment fragment, View view) {
         this.lastMarket = lastMarket;
         this.fragment = fragment;
         this.view = view;
@@ -57,7 +57,7 @@ public final class MarketObserver implements m0_2 {
                 List<String> intervals = depthIntervals;
                 // Names are built in the same order as the intervals, so an index in one list
                 // points to the same entry in the other.
-                depthIntervalNames = new ArrayList<>(n_2.s0(intervals, 10));
+                depthIntervalNames = new ArrayList<>(CollectionsKt.s0(intervals, 10));
                 for (String interval : intervals) {
                     Context requireContext = this.fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext,

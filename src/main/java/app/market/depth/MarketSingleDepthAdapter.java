@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.SortedList;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.exbito.app.R;
@@ -26,15 +26,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.banking.ui.StringUtilsKt;
 
 import timber.log.Timber;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single depth adapter. Rows use the provided layout direction.
@@ -51,9 +51,9 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
     public final Currency currency;
     public final String depthType;
     public final int layoutDirection;
-    public final l_2<DepthRecord, m_2> onRecordSelected;
-    public l_2<? super DepthRecord, m_2> onRecordClick;
-    public final l0_2<DepthRecord> records;
+    public final Function1<DepthRecord, Unit> onRecordSelected;
+    public Function1<? super DepthRecord, Unit> onRecordClick;
+    public final SortedList<DepthRecord> records;
     public BigDecimal priceStep;
     public BigDecimal amountStep;
     public int priceStepColor;
@@ -62,8 +62,8 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
             Currency currency,
             String depthType,
             int layoutDirection,
-            l_2 onRecordSelected,
-            l_2 onRecordClick) {
+            Function1 onRecordSelected,
+            Function1 onRecordClick) {
         this.currency = currency;
         this.depthType = depthType;
         this.layoutDirection = layoutDirection;
@@ -72,7 +72,7 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
 
         // The sort callback reads this adapter's depthType on every comparison, so asks and bids
         // share this class but sort in opposite directions.
-        records = new l0_2<>(DepthRecord.class, new l0_2.a_2<>(new DepthSortCallback(this)));
+        records = new SortedList<>(DepthRecord.class, new SortedList.BatchedCallback<>(new DepthSortCallback(this)));
         priceStep = BigDecimal.ZERO;
         amountStep = BigDecimal.ZERO;
 
@@ -104,8 +104,8 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
             }
             // Visible rows are rebound only when the maximum changes, because every bar's length
             // depends on it.
-            if (!b0_2.b(max, maxRecord)) {
-                if (!b0_2.b(maxRecord, max)) {
+            if (!Intrinsics.areEqual(max, maxRecord)) {
+                if (!Intrinsics.areEqual(maxRecord, max)) {
                     notifyItemRangeChanged(0, visibleCount());
                 }
                 maxRecord = max;
@@ -131,7 +131,7 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
      * Marks the record at the order's price as the user's own order.
      */
     public final void addMyOrder(Order myOrder) {
-        b0_2.h(myOrder, "myOrder");
+        Intrinsics.checkNotNullParameter(myOrder, "myOrder");
         // A null order price becomes zero. The record starts unflagged and is marked as the user's
         // own order only after a row is found.
         DepthRecord myOrderRecord = new DepthRecord(myOrder.getPrice() == null ? BigDecimal.ZERO : myOrder.getPrice(), myOrder.getAmount(), false);
@@ -234,9 +234,9 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
             DepthViewHolder holder,
             int position) {
 
-        b0_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = records.g(position);
-        b0_2.g(obj, "sortedList.get(position)");
+        Intrinsics.checkNotNullExpressionValue(obj, "sortedList.get(position)");
         DepthRecord record = (DepthRecord) obj;
 
         View rowView = holder.itemView;
@@ -252,7 +252,7 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
         tvAmount.setText(amountText != null ? amountText : "");
         ((RoundCornerProgressBar) rowView.findViewById(R.id.progressbar)).setProgress(TradeUtilsKt.getDepthPercent(record, this.maxRecord));
         ImageView badge = (ImageView) rowView.findViewById(R.id.badge_my_order);
-        b0_2.g(badge, "badge_my_order");
+        Intrinsics.checkNotNullExpressionValue(badge, "badge_my_order");
         // 0 and 8 are View.VISIBLE and View.GONE.
         badge.setVisibility(record.isMyOrder() ? 0 : 8);
         // A rowHeight of 0 keeps the height from the inflated layout.
@@ -283,9 +283,9 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
 
     @Override
     public final DepthViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        b0_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_market_single_depth, parent, false);
-        b0_2.g(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new DepthViewHolder(view);
     }
 
@@ -296,12 +296,12 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
             super(view);
 
             // Set progress color
-            int progressColor = b0_2.b(depthType, "depth_asks")
+            int progressColor = Intrinsics.areEqual(depthType, "depth_asks")
                     ? y0.b_2.b(itemView.getContext(), R.color.fail_text_background)
                     : y0.b_2.b(itemView.getContext(), R.color.success_text_background);
 
             int priceTextColor;
-            if (b0_2.b(depthType, "depth_asks")) {
+            if (Intrinsics.areEqual(depthType, "depth_asks")) {
                 // This writes the adapter-wide field that onBindViewHolder reads, not a per-holder
                 // value.
                 priceStepColor = R.color.price_step_red;
@@ -347,20 +347,20 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
             // The key must equal the localized amount label to show per-row amounts. Any other
             // key, including null, gives a running total, so amounts 1, 2 and 3 give 6 at position
             // 2.
-            if (b0_2.b(key, itemView.getContext().getString(R.string.amount))) {
-                aggregatedAmount = (BigDecimal) ov.r_2.K0(listOfAmounts, adapterPosition);
+            if (Intrinsics.areEqual(key, itemView.getContext().getString(R.string.amount))) {
+                aggregatedAmount = (BigDecimal) kotlin.collections.CollectionsKt.K0(listOfAmounts, adapterPosition);
             } else {
                 aggregatedAmount = BigDecimal.ZERO;
                 Iterator it = listOfAmounts.iterator();
 
                 while (it.hasNext()) {
                     BigDecimal element = (BigDecimal) it.next();
-                    b0_2.g(aggregatedAmount, "sum");
+                    Intrinsics.checkNotNullExpressionValue(aggregatedAmount, "sum");
                     aggregatedAmount = aggregatedAmount.add(element);
-                    b0_2.g(aggregatedAmount, "this.add(other)");
+                    Intrinsics.checkNotNullExpressionValue(aggregatedAmount, "this.add(other)");
                 }
 
-                b0_2.g(aggregatedAmount, "sum");
+                Intrinsics.checkNotNullExpressionValue(aggregatedAmount, "sum");
             }
 
             return aggregatedAmount;

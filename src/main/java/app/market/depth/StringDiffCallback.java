@@ -1,12 +1,12 @@
 package app.market.depth;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both methods cast to String first, so a non-String item throws ClassCastException before the
  * null checks run.
  */
-public final class StringDiffCallback extends androidx.recyclerview.widget.p_2.e {
+public final class StringDiffCallback extends androidx.recyclerview.widget.DiffUtil.e {
     @Override
     public final boolean a(Object oldItem, Object newItem) {
         String oldItemStr = (String) oldItem;

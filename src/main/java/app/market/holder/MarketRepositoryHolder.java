@@ -2,7 +2,7 @@ package app.market.holder;
 
 import app.session5.SessionCleaner;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the repository; null is rejected at construction.

@@ -5,7 +5,7 @@ import io.nordadex.stadroid.market.presentation.marketlist.MarketList;
 
 import java.util.Comparator;
 
-import text.Regex;
+import kotlin.text.Regex;
 import text.StringUtils;
 
 public class ChangeAscComparator implements Comparator<MarketList> {

@@ -6,13 +6,13 @@ import androidx.activity.BuildersKt;
 
 import com.exbito.app.R;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import viewmodel.AndroidUtils;
 import snackbar.SnackbarUtils;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel;
-import base.Unit;
-import runtime.Dispatchers;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 import functions.Function2;
 
 import java.util.Objects;

@@ -4,7 +4,7 @@ import io.nordadex.stadroid.market.presentation.marketlist.MarketList;
 
 import java.util.Comparator;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ascending by last price; a null last price fails when compareTo is called.

@@ -8,7 +8,7 @@ import java.util.Comparator;
 
 import app.ui4.ComparatorCallback;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The arguments are passed to super in the opposite order from this constructor's parameters.

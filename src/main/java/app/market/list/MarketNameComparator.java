@@ -10,7 +10,7 @@ import java.text.Collator;
 import java.util.Comparator;
 import java.util.Locale;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders markets by display name "base/quote" using locale-aware collation rather than raw string

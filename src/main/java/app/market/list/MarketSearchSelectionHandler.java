@@ -8,11 +8,11 @@ import app.util.FragmentExtensions;
 
 import lambda.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Called with the chosen market string; always returns Unit.

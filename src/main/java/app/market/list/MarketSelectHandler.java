@@ -3,12 +3,12 @@ package app.market.list;
 import com.exbito.app.R;
 
 import app.util.FragmentExtensions;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import bundles.BundleUtils;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
-import base.Pair;
-import base.Unit;
-import functions.Function1;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class MarketSelectHandler extends Lambda implements Function1<String, Unit> {
     public final MarketListFragment listFragment;

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.exbito.app.R;
 
-import h2.y_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the market search screen. It carries the two flags as arguments.
  */
-public final class MarketTabToSearchAction implements y_2 {
+public final class MarketTabToSearchAction implements NavDirections {
     public final int actionId;
     public final boolean compactMode;
     public final boolean showFavoriteIcon;
@@ -34,7 +34,7 @@ public final class MarketTabToSearchAction implements y_2 {
         return this.compactMode == marketTabToSearchAction.compactMode && this.showFavoriteIcon == marketTabToSearchAction.showFavoriteIcon;
     }
 
-    @Override // h2.y_2
+    @Override // androidx.navigation.NavDirections
     public final int a() {
         return this.actionId;
     }
@@ -59,7 +59,7 @@ public final class MarketTabToSearchAction implements y_2 {
         return result + favoriteHash;
     }
 
-    @Override // h2.y_2
+    @Override // androidx.navigation.NavDirections
     public final Bundle d() {
         // The bundle holds only the two flags, under these exact keys. The action id is returned
         // separately by a().

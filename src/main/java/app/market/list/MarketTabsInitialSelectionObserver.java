@@ -13,7 +13,7 @@ import io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment;
 import java.util.Iterator;
 import java.util.List;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the starting pager tab once, from the first non-null market list.

@@ -8,7 +8,7 @@ import io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment;
 
 import java.util.List;
 
-import core.Pair;
+import kotlin.Pair;
 
 /**
  * One page per items entry; the flags are passed unchanged to every page.

@@ -5,7 +5,7 @@ import io.nordadex.stadroid.market.presentation.marketlist.MarketList;
 import java.math.BigDecimal;
 import java.util.Comparator;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ascending by traded value: volume multiplied by last price.

@@ -1,9 +1,9 @@
 package app.market.list;
 
 import app.util.FragmentExtensions;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
-import base.Unit;
+import kotlin.Unit;
 import functions.Function0;
 
 public final class ReloadClickHandler extends Lambda implements Function0<Unit> {

@@ -5,12 +5,12 @@ import android.view.View;
 import com.exbito.app.R;
 
 import app.util.AppHelpers;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import snackbar.SnackbarUtils;
 import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
-import base.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ResultErrorHandler extends Lambda implements Function1<ApiResult<?>, Unit> {
     public final MarketListFragment listFragment;

@@ -2,7 +2,7 @@ package app.market.list;
 
 import io.nordadex.stadroid.market.presentation.marketlist.MarketList;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Descending last price, obtained by swapping the arguments passed to the parent.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.nordadex.stadroid.market.presentation.marketlist.MarketList;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Descending name order, obtained by swapping the arguments passed to the parent.

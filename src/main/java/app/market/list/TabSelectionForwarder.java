@@ -4,11 +4,11 @@ import io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment;
 
 import lambda.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a page's query on to the tabs fragment's onQueryChanged listener.

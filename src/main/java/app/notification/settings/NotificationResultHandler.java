@@ -2,7 +2,7 @@ package app.notification.settings;
 
 import android.view.View;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
@@ -14,19 +14,19 @@ import io.nordadex.stadroid.more.setting.notifications.NotificationSettingsFragm
 
 import app.ext.FragmentHelpers;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the outcome of saving a notification preference. Success shows a confirmation snackbar; an
  * unauthorized error leaves the screen; a "strict-preference" error shows its own message.
  */
-public final class NotificationResultHandler extends k_2 implements l_2 {
+public final class NotificationResultHandler extends Lambda implements Function1 {
     public final NotificationSettingsFragment fragment;
 
     public NotificationResultHandler(NotificationSettingsFragment notificationSettingsFragment) {
@@ -37,10 +37,10 @@ public final class NotificationResultHandler extends k_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         ApiResult apiResult = (ApiResult) obj;
-        b0_2.h(apiResult, "result");
+        Intrinsics.checkNotNullParameter(apiResult, "result");
         if (apiResult instanceof ApiResult.Success) {
             View requireView = this.fragment.requireView();
-            b0_2.g(requireView, "requireView()");
+            Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
             SnackbarHelper.showSuccess(requireView, this.fragment.getString(R.string.preferences_changed_successfully));
         } else if (apiResult instanceof ApiResult.HttpException) {
             ApiResult.HttpException httpException = (ApiResult.HttpException) apiResult;
@@ -52,9 +52,9 @@ public final class NotificationResultHandler extends k_2 implements l_2 {
                 HttpException exception = httpException.getException();
                 // Only the "strict-preference" error code shows a message. Other HTTP errors, and
                 // a null exception, show nothing.
-                if (exception != null && b0_2.b(AppHelpers.getErrorCode(exception), "strict-preference")) {
+                if (exception != null && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "strict-preference")) {
                     View requireView2 = this.fragment.requireView();
-                    b0_2.g(requireView2, "requireView()");
+                    Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
                     SnackbarHelper.showError(requireView2, this.fragment.getString(R.string.strict_preference_error_message));
                 }
             }
@@ -65,6 +65,6 @@ public final class NotificationResultHandler extends k_2 implements l_2 {
                 AppHelpers.logExceptionToSentry(exception2);
             }
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.notification.settings;
 
 import android.widget.CompoundButton;
 
-import androidx.activity.s_2;
-
 import io.nordadex.stadroid.more.setting.notifications.NotificationSettingsFragment;
 import io.nordadex.stadroid.more.setting.notifications.NotificationSettingsViewModel;
 import io.nordadex.stadroid.notification.data.model.NotificationPreference;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Saves one notification preference each time a switch is toggled. The switch's tag supplies the
@@ -23,13 +23,13 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
         NotificationSettingsFragment settingsFragment = this.fragment;
         String preferenceKey = this.key;
         int DEFAULT_INDEX = NotificationSettingsFragment.DEFAULT_INDEX;
-        b0_2.h(settingsFragment, "this$0");
-        b0_2.h(preferenceKey, "$key");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(preferenceKey, "$key");
         NotificationSettingsViewModel viewModel = settingsFragment.getViewModel();
         Object tag = button.getTag();
         // The stored key is tag + ":" + key. For example, tag "email" and key "login" give
         // "email:login"; a null tag gives "null:login".
-        s_2.O(a0.e.D(viewModel), null, null, new SavePreferenceTask(viewModel, new NotificationPreference(tag + ":" + preferenceKey, isChecked), null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SavePreferenceTask(viewModel, new NotificationPreference(tag + ":" + preferenceKey, isChecked), null));
     }
 
     public NotificationSwitchListener(NotificationSettingsFragment settingsFragment, String preferenceKey) {

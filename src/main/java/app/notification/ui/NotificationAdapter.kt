@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.exbito.app.R
 import app.databinding.NotificationItemBinding
 import io.nordadex.stadroid.notification.data.model.Notification
-import l2.o1_2
+import androidx.paging.PagingDataAdapter
 
 /**
  * Calls onUnreadVisible with the id of each unread notification the first time its position
@@ -17,7 +17,7 @@ import l2.o1_2
  */
 class NotificationAdapter(
     private val onUnreadVisible: (id: Long) -> Unit
-) : o1_2<Notification, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<Notification, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**

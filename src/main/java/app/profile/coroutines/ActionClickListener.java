@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.widget.SnackbarHelper;
 import utils.AndroidUtils;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Click behaviour depends on type. Target must be the matching screen object or the cast throws
@@ -62,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // Verification starts before the timer is cancelled. If countDownTimer was never
                 // assigned, the job is already running when the exception is thrown.
-                androidx.activity.s_2.O(AndroidUtils.getViewModelScope(viewModel), null, null, new VerifyEmailCodeJob(viewModel, code, null), 3);
+                BuildersKt.launch(AndroidUtils.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyEmailCodeJob(viewModel, code, null));
                 CountDownTimer countDownTimer = submitFragment.countDownTimer;
                 if (countDownTimer != null) {
                     countDownTimer.cancel();

@@ -1,15 +1,15 @@
 package app.profile.coroutines;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared instance that takes no argument and does nothing when invoked.
  */
-public final class NoOpAction2 extends k_2 implements a_2 {
+public final class NoOpAction2 extends Lambda implements Function0 {
     public static final NoOpAction2 INSTANCE = new NoOpAction2();
 
     public NoOpAction2() {
@@ -18,6 +18,6 @@ public final class NoOpAction2 extends k_2 implements a_2 {
 
     @Override
     public final Object invoke() {
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

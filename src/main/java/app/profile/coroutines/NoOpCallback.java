@@ -1,15 +1,15 @@
 package app.profile.coroutines;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared instance that takes no argument and does nothing when invoked.
  */
-public final class NoOpCallback extends k_2 implements a_2 {
+public final class NoOpCallback extends Lambda implements Function0 {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     public NoOpCallback() {
@@ -18,6 +18,6 @@ public final class NoOpCallback extends k_2 implements a_2 {
 
     @Override
     public final Object invoke() {
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

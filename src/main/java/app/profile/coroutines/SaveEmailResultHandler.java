@@ -4,23 +4,23 @@ import android.view.View;
 
 import app.toast.ToastType;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.exbito.app.R;
 
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel;
 import io.nordadex.stadroid.profile.presentation.SubmitEmailBottomSheetFragment;
 
-import nv.m_2;
+import kotlin.Unit;
 
 import views.ViewUtils;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports a save result: true shows a success toast, false an error toast.
  */
-public final class SaveEmailResultHandler extends k_2 implements l_2 {
+public final class SaveEmailResultHandler extends Lambda implements Function1 {
     public final SubmitEmailBottomSheetFragment $fragment;
 
     public SaveEmailResultHandler(SubmitEmailBottomSheetFragment submitEmailBottomSheetFragment) {
@@ -43,6 +43,6 @@ public final class SaveEmailResultHandler extends k_2 implements l_2 {
             }
         }
         this.$fragment.setSubmitting(true);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import utils.AndroidUtils;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Token and email are handled independently, so either, both or neither may act.
@@ -38,7 +39,7 @@ public final class SubmitEmailResultHandler extends Lambda implements Function3 
             SubmitEmailViewModel viewModel = fragment.getViewModel();
             Objects.requireNonNull(viewModel);
             viewModel.emailSubmitState.setValue(ApiResult.Loading.INSTANCE);
-            androidx.activity.s_2.O(AndroidUtils.getViewModelScope(viewModel), null, null, new SubmitEmailTokenJob(viewModel, token, null), 3);
+            BuildersKt.launch(AndroidUtils.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitEmailTokenJob(viewModel, token, null));
         }
         // The email is written into the input only when that layout has an EditText.
         if (email != null) {

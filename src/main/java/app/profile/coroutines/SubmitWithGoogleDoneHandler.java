@@ -1,23 +1,23 @@
 package app.profile.coroutines;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 
 import io.nordadex.stadroid.profile.presentation.SubmitEmailBottomSheetFragment;
 
-import nv.m_2;
+import kotlin.Unit;
 
 import views.ViewUtils;
 
-import zv.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Success path of the submit-with-Google flow. It does the same button and submitting-flag reset
  * as the error handler, but shows no message.
  */
-public final class SubmitWithGoogleDoneHandler extends k_2 implements a_2 {
+public final class SubmitWithGoogleDoneHandler extends Lambda implements Function0 {
     public final SubmitEmailBottomSheetFragment $fragment;
 
     public SubmitWithGoogleDoneHandler(SubmitEmailBottomSheetFragment submitEmailBottomSheetFragment) {
@@ -30,6 +30,6 @@ public final class SubmitWithGoogleDoneHandler extends k_2 implements a_2 {
         MaterialButton materialButton = (MaterialButton) this.$fragment.findView(R.id.submitWithGoogle);
         ViewUtils.resetButton(materialButton);
         this.$fragment.setSubmitting(true);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.toast.ToastType;
 import app.ui4.GoogleSignInHelper;
 import app.widget.SnackbarHelper;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.exbito.app.R;
 import com.google.android.gms.common.api.ApiException;
@@ -16,17 +16,17 @@ import com.google.android.material.button.MaterialButton;
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel;
 import io.nordadex.stadroid.profile.presentation.SubmitEmailBottomSheetFragment;
 
-import nv.m_2;
+import kotlin.Unit;
 
 import views.ViewUtils;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles a failed submit-with-Google attempt. It picks a message by exception type, then resets
  * the Google button and submitting flag in every case.
  */
-public final class SubmitWithGoogleErrorHandler extends k_2 implements l_2 {
+public final class SubmitWithGoogleErrorHandler extends Lambda implements Function1 {
     public final SubmitEmailBottomSheetFragment $fragment;
 
     public SubmitWithGoogleErrorHandler(SubmitEmailBottomSheetFragment submitEmailBottomSheetFragment) {
@@ -64,6 +64,6 @@ public final class SubmitWithGoogleErrorHandler extends k_2 implements l_2 {
         MaterialButton materialButton = (MaterialButton) this.$fragment.findView(R.id.submitWithGoogle);
         ViewUtils.resetButton(materialButton);
         this.$fragment.setSubmitting(true);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,23 +6,23 @@ import android.support.v4.media.c_2;
 
 import bf.y_2;
 
-import gg.e;
+import androidx.room.CoroutinesRoom;
 
 import io.nordadex.stadroid.data.model.Converters;
 import io.nordadex.stadroid.profile.data.model.Country;
 import io.nordadex.stadroid.profile.data.model.User;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import app.support.j_2;
-import app.support.q_2;
-import app.support.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import q2.b_2;
+import androidx.room.util.CursorUtil;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
 
-import t2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Date;
 import java.util.List;
@@ -34,15 +34,15 @@ import java.util.concurrent.Callable;
  */
 public final class UserDaoImpl implements UserDao {
     public final Converters converters = new Converters();
-    public final q_2 __db;
-    public final j_2 __insertionAdapterOfUser;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfUser;
     public final UserDeleteAllAdapter __preparedStmtOfDeleteAll;
 
-    public UserDaoImpl(q_2 db) {
+    public UserDaoImpl(RoomDatabase db) {
         this.__db = db;
         // Insert adapter for User. The bind positions in d() must stay in step with the column
         // list returned by b().
-        this.__insertionAdapterOfUser = new j_2(db) {
+        this.__insertionAdapterOfUser = new EntityInsertionAdapter(db) {
             @Override
             public String b() {
                 // OR REPLACE makes a row that conflicts on a primary or unique key overwrite the
@@ -51,7 +51,7 @@ public final class UserDaoImpl implements UserDao {
             }
 
             @Override
-            public void d(f_2 stmt, Object item) {
+            public void d(SupportSQLiteStatement stmt, Object item) {
                 User value = (User) item;
                 stmt.r0(1, value.getId());
                 if (value.getEmail() == null) {
@@ -145,17 +145,17 @@ public final class UserDaoImpl implements UserDao {
     }
 
     @Override // app.profile.data.UserDao
-    public Object insert(User user, d_2<? super m_2> continuation) {
+    public Object insert(User user, Continuation<? super Unit> continuation) {
         // setTransactionSuccessful is reached only if the adapter call returns normally.
         // endTransaction runs on every path.
-        return e.e(this.__db, new Callable() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 UserDaoImpl.this.__db.beginTransaction();
                 try {
                     UserDaoImpl.this.__insertionAdapterOfUser.f(user);
                     UserDaoImpl.this.__db.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     UserDaoImpl.this.__db.endTransaction();
                 }
@@ -164,8 +164,8 @@ public final class UserDaoImpl implements UserDao {
     }
 
     @Override // app.profile.data.UserDao
-    public Object deleteUsersNotIn(List<String> list, d_2<? super m_2> continuation) {
-        return e.e(this.__db, new Callable() {
+    public Object deleteUsersNotIn(List<String> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 // The loop below binds one position per list entry, in list order. For example,
@@ -175,7 +175,7 @@ public final class UserDaoImpl implements UserDao {
                 _stringBuilder.append(")");
                 // The statement is compiled and bound before the transaction begins. Only X() runs
                 // inside it.
-                f_2 _stmt = UserDaoImpl.this.__db.compileStatement(_stringBuilder.toString());
+                SupportSQLiteStatement _stmt = UserDaoImpl.this.__db.compileStatement(_stringBuilder.toString());
                 int _argIndex = 1;
                 for (String _item : list) {
                     if (_item == null) {
@@ -190,7 +190,7 @@ public final class UserDaoImpl implements UserDao {
                 try {
                     _stmt.X();
                     UserDaoImpl.this.__db.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     UserDaoImpl.this.__db.endTransaction();
                 }
@@ -199,18 +199,18 @@ public final class UserDaoImpl implements UserDao {
     }
 
     @Override // app.profile.data.UserDao
-    public Object deleteAll(d_2<? super m_2> continuation) {
-        return e.e(this.__db, new Callable() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 // The statement from a() is handed back through c(stmt) in finally, after
                 // endTransaction, whether or not X() throws.
-                f_2 stmt = UserDaoImpl.this.__preparedStmtOfDeleteAll.a();
+                SupportSQLiteStatement stmt = UserDaoImpl.this.__preparedStmtOfDeleteAll.a();
                 UserDaoImpl.this.__db.beginTransaction();
                 try {
                     stmt.X();
                     UserDaoImpl.this.__db.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     UserDaoImpl.this.__db.endTransaction();
                     UserDaoImpl.this.__preparedStmtOfDeleteAll.c(stmt);
@@ -224,9 +224,9 @@ public final class UserDaoImpl implements UserDao {
      * no ORDER BY to decide which row comes back.
      */
     @Override // app.profile.data.UserDao
-    public Object getUser(d_2<? super User> continuation) {
-        final s_2 _statement = s_2.a("SELECT * FROM User LIMIT 1", 0);
-        return e.d(this.__db, new CancellationSignal(), new Callable<User>() {
+    public Object getUser(Continuation<? super User> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM User LIMIT 1", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<User>() {
             @Override // java.util.concurrent.Callable
             public User call() throws Exception {
                 User _result;
@@ -246,26 +246,26 @@ public final class UserDaoImpl implements UserDao {
                 // The cursor is closed in finally, even if mapping the row throws.
                 Cursor _cursor = UserDaoImpl.this.__db.query(_statement, null);
                 try {
-                    int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    int _cursorIndexOfEmail = b_2.a(_cursor, "email");
-                    int _cursorIndexOfPhone = b_2.a(_cursor, "phone");
-                    int _cursorIndexOfType = b_2.a(_cursor, "type");
-                    int _cursorIndexOfIsEmailVerified = b_2.a(_cursor, "isEmailVerified");
-                    int _cursorIndexOfIsEvidenceVerified = b_2.a(_cursor, "isEvidenceVerified");
-                    int _cursorIndexOfHasSecondFactor = b_2.a(_cursor, "hasSecondFactor");
-                    int _cursorIndexOfIsPhoneVerified = b_2.a(_cursor, "isPhoneVerified");
-                    int _cursorIndexOfIsActive = b_2.a(_cursor, "isActive");
-                    int _cursorIndexOfIsOnboardingCompleted = b_2.a(_cursor, "isOnboardingCompleted");
-                    int _cursorIndexOfInvitationCode = b_2.a(_cursor, "invitationCode");
-                    int _cursorIndexOfCreatedAt = b_2.a(_cursor, "createdAt");
-                    int _cursorIndexOfModifiedAt = b_2.a(_cursor, "modifiedAt");
-                    int _cursorIndexOfTierName = b_2.a(_cursor, "tierName");
-                    int _cursorIndexOfReferralCode = b_2.a(_cursor, "referralCode");
-                    int _cursorIndexOfState = b_2.a(_cursor, "state");
-                    int _cursorIndexOfCountryId = b_2.a(_cursor, "country_id");
-                    int _cursorIndexOfCountryName = b_2.a(_cursor, "country_name");
-                    int _cursorIndexOfCountryPhonePrefix = b_2.a(_cursor, "country_phonePrefix");
-                    int _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfIsEmailVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmailVerified");
+                    int _cursorIndexOfIsEvidenceVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "isEvidenceVerified");
+                    int _cursorIndexOfHasSecondFactor = CursorUtil.getColumnIndexOrThrow(_cursor, "hasSecondFactor");
+                    int _cursorIndexOfIsPhoneVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "isPhoneVerified");
+                    int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    int _cursorIndexOfIsOnboardingCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnboardingCompleted");
+                    int _cursorIndexOfInvitationCode = CursorUtil.getColumnIndexOrThrow(_cursor, "invitationCode");
+                    int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedAt");
+                    int _cursorIndexOfTierName = CursorUtil.getColumnIndexOrThrow(_cursor, "tierName");
+                    int _cursorIndexOfReferralCode = CursorUtil.getColumnIndexOrThrow(_cursor, "referralCode");
+                    int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+                    int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name");
+                    int _cursorIndexOfCountryPhonePrefix = CursorUtil.getColumnIndexOrThrow(_cursor, "country_phonePrefix");
+                    int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
                     if (_cursor.moveToFirst()) {
                         // id is read without an isNull check, unlike the nullable text columns.
                         long _tmpId = _cursor.getLong(_cursorIndexOfId);

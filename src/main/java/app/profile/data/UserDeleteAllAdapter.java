@@ -1,13 +1,13 @@
 package app.profile.data;
 
-import app.support.q_2;
-import app.support.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Supplies the statement that empties the User table. It takes no bind arguments.
  */
-public final class UserDeleteAllAdapter extends u_2 {
-    public UserDeleteAllAdapter(final q_2 db) {
+public final class UserDeleteAllAdapter extends SharedSQLiteStatement {
+    public UserDeleteAllAdapter(final RoomDatabase db) {
         super(db);
     }
 

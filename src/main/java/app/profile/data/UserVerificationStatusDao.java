@@ -2,16 +2,16 @@ package app.profile.data;
 
 import io.nordadex.stadroid.profile.data.model.UserVerificationStatus;
 
-import nv.m_2;
-import rv.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Access to the UserVerificationStatus table. getStatus yields null when the table is empty.
  */
 public interface UserVerificationStatusDao {
-    Object insert(UserVerificationStatus userVerificationStatus, d_2<? super m_2> continuation);
+    Object insert(UserVerificationStatus userVerificationStatus, Continuation<? super Unit> continuation);
 
-    Object getStatus(d_2<? super UserVerificationStatus> continuation);
+    Object getStatus(Continuation<? super UserVerificationStatus> continuation);
 
-    Object deleteAll(d_2<? super m_2> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 }

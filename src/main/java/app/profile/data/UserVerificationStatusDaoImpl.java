@@ -3,20 +3,20 @@ package app.profile.data;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import gg.e;
+import androidx.room.CoroutinesRoom;
 
 import io.nordadex.stadroid.profile.data.model.UserVerificationStatus;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import app.support.q_2;
-import app.support.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import q2.b_2;
+import androidx.room.util.CursorUtil;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
 
-import t2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -26,27 +26,27 @@ import java.util.concurrent.Callable;
  * refer to one table.
  */
 public final class UserVerificationStatusDaoImpl implements UserVerificationStatusDao {
-    public final q_2 __db;
+    public final RoomDatabase __db;
     public final UserVerificationStatusDeleteAllAdapter __preparedStmtOfDeleteAll;
     public final UserVerificationStatusInsertionAdapter __insertionAdapterOfUserVerificationStatus;
 
-    public UserVerificationStatusDaoImpl(q_2 db) {
+    public UserVerificationStatusDaoImpl(RoomDatabase db) {
         this.__db = db;
         this.__insertionAdapterOfUserVerificationStatus = new UserVerificationStatusInsertionAdapter(db);
         this.__preparedStmtOfDeleteAll = new UserVerificationStatusDeleteAllAdapter(db);
     }
 
     @Override // app.profile.data.UserVerificationStatusDao
-    public Object insert(UserVerificationStatus userVerificationStatus, d_2<? super m_2> continuation) {
+    public Object insert(UserVerificationStatus userVerificationStatus, Continuation<? super Unit> continuation) {
         // Commits only if the insert returns normally. endTransaction runs on every path.
-        return e.e(this.__db, new Callable() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 UserVerificationStatusDaoImpl.this.__db.beginTransaction();
                 try {
                     UserVerificationStatusDaoImpl.this.__insertionAdapterOfUserVerificationStatus.f(userVerificationStatus);
                     UserVerificationStatusDaoImpl.this.__db.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     UserVerificationStatusDaoImpl.this.__db.endTransaction();
                 }
@@ -55,18 +55,18 @@ public final class UserVerificationStatusDaoImpl implements UserVerificationStat
     }
 
     @Override // app.profile.data.UserVerificationStatusDao
-    public Object getStatus(d_2<? super UserVerificationStatus> continuation) {
+    public Object getStatus(Continuation<? super UserVerificationStatus> continuation) {
         // There is no LIMIT, so every row is selected but only the first is mapped. With several
         // rows, no ORDER BY decides which one that is. An empty table yields null.
-        final s_2 _statement = s_2.a("SELECT * FROM userverificationstatus", 0);
-        return e.d(this.__db, new CancellationSignal(), new Callable<UserVerificationStatus>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM userverificationstatus", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<UserVerificationStatus>() {
             @Override // java.util.concurrent.Callable
             public UserVerificationStatus call() throws Exception {
                 UserVerificationStatus _result;
                 Cursor _cursor = UserVerificationStatusDaoImpl.this.__db.query(_statement, null);
                 try {
-                    int _cursorIndexOfStep = b_2.a(_cursor, "step");
-                    int _cursorIndexOfModule = b_2.a(_cursor, "module");
+                    int _cursorIndexOfStep = CursorUtil.getColumnIndexOrThrow(_cursor, "step");
+                    int _cursorIndexOfModule = CursorUtil.getColumnIndexOrThrow(_cursor, "module");
                     if (_cursor.moveToFirst()) {
                         // Both columns may be NULL: step comes back as a null Integer and module
                         // as a null String.
@@ -85,17 +85,17 @@ public final class UserVerificationStatusDaoImpl implements UserVerificationStat
     }
 
     @Override // app.profile.data.UserVerificationStatusDao
-    public Object deleteAll(d_2<? super m_2> continuation) {
-        return e.e(this.__db, new Callable() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 // c(stmt) runs in finally, after endTransaction, whether or not X() throws.
-                f_2 stmt = UserVerificationStatusDaoImpl.this.__preparedStmtOfDeleteAll.a();
+                SupportSQLiteStatement stmt = UserVerificationStatusDaoImpl.this.__preparedStmtOfDeleteAll.a();
                 UserVerificationStatusDaoImpl.this.__db.beginTransaction();
                 try {
                     stmt.X();
                     UserVerificationStatusDaoImpl.this.__db.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     UserVerificationStatusDaoImpl.this.__db.endTransaction();
                     UserVerificationStatusDaoImpl.this.__preparedStmtOfDeleteAll.c(stmt);

@@ -1,14 +1,14 @@
 package app.profile.data;
 
-import app.support.q_2;
-import app.support.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Empties the UserVerificationStatus table. The lowercase name refers to the same table, because
  * SQLite ignores case in names.
  */
-public final class UserVerificationStatusDeleteAllAdapter extends u_2 {
-    public UserVerificationStatusDeleteAllAdapter(final q_2 db) {
+public final class UserVerificationStatusDeleteAllAdapter extends SharedSQLiteStatement {
+    public UserVerificationStatusDeleteAllAdapter(final RoomDatabase db) {
         super(db);
     }
 

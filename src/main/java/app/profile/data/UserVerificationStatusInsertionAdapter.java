@@ -2,17 +2,17 @@ package app.profile.data;
 
 import io.nordadex.stadroid.profile.data.model.UserVerificationStatus;
 
-import app.support.j_2;
-import app.support.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import t2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Insert adapter for UserVerificationStatus. OR REPLACE overwrites a row that conflicts on a key
  * instead of failing.
  */
-public final class UserVerificationStatusInsertionAdapter extends j_2 {
-    public UserVerificationStatusInsertionAdapter(final q_2 db) {
+public final class UserVerificationStatusInsertionAdapter extends EntityInsertionAdapter {
+    public UserVerificationStatusInsertionAdapter(final RoomDatabase db) {
         super(db);
     }
 
@@ -22,7 +22,7 @@ public final class UserVerificationStatusInsertionAdapter extends j_2 {
     }
 
     @Override
-    public void d(final f_2 stmt, final Object item) {
+    public void d(final SupportSQLiteStatement stmt, final Object item) {
         // Position 1 is step and position 2 is module, matching the column order in b(). A null
         // value takes the W0 branch.
         UserVerificationStatus value = (UserVerificationStatus) item;

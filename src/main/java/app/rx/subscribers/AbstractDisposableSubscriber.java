@@ -13,7 +13,7 @@ import plugins.ErrorHooks;
 
 import rx.core.CancellableSubscriber;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * Abstract base class for implementing disposable downstream subscribers.

@@ -6,8 +6,8 @@ import plugins.ErrorHooks;
 
 import rx.core.CancellableSubscriber;
 
-import streams.Subscriber;
-import streams.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import util.AppendOnlyArray;
 import util.NotificationHelper;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.exbito.app.R;
 
@@ -12,10 +12,10 @@ import io.nordadex.stadroid.more.security.presentation.secondfactor.SoftwareSeco
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
 public final class PasswordTextWatcher implements TextWatcher {
-    public final l0_2 enabledState;
+    public final MutableLiveData enabledState;
     public final SoftwareSecondFactorDisableFragment fragment;
 
-    public PasswordTextWatcher(l0_2 enabledState, SoftwareSecondFactorDisableFragment softwareSecondFactorDisableFragment) {
+    public PasswordTextWatcher(MutableLiveData enabledState, SoftwareSecondFactorDisableFragment softwareSecondFactorDisableFragment) {
         this.enabledState = enabledState;
         this.fragment = softwareSecondFactorDisableFragment;
     }
@@ -24,7 +24,7 @@ public final class PasswordTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         View view;
         boolean hasText = false;
-        l0_2 state = this.enabledState;
+        MutableLiveData state = this.enabledState;
         // Null or empty text gives false; any single character is enough for true.
         if (!(editable == null || editable.length() == 0)) {
             hasText = true;

@@ -1,12 +1,12 @@
 package app.secondfactor.coroutines;
 
-import h2.n0_2;
+import androidx.navigation.PopUpToBuilder;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PopUpToInclusive extends aw.k_2 implements zv.l_2 {
+public final class PopUpToInclusive extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final PopUpToInclusive instance = new PopUpToInclusive();
 
   public PopUpToInclusive() {
@@ -15,10 +15,10 @@ public final class PopUpToInclusive extends aw.k_2 implements zv.l_2 {
 
   @Override
   public final Object invoke(Object o) {
-    n0_2 builder = (n0_2) o;
-    b0_2.h(builder, "$this$popUpTo");
+    PopUpToBuilder builder = (PopUpToBuilder) o;
+    Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
     // Sets a to true on the popUpTo builder; one shared instance serves every caller.
     builder.a = true;
-    return m_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import io.nordadex.stadroid.more.security.presentation.secondfactor.SoftwareSecondFactorStepsBackupFragment;
 
-import nv.m_2;
+import kotlin.Unit;
 
 public final class SecondFactorBackupBackCallback extends OnBackPressedCallback {
     public final SoftwareSecondFactorStepsBackupFragment fragment;
@@ -17,7 +17,7 @@ public final class SecondFactorBackupBackCallback extends OnBackPressedCallback 
     @Override
     public final void handleOnBackPressed() {
         // The press is always consumed, so back does nothing while onBack is null.
-        zv.a_2<m_2> function0 = this.fragment.onBack;
+        kotlin.jvm.functions.Function0<Unit> function0 = this.fragment.onBack;
         if (function0 != null) {
             function0.invoke();
         }

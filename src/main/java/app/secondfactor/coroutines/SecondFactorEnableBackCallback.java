@@ -7,10 +7,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.exbito.app.R;
 
-import fw.f_2;
+import kotlin.ranges.IntRange;
 
 import io.nordadex.stadroid.more.security.presentation.secondfactor.SoftwareSecondFactorEnableFragment;
 import io.nordadex.stadroid.ui.UnscrollableViewPager;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class SecondFactorEnableBackCallback extends OnBackPressedCallback {
     public final SoftwareSecondFactorEnableFragment fragment;
@@ -29,7 +30,7 @@ public final class SecondFactorEnableBackCallback extends OnBackPressedCallback 
         ViewPager viewPager3;
         // The range is inclusive; page 0, pages past 3 and a missing pager all fall through to
         // t().
-        f_2 range = new f_2(1, 3);
+        IntRange range = new IntRange(1, 3);
         View view = this.fragment.getView();
         if (view == null || (viewPager3 = (UnscrollableViewPager) view.findViewById(R.id.viewpager)) == null) {
             num = null;
@@ -57,6 +58,6 @@ public final class SecondFactorEnableBackCallback extends OnBackPressedCallback 
             // In range but with no pager found, the press is consumed and nothing happens.
             return;
         }
-        a5.a_2.I(this.fragment).t();
+        NavHostFragment.findNavController(this.fragment).t();
     }
 }

@@ -2,11 +2,11 @@ package app.secondfactor.coroutines;
 
 import io.nordadex.stadroid.more.security.presentation.secondfactor.SoftwareSecondFactorStepsActivateFragment;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class UnjustifiedSilenceAction extends aw.k_2 implements zv.l_2 {
+public final class UnjustifiedSilenceAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final UnjustifiedSilenceAction instance = new UnjustifiedSilenceAction();
 
     public UnjustifiedSilenceAction() {
@@ -16,14 +16,14 @@ public final class UnjustifiedSilenceAction extends aw.k_2 implements zv.l_2 {
     @Override
     public final Object invoke(Object o) {
         SoftwareSecondFactorStepsActivateFragment softwareSecondFactorStepsActivateFragment = (SoftwareSecondFactorStepsActivateFragment) o;
-        b0_2.h(softwareSecondFactorStepsActivateFragment, "$this$unjustifiedSilence");
-        zv.a_2<m_2> function0 = softwareSecondFactorStepsActivateFragment.onComplete;
-        m_2 result;
-        // With onComplete unset, the function returns null instead of m_2.a; otherwise it runs
+        Intrinsics.checkNotNullParameter(softwareSecondFactorStepsActivateFragment, "$this$unjustifiedSilence");
+        kotlin.jvm.functions.Function0<Unit> function0 = softwareSecondFactorStepsActivateFragment.onComplete;
+        Unit result;
+        // With onComplete unset, the function returns null instead of Unit.INSTANCE; otherwise it runs
         // onComplete once.
         if (function0 != null) {
             function0.invoke();
-            result = m_2.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }

@@ -1,10 +1,10 @@
 package app.telrenex.ui;
 
-import aw.k_2;
-import nv.m_2;
-import zv.l_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class RefreshTotalAssetsAction extends k_2 implements l_2 {
+public final class RefreshTotalAssetsAction extends Lambda implements Function1 {
    public final TelreNexTotalAssetsView view;
 
    public RefreshTotalAssetsAction(TelreNexTotalAssetsView view) {
@@ -17,6 +17,6 @@ public final class RefreshTotalAssetsAction extends k_2 implements l_2 {
       ((Boolean) value).booleanValue();
       this.view.binding.titleText.setText((CharSequence)this.view.totalAssetInMainFiatText);
       this.view.binding.subtitleText.setText((CharSequence)this.view.totalAssetInSecondaryText);
-      return m_2.a;
+      return Unit.INSTANCE;
    }
 }

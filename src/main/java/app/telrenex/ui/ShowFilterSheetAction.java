@@ -1,12 +1,12 @@
 package app.telrenex.ui;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 import io.nordadex.stadroid.telrenex.presentation.TelreNexFragment;
 import io.nordadex.stadroid.telrenex.presentation.filter.TelreNexFilterBottomSheetFragment;
-import nv.m_2;
-import zv.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ShowFilterSheetAction extends k_2 implements a_2 {
+public final class ShowFilterSheetAction extends Lambda implements Function0 {
    public final TelreNexFragment fragment;
 
    public ShowFilterSheetAction(TelreNexFragment fragment) {
@@ -18,6 +18,6 @@ public final class ShowFilterSheetAction extends k_2 implements a_2 {
    public final Object invoke() {
       // The sheet is shown on the fragment's child fragment manager, with no tag.
       new TelreNexFilterBottomSheetFragment().show(this.fragment.getChildFragmentManager(), (String)null);
-      return m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,11 +1,13 @@
 package app.telrenex.ui;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 import io.nordadex.stadroid.telrenex.presentation.TelreNexFragment;
-import nv.m_2;
-import zv.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
-public final class TelreNexTabSelectAction extends k_2 implements l_2 {
+public final class TelreNexTabSelectAction extends Lambda implements Function1 {
    public final TelreNexFragment fragment;
 
    public TelreNexTabSelectAction(TelreNexFragment fragment) {
@@ -23,7 +25,7 @@ public final class TelreNexTabSelectAction extends k_2 implements l_2 {
       int stable = TelreNexFragment.STABLE;
       // Each selection builds a new reloader carrying that index.
       DataAgainReloader reloader = new DataAgainReloader(index, this.fragment, null);
-      androidx.activity.s_2.O(ni.b_2.j(fragment), null, null, reloader, 3);
-      return m_2.a;
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, reloader);
+      return Unit.INSTANCE;
    }
 }

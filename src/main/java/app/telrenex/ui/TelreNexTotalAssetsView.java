@@ -20,6 +20,7 @@ import io.nordadex.stadroid.util.UserSettings;
 import io.nordadex.stadroid.wallet.data.model.Currency;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Total-assets card: inflates the PnL layout, binds the given LiveData to it and lets
@@ -27,7 +28,7 @@ import java.util.LinkedHashMap;
  */
 public final class TelreNexTotalAssetsView extends ComponentHostLayout {
    public final LiveData<Currency> criterionCurrency;
-   public final androidx.lifecycle.b0_2 lifecycleOwner;
+   public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
    public PnlBinding binding;
    public ShowAssetToggleManager showAssetToggleManager;
    public String totalAssetInMainFiatText = "";
@@ -35,16 +36,16 @@ public final class TelreNexTotalAssetsView extends ComponentHostLayout {
    public UserSettings userSettings;
    public static final int DEFAULT_INDEX = 0;
 
-   public TelreNexTotalAssetsView(Context context, LiveData totalAssetInMainFiat, LiveData mainFiatSymbol, LiveData totalAssetInSecondaryCryptocurrency, LiveData totalAssetInMainCryptocurrency, LiveData lossData, LiveData profitData, LiveData criterionCurrency, LiveData assetsAreLoaded, androidx.lifecycle.b0_2 lifecycleOwner) {
+   public TelreNexTotalAssetsView(Context context, LiveData totalAssetInMainFiat, LiveData mainFiatSymbol, LiveData totalAssetInSecondaryCryptocurrency, LiveData totalAssetInMainCryptocurrency, LiveData lossData, LiveData profitData, LiveData criterionCurrency, LiveData assetsAreLoaded, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
       super(context, (AttributeSet)null, 0);
       new LinkedHashMap();
-      py.b0_2.h(totalAssetInMainFiat, "totalAssetInMainFiat");
-      py.b0_2.h(mainFiatSymbol, "mainFiatSymbol");
-      py.b0_2.h(totalAssetInSecondaryCryptocurrency, "totalAssetInSecondaryCryptocurrency");
-      py.b0_2.h(totalAssetInMainCryptocurrency, "totalAssetInMainCryptocurrency");
-      py.b0_2.h(criterionCurrency, "criterionCurrency");
-      py.b0_2.h(assetsAreLoaded, "assetsAreLoaded");
-      py.b0_2.h(lifecycleOwner, "lifecycleOwner");
+      Intrinsics.checkNotNullParameter(totalAssetInMainFiat, "totalAssetInMainFiat");
+      Intrinsics.checkNotNullParameter(mainFiatSymbol, "mainFiatSymbol");
+      Intrinsics.checkNotNullParameter(totalAssetInSecondaryCryptocurrency, "totalAssetInSecondaryCryptocurrency");
+      Intrinsics.checkNotNullParameter(totalAssetInMainCryptocurrency, "totalAssetInMainCryptocurrency");
+      Intrinsics.checkNotNullParameter(criterionCurrency, "criterionCurrency");
+      Intrinsics.checkNotNullParameter(assetsAreLoaded, "assetsAreLoaded");
+      Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
       this.criterionCurrency = criterionCurrency;
       this.lifecycleOwner = lifecycleOwner;
       LayoutInflater inflater = LayoutInflater.from(context);
@@ -53,7 +54,7 @@ public final class TelreNexTotalAssetsView extends ComponentHostLayout {
       DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
       // Inflated without a parent; the root is added to this layout at the end of the constructor.
       PnlBinding inflated = (PnlBinding)ViewDataBinding.i(inflater, R.layout.view_manage_pnl_total_assets, null, null);
-      py.b0_2.g(inflated, "inflate(LayoutInflater.from(context))");
+      Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context))");
       inflated.setPnlPercent(totalAssetInMainFiat);
       inflated.setTitle(mainFiatSymbol);
       inflated.setFiatText(totalAssetInSecondaryCryptocurrency);
@@ -91,7 +92,7 @@ public final class TelreNexTotalAssetsView extends ComponentHostLayout {
    public final ShowAssetToggleManager getShowAssetToggleManager() {
       ShowAssetToggleManager manager = this.showAssetToggleManager;
       if (manager == null) {
-         py.b0_2.u("showAssetToggleManager");
+         Intrinsics.throwUninitializedPropertyAccessException("showAssetToggleManager");
          throw null;
       }
 
@@ -101,7 +102,7 @@ public final class TelreNexTotalAssetsView extends ComponentHostLayout {
    public final UserSettings getUserSettings() {
       UserSettings settings = this.userSettings;
       if (settings == null) {
-         py.b0_2.u("userSettings");
+         Intrinsics.throwUninitializedPropertyAccessException("userSettings");
          throw null;
       }
 
@@ -109,12 +110,12 @@ public final class TelreNexTotalAssetsView extends ComponentHostLayout {
    }
 
    public final void setShowAssetToggleManager(ShowAssetToggleManager manager) {
-      py.b0_2.h(manager, "<set-?>");
+      Intrinsics.checkNotNullParameter(manager, "<set-?>");
       this.showAssetToggleManager = manager;
    }
 
    public final void setUserSettings(UserSettings settings) {
-      py.b0_2.h(settings, "<set-?>");
+      Intrinsics.checkNotNullParameter(settings, "<set-?>");
       this.userSettings = settings;
    }
 }

@@ -1,10 +1,10 @@
 package app.telrenex.ui;
 
-import aw.k_2;
-import nv.m_2;
-import zv.a_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ToggleAssetsAction extends k_2 implements a_2 {
+public final class ToggleAssetsAction extends Lambda implements Function0 {
    public final TelreNexTotalAssetsView view;
 
    public ToggleAssetsAction(TelreNexTotalAssetsView view) {
@@ -16,6 +16,6 @@ public final class ToggleAssetsAction extends k_2 implements a_2 {
    public final Object invoke() {
       // Throws through getUserSettings when userSettings was never set.
       this.view.getUserSettings().toggleShowAssets();
-      return m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -77,6 +77,7 @@ import app.di3.AppUrls
 import app.ui4.AnalyticsEvent2
 import app.ui4.ImagePickerUtils
 import views.ViewGroupUtils
+import com.google.android.material.datepicker.DateValidatorPointForward
 
 /**
  * Dispatches click events to the [target] chosen by [id].
@@ -407,13 +408,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                     return@with
 
                 val model = viewModel
-                androidx.activity.s_2.O(
-                    ViewModelScopes.scopeOf(model),
-                    null,
-                    null,
-                    RedeemGiftCardJob(model, null),
-                    3
-                )
+                (ViewModelScopes.scopeOf(model)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, RedeemGiftCardJob(model, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 Snackbars.showWith(requireView(), RedeemSnackbar.CONTENT)
             }
             24 -> with(target as SecurityLogsFragment) {
@@ -435,8 +430,8 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                         // in the selection. Both pickers report through the same handler.
                         val pickerBuilder = MaterialDatePicker.d_2.b()
                         val constraintsBuilder =
-                            com.google.android.material.datepicker.a_2.b_2()
-                        constraintsBuilder.e = com.google.android.material.datepicker.i_2.a()
+                            com.google.android.material.datepicker.CalendarConstraints.Builder()
+                        constraintsBuilder.e = DateValidatorPointForward.now()
                         pickerBuilder.b = constraintsBuilder.a()
                         pickerBuilder.d = RangeSelection(
                             startDate?.timeInMillis,
@@ -544,13 +539,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                             tag,
                             network
                         )
-                        androidx.activity.s_2.O(
-                            ViewModelScopes.scopeOf(model),
-                            null,
-                            null,
-                            SaveCryptoAddressCoroutine(model, cryptocurrencyAddress, null),
-                            3
-                        )
+                        (ViewModelScopes.scopeOf(model)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, SaveCryptoAddressCoroutine(model, cryptocurrencyAddress, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                     } else {
                         requireView().findViewById<TextInputLayout>(R.id.input_address).error =
                             getString(

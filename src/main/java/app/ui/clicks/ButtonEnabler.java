@@ -2,7 +2,7 @@ package app.ui.clicks;
 
 import android.view.View;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.Observer;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
@@ -10,13 +10,13 @@ import com.google.android.material.button.MaterialButton;
 import io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordFragment;
 import io.nordadex.stadroid.kyc.presentation.EvidenceIrEmailFragment;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that enables a form button from each Boolean emission. Kind 0 drives button_send_email;
  * any other kind drives button_next.
  */
-public final class ButtonEnabler implements m0_2 {
+public final class ButtonEnabler implements Observer {
 
     public final int kind;
 

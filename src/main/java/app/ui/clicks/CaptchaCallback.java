@@ -6,15 +6,15 @@ import app.ui4.CaptchaVerifier;
 
 import com.exbito.app.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import helpers.SnackbarUtils;
 
 import io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordFragment;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles captcha results for the forgot-password screen. Both callbacks do nothing once the

@@ -7,16 +7,16 @@ import app.ui4.CaptchaVerifier;
 import com.exbito.app.R;
 
 import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordFragment;
 import io.nordadex.stadroid.ui.widget.Captcha;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests a token for the provider chosen in the view's Captcha widget. The token is handed back

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.activity.s_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import alerts.DialogBuilder;
 
@@ -23,7 +23,7 @@ import app.main.coroutines.DialogDismissListener;
 
 import app.util.FragmentExtensions;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import helpers.SnackbarUtils;
 
@@ -48,12 +48,12 @@ import java.math.BigDecimal;
 import java.util.Locale;
 import java.util.Objects;
 
-import lang.Pair;
+import kotlin.Pair;
 
-import nav.NavController;
+import androidx.navigation.NavController;
 
 import runtime.DispatcherProvider;
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.banking.ui.StringUtilsKt;
 
@@ -67,6 +67,7 @@ import app.kyc.async.SetUserEmailCoroutine;
 import viewmodels.ViewModelScopes;
 
 import views.ViewUtils;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Click listener shared by several screens; {@code kind} selects the behaviour.
@@ -153,7 +154,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // locale.
                     String lowerCase = captcha.getCaptchaProvider().name().toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    s_2.O(ViewModelScopes.getViewModelScope(viewModel), null, null, new SendResetPasswordEmailCoroutine(viewModel, textEmail, textPhoneNumber, lastEmail, lowerCase, null), 3);
+                    BuildersKt.launch(ViewModelScopes.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SendResetPasswordEmailCoroutine(viewModel, textEmail, textPhoneNumber, lastEmail, lowerCase, null));
                 }
                 return;
             }
@@ -199,7 +200,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String userEmail = evidenceIrEmailFragment.email;
                     Intrinsics.checkNotNull(userEmail);
                     Objects.requireNonNull(viewModel);
-                    s_2.O(ViewModelScopes.getViewModelScope(viewModel), null, null, new SetUserEmailCoroutine(viewModel, userEmail, null), 3);
+                    BuildersKt.launch(ViewModelScopes.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetUserEmailCoroutine(viewModel, userEmail, null));
                     Intrinsics.checkNotNullExpressionValue(v, "it");
                     // The keyboard is hidden only after the request has been launched.
                     ViewUtils.hideKeyboard(v);
@@ -223,7 +224,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Objects.requireNonNull(viewModel);
                     // Unlike the other branches, this coroutine is launched on
                     // DispatcherProvider.background.
-                    s_2.O(ViewModelScopes.getViewModelScope(viewModel), DispatcherProvider.background, null, new AddBankAccountFinnotechCoroutine(viewModel, groupByFour, null), 2);
+                    BuildersKt.launch(ViewModelScopes.getViewModelScope(viewModel), DispatcherProvider.background, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddBankAccountFinnotechCoroutine(viewModel, groupByFour, null));
                 }
                 return;
             }
@@ -242,7 +243,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int index = VerticalTradeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(verticalTradeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(priceStep, "$priceStep");
-                l0_2<BigDecimal> newOrderStop = verticalTradeFragment.getViewModel().newOrderStop;
+                MutableLiveData<BigDecimal> newOrderStop = verticalTradeFragment.getViewModel().newOrderStop;
                 BigDecimal value = verticalTradeFragment.getViewModel().newOrderStop.getValue();
                 // With no stop price set yet, it starts from the market's last price, or zero when
                 // there is no market status. Each click adds one priceStep.

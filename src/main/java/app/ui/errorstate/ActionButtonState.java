@@ -3,7 +3,7 @@ package app.ui.errorstate;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable state of an error-state action button. Equality and hash cover text, icon and

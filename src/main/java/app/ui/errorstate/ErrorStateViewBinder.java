@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 
 import im.crisp.client.internal.ui.h_2;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.ConstraintLayoutListener;
 

@@ -7,11 +7,11 @@ import java.io.Serializable;
 
 import app.ext.ViewKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.Function0;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable content of an error-state screen. Integer fields are resource ids or null.

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import im.crisp.client.internal.ui.g_2;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.ConstraintLayoutListener;
 

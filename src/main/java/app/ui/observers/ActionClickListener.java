@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 Intrinsics.checkNotNullParameter(this$1, "this$1");
-                zv.q_2 listener = this$02.listener;
+                kotlin.jvm.functions.Function3 listener = this$02.listener;
                 if (listener != null) {
                     listener.e(item, AddressAction.Remove, this$1.getAbsoluteAdapterPosition());
                 }

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.activity.j_2;
-import androidx.activity.s_2;
 import androidx.activity.u_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -24,8 +23,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
@@ -109,6 +108,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import retrofit2.HttpException;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 
 // Shared observer: kind selects which screen the target is and how the emitted value is handled.
 public final class ScreenObserver implements Observer {
@@ -178,7 +179,7 @@ public final class ScreenObserver implements Observer {
                         SnackbarHelper.showInfoText(requireView, twoFactorAuthenticationFragment.getString(R.string.already_logged_in_toast));
                         AppHelpers.runWithSentryFallback(twoFactorAuthenticationFragment, StopLimitConfirmListener.DEFAULT_HANDLER);
                         String formatNow = j_2.h(twoFactorAuthenticationFragment.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                        EventTracker.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow), new Pair2("Status", "Success"), new Pair2("Type", codeType)}));
+                        EventTracker.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow), new Pair2("Status", "Success"), new Pair2("Type", codeType)}));
                         // This activity is finished before MainActivity starts, so Back from the
                         // main screen does not return to the second-factor screen.
                         twoFactorAuthenticationFragment.requireActivity().finish();
@@ -241,7 +242,7 @@ public final class ScreenObserver implements Observer {
                     View requireView3 = resetPasswordFragment.requireView();
                     SnackbarHelper.showSuccessResId(requireView3, R.string.successfully_done);
                     String formatNow2 = j_2.h(resetPasswordFragment.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow2), new Pair2("Status", "Success")}));
+                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow2), new Pair2("Status", "Success")}));
                     FragmentExtensions.findNavController(resetPasswordFragment).navigate(R.id.action_resetPasswordFragment_to_loginFragment, new Bundle(), null);
                 } else if (apiResult2 instanceof ApiResult.HttpException) {
                     HttpException exception2 = ((ApiResult.HttpException) apiResult2).getException();
@@ -271,10 +272,10 @@ public final class ScreenObserver implements Observer {
                     // Loading disables it.
                     resetPasswordFragment.setFormEnabled(true);
                     String formatNow3 = j_2.h(resetPasswordFragment.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow3), new Pair2("Status", "Fail")}));
+                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow3), new Pair2("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.NetworkException) {
                     String formatNow4 = j_2.h(resetPasswordFragment.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow4), new Pair2("Status", "Fail")}));
+                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow4), new Pair2("Status", "Fail")}));
                     View requireView6 = resetPasswordFragment.requireView();
                     SnackbarHelper.showErrorResId(requireView6, R.string.error_occured);
                     resetPasswordFragment.setFormEnabled(true);
@@ -389,7 +390,7 @@ public final class ScreenObserver implements Observer {
                     // EMPTY and REJECTED count as steps still to upload. The first such step, in
                     // the order address, id card, secondary, tertiary, is selected. If none is
                     // pending, no step is selected.
-                    List pendingStatuses = s_2.Q(new ApprovalStatus[]{ApprovalStatus.EMPTY, ApprovalStatus.REJECTED});
+                    List pendingStatuses = CollectionsKt.listOf(new ApprovalStatus[]{ApprovalStatus.EMPTY, ApprovalStatus.REJECTED});
                     if (CollectionUtils.containsItem(pendingStatuses, ((Evidence) success2.getResponse()).getProofOfAddressStatus())) {
                         uploadEvidenceStepsFragment.selectStep(0);
                     } else if (CollectionUtils.containsItem(pendingStatuses, ((Evidence) success2.getResponse()).getIdCardStatus())) {
@@ -402,7 +403,7 @@ public final class ScreenObserver implements Observer {
                     Evidence evidence2 = (Evidence) success2.getResponse();
                     // DECISION and ACCEPTED both get a pass mark. A DECISION step is therefore
                     // still visible, because only ACCEPTED hides it, and it also shows its mark.
-                    List passedStatuses = s_2.Q(new ApprovalStatus[]{ApprovalStatus.DECISION, approvalStatus});
+                    List passedStatuses = CollectionsKt.listOf(new ApprovalStatus[]{ApprovalStatus.DECISION, approvalStatus});
                     View appCompatImageView = (AppCompatImageView) uploadEvidenceStepsFragment.requireView().findViewById(R.id.address_step_pass);
                     appCompatImageView.setVisibility(CollectionUtils.containsItem(passedStatuses, evidence2.getProofOfAddressStatus()) ? 0 : 8);
                     View appCompatImageView2 = (AppCompatImageView) uploadEvidenceStepsFragment.requireView().findViewById(R.id.kartemelli_step_pass);
@@ -414,7 +415,7 @@ public final class ScreenObserver implements Observer {
                     // Evidence counts as complete when none of the four statuses is EMPTY or
                     // REJECTED. This list is ordered differently from the others, which does not
                     // change that result.
-                    List submittedStatuses = s_2.Q(new ApprovalStatus[]{((Evidence) success2.getResponse()).getIdCardStatus(), ((Evidence) success2.getResponse()).getIdCardSecondaryStatus(), ((Evidence) success2.getResponse()).getIdCardTertiaryStatus(), ((Evidence) success2.getResponse()).getProofOfAddressStatus()});
+                    List submittedStatuses = CollectionsKt.listOf(new ApprovalStatus[]{((Evidence) success2.getResponse()).getIdCardStatus(), ((Evidence) success2.getResponse()).getIdCardSecondaryStatus(), ((Evidence) success2.getResponse()).getIdCardTertiaryStatus(), ((Evidence) success2.getResponse()).getProofOfAddressStatus()});
                     boolean allSubmitted = true;
                     if (!submittedStatuses.isEmpty()) {
                         Iterator it = submittedStatuses.iterator();
@@ -440,7 +441,7 @@ public final class ScreenObserver implements Observer {
                         }
                     }
                     // A single REJECTED status is enough to switch the title to the re-enter text.
-                    List currentStatuses = s_2.Q(new ApprovalStatus[]{((Evidence) success2.getResponse()).getProofOfAddressStatus(), ((Evidence) success2.getResponse()).getIdCardStatus(), ((Evidence) success2.getResponse()).getIdCardSecondaryStatus(), ((Evidence) success2.getResponse()).getIdCardTertiaryStatus()});
+                    List currentStatuses = CollectionsKt.listOf(new ApprovalStatus[]{((Evidence) success2.getResponse()).getProofOfAddressStatus(), ((Evidence) success2.getResponse()).getIdCardStatus(), ((Evidence) success2.getResponse()).getIdCardSecondaryStatus(), ((Evidence) success2.getResponse()).getIdCardTertiaryStatus()});
                     boolean anyRejected = false;
                     if (!currentStatuses.isEmpty()) {
                         Iterator it2 = currentStatuses.iterator();
@@ -476,11 +477,11 @@ public final class ScreenObserver implements Observer {
                 if (apiResult4 instanceof ApiResult.Success) {
                     // On success, OnboardingLambda is launched with the result and the fragment.
                     // Three events are then tracked, and the two step events share one timestamp.
-                    s_2.O(LifecycleScopes.scopeOf(onboardingFinnotech2Fragment), null, null, new OnboardingLambda(apiResult4, onboardingFinnotech2Fragment, null), 3);
+                    BuildersKt.launch(LifecycleScopes.scopeOf(onboardingFinnotech2Fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingLambda(apiResult4, onboardingFinnotech2Fragment, null));
                     EventTracker.trackEvent(AnalyticsEvent2.ClientFastVerification, null);
                     String formatNow5 = j_2.h(onboardingFinnotech2Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
-                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
+                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
+                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
                 } else if (apiResult4 instanceof ApiResult.HttpException) {
                     ApiResult.HttpException httpException2 = (ApiResult.HttpException) apiResult4;
                     HttpException exception4 = httpException2.getException();
@@ -509,14 +510,14 @@ public final class ScreenObserver implements Observer {
                     MaterialButton materialButton2 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.show(materialButton2);
                     String formatNow6 = j_2.h(onboardingFinnotech2Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
-                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
+                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
+                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
                 } else if (apiResult4 instanceof ApiResult.NetworkException) {
                     MaterialButton materialButton3 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.show(materialButton3);
                     String formatNow7 = j_2.h(onboardingFinnotech2Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
-                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
+                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
+                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
                 } else if (apiResult4 instanceof ApiResult.Loading) {
                     MaterialButton materialButton4 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.hide(materialButton4);
@@ -595,7 +596,7 @@ public final class ScreenObserver implements Observer {
                     RecyclerView recyclerView2 = (RecyclerView) moreFragment.findCachedView(R.id.list_history_setting);
                     if (recyclerView2 != null) {
                         Context requireContext3 = moreFragment.requireContext();
-                        q_2 listDivider = new q_2(requireContext3);
+                        DividerItemDecoration listDivider = new DividerItemDecoration(requireContext3);
                         Resources resources = moreFragment.getResources();
                         ThreadLocal<TypedValue> typedValueCache = ColorResolver.typedValue;
                         Drawable drawable = ColorResolver.DrawableLoader.load(resources, android.R.drawable.divider_horizontal_bright, null);
@@ -662,7 +663,7 @@ public final class ScreenObserver implements Observer {
                 RecyclerView recyclerView5 = (RecyclerView) moreFragment.findCachedView(R.id.list_general_setting);
                 if (recyclerView5 != null) {
                     Context requireContext5 = moreFragment.requireContext();
-                    q_2 listDivider2 = new q_2(requireContext5);
+                    DividerItemDecoration listDivider2 = new DividerItemDecoration(requireContext5);
                     Resources resources2 = moreFragment.getResources();
                     ThreadLocal<TypedValue> typedValueCache2 = ColorResolver.typedValue;
                     Drawable drawable2 = ColorResolver.DrawableLoader.load(resources2, android.R.drawable.divider_horizontal_bright, null);
@@ -860,7 +861,7 @@ public final class ScreenObserver implements Observer {
                 // Updates apply only while balanceVisible is false. balanceFormatter takes the
                 // first list through b and the second as its networks.
                 if (!walletFragment.balanceVisible) {
-                    w_2 listAdapter = walletFragment.balanceFormatter;
+                    ListAdapter listAdapter = walletFragment.balanceFormatter;
                     listAdapter.b((List) pair22.getFirst());
                     BalanceOverviewAdapter balanceOverviewAdapter = walletFragment.balanceFormatter;
                     balanceOverviewAdapter.networks = (List) pair22.getSecond();

@@ -10,6 +10,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Zero-argument callback for the two-factor screen; each call starts
@@ -42,7 +43,7 @@ public final class TwoFactorSubmitAction extends Lambda implements Function0 {
 
         // Throws here if getViewModel returned null, before any coroutine is started.
         Objects.requireNonNull(model);
-        androidx.activity.s_2.O(AndroidUtils.getViewModelScope(model), null, null, new ScheduleEmailVerificationCoroutine(model, token, null), 3);
+        BuildersKt.launch(AndroidUtils.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScheduleEmailVerificationCoroutine(model, token, null));
         return Unit.INSTANCE;
     }
 }

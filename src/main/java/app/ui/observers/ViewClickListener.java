@@ -66,6 +66,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ViewClickListener implements View.OnClickListener {
     public final int kind;
@@ -91,7 +92,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 EditText emailOrPhoneInput = (MaterialAutoCompleteTextView) view2.findViewById(R.id.email_or_phone);
 
                 String username = String.valueOf(emailOrPhoneInput != null ? emailOrPhoneInput.getText() : null);
-                String latinDigits = StringUtilsKt.toLatinDigits(oy.q_2.Y0(username, "#"));
+                String latinDigits = StringUtilsKt.toLatinDigits(kotlin.text.StringsKt.Y0(username, "#"));
                 String email;
                 if (ChartDateFormatter.isEmail(latinDigits)) {
                     email = latinDigits;
@@ -107,7 +108,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 EditText passwordInput = (MaterialAutoCompleteTextView) view2.findViewById(R.id.password);
                 String password = StringUtilsKt.toLatinDigits(String.valueOf(passwordInput != null ? passwordInput.getText() : null));
                 // input wrapped in '#' is sent without the local checks and without a captcha
-                oy.e hashPattern = new oy.e("^#(.*?)#$");
+                kotlin.text.Regex hashPattern = new kotlin.text.Regex("^#(.*?)#$");
                 if (hashPattern.c(username)) {
                     loginFragment.getViewModel().preLogin(email, phone, password, null, null);
                 } else {
@@ -217,28 +218,27 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (canRegister) {
                     registerFragment.setRegisterEnabled(false);
                     EditText emailPhoneEdit = ((TextInputLayout) view3.findViewById(R.id.input_email_phone)).getEditText();
-                    String cleanInput = StringUtilsKt.toLatinDigits(oy.q_2.q1(String.valueOf(emailPhoneEdit != null ? emailPhoneEdit.getText() : null))
+                    String cleanInput = StringUtilsKt.toLatinDigits(kotlin.text.StringsKt.q1(String.valueOf(emailPhoneEdit != null ? emailPhoneEdit.getText() : null))
                             .toString());
                     ChartDateFormatter.isEmail(cleanInput);
                     String normalizedPhone = androidx.activity.s_2.k(cleanInput);
                     String registerPhone = ChartDateFormatter.isPhoneNumber(normalizedPhone) ? normalizedPhone : null;
                     EditText passwordEdit = ((TextInputLayout) ((PasswordInputEditText) view3.findViewById(R.id.et_password))
                             .findCachedView(R.id.input_password)).getEditText();
-                    String registerPassword = oy.q_2.q1(String.valueOf(passwordEdit != null ? passwordEdit.getText() : null))
+                    String registerPassword = kotlin.text.StringsKt.q1(String.valueOf(passwordEdit != null ? passwordEdit.getText() : null))
                             .toString();
                     EditText referralEdit = ((TextInputLayout) view3.findViewById(R.id.et_referral_code)).getEditText();
-                    String referralCode = oy.q_2.q1(String.valueOf(referralEdit != null ? referralEdit.getText() : null))
+                    String referralCode = kotlin.text.StringsKt.q1(String.valueOf(referralEdit != null ? referralEdit.getText() : null))
                             .toString();
                     RegisterViewModel registerViewModel = registerFragment.getViewModel();
                     String registerCaptchaToken = registerFragment.captchaToken;
-                    String referral = oy.m_2.y0(referralCode) ? null : referralCode;
+                    String referral = kotlin.text.StringsKt.y0(referralCode) ? null : referralCode;
                     String registerCaptchaProvider = ((Captcha) view3.findViewById(R.id.captcha)).getCaptchaProvider().name()
                             .toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(registerCaptchaProvider, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     Objects.requireNonNull(registerViewModel);
                     Intrinsics.checkNotNullParameter(registerPassword, "password");
-                    androidx.activity.s_2.O(AndroidUtils.getViewModelScope(registerViewModel), null, null,
-                            new RegisterCoroutine(registerViewModel, null, registerPhone, registerPassword, registerCaptchaToken, referral, registerCaptchaProvider, null), 3);
+                    BuildersKt.launch(AndroidUtils.getViewModelScope(registerViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegisterCoroutine(registerViewModel, null, registerPhone, registerPassword, registerCaptchaToken, referral, registerCaptchaProvider, null));
                 }
                 break;
 
@@ -256,7 +256,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
 
                     // debug builds only: every fourth tap toggles the portfolio setting
-                    if (oy.q_2.H0(lowerCase, "debug", false)) {
+                    if (kotlin.text.StringsKt.H0(lowerCase, "debug", false)) {
                         int i5 = count.element;
                         if (i5 == 3) {
                             UserSettings userSettings = mainActivity.getUserSettings();
@@ -288,7 +288,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 String sl = sb.toString();
                 Intrinsics.checkNotNullExpressionValue(sl, "filterTo(StringBuilder(), predicate).toString()");
-                mutableLiveData.setValue(oy.l_2.t0(sl));
+                mutableLiveData.setValue(kotlin.text.StringsKt.t0(sl));
                 break;
             case 4:
                 VerticalTradeFragment verticalTradeFragment = (VerticalTradeFragment) this.first;
@@ -437,7 +437,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         String panText = addBankCardFragment.panText;
                         Intrinsics.checkNotNull(panText);
                         Objects.requireNonNull(onDeleteClicked);
-                        androidx.activity.s_2.O(AndroidUtils.getViewModelScope(onDeleteClicked), null, null, new AddBankCardContinuation(onDeleteClicked, bin, panText, "IRR", null), 3);
+                        BuildersKt.launch(AndroidUtils.getViewModelScope(onDeleteClicked), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddBankCardContinuation(onDeleteClicked, bin, panText, "IRR", null));
                         break;
                     }
                 }

@@ -14,9 +14,9 @@ import app.observers2.ClickDispatcher;
 
 import com.exbito.app.R;
 
-import nv.h_2;
+import kotlin.Pair;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
 public final class SocialNetworkAdapter extends RecyclerView.Adapter<SocialNetworkAdapter.SocialNetworkViewHolder> {
     public final Fragment fragment;
 
-    public final List<h_2<String, String>> items;
+    public final List<Pair<String, String>> items;
 
     public final class SocialNetworkViewHolder extends RecyclerView.ViewHolder {
 
@@ -35,8 +35,8 @@ public final class SocialNetworkAdapter extends RecyclerView.Adapter<SocialNetwo
         }
     }
 
-    public SocialNetworkAdapter(Fragment fragment, List<h_2<String, String>> items) {
-        b0_2.h(fragment, "fragment");
+    public SocialNetworkAdapter(Fragment fragment, List<Pair<String, String>> items) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         this.fragment = fragment;
         this.items = items;
@@ -49,11 +49,11 @@ public final class SocialNetworkAdapter extends RecyclerView.Adapter<SocialNetwo
 
     @Override
     public final void onBindViewHolder(SocialNetworkViewHolder holder, int position) {
-        b0_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // The position must be within items.
-        h_2<String, String> item = items.get(position);
-        b0_2.h(item, "item");
+        Pair<String, String> item = items.get(position);
+        Intrinsics.checkNotNullParameter(item, "item");
 
         View view = holder.itemView;
         {
@@ -74,11 +74,11 @@ public final class SocialNetworkAdapter extends RecyclerView.Adapter<SocialNetwo
 
     @Override
     public final SocialNetworkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        b0_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // attachToRoot must stay false because RecyclerView adds the row itself.
         View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_social_network, parent, false);
-        b0_2.g(inflated, "from(parent.context)\n   \u2026l_network, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "from(parent.context)\n   \u2026l_network, parent, false)");
 
         final SocialNetworkViewHolder viewHolder = new SocialNetworkViewHolder(inflated);
         // The click listener is set once per holder, not on every bind.

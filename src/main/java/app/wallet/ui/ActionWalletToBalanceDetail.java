@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.exbito.app.R;
 
-import h2.y_2;
+import androidx.navigation.NavDirections;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The navigation action to the balance detail screen. It carries the asset symbol.
  */
-public final class ActionWalletToBalanceDetail implements y_2 {
+public final class ActionWalletToBalanceDetail implements NavDirections {
     public final String symbol;
     public final int actionId;
 
@@ -32,7 +32,7 @@ public final class ActionWalletToBalanceDetail implements y_2 {
         if (!(obj instanceof ActionWalletToBalanceDetail)) {
             return false;
         }
-        if (!b0_2.b(this.symbol, ((ActionWalletToBalanceDetail) obj).symbol)) {
+        if (!Intrinsics.areEqual(this.symbol, ((ActionWalletToBalanceDetail) obj).symbol)) {
             return false;
         }
         return true;

@@ -7,32 +7,33 @@ import app.util.FragmentExtensions;
 import app.liveness.DrmProviderFactory;
 import app.analytics.AnalyticsSource;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.h_2;
+import kotlin.Pair;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Opens the balance details for the tapped row and emits its symbol with the NavigationWallet
  * source.
  */
-public final class BalanceDetailNavAction extends k_2 implements l_2 {
+public final class BalanceDetailNavAction extends Lambda implements Function1 {
     public final WalletFragment fragment;
 
     @Override
     public final Object invoke(Object obj) {
-        h_2 pair = (h_2) obj;
-        b0_2.h(pair, "it");
-        h2.m_2 findNavController = FragmentExtensions.findNavController(this.fragment);
+        Pair pair = (Pair) obj;
+        Intrinsics.checkNotNullParameter(pair, "it");
+        androidx.navigation.NavController findNavController = FragmentExtensions.findNavController(this.fragment);
         String assetName = ((BalanceOverview) pair.c()).getAssetName();
-        b0_2.h(assetName, "symbol");
+        Intrinsics.checkNotNullParameter(assetName, "symbol");
         // Navigation runs before the emit, so if navigation throws, nothing is emitted.
         findNavController.r(new ActionWalletToBalanceDetail(assetName));
         DrmProviderFactory.emitPair("currency-symbol", ((BalanceOverview) pair.c()).getAssetName(), AnalyticsSource.NavigationWallet);
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public BalanceDetailNavAction(WalletFragment walletFragment) {

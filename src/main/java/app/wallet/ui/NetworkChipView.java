@@ -10,7 +10,7 @@ import com.google.android.material.chip.Chip;
 
 import java.util.LinkedHashMap;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A frame holding one chip for a network name. Its layout is inflated once, in the constructor.
@@ -25,7 +25,7 @@ public final class NetworkChipView extends FrameLayout {
 
     public final void setText(String str) {
         View view;
-        b0_2.h(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         LinkedHashMap linkedHashMap = this.viewCache;
         Integer num = R.id.network_name;
         // The view is found once and then cached by id, so later calls skip findViewById.

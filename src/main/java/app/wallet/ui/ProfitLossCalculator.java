@@ -2,8 +2,8 @@ package app.wallet.ui;
 
 import androidx.activity.s_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.data.LogicKt;
@@ -19,14 +19,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Computes the overall profit and loss percentage, valued in the criterion currency. */
-public final class ProfitLossCalculator implements m0_2 {
+public final class ProfitLossCalculator implements Observer {
     public final LiveData prices;
     public final LiveData balances;
     public final WalletViewModel viewModel;
-    public final l0_2 currencies;
+    public final MutableLiveData currencies;
     public final ApiResult profitResult;
     public final String criterionSymbol;
 
@@ -34,7 +34,7 @@ public final class ProfitLossCalculator implements m0_2 {
      * profitResult and criterionSymbol are fixed at construction. Only the LiveData values are
      * read again on each call.
      */
-    public ProfitLossCalculator(LiveData liveData, LiveData liveData2, WalletViewModel walletViewModel, l0_2 currencyData, ApiResult apiResult, String str) {
+    public ProfitLossCalculator(LiveData liveData, LiveData liveData2, WalletViewModel walletViewModel, MutableLiveData currencyData, ApiResult apiResult, String str) {
         this.prices = liveData;
         this.balances = liveData2;
         this.viewModel = walletViewModel;
@@ -58,24 +58,24 @@ public final class ProfitLossCalculator implements m0_2 {
         LiveData liveData = this.prices;
         LiveData liveData2 = this.balances;
         WalletViewModel walletViewModel = this.viewModel;
-        l0_2 currencyData = this.currencies;
+        MutableLiveData currencyData = this.currencies;
         ApiResult apiResult = this.profitResult;
         String str = this.criterionSymbol;
         if (!(liveData.getValue() == null || liveData2.getValue() == null || walletViewModel.profitAndLoss.getValue() == null || currencyData.getValue() == null)) {
             Object value = liveData.getValue();
-            b0_2.e(value);
+            Intrinsics.checkNotNull(value);
             List list = (List) value;
             Object value2 = liveData2.getValue();
-            b0_2.e(value2);
+            Intrinsics.checkNotNull(value2);
             List list2 = (List) value2;
             Object value3 = currencyData.getValue();
-            b0_2.e(value3);
+            Intrinsics.checkNotNull(value3);
             List list3 = (List) value3;
             // This cast is outside the try, so profitResult must be an ApiResult.Success or the
             // exception reaches the caller.
             List response = (List) ((ApiResult.Success) apiResult).getResponse();
-            b0_2.h(response, "<this>");
-            b0_2.h(str, "criterionSymbol");
+            Intrinsics.checkNotNullParameter(response, "<this>");
+            Intrinsics.checkNotNullParameter(str, "criterionSymbol");
             BigDecimal bigDecimal = null;
             // Any exception inside, such as a division by a zero ticker, leaves the result null.
             // Nothing is posted and the previous percentage stays.
@@ -88,7 +88,7 @@ public final class ProfitLossCalculator implements m0_2 {
                         break;
                     }
                     obj2 = it.next();
-                    if (b0_2.b(((Currency) obj2).getSymbol(), str)) {
+                    if (Intrinsics.areEqual(((Currency) obj2).getSymbol(), str)) {
                         break;
                     }
                 }
@@ -101,7 +101,7 @@ public final class ProfitLossCalculator implements m0_2 {
                         break;
                     }
                     obj3 = it2.next();
-                    if (b0_2.b(((ProfitAndLost) obj3).getCurrencySymbol(), str)) {
+                    if (Intrinsics.areEqual(((ProfitAndLost) obj3).getCurrencySymbol(), str)) {
                         break;
                     }
                 }
@@ -119,7 +119,7 @@ public final class ProfitLossCalculator implements m0_2 {
                         break;
                     }
                     obj4 = it3.next();
-                    if (b0_2.b(((Price) obj4).getCurrencySymbol(), str)) {
+                    if (Intrinsics.areEqual(((Price) obj4).getCurrencySymbol(), str)) {
                         break;
                     }
                 }
@@ -148,7 +148,7 @@ public final class ProfitLossCalculator implements m0_2 {
                             break;
                         }
                         obj5 = it5.next();
-                        if (b0_2.b(((BalanceOverview) obj5).getAssetName(), profitAndLost2.getCurrencySymbol())) {
+                        if (Intrinsics.areEqual(((BalanceOverview) obj5).getAssetName(), profitAndLost2.getCurrencySymbol())) {
                             break;
                         }
                     }
@@ -161,7 +161,7 @@ public final class ProfitLossCalculator implements m0_2 {
                         balance = null;
                     } else {
                         balance = available.add(balanceOverview.getFreeze());
-                        b0_2.g(balance, "this.add(other)");
+                        Intrinsics.checkNotNullExpressionValue(balance, "this.add(other)");
                     }
                     if (balance == null) {
                         balance = BigDecimal.ZERO;
@@ -173,7 +173,7 @@ public final class ProfitLossCalculator implements m0_2 {
                             break;
                         }
                         obj6 = it6.next();
-                        if (b0_2.b(((Price) obj6).getCurrencySymbol(), profitAndLost2.getCurrencySymbol())) {
+                        if (Intrinsics.areEqual(((Price) obj6).getCurrencySymbol(), profitAndLost2.getCurrencySymbol())) {
                             break;
                         }
                     }
@@ -191,7 +191,7 @@ public final class ProfitLossCalculator implements m0_2 {
                             break;
                         }
                         obj7 = it7.next();
-                        if (b0_2.b(((Currency) obj7).getSymbol(), profitAndLost2.getCurrencySymbol())) {
+                        if (Intrinsics.areEqual(((Currency) obj7).getSymbol(), profitAndLost2.getCurrencySymbol())) {
                             break;
                         }
                     }
@@ -199,49 +199,49 @@ public final class ProfitLossCalculator implements m0_2 {
                     // For example, asset scale 8 and criterion scale 2 give 6, which multiplies
                     // the price ratio by 10^6.
                     int normalizationScale = (currency2 != null ? currency2.getNormalizationScale() : 0) - (currency != null ? currency.getNormalizationScale() : 0);
-                    b0_2.g(balance, "balance");
+                    Intrinsics.checkNotNullExpressionValue(balance, "balance");
                     BigDecimal subtract = balance.subtract(profitAndLost2.getInputs());
-                    b0_2.g(subtract, "this.subtract(other)");
-                    b0_2.g(bigDecimal4, "ticker");
-                    b0_2.g(bigDecimal3, "criterionTicker");
+                    Intrinsics.checkNotNullExpressionValue(subtract, "this.subtract(other)");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimal4, "ticker");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimal3, "criterionTicker");
                     // divide with a rounding mode keeps the dividend's scale: 2.5 / 3 gives 0.8,
                     // not 0.8333.
                     BigDecimal divide = bigDecimal4.divide(bigDecimal3, RoundingMode.HALF_EVEN);
-                    b0_2.g(divide, "this.divide(other, RoundingMode.HALF_EVEN)");
+                    Intrinsics.checkNotNullExpressionValue(divide, "this.divide(other, RoundingMode.HALF_EVEN)");
                     BigDecimal scaleByPowerOfTen = divide.scaleByPowerOfTen(normalizationScale);
-                    b0_2.g(scaleByPowerOfTen, "ticker / criterionTicker…zationScale\n            )");
+                    Intrinsics.checkNotNullExpressionValue(scaleByPowerOfTen, "ticker / criterionTicker…zationScale\n            )");
                     // The current value is (balance - inputs) times the price ratio.
                     BigDecimal multiply = subtract.multiply(scaleByPowerOfTen);
-                    b0_2.g(multiply, "this.multiply(other)");
+                    Intrinsics.checkNotNullExpressionValue(multiply, "this.multiply(other)");
                     BigDecimal subtract2 = profitAndLost2.getOldBalance().subtract(profitAndLost2.getOutputs());
-                    b0_2.g(subtract2, "this.subtract(other)");
+                    Intrinsics.checkNotNullExpressionValue(subtract2, "this.subtract(other)");
                     BigDecimal divide2 = profitAndLost2.getOldTicker().divide(oldTicker, RoundingMode.HALF_EVEN);
-                    b0_2.g(divide2, "this.divide(other, RoundingMode.HALF_EVEN)");
+                    Intrinsics.checkNotNullExpressionValue(divide2, "this.divide(other, RoundingMode.HALF_EVEN)");
                     BigDecimal scaleByPowerOfTen2 = divide2.scaleByPowerOfTen(normalizationScale);
-                    b0_2.g(scaleByPowerOfTen2, "pnl.oldTicker / yesterda…zationScale\n            )");
+                    Intrinsics.checkNotNullExpressionValue(scaleByPowerOfTen2, "pnl.oldTicker / yesterda…zationScale\n            )");
                     // The previous value is (oldBalance - outputs) times the old price ratio.
                     BigDecimal multiply2 = subtract2.multiply(scaleByPowerOfTen2);
-                    b0_2.g(multiply2, "this.multiply(other)");
+                    Intrinsics.checkNotNullExpressionValue(multiply2, "this.multiply(other)");
                     BigDecimal subtract3 = multiply.subtract(multiply2);
-                    b0_2.g(subtract3, "this.subtract(other)");
+                    Intrinsics.checkNotNullExpressionValue(subtract3, "this.subtract(other)");
                     BigDecimal divide3 = profitAndLost2.getOldTicker().divide(oldTicker, RoundingMode.HALF_EVEN);
-                    b0_2.g(divide3, "this.divide(other, RoundingMode.HALF_EVEN)");
+                    Intrinsics.checkNotNullExpressionValue(divide3, "this.divide(other, RoundingMode.HALF_EVEN)");
                     BigDecimal scaleByPowerOfTen3 = divide3.scaleByPowerOfTen(normalizationScale);
-                    b0_2.g(scaleByPowerOfTen3, "pnl.oldTicker / yesterda…zationScale\n            )");
+                    Intrinsics.checkNotNullExpressionValue(scaleByPowerOfTen3, "pnl.oldTicker / yesterda…zationScale\n            )");
                     // The base for the percentage multiplies the current balance, not oldBalance,
                     // by the old ratio.
                     BigDecimal multiply3 = balance.multiply(scaleByPowerOfTen3);
-                    b0_2.g(multiply3, "this.multiply(other)");
-                    b0_2.g(bigDecimal5, "totalPnlAmount");
+                    Intrinsics.checkNotNullExpressionValue(multiply3, "this.multiply(other)");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimal5, "totalPnlAmount");
                     // With scale difference 0 and criterion tickers 1: balance 2.00, inputs 0.50
                     // and ticker 30000 give 45000.00. oldBalance 1.20, outputs 0.20 and oldTicker
                     // 28000 give 28000.00. So 17000.00 is added here and 2.00 × 28000 = 56000.00
                     // to the base.
                     bigDecimal5 = bigDecimal5.add(subtract3);
-                    b0_2.g(bigDecimal5, "this.add(other)");
-                    b0_2.g(bigDecimal6, "yesterdayTotalAmount");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimal5, "this.add(other)");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimal6, "yesterdayTotalAmount");
                     bigDecimal6 = bigDecimal6.add(multiply3);
-                    b0_2.g(bigDecimal6, "this.add(other)");
+                    Intrinsics.checkNotNullExpressionValue(bigDecimal6, "this.add(other)");
                 }
                 // The zero test uses floatValue, so totals too small for a float also count as
                 // zero and give 0.
@@ -251,9 +251,9 @@ public final class ProfitLossCalculator implements m0_2 {
                     // The quotient keeps the PnL total's scale: 17000.00 / 56000.00 gives 0.30,
                     // then 30.00 after ×100 and two-place rounding.
                     BigDecimal divide4 = bigDecimal5.divide(bigDecimal6, RoundingMode.HALF_EVEN);
-                    b0_2.g(divide4, "this.divide(other, RoundingMode.HALF_EVEN)");
+                    Intrinsics.checkNotNullExpressionValue(divide4, "this.divide(other, RoundingMode.HALF_EVEN)");
                     BigDecimal multiply4 = divide4.multiply(new BigDecimal("100"));
-                    b0_2.g(multiply4, "this.multiply(other)");
+                    Intrinsics.checkNotNullExpressionValue(multiply4, "this.multiply(other)");
                     bigDecimal = multiply4.setScale(2, RoundingMode.HALF_UP);
                 }
             } catch (Exception unused) {

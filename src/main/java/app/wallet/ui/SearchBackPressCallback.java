@@ -3,7 +3,7 @@ package app.wallet.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import io.nordadex.stadroid.wallet.presentation.WalletFragment;
  * A back press first closes an open search section. Only when the search is hidden does it pop the
  * navigation stack.
  */
-public final class SearchBackPressCallback extends n_2 {
+public final class SearchBackPressCallback extends OnBackPressedCallback {
     public final View rootView;
     public final WalletFragment walletFragment;
 

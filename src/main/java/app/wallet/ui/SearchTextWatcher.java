@@ -3,9 +3,9 @@ package app.wallet.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.activity.s_2;
-
 import io.nordadex.stadroid.wallet.presentation.WalletFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Starts a wallet search each time the text changes and the result is non-empty.
@@ -30,7 +30,7 @@ public final class SearchTextWatcher implements TextWatcher {
             if (hasText) {
                 // Every non-empty change launches a new task; tasks already running are not
                 // cancelled here.
-                s_2.O(ni.b_2.j(this.fragment), null, null, new WalletSearchTask(this.fragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WalletSearchTask(this.fragment, null));
             }
         }
     }

@@ -2,14 +2,14 @@ package app.wallet.ui;
 
 import app.wallet.usecase.CurrencyCacheUseCase;
 
-import aw.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A function wrapper that calls getUseCurrency with a symbol string.
  */
-public final class UseCurrencyReference extends i_2 implements l_2 {
+public final class UseCurrencyReference extends FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String symbol = (String) obj;

@@ -2,7 +2,7 @@ package app.wallet.usecase;
 
 import app.wallet.repository.WalletRepository;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the given repository in a final field and adds no methods.
@@ -11,7 +11,7 @@ public final class AddressUseCase {
     public final WalletRepository repository;
 
     public AddressUseCase(WalletRepository repository) {
-        Intrinsics.h(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 }

@@ -7,13 +7,13 @@ import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
 
 import java.util.List;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BalanceUseCase {
     public final WalletRepository repository;
 
     public BalanceUseCase(WalletRepository repository) {
-        Intrinsics.h(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
@@ -29,7 +29,7 @@ public final class BalanceUseCase {
      * The asset name is passed to the DAO as given, with no trimming or case change.
      */
     public final LiveData<BalanceOverview> observeBalanceOverview(String assetName) {
-        Intrinsics.h(assetName, "assetName");
+        Intrinsics.checkNotNullParameter(assetName, "assetName");
         return repository.localSource.database.getBalanceOverviewDao().observeByAssetName(assetName);
     }
 }

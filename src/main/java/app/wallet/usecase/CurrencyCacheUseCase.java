@@ -3,13 +3,13 @@ package app.wallet.usecase;
 import app.wallet.repository.WalletRepository;
 import io.nordadex.stadroid.wallet.data.model.Currency;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CurrencyCacheUseCase {
     public final WalletRepository repository;
 
     public CurrencyCacheUseCase(WalletRepository repository) {
-        Intrinsics.h(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

@@ -1,22 +1,21 @@
 package app.wallet.usecase;
 
-import androidx.activity.s_2;
-
 import app.wallet.repository.CurrencyListFetch;
 import app.wallet.repository.WalletRepository;
 import io.nordadex.stadroid.wallet.data.model.Currency;
 
 import java.util.List;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rv.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
 
 public final class CurrencyListUseCase {
     public final WalletRepository repository;
 
     public CurrencyListUseCase(WalletRepository repository) {
-        Intrinsics.h(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
@@ -25,6 +24,6 @@ public final class CurrencyListUseCase {
      * only through the continuation.
      */
     public final Object fetchCurrencies(Continuation<? super List<Currency>> $completion) {
-        return s_2.h0(repository.dispatcher, new CurrencyListFetch(repository, null), $completion);
+        return BuildersKt.withContext(repository.dispatcher, new CurrencyListFetch(repository, null), $completion);
     }
 }

@@ -1,20 +1,19 @@
 package app.wallet.usecase;
 
-import androidx.activity.s_2;
-
 import app.wallet.repository.CurrencyFetch;
 import app.wallet.repository.WalletRepository;
 import io.nordadex.stadroid.wallet.data.model.Currency;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rv.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
 
 public final class CurrencyLookupUseCase {
     public final WalletRepository repository;
 
     public CurrencyLookupUseCase(WalletRepository repository) {
-        Intrinsics.h(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
@@ -23,6 +22,6 @@ public final class CurrencyLookupUseCase {
      * marker.
      */
     public final Object fetchCurrency(String name, Continuation<? super Currency> $completion) {
-        return s_2.h0(repository.dispatcher, new CurrencyFetch(repository, name, null), $completion);
+        return BuildersKt.withContext(repository.dispatcher, new CurrencyFetch(repository, name, null), $completion);
     }
 }

@@ -1,25 +1,24 @@
 package app.wallet.usecase;
-
-import androidx.activity.s_2;
 import androidx.lifecycle.LiveData;
 
 import app.wallet.repository.RefreshPaymentMethodsCoroutine;
 import app.wallet.repository.WalletRepository;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
-import py.k0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
-import rv.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sv.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
 
 public final class SyncUseCase {
     public final WalletRepository repository;
 
     public SyncUseCase(WalletRepository repository) {
-        Intrinsics.h(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
@@ -31,7 +30,7 @@ public final class SyncUseCase {
     }
 
     public final Object sync(Continuation<? super Unit> $completion) {
-        Object object = s_2.h0(k0_2.b, new RefreshPaymentMethodsCoroutine(repository, null), $completion);
+        Object object = BuildersKt.withContext(Dispatchers.b, new RefreshPaymentMethodsCoroutine(repository, null), $completion);
         // The suspension marker must go back up unchanged so the caller suspends; any other result
         // is replaced by Unit.
         if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {

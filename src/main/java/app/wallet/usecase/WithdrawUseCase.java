@@ -1,15 +1,14 @@
 package app.wallet.usecase;
 
-import androidx.activity.s_2;
-
 import app.wallet.repository.QuoteWithdrawCoroutine;
 import app.wallet.repository.WalletRepository;
 import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.wallet.data.model.WithdrawQuote;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rv.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Keeps the given repository in a final field.
@@ -18,7 +17,7 @@ public final class WithdrawUseCase {
     public final WalletRepository repository;
 
     public WithdrawUseCase(WalletRepository repository) {
-        Intrinsics.h(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
@@ -27,6 +26,6 @@ public final class WithdrawUseCase {
      * the ApiResult or a suspension marker.
      */
     public final Object requestWithdrawQuote(String tokenName, String amount, String address, String network, boolean subtractFee, String autoConfirmationToken, Continuation<? super ApiResult<WithdrawQuote>> $completion) {
-        return s_2.h0(repository.dispatcher, new QuoteWithdrawCoroutine(repository, tokenName, amount, address, network, subtractFee, autoConfirmationToken, null), $completion);
+        return BuildersKt.withContext(repository.dispatcher, new QuoteWithdrawCoroutine(repository, tokenName, amount, address, network, subtractFee, autoConfirmationToken, null), $completion);
     }
 }

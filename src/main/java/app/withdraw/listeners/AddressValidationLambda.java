@@ -28,7 +28,7 @@ public final class AddressValidationLambda extends Lambda implements Function1<U
         Intrinsics.checkNotNullParameter(unit, "it");
 
         int zero = DestinationInfoFragment.ZERO;
-        androidx.lifecycle.l0_2<Boolean> isLoading = this.fragment.getViewModel().isLoading;
+        androidx.lifecycle.MutableLiveData<Boolean> isLoading = this.fragment.getViewModel().isLoading;
         String address = this.fragment.getViewModel().withdrawAddress.getValue();
         View view = this.fragment.getView();
         TextInputLayout errorLayout = null;

@@ -37,7 +37,7 @@ public final class AmountValidationLambda extends Lambda implements Function1<Un
         Intrinsics.checkNotNullParameter(unit, "it");
         int defaultValue = WithdrawAmountFragment.DEFAULT_VALUE;
         // The result lands here and is true only when every check passes.
-        androidx.lifecycle.l0_2<Boolean> isSecondFactorRequired = this.fragment.getViewModel().isSecondFactorRequired;
+        androidx.lifecycle.MutableLiveData<Boolean> isSecondFactorRequired = this.fragment.getViewModel().isSecondFactorRequired;
         WithdrawAmountFragment withdrawAmountFragment = this.fragment;
         BigDecimal value = withdrawAmountFragment.getViewModel().amount.getValue();
 

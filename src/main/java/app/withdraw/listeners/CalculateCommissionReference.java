@@ -6,12 +6,14 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.Withdraw
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Function reference to WithdrawAmountFragment.calculateCommission, with the fragment as its
  * receiver.
  */
-public final class CalculateCommissionReference extends aw.i_2 implements Function1<BigDecimal, Unit> {
+public final class CalculateCommissionReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<BigDecimal, Unit> {
     public CalculateCommissionReference(Object obj) {
         // JVM descriptor for one BigDecimal parameter and a void return. It must match the named
         // method.
@@ -25,7 +27,7 @@ public final class CalculateCommissionReference extends aw.i_2 implements Functi
         WithdrawViewModel viewModel = withdrawAmountFragment.getViewModel();
         // The commission work goes to CalculateCommissionContinuation, built for the fragment's
         // view model.
-        androidx.activity.s_2.O(a0.e.D(viewModel), null, null, new CalculateCommissionContinuation(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CalculateCommissionContinuation(viewModel, null));
         return Unit.INSTANCE;
     }
 }

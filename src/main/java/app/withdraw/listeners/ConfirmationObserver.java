@@ -16,15 +16,15 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.Confirma
 
 import java.util.Date;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wires up the two-factor and e-mail code inputs and starts a timer that runs until the quote
  * token expires.
  */
-public final class ConfirmationObserver extends aw.k_2 implements zv.l_2 {
+public final class ConfirmationObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final ConfirmationFragment fragment;
 
   public ConfirmationObserver(ConfirmationFragment fragment) {
@@ -37,12 +37,12 @@ public final class ConfirmationObserver extends aw.k_2 implements zv.l_2 {
    * more rather than replacing them.
    */
   @Override public final Object invoke(Object obj) {
-    b0_2.h((m_2) obj, "it");
+    Intrinsics.checkNotNullParameter((Unit) obj, "it");
     ConfirmationFragment confirmationFragment = fragment;
     // Both flags are shared by the two watchers but passed in opposite order: OtpTextWatcher gets
     // sixDigitValid, then digitLengthValid; ConfirmationCodeWatcher gets them reversed.
-    aw.u_2 sixDigitValid = new aw.u_2();
-    aw.u_2 digitLengthValid = new aw.u_2();
+    kotlin.jvm.internal.Ref.BooleanRef sixDigitValid = new kotlin.jvm.internal.Ref.BooleanRef();
+    kotlin.jvm.internal.Ref.BooleanRef digitLengthValid = new kotlin.jvm.internal.Ref.BooleanRef();
     View view = confirmationFragment.getView();
     String otpTokenEmail = null;
     View view2 = view;
@@ -128,6 +128,6 @@ public final class ConfirmationObserver extends aw.k_2 implements zv.l_2 {
       // Overwrites resendTimer with the newly started timer.
       confirmationFragment.resendTimer = new ResendCountdownTimer(otpExpireTime, confirmationFragment).start();
     }
-    return m_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -11,12 +11,12 @@ import com.exbito.app.R.ViewIds;
 
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.ConfirmationFragment;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Cancels the timers and clears, un-errors and hides both code inputs. */
-public final class ConfirmationResetObserver extends aw.k_2 implements zv.l_2 {
+public final class ConfirmationResetObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final ConfirmationFragment fragment;
 
   public ConfirmationResetObserver(ConfirmationFragment fragment) {
@@ -29,7 +29,7 @@ public final class ConfirmationResetObserver extends aw.k_2 implements zv.l_2 {
    * is gone.
    */
   @Override public final Object invoke(Object obj) {
-    b0_2.h((m_2) obj, "it");
+    Intrinsics.checkNotNullParameter((Unit) obj, "it");
     ConfirmationFragment confirmationFragment = fragment;
     // Timers are cancelled before any view is touched, even when there is no view.
     confirmationFragment.cancelTimers();
@@ -102,6 +102,6 @@ public final class ConfirmationResetObserver extends aw.k_2 implements zv.l_2 {
     if (emailOtpGroup != null) {
       emailOtpGroup.setVisibility(View.GONE);
     }
-    return m_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,12 +1,12 @@
 package app.withdraw.listeners;
 
-import nv.m_2;
+import kotlin.Unit;
 
 /**
- * Zero-argument action that does nothing and returns m_2.a; share INSTANCE instead of creating new
+ * Zero-argument action that does nothing and returns Unit.INSTANCE; share INSTANCE instead of creating new
  * ones.
  */
-public final class EmptyAction extends aw.k_2 implements zv.a_2 {
+public final class EmptyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public static final EmptyAction INSTANCE = new EmptyAction();
 
   public EmptyAction() {
@@ -14,6 +14,6 @@ public final class EmptyAction extends aw.k_2 implements zv.a_2 {
   }
 
   @Override public final Object invoke() {
-    return m_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,9 +1,7 @@
 package app.withdraw.listeners;
 
 import android.view.View;
-
-import androidx.activity.s_2;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.biometric.g_2;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.l_2;
@@ -34,6 +32,7 @@ import trade.DialogPositiveListener;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Click handler for the next-step button. What it does depends on the pager's current page (0 to
@@ -76,7 +75,7 @@ public final class NextStepClickHandler extends Lambda implements Function1<Unit
                 // disables the button so the request cannot be sent again from this page.
                 EventLogger.log("Status", "Success", AnalyticsEvent2.CryptoWithdrawRequestSuccessfully);
                 WithdrawViewModel withdrawViewModel = this.$fragment.getWithdrawViewModel();
-                s_2.O(ViewModelKt.getViewModelScope(withdrawViewModel), null, null, new ScheduleWithdrawContinuation(withdrawViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(withdrawViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScheduleWithdrawContinuation(withdrawViewModel, null));
                 MaterialButton next_step = (MaterialButton) this.$view.findViewById(R.ViewIds.next_step);
                 Intrinsics.checkNotNullExpressionValue(next_step, "view.next_step");
                 ViewUtils.disableButton(next_step);
@@ -155,7 +154,7 @@ public final class NextStepClickHandler extends Lambda implements Function1<Unit
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.commission_grather_than_amount)");
                     String format = g_2.g(new Object[]{String.valueOf(shownPercent)}, 1, string, "format(this, *args)");
                     dialogBuilder.a.f = format;
-                    b_2.a_2 dialog = dialogBuilder.setPositiveButton(R.string.yes, new DialogPositiveListener(resetNextStepAction, 1)).setNegativeButton(R.string.no, new DialogNegativeListener(noOpAction, 2));
+                    AlertDialog.Builder dialog = dialogBuilder.setPositiveButton(R.string.yes, new DialogPositiveListener(resetNextStepAction, 1)).setNegativeButton(R.string.no, new DialogNegativeListener(noOpAction, 2));
                     Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild…el.invoke()\n            }");
                     DialogUtilsKt.styleDialogButtons(dialog.f());
                 } else {

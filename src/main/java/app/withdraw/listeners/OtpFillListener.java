@@ -7,10 +7,10 @@ import com.exbito.app.R.ViewIds;
 
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
-import nv.m_2;
+import kotlin.Unit;
 
 /** Puts a received code into the confirmation code input. */
-public final class OtpFillListener extends aw.k_2 implements zv.l_2 {
+public final class OtpFillListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final ViewGroup otpView;
 
   public OtpFillListener(ViewGroup otpView) {
@@ -28,6 +28,6 @@ public final class OtpFillListener extends aw.k_2 implements zv.l_2 {
     if (editText != null) {
       editText.setText(it);
     }
-    return m_2.a;
+    return Unit.INSTANCE;
   }
 }

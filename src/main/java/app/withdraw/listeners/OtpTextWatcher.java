@@ -18,12 +18,12 @@ public final class OtpTextWatcher implements TextWatcher {
 
   public final ConfirmationFragment fragment;
 
-  public final aw.u_2 lengthValidRef;
+  public final kotlin.jvm.internal.Ref.BooleanRef lengthValidRef;
 
-  public final aw.u_2 enabledRef;
+  public final kotlin.jvm.internal.Ref.BooleanRef enabledRef;
 
   public OtpTextWatcher(ViewGroup group, ConfirmationFragment fragment,
-      aw.u_2 lengthValidRef, aw.u_2 enabledRef) {
+      kotlin.jvm.internal.Ref.BooleanRef lengthValidRef, kotlin.jvm.internal.Ref.BooleanRef enabledRef) {
     this.group = group;
     this.fragment = fragment;
     this.lengthValidRef = lengthValidRef;

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.ConfirmationFragment;
 
-import nv.m_2;
+import kotlin.Unit;
 
 /** Single-shot countdown: ticks are ignored, only the finish is handled. */
 public final class ResendCountdownTimer extends CountDownTimer {
@@ -39,7 +39,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
     }
     // Once the fragment is detached, nothing is posted and getWithdrawViewModel is never reached.
     if (fragment.isAdded()) {
-      fragment.getWithdrawViewModel().timerFinished.setValue(new androidx.lifecycle.l_2<>(m_2.a));
+      fragment.getWithdrawViewModel().timerFinished.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
     }
   }
 }

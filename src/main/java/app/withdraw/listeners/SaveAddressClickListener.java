@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SaveAddressClickListener implements View.OnClickListener {
     public final WithdrawFormBindingBase view;
     public final WithdrawAmountFragment fragment;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public SaveAddressClickListener(WithdrawFormBindingBase withdrawDialog, WithdrawAmountFragment withdrawAmountFragment, androidx.appcompat.app.b_2 alertDialog) {
+    public SaveAddressClickListener(WithdrawFormBindingBase withdrawDialog, WithdrawAmountFragment withdrawAmountFragment, androidx.appcompat.app.AlertDialog alertDialog) {
         this.view = withdrawDialog;
         this.fragment = withdrawAmountFragment;
         this.dialog = alertDialog;
@@ -28,7 +28,7 @@ public final class SaveAddressClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WithdrawFormBindingBase withdrawDialog = this.view;
         WithdrawAmountFragment withdrawAmountFragment = this.fragment;
-        androidx.appcompat.app.b_2 alertDialog = this.dialog;
+        androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
         int defaultValue = WithdrawAmountFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(withdrawDialog, "$view");
         Intrinsics.checkNotNullParameter(withdrawAmountFragment, "this$0");

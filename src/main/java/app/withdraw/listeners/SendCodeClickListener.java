@@ -9,7 +9,7 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import io.nordadex.stadroid.util.SmsListener;
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.ConfirmationFragment;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the code input and hides the clicked button; when enabled, starts listening for an SMS
@@ -37,29 +37,29 @@ public final class SendCodeClickListener implements View.OnClickListener {
     boolean smsEnabled = this.smsEnabled;
     String factor = this.factor;
     ConfirmationFragment fragment = this.fragment;
-    b0_2.h(factor, "$factor");
-    b0_2.h(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(factor, "$factor");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // The code input may be missing from otpView; the clicked button is hidden either way.
     TextInputLayout maxLabel = (TextInputLayout) otpView.findViewById(ViewIds.confirmation_code);
     View maxLabelView = maxLabel;
     if (maxLabelView != null) {
       maxLabelView.setVisibility(View.VISIBLE);
     }
-    b0_2.g(view, "it");
+    Intrinsics.checkNotNullExpressionValue(view, "it");
     view.setVisibility(View.GONE);
     // With smsEnabled false, the click only swaps visibility: nothing listens for SMS and no code
     // is requested.
     if (smsEnabled) {
       // Only the "sms" factor starts the retriever; every other factor goes straight to
       // requestCode.
-      if (b0_2.b(factor, "sms")) {
+      if (Intrinsics.areEqual(factor, "sms")) {
         SmsListener smsListener = fragment.smsListener;
         if (smsListener != null) {
           smsListener.startSmsRetriever(fragment.requireContext(), new OtpFillListener(otpView));
         } else {
           // An unset smsListener ends the click in an exception after the views have already been
           // changed.
-          b0_2.u("smsListener");
+          Intrinsics.throwUninitializedPropertyAccessException("smsListener");
           throw null;
         }
       }

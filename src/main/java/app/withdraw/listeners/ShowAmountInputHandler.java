@@ -6,13 +6,14 @@ import com.exbito.app.R;
 
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawAmountFragment;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Reveals the amount input and hides the email notice once a string arrives. The string itself is
  * only null-checked.
  */
-public final class ShowAmountInputHandler extends aw.k_2 implements zv.l_2 {
+public final class ShowAmountInputHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final WithdrawAmountFragment withdrawFragment;
 
     public ShowAmountInputHandler(WithdrawAmountFragment withdrawAmountFragment) {
@@ -22,9 +23,9 @@ public final class ShowAmountInputHandler extends aw.k_2 implements zv.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        b0_2.h((String) obj, "it");
+        Intrinsics.checkNotNullParameter((String) obj, "it");
         ((ConstraintLayout) this.withdrawFragment.findViewCached(R.id.amountInputLayout)).setVisibility(0);
         ((ConstraintLayout) this.withdrawFragment.findViewCached(R.id.emailNotice)).setVisibility(8);
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

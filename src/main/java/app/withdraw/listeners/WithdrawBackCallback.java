@@ -2,15 +2,16 @@ package app.withdraw.listeners;
 
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.exbito.app.R.ViewIds;
 
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 /** Moves the pager back one page, or navigates up when on the first page. */
-public final class WithdrawBackCallback extends n_2 {
+public final class WithdrawBackCallback extends OnBackPressedCallback {
   public final View view;
 
   public final WithdrawFragment fragment;
@@ -22,13 +23,13 @@ public final class WithdrawBackCallback extends n_2 {
   }
 
   @Override public final void a() {
-    // On any page after the first, back steps one page. On page 0 it calls a5.a_2.I(fragment).t()
+    // On any page after the first, back steps one page. On page 0 it calls NavHostFragment.findNavController(fragment).t()
     // instead.
     if (((ViewPager2) view.findViewById(ViewIds.container)).getCurrentItem() != 0) {
       ViewPager2 pager = (ViewPager2) view.findViewById(ViewIds.container);
       pager.setCurrentItem(pager.getCurrentItem() - 1);
     } else {
-      a5.a_2.I(fragment).t();
+      NavHostFragment.findNavController(fragment).t();
     }
   }
 }

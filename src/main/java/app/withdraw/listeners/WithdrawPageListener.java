@@ -15,9 +15,9 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.Withdraw
 
 import java.util.List;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On page change: updates the step buttons, stepper and asset card, posts the reset event for
@@ -51,17 +51,17 @@ public final class WithdrawPageListener extends ViewPager2.e {
     }
     materialButton.setText(fragment.getString(id));
     MaterialButton materialButton2 = (MaterialButton) view.findViewById(ViewIds.previous_step);
-    b0_2.g(materialButton2, "view.previous_step");
+    Intrinsics.checkNotNullExpressionValue(materialButton2, "view.previous_step");
     materialButton2.setVisibility(position != 0 ? View.VISIBLE : View.GONE);
     ((ArrowStepperView) view.findViewById(ViewIds.stepper)).setCurrentStep(position);
     MaterialCardView materialCardView = (MaterialCardView) view.findViewById(ViewIds.asset_section);
-    b0_2.g(materialCardView, "view.asset_section");
+    Intrinsics.checkNotNullExpressionValue(materialCardView, "view.asset_section");
     // Page 3 is ConfirmationFragment in WithdrawPagerAdapter. There the asset card is hidden and
     // no resetEvent is posted.
     materialCardView.setVisibility(position != 3 ? View.VISIBLE : View.GONE);
     if (position != 3) {
       // Every other page posts resetEvent each time it is selected.
-      this.fragment.getWithdrawViewModel().resetEvent.setValue(new androidx.lifecycle.l_2<>(m_2.a));
+      this.fragment.getWithdrawViewModel().resetEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
     }
     WithdrawFragment withdrawFragment = this.fragment;
     // The shared refreshListener is removed from all four states first, so after the switch

@@ -29,6 +29,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import snackbar.SnackbarUtils;
 import views.ViewUtils;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reacts to a withdraw submission. Success opens its transaction detail, and HTTP or network
@@ -48,7 +50,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1<Api
         Intrinsics.checkNotNullParameter(apiResult2, "result");
         if (apiResult2 instanceof ApiResult.Success) {
 
-                NavController navController = a5.a_2.I(this.fragment);
+                NavController navController = NavHostFragment.findNavController(this.fragment);
 
             WithdrawFragment containerFragment = this.fragment;
             int initialStep = WithdrawFragment.initialStep;
@@ -83,7 +85,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1<Api
             // Either value is null when nothing is selected.
             pairs[1] = new Pair<>("amount", amount != null ? amount.toPlainString() : null);
 
-            AnalyticsTracker.trackEvent(analyticsEvent, androidx.activity.s_2.Q(pairs));
+            AnalyticsTracker.trackEvent(analyticsEvent, CollectionsKt.listOf(pairs));
         } else if (apiResult2 instanceof ApiResult.HttpException) {
             ApiResult.HttpException httpException = (ApiResult.HttpException) apiResult2;
             // Both branches take the message resource from finnotechErrorResId. Unauthorized

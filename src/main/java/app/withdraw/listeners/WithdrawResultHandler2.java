@@ -19,7 +19,7 @@ import java.math.BigDecimal;
 import java.util.Locale;
 import java.util.Objects;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
 
@@ -33,13 +33,14 @@ import app.util.AppHelpers;
 import views.SnackbarUtils;
 
 import app.widget.SnackbarHelper;
+import kotlin.Unit;
 
 /**
  * Handles the result of a withdrawal submit. On success it opens the confirm dialog. On an HTTP
  * failure it maps the status code plus the server error type to a snackbar or dialog. Network
  * failures get a generic retry message. Any other result kind shows nothing.
  */
-public final class WithdrawResultHandler2 extends aw.k_2 implements zv.l_2 {
+public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final WithdrawAmountFragment withdrawFragment;
 
     public WithdrawResultHandler2(WithdrawAmountFragment withdrawAmountFragment) {
@@ -52,7 +53,7 @@ public final class WithdrawResultHandler2 extends aw.k_2 implements zv.l_2 {
         String searchData;
         String upperCase;
         ApiResult apiResult = (ApiResult) obj;
-        b0_2.h(apiResult, "it");
+        Intrinsics.checkNotNullParameter(apiResult, "it");
         boolean isSuccess = apiResult instanceof ApiResult.Success;
         WithdrawAmountFragment withdrawAmountFragment = this.withdrawFragment;
         if (isSuccess) {
@@ -64,7 +65,7 @@ public final class WithdrawResultHandler2 extends aw.k_2 implements zv.l_2 {
             } else {
                 searchData = null;
             }
-            if (searchData != null && b0_2.b(searchData, "0")) {
+            if (searchData != null && Intrinsics.areEqual(searchData, "0")) {
                 WithdrawAmountFragment.showConfirmDialog(withdrawAmountFragment);
             } else {
                 WithdrawAmountFragment.showConfirmDialog(withdrawAmountFragment);
@@ -82,25 +83,25 @@ public final class WithdrawResultHandler2 extends aw.k_2 implements zv.l_2 {
                         // Branches are tried in order, and each pairs a status with an error type.
                         // A known type arriving under a different status falls through to the
                         // generic message built from the exception.
-                        if (httpException.a() == 403 && b0_2.b(AppHelpers.getErrorType(httpException), "blockage-exceeded")) {
+                        if (httpException.a() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "blockage-exceeded")) {
                             String checkedString = withdrawAmountFragment.getViewModel().storage.preferences.getString("withdrawal_limitation_message", null);
                             if (checkedString == null || checkedString.length() == 0) {
-                                b0_2.g(withdrawAmountFragment.getString(R.string.withdrawal_limitation_msg), "getString(R.string.withdrawal_limitation_msg)");
+                                Intrinsics.checkNotNullExpressionValue(withdrawAmountFragment.getString(R.string.withdrawal_limitation_msg), "getString(R.string.withdrawal_limitation_msg)");
                             }
                             // blockage-exceeded always opens the limitation dialog, whether or not
                             // a stored message exists.
                             new WithdrawLimitationDialogFragment().show(withdrawAmountFragment.getParentFragmentManager(), (String) null);
-                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "self-withdrawal")) {
+                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "self-withdrawal")) {
                             // requireView throws if the fragment currently has no view.
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.self_withdraw, view);
-                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "bad-amount")) {
+                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-amount")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_amount, view);
-                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "bad-number-format")) {
+                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-number-format")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_amount_number_format, view);
-                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "bad-address")) {
+                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-address")) {
                             BaseBundle arguments = withdrawAmountFragment.getArguments();
                             String string;
                             // Missing arguments or a missing "symbol" leave upperCase null, so the
@@ -110,62 +111,62 @@ public final class WithdrawResultHandler2 extends aw.k_2 implements zv.l_2 {
                                 upperCase = null;
                             } else {
                                 upperCase = string.toUpperCase(Locale.ROOT);
-                                b0_2.g(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                             }
                             boolean isXrp = false;
                             // XRP and TXRP get a dialog instead of a snackbar for a bad address.
-                            if (b0_2.b(upperCase, "XRP") || b0_2.b(upperCase, "TXRP")) {
+                            if (Intrinsics.areEqual(upperCase, "XRP") || Intrinsics.areEqual(upperCase, "TXRP")) {
                                 isXrp = true;
                             }
                             if (isXrp) {
-                                uf.b_2 dialogBuilder = new uf.b_2(withdrawAmountFragment.requireContext(), 0);
+                                com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(withdrawAmountFragment.requireContext(), 0);
                                 dialogBuilder.g(R.string.xrp_bad_address_error);
                                 AlertDialog.Builder positiveButton = dialogBuilder.setPositiveButton(R.string.accept, null);
-                                b0_2.g(positiveButton, "MaterialAlertDialogBuild\u2026on(R.string.accept, null)");
+                                Intrinsics.checkNotNullExpressionValue(positiveButton, "MaterialAlertDialogBuild\u2026on(R.string.accept, null)");
                                 DialogUtilsKt.styleDialogButtons(positiveButton.f());
                             } else {
                                 View view = withdrawAmountFragment.requireView();
                                 SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_address, view);
                             }
-                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "bad-tag")) {
+                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-tag")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_tag, view);
-                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "bad-chain")) {
+                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-chain")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_chain, view);
-                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "bad-business-uid")) {
+                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-business-uid")) {
                             // Both bad-business-uid and bad-cryptocurrency-symbol show the
                             // "expired, try later" text.
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_expired_try_later, view);
-                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "already-submitted")) {
+                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "already-submitted")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_already_submitted, view);
-                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "not-enough-balance")) {
+                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "not-enough-balance")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.balance_not_enough, view);
-                        } else if (httpException.a() == 400 && b0_2.b(AppHelpers.getErrorType(httpException), "bad-cryptocurrency-symbol")) {
+                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-cryptocurrency-symbol")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_expired_try_later, view);
-                        } else if (httpException.a() == 403 && b0_2.b(AppHelpers.getErrorType(httpException), "illegible")) {
+                        } else if (httpException.a() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "illegible")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_illegible, view);
-                        } else if (httpException.a() == 403 && b0_2.b(AppHelpers.getErrorType(httpException), "limit-exceeded")) {
-                            uf.b_2 dialogBuilder = new uf.b_2(withdrawAmountFragment.requireContext(), 0);
+                        } else if (httpException.a() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "limit-exceeded")) {
+                            com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(withdrawAmountFragment.requireContext(), 0);
                             dialogBuilder.a.f = withdrawAmountFragment.getString(R.string.withdraw_limitaion_message);
                             // The limit-exceeded dialog offers accept plus a button leading to the
                             // withdrawal limitation view.
                             AlertDialog.Builder positiveButton = dialogBuilder.setPositiveButton(R.string.accept, DialogSelectionListener.WITHDRAW)
                                     .setNegativeButton(R.string.see_withdraw_limitation, new im.crisp.client.internal.u.l_2(withdrawAmountFragment, 4));
-                            b0_2.g(positiveButton, "MaterialAlertDialogBuild\u2026g.dismiss()\n            }");
+                            Intrinsics.checkNotNullExpressionValue(positiveButton, "MaterialAlertDialogBuild\u2026g.dismiss()\n            }");
                             DialogUtilsKt.styleDialogButtons(positiveButton.f());
-                        } else if (httpException.a() == 403 && b0_2.b(AppHelpers.getErrorType(httpException), "evidence-verification-requires")) {
+                        } else if (httpException.a() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "evidence-verification-requires")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.complete_your_verification_message, view);
                         } else if (httpException.a() == 429) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.too_many_requests, view);
-                        } else if (httpException.a() == 500 && b0_2.b(AppHelpers.getErrorType(httpException), "wallet-access-error")) {
+                        } else if (httpException.a() == 500 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "wallet-access-error")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_internal_try_later, view);
                         } else if (httpException.a() == 500) {
@@ -173,7 +174,7 @@ public final class WithdrawResultHandler2 extends aw.k_2 implements zv.l_2 {
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_internal_try_later, view);
                         } else {
                             View view = withdrawAmountFragment.requireView();
-                            b0_2.g(view, "requireView()");
+                            Intrinsics.checkNotNullExpressionValue(view, "requireView()");
                             SnackbarHelper.showError(view, AppHelpers.buildErrorMessage(httpException));
                         }
                     }
@@ -189,6 +190,6 @@ public final class WithdrawResultHandler2 extends aw.k_2 implements zv.l_2 {
                 }
             }
         }
-        return nv.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid
 
-import app.util.d_2
+import dagger.hilt.internal.Preconditions
 import app.util.e
 import android.app.Activity
 import android.app.ActivityManager
@@ -59,9 +59,9 @@ class Application : BaseApplication(), LifecycleObserver {
         var instance: Application? = null
     }
 
-    val localeManager = d_2()
+    val localeManager = Preconditions()
     @Inject
-    lateinit var okHttpClient: xy.z_2
+    lateinit var okHttpClient: okhttp3.OkHttpClient
     @Inject
     lateinit var userSettings: UserSettings
     @Inject
@@ -290,17 +290,17 @@ class Application : BaseApplication(), LifecycleObserver {
                     q6.a_2.l = kronosClock
 
                     // http client
-                    val connectionSpec = if (coreConfig.a) xy.k_2.g else xy.k_2.e
-                    val clientBuilder = xy.z_2.a_2()
+                    val connectionSpec = if (coreConfig.a) okhttp3.ConnectionSpec.g else okhttp3.ConnectionSpec.e
+                    val clientBuilder = okhttp3.OkHttpClient.Builder()
                     clientBuilder.a(v6.d_2())
                     val networkTimeoutMs = q6.a_2.a
                     // The same timeout value is applied through both setters.
                     clientBuilder.x = yy.c_2.b(networkTimeoutMs, TimeUnit.MILLISECONDS)
                     clientBuilder.d(networkTimeoutMs, TimeUnit.MILLISECONDS)
                     // Protocols are listed in this order, HTTP/2 first and HTTP/1.1 second.
-                    clientBuilder.c(listOf(xy.a0_2.HTTP_2, xy.a0_2.HTTP_1_1))
+                    clientBuilder.c(listOf(okhttp3.Protocol.HTTP_2, okhttp3.Protocol.HTTP_1_1))
                     clientBuilder.b(listOf(connectionSpec))
-                    q6.a_2.k = xy.z_2(clientBuilder)
+                    q6.a_2.k = okhttp3.OkHttpClient(clientBuilder)
 
                     val hostDetector = q6.a_2.e
                     // Hosts are lowercased with Locale.US so the result doesn't depend on the

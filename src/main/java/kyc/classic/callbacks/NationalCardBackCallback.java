@@ -3,6 +3,7 @@ package kyc.classic.callbacks;
 import androidx.activity.OnBackPressedCallback;
 
 import io.nordadex.stadroid.kyc.presentation.advance.classic.ClassicNationalCardFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Back handler for the national card screen, enabled from construction, so it consumes back
@@ -20,7 +21,7 @@ public final class NationalCardBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // navigate up from the national card screen
-        a5.a_2.I(nationalCardFragment).t();
+        NavHostFragment.findNavController(nationalCardFragment).t();
     }
 
 }

@@ -3,6 +3,7 @@ package kyc.classic.callbacks;
 import androidx.activity.OnBackPressedCallback;
 
 import io.nordadex.stadroid.kyc.presentation.advance.classic.ClassicMethodRequirementFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Back handler for the requirement screen, enabled from construction, so it consumes back presses
@@ -20,6 +21,6 @@ public final class RequirementBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // navigate up from the requirement screen
-        a5.a_2.I(requirementFragment).t();
+        NavHostFragment.findNavController(requirementFragment).t();
     }
 }

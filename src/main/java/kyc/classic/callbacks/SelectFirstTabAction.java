@@ -1,12 +1,12 @@
 package kyc.classic.callbacks;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import zv.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class SelectFirstTabAction extends k_2 implements l_2 {
+public final class SelectFirstTabAction extends Lambda implements Function1 {
     public static final SelectFirstTabAction INSTANCE = new SelectFirstTabAction();
 
     public SelectFirstTabAction() {
@@ -19,6 +19,6 @@ public final class SelectFirstTabAction extends k_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         ((Number) obj).intValue();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

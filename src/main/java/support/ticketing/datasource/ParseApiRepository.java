@@ -7,7 +7,8 @@ import java.io.File;
 
 import ticket.api.TicketApi;
 
-import xy.x_2;
+import okhttp3.MediaType;
+import kotlin.Unit;
 
 public final class ParseApiRepository extends ParseApiResult {
     public final TicketApi apiService;
@@ -17,8 +18,8 @@ public final class ParseApiRepository extends ParseApiResult {
      * There is no session to clear, so this returns at once.
      */
     @Override
-    public final Object clearSession(rv.d_2<? super nv.m_2> continuation) {
-        return nv.m_2.a;
+    public final Object clearSession(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return Unit.INSTANCE;
     }
 
     public ParseApiRepository(TicketApi apiService, UserSettings userSettings) {
@@ -30,23 +31,23 @@ public final class ParseApiRepository extends ParseApiResult {
      * Only jpg, jpeg and png get a media type. Any other extension returns null, as does upper
      * case such as "JPG", because equals is case-sensitive.
      */
-    public final x_2 resolveMediaType(File file) {
+    public final MediaType resolveMediaType(File file) {
         String extension = xv.e.c0(file);
         // Each hash case is confirmed with equals, so a colliding extension still returns null.
         switch (extension.hashCode()) {
             case 105441:
                 if (extension.equals("jpg")) {
-                    return x_2.f.b("image/jpeg");
+                    return MediaType.f.b("image/jpeg");
                 }
                 return null;
             case 111145:
                 if (extension.equals("png")) {
-                    return x_2.f.b("image/png");
+                    return MediaType.f.b("image/png");
                 }
                 return null;
             case 3268712:
                 if (extension.equals("jpeg")) {
-                    return x_2.f.b("image/jpeg");
+                    return MediaType.f.b("image/jpeg");
                 }
                 return null;
             default:

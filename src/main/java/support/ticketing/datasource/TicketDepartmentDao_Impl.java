@@ -12,24 +12,27 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.support.q_2;
-import app.support.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
 
 public final class TicketDepartmentDao_Impl implements TicketDepartmentDao {
-    public final q_2 db;
+    public final RoomDatabase db;
     public final TicketDepartmentInsertionAdapter insertionAdapter;
 
-    public TicketDepartmentDao_Impl(q_2 database) {
+    public TicketDepartmentDao_Impl(RoomDatabase database) {
         this.db = database;
         this.insertionAdapter = new TicketDepartmentInsertionAdapter(database);
         new AtomicBoolean(false);
     }
 
     @Override
-    public final Object insertAll(final TicketDepartment[] departments, rv.d_2<? super nv.m_2> continuation) {
-        return gg.e.e(this.db, new Callable<nv.m_2>() {
+    public final Object insertAll(final TicketDepartment[] departments, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<kotlin.Unit>() {
             @Override
-            public nv.m_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The whole array goes in one transaction. endTransaction in finally rolls back
                 // unless setTransactionSuccessful was reached, so a failure part way writes no
                 // rows.
@@ -37,7 +40,7 @@ public final class TicketDepartmentDao_Impl implements TicketDepartmentDao {
                 try {
                     TicketDepartmentDao_Impl.this.insertionAdapter.g(departments);
                     TicketDepartmentDao_Impl.this.db.setTransactionSuccessful();
-                    return nv.m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TicketDepartmentDao_Impl.this.db.endTransaction();
                 }
@@ -46,17 +49,17 @@ public final class TicketDepartmentDao_Impl implements TicketDepartmentDao {
     }
 
     @Override
-    public final Object getAll(rv.d_2<? super List<TicketDepartment>> continuation) {
-        final s_2 acquire = s_2.a("SELECT * FROM TicketDepartment", 0);
-        return gg.e.d(this.db, new CancellationSignal(), new Callable<List<TicketDepartment>>() {
+    public final Object getAll(kotlin.coroutines.Continuation<? super List<TicketDepartment>> continuation) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM TicketDepartment", 0);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<List<TicketDepartment>>() {
             @Override
             public List<TicketDepartment> call() throws Exception {
                 // Cursor and acquired statement are released in finally even if reading a row
                 // throws.
                 Cursor query = TicketDepartmentDao_Impl.this.db.query(acquire, (CancellationSignal) null);
                 try {
-                    int idIndex = q2.b_2.a(query, "id");
-                    int titleIndex = q2.b_2.a(query, "title");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         // A NULL title column becomes a null title.
@@ -72,15 +75,15 @@ public final class TicketDepartmentDao_Impl implements TicketDepartmentDao {
     }
 
     @Override
-    public final Object deleteAllExcept(final List<Long> list, rv.d_2<? super nv.m_2> continuation) {
-        return gg.e.e(this.db, new Callable<nv.m_2>() {
+    public final Object deleteAllExcept(final List<Long> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<kotlin.Unit>() {
             @Override
-            public nv.m_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The SQL is built on each call because the IN list grows with list.size().
                 StringBuilder sql = android.support.v4.media.c_2.n("DELETE FROM TicketDepartment WHERE id NOT IN (");
                 y_2.v0(sql, list.size());
                 sql.append(")");
-                t2.f_2 compileStatement = TicketDepartmentDao_Impl.this.db.compileStatement(sql.toString());
+                androidx.sqlite.db.SupportSQLiteStatement compileStatement = TicketDepartmentDao_Impl.this.db.compileStatement(sql.toString());
                 // Bind indexes start at 1 and follow list order.
                 int index = 1;
                 for (Long id : list) {
@@ -98,7 +101,7 @@ public final class TicketDepartmentDao_Impl implements TicketDepartmentDao {
                 try {
                     compileStatement.X();
                     TicketDepartmentDao_Impl.this.db.setTransactionSuccessful();
-                    return nv.m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TicketDepartmentDao_Impl.this.db.endTransaction();
                 }

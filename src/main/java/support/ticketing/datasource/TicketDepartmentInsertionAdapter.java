@@ -1,11 +1,11 @@
 package support.ticketing.datasource;
 
-import app.support.q_2;
+import androidx.room.RoomDatabase;
 
 import io.nordadex.stadroid.more.model.TicketDepartment;
 
-public final class TicketDepartmentInsertionAdapter extends o2.j_2 {
-    public TicketDepartmentInsertionAdapter(q_2 database) {
+public final class TicketDepartmentInsertionAdapter extends androidx.room.EntityInsertionAdapter {
+    public TicketDepartmentInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -17,7 +17,7 @@ public final class TicketDepartmentInsertionAdapter extends o2.j_2 {
     }
 
     @Override
-    public final void d(t2.f_2 statement, Object o) {
+    public final void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         TicketDepartment entity = (TicketDepartment) o;
         statement.r0(1, entity.getId());
         if (entity.getTitle() == null) {

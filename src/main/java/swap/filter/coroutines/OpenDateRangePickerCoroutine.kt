@@ -5,7 +5,7 @@ import app.calendar.CalendarDate
 import app.utils.isTablet
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.i_2
+import com.google.android.material.datepicker.DateValidatorPointForward
 import io.nordadex.stadroid.more.history.swaps.filter.SwapFilterBottomSheetFragment
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
 
@@ -31,7 +31,7 @@ internal class OpenDateRangePickerCoroutine(private val owner: SwapFilterBottomS
             val builder =
                 MaterialDatePicker.Builder.dateRangePicker()
             val constraintsBuilder = CalendarConstraints.Builder()
-            constraintsBuilder.setValidator(i_2.a())
+            constraintsBuilder.setValidator(DateValidatorPointForward.now())
             builder.setCalendarConstraints(constraintsBuilder.build())
             // Unlike the tablet branch, a missing bound stays null here.
             builder.setSelection(

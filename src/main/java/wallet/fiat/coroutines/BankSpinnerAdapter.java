@@ -17,7 +17,7 @@ import io.nordadex.stadroid.ui.BankingKt;
 
 import java.util.List;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the rows of the bank account spinner.
@@ -43,12 +43,12 @@ public final class BankSpinnerAdapter extends ArrayAdapter<String> {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        b0_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Stays null when the row has no account.
         String icon = null;
         String account = getItem(position);
         // Accounts starting with "IR" are IBANs, the others card numbers
-        if (account != null && oy.m_2.F0(account, "IR", false)) {
+        if (account != null && kotlin.text.StringsKt.F0(account, "IR", false)) {
             String item = getItem(position);
             if (item != null) {
                 icon = BankingKt.findIconByIban(item, banks);
@@ -65,12 +65,12 @@ public final class BankSpinnerAdapter extends ArrayAdapter<String> {
         if (convertView != null) {
             ((MaterialTextView) convertView.findViewById(R.id.account_number)).setText(getItem(position));
             ImageView bankLogo = convertView.findViewById(R.id.bank_logo);
-            b0_2.g(bankLogo, "convertView.bank_logo");
+            Intrinsics.checkNotNullExpressionValue(bankLogo, "convertView.bank_logo");
 
             ViewKt.loadDrawableByName(bankLogo, icon);
 
             View pinImageView = convertView.findViewById(R.id.pin);
-            b0_2.g(pinImageView, "convertView.pin");
+            Intrinsics.checkNotNullExpressionValue(pinImageView, "convertView.pin");
             // Shows the pin only for rows whose flag is true; otherwise it is removed from layout.
             pinImageView.setVisibility(pinFlags.get(position) ? View.VISIBLE : View.GONE);
             return convertView;
@@ -79,11 +79,11 @@ public final class BankSpinnerAdapter extends ArrayAdapter<String> {
             ((MaterialTextView) view.findViewById(R.id.account_number)).setText(getItem(position));
 
             ImageView bankLogo = view.findViewById(R.id.bank_logo);
-            b0_2.g(bankLogo, "view.bank_logo");
+            Intrinsics.checkNotNullExpressionValue(bankLogo, "view.bank_logo");
 
             ViewKt.loadDrawableByName(bankLogo, icon);
             View pinImageView = view.findViewById(R.id.pin);
-            b0_2.g(pinImageView, "view.pin");
+            Intrinsics.checkNotNullExpressionValue(pinImageView, "view.pin");
             pinImageView.setVisibility(pinFlags.get(position) ? View.VISIBLE : View.GONE);
             return view;
         }
@@ -91,7 +91,7 @@ public final class BankSpinnerAdapter extends ArrayAdapter<String> {
 
     @Override
     public final View getDropDownView(int position, View convertView, ViewGroup parent) {
-        b0_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return getView(position, convertView, parent);
     }
 }

@@ -12,29 +12,29 @@ import app.util.FragmentExtensions;
 import app.views.ViewUtils;
 import app.widget.SnackbarHelper;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 
-import h2.x_2;
-import h2.y_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavDirections;
 
 import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.profile.banking.data.model.BankingTransaction;
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatPayInfoFragment;
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of a banking transaction request. On success it opens the receipt or the
  * payment URL, on HTTP errors it shows a message, and on network errors it only resets the payment
  * button. Other result types change nothing.
  */
-public final class BankingTransactionResultHandler extends k_2 implements zv.l_2 {
+public final class BankingTransactionResultHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public final FiatPayInfoFragment fragment;
 
     public BankingTransactionResultHandler(FiatPayInfoFragment fragment) {
@@ -45,7 +45,7 @@ public final class BankingTransactionResultHandler extends k_2 implements zv.l_2
     @Override
     public final Object invoke(Object obj) {
         ApiResult bankingTransaction = (ApiResult) obj;
-        b0_2.h(bankingTransaction, "bankingTransaction");
+        Intrinsics.checkNotNullParameter(bankingTransaction, "bankingTransaction");
         final FiatPayInfoFragment ctx = fragment;
         if (bankingTransaction instanceof ApiResult.Success) {
             {
@@ -58,26 +58,26 @@ public final class BankingTransactionResultHandler extends k_2 implements zv.l_2
             BankingTransaction transaction = (BankingTransaction) success.getResponse();
             // Bank transfers get an in-app receipt; every other gateway is paid through its
             // external payment URL.
-            if (b0_2.b(transaction.getPaymentMethod().getGateway(), "bank_transfer")) {
+            if (Intrinsics.areEqual(transaction.getPaymentMethod().getGateway(), "bank_transfer")) {
                 long transactionId = transaction.getId();
                 // The receipt action depends on whether the current destination is the withdraw screen
                 boolean fromWithdraw = false;
-                h2.j_2 currentEntry = FragmentExtensions.findNavController(ctx).l();
+                androidx.navigation.NavBackStackEntry currentEntry = FragmentExtensions.findNavController(ctx).l();
                 if (currentEntry != null) {
-                    x_2 destination = currentEntry.e_3;
+                    NavDestination destination = currentEntry.e_3;
                     if (destination != null && destination.k == R.id.withdrawFiatFragment) {
                         fromWithdraw = true;
                     }
                 }
                 // Both actions carry the same transaction id and differ only in the receipt route.
-                y_2 directions = fromWithdraw
+                NavDirections directions = fromWithdraw
                         ? new FiatPayInfoToWithdrawReceiptAction(transactionId)
                         : new FiatPayInfoToDepositReceiptAction(transactionId);
                 FragmentExtensions.findNavController(ctx).r(directions);
 
             } else {
                 String paymentUrl = transaction.getPaymentUrl();
-                m_2 unit;
+                Unit unit;
                 // A null URL and an empty URL both show the same "payment URL not found" message.
                 // The null case is reached through unit staying null.
                 if (paymentUrl != null) {
@@ -91,7 +91,7 @@ public final class BankingTransactionResultHandler extends k_2 implements zv.l_2
                         FragmentKt.openExternalUrl(ctx, paymentUrl);
                     }
 
-                    unit = m_2.a;
+                    unit = Unit.INSTANCE;
                 } else {
                     unit = null;
                 }
@@ -114,7 +114,7 @@ public final class BankingTransactionResultHandler extends k_2 implements zv.l_2
                 } else {
                     // Only this error code gets the withdrawal limitation dialog; every other code
                     // gets a snackbar.
-                    if (b0_2.b(AppHelpers.getErrorCode(httpException.getException()), "max-cashout-daily-limit-on-banking-id")) {
+                    if (Intrinsics.areEqual(AppHelpers.getErrorCode(httpException.getException()), "max-cashout-daily-limit-on-banking-id")) {
                         {
                             int i2 = FiatPayInfoFragment.DEFAULT_VALUE;
                             DialogBuilder defaultAlertDialogBuilder = new DialogBuilder(ctx.requireContext(), 0);
@@ -122,14 +122,14 @@ public final class BankingTransactionResultHandler extends k_2 implements zv.l_2
                             defaultAlertDialogBuilder.setMessage(R.string.max_cashout_per_bank_account_error);
                             defaultAlertDialogBuilder.a.k = false;
                             DialogBuilder dialogBuilderNegativeButton = defaultAlertDialogBuilder.setPositiveButton(R.string.more_info, new DialogButtonListener(ctx, 3)).setNegativeButton(R.string.dismiss, new im.crisp.client.internal.u.l_2(ctx, 5));
-                            b0_2.g(dialogBuilderNegativeButton, "MaterialAlertDialogBuild\u2026().finish()\n            }");
+                            Intrinsics.checkNotNullExpressionValue(dialogBuilderNegativeButton, "MaterialAlertDialogBuild\u2026().finish()\n            }");
                             DialogUtilsKt.createStyledDialog(dialogBuilderNegativeButton);
                         }
 
                     } else {
                         {
                             View requireView2 = ctx.requireView();
-                            b0_2.g(requireView2, "requireView()");
+                            Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
                             SnackbarHelper.showSnackbar(requireView2, AppHelpers.finnotechErrorResId(httpException.getException()));
                         }
 
@@ -163,7 +163,7 @@ public final class BankingTransactionResultHandler extends k_2 implements zv.l_2
         }
 
         // Returns Unit for every result type.
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
 }

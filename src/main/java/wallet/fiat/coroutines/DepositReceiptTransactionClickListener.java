@@ -7,11 +7,11 @@ import app.util.FragmentExtensions;
 
 import com.exbito.app.R;
 
-import h2.m_2;
+import androidx.navigation.NavController;
 
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatPayReceiptFragment;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the transaction detail for the receipt's transaction.
@@ -30,8 +30,8 @@ public final class DepositReceiptTransactionClickListener implements View.OnClic
         FiatPayReceiptFragment fragment = this.fragment;
         long transactionId = this.transactionId;
         int i = FiatPayReceiptFragment.DEFAULT_VALUE;
-        b0_2.h(fragment, "this$0");
-        m_2 navController = FragmentExtensions.findNavController(fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        NavController navController = FragmentExtensions.findNavController(fragment);
         Bundle bundle = new Bundle();
         // The symbol is always "IRR" and the type always "transaction". The withdraw listener
         // passes the same arguments.

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.exbito.app.R;
 
-import h2.y_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the deposit receipt, carrying only the transaction id.
  */
-public final class FiatPayInfoToDepositReceiptAction implements y_2 {
+public final class FiatPayInfoToDepositReceiptAction implements NavDirections {
     public final long transactionId;
 
     public FiatPayInfoToDepositReceiptAction(long transactionId) {

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.exbito.app.R;
 
-import h2.y_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the withdraw receipt, carrying only the transaction id.
  */
-public final class FiatPayInfoToWithdrawReceiptAction implements y_2 {
+public final class FiatPayInfoToWithdrawReceiptAction implements NavDirections {
     public final long transactionId;
 
     public FiatPayInfoToWithdrawReceiptAction(long transactionId) {

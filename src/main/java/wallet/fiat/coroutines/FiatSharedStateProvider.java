@@ -2,16 +2,16 @@ package wallet.fiat.coroutines;
 
 import app.deposit.ui.PageKeyedBankingDepositIdDataSource;
 
-import aw.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel;
 
-import zv.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every call builds a fresh data source, so callers never share an instance.
  */
-public final class FiatSharedStateProvider extends k_2 implements a_2 {
+public final class FiatSharedStateProvider extends Lambda implements Function0 {
     public final FiatSharedViewModel viewModel;
 
     public FiatSharedStateProvider(FiatSharedViewModel viewModel) {

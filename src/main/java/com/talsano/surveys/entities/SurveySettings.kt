@@ -1,24 +1,24 @@
 package com.talsano.surveys.entities
 
-import am.q_2
+import com.squareup.moshi.Json
 import java.lang.reflect.Modifier
 import java.util.LinkedList
 
 class SurveySettings {
 
-    @q_2(name = "recurring")
+    @Json(name = "recurring")
     var recurring: Boolean = false
         private set
 
-    @q_2(name = "recurring_period")
+    @Json(name = "recurring_period")
     var recurringPeriod: Int = 0
         private set
 
-    @q_2(name = "display_percentage")
+    @Json(name = "display_percentage")
     var percentage: Double? = 0.0
         private set
 
-    @q_2(name = "display_not_engaged")
+    @Json(name = "display_not_engaged")
     var displayNotEngaged: Boolean? = false
         private set
 

@@ -3,7 +3,7 @@ package io.nordadex.stadroid.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.g_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,27 +11,30 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q4.l_2;
-import q4.s_2;
-import q4.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import u4.d_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BannerDao_Impl implements BannerDao {
-  private final g_2 __db;
+  private final RoomDatabase __db;
 
-  private final l_2<Banner> __insertionAdapterOfBanner;
+  private final EntityInsertionAdapter<Banner> __insertionAdapterOfBanner;
 
-  private final u_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   // This instance is used for every date conversion in both directions, so the stored form must
   // round-trip through dateToTimestamp and fromTimestamp.
   private final Converters __converters = new Converters();
 
-  public BannerDao_Impl(g_2 __db) {
+  public BannerDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBanner = new l_2<Banner>(__db) {
+    this.__insertionAdapterOfBanner = new EntityInsertionAdapter<Banner>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE makes a row that conflicts with a stored one overwrite it instead of failing
@@ -40,7 +43,7 @@ public final class BannerDao_Impl implements BannerDao {
       }
 
       @Override
-      public void bind(d_2 stmt, Banner value) {
+      public void bind(SupportSQLiteStatement stmt, Banner value) {
         // Parameter positions 1 to 11 must match the column order in the INSERT text above;
         // reordering either side silently shifts values into the wrong columns.
         stmt.i0(1, value.getId());
@@ -96,7 +99,7 @@ public final class BannerDao_Impl implements BannerDao {
         stmt.i0(11, _tmp_4);
       }
     };
-    this.__preparedStmtOfDeleteAll = new u_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Banner";
@@ -124,7 +127,7 @@ public final class BannerDao_Impl implements BannerDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released only after endTransaction, in
     // finally, so it goes back even when execution throws.
-    final d_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.K();
@@ -143,10 +146,10 @@ public final class BannerDao_Impl implements BannerDao {
     // One placeholder is emitted per list element, and the binding loop below fills them in list
     // order starting at index 1, so the two counts always agree.
     final int _inputSize = bannerIdList.size();
-    s4.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final d_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Integer _item : bannerIdList) {
       if (_item == null) {
@@ -168,25 +171,25 @@ public final class BannerDao_Impl implements BannerDao {
   @Override
   public LiveData<List<Banner>> loadAll() {
     final String _sql = "SELECT * FROM Banner";
-    final s_2 _statement = s_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().b(new String[]{"Banner"}, false, new Callable<List<Banner>>() {
       @Override
       public List<Banner> call() throws Exception {
-        final Cursor _cursor = s4.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name once before the loop, so the table's physical column
           // order does not matter here.
-          final int _cursorIndexOfId = s4.b_2.b(_cursor, "id");
-          final int _cursorIndexOfSourceLink = s4.b_2.b(_cursor, "sourceLink");
-          final int _cursorIndexOfAltTag = s4.b_2.b(_cursor, "altTag");
-          final int _cursorIndexOfDescription = s4.b_2.b(_cursor, "description");
-          final int _cursorIndexOfRedirectLink = s4.b_2.b(_cursor, "redirectLink");
-          final int _cursorIndexOfType = s4.b_2.b(_cursor, "type");
-          final int _cursorIndexOfModifiedAt = s4.b_2.b(_cursor, "modifiedAt");
-          final int _cursorIndexOfCreatedAt = s4.b_2.b(_cursor, "createdAt");
-          final int _cursorIndexOfRemovedAt = s4.b_2.b(_cursor, "removedAt");
-          final int _cursorIndexOfIsActive = s4.b_2.b(_cursor, "isActive");
-          final int _cursorIndexOfIsVisible = s4.b_2.b(_cursor, "isVisible");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSourceLink = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLink");
+          final int _cursorIndexOfAltTag = CursorUtil.getColumnIndexOrThrow(_cursor, "altTag");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfRedirectLink = CursorUtil.getColumnIndexOrThrow(_cursor, "redirectLink");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedAt");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removedAt");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+          final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
           // Presized to the cursor's row count; an empty table yields an empty list, never null.
           final List<Banner> _result = new ArrayList<Banner>(_cursor.getCount());
           while(_cursor.moveToNext()) {

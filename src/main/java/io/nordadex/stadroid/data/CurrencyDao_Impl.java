@@ -3,7 +3,7 @@ package io.nordadex.stadroid.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.g_2;
+import androidx.room.RoomDatabase;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -11,10 +11,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q4.l_2;
-import q4.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import u4.d_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Data access for the Currency table. Every decimal amount goes through the single Converters
@@ -23,17 +26,17 @@ import u4.d_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CurrencyDao_Impl implements CurrencyDao {
-  private final g_2 __db;
+  private final RoomDatabase __db;
 
-  private final l_2<Currency> __insertionAdapterOfCurrency;
+  private final EntityInsertionAdapter<Currency> __insertionAdapterOfCurrency;
 
   // Both the bind step and the row readers depend on this converter's string format. Changing that
   // format changes how rows that are already stored are read back.
   private final Converters __converters = new Converters();
 
-  public CurrencyDao_Impl(g_2 __db) {
+  public CurrencyDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCurrency = new l_2<Currency>(__db) {
+    this.__insertionAdapterOfCurrency = new EntityInsertionAdapter<Currency>(__db) {
       @Override
       public String createQuery() {
         // The column order here is the binding contract: placeholder n in bind() is column n. A
@@ -44,7 +47,7 @@ public final class CurrencyDao_Impl implements CurrencyDao {
       }
 
       @Override
-      public void bind(d_2 stmt, Currency value) {
+      public void bind(SupportSQLiteStatement stmt, Currency value) {
         // Each nullable field is checked before binding. Both branches must use the same
         // placeholder index.
         if (value.getName() == null) {
@@ -145,27 +148,27 @@ public final class CurrencyDao_Impl implements CurrencyDao {
     final String _sql = "SELECT * FROM Currency";
     // The query takes no arguments. It is built once and reused by every call of the callable
     // below.
-    final s_2 _statement = s_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().b(new String[]{"Currency"}, false, new Callable<List<Currency>>() {
       @Override
       public List<Currency> call() throws Exception {
-        final Cursor _cursor = s4.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indices are looked up by name, so the column order returned by SELECT * does
           // not matter. They are looked up once per call, outside the row loop.
-          final int _cursorIndexOfName = s4.b_2.b(_cursor, "name");
-          final int _cursorIndexOfSymbol = s4.b_2.b(_cursor, "symbol");
-          final int _cursorIndexOfType = s4.b_2.b(_cursor, "type");
-          final int _cursorIndexOfNormalizationScale = s4.b_2.b(_cursor, "normalizationScale");
-          final int _cursorIndexOfSmallestUnitScale = s4.b_2.b(_cursor, "smallestUnitScale");
-          final int _cursorIndexOfSwapMin = s4.b_2.b(_cursor, "swapMin");
-          final int _cursorIndexOfSwapMax = s4.b_2.b(_cursor, "swapMax");
-          final int _cursorIndexOfSwapStep = s4.b_2.b(_cursor, "swapStep");
-          final int _cursorIndexOfDepositMin = s4.b_2.b(_cursor, "depositMin");
-          final int _cursorIndexOfDepositMax = s4.b_2.b(_cursor, "depositMax");
-          final int _cursorIndexOfWithdrawMin = s4.b_2.b(_cursor, "withdrawMin");
-          final int _cursorIndexOfWithdrawMax = s4.b_2.b(_cursor, "withdrawMax");
-          final int _cursorIndexOfWalletId = s4.b_2.b(_cursor, "walletId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfNormalizationScale = CursorUtil.getColumnIndexOrThrow(_cursor, "normalizationScale");
+          final int _cursorIndexOfSmallestUnitScale = CursorUtil.getColumnIndexOrThrow(_cursor, "smallestUnitScale");
+          final int _cursorIndexOfSwapMin = CursorUtil.getColumnIndexOrThrow(_cursor, "swapMin");
+          final int _cursorIndexOfSwapMax = CursorUtil.getColumnIndexOrThrow(_cursor, "swapMax");
+          final int _cursorIndexOfSwapStep = CursorUtil.getColumnIndexOrThrow(_cursor, "swapStep");
+          final int _cursorIndexOfDepositMin = CursorUtil.getColumnIndexOrThrow(_cursor, "depositMin");
+          final int _cursorIndexOfDepositMax = CursorUtil.getColumnIndexOrThrow(_cursor, "depositMax");
+          final int _cursorIndexOfWithdrawMin = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawMin");
+          final int _cursorIndexOfWithdrawMax = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawMax");
+          final int _cursorIndexOfWalletId = CursorUtil.getColumnIndexOrThrow(_cursor, "walletId");
           // The list is sized from the row count. An empty table gives an empty list, never null.
           final List<Currency> _result = new ArrayList<Currency>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -281,7 +284,7 @@ public final class CurrencyDao_Impl implements CurrencyDao {
   public LiveData<Currency> loadBySymbol(final String symbol) {
     // At most one Currency is returned, even if several rows share the symbol.
     final String _sql = "SELECT * FROM Currency WHERE symbol = ?";
-    final s_2 _statement = s_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // In SQL, a comparison with NULL using = is never true. A null symbol therefore matches no
     // row, and the result is null.
@@ -293,21 +296,21 @@ public final class CurrencyDao_Impl implements CurrencyDao {
     return __db.getInvalidationTracker().b(new String[]{"Currency"}, false, new Callable<Currency>() {
       @Override
       public Currency call() throws Exception {
-        final Cursor _cursor = s4.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = s4.b_2.b(_cursor, "name");
-          final int _cursorIndexOfSymbol = s4.b_2.b(_cursor, "symbol");
-          final int _cursorIndexOfType = s4.b_2.b(_cursor, "type");
-          final int _cursorIndexOfNormalizationScale = s4.b_2.b(_cursor, "normalizationScale");
-          final int _cursorIndexOfSmallestUnitScale = s4.b_2.b(_cursor, "smallestUnitScale");
-          final int _cursorIndexOfSwapMin = s4.b_2.b(_cursor, "swapMin");
-          final int _cursorIndexOfSwapMax = s4.b_2.b(_cursor, "swapMax");
-          final int _cursorIndexOfSwapStep = s4.b_2.b(_cursor, "swapStep");
-          final int _cursorIndexOfDepositMin = s4.b_2.b(_cursor, "depositMin");
-          final int _cursorIndexOfDepositMax = s4.b_2.b(_cursor, "depositMax");
-          final int _cursorIndexOfWithdrawMin = s4.b_2.b(_cursor, "withdrawMin");
-          final int _cursorIndexOfWithdrawMax = s4.b_2.b(_cursor, "withdrawMax");
-          final int _cursorIndexOfWalletId = s4.b_2.b(_cursor, "walletId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfNormalizationScale = CursorUtil.getColumnIndexOrThrow(_cursor, "normalizationScale");
+          final int _cursorIndexOfSmallestUnitScale = CursorUtil.getColumnIndexOrThrow(_cursor, "smallestUnitScale");
+          final int _cursorIndexOfSwapMin = CursorUtil.getColumnIndexOrThrow(_cursor, "swapMin");
+          final int _cursorIndexOfSwapMax = CursorUtil.getColumnIndexOrThrow(_cursor, "swapMax");
+          final int _cursorIndexOfSwapStep = CursorUtil.getColumnIndexOrThrow(_cursor, "swapStep");
+          final int _cursorIndexOfDepositMin = CursorUtil.getColumnIndexOrThrow(_cursor, "depositMin");
+          final int _cursorIndexOfDepositMax = CursorUtil.getColumnIndexOrThrow(_cursor, "depositMax");
+          final int _cursorIndexOfWithdrawMin = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawMin");
+          final int _cursorIndexOfWithdrawMax = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawMax");
+          final int _cursorIndexOfWalletId = CursorUtil.getColumnIndexOrThrow(_cursor, "walletId");
           final Currency _result;
           // Only the first row is read and any further matches are ignored. When no row matches,
           // the result is null rather than an exception.
@@ -422,10 +425,10 @@ public final class CurrencyDao_Impl implements CurrencyDao {
     final int _inputSize = symbols.size();
     // This must append exactly _inputSize placeholders, because the loop below binds one argument
     // per list entry, starting at index 1.
-    s4.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final d_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : symbols) {
       // With NULL in a NOT IN list the predicate is never true, so a null entry makes this call

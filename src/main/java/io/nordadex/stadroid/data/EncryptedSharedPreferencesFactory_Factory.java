@@ -1,12 +1,12 @@
 package io.nordadex.stadroid.data;
 
-import mv.a_2;
+import javax.inject.Provider;
 
 /**
  * One shared factory instance, but get() builds a new EncryptedSharedPreferencesFactory on every
  * call.
  */
-public final class EncryptedSharedPreferencesFactory_Factory implements a_2<EncryptedSharedPreferencesFactory> {
+public final class EncryptedSharedPreferencesFactory_Factory implements Provider<EncryptedSharedPreferencesFactory> {
   @Override
   public EncryptedSharedPreferencesFactory get() {
     return newInstance();

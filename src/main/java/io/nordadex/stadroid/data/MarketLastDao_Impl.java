@@ -3,7 +3,7 @@ package io.nordadex.stadroid.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.g_2;
+import androidx.room.RoomDatabase;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -11,10 +11,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q4.l_2;
-import q4.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import u4.d_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for MarketLast: one price per market, stored as text through Converters and read
@@ -22,15 +24,15 @@ import u4.d_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MarketLastDao_Impl implements MarketLastDao {
-  private final g_2 __db;
+  private final RoomDatabase __db;
 
-  private final l_2<MarketLast> __insertionAdapterOfMarketLast;
+  private final EntityInsertionAdapter<MarketLast> __insertionAdapterOfMarketLast;
 
   private final Converters __converters = new Converters();
 
-  public MarketLastDao_Impl(g_2 __db) {
+  public MarketLastDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMarketLast = new l_2<MarketLast>(__db) {
+    this.__insertionAdapterOfMarketLast = new EntityInsertionAdapter<MarketLast>(__db) {
       @Override
       public String createQuery() {
         // The placeholder order matches the column list, with market as 1 and price as 2. OR
@@ -39,7 +41,7 @@ public final class MarketLastDao_Impl implements MarketLastDao {
       }
 
       @Override
-      public void bind(d_2 stmt, MarketLast value) {
+      public void bind(SupportSQLiteStatement stmt, MarketLast value) {
         if (value.getMarket() == null) {
           stmt.N0(1);
         } else {
@@ -75,14 +77,14 @@ public final class MarketLastDao_Impl implements MarketLastDao {
   @Override
   public LiveData<List<MarketLast>> loadAll() {
     final String _sql = "SELECT * FROM MarketLast";
-    final s_2 _statement = s_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().b(new String[]{"MarketLast"}, false, new Callable<List<MarketLast>>() {
       @Override
       public List<MarketLast> call() throws Exception {
-        final Cursor _cursor = s4.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMarket = s4.b_2.b(_cursor, "market");
-          final int _cursorIndexOfPrice = s4.b_2.b(_cursor, "price");
+          final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
           // No rows gives an empty list, never null.
           final List<MarketLast> _result = new ArrayList<MarketLast>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -123,7 +125,7 @@ public final class MarketLastDao_Impl implements MarketLastDao {
   @Override
   public LiveData<MarketLast> loadByMarket(final String market) {
     final String _sql = "SELECT * FROM MarketLast WHERE market=?";
-    final s_2 _statement = s_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null market matches no row, because = against NULL is never true, so the result is null.
     if (market == null) {
@@ -134,10 +136,10 @@ public final class MarketLastDao_Impl implements MarketLastDao {
     return __db.getInvalidationTracker().b(new String[]{"MarketLast"}, false, new Callable<MarketLast>() {
       @Override
       public MarketLast call() throws Exception {
-        final Cursor _cursor = s4.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMarket = s4.b_2.b(_cursor, "market");
-          final int _cursorIndexOfPrice = s4.b_2.b(_cursor, "price");
+          final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
           final MarketLast _result;
           // Only the first matching row is used. With no match the value is null.
           if(_cursor.moveToFirst()) {

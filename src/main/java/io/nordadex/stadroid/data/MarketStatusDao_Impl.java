@@ -3,7 +3,7 @@ package io.nordadex.stadroid.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.g_2;
+import androidx.room.RoomDatabase;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -11,13 +11,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q4.l_2;
-import q4.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import u4.d_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps MarketStatus rows to and from objects. The seven price and volume fields are BigDecimal
@@ -25,9 +25,9 @@ import u4.d_2;
  * than as floating point. market is text and period is a long.
  */
 public final class MarketStatusDao_Impl implements MarketStatusDao {
-  private final g_2 __db;
+  private final RoomDatabase __db;
 
-  private final l_2<MarketStatus> __insertionAdapterOfMarketStatus;
+  private final EntityInsertionAdapter<MarketStatus> __insertionAdapterOfMarketStatus;
 
   /**
    * This DAO creates its own Converters instance. The same instance serves the write path in bind
@@ -35,9 +35,9 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
    */
   private final Converters __converters = new Converters();
 
-  public MarketStatusDao_Impl(g_2 __db) {
+  public MarketStatusDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMarketStatus = new l_2<MarketStatus>(__db) {
+    this.__insertionAdapterOfMarketStatus = new EntityInsertionAdapter<MarketStatus>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE turns save into an upsert: a row that clashes on a unique or primary
@@ -47,7 +47,7 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
       }
 
       @Override
-      public void bind(d_2 stmt, MarketStatus value) {
+      public void bind(SupportSQLiteStatement stmt, MarketStatus value) {
         if (value.getMarket() == null) {
           stmt.N0(1);
         } else {
@@ -135,7 +135,7 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
   @Override
   public LiveData<MarketStatus> load(final String market, final long period) {
     final String _sql = "SELECT * FROM MarketStatus WHERE market=? AND period=?";
-    final s_2 _statement = s_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (market == null) {
       _statement.N0(_argIndex);
@@ -149,19 +149,19 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
     return __db.getInvalidationTracker().b(new String[]{"MarketStatus"}, false, new Callable<MarketStatus>() {
       @Override
       public MarketStatus call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name on every run, so the order in which SELECT *
           // returns columns does not matter.
-          final int _cursorIndexOfMarket = b_2.b(_cursor, "market");
-          final int _cursorIndexOfOpen = b_2.b(_cursor, "open");
-          final int _cursorIndexOfHigh = b_2.b(_cursor, "high");
-          final int _cursorIndexOfLow = b_2.b(_cursor, "low");
-          final int _cursorIndexOfClose = b_2.b(_cursor, "close");
-          final int _cursorIndexOfVolume = b_2.b(_cursor, "volume");
-          final int _cursorIndexOfDeal = b_2.b(_cursor, "deal");
-          final int _cursorIndexOfLast = b_2.b(_cursor, "last");
-          final int _cursorIndexOfPeriod = b_2.b(_cursor, "period");
+          final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+          final int _cursorIndexOfOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "open");
+          final int _cursorIndexOfHigh = CursorUtil.getColumnIndexOrThrow(_cursor, "high");
+          final int _cursorIndexOfLow = CursorUtil.getColumnIndexOrThrow(_cursor, "low");
+          final int _cursorIndexOfClose = CursorUtil.getColumnIndexOrThrow(_cursor, "close");
+          final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "volume");
+          final int _cursorIndexOfDeal = CursorUtil.getColumnIndexOrThrow(_cursor, "deal");
+          final int _cursorIndexOfLast = CursorUtil.getColumnIndexOrThrow(_cursor, "last");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
           final MarketStatus _result;
           // Only the first row is read. The query has no ORDER BY, so if several rows share this
           // market and period, which one is returned is unspecified. An empty result gives null
@@ -256,21 +256,21 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
   public LiveData<List<MarketStatus>> loadAll() {
     // Sorting by market ascending keeps the emitted list in a stable order between emissions.
     final String _sql = "SELECT * FROM MarketStatus ORDER BY market ASC";
-    final s_2 _statement = s_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().b(new String[]{"MarketStatus"}, false, new Callable<List<MarketStatus>>() {
       @Override
       public List<MarketStatus> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMarket = b_2.b(_cursor, "market");
-          final int _cursorIndexOfOpen = b_2.b(_cursor, "open");
-          final int _cursorIndexOfHigh = b_2.b(_cursor, "high");
-          final int _cursorIndexOfLow = b_2.b(_cursor, "low");
-          final int _cursorIndexOfClose = b_2.b(_cursor, "close");
-          final int _cursorIndexOfVolume = b_2.b(_cursor, "volume");
-          final int _cursorIndexOfDeal = b_2.b(_cursor, "deal");
-          final int _cursorIndexOfLast = b_2.b(_cursor, "last");
-          final int _cursorIndexOfPeriod = b_2.b(_cursor, "period");
+          final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+          final int _cursorIndexOfOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "open");
+          final int _cursorIndexOfHigh = CursorUtil.getColumnIndexOrThrow(_cursor, "high");
+          final int _cursorIndexOfLow = CursorUtil.getColumnIndexOrThrow(_cursor, "low");
+          final int _cursorIndexOfClose = CursorUtil.getColumnIndexOrThrow(_cursor, "close");
+          final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "volume");
+          final int _cursorIndexOfDeal = CursorUtil.getColumnIndexOrThrow(_cursor, "deal");
+          final int _cursorIndexOfLast = CursorUtil.getColumnIndexOrThrow(_cursor, "last");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
           // The list is sized from getCount so it does not grow while filling. An empty table
           // yields an empty list, never null.
           final List<MarketStatus> _result = new ArrayList<MarketStatus>(_cursor.getCount());
@@ -363,7 +363,7 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
     // "usdt_btc" and also any market of four or more characters ending in "btc". SQLite's LIKE
     // ignores ASCII case by default, and any % or _ inside currency acts as a wildcard too.
     final String _sql = "SELECT * FROM MarketStatus WHERE market like '%_' || ? ORDER BY market ASC";
-    final s_2 _statement = s_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (currency == null) {
       _statement.N0(_argIndex);
@@ -373,17 +373,17 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
     return __db.getInvalidationTracker().b(new String[]{"MarketStatus"}, false, new Callable<List<MarketStatus>>() {
       @Override
       public List<MarketStatus> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMarket = b_2.b(_cursor, "market");
-          final int _cursorIndexOfOpen = b_2.b(_cursor, "open");
-          final int _cursorIndexOfHigh = b_2.b(_cursor, "high");
-          final int _cursorIndexOfLow = b_2.b(_cursor, "low");
-          final int _cursorIndexOfClose = b_2.b(_cursor, "close");
-          final int _cursorIndexOfVolume = b_2.b(_cursor, "volume");
-          final int _cursorIndexOfDeal = b_2.b(_cursor, "deal");
-          final int _cursorIndexOfLast = b_2.b(_cursor, "last");
-          final int _cursorIndexOfPeriod = b_2.b(_cursor, "period");
+          final int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+          final int _cursorIndexOfOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "open");
+          final int _cursorIndexOfHigh = CursorUtil.getColumnIndexOrThrow(_cursor, "high");
+          final int _cursorIndexOfLow = CursorUtil.getColumnIndexOrThrow(_cursor, "low");
+          final int _cursorIndexOfClose = CursorUtil.getColumnIndexOrThrow(_cursor, "close");
+          final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "volume");
+          final int _cursorIndexOfDeal = CursorUtil.getColumnIndexOrThrow(_cursor, "deal");
+          final int _cursorIndexOfLast = CursorUtil.getColumnIndexOrThrow(_cursor, "last");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
           final List<MarketStatus> _result = new ArrayList<MarketStatus>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MarketStatus _item;

@@ -3,7 +3,7 @@ package io.nordadex.stadroid.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.g_2;
+import androidx.room.RoomDatabase;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -11,28 +11,28 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q4.l_2;
-import q4.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import u4.d_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps MarketSummary rows to and from objects. askAmount and bidAmount are BigDecimal values kept
  * as text through Converters. name is text, and askCount and bidCount are ints.
  */
 public final class MarketSummaryDao_Impl implements MarketSummaryDao {
-  private final g_2 __db;
+  private final RoomDatabase __db;
 
-  private final l_2<MarketSummary> __insertionAdapterOfMarketSummary;
+  private final EntityInsertionAdapter<MarketSummary> __insertionAdapterOfMarketSummary;
 
   private final Converters __converters = new Converters();
 
-  public MarketSummaryDao_Impl(g_2 __db) {
+  public MarketSummaryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMarketSummary = new l_2<MarketSummary>(__db) {
+    this.__insertionAdapterOfMarketSummary = new EntityInsertionAdapter<MarketSummary>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE makes save an upsert: a row that clashes on a unique or primary key is
@@ -42,7 +42,7 @@ public final class MarketSummaryDao_Impl implements MarketSummaryDao {
       }
 
       @Override
-      public void bind(d_2 stmt, MarketSummary value) {
+      public void bind(SupportSQLiteStatement stmt, MarketSummary value) {
         if (value.getName() == null) {
           stmt.N0(1);
         } else {
@@ -91,17 +91,17 @@ public final class MarketSummaryDao_Impl implements MarketSummaryDao {
     // There is no ORDER BY, so list order is whatever SQLite returns. Callers that need a fixed
     // order must sort the list themselves.
     final String _sql = "SELECT * FROM MarketSummary";
-    final s_2 _statement = s_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().b(new String[]{"MarketSummary"}, false, new Callable<List<MarketSummary>>() {
       @Override
       public List<MarketSummary> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfAskAmount = b_2.b(_cursor, "askAmount");
-          final int _cursorIndexOfBidAmount = b_2.b(_cursor, "bidAmount");
-          final int _cursorIndexOfAskCount = b_2.b(_cursor, "askCount");
-          final int _cursorIndexOfBidCount = b_2.b(_cursor, "bidCount");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAskAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "askAmount");
+          final int _cursorIndexOfBidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "bidAmount");
+          final int _cursorIndexOfAskCount = CursorUtil.getColumnIndexOrThrow(_cursor, "askCount");
+          final int _cursorIndexOfBidCount = CursorUtil.getColumnIndexOrThrow(_cursor, "bidCount");
           final List<MarketSummary> _result = new ArrayList<MarketSummary>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MarketSummary _item;
@@ -150,7 +150,7 @@ public final class MarketSummaryDao_Impl implements MarketSummaryDao {
   @Override
   public LiveData<MarketSummary> loadByMarket(final String name) {
     final String _sql = "SELECT * FROM MarketSummary WHERE name=?";
-    final s_2 _statement = s_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
       _statement.N0(_argIndex);
@@ -160,13 +160,13 @@ public final class MarketSummaryDao_Impl implements MarketSummaryDao {
     return __db.getInvalidationTracker().b(new String[]{"MarketSummary"}, false, new Callable<MarketSummary>() {
       @Override
       public MarketSummary call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfAskAmount = b_2.b(_cursor, "askAmount");
-          final int _cursorIndexOfBidAmount = b_2.b(_cursor, "bidAmount");
-          final int _cursorIndexOfAskCount = b_2.b(_cursor, "askCount");
-          final int _cursorIndexOfBidCount = b_2.b(_cursor, "bidCount");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAskAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "askAmount");
+          final int _cursorIndexOfBidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "bidAmount");
+          final int _cursorIndexOfAskCount = CursorUtil.getColumnIndexOrThrow(_cursor, "askCount");
+          final int _cursorIndexOfBidCount = CursorUtil.getColumnIndexOrThrow(_cursor, "bidCount");
           final MarketSummary _result;
           // Only the first row is read. An empty result gives null rather than an exception.
           if(_cursor.moveToFirst()) {

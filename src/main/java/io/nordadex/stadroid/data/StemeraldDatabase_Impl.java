@@ -44,8 +44,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import app.support.q_2;
-import app.support.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
 
 /**
  * Keeps the schema for fifteen tables and builds thirteen DAOs lazily; ShetabAddress and
@@ -83,13 +84,13 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
   private volatile UserVerificationStatusDao _userVerificationStatusDao;
 
   @Override
-  public t2.c_2 createOpenHelper(o2.h_2 config) {
+  public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration config) {
     // The hash text stored in room_master_table below and the first string passed after this
     // callback are one and the same value; any table edit that changes one must change the other,
     // or the stored and expected values stop matching.
-    final r_2 _openCallback = new r_2(config, new r_2.a_2(50) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.a_2(50) {
       @Override
-      public void createAllTables(t2.b_2 _db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // CREATE TABLE IF NOT EXISTS leaves an existing table untouched, columns included, so
         // adding a column here does not reach databases that already have this table. Every column
         // here must match its entry in onValidateSchema in name, type, NOT NULL and key position,
@@ -133,7 +134,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
 
       // Drops every entity table. No foreign keys exist, so the drop order does not matter.
       @Override
-      public void dropAllTables(t2.b_2 _db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         _db.Q("DROP TABLE IF EXISTS `Market`");
         _db.Q("DROP TABLE IF EXISTS `Currency`");
         _db.Q("DROP TABLE IF EXISTS `Price`");
@@ -154,23 +155,23 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             // Registered callbacks must not be null.
-            Objects.requireNonNull((q_2.b_2) mCallbacks.get(_i));
+            Objects.requireNonNull((RoomDatabase.b_2) mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void onCreate(t2.b_2 _db) {
+      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // As in dropAllTables, each entry is only checked for null; a null entry throws here.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull((q_2.b_2) mCallbacks.get(_i));
+            Objects.requireNonNull((RoomDatabase.b_2) mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void onOpen(t2.b_2 _db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The handle is stored before the invalidation tracker is set up and before any callback
         // runs, so both see an assigned mDatabase.
         mDatabase = _db;
@@ -179,341 +180,341 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
           // Each registered callback receives the opened database in list order; a null entry
           // throws NullPointerException at the call.
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((q_2.b_2) mCallbacks.get(_i)).a(_db);
+            ((RoomDatabase.b_2) mCallbacks.get(_i)).a(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(t2.b_2 _db) {
-        q2.c_2.a(_db);
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(t2.b_2 _db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       // Tables are checked one by one in the order below and the method returns at the first
       // mismatch, so the message shows the expected and found layout of only the first table that
       // differs. A true result is returned only when all fifteen match.
       @Override
-      public r_2.b_2 onValidateSchema(t2.b_2 _db) {
+      public RoomOpenHelper.b_2 onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The initial capacity is the column count. A HashMap of 22 rounds up to 32 buckets with a
         // resize threshold of 24, so all 22 puts fit without rehashing.
-        final HashMap<String, q2.d_2.a_2> _columnsMarket = new HashMap<String, q2.d_2.a_2>(22);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsMarket = new HashMap<String, androidx.room.util.TableInfo.Column>(22);
         // The third argument follows NOT NULL in the CREATE statement and the fourth follows the
         // column's place in the PRIMARY KEY clause, 0 for non-key columns. Here name is the only
         // key column, so it gets 1.
-        _columnsMarket.put("name", new q2.d_2.a_2("name", "TEXT", true, 1, null, 1));
-        _columnsMarket.put("stock", new q2.d_2.a_2("stock", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("stockPrec", new q2.d_2.a_2("stockPrec", "INTEGER", true, 0, null, 1));
-        _columnsMarket.put("money", new q2.d_2.a_2("money", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("feePrec", new q2.d_2.a_2("feePrec", "INTEGER", true, 0, null, 1));
-        _columnsMarket.put("minAmount", new q2.d_2.a_2("minAmount", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("moneyPrec", new q2.d_2.a_2("moneyPrec", "INTEGER", true, 0, null, 1));
-        _columnsMarket.put("buyAmountMin", new q2.d_2.a_2("buyAmountMin", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("buyAmountMax", new q2.d_2.a_2("buyAmountMax", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("sellAmountMin", new q2.d_2.a_2("sellAmountMin", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("sellAmountMax", new q2.d_2.a_2("sellAmountMax", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("takerCommissionRate", new q2.d_2.a_2("takerCommissionRate", "TEXT", false, 0, null, 1));
-        _columnsMarket.put("makerCommissionRate", new q2.d_2.a_2("makerCommissionRate", "TEXT", false, 0, null, 1));
-        _columnsMarket.put("baseCurrencySymbol", new q2.d_2.a_2("baseCurrencySymbol", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("quoteCurrencySymbol", new q2.d_2.a_2("quoteCurrencySymbol", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("isFavorite", new q2.d_2.a_2("isFavorite", "INTEGER", true, 0, null, 1));
-        _columnsMarket.put("defaultDepthInterval", new q2.d_2.a_2("defaultDepthInterval", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("depthIntervalList", new q2.d_2.a_2("depthIntervalList", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("quoteMax", new q2.d_2.a_2("quoteMax", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("quoteMin", new q2.d_2.a_2("quoteMin", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("priceStep", new q2.d_2.a_2("priceStep", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("amountStep", new q2.d_2.a_2("amountStep", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 1, null, 1));
+        _columnsMarket.put("stock", new androidx.room.util.TableInfo.Column("stock", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("stockPrec", new androidx.room.util.TableInfo.Column("stockPrec", "INTEGER", true, 0, null, 1));
+        _columnsMarket.put("money", new androidx.room.util.TableInfo.Column("money", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("feePrec", new androidx.room.util.TableInfo.Column("feePrec", "INTEGER", true, 0, null, 1));
+        _columnsMarket.put("minAmount", new androidx.room.util.TableInfo.Column("minAmount", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("moneyPrec", new androidx.room.util.TableInfo.Column("moneyPrec", "INTEGER", true, 0, null, 1));
+        _columnsMarket.put("buyAmountMin", new androidx.room.util.TableInfo.Column("buyAmountMin", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("buyAmountMax", new androidx.room.util.TableInfo.Column("buyAmountMax", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("sellAmountMin", new androidx.room.util.TableInfo.Column("sellAmountMin", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("sellAmountMax", new androidx.room.util.TableInfo.Column("sellAmountMax", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("takerCommissionRate", new androidx.room.util.TableInfo.Column("takerCommissionRate", "TEXT", false, 0, null, 1));
+        _columnsMarket.put("makerCommissionRate", new androidx.room.util.TableInfo.Column("makerCommissionRate", "TEXT", false, 0, null, 1));
+        _columnsMarket.put("baseCurrencySymbol", new androidx.room.util.TableInfo.Column("baseCurrencySymbol", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("quoteCurrencySymbol", new androidx.room.util.TableInfo.Column("quoteCurrencySymbol", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("isFavorite", new androidx.room.util.TableInfo.Column("isFavorite", "INTEGER", true, 0, null, 1));
+        _columnsMarket.put("defaultDepthInterval", new androidx.room.util.TableInfo.Column("defaultDepthInterval", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("depthIntervalList", new androidx.room.util.TableInfo.Column("depthIntervalList", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("quoteMax", new androidx.room.util.TableInfo.Column("quoteMax", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("quoteMin", new androidx.room.util.TableInfo.Column("quoteMin", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("priceStep", new androidx.room.util.TableInfo.Column("priceStep", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("amountStep", new androidx.room.util.TableInfo.Column("amountStep", "TEXT", true, 0, null, 1));
         // No foreign keys or indices are declared for any table, so each expected description has
         // both sets empty.
         final HashSet _foreignKeysMarket = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesMarket = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoMarket = new q2.d_2("Market", _columnsMarket, _foreignKeysMarket, _indicesMarket);
-        final q2.d_2 _existingMarket = q2.d_2.a(_db, "Market");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesMarket = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoMarket = new androidx.room.util.TableInfo("Market", _columnsMarket, _foreignKeysMarket, _indicesMarket);
+        final androidx.room.util.TableInfo _existingMarket = androidx.room.util.TableInfo.a(_db, "Market");
         // The expected description is compared with the one read from the open database; the
         // message text is built only on mismatch.
         if (! _infoMarket.equals(_existingMarket)) {
           // The class name in this message is label text only; it does not affect the comparison.
-          return new r_2.b_2(false, "Market(io.nordadex.stadroid.market.data.model.Market).\n"
+          return new RoomOpenHelper.b_2(false, "Market(io.nordadex.stadroid.market.data.model.Market).\n"
                   + " Expected:\n" + _infoMarket + "\n"
                   + " Found:\n" + _existingMarket);
         }
-        final HashMap<String, q2.d_2.a_2> _columnsCurrency = new HashMap<String, q2.d_2.a_2>(15);
-        _columnsCurrency.put("name", new q2.d_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsCurrency.put("symbol", new q2.d_2.a_2("symbol", "TEXT", true, 1, null, 1));
-        _columnsCurrency.put("type", new q2.d_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsCurrency.put("normalizationScale", new q2.d_2.a_2("normalizationScale", "INTEGER", true, 0, null, 1));
-        _columnsCurrency.put("smallestUnitScale", new q2.d_2.a_2("smallestUnitScale", "INTEGER", true, 0, null, 1));
-        _columnsCurrency.put("swapMin", new q2.d_2.a_2("swapMin", "TEXT", false, 0, null, 1));
-        _columnsCurrency.put("swapMax", new q2.d_2.a_2("swapMax", "TEXT", false, 0, null, 1));
-        _columnsCurrency.put("swapStep", new q2.d_2.a_2("swapStep", "TEXT", false, 0, null, 1));
-        _columnsCurrency.put("giftMin", new q2.d_2.a_2("giftMin", "TEXT", true, 0, null, 1));
-        _columnsCurrency.put("giftMax", new q2.d_2.a_2("giftMax", "TEXT", true, 0, null, 1));
-        _columnsCurrency.put("depositMin", new q2.d_2.a_2("depositMin", "TEXT", false, 0, null, 1));
-        _columnsCurrency.put("depositMax", new q2.d_2.a_2("depositMax", "TEXT", false, 0, null, 1));
-        _columnsCurrency.put("withdrawMin", new q2.d_2.a_2("withdrawMin", "TEXT", false, 0, null, 1));
-        _columnsCurrency.put("withdrawMax", new q2.d_2.a_2("withdrawMax", "TEXT", false, 0, null, 1));
-        _columnsCurrency.put("walletId", new q2.d_2.a_2("walletId", "TEXT", false, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsCurrency = new HashMap<String, androidx.room.util.TableInfo.Column>(15);
+        _columnsCurrency.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("symbol", new androidx.room.util.TableInfo.Column("symbol", "TEXT", true, 1, null, 1));
+        _columnsCurrency.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsCurrency.put("normalizationScale", new androidx.room.util.TableInfo.Column("normalizationScale", "INTEGER", true, 0, null, 1));
+        _columnsCurrency.put("smallestUnitScale", new androidx.room.util.TableInfo.Column("smallestUnitScale", "INTEGER", true, 0, null, 1));
+        _columnsCurrency.put("swapMin", new androidx.room.util.TableInfo.Column("swapMin", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("swapMax", new androidx.room.util.TableInfo.Column("swapMax", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("swapStep", new androidx.room.util.TableInfo.Column("swapStep", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("giftMin", new androidx.room.util.TableInfo.Column("giftMin", "TEXT", true, 0, null, 1));
+        _columnsCurrency.put("giftMax", new androidx.room.util.TableInfo.Column("giftMax", "TEXT", true, 0, null, 1));
+        _columnsCurrency.put("depositMin", new androidx.room.util.TableInfo.Column("depositMin", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("depositMax", new androidx.room.util.TableInfo.Column("depositMax", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("withdrawMin", new androidx.room.util.TableInfo.Column("withdrawMin", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("withdrawMax", new androidx.room.util.TableInfo.Column("withdrawMax", "TEXT", false, 0, null, 1));
+        _columnsCurrency.put("walletId", new androidx.room.util.TableInfo.Column("walletId", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysCurrency = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesCurrency = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoCurrency = new q2.d_2("Currency", _columnsCurrency, _foreignKeysCurrency, _indicesCurrency);
-        final q2.d_2 _existingCurrency = q2.d_2.a(_db, "Currency");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesCurrency = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoCurrency = new androidx.room.util.TableInfo("Currency", _columnsCurrency, _foreignKeysCurrency, _indicesCurrency);
+        final androidx.room.util.TableInfo _existingCurrency = androidx.room.util.TableInfo.a(_db, "Currency");
         if (! _infoCurrency.equals(_existingCurrency)) {
-          return new r_2.b_2(false, "Currency(io.nordadex.stadroid.wallet.data.model.Currency).\n"
+          return new RoomOpenHelper.b_2(false, "Currency(io.nordadex.stadroid.wallet.data.model.Currency).\n"
                   + " Expected:\n" + _infoCurrency + "\n"
                   + " Found:\n" + _existingCurrency);
         }
-        final HashMap<String, q2.d_2.a_2> _columnsPrice = new HashMap<String, q2.d_2.a_2>(6);
-        _columnsPrice.put("id", new q2.d_2.a_2("id", "INTEGER", true, 0, null, 1));
-        _columnsPrice.put("currencySymbol", new q2.d_2.a_2("currencySymbol", "TEXT", true, 1, null, 1));
-        _columnsPrice.put("criterionCurrencySymbol", new q2.d_2.a_2("criterionCurrencySymbol", "TEXT", false, 0, null, 1));
-        _columnsPrice.put("ticker", new q2.d_2.a_2("ticker", "TEXT", true, 0, null, 1));
-        _columnsPrice.put("swing", new q2.d_2.a_2("swing", "TEXT", true, 0, null, 1));
-        _columnsPrice.put("createdAt", new q2.d_2.a_2("createdAt", "INTEGER", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsPrice = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
+        _columnsPrice.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+        _columnsPrice.put("currencySymbol", new androidx.room.util.TableInfo.Column("currencySymbol", "TEXT", true, 1, null, 1));
+        _columnsPrice.put("criterionCurrencySymbol", new androidx.room.util.TableInfo.Column("criterionCurrencySymbol", "TEXT", false, 0, null, 1));
+        _columnsPrice.put("ticker", new androidx.room.util.TableInfo.Column("ticker", "TEXT", true, 0, null, 1));
+        _columnsPrice.put("swing", new androidx.room.util.TableInfo.Column("swing", "TEXT", true, 0, null, 1));
+        _columnsPrice.put("createdAt", new androidx.room.util.TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysPrice = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesPrice = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoPrice = new q2.d_2("Price", _columnsPrice, _foreignKeysPrice, _indicesPrice);
-        final q2.d_2 _existingPrice = q2.d_2.a(_db, "Price");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesPrice = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoPrice = new androidx.room.util.TableInfo("Price", _columnsPrice, _foreignKeysPrice, _indicesPrice);
+        final androidx.room.util.TableInfo _existingPrice = androidx.room.util.TableInfo.a(_db, "Price");
         if (! _infoPrice.equals(_existingPrice)) {
-          return new r_2.b_2(false, "Price(io.nordadex.stadroid.wallet.data.model.Price).\n"
+          return new RoomOpenHelper.b_2(false, "Price(io.nordadex.stadroid.wallet.data.model.Price).\n"
                   + " Expected:\n" + _infoPrice + "\n"
                   + " Found:\n" + _existingPrice);
         }
-        final HashMap<String, q2.d_2.a_2> _columnsBalanceOverview = new HashMap<String, q2.d_2.a_2>(3);
-        _columnsBalanceOverview.put("assetName", new q2.d_2.a_2("assetName", "TEXT", true, 1, null, 1));
-        _columnsBalanceOverview.put("available", new q2.d_2.a_2("available", "TEXT", true, 0, null, 1));
-        _columnsBalanceOverview.put("freeze", new q2.d_2.a_2("freeze", "TEXT", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsBalanceOverview = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+        _columnsBalanceOverview.put("assetName", new androidx.room.util.TableInfo.Column("assetName", "TEXT", true, 1, null, 1));
+        _columnsBalanceOverview.put("available", new androidx.room.util.TableInfo.Column("available", "TEXT", true, 0, null, 1));
+        _columnsBalanceOverview.put("freeze", new androidx.room.util.TableInfo.Column("freeze", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysBalanceOverview = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesBalanceOverview = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoBalanceOverview = new q2.d_2("BalanceOverview", _columnsBalanceOverview, _foreignKeysBalanceOverview, _indicesBalanceOverview);
-        final q2.d_2 _existingBalanceOverview = q2.d_2.a(_db, "BalanceOverview");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesBalanceOverview = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoBalanceOverview = new androidx.room.util.TableInfo("BalanceOverview", _columnsBalanceOverview, _foreignKeysBalanceOverview, _indicesBalanceOverview);
+        final androidx.room.util.TableInfo _existingBalanceOverview = androidx.room.util.TableInfo.a(_db, "BalanceOverview");
         if (! _infoBalanceOverview.equals(_existingBalanceOverview)) {
-          return new r_2.b_2(false, "BalanceOverview(io.nordadex.stadroid.wallet.data.model.BalanceOverview).\n"
+          return new RoomOpenHelper.b_2(false, "BalanceOverview(io.nordadex.stadroid.wallet.data.model.BalanceOverview).\n"
                   + " Expected:\n" + _infoBalanceOverview + "\n"
                   + " Found:\n" + _existingBalanceOverview);
         }
-        final HashMap<String, q2.d_2.a_2> _columnsMarketSummary = new HashMap<String, q2.d_2.a_2>(5);
-        _columnsMarketSummary.put("name", new q2.d_2.a_2("name", "TEXT", true, 1, null, 1));
-        _columnsMarketSummary.put("askAmount", new q2.d_2.a_2("askAmount", "TEXT", true, 0, null, 1));
-        _columnsMarketSummary.put("bidAmount", new q2.d_2.a_2("bidAmount", "TEXT", true, 0, null, 1));
-        _columnsMarketSummary.put("askCount", new q2.d_2.a_2("askCount", "INTEGER", true, 0, null, 1));
-        _columnsMarketSummary.put("bidCount", new q2.d_2.a_2("bidCount", "INTEGER", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsMarketSummary = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+        _columnsMarketSummary.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 1, null, 1));
+        _columnsMarketSummary.put("askAmount", new androidx.room.util.TableInfo.Column("askAmount", "TEXT", true, 0, null, 1));
+        _columnsMarketSummary.put("bidAmount", new androidx.room.util.TableInfo.Column("bidAmount", "TEXT", true, 0, null, 1));
+        _columnsMarketSummary.put("askCount", new androidx.room.util.TableInfo.Column("askCount", "INTEGER", true, 0, null, 1));
+        _columnsMarketSummary.put("bidCount", new androidx.room.util.TableInfo.Column("bidCount", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysMarketSummary = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesMarketSummary = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoMarketSummary = new q2.d_2("MarketSummary", _columnsMarketSummary, _foreignKeysMarketSummary, _indicesMarketSummary);
-        final q2.d_2 _existingMarketSummary = q2.d_2.a(_db, "MarketSummary");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesMarketSummary = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoMarketSummary = new androidx.room.util.TableInfo("MarketSummary", _columnsMarketSummary, _foreignKeysMarketSummary, _indicesMarketSummary);
+        final androidx.room.util.TableInfo _existingMarketSummary = androidx.room.util.TableInfo.a(_db, "MarketSummary");
         if (! _infoMarketSummary.equals(_existingMarketSummary)) {
-          return new r_2.b_2(false, "MarketSummary(io.nordadex.stadroid.market.data.model.MarketSummary).\n"
+          return new RoomOpenHelper.b_2(false, "MarketSummary(io.nordadex.stadroid.market.data.model.MarketSummary).\n"
                   + " Expected:\n" + _infoMarketSummary + "\n"
                   + " Found:\n" + _existingMarketSummary);
         }
-        final HashMap<String, q2.d_2.a_2> _columnsMarketStatus = new HashMap<String, q2.d_2.a_2>(9);
-        _columnsMarketStatus.put("market", new q2.d_2.a_2("market", "TEXT", true, 1, null, 1));
-        _columnsMarketStatus.put("open", new q2.d_2.a_2("open", "TEXT", true, 0, null, 1));
-        _columnsMarketStatus.put("high", new q2.d_2.a_2("high", "TEXT", true, 0, null, 1));
-        _columnsMarketStatus.put("low", new q2.d_2.a_2("low", "TEXT", true, 0, null, 1));
-        _columnsMarketStatus.put("close", new q2.d_2.a_2("close", "TEXT", true, 0, null, 1));
-        _columnsMarketStatus.put("volume", new q2.d_2.a_2("volume", "TEXT", true, 0, null, 1));
-        _columnsMarketStatus.put("deal", new q2.d_2.a_2("deal", "TEXT", true, 0, null, 1));
-        _columnsMarketStatus.put("last", new q2.d_2.a_2("last", "TEXT", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsMarketStatus = new HashMap<String, androidx.room.util.TableInfo.Column>(9);
+        _columnsMarketStatus.put("market", new androidx.room.util.TableInfo.Column("market", "TEXT", true, 1, null, 1));
+        _columnsMarketStatus.put("open", new androidx.room.util.TableInfo.Column("open", "TEXT", true, 0, null, 1));
+        _columnsMarketStatus.put("high", new androidx.room.util.TableInfo.Column("high", "TEXT", true, 0, null, 1));
+        _columnsMarketStatus.put("low", new androidx.room.util.TableInfo.Column("low", "TEXT", true, 0, null, 1));
+        _columnsMarketStatus.put("close", new androidx.room.util.TableInfo.Column("close", "TEXT", true, 0, null, 1));
+        _columnsMarketStatus.put("volume", new androidx.room.util.TableInfo.Column("volume", "TEXT", true, 0, null, 1));
+        _columnsMarketStatus.put("deal", new androidx.room.util.TableInfo.Column("deal", "TEXT", true, 0, null, 1));
+        _columnsMarketStatus.put("last", new androidx.room.util.TableInfo.Column("last", "TEXT", true, 0, null, 1));
         // period gets 2 and market gets 1, in the order of PRIMARY KEY(`market`, `period`);
         // swapping them here without swapping them in the CREATE statement fails validation.
-        _columnsMarketStatus.put("period", new q2.d_2.a_2("period", "INTEGER", true, 2, null, 1));
+        _columnsMarketStatus.put("period", new androidx.room.util.TableInfo.Column("period", "INTEGER", true, 2, null, 1));
         final HashSet _foreignKeysMarketStatus = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesMarketStatus = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoMarketStatus = new q2.d_2("MarketStatus", _columnsMarketStatus, _foreignKeysMarketStatus, _indicesMarketStatus);
-        final q2.d_2 _existingMarketStatus = q2.d_2.a(_db, "MarketStatus");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesMarketStatus = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoMarketStatus = new androidx.room.util.TableInfo("MarketStatus", _columnsMarketStatus, _foreignKeysMarketStatus, _indicesMarketStatus);
+        final androidx.room.util.TableInfo _existingMarketStatus = androidx.room.util.TableInfo.a(_db, "MarketStatus");
         if (! _infoMarketStatus.equals(_existingMarketStatus)) {
-          return new r_2.b_2(false, "MarketStatus(io.nordadex.stadroid.market.data.model.MarketStatus).\n"
+          return new RoomOpenHelper.b_2(false, "MarketStatus(io.nordadex.stadroid.market.data.model.MarketStatus).\n"
                   + " Expected:\n" + _infoMarketStatus + "\n"
                   + " Found:\n" + _existingMarketStatus);
         }
-        final HashMap<String, q2.d_2.a_2> _columnsUser = new HashMap<String, q2.d_2.a_2>(20);
-        _columnsUser.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsUser.put("email", new q2.d_2.a_2("email", "TEXT", false, 0, null, 1));
-        _columnsUser.put("phone", new q2.d_2.a_2("phone", "TEXT", false, 0, null, 1));
-        _columnsUser.put("type", new q2.d_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsUser.put("isEmailVerified", new q2.d_2.a_2("isEmailVerified", "INTEGER", true, 0, null, 1));
-        _columnsUser.put("isEvidenceVerified", new q2.d_2.a_2("isEvidenceVerified", "INTEGER", true, 0, null, 1));
-        _columnsUser.put("hasSecondFactor", new q2.d_2.a_2("hasSecondFactor", "INTEGER", true, 0, null, 1));
-        _columnsUser.put("isPhoneVerified", new q2.d_2.a_2("isPhoneVerified", "INTEGER", true, 0, null, 1));
-        _columnsUser.put("isActive", new q2.d_2.a_2("isActive", "INTEGER", true, 0, null, 1));
-        _columnsUser.put("isOnboardingCompleted", new q2.d_2.a_2("isOnboardingCompleted", "INTEGER", true, 0, null, 1));
-        _columnsUser.put("invitationCode", new q2.d_2.a_2("invitationCode", "TEXT", false, 0, null, 1));
-        _columnsUser.put("createdAt", new q2.d_2.a_2("createdAt", "INTEGER", false, 0, null, 1));
-        _columnsUser.put("modifiedAt", new q2.d_2.a_2("modifiedAt", "INTEGER", false, 0, null, 1));
-        _columnsUser.put("tierName", new q2.d_2.a_2("tierName", "TEXT", false, 0, null, 1));
-        _columnsUser.put("referralCode", new q2.d_2.a_2("referralCode", "TEXT", false, 0, null, 1));
-        _columnsUser.put("state", new q2.d_2.a_2("state", "INTEGER", false, 0, null, 1));
-        _columnsUser.put("country_id", new q2.d_2.a_2("country_id", "INTEGER", false, 0, null, 1));
-        _columnsUser.put("country_name", new q2.d_2.a_2("country_name", "TEXT", false, 0, null, 1));
-        _columnsUser.put("country_phonePrefix", new q2.d_2.a_2("country_phonePrefix", "TEXT", false, 0, null, 1));
-        _columnsUser.put("country_code", new q2.d_2.a_2("country_code", "TEXT", false, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsUser = new HashMap<String, androidx.room.util.TableInfo.Column>(20);
+        _columnsUser.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsUser.put("email", new androidx.room.util.TableInfo.Column("email", "TEXT", false, 0, null, 1));
+        _columnsUser.put("phone", new androidx.room.util.TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+        _columnsUser.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsUser.put("isEmailVerified", new androidx.room.util.TableInfo.Column("isEmailVerified", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("isEvidenceVerified", new androidx.room.util.TableInfo.Column("isEvidenceVerified", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("hasSecondFactor", new androidx.room.util.TableInfo.Column("hasSecondFactor", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("isPhoneVerified", new androidx.room.util.TableInfo.Column("isPhoneVerified", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("isActive", new androidx.room.util.TableInfo.Column("isActive", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("isOnboardingCompleted", new androidx.room.util.TableInfo.Column("isOnboardingCompleted", "INTEGER", true, 0, null, 1));
+        _columnsUser.put("invitationCode", new androidx.room.util.TableInfo.Column("invitationCode", "TEXT", false, 0, null, 1));
+        _columnsUser.put("createdAt", new androidx.room.util.TableInfo.Column("createdAt", "INTEGER", false, 0, null, 1));
+        _columnsUser.put("modifiedAt", new androidx.room.util.TableInfo.Column("modifiedAt", "INTEGER", false, 0, null, 1));
+        _columnsUser.put("tierName", new androidx.room.util.TableInfo.Column("tierName", "TEXT", false, 0, null, 1));
+        _columnsUser.put("referralCode", new androidx.room.util.TableInfo.Column("referralCode", "TEXT", false, 0, null, 1));
+        _columnsUser.put("state", new androidx.room.util.TableInfo.Column("state", "INTEGER", false, 0, null, 1));
+        _columnsUser.put("country_id", new androidx.room.util.TableInfo.Column("country_id", "INTEGER", false, 0, null, 1));
+        _columnsUser.put("country_name", new androidx.room.util.TableInfo.Column("country_name", "TEXT", false, 0, null, 1));
+        _columnsUser.put("country_phonePrefix", new androidx.room.util.TableInfo.Column("country_phonePrefix", "TEXT", false, 0, null, 1));
+        _columnsUser.put("country_code", new androidx.room.util.TableInfo.Column("country_code", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysUser = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesUser = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoUser = new q2.d_2("User", _columnsUser, _foreignKeysUser, _indicesUser);
-        final q2.d_2 _existingUser = q2.d_2.a(_db, "User");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesUser = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoUser = new androidx.room.util.TableInfo("User", _columnsUser, _foreignKeysUser, _indicesUser);
+        final androidx.room.util.TableInfo _existingUser = androidx.room.util.TableInfo.a(_db, "User");
         if (! _infoUser.equals(_existingUser)) {
-          return new r_2.b_2(false, "User(io.nordadex.stadroid.profile.data.model.User).\n"
+          return new RoomOpenHelper.b_2(false, "User(io.nordadex.stadroid.profile.data.model.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
                   + " Found:\n" + _existingUser);
         }
-        final HashMap<String, q2.d_2.a_2> _columnsTicketDepartment = new HashMap<String, q2.d_2.a_2>(2);
-        _columnsTicketDepartment.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsTicketDepartment.put("title", new q2.d_2.a_2("title", "TEXT", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsTicketDepartment = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
+        _columnsTicketDepartment.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsTicketDepartment.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysTicketDepartment = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesTicketDepartment = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoTicketDepartment = new q2.d_2("TicketDepartment", _columnsTicketDepartment, _foreignKeysTicketDepartment, _indicesTicketDepartment);
-        final q2.d_2 _existingTicketDepartment = q2.d_2.a(_db, "TicketDepartment");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTicketDepartment = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoTicketDepartment = new androidx.room.util.TableInfo("TicketDepartment", _columnsTicketDepartment, _foreignKeysTicketDepartment, _indicesTicketDepartment);
+        final androidx.room.util.TableInfo _existingTicketDepartment = androidx.room.util.TableInfo.a(_db, "TicketDepartment");
         if (! _infoTicketDepartment.equals(_existingTicketDepartment)) {
-          return new r_2.b_2(false, "TicketDepartment(io.nordadex.stadroid.more.model.TicketDepartment).\n"
+          return new RoomOpenHelper.b_2(false, "TicketDepartment(io.nordadex.stadroid.more.model.TicketDepartment).\n"
                   + " Expected:\n" + _infoTicketDepartment + "\n"
                   + " Found:\n" + _existingTicketDepartment);
         }
-        final HashMap<String, q2.d_2.a_2> _columnsShetabAddress = new HashMap<String, q2.d_2.a_2>(6);
-        _columnsShetabAddress.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsShetabAddress.put("clientId", new q2.d_2.a_2("clientId", "INTEGER", false, 0, null, 1));
-        _columnsShetabAddress.put("isVerified", new q2.d_2.a_2("isVerified", "INTEGER", true, 0, null, 1));
-        _columnsShetabAddress.put("address", new q2.d_2.a_2("address", "TEXT", false, 0, null, 1));
-        _columnsShetabAddress.put("error", new q2.d_2.a_2("error", "TEXT", false, 0, null, 1));
-        _columnsShetabAddress.put("createdAt", new q2.d_2.a_2("createdAt", "INTEGER", false, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsShetabAddress = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
+        _columnsShetabAddress.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsShetabAddress.put("clientId", new androidx.room.util.TableInfo.Column("clientId", "INTEGER", false, 0, null, 1));
+        _columnsShetabAddress.put("isVerified", new androidx.room.util.TableInfo.Column("isVerified", "INTEGER", true, 0, null, 1));
+        _columnsShetabAddress.put("address", new androidx.room.util.TableInfo.Column("address", "TEXT", false, 0, null, 1));
+        _columnsShetabAddress.put("error", new androidx.room.util.TableInfo.Column("error", "TEXT", false, 0, null, 1));
+        _columnsShetabAddress.put("createdAt", new androidx.room.util.TableInfo.Column("createdAt", "INTEGER", false, 0, null, 1));
         final HashSet _foreignKeysShetabAddress = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesShetabAddress = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoShetabAddress = new q2.d_2("ShetabAddress", _columnsShetabAddress, _foreignKeysShetabAddress, _indicesShetabAddress);
-        final q2.d_2 _existingShetabAddress = q2.d_2.a(_db, "ShetabAddress");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesShetabAddress = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoShetabAddress = new androidx.room.util.TableInfo("ShetabAddress", _columnsShetabAddress, _foreignKeysShetabAddress, _indicesShetabAddress);
+        final androidx.room.util.TableInfo _existingShetabAddress = androidx.room.util.TableInfo.a(_db, "ShetabAddress");
         if (! _infoShetabAddress.equals(_existingShetabAddress)) {
-          return new r_2.b_2(false, "ShetabAddress(io.nordadex.stadroid.data.model.ShetabAddress).\n"
+          return new RoomOpenHelper.b_2(false, "ShetabAddress(io.nordadex.stadroid.data.model.ShetabAddress).\n"
                   + " Expected:\n" + _infoShetabAddress + "\n"
                   + " Found:\n" + _existingShetabAddress);
         }
-        final HashMap<String, q2.d_2.a_2> _columnsShebaAddress = new HashMap<String, q2.d_2.a_2>(6);
-        _columnsShebaAddress.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsShebaAddress.put("clientId", new q2.d_2.a_2("clientId", "INTEGER", false, 0, null, 1));
-        _columnsShebaAddress.put("isVerified", new q2.d_2.a_2("isVerified", "INTEGER", true, 0, null, 1));
-        _columnsShebaAddress.put("address", new q2.d_2.a_2("address", "TEXT", false, 0, null, 1));
-        _columnsShebaAddress.put("error", new q2.d_2.a_2("error", "TEXT", false, 0, null, 1));
-        _columnsShebaAddress.put("createdAt", new q2.d_2.a_2("createdAt", "INTEGER", false, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsShebaAddress = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
+        _columnsShebaAddress.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsShebaAddress.put("clientId", new androidx.room.util.TableInfo.Column("clientId", "INTEGER", false, 0, null, 1));
+        _columnsShebaAddress.put("isVerified", new androidx.room.util.TableInfo.Column("isVerified", "INTEGER", true, 0, null, 1));
+        _columnsShebaAddress.put("address", new androidx.room.util.TableInfo.Column("address", "TEXT", false, 0, null, 1));
+        _columnsShebaAddress.put("error", new androidx.room.util.TableInfo.Column("error", "TEXT", false, 0, null, 1));
+        _columnsShebaAddress.put("createdAt", new androidx.room.util.TableInfo.Column("createdAt", "INTEGER", false, 0, null, 1));
         final HashSet _foreignKeysShebaAddress = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesShebaAddress = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoShebaAddress = new q2.d_2("ShebaAddress", _columnsShebaAddress, _foreignKeysShebaAddress, _indicesShebaAddress);
-        final q2.d_2 _existingShebaAddress = q2.d_2.a(_db, "ShebaAddress");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesShebaAddress = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoShebaAddress = new androidx.room.util.TableInfo("ShebaAddress", _columnsShebaAddress, _foreignKeysShebaAddress, _indicesShebaAddress);
+        final androidx.room.util.TableInfo _existingShebaAddress = androidx.room.util.TableInfo.a(_db, "ShebaAddress");
         if (! _infoShebaAddress.equals(_existingShebaAddress)) {
-          return new r_2.b_2(false, "ShebaAddress(io.nordadex.stadroid.data.model.ShebaAddress).\n"
+          return new RoomOpenHelper.b_2(false, "ShebaAddress(io.nordadex.stadroid.data.model.ShebaAddress).\n"
                   + " Expected:\n" + _infoShebaAddress + "\n"
                   + " Found:\n" + _existingShebaAddress);
         }
-        final HashMap<String, q2.d_2.a_2> _columnsPaymentMethod = new HashMap<String, q2.d_2.a_2>(17);
-        _columnsPaymentMethod.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsPaymentMethod.put("gateway", new q2.d_2.a_2("gateway", "TEXT", true, 0, null, 1));
-        _columnsPaymentMethod.put("cashinable", new q2.d_2.a_2("cashinable", "INTEGER", true, 0, null, 1));
-        _columnsPaymentMethod.put("cashoutable", new q2.d_2.a_2("cashoutable", "INTEGER", true, 0, null, 1));
-        _columnsPaymentMethod.put("cashinMin", new q2.d_2.a_2("cashinMin", "TEXT", true, 0, null, 1));
-        _columnsPaymentMethod.put("cashoutStaticCommission", new q2.d_2.a_2("cashoutStaticCommission", "TEXT", true, 0, null, 1));
-        _columnsPaymentMethod.put("cashinMax", new q2.d_2.a_2("cashinMax", "TEXT", true, 0, null, 1));
-        _columnsPaymentMethod.put("cashoutMax", new q2.d_2.a_2("cashoutMax", "TEXT", true, 0, null, 1));
-        _columnsPaymentMethod.put("cashinMaxCommission", new q2.d_2.a_2("cashinMaxCommission", "TEXT", true, 0, null, 1));
-        _columnsPaymentMethod.put("cashinStaticCommission", new q2.d_2.a_2("cashinStaticCommission", "TEXT", true, 0, null, 1));
-        _columnsPaymentMethod.put("cashinCommissionRate", new q2.d_2.a_2("cashinCommissionRate", "TEXT", true, 0, null, 1));
-        _columnsPaymentMethod.put("cashoutMaxCommission", new q2.d_2.a_2("cashoutMaxCommission", "TEXT", true, 0, null, 1));
-        _columnsPaymentMethod.put("cashoutCommissionRate", new q2.d_2.a_2("cashoutCommissionRate", "TEXT", true, 0, null, 1));
-        _columnsPaymentMethod.put("cashoutMin", new q2.d_2.a_2("cashoutMin", "TEXT", true, 0, null, 1));
-        _columnsPaymentMethod.put("fiatSymbol", new q2.d_2.a_2("fiatSymbol", "TEXT", true, 0, null, 1));
-        _columnsPaymentMethod.put("cashinDailyConsumption", new q2.d_2.a_2("cashinDailyConsumption", "TEXT", true, 0, null, 1));
-        _columnsPaymentMethod.put("cashinDailyMax", new q2.d_2.a_2("cashinDailyMax", "TEXT", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsPaymentMethod = new HashMap<String, androidx.room.util.TableInfo.Column>(17);
+        _columnsPaymentMethod.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPaymentMethod.put("gateway", new androidx.room.util.TableInfo.Column("gateway", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinable", new androidx.room.util.TableInfo.Column("cashinable", "INTEGER", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashoutable", new androidx.room.util.TableInfo.Column("cashoutable", "INTEGER", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinMin", new androidx.room.util.TableInfo.Column("cashinMin", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashoutStaticCommission", new androidx.room.util.TableInfo.Column("cashoutStaticCommission", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinMax", new androidx.room.util.TableInfo.Column("cashinMax", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashoutMax", new androidx.room.util.TableInfo.Column("cashoutMax", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinMaxCommission", new androidx.room.util.TableInfo.Column("cashinMaxCommission", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinStaticCommission", new androidx.room.util.TableInfo.Column("cashinStaticCommission", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinCommissionRate", new androidx.room.util.TableInfo.Column("cashinCommissionRate", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashoutMaxCommission", new androidx.room.util.TableInfo.Column("cashoutMaxCommission", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashoutCommissionRate", new androidx.room.util.TableInfo.Column("cashoutCommissionRate", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashoutMin", new androidx.room.util.TableInfo.Column("cashoutMin", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("fiatSymbol", new androidx.room.util.TableInfo.Column("fiatSymbol", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinDailyConsumption", new androidx.room.util.TableInfo.Column("cashinDailyConsumption", "TEXT", true, 0, null, 1));
+        _columnsPaymentMethod.put("cashinDailyMax", new androidx.room.util.TableInfo.Column("cashinDailyMax", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysPaymentMethod = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesPaymentMethod = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoPaymentMethod = new q2.d_2("PaymentMethod", _columnsPaymentMethod, _foreignKeysPaymentMethod, _indicesPaymentMethod);
-        final q2.d_2 _existingPaymentMethod = q2.d_2.a(_db, "PaymentMethod");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesPaymentMethod = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoPaymentMethod = new androidx.room.util.TableInfo("PaymentMethod", _columnsPaymentMethod, _foreignKeysPaymentMethod, _indicesPaymentMethod);
+        final androidx.room.util.TableInfo _existingPaymentMethod = androidx.room.util.TableInfo.a(_db, "PaymentMethod");
         if (! _infoPaymentMethod.equals(_existingPaymentMethod)) {
-          return new r_2.b_2(false, "PaymentMethod(io.nordadex.stadroid.wallet.data.model.PaymentMethod).\n"
+          return new RoomOpenHelper.b_2(false, "PaymentMethod(io.nordadex.stadroid.wallet.data.model.PaymentMethod).\n"
                   + " Expected:\n" + _infoPaymentMethod + "\n"
                   + " Found:\n" + _existingPaymentMethod);
         }
-        final HashMap<String, q2.d_2.a_2> _columnsCryptocurrencyNetwork = new HashMap<String, q2.d_2.a_2>(18);
-        _columnsCryptocurrencyNetwork.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsCryptocurrencyNetwork.put("title", new q2.d_2.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("chain", new q2.d_2.a_2("chain", "TEXT", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("cryptocurrencySymbol", new q2.d_2.a_2("cryptocurrencySymbol", "TEXT", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("withdrawMaxCommission", new q2.d_2.a_2("withdrawMaxCommission", "TEXT", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("isActive", new q2.d_2.a_2("isActive", "INTEGER", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("depositCommissionRate", new q2.d_2.a_2("depositCommissionRate", "TEXT", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("isDepositable", new q2.d_2.a_2("isDepositable", "INTEGER", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("depositMaxCommission", new q2.d_2.a_2("depositMaxCommission", "TEXT", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("supportAddressRenewal", new q2.d_2.a_2("supportAddressRenewal", "INTEGER", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("withdrawStaticCommission", new q2.d_2.a_2("withdrawStaticCommission", "TEXT", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("supportTaggedTransaction", new q2.d_2.a_2("supportTaggedTransaction", "INTEGER", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("depositStaticCommission", new q2.d_2.a_2("depositStaticCommission", "TEXT", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("extra", new q2.d_2.a_2("extra", "TEXT", false, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("order", new q2.d_2.a_2("order", "INTEGER", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("supportNetworkFee", new q2.d_2.a_2("supportNetworkFee", "INTEGER", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("withdrawCommissionRate", new q2.d_2.a_2("withdrawCommissionRate", "TEXT", true, 0, null, 1));
-        _columnsCryptocurrencyNetwork.put("isWithdrawable", new q2.d_2.a_2("isWithdrawable", "INTEGER", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsCryptocurrencyNetwork = new HashMap<String, androidx.room.util.TableInfo.Column>(18);
+        _columnsCryptocurrencyNetwork.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsCryptocurrencyNetwork.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("chain", new androidx.room.util.TableInfo.Column("chain", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("cryptocurrencySymbol", new androidx.room.util.TableInfo.Column("cryptocurrencySymbol", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("withdrawMaxCommission", new androidx.room.util.TableInfo.Column("withdrawMaxCommission", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("isActive", new androidx.room.util.TableInfo.Column("isActive", "INTEGER", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("depositCommissionRate", new androidx.room.util.TableInfo.Column("depositCommissionRate", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("isDepositable", new androidx.room.util.TableInfo.Column("isDepositable", "INTEGER", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("depositMaxCommission", new androidx.room.util.TableInfo.Column("depositMaxCommission", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("supportAddressRenewal", new androidx.room.util.TableInfo.Column("supportAddressRenewal", "INTEGER", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("withdrawStaticCommission", new androidx.room.util.TableInfo.Column("withdrawStaticCommission", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("supportTaggedTransaction", new androidx.room.util.TableInfo.Column("supportTaggedTransaction", "INTEGER", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("depositStaticCommission", new androidx.room.util.TableInfo.Column("depositStaticCommission", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("extra", new androidx.room.util.TableInfo.Column("extra", "TEXT", false, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("order", new androidx.room.util.TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("supportNetworkFee", new androidx.room.util.TableInfo.Column("supportNetworkFee", "INTEGER", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("withdrawCommissionRate", new androidx.room.util.TableInfo.Column("withdrawCommissionRate", "TEXT", true, 0, null, 1));
+        _columnsCryptocurrencyNetwork.put("isWithdrawable", new androidx.room.util.TableInfo.Column("isWithdrawable", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysCryptocurrencyNetwork = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesCryptocurrencyNetwork = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoCryptocurrencyNetwork = new q2.d_2("CryptocurrencyNetwork", _columnsCryptocurrencyNetwork, _foreignKeysCryptocurrencyNetwork, _indicesCryptocurrencyNetwork);
-        final q2.d_2 _existingCryptocurrencyNetwork = q2.d_2.a(_db, "CryptocurrencyNetwork");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesCryptocurrencyNetwork = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoCryptocurrencyNetwork = new androidx.room.util.TableInfo("CryptocurrencyNetwork", _columnsCryptocurrencyNetwork, _foreignKeysCryptocurrencyNetwork, _indicesCryptocurrencyNetwork);
+        final androidx.room.util.TableInfo _existingCryptocurrencyNetwork = androidx.room.util.TableInfo.a(_db, "CryptocurrencyNetwork");
         if (! _infoCryptocurrencyNetwork.equals(_existingCryptocurrencyNetwork)) {
-          return new r_2.b_2(false, "CryptocurrencyNetwork(io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork).\n"
+          return new RoomOpenHelper.b_2(false, "CryptocurrencyNetwork(io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork).\n"
                   + " Expected:\n" + _infoCryptocurrencyNetwork + "\n"
                   + " Found:\n" + _existingCryptocurrencyNetwork);
         }
-        final HashMap<String, q2.d_2.a_2> _columnsBanner = new HashMap<String, q2.d_2.a_2>(11);
-        _columnsBanner.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsBanner.put("sourceLink", new q2.d_2.a_2("sourceLink", "TEXT", false, 0, null, 1));
-        _columnsBanner.put("altTag", new q2.d_2.a_2("altTag", "TEXT", false, 0, null, 1));
-        _columnsBanner.put("description", new q2.d_2.a_2("description", "TEXT", false, 0, null, 1));
-        _columnsBanner.put("redirectLink", new q2.d_2.a_2("redirectLink", "TEXT", false, 0, null, 1));
-        _columnsBanner.put("type", new q2.d_2.a_2("type", "TEXT", false, 0, null, 1));
-        _columnsBanner.put("modifiedAt", new q2.d_2.a_2("modifiedAt", "INTEGER", false, 0, null, 1));
-        _columnsBanner.put("createdAt", new q2.d_2.a_2("createdAt", "INTEGER", false, 0, null, 1));
-        _columnsBanner.put("removedAt", new q2.d_2.a_2("removedAt", "INTEGER", false, 0, null, 1));
-        _columnsBanner.put("isActive", new q2.d_2.a_2("isActive", "INTEGER", true, 0, null, 1));
-        _columnsBanner.put("isVisible", new q2.d_2.a_2("isVisible", "INTEGER", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsBanner = new HashMap<String, androidx.room.util.TableInfo.Column>(11);
+        _columnsBanner.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsBanner.put("sourceLink", new androidx.room.util.TableInfo.Column("sourceLink", "TEXT", false, 0, null, 1));
+        _columnsBanner.put("altTag", new androidx.room.util.TableInfo.Column("altTag", "TEXT", false, 0, null, 1));
+        _columnsBanner.put("description", new androidx.room.util.TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsBanner.put("redirectLink", new androidx.room.util.TableInfo.Column("redirectLink", "TEXT", false, 0, null, 1));
+        _columnsBanner.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsBanner.put("modifiedAt", new androidx.room.util.TableInfo.Column("modifiedAt", "INTEGER", false, 0, null, 1));
+        _columnsBanner.put("createdAt", new androidx.room.util.TableInfo.Column("createdAt", "INTEGER", false, 0, null, 1));
+        _columnsBanner.put("removedAt", new androidx.room.util.TableInfo.Column("removedAt", "INTEGER", false, 0, null, 1));
+        _columnsBanner.put("isActive", new androidx.room.util.TableInfo.Column("isActive", "INTEGER", true, 0, null, 1));
+        _columnsBanner.put("isVisible", new androidx.room.util.TableInfo.Column("isVisible", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysBanner = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesBanner = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoBanner = new q2.d_2("Banner", _columnsBanner, _foreignKeysBanner, _indicesBanner);
-        final q2.d_2 _existingBanner = q2.d_2.a(_db, "Banner");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesBanner = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoBanner = new androidx.room.util.TableInfo("Banner", _columnsBanner, _foreignKeysBanner, _indicesBanner);
+        final androidx.room.util.TableInfo _existingBanner = androidx.room.util.TableInfo.a(_db, "Banner");
         if (! _infoBanner.equals(_existingBanner)) {
-          return new r_2.b_2(false, "Banner(io.nordadex.stadroid.dashboard.data.model.Banner).\n"
+          return new RoomOpenHelper.b_2(false, "Banner(io.nordadex.stadroid.dashboard.data.model.Banner).\n"
                   + " Expected:\n" + _infoBanner + "\n"
                   + " Found:\n" + _existingBanner);
         }
-        final HashMap<String, q2.d_2.a_2> _columnsAnnouncement = new HashMap<String, q2.d_2.a_2>(9);
-        _columnsAnnouncement.put("id", new q2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsAnnouncement.put("text", new q2.d_2.a_2("text", "TEXT", false, 0, null, 1));
-        _columnsAnnouncement.put("redirectLink", new q2.d_2.a_2("redirectLink", "TEXT", false, 0, null, 1));
-        _columnsAnnouncement.put("type", new q2.d_2.a_2("type", "TEXT", false, 0, null, 1));
-        _columnsAnnouncement.put("modifiedAt", new q2.d_2.a_2("modifiedAt", "INTEGER", false, 0, null, 1));
-        _columnsAnnouncement.put("createdAt", new q2.d_2.a_2("createdAt", "INTEGER", false, 0, null, 1));
-        _columnsAnnouncement.put("removedAt", new q2.d_2.a_2("removedAt", "INTEGER", false, 0, null, 1));
-        _columnsAnnouncement.put("isActive", new q2.d_2.a_2("isActive", "INTEGER", true, 0, null, 1));
-        _columnsAnnouncement.put("isVisible", new q2.d_2.a_2("isVisible", "INTEGER", true, 0, null, 1));
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsAnnouncement = new HashMap<String, androidx.room.util.TableInfo.Column>(9);
+        _columnsAnnouncement.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsAnnouncement.put("text", new androidx.room.util.TableInfo.Column("text", "TEXT", false, 0, null, 1));
+        _columnsAnnouncement.put("redirectLink", new androidx.room.util.TableInfo.Column("redirectLink", "TEXT", false, 0, null, 1));
+        _columnsAnnouncement.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsAnnouncement.put("modifiedAt", new androidx.room.util.TableInfo.Column("modifiedAt", "INTEGER", false, 0, null, 1));
+        _columnsAnnouncement.put("createdAt", new androidx.room.util.TableInfo.Column("createdAt", "INTEGER", false, 0, null, 1));
+        _columnsAnnouncement.put("removedAt", new androidx.room.util.TableInfo.Column("removedAt", "INTEGER", false, 0, null, 1));
+        _columnsAnnouncement.put("isActive", new androidx.room.util.TableInfo.Column("isActive", "INTEGER", true, 0, null, 1));
+        _columnsAnnouncement.put("isVisible", new androidx.room.util.TableInfo.Column("isVisible", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysAnnouncement = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesAnnouncement = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoAnnouncement = new q2.d_2("Announcement", _columnsAnnouncement, _foreignKeysAnnouncement, _indicesAnnouncement);
-        final q2.d_2 _existingAnnouncement = q2.d_2.a(_db, "Announcement");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesAnnouncement = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoAnnouncement = new androidx.room.util.TableInfo("Announcement", _columnsAnnouncement, _foreignKeysAnnouncement, _indicesAnnouncement);
+        final androidx.room.util.TableInfo _existingAnnouncement = androidx.room.util.TableInfo.a(_db, "Announcement");
         if (! _infoAnnouncement.equals(_existingAnnouncement)) {
-          return new r_2.b_2(false, "Announcement(io.nordadex.stadroid.dashboard.data.model.Announcement).\n"
+          return new RoomOpenHelper.b_2(false, "Announcement(io.nordadex.stadroid.dashboard.data.model.Announcement).\n"
                   + " Expected:\n" + _infoAnnouncement + "\n"
                   + " Found:\n" + _existingAnnouncement);
         }
-        final HashMap<String, q2.d_2.a_2> _columnsUserVerificationStatus = new HashMap<String, q2.d_2.a_2>(2);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsUserVerificationStatus = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
         // false here matches the missing NOT NULL on step in the CREATE statement, even though
         // step is the key; adding NOT NULL to only one of the two breaks the match.
-        _columnsUserVerificationStatus.put("step", new q2.d_2.a_2("step", "INTEGER", false, 1, null, 1));
-        _columnsUserVerificationStatus.put("module", new q2.d_2.a_2("module", "TEXT", false, 0, null, 1));
+        _columnsUserVerificationStatus.put("step", new androidx.room.util.TableInfo.Column("step", "INTEGER", false, 1, null, 1));
+        _columnsUserVerificationStatus.put("module", new androidx.room.util.TableInfo.Column("module", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysUserVerificationStatus = new HashSet(0);
-        final HashSet<q2.d_2.d_3> _indicesUserVerificationStatus = new HashSet<q2.d_2.d_3>(0);
-        final q2.d_2 _infoUserVerificationStatus = new q2.d_2("UserVerificationStatus", _columnsUserVerificationStatus, _foreignKeysUserVerificationStatus, _indicesUserVerificationStatus);
-        final q2.d_2 _existingUserVerificationStatus = q2.d_2.a(_db, "UserVerificationStatus");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesUserVerificationStatus = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoUserVerificationStatus = new androidx.room.util.TableInfo("UserVerificationStatus", _columnsUserVerificationStatus, _foreignKeysUserVerificationStatus, _indicesUserVerificationStatus);
+        final androidx.room.util.TableInfo _existingUserVerificationStatus = androidx.room.util.TableInfo.a(_db, "UserVerificationStatus");
         if (! _infoUserVerificationStatus.equals(_existingUserVerificationStatus)) {
-          return new r_2.b_2(false, "UserVerificationStatus(io.nordadex.stadroid.profile.data.model.UserVerificationStatus).\n"
+          return new RoomOpenHelper.b_2(false, "UserVerificationStatus(io.nordadex.stadroid.profile.data.model.UserVerificationStatus).\n"
                   + " Expected:\n" + _infoUserVerificationStatus + "\n"
                   + " Found:\n" + _existingUserVerificationStatus);
         }
-        return new r_2.b_2(true, null);
+        return new RoomOpenHelper.b_2(true, null);
       }
     }, "b5cd578aed85bf2ad04e01395e919487", "32ed639cfae64a3672562762fc268078");
     final Context _context = config.b;
@@ -523,8 +524,8 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final t2.c_2.b_2 _sqliteConfig = new t2.c_2.b_2(_context, _name, _openCallback, false, false);
-    final t2.c_2 _helper = config.a.b(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.a.b(_sqliteConfig);
     return _helper;
   }
 
@@ -543,7 +544,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
     // Runs first, so a call on the main thread fails before the database handle is taken and
     // before anything is deleted.
     super.assertNotMainThread();
-    final t2.b_2 _db = super.getOpenHelper().C0();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().C0();
     try {
       // setTransactionSuccessful is reached only after the last DELETE, so an exception in any
       // DELETE skips it. No foreign keys exist, so the delete order is free.
@@ -767,15 +768,15 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
 
   // No automatic migrations are declared, so the list is always empty.
   @Override
-  public List<p2.b_2> getAutoMigrations(
-      Map<Class<? extends p2.a_2>, p2.a_2> autoMigrationSpecsMap) {
+  public List<androidx.room.migration.Migration> getAutoMigrations(
+      Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecsMap) {
     return Arrays.asList();
   }
 
   // A new empty set on each call; nothing needs an automatic migration spec.
   @Override
-  public Set<Class<? extends p2.a_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends p2.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends p2.a_2>>();
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
+import androidx.lifecycle.Observer
 
 import bindings.MarketSummaryBinding
 
@@ -58,7 +58,7 @@ class MarketSummaryFragment : Fragment() {
         )
         viewModel.failure.observe(
             viewLifecycleOwner,
-            h_2 {
+            Observer {
                 toast(
                     getString(R.string.failure_reason_fetch_data)
                         .format(resources.getString(it.message.ordinal))

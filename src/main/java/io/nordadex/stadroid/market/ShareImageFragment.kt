@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
 import share.ShareOption
 import app.ui4.r_2
-import z5.k_2
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import z5.p_2
 
 /**
@@ -74,7 +74,7 @@ class ShareImageFragment : DialogFragment() {
                         .load(imageAddress)
                         .a(r_2.a)
                     // scale-only transformation
-                    val scaledRequest = request.v(k_2.a, p_2())
+                    val scaledRequest = request.v(DownsampleStrategy.a, p_2())
                     scaledRequest.B = true
                     (scaledRequest as RequestBuilder<*>)
                         .into(view.findViewById<ImageView>(R.id.image))

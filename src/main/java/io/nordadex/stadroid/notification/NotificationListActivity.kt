@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -69,7 +68,7 @@ class NotificationListActivity : BaseActivity() {
         })
         // Any incoming notification event reloads the listing, so new entries appear without a
         // manual swipe.
-        viewModel.notificationEvent.observe(this, h_2<Notification> { viewModel.listing.refresh() })
+        viewModel.notificationEvent.observe(this, Observer<Notification> { viewModel.listing.refresh() })
 
         val swipeRefresh = findViewById<SwipeRefreshLayout>(R.id.notification_refresh)
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary)

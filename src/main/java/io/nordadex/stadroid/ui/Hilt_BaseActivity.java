@@ -3,14 +3,14 @@ package io.nordadex.stadroid.ui;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.ui3.ActivityInjector;
 import app.ui3.BaseActivityCallback;
 
-public abstract class Hilt_BaseActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_BaseActivity extends AppCompatActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -49,7 +49,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements b_2
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return xn.a_2.a(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

@@ -74,7 +74,7 @@ public final class j_2 implements View.OnClickListener {
                 return;
             case 1: {
                 AlertBannerModel model = (AlertBannerModel) e;
-                zv.l_2 onAction = (zv.l_2) f;
+                kotlin.jvm.functions.Function1 onAction = (kotlin.jvm.functions.Function1) f;
                 String action = model.action;
                 // The click does nothing unless the banner has an action and a handler is set.
                 if (action != null && onAction != null) {
@@ -84,7 +84,7 @@ public final class j_2 implements View.OnClickListener {
             }
             case 2: {
                 MarketFragment fragment = (MarketFragment) e;
-                androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) f;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) f;
                 // The selection is cleared to null first, then the dialog is closed.
                 fragment.getViewModel().selectedMarket.setValue(null);
                 dialog.dismiss();
@@ -97,7 +97,7 @@ public final class j_2 implements View.OnClickListener {
                 // bound, so the click is ignored.
                 if (holder.getAbsoluteAdapterPosition() >= 0) {
                     DepthRecord record = adapter.differ.getItem(holder.getAbsoluteAdapterPosition());
-                    zv.l_2 onItemClick = adapter.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClick;
                     if (onItemClick != null) {
                         BigDecimal price = record.getPrice();
                         BigDecimal amount = holder.getAmountBasedMode(
@@ -119,7 +119,7 @@ public final class j_2 implements View.OnClickListener {
             case 4: {
                 MarketListAdapter adapter = (MarketListAdapter) e;
                 RecyclerView.ViewHolder holder = (MarketListAdapter.CompactRowHolder) f;
-                zv.p_2 onFavoriteClick = adapter.onFavoriteClick;
+                kotlin.jvm.functions.Function2 onFavoriteClick = adapter.onFavoriteClick;
                 if (onFavoriteClick != null) {
                     // Name and favorite flag are both read at the holder's binding position. The
                     // flag is the state as currently stored.
@@ -211,10 +211,10 @@ public final class j_2 implements View.OnClickListener {
             case 7: {
                 OrdersAdapter adapter = (OrdersAdapter) e;
                 RecyclerView.ViewHolder holder = (OrdersAdapter.OrderViewHolder) f;
-                zv.l_2 onItemClick = adapter.onItemClick;
+                kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClick;
                 // Nothing is sent when no listener is set.
                 if (onItemClick != null) {
-                    onItemClick.invoke(ov.r_2.K0(adapter.items, holder.getBindingAdapterPosition()));
+                    onItemClick.invoke(kotlin.collections.CollectionsKt.K0(adapter.items, holder.getBindingAdapterPosition()));
                 }
                 return;
             }
@@ -223,7 +223,7 @@ public final class j_2 implements View.OnClickListener {
                 TransactionHistoryAdapter adapter = (TransactionHistoryAdapter) f;
                 // A null transaction captured for the row makes the click a no-op.
                 if (transaction != null) {
-                    zv.l_2 onItemClick = adapter.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClick;
                     if (onItemClick != null) {
                         onItemClick.invoke(transaction);
                     }
@@ -262,7 +262,7 @@ public final class j_2 implements View.OnClickListener {
             case 10: {
                 BankAccountAdapter adapter = (BankAccountAdapter) e;
                 BankAccount account = (BankAccount) f;
-                zv.l_2 onItemClick = adapter.onItemClick;
+                kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClick;
                 if (onItemClick != null) {
                     // The account captured at bind time is passed; it is not re-read by adapter
                     // position.

@@ -125,10 +125,10 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
             }
             2 -> {
                 val fragment = e_3 as RegisterFragment
-                uj.a_2.b(fragment).apply {
+                com.google.zxing.integration.android.IntentIntegrator.b(fragment).apply {
                     e()
                     g()
-                    f(ij.a_2.QR_CODE.name)
+                    f(com.google.zxing.BarcodeFormat.QR_CODE.name)
                     h(fragment.getString(R.string.qr_scanner_prompt))
                     i(118)
                 }.c()

@@ -18,7 +18,7 @@ import app.di3.AppUrls;
 import ext.FragmentExtensions;
 import app.secondfactor.coroutines.DisableSecondFactorContinuation;
 import app.util3.AppHelpers;
-import tuple.Pair;
+import kotlin.Pair;
 import views.ViewUtils;
 
 import io.nordadex.stadroid.kyc.presentation.KycActivity;
@@ -29,6 +29,7 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.Withdraw
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatPayInfoFragment;
 
 import java.text.SimpleDateFormat;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One dialog button listener shared by several screens. mode decides the concrete type that target
@@ -81,8 +82,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String password = String.valueOf(editText1 != null ? editText1.getText() : null);
 
                 // Launch the disable request in the view model's scope:
-                s_2.O(AndroidUtils.getViewModelScope(sharedViewModel), null, null,
-                        new DisableSecondFactorContinuation(sharedViewModel, code, password, null), 3);
+                BuildersKt.launch(AndroidUtils.getViewModelScope(sharedViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DisableSecondFactorContinuation(sharedViewModel, code, password, null));
                 dialog.dismiss();
 
                 // requireView throws IllegalStateException if the fragment no longer has a view at

@@ -18,7 +18,7 @@ import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import app.authentication.register.RegisterFragmentCallback;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for RegisterFragment. It attaches a fragment component, wraps the context, and sends the

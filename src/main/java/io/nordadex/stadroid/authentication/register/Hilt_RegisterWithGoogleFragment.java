@@ -18,7 +18,7 @@ import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import app.authentication.register.RegisterWithGoogleListener;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for RegisterWithGoogleFragment. It holds the fragment component and the wrapped context,

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.authentication.register.RegisterFlowListener;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for VerifyEmailOrPhoneFragment. It extends Fragment directly and tells RegisterFlowListener

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.s_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
@@ -127,8 +126,7 @@ class DashboardHeaderFragment :
             val bannersModel = heedsViewModel
             // The load starts before observing. LiveData hands a new observer its latest value, so
             // a result that arrives first still reaches the adapter.
-            s_2.O(CommonExtensions.viewModelScopeOf(bannersModel), null, null,
-                HeedsBannersLoad(bannersModel, null), 3)
+            (CommonExtensions.viewModelScopeOf(bannersModel)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, HeedsBannersLoad(bannersModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             heedsViewModel.banners.observe(viewLifecycleOwner,
                 ResultObserver(bannerSliderAdapter, view, 0))
             sliderAdapter = bannerSliderAdapter
@@ -161,8 +159,7 @@ class DashboardHeaderFragment :
         val announcementsModel = heedsViewModel
         // Same order as the banners: start the load, then observe. The last value posted is
         // delivered once the observer attaches.
-        s_2.O(CommonExtensions.viewModelScopeOf(announcementsModel), null, null,
-            HeedsAnnouncementsLoad(announcementsModel, null), 3)
+        (CommonExtensions.viewModelScopeOf(announcementsModel)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, HeedsAnnouncementsLoad(announcementsModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         heedsViewModel.announcements.observe(viewLifecycleOwner,
             DashboardHeaderObserver(view, this))
 
@@ -210,8 +207,7 @@ class DashboardHeaderFragment :
         dashboardViewModel.loadDashboard()
         (findCachedViewById(R.id.changeLayout) as ConstraintLayout).visibility = View.GONE
         (findCachedViewById(R.id.changeLoadingView) as DilatingDotsProgressBar).setVisible(true)
-        s_2.O(LifecycleScopes.lifecycleScopeOf(this), null, null,
-            UsdtSectionCoroutine(this, null), 3)
+        (LifecycleScopes.lifecycleScopeOf(this)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, UsdtSectionCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         (findCachedViewById(R.id.usdtIcon) as AppCompatImageView).loadCoinIcon("USDT")
         (findCachedViewById(R.id.usdtArrow) as AppCompatImageView).setOnClickListener(
             ClickDispatcher(this, 5))

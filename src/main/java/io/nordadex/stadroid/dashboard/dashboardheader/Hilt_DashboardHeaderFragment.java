@@ -19,7 +19,7 @@ import com.exbito.app.R;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for DashboardHeaderFragment. It gives the fragment its component and wrapped context, and

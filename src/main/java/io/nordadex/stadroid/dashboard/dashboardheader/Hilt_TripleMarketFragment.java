@@ -17,7 +17,7 @@ import app.observers.TripleMarketCallback;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for TripleMarketFragment. It provides the component and wrapped context, and calls

@@ -1,12 +1,12 @@
 package io.nordadex.stadroid.dashboard.dashboardheader;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless one-argument function: it rejects a null String and returns Unit.

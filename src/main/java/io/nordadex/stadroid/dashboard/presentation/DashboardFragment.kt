@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.ConcatAdapter
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AllMarketBinding
@@ -47,7 +47,7 @@ class DashboardFragment : Hilt_DashboardFragment() {
         lifecycle.addObserver(showAssetToggleManager)
 
         view.findViewById<RecyclerView>(R.id.super_rv).setHasFixedSize(true)
-        val superAdapter = h_2()
+        val superAdapter = ConcatAdapter()
         view.findViewById<RecyclerView>(R.id.super_rv).adapter = superAdapter
         // With no item animator, the full refresh below redraws items without change animations.
         view.findViewById<RecyclerView>(R.id.super_rv).itemAnimator = null

@@ -3,7 +3,6 @@ package io.nordadex.stadroid.dashboard.presentation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.i0_2
 import androidx.lifecycle.l_2
 import androidx.lifecycle.viewModelScope
 import profile.settings.AuthStateViewModel
@@ -72,7 +71,7 @@ class DashboardViewModel @Inject constructor(
     val userIdLiveData: MutableLiveData<l_2<Long>> = MutableLiveData()
     val apiResultUnit = MutableLiveData<l_2<ApiResult<Unit>>>()
 
-    val userDetails = i0_2<List<Pair<String, String>>>()
+    val userDetails = MutableLiveData<List<Pair<String, String>>>()
 
     var markets = MutableLiveData<List<Market>>()
 

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.dashboard.presentation;
 
-import app.util.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.exbito.app.R;
 
@@ -19,13 +19,13 @@ import components.CompleteOrderListFragment_GeneratedInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for CompleteOrderListFragment. It handles one-time injection on attach and wraps the
  * context, inflater and ViewModel factory for this fragment.
  */
-public abstract class Hilt_CompleteOrderListFragment extends Fragment implements b_2 {
+public abstract class Hilt_CompleteOrderListFragment extends Fragment implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextAvailable;
@@ -73,7 +73,7 @@ public abstract class Hilt_CompleteOrderListFragment extends Fragment implements
     // object.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextAvailable = a_2.a(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_CompleteOrderListFragment extends Fragment implements
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // This condition is false when a kept wrapper resolves to an activity other than the one now
     // attaching.
-    d_2
+    Preconditions
         .p(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContext();
@@ -118,6 +118,6 @@ public abstract class Hilt_CompleteOrderListFragment extends Fragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return xn.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
   }
 }

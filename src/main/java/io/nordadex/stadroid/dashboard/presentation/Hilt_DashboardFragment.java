@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.dashboard.presentation;
 
-import app.util.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,20 +10,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.observers2.DashboardActionListener;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for DashboardFragment. It injects through DashboardActionListener once, and wraps the
  * context and inflater for this fragment.
  */
-public abstract class Hilt_DashboardFragment extends Fragment implements b_2 {
+public abstract class Hilt_DashboardFragment extends Fragment implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextAvailable;
@@ -77,7 +77,7 @@ public abstract class Hilt_DashboardFragment extends Fragment implements b_2 {
     // Only the first base context is wrapped. The wrapper is reused on every later call.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextAvailable = a_2.a(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_DashboardFragment extends Fragment implements b_2 {
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // This check only fails when an existing wrapper points at a different activity than this
     // attach.
-    d_2
+    Preconditions
         .p(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContext();
@@ -123,6 +123,6 @@ public abstract class Hilt_DashboardFragment extends Fragment implements b_2 {
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return xn.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
   }
 }

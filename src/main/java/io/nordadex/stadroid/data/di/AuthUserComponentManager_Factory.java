@@ -2,18 +2,18 @@ package io.nordadex.stadroid.data.di;
 
 import io.nordadex.stadroid.util.UserSettings;
 
-import mv.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AuthUserComponentManager. Nothing is cached by this factory.
  */
-public final class AuthUserComponentManager_Factory implements a_2<AuthUserComponentManager> {
-  private final a_2<UserSettings> userSettingsProvider;
+public final class AuthUserComponentManager_Factory implements Provider<AuthUserComponentManager> {
+  private final Provider<UserSettings> userSettingsProvider;
 
-  private final a_2<AuthUserComponent.Builder> userComponentProvider;
+  private final Provider<AuthUserComponent.Builder> userComponentProvider;
 
-  public AuthUserComponentManager_Factory(a_2<UserSettings> userSettingsProvider,
-      a_2<AuthUserComponent.Builder> userComponentProvider) {
+  public AuthUserComponentManager_Factory(Provider<UserSettings> userSettingsProvider,
+      Provider<AuthUserComponent.Builder> userComponentProvider) {
     this.userSettingsProvider = userSettingsProvider;
     this.userComponentProvider = userComponentProvider;
   }
@@ -26,13 +26,13 @@ public final class AuthUserComponentManager_Factory implements a_2<AuthUserCompo
   }
 
   public static AuthUserComponentManager_Factory create(
-      a_2<UserSettings> userSettingsProvider,
-      a_2<AuthUserComponent.Builder> userComponentProvider) {
+      Provider<UserSettings> userSettingsProvider,
+      Provider<AuthUserComponent.Builder> userComponentProvider) {
     return new AuthUserComponentManager_Factory(userSettingsProvider, userComponentProvider);
   }
 
   public static AuthUserComponentManager newInstance(UserSettings userSettings,
-      a_2<AuthUserComponent.Builder> userComponentProvider) {
+      Provider<AuthUserComponent.Builder> userComponentProvider) {
     return new AuthUserComponentManager(userSettings, userComponentProvider);
   }
 }

@@ -2,13 +2,13 @@ package io.nordadex.stadroid.data.di;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import py.x_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class CoroutineDispatcherModule_ProvideCoroutineDispatcherFactory implements a_2<x_2> {
+public final class CoroutineDispatcherModule_ProvideCoroutineDispatcherFactory implements Provider<CoroutineDispatcher> {
   @Override
-  public x_2 get() {
+  public CoroutineDispatcher get() {
     return provideCoroutineDispatcher();
   }
 
@@ -16,8 +16,8 @@ public final class CoroutineDispatcherModule_ProvideCoroutineDispatcherFactory i
     return InstanceHolder.INSTANCE;
   }
 
-  public static x_2 provideCoroutineDispatcher() {
-    x_2 dispatcher = CoroutineDispatcherModule.INSTANCE.provideCoroutineDispatcher();
+  public static CoroutineDispatcher provideCoroutineDispatcher() {
+    CoroutineDispatcher dispatcher = CoroutineDispatcherModule.INSTANCE.provideCoroutineDispatcher();
     // A null from the module throws NullPointerException here instead of reaching the places that
     // inject it.
     Objects.requireNonNull(dispatcher, "Cannot return null from a non-@Nullable @Provides method");

@@ -2,8 +2,8 @@ package io.nordadex.stadroid.data.di
 
 import app.splash.CoinNameRepository
 import io.nordadex.stadroid.util.UserSettings
-import app.chain.d_2
-import xy.n_2
+import coil.ImageLoader
+import okhttp3.CookieJar
 
 /**
  * Reaches these bindings outside injection; the two loaders share a type and differ only by
@@ -15,11 +15,11 @@ interface CustomEntryPoint {
 
     fun provideCoinNameRepository(): CoinNameRepository
 
-    fun provideCookieJar(): n_2
+    fun provideCookieJar(): CookieJar
 
     @CurrencyIconImageLoader
-    fun provideCurrencyIconLoader(): d_2
+    fun provideCurrencyIconLoader(): ImageLoader
 
     @SimpleImageLoader
-    fun provideSimpleImageLoader(): d_2
+    fun provideSimpleImageLoader(): ImageLoader
 }

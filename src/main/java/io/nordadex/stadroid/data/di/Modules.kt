@@ -6,18 +6,18 @@ import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import com.exbito.app.R
-import d4.c_2
+import coil.request.DefaultRequestOptions
 import io.nordadex.stadroid.data.StemeraldDatabase
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.readBanks
 import java.io.File
 import java.io.IOException
 import java.security.KeyStore
-import app.support.n_2
-import app.chain.d_2
+import androidx.room.Room
+import coil.ImageLoader
 import timber.log.Timber
 import w3.j_2
-import xy.z_2
+import okhttp3.OkHttpClient
 
 object Modules {
 
@@ -67,7 +67,7 @@ object Modules {
      * A single database file, "stemerald_db", backs all local data.
      */
     fun provideStemeraldDatabase(context: Context): StemeraldDatabase =
-        n_2.a(
+        Room.a(
             context,
             StemeraldDatabase::class.java,
             "stemerald_db"
@@ -85,12 +85,12 @@ object Modules {
     @CurrencyIconImageLoader
     fun provideCurrencyIconImageLoader(
         context: Context,
-        @NormalOkHttpClient okHttpClient: z_2,
-    ) = d_2.a_2(context)
+        @NormalOkHttpClient okHttpClient: OkHttpClient,
+    ) = ImageLoader.a_2(context)
         .let { builder ->
             builder.f = 0.25
             builder.d =
-                t3.a_2(
+                coil.ComponentRegistry(
                     emptyList(),
                     emptyList(),
                     emptyList(),
@@ -100,7 +100,7 @@ object Modules {
                     null
                 )
             // Only this loader sets the coin placeholder drawable.
-            builder.b = c_2.a(
+            builder.b = DefaultRequestOptions.a(
                 builder.b,
                 null,
                 null,
@@ -115,8 +115,8 @@ object Modules {
     @SimpleImageLoader
     fun provideSimpleImageLoader(
         context: Context,
-        @NormalOkHttpClient okHttpClient: z_2,
-    ) = d_2.a_2(context)
+        @NormalOkHttpClient okHttpClient: OkHttpClient,
+    ) = ImageLoader.a_2(context)
         .let { builder ->
             builder.f = 0.25
             builder.b()
@@ -127,15 +127,15 @@ object Modules {
     @MarketChartImageLoader
     fun provideMarketChartImageLoader(
         context: Context,
-        @NormalOkHttpClient okHttpClient: z_2,
-    ) = d_2.a_2(context)
+        @NormalOkHttpClient okHttpClient: OkHttpClient,
+    ) = ImageLoader.a_2(context)
         .let { builder ->
             builder.f = 0.25
             builder.b()
             // Unlike the others, this loader sets the DISABLED value.
-            builder.b = c_2.a(builder.b, null, null, null, d4.b_2.DISABLED, 3071)
+            builder.b = DefaultRequestOptions.a(builder.b, null, null, null, coil.request.CachePolicy.DISABLED, 3071)
             builder.d =
-                t3.a_2(
+                coil.ComponentRegistry(
                     emptyList(),
                     emptyList(),
                     emptyList(),
@@ -151,13 +151,13 @@ object Modules {
     @TicketThumbnailImageLoader
     fun provideTicketThumbnailImageLoader(
         context: Context,
-        @NormalOkHttpClient okHttpClient: z_2,
-    ) = d_2.a_2(context)
+        @NormalOkHttpClient okHttpClient: OkHttpClient,
+    ) = ImageLoader.a_2(context)
         .let { builder ->
             builder.f = 0.25
             builder.b()
             // Only the thumbnail loader sets the EXACT value.
-            builder.b = c_2.a(builder.b, null, e4.d_2.EXACT, null, null, 4091)
+            builder.b = DefaultRequestOptions.a(builder.b, null, coil.size.Precision.EXACT, null, null, 4091)
             builder.c = okHttpClient
             builder.a()
         }

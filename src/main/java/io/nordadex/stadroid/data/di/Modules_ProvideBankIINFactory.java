@@ -7,16 +7,16 @@ import io.nordadex.stadroid.ui.BankIIN;
 import java.util.List;
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() resolves the context and asks Modules for the list again. This factory keeps no
  * copy.
  */
-public final class Modules_ProvideBankIINFactory implements a_2<List<BankIIN>> {
-  private final a_2<Context> contextProvider;
+public final class Modules_ProvideBankIINFactory implements Provider<List<BankIIN>> {
+  private final Provider<Context> contextProvider;
 
-  public Modules_ProvideBankIINFactory(a_2<Context> contextProvider) {
+  public Modules_ProvideBankIINFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,7 +25,7 @@ public final class Modules_ProvideBankIINFactory implements a_2<List<BankIIN>> {
     return provideBankIIN(contextProvider.get());
   }
 
-  public static Modules_ProvideBankIINFactory create(a_2<Context> contextProvider) {
+  public static Modules_ProvideBankIINFactory create(Provider<Context> contextProvider) {
     return new Modules_ProvideBankIINFactory(contextProvider);
   }
 

@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the context and calls Modules again. Whether the same preferences come back
  * is up to Modules.
  */
-public final class Modules_ProvideEncryptedSharedPrefFactory implements a_2<SharedPreferences> {
-  private final a_2<Context> contextProvider;
+public final class Modules_ProvideEncryptedSharedPrefFactory implements Provider<SharedPreferences> {
+  private final Provider<Context> contextProvider;
 
-  public Modules_ProvideEncryptedSharedPrefFactory(a_2<Context> contextProvider) {
+  public Modules_ProvideEncryptedSharedPrefFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,7 +24,7 @@ public final class Modules_ProvideEncryptedSharedPrefFactory implements a_2<Shar
   }
 
   public static Modules_ProvideEncryptedSharedPrefFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new Modules_ProvideEncryptedSharedPrefFactory(contextProvider);
   }
 

@@ -6,16 +6,16 @@ import io.nordadex.stadroid.data.StemeraldDatabase;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the context and calls Modules again. Whether a single database is shared
  * depends on Modules, not this factory.
  */
-public final class Modules_ProvideStemeraldDatabaseFactory implements a_2<StemeraldDatabase> {
-  private final a_2<Context> contextProvider;
+public final class Modules_ProvideStemeraldDatabaseFactory implements Provider<StemeraldDatabase> {
+  private final Provider<Context> contextProvider;
 
-  public Modules_ProvideStemeraldDatabaseFactory(a_2<Context> contextProvider) {
+  public Modules_ProvideStemeraldDatabaseFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,7 +25,7 @@ public final class Modules_ProvideStemeraldDatabaseFactory implements a_2<Stemer
   }
 
   public static Modules_ProvideStemeraldDatabaseFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new Modules_ProvideStemeraldDatabaseFactory(contextProvider);
   }
 

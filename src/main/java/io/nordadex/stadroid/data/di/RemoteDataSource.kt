@@ -5,7 +5,7 @@ import alphareality.AlphaRealityDataAService
 import android.content.Context
 import android.net.Uri
 import banking.BankingDataService
-import bj.i_2
+import com.google.gson.Gson
 import charity.CharityDataService
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
@@ -31,14 +31,14 @@ import splash.SplashDataService
 import swap.SwapDataService
 import ticket.TicketingDataService
 import user.UserDataService
-import v00.x_2
+import retrofit2.Retrofit
 import w00.a_2
 import wallet.WalletDataService
-import xy.b0_2
-import xy.i0_2
-import xy.k_2
-import xy.n_2
-import xy.z_2
+import okhttp3.Request
+import okhttp3.TlsVersion
+import okhttp3.ConnectionSpec
+import okhttp3.CookieJar
+import okhttp3.OkHttpClient
 
 object RemoteDataSource {
 
@@ -49,16 +49,16 @@ object RemoteDataSource {
     fun provideCommonOkHttpBuilder(
         userSettings: UserSettings,
         requestFailureInterceptor: FailoverInterceptor,
-    ): z_2.a_2 {
-        val okhttpBuilder = z_2.a_2()
+    ): OkHttpClient.Builder {
+        val okhttpBuilder = OkHttpClient.Builder()
 
         // Set TLS
         okhttpBuilder.b(
             listOf(
-                k_2.a_2(k_2.f)
-                    .f(i0_2.TLS_1_2)
+                ConnectionSpec.a_2(ConnectionSpec.f)
+                    .f(TlsVersion.TLS_1_2)
                     .a(),
-                k_2.g
+                ConnectionSpec.g
             )
         )
 
@@ -80,7 +80,7 @@ object RemoteDataSource {
     /**
      * Cookies are kept in memory and saved to SharedPreferences, so a session survives restarts.
      */
-    fun provideCookiejar(context: Context): n_2 =
+    fun provideCookiejar(context: Context): CookieJar =
         PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(context))
 
     /**
@@ -89,11 +89,11 @@ object RemoteDataSource {
      */
     @RetrofitOkHttpClient
     fun provideRetrofitOkHttpClient(
-        okhttpBuilder: z_2.a_2,
+        okhttpBuilder: OkHttpClient.Builder,
         stemeraldInterceptor: AuthInterceptor,
-        cookieJar: n_2,
+        cookieJar: CookieJar,
     ) =
-        z_2(okhttpBuilder.apply {
+        OkHttpClient(okhttpBuilder.apply {
             j = cookieJar
             f = true
             b = g2_2(0, 1, TimeUnit.NANOSECONDS)
@@ -107,16 +107,16 @@ object RemoteDataSource {
      * Only this client changes y, z and d; the others keep the common values.
      */
     @UploadServiceOkHttpClient
-    fun provideUploadServiceOkHttpClient(okhttpBuilder: z_2.a_2) =
-        z_2(okhttpBuilder.apply {
+    fun provideUploadServiceOkHttpClient(okhttpBuilder: OkHttpClient.Builder) =
+        OkHttpClient(okhttpBuilder.apply {
             y = yy.c_2.b(30, TimeUnit.SECONDS)
             z = yy.c_2.b(30, TimeUnit.SECONDS)
             d(1, TimeUnit.MINUTES)
         })
 
     @NormalOkHttpClient
-    fun provideNormalOkHttpClient(okhttpBuilder: z_2.a_2) =
-        z_2(okhttpBuilder)
+    fun provideNormalOkHttpClient(okhttpBuilder: OkHttpClient.Builder) =
+        OkHttpClient(okhttpBuilder)
 
 
     /**
@@ -125,8 +125,8 @@ object RemoteDataSource {
      */
     @WebSocketOkHttpClient
     fun provideWebSocketOkHttpClient(
-        okhttpBuilder: z_2.a_2
-    ) = z_2(okhttpBuilder)
+        okhttpBuilder: OkHttpClient.Builder
+    ) = OkHttpClient(okhttpBuilder)
 
     /**
      * Windows in ms: 60_000 is one minute for failures, 600_000 is ten minutes for recovery.
@@ -146,7 +146,7 @@ object RemoteDataSource {
         ignoredTLDs = arrayListOf(
             "com"
         ),
-        testRequest = b0_2.a_2()
+        testRequest = Request.a_2()
             .i(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/version" else "https://api.exchange.example/apiv2/version")
             .f("GET", null)
             .b(),
@@ -156,29 +156,29 @@ object RemoteDataSource {
     /**
      * Every service below comes from this one instance and shares its base URL and client.
      */
-    fun provideRetrofit(@RetrofitOkHttpClient okHttpClient: z_2): x_2 {
+    fun provideRetrofit(@RetrofitOkHttpClient okHttpClient: OkHttpClient): Retrofit {
         val baseUrl = if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/" else "https://api.exchange.example/"
-        return x_2.b_2()
+        return Retrofit.Builder()
             .a(baseUrl)
             .run {
                 e_3.add(nk.c_2())
-                d.add(a_2(i_2()))
+                d.add(a_2(Gson()))
                 b = okHttpClient
                 b()
             }
     }
 
-    fun provideMarketDataService(retrofit: x_2): MarketDataService = retrofit.b(MarketDataService::class.java)
+    fun provideMarketDataService(retrofit: Retrofit): MarketDataService = retrofit.b(MarketDataService::class.java)
 
-    fun provideUserDataService(retrofit: x_2): UserDataService = retrofit.b(UserDataService::class.java)
+    fun provideUserDataService(retrofit: Retrofit): UserDataService = retrofit.b(UserDataService::class.java)
 
-    fun providePortfolioDataService(retrofit: x_2): PortfolioDataService =
+    fun providePortfolioDataService(retrofit: Retrofit): PortfolioDataService =
         retrofit.b(PortfolioDataService::class.java)
 
-    fun provideNotificationDataService(retrofit: x_2): NotificationDataService =
+    fun provideNotificationDataService(retrofit: Retrofit): NotificationDataService =
         retrofit.b(NotificationDataService::class.java)
 
-    fun provideStermeraldApiClient(retrofit: x_2): StemeraldV2ApiClient =
+    fun provideStermeraldApiClient(retrofit: Retrofit): StemeraldV2ApiClient =
         retrofit.b(StemeraldV2ApiClient::class.java)
 
     /**
@@ -187,40 +187,40 @@ object RemoteDataSource {
      */
     fun provideApplicationWebsocketClient(
         webSocketFactory: WebSocketFactory,
-        @WebSocketOkHttpClient okHttpClient: z_2
+        @WebSocketOkHttpClient okHttpClient: OkHttpClient
     ) =
         webSocketFactory.create(null, okHttpClient)
 
-    fun provideWalletDataService(retrofit: x_2): WalletDataService =
+    fun provideWalletDataService(retrofit: Retrofit): WalletDataService =
         retrofit.b(WalletDataService::class.java)
 
-    fun provideGiftCardDataService(retrofit: x_2): GiftCardDataService =
+    fun provideGiftCardDataService(retrofit: Retrofit): GiftCardDataService =
         retrofit.b(GiftCardDataService::class.java)
 
-    fun provideBankingDataService(retrofit: x_2): BankingDataService =
+    fun provideBankingDataService(retrofit: Retrofit): BankingDataService =
         retrofit.b(BankingDataService::class.java)
 
-    fun provideTicketingDataService(retrofit: x_2): TicketingDataService =
+    fun provideTicketingDataService(retrofit: Retrofit): TicketingDataService =
         retrofit.b(TicketingDataService::class.java)
 
-    fun provideSwapDataService(retrofit: x_2): SwapDataService =
+    fun provideSwapDataService(retrofit: Retrofit): SwapDataService =
         retrofit.b(SwapDataService::class.java)
 
-    fun provideReferralDataService(retrofit: x_2): ReferralDataService =
+    fun provideReferralDataService(retrofit: Retrofit): ReferralDataService =
         retrofit.b(ReferralDataService::class.java)
 
-    fun provideCharityDataService(retrofit: x_2): CharityDataService =
+    fun provideCharityDataService(retrofit: Retrofit): CharityDataService =
         retrofit.b(CharityDataService::class.java)
 
-    fun provideAlphaRealityDataService(retrofit: x_2): AlphaRealityDataAService =
+    fun provideAlphaRealityDataService(retrofit: Retrofit): AlphaRealityDataAService =
         retrofit.b(AlphaRealityDataAService::class.java)
 
-    fun provideSplashlDataService(retrofit: x_2): SplashDataService =
+    fun provideSplashlDataService(retrofit: Retrofit): SplashDataService =
         retrofit.b(SplashDataService::class.java)
 
-    fun provideDashboardDataService(retrofit: x_2): DashboardDataService =
+    fun provideDashboardDataService(retrofit: Retrofit): DashboardDataService =
         retrofit.b(DashboardDataService::class.java)
 
-    fun provideSecurityDataService(retrofit: x_2): SecurityDataService =
+    fun provideSecurityDataService(retrofit: Retrofit): SecurityDataService =
         retrofit.b(SecurityDataService::class.java)
 }

@@ -4,19 +4,19 @@ import java.util.Objects;
 
 import kyc.EvidenceApi;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import v00.x_2;
+import retrofit2.Retrofit;
 
 /**
- * Each get() resolves the x_2 provider and asks RemoteDataSource for an EvidenceApi again. No
+ * Each get() resolves the Retrofit provider and asks RemoteDataSource for an EvidenceApi again. No
  * instance is kept here.
  */
-public final class RemoteDataSource_ProvideAlphaRealityDataServiceFactory implements a_2<EvidenceApi> {
-  private final a_2<x_2> retrofitProvider;
+public final class RemoteDataSource_ProvideAlphaRealityDataServiceFactory implements Provider<EvidenceApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
   public RemoteDataSource_ProvideAlphaRealityDataServiceFactory(
-      a_2<x_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,11 +26,11 @@ public final class RemoteDataSource_ProvideAlphaRealityDataServiceFactory implem
   }
 
   public static RemoteDataSource_ProvideAlphaRealityDataServiceFactory create(
-      a_2<x_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new RemoteDataSource_ProvideAlphaRealityDataServiceFactory(retrofitProvider);
   }
 
-  public static EvidenceApi provideAlphaRealityDataService(x_2 retrofit) {
+  public static EvidenceApi provideAlphaRealityDataService(Retrofit retrofit) {
     EvidenceApi service = RemoteDataSource.INSTANCE.provideAlphaRealityDataService(retrofit);
     // A null service throws NullPointerException with this message instead of being injected.
     Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");

@@ -5,22 +5,22 @@ import io.nordadex.stadroid.data.websocket.WebSocketFactory;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import xy.z_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies the websocket client through RemoteDataSource. Nothing is cached here, so every get()
  * resolves both providers and builds the result again.
  */
-public final class RemoteDataSource_ProvideApplicationWebsocketClientFactory implements a_2<StemeraldV2WebsocketClient> {
-    private final a_2<WebSocketFactory> webSocketFactoryProvider;
+public final class RemoteDataSource_ProvideApplicationWebsocketClientFactory implements Provider<StemeraldV2WebsocketClient> {
+    private final Provider<WebSocketFactory> webSocketFactoryProvider;
 
-    private final a_2<z_2> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
     public RemoteDataSource_ProvideApplicationWebsocketClientFactory(
-            a_2<WebSocketFactory> webSocketFactoryProvider,
-            a_2<z_2> okHttpClientProvider) {
+            Provider<WebSocketFactory> webSocketFactoryProvider,
+            Provider<OkHttpClient> okHttpClientProvider) {
         this.webSocketFactoryProvider = webSocketFactoryProvider;
         this.okHttpClientProvider = okHttpClientProvider;
     }
@@ -33,13 +33,13 @@ public final class RemoteDataSource_ProvideApplicationWebsocketClientFactory imp
     }
 
     public static RemoteDataSource_ProvideApplicationWebsocketClientFactory create(
-            a_2<WebSocketFactory> webSocketFactoryProvider,
-            a_2<z_2> okHttpClientProvider) {
+            Provider<WebSocketFactory> webSocketFactoryProvider,
+            Provider<OkHttpClient> okHttpClientProvider) {
         return new RemoteDataSource_ProvideApplicationWebsocketClientFactory(webSocketFactoryProvider, okHttpClientProvider);
     }
 
     public static StemeraldV2WebsocketClient provideApplicationWebsocketClient(WebSocketFactory webSocketFactory,
-            z_2 okHttpClient) {
+            OkHttpClient okHttpClient) {
         // A null from RemoteDataSource throws NullPointerException with this message at injection
         // time instead of being handed on.
         return Objects.requireNonNull(RemoteDataSource.INSTANCE.provideApplicationWebsocketClient(webSocketFactory, okHttpClient), "Cannot return null from a non-@Nullable @Provides method");

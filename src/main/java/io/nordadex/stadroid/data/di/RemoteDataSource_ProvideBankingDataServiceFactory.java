@@ -4,17 +4,17 @@ import app.banking.remote.BankingApi;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import v00.x_2;
+import retrofit2.Retrofit;
 
 /**
  * Keeps no instance. Each get() resolves retrofitProvider and calls RemoteDataSource again.
  */
-public final class RemoteDataSource_ProvideBankingDataServiceFactory implements a_2<BankingApi> {
-    private final a_2<x_2> retrofitProvider;
+public final class RemoteDataSource_ProvideBankingDataServiceFactory implements Provider<BankingApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RemoteDataSource_ProvideBankingDataServiceFactory(a_2<x_2> retrofitProvider) {
+    public RemoteDataSource_ProvideBankingDataServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -24,11 +24,11 @@ public final class RemoteDataSource_ProvideBankingDataServiceFactory implements 
     }
 
     public static RemoteDataSource_ProvideBankingDataServiceFactory create(
-            a_2<x_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new RemoteDataSource_ProvideBankingDataServiceFactory(retrofitProvider);
     }
 
-    public static BankingApi provideBankingDataService(x_2 retrofit) {
+    public static BankingApi provideBankingDataService(Retrofit retrofit) {
         // A null BankingApi throws NullPointerException here rather than reaching callers.
         return Objects.requireNonNull(RemoteDataSource.INSTANCE.provideBankingDataService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -4,18 +4,18 @@ import charity.remote.CharityApi;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import v00.x_2;
+import retrofit2.Retrofit;
 
 /**
  * Holds no result of its own. Every get() resolves retrofitProvider and asks RemoteDataSource
  * again.
  */
-public final class RemoteDataSource_ProvideCharityDataServiceFactory implements a_2<CharityApi> {
-    private final a_2<x_2> retrofitProvider;
+public final class RemoteDataSource_ProvideCharityDataServiceFactory implements Provider<CharityApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RemoteDataSource_ProvideCharityDataServiceFactory(a_2<x_2> retrofitProvider) {
+    public RemoteDataSource_ProvideCharityDataServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -25,11 +25,11 @@ public final class RemoteDataSource_ProvideCharityDataServiceFactory implements 
     }
 
     public static RemoteDataSource_ProvideCharityDataServiceFactory create(
-            a_2<x_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new RemoteDataSource_ProvideCharityDataServiceFactory(retrofitProvider);
     }
 
-    public static CharityApi provideCharityDataService(x_2 retrofit) {
+    public static CharityApi provideCharityDataService(Retrofit retrofit) {
         // A null CharityApi fails here with NullPointerException instead of being returned.
         return Objects.requireNonNull(RemoteDataSource.INSTANCE.provideCharityDataService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }

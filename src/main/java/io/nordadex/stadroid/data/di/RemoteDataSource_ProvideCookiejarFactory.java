@@ -4,31 +4,31 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import xy.n_2;
+import okhttp3.CookieJar;
 
 /**
  * Each get() resolves the Context and calls RemoteDataSource again. No cookie jar is kept here.
  */
-public final class RemoteDataSource_ProvideCookiejarFactory implements a_2<n_2> {
-    private final a_2<Context> contextProvider;
+public final class RemoteDataSource_ProvideCookiejarFactory implements Provider<CookieJar> {
+    private final Provider<Context> contextProvider;
 
-    public RemoteDataSource_ProvideCookiejarFactory(a_2<Context> contextProvider) {
+    public RemoteDataSource_ProvideCookiejarFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     @Override
-    public n_2 get() {
+    public CookieJar get() {
         return provideCookiejar(contextProvider.get());
     }
 
     public static RemoteDataSource_ProvideCookiejarFactory create(
-            a_2<Context> contextProvider) {
+            Provider<Context> contextProvider) {
         return new RemoteDataSource_ProvideCookiejarFactory(contextProvider);
     }
 
-    public static n_2 provideCookiejar(Context context) {
+    public static CookieJar provideCookiejar(Context context) {
         // A null result throws NullPointerException instead of being injected.
         return Objects.requireNonNull(RemoteDataSource.INSTANCE.provideCookiejar(context), "Cannot return null from a non-@Nullable @Provides method");
     }

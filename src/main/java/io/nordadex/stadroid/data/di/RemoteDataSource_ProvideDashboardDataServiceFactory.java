@@ -2,9 +2,9 @@ package io.nordadex.stadroid.data.di;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import v00.x_2;
+import retrofit2.Retrofit;
 
 import app.dashboard.DashboardApi;
 
@@ -12,10 +12,10 @@ import app.dashboard.DashboardApi;
  * Stores only the provider. Every get() resolves retrofitProvider and calls RemoteDataSource
  * again.
  */
-public final class RemoteDataSource_ProvideDashboardDataServiceFactory implements a_2<DashboardApi> {
-    private final a_2<x_2> retrofitProvider;
+public final class RemoteDataSource_ProvideDashboardDataServiceFactory implements Provider<DashboardApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RemoteDataSource_ProvideDashboardDataServiceFactory(a_2<x_2> retrofitProvider) {
+    public RemoteDataSource_ProvideDashboardDataServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -25,11 +25,11 @@ public final class RemoteDataSource_ProvideDashboardDataServiceFactory implement
     }
 
     public static RemoteDataSource_ProvideDashboardDataServiceFactory create(
-            a_2<x_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new RemoteDataSource_ProvideDashboardDataServiceFactory(retrofitProvider);
     }
 
-    public static DashboardApi provideDashboardDataService(x_2 retrofit) {
+    public static DashboardApi provideDashboardDataService(Retrofit retrofit) {
         // A null DashboardApi throws NullPointerException with this message.
         return Objects.requireNonNull(RemoteDataSource.INSTANCE.provideDashboardDataService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }

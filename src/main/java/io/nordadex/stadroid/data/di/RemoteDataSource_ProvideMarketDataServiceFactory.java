@@ -2,9 +2,9 @@ package io.nordadex.stadroid.data.di;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import v00.x_2;
+import retrofit2.Retrofit;
 
 import market.api.MarketApi;
 
@@ -12,10 +12,10 @@ import market.api.MarketApi;
  * Keeps no MarketApi. Each get() resolves retrofitProvider and delegates to RemoteDataSource
  * again.
  */
-public final class RemoteDataSource_ProvideMarketDataServiceFactory implements a_2<MarketApi> {
-    private final a_2<x_2> retrofitProvider;
+public final class RemoteDataSource_ProvideMarketDataServiceFactory implements Provider<MarketApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RemoteDataSource_ProvideMarketDataServiceFactory(a_2<x_2> retrofitProvider) {
+    public RemoteDataSource_ProvideMarketDataServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -25,11 +25,11 @@ public final class RemoteDataSource_ProvideMarketDataServiceFactory implements a
     }
 
     public static RemoteDataSource_ProvideMarketDataServiceFactory create(
-            a_2<x_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new RemoteDataSource_ProvideMarketDataServiceFactory(retrofitProvider);
     }
 
-    public static MarketApi provideMarketDataService(x_2 retrofit) {
+    public static MarketApi provideMarketDataService(Retrofit retrofit) {
         // A null result throws NullPointerException with this message.
         return Objects.requireNonNull(RemoteDataSource.INSTANCE.provideMarketDataService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
 import app.ui4.NetworkFailureTracker;
 
@@ -12,10 +12,10 @@ import app.ui4.NetworkFailureTracker;
  * Despite its name, this factory returns a NetworkFailureTracker. Each get() resolves the Context
  * and calls RemoteDataSource again.
  */
-public final class RemoteDataSource_ProvideNetworkManagerFactory implements a_2<NetworkFailureTracker> {
-    private final a_2<Context> contextProvider;
+public final class RemoteDataSource_ProvideNetworkManagerFactory implements Provider<NetworkFailureTracker> {
+    private final Provider<Context> contextProvider;
 
-    public RemoteDataSource_ProvideNetworkManagerFactory(a_2<Context> contextProvider) {
+    public RemoteDataSource_ProvideNetworkManagerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -25,7 +25,7 @@ public final class RemoteDataSource_ProvideNetworkManagerFactory implements a_2<
     }
 
     public static RemoteDataSource_ProvideNetworkManagerFactory create(
-            a_2<Context> contextProvider) {
+            Provider<Context> contextProvider) {
         return new RemoteDataSource_ProvideNetworkManagerFactory(contextProvider);
     }
 

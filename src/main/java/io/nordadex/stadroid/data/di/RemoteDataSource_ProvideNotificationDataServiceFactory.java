@@ -2,20 +2,20 @@ package io.nordadex.stadroid.data.di;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import v00.x_2;
+import retrofit2.Retrofit;
 
 import notification.remote.NotificationApi;
 
 /**
  * Stores only the provider. Each get() resolves retrofitProvider and asks RemoteDataSource again.
  */
-public final class RemoteDataSource_ProvideNotificationDataServiceFactory implements a_2<NotificationApi> {
-    private final a_2<x_2> retrofitProvider;
+public final class RemoteDataSource_ProvideNotificationDataServiceFactory implements Provider<NotificationApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
     public RemoteDataSource_ProvideNotificationDataServiceFactory(
-            a_2<x_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -25,11 +25,11 @@ public final class RemoteDataSource_ProvideNotificationDataServiceFactory implem
     }
 
     public static RemoteDataSource_ProvideNotificationDataServiceFactory create(
-            a_2<x_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new RemoteDataSource_ProvideNotificationDataServiceFactory(retrofitProvider);
     }
 
-    public static NotificationApi provideNotificationDataService(x_2 retrofit) {
+    public static NotificationApi provideNotificationDataService(Retrofit retrofit) {
         // A null NotificationApi fails here with NullPointerException rather than reaching
         // callers.
         return Objects.requireNonNull(RemoteDataSource.INSTANCE.provideNotificationDataService(retrofit), "Cannot return null from a non-@Nullable @Provides method");

@@ -2,9 +2,9 @@ package io.nordadex.stadroid.data.di;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import v00.x_2;
+import retrofit2.Retrofit;
 
 import app.auth.PortfolioApi;
 
@@ -12,10 +12,10 @@ import app.auth.PortfolioApi;
  * Holds no instance. Every get() resolves retrofitProvider and delegates to RemoteDataSource
  * again.
  */
-public final class RemoteDataSource_ProvidePortfolioDataServiceFactory implements a_2<PortfolioApi> {
-    private final a_2<x_2> retrofitProvider;
+public final class RemoteDataSource_ProvidePortfolioDataServiceFactory implements Provider<PortfolioApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RemoteDataSource_ProvidePortfolioDataServiceFactory(a_2<x_2> retrofitProvider) {
+    public RemoteDataSource_ProvidePortfolioDataServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -25,11 +25,11 @@ public final class RemoteDataSource_ProvidePortfolioDataServiceFactory implement
     }
 
     public static RemoteDataSource_ProvidePortfolioDataServiceFactory create(
-            a_2<x_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new RemoteDataSource_ProvidePortfolioDataServiceFactory(retrofitProvider);
     }
 
-    public static PortfolioApi providePortfolioDataService(x_2 retrofit) {
+    public static PortfolioApi providePortfolioDataService(Retrofit retrofit) {
         // A null PortfolioApi throws NullPointerException with this message.
         return Objects.requireNonNull(RemoteDataSource.INSTANCE.providePortfolioDataService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }

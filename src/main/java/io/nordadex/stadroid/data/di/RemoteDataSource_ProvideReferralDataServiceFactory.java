@@ -4,17 +4,17 @@ import app.referral.ReferralApi;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import v00.x_2;
+import retrofit2.Retrofit;
 
 /**
  * Nothing is cached here. Each get() resolves retrofitProvider and calls RemoteDataSource again.
  */
-public final class RemoteDataSource_ProvideReferralDataServiceFactory implements a_2<ReferralApi> {
-    private final a_2<x_2> retrofitProvider;
+public final class RemoteDataSource_ProvideReferralDataServiceFactory implements Provider<ReferralApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RemoteDataSource_ProvideReferralDataServiceFactory(a_2<x_2> retrofitProvider) {
+    public RemoteDataSource_ProvideReferralDataServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -24,11 +24,11 @@ public final class RemoteDataSource_ProvideReferralDataServiceFactory implements
     }
 
     public static RemoteDataSource_ProvideReferralDataServiceFactory create(
-            a_2<x_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new RemoteDataSource_ProvideReferralDataServiceFactory(retrofitProvider);
     }
 
-    public static ReferralApi provideReferralDataService(x_2 retrofit) {
+    public static ReferralApi provideReferralDataService(Retrofit retrofit) {
         // A null ReferralApi is rejected with NullPointerException instead of being returned.
         return Objects.requireNonNull(RemoteDataSource.INSTANCE.provideReferralDataService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -2,9 +2,9 @@ package io.nordadex.stadroid.data.di;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import v00.x_2;
+import retrofit2.Retrofit;
 
 import app.security.SecurityLogService;
 
@@ -12,10 +12,10 @@ import app.security.SecurityLogService;
  * Returns a SecurityLogService. Nothing is cached here, so each get() resolves retrofitProvider
  * and calls RemoteDataSource again.
  */
-public final class RemoteDataSource_ProvideSecurityDataServiceFactory implements a_2<SecurityLogService> {
-    private final a_2<x_2> retrofitProvider;
+public final class RemoteDataSource_ProvideSecurityDataServiceFactory implements Provider<SecurityLogService> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RemoteDataSource_ProvideSecurityDataServiceFactory(a_2<x_2> retrofitProvider) {
+    public RemoteDataSource_ProvideSecurityDataServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -25,11 +25,11 @@ public final class RemoteDataSource_ProvideSecurityDataServiceFactory implements
     }
 
     public static RemoteDataSource_ProvideSecurityDataServiceFactory create(
-            a_2<x_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new RemoteDataSource_ProvideSecurityDataServiceFactory(retrofitProvider);
     }
 
-    public static SecurityLogService provideSecurityDataService(x_2 retrofit) {
+    public static SecurityLogService provideSecurityDataService(Retrofit retrofit) {
         // A null result throws NullPointerException with this message.
         return Objects.requireNonNull(RemoteDataSource.INSTANCE.provideSecurityDataService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }

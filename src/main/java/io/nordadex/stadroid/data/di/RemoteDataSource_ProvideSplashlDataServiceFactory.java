@@ -4,18 +4,18 @@ import app.session2.SplashApi;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import v00.x_2;
+import retrofit2.Retrofit;
 
 /**
  * Keeps no SplashApi. Every get() resolves retrofitProvider and delegates to RemoteDataSource
  * again.
  */
-public final class RemoteDataSource_ProvideSplashlDataServiceFactory implements a_2<SplashApi> {
-    private final a_2<x_2> retrofitProvider;
+public final class RemoteDataSource_ProvideSplashlDataServiceFactory implements Provider<SplashApi> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RemoteDataSource_ProvideSplashlDataServiceFactory(a_2<x_2> retrofitProvider) {
+    public RemoteDataSource_ProvideSplashlDataServiceFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -25,11 +25,11 @@ public final class RemoteDataSource_ProvideSplashlDataServiceFactory implements 
     }
 
     public static RemoteDataSource_ProvideSplashlDataServiceFactory create(
-            a_2<x_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new RemoteDataSource_ProvideSplashlDataServiceFactory(retrofitProvider);
     }
 
-    public static SplashApi provideSplashlDataService(x_2 retrofit) {
+    public static SplashApi provideSplashlDataService(Retrofit retrofit) {
         // A null SplashApi fails here with NullPointerException instead of being injected.
         return Objects.requireNonNull(RemoteDataSource.INSTANCE.provideSplashlDataService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }

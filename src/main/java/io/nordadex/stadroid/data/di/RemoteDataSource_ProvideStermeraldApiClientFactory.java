@@ -4,18 +4,18 @@ import io.nordadex.stadroid.data.StemeraldV2ApiClient;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import v00.x_2;
+import retrofit2.Retrofit;
 
 /**
  * Returns a StemeraldV2ApiClient. No instance is kept here, so each get() resolves
  * retrofitProvider and asks RemoteDataSource again.
  */
-public final class RemoteDataSource_ProvideStermeraldApiClientFactory implements a_2<StemeraldV2ApiClient> {
-    private final a_2<x_2> retrofitProvider;
+public final class RemoteDataSource_ProvideStermeraldApiClientFactory implements Provider<StemeraldV2ApiClient> {
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RemoteDataSource_ProvideStermeraldApiClientFactory(a_2<x_2> retrofitProvider) {
+    public RemoteDataSource_ProvideStermeraldApiClientFactory(Provider<Retrofit> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 
@@ -25,11 +25,11 @@ public final class RemoteDataSource_ProvideStermeraldApiClientFactory implements
     }
 
     public static RemoteDataSource_ProvideStermeraldApiClientFactory create(
-            a_2<x_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new RemoteDataSource_ProvideStermeraldApiClientFactory(retrofitProvider);
     }
 
-    public static StemeraldV2ApiClient provideStermeraldApiClient(x_2 retrofit) {
+    public static StemeraldV2ApiClient provideStermeraldApiClient(Retrofit retrofit) {
         // A null client throws NullPointerException with this message.
         return Objects.requireNonNull(RemoteDataSource.INSTANCE.provideStermeraldApiClient(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }

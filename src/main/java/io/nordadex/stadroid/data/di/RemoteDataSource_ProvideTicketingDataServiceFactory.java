@@ -2,20 +2,20 @@ package io.nordadex.stadroid.data.di;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
 import ticket.api.TicketApi;
 
-import v00.x_2;
+import retrofit2.Retrofit;
 
 /**
  * Supplies TicketApi by passing the result of retrofitProvider.get() to RemoteDataSource.INSTANCE
  * on every get call.
  */
-public final class RemoteDataSource_ProvideTicketingDataServiceFactory implements a_2<TicketApi> {
-  private final a_2<x_2> retrofitProvider;
+public final class RemoteDataSource_ProvideTicketingDataServiceFactory implements Provider<TicketApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public RemoteDataSource_ProvideTicketingDataServiceFactory(a_2<x_2> retrofitProvider) {
+  public RemoteDataSource_ProvideTicketingDataServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,11 +25,11 @@ public final class RemoteDataSource_ProvideTicketingDataServiceFactory implement
   }
 
   public static RemoteDataSource_ProvideTicketingDataServiceFactory create(
-      a_2<x_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new RemoteDataSource_ProvideTicketingDataServiceFactory(retrofitProvider);
   }
 
-  public static TicketApi provideTicketingDataService(x_2 retrofit) {
+  public static TicketApi provideTicketingDataService(Retrofit retrofit) {
     TicketApi ticketApi = RemoteDataSource.INSTANCE.provideTicketingDataService(retrofit);
     // A null from RemoteDataSource fails here with NullPointerException instead of reaching
     // callers.

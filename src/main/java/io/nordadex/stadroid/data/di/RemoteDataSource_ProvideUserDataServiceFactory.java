@@ -2,20 +2,20 @@ package io.nordadex.stadroid.data.di;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
 import app.network2.AuthApi;
 
-import v00.x_2;
+import retrofit2.Retrofit;
 
 /**
  * Supplies AuthApi through RemoteDataSource.INSTANCE.provideUserDataService, fetching retrofit
  * from its provider on each get call.
  */
-public final class RemoteDataSource_ProvideUserDataServiceFactory implements a_2<AuthApi> {
-  private final a_2<x_2> retrofitProvider;
+public final class RemoteDataSource_ProvideUserDataServiceFactory implements Provider<AuthApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public RemoteDataSource_ProvideUserDataServiceFactory(a_2<x_2> retrofitProvider) {
+  public RemoteDataSource_ProvideUserDataServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,11 +25,11 @@ public final class RemoteDataSource_ProvideUserDataServiceFactory implements a_2
   }
 
   public static RemoteDataSource_ProvideUserDataServiceFactory create(
-      a_2<x_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new RemoteDataSource_ProvideUserDataServiceFactory(retrofitProvider);
   }
 
-  public static AuthApi provideUserDataService(x_2 retrofit) {
+  public static AuthApi provideUserDataService(Retrofit retrofit) {
     AuthApi authApi = RemoteDataSource.INSTANCE.provideUserDataService(retrofit);
     // Throws NullPointerException if RemoteDataSource returns null.
     Objects.requireNonNull(authApi, "Cannot return null from a non-@Nullable @Provides method");

@@ -2,20 +2,20 @@ package io.nordadex.stadroid.data.di;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
 import app.wallet.api.WalletApi;
 
-import v00.x_2;
+import retrofit2.Retrofit;
 
 /**
  * Supplies WalletApi; each get call asks retrofitProvider again and passes the result to
  * RemoteDataSource.INSTANCE.
  */
-public final class RemoteDataSource_ProvideWalletDataServiceFactory implements a_2<WalletApi> {
-  private final a_2<x_2> retrofitProvider;
+public final class RemoteDataSource_ProvideWalletDataServiceFactory implements Provider<WalletApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public RemoteDataSource_ProvideWalletDataServiceFactory(a_2<x_2> retrofitProvider) {
+  public RemoteDataSource_ProvideWalletDataServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,11 +25,11 @@ public final class RemoteDataSource_ProvideWalletDataServiceFactory implements a
   }
 
   public static RemoteDataSource_ProvideWalletDataServiceFactory create(
-      a_2<x_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new RemoteDataSource_ProvideWalletDataServiceFactory(retrofitProvider);
   }
 
-  public static WalletApi provideWalletDataService(x_2 retrofit) {
+  public static WalletApi provideWalletDataService(Retrofit retrofit) {
     WalletApi walletApi = RemoteDataSource.INSTANCE.provideWalletDataService(retrofit);
     // A null WalletApi from RemoteDataSource ends in NullPointerException here rather than failing
     // later.

@@ -4,17 +4,17 @@ import repository.UserRepository;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
 /**
  * Gets UserRepository from UserEntryBridge.INSTANCE using the AuthUserComponentManager fetched on
  * each get call, so the result depends on whatever manager the provider returns at that moment.
  */
-public final class UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory implements a_2<UserRepository> {
-  private final a_2<AuthUserComponentManager> authUserComponentManagerProvider;
+public final class UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory implements Provider<UserRepository> {
+  private final Provider<AuthUserComponentManager> authUserComponentManagerProvider;
 
   public UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory(
-      a_2<AuthUserComponentManager> authUserComponentManagerProvider) {
+      Provider<AuthUserComponentManager> authUserComponentManagerProvider) {
     this.authUserComponentManagerProvider = authUserComponentManagerProvider;
   }
 
@@ -24,7 +24,7 @@ public final class UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactor
   }
 
   public static UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory create(
-      a_2<AuthUserComponentManager> authUserComponentManagerProvider) {
+      Provider<AuthUserComponentManager> authUserComponentManagerProvider) {
     return new UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory(authUserComponentManagerProvider);
   }
 

@@ -3,7 +3,7 @@ package io.nordadex.stadroid.data.di
 import io.nordadex.stadroid.data.StemeraldDatabase
 import io.nordadex.stadroid.util.UserSettings
 import profile.UserRepository
-import py.x_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.profile.data.UserLocalDataSource
 import app.profile.data.UserRemoteDataSource
 
@@ -16,7 +16,7 @@ object UserModule {
     @AuthUserScope
     fun provideUserRepository(
         stemeraldDatabase: StemeraldDatabase,
-        coroutineDispatcher: x_2,
+        coroutineDispatcher: CoroutineDispatcher,
         userSettings: UserSettings,
         remoteDataSource: UserRemoteDataSource,
         localDataSource: UserLocalDataSource,

@@ -9,31 +9,31 @@ import io.nordadex.stadroid.util.UserSettings;
 
 import java.util.Objects;
 
-import mv.a_2;
+import javax.inject.Provider;
 
-import py.x_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Assembles UserRepository through UserModule.INSTANCE from five dependencies; get fetches all
  * five from their providers on every call and stores nothing.
  */
-public final class UserModule_ProvideUserRepositoryFactory implements a_2<UserRepository> {
-  private final a_2<StemeraldDatabase> stemeraldDatabaseProvider;
+public final class UserModule_ProvideUserRepositoryFactory implements Provider<UserRepository> {
+  private final Provider<StemeraldDatabase> stemeraldDatabaseProvider;
 
-  private final a_2<x_2> coroutineDispatcherProvider;
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
-  private final a_2<UserSettings> userSettingsProvider;
+  private final Provider<UserSettings> userSettingsProvider;
 
-  private final a_2<UserRemoteDataSource> remoteDataSourceProvider;
+  private final Provider<UserRemoteDataSource> remoteDataSourceProvider;
 
-  private final a_2<UserLocalDataSource> localDataSourceProvider;
+  private final Provider<UserLocalDataSource> localDataSourceProvider;
 
   public UserModule_ProvideUserRepositoryFactory(
-      a_2<StemeraldDatabase> stemeraldDatabaseProvider,
-      a_2<x_2> coroutineDispatcherProvider,
-      a_2<UserSettings> userSettingsProvider,
-      a_2<UserRemoteDataSource> remoteDataSourceProvider,
-      a_2<UserLocalDataSource> localDataSourceProvider) {
+      Provider<StemeraldDatabase> stemeraldDatabaseProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<UserSettings> userSettingsProvider,
+      Provider<UserRemoteDataSource> remoteDataSourceProvider,
+      Provider<UserLocalDataSource> localDataSourceProvider) {
     this.stemeraldDatabaseProvider = stemeraldDatabaseProvider;
     this.coroutineDispatcherProvider = coroutineDispatcherProvider;
     this.userSettingsProvider = userSettingsProvider;
@@ -49,11 +49,11 @@ public final class UserModule_ProvideUserRepositoryFactory implements a_2<UserRe
   }
 
   public static UserModule_ProvideUserRepositoryFactory create(
-      a_2<StemeraldDatabase> stemeraldDatabaseProvider,
-      a_2<x_2> coroutineDispatcherProvider,
-      a_2<UserSettings> userSettingsProvider,
-      a_2<UserRemoteDataSource> remoteDataSourceProvider,
-      a_2<UserLocalDataSource> localDataSourceProvider) {
+      Provider<StemeraldDatabase> stemeraldDatabaseProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
+      Provider<UserSettings> userSettingsProvider,
+      Provider<UserRemoteDataSource> remoteDataSourceProvider,
+      Provider<UserLocalDataSource> localDataSourceProvider) {
     return new UserModule_ProvideUserRepositoryFactory(stemeraldDatabaseProvider, coroutineDispatcherProvider, userSettingsProvider, remoteDataSourceProvider, localDataSourceProvider);
   }
 
@@ -61,7 +61,7 @@ public final class UserModule_ProvideUserRepositoryFactory implements a_2<UserRe
    * Called by get or directly; all five arguments go to UserModule unchanged.
    */
   public static UserRepository provideUserRepository(StemeraldDatabase stemeraldDatabase,
-      x_2 coroutineDispatcher, UserSettings userSettings,
+      CoroutineDispatcher coroutineDispatcher, UserSettings userSettings,
       UserRemoteDataSource remoteDataSource, UserLocalDataSource localDataSource) {
     UserRepository userRepository = UserModule.INSTANCE.provideUserRepository(stemeraldDatabase, coroutineDispatcher, userSettings, remoteDataSource, localDataSource);
     // A null repository from UserModule throws NullPointerException instead of being returned.

@@ -1,22 +1,22 @@
 package io.nordadex.stadroid.data.websocket
 
-import ln.a_2
-import ln.b_2
-import sy.f_2
-import xm.m_2
+import com.tinder.scarlet.ws.Receive
+import com.tinder.scarlet.ws.Send
+import kotlinx.coroutines.flow.Flow
+import com.tinder.scarlet.WebSocket
 
 /**
- * Must stay an interface that extends no other. Each method needs exactly one b_2 or a_2
+ * Must stay an interface that extends no other. Each method needs exactly one Send or Receive
  * annotation.
  */
 interface StemeraldV2WebsocketClient {
 
-    @b_2
+    @Send
     fun sendAction(subscribe: Action): Boolean
 
-    @a_2
-    fun observeWebSocketEvent(): f_2<m_2.a_2>
+    @Receive
+    fun observeWebSocketEvent(): Flow<WebSocket.Event>
 
-    @a_2
-    fun receiveEvent(): f_2<BaseEvent>
+    @Receive
+    fun receiveEvent(): Flow<BaseEvent>
 }

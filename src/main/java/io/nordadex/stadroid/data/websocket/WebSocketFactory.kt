@@ -1,61 +1,61 @@
 package io.nordadex.stadroid.data.websocket
 
-import androidx.lifecycle.b0_2
-import bj.i_2
-import bj.j_2
+import androidx.lifecycle.LifecycleOwner
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.tinder.scarlet.lifecycle.android.ServiceStartedLifecycle
-import dn.g_2
+import com.tinder.scarlet.lifecycle.LifecycleRegistry
 import rx.core.h_2
 import io.nordadex.stadroid.Application
 import java.lang.reflect.Proxy
 import jn.a_2
 import kn.b_2
 import app.ui4.p_2
-import xm.c_2
-import xm.f_2
-import xy.z_2
+import com.tinder.scarlet.Lifecycle
+import com.tinder.scarlet.Scarlet
+import okhttp3.OkHttpClient
 
 class WebSocketFactory {
     /**
      * A null serviceLifeCycle ties the connection to the application lifecycle; otherwise it
      * follows the given service. Both paths need Application.instance to be set, or `!!` throws.
      */
-    fun create(serviceLifeCycle: b0_2?, okHttpClient: z_2): StemeraldV2WebsocketClient {
-        val builder = f_2.a_2()
+    fun create(serviceLifeCycle: LifecycleOwner?, okHttpClient: OkHttpClient): StemeraldV2WebsocketClient {
+        val builder = Scarlet.Builder()
         builder.a = jn.b_2.b_3(a_2(okHttpClient, b_2()))
 
-        val gsonBuilder = j_2()
+        val gsonBuilder = GsonBuilder()
         gsonBuilder.c(eventTypeAdapterFactory)
-        val gson: i_2 = gsonBuilder.a()
+        val gson: Gson = gsonBuilder.a()
         builder.d.add(fn.a_2.a_3(gson))
         builder.e.add(p_2.a_2.a)
 
         if (serviceLifeCycle == null) {
             val application = Application.instance!!
-            val lifecycleRegistry = g_2(1000L)
+            val lifecycleRegistry = LifecycleRegistry(1000L)
             // Created for its side effects on the registry
-            com.tinder.scarlet.lifecycle.android.a_2(application, lifecycleRegistry)
-            builder.b = lifecycleRegistry.g(com.tinder.scarlet.lifecycle.android.b_2(application))
+            com.tinder.scarlet.lifecycle.android.ApplicationResumedLifecycle(application, lifecycleRegistry)
+            builder.b = lifecycleRegistry.g(com.tinder.scarlet.lifecycle.android.ConnectivityOnLifecycle(application))
         } else {
             val application = Application.instance!!
-            val lifecycleRegistry = g_2(500L)
+            val lifecycleRegistry = LifecycleRegistry(500L)
             val serviceStartedLifecycle = ServiceStartedLifecycle(serviceLifeCycle, lifecycleRegistry)
-            builder.b = serviceStartedLifecycle.e.g(com.tinder.scarlet.lifecycle.android.b_2(application))
+            builder.b = serviceStartedLifecycle.e.g(com.tinder.scarlet.lifecycle.android.ConnectivityOnLifecycle(application))
         }
 
-        val backoffStrategy = gn.c_2()
+        val backoffStrategy = com.tinder.scarlet.retry.ExponentialBackoffStrategy()
         builder.c = backoffStrategy
         val platform = builder.f
         val lifecycle = builder.b
         // Throws if builder.a is unset; it is assigned at the top of create.
         val webSocketFactory = checkNotNull(builder.a)
-        val scheduler: h_2 = f_2.a_2.i
+        val scheduler: h_2 = Scarlet.Builder.i
         val connectionConfig = zm.a_2.a_3(lifecycle, webSocketFactory, backoffStrategy, scheduler)
 
         val messageAdapterFactories = builder.d
         // Default factories are appended after those added earlier, so the custom ones come first
         // in the list given to each resolver.
-        messageAdapterFactories.add(en.a_2())
+        messageAdapterFactories.add(com.tinder.scarlet.messageadapter.builtin.BuiltInMessageAdapterFactory())
         val messageAdapterResolver = bn.b_2(messageAdapterFactories.toList())
         val streamAdapterFactories = builder.e
         streamAdapterFactories.add(hn.a_2())
@@ -66,7 +66,7 @@ class WebSocketFactory {
         val receiveExecutorFactory = bn.c_2.b_2.a_2(scheduler, eventMapperFactory, streamAdapterResolver)
         val serviceMethodFactory = bn.g_2.a_2(builder.f, sendExecutorFactory, receiveExecutorFactory)
         val scarletConfig = ym.a_2.a_3(connectionConfig, serviceMethodFactory)
-        val scarlet = f_2(platform, scarletConfig)
+        val scarlet = Scarlet(platform, scarletConfig)
 
         val config = scarlet.b
         val service = StemeraldV2WebsocketClient::class.java
@@ -76,7 +76,7 @@ class WebSocketFactory {
         require(interfaces.isEmpty()) { "Service interfaces must not extend other interfaces." }
 
         val connectionConfiguration = config.a
-        val connectionLifecycle: c_2 = connectionConfiguration.a.value
+        val connectionLifecycle: Lifecycle = connectionConfiguration.a.value
         val connection = zm.a_2(
             zm.a_2.b_2(
                 connectionLifecycle,
@@ -94,8 +94,8 @@ class WebSocketFactory {
             // Each service method needs exactly one send or receive annotation
             val executorFactories: List<bn.c_2.a_2> = method.annotations.mapNotNull { annotation ->
                 when (annotation) {
-                    is ln.b_2 -> methodFactory.b
-                    is ln.a_2 -> methodFactory.c
+                    is com.tinder.scarlet.ws.Send -> methodFactory.b
+                    is com.tinder.scarlet.ws.Receive -> methodFactory.c
                     else -> null
                 }
             }

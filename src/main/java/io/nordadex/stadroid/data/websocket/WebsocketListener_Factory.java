@@ -3,22 +3,22 @@ package io.nordadex.stadroid.data.websocket;
 import io.nordadex.stadroid.data.StemeraldDatabase;
 import io.nordadex.stadroid.util.UserSettings;
 
-import mv.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new WebsocketListener on every get call; nothing is stored here, so sharing one
  * listener depends on how get is called.
  */
-public final class WebsocketListener_Factory implements a_2<WebsocketListener> {
-  private final a_2<StemeraldDatabase> stemeraldDatabaseProvider;
+public final class WebsocketListener_Factory implements Provider<WebsocketListener> {
+  private final Provider<StemeraldDatabase> stemeraldDatabaseProvider;
 
-  private final a_2<StemeraldV2WebsocketClient> websocketClientProvider;
+  private final Provider<StemeraldV2WebsocketClient> websocketClientProvider;
 
-  private final a_2<UserSettings> userSettingsProvider;
+  private final Provider<UserSettings> userSettingsProvider;
 
-  public WebsocketListener_Factory(a_2<StemeraldDatabase> stemeraldDatabaseProvider,
-      a_2<StemeraldV2WebsocketClient> websocketClientProvider,
-      a_2<UserSettings> userSettingsProvider) {
+  public WebsocketListener_Factory(Provider<StemeraldDatabase> stemeraldDatabaseProvider,
+      Provider<StemeraldV2WebsocketClient> websocketClientProvider,
+      Provider<UserSettings> userSettingsProvider) {
     this.stemeraldDatabaseProvider = stemeraldDatabaseProvider;
     this.websocketClientProvider = websocketClientProvider;
     this.userSettingsProvider = userSettingsProvider;
@@ -31,9 +31,9 @@ public final class WebsocketListener_Factory implements a_2<WebsocketListener> {
   }
 
   public static WebsocketListener_Factory create(
-      a_2<StemeraldDatabase> stemeraldDatabaseProvider,
-      a_2<StemeraldV2WebsocketClient> websocketClientProvider,
-      a_2<UserSettings> userSettingsProvider) {
+      Provider<StemeraldDatabase> stemeraldDatabaseProvider,
+      Provider<StemeraldV2WebsocketClient> websocketClientProvider,
+      Provider<UserSettings> userSettingsProvider) {
     return new WebsocketListener_Factory(stemeraldDatabaseProvider, websocketClientProvider, userSettingsProvider);
   }
 

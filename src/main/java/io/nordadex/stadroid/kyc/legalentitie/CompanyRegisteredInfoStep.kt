@@ -18,10 +18,10 @@ import datepicker.DateSelection
 import im.crisp.client.internal.ui.g_2
 import im.crisp.client.internal.ui.i_2
 import io.nordadex.stadroid.ui.widget.TextInputLayout
-import nv.h_2
+import kotlin.Pair
 import app.observer.CallbackObserver
 import app.observer.ClickRouter
-import oy.e
+import kotlin.text.Regex
 import ui.collectLifecycleFlow
 import app.util.AppHelpers
 
@@ -100,11 +100,11 @@ class CompanyRegisteredInfoStep : Hilt_CompanyRegisteredInfoStep() {
 
         if (nationalCode.error == null && name.error == null) {
             // A new list is built from the current value, which is never mutated in place.
-            val list = ArrayList<h_2>().apply {
+            val list = ArrayList<Pair>().apply {
                 addAll(viewModel.signatureOwners.value)
                 add(
                     index,
-                    h_2(
+                    Pair(
                         nationalCode.editText?.text.toString(),
                         name.editText?.text.toString()
                     )

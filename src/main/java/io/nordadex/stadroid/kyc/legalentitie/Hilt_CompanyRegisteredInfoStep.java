@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.legalentitie;
 
-import app.util.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,20 +10,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import injection.CompanyRegisteredInfoStep_GeneratedInjector;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for CompanyRegisteredInfoStep that attaches Hilt injection and wraps the fragment's
  * context.
  */
-public abstract class Hilt_CompanyRegisteredInfoStep extends Fragment implements b_2 {
+public abstract class Hilt_CompanyRegisteredInfoStep extends Fragment implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextIsValid;
@@ -90,7 +90,7 @@ public abstract class Hilt_CompanyRegisteredInfoStep extends Fragment implements
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextIsValid = a_2.a(super.getContext());
+      contextIsValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_CompanyRegisteredInfoStep extends Fragment implements
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Passes on the first attach or when the wrapped activity is this one; a different activity
     // means the fragment outlived its host.
-    d_2.p(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
@@ -116,6 +116,6 @@ public abstract class Hilt_CompanyRegisteredInfoStep extends Fragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return xn.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
   }
 }

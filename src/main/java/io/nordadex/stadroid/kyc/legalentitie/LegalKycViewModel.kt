@@ -2,7 +2,7 @@ package io.nordadex.stadroid.kyc.legalentitie
 
 import androidx.lifecycle.ViewModel
 import e9.o0_2
-import nv.h_2
+import kotlin.Pair
 
 /**
  * Activity-scoped state shared by all legal-entity KYC steps.
@@ -13,6 +13,6 @@ class LegalKycViewModel : ViewModel() {
     val economicCode = o0_2.g("")
     val nationalId = o0_2.g("")
     val issueDate = o0_2.g(0L)
-    val signatureOwners = o0_2.g(emptyList<h_2>())
+    val signatureOwners = o0_2.g(emptyList<Pair>())
     val phoneNumber = o0_2.g("")
 }

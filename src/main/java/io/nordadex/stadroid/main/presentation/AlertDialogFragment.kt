@@ -33,7 +33,7 @@ class AlertDialogFragment : Hilt_AlertDialogFragment() {
         // Rounded background in the app's background color
         dialog?.window?.apply {
             setBackgroundDrawable(
-                gg.f_2().apply {
+                com.google.android.material.shape.MaterialShapeDrawable().apply {
                     p(
                         ColorStateList.valueOf(
                             b_2.b(
@@ -43,8 +43,8 @@ class AlertDialogFragment : Hilt_AlertDialogFragment() {
                         )
                     )
                     setShapeAppearanceModel(
-                        gg.i_2(
-                            gg.i_2.a_2().apply {
+                        com.google.android.material.shape.ShapeAppearanceModel(
+                            com.google.android.material.shape.ShapeAppearanceModel.Builder().apply {
                                 d(dpi(24))
                             }
                         )
@@ -67,7 +67,7 @@ class AlertDialogFragment : Hilt_AlertDialogFragment() {
         val criticalAlertString = getMainViewModel().appPreferences.sharedPreferences.getString("criticalAlert", null)
 
         val criticalAlert = criticalAlertString?.let {
-            bj.i_2().e(it, CriticalAlert::class.java)
+            com.google.gson.Gson().e(it, CriticalAlert::class.java)
         }
 
         // A missing title or text leaves that view's layout text as it is rather than blanking it.

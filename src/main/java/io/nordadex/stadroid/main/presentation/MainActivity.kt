@@ -208,7 +208,7 @@ class MainActivity : BaseActivity() {
         // UninitializedPropertyAccessException.
         updateToolbarState()
 
-        val transition = z2.a_2()
+        val transition = androidx.transition.AutoTransition()
         transition.p(R.id.toolbar)
         transition.p(R.id.container_holder)
         transition.O(200L)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.x_2
 import androidx.recyclerview.widget.RecyclerView
 import app.AppProvider
@@ -79,7 +79,7 @@ class MyOrdersFragment : Fragment(R.layout.fragment_my_orders_list), OrderAction
         // MyOrdersObserver is reused for three sources. Its second argument (0, 1, 2) picks which
         // one it handles.
         viewModel.orderCount.observe(viewLifecycleOwner, MyOrdersObserver(this, 0))
-        viewModel.orders.observe(viewLifecycleOwner, h_2(OrderListObserver(view, this)))
+        viewModel.orders.observe(viewLifecycleOwner, Observer(OrderListObserver(view, this)))
         viewModel.filterChanges.observe(viewLifecycleOwner, x_2(view, this))
         viewModel.actionResult.observe(viewLifecycleOwner, MyOrdersObserver(this, 1))
         adapter.itemClickListener = OrderItemClickListener(this)

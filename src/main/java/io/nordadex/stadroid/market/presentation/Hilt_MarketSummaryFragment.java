@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.market.presentation;
 
-import app.util.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,19 +10,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import market.MarketSummaryFragment_GeneratedInjector;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * A fragment that has a reference to dagger.hilt.internal.GeneratedComponent.
  */
-public abstract class Hilt_MarketSummaryFragment extends Fragment implements b_2 {
+public abstract class Hilt_MarketSummaryFragment extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
@@ -80,7 +80,7 @@ public abstract class Hilt_MarketSummaryFragment extends Fragment implements b_2
         // ignored.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_MarketSummaryFragment extends Fragment implements b_2
         // The check passes when no wrapper exists or its activity equals the attaching one. A
         // different activity fails it.
         final ViewComponentManager.FragmentContextWrapper contextWrapper2 = this.contextWrapper;
-        d_2.p(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Called after the check so a wrapper from a previous attach, not a new one, is what gets
         // compared.
         ensureContextWrapper();
@@ -102,6 +102,6 @@ public abstract class Hilt_MarketSummaryFragment extends Fragment implements b_2
 
 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return xn.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -18,7 +18,7 @@ import tickerinjection.TickerSettingFragment_GeneratedInjector;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodelfactory.HiltViewModelFactoryProvider;
 

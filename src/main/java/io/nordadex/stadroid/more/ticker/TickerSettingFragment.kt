@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_setting.*
@@ -37,7 +37,7 @@ class TickerSettingFragment : Hilt_TickerSettingFragment() {
 
         list_setting_items?.layoutManager = LinearLayoutManager(requireContext())
         list_setting_items?.apply {
-            val itemDecoration = q_2(requireContext())
+            val itemDecoration = DividerItemDecoration(requireContext())
             // The non-null assertion throws if the platform divider drawable cannot be loaded.
             itemDecoration.a = ResourcesCompat.getDrawable(this@TickerSettingFragment.resources, android.R.drawable.divider_horizontal_bright, null)!!
             addItemDecoration(itemDecoration)

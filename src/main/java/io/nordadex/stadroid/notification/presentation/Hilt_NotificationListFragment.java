@@ -18,7 +18,7 @@ import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import notificationinjection.NotificationListFragment_GeneratedInjector;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodelfactory.HiltViewModelFactoryProvider;
 

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import onlinechatinjection.OnlineChatFragment_GeneratedInjector;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodelfactory.HiltViewModelFactoryProvider;
 

@@ -36,7 +36,7 @@ class AddCryptocurrencyAddressFragment : Fragment(R.layout.fragment_add_crypto_a
             if (resultCode == Activity.RESULT_OK) {
                 // The request code tells which field the scan result is for, since both fields
                 // start the scanner through launchQrScanner.
-                val address = uj.a_2.d(resultCode, intent).a
+                val address = com.google.zxing.integration.android.IntentIntegrator.d(resultCode, intent).a
                 if (address.isNullOrEmpty()) {
                     input_address?.error = getString(R.string.invalid_wallet_address)
                 } else {
@@ -86,7 +86,7 @@ class AddCryptocurrencyAddressFragment : Fragment(R.layout.fragment_add_crypto_a
             }
         } else if (requestCode == tagScanRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                val tag = uj.a_2.d(resultCode, intent).a
+                val tag = com.google.zxing.integration.android.IntentIntegrator.d(resultCode, intent).a
 
                 // The scanned tag is shown even when empty, and the error marks it.
                 input_tag.editText?.setText(tag)
@@ -197,10 +197,10 @@ class AddCryptocurrencyAddressFragment : Fragment(R.layout.fragment_add_crypto_a
     }
 
     fun launchQrScanner(requestCode: Int) {
-        val scan = uj.a_2.b(this)
+        val scan = com.google.zxing.integration.android.IntentIntegrator.b(this)
         scan.e()
         scan.g()
-        scan.f(ij.a_2.QR_CODE.name)
+        scan.f(com.google.zxing.BarcodeFormat.QR_CODE.name)
         scan.h(getString(R.string.qr_scanner_prompt))
         scan.i(requestCode)
         scan.c()

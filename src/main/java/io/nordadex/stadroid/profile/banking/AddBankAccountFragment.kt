@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
 import com.google.android.material.button.MaterialButton
 import listeners.SaveBankAccountClickListener
 import helpers.BankNameResolver
@@ -60,7 +59,7 @@ class AddBankAccountFragment : BaseSettingFragment() {
 
         // Bound to viewLifecycleOwner, so the observer is dropped when the view is destroyed, even
         // if the fragment itself lives on.
-        viewModel.ibanBanks.observe(viewLifecycleOwner, h_2(IbanBankObserver(this)))
+        viewModel.ibanBanks.observe(viewLifecycleOwner, Observer(IbanBankObserver(this)))
 
         view.findViewById<TextView>(R.id.card_info_warning).text =
             getString(R.string.bank_account_warning).styleAsBulletList(

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
 import com.google.android.material.button.MaterialButton
 import listeners.SaveBankCardClickListener
 import helpers.BankNameResolver
@@ -52,7 +51,7 @@ class AddBankCardFragment : BaseSettingFragment() {
         )
 
         // Bound to viewLifecycleOwner, so the observer stops when the view is destroyed.
-        viewModel.cardBanks.observe(viewLifecycleOwner, h_2(PanBankObserver(this)))
+        viewModel.cardBanks.observe(viewLifecycleOwner, Observer(PanBankObserver(this)))
 
 
         view.findViewById<TextView>(R.id.card_info_warning).text =

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -246,11 +246,11 @@ class BankingFullListFragment : Fragment(R.layout.fragment_banking_full_list) {
 
         viewModel.messageEvent.observe(
             viewLifecycleOwner,
-            h_2(MessageEventHandler(this))
+            Observer(MessageEventHandler(this))
         )
         viewModel.resultEvent.observe(
             viewLifecycleOwner,
-            h_2(ResultEventHandler(this))
+            Observer(ResultEventHandler(this))
         )
 
         button_confirm?.setOnClickListener {

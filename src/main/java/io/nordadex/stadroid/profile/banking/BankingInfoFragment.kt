@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.x_2
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -281,7 +281,7 @@ class BankingInfoFragment : BaseSettingFragment() {
         // Card and account event streams get different handlers.
         viewModel.cardEvents.observe(
             viewLifecycleOwner,
-            h_2(
+            Observer(
                 BankingEventHandler(
                     this
                 )
@@ -290,7 +290,7 @@ class BankingInfoFragment : BaseSettingFragment() {
 
         viewModel.accountEvents.observe(
             viewLifecycleOwner,
-            h_2(
+            Observer(
                 BankingStatusHandler(
                     this
                 )

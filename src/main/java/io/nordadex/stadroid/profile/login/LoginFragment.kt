@@ -105,11 +105,11 @@ class LoginFragment : Fragment() {
         viewModel.state.observe(viewLifecycleOwner, StateObserver(this))
         viewModel.loginEvent.observe(
             viewLifecycleOwner,
-            androidx.lifecycle.h_2(LoginEventObserver(this)),
+            androidx.lifecycle.Observer(LoginEventObserver(this)),
         )
         viewModel.errorEvent.observe(
             viewLifecycleOwner,
-            androidx.lifecycle.h_2(ErrorObserver(this)),
+            androidx.lifecycle.Observer(ErrorObserver(this)),
         )
 
         view.findViewById<MaterialAutoCompleteTextView>(R.id.email_or_phone).install()

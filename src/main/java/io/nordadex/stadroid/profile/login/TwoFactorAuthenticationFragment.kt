@@ -75,11 +75,11 @@ class TwoFactorAuthenticationFragment : Fragment() {
 
         viewModel.loginEvent.observe(
             viewLifecycleOwner,
-            androidx.lifecycle.h_2(SessionObserver(this)),
+            androidx.lifecycle.Observer(SessionObserver(this)),
         )
         viewModel.errorEvent.observe(
             viewLifecycleOwner,
-            androidx.lifecycle.h_2(ResultObserver(this)),
+            androidx.lifecycle.Observer(ResultObserver(this)),
         )
 
         val otpEditText =
@@ -97,7 +97,7 @@ class TwoFactorAuthenticationFragment : Fragment() {
                 val validEmail = if (isValidEmail(identifier)) identifier else null
                 val normalizedPhone = normalizePhone(identifier)
                 val phone = if (isValidPhone(normalizedPhone)) normalizedPhone else null
-                if (vz.e_2("^#(.*?)#$").b(email)) {
+                if (kotlin.text.Regex("^#(.*?)#$").b(email)) {
                     // identifiers wrapped in '#' are logged in without a recaptcha token
                     this.view?.findViewById<MaterialButton>(R.id.paste_code)?.disableButton()
                     viewModel.login(validEmail, phone, password, otp, null)

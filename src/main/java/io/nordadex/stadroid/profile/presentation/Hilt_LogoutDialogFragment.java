@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.profile.presentation;
 
-import app.util.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,20 +10,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import profileinjection.LogoutDialogFragment_GeneratedInjector;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Subclasses must be LogoutDialogFragment, or the casts in onAttach fail on the first attach.
  */
 public abstract class Hilt_LogoutDialogFragment extends DialogFragment implements
-    b_2 {
+    GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasHiltContext;
@@ -55,7 +55,7 @@ public abstract class Hilt_LogoutDialogFragment extends DialogFragment implement
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasHiltContext = a_2.a(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_LogoutDialogFragment extends DialogFragment implement
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Guards against reuse across activities. If a wrapper exists from a prior attach, the
     // activity found from it must be the one now passed.
-    d_2.p(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Flag flips before injecting, so if the injector throws, no later attach retries it.
@@ -105,6 +105,6 @@ public abstract class Hilt_LogoutDialogFragment extends DialogFragment implement
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return xn.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.profile.presentation;
 
-import app.util.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -18,13 +18,13 @@ import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import profileinjection.ProfileFragment_GeneratedInjector;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Subclasses must be ProfileFragment; onAttach casts this and hands it to the injector.
  */
 public abstract class Hilt_ProfileFragment extends BaseSettingFragment implements
-    b_2 {
+    GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasHiltContext;
@@ -52,7 +52,7 @@ public abstract class Hilt_ProfileFragment extends BaseSettingFragment implement
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasHiltContext = a_2.a(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_ProfileFragment extends BaseSettingFragment implement
     // Captured before ensureContextWrapper, so a first attach (null) passes. A re-attach is
     // checked against the activity that the earlier wrapper belongs to.
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    d_2.p(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
@@ -103,6 +103,6 @@ public abstract class Hilt_ProfileFragment extends BaseSettingFragment implement
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return xn.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
   }
 }

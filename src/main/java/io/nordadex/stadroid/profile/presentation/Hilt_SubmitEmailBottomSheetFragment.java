@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.profile.presentation;
 
-import app.util.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -18,13 +18,13 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import profileinjection.SubmitEmailBottomSheetFragment_GeneratedInjector;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Subclasses must be SubmitEmailBottomSheetFragment, or the casts in onAttach fail.
  */
 public abstract class Hilt_SubmitEmailBottomSheetFragment extends BottomSheetDialogFragment implements
-    b_2 {
+    GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasHiltContext;
@@ -54,7 +54,7 @@ public abstract class Hilt_SubmitEmailBottomSheetFragment extends BottomSheetDia
     // it saw.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasHiltContext = a_2.a(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_SubmitEmailBottomSheetFragment extends BottomSheetDia
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // If a wrapper exists, the activity reached through it must equal the activity now attaching.
     // A first attach has no wrapper and passes.
-    d_2.p(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
@@ -106,6 +106,6 @@ public abstract class Hilt_SubmitEmailBottomSheetFragment extends BottomSheetDia
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return xn.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.transition.TransitionManager
 import registration.RegisterEventHandler
@@ -151,6 +151,6 @@ override fun onActivityCreated(savedInstanceState: Bundle?) {
     viewModel.verifyEmailCodeResult.observe(viewLifecycleOwner, RegisterObserver(this, 1))
     viewModel.registerLoading.observe(viewLifecycleOwner, RegisterObserver(this, 2))
     viewModel.registerError.observe(viewLifecycleOwner, RegisterObserver(this, 3))
-    viewModel.registerEvent.observe(viewLifecycleOwner, h_2(RegisterEventHandler(this)))
+    viewModel.registerEvent.observe(viewLifecycleOwner, Observer(RegisterEventHandler(this)))
 }
 }

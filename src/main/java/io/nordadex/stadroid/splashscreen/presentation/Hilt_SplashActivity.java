@@ -3,13 +3,13 @@ package io.nordadex.stadroid.splashscreen.presentation;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import splash.SplashActivityInjectCallback;
 
-public abstract class Hilt_SplashActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_SplashActivity extends AppCompatActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -41,7 +41,7 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements b
    */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return xn.a_2.a(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.a(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

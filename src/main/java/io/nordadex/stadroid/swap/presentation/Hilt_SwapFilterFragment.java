@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.swap.presentation;
 
-import app.util.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.currency.SwapDialogCallback;
 
@@ -18,9 +18,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class Hilt_SwapFilterFragment extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_SwapFilterFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -79,7 +79,7 @@ public abstract class Hilt_SwapFilterFragment extends BottomSheetDialogFragment 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hiltContextAvailable = a_2.a(super.getContext());
+      hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_SwapFilterFragment extends BottomSheetDialogFragment 
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Holds only on a first attach or when the stored wrapper still belongs to this activity.
-    d_2.p(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
@@ -108,7 +108,7 @@ public abstract class Hilt_SwapFilterFragment extends BottomSheetDialogFragment 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return xn.a_2.b(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.swap.presentation;
 
-import app.util.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,16 +10,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.currency.SwapDismissListener;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class Hilt_SwapFragment extends Fragment implements b_2 {
+public abstract class Hilt_SwapFragment extends Fragment implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -78,7 +78,7 @@ public abstract class Hilt_SwapFragment extends Fragment implements b_2 {
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hiltContextAvailable = a_2.a(super.getContext());
+      hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_SwapFragment extends Fragment implements b_2 {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Holds only on a first attach or when the stored wrapper still belongs to this activity.
-    d_2.p(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
@@ -115,7 +115,7 @@ public abstract class Hilt_SwapFragment extends Fragment implements b_2 {
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return xn.a_2.b(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

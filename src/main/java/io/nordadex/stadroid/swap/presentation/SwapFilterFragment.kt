@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.exbito.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -114,7 +114,7 @@ class SwapFilterFragment : Hilt_SwapFilterFragment() {
                 )
         }
 
-        val dividerItemDecoration = q_2(context)
+        val dividerItemDecoration = DividerItemDecoration(context)
         dividerItemDecoration.a =
             ContextCompat.getDrawable(requireContext(), R.drawable.divider)!!
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.x_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import balance.BalanceDetailAdapter
@@ -49,7 +49,7 @@ class BalanceDetailFragment : Fragment() {
         val name =
             viewModel.assetName.value?.localizeCurrencySymbolResource()?.let { getString(it) }
         requireActivity().title = getString(R.string.yours_wallet, name)
-        viewModel.balanceVisibility.observe(viewLifecycleOwner, h_2 { })
+        viewModel.balanceVisibility.observe(viewLifecycleOwner, Observer { })
         bindBalanceVisibility(
             this,
             getView()?.findViewById<AppCompatTextView>(R.id.text_wallet_total_amount),

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import io.nordadex.stadroid.R
 import kotlinx.android.synthetic.main.fragment_transactions_history.view.*
@@ -23,7 +23,7 @@ class CryptocurrencyTransactions : Fragment() {
         view.viewpager.findViewById<ViewPager>(R.id.viewpager).run {
             // Pages are created in childFragmentManager, which makes this fragment their parent.
             // The pages' requireParentFragment() ViewModels therefore resolve here.
-            adapter = object : a0_2(childFragmentManager) {
+            adapter = object : FragmentPagerAdapter(childFragmentManager) {
                 override fun a(
                     index: Int
                 ): Fragment {

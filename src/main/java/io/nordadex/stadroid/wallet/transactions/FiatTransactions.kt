@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import io.nordadex.stadroid.R
 import kotlinx.android.synthetic.main.fragment_transactions_history.view.*
@@ -23,7 +23,7 @@ class FiatTransactions : Fragment() {
         view.viewpager.findViewById<ViewPager>(R.id.viewpager).run {
             // Child pages belong to this fragment's childFragmentManager. That is what lets them
             // share the ViewModel through requireParentFragment().
-            adapter = object : a0_2(childFragmentManager) {
+            adapter = object : FragmentPagerAdapter(childFragmentManager) {
                 override fun a(
                     index: Int
                 ): Fragment {

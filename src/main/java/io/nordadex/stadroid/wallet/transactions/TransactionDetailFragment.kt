@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.x_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import fw.error
@@ -104,7 +104,7 @@ class TransactionDetailFragment : BaseSettingFragment() {
         // "done" means success, and null shows a generic error. Any other string is shown as the
         // server's error text. The dialog is dismissed in every case, and the call does nothing if
         // no dialog was shown.
-        viewModel.submitResult().observe(viewLifecycleOwner, h_2 {
+        viewModel.submitResult().observe(viewLifecycleOwner, Observer {
             when (it) {
                 "done" -> requireView().success(getString(R.string.submitted_wait_for_admin_approval))
                 null -> requireView().error(getString(R.string.problem_occurred_toast))

@@ -19,7 +19,7 @@ import app.onboarding.StepListener;
 
 import viewmodel.HiltViewModelFactoryProvider;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for NotMatchErrorDialogFragment. onAttach casts this to that type, so any other subclass
@@ -82,7 +82,7 @@ public abstract class Hilt_NotMatchErrorDialogFragment extends DialogFragment im
     if (contextWrapper == null) {
       Context base = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-      hasBaseContext = a_2.a(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

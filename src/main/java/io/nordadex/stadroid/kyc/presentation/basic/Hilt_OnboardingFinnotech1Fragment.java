@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import viewmodel.HiltViewModelFactoryProvider;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.onboarding.ProceedListener;
 
@@ -90,7 +90,7 @@ public abstract class Hilt_OnboardingFinnotech1Fragment extends Fragment impleme
     if (contextWrapper == null) {
       Context base = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-      hasBaseContext = a_2.a(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import aw.v_2
-import aw.x_2
+import kotlin.jvm.internal.Ref.FloatRef
+import kotlin.jvm.internal.Ref.LongRef
 import callbacks.ViewCallback
 import chart.ChartDataCoroutine
 import chart.ChartTouchListener
@@ -47,9 +47,9 @@ class MarketCandlestickFragment : Hilt_MarketCandlestickFragment() {
         viewModel.labelTertiary.observe(viewLifecycleOwner, ViewHandler(view, 2))
 
         // touch state shared with the chart's touch listener
-        val firstTouchState = v_2()
-        val secondTouchState = v_2()
-        val thirdTouchState = x_2()
+        val firstTouchState = FloatRef()
+        val secondTouchState = FloatRef()
+        val thirdTouchState = LongRef()
         view.findViewById<KLineChartView>(R.id.chart).setOnTouchListener(
             ChartTouchListener(firstTouchState, secondTouchState, thirdTouchState)
         )

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import app.charity.AdapterRefreshHandler
 import app.charity.CurrencyLookupReference
@@ -46,7 +46,7 @@ class CharityHistoryFragment : Hilt_CharityHistoryFragment() {
             // The RecyclerView gets the footer-wrapped adapter, but the refresh handler and paging
             // calls below target the inner adapter.
             this.adapter = adapter.attachFooter(FooterAdapter(AdapterRefreshHandler(adapter), ScrollToTopHandler(this@CharityHistoryFragment)))
-            addItemDecoration(q_2(requireContext()))
+            addItemDecoration(DividerItemDecoration(requireContext()))
         }
         // Receives the same list view, plus its own state view and loading layout.
         handlePagedListWithPageType(

@@ -20,7 +20,7 @@ import app.security2.SecurityFragmentCallback;
 
 import viewmodel.HiltViewModelFactoryProvider;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_SecurityFragment extends BaseSettingFragment implements ComponentHolder {
     public volatile FragmentComponentManager componentManager;

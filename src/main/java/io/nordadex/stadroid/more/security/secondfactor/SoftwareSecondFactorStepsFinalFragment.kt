@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import io.nordadex.stadroid.R
-import navigation.Navigator
+import androidx.navigation.Navigator
 import util.NavigationTarget
 
 /**

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.profile.BaseSettingFragment
-import navigation.Navigator
+import androidx.navigation.Navigator
 import text.setSpanKey
 import text.spanText
 import util.NavigationTarget

@@ -15,7 +15,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -173,9 +173,9 @@ class TicketDetailFragment : BaseSettingFragment() {
         // Bound to the view lifecycle so observers detach when the view is destroyed but the
         // fragment is kept.
         viewModel.isLoading.observe(viewLifecycleOwner, IndexedListener(this, 0))
-        viewModel.messages.observe(viewLifecycleOwner, h_2(TicketMessagesObserver(this)))
+        viewModel.messages.observe(viewLifecycleOwner, Observer(TicketMessagesObserver(this)))
         viewModel.currentMessages.observe(viewLifecycleOwner, IndexedListener(this, 1))
-        viewModel.status.observe(viewLifecycleOwner, h_2(TicketStatusObserver(this)))
+        viewModel.status.observe(viewLifecycleOwner, Observer(TicketStatusObserver(this)))
         viewModel.error.observe(viewLifecycleOwner, IndexedListener(this, 2))
 
         view.findViewById<ImageButton>(R.id.submit_message).setOnClickListener(ButtonClickListener(this, 0))

@@ -17,7 +17,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.s_2
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.MediatorLiveData
@@ -146,15 +145,15 @@ class FloatingWindowService : HiltFloatingWindowService() {
                 )
             )
 
-            s_2.O(LifecycleScopes.scopeOf(this), null, null, SetPairsDataCollector(this, null), 3)
+            (LifecycleScopes.scopeOf(this)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, SetPairsDataCollector(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
             // Initialize websocket client
             val stemeralWebsocketClient: StemeraldV2WebsocketClient = websocketFactory.create(this, okHttpClient)
             val scope = LifecycleScopes.scopeOf(this)
             val dispatcher = DispatcherProvider.background
-            s_2.O(scope, dispatcher, null, PairsDataCollector(stemeralWebsocketClient, null), 2)
+            scope.launch(dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, PairsDataCollector(stemeralWebsocketClient, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
-            s_2.O(LifecycleScopes.scopeOf(this), dispatcher, null, ReceiveEventsCollector(stemeralWebsocketClient, this, null), 2)
+            (LifecycleScopes.scopeOf(this)).launch(dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, ReceiveEventsCollector(stemeralWebsocketClient, this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
             // addSource rejects a source that is already added with a different observer, so
             // existing sources are removed first.
@@ -185,7 +184,7 @@ class FloatingWindowService : HiltFloatingWindowService() {
         // run again.
         if (intent?.getBooleanExtra("pairs_updated", false) == true) {
             // Notify collector the pairs were updated
-            s_2.O(LifecycleScopes.scopeOf(this), null, null, SetPairsDataCollector(this, null), 3)
+            (LifecycleScopes.scopeOf(this)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, SetPairsDataCollector(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
 
         if (intent?.getBooleanExtra("display_mode_updated", false) == true) {

@@ -5,69 +5,69 @@ import java.util.Date
 
 @Keep
 data class Notification(
-    @cj.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     var id: Long,
 
-    @cj.b_2("memberId")
+    @com.google.gson.annotations.SerializedName("memberId")
     var memberId: Long,
 
-    @cj.b_2("template")
+    @com.google.gson.annotations.SerializedName("template")
     var template: String?,
 
-    @cj.b_2("thumbnail")
+    @com.google.gson.annotations.SerializedName("thumbnail")
     var thumbnail: String?,
 
-    @cj.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     var title: String,
 
-    @cj.b_2("isRead")
+    @com.google.gson.annotations.SerializedName("isRead")
     var isRead: Boolean,
 
-    @cj.b_2("target")
+    @com.google.gson.annotations.SerializedName("target")
     var target: String?,
 
-    @cj.b_2("createdAt")
+    @com.google.gson.annotations.SerializedName("createdAt")
     var createdAt: Date,
 
-    @cj.b_2("readAt")
+    @com.google.gson.annotations.SerializedName("readAt")
     var readAt: Date?,
 
-    @cj.b_2("terminatedAt")
+    @com.google.gson.annotations.SerializedName("terminatedAt")
     var terminatedAt: Date?,
 
-    @cj.b_2("removedAt")
+    @com.google.gson.annotations.SerializedName("removedAt")
     var removedAt: Date?,
 
-    @cj.b_2("startedAt")
+    @com.google.gson.annotations.SerializedName("startedAt")
     var startedAt: Date?,
 
-    @cj.b_2("priority")
+    @com.google.gson.annotations.SerializedName("priority")
     var priority: Long?,
 
-    @cj.b_2("severity")
+    @com.google.gson.annotations.SerializedName("severity")
     var severity: Long?,
 
-    @cj.b_2("description")
+    @com.google.gson.annotations.SerializedName("description")
     var description: String,
 
-    @cj.b_2("topic")
+    @com.google.gson.annotations.SerializedName("topic")
     var topic: String?,
 
-    @cj.b_2("body")
+    @com.google.gson.annotations.SerializedName("body")
     var body: Any?,
 
-    @cj.b_2("contentType")
+    @com.google.gson.annotations.SerializedName("contentType")
     var contentType: String?,
 
-    @cj.b_2("reason")
+    @com.google.gson.annotations.SerializedName("reason")
     var reason: String?,
 
-    @cj.b_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     var type: String?,
 
-    @cj.b_2("link")
+    @com.google.gson.annotations.SerializedName("link")
     var link: String?,
 
-    @cj.b_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     var status: String?,
 )

@@ -2,7 +2,6 @@ package io.nordadex.stadroid.profile.banking.presentation
 
 import a0.e
 import a1.g_2
-import app.util.a_2
 
 import app.banking.ui.BankAccountAdapter
 import app.banking.ui.BankCardAdapter
@@ -13,13 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-
-import androidx.activity.s_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import app.banking.callbacks.ApiResultHandler
 import app.banking.callbacks.BankAccountClickHandler
@@ -61,6 +58,7 @@ import paging.handlePagedListWithPageType
 import app.ui3.FooterAdapter
 import uikit.attachFooter
 import uikit.styleDialogButtons
+import androidx.navigation.fragment.NavHostFragment
 
 class BankingInfoFragment : Hilt_BankingInfoFragment() {
     private val viewModel: BankingViewModel by activityViewModels()
@@ -88,7 +86,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
 
     override fun onResume() {
         super.onResume()
-        val navBackStackEntry = a_2.I(this).g()!!
+        val navBackStackEntry = NavHostFragment.findNavController(this).g()!!
         val savedState = navBackStackEntry.a()
         val refreshCardList =
             savedState.b<Boolean>("should_refresh_card_list")
@@ -97,7 +95,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         if (refreshCardList == true) {
             // Reload your card items again
             cardsAdapter?.f()
-            val navBackStackEntry = a_2.I(this).g()!!
+            val navBackStackEntry = NavHostFragment.findNavController(this).g()!!
             navBackStackEntry.a().c("should_refresh_card_list")
         }
 
@@ -107,7 +105,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         if (shouldRefreshAccountList == true) {
             // Reload your account items again
             accountsAdapter?.f()
-            val navBackStackEntry = a_2.I(this).g()!!
+            val navBackStackEntry = NavHostFragment.findNavController(this).g()!!
             navBackStackEntry.a().c("should_refresh_account_list")
         }
     }
@@ -184,7 +182,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
 
         // Only the positive button runs onConfirm; the negative button just dismisses, so nothing
         // is deleted on cancel.
-        uf.b_2(fragment.requireContext(), 0)
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext(), 0)
             .setTitle(String.format(fragment.getString(R.string.delete_bank_account_card), alertText))
             .setView(dialogView)
             .k(
@@ -211,7 +209,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         // Load the bank info in the view model's scope
         val model = viewModel
         // Kept on the view model so onDetach can reach this job after the view is gone.
-        model.bankInfoJob = s_2.O(e.D(model), null, null, GetBankInfoCoroutine(model, null), 3)
+        model.bankInfoJob = (model.viewModelScope).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, GetBankInfoCoroutine(model, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
         accountsAdapter = BankAccountAdapter(bankIIN, false)
 
@@ -232,14 +230,14 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         }
 
         it.findViewById<RecyclerView>(R.id.list_banking_accounts)?.g(
-            q_2(requireContext()).apply {
+            DividerItemDecoration(requireContext()).apply {
                 // The non-null assertion throws if the platform divider drawable cannot be loaded.
                 a = g_2.a_2.a(resources, android.R.drawable.divider_horizontal_bright, null)!!
             },
         )
 
         val lifecycleCoroutineScope =
-            ni.b_2.j(this)
+            this.lifecycleScope
 
         val bankAccountStateComponent = it.findViewById<StateViewComponent>(R.id.bankingAccountStateView)
         // Account and card lists share one lifecycle scope but report through different handlers:
@@ -292,7 +290,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         }
 
         it.findViewById<RecyclerView>(R.id.list_banking_cards).g(
-            q_2(requireContext()).apply {
+            DividerItemDecoration(requireContext()).apply {
                 a = g_2.a_2.a(resources, android.R.drawable.divider_horizontal_bright, null)!!
             },
         )

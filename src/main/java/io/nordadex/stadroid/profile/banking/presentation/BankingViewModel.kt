@@ -18,9 +18,9 @@ import io.nordadex.stadroid.util.UserSettings
 import io.nordadex.stadroid.wallet.data.model.Currency
 import java.util.Locale
 import kotlinx.coroutines.launch
-import l2.l1_2
-import py.r1_2
-import sy.f_2
+import androidx.paging.PagingData
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import app.holder.TradeHandle
 
 class BankingViewModel(
@@ -33,9 +33,9 @@ class BankingViewModel(
     val getTicketDepartmentsUseCase: TradeHandle
 ) : ViewModel() {
 
-    var scope: r1_2? = null
-    var bankAccountsFlow: f_2<l1_2<BankAccount>>? = null
-    var bankCardsFlow: f_2<l1_2<BankCard>>? = null
+    var scope: Job? = null
+    var bankAccountsFlow: Flow<PagingData<BankAccount>>? = null
+    var bankCardsFlow: Flow<PagingData<BankCard>>? = null
     var bankAccountPage = 0
     var bankCardPage = 0
     var  bankCardsSource: (() -> List<BankCard>) ? = null

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.telrenex.presentation.filter;
 
-import app.util.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.exbito.app.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -23,7 +23,7 @@ import filter.ManagePnlFilterBottomSheetFragment_GeneratedInjector;
  * Base for the filter bottom sheet. The no-argument constructor always passes
  * fragment_manage_pnl_filter_bottom_sheet as the content layout.
  */
-public abstract class Hilt_TelreNexFilterBottomSheetFragment extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_TelreNexFilterBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
@@ -98,7 +98,7 @@ public abstract class Hilt_TelreNexFilterBottomSheetFragment extends BottomSheet
         // Passes only when no wrapper exists yet or the existing wrapper resolves to this same
         // activity. Reattaching to a different activity fails it.
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-        d_2.p(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -117,6 +117,6 @@ public abstract class Hilt_TelreNexFilterBottomSheetFragment extends BottomSheet
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return xn.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.x_2
 
 import com.google.android.material.button.MaterialButton
@@ -62,7 +62,7 @@ class DepositFragment : Fragment() {
         // observeForever is not tied to a lifecycle, so this observer also receives updates while
         // the fragment is stopped.
         viewModel.loadDepositInfo().observeForever(DepositInfoObserver(viewModel, 0))
-        viewModel.depositInfo = w_2()
+        viewModel.depositInfo = LifecycleCoroutineScope()
 
         return view
     }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
+import androidx.lifecycle.Observer
 import androidx.transition.TransitionManager
 
 import com.google.android.material.button.MaterialButton
@@ -201,11 +201,11 @@ class ConfirmationFragment : Fragment() {
             .setOnClickListener(i_2(this))
         viewModel.networkFeeEvent.observe(
             viewLifecycleOwner,
-            h_2(NetworkFeeObserver(this))
+            Observer(NetworkFeeObserver(this))
         )
 
-        viewModel.resendEvent.observe(viewLifecycleOwner, h_2(ResendObserver(this)))
+        viewModel.resendEvent.observe(viewLifecycleOwner, Observer(ResendObserver(this)))
 
-        viewModel.timerEvent.observe(viewLifecycleOwner, h_2(TimerObserver(this)))
+        viewModel.timerEvent.observe(viewLifecycleOwner, Observer(TimerObserver(this)))
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
+import androidx.lifecycle.Observer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import common.CurrencyFormatter
 import common.localizeCurrencySymbolResource
@@ -83,8 +83,8 @@ class WithdrawAmountFragment : Fragment() {
         }
 
         viewModel.amountError.observe(viewLifecycleOwner, AmountIndexObserver(this, 1))
-        viewModel.addressError.observe(viewLifecycleOwner, h_2(BalanceObserver(this)))
-        viewModel.submitError.observe(viewLifecycleOwner, h_2(ErrorObserver(this)))
+        viewModel.addressError.observe(viewLifecycleOwner, Observer(BalanceObserver(this)))
+        viewModel.submitError.observe(viewLifecycleOwner, Observer(ErrorObserver(this)))
     }
 
     fun getFormattedAvailableBalance(): String? {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
+import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import balancevisibility.BalanceVisibilityToggle
 import com.google.android.material.textview.MaterialTextView
@@ -76,7 +76,7 @@ class WithdrawFragment : Fragment() {
                 CryptocurrencyCatalog.WalletHolder.currencyOf(it)
         }
 
-        viewModel.balanceVisibility.observe(viewLifecycleOwner, h_2(BalanceVisibilityObserver))
+        viewModel.balanceVisibility.observe(viewLifecycleOwner, Observer(BalanceVisibilityObserver))
         BalanceVisibilityToggle.bind(
             this,
             view?.findViewById<MaterialTextView>(R.id.currency_value),
@@ -127,11 +127,11 @@ class WithdrawFragment : Fragment() {
 
         viewModel.isAmountValid.observe(viewLifecycleOwner, viewIndexObserver)
         viewModel.isAmountEntered.observe(viewLifecycleOwner, viewIndexObserver)
-        viewModel.networkValid.observe(viewLifecycleOwner, h_2(NetworkObserver(this)))
-        viewModel.destinationValid.observe(viewLifecycleOwner, h_2(AddressObserver(this)))
-        viewModel.amountValid.observe(viewLifecycleOwner, h_2(AmountObserver(this)))
-        viewModel.commissionValid.observe(viewLifecycleOwner, h_2(CommissionObserver(this)))
-        viewModel.submitEnabled.observe(viewLifecycleOwner, h_2(SubmitObserver(this)))
+        viewModel.networkValid.observe(viewLifecycleOwner, Observer(NetworkObserver(this)))
+        viewModel.destinationValid.observe(viewLifecycleOwner, Observer(AddressObserver(this)))
+        viewModel.amountValid.observe(viewLifecycleOwner, Observer(AmountObserver(this)))
+        viewModel.commissionValid.observe(viewLifecycleOwner, Observer(CommissionObserver(this)))
+        viewModel.submitEnabled.observe(viewLifecycleOwner, Observer(SubmitObserver(this)))
 
         viewModel.otpRequired.observe(viewLifecycleOwner, WithdrawIndexObserver(this, 2))
         viewModel.addressError.observe(viewLifecycleOwner, WithdrawIndexObserver(this, 0))

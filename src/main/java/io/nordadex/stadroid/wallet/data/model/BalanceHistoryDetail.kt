@@ -1,7 +1,7 @@
 package io.nordadex.stadroid.wallet.data.model
 
 import androidx.annotation.Keep
-import cj.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -10,17 +10,17 @@ import java.math.BigDecimal
  */
 @Keep
 data class BalanceHistoryDetail(
-    @b_2("id") var id: Long?,
-    @b_2("i") var dealId: Long?,
-    @b_2("m") var dealMarket: String?,
-    @b_2("a") var dealAmount: BigDecimal?,
-    @b_2("p") var dealPrice: BigDecimal?,
-    @b_2("f") var feeRate: BigDecimal?,
-    @b_2("referral_commission_task_id") var referralCommissionTaskId: Long?,
-    @b_2("type") var type: String?,
-    @b_2("sourceCurrencySymbol") var sourceCurrencySymbol: String,
-    @b_2("destCurrencySymbol") var destCurrencySymbol: String?,
-    @b_2("sourcePrice") var sourcePrice: SwapBalanceHistoryPrice?,
-    @b_2("destPrice") var destPrice: SwapBalanceHistoryPrice?,
-    @b_2("commission") var commission: BigDecimal?,
+    @SerializedName("id") var id: Long?,
+    @SerializedName("i") var dealId: Long?,
+    @SerializedName("m") var dealMarket: String?,
+    @SerializedName("a") var dealAmount: BigDecimal?,
+    @SerializedName("p") var dealPrice: BigDecimal?,
+    @SerializedName("f") var feeRate: BigDecimal?,
+    @SerializedName("referral_commission_task_id") var referralCommissionTaskId: Long?,
+    @SerializedName("type") var type: String?,
+    @SerializedName("sourceCurrencySymbol") var sourceCurrencySymbol: String,
+    @SerializedName("destCurrencySymbol") var destCurrencySymbol: String?,
+    @SerializedName("sourcePrice") var sourcePrice: SwapBalanceHistoryPrice?,
+    @SerializedName("destPrice") var destPrice: SwapBalanceHistoryPrice?,
+    @SerializedName("commission") var commission: BigDecimal?,
 )

@@ -1,15 +1,15 @@
 package io.nordadex.stadroid.wallet.data.model
 
 import androidx.annotation.Keep
-import cj.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
- * Only assetName has a b_2 key. The available and freeze fields go by their own names.
+ * Only assetName has a SerializedName key. The available and freeze fields go by their own names.
  */
 @Keep
 data class BalanceOverview(
-    @b_2("name") var assetName: String,
+    @SerializedName("name") var assetName: String,
     var available: BigDecimal,
     var freeze: BigDecimal,
 )

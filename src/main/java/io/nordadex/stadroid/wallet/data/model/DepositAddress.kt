@@ -1,7 +1,7 @@
 package io.nordadex.stadroid.wallet.data.model
 
 import androidx.annotation.Keep
-import cj.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class DepositAddress(@b_2("address") var address: String)
+data class DepositAddress(@SerializedName("address") var address: String)

@@ -2,31 +2,31 @@ package io.nordadex.stadroid.wallet.data.model
 
 import androidx.annotation.Keep
 
-import cj.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.math.BigDecimal
 import java.util.Date
 
 @Keep
 data class DepositDetail(
-    @b_2("id")var id: Long,
-    @b_2("user")var user: String,
-    @b_2("isConfirmed")var isConfirmed: Boolean?,
-    @b_2("netAmount")var netAmount: BigDecimal,
-    @b_2("grossAmount")var grossAmount: BigDecimal,
-    @b_2("toAddress")var toAddress: DepositAddress,
-    @b_2("status")var status: String,
-    @b_2("txHash")var txHash: String,
-    @b_2("blockHeight")var blockHeight: Long,
-    @b_2("blockHash")var blockHash: String,
-    @b_2("link")var link: String?,
-    @b_2("confirmationsLeft")var confirmationsLeft: Long?,
-    @b_2("confirmationsRequires")var confirmationsRequires: Long?,
-    @b_2("error")var error: String?,
-    @b_2("invoice")var invoice: DepositInvoice,
-    @b_2("creation")var creation: Date?,
-    @b_2("lastUpdate")var lastUpdate: Date?,
-    @b_2("extra")var extra: String?,
-    @b_2("isOffchain")var isOffChain: Boolean,
-    @b_2("cryptocurrency")var cryptocurrency: String
+    @SerializedName("id")var id: Long,
+    @SerializedName("user")var user: String,
+    @SerializedName("isConfirmed")var isConfirmed: Boolean?,
+    @SerializedName("netAmount")var netAmount: BigDecimal,
+    @SerializedName("grossAmount")var grossAmount: BigDecimal,
+    @SerializedName("toAddress")var toAddress: DepositAddress,
+    @SerializedName("status")var status: String,
+    @SerializedName("txHash")var txHash: String,
+    @SerializedName("blockHeight")var blockHeight: Long,
+    @SerializedName("blockHash")var blockHash: String,
+    @SerializedName("link")var link: String?,
+    @SerializedName("confirmationsLeft")var confirmationsLeft: Long?,
+    @SerializedName("confirmationsRequires")var confirmationsRequires: Long?,
+    @SerializedName("error")var error: String?,
+    @SerializedName("invoice")var invoice: DepositInvoice,
+    @SerializedName("creation")var creation: Date?,
+    @SerializedName("lastUpdate")var lastUpdate: Date?,
+    @SerializedName("extra")var extra: String?,
+    @SerializedName("isOffchain")var isOffChain: Boolean,
+    @SerializedName("cryptocurrency")var cryptocurrency: String
 )

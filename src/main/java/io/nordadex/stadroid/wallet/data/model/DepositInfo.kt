@@ -2,7 +2,7 @@ package io.nordadex.stadroid.wallet.data.model
 
 import androidx.annotation.Keep
 
-import cj.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
@@ -11,11 +11,11 @@ import java.util.Date
  */
 @Keep
 data class DepositInfo(
-    @b_2("id")var id: String,
-    @b_2("user")var user: String,
-    @b_2("extra")var extra: String?,
-    @b_2("creation")var creation: Date,
-    @b_2("expiration")var expiration: Date?,
-    @b_2("address")var address: String?,
-    @b_2("tag")var tag: String?,
+    @SerializedName("id")var id: String,
+    @SerializedName("user")var user: String,
+    @SerializedName("extra")var extra: String?,
+    @SerializedName("creation")var creation: Date,
+    @SerializedName("expiration")var expiration: Date?,
+    @SerializedName("address")var address: String?,
+    @SerializedName("tag")var tag: String?,
 )

@@ -1,13 +1,13 @@
 package io.nordadex.stadroid.wallet.data.model
 
 import androidx.annotation.Keep
-import cj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from removing or renaming this field.
  */
 @Keep
 data class SwapBalanceHistoryPrice (
-    @b_2("currencySymbol")
+    @SerializedName("currencySymbol")
     var currencySymbol: String?,
 )

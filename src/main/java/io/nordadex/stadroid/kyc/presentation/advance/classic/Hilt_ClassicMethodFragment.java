@@ -15,7 +15,7 @@ import app.di.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import kyc.classic.callbacks.ClassicStepListener;
 
@@ -86,7 +86,7 @@ public abstract class Hilt_ClassicMethodFragment extends Fragment implements Com
     // The wrapper and isHiltContext are fixed from the first base context seen.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      isHiltContext = a_2.a(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

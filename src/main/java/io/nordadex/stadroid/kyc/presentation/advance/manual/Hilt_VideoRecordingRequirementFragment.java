@@ -15,7 +15,7 @@ import app.di.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import kyc.video.PlaybackListener;
 
@@ -85,7 +85,7 @@ public abstract class Hilt_VideoRecordingRequirementFragment extends Fragment im
     // Only the first call creates the wrapper and records isHiltContext from that base context.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      isHiltContext = a_2.a(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

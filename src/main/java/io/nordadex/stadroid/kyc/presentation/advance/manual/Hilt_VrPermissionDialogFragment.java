@@ -19,7 +19,7 @@ import kyc.video.CompletionListener;
 
 import viewmodel.HiltViewModelFactoryProvider;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for VrPermissionDialogFragment. onAttach casts this to that type, so any other subclass
@@ -82,7 +82,7 @@ public abstract class Hilt_VrPermissionDialogFragment extends DialogFragment imp
     if (contextWrapper == null) {
       Context base = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-      hasBaseContext = a_2.a(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

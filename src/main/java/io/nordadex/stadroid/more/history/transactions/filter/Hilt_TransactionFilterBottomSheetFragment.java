@@ -21,7 +21,7 @@ import viewmodel.HiltViewModelFactoryProvider;
 
 import history.filter.TransactionFilterCallback;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class for the filter bottom sheet; generated-component and context-wrapper state live here.

@@ -10,7 +10,7 @@ import io.nordadex.stadroid.util.UserSettings
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import l2.k1_2
+import androidx.paging.PagingConfig
 
 @HiltViewModel
 class SecurityLogsViewModel @Inject constructor(
@@ -28,7 +28,7 @@ class SecurityLogsViewModel @Inject constructor(
      * loaded pages for as long as the view model lives.
      */
     var logs = filterState.flatMapLatest { (action, dateFilter) ->
-        Pager(k1_2()) {
+        Pager(PagingConfig()) {
             getSecurityLogsUseCase.call(
                 action ?: "empty",
                 dateFilter,

@@ -1,10 +1,10 @@
 package io.nordadex.stadroid.more.security.presentation.secondfactor;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.util.FragmentExtensions;
 

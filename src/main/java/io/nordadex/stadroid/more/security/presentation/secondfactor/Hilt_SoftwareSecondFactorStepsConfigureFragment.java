@@ -15,7 +15,7 @@ import component.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import stepsdi.SoftwareSecondFactorStepsConfigureFragment_GeneratedInjector;
 

@@ -6,15 +6,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.exbito.app.R;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.Function0;
 
 import io.nordadex.stadroid.ui.UnscrollableViewPager;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import app.util.FragmentExtensions;
 

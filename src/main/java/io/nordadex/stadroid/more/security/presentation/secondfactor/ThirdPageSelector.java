@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.exbito.app.R;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.Function0;
 
 import io.nordadex.stadroid.ui.UnscrollableViewPager;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Moves the pager to index 3, the fourth page because indexes start at 0; throws if no viewpager

@@ -18,7 +18,7 @@ import app.ticketing.Reloadable;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodel.HiltViewModelFactoryProvider;
 

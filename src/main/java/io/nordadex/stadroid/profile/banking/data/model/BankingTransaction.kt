@@ -1,7 +1,7 @@
 package io.nordadex.stadroid.profile.banking.data.model
 
 import androidx.annotation.Keep
-import cj.b_2
+import com.google.gson.annotations.SerializedName
 import io.nordadex.stadroid.profile.data.model.User
 import io.nordadex.stadroid.wallet.data.model.PaymentMethod
 import java.math.BigDecimal
@@ -9,57 +9,57 @@ import java.util.Date
 
 @Keep
 data class BankingTransaction(
-    @b_2("id")
+    @SerializedName("id")
     var id: Long,
 
-    @b_2("memberId")
+    @SerializedName("memberId")
     var userId: Long,
 
-    @b_2("member")
+    @SerializedName("member")
     var user: User,
 
-    @b_2("referenceId")
+    @SerializedName("referenceId")
     var referenceId: String?,
 
-    @b_2("amount")
+    @SerializedName("amount")
     var amount: BigDecimal?,
 
-    @b_2("commission")
+    @SerializedName("commission")
     var commission: BigDecimal?,
 
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     var createdAt: Date?,
 
-    @b_2("modifiedAt")
+    @SerializedName("modifiedAt")
     var modifiedAt: Date?,
 
-    @b_2("bankingId")
+    @SerializedName("bankingId")
     var bankingId: GenericBankingId?,
 
-    @b_2("paymentMethod")
+    @SerializedName("paymentMethod")
     var paymentMethod: PaymentMethod,
 
-    @b_2("paymentMethodId")
+    @SerializedName("paymentMethodId")
     var paymentMethodId: Long,
 
-    @b_2("error")
+    @SerializedName("error")
     var error: String?,
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String,
 
-    @b_2("paymentUrl")
+    @SerializedName("paymentUrl")
     var paymentUrl: String?,
 
-    @b_2("transactionId")
+    @SerializedName("transactionId")
     var transactionId: String?,
 
-    @b_2("paymentId")
+    @SerializedName("paymentId")
     var paymentId: String?,
 
-    @b_2("paymentInstruction")
+    @SerializedName("paymentInstruction")
     var paymentInstruction: Map<String, Any>?,
 
-    @b_2("paymentClaim")
+    @SerializedName("paymentClaim")
     var paymentClaim: Map<String, Any>?
 )

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.profile.misc.referral.presentation;
 
-import app.util.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -18,13 +18,13 @@ import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import referralinjection.ReferralFragment_GeneratedInjector;
 
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Subclasses must be ReferralFragment, because both onAttach overloads cast this to it. Any other
  * subclass fails with ClassCastException on its first attach.
  */
-public abstract class Hilt_ReferralFragment extends BaseSettingFragment implements b_2 {
+public abstract class Hilt_ReferralFragment extends BaseSettingFragment implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean hasHiltContext;
 
@@ -55,7 +55,7 @@ public abstract class Hilt_ReferralFragment extends BaseSettingFragment implemen
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasHiltContext = a_2.a(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_ReferralFragment extends BaseSettingFragment implemen
     // Read before ensureContextWrapper, so the check compares against the activity from an earlier
     // attach. On the first attach it is null and passes.
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    d_2.p(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Set before the injector runs, so a later attach through either overload never injects again.
@@ -105,6 +105,6 @@ public abstract class Hilt_ReferralFragment extends BaseSettingFragment implemen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return xn.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
   }
 }

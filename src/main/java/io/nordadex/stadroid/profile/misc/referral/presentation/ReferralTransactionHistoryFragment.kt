@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import bf.x_2
 import com.exbito.app.R
 import com.exbito.app.databinding.FragmentReferralTransactionHistoryBinding
@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import l2.e2_2
 import l2.i1_2
 import l2.j1_2
-import l2.k1_2
-import l2.p0_2
+import androidx.paging.PagingConfig
+import androidx.paging.Pager
 import pagedlist.handlePagedListShowLoading
 import referral.ReferralPagingSourceFactory
 import app.referral2.ReferralTransactionAdapter
@@ -90,7 +90,7 @@ class ReferralTransactionHistoryFragment : Hilt_ReferralTransactionHistoryFragme
             )
         )
         viewDataBinding.rvReferralTransactions.g(
-            q_2(requireContext())
+            DividerItemDecoration(requireContext())
         )
 
         handlePagedListShowLoading(
@@ -105,14 +105,14 @@ class ReferralTransactionHistoryFragment : Hilt_ReferralTransactionHistoryFragme
 
         // Paged referral transactions, cached in the view model's scope
         val pagingViewModel = viewModel
-        val pagingConfig = k1_2()
+        val pagingConfig = PagingConfig()
         val pagingSourceFactory = ReferralPagingSourceFactory(pagingViewModel)
         // Collection follows the fragment lifecycle and takes only the latest emission. When new
         // paging data arrives, an unfinished submitData for the old data is cancelled.
         collectLatestFragmentLifecycleFlow(
             this,
             x_2.q(
-                p0_2(
+                Pager(
                     if (pagingSourceFactory is e2_2<*, *>) i1_2(pagingSourceFactory) else j1_2(pagingSourceFactory, null),
                     null,
                     pagingConfig
