@@ -48,6 +48,6 @@ public final class DepositFragmentArgs implements androidx.navigation.NavArgs {
 
     @Override
     public final String toString() {
-        return c0.g_2.c(android.support.v4.media.c_2.n("DepositFragmentArgs(symbol="), this.symbol, ')');
+        return new StringBuilder("DepositFragmentArgs(symbol=").append(this.symbol).append(')').toString();
     }
 }

@@ -22,7 +22,8 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositFr
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y0.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * On dialog click, draws a share image and saves it as a jpg. The image holds the title, the QR, a
@@ -79,18 +80,18 @@ public final class QrSaveListener implements DialogInterface.OnClickListener {
                 value = depositTag;
             }
             Context context = depositFragment.requireContext();
-            Object sharedState = b_2.a;
-            Drawable typographyLogo = b_2.c_2.b(context, R.drawable.typography_logo);
+            Object sharedState = ContextCompat.a;
+            Drawable typographyLogo = ContextCompat.c_2.b(context, R.drawable.typography_logo);
             if (typographyLogo != null) {
-                typographyLogo.setTint(b_2.b(depositFragment.requireContext(), R.color.white_8));
+                typographyLogo.setTint(ContextCompat.getColor(depositFragment.requireContext(), R.color.white_8));
             } else {
                 typographyLogo = null;
             }
             Intrinsics.checkNotNull(typographyLogo);
-            Drawable brandingLogo = b_2.c_2.b(depositFragment.requireContext(), R.drawable.branding_logo);
+            Drawable brandingLogo = ContextCompat.c_2.b(depositFragment.requireContext(), R.drawable.branding_logo);
             Bitmap brandingBitmap;
             if (brandingLogo != null) {
-                brandingLogo.setTint(b_2.b(depositFragment.requireContext(), R.color.white_8));
+                brandingLogo.setTint(ContextCompat.getColor(depositFragment.requireContext(), R.color.white_8));
                 brandingBitmap = a5.d_2.h0(brandingLogo, ViewInflater.dpToPx(depositFragment, 16), ViewInflater.dpToPx(depositFragment, 16), null);
             } else {
                 brandingBitmap = null;
@@ -107,11 +108,11 @@ public final class QrSaveListener implements DialogInterface.OnClickListener {
             logoCanvas.drawBitmap(brandingBitmap, (float) (typographyBitmap.getWidth() + logoGap), 0.0f, (Paint) null);
             TextPaint textPaint = new TextPaint(1);
             textPaint.density = depositFragment.getResources().getDisplayMetrics().density;
-            textPaint.setTypeface(a1.g_2.c(depositFragment.requireContext(), R.font.sans_main_med));
+            textPaint.setTypeface(ResourcesCompat.getFont(depositFragment.requireContext(), R.font.sans_main_med));
             textPaint.setTextSize(ViewInflater.dpToPx(depositFragment, 14));
-            textPaint.setColor(b_2.b(depositFragment.requireContext(), R.color.gray));
+            textPaint.setColor(ContextCompat.getColor(depositFragment.requireContext(), R.color.gray));
             TextPaint labelPaint = new TextPaint(textPaint);
-            labelPaint.setColor(b_2.b(depositFragment.requireContext(), R.color.gray_2));
+            labelPaint.setColor(ContextCompat.getColor(depositFragment.requireContext(), R.color.gray_2));
             float titleWidth = textPaint.measureText(title);
             float networkWidth = labelPaint.measureText(network);
             float valueWidth = labelPaint.measureText(value);

@@ -5,7 +5,7 @@ import android.content.Context;
 import io.nordadex.stadroid.kyc.presentation.advance.alpha.Hilt_LiveNessActivity;
 import io.nordadex.stadroid.kyc.presentation.advance.alpha.LiveNessActivity;
 
-public final class LiveNessActivityHiltInjector implements c.b_2 {
+public final class LiveNessActivityHiltInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_LiveNessActivity activity;
 
     public LiveNessActivityHiltInjector(Hilt_LiveNessActivity hiltLiveNessActivity) {

@@ -14,6 +14,7 @@ import java.util.Set;
 import ny.e$a;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 /**
  * Function, field and nested-class maps are built once in the constructor. LinkedHashMap keeps the
@@ -128,7 +129,7 @@ public final class LazyClassMemberScope implements MemberScope {
             return functions;
         }
         // Unknown names return the shared fallback collection rather than null.
-        return kotlin.collections.EmptyList.d;
+        return EmptyList.INSTANCE;
     }
 
     // Accepts methods passing memberFilter, except toString(), hashCode() and equals(Object)

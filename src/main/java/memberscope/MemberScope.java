@@ -6,6 +6,8 @@ import java.util.Collection;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 /**
  * Name-keyed lookup of functions, fields and nested classes. Functions may be overloaded, so a
@@ -40,23 +42,23 @@ public interface MemberScope {
 
         @Override
         public final Set<nx.f_2> getFunctionNames() {
-            return kotlin.collections.EmptySet.d;
+            return EmptySet.INSTANCE;
         }
 
         @Override
         public final Collection getFunctions(nx.f_2 name) {
             Intrinsics.checkNotNullParameter(name, "name");
-            return kotlin.collections.EmptyList.d;
+            return EmptyList.INSTANCE;
         }
 
         @Override
         public final Set<nx.f_2> getNestedClassNames() {
-            return kotlin.collections.EmptySet.d;
+            return EmptySet.INSTANCE;
         }
 
         @Override
         public final Set<nx.f_2> getVariableNames() {
-            return kotlin.collections.EmptySet.d;
+            return EmptySet.INSTANCE;
         }
 
         @Override

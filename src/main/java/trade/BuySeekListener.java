@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Seek-bar listener that sets the buy amount from a percent of the available buy balance, by order
  * type.
  */
-public final class BuySeekListener implements nn.f_2 {
+public final class BuySeekListener implements com.warkiz.widget.OnSeekChangeListener {
   public final HorizontalTradeFragment fragment;
   public final View view;
 
@@ -33,7 +33,7 @@ public final class BuySeekListener implements nn.f_2 {
   }
 
   @Override
-  public final void c(nn.g_2 seekParams) {
+  public final void c(com.warkiz.widget.SeekParams seekParams) {
     BigDecimal big;
     BigDecimal big2;
     BigDecimal big3;

@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.core.os.BundleKt;
 
 /**
  * Opens the deposit screen for the current market's base currency. Fiat and crypto deposits use
@@ -51,7 +52,7 @@ public final class DepositNavigationAction extends Lambda implements Function0 {
             navRequest = new androidx.navigation.NavDeepLinkRequest(uri);
         } else {
             Class<DepositFragment> destination = DepositFragment.class;
-            Bundle bundle = bf.x_2.p(new Pair<>("symbol", str));
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("symbol", str));
             Uri.Builder builder = android.support.v4.media.c_2.j("android-app");
             Iterable keys = SnackbarUtils.appendDeepLinkPath(destination, builder, bundle);
             // A null key list skips the per-key step, so the link keeps just the path.

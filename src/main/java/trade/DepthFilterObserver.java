@@ -15,6 +15,7 @@ import io.nordadex.stadroid.market.presentation.depth.MarketSingleDepthFragment;
 import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the bid and ask depth panels according to the selected filter and tints the filter icon to
@@ -64,7 +65,7 @@ public final class DepthFilterObserver implements Observer {
         } else if (Intrinsics.areEqual(filter, tradeFragment.getString(R.string.buy_orders))) {
             ((MaterialButton) root.findViewById(R.id.depth_type_filter)).setIconTintMode(PorterDuff.Mode.SRC_ATOP);
             ((MaterialButton) root.findViewById(R.id.depth_type_filter))
-                    .setIconTint(ColorStateList.valueOf(y0.b_2.b(tradeFragment.requireContext(), R.color.text_success)));
+                    .setIconTint(ColorStateList.valueOf(ContextCompat.getColor(tradeFragment.requireContext(), R.color.text_success)));
             // Buy filter: the icon takes the success colour and only the bids panel stays visible.
             Intrinsics.checkNotNullExpressionValue(bidsView, "bidsView");
             bidsView.setVisibility(View.VISIBLE);
@@ -77,7 +78,7 @@ public final class DepthFilterObserver implements Observer {
         } else if (Intrinsics.areEqual(filter, tradeFragment.getString(R.string.sell_orders))) {
             ((MaterialButton) root.findViewById(R.id.depth_type_filter)).setIconTintMode(PorterDuff.Mode.SRC_ATOP);
             ((MaterialButton) root.findViewById(R.id.depth_type_filter))
-                    .setIconTint(ColorStateList.valueOf(y0.b_2.b(tradeFragment.requireContext(), R.color.text_fail)));
+                    .setIconTint(ColorStateList.valueOf(ContextCompat.getColor(tradeFragment.requireContext(), R.color.text_fail)));
             // Sell filter: the icon takes the fail colour and only the asks panel stays visible.
             Intrinsics.checkNotNullExpressionValue(bidsView, "bidsView");
             bidsView.setVisibility(View.GONE);

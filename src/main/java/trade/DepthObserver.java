@@ -28,6 +28,7 @@ import java.util.Objects;
 import java.util.RandomAccess;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyIterator;
 
 /**
  * One observer serving three sources, selected by type. Type 0 takes a Currency for the available
@@ -168,7 +169,7 @@ public final class DepthObserver implements Observer {
                         Intrinsics.checkNotNullParameter(sortedIterator, "iterator");
                         Iterator chunks;
                         if (!sortedIterator.hasNext()) {
-                            chunks = kotlin.collections.EmptyIterator.d;
+                            chunks = EmptyIterator.INSTANCE;
                         } else {
                             ov.h0_2 slidingWindow = new ov.h0_2(3, 3, sortedIterator, false, true, null);
                             kotlin.sequences.SequenceBuilderIterator builder = new kotlin.sequences.SequenceBuilderIterator<>();

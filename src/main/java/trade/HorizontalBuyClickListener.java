@@ -15,7 +15,7 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 
 import java.math.BigDecimal;
 
-import kotlincore.Pair2;
+import app.util2.Pair2;
 import ui.ViewUtils;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;

@@ -14,7 +14,7 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 
 import java.math.BigDecimal;
 
-import kotlincore.Pair2;
+import app.util2.Pair2;
 import app.banking.ui.StringUtilsKt;
 import ui.ViewUtils;
 import app.ui3.CoinUtilsKt;

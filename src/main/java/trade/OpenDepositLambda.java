@@ -11,6 +11,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment
 import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
 
 /**
  * Opens a deposit screen for the currency currently held in the view model.
@@ -50,7 +51,7 @@ public final class OpenDepositLambda extends kotlin.jvm.internal.Lambda implemen
             Class<DepositFragment> fragmentClass = DepositFragment.class;
             // The symbol travels under the key "symbol"; each key returned below is handed, with
             // this bundle, to the Uri builder.
-            Bundle bundle = bf.x_2.p(new kotlin.Pair<>("symbol", symbol));
+            Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("symbol", symbol));
             Uri.Builder builder = android.support.v4.media.c_2.j("android-app");
             Iterable keys = c0.k_2.d(fragmentClass, builder, bundle);
             if (keys != null) {

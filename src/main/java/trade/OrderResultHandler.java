@@ -206,7 +206,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
                         coinName = null;
                     }
                     formatArgs[0] = builder.append(CoinUtilsKt.getCoinName(coinName, fragment.requireContext())).toString();
-                    message = androidx.biometric.g_2.g(formatArgs, 1, message, "format(this, *args)");
+                    message = String.format(message, java.util.Arrays.copyOf(formatArgs, 1));
                 } else {
                     Market quoteMaxMarket = (Market) fragment.getViewModel().market.getValue();
                     if (quoteVolume.compareTo(quoteMaxMarket != null ? quoteMaxMarket.getQuoteMax() : null) > 0) {
@@ -231,7 +231,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
                             coinName = null;
                         }
                         formatArgs[0] = builder.append(CoinUtilsKt.getCoinName(coinName, fragment.requireContext())).toString();
-                        message = androidx.biometric.g_2.g(formatArgs, 1, message, "format(this, *args)");
+                        message = String.format(message, java.util.Arrays.copyOf(formatArgs, 1));
                     } else {
                         // When the estimate lies inside both limits, an empty message is shown.
                         message = "";

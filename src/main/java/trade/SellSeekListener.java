@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Seek-bar listener that sets the sell amount to a percent of the available sell balance.
  */
-public final class SellSeekListener implements nn.f_2 {
+public final class SellSeekListener implements com.warkiz.widget.OnSeekChangeListener {
   public final HorizontalTradeFragment fragment;
   public final View view;
 
@@ -29,7 +29,7 @@ public final class SellSeekListener implements nn.f_2 {
   }
 
   @Override
-  public final void c(nn.g_2 seekParams) {
+  public final void c(com.warkiz.widget.SeekParams seekParams) {
     BigDecimal big;
     BigDecimal big2;
     BigDecimal big3;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Menu handler for the trade screen. The given view must hold drawer_layout and navigation_view,
  * because both are looked up on every market-menu tap.
  */
-public final class TradeMenuListener implements l1.m_2 {
+public final class TradeMenuListener implements androidx.core.view.MenuProvider {
 
     public final View view;
     public final TradeFragment fragment;

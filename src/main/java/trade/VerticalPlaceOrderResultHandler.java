@@ -169,7 +169,7 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
                         sb.append(str3).append(' ');
                         Currency value3 = (Currency) fragment.getViewModel().quoteCurrency.getValue();
                         objArr[0] = sb.append(CoinUtilsKt.getDisplaySymbol(value3 != null ? value3.getSymbol() : null, fragment.requireContext())).toString();
-                        str2 = androidx.biometric.g_2.g(objArr, 1, string7, "format(this, *args)");
+                        str2 = String.format(string7, java.util.Arrays.copyOf(objArr, 1));
                     } else {
                         Market market3 = (Market) fragment.getViewModel().market.getValue();
                         // Above the maximum, the message is built the same way from quoteMax. A
@@ -187,7 +187,7 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
                             sb2.append(str3).append(' ');
                             Currency value4 = (Currency) fragment.getViewModel().quoteCurrency.getValue();
                             objArr2[0] = sb2.append(CoinUtilsKt.getDisplaySymbol(value4 != null ? value4.getSymbol() : null, fragment.requireContext())).toString();
-                            str2 = androidx.biometric.g_2.g(objArr2, 1, string8, "format(this, *args)");
+                            str2 = String.format(string8, java.util.Arrays.copyOf(objArr2, 1));
                         }
                     }
                     View requireView2 = fragment.requireView();

@@ -4,9 +4,8 @@ import dagger.hilt.internal.Preconditions;
 
 import android.content.Context;
 
-import bf.y_2;
-
 import java.util.Set;
+import dagger.hilt.EntryPoints;
 
 public final class a_2 {
 
@@ -15,7 +14,7 @@ public final class a_2 {
      * bound.
      */
     public static boolean a(Context context) {
-        Set<Boolean> flags = ((a_3) y_2.D0(context, a_3.class)).e();
+        Set<Boolean> flags = ((a_3) EntryPoints.get(context, a_3.class)).e();
         // Fails when more than one value is bound, so the iterator below never has to choose
         // between values.
         Preconditions.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");

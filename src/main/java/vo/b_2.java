@@ -1,12 +1,10 @@
 package vo;
 
-import android.support.v4.media.c_2;
-
 import androidx.activity.u_2;
-import androidx.biometric.h_2;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a value together with a time and its unit.
@@ -31,7 +29,7 @@ public final class b_2<T> {
         boolean result = false;
         if (isSameType) {
             b_2 other = (b_2) o;
-            if (h_2.i(a, other.a) && b == other.b && h_2.i(c, other.c)) {
+            if (Intrinsics.areEqual(a, other.a) && b == other.b && Intrinsics.areEqual(c, other.c)) {
                 result = true;
             }
         }
@@ -49,6 +47,6 @@ public final class b_2<T> {
 
     @Override
     public final String toString() {
-        return u_2.d(c_2.n("Timed[time=").append(b).append(", unit=").append(c).append(", value="), a, "]");
+        return u_2.d(new StringBuilder("Timed[time=").append(b).append(", unit=").append(c).append(", value="), a, "]");
     }
 }

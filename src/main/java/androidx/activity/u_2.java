@@ -14,14 +14,14 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 import codec.JsonWriter;
-import codec.OrderSide;
+import trade.OrderSide;
 
 import collections.CollectionUtils;
 import collections.StringUtils;
 
 import functions.Function;
 
-import lang.Pair2;
+import app.util2.Pair2;
 
 import ui.loading.LoadingStateAttacher;
 

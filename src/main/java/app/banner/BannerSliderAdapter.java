@@ -41,7 +41,7 @@ public final class BannerSliderAdapter extends SliderViewAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The inflated binding is cast to BannerBinding, so the item layout must produce that
         // binding type.
-        ViewDataBinding binding = DataBindingUtil.b(inflater, R.layout.image_slider_layout_item, parent, null);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.image_slider_layout_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …rent, false\n            )");
         BannerBinding itemBinding = (BannerBinding) binding;
         return new BannerViewHolder(itemBinding);

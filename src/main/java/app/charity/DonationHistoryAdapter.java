@@ -59,7 +59,7 @@ public final class DonationHistoryAdapter extends PagingDataAdapter<DonationResp
     public DonationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int defaultFlag = DonationInfoBinding.DEFAULT_FLAG;
-        DataBinderMapperImpl binderMapper = androidx.databinding.f_2.a;
+        DataBinderMapperImpl binderMapper = androidx.databinding.DataBindingUtil.a;
         DonationInfoBinding inflate = (DonationInfoBinding) ViewDataBinding.i(from, R.layout.row_donation_history, parent, null);
         return new DonationViewHolder(inflate);
     }

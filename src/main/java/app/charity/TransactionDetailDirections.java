@@ -76,7 +76,7 @@ public final class TransactionDetailDirections implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.n("ActionCharityFragmentToTransactionDetailFragment(id=");
+        StringBuilder builder = new StringBuilder("ActionCharityFragmentToTransactionDetailFragment(id=");
         builder.append(this.id);
         builder.append(", type=");
         builder.append(this.type);

@@ -33,15 +33,15 @@ import helpers.SnackbarUtils;
 import layout.ViewUtils;
 import lifecycle.ScopeUtils;
 import app.market.list.MarketListAdapter;
-import order.OrderSide;
-import order.OrderType;
+import trade.OrderSide;
+import trade.OrderType;
 import app.observers2.BalanceOverviewAdapter;
 import app.observers2.DismissDialogListener;
 import password.ChangePasswordCoroutine;
 import runnable.ClickRunnable;
 import app.widget.SnackbarHelper;
 import text.StringUtils;
-import tuple.Pair2;
+import app.util2.Pair2;
 import app.ui3.CoinUtilsKt;
 import app.ui3.DialogUtilsKt;
 import app.ui3.TradeUtilsKt;
@@ -78,8 +78,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import l1.c0_2;
-import l1.j0;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -113,7 +113,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(payload, "$onClickListener");
                 // Slide the bar out and run the listener once the animation ends
                 ClickRunnable u_ = new ClickRunnable(payload, view, 5);
-                j0 j = c0_2.b(owner);
+                ViewPropertyAnimatorCompat j = ViewCompat.animate(owner);
                 j.g(owner.getHeight());
                 j.c(200L);
                 j.a(0.5F);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import app.banner.BannerSliderAdapter
-import calendar.CalendarDate
+import com.sardari.daterangepicker.utils.PersianCalendar
 import com.exbito.app.R
 import com.exbito.app.R.id as ViewIds
 import com.google.android.material.checkbox.MaterialCheckBox

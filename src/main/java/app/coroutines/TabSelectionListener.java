@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
+import androidx.core.os.BundleKt;
 
 /**
  * Tab listener that resets filters when tabs are switched.
@@ -46,6 +47,6 @@ public final class TabSelectionListener implements com.google.android.material.t
         pairs[0] = new kotlin.Pair<>("should_reset_filter", shouldReset);
         // setArguments replaces the whole argument bundle, so any other arguments the fragment
         // held are dropped.
-        target.setArguments(bf.x_2.p(pairs));
+        target.setArguments(BundleKt.bundleOf(pairs));
     }
 }

@@ -1,10 +1,10 @@
 package app.crypto;
 
-import com.google.crypto.tink.shaded.protobuf.o_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 import keysetproto.KeysetInfoMessage;
 import keysetproto.KeysetMessage;
-import keysetproto.OrderSide;
+import trade.OrderSide;
 import keysetproto.OutputPrefix;
 
 import java.nio.charset.Charset;
@@ -21,7 +21,7 @@ public final class KeysetProtoBuilder {
 
     // Copies the primary key id and, per key, its type URL, status, output prefix and id (no key material).
     public static KeysetInfoMessage toKeyset(KeysetMessage keyset) {
-        o_2.a_2 builder = KeysetInfoMessage.newBuilder();
+        GeneratedMessageLite.Builder builder = KeysetInfoMessage.newBuilder();
         int primaryKeyId = keyset.getPrimaryKeyId();
         // Every write below is preceded by m() on the builder it targets; keep that pairing when
         // adding or reordering fields.
@@ -30,7 +30,7 @@ public final class KeysetProtoBuilder {
         // Key infos are appended in the keyset's key order. An empty key list yields an info
         // holding only the primary key id.
         for (KeysetMessage.KeyMessage key : keyset.getKeyList()) {
-            o_2.a_2 keyInfoBuilder = KeysetInfoMessage.KeyInfoMessage.newBuilder();
+            GeneratedMessageLite.Builder keyInfoBuilder = KeysetInfoMessage.KeyInfoMessage.newBuilder();
             String typeUrl = key.getKeyData().getTypeUrl();
             keyInfoBuilder.m();
             KeysetInfoMessage.KeyInfoMessage.setTypeUrl((KeysetInfoMessage.KeyInfoMessage) keyInfoBuilder.e_3, typeUrl);

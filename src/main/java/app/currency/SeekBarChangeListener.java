@@ -10,7 +10,7 @@ import io.nordadex.stadroid.swap.presentation.SwapFragment;
  * Forwards each seek event's float and boolean to the callback. The other handler re-applies the
  * amount through the fragment.
  */
-public final class SeekBarChangeListener implements nn.f_2 {
+public final class SeekBarChangeListener implements com.warkiz.widget.OnSeekChangeListener {
    public final kotlin.jvm.functions.Function2<Float, Boolean, kotlin.Unit> callback;
    public final SwapFragment fragment;
    public final View view;
@@ -31,7 +31,7 @@ public final class SeekBarChangeListener implements nn.f_2 {
    }
 
    @Override
-   public final void c(nn.g_2 seekParams) {
+   public final void c(com.warkiz.widget.SeekParams seekParams) {
       this.callback.invoke(seekParams.b, seekParams.c);
    }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import f.o_2;
 
-import ir.hamsaa.persiandatepicker.b_2;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 
 public final class CancelClickListener implements View.OnClickListener {
-    public final b_2 $config;
+    public final PersianDatePickerDialog $config;
     public final o_2 $dialog;
 
-    public CancelClickListener(b_2 config, o_2 dialog) {
+    public CancelClickListener(PersianDatePickerDialog config, o_2 dialog) {
         this.$config = config;
         this.$dialog = dialog;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import f.o_2;
 
 import ir.hamsaa.persiandatepicker.PersianDatePicker;
-import ir.hamsaa.persiandatepicker.b_2;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 
 public final class ConfirmClickListener implements View.OnClickListener {
-    public final b_2 $config;
+    public final PersianDatePickerDialog $config;
     public final o_2 $dialog;
     public final PersianDatePicker $picker;
 
-    public ConfirmClickListener(b_2 config, PersianDatePicker persianDatePicker, o_2 dialog) {
+    public ConfirmClickListener(PersianDatePickerDialog config, PersianDatePicker persianDatePicker, o_2 dialog) {
         this.$config = config;
         this.$picker = persianDatePicker;
         this.$dialog = dialog;

@@ -1,12 +1,12 @@
 package app.datepicker;
 
-import app.date.DateSelection;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 
 /**
  * Confirm passes the displayed date to onDateSelected; cancel calls onDismiss.
  */
 public interface DatePickerCallback {
-    void onDateSelected(DateSelection dateSelection);
+    void onDateSelected(PersianCalendar dateSelection);
 
     void onDismiss();
 }

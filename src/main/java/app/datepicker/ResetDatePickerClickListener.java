@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import ir.hamsaa.persiandatepicker.PersianDatePicker;
-import ir.hamsaa.persiandatepicker.b_2;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 
 import java.util.Date;
 
 public final class ResetDatePickerClickListener implements View.OnClickListener {
-    public final b_2 $config;
+    public final PersianDatePickerDialog $config;
     public final PersianDatePicker $picker;
     public final TextView $targetView;
 
-    public ResetDatePickerClickListener(b_2 config, PersianDatePicker persianDatePicker, TextView textView) {
+    public ResetDatePickerClickListener(PersianDatePickerDialog config, PersianDatePicker persianDatePicker, TextView textView) {
         this.$config = config;
         this.$picker = persianDatePicker;
         this.$targetView = textView;

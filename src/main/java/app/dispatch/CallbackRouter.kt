@@ -13,7 +13,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import clicks.ClickRouter
+import app.observer.ClickRouter
 import com.exbito.app.R
 import com.github.fujianlian.klinechart.KLineChartView
 import com.google.android.material.textview.MaterialTextView

@@ -217,7 +217,7 @@ public final class SwitchingCallback implements m0.b_2.c_2,
                 if (activityResult.d == -1) {
                     Intent data = activityResult.e;
                     if (data != null) {
-                        md.c_2 card = ir.arefdev.irdebitcardscanner.f_2.a(data);
+                        ir.arefdev.irdebitcardscanner.DebitCard card = ir.arefdev.irdebitcardscanner.ScanActivity.a(data);
                         if (card != null) {
                             View view = this$0.getView();
                             if (view != null) {

@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 import chart.ChartDateFormatter;
-import tuple.Pair2;
+import app.util2.Pair2;
 
 /**
  * Checks an order price against bands taken from referencePrice and builds the commission with a

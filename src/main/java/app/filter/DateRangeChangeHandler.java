@@ -1,6 +1,6 @@
 package app.filter;
 
-import calendar.CalendarDate;
+import com.sardari.daterangepicker.utils.PersianCalendar;
 import functions.Function2;
 import io.nordadex.stadroid.more.giftcard.presentation.filter.GiftCardFilterBottomSheetFragment;
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment;
@@ -20,8 +20,8 @@ public final class DateRangeChangeHandler extends Lambda implements Function2 {
     public final Object invoke(Object first, Object second) {
         // Both arguments must be CalendarDate or null; any other type fails here with
         // ClassCastException.
-        CalendarDate startDate = (CalendarDate) first;
-        CalendarDate endDate = (CalendarDate) second;
+        PersianCalendar startDate = (PersianCalendar) first;
+        PersianCalendar endDate = (PersianCalendar) second;
         // Runs in the picker fragment's lifecycle scope, so ending that fragment's lifecycle
         // cancels the work even though it targets the gift card sheet.
         LifecycleScopes.scopeOf(fragment).launch(new SetDateRangeCoroutine(this.giftCardFragment, startDate, endDate, null));

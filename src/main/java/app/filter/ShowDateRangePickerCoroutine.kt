@@ -1,7 +1,7 @@
 package app.filter
 
 import androidx.core.util.Pair
-import app.calendar.CalendarDate
+import com.sardari.daterangepicker.utils.PersianCalendar
 import app.filter2.DatePickerListener
 import app.util.ViewUtils
 import com.google.android.material.datepicker.CalendarConstraints

@@ -1,7 +1,7 @@
 package app.filter2
 
 import androidx.core.util.Pair
-import app.ui3.CalendarDate
+import com.sardari.daterangepicker.utils.PersianCalendar
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import io.nordadex.stadroid.telrenex.presentation.filter.TelreNexFilterBottomSheetFragment

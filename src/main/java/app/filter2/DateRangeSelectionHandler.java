@@ -3,7 +3,7 @@ package app.filter2;
 import io.nordadex.stadroid.telrenex.presentation.filter.TelreNexFilterBottomSheetFragment;
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment;
 
-import calendar.CalendarDate;
+import com.sardari.daterangepicker.utils.PersianCalendar;
 
 import lifecycle.LifecycleHelpers;
 
@@ -14,7 +14,7 @@ import functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Two-argument callback receiving start and end CalendarDate values; 2 is the arity passed to
+ * Two-argument callback receiving start and end PersianCalendar values; 2 is the arity passed to
  * Lambda.
  */
 final public class DateRangeSelectionHandler extends Lambda implements Function2 {
@@ -31,8 +31,8 @@ final public class DateRangeSelectionHandler extends Lambda implements Function2
 
     @Override
     public Object invoke(Object o, Object o1) {
-        CalendarDate startDate = (CalendarDate) o;
-        CalendarDate endDate = (CalendarDate) o1;
+        PersianCalendar startDate = (PersianCalendar) o;
+        PersianCalendar endDate = (PersianCalendar) o1;
         // Work is launched in rangePicker's lifecycle scope; the callback always returns Unit.
         LifecycleHelpers.scopeOf(rangePicker).c(new ShowDateRangeSelection(filterFragment, startDate, endDate, null));
         return Unit.INSTANCE;

@@ -1,12 +1,12 @@
 package app.filter2
 
-import app.ui3.CalendarDate
+import com.sardari.daterangepicker.utils.PersianCalendar
 import io.nordadex.stadroid.telrenex.presentation.filter.TelreNexFilterBottomSheetFragment
 
 class ShowDateRangeSelection(
     private val fragment: TelreNexFilterBottomSheetFragment,
-    private val startDate: CalendarDate?,
-    private val endDate: CalendarDate?
+    private val startDate: PersianCalendar?,
+    private val endDate: PersianCalendar?
 ) {
 
     suspend fun show() {

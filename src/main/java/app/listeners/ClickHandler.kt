@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import app.ui4.AnalyticsEvent2
 import browser.openCustomTabFromFragment
 import bundle.BundleUtils
-import calendar.DateSelection
+import ir.hamsaa.persiandatepicker.util.PersianCalendar
 import clipboard.AndroidUtils
 import app.di3.AppUrls
 import content.ColorResources

@@ -20,8 +20,6 @@ import app.profile.coroutines.NoOpAction;
 import app.profile.coroutines.NoOpAction2;
 import app.profile.coroutines.NoOpCallback;
 
-import bf.x_2;
-
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -32,7 +30,7 @@ import app.main.coroutines.CheckEmailVerificationContinuation;
 import app.main.coroutines.FetchUserContinuation;
 import app.main.coroutines.UserInfoFetchJob;
 
-import databinding.LegalKycBinding;
+import app.databinding.LegalKycBinding;
 
 import app.market.depth.DepthListRefresh;
 
@@ -101,6 +99,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.fragment.NavHostFragment;
 import kotlinx.coroutines.BuildersKt;
+import androidx.core.os.BundleKt;
 
 /**
  * Single observer that picks its behaviour from kind; target must be the object that kind's branch
@@ -488,7 +487,7 @@ public final class CallbackObserver implements Observer {
                     Context walletContext = walletFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(walletContext, "requireContext()");
                     // In right-to-left layouts the sign is moved after the percent sign
-                    String displayText = ViewUtils.isRtl(walletContext) ? android.support.v4.media.a_2.c(kotlin.text.StringsKt.C0(kotlin.text.StringsKt.C0(percentText, sign, ""), "%", ""), '%', sign) : percentText;
+                    String displayText = ViewUtils.isRtl(walletContext) ? (kotlin.text.StringsKt.C0(kotlin.text.StringsKt.C0(percentText, sign, ""), "%", "")) + '%' + (sign) : percentText;
                     ((MaterialTextView) walletFragment.getCachedView(R.id.profit_and_loss)).setText(isZero ? androidx.activity.t_2.c(new StringBuilder(), BigDecimal.ZERO, '%') : String.valueOf(displayText));
                     break;
                 case 14:
@@ -529,7 +528,7 @@ public final class CallbackObserver implements Observer {
                         pairs[2] = new kotlin.Pair<>("type", "transaction");
                         // The amount and tracking code fields are cleared only after navigation
                         // has been requested.
-                        navController.o(R.id.action_fiatDepositFragment_to_transactionDetailFragment, x_2.p(pairs), null);
+                        navController.o(R.id.action_fiatDepositFragment_to_transactionDetailFragment, BundleKt.bundleOf(pairs), null);
                         EditText editText = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_deposit_amount)).getEditText();
                         // Both the EditText and its text can be null, so each is checked before
                         // clearing.

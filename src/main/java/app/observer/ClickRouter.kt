@@ -44,7 +44,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.BankingDepositFiatF
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawConfirmationBottomSheet
 import ir.arefdev.irdebitcardscanner.ScanActivityImpl
-import ir.arefdev.irdebitcardscanner.f_2
+import ir.arefdev.irdebitcardscanner.ScanActivity
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -128,7 +128,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
             }
             10 -> {
                 val this_me = target as OnboardingFinnotech2Fragment
-                f_2.b(this_me.requireActivity())
+                ScanActivity.b(this_me.requireActivity())
                 this_me.activityLauncher.launch(Intent(this_me.requireContext(), ScanActivityImpl::class.java))
             }
             11 -> StoreLauncher.openAppStore(target as ForceUpdateBottomSheetFragment, EnterForceUpdateAction)

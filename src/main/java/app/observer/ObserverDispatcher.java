@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.activity.j_2;
 import androidx.activity.t_2;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.Observer;
@@ -23,7 +21,7 @@ import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textview.MaterialTextView;
-import core.Pair2;
+import app.util2.Pair2;
 import kotlin.Unit;
 import app.wallet.usecase.CurrencyCacheUseCase;
 import app.deposit.ui.BankCardItemClickListener;
@@ -135,7 +133,7 @@ public final class ObserverDispatcher implements Observer {
             Context requireContext = this$0.requireContext();
             // In right-to-left layouts the sign and the percent symbol are placed around the number again
             String formatted = ViewUtils.isRtl(requireContext)
-                    ? android.support.v4.media.a_2.c(Strings.replace(Strings.replace(contentDescription, sign, ""), "%", ""), '%', sign)
+                    ? (Strings.replace(Strings.replace(contentDescription, sign, ""), "%", "")) + '%' + (sign)
                     : contentDescription;
             MaterialTextView materialTextView2 = (MaterialTextView) this$0.findCachedView(R.id.profit_and_loss);
             // Any zero, whatever its scale, is rendered from BigDecimal.ZERO rather than from arg.
@@ -286,7 +284,7 @@ public final class ObserverDispatcher implements Observer {
                 ViewUtils.showToast(requireView2, new ToastNotificationModel(ToastType.SUCCESS, null, this$0.getString(R.string.email_submit_successfully), null, 10, null));
 
                 // The timestamp puts month first and uses a 24-hour clock.
-                String currentDateandTime = j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"), "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                String currentDateandTime = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                 // Success and failure events share the TimeStamp and Status keys and differ only
                 // in the Status value.
                 EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime), new Pair2<>("Status", "Success")}));
@@ -333,13 +331,13 @@ public final class ObserverDispatcher implements Observer {
                     }
                 }
 
-                String currentDateandTime2 = j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"), "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                String currentDateandTime2 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                 EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime2), new Pair2<>("Status", "Fail")}));
             } else if (result instanceof ApiResult.NetworkException) {
                 MaterialButton acceptButton3 = (MaterialButton) this$0.findCachedView(R.id.acceptButton);
                 ViewUtils.hideLoading(acceptButton3);
 
-                String currentDateandTime3 = j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"), "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                String currentDateandTime3 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                 EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime3), new Pair2<>("Status", "Fail")}));
             } else if (result instanceof ApiResult.Loading) {
                 MaterialButton acceptButton4 = (MaterialButton) this$0.findCachedView(R.id.acceptButton);

@@ -29,8 +29,7 @@ public final class DashboardSignupHandler extends kotlin.jvm.internal.Lambda imp
         kotlin.Unit it = (kotlin.Unit) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         // Current time as the event's timestamp
-        String format = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
-                "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+        String format = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
         // The event is logged before the activity check, so it is recorded even when no
         // authentication screen opens.
         DrmProviderFactory.logEvent("TimeStamp", format, AnalyticsEvent2.EnterSignupButtonInDashboard);

@@ -98,6 +98,8 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.fragment.NavHostFragment;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * LiveData observer shared by several screens; {@code kind} selects which screen's handler runs
@@ -388,7 +390,7 @@ public final class FragmentEventObserver implements Observer {
                 // The icon is set only while the view exists. A value that arrives after the view
                 // is destroyed is dropped.
                 if (textInputLayout != null) {
-                    textInputLayout.setStartIconDrawable(a1.g_2.a_2.a(onboardingFinnotech2Fragment.getResources(), bankIcon != null ? bankIcon.intValue() : R.drawable.ic_bank_place_holder, (Resources.Theme)null));
+                    textInputLayout.setStartIconDrawable(ResourcesCompat.getDrawable(onboardingFinnotech2Fragment.getResources(), bankIcon != null ? bankIcon.intValue() : R.drawable.ic_bank_place_holder, (Resources.Theme)null));
                 }
                 break;
             }
@@ -414,7 +416,7 @@ public final class FragmentEventObserver implements Observer {
                 // The same '+' and '-' tests on priceStatus choose both the color and the arrow,
                 // so the two always agree. When neither matches, the secondary color is used and
                 // the image resource is 0, which leaves the icon empty.
-                int color = y0.b_2.b(landscapeChartFragment.requireContext(), kotlin.text.StringsKt.I0(priceStatus, '+') ? R.color.text_success : (kotlin.text.StringsKt.I0(priceStatus, '-') ? R.color.text_fail : R.color.text_secondary));
+                int color = ContextCompat.getColor(landscapeChartFragment.requireContext(), kotlin.text.StringsKt.I0(priceStatus, '+') ? R.color.text_success : (kotlin.text.StringsKt.I0(priceStatus, '-') ? R.color.text_fail : R.color.text_secondary));
                 // The binding is read again before each use. All three views get the same color.
                 MarketBinding3 viewDataBinding = landscapeChartFragment.viewDataBinding;
                 viewDataBinding.labelSenary.setTextColor(color);

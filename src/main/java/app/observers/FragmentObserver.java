@@ -160,7 +160,7 @@ public final class FragmentObserver implements Observer {
                     onboardingFinnotech0Fragment.getViewModel().resetStep();
                     // Each analytics event carries a timestamp formatted with the fragment's
                     // dateFormat.
-                    String formatDate = androidx.activity.j_2.h(onboardingFinnotech0Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String formatDate = onboardingFinnotech0Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     AnalyticsTracker.trackEvent(AnalyticsEvent2.FastKycStep1ConfirmOtpCode, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", formatDate), new kotlin.Pair<>("Status", "Success")}));
                     return;
                 } else if (apiResult instanceof ApiResult.HttpException) {
@@ -183,14 +183,14 @@ public final class FragmentObserver implements Observer {
                     // Every HTTP failure re-enables Continue and logs the OTP confirmation event
                     // with status "Fail". Success logs the same event with "Success".
                     onboardingFinnotech0Fragment.setContinueButtonEnabled(true);
-                    String formatDate2 = androidx.activity.j_2.h(onboardingFinnotech0Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String formatDate2 = onboardingFinnotech0Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     AnalyticsTracker.trackEvent(AnalyticsEvent2.FastKycStep1ConfirmOtpCode, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", formatDate2), new kotlin.Pair<>("Status", "Fail")}));
                     return;
                 } else if (apiResult instanceof ApiResult.NetworkException) {
                     View requireView4 = onboardingFinnotech0Fragment.requireView();
                     SnackbarHelper.showError(requireView4, R.string.problem_occurred_toast);
                     onboardingFinnotech0Fragment.setContinueButtonEnabled(true);
-                    String formatDate3 = androidx.activity.j_2.h(onboardingFinnotech0Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String formatDate3 = onboardingFinnotech0Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     AnalyticsTracker.trackEvent(AnalyticsEvent2.FastKycStep1ConfirmOtpCode, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", formatDate3), new kotlin.Pair<>("Status", "Fail")}));
                     return;
                 } else if (apiResult instanceof ApiResult.Loading) {
@@ -219,7 +219,7 @@ public final class FragmentObserver implements Observer {
                 }
                 str = CoinUtilsKt.getCoinName(str, landscapeChartFragment.requireContext());
                 String string = landscapeChartFragment.getString(R.string.market_title);
-                String format = androidx.biometric.g_2.g(new Object[]{StringUtils.join(coinName, "/ ", str)}, 1, string, "format(this, *args)");
+                String format = String.format(string, java.util.Arrays.copyOf(new Object[]{StringUtils.join(coinName, "/ ", str)}, 1));
                 landscapeChartFragment.requireActivity().setTitle(format);
                 return;
             case 4:

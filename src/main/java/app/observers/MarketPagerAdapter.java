@@ -8,6 +8,8 @@ import io.nordadex.stadroid.market.data.model.Market;
 
 import java.util.Collection;
 import java.util.List;
+import androidx.core.os.BundleKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Each page holds one inner list of markets and passes the names of its first three to a
@@ -18,7 +20,7 @@ public final class MarketPagerAdapter extends FragmentStateAdapter {
 
     public MarketPagerAdapter(Fragment fragment) {
         super(fragment);
-        this.markets = kotlin.collections.EmptyList.d;
+        this.markets = EmptyList.INSTANCE;
     }
 
     @Override
@@ -39,7 +41,7 @@ public final class MarketPagerAdapter extends FragmentStateAdapter {
         kotlin.Pair<String, String> p1 = new kotlin.Pair<>(str2, first2);
         kotlin.Pair<String, String> p2 = new kotlin.Pair<>("second_market_name", second2);
         kotlin.Pair<String, String> p3 = new kotlin.Pair<>("third_market_name", third2);
-        fragment.setArguments(bf.x_2.p(p1, p2, p3));
+        fragment.setArguments(BundleKt.bundleOf(p1, p2, p3));
         return fragment;
     }
 

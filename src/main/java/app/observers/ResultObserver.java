@@ -247,7 +247,7 @@ public final class ResultObserver implements Observer {
                     }
                     // Success, HTTP errors and network errors each log this event with a timestamp
                     // and a Success or Fail status. Other result kinds log nothing.
-                    String format = androidx.activity.j_2.h(this$0.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String format = this$0.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     Analytics.trackEvent(AnalyticsEvent.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     HttpException error = ((ApiResult.HttpException) apiResult).getException();
@@ -266,13 +266,13 @@ public final class ResultObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
                         SnackbarHelper.showError(requireView, AppHelpers.finnotechErrorResId(error));
                     }
-                    String format2 = androidx.activity.j_2.h(this$0.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String format2 = this$0.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     Analytics.trackEvent(AnalyticsEvent.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
                 } else if (apiResult instanceof ApiResult.NetworkException) {
                     View requireView2 = this$0.requireView();
                     Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
                     SnackbarHelper.showError(requireView2, problemMessage);
-                    String format3 = androidx.activity.j_2.h(this$0.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String format3 = this$0.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     Analytics.trackEvent(AnalyticsEvent.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
                 }
                 return;
@@ -293,7 +293,7 @@ public final class ResultObserver implements Observer {
                     String confirmed = this$02.getString(R.string.personal_info_confirmed_successful);
                     ViewUtils.showToast(requireView3, new ToastNotificationModel(successType, null, confirmed, null, 10, null));
                     this$02.getViewModel().onSuccess();
-                    String format4 = androidx.activity.j_2.h(this$02.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String format4 = this$02.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     Analytics.trackEvent(AnalyticsEvent.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
                     Analytics.trackEvent(AnalyticsEvent.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
                 } else if (apiResult2 instanceof ApiResult.HttpException) {
@@ -375,7 +375,7 @@ public final class ResultObserver implements Observer {
                     MaterialButton materialButton2 = (MaterialButton) view5.findViewById(R.id.next_step);
                     Intrinsics.checkNotNullExpressionValue(materialButton2, "view.next_step");
                     ViewUtils.hideLoading(materialButton2);
-                    String format5 = androidx.activity.j_2.h(this$02.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String format5 = this$02.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     Analytics.trackEvent(AnalyticsEvent.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format5), new Pair<>("Status", "Fail")}));
                     Analytics.trackEvent(AnalyticsEvent.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format5), new Pair<>("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.NetworkException) {
@@ -385,7 +385,7 @@ public final class ResultObserver implements Observer {
                     MaterialButton materialButton3 = (MaterialButton) view5.findViewById(R.id.next_step);
                     Intrinsics.checkNotNullExpressionValue(materialButton3, "view.next_step");
                     ViewUtils.hideLoading(materialButton3);
-                    String format6 = androidx.activity.j_2.h(this$02.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String format6 = this$02.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     Analytics.trackEvent(AnalyticsEvent.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
                     Analytics.trackEvent(AnalyticsEvent.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.Loading) {
@@ -475,7 +475,7 @@ public final class ResultObserver implements Observer {
                 // printed. Example: a percent of -12.5 shows "12.5-" after the percent mark in RTL
                 // and "-12.5 %" in LTR. A positive value gets a trailing "+" only in RTL.
                 if (ViewUtils.isRtl(context)) {
-                    StringBuilder percentBuilder = android.support.v4.media.c_2.n("% ");
+                    StringBuilder percentBuilder = new StringBuilder("% ");
                     String percentValue = pnlValue.getPercent().toString();
                     Intrinsics.checkNotNullExpressionValue(percentValue, "it.percent.toString()");
                     it3 = percentBuilder.append(TextUtils.replace(percentValue, percentSign, "")).append(percentSign).toString();

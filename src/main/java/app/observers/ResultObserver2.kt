@@ -31,7 +31,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragme
 import app.banking.ui.stripTrailingZeros
 import views.ViewInflater
 import markets.ChartDateFormatter
-import pairs.Pair2
+import app.util2.Pair2
 import trade.OrderType
 import colors.ColorResources
 import java.math.BigDecimal

@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Dashboard wallet rows, one per BalanceOverview, drawn as a single card stack: the first row has
@@ -41,7 +42,7 @@ public final class BalanceOverviewAdapter extends RecyclerView.Adapter {
      * Callers replace this list wholesale. getItemCount reads its size, so every replacement must
      * be followed by a notify call.
      */
-    public List<BalanceOverview> balances = kotlin.collections.EmptyList.d;
+    public List<BalanceOverview> balances = EmptyList.INSTANCE;
     public Function1<? super String, Currency> currencyLookup;
     public Function1<? super BalanceOverview, Unit> onBalanceClick;
 

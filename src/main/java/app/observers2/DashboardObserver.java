@@ -181,7 +181,7 @@ public final class DashboardObserver implements Observer {
                     marketListAdapter.onMarketClick = new OpenMarketLink(dashboardFragment);
                     LayoutInflater layoutInflater = dashboardFragment.getLayoutInflater();
                     int flags = AllMarketBinding.sFlags;
-                    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+                    DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
                     // Inflated without a parent; the binding is shown through the single-item
                     // section built next.
                     AllMarketBinding allMarketBinding = (AllMarketBinding) ViewDataBinding.i(layoutInflater, R.layout.fragment_all_markets, null,

@@ -159,8 +159,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     // finish() does not end this method, so the analytics event is still sent
                     // after the activity starts closing. The timestamp pattern is month-day-year
                     // followed by 24-hour time.
-                    String string1 = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
-                            "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                    String string1 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                     EventTracker.trackEvent(AnalyticsEvent2.EnterArConfirmAndSendVideoButton,
                             CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", string1),
                             new Pair<>("Status", "Success"), new Pair<>("KYCMethod", "ar")}));
@@ -183,8 +182,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     } else {
                         liveNessActivity.showUploadError(AppHelpers.errorCode(exception));
                     }
-                    String string = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
-                            "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                    String string = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                     EventTracker.trackEvent(AnalyticsEvent2.EnterArConfirmAndSendVideoButton,
                             CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", string),
                             new Pair<>("Status", "Fail"), new Pair<>("KYCMethod", "ar")}));

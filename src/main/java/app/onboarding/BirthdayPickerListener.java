@@ -12,7 +12,7 @@ import io.nordadex.stadroid.kyc.presentation.basic.OnboardingFinnotech1Fragment;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.calendar.DateSelection;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 import app.datepicker.DatePickerCallback;
 import app.dates.PersianDateParts;
 import app.jalali.JalaliDate;
@@ -36,8 +36,8 @@ public final class BirthdayPickerListener implements DatePickerCallback {
     }
 
     @Override
-    public final void onDateSelected(DateSelection selection) {
-        DateSelection dateSelection = selection;
+    public final void onDateSelected(PersianCalendar selection) {
+        PersianCalendar dateSelection = selection;
         // A null selection is ignored, and the field keeps its old text.
         if (dateSelection != null) {
             OnboardingFinnotech1Fragment fragment =

@@ -2,8 +2,6 @@ package app.picker;
 
 import android.content.Intent;
 import android.view.View;
-
-import androidx.activity.j_2;
 import androidx.fragment.app.Fragment;
 
 import com.exbito.app.R;
@@ -23,7 +21,7 @@ import im.crisp.client.internal.ui.d_2;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import pairs.Pair2;
+import app.util2.Pair2;
 
 import addressbook.FilterNetworksLambda;
 import addressbook.NetworkFilterAdapter;
@@ -89,8 +87,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 fr.startActivity(intent2);
                 fr.requireActivity().finish();
                 if (mode != null) {
-                    String timeStamp2  = j_2.h(new SimpleDateFormat(
-                            "MM-dd-yyyy HH:mm:ss"), "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                    String timeStamp2  = new SimpleDateFormat(
+                            "MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                     AnalyticsEvent2 event = null;
                     // The hash only narrows the choice; each branch confirms with equals, so a
                     // colliding string sends no event. An unknown mode leaves event null and

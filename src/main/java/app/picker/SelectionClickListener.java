@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.s_2;
-import androidx.biometric.g_2;
 
 import com.exbito.app.R;
 
@@ -77,7 +76,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                                     String string = adapter.context.getResources().getString(R.string.imagepicker_msg_limit_images);
                                     Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr\u2026epicker_msg_limit_images)");
                                     Object[] args = new Object[]{adapter.config.maxSize};
-                                    message = g_2.g(args, args.length, string, "format(format, *args)");
+                                    message = String.format(string, java.util.Arrays.copyOf(args, args.length));
                                 }
                                 Context context = adapter.context;
                                 Intrinsics.checkNotNullParameter(context, "context");

@@ -14,6 +14,7 @@ import java.util.concurrent.Callable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Reads and writes Currency rows. Writes bind values by placeholder position, and reads pass each
@@ -155,7 +156,7 @@ public final class CurrencyDaoImpl implements CurrencyDao {
         _stringBuilder.append("DELETE FROM Currency WHERE symbol NOT IN (");
         // The list size is passed so the IN clause matches the argument positions bound below. For
         // example, 3 symbols are bound at positions 1, 2 and 3.
-        bf.y_2.v0(_stringBuilder, currenciesList.size());
+        StringUtil.appendPlaceholders(_stringBuilder, currenciesList.size());
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         androidx.sqlite.db.SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);

@@ -18,13 +18,13 @@ public final class DateRangeListener implements DateRangeCalendarView.b_2 {
     }
 
     @Override
-    public final void b(hl.b_2 startDate, hl.b_2 endDate) {
+    public final void b(com.sardari.daterangepicker.utils.PersianCalendar startDate, com.sardari.daterangepicker.utils.PersianCalendar endDate) {
         this.fragment.startDate = startDate;
         this.fragment.endDate = endDate;
     }
 
     @Override
-    public final void c(hl.b_2 start) {
+    public final void c(com.sardari.daterangepicker.utils.PersianCalendar start) {
 
     }
 }

@@ -16,15 +16,15 @@ public final class DateRangePickListener implements MaterialPickerOnPositiveButt
         // Both ends of the selection arrive as Numbers. Each is read as a long millisecond value
         // and wrapped separately before the callback runs.
         kotlin.jvm.functions.Function2 onDateRangeSelected = this.onDateRangeSelected;
-        k1.c_2 selection = (k1.c_2) obj;
+        androidx.core.util.Pair selection = (androidx.core.util.Pair) obj;
         Intrinsics.checkNotNullParameter(onDateRangeSelected, "$onDateRangeSelected");
         Object first = selection.a;
         Intrinsics.checkNotNullExpressionValue(first, "it.first");
         long startMillis = ((Number) first).longValue();
-        hl.b_2 start = new hl.b_2(startMillis);
+        com.sardari.daterangepicker.utils.PersianCalendar start = new com.sardari.daterangepicker.utils.PersianCalendar(startMillis);
         Object second = selection.b;
         Intrinsics.checkNotNullExpressionValue(second, "it.second");
         long endMillis = ((Number) second).longValue();
-        onDateRangeSelected.invoke(start, new hl.b_2(endMillis));
+        onDateRangeSelected.invoke(start, new com.sardari.daterangepicker.utils.PersianCalendar(endMillis));
     }
 }

@@ -19,6 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * selectedType is fixed at construction, so a new selection needs a new adapter. onItemSelected
@@ -59,7 +60,7 @@ public final class FilterAdapter extends ListAdapter<Pair<? extends String, ? ex
             Intrinsics.checkNotNullExpressionValue(endIcon, "end_icon");
             endIcon.setVisibility(View.VISIBLE);
             ((TextView) itemView.findViewById(R.id.text))
-                    .setTextColor(a1.g_2.a(itemView.getResources(), R.color.colorAccent));
+                    .setTextColor(ResourcesCompat.getColor(itemView.getResources(), R.color.colorAccent, null));
         } else {
             // Both branches set the icon visibility and the text color, because a recycled row
             // keeps the state of the row it showed before.
@@ -67,7 +68,7 @@ public final class FilterAdapter extends ListAdapter<Pair<? extends String, ? ex
             Intrinsics.checkNotNullExpressionValue(endIcon, "end_icon");
             endIcon.setVisibility(View.GONE);
             ((TextView) itemView.findViewById(R.id.text))
-                    .setTextColor(a1.g_2.a(itemView.getResources(), R.color.text_secondary));
+                    .setTextColor(ResourcesCompat.getColor(itemView.getResources(), R.color.text_secondary, null));
         }
     }
 

@@ -27,7 +27,7 @@ public final class TicketListToDetailAction implements NavDirections {
     @Override
     public final String toString() {
         // Produces e.g. "ActionTicketListFragmentToTicketDetailFragment(id=42)".
-        StringBuilder builder = android.support.v4.media.c_2.n("ActionTicketListFragmentToTicketDetailFragment(id=");
+        StringBuilder builder = new StringBuilder("ActionTicketListFragmentToTicketDetailFragment(id=");
         builder.append(this.ticketId);
         builder.append(')');
         return builder.toString();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import calendar.CalendarDate;
+import com.sardari.daterangepicker.utils.PersianCalendar;
 
 public final class ItemViewHolder {
 
@@ -29,7 +29,7 @@ public final class ItemViewHolder {
     }
 
     // Drops the "/" separators of the date text and reads the remaining digits as a number.
-    public static int parseId(CalendarDate date){
+    public static int parseId(PersianCalendar date){
         // For example, "12/5" becomes 125. Integer.valueOf throws NumberFormatException if other
         // characters remain or the digits exceed int range.
         String idString = date.getDateText().replace("/","");

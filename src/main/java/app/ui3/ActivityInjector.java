@@ -2,10 +2,10 @@ package app.ui3;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import io.nordadex.stadroid.ui.Hilt_BaseActivity;
 
-public final class ActivityInjector implements b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
     public final Hilt_BaseActivity activity;
 
     public ActivityInjector(Hilt_BaseActivity activity) {

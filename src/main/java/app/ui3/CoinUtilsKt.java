@@ -24,6 +24,8 @@ import app.di3.AppUrls;
 
 import app.splash.CoinNameRepository;
 import kotlin.jvm.internal.Intrinsics;
+import dagger.hilt.android.EntryPointAccessors;
+import kotlin.collections.EmptyList;
 
 public final class CoinUtilsKt {
     /**
@@ -41,7 +43,7 @@ public final class CoinUtilsKt {
     public static final int getStatusText(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         Locale locale = Locale.ROOT;
-        return androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "queued") ? R.string.processing : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "accepted") ? R.string.done : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "pushed") ? R.string.succeed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "finished") ? R.string.succeed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "confirming") ? R.string.succeed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_to_be_confirmed") ? R.string.confirming : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "orphan") ? R.string.confirming : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_manual") ? R.string.in_pay_queue : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_low_balance") ? R.string.in_pay_queue : kotlin.text.StringsKt.H0(str.toLowerCase(locale), "waiting_", false) ? R.string.in_pay_queue : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "staged") ? R.string.in_pay_queue : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "error") ? R.string.unsucceed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "failed") ? R.string.unsucceed : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "unacceptable") ? R.string.unsucceed : R.string.processing;
+        return kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "queued") ? R.string.processing : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "accepted") ? R.string.done : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "pushed") ? R.string.succeed : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "finished") ? R.string.succeed : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "confirming") ? R.string.succeed : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "waiting_to_be_confirmed") ? R.string.confirming : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "orphan") ? R.string.confirming : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "waiting_manual") ? R.string.in_pay_queue : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "waiting_low_balance") ? R.string.in_pay_queue : kotlin.text.StringsKt.H0(str.toLowerCase(locale), "waiting_", false) ? R.string.in_pay_queue : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "staged") ? R.string.in_pay_queue : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "error") ? R.string.unsucceed : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "failed") ? R.string.unsucceed : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "unacceptable") ? R.string.unsucceed : R.string.processing;
     }
 
     /**
@@ -52,7 +54,7 @@ public final class CoinUtilsKt {
     public static final kotlin.Pair<Integer, Integer> getStatusColors(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         Locale locale = Locale.ROOT;
-        return androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "queued") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_info), Integer.valueOf(R.color.chip_background_blue)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "accepted") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "pushed") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "finished") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "confirming") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_to_be_confirmed") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "orphan") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_manual") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "waiting_low_balance") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : kotlin.text.StringsKt.H0(str.toLowerCase(locale), "waiting_", false) ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "staged") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "error") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_fail), Integer.valueOf(R.color.chip_background_red)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "failed") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_fail), Integer.valueOf(R.color.chip_background_red)) : androidx.biometric.g_2.j(str, locale, "this as java.lang.String).toLowerCase(Locale.ROOT)", "unacceptable") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_fail), Integer.valueOf(R.color.chip_background_red)) : new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow));
+        return kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "queued") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_info), Integer.valueOf(R.color.chip_background_blue)) : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "accepted") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "pushed") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "finished") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "confirming") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_success), Integer.valueOf(R.color.chip_background_green)) : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "waiting_to_be_confirmed") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "orphan") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "waiting_manual") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "waiting_low_balance") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : kotlin.text.StringsKt.H0(str.toLowerCase(locale), "waiting_", false) ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "staged") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow)) : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "error") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_fail), Integer.valueOf(R.color.chip_background_red)) : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "failed") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_fail), Integer.valueOf(R.color.chip_background_red)) : kotlin.jvm.internal.Intrinsics.areEqual(str.toLowerCase(locale), "unacceptable") ? new kotlin.Pair<>(Integer.valueOf(R.color.text_fail), Integer.valueOf(R.color.chip_background_red)) : new kotlin.Pair<>(Integer.valueOf(R.color.text_warning), Integer.valueOf(R.color.chip_background_yellow));
     }
 
     /**
@@ -88,7 +90,7 @@ public final class CoinUtilsKt {
         Application application = Application.instance;
         Intrinsics.checkNotNull(application);
         Object found = null;
-        CoinNameRepository provideCoinNameRepository = ((CustomEntryPoint) z.j_2.r(application, CustomEntryPoint.class)).provideCoinNameRepository();
+        CoinNameRepository provideCoinNameRepository = ((CustomEntryPoint) EntryPointAccessors.fromApplication(application, CustomEntryPoint.class)).provideCoinNameRepository();
         Objects.requireNonNull(provideCoinNameRepository);
         // The list is parsed from preferences only while the in-memory cache is empty. When the
         // key is absent the cache is left unchanged, so later calls read preferences again.
@@ -100,7 +102,7 @@ public final class CoinUtilsKt {
                 list = (List) parsed;
                 provideCoinNameRepository.cachedCoins = list;
             } else {
-                list = kotlin.collections.EmptyList.d;
+                list = EmptyList.INSTANCE;
             }
         } else {
             list = provideCoinNameRepository.cachedCoins;
@@ -120,7 +122,7 @@ public final class CoinUtilsKt {
         // Unknown symbols get a placeholder entity whose English name is "Not Detected", so this
         // method never returns a name from a null entity.
         if (coinNameEntity == null) {
-            coinNameEntity = new CoinNameEntity("", "\u0646\u0627\u0645\u0634\u062e\u0635", "Not Detected", kotlin.collections.EmptyList.d, null);
+            coinNameEntity = new CoinNameEntity("", "\u0646\u0627\u0645\u0634\u062e\u0635", "Not Detected", EmptyList.INSTANCE, null);
         }
         return Intrinsics.areEqual(language, "en") ? coinNameEntity.getEn() : coinNameEntity.getFa();
     }
@@ -131,7 +133,7 @@ public final class CoinUtilsKt {
      */
     public static final void loadCurrencyIcon(ImageView imageView, String str) {
         Intrinsics.checkNotNullParameter(imageView, "<this>");
-        coil.ImageLoader provideCurrencyIconLoader = ((CustomEntryPoint) z.j_2.r(imageView.getContext().getApplicationContext(), CustomEntryPoint.class)).provideCurrencyIconLoader();
+        coil.ImageLoader provideCurrencyIconLoader = ((CustomEntryPoint) EntryPointAccessors.fromApplication(imageView.getContext().getApplicationContext(), CustomEntryPoint.class)).provideCurrencyIconLoader();
         StringBuilder builder = new StringBuilder().append(AppUrls.coinIconsPath);
         Locale locale = Locale.ROOT;
         String lowerCase = null;
@@ -139,7 +141,7 @@ public final class CoinUtilsKt {
             lowerCase = str.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         }
-        String iconUrl = android.support.v4.media.c_2.m(builder, lowerCase, ".svg");
+        String iconUrl = builder.append(lowerCase).append(".svg").toString();
         Context context = imageView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         coil.request.ImageRequest.Builder imageRequestBuilder = new coil.request.ImageRequest.Builder(context);

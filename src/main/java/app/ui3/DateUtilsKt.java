@@ -83,7 +83,7 @@ public final class DateUtilsKt {
             Calendar instance = Calendar.getInstance();
             instance.setTime(date);
             JDF jdf = new JDF(instance);
-            String datePart = androidx.biometric.g_2.g(new Object[]{jdf.year, jdf.month, jdf.day}, 3, "%s/%02d/%02d", "format(this, *args)");
+            String datePart = String.format("%s/%02d/%02d", java.util.Arrays.copyOf(new Object[]{jdf.year, jdf.month, jdf.day}, 3));
             // Locale.US keeps the digits ASCII whatever the default locale. The time comes first,
             // then the date.
             result = String.format(Locale.US, "%02d:%02d \u0702 %s", Arrays.copyOf(new Object[]{Integer.valueOf(date.getHours()), Integer.valueOf(date.getMinutes()), datePart}, 3));
@@ -103,9 +103,9 @@ public final class DateUtilsKt {
         long minutes = timeUnit.toMinutes(millis) - TimeUnit.HOURS.toMinutes(hours);
         long seconds = (timeUnit.toSeconds(millis) - TimeUnit.HOURS.toSeconds(hours)) - timeUnit2.toSeconds(minutes);
         if (hours == 0L) {
-            return androidx.biometric.g_2.g(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2, "%02d:%02d", "format(format, *args)");
+            return String.format("%02d:%02d", java.util.Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2));
         }
-        return androidx.biometric.g_2.g(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3, "%02d:%02d:%02d", "format(format, *args)");
+        return String.format("%02d:%02d:%02d", java.util.Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3));
     }
 
     public static final String formatIso(Date date) {
@@ -151,13 +151,13 @@ public final class DateUtilsKt {
                 result = format;
             }
             // A missing localized format leaves result "", and formatting "" yields "".
-            result = androidx.biometric.g_2.g(new Object[]{hours}, 1, result, "format(format, *args)");
+            result = String.format(result, java.util.Arrays.copyOf(new Object[]{hours}, 1));
         } else if ((minutes == null || minutes.longValue() != 0L) && hours != null && hours.longValue() == 0L && days != null && days.longValue() == 0L) {
             String format = StringUtilsKt.getLocalizedString("minute");
             if (format != null) {
                 result = format;
             }
-            result = androidx.biometric.g_2.g(new Object[]{minutes}, 1, result, "format(format, *args)");
+            result = String.format(result, java.util.Arrays.copyOf(new Object[]{minutes}, 1));
         } else if (seconds != null && minutes != null && minutes.longValue() == 0L && hours != null && hours.longValue() == 0L && days != null && days.longValue() == 0L) {
             String text = StringUtilsKt.getLocalizedString("moment");
             if (text != null) {
@@ -170,7 +170,7 @@ public final class DateUtilsKt {
                 Calendar instance = Calendar.getInstance();
                 instance.setTime(date);
                 JDF jdf = new JDF(instance);
-                String datePart = androidx.biometric.g_2.g(new Object[]{jdf.year, jdf.month, jdf.day}, 3, "%s/%02d/%02d", "format(this, *args)");
+                String datePart = String.format("%s/%02d/%02d", java.util.Arrays.copyOf(new Object[]{jdf.year, jdf.month, jdf.day}, 3));
                 result = String.format(Locale.US, "%02d:%02d \u0702 %s", Arrays.copyOf(new Object[]{Integer.valueOf(date.getHours()), Integer.valueOf(date.getMinutes()), datePart}, 3));
                 Intrinsics.checkNotNullExpressionValue(result, "format(locale, format, *args)");
             }

@@ -92,10 +92,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         url = paymentUrl;
                     }
                     if (url == null) {
-                        url = android.support.v4.media.c_2.n("https://gateway.zibal.ir/start/").append(bankingTransaction.getPaymentId()).toString();
+                        url = new StringBuilder("https://gateway.zibal.ir/start/").append(bankingTransaction.getPaymentId()).toString();
                     }
                 } else {
-                    url = android.support.v4.media.c_2.n("https://gateway.zibal.ir/start/").append(bankingTransaction.getPaymentId()).toString();
+                    url = new StringBuilder("https://gateway.zibal.ir/start/").append(bankingTransaction.getPaymentId()).toString();
                 }
                 FragmentKt.openCustomTabFromFragment(transactionDetailFragment, url);
                 return;

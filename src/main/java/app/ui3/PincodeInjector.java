@@ -2,11 +2,11 @@ package app.ui3;
 
 import android.content.Context;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import io.nordadex.stadroid.ui.Hilt_PincodeActivity;
 import io.nordadex.stadroid.ui.PincodeActivity;
 
-public final class PincodeInjector implements b_2 {
+public final class PincodeInjector implements OnContextAvailableListener {
     public final Hilt_PincodeActivity activity;
 
     // Injects the activity once, as soon as its context is available.

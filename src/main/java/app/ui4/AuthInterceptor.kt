@@ -17,6 +17,7 @@ import timber.log.Timber
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import dagger.hilt.android.EntryPointAccessors
 
 class AuthInterceptor(private val userSettings: UserSettings, val database: StemeraldDatabase) :
     Interceptor {
@@ -110,7 +111,7 @@ class AuthInterceptor(private val userSettings: UserSettings, val database: Stem
      */
     private fun logForcedLogout(response: Response, token: String?) {
         try {
-            val cookieJar = z.j_2.r(Application.instance!!, CustomEntryPoint::class.java).provideCookieJar()
+            val cookieJar = EntryPointAccessors.fromApplication(Application.instance!!, CustomEntryPoint::class.java).provideCookieJar()
             // Only the first cookie for the request URL is read; with none, both refresh dates are
             // empty.
             val jwtRefresh = cookieJar.loadForRequest(response.request.url)

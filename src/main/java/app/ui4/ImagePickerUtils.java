@@ -30,7 +30,7 @@ public final class ImagePickerUtils {
         Intrinsics.checkNotNullParameter(uri, "uri");
         String[] proj = {"_data"};
 
-        g2.b_2 loader = new g2.b_2(context);
+        androidx.loader.content.CursorLoader loader = new androidx.loader.content.CursorLoader(context);
         loader.m = uri;
         loader.n = proj;
         Cursor cursor = loader.l();

@@ -14,7 +14,7 @@ import io.nordadex.stadroid.ui.widget.ArrowStepperView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Rebuilds the view's background on every layout pass, because the shape sizes depend on the
@@ -52,7 +52,7 @@ public final class ArrowStepperLayoutListener implements ViewTreeObserver.OnGlob
         builder.i(1, height);
         builder.f(1, height);
         materialShapeDrawable.setShapeAppearanceModel(new ShapeAppearanceModel(builder));
-        materialShapeDrawable.setTintList(b_2.c(arrowStepperView.getContext(), R.color.arrow_step_background_selector));
+        materialShapeDrawable.setTintList(ContextCompat.c(arrowStepperView.getContext(), R.color.arrow_step_background_selector));
         materialShapeDrawable.r(Paint.Style.FILL);
         view.setBackground(materialShapeDrawable);
     }

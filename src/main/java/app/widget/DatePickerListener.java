@@ -19,11 +19,11 @@ public final class DatePickerListener implements DateRangeCalendarView.b_2 {
     }
 
     @Override
-    public final void b(hl.b_2 startDate, hl.b_2 endDate) {
+    public final void b(com.sardari.daterangepicker.utils.PersianCalendar startDate, com.sardari.daterangepicker.utils.PersianCalendar endDate) {
     }
 
     @Override
-    public final void c(hl.b_2 calendarDate) {
+    public final void c(com.sardari.daterangepicker.utils.PersianCalendar calendarDate) {
         this.datePickerFragment.selectedDate = calendarDate;
     }
 }

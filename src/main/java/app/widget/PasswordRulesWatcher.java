@@ -15,6 +15,7 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import app.banking.ui.StringUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Re-checks three password rules on every edit, updating each rule's icon and tint and the
@@ -32,8 +33,8 @@ public final class PasswordRulesWatcher implements TextWatcher {
         ((TextInputLayout) this.passwordInput.findCachedView(R.id.input_password)).setError(null);
         PasswordInputEditText passwordInput = this.passwordInput;
         String text = String.valueOf(editable);
-        int successColor = a1.g_2.a(passwordInput.getResources(), R.color.text_success);
-        int failColor = a1.g_2.a(passwordInput.getResources(), R.color.text_fail);
+        int successColor = ResourcesCompat.getColor(passwordInput.getResources(), R.color.text_success, null);
+        int failColor = ResourcesCompat.getColor(passwordInput.getResources(), R.color.text_fail, null);
         // Counts UTF-16 chars: eight characters pass and seven fail.
         boolean hasMinLength = text.length() >= 8;
         int minLengthColor = hasMinLength ? successColor : failColor;

@@ -2,9 +2,6 @@ package dashboard.local;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import android.support.v4.media.c_2;
-
-import bf.y_2;
 
 import androidx.room.CoroutinesRoom;
 
@@ -28,6 +25,7 @@ import androidx.room.util.CursorUtil;
 import kotlin.coroutines.Continuation;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 
 /**
  * DAO over the Announcement table. Reads go through e.d with a CancellationSignal, and writes go
@@ -150,8 +148,8 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
             public final Object call() throws Exception {
                 // The IN list gets one placeholder per id. The SQL text therefore depends on the
                 // list size and is compiled on every call.
-                StringBuilder builder = c_2.n("DELETE FROM Announcement WHERE id NOT IN (");
-                y_2.v0(builder, list.size());
+                StringBuilder builder = new StringBuilder("DELETE FROM Announcement WHERE id NOT IN (");
+                StringUtil.appendPlaceholders(builder, list.size());
                 String sql = builder.append(")").toString();
                 SupportSQLiteStatement statement = AnnouncementDaoImpl.this.database.compileStatement(sql);
                 // Bind positions start at 1 and follow list order, matching the placeholders

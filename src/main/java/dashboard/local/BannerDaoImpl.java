@@ -2,9 +2,6 @@ package dashboard.local;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import android.support.v4.media.c_2;
-
-import bf.y_2;
 
 import androidx.room.CoroutinesRoom;
 
@@ -28,6 +25,7 @@ import androidx.room.util.CursorUtil;
 import kotlin.coroutines.Continuation;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 
 /**
  * DAO over the Banner table, laid out like AnnouncementDaoImpl but with eleven columns. Reads go
@@ -222,11 +220,11 @@ public final class BannerDaoImpl implements BannerDao {
             public Unit call() throws Exception {
                 // The lowercase table name still matches Banner because SQLite table names are
                 // case-insensitive.
-                final StringBuilder _stringBuilder = c_2.n("DELETE FROM banner WHERE id NOT IN (");
+                final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM banner WHERE id NOT IN (");
                 final int _inputSize = ids.size();
                 // One placeholder per id is appended. The statement text varies with the list size
                 // and is compiled on every call.
-                y_2.v0(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
                 final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);

@@ -7,12 +7,13 @@ import java.util.List;
 import java.util.Map;
 
 import xy.j0;
+import io.socket.thread.EventThread;
 
 /**
  * Base for engine.io transports: subclasses supply doOpen, doClose and doWrite, while the final
  * methods keep readyState and pass "close", "packet" and "error" with their payloads to a(...).
  */
-public abstract class Transport extends ap.a_2 {
+public abstract class Transport extends io.socket.emitter.Emitter {
 
     /**
      * toString gives the lowercased constant name, e.g. PAUSED becomes "paused".
@@ -79,7 +80,7 @@ public abstract class Transport extends ap.a_2 {
 
     public abstract void doClose();
 
-    public abstract void doWrite(dp.b_2[] packets);
+    public abstract void doWrite(io.socket.engineio.parser.Packet[] packets);
 
     /**
      * readyState is set to CLOSED before "close" goes out, so anything reacting to it already sees
@@ -90,7 +91,7 @@ public abstract class Transport extends ap.a_2 {
         a("close");
     }
 
-    public final void onPacket(dp.b_2 packet) {
+    public final void onPacket(io.socket.engineio.parser.Packet packet) {
         a("packet", packet);
     }
 
@@ -108,7 +109,7 @@ public abstract class Transport extends ap.a_2 {
      * left alone, and because onClose sets CLOSED a repeated close does nothing.
      */
     public final Transport close() {
-        hp.a_2.a(new Runnable() {
+        EventThread.exec(new Runnable() {
             @Override
             public void run() {
                 if (readyState == ReadyState.OPENING || readyState == ReadyState.OPEN) {
@@ -125,8 +126,8 @@ public abstract class Transport extends ap.a_2 {
      * The OPEN check also runs inside the Runnable, so the "Transport not open" exception is
      * thrown there and not from send itself.
      */
-    public final void send(dp.b_2[] packets) {
-        hp.a_2.a(new Runnable() {
+    public final void send(io.socket.engineio.parser.Packet[] packets) {
+        EventThread.exec(new Runnable() {
             @Override
             public void run() {
                 if (readyState != ReadyState.OPEN) {

@@ -14,6 +14,7 @@ import com.exbito.app.R;
 import io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Drags the floating window. Past the lower third a close area appears; a release over its icon
@@ -170,7 +171,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
 
                // The window is dragged over the close icon in the middle
                if (windowX > halfWidth - floatingWindow.getWidth() && this.layoutParams.x < this.screenWidth / 2) {
-                  ColorStateList failTint = ColorStateList.valueOf(a1.g_2.a(this.service.getResources(), R.color.text_fail));
+                  ColorStateList failTint = ColorStateList.valueOf(ResourcesCompat.getColor(this.service.getResources(), R.color.text_fail, null));
                   closeArea = this.service.closeAreaView;
                   if (closeArea == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
@@ -192,7 +193,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
 
             // Every other position resets the icon to white and clears the flag, so a release
             // there snaps instead of closing.
-            ColorStateList normalTint = ColorStateList.valueOf(a1.g_2.a(this.service.getResources(), R.color.white));
+            ColorStateList normalTint = ColorStateList.valueOf(ResourcesCompat.getColor(this.service.getResources(), R.color.white, null));
             closeArea = this.service.closeAreaView;
             if (closeArea == null) {
                Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");

@@ -20,6 +20,7 @@ import java.util.List;
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * marketList must be assigned before rows are bound, because FiatPriceConverter reads it each time
@@ -49,7 +50,7 @@ public final class MarketTickerAdapter extends ListAdapter {
       // The colour is picked by testing the formatted change against '+' and then '-': success,
       // fail, or secondary when neither applies.
       String change = TradeUtilsKt.formatChangePercent(status);
-      int color = y0.b_2.b(itemView.getContext(), StringsKt.I0(change, '+') ? R.color.text_success :
+      int color = ContextCompat.getColor(itemView.getContext(), StringsKt.I0(change, '+') ? R.color.text_success :
              StringsKt.I0(change, '-') ? R.color.text_fail : R.color.text_secondary);
       ((TextView)itemView.findViewById(R.id.market_name)).setText(StringsKt.C0(status.getMarket(), "_", "/"));
       ((TextView)itemView.findViewById(R.id.market_price)).setText(TradeUtilsKt.formatAbbreviated(status.getLast(), new FiatPriceConverter(adapter, status)));

@@ -3,7 +3,7 @@ package history.filter
 import android.content.Context
 import com.google.android.material.datepicker.MaterialDatePicker
 import util.ViewUtils
-import calendar.CalendarDate
+import com.sardari.daterangepicker.utils.PersianCalendar
 import io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
 import com.google.android.material.datepicker.DateValidatorPointForward

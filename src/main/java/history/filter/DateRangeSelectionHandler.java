@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import app.calendar.CalendarDate;
+import com.sardari.daterangepicker.utils.PersianCalendar;
 import app.util.LifecycleUtils;
 
 /**
@@ -20,8 +20,8 @@ public final class DateRangeSelectionHandler extends Lambda implements Function2
 
     @Override
     public final Object invoke(Object start, Object end) {
-        CalendarDate from = (CalendarDate) start;
-        CalendarDate to = (CalendarDate) end;
+        PersianCalendar from = (PersianCalendar) start;
+        PersianCalendar to = (PersianCalendar) end;
         LifecycleUtils.lifecycleScope(picker).c(new ApplyCalendarRangeTask(this.fragment, from, to, null));
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package history.filter
 
-import calendar.CalendarDate
+import com.sardari.daterangepicker.utils.PersianCalendar
 import io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment
 
 /**
@@ -8,8 +8,8 @@ import io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBo
  */
 internal class DateRangeStateUpdater(
     private val fragment: TransactionFilterBottomSheetFragment,
-    private val startDate: CalendarDate?,
-    private val endDate: CalendarDate?
+    private val startDate: PersianCalendar?,
+    private val endDate: PersianCalendar?
 ) {
     /**
      * Updates the selected date range in the ViewModel.

@@ -22,7 +22,7 @@ public abstract class AbstractSingle<T> implements SingleSource<T> {
             throw npe;
         }
     }
-    public final <R> AbstractSingle<R> map(io.d_2<? super T, ? extends R> mapper) {
+    public final <R> AbstractSingle<R> map(io.reactivex.functions.Function<? super T, ? extends R> mapper) {
          return new no.e<>(this, mapper);
 
     }

@@ -1,16 +1,16 @@
 package rx.core;
 
 /**
- * Extension of the {@link l00.b_2} interface that is handed a {@link l00.c_2} by its upstream.
+ * Extension of the {@link org.reactivestreams.Subscriber} interface that is handed a {@link org.reactivestreams.Subscription} by its upstream.
  *
  * @param <T> the value type
  */
-public interface CancellableSubscriber<T> extends l00.b_2<T> {
+public interface CancellableSubscriber<T> extends org.reactivestreams.Subscriber<T> {
     /**
-     * Called once the {@link l00.c_2} is available.
+     * Called once the {@link org.reactivestreams.Subscription} is available.
      *
-     * @param subscription the {@link l00.c_2} of the upstream
+     * @param subscription the {@link org.reactivestreams.Subscription} of the upstream
      */
     @Override
-    void c(l00.c_2 subscription);
+    void c(org.reactivestreams.Subscription subscription);
 }

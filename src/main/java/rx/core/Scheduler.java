@@ -15,7 +15,7 @@ public abstract class Scheduler {
     /**
      * Each call creates a new worker. The returned handle controls that single task.
      */
-    public ho.b_2 schedule(Runnable run, long delay, TimeUnit unit) {
+    public io.reactivex.disposables.Disposable schedule(Runnable run, long delay, TimeUnit unit) {
         final Worker w = createWorker();
 
         ScheduledRunnable sr = new ScheduledRunnable(run, w);
@@ -24,20 +24,20 @@ public abstract class Scheduler {
         return sr;
     }
 
-    public abstract static class Worker implements ho.b_2 {
+    public abstract static class Worker implements io.reactivex.disposables.Disposable {
 
         public final long now() {
             // Converting milliseconds to milliseconds leaves the wall-clock time unchanged.
             return TimeUnit.MILLISECONDS.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
         }
-        public ho.b_2 schedule(Runnable run) {
+        public io.reactivex.disposables.Disposable schedule(Runnable run) {
             // A zero delay asks the worker to run the task as soon as it can.
             return schedule(run, 0L, TimeUnit.NANOSECONDS);
         }
-        public abstract ho.b_2 schedule(Runnable run, long delay, TimeUnit unit);
+        public abstract io.reactivex.disposables.Disposable schedule(Runnable run, long delay, TimeUnit unit);
     }
 
-    public static final class ScheduledRunnable implements ho.b_2, Runnable {
+    public static final class ScheduledRunnable implements io.reactivex.disposables.Disposable, Runnable {
 
         public final Runnable runnable;
         public final Worker worker;

@@ -11,7 +11,7 @@ public interface SingleObserver<T> {
      * connection to the upstream.
      * @param d the handle whose {@code dispose()} cancels the subscription
      */
-    void onSubscribe(ho.b_2 d);
+    void onSubscribe(io.reactivex.disposables.Disposable d);
 
     /**
      * Notifies the SingleObserver with a single item.

@@ -107,7 +107,7 @@ public final class ActionSwapsHistoryToTransactionDetail implements NavDirection
     @Override
     public final String toString() {
         // The label uses the full action name, not the class name.
-        StringBuilder builder = android.support.v4.media.c_2.n("ActionSwapsHistoryFragmentToTransactionDetailFragment(id=");
+        StringBuilder builder = new StringBuilder("ActionSwapsHistoryFragmentToTransactionDetailFragment(id=");
         builder.append(this.transactionId);
         builder.append(", type=");
         builder.append(this.type);

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.paging.PagingDataAdapter;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Paged list adapter for swap history rows, each bound through data binding.
@@ -87,7 +88,7 @@ public final class SwapHistoryAdapter extends PagingDataAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Every row uses the same layout, so the view type argument is ignored.
-        return new SwapViewHolder((SwapTransactionItemBinding) androidx.databinding.f_2.b(LayoutInflater.from(viewGroup.getContext()), R.layout.row_swap_history, viewGroup, null));
+        return new SwapViewHolder((SwapTransactionItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.row_swap_history, viewGroup, false));
     }
 
     public final class SwapViewHolder extends RecyclerView.ViewHolder {

@@ -6,7 +6,7 @@ import com.exbito.app.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import y0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Ticket lifecycle states. Each getter below has a case for every constant, so a new constant
@@ -36,13 +36,13 @@ public enum TicketStatus {
     public final int getTextColor(Context context) {
         switch (this) {
             case WAIT_DELIVER:
-                return b_2.b(context, R.color.text_warning);
+                return ContextCompat.getColor(context, R.color.text_warning);
             case DELIVER_WAIT_REDEEM:
-                return b_2.b(context, R.color.text_info);
+                return ContextCompat.getColor(context, R.color.text_info);
             case USED:
-                return b_2.b(context, R.color.text_success);
+                return ContextCompat.getColor(context, R.color.text_success);
             case REJECTED:
-                return b_2.b(context, R.color.text_fail);
+                return ContextCompat.getColor(context, R.color.text_fail);
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -51,13 +51,13 @@ public enum TicketStatus {
     public final int getBackgroundColor(Context context) {
         switch (this) {
             case WAIT_DELIVER:
-                return b_2.b(context, R.color.chip_background_yellow);
+                return ContextCompat.getColor(context, R.color.chip_background_yellow);
             case DELIVER_WAIT_REDEEM:
-                return b_2.b(context, R.color.chip_background_blue);
+                return ContextCompat.getColor(context, R.color.chip_background_blue);
             case USED:
-                return b_2.b(context, R.color.chip_background_green);
+                return ContextCompat.getColor(context, R.color.chip_background_green);
             case REJECTED:
-                return b_2.b(context, R.color.chip_background_red);
+                return ContextCompat.getColor(context, R.color.chip_background_red);
             default:
                 throw new NoWhenBranchMatchedException();
         }

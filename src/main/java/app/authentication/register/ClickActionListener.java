@@ -22,7 +22,7 @@ import app.balance.ActionBalanceDetailToDepositFragment;
 import app.balance.ActionBalanceDetailToFiatDepositFragment;
 import app.banking.ui.BankAccountAdapter;
 import app.banking.ui.StringUtilsKt;
-import base.Pair2;
+import app.util2.Pair2;
 import base.UnitValue;
 import bundles.BundleUtils;
 import app.ui3.CoinUtilsKt;

@@ -235,7 +235,7 @@ public final class DispatchingObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(titleFormat, "getString(R.string.market_title)");
                     // The title format gets one argument: the base and quote coin names joined
                     // with "/ ".
-                    String title = androidx.biometric.g_2.g(new Object[]{StringUtils.join(baseCoinName, "/ ", quoteCoinName)}, 1, titleFormat, "format(this, *args)");
+                    String title = String.format(titleFormat, java.util.Arrays.copyOf(new Object[]{StringUtils.join(baseCoinName, "/ ", quoteCoinName)}, 1));
                     marketFragment.requireActivity().setTitle(title);
                 }
                 return;
@@ -513,8 +513,7 @@ public final class DispatchingObserver implements Observer {
                         ViewUtils.showView(materialButton2);
                         // The timestamp uses "MM-dd-yyyy HH:mm:ss" in the default locale and time
                         // zone. A new formatter is created on every call.
-                        String format = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
-                                "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                        String format = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                         // "Success" is logged for every Success result, including one whose
                         // response reports no success. In that case nothing is saved and the
                         // dialog stays open.
@@ -539,8 +538,7 @@ public final class DispatchingObserver implements Observer {
                             String message = submitEmailBottomSheetFragment.getString(AppHelpers.errorMessageResId(exception2));
                             ViewUtils.showToast(requireView7, new ToastNotificationModel(ToastType.ERROR, null, message, null, 10, null));
                         }
-                        String format2 = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
-                                "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                        String format2 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                         // HTTP and network errors both log the "Fail" status.
                         EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
                                 CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
@@ -548,8 +546,7 @@ public final class DispatchingObserver implements Observer {
                         MaterialButton materialButton4 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
                         Intrinsics.checkNotNullExpressionValue(materialButton4, "submitWithGoogle");
                         ViewUtils.showView(materialButton4);
-                        String format3 = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
-                                "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                        String format3 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                         EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
                                 CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
                     }

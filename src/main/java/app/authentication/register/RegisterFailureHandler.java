@@ -73,7 +73,7 @@ public final class RegisterFailureHandler extends Lambda implements Function1 {
 
       View view = fragment.requireView();
       SnackbarUtils.showError(view, "requireView()", messageRes, view);
-      String timeStamp = androidx.activity.j_2.h(this.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+      String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
       AnalyticsEvent event = AnalyticsEvent.EnterRegisterButton;
       Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", this.referralCode)};
       AppHelpers.trackEvent(event, CollectionsKt.listOf(pairs));

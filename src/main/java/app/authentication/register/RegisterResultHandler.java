@@ -48,7 +48,7 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
          // The token is saved first; a Success here must carry a TokenResponse.
          this.fragment.getViewModel().googleTokenLiveData.saveToken(((TokenResponse)((ApiResult.Success)result).getResponse()).getToken());
          CommonExtensions.unjustifiedSilence(this.fragment, SignUpTracker.instance);
-         String timeStamp = androidx.activity.j_2.h(this.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+         String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
          AnalyticsEvent event = AnalyticsEvent.EnterRegisterButton;
          Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Success"), new Pair<>("ReferralCode", this.referralCode)};
          AppHelpers.trackEvent(event, CollectionsKt.listOf(pairs));
@@ -68,7 +68,7 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
          View rootView = this.fragment.requireView();
          SnackbarUtils.showError(rootView, "requireView()", R.string.error_occured, rootView);
          this.fragment.setLoading(this.view, true);
-         String timeStamp = androidx.activity.j_2.h(this.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+         String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
          AnalyticsEvent event = AnalyticsEvent.EnterRegisterButton;
          Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", this.referralCode)};
          AppHelpers.trackEvent(event, CollectionsKt.listOf(pairs));

@@ -88,7 +88,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
             View requireView = this.fragment.requireView();
             Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
             SnackbarHelper.showSuccessSnackbar(requireView, R.string.success_register_toast);
-            String formatDate = androidx.activity.j_2.h(this.fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+            String formatDate = this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
             AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.EnterRegisterButton;
             // Success sends four attributes; the failure paths send three and leave out Country.
             // Country is null when the user has none.
@@ -117,7 +117,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
             }
             ((MaterialButton) this.fragment.requireView().findViewById(R.id.btn_register)).setEnabled(false);
             this.fragment.getRegisterViewModel().registerEnabled.setValue(Boolean.FALSE);
-            String formatDate = androidx.activity.j_2.h(this.fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+            String formatDate = this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
             AnalyticsTracker.trackEvent(AnalyticsEvent2.EnterRegisterButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
         } else {
             // A network failure repeats the HTTP-failure reset, but shows a generic error instead
@@ -134,7 +134,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
                 }
                 ((MaterialButton) this.fragment.requireView().findViewById(R.id.btn_register)).setEnabled(false);
                 this.fragment.getRegisterViewModel().registerEnabled.setValue(Boolean.FALSE);
-                String formatDate = androidx.activity.j_2.h(this.fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                String formatDate = this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
                 AnalyticsTracker.trackEvent(AnalyticsEvent2.EnterRegisterButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
             } else if (apiResult instanceof ApiResult.Loading) {
                 // Loading only disables the form and sends no analytics event.

@@ -1,6 +1,6 @@
 package app.banking.ui;
 
-import a1.g_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.util.TypedValue;
 import android.view.View;
@@ -119,9 +119,9 @@ public final class BankAccountAdapter extends PagingDataAdapter<BankAccount, Rec
                     if (icon != null) {
                         int resourceId = itemView.getResources().getIdentifier(icon, "drawable", itemView.getContext().getPackageName());
                         // Reading the static field makes sure the class is initialised before its helper is used
-                        ThreadLocal<TypedValue> typedValue = g_2.a;
+                        ThreadLocal<TypedValue> typedValue = ResourcesCompat.a;
                         ((ImageView) itemView.findViewById(R.id.bank_logo))
-                                .setImageDrawable(g_2.a_2.a(itemView.getResources(), resourceId, null));
+                                .setImageDrawable(ResourcesCompat.a_2.a(itemView.getResources(), resourceId, null));
                     }
                 } catch (Exception e) {
                     // Do nothing

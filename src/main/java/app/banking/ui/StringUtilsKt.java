@@ -1,6 +1,6 @@
 package app.banking.ui;
 
-import a1.g_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import a2.ViewUtils;
 
@@ -471,7 +471,7 @@ public final class StringUtilsKt {
         SpannableString spannableString = new SpannableString(str);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not pick up
         // the style.
-        spannableString.setSpan(new TypefaceSpan(g_2.c(context, R.font.sans_main_small)), start, end, 33);
+        spannableString.setSpan(new TypefaceSpan(ResourcesCompat.getFont(context, R.font.sans_main_small)), start, end, 33);
         // Renders the range at 80% of the surrounding text size.
         spannableString.setSpan(new RelativeSizeSpan(0.8f), start, end, 33);
         return spannableString;

@@ -51,7 +51,7 @@ public final class FiatDepositToReceiptAction implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.c_2.n("ActionFiatDepositFragmentToFiatPayReceiptFragment(transactionId=")
+        return new StringBuilder("ActionFiatDepositFragmentToFiatPayReceiptFragment(transactionId=")
                 .append(this.transactionId).append(')').toString();
     }
 }

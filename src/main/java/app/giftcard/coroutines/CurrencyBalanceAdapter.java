@@ -22,6 +22,7 @@ import app.ui2.SwitchClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * List adapter of balance rows, diffed with BalanceOverviewDiffCallback; the row whose asset name
@@ -79,7 +80,7 @@ public final class CurrencyBalanceAdapter extends ListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
-        ViewDataBinding dataBinding = androidx.databinding.f_2.b(LayoutInflater.from(parent.getContext()), R.layout.row_currency_with_balance, parent, null);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_currency_with_balance, parent, false);
         Intrinsics.checkNotNullExpressionValue(dataBinding, "inflate(\n               …rent, false\n            )");
         // This cast holds only because row_currency_with_balance generates a
         // BalanceOverviewBinding.

@@ -4,7 +4,7 @@ import io.nordadex.stadroid.more.giftcard.presentation.order.EnterCardReceiverIn
 
 import app.ui3.DateUtilsKt;
 
-import calendar.CalendarDate;
+import com.sardari.daterangepicker.utils.PersianCalendar;
 
 import java.util.Calendar;
 
@@ -29,7 +29,7 @@ public final class DeliverDateCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        CalendarDate calendarDate = (CalendarDate) o;
+        PersianCalendar calendarDate = (PersianCalendar) o;
         if (calendarDate != null) {
             // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH; the time of day is set
             // below.

@@ -24,7 +24,7 @@ public final class OrderToReceiptAction implements NavDirections {
 
     @Override
     public String toString() {
-        return android.support.v4.media.c_2.n("ActionOrderGiftCardFragmentToIssuedGiftCardReceiptFragment(id=")
+        return new StringBuilder("ActionOrderGiftCardFragmentToIssuedGiftCardReceiptFragment(id=")
                 .append(id).append(')').toString();
     }
 

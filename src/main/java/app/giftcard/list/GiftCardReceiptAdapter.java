@@ -19,6 +19,7 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows gift card receipts, with each row's currency taken from currencyResolver. Rows are matched
@@ -40,7 +41,7 @@ public final class GiftCardReceiptAdapter extends ListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
-        ViewDataBinding binding = androidx.databinding.f_2.b(LayoutInflater.from(parent.getContext()), R.layout.row_gift_card_item, parent, null);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_gift_card_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …      false\n            )");
         return new ReceiptViewHolder((GiftCardReceiptBinding) binding);
     }

@@ -81,8 +81,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                 String addressType = "Address";
                 if (result instanceof ApiResult.Success) {
                     fragment.getViewModel().onSubmitSuccess();
-                    String timeStamp = androidx.activity.j_2.h(fragment.simpleDateFormat,
-                            "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String timeStamp = fragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
                     AnalyticsEvent event = AnalyticsEvent.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);
@@ -144,8 +143,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     }
                     // addressMode may have been set a few lines above, so an invalid-postal-code
                     // failure is logged with Type Address.
-                    String timeStamp = androidx.activity.j_2.h(fragment.simpleDateFormat,
-                            "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String timeStamp = fragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
                     AnalyticsEvent event = AnalyticsEvent.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);
@@ -158,8 +156,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     ViewVisibility.show(button);
                     View root = fragment.requireView();
                     SnackbarHelper.show(root, R.string.problem_occurred_toast);
-                    String timeStamp = androidx.activity.j_2.h(fragment.simpleDateFormat,
-                            "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String timeStamp = fragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
                     AnalyticsEvent event = AnalyticsEvent.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);

@@ -290,7 +290,7 @@ public final class FragmentObserver2 implements Observer {
                     if (text != null) {
                         str2 = text + " ";
 
-                        str2 = android.support.v4.media.c_2.n(str2).append(bankingTransaction.getPaymentMethod().getFiatSymbol()).toString();
+                        str2 = new StringBuilder(str2).append(bankingTransaction.getPaymentMethod().getFiatSymbol()).toString();
                     }
                     textView.setText(str2);
                     TextView textView2 = (TextView) view7.findViewById(R.id.commission);
@@ -304,7 +304,7 @@ public final class FragmentObserver2 implements Observer {
                     }
                     if (text != null) {
                         str3 = text + " ";
-                        str3 = android.support.v4.media.c_2.n(str3).append(bankingTransaction.getPaymentMethod().getFiatSymbol()).toString();
+                        str3 = new StringBuilder(str3).append(bankingTransaction.getPaymentMethod().getFiatSymbol()).toString();
                     }
                     textView2.setText(str3);
                     ((TextView) view7.findViewById(R.id.reference_id)).setText(String.valueOf(bankingTransaction.getId()));

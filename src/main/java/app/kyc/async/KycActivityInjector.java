@@ -8,7 +8,7 @@ import io.nordadex.stadroid.kyc.presentation.KycActivity;
 /**
  * Context-available callback that triggers member injection of the KYC activity.
  */
-public final class KycActivityInjector implements c.b_2 {
+public final class KycActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_KycActivity this$0;
 
     public KycActivityInjector(Hilt_KycActivity activity) {

@@ -42,6 +42,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Upload observer for the birth certificate screen. It updates progress, shows the error or
@@ -181,8 +182,8 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
                 // send button are hidden (8 is GONE), and the error group is shown.
                 LinearLayout linearLayout = (LinearLayout) $this$unjustifiedSilence.requireView().findViewById(R.id.content_area_section);
                 Resources resources = $this$unjustifiedSilence.getResources();
-                ThreadLocal<TypedValue> threadLocal = a1.g_2.a;
-                linearLayout.setBackground(a1.g_2.a_2.a(resources, R.drawable.evidence_section_error_background, null));
+                ThreadLocal<TypedValue> threadLocal = androidx.core.content.res.ResourcesCompat.a;
+                linearLayout.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.evidence_section_error_background, null));
                 ConstraintLayout constraintLayout = (ConstraintLayout) $this$unjustifiedSilence.requireView().findViewById(R.id.layout_uploading_image);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "requireView().layout_uploading_image");
                 constraintLayout.setVisibility(0);

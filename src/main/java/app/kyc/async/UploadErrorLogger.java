@@ -31,7 +31,7 @@ public final class UploadErrorLogger extends Lambda implements Function1 {
         // The refs are read at call time, so status and body reflect later updates, e.g. "Evidence
         // upload error: 42 : 500 : null" when no body was read.
         AppLogger.error(appLogger,
-                android.support.v4.media.c_2.n("Evidence upload error: ").append(this.uploadInfo.getUploadId())
+                new StringBuilder("Evidence upload error: ").append(this.uploadInfo.getUploadId())
                         .append(" : ").append(this.serverResponseStatus.element).append(" : ")
                         .append(this.serverResponseBody.element).toString(), this.exception, 4);
         return Unit.INSTANCE;

@@ -176,7 +176,7 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
         }
         // This runs for every error path, including a login failure and a user cancel, always with
         // Status "Fail".
-        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendSelfiePictureButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", androidx.activity.j_2.h(this.fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)")), new Pair<>("Status", "Fail")}));
+        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendSelfiePictureButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime())), new Pair<>("Status", "Fail")}));
     }
 
     /**
@@ -215,6 +215,6 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
         // The coroutine is tied to the fragment's lifecycle scope, so it is cancelled when that
         // lifecycle is destroyed.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelfieSuccessCoroutine(fragment2, null));
-        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendSelfiePictureButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", androidx.activity.j_2.h(this.fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)")), new Pair<>("Status", "Success")}));
+        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendSelfiePictureButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime())), new Pair<>("Status", "Success")}));
     }
 }

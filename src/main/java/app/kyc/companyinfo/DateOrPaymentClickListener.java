@@ -19,7 +19,7 @@ import app.databinding.LegalKycBinding2;
 
 import app.ext.FragmentKt;
 
-import jv.a_2;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class DateOrPaymentClickListener implements DialogInterface.OnClick
                 PersianDatePicker persianDatePicker = (PersianDatePicker) this.payload;
                 int initialIndex = CompanyRegisteredInfoStep.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(companyRegisteredInfoStep, "this$0");
-                // The selected date is used below both as a Calendar and as a_2, so this one field
+                // The selected date is used below both as a Calendar and as PersianCalendar, so this one field
                 // backs the stored millis and the displayed text.
                 companyRegisteredInfoStep.listener = persianDatePicker == null ? null : persianDatePicker.getDisplayPersianDate();
                 MutableStateFlow registeredDate = companyRegisteredInfoStep.getViewModel().registeredDate;
@@ -59,11 +59,11 @@ public final class DateOrPaymentClickListener implements DialogInterface.OnClick
                 // null.
                 registeredDate.setValue(Long.valueOf(selectedCalendar == null ? 0L : selectedCalendar.getTimeInMillis()));
                 StringBuilder sb = new StringBuilder();
-                a_2 yearDate = companyRegisteredInfoStep.listener;
+                PersianCalendar yearDate = companyRegisteredInfoStep.listener;
                 Integer year = yearDate == null ? null : Integer.valueOf(yearDate.r());
-                a_2 monthDate = companyRegisteredInfoStep.listener;
+                PersianCalendar monthDate = companyRegisteredInfoStep.listener;
                 String monthName = monthDate == null ? null : monthDate.p();
-                a_2 dayDate = companyRegisteredInfoStep.listener;
+                PersianCalendar dayDate = companyRegisteredInfoStep.listener;
                 Integer day = dayDate == null ? null : Integer.valueOf(dayDate.k());
                 // The text reads "day month year": day 5, year 1400 and month name M give "5 M
                 // 1400". If any part is missing, the text is the R.string.enter prompt instead.

@@ -9,7 +9,7 @@ import io.nordadex.stadroid.kyc.presentation.userkyclevel.LandingKycActivity;
  * Injects this activity's members through its generated component. The component must implement
  * LandingKycComponent, or the cast throws ClassCastException.
  */
-public final class LandingKycActivityInjector implements c.b_2 {
+public final class LandingKycActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final Hilt_LandingKycActivity activity;
 
     public LandingKycActivityInjector(Hilt_LandingKycActivity activity) {

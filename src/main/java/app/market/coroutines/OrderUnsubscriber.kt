@@ -7,6 +7,6 @@ import io.nordadex.stadroid.market.presentation.MarketViewModel
 class OrderUnsubscriber(private val viewModel: MarketViewModel) {
     suspend fun unsubscribe() {
         // Only the ORDER client channel is unsubscribed by this call.
-        Client.ORDER.unsubscribe(viewModel.websocketClient, ov.u_2.d)
+        Client.ORDER.unsubscribe(viewModel.websocketClient, emptyMap())
     }
 }

@@ -2,11 +2,8 @@ package app.market.dao;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import android.support.v4.media.c_2;
 
 import androidx.lifecycle.LiveData;
-
-import bf.y_2;
 
 import io.nordadex.stadroid.data.model.Converters;
 import io.nordadex.stadroid.market.data.model.Market;
@@ -29,6 +26,7 @@ import kotlin.coroutines.Continuation;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.CoroutinesRoom;
+import androidx.room.util.StringUtil;
 
 /**
  * Reads and writes the Market table for MarketRepository. The insert binding, the INSERT text and
@@ -808,9 +806,9 @@ public final class MarketDaoImpl implements MarketRepository {
      */
     @Override
     public Object getMarketsByCodes(List<String> codes, Continuation<? super List<Market>> $completion) {
-        final StringBuilder _stringBuilder = c_2.n("SELECT * FROM Market WHERE name IN(");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM Market WHERE name IN(");
         final int _inputSize = codes.size();
-        y_2.v0(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // There is one bound argument per element, so the placeholders appended above must number

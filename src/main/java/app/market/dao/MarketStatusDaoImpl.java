@@ -350,7 +350,7 @@ public final class MarketStatusDaoImpl implements MarketStatusDao {
         Continuation<? super List<MarketStatus>> cont) {
         // One placeholder per market; for the markets A, B and C the SQL ends with "market
         // IN(?,?,?)".
-        final StringBuilder _stringBuilder = android.support.v4.media.c_2.n("SELECT * FROM MarketStatus WHERE market IN(");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM MarketStatus WHERE market IN(");
         // size() is called directly, so a null list throws here before any query is built.
         final int _inputSize = markets.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);

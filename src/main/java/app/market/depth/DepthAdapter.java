@@ -139,10 +139,10 @@ public final class DepthAdapter extends RecyclerView.f_2 {
             // and direction 0 (LTR), which mirrors the two sides.
             if (Intrinsics.areEqual(DepthAdapter.this.side, "depth_asks")) {
                 ((TextView) itemView.findViewById(
-                        R.id.price)).setTextColor(y0.b_2
+                        R.id.price)).setTextColor(androidx.core.content.ContextCompat
                         .b(itemView.getContext(), R.color.text_fail));
                 ((RoundCornerProgressBar) itemView.findViewById(
-                        R.id.progressbar)).setProgressColor(y0.b_2
+                        R.id.progressbar)).setProgressColor(androidx.core.content.ContextCompat
                         .b(itemView.getContext(), R.color.fail_text_background));
                 itemView.setLayoutDirection(1);
                 // Set on the adapter, not on the holder, so the last holder created decides the
@@ -150,10 +150,10 @@ public final class DepthAdapter extends RecyclerView.f_2 {
                 DepthAdapter.this.priceColorRes = R.color.price_step_red;
             } else {
                 ((TextView) itemView.findViewById(
-                        R.id.price)).setTextColor(y0.b_2
+                        R.id.price)).setTextColor(androidx.core.content.ContextCompat
                         .b(itemView.getContext(), R.color.text_success));
                 ((RoundCornerProgressBar) itemView.findViewById(
-                        R.id.progressbar)).setProgressColor(y0.b_2
+                        R.id.progressbar)).setProgressColor(androidx.core.content.ContextCompat
                         .b(itemView.getContext(), R.color.success_text_background));
                 itemView.setLayoutDirection(0);
                 DepthAdapter.this.priceColorRes = R.color.price_step_green;

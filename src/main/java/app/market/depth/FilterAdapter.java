@@ -63,13 +63,13 @@ public final class FilterAdapter extends androidx.recyclerview.widget.ListAdapte
             ((AppCompatImageView) itemView.findViewById(
                     R.id.end_icon)).setVisibility(0);
             ((TextView) itemView.findViewById(
-                    R.id.text)).setTextColor(a1.g_2
+                    R.id.text)).setTextColor(androidx.core.content.res.ResourcesCompat
                     .a(itemView.getResources(), R.color.colorAccent));
         } else {
             ((AppCompatImageView) itemView.findViewById(
                     R.id.end_icon)).setVisibility(8);
             ((TextView) itemView.findViewById(
-                    R.id.text)).setTextColor(a1.g_2
+                    R.id.text)).setTextColor(androidx.core.content.res.ResourcesCompat
                     .a(itemView.getResources(), R.color.text_secondary));
         }
 

@@ -177,7 +177,7 @@ public final class FragmentCallback implements Observer {
                     if (!hasNegative) {
                         // Amounts 1.50 and 2.25 sum to 3.75, which is formatted to 2 decimals
                         // after the approximate sign.
-                        StringBuilder builder = android.support.v4.media.c_2.n("\u2248 ");
+                        StringBuilder builder = new StringBuilder("\u2248 ");
                         BigDecimal sum = BigDecimal.ZERO;
                         for (Object pair : balances) {
                             sum = sum.add((BigDecimal) ((Pair) pair).d());

@@ -35,6 +35,7 @@ import app.banking.ui.StringUtilsKt;
 import timber.log.Timber;
 
 import kotlin.jvm.functions.Function1;
+import androidx.core.content.ContextCompat;
 
 /**
  * Single depth adapter. Rows use the provided layout direction.
@@ -297,18 +298,18 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
 
             // Set progress color
             int progressColor = Intrinsics.areEqual(depthType, "depth_asks")
-                    ? y0.b_2.b(itemView.getContext(), R.color.fail_text_background)
-                    : y0.b_2.b(itemView.getContext(), R.color.success_text_background);
+                    ? ContextCompat.getColor(itemView.getContext(), R.color.fail_text_background)
+                    : ContextCompat.getColor(itemView.getContext(), R.color.success_text_background);
 
             int priceTextColor;
             if (Intrinsics.areEqual(depthType, "depth_asks")) {
                 // This writes the adapter-wide field that onBindViewHolder reads, not a per-holder
                 // value.
                 priceStepColor = R.color.price_step_red;
-                priceTextColor = y0.b_2.b(itemView.getContext(), R.color.text_fail);
+                priceTextColor = ContextCompat.getColor(itemView.getContext(), R.color.text_fail);
             } else {
                 priceStepColor = R.color.price_step_green;
-                priceTextColor = y0.b_2.b(itemView.getContext(), R.color.text_success);
+                priceTextColor = ContextCompat.getColor(itemView.getContext(), R.color.text_success);
             }
 
             // Each row takes the direction given to the adapter, so the same row layout can mirror

@@ -7,7 +7,7 @@ import io.nordadex.stadroid.market.presentation.depth.MarketDepthFragment;
 
 import java.math.BigDecimal;
 
-public final class PriceAxisFormatter extends na.c_2 {
+public final class PriceAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final MarketDepthFragment fragment;
 
     @Override

@@ -173,7 +173,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
             fill_percent = 0;
         }
 
-        String text = android.support.v4.media.a_2.c(base_currency_name, '/', quote_currency_name);
+        String text = (base_currency_name) + '/' + (quote_currency_name);
         SpannableString base_quote_pair = new SpannableString(text);
         ForegroundColorSpan color_span = new ForegroundColorSpan(ColorResources.getColor(itemView.getContext(), R.color.text_body));
         int spanStart = kotlin.text.StringsKt.Q0(text, quote_currency_name, 0, false, 6);
@@ -235,7 +235,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
                 price_formatted = null;
             }
 
-            String unit_price = android.support.v4.media.a_2.c(price_formatted, ' ', quote_currency);
+            String unit_price = (price_formatted) + ' ' + (quote_currency);
             textView = (MaterialTextView) itemView.findViewById(R.id.unit_price);
             context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -258,7 +258,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(price, "item.price ?: BigDecimal.ONE");
         BigDecimal total = orderAmount.multiply(price);
         Intrinsics.checkNotNullExpressionValue(total, "this.multiply(other)");
-        String total_formatted = android.support.v4.media.a_2.c(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(total, quote_currency_info)), ' ', quote_currency);
+        String total_formatted = (StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(total, quote_currency_info))) + ' ' + (quote_currency);
         textView = (MaterialTextView) itemView.findViewById(R.id.total);
         context = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");

@@ -16,7 +16,7 @@ public abstract class Result<T> {
 
         @Override
         public final String toString() {
-            StringBuilder builder = android.support.v4.media.c_2.n("Success(value=");
+            StringBuilder builder = new StringBuilder("Success(value=");
             builder.append(this.value);
             builder.append(')');
             return builder.toString();

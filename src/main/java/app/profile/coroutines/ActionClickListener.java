@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                 // Navigates first, then logs the tap with a timestamp.
                 welcomeActivity.navigateToMain();
-                DrmProviderFactory.emitPair("TimeStamp", androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"), "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)"), AnalyticsEvent2.EnterDoItLaterInWelcomePage);
+                DrmProviderFactory.emitPair("TimeStamp", new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime()), AnalyticsEvent2.EnterDoItLaterInWelcomePage);
                 return;
             case 2:
                 SwapFragment swapFragment = (SwapFragment) this.target;

@@ -62,7 +62,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int i = PersonalInformationFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(personalFragment, "this$0");
                 personalFragment.startActivity(new Intent(personalFragment.requireContext(), KycActivity.class));
-                DrmProviderFactory.emitPair("TimeStamp", androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"), "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)"), AnalyticsEvent2.EnterCompleteKycButtonInUserProfile);
+                DrmProviderFactory.emitPair("TimeStamp", new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime()), AnalyticsEvent2.EnterCompleteKycButtonInUserProfile);
                 return;
             case 1:
                 // Opens the landing KYC screen and logs the event with no extra parameters.

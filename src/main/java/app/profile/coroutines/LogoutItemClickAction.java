@@ -24,7 +24,7 @@ public final class LogoutItemClickAction extends Lambda implements Function1 {
         // The clicked pair must be non-null. The logout event and timestamp are logged before the
         // confirmation dialog opens on the parent fragment manager.
         Intrinsics.checkNotNullParameter((Pair) obj, "position");
-        String formatNow = androidx.activity.j_2.h(this.this$0.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+        String formatNow = this.this$0.dateFormat.format(java.util.Calendar.getInstance().getTime());
         AppHelpers.trackEvent(AnalyticsEvent2.EnterLogoutItem, androidx.activity.s_2.P(new Pair<>("TimeStamp", formatNow)));
         new LogoutDialogFragment().show(this.this$0.getParentFragmentManager(), (String) null);
         return Unit.INSTANCE;

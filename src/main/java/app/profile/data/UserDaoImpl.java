@@ -2,9 +2,6 @@ package app.profile.data;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import android.support.v4.media.c_2;
-
-import bf.y_2;
 
 import androidx.room.CoroutinesRoom;
 
@@ -27,6 +24,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.StringUtil;
 
 /**
  * Implements UserDao. Each write runs between beginTransaction and endTransaction, and each read
@@ -170,8 +168,8 @@ public final class UserDaoImpl implements UserDao {
             public final Object call() throws Exception {
                 // The loop below binds one position per list entry, in list order. For example,
                 // three emails bind positions 1, 2 and 3 inside the parentheses.
-                StringBuilder _stringBuilder = c_2.n("DELETE FROM User WHERE email NOT IN (");
-                y_2.v0(_stringBuilder, list.size());
+                StringBuilder _stringBuilder = new StringBuilder("DELETE FROM User WHERE email NOT IN (");
+                StringUtil.appendPlaceholders(_stringBuilder, list.size());
                 _stringBuilder.append(")");
                 // The statement is compiled and bound before the transaction begins. Only X() runs
                 // inside it.

@@ -17,6 +17,8 @@ import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.telrenex.data.model.DailyPnl
 import io.nordadex.stadroid.telrenex.presentation.NewTelreNexFragment
 import java.math.BigDecimal
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Turns one ApiResult<DailyPnl> into the contents of the dailyProfitAndLossChart container. Each
@@ -57,9 +59,9 @@ internal class DailyPnlChartLoader(
                     // The sign only chooses the color and is never added to the text: positive is
                     // success, negative is fail, zero is primary.
                     val color = when (coloredPrefix) {
-                        "+" -> y0.b_2.b(fragment.requireContext(), R.color.text_success)
-                        "-" -> y0.b_2.b(fragment.requireContext(), R.color.text_fail)
-                        else -> y0.b_2.b(fragment.requireContext(), R.color.text_primary)
+                        "+" -> ContextCompat.getColor(fragment.requireContext(), R.color.text_success)
+                        "-" -> ContextCompat.getColor(fragment.requireContext(), R.color.text_fail)
+                        else -> ContextCompat.getColor(fragment.requireContext(), R.color.text_primary)
                     }
                     val foregroundSpan = ForegroundColorSpan(color)
                     spannableString.setSpan(
@@ -73,26 +75,26 @@ internal class DailyPnlChartLoader(
 
                 fragment.requireView().findViewById<MaterialTextView>(R.id.dailyProfitAndLossChartSubtitle).text = subtitle ?: ""
 
-                val chart = ka.a_2(fragment.requireContext())
+                val chart = com.github.mikephil.charting.charts.BarChart(fragment.requireContext())
                 val items = result.response.data
-                val typeface = a1.g_2.c(fragment.requireContext(), R.font.sans_main_reg)
+                val typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.sans_main_reg)
 
                 chart.setDoubleTapToZoomEnabled(false)
                 chart.description.a = false
                 chart.setFitBars(true)
 
                 val xAxis = chart.xAxis
-                xAxis.G = la.i_2.a_2.BOTTOM
+                xAxis.G = com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM
                 xAxis.F = true
-                xAxis.f = y0.b_2.b(fragment.requireContext(), R.color.text_secondary)
+                xAxis.f = ContextCompat.getColor(fragment.requireContext(), R.color.text_secondary)
                 xAxis.g = DateAxisFormatter()
                 xAxis.d = typeface
                 xAxis.r = false
 
                 val yAxis = chart.axisLeft
-                yAxis.f = y0.b_2.b(fragment.requireContext(), R.color.text_secondary)
+                yAxis.f = ContextCompat.getColor(fragment.requireContext(), R.color.text_secondary)
                 yAxis.d = typeface
-                yAxis.J = la.j_2.b_2.OUTSIDE_CHART
+                yAxis.J = com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART
                 yAxis.s = false
                 yAxis.g = WeeklyAxisFormatter(fragment)
 
@@ -115,31 +117,31 @@ internal class DailyPnlChartLoader(
 
                 // Each day becomes one entry, with x as its timestamp in milliseconds converted to
                 // Float and y as its value.
-                val entries = mutableListOf<ma.c_2>()
+                val entries = mutableListOf<com.github.mikephil.charting.data.BarEntry>()
                 result.response.data.forEach { day ->
-                    val entry = ma.c_2(day.date.time.toFloat(), day.value.toFloat())
+                    val entry = com.github.mikephil.charting.data.BarEntry(day.date.time.toFloat(), day.value.toFloat())
                     entries.add(entry)
                 }
 
-                val dataSet = ma.b_2(entries)
+                val dataSet = com.github.mikephil.charting.data.BarDataSet(entries)
                 dataSet.F0()
 
                 // Bar colors follow the entry order one to one. Unlike the subtitle, a value of
                 // exactly zero counts as success here.
                 val colors = mutableListOf<Int>()
                 for (i in 0 until dataSet.u0()) {
-                    val entry = dataSet.K(i) as ma.c_2
+                    val entry = dataSet.K(i) as com.github.mikephil.charting.data.BarEntry
                     val color = if (entry.d >= 0f) {
-                        y0.b_2.b(fragment.requireContext(), R.color.text_success)
+                        ContextCompat.getColor(fragment.requireContext(), R.color.text_success)
                     } else {
-                        y0.b_2.b(fragment.requireContext(), R.color.text_fail)
+                        ContextCompat.getColor(fragment.requireContext(), R.color.text_fail)
                     }
                     colors.add(color)
                 }
 
                 dataSet.a = colors
 
-                val data = ma.a_2(dataSet)
+                val data = com.github.mikephil.charting.data.BarData(dataSet)
                 // Bar width: half of the average time span per item, in milliseconds
                 val totalDays =
                     ((fragment.telreNexViewModel.dailyPnlItems.firstOrNull()?.date?.time

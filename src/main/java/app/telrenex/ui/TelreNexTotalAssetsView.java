@@ -51,7 +51,7 @@ public final class TelreNexTotalAssetsView extends ComponentHostLayout {
       LayoutInflater inflater = LayoutInflater.from(context);
       // Static reads that make sure the binding classes are initialised
       int none = PnlBinding.NONE;
-      DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+      DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
       // Inflated without a parent; the root is added to this layout at the end of the constructor.
       PnlBinding inflated = (PnlBinding)ViewDataBinding.i(inflater, R.layout.view_manage_pnl_total_assets, null, null);
       Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context))");

@@ -51,7 +51,7 @@ import oco.OcoConfirmAction
 import pricing.previousStepPrice
 import app.widget.SnackbarHelper
 import tooltip.Tooltip
-import tuples.Pair2
+import app.util2.Pair2
 
 /**
  * One listener type serves many screens: actionId picks the handler and target is cast to the type
@@ -122,10 +122,7 @@ class ActionClickListener(
             // pattern.
             EventLogger.logEvent(
                 "TimeStamp",
-                androidx.activity.j_2.h(
-                    SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
-                    "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)"
-                ),
+                SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().time),
                 AnalyticsEvent.EnterClassicChangeMethod
             )
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import bundle.BundleUtils
-import calendar.CalendarDate
+import com.sardari.daterangepicker.utils.PersianCalendar
 import calls.CallHelpers
 import com.exbito.app.R
 import com.google.android.material.datepicker.MaterialDatePicker

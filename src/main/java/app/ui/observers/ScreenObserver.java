@@ -11,12 +11,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import androidx.activity.j_2;
 import androidx.activity.u_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.biometric.g_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -56,7 +53,7 @@ import more.MoreItemNavigator;
 import profile.settings.ProfileSettingsAdapter;
 import app.wallet.ui.BalanceOverviewAdapter;
 import trade.OrderSide;
-import app.tuples.Pair2;
+import app.util2.Pair2;
 import app.collections.CollectionUtils;
 import app.collections.MapFactory;
 import app.collections.MapHelpers;
@@ -178,7 +175,7 @@ public final class ScreenObserver implements Observer {
                         View requireView = twoFactorAuthenticationFragment.requireView();
                         SnackbarHelper.showInfoText(requireView, twoFactorAuthenticationFragment.getString(R.string.already_logged_in_toast));
                         AppHelpers.runWithSentryFallback(twoFactorAuthenticationFragment, StopLimitConfirmListener.DEFAULT_HANDLER);
-                        String formatNow = j_2.h(twoFactorAuthenticationFragment.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                        String formatNow = twoFactorAuthenticationFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
                         EventTracker.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow), new Pair2("Status", "Success"), new Pair2("Type", codeType)}));
                         // This activity is finished before MainActivity starts, so Back from the
                         // main screen does not return to the second-factor screen.
@@ -241,7 +238,7 @@ public final class ScreenObserver implements Observer {
                 if (apiResult2 instanceof ApiResult.Success) {
                     View requireView3 = resetPasswordFragment.requireView();
                     SnackbarHelper.showSuccessResId(requireView3, R.string.successfully_done);
-                    String formatNow2 = j_2.h(resetPasswordFragment.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String formatNow2 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
                     EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow2), new Pair2("Status", "Success")}));
                     FragmentExtensions.findNavController(resetPasswordFragment).navigate(R.id.action_resetPasswordFragment_to_loginFragment, new Bundle(), null);
                 } else if (apiResult2 instanceof ApiResult.HttpException) {
@@ -271,10 +268,10 @@ public final class ScreenObserver implements Observer {
                     // The form is re-enabled after any HTTP failure so it can be resubmitted.
                     // Loading disables it.
                     resetPasswordFragment.setFormEnabled(true);
-                    String formatNow3 = j_2.h(resetPasswordFragment.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String formatNow3 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
                     EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow3), new Pair2("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.NetworkException) {
-                    String formatNow4 = j_2.h(resetPasswordFragment.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String formatNow4 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
                     EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow4), new Pair2("Status", "Fail")}));
                     View requireView6 = resetPasswordFragment.requireView();
                     SnackbarHelper.showErrorResId(requireView6, R.string.error_occured);
@@ -479,7 +476,7 @@ public final class ScreenObserver implements Observer {
                     // Three events are then tracked, and the two step events share one timestamp.
                     BuildersKt.launch(LifecycleScopes.scopeOf(onboardingFinnotech2Fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingLambda(apiResult4, onboardingFinnotech2Fragment, null));
                     EventTracker.trackEvent(AnalyticsEvent2.ClientFastVerification, null);
-                    String formatNow5 = j_2.h(onboardingFinnotech2Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String formatNow5 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
                     EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
                 } else if (apiResult4 instanceof ApiResult.HttpException) {
@@ -509,13 +506,13 @@ public final class ScreenObserver implements Observer {
                     // network failure, so the request can be sent again.
                     MaterialButton materialButton2 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.show(materialButton2);
-                    String formatNow6 = j_2.h(onboardingFinnotech2Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String formatNow6 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
                     EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
                 } else if (apiResult4 instanceof ApiResult.NetworkException) {
                     MaterialButton materialButton3 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.show(materialButton3);
-                    String formatNow7 = j_2.h(onboardingFinnotech2Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String formatNow7 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
                     EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
                 } else if (apiResult4 instanceof ApiResult.Loading) {
@@ -713,7 +710,7 @@ public final class ScreenObserver implements Observer {
                     Object[] objArr = new Object[1];
                     String departmentName = StringUtilsKt.getDepartmentName(department);
                     objArr[0] = departmentName;
-                    String formatWithLocale = g_2.g(objArr, 1, string13, "format(this, *args)");
+                    String formatWithLocale = String.format(string13, java.util.Arrays.copyOf(objArr, 1));
                     // This is the platform action bar, which can be null. Without one, the
                     // department subtitle is skipped.
                     ActionBar actionBar = ticketDetailFragment.requireActivity().getActionBar();

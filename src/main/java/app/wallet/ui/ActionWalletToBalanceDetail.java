@@ -46,8 +46,8 @@ public final class ActionWalletToBalanceDetail implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.n("ActionWalletFragmentToBalanceDetailFragment(symbol=");
-        return c0.g_2.c(builder, this.symbol, ')');
+        StringBuilder builder = new StringBuilder("ActionWalletFragmentToBalanceDetailFragment(symbol=");
+        return builder.append(this.symbol).append(')').toString();
     }
 
     @Override

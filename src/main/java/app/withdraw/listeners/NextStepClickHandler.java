@@ -2,7 +2,6 @@ package app.withdraw.listeners;
 
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
-import androidx.biometric.g_2;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.l_2;
 import androidx.viewpager2.widget.ViewPager2;
@@ -152,7 +151,7 @@ public final class NextStepClickHandler extends Lambda implements Function1<Unit
                     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(withdrawFragment.requireContext(), 0);
                     String string = withdrawFragment.getString(R.string.commission_grather_than_amount);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.commission_grather_than_amount)");
-                    String format = g_2.g(new Object[]{String.valueOf(shownPercent)}, 1, string, "format(this, *args)");
+                    String format = String.format(string, java.util.Arrays.copyOf(new Object[]{String.valueOf(shownPercent)}, 1));
                     dialogBuilder.a.f = format;
                     AlertDialog.Builder dialog = dialogBuilder.setPositiveButton(R.string.yes, new DialogPositiveListener(resetNextStepAction, 1)).setNegativeButton(R.string.no, new DialogNegativeListener(noOpAction, 2));
                     Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild…el.invoke()\n            }");

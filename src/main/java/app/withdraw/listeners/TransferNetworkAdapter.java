@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Lists the networks available for a transfer and marks the one whose id equals the network passed
@@ -62,7 +64,7 @@ public final class TransferNetworkAdapter extends RecyclerView.Adapter<TransferN
         int chainName= ChainNameResolver.nameRes(currencyNetwork2.getChain());
         textView.setText(networkViewHolder2.text.getContext().getString(chainName));
 
-        Typeface ta = a1.g_2.c(networkViewHolder2.text.getContext(), R.font.sans_en_num_med);
+        Typeface ta = ResourcesCompat.getFont(networkViewHolder2.text.getContext(), R.font.sans_en_num_med);
         networkViewHolder2.text.setTypeface(ta);
 
         // Clicks go to ClickActionListener together with this adapter and the row's network.
@@ -76,7 +78,7 @@ public final class TransferNetworkAdapter extends RecyclerView.Adapter<TransferN
             networkViewHolder2.icon.setVisibility(View.VISIBLE);
 
             MaterialTextView netowrkTextv = networkViewHolder2.text;
-            int blueCol = y0.b_2.b(netowrkTextv.getContext(), R.color.blue);
+            int blueCol = ContextCompat.getColor(netowrkTextv.getContext(), R.color.blue);
             netowrkTextv.setTextColor(blueCol);
         }
     }

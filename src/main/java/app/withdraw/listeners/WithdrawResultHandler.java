@@ -31,6 +31,7 @@ import snackbar.SnackbarUtils;
 import views.ViewUtils;
 import androidx.navigation.fragment.NavHostFragment;
 import kotlin.collections.CollectionsKt;
+import androidx.navigation.NavOptionsBuilderKt;
 
 /**
  * Reacts to a withdraw submission. Success opens its transaction detail, and HTTP or network
@@ -65,7 +66,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1<Api
 
                 // Pops withdrawFragment inclusively, so back from the detail skips the finished
                 // form.
-                NavOptions navOptions = a1.b_2.p(WithdrawNavOptionsLambda.INSTANCE);
+                NavOptions navOptions = NavOptionsBuilderKt.navOptions(WithdrawNavOptionsLambda.INSTANCE);
 
                 Bundle args = new Bundle();
                 args.putString("symbol", symbol);

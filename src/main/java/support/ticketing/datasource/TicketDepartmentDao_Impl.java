@@ -3,8 +3,6 @@ package support.ticketing.datasource;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import bf.y_2;
-
 import io.nordadex.stadroid.more.model.TicketDepartment;
 
 import java.util.ArrayList;
@@ -17,6 +15,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.CoroutinesRoom;
 import androidx.room.util.CursorUtil;
 import kotlin.Unit;
+import androidx.room.util.StringUtil;
 
 public final class TicketDepartmentDao_Impl implements TicketDepartmentDao {
     public final RoomDatabase db;
@@ -80,8 +79,8 @@ public final class TicketDepartmentDao_Impl implements TicketDepartmentDao {
             @Override
             public kotlin.Unit call() throws Exception {
                 // The SQL is built on each call because the IN list grows with list.size().
-                StringBuilder sql = android.support.v4.media.c_2.n("DELETE FROM TicketDepartment WHERE id NOT IN (");
-                y_2.v0(sql, list.size());
+                StringBuilder sql = new StringBuilder("DELETE FROM TicketDepartment WHERE id NOT IN (");
+                StringUtil.appendPlaceholders(sql, list.size());
                 sql.append(")");
                 androidx.sqlite.db.SupportSQLiteStatement compileStatement = TicketDepartmentDao_Impl.this.db.compileStatement(sql.toString());
                 // Bind indexes start at 1 and follow list order.

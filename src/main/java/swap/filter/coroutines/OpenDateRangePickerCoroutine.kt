@@ -1,7 +1,7 @@
 package swap.filter.coroutines
 
 import androidx.core.util.Pair
-import app.calendar.CalendarDate
+import com.sardari.daterangepicker.utils.PersianCalendar
 import app.utils.isTablet
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dialog.DialogBuilder;
 import app.ext.FragmentKt;
-import app.listener.DialogButtonListener;
+import trade.DialogButtonListener;
 import app.snackbar.SnackbarUtils;
 import app.ui3.DialogUtilsKt;
 import app.util.AppHelpers;

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 
-import allmarkets.AllMarketViewModel
+import io.nordadex.stadroid.dashboard.presentation.AllMarketViewModel
 
 import catalog.CryptocurrencyCatalog
 

@@ -32,8 +32,8 @@ import dashboard.NavigationEventHandler
 import dashboard.OrdersEventHandler
 import dashboard.TickerEventHandler
 import databinding.FragmentDashboardBinding
-import heeds.BannerSliderAdapter
-import heeds.HeedsViewModel
+import app.banner.BannerSliderAdapter
+import io.nordadex.stadroid.dashboard.presentation.heeds.HeedsViewModel
 import heeds.LoadHeedsBlock
 import heeds.LoadHeedsLocaleBlock
 import io.nordadex.stadroid.R

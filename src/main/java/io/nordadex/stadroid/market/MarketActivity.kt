@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.activity_market.*
 
 import messages.showMessage
 
-import viewmodels.MarketViewModel
+import io.nordadex.stadroid.market.presentation.MarketViewModel
 
 class MarketActivity : BaseActivity() {
     private lateinit var viewModel: MarketViewModel

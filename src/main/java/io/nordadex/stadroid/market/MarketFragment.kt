@@ -38,7 +38,7 @@ import org.jetbrains.anko.sdk27.coroutines.onHierarchyChangeListener
 
 import qrcode.QrCodeGenerator
 
-import viewmodels.MarketViewModel
+import io.nordadex.stadroid.market.presentation.MarketViewModel
 
 import widgets.MoreTabGlobalLayoutListener
 

@@ -13,7 +13,7 @@ import bindings.MarketSummaryBinding
 
 import io.nordadex.stadroid.R
 
-import viewmodels.MarketViewModel
+import io.nordadex.stadroid.market.presentation.MarketViewModel
 
 class MarketSummaryFragment : Fragment() {
     private lateinit var viewModel: MarketViewModel

@@ -13,8 +13,8 @@ import io.nordadex.stadroid.R
 import io.nordadex.stadroid.data.Notification
 import io.nordadex.stadroid.ui.BaseActivity
 import kotlinx.coroutines.launch
-import notifications.NotificationAdapter
-import notifications.NotificationViewModel
+import app.notification.ui.NotificationAdapter
+import io.nordadex.stadroid.notification.presentation.NotificationViewModel
 import notifications.markNotificationAsSeen
 import paging.ReferralListItemDiff
 import paging.wrap

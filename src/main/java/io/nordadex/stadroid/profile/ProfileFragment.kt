@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.nordadex.stadroid.R
 import settings.ItemAdapter
-import settings.ProfileViewModel
+import io.nordadex.stadroid.profile.presentation.ProfileViewModel
 import timber.log.Timber
 
 class ProfileFragment : BaseSettingFragment() {

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import exchange.CurrencyFilterAdapter
 import exchange.CurrencyListObserver
 import exchange.FilterItemClickListener
-import exchange.SwapViewModel
+import io.nordadex.stadroid.swap.presentation.SwapViewModel
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.data.Currency
 import databinding.FragmentFilterBottomSheetSwapBinding

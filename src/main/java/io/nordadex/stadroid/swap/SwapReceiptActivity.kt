@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import amounts.CardInputFormatter
-import currency.AmountFormatter
+import app.ui4.AmountFormatter
 import currency.currencyNameResource
 import currency.iconResource
 import dates.formatDate
@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_swap_receipt.*
 import kotlinx.coroutines.launch
 import rates.RateFormatter
 import receipt.ReceiptObserver
-import swaphistory.SwapHistoryViewModel
+import io.nordadex.stadroid.more.history.swaps.SwapHistoryViewModel
 
 /**
  * Shows one swap receipt, either from a full SwapTransaction in the intent or by loading it by id.

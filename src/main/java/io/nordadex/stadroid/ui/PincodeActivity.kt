@@ -18,7 +18,7 @@ import pincode.PinActivateCallback
 import pincode.PinCreateCallback
 import app.ui3.PinDeactivateCallback
 import app.ui3.PinUnlockCallback
-import repository.UserRepository
+import app.profile.repository.UserRepository
 import views.showMessage
 
 /**

@@ -39,7 +39,7 @@ import verification.ProvinceWatcher
 import verification.ResendCountDownTimer
 import verification.ResidenceAddressWatcher
 import verification.TelNumberWatcher
-import verification.VerificationViewModel
+import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 
 class EvidenceIrFixedPhoneFragment : Fragment() {
 

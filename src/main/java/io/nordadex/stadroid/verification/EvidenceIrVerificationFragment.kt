@@ -42,7 +42,7 @@ import verification.EvidenceImageObserver
 import verification.EvidenceObserver
 import verification.ImageViewerCallback
 import verification.RetryButtonBinder
-import verification.VerificationViewModel
+import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 
 /**
  * Screen for three evidence images: national card, identity certificate and selfie. Picker request

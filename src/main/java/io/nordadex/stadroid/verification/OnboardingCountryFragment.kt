@@ -11,7 +11,7 @@ import countries.CountryCodes
 import io.nordadex.stadroid.R
 import observers.ViewModelObserver
 import verification.CountryObserver
-import verification.VerificationViewModel
+import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 
 class OnboardingCountryFragment : Fragment() {
 

@@ -33,7 +33,7 @@ import verify.FatherNameWatcher
 import verify.FirstNameWatcher
 import verify.LastNameWatcher
 import verify.SelectAddressClickListener
-import verify.VerificationViewModel
+import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.ui.widget.TextInputLayout

@@ -26,7 +26,7 @@ import verify.BanksProvider
 import verify.NextStepClickListener
 import verify.PanStepObserver
 import verify.PanTextWatcher
-import verify.VerificationViewModel
+import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.ui.BankIIN

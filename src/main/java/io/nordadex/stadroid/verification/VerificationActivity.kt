@@ -20,7 +20,7 @@ import java.util.NoSuchElementException
 import kotlinx.android.synthetic.main.activity_onboarding.*
 import screens.VerificationEventObserver
 import screens.VerificationObserver
-import screens.VerificationViewModel
+import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 import utils.showDialog
 
 class VerificationActivity : BaseActivity() {

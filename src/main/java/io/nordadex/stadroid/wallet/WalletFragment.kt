@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView
 import databinding.FragmentWalletBinding
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.data.BalanceOverview
-import listeners.ViewClickListener
+import app.ui.observers.ViewClickListener
 import screens.DismissSearchClickListener
 import screens.SearchClickListener
 import utils.currencyNameRes

@@ -1,7 +1,6 @@
 package com.talsano.surveys.presentation.form;
 
 import android.os.Bundle;
-import android.support.v4.media.c_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +78,7 @@ public class FormFragment extends ContentFragment
                         final String label = surveyFormField.label;
                         // Required fields get " *" appended, so "Email" becomes "Email *". The
                         // hint keeps the bare label.
-                        final String asterisk = c_2.n(label).append(required ? " *" : "").toString();
+                        final String asterisk = new StringBuilder(label).append(required ? " *" : "").toString();
                         formFieldView.setLabel(asterisk);
                         formFieldView.setHint(surveyFormField.label);
                         final String a2 = surveyFormField.getFieldType();

@@ -37,7 +37,7 @@ import app.ui.callbacks.ChainNameResolver
 import views.showLoading
 import tooltip.showTooltip
 import ir.arefdev.irdebitcardscanner.ScanActivityImpl
-import ir.arefdev.irdebitcardscanner.f_2
+import ir.arefdev.irdebitcardscanner.ScanActivity
 import im.crisp.client.internal.ui.ClickActionHandler
 import io.nordadex.stadroid.component.connection.ConnectionComponent
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment
@@ -349,7 +349,7 @@ class MultiClickListener(
             TYPE_ADD_BANK_CARD_ACTIVITY_LAUNCH_BUTTON_CLICKED -> {
                 val target = AddBankCardFragment::class.java.cast(target)
 
-                f_2.b(target.requireActivity())
+                ScanActivity.b(target.requireActivity())
                 // The scanner's result is delivered to the fragment's activityResultLauncher.
                 target.activityResultLauncher.launch(
                     Intent(

@@ -3,7 +3,7 @@ package im.crisp.client.internal.t;
 import android.app.Activity;
 
 /**
- * Selector 0 pairs e_3 with an Activity in f. Any other value needs a c.b_2 there instead.
+ * Selector 0 pairs e_3 with an Activity in f. Any other value needs a androidx.activity.contextaware.OnContextAvailableListener there instead.
  */
 public final class n0_2 implements Runnable {
 

@@ -3,7 +3,7 @@ package im.crisp.client.internal.t;
 import android.app.Activity;
 
 /**
- * Selector 0 needs an Activity in f, and every other selector a c.b_2. e_3 is cast to e$a or g_2$a
+ * Selector 0 needs an Activity in f, and every other selector a androidx.activity.contextaware.OnContextAvailableListener. e_3 is cast to e$a or g_2$a
  * to match.
  */
 public final class o0_2 implements Runnable {

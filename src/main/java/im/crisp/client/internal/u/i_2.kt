@@ -193,7 +193,7 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
                 // This only fills persianDate when it is empty, so a date picked earlier is shown
                 // again when the dialog is reopened.
                 if (fragment.persianDate == null) {
-                    fragment.persianDate = jv.a_2()
+                    fragment.persianDate = ir.hamsaa.persiandatepicker.util.PersianCalendar()
                 }
 
                 datePicker?.setTypeFace(
@@ -202,7 +202,7 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
                         R.font.sans_main_bold
                     )
                 )
-                datePicker?.setMaxYear(jv.a_2().r())
+                datePicker?.setMaxYear(ir.hamsaa.persiandatepicker.util.PersianCalendar().r())
                 datePicker?.setDisplayPersianDate(fragment.persianDate)
             }
             7 -> {

@@ -3,8 +3,6 @@ package im.crisp.client.internal.ui;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.activity.j_2;
 import androidx.activity.s_2;
 import androidx.fragment.app.Fragment;
 
@@ -55,8 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 KycActivity parent = (KycActivity) target;
                 parent.navigateToMain();
 
-                final String timestamp = j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
-                        "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                final String timestamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                 AppHelpers.trackEvent(AnalyticsEvent.EnterCompleteVerificationDialogButton,
                         s_2.P(new Pair<>("TimeStamp", timestamp)));
                 dialog.dismiss();

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.data.provider.MarketListResultProvider
-import repository.UserRepository
+import app.profile.repository.UserRepository
 import app.usecase.CurrentUserLoader
 import app.usecase.UserFetcher
 

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.data.di
 
-import ae.g2_2
+import okhttp3.ConnectionPool
 import alphareality.AlphaRealityDataAService
 import android.content.Context
 import android.net.Uri
@@ -32,7 +32,7 @@ import swap.SwapDataService
 import ticket.TicketingDataService
 import user.UserDataService
 import retrofit2.Retrofit
-import w00.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletDataService
 import okhttp3.Request
 import okhttp3.TlsVersion
@@ -96,7 +96,7 @@ object RemoteDataSource {
         OkHttpClient(okhttpBuilder.apply {
             j = cookieJar
             f = true
-            b = g2_2(0, 1, TimeUnit.NANOSECONDS)
+            b = ConnectionPool(0, 1, TimeUnit.NANOSECONDS)
             h = true
             i = true
             // Added after the failover interceptor that the common builder already holds.
@@ -162,7 +162,7 @@ object RemoteDataSource {
             .a(baseUrl)
             .run {
                 e_3.add(nk.c_2())
-                d.add(a_2(Gson()))
+                d.add(GsonConverterFactory(Gson()))
                 b = okHttpClient
                 b()
             }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.data.di;
 
-import repository.UserRepository;
+import app.profile.repository.UserRepository;
 
 import java.util.Objects;
 

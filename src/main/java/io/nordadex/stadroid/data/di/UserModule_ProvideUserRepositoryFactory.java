@@ -2,7 +2,7 @@ package io.nordadex.stadroid.data.di;
 
 import app.profile.data.UserLocalDataSource;
 import app.profile.data.UserRemoteDataSource;
-import repository.UserRepository;
+import app.profile.repository.UserRepository;
 
 import io.nordadex.stadroid.data.StemeraldDatabase;
 import io.nordadex.stadroid.util.UserSettings;

@@ -14,7 +14,7 @@ import app.kyc.companyinfo.HasItemsFlow
 import app.kyc.companyinfo.SignatureOwnerListUpdater
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LegalKycBinding2
-import datepicker.DateSelection
+import ir.hamsaa.persiandatepicker.util.PersianCalendar
 import im.crisp.client.internal.ui.g_2
 import im.crisp.client.internal.ui.i_2
 import io.nordadex.stadroid.ui.widget.TextInputLayout
@@ -34,7 +34,7 @@ class CompanyRegisteredInfoStep : Hilt_CompanyRegisteredInfoStep() {
     private lateinit var viewBinding: LegalKycBinding2
 
     private val viewModel: LegalKycViewModel by activityViewModels()
-    private var listener: DateSelection? = null
+    private var listener: PersianCalendar? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -35,7 +35,7 @@ import app.usecase.SettingsHolder
 import app.usecase.UserByIdLoader
 import app.usecase.UserFetcher
 import app.usecase.UserLoader
-import usecase.UserRepository
+import app.profile.repository.UserRepository
 import app.usecase.UserSyncUseCase
 
 /**

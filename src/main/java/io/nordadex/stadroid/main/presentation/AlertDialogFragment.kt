@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.dpi
 import io.nordadex.stadroid.main.data.CriticalAlert
-import y0.b_2
+import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint
 class AlertDialogFragment : Hilt_AlertDialogFragment() {
@@ -36,7 +36,7 @@ class AlertDialogFragment : Hilt_AlertDialogFragment() {
                 com.google.android.material.shape.MaterialShapeDrawable().apply {
                     p(
                         ColorStateList.valueOf(
-                            b_2.b(
+                            ContextCompat.getColor(
                                 requireContext(),
                                 R.color.app_background
                             )

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.viewModels
-import a1.g_2
+import androidx.core.content.res.ResourcesCompat
 import com.exbito.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -87,7 +87,7 @@ class ForceUpdateBottomSheetFragment : Hilt_ForceUpdateBottomSheetFragment() {
         // trailing line break.
         updateItems.withIndex().forEach {
             footerSpan.append(DescriptionFormatter.format(it.value,requireContext(),
-                g_2.a(resources, R.color.title_text_body),3)
+                ResourcesCompat.getColor(resources, R.color.title_text_body, null),3)
             )
             footerSpan.append('\n')
             footerSpan.append(

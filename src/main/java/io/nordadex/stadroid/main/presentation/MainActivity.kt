@@ -145,9 +145,9 @@ class MainActivity : BaseActivity() {
             // showing it.
             if (count != 0 && notificationMode) {
                 badgeDrawable.value.number = count
-                BadgeUtils.a(badgeDrawable.value, toolbarElement)
+                BadgeUtils.attachBadgeDrawable(badgeDrawable.value, toolbarElement)
             } else {
-                BadgeUtils.b(badgeDrawable.value, toolbarElement)
+                BadgeUtils.detachBadgeDrawable(badgeDrawable.value, toolbarElement)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.ui.BaseActivity
-import viewmodels.MarketViewModel
+import io.nordadex.stadroid.market.presentation.MarketViewModel
 
 /**
  * Holds the landscape chart; LandscapeChartFragment finds the market through this activity's

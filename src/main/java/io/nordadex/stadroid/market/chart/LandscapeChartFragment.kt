@@ -23,7 +23,7 @@ import kline.IndicatorType
 import listeners.ItemClickListener
 import observers.ChartStateObserver
 import textstyle.setColor
-import viewmodels.MarketViewModel
+import io.nordadex.stadroid.market.presentation.MarketViewModel
 
 /**
  * Landscape chart screen: one tab per chart indicator, plus tappable labels for the main

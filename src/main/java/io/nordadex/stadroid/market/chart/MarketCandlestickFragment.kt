@@ -13,7 +13,7 @@ import holders.TouchState
 import io.nordadex.stadroid.R
 import observers.DataObserver
 import observers.IndicatorViewObserver
-import viewmodels.MarketViewModel
+import io.nordadex.stadroid.market.presentation.MarketViewModel
 
 /**
  * Candlestick chart bound to the activity-scoped MarketViewModel's kline data and its three

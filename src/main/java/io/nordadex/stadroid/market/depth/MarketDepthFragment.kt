@@ -16,7 +16,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.utils.EntryXComparator
-import depthviews.DepthAdapter
+import app.market.depth.DepthAdapter
 import depthviews.DepthAggregateObserver
 import depthviews.DepthDataObserver
 import dimens.dpToPx
@@ -32,7 +32,7 @@ import listeners.ItemClickListener
 import logging.Logger
 import observers.DataObserver
 import observers.ViewModelObserver
-import viewmodels.MarketViewModel
+import io.nordadex.stadroid.market.presentation.MarketViewModel
 import androidx.lifecycle.MutableLiveData
 
 /**

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import depth.DepthAdapter
+import app.market.depth.DepthAdapter
 import depth.DepthClickListener
 import depth.DepthLayoutListener
-import depth.DepthObserver
+import trade.DepthObserver
 import extensions.useLinearLayoutManager
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.data.Depth
@@ -20,7 +20,7 @@ import io.nordadex.stadroid.data.checkDepthsForMyOrders
 import io.nordadex.stadroid.util.WrapContentLinearLayoutManager
 import java.math.BigDecimal
 import observer.ViewModelObserver
-import viewmodel.MarketViewModel
+import io.nordadex.stadroid.market.presentation.MarketViewModel
 
 /**
  * Shows one side of the order book, asks or bids, chosen by the "depth_type" argument. The view

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import deals.DealsClickListener
 import deals.DealsObserver
-import deals.MarketDealsAdapter
+import app.market.MarketDealsAdapter
 import extensions.useLinearLayoutManager
 import io.nordadex.stadroid.R
 import java.math.BigDecimal
 import observer.ViewModelObserver
-import viewmodel.MarketViewModel
+import io.nordadex.stadroid.market.presentation.MarketViewModel
 
 class MarketDealsFragment : Fragment() {
     companion object {

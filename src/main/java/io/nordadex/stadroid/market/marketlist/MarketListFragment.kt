@@ -11,10 +11,10 @@ import builders.ContextBuilder
 import extensions.disableAnimations
 import markets.MarketItem
 import markets.MarketItemAnimator
-import markets.MarketListAdapter
+import app.market.list.MarketListAdapter
 import markets.MarketListChangeHandler
-import markets.MarketListObserver
-import markets.MarketListViewModel
+import app.observers2.MarketListObserver
+import io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel
 import markets.MarketClickListener
 import markets.FavoriteClickListener
 import markets.RowClickListener

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.button.MaterialButton
-import markets.MarketListViewModel
+import io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel
 import markets.SearchQueryListener
 import io.nordadex.stadroid.R
 import databinding.FragmentMarketSearchBinding

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textview.MaterialTextView
-import markets.MarketListViewModel
+import io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel
 import markets.MarketPagerAdapter
 import listeners.NavigationClickListener
 import markets.SortClickListener

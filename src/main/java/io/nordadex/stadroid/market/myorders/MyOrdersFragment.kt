@@ -20,8 +20,8 @@ import im.crisp.client.b.e.b.i.j_2
 import im.crisp.client.b.e.b.i_2
 import io.nordadex.stadroid.R
 import listeners.MarketListClickListener
-import of.a_2
-import of.b_2
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import orders.MyOrderViewModel
 import orders.MyOrdersObserver
 import orders.OrderAdapter
@@ -45,7 +45,7 @@ class MyOrdersFragment : Fragment(R.layout.fragment_my_orders_list), OrderAction
      * uses the accent colour, a gravity, and 6dp and 4dp converted to pixels.
      */
     private val iconGenerator by lazy {
-        a_2.b(
+        BadgeDrawable.create(
             requireContext()
         ).apply {
             h(
@@ -177,7 +177,7 @@ class MyOrdersFragment : Fragment(R.layout.fragment_my_orders_list), OrderAction
     fun setIconView(textView: View?) {
         textView?.let {
             try {
-                b_2.a(iconGenerator, it, null)
+                BadgeUtils.attachBadgeDrawable(iconGenerator, it, null)
             } catch (exception: Exception) {
                 Timber.e(exception)
             }
@@ -187,7 +187,7 @@ class MyOrdersFragment : Fragment(R.layout.fragment_my_orders_list), OrderAction
     fun clearIconView(textView: View?) {
         textView?.let {
             try {
-                b_2.b(iconGenerator, it)
+                BadgeUtils.detachBadgeDrawable(iconGenerator, it)
             } catch (exception: Exception) {
                 Timber.e(exception)
             }

@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import n9.h_2
-import order.OrderSide
-import order.OrderType
+import trade.OrderSide
+import trade.OrderType
 import oy.q_2
 import app.data.provider.ActiveOrderEventsProvider
 import app.data.provider.BankingProvider

@@ -57,6 +57,7 @@ import utils.percentage
 import utils.setAmount
 import utils.showDialog
 import views.setTextColorRes
+import androidx.core.content.ContextCompat
 
 class TradeFragment : Fragment() {
 
@@ -137,7 +138,7 @@ class TradeFragment : Fragment() {
             .apply {
                 setProgress(percent)
                 G(resources.getColor(R.color.text_info))
-                thumbColorStateList(l2.a_2.a(requireContext(), R.color.indicator_seek_bar_color_selector))
+                thumbColorStateList(ContextCompat.getColorStateList(requireContext(), R.color.indicator_seek_bar_color_selector))
                 F0 = resources.getColor(R.color.text_info)
                 invalidate()
             }

@@ -14,7 +14,7 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout
 import observers.FragmentObserver
 import settings.ChangePasswordViewModel
 import settings.CurrentPasswordWatcher
-import settings.NewPasswordWatcher
+import app.changepassword.ui.NewPasswordWatcher
 import settings.RepeatPasswordWatcher
 
 class ChangePasswordFragment : BaseSettingFragment() {

@@ -15,7 +15,7 @@ import auth.EmailWatcher
 import auth.ErrorObserver
 import auth.LoginEventObserver
 import auth.LoginListener
-import auth.LoginViewModel
+import io.nordadex.stadroid.authentication.login.LoginViewModel
 import auth.PasswordWatcher
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import auth.LoginListener
-import auth.LoginViewModel
+import io.nordadex.stadroid.authentication.login.LoginViewModel
 import auth.RecaptchaRequest
 import auth.ResultObserver
 import auth.SessionObserver
 import auth.TaskHandler
-import com.google.android.gms.tasks.j_2
+import com.google.android.gms.tasks.Task
 import com.google.android.material.button.MaterialButton
 import input.install
 import io.nordadex.stadroid.R
@@ -104,7 +104,7 @@ class TwoFactorAuthenticationFragment : Fragment() {
                 } else {
                     val request = RecaptchaRequest(this, validEmail, phone, password, otp)
                     this.view?.findViewById<MaterialButton>(R.id.paste_code)?.disableButton()
-                    val task = ff.e_2(requireContext()).d("YOUR_RECAPTCHA_SITE_KEY") as j_2<*>
+                    val task = ff.e_2(requireContext()).d("YOUR_RECAPTCHA_SITE_KEY") as Task<*>
                     val executor = if_.f_2.a
                     task.d(executor, SuccessListener(request, this))
                     task.c(executor, TaskHandler(this, 0))

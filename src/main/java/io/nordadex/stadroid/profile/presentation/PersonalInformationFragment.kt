@@ -22,6 +22,7 @@ import io.nordadex.stadroid.profile.data.model.Evidence
 import io.nordadex.stadroid.profile.data.model.User
 import kotlinx.coroutines.launch
 import utils.formatDate
+import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint(Fragment::class)
 class PersonalInformationFragment :
@@ -162,7 +163,7 @@ class PersonalInformationFragment :
                 fragment.requireView().findViewById<MaterialTextView>(R.id.name).text = it.firstName
                     ?: fragment.getString(R.string.your_specifications_have_not_been_registered)
                 fragment.requireView().findViewById<MaterialTextView>(R.id.name).setTextColor(
-                    y0.b_2.b(
+                    ContextCompat.getColor(
                         fragment.requireContext(),
                         if (it.firstName.isNullOrEmpty()) R.color.new_gray4 else R.color.title_text_body
                     )
@@ -170,7 +171,7 @@ class PersonalInformationFragment :
                 fragment.requireView().findViewById<MaterialTextView>(R.id.lastName).text = it.lastName
                     ?: fragment.getString(R.string.your_specifications_have_not_been_registered)
                 fragment.requireView().findViewById<MaterialTextView>(R.id.lastName).setTextColor(
-                    y0.b_2.b(
+                    ContextCompat.getColor(
                         fragment.requireContext(),
                         if (it.lastName.isNullOrEmpty()) R.color.new_gray4 else R.color.title_text_body
                     )
@@ -191,7 +192,7 @@ class PersonalInformationFragment :
                         ?: fragment.getString(R.string.your_specifications_have_not_been_registered)
                 // Grey is used for a null or empty code, matching the fallback text above.
                 fragment.requireView().findViewById<MaterialTextView>(R.id.nationalCode).setTextColor(
-                    y0.b_2.b(
+                    ContextCompat.getColor(
                         fragment.requireContext(),
                         if (it.nationalCode.isNullOrEmpty()) R.color.new_gray4 else R.color.title_text_body
                     )
@@ -212,7 +213,7 @@ class PersonalInformationFragment :
                         if (fragment.requireContext().isRtl()) pText else text
                     fragment.requireView()
                         .findViewById<MaterialTextView>(R.id.birthDate).setTextColor(
-                            y0.b_2.b(
+                            ContextCompat.getColor(
                                 fragment.requireContext(),
                                 R.color.title_text_body
                             )
@@ -223,7 +224,7 @@ class PersonalInformationFragment :
                         fragment.getString(R.string.your_specifications_have_not_been_registered)
                     fragment.requireView()
                         .findViewById<MaterialTextView>(R.id.birthDate).setTextColor(
-                            y0.b_2.b(
+                            ContextCompat.getColor(
                                 fragment.requireContext(),
                                 R.color.new_gray4
                             )

@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.transition.TransitionManager
 import registration.RegisterEventHandler
 import registration.RegisterObserver
-import registration.RegisterViewModel
+import io.nordadex.stadroid.authentication.register.RegisterViewModel
 import extensions.ViewExtensions
 import spans.TextSpanHelper
 import io.nordadex.stadroid.R

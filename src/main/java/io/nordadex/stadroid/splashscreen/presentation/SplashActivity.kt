@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import l1.n0_2
+import androidx.core.view.WindowCompat
 import l1.p0_2
 import timber.log.Timber
 
@@ -202,7 +202,7 @@ class SplashActivity : Hilt_SplashActivity() {
         viewModel.result.observe(this) {
         }
 
-        n0_2.a(
+        WindowCompat.setDecorFitsSystemWindows(
             window,
             false
         )

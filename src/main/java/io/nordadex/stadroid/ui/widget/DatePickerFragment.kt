@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver
 import android.view.Window
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import calendar.CalendarDate
+import com.sardari.daterangepicker.utils.PersianCalendar
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.sardari.daterangepicker.customviews.DateRangeCalendarView
@@ -22,7 +22,7 @@ class DatePickerFragment : DialogFragment() {
 
     private val viewCache = mutableMapOf<Int, View>()
 
-    var selectedDate: CalendarDate? = null
+    var selectedDate: PersianCalendar? = null
     var onDateSelected: ((CalendarDate) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.ui.widget
 
-import a1.g_2
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -45,7 +45,7 @@ class OtpTextInputEditText(context: Context, attrs: AttributeSet) : TextInputEdi
                 1,
                 R.font.sans_main_med
             )
-            setTypeface(g_2.c(context, font))
+            setTypeface(ResourcesCompat.getFont(context, font))
         } finally {
             ta.recycle()
         }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.ui.widget
 
-import a1.g_2
+import androidx.core.content.res.ResourcesCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -33,7 +33,7 @@ class StepNumber(context: Context, attrs: AttributeSet) :
         }
         // Tints the check icon with the primary colour in both states.
         supportCompoundDrawablesTintList =
-            ColorStateList.valueOf(g_2.a(resources, R.color.colorPrimary))
+            ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.colorPrimary, null))
     }
 
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
-import balance.BalanceDetailViewModel
+import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailViewModel
 import com.exbito.app.R
 import com.google.android.material.card.MaterialCardView
 import im.crisp.client.b.e.b.i_2

@@ -13,7 +13,7 @@ import androidx.lifecycle.x_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import balance.BalanceDetailAdapter
 import balance.BalanceDetailObserver
-import balance.BalanceDetailViewModel
+import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailViewModel
 import currency.localizeCurrencySymbolResource
 import databinding.FragmentBalanceDetailsBinding
 import io.nordadex.stadroid.R

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
-import fiatwallet.FiatSharedViewModel
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 import formatting.cardFormat
 import helpers.CurrencyTextWatcher
 import helpers.TextDebouncer
@@ -18,7 +18,7 @@ import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.AmountFormatter
+import app.ui4.AmountFormatter
 import util.loadIINListFromResource
 
 /**

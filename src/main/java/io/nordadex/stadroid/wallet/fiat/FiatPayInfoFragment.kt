@@ -14,11 +14,11 @@ import com.google.android.material.textview.MaterialTextView
 import extensions.hide
 import extensions.setIcon
 import extensions.setLogo
-import fiatwallet.FiatSharedViewModel
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 import helpers.setupBalanceVisibility
 import io.nordadex.stadroid.R
 import java.math.BigDecimal
-import util.AmountFormatter
+import app.ui4.AmountFormatter
 import util.currencyIcon
 
 /**

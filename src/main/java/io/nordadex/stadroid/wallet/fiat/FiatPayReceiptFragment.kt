@@ -10,12 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import extensions.hide
-import fiatwallet.FiatSharedViewModel
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.wallet.balance.BalanceDetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.AmountFormatter
+import app.ui4.AmountFormatter
 import java.math.BigDecimal
 
 /**

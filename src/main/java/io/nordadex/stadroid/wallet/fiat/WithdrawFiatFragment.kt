@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import extensions.setIcon
-import fiatwallet.FiatSharedViewModel
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 import helpers.CurrencyTextWatcher
 import helpers.TextDebouncer
 import helpers.setupBalanceVisibility
@@ -24,7 +24,7 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.AmountFormatter
+import app.ui4.AmountFormatter
 import util.currencyIcon
 import util.loadIINListFromResource
 

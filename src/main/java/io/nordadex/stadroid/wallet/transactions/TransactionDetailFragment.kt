@@ -17,7 +17,7 @@ import io.nordadex.stadroid.wallet.balance.BalanceDetailActivity
 import kotlinx.android.synthetic.main.fragment_transaction_detail.view.*
 import pw.RefreshListener
 import pw.TransactionDetailObserver
-import pw.TransactionDetailViewModel
+import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailViewModel
 
 class TransactionDetailFragment : BaseSettingFragment() {
 

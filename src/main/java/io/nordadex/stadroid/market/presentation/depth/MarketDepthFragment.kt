@@ -37,11 +37,11 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import lf.a_2
-import lf.c_2
-import ma.j_2
-import ma.l_2
-import ta.b_2
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.utils.EntryXComparator
 
 @AndroidEntryPoint
 class MarketDepthFragment : Hilt_MarketDepthFragment() {
@@ -65,7 +65,7 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
      * attach and detach call on both anchors.
      */
     private val spinnerBadge by lazy {
-        a_2.b(requireContext()).apply {
+        BadgeDrawable.create(requireContext()).apply {
             k(ColorResolver.resolve(resources, R.color.colorAccent))
             l(Gravity.START or Gravity.TOP)
             n(toPx(requireContext(), 6f))
@@ -194,7 +194,7 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
         // rethrown.
         try {
             if (anchor != null) {
-                c_2.a(spinnerBadge, anchor)
+                BadgeUtils.attachBadgeDrawable(spinnerBadge, anchor)
             }
         } catch (e: Exception) {
             Timber.e("SentryLog: MarketDepthFragment.attachSpinnerItemSelectedBadge", e)
@@ -206,7 +206,7 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
     ) {
         try {
             if (anchor != null) {
-                c_2.b(spinnerBadge, anchor)
+                BadgeUtils.detachBadgeDrawable(spinnerBadge, anchor)
             }
         } catch (e: Exception) {
             Timber.e("SentryLog: MarketDepthFragment.detachSpinnerItemSelectedBadge", e)
@@ -218,18 +218,18 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
      * amounts 2, 3, 5 give 2, 5, 10. Summing a sublist per index makes this quadratic in the
      * record count. The sort runs only after the totals are fixed.
      */
-    fun buildDepthEntries(orders: List<DepthRecord>): List<j_2> {
-        val entries = mutableListOf<j_2>()
+    fun buildDepthEntries(orders: List<DepthRecord>): List<Entry> {
+        val entries = mutableListOf<Entry>()
         orders.forEachIndexed { index, order ->
-            entries.add(j_2(order.price.toFloat(), orders.subList(0, index + 1).sumOf { ordert -> ordert.amount }.toFloat()))
+            entries.add(Entry(order.price.toFloat(), orders.subList(0, index + 1).sumOf { ordert -> ordert.amount }.toFloat()))
         }
-        entries.sortWith(b_2())
+        entries.sortWith(EntryXComparator())
         return entries
     }
 
-    fun configureChart(chartDepth: l_2) {
+    fun configureChart(chartDepth: LineDataSet) {
         chartDepth.apply {
-            B = l_2.a_2.STEPPED
+            B = LineDataSet.Mode.STEPPED
             F0()
             A = true
             J = false

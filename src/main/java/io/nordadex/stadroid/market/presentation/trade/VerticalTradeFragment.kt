@@ -37,7 +37,7 @@ import app.ext.OrderPriceLimitCalculator
 import callbacks.AmountDecreaseClickListener
 import clicks.FieldClickListener
 import clicks.OrderSideSource
-import clicks.ViewClickListener
+import app.ui.observers.ViewClickListener
 import content.ColorResources
 import databinding.FragmentTradeVerticalBinding
 import display.dpToPixels
@@ -85,7 +85,7 @@ import utils.formatPrice
 import utils.normalize
 import utils.setAmountText
 import views.AmountCurrencyObserver
-import views.MarketObserver
+import app.market.depth.MarketObserver
 import views.SelectClickListener
 
 /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import calendar.CalendarDate
+import com.sardari.daterangepicker.utils.PersianCalendar
 import com.google.android.material.button.MaterialButton
 import com.sardari.daterangepicker.customviews.DateRangeCalendarView
 import coroutines.ViewCoroutines
@@ -25,8 +25,8 @@ class DateRangePickerFragment : DialogFragment() {
     /**
      * Null means no preselected date. Both values are read once from the arguments in onCreate.
      */
-    private var startDate: CalendarDate? = null
-    private var endDate: CalendarDate? = null
+    private var startDate: PersianCalendar? = null
+    private var endDate: PersianCalendar? = null
     var rangeListener: ((CalendarDate, CalendarDate) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

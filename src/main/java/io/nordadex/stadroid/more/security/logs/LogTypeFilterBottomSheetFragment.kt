@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.FilterBottomSheetBinding
+import app.databinding.FilterBottomSheetBinding
 import io.nordadex.stadroid.R
 import securitylogs.LogTypeAdapter
 import securitylogs.LogTypeSelectionListener

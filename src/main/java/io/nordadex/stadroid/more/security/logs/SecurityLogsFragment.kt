@@ -24,7 +24,7 @@ import java.util.Locale
 import referral.ReferralListAdapterFactory
 import referral.ReferralListItemDiff
 import securitylogs.CountryAdapter
-import securitylogs.SecurityLogsViewModel
+import io.nordadex.stadroid.more.security.presentation.logs.SecurityLogsViewModel
 import timber.log.Timber
 import tooltip.Tooltip
 import tooltip.TooltipUtils

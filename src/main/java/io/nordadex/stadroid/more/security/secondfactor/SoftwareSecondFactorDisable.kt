@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import callbacks.CurrentPasswordWatcher
 import callbacks.DisableScreenClickListener
-import callbacks.TwoFactorCodeWatcher
+import app.giftcard.coroutines.TwoFactorCodeWatcher
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import extensions.combineLatest
 import extensions.hideKeyboard
 import handlers.DisableStateObserver
-import handlers.ViewClickListener
+import app.ui.observers.ViewClickListener
 import inputs.setupCodeInput
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.profile.BaseSettingFragment

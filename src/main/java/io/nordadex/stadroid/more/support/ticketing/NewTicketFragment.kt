@@ -38,7 +38,7 @@ import ticketing.ErrorObserver
 import ticketing.NewTicketClickListener
 import ticketing.NewTicketDepartmentListener
 import ticketing.NewTicketFaqListener
-import ticketing.NewTicketViewModel
+import io.nordadex.stadroid.more.support.ticketing.presentation.NewTicketViewModel
 import ticketing.SubmitEnabledObserver
 import ticketing.TitleFieldWatcher
 import ticketing.TitleWatcher

@@ -29,7 +29,7 @@ import io.nordadex.stadroid.profile.BaseSettingFragment
 import listeners.RefreshListener
 import picker.PickedImage
 import tickets.TicketDetailArgs
-import tickets.TicketDetailViewModel
+import io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailViewModel
 import tickets.TicketMessagesAdapter
 import tickets.TicketMessageCallbacks
 import tickets.ListRefreshAction

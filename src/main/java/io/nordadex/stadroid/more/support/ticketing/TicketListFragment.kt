@@ -17,8 +17,8 @@ import io.nordadex.stadroid.R
 import io.nordadex.stadroid.data.sessionManager
 import io.nordadex.stadroid.profile.BaseSettingFragment
 import listeners.RefreshListener
-import tickets.TicketListViewModel
-import tickets.TicketListAdapter
+import io.nordadex.stadroid.more.support.ticketing.presentation.TicketListViewModel
+import app.ticketing.TicketListAdapter
 import util.NetworkStateAdapter
 import util.withNetworkStateFooter
 import views.showView

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.profile.banking.presentation
 
-import a1.g_2
+import androidx.core.content.res.ResourcesCompat
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -27,7 +27,7 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.observers2.ObserverDispatcher
-import org.iban4j.a_2
+import org.iban4j.IbanUtil
 import utils.unjustifiedSilence
 
 @AndroidEntryPoint
@@ -52,7 +52,7 @@ class AddBankAccountFragment : BaseFragment() {
         view.findViewById<TextView>(R.id.card_info_warning).text = DescriptionFormatter.format(
             getString(R.string.bank_account_warning),
             requireContext(),
-            g_2.a(resources, R.color.warning_bullet),
+            ResourcesCompat.getColor(resources, R.color.warning_bullet, null),
             4
         )
 
@@ -83,7 +83,7 @@ class AddBankAccountFragment : BaseFragment() {
                             if (resId == 0) null else resId
                         this.view?.findViewById<TextInputLayout>(R.id.iban_input)
                             ?.setStartIconDrawable(
-                                g_2.a_2.a(
+                                ResourcesCompat.a_2.a(
                                     resources,
                                     imageResource ?: R.drawable.ic_bank_place_holder,
                                     null
@@ -121,10 +121,10 @@ class AddBankAccountFragment : BaseFragment() {
         // first.
         val iban = view?.findViewById<TextInputLayout>(R.id.iban_input)?.prefixText
             .toString() + view?.findViewById<TextInputLayout>(R.id.iban_input)?.editText?.text?.toString()?.toLatinDigits()
-        // Any exception from a_2.b counts as invalid and sets the field error; success clears an
+        // Any exception from IbanUtil.b counts as invalid and sets the field error; success clears an
         // earlier error.
         try {
-            a_2.b(iban)
+            IbanUtil.validate(iban)
             view?.findViewById<TextInputLayout>(R.id.iban_input)?.error = null
             return true
         } catch (e: Exception) {

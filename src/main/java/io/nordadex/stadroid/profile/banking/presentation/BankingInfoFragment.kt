@@ -1,7 +1,7 @@
 package io.nordadex.stadroid.profile.banking.presentation
 
 import a0.e
-import a1.g_2
+import androidx.core.content.res.ResourcesCompat
 
 import app.banking.ui.BankAccountAdapter
 import app.banking.ui.BankCardAdapter
@@ -169,7 +169,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
                 )
                 val bankLogo = dialogView.findViewById<ImageView>(R.id.bank_logo)
                 bankLogo.setImageDrawable(
-                    g_2.a_2.a(
+                    ResourcesCompat.a_2.a(
                         fragment.resources,
                         transitionResId,
                         null
@@ -232,7 +232,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         it.findViewById<RecyclerView>(R.id.list_banking_accounts)?.g(
             DividerItemDecoration(requireContext()).apply {
                 // The non-null assertion throws if the platform divider drawable cannot be loaded.
-                a = g_2.a_2.a(resources, android.R.drawable.divider_horizontal_bright, null)!!
+                a = ResourcesCompat.a_2.a(resources, android.R.drawable.divider_horizontal_bright, null)!!
             },
         )
 
@@ -291,7 +291,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
 
         it.findViewById<RecyclerView>(R.id.list_banking_cards).g(
             DividerItemDecoration(requireContext()).apply {
-                a = g_2.a_2.a(resources, android.R.drawable.divider_horizontal_bright, null)!!
+                a = ResourcesCompat.a_2.a(resources, android.R.drawable.divider_horizontal_bright, null)!!
             },
         )
 

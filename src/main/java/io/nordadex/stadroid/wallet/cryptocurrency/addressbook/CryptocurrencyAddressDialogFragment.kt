@@ -24,7 +24,7 @@ import io.nordadex.stadroid.R
 import addresslist.AddressAdapter
 import addresslist.AddressItemListener
 
-import withdrawal.WithdrawViewModel
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
 
 import textutil.AddressTagValidator
 

@@ -23,8 +23,8 @@ import io.nordadex.stadroid.R
 
 import depositing.CopyTagClickListener
 import depositing.DepositInfoObserver
-import depositing.DepositViewModel
-import depositing.NetworkCheckedListener
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositViewModel
+import deposit.NetworkCheckedListener
 import depositing.NetworkObserver
 
 import catalog.CryptocurrencyCatalog

@@ -35,7 +35,7 @@ import withdrawal.OtpCountDownTimer
 import withdrawal.OtpEnableClickListener
 import withdrawal.ResendObserver
 import withdrawal.TimerObserver
-import withdrawal.WithdrawViewModel
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
 
 class ConfirmationFragment : Fragment() {
 

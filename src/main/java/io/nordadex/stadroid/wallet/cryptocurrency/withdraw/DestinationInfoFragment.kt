@@ -21,10 +21,10 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout
 import scanner.QrScanIntegrator
 import addressinput.AddressSuggestionAdapter
 import addressinput.AddressTagValidator
-import autocomplete.AddressSuggestionClickListener
+import app.withdraw.listeners.AddressSuggestionClickListener
 import selection.SelectAddressClickListener
 import watcher.AddressInputWatcher
-import withdraw.WithdrawViewModel
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
 import withdraw.StartIconClickListener
 import withdraw.AddressTextChangeCallback
 import observers.DelegatingObserver

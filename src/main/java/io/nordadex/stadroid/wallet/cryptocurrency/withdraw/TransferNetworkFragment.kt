@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.Dispatchers
 import listeners.RadioGroupCheckListener
 import io.nordadex.stadroid.R
-import withdraw.WithdrawViewModel
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
 import withdraw.NetworkCheckListener
 import repository.CryptocurrencyCatalog
-import binding.TransferNetworkBinding
+import app.databinding.TransferNetworkBinding
 import observers.DelegatingObserver
 
 /**

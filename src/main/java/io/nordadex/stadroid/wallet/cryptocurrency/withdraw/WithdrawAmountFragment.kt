@@ -28,11 +28,11 @@ import java.math.RoundingMode
 import listeners.SaveBankCardClickListener
 import parsing.NumberParser
 import repository.CryptocurrencyCatalog
-import withdrawal.AddressNameWatcher
+import addressbook.AddressNameWatcher
 import withdrawal.AmountIndexObserver
 import withdrawal.BalanceObserver
 import withdrawal.ErrorObserver
-import withdrawal.WithdrawViewModel
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
 
 class WithdrawAmountFragment : Fragment() {
 

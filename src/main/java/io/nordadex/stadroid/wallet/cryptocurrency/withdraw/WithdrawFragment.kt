@@ -33,7 +33,7 @@ import withdrawal.PageChangeCallback
 import withdrawal.StepsPagerAdapter
 import withdrawal.SubmitObserver
 import withdrawal.WithdrawIndexObserver
-import withdrawal.WithdrawViewModel
+import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
 
 class WithdrawFragment : Fragment() {
 

@@ -42,7 +42,7 @@ import app.wallet.usecase.FinancialModelUseCase
 import app.wallet.usecase.OrderUseCase
 import app.wallet.usecase.SyncUseCase
 import app.usecase.UserFetcher
-import verification.UserRepository
+import app.profile.repository.UserRepository
 import app.verification.VerificationStatusFetcher
 
 class FiatSharedViewModel(

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation.advance.alpha
 
-import a1.g_2
+import androidx.core.content.res.ResourcesCompat
 import analytics.AnalyticsEvent
 import android.Manifest
 import android.content.pm.PackageManager
@@ -25,7 +25,7 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import d.c_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel
 import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
@@ -124,10 +124,10 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
         Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
     )
 
-    private val activityResultLauncher = registerForActivityResult(c_2()) {
+    private val activityResultLauncher = registerForActivityResult(StartActivityForResult()) {
     }
 
-    private val settingsResultLauncher = registerForActivityResult(c_2()) {
+    private val settingsResultLauncher = registerForActivityResult(StartActivityForResult()) {
     }
 
 
@@ -149,7 +149,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
                             rules.append(
                                 DescriptionFormatter.formatRule(
                                     text,
-                                    this, g_2.a(resources, R.color.black_10),
+                                    this, ResourcesCompat.getColor(resources, R.color.black_10, null),
                                     2
                                 )
                             )

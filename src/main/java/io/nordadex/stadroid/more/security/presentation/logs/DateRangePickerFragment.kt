@@ -11,7 +11,7 @@ import android.view.Window
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import calendar.CalendarDate
+import com.sardari.daterangepicker.utils.PersianCalendar
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.sardari.daterangepicker.customviews.DateRangeCalendarView
@@ -22,8 +22,8 @@ import utils.dpToPx
 
 class DateRangePickerFragment : DialogFragment() {
     var onRangeSelected: ((CalendarDate, CalendarDate) -> Unit)? = null
-    private var startDate: CalendarDate? = null
-    private var endDate: CalendarDate? = null
+    private var startDate: PersianCalendar? = null
+    private var endDate: PersianCalendar? = null
     var portfolio: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,8 +125,8 @@ class DateRangePickerFragment : DialogFragment() {
             // An unselected end falls back to the current time, so the callback always gets two
             // dates.
             onRangeSelected?.invoke(
-                datePicker.getFirstDate() ?: CalendarDate(),
-                datePicker.getSecondDate() ?: CalendarDate()
+                datePicker.getFirstDate() ?: PersianCalendar(),
+                datePicker.getSecondDate() ?: PersianCalendar()
             )
             dismiss()
         }
@@ -149,8 +149,8 @@ class DateRangePickerFragment : DialogFragment() {
          * Dates travel as epoch milliseconds in the arguments and are rebuilt in onCreate.
          */
         fun newInstance(
-            start: CalendarDate,
-            end: CalendarDate,
+            start: PersianCalendar,
+            end: PersianCalendar,
             portfolio: String?
         ): DateRangePickerFragment {
             val fragment = DateRangePickerFragment()

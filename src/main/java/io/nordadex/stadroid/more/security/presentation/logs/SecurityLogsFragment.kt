@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import badge.SpinnerBadgeHelper
 import badge.SpinnerBadgeState
-import calendar.CalendarDate
+import com.sardari.daterangepicker.utils.PersianCalendar
 import colors.getColorBy
 import com.exbito.app.R
 import com.google.android.material.chip.Chip
