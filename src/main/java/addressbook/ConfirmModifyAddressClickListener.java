@@ -34,7 +34,7 @@ public final class ConfirmModifyAddressClickListener implements View.OnClickList
       MyAddressBookSharedViewModel viewModel = fragment.getViewModel();
       // The view model's scope lets the update outlive the dialog. The dismiss below runs at once
       // rather than after the request completes.
-      BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ModifyAddressLambda(viewModel, addressModel, null), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ModifyAddressLambda(viewModel, addressModel, null));
       dialog.dismiss();
    }
 }

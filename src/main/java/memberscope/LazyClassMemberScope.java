@@ -71,7 +71,7 @@ public final class LazyClassMemberScope implements MemberScope {
             }
         }
         // The capacity is a sizing hint derived from the filtered count, never below 16.
-        int capacity = n9.h_2.M(kotlin.collections.CollectionsKt.s0(filtered, 10));
+        int capacity = n9.h_2.M(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
         LinkedHashMap nestedClassesMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object element : filtered) {
             v_2 nestedClass = (v_2) element;

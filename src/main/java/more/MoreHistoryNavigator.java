@@ -29,7 +29,7 @@ public final class MoreHistoryNavigator extends Lambda implements Function1 {
         Pair item = (Pair) obj;
         Intrinsics.checkNotNullParameter(item, "item");
 
-        String title = (String) item.c();
+        String title = (String) item.component1();
         if(Intrinsics.areEqual(title, fragment.getString(R.string.transaction_history))) {
             NavHostFragment.findNavController(fragment).o(R.id.action_more_fragment_to_allTransactionsHistoryFragment, new Bundle(), null);
         } else if(Intrinsics.areEqual(title, fragment.getString(R.string.swaps_history_title))) {

@@ -25,7 +25,7 @@ public final class MoreItemNavigator extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Pair item = (Pair) obj;
         Intrinsics.checkNotNullParameter(item, "item");
-        String title = (String) item.c();
+        String title = (String) item.component1();
         if(Intrinsics.areEqual(title, fragment.getString(R.string.pnl_management))) {
             NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_telreNexFragment));
         } else if(Intrinsics.areEqual(title, fragment.getString(R.string.security))){

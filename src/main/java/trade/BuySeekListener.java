@@ -69,12 +69,12 @@ public final class BuySeekListener implements com.warkiz.widget.OnSeekChangeList
     }
     Market value5 = (Market) this.fragment.getViewModel().market.getValue();
     if (value5 == null || (takerCommissionRate = value5.getTakerCommissionRate()) == null
-        || (big4 = kotlin.text.StringsKt.t0(takerCommissionRate)) == null) {
+        || (big4 = kotlin.text.StringsKt.toBigDecimalOrNull(takerCommissionRate)) == null) {
       big4 = BigDecimal.ZERO;
     }
     Market value6 = (Market) this.fragment.getViewModel().market.getValue();
     if (value6 == null || (makerCommissionRate = value6.getMakerCommissionRate()) == null
-        || (big5 = kotlin.text.StringsKt.t0(makerCommissionRate)) == null) {
+        || (big5 = kotlin.text.StringsKt.toBigDecimalOrNull(makerCommissionRate)) == null) {
       big5 = BigDecimal.ZERO;
     }
     // Same gate as the sell listener: both balances, a positive last price and the commission

@@ -65,7 +65,7 @@ public final class DepositNavigationAction extends Lambda implements Function0 {
             Intrinsics.checkNotNullExpressionValue(uri, "Builder().apply {\n      \u2026  }\n            }.build()");
             navRequest = new androidx.navigation.NavDeepLinkRequest(uri);
         }
-        findNavController.p(navRequest, null);
+        findNavController.navigate(navRequest, null);
         return Unit.INSTANCE;
     }
 

@@ -130,7 +130,7 @@ public final class DepthObserver implements Observer {
                             supported.add(item);
                         }
                     }
-                    List sorted = kotlin.collections.CollectionsKt.f1(supported, new MarketOrderComparator<>());
+                    List sorted = kotlin.collections.CollectionsKt.sortedWith(supported, new MarketOrderComparator<>());
                     View root = headerFragment.getView();
                     // Content is shown only while the fragment still has a view containing
                     // marketStateView.

@@ -72,7 +72,7 @@ public final class HorizontalQuoteObserver implements Observer {
                     // that first update.
                     if (oldPrice.length() > 0) {
                         // Keep only digits and the decimal point of the shown price before comparing
-                        int compareTo = new BigDecimal(new kotlin.text.Regex("[^.\\d]").d(oldPrice, "")).compareTo(it.getLast());
+                        int compareTo = new BigDecimal(new kotlin.text.Regex("[^.\\d]").replace(oldPrice, "")).compareTo(it.getLast());
                         int color = 0;
                         // Icon 0 clears the image, so an unchanged price shows no arrow, only the
                         // secondary colour.
@@ -106,7 +106,7 @@ public final class HorizontalQuoteObserver implements Observer {
                         symbol = str;
                     }
                     // The currency symbol at the end is drawn in the smaller font
-                    spannableString.setSpan(typefaceSpan, kotlin.text.StringsKt.Q0(stringBuilder, symbol, 0, false, 6), stringBuilder.length(), 33);
+                    spannableString.setSpan(typefaceSpan, kotlin.text.StringsKt.indexOf(stringBuilder, symbol, 0, false), stringBuilder.length(), 33);
                     ((MaterialTextView) rootView.findViewById(R.id.best_price)).setText(spannableString);
                     // This runs after the label is set, on every update that passes the guard
                     // above.

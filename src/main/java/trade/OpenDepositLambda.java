@@ -63,7 +63,7 @@ public final class OpenDepositLambda extends kotlin.jvm.internal.Lambda implemen
             Intrinsics.checkNotNullExpressionValue(uri, "Builder().apply {\n      \u2026  }\n            }.build()");
             request = new androidx.navigation.NavDeepLinkRequest(uri);
         }
-        navController.p(request, null);
+        navController.navigate(request, null);
         return Unit.INSTANCE;
     }
 }

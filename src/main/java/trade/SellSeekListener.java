@@ -60,12 +60,12 @@ public final class SellSeekListener implements com.warkiz.widget.OnSeekChangeLis
     Market value4 = (Market) this.fragment.getViewModel().market.getValue();
     // Missing commission rates fall back to ZERO, the value they are compared against below.
     if (value4 == null || (takerCommissionRate = value4.getTakerCommissionRate()) == null
-        || (big4 = kotlin.text.StringsKt.t0(takerCommissionRate)) == null) {
+        || (big4 = kotlin.text.StringsKt.toBigDecimalOrNull(takerCommissionRate)) == null) {
       big4 = BigDecimal.ZERO;
     }
     Market value5 = (Market) this.fragment.getViewModel().market.getValue();
     if (value5 == null || (makerCommissionRate = value5.getMakerCommissionRate()) == null
-        || (big5 = kotlin.text.StringsKt.t0(makerCommissionRate)) == null) {
+        || (big5 = kotlin.text.StringsKt.toBigDecimalOrNull(makerCommissionRate)) == null) {
       big5 = BigDecimal.ZERO;
     }
     // Nothing changes unless this passes; the buy balance must be present too, although only the

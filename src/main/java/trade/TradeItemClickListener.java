@@ -45,11 +45,11 @@ public final class TradeItemClickListener implements View.OnClickListener {
                 listPopupWindow.g = -2;
                 listPopupWindow.h = -2;
                 listPopupWindow.r(ViewInflater.dpToPx(host, 200));
-                listPopupWindow.t(false);
+                listPopupWindow.setModal(false);
                 listPopupWindow.p(adapter);
                 // The item handler receives this popup so it can dismiss it after a selection.
                 listPopupWindow.s = new TradeCurrencyItemClickListener(host, view2, listPopupWindow);
-                listPopupWindow.b();
+                listPopupWindow.show();
                 return;
             }
             default: {

@@ -34,9 +34,9 @@ public final class TradeLongClickListener implements View.OnLongClickListener {
                 // Constant 0 is HapticFeedbackConstants.LONG_PRESS.
                 view.performHapticFeedback(0);
                 androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-                kotlinx.coroutines.MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.a;
+                kotlinx.coroutines.MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
                 // The returned job is kept on the fragment.
-                fragment.dialog = (kotlinx.coroutines.Job) BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new HorizontalLongPressAction(view, null));
+                fragment.dialog = (kotlinx.coroutines.Job) BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new HorizontalLongPressAction(view, null));
                 // Returning true consumes the long press, so no click is delivered after it.
                 return true;
             default:
@@ -45,8 +45,8 @@ public final class TradeLongClickListener implements View.OnLongClickListener {
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 view.performHapticFeedback(0);
                 androidx.lifecycle.LifecycleCoroutineScope scope2 = LifecycleOwnerKt.getLifecycleScope(fragment2);
-                kotlinx.coroutines.MainCoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.a;
-                fragment2.pendingJob = (kotlinx.coroutines.Job) BuildersKt.launch(scope2, kotlinx.coroutines.internal.MainDispatcherLoader.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new VerticalLongPressAction(view, null));
+                kotlinx.coroutines.MainCoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getMain();
+                fragment2.pendingJob = (kotlinx.coroutines.Job) BuildersKt.launch(scope2, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new VerticalLongPressAction(view, null));
                 return true;
         }
     }

@@ -50,10 +50,10 @@ public final class TradeMenuListener implements androidx.core.view.MenuProvider 
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_choose_market) {
             // Toggle the market drawer
-            if (((DrawerLayout) this.view.findViewById(R.id.drawer_layout)).m()) {
-                ((DrawerLayout) this.view.findViewById(R.id.drawer_layout)).b();
+            if (((DrawerLayout) this.view.findViewById(R.id.drawer_layout)).isOpen()) {
+                ((DrawerLayout) this.view.findViewById(R.id.drawer_layout)).close();
             } else {
-                ((DrawerLayout) this.view.findViewById(R.id.drawer_layout)).p((NavigationView) this.view.findViewById(R.id.navigation_view));
+                ((DrawerLayout) this.view.findViewById(R.id.drawer_layout)).openDrawer((NavigationView) this.view.findViewById(R.id.navigation_view));
             }
             return true;
         }

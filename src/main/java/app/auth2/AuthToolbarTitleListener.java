@@ -29,6 +29,6 @@ public final class AuthToolbarTitleListener implements NavController.b_2 {
         Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(destination, "destination");
         ((MaterialTextView) ((MaterialToolbar) authenticationActivity.findCachedViewById(R.id.toolbar))
-                .findViewById(R.id.toolbar_title)).setText(destination.g);
+                .findViewById(R.id.toolbar_title)).setText(destination.getLabel());
     }
 }

@@ -27,9 +27,9 @@ public final class JitteredBackoff implements BackoffPolicy {
         } else {
             LongRange jitterRange = new LongRange(0L, baseDelay);
             long secondLevelJitter = random.nextInt(
-                    (int) (((Number) jitterRange.h()).longValue() - ((Number) jitterRange.g()).longValue())
+                    (int) (((Number) jitterRange.getLast()).longValue() - ((Number) jitterRange.getFirst()).longValue())
             );
-            return secondLevelJitter + ((Number) jitterRange.g()).longValue();
+            return secondLevelJitter + ((Number) jitterRange.getFirst()).longValue();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class BalanceDetailRefreshHandler extends Lambda implements Functio
         // below.
         PagingDataAdapter adapter = this.balanceDetailFragment.transactionsAdapter;
         Intrinsics.checkNotNull(adapter);
-        adapter.g();
+        adapter.refresh();
         return Unit.INSTANCE;
     }
 }

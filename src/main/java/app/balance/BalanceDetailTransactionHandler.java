@@ -57,7 +57,7 @@ public final class BalanceDetailTransactionHandler extends Lambda implements Fun
                     detailType = transactionType;
                 }
 
-                navController.r(new ActionBalanceDetailToTransactionDetailFragment(symbol, transactionId, detailType));
+                navController.navigate(new ActionBalanceDetailToTransactionDetailFragment(symbol, transactionId, detailType));
             } else {
                 Intrinsics.areEqual(transactionType, "trade");
             }

@@ -28,7 +28,7 @@ public final class TransactionsScrollToTopHandler extends Lambda implements Func
         // list_transactions must be in the fragment's cached views. A null result throws on the
         // following call.
         RecyclerView transactions = (RecyclerView)this.balanceDetailFragment.findCachedView(R.id.list_transactions);
-        transactions.n0(0);
+        transactions.scrollToPosition(0);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class ScrollToTopHandler extends Lambda implements Function0<Unit> 
 
     @Override
     public Unit invoke() {
-        ((RecyclerView) this.fragment.findCachedView(R.id.list_donation)).n0(0);
+        ((RecyclerView) this.fragment.findCachedView(R.id.list_donation)).scrollToPosition(0);
         return Unit.INSTANCE;
     }
 

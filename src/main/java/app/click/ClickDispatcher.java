@@ -115,8 +115,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ClickRunnable u_ = new ClickRunnable(payload, view, 5);
                 ViewPropertyAnimatorCompat j = ViewCompat.animate(owner);
                 j.g(owner.getHeight());
-                j.c(200L);
-                j.a(0.5F);
+                j.setDuration(200L);
+                j.alpha(0.5F);
                 View view1 = j.a.get();
                 // When j.a yields no view, the wrapped listener is never invoked, so the click is
                 // dropped rather than run early.
@@ -208,12 +208,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     SortedList j = payload.marketSortedList;
                     // Positions at or past j.h are skipped as well, so a click that races a list
                     // update never reads outside marketSortedList.
-                    if (bindingAdapterPosition < j.h) {
+                    if (bindingAdapterPosition < j.size()) {
                         Function2 m = payload.onFavoriteClick;
                         if (m != null) {
                             // The callback gets the market name and the favorite flag as it is at
                             // click time, both read from the same position.
-                            m.invoke(((io.nordadex.stadroid.market.presentation.marketlist.MarketList) j.g(bindingAdapterPosition)).getMarket().getName(),
+                            m.invoke(((io.nordadex.stadroid.market.presentation.marketlist.MarketList) j.get(bindingAdapterPosition)).getMarket().getName(),
                                     payload.marketSortedList.g(bindingAdapterPosition).getMarket().isFavorite());
                         }
                     }

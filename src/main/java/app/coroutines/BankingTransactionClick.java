@@ -23,7 +23,7 @@ public final class BankingTransactionClick extends kotlin.jvm.internal.Lambda im
         long id = it.getId();
         // Banking entries always navigate with type "transaction" and the payment method's fiat
         // symbol, with hasFullData false and no donation.
-        navController.r(new TransactionDetailNavArgs(id, "transaction", fiatSymbol, false, null));
+        navController.navigate(new TransactionDetailNavArgs(id, "transaction", fiatSymbol, false, null));
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class CryptocurrencyTransactionClick extends kotlin.jvm.internal.La
         }
         // Passes the currency symbol rather than a fiat symbol, with hasFullData false and no
         // donation.
-        navController.r(new TransactionDetailNavArgs(id, typeName, cryptocurrency, false, null));
+        navController.navigate(new TransactionDetailNavArgs(id, typeName, cryptocurrency, false, null));
         return Unit.INSTANCE;
     }
 }

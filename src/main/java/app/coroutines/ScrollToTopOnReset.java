@@ -21,7 +21,7 @@ public final class ScrollToTopOnReset extends kotlin.jvm.internal.Lambda impleme
      */
     @Override()
     public final java.lang.Object invoke() {
-        ((RecyclerView) view.findViewById(R.id.transactionHistoryList)).n0(0);
+        ((RecyclerView) view.findViewById(R.id.transactionHistoryList)).scrollToPosition(0);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class ScrollTransactionsToTop extends kotlin.jvm.internal.Lambda im
      */
     @Override()
     public final java.lang.Object invoke() {
-        ((RecyclerView) view.findViewById(R.id.transactionHistoryList)).n0(0);
+        ((RecyclerView) view.findViewById(R.id.transactionHistoryList)).scrollToPosition(0);
         return Unit.INSTANCE;
     }
 }

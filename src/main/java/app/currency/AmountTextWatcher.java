@@ -36,25 +36,25 @@ public final class AmountTextWatcher implements TextWatcher {
 
    // Keeps only digits and the first decimal point, and trims redundant leading zeros
    public final String sanitizeAmount(String text) {
-      String cleaned = new kotlin.text.Regex("[^\\d.]").d(text, "");
+      String cleaned = new kotlin.text.Regex("[^\\d.]").replace(text, "");
       // Every dot after the first is removed, e.g. "1.2.3" becomes head "1." plus tail "23",
       // giving "1.23".
-      int dotIndex = kotlin.text.StringsKt.Q0(cleaned, ".", 0, false, 6);
+      int dotIndex = kotlin.text.StringsKt.indexOf(cleaned, ".", 0, false);
       if (dotIndex > -1) {
          String head = cleaned.substring(0, dotIndex + 1);
          String tail = cleaned.substring(dotIndex);
-         cleaned = Intrinsics.stringPlus(head, new kotlin.text.Regex("[.]").d(tail, ""));
+         cleaned = Intrinsics.stringPlus(head, new kotlin.text.Regex("[.]").replace(tail, ""));
       }
 
       // The leading checks run on Latin digits, but the returned text keeps the original digits.
       // Examples: ".5" gives "0.", "007" gives "0", "05" gives "5".
       String latin = NumberUtilsKt.toLatinDigits(cleaned);
       if (latin.length() > 0) {
-         if (kotlin.text.StringsKt.F0(latin, ".", false)) {
+         if (kotlin.text.StringsKt.startsWith(latin, ".", false)) {
             cleaned = "0.";
-         } else if (kotlin.text.StringsKt.F0(latin, "00", false)) {
+         } else if (kotlin.text.StringsKt.startsWith(latin, "00", false)) {
             cleaned = "0";
-         } else if (new kotlin.text.Regex("^[0][0-9]").a(latin)) {
+         } else if (new kotlin.text.Regex("^[0][0-9]").containsMatchIn(latin)) {
             cleaned = cleaned.substring(1);
          }
       }
@@ -94,7 +94,7 @@ public final class AmountTextWatcher implements TextWatcher {
                   String amount = this.sanitizeAmount(String.valueOf(s));
                   this.setTextKeepCursor(this.editText, amount);
                   SwapViewModel viewModel = this.fragment.getViewModel();
-                  BigDecimal entered = kotlin.text.StringsKt.t0(amount);
+                  BigDecimal entered = kotlin.text.StringsKt.toBigDecimalOrNull(amount);
                   BalanceOverview balance = (BalanceOverview) viewModel.sourceBalance.getValue();
                   if (balance != null) {
                      BigDecimal available = balance.getAvailable();
@@ -109,7 +109,7 @@ public final class AmountTextWatcher implements TextWatcher {
                      viewModel.isSwapInProgress.setValue(remaining.compareTo(BigDecimal.ZERO) >= 0);
                   }
 
-                  this.fragment.getViewModel().changeSourceAmount(kotlin.text.StringsKt.t0(amount));
+                  this.fragment.getViewModel().changeSourceAmount(kotlin.text.StringsKt.toBigDecimalOrNull(amount));
                   this.fragment.updateSeekBar(this.view);
                   this.fragment.toggleSwapResult();
                }
@@ -122,7 +122,7 @@ public final class AmountTextWatcher implements TextWatcher {
          } else {
             String amount = this.sanitizeAmount(String.valueOf(s));
             this.setTextKeepCursor(this.editText, amount);
-            this.fragment.getViewModel().changeDestAmount(kotlin.text.StringsKt.t0(amount));
+            this.fragment.getViewModel().changeDestAmount(kotlin.text.StringsKt.toBigDecimalOrNull(amount));
             this.fragment.toggleSwapResult();
          }
 

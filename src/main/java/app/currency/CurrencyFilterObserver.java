@@ -39,7 +39,7 @@ public final class CurrencyFilterObserver implements Observer {
          if (sanitizedKeyword != null) {
             String normalized = StringUtilsKt.collapseSpaces(sanitizedKeyword);
             if (normalized != null) {
-               sanitizedKeyword = kotlin.text.StringsKt.C0(normalized, " ", "\u200c");
+               sanitizedKeyword = kotlin.text.StringsKt.replace(normalized, " ", "\u200c", false);
             } else {
                sanitizedKeyword = "";
             }
@@ -62,10 +62,10 @@ public final class CurrencyFilterObserver implements Observer {
             // A symbol is kept if its coin name or the symbol itself matches. Only if neither
             // matches is the currency model looked up, and a missing currency or name counts as no
             // match.
-            if (!kotlin.text.StringsKt.H0(coinName, sanitizedKeyword, true) && !kotlin.text.StringsKt.H0(key, sanitizedKeyword, true)) {
+            if (!kotlin.text.StringsKt.contains(coinName, sanitizedKeyword, true) && !kotlin.text.StringsKt.contains(key, sanitizedKeyword, true)) {
                Currency currency = this.fragment.getViewModel().useCurrencyUseCase.findCurrency(key);
                String name;
-               matched = currency != null && (name = currency.getName()) != null && kotlin.text.StringsKt.H0(name, sanitizedKeyword, true);
+               matched = currency != null && (name = currency.getName()) != null && kotlin.text.StringsKt.contains(name, sanitizedKeyword, true);
             } else {
                matched = true;
             }

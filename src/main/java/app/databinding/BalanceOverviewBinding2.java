@@ -203,7 +203,7 @@ public final class BalanceOverviewBinding2 extends BalanceOverviewBinding {
     }
     if ((dirtyFlags & 0xaL) != 0) {
         BindingAdaptersKt.setImageUrl(this.balanceIcon, balanceOverviewAssetName);
-        androidx.databinding.adapters.TextViewBindingAdapter.b(this.valueText, textChipText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, textChipText);
     }
   }
 }

@@ -88,10 +88,10 @@ public final class BannerItemBinding extends BannerBinding {
             }
             // load the banner image into the view with Glide
             androidx.appcompat.widget.AppCompatImageView bannerImage = this.bannerImage;
-            com.bumptech.glide.request.BaseRequestOptions request = Glide.with(bannerImage.getContext()).n(bannerSourceLink);
+            com.bumptech.glide.request.BaseRequestOptions request = Glide.with(bannerImage.getContext()).load(bannerSourceLink);
             com.bumptech.glide.request.BaseRequestOptions scaledRequest = request.v(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.a, new z5.p_2());
             scaledRequest.B = true;
-            ((com.bumptech.glide.RequestBuilder) scaledRequest).D(bannerImage);
+            ((com.bumptech.glide.RequestBuilder) scaledRequest).into(bannerImage);
         }
     }
     // dirty flag

@@ -29,7 +29,7 @@ public final class CurrencyFilterDialogBinding extends SearchTextBinding {
   public InverseBindingListener inputWatcher = new InverseBindingListener() {
     @Override
     public final void onChange() {
-      String searchEditTextText = androidx.databinding.adapters.TextViewBindingAdapter.a(CurrencyFilterDialogBinding.this.searchEditText);
+      String searchEditTextText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(CurrencyFilterDialogBinding.this.searchEditText);
       kotlinx.coroutines.flow.StateFlow<String> searchValue = CurrencyFilterDialogBinding.this.searchValue;
       // With no searchValue set, typed text is not stored anywhere.
       if (searchValue != null) {
@@ -91,13 +91,13 @@ public final class CurrencyFilterDialogBinding extends SearchTextBinding {
     }
     // If searchValue is null while these bits are set, null is still written to the field.
     if (searchFlags != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.b(this.searchEditText, searchText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchEditText, searchText);
     }
     // 0x2 is set by invalidateAll()
     if ((flags & 0x2L) != 0L) {
       // Attached only on a full invalidate. It reads searchValue at call time, so a later
       // setSearchText needs no reattach.
-      androidx.databinding.adapters.TextViewBindingAdapter.c(this.searchEditText, inputWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, inputWatcher);
     }
   }
 

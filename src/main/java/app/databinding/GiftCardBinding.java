@@ -41,7 +41,7 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
   public InverseBindingListener editTextListener = new InverseBindingListener() {
       @Override
       public final void onChange() {
-          java.lang.String value = androidx.databinding.adapters.TextViewBindingAdapter.a(GiftCardBinding.this.amountText);
+          java.lang.String value = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(GiftCardBinding.this.amountText);
 
           GiftCardViewModel viewModel = GiftCardBinding.this.viewModel;
           boolean viewModelJavaLangObjectNull = false;
@@ -65,7 +65,7 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
   public InverseBindingListener autoCompleteListener = new InverseBindingListener() {
       @Override
       public final void onChange() {
-          java.lang.String value = androidx.databinding.adapters.TextViewBindingAdapter.a(GiftCardBinding.this.phoneNumberInput);
+          java.lang.String value = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(GiftCardBinding.this.phoneNumberInput);
 
           GiftCardViewModel viewModel = GiftCardBinding.this.viewModel;
           boolean viewModelJavaLangObjectNull = false;
@@ -292,21 +292,21 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
     // Guarded by the same mask as the read: if only 0x1 is set, the recipient is rewritten and the
     // amount text is left alone instead of being set to null.
     if ((dirtyFlags & 0x32L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.b(this.amountText, viewModelAmountInputValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelAmountInputValue);
     }
     // The two listeners are attached only on a full invalidation and not on each value change.
     if ((dirtyFlags & 0x20L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.c(this.amountText, editTextListener);
-        androidx.databinding.adapters.TextViewBindingAdapter.c(this.phoneNumberInput, autoCompleteListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountText, null, null, null, editTextListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneNumberInput, null, null, null, autoCompleteListener);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.b(this.phoneNumberInput, viewModelRecipientInputValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumberInput, viewModelRecipientInputValue);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.b(this.selectDate, viewModelFormattedDateValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectDate, viewModelFormattedDateValue);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.b(this.selectTime, viewModelFormattedTimeValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectTime, viewModelFormattedTimeValue);
     }
   }
 

@@ -346,7 +346,7 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
         // Views are written under the same masks used for reading above, so a view is touched only
         // when a value it shows was re-read.
         if ((dirtyFlags & 0x601L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.textTitle, viewModelTitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, viewModelTitleValue);
             this.textTitle.setVisibility(viewModelTitleVisibility);
         }
         if ((dirtyFlags & 0x620L) != 0) {
@@ -358,16 +358,16 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
             BindingAdaptersKt.setImageUrl(this.imageIcon, viewModelCurrencyCodeValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.textSubtitle, viewModelSubtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSubtitle, viewModelSubtitleValue);
         }
         if ((dirtyFlags & 0x70cL) != 0) {
             BindingAdaptersKt.setAmountWithCurrency(this.textAmount, viewModelAmountValue, viewModelCurrencyValue, null, viewModelCurrencyCodeValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.textStatus, viewModelStatusValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStatus, viewModelStatusValue);
         }
         if ((dirtyFlags & 0x6c0L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.textCode, dateAndCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCode, dateAndCode);
         }
     }
 }

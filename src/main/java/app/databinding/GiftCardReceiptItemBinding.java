@@ -108,9 +108,9 @@ public final class GiftCardReceiptItemBinding extends GiftCardReceiptBinding {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.dateText, receiptCreatedAtFormatDateShortDateString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, receiptCreatedAtFormatDateShortDateString);
             BindingAdaptersKt.loadImage(this.patternImage, receiptPatternImageUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.statusChip, receiptStatusGetLocalizedNameContext);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusChip, receiptStatusGetLocalizedNameContext);
             this.statusChip.setTextColor(receiptStatusGetTextColorContext);
             // valueOf wraps the single color for every state of the chip.
             this.statusChip.setChipBackgroundColor(ColorStateList.valueOf(receiptStatusGetBackgroundColorContext));

@@ -136,7 +136,7 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
 
 
 
-            androidxDatabindingViewDataBindingSafeUnboxViewModelUserSettingsJwtPayloadIsEvidenceVerified = androidx.databinding.ViewDataBinding.r(viewModelUserSettingsJwtPayloadIsEvidenceVerified);
+            androidxDatabindingViewDataBindingSafeUnboxViewModelUserSettingsJwtPayloadIsEvidenceVerified = androidx.databinding.ViewDataBinding.safeUnbox(viewModelUserSettingsJwtPayloadIsEvidenceVerified);
 
 
             if ((dirtyFlags & 6) != 0) {
@@ -154,11 +154,11 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
         }
         if ((dirtyFlags & 7) != 0) {
             // Amount text goes into cardLabelInput on any of the three bits.
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.cardLabelInput, viewModelAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardLabelInput, viewModelAmount);
         }
         if ((dirtyFlags & 4) != 0) {
             // Installed only on a full rebind, so it is set once.
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.cardLabelInput, (androidx.databinding.InverseBindingListener)inputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cardLabelInput, null, null, null, (androidx.databinding.InverseBindingListener)inputListener);
         }
         if ((dirtyFlags & 6) != 0) {
             this.cardView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelUserSettingsJwtPayloadIsEvidenceVerifiedViewGONEViewVISIBLE);
@@ -203,7 +203,7 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
 
             // The label field's text is stored into viewModel.amount; nothing is written while
             // viewModel or amount is null.
-            java.lang.String cardLabel = androidx.databinding.adapters.TextViewBindingAdapter.a(cardLabelInput);
+            java.lang.String cardLabel = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(cardLabelInput);
             GiftCardViewModel viewModel = GiftCardVerificationBinding.this.viewModel;
 
             boolean viewModelNotNull = viewModel != null;

@@ -31,7 +31,7 @@ public final class LegalKycFormBinding extends LegalKycBinding2 {
   public InverseBindingListener inputWatcher = new InverseBindingListener() {
     @Override
     public final void onChange() {
-      String natCodeOfSignOwnerText = androidx.databinding.adapters.TextViewBindingAdapter.a(LegalKycFormBinding.this.establishmentDateEditText);
+      String natCodeOfSignOwnerText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LegalKycFormBinding.this.establishmentDateEditText);
       LegalKycViewModel viewModel = LegalKycFormBinding.this.viewModel;
       // With no model or no flow yet, the edited text is dropped, not queued.
       if (viewModel != null) {
@@ -117,16 +117,16 @@ public final class LegalKycFormBinding extends LegalKycBinding2 {
     }
     if ((flags & 0xdL) != 0L) {
       // When the model or flow is null, companyIdText stays null and that null is still passed on.
-      androidx.databinding.adapters.TextViewBindingAdapter.b(this.companyIdEditText, companyIdText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.companyIdEditText, companyIdText);
     }
     if ((flags & 0xeL) != 0L) {
-      androidx.databinding.adapters.TextViewBindingAdapter.b(this.establishmentDateEditText, nationalIdText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.establishmentDateEditText, nationalIdText);
     }
     // 0x8 is set by invalidateAll()
     if ((flags & 0x8L) != 0L) {
       // The watcher is attached only on a full invalidate. It reads viewModel at call time, so a
       // later setViewModel needs no reattach.
-      androidx.databinding.adapters.TextViewBindingAdapter.c(this.establishmentDateEditText, inputWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.establishmentDateEditText, null, null, null, inputWatcher);
     }
   }
 

@@ -478,8 +478,8 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
 
         // The buy and sell buttons always get the same text.
         if ((dirtyFlags & 0xc00081L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.buyButton, marketButtonText);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.sellButton, marketButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buyButton, marketButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sellButton, marketButtonText);
         }
 
         // Each view-writing block below uses the same mask as the block that computed its values.
@@ -512,7 +512,7 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
             this.bestLabel.setVisibility(limitVisibility);
             this.topLayout.setVisibility(limitVisibility);
             this.bottomLayout.setVisibility(limitVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.mboundView5, orderTypeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, orderTypeTitle);
             this.thirdValueLabel.setVisibility(limitVisibility);
         }
 
@@ -520,7 +520,7 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
             // The included row gets the LiveData object and not its value, so it follows later
             // changes by itself. For this reason the lifecycle owner is passed on to it.
             this.bidRow.setCurrency(buyValueCurrency);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.openText, buyAmountHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.openText, buyAmountHint);
         }
 
         if ((dirtyFlags & 0xc20000L) != 0L) {
@@ -544,7 +544,7 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
 
         if ((dirtyFlags & 0xc00800L) != 0L) {
             this.askRow.setCurrency(sellValueCurrency);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.lastText, sellAmountHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastText, sellAmountHint);
         }
 
         if ((dirtyFlags & 0xe00000L) != 0L) {
@@ -556,20 +556,20 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
         }
 
         if ((dirtyFlags & 0xc00080L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.openLabel, buyFeeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.openLabel, buyFeeTitle);
         }
 
         if ((dirtyFlags & 0xc00200L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.closeLabel, buyVolumeTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.closeText, buyPriceHint);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.lastLabel, sellFeeTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.bestLabel, sellVolumeTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.bestText, sellPriceHint);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.statusLabel, priceTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.closeLabel, buyVolumeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.closeText, buyPriceHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastLabel, sellFeeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bestLabel, sellVolumeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bestText, sellPriceHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusLabel, priceTitle);
         }
 
         if ((dirtyFlags & 0xc00002L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.mboundView1, depthIntervalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, depthIntervalText);
         }
 
         if ((dirtyFlags & 0xc00208L) != 0L) {

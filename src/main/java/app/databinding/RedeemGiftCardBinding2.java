@@ -30,7 +30,7 @@ public final class RedeemGiftCardBinding2 extends RedeemGiftCardBinding {
         public final void onChange() {
             // The view model is looked up on every edit. If no view model is set, or it has no
             // card number state, the edit is dropped.
-            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.a(RedeemGiftCardBinding2.this.codeInput);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(RedeemGiftCardBinding2.this.codeInput);
             RedeemGiftCardViewModel viewModel = RedeemGiftCardBinding2.this.viewModel;
             if (viewModel != null) {
                 kotlinx.coroutines.flow.MutableStateFlow viewModelCardNumberState = viewModel.cardNumberState;
@@ -169,11 +169,11 @@ public final class RedeemGiftCardBinding2 extends RedeemGiftCardBinding {
             this.buttonRedeem.setEnabled(viewModelRedeemEnabledValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.codeInput, viewModelCardNumberStateValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, viewModelCardNumberStateValue);
         }
         // The inverse listener is attached only on a full rebind, not on each value change.
         if ((dirtyFlags & 0x8L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.codeInput, codeInputAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeInputAndroidTextAttrChanged);
         }
     }
 }

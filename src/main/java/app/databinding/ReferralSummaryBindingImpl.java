@@ -135,11 +135,11 @@ public final class ReferralSummaryBindingImpl extends ReferralTransactionBinding
         if ((dirtyFlags & 0x6L) != 0) {
             // Go by the value, not the field name: amountText gets the covering date, feeText the
             // active referral count, and dateText the formatted amount.
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.amountText, transactionCoveringToFormatDateShort);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.feeText, transactionGetActiveReferralsString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, transactionCoveringToFormatDateShort);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.feeText, transactionGetActiveReferralsString);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.dateText, transactionTotalCriterionAmountCurrencyFormatAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, transactionTotalCriterionAmountCurrencyFormatAmount);
         }
     }
     // dirty flag

@@ -84,11 +84,11 @@ public final class SearchBinding extends ShimmerLayoutBinding {
                 }
         }
         if ((dirtyFlags & 3) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.inputSearch, shimmerLayoutValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputSearch, shimmerLayoutValue);
         }
         if ((dirtyFlags & 2) != 0) {
             // Only on a full rebind, so the listener is installed once.
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.inputSearch, (androidx.databinding.InverseBindingListener)inputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputSearch, null, null, null, (androidx.databinding.InverseBindingListener)inputListener);
         }
     }
 
@@ -117,7 +117,7 @@ public final class SearchBinding extends ShimmerLayoutBinding {
         public final void b() {
 
 
-            java.lang.String searchTerm = androidx.databinding.adapters.TextViewBindingAdapter.a(inputSearch);
+            java.lang.String searchTerm = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputSearch);
             androidx.lifecycle.MutableLiveData shimmerLayout = (androidx.lifecycle.MutableLiveData) SearchBinding.this.shimmerLayout;
 
             boolean shimmerLayoutNotNull = shimmerLayout != null;

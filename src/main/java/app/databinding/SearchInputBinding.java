@@ -30,7 +30,7 @@ public final class SearchInputBinding extends SearchInputBindingBase {
     public InverseBindingListener searchTextWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            final String text = androidx.databinding.adapters.TextViewBindingAdapter.a(SearchInputBinding.this.searchEditText);
+            final String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SearchInputBinding.this.searchEditText);
             final MutableLiveData<String> searchText = SearchInputBinding.super.searchText;
             // When no searchText is set, the typed text is dropped.
             if (searchText != null) {
@@ -72,11 +72,11 @@ public final class SearchInputBinding extends SearchInputBindingBase {
             s = (String) searchText.getValue();
         }
         if (searchTextFlags != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.searchEditText, s);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchEditText, s);
         }
         // The watcher is passed only on passes with 0x2, which j() sets, not on each text change.
         if ((dirtyFlags & 0x2L) != 0x0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.searchEditText, this.searchTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, this.searchTextWatcher);
         }
     }
 

@@ -635,12 +635,12 @@ public final class WalletBinding2 extends WalletBinding {
         if ((dirtyFlags & 0xc040L) != 0) {
             // Runs only when the search flow, the view model or invalidateAll changed (0x40 |
             // 0x4000 | 0x8000).
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.searchInput, viewModelSearchGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelSearchGetValue);
         }
         if ((dirtyFlags & 0x8000L) != 0) {
             // The listener is attached only on bit 0x8000, which invalidateAll sets at
             // construction, so ordinary changes do not attach it again.
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.searchInput, this.searchInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.searchInputListener);
         }
         // Runs last, so the header setters above take effect in this same pass. It also handles
         // header-only changes (bit 0x400).
@@ -650,7 +650,7 @@ public final class WalletBinding2 extends WalletBinding {
     public InverseBindingListener searchInputListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            java.lang.String searchText = androidx.databinding.adapters.TextViewBindingAdapter.a(WalletBinding2.this.searchInput);
+            java.lang.String searchText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(WalletBinding2.this.searchInput);
             WalletViewModel viewModel = WalletBinding2.this.mViewModel;
             // With no view model or no search flow, the typed text is dropped.
             if (viewModel != null) {

@@ -175,7 +175,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
             // value is null.
             app.ui3.BindingAdaptersKt.setImageUrl(this.copyIcon, viewModelBalanceOverviewValueAssetName);
             app.ui3.BindingAdaptersKt.setFormattedText(this.labelView, viewModelBalanceOverviewValueAssetName);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.valueView, viewModelBalanceOverviewValueAssetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, viewModelBalanceOverviewValueAssetName);
         }
         if ((dirtyFlags & 0x66L) != 0) {
             // Takes both current values, so a change to either LiveData refreshes it.

@@ -108,7 +108,7 @@ public final class AppUrls {
      * Keys are lowercase network names, and each maps to a full profile link.
      */
     public static final Map<String, String> socialLinks =
-        MapsKt.g0(
+        MapsKt.mapOf(
             new kotlin.Pair<>("twitter", "https://twitter.com/example_exchange"),
             new kotlin.Pair<>("instagram", "https://www.instagram.com/example_exchange"),
             new kotlin.Pair<>("telegram", "https://t.me/example_exchange"),

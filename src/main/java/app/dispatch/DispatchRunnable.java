@@ -83,7 +83,7 @@ public final class DispatchRunnable implements Runnable {
                     case 8:
                         View view = (View) obj;
                         Intrinsics.checkNotNullParameter(view, "$view");
-                        ((RecyclerView) view.findViewById(R.id.list_gift_card)).j0(0);
+                        ((RecyclerView) view.findViewById(R.id.list_gift_card)).smoothScrollToPosition(0);
                         return;
                     default:
                         FloatingWindowService floatingWindowService = (FloatingWindowService) obj;

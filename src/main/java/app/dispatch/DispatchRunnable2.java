@@ -136,7 +136,7 @@ public final class DispatchRunnable2 implements Runnable {
         // Default path: target is a View. Nothing happens if it has no such list.
         RecyclerView messagesList = (RecyclerView) ((View) this.target).findViewById(R.id.ticket_messages_list);
         if (messagesList != null) {
-            messagesList.n0(0);
+            messagesList.scrollToPosition(0);
         }
     }
 }

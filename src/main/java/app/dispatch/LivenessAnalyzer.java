@@ -80,7 +80,7 @@ public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.c
 
         ArrayList<kotlin.Pair<Float, Integer>> detected = new ArrayList<>();
         for (kotlin.Pair<Float, Integer> candidate : scored) {
-            if (candidate.c() > 0.5) {
+            if (candidate.component1() > 0.5) {
                 detected.add(candidate);
             }
         }
@@ -90,17 +90,17 @@ public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.c
             // Highest-scoring detection; the first one wins on ties
             Iterator<kotlin.Pair<Float, Integer>> iterator = detected.iterator();
             kotlin.Pair<Float, Integer> best = iterator.next();
-            float bestScore = best.c();
+            float bestScore = best.component1();
             while (iterator.hasNext()) {
                 kotlin.Pair<Float, Integer> next = iterator.next();
-                float nextScore = next.c();
+                float nextScore = next.component1();
                 if (Float.compare(bestScore, nextScore) < 0) {
                     best = next;
                     bestScore = nextScore;
                 }
             }
 
-            int boxIndex = best.d();
+            int boxIndex = best.component2();
             // Each box takes 16 floats. Box 2 reads indices 34, 36, 38 and 40.
             float scale = boxesBuffer.i()[boxIndex * 16 + 2];
             float boxStart = boxesBuffer.i()[boxIndex * 16 + 4];
@@ -122,8 +122,8 @@ public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.c
         } else {
             result = new kotlin.Pair<>(null, null);
         }
-        Float boxScaleTiltAngle = result.c();
-        Float boxScaleValue = result.d();
+        Float boxScaleTiltAngle = result.component1();
+        Float boxScaleValue = result.component2();
 
         if (boxScaleTiltAngle != null) {
             // Light is checked first, then distance. Only a scale between 51.2 and 85 reaches the

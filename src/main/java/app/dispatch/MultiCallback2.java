@@ -123,8 +123,8 @@ public final class MultiCallback2 implements Deferred.Factory, FutureAdapter.Com
         SmsListener listener = (SmsListener) this.target;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) object;
         // For any other value of d, codeCallback is not invoked at all.
-        if (result.d == -1) {
-            Intent data = result.e;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             String code = null;
             String message;
             if (data != null) {

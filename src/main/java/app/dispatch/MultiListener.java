@@ -133,7 +133,7 @@ public final class MultiListener implements androidx.camera.core.e.a_2, Callback
     public final void onCheckedChanged(ChipGroup chipGroup, List list) {
         androidx.databinding.InverseBindingListener binding = (androidx.databinding.InverseBindingListener) this.target;
         Intrinsics.checkNotNullParameter(chipGroup, "group");
-        binding.b();
+        binding.onChange();
     }
 
     @Override

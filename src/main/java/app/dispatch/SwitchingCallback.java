@@ -194,7 +194,7 @@ public final class SwitchingCallback implements m0.b_2.c_2,
                 kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.target;
                 androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(callback, "$callback");
-                Intent intent = activityResult.e;
+                Intent intent = activityResult.getData();
                 ArrayList parcelableArrayListExtra;
                 // A missing result intent yields an empty list, so the callback always receives a
                 // list.
@@ -214,8 +214,8 @@ public final class SwitchingCallback implements m0.b_2.c_2,
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // -1 is Activity.RESULT_OK, and other results are ignored. Each null along the
                 // chain (data, card, view, field) ends the handler quietly.
-                if (activityResult.d == -1) {
-                    Intent data = activityResult.e;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         ir.arefdev.irdebitcardscanner.DebitCard card = ir.arefdev.irdebitcardscanner.ScanActivity.a(data);
                         if (card != null) {
@@ -337,7 +337,7 @@ public final class SwitchingCallback implements m0.b_2.c_2,
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         androidx.paging.PagingDataAdapter refreshable = this$0.j;
         if (refreshable != null) {
-            refreshable.f();
+            refreshable.retry();
         }
     }
 

@@ -84,8 +84,8 @@ public final class NumberToWordsConverter {
             // denominator words, with the "one" word removed
             String denominator = integerToWords( tenPower ) + this.locale.thWord;
             String oneWord = this.locale.oneWord;
-            if( StringsKt.F0( denominator , oneWord , false ) ) {
-                denominator = StringsKt.q1( StringsKt.C0( denominator , oneWord , "" ) ).toString();
+            if( StringsKt.startsWith( denominator , oneWord , false ) ) {
+                denominator = StringsKt.q1( StringsKt.replace(denominator, oneWord, "", false) ).toString();
             }
             boolean integerIsZero = Intrinsics.areEqual( integerValue , getZeroBigInteger() );
             if( !integerIsZero ) {
@@ -233,24 +233,24 @@ public final class NumberToWordsConverter {
      * turns that into NaN.
      */
     public final String stringToWords(String s) {
-        if(StringsKt.y0(s)) {
+        if(StringsKt.isBlank(s)) {
             return "NaN";
         }
-        char first = StringsKt.r1(s);
+        char first = StringsKt.first(s);
         // After a minus, all zeros read as plain zero and other digit runs get the minus word. A
         // decimal passes the whole signed string on. Anything else is NaN.
         if(first == '-') {
             String number = s.substring(1);
             Intrinsics.checkNotNullExpressionValue(number, "this as java.lang.String).substring(startIndex)");
             String result = "NaN";
-            if(!StringsKt.y0(number)) {
+            if(!StringsKt.isBlank(number)) {
                 boolean allDigits = true;
                 for(int index = 0; index < number.length(); index++) {
                     char ch = number.charAt(index);
                     allDigits = allDigits && '0' <= ch && ch <= '9';
                 }
                 if(allDigits) {
-                    if(((kotlin.text.Regex) this.zeroPattern$delegate.getValue()).c(number)) {
+                    if(((kotlin.text.Regex) this.zeroPattern$delegate.getValue()).matches(number)) {
                         result = this.locale.zeroWord;
                     }
                     else {
@@ -261,7 +261,7 @@ public final class NumberToWordsConverter {
                         result = sb.toString();
                     }
                 }
-                else if(getDecimalPattern().c(number)) {
+                else if(getDecimalPattern().matches(number)) {
                     result = decimalStringToWords(s);
                 }
             }
@@ -270,7 +270,7 @@ public final class NumberToWordsConverter {
         // Leading zeros are stripped, so "007" reads as 7 and "0.5" becomes ".5" for the decimal
         // check.
         if(first == '0') {
-            if(((kotlin.text.Regex) this.zeroPattern$delegate.getValue()).c(s)) {
+            if(((kotlin.text.Regex) this.zeroPattern$delegate.getValue()).matches(s)) {
                 return this.locale.zeroWord;
             }
             Integer firstNonZero = null;
@@ -291,11 +291,11 @@ public final class NumberToWordsConverter {
             return this.locale.zeroWord;
         }
         if(first == '.') {
-            if(getDecimalPattern().c(s)) {
+            if(getDecimalPattern().matches(s)) {
                 return decimalToWords(new BigDecimal(s));
             }
         }
-        else if(getDecimalPattern().c(s)) {
+        else if(getDecimalPattern().matches(s)) {
             return decimalToWords(new BigDecimal(s));
         }
         // With omitUnit set, up to three digits stay as digits. If 1000 is a scale key, "25000"

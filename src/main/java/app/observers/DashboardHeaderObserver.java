@@ -284,7 +284,7 @@ public final class DashboardHeaderObserver implements Observer {
                     // Without a rotator, the filtered texts go unused, but the click listener is
                     // still attached.
                     if (textRotator != null) {
-                        ArrayList<String> arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.s0(arrayList, 10));
+                        ArrayList<String> arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         for (Object element : arrayList) {
                             String text = ((Announcement) element).getText();
                             Intrinsics.checkNotNull(text);
@@ -300,7 +300,7 @@ public final class DashboardHeaderObserver implements Observer {
                             loadAnimation.setAnimationListener(new AnimationListener(textRotator));
                             // The rotator's index carries over from earlier updates rather than
                             // resetting to zero.
-                            textRotator.textView.setText(kotlin.collections.CollectionsKt.K0(arrayList2, textRotator.index));
+                            textRotator.textView.setText(kotlin.collections.CollectionsKt.getOrNull(arrayList2, textRotator.index));
                             // Rotation only starts once and only when there is more than one text
                             if (textRotator.handler == null && arrayList2.size() > 1) {
                                 // A non-null handler marks rotation as started. A list that first
@@ -309,7 +309,7 @@ public final class DashboardHeaderObserver implements Observer {
                                 textRotator.start();
                             }
                         } else {
-                            Timber.a.a("Announcement error", "Announcement size is zero");
+                            Timber.Forest.a("Announcement error", "Announcement size is zero");
                         }
                     }
                     View findViewById6 = view8.findViewById(R.id.announcement_text);

@@ -416,7 +416,7 @@ public final class FragmentEventObserver implements Observer {
                 // The same '+' and '-' tests on priceStatus choose both the color and the arrow,
                 // so the two always agree. When neither matches, the secondary color is used and
                 // the image resource is 0, which leaves the icon empty.
-                int color = ContextCompat.getColor(landscapeChartFragment.requireContext(), kotlin.text.StringsKt.I0(priceStatus, '+') ? R.color.text_success : (kotlin.text.StringsKt.I0(priceStatus, '-') ? R.color.text_fail : R.color.text_secondary));
+                int color = ContextCompat.getColor(landscapeChartFragment.requireContext(), kotlin.text.StringsKt.contains(priceStatus, '+', false) ? R.color.text_success : (kotlin.text.StringsKt.contains(priceStatus, '-', false) ? R.color.text_fail : R.color.text_secondary));
                 // The binding is read again before each use. All three views get the same color.
                 MarketBinding3 viewDataBinding = landscapeChartFragment.viewDataBinding;
                 viewDataBinding.labelSenary.setTextColor(color);
@@ -425,7 +425,7 @@ public final class FragmentEventObserver implements Observer {
                 viewDataBinding = landscapeChartFragment.viewDataBinding;
                 viewDataBinding.iconImage.setImageTintList(ColorStateList.valueOf(color));
                 viewDataBinding = landscapeChartFragment.viewDataBinding;
-                viewDataBinding.iconImage.setImageResource(kotlin.text.StringsKt.I0(priceStatus, '+') ? R.drawable.ic_arrow_up : (kotlin.text.StringsKt.I0(priceStatus, '-') ? R.drawable.ic_arrow_down : 0));
+                viewDataBinding.iconImage.setImageResource(kotlin.text.StringsKt.contains(priceStatus, '+', false) ? R.drawable.ic_arrow_up : (kotlin.text.StringsKt.contains(priceStatus, '-', false) ? R.drawable.ic_arrow_down : 0));
                 break;
             }
             case 9: { // MarketDealsFragment: connection state
@@ -433,7 +433,7 @@ public final class FragmentEventObserver implements Observer {
                 kotlin.Pair pair = (kotlin.Pair)it;
                 // Nothing happens unless the Boolean carried in the pair is true. In that case the
                 // order is reconnect, then refresh trades, then start the loader coroutine.
-                if ((Boolean)pair.c()) {
+                if ((Boolean)pair.component1()) {
                     marketDealsFragment.getViewModel().reconnect();
                     marketDealsFragment.getViewModel().refreshTrades();
                     MarketViewModel marketViewModel = marketDealsFragment.getViewModel();
@@ -570,7 +570,7 @@ public final class FragmentEventObserver implements Observer {
                 boolean isBlank;
                 // A null address counts as blank. hasDestinationAddress receives the negation, so
                 // it is true only for a non-blank string.
-                if (it3 != null && !kotlin.text.StringsKt.y0(it3)) {
+                if (it3 != null && !kotlin.text.StringsKt.isBlank(it3)) {
                     isBlank = false;
                 } else {
                     isBlank = true;

@@ -29,11 +29,11 @@ public final class MarketPagerAdapter extends FragmentStateAdapter {
         List currentMarket = (List) this.markets.get(i);
         TripleMarketFragment.Companion companion = TripleMarketFragment.Companion;
         String str2 = "first_market_name";
-        Market firstMarket = currentMarket != null ? (Market) kotlin.collections.CollectionsKt.K0(currentMarket, 0) : null;
+        Market firstMarket = currentMarket != null ? (Market) kotlin.collections.CollectionsKt.getOrNull(currentMarket, 0) : null;
         String first2 = firstMarket != null ? firstMarket.getName() : null;
-        Market secondMarket = currentMarket != null ? (Market) kotlin.collections.CollectionsKt.K0(currentMarket, 1) : null;
+        Market secondMarket = currentMarket != null ? (Market) kotlin.collections.CollectionsKt.getOrNull(currentMarket, 1) : null;
         String second2 = secondMarket != null ? secondMarket.getName() : null;
-        Market thirdMarket = currentMarket != null ? (Market) kotlin.collections.CollectionsKt.K0(currentMarket, 2) : null;
+        Market thirdMarket = currentMarket != null ? (Market) kotlin.collections.CollectionsKt.getOrNull(currentMarket, 2) : null;
         String third2 = thirdMarket != null ? thirdMarket.getName() : null;
         Fragment fragment = new TripleMarketFragment();
         // The argument keys are "first_market_name", "second_market_name" and "third_market_name"

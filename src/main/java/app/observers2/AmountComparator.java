@@ -12,6 +12,6 @@ import app.ktx.AndroidUtils;
 public final class AmountComparator<T> implements Comparator {
     // Arguments are swapped so pairs sort by descending amount.
     public final int compare(Object obj, Object obj2) {
-        return AndroidUtils.compareDecimals((BigDecimal) ((kotlin.Pair) obj2).d(), (BigDecimal) ((kotlin.Pair) obj).d());
+        return AndroidUtils.compareDecimals((BigDecimal) ((kotlin.Pair) obj2).component2(), (BigDecimal) ((kotlin.Pair) obj).component2());
     }
 }

@@ -222,10 +222,10 @@ public final class DashboardObserver implements Observer {
                         // A symbol is kept if its coin name or its symbol matches, with the
                         // ignore-case flag set. Only when neither matches is the cached currency's
                         // name checked; an unknown currency or a missing name means no match.
-                        if (!kotlin.text.StringsKt.H0(coinName, query, true) && !kotlin.text.StringsKt.H0(symbol, query, true)) {
+                        if (!kotlin.text.StringsKt.contains(coinName, query, true) && !kotlin.text.StringsKt.contains(symbol, query, true)) {
                             Currency currency = cryptocurrencyFilterFragment.getViewModel().useCurrencyUseCase.getUseCurrency(symbol);
                             String name;
-                            matches = currency != null && (name = currency.getName()) != null && kotlin.text.StringsKt.H0(name, query, true);
+                            matches = currency != null && (name = currency.getName()) != null && kotlin.text.StringsKt.contains(name, query, true);
                         } else {
                             matches = true;
                         }

@@ -52,7 +52,7 @@ public final class MarketTabSelectedListener implements TabLayout.OnTabSelectedL
             MarketListAdapter listState = this.listState;
 
             if (g != null)
-                integer = g.e;
+                integer = g.getPosition();
 
             // Only e equal to 0 shows the first tab; 1 and 2 show the second and third; a null tab
             // or any other value draws nothing.
@@ -67,7 +67,7 @@ public final class MarketTabSelectedListener implements TabLayout.OnTabSelectedL
             }
         }
         // A null tab stores 0.
-        this.selectedTabIndex.element = (g != null) ? g.e : 0;
+        this.selectedTabIndex.element = (g != null) ? g.getPosition() : 0;
     }
 
     @Override

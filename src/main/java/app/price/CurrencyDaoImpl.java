@@ -41,84 +41,84 @@ public final class CurrencyDaoImpl implements CurrencyDao {
             public void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 Currency value = (Currency)entity;
                 if (value.getName() == null) {
-                    statement.W0(1);
+                    statement.bindNull(1);
                 } else {
                     statement.R(1, value.getName());
                 }
                 if (value.getSymbol() == null) {
-                    statement.W0(2);
+                    statement.bindNull(2);
                 } else {
                     statement.R(2, value.getSymbol());
                 }
                 if (value.getType() == null) {
-                    statement.W0(3);
+                    statement.bindNull(3);
                 } else {
                     statement.R(3, value.getType());
                 }
                 // Both scales are ints widened to long. They have no null branch, so every row
                 // written here gets a number in positions 4 and 5.
-                statement.r0(4, (long)value.getNormalizationScale());
-                statement.r0(5, (long)value.getSmallestUnitScale());
+                statement.bindLong(4, (long)value.getNormalizationScale());
+                statement.bindLong(5, (long)value.getSmallestUnitScale());
                 // Amounts are stored as the converter's text. _tmp is reused for all nine amount
                 // columns (positions 6 to 14, swapMin through withdrawMax), so each one reassigns
                 // it before its own check.
                 String _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getSwapMin());
                 if (_tmp == null) {
-                    statement.W0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.R(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getSwapMax());
                 if (_tmp == null) {
-                    statement.W0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.R(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getSwapStep());
                 if (_tmp == null) {
-                    statement.W0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.R(8, _tmp);
+                    statement.bindString(8, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getGiftMin());
                 if (_tmp == null) {
-                    statement.W0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.R(9, _tmp);
+                    statement.bindString(9, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getGiftMax());
                 if (_tmp == null) {
-                    statement.W0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.R(10, _tmp);
+                    statement.bindString(10, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getDepositMin());
                 if (_tmp == null) {
-                    statement.W0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.R(11, _tmp);
+                    statement.bindString(11, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getDepositMax());
                 if (_tmp == null) {
-                    statement.W0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.R(12, _tmp);
+                    statement.bindString(12, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getWithdrawMin());
                 if (_tmp == null) {
-                    statement.W0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.R(13, _tmp);
+                    statement.bindString(13, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getWithdrawMax());
                 if (_tmp == null) {
-                    statement.W0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.R(14, _tmp);
+                    statement.bindString(14, _tmp);
                 }
                 // walletId is last, at position 15, matching the final column in b().
                 if (value.getWalletId() == null) {
-                    statement.W0(15);
+                    statement.bindNull(15);
                 } else {
                     statement.R(15, value.getWalletId());
                 }
@@ -167,9 +167,9 @@ public final class CurrencyDaoImpl implements CurrencyDao {
         for(Iterator _iter = currenciesList.iterator(); _iter.hasNext(); ++_argIndex) {
             String currency = (String)_iter.next();
             if (currency == null) {
-                _stmt.W0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.R(_argIndex, currency);
+                _stmt.bindString(_argIndex, currency);
             }
         }
 
@@ -178,7 +178,7 @@ public final class CurrencyDaoImpl implements CurrencyDao {
         this.database.beginTransaction();
 
         try {
-            _stmt.X();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -324,7 +324,7 @@ public final class CurrencyDaoImpl implements CurrencyDao {
                     resultList = _result;
                 } finally {
                     _cursor.close();
-                    statement.e();
+                    statement.release();
                 }
 
                 return resultList;
@@ -338,9 +338,9 @@ public final class CurrencyDaoImpl implements CurrencyDao {
         // The single argument is bound here, outside the Callable, at position 1.
         androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (symbol == null) {
-            statement.W0(1);
+            statement.bindNull(1);
         } else {
-            statement.R(1, symbol);
+            statement.bindString(1, symbol);
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
@@ -471,7 +471,7 @@ public final class CurrencyDaoImpl implements CurrencyDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    statement.e();
+                    statement.release();
                 }
             }
         }, continuation);

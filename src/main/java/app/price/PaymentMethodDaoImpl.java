@@ -32,89 +32,89 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
                 PaymentMethod value = (PaymentMethod)entity;
                 statement.r0(1, value.getId());
                 if (value.getGateway() == null) {
-                    statement.W0(2);
+                    statement.bindNull(2);
                 } else {
                     statement.R(2, value.getGateway());
                 }
                 // Booleans are stored as 1 or 0. Reads treat any nonzero value as true.
-                statement.r0(3, value.getCashinable() ? 1L : 0L);
-                statement.r0(4, value.getCashoutable() ? 1L : 0L);
+                statement.bindLong(3, value.getCashinable() ? 1L : 0L);
+                statement.bindLong(4, value.getCashoutable() ? 1L : 0L);
                 String _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinMin());
                 if (_tmp == null) {
-                    statement.W0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.R(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashoutStaticCommission());
                 if (_tmp == null) {
-                    statement.W0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.R(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinMax());
                 if (_tmp == null) {
-                    statement.W0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.R(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashoutMax());
                 if (_tmp == null) {
-                    statement.W0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.R(8, _tmp);
+                    statement.bindString(8, _tmp);
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinMaxCommission());
                 if (_tmp == null) {
-                    statement.W0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.R(9, _tmp);
+                    statement.bindString(9, _tmp);
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinStaticCommission());
                 if (_tmp == null) {
-                    statement.W0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.R(10, _tmp);
+                    statement.bindString(10, _tmp);
                 }
                 // The commission rates are strings and are stored as given, without the BigDecimal
                 // converter used for the amounts around them.
                 if (value.getCashinCommissionRate() == null) {
-                    statement.W0(11);
+                    statement.bindNull(11);
                 } else {
                     statement.R(11, value.getCashinCommissionRate());
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashoutMaxCommission());
                 if (_tmp == null) {
-                    statement.W0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.R(12, _tmp);
+                    statement.bindString(12, _tmp);
                 }
                 if (value.getCashoutCommissionRate() == null) {
-                    statement.W0(13);
+                    statement.bindNull(13);
                 } else {
                     statement.R(13, value.getCashoutCommissionRate());
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashoutMin());
                 if (_tmp == null) {
-                    statement.W0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.R(14, _tmp);
+                    statement.bindString(14, _tmp);
                 }
                 if (value.getFiatSymbol() == null) {
-                    statement.W0(15);
+                    statement.bindNull(15);
                 } else {
                     statement.R(15, value.getFiatSymbol());
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinDailyConsumption());
                 if (_tmp == null) {
-                    statement.W0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.R(16, _tmp);
+                    statement.bindString(16, _tmp);
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinDailyMax());
                 if (_tmp == null) {
-                    statement.W0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.R(17, _tmp);
+                    statement.bindString(17, _tmp);
                 }
             }
 
@@ -157,7 +157,7 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
                 PaymentMethodDaoImpl.this.database.beginTransaction();
 
                 try {
-                    _stmt.X();
+                    _stmt.executeUpdateDelete();
                     PaymentMethodDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -174,7 +174,7 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
         androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
         // The statement is bound once here and reused by PaymentMethodQuery on every run, so it
         // must not be rebound afterwards.
-        statement.R(1, "IRR");
-        return this.database.getInvalidationTracker().c(new String[]{"PaymentMethod"}, new PaymentMethodQuery(this, statement));
+        statement.bindString(1, "IRR");
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"PaymentMethod"}, false, new PaymentMethodQuery(this, statement));
     }
 }

@@ -22,7 +22,7 @@ public final class PaymentMethodQuery implements Callable {
     // The query is reused on every invalidation, so it is only released once this callable is collected.
     @Override
     public final void finalize() {
-        this.statement.e();
+        this.statement.release();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class ScrollToTopAction extends Lambda implements Function0 {
         NestedScrollView referralScrollView = binding.scrollView;
         // The arguments are the negated current offsets. For example, scrollX 0 and scrollY 420
         // give 0 and -420.
-        referralScrollView.A(0 - referralScrollView.getScrollX(), 0 - referralScrollView.getScrollY(), false);
+        referralScrollView.smoothScrollBy(0 - referralScrollView.getScrollX(), 0 - referralScrollView.getScrollY());
 
         return Unit.INSTANCE;
     }

@@ -34,7 +34,7 @@ public final class FetchRemoteConfigUseCase {
         Objects.requireNonNull(repository);
         // Each call builds a new FetchConfigContinuation over the repository and hands it, with
         // Dispatchers.b and the completion, to s_2.h0.
-        return BuildersKt.withContext(Dispatchers.b, new FetchConfigContinuation(repository, null), $completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), new FetchConfigContinuation(repository, null), $completion);
     }
 
 }

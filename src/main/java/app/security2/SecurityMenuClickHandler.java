@@ -37,7 +37,7 @@ public final class SecurityMenuClickHandler extends Lambda implements Function1 
     public final Object invoke(Object obj) {
         Pair pair = (Pair) obj;
         Intrinsics.checkNotNullParameter(pair, "item");
-        String str = (String) pair.c();
+        String str = (String) pair.component1();
         // Matching is by displayed text, so renaming or retranslating these string resources
         // changes which branch runs; an item matching no label does nothing.
         if (Intrinsics.areEqual(str, securityFragment.getString(R.string.two_factor_authentication))) {
@@ -54,7 +54,7 @@ public final class SecurityMenuClickHandler extends Lambda implements Function1 
             // The pin screen's mode depends on current state: an existing pin opens deactivation,
             // otherwise activation.
             intent.putExtra("ACTIVITY_MODE", AppProtection.INSTANCE.isPinCodeExists() ? "MODE_DEACTIVATE_PIN" : "MODE_ACTIVATE_PIN");
-            launcher.a(intent);
+            launcher.launch(intent);
         }
         return Unit.INSTANCE;
     }

@@ -18,11 +18,11 @@ public final class DateRangePickListener implements MaterialPickerOnPositiveButt
         kotlin.jvm.functions.Function2 onDateRangeSelected = this.onDateRangeSelected;
         androidx.core.util.Pair selection = (androidx.core.util.Pair) obj;
         Intrinsics.checkNotNullParameter(onDateRangeSelected, "$onDateRangeSelected");
-        Object first = selection.a;
+        Object first = selection.first;
         Intrinsics.checkNotNullExpressionValue(first, "it.first");
         long startMillis = ((Number) first).longValue();
         com.sardari.daterangepicker.utils.PersianCalendar start = new com.sardari.daterangepicker.utils.PersianCalendar(startMillis);
-        Object second = selection.b;
+        Object second = selection.second;
         Intrinsics.checkNotNullExpressionValue(second, "it.second");
         long endMillis = ((Number) second).longValue();
         onDateRangeSelected.invoke(start, new com.sardari.daterangepicker.utils.PersianCalendar(endMillis));

@@ -52,10 +52,10 @@ public final class FilterAdapter extends ListAdapter<Pair<? extends String, ? ex
         Pair logType = (Pair) obj;
         String selectedType = this.selectedType;
         View itemView = holder.itemView;
-        ((TextView) itemView.findViewById(R.id.text)).setText((CharSequence) logType.c());
-        ((AppCompatImageView) itemView.findViewById(R.id.icon)).setImageResource(((Number) logType.d()).intValue());
+        ((TextView) itemView.findViewById(R.id.text)).setText((CharSequence) logType.component1());
+        ((AppCompatImageView) itemView.findViewById(R.id.icon)).setImageResource(((Number) logType.component2()).intValue());
         // The selected type gets the check icon and the accent color
-        if (Intrinsics.areEqual(logType.c(), selectedType)) {
+        if (Intrinsics.areEqual(logType.component1(), selectedType)) {
             View endIcon = (AppCompatImageView) itemView.findViewById(R.id.end_icon);
             Intrinsics.checkNotNullExpressionValue(endIcon, "end_icon");
             endIcon.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public final class FilterTextUpdater extends Lambda implements Function1 {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetOnClickTypeCoroutine(this.fragment, str, null));
         SecurityLogsFragment fragment = this.fragment;
         // The filter icon carries a badge only while a specific log type is selected
-        if (((Pair) fragment.getViewModel().filterState.getValue()).c() == null || Intrinsics.areEqual(fragment.getLogTypeLabel((String) ((Pair) fragment.getViewModel().filterState.getValue()).c()), fragment.getString(R.string.show_all))) {
+        if (((Pair) fragment.getViewModel().filterState.getValue()).component1() == null || Intrinsics.areEqual(fragment.getLogTypeLabel((String) ((Pair) fragment.getViewModel().filterState.getValue()).component1()), fragment.getString(R.string.show_all))) {
             // getView is null once the fragment's view is gone, so the badge calls then receive
             // null.
             View view = fragment.getView();
@@ -49,7 +49,7 @@ public final class FilterTextUpdater extends Lambda implements Function1 {
         // Each lookup guards against a missing view, and then nothing is set.
         TextView textView = view2 == null ? null : (MaterialTextView) view2.findViewById(R.id.log_type_filter_text);
         if (textView != null) {
-            textView.setText(fragment.getLogTypeLabel((String) ((Pair) fragment.getViewModel().filterState.getValue()).c()));
+            textView.setText(fragment.getLogTypeLabel((String) ((Pair) fragment.getViewModel().filterState.getValue()).component1()));
         }
         View textView2 = fragment.getView();
         TextView textView3 = textView2 == null ? null : (MaterialTextView) textView2.findViewById(R.id.log_type_filter_text);

@@ -26,7 +26,7 @@ public final class ScrollToTopAction extends Lambda implements Function0 {
         // nothing.
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_logs);
         if (recyclerView != null) {
-            recyclerView.n0(0);
+            recyclerView.scrollToPosition(0);
         }
         return Unit.INSTANCE;
     }

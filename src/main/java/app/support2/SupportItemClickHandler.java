@@ -42,7 +42,7 @@ public final class SupportItemClickHandler extends Lambda implements Function1 {
     public Object invoke(Object value) {
         Pair pair = (Pair) value;
         Intrinsics.checkNotNullParameter(pair, "item");
-        String pairTitle = (String) pair.c();
+        String pairTitle = (String) pair.component1();
         String email;
         // Titles are compared with strings resolved at tap time, so they must come from the same
         // resources and locale as the list labels.

@@ -33,7 +33,7 @@ public final class TickerSettingItemClickAction extends Lambda implements Functi
     public final Object invoke(Object o) {
         Pair it = (Pair) o;
         Intrinsics.checkNotNullParameter(it, "it");
-        String component1 = (String) it.c();
+        String component1 = (String) it.component1();
         // Rows that match neither label do nothing and still return Unit.INSTANCE.
         if (Intrinsics.areEqual(component1, fragment.getString(R.string.floating_window))) {
             FragmentExtensions.findNavController(fragment).r(

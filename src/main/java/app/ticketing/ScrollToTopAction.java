@@ -22,7 +22,7 @@ public final class ScrollToTopAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        ((RecyclerView) view.findViewById(com.exbito.app.R.id.ticketRecyclerView)).n0(0);
+        ((RecyclerView) view.findViewById(com.exbito.app.R.id.ticketRecyclerView)).scrollToPosition(0);
         return Unit.INSTANCE;
     }
 }

@@ -21,8 +21,8 @@ public final class DateUtilsKt {
      * Both formatters are created lazily and shared. SimpleDateFormat keeps internal state, so
      * each must be used from one thread at a time.
      */
-    public static final kotlin.Lazy dateFormatter = (kotlin.Lazy) kotlin.LazyKt.b(DateFormatterFactory.INSTANCE);
-    public static final kotlin.Lazy dateSerializer = (kotlin.Lazy) kotlin.LazyKt.b(DateSerializerFactory.INSTANCE);
+    public static final kotlin.Lazy dateFormatter = (kotlin.Lazy) kotlin.LazyKt.lazy(DateFormatterFactory.INSTANCE);
+    public static final kotlin.Lazy dateSerializer = (kotlin.Lazy) kotlin.LazyKt.lazy(DateSerializerFactory.INSTANCE);
 
     /**
      * Null gives "". Outside the English branch the pattern argument is ignored and JDF's Iranian

@@ -84,7 +84,7 @@ public final class DialogUtilsKt {
     }
 
     public static final AlertDialog createStyledDialog(com.google.android.material.dialog.MaterialAlertDialogBuilder builder) {
-        AlertDialog dialog = builder.f();
+        AlertDialog dialog = builder.create();
         styleDialogButtons(dialog);
         return dialog;
     }

@@ -43,7 +43,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
         // Before attachFooter sets adapter the count is 0, so the size rule below cannot show the
         // footer then.
         int itemCount = hasAdapter ? listAdapter.getItemCount() : 0;
-        if (state.a) {
+        if (state.getEndOfPaginationReached()) {
             // When state.a is set, only the list size matters, whatever the subclass: 20 items
             // hides the footer and 21 shows it.
             if (itemCount <= 20) {
@@ -92,12 +92,12 @@ public final class FooterAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(endOfListView, "end_of_list_view");
         // Loading follows b_2, retry follows a_2, and end-of-list needs c_2 with a set. The state
         // has a single type, so at most one of them is visible.
-        endOfListView.setVisibility(((state instanceof androidx.paging.LoadState.NotLoading) && state.a) ? 0 : 8);
+        endOfListView.setVisibility(((state instanceof androidx.paging.LoadState.NotLoading) && state.getEndOfPaginationReached()) ? 0 : 8);
         View currentGoToTopView = footerViewHolder.itemView.findViewById(R.id.go_to_top_of_list_view);
         Intrinsics.checkNotNullExpressionValue(currentGoToTopView, "go_to_top_of_list_view");
         // go_to_top was hidden just above, so this test reduces to the end-of-list condition. The
         // ViewRunnable is posted after 1000 ms on every such bind.
-        if (!(currentGoToTopView.getVisibility() == 0) && (state instanceof androidx.paging.LoadState.NotLoading) && state.a) {
+        if (!(currentGoToTopView.getVisibility() == 0) && (state instanceof androidx.paging.LoadState.NotLoading) && state.getEndOfPaginationReached()) {
             ((LinearLayoutCompat) footerViewHolder.itemView.findViewById(R.id.go_to_top_of_list_view)).postDelayed(new ViewRunnable(footerViewHolder.itemView, 8), 1000L);
         }
         if (state instanceof androidx.paging.LoadState.Loading) {

@@ -31,7 +31,7 @@ public final class FooterAttachKt {
                 Intrinsics.checkNotNullParameter(states, "loadState");
                 FooterAdapter target = this.footer;
                 // Only the c member of the incoming value drives the footer.
-                androidx.paging.LoadState newState = states.c;
+                androidx.paging.LoadState newState = states.getAppend();
                 Objects.requireNonNull(target);
                 Intrinsics.checkNotNullParameter(newState, "loadState");
                 // Equal states are ignored, so repeated identical updates send no notifications.
@@ -54,7 +54,7 @@ public final class FooterAttachKt {
                 return Unit.INSTANCE;
             }
         }
-        listAdapter.a(new StateObserver(footerAdapter));
+        listAdapter.addLoadStateListener(new StateObserver(footerAdapter));
         // The footer needs the list adapter to count items for its size rule.
         footerAdapter.adapter = listAdapter;
         return new ConcatAdapter(listAdapter, footerAdapter);

@@ -49,11 +49,11 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
             int usedWidth = 0;
 
             while (true) {
-                TabLayout.g_2 currentTab = this.tabLayout.k(index);
+                TabLayout.g_2 currentTab = this.tabLayout.getTabAt(index);
                 // A null entry or null h counts as width 0, so the probe one past the end adds
                 // nothing.
                 int currentWidth = currentTab != null && (currentTab.h != null) ? currentTab.h.getWidth() : 0;
-                TabLayout.g_2 nextTab = this.tabLayout.k(index + 1);
+                TabLayout.g_2 nextTab = this.tabLayout.getTabAt(index + 1);
                 int nextWidth = nextTab != null && (nextTab.h != null) ? nextTab.h.getWidth() : 0;
 
                 usedWidth += currentWidth;
@@ -83,7 +83,7 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
         int currentTabCount = this.tabLayout.getTabCount();
         if (index <= currentTabCount) {
             while (true) {
-                TabLayout.g_2 tab = this.tabLayout.k(index);
+                TabLayout.g_2 tab = this.tabLayout.getTabAt(index);
                 if (tab != null) {
                     overflowedTabs.add(tab);
                     extraTabsInfo.add(new Pair<>(tab.c, tab.a));
@@ -114,7 +114,7 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
             TabLayout.g_2 tab = list1.e_3;
             int selectedPosition = tab != null ? tab.e : 0;
 
-            list1.o(removePosition);
+            list1.removeTabAt(removePosition);
 
             TabLayout.g_2 removed = list1.d.remove(removePosition);
             if (removed != null) {
@@ -146,7 +146,7 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
 
         // The replacement entry goes where overflow began, tagged "extra-option" so selection can
         // recognise it. The third argument is true only when no entries remain.
-        TabLayout.g_2 newTab = tabLayout.l();
+        TabLayout.g_2 newTab = tabLayout.newTab();
         newTab.b(tabTitle);
         newTab.a = "extra-option";
         tabLayout.c(newTab, overflowIndex.element, tabLayout.d.isEmpty());
@@ -154,7 +154,7 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
         Ref.ObjectRef<TabLayout.g_2> selectedTab = new Ref.ObjectRef<>();
         // Remembers the current selection so it can be restored when an overflow choice matches
         // nothing.
-        selectedTab.element = tabLayout.k(tabLayout.getSelectedTabPosition());
+        selectedTab.element = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
 
         final TabLayout layoutWithListener = tabLayout;
 
@@ -245,7 +245,7 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
             }
         }
 
-        tabLayout.a(new TabSelectItemSelectedListener());
+        tabLayout.addOnTabSelectedListener(new TabSelectItemSelectedListener());
         ViewTreeObserver viewTreeObserve = tabLayout.getViewTreeObserver();
         viewTreeObserve.removeOnGlobalLayoutListener(this);
     }

@@ -25,10 +25,10 @@ public final class StringUtilsKt {
      * Trims the text, collapses runs of whitespace and turns every non-letter into a space.
      */
     public static final String normalizeLetters(String str) {
-        String subject = kotlin.text.StringsKt.q1(str).toString();
+        String subject = kotlin.text.StringsKt.trim(str).toString();
         // Non-letters are replaced after this whitespace pass, so neighbouring non-letters can
         // still leave several spaces.
-        char[] chars = new kotlin.text.Regex("\\s{2,}").d(subject, " ").toCharArray();
+        char[] chars = new kotlin.text.Regex("\\s{2,}").replace(subject, " ").toCharArray();
         for (int index = 0; index < chars.length; index++) {
             if (!Character.isLetter(chars[index])) {
                 chars[index] = ' ';
@@ -36,11 +36,11 @@ public final class StringUtilsKt {
         }
 
         // Trims again, because replaced characters at either end became spaces.
-        return kotlin.text.StringsKt.q1(new String(chars)).toString();
+        return kotlin.text.StringsKt.trim(new String(chars)).toString();
     }
 
     public static final String collapseSpaces(String data) {
-        return kotlin.text.StringsKt.q1(new kotlin.text.Regex("\\s+").d(data, " ")).toString();
+        return kotlin.text.StringsKt.q1(new kotlin.text.Regex("\\s+").replace(data, " ")).toString();
     }
 
 }

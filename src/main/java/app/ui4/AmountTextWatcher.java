@@ -83,7 +83,7 @@ public final class AmountTextWatcher implements TextWatcher {
             editText.addTextChangedListener(this);
 
         } catch (Exception e ){
-            Timber.a.b("SentryLog: AmountTextWatcher.afterTextChanged",e);
+            Timber.Forest.b("SentryLog: AmountTextWatcher.afterTextChanged",e);
         }
     }
 }

@@ -69,11 +69,11 @@ public final class MarketSearchFilter {
             String symbolB = it.getQuoteCurrencySymbol();
 
             // In right-to-left layouts the keyword is processed before matching.
-            String query = !ViewUtils.isRtl(context) ? keyword : kotlin.text.StringsKt.C0(StringUtilsKt.collapseSpaces(keyword), " ", "\u200c");
+            String query = !ViewUtils.isRtl(context) ? keyword : kotlin.text.StringsKt.replace(StringUtilsKt.collapseSpaces(keyword), " ", "\u200c", false);
             boolean selection;
             // In right-to-left layouts the pair text uses names, for example "Bitcoin/Tether". A
             // missing name shows up as "null" in this text.
-            selection = kotlin.text.StringsKt.H0(
+            selection = kotlin.text.StringsKt.contains(
                     ViewUtils.isRtl(context) ? (String) baseNames.get(symbolA) + "/" + (String) baseNames.get(symbolB) : symbolA + "/" + symbolB,
                     query
                     , true
@@ -85,7 +85,7 @@ public final class MarketSearchFilter {
 
                 continue;
             }
-            selection = kotlin.text.StringsKt.H0(symbolA, query, true) || kotlin.text.StringsKt.H0(symbolB, query, true);
+            selection = kotlin.text.StringsKt.contains(symbolA, query, true) || kotlin.text.StringsKt.contains(symbolB, query, true);
             if (selection) {
                 filteredMarkets.add(
                         it
@@ -95,8 +95,8 @@ public final class MarketSearchFilter {
             } else {
                 // Symbols outside allCurrencies have no name here, so the null checks skip them.
                 selection = baseNames.get(symbolA) != null
-                                && kotlin.text.StringsKt.H0((String) baseNames.get(symbolA), query, true
-                ) || (baseNames.get(symbolB) != null && kotlin.text.StringsKt.H0((String) baseNames.get(symbolB), query, true));
+                                && kotlin.text.StringsKt.contains((String) baseNames.get(symbolA), query, true
+                ) || (baseNames.get(symbolB) != null && kotlin.text.StringsKt.contains((String) baseNames.get(symbolB), query, true));
                 if (selection) {
                     filteredMarkets.add(
                             it
@@ -104,7 +104,7 @@ public final class MarketSearchFilter {
 
                     continue;
                 } else {
-                    selection = this.localizedNames.get(symbolA) != null && kotlin.text.StringsKt.H0((String) this.localizedNames.get(symbolA), query, true) || (this.localizedNames.get(symbolB) != null && kotlin.text.StringsKt.H0((String) this.localizedNames.get(symbolB), query, true));
+                    selection = this.localizedNames.get(symbolA) != null && kotlin.text.StringsKt.contains((String) this.localizedNames.get(symbolA), query, true) || (this.localizedNames.get(symbolB) != null && kotlin.text.StringsKt.contains((String) this.localizedNames.get(symbolB), query, true));
                     if (!selection) {
 
                         continue;

@@ -21,7 +21,7 @@ public final class UserByIdLoader {
    * given, without any check.
    */
   public final Object fetchUserById(String id, kotlin.coroutines.Continuation<? super ApiResult<User>> completion) {
-    return BuildersKt.withContext(Dispatchers.b,
+    return BuildersKt.withContext(Dispatchers.getIO(),
         new VerifyUserEmailAddressCoroutine(container, id, null), completion);
   }
 }

@@ -53,7 +53,7 @@ public final class ArrowStepperLayoutListener implements ViewTreeObserver.OnGlob
         builder.f(1, height);
         materialShapeDrawable.setShapeAppearanceModel(new ShapeAppearanceModel(builder));
         materialShapeDrawable.setTintList(ContextCompat.c(arrowStepperView.getContext(), R.color.arrow_step_background_selector));
-        materialShapeDrawable.r(Paint.Style.FILL);
+        materialShapeDrawable.setPaintStyle(Paint.Style.FILL);
         view.setBackground(materialShapeDrawable);
     }
 }

@@ -15,7 +15,7 @@ public final class DigitsOnlyTextWatcher implements TextWatcher {
             return;
         }
         // The pattern matches every character that is not a digit.
-        String digits = new Regex("[^\\d]").d(editable, "");
+        String digits = new Regex("[^\\d]").replace(editable, "");
         // Replacing the whole content fires this watcher again; the early return above ends that
         // second pass.
         editable.replace(0, editable.length(), digits);

@@ -40,19 +40,19 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
             @Override
             public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 Announcement announcement = (Announcement) obj;
-                supportSQLiteStatement.r0(1, (long) announcement.getId());
+                supportSQLiteStatement.bindLong(1, (long) announcement.getId());
                 if (announcement.getText() == null) {
-                    supportSQLiteStatement.W0(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
                     supportSQLiteStatement.R(2, announcement.getText());
                 }
                 if (announcement.getRedirectLink() == null) {
-                    supportSQLiteStatement.W0(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
                     supportSQLiteStatement.R(3, announcement.getRedirectLink());
                 }
                 if (announcement.getType() == null) {
-                    supportSQLiteStatement.W0(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
                     supportSQLiteStatement.R(4, announcement.getType());
                 }
@@ -60,26 +60,26 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
                 // column takes the same W0 branch as a missing string.
                 Long dateToTimestamp = AnnouncementDaoImpl.this.converters.dateToTimestamp(announcement.getModifiedAt());
                 if (dateToTimestamp == null) {
-                    supportSQLiteStatement.W0(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.r0(5, dateToTimestamp.longValue());
+                    supportSQLiteStatement.bindLong(5, dateToTimestamp.longValue());
                 }
                 Long dateToTimestamp2 = AnnouncementDaoImpl.this.converters.dateToTimestamp(announcement.getCreatedAt());
                 if (dateToTimestamp2 == null) {
-                    supportSQLiteStatement.W0(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.r0(6, dateToTimestamp2.longValue());
+                    supportSQLiteStatement.bindLong(6, dateToTimestamp2.longValue());
                 }
                 Long dateToTimestamp3 = AnnouncementDaoImpl.this.converters.dateToTimestamp(announcement.getRemovedAt());
                 if (dateToTimestamp3 == null) {
-                    supportSQLiteStatement.W0(7);
+                    supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.r0(7, dateToTimestamp3.longValue());
+                    supportSQLiteStatement.bindLong(7, dateToTimestamp3.longValue());
                 }
                 // Booleans are stored as 1 or 0. getAnnouncements reads any nonzero value back as
                 // true.
-                supportSQLiteStatement.r0(8, (long) (announcement.isActive() ? 1 : 0));
-                supportSQLiteStatement.r0(9, (long) (announcement.isVisible() ? 1 : 0));
+                supportSQLiteStatement.bindLong(8, (long) (announcement.isActive() ? 1 : 0));
+                supportSQLiteStatement.bindLong(9, (long) (announcement.isVisible() ? 1 : 0));
             }
 
             // On a uniqueness conflict, OR REPLACE replaces the old row instead of failing the
@@ -134,7 +134,7 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
                     }
                 } finally {
                     cursor.close();
-                    acquire.e();
+                    acquire.release();
                 }
                 return list;
             }
@@ -157,9 +157,9 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
                 int index = 1;
                 for (Integer id : list) {
                     if (id == null) {
-                        statement.W0(index);
+                        statement.bindNull(index);
                     } else {
-                        statement.r0(index, id.intValue());
+                        statement.bindLong(index, id.intValue());
                     }
                     index++;
                 }
@@ -167,7 +167,7 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
                 // only after X returns, and endTransaction runs even if X throws.
                 AnnouncementDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.X();
+                    statement.executeUpdateDelete();
                     AnnouncementDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

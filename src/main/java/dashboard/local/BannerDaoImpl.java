@@ -41,29 +41,29 @@ public final class BannerDaoImpl implements BannerDao {
             @Override
             public void d(SupportSQLiteStatement statement, Object o) {
                 Banner value = (Banner) o;
-                statement.r0(1, (long) value.getId());
+                statement.bindLong(1, (long) value.getId());
                 if (value.getSourceLink() == null) {
-                    statement.W0(2);
+                    statement.bindNull(2);
                 } else {
                     statement.R(2, value.getSourceLink());
                 }
                 if (value.getAltTag() == null) {
-                    statement.W0(3);
+                    statement.bindNull(3);
                 } else {
                     statement.R(3, value.getAltTag());
                 }
                 if (value.getDescription() == null) {
-                    statement.W0(4);
+                    statement.bindNull(4);
                 } else {
                     statement.R(4, value.getDescription());
                 }
                 if (value.getRedirectLink() == null) {
-                    statement.W0(5);
+                    statement.bindNull(5);
                 } else {
                     statement.R(5, value.getRedirectLink());
                 }
                 if (value.getType() == null) {
-                    statement.W0(6);
+                    statement.bindNull(6);
                 } else {
                     statement.R(6, value.getType());
                 }
@@ -71,25 +71,25 @@ public final class BannerDaoImpl implements BannerDao {
                 // so a null timestamp never reaches r0.
                 Long v = __converters.dateToTimestamp(value.getModifiedAt());
                 if (v == null) {
-                    statement.W0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.r0(7, v);
+                    statement.bindLong(7, v);
                 }
                 v = __converters.dateToTimestamp(value.getCreatedAt());
                 if (v == null) {
-                    statement.W0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.r0(8, v);
+                    statement.bindLong(8, v);
                 }
                 v = __converters.dateToTimestamp(value.getRemovedAt());
                 if (v == null) {
-                    statement.W0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.r0(9, v);
+                    statement.bindLong(9, v);
                 }
                 // Booleans are stored as 1 or 0. getBanners reads any nonzero value back as true.
-                statement.r0(10, (long) (value.isActive() ? 1 : 0));
-                statement.r0(11, (long) (value.isVisible() ? 1 : 0));
+                statement.bindLong(10, (long) (value.isActive() ? 1 : 0));
+                statement.bindLong(11, (long) (value.isVisible() ? 1 : 0));
             }
 
             // On a uniqueness conflict, OR REPLACE replaces the existing row instead of failing.
@@ -207,7 +207,7 @@ public final class BannerDaoImpl implements BannerDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $continuation);
@@ -232,9 +232,9 @@ public final class BannerDaoImpl implements BannerDao {
                 int _argIndex = 1;
                 for (Integer _item : ids) {
                     if (_item == null) {
-                        _stmt.W0(_argIndex);
+                        _stmt.bindNull(_argIndex);
                     } else {
-                        _stmt.r0(_argIndex, _item.intValue());
+                        _stmt.bindLong(_argIndex, _item.intValue());
                     }
                     _argIndex++;
                 }
@@ -242,7 +242,7 @@ public final class BannerDaoImpl implements BannerDao {
                 // returns, and endTransaction in finally runs either way.
                 __db.beginTransaction();
                 try {
-                    _stmt.X();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -50,8 +50,8 @@ public final class MarketTickerAdapter extends ListAdapter {
       // The colour is picked by testing the formatted change against '+' and then '-': success,
       // fail, or secondary when neither applies.
       String change = TradeUtilsKt.formatChangePercent(status);
-      int color = ContextCompat.getColor(itemView.getContext(), StringsKt.I0(change, '+') ? R.color.text_success :
-             StringsKt.I0(change, '-') ? R.color.text_fail : R.color.text_secondary);
+      int color = ContextCompat.getColor(itemView.getContext(), StringsKt.contains(change, '+', false) ? R.color.text_success :
+             StringsKt.contains(change, '-', false) ? R.color.text_fail : R.color.text_secondary);
       ((TextView)itemView.findViewById(R.id.market_name)).setText(StringsKt.C0(status.getMarket(), "_", "/"));
       ((TextView)itemView.findViewById(R.id.market_price)).setText(TradeUtilsKt.formatAbbreviated(status.getLast(), new FiatPriceConverter(adapter, status)));
       ((TextView)itemView.findViewById(R.id.market_price)).setTextColor(color);

@@ -41,10 +41,10 @@ public final class GsonResponseConverter<T> implements MessageAdapter<T> {
         Intrinsics.checkNotNullParameter(message, "message");
         String json;
         if (message instanceof Message.Text) {
-            json = ((Message.Text) message).a;
+            json = ((Message.Text) message).getValue();
         } else if (message instanceof Message.Bytes) {
-            byte[] bytes = ((Message.Bytes) message).a;
-            json = new String(bytes, kotlin.text.Charsets.b);
+            byte[] bytes = ((Message.Bytes) message).getValue();
+            json = new String(bytes, kotlin.text.Charsets.UTF_8);
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -63,7 +63,7 @@ public final class GsonResponseConverter<T> implements MessageAdapter<T> {
         // Closing flushes the buffered OutputStreamWriter into the buffer. Reading the buffer
         // before this could miss characters.
         jsonWriter.close();
-        String content = buffer.n().t();
+        String content = buffer.readByteString().t();
         return new Message.Text(content);
     }
 

@@ -124,14 +124,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 // position is read again when the market is fetched.
                 if (bindingAdapterPosition >= 0) {
                     androidx.recyclerview.widget.SortedList marketSortedList = owner2.marketSortedList;
-                    if (bindingAdapterPosition < marketSortedList.h) {
+                    if (bindingAdapterPosition < marketSortedList.size()) {
                         if (owner2.selectable) {
                             marketRowHolder.binding.selectView.performClick();
                             return;
                         }
                         UnaryFunction function1 = owner2.onMarketClick;
                         if (function1 != null) {
-                            function1.invoke(((MarketList) marketSortedList.g(marketRowHolder.getBindingAdapterPosition())).getMarket().getName());
+                            function1.invoke(((MarketList) marketSortedList.get(marketRowHolder.getBindingAdapterPosition())).getMarket().getName());
                             return;
                         }
                     }

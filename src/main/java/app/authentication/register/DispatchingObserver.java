@@ -560,8 +560,8 @@ public final class DispatchingObserver implements Observer {
                 // A null amount is ignored. While the destination field has focus the user is
                 // typing, so it is not overwritten and the balance labels are left alone.
                 if (bigDecimal != null && !((AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount)).isFocused()) {
-                    BigDecimal parse = StringsKt.toBigDecimalOrNull(kotlin.text.StringsKt.C0(String.valueOf(((AppCompatEditText) swapFragment.requireView()
-                            .findViewById(R.id.input_dest_amount)).getText()), ",", ""));
+                    BigDecimal parse = StringsKt.toBigDecimalOrNull(kotlin.text.StringsKt.replace(String.valueOf(((AppCompatEditText) swapFragment.requireView()
+                            .findViewById(R.id.input_dest_amount)).getText()), ",", "", false));
                     // The text is only rewritten when the parsed field value differs from the new
                     // amount. Unparseable text counts as zero. The comparison uses BigDecimal
                     // equality, which includes scale, so 1.50 and 1.5 count as different and the

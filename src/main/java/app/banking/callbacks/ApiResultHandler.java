@@ -44,7 +44,7 @@ public final class ApiResultHandler extends Lambda implements Function1 {
             // The adapter may not exist yet, so its call is skipped when it is null.
             PagingDataAdapter accountsAdapter = owner.accountsAdapter;
             if (accountsAdapter != null) {
-                accountsAdapter.f();
+                accountsAdapter.retry();
             }
         } else {
             if (apiResult instanceof ApiResult.HttpException) {

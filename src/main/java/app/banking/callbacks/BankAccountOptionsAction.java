@@ -53,7 +53,7 @@ public final class BankAccountOptionsAction extends Lambda implements Function1 
                 } else {
                     PagingDataAdapter accountsAdapter = owner.bankAccountsAdapter;
                     if (accountsAdapter != null) {
-                        ItemSnapshotList items = accountsAdapter.h();
+                        ItemSnapshotList items = accountsAdapter.snapshot();
                         // Only non-null entries whose isFavorite is exactly 1 count toward the pin
                         // limit.
                         Collection destination = new ArrayList();
@@ -73,7 +73,7 @@ public final class BankAccountOptionsAction extends Lambda implements Function1 
                         int maxPins = owner.getViewModel().userSettings.getMaxFavoriteCount();
                         // At the pin limit an already pinned account is swapped for this one.
                         if (participants.size() >= maxPins) {
-                            BankAccount toUnpin = (BankAccount) CollectionsKt.Q0(participants);
+                            BankAccount toUnpin = (BankAccount) CollectionsKt.last(participants);
                             if (toUnpin != null) {
                                 unpinJob = owner.getViewModel().pinBankAccount(
                                         Long.valueOf(bankAccount.getId()), Long.valueOf(toUnpin.getId()));

@@ -50,7 +50,7 @@ public final class BankCardOptionsAction extends Lambda implements Function1 {
                 } else {
                     PagingDataAdapter cardsAdapter = owner.cardsAdapter;
                     if (cardsAdapter != null) {
-                        ItemSnapshotList items = cardsAdapter.h();
+                        ItemSnapshotList items = cardsAdapter.snapshot();
                         // Only non-null cards whose isFavorite is exactly 1 count toward the pin
                         // limit.
                         Collection destination = new ArrayList();
@@ -70,7 +70,7 @@ public final class BankCardOptionsAction extends Lambda implements Function1 {
                         int maxPins = owner.getViewModel().userSettings.getMaxFavoriteCount();
                         // At the pin limit an already pinned card is swapped for this one.
                         if (participants.size() >= maxPins) {
-                            BankCard toUnpin = (BankCard) CollectionsKt.Q0(participants);
+                            BankCard toUnpin = (BankCard) CollectionsKt.last(participants);
                             if (toUnpin != null) {
                                 unpinJob = owner.getViewModel().pinBankCard(Long.valueOf(bankCard.getId()), Long.valueOf(toUnpin.getId()));
                             }

@@ -22,7 +22,7 @@ public final class BankingInfoRefreshAction extends Lambda implements Function0 
         PagingDataAdapter adapter = owner.accountsAdapter;
         // Unlike ApiResultHandler, there is no null check here. accountsAdapter must be set before
         // this runs, or a NullPointerException is thrown.
-        adapter.g();
+        adapter.refresh();
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class ScrollToTopAction extends Lambda implements Function0 {
         // The list may be missing from this root view. In that case nothing happens rather than a
         // NullPointerException.
         if (recyclerView != null) {
-            recyclerView.n0(0);
+            recyclerView.scrollToPosition(0);
         }
         return Unit.INSTANCE;
     }

@@ -137,26 +137,26 @@ public final class TransactionHistoryAdapter extends PagingDataAdapter {
                 pair = new Pair<>(R.color.text_fail, R.color.chip_background_red);
                 ((Chip) itemView.findViewById(R.id.transaction_status)).setText(context.getString(R.string.unsucceed));
                 Chip statusChip = (Chip) itemView.findViewById(R.id.transaction_status);
-                ViewInflater.setTextColorRes(statusChip, ((Number) pair.c()).intValue());
-                ((Chip) itemView.findViewById(R.id.transaction_status)).setChipBackgroundColorResource(((Number) pair.d()).intValue());
+                ViewInflater.setTextColorRes(statusChip, ((Number) pair.component1()).intValue());
+                ((Chip) itemView.findViewById(R.id.transaction_status)).setChipBackgroundColorResource(((Number) pair.component2()).intValue());
             } else if (bankingTransaction.getReferenceId() != null) {
                 pair = new Pair<>(R.color.text_success, R.color.chip_background_green);
                 ((Chip) itemView.findViewById(R.id.transaction_status)).setText(context.getString(R.string.succeed));
                 Chip statusChip = (Chip) itemView.findViewById(R.id.transaction_status);
-                ViewInflater.setTextColorRes(statusChip, ((Number) pair.c()).intValue());
-                ((Chip) itemView.findViewById(R.id.transaction_status)).setChipBackgroundColorResource(((Number) pair.d()).intValue());
+                ViewInflater.setTextColorRes(statusChip, ((Number) pair.component1()).intValue());
+                ((Chip) itemView.findViewById(R.id.transaction_status)).setChipBackgroundColorResource(((Number) pair.component2()).intValue());
             } else if (Intrinsics.areEqual(bankingTransaction.getType(), "cashin") && bankingTransaction.getTransactionId() == null) {
                 pair = new Pair<>(R.color.text_warning, R.color.chip_background_yellow);
                 ((Chip) itemView.findViewById(R.id.transaction_status)).setText(context.getString(R.string.processing));
                 Chip statusChip = (Chip) itemView.findViewById(R.id.transaction_status);
-                ViewInflater.setTextColorRes(statusChip, ((Number) pair.c()).intValue());
-                ((Chip) itemView.findViewById(R.id.transaction_status)).setChipBackgroundColorResource(((Number) pair.d()).intValue());
+                ViewInflater.setTextColorRes(statusChip, ((Number) pair.component1()).intValue());
+                ((Chip) itemView.findViewById(R.id.transaction_status)).setChipBackgroundColorResource(((Number) pair.component2()).intValue());
             } else if (Intrinsics.areEqual(bankingTransaction.getType(), "cashout") && bankingTransaction.getReferenceId() == null) {
                 pair = new Pair<>(R.color.text_info, R.color.chip_background_blue);
                 ((Chip) itemView.findViewById(R.id.transaction_status)).setText(context.getString(R.string.will_be_paid_soon));
                 Chip statusChip = (Chip) itemView.findViewById(R.id.transaction_status);
-                ViewInflater.setTextColorRes(statusChip, ((Number) pair.c()).intValue());
-                ((Chip) itemView.findViewById(R.id.transaction_status)).setChipBackgroundColorResource(((Number) pair.d()).intValue());
+                ViewInflater.setTextColorRes(statusChip, ((Number) pair.component1()).intValue());
+                ((Chip) itemView.findViewById(R.id.transaction_status)).setChipBackgroundColorResource(((Number) pair.component2()).intValue());
             } else {
                 ((Chip) itemView.findViewById(R.id.transaction_status)).setText(context.getString(R.string.unknown));
             }

@@ -18,10 +18,10 @@ public final class LineLimitWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Trims the text back once it has more than maxLines lines
-        if (editable != null && StringsKt.U0(editable).size() > this.maxLines) {
+        if (editable != null && StringsKt.lines(editable).size() > this.maxLines) {
             // The delete re-runs afterTextChanged. By then the line count is within the limit, so
             // the check stops further trimming.
-            editable.delete(StringsKt.T0(editable, "\n", 6), editable.length());
+            editable.delete(StringsKt.lastIndexOf(editable, "\n", kotlin.text.StringsKt.getLastIndex(editable), false), editable.length());
         }
     }
 

@@ -89,14 +89,14 @@ public final class StringUtilsKt {
             }
             arrayList.add(Character.valueOf(charAt));
         }
-        return kotlin.collections.CollectionsKt.O0(arrayList, "", null, null, 0, null, null, 62);
+        return kotlin.collections.CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
     }
 
     public static final String abbreviate(String str) {
         // Strings of 10 chars or fewer come back unchanged. Longer ones keep an ending of "..."
         // followed by the last six chars.
         if (str.length() > 10) {
-            StringBuilder builder = new StringBuilder().append(StringsKt.s1(str, 6)).append("...");
+            StringBuilder builder = new StringBuilder().append(StringsKt.take(str, 6)).append("...");
             int length = str.length();
             str = builder.append(str.substring(length - Math.min(6, length))).toString();
         }
@@ -190,21 +190,21 @@ public final class StringUtilsKt {
     }
 
     public static final String getAppTypeName(String str) {
-        if (StringsKt.H0(str, "android", true)) {
+        if (StringsKt.contains(str, "android", true)) {
             Application.Companion companion = Application.Companion;
             Context context = Application.instance;
             if (context != null) {
                 return context.getString(R.string.android_app);
             }
             return null;
-        } else if (StringsKt.H0(str, "web", true)) {
+        } else if (StringsKt.contains(str, "web", true)) {
             Application.Companion companion2 = Application.Companion;
             Context context2 = Application.instance;
             if (context2 != null) {
                 return context2.getString(R.string.web_application);
             }
             return null;
-        } else if (StringsKt.H0(str, "iphone", true)) {
+        } else if (StringsKt.contains(str, "iphone", true)) {
             Application.Companion companion3 = Application.Companion;
             Context context3 = Application.instance;
             if (context3 != null) {
@@ -456,12 +456,12 @@ public final class StringUtilsKt {
      * "100" carry value.
      */
     public static final String stripTrailingZeros(String str) {
-        if (!StringsKt.I0(str, '.')) {
+        if (!StringsKt.contains(str, '.', false)) {
             return str;
         }
         // The inner pattern "[0]*$" runs first. A dot can only become the last char once the zeros
         // after it are gone, so "\\.$" then catches a bare dot.
-        return StringsKt.q1(new Regex("\\.$").d(new Regex("[0]*$").d(str, ""), "")).toString();
+        return StringsKt.q1(new Regex("\\.$").d(new Regex("[0]*$").replace(str, ""), "")).toString();
     }
 
     /**

@@ -38,7 +38,7 @@ public final class DepositAmountHelperWatcher implements TextWatcher {
         kotlin.jvm.internal.Ref.ObjectRef amountRef = this.$holder;
         boolean z = true;
         // A null or rejected edit stores null in both the holder and the helper text.
-        if (editable == null || kotlin.text.StringsKt.y0(editable)) {
+        if (editable == null || kotlin.text.StringsKt.isBlank(editable)) {
             z = false;
         }
         if (z) {

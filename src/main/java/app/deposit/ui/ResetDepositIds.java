@@ -28,7 +28,7 @@ public final class ResetDepositIds extends Lambda implements Function0 {
             Intrinsics.throwUninitializedPropertyAccessException("depositIdsAdapter");
             throw null;
         }
-        adapter.g();
+        adapter.refresh();
         return Unit.INSTANCE;
     }
 }

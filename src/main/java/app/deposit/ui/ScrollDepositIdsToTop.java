@@ -24,7 +24,7 @@ public final class ScrollDepositIdsToTop extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ((RecyclerView) this.this$0.findCachedView(R.id.list_deposit_ids)).n0(0);
+        ((RecyclerView) this.this$0.findCachedView(R.id.list_deposit_ids)).scrollToPosition(0);
         return Unit.INSTANCE;
     }
 }

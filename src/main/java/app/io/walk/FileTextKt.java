@@ -16,7 +16,7 @@ public class FileTextKt extends a0.e {
      */
     public static String readText(File file) {
         try {
-            Charset charset = kotlin.text.Charsets.b;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             Intrinsics.checkNotNullParameter(file, "<this>");
             Intrinsics.checkNotNullParameter(charset, "charset");
             InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);

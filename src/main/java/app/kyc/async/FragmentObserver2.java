@@ -158,7 +158,7 @@ public final class FragmentObserver2 implements Observer {
                     // One entry is added per interval in the same order, so position i in list
                     // matches position i in depthIntervalList. When the market or its interval
                     // list is null, both lists given to the listener are null.
-                    list = new ArrayList<>(kotlin.collections.CollectionsKt.s0(depthIntervalList, 10));
+                    list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(depthIntervalList, 10));
                     for (String str : depthIntervalList) {
                         Context requireContext = horizontalTradeFragment.requireContext();
                         list.add(androidx.biometric.h_2.m(str, requireContext, horizontalTradeFragment.getString(R.string.show_all)));
@@ -414,7 +414,7 @@ public final class FragmentObserver2 implements Observer {
                             text = null;
                         } else {
                             String pan2 = bankingId2.getPan();
-                            text = pan2 == null ? null : kotlin.text.StringsKt.a1(pan2, new kotlin.ranges.IntRange(7, pan2.length() - 3), "**-****-**").toString();
+                            text = pan2 == null ? null : kotlin.text.StringsKt.replaceRange(pan2, new kotlin.ranges.IntRange(7, pan2.length() - 3), "**-****-**").toString();
                         }
                     } else {
                         GenericBankingId bankingId3 = bankingTransaction.getBankingId();
@@ -426,7 +426,7 @@ public final class FragmentObserver2 implements Observer {
                                 text = null;
                             } else {
                                 String iban = bankingId4.getIban();
-                                text = iban == null ? null : kotlin.text.StringsKt.a1(iban, new kotlin.ranges.IntRange(7, iban.length() - 3), "[...]").toString();
+                                text = iban == null ? null : kotlin.text.StringsKt.replaceRange(iban, new kotlin.ranges.IntRange(7, iban.length() - 3), "[...]").toString();
                             }
                         }
                     }

@@ -122,7 +122,7 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
                                     reasonHeaders.put(entry.getKey(), entry.getValue());
                                 }
                             }
-                            code = (String) kotlin.collections.CollectionsKt.I0(reasonHeaders.values());
+                            code = (String) kotlin.collections.CollectionsKt.first(reasonHeaders.values());
                         }
                     }
                 }

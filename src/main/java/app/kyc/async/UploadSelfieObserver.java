@@ -117,7 +117,7 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
                                 reasonHeaders.put(header.getKey(), header.getValue());
                             }
                         }
-                        reason = kotlin.collections.CollectionsKt.I0(reasonHeaders.values());
+                        reason = kotlin.collections.CollectionsKt.first(reasonHeaders.values());
                     }
                 }
                 // The failure is logged before any view changes, so the log is written even if a

@@ -42,8 +42,8 @@ public final class FilterSignOwnerClickListener implements DialogInterface.OnCli
         int initialIndex = CompanyRegisteredInfoStep.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(companyRegisteredInfoStep, "this$0");
         Intrinsics.checkNotNullParameter(pair, "$item");
-        String first = (String) pair.c();
-        String second = (String) pair.d();
+        String first = (String) pair.component1();
+        String second = (String) pair.component2();
         MutableStateFlow signatureOwners = companyRegisteredInfoStep.getViewModel().signatureOwners;
         ArrayList newOwners = new ArrayList();
         // A for-each over a null value throws NullPointerException, so the owner list must already
@@ -55,7 +55,7 @@ public final class FilterSignOwnerClickListener implements DialogInterface.OnCli
             Pair owner = (Pair) obj;
             // An owner that matches on either the first or the second value is dropped, so one
             // edit can remove more than one entry.
-            if (!Intrinsics.areEqual(owner.c(), first) && !Intrinsics.areEqual(owner.d(), second)) {
+            if (!Intrinsics.areEqual(owner.component1(), first) && !Intrinsics.areEqual(owner.component2(), second)) {
                 remaining.add(obj);
             }
         }

@@ -26,8 +26,8 @@ public final class MarketBackPressedCallback extends OnBackPressedCallback {
     // Closes the market drawer if it is open, otherwise navigates up.
     @Override
     public final void handleOnBackPressed() {
-        if (((DrawerLayout) this.$drawerHost.findViewById(R.id.drawer_layout)).m()) {
-            ((DrawerLayout) this.$drawerHost.findViewById(R.id.drawer_layout)).b();
+        if (((DrawerLayout) this.$drawerHost.findViewById(R.id.drawer_layout)).isOpen()) {
+            ((DrawerLayout) this.$drawerHost.findViewById(R.id.drawer_layout)).close();
         } else {
             FragmentExtensions.findNavController(this.this$0).t();
         }

@@ -37,7 +37,7 @@ public final class MarketListCallback extends Lambda implements Function1 {
         this.fragment.getViewModel().amountText.setValue("0");
         this.fragment.getViewModel().amountHint.setValue(this.tabsFragment.getString(R.string.amount));
         this.fragment.initNewMarket(str);
-        ((DrawerLayout) this.view.findViewById(R.id.drawer_layout)).c((NavigationView) this.view.findViewById(R.id.navigation_view));
+        ((DrawerLayout) this.view.findViewById(R.id.drawer_layout)).closeDrawer((NavigationView) this.view.findViewById(R.id.navigation_view));
         return Unit.INSTANCE;
     }
 }

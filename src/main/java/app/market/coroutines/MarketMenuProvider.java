@@ -82,11 +82,11 @@ public final class MarketMenuProvider implements MenuProvider {
             case R.id.action_choose_market:
                 // The drawer and navigation view are looked up again on each click, so both ids
                 // must exist inside view or the call on the null result throws.
-                if (((DrawerLayout) view.findViewById(R.id.drawer_layout)).m())
-                    ((DrawerLayout) view.findViewById(R.id.drawer_layout)).b();
+                if (((DrawerLayout) view.findViewById(R.id.drawer_layout)).isOpen())
+                    ((DrawerLayout) view.findViewById(R.id.drawer_layout)).close();
                 else
                     ((DrawerLayout) view.findViewById(R.id.drawer_layout))
-                            .p(((NavigationView) view.findViewById(R.id.navigation_view)));
+                            .openDrawer(((NavigationView) view.findViewById(R.id.navigation_view)));
                 break;
             case R.id.action_tutorial_link:
                 FragmentExtensions.openCustomTabFromFragment(fragment, AppUrls.BUY_SELL_BLOG_PATH);

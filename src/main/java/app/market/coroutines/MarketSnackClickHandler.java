@@ -39,7 +39,7 @@ public final class MarketSnackClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tabItem, "$tabItem");
                 // The interval is set before dismissing, so a dismiss listener that reads
                 // selectedInterval sees the new value.
-                marketFragment.selectedInterval = String.valueOf(tabItem.d());
+                marketFragment.selectedInterval = String.valueOf(tabItem.component2());
                 dialog.dismiss();
                 return;
             }
@@ -56,7 +56,7 @@ public final class MarketSnackClickHandler implements View.OnClickListener {
                     isActionInvoke.element = true;
                     return;
                 }
-                snackbar.b(3);
+                snackbar.setAnimationMode(3);
                 return;
         }
     }

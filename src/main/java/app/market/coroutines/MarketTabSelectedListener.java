@@ -22,11 +22,11 @@ public final class MarketTabSelectedListener implements TabLayout.d_2 {
     public final void b(TabLayout.Tab tab) {
         // Only the line chart tab is matched, by its title. Every other tab, including a null one,
         // takes the interval branch.
-        if (Intrinsics.areEqual(tab != null ? tab.c : null, this.this$0.getText(R.string.line_chart))) {
+        if (Intrinsics.areEqual(tab != null ? tab.getText() : null, this.this$0.getText(R.string.line_chart))) {
             this.this$0.getViewModel().lineChartSelected.setValue(Boolean.TRUE);
         } else {
             MarketFragment marketFragment = this.this$0;
-            marketFragment.selectedInterval = String.valueOf(tab != null ? tab.a : null);
+            marketFragment.selectedInterval = String.valueOf(tab != null ? tab.getTag() : null);
             MarketFragment.applyChartInterval(this.this$0);
         }
     }

@@ -62,12 +62,12 @@ public final class MarketDaoImpl implements MarketRepository {
                 // Nullable reference fields take the first branch when null. The readers check
                 // isNull on the same columns and restore null.
                 if (value.getName() == null) {
-                    statement.W0(1);
+                    statement.bindNull(1);
                 } else {
                     statement.R(1, value.getName());
                 }
                 if (value.getStock() == null) {
-                    statement.W0(2);
+                    statement.bindNull(2);
                 } else {
                     statement.R(2, value.getStock());
                 }
@@ -76,7 +76,7 @@ public final class MarketDaoImpl implements MarketRepository {
                 // without an isNull check.
                 statement.r0(3, value.getStockPrec());
                 if (value.getMoney() == null) {
-                    statement.W0(4);
+                    statement.bindNull(4);
                 } else {
                     statement.R(4, value.getMoney());
                 }
@@ -85,61 +85,61 @@ public final class MarketDaoImpl implements MarketRepository {
                 // floating value. How exactly they round-trip depends only on that string format.
                 final String tmp = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getMinAmount());
                 if (tmp == null) {
-                    statement.W0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.R(6, tmp);
+                    statement.bindString(6, tmp);
                 }
                 statement.r0(7, value.getMoneyPrec());
                 final String tmp_1 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getBuyAmountMin());
                 if (tmp_1 == null) {
-                    statement.W0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.R(8, tmp_1);
+                    statement.bindString(8, tmp_1);
                 }
                 final String tmp_2 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getBuyAmountMax());
                 if (tmp_2 == null) {
-                    statement.W0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.R(9, tmp_2);
+                    statement.bindString(9, tmp_2);
                 }
                 final String tmp_3 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getSellAmountMin());
                 if (tmp_3 == null) {
-                    statement.W0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.R(10, tmp_3);
+                    statement.bindString(10, tmp_3);
                 }
                 final String tmp_4 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getSellAmountMax());
                 if (tmp_4 == null) {
-                    statement.W0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.R(11, tmp_4);
+                    statement.bindString(11, tmp_4);
                 }
                 if (value.getTakerCommissionRate() == null) {
-                    statement.W0(12);
+                    statement.bindNull(12);
                 } else {
                     statement.R(12, value.getTakerCommissionRate());
                 }
                 if (value.getMakerCommissionRate() == null) {
-                    statement.W0(13);
+                    statement.bindNull(13);
                 } else {
                     statement.R(13, value.getMakerCommissionRate());
                 }
                 if (value.getBaseCurrencySymbol() == null) {
-                    statement.W0(14);
+                    statement.bindNull(14);
                 } else {
                     statement.R(14, value.getBaseCurrencySymbol());
                 }
                 if (value.getQuoteCurrencySymbol() == null) {
-                    statement.W0(15);
+                    statement.bindNull(15);
                 } else {
                     statement.R(15, value.getQuoteCurrencySymbol());
                 }
                 // isFavorite is stored as 1 or 0. Readers treat any nonzero value as true, so a
                 // row holding 2 still reads as a favourite.
                 final int tmp_5 = value.isFavorite() ? 1 : 0;
-                statement.r0(16, tmp_5);
+                statement.bindLong(16, tmp_5);
                 if (value.getDefaultDepthInterval() == null) {
-                    statement.W0(17);
+                    statement.bindNull(17);
                 } else {
                     statement.R(17, value.getDefaultDepthInterval());
                 }
@@ -147,33 +147,33 @@ public final class MarketDaoImpl implements MarketRepository {
                 // and fromStringToListString on every read must undo it.
                 final String tmp_6 = MarketDaoImpl.this.converters.fromStringListToString(value.getDepthIntervalList());
                 if (tmp_6 == null) {
-                    statement.W0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.R(18, tmp_6);
+                    statement.bindString(18, tmp_6);
                 }
                 final String tmp_7 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getQuoteMax());
                 if (tmp_7 == null) {
-                    statement.W0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.R(19, tmp_7);
+                    statement.bindString(19, tmp_7);
                 }
                 final String tmp_8 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getQuoteMin());
                 if (tmp_8 == null) {
-                    statement.W0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.R(20, tmp_8);
+                    statement.bindString(20, tmp_8);
                 }
                 final String tmp_9 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getPriceStep());
                 if (tmp_9 == null) {
-                    statement.W0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.R(21, tmp_9);
+                    statement.bindString(21, tmp_9);
                 }
                 final String tmp_10 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getAmountStep());
                 if (tmp_10 == null) {
-                    statement.W0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.R(22, tmp_10);
+                    statement.bindString(22, tmp_10);
                 }
             }
 
@@ -396,7 +396,7 @@ public final class MarketDaoImpl implements MarketRepository {
                     // read does not leave the cursor open. The statement is single-use in this
                     // method and is released right after.
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -412,7 +412,7 @@ public final class MarketDaoImpl implements MarketRepository {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // This array decides which table writes trigger a reload. A query that also read another
         // table would need that table name listed here too.
-        return this.database.getInvalidationTracker().c(new String[]{"Market"}, new Callable<List<Market>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Market"}, false, new Callable<List<Market>>() {
             @Override
             public List<Market> call() throws Exception {
                 // The same statement object runs on every rerun, which is why only the cursor is
@@ -594,7 +594,7 @@ public final class MarketDaoImpl implements MarketRepository {
             // The query is reused on every invalidation, so it is released only once the callable is collected
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
@@ -609,8 +609,8 @@ public final class MarketDaoImpl implements MarketRepository {
         // There is one placeholder, the name in the WHERE clause, bound at index 1 below.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.R(_argIndex, code);
-        return this.database.getInvalidationTracker().c(new String[]{"Market"}, new Callable<Market>() {
+        _statement.bindString(_argIndex, code);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Market"}, false, new Callable<Market>() {
             @Override
             public Market call() throws Exception {
                 Cursor _cursor = MarketDaoImpl.this.database.query(_statement, null);
@@ -794,7 +794,7 @@ public final class MarketDaoImpl implements MarketRepository {
             // after each query.
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
@@ -822,9 +822,9 @@ public final class MarketDaoImpl implements MarketRepository {
         // since name IN (NULL) is never true in SQL, it matches nothing.
         for (String _item : codes) {
             if (_item == null) {
-                _statement.W0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.R(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
@@ -1005,7 +1005,7 @@ public final class MarketDaoImpl implements MarketRepository {
                     _cursor.close();
                     // Unlike the observed queries, this statement belongs to a single call and is
                     // released as soon as the cursor is done.
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -1024,7 +1024,7 @@ public final class MarketDaoImpl implements MarketRepository {
         int _argIndex = 1;
         // The argument is appended to the pattern exactly as passed, with no escaping of LIKE
         // wildcards.
-        _statement.R(_argIndex, codeOrName);
+        _statement.bindString(_argIndex, codeOrName);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Market>>() {
             @Override
@@ -1202,7 +1202,7 @@ public final class MarketDaoImpl implements MarketRepository {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -1223,7 +1223,7 @@ public final class MarketDaoImpl implements MarketRepository {
                 final SupportSQLiteStatement _stmt = MarketDaoImpl.this.deleteAdapter.a();
                 MarketDaoImpl.this.database.beginTransaction();
                 try {
-                    _stmt.X();
+                    _stmt.executeUpdateDelete();
                     // This is reached only if the delete returns. A throw leaves the transaction
                     // unmarked when it ends.
                     MarketDaoImpl.this.database.setTransactionSuccessful();
@@ -1279,17 +1279,17 @@ public final class MarketDaoImpl implements MarketRepository {
                 final SupportSQLiteStatement _stmt = MarketDaoImpl.this.updateFavoriteAdapter.a();
                 int _argIndex = 1;
                 final int _tmp = enabled ? 1 : 0;
-                _stmt.r0(_argIndex, _tmp);
+                _stmt.bindLong(_argIndex, _tmp);
                 _argIndex = 2;
                 if (name == null) {
-                    _stmt.W0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.R(_argIndex, name);
+                    _stmt.bindString(_argIndex, name);
                 }
                 // Binding happens before the transaction opens; only the execute runs inside it.
                 MarketDaoImpl.this.database.beginTransaction();
                 try {
-                    _stmt.X();
+                    _stmt.executeUpdateDelete();
                     MarketDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

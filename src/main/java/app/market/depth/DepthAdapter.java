@@ -86,7 +86,7 @@ public final class DepthAdapter extends RecyclerView.f_2 {
                 }
             }
         } catch (Exception e) {
-            Timber.a.b("SentryLog: MarketDepthAdapter.findMaxValueByAmount", e);
+            Timber.Forest.b("SentryLog: MarketDepthAdapter.findMaxValueByAmount", e);
         }
     }
 
@@ -198,7 +198,7 @@ public final class DepthAdapter extends RecyclerView.f_2 {
         // same resource.
         if (Intrinsics.areEqual(this.sortMode,
                 itemView.getContext().getString(R.string.amount))) {
-            amount = (BigDecimal) kotlin.collections.CollectionsKt.K0(amountArray, addQty);
+            amount = (BigDecimal) kotlin.collections.CollectionsKt.getOrNull(amountArray, addQty);
         } else {
             // For example, with amounts 2, 3 and 5, row 2 shows 2+3+5 = 10.
             BigDecimal sum1 = BigDecimal.ZERO;

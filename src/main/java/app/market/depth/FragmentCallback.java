@@ -116,7 +116,7 @@ public final class FragmentCallback implements Observer {
                     if (checkedItems != null) {
                         List<String> selectedItems = fragment.getViewModel().selectedItems.getValue();
                         if (selectedItems != null) {
-                            kotlin.collections.CollectionsKt.x0(selectedItems, checkedItems);
+                            kotlin.collections.CollectionsKt.addAll(selectedItems, checkedItems);
                         }
                     }
                 }
@@ -132,7 +132,7 @@ public final class FragmentCallback implements Observer {
                 ((ViewPager2) view.findViewById(R.id.market_list_pager)).setSaveFromParentEnabled(false);
                 ((ViewPager2) view.findViewById(R.id.market_list_pager)).setAdapter(new MarketTabsPagerAdapter(fragment, tabs, compactMode, showFavoriteIcon, checkBox, maxSelectCount, comeFromWidget));
                 // The pager is rebuilt on each value, so tabs follow the current login state.
-                new TabLayoutMediator((TabLayout) view.findViewById(R.id.market_category_tab), (ViewPager2) view.findViewById(R.id.market_list_pager), new TabTitleStrategy(tabs, 1)).a();
+                new TabLayoutMediator((TabLayout) view.findViewById(R.id.market_category_tab), (ViewPager2) view.findViewById(R.id.market_list_pager), new TabTitleStrategy(tabs, 1)).attach();
                 fragment.getViewModel().openMarketsPage.observe(fragment.getViewLifecycleOwner(), new MarketTabsInitialSelectionObserver(loggedIn, view, fragment));
                 // Selection is observed only in checkbox mode.
                 if (checkBox) {
@@ -157,10 +157,10 @@ public final class FragmentCallback implements Observer {
                 // A null or empty list hides the total.
                 if (balances != null && !balances.isEmpty()) {
                     Intrinsics.checkNotNullExpressionValue(balances, "it");
-                    ArrayList amounts = new ArrayList<>(kotlin.collections.CollectionsKt.s0(balances, 10));
+                    ArrayList amounts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(balances, 10));
                     Iterator iterator = balances.iterator();
                     while (iterator.hasNext()) {
-                        amounts.add((BigDecimal) ((Pair) iterator.next()).d());
+                        amounts.add((BigDecimal) ((Pair) iterator.next()).component2());
                     }
 
                     // A single negative amount hides the whole total, not just that entry.
@@ -180,7 +180,7 @@ public final class FragmentCallback implements Observer {
                         StringBuilder builder = new StringBuilder("\u2248 ");
                         BigDecimal sum = BigDecimal.ZERO;
                         for (Object pair : balances) {
-                            sum = sum.add((BigDecimal) ((Pair) pair).d());
+                            sum = sum.add((BigDecimal) ((Pair) pair).component2());
                         }
                         // If findCurrency returns null, StringBuilder appends the text "null"
                         // where the symbol goes.

@@ -57,7 +57,7 @@ public final class MarketObserver implements Observer {
                 List<String> intervals = depthIntervals;
                 // Names are built in the same order as the intervals, so an index in one list
                 // points to the same entry in the other.
-                depthIntervalNames = new ArrayList<>(CollectionsKt.s0(intervals, 10));
+                depthIntervalNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(intervals, 10));
                 for (String interval : intervals) {
                     Context requireContext = this.fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext,

@@ -112,7 +112,7 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
                 maxRecord = max;
             }
         } catch (Exception it) {
-            Timber.a.b("SentryLog: MarketSingleDepthAdapter.findMaxValueByAmount", it);
+            Timber.Forest.b("SentryLog: MarketSingleDepthAdapter.findMaxValueByAmount", it);
         }
     }
 
@@ -349,7 +349,7 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
             // key, including null, gives a running total, so amounts 1, 2 and 3 give 6 at position
             // 2.
             if (Intrinsics.areEqual(key, itemView.getContext().getString(R.string.amount))) {
-                aggregatedAmount = (BigDecimal) kotlin.collections.CollectionsKt.K0(listOfAmounts, adapterPosition);
+                aggregatedAmount = (BigDecimal) kotlin.collections.CollectionsKt.getOrNull(listOfAmounts, adapterPosition);
             } else {
                 aggregatedAmount = BigDecimal.ZERO;
                 Iterator it = listOfAmounts.iterator();

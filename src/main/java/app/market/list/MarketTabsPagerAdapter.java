@@ -46,7 +46,7 @@ public final class MarketTabsPagerAdapter extends FragmentStateAdapter
 	{
 		MarketListFragment.Companion companion = MarketListFragment.Companion;
 		// Throws if position is outside items; the page count equals items.size().
-		String cu = this.items.get(position).d();
+		String cu = this.items.get(position).component2();
 		// FragmentStateAdapter may call this again for a position after its page was destroyed, so
 		// each call builds a fresh fragment.
 		MarketListFragment fragment = companion.newInstance(cu, this.showFavorites, this.showSearch, this.showFavoriteFirst, this.initialPage, this.keepAlive);

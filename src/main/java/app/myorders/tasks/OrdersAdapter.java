@@ -176,7 +176,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         String text = (base_currency_name) + '/' + (quote_currency_name);
         SpannableString base_quote_pair = new SpannableString(text);
         ForegroundColorSpan color_span = new ForegroundColorSpan(ColorResources.getColor(itemView.getContext(), R.color.text_body));
-        int spanStart = kotlin.text.StringsKt.Q0(text, quote_currency_name, 0, false, 6);
+        int spanStart = kotlin.text.StringsKt.indexOf(text, quote_currency_name, 0, false);
         base_quote_pair.setSpan(color_span, spanStart - 1, text.length(), 33);
         ((MaterialTextView) itemView.findViewById(R.id.base_currency_name)).setText(base_quote_pair);
         // Finished orders show the traded label and hide cancel (GONE). Open orders show the
@@ -197,7 +197,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         MaterialTextView textView = (MaterialTextView) itemView.findViewById(R.id.amount);
         Context context = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        spanStart = kotlin.text.StringsKt.Q0(amount, base_currency, 0, false, 6);
+        spanStart = kotlin.text.StringsKt.indexOf(amount, base_currency, 0, false);
         textView.setText(StringUtilsKt.createSmallSpan(amount, context, spanStart, amount.length()));
         // Only the exact, case-sensitive type "limit" shows a price. Any other type gets the
         // market-order labels.
@@ -239,7 +239,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
             textView = (MaterialTextView) itemView.findViewById(R.id.unit_price);
             context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            spanStart = kotlin.text.StringsKt.Q0(unit_price, quote_currency, 0, false, 6);
+            spanStart = kotlin.text.StringsKt.indexOf(unit_price, quote_currency, 0, false);
             textView.setText(StringUtilsKt.createSmallSpan(unit_price, context, spanStart, unit_price.length()));
         } else {
             ((MaterialTextView) itemView.findViewById(R.id.order_type)).setText(itemView.getContext().getString(R.string.market_order));
@@ -262,7 +262,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         textView = (MaterialTextView) itemView.findViewById(R.id.total);
         context = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        spanStart = kotlin.text.StringsKt.Q0(total_formatted, quote_currency, 0, false, 6);
+        spanStart = kotlin.text.StringsKt.indexOf(total_formatted, quote_currency, 0, false);
         textView.setText(StringUtilsKt.createSmallSpan(total_formatted, context, spanStart, total_formatted.length()));
         ((MaterialTextView) itemView.findViewById(R.id.total)).setText(total_formatted);
         MaterialTextView labelTotal = (MaterialTextView) itemView.findViewById(R.id.label_total);
@@ -329,8 +329,8 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
             MaterialTextView dealingView = (MaterialTextView) itemView.findViewById(R.id.dealing);
             context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            int dealingStart = kotlin.text.StringsKt.Q0(dealingText, base_currency, 0, false, 6);
-            int dealingEnd = kotlin.text.StringsKt.Q0(dealingText, "|", 0, false, 6);
+            int dealingStart = kotlin.text.StringsKt.indexOf(dealingText, base_currency, 0, false);
+            int dealingEnd = kotlin.text.StringsKt.indexOf(dealingText, "|", 0, false);
             dealingView.setText(StringUtilsKt.createSmallSpan(dealingText, context, dealingStart, dealingEnd));
         }
 
@@ -342,8 +342,8 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         SpannableString suffix = new SpannableString(marketText);
         suffix.setSpan(
                 new ForegroundColorSpan(ColorResources.getColor(itemView.getContext(), R.color.text_body)),
-                kotlin.text.StringsKt.Q0(marketText, quote_currency, 0, false, 6) - 1,
-                kotlin.text.StringsKt.Q0(marketText, ")", 0, false, 6), 33);
+                kotlin.text.StringsKt.indexOf(marketText, quote_currency, 0, false) - 1,
+                kotlin.text.StringsKt.indexOf(marketText, ")", 0, false), 33);
         marketView.setText(suffix);
         String side;
         // Lower-cased, so "BUY" and "buy" match. Any other side leaves the side text, colour and
@@ -407,7 +407,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
             String positionText;
             // A position is read from the payload list's text around "-". When none is found, no
             // further refresh follows.
-            if ((positionText = (String) CollectionsKt.getOrNull(kotlin.text.StringsKt.e1(payloads.toString(), new String[]{"-"}), 1)) != null) {
+            if ((positionText = (String) CollectionsKt.getOrNull(kotlin.text.StringsKt.split(payloads.toString(), new String[]{"-"}, false, 0), 1)) != null) {
                 changedPosition = Integer.parseInt(positionText);
             } else {
                 changedPosition = null;

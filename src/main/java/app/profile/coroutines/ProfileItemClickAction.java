@@ -23,7 +23,7 @@ public final class ProfileItemClickAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Pair item = (Pair) obj;
         Intrinsics.checkNotNullParameter(item, "item");
-        String title = (String) item.c();
+        String title = (String) item.component1();
         // Items are matched by comparing their title with localized strings, so titles must come
         // from the same resources. Unmatched titles do nothing.
         if (Intrinsics.areEqual(title, this.this$0.getString(com.exbito.app.R.string.banking_info))) {

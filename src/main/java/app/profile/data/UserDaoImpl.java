@@ -53,30 +53,30 @@ public final class UserDaoImpl implements UserDao {
                 User value = (User) item;
                 stmt.r0(1, value.getId());
                 if (value.getEmail() == null) {
-                    stmt.W0(2);
+                    stmt.bindNull(2);
                 } else {
                     stmt.R(2, value.getEmail());
                 }
                 if (value.getPhone() == null) {
-                    stmt.W0(3);
+                    stmt.bindNull(3);
                 } else {
                     stmt.R(3, value.getPhone());
                 }
                 if (value.getType() == null) {
-                    stmt.W0(4);
+                    stmt.bindNull(4);
                 } else {
                     stmt.R(4, value.getType());
                 }
                 // Flags are stored as integers, 1 for true and 0 for false. getUser reads any
                 // nonzero value back as true.
-                stmt.r0(5, value.isEmailVerified() ? 1 : 0);
-                stmt.r0(6, value.isEvidenceVerified() ? 1 : 0);
-                stmt.r0(7, value.getHasSecondFactor() ? 1 : 0);
-                stmt.r0(8, value.isPhoneVerified() ? 1 : 0);
-                stmt.r0(9, value.isActive() ? 1 : 0);
-                stmt.r0(10, value.isOnboardingCompleted() ? 1 : 0);
+                stmt.bindLong(5, value.isEmailVerified() ? 1 : 0);
+                stmt.bindLong(6, value.isEvidenceVerified() ? 1 : 0);
+                stmt.bindLong(7, value.getHasSecondFactor() ? 1 : 0);
+                stmt.bindLong(8, value.isPhoneVerified() ? 1 : 0);
+                stmt.bindLong(9, value.isActive() ? 1 : 0);
+                stmt.bindLong(10, value.isOnboardingCompleted() ? 1 : 0);
                 if (value.getInvitationCode() == null) {
-                    stmt.W0(11);
+                    stmt.bindNull(11);
                 } else {
                     stmt.R(11, value.getInvitationCode());
                 }
@@ -84,32 +84,32 @@ public final class UserDaoImpl implements UserDao {
                 // calling longValue() on it would throw NullPointerException.
                 Long _tmp = UserDaoImpl.this.converters.dateToTimestamp(value.getCreatedAt());
                 if (_tmp == null) {
-                    stmt.W0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.r0(12, _tmp.longValue());
+                    stmt.bindLong(12, _tmp.longValue());
                 }
                 Long _tmp2 = UserDaoImpl.this.converters.dateToTimestamp(value.getModifiedAt());
                 if (_tmp2 == null) {
-                    stmt.W0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.r0(13, _tmp2.longValue());
+                    stmt.bindLong(13, _tmp2.longValue());
                 }
                 if (value.getTierName() == null) {
-                    stmt.W0(14);
+                    stmt.bindNull(14);
                 } else {
                     stmt.R(14, value.getTierName());
                 }
                 if (value.getReferralCode() == null) {
-                    stmt.W0(15);
+                    stmt.bindNull(15);
                 } else {
                     stmt.R(15, value.getReferralCode());
                 }
                 if (value.getState() == null) {
-                    stmt.W0(16);
+                    stmt.bindNull(16);
                 } else {
                     // The state Integer is unboxed only after the null check, and its int value
                     // widens to long.
-                    stmt.r0(16, (long) value.getState().intValue());
+                    stmt.bindLong(16, (long) value.getState().intValue());
                 }
                 // Embedded country columns are all bound as null when there is no country
                 Country _tmpCountry = value.getCountry();
@@ -117,25 +117,25 @@ public final class UserDaoImpl implements UserDao {
                     // Within a present country, id is the only field bound without a null check.
                     stmt.r0(17, _tmpCountry.getId());
                     if (_tmpCountry.getName() == null) {
-                        stmt.W0(18);
+                        stmt.bindNull(18);
                     } else {
                         stmt.R(18, _tmpCountry.getName());
                     }
                     if (_tmpCountry.getPhonePrefix() == null) {
-                        stmt.W0(19);
+                        stmt.bindNull(19);
                     } else {
                         stmt.R(19, _tmpCountry.getPhonePrefix());
                     }
                     if (_tmpCountry.getCode() == null) {
-                        stmt.W0(20);
+                        stmt.bindNull(20);
                     } else {
                         stmt.R(20, _tmpCountry.getCode());
                     }
                 } else {
-                    stmt.W0(17);
-                    stmt.W0(18);
-                    stmt.W0(19);
-                    stmt.W0(20);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
+                    stmt.bindNull(19);
+                    stmt.bindNull(20);
                 }
             }
         };
@@ -177,16 +177,16 @@ public final class UserDaoImpl implements UserDao {
                 int _argIndex = 1;
                 for (String _item : list) {
                     if (_item == null) {
-                        _stmt.W0(_argIndex);
+                        _stmt.bindNull(_argIndex);
                     } else {
-                        _stmt.R(_argIndex, _item);
+                        _stmt.bindString(_argIndex, _item);
                     }
                     _argIndex++;
                 }
                 // The transaction commits only if X() returns normally.
                 UserDaoImpl.this.__db.beginTransaction();
                 try {
-                    _stmt.X();
+                    _stmt.executeUpdateDelete();
                     UserDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -206,7 +206,7 @@ public final class UserDaoImpl implements UserDao {
                 SupportSQLiteStatement stmt = UserDaoImpl.this.__preparedStmtOfDeleteAll.a();
                 UserDaoImpl.this.__db.beginTransaction();
                 try {
-                    stmt.X();
+                    stmt.executeUpdateDelete();
                     UserDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -347,7 +347,7 @@ public final class UserDaoImpl implements UserDao {
                 } finally {
                     // The cursor is closed before _statement.e() on every path.
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -78,7 +78,7 @@ public final class UserVerificationStatusDaoImpl implements UserVerificationStat
                 } finally {
                     // The cursor is closed in finally, even if mapping throws.
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -93,7 +93,7 @@ public final class UserVerificationStatusDaoImpl implements UserVerificationStat
                 SupportSQLiteStatement stmt = UserVerificationStatusDaoImpl.this.__preparedStmtOfDeleteAll.a();
                 UserVerificationStatusDaoImpl.this.__db.beginTransaction();
                 try {
-                    stmt.X();
+                    stmt.executeUpdateDelete();
                     UserVerificationStatusDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -27,13 +27,13 @@ public final class UserVerificationStatusInsertionAdapter extends EntityInsertio
         // value takes the W0 branch.
         UserVerificationStatus value = (UserVerificationStatus) item;
         if (value.getStep() == null) {
-            stmt.W0(1);
+            stmt.bindNull(1);
         } else {
             stmt.r0(1, value.getStep().intValue());
         }
 
         if (value.getModule() == null) {
-            stmt.W0(2);
+            stmt.bindNull(2);
         } else {
             stmt.R(2, value.getModule());
         }

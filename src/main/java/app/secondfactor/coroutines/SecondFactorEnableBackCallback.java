@@ -38,7 +38,7 @@ public final class SecondFactorEnableBackCallback extends OnBackPressedCallback 
             num = Integer.valueOf(viewPager3.getCurrentItem());
         }
         int previousItem = 0;
-        if (num != null && range.l(num.intValue())) {
+        if (num != null && range.contains(num.intValue())) {
             View view2 = this.fragment.getView();
             if (view2 != null) {
                 viewPager2 = (UnscrollableViewPager) view2.findViewById(R.id.viewpager);

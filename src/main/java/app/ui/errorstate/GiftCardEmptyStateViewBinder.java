@@ -54,12 +54,12 @@ public final class GiftCardEmptyStateViewBinder implements ConstraintLayoutListe
                 }
             }
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.f(constraintLayout);
-            constraintSet.g(inflate.getId(), 3, 3);
-            constraintSet.g(inflate.getId(), 4, 4);
-            constraintSet.g(inflate.getId(), 6, 6);
-            constraintSet.g(inflate.getId(), 7, 7);
-            constraintSet.b(constraintLayout);
+            constraintSet.clone(constraintLayout);
+            constraintSet.connect(inflate.getId(), 3, 0, 3);
+            constraintSet.connect(inflate.getId(), 4, 0, 4);
+            constraintSet.connect(inflate.getId(), 6, 0, 6);
+            constraintSet.connect(inflate.getId(), 7, 0, 7);
+            constraintSet.applyTo(constraintLayout);
         }
         Intrinsics.checkNotNullExpressionValue(inflate, "binding");
         ErrorStateViewModel errorStateViewModel = model;

@@ -598,7 +598,7 @@ public final class ScreenObserver implements Observer {
                         ThreadLocal<TypedValue> typedValueCache = ColorResolver.typedValue;
                         Drawable drawable = ColorResolver.DrawableLoader.load(resources, android.R.drawable.divider_horizontal_bright, null);
                         Objects.requireNonNull(drawable);
-                        listDivider.a = drawable;
+                        listDivider.setDrawable(drawable);
                         recyclerView2.addItemDecoration(listDivider);
                     }
                     RecyclerView recyclerView3 = (RecyclerView) moreFragment.findCachedView(R.id.list_history_setting);
@@ -665,7 +665,7 @@ public final class ScreenObserver implements Observer {
                     ThreadLocal<TypedValue> typedValueCache2 = ColorResolver.typedValue;
                     Drawable drawable2 = ColorResolver.DrawableLoader.load(resources2, android.R.drawable.divider_horizontal_bright, null);
                     Objects.requireNonNull(drawable2);
-                    listDivider2.a = drawable2;
+                    listDivider2.setDrawable(drawable2);
                     recyclerView5.addItemDecoration(listDivider2);
                 }
                 RecyclerView recyclerView6 = (RecyclerView) moreFragment.findCachedView(R.id.list_general_setting);
@@ -859,7 +859,7 @@ public final class ScreenObserver implements Observer {
                 // first list through b and the second as its networks.
                 if (!walletFragment.balanceVisible) {
                     ListAdapter listAdapter = walletFragment.balanceFormatter;
-                    listAdapter.b((List) pair22.getFirst());
+                    listAdapter.submitList((List) pair22.getFirst());
                     BalanceOverviewAdapter balanceOverviewAdapter = walletFragment.balanceFormatter;
                     balanceOverviewAdapter.networks = (List) pair22.getSecond();
                 }

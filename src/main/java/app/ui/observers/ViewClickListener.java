@@ -92,7 +92,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 EditText emailOrPhoneInput = (MaterialAutoCompleteTextView) view2.findViewById(R.id.email_or_phone);
 
                 String username = String.valueOf(emailOrPhoneInput != null ? emailOrPhoneInput.getText() : null);
-                String latinDigits = StringUtilsKt.toLatinDigits(kotlin.text.StringsKt.Y0(username, "#"));
+                String latinDigits = StringUtilsKt.toLatinDigits(kotlin.text.StringsKt.removeSurrounding(username, "#"));
                 String email;
                 if (ChartDateFormatter.isEmail(latinDigits)) {
                     email = latinDigits;
@@ -109,7 +109,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 String password = StringUtilsKt.toLatinDigits(String.valueOf(passwordInput != null ? passwordInput.getText() : null));
                 // input wrapped in '#' is sent without the local checks and without a captcha
                 kotlin.text.Regex hashPattern = new kotlin.text.Regex("^#(.*?)#$");
-                if (hashPattern.c(username)) {
+                if (hashPattern.matches(username)) {
                     loginFragment.getViewModel().preLogin(email, phone, password, null, null);
                 } else {
                     Boolean isEmail = ChartDateFormatter.isEmail(latinDigits);
@@ -218,21 +218,21 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (canRegister) {
                     registerFragment.setRegisterEnabled(false);
                     EditText emailPhoneEdit = ((TextInputLayout) view3.findViewById(R.id.input_email_phone)).getEditText();
-                    String cleanInput = StringUtilsKt.toLatinDigits(kotlin.text.StringsKt.q1(String.valueOf(emailPhoneEdit != null ? emailPhoneEdit.getText() : null))
+                    String cleanInput = StringUtilsKt.toLatinDigits(kotlin.text.StringsKt.trim(String.valueOf(emailPhoneEdit != null ? emailPhoneEdit.getText() : null))
                             .toString());
                     ChartDateFormatter.isEmail(cleanInput);
                     String normalizedPhone = androidx.activity.s_2.k(cleanInput);
                     String registerPhone = ChartDateFormatter.isPhoneNumber(normalizedPhone) ? normalizedPhone : null;
                     EditText passwordEdit = ((TextInputLayout) ((PasswordInputEditText) view3.findViewById(R.id.et_password))
                             .findCachedView(R.id.input_password)).getEditText();
-                    String registerPassword = kotlin.text.StringsKt.q1(String.valueOf(passwordEdit != null ? passwordEdit.getText() : null))
+                    String registerPassword = kotlin.text.StringsKt.trim(String.valueOf(passwordEdit != null ? passwordEdit.getText() : null))
                             .toString();
                     EditText referralEdit = ((TextInputLayout) view3.findViewById(R.id.et_referral_code)).getEditText();
-                    String referralCode = kotlin.text.StringsKt.q1(String.valueOf(referralEdit != null ? referralEdit.getText() : null))
+                    String referralCode = kotlin.text.StringsKt.trim(String.valueOf(referralEdit != null ? referralEdit.getText() : null))
                             .toString();
                     RegisterViewModel registerViewModel = registerFragment.getViewModel();
                     String registerCaptchaToken = registerFragment.captchaToken;
-                    String referral = kotlin.text.StringsKt.y0(referralCode) ? null : referralCode;
+                    String referral = kotlin.text.StringsKt.isBlank(referralCode) ? null : referralCode;
                     String registerCaptchaProvider = ((Captcha) view3.findViewById(R.id.captcha)).getCaptchaProvider().name()
                             .toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(registerCaptchaProvider, "this as java.lang.String).toLowerCase(Locale.ROOT)");
@@ -256,7 +256,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
 
                     // debug builds only: every fourth tap toggles the portfolio setting
-                    if (kotlin.text.StringsKt.H0(lowerCase, "debug", false)) {
+                    if (kotlin.text.StringsKt.contains(lowerCase, "debug", false)) {
                         int i5 = count.element;
                         if (i5 == 3) {
                             UserSettings userSettings = mainActivity.getUserSettings();
@@ -288,7 +288,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 String sl = sb.toString();
                 Intrinsics.checkNotNullExpressionValue(sl, "filterTo(StringBuilder(), predicate).toString()");
-                mutableLiveData.setValue(kotlin.text.StringsKt.t0(sl));
+                mutableLiveData.setValue(kotlin.text.StringsKt.toBigDecimalOrNull(sl));
                 break;
             case 4:
                 VerticalTradeFragment verticalTradeFragment = (VerticalTradeFragment) this.first;

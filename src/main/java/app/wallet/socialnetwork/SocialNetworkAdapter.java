@@ -63,7 +63,7 @@ public final class SocialNetworkAdapter extends RecyclerView.Adapter<SocialNetwo
                 Resources resources = fragment.getResources();
                 StringBuilder sb = new StringBuilder();
                 sb.append("ic_");
-                sb.append(item.c());
+                sb.append(item.component1());
                 Context context = fragment.getContext();
                 // getIdentifier returns 0 when no drawable has that name. A detached fragment has
                 // no context, so the package name passed is then null.

@@ -28,11 +28,11 @@ public final class BalanceDetailNavAction extends Lambda implements Function1 {
         Pair pair = (Pair) obj;
         Intrinsics.checkNotNullParameter(pair, "it");
         androidx.navigation.NavController findNavController = FragmentExtensions.findNavController(this.fragment);
-        String assetName = ((BalanceOverview) pair.c()).getAssetName();
+        String assetName = ((BalanceOverview) pair.component1()).getAssetName();
         Intrinsics.checkNotNullParameter(assetName, "symbol");
         // Navigation runs before the emit, so if navigation throws, nothing is emitted.
-        findNavController.r(new ActionWalletToBalanceDetail(assetName));
-        DrmProviderFactory.emitPair("currency-symbol", ((BalanceOverview) pair.c()).getAssetName(), AnalyticsSource.NavigationWallet);
+        findNavController.navigate(new ActionWalletToBalanceDetail(assetName));
+        DrmProviderFactory.emitPair("currency-symbol", ((BalanceOverview) pair.component1()).getAssetName(), AnalyticsSource.NavigationWallet);
         return Unit.INSTANCE;
     }
 

@@ -19,7 +19,7 @@ public final class BalanceDiffCallback extends DiffUtil.e {
         Intrinsics.checkNotNullParameter(pair, "oldItem");
         Intrinsics.checkNotNullParameter(pair2, "newItem");
         // a treats two pairs as equal when their d() values are equal.
-        return Intrinsics.areEqual(pair.d(), pair2.d());
+        return Intrinsics.areEqual(pair.component2(), pair2.component2());
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class BalanceDiffCallback extends DiffUtil.e {
         Intrinsics.checkNotNullParameter(pair, "oldItem");
         Intrinsics.checkNotNullParameter(pair2, "newItem");
         // b matches entries by the asset name of their BalanceOverview.
-        return Intrinsics.areEqual(((BalanceOverview) pair.c()).getAssetName(), ((BalanceOverview) pair2.c()).getAssetName());
+        return Intrinsics.areEqual(((BalanceOverview) pair.component1()).getAssetName(), ((BalanceOverview) pair2.component1()).getAssetName());
     }
 }

@@ -24,6 +24,6 @@ public final class FinancialModelUseCase {
      * arrives wrapped in ApiResult.
      */
     public final Object fetchFinancialModel(Continuation<? super ApiResult<CryptoFinancialModel>> $completion) {
-        return BuildersKt.withContext(Dispatchers.b, new GetRemainBalanceCoroutine(repository, null), $completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), new GetRemainBalanceCoroutine(repository, null), $completion);
     }
 }

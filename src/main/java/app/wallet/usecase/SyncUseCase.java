@@ -30,7 +30,7 @@ public final class SyncUseCase {
     }
 
     public final Object sync(Continuation<? super Unit> $completion) {
-        Object object = BuildersKt.withContext(Dispatchers.b, new RefreshPaymentMethodsCoroutine(repository, null), $completion);
+        Object object = BuildersKt.withContext(Dispatchers.getIO(), new RefreshPaymentMethodsCoroutine(repository, null), $completion);
         // The suspension marker must go back up unchanged so the caller suspends; any other result
         // is replaced by Unit.
         if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {

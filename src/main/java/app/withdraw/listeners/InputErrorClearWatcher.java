@@ -24,7 +24,7 @@ public final class InputErrorClearWatcher implements TextWatcher {
   @Override public final void afterTextChanged(Editable editable) {
     // A null or empty editable leaves the error in place, and so does any text for which kotlin.text.StringsKt.y0
     // is true. This watcher never sets an error.
-    if (!(editable == null || editable.length() == 0) && !kotlin.text.StringsKt.y0(editable)) {
+    if (!(editable == null || editable.length() == 0) && !kotlin.text.StringsKt.isBlank(editable)) {
       owner.amountInput.setError(null);
     }
   }

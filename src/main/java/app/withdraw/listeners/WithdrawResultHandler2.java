@@ -83,7 +83,7 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                         // Branches are tried in order, and each pairs a status with an error type.
                         // A known type arriving under a different status falls through to the
                         // generic message built from the exception.
-                        if (httpException.a() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "blockage-exceeded")) {
+                        if (httpException.code() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "blockage-exceeded")) {
                             String checkedString = withdrawAmountFragment.getViewModel().storage.preferences.getString("withdrawal_limitation_message", null);
                             if (checkedString == null || checkedString.length() == 0) {
                                 Intrinsics.checkNotNullExpressionValue(withdrawAmountFragment.getString(R.string.withdrawal_limitation_msg), "getString(R.string.withdrawal_limitation_msg)");
@@ -91,17 +91,17 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                             // blockage-exceeded always opens the limitation dialog, whether or not
                             // a stored message exists.
                             new WithdrawLimitationDialogFragment().show(withdrawAmountFragment.getParentFragmentManager(), (String) null);
-                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "self-withdrawal")) {
+                        } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "self-withdrawal")) {
                             // requireView throws if the fragment currently has no view.
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.self_withdraw, view);
-                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-amount")) {
+                        } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-amount")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_amount, view);
-                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-number-format")) {
+                        } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-number-format")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_amount_number_format, view);
-                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-address")) {
+                        } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-address")) {
                             BaseBundle arguments = withdrawAmountFragment.getArguments();
                             String string;
                             // Missing arguments or a missing "symbol" leave upperCase null, so the
@@ -128,30 +128,30 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                                 View view = withdrawAmountFragment.requireView();
                                 SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_address, view);
                             }
-                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-tag")) {
+                        } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-tag")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_tag, view);
-                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-chain")) {
+                        } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-chain")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_chain, view);
-                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-business-uid")) {
+                        } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-business-uid")) {
                             // Both bad-business-uid and bad-cryptocurrency-symbol show the
                             // "expired, try later" text.
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_expired_try_later, view);
-                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "already-submitted")) {
+                        } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "already-submitted")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_already_submitted, view);
-                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "not-enough-balance")) {
+                        } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "not-enough-balance")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.balance_not_enough, view);
-                        } else if (httpException.a() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-cryptocurrency-symbol")) {
+                        } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-cryptocurrency-symbol")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_expired_try_later, view);
-                        } else if (httpException.a() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "illegible")) {
+                        } else if (httpException.code() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "illegible")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_illegible, view);
-                        } else if (httpException.a() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "limit-exceeded")) {
+                        } else if (httpException.code() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "limit-exceeded")) {
                             com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(withdrawAmountFragment.requireContext(), 0);
                             dialogBuilder.a.f = withdrawAmountFragment.getString(R.string.withdraw_limitaion_message);
                             // The limit-exceeded dialog offers accept plus a button leading to the
@@ -160,16 +160,16 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                                     .setNegativeButton(R.string.see_withdraw_limitation, new im.crisp.client.internal.u.l_2(withdrawAmountFragment, 4));
                             Intrinsics.checkNotNullExpressionValue(positiveButton, "MaterialAlertDialogBuild\u2026g.dismiss()\n            }");
                             DialogUtilsKt.styleDialogButtons(positiveButton.f());
-                        } else if (httpException.a() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "evidence-verification-requires")) {
+                        } else if (httpException.code() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "evidence-verification-requires")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.complete_your_verification_message, view);
-                        } else if (httpException.a() == 429) {
+                        } else if (httpException.code() == 429) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.too_many_requests, view);
-                        } else if (httpException.a() == 500 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "wallet-access-error")) {
+                        } else if (httpException.code() == 500 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "wallet-access-error")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_internal_try_later, view);
-                        } else if (httpException.a() == 500) {
+                        } else if (httpException.code() == 500) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_internal_try_later, view);
                         } else {

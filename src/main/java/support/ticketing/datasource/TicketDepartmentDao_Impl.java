@@ -67,7 +67,7 @@ public final class TicketDepartmentDao_Impl implements TicketDepartmentDao {
                     return arrayList;
                 } finally {
                     query.close();
-                    acquire.e();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -89,16 +89,16 @@ public final class TicketDepartmentDao_Impl implements TicketDepartmentDao {
                     if (id == null) {
                         // A NULL inside NOT IN makes the condition never true in SQL, so one null
                         // entry means no row is deleted.
-                        compileStatement.W0(index);
+                        compileStatement.bindNull(index);
                     } else {
-                        compileStatement.r0(index, id.longValue());
+                        compileStatement.bindLong(index, id.longValue());
                     }
                     index++;
                 }
                 // Only the execute step is inside the transaction; binding happens before it.
                 TicketDepartmentDao_Impl.this.db.beginTransaction();
                 try {
-                    compileStatement.X();
+                    compileStatement.executeUpdateDelete();
                     TicketDepartmentDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

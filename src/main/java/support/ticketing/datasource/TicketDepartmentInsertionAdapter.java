@@ -21,7 +21,7 @@ public final class TicketDepartmentInsertionAdapter extends androidx.room.Entity
         TicketDepartment entity = (TicketDepartment) o;
         statement.r0(1, entity.getId());
         if (entity.getTitle() == null) {
-            statement.W0(2);
+            statement.bindNull(2);
         } else {
             statement.R(2, entity.getTitle());
         }

@@ -48,7 +48,7 @@ public final class BankSpinnerAdapter extends ArrayAdapter<String> {
         String icon = null;
         String account = getItem(position);
         // Accounts starting with "IR" are IBANs, the others card numbers
-        if (account != null && kotlin.text.StringsKt.F0(account, "IR", false)) {
+        if (account != null && kotlin.text.StringsKt.startsWith(account, "IR", false)) {
             String item = getItem(position);
             if (item != null) {
                 icon = BankingKt.findIconByIban(item, banks);

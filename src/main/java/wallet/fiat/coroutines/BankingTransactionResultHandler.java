@@ -64,8 +64,8 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
                 boolean fromWithdraw = false;
                 androidx.navigation.NavBackStackEntry currentEntry = FragmentExtensions.findNavController(ctx).l();
                 if (currentEntry != null) {
-                    NavDestination destination = currentEntry.e_3;
-                    if (destination != null && destination.k == R.id.withdrawFiatFragment) {
+                    NavDestination destination = currentEntry.getDestination();
+                    if (destination != null && destination.getId() == R.id.withdrawFiatFragment) {
                         fromWithdraw = true;
                     }
                 }

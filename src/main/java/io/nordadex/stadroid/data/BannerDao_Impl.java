@@ -48,27 +48,27 @@ public final class BannerDao_Impl implements BannerDao {
         // reordering either side silently shifts values into the wrong columns.
         stmt.i0(1, value.getId());
         if (value.getSourceLink() == null) {
-          stmt.N0(2);
+          stmt.bindNull(2);
         } else {
           stmt.D(2, value.getSourceLink());
         }
         if (value.getAltTag() == null) {
-          stmt.N0(3);
+          stmt.bindNull(3);
         } else {
           stmt.D(3, value.getAltTag());
         }
         if (value.getDescription() == null) {
-          stmt.N0(4);
+          stmt.bindNull(4);
         } else {
           stmt.D(4, value.getDescription());
         }
         if (value.getRedirectLink() == null) {
-          stmt.N0(5);
+          stmt.bindNull(5);
         } else {
           stmt.D(5, value.getRedirectLink());
         }
         if (value.getType() == null) {
-          stmt.N0(6);
+          stmt.bindNull(6);
         } else {
           stmt.D(6, value.getType());
         }
@@ -76,27 +76,27 @@ public final class BannerDao_Impl implements BannerDao {
         // instead of being unboxed.
         final Long _tmp = __converters.dateToTimestamp(value.getModifiedAt());
         if (_tmp == null) {
-          stmt.N0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.i0(7, _tmp);
+          stmt.bindLong(7, _tmp);
         }
         final Long _tmp_1 = __converters.dateToTimestamp(value.getCreatedAt());
         if (_tmp_1 == null) {
-          stmt.N0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.i0(8, _tmp_1);
+          stmt.bindLong(8, _tmp_1);
         }
         final Long _tmp_2 = __converters.dateToTimestamp(value.getRemovedAt());
         if (_tmp_2 == null) {
-          stmt.N0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.i0(9, _tmp_2);
+          stmt.bindLong(9, _tmp_2);
         }
         // Booleans are stored as 1 or 0; loadAll reads any nonzero value back as true.
         final int _tmp_3 = value.isActive() ? 1 : 0;
-        stmt.i0(10, _tmp_3);
+        stmt.bindLong(10, _tmp_3);
         final int _tmp_4 = value.isVisible() ? 1 : 0;
-        stmt.i0(11, _tmp_4);
+        stmt.bindLong(11, _tmp_4);
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -130,7 +130,7 @@ public final class BannerDao_Impl implements BannerDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.K();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -153,15 +153,15 @@ public final class BannerDao_Impl implements BannerDao {
     int _argIndex = 1;
     for (Integer _item : bannerIdList) {
       if (_item == null) {
-        _stmt.N0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.i0(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
     __db.beginTransaction();
     try {
-      _stmt.K();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -172,7 +172,7 @@ public final class BannerDao_Impl implements BannerDao {
   public LiveData<List<Banner>> loadAll() {
     final String _sql = "SELECT * FROM Banner";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().b(new String[]{"Banner"}, false, new Callable<List<Banner>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Banner"}, false, new Callable<List<Banner>>() {
       @Override
       public List<Banner> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -269,7 +269,7 @@ public final class BannerDao_Impl implements BannerDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

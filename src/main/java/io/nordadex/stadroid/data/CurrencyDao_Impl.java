@@ -51,17 +51,17 @@ public final class CurrencyDao_Impl implements CurrencyDao {
         // Each nullable field is checked before binding. Both branches must use the same
         // placeholder index.
         if (value.getName() == null) {
-          stmt.N0(1);
+          stmt.bindNull(1);
         } else {
           stmt.D(1, value.getName());
         }
         if (value.getSymbol() == null) {
-          stmt.N0(2);
+          stmt.bindNull(2);
         } else {
           stmt.D(2, value.getSymbol());
         }
         if (value.getType() == null) {
-          stmt.N0(3);
+          stmt.bindNull(3);
         } else {
           stmt.D(3, value.getType());
         }
@@ -73,54 +73,54 @@ public final class CurrencyDao_Impl implements CurrencyDao {
         // returns for a null amount therefore decides what is stored.
         _tmp = __converters.fromBigDecimalToString(value.getSwapMin());
         if (_tmp == null) {
-          stmt.N0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.D(6, _tmp);
+          stmt.bindString(6, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = __converters.fromBigDecimalToString(value.getSwapMax());
         if (_tmp_1 == null) {
-          stmt.N0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.D(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = __converters.fromBigDecimalToString(value.getSwapStep());
         if (_tmp_2 == null) {
-          stmt.N0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.D(8, _tmp_2);
+          stmt.bindString(8, _tmp_2);
         }
         final String _tmp_3;
         _tmp_3 = __converters.fromBigDecimalToString(value.getDepositMin());
         if (_tmp_3 == null) {
-          stmt.N0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.D(9, _tmp_3);
+          stmt.bindString(9, _tmp_3);
         }
         final String _tmp_4;
         _tmp_4 = __converters.fromBigDecimalToString(value.getDepositMax());
         if (_tmp_4 == null) {
-          stmt.N0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.D(10, _tmp_4);
+          stmt.bindString(10, _tmp_4);
         }
         final String _tmp_5;
         _tmp_5 = __converters.fromBigDecimalToString(value.getWithdrawMin());
         if (_tmp_5 == null) {
-          stmt.N0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.D(11, _tmp_5);
+          stmt.bindString(11, _tmp_5);
         }
         final String _tmp_6;
         _tmp_6 = __converters.fromBigDecimalToString(value.getWithdrawMax());
         if (_tmp_6 == null) {
-          stmt.N0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.D(12, _tmp_6);
+          stmt.bindString(12, _tmp_6);
         }
         if (value.getWalletId() == null) {
-          stmt.N0(13);
+          stmt.bindNull(13);
         } else {
           stmt.D(13, value.getWalletId());
         }
@@ -149,7 +149,7 @@ public final class CurrencyDao_Impl implements CurrencyDao {
     // The query takes no arguments. It is built once and reused by every call of the callable
     // below.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().b(new String[]{"Currency"}, false, new Callable<List<Currency>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Currency"}, false, new Callable<List<Currency>>() {
       @Override
       public List<Currency> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -275,7 +275,7 @@ public final class CurrencyDao_Impl implements CurrencyDao {
       // callable is collected, not after each query.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -289,11 +289,11 @@ public final class CurrencyDao_Impl implements CurrencyDao {
     // In SQL, a comparison with NULL using = is never true. A null symbol therefore matches no
     // row, and the result is null.
     if (symbol == null) {
-      _statement.N0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D(_argIndex, symbol);
+      _statement.bindString(_argIndex, symbol);
     }
-    return __db.getInvalidationTracker().b(new String[]{"Currency"}, false, new Callable<Currency>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Currency"}, false, new Callable<Currency>() {
       @Override
       public Currency call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -411,7 +411,7 @@ public final class CurrencyDao_Impl implements CurrencyDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -434,9 +434,9 @@ public final class CurrencyDao_Impl implements CurrencyDao {
       // With NULL in a NOT IN list the predicate is never true, so a null entry makes this call
       // delete nothing. Rows whose own symbol is NULL are likewise never deleted.
       if (_item == null) {
-        _stmt.N0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.D(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
@@ -444,7 +444,7 @@ public final class CurrencyDao_Impl implements CurrencyDao {
     // it, so a binding failure never opens a transaction.
     __db.beginTransaction();
     try {
-      _stmt.K();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

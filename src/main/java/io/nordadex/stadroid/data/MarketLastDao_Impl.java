@@ -43,7 +43,7 @@ public final class MarketLastDao_Impl implements MarketLastDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, MarketLast value) {
         if (value.getMarket() == null) {
-          stmt.N0(1);
+          stmt.bindNull(1);
         } else {
           stmt.D(1, value.getMarket());
         }
@@ -52,9 +52,9 @@ public final class MarketLastDao_Impl implements MarketLastDao {
         // decides whether NULL is stored.
         _tmp = __converters.fromBigDecimalToString(value.getPrice());
         if (_tmp == null) {
-          stmt.N0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.D(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
       }
     };
@@ -78,7 +78,7 @@ public final class MarketLastDao_Impl implements MarketLastDao {
   public LiveData<List<MarketLast>> loadAll() {
     final String _sql = "SELECT * FROM MarketLast";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().b(new String[]{"MarketLast"}, false, new Callable<List<MarketLast>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MarketLast"}, false, new Callable<List<MarketLast>>() {
       @Override
       public List<MarketLast> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -117,7 +117,7 @@ public final class MarketLastDao_Impl implements MarketLastDao {
       @Override
       public void finalize() {
         // The statement is reused by every call and released only when the callable is collected.
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -129,11 +129,11 @@ public final class MarketLastDao_Impl implements MarketLastDao {
     int _argIndex = 1;
     // A null market matches no row, because = against NULL is never true, so the result is null.
     if (market == null) {
-      _statement.N0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D(_argIndex, market);
+      _statement.bindString(_argIndex, market);
     }
-    return __db.getInvalidationTracker().b(new String[]{"MarketLast"}, false, new Callable<MarketLast>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MarketLast"}, false, new Callable<MarketLast>() {
       @Override
       public MarketLast call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -169,7 +169,7 @@ public final class MarketLastDao_Impl implements MarketLastDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

@@ -49,7 +49,7 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, MarketStatus value) {
         if (value.getMarket() == null) {
-          stmt.N0(1);
+          stmt.bindNull(1);
         } else {
           stmt.D(1, value.getMarket());
         }
@@ -58,51 +58,51 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
         final String _tmp;
         _tmp = __converters.fromBigDecimalToString(value.getOpen());
         if (_tmp == null) {
-          stmt.N0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.D(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = __converters.fromBigDecimalToString(value.getHigh());
         if (_tmp_1 == null) {
-          stmt.N0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.D(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = __converters.fromBigDecimalToString(value.getLow());
         if (_tmp_2 == null) {
-          stmt.N0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.D(4, _tmp_2);
+          stmt.bindString(4, _tmp_2);
         }
         final String _tmp_3;
         _tmp_3 = __converters.fromBigDecimalToString(value.getClose());
         if (_tmp_3 == null) {
-          stmt.N0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.D(5, _tmp_3);
+          stmt.bindString(5, _tmp_3);
         }
         final String _tmp_4;
         _tmp_4 = __converters.fromBigDecimalToString(value.getVolume());
         if (_tmp_4 == null) {
-          stmt.N0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.D(6, _tmp_4);
+          stmt.bindString(6, _tmp_4);
         }
         final String _tmp_5;
         _tmp_5 = __converters.fromBigDecimalToString(value.getDeal());
         if (_tmp_5 == null) {
-          stmt.N0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.D(7, _tmp_5);
+          stmt.bindString(7, _tmp_5);
         }
         final String _tmp_6;
         _tmp_6 = __converters.fromBigDecimalToString(value.getLast());
         if (_tmp_6 == null) {
-          stmt.N0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.D(8, _tmp_6);
+          stmt.bindString(8, _tmp_6);
         }
         // period has no null branch. It is bound directly as a number, in position 9, matching the
         // last column in the list.
@@ -138,15 +138,15 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (market == null) {
-      _statement.N0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D(_argIndex, market);
+      _statement.bindString(_argIndex, market);
     }
     _argIndex = 2;
-    _statement.i0(_argIndex, period);
+    _statement.bindLong(_argIndex, period);
     // Only MarketStatus is listed because it is the sole table this query reads. A query that also
     // read other tables would need them added to this array.
-    return __db.getInvalidationTracker().b(new String[]{"MarketStatus"}, false, new Callable<MarketStatus>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MarketStatus"}, false, new Callable<MarketStatus>() {
       @Override
       public MarketStatus call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -247,7 +247,7 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
       // therefore tied to the callable's finalize rather than to any single call().
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -257,7 +257,7 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
     // Sorting by market ascending keeps the emitted list in a stable order between emissions.
     final String _sql = "SELECT * FROM MarketStatus ORDER BY market ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().b(new String[]{"MarketStatus"}, false, new Callable<List<MarketStatus>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MarketStatus"}, false, new Callable<List<MarketStatus>>() {
       @Override
       public List<MarketStatus> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -351,7 +351,7 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -366,11 +366,11 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (currency == null) {
-      _statement.N0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D(_argIndex, currency);
+      _statement.bindString(_argIndex, currency);
     }
-    return __db.getInvalidationTracker().b(new String[]{"MarketStatus"}, false, new Callable<List<MarketStatus>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MarketStatus"}, false, new Callable<List<MarketStatus>>() {
       @Override
       public List<MarketStatus> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -462,7 +462,7 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

@@ -44,23 +44,23 @@ public final class MarketSummaryDao_Impl implements MarketSummaryDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, MarketSummary value) {
         if (value.getName() == null) {
-          stmt.N0(1);
+          stmt.bindNull(1);
         } else {
           stmt.D(1, value.getName());
         }
         final String _tmp;
         _tmp = __converters.fromBigDecimalToString(value.getAskAmount());
         if (_tmp == null) {
-          stmt.N0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.D(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = __converters.fromBigDecimalToString(value.getBidAmount());
         if (_tmp_1 == null) {
-          stmt.N0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.D(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
         // The int counts are widened when bound and read back with getInt, so any int value
         // round-trips unchanged.
@@ -92,7 +92,7 @@ public final class MarketSummaryDao_Impl implements MarketSummaryDao {
     // order must sort the list themselves.
     final String _sql = "SELECT * FROM MarketSummary";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().b(new String[]{"MarketSummary"}, false, new Callable<List<MarketSummary>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MarketSummary"}, false, new Callable<List<MarketSummary>>() {
       @Override
       public List<MarketSummary> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -142,7 +142,7 @@ public final class MarketSummaryDao_Impl implements MarketSummaryDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -153,11 +153,11 @@ public final class MarketSummaryDao_Impl implements MarketSummaryDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.N0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    return __db.getInvalidationTracker().b(new String[]{"MarketSummary"}, false, new Callable<MarketSummary>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MarketSummary"}, false, new Callable<MarketSummary>() {
       @Override
       public MarketSummary call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -210,7 +210,7 @@ public final class MarketSummaryDao_Impl implements MarketSummaryDao {
       // after each query.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

@@ -95,61 +95,61 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         // adding a column here does not reach databases that already have this table. Every column
         // here must match its entry in onValidateSchema in name, type, NOT NULL and key position,
         // or validation fails on open.
-        _db.Q("CREATE TABLE IF NOT EXISTS `Market` (`name` TEXT NOT NULL, `stock` TEXT NOT NULL, `stockPrec` INTEGER NOT NULL, `money` TEXT NOT NULL, `feePrec` INTEGER NOT NULL, `minAmount` TEXT NOT NULL, `moneyPrec` INTEGER NOT NULL, `buyAmountMin` TEXT NOT NULL, `buyAmountMax` TEXT NOT NULL, `sellAmountMin` TEXT NOT NULL, `sellAmountMax` TEXT NOT NULL, `takerCommissionRate` TEXT, `makerCommissionRate` TEXT, `baseCurrencySymbol` TEXT NOT NULL, `quoteCurrencySymbol` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, `defaultDepthInterval` TEXT NOT NULL, `depthIntervalList` TEXT NOT NULL, `quoteMax` TEXT NOT NULL, `quoteMin` TEXT NOT NULL, `priceStep` TEXT NOT NULL, `amountStep` TEXT NOT NULL, PRIMARY KEY(`name`))");
-        _db.Q("CREATE TABLE IF NOT EXISTS `Currency` (`name` TEXT, `symbol` TEXT NOT NULL, `type` TEXT NOT NULL, `normalizationScale` INTEGER NOT NULL, `smallestUnitScale` INTEGER NOT NULL, `swapMin` TEXT, `swapMax` TEXT, `swapStep` TEXT, `giftMin` TEXT NOT NULL, `giftMax` TEXT NOT NULL, `depositMin` TEXT, `depositMax` TEXT, `withdrawMin` TEXT, `withdrawMax` TEXT, `walletId` TEXT, PRIMARY KEY(`symbol`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Market` (`name` TEXT NOT NULL, `stock` TEXT NOT NULL, `stockPrec` INTEGER NOT NULL, `money` TEXT NOT NULL, `feePrec` INTEGER NOT NULL, `minAmount` TEXT NOT NULL, `moneyPrec` INTEGER NOT NULL, `buyAmountMin` TEXT NOT NULL, `buyAmountMax` TEXT NOT NULL, `sellAmountMin` TEXT NOT NULL, `sellAmountMax` TEXT NOT NULL, `takerCommissionRate` TEXT, `makerCommissionRate` TEXT, `baseCurrencySymbol` TEXT NOT NULL, `quoteCurrencySymbol` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, `defaultDepthInterval` TEXT NOT NULL, `depthIntervalList` TEXT NOT NULL, `quoteMax` TEXT NOT NULL, `quoteMin` TEXT NOT NULL, `priceStep` TEXT NOT NULL, `amountStep` TEXT NOT NULL, PRIMARY KEY(`name`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Currency` (`name` TEXT, `symbol` TEXT NOT NULL, `type` TEXT NOT NULL, `normalizationScale` INTEGER NOT NULL, `smallestUnitScale` INTEGER NOT NULL, `swapMin` TEXT, `swapMax` TEXT, `swapStep` TEXT, `giftMin` TEXT NOT NULL, `giftMax` TEXT NOT NULL, `depositMin` TEXT, `depositMax` TEXT, `withdrawMin` TEXT, `withdrawMax` TEXT, `walletId` TEXT, PRIMARY KEY(`symbol`))");
         // The key is currencySymbol, not id, so there is one price row per currency symbol and two
         // rows may share an id. Inserting a second row for the same symbol conflicts with the
         // first.
-        _db.Q("CREATE TABLE IF NOT EXISTS `Price` (`id` INTEGER NOT NULL, `currencySymbol` TEXT NOT NULL, `criterionCurrencySymbol` TEXT, `ticker` TEXT NOT NULL, `swing` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`currencySymbol`))");
-        _db.Q("CREATE TABLE IF NOT EXISTS `BalanceOverview` (`assetName` TEXT NOT NULL, `available` TEXT NOT NULL, `freeze` TEXT NOT NULL, PRIMARY KEY(`assetName`))");
-        _db.Q("CREATE TABLE IF NOT EXISTS `MarketSummary` (`name` TEXT NOT NULL, `askAmount` TEXT NOT NULL, `bidAmount` TEXT NOT NULL, `askCount` INTEGER NOT NULL, `bidCount` INTEGER NOT NULL, PRIMARY KEY(`name`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Price` (`id` INTEGER NOT NULL, `currencySymbol` TEXT NOT NULL, `criterionCurrencySymbol` TEXT, `ticker` TEXT NOT NULL, `swing` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`currencySymbol`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `BalanceOverview` (`assetName` TEXT NOT NULL, `available` TEXT NOT NULL, `freeze` TEXT NOT NULL, PRIMARY KEY(`assetName`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `MarketSummary` (`name` TEXT NOT NULL, `askAmount` TEXT NOT NULL, `bidAmount` TEXT NOT NULL, `askCount` INTEGER NOT NULL, `bidCount` INTEGER NOT NULL, PRIMARY KEY(`name`))");
         // Composite key: one row per market and period pair, so the same market can hold one row
         // for each period value.
-        _db.Q("CREATE TABLE IF NOT EXISTS `MarketStatus` (`market` TEXT NOT NULL, `open` TEXT NOT NULL, `high` TEXT NOT NULL, `low` TEXT NOT NULL, `close` TEXT NOT NULL, `volume` TEXT NOT NULL, `deal` TEXT NOT NULL, `last` TEXT NOT NULL, `period` INTEGER NOT NULL, PRIMARY KEY(`market`, `period`))");
-        _db.Q("CREATE TABLE IF NOT EXISTS `User` (`id` INTEGER NOT NULL, `email` TEXT, `phone` TEXT, `type` TEXT NOT NULL, `isEmailVerified` INTEGER NOT NULL, `isEvidenceVerified` INTEGER NOT NULL, `hasSecondFactor` INTEGER NOT NULL, `isPhoneVerified` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, `isOnboardingCompleted` INTEGER NOT NULL, `invitationCode` TEXT, `createdAt` INTEGER, `modifiedAt` INTEGER, `tierName` TEXT, `referralCode` TEXT, `state` INTEGER, `country_id` INTEGER, `country_name` TEXT, `country_phonePrefix` TEXT, `country_code` TEXT, PRIMARY KEY(`id`))");
-        _db.Q("CREATE TABLE IF NOT EXISTS `TicketDepartment` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `MarketStatus` (`market` TEXT NOT NULL, `open` TEXT NOT NULL, `high` TEXT NOT NULL, `low` TEXT NOT NULL, `close` TEXT NOT NULL, `volume` TEXT NOT NULL, `deal` TEXT NOT NULL, `last` TEXT NOT NULL, `period` INTEGER NOT NULL, PRIMARY KEY(`market`, `period`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `User` (`id` INTEGER NOT NULL, `email` TEXT, `phone` TEXT, `type` TEXT NOT NULL, `isEmailVerified` INTEGER NOT NULL, `isEvidenceVerified` INTEGER NOT NULL, `hasSecondFactor` INTEGER NOT NULL, `isPhoneVerified` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, `isOnboardingCompleted` INTEGER NOT NULL, `invitationCode` TEXT, `createdAt` INTEGER, `modifiedAt` INTEGER, `tierName` TEXT, `referralCode` TEXT, `state` INTEGER, `country_id` INTEGER, `country_name` TEXT, `country_phonePrefix` TEXT, `country_code` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `TicketDepartment` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // ShetabAddress and ShebaAddress share the same column list but are separate tables, each
         // with its own validation block; changing one does not change the other.
-        _db.Q("CREATE TABLE IF NOT EXISTS `ShetabAddress` (`id` INTEGER NOT NULL, `clientId` INTEGER, `isVerified` INTEGER NOT NULL, `address` TEXT, `error` TEXT, `createdAt` INTEGER, PRIMARY KEY(`id`))");
-        _db.Q("CREATE TABLE IF NOT EXISTS `ShebaAddress` (`id` INTEGER NOT NULL, `clientId` INTEGER, `isVerified` INTEGER NOT NULL, `address` TEXT, `error` TEXT, `createdAt` INTEGER, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ShetabAddress` (`id` INTEGER NOT NULL, `clientId` INTEGER, `isVerified` INTEGER NOT NULL, `address` TEXT, `error` TEXT, `createdAt` INTEGER, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ShebaAddress` (`id` INTEGER NOT NULL, `clientId` INTEGER, `isVerified` INTEGER NOT NULL, `address` TEXT, `error` TEXT, `createdAt` INTEGER, PRIMARY KEY(`id`))");
         // All amounts, limits and rates here are TEXT. SQLite compares and sorts TEXT as strings,
         // so in a query '10' sorts before '9' and MAX or ORDER BY on these columns gives string
         // order, not numeric order.
-        _db.Q("CREATE TABLE IF NOT EXISTS `PaymentMethod` (`id` INTEGER NOT NULL, `gateway` TEXT NOT NULL, `cashinable` INTEGER NOT NULL, `cashoutable` INTEGER NOT NULL, `cashinMin` TEXT NOT NULL, `cashoutStaticCommission` TEXT NOT NULL, `cashinMax` TEXT NOT NULL, `cashoutMax` TEXT NOT NULL, `cashinMaxCommission` TEXT NOT NULL, `cashinStaticCommission` TEXT NOT NULL, `cashinCommissionRate` TEXT NOT NULL, `cashoutMaxCommission` TEXT NOT NULL, `cashoutCommissionRate` TEXT NOT NULL, `cashoutMin` TEXT NOT NULL, `fiatSymbol` TEXT NOT NULL, `cashinDailyConsumption` TEXT NOT NULL, `cashinDailyMax` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PaymentMethod` (`id` INTEGER NOT NULL, `gateway` TEXT NOT NULL, `cashinable` INTEGER NOT NULL, `cashoutable` INTEGER NOT NULL, `cashinMin` TEXT NOT NULL, `cashoutStaticCommission` TEXT NOT NULL, `cashinMax` TEXT NOT NULL, `cashoutMax` TEXT NOT NULL, `cashinMaxCommission` TEXT NOT NULL, `cashinStaticCommission` TEXT NOT NULL, `cashinCommissionRate` TEXT NOT NULL, `cashoutMaxCommission` TEXT NOT NULL, `cashoutCommissionRate` TEXT NOT NULL, `cashoutMin` TEXT NOT NULL, `fiatSymbol` TEXT NOT NULL, `cashinDailyConsumption` TEXT NOT NULL, `cashinDailyMax` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // The column `order` is an SQL keyword and only works because of the backticks; any
         // hand-written query on this column needs them too.
-        _db.Q("CREATE TABLE IF NOT EXISTS `CryptocurrencyNetwork` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `chain` TEXT NOT NULL, `cryptocurrencySymbol` TEXT NOT NULL, `withdrawMaxCommission` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `depositCommissionRate` TEXT NOT NULL, `isDepositable` INTEGER NOT NULL, `depositMaxCommission` TEXT NOT NULL, `supportAddressRenewal` INTEGER NOT NULL, `withdrawStaticCommission` TEXT NOT NULL, `supportTaggedTransaction` INTEGER NOT NULL, `depositStaticCommission` TEXT NOT NULL, `extra` TEXT, `order` INTEGER NOT NULL, `supportNetworkFee` INTEGER NOT NULL, `withdrawCommissionRate` TEXT NOT NULL, `isWithdrawable` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.Q("CREATE TABLE IF NOT EXISTS `Banner` (`id` INTEGER NOT NULL, `sourceLink` TEXT, `altTag` TEXT, `description` TEXT, `redirectLink` TEXT, `type` TEXT, `modifiedAt` INTEGER, `createdAt` INTEGER, `removedAt` INTEGER, `isActive` INTEGER NOT NULL, `isVisible` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.Q("CREATE TABLE IF NOT EXISTS `Announcement` (`id` INTEGER NOT NULL, `text` TEXT, `redirectLink` TEXT, `type` TEXT, `modifiedAt` INTEGER, `createdAt` INTEGER, `removedAt` INTEGER, `isActive` INTEGER NOT NULL, `isVisible` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CryptocurrencyNetwork` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `chain` TEXT NOT NULL, `cryptocurrencySymbol` TEXT NOT NULL, `withdrawMaxCommission` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `depositCommissionRate` TEXT NOT NULL, `isDepositable` INTEGER NOT NULL, `depositMaxCommission` TEXT NOT NULL, `supportAddressRenewal` INTEGER NOT NULL, `withdrawStaticCommission` TEXT NOT NULL, `supportTaggedTransaction` INTEGER NOT NULL, `depositStaticCommission` TEXT NOT NULL, `extra` TEXT, `order` INTEGER NOT NULL, `supportNetworkFee` INTEGER NOT NULL, `withdrawCommissionRate` TEXT NOT NULL, `isWithdrawable` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Banner` (`id` INTEGER NOT NULL, `sourceLink` TEXT, `altTag` TEXT, `description` TEXT, `redirectLink` TEXT, `type` TEXT, `modifiedAt` INTEGER, `createdAt` INTEGER, `removedAt` INTEGER, `isActive` INTEGER NOT NULL, `isVisible` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Announcement` (`id` INTEGER NOT NULL, `text` TEXT, `redirectLink` TEXT, `type` TEXT, `modifiedAt` INTEGER, `createdAt` INTEGER, `removedAt` INTEGER, `isActive` INTEGER NOT NULL, `isVisible` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // step is the only key and is typed INTEGER without NOT NULL, so SQLite treats it as the
         // rowid. Inserting a null step then gets a new number instead of storing null.
-        _db.Q("CREATE TABLE IF NOT EXISTS `UserVerificationStatus` (`step` INTEGER, `module` TEXT, PRIMARY KEY(`step`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `UserVerificationStatus` (`step` INTEGER, `module` TEXT, PRIMARY KEY(`step`))");
         // This table is created with the entity tables but dropAllTables never drops it, so after
         // a drop and recreate the hash row is simply replaced.
-        _db.Q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The row id is fixed and the statement is INSERT OR REPLACE, so the master table only
         // ever holds one row and a rerun overwrites it instead of adding a second.
-        _db.Q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b5cd578aed85bf2ad04e01395e919487')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b5cd578aed85bf2ad04e01395e919487')");
       }
 
       // Drops every entity table. No foreign keys exist, so the drop order does not matter.
       @Override
       public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        _db.Q("DROP TABLE IF EXISTS `Market`");
-        _db.Q("DROP TABLE IF EXISTS `Currency`");
-        _db.Q("DROP TABLE IF EXISTS `Price`");
-        _db.Q("DROP TABLE IF EXISTS `BalanceOverview`");
-        _db.Q("DROP TABLE IF EXISTS `MarketSummary`");
-        _db.Q("DROP TABLE IF EXISTS `MarketStatus`");
-        _db.Q("DROP TABLE IF EXISTS `User`");
-        _db.Q("DROP TABLE IF EXISTS `TicketDepartment`");
-        _db.Q("DROP TABLE IF EXISTS `ShetabAddress`");
-        _db.Q("DROP TABLE IF EXISTS `ShebaAddress`");
-        _db.Q("DROP TABLE IF EXISTS `PaymentMethod`");
-        _db.Q("DROP TABLE IF EXISTS `CryptocurrencyNetwork`");
-        _db.Q("DROP TABLE IF EXISTS `Banner`");
-        _db.Q("DROP TABLE IF EXISTS `Announcement`");
-        _db.Q("DROP TABLE IF EXISTS `UserVerificationStatus`");
+        _db.execSQL("DROP TABLE IF EXISTS `Market`");
+        _db.execSQL("DROP TABLE IF EXISTS `Currency`");
+        _db.execSQL("DROP TABLE IF EXISTS `Price`");
+        _db.execSQL("DROP TABLE IF EXISTS `BalanceOverview`");
+        _db.execSQL("DROP TABLE IF EXISTS `MarketSummary`");
+        _db.execSQL("DROP TABLE IF EXISTS `MarketStatus`");
+        _db.execSQL("DROP TABLE IF EXISTS `User`");
+        _db.execSQL("DROP TABLE IF EXISTS `TicketDepartment`");
+        _db.execSQL("DROP TABLE IF EXISTS `ShetabAddress`");
+        _db.execSQL("DROP TABLE IF EXISTS `ShebaAddress`");
+        _db.execSQL("DROP TABLE IF EXISTS `PaymentMethod`");
+        _db.execSQL("DROP TABLE IF EXISTS `CryptocurrencyNetwork`");
+        _db.execSQL("DROP TABLE IF EXISTS `Banner`");
+        _db.execSQL("DROP TABLE IF EXISTS `Announcement`");
+        _db.execSQL("DROP TABLE IF EXISTS `UserVerificationStatus`");
         // The loop only checks entries for null. A null entry throws NullPointerException after
         // every table has already been dropped. The size is read once, before the first check.
         if (mCallbacks != null) {
@@ -232,7 +232,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysMarket = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesMarket = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoMarket = new androidx.room.util.TableInfo("Market", _columnsMarket, _foreignKeysMarket, _indicesMarket);
-        final androidx.room.util.TableInfo _existingMarket = androidx.room.util.TableInfo.a(_db, "Market");
+        final androidx.room.util.TableInfo _existingMarket = androidx.room.util.TableInfo.read(_db, "Market");
         // The expected description is compared with the one read from the open database; the
         // message text is built only on mismatch.
         if (! _infoMarket.equals(_existingMarket)) {
@@ -260,7 +260,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysCurrency = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesCurrency = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoCurrency = new androidx.room.util.TableInfo("Currency", _columnsCurrency, _foreignKeysCurrency, _indicesCurrency);
-        final androidx.room.util.TableInfo _existingCurrency = androidx.room.util.TableInfo.a(_db, "Currency");
+        final androidx.room.util.TableInfo _existingCurrency = androidx.room.util.TableInfo.read(_db, "Currency");
         if (! _infoCurrency.equals(_existingCurrency)) {
           return new RoomOpenHelper.b_2(false, "Currency(io.nordadex.stadroid.wallet.data.model.Currency).\n"
                   + " Expected:\n" + _infoCurrency + "\n"
@@ -276,7 +276,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysPrice = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesPrice = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoPrice = new androidx.room.util.TableInfo("Price", _columnsPrice, _foreignKeysPrice, _indicesPrice);
-        final androidx.room.util.TableInfo _existingPrice = androidx.room.util.TableInfo.a(_db, "Price");
+        final androidx.room.util.TableInfo _existingPrice = androidx.room.util.TableInfo.read(_db, "Price");
         if (! _infoPrice.equals(_existingPrice)) {
           return new RoomOpenHelper.b_2(false, "Price(io.nordadex.stadroid.wallet.data.model.Price).\n"
                   + " Expected:\n" + _infoPrice + "\n"
@@ -289,7 +289,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysBalanceOverview = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesBalanceOverview = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoBalanceOverview = new androidx.room.util.TableInfo("BalanceOverview", _columnsBalanceOverview, _foreignKeysBalanceOverview, _indicesBalanceOverview);
-        final androidx.room.util.TableInfo _existingBalanceOverview = androidx.room.util.TableInfo.a(_db, "BalanceOverview");
+        final androidx.room.util.TableInfo _existingBalanceOverview = androidx.room.util.TableInfo.read(_db, "BalanceOverview");
         if (! _infoBalanceOverview.equals(_existingBalanceOverview)) {
           return new RoomOpenHelper.b_2(false, "BalanceOverview(io.nordadex.stadroid.wallet.data.model.BalanceOverview).\n"
                   + " Expected:\n" + _infoBalanceOverview + "\n"
@@ -304,7 +304,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysMarketSummary = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesMarketSummary = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoMarketSummary = new androidx.room.util.TableInfo("MarketSummary", _columnsMarketSummary, _foreignKeysMarketSummary, _indicesMarketSummary);
-        final androidx.room.util.TableInfo _existingMarketSummary = androidx.room.util.TableInfo.a(_db, "MarketSummary");
+        final androidx.room.util.TableInfo _existingMarketSummary = androidx.room.util.TableInfo.read(_db, "MarketSummary");
         if (! _infoMarketSummary.equals(_existingMarketSummary)) {
           return new RoomOpenHelper.b_2(false, "MarketSummary(io.nordadex.stadroid.market.data.model.MarketSummary).\n"
                   + " Expected:\n" + _infoMarketSummary + "\n"
@@ -325,7 +325,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysMarketStatus = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesMarketStatus = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoMarketStatus = new androidx.room.util.TableInfo("MarketStatus", _columnsMarketStatus, _foreignKeysMarketStatus, _indicesMarketStatus);
-        final androidx.room.util.TableInfo _existingMarketStatus = androidx.room.util.TableInfo.a(_db, "MarketStatus");
+        final androidx.room.util.TableInfo _existingMarketStatus = androidx.room.util.TableInfo.read(_db, "MarketStatus");
         if (! _infoMarketStatus.equals(_existingMarketStatus)) {
           return new RoomOpenHelper.b_2(false, "MarketStatus(io.nordadex.stadroid.market.data.model.MarketStatus).\n"
                   + " Expected:\n" + _infoMarketStatus + "\n"
@@ -355,7 +355,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysUser = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesUser = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoUser = new androidx.room.util.TableInfo("User", _columnsUser, _foreignKeysUser, _indicesUser);
-        final androidx.room.util.TableInfo _existingUser = androidx.room.util.TableInfo.a(_db, "User");
+        final androidx.room.util.TableInfo _existingUser = androidx.room.util.TableInfo.read(_db, "User");
         if (! _infoUser.equals(_existingUser)) {
           return new RoomOpenHelper.b_2(false, "User(io.nordadex.stadroid.profile.data.model.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
@@ -367,7 +367,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysTicketDepartment = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesTicketDepartment = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoTicketDepartment = new androidx.room.util.TableInfo("TicketDepartment", _columnsTicketDepartment, _foreignKeysTicketDepartment, _indicesTicketDepartment);
-        final androidx.room.util.TableInfo _existingTicketDepartment = androidx.room.util.TableInfo.a(_db, "TicketDepartment");
+        final androidx.room.util.TableInfo _existingTicketDepartment = androidx.room.util.TableInfo.read(_db, "TicketDepartment");
         if (! _infoTicketDepartment.equals(_existingTicketDepartment)) {
           return new RoomOpenHelper.b_2(false, "TicketDepartment(io.nordadex.stadroid.more.model.TicketDepartment).\n"
                   + " Expected:\n" + _infoTicketDepartment + "\n"
@@ -383,7 +383,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysShetabAddress = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesShetabAddress = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoShetabAddress = new androidx.room.util.TableInfo("ShetabAddress", _columnsShetabAddress, _foreignKeysShetabAddress, _indicesShetabAddress);
-        final androidx.room.util.TableInfo _existingShetabAddress = androidx.room.util.TableInfo.a(_db, "ShetabAddress");
+        final androidx.room.util.TableInfo _existingShetabAddress = androidx.room.util.TableInfo.read(_db, "ShetabAddress");
         if (! _infoShetabAddress.equals(_existingShetabAddress)) {
           return new RoomOpenHelper.b_2(false, "ShetabAddress(io.nordadex.stadroid.data.model.ShetabAddress).\n"
                   + " Expected:\n" + _infoShetabAddress + "\n"
@@ -399,7 +399,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysShebaAddress = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesShebaAddress = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoShebaAddress = new androidx.room.util.TableInfo("ShebaAddress", _columnsShebaAddress, _foreignKeysShebaAddress, _indicesShebaAddress);
-        final androidx.room.util.TableInfo _existingShebaAddress = androidx.room.util.TableInfo.a(_db, "ShebaAddress");
+        final androidx.room.util.TableInfo _existingShebaAddress = androidx.room.util.TableInfo.read(_db, "ShebaAddress");
         if (! _infoShebaAddress.equals(_existingShebaAddress)) {
           return new RoomOpenHelper.b_2(false, "ShebaAddress(io.nordadex.stadroid.data.model.ShebaAddress).\n"
                   + " Expected:\n" + _infoShebaAddress + "\n"
@@ -426,7 +426,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysPaymentMethod = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesPaymentMethod = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoPaymentMethod = new androidx.room.util.TableInfo("PaymentMethod", _columnsPaymentMethod, _foreignKeysPaymentMethod, _indicesPaymentMethod);
-        final androidx.room.util.TableInfo _existingPaymentMethod = androidx.room.util.TableInfo.a(_db, "PaymentMethod");
+        final androidx.room.util.TableInfo _existingPaymentMethod = androidx.room.util.TableInfo.read(_db, "PaymentMethod");
         if (! _infoPaymentMethod.equals(_existingPaymentMethod)) {
           return new RoomOpenHelper.b_2(false, "PaymentMethod(io.nordadex.stadroid.wallet.data.model.PaymentMethod).\n"
                   + " Expected:\n" + _infoPaymentMethod + "\n"
@@ -454,7 +454,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysCryptocurrencyNetwork = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesCryptocurrencyNetwork = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoCryptocurrencyNetwork = new androidx.room.util.TableInfo("CryptocurrencyNetwork", _columnsCryptocurrencyNetwork, _foreignKeysCryptocurrencyNetwork, _indicesCryptocurrencyNetwork);
-        final androidx.room.util.TableInfo _existingCryptocurrencyNetwork = androidx.room.util.TableInfo.a(_db, "CryptocurrencyNetwork");
+        final androidx.room.util.TableInfo _existingCryptocurrencyNetwork = androidx.room.util.TableInfo.read(_db, "CryptocurrencyNetwork");
         if (! _infoCryptocurrencyNetwork.equals(_existingCryptocurrencyNetwork)) {
           return new RoomOpenHelper.b_2(false, "CryptocurrencyNetwork(io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork).\n"
                   + " Expected:\n" + _infoCryptocurrencyNetwork + "\n"
@@ -475,7 +475,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysBanner = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesBanner = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoBanner = new androidx.room.util.TableInfo("Banner", _columnsBanner, _foreignKeysBanner, _indicesBanner);
-        final androidx.room.util.TableInfo _existingBanner = androidx.room.util.TableInfo.a(_db, "Banner");
+        final androidx.room.util.TableInfo _existingBanner = androidx.room.util.TableInfo.read(_db, "Banner");
         if (! _infoBanner.equals(_existingBanner)) {
           return new RoomOpenHelper.b_2(false, "Banner(io.nordadex.stadroid.dashboard.data.model.Banner).\n"
                   + " Expected:\n" + _infoBanner + "\n"
@@ -494,7 +494,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysAnnouncement = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesAnnouncement = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoAnnouncement = new androidx.room.util.TableInfo("Announcement", _columnsAnnouncement, _foreignKeysAnnouncement, _indicesAnnouncement);
-        final androidx.room.util.TableInfo _existingAnnouncement = androidx.room.util.TableInfo.a(_db, "Announcement");
+        final androidx.room.util.TableInfo _existingAnnouncement = androidx.room.util.TableInfo.read(_db, "Announcement");
         if (! _infoAnnouncement.equals(_existingAnnouncement)) {
           return new RoomOpenHelper.b_2(false, "Announcement(io.nordadex.stadroid.dashboard.data.model.Announcement).\n"
                   + " Expected:\n" + _infoAnnouncement + "\n"
@@ -508,7 +508,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final HashSet _foreignKeysUserVerificationStatus = new HashSet(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesUserVerificationStatus = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoUserVerificationStatus = new androidx.room.util.TableInfo("UserVerificationStatus", _columnsUserVerificationStatus, _foreignKeysUserVerificationStatus, _indicesUserVerificationStatus);
-        final androidx.room.util.TableInfo _existingUserVerificationStatus = androidx.room.util.TableInfo.a(_db, "UserVerificationStatus");
+        final androidx.room.util.TableInfo _existingUserVerificationStatus = androidx.room.util.TableInfo.read(_db, "UserVerificationStatus");
         if (! _infoUserVerificationStatus.equals(_existingUserVerificationStatus)) {
           return new RoomOpenHelper.b_2(false, "UserVerificationStatus(io.nordadex.stadroid.profile.data.model.UserVerificationStatus).\n"
                   + " Expected:\n" + _infoUserVerificationStatus + "\n"
@@ -517,15 +517,15 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         return new RoomOpenHelper.b_2(true, null);
       }
     }, "b5cd578aed85bf2ad04e01395e919487", "32ed639cfae64a3672562762fc268078");
-    final Context _context = config.b;
-    final String _name = config.c;
+    final Context _context = config.context;
+    final String _name = config.name;
     // This check runs after the callback object is built; a missing context fails here with
     // IllegalArgumentException and no helper is created.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
-    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.a.b(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.b(_sqliteConfig);
     return _helper;
   }
 
@@ -549,32 +549,32 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
       // setTransactionSuccessful is reached only after the last DELETE, so an exception in any
       // DELETE skips it. No foreign keys exist, so the delete order is free.
       super.beginTransaction();
-      _db.Q("DELETE FROM `Market`");
-      _db.Q("DELETE FROM `Currency`");
-      _db.Q("DELETE FROM `Price`");
-      _db.Q("DELETE FROM `BalanceOverview`");
-      _db.Q("DELETE FROM `MarketSummary`");
-      _db.Q("DELETE FROM `MarketStatus`");
-      _db.Q("DELETE FROM `User`");
-      _db.Q("DELETE FROM `TicketDepartment`");
-      _db.Q("DELETE FROM `ShetabAddress`");
-      _db.Q("DELETE FROM `ShebaAddress`");
-      _db.Q("DELETE FROM `PaymentMethod`");
-      _db.Q("DELETE FROM `CryptocurrencyNetwork`");
-      _db.Q("DELETE FROM `Banner`");
-      _db.Q("DELETE FROM `Announcement`");
-      _db.Q("DELETE FROM `UserVerificationStatus`");
+      _db.execSQL("DELETE FROM `Market`");
+      _db.execSQL("DELETE FROM `Currency`");
+      _db.execSQL("DELETE FROM `Price`");
+      _db.execSQL("DELETE FROM `BalanceOverview`");
+      _db.execSQL("DELETE FROM `MarketSummary`");
+      _db.execSQL("DELETE FROM `MarketStatus`");
+      _db.execSQL("DELETE FROM `User`");
+      _db.execSQL("DELETE FROM `TicketDepartment`");
+      _db.execSQL("DELETE FROM `ShetabAddress`");
+      _db.execSQL("DELETE FROM `ShebaAddress`");
+      _db.execSQL("DELETE FROM `PaymentMethod`");
+      _db.execSQL("DELETE FROM `CryptocurrencyNetwork`");
+      _db.execSQL("DELETE FROM `Banner`");
+      _db.execSQL("DELETE FROM `Announcement`");
+      _db.execSQL("DELETE FROM `UserVerificationStatus`");
       super.setTransactionSuccessful();
     } finally {
       // The finally block runs even when a DELETE throws, so the transaction is always ended and
       // the checkpoint is attempted either way.
       super.endTransaction();
       // The checkpoint result is closed right away; only its side effect is used.
-      _db.D0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.c1()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // SQLite cannot VACUUM inside an open transaction, which is why this step comes only after
         // endTransaction.
-        _db.Q("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }

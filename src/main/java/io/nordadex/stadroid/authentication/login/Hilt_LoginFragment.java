@@ -102,7 +102,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements ComponentHo
     // Built once from the first host context; rootContext is fixed at the same moment.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      rootContext = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+      rootContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -108,7 +108,7 @@ public abstract class Hilt_TwoFactorAuthenticationFragment extends Fragment impl
     // First call wins; the wrapper and rootContext are never rebuilt.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      rootContext = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+      rootContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

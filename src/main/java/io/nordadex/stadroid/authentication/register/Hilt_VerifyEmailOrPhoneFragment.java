@@ -94,7 +94,7 @@ public abstract class Hilt_VerifyEmailOrPhoneFragment extends Fragment implement
         // First call only; a later attach keeps the original context and fix flag.
         if (this.componentContext == null) {
             this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -98,7 +98,7 @@ public abstract class Hilt_DashboardHeaderFragment extends Fragment implements C
         // Only the first attach fills these; a later one leaves them unchanged.
         if (this.componentContext == null) {
             this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

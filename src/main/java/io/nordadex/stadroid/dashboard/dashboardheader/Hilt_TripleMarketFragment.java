@@ -85,7 +85,7 @@ public abstract class Hilt_TripleMarketFragment extends Fragment implements Comp
         // First call wins. Later attaches keep the stored context and flag.
         if (this.componentContext == null) {
             this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -74,7 +74,7 @@ public abstract class Hilt_TransactionFilterBottomSheetFragment extends BottomSh
         // Built once and never cleared, so it stays tied to the first attached context.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextWrapperChecked = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            contextWrapperChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

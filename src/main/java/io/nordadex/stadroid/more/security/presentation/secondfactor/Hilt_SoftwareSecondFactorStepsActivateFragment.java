@@ -75,7 +75,7 @@ public abstract class Hilt_SoftwareSecondFactorStepsActivateFragment extends Fra
         // Made once and never cleared, so it is bound to the first attached context.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextWrapperChecked = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            contextWrapperChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

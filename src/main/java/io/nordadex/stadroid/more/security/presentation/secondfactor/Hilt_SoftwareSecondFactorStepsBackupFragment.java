@@ -71,7 +71,7 @@ public abstract class Hilt_SoftwareSecondFactorStepsBackupFragment extends Fragm
         // The wrapper is never reset, so it keeps the first attached context.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextWrapperChecked = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            contextWrapperChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -63,7 +63,7 @@ public abstract class Hilt_SoftwareSecondFactorStepsConfigureFragment extends Fr
           new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Decided once, with the first wrapper; it controls whether getContext keeps returning the
       // wrapper after super.getContext() becomes null.
-      contextAvailable = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
