@@ -751,7 +751,7 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
 
             // An exception without a message is logged under "UnknownError".
             Application.instance?.logger?.b(exception.message ?: "UnknownError", exception, map)
-            Timber.a.b("SentryLog: exception.logAsVisualAmbiguousError", exception)
+            Timber.e("SentryLog: exception.logAsVisualAmbiguousError", exception)
         }
 
         @JvmStatic
@@ -1273,11 +1273,11 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
             try {
                 return task.invoke(value)
             } catch (e: Exception) {
-                Timber.a.b("SentryLog: exception.unjustifiedSilence1", e)
+                Timber.e("SentryLog: exception.unjustifiedSilence1", e)
                 try {
                     Application.instance?.logger?.c("Unjustified silence!", e)
                 } catch (e2: Exception) {
-                    Timber.a.b("SentryLog: exception.unjustifiedSilence2", e2)
+                    Timber.e("SentryLog: exception.unjustifiedSilence2", e2)
                 }
                 return null
             }

@@ -81,14 +81,14 @@ public final class QrSaveListener implements DialogInterface.OnClickListener {
             }
             Context context = depositFragment.requireContext();
             Object sharedState = ContextCompat.a;
-            Drawable typographyLogo = ContextCompat.c_2.b(context, R.drawable.typography_logo);
+            Drawable typographyLogo = ContextCompat.getDrawable(context, R.drawable.typography_logo);
             if (typographyLogo != null) {
                 typographyLogo.setTint(ContextCompat.getColor(depositFragment.requireContext(), R.color.white_8));
             } else {
                 typographyLogo = null;
             }
             Intrinsics.checkNotNull(typographyLogo);
-            Drawable brandingLogo = ContextCompat.c_2.b(depositFragment.requireContext(), R.drawable.branding_logo);
+            Drawable brandingLogo = ContextCompat.getDrawable(depositFragment.requireContext(), R.drawable.branding_logo);
             Bitmap brandingBitmap;
             if (brandingLogo != null) {
                 brandingLogo.setTint(ContextCompat.getColor(depositFragment.requireContext(), R.color.white_8));

@@ -54,7 +54,7 @@ public final class DepthIntervalSelectedHandler extends Lambda implements Functi
             try {
                 SpinnerBadgeHelper.attach((SpinnerBadgeState) fragment.tooltipBuilder.getValue(), imageView);
             } catch (Exception e) {
-                Timber.Forest.b("SentryLog: HorizontalTradeFragment.attachSpinnerItemSelectedBadge", e);
+                Timber.e("SentryLog: HorizontalTradeFragment.attachSpinnerItemSelectedBadge", e);
             }
         } else {
             ImageView imageView2 = (ImageView) view.findViewById(com.exbito.app.R.id.depth_interval_icon);
@@ -62,7 +62,7 @@ public final class DepthIntervalSelectedHandler extends Lambda implements Functi
             try {
                 SpinnerBadgeHelper.detach((SpinnerBadgeState) fragment.tooltipBuilder.getValue(), imageView2);
             } catch (Exception e2) {
-                Timber.Forest.b("SentryLog: HorizontalTradeFragment.detachSpinnerItemSelectedBadge", e2);
+                Timber.e("SentryLog: HorizontalTradeFragment.detachSpinnerItemSelectedBadge", e2);
             }
         }
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import io.nordadex.stadroid.authentication.AuthenticationActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AuthToolbarTitleListener implements NavController.b_2 {
+public final class AuthToolbarTitleListener implements NavController.OnDestinationChangedListener {
     public final AuthenticationActivity activity;
 
     public AuthToolbarTitleListener(AuthenticationActivity authenticationActivity) {

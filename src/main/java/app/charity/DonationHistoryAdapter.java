@@ -29,7 +29,7 @@ public final class DonationHistoryAdapter extends PagingDataAdapter<DonationResp
      * a compares whole donations, while b only compares ids. Two rows with the same id but changed
      * fields therefore match under b and differ under a.
      */
-    public static final androidx.recyclerview.widget.DiffUtil.e DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.e() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback() {
         @Override
         public final boolean a(Object oldItem, Object newItem) {
             DonationResponse oldDonation = (DonationResponse) oldItem;

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Diff callback for String items.
  */
-public final class StringDiffCallback extends androidx.recyclerview.widget.DiffUtil.e {
+public final class StringDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
 
     public StringDiffCallback() {
         super();

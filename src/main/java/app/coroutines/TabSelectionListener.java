@@ -21,17 +21,17 @@ public final class TabSelectionListener implements com.google.android.material.t
 
     @java.lang.Override()
     public final void a(@org.jetbrains.annotations.NotNull()
-    TabLayout.g_2 tab) {
+    TabLayout.Tab tab) {
     }
 
     @java.lang.Override()
     public final void c(@org.jetbrains.annotations.NotNull()
-    TabLayout.g_2 tab) {
+    TabLayout.Tab tab) {
     }
 
     @java.lang.Override()
     public final void b(@org.jetbrains.annotations.NotNull()
-    TabLayout.g_2 tab) {
+    TabLayout.Tab tab) {
         // On the first selection the flag is normally absent, so an applied filter survives. After
         // that a reset launches only when hasFilters is true.
         Bundle arguments = fragment.getArguments();

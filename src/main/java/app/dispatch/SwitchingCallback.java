@@ -53,7 +53,7 @@ public final class SwitchingCallback implements m0.b_2.c_2,
         androidx.activity.result.ActivityResultCallback,
         xo.j1_2,
         io.sentry.util.c_2.b_2,
-        SwipeRefreshLayout.h_2 {
+        SwipeRefreshLayout.OnRefreshListener {
 
     public final int kind;
 

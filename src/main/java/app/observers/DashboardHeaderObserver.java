@@ -309,7 +309,7 @@ public final class DashboardHeaderObserver implements Observer {
                                 textRotator.start();
                             }
                         } else {
-                            Timber.Forest.a("Announcement error", "Announcement size is zero");
+                            Timber.d("Announcement error", "Announcement size is zero");
                         }
                     }
                     View findViewById6 = view8.findViewById(R.id.announcement_text);

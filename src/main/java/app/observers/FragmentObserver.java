@@ -148,7 +148,7 @@ public final class FragmentObserver implements Observer {
                 if (bool.booleanValue()) {
                     newMyOrdersFragment.getViewModel().refresh();
                 }
-                Timber.Forest.a("Socket is open: " + bool);
+                Timber.d("Socket is open: " + bool);
                 return;
             case 2:
                 OnboardingFinnotech0Fragment onboardingFinnotech0Fragment = (OnboardingFinnotech0Fragment) this.fragment;

@@ -51,7 +51,7 @@ public final class CancelOrderAction2 extends Lambda implements Function0<Unit> 
         try {
             BuildersKt.launch(AndroidUtils.getViewModelScope(viewModel), CoroutineDispatchers.background, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelOrderContinuation(viewModel, this.order, index, null));
         } catch (Exception e) {
-            Timber.Forest.b("SentryLog: MyOrderViewModel.cancelOrder", e);
+            Timber.e("SentryLog: MyOrderViewModel.cancelOrder", e);
         }
         return Unit.INSTANCE;
     }

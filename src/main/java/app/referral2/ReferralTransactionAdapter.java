@@ -40,7 +40,7 @@ public final class ReferralTransactionAdapter extends PagingDataAdapter<Referral
      * a reports equal contents by full equality. b treats two items with the same id as the same
      * row, so ids must be unique for moves and updates to be correct.
      */
-    public static final DiffUtil.e<ReferralTransaction> TRANSACTION_DIFF = new DiffUtil.e<ReferralTransaction>() {
+    public static final DiffUtil.ItemCallback<ReferralTransaction> TRANSACTION_DIFF = new DiffUtil.ItemCallback<ReferralTransaction>() {
         @Override
         public boolean a(ReferralTransaction oldItem, ReferralTransaction newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -78,7 +78,7 @@ public final class ReferralTransactionAdapter extends PagingDataAdapter<Referral
         holder.binding.e();
     }
 
-    public final class TransactionViewHolder extends RecyclerView.c0_2 {
+    public final class TransactionViewHolder extends RecyclerView.ViewHolder {
 
         public final ReferralTransactionBinding binding;
 

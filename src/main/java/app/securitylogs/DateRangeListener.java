@@ -4,7 +4,7 @@ import com.sardari.daterangepicker.customviews.DateRangeCalendarView;
 
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment;
 
-public final class DateRangeListener implements DateRangeCalendarView.b_2 {
+public final class DateRangeListener implements DateRangeCalendarView.CalendarListener {
     public final DateRangePickerFragment fragment;
 
     public DateRangeListener(DateRangePickerFragment fragment) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Entries are compared as whole values in one method and by hash code in the other.
  */
-public final class DiffItemCallback extends androidx.recyclerview.widget.DiffUtil.e<Pair<? extends String, ? extends Integer>> {
+public final class DiffItemCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<Pair<? extends String, ? extends Integer>> {
     public DiffItemCallback() {
         super();
     }

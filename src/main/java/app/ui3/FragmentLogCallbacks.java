@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
  * Reports fragment lifecycle events by the fragment's simple class name;
  * failures while reporting are ignored.
  */
-public final class FragmentLogCallbacks extends FragmentManager.k_2 {
+public final class FragmentLogCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
 
     @Override
     public final void d(

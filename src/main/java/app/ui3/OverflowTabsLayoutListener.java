@@ -49,11 +49,11 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
             int usedWidth = 0;
 
             while (true) {
-                TabLayout.g_2 currentTab = this.tabLayout.getTabAt(index);
+                TabLayout.Tab currentTab = this.tabLayout.getTabAt(index);
                 // A null entry or null h counts as width 0, so the probe one past the end adds
                 // nothing.
                 int currentWidth = currentTab != null && (currentTab.h != null) ? currentTab.h.getWidth() : 0;
-                TabLayout.g_2 nextTab = this.tabLayout.getTabAt(index + 1);
+                TabLayout.Tab nextTab = this.tabLayout.getTabAt(index + 1);
                 int nextWidth = nextTab != null && (nextTab.h != null) ? nextTab.h.getWidth() : 0;
 
                 usedWidth += currentWidth;
@@ -75,7 +75,7 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
         // layout.
         if (overflowIndex.element == -1) return;
 
-        List<TabLayout.g_2> overflowedTabs = new ArrayList<>();
+        List<TabLayout.Tab> overflowedTabs = new ArrayList<>();
         List<Pair<CharSequence, Object>> extraTabsInfo = new ArrayList<>();
         // Collects every entry from the overflow index to the end, paired as (c, a). This list
         // goes to onOverflow and is searched when a choice comes back.
@@ -83,7 +83,7 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
         int currentTabCount = this.tabLayout.getTabCount();
         if (index <= currentTabCount) {
             while (true) {
-                TabLayout.g_2 tab = this.tabLayout.getTabAt(index);
+                TabLayout.Tab tab = this.tabLayout.getTabAt(index);
                 if (tab != null) {
                     overflowedTabs.add(tab);
                     extraTabsInfo.add(new Pair<>(tab.c, tab.a));
@@ -98,10 +98,10 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
         }
 
         TabLayout tabLayoutList = this.tabLayout;
-        Iterator<TabLayout.g_2> overflowedTabList = overflowedTabs.iterator();
+        Iterator<TabLayout.Tab> overflowedTabList = overflowedTabs.iterator();
 
         while (overflowedTabList.hasNext()) {
-            TabLayout.g_2 list = overflowedTabList.next();
+            TabLayout.Tab list = overflowedTabList.next();
             TabLayout list1 = tabLayoutList;
 
             Objects.requireNonNull(list1);
@@ -111,12 +111,12 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
             // The position is read fresh on each pass. The renumbering below keeps it valid after
             // earlier removals have shifted the list.
             int removePosition = list.e;
-            TabLayout.g_2 tab = list1.e_3;
+            TabLayout.Tab tab = list1.e_3;
             int selectedPosition = tab != null ? tab.e : 0;
 
             list1.removeTabAt(removePosition);
 
-            TabLayout.g_2 removed = list1.d.remove(removePosition);
+            TabLayout.Tab removed = list1.d.remove(removePosition);
             if (removed != null) {
                 removed.a();
                 TabLayout.w0.a(removed);
@@ -132,11 +132,11 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
             // If the removed entry was selected, the previous one is selected instead. Removing
             // position 0 selects the new first entry, or null when none remain.
             if (selectedPosition == removePosition) {
-                TabLayout.g_2 selectedTab;
+                TabLayout.Tab selectedTab;
                 if (list1.d.isEmpty()) {
                     selectedTab = null;
                 } else {
-                    ArrayList<TabLayout.g_2> remainingTabs = list1.d;
+                    ArrayList<TabLayout.Tab> remainingTabs = list1.d;
                     selectedTab = remainingTabs.get(Math.max(0, removePosition - 1));
                 }
 
@@ -146,21 +146,21 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
 
         // The replacement entry goes where overflow began, tagged "extra-option" so selection can
         // recognise it. The third argument is true only when no entries remain.
-        TabLayout.g_2 newTab = tabLayout.newTab();
+        TabLayout.Tab newTab = tabLayout.newTab();
         newTab.b(tabTitle);
         newTab.a = "extra-option";
         tabLayout.c(newTab, overflowIndex.element, tabLayout.d.isEmpty());
 
-        Ref.ObjectRef<TabLayout.g_2> selectedTab = new Ref.ObjectRef<>();
+        Ref.ObjectRef<TabLayout.Tab> selectedTab = new Ref.ObjectRef<>();
         // Remembers the current selection so it can be restored when an overflow choice matches
         // nothing.
         selectedTab.element = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
 
         final TabLayout layoutWithListener = tabLayout;
 
-        final class TabSelectItemSelectedListener implements TabLayout.d_2 {
+        final class TabSelectItemSelectedListener implements TabLayout.OnTabSelectedListener {
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void c(TabLayout.Tab tab) {
                 boolean isNewTab = false;
                 // Only the entry at the overflow index has its title reset to tabTitle.
                 if (tab.e == overflowIndex.element) isNewTab = true;
@@ -168,7 +168,7 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
                 tab.b(tabTitle);
             }
 
-            public void onTabChosen(TabLayout.g_2 tab) {
+            public void onTabChosen(TabLayout.Tab tab) {
                 // Choosing the tagged entry opens the overflow choice. Any other choice becomes
                 // the selection to restore later.
                 if (Intrinsics.areEqual(tab != null ? tab.a : null, "extra-option")) {
@@ -200,7 +200,7 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
                                 }
 
                                 if (isVisibleTab) {
-                                    TabLayout.g_2 location = tab;
+                                    TabLayout.Tab location = tab;
                                     Iterator matchIterator = extraTabsInfo.iterator();
 
                                     do {
@@ -235,12 +235,12 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
              * a and b both route here, so either callback can open the overflow choice.
              */
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void a(TabLayout.Tab tab) {
                 this.onTabChosen(tab);
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void b(TabLayout.Tab tab) {
                 this.onTabChosen(tab);
             }
         }

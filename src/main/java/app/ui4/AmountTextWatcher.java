@@ -83,7 +83,7 @@ public final class AmountTextWatcher implements TextWatcher {
             editText.addTextChangedListener(this);
 
         } catch (Exception e ){
-            Timber.Forest.b("SentryLog: AmountTextWatcher.afterTextChanged",e);
+            Timber.e("SentryLog: AmountTextWatcher.afterTextChanged",e);
         }
     }
 }

@@ -51,7 +51,7 @@ public final class FailoverInterceptor implements Interceptor {
                     networkFailureTracker.currentHost = (String) networkFailureTracker.hostExtensions.get(Math.floorMod(nextIndex, size));
                     networkFailureTracker.onHostChanged();
                     networkFailureTracker.resetFailures(0);
-                    Timber.Forest.a("Request url switched to: " + networkFailureTracker.currentHost, new Object[0]);
+                    Timber.d("Request url switched to: " + networkFailureTracker.currentHost, new Object[0]);
                 }
             }
             String currentHost = networkFailureTracker.currentHost;
@@ -72,7 +72,7 @@ public final class FailoverInterceptor implements Interceptor {
         this.failureCount++;
         // Logs when the URL is not tracked, or exactly once when the count reaches the threshold.
         if (!this.networkManager.shouldTrack(newRequest().url(), newRequest().method()) || this.failureCount == this.networkManager.failureThreshold) {
-            Timber.Forest.b("SentryLog: RequestFailureInterceptor", "Message: " + exc.getMessage() + "  \n Url: " + request.url());
+            Timber.e("SentryLog: RequestFailureInterceptor", "Message: " + exc.getMessage() + "  \n Url: " + request.url());
         }
         // The next attempt keeps the original request's method, headers and body, built on the
         // rewritten URL.
@@ -103,7 +103,7 @@ public final class FailoverInterceptor implements Interceptor {
             } while (retry);
             return proceed;
         }
-        Timber.Forest.a("No internet connection " + originalRequest.url(), new Object[0]);
+        Timber.d("No internet connection " + originalRequest.url(), new Object[0]);
         // With the tracker disabled, no request is sent at all.
         throw new InternetIsNotAvailable(null, 1, null);
     }

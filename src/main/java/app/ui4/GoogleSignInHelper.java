@@ -96,7 +96,7 @@ public final class GoogleSignInHelper {
                         error.invoke(e);
                     }
 
-                    Timber.Forest.b("SentryLog: GoogleAuthenticator.handleResult", e);
+                    Timber.e("SentryLog: GoogleAuthenticator.handleResult", e);
                 }
             } else {
                 kotlin.jvm.functions.Function0<kotlin.Unit> cancel = this.onCancel;

@@ -32,7 +32,7 @@ public final class HostSwitchCallback extends Lambda<Unit> implements Function1<
             // Goes back to the first extension; an empty hostExtensions list throws here.
             networkFailureTracker.currentHost = (String) networkFailureTracker.hostExtensions.get(0);
             this.tracker.resetFailures(0);
-            Timber.Forest.a("Request url switched to: " + this.tracker.currentHost, new Object[0]);
+            Timber.d("Request url switched to: " + this.tracker.currentHost, new Object[0]);
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.ui4;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final NewBadgeManager owner;
     public final TabLayout layout;
 

@@ -198,10 +198,10 @@ class AppHelpers : h2_2, c7.a_2, ea.d_2, io.sentry.hints.g_2, v_2, rg.f_2, u3.a_
                 try {
                     m_2.d(eventName2)
                 } catch (e: Exception) {
-                    Timber.a.b("SentryLog: analytics.logEventOnTalsano", e)
+                    Timber.e("SentryLog: analytics.logEventOnTalsano", e)
                 }
             } catch (e: Exception) {
-                Timber.a.b("SentryLog: analytics.logEventOnAllServices", e)
+                Timber.e("SentryLog: analytics.logEventOnAllServices", e)
             }
         }
 

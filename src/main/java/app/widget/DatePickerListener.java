@@ -4,7 +4,7 @@ import com.sardari.daterangepicker.customviews.DateRangeCalendarView;
 
 import io.nordadex.stadroid.ui.widget.DatePickerFragment;
 
-public final class DatePickerListener implements DateRangeCalendarView.b_2 {
+public final class DatePickerListener implements DateRangeCalendarView.CalendarListener {
     public final DatePickerFragment datePickerFragment;
 
     public DatePickerListener(DatePickerFragment datePickerFragment) {

@@ -48,7 +48,7 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
             // 0 and 8 are View.VISIBLE and View.GONE, so hidden rules take up no space.
             linearLayoutCompat.setVisibility(showRules ? 0 : 8);
         } catch (Exception e) {
-            Timber.Forest.b("SentryLog: PasswordInputEditText.setPasswordRulesLayoutVisibility", e);
+            Timber.e("SentryLog: PasswordInputEditText.setPasswordRulesLayoutVisibility", e);
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import io.nordadex.stadroid.ui.widget.StepperIndicator;
 
-public final class StepperPageChangeCallback extends ViewPager2.e {
+public final class StepperPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final StepperIndicator stepperIndicator;
 
     public StepperPageChangeCallback(StepperIndicator stepperIndicator) {

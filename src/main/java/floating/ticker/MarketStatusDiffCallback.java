@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Compares MarketStatus items for the ticker list, both by market name and by full equality.
  */
-public final class MarketStatusDiffCallback extends DiffUtil.e {
+public final class MarketStatusDiffCallback extends DiffUtil.ItemCallback {
    // Equal when the whole status matches
    @Override
    public final boolean a(Object oldObject, Object newObject) {

@@ -31,7 +31,7 @@ public final class MarketTickerAdapter extends ListAdapter {
    public boolean expanded;
 
    @Override
-   public final void onBindViewHolder(RecyclerView.c0_2 holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       MarketTickerAdapter.MarketTickerViewHolder viewHolder = (MarketTickerAdapter.MarketTickerViewHolder)holder;
       Intrinsics.checkNotNullParameter(viewHolder, "holder");
       Object item = this.a.f.get(position);
@@ -58,7 +58,7 @@ public final class MarketTickerAdapter extends ListAdapter {
    }
 
    @Override
-   public final RecyclerView.c0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView attaches the row itself.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_market_ticker, parent, false);
@@ -70,7 +70,7 @@ public final class MarketTickerAdapter extends ListAdapter {
       super(new MarketStatusDiffCallback());
    }
 
-   public final class MarketTickerViewHolder extends RecyclerView.c0_2 {
+   public final class MarketTickerViewHolder extends RecyclerView.ViewHolder {
       public MarketTickerViewHolder(View view) {
          super(view);
       }

@@ -34,7 +34,7 @@ internal class DateRangePickerLauncher(private val fragment: TransactionFilterBo
             // lifecycle.
             picker.show(fragment.childFragmentManager, null)
         } else {
-            val picker = MaterialDatePicker.d_2.b().apply {
+            val picker = MaterialDatePicker.Builder.b().apply {
                 b = com.google.android.material.datepicker.CalendarConstraints.Builder().apply {
                     e = DateValidatorPointForward.now()
                 }.a()

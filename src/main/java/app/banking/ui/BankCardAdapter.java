@@ -121,7 +121,7 @@ public final class BankCardAdapter extends PagingDataAdapter<BankCard, RecyclerV
                         // Reading the static field makes sure the class is initialised before its helper is used
                         ThreadLocal<TypedValue> typedValue = ResourcesCompat.a;
                         ((ImageView) itemView.findViewById(R.id.bank_logo))
-                                .setImageDrawable(ResourcesCompat.a_2.a(itemView.getResources(), resourceId, null));
+                                .setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), resourceId, null));
                     }
                 } catch (Exception e) {
                     // Do nothing

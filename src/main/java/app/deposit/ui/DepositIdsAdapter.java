@@ -36,7 +36,7 @@ public final class DepositIdsAdapter extends PagingDataAdapter {
     /**
      * a compares whole items with equals, while b compares only getId.
      */
-    public static final class DepositIdDiffCallback extends DiffUtil.e {
+    public static final class DepositIdDiffCallback extends DiffUtil.ItemCallback {
         @Override
         public final boolean a(Object o, Object o1) {
             PayId payId = (PayId) o;

@@ -25,7 +25,7 @@ class SpinnerBadgeToggler(
                 try {
                     SpinnerBadgeHelper.attach(fragment.spinnerBadge, button)
                 } catch (e: Exception) {
-                    Timber.Forest.b("SentryLog: GiftCardListFragment.attachSpinnerItemSelectedBadge", e)
+                    Timber.e("SentryLog: GiftCardListFragment.attachSpinnerItemSelectedBadge", e)
                 }
             }
             view.findViewById<MaterialButton>(R.id.btn_edit_filter).visibility = View.VISIBLE
@@ -35,7 +35,7 @@ class SpinnerBadgeToggler(
                 try {
                     SpinnerBadgeHelper.detach(fragment.spinnerBadge, button)
                 } catch (e: Exception) {
-                    Timber.Forest.b("SentryLog: GiftCardListFragment.detachSpinnerItemSelectedBadge", e)
+                    Timber.e("SentryLog: GiftCardListFragment.detachSpinnerItemSelectedBadge", e)
                 }
             }
             view.findViewById<MaterialButton>(R.id.btn_edit_filter).visibility = View.GONE

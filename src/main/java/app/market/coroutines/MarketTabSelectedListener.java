@@ -7,7 +7,7 @@ import io.nordadex.stadroid.market.presentation.MarketFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MarketTabSelectedListener implements TabLayout.d_2 {
+public final class MarketTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final MarketFragment this$0;
 
     public MarketTabSelectedListener(MarketFragment marketFragment) {

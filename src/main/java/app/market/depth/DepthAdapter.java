@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
  * Shows one side of the order book. A side equal to "depth_asks" is treated as asks, and any other
  * value as bids.
  */
-public final class DepthAdapter extends RecyclerView.f_2 {
+public final class DepthAdapter extends RecyclerView.Adapter {
     /**
      * The largest-amount record among the shown rows. Every progress bar is scaled against it.
      */
@@ -86,7 +86,7 @@ public final class DepthAdapter extends RecyclerView.f_2 {
                 }
             }
         } catch (Exception e) {
-            Timber.Forest.b("SentryLog: MarketDepthAdapter.findMaxValueByAmount", e);
+            Timber.e("SentryLog: MarketDepthAdapter.findMaxValueByAmount", e);
         }
     }
 
@@ -130,7 +130,7 @@ public final class DepthAdapter extends RecyclerView.f_2 {
         return Math.min(this.sortedList.h, 15);
     }
 
-    public final class DepthViewHolder extends RecyclerView.c0_2 {
+    public final class DepthViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
 
         public DepthViewHolder(View view) {
@@ -164,7 +164,7 @@ public final class DepthAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.c0_2 viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         DepthViewHolder holder = (DepthViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Object record = this.sortedList.g(position);
@@ -228,7 +228,7 @@ public final class DepthAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final RecyclerView.c0_2 onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         View view = from.inflate(R.layout.row_market_single_depth, parent, false);

@@ -38,7 +38,7 @@ public final class FilterAdapter extends androidx.recyclerview.widget.ListAdapte
 
     @Override
     public final void onBindViewHolder(
-            RecyclerView.c0_2 viewHolder, final int position) {
+            RecyclerView.ViewHolder viewHolder, final int position) {
         FilterViewHolder holder = (FilterViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = a.f.get(position);
@@ -80,7 +80,7 @@ public final class FilterAdapter extends androidx.recyclerview.widget.ListAdapte
         helper.showNewBadge((TextView) findViewById, value);
     }
 
-    public final class FilterViewHolder extends RecyclerView.c0_2 {
+    public final class FilterViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
 
         public FilterViewHolder(View view) {
@@ -91,7 +91,7 @@ public final class FilterAdapter extends androidx.recyclerview.widget.ListAdapte
     }
 
     @Override
-    public final RecyclerView.c0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_filter_bottom_sheet, parent, false);

@@ -112,7 +112,7 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
                 maxRecord = max;
             }
         } catch (Exception it) {
-            Timber.Forest.b("SentryLog: MarketSingleDepthAdapter.findMaxValueByAmount", it);
+            Timber.e("SentryLog: MarketSingleDepthAdapter.findMaxValueByAmount", it);
         }
     }
 

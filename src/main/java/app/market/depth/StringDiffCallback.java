@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Both methods cast to String first, so a non-String item throws ClassCastException before the
  * null checks run.
  */
-public final class StringDiffCallback extends androidx.recyclerview.widget.DiffUtil.e {
+public final class StringDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     @Override
     public final boolean a(Object oldItem, Object newItem) {
         String oldItemStr = (String) oldItem;

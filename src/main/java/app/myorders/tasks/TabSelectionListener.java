@@ -11,7 +11,7 @@ import io.nordadex.stadroid.more.history.myorders.MyOrdersFragment;
 /**
  * Only b does anything; a and c are intentionally empty.
  */
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final View $filtersView;
     public final MyOrdersFragment $ordersFragment;
 

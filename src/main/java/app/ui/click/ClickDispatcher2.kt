@@ -428,7 +428,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                     else -> {
                         // Other screens use the Material range picker, where unset dates stay null
                         // in the selection. Both pickers report through the same handler.
-                        val pickerBuilder = MaterialDatePicker.d_2.b()
+                        val pickerBuilder = MaterialDatePicker.Builder.b()
                         val constraintsBuilder =
                             com.google.android.material.datepicker.CalendarConstraints.Builder()
                         constraintsBuilder.e = DateValidatorPointForward.now()

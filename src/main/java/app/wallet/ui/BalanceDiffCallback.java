@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Compares pairs holding a BalanceOverview from the c() side.
  */
-public final class BalanceDiffCallback extends DiffUtil.e {
+public final class BalanceDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean a(Object obj, Object obj2) {
         Pair pair = (Pair) obj;

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On page change: updates the step buttons, stepper and asset card, posts the reset event for
  * every page but the fourth, and moves the refresh observer to the selected page's state.
  */
-public final class WithdrawPageListener extends ViewPager2.e {
+public final class WithdrawPageListener extends ViewPager2.OnPageChangeCallback {
   public final View view;
   public final List<String> steps;
   public final WithdrawFragment fragment;

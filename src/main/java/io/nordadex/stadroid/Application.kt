@@ -171,7 +171,7 @@ class Application : BaseApplication(), LifecycleObserver {
             // A failure here is only logged and startup continues.
             dm.m_2.c(this@Application)
         } catch (ex: Exception) {
-            Timber.a.b("SentryLog: activity.initTalsano", ex.message)
+            Timber.e("SentryLog: activity.initTalsano", ex.message)
         }
 
         // Datadog

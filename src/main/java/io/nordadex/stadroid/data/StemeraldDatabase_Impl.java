@@ -88,7 +88,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
     // The hash text stored in room_master_table below and the first string passed after this
     // callback are one and the same value; any table edit that changes one must change the other,
     // or the stored and expected values stop matching.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.a_2(50) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(50) {
       @Override
       public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // CREATE TABLE IF NOT EXISTS leaves an existing table untouched, columns included, so
@@ -155,7 +155,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             // Registered callbacks must not be null.
-            Objects.requireNonNull((RoomDatabase.b_2) mCallbacks.get(_i));
+            Objects.requireNonNull((RoomDatabase.Callback) mCallbacks.get(_i));
           }
         }
       }
@@ -165,7 +165,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         // As in dropAllTables, each entry is only checked for null; a null entry throws here.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull((RoomDatabase.b_2) mCallbacks.get(_i));
+            Objects.requireNonNull((RoomDatabase.Callback) mCallbacks.get(_i));
           }
         }
       }
@@ -180,7 +180,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
           // Each registered callback receives the opened database in list order; a null entry
           // throws NullPointerException at the call.
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.b_2) mCallbacks.get(_i)).a(_db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).a(_db);
           }
         }
       }
@@ -198,7 +198,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
       // mismatch, so the message shows the expected and found layout of only the first table that
       // differs. A true result is returned only when all fifteen match.
       @Override
-      public RoomOpenHelper.b_2 onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The initial capacity is the column count. A HashMap of 22 rounds up to 32 buckets with a
         // resize threshold of 24, so all 22 puts fit without rehashing.
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsMarket = new HashMap<String, androidx.room.util.TableInfo.Column>(22);
@@ -237,7 +237,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         // message text is built only on mismatch.
         if (! _infoMarket.equals(_existingMarket)) {
           // The class name in this message is label text only; it does not affect the comparison.
-          return new RoomOpenHelper.b_2(false, "Market(io.nordadex.stadroid.market.data.model.Market).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Market(io.nordadex.stadroid.market.data.model.Market).\n"
                   + " Expected:\n" + _infoMarket + "\n"
                   + " Found:\n" + _existingMarket);
         }
@@ -262,7 +262,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final androidx.room.util.TableInfo _infoCurrency = new androidx.room.util.TableInfo("Currency", _columnsCurrency, _foreignKeysCurrency, _indicesCurrency);
         final androidx.room.util.TableInfo _existingCurrency = androidx.room.util.TableInfo.read(_db, "Currency");
         if (! _infoCurrency.equals(_existingCurrency)) {
-          return new RoomOpenHelper.b_2(false, "Currency(io.nordadex.stadroid.wallet.data.model.Currency).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Currency(io.nordadex.stadroid.wallet.data.model.Currency).\n"
                   + " Expected:\n" + _infoCurrency + "\n"
                   + " Found:\n" + _existingCurrency);
         }
@@ -278,7 +278,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final androidx.room.util.TableInfo _infoPrice = new androidx.room.util.TableInfo("Price", _columnsPrice, _foreignKeysPrice, _indicesPrice);
         final androidx.room.util.TableInfo _existingPrice = androidx.room.util.TableInfo.read(_db, "Price");
         if (! _infoPrice.equals(_existingPrice)) {
-          return new RoomOpenHelper.b_2(false, "Price(io.nordadex.stadroid.wallet.data.model.Price).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Price(io.nordadex.stadroid.wallet.data.model.Price).\n"
                   + " Expected:\n" + _infoPrice + "\n"
                   + " Found:\n" + _existingPrice);
         }
@@ -291,7 +291,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final androidx.room.util.TableInfo _infoBalanceOverview = new androidx.room.util.TableInfo("BalanceOverview", _columnsBalanceOverview, _foreignKeysBalanceOverview, _indicesBalanceOverview);
         final androidx.room.util.TableInfo _existingBalanceOverview = androidx.room.util.TableInfo.read(_db, "BalanceOverview");
         if (! _infoBalanceOverview.equals(_existingBalanceOverview)) {
-          return new RoomOpenHelper.b_2(false, "BalanceOverview(io.nordadex.stadroid.wallet.data.model.BalanceOverview).\n"
+          return new RoomOpenHelper.ValidationResult(false, "BalanceOverview(io.nordadex.stadroid.wallet.data.model.BalanceOverview).\n"
                   + " Expected:\n" + _infoBalanceOverview + "\n"
                   + " Found:\n" + _existingBalanceOverview);
         }
@@ -306,7 +306,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final androidx.room.util.TableInfo _infoMarketSummary = new androidx.room.util.TableInfo("MarketSummary", _columnsMarketSummary, _foreignKeysMarketSummary, _indicesMarketSummary);
         final androidx.room.util.TableInfo _existingMarketSummary = androidx.room.util.TableInfo.read(_db, "MarketSummary");
         if (! _infoMarketSummary.equals(_existingMarketSummary)) {
-          return new RoomOpenHelper.b_2(false, "MarketSummary(io.nordadex.stadroid.market.data.model.MarketSummary).\n"
+          return new RoomOpenHelper.ValidationResult(false, "MarketSummary(io.nordadex.stadroid.market.data.model.MarketSummary).\n"
                   + " Expected:\n" + _infoMarketSummary + "\n"
                   + " Found:\n" + _existingMarketSummary);
         }
@@ -327,7 +327,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final androidx.room.util.TableInfo _infoMarketStatus = new androidx.room.util.TableInfo("MarketStatus", _columnsMarketStatus, _foreignKeysMarketStatus, _indicesMarketStatus);
         final androidx.room.util.TableInfo _existingMarketStatus = androidx.room.util.TableInfo.read(_db, "MarketStatus");
         if (! _infoMarketStatus.equals(_existingMarketStatus)) {
-          return new RoomOpenHelper.b_2(false, "MarketStatus(io.nordadex.stadroid.market.data.model.MarketStatus).\n"
+          return new RoomOpenHelper.ValidationResult(false, "MarketStatus(io.nordadex.stadroid.market.data.model.MarketStatus).\n"
                   + " Expected:\n" + _infoMarketStatus + "\n"
                   + " Found:\n" + _existingMarketStatus);
         }
@@ -357,7 +357,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final androidx.room.util.TableInfo _infoUser = new androidx.room.util.TableInfo("User", _columnsUser, _foreignKeysUser, _indicesUser);
         final androidx.room.util.TableInfo _existingUser = androidx.room.util.TableInfo.read(_db, "User");
         if (! _infoUser.equals(_existingUser)) {
-          return new RoomOpenHelper.b_2(false, "User(io.nordadex.stadroid.profile.data.model.User).\n"
+          return new RoomOpenHelper.ValidationResult(false, "User(io.nordadex.stadroid.profile.data.model.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
                   + " Found:\n" + _existingUser);
         }
@@ -369,7 +369,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final androidx.room.util.TableInfo _infoTicketDepartment = new androidx.room.util.TableInfo("TicketDepartment", _columnsTicketDepartment, _foreignKeysTicketDepartment, _indicesTicketDepartment);
         final androidx.room.util.TableInfo _existingTicketDepartment = androidx.room.util.TableInfo.read(_db, "TicketDepartment");
         if (! _infoTicketDepartment.equals(_existingTicketDepartment)) {
-          return new RoomOpenHelper.b_2(false, "TicketDepartment(io.nordadex.stadroid.more.model.TicketDepartment).\n"
+          return new RoomOpenHelper.ValidationResult(false, "TicketDepartment(io.nordadex.stadroid.more.model.TicketDepartment).\n"
                   + " Expected:\n" + _infoTicketDepartment + "\n"
                   + " Found:\n" + _existingTicketDepartment);
         }
@@ -385,7 +385,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final androidx.room.util.TableInfo _infoShetabAddress = new androidx.room.util.TableInfo("ShetabAddress", _columnsShetabAddress, _foreignKeysShetabAddress, _indicesShetabAddress);
         final androidx.room.util.TableInfo _existingShetabAddress = androidx.room.util.TableInfo.read(_db, "ShetabAddress");
         if (! _infoShetabAddress.equals(_existingShetabAddress)) {
-          return new RoomOpenHelper.b_2(false, "ShetabAddress(io.nordadex.stadroid.data.model.ShetabAddress).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ShetabAddress(io.nordadex.stadroid.data.model.ShetabAddress).\n"
                   + " Expected:\n" + _infoShetabAddress + "\n"
                   + " Found:\n" + _existingShetabAddress);
         }
@@ -401,7 +401,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final androidx.room.util.TableInfo _infoShebaAddress = new androidx.room.util.TableInfo("ShebaAddress", _columnsShebaAddress, _foreignKeysShebaAddress, _indicesShebaAddress);
         final androidx.room.util.TableInfo _existingShebaAddress = androidx.room.util.TableInfo.read(_db, "ShebaAddress");
         if (! _infoShebaAddress.equals(_existingShebaAddress)) {
-          return new RoomOpenHelper.b_2(false, "ShebaAddress(io.nordadex.stadroid.data.model.ShebaAddress).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ShebaAddress(io.nordadex.stadroid.data.model.ShebaAddress).\n"
                   + " Expected:\n" + _infoShebaAddress + "\n"
                   + " Found:\n" + _existingShebaAddress);
         }
@@ -428,7 +428,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final androidx.room.util.TableInfo _infoPaymentMethod = new androidx.room.util.TableInfo("PaymentMethod", _columnsPaymentMethod, _foreignKeysPaymentMethod, _indicesPaymentMethod);
         final androidx.room.util.TableInfo _existingPaymentMethod = androidx.room.util.TableInfo.read(_db, "PaymentMethod");
         if (! _infoPaymentMethod.equals(_existingPaymentMethod)) {
-          return new RoomOpenHelper.b_2(false, "PaymentMethod(io.nordadex.stadroid.wallet.data.model.PaymentMethod).\n"
+          return new RoomOpenHelper.ValidationResult(false, "PaymentMethod(io.nordadex.stadroid.wallet.data.model.PaymentMethod).\n"
                   + " Expected:\n" + _infoPaymentMethod + "\n"
                   + " Found:\n" + _existingPaymentMethod);
         }
@@ -456,7 +456,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final androidx.room.util.TableInfo _infoCryptocurrencyNetwork = new androidx.room.util.TableInfo("CryptocurrencyNetwork", _columnsCryptocurrencyNetwork, _foreignKeysCryptocurrencyNetwork, _indicesCryptocurrencyNetwork);
         final androidx.room.util.TableInfo _existingCryptocurrencyNetwork = androidx.room.util.TableInfo.read(_db, "CryptocurrencyNetwork");
         if (! _infoCryptocurrencyNetwork.equals(_existingCryptocurrencyNetwork)) {
-          return new RoomOpenHelper.b_2(false, "CryptocurrencyNetwork(io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CryptocurrencyNetwork(io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork).\n"
                   + " Expected:\n" + _infoCryptocurrencyNetwork + "\n"
                   + " Found:\n" + _existingCryptocurrencyNetwork);
         }
@@ -477,7 +477,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final androidx.room.util.TableInfo _infoBanner = new androidx.room.util.TableInfo("Banner", _columnsBanner, _foreignKeysBanner, _indicesBanner);
         final androidx.room.util.TableInfo _existingBanner = androidx.room.util.TableInfo.read(_db, "Banner");
         if (! _infoBanner.equals(_existingBanner)) {
-          return new RoomOpenHelper.b_2(false, "Banner(io.nordadex.stadroid.dashboard.data.model.Banner).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Banner(io.nordadex.stadroid.dashboard.data.model.Banner).\n"
                   + " Expected:\n" + _infoBanner + "\n"
                   + " Found:\n" + _existingBanner);
         }
@@ -496,7 +496,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final androidx.room.util.TableInfo _infoAnnouncement = new androidx.room.util.TableInfo("Announcement", _columnsAnnouncement, _foreignKeysAnnouncement, _indicesAnnouncement);
         final androidx.room.util.TableInfo _existingAnnouncement = androidx.room.util.TableInfo.read(_db, "Announcement");
         if (! _infoAnnouncement.equals(_existingAnnouncement)) {
-          return new RoomOpenHelper.b_2(false, "Announcement(io.nordadex.stadroid.dashboard.data.model.Announcement).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Announcement(io.nordadex.stadroid.dashboard.data.model.Announcement).\n"
                   + " Expected:\n" + _infoAnnouncement + "\n"
                   + " Found:\n" + _existingAnnouncement);
         }
@@ -510,11 +510,11 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         final androidx.room.util.TableInfo _infoUserVerificationStatus = new androidx.room.util.TableInfo("UserVerificationStatus", _columnsUserVerificationStatus, _foreignKeysUserVerificationStatus, _indicesUserVerificationStatus);
         final androidx.room.util.TableInfo _existingUserVerificationStatus = androidx.room.util.TableInfo.read(_db, "UserVerificationStatus");
         if (! _infoUserVerificationStatus.equals(_existingUserVerificationStatus)) {
-          return new RoomOpenHelper.b_2(false, "UserVerificationStatus(io.nordadex.stadroid.profile.data.model.UserVerificationStatus).\n"
+          return new RoomOpenHelper.ValidationResult(false, "UserVerificationStatus(io.nordadex.stadroid.profile.data.model.UserVerificationStatus).\n"
                   + " Expected:\n" + _infoUserVerificationStatus + "\n"
                   + " Found:\n" + _existingUserVerificationStatus);
         }
-        return new RoomOpenHelper.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "b5cd578aed85bf2ad04e01395e919487", "32ed639cfae64a3672562762fc268078");
     final Context _context = config.context;

@@ -86,7 +86,7 @@ object Modules {
     fun provideCurrencyIconImageLoader(
         context: Context,
         @NormalOkHttpClient okHttpClient: OkHttpClient,
-    ) = ImageLoader.a_2(context)
+    ) = ImageLoader.Builder(context)
         .let { builder ->
             builder.f = 0.25
             builder.d =
@@ -116,7 +116,7 @@ object Modules {
     fun provideSimpleImageLoader(
         context: Context,
         @NormalOkHttpClient okHttpClient: OkHttpClient,
-    ) = ImageLoader.a_2(context)
+    ) = ImageLoader.Builder(context)
         .let { builder ->
             builder.f = 0.25
             builder.b()
@@ -128,7 +128,7 @@ object Modules {
     fun provideMarketChartImageLoader(
         context: Context,
         @NormalOkHttpClient okHttpClient: OkHttpClient,
-    ) = ImageLoader.a_2(context)
+    ) = ImageLoader.Builder(context)
         .let { builder ->
             builder.f = 0.25
             builder.b()
@@ -152,7 +152,7 @@ object Modules {
     fun provideTicketThumbnailImageLoader(
         context: Context,
         @NormalOkHttpClient okHttpClient: OkHttpClient,
-    ) = ImageLoader.a_2(context)
+    ) = ImageLoader.Builder(context)
         .let { builder ->
             builder.f = 0.25
             builder.b()

@@ -55,7 +55,7 @@ object RemoteDataSource {
         // Set TLS
         okhttpBuilder.b(
             listOf(
-                ConnectionSpec.a_2(ConnectionSpec.f)
+                ConnectionSpec.Builder(ConnectionSpec.f)
                     .f(TlsVersion.TLS_1_2)
                     .a(),
                 ConnectionSpec.g
@@ -146,7 +146,7 @@ object RemoteDataSource {
         ignoredTLDs = arrayListOf(
             "com"
         ),
-        testRequest = Request.a_2()
+        testRequest = Request.Builder()
             .i(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/version" else "https://api.exchange.example/apiv2/version")
             .f("GET", null)
             .b(),

@@ -89,10 +89,10 @@ class MainActivity : BaseActivity() {
      */
     private val badgeDrawable: Lazy<BadgeDrawable> = lazy {
         BadgeDrawable.create(this@MainActivity).apply {
-            k(ColorResolver.getColor(resources, R.color.yellow))
-            l(BadgeDrawable.TOP_END)
-            n(ViewInflater.dpToPx(this@MainActivity, 18f))
-            m(ViewInflater.dpToPx(this@MainActivity, 20f))
+            backgroundColor = ColorResolver.getColor(resources, R.color.yellow)
+            badgeGravity = BadgeDrawable.TOP_END
+            horizontalOffset = ViewInflater.dpToPx(this@MainActivity, 18f)
+            verticalOffset = ViewInflater.dpToPx(this@MainActivity, 20f)
             badgeTextColor = Color.WHITE
         }
     }

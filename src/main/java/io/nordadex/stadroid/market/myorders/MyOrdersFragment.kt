@@ -48,22 +48,18 @@ class MyOrdersFragment : Fragment(R.layout.fragment_my_orders_list), OrderAction
         BadgeDrawable.create(
             requireContext()
         ).apply {
-            h(
-                ResourcesCompat.getColor(
-                    resources,
-                    R.color.colorAccent,
-                    null
-                )
+            backgroundColor = ResourcesCompat.getColor(
+                resources,
+                R.color.colorAccent,
+                null
             )
             // Gravity.TOP | Gravity.START
-            i(8388659)
-            n(
-                DisplayUtils.dpToPx(
-                    requireContext(),
-                    6f
-                )
+            badgeGravity = 8388659
+            horizontalOffset = DisplayUtils.dpToPx(
+                requireContext(),
+                6f
             )
-            k(DisplayUtils.dpToPx(requireContext(), 4f))
+            verticalOffset = DisplayUtils.dpToPx(requireContext(), 4f)
         }
     }
 

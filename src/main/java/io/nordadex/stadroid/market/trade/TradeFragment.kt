@@ -76,10 +76,10 @@ class TradeFragment : Fragment() {
      */
     val tooltipBuilder by lazy {
         BadgeDrawable.create(requireContext()).apply {
-            h(ResourcesCompat.getColor(resources, R.color.colorAccent, null))
-            i(Gravity.TOP or Gravity.START)
-            n(requireContext().dpToPx(6.0f))
-            k(requireContext().dpToPx(4.0f))
+            backgroundColor = ResourcesCompat.getColor(resources, R.color.colorAccent, null)
+            badgeGravity = Gravity.TOP or Gravity.START
+            horizontalOffset = requireContext().dpToPx(6.0f)
+            verticalOffset = requireContext().dpToPx(4.0f)
         }
     }
 

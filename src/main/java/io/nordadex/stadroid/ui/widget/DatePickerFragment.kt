@@ -82,7 +82,7 @@ class DatePickerFragment : DialogFragment() {
             // cancel buttons.
             it.findViewById<ConstraintLayout>(R.id.rlHeaderCalendar).visibility = View.GONE
             with(it) {
-                setSelectionMode(DateRangeCalendarView.c_2.Single.value)
+                setSelectionMode(DateRangeCalendarView.SelectionMode.Single.value)
 
                 setDisableDaysAgo(true)
 

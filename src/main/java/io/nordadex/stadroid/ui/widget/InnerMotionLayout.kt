@@ -6,7 +6,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import java.util.concurrent.CopyOnWriteArrayList
 
 class InnerMotionLayout(context: Context, attrs: AttributeSet) :
-    MotionLayout(context, attrs, 0), MotionLayout.i_2 {
+    MotionLayout(context, attrs, 0), MotionLayout.TransitionListener {
 
     var startId: Int = 0
     var endId: Int = 0

@@ -66,10 +66,10 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
      */
     private val spinnerBadge by lazy {
         BadgeDrawable.create(requireContext()).apply {
-            k(ColorResolver.resolve(resources, R.color.colorAccent))
-            l(Gravity.START or Gravity.TOP)
-            n(toPx(requireContext(), 6f))
-            m(toPx(requireContext(), 4f))
+            backgroundColor = ColorResolver.resolve(resources, R.color.colorAccent)
+            badgeGravity = Gravity.START or Gravity.TOP
+            horizontalOffset = toPx(requireContext(), 6f)
+            verticalOffset = toPx(requireContext(), 4f)
         }
     }
 

@@ -344,7 +344,7 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
             SpinnerBadgeHelper.attach(spinnerBadge, view)
         } catch (e: Exception) {
             // Badge failures are logged and swallowed, so the caller always continues.
-            Timber.Forest.b("SentryLog: VerticalTradeFragment.attachSpinnerItemSelectedBadge", e)
+            Timber.e("SentryLog: VerticalTradeFragment.attachSpinnerItemSelectedBadge", e)
         }
     }
 
@@ -352,7 +352,7 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
         try {
             SpinnerBadgeHelper.detach(spinnerBadge, view)
         } catch (e: Exception) {
-            Timber.Forest.b("SentryLog: VerticalTradeFragment.detachSpinnerItemSelectedBadge", e)
+            Timber.e("SentryLog: VerticalTradeFragment.detachSpinnerItemSelectedBadge", e)
         }
     }
 

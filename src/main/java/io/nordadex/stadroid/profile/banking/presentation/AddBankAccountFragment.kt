@@ -83,7 +83,7 @@ class AddBankAccountFragment : BaseFragment() {
                             if (resId == 0) null else resId
                         this.view?.findViewById<TextInputLayout>(R.id.iban_input)
                             ?.setStartIconDrawable(
-                                ResourcesCompat.a_2.a(
+                                ResourcesCompat.getDrawable(
                                     resources,
                                     imageResource ?: R.drawable.ic_bank_place_holder,
                                     null

@@ -169,7 +169,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
                 )
                 val bankLogo = dialogView.findViewById<ImageView>(R.id.bank_logo)
                 bankLogo.setImageDrawable(
-                    ResourcesCompat.a_2.a(
+                    ResourcesCompat.getDrawable(
                         fragment.resources,
                         transitionResId,
                         null
@@ -232,7 +232,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         it.findViewById<RecyclerView>(R.id.list_banking_accounts)?.g(
             DividerItemDecoration(requireContext()).apply {
                 // The non-null assertion throws if the platform divider drawable cannot be loaded.
-                a = ResourcesCompat.a_2.a(resources, android.R.drawable.divider_horizontal_bright, null)!!
+                a = ResourcesCompat.getDrawable(resources, android.R.drawable.divider_horizontal_bright, null)!!
             },
         )
 
@@ -291,7 +291,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
 
         it.findViewById<RecyclerView>(R.id.list_banking_cards).g(
             DividerItemDecoration(requireContext()).apply {
-                a = ResourcesCompat.a_2.a(resources, android.R.drawable.divider_horizontal_bright, null)!!
+                a = ResourcesCompat.getDrawable(resources, android.R.drawable.divider_horizontal_bright, null)!!
             },
         )
 
