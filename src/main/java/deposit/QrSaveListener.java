@@ -20,9 +20,10 @@ import com.exbito.app.R;
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork;
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositFragment;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y0.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * On dialog click, draws a share image and saves it as a jpg. The image holds the title, the QR, a
@@ -79,23 +80,23 @@ public final class QrSaveListener implements DialogInterface.OnClickListener {
                 value = depositTag;
             }
             Context context = depositFragment.requireContext();
-            Object sharedState = b_2.a;
-            Drawable typographyLogo = b_2.c_2.b(context, R.drawable.typography_logo);
+            Object sharedState = ContextCompat.a;
+            Drawable typographyLogo = ContextCompat.getDrawable(context, R.drawable.typography_logo);
             if (typographyLogo != null) {
-                typographyLogo.setTint(b_2.b(depositFragment.requireContext(), R.color.white_8));
+                typographyLogo.setTint(ContextCompat.getColor(depositFragment.requireContext(), R.color.white_8));
             } else {
                 typographyLogo = null;
             }
-            b0_2.e(typographyLogo);
-            Drawable brandingLogo = b_2.c_2.b(depositFragment.requireContext(), R.drawable.branding_logo);
+            Intrinsics.checkNotNull(typographyLogo);
+            Drawable brandingLogo = ContextCompat.getDrawable(depositFragment.requireContext(), R.drawable.branding_logo);
             Bitmap brandingBitmap;
             if (brandingLogo != null) {
-                brandingLogo.setTint(b_2.b(depositFragment.requireContext(), R.color.white_8));
+                brandingLogo.setTint(ContextCompat.getColor(depositFragment.requireContext(), R.color.white_8));
                 brandingBitmap = a5.d_2.h0(brandingLogo, ViewInflater.dpToPx(depositFragment, 16), ViewInflater.dpToPx(depositFragment, 16), null);
             } else {
                 brandingBitmap = null;
             }
-            b0_2.e(brandingBitmap);
+            Intrinsics.checkNotNull(brandingBitmap);
             int logoGap = ViewInflater.dpToPx(depositFragment, 8);
             // Logo strip is 16dp tall, with the typography on the left and the branding 8dp to its
             // right. Width is both widths plus the gap.
@@ -107,11 +108,11 @@ public final class QrSaveListener implements DialogInterface.OnClickListener {
             logoCanvas.drawBitmap(brandingBitmap, (float) (typographyBitmap.getWidth() + logoGap), 0.0f, (Paint) null);
             TextPaint textPaint = new TextPaint(1);
             textPaint.density = depositFragment.getResources().getDisplayMetrics().density;
-            textPaint.setTypeface(a1.g_2.c(depositFragment.requireContext(), R.font.sans_main_med));
+            textPaint.setTypeface(ResourcesCompat.getFont(depositFragment.requireContext(), R.font.sans_main_med));
             textPaint.setTextSize(ViewInflater.dpToPx(depositFragment, 14));
-            textPaint.setColor(b_2.b(depositFragment.requireContext(), R.color.gray));
+            textPaint.setColor(ContextCompat.getColor(depositFragment.requireContext(), R.color.gray));
             TextPaint labelPaint = new TextPaint(textPaint);
-            labelPaint.setColor(b_2.b(depositFragment.requireContext(), R.color.gray_2));
+            labelPaint.setColor(ContextCompat.getColor(depositFragment.requireContext(), R.color.gray_2));
             float titleWidth = textPaint.measureText(title);
             float networkWidth = labelPaint.measureText(network);
             float valueWidth = labelPaint.measureText(value);

@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.core.os.BundleKt;
 
 /**
  * Opens the deposit screen for the current market's base currency. Fiat and crypto deposits use
@@ -39,8 +40,8 @@ public final class DepositNavigationAction extends Lambda implements Function0 {
         } else {
             str = null;
         }
-        h2.m_2 findNavController = NavigationHelpers.findNavController(this.this$0);
-        h2.v_2 navRequest;
+        androidx.navigation.NavController findNavController = NavigationHelpers.findNavController(this.this$0);
+        androidx.navigation.NavDeepLinkRequest navRequest;
         // Fiat and crypto deposits open different screens through an android-app deep link
         if (LogicKt.isFiatSymbol(str)) {
             // The fiat deposit link carries no arguments. Only the crypto link receives the
@@ -48,10 +49,10 @@ public final class DepositNavigationAction extends Lambda implements Function0 {
             Uri uri = android.support.v4.media.session.b_2.e(FiatDepositFragment.class,
                     android.support.v4.media.c_2.j("android-app"),
                     "Builder().apply {\n      \u2026  }\n            }.build()");
-            navRequest = new h2.v_2(uri);
+            navRequest = new androidx.navigation.NavDeepLinkRequest(uri);
         } else {
             Class<DepositFragment> destination = DepositFragment.class;
-            Bundle bundle = bf.x_2.p(new Pair<>("symbol", str));
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("symbol", str));
             Uri.Builder builder = android.support.v4.media.c_2.j("android-app");
             Iterable keys = SnackbarUtils.appendDeepLinkPath(destination, builder, bundle);
             // A null key list skips the per-key step, so the link keeps just the path.
@@ -62,9 +63,9 @@ public final class DepositNavigationAction extends Lambda implements Function0 {
             }
             Uri uri = builder.build();
             Intrinsics.checkNotNullExpressionValue(uri, "Builder().apply {\n      \u2026  }\n            }.build()");
-            navRequest = new h2.v_2(uri);
+            navRequest = new androidx.navigation.NavDeepLinkRequest(uri);
         }
-        findNavController.p(navRequest, null);
+        findNavController.navigate(navRequest, null);
         return Unit.INSTANCE;
     }
 

@@ -11,17 +11,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import codec.JsonWriter;
-import codec.OrderSide;
+import trade.OrderSide;
 
 import collections.CollectionUtils;
 import collections.StringUtils;
 
 import functions.Function;
 
-import lang.Pair2;
+import app.util2.Pair2;
 
 import ui.loading.LoadingStateAttacher;
 

@@ -1,6 +1,6 @@
 package app.backoff;
 
-import fw.i_2;
+import kotlin.ranges.LongRange;
 
 import java.util.Random;
 
@@ -25,11 +25,11 @@ public final class JitteredBackoff implements BackoffPolicy {
         if (baseDelay == maxDelayMillis) {
             return baseDelay;
         } else {
-            i_2 jitterRange = new i_2(0L, baseDelay);
+            LongRange jitterRange = new LongRange(0L, baseDelay);
             long secondLevelJitter = random.nextInt(
-                    (int) (((Number) jitterRange.h()).longValue() - ((Number) jitterRange.g()).longValue())
+                    (int) (((Number) jitterRange.getLast()).longValue() - ((Number) jitterRange.getFirst()).longValue())
             );
-            return secondLevelJitter + ((Number) jitterRange.g()).longValue();
+            return secondLevelJitter + ((Number) jitterRange.getFirst()).longValue();
         }
     }
 }

@@ -19,11 +19,11 @@ import app.databinding.BannerBinding;
 
 import app.click2.ClickHandler;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Slider adapter over banners; getCount follows the list size.
@@ -41,7 +41,7 @@ public final class BannerSliderAdapter extends SliderViewAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The inflated binding is cast to BannerBinding, so the item layout must produce that
         // binding type.
-        ViewDataBinding binding = DataBindingUtil.b(inflater, R.layout.image_slider_layout_item, parent, null);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.image_slider_layout_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …rent, false\n            )");
         BannerBinding itemBinding = (BannerBinding) binding;
         return new BannerViewHolder(itemBinding);

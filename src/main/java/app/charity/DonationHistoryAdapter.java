@@ -29,7 +29,7 @@ public final class DonationHistoryAdapter extends PagingDataAdapter<DonationResp
      * a compares whole donations, while b only compares ids. Two rows with the same id but changed
      * fields therefore match under b and differ under a.
      */
-    public static final androidx.recyclerview.widget.p_2.e DIFF_CALLBACK = new androidx.recyclerview.widget.p_2.e() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback() {
         @Override
         public final boolean a(Object oldItem, Object newItem) {
             DonationResponse oldDonation = (DonationResponse) oldItem;
@@ -59,7 +59,7 @@ public final class DonationHistoryAdapter extends PagingDataAdapter<DonationResp
     public DonationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int defaultFlag = DonationInfoBinding.DEFAULT_FLAG;
-        DataBinderMapperImpl binderMapper = androidx.databinding.f_2.a;
+        DataBinderMapperImpl binderMapper = androidx.databinding.DataBindingUtil.a;
         DonationInfoBinding inflate = (DonationInfoBinding) ViewDataBinding.i(from, R.layout.row_donation_history, parent, null);
         return new DonationViewHolder(inflate);
     }

@@ -10,14 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.activity.s_2;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.SortedList;
 
 import app.ui4.NewBadgeManager;
 import app.balance.ActionBalanceDetailToWithdrawFragment;
@@ -35,15 +33,15 @@ import helpers.SnackbarUtils;
 import layout.ViewUtils;
 import lifecycle.ScopeUtils;
 import app.market.list.MarketListAdapter;
-import order.OrderSide;
-import order.OrderType;
+import trade.OrderSide;
+import trade.OrderType;
 import app.observers2.BalanceOverviewAdapter;
 import app.observers2.DismissDialogListener;
 import password.ChangePasswordCoroutine;
 import runnable.ClickRunnable;
 import app.widget.SnackbarHelper;
 import text.StringUtils;
-import tuple.Pair2;
+import app.util2.Pair2;
 import app.ui3.CoinUtilsKt;
 import app.ui3.DialogUtilsKt;
 import app.ui3.TradeUtilsKt;
@@ -80,8 +78,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import l1.c0_2;
-import l1.j0;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Click listener shared by several screens; {@code branch} selects which action runs.
@@ -114,10 +113,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(payload, "$onClickListener");
                 // Slide the bar out and run the listener once the animation ends
                 ClickRunnable u_ = new ClickRunnable(payload, view, 5);
-                j0 j = c0_2.b(owner);
+                ViewPropertyAnimatorCompat j = ViewCompat.animate(owner);
                 j.g(owner.getHeight());
-                j.c(200L);
-                j.a(0.5F);
+                j.setDuration(200L);
+                j.alpha(0.5F);
                 View view1 = j.a.get();
                 // When j.a yields no view, the wrapped listener is never invoked, so the click is
                 // dropped rather than run early.
@@ -206,15 +205,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // getBindingAdapterPosition is negative when the holder is no longer bound, so the
                 // callback is skipped for a row that is being removed.
                 if (bindingAdapterPosition >= 0) {
-                    l0_2 j = payload.marketSortedList;
+                    SortedList j = payload.marketSortedList;
                     // Positions at or past j.h are skipped as well, so a click that races a list
                     // update never reads outside marketSortedList.
-                    if (bindingAdapterPosition < j.h) {
+                    if (bindingAdapterPosition < j.size()) {
                         Function2 m = payload.onFavoriteClick;
                         if (m != null) {
                             // The callback gets the market name and the favorite flag as it is at
                             // click time, both read from the same position.
-                            m.invoke(((io.nordadex.stadroid.market.presentation.marketlist.MarketList) j.g(bindingAdapterPosition)).getMarket().getName(),
+                            m.invoke(((io.nordadex.stadroid.market.presentation.marketlist.MarketList) j.get(bindingAdapterPosition)).getMarket().getName(),
                                     payload.marketSortedList.g(bindingAdapterPosition).getMarket().isFavorite());
                         }
                     }
@@ -379,7 +378,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(s4, "newPassword");
                     // The change runs in the view model's scope, so the click handler returns at
                     // once and the work is not tied to this view.
-                    s_2.O(ScopeUtils.viewModelScope(model), null, null, new ChangePasswordCoroutine(model, s3, s4, null), 3);
+                    BuildersKt.launch(ScopeUtils.viewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChangePasswordCoroutine(model, s3, s4, null));
                 }
                 return;
             }
@@ -424,7 +423,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DialogBuilder b_ = new DialogBuilder(owner.getContext(), 0);
                 b_.setTitle(R.string.percentage_of_profit_and_loss_of_the_portfolio);
                 b_.setMessage(R.string.profit_and_loss_description);
-                androidx.appcompat.app.b_2.a_2 a_ = b_.setPositiveButton(R.string.i_understand, DismissDialogListener.NOOP);
+                androidx.appcompat.app.AlertDialog.Builder a_ = b_.setPositiveButton(R.string.i_understand, DismissDialogListener.NOOP);
                 Intrinsics.checkNotNullExpressionValue(a_, "MaterialAlertDialogBuild\u2026i_understand) { _, _ -> }");
                 DialogUtilsKt.styleDialogButtons(a_.f());
                 // The tooltip is dismissed only after the dialog is set up, so the dialog takes

@@ -10,13 +10,13 @@ import io.nordadex.stadroid.swap.presentation.SwapFragment;
  * Forwards each seek event's float and boolean to the callback. The other handler re-applies the
  * amount through the fragment.
  */
-public final class SeekBarChangeListener implements nn.f_2 {
-   public final zv.p_2<Float, Boolean, nv.m_2> callback;
+public final class SeekBarChangeListener implements com.warkiz.widget.OnSeekChangeListener {
+   public final kotlin.jvm.functions.Function2<Float, Boolean, kotlin.Unit> callback;
    public final SwapFragment fragment;
    public final View view;
 
-   public SeekBarChangeListener(zv.p_2<? super Float, ? super Boolean, nv.m_2> callback, SwapFragment fragment, View view) {
-      this.callback = (zv.p_2<Float, Boolean, nv.m_2>) callback;
+   public SeekBarChangeListener(kotlin.jvm.functions.Function2<? super Float, ? super Boolean, kotlin.Unit> callback, SwapFragment fragment, View view) {
+      this.callback = (kotlin.jvm.functions.Function2<Float, Boolean, kotlin.Unit>) callback;
       this.fragment = fragment;
       this.view = view;
    }
@@ -31,7 +31,7 @@ public final class SeekBarChangeListener implements nn.f_2 {
    }
 
    @Override
-   public final void c(nn.g_2 seekParams) {
+   public final void c(com.warkiz.widget.SeekParams seekParams) {
       this.callback.invoke(seekParams.b, seekParams.c);
    }
 }

@@ -13,7 +13,7 @@ import com.exbito.app.R;
  */
 public abstract class FilterBottomSheetBinding extends ViewDataBinding {
 
-    public androidx.lifecycle.l0_2<java.lang.String> filter;
+    public androidx.lifecycle.MutableLiveData<java.lang.String> filter;
 
     public final SearchInputBindingBase filterContent;
 
@@ -25,11 +25,11 @@ public abstract class FilterBottomSheetBinding extends ViewDataBinding {
         this.filterContent = filterContent;
     }
 
-    public abstract void setFilter(androidx.lifecycle.l0_2<java.lang.String> Filter);
+    public abstract void setFilter(androidx.lifecycle.MutableLiveData<java.lang.String> Filter);
 
     public static FilterBottomSheetBinding inflate(LayoutInflater inflater) {
         // reading the mapper makes sure the data binding setup is initialized
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
         // No parent is passed. The cast fails with ClassCastException if the layout is mapped to a
         // different binding class.
         return (FilterBottomSheetBinding) ViewDataBinding.i(inflater, R.layout.fragment_filter_bottom_sheet, null, null);

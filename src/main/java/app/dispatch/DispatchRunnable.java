@@ -19,7 +19,7 @@ import io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService;
 import app.ui.click.ControllerRef;
 import app.ui3.PagerSnapListener;
 import app.ui3.ViewPagerScrollListener;
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated actions on {@code target}, selected by {@code type}.
@@ -83,7 +83,7 @@ public final class DispatchRunnable implements Runnable {
                     case 8:
                         View view = (View) obj;
                         Intrinsics.checkNotNullParameter(view, "$view");
-                        ((RecyclerView) view.findViewById(R.id.list_gift_card)).j0(0);
+                        ((RecyclerView) view.findViewById(R.id.list_gift_card)).smoothScrollToPosition(0);
                         return;
                     default:
                         FloatingWindowService floatingWindowService = (FloatingWindowService) obj;

@@ -44,7 +44,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.BankingDepositFiatF
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawConfirmationBottomSheet
 import ir.arefdev.irdebitcardscanner.ScanActivityImpl
-import ir.arefdev.irdebitcardscanner.f_2
+import ir.arefdev.irdebitcardscanner.ScanActivity
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -122,13 +122,13 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
                 val raw_viewModel = this_me.viewModel
                 // finish() only schedules the activity's end, so requireActivity() and
                 // requireAuthenticationWithMessage below still see an attached fragment.
-                s_2.O(AndroidUtils.scopeOf(raw_viewModel), null, null, LogoutRunner(raw_viewModel, null), 3)
+                (AndroidUtils.scopeOf(raw_viewModel)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, LogoutRunner(raw_viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 this_me.requireActivity().finish()
                 this_me.requireAuthenticationWithMessage(R.string.error_occured)
             }
             10 -> {
                 val this_me = target as OnboardingFinnotech2Fragment
-                f_2.b(this_me.requireActivity())
+                ScanActivity.b(this_me.requireActivity())
                 this_me.activityLauncher.launch(Intent(this_me.requireContext(), ScanActivityImpl::class.java))
             }
             11 -> StoreLauncher.openAppStore(target as ForceUpdateBottomSheetFragment, EnterForceUpdateAction)

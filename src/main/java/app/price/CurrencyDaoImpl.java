@@ -11,6 +11,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Reads and writes Currency rows. Writes bind values by placeholder position, and reads pass each
@@ -19,102 +23,102 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CurrencyDaoImpl implements CurrencyDao {
-    public final o2.q_2 database;
+    public final androidx.room.RoomDatabase database;
 
-    public final o2.j_2 insertAdapter;
+    public final androidx.room.EntityInsertionAdapter insertAdapter;
 
     // One Converters instance serves the insert and both reads, so amounts written by
     // fromBigDecimalToString come back through fromStringToBigDecimal on the same instance.
     public final Converters converters = new Converters();
 
-    public CurrencyDaoImpl(o2.q_2 database) {
+    public CurrencyDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
         // d() binds one Currency and b() supplies the SQL it binds into. Positions 1 to 15 in d()
         // must follow the column list in b() exactly; moving only one side shifts values into the
         // wrong columns.
-        this.insertAdapter = (o2.j_2)(new o2.j_2(database) {
+        this.insertAdapter = (androidx.room.EntityInsertionAdapter)(new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(t2.f_2 statement, Object entity) {
+            public void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 Currency value = (Currency)entity;
                 if (value.getName() == null) {
-                    statement.W0(1);
+                    statement.bindNull(1);
                 } else {
                     statement.R(1, value.getName());
                 }
                 if (value.getSymbol() == null) {
-                    statement.W0(2);
+                    statement.bindNull(2);
                 } else {
                     statement.R(2, value.getSymbol());
                 }
                 if (value.getType() == null) {
-                    statement.W0(3);
+                    statement.bindNull(3);
                 } else {
                     statement.R(3, value.getType());
                 }
                 // Both scales are ints widened to long. They have no null branch, so every row
                 // written here gets a number in positions 4 and 5.
-                statement.r0(4, (long)value.getNormalizationScale());
-                statement.r0(5, (long)value.getSmallestUnitScale());
+                statement.bindLong(4, (long)value.getNormalizationScale());
+                statement.bindLong(5, (long)value.getSmallestUnitScale());
                 // Amounts are stored as the converter's text. _tmp is reused for all nine amount
                 // columns (positions 6 to 14, swapMin through withdrawMax), so each one reassigns
                 // it before its own check.
                 String _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getSwapMin());
                 if (_tmp == null) {
-                    statement.W0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.R(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getSwapMax());
                 if (_tmp == null) {
-                    statement.W0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.R(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getSwapStep());
                 if (_tmp == null) {
-                    statement.W0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.R(8, _tmp);
+                    statement.bindString(8, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getGiftMin());
                 if (_tmp == null) {
-                    statement.W0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.R(9, _tmp);
+                    statement.bindString(9, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getGiftMax());
                 if (_tmp == null) {
-                    statement.W0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.R(10, _tmp);
+                    statement.bindString(10, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getDepositMin());
                 if (_tmp == null) {
-                    statement.W0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.R(11, _tmp);
+                    statement.bindString(11, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getDepositMax());
                 if (_tmp == null) {
-                    statement.W0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.R(12, _tmp);
+                    statement.bindString(12, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getWithdrawMin());
                 if (_tmp == null) {
-                    statement.W0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.R(13, _tmp);
+                    statement.bindString(13, _tmp);
                 }
                 _tmp = CurrencyDaoImpl.this.converters.fromBigDecimalToString(value.getWithdrawMax());
                 if (_tmp == null) {
-                    statement.W0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.R(14, _tmp);
+                    statement.bindString(14, _tmp);
                 }
                 // walletId is last, at position 15, matching the final column in b().
                 if (value.getWalletId() == null) {
-                    statement.W0(15);
+                    statement.bindNull(15);
                 } else {
                     statement.R(15, value.getWalletId());
                 }
@@ -152,10 +156,10 @@ public final class CurrencyDaoImpl implements CurrencyDao {
         _stringBuilder.append("DELETE FROM Currency WHERE symbol NOT IN (");
         // The list size is passed so the IN clause matches the argument positions bound below. For
         // example, 3 symbols are bound at positions 1, 2 and 3.
-        bf.y_2.v0(_stringBuilder, currenciesList.size());
+        StringUtil.appendPlaceholders(_stringBuilder, currenciesList.size());
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        t2.f_2 _stmt = this.database.compileStatement(_sql);
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
 
         // _argIndex starts at 1 and advances with the iterator, so element i (counting from 0)
@@ -163,9 +167,9 @@ public final class CurrencyDaoImpl implements CurrencyDao {
         for(Iterator _iter = currenciesList.iterator(); _iter.hasNext(); ++_argIndex) {
             String currency = (String)_iter.next();
             if (currency == null) {
-                _stmt.W0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.R(_argIndex, currency);
+                _stmt.bindString(_argIndex, currency);
             }
         }
 
@@ -174,7 +178,7 @@ public final class CurrencyDaoImpl implements CurrencyDao {
         this.database.beginTransaction();
 
         try {
-            _stmt.X();
+            _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -183,32 +187,32 @@ public final class CurrencyDaoImpl implements CurrencyDao {
     }
 
     @Override
-    public Object getAll(rv.d_2<? super List<Currency>> continuation) {
+    public Object getAll(kotlin.coroutines.Continuation<? super List<Currency>> continuation) {
         String _sql = "SELECT * FROM Currency";
-        o2.s_2 statement = o2.s_2.a(_sql, 0);
+        androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return gg.e.d(this.database, cancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
             @Override
             public List call() throws Exception {
                 Cursor _cursor = CurrencyDaoImpl.this.database.query(statement, null);
 
                 ArrayList resultList;
                 try {
-                    int _cursorIndexOfName = q2.b_2.a(_cursor, "name");
-                    int _cursorIndexOfSymbol = q2.b_2.a(_cursor, "symbol");
-                    int _cursorIndexOfType = q2.b_2.a(_cursor, "type");
-                    int _cursorIndexOfNormalizationScale = q2.b_2.a(_cursor, "normalizationScale");
-                    int _cursorIndexOfSmallestUnitScale = q2.b_2.a(_cursor, "smallestUnitScale");
-                    int _cursorIndexOfSwapMin = q2.b_2.a(_cursor, "swapMin");
-                    int _cursorIndexOfSwapMax = q2.b_2.a(_cursor, "swapMax");
-                    int _cursorIndexOfSwapStep = q2.b_2.a(_cursor, "swapStep");
-                    int _cursorIndexOfGiftMin = q2.b_2.a(_cursor, "giftMin");
-                    int _cursorIndexOfGiftMax = q2.b_2.a(_cursor, "giftMax");
-                    int _cursorIndexOfDepositMin = q2.b_2.a(_cursor, "depositMin");
-                    int _cursorIndexOfDepositMax = q2.b_2.a(_cursor, "depositMax");
-                    int _cursorIndexOfWithdrawMin = q2.b_2.a(_cursor, "withdrawMin");
-                    int _cursorIndexOfWithdrawMax = q2.b_2.a(_cursor, "withdrawMax");
-                    int _cursorIndexOfWalletId = q2.b_2.a(_cursor, "walletId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfNormalizationScale = CursorUtil.getColumnIndexOrThrow(_cursor, "normalizationScale");
+                    int _cursorIndexOfSmallestUnitScale = CursorUtil.getColumnIndexOrThrow(_cursor, "smallestUnitScale");
+                    int _cursorIndexOfSwapMin = CursorUtil.getColumnIndexOrThrow(_cursor, "swapMin");
+                    int _cursorIndexOfSwapMax = CursorUtil.getColumnIndexOrThrow(_cursor, "swapMax");
+                    int _cursorIndexOfSwapStep = CursorUtil.getColumnIndexOrThrow(_cursor, "swapStep");
+                    int _cursorIndexOfGiftMin = CursorUtil.getColumnIndexOrThrow(_cursor, "giftMin");
+                    int _cursorIndexOfGiftMax = CursorUtil.getColumnIndexOrThrow(_cursor, "giftMax");
+                    int _cursorIndexOfDepositMin = CursorUtil.getColumnIndexOrThrow(_cursor, "depositMin");
+                    int _cursorIndexOfDepositMax = CursorUtil.getColumnIndexOrThrow(_cursor, "depositMax");
+                    int _cursorIndexOfWithdrawMin = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawMin");
+                    int _cursorIndexOfWithdrawMax = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawMax");
+                    int _cursorIndexOfWalletId = CursorUtil.getColumnIndexOrThrow(_cursor, "walletId");
                     // The list is sized from the row count, so it does not grow while being
                     // filled.
                     ArrayList _result = new ArrayList(_cursor.getCount());
@@ -320,7 +324,7 @@ public final class CurrencyDaoImpl implements CurrencyDao {
                     resultList = _result;
                 } finally {
                     _cursor.close();
-                    statement.e();
+                    statement.release();
                 }
 
                 return resultList;
@@ -329,38 +333,38 @@ public final class CurrencyDaoImpl implements CurrencyDao {
     }
 
     @Override
-    public Object getByCode(String symbol, rv.d_2<? super Currency> continuation) {
+    public Object getByCode(String symbol, kotlin.coroutines.Continuation<? super Currency> continuation) {
         String _sql = "SELECT * FROM Currency WHERE symbol = ?";
         // The single argument is bound here, outside the Callable, at position 1.
-        o2.s_2 statement = o2.s_2.a(_sql, 1);
+        androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (symbol == null) {
-            statement.W0(1);
+            statement.bindNull(1);
         } else {
-            statement.R(1, symbol);
+            statement.bindString(1, symbol);
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return gg.e.d(this.database, cancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
             @Override
             public Currency call() throws Exception {
                 Cursor _cursor = CurrencyDaoImpl.this.database.query(statement, null);
 
                 Currency _result;
                 try {
-                    int _cursorIndexOfName = q2.b_2.a(_cursor, "name");
-                    int _cursorIndexOfSymbol = q2.b_2.a(_cursor, "symbol");
-                    int _cursorIndexOfType = q2.b_2.a(_cursor, "type");
-                    int _cursorIndexOfNormalizationScale = q2.b_2.a(_cursor, "normalizationScale");
-                    int _cursorIndexOfSmallestUnitScale = q2.b_2.a(_cursor, "smallestUnitScale");
-                    int _cursorIndexOfSwapMin = q2.b_2.a(_cursor, "swapMin");
-                    int _cursorIndexOfSwapMax = q2.b_2.a(_cursor, "swapMax");
-                    int _cursorIndexOfSwapStep = q2.b_2.a(_cursor, "swapStep");
-                    int _cursorIndexOfGiftMin = q2.b_2.a(_cursor, "giftMin");
-                    int _cursorIndexOfGiftMax = q2.b_2.a(_cursor, "giftMax");
-                    int _cursorIndexOfDepositMin = q2.b_2.a(_cursor, "depositMin");
-                    int _cursorIndexOfDepositMax = q2.b_2.a(_cursor, "depositMax");
-                    int _cursorIndexOfWithdrawMin = q2.b_2.a(_cursor, "withdrawMin");
-                    int _cursorIndexOfWithdrawMax = q2.b_2.a(_cursor, "withdrawMax");
-                    int _cursorIndexOfWalletId = q2.b_2.a(_cursor, "walletId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfNormalizationScale = CursorUtil.getColumnIndexOrThrow(_cursor, "normalizationScale");
+                    int _cursorIndexOfSmallestUnitScale = CursorUtil.getColumnIndexOrThrow(_cursor, "smallestUnitScale");
+                    int _cursorIndexOfSwapMin = CursorUtil.getColumnIndexOrThrow(_cursor, "swapMin");
+                    int _cursorIndexOfSwapMax = CursorUtil.getColumnIndexOrThrow(_cursor, "swapMax");
+                    int _cursorIndexOfSwapStep = CursorUtil.getColumnIndexOrThrow(_cursor, "swapStep");
+                    int _cursorIndexOfGiftMin = CursorUtil.getColumnIndexOrThrow(_cursor, "giftMin");
+                    int _cursorIndexOfGiftMax = CursorUtil.getColumnIndexOrThrow(_cursor, "giftMax");
+                    int _cursorIndexOfDepositMin = CursorUtil.getColumnIndexOrThrow(_cursor, "depositMin");
+                    int _cursorIndexOfDepositMax = CursorUtil.getColumnIndexOrThrow(_cursor, "depositMax");
+                    int _cursorIndexOfWithdrawMin = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawMin");
+                    int _cursorIndexOfWithdrawMax = CursorUtil.getColumnIndexOrThrow(_cursor, "withdrawMax");
+                    int _cursorIndexOfWalletId = CursorUtil.getColumnIndexOrThrow(_cursor, "walletId");
                     String _tmp;
                     // Only the first row is read; any further rows with the same symbol are
                     // ignored.
@@ -467,7 +471,7 @@ public final class CurrencyDaoImpl implements CurrencyDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    statement.e();
+                    statement.release();
                 }
             }
         }, continuation);

@@ -7,111 +7,114 @@ import io.nordadex.stadroid.wallet.data.model.PaymentMethod;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PaymentMethodDaoImpl implements PaymentMethodDao {
-    public final o2.q_2 database;
+    public final androidx.room.RoomDatabase database;
 
-    public final o2.j_2 insertAdapter;
+    public final androidx.room.EntityInsertionAdapter insertAdapter;
 
     // Used only by deleteAll, which removes every row.
     public final PaymentMethodDeleteAll deleteAdapter;
 
     public final Converters converters = new Converters();
 
-    public PaymentMethodDaoImpl(o2.q_2 database) {
+    public PaymentMethodDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
         // Positions 1 to 17 in d() follow the column list in b(); moving only one side shifts
         // values into the wrong columns.
-        this.insertAdapter = (o2.j_2)(new o2.j_2(database) {
+        this.insertAdapter = (androidx.room.EntityInsertionAdapter)(new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(t2.f_2 statement, Object entity) {
+            public void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 PaymentMethod value = (PaymentMethod)entity;
                 statement.r0(1, value.getId());
                 if (value.getGateway() == null) {
-                    statement.W0(2);
+                    statement.bindNull(2);
                 } else {
                     statement.R(2, value.getGateway());
                 }
                 // Booleans are stored as 1 or 0. Reads treat any nonzero value as true.
-                statement.r0(3, value.getCashinable() ? 1L : 0L);
-                statement.r0(4, value.getCashoutable() ? 1L : 0L);
+                statement.bindLong(3, value.getCashinable() ? 1L : 0L);
+                statement.bindLong(4, value.getCashoutable() ? 1L : 0L);
                 String _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinMin());
                 if (_tmp == null) {
-                    statement.W0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.R(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashoutStaticCommission());
                 if (_tmp == null) {
-                    statement.W0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.R(6, _tmp);
+                    statement.bindString(6, _tmp);
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinMax());
                 if (_tmp == null) {
-                    statement.W0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.R(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashoutMax());
                 if (_tmp == null) {
-                    statement.W0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.R(8, _tmp);
+                    statement.bindString(8, _tmp);
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinMaxCommission());
                 if (_tmp == null) {
-                    statement.W0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.R(9, _tmp);
+                    statement.bindString(9, _tmp);
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinStaticCommission());
                 if (_tmp == null) {
-                    statement.W0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.R(10, _tmp);
+                    statement.bindString(10, _tmp);
                 }
                 // The commission rates are strings and are stored as given, without the BigDecimal
                 // converter used for the amounts around them.
                 if (value.getCashinCommissionRate() == null) {
-                    statement.W0(11);
+                    statement.bindNull(11);
                 } else {
                     statement.R(11, value.getCashinCommissionRate());
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashoutMaxCommission());
                 if (_tmp == null) {
-                    statement.W0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.R(12, _tmp);
+                    statement.bindString(12, _tmp);
                 }
                 if (value.getCashoutCommissionRate() == null) {
-                    statement.W0(13);
+                    statement.bindNull(13);
                 } else {
                     statement.R(13, value.getCashoutCommissionRate());
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashoutMin());
                 if (_tmp == null) {
-                    statement.W0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.R(14, _tmp);
+                    statement.bindString(14, _tmp);
                 }
                 if (value.getFiatSymbol() == null) {
-                    statement.W0(15);
+                    statement.bindNull(15);
                 } else {
                     statement.R(15, value.getFiatSymbol());
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinDailyConsumption());
                 if (_tmp == null) {
-                    statement.W0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.R(16, _tmp);
+                    statement.bindString(16, _tmp);
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinDailyMax());
                 if (_tmp == null) {
-                    statement.W0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.R(17, _tmp);
+                    statement.bindString(17, _tmp);
                 }
             }
 
@@ -126,16 +129,16 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
     }
 
     @Override
-    public Object insertAll(List<PaymentMethod> offers, rv.d_2<? super nv.m_2> continuation) {
-        return gg.e.e(this.database, new Callable() {
+    public Object insertAll(List<PaymentMethod> offers, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
-            public nv.m_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 PaymentMethodDaoImpl.this.database.beginTransaction();
 
                 try {
                     PaymentMethodDaoImpl.this.insertAdapter.e(offers);
                     PaymentMethodDaoImpl.this.database.setTransactionSuccessful();
-                    return nv.m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     PaymentMethodDaoImpl.this.database.endTransaction();
                 }
@@ -144,19 +147,19 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
     }
 
     @Override
-    public Object deleteAll(rv.d_2<? super nv.m_2> continuation) {
-        return gg.e.e(this.database, new Callable() {
+    public Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
-            public nv.m_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The statement is obtained before the transaction and handed back to
                 // deleteAdapter in finally, after endTransaction, even when the delete throws.
-                t2.f_2 _stmt = PaymentMethodDaoImpl.this.deleteAdapter.a();
+                androidx.sqlite.db.SupportSQLiteStatement _stmt = PaymentMethodDaoImpl.this.deleteAdapter.a();
                 PaymentMethodDaoImpl.this.database.beginTransaction();
 
                 try {
-                    _stmt.X();
+                    _stmt.executeUpdateDelete();
                     PaymentMethodDaoImpl.this.database.setTransactionSuccessful();
-                    return nv.m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     PaymentMethodDaoImpl.this.database.endTransaction();
                     PaymentMethodDaoImpl.this.deleteAdapter.c(_stmt);
@@ -168,10 +171,10 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
     @Override
     public LiveData getPaymentMethods() {
         String _sql = "SELECT * FROM PaymentMethod WHERE fiatSymbol = ?";
-        o2.s_2 statement = o2.s_2.a(_sql, 1);
+        androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
         // The statement is bound once here and reused by PaymentMethodQuery on every run, so it
         // must not be rebound afterwards.
-        statement.R(1, "IRR");
-        return this.database.getInvalidationTracker().c(new String[]{"PaymentMethod"}, new PaymentMethodQuery(this, statement));
+        statement.bindString(1, "IRR");
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"PaymentMethod"}, false, new PaymentMethodQuery(this, statement));
     }
 }

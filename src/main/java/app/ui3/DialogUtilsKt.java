@@ -83,8 +83,8 @@ public final class DialogUtilsKt {
         }
     }
 
-    public static final AlertDialog createStyledDialog(uf.b_2 builder) {
-        AlertDialog dialog = builder.f();
+    public static final AlertDialog createStyledDialog(com.google.android.material.dialog.MaterialAlertDialogBuilder builder) {
+        AlertDialog dialog = builder.create();
         styleDialogButtons(dialog);
         return dialog;
     }

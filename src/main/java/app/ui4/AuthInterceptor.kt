@@ -17,6 +17,7 @@ import timber.log.Timber
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import dagger.hilt.android.EntryPointAccessors
 
 class AuthInterceptor(private val userSettings: UserSettings, val database: StemeraldDatabase) :
     Interceptor {
@@ -86,7 +87,7 @@ class AuthInterceptor(private val userSettings: UserSettings, val database: Stem
         val issuedDate = Calendar.getInstance()
         val expireDate = Calendar.getInstance()
         val jwtToken = token?.let {
-            bj.i_2().e(
+            com.google.gson.Gson().e(
                 String(
                     Base64.decode(
                         it.split(".")[0], Base64.NO_PADDING or Base64.NO_WRAP
@@ -110,7 +111,7 @@ class AuthInterceptor(private val userSettings: UserSettings, val database: Stem
      */
     private fun logForcedLogout(response: Response, token: String?) {
         try {
-            val cookieJar = z.j_2.r(Application.instance!!, CustomEntryPoint::class.java).provideCookieJar()
+            val cookieJar = EntryPointAccessors.fromApplication(Application.instance!!, CustomEntryPoint::class.java).provideCookieJar()
             // Only the first cookie for the request URL is read; with none, both refresh dates are
             // empty.
             val jwtRefresh = cookieJar.loadForRequest(response.request.url)

@@ -7,13 +7,14 @@ import android.view.ViewManager;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import aw.u_2;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import com.exbito.app.R;
 
 import io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService;
 
-import py.b0_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Drags the floating window. Past the lower third a close area appears; a release over its icon
@@ -32,9 +33,9 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
     * Its element flag is true only while the last move ended over the close icon; it is read on
     * release.
     */
-   public final u_2 closeAreaActive;
+   public final BooleanRef closeAreaActive;
 
-   public FloatingWindowTouchListener(WindowManager.LayoutParams layoutParams, FloatingWindowService service, int screenHeight, int screenWidth, u_2 closeAreaActive) {
+   public FloatingWindowTouchListener(WindowManager.LayoutParams layoutParams, FloatingWindowService service, int screenHeight, int screenWidth, BooleanRef closeAreaActive) {
       this.layoutParams = layoutParams;
       this.service = service;
       this.screenHeight = screenHeight;
@@ -44,8 +45,8 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      b0_2.h(view, "v");
-      b0_2.h(event, "event");
+      Intrinsics.checkNotNullParameter(view, "v");
+      Intrinsics.checkNotNullParameter(event, "event");
       switch(event.getAction()) {
       // ACTION_DOWN: record the window and finger start points so moves are applied as offsets.
       case 0:
@@ -59,20 +60,20 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
       case 1:
          View closeArea = this.service.closeAreaView;
          if (closeArea == null) {
-            b0_2.u("closeAreaView");
+            Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
             throw null;
          }
 
          closeArea.setVisibility(8);
          ViewManager windowManager = this.service.windowManager;
          if (windowManager == null) {
-            b0_2.u("windowManager");
+            Intrinsics.throwUninitializedPropertyAccessException("windowManager");
             throw null;
          }
 
          View floatingWindow = this.service.floatingWindow;
          if (floatingWindow == null) {
-            b0_2.u("floatingWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("floatingWindow");
             throw null;
          }
 
@@ -83,7 +84,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
             this.service.stopSelf();
             floatingWindow = this.service.floatingWindow;
             if (floatingWindow == null) {
-               b0_2.u("floatingWindow");
+               Intrinsics.throwUninitializedPropertyAccessException("floatingWindow");
                throw null;
             }
 
@@ -94,7 +95,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                int targetX = this.screenWidth - view.getWidth();
                floatingWindow = this.service.floatingWindow;
                if (floatingWindow == null) {
-                  b0_2.u("floatingWindow");
+                  Intrinsics.throwUninitializedPropertyAccessException("floatingWindow");
                   throw null;
                }
 
@@ -102,7 +103,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
             } else {
                floatingWindow = this.service.floatingWindow;
                if (floatingWindow == null) {
-                  b0_2.u("floatingWindow");
+                  Intrinsics.throwUninitializedPropertyAccessException("floatingWindow");
                   throw null;
                }
 
@@ -125,13 +126,13 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
          this.layoutParams.y = this.initialY + (int)(event.getRawY() - this.initialTouchY);
          windowManager = this.service.windowManager;
          if (windowManager == null) {
-            b0_2.u("windowManager");
+            Intrinsics.throwUninitializedPropertyAccessException("windowManager");
             throw null;
          }
 
          floatingWindow = this.service.floatingWindow;
          if (floatingWindow == null) {
-            b0_2.u("floatingWindow");
+            Intrinsics.throwUninitializedPropertyAccessException("floatingWindow");
             throw null;
          }
 
@@ -141,7 +142,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
          if ((double)event.getRawY() > (double)this.screenHeight / 1.5D) {
             closeArea = this.service.closeAreaView;
             if (closeArea == null) {
-               b0_2.u("closeAreaView");
+               Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
                throw null;
             }
 
@@ -149,7 +150,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
          } else {
             closeArea = this.service.closeAreaView;
             if (closeArea == null) {
-               b0_2.u("closeAreaView");
+               Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
                throw null;
             }
 
@@ -164,23 +165,23 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                int halfWidth = this.screenWidth / 2;
                floatingWindow = this.service.floatingWindow;
                if (floatingWindow == null) {
-                  b0_2.u("floatingWindow");
+                  Intrinsics.throwUninitializedPropertyAccessException("floatingWindow");
                   throw null;
                }
 
                // The window is dragged over the close icon in the middle
                if (windowX > halfWidth - floatingWindow.getWidth() && this.layoutParams.x < this.screenWidth / 2) {
-                  ColorStateList failTint = ColorStateList.valueOf(a1.g_2.a(this.service.getResources(), R.color.text_fail));
+                  ColorStateList failTint = ColorStateList.valueOf(ResourcesCompat.getColor(this.service.getResources(), R.color.text_fail, null));
                   closeArea = this.service.closeAreaView;
                   if (closeArea == null) {
-                     b0_2.u("closeAreaView");
+                     Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
                      throw null;
                   }
 
                   ((ImageView)closeArea.findViewById(R.id.close_icon)).setImageTintList(failTint);
                   closeArea = this.service.closeAreaView;
                   if (closeArea == null) {
-                     b0_2.u("closeAreaView");
+                     Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
                      throw null;
                   }
 
@@ -192,17 +193,17 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
 
             // Every other position resets the icon to white and clears the flag, so a release
             // there snaps instead of closing.
-            ColorStateList normalTint = ColorStateList.valueOf(a1.g_2.a(this.service.getResources(), R.color.white));
+            ColorStateList normalTint = ColorStateList.valueOf(ResourcesCompat.getColor(this.service.getResources(), R.color.white, null));
             closeArea = this.service.closeAreaView;
             if (closeArea == null) {
-               b0_2.u("closeAreaView");
+               Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
                throw null;
             }
 
             ((ImageView)closeArea.findViewById(R.id.close_icon)).setImageTintList(normalTint);
             closeArea = this.service.closeAreaView;
             if (closeArea == null) {
-               b0_2.u("closeAreaView");
+               Intrinsics.throwUninitializedPropertyAccessException("closeAreaView");
                throw null;
             }
 

@@ -6,6 +6,7 @@ import util.ViewUtils
 import com.sardari.daterangepicker.utils.PersianCalendar
 import io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
+import com.google.android.material.datepicker.DateValidatorPointForward
 
 /**
  * Handles the launching of the date range picker.
@@ -33,9 +34,9 @@ internal class DateRangePickerLauncher(private val fragment: TransactionFilterBo
             // lifecycle.
             picker.show(fragment.childFragmentManager, null)
         } else {
-            val picker = MaterialDatePicker.d_2.b().apply {
-                b = com.google.android.material.datepicker.a_2.b_2().apply {
-                    e = com.google.android.material.datepicker.i_2.a()
+            val picker = MaterialDatePicker.Builder.b().apply {
+                b = com.google.android.material.datepicker.CalendarConstraints.Builder().apply {
+                    e = DateValidatorPointForward.now()
                 }.a()
                 // Unlike the large-screen branch, a missing range passes null ends here instead of
                 // 0L.

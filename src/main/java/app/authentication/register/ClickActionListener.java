@@ -22,7 +22,7 @@ import app.balance.ActionBalanceDetailToDepositFragment;
 import app.balance.ActionBalanceDetailToFiatDepositFragment;
 import app.banking.ui.BankAccountAdapter;
 import app.banking.ui.StringUtilsKt;
-import base.Pair2;
+import app.util2.Pair2;
 import base.UnitValue;
 import bundles.BundleUtils;
 import app.ui3.CoinUtilsKt;
@@ -123,15 +123,15 @@ public final class ClickActionListener implements View.OnClickListener {
                 // position, so negative values are rejected before the list is read. The holder
                 // position is read again when the market is fetched.
                 if (bindingAdapterPosition >= 0) {
-                    androidx.recyclerview.widget.l0_2 marketSortedList = owner2.marketSortedList;
-                    if (bindingAdapterPosition < marketSortedList.h) {
+                    androidx.recyclerview.widget.SortedList marketSortedList = owner2.marketSortedList;
+                    if (bindingAdapterPosition < marketSortedList.size()) {
                         if (owner2.selectable) {
                             marketRowHolder.binding.selectView.performClick();
                             return;
                         }
                         UnaryFunction function1 = owner2.onMarketClick;
                         if (function1 != null) {
-                            function1.invoke(((MarketList) marketSortedList.g(marketRowHolder.getBindingAdapterPosition())).getMarket().getName());
+                            function1.invoke(((MarketList) marketSortedList.get(marketRowHolder.getBindingAdapterPosition())).getMarket().getName());
                             return;
                         }
                     }

@@ -235,7 +235,7 @@ public final class DispatchingObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(titleFormat, "getString(R.string.market_title)");
                     // The title format gets one argument: the base and quote coin names joined
                     // with "/ ".
-                    String title = androidx.biometric.g_2.g(new Object[]{StringUtils.join(baseCoinName, "/ ", quoteCoinName)}, 1, titleFormat, "format(this, *args)");
+                    String title = String.format(titleFormat, java.util.Arrays.copyOf(new Object[]{StringUtils.join(baseCoinName, "/ ", quoteCoinName)}, 1));
                     marketFragment.requireActivity().setTitle(title);
                 }
                 return;
@@ -320,7 +320,7 @@ public final class DispatchingObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(list2, "marketList");
                     ArrayList arrayList3 = new ArrayList<>();
                     for (Object obj3 : list2) {
-                        if (Intrinsics.areEqual(oy.q_2.i1(((MarketList) obj3).getMarket().getName()), marketListFragment.filter)) {
+                        if (Intrinsics.areEqual(kotlin.text.StringsKt.i1(((MarketList) obj3).getMarket().getName()), marketListFragment.filter)) {
                             arrayList3.add(obj3);
                         }
                     }
@@ -513,13 +513,12 @@ public final class DispatchingObserver implements Observer {
                         ViewUtils.showView(materialButton2);
                         // The timestamp uses "MM-dd-yyyy HH:mm:ss" in the default locale and time
                         // zone. A new formatter is created on every call.
-                        String format = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
-                                "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                        String format = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                         // "Success" is logged for every Success result, including one whose
                         // response reports no success. In that case nothing is saved and the
                         // dialog stays open.
                         EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
-                                androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
+                                CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
                     } else if (apiResult4 instanceof ApiResult.HttpException) {
                         MaterialButton materialButton3 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
                         Intrinsics.checkNotNullExpressionValue(materialButton3, "submitWithGoogle");
@@ -539,19 +538,17 @@ public final class DispatchingObserver implements Observer {
                             String message = submitEmailBottomSheetFragment.getString(AppHelpers.errorMessageResId(exception2));
                             ViewUtils.showToast(requireView7, new ToastNotificationModel(ToastType.ERROR, null, message, null, 10, null));
                         }
-                        String format2 = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
-                                "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                        String format2 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                         // HTTP and network errors both log the "Fail" status.
                         EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
-                                androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
+                                CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
                     } else if (apiResult4 instanceof ApiResult.NetworkException) {
                         MaterialButton materialButton4 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
                         Intrinsics.checkNotNullExpressionValue(materialButton4, "submitWithGoogle");
                         ViewUtils.showView(materialButton4);
-                        String format3 = androidx.activity.j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
-                                "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                        String format3 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                         EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
-                                androidx.activity.s_2.Q(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
+                                CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
                     }
                 }
                 return;
@@ -563,8 +560,8 @@ public final class DispatchingObserver implements Observer {
                 // A null amount is ignored. While the destination field has focus the user is
                 // typing, so it is not overwritten and the balance labels are left alone.
                 if (bigDecimal != null && !((AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount)).isFocused()) {
-                    BigDecimal parse = StringsKt.toBigDecimalOrNull(oy.m_2.C0(String.valueOf(((AppCompatEditText) swapFragment.requireView()
-                            .findViewById(R.id.input_dest_amount)).getText()), ",", ""));
+                    BigDecimal parse = StringsKt.toBigDecimalOrNull(kotlin.text.StringsKt.replace(String.valueOf(((AppCompatEditText) swapFragment.requireView()
+                            .findViewById(R.id.input_dest_amount)).getText()), ",", "", false));
                     // The text is only rewritten when the parsed field value differs from the new
                     // amount. Unparseable text counts as zero. The comparison uses BigDecimal
                     // equality, which includes scale, so 1.50 and 1.5 count as different and the

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.exbito.app.R.ViewIds;
 
-import h2.NavDirections;
+import androidx.navigation.NavDirections;
 
 // Navigation action from the fiat deposit screen to the fiat pay receipt screen
 public final class FiatDepositToReceiptAction implements NavDirections {
@@ -51,7 +51,7 @@ public final class FiatDepositToReceiptAction implements NavDirections {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.c_2.n("ActionFiatDepositFragmentToFiatPayReceiptFragment(transactionId=")
+        return new StringBuilder("ActionFiatDepositFragmentToFiatPayReceiptFragment(transactionId=")
                 .append(this.transactionId).append(')').toString();
     }
 }

@@ -55,6 +55,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
 
 import retrofit2.HttpException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One observer shared by four screens. Kind 0 expects EvidenceIrAddresseFragment with a View
@@ -62,7 +63,7 @@ import retrofit2.HttpException;
  * kind VerticalTradeFragment with a View. A mismatch throws ClassCastException on the first
  * emission.
  */
-public final class FragmentObserver implements androidx.lifecycle.m0_2 {
+public final class FragmentObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final Fragment owner;
     public final Object target;
@@ -80,15 +81,14 @@ public final class FragmentObserver implements androidx.lifecycle.m0_2 {
                 String addressType = "Address";
                 if (result instanceof ApiResult.Success) {
                     fragment.getViewModel().onSubmitSuccess();
-                    String timeStamp = androidx.activity.j_2.h(fragment.simpleDateFormat,
-                            "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String timeStamp = fragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
                     AnalyticsEvent event = AnalyticsEvent.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);
                     properties[1] = new Pair<>("Status", "Success");
                     String type = !fragment.addressMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
-                    Analytics.logEvent(event, androidx.activity.s_2.Q(properties));
+                    Analytics.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.HttpException) {
                     // Every failure shows the button again, including the exit path. Loading hides
                     // it and success leaves it hidden.
@@ -143,29 +143,27 @@ public final class FragmentObserver implements androidx.lifecycle.m0_2 {
                     }
                     // addressMode may have been set a few lines above, so an invalid-postal-code
                     // failure is logged with Type Address.
-                    String timeStamp = androidx.activity.j_2.h(fragment.simpleDateFormat,
-                            "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String timeStamp = fragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
                     AnalyticsEvent event = AnalyticsEvent.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);
                     properties[1] = new Pair<>("Status", "Fail");
                     String type = !fragment.addressMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
-                    Analytics.logEvent(event, androidx.activity.s_2.Q(properties));
+                    Analytics.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.NetworkException) {
                     MaterialButton button = (MaterialButton) view.findViewById(R.id.button_next);
                     ViewVisibility.show(button);
                     View root = fragment.requireView();
                     SnackbarHelper.show(root, R.string.problem_occurred_toast);
-                    String timeStamp = androidx.activity.j_2.h(fragment.simpleDateFormat,
-                            "simpleDateFormat.format(\u2026endar.getInstance().time)");
+                    String timeStamp = fragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
                     AnalyticsEvent event = AnalyticsEvent.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);
                     properties[1] = new Pair<>("Status", "Fail");
                     String type = !fragment.addressMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
-                    Analytics.logEvent(event, androidx.activity.s_2.Q(properties));
+                    Analytics.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.Loading) {
                     MaterialButton button = (MaterialButton) view.findViewById(R.id.button_next);
                     ViewVisibility.hide(button);

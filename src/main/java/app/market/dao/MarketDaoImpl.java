@@ -2,11 +2,8 @@ package app.market.dao;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import android.support.v4.media.c_2;
 
 import androidx.lifecycle.LiveData;
-
-import bf.y_2;
 
 import io.nordadex.stadroid.data.model.Converters;
 import io.nordadex.stadroid.market.data.model.Market;
@@ -17,17 +14,19 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import nv.m_2;
+import kotlin.Unit;
 
-import app.support.j_2;
-import app.support.q_2;
-import app.support.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import q2.b_2;
+import androidx.room.util.CursorUtil;
 
-import rv.d_2;
+import kotlin.coroutines.Continuation;
 
-import t2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.StringUtil;
 
 /**
  * Reads and writes the Market table for MarketRepository. The insert binding, the INSERT text and
@@ -35,8 +34,8 @@ import t2.f_2;
  * column means changing all of them together.
  */
 public final class MarketDaoImpl implements MarketRepository {
-    public final q_2 database;
-    public final j_2 insertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
     /**
      * One converter instance works in both directions. The strings written for BigDecimal and list
      * columns are parsed back by the same object, so changing only one direction of a format
@@ -49,26 +48,26 @@ public final class MarketDaoImpl implements MarketRepository {
     /**
      * The adapters are built once here and reused by every write call on this instance.
      */
-    public MarketDaoImpl(q_2 database) {
+    public MarketDaoImpl(RoomDatabase database) {
         this.database = database;
         // Insert binding used by saveMarkets. Each parameter index must equal the position of its
         // column in the INSERT text from b() below. Indices are 1-based, so name is 1 and
         // amountStep is 22.
-        this.insertAdapter = new j_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void d(f_2 statement, Object object) {
+            public void d(SupportSQLiteStatement statement, Object object) {
                 // Only Market objects may reach this binding. Anything else throws
                 // ClassCastException before any column is bound.
                 Market value = (Market) object;
                 // Nullable reference fields take the first branch when null. The readers check
                 // isNull on the same columns and restore null.
                 if (value.getName() == null) {
-                    statement.W0(1);
+                    statement.bindNull(1);
                 } else {
                     statement.R(1, value.getName());
                 }
                 if (value.getStock() == null) {
-                    statement.W0(2);
+                    statement.bindNull(2);
                 } else {
                     statement.R(2, value.getStock());
                 }
@@ -77,7 +76,7 @@ public final class MarketDaoImpl implements MarketRepository {
                 // without an isNull check.
                 statement.r0(3, value.getStockPrec());
                 if (value.getMoney() == null) {
-                    statement.W0(4);
+                    statement.bindNull(4);
                 } else {
                     statement.R(4, value.getMoney());
                 }
@@ -86,61 +85,61 @@ public final class MarketDaoImpl implements MarketRepository {
                 // floating value. How exactly they round-trip depends only on that string format.
                 final String tmp = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getMinAmount());
                 if (tmp == null) {
-                    statement.W0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.R(6, tmp);
+                    statement.bindString(6, tmp);
                 }
                 statement.r0(7, value.getMoneyPrec());
                 final String tmp_1 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getBuyAmountMin());
                 if (tmp_1 == null) {
-                    statement.W0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.R(8, tmp_1);
+                    statement.bindString(8, tmp_1);
                 }
                 final String tmp_2 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getBuyAmountMax());
                 if (tmp_2 == null) {
-                    statement.W0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.R(9, tmp_2);
+                    statement.bindString(9, tmp_2);
                 }
                 final String tmp_3 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getSellAmountMin());
                 if (tmp_3 == null) {
-                    statement.W0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.R(10, tmp_3);
+                    statement.bindString(10, tmp_3);
                 }
                 final String tmp_4 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getSellAmountMax());
                 if (tmp_4 == null) {
-                    statement.W0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.R(11, tmp_4);
+                    statement.bindString(11, tmp_4);
                 }
                 if (value.getTakerCommissionRate() == null) {
-                    statement.W0(12);
+                    statement.bindNull(12);
                 } else {
                     statement.R(12, value.getTakerCommissionRate());
                 }
                 if (value.getMakerCommissionRate() == null) {
-                    statement.W0(13);
+                    statement.bindNull(13);
                 } else {
                     statement.R(13, value.getMakerCommissionRate());
                 }
                 if (value.getBaseCurrencySymbol() == null) {
-                    statement.W0(14);
+                    statement.bindNull(14);
                 } else {
                     statement.R(14, value.getBaseCurrencySymbol());
                 }
                 if (value.getQuoteCurrencySymbol() == null) {
-                    statement.W0(15);
+                    statement.bindNull(15);
                 } else {
                     statement.R(15, value.getQuoteCurrencySymbol());
                 }
                 // isFavorite is stored as 1 or 0. Readers treat any nonzero value as true, so a
                 // row holding 2 still reads as a favourite.
                 final int tmp_5 = value.isFavorite() ? 1 : 0;
-                statement.r0(16, tmp_5);
+                statement.bindLong(16, tmp_5);
                 if (value.getDefaultDepthInterval() == null) {
-                    statement.W0(17);
+                    statement.bindNull(17);
                 } else {
                     statement.R(17, value.getDefaultDepthInterval());
                 }
@@ -148,33 +147,33 @@ public final class MarketDaoImpl implements MarketRepository {
                 // and fromStringToListString on every read must undo it.
                 final String tmp_6 = MarketDaoImpl.this.converters.fromStringListToString(value.getDepthIntervalList());
                 if (tmp_6 == null) {
-                    statement.W0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.R(18, tmp_6);
+                    statement.bindString(18, tmp_6);
                 }
                 final String tmp_7 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getQuoteMax());
                 if (tmp_7 == null) {
-                    statement.W0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.R(19, tmp_7);
+                    statement.bindString(19, tmp_7);
                 }
                 final String tmp_8 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getQuoteMin());
                 if (tmp_8 == null) {
-                    statement.W0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.R(20, tmp_8);
+                    statement.bindString(20, tmp_8);
                 }
                 final String tmp_9 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getPriceStep());
                 if (tmp_9 == null) {
-                    statement.W0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.R(21, tmp_9);
+                    statement.bindString(21, tmp_9);
                 }
                 final String tmp_10 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getAmountStep());
                 if (tmp_10 == null) {
-                    statement.W0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.R(22, tmp_10);
+                    statement.bindString(22, tmp_10);
                 }
             }
 
@@ -198,12 +197,12 @@ public final class MarketDaoImpl implements MarketRepository {
      * cancellation signal.
      */
     @Override
-    public Object getMarkets(d_2<? super List<Market>> $completion) {
+    public Object getMarkets(Continuation<? super List<Market>> $completion) {
         final String _sql = "SELECT * FROM Market ORDER BY name ASC";
-        final s_2 _statement = s_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // A new signal is made for each call, so cancelling one query never affects another.
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return gg.e.d(this.database, cancellationSignal, new Callable<List<Market>>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<Market>>() {
             @Override
             public List<Market> call() throws Exception {
                 // This runs inside call(), not when getMarkets returns, so the table is read at
@@ -212,28 +211,28 @@ public final class MarketDaoImpl implements MarketRepository {
                 try {
                     // Column positions are looked up once, from the column names, before the row
                     // loop.
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfStock = b_2.a(_cursor, "stock");
-                    int _cursorIndexOfStockPrec = b_2.a(_cursor, "stockPrec");
-                    int _cursorIndexOfMoney = b_2.a(_cursor, "money");
-                    int _cursorIndexOfFeePrec = b_2.a(_cursor, "feePrec");
-                    int _cursorIndexOfMinAmount = b_2.a(_cursor, "minAmount");
-                    int _cursorIndexOfMoneyPrec = b_2.a(_cursor, "moneyPrec");
-                    int _cursorIndexOfBuyAmountMin = b_2.a(_cursor, "buyAmountMin");
-                    int _cursorIndexOfBuyAmountMax = b_2.a(_cursor, "buyAmountMax");
-                    int _cursorIndexOfSellAmountMin = b_2.a(_cursor, "sellAmountMin");
-                    int _cursorIndexOfSellAmountMax = b_2.a(_cursor, "sellAmountMax");
-                    int _cursorIndexOfTakerCommissionRate = b_2.a(_cursor, "takerCommissionRate");
-                    int _cursorIndexOfMakerCommissionRate = b_2.a(_cursor, "makerCommissionRate");
-                    int _cursorIndexOfBaseCurrencySymbol = b_2.a(_cursor, "baseCurrencySymbol");
-                    int _cursorIndexOfQuoteCurrencySymbol = b_2.a(_cursor, "quoteCurrencySymbol");
-                    int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                    int _cursorIndexOfDefaultDepthInterval = b_2.a(_cursor, "defaultDepthInterval");
-                    int _cursorIndexOfDepthIntervalList = b_2.a(_cursor, "depthIntervalList");
-                    int _cursorIndexOfQuoteMax = b_2.a(_cursor, "quoteMax");
-                    int _cursorIndexOfQuoteMin = b_2.a(_cursor, "quoteMin");
-                    int _cursorIndexOfPriceStep = b_2.a(_cursor, "priceStep");
-                    int _cursorIndexOfAmountStep = b_2.a(_cursor, "amountStep");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfStock = CursorUtil.getColumnIndexOrThrow(_cursor, "stock");
+                    int _cursorIndexOfStockPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "stockPrec");
+                    int _cursorIndexOfMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "money");
+                    int _cursorIndexOfFeePrec = CursorUtil.getColumnIndexOrThrow(_cursor, "feePrec");
+                    int _cursorIndexOfMinAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "minAmount");
+                    int _cursorIndexOfMoneyPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPrec");
+                    int _cursorIndexOfBuyAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMin");
+                    int _cursorIndexOfBuyAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMax");
+                    int _cursorIndexOfSellAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMin");
+                    int _cursorIndexOfSellAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMax");
+                    int _cursorIndexOfTakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "takerCommissionRate");
+                    int _cursorIndexOfMakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "makerCommissionRate");
+                    int _cursorIndexOfBaseCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "baseCurrencySymbol");
+                    int _cursorIndexOfQuoteCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteCurrencySymbol");
+                    int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    int _cursorIndexOfDefaultDepthInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultDepthInterval");
+                    int _cursorIndexOfDepthIntervalList = CursorUtil.getColumnIndexOrThrow(_cursor, "depthIntervalList");
+                    int _cursorIndexOfQuoteMax = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMax");
+                    int _cursorIndexOfQuoteMin = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMin");
+                    int _cursorIndexOfPriceStep = CursorUtil.getColumnIndexOrThrow(_cursor, "priceStep");
+                    int _cursorIndexOfAmountStep = CursorUtil.getColumnIndexOrThrow(_cursor, "amountStep");
                     // The list is sized from the row count so it does not regrow while filling.
                     // With no rows the loop never runs and the empty list is returned.
                     final List<Market> _result = new ArrayList<>(_cursor.getCount());
@@ -397,7 +396,7 @@ public final class MarketDaoImpl implements MarketRepository {
                     // read does not leave the cursor open. The statement is single-use in this
                     // method and is released right after.
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -410,38 +409,38 @@ public final class MarketDaoImpl implements MarketRepository {
     @Override
     public LiveData<List<Market>> observeMarkets() {
         final String _sql = "SELECT * FROM Market ORDER BY name ASC";
-        final s_2 _statement = s_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // This array decides which table writes trigger a reload. A query that also read another
         // table would need that table name listed here too.
-        return this.database.getInvalidationTracker().c(new String[]{"Market"}, new Callable<List<Market>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Market"}, false, new Callable<List<Market>>() {
             @Override
             public List<Market> call() throws Exception {
                 // The same statement object runs on every rerun, which is why only the cursor is
                 // closed below.
                 Cursor _cursor = MarketDaoImpl.this.database.query(_statement, null);
                 try {
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfStock = b_2.a(_cursor, "stock");
-                    int _cursorIndexOfStockPrec = b_2.a(_cursor, "stockPrec");
-                    int _cursorIndexOfMoney = b_2.a(_cursor, "money");
-                    int _cursorIndexOfFeePrec = b_2.a(_cursor, "feePrec");
-                    int _cursorIndexOfMinAmount = b_2.a(_cursor, "minAmount");
-                    int _cursorIndexOfMoneyPrec = b_2.a(_cursor, "moneyPrec");
-                    int _cursorIndexOfBuyAmountMin = b_2.a(_cursor, "buyAmountMin");
-                    int _cursorIndexOfBuyAmountMax = b_2.a(_cursor, "buyAmountMax");
-                    int _cursorIndexOfSellAmountMin = b_2.a(_cursor, "sellAmountMin");
-                    int _cursorIndexOfSellAmountMax = b_2.a(_cursor, "sellAmountMax");
-                    int _cursorIndexOfTakerCommissionRate = b_2.a(_cursor, "takerCommissionRate");
-                    int _cursorIndexOfMakerCommissionRate = b_2.a(_cursor, "makerCommissionRate");
-                    int _cursorIndexOfBaseCurrencySymbol = b_2.a(_cursor, "baseCurrencySymbol");
-                    int _cursorIndexOfQuoteCurrencySymbol = b_2.a(_cursor, "quoteCurrencySymbol");
-                    int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                    int _cursorIndexOfDefaultDepthInterval = b_2.a(_cursor, "defaultDepthInterval");
-                    int _cursorIndexOfDepthIntervalList = b_2.a(_cursor, "depthIntervalList");
-                    int _cursorIndexOfQuoteMax = b_2.a(_cursor, "quoteMax");
-                    int _cursorIndexOfQuoteMin = b_2.a(_cursor, "quoteMin");
-                    int _cursorIndexOfPriceStep = b_2.a(_cursor, "priceStep");
-                    int _cursorIndexOfAmountStep = b_2.a(_cursor, "amountStep");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfStock = CursorUtil.getColumnIndexOrThrow(_cursor, "stock");
+                    int _cursorIndexOfStockPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "stockPrec");
+                    int _cursorIndexOfMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "money");
+                    int _cursorIndexOfFeePrec = CursorUtil.getColumnIndexOrThrow(_cursor, "feePrec");
+                    int _cursorIndexOfMinAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "minAmount");
+                    int _cursorIndexOfMoneyPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPrec");
+                    int _cursorIndexOfBuyAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMin");
+                    int _cursorIndexOfBuyAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMax");
+                    int _cursorIndexOfSellAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMin");
+                    int _cursorIndexOfSellAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMax");
+                    int _cursorIndexOfTakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "takerCommissionRate");
+                    int _cursorIndexOfMakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "makerCommissionRate");
+                    int _cursorIndexOfBaseCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "baseCurrencySymbol");
+                    int _cursorIndexOfQuoteCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteCurrencySymbol");
+                    int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    int _cursorIndexOfDefaultDepthInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultDepthInterval");
+                    int _cursorIndexOfDepthIntervalList = CursorUtil.getColumnIndexOrThrow(_cursor, "depthIntervalList");
+                    int _cursorIndexOfQuoteMax = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMax");
+                    int _cursorIndexOfQuoteMin = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMin");
+                    int _cursorIndexOfPriceStep = CursorUtil.getColumnIndexOrThrow(_cursor, "priceStep");
+                    int _cursorIndexOfAmountStep = CursorUtil.getColumnIndexOrThrow(_cursor, "amountStep");
                     final List<Market> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Market _item;
@@ -595,7 +594,7 @@ public final class MarketDaoImpl implements MarketRepository {
             // The query is reused on every invalidation, so it is released only once the callable is collected
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
@@ -608,36 +607,36 @@ public final class MarketDaoImpl implements MarketRepository {
     public LiveData<Market> observeMarket(String code) {
         final String _sql = "SELECT * FROM Market WHERE name = ?";
         // There is one placeholder, the name in the WHERE clause, bound at index 1 below.
-        final s_2 _statement = s_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.R(_argIndex, code);
-        return this.database.getInvalidationTracker().c(new String[]{"Market"}, new Callable<Market>() {
+        _statement.bindString(_argIndex, code);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Market"}, false, new Callable<Market>() {
             @Override
             public Market call() throws Exception {
                 Cursor _cursor = MarketDaoImpl.this.database.query(_statement, null);
                 try {
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfStock = b_2.a(_cursor, "stock");
-                    int _cursorIndexOfStockPrec = b_2.a(_cursor, "stockPrec");
-                    int _cursorIndexOfMoney = b_2.a(_cursor, "money");
-                    int _cursorIndexOfFeePrec = b_2.a(_cursor, "feePrec");
-                    int _cursorIndexOfMinAmount = b_2.a(_cursor, "minAmount");
-                    int _cursorIndexOfMoneyPrec = b_2.a(_cursor, "moneyPrec");
-                    int _cursorIndexOfBuyAmountMin = b_2.a(_cursor, "buyAmountMin");
-                    int _cursorIndexOfBuyAmountMax = b_2.a(_cursor, "buyAmountMax");
-                    int _cursorIndexOfSellAmountMin = b_2.a(_cursor, "sellAmountMin");
-                    int _cursorIndexOfSellAmountMax = b_2.a(_cursor, "sellAmountMax");
-                    int _cursorIndexOfTakerCommissionRate = b_2.a(_cursor, "takerCommissionRate");
-                    int _cursorIndexOfMakerCommissionRate = b_2.a(_cursor, "makerCommissionRate");
-                    int _cursorIndexOfBaseCurrencySymbol = b_2.a(_cursor, "baseCurrencySymbol");
-                    int _cursorIndexOfQuoteCurrencySymbol = b_2.a(_cursor, "quoteCurrencySymbol");
-                    int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                    int _cursorIndexOfDefaultDepthInterval = b_2.a(_cursor, "defaultDepthInterval");
-                    int _cursorIndexOfDepthIntervalList = b_2.a(_cursor, "depthIntervalList");
-                    int _cursorIndexOfQuoteMax = b_2.a(_cursor, "quoteMax");
-                    int _cursorIndexOfQuoteMin = b_2.a(_cursor, "quoteMin");
-                    int _cursorIndexOfPriceStep = b_2.a(_cursor, "priceStep");
-                    int _cursorIndexOfAmountStep = b_2.a(_cursor, "amountStep");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfStock = CursorUtil.getColumnIndexOrThrow(_cursor, "stock");
+                    int _cursorIndexOfStockPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "stockPrec");
+                    int _cursorIndexOfMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "money");
+                    int _cursorIndexOfFeePrec = CursorUtil.getColumnIndexOrThrow(_cursor, "feePrec");
+                    int _cursorIndexOfMinAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "minAmount");
+                    int _cursorIndexOfMoneyPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPrec");
+                    int _cursorIndexOfBuyAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMin");
+                    int _cursorIndexOfBuyAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMax");
+                    int _cursorIndexOfSellAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMin");
+                    int _cursorIndexOfSellAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMax");
+                    int _cursorIndexOfTakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "takerCommissionRate");
+                    int _cursorIndexOfMakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "makerCommissionRate");
+                    int _cursorIndexOfBaseCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "baseCurrencySymbol");
+                    int _cursorIndexOfQuoteCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteCurrencySymbol");
+                    int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    int _cursorIndexOfDefaultDepthInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultDepthInterval");
+                    int _cursorIndexOfDepthIntervalList = CursorUtil.getColumnIndexOrThrow(_cursor, "depthIntervalList");
+                    int _cursorIndexOfQuoteMax = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMax");
+                    int _cursorIndexOfQuoteMin = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMin");
+                    int _cursorIndexOfPriceStep = CursorUtil.getColumnIndexOrThrow(_cursor, "priceStep");
+                    int _cursorIndexOfAmountStep = CursorUtil.getColumnIndexOrThrow(_cursor, "amountStep");
                     final Market _result;
                     // Only the first row is used. If no market has this name the LiveData emits
                     // null, for example after refreshMarkets has emptied the table, so observers
@@ -795,7 +794,7 @@ public final class MarketDaoImpl implements MarketRepository {
             // after each query.
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
@@ -806,10 +805,10 @@ public final class MarketDaoImpl implements MarketRepository {
      * order of codes. Names with no row are simply absent from the result.
      */
     @Override
-    public Object getMarketsByCodes(List<String> codes, d_2<? super List<Market>> $completion) {
-        final StringBuilder _stringBuilder = c_2.n("SELECT * FROM Market WHERE name IN(");
+    public Object getMarketsByCodes(List<String> codes, Continuation<? super List<Market>> $completion) {
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM Market WHERE name IN(");
         final int _inputSize = codes.size();
-        y_2.v0(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // There is one bound argument per element, so the placeholders appended above must number
@@ -817,46 +816,46 @@ public final class MarketDaoImpl implements MarketRepository {
         // are bound. Each code uses one SQLite host parameter, so a very long list can exceed
         // SQLite's per-statement parameter limit.
         final int _argCount = 0 + _inputSize;
-        final s_2 _statement = s_2.a(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Codes are bound in list order starting at 1. A null element takes the first branch, and
         // since name IN (NULL) is never true in SQL, it matches nothing.
         for (String _item : codes) {
             if (_item == null) {
-                _statement.W0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.R(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return gg.e.d(this.database, _cancellationSignal, new Callable<List<Market>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Market>>() {
             @Override
             public List<Market> call() throws Exception {
                 Cursor _cursor = MarketDaoImpl.this.database.query(_statement, null);
                 try {
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfStock = b_2.a(_cursor, "stock");
-                    int _cursorIndexOfStockPrec = b_2.a(_cursor, "stockPrec");
-                    int _cursorIndexOfMoney = b_2.a(_cursor, "money");
-                    int _cursorIndexOfFeePrec = b_2.a(_cursor, "feePrec");
-                    int _cursorIndexOfMinAmount = b_2.a(_cursor, "minAmount");
-                    int _cursorIndexOfMoneyPrec = b_2.a(_cursor, "moneyPrec");
-                    int _cursorIndexOfBuyAmountMin = b_2.a(_cursor, "buyAmountMin");
-                    int _cursorIndexOfBuyAmountMax = b_2.a(_cursor, "buyAmountMax");
-                    int _cursorIndexOfSellAmountMin = b_2.a(_cursor, "sellAmountMin");
-                    int _cursorIndexOfSellAmountMax = b_2.a(_cursor, "sellAmountMax");
-                    int _cursorIndexOfTakerCommissionRate = b_2.a(_cursor, "takerCommissionRate");
-                    int _cursorIndexOfMakerCommissionRate = b_2.a(_cursor, "makerCommissionRate");
-                    int _cursorIndexOfBaseCurrencySymbol = b_2.a(_cursor, "baseCurrencySymbol");
-                    int _cursorIndexOfQuoteCurrencySymbol = b_2.a(_cursor, "quoteCurrencySymbol");
-                    int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                    int _cursorIndexOfDefaultDepthInterval = b_2.a(_cursor, "defaultDepthInterval");
-                    int _cursorIndexOfDepthIntervalList = b_2.a(_cursor, "depthIntervalList");
-                    int _cursorIndexOfQuoteMax = b_2.a(_cursor, "quoteMax");
-                    int _cursorIndexOfQuoteMin = b_2.a(_cursor, "quoteMin");
-                    int _cursorIndexOfPriceStep = b_2.a(_cursor, "priceStep");
-                    int _cursorIndexOfAmountStep = b_2.a(_cursor, "amountStep");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfStock = CursorUtil.getColumnIndexOrThrow(_cursor, "stock");
+                    int _cursorIndexOfStockPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "stockPrec");
+                    int _cursorIndexOfMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "money");
+                    int _cursorIndexOfFeePrec = CursorUtil.getColumnIndexOrThrow(_cursor, "feePrec");
+                    int _cursorIndexOfMinAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "minAmount");
+                    int _cursorIndexOfMoneyPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPrec");
+                    int _cursorIndexOfBuyAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMin");
+                    int _cursorIndexOfBuyAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMax");
+                    int _cursorIndexOfSellAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMin");
+                    int _cursorIndexOfSellAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMax");
+                    int _cursorIndexOfTakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "takerCommissionRate");
+                    int _cursorIndexOfMakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "makerCommissionRate");
+                    int _cursorIndexOfBaseCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "baseCurrencySymbol");
+                    int _cursorIndexOfQuoteCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteCurrencySymbol");
+                    int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    int _cursorIndexOfDefaultDepthInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultDepthInterval");
+                    int _cursorIndexOfDepthIntervalList = CursorUtil.getColumnIndexOrThrow(_cursor, "depthIntervalList");
+                    int _cursorIndexOfQuoteMax = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMax");
+                    int _cursorIndexOfQuoteMin = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMin");
+                    int _cursorIndexOfPriceStep = CursorUtil.getColumnIndexOrThrow(_cursor, "priceStep");
+                    int _cursorIndexOfAmountStep = CursorUtil.getColumnIndexOrThrow(_cursor, "amountStep");
                     final List<Market> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Market _item;
@@ -1006,7 +1005,7 @@ public final class MarketDaoImpl implements MarketRepository {
                     _cursor.close();
                     // Unlike the observed queries, this statement belongs to a single call and is
                     // released as soon as the cursor is done.
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -1018,42 +1017,42 @@ public final class MarketDaoImpl implements MarketRepository {
      * ASCII case by default, so "btc" finds the same rows.
      */
     @Override
-    public Object searchMarkets(String codeOrName, d_2<? super List<Market>> $completion) {
+    public Object searchMarkets(String codeOrName, Continuation<? super List<Market>> $completion) {
         // Matches names that end with the argument after at least one other character
         final String _sql = "SELECT * FROM Market WHERE name like '%_' || ? ORDER BY name ASC";
-        final s_2 _statement = s_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The argument is appended to the pattern exactly as passed, with no escaping of LIKE
         // wildcards.
-        _statement.R(_argIndex, codeOrName);
+        _statement.bindString(_argIndex, codeOrName);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return gg.e.d(this.database, _cancellationSignal, new Callable<List<Market>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Market>>() {
             @Override
             public List<Market> call() throws Exception {
                 Cursor _cursor = MarketDaoImpl.this.database.query(_statement, null);
                 try {
-                    int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    int _cursorIndexOfStock = b_2.a(_cursor, "stock");
-                    int _cursorIndexOfStockPrec = b_2.a(_cursor, "stockPrec");
-                    int _cursorIndexOfMoney = b_2.a(_cursor, "money");
-                    int _cursorIndexOfFeePrec = b_2.a(_cursor, "feePrec");
-                    int _cursorIndexOfMinAmount = b_2.a(_cursor, "minAmount");
-                    int _cursorIndexOfMoneyPrec = b_2.a(_cursor, "moneyPrec");
-                    int _cursorIndexOfBuyAmountMin = b_2.a(_cursor, "buyAmountMin");
-                    int _cursorIndexOfBuyAmountMax = b_2.a(_cursor, "buyAmountMax");
-                    int _cursorIndexOfSellAmountMin = b_2.a(_cursor, "sellAmountMin");
-                    int _cursorIndexOfSellAmountMax = b_2.a(_cursor, "sellAmountMax");
-                    int _cursorIndexOfTakerCommissionRate = b_2.a(_cursor, "takerCommissionRate");
-                    int _cursorIndexOfMakerCommissionRate = b_2.a(_cursor, "makerCommissionRate");
-                    int _cursorIndexOfBaseCurrencySymbol = b_2.a(_cursor, "baseCurrencySymbol");
-                    int _cursorIndexOfQuoteCurrencySymbol = b_2.a(_cursor, "quoteCurrencySymbol");
-                    int _cursorIndexOfIsFavorite = b_2.a(_cursor, "isFavorite");
-                    int _cursorIndexOfDefaultDepthInterval = b_2.a(_cursor, "defaultDepthInterval");
-                    int _cursorIndexOfDepthIntervalList = b_2.a(_cursor, "depthIntervalList");
-                    int _cursorIndexOfQuoteMax = b_2.a(_cursor, "quoteMax");
-                    int _cursorIndexOfQuoteMin = b_2.a(_cursor, "quoteMin");
-                    int _cursorIndexOfPriceStep = b_2.a(_cursor, "priceStep");
-                    int _cursorIndexOfAmountStep = b_2.a(_cursor, "amountStep");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfStock = CursorUtil.getColumnIndexOrThrow(_cursor, "stock");
+                    int _cursorIndexOfStockPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "stockPrec");
+                    int _cursorIndexOfMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "money");
+                    int _cursorIndexOfFeePrec = CursorUtil.getColumnIndexOrThrow(_cursor, "feePrec");
+                    int _cursorIndexOfMinAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "minAmount");
+                    int _cursorIndexOfMoneyPrec = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPrec");
+                    int _cursorIndexOfBuyAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMin");
+                    int _cursorIndexOfBuyAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "buyAmountMax");
+                    int _cursorIndexOfSellAmountMin = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMin");
+                    int _cursorIndexOfSellAmountMax = CursorUtil.getColumnIndexOrThrow(_cursor, "sellAmountMax");
+                    int _cursorIndexOfTakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "takerCommissionRate");
+                    int _cursorIndexOfMakerCommissionRate = CursorUtil.getColumnIndexOrThrow(_cursor, "makerCommissionRate");
+                    int _cursorIndexOfBaseCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "baseCurrencySymbol");
+                    int _cursorIndexOfQuoteCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteCurrencySymbol");
+                    int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    int _cursorIndexOfDefaultDepthInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultDepthInterval");
+                    int _cursorIndexOfDepthIntervalList = CursorUtil.getColumnIndexOrThrow(_cursor, "depthIntervalList");
+                    int _cursorIndexOfQuoteMax = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMax");
+                    int _cursorIndexOfQuoteMin = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteMin");
+                    int _cursorIndexOfPriceStep = CursorUtil.getColumnIndexOrThrow(_cursor, "priceStep");
+                    int _cursorIndexOfAmountStep = CursorUtil.getColumnIndexOrThrow(_cursor, "amountStep");
                     final List<Market> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Market _item;
@@ -1203,7 +1202,7 @@ public final class MarketDaoImpl implements MarketRepository {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -1215,20 +1214,20 @@ public final class MarketDaoImpl implements MarketRepository {
      * reports null for any name it was following.
      */
     @Override
-    public Object refreshMarkets(d_2<? super m_2> $completion) {
-        return gg.e.e(this.database, new Callable<m_2>() {
+    public Object refreshMarkets(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is taken before the transaction opens and handed back in finally
                 // after it ends, so it is returned whether or not the delete succeeds.
-                final f_2 _stmt = MarketDaoImpl.this.deleteAdapter.a();
+                final SupportSQLiteStatement _stmt = MarketDaoImpl.this.deleteAdapter.a();
                 MarketDaoImpl.this.database.beginTransaction();
                 try {
-                    _stmt.X();
+                    _stmt.executeUpdateDelete();
                     // This is reached only if the delete returns. A throw leaves the transaction
                     // unmarked when it ends.
                     MarketDaoImpl.this.database.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     MarketDaoImpl.this.database.endTransaction();
                     // The statement is handed back after endTransaction, so it is never reused
@@ -1245,10 +1244,10 @@ public final class MarketDaoImpl implements MarketRepository {
      * the transaction with no change.
      */
     @Override
-    public Object saveMarkets(List<Market> markets, d_2<? super m_2> $completion) {
-        return gg.e.e(this.database, new Callable<m_2>() {
+    public Object saveMarkets(List<Market> markets, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 MarketDaoImpl.this.database.beginTransaction();
                 try {
                     // Every element goes through the insert binding above. If one element throws,
@@ -1256,7 +1255,7 @@ public final class MarketDaoImpl implements MarketRepository {
                     MarketDaoImpl.this.insertAdapter.e(markets);
                     // The transaction is marked successful only after every row has been written.
                     MarketDaoImpl.this.database.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     MarketDaoImpl.this.database.endTransaction();
                 }
@@ -1271,28 +1270,28 @@ public final class MarketDaoImpl implements MarketRepository {
      * included, with the incoming value.
      */
     @Override
-    public Object setMarketEnabled(String name, boolean enabled, d_2<? super m_2> $completion) {
-        return gg.e.e(this.database, new Callable<m_2>() {
+    public Object setMarketEnabled(String name, boolean enabled, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Index 1 is the SET value and index 2 is the WHERE name, matching the order of
                 // the ? marks in UpdateFavoriteAdapter.
-                final f_2 _stmt = MarketDaoImpl.this.updateFavoriteAdapter.a();
+                final SupportSQLiteStatement _stmt = MarketDaoImpl.this.updateFavoriteAdapter.a();
                 int _argIndex = 1;
                 final int _tmp = enabled ? 1 : 0;
-                _stmt.r0(_argIndex, _tmp);
+                _stmt.bindLong(_argIndex, _tmp);
                 _argIndex = 2;
                 if (name == null) {
-                    _stmt.W0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.R(_argIndex, name);
+                    _stmt.bindString(_argIndex, name);
                 }
                 // Binding happens before the transaction opens; only the execute runs inside it.
                 MarketDaoImpl.this.database.beginTransaction();
                 try {
-                    _stmt.X();
+                    _stmt.executeUpdateDelete();
                     MarketDaoImpl.this.database.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     MarketDaoImpl.this.database.endTransaction();
                     // The statement goes back to the adapter only after the transaction ends, on

@@ -6,12 +6,12 @@ import android.os.CancellationSignal;
 import androidx.lifecycle.LiveData;
 
 import app.support.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import roomcoroutines.RoomCoroutines;
-import roomutil.CursorUtil;
-import sqlite.SupportSQLiteStatement;
-import sqlutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 
 import io.nordadex.stadroid.data.model.Converters;
 import io.nordadex.stadroid.market.data.model.MarketStatus;
@@ -350,7 +350,7 @@ public final class MarketStatusDaoImpl implements MarketStatusDao {
         Continuation<? super List<MarketStatus>> cont) {
         // One placeholder per market; for the markets A, B and C the SQL ends with "market
         // IN(?,?,?)".
-        final StringBuilder _stringBuilder = android.support.v4.media.c_2.n("SELECT * FROM MarketStatus WHERE market IN(");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM MarketStatus WHERE market IN(");
         // size() is called directly, so a null list throws here before any query is built.
         final int _inputSize = markets.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.SortedList;
 
 import app.banking.ui.StringUtilsKt;
 
@@ -21,19 +21,19 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows one side of the order book. A side equal to "depth_asks" is treated as asks, and any other
  * value as bids.
  */
-public final class DepthAdapter extends RecyclerView.f_2 {
+public final class DepthAdapter extends RecyclerView.Adapter {
     /**
      * The largest-amount record among the shown rows. Every progress bar is scaled against it.
      */
@@ -41,8 +41,8 @@ public final class DepthAdapter extends RecyclerView.f_2 {
     public String sortMode;
     public final String side;
     public Function1<? super DepthRecord, Unit> onRecordClick = null;
-    public l0_2<DepthRecord> sortedList = new l0_2<>(DepthRecord.class,
-            new l0_2.a_2<>(new DepthDiffCallback(this)));
+    public SortedList<DepthRecord> sortedList = new SortedList<>(DepthRecord.class,
+            new SortedList.BatchedCallback<>(new DepthDiffCallback(this)));
     /**
      * Overwritten by each new holder to match side. Bind reads it to style the price.
      */
@@ -86,7 +86,7 @@ public final class DepthAdapter extends RecyclerView.f_2 {
                 }
             }
         } catch (Exception e) {
-            Timber.a.b("SentryLog: MarketDepthAdapter.findMaxValueByAmount", e);
+            Timber.e("SentryLog: MarketDepthAdapter.findMaxValueByAmount", e);
         }
     }
 
@@ -130,7 +130,7 @@ public final class DepthAdapter extends RecyclerView.f_2 {
         return Math.min(this.sortedList.h, 15);
     }
 
-    public final class DepthViewHolder extends RecyclerView.c0_2 {
+    public final class DepthViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
 
         public DepthViewHolder(View view) {
@@ -139,10 +139,10 @@ public final class DepthAdapter extends RecyclerView.f_2 {
             // and direction 0 (LTR), which mirrors the two sides.
             if (Intrinsics.areEqual(DepthAdapter.this.side, "depth_asks")) {
                 ((TextView) itemView.findViewById(
-                        R.id.price)).setTextColor(y0.b_2
+                        R.id.price)).setTextColor(androidx.core.content.ContextCompat
                         .b(itemView.getContext(), R.color.text_fail));
                 ((RoundCornerProgressBar) itemView.findViewById(
-                        R.id.progressbar)).setProgressColor(y0.b_2
+                        R.id.progressbar)).setProgressColor(androidx.core.content.ContextCompat
                         .b(itemView.getContext(), R.color.fail_text_background));
                 itemView.setLayoutDirection(1);
                 // Set on the adapter, not on the holder, so the last holder created decides the
@@ -150,10 +150,10 @@ public final class DepthAdapter extends RecyclerView.f_2 {
                 DepthAdapter.this.priceColorRes = R.color.price_step_red;
             } else {
                 ((TextView) itemView.findViewById(
-                        R.id.price)).setTextColor(y0.b_2
+                        R.id.price)).setTextColor(androidx.core.content.ContextCompat
                         .b(itemView.getContext(), R.color.text_success));
                 ((RoundCornerProgressBar) itemView.findViewById(
-                        R.id.progressbar)).setProgressColor(y0.b_2
+                        R.id.progressbar)).setProgressColor(androidx.core.content.ContextCompat
                         .b(itemView.getContext(), R.color.success_text_background));
                 itemView.setLayoutDirection(0);
                 DepthAdapter.this.priceColorRes = R.color.price_step_green;
@@ -164,7 +164,7 @@ public final class DepthAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.c0_2 viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         DepthViewHolder holder = (DepthViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Object record = this.sortedList.g(position);
@@ -198,7 +198,7 @@ public final class DepthAdapter extends RecyclerView.f_2 {
         // same resource.
         if (Intrinsics.areEqual(this.sortMode,
                 itemView.getContext().getString(R.string.amount))) {
-            amount = (BigDecimal) ov.r_2.K0(amountArray, addQty);
+            amount = (BigDecimal) kotlin.collections.CollectionsKt.getOrNull(amountArray, addQty);
         } else {
             // For example, with amounts 2, 3 and 5, row 2 shows 2+3+5 = 10.
             BigDecimal sum1 = BigDecimal.ZERO;
@@ -228,7 +228,7 @@ public final class DepthAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final RecyclerView.c0_2 onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         View view = from.inflate(R.layout.row_market_single_depth, parent, false);

@@ -14,17 +14,17 @@ import app.ui4.NewBadgeManager;
 
 import com.exbito.app.R;
 
-import nv.Unit;
+import kotlin.Unit;
 
-import py.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists plain strings and marks the one equal to selectedValue as chosen. onItemClick is assigned
  * from outside and may stay null.
  */
-public final class FilterAdapter extends androidx.recyclerview.widget.w_2 {
+public final class FilterAdapter extends androidx.recyclerview.widget.ListAdapter {
     public Function1<? super String, Unit> onItemClick;
     public final String selectedValue;
     public final NewBadgeManager textHelper;
@@ -38,7 +38,7 @@ public final class FilterAdapter extends androidx.recyclerview.widget.w_2 {
 
     @Override
     public final void onBindViewHolder(
-            RecyclerView.c0_2 viewHolder, final int position) {
+            RecyclerView.ViewHolder viewHolder, final int position) {
         FilterViewHolder holder = (FilterViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = a.f.get(position);
@@ -63,13 +63,13 @@ public final class FilterAdapter extends androidx.recyclerview.widget.w_2 {
             ((AppCompatImageView) itemView.findViewById(
                     R.id.end_icon)).setVisibility(0);
             ((TextView) itemView.findViewById(
-                    R.id.text)).setTextColor(a1.g_2
+                    R.id.text)).setTextColor(androidx.core.content.res.ResourcesCompat
                     .a(itemView.getResources(), R.color.colorAccent));
         } else {
             ((AppCompatImageView) itemView.findViewById(
                     R.id.end_icon)).setVisibility(8);
             ((TextView) itemView.findViewById(
-                    R.id.text)).setTextColor(a1.g_2
+                    R.id.text)).setTextColor(androidx.core.content.res.ResourcesCompat
                     .a(itemView.getResources(), R.color.text_secondary));
         }
 
@@ -80,7 +80,7 @@ public final class FilterAdapter extends androidx.recyclerview.widget.w_2 {
         helper.showNewBadge((TextView) findViewById, value);
     }
 
-    public final class FilterViewHolder extends RecyclerView.c0_2 {
+    public final class FilterViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
 
         public FilterViewHolder(View view) {
@@ -91,7 +91,7 @@ public final class FilterAdapter extends androidx.recyclerview.widget.w_2 {
     }
 
     @Override
-    public final RecyclerView.c0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_filter_bottom_sheet, parent, false);

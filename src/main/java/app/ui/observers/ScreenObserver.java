@@ -11,21 +11,17 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import androidx.activity.j_2;
-import androidx.activity.s_2;
 import androidx.activity.u_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.biometric.g_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
@@ -57,7 +53,7 @@ import more.MoreItemNavigator;
 import profile.settings.ProfileSettingsAdapter;
 import app.wallet.ui.BalanceOverviewAdapter;
 import trade.OrderSide;
-import app.tuples.Pair2;
+import app.util2.Pair2;
 import app.collections.CollectionUtils;
 import app.collections.MapFactory;
 import app.collections.MapHelpers;
@@ -109,6 +105,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import retrofit2.HttpException;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 
 // Shared observer: kind selects which screen the target is and how the emitted value is handled.
 public final class ScreenObserver implements Observer {
@@ -177,8 +175,8 @@ public final class ScreenObserver implements Observer {
                         View requireView = twoFactorAuthenticationFragment.requireView();
                         SnackbarHelper.showInfoText(requireView, twoFactorAuthenticationFragment.getString(R.string.already_logged_in_toast));
                         AppHelpers.runWithSentryFallback(twoFactorAuthenticationFragment, StopLimitConfirmListener.DEFAULT_HANDLER);
-                        String formatNow = j_2.h(twoFactorAuthenticationFragment.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                        EventTracker.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow), new Pair2("Status", "Success"), new Pair2("Type", codeType)}));
+                        String formatNow = twoFactorAuthenticationFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
+                        EventTracker.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow), new Pair2("Status", "Success"), new Pair2("Type", codeType)}));
                         // This activity is finished before MainActivity starts, so Back from the
                         // main screen does not return to the second-factor screen.
                         twoFactorAuthenticationFragment.requireActivity().finish();
@@ -240,8 +238,8 @@ public final class ScreenObserver implements Observer {
                 if (apiResult2 instanceof ApiResult.Success) {
                     View requireView3 = resetPasswordFragment.requireView();
                     SnackbarHelper.showSuccessResId(requireView3, R.string.successfully_done);
-                    String formatNow2 = j_2.h(resetPasswordFragment.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow2), new Pair2("Status", "Success")}));
+                    String formatNow2 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
+                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow2), new Pair2("Status", "Success")}));
                     FragmentExtensions.findNavController(resetPasswordFragment).navigate(R.id.action_resetPasswordFragment_to_loginFragment, new Bundle(), null);
                 } else if (apiResult2 instanceof ApiResult.HttpException) {
                     HttpException exception2 = ((ApiResult.HttpException) apiResult2).getException();
@@ -270,11 +268,11 @@ public final class ScreenObserver implements Observer {
                     // The form is re-enabled after any HTTP failure so it can be resubmitted.
                     // Loading disables it.
                     resetPasswordFragment.setFormEnabled(true);
-                    String formatNow3 = j_2.h(resetPasswordFragment.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow3), new Pair2("Status", "Fail")}));
+                    String formatNow3 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
+                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow3), new Pair2("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.NetworkException) {
-                    String formatNow4 = j_2.h(resetPasswordFragment.simpleDateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow4), new Pair2("Status", "Fail")}));
+                    String formatNow4 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
+                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow4), new Pair2("Status", "Fail")}));
                     View requireView6 = resetPasswordFragment.requireView();
                     SnackbarHelper.showErrorResId(requireView6, R.string.error_occured);
                     resetPasswordFragment.setFormEnabled(true);
@@ -389,7 +387,7 @@ public final class ScreenObserver implements Observer {
                     // EMPTY and REJECTED count as steps still to upload. The first such step, in
                     // the order address, id card, secondary, tertiary, is selected. If none is
                     // pending, no step is selected.
-                    List pendingStatuses = s_2.Q(new ApprovalStatus[]{ApprovalStatus.EMPTY, ApprovalStatus.REJECTED});
+                    List pendingStatuses = CollectionsKt.listOf(new ApprovalStatus[]{ApprovalStatus.EMPTY, ApprovalStatus.REJECTED});
                     if (CollectionUtils.containsItem(pendingStatuses, ((Evidence) success2.getResponse()).getProofOfAddressStatus())) {
                         uploadEvidenceStepsFragment.selectStep(0);
                     } else if (CollectionUtils.containsItem(pendingStatuses, ((Evidence) success2.getResponse()).getIdCardStatus())) {
@@ -402,7 +400,7 @@ public final class ScreenObserver implements Observer {
                     Evidence evidence2 = (Evidence) success2.getResponse();
                     // DECISION and ACCEPTED both get a pass mark. A DECISION step is therefore
                     // still visible, because only ACCEPTED hides it, and it also shows its mark.
-                    List passedStatuses = s_2.Q(new ApprovalStatus[]{ApprovalStatus.DECISION, approvalStatus});
+                    List passedStatuses = CollectionsKt.listOf(new ApprovalStatus[]{ApprovalStatus.DECISION, approvalStatus});
                     View appCompatImageView = (AppCompatImageView) uploadEvidenceStepsFragment.requireView().findViewById(R.id.address_step_pass);
                     appCompatImageView.setVisibility(CollectionUtils.containsItem(passedStatuses, evidence2.getProofOfAddressStatus()) ? 0 : 8);
                     View appCompatImageView2 = (AppCompatImageView) uploadEvidenceStepsFragment.requireView().findViewById(R.id.kartemelli_step_pass);
@@ -414,7 +412,7 @@ public final class ScreenObserver implements Observer {
                     // Evidence counts as complete when none of the four statuses is EMPTY or
                     // REJECTED. This list is ordered differently from the others, which does not
                     // change that result.
-                    List submittedStatuses = s_2.Q(new ApprovalStatus[]{((Evidence) success2.getResponse()).getIdCardStatus(), ((Evidence) success2.getResponse()).getIdCardSecondaryStatus(), ((Evidence) success2.getResponse()).getIdCardTertiaryStatus(), ((Evidence) success2.getResponse()).getProofOfAddressStatus()});
+                    List submittedStatuses = CollectionsKt.listOf(new ApprovalStatus[]{((Evidence) success2.getResponse()).getIdCardStatus(), ((Evidence) success2.getResponse()).getIdCardSecondaryStatus(), ((Evidence) success2.getResponse()).getIdCardTertiaryStatus(), ((Evidence) success2.getResponse()).getProofOfAddressStatus()});
                     boolean allSubmitted = true;
                     if (!submittedStatuses.isEmpty()) {
                         Iterator it = submittedStatuses.iterator();
@@ -440,7 +438,7 @@ public final class ScreenObserver implements Observer {
                         }
                     }
                     // A single REJECTED status is enough to switch the title to the re-enter text.
-                    List currentStatuses = s_2.Q(new ApprovalStatus[]{((Evidence) success2.getResponse()).getProofOfAddressStatus(), ((Evidence) success2.getResponse()).getIdCardStatus(), ((Evidence) success2.getResponse()).getIdCardSecondaryStatus(), ((Evidence) success2.getResponse()).getIdCardTertiaryStatus()});
+                    List currentStatuses = CollectionsKt.listOf(new ApprovalStatus[]{((Evidence) success2.getResponse()).getProofOfAddressStatus(), ((Evidence) success2.getResponse()).getIdCardStatus(), ((Evidence) success2.getResponse()).getIdCardSecondaryStatus(), ((Evidence) success2.getResponse()).getIdCardTertiaryStatus()});
                     boolean anyRejected = false;
                     if (!currentStatuses.isEmpty()) {
                         Iterator it2 = currentStatuses.iterator();
@@ -476,11 +474,11 @@ public final class ScreenObserver implements Observer {
                 if (apiResult4 instanceof ApiResult.Success) {
                     // On success, OnboardingLambda is launched with the result and the fragment.
                     // Three events are then tracked, and the two step events share one timestamp.
-                    s_2.O(LifecycleScopes.scopeOf(onboardingFinnotech2Fragment), null, null, new OnboardingLambda(apiResult4, onboardingFinnotech2Fragment, null), 3);
+                    BuildersKt.launch(LifecycleScopes.scopeOf(onboardingFinnotech2Fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingLambda(apiResult4, onboardingFinnotech2Fragment, null));
                     EventTracker.trackEvent(AnalyticsEvent2.ClientFastVerification, null);
-                    String formatNow5 = j_2.h(onboardingFinnotech2Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
-                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
+                    String formatNow5 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
+                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
+                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
                 } else if (apiResult4 instanceof ApiResult.HttpException) {
                     ApiResult.HttpException httpException2 = (ApiResult.HttpException) apiResult4;
                     HttpException exception4 = httpException2.getException();
@@ -508,15 +506,15 @@ public final class ScreenObserver implements Observer {
                     // network failure, so the request can be sent again.
                     MaterialButton materialButton2 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.show(materialButton2);
-                    String formatNow6 = j_2.h(onboardingFinnotech2Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
-                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
+                    String formatNow6 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
+                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
+                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
                 } else if (apiResult4 instanceof ApiResult.NetworkException) {
                     MaterialButton materialButton3 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.show(materialButton3);
-                    String formatNow7 = j_2.h(onboardingFinnotech2Fragment.dateFormat, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
-                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, s_2.Q(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
+                    String formatNow7 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
+                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
+                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
                 } else if (apiResult4 instanceof ApiResult.Loading) {
                     MaterialButton materialButton4 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.hide(materialButton4);
@@ -595,12 +593,12 @@ public final class ScreenObserver implements Observer {
                     RecyclerView recyclerView2 = (RecyclerView) moreFragment.findCachedView(R.id.list_history_setting);
                     if (recyclerView2 != null) {
                         Context requireContext3 = moreFragment.requireContext();
-                        q_2 listDivider = new q_2(requireContext3);
+                        DividerItemDecoration listDivider = new DividerItemDecoration(requireContext3);
                         Resources resources = moreFragment.getResources();
                         ThreadLocal<TypedValue> typedValueCache = ColorResolver.typedValue;
                         Drawable drawable = ColorResolver.DrawableLoader.load(resources, android.R.drawable.divider_horizontal_bright, null);
                         Objects.requireNonNull(drawable);
-                        listDivider.a = drawable;
+                        listDivider.setDrawable(drawable);
                         recyclerView2.addItemDecoration(listDivider);
                     }
                     RecyclerView recyclerView3 = (RecyclerView) moreFragment.findCachedView(R.id.list_history_setting);
@@ -662,12 +660,12 @@ public final class ScreenObserver implements Observer {
                 RecyclerView recyclerView5 = (RecyclerView) moreFragment.findCachedView(R.id.list_general_setting);
                 if (recyclerView5 != null) {
                     Context requireContext5 = moreFragment.requireContext();
-                    q_2 listDivider2 = new q_2(requireContext5);
+                    DividerItemDecoration listDivider2 = new DividerItemDecoration(requireContext5);
                     Resources resources2 = moreFragment.getResources();
                     ThreadLocal<TypedValue> typedValueCache2 = ColorResolver.typedValue;
                     Drawable drawable2 = ColorResolver.DrawableLoader.load(resources2, android.R.drawable.divider_horizontal_bright, null);
                     Objects.requireNonNull(drawable2);
-                    listDivider2.a = drawable2;
+                    listDivider2.setDrawable(drawable2);
                     recyclerView5.addItemDecoration(listDivider2);
                 }
                 RecyclerView recyclerView6 = (RecyclerView) moreFragment.findCachedView(R.id.list_general_setting);
@@ -712,7 +710,7 @@ public final class ScreenObserver implements Observer {
                     Object[] objArr = new Object[1];
                     String departmentName = StringUtilsKt.getDepartmentName(department);
                     objArr[0] = departmentName;
-                    String formatWithLocale = g_2.g(objArr, 1, string13, "format(this, *args)");
+                    String formatWithLocale = String.format(string13, java.util.Arrays.copyOf(objArr, 1));
                     // This is the platform action bar, which can be null. Without one, the
                     // department subtitle is skipped.
                     ActionBar actionBar = ticketDetailFragment.requireActivity().getActionBar();
@@ -860,8 +858,8 @@ public final class ScreenObserver implements Observer {
                 // Updates apply only while balanceVisible is false. balanceFormatter takes the
                 // first list through b and the second as its networks.
                 if (!walletFragment.balanceVisible) {
-                    w_2 listAdapter = walletFragment.balanceFormatter;
-                    listAdapter.b((List) pair22.getFirst());
+                    ListAdapter listAdapter = walletFragment.balanceFormatter;
+                    listAdapter.submitList((List) pair22.getFirst());
                     BalanceOverviewAdapter balanceOverviewAdapter = walletFragment.balanceFormatter;
                     balanceOverviewAdapter.networks = (List) pair22.getSecond();
                 }

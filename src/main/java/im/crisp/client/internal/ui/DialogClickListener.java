@@ -3,8 +3,6 @@ package im.crisp.client.internal.ui;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.activity.j_2;
 import androidx.activity.s_2;
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +16,7 @@ import app.di3.AppUrls;
 import ext.FragmentExtensions;
 import app.secondfactor.coroutines.DisableSecondFactorContinuation;
 import app.util3.AppHelpers;
-import tuple.Pair;
+import kotlin.Pair;
 import views.ViewUtils;
 
 import io.nordadex.stadroid.kyc.presentation.KycActivity;
@@ -29,6 +27,7 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.Withdraw
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatPayInfoFragment;
 
 import java.text.SimpleDateFormat;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One dialog button listener shared by several screens. mode decides the concrete type that target
@@ -54,8 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 KycActivity parent = (KycActivity) target;
                 parent.navigateToMain();
 
-                final String timestamp = j_2.h(new SimpleDateFormat("MM-dd-yyyy HH:mm:ss"),
-                        "SimpleDateFormat(\"MM-dd-\u2026endar.getInstance().time)");
+                final String timestamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                 AppHelpers.trackEvent(AnalyticsEvent.EnterCompleteVerificationDialogButton,
                         s_2.P(new Pair<>("TimeStamp", timestamp)));
                 dialog.dismiss();
@@ -81,8 +79,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String password = String.valueOf(editText1 != null ? editText1.getText() : null);
 
                 // Launch the disable request in the view model's scope:
-                s_2.O(AndroidUtils.getViewModelScope(sharedViewModel), null, null,
-                        new DisableSecondFactorContinuation(sharedViewModel, code, password, null), 3);
+                BuildersKt.launch(AndroidUtils.getViewModelScope(sharedViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DisableSecondFactorContinuation(sharedViewModel, code, password, null));
                 dialog.dismiss();
 
                 // requireView throws IllegalStateException if the fragment no longer has a view at

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodel.HiltViewModelFactoryProvider;
 
@@ -108,7 +108,7 @@ public abstract class Hilt_TwoFactorAuthenticationFragment extends Fragment impl
     // First call wins; the wrapper and rootContext are never rebuilt.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      rootContext = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+      rootContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

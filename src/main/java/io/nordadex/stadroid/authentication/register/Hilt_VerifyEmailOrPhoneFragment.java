@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.authentication.register.RegisterFlowListener;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for VerifyEmailOrPhoneFragment. It extends Fragment directly and tells RegisterFlowListener
@@ -94,7 +94,7 @@ public abstract class Hilt_VerifyEmailOrPhoneFragment extends Fragment implement
         // First call only; a later attach keeps the original context and fix flag.
         if (this.componentContext == null) {
             this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

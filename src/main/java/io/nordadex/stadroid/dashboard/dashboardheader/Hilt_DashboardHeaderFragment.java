@@ -19,7 +19,7 @@ import com.exbito.app.R;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for DashboardHeaderFragment. It gives the fragment its component and wrapped context, and
@@ -98,7 +98,7 @@ public abstract class Hilt_DashboardHeaderFragment extends Fragment implements C
         // Only the first attach fills these; a later one leaves them unchanged.
         if (this.componentContext == null) {
             this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

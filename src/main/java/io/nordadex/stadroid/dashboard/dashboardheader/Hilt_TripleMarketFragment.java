@@ -17,7 +17,7 @@ import app.observers.TripleMarketCallback;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for TripleMarketFragment. It provides the component and wrapped context, and calls
@@ -85,7 +85,7 @@ public abstract class Hilt_TripleMarketFragment extends Fragment implements Comp
         // First call wins. Later attaches keep the stored context and flag.
         if (this.componentContext == null) {
             this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.dpi
 import io.nordadex.stadroid.main.data.CriticalAlert
-import y0.b_2
+import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint
 class AlertDialogFragment : Hilt_AlertDialogFragment() {
@@ -33,18 +33,18 @@ class AlertDialogFragment : Hilt_AlertDialogFragment() {
         // Rounded background in the app's background color
         dialog?.window?.apply {
             setBackgroundDrawable(
-                gg.f_2().apply {
+                com.google.android.material.shape.MaterialShapeDrawable().apply {
                     p(
                         ColorStateList.valueOf(
-                            b_2.b(
+                            ContextCompat.getColor(
                                 requireContext(),
                                 R.color.app_background
                             )
                         )
                     )
                     setShapeAppearanceModel(
-                        gg.i_2(
-                            gg.i_2.a_2().apply {
+                        com.google.android.material.shape.ShapeAppearanceModel(
+                            com.google.android.material.shape.ShapeAppearanceModel.Builder().apply {
                                 d(dpi(24))
                             }
                         )
@@ -67,7 +67,7 @@ class AlertDialogFragment : Hilt_AlertDialogFragment() {
         val criticalAlertString = getMainViewModel().appPreferences.sharedPreferences.getString("criticalAlert", null)
 
         val criticalAlert = criticalAlertString?.let {
-            bj.i_2().e(it, CriticalAlert::class.java)
+            com.google.gson.Gson().e(it, CriticalAlert::class.java)
         }
 
         // A missing title or text leaves that view's layout text as it is rather than blanking it.

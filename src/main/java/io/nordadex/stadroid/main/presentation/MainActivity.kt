@@ -89,10 +89,10 @@ class MainActivity : BaseActivity() {
      */
     private val badgeDrawable: Lazy<BadgeDrawable> = lazy {
         BadgeDrawable.create(this@MainActivity).apply {
-            k(ColorResolver.getColor(resources, R.color.yellow))
-            l(BadgeDrawable.TOP_END)
-            n(ViewInflater.dpToPx(this@MainActivity, 18f))
-            m(ViewInflater.dpToPx(this@MainActivity, 20f))
+            backgroundColor = ColorResolver.getColor(resources, R.color.yellow)
+            badgeGravity = BadgeDrawable.TOP_END
+            horizontalOffset = ViewInflater.dpToPx(this@MainActivity, 18f)
+            verticalOffset = ViewInflater.dpToPx(this@MainActivity, 20f)
             badgeTextColor = Color.WHITE
         }
     }
@@ -145,9 +145,9 @@ class MainActivity : BaseActivity() {
             // showing it.
             if (count != 0 && notificationMode) {
                 badgeDrawable.value.number = count
-                BadgeUtils.a(badgeDrawable.value, toolbarElement)
+                BadgeUtils.attachBadgeDrawable(badgeDrawable.value, toolbarElement)
             } else {
-                BadgeUtils.b(badgeDrawable.value, toolbarElement)
+                BadgeUtils.detachBadgeDrawable(badgeDrawable.value, toolbarElement)
             }
         }
     }
@@ -208,7 +208,7 @@ class MainActivity : BaseActivity() {
         // UninitializedPropertyAccessException.
         updateToolbarState()
 
-        val transition = z2.a_2()
+        val transition = androidx.transition.AutoTransition()
         transition.p(R.id.toolbar)
         transition.p(R.id.container_holder)
         transition.O(200L)

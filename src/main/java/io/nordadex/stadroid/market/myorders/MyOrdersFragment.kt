@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.x_2
 import androidx.recyclerview.widget.RecyclerView
 import app.AppProvider
@@ -20,8 +20,8 @@ import im.crisp.client.b.e.b.i.j_2
 import im.crisp.client.b.e.b.i_2
 import io.nordadex.stadroid.R
 import listeners.MarketListClickListener
-import of.a_2
-import of.b_2
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import orders.MyOrderViewModel
 import orders.MyOrdersObserver
 import orders.OrderAdapter
@@ -45,25 +45,21 @@ class MyOrdersFragment : Fragment(R.layout.fragment_my_orders_list), OrderAction
      * uses the accent colour, a gravity, and 6dp and 4dp converted to pixels.
      */
     private val iconGenerator by lazy {
-        a_2.b(
+        BadgeDrawable.create(
             requireContext()
         ).apply {
-            h(
-                ResourcesCompat.getColor(
-                    resources,
-                    R.color.colorAccent,
-                    null
-                )
+            backgroundColor = ResourcesCompat.getColor(
+                resources,
+                R.color.colorAccent,
+                null
             )
             // Gravity.TOP | Gravity.START
-            i(8388659)
-            n(
-                DisplayUtils.dpToPx(
-                    requireContext(),
-                    6f
-                )
+            badgeGravity = 8388659
+            horizontalOffset = DisplayUtils.dpToPx(
+                requireContext(),
+                6f
             )
-            k(DisplayUtils.dpToPx(requireContext(), 4f))
+            verticalOffset = DisplayUtils.dpToPx(requireContext(), 4f)
         }
     }
 
@@ -79,7 +75,7 @@ class MyOrdersFragment : Fragment(R.layout.fragment_my_orders_list), OrderAction
         // MyOrdersObserver is reused for three sources. Its second argument (0, 1, 2) picks which
         // one it handles.
         viewModel.orderCount.observe(viewLifecycleOwner, MyOrdersObserver(this, 0))
-        viewModel.orders.observe(viewLifecycleOwner, h_2(OrderListObserver(view, this)))
+        viewModel.orders.observe(viewLifecycleOwner, Observer(OrderListObserver(view, this)))
         viewModel.filterChanges.observe(viewLifecycleOwner, x_2(view, this))
         viewModel.actionResult.observe(viewLifecycleOwner, MyOrdersObserver(this, 1))
         adapter.itemClickListener = OrderItemClickListener(this)
@@ -177,7 +173,7 @@ class MyOrdersFragment : Fragment(R.layout.fragment_my_orders_list), OrderAction
     fun setIconView(textView: View?) {
         textView?.let {
             try {
-                b_2.a(iconGenerator, it, null)
+                BadgeUtils.attachBadgeDrawable(iconGenerator, it, null)
             } catch (exception: Exception) {
                 Timber.e(exception)
             }
@@ -187,7 +183,7 @@ class MyOrdersFragment : Fragment(R.layout.fragment_my_orders_list), OrderAction
     fun clearIconView(textView: View?) {
         textView?.let {
             try {
-                b_2.b(iconGenerator, it)
+                BadgeUtils.detachBadgeDrawable(iconGenerator, it)
             } catch (exception: Exception) {
                 Timber.e(exception)
             }

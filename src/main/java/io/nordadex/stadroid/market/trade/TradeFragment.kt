@@ -57,6 +57,7 @@ import utils.percentage
 import utils.setAmount
 import utils.showDialog
 import views.setTextColorRes
+import androidx.core.content.ContextCompat
 
 class TradeFragment : Fragment() {
 
@@ -75,10 +76,10 @@ class TradeFragment : Fragment() {
      */
     val tooltipBuilder by lazy {
         BadgeDrawable.create(requireContext()).apply {
-            h(ResourcesCompat.getColor(resources, R.color.colorAccent, null))
-            i(Gravity.TOP or Gravity.START)
-            n(requireContext().dpToPx(6.0f))
-            k(requireContext().dpToPx(4.0f))
+            backgroundColor = ResourcesCompat.getColor(resources, R.color.colorAccent, null)
+            badgeGravity = Gravity.TOP or Gravity.START
+            horizontalOffset = requireContext().dpToPx(6.0f)
+            verticalOffset = requireContext().dpToPx(4.0f)
         }
     }
 
@@ -137,7 +138,7 @@ class TradeFragment : Fragment() {
             .apply {
                 setProgress(percent)
                 G(resources.getColor(R.color.text_info))
-                thumbColorStateList(l2.a_2.a(requireContext(), R.color.indicator_seek_bar_color_selector))
+                thumbColorStateList(ContextCompat.getColorStateList(requireContext(), R.color.indicator_seek_bar_color_selector))
                 F0 = resources.getColor(R.color.text_info)
                 invalidate()
             }

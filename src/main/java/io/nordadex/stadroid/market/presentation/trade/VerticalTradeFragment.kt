@@ -37,7 +37,7 @@ import app.ext.OrderPriceLimitCalculator
 import callbacks.AmountDecreaseClickListener
 import clicks.FieldClickListener
 import clicks.OrderSideSource
-import clicks.ViewClickListener
+import app.ui.observers.ViewClickListener
 import content.ColorResources
 import databinding.FragmentTradeVerticalBinding
 import display.dpToPixels
@@ -85,7 +85,7 @@ import utils.formatPrice
 import utils.normalize
 import utils.setAmountText
 import views.AmountCurrencyObserver
-import views.MarketObserver
+import app.market.depth.MarketObserver
 import views.SelectClickListener
 
 /**
@@ -344,7 +344,7 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
             SpinnerBadgeHelper.attach(spinnerBadge, view)
         } catch (e: Exception) {
             // Badge failures are logged and swallowed, so the caller always continues.
-            Timber.Forest.b("SentryLog: VerticalTradeFragment.attachSpinnerItemSelectedBadge", e)
+            Timber.e("SentryLog: VerticalTradeFragment.attachSpinnerItemSelectedBadge", e)
         }
     }
 
@@ -352,7 +352,7 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
         try {
             SpinnerBadgeHelper.detach(spinnerBadge, view)
         } catch (e: Exception) {
-            Timber.Forest.b("SentryLog: VerticalTradeFragment.detachSpinnerItemSelectedBadge", e)
+            Timber.e("SentryLog: VerticalTradeFragment.detachSpinnerItemSelectedBadge", e)
         }
     }
 

@@ -18,7 +18,7 @@ import app.util.AppHelpers;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodel.HiltViewModelFactoryProvider;
 
@@ -71,7 +71,7 @@ public abstract class Hilt_SoftwareSecondFactorStepsBackupFragment extends Fragm
         // The wrapper is never reset, so it keeps the first attached context.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextWrapperChecked = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            contextWrapperChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
