@@ -1,44 +1,81 @@
 #!/usr/bin/env python3
 """Rewrites build/not-yet-built.txt so that the build compiles: starting from the current list, it
-compiles (mvn -o compile), adds every file that kotlinc or javac reports an error in, and repeats until
-the compile passes. With --reset it starts from an empty list (every file is tried again)."""
-import os, re, subprocess, sys
+compiles src/main/java (less the list) with stubs/libs, adds every file that kotlinc or javac reports an
+error in, and repeats until both pass. With --reset it starts from an empty list. With --keep P...
+(path prefixes), files under P are never left out: their errors are printed and it stops there.
+It runs `mvn -o generate-sources` once (staging, AAR classes, R), then calls kotlinc and javac directly."""
+import os, re, shutil, subprocess, sys
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
-LIST = 'build/not-yet-built.txt'
-STAGED = os.path.abspath('target/staged/main') + '/'
-SRC = 'src/main/java/'
+LIST, SRC, W = 'build/not-yet-built.txt', 'src/main/java/', 'target/find-unbuilt/'
 excluded = set()
+KEEP = sys.argv[sys.argv.index('--keep') + 1:] if '--keep' in sys.argv else []
+kept = lambda p: any(p.startswith(k) for k in KEEP)
 if '--reset' not in sys.argv and os.path.exists(LIST):
     excluded = {l.split('#')[0].strip() for l in open(LIST)} - {''}
+excluded = {p for p in excluded if not kept(p)}
 
 def write():
     with open(LIST, 'w') as f:
         f.write('# Files of src/main/java not yet in the build (they do not compile yet); tools/find-unbuilt.py\n')
         f.writelines(p + '\n' for p in sorted(excluded))
 
+def run(cmd):
+    with open(os.environ.get('BUILD_LOCK', os.devnull)) as lock:   # BUILD_LOCK: one compile at a time
+        if 'BUILD_LOCK' in os.environ:
+            import fcntl; fcntl.flock(lock, fcntl.LOCK_EX)
+        r = subprocess.run(cmd, capture_output=True, text=True)
+    return r.returncode, r.stdout + r.stderr
+
+def java_files(d):
+    return [os.path.join(r, f) for r, _, fs in os.walk(d) for f in fs if f.endswith('.java')]
+
 def files_of_classes(names):
     out = set()
     for n in names:
-        base = n.split('<')[0].strip()
-        parts = base.split('.')
+        parts = n.split('<')[0].strip().split('.')
         for i in range(len(parts), 0, -1):
             for ext in ('.kt', '.java'):
-                p = '/'.join(parts[:i]) + ext
-                if os.path.exists(SRC + p):
-                    out.add(p)
+                if os.path.exists(SRC + '/'.join(parts[:i]) + ext):
+                    out.add('/'.join(parts[:i]) + ext)
     return out
 
+write()
+rc, log = run(['mvn', '-B', '-o', 'generate-sources', 'dependency:build-classpath', '-Dmdep.outputFile=' + W + 'cp.txt'])
+if rc:
+    sys.exit(log[-3000:])
+shutil.rmtree(W + 'aar', ignore_errors=True); shutil.copytree('target/classes', W + 'aar')
+shutil.rmtree(W + 'r', ignore_errors=True); os.makedirs(W + 'r')
+rfiles = java_files('target/generated-sources/r') + java_files('target/generated-sources/r-app')
+open(W + 'r.txt', 'w').write('\n'.join(rfiles))
+rc, log = run(['javac', '-nowarn', '-d', W + 'r', '@' + W + 'r.txt'])
+if rc:
+    sys.exit(log[-3000:])
+CP = ':'.join([W + 'aar', W + 'r', open(W + 'cp.txt').read().strip()])
+KC = ':'.join('target/kotlinc/' + j for j in os.listdir('target/kotlinc') if j.endswith('.jar'))
 while True:
     write()
-    r = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True)
-    log = r.stdout + r.stderr
-    if r.returncode == 0:
-        print('compile passes;', len(excluded), 'files left out'); break
-    bad = set(re.findall(re.escape(STAGED) + r'([^\s:]+\.(?:kt|java))', log))
-    m = re.search(r'Supertypes of the following classes cannot be resolved.*?\n((?:\s+class .*\n)+)', log)
+    rc, log = run(['bash', 'tools/stage-sources.sh', '.'])
+    for d in ('k', 'j'):
+        shutil.rmtree(W + d, ignore_errors=True); os.makedirs(W + d)
+    rc, log = run(['java', '-Xmx6g', '-cp', KC, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib',
+                   '-no-reflect', '-jvm-target', '17', '-module-name', 'app', '-nowarn',
+                   '-Xskip-metadata-version-check', '-Xnullability-annotations=@android.annotation:warn',
+                   '-cp', CP, '-d', W + 'k', 'target/staged/main'])
+    if rc == 0:
+        open(W + 'j.txt', 'w').write('\n'.join(java_files('target/staged/main')))
+        rc, log = run(['javac', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '-cp', CP + ':' + W + 'k',
+                       '-d', W + 'j', '@' + W + 'j.txt'])
+        if rc == 0:
+            print('compile passes;', len(excluded), 'files left out'); break
+    bad = set(re.findall(r'target/staged/main/([^\s:]+\.(?:kt|java))', log))
+    m = re.search(r'supertypes of the following classes cannot be resolved.*?\n((?:\s+class .*\n)+)', log, re.I)
     if m:
         bad |= files_of_classes(re.findall(r'class ([\w.$]+)', m.group(1)))
     bad = {b for b in bad if os.path.exists(SRC + b)} - excluded
+    mine = {b for b in bad if kept(b)}
+    if mine:
+        sys.stdout.write('\n'.join(l for l in log.splitlines() if any('main/' + k in l for k in KEEP)) + '\n')
+        sys.exit('%d kept files have errors' % len(mine))
     if not bad:
         sys.stdout.write(log[-5000:]); sys.exit('compile fails with no file to leave out')
     excluded |= bad
