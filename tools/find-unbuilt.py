@@ -39,6 +39,41 @@ def files_of_classes(names):
                     out.add('/'.join(parts[:i]) + ext)
     return out
 
+DECL = re.compile(r'^\s*(?:[\w@]+\s+)*(?:class|interface|object|enum|@interface)\s+(\w+)', re.M)
+PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
+def info(p):
+    t = open(SRC + p, encoding='utf-8', errors='replace').read()
+    m = PKG.search(t)
+    return t, (m.group(1) if m else ''), set(DECL.findall(t))
+ALL = sorted(os.path.relpath(os.path.join(r, f), SRC) for r, _, fs in os.walk(SRC) for f in fs
+             if f.endswith(('.kt', '.java')))
+INFO = {p: info(p) for p in ALL}
+
+def dependents(gone):
+    """Files that name a class declared only in the files in `gone`: they cannot compile without them."""
+    names = {}
+    for p in gone:
+        _, pkg, decl = INFO[p]
+        for n in decl:
+            names.setdefault(n, set()).add(pkg)
+    live = {pkg + '.' + n for p in ALL if p not in excluded for n in INFO[p][2] for pkg in [INFO[p][1]]}
+    out = set()
+    for p in ALL:
+        if p in excluded or p in gone:
+            continue
+        t, pkg, _ = INFO[p]
+        for n, pkgs in names.items():
+            if n not in t:
+                continue
+            for q in pkgs:
+                if q + '.' + n in live:
+                    continue
+                if (q + '.' + n) in t or ((q == pkg or ('import ' + q + '.*') in t) and re.search(r'\b%s\b' % n, t)):
+                    out.add(p); break
+            if p in out:
+                break
+    return out
+
 write()
 rc, log = run(['mvn', '-B', '-o', 'generate-sources', 'dependency:build-classpath', '-Dmdep.outputFile=' + W + 'cp.txt'])
 if rc:
@@ -79,4 +114,9 @@ while True:
     if not bad:
         sys.stdout.write(log[-5000:]); sys.exit('compile fails with no file to leave out')
     excluded |= bad
-    print('left out', len(bad), 'more; now', len(excluded), flush=True)
+    while True:   # what names a class of a file just left out goes too, without a compile to tell
+        more = dependents(bad)
+        if not more:
+            break
+        excluded |= more; bad = more
+    print('left out now', len(excluded), flush=True)
