@@ -85,7 +85,7 @@ public final class NumberToWordsConverter {
             String denominator = integerToWords( tenPower ) + this.locale.thWord;
             String oneWord = this.locale.oneWord;
             if( StringsKt.startsWith( denominator , oneWord , false ) ) {
-                denominator = StringsKt.q1( StringsKt.replace(denominator, oneWord, "", false) ).toString();
+                denominator = StringsKt.trim( StringsKt.replace(denominator, oneWord, "", false) ).toString();
             }
             boolean integerIsZero = Intrinsics.areEqual( integerValue , getZeroBigInteger() );
             if( !integerIsZero ) {

@@ -138,11 +138,11 @@ public final class CallbackObserver implements Observer {
                     // Index 1 of the text cut at spaces is the amount and index 2 is the symbol. A
                     // missing piece becomes an empty string, so a short text shows an empty amount
                     // instead of throwing.
-                    String amount = (String) CollectionsKt.K0(StringsKt.split(text, new String[]{" "}, false, 0), 1);
+                    String amount = (String) CollectionsKt.getOrNull(StringsKt.split(text, new String[]{" "}, false, 0), 1);
                     if (amount == null) {
                         amount = "";
                     }
-                    String symbol = (String) CollectionsKt.K0(StringsKt.split(text, new String[]{" "}, false, 0), 2);
+                    String symbol = (String) CollectionsKt.getOrNull(StringsKt.split(text, new String[]{" "}, false, 0), 2);
                     if (symbol == null) {
                         symbol = "";
                     }
@@ -487,7 +487,7 @@ public final class CallbackObserver implements Observer {
                     Context walletContext = walletFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(walletContext, "requireContext()");
                     // In right-to-left layouts the sign is moved after the percent sign
-                    String displayText = ViewUtils.isRtl(walletContext) ? (kotlin.text.StringsKt.C0(kotlin.text.StringsKt.replace(percentText, sign, "", false), "%", "")) + '%' + (sign) : percentText;
+                    String displayText = ViewUtils.isRtl(walletContext) ? (kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(percentText, sign, "", false), "%", "", false)) + '%' + (sign) : percentText;
                     ((MaterialTextView) walletFragment.getCachedView(R.id.profit_and_loss)).setText(isZero ? androidx.activity.t_2.c(new StringBuilder(), BigDecimal.ZERO, '%') : String.valueOf(displayText));
                     break;
                 case 14:

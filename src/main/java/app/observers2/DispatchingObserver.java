@@ -433,7 +433,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     newTicketFragment.needsRefresh = true;
                     androidx.navigation.NavBackStackEntry previousEntry = NavHostFragment.findNavController(newTicketFragment).l();
                     // Stores should_refresh = true on the entry obtained on the line above.
-                    previousEntry.getSavedStateHandle().d("should_refresh", Boolean.TRUE);
+                    previousEntry.getSavedStateHandle().set("should_refresh", Boolean.TRUE);
                     androidx.navigation.NavController navController = NavHostFragment.findNavController(newTicketFragment);
                     long id = ticket.getId();
                     Bundle bundle = new Bundle();

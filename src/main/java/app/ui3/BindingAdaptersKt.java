@@ -48,7 +48,7 @@ public final class BindingAdaptersKt {
         if (editable != null) {
             String text = editable.toString();
             if (text != null) {
-                return kotlin.text.StringsKt.t0(kotlin.text.StringsKt.replace(text, ",", "", false));
+                return kotlin.text.StringsKt.toBigDecimalOrNull(kotlin.text.StringsKt.replace(text, ",", "", false));
             }
         }
 
@@ -180,8 +180,8 @@ public final class BindingAdaptersKt {
             // The field is rewritten only when the parsed values differ. This avoids re-setting
             // text that the text watcher would report back. BigDecimal equality counts scale, so
             // 1.5 and 1.50 still differ and cause a rewrite.
-            BigDecimal viewText = kotlin.text.StringsKt.t0(kotlin.text.StringsKt.replace(editText.getText().toString(), ",", "", false));
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(viewText, kotlin.text.StringsKt.t0(kotlin.text.StringsKt.replace(formattedValue, ",", "", false)))) {
+            BigDecimal viewText = kotlin.text.StringsKt.toBigDecimalOrNull(kotlin.text.StringsKt.replace(editText.getText().toString(), ",", "", false));
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(viewText, kotlin.text.StringsKt.toBigDecimalOrNull(kotlin.text.StringsKt.replace(formattedValue, ",", "", false)))) {
                 editText.setText(formattedValue);
             }
 

@@ -52,9 +52,9 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
                 TabLayout.Tab currentTab = this.tabLayout.getTabAt(index);
                 // A null entry or null h counts as width 0, so the probe one past the end adds
                 // nothing.
-                int currentWidth = currentTab != null && (currentTab.h != null) ? currentTab.h.getWidth() : 0;
+                int currentWidth = currentTab != null && (currentTab.view != null) ? currentTab.view.getWidth() : 0;
                 TabLayout.Tab nextTab = this.tabLayout.getTabAt(index + 1);
-                int nextWidth = nextTab != null && (nextTab.h != null) ? nextTab.h.getWidth() : 0;
+                int nextWidth = nextTab != null && (nextTab.view != null) ? nextTab.view.getWidth() : 0;
 
                 usedWidth += currentWidth;
                 if (usedWidth + nextWidth > layoutWidth) {
@@ -86,7 +86,7 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
                 TabLayout.Tab tab = this.tabLayout.getTabAt(index);
                 if (tab != null) {
                     overflowedTabs.add(tab);
-                    extraTabsInfo.add(new Pair<>(tab.c, tab.a));
+                    extraTabsInfo.add(new Pair<>(tab.getText(), tab.getTag()));
                 }
 
                 if (index == currentTabCount) {
@@ -110,15 +110,15 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
 
             // The position is read fresh on each pass. The renumbering below keeps it valid after
             // earlier removals have shifted the list.
-            int removePosition = list.e;
+            int removePosition = list.getPosition();
             TabLayout.Tab tab = list1.e_3;
-            int selectedPosition = tab != null ? tab.e : 0;
+            int selectedPosition = tab != null ? tab.getPosition() : 0;
 
             list1.removeTabAt(removePosition);
 
             TabLayout.Tab removed = list1.d.remove(removePosition);
             if (removed != null) {
-                removed.a();
+                removed.select();
                 TabLayout.w0.a(removed);
             }
 
@@ -147,8 +147,8 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
         // The replacement entry goes where overflow began, tagged "extra-option" so selection can
         // recognise it. The third argument is true only when no entries remain.
         TabLayout.Tab newTab = tabLayout.newTab();
-        newTab.b(tabTitle);
-        newTab.a = "extra-option";
+        newTab.setText(tabTitle);
+        newTab.getTag() = "extra-option";
         tabLayout.c(newTab, overflowIndex.element, tabLayout.d.isEmpty());
 
         Ref.ObjectRef<TabLayout.Tab> selectedTab = new Ref.ObjectRef<>();
@@ -163,15 +163,15 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
             public void c(TabLayout.Tab tab) {
                 boolean isNewTab = false;
                 // Only the entry at the overflow index has its title reset to tabTitle.
-                if (tab.e == overflowIndex.element) isNewTab = true;
+                if (tab.getPosition() == overflowIndex.element) isNewTab = true;
                 if (!isNewTab) return;
-                tab.b(tabTitle);
+                tab.setText(tabTitle);
             }
 
             public void onTabChosen(TabLayout.Tab tab) {
                 // Choosing the tagged entry opens the overflow choice. Any other choice becomes
                 // the selection to restore later.
-                if (Intrinsics.areEqual(tab != null ? tab.a : null, "extra-option")) {
+                if (Intrinsics.areEqual(tab != null ? tab.getTag() : null, "extra-option")) {
                     if (onOverflow != null) {
                         onOverflow.invoke(extraTabsInfo, new Function1<CharSequence, Unit>() {
                             @Override
@@ -215,7 +215,7 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
                                     Pair visibleTab = (Pair) s;
                                     // The overflow entry takes the first value of the matching
                                     // pair as its label.
-                                    location.b(visibleTab != null ? (CharSequence) visibleTab.getFirst() : null);
+                                    location.setText(visibleTab != null ? (CharSequence) visibleTab.getFirst() : null);
                                 } else {
                                     // No match, so the last ordinary selection is selected again.
                                     layoutWithListener.p(selectedTab.element, true);

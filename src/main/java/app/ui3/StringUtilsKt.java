@@ -40,7 +40,7 @@ public final class StringUtilsKt {
     }
 
     public static final String collapseSpaces(String data) {
-        return kotlin.text.StringsKt.q1(new kotlin.text.Regex("\\s+").replace(data, " ")).toString();
+        return kotlin.text.StringsKt.trim(new kotlin.text.Regex("\\s+").replace(data, " ")).toString();
     }
 
 }

@@ -87,7 +87,7 @@ public final class GoogleSignInHelper {
                     if (success != null) {
                         // The argument order is email, name, token, which is not the order the
                         // fields are stored in.
-                        success.e(email, name, idToken);
+                        success.invoke(email, name, idToken);
                     }
 
                 } catch (Exception e) {

@@ -53,7 +53,7 @@ public final class AddBankAccountResultHandler extends Lambda implements Functio
             androidx.navigation.NavBackStackEntry backStackEntry = NavHostFragment.findNavController(fragment).l();
             // The key string must match the one the previous screen observes, or no reload
             // happens.
-            backStackEntry.getSavedStateHandle().d("should_refresh_account_list", Boolean.TRUE);
+            backStackEntry.getSavedStateHandle().set("should_refresh_account_list", Boolean.TRUE);
             AnalyticsEvent.AddBankAccount.submitEvent();
             // The screen is left only after the flag is set, so the previous screen sees it on
             // return.

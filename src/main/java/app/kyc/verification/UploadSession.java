@@ -56,7 +56,7 @@ public final class UploadSession extends ParseApiResult {
         }
         // An unlisted extension, or a file with no extension, gives null rather than a fallback
         // type.
-        return mimeType != null ? okhttp3.MediaType.Companion.b(mimeType) : mediaType;
+        return mimeType != null ? okhttp3.MediaType.Companion.parse(mimeType) : mediaType;
     }
 
     public UploadSession(@org.jetbrains.annotations.NotNull()

@@ -132,7 +132,7 @@ public final class MarketClickHandler implements View.OnClickListener {
                     l = detail.getId();
                 }
                 // The detail id stays null when the row has no detail.
-                balanceHistoryAdapter.onTransactionClick.showDetail(str, l, valueOf);
+                balanceHistoryAdapter.onTransactionClick.invoke(str, l, valueOf);
                 return;
         }
     }

@@ -37,17 +37,17 @@ public final class ParseApiRepository extends ParseApiResult {
         switch (extension.hashCode()) {
             case 105441:
                 if (extension.equals("jpg")) {
-                    return MediaType.Companion.b("image/jpeg");
+                    return MediaType.Companion.parse("image/jpeg");
                 }
                 return null;
             case 111145:
                 if (extension.equals("png")) {
-                    return MediaType.Companion.b("image/png");
+                    return MediaType.Companion.parse("image/png");
                 }
                 return null;
             case 3268712:
                 if (extension.equals("jpeg")) {
-                    return MediaType.Companion.b("image/jpeg");
+                    return MediaType.Companion.parse("image/jpeg");
                 }
                 return null;
             default:

@@ -22,8 +22,8 @@ import app.ui4.AuthInterceptor
 import app.ui4.FailoverInterceptor
 import app.ui4.NetworkFailureTracker
 import notification.NotificationDataService
-import o6.c_2
-import o6.e
+import com.datadog.android.DatadogEventListener
+import com.datadog.android.DatadogInterceptor
 import portfolio.PortfolioDataService
 import referral.ReferralDataService
 import security.SecurityDataService
@@ -53,12 +53,12 @@ object RemoteDataSource {
         val okhttpBuilder = OkHttpClient.Builder()
 
         // Set TLS
-        okhttpBuilder.b(
+        okhttpBuilder.connectionSpecs(
             listOf(
-                ConnectionSpec.Builder(ConnectionSpec.f)
-                    .f(TlsVersion.TLS_1_2)
-                    .a(),
-                ConnectionSpec.g
+                ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                    .tlsVersions(TlsVersion.TLS_1_2)
+                    .build(),
+                ConnectionSpec.CLEARTEXT
             )
         )
 
@@ -68,11 +68,11 @@ object RemoteDataSource {
             Uri.parse("wss://wsapi.exchange.example/wsapiv2").host!!
         )
         // host!! above throws on a URL without a host; both literals have one.
-        okhttpBuilder.a(e(hosts))
-        okhttpBuilder.e = c_2.a_2()
+        okhttpBuilder.addInterceptor(DatadogInterceptor(hosts))
+        okhttpBuilder.eventListenerFactory(DatadogEventListener.Factory())
 
         // Added here so every client built from this builder carries the failover interceptor.
-        okhttpBuilder.a(requestFailureInterceptor)
+        okhttpBuilder.addInterceptor(requestFailureInterceptor)
 
         return okhttpBuilder
     }
@@ -93,30 +93,30 @@ object RemoteDataSource {
         stemeraldInterceptor: AuthInterceptor,
         cookieJar: CookieJar,
     ) =
-        OkHttpClient(okhttpBuilder.apply {
-            j = cookieJar
-            f = true
-            b = ConnectionPool(0, 1, TimeUnit.NANOSECONDS)
-            h = true
-            i = true
+        okhttpBuilder.apply {
+            cookieJar(cookieJar)
+            retryOnConnectionFailure(true)
+            connectionPool(ConnectionPool(0, 1, TimeUnit.NANOSECONDS))
+            followRedirects(true)
+            followSslRedirects(true)
             // Added after the failover interceptor that the common builder already holds.
-            a(stemeraldInterceptor)
-        })
+            addInterceptor(stemeraldInterceptor)
+        }.build()
 
     /**
      * Only this client changes y, z and d; the others keep the common values.
      */
     @UploadServiceOkHttpClient
     fun provideUploadServiceOkHttpClient(okhttpBuilder: OkHttpClient.Builder) =
-        OkHttpClient(okhttpBuilder.apply {
-            y = yy.c_2.b(30, TimeUnit.SECONDS)
-            z = yy.c_2.b(30, TimeUnit.SECONDS)
-            d(1, TimeUnit.MINUTES)
-        })
+        okhttpBuilder.apply {
+            connectTimeout(30, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(1, TimeUnit.MINUTES)
+        }.build()
 
     @NormalOkHttpClient
     fun provideNormalOkHttpClient(okhttpBuilder: OkHttpClient.Builder) =
-        OkHttpClient(okhttpBuilder)
+        okhttpBuilder.build()
 
 
     /**
@@ -126,7 +126,7 @@ object RemoteDataSource {
     @WebSocketOkHttpClient
     fun provideWebSocketOkHttpClient(
         okhttpBuilder: OkHttpClient.Builder
-    ) = OkHttpClient(okhttpBuilder)
+    ) = okhttpBuilder.build()
 
     /**
      * Windows in ms: 60_000 is one minute for failures, 600_000 is ten minutes for recovery.
@@ -147,9 +147,9 @@ object RemoteDataSource {
             "com"
         ),
         testRequest = Request.Builder()
-            .i(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/version" else "https://api.exchange.example/apiv2/version")
-            .f("GET", null)
-            .b(),
+            .url(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/version" else "https://api.exchange.example/apiv2/version")
+            .method("GET", null)
+            .build(),
         null
     )
 
@@ -159,27 +159,27 @@ object RemoteDataSource {
     fun provideRetrofit(@RetrofitOkHttpClient okHttpClient: OkHttpClient): Retrofit {
         val baseUrl = if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/" else "https://api.exchange.example/"
         return Retrofit.Builder()
-            .a(baseUrl)
+            .baseUrl(baseUrl)
             .run {
-                e_3.add(nk.c_2())
-                d.add(GsonConverterFactory(Gson()))
-                b = okHttpClient
-                b()
+                addCallAdapterFactory(nk.c_2())
+                addConverterFactory(GsonConverterFactory.create(Gson()))
+                client(okHttpClient)
+                build()
             }
     }
 
-    fun provideMarketDataService(retrofit: Retrofit): MarketDataService = retrofit.b(MarketDataService::class.java)
+    fun provideMarketDataService(retrofit: Retrofit): MarketDataService = retrofit.create(MarketDataService::class.java)
 
-    fun provideUserDataService(retrofit: Retrofit): UserDataService = retrofit.b(UserDataService::class.java)
+    fun provideUserDataService(retrofit: Retrofit): UserDataService = retrofit.create(UserDataService::class.java)
 
     fun providePortfolioDataService(retrofit: Retrofit): PortfolioDataService =
-        retrofit.b(PortfolioDataService::class.java)
+        retrofit.create(PortfolioDataService::class.java)
 
     fun provideNotificationDataService(retrofit: Retrofit): NotificationDataService =
-        retrofit.b(NotificationDataService::class.java)
+        retrofit.create(NotificationDataService::class.java)
 
     fun provideStermeraldApiClient(retrofit: Retrofit): StemeraldV2ApiClient =
-        retrofit.b(StemeraldV2ApiClient::class.java)
+        retrofit.create(StemeraldV2ApiClient::class.java)
 
     /**
      * Takes the websocket client, not the Retrofit one, so no cookie jar or auth interceptor
@@ -192,35 +192,35 @@ object RemoteDataSource {
         webSocketFactory.create(null, okHttpClient)
 
     fun provideWalletDataService(retrofit: Retrofit): WalletDataService =
-        retrofit.b(WalletDataService::class.java)
+        retrofit.create(WalletDataService::class.java)
 
     fun provideGiftCardDataService(retrofit: Retrofit): GiftCardDataService =
-        retrofit.b(GiftCardDataService::class.java)
+        retrofit.create(GiftCardDataService::class.java)
 
     fun provideBankingDataService(retrofit: Retrofit): BankingDataService =
-        retrofit.b(BankingDataService::class.java)
+        retrofit.create(BankingDataService::class.java)
 
     fun provideTicketingDataService(retrofit: Retrofit): TicketingDataService =
-        retrofit.b(TicketingDataService::class.java)
+        retrofit.create(TicketingDataService::class.java)
 
     fun provideSwapDataService(retrofit: Retrofit): SwapDataService =
-        retrofit.b(SwapDataService::class.java)
+        retrofit.create(SwapDataService::class.java)
 
     fun provideReferralDataService(retrofit: Retrofit): ReferralDataService =
-        retrofit.b(ReferralDataService::class.java)
+        retrofit.create(ReferralDataService::class.java)
 
     fun provideCharityDataService(retrofit: Retrofit): CharityDataService =
-        retrofit.b(CharityDataService::class.java)
+        retrofit.create(CharityDataService::class.java)
 
     fun provideAlphaRealityDataService(retrofit: Retrofit): AlphaRealityDataAService =
-        retrofit.b(AlphaRealityDataAService::class.java)
+        retrofit.create(AlphaRealityDataAService::class.java)
 
     fun provideSplashlDataService(retrofit: Retrofit): SplashDataService =
-        retrofit.b(SplashDataService::class.java)
+        retrofit.create(SplashDataService::class.java)
 
     fun provideDashboardDataService(retrofit: Retrofit): DashboardDataService =
-        retrofit.b(DashboardDataService::class.java)
+        retrofit.create(DashboardDataService::class.java)
 
     fun provideSecurityDataService(retrofit: Retrofit): SecurityDataService =
-        retrofit.b(SecurityDataService::class.java)
+        retrofit.create(SecurityDataService::class.java)
 }
