@@ -8,7 +8,7 @@ import com.tinder.scarlet.lifecycle.LifecycleRegistry
 import rx.core.h_2
 import io.nordadex.stadroid.Application
 import java.lang.reflect.Proxy
-import jn.a_2
+import com.tinder.scarlet.websocket.okhttp.OkHttpClientWebSocketConnectionEstablisher
 import kn.b_2
 import app.ui4.p_2
 import com.tinder.scarlet.Lifecycle
@@ -22,7 +22,7 @@ class WebSocketFactory {
      */
     fun create(serviceLifeCycle: LifecycleOwner?, okHttpClient: OkHttpClient): StemeraldV2WebsocketClient {
         val builder = Scarlet.Builder()
-        builder.a = jn.b_2.b_3(a_2(okHttpClient, b_2()))
+        builder.a = com.tinder.scarlet.websocket.okhttp.OkHttpWebSocket.Factory(OkHttpClientWebSocketConnectionEstablisher(okHttpClient, b_2()))
 
         val gsonBuilder = GsonBuilder()
         gsonBuilder.c(eventTypeAdapterFactory)
