@@ -24,7 +24,7 @@ import io.nordadex.stadroid.wallet.transactions.FiatTransactions
 import io.nordadex.stadroid.wallet.transactions.TransactionDetailFragment
 import messages.showErrorMessage
 import messages.showSuccessMessage
-import q10.a_2
+import timber.log.Timber
 import zw.b_2
 
 class BalanceDetailActivity : BaseActivity() {
@@ -72,7 +72,7 @@ class BalanceDetailActivity : BaseActivity() {
             }
 
         } catch (e: Exception) {
-            a_2.a.e(e)
+            Timber.e(e)
         }
 
     }
