@@ -53,6 +53,8 @@ def dependents(gone):
     """Files that name a class declared only in the files in `gone`: they cannot compile without them."""
     names = {}
     for p in gone:
+        if p not in INFO:
+            continue
         _, pkg, decl = INFO[p]
         for n in decl:
             names.setdefault(n, set()).add(pkg)
@@ -106,7 +108,9 @@ while True:
     m = re.search(r'supertypes of the following classes cannot be resolved.*?\n((?:\s+class .*\n)+)', log, re.I)
     if m:
         bad |= files_of_classes(re.findall(r'class ([\w.$]+)', m.group(1)))
-    bad = {b for b in bad if os.path.exists(SRC + b)} - excluded
+    # a stand-in in stubs/libs that needs a file left out goes too (listed as stubs/libs/PATH)
+    bad = {b if os.path.exists(SRC + b) else 'stubs/libs/' + b for b in bad
+           if os.path.exists(SRC + b) or os.path.exists('stubs/libs/' + b)} - excluded
     mine = {b for b in bad if kept(b)}
     if mine:
         sys.stdout.write('\n'.join(l for l in log.splitlines() if any('main/' + k in l for k in KEEP)) + '\n')

@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Copies what the build compiles into target/staged/main: src/main/java less the files listed in
 # build/not-yet-built.txt (one path a line, relative to src/main/java; '#' starts a comment),
-# plus the library stand-ins in stubs/libs.
+# plus the library stand-ins in stubs/libs (less those listed there as stubs/libs/PATH).
 set -euo pipefail
 BASE=$(cd "${1:-.}" && pwd)
 OUT=$BASE/target/staged/main
@@ -12,6 +12,9 @@ EXCL=$(mktemp)
 { [ -f "$LIST" ] && sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$LIST" | grep -v '^$' || true; } > "$EXCL"
 (cd "$BASE/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort) \
   | grep -vxF -f "$EXCL" | tar -C "$BASE/src/main/java" -cf - -T - | tar -C "$OUT" -xf -
-[ -d "$BASE/stubs/libs" ] && cp -r "$BASE/stubs/libs/." "$OUT/"
+if [ -d "$BASE/stubs/libs" ]; then
+  (cd "$BASE/stubs/libs" && find . -type f | sed 's|^\./|stubs/libs/|' | sort) | grep -vxF -f "$EXCL" \
+    | sed 's|^stubs/libs/||' | tar -C "$BASE/stubs/libs" -cf - -T - | tar -C "$OUT" -xf -
+fi
 rm -f "$EXCL"
 echo "staged $(find "$OUT" -type f | wc -l) source files"
