@@ -54,7 +54,7 @@ interface TicketApi {
         @Part departmentId: MultipartBody.Part,
         @Part title: MultipartBody.Part,
         @Part message: MultipartBody.Part,
-        @Part attachment: MultipartBody.Part
+        @Part attachment: MultipartBody.Part?
     ): Ticket
 
     @HTTP(method = "GET", path = "apiv2/tickets/{id}/messages", hasBody = false)
@@ -73,6 +73,6 @@ interface TicketApi {
         @Path("id") ticketId: Long,
 
         @Part message: MultipartBody.Part,
-        @Part attachment: MultipartBody.Part
+        @Part attachment: MultipartBody.Part?
     ): TicketMessage
 }

@@ -1,7 +1,9 @@
 package app.data.repository
 
+import support.ticketing.datasource.closeTicket
+
 suspend fun closeTicketJob(
-    repository: TicketingRepository,
+    repository: AppRepository,
     ticketId: Long
 ) = repository.remoteDataSource.run {
     // Only the remote call runs, and no local data is touched.

@@ -1,10 +1,12 @@
 package app.data.repository
 
+import support.ticketing.datasource.refreshTicketDepartments
+
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.model.TicketDepartment
 
 // Serves cached departments; otherwise fetches them, prunes stale rows and stores the new ones.
-suspend fun getTicketDepartmentsJob(repository: TicketingRepository): List<TicketDepartment> {
+suspend fun getTicketDepartmentsJob(repository: AppRepository): List<TicketDepartment> {
     repository.run {
 
         val ticketDepartments = localDataSource.run {

@@ -1,7 +1,9 @@
 package app.data.repository
 
+import support.ticketing.datasource.getTicketMessages
+
 suspend fun getTicketMessagesJob(
-    repository: TicketingRepository,
+    repository: AppRepository,
     ticketId: Long,
     skip: Int,
     take: Int

@@ -1,10 +1,12 @@
 package app.data.repository
 
+import support.ticketing.datasource.getTickets
+
 suspend fun getTicketsJob(
-    repository: TicketingRepository,
+    repository: AppRepository,
     skip: Int,
     take: Int
 ) = repository.remoteDataSource.run {
     // The remote call takes take before skip.
-    parseResult { getMyTickets(take, skip) }
+    parseResult { getTickets(take, skip) }
 }

@@ -1,13 +1,14 @@
 package support.ticketing.datasource
 
 import android.os.Build
+import io.nordadex.stadroid.more.model.Ticket
 import java.io.File
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-suspend fun TicketingRemoteDataSource.createTicket(departmentId: Long?, title: String?, message: String?, attachment: String?): Ticket {
-        val token = userSettings.token ?: ""
+suspend fun ParseApiRepository.createTicket(departmentId: Long?, title: String?, message: String?, attachment: String?): Ticket {
+        val token = userSettings.getJwtToken() ?: ""
 
         val departmentIdPart = MultipartBody.Part.createFormData("departmentId", departmentId.toString())
         val titlePart = MultipartBody.Part.createFormData("title", title.toString())
@@ -23,7 +24,7 @@ suspend fun TicketingRemoteDataSource.createTicket(departmentId: Long?, title: S
         )
         val attachmentPart = attachment?.let {
             val photoFile = File(it)
-            val mediaTypeString = getMimeType(photoFile)
+            val mediaTypeString = resolveMediaType(photoFile)
             val photoRequestBody: RequestBody = photoFile.asRequestBody(mediaTypeString)
             MultipartBody.Part.createFormData("attachment", photoFile.name, photoRequestBody)
         }

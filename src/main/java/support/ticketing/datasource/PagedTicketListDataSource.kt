@@ -3,9 +3,10 @@ package support.ticketing.datasource
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import io.nordadex.stadroid.data.ApiResult
-import support.ticketing.usecase.GetTicketsUseCase
+import app.holder.MarketHandle
+import io.nordadex.stadroid.more.model.Ticket
 
-class PagedTicketListDataSource(private val getTicketsUseCase: GetTicketsUseCase) :
+class PagedTicketListDataSource(private val getTicketsUseCase: MarketHandle) :
     PagingSource<Int, Ticket>() {
 
     /**

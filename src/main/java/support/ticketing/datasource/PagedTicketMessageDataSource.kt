@@ -3,14 +3,15 @@ package support.ticketing.datasource
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import io.nordadex.stadroid.data.ApiResult
-import support.ticketing.usecase.GetTicketMessagesUseCase
+import app.holder.OrderHandle
+import io.nordadex.stadroid.more.model.TicketMessage
 
 /**
  * Pages the messages of one ticket; ticketId is fixed, so another ticket needs a new source.
  */
 class PagedTicketMessageDataSource(
     private val ticketId: Long,
-    private val getTicketMessagesUseCase: GetTicketMessagesUseCase
+    private val getTicketMessagesUseCase: OrderHandle
 ) :
     PagingSource<Int, TicketMessage>() {
 

@@ -3,5 +3,5 @@ package support.ticketing.datasource
 /**
  * Needs no parameters; an absent token is sent empty.
  */
-suspend fun TicketingRemoteDataSource.refreshTicketDepartments()
-        = apiService.getDepartments(userSettings.token ?: "")
+suspend fun ParseApiRepository.refreshTicketDepartments()
+        = apiService.getDepartments(userSettings.getJwtToken() ?: "")

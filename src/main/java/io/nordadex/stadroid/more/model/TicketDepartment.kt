@@ -9,4 +9,7 @@ import androidx.annotation.Keep
 data class TicketDepartment(
     var id: Long,
     var title: String
-)
+) {
+    /** The department list's dropdown shows and matches departments by this text. */
+    override fun toString() = title
+}

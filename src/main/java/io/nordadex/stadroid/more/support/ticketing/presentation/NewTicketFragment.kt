@@ -132,13 +132,13 @@ class NewTicketFragment : Hilt_NewTicketFragment() {
 
         // A null result, or any other status, leaves the screen unchanged.
         viewModel.createTicketResult.observe(viewLifecycleOwner) { result ->
-            when (result?.status) {
-                is ApiResult.Status.Success -> {
+            when (result) {
+                is ApiResult.Success -> {
                     ViewUtils.enable(submit_message)
                     findNavController().popBackStack()
                 }
-                is ApiResult.Status.Loading -> ViewUtils.disable(submit_message)
-                is ApiResult.Status.ApiError, is ApiResult.Status.NetworkError -> showErrorState()
+                is ApiResult.Loading -> ViewUtils.disable(submit_message)
+                is ApiResult.HttpException, is ApiResult.NetworkException -> showErrorState()
                 else -> Unit
             }
         }
@@ -176,11 +176,11 @@ class NewTicketFragment : Hilt_NewTicketFragment() {
             // The request runs in the view model scope, so it is not tied to this view's
             // lifecycle. Its result reaches the UI only through createTicketResult.
             viewModel.viewModelScope.launch {
-                viewModel.createTicketResult.value = viewModel.createTicketUseCase.createTicket(
-                                viewModel.attachmentPath.value ?: "",
-                                department,
+                viewModel.createTicketResult.value = viewModel.createTicketUseCase(
+                                department?.id,
                                 viewModel.title.value ?: "",
-                                viewModel.content.value ?: ""
+                                viewModel.content.value ?: "",
+                                viewModel.attachmentPath.value?.takeIf { it.isNotEmpty() }
                         )
             }
         }

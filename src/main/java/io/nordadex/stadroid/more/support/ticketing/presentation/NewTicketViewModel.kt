@@ -3,8 +3,11 @@ package io.nordadex.stadroid.more.support.ticketing.presentation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import domain.CreateTicketUseCase
-import domain.GetTicketDepartmentsUseCase
+import app.holder.ProfileHandle
+import app.holder.TradeHandle
+import app.ticketing.loadTickerDepartments
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import extensions.allTrue
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.model.Ticket
@@ -12,11 +15,12 @@ import io.nordadex.stadroid.more.model.TicketDepartment
 import io.nordadex.stadroid.util.UserSettings
 import kotlinx.coroutines.launch
 
-class NewTicketViewModel(
+@HiltViewModel
+class NewTicketViewModel @Inject constructor(
 
     val userSettings: UserSettings,
-    private val getTicketDepartmentsUseCase: GetTicketDepartmentsUseCase,
-    val createTicketUseCase: CreateTicketUseCase
+    val getTicketDepartmentsUseCase: TradeHandle,
+    val createTicketUseCase: ProfileHandle
 
 ) : ViewModel() {
 
@@ -43,7 +47,7 @@ class NewTicketViewModel(
         // the departments LiveData.
         @Suppress("EXPERIMENTAL_API_USAGE")
         viewModelScope.launch {
-            getTicketDepartmentsUseCase.getTickerDepartments(departments)
+            loadTickerDepartments()
         }
     }
 }

@@ -1,5 +1,6 @@
 package io.nordadex.stadroid.more.support.ticketing.presentation
 
+import io.nordadex.stadroid.data.ApiResult
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -113,7 +114,7 @@ class TicketDetailFragment : Hilt_TicketDetailFragment() {
             viewModel.ticket.observe(viewLifecycleOwner) {
                 // isClosed is compared to true, so a null status flag counts as open and leaves
                 // the input controls visible.
-                if (it.status.isClosed == true) {
+                if ((it as? ApiResult.Success)?.response?.isClosed == true) {
                     ticket_closed.visibility = View.VISIBLE
                     submit_message.visibility = View.GONE
                     attach.visibility = View.GONE

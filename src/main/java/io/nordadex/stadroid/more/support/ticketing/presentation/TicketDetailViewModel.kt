@@ -21,24 +21,23 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 import livedata.postLiveDataValue
 
-import ticketing.TicketMessagesPagingSource
-
-import usecase.AppendMessageUseCase
-import usecase.CloseTicketUseCase
-import usecase.GetTicketMessagesUseCase
-import usecase.TicketUseCase
+import app.holder.LedgerHandle
+import app.ticketing.getTicket
+import app.holder.OrderHandle
+import app.holder.SessionHandle
+import app.holder.WalletHandle
+import support.ticketing.datasource.PagedTicketMessageDataSource
 
 @HiltViewModel
 class TicketDetailViewModel @Inject constructor(
-    private val settings: UserSettings,
-    val getTicketMessagesUseCase: GetTicketMessagesUseCase,
-    private val ticketUseCase: TicketUseCase,
-    private val closeTicketUseCase: CloseTicketUseCase,
-    private val appendMessageUseCase: AppendMessageUseCase
+    val settings: UserSettings,
+    val getTicketMessagesUseCase: OrderHandle,
+    val ticketUseCase: LedgerHandle,
+    val closeTicketUseCase: WalletHandle,
+    private val appendMessageUseCase: SessionHandle
 ) : ViewModel() {
 
     /**
@@ -53,27 +52,28 @@ class TicketDetailViewModel @Inject constructor(
             Pager(PagingConfig(pageSize = 20)) {
                 // Paging calls this factory for every new source, such as after a refresh, because
                 // an invalidated source cannot be reused.
-                TicketMessagesPagingSource(ticketId, this)
+                PagedTicketMessageDataSource(ticketId, getTicketMessagesUseCase)
             }.flow
         }
         .cachedIn(viewModelScope)
 
     val ticketTitle = MutableLiveData<String>()
     val messageDraft = MutableLiveData<String>()
+    val draft = MutableLiveData<String>()
     var sendResult = MutableLiveData<l_2<ApiResult<TicketMessage>>>()
     val ticket = MutableLiveData<ApiResult<Ticket>>()
     val ticketFlow = MutableLiveData<l_2<ApiResult<Ticket>>>()
     val error = MutableLiveData<ResponseError>()
 
-    fun sendMessage(ticketTitle: String, ticketId: Long) = viewModelScope.launch {
+    fun sendMessage(text: String, id: Long) = viewModelScope.launch {
         // Captured at launch, so a later reassignment of sendResult does not redirect this result.
         val target = sendResult
         // Read once when sending starts, so edits made while the request runs are not sent. It is
         // null if no draft was ever set.
         val messageDraft = messageDraft.value
-        val repository = appendMessageUseCase.repository
-        withContext(repository.dispatcher) {
-            repository.appendMessage(ticketId, ticketTitle, messageDraft)
-        }.postLiveDataValue(target)
+        appendMessageUseCase(id, text, messageDraft).postLiveDataValue(target)
     }
+
+    /** Loads the ticket itself (title, closed state, rate) into ticket. */
+    fun fetch(ticketId: Long) = viewModelScope.launch { getTicket(ticketId) }
 }

@@ -12,12 +12,13 @@ import io.nordadex.stadroid.util.UserSettings
 
 import javax.inject.Inject
 
-import usecase.GetTicketsUseCase
+import app.holder.MarketHandle
+import support.ticketing.datasource.PagedTicketListDataSource
 
 @HiltViewModel
 class TicketListViewModel @Inject constructor(
     val settings: UserSettings,
-    val getTicketsUseCase: GetTicketsUseCase
+    val getTicketsUseCase: MarketHandle
 ) : ViewModel() {
 
     /**
@@ -26,7 +27,7 @@ class TicketListViewModel @Inject constructor(
      */
     val ticketsFlow by lazy {
         Pager(PagingConfig(pageSize = 20)) {
-            TicketsPagingSource(this)
+            PagedTicketListDataSource(getTicketsUseCase)
         }.flow
             .cachedIn(viewModelScope)
     }
