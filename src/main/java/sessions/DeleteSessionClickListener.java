@@ -6,8 +6,6 @@ import io.nordadex.stadroid.more.security.presentation.sessions.SessionsFragment
 import io.nordadex.stadroid.more.security.presentation.sessions.SessionsViewModel;
 import io.nordadex.stadroid.more.security.presentation.sessions.model.SessionData;
 import io.nordadex.stadroid.profile.data.model.Session;
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Dialog click handler that asks the view model to terminate the chosen session.
@@ -29,7 +27,7 @@ public final class DeleteSessionClickListener implements DialogInterface.OnClick
 		if (sessionId != null) {
 			SessionsViewModel viewModel = fragment.getViewModel();
 			// terminate the session in the view model's scope
-			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TerminateSessionCoroutine(viewModel, sessionId, null));
+			viewModel.terminateSession(sessionId);
 		}
 		// Runs for every dialog button and every outcome, so the dialog always closes.
 		dialog.dismiss();

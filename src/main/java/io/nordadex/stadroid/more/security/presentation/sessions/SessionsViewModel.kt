@@ -9,12 +9,14 @@ import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.data.model.Session
 import io.nordadex.stadroid.util.UserSettings
 import kotlinx.coroutines.launch
-import usecase.SessionUseCase
+import app.usecase.OrderHolder
+import sessions.getActiveSessions
+import sessions.terminateSessionContinuation
 import javax.inject.Inject
 
 @HiltViewModel
 class SessionsViewModel @Inject constructor(
-    private val sessionUseCase: SessionUseCase,
+    val sessionUseCase: OrderHolder,
     private val userSettings: UserSettings
 ) : ViewModel() {
 
@@ -36,4 +38,6 @@ class SessionsViewModel @Inject constructor(
                 }
         }
     }
+
+    fun terminateSession(sessionId: String) = viewModelScope.launch { terminateSessionContinuation(sessionId) }
 }
