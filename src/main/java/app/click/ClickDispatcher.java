@@ -37,7 +37,6 @@ import trade.OrderSide;
 import trade.OrderType;
 import app.observers2.BalanceOverviewAdapter;
 import app.observers2.DismissDialogListener;
-import password.ChangePasswordCoroutine;
 import runnable.ClickRunnable;
 import app.widget.SnackbarHelper;
 import text.StringUtils;
@@ -378,7 +377,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(s4, "newPassword");
                     // The change runs in the view model's scope, so the click handler returns at
                     // once and the work is not tied to this view.
-                    BuildersKt.launch(ScopeUtils.viewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChangePasswordCoroutine(model, s3, s4, null));
+                    model.changePassword(s3, s4);
                 }
                 return;
             }

@@ -1,4 +1,4 @@
-package io.nordadex.stadroid.more.security
+package io.nordadex.stadroid.more.security.presentation
 
 import android.content.Intent
 import android.os.Bundle
@@ -11,22 +11,27 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import io.nordadex.stadroid.R
-import io.nordadex.stadroid.profile.BaseSettingFragment
-import results.PincodeResultCallback
-import settings.SecurityItemClickListener
-import settings.SecurityItemsAdapter
+import app.security2.SecurityMenuClickHandler
+import app.ui4.NewBadgeManager
+import com.exbito.app.R
+import dagger.hilt.android.AndroidEntryPoint
+import profile.settings.ProfileSettingsAdapter
+import javax.inject.Inject
 
-class SecurityFragment : BaseSettingFragment() {
+@AndroidEntryPoint
+class SecurityFragment : Hilt_SecurityFragment() {
 
-    lateinit var adapter: SecurityItemsAdapter
+    lateinit var adapter: ProfileSettingsAdapter
+
+    @Inject
+    lateinit var badgeManager: NewBadgeManager
 
     /**
      * Registered as a property initializer so it exists before the fragment is created, which
      * registerForActivityResult requires.
      */
-    private val pincodeLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PincodeResultCallback(this))
+    val pinCodeLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { adapter.notifyDataSetChanged() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,7 +44,7 @@ class SecurityFragment : BaseSettingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTitle(getString(R.string.security))
+        setToolbarTitle(getString(R.string.security))
 
         // mapOf keeps insertion order, so the rows appear in this order. The keys are translated
         // labels, so two items with the same text would merge into one row.
@@ -61,9 +66,9 @@ class SecurityFragment : BaseSettingFragment() {
             addItemDecoration(dividerItemDecoration)
         }
 
-        // toList() turns the map into label/icon pairs in insertion order. The click listener gets
-        // the fragment so it can react to the tapped row.
-        adapter = SecurityItemsAdapter(securityItems.toList(), SecurityItemClickListener(this))
+        // toList() turns the map into label/icon pairs in insertion order. The click handler gets
+        // the fragment so it can react to the tapped row; the pincode row shows its switch.
+        adapter = ProfileSettingsAdapter(securityItems.toList(), badgeManager, SecurityMenuClickHandler(this))
         view.findViewById<RecyclerView>(R.id.list_security_items)?.adapter = adapter
     }
     companion object {
