@@ -1,11 +1,8 @@
 package app.secondfactor.coroutines
 
 import app.banking.ui.toLatinDigits
-import app.profile.repository.EnableSecondFactorCall
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.security.presentation.secondfactor.SecondFactorViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 suspend fun EnableSecondFactorContinuation(model: SecondFactorViewModel, otpStr: String) {
     // Loading is posted first so observers can show progress while the call is pending.
@@ -13,9 +10,5 @@ suspend fun EnableSecondFactorContinuation(model: SecondFactorViewModel, otpStr:
     // The converted otp, not otpStr, is what gets sent.
     val otp = otpStr.toLatinDigits()
 
-    model.enableResult.postValue(model.secondFactorUseCase.container.run {
-        withContext(Dispatchers.IO) {
-            EnableSecondFactorCall(model.secondFactorUseCase.container, otp)
-        }
-    })
+    model.enableResult.postValue(model.secondFactorUseCase.container.enableSecondFactor(otp))
 }

@@ -1,6 +1,7 @@
 package app.secondfactor.coroutines
 
-import app.profile.repository.ProvisionSecondFactorCall
+import app.profile.data.provisionSecondFactor
+import io.nordadex.stadroid.profile.data.model.SecondFactorProvision
 import io.nordadex.stadroid.more.security.presentation.secondfactor.SecondFactorViewModel
 import kotlinx.coroutines.withContext
 
@@ -11,11 +12,7 @@ suspend fun ProvisionSecondFactorContinuation(model: SecondFactorViewModel, rene
     // No Loading is posted here, so observers receive only the finished result.
     model.provisionResult.postValue(model.secondFactorUseCase.container.run {
         withContext(ioDispatcher) {
-            ProvisionSecondFactorCall(
-                model.secondFactorUseCase.container,
-                model.userSettings.accountName(),
-                renew
-            )
+            remoteDataSource.parseResult<SecondFactorProvision> { remoteDataSource.provisionSecondFactor(userSettings.getJwtToken(), renew) }
         }
     })
 }

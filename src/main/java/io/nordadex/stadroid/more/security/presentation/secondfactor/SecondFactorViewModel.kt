@@ -13,6 +13,9 @@ import kotlinx.coroutines.launch
 import app.usecase.BalanceHolder
 import app.usecase.UserFetcher
 import app.usecase.UserLoader
+import app.secondfactor.coroutines.DisableSecondFactorContinuation
+import app.secondfactor.coroutines.EnableSecondFactorContinuation
+import app.secondfactor.coroutines.ProvisionSecondFactorContinuation
 
 /**
  * Shared across the second-factor graph; each LiveData keeps the latest result of its operation.
@@ -21,7 +24,7 @@ import app.usecase.UserLoader
 class SecondFactorViewModel @Inject constructor(
     val meUseCase: UserFetcher,
     private val refreshMeUseCase: UserLoader,
-    private val secondFactorUseCase: BalanceHolder,
+    val secondFactorUseCase: BalanceHolder,
     val userSettings: UserSettings
 ) : ViewModel() {
     val provisionResult = MutableLiveData<ApiResult<SecondFactorProvision>>()
@@ -33,8 +36,18 @@ class SecondFactorViewModel @Inject constructor(
      * viewModelScope runs on the main thread, which is why a direct value assignment is allowed
      * here.
      */
-    fun disableSecondFactor() = viewModelScope.launch {
-        disableResult.value = secondFactorUseCase.disable()
+    fun disableSecondFactor(otp: String, password: String) = viewModelScope.launch {
+        DisableSecondFactorContinuation(this@SecondFactorViewModel, otp, password)
+    }
+
+    /** PROVISION apiv2/clients/secondfactors: a new TOTP secret (in the otpauth uri) for the setup steps. */
+    fun launchUserRefresh() = viewModelScope.launch {
+        ProvisionSecondFactorContinuation(this@SecondFactorViewModel, null)
+    }
+
+    /** ENABLE apiv2/clients/secondfactors with the app's first code. */
+    fun enableSecondFactor(otp: String) = viewModelScope.launch {
+        EnableSecondFactorContinuation(this@SecondFactorViewModel, otp)
     }
 
     /**

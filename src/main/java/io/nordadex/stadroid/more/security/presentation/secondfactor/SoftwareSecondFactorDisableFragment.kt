@@ -60,7 +60,10 @@ class SoftwareSecondFactorDisableFragment : BaseSettingFragment() {
             )
 
         view.findViewById<MaterialButton>(R.id.disable).setOnClickListener {
-            viewModel.disableSecondFactor()
+            viewModel.disableSecondFactor(
+                view.findViewById<TextInputLayout>(R.id.two_factor_code).editText?.text.toString().trim(),
+                view.findViewById<TextInputLayout>(R.id.current_password).editText?.text.toString()
+            )
         }
 
         // Toggles the disable form; its visibility tells whether it is currently shown

@@ -1,5 +1,6 @@
 package io.nordadex.stadroid.more.security.presentation.secondfactor
 
+import io.nordadex.stadroid.data.ApiResult
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
@@ -78,11 +79,11 @@ class SoftwareSecondFactorStepsActivateFragment : Fragment() {
         viewModel.enableResult.observe(viewLifecycleOwner, Observer {
             val status = it ?: return@Observer
 
-            status.data?.let {
+            (status as? ApiResult.Success)?.response?.let {
                 onComplete()
             }
 
-            status.throwable?.let {
+            (when (status) { is ApiResult.HttpException -> status.exception; is ApiResult.NetworkException -> status.exception; else -> null })?.let {
                 // On failure the button and field are made usable again so the user can retry.
                 setInputEnabled(true)
                 Snackbar.make(requireView(), "Error in 2FA\n${it.localizedMessage}", Snackbar.LENGTH_LONG).show()

@@ -1,5 +1,7 @@
 package io.nordadex.stadroid.more.security.presentation.secondfactor
 
+import android.net.Uri
+import io.nordadex.stadroid.data.ApiResult
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -41,14 +43,14 @@ class SoftwareSecondFactorStepsBackupFragment : Fragment() {
 
         viewModel.provisionResult.observe(viewLifecycleOwner, Observer {
             val status = it ?: return@Observer
-            status.data?.let {
-                this.backupCode = it.backupCode
+            (status as? ApiResult.Success)?.response?.let {
+                this.backupCode = Uri.parse(it.uri).getQueryParameter("secret")?.trim().orEmpty()
                 val textView = requireView().findViewById<TextView>(R.id.backup_code)
                 textView.text = this.backupCode
             }
 
             // A provisioning error both shows a snackbar and leaves this step through onBack.
-            status.throwable?.let {
+            (when (status) { is ApiResult.HttpException -> status.exception; is ApiResult.NetworkException -> status.exception; else -> null })?.let {
                 Snackbar.make(requireView(), "Error in 2FA\n${it.localizedMessage}", Snackbar.LENGTH_LONG).show()
                 onBack()
             }

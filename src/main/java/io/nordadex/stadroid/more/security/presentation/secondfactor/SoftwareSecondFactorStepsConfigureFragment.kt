@@ -1,5 +1,6 @@
 package io.nordadex.stadroid.more.security.presentation.secondfactor
 
+import io.nordadex.stadroid.data.ApiResult
 import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -40,14 +41,14 @@ class SoftwareSecondFactorStepsConfigureFragment : Fragment() {
 
         viewModel.provisionResult.observe(viewLifecycleOwner, Observer {
             val status = it ?: return@Observer
-            status.data?.let {
-                this.secret = it.secret
+            (status as? ApiResult.Success)?.response?.let {
+                this.secret = Uri.parse(it.uri).getQueryParameter("secret")?.trim().orEmpty()
                 val textView = requireView().findViewById<TextView>(R.id.secret)
                 textView.text = this.secret
             }
 
             // Unlike the backup step, an error here only shows a snackbar and stays on this step.
-            status.throwable?.let {
+            (when (status) { is ApiResult.HttpException -> status.exception; is ApiResult.NetworkException -> status.exception; else -> null })?.let {
                 Snackbar.make(requireView(), "Error in 2FA\n${it.localizedMessage}", Snackbar.LENGTH_LONG).show()
             }
         })
