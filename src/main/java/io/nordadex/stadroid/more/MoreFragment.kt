@@ -24,6 +24,11 @@ class MoreFragment : Hilt_MoreFragment() {
 
     val viewModel: MoreViewModel by viewModels()
 
+    /** ScreenObserver reads the feature flags that shape the list from here. */
+    val settingsViewModel: MoreViewModel get() = viewModel
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The version number is fixed text here. The same string is shown and handed to the click
@@ -31,11 +36,11 @@ class MoreFragment : Hilt_MoreFragment() {
         val version = "${getString(R.string.brand_name)} . " +
             "${getString(R.string.version)} 2.0.5"
         versionText.text = version
-        versionText.setOnClickListener(ActionClickListener(this, version))
+        versionText.setOnClickListener(ActionClickListener(this, version, ActionClickListener.ACTION_COPY_VERSION))
 
         // Using viewLifecycleOwner detaches the observer when the view is destroyed, even if the
         // fragment lives on.
-        viewModel.isLoggedIn.observe(viewLifecycleOwner, ScreenObserver(this))
+        viewModel.isLoggedIn.observe(viewLifecycleOwner, ScreenObserver(this, 10))
     }
 
     override fun onCreateView(
@@ -53,6 +58,6 @@ class MoreFragment : Hilt_MoreFragment() {
     }
 
     companion object {
-        const val DEFAULT_CODE = 0
+        const val DEFAULT_VALUE = 0
     }
 }
