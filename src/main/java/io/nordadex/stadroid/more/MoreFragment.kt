@@ -36,7 +36,7 @@ class MoreFragment : Hilt_MoreFragment() {
         val version = "${getString(R.string.brand_name)} . " +
             "${getString(R.string.version)} 2.0.5"
         versionText.text = version
-        versionText.setOnClickListener(ActionClickListener(this, version, ActionClickListener.ACTION_COPY_VERSION))
+        versionText.setOnClickListener(ActionClickListener(this, version, 8))
 
         // Using viewLifecycleOwner detaches the observer when the view is destroyed, even if the
         // fragment lives on.
