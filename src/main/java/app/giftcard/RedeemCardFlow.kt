@@ -1,6 +1,7 @@
 package app.giftcard
 
-import app.session.RedeemGiftCardCoroutine
+import app.session.dispatcher
+import app.session.redeemGiftCard
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardViewModel
 import kotlinx.coroutines.withContext
@@ -15,10 +16,7 @@ internal class RedeemCardFlow(private val v: RedeemGiftCardViewModel) {
         val repository = v.giftCardUseCase.repository
         // The redeem call runs on the repository dispatcher, and its ApiResult is emitted
         // unchanged.
-        val redeemResult = withContext(
-            repository.dispatcher,
-            RedeemGiftCardCoroutine(repository, cardNumber, otpCode, null)
-        )
+        val redeemResult = withContext(repository.dispatcher) { repository.redeemGiftCard(cardNumber, otpCode) }
         v.redeemEvents.emit(redeemResult)
     }
 }

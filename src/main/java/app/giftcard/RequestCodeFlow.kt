@@ -1,6 +1,7 @@
 package app.giftcard
 
-import app.session.RequestCodeForRedeemCoroutine
+import app.session.dispatcher
+import app.session.requestCodeForRedeem
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardViewModel
 import kotlinx.coroutines.withContext
@@ -12,10 +13,7 @@ internal class RequestCodeFlow(private val v: RedeemGiftCardViewModel) {
         val cardNumber = v.cardNumberState.value!!
         val repository = v.giftCardUseCase.repository
         // The request runs on the repository dispatcher, and its ApiResult is emitted unchanged.
-        val redeemedCardResult = withContext(
-            repository.dispatcher,
-            RequestCodeForRedeemCoroutine(repository, cardNumber, null)
-        )
+        val redeemedCardResult = withContext(repository.dispatcher) { repository.requestCodeForRedeem(cardNumber) }
         v.sendCodeEvents.emit(redeemedCardResult)
     }
 }

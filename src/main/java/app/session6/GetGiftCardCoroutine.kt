@@ -9,7 +9,7 @@ class GetGiftCardCoroutine(
 
     suspend operator fun invoke(): GiftCardReceipt {
         // Token is read on each call so a refreshed one is used.
-        val jwtToken = repository.userSettings.jwtToken ?: ""
+        val jwtToken = repository.userSettings.getJwtToken() ?: ""
         return repository.apiService.getGiftCard(jwtToken, giftCardId)
     }
 }

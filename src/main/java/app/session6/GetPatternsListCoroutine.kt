@@ -8,7 +8,7 @@ class GetPatternsListCoroutine(
 
     suspend operator fun invoke(): List<GiftCardPattern> {
         // A missing token is sent as an empty Authorization header.
-        val jwtToken = repository.userSettings.jwtToken ?: ""
+        val jwtToken = repository.userSettings.getJwtToken() ?: ""
         return repository.apiService.listPatterns(jwtToken)
     }
 }

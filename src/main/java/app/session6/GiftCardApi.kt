@@ -21,10 +21,10 @@ interface GiftCardApi {
     @HTTP(method = "LIST", path = "apiv2/gift-cards", hasBody = true)
     suspend fun listGiftCards(
         @Header("Authorization") jwtToken: String,
-        @Query("status") status: String,
-        @Query("createdAt") createdAt: String,
-        @Query("cryptocurrencySymbol") cryptocurrencySymbol: String,
-        @Query("role") role: String
+        @Query("status") status: String?,
+        @Query("createdAt") createdAt: String?,
+        @Query("cryptocurrencySymbol") cryptocurrencySymbol: String?,
+        @Query("role") role: String?
     ): List<GiftCardReceipt>
 
     /**

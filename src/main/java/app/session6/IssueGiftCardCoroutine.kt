@@ -12,7 +12,7 @@ class IssueGiftCardCoroutine(
     suspend operator fun invoke(): GiftCardReceipt {
         // Read at call time, not construction. Both one-time codes and quoteToken go as form
         // fields in one POST.
-        val jwtToken = repository.userSettings.jwtToken ?: ""
+        val jwtToken = repository.userSettings.getJwtToken() ?: ""
         return repository.apiService.issueGiftCard(
             jwtToken = jwtToken,
             emailOtp = emailOtp,

@@ -9,7 +9,7 @@ class QuoteGiftCardCoroutine(
 ) {
 
     suspend operator fun invoke(): GiftCardQuote {
-        val jwtToken = repository.userSettings.jwtToken ?: ""
+        val jwtToken = repository.userSettings.getJwtToken() ?: ""
         // Uses the QUOTE verb on the same path that issueGiftCard posts to.
         return repository.apiService.quoteGiftCard(jwtToken, giftCardIssue)
     }

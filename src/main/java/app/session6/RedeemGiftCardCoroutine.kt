@@ -9,7 +9,7 @@ class RedeemGiftCardCoroutine(
 ) {
 
     suspend operator fun invoke(): GiftCardReceipt {
-        val jwtToken = repository.userSettings.jwtToken ?: ""
+        val jwtToken = repository.userSettings.getJwtToken() ?: ""
         // Sends cardNumber with code as form fields. A missing session token is sent empty.
         return repository.apiService.redeemGiftCard(
             jwtToken = jwtToken,

@@ -8,7 +8,7 @@ class RequestCodeForRedeemCoroutine(
 ) {
 
     suspend operator fun invoke(): RequestCodeRedeemGiftCardResponse {
-        val jwtToken = repository.userSettings.jwtToken ?: ""
+        val jwtToken = repository.userSettings.getJwtToken() ?: ""
         // Posts only cardNumber as a form field. A missing token becomes empty.
         return repository.apiService.requestCodeForRedeem(jwtToken, cardNumber)
     }

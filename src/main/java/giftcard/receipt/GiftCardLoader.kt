@@ -1,6 +1,7 @@
 package giftcard.receipt
 
-import app.session.GetGiftCardCoroutine
+import app.session.dispatcher
+import app.session.getGiftCard
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.presentation.receipt.GiftCardReceiptViewModel
 import kotlinx.coroutines.withContext
@@ -11,7 +12,7 @@ class GiftCardLoader(val model: GiftCardReceiptViewModel, val giftCardId: Long) 
         val repository = model.giftCardUseCase.repository
         // The gift card is fetched on the repository's dispatcher before the patterns are
         // requested.
-        val result = withContext(repository.dispatcher, GetGiftCardCoroutine(repository, giftCardId))
+        val result = withContext(repository.dispatcher) { repository.getGiftCard(giftCardId) }
         val result2 = model.giftCardUseCase.getGiftCardPatterns()
 
         // The image URL is set only when both calls succeed; with no pattern matching patternId it

@@ -2,6 +2,8 @@ package app.giftcard.coroutines
 
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel
+import app.session.dispatcher
+import app.session.issueGiftCard
 import kotlinx.coroutines.withContext
 
 suspend fun GiftCardViewModel.IssueGiftCardCoroutine() {

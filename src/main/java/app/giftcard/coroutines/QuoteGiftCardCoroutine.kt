@@ -5,6 +5,8 @@ import app.util.formatPlainAmount
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardIssue
 import io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel
+import app.session.dispatcher
+import app.session.quoteGiftCard
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -3,7 +3,7 @@ package io.nordadex.stadroid.more.giftcard.presentation
 import androidx.lifecycle.viewModelScope
 import app.filter.GiftCardFilterViewModel
 import app.giftcard.usecase.GetGiftCardPatternsUseCase
-import app.session.GetGiftCardsListCoroutine
+import app.session.getGiftCardsList
 import ticket.status.TicketStatus
 import app.ui3.formatIso
 import app.ui3.setEndOfDay
@@ -65,7 +65,7 @@ class GiftCardListViewModel @Inject constructor(
             else -> {null}
         }
         val cardsResponse = withContext(giftCardUseCase.repository.ioDispatcher) {
-            GetGiftCardsListCoroutine(giftCardUseCase.repository, status, dateRange, crypto, side)()
+            giftCardUseCase.repository.getGiftCardsList(status, dateRange, crypto, side)
         }
         val patternsResponse =
             giftCardUseCase.getGiftCardPatterns()

@@ -47,7 +47,7 @@ class GiftCardViewModel(
     private val useCurrencyUseCase: CurrencyCacheUseCase,
     private val balanceOverViewUseCase: BalanceUseCase,
     private val scheduleUseCase: WalletUseCase,
-    private val giftCardUseCase: GetGiftCardPatternsUseCase,
+    val giftCardUseCase: GetGiftCardPatternsUseCase,
     private val getCurrencyListUseCase: CurrencyListUseCase,
     private val userSettings: UserSettings
 ) : ViewModel() {

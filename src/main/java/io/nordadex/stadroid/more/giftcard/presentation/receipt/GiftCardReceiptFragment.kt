@@ -55,7 +55,7 @@ class GiftCardReceiptFragment : Hilt_GiftCardReceiptFragment() {
         arguments?.getLong("gift_card_id")?.let {
             // Runs in the ViewModel's scope, so the load is not cancelled when the view is
             // recreated.
-            viewModel.viewModelScope.launch(block = GiftCardLoader(viewModel, it))
+            viewModel.viewModelScope.launch { GiftCardLoader(viewModel, it).load() }
         }
 
         collectLatestFragmentLifecycleFlow(this, viewModel.giftCardState, GiftCardReceiptObserver(this, view))

@@ -14,7 +14,7 @@ import app.wallet.usecase.CurrencyCacheUseCase
 @HiltViewModel
 class GiftCardReceiptViewModel @Inject constructor(
     private val useCurrencyUseCase: CurrencyCacheUseCase,
-    private val giftCardUseCase: GetGiftCardPatternsUseCase
+    val giftCardUseCase: GetGiftCardPatternsUseCase
 ) : ViewModel() {
 
     /**

@@ -113,16 +113,14 @@ class RedeemGiftCardFragment : Hilt_RedeemGiftCardFragment() {
         viewDataBinding.redeemOtpInput.findViewById<TextView>(R.id.resend_code)?.text = description
         viewDataBinding.redeemOtpInput.isVisible = true
 
-        viewDataBinding.buttonRedeem.setOnClickListener { validateGiftCardNumber() }
+        viewDataBinding.buttonRedeem.setOnClickListener { if (validateGiftCardNumber()) viewModel.redeem() }
 
 
 
-        // emit suspends until the collector started above takes the event, so it runs in the
-        // view's lifecycle scope.
+        // The code is requested only for a 16-digit card number; the result reaches the observer
+        // collecting sendCodeEvents.
         viewDataBinding.redeemOtpInput.findViewById<MaterialButton>(R.id.enable_otp)?.setOnClickListener {
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.sendCodeEvents.emit(Unit)
-            }
+            if (validateGiftCardNumber()) viewModel.requestCode()
         }
     }
 

@@ -8,12 +8,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import app.giftcard.RedeemCardFlow
+import app.giftcard.RequestCodeFlow
 import app.giftcard.usecase.GetGiftCardPatternsUseCase
+import io.nordadex.stadroid.data.ApiResult
 import javax.inject.Inject
 
 @HiltViewModel
 class RedeemGiftCardViewModel @Inject constructor(
-    private val giftCardUseCase: GetGiftCardPatternsUseCase
+    val giftCardUseCase: GetGiftCardPatternsUseCase
 ) : ViewModel() {
     val cardNumberState = MutableStateFlow(null as String?)
     val otpCodeState = MutableStateFlow(null as String?)
@@ -22,8 +25,14 @@ class RedeemGiftCardViewModel @Inject constructor(
      * No replay and no buffer: emit waits for every current collector, and an event sent with none
      * is dropped.
      */
-    var sendCodeEvents = MutableSharedFlow<Unit>()
-    var redeemEvents = MutableSharedFlow<Unit>()
+    var sendCodeEvents = MutableSharedFlow<ApiResult<Any>>()
+    var redeemEvents = MutableSharedFlow<ApiResult<Any>>()
+
+    /** POST apiv2/gift-cards/request-code for the card number; the result goes to sendCodeEvents. */
+    fun requestCode() = viewModelScope.launch { RequestCodeFlow(this@RedeemGiftCardViewModel).requestCodeForCard() }
+
+    /** POST apiv2/gift-cards/redeem with the card number and code; the result goes to redeemEvents. */
+    fun redeem() = viewModelScope.launch { RedeemCardFlow(this@RedeemGiftCardViewModel).redeemCard() }
 
     init {
         // The lambda reruns whenever either state changes. A null or empty value on either side
