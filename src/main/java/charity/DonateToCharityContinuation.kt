@@ -1,9 +1,11 @@
 package charity
 
+import charity.remote.donateToCharity
+
 /**
  * Runs the donation call inside remoteDataSource.parseResult; amount is passed as text.
  */
-suspend fun CharityRepository.donateToCharityContinuation(
+suspend fun SessionLocalDataSource.donateToCharityContinuation(
     charityId: Long,
     currencySymbol: String,
     amount: String,

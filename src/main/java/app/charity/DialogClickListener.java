@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelKt;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
@@ -13,7 +12,6 @@ import io.nordadex.stadroid.more.charity.presentation.CharityFragment;
 import io.nordadex.stadroid.more.charity.presentation.CharityViewModel;
 import io.nordadex.stadroid.profile.misc.referral.presentation.ReferralFragment;
 import io.nordadex.stadroid.ui.PincodeActivity;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * One listener serves three dialogs: type picks the action, and target must be of the matching
@@ -31,7 +29,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int defaultIndex = CharityFragment.DEFAULT_INDEX;
                 CharityViewModel model = fragment.getViewModel();
                 // The donation coroutine is given the view model's scope rather than the dialog's.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DonateToCharityCoroutine(model, null));
+                model.donate();
                 return;
             }
             case 1: {

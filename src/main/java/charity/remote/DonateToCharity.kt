@@ -9,7 +9,7 @@ suspend fun SessionClearer.donateToCharity(
     amount: String,
 ): DonationResponse {
     // A missing token sends an empty Authorization value instead of failing here.
-    val token = userSettings.jwtToken ?: ""
+    val token = userSettings.getJwtToken() ?: ""
     val model = Donate(charityId, currencySymbol, amount)
 
     return apiService.donate(token, model)

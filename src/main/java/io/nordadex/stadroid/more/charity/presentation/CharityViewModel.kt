@@ -24,13 +24,17 @@ import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.OrderUseCase
 import profile.settings.AuthStateViewModel
 import java.math.BigDecimal
+import app.charity.DonateToCharityCoroutine
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class CharityViewModel(
+@HiltViewModel
+class CharityViewModel @Inject constructor(
     priceListUseCase: OrderUseCase,
     val useCurrencyUseCase: CurrencyCacheUseCase,
     val balanceOverViewUseCase: BalanceUseCase,
     val charityUseCase: CachedRepository,
-    val getDonationsUseCase: CachedRepositoryAlt,
+    @JvmField val getDonationsUseCase: CachedRepositoryAlt,
     settings: UserSettings,
 ) : AuthStateViewModel(settings) {
     var selectedCharity: Charity? = null
@@ -85,4 +89,7 @@ class CharityViewModel(
             charityUseCase.getCharities()
         )
     }
+
+    /** Donates amountFlow of the selected currency to selectedCharity; the result goes to eventChannel. */
+    fun donate() = viewModelScope.launch { DonateToCharityCoroutine(this@CharityViewModel).run() }
 }
