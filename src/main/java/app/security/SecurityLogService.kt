@@ -15,7 +15,7 @@ interface SecurityLogService {
         @Header("Authorization") jwtToken: String,
         @Query("skip") skip: Int,
         @Query("take") take: Int,
-        @Query("type") type: String,
-        @Query("createdAt") createdAt: String,
+        @Query("type") type: String?,
+        @Query("createdAt") createdAt: String?,
     ): List<SecurityLog>
 }

@@ -21,6 +21,6 @@ public final class LogsViewModelFactory extends Lambda implements Function0<Secu
     @Override
     public final SecurityLogPagingSource invoke() {
         // Each call builds a new source from the type and createdAt captured at construction.
-        return new SecurityLogPagingSource(this.viewModel.logsUseCase, this.type, this.createdAt);
+        return new SecurityLogPagingSource(this.viewModel.getGetSecurityLogsUseCase(), this.type, this.createdAt);
     }
 }

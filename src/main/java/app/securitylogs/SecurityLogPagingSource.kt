@@ -3,7 +3,8 @@ package app.securitylogs
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.market.holder.MarketRepositoryHolder
-import app.session5.SecurityLogsCoroutine
+import app.security.getSecurityLogs
+import io.nordadex.stadroid.more.model.SecurityLog
 import io.nordadex.stadroid.data.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,15 +13,15 @@ class SecurityLogPagingSource(
     private val getSecurityLogsUseCase: MarketRepositoryHolder,
     private val typeFilter: String?,
     private val dateFilter: String?
-) : PagingSource<Int, SecurityLogModel>() {
+) : PagingSource<Int, SecurityLog>() {
 
-    override fun getRefreshKey(state: PagingState<Int, SecurityLogModel>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, SecurityLog>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.prevKey
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SecurityLogModel> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SecurityLog> {
         try {
             val pageSize = params.loadSize
             // The key is a page index. For example, key 2 with loadSize 20 starts at offset 40,
@@ -28,7 +29,7 @@ class SecurityLogPagingSource(
             val start = params.key?.times(params.loadSize) ?: 0
             val repository = getSecurityLogsUseCase.repository
             val result = withContext(Dispatchers.IO) {
-                app.session5.SecurityLogsCoroutine(start, pageSize, typeFilter, dateFilter)
+                repository.remoteDataSource.parseResult { repository.remoteDataSource.getSecurityLogs(start, pageSize, typeFilter, dateFilter) }
             }
             when (result) {
                 is ApiResult.Success -> {

@@ -10,17 +10,17 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.security.SessionRemoteDataSource;
+import app.security.SecurityRemoteDataSource;
 
 /**
  * Clears the local session in this order: JWT token, show-message flag, then the database.
  */
 public final class SessionCleaner extends ParseApiResult {
     public final StemeraldDatabase database;
-    public final SessionRemoteDataSource remoteDataSource;
+    public final SecurityRemoteDataSource remoteDataSource;
     public final UserSettings userSettings;
 
-    public SessionCleaner(SessionRemoteDataSource sessionRemoteDataSource, StemeraldDatabase stemeraldDatabase, UserSettings userSettings2) {
+    public SessionCleaner(SecurityRemoteDataSource sessionRemoteDataSource, StemeraldDatabase stemeraldDatabase, UserSettings userSettings2) {
         Intrinsics.checkNotNullParameter(sessionRemoteDataSource, "remoteDataSource");
         Intrinsics.checkNotNullParameter(stemeraldDatabase, "stemeraldDatabase");
         this.remoteDataSource = sessionRemoteDataSource;

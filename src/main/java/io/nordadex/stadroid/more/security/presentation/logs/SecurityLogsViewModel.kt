@@ -6,6 +6,7 @@ import androidx.paging.Pager
 import androidx.paging.cachedIn
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.market.holder.MarketRepositoryHolder
+import app.securitylogs.SecurityLogPagingSource
 import io.nordadex.stadroid.util.UserSettings
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +15,7 @@ import androidx.paging.PagingConfig
 
 @HiltViewModel
 class SecurityLogsViewModel @Inject constructor(
-    private val getSecurityLogsUseCase: MarketRepositoryHolder,
+    val getSecurityLogsUseCase: MarketRepositoryHolder,
     val userSettings: UserSettings
 ) : ViewModel() {
 
@@ -29,11 +30,7 @@ class SecurityLogsViewModel @Inject constructor(
      */
     var logs = filterState.flatMapLatest { (action, dateFilter) ->
         Pager(PagingConfig()) {
-            getSecurityLogsUseCase.call(
-                action ?: "empty",
-                dateFilter,
-                viewModelScope.coroutineContext
-            )
+            SecurityLogPagingSource(getSecurityLogsUseCase, action, dateFilter)
         }.flow
     }.cachedIn(viewModelScope)
 

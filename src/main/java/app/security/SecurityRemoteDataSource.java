@@ -7,11 +7,11 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-public final class SessionClearer extends ParseApiResult {
+public final class SecurityRemoteDataSource extends ParseApiResult {
    public final SecurityLogService apiService;
    public final UserSettings settings;
 
-   public SessionClearer(SecurityLogService apiService, UserSettings settings) {
+   public SecurityRemoteDataSource(SecurityLogService apiService, UserSettings settings) {
       super();
       this.apiService = apiService;
       this.settings = settings;
