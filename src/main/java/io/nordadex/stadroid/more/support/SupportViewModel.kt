@@ -6,13 +6,13 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.nordadex.stadroid.profile.data.model.User
 import kotlinx.coroutines.launch
-import app.support2.SupportGetUserCoroutine
+import app.support2.loadUser
 import app.usecase.UserProfileLoader
 import javax.inject.Inject
 
 @HiltViewModel
 class SupportViewModel @Inject constructor(
-    private val getMeUseCase: UserProfileLoader
+    val meUseCase: UserProfileLoader
 ) : ViewModel() {
 
     /**
@@ -23,7 +23,7 @@ class SupportViewModel @Inject constructor(
     init {
         // Runs once per ViewModel, so a configuration change does not start it again. It is
         // cancelled when the ViewModel is cleared.
-        viewModelScope.launch(block = SupportGetUserCoroutine(this, null))
+        viewModelScope.launch { loadUser() }
     }
 
 }
