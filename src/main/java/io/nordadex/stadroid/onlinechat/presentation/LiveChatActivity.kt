@@ -16,7 +16,7 @@ import app.chat.ShowLoadingRunnable
 import com.exbito.app.R
 import com.livechatinc.inappchat.ChatWindowViewImpl
 import dagger.hilt.android.AndroidEntryPoint
-import ext.openCustomTab
+import app.ext.openCustomTab
 import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel
 import javax.inject.Inject
 import app.ui4.ThemeManager
