@@ -10,7 +10,6 @@ import androidx.lifecycle.EventObserver
 import androidx.lifecycle.viewModelScope
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
-import io.nordadex.stadroid.base.BaseFragment
 import kotlinx.coroutines.launch
 import app.notification.settings.FetchNotificationPreferences
 import app.notification.settings.NotificationResultHandler
@@ -18,7 +17,7 @@ import app.observers.FragmentObserver2
 import viewutils.prepareContent
 
 @AndroidEntryPoint
-class NotificationSettingsFragment : BaseFragment() {
+class NotificationSettingsFragment : Hilt_NotificationSettingsFragment() {
     private val viewModel: NotificationSettingsViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
