@@ -1,5 +1,7 @@
 package app.ticketing;
 
+import android.content.Intent;
+import io.nordadex.stadroid.more.support.ticketing.TicketAttachmentViewerActivity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,6 +131,8 @@ public final class TicketMessageAdapter extends PagingAdapter<TicketMessage, Rec
                     // The thumbnail is requested through the shared loader with the row's image
                     // view as its target.
                     receivedImageLoader.enqueue(builder.build());
+                    // A tap opens the full-size attachment.
+                    messageImageReceived.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), TicketAttachmentViewerActivity.class).putExtra("ATTACHMENT_ADDRESS", item.getAttachmentUrl())));
                     TextView imageTimeReceived = (TextView) itemView.findViewById(R.id.image_time_received);
                     imageTimeReceived.setText(item.getCreatedAt() != null ? DateUtilsKt.formatDateTime(item.getCreatedAt()) : item.getModifiedAt() != null ? DateUtilsKt.formatDateTime(item.getModifiedAt()) : null);
                 }
@@ -180,6 +184,8 @@ public final class TicketMessageAdapter extends PagingAdapter<TicketMessage, Rec
                     builder2.target(messageImageSend);
                     builder2.b();
                     sentImageLoader.enqueue(builder2.build());
+                    // A tap opens the full-size attachment.
+                    messageImageSend.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), TicketAttachmentViewerActivity.class).putExtra("ATTACHMENT_ADDRESS", item.getAttachmentUrl())));
                     TextView imageTimeSend = (TextView) itemView.findViewById(R.id.image_time_send);
                     imageTimeSend.setText(item.getCreatedAt() != null ? DateUtilsKt.formatDateTime(item.getCreatedAt()) : item.getModifiedAt() != null ? DateUtilsKt.formatDateTime(item.getModifiedAt()) : null);
                 }

@@ -6,29 +6,20 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
-import im.crisp.client.b.e.b.i_2
-import imageloading.LoadOptions
-import io.nordadex.stadroid.R
+import com.exbito.app.R
 
 class TicketAttachmentViewerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ticket_attachment_viewer)
-        findViewById<ImageButton>(R.id.back).setOnClickListener(
-            i_2(
-                this
-            )
-        )
+        findViewById<ImageButton>(R.id.back).setOnClickListener { finish() }
 
         // The image address comes from the ATTACHMENT_ADDRESS string extra; with no intent the
         // screen shows a toast and finishes.
         if (intent != null) {
             val address = intent?.extras?.getString("ATTACHMENT_ADDRESS")
             val target = if (address != null) {
-                Glide.with(this).j()
-                    .load(address)
-                    .a(LoadOptions.DEFAULT)
-                    .into(findViewById<ImageView>(R.id.img_attachment))
+                Glide.with(this).load(address).into(findViewById<ImageView>(R.id.img_attachment))
             } else {
                 null
             }
