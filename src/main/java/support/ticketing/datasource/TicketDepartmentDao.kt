@@ -2,6 +2,7 @@ package support.ticketing.datasource
 
 import io.nordadex.stadroid.more.model.TicketDepartment
 
+
 /**
  * Access to the TicketDepartment table; insertAll replaces rows that share an id.
  */

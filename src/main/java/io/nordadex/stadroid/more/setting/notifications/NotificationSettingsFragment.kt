@@ -10,6 +10,7 @@ import androidx.lifecycle.EventObserver
 import androidx.lifecycle.viewModelScope
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
+import io.nordadex.stadroid.base.BaseFragment
 import kotlinx.coroutines.launch
 import app.notification.settings.FetchNotificationPreferences
 import app.notification.settings.NotificationResultHandler
