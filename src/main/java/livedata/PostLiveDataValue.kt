@@ -5,5 +5,3 @@ import androidx.lifecycle.l_2
 
 /** Posts this value to target wrapped as a one-time event. */
 fun <T> T.postLiveDataValue(target: MutableLiveData<l_2<T>>) = target.postValue(l_2(this))
-
-fun <T> postLiveDataValue(value: T, target: MutableLiveData<l_2<T>>) = target.postValue(l_2(value))

@@ -5,5 +5,5 @@ import livedata.postLiveDataValue
 
 suspend fun TicketDetailViewModel.closeTicket(ticketId: Long) {
     // Suspends until the close use case returns, then hands its result to ticketFlow.
-    postLiveDataValue(this.closeTicketUseCase(ticketId), this.ticketFlow)
+    this.closeTicketUseCase(ticketId).postLiveDataValue(this.ticketFlow)
 }

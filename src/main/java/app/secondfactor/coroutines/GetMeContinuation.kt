@@ -6,5 +6,5 @@ import io.nordadex.stadroid.more.security.presentation.secondfactor.SecondFactor
 suspend fun GetMeContinuation(model: SecondFactorViewModel) {
     // Loading is posted before fetchUser suspends, then replaced by the result.
     model.userResult.postValue(ApiResult.Loading)
-    model.userResult.postValue(model.meUseCase.fetchUser())
+    model.userResult.postValue(model.meUseCase.container.fetchMe())
 }

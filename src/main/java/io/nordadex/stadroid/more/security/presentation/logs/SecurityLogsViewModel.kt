@@ -29,7 +29,7 @@ class SecurityLogsViewModel @Inject constructor(
      * loaded pages for as long as the view model lives.
      */
     var logs = filterState.flatMapLatest { (action, dateFilter) ->
-        Pager(PagingConfig()) {
+        Pager(PagingConfig(pageSize = 20)) {
             SecurityLogPagingSource(getSecurityLogsUseCase, action, dateFilter)
         }.flow
     }.cachedIn(viewModelScope)

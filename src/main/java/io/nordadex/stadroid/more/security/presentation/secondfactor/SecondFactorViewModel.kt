@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import app.usecase.BalanceHolder
 import app.usecase.UserFetcher
 import app.usecase.UserLoader
+import app.profile.repository.refreshMe
 import app.secondfactor.coroutines.DisableSecondFactorContinuation
 import app.secondfactor.coroutines.EnableSecondFactorContinuation
 import app.secondfactor.coroutines.ProvisionSecondFactorContinuation
@@ -54,6 +55,6 @@ class SecondFactorViewModel @Inject constructor(
      * The loaded user is not published to userResult; this only starts the reload.
      */
     fun refreshMe() = viewModelScope.launch {
-        refreshMeUseCase.loadUser()
+        refreshMeUseCase.container.refreshMe()
     }
 }
