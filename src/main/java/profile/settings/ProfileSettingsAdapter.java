@@ -22,37 +22,37 @@ import io.nordadex.stadroid.data.AppProtection;
 
 import java.util.List;
 
-import tuples.ValuePair;
-import tuples.EmptyResult;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui4.NewBadgeManager;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows settings rows, each a title paired with an icon drawable id. Each row's look is chosen
  * from that pair on every bind.
  */
 public final class ProfileSettingsAdapter extends RecyclerView.Adapter {
-    public final List<ValuePair<String, Integer>> items;
+    public final List<Pair<String, Integer>> items;
     public final NewBadgeManager badgeUpdater;
-    public final SingleArgFunction<ValuePair<String, Integer>, EmptyResult> onItemClick;
+    public final Function1<Pair<String, Integer>, Unit> onItemClick;
 
-    public ProfileSettingsAdapter(List<ValuePair<String, Integer>> items, NewBadgeManager badgeUpdater, SingleArgFunction<? super ValuePair<String, Integer>, EmptyResult> onItemClick) {
+    public ProfileSettingsAdapter(List<Pair<String, Integer>> items, NewBadgeManager badgeUpdater, Function1<? super Pair<String, Integer>, Unit> onItemClick) {
         this.items = items;
         this.badgeUpdater = badgeUpdater;
         // The wildcard is dropped so the handler can be stored in a field typed to this list's
         // items.
-        this.onItemClick = (SingleArgFunction<ValuePair<String, Integer>, EmptyResult>) onItemClick;
+        this.onItemClick = (Function1<Pair<String, Integer>, Unit>) onItemClick;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RuntimeChecks.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_profile_setting, parent, false);
-        RuntimeChecks.checkExpressionNotNull(inflate, "from(parent.context)\n   …e_setting, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …e_setting, parent, false)");
         final SettingViewHolder settingViewHolder = new SettingViewHolder(inflate);
         View view = settingViewHolder.itemView;
         // The row click listener is attached once per created holder, not on each bind.
@@ -63,9 +63,9 @@ public final class ProfileSettingsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SettingViewHolder viewHolder = (SettingViewHolder) holder;
-        RuntimeChecks.checkParameterNotNull(viewHolder, "holder");
-        ValuePair<String, Integer> setting = items.get(position);
-        RuntimeChecks.checkParameterNotNull(setting, "item");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Pair<String, Integer> setting = items.get(position);
+        Intrinsics.checkNotNullParameter(setting, "item");
         View view = viewHolder.itemView;
         ((TextView) view.findViewById(R.id.text)).setText(setting.getFirst());
         // Holders are recycled, so the last branch restores the text color, icon tint, end icon
@@ -75,20 +75,20 @@ public final class ProfileSettingsAdapter extends RecyclerView.Adapter {
             ((TextView) view.findViewById(R.id.text)).setTextColor(ColorResolver.resolveColor(view.getResources(), R.color.text_fail));
             ((AppCompatImageView) view.findViewById(R.id.icon)).setImageTintList(ColorStateList.valueOf(ColorResolver.resolveColor(view.getResources(), R.color.text_fail)));
             AppCompatImageView end_icon = (AppCompatImageView) view.findViewById(R.id.end_icon);
-            RuntimeChecks.checkExpressionNotNull(end_icon, "end_icon");
+            Intrinsics.checkNotNullExpressionValue(end_icon, "end_icon");
             // 8 is View.GONE, so the logout row shows no end icon.
             end_icon.setVisibility(8);
-        } else if (RuntimeChecks.areEqual(setting.getFirst(), view.getContext().getString(R.string.pincode_for_app))) {
+        } else if (Intrinsics.areEqual(setting.getFirst(), view.getContext().getString(R.string.pincode_for_app))) {
             // The PIN row is matched by its localized title, so the item title must equal the
             // pincode_for_app string exactly. The switch mirrors whether a PIN is stored, and that
             // is read again on every bind.
             boolean isPinCodeExists = AppProtection.INSTANCE.isPinCodeExists();
             ((SwitchMaterial) view.findViewById(R.id.switch_value)).setChecked(isPinCodeExists);
             AppCompatImageView end_icon2 = (AppCompatImageView) view.findViewById(R.id.end_icon);
-            RuntimeChecks.checkExpressionNotNull(end_icon2, "end_icon");
+            Intrinsics.checkNotNullExpressionValue(end_icon2, "end_icon");
             end_icon2.setVisibility(8);
             SwitchMaterial switch_value = (SwitchMaterial) view.findViewById(R.id.switch_value);
-            RuntimeChecks.checkExpressionNotNull(switch_value, "switch_value");
+            Intrinsics.checkNotNullExpressionValue(switch_value, "switch_value");
             // 0 is View.VISIBLE.
             switch_value.setVisibility(0);
             ((SwitchMaterial) view.findViewById(R.id.switch_value)).setOnClickListener(new ClickDispatcher(this, setting, 5));
@@ -96,16 +96,16 @@ public final class ProfileSettingsAdapter extends RecyclerView.Adapter {
             ((TextView) view.findViewById(R.id.text)).setTextColor(ColorResolver.resolveColor(view.getResources(), R.color.text_primary));
             ((AppCompatImageView) view.findViewById(R.id.icon)).setImageTintList(ColorStateList.valueOf(ColorResolver.resolveColor(view.getResources(), R.color.text_primary)));
             AppCompatImageView end_icon3 = (AppCompatImageView) view.findViewById(R.id.end_icon);
-            RuntimeChecks.checkExpressionNotNull(end_icon3, "end_icon");
+            Intrinsics.checkNotNullExpressionValue(end_icon3, "end_icon");
             end_icon3.setVisibility(0);
             SwitchMaterial switch_value2 = (SwitchMaterial) view.findViewById(R.id.switch_value);
-            RuntimeChecks.checkExpressionNotNull(switch_value2, "switch_value");
+            Intrinsics.checkNotNullExpressionValue(switch_value2, "switch_value");
             switch_value2.setVisibility(8);
         }
         ((AppCompatImageView) view.findViewById(R.id.icon)).setImageResource(setting.getSecond().intValue());
         NewBadgeManager newBadgeManager = this.badgeUpdater;
         TextView badge = (TextView) view.findViewById(R.id.badge);
-        RuntimeChecks.checkExpressionNotNull(badge, "badge");
+        Intrinsics.checkNotNullExpressionValue(badge, "badge");
         // The badge is bound with the row title as its key.
         newBadgeManager.bindBadge(badge, setting.getFirst());
     }

@@ -68,7 +68,7 @@ class SecurityFragment : Hilt_SecurityFragment() {
 
         // toList() turns the map into label/icon pairs in insertion order. The click handler gets
         // the fragment so it can react to the tapped row; the pincode row shows its switch.
-        adapter = ProfileSettingsAdapter(securityItems.toList(), badgeManager, SecurityMenuClickHandler(this))
+        adapter = ProfileSettingsAdapter(securityItems.toList(), badgeManager) { SecurityMenuClickHandler(this).invoke(it) }
         view.findViewById<RecyclerView>(R.id.list_security_items)?.adapter = adapter
     }
     companion object {
