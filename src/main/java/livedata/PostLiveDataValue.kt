@@ -1,7 +1,7 @@
 package livedata
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l_2
+import app.ui.Event
 
 /** Posts this value to target wrapped as a one-time event. */
-fun <T> T.postLiveDataValue(target: MutableLiveData<l_2<T>>) = target.postValue(l_2(this))
+fun <T> T.postLiveDataValue(target: MutableLiveData<Event<T>>) = target.postValue(Event(this))

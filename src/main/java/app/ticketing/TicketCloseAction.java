@@ -4,7 +4,7 @@ import io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailFrag
 import io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailViewModel;
 
 import app.ui4.AnalyticsEvent;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import support.AndroidUtils;
 import kotlin.Unit;
@@ -23,7 +23,7 @@ public final class TicketCloseAction extends Lambda implements Function0 {
         this.ticketId = ticketId;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int noValue = TicketDetailFragment.NO_VALUE;
         TicketDetailViewModel viewModel = this.detailFragment.getViewModel();

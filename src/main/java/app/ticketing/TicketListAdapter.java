@@ -21,14 +21,14 @@ import io.nordadex.stadroid.more.model.TicketMessage;
 
 import java.util.Arrays;
 
-import paging.PagingAdapter;
+import androidx.paging.PagingDataAdapter;
 import kotlin.text.Regex;
 import kotlin.Unit;
 
 /**
  * Paged ticket list showing department, title, last-message preview, time and one status chip.
  */
-public final class TicketListAdapter extends PagingAdapter {
+public final class TicketListAdapter extends PagingDataAdapter {
     /**
      * Rows count as the same ticket by id; contents are compared with equals, so any field change
      * redraws the row.

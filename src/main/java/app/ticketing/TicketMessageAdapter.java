@@ -11,21 +11,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chain.ImageLoader;
+import coil.ImageLoader;
 import app.ui3.DateUtilsKt;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import im.crisp.client.internal.listeners.h0_2;
-import imaging.ImageRequest;
+import coil.request.ImageRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.nordadex.stadroid.more.model.TicketMessage;
 
-import paging.PagingAdapter;
+import androidx.paging.PagingDataAdapter;
 import kotlin.text.Regex;
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ import kotlin.Unit;
  * Paged ticket conversation; answers use the received layout and all other messages the sent
  * layout.
  */
-public final class TicketMessageAdapter extends PagingAdapter<TicketMessage, RecyclerView.ViewHolder> {
+public final class TicketMessageAdapter extends PagingDataAdapter<TicketMessage, RecyclerView.ViewHolder> {
     /**
      * Messages match by id; equals decides whether a matched row is redrawn.
      */

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.EventObserver
+import app.ui.EventObserver
 import androidx.lifecycle.viewModelScope
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.setting.notifications
 
-import androidx.lifecycle.Event
+import app.ui.Event
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel

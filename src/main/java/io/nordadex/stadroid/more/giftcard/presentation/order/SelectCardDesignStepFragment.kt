@@ -24,7 +24,7 @@ import app.giftcard.coroutines.CardPatternAdapter
 import app.giftcard.coroutines.GiftCardPatternsLoader
 import app.giftcard.coroutines.InitPatternListCoroutine
 import app.giftcard.coroutines.PatternPreviewBinder
-import app.chain.ImageLoader
+import coil.ImageLoader
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import javax.inject.Inject

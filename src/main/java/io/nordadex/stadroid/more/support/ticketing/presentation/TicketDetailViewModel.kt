@@ -2,7 +2,7 @@ package io.nordadex.stadroid.more.support.ticketing.presentation
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -60,9 +60,9 @@ class TicketDetailViewModel @Inject constructor(
     val ticketTitle = MutableLiveData<String>()
     val messageDraft = MutableLiveData<String>()
     val draft = MutableLiveData<String>()
-    var sendResult = MutableLiveData<l_2<ApiResult<TicketMessage>>>()
+    var sendResult = MutableLiveData<Event<ApiResult<TicketMessage>>>()
     val ticket = MutableLiveData<ApiResult<Ticket>>()
-    val ticketFlow = MutableLiveData<l_2<ApiResult<Ticket>>>()
+    val ticketFlow = MutableLiveData<Event<ApiResult<Ticket>>>()
     val error = MutableLiveData<ResponseError>()
 
     fun sendMessage(text: String, id: Long) = viewModelScope.launch {
