@@ -2,10 +2,10 @@ package app.referral
 
 import io.nordadex.stadroid.profile.data.model.Referral
 
-class GetReferralCoroutine(val remoteDataSource: UserSessionResult) {
+class GetReferralCoroutine(val remoteDataSource: ReferralRemoteDataSource) {
     suspend fun run(): Referral {
-        val token = remoteDataSource.userSettings.getJwtToken()
+        val token = remoteDataSource.getUserSession().token
         // A missing session token is sent as an empty string rather than null.
-        return remoteDataSource.referralApi.getReferral(token ?: "")
+        return remoteDataSource.api.getReferral(token ?: "")
     }
 }

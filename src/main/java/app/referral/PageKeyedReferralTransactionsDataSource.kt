@@ -4,12 +4,12 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.data.model.ReferralTransaction
-import repository.ReferralRepository
+import app.usecase.GetReferralTransactionUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PageKeyedReferralTransactionsDataSource(
-    private val getReferralTransactionUseCase: ReferralRepository
+    private val getReferralTransactionUseCase: GetReferralTransactionUseCase
 ) : PagingSource<Int, ReferralTransaction>( ) {
 
     /**
@@ -34,7 +34,7 @@ class PageKeyedReferralTransactionsDataSource(
 
             // Runs the network call off the main thread.
             val transactionLsitApiResult = withContext(Dispatchers.IO) {
-                getReferralTransactionUseCase.getReferralTransactions(limit, offset)
+                getReferralTransactionUseCase.remoteDataSource.getReferralTransactions(limit, offset)
             }
             when (transactionLsitApiResult) {
                 is ApiResult.Success -> {

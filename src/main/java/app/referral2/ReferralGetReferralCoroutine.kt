@@ -1,13 +1,18 @@
 package app.referral2
 
 import io.nordadex.stadroid.profile.misc.referral.presentation.ReferralTransactionHistoryViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ReferralGetReferralCoroutine(private val model: ReferralTransactionHistoryViewModel) {
 
     suspend operator fun invoke() {
-        // The repository fetches on IO; the assignment happens back in the caller's context, which
+        val repository = model.referralUseCase.repository
+        // The fetch runs on IO, but the assignment happens back in the caller's context, which
         // must be the main thread.
-        model.referralResult.value = model.referralRepository.getReferral()
+        model.referralResult.value = withContext(Dispatchers.IO) {
+            repository.getReferral()
+        }
     }
 
 }

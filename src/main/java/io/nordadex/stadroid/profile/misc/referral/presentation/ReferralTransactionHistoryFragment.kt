@@ -22,7 +22,7 @@ import l2.j1_2
 import androidx.paging.PagingConfig
 import androidx.paging.Pager
 import pagedlist.handlePagedListShowLoading
-import app.referral2.ReferralHistoryAdapterFactory
+import referral.ReferralPagingSourceFactory
 import app.referral2.ReferralTransactionAdapter
 import app.referral2.ReloadTransactionsAction
 import app.referral2.ScrollToTopAction
@@ -106,7 +106,7 @@ class ReferralTransactionHistoryFragment : Hilt_ReferralTransactionHistoryFragme
         // Paged referral transactions, cached in the view model's scope
         val pagingViewModel = viewModel
         val pagingConfig = PagingConfig()
-        val pagingSourceFactory = ReferralHistoryAdapterFactory(pagingViewModel)
+        val pagingSourceFactory = ReferralPagingSourceFactory(pagingViewModel)
         // Collection follows the fragment lifecycle and takes only the latest emission. When new
         // paging data arrives, an unfinished submitData for the old data is cancelled.
         collectLatestFragmentLifecycleFlow(
