@@ -45,7 +45,7 @@ class CharityFragment : Hilt_CharityFragment() {
     /**
      * Activity-scoped, so CharityHistoryFragment gets this same instance and shares its state.
      */
-    private val viewModel: CharityViewModel by activityViewModels()
+    val viewModel: CharityViewModel by activityViewModels()
 
     @Inject
     lateinit var stateHelper: ImageLoader

@@ -30,6 +30,7 @@ class SecurityFragment : Hilt_SecurityFragment() {
      * Registered as a property initializer so it exists before the fragment is created, which
      * registerForActivityResult requires.
      */
+    @JvmField
     val pinCodeLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { adapter.notifyDataSetChanged() }
 

@@ -45,7 +45,7 @@ class RedeemGiftCardFragment : Hilt_RedeemGiftCardFragment() {
      * The ViewModel lives in the graph entry's store, so every fragment inside redeemGiftCardGraph
      * shares one instance. It is cleared only when the graph is popped.
      */
-    private val viewModel: RedeemGiftCardViewModel by createViewModelLazy(RedeemGiftCardViewModel::class, { backStackEntry.viewModelStore }, factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) })
+    val viewModel: RedeemGiftCardViewModel by createViewModelLazy(RedeemGiftCardViewModel::class, { backStackEntry.viewModelStore }, factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) })
     lateinit var viewDataBinding: RedeemGiftCardBinding
     lateinit var smsListener: SmsListener
 
