@@ -34,7 +34,7 @@ class CharityHistoryFragment : Hilt_CharityHistoryFragment() {
     /**
      * Activity-scoped, so it shares the same instance, and its state, with CharityFragment.
      */
-    private val viewModel: CharityViewModel by activityViewModels()
+    val viewModel: CharityViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

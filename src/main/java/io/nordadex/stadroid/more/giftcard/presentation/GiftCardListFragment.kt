@@ -41,11 +41,11 @@ import javax.inject.Inject
  * card or to open the filter dialog.
  */
 class GiftCardListFragment : Hilt_GiftCardListFragment() {
-    private val viewModel by viewModels<GiftCardListViewModel>()
+    val viewModel by viewModels<GiftCardListViewModel>()
     /**
      * Lazy because the view model can only be resolved once the fragment is attached.
      */
-    private val adapter :GiftCardReceiptAdapter by lazy {
+    val adapter :GiftCardReceiptAdapter by lazy {
         val useCurrency = UseCurrencyFunction(viewModel.useCurrencyUseCase)
         GiftCardReceiptAdapter(useCurrency)
     }

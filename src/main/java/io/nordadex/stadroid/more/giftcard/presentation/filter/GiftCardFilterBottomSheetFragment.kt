@@ -27,7 +27,7 @@ class GiftCardFilterBottomSheetFragment : Hilt_GiftCardFilterBottomSheetFragment
      * state. requireParentFragment throws unless the sheet was added through a parent's child
      * fragment manager.
      */
-    private val viewModel: GiftCardListViewModel by viewModels(
+    val viewModel: GiftCardListViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
 

@@ -23,7 +23,7 @@ class EnterCardReceiverInfoStepFragment : Hilt_EnterCardReceiverInfoStepFragment
      * Shared by every fragment in orderGiftCardGraph, so entered values survive moving between
      * order steps. Throws if this fragment is not inside that graph.
      */
-    private val viewModel: GiftCardViewModel by hiltNavGraphViewModels(R.id.orderGiftCardGraph)
+    val viewModel: GiftCardViewModel by hiltNavGraphViewModels(R.id.orderGiftCardGraph)
 
     override fun onCreateView(
         inflater: LayoutInflater,

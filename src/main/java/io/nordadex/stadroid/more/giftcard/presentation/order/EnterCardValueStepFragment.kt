@@ -28,7 +28,7 @@ class EnterCardValueStepFragment : Hilt_EnterCardValueStepFragment() {
    * Scoped to orderGiftCardGraph, so every step in that graph shares this GiftCardViewModel
    * instance and sees the same entered value.
    */
-  private val viewModel: GiftCardViewModel by hiltNavGraphViewModels(R.id.orderGiftCardGraph)
+  val viewModel: GiftCardViewModel by hiltNavGraphViewModels(R.id.orderGiftCardGraph)
 
   override fun onCreateView(
     inflater: LayoutInflater,

@@ -37,7 +37,7 @@ class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
   private var otpContainer: ViewGroup? = null
   private var resendContainer: ViewGroup? = null
 
-  private val viewModel: GiftCardViewModel by hiltNavGraphViewModels(R.id.orderGiftCardGraph)
+  val viewModel: GiftCardViewModel by hiltNavGraphViewModels(R.id.orderGiftCardGraph)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ class IssuedGiftCardReceiptFragment : BaseSettingFragment() {
      * Scoped to orderGiftCardGraph, so this shares one GiftCardViewModel with
      * OrderGiftCardFragment while that graph is on the back stack.
      */
-    private val viewModel: GiftCardViewModel by hiltNavGraphViewModels(R.id.orderGiftCardGraph)
+    val viewModel: GiftCardViewModel by hiltNavGraphViewModels(R.id.orderGiftCardGraph)
 
     override fun onCreateView(
         inflater: LayoutInflater,

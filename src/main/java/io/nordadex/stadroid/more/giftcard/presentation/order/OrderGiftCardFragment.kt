@@ -30,7 +30,7 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
     /**
      * Same graph scope as the receipt screen, so both use one GiftCardViewModel instance.
      */
-    private val viewModel: GiftCardViewModel by hiltNavGraphViewModels(R.id.orderGiftCardGraph)
+    val viewModel: GiftCardViewModel by hiltNavGraphViewModels(R.id.orderGiftCardGraph)
 
     override fun onCreateView(
         inflater: LayoutInflater,

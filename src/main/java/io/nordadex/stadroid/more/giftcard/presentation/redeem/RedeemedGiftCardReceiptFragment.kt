@@ -19,7 +19,7 @@ class RedeemedGiftCardReceiptFragment : BaseSettingFragment() {
     /**
      * Same back-stack entry as the redeem form, so this reads the same shared ViewModel instance.
      */
-    private val viewModel: RedeemGiftCardViewModel by createViewModelLazy(RedeemGiftCardViewModel::class, { backStackEntry.viewModelStore }, factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) })
+    val viewModel: RedeemGiftCardViewModel by createViewModelLazy(RedeemGiftCardViewModel::class, { backStackEntry.viewModelStore }, factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) })
 
     override fun onResume() {
         super.onResume()

@@ -49,7 +49,7 @@ import units.dp2px
 
 class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
 
-    private val viewModel: SecurityLogsViewModel by viewModels()
+    val viewModel: SecurityLogsViewModel by viewModels()
 
     private val isLoading = MutableLiveData(false)
 

@@ -20,7 +20,7 @@ class SecondFactorFragment : Hilt_SecondFactorFragment() {
      * Scoped to the secondFactorGraph navigation graph, so every fragment in that graph shares
      * this instance and its LiveData results.
      */
-    private val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
+    val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
 
     override fun isVerified(): Boolean = viewModel.userSettings.isSemiTrustedClient
 

@@ -26,7 +26,7 @@ import util.mergeLiveData
 @AndroidEntryPoint
 class SoftwareSecondFactorDisableFragment : Hilt_SoftwareSecondFactorDisableFragment() {
 
-    private val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
+    val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -31,7 +31,7 @@ class SoftwareSecondFactorStepsActivateFragment : Hilt_SoftwareSecondFactorSteps
      * Scoped to the secondFactorGraph navigation graph, so every step fragment in that graph
      * shares this one view model and its results.
      */
-    private val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
+    val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)

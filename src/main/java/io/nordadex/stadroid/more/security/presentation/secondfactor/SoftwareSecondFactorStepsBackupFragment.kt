@@ -33,7 +33,7 @@ class SoftwareSecondFactorStepsBackupFragment : Hilt_SoftwareSecondFactorStepsBa
      */
     lateinit var backupCode: String
 
-    private val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
+    val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)

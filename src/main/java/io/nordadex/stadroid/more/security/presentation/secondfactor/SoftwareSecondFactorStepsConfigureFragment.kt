@@ -32,7 +32,7 @@ class SoftwareSecondFactorStepsConfigureFragment : Hilt_SoftwareSecondFactorStep
     lateinit var secret: String
     lateinit var onComplete: () -> Unit
 
-    private val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
+    val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)

@@ -40,7 +40,7 @@ class NewTicketFragment : Hilt_NewTicketFragment() {
 
     var needsRefresh = false
 
-    private val viewModel by viewModels<NewTicketViewModel>()
+    val viewModel by viewModels<NewTicketViewModel>()
 
     override val isVerified: Boolean
         get() = viewModel.userSettings.isSemiTrustedClient

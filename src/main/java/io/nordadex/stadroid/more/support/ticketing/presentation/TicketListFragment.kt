@@ -37,8 +37,8 @@ import app.ticketing.TicketListIndexHandler
 @AndroidEntryPoint
 class TicketListFragment : Hilt_TicketListFragment() {
 
-    private val viewModel: TicketListViewModel by viewModels()
-    private lateinit var adapter: TicketListAdapter
+    val viewModel: TicketListViewModel by viewModels()
+    lateinit var adapter: TicketListAdapter
 
     companion object {
         private const val defaultPosition = 0
