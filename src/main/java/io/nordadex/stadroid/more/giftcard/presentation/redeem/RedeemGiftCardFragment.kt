@@ -141,6 +141,7 @@ class RedeemGiftCardFragment : Hilt_RedeemGiftCardFragment() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+        @JvmStatic
         fun updateOtpViews(redeemGiftCardFragment: RedeemGiftCardFragment, status: Boolean) {
             // Can be called after the fragment has left its activity. The view and binding are
             // then unusable, so the call is ignored.
