@@ -1,5 +1,6 @@
 package io.nordadex.stadroid.more.support.ticketing.presentation
 
+import app.ticketing.RatingDialogLauncher
 import io.nordadex.stadroid.data.ApiResult
 import android.os.Bundle
 import android.text.SpannableString
@@ -128,17 +129,16 @@ class TicketDetailFragment : Hilt_TicketDetailFragment() {
             }
 
             viewModel.ticketFlow.observe(viewLifecycleOwner) {
+                val result = it?.peekContent()
+                val ticket = (result as? ApiResult.Success)?.response
                 // Once the ticket has a rate, the rating dialog is never offered again. It shows
                 // only for a closed ticket that has no rate.
-                if (it?.rate != null) {
+                if (ticket?.rate != null) {
                     return@observe
                 }
 
-                if (it?.status == TicketStatus.closed) {
-                    RatingDialog().show(
-                        childFragmentManager,
-                        "RatingDialog"
-                    )
+                if (ticket?.isClosed == true) {
+                    RatingDialogLauncher(this@TicketDetailFragment).invoke(result)
                 }
             }
 
