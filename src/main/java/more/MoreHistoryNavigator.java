@@ -31,9 +31,9 @@ public final class MoreHistoryNavigator extends Lambda implements Function1 {
 
         String title = (String) item.component1();
         if(Intrinsics.areEqual(title, fragment.getString(R.string.transaction_history))) {
-            NavHostFragment.findNavController(fragment).o(R.id.action_more_fragment_to_allTransactionsHistoryFragment, new Bundle(), null);
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_more_fragment_to_allTransactionsHistoryFragment, new Bundle(), null);
         } else if(Intrinsics.areEqual(title, fragment.getString(R.string.swaps_history_title))) {
-            NavHostFragment.findNavController(fragment).o(R.id.action_more_fragment_to_swapsHistoryFragment, new Bundle(), null);
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_more_fragment_to_swapsHistoryFragment, new Bundle(), null);
         } else if(Intrinsics.areEqual(title, fragment.getString(R.string.orders_history))) {
             NavController nc = NavHostFragment.findNavController(fragment);
             Bundle bundle = new Bundle();
@@ -41,7 +41,7 @@ public final class MoreHistoryNavigator extends Lambda implements Function1 {
             // a string.
             bundle.putString("tabIndex", "0");
             bundle.putBoolean("showCancelAllOrders", true);
-            nc.o(R.id.action_more_fragment_to_myOrdersFragment, bundle, null);
+            nc.navigate(R.id.action_more_fragment_to_myOrdersFragment, bundle, null);
         }
         return Unit.INSTANCE;
     }

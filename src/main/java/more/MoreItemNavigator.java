@@ -27,26 +27,26 @@ public final class MoreItemNavigator extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(item, "item");
         String title = (String) item.component1();
         if(Intrinsics.areEqual(title, fragment.getString(R.string.pnl_management))) {
-            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_telreNexFragment));
+            NavHostFragment.findNavController(fragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_telreNexFragment));
         } else if(Intrinsics.areEqual(title, fragment.getString(R.string.security))){
-            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_securityFragment));
+            NavHostFragment.findNavController(fragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_securityFragment));
         } else if(Intrinsics.areEqual(title, fragment.getString(R.string.support))) {
-            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_supportFragment));
+            NavHostFragment.findNavController(fragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_supportFragment));
         }
         else if(Intrinsics.areEqual(title, fragment.getString(R.string.widgets))) {
-            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_tickerSettingFragment));
+            NavHostFragment.findNavController(fragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_tickerSettingFragment));
         }
         else if(Intrinsics.areEqual(title, fragment.getString(R.string.action_settings))) {
-            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_settingFragment));
+            NavHostFragment.findNavController(fragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_settingFragment));
         }
         else if(Intrinsics.areEqual(title, fragment.getString(R.string.charity_title))) {
-            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_charityFragment));
+            NavHostFragment.findNavController(fragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_charityFragment));
         }
         else if(Intrinsics.areEqual(title, fragment.getString(R.string.crypto_card) + " " + fragment.getString(R.string.brand_name))) {
-            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_giftCardListFragment));
+            NavHostFragment.findNavController(fragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_giftCardListFragment));
         }
         else if(Intrinsics.areEqual(title, fragment.getString(R.string.about_us))) {
-            NavHostFragment.findNavController(fragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_aboutUsFragment));
+            NavHostFragment.findNavController(fragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_more_fragment_to_aboutUsFragment));
         }
         return Unit.INSTANCE;
     }

@@ -41,13 +41,13 @@ public final class SecurityMenuClickHandler extends Lambda implements Function1 
         // Matching is by displayed text, so renaming or retranslating these string resources
         // changes which branch runs; an item matching no label does nothing.
         if (Intrinsics.areEqual(str, securityFragment.getString(R.string.two_factor_authentication))) {
-            NavHostFragment.findNavController(securityFragment).o(R.id.action_securityFragment_to_secondFactorFragment, new Bundle(), null);
+            NavHostFragment.findNavController(securityFragment).navigate(R.id.action_securityFragment_to_secondFactorFragment, new Bundle(), null);
         } else if (Intrinsics.areEqual(str, securityFragment.getString(R.string.sessions))) {
-            NavHostFragment.findNavController(securityFragment).o(R.id.action_securityFragment_to_sessionsFragment, new Bundle(), null);
+            NavHostFragment.findNavController(securityFragment).navigate(R.id.action_securityFragment_to_sessionsFragment, new Bundle(), null);
         } else if (Intrinsics.areEqual(str, securityFragment.getString(R.string.security_logs))) {
-            NavHostFragment.findNavController(securityFragment).o(R.id.action_securityFragment_to_securityLogsFragment, new Bundle(), null);
+            NavHostFragment.findNavController(securityFragment).navigate(R.id.action_securityFragment_to_securityLogsFragment, new Bundle(), null);
         } else if (Intrinsics.areEqual(str, securityFragment.getString(R.string.change_password))) {
-            NavHostFragment.findNavController(securityFragment).o(R.id.action_securityFragment_to_changePasswordFragment, new Bundle(), null);
+            NavHostFragment.findNavController(securityFragment).navigate(R.id.action_securityFragment_to_changePasswordFragment, new Bundle(), null);
         } else if (Intrinsics.areEqual(str, securityFragment.getString(R.string.pincode_for_app))) {
             ActivityResultLauncher<Intent> launcher = securityFragment.pinCodeLauncher;
             Intent intent = new Intent(securityFragment.requireContext(), PincodeActivity.class);

@@ -52,7 +52,7 @@ public final class SupportItemClickHandler extends Lambda implements Function1 {
             activity.startActivity(chatIntent);
         } else if (Intrinsics.areEqual(pairTitle, this.supportFragment.getString(R.string.ticket))) {
             // Tickets are opened by in-app navigation rather than an external intent.
-            NavHostFragment.findNavController(this.supportFragment).r(new androidx.navigation.ActionOnlyNavDirections(R.id.action_supportFragment_to_ticketListFragment));
+            NavHostFragment.findNavController(this.supportFragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_supportFragment_to_ticketListFragment));
         } else if (Intrinsics.areEqual(pairTitle, this.supportFragment.getString(R.string.our_phone))) {
             SupportFragment target = this.supportFragment;
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission

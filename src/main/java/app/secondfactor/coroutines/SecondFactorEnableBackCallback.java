@@ -58,6 +58,6 @@ public final class SecondFactorEnableBackCallback extends OnBackPressedCallback 
             // In range but with no pager found, the press is consumed and nothing happens.
             return;
         }
-        NavHostFragment.findNavController(this.fragment).t();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }
