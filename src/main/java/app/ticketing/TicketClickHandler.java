@@ -3,8 +3,8 @@ package app.ticketing;
 import io.nordadex.stadroid.more.model.Ticket;
 import io.nordadex.stadroid.more.support.ticketing.presentation.TicketListFragment;
 
-import app.navigation.NavController2;
-import app.util.FragmentExtensions;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class TicketClickHandler extends Lambda implements Function1<Ticket
     public Unit invoke(Ticket ticket) {
         // A null ticket throws here, before the nav controller is looked up.
         Intrinsics.checkNotNullParameter(ticket, "it");
-        NavController2 nav = FragmentExtensions.findNavController(owner);
+        NavController nav = NavHostFragment.findNavController(owner);
         long id = ticket.getId();
         // Only the ticket's id is passed to the destination, not the Ticket object that was
         // clicked.
