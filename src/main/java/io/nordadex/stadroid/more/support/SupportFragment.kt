@@ -38,7 +38,7 @@ class SupportFragment : Hilt_SupportFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle so the observer is dropped in onDestroyView and not added
         // twice when the view is recreated.
-        viewModel.userLiveData.observe(viewLifecycleOwner, UserObserver)
+        viewModel.userLiveData.observe(viewLifecycleOwner, UserObserver.INSTANCE)
 
         setToolbarTitle(getString(R.string.support))
 
@@ -77,7 +77,7 @@ class SupportFragment : Hilt_SupportFragment() {
         // Runs only when the list view exists. If it doesn't, the screen shows no items and no
         // error.
         list_support_items?.let { rv ->
-            rv.adapter = ProfileSettingsAdapter(supportItems.toList(), badgeManager, SupportItemClickHandler(this))
+            rv.adapter = ProfileSettingsAdapter(supportItems.toList(), badgeManager) { SupportItemClickHandler(this).invoke(it) }
         }
     }
 
