@@ -1,5 +1,7 @@
 package app.ticketing;
 
+import android.content.Intent;
+import io.nordadex.stadroid.more.support.ticketing.TicketAttachmentViewerActivity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,21 +11,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chain.ImageLoader;
+import coil.ImageLoader;
 import app.ui3.DateUtilsKt;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import im.crisp.client.internal.listeners.h0_2;
-import imaging.ImageRequest;
+import coil.request.ImageRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.nordadex.stadroid.more.model.TicketMessage;
 
-import paging.PagingAdapter;
+import androidx.paging.PagingDataAdapter;
 import kotlin.text.Regex;
 import kotlin.Unit;
 
@@ -31,7 +33,7 @@ import kotlin.Unit;
  * Paged ticket conversation; answers use the received layout and all other messages the sent
  * layout.
  */
-public final class TicketMessageAdapter extends PagingAdapter<TicketMessage, RecyclerView.ViewHolder> {
+public final class TicketMessageAdapter extends PagingDataAdapter<TicketMessage, RecyclerView.ViewHolder> {
     /**
      * Messages match by id; equals decides whether a matched row is redrawn.
      */
@@ -129,6 +131,8 @@ public final class TicketMessageAdapter extends PagingAdapter<TicketMessage, Rec
                     // The thumbnail is requested through the shared loader with the row's image
                     // view as its target.
                     receivedImageLoader.enqueue(builder.build());
+                    // A tap opens the full-size attachment.
+                    messageImageReceived.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), TicketAttachmentViewerActivity.class).putExtra("ATTACHMENT_ADDRESS", item.getAttachmentUrl())));
                     TextView imageTimeReceived = (TextView) itemView.findViewById(R.id.image_time_received);
                     imageTimeReceived.setText(item.getCreatedAt() != null ? DateUtilsKt.formatDateTime(item.getCreatedAt()) : item.getModifiedAt() != null ? DateUtilsKt.formatDateTime(item.getModifiedAt()) : null);
                 }
@@ -180,6 +184,8 @@ public final class TicketMessageAdapter extends PagingAdapter<TicketMessage, Rec
                     builder2.target(messageImageSend);
                     builder2.b();
                     sentImageLoader.enqueue(builder2.build());
+                    // A tap opens the full-size attachment.
+                    messageImageSend.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), TicketAttachmentViewerActivity.class).putExtra("ATTACHMENT_ADDRESS", item.getAttachmentUrl())));
                     TextView imageTimeSend = (TextView) itemView.findViewById(R.id.image_time_send);
                     imageTimeSend.setText(item.getCreatedAt() != null ? DateUtilsKt.formatDateTime(item.getCreatedAt()) : item.getModifiedAt() != null ? DateUtilsKt.formatDateTime(item.getModifiedAt()) : null);
                 }

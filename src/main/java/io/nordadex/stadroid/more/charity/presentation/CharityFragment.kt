@@ -21,7 +21,7 @@ import app.databinding.CharityBinding
 import app.ui.errorstate.ActionButtonState
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
-import app.chain.ImageLoader
+import coil.ImageLoader
 import app.ui4.AmountFormatWatcher
 import utils.collectLatestFragmentLifecycleFlow
 import utils.collectLifecycleFlow
@@ -45,7 +45,7 @@ class CharityFragment : Hilt_CharityFragment() {
     /**
      * Activity-scoped, so CharityHistoryFragment gets this same instance and shares its state.
      */
-    private val viewModel: CharityViewModel by activityViewModels()
+    val viewModel: CharityViewModel by activityViewModels()
 
     @Inject
     lateinit var stateHelper: ImageLoader

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.EventObserver
+import app.ui.EventObserver
 import androidx.lifecycle.viewModelScope
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +18,7 @@ import app.observers.FragmentObserver2
 import viewutils.prepareContent
 
 @AndroidEntryPoint
-class NotificationSettingsFragment : BaseFragment() {
+class NotificationSettingsFragment : Hilt_NotificationSettingsFragment() {
     private val viewModel: NotificationSettingsViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

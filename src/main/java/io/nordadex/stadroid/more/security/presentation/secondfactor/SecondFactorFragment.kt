@@ -14,13 +14,13 @@ import io.nordadex.stadroid.profile.BaseSettingFragment
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SecondFactorFragment : BaseSettingFragment() {
+class SecondFactorFragment : Hilt_SecondFactorFragment() {
 
     /**
      * Scoped to the secondFactorGraph navigation graph, so every fragment in that graph shares
      * this instance and its LiveData results.
      */
-    private val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
+    val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
 
     override fun isVerified(): Boolean = viewModel.userSettings.isSemiTrustedClient
 

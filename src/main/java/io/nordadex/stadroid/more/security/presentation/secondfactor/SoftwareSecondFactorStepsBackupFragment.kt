@@ -1,5 +1,7 @@
 package io.nordadex.stadroid.more.security.presentation.secondfactor
 
+import android.net.Uri
+import io.nordadex.stadroid.data.ApiResult
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -22,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Shows the backup code from the provisioning result and lets the user copy it.
  */
 @AndroidEntryPoint
-class SoftwareSecondFactorStepsBackupFragment : Fragment() {
+class SoftwareSecondFactorStepsBackupFragment : Hilt_SoftwareSecondFactorStepsBackupFragment() {
     lateinit var onComplete: () -> Unit
     lateinit var onBack: () -> Unit
     /**
@@ -31,7 +33,7 @@ class SoftwareSecondFactorStepsBackupFragment : Fragment() {
      */
     lateinit var backupCode: String
 
-    private val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
+    val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)
@@ -41,14 +43,14 @@ class SoftwareSecondFactorStepsBackupFragment : Fragment() {
 
         viewModel.provisionResult.observe(viewLifecycleOwner, Observer {
             val status = it ?: return@Observer
-            status.data?.let {
-                this.backupCode = it.backupCode
+            (status as? ApiResult.Success)?.response?.let {
+                this.backupCode = Uri.parse(it.uri).getQueryParameter("secret")?.trim().orEmpty()
                 val textView = requireView().findViewById<TextView>(R.id.backup_code)
                 textView.text = this.backupCode
             }
 
             // A provisioning error both shows a snackbar and leaves this step through onBack.
-            status.throwable?.let {
+            (when (status) { is ApiResult.HttpException -> status.exception; is ApiResult.NetworkException -> status.exception; else -> null })?.let {
                 Snackbar.make(requireView(), "Error in 2FA\n${it.localizedMessage}", Snackbar.LENGTH_LONG).show()
                 onBack()
             }
