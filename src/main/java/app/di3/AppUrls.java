@@ -10,6 +10,24 @@ import kotlin.collections.CollectionsKt;
 public final class AppUrls {
 
     /**
+     * The one setting that points the app at another exchange server: the system property
+     * exchange.server, a base such as http://127.0.0.1:8080, read once when this class loads. Unset,
+     * the app keeps its own hosts. Declared first, since the paths below read it.
+     */
+    public static final String server = System.getProperty("exchange.server");
+
+    /**
+     * The URL on the server set above (same path; ws for websocket URLs), or the URL itself when it
+     * is unset. A relative path is taken from the API base.
+     */
+    public static String onServer(String url) {
+        if (!url.contains("://")) url = "https://api.exchange.example/" + url;
+        if (server == null) return url;
+        String base = server.replaceAll("/+$", "");
+        return url.replaceFirst("^\\w+://[^/]+", url.startsWith("ws") ? base.replaceFirst("^http", "ws") : base);
+    }
+
+    /**
      * Each path is computed once during class initialization, so later changes to BuildType values
      * do not reach it.
      */
@@ -47,7 +65,7 @@ public final class AppUrls {
     /**
      * These fixed hosts ignore getLandingUrl and do not switch with the build type.
      */
-    public static final String evidenceIrVerificationUrl = "https://api.exchange.example/apiv2/clients/verifications/evidence-ir/1";
+    public static final String evidenceIrVerificationUrl = onServer("https://api.exchange.example/apiv2/clients/verifications/evidence-ir/1");
 
     /**
      * This returns the beta host only when none of RELEASE, DEBUG or BETA has the value "release".
@@ -57,21 +75,21 @@ public final class AppUrls {
         if (!"release".equals(BuildType.RELEASE.getValue())
                 && !"release".equals(BuildType.DEBUG.getValue())
                 && !"release".equals(BuildType.BETA.getValue()))
-            return "https://landing-head-beta.exchange.example";
-        return "https://exchange.example";
+            return onServer("https://landing-head-beta.exchange.example");
+        return onServer("https://exchange.example");
     }
 
-    public static final void checkReleaseBuild() {
+    public static final boolean checkReleaseBuild() {
         if (!"release".equals(BuildType.RELEASE.getValue()) && !"release".equals(BuildType.DEBUG.getValue())) {
-            // The result is not used.
-            "release".equals(BuildType.BETA.getValue());
+            return "release".equals(BuildType.BETA.getValue());
         }
+        return true;
     }
 
     public static final String appConfigPath = getLandingUrl() + "/api/app-config/";
     public static final String maxRialWithdrawBlogPath = getLandingUrl() + "/blog/maximum-rial-wirhdraw/";
     public static final String giftCardPath = getLandingUrl() + "/gift-card/";
-    public static final String coinNamesUrl = "https://exchange.example/assets/coin-names-array.json";
+    public static final String coinNamesUrl = onServer("https://exchange.example/assets/coin-names-array.json");
     public static final String disableSessionsBlogPath = getLandingUrl() + "/blog/learn-how-to-disable-active-sessions/";
     public static final String widgetBlogPath = getLandingUrl() + "/blog/widget/";
     public static final String registerBlogPath = getLandingUrl() + "/blog/register/";

@@ -6,25 +6,25 @@ import kotlinx.coroutines.flow.channelFlow
 import com.tinder.scarlet.Stream
 
 /**
- * b() emits a value, a() completes the flow and onError ends it with that throwable.
+ * onNext() emits a value, onComplete() completes the flow and onError ends it with that throwable.
  */
 suspend fun <T> Stream<T>.FlowStreamAdapterCoroutine() = channelFlow<T> {
     // Subscribe to the Stream
-    f(StreamCallback(this))
+    start(StreamCallback(this))
 
     // Keep the coroutine alive until the Flow is cancelled
     awaitClose {}
 }
 
 private class StreamCallback<T>(private val producer: ProducerScope<T>) : Stream.Observer<T> {
-    override fun b(value : T) {
+    override fun onNext(value : T) {
         if (!producer.isClosedForSend) {
             // trySend never suspends, so a value is dropped when the buffer is full.
             producer.trySend(value ?: null).isFailure
         }
     }
 
-    override fun a() {
+    override fun onComplete() {
         producer.close()
     }
 

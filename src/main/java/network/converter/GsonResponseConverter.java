@@ -18,7 +18,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import okio.Buffer;
-import lz.g_2;
 
 import com.tinder.scarlet.Message;
 import com.tinder.scarlet.MessageAdapter;
@@ -37,7 +36,7 @@ public final class GsonResponseConverter<T> implements MessageAdapter<T> {
     }
 
     @Override
-    public final T a(Message message) throws IOException {
+    public final T fromMessage(Message message) throws IOException {
         Intrinsics.checkNotNullParameter(message, "message");
         String json;
         if (message instanceof Message.Text) {
@@ -55,15 +54,15 @@ public final class GsonResponseConverter<T> implements MessageAdapter<T> {
     }
 
     @Override
-    public final Message b(T value) throws IOException {
+    public final Message toMessage(T value) throws IOException {
         Buffer buffer = new Buffer();
-        OutputStreamWriter writer = new OutputStreamWriter(new g_2(buffer), StandardCharsets.UTF_8);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), StandardCharsets.UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes the buffered OutputStreamWriter into the buffer. Reading the buffer
         // before this could miss characters.
         jsonWriter.close();
-        String content = buffer.readByteString().t();
+        String content = buffer.readByteString().utf8();
         return new Message.Text(content);
     }
 
@@ -79,7 +78,7 @@ public final class GsonResponseConverter<T> implements MessageAdapter<T> {
         }
 
         @Override
-        public final MessageAdapter<?> a(Type type, Annotation[] annotations) {
+        public final MessageAdapter<?> create(Type type, Annotation[] annotations) {
             // Gson caches adapters per TypeToken, so repeated lookups for one type are cheap.
             TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
             return new GsonResponseConverter<>(gson, adapter, null);

@@ -1,7 +1,7 @@
 package io.nordadex.stadroid
 
 import dagger.hilt.internal.Preconditions
-import app.util.e
+import localization.LocaleUtils
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.NotificationChannel
@@ -35,6 +35,7 @@ import io.nordadex.stadroid.data.DeviceSecurityHelper
 import io.nordadex.stadroid.data.StemeraldV2ApiClient
 import io.nordadex.stadroid.data.websocket.StemeraldV2WebsocketClient
 import io.nordadex.stadroid.data.websocket.WebsocketListener
+import io.nordadex.stadroid.data.websocket.connect
 import io.nordadex.stadroid.util.UserSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -91,25 +92,25 @@ class Application : BaseApplication(), LifecycleObserver {
             .apply()
 
         // apply language preference
-        super.attachBaseContext(e.b(base))
+        super.attachBaseContext(LocaleUtils.wrapContext(base))
     }
 
     override fun getApplicationContext(): Context {
         // apply language preference
-        return e.b(super.getApplicationContext())
+        return LocaleUtils.wrapContext(super.getApplicationContext())
     }
 
     override fun getResources(): Resources {
-        // Resources pass through e.c as well, so lookups follow the same language preference as
+        // Resources pass through LocaleUtils as well, so lookups follow the same language preference as
         // the wrapped contexts.
-        return e.c(baseContext, super.getResources())
+        return LocaleUtils.wrapResources(baseContext, super.getResources())
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
         // re-apply language preference when configuration changes
-        e.b(this)
+        LocaleUtils.wrapContext(this)
     }
 
     override fun onCreate() {
@@ -388,7 +389,7 @@ class Application : BaseApplication(), LifecycleObserver {
                     q6.a_2.q = source.toString()
                 }
                 q6.a_2.w.c(m7.a_2.f.b.c(), x7.b_2.s.b.c())
-                // applicationContext is routed through e.b, so the callbacks are registered only
+                // applicationContext is routed through LocaleUtils, so the callbacks are registered only
                 // when that result is still an android.app.Application.
                 if (appContext is android.app.Application) {
                     appContext.registerActivityLifecycleCallbacks(u6.b_2(u6.a_2(q6.a_2.f, appContext)))

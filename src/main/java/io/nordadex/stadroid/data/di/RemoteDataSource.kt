@@ -1,39 +1,40 @@
 package io.nordadex.stadroid.data.di
 
 import okhttp3.ConnectionPool
-import alphareality.AlphaRealityDataAService
+import kyc.EvidenceApi
 import android.content.Context
 import android.net.Uri
-import banking.BankingDataService
+import app.banking.remote.BankingApi
 import com.google.gson.Gson
-import charity.CharityDataService
+import charity.remote.CharityApi
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import app.di3.AppUrls
-import dashboard.DashboardDataService
-import giftcard.GiftCardDataService
+import app.dashboard.DashboardApi
+import app.session6.GiftCardApi
 import io.nordadex.stadroid.data.StemeraldV2ApiClient
 import io.nordadex.stadroid.data.websocket.WebSocketFactory
 import io.nordadex.stadroid.util.UserSettings
 import java.util.concurrent.TimeUnit
-import market.MarketDataService
+import market.api.MarketApi
 import app.ui4.AuthInterceptor
 import app.ui4.FailoverInterceptor
 import app.ui4.NetworkFailureTracker
-import notification.NotificationDataService
+import notification.remote.NotificationApi
 import o6.c_2
 import o6.e
-import portfolio.PortfolioDataService
-import referral.ReferralDataService
-import security.SecurityDataService
-import splash.SplashDataService
-import swap.SwapDataService
-import ticket.TicketingDataService
-import user.UserDataService
+import app.auth.PortfolioApi
+import app.referral.ReferralApi
+import app.security.SecurityLogService
+import app.session2.SplashApi
+import swaps.api.SwapApi
+import ticket.api.TicketApi
+import app.network2.AuthApi
 import retrofit2.Retrofit
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import wallet.WalletDataService
+import app.wallet.api.WalletApi
 import okhttp3.Request
 import okhttp3.TlsVersion
 import okhttp3.ConnectionSpec
@@ -53,26 +54,26 @@ object RemoteDataSource {
         val okhttpBuilder = OkHttpClient.Builder()
 
         // Set TLS
-        okhttpBuilder.b(
+        okhttpBuilder.connectionSpecs(
             listOf(
-                ConnectionSpec.Builder(ConnectionSpec.f)
-                    .f(TlsVersion.TLS_1_2)
-                    .a(),
-                ConnectionSpec.g
+                ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                    .tlsVersions(TlsVersion.TLS_1_2)
+                    .build(),
+                ConnectionSpec.CLEARTEXT
             )
         )
 
         // Hosts of the REST API and of the websocket
         val hosts = listOf(
-            Uri.parse(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/" else "https://api.exchange.example/apiv2/").host!!,
-            Uri.parse("wss://wsapi.exchange.example/wsapiv2").host!!
+            Uri.parse(AppUrls.onServer(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/" else "https://api.exchange.example/apiv2/")).host!!,
+            Uri.parse(AppUrls.onServer("wss://wsapi.exchange.example/wsapiv2")).host!!
         )
         // host!! above throws on a URL without a host; both literals have one.
-        okhttpBuilder.a(e(hosts))
-        okhttpBuilder.e = c_2.a_2()
+        okhttpBuilder.addInterceptor(e(hosts))
+        okhttpBuilder.eventListenerFactory(c_2.a_2())
 
         // Added here so every client built from this builder carries the failover interceptor.
-        okhttpBuilder.a(requestFailureInterceptor)
+        okhttpBuilder.addInterceptor(requestFailureInterceptor)
 
         return okhttpBuilder
     }
@@ -94,13 +95,13 @@ object RemoteDataSource {
         cookieJar: CookieJar,
     ) =
         OkHttpClient(okhttpBuilder.apply {
-            j = cookieJar
-            f = true
-            b = ConnectionPool(0, 1, TimeUnit.NANOSECONDS)
-            h = true
-            i = true
+            cookieJar(cookieJar)
+            retryOnConnectionFailure(true)
+            connectionPool(ConnectionPool(0, 1, TimeUnit.NANOSECONDS))
+            followRedirects(true)
+            followSslRedirects(true)
             // Added after the failover interceptor that the common builder already holds.
-            a(stemeraldInterceptor)
+            addInterceptor(stemeraldInterceptor)
         })
 
     /**
@@ -109,9 +110,9 @@ object RemoteDataSource {
     @UploadServiceOkHttpClient
     fun provideUploadServiceOkHttpClient(okhttpBuilder: OkHttpClient.Builder) =
         OkHttpClient(okhttpBuilder.apply {
-            y = yy.c_2.b(30, TimeUnit.SECONDS)
-            z = yy.c_2.b(30, TimeUnit.SECONDS)
-            d(1, TimeUnit.MINUTES)
+            connectTimeout(30, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(1, TimeUnit.MINUTES)
         })
 
     @NormalOkHttpClient
@@ -147,9 +148,9 @@ object RemoteDataSource {
             "com"
         ),
         testRequest = Request.Builder()
-            .i(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/version" else "https://api.exchange.example/apiv2/version")
-            .f("GET", null)
-            .b(),
+            .url(AppUrls.onServer(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/version" else "https://api.exchange.example/apiv2/version"))
+            .method("GET", null)
+            .build(),
         null
     )
 
@@ -157,29 +158,29 @@ object RemoteDataSource {
      * Every service below comes from this one instance and shares its base URL and client.
      */
     fun provideRetrofit(@RetrofitOkHttpClient okHttpClient: OkHttpClient): Retrofit {
-        val baseUrl = if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/" else "https://api.exchange.example/"
+        val baseUrl = AppUrls.onServer(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/" else "https://api.exchange.example/")
         return Retrofit.Builder()
-            .a(baseUrl)
+            .baseUrl(baseUrl)
             .run {
-                e_3.add(nk.c_2())
-                d.add(GsonConverterFactory(Gson()))
-                b = okHttpClient
-                b()
+                addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+                addConverterFactory(GsonConverterFactory.create(Gson()))
+                client(okHttpClient)
+                build()
             }
     }
 
-    fun provideMarketDataService(retrofit: Retrofit): MarketDataService = retrofit.b(MarketDataService::class.java)
+    fun provideMarketDataService(retrofit: Retrofit): MarketApi = retrofit.create(MarketApi::class.java)
 
-    fun provideUserDataService(retrofit: Retrofit): UserDataService = retrofit.b(UserDataService::class.java)
+    fun provideUserDataService(retrofit: Retrofit): AuthApi = retrofit.create(AuthApi::class.java)
 
-    fun providePortfolioDataService(retrofit: Retrofit): PortfolioDataService =
-        retrofit.b(PortfolioDataService::class.java)
+    fun providePortfolioDataService(retrofit: Retrofit): PortfolioApi =
+        retrofit.create(PortfolioApi::class.java)
 
-    fun provideNotificationDataService(retrofit: Retrofit): NotificationDataService =
-        retrofit.b(NotificationDataService::class.java)
+    fun provideNotificationDataService(retrofit: Retrofit): NotificationApi =
+        retrofit.create(NotificationApi::class.java)
 
     fun provideStermeraldApiClient(retrofit: Retrofit): StemeraldV2ApiClient =
-        retrofit.b(StemeraldV2ApiClient::class.java)
+        retrofit.create(StemeraldV2ApiClient::class.java)
 
     /**
      * Takes the websocket client, not the Retrofit one, so no cookie jar or auth interceptor
@@ -191,36 +192,36 @@ object RemoteDataSource {
     ) =
         webSocketFactory.create(null, okHttpClient)
 
-    fun provideWalletDataService(retrofit: Retrofit): WalletDataService =
-        retrofit.b(WalletDataService::class.java)
+    fun provideWalletDataService(retrofit: Retrofit): WalletApi =
+        retrofit.create(WalletApi::class.java)
 
-    fun provideGiftCardDataService(retrofit: Retrofit): GiftCardDataService =
-        retrofit.b(GiftCardDataService::class.java)
+    fun provideGiftCardDataService(retrofit: Retrofit): GiftCardApi =
+        retrofit.create(GiftCardApi::class.java)
 
-    fun provideBankingDataService(retrofit: Retrofit): BankingDataService =
-        retrofit.b(BankingDataService::class.java)
+    fun provideBankingDataService(retrofit: Retrofit): BankingApi =
+        retrofit.create(BankingApi::class.java)
 
-    fun provideTicketingDataService(retrofit: Retrofit): TicketingDataService =
-        retrofit.b(TicketingDataService::class.java)
+    fun provideTicketingDataService(retrofit: Retrofit): TicketApi =
+        retrofit.create(TicketApi::class.java)
 
-    fun provideSwapDataService(retrofit: Retrofit): SwapDataService =
-        retrofit.b(SwapDataService::class.java)
+    fun provideSwapDataService(retrofit: Retrofit): SwapApi =
+        retrofit.create(SwapApi::class.java)
 
-    fun provideReferralDataService(retrofit: Retrofit): ReferralDataService =
-        retrofit.b(ReferralDataService::class.java)
+    fun provideReferralDataService(retrofit: Retrofit): ReferralApi =
+        retrofit.create(ReferralApi::class.java)
 
-    fun provideCharityDataService(retrofit: Retrofit): CharityDataService =
-        retrofit.b(CharityDataService::class.java)
+    fun provideCharityDataService(retrofit: Retrofit): CharityApi =
+        retrofit.create(CharityApi::class.java)
 
-    fun provideAlphaRealityDataService(retrofit: Retrofit): AlphaRealityDataAService =
-        retrofit.b(AlphaRealityDataAService::class.java)
+    fun provideAlphaRealityDataService(retrofit: Retrofit): EvidenceApi =
+        retrofit.create(EvidenceApi::class.java)
 
-    fun provideSplashlDataService(retrofit: Retrofit): SplashDataService =
-        retrofit.b(SplashDataService::class.java)
+    fun provideSplashlDataService(retrofit: Retrofit): SplashApi =
+        retrofit.create(SplashApi::class.java)
 
-    fun provideDashboardDataService(retrofit: Retrofit): DashboardDataService =
-        retrofit.b(DashboardDataService::class.java)
+    fun provideDashboardDataService(retrofit: Retrofit): DashboardApi =
+        retrofit.create(DashboardApi::class.java)
 
-    fun provideSecurityDataService(retrofit: Retrofit): SecurityDataService =
-        retrofit.b(SecurityDataService::class.java)
+    fun provideSecurityDataService(retrofit: Retrofit): SecurityLogService =
+        retrofit.create(SecurityLogService::class.java)
 }

@@ -6,5 +6,5 @@ import androidx.annotation.Keep
 data class Action(
     val action: String,
     val channel: String?,
-    val params: Map<String, Any>? = null,
+    val params: Map<String, Any?>? = null,
 )

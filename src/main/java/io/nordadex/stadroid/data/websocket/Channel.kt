@@ -9,8 +9,8 @@ interface Channel {
      */
     suspend fun subscribe(
         client: StemeraldV2WebsocketClient,
-        authenticationToken: String,
-        param: Map<String, Any>,
+        authenticationToken: String?,
+        param: Map<String, Any?>?,
     ) {
         client.sendAction(Action(Actions.ACTION_SUBSCRIBE, channel, param))
     }
@@ -20,7 +20,7 @@ interface Channel {
      */
     suspend fun unsubscribe(
         client: StemeraldV2WebsocketClient,
-        param: Map<String, String>,
+        param: Map<String, String>?,
     ) {
         client.sendAction(Action(Actions.ACTION_UNSUBSCRIBE, channel, param))
     }

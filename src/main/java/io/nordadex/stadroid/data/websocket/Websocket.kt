@@ -1,5 +1,7 @@
 package io.nordadex.stadroid.data.websocket
 
+import app.di3.StartWebSocketCollector
+import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.util.RuntimeTypeAdapterFactory
 
 /**
@@ -9,25 +11,25 @@ import io.nordadex.stadroid.util.RuntimeTypeAdapterFactory
 internal val eventTypeAdapterFactory = RuntimeTypeAdapterFactory<BaseEvent>()
     .apply {
         val minitickerPair = Anonymous.MINITICKER
-        a(minitickerPair.event.java, minitickerPair.channel)
+        registerSubtype(minitickerPair.event.java, minitickerPair.channel)
 
         val depthPair = Anonymous.DEPTH
-        a(depthPair.event.java, depthPair.channel)
+        registerSubtype(depthPair.event.java, depthPair.channel)
 
         val dealPair = Anonymous.DEALS
-        a(dealPair.event.java, dealPair.channel)
+        registerSubtype(dealPair.event.java, dealPair.channel)
 
         val balancePair = Client.BALANCE
-        a(balancePair.event.java, balancePair.channel)
+        registerSubtype(balancePair.event.java, balancePair.channel)
 
         val dealsPair = Client.DEAL
-        a(dealsPair.event.java, dealsPair.channel)
+        registerSubtype(dealsPair.event.java, dealsPair.channel)
 
         val notificationPair = Client.NOTIFICATION
-        a(notificationPair.event.java, notificationPair.channel)
+        registerSubtype(notificationPair.event.java, notificationPair.channel)
 
         val orderPair = Client.ORDER
-        a(orderPair.event.java, orderPair.channel)
+        registerSubtype(orderPair.event.java, orderPair.channel)
 
     }
 
@@ -47,3 +49,9 @@ internal suspend fun StemeraldV2WebsocketClient.subscribeAnonymous() {
     // The miniticker subscription carries an interval of 1 and no token.
     Anonymous.MINITICKER.subscribe(this, null, mapOf(Pair("interval", 1)))
 }
+
+/**
+ * Follows the connection's events for as long as it lives (StartWebSocketCollector): each open
+ * subscribes the anonymous channels, and the client channels for a logged-in user.
+ */
+suspend fun StemeraldV2WebsocketClient.connect() = StartWebSocketCollector(Application.instance!!)()

@@ -1,6 +1,8 @@
 package io.nordadex.stadroid.data.websocket
 
+import app.di3.ReceiveEventCollector
 import com.google.gson.Gson
+import io.nordadex.stadroid.Application
 import com.tinder.scarlet.WebSocket
 import io.nordadex.stadroid.data.StemeraldDatabase
 import io.nordadex.stadroid.util.UserSettings
@@ -58,6 +60,9 @@ class WebsocketListener(
             Timber.d("\n${baseEvent.event}\n${baseEvent.channel}\n${baseEvent.body}\n${baseEvent.reason}\n\n")
         }
     }
+
+    /** Hands every event the websocket receives to onEventReceived, for as long as it lives (ReceiveEventCollector). */
+    suspend fun start() = ReceiveEventCollector(Application.instance!!)()
 
     fun onMessageReceived(message: WebSocket.Event.OnMessageReceived) {
         Timber.d(message.message.toString())
