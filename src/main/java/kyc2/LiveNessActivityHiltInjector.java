@@ -14,10 +14,10 @@ public final class LiveNessActivityHiltInjector implements androidx.activity.con
 
     // Injects the activity once, when its context becomes available.
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         Hilt_LiveNessActivity activity = this.activity;
         if (!activity.injected) {
-            // The flag is set before inject runs, so a repeated or nested call of a(...) never
+            // The flag is set before inject runs, so a repeated or nested call never
             // injects twice.
             activity.injected = true;
             ((LiveNessInjector) activity.generatedComponent()).inject((LiveNessActivity) activity);

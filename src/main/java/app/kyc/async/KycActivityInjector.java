@@ -17,7 +17,7 @@ public final class KycActivityInjector implements androidx.activity.contextaware
 
     // Injects the activity once, when its context first becomes available.
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         // The flag is set before injecting, so later context callbacks inject nothing a second
         // time.
         if (!this.this$0.injected) {

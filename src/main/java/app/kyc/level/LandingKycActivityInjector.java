@@ -17,12 +17,12 @@ public final class LandingKycActivityInjector implements androidx.activity.conte
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // Inject only once, when the activity's context first becomes available.
-        if (!this.activity.injected5) {
+        if (!this.activity.injected) {
             // The flag is set before injecting, so a repeated call during injection does not
             // inject a second time.
-            this.activity.injected5 = true;
+            this.activity.injected = true;
             ((LandingKycComponent)this.activity.generatedComponent()).injectLandingKycActivity((LandingKycActivity) this.activity);
         }
 

@@ -87,7 +87,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
      * Camera grant leads straight to the audio request; each denial reports its own error and
      * recording never starts.
      */
-    private val permissionLauncher = registerForActivityResult(PermissionContract()) { isGranted ->
+    val permissionLauncher = registerForActivityResult(PermissionContract()) { isGranted ->
             if (isGranted) activityLauncher.launch(Manifest.permission.RECORD_AUDIO)
             else resultListener.onFailure(LivenessError.CAMERA_PERMISSION_DENIED)
         }

@@ -6,7 +6,7 @@ import kyc2.LiveNessActivityHiltInjector;
 import kyc2.LiveNessInjector;
 
 public abstract class Hilt_LiveNessActivity extends BaseActivity {
-  public boolean injected4 = false;
+  public boolean injected = false;
 
   // Injects once a context becomes available.
   public Hilt_LiveNessActivity() {
@@ -16,9 +16,9 @@ public abstract class Hilt_LiveNessActivity extends BaseActivity {
   @Override
   public final void inject() {
     // Repeat calls are no-ops, so injection runs once per instance.
-    if (!injected4) {
+    if (!injected) {
       // Set before the cast, which throws unless this is a LiveNessActivity.
-      injected4 = true;
+      injected = true;
       ((LiveNessInjector) generatedComponent()).inject((LiveNessActivity) this);
     }
   }

@@ -36,22 +36,22 @@ import kyc2.LiveNessBackCallback
 import views.showToast
 
 @AndroidEntryPoint
-class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
+class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListener {
     companion object {
         const val ZERO = 0
     }
 
-    override fun b() {
+    override fun onCancelled() {
     }
 
     /**
-     * Calls w() on the fragment again, just as after a permission grant.
+     * Starts the challenge again, just as after a permission grant.
      */
-    override fun e() {
-        sdk.w()
+    override fun onTimeout() {
+        sdk.startLivenessChallenge()
     }
 
-    override fun g(warning: LivenessFragment.b_2) {
+    override fun onFailure(error: LivenessFragment.LivenessError) {
 
     }
 
@@ -59,7 +59,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
      * The recorded video becomes the selfie file, and the screen switches from the capture section
      * to the review section.
      */
-    override fun j(videoFile: File) {
+    override fun onVideoSaved(videoFile: File) {
         viewModel.selfieFile = videoFile
         getCachedView<MaterialCardView>(R.id.warning_ar_review_info).visibility = View.VISIBLE
         showReviewRules(getCachedView<MaterialTextView>(R.id.videoReviewRule))
@@ -72,10 +72,10 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
     }
 
     /**
-     * Both ID images are stored only when both files are non-null. The speech guide still opens
-     * when only the first file is present.
+     * The front frame and the recorded file are stored as the two ID images, then the speech guide
+     * opens.
      */
-    override fun d(image: File?, file: File?) {
+    override fun onFramesSaved(image: File, file: File) {
         image?.let {
             file?.let {
                 viewModel.idBackFile = file
@@ -91,14 +91,14 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
         }
     }
 
-    override fun h() {
+    override fun onCompleted() {
         getCachedView<MaterialTextView>(R.id.arCommitmentText).visibility = View.VISIBLE
         getCachedView<MaterialTextView>(R.id.arCommitmentText).text = getString(R.string.ar_commitment_text)
         // These sdk fields are reset the same way as in onCreate before the confirmation is
         // tracked.
-        sdk.o = ""
-        sdk.f = this
-        sdk.p = ""
+        sdk.readingText = ""
+        sdk.resultListener = this
+        sdk.consentText = ""
         // The timestamp is month-day-year with 24-hour time, in the device's default locale and
         // time zone.
         val sdf = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
@@ -292,18 +292,18 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
         // The layout must contain livenessSDKFragment; a null result fails this cast.
         sdk =
             supportFragmentManager.findFragmentById(R.id.livenessSDKFragment) as LivenessFragment
-        // sdk is fetched and configured here before w() can be reached from the permission
+        // sdk is fetched and configured here before startLivenessChallenge() can be reached from the permission
         // branches below.
-        sdk.B.a(Manifest.permission.CAMERA)
-        sdk.o = ""
-        sdk.f = this
-        sdk.p = ""
-        sdk.n = ""
+        sdk.permissionLauncher.launch(Manifest.permission.CAMERA)
+        sdk.readingText = ""
+        sdk.resultListener = this
+        sdk.consentText = ""
+        sdk.hintText = ""
 
-        // w() starts only when both CAMERA and RECORD_AUDIO are granted; otherwise it waits for
+        // The challenge starts only when both CAMERA and RECORD_AUDIO are granted; otherwise it waits for
         // onRequestPermissionsResult.
         if (hasCameraPermissions()) {
-            sdk.w()
+            sdk.startLivenessChallenge()
         } else {
             ActivityCompat.requestPermissions(
                 this,
@@ -327,9 +327,9 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
         if (requestCode == cameraPermissionRequestCode) {
             try {
                 // Permissions are re-checked directly rather than read from grantResults, so both
-                // must be granted for w() to run.
+                // must be granted for the challenge to run.
                 if (hasCameraPermissions()) {
-                    sdk.w()
+                    sdk.startLivenessChallenge()
                 } else {
                     getCachedView<Button>(R.id.recordAgain).showToast(
                         ToastNotificationModel(ToastType.WARNING, message = getString(R.string.permission_denied))
