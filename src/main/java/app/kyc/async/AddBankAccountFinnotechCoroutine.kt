@@ -1,6 +1,6 @@
 package app.kyc.async
 
-import banking.AddBankAccountFinnotechBlock
+import banking.coroutines.addFinnotechVerificationRequest
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 import kotlinx.coroutines.withContext
@@ -15,9 +15,8 @@ suspend fun AddBankAccountFinnotechCoroutine(
     val repository = verificationViewModel.bankingRepositoryHolder.repository
     // The block runs on the repository's dispatcher with pan unchanged, and its result is posted.
     verificationViewModel.bankAccountResult.postValue(
-        withContext(
-            repository.dispatcher,
-            AddBankAccountFinnotechBlock(repository, accessToken, pan, null)
-        )
+        withContext(repository.ioDispatcher) {
+            addFinnotechVerificationRequest(repository.remoteDataSource, accessToken, pan)
+        }
     )
 }

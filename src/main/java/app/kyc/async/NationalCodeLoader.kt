@@ -1,6 +1,6 @@
 package app.kyc.async
 
-import app.profile.repository.GetNationalCodeCoroutine
+import app.profile.repository.getNationalCodeCoroutine
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 import kotlinx.coroutines.Dispatchers
@@ -11,9 +11,8 @@ class NationalCodeLoader(private val model: VerificationViewModel) {
         // Loading is set first so observers show progress during the IO call; the result then
         // replaces it.
         model.nationalCodeResult.value = ApiResult.Loading
-        model.nationalCodeResult.value = withContext(
-            Dispatchers.IO,
-            GetNationalCodeCoroutine(model.kycHolder.container)
-        )
+        model.nationalCodeResult.value = withContext(Dispatchers.IO) {
+            model.kycHolder.container.getNationalCodeCoroutine()
+        }
     }
 }

@@ -1,9 +1,7 @@
 package app.kyc.async
 
-import app.profile.repository.ScheduleFinnotechVerificationCall
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
-import kotlinx.coroutines.withContext
 
 suspend fun ScheduleFinnotechCoroutine(
     model: VerificationViewModel,
@@ -13,12 +11,7 @@ suspend fun ScheduleFinnotechCoroutine(
     model.scheduleFinnotechResult
         .postValue(ApiResult.Loading)
     model.scheduleFinnotechResult.postValue(
-        model.settingsHolder.container.let { container ->
-            withContext(container.dispatcher) {
-                ScheduleFinnotechVerificationCall(
-                    container, phoneNumber,
-                )
-            }
-        }
+        // The repository runs the call on its own IO dispatcher.
+        model.settingsHolder.container.scheduleFinnotechVerification(phoneNumber)
     )
 }

@@ -1,6 +1,5 @@
 package app.kyc.async
 
-import app.profile.repository.EditUserEmailCall
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +10,7 @@ suspend fun SetUserEmailCoroutine(model: VerificationViewModel, email: String) {
     model.setEmailFlow.emit(ApiResult.Loading)
     model.setEmailFlow.emit(
         withContext(Dispatchers.IO) {
-            EditUserEmailCall(model.walletHolder.container, email)
+            model.walletHolder.container.editUserEmail(email)
         }
     )
 }

@@ -8,9 +8,8 @@ import kotlinx.coroutines.withContext
 class ShebaNumberLoader(private val model: VerificationViewModel, private val cardNumber: String) {
     suspend fun load() {
         // The card number is fixed at construction, so each different lookup needs a new loader.
-        model.shebaNumberResult.value = withContext(
-            Dispatchers.IO,
-            ShebaNumberCoroutine(model.repositoryHolder.repository, cardNumber)
-        )
+        model.shebaNumberResult.value = withContext(Dispatchers.IO) {
+            model.repositoryHolder.repository.ShebaNumberCoroutine(cardNumber)
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.kyc.async
 
-import app.profile.repository.SubmitFinnotechVerificationCoroutine
+import app.profile.repository.submitFinnotechVerification
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 import kotlinx.coroutines.withContext
@@ -16,10 +16,9 @@ suspend fun SubmitFinnotechCoroutine(
     model.submitFinnotechResult.postValue(ApiResult.Loading)
     model.submitFinnotechResult.postValue(
         model.settingsHolder.container.let { container ->
-            withContext(container.dispatcher) {
+            withContext(container.ioDispatcher) {
                 // Named arguments keep the four same-typed strings from being swapped.
-                SubmitFinnotechVerificationCoroutine(
-                    container = container,
+                container.submitFinnotechVerification(
                     nationalCode = nationalCode,
                     firstName = firstName,
                     lastName = lastName,

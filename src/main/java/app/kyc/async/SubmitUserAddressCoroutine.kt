@@ -1,6 +1,6 @@
 package app.kyc.async
 
-import app.profile.repository.SubmitUserAddressCall
+import app.profile.repository.submitUserAddress
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 import kotlinx.coroutines.withContext
@@ -15,8 +15,8 @@ suspend fun SubmitUserAddressCoroutine(
     model.submitAddressResult.value = ApiResult.Loading
     model.submitAddressResult.postValue(
         model.historyHolder.container.let { container ->
-            withContext(container.dispatcher) {
-                SubmitUserAddressCall(container, address, postalCode)
+            withContext(container.ioDispatcher) {
+                container.submitUserAddress(address, postalCode)
             }
         }
     )

@@ -1,6 +1,6 @@
 package app.kyc.async
 
-import app.profile.repository.RefreshUserVerificationStatusContinuation
+import app.profile.repository.refreshUserVerificationStatus
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ class VerificationStatusLoader(private val model: VerificationViewModel) {
         val container = model.addressHolder.container
         // Runs on the repository's own dispatcher rather than a fixed one
         model.progress.postValue(
-            withContext(container.dispatcher, RefreshUserVerificationStatusContinuation(container))
+            withContext(container.ioDispatcher) { container.refreshUserVerificationStatus() }
         )
     }
 }

@@ -3,7 +3,7 @@ package app.kyc.async
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 import kotlinx.coroutines.withContext
-import kycdata.VerifyEvidenceIrFixedPhoneBlock
+import app.profile.repository.verifyEvidenceIrVerification
 
 suspend fun VerifyEvidenceIrPhoneCoroutine(
     verificationViewModel: VerificationViewModel,
@@ -15,9 +15,6 @@ suspend fun VerifyEvidenceIrPhoneCoroutine(
     val repository = verificationViewModel.notificationHolder.container
     // The block runs on the repository's dispatcher, and its result is posted unchanged.
     verificationViewModel.phoneResult.postValue(
-        withContext(
-            repository.dispatcher,
-            VerifyEvidenceIrFixedPhoneBlock(repository, phone, otp, null)
-        )
+        withContext(repository.ioDispatcher) { repository.verifyEvidenceIrVerification(phone, otp) }
     )
 }

@@ -3,7 +3,7 @@ package app.kyc.async
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 import kotlinx.coroutines.withContext
-import kycdata.VerifyFinnotechBlock
+import app.profile.repository.verifyFinnotechVerificationCoroutine
 
 suspend fun VerifyFinnotechCoroutine(
     verificationViewModel: VerificationViewModel,
@@ -19,17 +19,8 @@ suspend fun VerifyFinnotechCoroutine(
     // Loading is posted first. The block then runs on the repository's dispatcher, and its result
     // is posted as the outcome.
     verificationViewModel.finnotechResult.postValue(
-        withContext(
-            repository.dispatcher,
-            VerifyFinnotechBlock(
-                repository,
-                accessToken,
-                nationalCode,
-                phoneNumber,
-                challenge,
-                otp,
-                null
-            )
-        )
+        withContext(repository.ioDispatcher) {
+            repository.verifyFinnotechVerificationCoroutine(accessToken, nationalCode, phoneNumber, challenge, otp)
+        }
     )
 }

@@ -5,7 +5,7 @@ import app.profile.data.GetNationalCodeContinuation
 /**
  * Fetches the national code remotely on every call; no local cache is involved.
  */
-private suspend fun UserRepository.getNationalCodeCoroutine() =
+suspend fun UserRepository.getNationalCodeCoroutine() =
     remoteDataSource.parseResult(
         block = GetNationalCodeContinuation(
             remoteDataSource, null

@@ -5,7 +5,7 @@ import app.profile.data.VerifyFinnotechContinuation
 /**
  * Sends the national code, phone, challenge and OTP together; returns the parseResult outcome.
  */
-private suspend fun UserRepository.verifyFinnotechVerificationCoroutine(
+suspend fun UserRepository.verifyFinnotechVerificationCoroutine(
     jwtToken: String, nationalCode: String, phoneNumber: String, challenge: String, otp: String
 ) = remoteDataSource.parseResult(
     block = VerifyFinnotechContinuation(

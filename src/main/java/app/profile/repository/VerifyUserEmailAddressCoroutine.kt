@@ -3,7 +3,7 @@ package app.profile.repository
 import app.profile.data.VerifyUserEmailAddressContinuation
 import io.nordadex.stadroid.data.ApiResult
 
-private suspend fun UserRepository.verifyUserEmailAddressCoroutine(
+suspend fun UserRepository.verifyUserEmailAddressCoroutine(
     otp: String
 ) = remoteDataSource.parseResult(
     block = VerifyUserEmailAddressContinuation(

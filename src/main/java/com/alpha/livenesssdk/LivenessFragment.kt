@@ -25,17 +25,17 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.v0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.VideoCapture
 import androidx.camera.core.n_2
 import androidx.camera.lifecycle.d_2
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import app.dispatch.LivenessAnalyzer
-import camera.LensSelector
-import compat.ColorResources
-import contracts.PermissionContract
 import detection.UserRepository
 import facedetect.FaceDetector
 import imageops.CropOrPadOp
@@ -87,7 +87,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
      * Camera grant leads straight to the audio request; each denial reports its own error and
      * recording never starts.
      */
-    val permissionLauncher = registerForActivityResult(PermissionContract()) { isGranted ->
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) activityLauncher.launch(Manifest.permission.RECORD_AUDIO)
             else resultListener.onFailure(LivenessError.CAMERA_PERMISSION_DENIED)
         }
@@ -95,7 +95,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
     /**
      * Recording starts only once both camera and audio are granted.
      */
-    private val activityLauncher = registerForActivityResult(PermissionContract()) { isGranted ->
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) startRecording()
             else resultListener.onFailure(LivenessError.AUDIO_PERMISSION_DENIED)
         }
@@ -127,7 +127,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
     var readingText: String = "Please read below paragraph loud and steady while holding the red record button"
     var consentText: String = "I agree to the terms and conditions"
     var hintText: String = "Liveness Hint Placeholder Text, Change this with sdk.livenessHint = 'Your desired text'"
-    val cameraSelector: LensSelector = LensSelector.DEFAULT_FRONT_CAMERA
+    val cameraSelector: CameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         sensorManager = requireActivity().getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -216,7 +216,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
         recordFile = File.createTempFile("alpha_record", ".mp4", requireContext().cacheDir)
         videoCapture.startRecording(
             VideoCapture.OutputFileOptions.Builder(recordFile).build(),
-            ColorResources.mainExecutor(requireActivity()),
+            ContextCompat.getMainExecutor(requireActivity()),
             object : VideoCapture.OnVideoSavedCallback {
                 override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
                     // The listener hears about the video only when recordDuration is within 4..15
@@ -321,7 +321,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
                 countdownView?.visibility = View.GONE
                 val analyzer = LivenessAnalyzer(fragment)
                 // Frames go to the analyzer only after the countdown ends, on the main executor.
-                fragment.imageAnalysis.setAnalyzer(ColorResources.mainExecutor(fragment.requireContext()), analyzer)
+                fragment.imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(fragment.requireContext()), analyzer)
             }
         }
 
