@@ -28,10 +28,10 @@ public final class UploadSession extends ParseApiResult {
     }
 
     // Maps the file extension to an upload media type; null when the extension is not supported.
-    public static final okhttp3.MediaType resolveMediaType(UploadSession session, File file) {
+    public final okhttp3.MediaType resolveMediaType(File file) {
         // The extension is lowercased first, so "PNG" and "png" resolve alike. Both "jpg" and
         // "jpeg" map to image/jpeg.
-        String extension = xv.e.c0(file).toLowerCase();
+        String extension = kotlin.io.FilesKt.getExtension(file).toLowerCase();
         okhttp3.MediaType mediaType = null;
         String mimeType;
         switch (extension) {
@@ -56,7 +56,7 @@ public final class UploadSession extends ParseApiResult {
         }
         // An unlisted extension, or a file with no extension, gives null rather than a fallback
         // type.
-        return mimeType != null ? okhttp3.MediaType.Companion.b(mimeType) : mediaType;
+        return mimeType != null ? okhttp3.MediaType.Companion.parse(mimeType) : mediaType;
     }
 
     public UploadSession(@org.jetbrains.annotations.NotNull()

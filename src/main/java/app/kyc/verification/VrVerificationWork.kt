@@ -24,14 +24,14 @@ internal class VrVerificationWork(
             .createFormData(
                 "nationalCard",
                 nationalCardFile.name,
-                RequestBody.create(uploadSession.mediaTypeOf(nationalCardFile), nationalCardFile)
+                RequestBody.create(uploadSession.resolveMediaType(nationalCardFile), nationalCardFile)
             )
 
         val speechPart = MultipartBody.Part
             .createFormData(
                 "speechFile",
                 speechFile.name,
-                RequestBody.create(uploadSession.mediaTypeOf(speechFile), speechFile)
+                RequestBody.create(uploadSession.resolveMediaType(speechFile), speechFile)
             )
 
         // A null access token does not stop the call; it is still made.

@@ -5,10 +5,26 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.l_2
 import androidx.lifecycle.viewModelScope
+import app.kyc.async.AddBankAccountFinnotechCoroutine
+import app.kyc.async.NationalCodeLoader
+import app.kyc.async.ScheduleEmailVerificationCoroutine
+import app.kyc.async.ScheduleFinnotechCoroutine
+import app.kyc.async.ShebaNumberLoader
+import app.kyc.async.SubmitFinnotechCoroutine
+import app.kyc.async.SubmitUserAddressCoroutine
+import app.kyc.async.VerifyEvidenceIrPhoneCoroutine
+import app.kyc.async.VerifyFinnotechCoroutine
+import app.profile.repository.refreshUserVerificationStatus
+import app.profile.repository.getMyEvidences
+import app.profile.repository.submitUserAddress
+import app.profile.repository.submitUserFixedPhone
+import com.exbito.app.R
+import io.nordadex.stadroid.kyc.data.model.VerificationRules
+import io.nordadex.stadroid.main.data.AppsBannersConfig
+import kotlinx.coroutines.withContext
 import app.dependency.DataSourceHolder
 import app.dependency.RepositoryHolder
 import dagger.hilt.android.lifecycle.HiltViewModel
-import finnotech.AddFinnotechVerificationUseCase
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.kyc.data.model.AdvanceProRemainingTime
 import io.nordadex.stadroid.kyc.data.model.ShebaModel
@@ -46,20 +62,20 @@ import app.usecase.UserSyncUseCase
 class VerificationViewModel @Inject constructor(
     private val meUseCase: UserFetcher,
     private val getMyEvidencesUseCase: ActivityHolder,
-    private val refreshUserVerificationStatusUseCase: AddressHolder,
-    private val editUserEmailUseCase: UserRepository,
-    private val verifyEvidenceIrVerificationUseCase: NotificationHolder,
-    val verifyUserEmailAddressUseCase: UserByIdLoader,
-    private val scheduleEmailVerificationCodeUseCase: CurrentUserLoader,
+    val addressHolder: AddressHolder,
+    val walletHolder: UserRepository,
+    val notificationHolder: NotificationHolder,
+    val userByIdLoader: UserByIdLoader,
+    val currentUserLoader: CurrentUserLoader,
     private val submitFixPhoneNumberUseCase: DepositHolder,
-    private val finnotechVerificationUseCase: SettingsHolder,
-    private val submitUserAddressUseCase: HistoryHolder,
-    private val addFinnotechVerificationUseCase: AddFinnotechVerificationUseCase,
-    private val getShebaNumberUseCase: RepositoryHolder,
-    val logoutUseCase: UserSyncUseCase,
-    private val advanceProRemainingTimeUseCase: DataSourceHolder,
-    private val getNationalCodeUseCase: KycHolder,
-    private val refreshMeUseCase: UserLoader,
+    val settingsHolder: SettingsHolder,
+    val historyHolder: HistoryHolder,
+    val bankingRepositoryHolder: RepositoryHolder,
+    val repositoryHolder: RepositoryHolder,
+    val userSyncUseCase: UserSyncUseCase,
+    val dataSourceHolder: DataSourceHolder,
+    val kycHolder: KycHolder,
+    val userLoader: UserLoader,
     val userSettings: UserSettings?
 ) : ViewModel() {
     val user = MutableLiveData<ApiResult<User>>()
@@ -124,12 +140,12 @@ class VerificationViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is required here because setValue throws off the main thread. If several
             // posts arrive before the main thread runs, only the last one reaches observers.
-            user.postValue(meUseCase.fetchUser())
+            user.postValue(meUseCase.container.fetchMe())
         }
         viewModelScope.launch {
             // This runs on viewModelScope's default main dispatcher, not on IO like the fetch
             // above.
-            refreshMeUseCase.refresh()
+            app.kyc.async.RefreshMeCoroutine(this@VerificationViewModel)
         }
     }
 
@@ -138,9 +154,7 @@ class VerificationViewModel @Inject constructor(
             // Loading is posted from the IO thread. If the use case returns before the main thread
             // handles it, observers may only see the final result.
             evidence.postValue(ApiResult.Loading)
-            getMyEvidencesUseCase.invoke().also {
-                evidence.postValue(it)
-            }
+            evidence.postValue(getMyEvidencesUseCase.container.getMyEvidences())
         }
     }
 
@@ -148,7 +162,7 @@ class VerificationViewModel @Inject constructor(
      * This returns the launched Job so the caller can cancel or join it.
      */
     fun scheduleEvidenceIrFixedPhoneVerification(phone: String) = viewModelScope.launch {
-        emailEditResult.postValue(submitFixPhoneNumberUseCase.invoke(phone))
+        emailEditResult.postValue(withContext(Dispatchers.IO) { submitFixPhoneNumberUseCase.container.submitUserFixedPhone(phone) })
     }
 
     /**
@@ -159,10 +173,184 @@ class VerificationViewModel @Inject constructor(
         address: String? = null, postalCode: String? = null
     ) = viewModelScope.launch {
         userUpdateResult.postValue(
-            submitUserAddressUseCase.invoke(
-                address,
-                postalCode
-            )
+            withContext(Dispatchers.IO) { historyHolder.container.submitUserAddress(address.orEmpty(), postalCode.orEmpty()) }
         )
+    }
+
+    // KycActivity: the title (a string resource), the step destination and the screen switches.
+    val title = MutableLiveData<Int>()
+    val step = MutableLiveData<Int>()
+    val nextStep = MutableLiveData<Int>()
+    val showRealKyc = MutableLiveData<Unit>()
+    val verificationCompleted = MutableLiveData<Unit>()
+    val userRefresh = MutableLiveData<Unit>()
+    val flowRefresh = MutableLiveData<Unit>()
+    val evidenceRefresh = MutableLiveData<Unit>()
+    val openMain = MutableLiveData<Unit>()
+    val close = MutableLiveData<Unit>()
+    val userResult = MutableLiveData<ApiResult<User>>()
+    val progress = MutableLiveData<ApiResult<Any?>>()
+
+    // Results the pieces in app.kyc.async post or emit.
+    val scheduleFinnotechResult = MutableLiveData<ApiResult<Any?>>()
+    val finnotechResult = MutableLiveData<ApiResult<Any?>>()
+    val submitFinnotechResult = MutableLiveData<ApiResult<Any?>>()
+    val basicVerificationResult get() = submitFinnotechResult
+    val bankAccountResult = MutableLiveData<ApiResult<Any?>>()
+    val submitAddressResult = MutableLiveData<ApiResult<Any?>>()
+    val phoneResult = MutableLiveData<ApiResult<Any?>>()
+    val verifyEvidenceIrFixedPhoneResult get() = phoneResult
+    val sendEvidenceIrFixedPhoneCodeResult = MutableLiveData<ApiResult<Any?>>()
+    val nationalCodeResult = MutableLiveData<ApiResult<Any?>>()
+    val shebaNumberResult = MutableLiveData<ApiResult<Any?>>()
+    val advanceProRemainTime = MutableLiveData<ApiResult<Any?>>()
+    val setEmailFlow = MutableSharedFlow<ApiResult<Any?>>()
+    val scheduleEmailFlow = MutableSharedFlow<ApiResult<Any?>>()
+    val verifyEmailFlow = MutableSharedFlow<ApiResult<Any?>>()
+    val emailSubmitState get() = setEmailFlow
+    val emailSentState get() = scheduleEmailFlow
+    val otpVerifyState get() = verifyEmailFlow
+    val logoutEvent = MutableLiveData<l_2<Unit>>()
+    val tokenStore = TokenStore()
+
+    inner class TokenStore {
+        fun currentToken(): String? = userSettings?.getJwtToken()
+    }
+
+    // The Finnotech steps' inputs and states.
+    val loading = MutableLiveData<Boolean>()
+    val otpSent = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String?>()
+    val nationalCodeValid = MutableLiveData<Boolean>()
+    val phoneNumberValid = MutableLiveData<Boolean>()
+    lateinit var areAllInputsValid: LiveData<Boolean>
+    lateinit var persianBirthdateAreValid: LiveData<Boolean>
+    val nationalCodeInput = MutableLiveData<String>()
+    val firstNameInput = MutableLiveData<String>()
+    val lastNameInput = MutableLiveData<String>()
+    val yearInput = MutableLiveData<String>()
+    val monthInput = MutableLiveData<String>()
+    val dayInput = MutableLiveData<String>()
+    val verificationRules = MutableLiveData<VerificationRules?>(userSettings?.getVerificationRulesConfig())
+    var bankIINs: List<BankIIN>? = null
+    val verificationMethod = MutableLiveData<String>()
+    val bannerConfig = MutableLiveData<AppsBannersConfig?>()
+
+    /**
+     * Reloads the user and the verification status, then picks the screen: a fully verified user
+     * (state 7) closes, the status module and step choose the destination, an unknown module
+     * closes, and a success with no module left completes the verification.
+     */
+    fun refresh() = viewModelScope.launch {
+        val me = meUseCase.container.fetchMe()
+        userResult.value = me
+        userRefresh.value = Unit
+        val state = (me as? ApiResult.Success)?.response?.state
+        if (state == 7) {
+            close.value = Unit
+            return@launch
+        }
+        val result = addressHolder.container.let { withContext(it.ioDispatcher) { it.refreshUserVerificationStatus() } }
+        progress.value = result
+        val status = (result as? ApiResult.Success<*>)?.response as? UserVerificationStatus ?: return@launch
+        when (status.module) {
+            "finnotech-ir" -> {
+                showRealKyc.value = Unit
+                if (status.step == 1) {
+                    title.value = R.string.verification_process
+                    step.value = R.id.verificationOnboardingFragment
+                } else {
+                    title.value = R.string.basic_verification
+                    step.value = if (state == 11 || state == 12) R.id.onboardingFinnotech1Fragment
+                    else R.id.needToCompleteVerificationFragment
+                }
+            }
+            "banking-ir" -> {
+                showRealKyc.value = Unit
+                when (status.step) {
+                    0 -> step.value = R.id.onboardingFinnotech0Fragment
+                    1 -> step.value = R.id.onboardingFinnotech1Fragment
+                }
+            }
+            "evidence-ir" -> {
+                title.value = R.string.advance_verification
+                showRealKyc.value = Unit
+                step.value = R.id.advanceVerificationFlowFragment
+            }
+            null -> verificationCompleted.value = Unit
+            else -> close.value = Unit
+        }
+    }
+
+    fun moveToNextStep() {
+        refresh()
+    }
+
+    fun goToNextStep() {
+        refresh()
+    }
+
+    /** The landing: the user for the level pages. */
+    fun fetchData() {
+        loadClient()
+        bannerConfig.value = userSettings?.getAppsBannersConfig()?.firstOrNull()
+    }
+
+    fun loadLevels() {
+        fetchData()
+    }
+
+    /**
+     * The first call (no OTP sent yet) schedules the Finnotech challenge for the phone; the next
+     * one verifies the national code and phone with the challenge and the OTP, then moves on.
+     */
+    suspend fun verifyFinnotech(phoneOwnerCode: String, phoneNumber: String, nationalCode: String, otp: String) {
+        loading.postValue(true)
+        if (otpSent.value != true) {
+            ScheduleFinnotechCoroutine(this, phoneNumber)
+            val result = withContext(Dispatchers.Main) { scheduleFinnotechResult.value }
+            otpSent.postValue(result is ApiResult.Success)
+            errorMessage.postValue((result as? ApiResult.HttpException)?.exception?.message())
+        } else {
+            val challenge = ((scheduleFinnotechResult.value as? ApiResult.Success)?.response as? UserVerificationFinnotechChallenge)?.challenge ?: ""
+            VerifyFinnotechCoroutine(this, nationalCode.ifEmpty { phoneOwnerCode }, phoneNumber, challenge, otp)
+            val result = withContext(Dispatchers.Main) { finnotechResult.value }
+            errorMessage.postValue((result as? ApiResult.HttpException)?.exception?.message())
+            if (result is ApiResult.Success) withContext(Dispatchers.Main) { moveToNextStep() }
+        }
+        loading.postValue(false)
+    }
+
+    fun submitFinnotech(nationalCode: String, firstName: String, lastName: String, birthday: String) = viewModelScope.launch {
+        SubmitFinnotechCoroutine(this@VerificationViewModel, nationalCode, firstName, lastName, birthday)
+    }
+
+    fun addBankAccountFinnotech(pan: String) = viewModelScope.launch {
+        AddBankAccountFinnotechCoroutine(this@VerificationViewModel, pan)
+    }
+
+    fun requestShebaNumber(cardNumber: String) = viewModelScope.launch {
+        ShebaNumberLoader(this@VerificationViewModel, cardNumber).load()
+    }
+
+    fun sendEvidenceIrFixedPhoneCode(phone: String) = viewModelScope.launch {
+        sendEvidenceIrFixedPhoneCodeResult.value = ApiResult.Loading
+        sendEvidenceIrFixedPhoneCodeResult.value = withContext(Dispatchers.IO) { submitFixPhoneNumberUseCase.container.submitUserFixedPhone(phone) }
+    }
+
+    fun verifyEvidenceIrFixedPhone(phone: String, code: String) = viewModelScope.launch {
+        VerifyEvidenceIrPhoneCoroutine(this@VerificationViewModel, phone, code)
+    }
+
+    fun submitAddress(address: String, postalCode: String) = viewModelScope.launch {
+        SubmitUserAddressCoroutine(this@VerificationViewModel, address, postalCode)
+    }
+
+    fun resendCode(email: String) = viewModelScope.launch {
+        ScheduleEmailVerificationCoroutine(this@VerificationViewModel)
+    }
+
+    fun loadNationalCode() = viewModelScope.launch {
+        NationalCodeLoader(this@VerificationViewModel).load()
     }
 }

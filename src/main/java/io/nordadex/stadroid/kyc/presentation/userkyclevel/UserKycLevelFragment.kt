@@ -23,6 +23,7 @@ import bannerutil.AndroidUtils
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.component.alertbanner.AlertBannerComponent
+import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.kyc.data.model.ButtonStyle
 import io.nordadex.stadroid.kyc.data.model.RewardModel
 import io.nordadex.stadroid.kyc.data.model.UserKycItemModel
@@ -42,7 +43,7 @@ import app.liveness.DrmProviderFactory
 
 @AndroidEntryPoint
 class UserKycLevelFragment :
-    Fragment(R.layout.fragment_user_kyc_level) {
+    Hilt_UserKycLevelFragment(R.layout.fragment_user_kyc_level) {
     private val viewModel: VerificationViewModel by viewModels()
 
     private var user: User? = null
@@ -92,8 +93,8 @@ class UserKycLevelFragment :
             verificationMethod = it
         }
         viewModel.user.observe(viewLifecycleOwner) {
-            if (it != null) {
-                bindUserLevels(it)
+            if (it is ApiResult.Success) {
+                bindUserLevels(it.response)
             }
         }
 
