@@ -138,4 +138,17 @@ public final class AppUrls {
     public static final String appIdentifierC = "APP_ID_C_PLACEHOLDER";
     public static final String chatWidgetId = "CHAT_WIDGET_ID_PLACEHOLDER";
     public static final String shortIdentifier = "SHORT_ID_PLACEHOLDER";
+
+    // The SDK keys the Application hands on (WebEngage, Crisp, Datadog, AdTrace), from the
+    // identifiers above.
+    public static final String WEBENGAGE_KEY = shortIdentifier;
+    public static final String CRISP_WEBSITE_ID = chatWidgetId;
+    public static final String DATADOG_CLIENT_TOKEN = publicKeyId;
+    public static final String DATADOG_APPLICATION_ID = appIdentifierA;
+    public static final String ADTRACE_APP_TOKEN = appIdentifierB;
+
+    // Names other callers use for the landing paths above.
+    public static final String CONFIG = appConfigPath;
+    public static final String BUY_SELL_BLOG_PATH = buySellBlogPath;
+    public static final String currencyIconBaseUrl = coinIconsPath;
 }

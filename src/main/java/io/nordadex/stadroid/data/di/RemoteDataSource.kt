@@ -22,8 +22,8 @@ import app.ui4.AuthInterceptor
 import app.ui4.FailoverInterceptor
 import app.ui4.NetworkFailureTracker
 import notification.remote.NotificationApi
-import o6.c_2
-import o6.e
+import com.datadog.android.DatadogEventListener
+import com.datadog.android.DatadogInterceptor
 import app.auth.PortfolioApi
 import app.referral.ReferralApi
 import app.security.SecurityLogService
@@ -69,8 +69,8 @@ object RemoteDataSource {
             Uri.parse(AppUrls.onServer("wss://wsapi.exchange.example/wsapiv2")).host!!
         )
         // host!! above throws on a URL without a host; both literals have one.
-        okhttpBuilder.addInterceptor(e(hosts))
-        okhttpBuilder.eventListenerFactory(c_2.a_2())
+        okhttpBuilder.addInterceptor(DatadogInterceptor(hosts))
+        okhttpBuilder.eventListenerFactory(DatadogEventListener.Factory())
 
         // Added here so every client built from this builder carries the failover interceptor.
         okhttpBuilder.addInterceptor(requestFailureInterceptor)
