@@ -1,6 +1,7 @@
 package app.session2
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import app.di3.AppUrls
 import com.google.gson.Gson
 import io.nordadex.stadroid.splashscreen.data.model.BooshvegModel
 import okhttp3.MediaType.Companion.toMediaType
@@ -19,7 +20,7 @@ class SendAppDataCoroutine(private val booshvegModel: BooshvegModel) {
             val jsonBody = Gson().toJson(booshvegModel)
             val body = jsonBody.toRequestBody(mediaType)
             val request = Request.Builder()
-                .url("https://api.exchange.example/v3/booshveg/AndroidDevice")
+                .url(AppUrls.onServer("https://api.exchange.example/v3/booshveg/AndroidDevice"))
                 .method("POST", body)
                 .header("Content-Type", "application/json")
                 .build()

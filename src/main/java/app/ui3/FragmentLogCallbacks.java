@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 public final class FragmentLogCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
 
     @Override
-    public final void d(
+    public final void onFragmentAttached(
             FragmentManager fm,
             Fragment fragment,
             Context context
@@ -26,7 +26,7 @@ public final class FragmentLogCallbacks extends FragmentManager.FragmentLifecycl
     }
 
     @Override
-    public final void f(FragmentManager fm, Fragment fragment) {
+    public final void onFragmentDetached(FragmentManager fm, Fragment fragment) {
         // Same as above: a reporting failure is ignored.
         try {
             dm.m_2.e(fragment.getClass().getSimpleName());

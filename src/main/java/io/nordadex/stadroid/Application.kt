@@ -240,11 +240,13 @@ class Application : BaseApplication(), LifecycleObserver {
 
         // for uploading files
         UploadServiceConfig.initialize(this, "upload", false)
-        // okHttpClient is read each time a request is created, not when the stack is registered.
+        // okHttpClient is read each time a request is created, not when the stack is registered. A
+        // relative upload path is taken from the API base, and every upload goes to the server
+        // AppUrls points at.
         UploadServiceConfig.setHttpStack(object : HttpStack {
             @Throws(IOException::class)
             override fun newRequest(uploadId: String, method: String, url: String): HttpRequest {
-                return OkHttpStackRequest(uploadId, okHttpClient, method, url)
+                return OkHttpStackRequest(uploadId, okHttpClient, method, AppUrls.onServer(url))
             }
         })
 

@@ -107,6 +107,22 @@ class UserSettings(context: Context, encryptedPref: SharedPreferences) {
         }
     }
 
+    // The session token and the language under the other names callers use (the property getters
+    // get their own JVM names so they do not clash with getToken() and getLocale()).
+    fun getToken(): String? = getJwtToken()
+
+    fun token(): String? = getJwtToken()
+
+    val token: String?
+        @JvmName("tokenProperty") get() = getJwtToken()
+
+    fun isLoggedIn(): Boolean = hasJwtToken()
+
+    val locale: String
+        @JvmName("localeProperty") get() = getLocale()
+
+    fun language(): String = getLocale()
+
     fun getManualDepositConfig(): ManualDepositConfig? {
         val configString = settingsPrefs.getString("manualDepositConfig", null)
         if (configString != null) {

@@ -1,12 +1,10 @@
 package io.nordadex.stadroid.data.di
 
-import a0.e
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import com.exbito.app.R
-import coil.request.DefaultRequestOptions
 import io.nordadex.stadroid.data.StemeraldDatabase
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.readBanks
@@ -16,7 +14,8 @@ import java.security.KeyStore
 import androidx.room.Room
 import coil.ImageLoader
 import timber.log.Timber
-import w3.j_2
+import coil.decode.SvgDecoder
+import coil.memory.MemoryCache
 import okhttp3.OkHttpClient
 
 object Modules {
@@ -67,100 +66,61 @@ object Modules {
      * A single database file, "stemerald_db", backs all local data.
      */
     fun provideStemeraldDatabase(context: Context): StemeraldDatabase =
-        Room.a(
+        Room.databaseBuilder(
             context,
             StemeraldDatabase::class.java,
             "stemerald_db"
         )
-            .also {
-                it.j = false
-                it.k = true
-            }
-            .run { b() }
+            .fallbackToDestructiveMigration()
+            .build()
 
     /**
-     * All four loaders set f to 0.25 and use the same normal client, so they share its TLS, host
-     * and failover setup.
+     * All four loaders keep a quarter of the available memory for their cache and use the same
+     * normal client, so they share its TLS, host and failover setup.
      */
     @CurrencyIconImageLoader
     fun provideCurrencyIconImageLoader(
         context: Context,
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
-        .let { builder ->
-            builder.f = 0.25
-            builder.d =
-                coil.ComponentRegistry(
-                    emptyList(),
-                    emptyList(),
-                    emptyList(),
-                    listOf(
-                        j_2(context)
-                    ),
-                    null
-                )
-            // Only this loader sets the coin placeholder drawable.
-            builder.b = DefaultRequestOptions.a(
-                builder.b,
-                null,
-                null,
-                e.x(builder.a, R.drawable.ic_coin_place_holder),
-                null,
-                3967
-            )
-            builder.c = okHttpClient
-            builder.a()
-        }
+        .memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
+        .components { add(SvgDecoder.Factory()) }
+        // Only this loader sets the coin placeholder drawable.
+        .placeholder(R.drawable.ic_coin_place_holder)
+        .okHttpClient(okHttpClient)
+        .build()
 
     @SimpleImageLoader
     fun provideSimpleImageLoader(
         context: Context,
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
-        .let { builder ->
-            builder.f = 0.25
-            builder.b()
-            builder.c = okHttpClient
-            builder.a()
-        }
+        .memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
+        .okHttpClient(okHttpClient)
+        .build()
 
     @MarketChartImageLoader
     fun provideMarketChartImageLoader(
         context: Context,
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
-        .let { builder ->
-            builder.f = 0.25
-            builder.b()
-            // Unlike the others, this loader sets the DISABLED value.
-            builder.b = DefaultRequestOptions.a(builder.b, null, null, null, coil.request.CachePolicy.DISABLED, 3071)
-            builder.d =
-                coil.ComponentRegistry(
-                    emptyList(),
-                    emptyList(),
-                    emptyList(),
-                    listOf(
-                        j_2(context)
-                    ),
-                    null
-                )
-            builder.c = okHttpClient
-            builder.a()
-        }
+        .memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
+        // Unlike the others, this loader sets the DISABLED value.
+        .memoryCachePolicy(coil.request.CachePolicy.DISABLED)
+        .components { add(SvgDecoder.Factory()) }
+        .okHttpClient(okHttpClient)
+        .build()
 
     @TicketThumbnailImageLoader
     fun provideTicketThumbnailImageLoader(
         context: Context,
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
-        .let { builder ->
-            builder.f = 0.25
-            builder.b()
-            // Only the thumbnail loader sets the EXACT value.
-            builder.b = DefaultRequestOptions.a(builder.b, null, coil.size.Precision.EXACT, null, null, 4091)
-            builder.c = okHttpClient
-            builder.a()
-        }
+        .memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
+        // Only the thumbnail loader sets the EXACT value.
+        .precision(coil.size.Precision.EXACT)
+        .okHttpClient(okHttpClient)
+        .build()
 
     fun provideBankIIN(context: Context): List<BankIIN> =
         readBanks(context)

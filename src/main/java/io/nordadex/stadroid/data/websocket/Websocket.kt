@@ -37,7 +37,7 @@ internal val eventTypeAdapterFactory = RuntimeTypeAdapterFactory<BaseEvent>()
  * Only the balance channel is subscribed with the token; the other Client channels are not
  * subscribed here.
  */
-internal suspend fun StemeraldV2WebsocketClient.subscribeClients(authenticationToken: String) {
+internal suspend fun StemeraldV2WebsocketClient.subscribeClients(authenticationToken: String?) {
     Client.BALANCE.subscribe(this, authenticationToken, null)
 }
 
