@@ -7,7 +7,7 @@ import io.nordadex.stadroid.data.di.CustomEntryPoint
 import io.nordadex.stadroid.data.model.JwtPayload
 import io.nordadex.stadroid.data.wipeDb
 import io.nordadex.stadroid.util.UserSettings
-import app.banking.ui.toLatinDigits
+import app.banking.ui.StringUtilsKt.toLatinDigits
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class AuthInterceptor(private val userSettings: UserSettings, val database: Stem
         val firebaseToken = userSettings.securePrefs.getString("fbToken", null)
         builder.addHeader("X-Firebase-Token", firebaseToken ?: "")
         // The whole URL is passed through toLatinDigits before anything else reads it.
-        builder.url(request.url.toString().toLatinDigits())
+        builder.url(toLatinDigits(request.url.toString()))
         request = builder.build()
         // Keeps the text before the first hyphen; "2.0.5" has none, so it is sent as is.
         val versionNumber = "2.0.5".split("-")[0]
@@ -87,7 +87,7 @@ class AuthInterceptor(private val userSettings: UserSettings, val database: Stem
         val issuedDate = Calendar.getInstance()
         val expireDate = Calendar.getInstance()
         val jwtToken = token?.let {
-            com.google.gson.Gson().e(
+            com.google.gson.Gson().fromJson(
                 String(
                     Base64.decode(
                         it.split(".")[0], Base64.NO_PADDING or Base64.NO_WRAP
@@ -100,8 +100,8 @@ class AuthInterceptor(private val userSettings: UserSettings, val database: Stem
         if (jwtToken != null) {
             issuedDate.timeInMillis = jwtToken.startTime?.let { it * 1000 } ?: 0
             expireDate.timeInMillis = jwtToken.expireTime?.let { it * 1000 } ?: 0
-            issuedDateStr = formatter.format(issuedDate.time).toLatinDigits()
-            expireDateStr = formatter.format(expireDate.time).toLatinDigits()
+            issuedDateStr = toLatinDigits(formatter.format(issuedDate.time))
+            expireDateStr = toLatinDigits(formatter.format(expireDate.time))
         }
         return Pair(issuedDateStr, expireDateStr)
     }
@@ -137,7 +137,7 @@ class AuthInterceptor(private val userSettings: UserSettings, val database: Stem
     private suspend fun logout() {
         userSettings.saveJwtToken(null)
         userSettings.clearShowMessage()
-        wipeDb(database)
+        database.wipeDb()
         try {
             SpanClickListener.UserLoggedOut.submitEvent()
             dm.m_2.f()

@@ -8,8 +8,8 @@ import android.os.Handler
 import android.os.Looper
 import okhttp3.HttpUrl
 import okhttp3.Request
-import py.q_2
-import py.s1_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 import timber.log.Timber
 import java.util.Timer
 import java.util.TimerTask
@@ -17,31 +17,41 @@ import java.util.TimerTask
 class NetworkFailureTracker(
     context: Context,
     private val maxFailures: Int,
-    private val failureThreshold: Int,
+    @JvmField val failureThreshold: Int,
     private val resetIntervalMs: Long,
     private val timerPeriodMs: Long,
     private val excludedPaths: List<String>,
-    private val hostExtensions: ArrayList<String>,
-    private var currentRequest: Request
+    @JvmField val hostExtensions: ArrayList<String>,
+    private var currentRequest: Request,
+    private val hostChangeListener: (() -> Unit)?
 ) {
     private val pendingRequests = hashSetOf<Request>()
-    private var failureCount = 0
+    @JvmField var failureCount = 0
     private var lastFailureTime = 0L
     /**
      * hostExtensions must not be empty; its first entry is the baseline host.
      */
-    private var currentHost: String = hostExtensions[0]
-    private var timer: Timer? = null
+    @JvmField var currentHost: String = hostExtensions[0]
+    @JvmField var timer: Timer? = null
     private val trackedMethods = listOf("get", "list", "depth", "book", "overview", "metadata", "summary", "last")
 
-    private var eventSink: s1_2 = a5.d_2.i() as s1_2
+    private var eventSink: CompletableJob = Job()
 
     private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private var networkCallback: NetworkCallback
 
-    private var scope: q_2 = a5.d_2.i()
+    private var scope: CompletableJob = Job()
 
-    var enabled: Boolean = true
+    @JvmField var enabled: Boolean = true
+
+    /** Failures on the current host after which FailoverInterceptor moves to the next host extension. */
+    @JvmField val switchThreshold = maxFailures
+
+    /** After FailoverInterceptor switched the host: restarts the timer back to the first host and tells the listener. */
+    fun onHostChanged() {
+        checkHostChange()
+        hostChangeListener?.invoke()
+    }
 
     /**
      * Only when the host differs from the first entry does a timer start; it cancels any earlier

@@ -3,7 +3,6 @@ package io.nordadex.stadroid.data
 import androidx.room.RoomDatabase
 import app.market.dao.MarketRepository
 import app.market.dao.MarketStatusDao
-import app.market.dao.MarketSummaryDao
 import app.price.CryptocurrencyNetworkDao
 import app.price.CurrencyDao
 import app.price.PaymentMethodDao

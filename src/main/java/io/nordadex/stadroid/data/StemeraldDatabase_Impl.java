@@ -8,8 +8,6 @@ import app.market.dao.MarketDaoImpl;
 import app.market.dao.MarketRepository;
 import app.market.dao.MarketStatusDao;
 import app.market.dao.MarketStatusDaoImpl;
-import app.market.dao.MarketSummaryDao;
-import app.market.dao.MarketSummaryDaoImpl;
 
 import app.price.BalanceOverviewDao;
 import app.price.BalanceOverviewDaoImpl;
@@ -688,8 +686,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
     } else {
       synchronized(this) {
         if(_marketSummaryDao == null) {
-          // Unlike the other DAOs, this one is built without the database instance.
-          _marketSummaryDao = new MarketSummaryDaoImpl();
+          _marketSummaryDao = new MarketSummaryDao_Impl(this);
         }
         return _marketSummaryDao;
       }

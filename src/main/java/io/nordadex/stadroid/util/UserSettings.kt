@@ -113,6 +113,9 @@ class UserSettings(context: Context, encryptedPref: SharedPreferences) {
 
     fun token(): String? = getJwtToken()
 
+    val jwtToken: String?
+        @JvmName("jwtTokenProperty") get() = getJwtToken()
+
     val token: String?
         @JvmName("tokenProperty") get() = getJwtToken()
 

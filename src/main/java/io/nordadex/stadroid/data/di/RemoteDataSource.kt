@@ -94,7 +94,7 @@ object RemoteDataSource {
         stemeraldInterceptor: AuthInterceptor,
         cookieJar: CookieJar,
     ) =
-        OkHttpClient(okhttpBuilder.apply {
+        okhttpBuilder.apply {
             cookieJar(cookieJar)
             retryOnConnectionFailure(true)
             connectionPool(ConnectionPool(0, 1, TimeUnit.NANOSECONDS))
@@ -102,22 +102,22 @@ object RemoteDataSource {
             followSslRedirects(true)
             // Added after the failover interceptor that the common builder already holds.
             addInterceptor(stemeraldInterceptor)
-        })
+        }.build()
 
     /**
      * Only this client changes y, z and d; the others keep the common values.
      */
     @UploadServiceOkHttpClient
     fun provideUploadServiceOkHttpClient(okhttpBuilder: OkHttpClient.Builder) =
-        OkHttpClient(okhttpBuilder.apply {
+        okhttpBuilder.apply {
             connectTimeout(30, TimeUnit.SECONDS)
             readTimeout(30, TimeUnit.SECONDS)
             writeTimeout(1, TimeUnit.MINUTES)
-        })
+        }.build()
 
     @NormalOkHttpClient
     fun provideNormalOkHttpClient(okhttpBuilder: OkHttpClient.Builder) =
-        OkHttpClient(okhttpBuilder)
+        okhttpBuilder.build()
 
 
     /**
@@ -127,7 +127,7 @@ object RemoteDataSource {
     @WebSocketOkHttpClient
     fun provideWebSocketOkHttpClient(
         okhttpBuilder: OkHttpClient.Builder
-    ) = OkHttpClient(okhttpBuilder)
+    ) = okhttpBuilder.build()
 
     /**
      * Windows in ms: 60_000 is one minute for failures, 600_000 is ten minutes for recovery.
@@ -136,18 +136,18 @@ object RemoteDataSource {
         context: Context,
     ) = NetworkFailureTracker(
         context,
-        failureThreshold = 3,
-        healthyThreshold = 1,
-        failureWindowMs = 60_000,
-        healthyWindowMs = 600_000,
-        ignoredDomains = listOf(
+        3,
+        1,
+        60_000,
+        600_000,
+        listOf(
             "prices",
             "wsapiv2"
         ),
-        ignoredTLDs = arrayListOf(
+        arrayListOf(
             "com"
         ),
-        testRequest = Request.Builder()
+        Request.Builder()
             .url(AppUrls.onServer(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/version" else "https://api.exchange.example/apiv2/version"))
             .method("GET", null)
             .build(),

@@ -12,6 +12,8 @@ public final class JwtPayload {
     private String deviceUid;
     private List<String> roles;
     private Boolean isOnboardingCompleted;
+    private Long startTime;
+    private Long expireTime;
 
     public String getMemberId() { return memberId; }
     public String getEmail() { return email; }
@@ -19,4 +21,6 @@ public final class JwtPayload {
     public String getDeviceUid() { return deviceUid; }
     public List<String> getRoles() { return roles; }
     public Boolean isOnboardingCompleted() { return isOnboardingCompleted; }
+    public Long getStartTime() { return startTime; }
+    public Long getExpireTime() { return expireTime; }
 }

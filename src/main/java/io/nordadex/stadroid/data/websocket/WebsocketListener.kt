@@ -29,7 +29,7 @@ class WebsocketListener(
                     // Other event names and types skip storage and are only logged.
                     if (baseEvent is Anonymous.EventMarketStatus) {
                         baseEvent.body?.let {
-                            stemeraldDatabase.marketStatusDao.saveMarketStatuses(it)
+                            stemeraldDatabase.getMarketStatusDao().saveMarketStatuses(it)
                         }
                     } else if (baseEvent is Client.EventBalance) {
                         baseEvent.body?.let { body ->
@@ -43,12 +43,12 @@ class WebsocketListener(
                                 }
                                 // Assets missing from the init snapshot are removed before
                                 // inserting, so the table mirrors the snapshot.
-                                stemeraldDatabase.balanceOverviewDao.deleteNotIn(res.map { it.assetName })
-                                stemeraldDatabase.balanceOverviewDao.insertAll(*res.toTypedArray())
+                                stemeraldDatabase.getBalanceOverviewDao().deleteNotIn(res.map { it.assetName })
+                                stemeraldDatabase.getBalanceOverviewDao().insertAll(*res.toTypedArray())
                             } else if (baseEvent.event == "update") {
                                 // An update body is a single balance object.
                                 gson.fromJson(gson.toJson(body), BalanceOverview::class.java)?.let { it ->
-                                    stemeraldDatabase.balanceOverviewDao.insert(it)
+                                    stemeraldDatabase.getBalanceOverviewDao().insert(it)
                                 }
                             }
                         }
