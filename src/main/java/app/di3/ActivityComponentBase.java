@@ -7,7 +7,6 @@ import app.injection.SplashActivityComponent;
 import app.kyc.async.OnKycActivityListener;
 import app.kyc.level.LandingKycComponent;
 import app.main.coroutines.MainActivityComponent;
-import app.notification.NotificationActivityInjector;
 import app.ui3.BaseActivityCallback;
 import app.ui3.PincodeActivityCallback;
 import kyc2.LiveNessInjector;
@@ -19,10 +18,12 @@ import welcome.WelcomeActivityInjector;
  */
 abstract public class ActivityComponentBase
     implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
-    dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ActivityCreatorEntryPoint,
+    dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
     dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-    ViewComponentManager.a_2,
+    ViewComponentManager.ViewComponentBuilderEntryPoint,
+    dagger.hilt.android.components.ActivityComponent,
     dagger.hilt.internal.GeneratedComponent,
     AuthActivityInjector , OnKycActivityListener , LiveNessInjector , LandingKycComponent
-    , MainActivityComponent, NotificationActivityInjector
-    , WelcomeActivityInjector, SplashActivityComponent, PincodeActivityCallback, BaseActivityCallback {}
+    , MainActivityComponent
+    , WelcomeActivityInjector, SplashActivityComponent, PincodeActivityCallback, BaseActivityCallback,
+    onlinechatinjection.LiveChatActivity_GeneratedInjector {}

@@ -13,17 +13,17 @@ public final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
 
   public ActivityRetainedCImpl(AppComponent singletonCImpl) {
     this.singletonCImpl = singletonCImpl;
-    // The provider is wrapped once here. a() then reads it through get on every call.
+    // The provider is wrapped once here. getActivityRetainedLifecycle() then reads it through get on every call.
     this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedProvider<>());
   }
 
   @Override
-  public final dagger.hilt.android.ActivityRetainedLifecycle a() {
+  public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return lifecycleProvider.get();
   }
 
   @Override
-  public final dagger.hilt.android.internal.builders.ActivityComponentBuilder b() {
+  public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
     return new ActivityComponentBuilderImpl(singletonCImpl, activityRetainedCImpl);
   }
 

@@ -2,7 +2,7 @@ package app.di3;
 
 import android.content.SharedPreferences;
 
-import com.google.common.collect.o0_2;
+import com.google.common.collect.ImmutableSet;
 
 import io.nordadex.stadroid.Application;
 import io.nordadex.stadroid.data.StemeraldDatabase;
@@ -239,7 +239,7 @@ public final class AppComponent extends CustomEntryPointBase {
   public final ApplicationContextModule applicationModule;
 
   /**
-   * Always this. It is passed to ViewInjector and ViewComponentBuilderImpl.
+   * Always this. It is passed to ViewInjector and ServiceComponentBuilderImpl.
    */
   public final AppComponent self = this;
 
@@ -895,27 +895,29 @@ public final class AppComponent extends CustomEntryPointBase {
    * Returns a new ViewInjector on every call.
    */
   @Override
-  public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder a() {
+  public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ViewInjector(self);
   }
 
   /**
-   * Returns a new ViewComponentBuilderImpl on every call.
+   * Returns a new ServiceComponentBuilderImpl on every call.
    */
   @Override
-  public final dagger.hilt.android.internal.builders.ServiceComponentBuilder f() {
-    return new ViewComponentBuilderImpl(self);
+  public final dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceComponentBuilderImpl(self);
   }
 
   /**
-   * The cast through raw Set is unchecked. Nothing verifies the elements are Boolean, so a
-   * mismatch would surface only when an element is read as one.
+   * No value is bound for @DisableFragmentGetContextFix.
    */
   @Override
   public final Set<Boolean> e() {
-    // Static read kept for its class-initialisation side effect.
-    int ignored = com.google.common.collect.x_2.f;
-    return (Set<Boolean>) (Set) o0_2.m;
+    return ImmutableSet.of();
+  }
+
+  @Override
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
+    return e();
   }
 
   @Override

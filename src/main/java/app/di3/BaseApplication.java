@@ -4,8 +4,9 @@ import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-abstract public class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager {
+abstract public class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public boolean injected = false;
 
     public final ApplicationComponentManager componentManager =
@@ -14,9 +15,15 @@ abstract public class BaseApplication extends Application implements dagger.hilt
         @Override
         public Object get() {
             // The supplier only builds the component. The manager decides when get runs.
-            return DaggerAppComponent.builder().build();
+            return DaggerAppComponent.builder()
+                .applicationContextModule(new ApplicationContextModule(BaseApplication.this)).build();
         }
         });
+
+    @Override
+    public final ApplicationComponentManager componentManager() {
+        return componentManager;
+    }
 
     @Override
     public final Object generatedComponent() {

@@ -59,7 +59,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
  * Fills the fields of fragments hosted by one activity. App-wide values come from component. Only
  * the chat helper and the view-model entry point go through fragmentSubcomponent.
  */
-public final class FragmentInjectorImpl extends FragmentEntryPointBase {
+public final class FragmentInjectorImpl extends SingletonEntryPointBase {
     public final AppComponent component;
 
     public final ActivityRetainedCImpl viewSubcomponent;
@@ -85,19 +85,19 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
      * changes every one of them.
      */
     @Override
-    public void injectSupportFragment(SupportFragment supportFragment) {
+    public void onSupportAction(SupportFragment supportFragment) {
         supportFragment.userSettings = component.provideUserSettings();
         supportFragment.badgeManager = component.interceptor.get();
     }
 
     @Override
-    public void injectDashboardFragment(DashboardFragment dashboardFragment) {
+    public void onDashboardAction(DashboardFragment dashboardFragment) {
         component.provideUserSettings();
         dashboardFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
 
     @Override
-    public void injectCompleteOrderListFragment(CompleteOrderListFragment completeOrderListFragment) {
+    public void onCompleteOrderAction(CompleteOrderListFragment completeOrderListFragment) {
         completeOrderListFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
 
@@ -107,7 +107,7 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
      * affects all four.
      */
     @Override
-    public void injectLoginFragment(LoginFragment loginFragment) {
+    public void apply(LoginFragment loginFragment) {
         loginFragment.googleAuthenticator = component.contextHolder.get();
     }
 
@@ -126,28 +126,28 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
     }
 
     @Override
-    public void injectCardToCardFragment(CardToCardFragment cardToCardFragment) {
+    public void onFragmentReady(CardToCardFragment cardToCardFragment) {
         cardToCardFragment.bankIIN = component.bankIins.get();
         cardToCardFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
 
     @Override
-    public void injectRegisterWithGoogleFragment(RegisterWithGoogleFragment registerWithGoogleFragment) {
+    public void onRegisterWithGoogleReady(RegisterWithGoogleFragment registerWithGoogleFragment) {
         registerWithGoogleFragment.googleAuthenticator = component.contextHolder.get();
     }
 
     @Override
-    public void injectReferralTransactionHistoryFragment(ReferralTransactionHistoryFragment referralTransactionHistoryFragment) {
+    public void onHistoryEvent(ReferralTransactionHistoryFragment referralTransactionHistoryFragment) {
         component.provideUserSettings();
     }
 
     @Override
-    public void injectEnterCardValueStepFragment(EnterCardValueStepFragment enterCardValueStepFragment) {
+    public void onCardValueStepReady(EnterCardValueStepFragment enterCardValueStepFragment) {
         enterCardValueStepFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
 
     @Override
-    public void injectSelectCardDesignStepFragment(SelectCardDesignStepFragment selectCardDesignStepFragment) {
+    public void onCardDesignSelected(SelectCardDesignStepFragment selectCardDesignStepFragment) {
         // The same simpleImageLoader binding also fills CharityFragment.stateHelper, so changing
         // it affects both screens.
         selectCardDesignStepFragment.imageLoader = component.simpleImageLoader.get();
@@ -173,7 +173,7 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
     }
 
     @Override
-    public void injectBankingInfoFragment(BankingInfoFragment bankingInfoFragment) {
+    public void bind(BankingInfoFragment bankingInfoFragment) {
         bankingInfoFragment.bankIIN = component.bankIins.get();
     }
 
@@ -182,14 +182,14 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
      * and once inside the new toggle manager.
      */
     @Override
-    public void injectDashboardHeaderFragment(DashboardHeaderFragment dashboardHeaderFragment) {
+    public void inject(DashboardHeaderFragment dashboardHeaderFragment) {
         dashboardHeaderFragment.userSettings = component.provideUserSettings();
         dashboardHeaderFragment.showAssetToggleManager = newShowAssetToggleManager();
         dashboardHeaderFragment.newFutureBadgeManager = component.interceptor.get();
     }
 
     @Override
-    public void injectSubmitEmailBottomSheetFragment(SubmitEmailBottomSheetFragment submitEmailBottomSheetFragment) {
+    public void onEmailSubmitted(SubmitEmailBottomSheetFragment submitEmailBottomSheetFragment) {
         submitEmailBottomSheetFragment.googleAuthenticator = component.contextHolder.get();
     }
 
@@ -199,7 +199,7 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
     }
 
     @Override
-    public void injectBalanceDetailFragment(BalanceDetailFragment balanceDetailFragment) {
+    public void onBalanceDetailAction(BalanceDetailFragment balanceDetailFragment) {
         balanceDetailFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
 
@@ -213,7 +213,7 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
      * here under a different field name.
      */
     @Override
-    public void injectCharityFragment(CharityFragment charityFragment) {
+    public void bindFragment(CharityFragment charityFragment) {
         charityFragment.stateHelper = component.simpleImageLoader.get();
     }
 
@@ -223,12 +223,12 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
     }
 
     @Override
-    public void injectNewTelreNexFragment(NewTelreNexFragment newTelreNexFragment) {
+    public void inject(NewTelreNexFragment newTelreNexFragment) {
         newTelreNexFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
 
     @Override
-    public void injectBankingDepositFiatFragment(BankingDepositFiatFragment bankingDepositFiatFragment) {
+    public void onBankingFragment(BankingDepositFiatFragment bankingDepositFiatFragment) {
         bankingDepositFiatFragment.bankIINs = component.bankIins.get();
         bankingDepositFiatFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
@@ -239,20 +239,20 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
      * lists.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         ActivityCImpl activity = this.fragmentSubcomponent;
-        Set<String> keys = activity.viewModelKeys();
-        ViewModelCBuilder builder = new ViewModelCBuilder(activity.component, activity.viewSubcomponent);
-        return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(keys, builder);
+        Set<String> keys = activity.getViewModelKeys();
+        ViewModelComponentBuilderImpl builder = new ViewModelComponentBuilderImpl(activity.singletonCImpl, activity.activityRetainedCImpl);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, builder);
     }
 
     @Override
-    public void injectSecurityFragment(SecurityFragment securityFragment) {
+    public void bindSecurityFragment(SecurityFragment securityFragment) {
         securityFragment.badgeManager = component.interceptor.get();
     }
 
     @Override
-    public void injectActiveOrderListFragment(ActiveOrderListFragment activeOrderListFragment) {
+    public void onActiveOrderSelected(ActiveOrderListFragment activeOrderListFragment) {
         activeOrderListFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
 
@@ -261,29 +261,29 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
      * and both fill it from the interceptor binding.
      */
     @Override
-    public void injectFiatDepositFragment(FiatDepositFragment fiatDepositFragment) {
+    public void onDeposit(FiatDepositFragment fiatDepositFragment) {
         fiatDepositFragment.userSettings = component.provideUserSettings();
         fiatDepositFragment.newFutureBadgeManager = component.interceptor.get();
     }
 
     @Override
-    public void injectOnlineDepositFiatFragment(OnlineDepositFiatFragment onlineDepositFiatFragment) {
+    public void onFragmentReady(OnlineDepositFiatFragment onlineDepositFiatFragment) {
         onlineDepositFiatFragment.bankIINs = component.bankIins.get();
         onlineDepositFiatFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
 
     @Override
-    public void injectBankCardBottomSheetFragment(BankCardBottomSheetFragment bankCardBottomSheetFragment) {
+    public void onCardSelected(BankCardBottomSheetFragment bankCardBottomSheetFragment) {
         bankCardBottomSheetFragment.bankIINs = component.bankIins.get();
     }
 
     @Override
-    public void injectTelreNexFragment(TelreNexFragment telreNexFragment) {
+    public void bindFragment(TelreNexFragment telreNexFragment) {
         telreNexFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
 
     @Override
-    public void injectFilterBottomSheet(FilterBottomSheet filterBottomSheet) {
+    public void onSheetAttached(FilterBottomSheet filterBottomSheet) {
         filterBottomSheet.badgeManager = component.interceptor.get();
     }
 
@@ -292,34 +292,34 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
      * ticketThumbnailLoader, so replacing one leaves the others unchanged.
      */
     @Override
-    public void injectTripleMarketFragment(TripleMarketFragment tripleMarketFragment) {
+    public void onMarketSelected(TripleMarketFragment tripleMarketFragment) {
         tripleMarketFragment.marketChartImageLoader = component.marketIconLoader.get();
     }
 
     @Override
-    public void injectGiftCardListFragment(GiftCardListFragment giftCardListFragment) {
+    public void onFragmentAttached(GiftCardListFragment giftCardListFragment) {
         giftCardListFragment.userSettings = component.provideUserSettings();
     }
 
     @Override
-    public void injectFiatPayInfoFragment(FiatPayInfoFragment fiatPayInfoFragment) {
+    public void onPayInfoAttached(FiatPayInfoFragment fiatPayInfoFragment) {
         fiatPayInfoFragment.showAssetToggleManager = newShowAssetToggleManager();
         fiatPayInfoFragment.bankIIN = component.bankIins.get();
     }
 
     @Override
-    public void injectBankingFullListFragment(BankingFullListFragment bankingFullListFragment) {
+    public void bind(BankingFullListFragment bankingFullListFragment) {
         bankingFullListFragment.bankIIN = component.bankIins.get();
     }
 
     @Override
-    public void injectWithdrawFragment(WithdrawFragment withdrawFragment) {
+    public void onFragmentAttached(WithdrawFragment withdrawFragment) {
         withdrawFragment.userSettings = component.provideUserSettings();
         withdrawFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
 
     @Override
-    public void injectWalletFragment(WalletFragment walletFragment) {
+    public void attach(WalletFragment walletFragment) {
         walletFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
 
@@ -329,22 +329,22 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
     }
 
     @Override
-    public void injectRegisterFragment(RegisterFragment registerFragment) {
+    public void apply(RegisterFragment registerFragment) {
         registerFragment.googleAuthenticator = component.contextHolder.get();
     }
 
     @Override
-    public void injectBankIdMoreOptionBottomSheet(BankIdMoreOptionBottomSheet bankIdMoreOptionBottomSheet) {
+    public void onSheetOptionSelected(BankIdMoreOptionBottomSheet bankIdMoreOptionBottomSheet) {
         bankIdMoreOptionBottomSheet.bankIINs = component.bankIins.get();
     }
 
     @Override
-    public void injectProfileFragment(ProfileFragment profileFragment) {
+    public void onProfileUpdated(ProfileFragment profileFragment) {
         profileFragment.badgeManager = component.interceptor.get();
     }
 
     @Override
-    public void injectCryptocurrencyFilterFragment(CryptocurrencyFilterFragment cryptocurrencyFilterFragment) {
+    public void bindFilterFragment(CryptocurrencyFilterFragment cryptocurrencyFilterFragment) {
         cryptocurrencyFilterFragment.userSettings = component.provideUserSettings();
     }
 
@@ -361,19 +361,19 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
      * ticketThumbnailLoader is used only here.
      */
     @Override
-    public void injectTicketDetailFragment(TicketDetailFragment ticketDetailFragment) {
+    public void refresh(TicketDetailFragment ticketDetailFragment) {
         ticketDetailFragment.imageLoader = component.ticketThumbnailLoader.get();
     }
 
     @Override
-    public void injectMyAddressBookFragment(MyAddressBookFragment myAddressBookFragment) {
+    public void onFragmentAttached(MyAddressBookFragment myAddressBookFragment) {
         // A new adapter is created on every injection, so no two fragment instances ever share
         // one.
         myAddressBookFragment.adapter = new AddressListAdapter(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule));
     }
 
     @Override
-    public void injectSettingFragment(SettingFragment settingFragment) {
+    public void applySettings(SettingFragment settingFragment) {
         settingFragment.themeManager = fragmentSubcomponent.createChatHelper();
         settingFragment.badgeManager = component.interceptor.get();
     }
@@ -384,301 +384,223 @@ public final class FragmentInjectorImpl extends FragmentEntryPointBase {
     }
 
     @Override
-    public void injectMarketTabsFragment(MarketTabsFragment marketTabsFragment) {
+    public void onTabsReady(MarketTabsFragment marketTabsFragment) {
         marketTabsFragment.userSettings = component.provideUserSettings();
     }
 
-    // Entry points that have no members to inject.
+    // Entry points of fragments that have no members to inject.
     @Override
-    public final void injectNothingOne() {}
+    public final void checkMutation() {}
 
     @Override
-    public final void injectNothingTwo() {}
+    public final void dismiss() {}
 
     @Override
-    public final void injectNothingThree() {}
+    public final void inject() {}
 
     @Override
-    public final void injectNothingFour() {}
+    public final void injectCompanyBankAccountStep() {}
 
     @Override
-    public final void injectNothingFive() {}
+    public final void injectCompanyCommonInfoStep() {}
 
     @Override
-    public final void injectNothingSix() {}
+    public final void injectCompanyRegisteredInfoStep() {}
 
     @Override
-    public final void injectNothingSeven() {}
+    public final void injectHorizontalTradeFragment() {}
 
     @Override
-    public final void injectNothingEight() {}
+    public final void injectMarketCandlestickFragment() {}
 
     @Override
-    public final void injectNothingNine() {}
+    public final void injectMarketFragment() {}
 
     @Override
-    public final void injectNothingTen() {}
+    public final void injectNotificationListFragment() {}
 
     @Override
-    public final void injectNothingEleven() {}
+    public final void injectOnlineChatFragment() {}
 
     @Override
-    public final void injectNothingTwelve() {}
+    public final void injectSessionsFragment() {}
 
     @Override
-    public final void injectNothingThirteen() {}
+    public final void injectSoftwareSecondFactorStepsConfigureFragment() {}
 
     @Override
-    public final void injectNothingFourteen() {}
+    public final void injectTelreNexFilterBottomSheetFragment() {}
 
     @Override
-    public final void injectNothingFifteen() {}
+    public final void injectTokenInfoFragment() {}
 
     @Override
-    public final void injectNothingSixteen() {}
+    public final void injectTradeFragment() {}
 
     @Override
-    public final void injectNothingSeventeen() {}
+    public final void injectVerticalTradeFragment() {}
 
     @Override
-    public final void injectNothingEighteen() {}
+    public final void onAction() {}
 
     @Override
-    public final void injectNothingNineteen() {}
+    public final void onActionRequested() {}
 
     @Override
-    public final void injectNothingTwenty() {}
+    public final void onActivated() {}
 
     @Override
-    public final void injectNothingTwentyOne() {}
+    public final void onAmountChanged() {}
 
     @Override
-    public final void injectNothingTwentyTwo() {}
+    public final void onBack() {}
 
     @Override
-    public final void injectNothingTwentyThree() {}
+    public final void onBankingUpdated() {}
 
     @Override
-    public final void injectNothingTwentyFour() {}
+    public final void onCancel() {}
 
     @Override
-    public final void injectNothingTwentyFive() {}
+    public final void onClick() {}
 
     @Override
-    public final void injectNothingTwentySix() {}
+    public final void onCloseRequested() {}
 
     @Override
-    public final void injectNothingTwentySeven() {}
+    public final void onCodeResent() {}
 
     @Override
-    public final void injectNothingTwentyEight() {}
+    public final void onCommissionChanged() {}
 
     @Override
-    public final void injectNothingTwentyNine() {}
+    public final void onComplete() {}
 
     @Override
-    public final void injectNothingThirty() {}
+    public final void onDealsChanged() {}
 
     @Override
-    public final void injectNothingThirtyOne() {}
+    public final void onDisabled() {}
 
     @Override
-    public final void injectNothingThirtyTwo() {}
+    public final void onDismiss() {}
 
     @Override
-    public final void injectNothingThirtyThree() {}
+    public final void onError() {}
 
     @Override
-    public final void injectNothingThirtyFour() {}
+    public final void onEvent() {}
 
     @Override
-    public final void injectNothingThirtyFive() {}
+    public final void onFilterApplied() {}
 
     @Override
-    public final void injectNothingThirtySix() {}
+    public final void onFilterReady() {}
 
     @Override
-    public final void injectNothingThirtySeven() {}
+    public final void onFinished() {}
 
     @Override
-    public final void injectNothingThirtyEight() {}
+    public final void onFixedPhoneVerified() {}
 
     @Override
-    public final void injectNothingThirtyNine() {}
+    public final void onIssueRequested() {}
 
     @Override
-    public final void injectNothingForty() {}
+    public final void onMarketsChanged() {}
 
     @Override
-    public final void injectNothingFortyOne() {}
+    public final void onNavigateBack() {}
 
     @Override
-    public final void injectNothingFortyTwo() {}
+    public final void onNextStep() {}
 
     @Override
-    public final void injectNothingFortyThree() {}
+    public final void onPlaybackEnd() {}
 
     @Override
-    public final void injectNothingFortyFour() {}
+    public final void onProceed() {}
 
     @Override
-    public final void injectNothingFortyFive() {}
+    public final void onRecordingStop() {}
 
     @Override
-    public final void injectNothingFortySix() {}
+    public final void onRedeemConfirmed() {}
 
     @Override
-    public final void injectNothingFortySeven() {}
+    public final void onReferralRefresh() {}
 
     @Override
-    public final void injectNothingFortyEight() {}
+    public final void onRefresh() {}
 
     @Override
-    public final void injectNothingFortyNine() {}
+    public final void onRegisterFlowDone() {}
 
     @Override
-    public final void injectNothingFifty() {}
+    public final void onReload() {}
 
     @Override
-    public final void injectNothingFiftyOne() {}
+    public final void onRequirementReady() {}
 
     @Override
-    public final void injectNothingFiftyTwo() {}
+    public final void onReset() {}
 
     @Override
-    public final void injectNothingFiftyThree() {}
+    public final void onResult() {}
 
     @Override
-    public final void injectNothingFiftyFour() {}
+    public final void onRetry() {}
 
     @Override
-    public final void injectNothingFiftyFive() {}
+    public final void onRetryRequested() {}
 
     @Override
-    public final void injectNothingFiftySix() {}
+    public final void onSecondFactorChanged() {}
 
     @Override
-    public final void injectNothingFiftySeven() {}
+    public final void onSelfieCaptured() {}
 
     @Override
-    public final void injectNothingFiftyEight() {}
+    public final void onStep() {}
 
     @Override
-    public final void injectNothingFiftyNine() {}
+    public final void onStepAction() {}
 
     @Override
-    public final void injectNothingSixty() {}
+    public final void onStepChanged() {}
 
     @Override
-    public final void injectNothingSixtyOne() {}
+    public final void onStepComplete() {}
 
     @Override
-    public final void injectNothingSixtyTwo() {}
+    public final void onSubmitted() {}
 
     @Override
-    public final void injectNothingSixtyThree() {}
+    public final void onSwapDismissed() {}
 
     @Override
-    public final void injectNothingSixtyFour() {}
+    public final void onTimeout() {}
 
     @Override
-    public final void injectNothingSixtyFive() {}
+    public final void onUploadFinished() {}
 
     @Override
-    public final void injectNothingSixtySix() {}
+    public final void refresh() {}
 
     @Override
-    public final void injectNothingSixtySeven() {}
+    public final void refreshDepth() {}
 
     @Override
-    public final void injectNothingSixtyEight() {}
+    public final void refreshView() {}
 
     @Override
-    public final void injectNothingSixtyNine() {}
+    public final void reload() {}
 
     @Override
-    public final void injectNothingSeventy() {}
+    public final void run() {}
 
     @Override
-    public final void injectNothingSeventyOne() {}
-
-    @Override
-    public final void injectNothingSeventyTwo() {}
-
-    @Override
-    public final void injectNothingSeventyThree() {}
-
-    @Override
-    public final void injectNothingSeventyFour() {}
-
-    @Override
-    public final void injectNothingSeventyFive() {}
-
-    @Override
-    public final void injectNothingSeventySix() {}
-
-    @Override
-    public final void injectNothingSeventySeven() {}
-
-    @Override
-    public final void injectNothingSeventyEight() {}
-
-    @Override
-    public final void injectNothingSeventyNine() {}
-
-    @Override
-    public final void injectNothingEighty() {}
-
-    @Override
-    public final void injectNothingEightyOne() {}
-
-    @Override
-    public final void injectNothingEightyTwo() {}
-
-    @Override
-    public final void injectNothingEightyThree() {}
-
-    @Override
-    public final void injectNothingEightyFour() {}
-
-    @Override
-    public final void injectNothingEightyFive() {}
-
-    @Override
-    public final void injectNothingEightySix() {}
-
-    @Override
-    public final void injectNothingEightySeven() {}
-
-    @Override
-    public final void injectNothingEightyEight() {}
-
-    @Override
-    public final void injectNothingEightyNine() {}
-
-    @Override
-    public final void injectNothingNinety() {}
-
-    @Override
-    public final void injectNothingNinetyOne() {}
-
-    @Override
-    public final void injectNothingNinetyTwo() {}
-
-    @Override
-    public final void injectNothingNinetyThree() {}
-
-    @Override
-    public final void injectNothingNinetyFour() {}
-
-    @Override
-    public final void injectNothingNinetyFive() {}
-
-    @Override
-    public final void injectNothingNinetySix() {}
-
-    @Override
-    public final void injectNothingNinetySeven() {}
+    public final void scrollToTop() {}
 
     /**
      * Builds a new manager and a new HideBalanceTransformation on every call, so no two fragments

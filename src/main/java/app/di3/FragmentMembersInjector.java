@@ -13,7 +13,7 @@ public final class FragmentMembersInjector implements dagger.hilt.android.intern
     public final ActivityCImpl fragmentSubcomponent;
 
     /**
-     * The constructor does not set this field, so it stays null until something assigns it later.
+     * Set by fragment().
      */
     public Fragment fragment;
 
@@ -22,5 +22,17 @@ public final class FragmentMembersInjector implements dagger.hilt.android.intern
         this.component = component;
         this.viewSubcomponent = viewSubcomponent;
         this.fragmentSubcomponent = fragmentSubcomponent;
+    }
+
+    @Override
+    public FragmentMembersInjector fragment(Fragment fragment) {
+        this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+        return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.FragmentComponent build() {
+        dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+        return new FragmentInjectorImpl(component, viewSubcomponent, fragmentSubcomponent);
     }
 }

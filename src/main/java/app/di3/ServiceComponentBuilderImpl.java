@@ -10,4 +10,15 @@ public final class ServiceComponentBuilderImpl
   public ServiceComponentBuilderImpl(AppComponent singletonCImpl) {
     this.singletonCImpl = singletonCImpl;
   }
+
+  @Override
+  public ServiceComponentBuilderImpl service(android.app.Service service) {
+    dagger.internal.Preconditions.checkNotNull(service);
+    return this;
+  }
+
+  @Override
+  public dagger.hilt.android.components.ServiceComponent build() {
+    return new ServiceInjectorImpl(singletonCImpl);
+  }
 }

@@ -1,12 +1,17 @@
 package app.di3;
 
 /**
- * Holds only the application component and declares no injection methods of its own.
+ * Builds the activity-retained component from the application component.
  */
 public final class ViewInjector implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     public final AppComponent component;
 
     public ViewInjector(AppComponent component) {
         this.component = component;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ActivityRetainedComponent build() {
+        return new ActivityRetainedCImpl(component);
     }
 }

@@ -10,7 +10,7 @@ public final class ViewMembersInjector implements dagger.hilt.android.internal.b
     public final ActivityCImpl fragmentSubcomponent;
 
     /**
-     * The constructor does not set this field, so it stays null until something assigns it later.
+     * Set by view().
      */
     public View view;
 
@@ -19,5 +19,17 @@ public final class ViewMembersInjector implements dagger.hilt.android.internal.b
         this.component = component;
         this.viewSubcomponent = viewSubcomponent;
         this.fragmentSubcomponent = fragmentSubcomponent;
+    }
+
+    @Override
+    public ViewMembersInjector view(View view) {
+        this.view = dagger.internal.Preconditions.checkNotNull(view);
+        return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ViewComponent build() {
+        dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
+        return new AssetToggleInjector(component);
     }
 }

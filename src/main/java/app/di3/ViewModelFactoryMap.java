@@ -68,13 +68,13 @@ import java.util.Map;
 public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
   /**
    * Every provider below reads its dependencies from this component when its get() runs. Each
-   * field is set once in the constructor and read by viewModelProviderMap(). The fields are public
+   * field is set once in the constructor and read by getHiltViewModelMap(). The fields are public
    * and non-final, so a reassignment after construction changes what later map builds return.
    */
   public final AppComponent singletonComponent;
   /**
    * The providers are declared with the raw SwitchingProvider type. The unchecked cast to Provider
-   * in viewModelProviderMap() is what lets them fit Provider<ViewModel>. The compiler therefore
+   * in getHiltViewModelMap() is what lets them fit Provider<ViewModel>. The compiler therefore
    * never checks that a provider's index builds the class named by its map key.
    */
   public SwitchingProvider allMarketViewModelProvider;
@@ -133,7 +133,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
 
   /**
    * Each provider gets a fixed index that selects one case in SwitchingProvider.get(). The number
-   * here, the case label and the class-name key in viewModelProviderMap() must all name the same
+   * here, the case label and the class-name key in getHiltViewModelMap() must all name the same
    * view model. A mismatch still compiles and builds, but returns a different view model under
    * that key. The activityRetainedCImpl argument is accepted but not stored.
    */
@@ -205,7 +205,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
    * so callers may keep the result rather than rebuilding it.
    */
   @Override
-  public final Map<String, javax.inject.Provider<ViewModel>> viewModelProviderMap() {
+  public final Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
     // Keys are hard-coded fully qualified class names, not derived from the classes. Moving or
     // renaming a view model class leaves its key stale until the string is edited by hand. The
     // expected size of 53 matches the number of put calls; it only pre-sizes the builder and does
@@ -253,56 +253,69 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         // Constructor arguments are matched by position. Where a view model takes several
         // dependencies of the same type, swapping two of them still compiles. The argument order
         // must therefore be kept in step with each constructor's parameter list.
-        return (T) new AllMarketViewModel(singletonComponent.marketAlertRepositoryProvider.get(), singletonComponent.orderRepositoryProvider.get(), singletonComponent.orderLocalSourceProvider.get());
+
+        return (T) new AllMarketViewModel(singletonComponent.marketAlertRepository.get(), singletonComponent.orderRepository.get(), singletonComponent.orderLocalSource.get());
 
         case 1: // io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailViewModel
         // provideUserSettings() is a method on the component, not a provider field, so it is
         // called directly rather than through get().
-        return (T) new BalanceDetailViewModel(singletonComponent.depositRepositoryProvider.get(), singletonComponent.withdrawRepositoryProvider.get(), singletonComponent.transferRepositoryProvider.get(), singletonComponent.balanceHistoryUseCaseProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new BalanceDetailViewModel(singletonComponent.depositRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.balanceHistoryUseCase.get(), singletonComponent.provideUserSettings());
 
         case 2: // io.nordadex.stadroid.profile.banking.presentation.BankingViewModel
-        return (T) new BankingViewModel(singletonComponent.marketAlertRepositoryProvider.get(), singletonComponent.kycRepositoryProvider.get(), singletonComponent.ticketStoreProvider.get(), singletonComponent.ticketAttachmentRepositoryProvider.get(), singletonComponent.provideUserSettings(), singletonComponent.ticketCategoryRepositoryProvider.get(), singletonComponent.rewardRepositoryProvider.get());
+
+        return (T) new BankingViewModel(singletonComponent.marketAlertRepository.get(), singletonComponent.kycRepository.get(), singletonComponent.ticketStore.get(), singletonComponent.ticketAttachmentRepository.get(), singletonComponent.provideUserSettings(), singletonComponent.ticketCategoryRepository.get(), singletonComponent.rewardRepository.get());
 
         case 3: // io.nordadex.stadroid.more.security.presentation.changepassword.ChangePasswordViewModel
-        return (T) new ChangePasswordViewModel(singletonComponent.charityRepositoryProvider.get());
+        return (T) new ChangePasswordViewModel(singletonComponent.charityRepository.get());
 
         case 4: // io.nordadex.stadroid.more.charity.presentation.CharityViewModel
-        return (T) new CharityViewModel(singletonComponent.withdrawRepositoryProvider.get(), singletonComponent.depositRepositoryProvider.get(), singletonComponent.transferRepositoryProvider.get(), singletonComponent.donationRepositoryProvider.get(), singletonComponent.donationDaoProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new CharityViewModel(singletonComponent.withdrawRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.donationRepository.get(), singletonComponent.donationDao.get(), singletonComponent.provideUserSettings());
 
         case 5: // io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterViewModel
-        return (T) new CryptocurrencyFilterViewModel(singletonComponent.marketAlertRepositoryProvider.get(), singletonComponent.depositRepositoryProvider.get());
+
+        return (T) new CryptocurrencyFilterViewModel(singletonComponent.marketAlertRepository.get(), singletonComponent.depositRepository.get());
 
         case 6: // io.nordadex.stadroid.dashboard.presentation.DashboardViewModel
-        return (T) new DashboardViewModel(singletonComponent.depositRepositoryProvider.get(), singletonComponent.swapRepositoryProvider.get(), singletonComponent.transferRepositoryProvider.get(), singletonComponent.withdrawRepositoryProvider.get(), singletonComponent.priceAlertRepositoryProvider.get(), singletonComponent.orderRepositoryProvider.get(), singletonComponent.chartRepositoryProvider.get(), singletonComponent.favoriteRepositoryProvider.get(), singletonComponent.watchlistRepositoryProvider.get(), singletonComponent.announcementRepositoryProvider.get(), singletonComponent.securityRepositoryProvider.get(), singletonComponent.kycRepositoryProvider.get(), singletonComponent.websocketClientProvider.get(), singletonComponent.twoFactorRepositoryProvider.get(), singletonComponent.loginRepositoryProvider.get(), singletonComponent.registrationRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new DashboardViewModel(singletonComponent.depositRepository.get(), singletonComponent.swapRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.priceAlertRepository.get(), singletonComponent.orderRepository.get(), singletonComponent.chartRepository.get(), singletonComponent.favoriteRepository.get(), singletonComponent.watchlistRepository.get(), singletonComponent.announcementRepository.get(), singletonComponent.securityRepository.get(), singletonComponent.kycRepository.get(), singletonComponent.websocketClient.get(), singletonComponent.twoFactorRepository.get(), singletonComponent.loginRepository.get(), singletonComponent.registrationRepository.get(), singletonComponent.provideUserSettings());
 
         case 7: // io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositViewModel
-        return (T) new DepositViewModel(singletonComponent.sessionRepositoryProvider.get(), singletonComponent.deviceRepositoryProvider.get(), singletonComponent.biometricRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new DepositViewModel(singletonComponent.sessionRepository.get(), singletonComponent.deviceRepository.get(), singletonComponent.biometricRepository.get(), singletonComponent.provideUserSettings());
 
         case 8: // io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
         // The trade and ticket dependencies are wrapped in a new RepositoryAdapter and
         // DataSourceAdapter here. Each FiatSharedViewModel therefore gets its own adapter objects,
         // even if the wrapped repositories are shared.
-        return (T) new FiatSharedViewModel(singletonComponent.registrationRepositoryProvider.get(), singletonComponent.depositRepositoryProvider.get(), singletonComponent.transferRepositoryProvider.get(), singletonComponent.pinRepositoryProvider.get(), singletonComponent.payoutRepositoryProvider.get(), singletonComponent.ticketCategoryRepositoryProvider.get(), singletonComponent.ticketReplyRepositoryProvider.get(), singletonComponent.ticketCloseRepositoryProvider.get(), singletonComponent.ticketCreateRepositoryProvider.get(), new RepositoryAdapter(singletonComponent.tradeRepositoryProvider.get()), new DataSourceAdapter(singletonComponent.ticketRepositoryProvider.get()), singletonComponent.walletStoreProvider.get(), singletonComponent.fiatRepositoryProvider.get(), singletonComponent.cryptoRepositoryProvider.get(), singletonComponent.depositRepositoryProvider.get(), singletonComponent.withdrawRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new FiatSharedViewModel(singletonComponent.registrationRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.pinRepository.get(), singletonComponent.referralRewardRepository.get(), singletonComponent.ticketCategoryRepository.get(), singletonComponent.ticketReplyRepository.get(), singletonComponent.ticketCloseRepository.get(), singletonComponent.ticketCreateRepository.get(), new RepositoryAdapter(singletonComponent.tradeRepository.get()), new DataSourceAdapter(singletonComponent.ticketRepository.get()), UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.fiatRepository.get(), singletonComponent.cryptoRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.provideUserSettings());
 
         case 9: // io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordViewModel
-        return (T) new ForgetPasswordViewModel(singletonComponent.exchangeRepositoryProvider.get(), singletonComponent.provideUserSettings());
+        return (T) new ForgetPasswordViewModel(singletonComponent.exchangeRepository.get(), singletonComponent.provideUserSettings());
 
         case 10: // io.nordadex.stadroid.more.giftcard.presentation.GiftCardListViewModel
-        return (T) new GiftCardListViewModel(singletonComponent.depositRepositoryProvider.get(), singletonComponent.stakingStoreProvider.get());
+
+        return (T) new GiftCardListViewModel(singletonComponent.depositRepository.get(), singletonComponent.stakingStore.get());
 
         case 11: // io.nordadex.stadroid.more.giftcard.presentation.receipt.GiftCardReceiptViewModel
-        return (T) new GiftCardReceiptViewModel(singletonComponent.depositRepositoryProvider.get(), singletonComponent.stakingStoreProvider.get());
+
+        return (T) new GiftCardReceiptViewModel(singletonComponent.depositRepository.get(), singletonComponent.stakingStore.get());
 
         case 12: // io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel
         // The argument list passes the same provider's get() in more than one position. Each
         // position receives whatever that provider returns on its own call.
-        return (T) new GiftCardViewModel(singletonComponent.registrationRepositoryProvider.get(), singletonComponent.transferRepositoryProvider.get(), singletonComponent.withdrawRepositoryProvider.get(), singletonComponent.depositRepositoryProvider.get(), singletonComponent.transferRepositoryProvider.get(), singletonComponent.walletBalanceRepositoryProvider.get(), singletonComponent.stakingStoreProvider.get(), singletonComponent.marketAlertRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new GiftCardViewModel(singletonComponent.registrationRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.walletBalanceRepository.get(), singletonComponent.stakingStore.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.provideUserSettings());
 
         case 13: // io.nordadex.stadroid.dashboard.presentation.heeds.HeedsViewModel
-        return (T) new HeedsViewModel(singletonComponent.chartStoreProvider.get(), singletonComponent.chartDataSourceProvider.get());
+
+        return (T) new HeedsViewModel(singletonComponent.chartStore.get(), singletonComponent.chartDataSource.get());
 
         case 14: // io.nordadex.stadroid.profile.misc.referral.presentation.InviteFriendsViewModel
-        return (T) new InviteFriendsViewModel(singletonComponent.swapRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new InviteFriendsViewModel(singletonComponent.swapRepository.get(), singletonComponent.provideUserSettings());
 
         case 15: // io.nordadex.stadroid.kyc.legalentitie.LegalKycViewModel
         // This is the only view model built with no dependencies from the component.
@@ -312,127 +325,164 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         // The user repository is not read from a component field. It comes from a static factory
         // method applied to the authUserComponentManagerProvider result. That manager is fetched
         // each time a LoginViewModel is built.
-        return (T) new LoginViewModel(UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManagerProvider.get()), singletonComponent.priceAlertRepositoryProvider.get(), singletonComponent.exportRepositoryProvider.get(), singletonComponent.importRepositoryProvider.get(), singletonComponent.notificationSettingsRepositoryProvider.get(), singletonComponent.registrationRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new LoginViewModel(UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.priceAlertRepository.get(), singletonComponent.exportRepository.get(), singletonComponent.importRepository.get(), singletonComponent.notificationSettingsRepository.get(), singletonComponent.registrationRepository.get(), singletonComponent.provideUserSettings());
 
         case 17: // io.nordadex.stadroid.main.presentation.MainViewModel
-        return (T) new MainViewModel(singletonComponent.swapRepositoryProvider.get(), singletonComponent.registrationRepositoryProvider.get(), singletonComponent.pinRepositoryProvider.get(), singletonComponent.newsRepositoryProvider.get(), singletonComponent.newsDaoProvider.get(), singletonComponent.contactRepositoryProvider.get(), singletonComponent.websocketClientProvider.get(), singletonComponent.loginRepositoryProvider.get(), singletonComponent.coinSearchRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new MainViewModel(singletonComponent.swapRepository.get(), singletonComponent.registrationRepository.get(), singletonComponent.pinRepository.get(), singletonComponent.newsRepository.get(), singletonComponent.chatRepository.get(), singletonComponent.contactRepository.get(), singletonComponent.websocketClient.get(), singletonComponent.loginRepository.get(), singletonComponent.coinSearchRepository.get(), singletonComponent.provideUserSettings());
 
         case 18: // io.nordadex.stadroid.telrenex.presentation.TelreNexViewModel
-        return (T) new TelreNexViewModel(singletonComponent.tickerRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new TelreNexViewModel(singletonComponent.swapRepository0.get(), singletonComponent.provideUserSettings());
 
         case 19: // io.nordadex.stadroid.more.history.myorders.MarketFilterBottomSheetViewModel
-        return (T) new MarketFilterBottomSheetViewModel(singletonComponent.orderRepositoryProvider.get());
+
+        return (T) new MarketFilterBottomSheetViewModel(singletonComponent.orderRepository.get());
 
         case 20: // io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel
-        return (T) new MarketListViewModel(singletonComponent.priceAlertRepositoryProvider.get(), singletonComponent.tradeRepositoryProvider.get(), singletonComponent.marketAlertRepositoryProvider.get(), singletonComponent.orderLocalSourceProvider.get(), singletonComponent.orderBookRepositoryProvider.get(), singletonComponent.tradeHistoryRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new MarketListViewModel(singletonComponent.priceAlertRepository.get(), singletonComponent.tradeRepository.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.orderLocalSource.get(), singletonComponent.tickerRepository0.get(), singletonComponent.orderBookRepository0.get(), singletonComponent.provideUserSettings());
 
         case 21: // io.nordadex.stadroid.market.presentation.MarketViewModel
-        // AppComponent.createOrderDeps is called once per MarketViewModel built. Its result is not
+        // AppComponent.orderDeps is called once per MarketViewModel built. Its result is not
         // shared with MyOrderViewModel or with earlier MarketViewModel instances by this code.
-        return (T) new MarketViewModel(AppComponent.createOrderDeps(singletonComponent), singletonComponent.provideUserSettings(), singletonComponent.depositRepositoryProvider.get(), singletonComponent.withdrawRepositoryProvider.get(), singletonComponent.sessionRepositoryProvider.get(), singletonComponent.openOrderRepositoryProvider.get(), singletonComponent.favoriteRepositoryProvider.get(), singletonComponent.announcementRepositoryProvider.get(), singletonComponent.transferRepositoryProvider.get(), singletonComponent.orderHistoryRepositoryProvider.get(), singletonComponent.stopOrderRepositoryProvider.get(), singletonComponent.ocoOrderRepositoryProvider.get(), singletonComponent.marginRepositoryProvider.get(), singletonComponent.leverageRepositoryProvider.get(), singletonComponent.positionRepositoryProvider.get(), singletonComponent.orderBookRepositoryProvider.get(), singletonComponent.websocketClientProvider.get());
+
+        return (T) new MarketViewModel(AppComponent.orderDeps(singletonComponent), singletonComponent.provideUserSettings(), singletonComponent.depositRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.sessionRepository.get(), singletonComponent.tradeHistoryRepository0.get(), singletonComponent.favoriteRepository.get(), singletonComponent.announcementRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.openOrderRepository0.get(), singletonComponent.orderHistoryRepository0.get(), singletonComponent.accountStore0.get(), singletonComponent.vipRepository0.get(), singletonComponent.tierRepository0.get(), singletonComponent.bonusRepository0.get(), singletonComponent.tickerRepository0.get(), singletonComponent.websocketClient.get());
 
         case 22: // io.nordadex.stadroid.more.MoreViewModel
+
         return (T) new MoreViewModel(singletonComponent.provideUserSettings());
 
         case 23: // io.nordadex.stadroid.profile.addressbook.MyAddressBookSharedViewModel
-        return (T) new MyAddressBookSharedViewModel(singletonComponent.depositAddressRepositoryProvider.get(), singletonComponent.depositAddressStoreProvider.get());
+
+        return (T) new MyAddressBookSharedViewModel(singletonComponent.ticketSearchRepository0.get(), singletonComponent.cashbackRepository0.get());
 
         case 24: // io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
-        // This also calls createOrderDeps itself, once per MyOrderViewModel. It follows the same
+        // This also calls orderDeps itself, once per MyOrderViewModel. It follows the same
         // per-call rule as the MarketViewModel case.
-        return (T) new MyOrderViewModel(AppComponent.createOrderDeps(singletonComponent), singletonComponent.depositRepositoryProvider.get(), singletonComponent.websocketClientProvider.get(), singletonComponent.provideUserSettings(), singletonComponent.favoriteRepositoryProvider.get(), singletonComponent.watchlistRepositoryProvider.get(), singletonComponent.orderRepositoryProvider.get(), singletonComponent.announcementRepositoryProvider.get());
+
+        return (T) new MyOrderViewModel(AppComponent.orderDeps(singletonComponent), singletonComponent.depositRepository.get(), singletonComponent.websocketClient.get(), singletonComponent.provideUserSettings(), singletonComponent.favoriteRepository.get(), singletonComponent.watchlistRepository.get(), singletonComponent.orderRepository.get(), singletonComponent.announcementRepository.get());
 
         case 25: // io.nordadex.stadroid.more.support.ticketing.presentation.NewTicketViewModel
-        return (T) new NewTicketViewModel(singletonComponent.provideUserSettings(), singletonComponent.rewardRepositoryProvider.get(), singletonComponent.tierRepositoryProvider.get());
+
+        return (T) new NewTicketViewModel(singletonComponent.provideUserSettings(), singletonComponent.rewardRepository.get(), singletonComponent.kycReviewRepository0.get());
 
         case 26: // io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
-        return (T) new NewVerificationViewModel(singletonComponent.kycStoreProvider.get(), singletonComponent.kycDocumentRepositoryProvider.get(), singletonComponent.kycSubmitRepositoryProvider.get(), singletonComponent.kycStatusRepositoryProvider.get(), singletonComponent.kycUploadRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new NewVerificationViewModel(singletonComponent.addressBookRepository0.get(), singletonComponent.withdrawLimitRepository0.get(), singletonComponent.pinCodeRepository0.get(), singletonComponent.userPreferenceRepository0.get(), singletonComponent.appConfigStore0.get(), singletonComponent.provideUserSettings());
 
         case 27: // io.nordadex.stadroid.more.setting.notifications.NotificationSettingsViewModel
-        return (T) new NotificationSettingsViewModel(singletonComponent.chatMessageRepositoryProvider.get());
+
+        return (T) new NotificationSettingsViewModel(singletonComponent.maintenanceRepository0.get());
 
         case 28: // io.nordadex.stadroid.notification.presentation.NotificationViewModel
-        return (T) new NotificationViewModel(singletonComponent.chatRoomRepositoryProvider.get(), singletonComponent.chatTypingRepositoryProvider.get());
+
+        return (T) new NotificationViewModel(singletonComponent.updateRepository0.get(), singletonComponent.kycDocumentRepository0.get());
 
         case 29: // io.nordadex.stadroid.profile.presentation.ProfileViewModel
-        return (T) new ProfileViewModel(singletonComponent.swapRepositoryProvider.get(), singletonComponent.kycRepositoryProvider.get(), singletonComponent.contactRepositoryProvider.get(), singletonComponent.lendingRepositoryProvider.get(), singletonComponent.websocketClientProvider.get(), singletonComponent.notificationSettingsRepositoryProvider.get(), singletonComponent.vaultRepositoryProvider.get(), singletonComponent.borrowRepositoryProvider.get(), singletonComponent.copyTradeRepositoryProvider.get(), singletonComponent.loginRepositoryProvider.get(), singletonComponent.savingRepositoryProvider.get(), singletonComponent.stakeRepositoryProvider.get(), singletonComponent.registrationRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new ProfileViewModel(singletonComponent.swapRepository.get(), singletonComponent.kycRepository.get(), singletonComponent.contactRepository.get(), singletonComponent.kycSubmitRepository0.get(), singletonComponent.websocketClient.get(), singletonComponent.notificationSettingsRepository.get(), singletonComponent.kycStatusRepository0.get(), singletonComponent.kycUploadRepository0.get(), singletonComponent.biometricRepository0.get(), singletonComponent.loginRepository.get(), singletonComponent.pinRepository0.get(), singletonComponent.referralRepository0.get(), singletonComponent.registrationRepository.get(), singletonComponent.provideUserSettings());
 
         case 30: // io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardViewModel
-        return (T) new RedeemGiftCardViewModel(singletonComponent.stakingStoreProvider.get());
+
+        return (T) new RedeemGiftCardViewModel(singletonComponent.stakingStore.get());
 
         case 31: // io.nordadex.stadroid.profile.misc.referral.presentation.ReferralTransactionHistoryViewModel
-        // promoCodeRepositoryProvider.get() is called twice here: once for the DataSourceAdapter
+        // accountStore1.get() is called twice here: once for the DataSourceAdapter
         // and once for the RepositoryAdapter. Whether both adapters wrap one instance or two
         // depends on the provider's scoping.
-        return (T) new ReferralTransactionHistoryViewModel(singletonComponent.depositRepositoryProvider.get(), new DataSourceAdapter(singletonComponent.promoCodeRepositoryProvider.get()), new RepositoryAdapter(singletonComponent.promoCodeRepositoryProvider.get()));
+
+        return (T) new ReferralTransactionHistoryViewModel(singletonComponent.depositRepository.get(), new DataSourceAdapter(singletonComponent.accountStore1.get()), new RepositoryAdapter(singletonComponent.accountStore1.get()));
 
         case 32: // io.nordadex.stadroid.authentication.register.RegisterViewModel
-        return (T) new RegisterViewModel(singletonComponent.botRepositoryProvider.get(), singletonComponent.vaultRepositoryProvider.get(), singletonComponent.algoRepositoryProvider.get(), singletonComponent.notificationSettingsRepositoryProvider.get(), singletonComponent.lendingRepositoryProvider.get(), singletonComponent.loginRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new RegisterViewModel(singletonComponent.vipRepository1.get(), singletonComponent.kycStatusRepository0.get(), singletonComponent.tierRepository1.get(), singletonComponent.notificationSettingsRepository.get(), singletonComponent.kycSubmitRepository0.get(), singletonComponent.loginRepository.get(), singletonComponent.provideUserSettings());
 
         case 33: // io.nordadex.stadroid.authentication.register.RegisterWithGoogleViewModel
-        return (T) new RegisterWithGoogleViewModel(singletonComponent.signalRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new RegisterWithGoogleViewModel(singletonComponent.bonusRepository1.get(), singletonComponent.provideUserSettings());
 
         case 34: // io.nordadex.stadroid.authentication.resetpassword.ResetPasswordViewModel
-        return (T) new ResetPasswordViewModel(singletonComponent.resetPasswordRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new ResetPasswordViewModel(singletonComponent.cashbackRepository1.get(), singletonComponent.provideUserSettings());
 
         case 35: // io.nordadex.stadroid.more.security.presentation.secondfactor.SecondFactorViewModel
-        return (T) new SecondFactorViewModel(singletonComponent.registrationRepositoryProvider.get(), singletonComponent.loginRepositoryProvider.get(), singletonComponent.communityRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new SecondFactorViewModel(singletonComponent.registrationRepository.get(), singletonComponent.loginRepository.get(), singletonComponent.ticketSearchRepository1.get(), singletonComponent.provideUserSettings());
 
         case 36: // io.nordadex.stadroid.more.security.presentation.logs.SecurityLogsViewModel
-        return (T) new SecurityLogsViewModel(singletonComponent.securityLogRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new SecurityLogsViewModel(singletonComponent.withdrawLimitRepository1.get(), singletonComponent.provideUserSettings());
 
         case 37: // io.nordadex.stadroid.more.giftcard.presentation.order.SelectCurrencyViewModel
-        return (T) new SelectCurrencyViewModel(singletonComponent.transferRepositoryProvider.get(), singletonComponent.depositRepositoryProvider.get(), singletonComponent.withdrawRepositoryProvider.get(), singletonComponent.marketAlertRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new SelectCurrencyViewModel(singletonComponent.transferRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.provideUserSettings());
 
         case 38: // io.nordadex.stadroid.more.security.presentation.sessions.SessionsViewModel
-        return (T) new SessionsViewModel(singletonComponent.leaderboardRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new SessionsViewModel(singletonComponent.pinCodeRepository1.get(), singletonComponent.provideUserSettings());
 
         case 39: // io.nordadex.stadroid.splashscreen.presentation.SplashViewModel
-        return (T) new SplashViewModel(singletonComponent.provideUserSettings(), singletonComponent.searchRepositoryProvider.get(), singletonComponent.coinSearchRepositoryProvider.get(), singletonComponent.searchHistoryRepositoryProvider.get(), singletonComponent.searchSuggestionRepositoryProvider.get());
+
+        return (T) new SplashViewModel(singletonComponent.provideUserSettings(), singletonComponent.userPreferenceRepository1.get(), singletonComponent.coinSearchRepository.get(), singletonComponent.appConfigStore1.get(), singletonComponent.maintenanceRepository1.get());
 
         case 40: // io.nordadex.stadroid.profile.presentation.SubmitEmailViewModel
-        return (T) new SubmitEmailViewModel(singletonComponent.notificationSettingsRepositoryProvider.get(), singletonComponent.vaultRepositoryProvider.get(), singletonComponent.borrowRepositoryProvider.get(), singletonComponent.copyTradeRepositoryProvider.get(), singletonComponent.registrationRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new SubmitEmailViewModel(singletonComponent.notificationSettingsRepository.get(), singletonComponent.kycStatusRepository0.get(), singletonComponent.kycUploadRepository0.get(), singletonComponent.biometricRepository0.get(), singletonComponent.registrationRepository.get(), singletonComponent.provideUserSettings());
 
         case 41: // io.nordadex.stadroid.more.support.SupportViewModel
-        return (T) new SupportViewModel(singletonComponent.swapRepositoryProvider.get());
+
+        return (T) new SupportViewModel(singletonComponent.swapRepository.get());
 
         case 42: // io.nordadex.stadroid.more.history.swaps.SwapHistoryViewModel
-        return (T) new SwapHistoryViewModel(singletonComponent.depositRepositoryProvider.get(), singletonComponent.portfolioStoreProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new SwapHistoryViewModel(singletonComponent.depositRepository.get(), singletonComponent.kycStatusRepository1.get(), singletonComponent.provideUserSettings());
 
         case 43: // io.nordadex.stadroid.swap.presentation.SwapViewModel
-        return (T) new SwapViewModel(singletonComponent.depositRepositoryProvider.get(), singletonComponent.marketAlertRepositoryProvider.get(), singletonComponent.transferRepositoryProvider.get(), singletonComponent.withdrawRepositoryProvider.get(), singletonComponent.portfolioSummaryRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new SwapViewModel(singletonComponent.depositRepository.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.kycUploadRepository1.get(), singletonComponent.provideUserSettings());
 
         case 44: // io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailViewModel
-        return (T) new TicketDetailViewModel(singletonComponent.provideUserSettings(), singletonComponent.rewardStoreProvider.get(), singletonComponent.rewardClaimRepositoryProvider.get(), singletonComponent.rewardHistoryRepositoryProvider.get(), singletonComponent.rewardBalanceRepositoryProvider.get());
+
+        return (T) new TicketDetailViewModel(singletonComponent.provideUserSettings(), singletonComponent.swapQuoteRepository.get(), singletonComponent.orderRouter.get(), singletonComponent.portfolioStore.get(), singletonComponent.portfolioSummaryRepository.get());
 
         case 45: // io.nordadex.stadroid.more.support.ticketing.presentation.TicketListViewModel
-        return (T) new TicketListViewModel(singletonComponent.provideUserSettings(), singletonComponent.rewardConfigRepositoryProvider.get());
+
+        return (T) new TicketListViewModel(singletonComponent.provideUserSettings(), singletonComponent.rewardStore.get());
 
         case 46: // io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailViewModel
-        return (T) new TransactionDetailViewModel(singletonComponent.depositRepositoryProvider.get(), singletonComponent.deviceRepositoryProvider.get(), singletonComponent.portfolioChartRepositoryProvider.get(), singletonComponent.transferFeeRepositoryProvider.get(), singletonComponent.accountStoreProvider.get());
+
+        return (T) new TransactionDetailViewModel(singletonComponent.depositRepository.get(), singletonComponent.deviceRepository.get(), singletonComponent.rewardClaimRepository.get(), singletonComponent.rewardHistoryRepository.get(), singletonComponent.rewardBalanceRepository.get());
 
         case 47: // io.nordadex.stadroid.dashboard.dashboardheader.TripleMarketViewModel
-        return (T) new TripleMarketViewModel(singletonComponent.depositRepositoryProvider.get(), singletonComponent.openOrderRepositoryProvider.get());
+
+        return (T) new TripleMarketViewModel(singletonComponent.depositRepository.get(), singletonComponent.tradeHistoryRepository0.get());
 
         case 48: // io.nordadex.stadroid.kyc.presentation.VerificationViewModel
         // This case fetches 17 dependencies on every call, along with the DashboardViewModel and
         // FiatSharedViewModel cases. Each get() triggers every one of those providers, even if the
         // view model uses only some of them at first.
-        return (T) new VerificationViewModel(singletonComponent.registrationRepositoryProvider.get(), singletonComponent.kycRepositoryProvider.get(), singletonComponent.stakeRepositoryProvider.get(), singletonComponent.borrowRepositoryProvider.get(), singletonComponent.verificationRepositoryProvider.get(), singletonComponent.vaultRepositoryProvider.get(), singletonComponent.notificationSettingsRepositoryProvider.get(), singletonComponent.bonusRepositoryProvider.get(), singletonComponent.cashbackRepositoryProvider.get(), singletonComponent.ticketSearchRepositoryProvider.get(), singletonComponent.verificationTicketRepositoryProvider.get(), singletonComponent.kycReviewRepositoryProvider.get(), singletonComponent.lendingRepositoryProvider.get(), singletonComponent.kycFormRepositoryProvider.get(), singletonComponent.savingRepositoryProvider.get(), singletonComponent.loginRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new VerificationViewModel(singletonComponent.registrationRepository.get(), singletonComponent.kycRepository.get(), singletonComponent.referralRepository0.get(), UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.rewardConfigRepository.get(), singletonComponent.kycStatusRepository0.get(), singletonComponent.notificationSettingsRepository.get(), singletonComponent.portfolioChartRepository.get(), singletonComponent.transferFeeRepository.get(), singletonComponent.accountStore2.get(), singletonComponent.vipRepository2.get(), singletonComponent.tierRepository2.get(), singletonComponent.kycSubmitRepository0.get(), singletonComponent.bonusRepository2.get(), singletonComponent.pinRepository0.get(), singletonComponent.loginRepository.get(), singletonComponent.provideUserSettings());
 
         case 49: // io.nordadex.stadroid.wallet.presentation.WalletViewModel
-        return (T) new WalletViewModel(singletonComponent.depositRepositoryProvider.get(), singletonComponent.transferRepositoryProvider.get(), singletonComponent.marketAlertRepositoryProvider.get(), singletonComponent.addressBookRepositoryProvider.get(), singletonComponent.withdrawLimitRepositoryProvider.get(), singletonComponent.pinCodeRepositoryProvider.get(), singletonComponent.withdrawRepositoryProvider.get(), singletonComponent.userPreferenceRepositoryProvider.get(), singletonComponent.sessionRepositoryProvider.get(), singletonComponent.fiatRepositoryProvider.get(), singletonComponent.provideUserSettings(), singletonComponent.appConfigStoreProvider.get());
+
+        return (T) new WalletViewModel(singletonComponent.depositRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.cashbackRepository2.get(), singletonComponent.ticketSearchRepository2.get(), singletonComponent.kycReviewRepository2.get(), singletonComponent.withdrawRepository.get(), singletonComponent.kycFormRepository2.get(), singletonComponent.sessionRepository.get(), singletonComponent.fiatRepository.get(), singletonComponent.provideUserSettings(), singletonComponent.addressBookRepository2.get());
 
         case 50: // io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsViewModel
-        return (T) new WithdrawDepositTransactionsViewModel(singletonComponent.marketAlertRepositoryProvider.get(), singletonComponent.depositRepositoryProvider.get(), singletonComponent.maintenanceRepositoryProvider.get(), singletonComponent.transferFeeRepositoryProvider.get(), singletonComponent.accountStoreProvider.get());
+
+        return (T) new WithdrawDepositTransactionsViewModel(singletonComponent.marketAlertRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.withdrawLimitRepository2.get(), singletonComponent.rewardHistoryRepository.get(), singletonComponent.rewardBalanceRepository.get());
 
         case 51: // io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawShareViewModel
-        return (T) new WithdrawShareViewModel(singletonComponent.withdrawRepositoryProvider.get(), singletonComponent.biometricRepositoryProvider.get(), singletonComponent.payoutRepositoryProvider.get(), singletonComponent.fiatRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new WithdrawShareViewModel(singletonComponent.withdrawRepository.get(), singletonComponent.biometricRepository.get(), singletonComponent.referralRewardRepository.get(), singletonComponent.fiatRepository.get(), singletonComponent.provideUserSettings());
 
         case 52: // io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
         // As in the other cases, a provider called in two positions is called twice. Each argument
         // holds its own get() result.
-        return (T) new WithdrawViewModel(singletonComponent.registrationRepositoryProvider.get(), singletonComponent.withdrawRepositoryProvider.get(), singletonComponent.depositRepositoryProvider.get(), singletonComponent.sessionRepositoryProvider.get(), singletonComponent.coinSearchRepositoryProvider.get(), singletonComponent.transferRepositoryProvider.get(), singletonComponent.biometricRepositoryProvider.get(), singletonComponent.updateRepositoryProvider.get(), singletonComponent.walletBalanceRepositoryProvider.get(), singletonComponent.payoutRepositoryProvider.get(), singletonComponent.fiatRepositoryProvider.get(), singletonComponent.depositRepositoryProvider.get(), singletonComponent.provideUserSettings());
+
+        return (T) new WithdrawViewModel(singletonComponent.registrationRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.sessionRepository.get(), singletonComponent.coinSearchRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.biometricRepository.get(), singletonComponent.pinCodeRepository2.get(), singletonComponent.walletBalanceRepository.get(), singletonComponent.referralRewardRepository.get(), singletonComponent.fiatRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.provideUserSettings());
 
         // Only an index outside 0 to 52 reaches this branch. It fails at the first get(), not when
         // the provider is created, and the AssertionError message carries the bad index.

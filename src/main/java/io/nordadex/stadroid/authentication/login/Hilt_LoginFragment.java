@@ -77,7 +77,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements ComponentHo
     if (!injected) {
       injected = true;
       LoginFragmentAction loginFragmentAction = (LoginFragmentAction) generatedComponent();
-      loginFragmentAction.injectLoginFragment((LoginFragment) this);
+      loginFragmentAction.apply((LoginFragment) this);
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements ComponentHo
     if (!injected) {
       injected = true;
       LoginFragmentAction loginFragmentAction = (LoginFragmentAction) generatedComponent();
-      loginFragmentAction.injectLoginFragment((LoginFragment) this);
+      loginFragmentAction.apply((LoginFragment) this);
     }
   }
 

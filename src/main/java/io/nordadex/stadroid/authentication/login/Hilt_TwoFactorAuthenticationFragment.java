@@ -79,7 +79,7 @@ public abstract class Hilt_TwoFactorAuthenticationFragment extends Fragment impl
       injected = true;
       VoidCallback voidCallback = (VoidCallback) generatedComponent();
       TwoFactorAuthenticationFragment twoFactorAuthenticationFragment = (TwoFactorAuthenticationFragment) this;
-      voidCallback.injectTwoFactorAuthenticationFragment();
+      voidCallback.run();
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_TwoFactorAuthenticationFragment extends Fragment impl
       injected = true;
       VoidCallback voidCallback = (VoidCallback) generatedComponent();
       TwoFactorAuthenticationFragment twoFactorAuthenticationFragment = (TwoFactorAuthenticationFragment) this;
-      voidCallback.injectTwoFactorAuthenticationFragment();
+      voidCallback.run();
     }
   }
 

@@ -73,7 +73,7 @@ public abstract class Hilt_RegisterFragment extends BaseSettingFragment implemen
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((RegisterFragmentCallback) this.generatedComponent()).onRegisterFragmentAttached((RegisterFragment) this);
+            ((RegisterFragmentCallback) this.generatedComponent()).apply((RegisterFragment) this);
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_RegisterFragment extends BaseSettingFragment implemen
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((RegisterFragmentCallback) this.generatedComponent()).onRegisterFragmentAttached((RegisterFragment) this);
+            ((RegisterFragmentCallback) this.generatedComponent()).apply((RegisterFragment) this);
         }
     }
 

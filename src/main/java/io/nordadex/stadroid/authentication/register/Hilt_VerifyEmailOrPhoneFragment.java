@@ -79,7 +79,7 @@ public abstract class Hilt_VerifyEmailOrPhoneFragment extends Fragment implement
             RegisterFlowListener flowListener = (RegisterFlowListener) this.generatedComponent();
             VerifyEmailOrPhoneFragment fragment = (VerifyEmailOrPhoneFragment) this;
             // The listener is told of the attach only; no fragment reference is passed to it.
-            flowListener.onVerifyEmailOrPhoneAttached();
+            flowListener.onRegisterFlowDone();
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class Hilt_VerifyEmailOrPhoneFragment extends Fragment implement
             this.injected = true;
             RegisterFlowListener flowListener = (RegisterFlowListener) this.generatedComponent();
             VerifyEmailOrPhoneFragment fragment = (VerifyEmailOrPhoneFragment) this;
-            flowListener.onVerifyEmailOrPhoneAttached();
+            flowListener.onRegisterFlowDone();
         }
     }
 

@@ -75,7 +75,7 @@ public abstract class Hilt_ResetPasswordFragment extends BaseSettingFragment imp
             ClickListener clickListener = (ClickListener) this.generatedComponent();
             ResetPasswordFragment fragment = (ResetPasswordFragment) this;
             // Only the attach itself is reported; the fragment is not handed over.
-            clickListener.onResetPasswordAttached();
+            clickListener.onClick();
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_ResetPasswordFragment extends BaseSettingFragment imp
             this.injected = true;
             ClickListener clickListener = (ClickListener) this.generatedComponent();
             ResetPasswordFragment fragment = (ResetPasswordFragment) this;
-            clickListener.onResetPasswordAttached();
+            clickListener.onClick();
         }
     }
 

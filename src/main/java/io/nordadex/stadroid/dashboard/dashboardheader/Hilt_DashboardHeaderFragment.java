@@ -83,7 +83,7 @@ public abstract class Hilt_DashboardHeaderFragment extends Fragment implements C
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((DashboardHeaderCallback) this.generatedComponent()).onReady((DashboardHeaderFragment) this);
+            ((DashboardHeaderCallback) this.generatedComponent()).inject((DashboardHeaderFragment) this);
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class Hilt_DashboardHeaderFragment extends Fragment implements C
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((DashboardHeaderCallback) this.generatedComponent()).onReady((DashboardHeaderFragment) this);
+            ((DashboardHeaderCallback) this.generatedComponent()).inject((DashboardHeaderFragment) this);
         }
     }
 

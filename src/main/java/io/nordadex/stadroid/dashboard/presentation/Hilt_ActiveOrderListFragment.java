@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.exbito.app.R;
 
-import components.ActiveOrderListFragment_GeneratedInjector;
+import app.observers2.ActiveOrderListListener;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -84,7 +84,7 @@ public abstract class Hilt_ActiveOrderListFragment extends Fragment implements G
     ensureContext();
     if (!injected) {
       injected = true;
-      ActiveOrderListFragment_GeneratedInjector injector = (ActiveOrderListFragment_GeneratedInjector) generatedComponent();
+      ActiveOrderListListener injector = (ActiveOrderListListener) generatedComponent();
       // This cast throws ClassCastException if any class other than ActiveOrderListFragment
       // extends this base.
       ActiveOrderListFragment fragment = (ActiveOrderListFragment) this;
@@ -98,7 +98,7 @@ public abstract class Hilt_ActiveOrderListFragment extends Fragment implements G
     ensureContext();
     if (!injected) {
       injected = true;
-      ActiveOrderListFragment_GeneratedInjector injector = (ActiveOrderListFragment_GeneratedInjector) generatedComponent();
+      ActiveOrderListListener injector = (ActiveOrderListListener) generatedComponent();
       ActiveOrderListFragment fragment = (ActiveOrderListFragment) this;
       injector.onActiveOrderSelected(fragment);
     }

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.exbito.app.R;
 
-import components.CompleteOrderListFragment_GeneratedInjector;
+import app.observers2.CompleteOrderListListener;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -89,7 +89,7 @@ public abstract class Hilt_CompleteOrderListFragment extends Fragment implements
     ensureContext();
     if (!injected) {
       injected = true;
-      CompleteOrderListFragment_GeneratedInjector injector = ((CompleteOrderListFragment_GeneratedInjector) generatedComponent());
+      CompleteOrderListListener injector = ((CompleteOrderListListener) generatedComponent());
       // Only CompleteOrderListFragment may extend this class. Any other subclass fails this cast.
       CompleteOrderListFragment fragment = (CompleteOrderListFragment) this;
       injector.onCompleteOrderAction(fragment);
@@ -102,7 +102,7 @@ public abstract class Hilt_CompleteOrderListFragment extends Fragment implements
     ensureContext();
     if (!injected) {
       injected = true;
-      CompleteOrderListFragment_GeneratedInjector injector = ((CompleteOrderListFragment_GeneratedInjector) generatedComponent());
+      CompleteOrderListListener injector = ((CompleteOrderListListener) generatedComponent());
       CompleteOrderListFragment fragment = (CompleteOrderListFragment) this;
       injector.onCompleteOrderAction(fragment);
     }

@@ -88,7 +88,7 @@ public abstract class Hilt_EvidenceFragment extends Fragment
       injected = true;
       StepCallback injector = (StepCallback) generatedComponent();
       EvidenceFragment fragment = (EvidenceFragment) this;
-      injector.injectEvidenceFragment();
+      injector.onStep();
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_EvidenceFragment extends Fragment
       injected = true;
       StepCallback injector = (StepCallback) generatedComponent();
       EvidenceFragment fragment = (EvidenceFragment) this;
-      injector.injectEvidenceFragment();
+      injector.onStep();
     }
   }
 

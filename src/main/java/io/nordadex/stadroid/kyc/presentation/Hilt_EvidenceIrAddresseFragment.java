@@ -88,7 +88,7 @@ public abstract class Hilt_EvidenceIrAddresseFragment extends Fragment
       injected = true;
       ErrorCallback injector = (ErrorCallback) generatedComponent();
       EvidenceIrAddresseFragment fragment = (EvidenceIrAddresseFragment) this;
-      injector.injectEvidenceIrAddresseFragment();
+      injector.onError();
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_EvidenceIrAddresseFragment extends Fragment
       injected = true;
       ErrorCallback injector = (ErrorCallback) generatedComponent();
       EvidenceIrAddresseFragment fragment = (EvidenceIrAddresseFragment) this;
-      injector.injectEvidenceIrAddresseFragment();
+      injector.onError();
     }
   }
 

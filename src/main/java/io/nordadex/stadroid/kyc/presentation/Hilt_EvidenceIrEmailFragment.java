@@ -15,7 +15,7 @@ import app.di.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import kyc.EvidenceIrEmailInjector;
+import app.kyc.async.FixedPhoneVerifiedListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -85,7 +85,7 @@ public abstract class Hilt_EvidenceIrEmailFragment extends Fragment
     if (!injected) {
       // Marked ahead of the call, so injection runs at most once even if it throws.
       injected = true;
-      EvidenceIrEmailInjector injector = (EvidenceIrEmailInjector) generatedComponent();
+      FixedPhoneVerifiedListener injector = (FixedPhoneVerifiedListener) generatedComponent();
       EvidenceIrEmailFragment fragment = (EvidenceIrEmailFragment) this;
       injector.onFixedPhoneVerified();
     }
@@ -99,7 +99,7 @@ public abstract class Hilt_EvidenceIrEmailFragment extends Fragment
       // The super call above may already have entered the Activity overload and injected; this
       // check prevents a repeat.
       injected = true;
-      EvidenceIrEmailInjector injector = (EvidenceIrEmailInjector) generatedComponent();
+      FixedPhoneVerifiedListener injector = (FixedPhoneVerifiedListener) generatedComponent();
       EvidenceIrEmailFragment fragment = (EvidenceIrEmailFragment) this;
       injector.onFixedPhoneVerified();
     }

@@ -15,7 +15,7 @@ import app.di.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import kyc.EvidenceIrFixedPhoneInjector;
+import app.kyc.async.SelfieCapturedListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -85,7 +85,7 @@ public abstract class Hilt_EvidenceIrFixedPhoneFragment extends Fragment
     if (!injected) {
       // The flag goes up before the call, so a failed injection is not tried again.
       injected = true;
-      EvidenceIrFixedPhoneInjector injector = (EvidenceIrFixedPhoneInjector) generatedComponent();
+      SelfieCapturedListener injector = (SelfieCapturedListener) generatedComponent();
       EvidenceIrFixedPhoneFragment fragment = (EvidenceIrFixedPhoneFragment) this;
       injector.onSelfieCaptured();
     }
@@ -99,7 +99,7 @@ public abstract class Hilt_EvidenceIrFixedPhoneFragment extends Fragment
       // Since super.onAttach(context) may already call the Activity overload, which injects, this
       // flag prevents injecting twice.
       injected = true;
-      EvidenceIrFixedPhoneInjector injector = (EvidenceIrFixedPhoneInjector) generatedComponent();
+      SelfieCapturedListener injector = (SelfieCapturedListener) generatedComponent();
       EvidenceIrFixedPhoneFragment fragment = (EvidenceIrFixedPhoneFragment) this;
       injector.onSelfieCaptured();
     }

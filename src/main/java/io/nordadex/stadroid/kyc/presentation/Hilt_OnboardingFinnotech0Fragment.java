@@ -87,7 +87,7 @@ public abstract class Hilt_OnboardingFinnotech0Fragment extends Fragment
       injected = true;
       DialogDismisser injector = (DialogDismisser) generatedComponent();
       OnboardingFinnotech0Fragment fragment = (OnboardingFinnotech0Fragment) this;
-      injector.injectOnboardingFinnotech0Fragment();
+      injector.dismiss();
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_OnboardingFinnotech0Fragment extends Fragment
       injected = true;
       DialogDismisser injector = (DialogDismisser) generatedComponent();
       OnboardingFinnotech0Fragment fragment = (OnboardingFinnotech0Fragment) this;
-      injector.injectOnboardingFinnotech0Fragment();
+      injector.dismiss();
     }
   }
 

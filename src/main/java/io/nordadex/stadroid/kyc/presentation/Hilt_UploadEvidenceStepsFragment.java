@@ -17,7 +17,7 @@ import com.exbito.app.R;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import kyc.UploadEvidenceStepsInjector;
+import app.kyc.async.NavigateBackListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -87,7 +87,7 @@ public abstract class Hilt_UploadEvidenceStepsFragment extends Fragment
     if (!injected) {
       // The flag is set before the call, so a failing injection is not run again.
       injected = true;
-      UploadEvidenceStepsInjector injector = (UploadEvidenceStepsInjector) generatedComponent();
+      NavigateBackListener injector = (NavigateBackListener) generatedComponent();
       UploadEvidenceStepsFragment fragment = (UploadEvidenceStepsFragment) this;
       injector.onNavigateBack();
     }
@@ -101,7 +101,7 @@ public abstract class Hilt_UploadEvidenceStepsFragment extends Fragment
       // super.onAttach(context) may already have passed through the Activity overload and
       // injected; the flag stops a repeat.
       injected = true;
-      UploadEvidenceStepsInjector injector = (UploadEvidenceStepsInjector) generatedComponent();
+      NavigateBackListener injector = (NavigateBackListener) generatedComponent();
       UploadEvidenceStepsFragment fragment = (UploadEvidenceStepsFragment) this;
       injector.onNavigateBack();
     }

@@ -17,7 +17,7 @@ import com.exbito.app.R;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import kyc.UploadIdCardInjector;
+import app.kyc.async.UploadFinishedListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -86,7 +86,7 @@ public abstract class Hilt_UploadIdCardFragment extends Fragment
     if (!injected) {
       // The flag is set ahead of the call, so a failed injection is not retried.
       injected = true;
-      UploadIdCardInjector injector = (UploadIdCardInjector) generatedComponent();
+      UploadFinishedListener injector = (UploadFinishedListener) generatedComponent();
       UploadIdCardFragment fragment = (UploadIdCardFragment) this;
       injector.onUploadFinished();
     }
@@ -100,7 +100,7 @@ public abstract class Hilt_UploadIdCardFragment extends Fragment
       // super.onAttach(context) may already have called the Activity overload and injected; this
       // flag prevents doing it twice.
       injected = true;
-      UploadIdCardInjector injector = (UploadIdCardInjector) generatedComponent();
+      UploadFinishedListener injector = (UploadFinishedListener) generatedComponent();
       UploadIdCardFragment fragment = (UploadIdCardFragment) this;
       injector.onUploadFinished();
     }

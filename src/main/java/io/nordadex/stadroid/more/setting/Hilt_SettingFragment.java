@@ -16,7 +16,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import settingdi.SettingsSelectionListener_GeneratedInjector;
+import app.settings.dialog.SettingsSelectionListener;
 
 import app.util.AppHelpers;
 
@@ -81,7 +81,7 @@ public abstract class Hilt_SettingFragment extends BaseSettingFragment implement
     // per instance.
     if (!injected) {
       injected = true;
-      SettingsSelectionListener_GeneratedInjector injector = (SettingsSelectionListener_GeneratedInjector)
+      SettingsSelectionListener injector = (SettingsSelectionListener)
         generatedComponent();
       SettingFragment fragment = (SettingFragment) this;
       injector.applySettings(fragment);
@@ -102,7 +102,7 @@ public abstract class Hilt_SettingFragment extends BaseSettingFragment implement
     initContext();
     if (!injected) {
       injected = true;
-      SettingsSelectionListener_GeneratedInjector injector = (SettingsSelectionListener_GeneratedInjector)
+      SettingsSelectionListener injector = (SettingsSelectionListener)
         generatedComponent();
       SettingFragment fragment = (SettingFragment) this;
       injector.applySettings(fragment);

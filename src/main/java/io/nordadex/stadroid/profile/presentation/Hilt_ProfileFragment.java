@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import profileinjection.ProfileFragment_GeneratedInjector;
+import app.profile.coroutines.OnProfileUpdateListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -79,7 +79,7 @@ public abstract class Hilt_ProfileFragment extends BaseSettingFragment implement
     if (!injected) {
       injected = true;
       ProfileFragment profileFragment = (ProfileFragment) this;
-      ((ProfileFragment_GeneratedInjector) generatedComponent()).onProfileUpdated(profileFragment);
+      ((OnProfileUpdateListener) generatedComponent()).onProfileUpdated(profileFragment);
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_ProfileFragment extends BaseSettingFragment implement
     if (!injected) {
       injected = true;
       ProfileFragment profileFragment = (ProfileFragment) this;
-      ((ProfileFragment_GeneratedInjector) generatedComponent()).onProfileUpdated(profileFragment);
+      ((OnProfileUpdateListener) generatedComponent()).onProfileUpdated(profileFragment);
     }
   }
 

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import profileinjection.SubmitEmailBottomSheetFragment_GeneratedInjector;
+import app.profile.coroutines.SubmitEmailCallback;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -79,7 +79,7 @@ public abstract class Hilt_SubmitEmailBottomSheetFragment extends BottomSheetDia
     if (!injected) {
       injected = true;
       SubmitEmailBottomSheetFragment submitEmailBottomSheetFragment = (SubmitEmailBottomSheetFragment) this;
-      ((SubmitEmailBottomSheetFragment_GeneratedInjector) generatedComponent()).onEmailSubmitted(submitEmailBottomSheetFragment);
+      ((SubmitEmailCallback) generatedComponent()).onEmailSubmitted(submitEmailBottomSheetFragment);
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_SubmitEmailBottomSheetFragment extends BottomSheetDia
     if (!injected) {
       injected = true;
       SubmitEmailBottomSheetFragment submitEmailBottomSheetFragment = (SubmitEmailBottomSheetFragment) this;
-      ((SubmitEmailBottomSheetFragment_GeneratedInjector) generatedComponent()).onEmailSubmitted(submitEmailBottomSheetFragment);
+      ((SubmitEmailCallback) generatedComponent()).onEmailSubmitted(submitEmailBottomSheetFragment);
     }
   }
 

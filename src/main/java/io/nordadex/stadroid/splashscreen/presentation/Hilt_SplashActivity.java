@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import splash.SplashActivityInjectCallback;
+import app.injection.SplashActivityInjector;
 
 public abstract class Hilt_SplashActivity extends AppCompatActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
@@ -17,7 +17,7 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements G
   public boolean injected = false;
 
   public Hilt_SplashActivity() {
-    addOnContextAvailableListener(new SplashActivityInjectCallback(this));
+    addOnContextAvailableListener(new SplashActivityInjector(this));
   }
 
   /**

@@ -76,7 +76,7 @@ public abstract class Hilt_AdvanceMethodCompleteFragment extends Fragment implem
     // here first.
     if (!injected) {
       injected = true;
-      ((ActionCallback) generatedComponent()).injectAdvanceMethodCompleteFragment();
+      ((ActionCallback) generatedComponent()).onComplete();
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_AdvanceMethodCompleteFragment extends Fragment implem
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((ActionCallback) generatedComponent()).injectAdvanceMethodCompleteFragment();
+      ((ActionCallback) generatedComponent()).onComplete();
     }
   }
 

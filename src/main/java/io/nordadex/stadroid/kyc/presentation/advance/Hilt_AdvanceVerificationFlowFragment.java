@@ -75,7 +75,7 @@ public abstract class Hilt_AdvanceVerificationFlowFragment extends Fragment impl
     // Shared by both onAttach overrides so injection happens once per instance.
     if (!injected) {
       injected = true;
-      ((DismissCallback) generatedComponent()).injectAdvanceVerificationFlowFragment();
+      ((DismissCallback) generatedComponent()).onDismiss();
     }
   }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_AdvanceVerificationFlowFragment extends Fragment impl
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((DismissCallback) generatedComponent()).injectAdvanceVerificationFlowFragment();
+      ((DismissCallback) generatedComponent()).onDismiss();
     }
   }
 

@@ -74,7 +74,7 @@ public abstract class Hilt_AlphaRealityFragment extends Fragment implements Comp
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((AlphaRealityNavigationListener) generatedComponent()).injectAlphaRealityFragment();
+      ((AlphaRealityNavigationListener) generatedComponent()).onNavigateBack();
     }
   }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_AlphaRealityFragment extends Fragment implements Comp
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((AlphaRealityNavigationListener) generatedComponent()).injectAlphaRealityFragment();
+      ((AlphaRealityNavigationListener) generatedComponent()).onNavigateBack();
     }
   }
 

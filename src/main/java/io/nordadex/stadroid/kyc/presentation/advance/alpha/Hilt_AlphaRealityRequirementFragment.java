@@ -75,7 +75,7 @@ public abstract class Hilt_AlphaRealityRequirementFragment extends Fragment impl
     // Set before the call, so a second onAttach on the same instance skips injection.
     if (!injected) {
       injected = true;
-      ((AlphaRealityActionListener) generatedComponent()).injectAlphaRealityRequirementFragment();
+      ((AlphaRealityActionListener) generatedComponent()).onActionRequested();
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_AlphaRealityRequirementFragment extends Fragment impl
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((AlphaRealityActionListener) generatedComponent()).injectAlphaRealityRequirementFragment();
+      ((AlphaRealityActionListener) generatedComponent()).onActionRequested();
     }
   }
 

@@ -66,7 +66,7 @@ public abstract class Hilt_ArPermissionDialogFragment extends DialogFragment imp
     // Whichever onAttach override runs first injects. The other sees the flag and skips.
     if (!injected) {
       injected = true;
-      ((AlphaRealityCompleteListener) generatedComponent()).injectArPermissionDialogFragment();
+      ((AlphaRealityCompleteListener) generatedComponent()).onComplete();
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_ArPermissionDialogFragment extends DialogFragment imp
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((AlphaRealityCompleteListener) generatedComponent()).injectArPermissionDialogFragment();
+      ((AlphaRealityCompleteListener) generatedComponent()).onComplete();
     }
   }
 

@@ -78,7 +78,7 @@ public abstract class Hilt_LiveNessGuideBottomSheetFragment extends BottomSheetD
     // Both onAttach overrides share this flag, so the component call happens once.
     if (!injected) {
       injected = true;
-      ((LiveNessListener) generatedComponent()).injectLiveNessGuideBottomSheetFragment();
+      ((LiveNessListener) generatedComponent()).onFinished();
     }
   }
 
@@ -112,7 +112,7 @@ public abstract class Hilt_LiveNessGuideBottomSheetFragment extends BottomSheetD
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((LiveNessListener) generatedComponent()).injectLiveNessGuideBottomSheetFragment();
+      ((LiveNessListener) generatedComponent()).onFinished();
     }
   }
 

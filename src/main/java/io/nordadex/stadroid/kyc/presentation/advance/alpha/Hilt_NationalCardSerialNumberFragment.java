@@ -72,7 +72,7 @@ public abstract class Hilt_NationalCardSerialNumberFragment extends Fragment imp
     // The flag is set before the call, so the other onAttach override skips injection.
     if (!injected) {
       injected = true;
-      ((SerialNumberListener) generatedComponent()).injectNationalCardSerialNumberFragment();
+      ((SerialNumberListener) generatedComponent()).onSubmitted();
     }
   }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_NationalCardSerialNumberFragment extends Fragment imp
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((SerialNumberListener) generatedComponent()).injectNationalCardSerialNumberFragment();
+      ((SerialNumberListener) generatedComponent()).onSubmitted();
     }
   }
 

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import referralinjection.ReferralFragment_GeneratedInjector;
+import app.referral2.ReferralRefreshListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -82,7 +82,7 @@ public abstract class Hilt_ReferralFragment extends BaseSettingFragment implemen
       injected = true;
       // The injector takes no argument; the cast still checks this fragment's type.
       ReferralFragment referralFragment = (ReferralFragment) this;
-      ((ReferralFragment_GeneratedInjector) generatedComponent()).onReferralRefresh();
+      ((ReferralRefreshListener) generatedComponent()).onReferralRefresh();
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_ReferralFragment extends BaseSettingFragment implemen
     if (!injected) {
       injected = true;
       ReferralFragment referralFragment = (ReferralFragment) this;
-      ((ReferralFragment_GeneratedInjector) generatedComponent()).onReferralRefresh();
+      ((ReferralRefreshListener) generatedComponent()).onReferralRefresh();
     }
   }
 

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import referralinjection.ReferralTransactionHistoryFragment_GeneratedInjector;
+import app.referral2.ReferralHistoryListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -80,7 +80,7 @@ public abstract class Hilt_ReferralTransactionHistoryFragment extends BaseSettin
     if (!injected) {
       injected = true;
       ReferralTransactionHistoryFragment referralTransactionHistoryFragment = (ReferralTransactionHistoryFragment) this;
-      ((ReferralTransactionHistoryFragment_GeneratedInjector) generatedComponent()).onHistoryEvent(referralTransactionHistoryFragment);
+      ((ReferralHistoryListener) generatedComponent()).onHistoryEvent(referralTransactionHistoryFragment);
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_ReferralTransactionHistoryFragment extends BaseSettin
     if (!injected) {
       injected = true;
       ReferralTransactionHistoryFragment referralTransactionHistoryFragment = (ReferralTransactionHistoryFragment) this;
-      ((ReferralTransactionHistoryFragment_GeneratedInjector) generatedComponent()).onHistoryEvent(referralTransactionHistoryFragment);
+      ((ReferralHistoryListener) generatedComponent()).onHistoryEvent(referralTransactionHistoryFragment);
     }
   }
 

@@ -1,0 +1,8 @@
+package injection;
+
+/**
+ * Hilt_CompanyRegisteredInfoStep casts its fragment component to this and calls it once on attach.
+ */
+public interface CompanyRegisteredInfoStep_GeneratedInjector {
+  void injectCompanyRegisteredInfoStep();
+}
