@@ -61,11 +61,9 @@ public final class AppUrls {
         return "https://exchange.example";
     }
 
-    public static final void checkReleaseBuild() {
-        if (!"release".equals(BuildType.RELEASE.getValue()) && !"release".equals(BuildType.DEBUG.getValue())) {
-            // The result is not used.
-            "release".equals(BuildType.BETA.getValue());
-        }
+    public static final boolean checkReleaseBuild() {
+        return "release".equals(BuildType.RELEASE.getValue()) || "release".equals(BuildType.DEBUG.getValue())
+                || "release".equals(BuildType.BETA.getValue());
     }
 
     public static final String appConfigPath = getLandingUrl() + "/api/app-config/";

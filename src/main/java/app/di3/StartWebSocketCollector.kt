@@ -1,6 +1,5 @@
 package app.di3
 
-import androidx.activity.s_2
 import com.tinder.scarlet.WebSocket
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.data.websocket.subscribeAnonymous
@@ -34,7 +33,7 @@ class WebsocketEventEmitter(private val application: Application) : FlowCollecto
                 if (application.userSettings.isLoggedIn()) {
                     application.websocketClient.subscribeClients(application.userSettings.getToken())
                 }
-                s_2.W(application.loadingState, true)
+                application.loadingState.postValue(true)
                 // resultState holds (connected, reason): an open gives (true, null), a close gives
                 // (false, shutdown reason).
                 application.resultState.postValue(Pair(true, null))
@@ -43,11 +42,11 @@ class WebsocketEventEmitter(private val application: Application) : FlowCollecto
                 application.websocketListener.onMessageReceived(event)
             }
             is WebSocket.Event.OnConnectionClosed -> {
-                s_2.W(application.loadingState, false)
+                application.loadingState.postValue(false)
                 application.resultState.postValue(Pair(false, event.shutdownReason.reason))
             }
             is WebSocket.Event.OnConnectionFailed -> {
-                s_2.W(application.loadingState, false)
+                application.loadingState.postValue(false)
                 // The throwable message may be null, so the reason can be null on failure as well.
                 application.resultState.postValue(Pair(false, event.throwable.message))
             }

@@ -8,5 +8,5 @@ object CoroutineDispatcherModule {
     /**
      * The one dispatcher handed to repositories such as UserRepository.
      */
-    fun provideCoroutineDispatcher(): CoroutineDispatcher = Dispatchers.b
+    fun provideCoroutineDispatcher(): CoroutineDispatcher = Dispatchers.IO
 }

@@ -1,12 +1,12 @@
 package io.nordadex.stadroid.data.di
 
-import a0.e
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import com.exbito.app.R
-import coil.request.DefaultRequestOptions
+import androidx.appcompat.content.res.AppCompatResources
+import coil.decode.SvgDecoder
 import io.nordadex.stadroid.data.StemeraldDatabase
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.readBanks
@@ -16,7 +16,6 @@ import java.security.KeyStore
 import androidx.room.Room
 import coil.ImageLoader
 import timber.log.Timber
-import w3.j_2
 import okhttp3.OkHttpClient
 
 object Modules {
@@ -67,19 +66,16 @@ object Modules {
      * A single database file, "stemerald_db", backs all local data.
      */
     fun provideStemeraldDatabase(context: Context): StemeraldDatabase =
-        Room.a(
+        Room.databaseBuilder(
             context,
             StemeraldDatabase::class.java,
             "stemerald_db"
         )
-            .also {
-                it.j = false
-                it.k = true
-            }
-            .run { b() }
+            .fallbackToDestructiveMigration()
+            .build()
 
     /**
-     * All four loaders set f to 0.25 and use the same normal client, so they share its TLS, host
+     * All four loaders use a quarter of the available memory and use the same normal client, so they share its TLS, host
      * and failover setup.
      */
     @CurrencyIconImageLoader
@@ -88,28 +84,12 @@ object Modules {
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
         .let { builder ->
-            builder.f = 0.25
-            builder.d =
-                coil.ComponentRegistry(
-                    emptyList(),
-                    emptyList(),
-                    emptyList(),
-                    listOf(
-                        j_2(context)
-                    ),
-                    null
-                )
+            builder.availableMemoryPercentage(0.25)
+            builder.components { add(SvgDecoder.Factory()) }
             // Only this loader sets the coin placeholder drawable.
-            builder.b = DefaultRequestOptions.a(
-                builder.b,
-                null,
-                null,
-                e.x(builder.a, R.drawable.ic_coin_place_holder),
-                null,
-                3967
-            )
-            builder.c = okHttpClient
-            builder.a()
+            builder.error(AppCompatResources.getDrawable(context, R.drawable.ic_coin_place_holder))
+            builder.okHttpClient(okHttpClient)
+            builder.build()
         }
 
     @SimpleImageLoader
@@ -118,10 +98,10 @@ object Modules {
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
         .let { builder ->
-            builder.f = 0.25
-            builder.b()
-            builder.c = okHttpClient
-            builder.a()
+            builder.availableMemoryPercentage(0.25)
+            builder.crossfade(true)
+            builder.okHttpClient(okHttpClient)
+            builder.build()
         }
 
     @MarketChartImageLoader
@@ -130,22 +110,13 @@ object Modules {
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
         .let { builder ->
-            builder.f = 0.25
-            builder.b()
+            builder.availableMemoryPercentage(0.25)
+            builder.crossfade(true)
             // Unlike the others, this loader sets the DISABLED value.
-            builder.b = DefaultRequestOptions.a(builder.b, null, null, null, coil.request.CachePolicy.DISABLED, 3071)
-            builder.d =
-                coil.ComponentRegistry(
-                    emptyList(),
-                    emptyList(),
-                    emptyList(),
-                    listOf(
-                        j_2(context)
-                    ),
-                    null
-                )
-            builder.c = okHttpClient
-            builder.a()
+            builder.diskCachePolicy(coil.request.CachePolicy.DISABLED)
+            builder.components { add(SvgDecoder.Factory()) }
+            builder.okHttpClient(okHttpClient)
+            builder.build()
         }
 
     @TicketThumbnailImageLoader
@@ -154,12 +125,12 @@ object Modules {
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
         .let { builder ->
-            builder.f = 0.25
-            builder.b()
+            builder.availableMemoryPercentage(0.25)
+            builder.crossfade(true)
             // Only the thumbnail loader sets the EXACT value.
-            builder.b = DefaultRequestOptions.a(builder.b, null, coil.size.Precision.EXACT, null, null, 4091)
-            builder.c = okHttpClient
-            builder.a()
+            builder.precision(coil.size.Precision.EXACT)
+            builder.okHttpClient(okHttpClient)
+            builder.build()
         }
 
     fun provideBankIIN(context: Context): List<BankIIN> =

@@ -1,39 +1,40 @@
 package io.nordadex.stadroid.data.di
 
 import okhttp3.ConnectionPool
-import alphareality.AlphaRealityDataAService
+import kyc.EvidenceApi
 import android.content.Context
 import android.net.Uri
-import banking.BankingDataService
+import app.banking.remote.BankingApi
 import com.google.gson.Gson
-import charity.CharityDataService
+import charity.remote.CharityApi
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import app.di3.AppUrls
-import dashboard.DashboardDataService
-import giftcard.GiftCardDataService
+import app.dashboard.DashboardApi
+import app.session6.GiftCardApi
 import io.nordadex.stadroid.data.StemeraldV2ApiClient
 import io.nordadex.stadroid.data.websocket.WebSocketFactory
 import io.nordadex.stadroid.util.UserSettings
 import java.util.concurrent.TimeUnit
-import market.MarketDataService
+import market.api.MarketApi
 import app.ui4.AuthInterceptor
 import app.ui4.FailoverInterceptor
 import app.ui4.NetworkFailureTracker
-import notification.NotificationDataService
-import o6.c_2
-import o6.e
-import portfolio.PortfolioDataService
-import referral.ReferralDataService
-import security.SecurityDataService
-import splash.SplashDataService
-import swap.SwapDataService
-import ticket.TicketingDataService
-import user.UserDataService
+import notification.remote.NotificationApi
+import com.datadog.android.DatadogEventListener
+import com.datadog.android.DatadogInterceptor
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import app.auth.PortfolioApi
+import app.referral.ReferralApi
+import app.security.SecurityLogService
+import app.session2.SplashApi
+import swaps.api.SwapApi
+import ticket.api.TicketApi
+import app.network2.AuthApi
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import wallet.WalletDataService
+import app.wallet.api.WalletApi
 import okhttp3.Request
 import okhttp3.TlsVersion
 import okhttp3.ConnectionSpec
@@ -53,12 +54,12 @@ object RemoteDataSource {
         val okhttpBuilder = OkHttpClient.Builder()
 
         // Set TLS
-        okhttpBuilder.b(
+        okhttpBuilder.connectionSpecs(
             listOf(
-                ConnectionSpec.Builder(ConnectionSpec.f)
-                    .f(TlsVersion.TLS_1_2)
-                    .a(),
-                ConnectionSpec.g
+                ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                    .tlsVersions(TlsVersion.TLS_1_2)
+                    .build(),
+                ConnectionSpec.COMPATIBLE_TLS
             )
         )
 
@@ -68,11 +69,11 @@ object RemoteDataSource {
             Uri.parse("wss://wsapi.exchange.example/wsapiv2").host!!
         )
         // host!! above throws on a URL without a host; both literals have one.
-        okhttpBuilder.a(e(hosts))
-        okhttpBuilder.e = c_2.a_2()
+        okhttpBuilder.addInterceptor(DatadogInterceptor(hosts))
+        okhttpBuilder.eventListenerFactory(DatadogEventListener.Factory())
 
         // Added here so every client built from this builder carries the failover interceptor.
-        okhttpBuilder.a(requestFailureInterceptor)
+        okhttpBuilder.addInterceptor(requestFailureInterceptor)
 
         return okhttpBuilder
     }
@@ -93,30 +94,31 @@ object RemoteDataSource {
         stemeraldInterceptor: AuthInterceptor,
         cookieJar: CookieJar,
     ) =
-        OkHttpClient(okhttpBuilder.apply {
-            j = cookieJar
-            f = true
-            b = ConnectionPool(0, 1, TimeUnit.NANOSECONDS)
-            h = true
-            i = true
+        okhttpBuilder.apply {
+            cookieJar(cookieJar)
+            retryOnConnectionFailure(true)
+            connectionPool(ConnectionPool(0, 1, TimeUnit.NANOSECONDS))
+            followRedirects(true)
+            followSslRedirects(true)
             // Added after the failover interceptor that the common builder already holds.
-            a(stemeraldInterceptor)
-        })
+            addInterceptor(stemeraldInterceptor)
+        }.build()
 
     /**
-     * Only this client changes y, z and d; the others keep the common values.
+     * Only this client changes the connect, read and write timeouts; the others keep the common
+     * values.
      */
     @UploadServiceOkHttpClient
     fun provideUploadServiceOkHttpClient(okhttpBuilder: OkHttpClient.Builder) =
-        OkHttpClient(okhttpBuilder.apply {
-            y = yy.c_2.b(30, TimeUnit.SECONDS)
-            z = yy.c_2.b(30, TimeUnit.SECONDS)
-            d(1, TimeUnit.MINUTES)
-        })
+        okhttpBuilder.apply {
+            connectTimeout(30, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(1, TimeUnit.MINUTES)
+        }.build()
 
     @NormalOkHttpClient
     fun provideNormalOkHttpClient(okhttpBuilder: OkHttpClient.Builder) =
-        OkHttpClient(okhttpBuilder)
+        okhttpBuilder.build()
 
 
     /**
@@ -126,7 +128,7 @@ object RemoteDataSource {
     @WebSocketOkHttpClient
     fun provideWebSocketOkHttpClient(
         okhttpBuilder: OkHttpClient.Builder
-    ) = OkHttpClient(okhttpBuilder)
+    ) = okhttpBuilder.build()
 
     /**
      * Windows in ms: 60_000 is one minute for failures, 600_000 is ten minutes for recovery.
@@ -147,9 +149,9 @@ object RemoteDataSource {
             "com"
         ),
         testRequest = Request.Builder()
-            .i(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/version" else "https://api.exchange.example/apiv2/version")
-            .f("GET", null)
-            .b(),
+            .url(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/version" else "https://api.exchange.example/apiv2/version")
+            .method("GET", null)
+            .build(),
         null
     )
 
@@ -159,27 +161,27 @@ object RemoteDataSource {
     fun provideRetrofit(@RetrofitOkHttpClient okHttpClient: OkHttpClient): Retrofit {
         val baseUrl = if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/" else "https://api.exchange.example/"
         return Retrofit.Builder()
-            .a(baseUrl)
+            .baseUrl(baseUrl)
             .run {
-                e_3.add(nk.c_2())
-                d.add(GsonConverterFactory(Gson()))
-                b = okHttpClient
-                b()
+                addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+                addConverterFactory(GsonConverterFactory.create(Gson()))
+                client(okHttpClient)
+                build()
             }
     }
 
-    fun provideMarketDataService(retrofit: Retrofit): MarketDataService = retrofit.b(MarketDataService::class.java)
+    fun provideMarketDataService(retrofit: Retrofit): MarketApi = retrofit.create(MarketApi::class.java)
 
-    fun provideUserDataService(retrofit: Retrofit): UserDataService = retrofit.b(UserDataService::class.java)
+    fun provideUserDataService(retrofit: Retrofit): AuthApi = retrofit.create(AuthApi::class.java)
 
-    fun providePortfolioDataService(retrofit: Retrofit): PortfolioDataService =
-        retrofit.b(PortfolioDataService::class.java)
+    fun providePortfolioDataService(retrofit: Retrofit): PortfolioApi =
+        retrofit.create(PortfolioApi::class.java)
 
-    fun provideNotificationDataService(retrofit: Retrofit): NotificationDataService =
-        retrofit.b(NotificationDataService::class.java)
+    fun provideNotificationDataService(retrofit: Retrofit): NotificationApi =
+        retrofit.create(NotificationApi::class.java)
 
     fun provideStermeraldApiClient(retrofit: Retrofit): StemeraldV2ApiClient =
-        retrofit.b(StemeraldV2ApiClient::class.java)
+        retrofit.create(StemeraldV2ApiClient::class.java)
 
     /**
      * Takes the websocket client, not the Retrofit one, so no cookie jar or auth interceptor
@@ -191,36 +193,36 @@ object RemoteDataSource {
     ) =
         webSocketFactory.create(null, okHttpClient)
 
-    fun provideWalletDataService(retrofit: Retrofit): WalletDataService =
-        retrofit.b(WalletDataService::class.java)
+    fun provideWalletDataService(retrofit: Retrofit): WalletApi =
+        retrofit.create(WalletApi::class.java)
 
-    fun provideGiftCardDataService(retrofit: Retrofit): GiftCardDataService =
-        retrofit.b(GiftCardDataService::class.java)
+    fun provideGiftCardDataService(retrofit: Retrofit): GiftCardApi =
+        retrofit.create(GiftCardApi::class.java)
 
-    fun provideBankingDataService(retrofit: Retrofit): BankingDataService =
-        retrofit.b(BankingDataService::class.java)
+    fun provideBankingDataService(retrofit: Retrofit): BankingApi =
+        retrofit.create(BankingApi::class.java)
 
-    fun provideTicketingDataService(retrofit: Retrofit): TicketingDataService =
-        retrofit.b(TicketingDataService::class.java)
+    fun provideTicketingDataService(retrofit: Retrofit): TicketApi =
+        retrofit.create(TicketApi::class.java)
 
-    fun provideSwapDataService(retrofit: Retrofit): SwapDataService =
-        retrofit.b(SwapDataService::class.java)
+    fun provideSwapDataService(retrofit: Retrofit): SwapApi =
+        retrofit.create(SwapApi::class.java)
 
-    fun provideReferralDataService(retrofit: Retrofit): ReferralDataService =
-        retrofit.b(ReferralDataService::class.java)
+    fun provideReferralDataService(retrofit: Retrofit): ReferralApi =
+        retrofit.create(ReferralApi::class.java)
 
-    fun provideCharityDataService(retrofit: Retrofit): CharityDataService =
-        retrofit.b(CharityDataService::class.java)
+    fun provideCharityDataService(retrofit: Retrofit): CharityApi =
+        retrofit.create(CharityApi::class.java)
 
-    fun provideAlphaRealityDataService(retrofit: Retrofit): AlphaRealityDataAService =
-        retrofit.b(AlphaRealityDataAService::class.java)
+    fun provideAlphaRealityDataService(retrofit: Retrofit): EvidenceApi =
+        retrofit.create(EvidenceApi::class.java)
 
-    fun provideSplashlDataService(retrofit: Retrofit): SplashDataService =
-        retrofit.b(SplashDataService::class.java)
+    fun provideSplashlDataService(retrofit: Retrofit): SplashApi =
+        retrofit.create(SplashApi::class.java)
 
-    fun provideDashboardDataService(retrofit: Retrofit): DashboardDataService =
-        retrofit.b(DashboardDataService::class.java)
+    fun provideDashboardDataService(retrofit: Retrofit): DashboardApi =
+        retrofit.create(DashboardApi::class.java)
 
-    fun provideSecurityDataService(retrofit: Retrofit): SecurityDataService =
-        retrofit.b(SecurityDataService::class.java)
+    fun provideSecurityDataService(retrofit: Retrofit): SecurityLogService =
+        retrofit.create(SecurityLogService::class.java)
 }

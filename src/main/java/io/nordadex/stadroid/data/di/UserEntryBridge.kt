@@ -1,7 +1,7 @@
 package io.nordadex.stadroid.data.di
 
 import dagger.hilt.EntryPoints
-import profile.UserRepository
+import app.profile.repository.UserRepository
 
 object UserEntryBridge {
 
@@ -10,6 +10,7 @@ object UserEntryBridge {
      * repository.
      */
     @Bridged
+    @JvmName("provideUserRepository\$app_exbitoRelease")
     internal fun provideUserRepository(
         authUserComponentManager: AuthUserComponentManager,
     ): UserRepository =

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.data.di
 
-import profile.UserRepository
+import app.profile.repository.UserRepository
 
 /**
  * Exposes UserRepository from AuthUserComponent to UserEntryBridge.

@@ -2,7 +2,7 @@ package io.nordadex.stadroid.data.di
 
 import io.nordadex.stadroid.data.StemeraldDatabase
 import io.nordadex.stadroid.util.UserSettings
-import profile.UserRepository
+import app.profile.repository.UserRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import app.profile.data.UserLocalDataSource
 import app.profile.data.UserRemoteDataSource
