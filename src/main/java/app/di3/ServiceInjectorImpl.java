@@ -22,12 +22,10 @@ public final class ServiceInjectorImpl extends ServiceEntryPointBase {
 
     /**
      * Each injection creates a fresh WebSocketFactory, while the HTTP client comes from the shared
-     * webSocketClientFactory binding. stateStore is built by the static createOrderDeps using this
-     * component.
+     * webSocketClientFactory binding.
      */
     @Override
-    public void injectFloatingWindowService(FloatingWindowService floatingWindowService) {
-        floatingWindowService.stateStore = AppComponent.createOrderDeps(component);
+    public void inject(FloatingWindowService floatingWindowService) {
         floatingWindowService.userSettings = component.provideUserSettings();
         floatingWindowService.websocketFactory = new WebSocketFactory();
         floatingWindowService.okHttpClient = component.webSocketClientFactory.get();
@@ -35,9 +33,8 @@ public final class ServiceInjectorImpl extends ServiceEntryPointBase {
 
     @Override
     public void inject(TickerWidgetService tickerWidgetService) {
-        AppComponent.createOrderDeps(component);
-        tickerWidgetService.scope = component.orderBookStore.get();
-        tickerWidgetService.batchMarketUseCase = component.tradeBookRepository.get();
+        tickerWidgetService.tickerProvider = component.userPreferenceRepository2.get();
+        tickerWidgetService.getBatchMarketImmediatelyUseCase = component.appConfigStore2.get();
         tickerWidgetService.userSettings = component.provideUserSettings();
     }
 }

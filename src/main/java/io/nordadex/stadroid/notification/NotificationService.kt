@@ -1,5 +1,6 @@
 package io.nordadex.stadroid.notification
 
+import app.messaging.BaseNotificationService
 import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
@@ -18,7 +19,7 @@ import x0.s_2
 /**
  * Turns each incoming FCM message into one system notification and stores refreshed tokens.
  */
-class NotificationService : FirebaseMessagingService() {
+class NotificationService : BaseNotificationService() {
 
     /**
      * Read in onNewToken; if it is not injected by then, access throws

@@ -42,7 +42,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LoginFragment : Fragment(R.layout.fragment_login) {
+class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
     val viewModel: LoginViewModel by viewModels()
     lateinit var captchaProviderHelper: CaptchaVerifier
     var isLoginPending = false

@@ -62,7 +62,7 @@ import app.ui4.VersionNumber
 import utils.collectLatestLifecycleFlow
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var googleAuthenticator: GoogleSignInHelper

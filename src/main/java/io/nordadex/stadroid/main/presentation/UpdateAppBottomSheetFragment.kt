@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.main.coroutines.UpdateAppSheetShowListener
 
 @AndroidEntryPoint
-class UpdateAppBottomSheetFragment : BottomSheetDialogFragment() {
+class UpdateAppBottomSheetFragment : Hilt_UpdateAppBottomSheetFragment() {
 
     /**
      * Scoped to this fragment, so this is a separate MainViewModel whose init runs the config

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import tabs.createMoreTabs
 
 @AndroidEntryPoint
-class MarketFragment : Fragment() {
+class MarketFragment : Hilt_MarketFragment() {
     companion object {
         private val initialIndex = 2
     }

@@ -16,7 +16,7 @@ import io.nordadex.stadroid.util.UserSettings
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MarketSummaryFragment : Fragment() {
+class MarketSummaryFragment : Hilt_MarketSummaryFragment() {
 
     @Inject
     lateinit var userSettings: UserSettings

@@ -18,7 +18,7 @@ import app.settings.dialog.SettingsAdapter
 import app.settings.dialog.ShowSettingDialogAction
 
 @AndroidEntryPoint
-class SettingFragment : BaseFragment() {
+class SettingFragment : Hilt_SettingFragment() {
     @Inject
     lateinit var themeManager: ThemeManager
     @Inject

@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_add_crypto_address.*
 import app.util.AppHelpers
 
 @AndroidEntryPoint
-class AddCryptocurrencyAddressFragment : Fragment(R.layout.fragment_add_crypto_address) {
+class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R.layout.fragment_add_crypto_address) {
 
     private val viewModel: MyAddressBookSharedViewModel by viewModels()
     private val addressScanRequestCode = 1002

@@ -38,7 +38,7 @@ import java.math.BigDecimal.ZERO
 import java.math.RoundingMode
 
 @AndroidEntryPoint
-class SwapFragment : Fragment(R.layout.swap_fragment) {
+class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
     val viewModel: SwapViewModel by viewModels()
     lateinit var sourceTextWatcher: AmountTextWatcher
     lateinit var destTextWatcher: AmountTextWatcher

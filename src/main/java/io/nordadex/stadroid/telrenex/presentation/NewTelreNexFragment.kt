@@ -46,7 +46,7 @@ import text.plainText
 
 @AndroidEntryPoint
 class NewTelreNexFragment :
-    BaseFragment() {
+    Hilt_NewTelreNexFragment() {
 
     private val telreNexViewModel: TelreNexViewModel by viewModels()
     private val walletViewModel: WalletViewModel by viewModels()

@@ -15,7 +15,7 @@ import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
  * Hilt entry point so the nav-graph-scoped view model below can be injected.
  */
 @AndroidEntryPoint
-class AdvanceMethodCompleteFragment : Fragment(R.layout.fragment_advance_method_complete) {
+class AdvanceMethodCompleteFragment : Hilt_AdvanceMethodCompleteFragment(R.layout.fragment_advance_method_complete) {
 
     /**
      * Scoped to the real_kyc navigation graph, so this instance is shared with the other fragments

@@ -21,7 +21,7 @@ import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 import java.text.SimpleDateFormat
 
 @AndroidEntryPoint
-class AdvanceVerificationFlowFragment : Fragment(R.layout.fragment_advance_verification_flow) {
+class AdvanceVerificationFlowFragment : Hilt_AdvanceVerificationFlowFragment(R.layout.fragment_advance_verification_flow) {
 
     private val newVerificationViewModel: NewVerificationViewModel by hiltNavGraphViewModels(
         R.id.real_kyc,

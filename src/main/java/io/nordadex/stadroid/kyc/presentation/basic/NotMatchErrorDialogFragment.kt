@@ -23,7 +23,7 @@ import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
  * Hilt requires the hosting activity to be an entry point as well.
  */
 @AndroidEntryPoint
-class NotMatchErrorDialogFragment : DialogFragment() {
+class NotMatchErrorDialogFragment : Hilt_NotMatchErrorDialogFragment() {
 
     private val viewModel by activityViewModels<VerificationViewModel>()
 

@@ -42,7 +42,7 @@ import app.liveness.DrmProviderFactory
 
 @AndroidEntryPoint
 class UserKycLevelFragment :
-    Fragment(R.layout.fragment_user_kyc_level) {
+    Hilt_UserKycLevelFragment(R.layout.fragment_user_kyc_level) {
     private val viewModel: VerificationViewModel by viewModels()
 
     private var user: User? = null

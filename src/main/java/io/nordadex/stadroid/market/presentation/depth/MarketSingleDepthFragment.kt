@@ -31,7 +31,7 @@ import java.util.ArrayList
  * measured height.
  */
 @AndroidEntryPoint
-class MarketSingleDepthFragment : Fragment() {
+class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
 
     companion object {
         fun newInstance(

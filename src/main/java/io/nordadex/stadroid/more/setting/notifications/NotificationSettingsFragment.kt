@@ -18,7 +18,7 @@ import app.observers.FragmentObserver2
 import viewutils.prepareContent
 
 @AndroidEntryPoint
-class NotificationSettingsFragment : BaseFragment() {
+class NotificationSettingsFragment : Hilt_NotificationSettingsFragment() {
     private val viewModel: NotificationSettingsViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ import org.iban4j.IbanUtil
 import utils.unjustifiedSilence
 
 @AndroidEntryPoint
-class AddBankAccountFragment : BaseFragment() {
+class AddBankAccountFragment : Hilt_AddBankAccountFragment() {
     lateinit var bankIins: List<BankIIN>
     lateinit var selectedCurrency: String
     /**

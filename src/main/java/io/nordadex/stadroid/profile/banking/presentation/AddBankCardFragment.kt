@@ -27,7 +27,7 @@ import spans.bulletedText
 import util.unjustifiedSilence
 
 @AndroidEntryPoint
-class AddBankCardFragment : BaseFragment() {
+class AddBankCardFragment : Hilt_AddBankCardFragment() {
     lateinit var panText: String
     lateinit var bankIIN: List<BankIIN>
 

@@ -19,7 +19,7 @@ import io.nordadex.stadroid.ui.findIconByPan
 import app.model.Favoritable
 
 @AndroidEntryPoint
-class BankIdMoreOptionBottomSheet : BaseBottomSheet() {
+class BankIdMoreOptionBottomSheet : Hilt_BankIdMoreOptionBottomSheet() {
 
     /**
      * Set by the caller. When it is null, a tap only dismisses the sheet.

@@ -19,7 +19,7 @@ import views.setTextColorRes
  * header to match viewModel.stepIndex.
  */
 @AndroidEntryPoint
-class AlphaRealityFragment : Fragment(R.layout.fragment_alpha_reality) {
+class AlphaRealityFragment : Hilt_AlphaRealityFragment(R.layout.fragment_alpha_reality) {
 
     private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 

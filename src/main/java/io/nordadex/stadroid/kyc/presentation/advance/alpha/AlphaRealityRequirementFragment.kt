@@ -15,7 +15,7 @@ import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
 import kyc2.AlphaRealityBackCallback
 
 @AndroidEntryPoint
-class AlphaRealityRequirementFragment : Fragment(R.layout.fragment_alpha_reality_requirement) {
+class AlphaRealityRequirementFragment : Hilt_AlphaRealityRequirementFragment(R.layout.fragment_alpha_reality_requirement) {
 
     private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 

@@ -28,7 +28,7 @@ import kyc2.SerialNumberFilterCallback
 import kyc2.SerialNumberTextWatcher
 
 @AndroidEntryPoint
-class NationalCardSerialNumberFragment : Fragment() {
+class NationalCardSerialNumberFragment : Hilt_NationalCardSerialNumberFragment() {
 
     /**
      * Scoped to the real_kyc navigation graph, so the fragments in that graph share one instance

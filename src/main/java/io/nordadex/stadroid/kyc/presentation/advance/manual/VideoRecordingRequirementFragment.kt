@@ -18,7 +18,7 @@ import kyc.video.RequirementBackCallback
 
 @AndroidEntryPoint
 class VideoRecordingRequirementFragment :
-    Fragment(R.layout.fragment_video_recording_requirement) {
+    Hilt_VideoRecordingRequirementFragment(R.layout.fragment_video_recording_requirement) {
 
     private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 

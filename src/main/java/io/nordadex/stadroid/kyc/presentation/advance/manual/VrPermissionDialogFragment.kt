@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 @AndroidEntryPoint
-class VrPermissionDialogFragment : DialogFragment() {
+class VrPermissionDialogFragment : Hilt_VrPermissionDialogFragment() {
 
     private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 

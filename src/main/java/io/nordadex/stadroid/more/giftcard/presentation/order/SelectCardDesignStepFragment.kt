@@ -33,7 +33,7 @@ import lifecycleflow.collectLatestFragmentLifecycleFlow
 import app.banking.ui.LineLimitWatcher
 
 @AndroidEntryPoint
-class SelectCardDesignStepFragment : Fragment() {
+class SelectCardDesignStepFragment : Hilt_SelectCardDesignStepFragment() {
 
     lateinit var viewDataBinding: FragmentSelectGiftCardDesignBinding
 

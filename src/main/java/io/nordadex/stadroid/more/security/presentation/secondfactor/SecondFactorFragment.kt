@@ -14,7 +14,7 @@ import io.nordadex.stadroid.profile.BaseSettingFragment
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SecondFactorFragment : BaseSettingFragment() {
+class SecondFactorFragment : Hilt_SecondFactorFragment() {
 
     /**
      * Scoped to the secondFactorGraph navigation graph, so every fragment in that graph shares

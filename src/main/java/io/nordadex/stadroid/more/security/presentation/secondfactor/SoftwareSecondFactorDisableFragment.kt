@@ -24,7 +24,7 @@ import util.hideSoftKeyboard
 import util.mergeLiveData
 
 @AndroidEntryPoint
-class SoftwareSecondFactorDisableFragment : BaseSettingFragment() {
+class SoftwareSecondFactorDisableFragment : Hilt_SoftwareSecondFactorDisableFragment() {
 
     private val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
 

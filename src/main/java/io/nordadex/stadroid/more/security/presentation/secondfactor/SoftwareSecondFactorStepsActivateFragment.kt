@@ -23,7 +23,7 @@ import util.hideSoftKeyboard
  * throws UninitializedPropertyAccessException.
  */
 @AndroidEntryPoint
-class SoftwareSecondFactorStepsActivateFragment : Fragment() {
+class SoftwareSecondFactorStepsActivateFragment : Hilt_SoftwareSecondFactorStepsActivateFragment() {
     lateinit var onComplete: () -> Unit
 
     /**

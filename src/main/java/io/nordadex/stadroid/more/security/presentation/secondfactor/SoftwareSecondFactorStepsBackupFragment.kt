@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Shows the backup code from the provisioning result and lets the user copy it.
  */
 @AndroidEntryPoint
-class SoftwareSecondFactorStepsBackupFragment : Fragment() {
+class SoftwareSecondFactorStepsBackupFragment : Hilt_SoftwareSecondFactorStepsBackupFragment() {
     lateinit var onComplete: () -> Unit
     lateinit var onBack: () -> Unit
     /**

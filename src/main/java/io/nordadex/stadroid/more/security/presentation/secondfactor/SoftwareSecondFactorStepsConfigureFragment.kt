@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Shows the provisioned secret and offers to copy it or hand it to an authenticator app.
  */
 @AndroidEntryPoint
-class SoftwareSecondFactorStepsConfigureFragment : Fragment() {
+class SoftwareSecondFactorStepsConfigureFragment : Hilt_SoftwareSecondFactorStepsConfigureFragment() {
     /**
      * Assigned only once provisionResult delivers data. The copy and open-app handlers both read
      * it.

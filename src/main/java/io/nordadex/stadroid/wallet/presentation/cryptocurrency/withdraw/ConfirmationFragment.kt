@@ -23,7 +23,7 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout
 import io.nordadex.stadroid.util.SmsListener
 
 @AndroidEntryPoint
-class ConfirmationFragment : Fragment() {
+class ConfirmationFragment : Hilt_ConfirmationFragment() {
 
     private var smsTimer: CountDownTimer? = null
     private var emailTimer: CountDownTimer? = null

@@ -31,7 +31,7 @@ import app.ui3.SuggestionAdapter
 import walletaddress.isValidMemo
 
 @AndroidEntryPoint
-class DestinationInfoFragment : Fragment() {
+class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
 
     /**
      * Scoped to the parent fragment, so this fragment and its parent share one WithdrawViewModel

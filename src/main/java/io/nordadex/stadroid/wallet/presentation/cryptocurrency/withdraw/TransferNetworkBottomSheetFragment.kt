@@ -14,7 +14,7 @@ import databinding.FragmentTransferNetworkBottomSheetBinding
 
 @AndroidEntryPoint
 class TransferNetworkBottomSheetFragment(private val symbol: String?) :
-    BottomSheetDialogFragment() {
+    Hilt_TransferNetworkBottomSheetFragment() {
 
     // Views looked up by id, kept until the view is destroyed
     val viewCache = LinkedHashMap<Int, View>()

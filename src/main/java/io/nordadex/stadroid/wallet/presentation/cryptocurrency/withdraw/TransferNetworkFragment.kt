@@ -15,7 +15,7 @@ import io.nordadex.stadroid.data.model.ConnectionStatus
 import io.nordadex.stadroid.profile.data.model.User
 
 @AndroidEntryPoint
-class TransferNetworkFragment : BaseFragment() {
+class TransferNetworkFragment : Hilt_TransferNetworkFragment() {
 
     val shareViewModel: WithdrawShareViewModel by hiltNavGraphViewModels(R.id.wallet)
 
