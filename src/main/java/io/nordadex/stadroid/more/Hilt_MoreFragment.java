@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,9 +20,9 @@ import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import more.MoreFragment_GeneratedInjector;
 
-import fragment.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MoreFragment built on BaseSettingFragment. It adds a component manager, a
@@ -96,7 +96,7 @@ public abstract class Hilt_MoreFragment extends BaseSettingFragment implements C
     if (contextWrapper == null) {
       Context fragmentContext = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(fragmentContext, this);
-      isHiltContext = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_MoreFragment extends BaseSettingFragment implements C
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Fails if this instance is attached to a different activity than the one its existing wrapper
     // resolves to.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -123,7 +123,7 @@ public abstract class Hilt_MoreFragment extends BaseSettingFragment implements C
   @NonNull
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps, rather than replaces, the factory from BaseSettingFragment's chain.
-    return HiltViewModelFactoryProvider.createDefaultFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,7 +7,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.ui3.ActivityInjector;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.ui3.BaseActivityCallback;
 
 public abstract class Hilt_BaseActivity extends AppCompatActivity implements GeneratedComponentManager {
@@ -21,7 +22,12 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements Gen
    * Registered in the constructor so the listener is in place before the activity is created.
    */
   public Hilt_BaseActivity() {
-    addOnContextAvailableListener(new ActivityInjector(this));
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
   }
 
   @Override

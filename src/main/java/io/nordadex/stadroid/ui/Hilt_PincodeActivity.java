@@ -1,13 +1,19 @@
 package io.nordadex.stadroid.ui;
 
 import app.ui3.PincodeActivityCallback;
-import app.ui3.PincodeInjector;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public abstract class Hilt_PincodeActivity extends BaseActivity {
   public boolean injected9 = false;
 
   public Hilt_PincodeActivity() {
-    addOnContextAvailableListener(new PincodeInjector(this));
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
   }
 
   /**

@@ -4,7 +4,7 @@ import app.di.ComponentHolder;
 
 import app.ui.clicks.Listener;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_ForgetPasswordFragment extends BaseSettingFragment implements ComponentHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -64,7 +64,7 @@ public abstract class Hilt_ForgetPasswordFragment extends BaseSettingFragment im
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Reattaching to another activity fails here, because the wrapper would still point at the
     // first one.
-    AppHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     // AndroidX onAttach(Context) also calls onAttach(Activity), so the flag keeps this block from
     // running twice.
@@ -105,6 +105,6 @@ public abstract class Hilt_ForgetPasswordFragment extends BaseSettingFragment im
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.provide(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

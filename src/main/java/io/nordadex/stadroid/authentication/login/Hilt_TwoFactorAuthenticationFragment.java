@@ -4,7 +4,7 @@ import app.di.ComponentHolder;
 
 import app.ui.observers.VoidCallback;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_TwoFactorAuthenticationFragment extends Fragment implements ComponentHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -73,7 +73,7 @@ public abstract class Hilt_TwoFactorAuthenticationFragment extends Fragment impl
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Throws when a later attach brings a different activity than the one the wrapper was made
     // for.
-    AppHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     if (!injected) {
       injected = true;
@@ -114,6 +114,6 @@ public abstract class Hilt_TwoFactorAuthenticationFragment extends Fragment impl
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.provide(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

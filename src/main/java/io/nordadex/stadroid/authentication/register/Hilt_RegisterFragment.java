@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.authentication.register;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -98,7 +98,7 @@ public abstract class Hilt_RegisterFragment extends BaseSettingFragment implemen
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // A repeat attach must come from the same activity. A different activity fails this check,
         // so the instance must not outlive its activity.
-        AppHelpers.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -109,6 +109,6 @@ public abstract class Hilt_RegisterFragment extends BaseSettingFragment implemen
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the inherited factory rather than replacing it.
-        return viewmodel.HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

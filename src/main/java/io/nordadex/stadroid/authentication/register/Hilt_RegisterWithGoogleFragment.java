@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.authentication.register;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -98,7 +98,7 @@ public abstract class Hilt_RegisterWithGoogleFragment extends BaseSettingFragmen
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // Re-attaching to a different activity fails here; an instance is only valid for the
         // activity it first attached to.
-        AppHelpers.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -109,6 +109,6 @@ public abstract class Hilt_RegisterWithGoogleFragment extends BaseSettingFragmen
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The inherited factory is passed along, not discarded.
-        return viewmodel.HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.authentication.register;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -111,7 +111,7 @@ public abstract class Hilt_VerifyEmailOrPhoneFragment extends Fragment implement
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // Attaching again to another activity fails this check, so the fragment cannot move
         // between activities.
-        AppHelpers.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -124,6 +124,6 @@ public abstract class Hilt_VerifyEmailOrPhoneFragment extends Fragment implement
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Builds on the inherited factory instead of replacing it.
-        return viewmodel.HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.authentication.resetpassword;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -100,7 +100,7 @@ public abstract class Hilt_ResetPasswordFragment extends BaseSettingFragment imp
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // Attaching to a different activity than the wrapped one fails here, so instances cannot
         // be carried over to a new activity.
-        AppHelpers.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -113,6 +113,6 @@ public abstract class Hilt_ResetPasswordFragment extends BaseSettingFragment imp
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The inherited factory stays underneath the returned one.
-        return viewmodel.HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

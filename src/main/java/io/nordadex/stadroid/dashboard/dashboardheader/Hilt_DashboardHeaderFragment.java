@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.dashboard.dashboardheader;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -108,7 +108,7 @@ public abstract class Hilt_DashboardHeaderFragment extends Fragment implements C
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // A second attach must be to the same activity. Otherwise this check fails, so the
         // fragment cannot be kept across activities.
-        AppHelpers.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -119,6 +119,6 @@ public abstract class Hilt_DashboardHeaderFragment extends Fragment implements C
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps, rather than replaces, the inherited factory.
-        return viewmodel.HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import app.kyc.async.ErrorCallback;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that wraps its context, creates its component on first use and injects once, on
@@ -75,7 +75,7 @@ public abstract class Hilt_EvidenceIrAddresseFragment extends Fragment
     // This is captured before ensureContextWrapper, so the very first attach finds no wrapper and
     // passes.
     ViewComponentManager.FragmentContextWrapper wrappedActivityContext = contextWrapper;
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrappedActivityContext == null
             || FragmentComponentManager.findActivity(
                 wrappedActivityContext) == activity,
@@ -124,7 +124,7 @@ public abstract class Hilt_EvidenceIrAddresseFragment extends Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_EvidenceIrAddresseFragment() {

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import app.kyc.async.FixedPhoneVerifiedListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base supplying a wrapped context, a lazily created component and a single injection on
@@ -75,7 +75,7 @@ public abstract class Hilt_EvidenceIrEmailFragment extends Fragment
     // This is taken before ensureContextWrapper, so the first attach has no wrapper and skips the
     // activity comparison.
     ViewComponentManager.FragmentContextWrapper wrappedActivityContext = contextWrapper;
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrappedActivityContext == null
             || FragmentComponentManager.findActivity(
                 wrappedActivityContext) == activity,
@@ -123,7 +123,7 @@ public abstract class Hilt_EvidenceIrEmailFragment extends Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_EvidenceIrEmailFragment() {

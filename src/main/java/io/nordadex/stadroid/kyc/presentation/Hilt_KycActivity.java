@@ -2,7 +2,8 @@ package io.nordadex.stadroid.kyc.presentation;
 
 import io.nordadex.stadroid.ui.BaseActivity;
 
-import app.kyc.async.KycActivityInjector;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.kyc.async.OnKycActivityListener;
 
 public abstract class Hilt_KycActivity extends BaseActivity {
@@ -10,7 +11,12 @@ public abstract class Hilt_KycActivity extends BaseActivity {
     super();
     // Injection runs from the context-available listener; the injected flag in inject() keeps it
     // to a single run.
-    addOnContextAvailableListener(new KycActivityInjector(this));
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
   }
 
   public boolean injected = false;

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import app.kyc.async.DialogDismisser;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base with a wrapped context, a component built on demand and a one-time injection on
@@ -75,7 +75,7 @@ public abstract class Hilt_OnboardingFinnotech0Fragment extends Fragment
     // This is sampled before ensureContextWrapper, so the first attach has nothing to compare and
     // passes the check.
     ViewComponentManager.FragmentContextWrapper wrappedActivityContext = contextWrapper;
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrappedActivityContext == null
             || FragmentComponentManager.findActivity(
                 wrappedActivityContext) == activity,
@@ -122,7 +122,7 @@ public abstract class Hilt_OnboardingFinnotech0Fragment extends Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_OnboardingFinnotech0Fragment() {

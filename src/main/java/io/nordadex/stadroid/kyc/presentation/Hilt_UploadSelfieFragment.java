@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,9 +19,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.kyc.async.OnRetryListener;
 
-import fragment.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_UploadSelfieFragment extends Fragment implements ComponentHolder {
   public volatile FragmentComponentManager componentManager;
@@ -92,7 +92,7 @@ public abstract class Hilt_UploadSelfieFragment extends Fragment implements Comp
       Context context = super.getContext();
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(context, this);
-      hasHiltContext = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_UploadSelfieFragment extends Fragment implements Comp
     super.onAttach(activity);
     // Reattaching to a different activity fails, since the kept wrapper still points at the first
     // one.
-    AppHelpers.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

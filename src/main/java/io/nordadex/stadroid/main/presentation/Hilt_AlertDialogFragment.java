@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.main.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,9 @@ import app.main.coroutines.ActionCallback;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragment.GetContextFlag;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_AlertDialogFragment extends DialogFragment implements ComponentHolder {
   public ViewComponentManager.FragmentContextWrapper baseContext;
@@ -62,7 +62,7 @@ public abstract class Hilt_AlertDialogFragment extends DialogFragment implements
     super.onAttach(activity);
     // Only this overload checks that a wrapper from an earlier attach belongs to the same
     // activity.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -87,7 +87,7 @@ public abstract class Hilt_AlertDialogFragment extends DialogFragment implements
     if (baseContext == null) {
       baseContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Fixed on first build alongside the wrapper and never recomputed.
-      hasParentContext = GetContextFlag.isFixDisabled(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -100,6 +100,6 @@ public abstract class Hilt_AlertDialogFragment extends DialogFragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

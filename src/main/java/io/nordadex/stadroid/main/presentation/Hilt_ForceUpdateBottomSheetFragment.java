@@ -16,11 +16,11 @@ import app.main.coroutines.CancelCallback;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragment.GetContextFlag;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_ForceUpdateBottomSheetFragment extends BottomSheetDialogFragment implements ComponentHolder {
   public ViewComponentManager.FragmentContextWrapper baseContext;
@@ -61,7 +61,7 @@ public abstract class Hilt_ForceUpdateBottomSheetFragment extends BottomSheetDia
   public final void onAttach(final Activity activity) {
     super.onAttach(activity);
     // Reattaching to a different activity fails here, because the wrapper is kept across attaches.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -86,7 +86,7 @@ public abstract class Hilt_ForceUpdateBottomSheetFragment extends BottomSheetDia
     if (baseContext == null) {
       baseContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Captured once with the wrapper and not updated on later attaches.
-      hasParentContext = GetContextFlag.isFixDisabled(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -100,6 +100,6 @@ public abstract class Hilt_ForceUpdateBottomSheetFragment extends BottomSheetDia
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The framework default factory is handed in alongside this Fragment rather than being
     // replaced outright.
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

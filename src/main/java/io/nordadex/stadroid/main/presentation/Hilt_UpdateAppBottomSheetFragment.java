@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.main.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,9 +18,9 @@ import app.main.coroutines.ActionNotifier;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragment.GetContextFlag;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_UpdateAppBottomSheetFragment extends BottomSheetDialogFragment implements ComponentHolder {
   public ViewComponentManager.FragmentContextWrapper baseContext;
@@ -62,7 +62,7 @@ public abstract class Hilt_UpdateAppBottomSheetFragment extends BottomSheetDialo
   public final void onAttach(final Activity activity) {
     super.onAttach(activity);
     // The existing wrapper must belong to the activity now attaching; otherwise checkState throws.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -88,7 +88,7 @@ public abstract class Hilt_UpdateAppBottomSheetFragment extends BottomSheetDialo
     if (baseContext == null) {
       baseContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Computed once alongside the wrapper and never recomputed afterwards.
-      hasParentContext = GetContextFlag.isFixDisabled(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -101,6 +101,6 @@ public abstract class Hilt_UpdateAppBottomSheetFragment extends BottomSheetDialo
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

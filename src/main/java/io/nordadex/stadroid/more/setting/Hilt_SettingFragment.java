@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -18,9 +18,9 @@ import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import app.settings.dialog.SettingsSelectionListener;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Adds a lazily built component to BaseSettingFragment and injects it once on attach, through
@@ -94,7 +94,7 @@ public abstract class Hilt_SettingFragment extends BaseSettingFragment implement
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // An earlier wrapper must resolve to this same activity, so attaching to a new activity fails
     // here.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
@@ -118,7 +118,7 @@ public abstract class Hilt_SettingFragment extends BaseSettingFragment implement
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

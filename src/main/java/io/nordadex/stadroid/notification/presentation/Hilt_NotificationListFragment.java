@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.notification.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import notificationinjection.NotificationListFragment_GeneratedInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactory.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for NotificationListFragment: component, one-time injection and wrapped context.
@@ -103,7 +103,7 @@ public abstract class Hilt_NotificationListFragment extends BaseSettingFragment 
     // Copied before ensureContextWrapper fills it; null means first attach.
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // A repeated attach must reach the same activity.
-    AppHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
@@ -119,6 +119,6 @@ public abstract class Hilt_NotificationListFragment extends BaseSettingFragment 
    */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -4,7 +4,9 @@ import io.nordadex.stadroid.ui.BaseActivity;
 
 import onlinechatinjection.LiveChatActivity_GeneratedInjector;
 
-import onlinechatinjection.LiveChatContextListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public abstract class Hilt_LiveChatActivity extends BaseActivity {
 
@@ -13,7 +15,12 @@ public abstract class Hilt_LiveChatActivity extends BaseActivity {
   public Hilt_LiveChatActivity() {
     super();
     // Registered in the constructor, so the listener exists before any context is available.
-    addOnContextAvailableListener(new LiveChatContextListener(this));
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
   }
 
   @Override

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.onlinechat.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import onlinechatinjection.OnlineChatFragment_GeneratedInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactory.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for OnlineChatFragment, extending Fragment directly: component, one-time injection and
@@ -113,7 +113,7 @@ public abstract class Hilt_OnlineChatFragment extends Fragment implements Compon
     // Copied before ensureContextWrapper fills it; null means first attach.
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // A repeated attach must reach the same activity.
-    AppHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
@@ -129,6 +129,6 @@ public abstract class Hilt_OnlineChatFragment extends Fragment implements Compon
    */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.profile.addressbook;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import addressbook.Refreshable;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for AddCryptocurrencyAddressFragment that owns its fragment-level component and hands out a
@@ -100,7 +100,7 @@ public abstract class Hilt_AddCryptocurrencyAddressFragment extends Fragment imp
         if (!(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity)) {
             sameActivity = false;
         }
-        AppHelpers.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Fragment.onAttach(Context) also calls onAttach(Activity), so one attach can reach both
         // overloads. The flag limits the component callback to one run per instance.
@@ -137,6 +137,6 @@ public abstract class Hilt_AddCryptocurrencyAddressFragment extends Fragment imp
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in alongside this fragment.
-        return HiltViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

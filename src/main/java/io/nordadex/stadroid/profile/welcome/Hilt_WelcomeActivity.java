@@ -1,6 +1,8 @@
 package io.nordadex.stadroid.profile.welcome;
 
-import welcome.WelcomeActivityInjectCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 import welcome.WelcomeActivityInjector;
 
 import io.nordadex.stadroid.ui.BaseActivity;
@@ -9,7 +11,12 @@ public abstract class Hilt_WelcomeActivity extends BaseActivity {
   public boolean injected8 = false;
 
   public Hilt_WelcomeActivity() {
-    addOnContextAvailableListener(new WelcomeActivityInjectCallback(this));
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
   }
 
   /**

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.telrenex.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,9 +18,9 @@ import app.telrenex.ui.NewPnlViewInjector;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import fragment.GetContextFlag;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_NewTelreNexFragment extends BaseSettingFragment implements ComponentHolder {
   public ViewComponentManager.FragmentContextWrapper baseContext;
@@ -62,7 +62,7 @@ public abstract class Hilt_NewTelreNexFragment extends BaseSettingFragment imple
     super.onAttach(activity);
     // Only the Activity overload checks that the kept wrapper belongs to the newly attached
     // activity.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -88,7 +88,7 @@ public abstract class Hilt_NewTelreNexFragment extends BaseSettingFragment imple
     if (baseContext == null) {
       baseContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Evaluated once with the wrapper; host changes after that do not update it.
-      hasParentContext = GetContextFlag.isFixDisabled(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -101,6 +101,6 @@ public abstract class Hilt_NewTelreNexFragment extends BaseSettingFragment imple
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.telrenex.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,9 +18,9 @@ import app.telrenex.ui.TelreNexFragmentCallback;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import fragment.GetContextFlag;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_TelreNexFragment extends BaseSettingFragment implements ComponentHolder {
   public ViewComponentManager.FragmentContextWrapper baseContext;
@@ -62,7 +62,7 @@ public abstract class Hilt_TelreNexFragment extends BaseSettingFragment implemen
     super.onAttach(activity);
     // A wrapper already built must belong to this activity, so a retained Fragment moved to
     // another activity fails here.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -87,7 +87,7 @@ public abstract class Hilt_TelreNexFragment extends BaseSettingFragment implemen
     if (baseContext == null) {
       baseContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Read together with the wrapper on first build and then fixed.
-      hasParentContext = GetContextFlag.isFixDisabled(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -100,6 +100,6 @@ public abstract class Hilt_TelreNexFragment extends BaseSettingFragment implemen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

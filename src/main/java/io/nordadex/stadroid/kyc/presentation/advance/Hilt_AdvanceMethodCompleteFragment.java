@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation.advance;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.advance.ActionCallback;
 
-import fragment.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_AdvanceMethodCompleteFragment extends Fragment implements ComponentHolder {
   public volatile FragmentComponentManager componentManager;
@@ -94,7 +94,7 @@ public abstract class Hilt_AdvanceMethodCompleteFragment extends Fragment implem
       Context context = super.getContext();
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(context, this);
-      hasHiltContext = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_AdvanceMethodCompleteFragment extends Fragment implem
     super.onAttach(activity);
     // A wrapper kept from an earlier attach must belong to the same activity, or the state check
     // fails.
-    AppHelpers.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation.advance;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.advance.DismissCallback;
 
-import fragment.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_AdvanceVerificationFlowFragment extends Fragment implements ComponentHolder {
   public volatile FragmentComponentManager componentManager;
@@ -93,7 +93,7 @@ public abstract class Hilt_AdvanceVerificationFlowFragment extends Fragment impl
       Context context = super.getContext();
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(context, this);
-      hasHiltContext = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_AdvanceVerificationFlowFragment extends Fragment impl
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails when attached again to another activity, as the stored wrapper keeps the first one.
-    AppHelpers.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

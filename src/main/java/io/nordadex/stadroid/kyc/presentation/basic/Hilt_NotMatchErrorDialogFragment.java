@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation.basic;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.onboarding.StepListener;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -92,7 +92,7 @@ public abstract class Hilt_NotMatchErrorDialogFragment extends DialogFragment im
     ViewComponentManager.FragmentContextWrapper lastContextWrapper = contextWrapper;
     // This must run before ensureContextWrapper. A wrapper is never rebuilt once set, so it would
     // keep the earlier activity.
-    AppHelpers.checkState(lastContextWrapper == null
+    Preconditions.checkState(lastContextWrapper == null
            || FragmentComponentManager.findActivity(lastContextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
@@ -106,6 +106,6 @@ public abstract class Hilt_NotMatchErrorDialogFragment extends DialogFragment im
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

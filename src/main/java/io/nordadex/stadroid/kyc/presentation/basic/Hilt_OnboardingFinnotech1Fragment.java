@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation.basic;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ import app.di.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -100,7 +100,7 @@ public abstract class Hilt_OnboardingFinnotech1Fragment extends Fragment impleme
     ViewComponentManager.FragmentContextWrapper lastContextWrapper = contextWrapper;
     // This must run before ensureContextWrapper. A wrapper is never rebuilt once set, so it would
     // keep the earlier activity.
-    AppHelpers.checkState(lastContextWrapper == null
+    Preconditions.checkState(lastContextWrapper == null
            || FragmentComponentManager.findActivity(lastContextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
@@ -114,6 +114,6 @@ public abstract class Hilt_OnboardingFinnotech1Fragment extends Fragment impleme
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation.userkyclevel;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,11 +15,11 @@ import app.di.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragment.GetContextFlag;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.kyc.level.NoArgCallback;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_UserKycLevelFragment extends Fragment implements ComponentHolder {
   public ViewComponentManager.FragmentContextWrapper baseContext;
@@ -70,7 +70,7 @@ public abstract class Hilt_UserKycLevelFragment extends Fragment implements Comp
     // A wrapper left from an earlier attach must point at this same activity, or checkState
     // throws.
     ViewComponentManager.FragmentContextWrapper contextWrapper = baseContext;
-    AppHelpers.checkState(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -96,7 +96,7 @@ public abstract class Hilt_UserKycLevelFragment extends Fragment implements Comp
     if (baseContext == null) {
       baseContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Read only once, when the wrapper is built, so a later host change does not update it.
-      hasParentContext = GetContextFlag.isFixDisabled(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -110,6 +110,6 @@ public abstract class Hilt_UserKycLevelFragment extends Fragment implements Comp
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -15,9 +15,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.market.depth.FilterSheetCallback;
-import app.util.AppHelpers;
-import fragment.GetContextFixFlags;
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Hilt base class for {@link FilterBottomSheet} (generated). */
 public abstract class Hilt_FilterBottomSheet extends BottomSheetDialogFragment implements ComponentHolder {
@@ -82,7 +82,7 @@ public abstract class Hilt_FilterBottomSheet extends BottomSheetDialogFragment i
       Context superContext = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
       // Read once, when the wrapper is built; later calls keep the first value.
-      contextReady = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_FilterBottomSheet extends BottomSheetDialogFragment i
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
     // A repeated attach must target the same activity the wrapper was built from.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -104,7 +104,7 @@ public abstract class Hilt_FilterBottomSheet extends BottomSheetDialogFragment i
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.wrapViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.market.presentation.depth;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,8 +17,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.market.depth.DepthRefreshListener;
 
-import fragment.GetContextFixFlags;
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Hilt base class for {@link MarketDepthFragment} (generated). */
 public abstract class Hilt_MarketDepthFragment extends Fragment implements ComponentHolder {
@@ -84,7 +84,7 @@ public abstract class Hilt_MarketDepthFragment extends Fragment implements Compo
       Context superContext = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
       // Read once, when the wrapper is built; later calls keep the first value.
-      contextReady = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_MarketDepthFragment extends Fragment implements Compo
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
     // A repeated attach must target the same activity the wrapper was built from.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -108,7 +108,7 @@ public abstract class Hilt_MarketDepthFragment extends Fragment implements Compo
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.wrapViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.market.presentation.marketlist;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,8 +19,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.market.list.MarketListCallback;
 
-import fragment.GetContextFixFlags;
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Hilt base class for {@link MarketListFragment} (generated). */
 public abstract class Hilt_MarketListFragment extends Fragment implements ComponentHolder {
@@ -91,7 +91,7 @@ public abstract class Hilt_MarketListFragment extends Fragment implements Compon
       Context superContext = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
       // Read once, when the wrapper is built; later calls keep the first value.
-      contextReady = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_MarketListFragment extends Fragment implements Compon
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
     // A repeated attach must target the same activity the wrapper was built from.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -115,7 +115,7 @@ public abstract class Hilt_MarketListFragment extends Fragment implements Compon
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.wrapViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

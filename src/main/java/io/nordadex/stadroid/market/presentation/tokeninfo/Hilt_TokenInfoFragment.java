@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.market.presentation.tokeninfo;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,9 +19,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import tokeninfo.TokenInfoFragment_GeneratedInjector;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fragment.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for TokenInfoFragment. It owns one FragmentComponentManager, wraps the fragment's context
@@ -99,7 +99,7 @@ public abstract class Hilt_TokenInfoFragment extends Fragment implements Compone
     if (contextWrapper == null) {
       Context fragmentContext = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(fragmentContext, this);
-      isHiltContext = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_TokenInfoFragment extends Fragment implements Compone
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Fails when an earlier attach built the wrapper for a different activity, meaning the same
     // instance was moved to a new host.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -127,7 +127,7 @@ public abstract class Hilt_TokenInfoFragment extends Fragment implements Compone
   @NonNull
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory rather than replacing it.
-    return HiltViewModelFactoryProvider.createDefaultFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

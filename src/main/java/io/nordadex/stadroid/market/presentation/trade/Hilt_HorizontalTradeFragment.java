@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.market.presentation.trade;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,9 +19,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import trade.HorizontalTradeFragment_GeneratedInjector;
 
-import fragment.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for HorizontalTradeFragment. It holds the fragment's component manager and context wrapper,
@@ -99,7 +99,7 @@ public abstract class Hilt_HorizontalTradeFragment extends Fragment implements C
     if (contextWrapper == null) {
       Context fragmentContext = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(fragmentContext, this);
-      isHiltContext = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_HorizontalTradeFragment extends Fragment implements C
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Throws if the existing wrapper resolves to an activity other than the one now attaching.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -126,7 +126,7 @@ public abstract class Hilt_HorizontalTradeFragment extends Fragment implements C
   @NonNull
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Keeps the superclass factory as the one passed along.
-    return HiltViewModelFactoryProvider.createDefaultFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

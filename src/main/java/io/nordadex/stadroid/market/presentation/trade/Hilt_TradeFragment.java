@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.market.presentation.trade;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,9 +20,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import trade.TradeFragment_GeneratedInjector;
 
-import fragment.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for TradeFragment. It keeps a single component manager, exposes a fragment-bound context
@@ -96,7 +96,7 @@ public abstract class Hilt_TradeFragment extends Fragment implements ComponentHo
     if (contextWrapper == null) {
       Context fragmentContext = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(fragmentContext, this);
-      isHiltContext = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -118,7 +118,7 @@ public abstract class Hilt_TradeFragment extends Fragment implements ComponentHo
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Rejects reattaching this instance to an activity different from the one its wrapper already
     // resolves to.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -136,7 +136,7 @@ public abstract class Hilt_TradeFragment extends Fragment implements ComponentHo
   @NonNull
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass factory is passed in, not discarded.
-    return HiltViewModelFactoryProvider.createDefaultFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

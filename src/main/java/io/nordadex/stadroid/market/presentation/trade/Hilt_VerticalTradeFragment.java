@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.market.presentation.trade;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,9 +19,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import trade.VerticalTradeFragment_GeneratedInjector;
 
-import fragment.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for VerticalTradeFragment. It provides the component, a wrapped context and one-time
@@ -96,7 +96,7 @@ public abstract class Hilt_VerticalTradeFragment extends Fragment implements Com
     if (contextWrapper == null) {
       Context fragmentContext = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(fragmentContext, this);
-      isHiltContext = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_VerticalTradeFragment extends Fragment implements Com
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Throws if the wrapper from an earlier attach belongs to a different activity than this one.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -123,7 +123,7 @@ public abstract class Hilt_VerticalTradeFragment extends Fragment implements Com
   @NonNull
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Builds the default factory around the superclass one.
-    return HiltViewModelFactoryProvider.createDefaultFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.charity.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,11 +16,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import fragment.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.charity.ReloadListener;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The component returned by generatedComponent() must implement ReloadListener, or either onAttach
@@ -58,7 +58,7 @@ public abstract class Hilt_CharityHistoryFragment extends BaseSettingFragment im
       if (contextWrapper == null) {
          // Reads super.getContext() because this class's getContext() calls back into this method.
          contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         disableGetContextFix = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_CharityHistoryFragment extends BaseSettingFragment im
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      AppHelpers.checkState(
+      Preconditions.checkState(
               contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not"
                       + " be retained.");
@@ -108,6 +108,6 @@ public abstract class Hilt_CharityHistoryFragment extends BaseSettingFragment im
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactoryProvider.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.giftcard.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,9 +18,9 @@ import app.giftcard.list.GiftCardListCallback;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import fragment.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Both onAttach overloads cast this to GiftCardListFragment, and the component to
@@ -59,7 +59,7 @@ public abstract class Hilt_GiftCardListFragment extends BaseSettingFragment impl
             // Reads super.getContext() because this class's getContext() calls back into this
             // method.
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_GiftCardListFragment extends BaseSettingFragment impl
             sameActivity = true;
         }
 
-        AppHelpers.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if (!injected) {
             injected = true;
@@ -116,6 +116,6 @@ public abstract class Hilt_GiftCardListFragment extends BaseSettingFragment impl
     }
 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.history.swaps;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,13 +14,13 @@ import app.di.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import flags.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import history.Refreshable;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Ties this fragment to its component with a context wrapper, a per-instance component and an
@@ -65,7 +65,7 @@ public abstract class Hilt_SwapsHistoryFragment extends BaseSettingFragment impl
         // The wrapper is built on the first attach and reused by every later attach.
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class Hilt_SwapsHistoryFragment extends BaseSettingFragment impl
         ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
         // Re-attaching to a different activity would keep a wrapper around the old one, so this
         // check fails at once.
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
@@ -113,7 +113,7 @@ public abstract class Hilt_SwapsHistoryFragment extends BaseSettingFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.history.transactions;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,13 +14,13 @@ import app.di.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import flags.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import app.coroutines.ScrollableRefresh;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the transactions history screen that wires in a component context and runs one scroll
@@ -64,7 +64,7 @@ public abstract class Hilt_AllTransactionsHistoryFragment extends BaseSettingFra
         // contextReady is fixed here from the flag at the time the wrapper is first made.
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_AllTransactionsHistoryFragment extends BaseSettingFra
         ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
         // Fails if the fragment comes back under a different activity, since the cached wrapper
         // still points at the first one.
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
@@ -114,7 +114,7 @@ public abstract class Hilt_AllTransactionsHistoryFragment extends BaseSettingFra
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt view models for this fragment come through this factory, which is given the
         // superclass default.
-        return HiltViewModelFactoryProvider.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.history.transactions;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,13 +14,13 @@ import app.di.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import flags.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import coroutines.Refreshable;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the withdraw and deposit list that supplies a component context and calls refresh once
@@ -64,7 +64,7 @@ public abstract class Hilt_WithdrawDepositTransactionsFragment extends BaseSetti
         // The wrapper is created once; contextReady records the flag value at that moment.
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_WithdrawDepositTransactionsFragment extends BaseSetti
         ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
         // A fragment moved to another activity would keep the old wrapper, so this check fails at
         // once.
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
@@ -113,7 +113,7 @@ public abstract class Hilt_WithdrawDepositTransactionsFragment extends BaseSetti
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models requested without an explicit factory go through this Hilt factory, which is
         // given the superclass default.
-        return HiltViewModelFactoryProvider.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.security.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import app.security2.SecurityFragmentCallback;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -77,7 +77,7 @@ public abstract class Hilt_SecurityFragment extends BaseSettingFragment implemen
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // On re-attach the stored wrapper must resolve to this same activity; otherwise checkState
         // fails.
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
@@ -105,6 +105,6 @@ public abstract class Hilt_SecurityFragment extends BaseSettingFragment implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

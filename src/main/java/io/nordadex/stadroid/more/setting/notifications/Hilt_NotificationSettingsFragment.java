@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.setting.notifications;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.notification.settings.Refreshable;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class for {@link NotificationSettingsFragment}: wraps the fragment context and
@@ -61,7 +61,7 @@ public abstract class Hilt_NotificationSettingsFragment extends BaseSettingFragm
         super.onAttach(activity);
         // A wrapper kept from an earlier attach must belong to this activity, so re-attaching a
         // retained fragment to a new activity fails here.
-        AppHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;
@@ -112,6 +112,6 @@ public abstract class Hilt_NotificationSettingsFragment extends BaseSettingFragm
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.ticker.floatingwindow;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactory.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for FloatingWindowFragment: component, one-time injection and wrapped context.
@@ -98,7 +98,7 @@ public abstract class Hilt_FloatingWindowFragment extends BaseSettingFragment im
     // Copied before ensureContextWrapper fills it; null means first attach.
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // A repeated attach must reach the same activity.
-    AppHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
@@ -111,6 +111,6 @@ public abstract class Hilt_FloatingWindowFragment extends BaseSettingFragment im
    */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.profile.banking.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.banking.callbacks.BankingActionListener;
 
@@ -83,7 +83,7 @@ public abstract class Hilt_AddBankCardFragment extends BaseSettingFragment imple
         if (!(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity)) {
             sameActivity = false;
         }
-        AppHelpers.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Guarded by the flag because one attach can pass through both overloads. Setting it first
         // means a failing onSubmitted is not retried.
@@ -119,6 +119,6 @@ public abstract class Hilt_AddBankCardFragment extends BaseSettingFragment imple
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is handed over with this fragment.
-        return HiltViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

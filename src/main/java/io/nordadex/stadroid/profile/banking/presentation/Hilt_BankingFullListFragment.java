@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.profile.banking.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.banking.callbacks.BankingFullListFragmentCallback;
 
@@ -84,7 +84,7 @@ public abstract class Hilt_BankingFullListFragment extends BaseSettingFragment i
         if (!(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity)) {
             sameActivity = false;
         }
-        AppHelpers.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Fragment.onAttach(Context) also reaches onAttach(Activity). The flag, set before bind,
         // keeps the binding to once per instance.
@@ -114,6 +114,6 @@ public abstract class Hilt_BankingFullListFragment extends BaseSettingFragment i
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // This fragment and the superclass factory are passed in together.
-        return HiltViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

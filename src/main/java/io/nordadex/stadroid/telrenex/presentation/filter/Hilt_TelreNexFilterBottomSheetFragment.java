@@ -88,7 +88,7 @@ public abstract class Hilt_TelreNexFilterBottomSheetFragment extends BottomSheet
         // base context keep the first values.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = vn.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation.advance.alpha;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,10 +15,10 @@ import app.di.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragment.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import kyc2.AlphaRealityNavigationListener;
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Keeps one lazily built component per instance and injects this fragment once, on first attach.
@@ -92,7 +92,7 @@ public abstract class Hilt_AlphaRealityFragment extends Fragment implements Comp
       Context context = super.getContext();
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(context, this);
-      hasHiltContext = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_AlphaRealityFragment extends Fragment implements Comp
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes on first attach. A later attach to another activity fails the check.
-    AppHelpers.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

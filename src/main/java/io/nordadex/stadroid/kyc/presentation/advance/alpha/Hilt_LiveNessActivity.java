@@ -2,7 +2,8 @@ package io.nordadex.stadroid.kyc.presentation.advance.alpha;
 
 import io.nordadex.stadroid.ui.BaseActivity;
 
-import kyc2.LiveNessActivityHiltInjector;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import kyc2.LiveNessInjector;
 
 public abstract class Hilt_LiveNessActivity extends BaseActivity {
@@ -10,7 +11,12 @@ public abstract class Hilt_LiveNessActivity extends BaseActivity {
 
   // Injects once a context becomes available.
   public Hilt_LiveNessActivity() {
-    addOnContextAvailableListener(new LiveNessActivityHiltInjector(this));
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
   }
 
   @Override

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.giftcard.presentation.order;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,9 +18,9 @@ import app.giftcard.coroutines.EnterCardValueStepCallback;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import fragment.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Both onAttach overloads cast this to EnterCardValueStepFragment, so only that class may extend
@@ -54,7 +54,7 @@ public abstract class Hilt_EnterCardValueStepFragment extends BaseSettingFragmen
       if (contextWrapper == null) {
          // Reads super.getContext() because this class's getContext() calls back into this method.
          contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         disableGetContextFix = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_EnterCardValueStepFragment extends BaseSettingFragmen
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      AppHelpers.checkState(
+      Preconditions.checkState(
               contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not"
                       + " be retained.");
@@ -104,6 +104,6 @@ public abstract class Hilt_EnterCardValueStepFragment extends BaseSettingFragmen
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactoryProvider.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.giftcard.presentation.order;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,9 +18,9 @@ import app.giftcard.coroutines.IssueRequestListener;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import fragment.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The component must implement IssueRequestListener, or either onAttach throws ClassCastException.
@@ -57,7 +57,7 @@ public abstract class Hilt_OrderGiftCardFragment extends BaseSettingFragment imp
       if (contextWrapper == null) {
          // Reads super.getContext() because this class's getContext() calls back into this method.
          contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         disableGetContextFix = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_OrderGiftCardFragment extends BaseSettingFragment imp
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      AppHelpers.checkState(
+      Preconditions.checkState(
       contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not"
          + " be retained.");
@@ -107,6 +107,6 @@ public abstract class Hilt_OrderGiftCardFragment extends BaseSettingFragment imp
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactoryProvider.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

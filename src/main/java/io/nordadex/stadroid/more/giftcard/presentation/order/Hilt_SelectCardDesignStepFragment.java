@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.giftcard.presentation.order;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.giftcard.coroutines.CardDesignSelectListener;
 
-import fragment.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Both onAttach overloads cast this to SelectCardDesignStepFragment, so only that class may extend
@@ -57,7 +57,7 @@ public abstract class Hilt_SelectCardDesignStepFragment extends Fragment impleme
       if (contextWrapper == null) {
          // Reads super.getContext() because this class's getContext() calls back into this method.
          contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         disableGetContextFix = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_SelectCardDesignStepFragment extends Fragment impleme
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      AppHelpers.checkState(
+      Preconditions.checkState(
               contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not"
                       + " be retained.");
@@ -107,6 +107,6 @@ public abstract class Hilt_SelectCardDesignStepFragment extends Fragment impleme
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactoryProvider.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

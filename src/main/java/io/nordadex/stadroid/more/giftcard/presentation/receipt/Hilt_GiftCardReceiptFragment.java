@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.giftcard.presentation.receipt;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,9 +19,9 @@ import giftcard.receipt.Refreshable;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import fragment.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Adds component ownership, context wrapping and a single injector call on first attach on top of
@@ -89,7 +89,7 @@ public abstract class Hilt_GiftCardReceiptFragment extends BaseSettingFragment i
             // Uses super.getContext() because this class's getContext() would call back into this
             // method.
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_GiftCardReceiptFragment extends BaseSettingFragment i
         // Captures any wrapper from a previous attach before it could be built below.
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A fragment kept across activities would hold a wrapper of the old activity.
-        AppHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
@@ -115,6 +115,6 @@ public abstract class Hilt_GiftCardReceiptFragment extends BaseSettingFragment i
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wraps the superclass default.
-        return HiltViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.giftcard.presentation.redeem;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,9 +19,9 @@ import app.giftcard.RedeemCallback;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import fragment.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that owns a component, hands out a wrapped context and runs its injector call once
@@ -89,7 +89,7 @@ public abstract class Hilt_RedeemGiftCardFragment extends BaseSettingFragment im
             // contextReady is fixed here together with the wrapper; neither is rebuilt while the
             // wrapper exists.
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_RedeemGiftCardFragment extends BaseSettingFragment im
         // come from the same activity.
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A fragment kept across activities would hold a wrapper of the old activity.
-        AppHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
@@ -116,6 +116,6 @@ public abstract class Hilt_RedeemGiftCardFragment extends BaseSettingFragment im
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass default factory is handed to the Hilt factory provider.
-        return HiltViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.history.myorders.filter;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,9 +20,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import orderfilter.OrdersFilterBottomSheetFragment_GeneratedInjector;
 
-import fragment.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom sheet base with a fixed layout, a lazily built component, a wrapped context and a
@@ -92,7 +92,7 @@ public abstract class Hilt_OrdersFilterBottomSheetFragment extends BottomSheetDi
             // Wraps super.getContext(), since this class's getContext() would call back into this
             // method.
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_OrdersFilterBottomSheetFragment extends BottomSheetDi
         // check.
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A fragment kept across activities would hold a wrapper of the old activity.
-        AppHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
@@ -119,6 +119,6 @@ public abstract class Hilt_OrdersFilterBottomSheetFragment extends BottomSheetDi
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass default factory is passed to the Hilt factory provider.
-        return HiltViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

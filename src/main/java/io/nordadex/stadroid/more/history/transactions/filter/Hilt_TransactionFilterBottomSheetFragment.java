@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.history.transactions.filter;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import history.filter.TransactionFilterCallback;
 
@@ -86,7 +86,7 @@ public abstract class Hilt_TransactionFilterBottomSheetFragment extends BottomSh
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A later attach must reach the same activity as the first one, or checkState fails with
         // this message.
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
@@ -114,6 +114,6 @@ public abstract class Hilt_TransactionFilterBottomSheetFragment extends BottomSh
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

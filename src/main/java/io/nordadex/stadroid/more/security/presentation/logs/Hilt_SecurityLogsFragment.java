@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.security.presentation.logs;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import app.securitylogs.SecurityLogsCallbacks;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the security logs screen; the component and context wrapper are created lazily here.
@@ -80,7 +80,7 @@ public abstract class Hilt_SecurityLogsFragment extends BaseSettingFragment impl
         // Captured before ensureContextWrapper so that the check compares against the earlier
         // attach.
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
@@ -108,6 +108,6 @@ public abstract class Hilt_SecurityLogsFragment extends BaseSettingFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -15,13 +15,13 @@ import app.di.ComponentHolder;
 
 import app.secondfactor.coroutines.SecondFactorDisableListener;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the second-factor screen; it builds the component and context wrapper on first use.
@@ -82,7 +82,7 @@ public abstract class Hilt_SecondFactorFragment extends BaseSettingFragment impl
         // Must be read before ensureContextWrapper; a wrapper built now would trivially match the
         // activity.
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
@@ -110,6 +110,6 @@ public abstract class Hilt_SecondFactorFragment extends BaseSettingFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

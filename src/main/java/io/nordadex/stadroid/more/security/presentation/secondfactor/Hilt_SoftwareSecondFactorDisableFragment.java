@@ -15,13 +15,13 @@ import app.di.ComponentHolder;
 
 import app.secondfactor.coroutines.SecondFactorStepListener;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the software second-factor disable screen, with lazily created component and context
@@ -82,7 +82,7 @@ public abstract class Hilt_SoftwareSecondFactorDisableFragment extends BaseSetti
         // earlier attach.
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach to another activity fails here with this message.
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
@@ -110,6 +110,6 @@ public abstract class Hilt_SoftwareSecondFactorDisableFragment extends BaseSetti
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

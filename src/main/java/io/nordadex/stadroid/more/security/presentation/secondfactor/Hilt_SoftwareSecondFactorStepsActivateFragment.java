@@ -16,13 +16,13 @@ import app.di.ComponentHolder;
 
 import app.secondfactor.coroutines.SecondFactorActivateListener;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Plain Fragment base for the activation steps, holding the lazy component and context wrapper.
@@ -86,7 +86,7 @@ public abstract class Hilt_SoftwareSecondFactorStepsActivateFragment extends Fra
         // satisfy the check.
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A later attach must reach the same activity as the first, or checkState fails.
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
@@ -113,6 +113,6 @@ public abstract class Hilt_SoftwareSecondFactorStepsActivateFragment extends Fra
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,13 +14,13 @@ import app.di.ComponentHolder;
 
 import app.secondfactor.coroutines.SecondFactorListener;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Plain Fragment base for the backup step; the component and context wrapper are built lazily
@@ -81,7 +81,7 @@ public abstract class Hilt_SoftwareSecondFactorStepsBackupFragment extends Fragm
         // Captured before ensureContextWrapper, so the check compares against the previous attach
         // only.
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
@@ -110,6 +110,6 @@ public abstract class Hilt_SoftwareSecondFactorStepsBackupFragment extends Fragm
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is built from this fragment and the superclass factory.
-        return HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.exbito.app.R;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -19,9 +19,9 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import stepsdi.SoftwareSecondFactorStepsConfigureFragment_GeneratedInjector;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gives the fragment its layout and a lazily built component, and injects it once on the first
@@ -99,7 +99,7 @@ public abstract class Hilt_SoftwareSecondFactorStepsConfigureFragment extends Fr
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A wrapper from an earlier attach must resolve to this same activity; attaching to a
     // different activity fails here.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
@@ -125,7 +125,7 @@ public abstract class Hilt_SoftwareSecondFactorStepsConfigureFragment extends Fr
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass factory is passed in as the base for the Hilt factory.
-    return HiltViewModelFactoryProvider.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -18,9 +18,9 @@ import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import sessionsdi.SessionsFragment_GeneratedInjector;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Adds a lazily built component to BaseSettingFragment and injects the fragment once, on its first
@@ -93,7 +93,7 @@ public abstract class Hilt_SessionsFragment extends BaseSettingFragment implemen
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // An existing wrapper must resolve to this activity; a second attach to another activity fails
     // the check.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
@@ -116,7 +116,7 @@ public abstract class Hilt_SessionsFragment extends BaseSettingFragment implemen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

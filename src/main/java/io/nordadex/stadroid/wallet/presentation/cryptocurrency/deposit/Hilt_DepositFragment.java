@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,11 +16,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import deposit.DepositActionCallback;
 
-import fragment.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import app.viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gives DepositFragment a lazily built Hilt component and a context wrapper that resolves lookups
@@ -40,7 +40,7 @@ public abstract class Hilt_DepositFragment extends BaseSettingFragment implement
                     new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Captured once, when the wrapper is first built. Later flag changes have no effect on
             // this fragment.
-            contextInitialized = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_DepositFragment extends BaseSettingFragment implement
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -117,7 +117,7 @@ public abstract class Hilt_DepositFragment extends BaseSettingFragment implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.provide(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

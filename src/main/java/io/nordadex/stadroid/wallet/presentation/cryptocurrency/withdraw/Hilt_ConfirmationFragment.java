@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,9 @@ import app.withdraw.listeners.Action2;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragment.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Supplies ConfirmationFragment with a per-instance Hilt component and wraps its context so
@@ -40,7 +40,7 @@ public abstract class Hilt_ConfirmationFragment extends Fragment implements Comp
         if (contextWrapper == null) {
             contextWrapper =
                     new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_ConfirmationFragment extends Fragment implements Comp
         // Taken before initContextWrapper so the check compares with the earlier attach. A
         // different activity fails the check.
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -118,7 +118,7 @@ public abstract class Hilt_ConfirmationFragment extends Fragment implements Comp
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The inherited factory is passed as the fallback.
-        return HiltViewModelFactoryProvider.provide(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

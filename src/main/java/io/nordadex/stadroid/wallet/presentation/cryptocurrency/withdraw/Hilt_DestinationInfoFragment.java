@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,9 @@ import app.withdraw.listeners.ViewRefresher;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragment.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Adds Hilt component access to DestinationInfoFragment. Its context is wrapped so lookups reach
@@ -42,7 +42,7 @@ public abstract class Hilt_DestinationInfoFragment extends Fragment implements C
                     new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Read once, when the wrapper is built. A true value lets getContext keep returning
             // the wrapper after the base context is gone.
-            contextInitialized = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_DestinationInfoFragment extends Fragment implements C
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // If a wrapper already exists, its activity must match the new one. Reattaching to another
         // activity fails here.
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -116,7 +116,7 @@ public abstract class Hilt_DestinationInfoFragment extends Fragment implements C
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.provide(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

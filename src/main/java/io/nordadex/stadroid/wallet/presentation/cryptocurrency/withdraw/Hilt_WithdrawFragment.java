@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,9 +18,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import fragment.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gives WithdrawFragment a Hilt component built on first use and a context wrapper that routes
@@ -40,7 +40,7 @@ public abstract class Hilt_WithdrawFragment extends BaseSettingFragment implemen
                     new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Set once, together with the wrapper. A true value keeps getContext returning the
             // wrapper after the base context is gone.
-            contextInitialized = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_WithdrawFragment extends BaseSettingFragment implemen
         // Taken before initContextWrapper, so a prior wrapper bound to another activity fails this
         // check.
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -117,7 +117,7 @@ public abstract class Hilt_WithdrawFragment extends BaseSettingFragment implemen
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The inherited factory is the fallback.
-        return HiltViewModelFactoryProvider.provide(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

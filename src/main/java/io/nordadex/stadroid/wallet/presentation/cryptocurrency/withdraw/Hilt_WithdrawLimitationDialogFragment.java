@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,9 @@ import app.withdraw.listeners.Dismisser;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragment.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Dialog base for WithdrawLimitationDialogFragment. It holds a lazily built Hilt component and a
@@ -38,7 +38,7 @@ public abstract class Hilt_WithdrawLimitationDialogFragment extends DialogFragme
         if (contextWrapper == null) {
             contextWrapper =
                     new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_WithdrawLimitationDialogFragment extends DialogFragme
         // Read before initContextWrapper, so reattachment to an activity other than the wrapper's
         // fails this check.
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -117,7 +117,7 @@ public abstract class Hilt_WithdrawLimitationDialogFragment extends DialogFragme
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The inherited factory is passed as the fallback.
-        return HiltViewModelFactoryProvider.provide(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.wallet.presentation.fiat.deposit;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,9 +18,9 @@ import app.deposit.ui.FiatDepositCallback;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import flags.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for FiatDepositFragment, built on BaseSettingFragment rather than Fragment. The onAttach
@@ -55,7 +55,7 @@ public abstract class Hilt_FiatDepositFragment extends BaseSettingFragment imple
         if (this.contextWrapper == null) {
             Context base = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            this.hasBaseContext = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_FiatDepositFragment extends BaseSettingFragment imple
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         // Throws if attached to an activity other than the one the existing wrapper resolves to.
-        AppHelpers.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both onAttach overloads may run for one attach. The flag is set first, so injection is
         // never repeated.
@@ -103,6 +103,6 @@ public abstract class Hilt_FiatDepositFragment extends BaseSettingFragment imple
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt-provided view models come from here, and the superclass factory is the fallback.
-        return HiltViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
