@@ -112,12 +112,12 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
     }
 
     /**
-     * The bankIins binding serves ten fragments and bottom sheets, under the field name bankIIN or
-     * bankIINs. A change to it reaches all of them.
+     * The bankIins binding serves ten fragments and bottom sheets, under the field names bankIIN,
+     * bankIINs or bankCards. A change to it reaches all of them.
      */
     @Override
     public void injectWithdrawConfirmationBottomSheet(WithdrawConfirmationBottomSheet withdrawConfirmationBottomSheet) {
-        withdrawConfirmationBottomSheet.bankIINs = component.bankIins.get();
+        withdrawConfirmationBottomSheet.bankIIN = component.bankIins.get();
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
 
     @Override
     public void injectLandscapeChartFragment(LandscapeChartFragment landscapeChartFragment) {
-        landscapeChartFragment.userSettings = component.provideUserSettings();
+        landscapeChartFragment.usersettings = component.provideUserSettings();
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
 
     @Override
     public void onBankingFragment(BankingDepositFiatFragment bankingDepositFiatFragment) {
-        bankingDepositFiatFragment.bankIINs = component.bankIins.get();
+        bankingDepositFiatFragment.bankIIN = component.bankIins.get();
         bankingDepositFiatFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
 
@@ -268,13 +268,13 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
 
     @Override
     public void onFragmentReady(OnlineDepositFiatFragment onlineDepositFiatFragment) {
-        onlineDepositFiatFragment.bankIINs = component.bankIins.get();
+        onlineDepositFiatFragment.bankIIN = component.bankIins.get();
         onlineDepositFiatFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
 
     @Override
     public void onCardSelected(BankCardBottomSheetFragment bankCardBottomSheetFragment) {
-        bankCardBottomSheetFragment.bankIINs = component.bankIins.get();
+        bankCardBottomSheetFragment.bankCards = component.bankIins.get();
     }
 
     @Override
@@ -335,7 +335,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
 
     @Override
     public void onSheetOptionSelected(BankIdMoreOptionBottomSheet bankIdMoreOptionBottomSheet) {
-        bankIdMoreOptionBottomSheet.bankIINs = component.bankIins.get();
+        bankIdMoreOptionBottomSheet.bankIIN = component.bankIins.get();
     }
 
     @Override
@@ -348,13 +348,9 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
         cryptocurrencyFilterFragment.userSettings = component.provideUserSettings();
     }
 
-    /**
-     * In this fragment the field is called assetToggleManager, so a search for
-     * showAssetToggleManager will miss it.
-     */
     @Override
     public void injectWithdrawFiatFragment(WithdrawFiatFragment withdrawFiatFragment) {
-        withdrawFiatFragment.assetToggleManager = newShowAssetToggleManager();
+        withdrawFiatFragment.showAssetToggleManager = newShowAssetToggleManager();
     }
 
     /**

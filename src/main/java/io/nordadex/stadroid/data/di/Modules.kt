@@ -7,6 +7,7 @@ import androidx.security.crypto.MasterKey
 import com.exbito.app.R
 import androidx.appcompat.content.res.AppCompatResources
 import coil.decode.SvgDecoder
+import coil.memory.MemoryCache
 import io.nordadex.stadroid.data.StemeraldDatabase
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.readBanks
@@ -84,7 +85,7 @@ object Modules {
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
         .let { builder ->
-            builder.availableMemoryPercentage(0.25)
+            builder.memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
             builder.components { add(SvgDecoder.Factory()) }
             // Only this loader sets the coin placeholder drawable.
             builder.error(AppCompatResources.getDrawable(context, R.drawable.ic_coin_place_holder))
@@ -98,7 +99,7 @@ object Modules {
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
         .let { builder ->
-            builder.availableMemoryPercentage(0.25)
+            builder.memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
             builder.crossfade(true)
             builder.okHttpClient(okHttpClient)
             builder.build()
@@ -110,7 +111,7 @@ object Modules {
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
         .let { builder ->
-            builder.availableMemoryPercentage(0.25)
+            builder.memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
             builder.crossfade(true)
             // Unlike the others, this loader sets the DISABLED value.
             builder.diskCachePolicy(coil.request.CachePolicy.DISABLED)
@@ -125,7 +126,7 @@ object Modules {
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
         .let { builder ->
-            builder.availableMemoryPercentage(0.25)
+            builder.memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
             builder.crossfade(true)
             // Only the thumbnail loader sets the EXACT value.
             builder.precision(coil.size.Precision.EXACT)

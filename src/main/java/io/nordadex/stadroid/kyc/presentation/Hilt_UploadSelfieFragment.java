@@ -82,7 +82,7 @@ public abstract class Hilt_UploadSelfieFragment extends Fragment implements Comp
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater unwrappedlayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return unwrappedlayoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
             unwrappedlayoutInflater, this));
   }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_UploadSelfieFragment extends Fragment implements Comp
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(context, this);
+          (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
       hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

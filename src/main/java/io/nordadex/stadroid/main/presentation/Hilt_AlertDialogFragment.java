@@ -85,7 +85,7 @@ public abstract class Hilt_AlertDialogFragment extends DialogFragment implements
 
   public final void initContextWrapper() {
     if (baseContext == null) {
-      baseContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      baseContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Fixed on first build alongside the wrapper and never recomputed.
       hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -95,7 +95,7 @@ public abstract class Hilt_AlertDialogFragment extends DialogFragment implements
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this inflater see the Fragment-scoped wrapper, not the bare host context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -84,7 +84,7 @@ public abstract class Hilt_ForceUpdateBottomSheetFragment extends BottomSheetDia
 
   public final void initContextWrapper() {
     if (baseContext == null) {
-      baseContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      baseContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Captured once with the wrapper and not updated on later attaches.
       hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -93,7 +93,7 @@ public abstract class Hilt_ForceUpdateBottomSheetFragment extends BottomSheetDia
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -86,7 +86,7 @@ public abstract class Hilt_UpdateAppBottomSheetFragment extends BottomSheetDialo
 
   public final void initContextWrapper() {
     if (baseContext == null) {
-      baseContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      baseContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once alongside the wrapper and never recomputed afterwards.
       hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -96,7 +96,7 @@ public abstract class Hilt_UpdateAppBottomSheetFragment extends BottomSheetDialo
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per inflater gives inflated views this Fragment's component context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

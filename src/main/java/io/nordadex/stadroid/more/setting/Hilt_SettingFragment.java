@@ -55,7 +55,7 @@ public abstract class Hilt_SettingFragment extends BaseSettingFragment implement
   public final void initContext() {
     if (contextWrapper == null) {
       contextWrapper =
-          new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Fixed when the first wrapper is made; it decides whether getContext still returns the
       // wrapper once detached.
       contextAvailable = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
@@ -113,7 +113,7 @@ public abstract class Hilt_SettingFragment extends BaseSettingFragment implement
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context wrapped with this fragment.
-    return  inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return  inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -85,7 +85,7 @@ public abstract class Hilt_AddCryptocurrencyAddressFragment extends Fragment imp
         // Built once from the first attached context and never replaced. The flag is read at the
         // same moment, so it stays false until the first attach.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -131,7 +131,7 @@ public abstract class Hilt_AddCryptocurrencyAddressFragment extends Fragment imp
         // A fresh wrapper on each call lets views inflated here resolve dependencies through this
         // fragment.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

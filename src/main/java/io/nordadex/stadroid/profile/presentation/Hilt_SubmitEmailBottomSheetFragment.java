@@ -53,7 +53,7 @@ public abstract class Hilt_SubmitEmailBottomSheetFragment extends BottomSheetDia
     // Runs on every attach but builds only once. The stored wrapper keeps the first base context
     // it saw.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -101,7 +101,7 @@ public abstract class Hilt_SubmitEmailBottomSheetFragment extends BottomSheetDia
     // Super runs first, so the wrapper is built around whatever inflater the bottom-sheet dialog
     // base returns. A new wrapper is made on every call.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -85,7 +85,7 @@ public abstract class Hilt_AdvanceMethodCompleteFragment extends Fragment implem
     LayoutInflater unwrappedlayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per call, so views inflated by this fragment get it as their context.
     return unwrappedlayoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
             unwrappedlayoutInflater, this));
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_AdvanceMethodCompleteFragment extends Fragment implem
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(context, this);
+          (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
       hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

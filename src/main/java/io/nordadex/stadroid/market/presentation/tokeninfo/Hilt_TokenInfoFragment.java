@@ -90,7 +90,7 @@ public abstract class Hilt_TokenInfoFragment extends Fragment implements Compone
     // Views inflated through this clone receive a wrapper tied to this fragment, not the bare host
     // context.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initContextWrapper() {
@@ -98,7 +98,7 @@ public abstract class Hilt_TokenInfoFragment extends Fragment implements Compone
     // detach.
     if (contextWrapper == null) {
       Context fragmentContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(fragmentContext, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(fragmentContext, this);
       isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -91,14 +91,14 @@ public abstract class Hilt_HorizontalTradeFragment extends Fragment implements C
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater gives inflated views the fragment-bound wrapper as their context.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initContextWrapper() {
     // This builds the wrapper once. Later attaches reuse it rather than rebuilding it.
     if (contextWrapper == null) {
       Context fragmentContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(fragmentContext, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(fragmentContext, this);
       isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

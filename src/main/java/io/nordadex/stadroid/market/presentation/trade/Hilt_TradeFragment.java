@@ -88,14 +88,14 @@ public abstract class Hilt_TradeFragment extends Fragment implements ComponentHo
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper bound to this fragment through the cloned inflater.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initContextWrapper() {
     // Only the first call builds the wrapper and sets the flag. Both then persist across detach.
     if (contextWrapper == null) {
       Context fragmentContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(fragmentContext, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(fragmentContext, this);
       isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

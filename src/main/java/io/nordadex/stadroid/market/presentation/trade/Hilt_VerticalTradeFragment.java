@@ -88,14 +88,14 @@ public abstract class Hilt_VerticalTradeFragment extends Fragment implements Com
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater makes inflated views see the fragment-bound wrapper.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initContextWrapper() {
     // The wrapper is created on the first call only and is never reset, so it outlives detach.
     if (contextWrapper == null) {
       Context fragmentContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(fragmentContext, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(fragmentContext, this);
       isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

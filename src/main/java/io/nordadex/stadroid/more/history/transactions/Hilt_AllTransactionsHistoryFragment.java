@@ -63,7 +63,7 @@ public abstract class Hilt_AllTransactionsHistoryFragment extends BaseSettingFra
     public final void initializeComponentContext() {
         // contextReady is fixed here from the flag at the time the wrapper is first made.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -107,7 +107,7 @@ public abstract class Hilt_AllTransactionsHistoryFragment extends BaseSettingFra
         // Inflated views get the wrapper as their context so they can find this fragment's
         // component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

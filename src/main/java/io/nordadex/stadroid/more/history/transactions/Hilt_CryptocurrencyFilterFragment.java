@@ -62,7 +62,7 @@ public abstract class Hilt_CryptocurrencyFilterFragment extends BottomSheetDialo
     public final void initializeComponentContext() {
         // One wrapper per instance, made on first attach and kept across later attaches.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -101,7 +101,7 @@ public abstract class Hilt_CryptocurrencyFilterFragment extends BottomSheetDialo
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated in this sheet see the wrapper and can reach the fragment's component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -63,7 +63,7 @@ public abstract class Hilt_WithdrawDepositTransactionsFragment extends BaseSetti
     public final void initializeComponentContext() {
         // The wrapper is created once; contextReady records the flag value at that moment.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -106,7 +106,7 @@ public abstract class Hilt_WithdrawDepositTransactionsFragment extends BaseSetti
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone uses the wrapper, so inflated views can look up this fragment's component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

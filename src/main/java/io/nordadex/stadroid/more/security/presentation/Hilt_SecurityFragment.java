@@ -60,13 +60,13 @@ public abstract class Hilt_SecurityFragment extends BaseSettingFragment implemen
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Every inflation gets a new wrapper, so inflated views can reach this fragment through
         // their context.
-        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+        return original.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper is made once and never reset, which binds it to the first attached context.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextWrapperChecked = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
         }
     }

@@ -76,7 +76,7 @@ public abstract class Hilt_ArPermissionDialogFragment extends DialogFragment imp
     // Wraps a clone and leaves the base inflater unchanged, so dialog views inflate with this
     // fragment's wrapper.
     return unwrappedlayoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
             unwrappedlayoutInflater, this));
   }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_ArPermissionDialogFragment extends DialogFragment imp
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(context, this);
+          (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
       hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

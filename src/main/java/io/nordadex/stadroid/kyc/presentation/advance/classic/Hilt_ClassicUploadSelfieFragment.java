@@ -85,7 +85,7 @@ public abstract class Hilt_ClassicUploadSelfieFragment extends Fragment implemen
   public final void initContextWrapper() {
     // Only the first call builds the wrapper and sets isHiltContext.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -98,7 +98,7 @@ public abstract class Hilt_ClassicUploadSelfieFragment extends Fragment implemen
     // Each inflater gets a fresh wrapper tied to this fragment, so inflated views see a
     // fragment-bound context.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

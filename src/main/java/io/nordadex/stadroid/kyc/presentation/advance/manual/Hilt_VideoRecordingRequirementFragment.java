@@ -84,7 +84,7 @@ public abstract class Hilt_VideoRecordingRequirementFragment extends Fragment im
   public final void initContextWrapper() {
     // Only the first call creates the wrapper and records isHiltContext from that base context.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -97,7 +97,7 @@ public abstract class Hilt_VideoRecordingRequirementFragment extends Fragment im
     // A new fragment-tied wrapper is made for every inflater. The inflater from super is only
     // cloned.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

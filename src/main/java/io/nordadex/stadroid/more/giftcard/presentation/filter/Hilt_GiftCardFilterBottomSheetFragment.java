@@ -65,7 +65,7 @@ public abstract class Hilt_GiftCardFilterBottomSheetFragment extends BottomSheet
         if (contextWrapper == null) {
             // Reads super.getContext() because this class's getContext() calls back into this
             // method.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -94,7 +94,7 @@ public abstract class Hilt_GiftCardFilterBottomSheetFragment extends BottomSheet
 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return superLayoutInflater.cloneInContext((Context) (new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this)));
+        return superLayoutInflater.cloneInContext((Context) ((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superLayoutInflater, this)));
     }
 
     public final void onAttach(Activity activity) {

@@ -56,7 +56,7 @@ public abstract class Hilt_EnterCardReceiverInfoStepFragment extends Fragment im
         if (contextWrapper == null) {
             // Reads super.getContext() because this class's getContext() calls back into this
             // method.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -85,7 +85,7 @@ public abstract class Hilt_EnterCardReceiverInfoStepFragment extends Fragment im
 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return superLayoutInflater.cloneInContext((Context) (new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, (Fragment) this)));
+        return superLayoutInflater.cloneInContext((Context) ((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superLayoutInflater, (Fragment) this)));
     }
 
     public final void onAttach(Activity activity) {

@@ -53,7 +53,7 @@ public abstract class Hilt_EnterCardValueStepFragment extends BaseSettingFragmen
    public final void initContextWrapper() {
       if (contextWrapper == null) {
          // Reads super.getContext() because this class's getContext() calls back into this method.
-         contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -85,7 +85,7 @@ public abstract class Hilt_EnterCardValueStepFragment extends BaseSettingFragmen
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-      return superLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+      return superLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
    }
 
    @Override

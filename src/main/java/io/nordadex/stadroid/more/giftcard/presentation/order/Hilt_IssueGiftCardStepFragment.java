@@ -55,7 +55,7 @@ public abstract class Hilt_IssueGiftCardStepFragment extends Fragment implements
    public final void initContextWrapper() {
       if (contextWrapper == null) {
          // Reads super.getContext() because this class's getContext() calls back into this method.
-         contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
          disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -87,7 +87,7 @@ public abstract class Hilt_IssueGiftCardStepFragment extends Fragment implements
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-      return superLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+      return superLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
    }
 
    @Override

@@ -81,14 +81,14 @@ public abstract class Hilt_RedeemGiftCardFragment extends BaseSettingFragment im
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries a new wrapper on every call; it is not the cached contextWrapper.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // contextReady is fixed here together with the wrapper; neither is rebuilt while the
             // wrapper exists.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -64,7 +64,7 @@ public abstract class Hilt_SwapFilterBottomSheetFragment extends BottomSheetDial
     public final void initializeComponentContext() {
         // Built only once, so every attach of this instance shares the wrapper for the first host.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -108,7 +108,7 @@ public abstract class Hilt_SwapFilterBottomSheetFragment extends BottomSheetDial
         // The cloned inflater uses the wrapper, so views in this sheet resolve the fragment's
         // component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -63,13 +63,13 @@ public abstract class Hilt_SecurityLogsFragment extends BaseSettingFragment impl
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // The returned inflater's context is a wrapper linking inflated views back to this
         // fragment.
-        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+        return original.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper is created once and kept for the fragment's whole life.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextWrapperChecked = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
         }
     }

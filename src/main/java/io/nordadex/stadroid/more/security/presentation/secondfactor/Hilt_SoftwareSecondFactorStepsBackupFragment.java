@@ -64,13 +64,13 @@ public abstract class Hilt_SoftwareSecondFactorStepsBackupFragment extends Fragm
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper per inflation lets inflated views resolve this fragment through their
         // context.
-        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+        return original.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper is never reset, so it keeps the first attached context.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextWrapperChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -55,7 +55,7 @@ public abstract class Hilt_SessionsFragment extends BaseSettingFragment implemen
   public final void initContext() {
     if (contextWrapper == null) {
       contextWrapper =
-          new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set only with the first wrapper; it decides whether getContext keeps returning the wrapper
       // after detach.
       contextAvailable = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
@@ -111,7 +111,7 @@ public abstract class Hilt_SessionsFragment extends BaseSettingFragment implemen
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for this fragment get a context wrapped with the fragment.
-    return  inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return  inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

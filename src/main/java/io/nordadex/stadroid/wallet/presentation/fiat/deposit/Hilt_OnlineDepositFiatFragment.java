@@ -57,7 +57,7 @@ public abstract class Hilt_OnlineDepositFiatFragment extends Fragment implements
         // Only the first call builds the wrapper and records hasBaseContext from the flag check.
         if (this.contextWrapper == null) {
             Context base = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
             this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -102,7 +102,7 @@ public abstract class Hilt_OnlineDepositFiatFragment extends Fragment implements
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a fragment-aware context that can reach this fragment's
         // component.
-        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+        return result.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
