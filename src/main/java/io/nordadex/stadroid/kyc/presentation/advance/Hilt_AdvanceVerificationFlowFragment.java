@@ -117,7 +117,6 @@ public abstract class Hilt_AdvanceVerificationFlowFragment extends Fragment impl
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Delegates to the default factory, wrapped with this fragment.
-    return HiltViewModelFactoryProvider
-        .provideViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
