@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base layout that gets its fields injected through a Hilt view component during construction.
- * Subclasses must be PnlLayout, because the constructor casts to it.
+ * Subclasses must be TelreNexTotalAssetsView, because the constructor casts to it.
  */
 public abstract class ComponentHostLayout extends ConstraintLayout implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
@@ -21,7 +21,7 @@ public abstract class ComponentHostLayout extends ConstraintLayout implements Ge
         // The flag limits injection to one run per instance.
         if (!componentInjected) {
             componentInjected = true;
-            ((PnlViewInjector) generatedComponent()).inject((PnlLayout) this);
+            ((PnlViewInjector) generatedComponent()).inject((TelreNexTotalAssetsView) this);
         }
     }
 
@@ -29,7 +29,7 @@ public abstract class ComponentHostLayout extends ConstraintLayout implements Ge
     public final Object generatedComponent() {
         // The manager is created on first use and reused afterwards.
         if (componentManager == null) {
-            componentManager = new ViewComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

@@ -1,8 +1,8 @@
 package app.telrenex.ui;
 
 /**
- * Receives a PnlLayout so its dependencies are filled in after construction.
+ * Receives a TelreNexTotalAssetsView so its dependencies are filled in after construction.
  */
 public interface PnlViewInjector {
-    void inject(PnlLayout layout);
+    void inject(TelreNexTotalAssetsView layout);
 }
