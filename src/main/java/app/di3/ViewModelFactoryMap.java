@@ -2,8 +2,10 @@ package app.di3;
 
 import androidx.lifecycle.ViewModel;
 
-import datasource.DataSourceAdapter;
-import repository.RepositoryAdapter;
+import commission.DepositCommissionUseCase;
+import config.AppSettings;
+import deposit.BankDepositDisabledReasonUseCase;
+import repository.ReferralRepository;
 import io.nordadex.stadroid.data.di.UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory;
 import io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordViewModel;
 import io.nordadex.stadroid.authentication.login.LoginViewModel;
@@ -253,68 +255,55 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         // Constructor arguments are matched by position. Where a view model takes several
         // dependencies of the same type, swapping two of them still compiles. The argument order
         // must therefore be kept in step with each constructor's parameter list.
-
         return (T) new AllMarketViewModel(singletonComponent.marketAlertRepository.get(), singletonComponent.orderRepository.get(), singletonComponent.orderLocalSource.get());
 
         case 1: // io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailViewModel
         // provideUserSettings() is a method on the component, not a provider field, so it is
         // called directly rather than through get().
-
         return (T) new BalanceDetailViewModel(singletonComponent.depositRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.balanceHistoryUseCase.get(), singletonComponent.provideUserSettings());
 
         case 2: // io.nordadex.stadroid.profile.banking.presentation.BankingViewModel
-
         return (T) new BankingViewModel(singletonComponent.marketAlertRepository.get(), singletonComponent.kycRepository.get(), singletonComponent.ticketStore.get(), singletonComponent.ticketAttachmentRepository.get(), singletonComponent.provideUserSettings(), singletonComponent.ticketCategoryRepository.get(), singletonComponent.rewardRepository.get());
 
         case 3: // io.nordadex.stadroid.more.security.presentation.changepassword.ChangePasswordViewModel
         return (T) new ChangePasswordViewModel(singletonComponent.charityRepository.get());
 
         case 4: // io.nordadex.stadroid.more.charity.presentation.CharityViewModel
-
         return (T) new CharityViewModel(singletonComponent.withdrawRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.donationRepository.get(), singletonComponent.donationDao.get(), singletonComponent.provideUserSettings());
 
         case 5: // io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterViewModel
-
         return (T) new CryptocurrencyFilterViewModel(singletonComponent.marketAlertRepository.get(), singletonComponent.depositRepository.get());
 
         case 6: // io.nordadex.stadroid.dashboard.presentation.DashboardViewModel
-
         return (T) new DashboardViewModel(singletonComponent.depositRepository.get(), singletonComponent.swapRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.priceAlertRepository.get(), singletonComponent.orderRepository.get(), singletonComponent.chartRepository.get(), singletonComponent.favoriteRepository.get(), singletonComponent.watchlistRepository.get(), singletonComponent.announcementRepository.get(), singletonComponent.securityRepository.get(), singletonComponent.kycRepository.get(), singletonComponent.websocketClient.get(), singletonComponent.twoFactorRepository.get(), singletonComponent.loginRepository.get(), singletonComponent.registrationRepository.get(), singletonComponent.provideUserSettings());
 
         case 7: // io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositViewModel
-
         return (T) new DepositViewModel(singletonComponent.sessionRepository.get(), singletonComponent.deviceRepository.get(), singletonComponent.biometricRepository.get(), singletonComponent.provideUserSettings());
 
         case 8: // io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
-        // The trade and ticket dependencies are wrapped in a new RepositoryAdapter and
-        // DataSourceAdapter here. Each FiatSharedViewModel therefore gets its own adapter objects,
+        // The deposit-commission and deposit-disabled-reason use cases are built here around the
+        // trade and ticket repositories, so each FiatSharedViewModel gets its own use case objects,
         // even if the wrapped repositories are shared.
-
-        return (T) new FiatSharedViewModel(singletonComponent.registrationRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.pinRepository.get(), singletonComponent.referralRewardRepository.get(), singletonComponent.ticketCategoryRepository.get(), singletonComponent.ticketReplyRepository.get(), singletonComponent.ticketCloseRepository.get(), singletonComponent.ticketCreateRepository.get(), new RepositoryAdapter(singletonComponent.tradeRepository.get()), new DataSourceAdapter(singletonComponent.ticketRepository.get()), UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.fiatRepository.get(), singletonComponent.cryptoRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.provideUserSettings());
+        return (T) new FiatSharedViewModel(singletonComponent.registrationRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.pinRepository.get(), singletonComponent.referralRewardRepository.get(), singletonComponent.ticketCategoryRepository.get(), singletonComponent.ticketReplyRepository.get(), singletonComponent.ticketCloseRepository.get(), singletonComponent.ticketCreateRepository.get(), new DepositCommissionUseCase(singletonComponent.tradeRepository.get()), new BankDepositDisabledReasonUseCase(singletonComponent.ticketRepository.get()), UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.fiatRepository.get(), singletonComponent.cryptoRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.provideUserSettings());
 
         case 9: // io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordViewModel
         return (T) new ForgetPasswordViewModel(singletonComponent.exchangeRepository.get(), singletonComponent.provideUserSettings());
 
         case 10: // io.nordadex.stadroid.more.giftcard.presentation.GiftCardListViewModel
-
         return (T) new GiftCardListViewModel(singletonComponent.depositRepository.get(), singletonComponent.stakingStore.get());
 
         case 11: // io.nordadex.stadroid.more.giftcard.presentation.receipt.GiftCardReceiptViewModel
-
         return (T) new GiftCardReceiptViewModel(singletonComponent.depositRepository.get(), singletonComponent.stakingStore.get());
 
         case 12: // io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel
         // The argument list passes the same provider's get() in more than one position. Each
         // position receives whatever that provider returns on its own call.
-
         return (T) new GiftCardViewModel(singletonComponent.registrationRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.walletBalanceRepository.get(), singletonComponent.stakingStore.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.provideUserSettings());
 
         case 13: // io.nordadex.stadroid.dashboard.presentation.heeds.HeedsViewModel
-
         return (T) new HeedsViewModel(singletonComponent.chartStore.get(), singletonComponent.chartDataSource.get());
 
         case 14: // io.nordadex.stadroid.profile.misc.referral.presentation.InviteFriendsViewModel
-
         return (T) new InviteFriendsViewModel(singletonComponent.swapRepository.get(), singletonComponent.provideUserSettings());
 
         case 15: // io.nordadex.stadroid.kyc.legalentitie.LegalKycViewModel
@@ -325,163 +314,125 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         // The user repository is not read from a component field. It comes from a static factory
         // method applied to the authUserComponentManagerProvider result. That manager is fetched
         // each time a LoginViewModel is built.
-
         return (T) new LoginViewModel(UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.priceAlertRepository.get(), singletonComponent.exportRepository.get(), singletonComponent.importRepository.get(), singletonComponent.notificationSettingsRepository.get(), singletonComponent.registrationRepository.get(), singletonComponent.provideUserSettings());
 
         case 17: // io.nordadex.stadroid.main.presentation.MainViewModel
-
         return (T) new MainViewModel(singletonComponent.swapRepository.get(), singletonComponent.registrationRepository.get(), singletonComponent.pinRepository.get(), singletonComponent.newsRepository.get(), singletonComponent.chatRepository.get(), singletonComponent.contactRepository.get(), singletonComponent.websocketClient.get(), singletonComponent.loginRepository.get(), singletonComponent.coinSearchRepository.get(), singletonComponent.provideUserSettings());
 
         case 18: // io.nordadex.stadroid.telrenex.presentation.TelreNexViewModel
-
         return (T) new TelreNexViewModel(singletonComponent.swapRepository0.get(), singletonComponent.provideUserSettings());
 
         case 19: // io.nordadex.stadroid.more.history.myorders.MarketFilterBottomSheetViewModel
-
         return (T) new MarketFilterBottomSheetViewModel(singletonComponent.orderRepository.get());
 
         case 20: // io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel
-
         return (T) new MarketListViewModel(singletonComponent.priceAlertRepository.get(), singletonComponent.tradeRepository.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.orderLocalSource.get(), singletonComponent.tickerRepository0.get(), singletonComponent.orderBookRepository0.get(), singletonComponent.provideUserSettings());
 
         case 21: // io.nordadex.stadroid.market.presentation.MarketViewModel
         // AppComponent.orderDeps is called once per MarketViewModel built. Its result is not
         // shared with MyOrderViewModel or with earlier MarketViewModel instances by this code.
-
         return (T) new MarketViewModel(AppComponent.orderDeps(singletonComponent), singletonComponent.provideUserSettings(), singletonComponent.depositRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.sessionRepository.get(), singletonComponent.tradeHistoryRepository0.get(), singletonComponent.favoriteRepository.get(), singletonComponent.announcementRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.openOrderRepository0.get(), singletonComponent.orderHistoryRepository0.get(), singletonComponent.accountStore0.get(), singletonComponent.vipRepository0.get(), singletonComponent.tierRepository0.get(), singletonComponent.bonusRepository0.get(), singletonComponent.tickerRepository0.get(), singletonComponent.websocketClient.get());
 
         case 22: // io.nordadex.stadroid.more.MoreViewModel
-
         return (T) new MoreViewModel(singletonComponent.provideUserSettings());
 
         case 23: // io.nordadex.stadroid.profile.addressbook.MyAddressBookSharedViewModel
-
         return (T) new MyAddressBookSharedViewModel(singletonComponent.ticketSearchRepository0.get(), singletonComponent.cashbackRepository0.get());
 
         case 24: // io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
         // This also calls orderDeps itself, once per MyOrderViewModel. It follows the same
         // per-call rule as the MarketViewModel case.
-
         return (T) new MyOrderViewModel(AppComponent.orderDeps(singletonComponent), singletonComponent.depositRepository.get(), singletonComponent.websocketClient.get(), singletonComponent.provideUserSettings(), singletonComponent.favoriteRepository.get(), singletonComponent.watchlistRepository.get(), singletonComponent.orderRepository.get(), singletonComponent.announcementRepository.get());
 
         case 25: // io.nordadex.stadroid.more.support.ticketing.presentation.NewTicketViewModel
-
         return (T) new NewTicketViewModel(singletonComponent.provideUserSettings(), singletonComponent.rewardRepository.get(), singletonComponent.kycReviewRepository0.get());
 
         case 26: // io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
-
         return (T) new NewVerificationViewModel(singletonComponent.addressBookRepository0.get(), singletonComponent.withdrawLimitRepository0.get(), singletonComponent.pinCodeRepository0.get(), singletonComponent.userPreferenceRepository0.get(), singletonComponent.appConfigStore0.get(), singletonComponent.provideUserSettings());
 
         case 27: // io.nordadex.stadroid.more.setting.notifications.NotificationSettingsViewModel
-
         return (T) new NotificationSettingsViewModel(singletonComponent.maintenanceRepository0.get());
 
         case 28: // io.nordadex.stadroid.notification.presentation.NotificationViewModel
-
         return (T) new NotificationViewModel(singletonComponent.updateRepository0.get(), singletonComponent.kycDocumentRepository0.get());
 
         case 29: // io.nordadex.stadroid.profile.presentation.ProfileViewModel
-
         return (T) new ProfileViewModel(singletonComponent.swapRepository.get(), singletonComponent.kycRepository.get(), singletonComponent.contactRepository.get(), singletonComponent.kycSubmitRepository0.get(), singletonComponent.websocketClient.get(), singletonComponent.notificationSettingsRepository.get(), singletonComponent.kycStatusRepository0.get(), singletonComponent.kycUploadRepository0.get(), singletonComponent.biometricRepository0.get(), singletonComponent.loginRepository.get(), singletonComponent.pinRepository0.get(), singletonComponent.referralRepository0.get(), singletonComponent.registrationRepository.get(), singletonComponent.provideUserSettings());
 
         case 30: // io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardViewModel
-
         return (T) new RedeemGiftCardViewModel(singletonComponent.stakingStore.get());
 
         case 31: // io.nordadex.stadroid.profile.misc.referral.presentation.ReferralTransactionHistoryViewModel
-        // accountStore1.get() is called twice here: once for the DataSourceAdapter
-        // and once for the RepositoryAdapter. Whether both adapters wrap one instance or two
-        // depends on the provider's scoping.
-
-        return (T) new ReferralTransactionHistoryViewModel(singletonComponent.depositRepository.get(), new DataSourceAdapter(singletonComponent.accountStore1.get()), new RepositoryAdapter(singletonComponent.accountStore1.get()));
+        // accountStore1.get() is called twice here: once for the ReferralRepository and once for
+        // the AppSettings. Both wrap the one application-scoped instance.
+        return (T) new ReferralTransactionHistoryViewModel(singletonComponent.depositRepository.get(), new ReferralRepository(singletonComponent.accountStore1.get()), new AppSettings(singletonComponent.accountStore1.get()));
 
         case 32: // io.nordadex.stadroid.authentication.register.RegisterViewModel
-
         return (T) new RegisterViewModel(singletonComponent.vipRepository1.get(), singletonComponent.kycStatusRepository0.get(), singletonComponent.tierRepository1.get(), singletonComponent.notificationSettingsRepository.get(), singletonComponent.kycSubmitRepository0.get(), singletonComponent.loginRepository.get(), singletonComponent.provideUserSettings());
 
         case 33: // io.nordadex.stadroid.authentication.register.RegisterWithGoogleViewModel
-
         return (T) new RegisterWithGoogleViewModel(singletonComponent.bonusRepository1.get(), singletonComponent.provideUserSettings());
 
         case 34: // io.nordadex.stadroid.authentication.resetpassword.ResetPasswordViewModel
-
         return (T) new ResetPasswordViewModel(singletonComponent.cashbackRepository1.get(), singletonComponent.provideUserSettings());
 
         case 35: // io.nordadex.stadroid.more.security.presentation.secondfactor.SecondFactorViewModel
-
         return (T) new SecondFactorViewModel(singletonComponent.registrationRepository.get(), singletonComponent.loginRepository.get(), singletonComponent.ticketSearchRepository1.get(), singletonComponent.provideUserSettings());
 
         case 36: // io.nordadex.stadroid.more.security.presentation.logs.SecurityLogsViewModel
-
         return (T) new SecurityLogsViewModel(singletonComponent.withdrawLimitRepository1.get(), singletonComponent.provideUserSettings());
 
         case 37: // io.nordadex.stadroid.more.giftcard.presentation.order.SelectCurrencyViewModel
-
         return (T) new SelectCurrencyViewModel(singletonComponent.transferRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.provideUserSettings());
 
         case 38: // io.nordadex.stadroid.more.security.presentation.sessions.SessionsViewModel
-
         return (T) new SessionsViewModel(singletonComponent.pinCodeRepository1.get(), singletonComponent.provideUserSettings());
 
         case 39: // io.nordadex.stadroid.splashscreen.presentation.SplashViewModel
-
         return (T) new SplashViewModel(singletonComponent.provideUserSettings(), singletonComponent.userPreferenceRepository1.get(), singletonComponent.coinSearchRepository.get(), singletonComponent.appConfigStore1.get(), singletonComponent.maintenanceRepository1.get());
 
         case 40: // io.nordadex.stadroid.profile.presentation.SubmitEmailViewModel
-
         return (T) new SubmitEmailViewModel(singletonComponent.notificationSettingsRepository.get(), singletonComponent.kycStatusRepository0.get(), singletonComponent.kycUploadRepository0.get(), singletonComponent.biometricRepository0.get(), singletonComponent.registrationRepository.get(), singletonComponent.provideUserSettings());
 
         case 41: // io.nordadex.stadroid.more.support.SupportViewModel
-
         return (T) new SupportViewModel(singletonComponent.swapRepository.get());
 
         case 42: // io.nordadex.stadroid.more.history.swaps.SwapHistoryViewModel
-
         return (T) new SwapHistoryViewModel(singletonComponent.depositRepository.get(), singletonComponent.kycStatusRepository1.get(), singletonComponent.provideUserSettings());
 
         case 43: // io.nordadex.stadroid.swap.presentation.SwapViewModel
-
         return (T) new SwapViewModel(singletonComponent.depositRepository.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.kycUploadRepository1.get(), singletonComponent.provideUserSettings());
 
         case 44: // io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailViewModel
-
         return (T) new TicketDetailViewModel(singletonComponent.provideUserSettings(), singletonComponent.swapQuoteRepository.get(), singletonComponent.orderRouter.get(), singletonComponent.portfolioStore.get(), singletonComponent.portfolioSummaryRepository.get());
 
         case 45: // io.nordadex.stadroid.more.support.ticketing.presentation.TicketListViewModel
-
         return (T) new TicketListViewModel(singletonComponent.provideUserSettings(), singletonComponent.rewardStore.get());
 
         case 46: // io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailViewModel
-
         return (T) new TransactionDetailViewModel(singletonComponent.depositRepository.get(), singletonComponent.deviceRepository.get(), singletonComponent.rewardClaimRepository.get(), singletonComponent.rewardHistoryRepository.get(), singletonComponent.rewardBalanceRepository.get());
 
         case 47: // io.nordadex.stadroid.dashboard.dashboardheader.TripleMarketViewModel
-
         return (T) new TripleMarketViewModel(singletonComponent.depositRepository.get(), singletonComponent.tradeHistoryRepository0.get());
 
         case 48: // io.nordadex.stadroid.kyc.presentation.VerificationViewModel
         // This case fetches 17 dependencies on every call, along with the DashboardViewModel and
         // FiatSharedViewModel cases. Each get() triggers every one of those providers, even if the
         // view model uses only some of them at first.
-
         return (T) new VerificationViewModel(singletonComponent.registrationRepository.get(), singletonComponent.kycRepository.get(), singletonComponent.referralRepository0.get(), UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get()), singletonComponent.rewardConfigRepository.get(), singletonComponent.kycStatusRepository0.get(), singletonComponent.notificationSettingsRepository.get(), singletonComponent.portfolioChartRepository.get(), singletonComponent.transferFeeRepository.get(), singletonComponent.accountStore2.get(), singletonComponent.vipRepository2.get(), singletonComponent.tierRepository2.get(), singletonComponent.kycSubmitRepository0.get(), singletonComponent.bonusRepository2.get(), singletonComponent.pinRepository0.get(), singletonComponent.loginRepository.get(), singletonComponent.provideUserSettings());
 
         case 49: // io.nordadex.stadroid.wallet.presentation.WalletViewModel
-
         return (T) new WalletViewModel(singletonComponent.depositRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.marketAlertRepository.get(), singletonComponent.cashbackRepository2.get(), singletonComponent.ticketSearchRepository2.get(), singletonComponent.kycReviewRepository2.get(), singletonComponent.withdrawRepository.get(), singletonComponent.kycFormRepository2.get(), singletonComponent.sessionRepository.get(), singletonComponent.fiatRepository.get(), singletonComponent.provideUserSettings(), singletonComponent.addressBookRepository2.get());
 
         case 50: // io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsViewModel
-
         return (T) new WithdrawDepositTransactionsViewModel(singletonComponent.marketAlertRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.withdrawLimitRepository2.get(), singletonComponent.rewardHistoryRepository.get(), singletonComponent.rewardBalanceRepository.get());
 
         case 51: // io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawShareViewModel
-
         return (T) new WithdrawShareViewModel(singletonComponent.withdrawRepository.get(), singletonComponent.biometricRepository.get(), singletonComponent.referralRewardRepository.get(), singletonComponent.fiatRepository.get(), singletonComponent.provideUserSettings());
 
         case 52: // io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
         // As in the other cases, a provider called in two positions is called twice. Each argument
         // holds its own get() result.
-
         return (T) new WithdrawViewModel(singletonComponent.registrationRepository.get(), singletonComponent.withdrawRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.sessionRepository.get(), singletonComponent.coinSearchRepository.get(), singletonComponent.transferRepository.get(), singletonComponent.biometricRepository.get(), singletonComponent.pinCodeRepository2.get(), singletonComponent.walletBalanceRepository.get(), singletonComponent.referralRewardRepository.get(), singletonComponent.fiatRepository.get(), singletonComponent.depositRepository.get(), singletonComponent.provideUserSettings());
 
         // Only an index outside 0 to 52 reaches this branch. It fails at the first get(), not when
