@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,11 +15,11 @@ import app.di.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import kyc.EvidenceIrEmailInjector;
+import app.kyc.async.FixedPhoneVerifiedListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base supplying a wrapped context, a lazily created component and a single injection on
@@ -41,7 +41,7 @@ public abstract class Hilt_EvidenceIrEmailFragment extends Fragment
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -64,7 +64,7 @@ public abstract class Hilt_EvidenceIrEmailFragment extends Fragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // If the activity is available we enforce that it's the same activity the fragment is
@@ -75,7 +75,7 @@ public abstract class Hilt_EvidenceIrEmailFragment extends Fragment
     // This is taken before ensureContextWrapper, so the first attach has no wrapper and skips the
     // activity comparison.
     ViewComponentManager.FragmentContextWrapper wrappedActivityContext = contextWrapper;
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrappedActivityContext == null
             || FragmentComponentManager.findActivity(
                 wrappedActivityContext) == activity,
@@ -85,7 +85,7 @@ public abstract class Hilt_EvidenceIrEmailFragment extends Fragment
     if (!injected) {
       // Marked ahead of the call, so injection runs at most once even if it throws.
       injected = true;
-      EvidenceIrEmailInjector injector = (EvidenceIrEmailInjector) generatedComponent();
+      FixedPhoneVerifiedListener injector = (FixedPhoneVerifiedListener) generatedComponent();
       EvidenceIrEmailFragment fragment = (EvidenceIrEmailFragment) this;
       injector.onFixedPhoneVerified();
     }
@@ -99,7 +99,7 @@ public abstract class Hilt_EvidenceIrEmailFragment extends Fragment
       // The super call above may already have entered the Activity overload and injected; this
       // check prevents a repeat.
       injected = true;
-      EvidenceIrEmailInjector injector = (EvidenceIrEmailInjector) generatedComponent();
+      FixedPhoneVerifiedListener injector = (FixedPhoneVerifiedListener) generatedComponent();
       EvidenceIrEmailFragment fragment = (EvidenceIrEmailFragment) this;
       injector.onFixedPhoneVerified();
     }
@@ -123,7 +123,7 @@ public abstract class Hilt_EvidenceIrEmailFragment extends Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_EvidenceIrEmailFragment() {

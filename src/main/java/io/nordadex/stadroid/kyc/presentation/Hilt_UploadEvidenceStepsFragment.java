@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,11 +17,11 @@ import com.exbito.app.R;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import kyc.UploadEvidenceStepsInjector;
+import app.kyc.async.NavigateBackListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base handing out a wrapped context, building its component lazily and injecting only
@@ -43,7 +43,7 @@ public abstract class Hilt_UploadEvidenceStepsFragment extends Fragment
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -66,7 +66,7 @@ public abstract class Hilt_UploadEvidenceStepsFragment extends Fragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // If the activity is available we enforce that it's the same activity the fragment is
@@ -77,7 +77,7 @@ public abstract class Hilt_UploadEvidenceStepsFragment extends Fragment
     // This is read before ensureContextWrapper, so the first attach, with no wrapper, passes the
     // check.
     ViewComponentManager.FragmentContextWrapper wrappedActivityContext = contextWrapper;
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrappedActivityContext == null
             || FragmentComponentManager.findActivity(
                 wrappedActivityContext) == activity,
@@ -87,7 +87,7 @@ public abstract class Hilt_UploadEvidenceStepsFragment extends Fragment
     if (!injected) {
       // The flag is set before the call, so a failing injection is not run again.
       injected = true;
-      UploadEvidenceStepsInjector injector = (UploadEvidenceStepsInjector) generatedComponent();
+      NavigateBackListener injector = (NavigateBackListener) generatedComponent();
       UploadEvidenceStepsFragment fragment = (UploadEvidenceStepsFragment) this;
       injector.onNavigateBack();
     }
@@ -101,7 +101,7 @@ public abstract class Hilt_UploadEvidenceStepsFragment extends Fragment
       // super.onAttach(context) may already have passed through the Activity overload and
       // injected; the flag stops a repeat.
       injected = true;
-      UploadEvidenceStepsInjector injector = (UploadEvidenceStepsInjector) generatedComponent();
+      NavigateBackListener injector = (NavigateBackListener) generatedComponent();
       UploadEvidenceStepsFragment fragment = (UploadEvidenceStepsFragment) this;
       injector.onNavigateBack();
     }
@@ -124,7 +124,7 @@ public abstract class Hilt_UploadEvidenceStepsFragment extends Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

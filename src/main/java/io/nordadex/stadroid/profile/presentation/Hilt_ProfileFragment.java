@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import profileinjection.ProfileFragment_GeneratedInjector;
+import app.profile.coroutines.OnProfileUpdateListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_ProfileFragment extends BaseSettingFragment implement
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -79,7 +79,7 @@ public abstract class Hilt_ProfileFragment extends BaseSettingFragment implement
     if (!injected) {
       injected = true;
       ProfileFragment profileFragment = (ProfileFragment) this;
-      ((ProfileFragment_GeneratedInjector) generatedComponent()).onProfileUpdated(profileFragment);
+      ((OnProfileUpdateListener) generatedComponent()).onProfileUpdated(profileFragment);
     }
   }
 
@@ -91,14 +91,14 @@ public abstract class Hilt_ProfileFragment extends BaseSettingFragment implement
     if (!injected) {
       injected = true;
       ProfileFragment profileFragment = (ProfileFragment) this;
-      ((ProfileFragment_GeneratedInjector) generatedComponent()).onProfileUpdated(profileFragment);
+      ((OnProfileUpdateListener) generatedComponent()).onProfileUpdated(profileFragment);
     }
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation.advance;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.advance.ActionCallback;
 
-import fragment.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_AdvanceMethodCompleteFragment extends Fragment implements ComponentHolder {
   public volatile FragmentComponentManager componentManager;
@@ -76,7 +76,7 @@ public abstract class Hilt_AdvanceMethodCompleteFragment extends Fragment implem
     // here first.
     if (!injected) {
       injected = true;
-      ((ActionCallback) generatedComponent()).injectAdvanceMethodCompleteFragment();
+      ((ActionCallback) generatedComponent()).onComplete();
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_AdvanceMethodCompleteFragment extends Fragment implem
     LayoutInflater unwrappedlayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per call, so views inflated by this fragment get it as their context.
     return unwrappedlayoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
             unwrappedlayoutInflater, this));
   }
 
@@ -93,8 +93,8 @@ public abstract class Hilt_AdvanceMethodCompleteFragment extends Fragment implem
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(context, this);
-      hasHiltContext = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+          (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_AdvanceMethodCompleteFragment extends Fragment implem
     super.onAttach(activity);
     // A wrapper kept from an earlier attach must belong to the same activity, or the state check
     // fails.
-    AppHelpers.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -111,14 +111,13 @@ public abstract class Hilt_AdvanceMethodCompleteFragment extends Fragment implem
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((ActionCallback) generatedComponent()).injectAdvanceMethodCompleteFragment();
+      ((ActionCallback) generatedComponent()).onComplete();
     }
   }
 
   /** Wraps the default view model factory. */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider
-        .provideViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

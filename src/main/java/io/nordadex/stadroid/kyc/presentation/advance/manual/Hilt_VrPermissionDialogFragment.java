@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation.advance.manual;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kyc.video.CompletionListener;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -61,7 +61,7 @@ public abstract class Hilt_VrPermissionDialogFragment extends DialogFragment imp
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone makes inflated views resolve the fragment-bound wrapper instead of the activity
     // context.
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -81,7 +81,7 @@ public abstract class Hilt_VrPermissionDialogFragment extends DialogFragment imp
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context base = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
       hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -92,7 +92,7 @@ public abstract class Hilt_VrPermissionDialogFragment extends DialogFragment imp
     ViewComponentManager.FragmentContextWrapper lastContextWrapper = contextWrapper;
     // This must run before ensureContextWrapper. A wrapper is never rebuilt once set, so it would
     // keep the earlier activity.
-    AppHelpers.checkState(lastContextWrapper == null
+    Preconditions.checkState(lastContextWrapper == null
            || FragmentComponentManager.findActivity(lastContextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
@@ -106,6 +106,6 @@ public abstract class Hilt_VrPermissionDialogFragment extends DialogFragment imp
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
