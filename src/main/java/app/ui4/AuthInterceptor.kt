@@ -139,7 +139,7 @@ class AuthInterceptor(private val userSettings: UserSettings, val database: Stem
         userSettings.clearShowMessage()
         database.wipeDb()
         try {
-            SpanClickListener.UserLoggedOut.submitEvent()
+            AnalyticsEvent.UserLoggedOut.submitEvent()
             dm.m_2.f()
         } catch (ex: Exception) {
             Timber.e("SentryLog: StemeraldInterceptor.talsanoSubmitLogout", ex.message)

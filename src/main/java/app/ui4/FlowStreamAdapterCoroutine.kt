@@ -20,7 +20,7 @@ private class StreamCallback<T>(private val producer: ProducerScope<T>) : Stream
     override fun onNext(value : T) {
         if (!producer.isClosedForSend) {
             // trySend never suspends, so a value is dropped when the buffer is full.
-            producer.trySend(value ?: null).isFailure
+            producer.trySend(value).isFailure
         }
     }
 

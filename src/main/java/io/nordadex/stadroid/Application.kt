@@ -54,7 +54,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import com.datadog.android.Datadog
-import com.datadog.android.core.configuration.Configuration
+import com.datadog.android.core.configuration.Configuration as DatadogConfiguration
 import com.datadog.android.core.configuration.Credentials
 import com.datadog.android.log.Logger
 import com.datadog.android.privacy.TrackingConsent
@@ -189,7 +189,7 @@ class Application : BaseApplication(), LifecycleObserver {
         val rumApplicationId = AppUrls.DATADOG_APPLICATION_ID
         // Logs, traces, crash reports and RUM are all on, with activity view tracking and
         // interaction tracking.
-        val configuration = Configuration.Builder(true, true, true, true)
+        val configuration = DatadogConfiguration.Builder(true, true, true, true)
             .useViewTrackingStrategy(ActivityViewTrackingStrategy(false))
             .trackInteractions()
             .build()

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.data.websocket
 
-import io.nordadex.stadroid.data.Order
+import io.nordadex.stadroid.market.data.model.Order
 
 /**
  * Both order lists are non-null, unlike the nullable deal lists in sibling payloads.

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.data.websocket
 
-import io.nordadex.stadroid.data.MyDeal
+import io.nordadex.stadroid.data.model.MyDeal
 
 /**
  * Deals is nullable, so callers must treat null separately from an empty list.

@@ -1,0 +1,10 @@
+package app.ui4
+
+import com.webengage.sdk.android.WebEngage
+
+/** Analytics events the app reports to WebEngage, under the event's name. */
+sealed class AnalyticsEvent {
+    object UserLoggedOut : AnalyticsEvent()
+
+    fun submitEvent() = WebEngage.get().analytics().track(javaClass.simpleName, null)
+}
