@@ -4,7 +4,7 @@ import app.di.ComponentHolder;
 
 import app.ui.observers.LoginFragmentAction;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_LoginFragment extends Fragment implements ComponentHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -70,14 +70,14 @@ public abstract class Hilt_LoginFragment extends Fragment implements ComponentHo
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // A retained fragment reattached to a new activity would keep a stale wrapper, so this throws.
-    AppHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     // Both overloads run for one attach, since Fragment.onAttach(Context) forwards to
     // onAttach(Activity); inject only once.
     if (!injected) {
       injected = true;
       LoginFragmentAction loginFragmentAction = (LoginFragmentAction) generatedComponent();
-      loginFragmentAction.injectLoginFragment((LoginFragment) this);
+      loginFragmentAction.apply((LoginFragment) this);
     }
   }
 
@@ -88,26 +88,26 @@ public abstract class Hilt_LoginFragment extends Fragment implements ComponentHo
     if (!injected) {
       injected = true;
       LoginFragmentAction loginFragmentAction = (LoginFragmentAction) generatedComponent();
-      loginFragmentAction.injectLoginFragment((LoginFragment) this);
+      loginFragmentAction.apply((LoginFragment) this);
     }
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initializeContext() {
     // Built once from the first host context; rootContext is fixed at the same moment.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       rootContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.provide(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

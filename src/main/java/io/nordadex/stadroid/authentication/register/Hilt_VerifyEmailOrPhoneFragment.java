@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.authentication.register;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -79,7 +79,7 @@ public abstract class Hilt_VerifyEmailOrPhoneFragment extends Fragment implement
             RegisterFlowListener flowListener = (RegisterFlowListener) this.generatedComponent();
             VerifyEmailOrPhoneFragment fragment = (VerifyEmailOrPhoneFragment) this;
             // The listener is told of the attach only; no fragment reference is passed to it.
-            flowListener.onVerifyEmailOrPhoneAttached();
+            flowListener.onRegisterFlowDone();
         }
     }
 
@@ -87,13 +87,13 @@ public abstract class Hilt_VerifyEmailOrPhoneFragment extends Fragment implement
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views see a context wrapper bound to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initializeComponentContext() {
         // First call only; a later attach keeps the original context and fix flag.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -111,19 +111,19 @@ public abstract class Hilt_VerifyEmailOrPhoneFragment extends Fragment implement
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // Attaching again to another activity fails this check, so the fragment cannot move
         // between activities.
-        AppHelpers.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
             RegisterFlowListener flowListener = (RegisterFlowListener) this.generatedComponent();
             VerifyEmailOrPhoneFragment fragment = (VerifyEmailOrPhoneFragment) this;
-            flowListener.onVerifyEmailOrPhoneAttached();
+            flowListener.onRegisterFlowDone();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Builds on the inherited factory instead of replacing it.
-        return viewmodel.HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.dashboard.dashboardheader;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -83,7 +83,7 @@ public abstract class Hilt_DashboardHeaderFragment extends Fragment implements C
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((DashboardHeaderCallback) this.generatedComponent()).onReady((DashboardHeaderFragment) this);
+            ((DashboardHeaderCallback) this.generatedComponent()).inject((DashboardHeaderFragment) this);
         }
     }
 
@@ -91,13 +91,13 @@ public abstract class Hilt_DashboardHeaderFragment extends Fragment implements C
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater carry a context tied to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initializeComponentContext() {
         // Only the first attach fills these; a later one leaves them unchanged.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -108,17 +108,17 @@ public abstract class Hilt_DashboardHeaderFragment extends Fragment implements C
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // A second attach must be to the same activity. Otherwise this check fails, so the
         // fragment cannot be kept across activities.
-        AppHelpers.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((DashboardHeaderCallback) this.generatedComponent()).onReady((DashboardHeaderFragment) this);
+            ((DashboardHeaderCallback) this.generatedComponent()).inject((DashboardHeaderFragment) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps, rather than replaces, the inherited factory.
-        return viewmodel.HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,11 +15,11 @@ import app.di.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import kyc.EvidenceIrFixedPhoneInjector;
+import app.kyc.async.SelfieCapturedListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that provides a wrapped context, builds the component lazily and injects exactly
@@ -41,7 +41,7 @@ public abstract class Hilt_EvidenceIrFixedPhoneFragment extends Fragment
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -64,7 +64,7 @@ public abstract class Hilt_EvidenceIrFixedPhoneFragment extends Fragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // If the activity is available we enforce that it's the same activity the fragment is
@@ -75,7 +75,7 @@ public abstract class Hilt_EvidenceIrFixedPhoneFragment extends Fragment
     // This is read before ensureContextWrapper, so a first attach, lacking a wrapper, always
     // passes.
     ViewComponentManager.FragmentContextWrapper wrappedActivityContext = contextWrapper;
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrappedActivityContext == null
             || FragmentComponentManager.findActivity(
                 wrappedActivityContext) == activity,
@@ -85,7 +85,7 @@ public abstract class Hilt_EvidenceIrFixedPhoneFragment extends Fragment
     if (!injected) {
       // The flag goes up before the call, so a failed injection is not tried again.
       injected = true;
-      EvidenceIrFixedPhoneInjector injector = (EvidenceIrFixedPhoneInjector) generatedComponent();
+      SelfieCapturedListener injector = (SelfieCapturedListener) generatedComponent();
       EvidenceIrFixedPhoneFragment fragment = (EvidenceIrFixedPhoneFragment) this;
       injector.onSelfieCaptured();
     }
@@ -99,7 +99,7 @@ public abstract class Hilt_EvidenceIrFixedPhoneFragment extends Fragment
       // Since super.onAttach(context) may already call the Activity overload, which injects, this
       // flag prevents injecting twice.
       injected = true;
-      EvidenceIrFixedPhoneInjector injector = (EvidenceIrFixedPhoneInjector) generatedComponent();
+      SelfieCapturedListener injector = (SelfieCapturedListener) generatedComponent();
       EvidenceIrFixedPhoneFragment fragment = (EvidenceIrFixedPhoneFragment) this;
       injector.onSelfieCaptured();
     }
@@ -123,7 +123,7 @@ public abstract class Hilt_EvidenceIrFixedPhoneFragment extends Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_EvidenceIrFixedPhoneFragment() {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -16,11 +16,11 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import settingdi.SettingsSelectionListener_GeneratedInjector;
+import app.settings.dialog.SettingsSelectionListener;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Adds a lazily built component to BaseSettingFragment and injects it once on attach, through
@@ -55,7 +55,7 @@ public abstract class Hilt_SettingFragment extends BaseSettingFragment implement
   public final void initContext() {
     if (contextWrapper == null) {
       contextWrapper =
-          new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Fixed when the first wrapper is made; it decides whether getContext still returns the
       // wrapper once detached.
       contextAvailable = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
@@ -81,7 +81,7 @@ public abstract class Hilt_SettingFragment extends BaseSettingFragment implement
     // per instance.
     if (!injected) {
       injected = true;
-      SettingsSelectionListener_GeneratedInjector injector = (SettingsSelectionListener_GeneratedInjector)
+      SettingsSelectionListener injector = (SettingsSelectionListener)
         generatedComponent();
       SettingFragment fragment = (SettingFragment) this;
       injector.applySettings(fragment);
@@ -94,7 +94,7 @@ public abstract class Hilt_SettingFragment extends BaseSettingFragment implement
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // An earlier wrapper must resolve to this same activity, so attaching to a new activity fails
     // here.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
@@ -102,7 +102,7 @@ public abstract class Hilt_SettingFragment extends BaseSettingFragment implement
     initContext();
     if (!injected) {
       injected = true;
-      SettingsSelectionListener_GeneratedInjector injector = (SettingsSelectionListener_GeneratedInjector)
+      SettingsSelectionListener injector = (SettingsSelectionListener)
         generatedComponent();
       SettingFragment fragment = (SettingFragment) this;
       injector.applySettings(fragment);
@@ -113,12 +113,12 @@ public abstract class Hilt_SettingFragment extends BaseSettingFragment implement
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context wrapped with this fragment.
-    return  inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return  inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation.advance.alpha;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,10 +15,10 @@ import app.di.ComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragment.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import kyc2.AlphaRealityActionListener;
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Keeps one lazily created component per instance and injects this fragment on the first attach
@@ -75,7 +75,7 @@ public abstract class Hilt_AlphaRealityRequirementFragment extends Fragment impl
     // Set before the call, so a second onAttach on the same instance skips injection.
     if (!injected) {
       injected = true;
-      ((AlphaRealityActionListener) generatedComponent()).injectAlphaRealityRequirementFragment();
+      ((AlphaRealityActionListener) generatedComponent()).onActionRequested();
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_AlphaRealityRequirementFragment extends Fragment impl
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater unwrappedlayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return unwrappedlayoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
             unwrappedlayoutInflater, this));
   }
 
@@ -92,8 +92,8 @@ public abstract class Hilt_AlphaRealityRequirementFragment extends Fragment impl
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(context, this);
-      hasHiltContext = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+          (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_AlphaRealityRequirementFragment extends Fragment impl
     super.onAttach(activity);
     // The stored wrapper must point at the activity now attaching. A retained fragment moved to
     // another activity fails.
-    AppHelpers.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -110,14 +110,13 @@ public abstract class Hilt_AlphaRealityRequirementFragment extends Fragment impl
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((AlphaRealityActionListener) generatedComponent()).injectAlphaRealityRequirementFragment();
+      ((AlphaRealityActionListener) generatedComponent()).onActionRequested();
     }
   }
 
   /** Wraps the default view model factory. */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider
-        .provideViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

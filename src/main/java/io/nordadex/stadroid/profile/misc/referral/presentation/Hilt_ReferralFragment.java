@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import referralinjection.ReferralFragment_GeneratedInjector;
+import app.referral2.ReferralRefreshListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_ReferralFragment extends BaseSettingFragment implemen
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -82,7 +82,7 @@ public abstract class Hilt_ReferralFragment extends BaseSettingFragment implemen
       injected = true;
       // The injector takes no argument; the cast still checks this fragment's type.
       ReferralFragment referralFragment = (ReferralFragment) this;
-      ((ReferralFragment_GeneratedInjector) generatedComponent()).onReferralRefresh();
+      ((ReferralRefreshListener) generatedComponent()).onReferralRefresh();
     }
   }
 
@@ -93,14 +93,14 @@ public abstract class Hilt_ReferralFragment extends BaseSettingFragment implemen
     if (!injected) {
       injected = true;
       ReferralFragment referralFragment = (ReferralFragment) this;
-      ((ReferralFragment_GeneratedInjector) generatedComponent()).onReferralRefresh();
+      ((ReferralRefreshListener) generatedComponent()).onReferralRefresh();
     }
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
