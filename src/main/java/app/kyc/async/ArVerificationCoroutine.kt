@@ -1,21 +1,19 @@
 package app.kyc.async
 
-import identity.ArVerificationBlock
 import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
 import kotlinx.coroutines.withContext
 
 suspend fun ArVerificationCoroutine(newVerificationViewModel: NewVerificationViewModel) {
     val profileResult = newVerificationViewModel.profileResult
     val arVerificationUseCase = newVerificationViewModel.arVerificationUseCase
-    val firstText = newVerificationViewModel.firstText
+    val firstText = newVerificationViewModel.serialNumber ?: newVerificationViewModel.firstText
     // All three files must be set beforehand; otherwise !! throws before any request starts.
     val idFrontFile = newVerificationViewModel.idFrontFile!!
     val idBackFile = newVerificationViewModel.idBackFile!!
     val selfieFile = newVerificationViewModel.selfieFile!!
-    val dataSource = arVerificationUseCase.repository.dataSource
+    val session = arVerificationUseCase.api.sessionStore
     // Assigning value requires resuming on the main thread.
-    profileResult.value = withContext(
-        kotlinx.coroutines.Dispatchers.b,
-        ArVerificationBlock(dataSource, idFrontFile, idBackFile, selfieFile, firstText, null)
-    )
+    profileResult.value = withContext(kotlinx.coroutines.Dispatchers.IO) {
+        app.kyc.verification.ArVerificationCoroutine(session, idFrontFile, idBackFile, selfieFile, firstText)()
+    }
 }

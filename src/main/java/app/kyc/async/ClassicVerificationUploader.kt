@@ -7,15 +7,12 @@ import kotlinx.coroutines.withContext
 
 class ClassicVerificationUploader(private val model: NewVerificationViewModel) {
     suspend fun upload() {
-        // Both files must be chosen beforehand; a missing signature or video file throws before
-        // any IO work starts.
-        model.userResult.value = withContext(
-            Dispatchers.IO,
-            ClassicVerificationCoroutine(
-                model.classicVerificationUseCase.gateway.session,
-                model.signatureFile!!,
-                model.videoFile!!
-            )
-        )
+        // Both files must be chosen beforehand (the national card in addressFile, the selfie in
+        // videoFile); a missing one throws before any IO work starts.
+        val nationalCard = model.addressFile!!
+        val selfie = model.videoFile!!
+        model.userResult.value = withContext(Dispatchers.IO) {
+            ClassicVerificationCoroutine(model.classicVerificationUseCase.gateway.sessionStore, nationalCard, selfie)()
+        }
     }
 }

@@ -11,13 +11,8 @@ class VrVerificationUploader(private val model: NewVerificationViewModel) {
         // result changes.
         val bankStatementFile = model.bankStatementFile!!
         val addressFile = model.addressFile!!
-        model.settingsResult.value = withContext(
-            Dispatchers.IO,
-            VrVerificationWork(
-                model.vrVerificationUseCase.store.session,
-                addressFile,
-                bankStatementFile
-            )
-        )
+        model.settingsResult.value = withContext(Dispatchers.IO) {
+            VrVerificationWork(model.vrVerificationUseCase.store.sessionStore, addressFile, bankStatementFile).vrVerification()
+        }
     }
 }

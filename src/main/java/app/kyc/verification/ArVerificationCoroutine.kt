@@ -1,5 +1,6 @@
 package app.kyc.verification
 
+import io.nordadex.stadroid.profile.data.model.User
 import java.io.File
 import java.util.Locale
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -25,8 +26,8 @@ class ArVerificationCoroutine(private val uploadSession: UploadSession,
         private val livenessFile: File,
         private val speechFile: File,
         private val nationalCardSerial: String
-    ) : suspend () -> ApiResult<FlowStateDto> {
-        override suspend operator fun invoke(): ApiResult<FlowStateDto> {
+    ) : suspend () -> User {
+        override suspend operator fun invoke(): User {
             // Media types come from resolveMediaType, but the part file names are fixed:
             // liveFace.jpeg, livenessFile.gif and speechFile.mp4, whatever the local names are.
             val liveFaceBody = RequestBody.create(uploadSession.resolveMediaType(liveFaceFile), liveFaceFile)

@@ -1,14 +1,16 @@
 package app.kyc.verification
 
+import io.nordadex.stadroid.kyc.data.model.FlowModel
+
 class ChangeKycFlowCoroutine(
     private val uploadSession: UploadSession,
     private val flow: String
-) : suspend () -> ApiResult<FlowStateDto> {
+) : suspend () -> FlowModel {
 
     /**
-     * The flow string is sent as given, and the result is returned directly without parseResult.
+     * The flow string is sent as given; the caller wraps the call in parseResult.
      */
-    override suspend operator fun invoke(): ApiResult<FlowStateDto> {
+    override suspend operator fun invoke(): FlowModel {
         return uploadSession.dataService.changeVerificationMethod(uploadSession.settings.getToken() ?: "", flow)
     }
 }

@@ -1,5 +1,6 @@
 package app.kyc.verification
 
+import io.nordadex.stadroid.profile.data.model.User
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -22,8 +23,8 @@ class ClassicVerificationCoroutine(
         private val nationalCardPath: File,
         private val selfiePath: File,
         private val uploadSession: UploadSession
-    ) : suspend () -> ApiResult<FlowStateDto> {
-        override suspend operator fun invoke(): ApiResult<FlowStateDto> {
+    ) : suspend () -> User {
+        override suspend operator fun invoke(): User {
             // Both files are sent as application/octet-stream, with no per-file type lookup, and
             // they keep their local file names.
             val mediaType = "application/octet-stream".toMediaTypeOrNull()

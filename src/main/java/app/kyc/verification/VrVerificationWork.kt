@@ -1,6 +1,7 @@
 package app.kyc.verification
 
 import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.profile.data.model.User
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
@@ -19,7 +20,7 @@ internal class VrVerificationWork(
      * Both files go in one multipart call through parseResult under the "vr" url, so neither is
      * sent without the other.
      */
-    suspend fun vrVerification(): ApiResult<Any> = uploadSession.parseResult(url = "vr") {
+    suspend fun vrVerification(): ApiResult<User> = uploadSession.parseResult("vr") {
         val cardVideoPart = MultipartBody.Part
             .createFormData(
                 "nationalCard",
@@ -36,7 +37,7 @@ internal class VrVerificationWork(
 
         // A null access token does not stop the call; it is still made.
         uploadSession.dataService.submitNationalCardWithSpeech(
-            uploadSession.settings.accessToken ?: "", cardVideoPart, speechPart
+            uploadSession.settings.getToken() ?: "", cardVideoPart, speechPart
         )
     }
 }

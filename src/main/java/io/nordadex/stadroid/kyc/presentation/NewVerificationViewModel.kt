@@ -9,6 +9,14 @@ import io.nordadex.stadroid.profile.data.model.User
 import io.nordadex.stadroid.util.UserSettings
 import java.io.File
 import kotlinx.coroutines.launch
+import app.kyc.async.ArVerificationCoroutine
+import app.kyc.async.ClassicVerificationUploader
+import app.kyc.async.VrVerificationUploader
+import app.kyc.verification.ChangeKycFlowCoroutine
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.nordadex.stadroid.kyc.data.model.VerificationMethodsModel
+import io.nordadex.stadroid.kyc.data.model.VerificationRules
+import javax.inject.Inject
 import app.ui4.SingleEventLiveData
 import app.dependency.ApiHolder
 import app.dependency.ClientHolder
@@ -16,12 +24,13 @@ import app.dependency.FactoryParamHolder
 import app.dependency.GatewayHolder
 import app.dependency.StoreHolder
 
-class NewVerificationViewModel constructor(
+@HiltViewModel
+class NewVerificationViewModel @Inject constructor(
     alphaRealityUseCase: FactoryParamHolder,
-    private val changeKycFlowUseCase: ClientHolder,
-    private val classicVerificationUseCase: GatewayHolder,
-    private val arVerificationUseCase: ApiHolder,
-    private val vrVerificationUseCase: StoreHolder,
+    val changeKycFlowUseCase: ClientHolder,
+    val classicVerificationUseCase: GatewayHolder,
+    val arVerificationUseCase: ApiHolder,
+    val vrVerificationUseCase: StoreHolder,
     userSettings: UserSettings
 ) : AuthStateViewModel(userSettings) {
 
@@ -37,13 +46,13 @@ class NewVerificationViewModel constructor(
     val profileResult = MutableLiveData<ApiResult<User>>()
     val settingsResult = MutableLiveData<ApiResult<User>>()
     val userResult = MutableLiveData<ApiResult<User>>()
-    private var selfieFile: File? = null
-    private var videoFile: File? = null
-    private var signatureFile: File? = null
-    private var idFrontFile: File? = null
-    private var idBackFile: File? = null
-    private var addressFile: File? = null
-    private var bankStatementFile: File? = null
+    var selfieFile: File? = null
+    var videoFile: File? = null
+    var signatureFile: File? = null
+    var idFrontFile: File? = null
+    var idBackFile: File? = null
+    var addressFile: File? = null
+    var bankStatementFile: File? = null
 
     /**
      * flowName is stored before the request. Loading is set at once and then replaced by the
@@ -54,7 +63,8 @@ class NewVerificationViewModel constructor(
         flowName = flow
         flowResult.value = ApiResult.Loading
         viewModelScope.launch {
-            flowResult.value = changeKycFlowUseCase.client.changeKycFlow(flow)
+            val session = changeKycFlowUseCase.client.sessionStore
+            flowResult.value = session.parseResult("flow", ChangeKycFlowCoroutine(session, flow.orEmpty()))
         }
     }
 
@@ -76,4 +86,35 @@ class NewVerificationViewModel constructor(
         progress.value = index
     }
 
+    var serialNumber: String? = null
+    val verificationRules = MutableLiveData<VerificationRules?>(userSettings.getVerificationRulesConfig())
+    val methodsState = MutableLiveData<VerificationMethodsModel?>(userSettings.getVerificationMethodsConfig())
+    val tokenStore get() = userSettings
+
+    fun changeStep(index: Int) {
+        setStepIndex(index)
+    }
+
+    /** Classic: the national card photo goes with the selfie in one upload (submitSelfie). */
+    fun uploadNationalCard(file: File) {
+        addressFile = file
+    }
+
+    /** Classic: uploads the national card and the selfie (SUBMIT apiv2/clients/evidences). */
+    fun submitSelfie() = viewModelScope.launch {
+        userResult.value = ApiResult.Loading
+        ClassicVerificationUploader(this@NewVerificationViewModel).upload()
+    }
+
+    /** Manual video: uploads the national card and the recorded speech video. */
+    fun changeAdvanceProcessFlow() = viewModelScope.launch {
+        settingsResult.value = ApiResult.Loading
+        VrVerificationUploader(this@NewVerificationViewModel).upload()
+    }
+
+    /** AR: uploads the front frame, the liveness GIF, the speech video and the card serial. */
+    fun submitLiveness() = viewModelScope.launch {
+        profileResult.value = ApiResult.Loading
+        ArVerificationCoroutine(this@NewVerificationViewModel)
+    }
 }

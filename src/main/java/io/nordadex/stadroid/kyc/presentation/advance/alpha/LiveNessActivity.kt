@@ -312,9 +312,15 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListene
             )
         }
 
+        // A successful upload hands the result back to the screen that started the capture.
         viewModel.profileResult.observe(this) {
+            if (it is io.nordadex.stadroid.data.ApiResult.Success) {
+                setResult(RESULT_OK)
+                finish()
+            }
         }
         getCachedView<MaterialButton>(R.id.acceptAndSend).setOnClickListener {
+            viewModel.submitLiveness()
         }
         getCachedView<Button>(R.id.recordAgain).setOnClickListener {
         }
