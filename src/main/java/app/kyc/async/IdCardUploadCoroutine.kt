@@ -23,7 +23,7 @@ suspend fun IdCardUploadCoroutine(uploadIdCardFragment: UploadIdCardFragment) {
         // fragment's view lifecycle.
         multipartUploadRequest.addFileToUpload(
             uploadIdCardFragment.imagePath,
-            "birthCertificate"
+            "nationalIdentity"
         )
             .subscribe(
                 uploadIdCardFragment.requireContext(),

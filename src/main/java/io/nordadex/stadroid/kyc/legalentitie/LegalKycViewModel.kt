@@ -12,6 +12,7 @@ class LegalKycViewModel : ViewModel() {
     val economicCode = kotlinx.coroutines.flow.MutableStateFlow("")
     val nationalId = kotlinx.coroutines.flow.MutableStateFlow("")
     val issueDate = kotlinx.coroutines.flow.MutableStateFlow(0L)
-    val signatureOwners = kotlinx.coroutines.flow.MutableStateFlow(emptyList<Pair>())
+    val signatureOwners = kotlinx.coroutines.flow.MutableStateFlow(emptyList<Pair<String, String>>())
+    val owners get() = signatureOwners
     val phoneNumber = kotlinx.coroutines.flow.MutableStateFlow("")
 }

@@ -26,7 +26,7 @@ import app.widget.SnackbarHelper
 @AndroidEntryPoint
 class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
 
-    private val viewModel: VerificationViewModel by activityViewModels()
+    val viewModel: VerificationViewModel by activityViewModels()
     val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
     var imagePath: String = ""
 

@@ -28,7 +28,7 @@ import app.widget.SnackbarHelper
 
 class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
 
-    private val viewModel: VerificationViewModel by activityViewModels()
+    val viewModel: VerificationViewModel by activityViewModels()
 
     /**
      * This throws on first use if the parent fragment is not an UploadEvidenceStepsFragment.
@@ -39,8 +39,8 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
 
     private lateinit var uploadView: View
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
-    private var imagePath: String = ""
-    private var isInitialized: Boolean = false
+    var imagePath: String = ""
+    var isInitialized: Boolean = false
 
     /**
      * Only the first picked image is used. An empty result leaves the screen unchanged.

@@ -35,7 +35,7 @@ class UploadSelfieFragment : Hilt_UploadSelfieFragment() {
 
     private lateinit var uploadView: View
 
-    private val viewModel: VerificationViewModel by activityViewModels()
+    val viewModel: VerificationViewModel by activityViewModels()
 
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 

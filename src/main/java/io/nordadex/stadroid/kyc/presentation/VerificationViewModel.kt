@@ -53,6 +53,7 @@ import app.usecase.UserFetcher
 import app.usecase.UserLoader
 import app.profile.repository.UserRepository
 import app.usecase.UserSyncUseCase
+import app.usecase.WalletHolder
 
 /**
  * All work is launched in viewModelScope, so it is cancelled when the ViewModel is cleared and
@@ -63,7 +64,7 @@ class VerificationViewModel @Inject constructor(
     private val meUseCase: UserFetcher,
     private val getMyEvidencesUseCase: ActivityHolder,
     val addressHolder: AddressHolder,
-    val walletHolder: UserRepository,
+    val walletHolder: WalletHolder,
     val notificationHolder: NotificationHolder,
     val userByIdLoader: UserByIdLoader,
     val currentUserLoader: CurrentUserLoader,
@@ -189,6 +190,7 @@ class VerificationViewModel @Inject constructor(
     val openMain = MutableLiveData<Unit>()
     val close = MutableLiveData<Unit>()
     val userResult = MutableLiveData<ApiResult<User>>()
+    val evidenceState get() = evidence
     val progress = MutableLiveData<ApiResult<Any?>>()
 
     // Results the pieces in app.kyc.async post or emit.
