@@ -30,8 +30,8 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.VideoCapture
-import androidx.camera.core.n_2
-import androidx.camera.lifecycle.d_2
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
@@ -113,8 +113,8 @@ class LivenessFragment : Fragment(), SensorEventListener {
     private var isRecording = false
     private var startTime = 0L
     private var recordDuration = 0L
-    private var cameraProvider: d_2? = null
-    private var previewUseCase: n_2? = null
+    private var cameraProvider: ProcessCameraProvider? = null
+    private var previewUseCase: Preview? = null
     private val displayMetrics = DisplayMetrics()
     private var tiltX: Float = 5.1f
     private lateinit var sensorManager: SensorManager
