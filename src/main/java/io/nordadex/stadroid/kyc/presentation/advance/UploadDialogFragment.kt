@@ -1,5 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation.advance
 
+import app.di3.AppUrls
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -32,7 +33,7 @@ class UploadDialogFragment : DialogFragment(R.layout.fragment_upload_dialog) {
         super.onViewCreated(view, savedInstanceState)
       // A new upload starts each time the view is created; the observer is tied to
       // viewLifecycleOwner rather than the fragment.
-      MultipartUploadRequest(requireContext(), "apiv2/clients/evidences")
+      MultipartUploadRequest(requireContext(), AppUrls.onServer("apiv2/clients/evidences"))
           .setMethod("SUBMIT")
           .addHeader("Authorization", viewModel.tokenStore.getToken() ?: "")
           .addFileToUpload(viewModel.thirdText, "speechFile", contentType = "application/octet-stream")
