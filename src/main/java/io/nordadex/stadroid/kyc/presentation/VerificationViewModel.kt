@@ -323,8 +323,12 @@ class VerificationViewModel @Inject constructor(
         loading.postValue(false)
     }
 
-    fun submitFinnotech(nationalCode: String, firstName: String, lastName: String, birthday: String) = viewModelScope.launch {
-        SubmitFinnotechCoroutine(this@VerificationViewModel, nationalCode, firstName, lastName, birthday)
+    /** Name and birth date (SUBMIT finnotech-ir/1); a success moves on to the next step. */
+    suspend fun submitFinnotech(nationalCode: String, firstName: String, lastName: String, birthday: String) {
+        SubmitFinnotechCoroutine(this, nationalCode, firstName, lastName, birthday)
+        if (withContext(Dispatchers.Main) { submitFinnotechResult.value } is ApiResult.Success) {
+            withContext(Dispatchers.Main) { moveToNextStep() }
+        }
     }
 
     fun addBankAccountFinnotech(pan: String) = viewModelScope.launch {
@@ -339,6 +343,8 @@ class VerificationViewModel @Inject constructor(
         sendEvidenceIrFixedPhoneCodeResult.value = ApiResult.Loading
         sendEvidenceIrFixedPhoneCodeResult.value = withContext(Dispatchers.IO) { submitFixPhoneNumberUseCase.container.submitUserFixedPhone(phone) }
     }
+
+    fun sendOtp(phone: String) = sendEvidenceIrFixedPhoneCode(phone)
 
     fun verifyEvidenceIrFixedPhone(phone: String, code: String) = viewModelScope.launch {
         VerifyEvidenceIrPhoneCoroutine(this@VerificationViewModel, phone, code)
