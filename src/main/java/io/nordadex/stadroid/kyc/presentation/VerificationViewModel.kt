@@ -198,6 +198,12 @@ class VerificationViewModel @Inject constructor(
     val finnotechResult = MutableLiveData<ApiResult<Any?>>()
     val submitFinnotechResult = MutableLiveData<ApiResult<Any?>>()
     val basicVerificationResult get() = submitFinnotechResult
+    val errorEvent get() = submitFinnotechResult
+    val verificationState get() = submitAddressResult
+    val addressState = MutableLiveData<Boolean>()
+    val buttonEnabled = MutableLiveData<Boolean>()
+    val evidenceIrFixedPhoneResult = MutableLiveData<Boolean>()
+    val events = MutableLiveData<Any?>()
     val bankAccountResult = MutableLiveData<ApiResult<Any?>>()
     val submitAddressResult = MutableLiveData<ApiResult<Any?>>()
     val phoneResult = MutableLiveData<ApiResult<Any?>>()
@@ -323,12 +329,17 @@ class VerificationViewModel @Inject constructor(
         loading.postValue(false)
     }
 
-    /** Name and birth date (SUBMIT finnotech-ir/1); a success moves on to the next step. */
+    /** Name and birth date (SUBMIT finnotech-ir/1); its observer (errorEvent) moves on with onSuccess. */
     suspend fun submitFinnotech(nationalCode: String, firstName: String, lastName: String, birthday: String) {
         SubmitFinnotechCoroutine(this, nationalCode, firstName, lastName, birthday)
-        if (withContext(Dispatchers.Main) { submitFinnotechResult.value } is ApiResult.Success) {
-            withContext(Dispatchers.Main) { moveToNextStep() }
-        }
+    }
+
+    fun onSuccess() {
+        moveToNextStep()
+    }
+
+    fun onSubmitSuccess() {
+        moveToNextStep()
     }
 
     fun addBankAccountFinnotech(pan: String) = viewModelScope.launch {
