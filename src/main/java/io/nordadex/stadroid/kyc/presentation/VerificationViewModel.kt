@@ -1,6 +1,7 @@
 package io.nordadex.stadroid.kyc.presentation
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.l_2
@@ -200,9 +201,22 @@ class VerificationViewModel @Inject constructor(
     val basicVerificationResult get() = submitFinnotechResult
     val errorEvent get() = submitFinnotechResult
     val verificationState get() = submitAddressResult
-    val addressState = MutableLiveData<Boolean>()
-    val buttonEnabled = MutableLiveData<Boolean>()
-    val evidenceIrFixedPhoneResult = MutableLiveData<Boolean>()
+    // Filled-in flags the screens' text watchers set; the buttons follow them.
+    @JvmField val addressFilled = MutableLiveData(false)
+    @JvmField val requiredFilled = MutableLiveData(false)
+    @JvmField val postalCodeFilled = MutableLiveData(false)
+    @JvmField val fieldFilled = MutableLiveData(false)
+    @JvmField val inputValid = MutableLiveData(false)
+    @JvmField val hasInput = MutableLiveData(false)
+    @JvmField val inputFilled = MutableLiveData(false)
+    val addressState = MediatorLiveData<Boolean>().apply {
+        val update = { _: Boolean? ->
+            value = listOf(addressFilled, requiredFilled, postalCodeFilled, fieldFilled).all { it.value == true }
+        }
+        listOf(addressFilled, requiredFilled, postalCodeFilled, fieldFilled).forEach { addSource(it, update) }
+    }
+    val buttonEnabled get() = inputValid
+    val evidenceIrFixedPhoneResult get() = inputValid
     val events = MutableLiveData<Any?>()
     val bankAccountResult = MutableLiveData<ApiResult<Any?>>()
     val submitAddressResult = MutableLiveData<ApiResult<Any?>>()
@@ -229,8 +243,8 @@ class VerificationViewModel @Inject constructor(
     val loading = MutableLiveData<Boolean>()
     val otpSent = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<String?>()
-    val nationalCodeValid = MutableLiveData<Boolean>()
-    val phoneNumberValid = MutableLiveData<Boolean>()
+    val nationalCodeValid get() = inputFilled
+    val phoneNumberValid get() = hasInput
     lateinit var areAllInputsValid: LiveData<Boolean>
     lateinit var persianBirthdateAreValid: LiveData<Boolean>
     val nationalCodeInput = MutableLiveData<String>()
