@@ -1,5 +1,7 @@
 package io.nordadex.stadroid.kyc.presentation
 
+import app.kyc.async.OnboardingTextWatcher
+import app.kyc.async.PhoneInputWatcher
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -29,7 +31,7 @@ class OnboardingFinnotech0Fragment :
         super.onDestroyView()
     }
 
-    private val viewModel: VerificationViewModel by activityViewModels()
+    val viewModel: VerificationViewModel by activityViewModels()
 
     private lateinit var smsListener: SmsListener
 
@@ -49,6 +51,9 @@ class OnboardingFinnotech0Fragment :
         viewModel.areAllInputsValid =
             AppHelpers.mergeLiveData(viewModel.nationalCodeValid, viewModel.phoneNumberValid)
 
+        // The view model's filled-in flags drive areAllInputsValid.
+        view.findViewById<TextInputLayout>(R.id.national_code)?.editText?.addTextChangedListener(OnboardingTextWatcher(this))
+        view.findViewById<TextInputLayout>(R.id.phone_number)?.editText?.addTextChangedListener(PhoneInputWatcher(this))
         // These watchers only copy the latest text into fields. Nothing is checked here, and
         // sendOtp reads the fields when next_step is clicked.
         this.view?.findViewById<TextInputLayout>(R.id.national_code)?.editText?.addTextChangedListener(
