@@ -21,7 +21,7 @@ class EvidenceIrAddresseFragment : Hilt_EvidenceIrAddresseFragment(R.layout.frag
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
     var reviewMode = false
     private var cache = LinkedHashMap<Any, Any>()
-    private val viewModel: VerificationViewModel by activityViewModels()
+    val viewModel: VerificationViewModel by activityViewModels()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The ?. chain skips a field whose layout or edit text is missing; each field gets its own
         // watcher type.
