@@ -19,7 +19,7 @@ import app.liveness.DispatchingClickListener
 class CompanyBankAccountStep : Hilt_CompanyBankAccountStep() {
     private lateinit var viewBinding: LegalKycBinding3
 
-    private val viewModel: LegalKycViewModel by activityViewModels()
+    val viewModel: LegalKycViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -23,7 +23,7 @@ import app.util.AppHelpers
 class CompanyCommonInfoStep : Hilt_CompanyCommonInfoStep() {
     private lateinit var viewBinding: LegalKycBinding
 
-    private val viewModel: LegalKycViewModel by activityViewModels()
+    val viewModel: LegalKycViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

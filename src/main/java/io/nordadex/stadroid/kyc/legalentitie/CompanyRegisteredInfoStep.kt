@@ -33,7 +33,7 @@ import app.util.AppHelpers
 class CompanyRegisteredInfoStep : Hilt_CompanyRegisteredInfoStep() {
     private lateinit var viewBinding: LegalKycBinding2
 
-    private val viewModel: LegalKycViewModel by activityViewModels()
+    val viewModel: LegalKycViewModel by activityViewModels()
     private var listener: PersianCalendar? = null
 
     override fun onCreateView(

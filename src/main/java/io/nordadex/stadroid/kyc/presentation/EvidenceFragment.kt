@@ -10,7 +10,7 @@ import java.util.LinkedHashMap
 
 class EvidenceFragment : Hilt_EvidenceFragment(R.layout.fragment_evidence) {
     private var cache = LinkedHashMap<Any, Any>()
-    private val viewModel: VerificationViewModel by activityViewModels()
+    val viewModel: VerificationViewModel by activityViewModels()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Fires for every emission, including the latest value replayed when the view is

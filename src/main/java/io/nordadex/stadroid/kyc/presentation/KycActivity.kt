@@ -29,7 +29,7 @@ import io.nordadex.stadroid.main.presentation.MainActivity
 
 @AndroidEntryPoint
 class KycActivity : Hilt_KycActivity() {
-    private val verificationViewModel: VerificationViewModel by viewModels()
+    val verificationViewModel: VerificationViewModel by viewModels()
 
     private lateinit var navController: NavHostController
 

@@ -20,7 +20,7 @@ class UploadEvidenceStepsFragment : Hilt_UploadEvidenceStepsFragment() {
     /**
      * Scoped to the activity, so the current step index is shared with sibling fragments.
      */
-    private val viewModel: VerificationViewModel by activityViewModels()
+    val viewModel: VerificationViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

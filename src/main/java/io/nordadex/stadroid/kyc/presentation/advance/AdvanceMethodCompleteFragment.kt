@@ -21,7 +21,7 @@ class AdvanceMethodCompleteFragment : Hilt_AdvanceMethodCompleteFragment(R.layou
      * Scoped to the real_kyc navigation graph, so this instance is shared with the other fragments
      * in that graph.
      */
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
     private val viewCache = mutableMapOf<Int, View?>()
 

@@ -23,11 +23,11 @@ import java.text.SimpleDateFormat
 @AndroidEntryPoint
 class AdvanceVerificationFlowFragment : Hilt_AdvanceVerificationFlowFragment(R.layout.fragment_advance_verification_flow) {
 
-    private val newVerificationViewModel: NewVerificationViewModel by hiltNavGraphViewModels(
+    val newVerificationViewModel: NewVerificationViewModel by hiltNavGraphViewModels(
         R.id.real_kyc,
     )
 
-    private val verificationViewModel: VerificationViewModel by hiltNavGraphViewModels(
+    val verificationViewModel: VerificationViewModel by hiltNavGraphViewModels(
         R.id.real_kyc,
     )
 

@@ -21,7 +21,7 @@ class NeedToCompleteVerificationFragment : Fragment(R.layout.fragment_need_to_be
      * This is activity-scoped, so it is the same instance that other fragments of this activity
      * get.
      */
-    private val viewModel by activityViewModels<VerificationViewModel>()
+    val viewModel by activityViewModels<VerificationViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -25,7 +25,7 @@ import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 @AndroidEntryPoint
 class NotMatchErrorDialogFragment : Hilt_NotMatchErrorDialogFragment() {
 
-    private val viewModel by activityViewModels<VerificationViewModel>()
+    val viewModel by activityViewModels<VerificationViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

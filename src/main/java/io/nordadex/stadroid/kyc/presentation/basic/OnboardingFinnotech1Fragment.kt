@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat
 
 @AndroidEntryPoint
 class OnboardingFinnotech1Fragment : Hilt_OnboardingFinnotech1Fragment() {
-    private val viewModel: VerificationViewModel by activityViewModels()
+    val viewModel: VerificationViewModel by activityViewModels()
 
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
     var stepHandler: PersianDateParts? = null

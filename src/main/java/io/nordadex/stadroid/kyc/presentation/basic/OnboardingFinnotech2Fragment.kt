@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 class OnboardingFinnotech2Fragment :
     Hilt_OnboardingFinnotech2Fragment(R.layout.fragment_onboarding_finnotech_step2) {
 
-    private val viewModel: VerificationViewModel by activityViewModels()
+    val viewModel: VerificationViewModel by activityViewModels()
     var bankList : List<BankIIN>? = null
 
     /**

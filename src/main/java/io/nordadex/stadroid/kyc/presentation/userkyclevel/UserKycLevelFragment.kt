@@ -44,7 +44,7 @@ import app.liveness.DrmProviderFactory
 @AndroidEntryPoint
 class UserKycLevelFragment :
     Hilt_UserKycLevelFragment(R.layout.fragment_user_kyc_level) {
-    private val viewModel: VerificationViewModel by viewModels()
+    val viewModel: VerificationViewModel by viewModels()
 
     private var user: User? = null
     /**

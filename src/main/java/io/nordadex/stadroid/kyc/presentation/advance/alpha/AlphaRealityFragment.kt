@@ -21,7 +21,7 @@ import views.setTextColorRes
 @AndroidEntryPoint
 class AlphaRealityFragment : Hilt_AlphaRealityFragment(R.layout.fragment_alpha_reality) {
 
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

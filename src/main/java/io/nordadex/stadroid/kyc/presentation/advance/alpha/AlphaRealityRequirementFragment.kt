@@ -17,7 +17,7 @@ import kyc2.AlphaRealityBackCallback
 @AndroidEntryPoint
 class AlphaRealityRequirementFragment : Hilt_AlphaRealityRequirementFragment(R.layout.fragment_alpha_reality_requirement) {
 
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,9 +24,9 @@ import onboarding.OnboardingAdapter
 
 class AlphaRealityVideoOnboardingFragment : Fragment(R.layout.fragment_alpha_reality_video_onboarding) {
 
-    private val newVerificationViewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val newVerificationViewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
-    private val verificationViewModel: VerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val verificationViewModel: VerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
     private lateinit var alphaAdapter: OnboardingAdapter
 

@@ -29,7 +29,7 @@ import views.showToast
 @AndroidEntryPoint
 class ArPermissionDialogFragment : Hilt_ArPermissionDialogFragment() {
 
-    private val newVerificationViewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val newVerificationViewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
     private val liveNessRequestCode = 1
     private val permissionRequestCode = 10

@@ -111,7 +111,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListene
     }
 
     private lateinit var sdk: LivenessFragment
-    private val viewModel by viewModels<NewVerificationViewModel>()
+    val viewModel by viewModels<NewVerificationViewModel>()
     private var videoPlaybackPending = false
 
     private val viewCache = mutableMapOf<Int, View>()

@@ -34,7 +34,7 @@ class NationalCardSerialNumberFragment : Hilt_NationalCardSerialNumberFragment()
      * Scoped to the real_kyc navigation graph, so the fragments in that graph share one instance
      * and the entered values outlive this screen.
      */
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
 
 

@@ -22,7 +22,7 @@ class ClassicMethodFragment :
      * Scoped to the real_kyc navigation graph, so every fragment in that graph shares this
      * instance and its totalSteps.
      */
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
     private val viewCache = mutableMapOf<Int, View>()
 

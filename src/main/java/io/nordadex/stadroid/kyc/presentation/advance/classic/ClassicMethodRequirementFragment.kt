@@ -20,7 +20,7 @@ import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
 class ClassicMethodRequirementFragment :
     Hilt_ClassicMethodRequirementFragment(R.layout.fragment_classic_requirement) {
 
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
     private val viewCache = mutableMapOf<Int, View>()
 

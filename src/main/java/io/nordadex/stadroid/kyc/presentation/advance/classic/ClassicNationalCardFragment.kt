@@ -38,7 +38,7 @@ class ClassicNationalCardFragment : Fragment(R.layout.fragment_video_recording_n
      * Scoped to the real_kyc navigation graph, so other screens in that graph share this view
      * model and addressFile outlasts this fragment's view.
      */
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
     private var imageFile: File? = null
 

@@ -31,8 +31,8 @@ class ClassicOnboardingFragment : Hilt_ClassicOnboardingFragment()  {
      * Scoped to the real_kyc navigation graph, so every destination in that graph shares one
      * instance. verificationViewModel belongs to this fragment only.
      */
-    private val newVerificationViewModel by hiltNavGraphViewModels<NewVerificationViewModel>(R.id.real_kyc)
-    private val verificationViewModel: VerificationViewModel by viewModels()
+    val newVerificationViewModel by hiltNavGraphViewModels<NewVerificationViewModel>(R.id.real_kyc)
+    val verificationViewModel: VerificationViewModel by viewModels()
     lateinit var pendingKey: String
 
 

@@ -48,9 +48,9 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
-    private val newVerificationViewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val newVerificationViewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
-    private val verificationViewModel: VerificationViewModel by viewModels()
+    val verificationViewModel: VerificationViewModel by viewModels()
 
     private lateinit var cameraExecutor: ExecutorService
     private lateinit var countDownTimer: CountDownTimer

@@ -30,7 +30,7 @@ class VideoRecordingFragment :
     }
 
     // Shared by all steps of the real_kyc navigation graph
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
     override fun onViewCreated(
         view: View,

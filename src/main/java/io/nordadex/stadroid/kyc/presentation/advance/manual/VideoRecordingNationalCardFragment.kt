@@ -35,7 +35,7 @@ class VideoRecordingNationalCardFragment : Hilt_VideoRecordingNationalCardFragme
      * Scoped to the R.id.real_kyc nav graph, so this view model is shared by every destination in
      * that graph.
      */
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
     /**
      * Created as a property so the picker exists before the view is built.
      */

@@ -26,7 +26,7 @@ class VideoRecordingOnboardingFragment :
      * Scoped to the real_kyc navigation graph, so every fragment in that graph shares this view
      * model instance.
      */
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
     /**
      * Only read in the Next click handler, which cannot fire before onViewCreated assigns it.

@@ -20,7 +20,7 @@ import kyc.video.RequirementBackCallback
 class VideoRecordingRequirementFragment :
     Hilt_VideoRecordingRequirementFragment(R.layout.fragment_video_recording_requirement) {
 
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ import java.util.Calendar
 @AndroidEntryPoint
 class VrPermissionDialogFragment : Hilt_VrPermissionDialogFragment() {
 
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
