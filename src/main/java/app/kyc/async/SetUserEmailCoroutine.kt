@@ -10,7 +10,7 @@ suspend fun SetUserEmailCoroutine(model: VerificationViewModel, email: String) {
     model.setEmailFlow.emit(ApiResult.Loading)
     model.setEmailFlow.emit(
         withContext(Dispatchers.IO) {
-            model.walletHolder.container.editUserEmail(email)
+            model.walletHolder.editUserEmail(email)
         }
     )
 }

@@ -25,6 +25,7 @@ import io.nordadex.stadroid.main.data.AppsBannersConfig
 import kotlinx.coroutines.withContext
 import app.dependency.DataSourceHolder
 import app.dependency.RepositoryHolder
+import banking.usecase.BankingAccountUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.kyc.data.model.AdvanceProRemainingTime
@@ -54,7 +55,6 @@ import app.usecase.UserFetcher
 import app.usecase.UserLoader
 import app.profile.repository.UserRepository
 import app.usecase.UserSyncUseCase
-import app.usecase.WalletHolder
 
 /**
  * All work is launched in viewModelScope, so it is cancelled when the ViewModel is cleared and
@@ -65,14 +65,14 @@ class VerificationViewModel @Inject constructor(
     private val meUseCase: UserFetcher,
     private val getMyEvidencesUseCase: ActivityHolder,
     val addressHolder: AddressHolder,
-    val walletHolder: WalletHolder,
+    val walletHolder: UserRepository,
     val notificationHolder: NotificationHolder,
     val userByIdLoader: UserByIdLoader,
     val currentUserLoader: CurrentUserLoader,
     private val submitFixPhoneNumberUseCase: DepositHolder,
     val settingsHolder: SettingsHolder,
     val historyHolder: HistoryHolder,
-    val bankingRepositoryHolder: RepositoryHolder,
+    val bankingRepositoryHolder: BankingAccountUseCase,
     val repositoryHolder: RepositoryHolder,
     val userSyncUseCase: UserSyncUseCase,
     val dataSourceHolder: DataSourceHolder,
