@@ -113,7 +113,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // Submission and the loading state on the next button happen only when
                     // validation passes.
                     if (fragment.validateFields(rootView, true)) {
-                        VerificationViewModel.submitAddress(fragment.getViewModel(), address, null, 2);
+                        fragment.getViewModel().submitAddress(address, null);
                         MaterialButton nextButton = (MaterialButton) rootView.findViewById(R.id.button_next);
                         Intrinsics.checkNotNullExpressionValue(nextButton, "view.button_next");
                         ViewUtils.showLoading(nextButton);
@@ -128,8 +128,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                     EditText postalCodeInput = ((TextInputLayout) rootView.findViewById(R.id.postal_code)).getEditText();
                     // Here the address argument is null and the postal code goes in the third
                     // argument.
-                    VerificationViewModel.submitAddress(viewModel, null,
-                            String.valueOf(postalCodeInput != null ? postalCodeInput.getText() : null), 1);
+                    viewModel.submitAddress(null,
+                            String.valueOf(postalCodeInput != null ? postalCodeInput.getText() : null));
                 } break;
             }
             case 2: {

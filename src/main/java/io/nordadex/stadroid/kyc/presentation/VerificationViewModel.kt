@@ -375,8 +375,9 @@ class VerificationViewModel @Inject constructor(
         VerifyEvidenceIrPhoneCoroutine(this@VerificationViewModel, phone, code)
     }
 
-    fun submitAddress(address: String, postalCode: String) = viewModelScope.launch {
-        SubmitUserAddressCoroutine(this@VerificationViewModel, address, postalCode)
+    /** Address and postal code (SUBMIT evidence-ir/1); a missing part goes as empty text. */
+    fun submitAddress(address: String?, postalCode: String?) = viewModelScope.launch {
+        SubmitUserAddressCoroutine(this@VerificationViewModel, address.orEmpty(), postalCode.orEmpty())
     }
 
     fun resendCode(email: String) = viewModelScope.launch {
