@@ -61,8 +61,6 @@ import text.StringUtils;
 
 import validation.Validators;
 
-import app.kyc.async.AddBankAccountFinnotechCoroutine;
-import app.kyc.async.SetUserEmailCoroutine;
 
 import viewmodels.ViewModelScopes;
 
@@ -200,7 +198,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String userEmail = evidenceIrEmailFragment.email;
                     Intrinsics.checkNotNull(userEmail);
                     Objects.requireNonNull(viewModel);
-                    BuildersKt.launch(ViewModelScopes.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetUserEmailCoroutine(viewModel, userEmail, null));
+                    viewModel.setUserEmail(userEmail);
                     Intrinsics.checkNotNullExpressionValue(v, "it");
                     // The keyboard is hidden only after the request has been launched.
                     ViewUtils.hideKeyboard(v);
@@ -222,9 +220,8 @@ public final class ClickHandler implements View.OnClickListener {
                     String groupByFour = BankingKt.groupByFour(StringUtilsKt.toLatinDigits(String.valueOf(cardEditText != null ? cardEditText.getText() : null)));
                     VerificationViewModel viewModel = onboardingFinnotech2Fragment.getViewModel();
                     Objects.requireNonNull(viewModel);
-                    // Unlike the other branches, this coroutine is launched on
-                    // DispatcherProvider.background.
-                    BuildersKt.launch(ViewModelScopes.getViewModelScope(viewModel), DispatcherProvider.background, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddBankAccountFinnotechCoroutine(viewModel, groupByFour, null));
+                    // The view model launches AddBankAccountFinnotechCoroutine in its scope.
+                    viewModel.addBankAccountFinnotech(groupByFour);
                 }
                 return;
             }

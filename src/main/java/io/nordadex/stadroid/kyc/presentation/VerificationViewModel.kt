@@ -380,6 +380,11 @@ class VerificationViewModel @Inject constructor(
         SubmitUserAddressCoroutine(this@VerificationViewModel, address.orEmpty(), postalCode.orEmpty())
     }
 
+    /** Email step: sets the address (POST apiv2/clients); the email code follows. */
+    fun setUserEmail(email: String) = viewModelScope.launch {
+        app.kyc.async.SetUserEmailCoroutine(this@VerificationViewModel, email)
+    }
+
     fun resendCode(email: String) = viewModelScope.launch {
         ScheduleEmailVerificationCoroutine(this@VerificationViewModel)
     }
