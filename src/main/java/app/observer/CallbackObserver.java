@@ -88,7 +88,6 @@ import app.toast.ToastType;
 
 import app.util.AppHelpers;
 
-import app.kyc.async.VerificationStatusLoader;
 
 import views.ViewUtils;
 
@@ -286,7 +285,7 @@ public final class CallbackObserver implements Observer {
                             linearLayout.setVisibility(8);
                         }
                         VerificationViewModel verificationViewModel = kycActivity.getVerificationViewModel();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(verificationViewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VerificationStatusLoader(verificationViewModel, null));
+                        verificationViewModel.loadVerificationStatus();
                     } else if ((ApiResult) m instanceof ApiResult.HttpException) {
                         HttpException exception = ((ApiResult.HttpException) ((ApiResult) m)).getException();
                         if (AppHelpers.isUnauthorizedError(exception)) {

@@ -92,7 +92,6 @@ import toast.ToastNotifications;
 
 import tracking.TrackingEvent;
 
-import app.kyc.async.ScheduleEmailVerificationCoroutine;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.fragment.NavHostFragment;
@@ -207,7 +206,7 @@ public final class FragmentEventObserver implements Observer {
                     if (!isEmailEmpty && !((User)evidence.getResponse()).isEmailVerified()) {
                         evidenceIrEmailFragment.email = ((User)evidence.getResponse()).getEmail();
                         VerificationViewModel scheduler = evidenceIrEmailFragment.getViewModel();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(scheduler), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScheduleEmailVerificationCoroutine(scheduler, null));
+                        scheduler.resendCode(evidenceIrEmailFragment.email);
                     }
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     HttpException exception = ((ApiResult.HttpException)apiResult).getException();

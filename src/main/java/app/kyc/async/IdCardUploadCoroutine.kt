@@ -2,9 +2,14 @@ package app.kyc.async
 
 import app.di3.AppUrls
 import io.nordadex.stadroid.kyc.presentation.UploadIdCardFragment
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest
 import utils.toLatinDigits
+
+/** Starts the upload in the fragment's lifecycle scope (for Java callers). */
+fun launchIdCardUpload(fragment: UploadIdCardFragment) = fragment.lifecycleScope.launch { IdCardUploadCoroutine(fragment) }
 
 suspend fun IdCardUploadCoroutine(uploadIdCardFragment: UploadIdCardFragment) {
     // Waits three seconds before acting. Cancellation of the caller ends it here.

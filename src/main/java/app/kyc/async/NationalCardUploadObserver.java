@@ -94,7 +94,7 @@ public final class NationalCardUploadObserver implements RequestObserverDelegate
             view.setVisibility(8);
             ((ViewStub) this.this$0.requireView().findViewById(R.id.layout_successful_upload)).inflate();
             // Started only after the success layout is in place.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IdCardUploadCoroutine(this.this$0, null));
+            IdCardUploadCoroutineKt.launchIdCardUpload(this.this$0);
             String format = this.this$0.simpleDateFormat.format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
             AppHelpers.trackEvent(AnalyticsEvent.FullKycStep3EnterSendNationalCardPictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Success")}));

@@ -389,6 +389,10 @@ class VerificationViewModel @Inject constructor(
         ScheduleEmailVerificationCoroutine(this@VerificationViewModel)
     }
 
+    fun loadVerificationStatus() = viewModelScope.launch(Dispatchers.IO) {
+        app.kyc.async.VerificationStatusLoader(this@VerificationViewModel).load()
+    }
+
     fun loadNationalCode() = viewModelScope.launch {
         NationalCodeLoader(this@VerificationViewModel).load()
     }
