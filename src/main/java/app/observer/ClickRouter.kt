@@ -122,7 +122,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
                 val raw_viewModel = this_me.viewModel
                 // finish() only schedules the activity's end, so requireActivity() and
                 // requireAuthenticationWithMessage below still see an attached fragment.
-                (AndroidUtils.scopeOf(raw_viewModel)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, LogoutRunner(raw_viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                (AndroidUtils.scopeOf(raw_viewModel)).launch { LogoutRunner(raw_viewModel).logout() }
                 this_me.requireActivity().finish()
                 this_me.requireAuthenticationWithMessage(R.string.error_occured)
             }

@@ -289,7 +289,7 @@ class ResultObserver(
                                 // cancelled when the view model is cleared, not when the view is.
                                 if (state == 7) {
                                     val viewModel = fragment.viewModel
-                                    viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, AdvanceProRemainTimeCoroutine(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                                    viewModel.viewModelScope.launch { AdvanceProRemainTimeCoroutine(viewModel) }
                                 }
                                 // States 4 to 6 open page 1 and states 7 and 8 open page 2. All
                                 // others open page 0; for example state 5 gives page 1.
