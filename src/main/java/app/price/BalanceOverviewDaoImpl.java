@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import coroutines.CoroutineUtil;
+import androidx.room.CoroutinesRoom;
 
 import io.nordadex.stadroid.data.model.Converters;
 import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
@@ -81,7 +81,7 @@ public final class BalanceOverviewDaoImpl implements BalanceOverviewDao {
   @Override
   public Object insert(final BalanceOverview balanceOverview,
       final Continuation<? super Unit> $completion) {
-    return CoroutineUtil.execute(__db, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(__db, false, (Callable<Unit>) () -> {
       // If insert throws before setTransactionSuccessful, endTransaction in finally rolls the
       // write back.
       __db.beginTransaction();
@@ -98,7 +98,7 @@ public final class BalanceOverviewDaoImpl implements BalanceOverviewDao {
   @Override
   public Object insertAll(final BalanceOverview[] balanceOverviews,
       final Continuation<? super Unit> $completion) {
-    return CoroutineUtil.execute(__db, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(__db, false, (Callable<Unit>) () -> {
       __db.beginTransaction();
       try {
         // One transaction covers the whole array, so any failing row discards them all. An empty
@@ -114,7 +114,7 @@ public final class BalanceOverviewDaoImpl implements BalanceOverviewDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutineUtil.execute(__db, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(__db, false, (Callable<Unit>) () -> {
       // The shared statement is acquired before the transaction and released after it ends, so it
       // returns to the pool even when the delete throws.
       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -133,7 +133,7 @@ public final class BalanceOverviewDaoImpl implements BalanceOverviewDao {
   @Override
   public Object deleteNotIn(final List<String> names,
       final Continuation<? super Unit> $completion) {
-    return CoroutineUtil.execute(__db, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(__db, false, (Callable<Unit>) () -> {
       // One placeholder per name in the IN clause
       StringBuilder _sb = new StringBuilder();
       _sb.append("DELETE FROM BalanceOverview WHERE assetName NOT IN (");

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import coroutines.CoroutineUtil;
+import androidx.room.CoroutinesRoom;
 
 import io.nordadex.stadroid.data.model.Converters;
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork;
@@ -159,7 +159,7 @@ public final class CryptocurrencyNetworkDaoImpl implements CryptocurrencyNetwork
     final String _sql = "SELECT * FROM cryptocurrencynetwork";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutineUtil.executeWithCancellation(__db, _cancellationSignal, (Callable<List<CryptocurrencyNetwork>>) () -> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, (Callable<List<CryptocurrencyNetwork>>) () -> {
       final Cursor _cursor = __db.query(_statement, null);
       try {
         // Columns are located by name, so a renamed or dropped column throws before any row is
@@ -321,7 +321,7 @@ public final class CryptocurrencyNetworkDaoImpl implements CryptocurrencyNetwork
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // The row mapping below is the same as in getAll, so a column change must be applied to both.
-    return CoroutineUtil.executeWithCancellation(__db, _cancellationSignal, (Callable<List<CryptocurrencyNetwork>>) () -> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, (Callable<List<CryptocurrencyNetwork>>) () -> {
       final Cursor _cursor = __db.query(_statement, null);
       try {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

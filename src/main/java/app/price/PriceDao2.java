@@ -9,9 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.room.QueryUtil;
-import app.room.RoomCoroutines;
-import app.util.StringsUtil;
+import androidx.room.CoroutinesRoom;
 
 import io.nordadex.stadroid.data.model.Converters;
 import io.nordadex.stadroid.wallet.data.model.Price;
@@ -44,7 +42,7 @@ public final class PriceDao2 implements PriceDao {
 
    @Override
    public final Object insert(final Price price, Continuation<? super Unit> continuation) {
-      return RoomCoroutines.execute(this.database, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.database, false, new Callable<Unit>() {
          public Unit call() throws Exception {
             // If the insert throws, setTransactionSuccessful is skipped and endTransaction in the
             // finally block rolls the row back.
@@ -66,15 +64,15 @@ public final class PriceDao2 implements PriceDao {
 
    @Override
    public final Object deleteBySymbols(final List<String> symbols, Continuation<? super Unit> continuation) {
-      return RoomCoroutines.execute(this.database, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.database, false, new Callable<Unit>() {
          public Unit call() throws Exception {
             // NOT IN removes every row whose currencySymbol is absent from the list, so the listed
             // symbols are the ones kept.
-            StringBuilder _stringBuilder = StringsUtil.newStringBuilder("DELETE FROM Price WHERE currencySymbol NOT IN (");
+            StringBuilder _stringBuilder = new StringBuilder("DELETE FROM Price WHERE currencySymbol NOT IN (");
             int _inputSize = symbols.size();
             // There is one placeholder per list element, and the loop below binds them in order
             // from index 1. For example, three symbols take indexes 1, 2 and 3.
-            QueryUtil.appendPlaceholders(_stringBuilder, _inputSize);
+            androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
             _stringBuilder.append(")");
             String _sql = _stringBuilder.toString();
             SupportSQLiteStatement _stmt = PriceDao2.this.database.compileStatement(_sql);
@@ -117,7 +115,7 @@ public final class PriceDao2 implements PriceDao {
       // below and must not be used after that.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Price ORDER BY currencySymbol ASC", 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return RoomCoroutines.executeWithCancellation(this.database, _cancellationSignal, new Callable<List<? extends Price>>() {
+      return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<? extends Price>>() {
          public List<Price> call() throws Exception {
             Cursor _cursor = PriceDao2.this.database.query(_statement, (CancellationSignal)null);
 

@@ -5,10 +5,10 @@ import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 
-import app.support.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import roomcoroutines.RoomCoroutines;
+import androidx.room.CoroutinesRoom;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.StringUtil;
@@ -371,7 +371,7 @@ public final class MarketStatusDaoImpl implements MarketStatusDao {
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // Unlike the observe methods, this runs the query once and returns the list through cont.
-        return RoomCoroutines.execute(__db, _cancellationSignal, new Callable<List<MarketStatus>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<MarketStatus>>() {
             @Override
             public List<MarketStatus> call() throws Exception {
                 final Cursor _cursor = __db.query(_statement, null);
@@ -472,7 +472,7 @@ public final class MarketStatusDaoImpl implements MarketStatusDao {
         Continuation<? super Unit> cont) {
         // All rows are written in one transaction: if any insert throws, setTransactionSuccessful
         // is skipped and endTransaction rolls every row back.
-        return RoomCoroutines.executeInTransaction(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();

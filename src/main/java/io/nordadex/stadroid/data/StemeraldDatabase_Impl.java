@@ -18,7 +18,7 @@ import app.price.CurrencyDaoImpl;
 import app.price.PaymentMethodDao;
 import app.price.PaymentMethodDaoImpl;
 import app.price.PriceDao;
-import price.PriceDaoImpl;
+import app.price.PriceDao2;
 
 import app.profile.data.UserDao;
 import app.profile.data.UserDaoImpl;
@@ -31,7 +31,7 @@ import dashboard.local.BannerDao;
 import dashboard.local.BannerDaoImpl;
 
 import support.ticketing.datasource.TicketDepartmentDao;
-import ticketing.TicketDepartmentDaoImpl;
+import support.ticketing.datasource.TicketDepartmentDao_Impl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -602,7 +602,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
     } else {
       synchronized(this) {
         if(_priceDao == null) {
-          _priceDao = new PriceDaoImpl(this);
+          _priceDao = new PriceDao2(this);
         }
         return _priceDao;
       }
@@ -658,7 +658,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
     } else {
       synchronized(this) {
         if(_ticketDepartmentDao == null) {
-          _ticketDepartmentDao = new TicketDepartmentDaoImpl(this);
+          _ticketDepartmentDao = new TicketDepartmentDao_Impl(this);
         }
         return _ticketDepartmentDao;
       }

@@ -5,7 +5,7 @@ import com.exbito.app.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import errors.unjustifiedSilence
-import textutil.toLatinDigits
+import app.banking.ui.StringUtilsKt.toLatinDigits
 
 /**
  * For example, "1234567890" becomes "1234-5678-90".

@@ -121,6 +121,8 @@ class UserSettings(context: Context, encryptedPref: SharedPreferences) {
 
     fun isLoggedIn(): Boolean = hasJwtToken()
 
+    fun sessionId(): String? = getJwtPayload()?.sessionId
+
     val locale: String
         @JvmName("localeProperty") get() = getLocale()
 
