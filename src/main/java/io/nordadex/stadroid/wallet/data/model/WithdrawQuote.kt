@@ -2,7 +2,7 @@ package io.nordadex.stadroid.wallet.data.model
 
 import androidx.annotation.Keep
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 import java.math.BigDecimal
 
