@@ -93,7 +93,7 @@ class OnboardingFinnotech2Fragment :
             ObserverDispatcher(this)
         )
 
-        val rules = viewModel.repository.getVerificationRules()
+        val rules = viewModel.userSettings?.getVerificationRulesConfig()
         val step2 = rules?.basic?.step2
         // apply returns its receiver, so the run branch below only runs when the rules list is
         // null. Then the warning replaces the rules.

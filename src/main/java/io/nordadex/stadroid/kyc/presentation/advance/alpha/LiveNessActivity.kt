@@ -138,7 +138,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListene
 
         // The fallback also runs when step2 exists but its rules list is null, because the inner
         // let then yields null. An empty list runs neither branch and leaves the previous text.
-        viewModel.verificationRepository.getVerificationRules()?.advance?.ar?.step2?.let { stepModel ->
+        viewModel.userSettings.getVerificationRulesConfig()?.advance?.ar?.step2?.let { stepModel ->
 
             stepModel.rules.let {
                 val rules = SpannableStringBuilder()
@@ -166,7 +166,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListene
             // If step2 itself is null, its warning is null too, so the card is hidden and the text
             // is cleared.
             getCachedView<MaterialCardView>(R.id.warning_ar_review_info).let { info ->
-                info.visibility = if (viewModel.verificationRepository.getVerificationRules()?.advance?.ar?.step2?.warning.isNullOrEmpty())
+                info.visibility = if (viewModel.userSettings.getVerificationRulesConfig()?.advance?.ar?.step2?.warning.isNullOrEmpty())
                     View.GONE
                 else
                     View.VISIBLE
@@ -174,7 +174,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListene
             getCachedView<MaterialTextView>(R.id.videoReviewRule)
                 .setCompoundDrawablesWithIntrinsicBounds(R.drawable.danger, 0, 0, 0)
             getCachedView<MaterialTextView>(R.id.videoReviewRule).text =
-                viewModel.verificationRepository.getVerificationRules()?.advance?.ar?.step2?.warning
+                viewModel.userSettings.getVerificationRulesConfig()?.advance?.ar?.step2?.warning
         }
     }
 
