@@ -1,5 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation
 
+import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import profile.settings.AuthStateViewModel
@@ -90,6 +91,12 @@ class NewVerificationViewModel @Inject constructor(
     val verificationRules = MutableLiveData<VerificationRules?>(userSettings.getVerificationRulesConfig())
     val methodsState = MutableLiveData<VerificationMethodsModel?>(userSettings.getVerificationMethodsConfig())
     val tokenStore get() = userSettings
+    @JvmField val successLiveNessPreference = BooleanPreference(userSettings.settingsPrefs, "successLiveNess")
+
+    /** One boolean setting: the AR screens read "successLiveNess" after the liveness upload. */
+    class BooleanPreference(@JvmField val preferences: SharedPreferences, private val key: String) {
+        fun set(value: Boolean) = preferences.edit().putBoolean(key, value).apply()
+    }
 
     fun changeStep(index: Int) {
         setStepIndex(index)

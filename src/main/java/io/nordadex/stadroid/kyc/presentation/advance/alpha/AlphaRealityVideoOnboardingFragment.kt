@@ -75,17 +75,17 @@ class AlphaRealityVideoOnboardingFragment : Fragment(R.layout.fragment_alpha_rea
         // This runs on every resume, including returning from LiveNessActivity.
         verificationViewModel.refresh()
 
-        val prefs = newVerificationViewModel.userSettings.prefs
+        val prefs = newVerificationViewModel.userSettings.settingsPrefs
         val isLiveNessActivityActive = prefs.getBoolean("liveNessActivity", false)
         if (isLiveNessActivityActive) {
             // The flag is cleared before the outcome is read, so one liveness run is handled on a
             // single resume only.
-            newVerificationViewModel.userSettings.setLiveNessActivity(false)
+            newVerificationViewModel.userSettings.setLivenessActivityShown(false)
             if (
-                newVerificationViewModel.userSettings.prefs.getBoolean(
+                newVerificationViewModel.userSettings.settingsPrefs.getBoolean(
                     "successLiveNess",
                     false
-                ) && !newVerificationViewModel.userSettings.prefs.getBoolean(
+                ) && !newVerificationViewModel.userSettings.settingsPrefs.getBoolean(
                     "liveNessActivityBackPress",
                     false
                 )
@@ -93,16 +93,16 @@ class AlphaRealityVideoOnboardingFragment : Fragment(R.layout.fragment_alpha_rea
                 // This runs only when liveness succeeded and was not left by back press.
                 newVerificationViewModel.setStepIndex(2)
             } else if (
-                newVerificationViewModel.userSettings.prefs.getBoolean(
+                newVerificationViewModel.userSettings.settingsPrefs.getBoolean(
                     "liveNessActivityBackPress",
                     false
                 ) &&
-                !newVerificationViewModel.userSettings.prefs.getBoolean("successLiveNess", false)
+                !newVerificationViewModel.userSettings.settingsPrefs.getBoolean("successLiveNess", false)
             ) {
                 // A back press without success resets its own flag, so the next return starts
                 // clean. If both flags are true, or both false, nothing beyond clearing
                 // "liveNessActivity" happens.
-                newVerificationViewModel.userSettings.prefs
+                newVerificationViewModel.userSettings.settingsPrefs
                     .edit()
                     .putBoolean("liveNessActivityBackPress", false)
                     .apply()

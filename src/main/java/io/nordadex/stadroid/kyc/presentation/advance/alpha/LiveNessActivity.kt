@@ -312,13 +312,8 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListene
             )
         }
 
-        // A successful upload hands the result back to the screen that started the capture.
-        viewModel.profileResult.observe(this) {
-            if (it is io.nordadex.stadroid.data.ApiResult.Success) {
-                setResult(RESULT_OK)
-                finish()
-            }
-        }
+        // The upload result: success stores successLiveNess and returns "arUpload" to the caller.
+        viewModel.profileResult.observe(this, app.observers2.DispatchingObserver(this, 4))
         getCachedView<MaterialButton>(R.id.acceptAndSend).setOnClickListener {
             viewModel.submitLiveness()
         }
