@@ -359,7 +359,8 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListene
         }
     }
 
-    private inline fun <reified T : View> getCachedView(id: Int): T {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> getCachedView(id: Int): T {
         // Views are cached by id alone, so asking for one id with two incompatible types throws
         // ClassCastException. Cached views belong to the current content view and must not be
         // fetched before setContentView.
