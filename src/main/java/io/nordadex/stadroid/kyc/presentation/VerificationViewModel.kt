@@ -183,6 +183,7 @@ class VerificationViewModel @Inject constructor(
     val title = MutableLiveData<Int>()
     val step = MutableLiveData<Int>()
     val nextStep = MutableLiveData<Int>()
+    val currentStep get() = step
     val showRealKyc = MutableLiveData<Unit>()
     val verificationCompleted = MutableLiveData<Unit>()
     val userRefresh = MutableLiveData<Unit>()

@@ -164,35 +164,35 @@ class AlphaRealityVideoOnboardingFragment : Fragment(R.layout.fragment_alpha_rea
         val getOnboardingTitle1 = getString(R.string.alpha_video_1)
         val onboardingItem1 = AlphaRealityOnboardingModel(
             image = R.drawable.alpha_video_1,
-            title = getOnboardingTitle1
+            description = getOnboardingTitle1
         )
         onboardingItems.add(onboardingItem1)
 
         val getOnboardingTitle2 = getString(R.string.alpha_video_2)
         val onboardingItem2 = AlphaRealityOnboardingModel(
             image = R.drawable.alpha_video_2,
-            title = getOnboardingTitle2
+            description = getOnboardingTitle2
         )
         onboardingItems.add(onboardingItem2)
 
         val getOnboardingTitle3 = getString(R.string.alpha_video_3)
         val onboardingItem3 = AlphaRealityOnboardingModel(
             image = R.drawable.alpha_video_3,
-            title = getOnboardingTitle3
+            description = getOnboardingTitle3
         )
         onboardingItems.add(onboardingItem3)
 
         val getOnboardingTitle4 = getString(R.string.alpha_video_4)
         val onboardingItem4 = AlphaRealityOnboardingModel(
             image = R.drawable.alpha_video_4,
-            title = getOnboardingTitle4
+            description = getOnboardingTitle4
         )
         onboardingItems.add(onboardingItem4)
 
         val getOnboardingTitle5 = getString(R.string.alpha_video_5)
         val onboardingItem5 = AlphaRealityOnboardingModel(
             image = R.drawable.alpha_video_5,
-            title = getOnboardingTitle5
+            description = getOnboardingTitle5
         )
         onboardingItems.add(onboardingItem5)
 
