@@ -31,7 +31,7 @@ import app.util.AppHelpers
  */
 @AndroidEntryPoint
 class CompanyRegisteredInfoStep : Hilt_CompanyRegisteredInfoStep() {
-    private lateinit var viewBinding: LegalKycBinding2
+    lateinit var viewBinding: LegalKycBinding2
 
     val viewModel: LegalKycViewModel by activityViewModels()
     private var listener: PersianCalendar? = null
@@ -59,7 +59,7 @@ class CompanyRegisteredInfoStep : Hilt_CompanyRegisteredInfoStep() {
         collectLifecycleFlow(
             this,
             viewModel.signatureOwners,
-            SignatureOwnerListUpdater(this, null)
+            SignatureOwnerListUpdater(this)
         )
 
         // Three sources feed one observer: national ID, issue date and whether any signature owner
@@ -100,7 +100,7 @@ class CompanyRegisteredInfoStep : Hilt_CompanyRegisteredInfoStep() {
 
         if (nationalCode.error == null && name.error == null) {
             // A new list is built from the current value, which is never mutated in place.
-            val list = ArrayList<Pair>().apply {
+            val list = ArrayList<Pair<String, String>>().apply {
                 addAll(viewModel.signatureOwners.value)
                 add(
                     index,
