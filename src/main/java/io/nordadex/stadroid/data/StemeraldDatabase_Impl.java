@@ -8,8 +8,6 @@ import app.market.dao.MarketDaoImpl;
 import app.market.dao.MarketRepository;
 import app.market.dao.MarketStatusDao;
 import app.market.dao.MarketStatusDaoImpl;
-import app.market.dao.MarketSummaryDao;
-import app.market.dao.MarketSummaryDaoImpl;
 
 import app.price.BalanceOverviewDao;
 import app.price.BalanceOverviewDaoImpl;
@@ -20,7 +18,7 @@ import app.price.CurrencyDaoImpl;
 import app.price.PaymentMethodDao;
 import app.price.PaymentMethodDaoImpl;
 import app.price.PriceDao;
-import price.PriceDaoImpl;
+import app.price.PriceDao2;
 
 import app.profile.data.UserDao;
 import app.profile.data.UserDaoImpl;
@@ -33,7 +31,7 @@ import dashboard.local.BannerDao;
 import dashboard.local.BannerDaoImpl;
 
 import support.ticketing.datasource.TicketDepartmentDao;
-import ticketing.TicketDepartmentDaoImpl;
+import support.ticketing.datasource.TicketDepartmentDao_Impl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -604,7 +602,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
     } else {
       synchronized(this) {
         if(_priceDao == null) {
-          _priceDao = new PriceDaoImpl(this);
+          _priceDao = new PriceDao2(this);
         }
         return _priceDao;
       }
@@ -660,7 +658,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
     } else {
       synchronized(this) {
         if(_ticketDepartmentDao == null) {
-          _ticketDepartmentDao = new TicketDepartmentDaoImpl(this);
+          _ticketDepartmentDao = new TicketDepartmentDao_Impl(this);
         }
         return _ticketDepartmentDao;
       }
@@ -688,8 +686,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
     } else {
       synchronized(this) {
         if(_marketSummaryDao == null) {
-          // Unlike the other DAOs, this one is built without the database instance.
-          _marketSummaryDao = new MarketSummaryDaoImpl();
+          _marketSummaryDao = new MarketSummaryDao_Impl(this);
         }
         return _marketSummaryDao;
       }

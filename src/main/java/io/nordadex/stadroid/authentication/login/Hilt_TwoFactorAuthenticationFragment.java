@@ -4,7 +4,7 @@ import app.di.ComponentHolder;
 
 import app.ui.observers.VoidCallback;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_TwoFactorAuthenticationFragment extends Fragment implements ComponentHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -73,13 +73,13 @@ public abstract class Hilt_TwoFactorAuthenticationFragment extends Fragment impl
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Throws when a later attach brings a different activity than the one the wrapper was made
     // for.
-    AppHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     if (!injected) {
       injected = true;
       VoidCallback voidCallback = (VoidCallback) generatedComponent();
       TwoFactorAuthenticationFragment twoFactorAuthenticationFragment = (TwoFactorAuthenticationFragment) this;
-      voidCallback.injectTwoFactorAuthenticationFragment();
+      voidCallback.run();
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_TwoFactorAuthenticationFragment extends Fragment impl
       injected = true;
       VoidCallback voidCallback = (VoidCallback) generatedComponent();
       TwoFactorAuthenticationFragment twoFactorAuthenticationFragment = (TwoFactorAuthenticationFragment) this;
-      voidCallback.injectTwoFactorAuthenticationFragment();
+      voidCallback.run();
     }
   }
 
@@ -101,19 +101,19 @@ public abstract class Hilt_TwoFactorAuthenticationFragment extends Fragment impl
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per inflater keeps inflated views linked to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initializeContext() {
     // First call wins; the wrapper and rootContext are never rebuilt.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       rootContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.provide(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.authentication.register;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -73,7 +73,7 @@ public abstract class Hilt_RegisterFragment extends BaseSettingFragment implemen
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((RegisterFragmentCallback) this.generatedComponent()).onRegisterFragmentAttached((RegisterFragment) this);
+            ((RegisterFragmentCallback) this.generatedComponent()).apply((RegisterFragment) this);
         }
     }
 
@@ -81,13 +81,13 @@ public abstract class Hilt_RegisterFragment extends BaseSettingFragment implemen
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context that leads back to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initializeComponentContext() {
         // Only the first call records the base context and the fix flag; later attaches keep both.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -98,17 +98,17 @@ public abstract class Hilt_RegisterFragment extends BaseSettingFragment implemen
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // A repeat attach must come from the same activity. A different activity fails this check,
         // so the instance must not outlive its activity.
-        AppHelpers.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((RegisterFragmentCallback) this.generatedComponent()).onRegisterFragmentAttached((RegisterFragment) this);
+            ((RegisterFragmentCallback) this.generatedComponent()).apply((RegisterFragment) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the inherited factory rather than replacing it.
-        return viewmodel.HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.exbito.app.R;
 
-import components.ActiveOrderListFragment_GeneratedInjector;
+import app.observers2.ActiveOrderListListener;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -70,7 +70,7 @@ public abstract class Hilt_ActiveOrderListFragment extends Fragment implements G
     // The wrapper is built only once. Later attaches reuse the wrapper around the first base
     // context.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -84,7 +84,7 @@ public abstract class Hilt_ActiveOrderListFragment extends Fragment implements G
     ensureContext();
     if (!injected) {
       injected = true;
-      ActiveOrderListFragment_GeneratedInjector injector = (ActiveOrderListFragment_GeneratedInjector) generatedComponent();
+      ActiveOrderListListener injector = (ActiveOrderListListener) generatedComponent();
       // This cast throws ClassCastException if any class other than ActiveOrderListFragment
       // extends this base.
       ActiveOrderListFragment fragment = (ActiveOrderListFragment) this;
@@ -98,7 +98,7 @@ public abstract class Hilt_ActiveOrderListFragment extends Fragment implements G
     ensureContext();
     if (!injected) {
       injected = true;
-      ActiveOrderListFragment_GeneratedInjector injector = (ActiveOrderListFragment_GeneratedInjector) generatedComponent();
+      ActiveOrderListListener injector = (ActiveOrderListListener) generatedComponent();
       ActiveOrderListFragment fragment = (ActiveOrderListFragment) this;
       injector.onActiveOrderSelected(fragment);
     }
@@ -109,7 +109,7 @@ public abstract class Hilt_ActiveOrderListFragment extends Fragment implements G
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call creates a new wrapper, so views inflated from this inflater see a context tied to
     // this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

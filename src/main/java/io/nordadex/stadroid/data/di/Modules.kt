@@ -75,63 +75,52 @@ object Modules {
             .build()
 
     /**
-     * All four loaders set f to 0.25 and use the same normal client, so they share its TLS, host
-     * and failover setup.
+     * All four loaders keep a quarter of the available memory for their cache and use the same
+     * normal client, so they share its TLS, host and failover setup.
      */
     @CurrencyIconImageLoader
     fun provideCurrencyIconImageLoader(
         context: Context,
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
-        .let { builder ->
-            builder.memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
-            builder.components { add(SvgDecoder.Factory()) }
-            // Only this loader sets the coin drawable, shown when a load fails.
-            builder.error(R.drawable.ic_coin_place_holder)
-            builder.okHttpClient(okHttpClient)
-            builder.build()
-        }
+        .memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
+        .components { add(SvgDecoder.Factory()) }
+        // Only this loader sets the coin placeholder drawable.
+        .placeholder(R.drawable.ic_coin_place_holder)
+        .okHttpClient(okHttpClient)
+        .build()
 
     @SimpleImageLoader
     fun provideSimpleImageLoader(
         context: Context,
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
-        .let { builder ->
-            builder.memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
-            builder.crossfade(true)
-            builder.okHttpClient(okHttpClient)
-            builder.build()
-        }
+        .memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
+        .okHttpClient(okHttpClient)
+        .build()
 
     @MarketChartImageLoader
     fun provideMarketChartImageLoader(
         context: Context,
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
-        .let { builder ->
-            builder.memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
-            builder.crossfade(true)
-            // Unlike the others, this loader sets the DISABLED value.
-            builder.diskCachePolicy(coil.request.CachePolicy.DISABLED)
-            builder.components { add(SvgDecoder.Factory()) }
-            builder.okHttpClient(okHttpClient)
-            builder.build()
-        }
+        .memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
+        // Unlike the others, this loader sets the DISABLED value.
+        .memoryCachePolicy(coil.request.CachePolicy.DISABLED)
+        .components { add(SvgDecoder.Factory()) }
+        .okHttpClient(okHttpClient)
+        .build()
 
     @TicketThumbnailImageLoader
     fun provideTicketThumbnailImageLoader(
         context: Context,
         @NormalOkHttpClient okHttpClient: OkHttpClient,
     ) = ImageLoader.Builder(context)
-        .let { builder ->
-            builder.memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
-            builder.crossfade(true)
-            // Only the thumbnail loader sets the EXACT value.
-            builder.precision(coil.size.Precision.EXACT)
-            builder.okHttpClient(okHttpClient)
-            builder.build()
-        }
+        .memoryCache { MemoryCache.Builder(context).maxSizePercent(0.25).build() }
+        // Only the thumbnail loader sets the EXACT value.
+        .precision(coil.size.Precision.EXACT)
+        .okHttpClient(okHttpClient)
+        .build()
 
     fun provideBankIIN(context: Context): List<BankIIN> =
         readBanks(context)

@@ -1,39 +1,40 @@
 package io.nordadex.stadroid.data.di
 
 import okhttp3.ConnectionPool
-import alphareality.AlphaRealityDataAService
+import kyc.EvidenceApi
 import android.content.Context
 import android.net.Uri
-import banking.BankingDataService
+import app.banking.remote.BankingApi
 import com.google.gson.Gson
-import charity.CharityDataService
+import charity.remote.CharityApi
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import app.di3.AppUrls
-import dashboard.DashboardDataService
-import giftcard.GiftCardDataService
+import app.dashboard.DashboardApi
+import app.session6.GiftCardApi
 import io.nordadex.stadroid.data.StemeraldV2ApiClient
 import io.nordadex.stadroid.data.websocket.WebSocketFactory
 import io.nordadex.stadroid.util.UserSettings
 import java.util.concurrent.TimeUnit
-import market.MarketDataService
+import market.api.MarketApi
 import app.ui4.AuthInterceptor
 import app.ui4.FailoverInterceptor
 import app.ui4.NetworkFailureTracker
-import notification.NotificationDataService
+import notification.remote.NotificationApi
 import com.datadog.android.DatadogEventListener
 import com.datadog.android.DatadogInterceptor
-import portfolio.PortfolioDataService
-import referral.ReferralDataService
-import security.SecurityDataService
-import splash.SplashDataService
-import swap.SwapDataService
-import ticket.TicketingDataService
-import user.UserDataService
+import app.auth.PortfolioApi
+import app.referral.ReferralApi
+import app.security.SecurityLogService
+import app.session2.SplashApi
+import swaps.api.SwapApi
+import ticket.api.TicketApi
+import app.network2.AuthApi
 import retrofit2.Retrofit
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import wallet.WalletDataService
+import app.wallet.api.WalletApi
 import okhttp3.Request
 import okhttp3.TlsVersion
 import okhttp3.ConnectionSpec
@@ -64,8 +65,8 @@ object RemoteDataSource {
 
         // Hosts of the REST API and of the websocket
         val hosts = listOf(
-            Uri.parse(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/" else "https://api.exchange.example/apiv2/").host!!,
-            Uri.parse("wss://wsapi.exchange.example/wsapiv2").host!!
+            Uri.parse(AppUrls.onServer(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/" else "https://api.exchange.example/apiv2/")).host!!,
+            Uri.parse(AppUrls.onServer("wss://wsapi.exchange.example/wsapiv2")).host!!
         )
         // host!! above throws on a URL without a host; both literals have one.
         okhttpBuilder.addInterceptor(DatadogInterceptor(hosts))
@@ -135,19 +136,19 @@ object RemoteDataSource {
         context: Context,
     ) = NetworkFailureTracker(
         context,
-        failureThreshold = 3,
-        healthyThreshold = 1,
-        failureWindowMs = 60_000,
-        healthyWindowMs = 600_000,
-        ignoredDomains = listOf(
+        3,
+        1,
+        60_000,
+        600_000,
+        listOf(
             "prices",
             "wsapiv2"
         ),
-        ignoredTLDs = arrayListOf(
+        arrayListOf(
             "com"
         ),
-        testRequest = Request.Builder()
-            .url(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/version" else "https://api.exchange.example/apiv2/version")
+        Request.Builder()
+            .url(AppUrls.onServer(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/apiv2/version" else "https://api.exchange.example/apiv2/version"))
             .method("GET", null)
             .build(),
         null
@@ -157,26 +158,26 @@ object RemoteDataSource {
      * Every service below comes from this one instance and shares its base URL and client.
      */
     fun provideRetrofit(@RetrofitOkHttpClient okHttpClient: OkHttpClient): Retrofit {
-        val baseUrl = if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/" else "https://api.exchange.example/"
+        val baseUrl = AppUrls.onServer(if (AppUrls.checkReleaseBuild()) "https://api.exchange.example/" else "https://api.exchange.example/")
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .run {
-                addCallAdapterFactory(nk.c_2())
+                addCallAdapterFactory(CoroutineCallAdapterFactory.create())
                 addConverterFactory(GsonConverterFactory.create(Gson()))
                 client(okHttpClient)
                 build()
             }
     }
 
-    fun provideMarketDataService(retrofit: Retrofit): MarketDataService = retrofit.create(MarketDataService::class.java)
+    fun provideMarketDataService(retrofit: Retrofit): MarketApi = retrofit.create(MarketApi::class.java)
 
-    fun provideUserDataService(retrofit: Retrofit): UserDataService = retrofit.create(UserDataService::class.java)
+    fun provideUserDataService(retrofit: Retrofit): AuthApi = retrofit.create(AuthApi::class.java)
 
-    fun providePortfolioDataService(retrofit: Retrofit): PortfolioDataService =
-        retrofit.create(PortfolioDataService::class.java)
+    fun providePortfolioDataService(retrofit: Retrofit): PortfolioApi =
+        retrofit.create(PortfolioApi::class.java)
 
-    fun provideNotificationDataService(retrofit: Retrofit): NotificationDataService =
-        retrofit.create(NotificationDataService::class.java)
+    fun provideNotificationDataService(retrofit: Retrofit): NotificationApi =
+        retrofit.create(NotificationApi::class.java)
 
     fun provideStermeraldApiClient(retrofit: Retrofit): StemeraldV2ApiClient =
         retrofit.create(StemeraldV2ApiClient::class.java)
@@ -191,36 +192,36 @@ object RemoteDataSource {
     ) =
         webSocketFactory.create(null, okHttpClient)
 
-    fun provideWalletDataService(retrofit: Retrofit): WalletDataService =
-        retrofit.create(WalletDataService::class.java)
+    fun provideWalletDataService(retrofit: Retrofit): WalletApi =
+        retrofit.create(WalletApi::class.java)
 
-    fun provideGiftCardDataService(retrofit: Retrofit): GiftCardDataService =
-        retrofit.create(GiftCardDataService::class.java)
+    fun provideGiftCardDataService(retrofit: Retrofit): GiftCardApi =
+        retrofit.create(GiftCardApi::class.java)
 
-    fun provideBankingDataService(retrofit: Retrofit): BankingDataService =
-        retrofit.create(BankingDataService::class.java)
+    fun provideBankingDataService(retrofit: Retrofit): BankingApi =
+        retrofit.create(BankingApi::class.java)
 
-    fun provideTicketingDataService(retrofit: Retrofit): TicketingDataService =
-        retrofit.create(TicketingDataService::class.java)
+    fun provideTicketingDataService(retrofit: Retrofit): TicketApi =
+        retrofit.create(TicketApi::class.java)
 
-    fun provideSwapDataService(retrofit: Retrofit): SwapDataService =
-        retrofit.create(SwapDataService::class.java)
+    fun provideSwapDataService(retrofit: Retrofit): SwapApi =
+        retrofit.create(SwapApi::class.java)
 
-    fun provideReferralDataService(retrofit: Retrofit): ReferralDataService =
-        retrofit.create(ReferralDataService::class.java)
+    fun provideReferralDataService(retrofit: Retrofit): ReferralApi =
+        retrofit.create(ReferralApi::class.java)
 
-    fun provideCharityDataService(retrofit: Retrofit): CharityDataService =
-        retrofit.create(CharityDataService::class.java)
+    fun provideCharityDataService(retrofit: Retrofit): CharityApi =
+        retrofit.create(CharityApi::class.java)
 
-    fun provideAlphaRealityDataService(retrofit: Retrofit): AlphaRealityDataAService =
-        retrofit.create(AlphaRealityDataAService::class.java)
+    fun provideAlphaRealityDataService(retrofit: Retrofit): EvidenceApi =
+        retrofit.create(EvidenceApi::class.java)
 
-    fun provideSplashlDataService(retrofit: Retrofit): SplashDataService =
-        retrofit.create(SplashDataService::class.java)
+    fun provideSplashlDataService(retrofit: Retrofit): SplashApi =
+        retrofit.create(SplashApi::class.java)
 
-    fun provideDashboardDataService(retrofit: Retrofit): DashboardDataService =
-        retrofit.create(DashboardDataService::class.java)
+    fun provideDashboardDataService(retrofit: Retrofit): DashboardApi =
+        retrofit.create(DashboardApi::class.java)
 
-    fun provideSecurityDataService(retrofit: Retrofit): SecurityDataService =
-        retrofit.create(SecurityDataService::class.java)
+    fun provideSecurityDataService(retrofit: Retrofit): SecurityLogService =
+        retrofit.create(SecurityLogService::class.java)
 }

@@ -1,6 +1,8 @@
 package io.nordadex.stadroid.data.websocket
 
+import app.di3.ReceiveEventCollector
 import com.google.gson.Gson
+import io.nordadex.stadroid.Application
 import com.tinder.scarlet.WebSocket
 import io.nordadex.stadroid.data.StemeraldDatabase
 import io.nordadex.stadroid.util.UserSettings
@@ -27,7 +29,7 @@ class WebsocketListener(
                     // Other event names and types skip storage and are only logged.
                     if (baseEvent is Anonymous.EventMarketStatus) {
                         baseEvent.body?.let {
-                            stemeraldDatabase.marketStatusDao.saveMarketStatuses(it)
+                            stemeraldDatabase.getMarketStatusDao().saveMarketStatuses(it)
                         }
                     } else if (baseEvent is Client.EventBalance) {
                         baseEvent.body?.let { body ->
@@ -41,12 +43,12 @@ class WebsocketListener(
                                 }
                                 // Assets missing from the init snapshot are removed before
                                 // inserting, so the table mirrors the snapshot.
-                                stemeraldDatabase.balanceOverviewDao.deleteNotIn(res.map { it.assetName })
-                                stemeraldDatabase.balanceOverviewDao.insertAll(*res.toTypedArray())
+                                stemeraldDatabase.getBalanceOverviewDao().deleteNotIn(res.map { it.assetName })
+                                stemeraldDatabase.getBalanceOverviewDao().insertAll(*res.toTypedArray())
                             } else if (baseEvent.event == "update") {
                                 // An update body is a single balance object.
                                 gson.fromJson(gson.toJson(body), BalanceOverview::class.java)?.let { it ->
-                                    stemeraldDatabase.balanceOverviewDao.insert(it)
+                                    stemeraldDatabase.getBalanceOverviewDao().insert(it)
                                 }
                             }
                         }
@@ -58,6 +60,9 @@ class WebsocketListener(
             Timber.d("\n${baseEvent.event}\n${baseEvent.channel}\n${baseEvent.body}\n${baseEvent.reason}\n\n")
         }
     }
+
+    /** Hands every event the websocket receives to onEventReceived, for as long as it lives (ReceiveEventCollector). */
+    suspend fun start() = ReceiveEventCollector(Application.instance!!)()
 
     fun onMessageReceived(message: WebSocket.Event.OnMessageReceived) {
         Timber.d(message.message.toString())

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,11 +17,11 @@ import com.exbito.app.R;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import kyc.UploadIdCardInjector;
+import app.kyc.async.UploadFinishedListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that supplies a wrapped context, creates its component lazily and injects once, on
@@ -43,7 +43,7 @@ public abstract class Hilt_UploadIdCardFragment extends Fragment
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -66,7 +66,7 @@ public abstract class Hilt_UploadIdCardFragment extends Fragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // If the activity is available we enforce that it's the same activity the fragment is
@@ -76,7 +76,7 @@ public abstract class Hilt_UploadIdCardFragment extends Fragment
     super.onAttach(activity);
     // This is read before ensureContextWrapper, so a first attach with no wrapper passes.
     ViewComponentManager.FragmentContextWrapper wrappedActivityContext = contextWrapper;
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrappedActivityContext == null
             || FragmentComponentManager.findActivity(
                 wrappedActivityContext) == activity,
@@ -86,7 +86,7 @@ public abstract class Hilt_UploadIdCardFragment extends Fragment
     if (!injected) {
       // The flag is set ahead of the call, so a failed injection is not retried.
       injected = true;
-      UploadIdCardInjector injector = (UploadIdCardInjector) generatedComponent();
+      UploadFinishedListener injector = (UploadFinishedListener) generatedComponent();
       UploadIdCardFragment fragment = (UploadIdCardFragment) this;
       injector.onUploadFinished();
     }
@@ -100,7 +100,7 @@ public abstract class Hilt_UploadIdCardFragment extends Fragment
       // super.onAttach(context) may already have called the Activity overload and injected; this
       // flag prevents doing it twice.
       injected = true;
-      UploadIdCardInjector injector = (UploadIdCardInjector) generatedComponent();
+      UploadFinishedListener injector = (UploadFinishedListener) generatedComponent();
       UploadIdCardFragment fragment = (UploadIdCardFragment) this;
       injector.onUploadFinished();
     }
@@ -123,7 +123,7 @@ public abstract class Hilt_UploadIdCardFragment extends Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

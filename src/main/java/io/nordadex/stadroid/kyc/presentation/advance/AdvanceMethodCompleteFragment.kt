@@ -15,13 +15,13 @@ import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
  * Hilt entry point so the nav-graph-scoped view model below can be injected.
  */
 @AndroidEntryPoint
-class AdvanceMethodCompleteFragment : Fragment(R.layout.fragment_advance_method_complete) {
+class AdvanceMethodCompleteFragment : Hilt_AdvanceMethodCompleteFragment(R.layout.fragment_advance_method_complete) {
 
     /**
      * Scoped to the real_kyc navigation graph, so this instance is shared with the other fragments
      * in that graph.
      */
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
     private val viewCache = mutableMapOf<Int, View?>()
 

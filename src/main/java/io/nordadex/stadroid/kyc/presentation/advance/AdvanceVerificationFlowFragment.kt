@@ -21,13 +21,13 @@ import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 import java.text.SimpleDateFormat
 
 @AndroidEntryPoint
-class AdvanceVerificationFlowFragment : Fragment(R.layout.fragment_advance_verification_flow) {
+class AdvanceVerificationFlowFragment : Hilt_AdvanceVerificationFlowFragment(R.layout.fragment_advance_verification_flow) {
 
-    private val newVerificationViewModel: NewVerificationViewModel by hiltNavGraphViewModels(
+    val newVerificationViewModel: NewVerificationViewModel by hiltNavGraphViewModels(
         R.id.real_kyc,
     )
 
-    private val verificationViewModel: VerificationViewModel by hiltNavGraphViewModels(
+    val verificationViewModel: VerificationViewModel by hiltNavGraphViewModels(
         R.id.real_kyc,
     )
 

@@ -23,9 +23,9 @@ import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
  * Hilt requires the hosting activity to be an entry point as well.
  */
 @AndroidEntryPoint
-class NotMatchErrorDialogFragment : DialogFragment() {
+class NotMatchErrorDialogFragment : Hilt_NotMatchErrorDialogFragment() {
 
-    private val viewModel by activityViewModels<VerificationViewModel>()
+    val viewModel by activityViewModels<VerificationViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.security.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import app.security2.SecurityFragmentCallback;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -60,13 +60,13 @@ public abstract class Hilt_SecurityFragment extends BaseSettingFragment implemen
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Every inflation gets a new wrapper, so inflated views can reach this fragment through
         // their context.
-        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+        return original.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper is made once and never reset, which binds it to the first attached context.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextWrapperChecked = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -77,7 +77,7 @@ public abstract class Hilt_SecurityFragment extends BaseSettingFragment implemen
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // On re-attach the stored wrapper must resolve to this same activity; otherwise checkState
         // fails.
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
@@ -105,6 +105,6 @@ public abstract class Hilt_SecurityFragment extends BaseSettingFragment implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

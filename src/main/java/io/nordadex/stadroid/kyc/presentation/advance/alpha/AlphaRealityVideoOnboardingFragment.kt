@@ -24,9 +24,9 @@ import onboarding.OnboardingAdapter
 
 class AlphaRealityVideoOnboardingFragment : Fragment(R.layout.fragment_alpha_reality_video_onboarding) {
 
-    private val newVerificationViewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val newVerificationViewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
-    private val verificationViewModel: VerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val verificationViewModel: VerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
     private lateinit var alphaAdapter: OnboardingAdapter
 
@@ -75,17 +75,17 @@ class AlphaRealityVideoOnboardingFragment : Fragment(R.layout.fragment_alpha_rea
         // This runs on every resume, including returning from LiveNessActivity.
         verificationViewModel.refresh()
 
-        val prefs = newVerificationViewModel.userSettings.prefs
+        val prefs = newVerificationViewModel.userSettings.settingsPrefs
         val isLiveNessActivityActive = prefs.getBoolean("liveNessActivity", false)
         if (isLiveNessActivityActive) {
             // The flag is cleared before the outcome is read, so one liveness run is handled on a
             // single resume only.
-            newVerificationViewModel.userSettings.setLiveNessActivity(false)
+            newVerificationViewModel.userSettings.setLivenessActivityShown(false)
             if (
-                newVerificationViewModel.userSettings.prefs.getBoolean(
+                newVerificationViewModel.userSettings.settingsPrefs.getBoolean(
                     "successLiveNess",
                     false
-                ) && !newVerificationViewModel.userSettings.prefs.getBoolean(
+                ) && !newVerificationViewModel.userSettings.settingsPrefs.getBoolean(
                     "liveNessActivityBackPress",
                     false
                 )
@@ -93,16 +93,16 @@ class AlphaRealityVideoOnboardingFragment : Fragment(R.layout.fragment_alpha_rea
                 // This runs only when liveness succeeded and was not left by back press.
                 newVerificationViewModel.setStepIndex(2)
             } else if (
-                newVerificationViewModel.userSettings.prefs.getBoolean(
+                newVerificationViewModel.userSettings.settingsPrefs.getBoolean(
                     "liveNessActivityBackPress",
                     false
                 ) &&
-                !newVerificationViewModel.userSettings.prefs.getBoolean("successLiveNess", false)
+                !newVerificationViewModel.userSettings.settingsPrefs.getBoolean("successLiveNess", false)
             ) {
                 // A back press without success resets its own flag, so the next return starts
                 // clean. If both flags are true, or both false, nothing beyond clearing
                 // "liveNessActivity" happens.
-                newVerificationViewModel.userSettings.prefs
+                newVerificationViewModel.userSettings.settingsPrefs
                     .edit()
                     .putBoolean("liveNessActivityBackPress", false)
                     .apply()
@@ -164,35 +164,35 @@ class AlphaRealityVideoOnboardingFragment : Fragment(R.layout.fragment_alpha_rea
         val getOnboardingTitle1 = getString(R.string.alpha_video_1)
         val onboardingItem1 = AlphaRealityOnboardingModel(
             image = R.drawable.alpha_video_1,
-            title = getOnboardingTitle1
+            description = getOnboardingTitle1
         )
         onboardingItems.add(onboardingItem1)
 
         val getOnboardingTitle2 = getString(R.string.alpha_video_2)
         val onboardingItem2 = AlphaRealityOnboardingModel(
             image = R.drawable.alpha_video_2,
-            title = getOnboardingTitle2
+            description = getOnboardingTitle2
         )
         onboardingItems.add(onboardingItem2)
 
         val getOnboardingTitle3 = getString(R.string.alpha_video_3)
         val onboardingItem3 = AlphaRealityOnboardingModel(
             image = R.drawable.alpha_video_3,
-            title = getOnboardingTitle3
+            description = getOnboardingTitle3
         )
         onboardingItems.add(onboardingItem3)
 
         val getOnboardingTitle4 = getString(R.string.alpha_video_4)
         val onboardingItem4 = AlphaRealityOnboardingModel(
             image = R.drawable.alpha_video_4,
-            title = getOnboardingTitle4
+            description = getOnboardingTitle4
         )
         onboardingItems.add(onboardingItem4)
 
         val getOnboardingTitle5 = getString(R.string.alpha_video_5)
         val onboardingItem5 = AlphaRealityOnboardingModel(
             image = R.drawable.alpha_video_5,
-            title = getOnboardingTitle5
+            description = getOnboardingTitle5
         )
         onboardingItems.add(onboardingItem5)
 

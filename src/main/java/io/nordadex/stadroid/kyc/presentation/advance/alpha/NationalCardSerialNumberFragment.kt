@@ -28,13 +28,13 @@ import kyc2.SerialNumberFilterCallback
 import kyc2.SerialNumberTextWatcher
 
 @AndroidEntryPoint
-class NationalCardSerialNumberFragment : Fragment() {
+class NationalCardSerialNumberFragment : Hilt_NationalCardSerialNumberFragment() {
 
     /**
      * Scoped to the real_kyc navigation graph, so the fragments in that graph share one instance
      * and the entered values outlive this screen.
      */
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
 
 

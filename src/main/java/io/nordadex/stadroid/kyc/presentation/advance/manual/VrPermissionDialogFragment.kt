@@ -25,9 +25,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 @AndroidEntryPoint
-class VrPermissionDialogFragment : DialogFragment() {
+class VrPermissionDialogFragment : Hilt_VrPermissionDialogFragment() {
 
-    private val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
+    val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

@@ -14,13 +14,13 @@ import app.di.ComponentHolder;
 
 import app.secondfactor.coroutines.SecondFactorListener;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Plain Fragment base for the backup step; the component and context wrapper are built lazily
@@ -64,13 +64,13 @@ public abstract class Hilt_SoftwareSecondFactorStepsBackupFragment extends Fragm
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper per inflation lets inflated views resolve this fragment through their
         // context.
-        return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+        return original.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper is never reset, so it keeps the first attached context.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextWrapperChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -81,7 +81,7 @@ public abstract class Hilt_SoftwareSecondFactorStepsBackupFragment extends Fragm
         // Captured before ensureContextWrapper, so the check compares against the previous attach
         // only.
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-        AppHelpers.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
@@ -110,6 +110,6 @@ public abstract class Hilt_SoftwareSecondFactorStepsBackupFragment extends Fragm
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is built from this fragment and the superclass factory.
-        return HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

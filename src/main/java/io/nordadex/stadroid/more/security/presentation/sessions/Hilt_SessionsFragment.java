@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -18,9 +18,9 @@ import io.nordadex.stadroid.profile.BaseSettingFragment;
 
 import sessionsdi.SessionsFragment_GeneratedInjector;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Adds a lazily built component to BaseSettingFragment and injects the fragment once, on its first
@@ -55,7 +55,7 @@ public abstract class Hilt_SessionsFragment extends BaseSettingFragment implemen
   public final void initContext() {
     if (contextWrapper == null) {
       contextWrapper =
-          new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set only with the first wrapper; it decides whether getContext keeps returning the wrapper
       // after detach.
       contextAvailable = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
@@ -93,7 +93,7 @@ public abstract class Hilt_SessionsFragment extends BaseSettingFragment implemen
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // An existing wrapper must resolve to this activity; a second attach to another activity fails
     // the check.
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
@@ -111,12 +111,12 @@ public abstract class Hilt_SessionsFragment extends BaseSettingFragment implemen
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for this fragment get a context wrapped with the fragment.
-    return  inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return  inflater.cloneInContext((dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }
