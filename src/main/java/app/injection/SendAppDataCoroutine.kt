@@ -7,5 +7,5 @@ import io.nordadex.stadroid.splashscreen.presentation.SplashViewModel
  * No dispatcher switch: the post runs on the caller's context.
  */
 suspend fun SendAppDataCoroutine(splashViewModel: SplashViewModel, booshvegModel: BooshvegModel) {
-    splashViewModel.sendAppDataUseCase.repository.postAppData(booshvegModel)
+    splashViewModel.sendAppDataUseCase.repository.sendAppData(booshvegModel)
 }

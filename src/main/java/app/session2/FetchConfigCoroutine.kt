@@ -7,7 +7,7 @@ class FetchConfigCoroutine(private val dataSource: SplashRemoteDataSource) {
     suspend fun fetch(): RemoteConfig {
         // The saved locale goes in the "lang" query, so the config can differ per language.
         return dataSource.apiService.fetchRemoteConfig(
-            AppUrls.CONFIG,
+            AppUrls.appConfigPath,
             language = dataSource.userSettings.getLocale()
         )
     }

@@ -11,7 +11,7 @@ internal suspend fun fetchCoinListLambda(
     // On fetch failure the function logs, returns Unit, and leaves the cached names and prefs
     // untouched.
     val coinList = try {
-        repository.sessionClearer.apiService.getCoinNames(AppUrls.coinNamesUrl)
+        repository.sessionClearer.apiService.fetchCoinNames(AppUrls.coinNamesUrl)
     } catch (e: Exception) {
         Timber.e("SentryLog: CoinNameRepository.getCoinCoinList", e.message)
         return Unit
@@ -24,9 +24,9 @@ internal suspend fun fetchCoinListLambda(
             val tags = if (item.tag.isNullOrEmpty()) emptyList() else item.tag
             item.copy(keywords = keywords, tag = tags)
         }
-        repository.coinNames = optimizedIds
+        repository.cachedCoins = optimizedIds
         val opitimizedJson = Gson().toJson(optimizedIds)
-        repository.prefs.edit().putString("ExbitoCoins", opitimizedJson).apply()
+        repository.preferences.edit().putString("ExbitoCoins", opitimizedJson).apply()
         // The raw list is returned, not the normalized copy.
         coinList
     } catch (e: Exception) {

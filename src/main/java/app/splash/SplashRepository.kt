@@ -55,7 +55,7 @@ class SplashRepository(
             model.theme, model.networkType, model.version, model.brand, model.appVersion, id
         )
         // The send runs on the IO dispatcher, and the caller suspends until it finishes.
-        withContext(Dispatchers.IO, SendAppDataCoroutine(newModel))
+        withContext(Dispatchers.IO) { SendAppDataCoroutine(newModel).send() }
     }
 
     /**
@@ -64,7 +64,7 @@ class SplashRepository(
      */
     suspend fun fetchConfig(): ApiResult<*> = withContext(Dispatchers.IO) {
         val result: ApiResult<*> = remoteDataSource.parseResult<RemoteConfig> {
-            FetchConfigCoroutine(remoteDataSource).invoke()
+            FetchConfigCoroutine(remoteDataSource).fetch()
         }
         if (result is ApiResult.Success) {
             // Success here wraps the RemoteConfig that parseResult was asked for, so the cast
@@ -116,7 +116,7 @@ class SplashRepository(
                 .putString("onlineDepositIsDisabledReason", config.onlineDepositIsDisabledReason).apply()
             userSettings.settingsPrefs.edit()
                 .putBoolean("enableManualDeposit", config.enableManualDeposit).apply()
-            val manualDepositConfig: ManualDepositConfig = config.manualDepositConfig
+            val manualDepositConfig: ManualDepositConfig? = config.manualDepositConfig
             userSettings.settingsPrefs.edit()
                 .putString("manualDepositConfig", Gson().toJson(manualDepositConfig)).apply()
             userSettings.putStringList(
@@ -125,7 +125,7 @@ class SplashRepository(
             // The "default" rule applies unless the user id is beyond the last AML step
             var amlMessage: String? = null
             val rules: Sequence<Rules> =
-                config.amlRules.rules.asSequence().filter({ rule -> rule.step.trim() == "default" })
+                config.amlRules.rules.asSequence().filterNotNull().filter({ rule -> rule.step.trim() == "default" })
             if (rules.any()) {
                 // When several rules are marked "default", the first in list order wins.
                 amlMessage = rules.first().error
@@ -140,9 +140,9 @@ class SplashRepository(
                     // Only the last entry of steps is the threshold. With steps [100, 500], user
                     // id 600 takes the rule whose step is "500", while user id 500 keeps the
                     // default.
-                    val amlStep: Int = config.amlRules.steps!!.get((config.amlRules.steps!!.size - 1))
+                    val amlStep: Int = config.amlRules.steps!!.get((config.amlRules.steps!!.size - 1))!!
                     if (currentUserId > amlStep) {
-                        val occRule: Sequence<Rules> = config.amlRules.rules.asSequence()
+                        val occRule: Sequence<Rules> = config.amlRules.rules.asSequence().filterNotNull()
                             .filter({ rule -> rule.step == amlStep.toString() })
                         if (occRule.any()) {
                             amlMessage = occRule.first().error
@@ -155,7 +155,7 @@ class SplashRepository(
                 .putString("withdrawal_limitation_message", amlMessage).apply()
             userSettings.settingsPrefs.edit()
                 .putBoolean("is_portfolio_enable", config.enablePortfolio).apply()
-            val verificationMethodModel: VerificationMethodsModel = config.verificationMethods
+            val verificationMethodModel: VerificationMethodsModel? = config.verificationMethods
             userSettings.settingsPrefs.edit()
                 .putString("verificationMethodConfig", Gson().toJson(verificationMethodModel)).apply()
             // Only banners meant for Android or for all platforms are kept
@@ -174,16 +174,16 @@ class SplashRepository(
                     "bannerConfig",
                     Gson().toJson(if (filteredBannerConfig.isNotEmpty()) filteredBannerConfig else null)
                 ).apply()
-            val criticalAlert: CriticalAlert = config.criticalAlert
+            val criticalAlert: CriticalAlert? = config.criticalAlert
             userSettings.settingsPrefs.edit()
                 .putString("criticalAlert", Gson().toJson(criticalAlert)).apply()
             val verificationRules: VerificationRules = config.verificationRules
             userSettings.settingsPrefs.edit()
                 .putString("verificationRulesConfig", Gson().toJson(verificationRules)).apply()
-            val userLevelCards: List<UserLevelCardModel> = config.userLevelCards
+            val userLevelCards: List<UserLevelCardModel>? = config.userLevelCards
             userSettings.settingsPrefs.edit()
                 .putString("userLevelCards", Gson().toJson(userLevelCards)).apply()
-            val userLevelFAQs: List<UserLevelFAQ> = config.userLevelFAQ
+            val userLevelFAQs: List<UserLevelFAQ>? = config.userLevelFAQ
             userSettings.settingsPrefs.edit()
                 .putString("userLevelFAQ", Gson().toJson(userLevelFAQs)).apply()
             userSettings.putStringList(
@@ -191,7 +191,7 @@ class SplashRepository(
             ).apply()
             userSettings.settingsPrefs.edit()
                 .putString("cryptoWithdrawRules", config.cryptoWithdrawRules).apply()
-            val irrWarnings: IRRWarningModel = config.irrWarnings
+            val irrWarnings: IRRWarningModel = config.IRRWarnings
             userSettings.settingsPrefs.edit()
                 .putString("irrWarning", Gson().toJson(irrWarnings)).apply()
             userSettings.settingsPrefs.edit().putString("bankIban", config.bankIban).apply()

@@ -2,20 +2,19 @@ package profile.settings;
 
 import android.content.SharedPreferences;
 
-import androidx.activity.s_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import io.nordadex.stadroid.util.UserSettings;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AuthStateViewModel extends ViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
   public final UserSettings userSettings;
   public final MutableLiveData<Boolean> isLoggedIn;
 
   public AuthStateViewModel(UserSettings userSettings) {
-    RuntimeChecks.checkParameterNotNull(userSettings, "userSettings");
+    Intrinsics.checkNotNullParameter(userSettings, "userSettings");
     this.userSettings = userSettings;
     // Seeded from the stored token, so the state is right before any preference change arrives.
     this.isLoggedIn = new MutableLiveData<>(userSettings.hasJwtToken());
@@ -26,8 +25,8 @@ public class AuthStateViewModel extends ViewModel implements SharedPreferences.O
   public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     // Only the jwtToken key matters. A null preferences object or a missing token counts as logged
     // out.
-    if (RuntimeChecks.areEqual(key, "jwtToken")) {
-      s_2.W(isLoggedIn, (sharedPreferences != null ? sharedPreferences.getString("jwtToken", null) : null) != null);
+    if (Intrinsics.areEqual(key, "jwtToken")) {
+      isLoggedIn.setValue((sharedPreferences != null ? sharedPreferences.getString("jwtToken", null) : null) != null);
     }
   }
 }

@@ -1,5 +1,7 @@
 package app.profile.data
 
+import io.nordadex.stadroid.profile.data.model.PreLoginResponse
+
 /**
  * Captcha fields may be null and are passed through without substitution.
  */
@@ -9,7 +11,7 @@ suspend fun UserRemoteDataSource.preLogin(
     password: String,
     captchaResponse: String?,
     captchaProvider: String?
-): LoginResponse {
+): PreLoginResponse? {
     return apiService.preLoginSession(
         email,
         mobilePhone,

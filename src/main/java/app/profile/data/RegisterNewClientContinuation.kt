@@ -1,5 +1,7 @@
 package app.profile.data
 
+import io.nordadex.stadroid.profile.data.model.User
+
 /**
  * Same-typed strings go positionally, so keep order aligned with apiService.register.
  */
@@ -10,7 +12,7 @@ suspend fun UserRemoteDataSource.registerNewClient(
     referralCode: String,
     captchaResponse: String?,
     captchaProvider: String?,
-): LoginResponse {
+): User {
     return apiService.register(
         email,
         phoneNumber,

@@ -1,5 +1,7 @@
 package app.profile.data
 
+import io.nordadex.stadroid.profile.data.model.TokenResponse
+
 /**
  * Same-typed strings go positionally, so keep order aligned with signUpWithGoogle.
  */
@@ -7,7 +9,7 @@ suspend fun UserRemoteDataSource.registerWithGoogle(
     googleToken: String,
     password: String,
     referralCode: String
-): LoginResponse {
+): TokenResponse? {
     return apiService.signUpWithGoogle(
         googleToken,
         password,

@@ -5,6 +5,6 @@ package app.profile.data
  */
 suspend fun UserRemoteDataSource.scheduleFinnotechVerification(phoneNumber: String) =
     apiService.scheduleFinnotechChallenge(
-        userSettings.getAuthToken() ?: "",
+        userSettings.getJwtToken() ?: "",
         phoneNumber,
     )

@@ -8,8 +8,8 @@ import io.nordadex.stadroid.profile.data.model.Evidence
 import io.nordadex.stadroid.util.UserSettings
 
 class UserRemoteDataSource(
-    private val apiService: AuthApi,
-    private val userSettings: UserSettings,
+    val apiService: AuthApi,
+    val userSettings: UserSettings,
 ) : ParseApiResult() {
 
     suspend fun getGoogleUserStatus(googleToken: String) =
@@ -87,10 +87,10 @@ class UserRemoteDataSource(
      * Any OTP may be null. All are passed on unchanged, and no stored JWT is read.
      */
     suspend fun login(
-        token: String?,
-        smsOtp: String?,
-        emailOtp: String?,
-        tOtp: String?
+        token: String,
+        smsOtp: String,
+        emailOtp: String,
+        tOtp: String
     ) = apiService.login(token, smsOtp, emailOtp, tOtp)
 
     suspend fun getMyEvidences(): ApiResult<Evidence> {

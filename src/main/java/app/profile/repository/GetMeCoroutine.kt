@@ -1,6 +1,7 @@
 package app.profile.repository
 
 import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.profile.data.model.User
 
 /**
  * UserRepository extension function

@@ -1,14 +1,12 @@
 package app.profile.repository
 
-import app.profile.data.LoginWithGoogleContinuation
+import app.profile.data.loginWithGoogle
 
 /**
  * Exchanges a Google token for a login; handling the result is left to the caller.
  */
-private suspend fun UserRepository.loginWithGoogleCoroutine(
-    googleToken: String
-) = remoteDataSource.parseResult(
-    block = LoginWithGoogleContinuation(
-        remoteDataSource, googleToken, null
-    )
-)
+internal suspend fun UserRepository.loginWithGoogle(
+    googleToken: String?
+) = remoteDataSource.parseResult {
+    remoteDataSource.loginWithGoogle(googleToken ?: "")
+}

@@ -1,7 +1,8 @@
 package app.profile.repository
 
-import app.profile.data.PreLoginContinuation
+import app.profile.data.preLogin
 import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.profile.data.model.PreLoginResponse
 
 /**
  * Nothing is stored locally here; the caller receives the parsed result as it is, success or
@@ -13,4 +14,6 @@ internal suspend fun UserRepository.preLogin(
     password: String,
     captchaResponse: String,
     captchaProvider: String
-): ApiResult<*> = remoteDataSource.parseResult<Any?>(call = PreLoginContinuation(remoteDataSource, email = email, mobilePhone = mobilePhone, password = password, captchaResponse = captchaResponse, captchaProvider = captchaProvider))
+): ApiResult<PreLoginResponse> = remoteDataSource.parseResult {
+    remoteDataSource.preLogin(email, mobilePhone, password, captchaResponse, captchaProvider)
+}

@@ -1,6 +1,6 @@
 package app.profile.repository
 
-import app.profile.data.RegisterNewClientContinuation
+import app.profile.data.registerNewClient
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.data.model.User
 
@@ -15,12 +15,14 @@ internal suspend fun UserRepository.registerNewClient(
     captchaResponse: String,
     referralCode: String,
     captchaProvider: String
-): ApiResult<*> {
-        val result = remoteDataSource.parseResult<Any?>(call = RegisterNewClientContinuation(remoteDataSource, email = email, phoneNumber = phoneNumber, password = password, referralCode = referralCode, captchaResponse = captchaResponse, captchaProvider = captchaProvider))
+): ApiResult<User> {
+        val result = remoteDataSource.parseResult {
+            remoteDataSource.registerNewClient(email, phoneNumber, password, referralCode, captchaResponse, captchaProvider)
+        }
         if (result is ApiResult.Success) {
             // Throws ClassCastException if a successful response is not a User; failures store
             // nothing.
-            saveUser(result.response as User)
+            saveUser(result.response)
         }
         return result
     }

@@ -1,6 +1,7 @@
 package app.profile.repository
 
-import app.profile.data.RegisterWithGoogleContinuation
+import app.profile.data.registerWithGoogle
+import io.nordadex.stadroid.profile.data.model.TokenResponse
 import io.nordadex.stadroid.data.ApiResult
 
 /**
@@ -11,4 +12,6 @@ internal suspend fun UserRepository.registerWithGoogle(
     googleToken: String,
     password: String,
     referralCode: String
-): ApiResult<*> = remoteDataSource.parseResult<Any?>(call = RegisterWithGoogleContinuation(remoteDataSource, googleToken = googleToken, password = password, referralCode = referralCode))
+): ApiResult<TokenResponse> = remoteDataSource.parseResult {
+    remoteDataSource.registerWithGoogle(googleToken, password, referralCode)
+}

@@ -1,15 +1,13 @@
 package app.profile.repository
 
-import app.profile.data.ChangePasswordContinuation
-import app.profile.data.DisableSecondFactorContinuation
-import app.profile.data.EditUserEmailContinuation
-import app.profile.data.EnableSecondFactorContinuation
-import app.profile.data.MeContinuation
-import app.profile.data.ResetPasswordContinuation
-import app.profile.data.ScheduleEmailVerificationCodeContinuation
-import app.profile.data.ScheduleFinnotechVerificationContinuation
-import app.profile.data.SchedulePhoneNumberVerificationCodeContinuation
-import app.profile.data.SendResetPasswordEmailContinuation
+import app.profile.data.changePassword
+import app.profile.data.disableSecondFactor
+import app.profile.data.me
+import app.profile.data.resetPassword
+import app.profile.data.scheduleEmailVerificationCode
+import app.profile.data.scheduleFinnotechVerification
+import app.profile.data.schedulePhoneNumberVerificationCode
+import app.profile.data.sendResetPasswordEmail
 import app.profile.data.UserLocalDataSource
 import app.profile.data.UserRemoteDataSource
 import app.ui4.AnalyticsEvent
@@ -37,7 +35,7 @@ class UserRepository(
     suspend fun saveUser(user: User) {
         // Room writes must stay off the main thread.
         withContext(Dispatchers.IO) {
-            localDataSource.database.userDao.saveUser(user)
+            localDataSource.database.getUserDao().insert(user)
         }
     }
 
@@ -58,19 +56,19 @@ class UserRepository(
      */
     suspend fun fetchMe(): ApiResult<User> = withContext(ioDispatcher) {
         remoteDataSource.parseResult {
-            MeContinuation(remoteDataSource).invoke()
+            remoteDataSource.me()
         }
     }
 
     suspend fun resetPassword(token: String, password: String) = withContext(ioDispatcher) {
         remoteDataSource.parseResult {
-            ResetPasswordContinuation(remoteDataSource, token, password).invoke()
+            remoteDataSource.resetPassword(token, password)
         }
     }
 
     suspend fun changePassword(currentPassword: String, newPassword: String) = withContext(ioDispatcher) {
         remoteDataSource.parseResult {
-            ChangePasswordContinuation(remoteDataSource, currentPassword, newPassword).invoke()
+            remoteDataSource.changePassword(currentPassword, newPassword)
         }
     }
 
@@ -80,12 +78,9 @@ class UserRepository(
      */
     suspend fun scheduleEmailVerificationCode(token: String?) = withContext(ioDispatcher) {
         // Without an explicit token, the one stored by the remote data source is used
-        val resolvedToken = token ?: remoteDataSource.userSettings.jwtToken ?: ""
+        val resolvedToken = token ?: remoteDataSource.userSettings.getJwtToken() ?: ""
         remoteDataSource.parseResult {
-            ScheduleEmailVerificationCodeContinuation(
-                remoteDataSource,
-                resolvedToken
-            ).invoke()
+            remoteDataSource.scheduleEmailVerificationCode(resolvedToken)
         }
     }
 
@@ -95,31 +90,31 @@ class UserRepository(
      */
     suspend fun disableSecondFactor(otp: String, password: String) = withContext(ioDispatcher) {
         remoteDataSource.parseResult {
-            DisableSecondFactorContinuation(remoteDataSource, password, otp).invoke()
+            remoteDataSource.disableSecondFactor(password, otp)
         }
     }
 
     suspend fun enableSecondFactor(otp: String) = withContext(ioDispatcher) {
         remoteDataSource.parseResult {
-            EnableSecondFactorContinuation(remoteDataSource, otp).invoke()
+            remoteDataSource.enableSecondFactor(otp)
         }
     }
 
     suspend fun scheduleFinnotechVerification(phoneNumber: String) = withContext(ioDispatcher) {
         remoteDataSource.parseResult {
-            ScheduleFinnotechVerificationContinuation(remoteDataSource, phoneNumber).invoke()
+            remoteDataSource.scheduleFinnotechVerification(phoneNumber)
         }
     }
 
     suspend fun schedulePhoneNumberVerificationCode(phone: String) = withContext(ioDispatcher) {
         remoteDataSource.parseResult {
-            SchedulePhoneNumberVerificationCodeContinuation(remoteDataSource, phone).invoke()
+            remoteDataSource.schedulePhoneNumberVerificationCode(phone)
         }
     }
 
     suspend fun editUserEmail(email: String) = withContext(ioDispatcher) {
         remoteDataSource.parseResult {
-            EditUserEmailContinuation(remoteDataSource, email).invoke()
+            remoteDataSource.editUserEmail(email)
         }
     }
     suspend fun sendResetPasswordEmail(
@@ -129,13 +124,12 @@ class UserRepository(
         captchaProvider: String
     ) = withContext(ioDispatcher) {
         remoteDataSource.parseResult {
-            SendResetPasswordEmailContinuation(
-                remoteDataSource,
+            remoteDataSource.sendResetPasswordEmail(
                 email,
                 phoneNumber,
                 captchaResponse,
                 captchaProvider
-            ).invoke()
+            )
         }
     }
 }

@@ -20,7 +20,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.data.provider.MarketListResultProvider
+import app.market.repository.RefreshMarketsCoroutine
 import app.profile.repository.UserRepository
+import app.profile.repository.login
+import app.profile.repository.loginWithGoogle
+import app.profile.repository.preLogin
 import app.usecase.CurrentUserLoader
 import app.usecase.UserFetcher
 
@@ -31,7 +35,7 @@ class LoginViewModel(
     val loginUseCase: LoginUseCase,
     val scheduleEmailVerificationCodeUseCase: CurrentUserLoader,
     val meUseCase: UserFetcher,
-    private val userSettings: UserSettings
+    val userSettings: UserSettings
 ) : ViewModel() {
 
     // Shared by Google login and pre-login; a new request cancels the previous one
@@ -43,7 +47,7 @@ class LoginViewModel(
     val preLoginResult: LiveData<l_2<ApiResult<PreLoginResponse>>>
         get() = _preLoginResult
 
-    private val _loginResult = MutableLiveData<l_2<ApiResult<TokenResponse>>>()
+    val loginResultLiveData = MutableLiveData<l_2<ApiResult<TokenResponse>>>()
     val isEmailLoading = MutableLiveData<Boolean>()
     val isSmsLoading = MutableLiveData<Boolean>()
     val isTotpLoading = MutableLiveData<Boolean>()
@@ -107,17 +111,17 @@ class LoginViewModel(
         // Not tracked by loginJob, so a second login call runs alongside the first, and whichever
         // finishes last sets the posted result.
         viewModelScope.launch {
-            _loginResult.postValue(l_2(ApiResult.Loading))
+            loginResultLiveData.postValue(l_2(ApiResult.Loading))
             val result = withContext(Dispatchers.IO) {
                 loginUseCase.userRepository.login(token, smsOtp, emailOtp, tOtp)
             }
             // The token is stored and markets are refreshed only on success, both before the
             // result is posted, so success observers already see the saved token.
             if (result is ApiResult.Success) {
-                userSettings.jwtToken = result.response.token
-                refreshMarketsUseCase.fetchMarketsResult()
+                userSettings.saveJwtToken(result.response?.token)
+                RefreshMarketsCoroutine(refreshMarketsUseCase.repository).refreshMarkets()
             }
-            _loginResult.postValue(l_2(result))
+            loginResultLiveData.postValue(l_2(result))
         }
     }
 }

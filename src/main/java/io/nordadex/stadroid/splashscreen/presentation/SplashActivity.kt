@@ -21,8 +21,6 @@ import com.google.android.material.button.MaterialButton
 import connectivity.NetworkConnectivityObserver
 import dagger.hilt.android.AndroidEntryPoint
 import app.util3.AppHelpers
-import i1.b_2
-import i1.c_2
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.splashscreen.data.model.BooshvegModel
 import io.nordadex.stadroid.util.UserSettings
@@ -35,7 +33,14 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import androidx.core.view.WindowCompat
-import l1.p0_2
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import app.injection.ApiResultHandlerCoroutine
+import app.injection.CheckConnectionCoroutine
+import app.injection.CoinNameCoroutine
+import app.injection.SendAppDataCoroutine
+import io.nordadex.stadroid.data.ApiResult
+import kotlinx.coroutines.flow.distinctUntilChanged
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -43,23 +48,17 @@ class SplashActivity : Hilt_SplashActivity() {
     @Inject
     lateinit var userSettings: UserSettings
 
-    private var isNavigating = false
+    var isNavigating = false
 
-    private val viewModel: SplashViewModel by viewModels()
+    val viewModel: SplashViewModel by viewModels()
     private var networkType = "Unknown"
 
     /**
     Overrides the default onCreate method in order to apply the Splash Screen feature
      **/
     override fun onCreate(savedInstanceState: Bundle?) {
-        // On API 31 (S) and above b_2 is used, otherwise c_2; a() runs before super.onCreate and
-        // before the layout is inflated.
-        val splashScreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            b_2(this)
-        } else {
-            c_2(this)
-        }
-        splashScreen.a()
+        // Installed before super.onCreate and before the layout is inflated.
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.splash_activity)
 
@@ -67,7 +66,7 @@ class SplashActivity : Hilt_SplashActivity() {
             // This is launched in viewModelScope, so it outlives activity recreation, but it is
             // launched again on every onCreate.
             viewModelScope.launch {
-                getCoinNameUseCase.invoke()
+                CoinNameCoroutine(this@run)
             }
         }
 
@@ -86,7 +85,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
             val animAlpha = AnimationUtils.loadAnimation(applicationContext, R.anim.splash_first_zoom_in)
             findViewById<AppCompatImageView>(R.id.whiteCircle)?.startAnimation(animAlpha)
-            findViewById<LottieAnimationView>(R.id.animation)?.j()
+            findViewById<LottieAnimationView>(R.id.animation)?.playAnimation()
 
             findViewById<AppCompatImageView>(R.id.whiteCircle)?.layoutParams?.height = px
             findViewById<AppCompatImageView>(R.id.whiteCircle)?.layoutParams?.width = px
@@ -98,8 +97,8 @@ class SplashActivity : Hilt_SplashActivity() {
             Timber.e("SentryLog: SplashActivity.startAnimations", e)
         }
 
-        val networkCheck = jh.a_2.L(NetworkConnectivityObserver(this).observe())
-            .onEach { }
+        val networkCheck = NetworkConnectivityObserver(this).observe().distinctUntilChanged()
+            .onEach { CheckConnectionCoroutine(this, it) }
 
         // lifecycleScope cancels this collection when the activity is destroyed. onEach is empty,
         // so collecting only keeps the flow active until then.
@@ -164,7 +163,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
             val brand = Build.BRAND
 
-            val lang = userSettings.locale
+            val lang = userSettings.getLocale()
 
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             // This is UTC with millisecond precision and a literal Z suffix. Locale.ENGLISH keeps
@@ -179,20 +178,20 @@ class SplashActivity : Hilt_SplashActivity() {
             val appHash = "2.0.5".split("-").getOrNull(0)!!
 
             val body = BooshvegModel(
-                app = id,
-                datetime = datetime,
-                lang = lang,
-                packageType = "release",
+                androidId = id,
+                dateTime = datetime,
+                language = lang,
+                buildType = "release",
                 theme = current,
-                type = networkType,
-                system = system,
+                networkType = networkType,
+                version = system,
                 brand = brand,
-                appHash = appHash
+                appVersion = appHash
             )
 
             viewModel.run {
                 viewModelScope.launch {
-                    sendAppDataUseCase.invoke(body)
+                    SendAppDataCoroutine(this@run, body)
                 }
             }
         } catch (e: Exception) {
@@ -200,6 +199,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
 
         viewModel.result.observe(this) {
+            it?.let { result -> lifecycleScope.launch { handleUserResult(result) } }
         }
 
         WindowCompat.setDecorFitsSystemWindows(
@@ -212,19 +212,15 @@ class SplashActivity : Hilt_SplashActivity() {
         val sdkInt = Build.VERSION.SDK_INT
         // Levels are checked from highest to lowest, so each device gets the newest matching
         // branch.
-        val compatController: p0_2.e = when {
-            sdkInt >= Build.VERSION_CODES.R -> p0_2.d_2(window)
-            sdkInt >= Build.VERSION_CODES.O -> p0_2.c_2(window, whiteCircle)
-            sdkInt >= Build.VERSION_CODES.M -> p0_2.b_2(window, whiteCircle)
-            else -> p0_2.a_2(window)
-        }
-        compatController.a(7)
-        compatController.e()
+        val compatController = WindowInsetsControllerCompat(window, whiteCircle)
+        compatController.hide(7)
+        compatController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
         Application.instance?.loadingState?.observe(this@SplashActivity) {
         }
 
         findViewById<MaterialButton>(R.id.retry)?.setOnClickListener {
+            viewModel.fetchConfig()
         }
 
 
@@ -239,9 +235,9 @@ class SplashActivity : Hilt_SplashActivity() {
             else -> "Unknown"
         }
         // Log Session start
-        AppHelpers.logEvent(
+        AppHelpers.trackEvent(
             AnalyticsEvent.SessionStart,
-            mapOf(
+            listOf(
                 "TimeStamp" to mCurrentTimestamp,
                 "Device_model" to Build.MODEL,
                 "App_Version_Name" to "2.0.5",
@@ -254,6 +250,8 @@ class SplashActivity : Hilt_SplashActivity() {
         )
     }
 
+
+    suspend fun handleUserResult(result: ApiResult<*>) = ApiResultHandlerCoroutine(result, this)
 
     companion object {
 

@@ -35,7 +35,7 @@ class SplashViewModel
             // Loading is set before the suspending call, so observers see it first. viewModelScope
             // runs on the main thread, so setting value is allowed.
             mutableResult.value = ApiResult.Loading
-            mutableResult.value = fetchConfigUseCase.fetchRemoteConfig()
+            mutableResult.value = fetchConfigUseCase.fetchRemoteConfig.fetchConfig()
 
         }
     }

@@ -1,4 +1,4 @@
-package io.nordadex.stadroid
+package io.nordadex.stadroid.authentication
 
 import android.os.Bundle
 
@@ -7,16 +7,18 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.card.MaterialCardView
 
+import com.exbito.app.R
+import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.more.security.resetpassword.ForgetPasswordFragment
-import io.nordadex.stadroid.more.security.resetpassword.ResetPasswordFragment
-import io.nordadex.stadroid.profile.login.TwoFactorAuthenticationFragment
-import io.nordadex.stadroid.profile.register.RegisterFragment
-import io.nordadex.stadroid.profile.register.VerifyEmailCodeFragment
-import io.nordadex.stadroid.ui.BaseActivity
+import io.nordadex.stadroid.authentication.resetpassword.ResetPasswordFragment
+import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment
+import io.nordadex.stadroid.authentication.register.RegisterFragment
+import io.nordadex.stadroid.authentication.register.VerifyEmailOrPhoneFragment
 
 import auth.AuthenticationResultListener
 
-class AuthenticationActivity : BaseActivity(), AuthenticationResultListener {
+@AndroidEntryPoint
+class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthenticationResultListener {
 
     fun showFragment(targetFragment: Fragment, bundle: Bundle?, addToBackStack: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
@@ -29,7 +31,7 @@ class AuthenticationActivity : BaseActivity(), AuthenticationResultListener {
             val name = targetFragment::class.simpleName
             transaction.addToBackStack(name)
         }
-        transaction.g()
+        transaction.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,9 +41,9 @@ class AuthenticationActivity : BaseActivity(), AuthenticationResultListener {
         curveCornerOfContainerLayout(findViewById<MaterialCardView>(R.id.container_holder))
 
         supportActionBar?.apply {
-            p(false)
-            n(true)
-            o(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
             findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { onBackPressed() }
         }
 
@@ -57,7 +59,7 @@ class AuthenticationActivity : BaseActivity(), AuthenticationResultListener {
                             showFragment(RegisterFragment(), intent.extras, false)
                         }
                         "verify_email_fragment" -> {
-                            showFragment(VerifyEmailCodeFragment(), intent.extras, false)
+                            showFragment(VerifyEmailOrPhoneFragment(), intent.extras, false)
                         }
                         "forget_password_fragment" -> {
                             // This is the only screen that gets no arguments. The others receive
