@@ -1,20 +1,20 @@
 package app.authentication.register
 
-import androidx.lifecycle.l
+import androidx.lifecycle.l_2
 import io.nordadex.stadroid.authentication.register.RegisterViewModel
 
 internal suspend fun RegisterViewModel.registerCoroutine(
-    email: String,
-    phoneNumber: String,
+    email: String?,
+    phoneNumber: String?,
     password: String,
-    captchaResponse: String,
+    captchaResponse: String?,
     referralCode: String?,
     captchaProvider: String
 ) {
     // Posted once the use case returns, with no loading state first; if it throws, nothing is
     // posted.
     emailVerificationResult.postValue(
-        l(
+        l_2(
             registerNewClientUseCase(
                 email,
                 phoneNumber,

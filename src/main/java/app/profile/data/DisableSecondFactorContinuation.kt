@@ -5,6 +5,6 @@ package app.profile.data
  */
 suspend fun UserRemoteDataSource.disableSecondFactor(password: String, secondFactorCode: String) {
         apiService.disableSecondFactor(
-            userSettings.getToken() ?: "", password, secondFactorCode
+            userSettings.getJwtToken() ?: "", password, secondFactorCode
         )
     }

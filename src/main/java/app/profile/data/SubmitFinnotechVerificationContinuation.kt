@@ -4,5 +4,5 @@ package app.profile.data
  * A missing token is sent as an empty string; the server decides whether to reject it.
  */
 suspend fun UserRemoteDataSource.submitFinnotechVerification(nationalCode: String, firstName: String, lastName: String, birthday: String): VerificationStatus = apiService.submitFinnotechIdentity(
-            userSettings.getToken() ?: "", nationalCode, firstName, lastName, birthday
+            userSettings.getJwtToken() ?: "", nationalCode, firstName, lastName, birthday
         )

@@ -6,7 +6,7 @@ import okhttp3.MultipartBody
  * A null address or postal code omits that form part; the last three parts are always null.
  */
 suspend fun UserRemoteDataSource.submitUserAddress(address: String?, postalCode: String?): VerificationStatus = apiService.submitEvidence(
-            userSettings.getToken() ?: "",
+            userSettings.getJwtToken() ?: "",
             address?.let { MultipartBody.Part.createFormData("address", it) },
             postalCode?.let { MultipartBody.Part.createFormData("postalCode", it) },
     null,

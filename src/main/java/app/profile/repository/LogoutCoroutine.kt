@@ -3,7 +3,7 @@ package app.profile.repository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private suspend fun UserRepository.logoutCoroutine(scope: CoroutineScope) {
+internal suspend fun UserRepository.logout(scope: CoroutineScope) {
     // Stop the session
     val currentSession = userSettings.getJwtPayload()
     val currentSessionId = currentSession?.sessionId ?: ""

@@ -9,11 +9,11 @@ import io.nordadex.stadroid.profile.data.model.User
  * succeeds.
  */
 internal suspend fun UserRepository.registerNewClient(
-    email: String,
-    phoneNumber: String,
+    email: String?,
+    phoneNumber: String?,
     password: String,
-    captchaResponse: String,
-    referralCode: String,
+    captchaResponse: String?,
+    referralCode: String?,
     captchaProvider: String
 ): ApiResult<User> {
         val result = remoteDataSource.parseResult {

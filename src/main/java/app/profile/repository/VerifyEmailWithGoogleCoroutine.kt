@@ -1,12 +1,12 @@
 package app.profile.repository
 
-import app.profile.data.VerifyEmailWithGoogleContinuation
+import app.profile.data.verifyEmailWithGoogle
 
 /**
  * UserRepository extension function
  */
 suspend fun UserRepository.verifyEmailWithGoogle(
         googleToken: String
-) = remoteDataSource.parseResult(
-        call = VerifyEmailWithGoogleContinuation(remoteDataSource, googleToken)
-)
+) = remoteDataSource.parseResult {
+        remoteDataSource.verifyEmailWithGoogle(googleToken)
+}

@@ -1,15 +1,12 @@
 package app.profile.repository
 
-import app.profile.data.VerifyUserEmailAddressContinuation
 import io.nordadex.stadroid.data.ApiResult
 
-private suspend fun UserRepository.verifyUserEmailAddressCoroutine(
+internal suspend fun UserRepository.verifyUserEmailAddress(
     otp: String
-) = remoteDataSource.parseResult(
-    block = VerifyUserEmailAddressContinuation(
-        remoteDataSource, otp, null
-    )
-).also {
+) = remoteDataSource.parseResult {
+    remoteDataSource.verifyUserEmailAddress(otp)
+}.also {
     // Only a successful verification refreshes the stored user; failures return without touching
     // local state.
     when (it) {

@@ -22,7 +22,6 @@ import app.banking.callbacks.AddBankCardContinuation;
 import app.banking.ui.StringUtilsKt;
 import app.coroutines.SimpleStringFilterAdapter;
 import app.deposit.ui.DepositIdsAdapter;
-import app.authentication.register.RegisterCoroutine;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
 import app.util.AndroidUtils;
@@ -220,7 +219,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     EditText emailPhoneEdit = ((TextInputLayout) view3.findViewById(R.id.input_email_phone)).getEditText();
                     String cleanInput = StringUtilsKt.toLatinDigits(kotlin.text.StringsKt.trim(String.valueOf(emailPhoneEdit != null ? emailPhoneEdit.getText() : null))
                             .toString());
-                    ChartDateFormatter.isEmail(cleanInput);
+                    String registerEmail = ChartDateFormatter.isEmail(cleanInput) ? cleanInput : null;
                     String normalizedPhone = androidx.activity.s_2.k(cleanInput);
                     String registerPhone = ChartDateFormatter.isPhoneNumber(normalizedPhone) ? normalizedPhone : null;
                     EditText passwordEdit = ((TextInputLayout) ((PasswordInputEditText) view3.findViewById(R.id.et_password))
@@ -230,7 +229,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     EditText referralEdit = ((TextInputLayout) view3.findViewById(R.id.et_referral_code)).getEditText();
                     String referralCode = kotlin.text.StringsKt.trim(String.valueOf(referralEdit != null ? referralEdit.getText() : null))
                             .toString();
-                    RegisterViewModel registerViewModel = registerFragment.getViewModel();
+                    RegisterViewModel registerViewModel = registerFragment.getRegisterViewModel();
                     String registerCaptchaToken = registerFragment.captchaToken;
                     String referral = kotlin.text.StringsKt.isBlank(referralCode) ? null : referralCode;
                     String registerCaptchaProvider = ((Captcha) view3.findViewById(R.id.captcha)).getCaptchaProvider().name()
@@ -238,7 +237,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(registerCaptchaProvider, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     Objects.requireNonNull(registerViewModel);
                     Intrinsics.checkNotNullParameter(registerPassword, "password");
-                    BuildersKt.launch(AndroidUtils.getViewModelScope(registerViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegisterCoroutine(registerViewModel, null, registerPhone, registerPassword, registerCaptchaToken, referral, registerCaptchaProvider, null));
+                    registerViewModel.register(registerEmail, registerPhone, registerPassword, registerCaptchaToken, referral, registerCaptchaProvider);
                 }
                 break;
 

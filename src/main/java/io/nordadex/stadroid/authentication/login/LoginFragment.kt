@@ -91,7 +91,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
 
         // Every configured name must exactly match a CaptchaProvider constant. A null list or an
         // unknown name throws here.
-        val captchaProviders = viewModel.userSettings.captchaProviders!!.map {
+        val captchaProviders = viewModel.userSettings.getCaptchaProviders()!!.map {
             CaptchaVerifier.CaptchaProvider.values().firstOrNull { provider ->
                 provider.name.equals(it)
             }!!

@@ -216,7 +216,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
 
         // This throws unless the settings list is non-null and non-empty, and every name matches a
         // CaptchaProvider name, ignoring case.
-        val availableProviderNames = registerViewModel.userSettings.captchaProviders()!!
+        val availableProviderNames = registerViewModel.userSettings.getCaptchaProviders()!!
         val available = availableProviderNames.map { availableName ->
             CaptchaVerifier.CaptchaProvider.values().find { it.name.equals(availableName,true) }!!
         }

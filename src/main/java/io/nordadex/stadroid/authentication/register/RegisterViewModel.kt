@@ -16,6 +16,11 @@ import kotlinx.coroutines.withContext
 import livedata.mergeLiveData
 import registration.RegisterNewClientUseCase
 import registration.RegisterVerificationUseCase
+import app.authentication.register.logoutCoroutine
+import app.authentication.register.refreshMeCoroutine
+import app.authentication.register.registerCoroutine
+import app.authentication.register.scheduleEmailVerificationCoroutine
+import app.profile.repository.verifyPhoneNumberCode
 import app.usecase.CurrentUserLoader
 import app.usecase.UserByIdLoader
 import app.usecase.UserLoader
@@ -23,13 +28,13 @@ import app.usecase.UserSyncUseCase
 
 @HiltViewModel
 class RegisterViewModel @Inject constructor(
-    private val registerVerificationUseCase: RegisterVerificationUseCase,
-    private val verifyUserEmailAddressUseCase: UserByIdLoader,
-    private val registerNewClientUseCase: RegisterNewClientUseCase,
-    private val scheduleEmailVerificationCodeUseCase: CurrentUserLoader,
-    private val logoutUseCase: UserSyncUseCase,
-    private val refreshMeUseCase: UserLoader,
-    private val userSettings: UserSettings,
+    val registerVerificationUseCase: RegisterVerificationUseCase,
+    val verifyUserEmailAddressUseCase: UserByIdLoader,
+    val registerNewClientUseCase: RegisterNewClientUseCase,
+    val scheduleEmailVerificationCodeUseCase: CurrentUserLoader,
+    val logoutUseCase: UserSyncUseCase,
+    val refreshMeUseCase: UserLoader,
+    val userSettings: UserSettings,
 ) : ViewModel() {
 
 
@@ -45,7 +50,7 @@ class RegisterViewModel @Inject constructor(
      * same observers.
      */
     private val _otpVerificationResult = otpVerificationResult
-    private val phoneVerificationStatus = MutableLiveData<l_2<Unit>>()
+    val phoneVerificationStatus = MutableLiveData<l_2<Unit>>()
 
     val isEmailVerified = MutableLiveData<Boolean?>()
     val isPhoneVerified = MutableLiveData<Boolean?>()
@@ -60,10 +65,27 @@ class RegisterViewModel @Inject constructor(
     fun schedulePhoneVerification(phoneNumber: String) = viewModelScope.launch {
         val repository = registerVerificationUseCase.repository
         val result = withContext(Dispatchers.IO) {
-            repository.schedulePhoneVerification(phoneNumber)
+            repository.schedulePhoneNumberVerificationCode(phoneNumber)
         }
         phoneVerificationResult.postValue(result)
     }
+
+    fun register(
+        email: String?,
+        phoneNumber: String?,
+        password: String,
+        captchaResponse: String?,
+        referralCode: String?,
+        captchaProvider: String
+    ) = viewModelScope.launch {
+        registerCoroutine(email, phoneNumber, password, captchaResponse, referralCode, captchaProvider)
+    }
+
+    fun scheduleEmailVerification() = viewModelScope.launch { scheduleEmailVerificationCoroutine() }
+
+    fun refreshMe() = viewModelScope.launch { refreshMeCoroutine() }
+
+    fun logout() = viewModelScope.launch { logoutCoroutine() }
 
     fun verifyEmailOtp(otp: String) {
         viewModelScope.launch {
@@ -78,7 +100,7 @@ class RegisterViewModel @Inject constructor(
         otpVerificationResult.postValue(ApiResult.Loading)
         val repository = registerVerificationUseCase.repository
         val result = withContext(Dispatchers.IO) {
-            repository.verifyPhoneNumber(phoneNumber, otp)
+            repository.verifyPhoneNumberCode(phoneNumber, otp)
         }
         otpVerificationResult.postValue(result)
     }

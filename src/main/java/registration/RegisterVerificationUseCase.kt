@@ -1,0 +1,6 @@
+package registration
+
+import app.profile.repository.UserRepository
+
+/** Gives the register screens the repository that schedules and verifies phone codes. */
+class RegisterVerificationUseCase(val repository: UserRepository)
