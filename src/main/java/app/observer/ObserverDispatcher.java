@@ -155,7 +155,7 @@ public final class ObserverDispatcher implements Observer {
             return;
         } case 3:
         { KycActivity this$0 = (KycActivity) target;
-            androidx.lifecycle.l_2 it = (androidx.lifecycle.l_2) arg;
+            app.ui.Event it = (app.ui.Event) arg;
             // The emitted value is not read; any emission navigates to the main screen.
             this$0.navigateToMain();
             return;

@@ -20,7 +20,7 @@ class CancelOrderCoroutine(
             model.viewModelScope.launch(Dispatchers.IO) {
                 CancelOrderRequestCoroutine(model, market, orderId, position).invoke()
             }
-            model.userIdLiveData.postValue(androidx.lifecycle.l_2(orderId))
+            model.userIdLiveData.postValue(app.ui.Event(orderId))
         } catch (e: Exception) {
             Timber.b("SentryLog: DashboardViewModel.cancelOrder", e)
         }

@@ -40,7 +40,7 @@ public final class ClearOrdersClickListener implements DialogInterface.OnClickLi
             BuildersKt.launch(AndroidUtils.getViewModelScope(dashboardViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearOrdersCoroutine(dashboardViewModel, null));
             // Observed with the view lifecycle owner, so the observer stops together with the
             // fragment's view.
-            dashboardFragment.getDashboardViewModel().apiResultUnit.observe(dashboardFragment.getViewLifecycleOwner(), new androidx.lifecycle.m_2<>(new DashboardApiResultHandler(view, dashboardFragment)));
+            dashboardFragment.getDashboardViewModel().apiResultUnit.observe(dashboardFragment.getViewLifecycleOwner(), new app.ui.EventObserver<>(new DashboardApiResultHandler(view, dashboardFragment)));
             // The list is emptied at once, without waiting for the request's result.
             ordersAdapter.orders = new ArrayList<>();
             ordersAdapter.notifyDataSetChanged();

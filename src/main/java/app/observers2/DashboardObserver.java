@@ -135,7 +135,7 @@ public final class DashboardObserver implements Observer {
                     RemoveOrderAction removeOrderAction = new RemoveOrderAction(dashboardFragment, singleItemFrameAdapter2);
                     // User id changes go through RemoveOrderAction, which also gets that same
                     // cancel-all section.
-                    userIdLiveData.observe(viewLifecycleOwner, new androidx.lifecycle.m_2<>(removeOrderAction));
+                    userIdLiveData.observe(viewLifecycleOwner, new app.ui.EventObserver<>(removeOrderAction));
                     // The array order is the display order: title, orders, cancel-all.
                     RecyclerView.Adapter[] ordersSection = new RecyclerView.Adapter[3];
                     ordersSection[0] = singleItemFrameAdapter;

@@ -1,10 +1,10 @@
 package app.authentication.register
 
-import androidx.lifecycle.l_2
+import app.ui.Event;
 import io.nordadex.stadroid.authentication.register.RegisterViewModel
 
 internal suspend fun RegisterViewModel.logoutCoroutine() {
     logoutUseCase.syncUser()
     // Posted only after syncUser returns; if it throws, nothing is posted.
-    phoneVerificationStatus.postValue(l_2(Unit))
+    phoneVerificationStatus.postValue(Event(Unit))
 }

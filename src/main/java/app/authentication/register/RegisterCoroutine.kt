@@ -1,6 +1,6 @@
 package app.authentication.register
 
-import androidx.lifecycle.l_2
+import app.ui.Event;
 import io.nordadex.stadroid.authentication.register.RegisterViewModel
 
 internal suspend fun RegisterViewModel.registerCoroutine(
@@ -14,7 +14,7 @@ internal suspend fun RegisterViewModel.registerCoroutine(
     // Posted once the use case returns, with no loading state first; if it throws, nothing is
     // posted.
     emailVerificationResult.postValue(
-        l_2(
+        Event(
             registerNewClientUseCase(
                 email,
                 phoneNumber,

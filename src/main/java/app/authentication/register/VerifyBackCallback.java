@@ -27,6 +27,6 @@ public final class VerifyBackCallback extends OnBackPressedCallback {
       BuildersKt.launch(AndroidUtils.viewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnBackPressedCoroutine(model, null));
       // Navigation waits until phoneVerificationStatus emits, and the observer lives only as long
       // as the fragment's view.
-      this.fragment.getViewModel().phoneVerificationStatus.observe(this.fragment.getViewLifecycleOwner(), new androidx.lifecycle.m_2<>(new NavigateToMainAction(this.fragment)));
+      this.fragment.getViewModel().phoneVerificationStatus.observe(this.fragment.getViewLifecycleOwner(), new app.ui.EventObserver<>(new NavigateToMainAction(this.fragment)));
    }
 }

@@ -1,7 +1,7 @@
 package app.banking.callbacks
 
 import androidx.activity.s_2
-import androidx.lifecycle.l_2
+import app.ui.Event;
 import app.liveness.postLiveDataValue
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.banking.presentation.BankingViewModel
@@ -17,7 +17,7 @@ suspend fun BankingViewModel.addBankCardContinuation(pan: String,
     this.searchQuery = pan
     // Loading is posted first so cardPinStatus observers see it while the add runs; the result
     // later replaces it.
-    cardPinStatus.postValue(l_2(ApiResult.Loading))
+    cardPinStatus.postValue(Event(ApiResult.Loading))
     postLiveDataValue(
         s_2.h0(
             bankingUseCase.impl.ioDispatcher,

@@ -1,6 +1,6 @@
 package app.ui.observers
 
-import androidx.lifecycle.l_2
+import app.ui.Event;
 import io.nordadex.stadroid.authentication.login.LoginViewModel
 import io.nordadex.stadroid.data.ApiResult
 
@@ -12,7 +12,7 @@ class GetGoogleUserStatusCoroutine(
     suspend fun run() {
         // Loading is posted before the suspending lookup, and the lookup's result then replaces
         // it.
-        viewModel.googleVerificationStatus.postValue(l_2(ApiResult.Loading))
-        viewModel.googleVerificationStatus.postValue(l_2(viewModel.googleActionsUseCase.getGoogleUserStatus(googleToken)))
+        viewModel.googleVerificationStatus.postValue(Event(ApiResult.Loading))
+        viewModel.googleVerificationStatus.postValue(Event(viewModel.googleActionsUseCase.getGoogleUserStatus(googleToken)))
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
+import app.ui.EventObserver
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
@@ -162,7 +162,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
 
         viewModel.preLoginResult.observe(
             viewLifecycleOwner,
-            Observer(LoginResultHandler(this, view))
+            EventObserver(LoginResultHandler(this, view))
         )
 
         view.findViewById<MaterialButton>(R.id.login_with_google).setOnClickListener(
@@ -174,7 +174,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         googleAuthenticator.onSignInStatus = SaveResultHandler(this, view)
         viewModel.googleVerificationStatus.observe(
             viewLifecycleOwner,
-            Observer(GoogleVerificationHandler(view, this))
+            EventObserver(GoogleVerificationHandler(view, this))
         )
     }
 

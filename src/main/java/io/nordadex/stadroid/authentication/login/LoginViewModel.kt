@@ -3,7 +3,7 @@ package io.nordadex.stadroid.authentication.login
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l_2
+import app.ui.Event;
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import auth.LoginUseCase
@@ -43,11 +43,11 @@ class LoginViewModel(
     /**
      * Kept private and mutable, exposed read-only below.
      */
-    private val _preLoginResult = MutableLiveData<l_2<ApiResult<PreLoginResponse>>>()
-    val preLoginResult: LiveData<l_2<ApiResult<PreLoginResponse>>>
+    private val _preLoginResult = MutableLiveData<Event<ApiResult<PreLoginResponse>>>()
+    val preLoginResult: LiveData<Event<ApiResult<PreLoginResponse>>>
         get() = _preLoginResult
 
-    val loginResultLiveData = MutableLiveData<l_2<ApiResult<TokenResponse>>>()
+    val loginResultLiveData = MutableLiveData<Event<ApiResult<TokenResponse>>>()
     val isEmailLoading = MutableLiveData<Boolean>()
     val isSmsLoading = MutableLiveData<Boolean>()
     val isTotpLoading = MutableLiveData<Boolean>()
@@ -56,7 +56,7 @@ class LoginViewModel(
     val scheduleVerificationResult = MutableLiveData<ApiResult<Unit>>()
 
     val googleVerificationStatus =
-        MutableLiveData<l_2<ApiResult<GoogleVerificationStatus>>>()
+        MutableLiveData<Event<ApiResult<GoogleVerificationStatus>>>()
 
     val meResult = MutableLiveData<ApiResult<User>>()
 
@@ -67,13 +67,13 @@ class LoginViewModel(
         loginJob = viewModelScope.launch {
             // Loading is posted before the request so observers can show progress; the final
             // result replaces it when the call returns.
-            _preLoginResult.postValue(l_2(ApiResult.Loading))
+            _preLoginResult.postValue(Event(ApiResult.Loading))
             // The call runs on the repository's own dispatcher, and a null token is passed on
             // unchanged.
             val result = withContext(googleActionsUseCase.userRepository.ioDispatcher) {
                 googleActionsUseCase.userRepository.loginWithGoogle(googleToken)
             }
-            _preLoginResult.postValue(l_2(result))
+            _preLoginResult.postValue(Event(result))
         }
     }
 
@@ -87,7 +87,7 @@ class LoginViewModel(
         if (::loginJob.isInitialized) loginJob.cancel()
 
         loginJob = viewModelScope.launch {
-            _preLoginResult.postValue(l_2(ApiResult.Loading))
+            _preLoginResult.postValue(Event(ApiResult.Loading))
             // The network call runs off the main thread; posting resumes in viewModelScope.
             val result = withContext(Dispatchers.IO) {
                 loginUseCase.userRepository.preLogin(
@@ -98,7 +98,7 @@ class LoginViewModel(
                     captchaProvider
                 )
             }
-            _preLoginResult.postValue(l_2(result))
+            _preLoginResult.postValue(Event(result))
         }
     }
 
@@ -111,7 +111,7 @@ class LoginViewModel(
         // Not tracked by loginJob, so a second login call runs alongside the first, and whichever
         // finishes last sets the posted result.
         viewModelScope.launch {
-            loginResultLiveData.postValue(l_2(ApiResult.Loading))
+            loginResultLiveData.postValue(Event(ApiResult.Loading))
             val result = withContext(Dispatchers.IO) {
                 loginUseCase.userRepository.login(token, smsOtp, emailOtp, tOtp)
             }
@@ -121,7 +121,7 @@ class LoginViewModel(
                 userSettings.saveJwtToken(result.response?.token)
                 RefreshMarketsCoroutine(refreshMarketsUseCase.repository).refreshMarkets()
             }
-            loginResultLiveData.postValue(l_2(result))
+            loginResultLiveData.postValue(Event(result))
         }
     }
 }

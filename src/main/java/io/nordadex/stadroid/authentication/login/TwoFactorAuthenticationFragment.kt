@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.m_2
+import app.ui.EventObserver;
 import app.util.AppHelpers
 import app.click2.ClickHandler
 import app.ui.clicks.ActionClickListener
@@ -38,13 +38,13 @@ import viewutils.enable
 
 @AndroidEntryPoint
 class TwoFactorAuthenticationFragment : Hilt_TwoFactorAuthenticationFragment(R.layout.fragment_two_factor_authentication) {
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
-    private var username: String? = null
-    private var password: String? = null
+    @JvmField var username: String? = null
+    @JvmField var password: String? = null
     private var preLoginResponse: PreLoginResponse? = null
     lateinit var smsListener: SmsListener
-    private var twoFactorCode: String? = null
+    @JvmField var twoFactorCode: String? = null
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     companion object {
@@ -96,9 +96,9 @@ class TwoFactorAuthenticationFragment : Hilt_TwoFactorAuthenticationFragment(R.l
     fun submitCode() {
         viewModel.login(
             preLoginResponse?.token ?: "",
-            username,
-            password,
-            twoFactorCode
+            username ?: "",
+            password ?: "",
+            twoFactorCode ?: ""
         )
     }
 
@@ -114,7 +114,7 @@ class TwoFactorAuthenticationFragment : Hilt_TwoFactorAuthenticationFragment(R.l
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.meResult.observe(viewLifecycleOwner, ScreenObserver(this, 0))
-        viewModel.loginResultLiveData.observe(viewLifecycleOwner, m_2(TwoFactorResultObserver(this)))
+        viewModel.loginResultLiveData.observe(viewLifecycleOwner, EventObserver(TwoFactorResultObserver(this)))
 
         // When this is missing, the failure is logged and setup goes on. All has* checks are then
         // false, so no code input is shown.

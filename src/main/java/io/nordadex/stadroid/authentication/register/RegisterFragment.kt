@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import app.ui.EventObserver
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
@@ -186,7 +187,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
             register
 
         registerViewModel.run {
-            emailVerificationResult.observe(viewLifecycleOwner, Observer(RegisterResultHandler2(this@RegisterFragment)))
+            emailVerificationResult.observe(viewLifecycleOwner, EventObserver(RegisterResultHandler2(this@RegisterFragment)))
 
             view.findViewById<TextInputLayout>(R.id.input_email_phone)?.editText?.apply {
                 addTextChangedListener(EmailTextWatcher(this@RegisterFragment, view))
@@ -210,7 +211,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
         requireActivity().title =
             getString(R.string.register_title, getString(R.string.brand_name))
 
-        loginViewModel.loginResultLiveData.observe(viewLifecycleOwner, Observer(EmailCheckResultHandler(this@RegisterFragment, view)))
+        loginViewModel.loginResultLiveData.observe(viewLifecycleOwner, EventObserver(EmailCheckResultHandler(this@RegisterFragment, view)))
 
         captchaProviderPicker = CaptchaVerifier(requireActivity())
 
@@ -242,8 +243,8 @@ class RegisterFragment : Hilt_RegisterFragment() {
         googleAuthenticator.onSignInStatus = SaveStatusHandler(this@RegisterFragment, view)
 
         loginViewModel.run {
-            googleVerificationStatus.observe(viewLifecycleOwner, Observer(GoogleVerificationResultHandler(view, this@RegisterFragment)))
-            preLoginResult.observe(viewLifecycleOwner, Observer(LoginResultHandler(this@RegisterFragment, view)))
+            googleVerificationStatus.observe(viewLifecycleOwner, EventObserver(GoogleVerificationResultHandler(view, this@RegisterFragment)))
+            preLoginResult.observe(viewLifecycleOwner, EventObserver(LoginResultHandler(this@RegisterFragment, view)))
         }
         view.findViewById<TextView>(R.id.text_referral_code).setOnClickListener(ClickActionListener(view, this@RegisterFragment, ZERO))
     }

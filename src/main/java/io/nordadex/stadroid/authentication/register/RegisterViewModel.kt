@@ -3,7 +3,7 @@ package io.nordadex.stadroid.authentication.register
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l_2
+import app.ui.Event;
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.nordadex.stadroid.data.ApiResult
@@ -38,7 +38,7 @@ class RegisterViewModel @Inject constructor(
 ) : ViewModel() {
 
 
-    val emailVerificationResult = MutableLiveData<l_2<ApiResult<User>>>()
+    val emailVerificationResult = MutableLiveData<Event<ApiResult<User>>>()
     val phoneVerificationResult = MutableLiveData<ApiResult<Unit?>>()
     /**
      * Both the email and the phone OTP flows post into this one LiveData, so an observer sees
@@ -50,7 +50,7 @@ class RegisterViewModel @Inject constructor(
      * same observers.
      */
     private val _otpVerificationResult = otpVerificationResult
-    val phoneVerificationStatus = MutableLiveData<l_2<Unit>>()
+    val phoneVerificationStatus = MutableLiveData<Event<Unit>>()
 
     val isEmailVerified = MutableLiveData<Boolean?>()
     val isPhoneVerified = MutableLiveData<Boolean?>()

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.m_2
+import app.ui.EventObserver;
 import androidx.navigation.fragment.findNavController
 import app.ui4.GoogleSignInHelper
 import com.exbito.app.R
@@ -112,7 +112,7 @@ class RegisterWithGoogleFragment : Hilt_RegisterWithGoogleFragment() {
         // Observe register result
         viewModelDelegate.tokenResult.observe(
             viewLifecycleOwner,
-            m_2(RegisterResultHandler(this, dateFormat, referralApplied, view))
+            EventObserver(RegisterResultHandler(this, dateFormat, referralApplied, view))
         )
 
         view.findViewById<TextInputLayout>(R.id.input_email_phone)?.editText

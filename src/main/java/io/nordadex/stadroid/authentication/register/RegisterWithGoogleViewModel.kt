@@ -3,7 +3,7 @@ package io.nordadex.stadroid.authentication.register
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l_2
+import app.ui.Event;
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.data.model.TokenResponse
@@ -22,7 +22,7 @@ class RegisterWithGoogleViewModel @Inject constructor(
     /**
      * The register fragment observes this through RegisterResultHandler.
      */
-    val tokenResult = MutableLiveData<l_2<ApiResult<TokenResponse>>>()
+    val tokenResult = MutableLiveData<Event<ApiResult<TokenResponse>>>()
     val isLoading = MutableLiveData<Boolean?>()
     val isError = MutableLiveData<Boolean?>()
     /**

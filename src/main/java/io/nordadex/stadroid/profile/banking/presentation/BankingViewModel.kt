@@ -2,7 +2,7 @@ package io.nordadex.stadroid.profile.banking.presentation
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l_2
+import app.ui.Event;
 import androidx.lifecycle.viewModelScope
 import banking.BankingRepository
 import banking.FetchBankAccountsUseCase
@@ -48,13 +48,13 @@ class BankingViewModel(
 
     var searchQuery = ""
 
-    val bankAccountRemoveResult = MutableLiveData<l_2<ApiResult<BankAccount>>>()
+    val bankAccountRemoveResult = MutableLiveData<Event<ApiResult<BankAccount>>>()
 
-    val bankCardRemoveResult = MutableLiveData<l_2<ApiResult<BankCard>>>()
-    val cardPinStatus = MutableLiveData<l_2<ApiResult<BankCard>>>()
-    val accountPinStatus = MutableLiveData<l_2<ApiResult<BankAccount>>>()
-    val bankAccountPinResult = MutableLiveData<l_2<ApiResult<BankAccount>>>()
-    val bankCardPinResult = MutableLiveData<l_2<ApiResult<BankCard>>>()
+    val bankCardRemoveResult = MutableLiveData<Event<ApiResult<BankCard>>>()
+    val cardPinStatus = MutableLiveData<Event<ApiResult<BankCard>>>()
+    val accountPinStatus = MutableLiveData<Event<ApiResult<BankAccount>>>()
+    val bankAccountPinResult = MutableLiveData<Event<ApiResult<BankAccount>>>()
+    val bankCardPinResult = MutableLiveData<Event<ApiResult<BankCard>>>()
 
     /**
      * Passing only one id pins or unpins that account alone; passing both swaps the pin from
@@ -62,7 +62,7 @@ class BankingViewModel(
      */
     fun pinBankAccount(pinBankAccountId: Long? = null, unpinBankAccountId: Long? = null) =
         viewModelScope.launch {
-            bankAccountPinResult.postValue(l_2(ApiResult.Loading))
+            bankAccountPinResult.postValue(Event(ApiResult.Loading))
             // When both ids are null no branch matches and Loading is the only value posted.
             when {
                 pinBankAccountId == null && unpinBankAccountId != null -> {
@@ -92,7 +92,7 @@ class BankingViewModel(
      */
     fun pinBankCard(pinBankCardId: Long? = null, unpinBankCardId: Long? = null) =
         viewModelScope.launch {
-            bankCardPinResult.postValue(l_2(ApiResult.Loading))
+            bankCardPinResult.postValue(Event(ApiResult.Loading))
             when {
                 pinBankCardId == null && unpinBankCardId != null -> {
                     pinBankUseCase.pinCard(unpinBankCardId, false)
@@ -140,7 +140,7 @@ class BankingViewModel(
                 id = bankAccount.id
             ).run {
                 // setValue is allowed here because viewModelScope runs on the main dispatcher.
-                bankAccountRemoveResult.setValue(l_2(this))
+                bankAccountRemoveResult.setValue(Event(this))
             }
         }
 
@@ -151,7 +151,7 @@ class BankingViewModel(
                 id = bankCard.id
             ).run {
                 // Same as for accounts: setValue runs on the main dispatcher of viewModelScope.
-                bankCardRemoveResult.setValue(l_2(this))
+                bankCardRemoveResult.setValue(Event(this))
             }
         }
 }
