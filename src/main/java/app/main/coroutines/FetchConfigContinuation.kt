@@ -8,7 +8,7 @@ class FetchConfigContinuation(private val viewModel: MainViewModel) {
      * Suspends until the remote config fetch finishes; returns nothing.
      */
     suspend operator fun invoke() {
-        viewModel.fetchConfigUseCase.fetchRemoteConfig()
+        viewModel.fetchConfigUseCase.fetchRemoteConfig.fetchConfig()
     }
 
 }

@@ -2,6 +2,7 @@ package app.main.coroutines
 
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.main.presentation.MainViewModel
+import app.profile.repository.getChangeLog
 
 class UpdateChangeLogContinuation(
     private val viewModel: MainViewModel,
@@ -11,7 +12,7 @@ class UpdateChangeLogContinuation(
     suspend operator fun invoke() {
         // Collectors always receive Loading before the change log for this version.
         viewModel.configEvents.emit(ApiResult.Loading)
-        viewModel.configEvents.emit(viewModel.getChangeLogUseCase.fetchChangeLog(version))
+        viewModel.configEvents.emit(viewModel.getChangeLogUseCase.services.getChangeLog(version))
     }
 
 }

@@ -59,10 +59,11 @@ import app.ui4.GoogleSignInHelper
 import app.ui4.NewBadgeManager
 import app.ui4.ThemeManager
 import app.ui4.VersionNumber
+import app.main.coroutines.CheckForUpdateContinuation
 import utils.collectLatestLifecycleFlow
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var googleAuthenticator: GoogleSignInHelper
@@ -80,7 +81,7 @@ class MainActivity : BaseActivity() {
     lateinit var appBarConfiguration: AppBarConfiguration
     lateinit var bottomNavigation: BottomNavigationView
     private val viewCache = mutableMapOf<Int, View>()
-    private val viewModel by viewModels<MainViewModel>()
+    val viewModel by viewModels<MainViewModel>()
     override val allowsBackNavigation: Boolean = true
     private var notificationMode = true
 
@@ -181,7 +182,7 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
 
         setSupportActionBar(findViewCached(R.id.toolbar) as MaterialToolbar)
-        supportActionBar?.o()
+        supportActionBar?.show()
 
         curveCornerOfContainerLayout(findViewCached(R.id.container_holder) as MaterialCardView)
 
@@ -209,9 +210,9 @@ class MainActivity : BaseActivity() {
         updateToolbarState()
 
         val transition = androidx.transition.AutoTransition()
-        transition.p(R.id.toolbar)
-        transition.p(R.id.container_holder)
-        transition.O(200L)
+        transition.addTarget(R.id.toolbar)
+        transition.addTarget(R.id.container_holder)
+        transition.setDuration(200L)
         navController.addOnDestinationChangedListener { _, _, _ ->
             updateToolbarState()
         }
@@ -241,12 +242,8 @@ class MainActivity : BaseActivity() {
         }
 
         collectLatestLifecycleFlow(viewModel.configEvents) { event ->
-            (event as? ConfigViewModel.ConfigEvent.OldVersionNumberSuccessful)?.let {
-                // An update check only runs when a non-empty old version was reported.
-                if (it.oldVersion.isNotEmpty()) {
-                    viewModel.checkForUpdate()
-                }
-            }
+            // The change log decides between the optional and the forced update sheet.
+            CheckForUpdateContinuation(this)(event)
         }
 
         updateDeviceInfo()
@@ -276,10 +273,10 @@ class MainActivity : BaseActivity() {
                     itemId = item.itemId
                 }
             }
-            bottomNavigationView.a(itemId).apply {
-                k(ColorResolver.getColor(context.resources, R.color.new_badge_background))
-                l(BadgeDrawable.TOP_START)
-                o(showBadge)
+            bottomNavigationView.getOrCreateBadge(itemId).apply {
+                backgroundColor = ColorResolver.getColor(context.resources, R.color.new_badge_background)
+                badgeGravity = BadgeDrawable.TOP_START
+                isVisible = showBadge
             }
         }
 
@@ -294,7 +291,7 @@ class MainActivity : BaseActivity() {
             viewModel.backButtonVisible.observe(this) { }
             viewModel.userInfo.observe(this) { }
         } catch (e: Exception) {
-            Timber.b("SentryLog: MainActivity.sendUserInfoToAnalyticsTools", e)
+            Timber.e(e, "SentryLog: MainActivity.sendUserInfoToAnalyticsTools")
         }
 
         // The launch intent goes through the same routing as intents delivered later.
@@ -307,15 +304,15 @@ class MainActivity : BaseActivity() {
         if (DeviceSecurityHelper.isDeviceVulnerable(this)) {
             val builder = MaterialAlertDialogBuilder(this)
             builder
-                .l(R.string.device_is_vulnerable_title)
-                .g(R.string.device_is_vulnerable_message)
+                .setTitle(R.string.device_is_vulnerable_title)
+                .setMessage(R.string.device_is_vulnerable_message)
                 .setPositiveButton(R.string.device_is_vulnerable_exit) { _, _ ->
                     finish()
                 }
                 .setNegativeButton(R.string.device_is_vulnerable_continue) { dialog, _ ->
                     dialog.dismiss()
                 }
-                .f()
+                .show()
                 .styleDialogButtons()
 
             AppHelpers.analytics(this).logEvent(
@@ -515,7 +512,7 @@ class MainActivity : BaseActivity() {
             if (hasBack) {
                 openNotification()
             } else {
-                onBackPressedDispatcher.b()
+                onBackPressedDispatcher.onBackPressed()
             }
         }
 
@@ -530,7 +527,7 @@ class MainActivity : BaseActivity() {
 
     override fun onSupportNavigateUp(): Boolean {
         // Up goes through the back dispatcher so registered back callbacks still apply.
-        onBackPressedDispatcher.b()
+        onBackPressedDispatcher.onBackPressed()
         return true
     }
 

@@ -24,6 +24,10 @@ import app.usecase.UserFetcher
 import app.usecase.UserLoader
 import app.usecase.UserProfileLoader
 import app.ui4.VersionNumber
+import app.main.coroutines.NotificationCountContinuation
+import app.main.coroutines.UpdateChangeLogContinuation
+import app.main.coroutines.refreshMeJob
+import io.nordadex.stadroid.data.ApiResult
 import app.wallet.usecase.SyncUseCase
 
 /**
@@ -51,14 +55,32 @@ class MainViewModel @Inject constructor(
      * These flows have no replay or buffer, so an emit with no collector is dropped and one with
      * collectors waits until each has taken it.
      */
-    val refreshEvents = MutableSharedFlow<Unit>()
+    val refreshEvents = MutableSharedFlow<ApiResult<*>>()
     val verificationSteps = MutableLiveData<List<Pair<String?, String?>>>()
 
     // an update is required when the configured minimum version is above 2.0.5
     val requiresUpdate = VersionNumber(settings.settingsPrefs.getString("android_min_version_code","0") ?: "") > VersionNumber("2.0.5")
     val maintenanceMode = MutableLiveData<Boolean>(false)
     val userEvents = MutableSharedFlow<Unit>()
-    val configEvents = MutableSharedFlow<Unit>()
+    val configEvents = MutableSharedFlow<ApiResult<*>>()
+
+    /** Unread notifications, shown as the badge on the toolbar bell. */
+    val maintenanceCode = MutableLiveData<Int>()
+
+    /** On top-level screens the bell (rather than a back arrow) shows for a signed-in user. */
+    val backButtonVisible: LiveData<Boolean> get() = isLoggedIn
+    val userInfo: LiveData<User?> get() = user
+
+    /** The newest app version the remote config announced. */
+    val versionStore = object {
+        fun getVersion(): String? = userSettings.getAndroidLastVersionCode()
+    }
+
+    suspend fun getUpdateChangeLog(version: String?) = UpdateChangeLogContinuation(this, version ?: "")()
+
+    suspend fun fetchNotificationCount() = NotificationCountContinuation(this)()
+
+    suspend fun refreshMe() = refreshMeJob(this)
 
     /**
      * Bound once at construction to the sync status stream, not re-fetched later.
@@ -73,7 +95,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             // Runs in viewModelScope, so the fetch is cancelled if this ViewModel is cleared
             // first.
-            fetchConfigUseCase()
+            fetchConfigUseCase.fetchRemoteConfig.fetchConfig()
         }
     }
 
@@ -87,7 +109,7 @@ class MainViewModel @Inject constructor(
             // changes.
             if(userSettings.hasJwtToken())
                 viewModelScope.launch {
-                    refreshMeUseCase()
+                    refreshMeUseCase.loadUser()
                 }
         }
     }
