@@ -1,6 +1,6 @@
 package app.profile.coroutines
 
-import app.profile.repository.GetMyEvidencesCoroutine
+import app.profile.repository.getMyEvidences
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.presentation.ProfileViewModel
 import kotlinx.coroutines.withContext
@@ -10,9 +10,9 @@ suspend fun ProfileViewModel.ProfileEvidenceCoroutine(){
     // in.
     evidencesLiveData.value = ApiResult.Loading
     // Evidences are only fetched for a logged-in session
-    if (sessionManager.isLoggedIn()) {
+    if (userSettings.hasJwtToken()) {
         val container = getMyEvidencesUseCase.container
-        evidencesLiveData.postValue(withContext(container.dispatcher) { app.profile.repository.GetMyEvidencesCoroutine() })
+        evidencesLiveData.postValue(withContext(container.ioDispatcher) { container.getMyEvidences() })
     }
 
 

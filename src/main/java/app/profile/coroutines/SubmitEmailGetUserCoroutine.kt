@@ -6,6 +6,6 @@ import io.nordadex.stadroid.profile.presentation.SubmitEmailViewModel
  * Assigns through value, so this must resume on the main thread.
  */
 suspend fun SubmitEmailViewModel.SubmitEmailGetUserCoroutine(){
-    userLiveData.value = userFetcher.fetchUser()
+    googleUserResult.value = meUseCase.fetchUser()
 
 }

@@ -6,7 +6,7 @@ import io.nordadex.stadroid.profile.presentation.SubmitEmailViewModel
 suspend fun SubmitEmailViewModel.SubmitEmailOtpVerifyCoroutine(otp: String) {
 
     // Both use postValue, so observers may miss Loading if the result posts first.
-    otpLiveData.postValue(ApiResult.Loading)
-    otpLiveData.postValue(userByIdLoader.fetchUserById(otp))
+    verifyOtpResult.postValue(ApiResult.Loading)
+    verifyOtpResult.postValue(verifyUserEmailAddressUseCase.fetchUserById(otp))
 
 }

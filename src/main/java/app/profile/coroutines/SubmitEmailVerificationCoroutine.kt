@@ -5,6 +5,6 @@ import io.nordadex.stadroid.profile.presentation.SubmitEmailViewModel
 suspend fun SubmitEmailViewModel.SubmitEmailVerificationCoroutine() {
 
     // postValue can be called from any thread; delivery to observers is deferred.
-    verificationLiveData.postValue(currentUserLoader.fetchCurrentUser())
+    sendCodeResult.postValue(scheduleEmailVerificationCodeUseCase.fetchCurrentUser())
 
 }

@@ -1,13 +1,10 @@
 package app.profile.repository
 
-import app.profile.data.GetNationalCodeContinuation
 
 /**
  * Fetches the national code remotely on every call; no local cache is involved.
  */
-private suspend fun UserRepository.getNationalCodeCoroutine() =
-    remoteDataSource.parseResult(
-        block = GetNationalCodeContinuation(
-            remoteDataSource, null
-        )
-    )
+internal suspend fun UserRepository.getNationalCode() =
+    remoteDataSource.parseResult {
+        remoteDataSource.getNationalCode()
+    }

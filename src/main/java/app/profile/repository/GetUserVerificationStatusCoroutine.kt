@@ -3,7 +3,7 @@ package app.profile.repository
 import io.nordadex.stadroid.data.ApiResult
 import kotlinx.coroutines.withContext
 
-private suspend fun UserRepository.getUserVerificationStatusCoroutine(): UserVerificationStatus? {
+internal suspend fun UserRepository.getUserVerificationStatus(): UserVerificationStatus? {
     var status: UserVerificationStatus? = null
 
     // Check local

@@ -2,7 +2,7 @@ package io.nordadex.stadroid.profile.presentation
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import auth.GoogleVerificationUseCase
+import app.auth.usecase.GoogleVerificationUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.data.websocket.StemeraldV2WebsocketClient
@@ -24,6 +24,11 @@ import app.usecase.UserLoader
 import app.usecase.UserProfileLoader
 import app.usecase.UserSyncUseCase
 import app.usecase.WalletHolder
+import app.profile.coroutines.ProfileEvidenceCoroutine
+import app.profile.coroutines.ProfileGetUserCoroutine
+import app.profile.coroutines.ProfileLogoutCoroutine
+import app.profile.coroutines.ProfileVerificationStatusCoroutine
+import app.profile.repository.getNationalCode
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
@@ -65,9 +70,17 @@ class ProfileViewModel @Inject constructor(
      * resume.
      */
     init {
-        viewModelScope.launch { refreshMeUseCase() }
+        viewModelScope.launch { refreshMeUseCase.loadUser() }
         // Posts null when there is no JWT payload.
-        emailLiveData.postValue(userSettings.jwtPayload?.email)
-        viewModelScope.launch { getNationalCodeUseCase() }
+        emailLiveData.postValue(userSettings.getJwtPayload()?.email)
+        viewModelScope.launch { getNationalCodeUseCase.container.getNationalCode() }
     }
+
+    suspend fun getUser() = ProfileGetUserCoroutine()
+
+    suspend fun getEvidence() = ProfileEvidenceCoroutine()
+
+    suspend fun refreshVerificationStatus() = ProfileVerificationStatusCoroutine()
+
+    fun logout() = ProfileLogoutCoroutine(viewModelScope)
 }

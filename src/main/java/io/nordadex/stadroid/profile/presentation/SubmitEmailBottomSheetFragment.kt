@@ -45,7 +45,7 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
         super.onResume()
         val model = viewModel
         model.viewModelScope.launch {
-            model.googleUserResult.postValue(model.meUseCase(Unit))
+            model.getUser()
         }
     }
 
@@ -131,7 +131,7 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
     private fun lifecycleOwner() {
         viewModel.editEmailResult.observe(viewLifecycleOwner) { result ->
             setFormEnabled(true)
-            if(result is ApiResult.OK) {
+            if(result is ApiResult.Success) {
                 // The email field is hidden by then but still holds the typed address.
                 viewModel.emitEmail(emailInput.editText?.text.toString())
                 dismiss()
@@ -140,7 +140,7 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
 
         viewModel.sendCodeResult.observe(viewLifecycleOwner) { result ->
             setFormEnabled(true)
-            if (result is ApiResult.OK) {
+            if (result is ApiResult.Success) {
                 // On a successful send, the form switches to the OTP step: the email input and
                 // send button are hidden, and the code input and accept button are shown.
                 countDownTimer.start()
@@ -152,12 +152,12 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
             } else {
                 // The error lands on the email field, which is still visible because this step did
                 // not advance.
-                emailInput.error = translateError(result.error)
+                emailInput.error = translateError(result)
             }
         }
         viewModel.verifyOtpResult.observe(viewLifecycleOwner) { result ->
            setFormEnabled(true)
-            if (result is ApiResult.OK) {
+            if (result is ApiResult.Success) {
                 viewModel.emitEmail(emailInput.editText?.text.toString())
                 dismiss()
             } else {
@@ -165,7 +165,7 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
                 // step for another try.
                 acceptButton.isClickable = true
                 closeSubmitEmailProgressbar.visibility = View.GONE
-                otpCodeInput.error = translateError(result.error)
+                otpCodeInput.error = translateError(result)
             }
 
         }
@@ -173,13 +173,13 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
         viewModel.googleVerifyResult.observe(viewLifecycleOwner) { event ->
           setFormEnabled(true)
             when (event) {
-                is ApiResult.OK -> {
-                    emailAction(event.data.email)
+                is ApiResult.Success -> {
+                    emailAction(event.response.email)
                     dismiss()
                 }
 
                 else -> {
-                    Toast.makeText(context, translateError(event.error), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, translateError(event), Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -221,7 +221,7 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
         model.viewModelScope.launch {
             // postValue is used because the result is set from a coroutine. Observers receive it
             // on the main thread.
-            model.verifyOtpResult.postValue(model.verifyUserEmailAddressUseCase(otpCode))
+            model.verifyOtp(otpCode)
         }
     }
 
@@ -231,7 +231,7 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
         val email = emailInput.editText?.text.toString()
         val model = viewModel
         model.viewModelScope.launch {
-            model.sendCodeResult.postValue(model.scheduleEmailVerificationCodeUseCase(email))
+            model.sendCode(email)
         }
     }
 
@@ -240,6 +240,9 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
             getString(R.string.receive_otp_through_the_send_verification_code_button)
         )
     }
+
+    private fun translateError(result: ApiResult<*>?): String =
+        (result as? ApiResult.HttpException)?.exception?.message() ?: getString(R.string.error_occured)
 
     override fun onDestroyView() {
         super.onDestroyView()
