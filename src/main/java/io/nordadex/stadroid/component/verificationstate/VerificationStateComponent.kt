@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.exbito.app.R
 import com.google.android.material.textview.MaterialTextView
-import zp.VerificationStateModel
 
 class VerificationStateComponent @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import components.VerificationStateModel
+import io.nordadex.stadroid.component.verificationstate.VerificationStateModel
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.isRtl
 import io.nordadex.stadroid.component.stateview.StateViewComponent
@@ -297,9 +297,9 @@ class PersonalInformationFragment :
                             visibility = View.VISIBLE
                             setData(
                                 VerificationStateModel(
-                                    titleString = fragment.getString(R.string.verification_failed),
-                                    backgroundDrawable = R.drawable.reject_background,
-                                    navigationIconColor = R.color.reject_kyc_border_color
+                                    levelText = fragment.getString(R.string.verification_failed),
+                                    levelBackground = R.drawable.reject_background,
+                                    levelTextColor = R.color.reject_kyc_border_color
                                 )
                             )
                         }
@@ -327,9 +327,9 @@ class PersonalInformationFragment :
                             visibility = View.VISIBLE
                             setData(
                                 VerificationStateModel(
-                                    titleString = fragment.getString(R.string.basic_verification_level),
-                                    backgroundDrawable = R.drawable.basic_background,
-                                    navigationIconColor = R.color.primary_black
+                                    levelText = fragment.getString(R.string.basic_verification_level),
+                                    levelBackground = R.drawable.basic_background,
+                                    levelTextColor = R.color.primary_black
                                 )
                             )
                         }
@@ -354,10 +354,10 @@ class PersonalInformationFragment :
                         fragment.requireView().findViewById<VerificationStateComponent>(R.id.verificationState).apply {
                             setData(
                                 VerificationStateModel(
-                                    titleString = fragment.getString(R.string.advance_verification_level),
-                                    backgroundDrawable = R.drawable.complete_background_32dp,
-                                    navigationIconColor = R.color.complete_kyc_border_color,
-                                    navigationIconDrawable = R.drawable.tick_circle
+                                    levelText = fragment.getString(R.string.advance_verification_level),
+                                    levelBackground = R.drawable.complete_background_32dp,
+                                    levelTextColor = R.color.complete_kyc_border_color,
+                                    stateIconRes = R.drawable.tick_circle
                                 )
                             )
                         }
@@ -377,10 +377,10 @@ class PersonalInformationFragment :
                                 visibility = View.VISIBLE
                                 setData(
                                     VerificationStateModel(
-                                        titleString = fragment.getString(R.string.pending_state),
-                                        backgroundDrawable = R.drawable.pending_background,
-                                        navigationIconColor = R.color.pending_kyc_border_color,
-                                        navigationIconDrawable = R.drawable.pending_icon
+                                        levelText = fragment.getString(R.string.pending_state),
+                                        levelBackground = R.drawable.pending_background,
+                                        levelTextColor = R.color.pending_kyc_border_color,
+                                        stateIconRes = R.drawable.pending_icon
                                     )
                                 )
                             }
@@ -407,10 +407,10 @@ class PersonalInformationFragment :
                                 visibility = View.VISIBLE
                                 setData(
                                     VerificationStateModel(
-                                        titleString = fragment.getString(R.string.advance_plus_verification_level),
-                                        backgroundDrawable = R.drawable.complete_background_32dp,
-                                        navigationIconColor = R.color.complete_kyc_border_color,
-                                        navigationIconDrawable = R.drawable.verify_tick
+                                        levelText = fragment.getString(R.string.advance_plus_verification_level),
+                                        levelBackground = R.drawable.complete_background_32dp,
+                                        levelTextColor = R.color.complete_kyc_border_color,
+                                        stateIconRes = R.drawable.verify_tick
                                     )
                                 )
                             }

@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import state.VerificationStateModel
+import io.nordadex.stadroid.component.verificationstate.VerificationStateModel
 import app.ui4.NewBadgeManager
 import app.ui4.VersionNumber
 import profile.settings.ProfileSettingsAdapter
@@ -54,7 +54,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.userSettings.jwtToken == null) {
+        if (viewModel.userSettings.getJwtToken() == null) {
             backPress(R.string.login_again)
         }
         // Each resume restarts these loads; results arrive with postValue, so they can be sent
@@ -91,7 +91,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
 
         (findCachedViewById(R.id.user_level_guide) as ImageButton).setOnClickListener {
-            if (viewModel.userSettings.isLoggedIn) {
+            if (viewModel.userSettings.hasJwtToken()) {
                 findNavController().gotoUserLevelFragment()
             } else {
                 findNavController().gotoHomeScreenAuthDestination()
@@ -110,7 +110,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().title = getString(R.string.title_activity_profile_setting)
 
-        if (viewModel.userSettings.jwtToken == null) {
+        if (viewModel.userSettings.getJwtToken() == null) {
             backPress(R.string.login_again)
         }
         val courses = mapOf(getString(R.string.logout_from_account) to R.drawable.ic_logout)
