@@ -7,7 +7,7 @@ internal suspend fun MyAddressBookSharedViewModel.modifyAddressName(addressModel
     val address = addressModel.address
     val dataSource = addressesUseCase.repository.remoteDataSource
     val result = dataSource.parseResult {
-        dataSource.api.modifyAddressName(address)
+        dataSource.apiService.updateCryptocurrencyAddress(dataSource.userSettings.getJwtToken() ?: "", address.id, address.name ?: "")
     }
     // The result is paired with the row position so observers can update just that row.
     updateResult.postValue(Pair(result, addressModel.position))

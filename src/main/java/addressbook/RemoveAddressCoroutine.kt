@@ -8,7 +8,7 @@ internal suspend fun MyAddressBookSharedViewModel.removeAddress(modifyAddressMod
     val address = modifyAddressModel.address
     val dataSource = addressesUseCase.repository.remoteDataSource
     val result = dataSource.parseResult {
-        dataSource.api.removeCryptoAddress(address)
+        dataSource.apiService.deleteCryptocurrencyAddress(dataSource.userSettings.getJwtToken() ?: "", address.id)
     }
     // Results are re-wrapped so a success carries the removed address rather than the API
     // response.

@@ -11,7 +11,10 @@ internal suspend fun MyAddressBookSharedViewModel.saveCryptocurrencyAddress(cryp
     // Whatever parseResult returns, success or error, is posted unchanged.
     singleAddressResult.postValue(
         dataSource.parseResult {
-            dataSource.api.saveCryptoAddress(cryptoAddress)
+            dataSource.apiService.createCryptocurrencyAddress(
+                dataSource.userSettings.getJwtToken() ?: "", cryptoAddress.address, cryptoAddress.name.orEmpty(),
+                cryptoAddress.cryptocurrencySymbol.orEmpty(), cryptoAddress.chain, cryptoAddress.tag
+            )
         }
     )
 }

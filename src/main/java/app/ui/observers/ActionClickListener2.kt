@@ -15,7 +15,7 @@ import app.market.list.MarketListAdapter
 import app.myorders.tasks.OrdersAdapter
 import app.ticketing.TicketListAdapter
 import app.ui3.formatAmount
-import app.ui3.getCoinName
+import app.ui3.CoinUtilsKt.getCoinName
 import app.ui3.parseDigits
 import app.ui3.previousStepPrice
 import app.util3.logOtpPasteEvent

@@ -56,13 +56,13 @@ import app.main.coroutines.MainObserver
 import app.main.coroutines.PaymentMethodObserver
 import app.ext.backPress
 import app.ext.requireAuthenticationWithMessage
-import app.ui3.styleDialogButtons
+import app.ui3.DialogUtilsKt.styleDialogButtons
 import app.ui3.stripTrailingZerosSafe
 import app.ui3.formatAmount
 import app.ui3.formatWithDecimals
-import app.ui3.loadCurrencyIcon
-import app.ui3.getCoinName
-import app.ui3.formatDateTime
+import app.ui3.CoinUtilsKt.loadCurrencyIcon
+import app.ui3.CoinUtilsKt.getCoinName
+import app.ui3.DateUtilsKt.formatDateTime
 import app.banking.ui.stripTrailingZeros
 import app.widget.showError
 import app.widget.showSuccess

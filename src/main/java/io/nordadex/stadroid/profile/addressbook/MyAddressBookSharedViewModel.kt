@@ -19,7 +19,7 @@ import usecase.GetAllNetworksImmediatelyUseCase
 @HiltViewModel
 class MyAddressBookSharedViewModel @Inject constructor(
     private val getAllCryptoCurrencyNetworkImmediatelyUseCase: GetAllNetworksImmediatelyUseCase,
-    private val cryptocurrencyAddressesUseCase: GetAllAddressesUseCase,
+    val addressesUseCase: GetAllAddressesUseCase,
 ) : ViewModel() {
 
     var cachedNetworks: List<CryptocurrencyNetwork>? = null
@@ -57,7 +57,7 @@ class MyAddressBookSharedViewModel @Inject constructor(
     fun getMyAddresses() {
         addressesLiveData.postValue(ApiResult.Loading)
         viewModelScope.launch {
-            addressesLiveData.postValue(cryptocurrencyAddressesUseCase.call())
+            addressesLiveData.postValue(addressesUseCase.call())
         }
     }
 

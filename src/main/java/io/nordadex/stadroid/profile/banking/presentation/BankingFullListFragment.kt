@@ -29,8 +29,8 @@ import app.ext.handlePagedListShowLoading
 import app.messages.SnackbarUtils
 import app.model.Favoritable
 import app.ui3.FooterAdapter
-import app.ui3.attachFooter
-import app.ui3.styleDialogButtons
+import app.ui3.FooterAttachKt.attachFooter
+import app.ui3.DialogUtilsKt.styleDialogButtons
 import app.ui4.collectLatestFragmentLifecycleFlow
 import app.util.AppHelpers
 import app.views.hide
