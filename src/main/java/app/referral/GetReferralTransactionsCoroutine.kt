@@ -3,7 +3,7 @@ package app.referral
 import io.nordadex.stadroid.profile.data.model.ReferralTransaction
 
 class GetReferralTransactionsCoroutine(
-    val remoteDataSource: ReferralRemoteDataSource,
+    val remoteDataSource: UserSessionResult,
     val take: Int,
     val skip: Int
 ) {
@@ -11,8 +11,8 @@ class GetReferralTransactionsCoroutine(
      * take and skip are fixed at construction, so each page needs its own instance.
      */
     suspend fun run(): List<ReferralTransaction> {
-        val token = remoteDataSource.getUserSession().token
-        return remoteDataSource.api.getReferralTransactions(
+        val token = remoteDataSource.userSettings.getJwtToken()
+        return remoteDataSource.referralApi.getReferralTransactions(
             jwtToken = token ?: "",
             take = take,
             skip = skip,

@@ -4,12 +4,12 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.data.model.ReferralTransaction
-import app.usecase.GetReferralTransactionUseCase
+import repository.ReferralRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PageKeyedReferralTransactionsDataSource(
-    private val getReferralTransactionUseCase: GetReferralTransactionUseCase
+    private val referralRepository: ReferralRepository
 ) : PagingSource<Int, ReferralTransaction>( ) {
 
     /**
@@ -34,7 +34,7 @@ class PageKeyedReferralTransactionsDataSource(
 
             // Runs the network call off the main thread.
             val transactionLsitApiResult = withContext(Dispatchers.IO) {
-                getReferralTransactionUseCase.remoteDataSource.getReferralTransactions(limit, offset)
+                referralRepository.getReferralTransactions(limit, offset)
             }
             when (transactionLsitApiResult) {
                 is ApiResult.Success -> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class ReferralGetReferralCoroutine(private val model: ReferralTransactionHistoryViewModel) {
 
     suspend operator fun invoke() {
-        val repository = model.referralUseCase.repository
+        val repository = model.referralRepository
         // The fetch runs on IO, but the assignment happens back in the caller's context, which
         // must be the main thread.
         model.referralResult.value = withContext(Dispatchers.IO) {

@@ -15,5 +15,5 @@ class InviteFriendsViewModel(
      * This holds no value until ReferralFragment posts the result of getMeUseCase, so observers
      * get nothing before the load finishes.
      */
-    val userLiveData = MutableLiveData<User>()
+    val userLiveData = MutableLiveData<User?>()
 }

@@ -10,17 +10,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.DividerItemDecoration
-import bf.x_2
 import com.exbito.app.R
 import com.exbito.app.databinding.FragmentReferralTransactionHistoryBinding
 import dagger.hilt.android.AndroidEntryPoint
 import flowutils.collectLatestFragmentLifecycleFlow
 import kotlinx.coroutines.launch
-import l2.e2_2
-import l2.i1_2
-import l2.j1_2
 import androidx.paging.PagingConfig
 import androidx.paging.Pager
+import androidx.paging.cachedIn
 import pagedlist.handlePagedListShowLoading
 import referral.ReferralPagingSourceFactory
 import app.referral2.ReferralTransactionAdapter
@@ -89,7 +86,7 @@ class ReferralTransactionHistoryFragment : Hilt_ReferralTransactionHistoryFragme
                 ScrollToTopAction(this)
             )
         )
-        viewDataBinding.rvReferralTransactions.g(
+        viewDataBinding.rvReferralTransactions.addItemDecoration(
             DividerItemDecoration(requireContext())
         )
 
@@ -105,20 +102,13 @@ class ReferralTransactionHistoryFragment : Hilt_ReferralTransactionHistoryFragme
 
         // Paged referral transactions, cached in the view model's scope
         val pagingViewModel = viewModel
-        val pagingConfig = PagingConfig()
+        val pagingConfig = PagingConfig(pageSize = 20)
         val pagingSourceFactory = ReferralPagingSourceFactory(pagingViewModel)
         // Collection follows the fragment lifecycle and takes only the latest emission. When new
         // paging data arrives, an unfinished submitData for the old data is cancelled.
         collectLatestFragmentLifecycleFlow(
             this,
-            x_2.q(
-                Pager(
-                    if (pagingSourceFactory is e2_2<*, *>) i1_2(pagingSourceFactory) else j1_2(pagingSourceFactory, null),
-                    null,
-                    pagingConfig
-                ).f,
-                pagingViewModel.viewModelScope
-            )
+            Pager(pagingConfig, null, pagingSourceFactory).flow.cachedIn(pagingViewModel.viewModelScope)
         ) { pagingData ->
             adapter.submitData(pagingData)
         }

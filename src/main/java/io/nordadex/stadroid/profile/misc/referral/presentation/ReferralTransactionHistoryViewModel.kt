@@ -2,7 +2,7 @@ package io.nordadex.stadroid.profile.misc.referral.presentation
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import config.AppSettings
 import app.wallet.usecase.CurrencyCacheUseCase
 import io.nordadex.stadroid.data.ApiResult
@@ -24,21 +24,21 @@ class ReferralTransactionHistoryViewModel(
     /**
      * The lambda yields the referral data only for a Success and null for any other result.
      */
-    val referralsLiveData = Transformations.b(referralResult) { result ->
-        (result as? ApiResult.Success)?.data
+    val referralsLiveData = referralResult.map { result ->
+        (result as? ApiResult.Success)?.response
     }
     /**
      * The currency use case is exposed only after a successful result; otherwise the value is
      * null.
      */
-    val currencyLiveData = Transformations.b(referralResult) { result ->
+    val currencyLiveData = referralResult.map { result ->
         if (result is ApiResult.Success) useCurrencyUseCase else null
     }
     /**
      * This is true only while the latest result is Loading; a success or any other result makes it
      * false.
      */
-    val statusLiveData = Transformations.b(referralResult) { result ->
+    val statusLiveData = referralResult.map { result ->
         result is ApiResult.Loading
     }
 }
