@@ -1,6 +1,6 @@
 package app.authentication.register
 
-import app.ui.Event;
+import app.ui.Event
 import io.nordadex.stadroid.authentication.register.RegisterViewModel
 
 internal suspend fun RegisterViewModel.registerCoroutine(

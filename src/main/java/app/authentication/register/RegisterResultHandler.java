@@ -46,7 +46,7 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
       ApiResult result = (ApiResult)value;
       if(result instanceof ApiResult.Success) {
          // The token is saved first; a Success here must carry a TokenResponse.
-         this.fragment.getViewModel().googleTokenLiveData.saveToken(((TokenResponse)((ApiResult.Success)result).getResponse()).getToken());
+         this.fragment.getViewModel().getUserSettings().saveJwtToken(((TokenResponse)((ApiResult.Success)result).getResponse()).getToken());
          CommonExtensions.unjustifiedSilence(this.fragment, SignUpTracker.instance);
          String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
          AnalyticsEvent event = AnalyticsEvent.EnterRegisterButton;

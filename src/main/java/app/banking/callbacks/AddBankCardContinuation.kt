@@ -1,7 +1,7 @@
 package app.banking.callbacks
 
 import androidx.activity.s_2
-import app.ui.Event;
+import app.ui.Event
 import app.liveness.postLiveDataValue
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.banking.presentation.BankingViewModel

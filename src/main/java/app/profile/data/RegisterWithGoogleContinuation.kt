@@ -8,7 +8,7 @@ import io.nordadex.stadroid.profile.data.model.TokenResponse
 suspend fun UserRemoteDataSource.registerWithGoogle(
     googleToken: String,
     password: String,
-    referralCode: String
+    referralCode: String?
 ): TokenResponse? {
     return apiService.signUpWithGoogle(
         googleToken,

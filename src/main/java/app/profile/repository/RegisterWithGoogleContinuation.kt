@@ -11,7 +11,7 @@ import io.nordadex.stadroid.data.ApiResult
 internal suspend fun UserRepository.registerWithGoogle(
     googleToken: String,
     password: String,
-    referralCode: String
+    referralCode: String?
 ): ApiResult<TokenResponse> = remoteDataSource.parseResult {
     remoteDataSource.registerWithGoogle(googleToken, password, referralCode)
 }

@@ -1,6 +1,6 @@
 package app.ui.observers
 
-import app.ui.Event;
+import app.ui.Event
 import io.nordadex.stadroid.authentication.login.LoginViewModel
 import io.nordadex.stadroid.data.ApiResult
 

@@ -3,7 +3,7 @@ package io.nordadex.stadroid.authentication.login
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.ui.Event;
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import auth.LoginUseCase

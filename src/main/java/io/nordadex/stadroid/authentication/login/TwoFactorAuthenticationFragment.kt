@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.ui.EventObserver;
+import app.ui.EventObserver
 import app.util.AppHelpers
 import app.click2.ClickHandler
 import app.ui.clicks.ActionClickListener

@@ -3,7 +3,7 @@ package io.nordadex.stadroid.authentication.register
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.ui.Event;
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.nordadex.stadroid.data.ApiResult

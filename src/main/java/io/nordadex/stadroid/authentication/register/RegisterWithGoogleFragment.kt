@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import app.ui.EventObserver;
+import app.ui.EventObserver
 import androidx.navigation.fragment.findNavController
 import app.ui4.GoogleSignInHelper
 import com.exbito.app.R
@@ -34,7 +34,7 @@ import viewutils.hide
 import viewutils.show
 
 class RegisterWithGoogleFragment : Hilt_RegisterWithGoogleFragment() {
-    private val viewModelDelegate: RegisterWithGoogleViewModel by viewModels()
+    val viewModel: RegisterWithGoogleViewModel by viewModels()
 
     @Inject
     lateinit var googleAuthenticator: GoogleSignInHelper
@@ -110,7 +110,7 @@ class RegisterWithGoogleFragment : Hilt_RegisterWithGoogleFragment() {
         val referralApplied = if (referralCode.isNotEmpty()) "Yes" else "No"
 
         // Observe register result
-        viewModelDelegate.tokenResult.observe(
+        viewModel.tokenResult.observe(
             viewLifecycleOwner,
             EventObserver(RegisterResultHandler(this, dateFormat, referralApplied, view))
         )
@@ -124,7 +124,7 @@ class RegisterWithGoogleFragment : Hilt_RegisterWithGoogleFragment() {
 
         // viewLifecycleOwner removes the observer when the view is destroyed, even if the fragment
         // itself lives on.
-        viewModelDelegate.combinedState.observe(viewLifecycleOwner, ButtonStateObserver(view, DEFAULT_VALUE))
+        viewModel.combinedState.observe(viewLifecycleOwner, ButtonStateObserver(view, DEFAULT_VALUE))
         view.findViewById<TextInputLayout>(R.id.et_referral_code)
             .setStartIconOnClickListener(ClickDispatcher3(this, 1))
         // This field now has two watchers. Both are registered before the Google email is set

@@ -44,6 +44,10 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment() {
         view.confirm_button.setOnClickListener {
             // Locks the form on tap so the button stays inactive until a result arrives.
             setFormEnabled(false)
+            viewModel.resetPassword(
+                resetPasswordToken ?: "",
+                view.new_password.findViewById<TextInputLayout>(R.id.input_password).editText?.text.toString()
+            )
         }
     }
 

@@ -2,6 +2,8 @@ package io.nordadex.stadroid.authentication.resetpassword
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.util.UserSettings
 import javax.inject.Inject
@@ -15,4 +17,8 @@ class ResetPasswordViewModel @Inject constructor(
      * Each value posted here re-enables the reset form in the fragment.
      */
     val result: MutableLiveData<ApiResult<Unit>> = MutableLiveData()
+
+    fun resetPassword(token: String, password: String) = viewModelScope.launch {
+        result.postValue(resetPasswordUseCase(token, password))
+    }
 }

@@ -2,7 +2,7 @@ package io.nordadex.stadroid.profile.banking.presentation
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.ui.Event;
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import banking.BankingRepository
 import banking.FetchBankAccountsUseCase

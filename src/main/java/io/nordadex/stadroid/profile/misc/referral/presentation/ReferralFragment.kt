@@ -31,13 +31,13 @@ class ReferralFragment : Hilt_ReferralFragment() {
         // destroyed, and it starts again on every view creation. postValue hands the result to the
         // main thread.
         inviteFriendsViewModel.viewModelScope.launch {
-            inviteFriendsViewModel.userLiveData.postValue(inviteFriendsViewModel.getMeUseCase())
+            inviteFriendsViewModel.userLiveData.postValue(inviteFriendsViewModel.getMeUseCase.getUser())
         }
 
         // The observer is tied to the view lifecycle, so it stops after onDestroyView. A value
         // posted before this line is still delivered, because LiveData replays its latest value.
         viewModel.userLiveData.observe(viewLifecycleOwner, Observer {
-            view.findViewById<TextInputEditText>(R.id.referral_code).setText(it.referralCode)
+            view.findViewById<TextInputEditText>(R.id.referral_code).setText(it?.referralCode)
         })
 
         (view.findViewById<MaterialTextView>(R.id.invite_friends_more)).setOnClickListener {
