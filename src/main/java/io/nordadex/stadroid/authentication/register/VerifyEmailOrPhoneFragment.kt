@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import app.authentication.register.scheduleEmailVerificationCoroutine
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import io.nordadex.stadroid.ui.widget.TextInputLayout
