@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.FetchBankAccountsCall
+import app.banking.remote.fetchBankAccountsCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -10,6 +10,6 @@ internal suspend fun fetchBankAccountsRequest(
     remoteDataSource: UserSessionRepository,
     skip: Int,
     take: Int
-) = remoteDataSource.parseResult(
-    block = FetchBankAccountsCall(remoteDataSource, skip, take)
-)
+) = remoteDataSource.parseResult {
+    remoteDataSource.fetchBankAccountsCall(skip, take)
+}

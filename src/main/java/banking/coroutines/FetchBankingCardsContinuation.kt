@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.FetchBankingCardsCall
+import app.banking.remote.fetchBankingCardsCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -10,6 +10,6 @@ internal suspend fun fetchBankingCardsRequest(
     remoteDataSource: UserSessionRepository,
     skip: Int,
     take: Int
-) = remoteDataSource.parseResult(
-    block = FetchBankingCardsCall(remoteDataSource, skip, take)
-)
+) = remoteDataSource.parseResult {
+    remoteDataSource.fetchBankingCardsCall(skip, take)
+}

@@ -1,11 +1,9 @@
 package banking.coroutines
 
-import app.banking.remote.PinBankCardLambda
-
 /**
  * Both isFavorite values go through this same call, along with the card id.
  */
-suspend fun BankingRepository.PinBankCardCoroutine(bankCardId: Long, isFavorite: Boolean) =
-    remoteDataSource.parseResult(
-        lambda = PinBankCardLambda(remoteDataSource, bankCardId, isFavorite)
-    )
+suspend fun BankingRepositoryImpl.PinBankCardCoroutine(bankCardId: Long, isFavorite: Boolean) =
+    remoteDataSource.parseResult {
+        remoteDataSource.apiService.setBankCardFavorite(remoteDataSource.userSettings.getJwtToken(), bankCardId, if (isFavorite) 1 else 0)
+    }

@@ -1,11 +1,9 @@
 package banking.coroutines
 
-import app.banking.remote.RemoveBankCardLambda
-
 /**
  * Passes only the card id; the result is whatever parseResult returns.
  */
-suspend fun BankingRepository.RemoveBankCardCoroutine(cardId: Long) =
-    remoteDataSource.parseResult(
-        lambda = RemoveBankCardLambda(remoteDataSource, cardId)
-    )
+suspend fun BankingRepositoryImpl.RemoveBankCardCoroutine(cardId: Long) =
+    remoteDataSource.parseResult {
+        remoteDataSource.apiService.deleteBankCard(remoteDataSource.userSettings.getJwtToken(), cardId)
+    }

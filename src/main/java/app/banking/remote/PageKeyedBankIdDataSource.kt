@@ -2,9 +2,9 @@ package app.banking.remote
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.banking.domain.FetchBankAccountsUseCase
+import app.model.Favoritable as BankId
+import banking.usecase.FetchBankAccountsUseCase
 import io.nordadex.stadroid.data.ApiResult
-import kotlinx.coroutines.withContext
 
 class PageKeyedBankIdDataSource(
     private val type: AccountType,
@@ -27,12 +27,10 @@ class PageKeyedBankIdDataSource(
         val bankAccounts = when (type) {
 
             AccountType.CARD -> {
-                val repository = fetchBankAccountsUseCase.repository
-                withContext(repository.dispatcher) { repository.getBankCards(offset, pageSize) }
+                fetchBankAccountsUseCase.fetchCards(offset, pageSize)
             }
             AccountType.ACCOUNT -> {
-                val repository = fetchBankAccountsUseCase.repository
-                withContext(repository.dispatcher) { repository.getBankAccounts(offset, pageSize) }
+                fetchBankAccountsUseCase.fetchBankAccounts(offset, pageSize)
             }
         }
         if (bankAccounts is ApiResult.Success) {

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ui.Event
 import androidx.lifecycle.viewModelScope
-import banking.BankingRepository
-import banking.FetchBankAccountsUseCase
-import banking.PinBankUseCase
+import banking.usecase.BankingRepository
+import banking.usecase.FetchBankAccountsUseCase
+import banking.usecase.PinBankUseCase
+import app.profile.repository.getMyEvidences
 import app.wallet.usecase.CurrencyListUseCase
 import app.usecase.ActivityHolder
-import extensions.postLiveDataValue
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.banking.data.model.BankAccount
 import io.nordadex.stadroid.profile.banking.data.model.BankCard
@@ -43,7 +43,7 @@ class BankingViewModel(
     val evidence = MutableLiveData<ApiResult<Evidence>>()
 
     fun loadUserEvidence() = viewModelScope.launch {
-        evidence.postValue(getMyEvidencesUseCase())
+        evidence.postValue(getMyEvidencesUseCase.container.getMyEvidences())
     }
 
     var searchQuery = ""
@@ -67,12 +67,12 @@ class BankingViewModel(
             when {
                 pinBankAccountId == null && unpinBankAccountId != null -> {
                     pinBankUseCase.pinAccount(unpinBankAccountId, false)
-                        .postLiveDataValue(bankAccountPinResult)
+                        .let { bankAccountPinResult.postValue(Event(it)) }
                 }
 
                 pinBankAccountId != null && unpinBankAccountId == null -> {
                     pinBankUseCase.pinAccount(pinBankAccountId, true)
-                        .postLiveDataValue(bankAccountPinResult)
+                        .let { bankAccountPinResult.postValue(Event(it)) }
                 }
 
                 // Unpins first and pins only when that call returned Success; the unpin result
@@ -80,7 +80,7 @@ class BankingViewModel(
                 pinBankAccountId != null && unpinBankAccountId != null -> {
                     pinBankUseCase.pinAccount(unpinBankAccountId, false).run {
                         if (this is ApiResult.Success) {
-                            pinBankUseCase.pinAccount(pinBankAccountId, true).postLiveDataValue(bankAccountPinResult)
+                            pinBankUseCase.pinAccount(pinBankAccountId, true).let { bankAccountPinResult.postValue(Event(it)) }
                         }
                     }
                 }
@@ -96,12 +96,12 @@ class BankingViewModel(
             when {
                 pinBankCardId == null && unpinBankCardId != null -> {
                     pinBankUseCase.pinCard(unpinBankCardId, false)
-                        .postLiveDataValue(bankCardPinResult)
+                        .let { bankCardPinResult.postValue(Event(it)) }
                 }
 
                 pinBankCardId != null && unpinBankCardId == null -> {
                     pinBankUseCase.pinCard(pinBankCardId, true)
-                        .postLiveDataValue(bankCardPinResult)
+                        .let { bankCardPinResult.postValue(Event(it)) }
                 }
 
                 // Same order as for accounts: the pin call runs only after the unpin returned
@@ -110,7 +110,7 @@ class BankingViewModel(
                     pinBankUseCase.pinCard(unpinBankCardId, false).run {
                         if (this is ApiResult.Success) {
                             pinBankUseCase.pinCard(pinBankCardId, true)
-                                .postLiveDataValue(bankCardPinResult)
+                                .let { bankCardPinResult.postValue(Event(it)) }
                         }
                     }
                 }
