@@ -11,7 +11,6 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.dpi
 import io.nordadex.stadroid.main.data.CriticalAlert
 import androidx.core.content.ContextCompat
 
@@ -34,7 +33,7 @@ class AlertDialogFragment : Hilt_AlertDialogFragment() {
         dialog?.window?.apply {
             setBackgroundDrawable(
                 com.google.android.material.shape.MaterialShapeDrawable().apply {
-                    p(
+                    fillColor = (
                         ColorStateList.valueOf(
                             ContextCompat.getColor(
                                 requireContext(),
@@ -43,11 +42,9 @@ class AlertDialogFragment : Hilt_AlertDialogFragment() {
                         )
                     )
                     setShapeAppearanceModel(
-                        com.google.android.material.shape.ShapeAppearanceModel(
-                            com.google.android.material.shape.ShapeAppearanceModel.Builder().apply {
-                                d(dpi(24))
-                            }
-                        )
+                        com.google.android.material.shape.ShapeAppearanceModel.Builder()
+                            .setAllCornerSizes(24 * resources.displayMetrics.density)
+                            .build()
                     )
                 }
             )
@@ -67,7 +64,7 @@ class AlertDialogFragment : Hilt_AlertDialogFragment() {
         val criticalAlertString = getMainViewModel().appPreferences.sharedPreferences.getString("criticalAlert", null)
 
         val criticalAlert = criticalAlertString?.let {
-            com.google.gson.Gson().e(it, CriticalAlert::class.java)
+            com.google.gson.Gson().fromJson(it, CriticalAlert::class.java)
         }
 
         // A missing title or text leaves that view's layout text as it is rather than blanking it.

@@ -71,10 +71,16 @@ class MainViewModel @Inject constructor(
     val backButtonVisible: LiveData<Boolean> get() = isLoggedIn
     val userInfo: LiveData<User?> get() = user
 
-    /** The newest app version the remote config announced. */
-    val versionStore = object {
-        fun getVersion(): String? = userSettings.getAndroidLastVersionCode()
+    /** Settings the alert and update sheets read: the critical alert and the newest app version. */
+    inner class AppPreferences {
+        val sharedPreferences: SharedPreferences get() = userSettings.settingsPrefs
+        fun setHasCriticalAlert(has: Boolean) = sharedPreferences.edit().putBoolean("hasCriticalAlert", has).apply()
+        fun getLatestVersion(): String? = userSettings.getAndroidLastVersionCode()
+        fun getVersion(): String? = getLatestVersion()
     }
+
+    val appPreferences = AppPreferences()
+    val versionStore get() = appPreferences
 
     suspend fun getUpdateChangeLog(version: String?) = UpdateChangeLogContinuation(this, version ?: "")()
 

@@ -1,5 +1,7 @@
 package io.nordadex.stadroid.main.presentation
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.main.coroutines.UpdateAppSheetShowListener
 
 @AndroidEntryPoint
-class UpdateAppBottomSheetFragment : BottomSheetDialogFragment() {
+class UpdateAppBottomSheetFragment : Hilt_UpdateAppBottomSheetFragment() {
 
     /**
      * Scoped to this fragment, so this is a separate MainViewModel whose init runs the config
@@ -26,6 +28,10 @@ class UpdateAppBottomSheetFragment : BottomSheetDialogFragment() {
     companion object {
         val INITIAL_STATE = 0
     }
+
+    private fun goToGooglePlay() = startActivity(
+        Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName))
+    )
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,7 +55,7 @@ class UpdateAppBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         // Replaces any show listener set on this dialog earlier.
-        dialog?.setOnShowListener(UpdateAppSheetShowListener.INSTANCE)
+        dialog?.setOnShowListener(UpdateAppSheetShowListener)
 
         view.findViewById<AppCompatImageView>(R.id.closeIcon).setOnClickListener {
             findNavController().navigateUp()
@@ -61,7 +67,7 @@ class UpdateAppBottomSheetFragment : BottomSheetDialogFragment() {
         // Built as the localized label, one space, then the stored latest version code.
         view.findViewById<MaterialTextView>(R.id.updateVersion).text = getString(
             R.string.version_changelog
-        ) + " " + viewModel.userSettings.androidLastVersionCode
+        ) + " " + viewModel.userSettings.getAndroidLastVersionCode()
 
 
     }
