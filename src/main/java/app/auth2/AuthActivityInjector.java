@@ -6,5 +6,5 @@ import io.nordadex.stadroid.authentication.AuthenticationActivity;
  * The activity's generated component is cast to this type to inject the activity.
  */
 public interface AuthActivityInjector {
-    void inject(AuthenticationActivity authenticationActivity);
+    void injectAuthenticationActivity(AuthenticationActivity authenticationActivity);
 }

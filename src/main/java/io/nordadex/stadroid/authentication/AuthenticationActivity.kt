@@ -9,6 +9,8 @@ import com.google.android.material.card.MaterialCardView
 
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
+import app.ui4.GoogleSignInHelper
+import javax.inject.Inject
 import io.nordadex.stadroid.more.security.resetpassword.ForgetPasswordFragment
 import io.nordadex.stadroid.authentication.resetpassword.ResetPasswordFragment
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment
@@ -19,6 +21,9 @@ import auth.AuthenticationResultListener
 
 @AndroidEntryPoint
 class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthenticationResultListener {
+
+    @Inject
+    lateinit var googleAuthenticator: GoogleSignInHelper
 
     fun showFragment(targetFragment: Fragment, bundle: Bundle?, addToBackStack: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()

@@ -164,7 +164,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded so the Google sign-in helper can pick out its own request.
-        googleAuthenticator.handleActivityResult(requestCode, resultCode, data)
+        googleAuthenticator.onActivityResult(requestCode, resultCode, data)
     }
 
     @SuppressLint(
