@@ -1,6 +1,7 @@
 package app.profile.repository
 
 import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.profile.data.model.UserVerificationStatus
 import kotlinx.coroutines.withContext
 
 internal suspend fun UserRepository.getUserVerificationStatus(): UserVerificationStatus? {
@@ -17,7 +18,7 @@ internal suspend fun UserRepository.getUserVerificationStatus(): UserVerificatio
 
     // Then check the remote
     val result = withContext(ioDispatcher) {
-        remoteDataSource.getUserVerificationStatusCoroutine()
+        remoteDataSource.parseResult { remoteDataSource.getVerificationStatus() }
     }
     // Any non-success result yields null; the remote response is not written locally.
     status = when (result) {
