@@ -1,13 +1,12 @@
 package app.authentication.register
 
-import androidx.lifecycle.l
-import events.postAsEvent
+import app.ui.Event
 import io.nordadex.stadroid.authentication.register.RegisterWithGoogleViewModel
 import io.nordadex.stadroid.data.ApiResult
 
 internal suspend fun RegisterWithGoogleViewModel.registerWithGoogleCoroutine(googleToken: String, password: String, referralCode: String?) {
     // Loading is posted before the suspending use case starts, so observers see it before any
     // result.
-    tokenResult.postValue(l(ApiResult.Loading))
-    postAsEvent(registerWithGoogleUseCase(googleToken, password, referralCode), tokenResult)
+    tokenResult.postValue(Event(ApiResult.Loading))
+    tokenResult.postValue(Event(registerWithGoogleUseCase(googleToken, password, referralCode)))
 }

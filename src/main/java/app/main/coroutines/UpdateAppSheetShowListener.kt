@@ -14,7 +14,7 @@ object UpdateAppSheetShowListener : DialogInterface.OnShowListener {
      */
     override fun onShow(di: DialogInterface) {
         (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)?.let {
-            BottomSheetBehavior.from(it).E(3)
+            BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

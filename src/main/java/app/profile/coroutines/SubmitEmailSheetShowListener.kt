@@ -10,7 +10,7 @@ import io.nordadex.stadroid.profile.presentation.SubmitEmailBottomSheetFragment
 object SubmitEmailSheetShowListener : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface?) {
         val initialValue =
-            SubmitEmailBottomSheetFragment.initialValue
+            SubmitEmailBottomSheetFragment.DEFAULT_INDEX
         // Throws if the dialog is null or not a BottomSheetDialog.
         val bottomSheetDialog = dialog as BottomSheetDialog
         val bottomSheet = bottomSheetDialog.findViewById<View>(

@@ -11,7 +11,7 @@ class UserLocalDataSource(
      * Clearing the table first keeps only the newest verification status stored.
      */
     suspend fun saveUserVerification(userStatus: UserVerificationStatus) {
-        localDataSource.userVerificationStatusDao.deleteAll()
-        localDataSource.userVerificationStatusDao.insert(userStatus)
+        localDataSource.getUserVerificationStatusDao().deleteAll()
+        localDataSource.getUserVerificationStatusDao().insert(userStatus)
     }
 }

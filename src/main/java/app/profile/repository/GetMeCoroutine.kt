@@ -8,7 +8,7 @@ import io.nordadex.stadroid.profile.data.model.User
  * Returns the locally stored user, or fetches it when none is stored
  */
 suspend fun UserRepository.getMe(): User? {
-    val localUser = localDataSource.database.getUserDao().getUser()
+    val localUser = localDataSource.localDataSource.getUserDao().getUser()
 
     // A stored user skips the network entirely; a failed fetch yields null.
     return if (localUser != null) {

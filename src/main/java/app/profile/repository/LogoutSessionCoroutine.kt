@@ -5,8 +5,8 @@ import kotlinx.coroutines.withContext
 internal suspend fun UserRepository.logoutSessionCoroutine(
     sessionId: String
 ) {
-    // Runs the local write on ioDispatcher so the caller's dispatcher is not blocked.
+    // Ends the session on the server (TERMINATE apiv2/sessions/{id}) on ioDispatcher.
     withContext(ioDispatcher) {
-        localDataSource.saveSessionId(sessionId)
+        terminateSession(sessionId)
     }
 }

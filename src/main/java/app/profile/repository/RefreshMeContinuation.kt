@@ -8,7 +8,7 @@ internal suspend fun UserRepository.refreshMe(): ApiResult<*> {
         (result as? ApiResult.Success)?.response?.let { resp ->
             val user = resp as User
             // Must run before saveUser; with no JWT payload email, an empty string is passed.
-            localDataSource.database.getUserDao().deleteUsersNotIn(listOf(userSettings.getJwtPayload()?.email ?: ""))
+            localDataSource.localDataSource.getUserDao().deleteUsersNotIn(listOf(userSettings.getJwtPayload()?.email ?: ""))
             saveUser(user)
         }
         return result

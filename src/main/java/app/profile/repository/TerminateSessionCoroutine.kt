@@ -1,12 +1,12 @@
 package app.profile.repository
 
-import app.profile.data.TerminateSessionContinuation
+import app.profile.data.terminateSession
 
 /**
  * UserRepository extension function
  */
 suspend fun UserRepository.terminateSession(
         sessionId: String
-) = remoteDataSource.parseResult(
-        call = TerminateSessionContinuation(remoteDataSource, sessionId)
-)
+) = remoteDataSource.parseResult {
+        remoteDataSource.terminateSession(sessionId)
+}

@@ -35,7 +35,7 @@ class UserRepository(
     suspend fun saveUser(user: User) {
         // Room writes must stay off the main thread.
         withContext(Dispatchers.IO) {
-            localDataSource.database.getUserDao().insert(user)
+            localDataSource.localDataSource.getUserDao().insert(user)
         }
     }
 

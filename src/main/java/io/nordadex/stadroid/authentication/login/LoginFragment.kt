@@ -28,7 +28,6 @@ import app.ui.observers.PasswordTextWatcher
 import app.ui.observers.SaveResultHandler
 import app.ui.observers.StateObserver
 import app.ui.observers.ViewClickListener
-import im.crisp.client.internal.ui.g_2
 import io.nordadex.stadroid.ui.widget.Captcha
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import progress.hideLoading
@@ -165,10 +164,10 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             EventObserver(LoginResultHandler(this, view))
         )
 
-        view.findViewById<MaterialButton>(R.id.login_with_google).setOnClickListener(
-            g_2(this, 2)
-        )
-        googleAuthenticator.onSuccess = AutoFillHandler(this, view)
+        view.findViewById<MaterialButton>(R.id.login_with_google).setOnClickListener {
+            googleAuthenticator.signIn(requireActivity(), GoogleSignInHelper.AuthRequestType.Login)
+        }
+        googleAuthenticator.onSuccess = { a, b, c -> AutoFillHandler(this, view).invoke(a, b, c) }
         googleAuthenticator.onError = GoogleSignInErrorHandler(this, view)
         googleAuthenticator.onCancel = GoogleButtonReset(view)
         googleAuthenticator.onSignInStatus = SaveResultHandler(this, view)

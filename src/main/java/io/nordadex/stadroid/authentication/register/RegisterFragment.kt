@@ -20,7 +20,6 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
-import im.crisp.client.internal.ui.h_2
 import im.crisp.client.internal.ui.i_2
 import io.nordadex.stadroid.authentication.login.LoginViewModel
 import io.nordadex.stadroid.ui.widget.Captcha
@@ -232,7 +231,9 @@ class RegisterFragment : Hilt_RegisterFragment() {
         view.findViewById<MaterialButton>(R.id.btn_change_captcha_provider).setOnClickListener(CaptchaSwitchListener(available, view,this@RegisterFragment))
 
         view.findViewById<MaterialButton>(R.id.register_with_google).apply {
-            setOnClickListener(h_2(this@RegisterFragment, 2))
+            setOnClickListener {
+                googleAuthenticator.signIn(requireActivity(), GoogleSignInHelper.AuthRequestType.Register)
+            }
         }
 
         // These handlers capture the current view, so they are reassigned each time the view is

@@ -11,10 +11,11 @@ import io.nordadex.stadroid.util.UserSettings
 import javax.inject.Inject
 import livedata.mergeLiveData
 import registration.RegisterWithGoogleUseCase
+import app.authentication.register.registerWithGoogleCoroutine
 
 @HiltViewModel
 class RegisterWithGoogleViewModel @Inject constructor(
-    private val registerWithGoogleUseCase: RegisterWithGoogleUseCase,
+    val registerWithGoogleUseCase: RegisterWithGoogleUseCase,
     val userSettings: UserSettings,
 ) : ViewModel() {
 
@@ -28,14 +29,8 @@ class RegisterWithGoogleViewModel @Inject constructor(
     val isEmailEntered = MutableLiveData<Boolean>()
     val isPasswordEntered = MutableLiveData<Boolean>()
 
-    suspend fun registerWithGoogle(googleToken: String, password: String, referralCode: String?) {
-        isLoading.postValue(true)
-        tokenResult.postValue(Event(ApiResult.Loading))
-        val result = registerWithGoogleUseCase(googleToken, password, referralCode)
-        isError.postValue(result !is ApiResult.Success)
-        isLoading.postValue(false)
-        tokenResult.postValue(Event(result))
-    }
+    suspend fun registerWithGoogle(googleToken: String, password: String, referralCode: String?) =
+        registerWithGoogleCoroutine(googleToken, password, referralCode)
     /**
      * This merges isLoading and isError into one stream. The fragment drives its button state from
      * it via ButtonStateObserver.

@@ -47,7 +47,7 @@ class MyAddressBookFragment : Hilt_MyAddressBookFragment() {
 
     val viewModel: MyAddressBookSharedViewModel by viewModels()
 
-    private var selectable = false
+    var selectable = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
