@@ -45,14 +45,13 @@ public final class GoogleSignInHelper {
 
     public String email;
 
-    public kotlin.jvm.functions.Function3<? super String, ? super String, ? super String, kotlin.Unit>
-        onSuccess;
+    public kotlin.jvm.functions.Function3 onSuccess;
 
-    public kotlin.jvm.functions.Function1<? super Exception, kotlin.Unit> onError;
+    public kotlin.jvm.functions.Function1 onError;
 
-    public kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onSignInStatus;
+    public kotlin.jvm.functions.Function1 onSignInStatus;
 
-    public kotlin.jvm.functions.Function0<kotlin.Unit> onCancel;
+    public kotlin.jvm.functions.Function0 onCancel;
 
 
     public GoogleSignInHelper(Context context) {

@@ -167,7 +167,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         view.findViewById<MaterialButton>(R.id.login_with_google).setOnClickListener {
             googleAuthenticator.signIn(requireActivity(), GoogleSignInHelper.AuthRequestType.Login)
         }
-        googleAuthenticator.onSuccess = { a, b, c -> AutoFillHandler(this, view).invoke(a, b, c) }
+        googleAuthenticator.onSuccess = AutoFillHandler(this, view)
         googleAuthenticator.onError = GoogleSignInErrorHandler(this, view)
         googleAuthenticator.onCancel = GoogleButtonReset(view)
         googleAuthenticator.onSignInStatus = SaveResultHandler(this, view)

@@ -7,7 +7,7 @@ import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import auth.LoginUseCase
-import app.util.AppHelpers
+import livedata.mergeLiveData
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.data.di.Bridged
 import io.nordadex.stadroid.profile.data.model.GoogleVerificationStatus
@@ -52,7 +52,7 @@ class LoginViewModel(
     val isSmsLoading = MutableLiveData<Boolean>()
     val isTotpLoading = MutableLiveData<Boolean>()
 
-    val isFormValid = AppHelpers.mergeLiveData(isEmailLoading, isSmsLoading, isTotpLoading)
+    val isFormValid = isEmailLoading.mergeLiveData(isSmsLoading, isTotpLoading)
     val scheduleVerificationResult = MutableLiveData<ApiResult<Unit>>()
 
     val googleVerificationStatus =

@@ -92,7 +92,7 @@ class RegisterViewModel @Inject constructor(
             // Loading is posted before the call. postValue keeps only the latest pending value, so
             // a fast result can replace Loading before observers see it.
             otpVerificationResult.postValue(ApiResult.Loading)
-            val result = verifyUserEmailAddressUseCase.verifyEmailOTP(otp)
+            val result = verifyUserEmailAddressUseCase.fetchUserById(otp)
             otpVerificationResult.postValue(result)
         }
     }

@@ -24,17 +24,16 @@ class RegisterWithGoogleViewModel @Inject constructor(
      * The register fragment observes this through RegisterResultHandler.
      */
     val tokenResult = MutableLiveData<Event<ApiResult<TokenResponse>>>()
-    val isLoading = MutableLiveData<Boolean?>()
-    val isError = MutableLiveData<Boolean?>()
-    val isEmailEntered = MutableLiveData<Boolean>()
-    val isPasswordEntered = MutableLiveData<Boolean>()
+    val isEmailEntered = MutableLiveData<Boolean?>()
+    val isPasswordEntered = MutableLiveData<Boolean?>()
 
     suspend fun registerWithGoogle(googleToken: String, password: String, referralCode: String?) =
         registerWithGoogleCoroutine(googleToken, password, referralCode)
+
     /**
-     * This merges isLoading and isError into one stream. The fragment drives its button state from
+     * This merges isEmailEntered and isPasswordEntered into one stream. The fragment drives its button state from
      * it via ButtonStateObserver.
      */
     val combinedState =
-        isLoading.mergeLiveData(isError) as MediatorLiveData<Boolean?>
+        isEmailEntered.mergeLiveData(isPasswordEntered) as MediatorLiveData<Boolean?>
 }
