@@ -47,6 +47,7 @@ import io.nordadex.stadroid.authentication.AuthenticationActivity
 import io.nordadex.stadroid.data.DeviceSecurityHelper
 import io.nordadex.stadroid.kyc.presentation.KycActivity
 import io.nordadex.stadroid.market.presentation.MarketFragment
+import io.nordadex.stadroid.onlinechat.presentation.LiveChatActivity
 import io.nordadex.stadroid.ui.BaseActivity
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment
 import java.text.SimpleDateFormat
@@ -82,7 +83,7 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var bottomNavigation: BottomNavigationView
     private val viewCache = mutableMapOf<Int, View>()
     val viewModel by viewModels<MainViewModel>()
-    override val allowsBackNavigation: Boolean = true
+    override fun hasBackExitGuard(): Boolean = true
     private var notificationMode = true
 
     /**
@@ -548,6 +549,16 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
         return view
+    }
+
+    fun openNotification() = navController.navigate(R.id.notification)
+
+    /** The support chat (the floating support icon). */
+    fun openSupport(message: String?, subject: String?) = startActivity(Intent(this, LiveChatActivity::class.java))
+
+    /** Shows the app-wide loading state (Application.loadingState) on the progress bar. */
+    private fun setLoadingState(loading: Boolean) {
+        findViewCached(R.id.progress_bar)?.isVisible = loading
     }
 
     companion object {
