@@ -132,11 +132,11 @@ interface AuthApi {
     @HTTP(method = "SUBMIT", path = "apiv2/clients/verifications/evidence-ir/1", hasBody = true)
     suspend fun submitEvidence(
         @Header("Authorization") jwtToken: String,
-        @Part address: MultipartBody.Part,
-        @Part postalCode: MultipartBody.Part,
-        @Part birthCertPhoto: MultipartBody.Part,
-        @Part nid: MultipartBody.Part,
-        @Part selfie: MultipartBody.Part
+        @Part address: MultipartBody.Part?,
+        @Part postalCode: MultipartBody.Part?,
+        @Part birthCertPhoto: MultipartBody.Part?,
+        @Part nid: MultipartBody.Part?,
+        @Part selfie: MultipartBody.Part?
     ): User
 
     /**

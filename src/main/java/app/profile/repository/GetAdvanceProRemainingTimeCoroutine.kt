@@ -1,10 +1,9 @@
 package app.profile.repository
 
-import app.profile.data.GetAdvanceProRemainingTimeContinuation
 
 /**
  * UserRepository extension function
  */
-suspend fun UserRepository.getAdvanceProRemainingTime() = remoteDataSource.parseResult(
-        call = GetAdvanceProRemainingTimeContinuation(remoteDataSource)
-)
+suspend fun UserRepository.getAdvanceProRemainingTime() = remoteDataSource.parseResult {
+        remoteDataSource.getAdvanceProRemainingTime()
+}

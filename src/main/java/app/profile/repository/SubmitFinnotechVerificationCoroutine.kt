@@ -1,6 +1,6 @@
 package app.profile.repository
 
-import app.profile.data.SubmitFinnotechVerificationContinuation
+import app.profile.data.submitFinnotechVerification
 
 /**
  * UserRepository extension function
@@ -10,12 +10,6 @@ suspend fun UserRepository.submitFinnotechVerification(
         firstName: String,
         lastName: String,
         birthday: String
-) = remoteDataSource.parseResult(
-        call = SubmitFinnotechVerificationContinuation(
-                remoteDataSource,
-                nationalCode,
-                firstName,
-                lastName,
-                birthday
-        )
-)
+) = remoteDataSource.parseResult {
+        remoteDataSource.submitFinnotechVerification(nationalCode, firstName, lastName, birthday)
+}

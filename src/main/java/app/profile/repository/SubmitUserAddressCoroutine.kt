@@ -1,6 +1,6 @@
 package app.profile.repository
 
-import app.profile.data.SubmitUserAddressContinuation
+import app.profile.data.submitUserAddress
 
 /**
  * UserRepository extension function
@@ -8,6 +8,6 @@ import app.profile.data.SubmitUserAddressContinuation
 suspend fun UserRepository.submitUserAddress(
         address: String,
         postalCode: String
-) = remoteDataSource.parseResult(
-        call = SubmitUserAddressContinuation(remoteDataSource, address, postalCode)
-)
+) = remoteDataSource.parseResult {
+        remoteDataSource.submitUserAddress(address, postalCode)
+}

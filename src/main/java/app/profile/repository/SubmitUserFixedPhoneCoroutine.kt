@@ -1,12 +1,12 @@
 package app.profile.repository
 
-import app.profile.data.SubmitUserFixedPhoneContinuation
+import app.profile.data.submitUserFixedPhone
 
 /**
  * UserRepository extension function
  */
 suspend fun UserRepository.submitUserFixedPhone(
         phone: String
-) = remoteDataSource.parseResult(
-        call = SubmitUserFixedPhoneContinuation(remoteDataSource, phone)
-)
+) = remoteDataSource.parseResult {
+        remoteDataSource.submitUserFixedPhone(phone)
+}

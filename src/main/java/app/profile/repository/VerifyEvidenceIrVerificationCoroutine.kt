@@ -1,6 +1,5 @@
 package app.profile.repository
 
-import app.profile.data.VerifyEvidenceIrContinuation
 
 /**
  * UserRepository extension function
@@ -8,6 +7,6 @@ import app.profile.data.VerifyEvidenceIrContinuation
 suspend fun UserRepository.verifyEvidenceIrVerification(
         phone: String,
         otp: String
-) = remoteDataSource.parseResult(
-        call = VerifyEvidenceIrContinuation(remoteDataSource, phone, otp)
-)
+) = remoteDataSource.parseResult {
+        remoteDataSource.verifyEvidenceIrVerification(phone, otp)
+}
