@@ -1,6 +1,9 @@
 package io.nordadex.stadroid.profile.presentation
 
 import android.content.Intent
+import android.net.Uri
+import app.profile.repository.getMyEvidences
+import app.profile.repository.getUserVerificationStatus
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -59,14 +62,14 @@ class ProfileFragment : Hilt_ProfileFragment() {
         }
         // Each resume restarts these loads; results arrive with postValue, so they can be sent
         // from any thread.
-        viewModel.viewModelScope.launch { viewModel.userLiveData.postValue(viewModel.meUseCase()) }
-        viewModel.viewModelScope.launch { viewModel.evidencesLiveData.postValue(viewModel.getMyEvidencesUseCase()) }
+        viewModel.viewModelScope.launch { viewModel.userLiveData.postValue(viewModel.meUseCase.fetchUser()) }
+        viewModel.viewModelScope.launch { viewModel.evidencesLiveData.postValue(viewModel.getMyEvidencesUseCase.container.getMyEvidences()) }
         // This load runs on Dispatchers.IO, so postValue is required here; setValue off the main
         // thread throws.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.verificationStatusLiveData.postValue(viewModel.getUserVerificationStatusUseCase())
+            viewModel.verificationStatusLiveData.postValue(viewModel.getUserVerificationStatusUseCase.container.getUserVerificationStatus())
         }
-        viewModel.viewModelScope.launch { viewModel.refreshMeUseCase() }
+        viewModel.viewModelScope.launch { viewModel.refreshMeUseCase.loadUser() }
 
         // Observers are tied to viewLifecycleOwner and are removed when the view is destroyed.
         viewModel.userLiveData.observe(viewLifecycleOwner, Observer { result ->
@@ -138,17 +141,17 @@ class ProfileFragment : Hilt_ProfileFragment() {
             } catch (e: Exception) {
                 // A navigation failure is posted to userLiveData as an error result rather than
                 // escaping the click handler; the observer above acts only on Success.
-                viewModel.userLiveData.value = e.toErrorResult()
+                viewModel.userLiveData.value = ApiResult.NetworkException(e)
             }
         }
 
         (findCachedViewById(R.id.optionalUpdateLayout) as ConstraintLayout).setOnClickListener {
-            openGooglePlay()
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
         }
         // The update banner shows only when the server reports a newer version than this build
         (findCachedViewById(R.id.optionalUpdateLayout) as ConstraintLayout).visibility =
             if (VersionNumber("2.0.5") < VersionNumber(
-                    viewModel.userSettings.androidLastVersionCode ?: ""
+                    viewModel.userSettings.getAndroidLastVersionCode() ?: ""
                 )
             ) View.VISIBLE else View.GONE
     }
@@ -175,7 +178,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                         putExtra("phone", user.phone)
                     }
                 })
-                this.findNavController().popBackStack(this.findNavController().backQueue[2].destination.id, false)
+                this.findNavController().popBackStack(this.findNavController().currentBackStack.value[2].destination.id, false)
             }
 
             3 -> {

@@ -64,7 +64,7 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
         closeIcon()
 
         submitWithGoogle.setOnClickListener { // submitwithgoogle button listener
-            googleAuthenticator.signIn()
+            googleAuthenticator.signIn(requireActivity(), GoogleSignInHelper.AuthRequestType.Login)
         }
 
         lifecycleOwner()
