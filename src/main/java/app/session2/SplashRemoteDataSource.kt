@@ -4,7 +4,6 @@ import app.ui4.AnalyticsEvent
 import io.nordadex.stadroid.data.ParseApiResult
 import io.nordadex.stadroid.data.StemeraldDatabase
 import io.nordadex.stadroid.util.UserSettings
-import survey.SurveyTracker
 
 class SplashRemoteDataSource(
     val apiService: SplashApi,
@@ -22,6 +21,6 @@ class SplashRemoteDataSource(
         io.nordadex.stadroid.data.wipeDb(localDataSource)
 
         AnalyticsEvent.UserLoggedOut.submitEvent()
-        SurveyTracker.reset()
+        dm.m_2.f()
     }
 }
