@@ -3,6 +3,7 @@ package app.session2
 import app.ui4.AnalyticsEvent
 import io.nordadex.stadroid.data.ParseApiResult
 import io.nordadex.stadroid.data.StemeraldDatabase
+import io.nordadex.stadroid.data.wipeDb
 import io.nordadex.stadroid.util.UserSettings
 
 class SplashRemoteDataSource(
@@ -18,7 +19,7 @@ class SplashRemoteDataSource(
     override suspend fun clearSession() {
         userSettings.saveJwtToken(null)
         userSettings.clearShowMessage()
-        io.nordadex.stadroid.data.wipeDb(localDataSource)
+        localDataSource.wipeDb()
 
         AnalyticsEvent.UserLoggedOut.submitEvent()
         dm.m_2.f()
