@@ -100,8 +100,8 @@ class SplashActivity : Hilt_SplashActivity() {
         val networkCheck = NetworkConnectivityObserver(this).observe().distinctUntilChanged()
             .onEach { CheckConnectionCoroutine(this, it) }
 
-        // lifecycleScope cancels this collection when the activity is destroyed. onEach is empty,
-        // so collecting only keeps the flow active until then.
+        // lifecycleScope cancels this collection when the activity is destroyed. Each change of
+        // availability shows or hides the retry views, and a regained network fetches the config again.
         lifecycleScope.launch {
             networkCheck.collect()
         }
