@@ -23,12 +23,12 @@ public final class AuthToolbarTitleListener implements NavController.OnDestinati
      * so the title always follows the current screen.
      */
     @Override
-    public final void a(NavController navController, NavDestination destination) {
+    public final void onDestinationChanged(NavController navController, NavDestination destination, android.os.Bundle arguments) {
         AuthenticationActivity authenticationActivity = this.activity;
         Intrinsics.checkNotNullParameter(authenticationActivity, "this$0");
         Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(destination, "destination");
-        ((MaterialTextView) ((MaterialToolbar) authenticationActivity.findCachedViewById(R.id.toolbar))
+        ((MaterialTextView) ((MaterialToolbar) authenticationActivity.findViewById(R.id.toolbar))
                 .findViewById(R.id.toolbar_title)).setText(destination.getLabel());
     }
 }
