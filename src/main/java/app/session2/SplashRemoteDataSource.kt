@@ -3,8 +3,8 @@ package app.session2
 import app.ui4.AnalyticsEvent
 import io.nordadex.stadroid.data.ParseApiResult
 import io.nordadex.stadroid.data.StemeraldDatabase
+import io.nordadex.stadroid.data.wipeDb
 import io.nordadex.stadroid.util.UserSettings
-import survey.SurveyTracker
 
 class SplashRemoteDataSource(
     val apiService: SplashApi,
@@ -19,9 +19,9 @@ class SplashRemoteDataSource(
     override suspend fun clearSession() {
         userSettings.saveJwtToken(null)
         userSettings.clearShowMessage()
-        io.nordadex.stadroid.data.wipeDb(localDataSource)
+        localDataSource.wipeDb()
 
         AnalyticsEvent.UserLoggedOut.submitEvent()
-        SurveyTracker.reset()
+        dm.m_2.f()
     }
 }

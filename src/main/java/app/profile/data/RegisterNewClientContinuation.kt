@@ -1,16 +1,18 @@
 package app.profile.data
 
+import io.nordadex.stadroid.profile.data.model.User
+
 /**
  * Same-typed strings go positionally, so keep order aligned with apiService.register.
  */
 suspend fun UserRemoteDataSource.registerNewClient(
-    email: String,
-    phoneNumber: String,
+    email: String?,
+    phoneNumber: String?,
     password: String,
-    referralCode: String,
+    referralCode: String?,
     captchaResponse: String?,
     captchaProvider: String?,
-): LoginResponse {
+): User {
     return apiService.register(
         email,
         phoneNumber,

@@ -2,8 +2,6 @@ package app.profile.data
 
 import io.nordadex.stadroid.profile.data.model.User
 
-
-
 /**
  * Data access for the User table. The SQL for each method is in UserDaoImpl.
  */

@@ -1,9 +1,10 @@
 package app.profile.repository
 
 import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.profile.data.model.UserVerificationStatus
 import kotlinx.coroutines.withContext
 
-private suspend fun UserRepository.getUserVerificationStatusCoroutine(): UserVerificationStatus? {
+internal suspend fun UserRepository.getUserVerificationStatus(): UserVerificationStatus? {
     var status: UserVerificationStatus? = null
 
     // Check local
@@ -17,7 +18,7 @@ private suspend fun UserRepository.getUserVerificationStatusCoroutine(): UserVer
 
     // Then check the remote
     val result = withContext(ioDispatcher) {
-        remoteDataSource.getUserVerificationStatusCoroutine()
+        remoteDataSource.parseResult { remoteDataSource.getVerificationStatus() }
     }
     // Any non-success result yields null; the remote response is not written locally.
     status = when (result) {

@@ -1,6 +1,7 @@
 package app.profile.repository
 
-import app.profile.data.RegisterWithGoogleContinuation
+import app.profile.data.registerWithGoogle
+import io.nordadex.stadroid.profile.data.model.TokenResponse
 import io.nordadex.stadroid.data.ApiResult
 
 /**
@@ -10,5 +11,7 @@ import io.nordadex.stadroid.data.ApiResult
 internal suspend fun UserRepository.registerWithGoogle(
     googleToken: String,
     password: String,
-    referralCode: String
-): ApiResult<*> = remoteDataSource.parseResult<Any?>(call = RegisterWithGoogleContinuation(remoteDataSource, googleToken = googleToken, password = password, referralCode = referralCode))
+    referralCode: String?
+): ApiResult<TokenResponse> = remoteDataSource.parseResult {
+    remoteDataSource.registerWithGoogle(googleToken, password, referralCode)
+}

@@ -3,11 +3,11 @@ package io.nordadex.stadroid.authentication.login
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import auth.LoginUseCase
-import app.util.AppHelpers
+import livedata.mergeLiveData
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.data.di.Bridged
 import io.nordadex.stadroid.profile.data.model.GoogleVerificationStatus
@@ -20,7 +20,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.data.provider.MarketListResultProvider
+import app.market.repository.RefreshMarketsCoroutine
 import app.profile.repository.UserRepository
+import app.profile.repository.login
+import app.profile.repository.loginWithGoogle
+import app.profile.repository.preLogin
 import app.usecase.CurrentUserLoader
 import app.usecase.UserFetcher
 
@@ -31,7 +35,7 @@ class LoginViewModel(
     val loginUseCase: LoginUseCase,
     val scheduleEmailVerificationCodeUseCase: CurrentUserLoader,
     val meUseCase: UserFetcher,
-    private val userSettings: UserSettings
+    val userSettings: UserSettings
 ) : ViewModel() {
 
     // Shared by Google login and pre-login; a new request cancels the previous one
@@ -39,20 +43,20 @@ class LoginViewModel(
     /**
      * Kept private and mutable, exposed read-only below.
      */
-    private val _preLoginResult = MutableLiveData<l_2<ApiResult<PreLoginResponse>>>()
-    val preLoginResult: LiveData<l_2<ApiResult<PreLoginResponse>>>
+    private val _preLoginResult = MutableLiveData<Event<ApiResult<PreLoginResponse>>>()
+    val preLoginResult: LiveData<Event<ApiResult<PreLoginResponse>>>
         get() = _preLoginResult
 
-    private val _loginResult = MutableLiveData<l_2<ApiResult<TokenResponse>>>()
+    val loginResultLiveData = MutableLiveData<Event<ApiResult<TokenResponse>>>()
     val isEmailLoading = MutableLiveData<Boolean>()
     val isSmsLoading = MutableLiveData<Boolean>()
     val isTotpLoading = MutableLiveData<Boolean>()
 
-    val isFormValid = AppHelpers.mergeLiveData(isEmailLoading, isSmsLoading, isTotpLoading)
+    val isFormValid = isEmailLoading.mergeLiveData(isSmsLoading, isTotpLoading)
     val scheduleVerificationResult = MutableLiveData<ApiResult<Unit>>()
 
     val googleVerificationStatus =
-        MutableLiveData<l_2<ApiResult<GoogleVerificationStatus>>>()
+        MutableLiveData<Event<ApiResult<GoogleVerificationStatus>>>()
 
     val meResult = MutableLiveData<ApiResult<User>>()
 
@@ -63,13 +67,13 @@ class LoginViewModel(
         loginJob = viewModelScope.launch {
             // Loading is posted before the request so observers can show progress; the final
             // result replaces it when the call returns.
-            _preLoginResult.postValue(l_2(ApiResult.Loading))
+            _preLoginResult.postValue(Event(ApiResult.Loading))
             // The call runs on the repository's own dispatcher, and a null token is passed on
             // unchanged.
             val result = withContext(googleActionsUseCase.userRepository.ioDispatcher) {
                 googleActionsUseCase.userRepository.loginWithGoogle(googleToken)
             }
-            _preLoginResult.postValue(l_2(result))
+            _preLoginResult.postValue(Event(result))
         }
     }
 
@@ -83,7 +87,7 @@ class LoginViewModel(
         if (::loginJob.isInitialized) loginJob.cancel()
 
         loginJob = viewModelScope.launch {
-            _preLoginResult.postValue(l_2(ApiResult.Loading))
+            _preLoginResult.postValue(Event(ApiResult.Loading))
             // The network call runs off the main thread; posting resumes in viewModelScope.
             val result = withContext(Dispatchers.IO) {
                 loginUseCase.userRepository.preLogin(
@@ -94,7 +98,7 @@ class LoginViewModel(
                     captchaProvider
                 )
             }
-            _preLoginResult.postValue(l_2(result))
+            _preLoginResult.postValue(Event(result))
         }
     }
 
@@ -107,17 +111,17 @@ class LoginViewModel(
         // Not tracked by loginJob, so a second login call runs alongside the first, and whichever
         // finishes last sets the posted result.
         viewModelScope.launch {
-            _loginResult.postValue(l_2(ApiResult.Loading))
+            loginResultLiveData.postValue(Event(ApiResult.Loading))
             val result = withContext(Dispatchers.IO) {
                 loginUseCase.userRepository.login(token, smsOtp, emailOtp, tOtp)
             }
             // The token is stored and markets are refreshed only on success, both before the
             // result is posted, so success observers already see the saved token.
             if (result is ApiResult.Success) {
-                userSettings.jwtToken = result.response.token
-                refreshMarketsUseCase.fetchMarketsResult()
+                userSettings.saveJwtToken(result.response?.token)
+                RefreshMarketsCoroutine(refreshMarketsUseCase.repository).refreshMarkets()
             }
-            _loginResult.postValue(l_2(result))
+            loginResultLiveData.postValue(Event(result))
         }
     }
 }

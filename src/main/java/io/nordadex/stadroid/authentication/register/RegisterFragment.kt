@@ -13,13 +13,13 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import app.ui.EventObserver
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
-import im.crisp.client.internal.ui.h_2
 import im.crisp.client.internal.ui.i_2
 import io.nordadex.stadroid.authentication.login.LoginViewModel
 import io.nordadex.stadroid.ui.widget.Captcha
@@ -186,7 +186,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
             register
 
         registerViewModel.run {
-            emailVerificationResult.observe(viewLifecycleOwner, Observer(RegisterResultHandler2(this@RegisterFragment)))
+            emailVerificationResult.observe(viewLifecycleOwner, EventObserver(RegisterResultHandler2(this@RegisterFragment)))
 
             view.findViewById<TextInputLayout>(R.id.input_email_phone)?.editText?.apply {
                 addTextChangedListener(EmailTextWatcher(this@RegisterFragment, view))
@@ -210,13 +210,13 @@ class RegisterFragment : Hilt_RegisterFragment() {
         requireActivity().title =
             getString(R.string.register_title, getString(R.string.brand_name))
 
-        loginViewModel.loginResultLiveData.observe(viewLifecycleOwner, Observer(EmailCheckResultHandler(this@RegisterFragment, view)))
+        loginViewModel.loginResultLiveData.observe(viewLifecycleOwner, EventObserver(EmailCheckResultHandler(this@RegisterFragment, view)))
 
         captchaProviderPicker = CaptchaVerifier(requireActivity())
 
         // This throws unless the settings list is non-null and non-empty, and every name matches a
         // CaptchaProvider name, ignoring case.
-        val availableProviderNames = registerViewModel.userSettings.captchaProviders()!!
+        val availableProviderNames = registerViewModel.userSettings.getCaptchaProviders()!!
         val available = availableProviderNames.map { availableName ->
             CaptchaVerifier.CaptchaProvider.values().find { it.name.equals(availableName,true) }!!
         }
@@ -231,7 +231,9 @@ class RegisterFragment : Hilt_RegisterFragment() {
         view.findViewById<MaterialButton>(R.id.btn_change_captcha_provider).setOnClickListener(CaptchaSwitchListener(available, view,this@RegisterFragment))
 
         view.findViewById<MaterialButton>(R.id.register_with_google).apply {
-            setOnClickListener(h_2(this@RegisterFragment, 2))
+            setOnClickListener {
+                googleAuthenticator.signIn(requireActivity(), GoogleSignInHelper.AuthRequestType.Register)
+            }
         }
 
         // These handlers capture the current view, so they are reassigned each time the view is
@@ -242,8 +244,8 @@ class RegisterFragment : Hilt_RegisterFragment() {
         googleAuthenticator.onSignInStatus = SaveStatusHandler(this@RegisterFragment, view)
 
         loginViewModel.run {
-            googleVerificationStatus.observe(viewLifecycleOwner, Observer(GoogleVerificationResultHandler(view, this@RegisterFragment)))
-            preLoginResult.observe(viewLifecycleOwner, Observer(LoginResultHandler(this@RegisterFragment, view)))
+            googleVerificationStatus.observe(viewLifecycleOwner, EventObserver(GoogleVerificationResultHandler(view, this@RegisterFragment)))
+            preLoginResult.observe(viewLifecycleOwner, EventObserver(LoginResultHandler(this@RegisterFragment, view)))
         }
         view.findViewById<TextView>(R.id.text_referral_code).setOnClickListener(ClickActionListener(view, this@RegisterFragment, ZERO))
     }

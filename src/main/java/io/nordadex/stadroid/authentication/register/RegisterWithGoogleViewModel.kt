@@ -3,7 +3,7 @@ package io.nordadex.stadroid.authentication.register
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l_2
+import app.ui.Event
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.data.model.TokenResponse
@@ -11,24 +11,29 @@ import io.nordadex.stadroid.util.UserSettings
 import javax.inject.Inject
 import livedata.mergeLiveData
 import registration.RegisterWithGoogleUseCase
+import app.authentication.register.registerWithGoogleCoroutine
 
 @HiltViewModel
 class RegisterWithGoogleViewModel @Inject constructor(
-    private val registerWithGoogleUseCase: RegisterWithGoogleUseCase,
-    private val userSettings: UserSettings,
+    val registerWithGoogleUseCase: RegisterWithGoogleUseCase,
+    val userSettings: UserSettings,
 ) : ViewModel() {
 
 
     /**
      * The register fragment observes this through RegisterResultHandler.
      */
-    val tokenResult = MutableLiveData<l_2<ApiResult<TokenResponse>>>()
-    val isLoading = MutableLiveData<Boolean?>()
-    val isError = MutableLiveData<Boolean?>()
+    val tokenResult = MutableLiveData<Event<ApiResult<TokenResponse>>>()
+    val isEmailEntered = MutableLiveData<Boolean?>()
+    val isPasswordEntered = MutableLiveData<Boolean?>()
+
+    suspend fun registerWithGoogle(googleToken: String, password: String, referralCode: String?) =
+        registerWithGoogleCoroutine(googleToken, password, referralCode)
+
     /**
-     * This merges isLoading and isError into one stream. The fragment drives its button state from
+     * This merges isEmailEntered and isPasswordEntered into one stream. The fragment drives its button state from
      * it via ButtonStateObserver.
      */
     val combinedState =
-        isLoading.mergeLiveData(isError) as MediatorLiveData<Boolean?>
+        isEmailEntered.mergeLiveData(isPasswordEntered) as MediatorLiveData<Boolean?>
 }
