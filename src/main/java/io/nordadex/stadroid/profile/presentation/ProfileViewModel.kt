@@ -28,7 +28,7 @@ import app.profile.coroutines.ProfileEvidenceCoroutine
 import app.profile.coroutines.ProfileGetUserCoroutine
 import app.profile.coroutines.ProfileLogoutCoroutine
 import app.profile.coroutines.ProfileVerificationStatusCoroutine
-import app.profile.repository.getNationalCode
+import app.profile.repository.getNationalCodeCoroutine
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
