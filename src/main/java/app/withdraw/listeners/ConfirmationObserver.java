@@ -114,7 +114,7 @@ public final class ConfirmationObserver extends kotlin.jvm.internal.Lambda imple
     }
     confirmationFragment.getWithdrawViewModel().emailState.observe(
         confirmationFragment.getViewLifecycleOwner(),
-        new androidx.lifecycle.m_2<>(new ConfirmationResultHandler(confirmationFragment, totpView, emailView)));
+        new app.ui.EventObserver<>(new ConfirmationResultHandler(confirmationFragment, totpView, emailView)));
     WithdrawQuote withdrawQuote = confirmationFragment.getWithdrawViewModel().quote.getValue();
     if (withdrawQuote != null) {
       otpTokenEmail = withdrawQuote.getQuoteToken();

@@ -3,7 +3,7 @@ package app.withdraw.listeners;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.l_2;
+import app.ui.Event;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.exbito.app.R;
@@ -84,7 +84,7 @@ public final class NextStepClickHandler extends Lambda implements Function1<Unit
             // flag counts as false.
             this.$fragment.getWithdrawViewModel().validateAmount();
             WithdrawViewModel withdrawViewModel2 = this.$fragment.getWithdrawViewModel();
-            withdrawViewModel2.showToast.setValue(new l_2<>(Unit.INSTANCE));
+            withdrawViewModel2.showToast.setValue(new Event<>(Unit.INSTANCE));
             Boolean value = withdrawViewModel2.isSecondFactorRequired.getValue();
             boolean z = true;
             if (!(value != null ? value.booleanValue() : false)) {
@@ -176,8 +176,8 @@ public final class NextStepClickHandler extends Lambda implements Function1<Unit
             // Page 1 emits navigate-back and show-loading events. It advances only when both
             // isLoading and isSubmitting are true; null counts as false.
             WithdrawViewModel withdrawViewModel3 = this.$fragment.getWithdrawViewModel();
-            withdrawViewModel3.navigateBack.setValue(new l_2<>(Unit.INSTANCE));
-            withdrawViewModel3.showLoading.setValue(new l_2<>(Unit.INSTANCE));
+            withdrawViewModel3.navigateBack.setValue(new Event<>(Unit.INSTANCE));
+            withdrawViewModel3.showLoading.setValue(new Event<>(Unit.INSTANCE));
             Boolean value5 = withdrawViewModel3.isLoading.getValue();
             boolean booleanValue = value5 == null ? false : value5.booleanValue();
             if (booleanValue) {

@@ -39,7 +39,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
     }
     // Once the fragment is detached, nothing is posted and getWithdrawViewModel is never reached.
     if (fragment.isAdded()) {
-      fragment.getWithdrawViewModel().timerFinished.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
+      fragment.getWithdrawViewModel().timerFinished.setValue(new app.ui.Event<>(Unit.INSTANCE));
     }
   }
 }

@@ -61,7 +61,7 @@ public final class WithdrawPageListener extends ViewPager2.OnPageChangeCallback 
     materialCardView.setVisibility(position != 3 ? View.VISIBLE : View.GONE);
     if (position != 3) {
       // Every other page posts resetEvent each time it is selected.
-      this.fragment.getWithdrawViewModel().resetEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
+      this.fragment.getWithdrawViewModel().resetEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
     }
     WithdrawFragment withdrawFragment = this.fragment;
     // The shared refreshListener is removed from all four states first, so after the switch

@@ -1,6 +1,6 @@
 package wallet.fiat.coroutines
 
-import androidx.lifecycle.l_2
+import app.ui.Event
 import events.postEvent
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
@@ -15,7 +15,7 @@ internal suspend fun createDepositIdCoroutine(
 ) {
     // Observers see the loading state before the request starts, and the final result replaces it
     // afterwards.
-    viewModel.depositIdsResult.postValue(l_2(ApiResult.Loading))
+    viewModel.depositIdsResult.postValue(Event(ApiResult.Loading))
     val repository = viewModel.fiatSharedUseCase.repository
     // The API call runs on the repository's IO dispatcher, then the function resumes in the
     // caller's context.

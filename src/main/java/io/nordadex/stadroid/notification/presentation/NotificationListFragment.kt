@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.m_2
+import app.ui.EventObserver
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -104,7 +104,7 @@ class NotificationListFragment : Hilt_NotificationListFragment() {
         }
 
         // Reload the list whenever a notification event arrives
-        viewModel.notifications.observe(viewLifecycleOwner, m_2<Notification> {
+        viewModel.notifications.observe(viewLifecycleOwner, EventObserver<Notification> {
             // refresh() invalidates the current source and reloads from the first page.
             adapter.refresh()
         })

@@ -2,7 +2,7 @@ package io.nordadex.stadroid.notification.presentation
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import app.notification.ui.registerInsert
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -20,8 +20,8 @@ class NotificationViewModel @Inject constructor(
     /**
      * Each value posted here makes the fragment reload its list.
      */
-    val notifications: MutableLiveData<l_2<Notification>> =
-        MutableLiveData<l_2<Notification>>()
+    val notifications: MutableLiveData<Event<Notification>> =
+        MutableLiveData<Event<Notification>>()
 
     init {
         // This runs once per ViewModel instance and is cancelled when the ViewModel is cleared.

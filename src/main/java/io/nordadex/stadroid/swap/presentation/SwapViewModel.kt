@@ -3,7 +3,7 @@ package io.nordadex.stadroid.swap.presentation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -86,7 +86,7 @@ class SwapViewModel(
         CombinedLiveData<Price, Price, Pair<Price, Price>?>(sourcePrice, destPrice, PricePairer)
 
     val swapTransactionResult =
-        MutableLiveData<l_2<ApiResult<SwapTransaction>>>()
+        MutableLiveData<Event<ApiResult<SwapTransaction>>>()
 
     val isSwapInProgress = MutableLiveData(false)
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.m_2
+import app.ui.EventObserver
 import androidx.navigation.findNavController
 
 import com.exbito.app.R
@@ -89,7 +89,7 @@ class WalletFragment : Hilt_WalletFragment() {
         }
 
         viewModel.pnlNavigationEvent.observe(
-            viewLifecycleOwner, m_2(TelreNexNavAction(this))
+            viewLifecycleOwner, EventObserver(TelreNexNavAction(this))
         )
 
         viewModel.change.observe(

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import app.ui3.BalanceListMapper
 import balance.BalanceType
@@ -63,7 +63,7 @@ class WalletViewModel(
     var assetNameFilter: MutableLiveData<String> = MutableLiveData()
     var networkFilter: MutableLiveData<String> = MutableLiveData()
     var selectedSymbol: MutableLiveData<String> = MutableLiveData("IRR")
-    val balanceOverviewResult = MutableLiveData<l_2<Unit>>()
+    val balanceOverviewResult = MutableLiveData<Event<Unit>>()
     val isLoadingBalance = MutableLiveData(false)
     private val isLoadingAssets = MutableLiveData(false)
     private val isLoadingNetworks = MutableLiveData(false)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import banking.CashOutUseCase
 import banking.FetchBankAccountsUseCase
@@ -79,7 +79,7 @@ class FiatSharedViewModel(
     val balanceOverview: LiveData<BalanceOverview> = balanceOverViewUseCase.observeBalanceOverview("IRR")
 
     var selectedPaymentMethod = MutableStateFlow<PaymentMethod?>(null)
-    var depositResult = MutableLiveData<l_2<ApiResult<BankingTransaction>>>()
+    var depositResult = MutableLiveData<Event<ApiResult<BankingTransaction>>>()
     var withdrawResult = MutableLiveData<ApiResult<BankingTransaction>>()
     val verificationStatus = MutableLiveData<ApiResult<UserVerificationStatus>>()
 
@@ -115,7 +115,7 @@ class FiatSharedViewModel(
     }
 
     val cashoutResult = MutableLiveData<ApiResult<BankingTransaction>>()
-    val depositIdsResult = MutableLiveData<l_2<ApiResult<BankingDepositId>>>()
+    val depositIdsResult = MutableLiveData<Event<ApiResult<BankingDepositId>>>()
     val ibanResult: MutableLiveData<String> = MutableLiveData()
 
     val depositCommissionResult = MutableLiveData<ApiResult<DepositCommission>>()
@@ -148,9 +148,9 @@ class FiatSharedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             (selectedPaymentMethod.value?.id ?: -1L).let { selectedPaymentMethodId ->
                 bankCard?.id!!.let { bankCardId ->
-                    depositResult.postValue(l_2(ApiResult.Loading))
+                    depositResult.postValue(Event(ApiResult.Loading))
                     depositResult.postValue(
-                        l_2(
+                        Event(
                             fiatSharedUseCase.createCashIn(
                                 amount = amount,
                                 bankGatewayId = bankCardId,
@@ -172,9 +172,9 @@ class FiatSharedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             (selectedPaymentMethod.value?.id ?: -1L).let { selectedPaymentMethodId ->
                 bankAccount?.id!!.let { id ->
-                    depositResult.postValue(l_2(ApiResult.Loading))
+                    depositResult.postValue(Event(ApiResult.Loading))
                     depositResult.postValue(
-                        l_2(
+                        Event(
                             cashOutUseCase.createCashOut(
                                 amount = amount,
                                 paymentMethodId = selectedPaymentMethodId,

@@ -11,7 +11,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.m_2
+import app.ui.EventObserver
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ui3.BalanceItemMapper
@@ -134,20 +134,20 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
 
         view.findViewById<ViewPager2>(R.id.container).registerOnPageChangeCallback(WithdrawPageListener(view, steps, this))
 
-        withdrawViewModel.showError.observe(viewLifecycleOwner, m_2(ShowErrorHandler(view, this)))
+        withdrawViewModel.showError.observe(viewLifecycleOwner, EventObserver(ShowErrorHandler(view, this)))
 
-        withdrawViewModel.showSuccess.observe(viewLifecycleOwner, m_2(GoToFirstPageAction(view)))
+        withdrawViewModel.showSuccess.observe(viewLifecycleOwner, EventObserver(GoToFirstPageAction(view)))
 
-        withdrawViewModel.showNetworkError.observe(viewLifecycleOwner, m_2(ShowNetworkErrorHandler(this)))
+        withdrawViewModel.showNetworkError.observe(viewLifecycleOwner, EventObserver(ShowNetworkErrorHandler(this)))
 
-        withdrawViewModel.showAmountError.observe(viewLifecycleOwner, m_2(GoToSecondPageAction(this)))
+        withdrawViewModel.showAmountError.observe(viewLifecycleOwner, EventObserver(GoToSecondPageAction(this)))
 
 
-        withdrawViewModel.onAddressSet.observe(viewLifecycleOwner, m_2(GoToFourthPageAction(this)))
+        withdrawViewModel.onAddressSet.observe(viewLifecycleOwner, EventObserver(GoToFourthPageAction(this)))
 
-        withdrawViewModel.showWithdrawSuccess.observe(viewLifecycleOwner, m_2(ShowWithdrawSuccessHandler(this)))
+        withdrawViewModel.showWithdrawSuccess.observe(viewLifecycleOwner, EventObserver(ShowWithdrawSuccessHandler(this)))
 
-        withdrawViewModel.withdrawResult.observe(viewLifecycleOwner, m_2(WithdrawResultHandler(this)))
+        withdrawViewModel.withdrawResult.observe(viewLifecycleOwner, EventObserver(WithdrawResultHandler(this)))
 
         // Progress turns loading on, while success and failure turn it off. Any other outcome
         // leaves it unchanged.

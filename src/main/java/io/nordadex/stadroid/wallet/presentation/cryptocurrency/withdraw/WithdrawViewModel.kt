@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 
 import formatting.formatPlainAmount
@@ -68,21 +68,21 @@ class WithdrawViewModel(
     var isMemoRequired = MutableLiveData<Boolean>()
 
     var selectedCurrency = MutableLiveData<Currency>()
-    var showError = MutableLiveData<l_2<Unit>>()
-    var showSuccess = MutableLiveData<l_2<Unit>>()
-    var navigateBack = MutableLiveData<l_2<Unit>>()
-    var showLoading = MutableLiveData<l_2<Unit>>()
-    var showToast = MutableLiveData<l_2<Unit>>()
+    var showError = MutableLiveData<Event<Unit>>()
+    var showSuccess = MutableLiveData<Event<Unit>>()
+    var navigateBack = MutableLiveData<Event<Unit>>()
+    var showLoading = MutableLiveData<Event<Unit>>()
+    var showToast = MutableLiveData<Event<Unit>>()
     var balanceOverview: LiveData<BalanceOverview> = MutableLiveData()
     var priceList = MutableLiveData<Any>()
 
 
     var selectedNetwork = MutableLiveData<CryptocurrencyNetwork?>()
-    val showNetworkError = MutableLiveData<l_2<Unit>>()
+    val showNetworkError = MutableLiveData<Event<Unit>>()
 
     val withdrawAddress = MutableLiveData<String>()
     val memoTag = MutableLiveData<String>()
-    val showAmountError = MutableLiveData<l_2<Unit>>()
+    val showAmountError = MutableLiveData<Event<Unit>>()
     val amount = MutableLiveData<BigDecimal>()
 
     var isAgreed = MutableLiveData<Boolean>()
@@ -91,7 +91,7 @@ class WithdrawViewModel(
      * Only this flag starts with a value. The other LiveData fields hold null until first set.
      */
     val isFormEnabled = MutableLiveData<Boolean>(true)
-    var quoteResult = MutableLiveData<l_2<ApiResult<WithdrawQuote>>>()
+    var quoteResult = MutableLiveData<Event<ApiResult<WithdrawQuote>>>()
     var quote = MutableLiveData<WithdrawQuote?>()
     /**
      * This recomputes the fee text through TOTAL_FEE_MAPPER each time quote changes, and only
@@ -101,18 +101,18 @@ class WithdrawViewModel(
     var quoteInfo = Transformations.map(
         quote, FeeFunction.TOTAL_FEE_MAPPER
     ) as MediatorLiveData<*>
-    var onAddressSet = MutableLiveData<l_2<Unit>>()
-    var onMemoSet = MutableLiveData<l_2<Unit>>()
-    var onAmountSet = MutableLiveData<l_2<Unit>>()
+    var onAddressSet = MutableLiveData<Event<Unit>>()
+    var onMemoSet = MutableLiveData<Event<Unit>>()
+    var onAmountSet = MutableLiveData<Event<Unit>>()
     var userResult = MutableLiveData<ApiResult<User>>()
-    var secondFactorResult = MutableLiveData<l_2<ApiResult<String>>>()
+    var secondFactorResult = MutableLiveData<Event<ApiResult<String>>>()
 
     var factorCode = MutableLiveData<String>()
     var amountInput = MutableLiveData<String>()
     var pendingAddress: String? = null
 
-    var withdrawResult = MutableLiveData<l_2<ApiResult<Withdraw>>>()
-    var showWithdrawSuccess = MutableLiveData<l_2<Unit>>()
+    var withdrawResult = MutableLiveData<Event<ApiResult<Withdraw>>>()
+    var showWithdrawSuccess = MutableLiveData<Event<Unit>>()
     val addressesResult = MutableLiveData<ApiResult<List<CryptocurrencyAddress>>>()
     val verificationStatusResult = MutableLiveData<ApiResult<UserVerificationStatus>>()
     var isVerified: Boolean? = null
@@ -124,8 +124,8 @@ class WithdrawViewModel(
      */
     fun setAddress(address: String) {
         pendingAddress = address
-        onAddressSet.value = l_2(Unit)
-        onMemoSet.value = l_2(Unit)
+        onAddressSet.value = Event(Unit)
+        onMemoSet.value = Event(Unit)
     }
 
     /**
@@ -181,7 +181,7 @@ class WithdrawViewModel(
             isAgreed = isAgreed.value ?: false,
             cryptocurrencyNetwork = selectedNetwork.value?.chain!!
         )
-        quoteResult.postValue(l_2(requestResult))
+        quoteResult.postValue(Event(requestResult))
     }
 
     /**
@@ -201,7 +201,7 @@ class WithdrawViewModel(
         // event.
         if (requestResult is ApiResult.Success)
             secondFactorResult.postValue(
-                l_2(
+                Event(
                     ApiResult.Success(
                         factor
                     )
@@ -209,7 +209,7 @@ class WithdrawViewModel(
             )
         else if (requestResult is ApiResult.HttpException)
             secondFactorResult.postValue(
-                l_2(
+                Event(
                     ApiResult.HttpException(
                         requestResult.exception
                     )
@@ -217,7 +217,7 @@ class WithdrawViewModel(
             )
         else if (requestResult is ApiResult.NetworkException)
             secondFactorResult.postValue(
-                l_2(
+                Event(
                     ApiResult.NetworkException(
                         requestResult.exception
                     )
