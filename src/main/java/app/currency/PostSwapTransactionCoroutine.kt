@@ -1,6 +1,6 @@
 package app.currency
 
-import androidx.lifecycle.Event
+import app.ui.Event
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.swap.presentation.SwapViewModel
 import kotlinx.coroutines.withContext

@@ -23,6 +23,6 @@ public final class SourcePairSwitchMap implements Function {
         if (str == null) {
             return null;
         }
-        return Transformations.a(this.viewModel.priceLive, new PriceLookupFunction(str, 2));
+        return Transformations.map(this.viewModel.priceLive, new PriceLookupFunction(str, 2));
     }
 }

@@ -8,7 +8,7 @@ internal class GetSwapTransactionCoroutine(
      * The request is made even when no access token is stored.
      */
     private suspend fun get() = dataSource.api.getSwap(
-        dataSource.userRepository.accessToken() ?: "",
+        dataSource.userRepository.getJwtToken() ?: "",
         id,
     )
 

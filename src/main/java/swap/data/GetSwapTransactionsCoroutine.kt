@@ -14,7 +14,7 @@ internal class GetSwapTransactionsCoroutine(
      * access token is stored.
      */
     private suspend fun getSwaps() = dataSource.api.listSwaps(
-        dataSource.userRepository.accessToken() ?: "",
+        dataSource.userRepository.getJwtToken() ?: "",
         skip,
         take,
         sort,

@@ -13,7 +13,7 @@ internal class PostSwapTransactionCoroutine(
      * stored.
      */
     private suspend fun post() = dataSource.api.createSwap(
-        dataSource.userRepository.accessToken() ?: "",
+        dataSource.userRepository.getJwtToken() ?: "",
         sourceCurrencySymbol,
         destCurrencySymbol,
         sourcePriceId,

@@ -48,7 +48,7 @@ interface SwapApi {
         @Field("sourcePriceId") sourcePriceId: Long,
         @Field("destPriceId") destPriceId: Long,
         @Field("amount") amount: String,
-        @Field("amountSide") amountSide: String
+        @Field("amountSide") amountSide: String?
     ): SwapTransaction
 
 }

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 
 import io.nordadex.stadroid.data.ApiResult
 
-import usecase.SwapTransactionListUseCase
+import swap.usecase.SwapTransactionListUseCase
 
 class PageKeyedSwapsDataSource(
     private val sourceCurrency: String?,

@@ -28,7 +28,7 @@ import app.currency.SourceBalanceSwitchMap
 import app.currency.SourceCurrencyMapper
 import app.currency.SourcePairSwitchMap
 import app.currency.SwapSymbolSwitchMap
-import swapusecase.PostSwapTransactionUseCase
+import swap.usecase.SwapTransactionUseCase
 import timber.log.Timber
 import app.wallet.usecase.BalanceUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
@@ -36,11 +36,11 @@ import app.wallet.usecase.CurrencyListUseCase
 import app.wallet.usecase.OrderUseCase
 
 class SwapViewModel(
-    private val useCurrencyUseCase: CurrencyCacheUseCase,
-    private val currencyListUseCase: CurrencyListUseCase,
+    @JvmField val useCurrencyUseCase: CurrencyCacheUseCase,
+    val currencyListUseCase: CurrencyListUseCase,
     getBalanceOverViewUseCase: BalanceUseCase,
     priceListUseCase: OrderUseCase,
-    private val postSwapTransactionUseCase: PostSwapTransactionUseCase,
+    val postSwapTransactionUseCase: SwapTransactionUseCase,
     settings: UserSettings
 ) : AuthStateViewModel(settings) {
 

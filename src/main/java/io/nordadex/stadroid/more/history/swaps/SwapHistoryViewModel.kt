@@ -9,7 +9,7 @@ import swap.filter.coroutines.SwapFilterViewModel
 import io.nordadex.stadroid.util.UserSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import swap.SwapTransactionListUseCase
+import swap.usecase.SwapTransactionListUseCase
 import utils.formatIso
 import utils.setEndOfDay
 import utils.setStartOfDay
@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 class SwapHistoryViewModel @Inject constructor(
     private val useCurrencyUseCase: CurrencyCacheUseCase,
-    private val swapTransactionListUseCase: SwapTransactionListUseCase,
+    @JvmField val swapTransactionListUseCase: SwapTransactionListUseCase,
     settings: UserSettings
 ) : SwapFilterViewModel() {
 

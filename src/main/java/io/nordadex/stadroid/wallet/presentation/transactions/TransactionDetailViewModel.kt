@@ -12,7 +12,7 @@ import io.nordadex.stadroid.wallet.data.model.DepositDetail
 import io.nordadex.stadroid.wallet.data.model.Withdraw
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import swapusecases.SwapTransactionUseCase
+import swap.usecase.SwapDetailUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.DepositUseCase
 import walletusecases.GetWithdrawUseCase
@@ -22,7 +22,7 @@ import walletusecases.TransactionUseCase
 class TransactionDetailViewModel @Inject constructor(
     private val useCurrencyUseCase: CurrencyCacheUseCase,
     private val depositUseCase: DepositUseCase,
-    private val getSwapTransactionUseCase: SwapTransactionUseCase,
+    val getSwapTransactionUseCase: SwapDetailUseCase,
     private val getWithdrawUseCase: GetWithdrawUseCase,
     private val transactionUseCase: TransactionUseCase,
 ) : ViewModel() {

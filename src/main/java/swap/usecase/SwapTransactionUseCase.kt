@@ -1,0 +1,5 @@
+package swap.usecase
+
+import swap.repository.SwapsRepository
+
+class SwapTransactionUseCase(val repository: SwapsRepository)
