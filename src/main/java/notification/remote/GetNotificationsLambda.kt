@@ -8,6 +8,6 @@ internal suspend fun getNotificationsLambda(
     take: Int
 ): List<Notification> {
     // A null token becomes an empty string; skip and take pass through unchanged.
-    val jwtToken = dataSource.tokenProvider.getToken() ?: ""
+    val jwtToken = dataSource.tokenProvider.getJwtToken() ?: ""
     return dataSource.api.getNotifications(jwtToken, skip, take)
 }

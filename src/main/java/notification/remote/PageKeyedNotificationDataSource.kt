@@ -8,7 +8,7 @@ import app.session3.NotificationsFetch
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.notification.data.model.Notification
 import kotlinx.coroutines.withContext
-import notification.domain.GetNotificationsUseCase
+import notification.usecase.GetNotificationsUseCase
 
 /**
  * A data source keyed by page index; each key is turned into a skip/take offset.

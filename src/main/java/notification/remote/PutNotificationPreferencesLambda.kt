@@ -7,6 +7,6 @@ internal suspend fun putNotificationPreferencesLambda(
     preferences: NotificationPreference
 ): List<NotificationPreference> {
     // A null token is sent as an empty string, and the preference is forwarded unchanged.
-    val jwtToken = dataSource.tokenProvider.getToken() ?: ""
+    val jwtToken = dataSource.tokenProvider.getJwtToken() ?: ""
     return dataSource.api.updateNotificationPreferences(jwtToken, preferences)
 }

@@ -9,13 +9,13 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.nordadex.stadroid.notification.data.model.Notification
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import usecases.GetNotificationsUseCase
-import usecases.SetNotificationAsReadUseCase
+import notification.usecase.GetNotificationsUseCase
+import notification.usecase.NotificationStatusUseCase
 
 @HiltViewModel
 class NotificationViewModel @Inject constructor(
     val getNotificationsUseCase: GetNotificationsUseCase,
-    val setNotificationAsReadUseCase: SetNotificationAsReadUseCase
+    val setNotificationAsReadUseCase: NotificationStatusUseCase
 ) : ViewModel() {
     /**
      * Each value posted here makes the fragment reload its list.

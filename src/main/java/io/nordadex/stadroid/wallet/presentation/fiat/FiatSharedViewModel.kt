@@ -50,19 +50,19 @@ class FiatSharedViewModel(
     useCurrencyUseCase: CurrencyCacheUseCase,
     balanceOverViewUseCase: BalanceUseCase,
     private val paymentMethodUseCase: SyncUseCase,
-    private val fetchVerificationStatusUseCase: VerificationStatusFetcher,
+    val fetchVerificationStatusUseCase: VerificationStatusFetcher,
     private val fetchBankAccountsUseCase: FetchBankAccountsUseCase,
-    private val fiatSharedUseCase: FiatSharedUseCase,
+    val fiatSharedUseCase: FiatSharedUseCase,
     private val getBankingDepositIdListUseCase: GetBankingDepositIdListUseCase,
     private val cashOutUseCase: CashOutUseCase,
     private val depositCommissionUseCase: DepositCommissionUseCase,
     private val bankDepositDisabledReasonUseCase: BankDepositDisabledReasonUseCase,
-    private val sendManualTransactionUseCase: UserRepository,
-    private val getRemainBalanceUseCase: FinancialModelUseCase,
+    val sendManualTransactionUseCase: UserRepository,
+    val getRemainBalanceUseCase: FinancialModelUseCase,
     private val getAccountDailyLimitUseCase: ExchangeUseCase,
-    private val getUseCurrencyUseCase: CurrencyCacheUseCase,
-    private val priceListUseCase: OrderUseCase,
-    private val userSettings: UserSettings,
+    val getUseCurrencyUseCase: CurrencyCacheUseCase,
+    val priceListUseCase: OrderUseCase,
+    val userSettings: UserSettings,
 ) : ViewModel() {
     var bankCardsResult = MutableLiveData<ApiResult<List<BankCard>>>()
     val bankAccountsResult = MutableLiveData<ApiResult<List<BankAccount>>>()
@@ -70,7 +70,7 @@ class FiatSharedViewModel(
     /**
      * This is resolved synchronously, once, while the ViewModel is being constructed.
      */
-    private val rialCurrency: Currency = useCurrencyUseCase.findCurrency("IRR")
+    val rialCurrency: Currency = useCurrencyUseCase.findCurrency("IRR")
 
     var selectedId: Long = 0L
     var bankCard: BankCard? = null
@@ -124,9 +124,9 @@ class FiatSharedViewModel(
 
     val manualTransactionState = SingleEventLiveData<ApiResult<BankingTransaction>>()
 
-    private val selectedBankCard: MutableLiveData<BankCard> = MutableLiveData()
-    private val selectedBankAccount: MutableLiveData<BankAccount> = MutableLiveData()
-    private val accountDailyLimitResult: MutableLiveData<ApiResult<BigDecimal>> =
+    val selectedBankCard: MutableLiveData<BankCard> = MutableLiveData()
+    val selectedBankAccount: MutableLiveData<BankAccount> = MutableLiveData()
+    val accountDailyLimitResult: MutableLiveData<ApiResult<BigDecimal>> =
         MutableLiveData()
 
     /**
@@ -162,6 +162,15 @@ class FiatSharedViewModel(
             }
         }
     }
+
+    var userInputAmount: String? = null
+
+    fun setUserInputAmount(amount: String) {
+        userInputAmount = amount
+    }
+
+    // The gateway deposit of the amount last typed, with the selected card and payment method
+    fun createOnlineDeposit() = doDepositTransaction(userInputAmount)
 
     /**
      * Needs bankAccount to be set first, or the !! throws inside the coroutine. Progress and
