@@ -4,14 +4,14 @@ import app.util.AppHelpers
 import io.nordadex.stadroid.telrenex.data.model.CumulativePnl
 import io.nordadex.stadroid.telrenex.data.model.CumulativePnlData
 
-suspend fun PortfolioRemoteDataSource.fetchCumulativePnl(
+suspend fun ApiSessionManager.fetchCumulativePnl(
     quote: String,
-    date: Pair<String, String>?
+    date: Pair<String?, String?>?
 ): CumulativePnl {
     // A missing token is sent as an empty Authorization value; a null pair sends no date range,
     // and the first element is fromDate.
     val pnl = apiService.getCumulativePnl(
-        settings.jwtToken ?: "",
+        settings.getJwtToken() ?: "",
         quote,
         date?.first,
         date?.second

@@ -4,13 +4,13 @@ import app.util.AppHelpers
 import io.nordadex.stadroid.telrenex.data.model.CumulativePnlData
 import io.nordadex.stadroid.telrenex.data.model.DailyPnl
 
-suspend fun PortfolioRemoteDataSource.fetchDailyPnl(
+suspend fun ApiSessionManager.fetchDailyPnl(
     quote: String,
-    date: Pair<String, String>?
+    date: Pair<String?, String?>?
 ): DailyPnl {
     // The pair maps to fromDate then toDate, and null skips both.
     val pnl = apiService.getDailyPnl(
-        settings.jwtToken ?: "",
+        settings.getJwtToken() ?: "",
         quote,
         date?.first,
         date?.second

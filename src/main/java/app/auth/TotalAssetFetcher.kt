@@ -4,13 +4,13 @@ import app.util.AppHelpers
 import io.nordadex.stadroid.telrenex.data.model.CumulativePnlData
 import io.nordadex.stadroid.telrenex.data.model.TotalAssetEstimation
 
-suspend fun PortfolioRemoteDataSource.fetchTotalAssetEstimation(
+suspend fun ApiSessionManager.fetchTotalAssetEstimation(
     quote: String,
-    date: Pair<String, String>?
+    date: Pair<String?, String?>?
 ): TotalAssetEstimation {
     // The first element of the pair is fromDate and the second is toDate; null sends neither.
     val pnl = apiService.getTotalAssetEstimation(
-        settings.jwtToken ?: "",
+        settings.getJwtToken() ?: "",
         quote,
         date?.first,
         date?.second

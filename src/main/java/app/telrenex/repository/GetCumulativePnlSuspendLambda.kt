@@ -1,11 +1,11 @@
 package app.telrenex.repository
 
-import app.auth.CumulativePnlFetcher
+import app.auth.fetchCumulativePnl
 
 /**
  * The parseResult value is returned as is; nothing is stored locally.
  */
-suspend fun PnlDataSource.getCumulativePnl(quote: String, date: Pair<String, String>) =
+suspend fun PnlDataSource.getCumulativePnl(quote: String, date: Pair<String?, String?>?) =
     apiSessionManager.parseResult(
-        call = CumulativePnlFetcher(apiSessionManager, quote, date, null)
+        call = { apiSessionManager.fetchCumulativePnl(quote, date) }
     )

@@ -1,11 +1,11 @@
 package app.telrenex.repository
 
-import app.auth.DailyPnlFetcher
+import app.auth.fetchDailyPnl
 
 /**
  * The parseResult value is returned as is; nothing is stored locally.
  */
-suspend fun PnlDataSource.getDailyPnl(quote: String, date: Pair<String, String>) =
+suspend fun PnlDataSource.getDailyPnl(quote: String, date: Pair<String?, String?>?) =
     apiSessionManager.parseResult(
-        call = DailyPnlFetcher(apiSessionManager, quote, date, null)
+        call = { apiSessionManager.fetchDailyPnl(quote, date) }
     )

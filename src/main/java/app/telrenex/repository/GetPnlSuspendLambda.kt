@@ -1,11 +1,11 @@
 package app.telrenex.repository
 
-import app.auth.PnlFetcher
+import app.auth.fetchPnl
 
 /**
  * The parseResult value is returned as is; nothing is stored locally.
  */
 suspend fun PnlDataSource.getPnl(quote: String) =
     apiSessionManager.parseResult(
-        call = PnlFetcher(apiSessionManager, quote, null)
+        call = { apiSessionManager.fetchPnl(quote) }
     )

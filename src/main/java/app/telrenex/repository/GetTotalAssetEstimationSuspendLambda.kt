@@ -1,11 +1,11 @@
 package app.telrenex.repository
 
-import app.auth.TotalAssetFetcher
+import app.auth.fetchTotalAssetEstimation
 
 /**
  * The parseResult value is returned as is; nothing is stored locally.
  */
-suspend fun PnlDataSource.getTotalAssetEstimation(quote: String, date: Pair<String, String>) =
+suspend fun PnlDataSource.getTotalAssetEstimation(quote: String, date: Pair<String?, String?>?) =
     apiSessionManager.parseResult(
-        call = TotalAssetFetcher(apiSessionManager, quote, date, null)
+        call = { apiSessionManager.fetchTotalAssetEstimation(quote, date) }
     )

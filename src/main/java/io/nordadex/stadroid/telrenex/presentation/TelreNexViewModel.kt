@@ -6,23 +6,25 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.telrenex.data.model.CumulativePnlData
-import io.nordadex.stadroid.telrenex.data.model.DailyPnlData
-import io.nordadex.stadroid.telrenex.data.model.TotalAssetEstimationData
+import io.nordadex.stadroid.telrenex.data.model.CumulativePnl
+import io.nordadex.stadroid.telrenex.data.model.DailyPnl
+import io.nordadex.stadroid.telrenex.data.model.Pnl
+import io.nordadex.stadroid.telrenex.data.model.TotalAssetEstimation
 import io.nordadex.stadroid.util.UserSettings
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.telrenex.repository.GetCumulativePnlSuspendLambda
-import app.telrenex.repository.GetDailyPnlSuspendLambda
-import app.telrenex.repository.GetPnlSuspendLambda
-import app.telrenex.repository.GetTotalAssetEstimationSuspendLambda
-import usecase.GetPnlUseCase
+import app.telrenex.repository.getCumulativePnl
+import app.telrenex.repository.getDailyPnl
+import app.telrenex.repository.getPnl
+import app.telrenex.repository.getTotalAssetEstimation
+import data.service.ServiceHolder
 
 @HiltViewModel
 class TelreNexViewModel @Inject constructor(
-    val managePanelUseCase: GetPnlUseCase,
+    val managePanelUseCase: ServiceHolder,
     val userSettings: UserSettings,
 ) : ViewModel() {
 
@@ -39,25 +41,23 @@ class TelreNexViewModel @Inject constructor(
         // Loading is emitted before the request starts. With no replay, a collector that
         // subscribes later sees neither this value nor the result.
         cumulativePnlState.emit(ApiResult.Loading)
-        val repository = managePanelUseCase.repository
+        val repository = managePanelUseCase.service
         // The request runs on the repository's dispatcher, and its result is emitted back in
         // viewModelScope. The token is read at call time.
         cumulativePnlState.emit(
-            withContext(
-                repository.dispatcher,
-                GetCumulativePnlSuspendLambda(repository, userSettings.getToken(), date, null)
-            )
+            withContext(repository.dispatcher) {
+                repository.getCumulativePnl(userSettings.getCryptocurrencyMainFiat(), date)
+            }
         )
     }
 
     fun getDailyPnl(date: Pair<String?, String?>): Job = viewModelScope.launch {
         dailyPnlState.emit(ApiResult.Loading)
-        val repository = managePanelUseCase.repository
+        val repository = managePanelUseCase.service
         dailyPnlState.emit(
-            withContext(
-                repository.dispatcher,
-                GetDailyPnlSuspendLambda(repository, userSettings.getToken(), date, null)
-            )
+            withContext(repository.dispatcher) {
+                repository.getDailyPnl(userSettings.getCryptocurrencyMainFiat(), date)
+            }
         )
     }
 
@@ -65,32 +65,32 @@ class TelreNexViewModel @Inject constructor(
      * These flows are declared after the functions that use them. That is fine because they are
      * only read inside coroutines launched after construction.
      */
-    val pnlState = MutableSharedFlow<ApiResult<List<CumulativePnlData?>?>>()
-    val dailyPnlState = MutableSharedFlow<ApiResult<List<DailyPnlData?>>>()
-    val cumulativePnlState = MutableSharedFlow<ApiResult<List<CumulativePnlData?>?>>()
+    val pnlState = MutableSharedFlow<ApiResult<Pnl>>()
+    val dailyPnlState = MutableSharedFlow<ApiResult<DailyPnl>>()
+    val cumulativePnlState = MutableSharedFlow<ApiResult<CumulativePnl>>()
 
     val assetEstimationEvents = MutableSharedFlow<Unit>()
-    val totalAssetEstimationState = MutableSharedFlow<ApiResult<TotalAssetEstimationData?>>()
+    val totalAssetEstimationState = MutableSharedFlow<ApiResult<TotalAssetEstimation>>()
 
     fun getPnl(): Job = viewModelScope.launch {
         pnlState.emit(ApiResult.Loading)
-        val repository = managePanelUseCase.repository
+        val repository = managePanelUseCase.service
         pnlState.emit(
-            withContext(
-                repository.dispatcher,
-                GetPnlSuspendLambda(repository, userSettings.getToken(), null)
-            )
+            withContext(repository.dispatcher) {
+                repository.getPnl(userSettings.getCryptocurrencyMainFiat())
+            }
         )
     }
 
+    fun getPnlSummary(): Job = getPnl()
+
     fun getTotalAssetEstimation(date: Pair<String?, String?>): Job = viewModelScope.launch {
         totalAssetEstimationState.emit(ApiResult.Loading)
-        val repository = managePanelUseCase.repository
+        val repository = managePanelUseCase.service
         totalAssetEstimationState.emit(
-            withContext(
-                repository.dispatcher,
-                GetTotalAssetEstimationSuspendLambda(repository, userSettings.getToken(), date, null)
-            )
+            withContext(repository.dispatcher) {
+                repository.getTotalAssetEstimation(userSettings.getCryptocurrencyMainFiat(), date)
+            }
         )
     }
 }
