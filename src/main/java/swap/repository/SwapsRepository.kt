@@ -1,6 +1,5 @@
 package swap.repository
 
-import app.ui4.AnalyticsEvent
 import io.nordadex.stadroid.data.ParseApiResult
 import io.nordadex.stadroid.data.StemeraldDatabase
 import io.nordadex.stadroid.data.wipeDb
@@ -35,7 +34,6 @@ class SwapsRepository(
     override suspend fun clearSession() {
         userSettings.saveJwtToken(null)
         userSettings.clearShowMessage()
-        wipeDb(database)
-        AnalyticsEvent.UserLoggedOut.submitEvent()
+        database.wipeDb()
     }
 }

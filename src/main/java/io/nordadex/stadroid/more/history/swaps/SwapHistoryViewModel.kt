@@ -10,6 +10,8 @@ import io.nordadex.stadroid.util.UserSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import swap.usecase.SwapTransactionListUseCase
+import swaps.history.PageKeyedSwapsDataSource
+import swaps.history.SwapSourceFactory
 import utils.formatIso
 import utils.setEndOfDay
 import utils.setStartOfDay
@@ -59,7 +61,7 @@ class SwapHistoryViewModel @Inject constructor(
                     destCurrency,
                     dateQuery,
                     this
-                )
+                ).invoke() as PageKeyedSwapsDataSource
             }
                 .flow
         }

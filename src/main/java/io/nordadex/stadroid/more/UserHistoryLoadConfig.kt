@@ -1,0 +1,5 @@
+package io.nordadex.stadroid.more
+
+object UserHistoryLoadConfig {
+    const val PAGE_SIZE = 20
+}
