@@ -15,8 +15,8 @@ class ReadNotificationCoroutine(
     suspend fun run() {
         // Suspends until SetNotificationAsRead finishes, then resumes on the caller's context.
         withContext(
-            (model._setNotificationAsReadUseCase.repository).ioDispatcher,
-            SetNotificationAsRead((model._setNotificationAsReadUseCase.repository), id)
+            (model.setNotificationAsReadUseCase.repository).ioDispatcher,
+            SetNotificationAsRead((model.setNotificationAsReadUseCase.repository), id)
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.notification.ui
 
-import androidx.lifecycle.l_2
+import app.ui.Event
 import io.nordadex.stadroid.notification.data.model.Notification
 import io.nordadex.stadroid.notification.presentation.NotificationViewModel
 import kotlinx.coroutines.withContext
@@ -14,9 +14,9 @@ class RegisterInsertCoroutine(private val model: NotificationViewModel) {
     // Runs the repository block on the repository's dispatcher
     suspend fun run() {
         withContext(
-            (model._setNotificationAsReadUseCase.repository).ioDispatcher,
+            (model.setNotificationAsReadUseCase.repository).ioDispatcher,
             NotificationInsertSubscription(
-                repository = (model._setNotificationAsReadUseCase.repository),
+                repository = (model.setNotificationAsReadUseCase.repository),
                 listener = NotificationInsertListener(InsertedNotificationPoster(model))
             )
         )
@@ -27,7 +27,7 @@ class RegisterInsertCoroutine(private val model: NotificationViewModel) {
         override fun invoke(notification: Notification) {
             // postValue because the listener may run off the main thread; several posts before the
             // main thread handles them deliver only the last one.
-            model.notifications.postValue(l_2(notification))
+            model.notifications.postValue(Event(notification))
         }
     }
 }

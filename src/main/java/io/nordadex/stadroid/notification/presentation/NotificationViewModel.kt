@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ui.Event
 import androidx.lifecycle.viewModelScope
-import app.notification.ui.registerInsert
+import app.notification.ui.RegisterInsertCoroutine
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.nordadex.stadroid.notification.data.model.Notification
 import javax.inject.Inject
@@ -25,6 +25,6 @@ class NotificationViewModel @Inject constructor(
 
     init {
         // This runs once per ViewModel instance and is cancelled when the ViewModel is cleared.
-        viewModelScope.launch { registerInsert() }
+        viewModelScope.launch { RegisterInsertCoroutine(this@NotificationViewModel).run() }
     }
 }
