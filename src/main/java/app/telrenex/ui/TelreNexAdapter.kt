@@ -36,7 +36,7 @@ import timber.log.Timber
 import utils.ViewUtils
 
 class TelreNexAdapter(
-    private val moduleTitles: List<Int>,
+    val moduleTitles: List<Int>,
     private val lifecycleOwner: LifecycleCoroutineScope,
     private val assetToggleManager: ShowAssetToggleManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

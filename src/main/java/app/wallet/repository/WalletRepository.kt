@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class WalletRepository(
     private val database: StemeraldDatabase,
     private val userSettings: UserSettings,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
     internal val localDataSource: PaymentMethodLocalSource,
     internal val remoteDataSource: SessionApiResult
 ) : ParseApiResult() {
@@ -32,7 +32,7 @@ class WalletRepository(
     /**
      * replay = 1 lets a late collector receive the latest price list immediately.
      */
-    private val priceListFlow = MutableSharedFlow<List<Currency>>(replay = 1)
+    val priceListFlow = MutableSharedFlow<List<Currency>>(replay = 1)
     private var priceRefreshFlow = MutableSharedFlow<List<Currency>>()
 
     init {

@@ -48,12 +48,12 @@ import text.plainText
 class NewTelreNexFragment :
     BaseFragment() {
 
-    private val telreNexViewModel: TelreNexViewModel by viewModels()
-    private val walletViewModel: WalletViewModel by viewModels()
-    private val pnlFilterViewModel: TelreNexFilterViewModel by viewModels()
+    val telreNexViewModel: TelreNexViewModel by viewModels()
+    val walletViewModel: WalletViewModel by viewModels()
+    val pnlFilterViewModel: TelreNexFilterViewModel by viewModels()
     private val viewCache = mutableMapOf<Int, View?>()
 
-    private val dateRangeLiveData = MutableLiveData<Pair<String, String>?>()
+    val dateRangeLiveData = MutableLiveData<Pair<String, String>?>()
 
     private class AssetPercentComparator : Comparator<AssetModel> {
         override fun compare(

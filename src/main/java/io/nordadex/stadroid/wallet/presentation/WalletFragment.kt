@@ -49,7 +49,7 @@ class WalletFragment : Hilt_WalletFragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: WalletViewModel by viewModels()
+    val viewModel: WalletViewModel by viewModels()
     private var balanceVisible: Boolean = false
     override fun onCreateView(
         inflater: LayoutInflater,

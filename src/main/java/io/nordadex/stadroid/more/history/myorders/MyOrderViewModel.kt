@@ -40,13 +40,13 @@ import java.util.Date
  */
 class MyOrderViewModel(
     private val orderSubscription: MarketRepository,
-    private val useCurrencyUseCase: CurrencyCacheUseCase,
+    val useCurrencyUseCase: CurrencyCacheUseCase,
     private val websocketClient: StemeraldV2WebsocketClient,
     settings: UserSettings,
-    private val getActiveOrdersUseCase: ActiveOrderEventsProvider,
-    private val cancelAllActiveOrderUseCase: AccountProvider,
-    private val getMarketUseCase: MarketListProvider,
-    private val cancelOrderUseCase: WalletProvider
+    val getActiveOrdersUseCase: ActiveOrderEventsProvider,
+    val cancelAllActiveOrderUseCase: AccountProvider,
+    val getMarketUseCase: MarketListProvider,
+    val cancelOrderUseCase: WalletProvider
 ) :
     OrdersFilterViewModel() {
     var orders: List<Orders> = listOf()

@@ -27,7 +27,7 @@ import app.myorders.tasks.TabSelectionListener
 @AndroidEntryPoint
 class MyOrdersFragment : Hilt_MyOrdersFragment(R.layout.fragment_my_orders_list) {
 
-    private val viewModel: MyOrderViewModel by viewModels()
+    val viewModel: MyOrderViewModel by viewModels()
     private val args: MyOrdersFragmentArgs by navArgs()
     private var showCancelAll: Boolean? = null
 

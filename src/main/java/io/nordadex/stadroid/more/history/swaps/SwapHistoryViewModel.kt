@@ -25,10 +25,10 @@ class SwapHistoryViewModel @Inject constructor(
     settings: UserSettings
 ) : SwapFilterViewModel() {
 
-    private val timestampState = MutableStateFlow(System.currentTimeMillis())
+    val timestamp = MutableStateFlow(System.currentTimeMillis())
 
     // Paged swap history built from the current filters, rebuilt whenever the timestamp changes
-    val swapTransactions = timestampState
+    val swapTransactions = timestamp
         .flatMapLatest {
             // Filters are read once per timestamp emission. Changing them has no effect until
             // timestampState emits again.

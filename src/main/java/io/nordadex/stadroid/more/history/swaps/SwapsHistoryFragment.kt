@@ -32,9 +32,9 @@ import viewutils.dpToPx
 @AndroidEntryPoint
 class SwapsHistoryFragment : Hilt_SwapsHistoryFragment() {
 
-    private val viewModel: SwapHistoryViewModel by viewModels()
+    val viewModel: SwapHistoryViewModel by viewModels()
 
-    private val adapter: SwapHistoryAdapter by lazy {
+    val adapter: SwapHistoryAdapter by lazy {
         SwapHistoryAdapter(SwapHistoryCurrencyFunction(viewModel))
     }
 

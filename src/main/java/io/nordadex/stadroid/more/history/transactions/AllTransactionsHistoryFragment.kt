@@ -35,7 +35,7 @@ import views.dpToSp
 
 class AllTransactionsHistoryFragment : Hilt_AllTransactionsHistoryFragment() {
 
-    private val viewModel: WithdrawDepositTransactionsViewModel by viewModels()
+    val viewModel: WithdrawDepositTransactionsViewModel by viewModels()
 
     /**
      * The badge style is lazy because requireContext() and resources only work once the fragment
@@ -100,7 +100,7 @@ class AllTransactionsHistoryFragment : Hilt_AllTransactionsHistoryFragment() {
         updateFilterChips(view)
     }
 
-    private fun updateFilterChips(view: View) {
+    fun updateFilterChips(view: View) {
         val selectedCryptocurrency = viewModel.selectedCryptocurrency.value
         val selectedType = viewModel.selectedTransactionType.value
         val selectedDate = viewModel.selectedDateRange.value

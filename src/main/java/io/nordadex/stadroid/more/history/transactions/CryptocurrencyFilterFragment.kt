@@ -31,7 +31,7 @@ import trade.BuyPriceOrSheetFocusListener
 @AndroidEntryPoint
 class CryptocurrencyFilterFragment : Hilt_CryptocurrencyFilterFragment() {
 
-    private val viewModel: CryptocurrencyFilterViewModel by viewModels()
+    val viewModel: CryptocurrencyFilterViewModel by viewModels()
     private var selectedItem: String? = null
     private var title: String? = null
     var showAllVisible: Boolean = true

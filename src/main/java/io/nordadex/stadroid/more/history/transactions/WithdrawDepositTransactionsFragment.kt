@@ -30,7 +30,7 @@ class WithdrawDepositTransactionsFragment : Hilt_WithdrawDepositTransactionsFrag
      */
     val viewModel: WithdrawDepositTransactionsViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
-    private var adapter: TransactionHistoryAdapter? = null
+    var adapter: TransactionHistoryAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ class TelreNexFilterBottomSheetFragment : Hilt_TelreNexFilterBottomSheetFragment
      * Scoped to the parent fragment so the filter state outlives this sheet and the parent sees
      * the same values. This throws if the sheet has no parent fragment.
      */
-    private val viewModel: TelreNexFilterViewModel by viewModels(ownerProducer = ::requireParentFragment)
+    val viewModel: TelreNexFilterViewModel by viewModels(ownerProducer = ::requireParentFragment)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

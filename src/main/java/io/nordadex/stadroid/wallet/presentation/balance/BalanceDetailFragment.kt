@@ -75,7 +75,7 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel by viewModels<BalanceDetailViewModel>()
+    val viewModel by viewModels<BalanceDetailViewModel>()
     private val navArgs by navArgs<BalanceDetailFragmentArgs>()
 
     private var transactionsAdapter: BalanceHistoryAdapter? = null

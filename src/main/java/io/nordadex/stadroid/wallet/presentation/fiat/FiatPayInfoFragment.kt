@@ -30,8 +30,8 @@ class FiatPayInfoFragment : Hilt_FiatPayInfoFragment(R.layout.fiat_payinfo) {
         private const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
-    private lateinit var amount: String
+    val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
+    lateinit var amount: String
     private lateinit var bankId: String
     private lateinit var type: String
 

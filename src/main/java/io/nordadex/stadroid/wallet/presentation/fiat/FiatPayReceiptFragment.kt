@@ -23,7 +23,7 @@ import views.show
 class FiatPayReceiptFragment :
     Hilt_FiatPayReceiptFragment(R.layout.fragment_fiat_pay_result) {
 
-    private val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
+    val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
 
     companion object {
         private const val DEFAULT_VALUE = 0

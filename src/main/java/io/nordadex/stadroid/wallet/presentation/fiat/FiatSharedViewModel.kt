@@ -136,7 +136,7 @@ class FiatSharedViewModel(
     val cashoutCommissionResult = MutableLiveData<String>()
 
     val usdtBalanceState = MutableStateFlow(BigDecimal.ZERO)
-    private val usdtEquivalentResult = MutableLiveData<BigDecimal>()
+    val usdtEquivalentResult = MutableLiveData<BigDecimal>()
 
     /**
      * Needs bankCard to be set first, or the !! throws inside the coroutine. With no payment

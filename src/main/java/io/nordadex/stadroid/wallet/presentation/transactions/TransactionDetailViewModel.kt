@@ -20,11 +20,11 @@ import walletusecases.TransactionUseCase
 
 @HiltViewModel
 class TransactionDetailViewModel @Inject constructor(
-    private val useCurrencyUseCase: CurrencyCacheUseCase,
-    private val depositUseCase: DepositUseCase,
+    val useCurrencyUseCase: CurrencyCacheUseCase,
+    val depositUseCase: DepositUseCase,
     val getSwapTransactionUseCase: SwapDetailUseCase,
-    private val getWithdrawUseCase: GetWithdrawUseCase,
-    private val transactionUseCase: TransactionUseCase,
+    val getWithdrawUseCase: GetWithdrawUseCase,
+    val transactionUseCase: TransactionUseCase,
 ) : ViewModel() {
     /**
      * Has to be assigned before currency is first read, otherwise the lazy lookup throws.

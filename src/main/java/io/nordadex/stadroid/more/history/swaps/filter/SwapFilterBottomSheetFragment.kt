@@ -26,7 +26,7 @@ class SwapFilterBottomSheetFragment : Hilt_SwapFilterBottomSheetFragment() {
      * the screen that opened the sheet. requireParentFragment() throws if this sheet is not shown
      * as a child fragment.
      */
-    private val viewModel: SwapHistoryViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: SwapHistoryViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,7 +29,7 @@ class TransactionFilterBottomSheetFragment : Hilt_TransactionFilterBottomSheetFr
      * Scoped to the parent fragment so the sheet shares filter state with the screen that opened
      * it. requireParentFragment() throws if the sheet is not shown as a child fragment.
      */
-    private val viewModel: WithdrawDepositTransactionsViewModel by viewModels({ requireParentFragment() })
+    val viewModel: WithdrawDepositTransactionsViewModel by viewModels({ requireParentFragment() })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

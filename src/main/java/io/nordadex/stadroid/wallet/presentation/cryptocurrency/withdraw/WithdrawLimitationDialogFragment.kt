@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class WithdrawLimitationDialogFragment : Hilt_WithdrawLimitationDialogFragment() {
 
-    private val viewModel: WithdrawViewModel by viewModels()
+    val viewModel: WithdrawViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class WithdrawShareViewModel @Inject constructor(
     private val priceListUseCase: OrderUseCase,
-    private val cryptoCurrencyUseCase: AddressUseCase,
-    private val fetchVerificationStatusUseCase: VerificationStatusFetcher,
-    private val getRemainBalanceUseCase: FinancialModelUseCase,
+    val cryptoCurrencyUseCase: AddressUseCase,
+    val fetchVerificationStatusUseCase: VerificationStatusFetcher,
+    val getRemainBalanceUseCase: FinancialModelUseCase,
     settings: UserSettings
 ) : ViewModel() {
     var isLoading = MutableLiveData<Boolean>()

@@ -47,17 +47,17 @@ class WithdrawViewModel(
     private val meUseCase: UserFetcher,
     private val priceListUseCase: OrderUseCase,
     private val useCurrencyUseCase: CurrencyCacheUseCase,
-    private val getCurrencyUseCase: CurrencyLookupUseCase,
-    private val fetchConfigUseCase: FetchRemoteConfigUseCase,
+    val getCurrencyUseCase: CurrencyLookupUseCase,
+    val fetchConfigUseCase: FetchRemoteConfigUseCase,
     private val balanceOverViewUseCase: BalanceUseCase,
-    private val cryptoCurrencyUseCase: AddressUseCase,
+    val cryptoCurrencyUseCase: AddressUseCase,
     private val quoteWithdrawUseCase: WithdrawUseCase,
-    private val scheduleUseCase: WalletUseCase,
-    private val fetchVerificationStatusUseCase: VerificationStatusFetcher,
+    val scheduleUseCase: WalletUseCase,
+    val fetchVerificationStatusUseCase: VerificationStatusFetcher,
     private val getRemainBalanceUseCase: FinancialModelUseCase,
 
     getUseCurrencyUseCase: CurrencyCacheUseCase,
-    private val userSettings: UserSettings?,
+    val userSettings: UserSettings?,
 
     ) : ViewModel() {
     var isLoading = MutableLiveData<Boolean>()

@@ -70,9 +70,9 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
   @Inject
   lateinit var showAssetToggleManager: ShowAssetToggleManager
 
-  private lateinit var depositIdsAdapter: DepositIdsAdapter
+  lateinit var depositIdsAdapter: DepositIdsAdapter
 
-  private val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
+  val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
 
   var verifiedBankAccounts: ArrayList<BankAccount>? = null
 

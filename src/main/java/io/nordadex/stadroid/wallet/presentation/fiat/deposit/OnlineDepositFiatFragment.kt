@@ -44,7 +44,7 @@ import uiutil.debounce
 
 @AndroidEntryPoint
 class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
-    private val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
+    val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
     private val loggingOut = true
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager

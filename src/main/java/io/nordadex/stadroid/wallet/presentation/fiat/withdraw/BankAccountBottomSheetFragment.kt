@@ -34,7 +34,7 @@ class BankAccountBottomSheetFragment : Hilt_BankAccountBottomSheetFragment() {
     }
 
     // Shared with the other screens of the wallet navigation graph
-    private val viewModel: FiatSharedViewModel by createViewModelLazy(
+    val viewModel: FiatSharedViewModel by createViewModelLazy(
         FiatSharedViewModel::class,
         { backStackEntry.viewModelStore },
         factoryProducer = { HiltViewModelFactory.create(requireActivity(), backStackEntry) }

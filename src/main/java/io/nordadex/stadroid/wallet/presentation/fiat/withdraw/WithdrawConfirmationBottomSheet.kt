@@ -25,7 +25,7 @@ import app.profile.coroutines.ClickHandler
 import app.withdraw.WithdrawResultHandler
 
 class WithdrawConfirmationBottomSheet : Hilt_WithdrawConfirmationBottomSheet() {
-    private lateinit var binding: LoadingStateBinding
+    lateinit var binding: LoadingStateBinding
 
     var amount: String? = null
     lateinit var bankId: String
@@ -35,7 +35,7 @@ class WithdrawConfirmationBottomSheet : Hilt_WithdrawConfirmationBottomSheet() {
     }
 
     // Shared with the other screens of the wallet navigation graph
-    private val viewModel: FiatSharedViewModel by createViewModelLazy(
+    val viewModel: FiatSharedViewModel by createViewModelLazy(
         FiatSharedViewModel::class,
         { backStackEntry.viewModelStore },
         factoryProducer = { HiltViewModelFactory.create(requireActivity(), backStackEntry) }

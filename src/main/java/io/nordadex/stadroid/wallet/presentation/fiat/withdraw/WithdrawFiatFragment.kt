@@ -91,7 +91,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
      */
     private val viewCache = mutableMapOf<Int, View?>()
 
-    private val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
+    val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
     private lateinit var bankIIN: List<BankIIN>
     private var currencySymbolRes = 0
 
