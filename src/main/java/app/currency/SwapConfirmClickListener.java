@@ -49,6 +49,6 @@ public final class SwapConfirmClickListener implements DialogInterface.OnClickLi
       BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PostSwapTransactionLambda(viewModel, sourceCurrencySymbol, destCurrencySymbol, amount, sourceId, destId, null));
       // A new observer is registered on each click. It is bound to the view lifecycle, so it stops
       // once the fragment's view is destroyed.
-      this.fragment.getViewModel().swapTransactionResult.observe(this.fragment.getViewLifecycleOwner(), new androidx.lifecycle.m_2<>(new SwapResultHandler(this.fragment, this.view)));
+      this.fragment.getViewModel().swapTransactionResult.observe(this.fragment.getViewLifecycleOwner(), new app.ui.EventObserver<>(new SwapResultHandler(this.fragment, this.view)));
    }
 }
