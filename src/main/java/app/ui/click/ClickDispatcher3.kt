@@ -379,10 +379,10 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                     val settings = viewModel.userSettings
                     val disabledDestinations =
                         settings.getStringList(settings.sharedPref, "disabledSwapDestinations", emptyList())
-                    if (disabledDestinations != null && disabledDestinations.contains(fragment.destinationSymbol)) {
+                    if (disabledDestinations != null && disabledDestinations.contains(viewModel.destCurrencySymbol.value)) {
                         val template = fragment.getString(R.string.it_is_not_possible_to_buy)
                         val message = template.format(
-                            viewModel.destinationCurrency.value?.symbol.getCoinName(fragment.requireContext())
+                            viewModel.destCurrency.value?.symbol.getCoinName(fragment.requireContext())
                         )
                         val builder = DialogBuilder(fragment.requireContext(), 0)
                         builder.setCancelable(false)
@@ -395,20 +395,20 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                             rootView.findViewById<AppCompatEditText>(R.id.input_source_amount).text
                         val sourceAmount = BigDecimal(amountText.toString().replace(",", ""))
                         val sourcePrice = viewModel.sourcePrice.value
-                        val destinationPrice = viewModel.destinationPrice.value
+                        val destinationPrice = viewModel.destPrice.value
                         val sourceCurrency = viewModel.sourceCurrency.value
-                        val destinationCurrency = viewModel.destinationCurrency.value
+                        val destinationCurrency = viewModel.destCurrency.value
                         if (sourcePrice != null && destinationPrice != null && sourceCurrency != null && destinationCurrency != null) {
                             val requestedAmount = viewModel.sourceAmount.value ?: BigDecimal.ZERO
                             // Whole number of source units, truncated
                             val units = requestedAmount.divide(sourceCurrency.unitStep()!!, RoundingMode.HALF_EVEN)
                                 .toBigInteger()
                             val swapAmount = BigDecimal(units).multiply(sourceCurrency.unitStep()!!)
-                            val destAmount = viewModel.destinationAmount.value ?: BigDecimal.ZERO
+                            val destAmount = viewModel.destAmount.value ?: BigDecimal.ZERO
                             val available = viewModel.sourceBalance.value?.available ?: BigDecimal.ZERO
                             val remaining = available.subtract(sourceAmount)
                             val currencies = viewModel.useCurrencyUseCase
-                            if (viewModel.pricePair.value == null) {
+                            if (viewModel.combinedPrices.value == null) {
                                 rootView.showError(R.string.invalid_exchange)
                             } else if (remaining < BigDecimal.ZERO) {
                                 rootView.showError(R.string.balance_not_enough)

@@ -33,6 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.data.isCryptocurrencySymbol
 import io.nordadex.stadroid.data.isFiatSymbol
 import io.nordadex.stadroid.wallet.data.model.Currency
+import app.ui.click.ClickDispatcher3
 import java.math.BigDecimal
 import java.math.BigDecimal.ZERO
 import java.math.RoundingMode
@@ -138,12 +139,7 @@ class SwapFragment : Fragment(R.layout.swap_fragment) {
         // CLICKERS
         (findCachedView(R.id.swap_button) as AppCompatImageButton)
             .setOnClickListener { viewModel.swapCurrencies() }
-        (findCachedView(R.id.execute_button) as MaterialButton?)?.setOnClickListener {
-            val sourceIsCrypto = fiatSymbol == "IRT"
-            viewModel.generateExchange(
-                sourceIsCrypto
-            )
-        }
+        (findCachedView(R.id.execute_button) as MaterialButton?)?.setOnClickListener(ClickDispatcher3(this, 25))
         (findCachedView(R.id.ic_balance_after_swap) as AppCompatImageButton).setOnClickListener {
             toggleSwapResult(
                 requireView()

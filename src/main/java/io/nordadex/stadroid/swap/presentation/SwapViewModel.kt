@@ -8,8 +8,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import profile.settings.AuthStateViewModel
-import conversion.convertAskAmount
-import conversion.convertBidAmount
+import app.ui3.convertAskAmount
+import app.ui3.convertBidAmount
 import dispatchcallbacks.DispatchCallbacks
 import extensions.humanizedSwapStep
 import io.nordadex.stadroid.data.ApiResult
@@ -64,22 +64,22 @@ class SwapViewModel(
     val sourceCurrencySymbol = MutableLiveData<String>()
     val destCurrencySymbol = MutableLiveData<String>()
 
-    val sourceCurrency = sourceCurrencySymbol.map(SourceCurrencyMapper(this))
-    val sourcePriceUnit = sourceCurrencySymbol.map (
+    val sourceCurrency = sourceCurrencySymbol.switchMap { SourceCurrencyMapper(this).apply(it) as LiveData<Currency?>? }
+    val sourceBalance = sourceCurrencySymbol.switchMap {
         DestBalanceSwitchMap(
             this
-        )
-    )
-    val sourcePrice = sourceCurrencySymbol.map(SourcePairSwitchMap(this))
+        ).apply(it) as LiveData<BalanceOverview?>?
+    }
+    val sourcePrice = sourceCurrencySymbol.switchMap { SourcePairSwitchMap(this).apply(it) as LiveData<Price>? }
     var sourceAmount: MutableLiveData<BigDecimal> = MutableLiveData(null)
 
-    val destCurrency = destCurrencySymbol.map(DestCurrencyMapper(this))
-    val destPriceUnit = destCurrencySymbol.map(SourceBalanceSwitchMap(this))
-    val destPrice = destCurrencySymbol.map(
+    val destCurrency = destCurrencySymbol.switchMap { DestCurrencyMapper(this).apply(it) as LiveData<Currency?>? }
+    val destBalance = destCurrencySymbol.switchMap { SourceBalanceSwitchMap(this).apply(it) as LiveData<BalanceOverview?>? }
+    val destPrice = destCurrencySymbol.switchMap {
         SwapSymbolSwitchMap(
             this
-        )
-    )
+        ).apply(it) as LiveData<Price>?
+    }
     var destAmount: MutableLiveData<BigDecimal> = MutableLiveData(null)
 
     val combinedPrices =
@@ -134,11 +134,11 @@ class SwapViewModel(
             changeSourceAmount(
                 roundToSwapStep(
                     convertAskAmount(
-                value1 = destPrice.value!!,
-                currency1 = useCurrencyUseCase.findCurrency(destPrice.value?.currencySymbol),
-                amount1 = destAmount.value!!,
-                value2 = sourcePrice.value!!,
-                currency2 = useCurrencyUseCase.findCurrency(sourcePrice.value?.currencySymbol)
+                fromAskInfo = destPrice.value!!,
+                fromCurrency = useCurrencyUseCase.findCurrency(destPrice.value?.currencySymbol),
+                fromAmount = destAmount.value!!,
+                toAskInfo = sourcePrice.value!!,
+                toCurrency = useCurrencyUseCase.findCurrency(sourcePrice.value?.currencySymbol)
             )))
         } catch (e: ArithmeticException) {
             Timber.e("SentryLog: SwapViewModel.changeDestAmount1", e)
@@ -164,11 +164,11 @@ class SwapViewModel(
             // With no source price, the destination amount becomes null.
             destAmount.value = sourcePrice.value?.let { sourceValue ->
                 convertBidAmount(
-                    value1 = sourceValue,
-                    currency1 = useCurrencyUseCase.findCurrency(sourcePrice.value?.currencySymbol),
-                    amount1 = sourceAmount.value!!,
-                    value2 = destPrice.value!!,
-                    currency2 = useCurrencyUseCase.findCurrency(destPrice.value?.currencySymbol)
+                    fromAskInfo = sourceValue,
+                    fromCurrency = useCurrencyUseCase.findCurrency(sourcePrice.value?.currencySymbol),
+                    fromAmount = sourceAmount.value!!,
+                    toAskInfo = destPrice.value!!,
+                    toCurrency = useCurrencyUseCase.findCurrency(destPrice.value?.currencySymbol)
                 )
             }
         } catch (e: ArithmeticException) {
