@@ -5,7 +5,7 @@ package app.price
  */
 suspend fun SessionApiResult.getDepositDetail(depositId: Long, cryptoCurrencySymbol: String) =
     apiService.getDepositDetail(
-        userSettings.token ?: "",
+        userSettings.getJwtToken() ?: "",
         depositId,
         cryptoCurrencySymbol
     )

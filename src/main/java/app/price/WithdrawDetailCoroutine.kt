@@ -3,12 +3,12 @@ package app.price
 /**
  * A missing access token becomes an empty string; the id and symbol pass through unchanged.
  */
-suspend fun WalletRemoteDataSource.WithdrawDetailCoroutine(
+suspend fun SessionApiResult.WithdrawDetailCoroutine(
     withdrawId: Long,
     cryptoCurrencySymbol: String,
 ) =
     apiService.getWithdraw(
-        token = userSettings.accessToken() ?: "",
-        id = withdrawId,
+        jwtToken = userSettings.getJwtToken() ?: "",
+        withdrawId = withdrawId,
         cryptoCurrencySymbol = cryptoCurrencySymbol,
     )

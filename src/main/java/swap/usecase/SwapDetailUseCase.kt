@@ -2,6 +2,5 @@ package swap.usecase
 
 import swap.repository.SwapsRepository
 
-class SwapDetailUseCase(val repository: SwapsRepository) {
-    suspend fun loadSwap(id: Long) = repository.getSwap(id)
-}
+// Holds the swaps repository for posting a swap (PostSwapTransactionCoroutine)
+class SwapDetailUseCase(val repository: SwapsRepository)

@@ -17,15 +17,15 @@ class DepositDetailLoader(
         model.depositResult.postValue(ApiResult.Loading)
         // The symbol is read on the caller's context, before switching to the repository's io
         // context.
-        val symbol = model.getSymbol()
+        val symbol = model.symbol
         val depositDetailResult = withContext(
-            model.depositUseCase.repository.io,
+            model.depositUseCase.repository.ioDispatcher) {
             DepositDetailFetch(
                 model.depositUseCase.repository,
                 symbol,
                 depositId
-            )
-        )
+            )()
+        }
         // Errors are posted the same way as success.
         model.depositResult.postValue(depositDetailResult)
     }

@@ -16,9 +16,9 @@ class TransactionLoader(
     suspend fun load() {
         model.bankingTransactionResult.postValue(ApiResult.Loading)
         val bankingTransactionResult = withContext(
-            model.transactionUseCase.repository.io,
-            BankingTransactionFetch(model.transactionUseCase.repository, transactionId)
-        )
+            model.transactionUseCase.repository.ioDispatcher) {
+            BankingTransactionFetch(model.transactionUseCase.repository, transactionId)()
+        }
         // Errors are posted the same way as success.
         model.bankingTransactionResult.postValue(bankingTransactionResult)
     }

@@ -15,15 +15,15 @@ class WithdrawDetailLoader(
 ) {
     suspend fun load() {
         model.withdrawResult.postValue(ApiResult.Loading)
-        // getSymbol is evaluated as an argument, before the switch to the io context.
+        // The symbol is read inside the io context.
         val withdrawDetailResult = withContext(
-            model.getWithdrawUseCase.repository.io,
+            model.getWithdrawUseCase.repository.ioDispatcher) {
             GetWithdrawDetailCoroutine(
                 model.getWithdrawUseCase.repository,
-                model.getSymbol(),
+                model.symbol,
                 withdrawId
-            )
-        )
+            )()
+        }
         model.withdrawResult.postValue(withdrawDetailResult)
     }
 }

@@ -1,6 +1,6 @@
 package app.wallet.repository
 
-import app.price.GetBankingTransactionByIdContinuation
+import app.price.getBankingTransactionById
 
 class BankingTransactionFetch(
     private val walletRepository: WalletRepository,
@@ -9,7 +9,7 @@ class BankingTransactionFetch(
     suspend operator fun invoke() = walletRepository.run {
         // Looks up one banking transaction by its id on the remote source.
         remoteDataSource.parseResult {
-            GetBankingTransactionByIdContinuation(remoteDataSource, id)()
+            remoteDataSource.getBankingTransactionById(id)
         }
     }
 }

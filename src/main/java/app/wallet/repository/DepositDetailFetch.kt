@@ -1,6 +1,6 @@
 package app.wallet.repository
 
-import app.price.GetDepositDetailContinuation
+import app.price.getDepositDetail
 
 class DepositDetailFetch(
     private val walletRepository: WalletRepository,
@@ -11,7 +11,7 @@ class DepositDetailFetch(
         remoteDataSource.parseResult {
             // The continuation takes depositId first and then the symbol, reversed from the
             // constructor.
-            GetDepositDetailContinuation(remoteDataSource, depositId, cryptoCurrencySymbol)()
+            remoteDataSource.getDepositDetail(depositId, cryptoCurrencySymbol)
         }
     }
 }

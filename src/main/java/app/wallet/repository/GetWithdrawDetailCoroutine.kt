@@ -1,5 +1,7 @@
 package app.wallet.repository
 
+import app.price.WithdrawDetailCoroutine
+
 class GetWithdrawDetailCoroutine(private val repository: WalletRepository,
                                  private val cryptoCurrencySymbol: String,
                                  private val withdrawId: Long) {
@@ -7,9 +9,11 @@ class GetWithdrawDetailCoroutine(private val repository: WalletRepository,
      * The id goes first and the symbol second, unlike the constructor order.
      */
     suspend operator fun invoke() =
-        repository.remoteDataSource.getWithdrawDetail(
-            withdrawId,
-            cryptoCurrencySymbol
-        )
+        repository.remoteDataSource.parseResult {
+            repository.remoteDataSource.WithdrawDetailCoroutine(
+                withdrawId,
+                cryptoCurrencySymbol
+            )
+        }
 
 }

@@ -28,7 +28,7 @@ import app.currency.SourceBalanceSwitchMap
 import app.currency.SourceCurrencyMapper
 import app.currency.SourcePairSwitchMap
 import app.currency.SwapSymbolSwitchMap
-import swap.usecase.SwapTransactionUseCase
+import swap.usecase.SwapDetailUseCase
 import timber.log.Timber
 import app.wallet.usecase.BalanceUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
@@ -40,7 +40,7 @@ class SwapViewModel(
     val currencyListUseCase: CurrencyListUseCase,
     getBalanceOverViewUseCase: BalanceUseCase,
     priceListUseCase: OrderUseCase,
-    val postSwapTransactionUseCase: SwapTransactionUseCase,
+    val postSwapTransactionUseCase: SwapDetailUseCase,
     settings: UserSettings
 ) : AuthStateViewModel(settings) {
 

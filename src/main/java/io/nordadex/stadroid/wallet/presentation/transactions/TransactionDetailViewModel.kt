@@ -12,19 +12,23 @@ import io.nordadex.stadroid.wallet.data.model.DepositDetail
 import io.nordadex.stadroid.wallet.data.model.Withdraw
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import swap.usecase.SwapDetailUseCase
+import swap.usecase.SwapTransactionUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.DepositUseCase
-import walletusecases.GetWithdrawUseCase
-import walletusecases.TransactionUseCase
+import app.wallet.usecase.AccountUseCase
+import app.wallet.usecase.NotificationUseCase
+import app.banking.history.DepositDetailLoader
+import app.banking.history.SwapTransactionLoader
+import app.banking.history.TransactionLoader
+import app.banking.history.WithdrawDetailLoader
 
 @HiltViewModel
 class TransactionDetailViewModel @Inject constructor(
     val useCurrencyUseCase: CurrencyCacheUseCase,
     val depositUseCase: DepositUseCase,
-    val getSwapTransactionUseCase: SwapDetailUseCase,
-    val getWithdrawUseCase: GetWithdrawUseCase,
-    val transactionUseCase: TransactionUseCase,
+    val getSwapTransactionUseCase: SwapTransactionUseCase,
+    val getWithdrawUseCase: NotificationUseCase,
+    val transactionUseCase: AccountUseCase,
 ) : ViewModel() {
     /**
      * Has to be assigned before currency is first read, otherwise the lazy lookup throws.
@@ -53,19 +57,19 @@ class TransactionDetailViewModel @Inject constructor(
      * cancelled when the ViewModel is cleared, so a result that arrives after that is dropped.
      */
     fun loadBankingTransaction(id: Long) = viewModelScope.launch {
-        bankingTransactionResult.value = transactionUseCase.getTransaction(id)
+        TransactionLoader(this@TransactionDetailViewModel, id).load()
     }
 
     fun loadDeposit(id: Long) = viewModelScope.launch {
-        depositResult.value = depositUseCase.loadDepositDetail(id)
+        DepositDetailLoader(this@TransactionDetailViewModel, id).load()
     }
 
     fun loadWithdraw(id: Long) = viewModelScope.launch {
-        withdrawResult.value = getWithdrawUseCase.get(id)
+        WithdrawDetailLoader(this@TransactionDetailViewModel, id).load()
     }
 
     fun loadSwapTransactions(id: Long) = viewModelScope.launch {
-        swapResult.value = getSwapTransactionUseCase.loadSwap(id)
+        SwapTransactionLoader(this@TransactionDetailViewModel, id).load()
     }
 
 }

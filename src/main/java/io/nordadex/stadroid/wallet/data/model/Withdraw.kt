@@ -1,0 +1,17 @@
+package io.nordadex.stadroid.wallet.data.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import java.math.BigDecimal
+import java.util.Date
+
+@Keep
+data class Withdraw(
+    @SerializedName("id") var id: Long,
+    @SerializedName("netAmount") var netAmount: BigDecimal,
+    @SerializedName("status") var status: String?,
+    @SerializedName("cryptocurrency") var cryptocurrency: String,
+    @SerializedName("creation") var issuedAt: Date,
+    @SerializedName("txHash") var txid: String?,
+    @SerializedName("error") var error: String?
+)
