@@ -1,5 +1,6 @@
 package app.wallet.usecase
 
+import app.wallet.repository.BalanceHistoryFetch
 import app.wallet.repository.WalletRepository
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.wallet.data.model.BalanceHistory
@@ -12,11 +13,11 @@ class GetBalanceHistoryUseCase(
 
     suspend fun getBalanceHistory(
         symbol: String,
-        currency: String,
+        currency: String?,
         limit: Int
     ): ApiResult<ArrayList<BalanceHistory>> {
         return when (val response = withContext(repository.ioDispatcher) {
-            repository.fetchBalanceHistory(symbol, currency, limit)
+            BalanceHistoryFetch(repository, symbol, currency, limit)()
         }) {
             is ApiResult.Success -> {
                 // A trade entry carrying a fee rate is held back and merged into the next trade entry
@@ -39,7 +40,7 @@ class GetBalanceHistoryUseCase(
                                     change = if (lastTrade != null) (it.change + lastTrade!!.second) else it.change,
                                     balance = lastTrade?.first ?: it.balance,
                                     detail = it.detail,
-                                    fee = lastTrade?.second
+                                    tradeCommission = lastTrade?.second
                                 )
                             )
                             // Cleared so one held fee is merged into one entry only.

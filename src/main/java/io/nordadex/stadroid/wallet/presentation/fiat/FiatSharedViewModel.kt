@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import app.ui4.SingleEventLiveData
-import livedata.toStateFlow
+import flows.toStateFlow
 import app.wallet.usecase.BalanceUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.ExchangeUseCase
