@@ -3,5 +3,5 @@ package app.price
 /**
  * A missing access token is sent as an empty string; the request still goes out.
  */
-suspend fun WalletRemoteDataSource.RefreshPricesCoroutine() =
-    apiService.getPrices(userSettings.accessToken() ?: "")
+suspend fun SessionApiResult.refreshPrices() =
+    apiService.getPrices(userSettings.getJwtToken() ?: "")

@@ -6,6 +6,6 @@ class LoadPriceListFromDbCoroutine(private val repository: WalletRepository) {
      * Reads only the local price table and never contacts the remote source.
      */
     suspend operator fun invoke() =
-        repository.localDataSource.database.getPriceDao().getAll()
+        repository.localDataSource.dataSource.getPriceDao().getPrices()
 
 }

@@ -1,12 +1,13 @@
 package app.wallet.repository
 
+import app.price.currencyListSuspend
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.wallet.data.model.Currency
 
 class RefreshCurrenciesCoroutine(private val repository: WalletRepository) {
 
     suspend operator fun invoke(): ApiResult<ArrayList<Currency>> {
-        val apiResult = repository.remoteDataSource.getCurrencies()
+        val apiResult = repository.remoteDataSource.parseResult { repository.remoteDataSource.currencyListSuspend() }
         if (apiResult is ApiResult.Success) {
             val currencyList = apiResult.response
             val newItemSymbolList = mutableListOf<String?>()
@@ -17,15 +18,15 @@ class RefreshCurrenciesCoroutine(private val repository: WalletRepository) {
 
             // Only rows whose symbol appears in the response are deleted; stored currencies
             // missing from it are kept.
-            repository.localDataSource.database.getCurrencyDao().deleteCurrencies(newItemSymbolList)
+            repository.localDataSource.dataSource.getCurrencyDao().deleteByNames(newItemSymbolList)
             for (item in currencyList) {
                 // Currencies without a symbol are not stored, but their networks still are
                 if (item.symbol != null) {
-                    repository.localDataSource.database.getCurrencyDao().insert(item)
+                    repository.localDataSource.dataSource.getCurrencyDao().insert(item)
                 }
                 val networks = item.networks
                 if (networks != null) {
-                    repository.localDataSource.database.getCryptocurrencyNetworkDao().insertAll(networks)
+                    repository.localDataSource.dataSource.getCryptocurrencyNetworkDao().insertAll(networks)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.wallet.repository
 
+import app.price.refreshPrices
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.wallet.data.model.Price
 
@@ -10,12 +11,12 @@ class RefreshPricesCoroutine(private val walletRepository: WalletRepository) {
         if (result !is ApiResult.Success) return null
         val prices = result.response as ArrayList<Price>
         // Stored prices for every fetched symbol are cleared first, so a symbol comes back only
-        // through a ticker subscription below.
-        localDataSource.database.getPriceDao().removePrices(prices.map { it.currencySymbol })
+        // through the insert below.
+        localDataSource.dataSource.getPriceDao().deleteBySymbols(prices.map { it.currencySymbol })
         prices.forEach {
             // Entries lacking a symbol or ticker are removed from storage but still returned.
             if (it.currencySymbol != null && it.ticker != null)
-                localDataSource.database.getPriceDao().startPriceTickerSubscription(it)
+                localDataSource.dataSource.getPriceDao().insert(it)
         }
         prices
     }

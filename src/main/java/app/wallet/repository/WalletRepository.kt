@@ -9,10 +9,12 @@ import io.nordadex.stadroid.data.wipeDb
 import io.nordadex.stadroid.market.presentation.marketlist.MarketList
 import io.nordadex.stadroid.util.UserSettings
 import io.nordadex.stadroid.wallet.data.model.Currency
+import io.nordadex.stadroid.wallet.data.model.Price
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,14 +34,15 @@ class WalletRepository(
     /**
      * replay = 1 lets a late collector receive the latest price list immediately.
      */
-    val priceListFlow = MutableSharedFlow<List<Currency>>(replay = 1)
+    val priceListFlow = MutableSharedFlow<List<Price>>(replay = 1)
+    val prices: Flow<List<Price>> get() = priceListFlow
     private var priceRefreshFlow = MutableSharedFlow<List<Currency>>()
 
     init {
         val map = HashMap<String, Currency>()
         // fill the currency cache, keyed by symbol, from the local database
         GlobalScope.launch(Dispatchers.IO) {
-            withContext(ioDispatcher) { fetchCurrenciesCoroutine() }
+            withContext(ioDispatcher) { RefreshCurrenciesCoroutine(this@WalletRepository)() }
             val list = localDataSource.dataSource.getCurrencyDao().getAll()
             for (currency in list) {
                 currencies[currency.symbol] = currency
@@ -49,10 +52,10 @@ class WalletRepository(
         // publish the price list, then refresh it every 10 seconds
         GlobalScope.launch(Dispatchers.IO) {
             // The stored price list is published before the first remote refresh.
-            val priceList = withContext(ioDispatcher) { loadPriceListCoroutine() }
+            val priceList = withContext(ioDispatcher) { LoadPriceListFromDbCoroutine(this@WalletRepository)() }
             priceListFlow.emit(priceList)
             while (true) {
-                val prices = withContext(Dispatchers.IO) { fetchPriceListCoroutine() }
+                val prices = withContext(Dispatchers.IO) { RefreshPricesCoroutine(this@WalletRepository)() }
                 // A null fetch result is skipped, so collectors keep the last emitted list.
                 if (prices != null) {
                     priceListFlow.emit(prices)
