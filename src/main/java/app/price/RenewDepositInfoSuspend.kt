@@ -5,6 +5,6 @@ package app.price
  */
 suspend fun SessionApiResult.renewDepositInfoSuspend(assetName: String, chain: String) =
     apiService.renewDeposit(
-        userSettings.sessionId().orEmpty(),
+        userSettings.getJwtToken().orEmpty(),
         assetName, chain
     )

@@ -5,6 +5,6 @@ package app.price
  */
 suspend fun SessionApiResult.showDepositInfoSuspend(assetName: String, chain: String) =
     apiService.showDeposit(
-        userSettings.sessionId().orEmpty(),
+        userSettings.getJwtToken().orEmpty(),
         assetName, chain
     )

@@ -1,6 +1,6 @@
 package app.wallet.repository
 
-import app.price.ShowDepositInfoSuspend
+import app.price.showDepositInfoSuspend
 
 class DepositInfoFetch(
     private val walletRepository: WalletRepository,
@@ -10,7 +10,7 @@ class DepositInfoFetch(
     suspend operator fun invoke() = walletRepository.run {
         remoteDataSource.parseResult {
             // Deposit info is requested per asset and chain through the remote parseResult.
-            ShowDepositInfoSuspend(remoteDataSource, assetName, chain)()
+            remoteDataSource.showDepositInfoSuspend(assetName, chain)
         }
     }
 }

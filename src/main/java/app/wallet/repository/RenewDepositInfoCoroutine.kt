@@ -1,5 +1,7 @@
 package app.wallet.repository
 
+import app.price.renewDepositInfoSuspend
+
 class RenewDepositInfoCoroutine(
     private val walletRepository: WalletRepository,
     private val assetName: String,
@@ -9,7 +11,7 @@ class RenewDepositInfoCoroutine(
      * Returns the parsed result unchanged, failures included.
      */
     suspend operator fun invoke() = with(walletRepository) {
-        remoteDataSource.parseResult { remoteDataSource.renewDepositInfo(assetName, chain) }
+        remoteDataSource.parseResult { remoteDataSource.renewDepositInfoSuspend(assetName, chain) }
     }
 
 }

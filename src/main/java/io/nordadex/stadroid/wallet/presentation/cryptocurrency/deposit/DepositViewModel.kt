@@ -4,11 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.wallet.usecase.AddressUseCase
 import app.wallet.usecase.CurrencyLookupUseCase
+import app.wallet.repository.CryptoNetworksFetch
+import app.wallet.repository.DepositInfoFetch
+import app.wallet.repository.RenewDepositInfoCoroutine
 import app.wallet.usecase.DepositUseCase
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.util.UserSettings
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork
 import io.nordadex.stadroid.wallet.data.model.DepositInfo
+import kotlinx.coroutines.withContext
 
 class DepositViewModel(
     val getCurrencyUseCase: CurrencyLookupUseCase,
@@ -32,4 +36,24 @@ class DepositViewModel(
 
     val networks = MutableLiveData<List<CryptocurrencyNetwork>>()
 
+    // The address (and tag) of the selected network
+    suspend fun loadDepositAddress() = postDepositInfo { DepositInfoFetch(depositUseCase.repository, cryptocurrencySymbol, it)() }
+
+    // A new address for the selected network, where the network allows renewal
+    suspend fun renewDepositAddress() = postDepositInfo { RenewDepositInfoCoroutine(depositUseCase.repository, cryptocurrencySymbol, it)() }
+
+    private suspend fun postDepositInfo(fetch: suspend (String) -> ApiResult<DepositInfo>) {
+        val chain = selectedNetwork.value?.chain ?: return
+        depositInfo.postValue(ApiResult.Loading)
+        depositInfo.postValue(withContext(depositUseCase.repository.ioDispatcher) { fetch(chain) })
+    }
+}
+
+// The symbol's networks from the stored currency list; the first depositable one is selected
+suspend fun loadDepositInfo(viewModel: DepositViewModel, symbol: String) {
+    val list = withContext(viewModel.depositUseCase.repository.ioDispatcher) {
+        CryptoNetworksFetch(viewModel.depositUseCase.repository, symbol)()
+    }
+    viewModel.networks.postValue(list)
+    (list.firstOrNull { it.isDepositable } ?: list.firstOrNull())?.let { viewModel.selectedNetwork.postValue(it) }
 }
