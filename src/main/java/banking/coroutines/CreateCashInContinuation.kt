@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.CreateCashInCall
+import app.banking.remote.createCashInCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -8,14 +8,9 @@ import app.banking.remote.UserSessionRepository
  */
 internal suspend fun createCashInRequest(
     remoteDataSource: UserSessionRepository,
-    amount: String,
+    amount: String?,
     bankingId: Long,
     paymentMethodId: Long
-) = remoteDataSource.parseResult(
-    block = CreateCashInCall(
-        remoteDataSource,
-        amount,
-        bankingId,
-        paymentMethodId
-    )
-)
+) = remoteDataSource.parseResult {
+    remoteDataSource.createCashInCall(amount, bankingId, paymentMethodId)
+}

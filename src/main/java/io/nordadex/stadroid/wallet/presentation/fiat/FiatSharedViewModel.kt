@@ -8,7 +8,7 @@ import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import banking.CashOutUseCase
 import banking.FetchBankAccountsUseCase
-import banking.FiatSharedUseCase
+import banking.usecase.BankingTransactionUseCase
 import banking.GetBankingDepositIdListUseCase
 import commission.DepositCommissionUseCase
 import conversion.convertBalance
@@ -52,7 +52,7 @@ class FiatSharedViewModel(
     private val paymentMethodUseCase: SyncUseCase,
     val fetchVerificationStatusUseCase: VerificationStatusFetcher,
     private val fetchBankAccountsUseCase: FetchBankAccountsUseCase,
-    val fiatSharedUseCase: FiatSharedUseCase,
+    val fiatSharedUseCase: BankingTransactionUseCase,
     private val getBankingDepositIdListUseCase: GetBankingDepositIdListUseCase,
     private val cashOutUseCase: CashOutUseCase,
     private val depositCommissionUseCase: DepositCommissionUseCase,
