@@ -9,7 +9,9 @@ import swap.filter.coroutines.SwapFilterViewModel
 import io.nordadex.stadroid.util.UserSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import swap.SwapTransactionListUseCase
+import swap.usecase.SwapTransactionListUseCase
+import swaps.history.PageKeyedSwapsDataSource
+import swaps.history.SwapSourceFactory
 import utils.formatIso
 import utils.setEndOfDay
 import utils.setStartOfDay
@@ -19,14 +21,14 @@ import javax.inject.Inject
 
 class SwapHistoryViewModel @Inject constructor(
     private val useCurrencyUseCase: CurrencyCacheUseCase,
-    private val swapTransactionListUseCase: SwapTransactionListUseCase,
+    @JvmField val swapTransactionListUseCase: SwapTransactionListUseCase,
     settings: UserSettings
 ) : SwapFilterViewModel() {
 
-    private val timestampState = MutableStateFlow(System.currentTimeMillis())
+    val timestamp = MutableStateFlow(System.currentTimeMillis())
 
     // Paged swap history built from the current filters, rebuilt whenever the timestamp changes
-    val swapTransactions = timestampState
+    val swapTransactions = timestamp
         .flatMapLatest {
             // Filters are read once per timestamp emission. Changing them has no effect until
             // timestampState emits again.
@@ -59,7 +61,7 @@ class SwapHistoryViewModel @Inject constructor(
                     destCurrency,
                     dateQuery,
                     this
-                )
+                ).invoke() as PageKeyedSwapsDataSource
             }
                 .flow
         }
