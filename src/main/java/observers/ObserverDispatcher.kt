@@ -53,7 +53,7 @@ import auth.backPress
 import auth.requireAuthenticationWithMessage
 import common.AnalyticsEvent
 import app.authentication.register.DispatchingObserver
-import errors.AppHelpers
+import app.util.AppHelpers
 import app.profile.coroutines.ProfileItemClickAction
 import qrcode.QrCode
 import qrdata.QrContent

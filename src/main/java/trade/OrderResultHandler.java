@@ -29,7 +29,7 @@ import analytics.AnalyticsEvent;
 import collections.MapUtils;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
-import errors.AppHelpers;
+import app.util.AppHelpers;
 import app.banking.ui.StringUtilsKt;
 import navigation.FragmentExtKt;
 import reporting.AndroidUtils;

@@ -33,7 +33,7 @@ import formatting.getHtmlFormattedSpannable
 import formatting.setMarketPrice
 import fragments.backPress
 import fragments.notifyUnauthorized
-import helpers.AppHelpers
+import app.util.AppHelpers
 import io.nordadex.stadroid.dashboard.dashboardheader.TripleMarketFragment
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.data.isChainSupported

@@ -29,7 +29,7 @@ import collections.CollectionUtils;
 import colors.ColorResolver;
 import errors.FragmentErrors;
 import app.banking.ui.StringUtilsKt;
-import helpers.AppHelpers;
+import app.util.AppHelpers;
 import helpers.NavigationHelpers;
 import app.kyc.async.EvidenceIrFixedPhoneCountDownTimer;
 import app.kyc.async.EvidenceIrFixedPhoneViewUpdater;

@@ -61,7 +61,7 @@ import app.banking.ui.StringUtilsKt;
 import app.toast.ToastType;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.CoinUtilsKt;
-import util.AppHelpers;
+import app.util.AppHelpers;
 import views.ViewUtils;
 
 import java.text.DateFormat;

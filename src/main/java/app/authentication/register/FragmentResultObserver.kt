@@ -19,7 +19,7 @@ import extensions.formatAmount
 import extensions.getCoinName
 import extensions.setLoading
 import extensions.sortCurrencies
-import helpers.AppHelpers
+import app.util.AppHelpers
 import app.observers2.DashboardObserver
 import resources.ColorResources
 import app.widget.SnackbarHelper

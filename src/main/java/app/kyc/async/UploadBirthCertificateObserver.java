@@ -19,7 +19,7 @@ import app.ui.click.ClickDispatcher;
 import common.ErrorHelpers;
 import events.AnalyticsEvent;
 import app.ext.FragmentKt;
-import util.AppHelpers;
+import app.util.AppHelpers;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;

@@ -44,7 +44,7 @@ import extensions.formatAmount
 import extensions.getCoinName
 import extensions.loadCurrencyIcon
 import extensions.setLoading
-import helpers.AppHelpers
+import app.util.AppHelpers
 import io.nordadex.stadroid.authentication.AuthenticationActivity
 import io.nordadex.stadroid.authentication.login.LoginFragment
 import io.nordadex.stadroid.component.stateview.StateViewComponent
