@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.util.AppHelpers;
 
-import common.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
@@ -43,14 +43,14 @@ public final class TradeResultErrorHandler extends Lambda implements Function1 {
                 SessionHelpers.backPress(fragment, AppHelpers.finnotechErrorResId(httpException2.getException()));
             } else {
                 View requireView = fragment.requireView();
-                SnackbarUtils.showSnackbar(requireView, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView);
+                SnackbarHelper.showSnackbar(requireView, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView);
             }
         }
         // Network failures show the same generic message and are not reported anywhere.
         ApiResult.NetworkException networkException = result instanceof ApiResult.NetworkException ? (ApiResult.NetworkException) result : null;
         if (networkException != null) {
             View requireView2 = this.this$0.requireView();
-            SnackbarUtils.showSnackbar(requireView2, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView2);
+            SnackbarHelper.showSnackbar(requireView2, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView2);
         }
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import button.ProgressButtons;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import common.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 import display.NumberFormatter;
 
@@ -198,7 +198,7 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
                     // finnotechErrorResId.
                     int finnotechErrorResId = AppHelpers.finnotechErrorResId(ex);
                     View requireView3 = fragment.requireView();
-                    SnackbarUtils.showSnackbar(requireView3, "requireView()", finnotechErrorResId, requireView3);
+                    SnackbarHelper.showSnackbar(requireView3, "requireView()", finnotechErrorResId, requireView3);
                 }
             }
             // This runs after the unauthorized path and after every field-error path.
@@ -220,7 +220,7 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
             mapArr[0] = AndroidUtils.buildEventProperties(fragment2, kotlin.collections.MapsKt.mapOf(pairArr));
             AppHelpers.logExceptionToSentry(ex2, mapArr);
             View requireView4 = this.this$0.requireView();
-            SnackbarUtils.showSnackbar(requireView4, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView4);
+            SnackbarHelper.showSnackbar(requireView4, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView4);
             MaterialButton materialButton3 = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
             Intrinsics.checkNotNullExpressionValue(materialButton3, "view.place_order");
             ProgressButtons.hideLoading(materialButton3);

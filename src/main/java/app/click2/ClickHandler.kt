@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import app.kyc.ui.LevelViewHolder
 import price.addStepToPrice
 import sessions.SessionsAdapter
-import snackbar.SnackbarUtils
+import app.widget.SnackbarHelper as SnackbarUtils
 import trade.VerticalTradeValueSetter
 import transition.TransitionUtils
 import app.util.AppHelpers

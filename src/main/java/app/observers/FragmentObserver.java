@@ -13,7 +13,7 @@ import app.analytics.AnalyticsTracker;
 import app.android.AndroidUtils;
 import app.banking.ui.StringUtilsKt;
 import app.chart.ChartDateFormatter;
-import app.common.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import app.common.StringUtils;
 import app.ext.FragmentKt;
 import app.market.MarketDealsAdapter;
@@ -175,7 +175,7 @@ public final class FragmentObserver implements Observer {
                         onboardingFinnotech0Fragment.getViewModel().resetStep();
                     } else if (httpException.code() == 409) {
                         View requireView2 = onboardingFinnotech0Fragment.requireView();
-                        SnackbarUtils.showSnackbar(requireView2, "requireView()", R.string.error_already_submitted_these_information, requireView2);
+                        SnackbarHelper.showSnackbar(requireView2, "requireView()", R.string.error_already_submitted_these_information, requireView2);
                     } else {
                         View requireView3 = onboardingFinnotech0Fragment.requireView();
                         SnackbarHelper.showError(requireView3, AppHelpers.finnotechErrorResId(httpException));
@@ -316,7 +316,7 @@ public final class FragmentObserver implements Observer {
                         SnackbarHelper.showErrorMessage(requireView5, AppHelpers.buildErrorMessage(exception));
                     } else {
                         View requireView6 = softwareSecondFactorStepsActivateFragment.requireView();
-                        SnackbarUtils.showSnackbar(requireView6, "requireView()", messageRes, requireView6);
+                        SnackbarHelper.showSnackbar(requireView6, "requireView()", messageRes, requireView6);
                     }
                     // Input is re-enabled after any HTTP or network failure so a new code can be
                     // entered, and it is disabled during Loading. A network failure shows no

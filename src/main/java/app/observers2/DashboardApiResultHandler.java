@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.exbito.app.R;
 
-import app.snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import app.util.AppHelpers;
 import app.view.ViewUtils;
 import app.widget.SnackbarHelper;
@@ -41,7 +41,7 @@ public final class DashboardApiResultHandler extends kotlin.jvm.internal.Lambda 
         if (networkException != null) {
             View requireView2 = this.this$0.requireView();
             // Network failures show a fixed try-again message instead.
-            SnackbarUtils.showMessage(requireView2, "requireView()", R.string.problem_occurred_try_again_toast, requireView2);
+            SnackbarHelper.showMessage(requireView2, "requireView()", R.string.problem_occurred_try_again_toast, requireView2);
         }
         // Runs for every result, including success, so the button always leaves its loading state.
         ViewUtils.finishLoading(this.$cancelOrderButton);

@@ -27,7 +27,7 @@ import app.databinding.LegalKycBinding;
 import app.dispatch.DispatchRunnable2;
 import app.ext.FragmentKt;
 import formatting.ViewInflater;
-import helpers.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import helpers.StringUtils;
 import io.nordadex.stadroid.component.stateview.StateViewComponent;
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel;
@@ -667,7 +667,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     // Network failures show a generic try-again message instead of a
                     // server-derived one.
                     View requireView4 = withdrawFiatFragment.requireView();
-                    SnackbarUtils.showMessage(requireView4, "requireView()", R.string.problem_occurred_try_again_toast, requireView4);
+                    SnackbarHelper.showMessage(requireView4, "requireView()", R.string.problem_occurred_try_again_toast, requireView4);
                 }
                 return;
             }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.util.AppHelpers;
 import extensions.FragmentExtKt;
-import helpers.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import app.widget.SnackbarHelper;
@@ -113,7 +113,7 @@ public final class BankAccountsObserver implements Observer {
         } else if (apiResult instanceof ApiResult.NetworkException) {
             // Network failures show one generic try-again message whatever the cause.
             View requireView = this$0.requireView();
-            SnackbarUtils.showMessage(requireView, "requireView()", R.string.problem_occurred_try_again_toast,
+            SnackbarHelper.showMessage(requireView, "requireView()", R.string.problem_occurred_try_again_toast,
                     (View) requireView);
         } else if (apiResult instanceof ApiResult.Loading) {
             // The loading indicator is shown on the account list itself.

@@ -22,7 +22,7 @@ import views.ViewUtils;
 
 import kotlin.jvm.internal.Lambda;
 
-import snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 import app.databinding.LoadingStateBinding;
 
@@ -104,7 +104,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
                     FragmentKt.openUrl(sheet, paymentUrl);
                 } else {
                     View view = sheet.requireView();
-                    SnackbarUtils.showMessage(view, "requireView()", R.string.payment_url_not_found, view);
+                    SnackbarHelper.showMessage(view, "requireView()", R.string.payment_url_not_found, view);
                 }
                 FragmentExtensions.findNavController(sheet).s();
             }

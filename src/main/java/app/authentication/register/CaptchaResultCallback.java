@@ -7,7 +7,7 @@ import com.exbito.app.R;
 import io.nordadex.stadroid.authentication.register.RegisterFragment;
 
 import app.ui4.CaptchaVerifier;
-import app.snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -28,7 +28,7 @@ public final class CaptchaResultCallback implements CaptchaVerifier.CaptchaListe
       // requireView throws on a detached fragment, hence the isAdded guard.
       if(this.fragment.isAdded()) {
          View view = this.fragment.requireView();
-         SnackbarUtils.showError(view, "requireView()", R.string.recaptcha_error, view);
+         SnackbarHelper.showError(view, "requireView()", R.string.recaptcha_error, view);
          this.fragment.captchaManager.reportError(exception);
          this.fragment.getRegisterViewModel().isLoading.postValue(Boolean.FALSE);
          // A null argument tells the callback that no token exists.

@@ -67,7 +67,7 @@ import java.util.Objects;
 
 import app.analytics.EventTracker;
 import app.banking.ui.StringUtilsKt;
-import app.common.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import app.common.StringUtils;
 import app.currency.AmountTextWatcher;
 import app.databinding.MarketHeaderBinding;
@@ -149,7 +149,7 @@ public final class DispatchingObserver implements Observer {
                     View requireView3 = verifyEmailOrPhoneFragment.requireView();
                     // Network failures show a generic problem message instead of a server-derived
                     // one.
-                    SnackbarUtils.showError(requireView3, "requireView()", R.string.problem_occurred_toast, requireView3);
+                    SnackbarHelper.showError(requireView3, "requireView()", R.string.problem_occurred_toast, requireView3);
                 }
                 return;
             }

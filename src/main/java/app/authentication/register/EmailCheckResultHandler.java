@@ -25,7 +25,7 @@ import app.util.FragmentExtensions;
 import app.ext.FragmentKt;
 import app.widget.SnackbarHelper;
 import app.view.ViewUtils;
-import app.common.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import app.chart.ChartDateFormatter;
 import app.banking.ui.StringUtilsKt;
 
@@ -92,7 +92,7 @@ public final class EmailCheckResultHandler extends Lambda implements Function1 {
             // Progress on the register button is hidden only in this branch.
             if (apiResult instanceof ApiResult.NetworkException) {
                 View requireView = this.fragment.requireView();
-                SnackbarUtils.showSnackbar(requireView, "requireView()", R.string.problem_occurred_toast, requireView);
+                SnackbarHelper.showSnackbar(requireView, "requireView()", R.string.problem_occurred_toast, requireView);
                 MaterialButton materialButton = (MaterialButton) this.fragment.findCachedView(R.id.btn_register);
                 Intrinsics.checkNotNullExpressionValue(materialButton, "btn_register");
                 ViewUtils.hideProgress(materialButton);

@@ -18,7 +18,7 @@ import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import app.ext.FragmentKt;
 import app.widget.SnackbarHelper;
-import app.common.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 /**
  * Shows the message for a failed registration request. The stored result has to be an
@@ -39,7 +39,7 @@ public final class RegisterErrorHandler extends Lambda implements Function1 {
             FragmentKt.requireAuthenticationWithMessage(registerFragment, AppHelpers.finnotechErrorResId(exception));
         } else if (AppHelpers.finnotechErrorResId(exception) == R.string.problem_occurred_toast) {
             View requireView = registerFragment.requireView();
-            SnackbarUtils.showSnackbar(requireView, "requireView()", R.string.error_register_toast, requireView);
+            SnackbarHelper.showSnackbar(requireView, "requireView()", R.string.error_register_toast, requireView);
         } else {
             View requireView = registerFragment.requireView();
             Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");

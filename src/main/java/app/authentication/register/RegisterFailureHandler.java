@@ -18,7 +18,7 @@ import app.ext.FragmentAuth;
 import app.extensions.CommonExtensions;
 import app.util.FragmentExtensions;
 import app.services.AnalyticsEvent;
-import app.snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import app.util.AppHelpers;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -68,11 +68,11 @@ public final class RegisterFailureHandler extends Lambda implements Function1 {
          FragmentAuth.requireAuthenticationWithMessage(fragment, messageRes);
       } else {
          View errorView = fragment.requireView();
-         SnackbarUtils.showError(errorView, "requireView()", messageRes, errorView);
+         SnackbarHelper.showError(errorView, "requireView()", messageRes, errorView);
       }
 
       View view = fragment.requireView();
-      SnackbarUtils.showError(view, "requireView()", messageRes, view);
+      SnackbarHelper.showError(view, "requireView()", messageRes, view);
       String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
       AnalyticsEvent event = AnalyticsEvent.EnterRegisterButton;
       Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", this.referralCode)};

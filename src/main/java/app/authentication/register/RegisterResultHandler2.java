@@ -24,7 +24,7 @@ import app.util.AppHelpers;
 import app.util3.AnalyticsTracker;
 import app.ui4.AnalyticsEvent2;
 import app.widget.SnackbarHelper;
-import app.common.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import app.chart.ChartDateFormatter;
 import app.banking.ui.StringUtilsKt;
 import kotlin.collections.CollectionsKt;
@@ -124,7 +124,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
             // of a mapped one.
             if (apiResult instanceof ApiResult.NetworkException) {
                 View requireView = this.fragment.requireView();
-                SnackbarUtils.showSnackbar(requireView, "requireView()", R.string.error_occured, requireView);
+                SnackbarHelper.showSnackbar(requireView, "requireView()", R.string.error_occured, requireView);
                 RegisterFragment registerFragment = this.fragment;
                 int defaultZero = RegisterFragment.DEFAULT_ZERO;
                 registerFragment.setFormEnabled(true);

@@ -10,7 +10,7 @@ import io.nordadex.stadroid.profile.banking.presentation.AddBankAccountFragment;
 
 import app.ui4.AnalyticsEvent;
 import app.ext.FragmentKt;
-import app.snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import app.util.AppHelpers;
 import app.view.ViewUtils;
 import app.widget.SnackbarHelper;
@@ -69,11 +69,11 @@ public final class AddBankAccountResultHandler extends Lambda implements Functio
                 FragmentKt.backPress(fragment, finnotechErrorResId);
             } else {
                 View view = fragment.requireView();
-                SnackbarUtils.showSnackbar(view, "requireView()", finnotechErrorResId, view);
+                SnackbarHelper.showSnackbar(view, "requireView()", finnotechErrorResId, view);
             }
         } else if (result instanceof ApiResult.NetworkException) {
             View view = fragment.requireView();
-            SnackbarUtils.showSnackbar(view, "requireView()", R.string.problem_occurred_toast, view);
+            SnackbarHelper.showSnackbar(view, "requireView()", R.string.problem_occurred_toast, view);
             MaterialButton materialButton2 = (MaterialButton) rootView.findViewById(R.id.button_save);
             ViewUtils.hideProgress(materialButton2);
         } else if (result instanceof ApiResult.Loading) {

@@ -16,7 +16,7 @@ import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
 
 import views.ViewUtils;
-import snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -63,7 +63,7 @@ public final class ApiResultHandler extends Lambda implements Function1 {
             } else {
                 if (apiResult instanceof ApiResult.NetworkException) {
                     View view = owner.requireView();
-                    SnackbarUtils.showSnackbar(view, "requireView()", R.string.problem_occurred_try_again_toast, view);
+                    SnackbarHelper.showSnackbar(view, "requireView()", R.string.problem_occurred_try_again_toast, view);
                     ViewUtils.hideLoading((RecyclerView) rootView.findViewById(R.id.list_banking_accounts));
                 } else if (apiResult instanceof ApiResult.Loading) {
                 }

@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import views.ViewUtils;
 
 /**
@@ -59,7 +59,7 @@ public final class TransactionResultHandler extends Lambda implements Function1 
                         FragmentKt.openExternalUrl(onlineDepositFiatFragment, paymentUrl);
                     } else {
                         View requireView = onlineDepositFiatFragment.requireView();
-                        SnackbarUtils.showSnackbar(requireView, "requireView()", R.string.payment_url_not_found, requireView);
+                        SnackbarHelper.showSnackbar(requireView, "requireView()", R.string.payment_url_not_found, requireView);
                     }
                     unit = Unit.INSTANCE;
                 } else {
@@ -67,7 +67,7 @@ public final class TransactionResultHandler extends Lambda implements Function1 
                 }
                 if (unit == null) {
                     View requireView2 = onlineDepositFiatFragment.requireView();
-                    SnackbarUtils.showSnackbar(requireView2, "requireView()", R.string.payment_url_not_found, requireView2);
+                    SnackbarHelper.showSnackbar(requireView2, "requireView()", R.string.payment_url_not_found, requireView2);
                 }
                 // This runs whether or not a URL was opened. The Success status is also logged
                 // when the URL was missing.

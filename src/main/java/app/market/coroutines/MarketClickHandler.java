@@ -25,7 +25,7 @@ import app.banking.callbacks.AddBankAccountContinuation;
 
 import app.balance.BalanceHistoryAdapter;
 
-import c0.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 import a0.AndroidUtils;
 import kotlinx.coroutines.BuildersKt;
@@ -78,12 +78,12 @@ public final class MarketClickHandler implements View.OnClickListener {
                     // submitting. Empty counts as missing.
                     if (bankId == null || bankId.length() == 0) {
                         View rootView = fragment.requireView();
-                        SnackbarUtils.showSnackbar(rootView, "requireView()", R.string.wait_for_components, rootView);
+                        SnackbarHelper.showSnackbar(rootView, "requireView()", R.string.wait_for_components, rootView);
                     } else {
                         CharSequence symbol = (CharSequence) fiatSymbol.element;
                         if (symbol == null || symbol.length() == 0) {
                             View rootView = fragment.requireView();
-                            SnackbarUtils.showSnackbar(rootView, "requireView()", R.string.wait_for_components, rootView);
+                            SnackbarHelper.showSnackbar(rootView, "requireView()", R.string.wait_for_components, rootView);
                         } else {
                             BankingViewModel model = fragment.getViewModel();
                             // The IBAN is the input's prefix text followed by the typed text, e.g.

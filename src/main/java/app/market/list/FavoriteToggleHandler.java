@@ -8,7 +8,7 @@ import com.exbito.app.R;
 
 import kotlin.jvm.internal.Lambda;
 import viewmodel.AndroidUtils;
-import snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel;
 import kotlin.Unit;
@@ -46,10 +46,10 @@ public final class FavoriteToggleHandler extends Lambda implements Function2<Str
             }
             // Logged-out users get a login prompt instead of a request.
             view = this.listFragment.requireView();
-            SnackbarUtils.show(view, "requireView()", R.string.please_login_first, view);
+            SnackbarHelper.show(view, "requireView()", R.string.please_login_first, view);
         } else {
             view = this.listFragment.requireView();
-            SnackbarUtils.show(view, "requireView()", R.string.please_login_first, view);
+            SnackbarHelper.show(view, "requireView()", R.string.please_login_first, view);
         }
         return Unit.INSTANCE;
     }

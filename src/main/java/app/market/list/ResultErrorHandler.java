@@ -6,7 +6,7 @@ import com.exbito.app.R;
 
 import app.util.AppHelpers;
 import kotlin.jvm.internal.Lambda;
-import snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
 import kotlin.Unit;
@@ -26,7 +26,7 @@ public final class ResultErrorHandler extends Lambda implements Function1<ApiRes
         // with no message, and any other result is ignored.
         if (result instanceof ApiResult.HttpException) {
             View requireView = this.listFragment.requireView();
-            SnackbarUtils.show(requireView, "requireView()", R.string.problem_occurred_toast, requireView);
+            SnackbarHelper.show(requireView, "requireView()", R.string.problem_occurred_toast, requireView);
             AppHelpers.logExceptionToSentry(((ApiResult.HttpException) result).getException());
         } else if (result instanceof ApiResult.NetworkException) {
             AppHelpers.logExceptionToSentry(((ApiResult.NetworkException) result).getException());

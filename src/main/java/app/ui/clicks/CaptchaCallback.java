@@ -8,7 +8,7 @@ import com.exbito.app.R;
 
 import kotlin.jvm.functions.Function1;
 
-import helpers.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 import io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordFragment;
 
@@ -31,7 +31,7 @@ public final class CaptchaCallback implements CaptchaVerifier.CaptchaListener {
         Intrinsics.checkNotNullParameter(exception, "exception");
         if (!fragment.isAdded()) return;
         View view = fragment.requireView();
-        SnackbarUtils.showSnackbar(view, "requireView()", R.string.recaptcha_error, view);
+        SnackbarHelper.showSnackbar(view, "requireView()", R.string.recaptcha_error, view);
         // Marks the captcha as unsolved, and the callback receives null instead of a token.
         fragment.getViewModel().isCaptchaSolved.postValue(false);
         CaptchaVerifier captchaVerifier = fragment.captchaProviderPicker;

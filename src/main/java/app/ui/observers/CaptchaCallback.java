@@ -9,7 +9,7 @@ import io.nordadex.stadroid.authentication.login.LoginFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 /**
  * Passes captcha results to the login screen and to the given callback.
@@ -33,7 +33,7 @@ public final class CaptchaCallback implements CaptchaVerifier.CaptchaListener {
             // callback.
             loginFragment.getViewModel().isTotpLoading.postValue(false);
             View requireView = this.fragment.requireView();
-            SnackbarUtils.showSnackbar(requireView, "requireView()", (int) R.string.recaptcha_error, requireView);
+            SnackbarHelper.showSnackbar(requireView, "requireView()", (int) R.string.recaptcha_error, requireView);
             CaptchaVerifier captchaVerifier = this.fragment.captchaProviderHelper;
             if (captchaVerifier != null) {
                 captchaVerifier.reportError(exc);

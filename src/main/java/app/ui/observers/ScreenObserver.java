@@ -60,7 +60,7 @@ import app.collections.MapHelpers;
 import app.text.StringUtils;
 import app.res.ColorResolver;
 import app.views.ViewUtils;
-import app.snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import app.navigation.NavController2;
 import app.style.ViewInflater;
 import app.dialog.DialogBuilder;
@@ -223,7 +223,7 @@ public final class ScreenObserver implements Observer {
                         FragmentKt.requireAuthenticationWithMessage(twoFactorAuthenticationFragment, errorResId);
                     } else {
                         View requireView2 = twoFactorAuthenticationFragment.requireView();
-                        SnackbarUtils.showSnackbar(requireView2, "requireView()", errorResId, requireView2);
+                        SnackbarHelper.showSnackbar(requireView2, "requireView()", errorResId, requireView2);
                     }
                 } else if (!(apiResult instanceof ApiResult.Loading)) {
                     twoFactorAuthenticationFragment.requireActivity().finish();
@@ -263,7 +263,7 @@ public final class ScreenObserver implements Observer {
                         SnackbarHelper.showErrorText(requireView4, AppHelpers.buildErrorMessage(exception2));
                     } else {
                         View requireView5 = resetPasswordFragment.requireView();
-                        SnackbarUtils.showSnackbar(requireView5, "requireView()", resetErrorResId, requireView5);
+                        SnackbarHelper.showSnackbar(requireView5, "requireView()", resetErrorResId, requireView5);
                     }
                     // The form is re-enabled after any HTTP failure so it can be resubmitted.
                     // Loading disables it.

@@ -14,7 +14,7 @@ import io.nordadex.stadroid.authentication.login.LoginViewModel;
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment;
 import io.nordadex.stadroid.data.ApiResult;
 import session.SessionRedirects;
-import snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 import java.util.Calendar;
 
@@ -116,7 +116,7 @@ public final class TwoFactorResultObserver extends Lambda implements Function1 {
                 SessionRedirects.requireAuthenticationWithMessage(this.fragment, i);
             } else {
                 View requireView = this.fragment.requireView();
-                SnackbarUtils.showSnackbar(requireView, "requireView()", i, requireView);
+                SnackbarHelper.showSnackbar(requireView, "requireView()", i, requireView);
             }
             // Both failure branches re-enable the button and inputs so the user can retry; only
             // Loading disables them.
@@ -128,7 +128,7 @@ public final class TwoFactorResultObserver extends Lambda implements Function1 {
             Analytics.trackEvent(AnalyticsEvent.ConfirmLoginOtp, MapsKt.mapOf(pairArr));
         } else if (result instanceof ApiResult.NetworkException) {
             View requireView = this.fragment.requireView();
-            SnackbarUtils.showSnackbar(requireView, "requireView()", (int) R.string.error_occured, requireView);
+            SnackbarHelper.showSnackbar(requireView, "requireView()", (int) R.string.error_occured, requireView);
             TwoFactorAuthenticationFragment.setButtonAndInputsEnabled(this.fragment, true);
             String timeStamp = this.fragment.dateFormat.format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(timeStamp, "simpleDateFormat.format(\u2026endar.getInstance().time)");

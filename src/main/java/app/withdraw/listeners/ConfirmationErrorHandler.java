@@ -9,7 +9,7 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.ConfirmationFragment;
 
 import app.ext.FragmentKt;
-import app.snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import app.util.AppHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -77,13 +77,13 @@ public final class ConfirmationErrorHandler extends Lambda implements Function1<
             }
         } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "already-submitted")) {
             View requireView = confirmationFragment.requireView();
-            SnackbarUtils.showSnackbar(requireView, "requireView()", R.string.error_already_submitted, requireView);
+            SnackbarHelper.showSnackbar(requireView, "requireView()", R.string.error_already_submitted, requireView);
         } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "bad-quote-token")) {
             View requireView2 = confirmationFragment.requireView();
-            SnackbarUtils.showSnackbar(requireView2, "requireView()", R.string.error_expired_try_later, requireView2);
+            SnackbarHelper.showSnackbar(requireView2, "requireView()", R.string.error_expired_try_later, requireView2);
         } else if (exception.code() == 429) {
             View requireView3 = confirmationFragment.requireView();
-            SnackbarUtils.showSnackbar(requireView3, "requireView()", R.string.too_many_requests, requireView3);
+            SnackbarHelper.showSnackbar(requireView3, "requireView()", R.string.too_many_requests, requireView3);
         }
     }
 }

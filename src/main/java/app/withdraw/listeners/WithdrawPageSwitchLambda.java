@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 /**
  * Handles an expiry signal by moving the pager to page index 2 and telling the user to try later.
@@ -38,7 +38,7 @@ public final class WithdrawPageSwitchLambda extends Lambda implements Function1<
         }
         // requireView throws if the view has already been destroyed.
         View requireView = this.fragment.requireView();
-        SnackbarUtils.showSnackbar(requireView, "requireView()", R.string.error_expired_try_later, requireView);
+        SnackbarHelper.showSnackbar(requireView, "requireView()", R.string.error_expired_try_later, requireView);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import views.ViewUtils;
 import androidx.navigation.fragment.NavHostFragment;
 import kotlin.collections.CollectionsKt;
@@ -111,7 +111,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1<Api
             View requireView2 = this.fragment.requireView();
             // Network failures show a generic retry message and are reported through
             // logExceptionToSentry.
-            SnackbarUtils.showSnackbar(requireView2, "requireView()", R.string.problem_occurred_try_again_toast, requireView2);
+            SnackbarHelper.showSnackbar(requireView2, "requireView()", R.string.problem_occurred_try_again_toast, requireView2);
             AppHelpers.logExceptionToSentry(((ApiResult.NetworkException) apiResult2).getException());
         }
         return Unit.INSTANCE;

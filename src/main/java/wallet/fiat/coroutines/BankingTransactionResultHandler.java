@@ -5,7 +5,7 @@ import android.view.View;
 import app.dialog.DialogBuilder;
 import app.ext.FragmentKt;
 import trade.DialogButtonListener;
-import app.snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import app.ui3.DialogUtilsKt;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
@@ -84,7 +84,7 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
                     if (!(paymentUrl.length() > 0)) {
                         {
                             View requireView = ctx.requireView();
-                            SnackbarUtils.showMessage(requireView, "requireView()", R.string.payment_url_not_found, requireView);
+                            SnackbarHelper.showMessage(requireView, "requireView()", R.string.payment_url_not_found, requireView);
                         }
 
                     } else {
@@ -97,7 +97,7 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
                 }
                 if (unit == null) {
                     View requireView = ctx.requireView();
-                    SnackbarUtils.showMessage(requireView, "requireView()", R.string.payment_url_not_found, requireView);
+                    SnackbarHelper.showMessage(requireView, "requireView()", R.string.payment_url_not_found, requireView);
                 }
 
                 // Runs whether the URL was opened or the message shown.
