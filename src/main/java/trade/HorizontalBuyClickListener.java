@@ -16,7 +16,7 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 import java.math.BigDecimal;
 
 import app.util2.Pair2;
-import ui.ViewUtils;
+import views.ViewUtils;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
 

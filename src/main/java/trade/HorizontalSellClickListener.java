@@ -16,7 +16,7 @@ import java.math.BigDecimal;
 
 import app.util2.Pair2;
 import app.banking.ui.StringUtilsKt;
-import ui.ViewUtils;
+import views.ViewUtils;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
 

@@ -44,7 +44,7 @@ import session.SessionHelpers;
 
 import tracking.Analytics;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 import kotlin.collections.CollectionsKt;
 
 /**

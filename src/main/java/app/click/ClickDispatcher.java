@@ -30,7 +30,7 @@ import dismiss.Dismissible;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import helpers.SnackbarUtils;
-import layout.ViewUtils;
+import views.ViewUtils;
 import lifecycle.ScopeUtils;
 import app.market.list.MarketListAdapter;
 import trade.OrderSide;

@@ -27,7 +27,7 @@ import app.common.CollectionUtils;
 import app.common.StringUtils;
 import app.ext.FragmentKt;
 import app.ui3.CoinUtilsKt;
-import app.view.ViewUtils;
+import views.ViewUtils;
 import app.widget.SnackbarHelper;
 import app.util.AppHelpers;
 

@@ -19,7 +19,7 @@ import app.toast.ToastType
 import app.ui3.formatAmount
 import app.ui3.getCoinName
 import app.ui3.styleDialogButtons
-import app.view.ViewUtils
+import views.ViewUtils
 import app.widget.SnackbarHelper
 import com.exbito.app.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

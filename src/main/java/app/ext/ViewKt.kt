@@ -7,7 +7,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.util.AppHelpers
-import app.view.ViewUtils
+import views.ViewUtils
 import com.bumptech.glide.Glide
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton

@@ -3,7 +3,7 @@ package app.filter
 import androidx.core.util.Pair
 import com.sardari.daterangepicker.utils.PersianCalendar
 import app.filter2.DatePickerListener
-import app.util.ViewUtils
+import views.ViewUtils
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import io.nordadex.stadroid.more.giftcard.presentation.filter.GiftCardFilterBottomSheetFragment

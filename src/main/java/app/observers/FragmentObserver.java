@@ -32,7 +32,7 @@ import app.ui4.AnalyticsEvent2;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import app.view.ViewInflater;
-import app.view.ViewUtils;
+import views.ViewUtils;
 import app.widget.SnackbarHelper;
 
 import com.exbito.app.R;

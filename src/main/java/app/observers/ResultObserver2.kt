@@ -15,7 +15,7 @@ import app.ui3.setPriceText
 import app.util.AppHelpers
 import app.widget.SnackbarHelper
 import refs.AmountRef
-import layout.ViewUtils
+import views.ViewUtils
 import com.exbito.app.R
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textview.MaterialTextView

@@ -12,7 +12,7 @@ import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
 import app.layout.ViewInflater;
 import app.myorders.tasks.OrdersAdapter;
 import app.res.ColorResources;
-import app.views.ViewUtils;
+import views.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

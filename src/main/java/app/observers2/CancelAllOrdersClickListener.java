@@ -8,7 +8,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.ktx.AndroidUtils;
 import app.myorders.tasks.CancelAllActiveOrdersContinuation;
-import app.views.ViewUtils;
+import views.ViewUtils;
 import io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment;
 import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel;
 import kotlin.jvm.internal.Intrinsics;

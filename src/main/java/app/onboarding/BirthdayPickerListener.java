@@ -18,7 +18,7 @@ import app.dates.PersianDateParts;
 import app.jalali.JalaliDate;
 import app.jalali.JalaliDateFormat;
 import app.ui3.DateUtilsKt;
-import app.util.ViewUtils;
+import views.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

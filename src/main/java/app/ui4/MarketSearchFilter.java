@@ -5,7 +5,7 @@ import android.content.Context;
 import app.ui3.CoinUtilsKt;
 import app.ui3.StringUtilsKt;
 import app.util.FragmentExtensions;
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 import io.nordadex.stadroid.data.LogicKt;
 import io.nordadex.stadroid.market.data.model.Market;

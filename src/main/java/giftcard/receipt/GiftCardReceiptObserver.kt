@@ -7,7 +7,7 @@ import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardReceipt
 import io.nordadex.stadroid.more.giftcard.presentation.receipt.GiftCardReceiptFragment
 import message.MessageUtils
-import ui.ViewUtils
+import views.ViewUtils
 
 class GiftCardReceiptObserver(val fragment: GiftCardReceiptFragment, val view: View) {
 

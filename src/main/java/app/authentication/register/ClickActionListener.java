@@ -31,7 +31,7 @@ import collections.CollectionUtils;
 import app.util.FragmentExtensions;
 import functions.UnaryFunction;
 import app.giftcard.coroutines.CardPatternAdapter;
-import layout.ViewUtils;
+import views.ViewUtils;
 import app.market.list.MarketListAdapter;
 import navigation.NavController2;
 import navigation.NavTarget;

@@ -91,7 +91,7 @@ import app.ui3.TradeUtilsKt;
 import app.ui4.AnalyticsEvent2;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
-import app.view.ViewUtils;
+import views.ViewUtils;
 import app.wallet.repository.WalletRepository;
 import app.wallet.usecase.CurrencyCacheUseCase;
 import app.widget.SnackbarHelper;

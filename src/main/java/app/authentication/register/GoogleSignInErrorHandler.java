@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import io.nordadex.stadroid.authentication.register.RegisterFragment;
 
 import app.ui4.GoogleSignInHelper;
-import app.views.ViewUtils;
+import views.ViewUtils;
 import app.widget.SnackbarHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -10,7 +10,7 @@ import io.nordadex.stadroid.authentication.register.RegisterFragment;
 
 import app.lifecycle.AndroidUtils;
 import app.ui.observers.GetGoogleUserStatusCoroutine;
-import app.views.ViewUtils;
+import views.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;

@@ -17,7 +17,7 @@ import retrofit2.HttpException;
 import app.ext.FragmentAuth;
 import app.extensions.CommonExtensions;
 import app.util.FragmentExtensions;
-import app.views.ViewUtils;
+import views.ViewUtils;
 import app.widget.SnackbarHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -24,7 +24,7 @@ import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import app.ext.FragmentKt;
 import app.widget.SnackbarHelper;
-import app.view.ViewUtils;
+import views.ViewUtils;
 import app.ui4.GoogleSignInHelper;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.views.ViewUtils;
+import views.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -12,7 +12,7 @@ import app.ui4.AnalyticsEvent;
 import app.ext.FragmentKt;
 import app.widget.SnackbarHelper;
 import app.util.AppHelpers;
-import app.view.ViewUtils;
+import views.ViewUtils;
 import app.widget.SnackbarHelper;
 
 import kotlin.jvm.internal.Lambda;

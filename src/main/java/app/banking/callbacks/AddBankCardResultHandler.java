@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 import network.HttpErrors;
 import retrofit2.HttpException;
 import app.widget.SnackbarHelper;
-import ui.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Observer for the add-card request. It reacts to each ApiResult state, ignores any other type,

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import network.HttpErrors;
 import app.widget.SnackbarHelper;
-import ui.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Handles the submission result on the info screen. Unlike the remove handlers, it uses

@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton;
 
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment;
 
-import app.util.ViewUtils;
+import views.ViewUtils;
 
 import com.exbito.app.R.ViewIds;
 

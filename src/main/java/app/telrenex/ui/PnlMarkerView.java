@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import app.ui3.DateUtilsKt;
 import app.ui3.TradeUtilsKt;
-import app.util.ViewUtils;
+import views.ViewUtils;
 import saman.zamani.persiandate.PersianDate;
 import saman.zamani.persiandate.PersianDateFormat;
 

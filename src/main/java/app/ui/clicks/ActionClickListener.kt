@@ -23,7 +23,7 @@ import app.securitylogs.FilterAdapter
 import app.util3.AppHelpers
 import app.validation.isValidAmount
 import app.validation.isValidEmail
-import app.views.ViewUtils
+import views.ViewUtils
 import app.widget.SnackbarHelper
 import com.exbito.app.R
 import com.google.android.material.checkbox.MaterialCheckBox

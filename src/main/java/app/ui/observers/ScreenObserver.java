@@ -59,7 +59,7 @@ import app.collections.MapFactory;
 import app.collections.MapHelpers;
 import app.text.StringUtils;
 import app.res.ColorResolver;
-import app.views.ViewUtils;
+import views.ViewUtils;
 import app.widget.SnackbarHelper;
 import app.navigation.NavController2;
 import app.style.ViewInflater;

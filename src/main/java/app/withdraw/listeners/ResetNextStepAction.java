@@ -5,7 +5,7 @@ import android.view.View;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.view.ViewUtils;
+import views.ViewUtils;
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

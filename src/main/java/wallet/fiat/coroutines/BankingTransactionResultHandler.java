@@ -9,7 +9,7 @@ import app.widget.SnackbarHelper;
 import app.ui3.DialogUtilsKt;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
-import app.views.ViewUtils;
+import views.ViewUtils;
 import app.widget.SnackbarHelper;
 
 import kotlin.jvm.internal.Lambda;

@@ -39,7 +39,7 @@ import currency.CurrencyMath;
 import currency.CurrencyNames;
 import app.market.depth.MarketSingleDepthAdapter;
 import keyboard.KeyboardUtils;
-import layout.ViewUtils;
+import views.ViewUtils;
 import app.market.list.MarketListAdapter;
 import app.myorders.tasks.OrdersAdapter;
 import app.coroutines.TransactionHistoryAdapter;

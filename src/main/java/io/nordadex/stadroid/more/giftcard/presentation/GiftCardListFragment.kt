@@ -25,7 +25,7 @@ import app.ui3.formatDateRange
 import app.ui3.getCoinName
 import app.ui4.collectLatestFragmentLifecycleFlow
 import app.util.FragmentExtensions
-import app.view.ViewUtils
+import views.ViewUtils
 import app.widget.createChip
 import app.widget.toPixels
 import com.exbito.app.R

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.giftcard.coroutines.BalanceComparator
-import ui.ViewUtils
+import views.ViewUtils
 import app.wallet.usecase.BalanceUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.CurrencyListUseCase

@@ -1,0 +1,92 @@
+package views
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.exbito.app.R
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
+import com.google.android.material.progressindicator.IndeterminateDrawable
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputLayout
+import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel
+
+/** View helpers the screens share: visibility, loading buttons, keyboard, toasts and layout direction. */
+object ViewUtils {
+    @JvmStatic fun show(view: View) { view.visibility = View.VISIBLE }
+    @JvmStatic fun hide(view: View) { view.visibility = View.GONE }
+    @JvmStatic fun showView(view: View) = show(view)
+    @JvmStatic fun hideView(view: View) = hide(view)
+    @JvmStatic fun showEmptyState(view: View) = show(view)
+    @JvmStatic fun hideStateView(view: View) = hide(view)
+    @JvmStatic fun enable(view: View) { view.isEnabled = true }
+    @JvmStatic fun disable(view: View) { view.isEnabled = false }
+    @JvmStatic fun disableButton(view: View) = disable(view)
+
+    /** A button shows a spinning progress icon and takes no clicks until [hideProgress]. */
+    @JvmStatic
+    fun showProgress(button: MaterialButton) {
+        val spec = CircularProgressIndicatorSpec(button.context, null)
+        button.icon = IndeterminateDrawable.createCircularDrawable(button.context, spec)
+        button.isEnabled = false
+    }
+    @JvmStatic
+    fun hideProgress(button: MaterialButton) {
+        button.icon = null
+        button.isEnabled = true
+    }
+    @JvmStatic fun animateTap(button: MaterialButton) = showProgress(button)
+    @JvmStatic fun resetButton(button: MaterialButton) = hideProgress(button)
+    @JvmStatic fun stopLoading(button: MaterialButton) = hideProgress(button)
+    @JvmStatic fun finishLoading(button: MaterialButton) = hideProgress(button)
+
+    /** A button goes into its loading state; any other view (a loading overlay) is shown. */
+    @JvmStatic fun showLoading(view: View) = if (view is MaterialButton) showProgress(view) else show(view)
+    @JvmStatic fun hideLoading(view: View) = if (view is MaterialButton) hideProgress(view) else hide(view)
+
+    @JvmStatic
+    fun showProgressButton(button: MaterialButton, text: String, progress: View) {
+        button.text = text
+        button.isEnabled = false
+        progress.visibility = View.VISIBLE
+    }
+    @JvmStatic
+    fun hideProgressButton(button: MaterialButton, text: String, progress: View) {
+        button.text = text
+        button.isEnabled = true
+        progress.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic fun clearError(layout: TextInputLayout) { layout.error = null }
+    @JvmStatic fun scrollToTop(recyclerView: RecyclerView?) { recyclerView?.scrollToPosition(0) }
+    @JvmStatic
+    fun configureRecyclerView(recyclerView: RecyclerView) {
+        if (recyclerView.layoutManager == null) recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+    }
+    @JvmStatic
+    fun inflateEmptyState(parent: ViewGroup): View = LayoutInflater.from(parent.context).inflate(R.layout.empty_state_view, parent, false)
+
+    /** The model's title and description over [view], for its duration (milliseconds). */
+    @JvmStatic
+    fun showToast(view: View, model: ToastNotificationModel) {
+        val text = listOfNotNull(model.titleText, model.descriptionText).joinToString("\n")
+        Snackbar.make(view, text, Snackbar.LENGTH_LONG).setDuration(model.duration ?: 7000).show()
+    }
+    @JvmStatic fun showToastNotification(view: View, model: ToastNotificationModel) = showToast(view, model)
+    @JvmStatic fun showSuccess(view: View, message: String?) = Snackbar.make(view, message ?: "", Snackbar.LENGTH_LONG).show()
+    @JvmStatic fun showError(view: View, message: String?) = showSuccess(view, message)
+
+    @JvmStatic fun isRtl(context: Context) = context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+    @JvmStatic fun isPersianLocale(context: Context) = context.resources.configuration.locales[0].language == "fa"
+    @JvmStatic fun isFarsiLocale(context: Context) = isPersianLocale(context)
+    @JvmStatic fun isTablet(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
+}
