@@ -49,8 +49,8 @@ import io.nordadex.stadroid.wallet.data.model.Currency
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import analytics.AnalyticsTracker
-import auth.backPress
-import auth.requireAuthenticationWithMessage
+import app.ext.backPress
+import app.ext.requireAuthenticationWithMessage
 import common.AnalyticsEvent
 import app.authentication.register.DispatchingObserver
 import app.util.AppHelpers

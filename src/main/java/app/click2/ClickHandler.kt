@@ -12,7 +12,7 @@ import com.exbito.app.R.id as ViewIds
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textview.MaterialTextView
 import app.currency.CurrencyFilterAdapter
-import ext.openCustomTabFromFragment
+import app.ext.openCustomTabFromFragment
 import helpers.copyToClipboard
 import im.crisp.client.internal.h.c_2
 import im.crisp.client.internal.q.b_2

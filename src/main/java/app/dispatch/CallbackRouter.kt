@@ -20,8 +20,8 @@ import com.google.android.material.textview.MaterialTextView
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar
 import common.ViewToasts
 import formatting.createText
-import fragmentext.backPress
-import fragmentext.requireAuthenticationWithMessage
+import app.ext.backPress
+import app.ext.requireAuthenticationWithMessage
 import app.util.AppHelpers
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment

@@ -60,7 +60,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.ui4.AnalyticsEvent2
-import browser.openCustomTabFromFragment
+import app.ext.openCustomTabFromFragment
 import bundle.BundleUtils
 import ir.hamsaa.persiandatepicker.util.PersianCalendar
 import clipboard.AndroidUtils

@@ -31,7 +31,7 @@ import formatting.applyDialogStyle
 import formatting.formatWithDecimals
 import formatting.getHtmlFormattedSpannable
 import formatting.setMarketPrice
-import fragments.backPress
+import app.ext.backPress
 import fragments.notifyUnauthorized
 import app.util.AppHelpers
 import io.nordadex.stadroid.dashboard.dashboardheader.TripleMarketFragment

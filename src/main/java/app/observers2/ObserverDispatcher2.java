@@ -56,7 +56,7 @@ import app.ui3.CoinUtilsKt;
 import app.ui3.DateUtilsKt;
 import app.ui3.TradeUtilsKt;
 import app.util.AppHelpers;
-import app.ext.FragmentExtensions;
+import app.ext.FragmentKt;
 import app.widget.SnackbarHelper;
 import app.util.AndroidUtils;
 import sessions.SessionsAdapter;
@@ -204,7 +204,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     // An unauthorized error leaves the screen through backPress, carrying the
                     // error string id. Any other HTTP error is shown in place as text.
                     if (AppHelpers.isUnauthorizedError(httpError.getException())) {
-                        FragmentExtensions.backPress(fragment, AppHelpers.getErrorStringId(httpError.getException()));
+                        FragmentKt.backPress(fragment, AppHelpers.getErrorStringId(httpError.getException()));
                     } else {
                         String string = fragment.getString(AppHelpers.getErrorStringId(httpError.getException()));
                         fragment.showError(string);
@@ -437,7 +437,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     // On unauthorized errors the screen is left without hiding the loading
                     // placeholder. Other HTTP and network errors hide it after showing a snackbar.
                     if (AppHelpers.isUnauthorizedError(httpError.getException())) {
-                        FragmentExtensions.backPress(fragment, AppHelpers.getErrorStringId(httpError.getException()));
+                        FragmentKt.backPress(fragment, AppHelpers.getErrorStringId(httpError.getException()));
                     } else {
                         View rootView = fragment.requireView();
                         SnackbarHelper.show(rootView, AppHelpers.getErrorStringId(httpError.getException()));

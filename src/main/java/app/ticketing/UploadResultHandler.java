@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailFragment;
 
-import app.ext.FragmentHelpers;
+import app.ext.FragmentKt;
 import app.lifecycle.LifecycleScopes;
 import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
@@ -59,7 +59,7 @@ public final class UploadResultHandler extends Lambda implements Function1<ApiRe
             // On an unauthorized error the screen is left with the auth message instead of
             // offering a retry.
             if (AppHelpers.isUnauthorizedError(he.getException())) {
-                FragmentHelpers.backPress(owner, AppHelpers.authErrorMessage(he.getException()));
+                FragmentKt.backPress(owner, AppHelpers.authErrorMessage(he.getException()));
             } else {
                 LinearLayoutCompat uploadingView = (LinearLayoutCompat) rootView.findViewById(com.exbito.app.R.id.uploading_view);
                 // 0 is View.VISIBLE. A visible uploading view means a send was in progress, so a

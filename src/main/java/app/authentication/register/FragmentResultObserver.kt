@@ -13,8 +13,8 @@ import androidx.navigation.fragment.findNavController
 import app.coroutines.CurrencyFilterAdapter
 import analytics.EventTracker
 import events.AnalyticsEvent
-import ext.backPress
-import ext.requireAuthenticationWithMessage
+import app.ext.backPress
+import app.ext.requireAuthenticationWithMessage
 import extensions.formatAmount
 import extensions.getCoinName
 import extensions.setLoading

@@ -11,7 +11,7 @@ import io.nordadex.stadroid.profile.banking.presentation.BankingInfoFragment;
 
 import androidx.paging.PagingDataAdapter;
 
-import ext.FragmentExtensions;
+import app.ext.FragmentKt;
 import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
 
@@ -54,7 +54,7 @@ public final class ApiResultHandler extends Lambda implements Function1 {
                 // path.
                 if (AppHelpers.isUnauthorizedError(httpException.getException())) {
                     BankingInfoFragment bankingInfoFragment = owner;
-                    FragmentExtensions.backPress(bankingInfoFragment, AppHelpers.finnotechErrorResId(httpException.getException()));
+                    FragmentKt.backPress(bankingInfoFragment, AppHelpers.finnotechErrorResId(httpException.getException()));
                 } else {
                     SnackbarHelper.showError(owner.requireView(), httpException.getException().getMessage());
                     // List loading is cleared here and on network errors, never on success.

@@ -2,7 +2,7 @@ package app.banking.callbacks;
 
 import io.nordadex.stadroid.profile.banking.presentation.BankingInfoFragment;
 
-import ext.FragmentExtensions;
+import app.ext.FragmentKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ public final class ShowMessageIntHandler extends Lambda implements Function1 {
         // Any Number is narrowed to int. A null argument throws NullPointerException.
         int i = ((Number) o).intValue();
         // This is the same backPress exit that ApiResultHandler uses for unauthorized errors.
-        FragmentExtensions.backPress(owner, i);
+        FragmentKt.backPress(owner, i);
         return Unit.INSTANCE;
     }
 }

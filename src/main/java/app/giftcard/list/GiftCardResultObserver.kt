@@ -10,7 +10,7 @@ import errors.isUnauthorizedError
 import app.ui.errorstate.ActionButtonState
 import app.ui.errorstate.ErrorStateViewModel
 import app.ui.errorstate.GiftCardEmptyStateViewBinder
-import ext.backPress
+import app.ext.backPress
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardReceipt

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ext.DimensionExtensions;
-import app.ext.FragmentExtensions;
+import app.ext.FragmentKt;
 import app.di3.AppUrls;
 import app.qr.QrCodeContent;
 import app.qr.QrCodeGenerator;
@@ -89,7 +89,7 @@ public final class MarketMenuProvider implements MenuProvider {
                             .openDrawer(((NavigationView) view.findViewById(R.id.navigation_view)));
                 break;
             case R.id.action_tutorial_link:
-                FragmentExtensions.openCustomTabFromFragment(fragment, AppUrls.BUY_SELL_BLOG_PATH);
+                FragmentKt.openCustomTabFromFragment(fragment, AppUrls.BUY_SELL_BLOG_PATH);
                 break;
             case R.id.action_share:
                 Fragment host = fragment;

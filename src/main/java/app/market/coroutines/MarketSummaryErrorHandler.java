@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.ext.FragmentExtensions;
+import app.ext.FragmentKt;
 import app.util.AppHelpers;
 import app.util.SnackbarUtils;
 
@@ -35,7 +35,7 @@ public final class MarketSummaryErrorHandler extends Lambda implements Function1
         if (httpError != null) {
             Fragment fragment = this.fragment;
             if (AppHelpers.isUnauthorizedError(httpError.getException())) {
-                FragmentExtensions.backPress(fragment, AppHelpers.finnotechErrorResId(httpError.getException()));
+                FragmentKt.backPress(fragment, AppHelpers.finnotechErrorResId(httpError.getException()));
             } else {
                 View root = fragment.requireView();
                 SnackbarUtils.showMessage(root, "requireView()", R.string.problem_occurred_toast, root);

@@ -12,7 +12,7 @@ import com.exbito.app.R;
 import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.more.setting.notifications.NotificationSettingsFragment;
 
-import app.ext.FragmentHelpers;
+import app.ext.FragmentKt;
 
 import kotlin.Unit;
 
@@ -47,7 +47,7 @@ public final class NotificationResultHandler extends Lambda implements Function1
             // An unauthorized error pops the fragment and passes the message resource chosen for
             // that exception.
             if (AppHelpers.isUnauthorizedError(httpException.getException())) {
-                FragmentHelpers.backPress(this.fragment, AppHelpers.errorMessageResId(httpException.getException()));
+                FragmentKt.backPress(this.fragment, AppHelpers.errorMessageResId(httpException.getException()));
             } else {
                 HttpException exception = httpException.getException();
                 // Only the "strict-preference" error code shows a message. Other HTTP errors, and

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import browser.openCustomTabFromFragment
+import app.ext.openCustomTabFromFragment
 import chains.chainName
 import clipboard.copyToClipboard
 import com.exbito.app.R

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui4.AnalyticsEvent2
 import auth.requireAuthentication
-import auth.requireAuthenticationWithMessage
+import app.ext.requireAuthenticationWithMessage
 import auth.showErrorMessage
 import auth.showNeedVerificationDialog
 import app.withdraw.BankAccountSelectAction

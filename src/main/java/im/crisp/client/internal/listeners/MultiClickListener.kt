@@ -23,7 +23,7 @@ import app.profile.coroutines.SubmitEmailResultHandler
 import app.profile.coroutines.SubmitWithGoogleDoneHandler
 import app.profile.coroutines.SubmitWithGoogleErrorHandler
 import app.ticketing.TicketMessageAdapter
-import ext.openCustomTabFromFragment
+import app.ext.openCustomTabFromFragment
 import ext.popBackStack
 import app.di3.AppUrls
 import app.util3.AppHelpers

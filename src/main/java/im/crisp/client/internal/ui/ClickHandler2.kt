@@ -24,8 +24,8 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import app.util.openCustomTabFromFragment
-import app.util.requireAuthenticationWithMessage
+import app.ext.openCustomTabFromFragment
+import app.ext.requireAuthenticationWithMessage
 import app.util3.AppHelpers
 import app.withdraw.listeners.ShowAmountInputHandler
 import app.charity.DialogClickListener

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import analytics.AnalyticsEvent;
 import common.AndroidUtils;
 import app.di3.AppUrls;
-import ext.FragmentExtensions;
+import app.ext.FragmentKt;
 import app.secondfactor.coroutines.DisableSecondFactorContinuation;
 import app.util3.AppHelpers;
 import kotlin.Pair;
@@ -98,7 +98,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 4: {
                 WithdrawAmountFragment parent = (WithdrawAmountFragment) target;
-                FragmentExtensions.openCustomTabFromFragment(parent, AppUrls.feesPath);
+                FragmentKt.openCustomTabFromFragment(parent, AppUrls.feesPath);
                 dialog.dismiss();
                 return;
             }

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
-import auth.requireAuthenticationWithMessage
+import app.ext.requireAuthenticationWithMessage
 import colors.ColorResolver
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton

@@ -18,7 +18,7 @@ import app.chat.ShowLoadingRunnable
 import com.exbito.app.R
 import com.livechatinc.inappchat.ChatWindowViewImpl
 import dagger.hilt.android.AndroidEntryPoint
-import ext.openCustomTabFromFragment
+import app.ext.openCustomTabFromFragment
 import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel
 import javax.inject.Inject
 import app.ui4.ThemeManager

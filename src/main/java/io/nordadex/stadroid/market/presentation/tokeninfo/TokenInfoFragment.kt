@@ -16,7 +16,7 @@ import app.ui3.DescriptionFormatter
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.market.presentation.MarketViewModel
 import messages.showErrorMessage
-import navigation.backPress
+import app.ext.backPress
 import views.hide
 import views.show
 

@@ -27,7 +27,7 @@ import deposit.NetworkCheckedListener
 import deposit.NewlineAppender
 import deposit.QrSaveListener
 import display.isRtl
-import ext.backPress
+import app.ext.backPress
 import im.crisp.client.internal.listeners.h0_2
 import im.crisp.client.internal.ui.h_2
 import kotlinx.coroutines.launch

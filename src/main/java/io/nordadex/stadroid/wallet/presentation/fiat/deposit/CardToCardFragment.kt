@@ -22,7 +22,7 @@ import app.deposit.ui.DepositAmountHelperWatcher
 import app.deposit.ui.DialogClickListener
 import app.deposit.ui.ValidateAmountReference
 import app.deposit.ui.ValidateTrackingNumberReference
-import ext.backPress
+import app.ext.backPress
 import format.getHtmlWithColor
 import format.loadCurrencyIcon
 import format.parseDigits
