@@ -23,7 +23,7 @@ import java.math.BigDecimal;
 import app.banking.ui.StringUtilsKt;
 import app.dispatch.MultiListener;
 import app.market.list.SortOrder;
-import app.text.TextChangedWatcher;
+import app.deposit.ui.CallbackTextWatcher;
 import app.util3.AppHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -93,7 +93,7 @@ public final class BindingAdaptersKt {
             }
 
             Function1 textChangedCallback = new TextChangedCallback(listener);
-            editText.addTextChangedListener(new TextChangedWatcher(textChangedCallback));
+            editText.addTextChangedListener(new CallbackTextWatcher(textChangedCallback));
         }
 
     }
