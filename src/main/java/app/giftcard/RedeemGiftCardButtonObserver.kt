@@ -6,8 +6,8 @@ import io.nordadex.stadroid.more.giftcard.data.model.GiftCardReceipt
 import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardFragment
 import app.common.showErrorSnackbar
 import app.ext.backPress
-import app.util.finnotechErrorResId
-import app.util.isUnauthorizedError
+import errors.finnotechErrorResId
+import errors.isUnauthorizedError
 import app.view.hide
 import app.view.show
 

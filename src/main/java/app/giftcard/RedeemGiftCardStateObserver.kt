@@ -14,8 +14,8 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout
 import app.common.showErrorSnackbar
 import app.ext.backPress
 import app.ui3.DescriptionFormatter
-import app.util.finnotechErrorResId
-import app.util.isUnauthorizedError
+import errors.finnotechErrorResId
+import errors.isUnauthorizedError
 import app.view.hide
 import app.view.show
 import app.widget.showSnackbar

@@ -2,7 +2,7 @@ package app.giftcard.coroutines
 
 import android.view.View
 import app.data.error.getErrorStringId
-import app.data.error.isUnauthorizedError
+import errors.isUnauthorizedError
 import app.ext.backPress
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel

@@ -10,7 +10,7 @@ import io.nordadex.stadroid.main.presentation.AlertDialogFragment
 import io.nordadex.stadroid.main.presentation.MainActivity
 import io.nordadex.stadroid.profile.data.model.User
 import app.error.errorResId
-import app.error.isUnauthorizedError
+import errors.isUnauthorizedError
 import app.widget.SnackbarHelper
 import app.ext.requireAuthentication
 import kotlin.jvm.internal.Ref

@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.errors.finnotechErrorResId
-import app.errors.isUnauthorizedError
+import errors.finnotechErrorResId
+import errors.isUnauthorizedError
 import app.helpers.dpToPx
 import app.util.isPersian
 import app.util.showChart

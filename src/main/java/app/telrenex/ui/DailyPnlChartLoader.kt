@@ -4,7 +4,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.errors.finnotechErrorResId
+import errors.finnotechErrorResId
 import app.errors.isAuthError
 import app.extensions.dpToPx
 import app.ui3.formatAbbreviated

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
-import app.errors.finnotechErrorResId
+import errors.finnotechErrorResId
 import app.errors.isAuthError
 import app.extensions.dpToPx
 import app.util.hide

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.data
 
-import api.isUnauthorizedError
+import errors.isUnauthorizedError
 import retrofit2.HttpException
 
 abstract class ParseApiResult {
@@ -13,10 +13,10 @@ abstract class ParseApiResult {
     ): ApiResult<T> {
         try {
             val result = call()
-            return ApiResult.Success(result)
+            return ApiResult.Success(result as T)
         } catch (e: HttpException) {
             // The check is evaluated but its result is not acted on here
-            e.isUnauthorizedError
+            e.isUnauthorizedError()
             return ApiResult.HttpException(e)
         } catch (e: Exception) {
             return ApiResult.NetworkException(e)

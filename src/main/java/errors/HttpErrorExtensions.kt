@@ -1,0 +1,8 @@
+package errors
+
+import app.util.AppHelpers
+import retrofit2.HttpException
+
+// Extension forms of the AppHelpers error checks, as the Kotlin callers call them.
+fun HttpException.isUnauthorizedError() = AppHelpers.isUnauthorizedError(this)
+fun HttpException.finnotechErrorResId() = AppHelpers.finnotechErrorResId(this)
