@@ -50,7 +50,7 @@ import app.wallet.ui.LoadNetworksBlock;
 import app.wallet.ui.SearchTextWatcher;
 import app.wallet.ui.UseCurrencyReference;
 import app.wallet.ui.WalletItemsUpdater;
-import app.ui4.FlowUtilsKt;
+import flows.FlowUtilsKt;
 import app.banking.ui.StringUtilsKt;
 import app.ui3.CoinUtilsKt;
 import app.ui3.DateUtilsKt;

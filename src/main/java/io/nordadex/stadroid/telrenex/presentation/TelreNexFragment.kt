@@ -19,7 +19,7 @@ import app.common.SwipeRefreshAction
 import app.errors.showErrorSnackbar
 import app.observers.FragmentEventObserver
 import app.filter2.TelreNexFilterViewModel
-import app.flow.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import app.format.formatAbbreviated
 import app.format.formatIso
 import app.format.scaleToCurrency

@@ -11,7 +11,7 @@ import com.exbito.app.R
 import app.databinding.MarketBinding
 import errors.finnotechErrorResId
 import errors.isUnauthorizedError
-import flow.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import app.ui3.DescriptionFormatter
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.market.presentation.MarketViewModel

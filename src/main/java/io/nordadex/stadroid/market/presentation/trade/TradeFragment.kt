@@ -24,7 +24,7 @@ import com.exbito.app.R
 import app.databinding.MarketDrawerBinding
 import app.dispatch.CallbackRouter
 import do_.d_2
-import flow.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import formatting.getCoinName
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.market.presentation.MarketViewModel

@@ -23,8 +23,8 @@ import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
 import app.chain.ImageLoader
 import app.ui4.AmountFormatWatcher
-import utils.collectLatestFragmentLifecycleFlow
-import utils.collectLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
+import flows.collectLifecycleFlow
 
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton

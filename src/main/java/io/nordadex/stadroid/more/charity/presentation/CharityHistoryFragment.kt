@@ -23,7 +23,7 @@ import app.ext.ListScreen
 import pagination.handlePagedListWithPageType
 import app.ui3.FooterAdapter
 import footer.attachFooter
-import utils.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 
 import com.exbito.app.R
 

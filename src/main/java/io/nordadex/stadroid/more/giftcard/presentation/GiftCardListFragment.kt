@@ -23,7 +23,7 @@ import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
 import app.ui3.formatDateRange
 import app.ui3.getCoinName
-import app.ui4.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import app.util.FragmentExtensions
 import views.ViewUtils
 import app.widget.createChip

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentGiftCardFilterBottomSheetBinding
-import extensions.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import app.filter.DismissDialogCoroutine
 import app.filter.InitDateFilterCoroutine
 import app.filter.ShowCryptocurrencyPickerCoroutine

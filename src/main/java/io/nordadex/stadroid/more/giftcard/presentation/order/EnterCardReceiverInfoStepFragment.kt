@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentEnterCardReceiverInfoStepBinding
-import extensions.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import app.giftcard.coroutines.EnterCardReceiverEmailValidator
 
 @AndroidEntryPoint

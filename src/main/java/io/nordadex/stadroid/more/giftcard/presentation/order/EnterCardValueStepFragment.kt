@@ -16,8 +16,8 @@ import io.nordadex.stadroid.swap.presentation.SwapFragment
 import io.nordadex.stadroid.util.ShowAssetToggleManager
 import javax.inject.Inject
 import app.ui4.AmountFormatWatcher
-import util.collectLatestFragmentLifecycleFlow
-import util.collectLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
+import flows.collectLifecycleFlow
 
 class EnterCardValueStepFragment : Hilt_EnterCardValueStepFragment() {
   private lateinit var viewDataBinding: GiftCardBinding

@@ -22,8 +22,8 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout
 import io.nordadex.stadroid.util.SmsListener
 import app.ui3.DescriptionFormatter
 import transition.TransitionUtils
-import util.collectLatestFragmentLifecycleFlow
-import util.collectLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
+import flows.collectLifecycleFlow
 
 /**
  * Second order step: a second factor is confirmed over SMS or email, each with its own countdown.

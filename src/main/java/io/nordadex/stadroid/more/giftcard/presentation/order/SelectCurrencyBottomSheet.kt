@@ -17,7 +17,7 @@ import app.giftcard.coroutines.CryptoBalanceFilter
 import app.giftcard.coroutines.CurrencyBalanceAdapter
 import app.giftcard.coroutines.CurrencySelectedCallback
 import app.giftcard.coroutines.UseCurrencyFunction
-import lifecycleflow.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 
 @AndroidEntryPoint
 class SelectCurrencyBottomSheet : Hilt_SelectCurrencyBottomSheet() {

@@ -13,7 +13,7 @@ import com.exbito.app.databinding.FragmentGiftCardReceiptBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import kotlinx.coroutines.launch
 import giftcard.receipt.GiftCardCurrencyObserver
 import giftcard.receipt.GiftCardLoader

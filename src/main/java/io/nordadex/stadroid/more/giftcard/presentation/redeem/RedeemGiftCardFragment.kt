@@ -19,7 +19,7 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RedeemGiftCardBinding
-import extensions.collectLifecycleFlow
+import flows.collectLifecycleFlow
 import app.giftcard.GiftCardCodeWatcher
 import app.giftcard.RedeemClickHandler
 import app.giftcard.RedeemGiftCardButtonObserver

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.exbito.app.R
 import com.google.android.material.snackbar.Snackbar
-import common.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import common.getRealPathFromUri
 import dagger.hilt.android.AndroidEntryPoint
 import html.onLinkClick

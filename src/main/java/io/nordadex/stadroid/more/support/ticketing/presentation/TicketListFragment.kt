@@ -22,7 +22,7 @@ import footer.attachFooter
 import kotlinx.android.synthetic.main.fragment_ticket_list.*
 import kotlinx.android.synthetic.main.fragment_ticket_list.view.*
 
-import lifecycleflow.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 
 import app.ext.ListScreen
 import pagedlist.handlePagedListWithPageType
