@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import analytics.AnalyticsTracker
 import app.ext.backPress
 import app.ext.requireAuthenticationWithMessage
-import common.AnalyticsEvent
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.authentication.register.DispatchingObserver
 import app.util.AppHelpers
 import app.profile.coroutines.ProfileItemClickAction

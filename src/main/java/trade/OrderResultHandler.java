@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import analytics.AnalyticsEvent;
+import app.ui4.AnalyticsEvent2;
 import collections.MapUtils;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
@@ -85,7 +85,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
             Order response = (Order) ((ApiResult.Success) apiResult).getResponse();
             int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
             Objects.requireNonNull(fragment);
-            AnalyticsEvent event = AnalyticsEvent.ActionCreateOrder;
+            AnalyticsEvent2 event = AnalyticsEvent2.ActionCreateOrder;
             Pair[] properties = new Pair[6];
             properties[0] = new Pair<>("layout", "horizontal");
             properties[1] = new Pair<>("market", response.getMarket());

@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import app.analytics.AnalyticsEvent
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.analytics.ImagePickerHelper
 import app.charity.CharitySearchHandler
 import app.clipboard.ClipboardHelper

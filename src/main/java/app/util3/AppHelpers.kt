@@ -8,7 +8,7 @@ import android.os.Looper
 import android.text.SpannableStringBuilder
 import android.util.Log
 
-import analytics.AnalyticsEvent
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 
 import bf.h2_2
 import bf.j2_2

@@ -17,7 +17,7 @@ import retrofit2.HttpException;
 import app.ext.FragmentAuth;
 import app.extensions.CommonExtensions;
 import app.util.FragmentExtensions;
-import app.services.AnalyticsEvent;
+import app.ui4.AnalyticsEvent2;
 import app.widget.SnackbarHelper;
 import app.util.AppHelpers;
 import kotlin.Pair;
@@ -74,7 +74,7 @@ public final class RegisterFailureHandler extends Lambda implements Function1 {
       View view = fragment.requireView();
       SnackbarHelper.showError(view, "requireView()", messageRes, view);
       String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-      AnalyticsEvent event = AnalyticsEvent.EnterRegisterButton;
+      AnalyticsEvent2 event = AnalyticsEvent2.EnterRegisterButton;
       Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", this.referralCode)};
       AppHelpers.trackEvent(event, CollectionsKt.listOf(pairs));
       return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.giftcard.coroutines
 
 import android.view.View
 import androidx.activity.s_2
-import app.analytics.AnalyticsEvent
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.ext.backPress
 import app.helpers.ErrorHelpers
 import app.helpers.findNavController

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.ui.click.ActionClickListener;
 import app.ui.click.ClickDispatcher;
 import common.ErrorHelpers;
-import events.AnalyticsEvent;
+import app.ui4.AnalyticsEvent2;
 import app.ext.FragmentKt;
 import app.util.AppHelpers;
 
@@ -218,7 +218,7 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
         // Reached after every branch, so session expiry and cancellation also record a Fail event.
         String format = this.this$0.simpleDateFormat.format(Calendar.getInstance().getTime());
         Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-        AppHelpers.trackEvent(AnalyticsEvent.FullKycStep3EnterSendBirthCertificatePictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Fail")}));
+        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendBirthCertificatePictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Fail")}));
     }
 
     /**
@@ -253,7 +253,7 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(uploadBirthCertificateFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BirthCertificateSuccessCoroutine(uploadBirthCertificateFragment, null));
             String format = this.this$0.simpleDateFormat.format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-            AppHelpers.trackEvent(AnalyticsEvent.FullKycStep3EnterSendBirthCertificatePictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Success")}));
+            AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendBirthCertificatePictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Success")}));
             return;
         }
         // Reached only when uploadView is null. The method then ends in kotlin.jvm.internal.Intrinsics.u or in the

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import errors.HttpErrors;
 import app.widget.SnackbarHelper;
-import helpers.AnalyticsEvent;
+import app.ui4.AnalyticsEvent2;
 import io.nordadex.stadroid.authentication.login.LoginFragment;
 import io.nordadex.stadroid.authentication.login.LoginViewModel;
 import io.nordadex.stadroid.data.ApiResult;
@@ -68,7 +68,7 @@ public final class GoogleVerificationHandler extends Lambda implements Function1
                 Bundle bundle = new Bundle();
                 bundle.putString("method", "with_google_token");
                 Analytics.analyticsFor(requireActivity).logEvent("login", bundle);
-                Analytics.trackEvent(AnalyticsEvent.ClientLogin, null);
+                Analytics.trackEvent(AnalyticsEvent2.ClientLogin, null);
             } else {
                 // Unregistered accounts go to Google registration with an empty argument bundle.
                 FragmentKt.findNavController(this.fragment).navigate(R.id.action_loginFragment_to_registerWithGoogleFragment, new Bundle(), null);

@@ -30,7 +30,7 @@ import app.util3.AppHelpers
 import tracking.EventTracker
 import ui.getCoinName
 import ui.styleDialogButtons
-import common.AnalyticsEvent
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.ui4.GoogleSignInHelper
 import app.ui4.ImagePickerUtils
 import app.ui.callbacks.ChainNameResolver

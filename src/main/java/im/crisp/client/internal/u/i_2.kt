@@ -44,7 +44,7 @@ import config.Links
 
 import dialogs.DialogStyler
 
-import events.AnalyticsEvent
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 
 import giftorder.ReceiveTimeSelected
 

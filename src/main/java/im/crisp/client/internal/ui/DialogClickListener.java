@@ -10,7 +10,7 @@ import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import analytics.AnalyticsEvent;
+import app.ui4.AnalyticsEvent2;
 import common.AndroidUtils;
 import app.di3.AppUrls;
 import app.ext.FragmentKt;
@@ -54,7 +54,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 parent.navigateToMain();
 
                 final String timestamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                AppHelpers.trackEvent(AnalyticsEvent.EnterCompleteVerificationDialogButton,
+                AppHelpers.trackEvent(AnalyticsEvent2.EnterCompleteVerificationDialogButton,
                         s_2.P(new Pair<>("TimeStamp", timestamp)));
                 dialog.dismiss();
                 return;
