@@ -3,7 +3,7 @@ package app.observers2;
 import java.math.BigDecimal;
 import java.util.Comparator;
 
-import app.ktx.AndroidUtils;
+import app.util.AndroidUtils;
 
 /**
  * Raw Comparator: both elements must be kotlin.Pair whose d() is a BigDecimal, or the casts throw

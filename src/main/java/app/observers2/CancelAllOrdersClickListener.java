@@ -6,7 +6,7 @@ import android.view.View;
 import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.ktx.AndroidUtils;
+import app.util.AndroidUtils;
 import app.myorders.tasks.CancelAllActiveOrdersContinuation;
 import views.ViewUtils;
 import io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment;

@@ -3,7 +3,7 @@ package app.observers2;
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
 import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel;
 import io.nordadex.stadroid.market.data.model.Order;
-import app.ktx.AndroidUtils;
+import app.util.AndroidUtils;
 import app.myorders.tasks.OrdersAdapter;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

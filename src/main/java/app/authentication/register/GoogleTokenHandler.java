@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton;
 import io.nordadex.stadroid.authentication.login.LoginViewModel;
 import io.nordadex.stadroid.authentication.register.RegisterFragment;
 
-import app.lifecycle.AndroidUtils;
+import app.util.AndroidUtils;
 import app.ui.observers.GetGoogleUserStatusCoroutine;
 import views.ViewUtils;
 import kotlin.Unit;

@@ -16,7 +16,7 @@ import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardReceipt
 import io.nordadex.stadroid.more.giftcard.presentation.GiftCardListFragment
 import io.nordadex.stadroid.more.giftcard.presentation.GiftCardListFragmentDirections
-import util.AndroidUtils
+import app.util.AndroidUtils
 
 class GiftCardResultObserver(
     private val view: View,

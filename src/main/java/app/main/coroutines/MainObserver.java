@@ -7,7 +7,7 @@ import io.nordadex.stadroid.main.presentation.MainViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.AndroidUtils;
+import app.util.AndroidUtils;
 import kotlinx.coroutines.BuildersKt;
 
 public final class MainObserver implements Observer {

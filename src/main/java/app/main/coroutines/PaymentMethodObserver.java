@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
 
 import app.numbertext.NumberToWordsConverter;
 import app.numerals.CurrencyUnit;
-import util.AndroidUtils;
+import app.util.AndroidUtils;
 import kotlinx.coroutines.BuildersKt;
 
 public final class PaymentMethodObserver implements Observer {
