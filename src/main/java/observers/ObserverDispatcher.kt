@@ -62,8 +62,8 @@ import snackbar.showSnackbar
 import snackbar.showSnackbarMessage
 import floating.ticker.MarketTickerAdapter
 import app.toast.ToastType
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 
 /**
  * Observer shared by several screens; [caseIndex] selects the handler that receives

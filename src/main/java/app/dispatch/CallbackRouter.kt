@@ -56,8 +56,8 @@ import spans.FontSpan
 import app.toast.ToastType
 import utils.applyClickableSpans
 import utils.formatChangePercent
-import utils.setLoading
-import viewext.show
+import app.ui3.setLoading
+import views.show
 import viewext.showToast
 
 /**

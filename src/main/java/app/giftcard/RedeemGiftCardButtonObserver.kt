@@ -8,8 +8,8 @@ import app.common.showErrorSnackbar
 import app.ext.backPress
 import errors.finnotechErrorResId
 import errors.isUnauthorizedError
-import app.view.hide
-import app.view.show
+import views.hide
+import views.show
 
 internal class RedeemGiftCardButtonObserver(private val viewModel: RedeemGiftCardFragment) {
     fun handle(stateful: ApiResult<Any>) =

@@ -16,8 +16,8 @@ import app.ext.backPress
 import app.ui3.DescriptionFormatter
 import errors.finnotechErrorResId
 import errors.isUnauthorizedError
-import app.view.hide
-import app.view.show
+import views.hide
+import views.show
 import app.widget.showSnackbar
 
 /**

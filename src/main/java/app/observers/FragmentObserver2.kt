@@ -25,7 +25,7 @@ import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar
 import common.formatAmount
 import common.formatWithDecimals
 import common.getCoinName
-import common.setLoading
+import app.ui3.setLoading
 import errors.errorCode
 import errors.finnotechErrorResId
 import errors.isUnauthorizedError

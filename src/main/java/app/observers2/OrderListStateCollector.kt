@@ -7,7 +7,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.exbito.app.R
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.dashboard.presentation.CompleteOrderListFragment
-import app.ktx.show
+import views.show
 import app.myorders.tasks.Order
 import app.myorders.tasks.Result
 

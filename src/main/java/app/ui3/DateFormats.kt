@@ -23,3 +23,5 @@ fun Long?.formatDateRange(end: Long?, formatter: (Date) -> String): String = Dat
 
 /** Shows the dots while loading, hides them otherwise. */
 fun DilatingDotsProgressBar.setLoading(visible: Boolean) = if (visible) show() else hide()
+@JvmName("setLoadingOf")
+fun setLoading(bar: DilatingDotsProgressBar, visible: Boolean) = bar.setLoading(visible)

@@ -17,7 +17,7 @@ import app.ext.backPress
 import app.ext.requireAuthenticationWithMessage
 import extensions.formatAmount
 import extensions.getCoinName
-import extensions.setLoading
+import app.ui3.setLoading
 import extensions.sortCurrencies
 import app.util.AppHelpers
 import app.observers2.DashboardObserver
@@ -25,8 +25,8 @@ import resources.ColorResources
 import app.widget.SnackbarHelper
 import spans.formatCurrencySpan
 import app.toast.ToastType
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 import viewext.showToast
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton

@@ -9,8 +9,8 @@ import io.nordadex.stadroid.more.giftcard.presentation.order.IssueGiftCardStepFr
 import io.nordadex.stadroid.ui.widget.OtpTextInputEditText
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import app.ext.backPress
-import app.ext.hide
-import app.ext.show
+import views.hide
+import views.show
 import app.util.AppHelpers
 import app.util.CodeEntryState
 import app.util.SnackbarHelper

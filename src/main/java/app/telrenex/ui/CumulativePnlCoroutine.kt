@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import errors.finnotechErrorResId
 import errors.isUnauthorizedError
-import app.helpers.dpToPx
+import dimens.dpToPx
 import app.util.isPersian
 import app.util.showChart
 import app.util.showLoading

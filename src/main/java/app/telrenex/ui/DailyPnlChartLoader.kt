@@ -6,11 +6,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import errors.finnotechErrorResId
 import app.errors.isAuthError
-import app.extensions.dpToPx
+import dimens.dpToPx
 import app.ui3.formatAbbreviated
-import app.util.hide
+import views.hide
 import app.util.isPersianLocale
-import app.util.show
+import views.show
 import com.exbito.app.R
 import com.google.android.material.textview.MaterialTextView
 import io.nordadex.stadroid.data.ApiResult

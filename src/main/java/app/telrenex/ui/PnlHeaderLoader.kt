@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import errors.finnotechErrorResId
 import app.errors.isAuthError
-import app.extensions.dpToPx
-import app.util.hide
-import app.util.show
+import dimens.dpToPx
+import views.hide
+import views.show
 import com.exbito.app.R
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.telrenex.data.model.Pnl

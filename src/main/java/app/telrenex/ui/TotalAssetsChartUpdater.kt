@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.dimension.dpToPx
+import dimens.dpToPx
 import app.ext.isPersian
 import app.ext.startLoading
 import app.ext.stopLoading

@@ -43,7 +43,7 @@ import errors.isUnauthorizedError
 import extensions.formatAmount
 import extensions.getCoinName
 import extensions.loadCurrencyIcon
-import extensions.setLoading
+import app.ui3.setLoading
 import app.util.AppHelpers
 import io.nordadex.stadroid.authentication.AuthenticationActivity
 import io.nordadex.stadroid.authentication.login.LoginFragment

@@ -24,7 +24,7 @@ import com.iammert.tileprogressview.TiledProgressView
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 import core.AppServices
-import dialogs.showDialog
+import utils.showDialog
 import imagepicker.ImagePickerConfig
 import imagepicker.PickedImage
 import io.nordadex.stadroid.R

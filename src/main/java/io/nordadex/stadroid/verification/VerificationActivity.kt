@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import common.LoadingObserver
-import extensions.show
+import views.show
 import im.crisp.client.b.e.b.i_2
 import io.nordadex.stadroid.MainActivity
 import io.nordadex.stadroid.R

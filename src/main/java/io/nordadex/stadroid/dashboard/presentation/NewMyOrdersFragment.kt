@@ -22,7 +22,7 @@ import app.observers2.DashboardPagerAdapter
 import app.observers2.FilterBadgeUpdater
 import app.observers2.InitFiltersCoroutine
 import app.observers2.MyOrdersTabListener
-import units.dpToPx
+import dimens.dpToPx
 
 class NewMyOrdersFragment : Hilt_NewMyOrdersFragment() {
 

@@ -36,7 +36,7 @@ import util.ReferralListItemDiff
 import util.accountLogoName
 import util.bankIinsFor
 import util.cardLogoName
-import util.showDialog
+import utils.showDialog
 import util.withLoadStateFooter
 
 /**

@@ -15,7 +15,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
-import utils.dpToPx
+import dimens.dpToPx
 
 @AndroidEntryPoint
 class LogoutDialogFragment : Hilt_LogoutDialogFragment() {

@@ -16,7 +16,7 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.sardari.daterangepicker.customviews.DateRangeCalendarView
 import app.widget.DatePickerListener
-import units.dpToPx
+import dimens.dpToPx
 
 class DatePickerFragment : DialogFragment() {
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textview.MaterialTextView
 import io.nordadex.stadroid.R
-import views.dpToPx
+import dimens.dpToPx
 
 /**
  * Vertical stack: a 4dp row of five equal bars above a label naming the strength level.

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import extensions.hide
+import views.hide
 import extensions.setIcon
 import extensions.setLogo
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import extensions.hide
+import views.hide
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.wallet.balance.BalanceDetailActivity

@@ -14,7 +14,7 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import extensions.dpToPx
+import dimens.dpToPx
 
 class ApiConsoleErrorDialogFragment : DialogFragment() {
 

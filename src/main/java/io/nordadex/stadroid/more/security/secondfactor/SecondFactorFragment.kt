@@ -10,7 +10,7 @@ import callbacks.ShowContentAction
 import callbacks.UserLoadedAction
 import errorhandling.showError
 import errorhandling.unjustifiedSilence
-import extensions.hide
+import views.hide
 import feedback.errorHandler
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.data.sessionManager

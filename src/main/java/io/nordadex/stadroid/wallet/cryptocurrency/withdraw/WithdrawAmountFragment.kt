@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import common.CurrencyFormatter
 import common.localizeCurrencySymbolResource
-import common.showDialog
+import utils.showDialog
 import databinding.DialogWithdrawConfirmBinding
 import databinding.FragmentWithdrawAmountBinding
 import im.crisp.client.b.e.b.i_2

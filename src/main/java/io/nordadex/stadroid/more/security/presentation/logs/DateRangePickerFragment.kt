@@ -18,7 +18,7 @@ import com.sardari.daterangepicker.customviews.DateRangeCalendarView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.securitylogs.DateRangeListener
-import utils.dpToPx
+import dimens.dpToPx
 
 class DateRangePickerFragment : DialogFragment() {
     var onRangeSelected: ((PersianCalendar, PersianCalendar) -> Unit)? = null

@@ -37,7 +37,7 @@ import app.observers.UiStateObserver
 import app.market.QrCodeEncoder
 import ui.getCoinName
 import ui.styleDialogButtons
-import units.dpToPx
+import dimens.dpToPx
 
 @AndroidEntryPoint
 class DepositFragment : Hilt_DepositFragment() {
