@@ -18,7 +18,7 @@ import errors.finnotechErrorResId
 import errors.isUnauthorizedError
 import views.hide
 import views.show
-import app.widget.showSnackbar
+import snackbar.showSnackbar
 
 /**
  * Handles API result states for the redeem gift card screen.

@@ -53,7 +53,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFr
 import listeners.FragmentClickListener
 import marketnames.baseOf
 import marketnames.quoteOf
-import messages.showMessage
+import snackbar.showMessage
 import messages.showTextMessage
 import app.kyc.async.FinnotechResendOtpHandler
 import app.kyc.async.OtpFieldSetter

@@ -56,7 +56,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.BankingDepositFiatF
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
-import messages.showMessage
+import snackbar.showMessage
 import app.telrenex.ui.TelreNexTotalAssetsView
 import app.notification.settings.NotificationSwitchListener
 import spans.buildPriceSpan

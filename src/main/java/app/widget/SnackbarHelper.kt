@@ -10,6 +10,7 @@ import com.google.android.material.snackbar.Snackbar
 object SnackbarHelper {
     @JvmStatic fun show(view: View, message: CharSequence?) = Snackbar.make(view, message ?: "", Snackbar.LENGTH_LONG).show()
     @JvmStatic fun show(view: View, messageRes: Int) = show(view, view.context.getString(messageRes))
+    @JvmStatic fun show(messageRes: Int, view: View) = show(view, messageRes)
 
     @JvmStatic fun showError(view: View, message: CharSequence?) = show(view, message)
     @JvmStatic fun showError(view: View, messageRes: Int) = show(view, messageRes)

@@ -6,7 +6,7 @@ import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.ext.backPress
 import app.helpers.ErrorHelpers
 import app.helpers.findNavController
-import app.messages.showError
+import snackbar.showError
 import app.ui.hideLoading
 import app.ui.showLoading
 import app.util.AppHelpers

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui4.AnalyticsEvent2
 import auth.requireAuthentication
 import app.ext.requireAuthenticationWithMessage
-import auth.showErrorMessage
+import snackbar.showErrorMessage
 import auth.showNeedVerificationDialog
 import app.withdraw.BankAccountSelectAction
 import app.deposit.ui.BankListAdapter

@@ -16,7 +16,7 @@ import io.nordadex.stadroid.ui.BaseActivity
 
 import kotlinx.android.synthetic.main.activity_market.*
 
-import messages.showMessage
+import snackbar.showMessage
 
 import io.nordadex.stadroid.market.presentation.MarketViewModel
 

@@ -7,7 +7,7 @@ import androidx.navigation.findNavController
 import com.google.android.material.card.MaterialCardView
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.ui.BaseActivity
-import messages.showMessage
+import snackbar.showMessage
 
 class ProfileSettingActivity : BaseActivity(), ProfileFragment.OnProfileInteractionListener {
 

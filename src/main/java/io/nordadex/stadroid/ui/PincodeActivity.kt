@@ -19,7 +19,7 @@ import pincode.PinCreateCallback
 import app.ui3.PinDeactivateCallback
 import app.ui3.PinUnlockCallback
 import app.profile.repository.UserRepository
-import views.showMessage
+import snackbar.showMessage
 
 /**
  * Screen that creates, checks or removes the app PIN, chosen by the "ACTIVITY_MODE" string extra.

@@ -51,10 +51,10 @@ import profile.settings.ProfileSettingsAdapter
 import share.ShareOption
 import validation.isValidNationalCode
 import validation.normalizeDigits
-import viewext.showError
+import snackbar.showError
 import viewext.showKeyboard
-import viewext.showMessage
-import viewext.showSuccess
+import snackbar.showMessage
+import snackbar.showSuccess
 
 /** Click listener shared by several screens; [type] selects which action runs. */
 class ClickHandler(

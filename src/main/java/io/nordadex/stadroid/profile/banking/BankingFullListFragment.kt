@@ -30,7 +30,7 @@ import io.nordadex.stadroid.data.BankId
 import io.nordadex.stadroid.ui.BankIIN
 import kotlinx.android.synthetic.main.fragment_banking_full_list.*
 import kotlinx.android.synthetic.main.fragment_banking_full_list.view.*
-import messages.showMessage
+import snackbar.showMessage
 import observers.ViewModelObserver
 import util.ReferralListItemDiff
 import util.accountLogoName

@@ -41,7 +41,7 @@ import app.telrenex.ui.QuarterlyAxisFormatter
 import app.telrenex.ui.RoundedValueFunctionB
 import app.telrenex.ui.ShowFilterSheetAction
 import app.observers.DateRangeObserver
-import app.snackbar.showSnackbar
+import snackbar.showSnackbar
 import app.text.toDisplayString
 import app.util.AppHelpers
 import app.wallet.currencyCode

@@ -22,7 +22,7 @@ import io.nordadex.stadroid.wallet.fiat.WithdrawFiatFragment
 import io.nordadex.stadroid.wallet.transactions.CryptocurrencyTransactions
 import io.nordadex.stadroid.wallet.transactions.FiatTransactions
 import io.nordadex.stadroid.wallet.transactions.TransactionDetailFragment
-import messages.showErrorMessage
+import snackbar.showErrorMessage
 import messages.showSuccessMessage
 import timber.log.Timber
 import zw.b_2

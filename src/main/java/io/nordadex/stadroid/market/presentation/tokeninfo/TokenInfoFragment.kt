@@ -15,7 +15,7 @@ import flows.collectLatestFragmentLifecycleFlow
 import app.ui3.DescriptionFormatter
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.market.presentation.MarketViewModel
-import messages.showErrorMessage
+import snackbar.showErrorMessage
 import app.ext.backPress
 import views.hide
 import views.show

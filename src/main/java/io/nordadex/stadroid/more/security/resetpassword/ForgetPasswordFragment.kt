@@ -11,7 +11,7 @@ import changepassword.ChangePasswordViewModel
 import com.google.android.material.button.MaterialButton
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.ui.widget.TextInputLayout
-import message.showMessage
+import snackbar.showMessage
 
 class ForgetPasswordFragment : Fragment() {
     companion object {

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.data.ResetPasswordJwtPayload
 import io.nordadex.stadroid.ui.widget.TextInputLayout
-import message.showMessage
+import snackbar.showMessage
 import timber.log.Timber
 
 class ResetPasswordFragment : Fragment() {

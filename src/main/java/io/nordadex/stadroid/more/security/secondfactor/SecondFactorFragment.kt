@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import callbacks.LoadFailedAction
 import callbacks.ShowContentAction
 import callbacks.UserLoadedAction
-import errorhandling.showError
+import snackbar.showError
 import errorhandling.unjustifiedSilence
 import views.hide
 import feedback.errorHandler

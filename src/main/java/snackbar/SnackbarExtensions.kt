@@ -1,0 +1,16 @@
+package snackbar
+
+import android.view.View
+import app.widget.SnackbarHelper
+
+// Extension forms of SnackbarHelper, as the Kotlin callers call them on a view.
+fun View.showSnackbar(messageRes: Int) = SnackbarHelper.show(this, messageRes)
+fun View.showSnackbar(message: CharSequence?) = SnackbarHelper.show(this, message)
+fun View.showMessage(messageRes: Int) = SnackbarHelper.show(this, messageRes)
+fun View.showMessage(message: CharSequence?) = SnackbarHelper.show(this, message)
+fun View.showError(messageRes: Int) = SnackbarHelper.show(this, messageRes)
+fun View.showError(message: CharSequence?) = SnackbarHelper.show(this, message)
+fun View.showErrorMessage(messageRes: Int) = SnackbarHelper.show(this, messageRes)
+fun View.showErrorMessage(message: CharSequence?) = SnackbarHelper.show(this, message)
+fun View.showSuccess(messageRes: Int) = SnackbarHelper.show(this, messageRes)
+fun View.showSuccess(message: CharSequence?) = SnackbarHelper.show(this, message)
