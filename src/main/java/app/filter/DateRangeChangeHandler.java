@@ -1,7 +1,7 @@
 package app.filter;
 
 import com.sardari.daterangepicker.utils.PersianCalendar;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import io.nordadex.stadroid.more.giftcard.presentation.filter.GiftCardFilterBottomSheetFragment;
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment;
 import kotlin.jvm.internal.Lambda;

@@ -9,7 +9,7 @@ import lifecycle.LifecycleHelpers;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -9,7 +9,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.click.ActionClickListener;
 import kotlin.Unit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import views.ViewInflater;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.myorders.tasks.CancelOrderContinuation;
 import app.myorders.tasks.OrdersAdapter;
 import kotlin.Unit;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import lifecycle.AndroidUtils;
 import runtime.CoroutineDispatchers;

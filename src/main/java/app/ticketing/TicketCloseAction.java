@@ -4,7 +4,7 @@ import io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailFrag
 import io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailViewModel;
 
 import app.ui4.AnalyticsEvent;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import support.AndroidUtils;
 import kotlin.Unit;

@@ -16,7 +16,7 @@ import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import im.crisp.client.internal.listeners.h0_2;
 import imaging.ImageRequest;
 import kotlin.jvm.internal.Intrinsics;

@@ -13,7 +13,7 @@ import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Objects;
 

@@ -55,9 +55,9 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.jvm.internal.Intrinsics;
 import compat.ColorResources;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.market.list.MarketListDiffCallback;
 
 /**

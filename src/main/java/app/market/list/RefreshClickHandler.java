@@ -4,7 +4,7 @@ import app.util.FragmentExtensions;
 import kotlin.jvm.internal.Lambda;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
 import kotlin.Unit;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens search from the market tab through MarketTabToSearchAction(true, true), exactly as

@@ -4,7 +4,7 @@ import app.util.FragmentExtensions;
 import kotlin.jvm.internal.Lambda;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
 import kotlin.Unit;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ReloadClickHandler extends Lambda implements Function0<Unit> {
     public final MarketListFragment listFragment;

@@ -6,7 +6,7 @@ import app.ui4.CaptchaVerifier;
 
 import com.exbito.app.R;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordFragment;

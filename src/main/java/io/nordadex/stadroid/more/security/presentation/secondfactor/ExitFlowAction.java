@@ -2,7 +2,7 @@ package io.nordadex.stadroid.more.security.presentation.secondfactor;
 
 import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 

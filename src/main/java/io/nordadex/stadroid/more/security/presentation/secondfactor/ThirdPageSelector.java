@@ -6,7 +6,7 @@ import com.exbito.app.R;
 
 import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.nordadex.stadroid.ui.UnscrollableViewPager;
 
