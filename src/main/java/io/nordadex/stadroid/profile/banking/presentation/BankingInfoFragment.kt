@@ -56,7 +56,7 @@ import paging.PageType
 import paging.handlePagedListWithPageType
 
 import app.ui3.FooterAdapter
-import uikit.attachFooter
+import footer.attachFooter
 import uikit.styleDialogButtons
 import androidx.navigation.fragment.NavHostFragment
 
