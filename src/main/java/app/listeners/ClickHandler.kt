@@ -72,7 +72,7 @@ import app.datepicker.ResetDatePickerClickListener
 import dialog.DialogBuilder
 import extensions.addStepFloored
 import extensions.addStepToPrice
-import extensions.styleDialogButtons
+import app.ui3.styleDialogButtons
 import app.giftcard.coroutines.IssuedGiftCardReceiptOpener
 import app.kyc.ui.LevelViewHolder
 import app.util.FragmentExtensions

@@ -24,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar
 import common.formatAmount
 import common.formatWithDecimals
-import common.getCoinName
+import app.ui3.getCoinName
 import app.ui3.setLoading
 import errors.errorCode
 import errors.finnotechErrorResId

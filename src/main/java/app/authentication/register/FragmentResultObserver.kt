@@ -16,7 +16,7 @@ import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.ext.backPress
 import app.ext.requireAuthenticationWithMessage
 import extensions.formatAmount
-import extensions.getCoinName
+import app.ui3.getCoinName
 import app.ui3.setLoading
 import extensions.sortCurrencies
 import app.util.AppHelpers

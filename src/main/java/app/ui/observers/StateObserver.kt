@@ -41,8 +41,8 @@ import errors.errorMessage
 import errors.finnotechErrorResId
 import errors.isUnauthorizedError
 import extensions.formatAmount
-import extensions.getCoinName
-import extensions.loadCurrencyIcon
+import app.ui3.getCoinName
+import app.ui3.loadCurrencyIcon
 import app.ui3.setLoading
 import app.util.AppHelpers
 import io.nordadex.stadroid.authentication.AuthenticationActivity

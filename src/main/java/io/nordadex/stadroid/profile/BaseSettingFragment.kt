@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import com.exbito.app.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.di3.AppUrls
-import dialogs.createStyledDialog
+import app.ui3.createStyledDialog
 import io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordFragment
 import io.nordadex.stadroid.authentication.register.RegisterFragment
 import io.nordadex.stadroid.authentication.resetpassword.ResetPasswordFragment

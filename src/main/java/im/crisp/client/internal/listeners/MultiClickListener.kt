@@ -28,8 +28,8 @@ import ext.popBackStack
 import app.di3.AppUrls
 import app.util3.AppHelpers
 import tracking.EventTracker
-import ui.getCoinName
-import ui.styleDialogButtons
+import app.ui3.getCoinName
+import app.ui3.styleDialogButtons
 import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.ui4.GoogleSignInHelper
 import app.ui4.ImagePickerUtils

@@ -25,7 +25,7 @@ import app.databinding.MarketDrawerBinding
 import app.dispatch.CallbackRouter
 import do_.d_2
 import flows.collectLatestFragmentLifecycleFlow
-import formatting.getCoinName
+import app.ui3.getCoinName
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.market.presentation.MarketViewModel
 import io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment

@@ -57,7 +57,7 @@ import paging.handlePagedListWithPageType
 
 import app.ui3.FooterAdapter
 import footer.attachFooter
-import uikit.styleDialogButtons
+import app.ui3.styleDialogButtons
 import androidx.navigation.fragment.NavHostFragment
 
 class BankingInfoFragment : Hilt_BankingInfoFragment() {

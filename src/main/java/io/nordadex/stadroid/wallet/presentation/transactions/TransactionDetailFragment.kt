@@ -20,8 +20,8 @@ import numberutils.stripTrailingZeros
 import snackbar.showError
 import snackbar.showSuccess
 import uiutils.formatAmount
-import uiutils.formatDateTime
-import uiutils.loadCurrencyIcon
+import app.ui3.formatDateTime
+import app.ui3.loadCurrencyIcon
 
 @AndroidEntryPoint
 class TransactionDetailFragment : Hilt_TransactionDetailFragment() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui3.AvailabilityFilter
 import common.collapseSpaces
 import common.combineBalances
-import common.getCoinName
+import app.ui3.getCoinName
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.data.isCurrencySupported

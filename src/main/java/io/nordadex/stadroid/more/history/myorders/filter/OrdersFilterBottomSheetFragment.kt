@@ -18,7 +18,7 @@ import databinding.FragmentOrdersFilterBottomSheetBinding
 import flows.collectLatestFragmentLifecycleFlow
 import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
 import kotlinx.android.synthetic.main.fragment_orders_filter_bottom_sheet.*
-import utils.getCoinName
+import app.ui3.getCoinName
 import views.dpToPxInt
 
 class OrdersFilterBottomSheetFragment :

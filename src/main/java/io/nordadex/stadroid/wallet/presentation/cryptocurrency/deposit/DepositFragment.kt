@@ -35,8 +35,8 @@ import app.ui.observers.ObserverDispatcher
 import app.observers.DispatchObserver
 import app.observers.UiStateObserver
 import app.market.QrCodeEncoder
-import ui.getCoinName
-import ui.styleDialogButtons
+import app.ui3.getCoinName
+import app.ui3.styleDialogButtons
 import dimens.dpToPx
 
 @AndroidEntryPoint

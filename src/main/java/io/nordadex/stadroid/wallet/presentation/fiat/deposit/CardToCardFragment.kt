@@ -24,7 +24,7 @@ import app.deposit.ui.ValidateAmountReference
 import app.deposit.ui.ValidateTrackingNumberReference
 import app.ext.backPress
 import format.getHtmlWithColor
-import format.loadCurrencyIcon
+import app.ui3.loadCurrencyIcon
 import format.parseDigits
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.findIconByPan
