@@ -33,7 +33,7 @@ import errors.logExceptionToSentry
 import app.ui4.AnalyticsEvent2
 import formatting.formatMarketName
 import helpers.getDepartmentName
-import helpers.stripTrailingZeros
+import app.banking.ui.stripTrailingZeros
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment
 import io.nordadex.stadroid.data.ApiResult

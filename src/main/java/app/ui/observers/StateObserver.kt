@@ -78,7 +78,7 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import localization.toLatinDigits
+import app.banking.ui.toLatinDigits
 import qrcode.QrCodeUtils
 import qrimage.QrRenderer
 import app.widget.SnackbarHelper

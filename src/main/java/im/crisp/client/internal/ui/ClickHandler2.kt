@@ -44,7 +44,7 @@ import app.ui.errorstate.ErrorStateViewModel
 import app.ui.callbacks.ChainNameResolver
 import app.ui3.applyDefaultStyle
 import app.ui3.fromResource
-import app.text.toLatinDigits
+import app.banking.ui.toLatinDigits
 import app.view.hideKeyboard
 import app.common.SnackbarUtils
 import app.picker.PickerConfig

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import money.convertBalance
 import money.formatAmount
-import numbers.stripTrailingZeros
+import app.banking.ui.stripTrailingZeros
 import data.repository.CachedRepository
 import data.repository.CachedRepositoryAlt
 import app.wallet.usecase.BalanceUseCase

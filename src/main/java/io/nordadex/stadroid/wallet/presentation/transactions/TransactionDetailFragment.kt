@@ -16,7 +16,7 @@ import io.nordadex.stadroid.util.UserSettings
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_transaction_detail.*
 import kotlinx.android.synthetic.main.fragment_transaction_detail.view.*
-import numberutils.stripTrailingZeros
+import app.banking.ui.stripTrailingZeros
 import snackbar.showError
 import snackbar.showSuccess
 import uiutils.formatAmount

@@ -17,7 +17,7 @@ import utils.balanceValues
 import utils.calculateEquivalent
 import utils.formatAmount
 import utils.formatDateShort
-import textutils.stripTrailingZeros
+import app.banking.ui.stripTrailingZeros
 import flowutils.toStateFlow
 import app.wallet.usecase.BalanceUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
