@@ -40,7 +40,7 @@ import price.addStepToPrice
 import sessions.SessionsAdapter
 import app.widget.SnackbarHelper as SnackbarUtils
 import trade.VerticalTradeValueSetter
-import transition.TransitionUtils
+import android.transition.TransitionManager as TransitionUtils
 import app.util.AppHelpers
 import app.widget.SnackbarHelper
 

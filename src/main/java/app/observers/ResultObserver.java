@@ -25,7 +25,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 import analytics.Analytics;
 import app.banner.BannerSliderAdapter;
 import bundles.BundleUtils;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import colors.ColorResolver;
 import errors.FragmentErrors;
 import app.banking.ui.StringUtilsKt;
@@ -42,7 +42,7 @@ import strings.StringUtils;
 import strings.TextUtils;
 import app.toast.ToastType;
 import app.ui4.AnalyticsEvent2;
-import transition.TransitionUtils;
+import android.transition.TransitionManager;
 import app.ui3.CoinUtilsKt;
 import app.ui3.DateUtilsKt;
 import app.ui3.DescriptionFormatter;
@@ -170,7 +170,7 @@ public final class ResultObserver implements Observer {
                     TextInputLayout hintLayout = null;
                     // The transition starts before the visibility changes below so that they fall
                     // within it.
-                    TransitionUtils.beginDelayedTransition(view3, null);
+                    TransitionManager.beginDelayedTransition(view3, null);
                     View telNumber = (TextInputLayout) view2.findViewById(R.id.tel_number);
                     if (telNumber != null) {
                         telNumber.setVisibility(8);
@@ -617,7 +617,7 @@ public final class ResultObserver implements Observer {
                     autoSuggestAdapter.suggestions = response;
                     Iterable addresses = (Iterable) success.getResponse();
                     // The initial capacity is the response size when known, else 10.
-                    ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(addresses, 10));
+                    ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(addresses, 10));
                     for (CryptocurrencyAddress address : (Iterable<CryptocurrencyAddress>) addresses) {
                         arrayList.add(address.getAddress());
                     }

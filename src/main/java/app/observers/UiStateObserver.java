@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import errors.HttpErrors;
+import app.util.AppHelpers;
 
 import formatting.CurrencyNames;
 import formatting.NumberFormats;
@@ -210,16 +210,16 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     ApiResult.HttpException error = (ApiResult.HttpException) apiResult;
                     // Auth errors are handled before any error code is examined.
-                    if (HttpErrors.isAuthError(error.getException())) {
-                        FragmentErrors.showAuthError(depositFragment, HttpErrors.getMessageRes(error.getException()));
+                    if (AppHelpers.isAuthError(error.getException())) {
+                        FragmentErrors.showAuthError(depositFragment, AppHelpers.getMessageRes(error.getException()));
                     } else {
                         HttpException exception = error.getException();
                         // Objects.equals lets a missing error code fall through to the generic
                         // snackbar.
-                        if (Objects.equals(HttpErrors.getErrorCode(exception), "evidence-verification-requires")) {
+                        if (Objects.equals(AppHelpers.getErrorCode(exception), "evidence-verification-requires")) {
                             FragmentErrors.showEvidenceVerification(depositFragment);
                         } else {
-                            SnackbarHelper.showMessage(view, HttpErrors.getMessageRes(exception));
+                            SnackbarHelper.showMessage(view, AppHelpers.getMessageRes(exception));
                         }
                     }
                 } else if (apiResult instanceof ApiResult.NetworkException) {
@@ -259,12 +259,12 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                     }
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     ApiResult.HttpException error = (ApiResult.HttpException) apiResult;
-                    if (HttpErrors.isAuthError(error.getException())) {
-                        FragmentErrors.showAuthError(fragment, HttpErrors.getMessageRes(error.getException()));
+                    if (AppHelpers.isAuthError(error.getException())) {
+                        FragmentErrors.showAuthError(fragment, AppHelpers.getMessageRes(error.getException()));
                     } else {
                         // requireView throws if the fragment has no view at this point.
                         View root = fragment.requireView();
-                        SnackbarHelper.showText(root, fragment.getString(HttpErrors.getMessageRes(error.getException())));
+                        SnackbarHelper.showText(root, fragment.getString(AppHelpers.getMessageRes(error.getException())));
                     }
                 }
                 break;

@@ -42,6 +42,7 @@ object AppHelpers {
     @JvmStatic fun getErrorType(e: HttpException) = getErrorCode(e)
     @JvmStatic fun finnotechErrorCode(e: HttpException) = getErrorCode(e)
     @JvmStatic fun errorCode(e: HttpException) = getErrorCode(e)
+    @JvmStatic fun errorName(e: HttpException) = getErrorCode(e)
 
     /** 401, a bad token (400) or an expired token (403): the session is gone and the user must log in again. */
     @JvmStatic
@@ -51,6 +52,8 @@ object AppHelpers {
             (e.code() == 403 && reason == "expired-token")
     }
     @JvmStatic fun isCriticalError(e: HttpException) = isUnauthorizedError(e)
+    @JvmStatic fun isAuthError(e: HttpException) = isUnauthorizedError(e)
+    @JvmStatic fun requiresExit(e: HttpException) = isUnauthorizedError(e)
 
     fun errorMessageResId(e: HttpException): Int {
         val reason = getErrorCode(e)
@@ -154,6 +157,9 @@ object AppHelpers {
     @JvmStatic fun authErrorMessage(e: HttpException) = errorMessageResId(e)
     @JvmStatic fun errorMessageOf(e: HttpException) = errorMessageResId(e)
     @JvmStatic fun httpErrorCode(e: HttpException) = errorMessageResId(e)
+    @JvmStatic fun getMessageRes(e: HttpException) = errorMessageResId(e)
+    @JvmStatic fun getErrorResId(e: HttpException) = errorMessageResId(e)
+    @JvmStatic fun message(e: HttpException) = errorMessageResId(e)
 
     /** "Reason: Bad card pin\nStatus code: 400\nError message: ..." for errors that have no message of their own. */
     @JvmStatic

@@ -27,7 +27,7 @@ import base.UnitValue;
 import bundles.BundleUtils;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.FragmentExtensions;
 import functions.UnaryFunction;
 import app.giftcard.coroutines.CardPatternAdapter;
@@ -40,7 +40,7 @@ import system.AndroidUtils;
 import trade.OrderSide;
 import trade.OrderType;
 import trade.OrderTypeSelectLambda;
-import transition.TransitionUtils;
+import android.transition.TransitionManager;
 import app.widget.SnackbarHelper;
 import app.withdraw.listeners.TransferNetworkAdapter;
 
@@ -104,7 +104,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 View view2 = (View) payload;
                 RegisterFragment registerFragment = (RegisterFragment) owner;
-                TransitionUtils.beginDelayedTransition((ViewGroup) view2, null);
+                TransitionManager.beginDelayedTransition((ViewGroup) view2, null);
                 View text_referral_code = (TextView) registerFragment.findCachedView(R.id.text_referral_code);
                 // Hides the referral prompt (GONE) and shows the input field and its spacer
                 // (VISIBLE). The delayed transition started above animates this change.
@@ -141,7 +141,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 HorizontalTradeFragment horizontalTradeFragment = (HorizontalTradeFragment) payload;
                 List<OrderType> items = (ArrayList<OrderType>) owner;
                 String dialog_title = horizontalTradeFragment.getString(R.string.order_type);
-                ArrayList item_list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+                ArrayList item_list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (OrderType orderType : items) {
                     Context requireContext = horizontalTradeFragment.requireContext();
                     item_list.add(orderType.getLocalizedTitle(requireContext));
@@ -232,7 +232,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4:
                 View view4 = (View) payload;
                 TradeFragment tradeFragment2 = (TradeFragment) owner;
-                TransitionUtils.beginDelayedTransition((ViewGroup) view4, null);
+                TransitionManager.beginDelayedTransition((ViewGroup) view4, null);
                 // The tag lookup decides the toggle. If no chart fragment is attached, one is
                 // added and the container is shown. Otherwise the fragment is passed to q and the
                 // container is hidden. Both branches must use the same tag string.

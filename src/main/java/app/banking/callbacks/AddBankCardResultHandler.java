@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import network.HttpErrors;
+import app.util.AppHelpers;
 import retrofit2.HttpException;
 import app.widget.SnackbarHelper;
 import views.ViewUtils;
@@ -113,11 +113,11 @@ public final class AddBankCardResultHandler extends Lambda implements Function1 
                 else
                     errorRes = R.string.error_already_submitted_these_information;
             } else {
-                errorRes = HttpErrors.finnotechErrorResId(exception);
+                errorRes = AppHelpers.finnotechErrorResId(exception);
             }
 
             // Unauthorized errors leave the screen with the message instead of showing a snackbar.
-            if (HttpErrors.isUnauthorizedError(exception))
+            if (AppHelpers.isUnauthorizedError(exception))
                 FragmentActions.backPress(fragment, errorRes);
             else
                 SnackbarHelper.showErrorMessage(fragment.requireView(), fragment.getString(errorRes));

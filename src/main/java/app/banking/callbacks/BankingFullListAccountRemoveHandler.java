@@ -15,7 +15,7 @@ import fragments.FragmentActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import network.HttpErrors;
+import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
 
 /**
@@ -45,12 +45,12 @@ public final class BankingFullListAccountRemoveHandler extends Lambda implements
             }
         } else if (result instanceof ApiResult.HttpException) {
             ApiResult.HttpException error = (ApiResult.HttpException) result;
-            if (HttpErrors.isUnauthorizedError(error.getException()))
-                FragmentActions.backPress(fragment, HttpErrors.finnotechErrorResId(error.getException()));
+            if (AppHelpers.isUnauthorizedError(error.getException()))
+                FragmentActions.backPress(fragment, AppHelpers.finnotechErrorResId(error.getException()));
             else {
                 // Only the "last-item" error gets a message. Other non-auth HTTP errors show
                 // nothing.
-                if (Objects.equals(HttpErrors.errorName(error.getException()), "last-item")) {
+                if (Objects.equals(AppHelpers.errorName(error.getException()), "last-item")) {
                     View view = fragment.getView();
                     if (view != null) {
                         SnackbarHelper.showError(view, R.string.one_account_is_necessary);

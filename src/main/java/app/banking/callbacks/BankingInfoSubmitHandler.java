@@ -15,7 +15,7 @@ import fragments.FragmentActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import network.HttpErrors;
+import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
 import views.ViewUtils;
 
@@ -47,8 +47,8 @@ public final class BankingInfoSubmitHandler extends Lambda implements Function1 
             ApiResult.HttpException error = (ApiResult.HttpException) it;
             // Unauthorized errors leave the screen. Any other HTTP error shows the raw exception
             // message and hides the card list.
-            if (HttpErrors.isUnauthorizedError(error.getException()))
-                FragmentActions.backPress(fragment, HttpErrors.finnotechErrorResId(error.getException()));
+            if (AppHelpers.isUnauthorizedError(error.getException()))
+                FragmentActions.backPress(fragment, AppHelpers.finnotechErrorResId(error.getException()));
             else {
                 SnackbarHelper.showErrorMessage(fragment.requireView(), error.getException().getMessage());
                 ViewUtils.hide((RecyclerView) rootView.findViewById(R.id.list_banking_cards));

@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.market.MarketDealsAdapter;
-import errors.HttpErrors;
+import app.util.AppHelpers;
 import app.ui4.AnalyticsEvent2;
 import ext.FragmentMessages;
 import app.market.list.MarketListAdapter;
@@ -97,11 +97,11 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     HttpException exception = ((ApiResult.HttpException) result).getException();
                     // Exit path: pop back to onboardingFinnotech0Fragment inclusive, finish the
                     // activity, then show the server message.
-                    if (HttpErrors.requiresExit(exception)) {
+                    if (AppHelpers.requiresExit(exception)) {
                         NavHostFragment.findNavController(fragment).popBackStack(R.id.onboardingFinnotech0Fragment, true);
                         fragment.requireActivity().finish();
-                        FragmentMessages.show(fragment, HttpErrors.message(exception));
-                    } else if ("invalid-postal-code".equals(HttpErrors.errorCode(exception))) {
+                        FragmentMessages.show(fragment, AppHelpers.message(exception));
+                    } else if ("invalid-postal-code".equals(AppHelpers.errorCode(exception))) {
                         ViewGroup group = (ViewGroup) view;
                         // Must run before the visibility changes below so that they are animated.
                         TransitionManager.beginDelayedTransition(group, null);
@@ -139,7 +139,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                         CheckedSnackbar.show(root, "requireView()", R.string.evidence_ir_bad_address, root);
                     } else {
                         View root = fragment.requireView();
-                        SnackbarHelper.show(root, HttpErrors.message(exception));
+                        SnackbarHelper.show(root, AppHelpers.message(exception));
                     }
                     // addressMode may have been set a few lines above, so an invalid-postal-code
                     // failure is logged with Type Address.

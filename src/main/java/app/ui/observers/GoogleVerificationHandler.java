@@ -10,7 +10,7 @@ import analytics.Analytics;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 
-import errors.HttpErrors;
+import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
 import app.ui4.AnalyticsEvent2;
 import io.nordadex.stadroid.authentication.login.LoginFragment;
@@ -81,11 +81,11 @@ public final class GoogleVerificationHandler extends Lambda implements Function1
             // Unauthorized errors clear the back stack up to and including the login screen, then
             // redirect with the message mapped from the error. Other HTTP errors stay on screen as
             // a snackbar.
-            if (HttpErrors.isUnauthorizedError(exception)) {
+            if (AppHelpers.isUnauthorizedError(exception)) {
                 FragmentKt.findNavController(this.fragment).popBackStack(R.id.loginFragment, true);
-                SessionRedirects.requireAuthenticationWithMessage(this.fragment, HttpErrors.errorMessageResId(exception));
+                SessionRedirects.requireAuthenticationWithMessage(this.fragment, AppHelpers.errorMessageResId(exception));
             } else {
-                SnackbarHelper.showError(this.view, HttpErrors.errorMessageResId(exception));
+                SnackbarHelper.showError(this.view, AppHelpers.errorMessageResId(exception));
             }
         } else if (result instanceof ApiResult.NetworkException) {
             MaterialButton materialButton = (MaterialButton) this.view.findViewById(R.id.login_with_google);

@@ -11,7 +11,7 @@ import analytics.Analytics;
 import com.exbito.app.R;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-import errors.HttpErrors;
+import app.util.AppHelpers;
 import app.ui4.AnalyticsEvent2;
 import app.ui4.GoogleSignInHelper;
 import io.nordadex.stadroid.authentication.login.LoginFragment;
@@ -112,7 +112,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
             Analytics.trackEvent(AnalyticsEvent2.EnterLoginButton, MapsKt.mapOf(pairArr));
         } else if (result instanceof ApiResult.HttpException) {
             HttpException exception = ((ApiResult.HttpException) result).getException();
-            LoginFragment.showMessage(this.fragment, HttpErrors.errorMessageResId(exception));
+            LoginFragment.showMessage(this.fragment, AppHelpers.errorMessageResId(exception));
             // On errors loading stops, the captcha check box is cleared so a fresh token is
             // needed, and isTotpLoading goes back to false.
             this.fragment.setLoading(false, false);

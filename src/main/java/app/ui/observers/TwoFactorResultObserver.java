@@ -8,7 +8,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import analytics.Analytics;
 import com.exbito.app.R;
-import errors.HttpErrors;
+import app.util.AppHelpers;
 import app.ui4.AnalyticsEvent2;
 import io.nordadex.stadroid.authentication.login.LoginViewModel;
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment;
@@ -91,17 +91,17 @@ public final class TwoFactorResultObserver extends Lambda implements Function1 {
             HttpException exception = ((ApiResult.HttpException) result).getException();
             // Server error codes are read only for HTTP 400. A 400 with any other code, or any
             // other status except 429, falls back to the generic message.
-            if (exception.code() == 400 && Intrinsics.areEqual(HttpErrors.getErrorCode(exception), "bad-otp")) {
+            if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "bad-otp")) {
                 i = R.string.second_factor_needed;
-            } else if (exception.code() == 400 && Intrinsics.areEqual(HttpErrors.getErrorCode(exception), "invalid-otp")) {
+            } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "invalid-otp")) {
                 i = R.string.wrong_code;
-            } else if (exception.code() == 400 && Intrinsics.areEqual(HttpErrors.getErrorCode(exception), "expired-token")) {
+            } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "expired-token")) {
                 i = R.string.code_expired;
-            } else if (exception.code() == 400 && Intrinsics.areEqual(HttpErrors.getErrorCode(exception), "invalid-email-otp")) {
+            } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "invalid-email-otp")) {
                 i = R.string.invalid_email_otp_error_message;
-            } else if (exception.code() == 400 && Intrinsics.areEqual(HttpErrors.getErrorCode(exception), "invalid-sms-otp")) {
+            } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "invalid-sms-otp")) {
                 i = R.string.wrong_sms_otp;
-            } else if (exception.code() == 400 && Intrinsics.areEqual(HttpErrors.getErrorCode(exception), "invalid-totp")) {
+            } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "invalid-totp")) {
                 i = R.string.wrong_t_otp;
             } else if (exception.code() == 429) {
                 i = R.string.too_many_requests;
@@ -111,7 +111,7 @@ public final class TwoFactorResultObserver extends Lambda implements Function1 {
             // The unauthorized check is separate from the mapping above, so the redirect carries
             // whichever message was chosen there. The back stack is popped up to and including the
             // login screen before redirecting.
-            if (HttpErrors.isUnauthorizedError(exception)) {
+            if (AppHelpers.isUnauthorizedError(exception)) {
                 FragmentKt.findNavController(this.fragment).popBackStack(R.id.loginFragment, true);
                 SessionRedirects.requireAuthenticationWithMessage(this.fragment, i);
             } else {

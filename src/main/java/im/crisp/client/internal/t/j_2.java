@@ -43,7 +43,7 @@ import views.ViewUtils;
 import app.market.list.MarketListAdapter;
 import app.myorders.tasks.OrdersAdapter;
 import app.coroutines.TransactionHistoryAdapter;
-import transition.TransitionUtils;
+import android.transition.TransitionManager;
 
 // Click listener whose behaviour is chosen by d; e and f hold the captured values.
 public final class j_2 implements View.OnClickListener {
@@ -233,7 +233,7 @@ public final class j_2 implements View.OnClickListener {
             case 9: {
                 View root = (View) f;
                 // The transition starts before the visibility change, so that change is animated.
-                TransitionUtils.beginDelayedTransition((ViewGroup) root, null);
+                TransitionManager.beginDelayedTransition((ViewGroup) root, null);
                 View searchSection = (LinearLayout) root.findViewById(R.id.search_section);
                 // Each lookup is null-checked, so layouts without these views are tolerated.
                 if (searchSection != null) {
@@ -275,7 +275,7 @@ public final class j_2 implements View.OnClickListener {
             default: {
                 View root = (View) e;
                 DestinationInfoFragment fragment = (DestinationInfoFragment) f;
-                TransitionUtils.beginDelayedTransition((ViewGroup) root, null);
+                TransitionManager.beginDelayedTransition((ViewGroup) root, null);
                 View addressChip = (Chip) fragment.findCachedViewById(R.id.chip_address_name);
                 // Hides the chosen-address chip and shows the select-address prompt in its place.
                 addressChip.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import app.giftcard.coroutines.SmsOtpClickListener
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import io.nordadex.stadroid.util.SmsListener
 import app.ui3.DescriptionFormatter
-import transition.TransitionUtils
+import android.transition.TransitionManager as TransitionUtils
 import flows.collectLatestFragmentLifecycleFlow
 import flows.collectLifecycleFlow
 

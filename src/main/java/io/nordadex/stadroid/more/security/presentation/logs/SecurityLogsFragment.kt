@@ -44,7 +44,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import timber.log.Timber
-import transition.TransitionUtils
+import android.transition.TransitionManager as TransitionUtils
 import units.dp2px
 
 class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
