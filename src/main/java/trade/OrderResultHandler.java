@@ -34,7 +34,7 @@ import app.banking.ui.StringUtilsKt;
 import navigation.FragmentExtKt;
 import reporting.AndroidUtils;
 import app.widget.SnackbarHelper;
-import tracking.EventTracker;
+import app.util.AppHelpers;
 import ui.SnackbarUtils;
 import views.ViewUtils;
 
@@ -97,7 +97,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
             BigDecimal price = response.getPrice();
             // The order's price may be null, and then the "price" property is sent as null.
             properties[5] = new Pair<>("price", price != null ? price.toPlainString() : null);
-            EventTracker.track(event, CollectionsKt.listOf(properties));
+            AppHelpers.track(event, CollectionsKt.listOf(properties));
         } else if (apiResult instanceof ApiResult.HttpException) {
             HttpException exception = ((ApiResult.HttpException) apiResult).getException();
             HorizontalTradeFragment fragment = this.fragment;

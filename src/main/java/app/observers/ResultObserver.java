@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import analytics.Analytics;
+import app.util.AppHelpers;
 import app.banner.BannerSliderAdapter;
 import bundles.BundleUtils;
 import kotlin.collections.CollectionsKt;
@@ -248,7 +248,7 @@ public final class ResultObserver implements Observer {
                     // Success, HTTP errors and network errors each log this event with a timestamp
                     // and a Success or Fail status. Other result kinds log nothing.
                     String format = this$0.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    Analytics.trackEvent(AnalyticsEvent2.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     HttpException error = ((ApiResult.HttpException) apiResult).getException();
                     // On an unauthorized error the screen pops back through
@@ -267,13 +267,13 @@ public final class ResultObserver implements Observer {
                         SnackbarHelper.showError(requireView, AppHelpers.finnotechErrorResId(error));
                     }
                     String format2 = this$0.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    Analytics.trackEvent(AnalyticsEvent2.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
                 } else if (apiResult instanceof ApiResult.NetworkException) {
                     View requireView2 = this$0.requireView();
                     Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
                     SnackbarHelper.showError(requireView2, problemMessage);
                     String format3 = this$0.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    Analytics.trackEvent(AnalyticsEvent2.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
                 }
                 return;
             }
@@ -294,8 +294,8 @@ public final class ResultObserver implements Observer {
                     ViewUtils.showToast(requireView3, new ToastNotificationModel(successType, null, confirmed, null, 10, null));
                     this$02.getViewModel().onSuccess();
                     String format4 = this$02.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    Analytics.trackEvent(AnalyticsEvent2.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
-                    Analytics.trackEvent(AnalyticsEvent2.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
                 } else if (apiResult2 instanceof ApiResult.HttpException) {
                     HttpException error2 = ((ApiResult.HttpException) apiResult2).getException();
                     // The labelled block lets each specific error branch jump past the generic
@@ -376,8 +376,8 @@ public final class ResultObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(materialButton2, "view.next_step");
                     ViewUtils.hideLoading(materialButton2);
                     String format5 = this$02.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    Analytics.trackEvent(AnalyticsEvent2.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format5), new Pair<>("Status", "Fail")}));
-                    Analytics.trackEvent(AnalyticsEvent2.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format5), new Pair<>("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format5), new Pair<>("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format5), new Pair<>("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.NetworkException) {
                     // A network error passes "unlock all" to highlightInvalidField rather than a
                     // message, and no toast is shown.
@@ -386,8 +386,8 @@ public final class ResultObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(materialButton3, "view.next_step");
                     ViewUtils.hideLoading(materialButton3);
                     String format6 = this$02.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    Analytics.trackEvent(AnalyticsEvent2.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
-                    Analytics.trackEvent(AnalyticsEvent2.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmOrContinueButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format6), new Pair<>("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.Loading) {
                     MaterialButton materialButton4 = (MaterialButton) view5.findViewById(R.id.next_step);
                     Intrinsics.checkNotNullExpressionValue(materialButton4, "view.next_step");

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
 
-import analytics.EventTracker;
+import app.util.AppHelpers;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -160,7 +160,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     // after the activity starts closing. The timestamp pattern is month-day-year
                     // followed by 24-hour time.
                     String string1 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                    EventTracker.trackEvent(AnalyticsEvent2.EnterArConfirmAndSendVideoButton,
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterArConfirmAndSendVideoButton,
                             CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", string1),
                             new Pair<>("Status", "Success"), new Pair<>("KYCMethod", "ar")}));
                 } else if (apiResult instanceof ApiResult.HttpException) {
@@ -183,7 +183,7 @@ public final class DispatchingObserver implements Observer<Object> {
                         liveNessActivity.showUploadError(AppHelpers.errorCode(exception));
                     }
                     String string = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                    EventTracker.trackEvent(AnalyticsEvent2.EnterArConfirmAndSendVideoButton,
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterArConfirmAndSendVideoButton,
                             CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", string),
                             new Pair<>("Status", "Fail"), new Pair<>("KYCMethod", "ar")}));
                 } else if (apiResult instanceof ApiResult.NetworkException) {

@@ -217,6 +217,14 @@ object AppHelpers {
         }
     }
 
+    @JvmStatic fun trackEvent(event: AnalyticsEvent2, params: Map<String, String>?) = trackEvent(event, params?.toList())
+    @JvmStatic fun logEvent(event: AnalyticsEvent2, list: List<Pair<String, String>>?) = trackEvent(event, list)
+    @JvmStatic fun track(event: AnalyticsEvent2, list: List<Pair<String, String>>?) = trackEvent(event, list)
+    /** The event with one parameter. */
+    @JvmStatic fun logWithParam(key: String, value: String, event: AnalyticsEvent2) = trackEvent(event, listOf(key to value))
+    @JvmStatic fun sendText(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
+    @JvmStatic fun analyticsFor(context: Context) = getAnalyticsInstance(context)
+
     @JvmStatic
     fun getAnalyticsInstance(context: Context): FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 

@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.analytics.EventTracker;
+import app.util.AppHelpers;
 import app.banking.ui.StringUtilsKt;
 import app.widget.SnackbarHelper;
 import app.common.StringUtils;
@@ -517,7 +517,7 @@ public final class DispatchingObserver implements Observer {
                         // "Success" is logged for every Success result, including one whose
                         // response reports no success. In that case nothing is saved and the
                         // dialog stays open.
-                        EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
+                        AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
                                 CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
                     } else if (apiResult4 instanceof ApiResult.HttpException) {
                         MaterialButton materialButton3 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
@@ -540,14 +540,14 @@ public final class DispatchingObserver implements Observer {
                         }
                         String format2 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                         // HTTP and network errors both log the "Fail" status.
-                        EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
+                        AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
                                 CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
                     } else if (apiResult4 instanceof ApiResult.NetworkException) {
                         MaterialButton materialButton4 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
                         Intrinsics.checkNotNullExpressionValue(materialButton4, "submitWithGoogle");
                         ViewUtils.showView(materialButton4);
                         String format3 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                        EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
+                        AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
                                 CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
                     }
                 }

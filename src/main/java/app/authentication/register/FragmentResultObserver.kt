@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.coroutines.CurrencyFilterAdapter
-import analytics.EventTracker
+import app.util.AppHelpers as EventTracker
 import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.ext.backPress
 import app.ext.requireAuthenticationWithMessage

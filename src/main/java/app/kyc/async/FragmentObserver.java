@@ -20,7 +20,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.TransitionManager;
 
-import analytics.Analytics;
+import app.util.AppHelpers;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -88,7 +88,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     properties[1] = new Pair<>("Status", "Success");
                     String type = !fragment.addressMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
-                    Analytics.logEvent(event, CollectionsKt.listOf(properties));
+                    AppHelpers.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.HttpException) {
                     // Every failure shows the button again, including the exit path. Loading hides
                     // it and success leaves it hidden.
@@ -150,7 +150,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     properties[1] = new Pair<>("Status", "Fail");
                     String type = !fragment.addressMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
-                    Analytics.logEvent(event, CollectionsKt.listOf(properties));
+                    AppHelpers.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.NetworkException) {
                     MaterialButton button = (MaterialButton) view.findViewById(R.id.button_next);
                     ViewVisibility.show(button);
@@ -163,7 +163,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     properties[1] = new Pair<>("Status", "Fail");
                     String type = !fragment.addressMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
-                    Analytics.logEvent(event, CollectionsKt.listOf(properties));
+                    AppHelpers.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.Loading) {
                     MaterialButton button = (MaterialButton) view.findViewById(R.id.button_next);
                     ViewVisibility.hide(button);

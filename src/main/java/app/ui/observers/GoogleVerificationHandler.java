@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.FragmentKt;
 
-import analytics.Analytics;
+import app.util.AppHelpers;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -67,8 +67,8 @@ public final class GoogleVerificationHandler extends Lambda implements Function1
                 // outcome is known.
                 Bundle bundle = new Bundle();
                 bundle.putString("method", "with_google_token");
-                Analytics.analyticsFor(requireActivity).logEvent("login", bundle);
-                Analytics.trackEvent(AnalyticsEvent2.ClientLogin, null);
+                AppHelpers.analyticsFor(requireActivity).logEvent("login", bundle);
+                AppHelpers.trackEvent(AnalyticsEvent2.ClientLogin, null);
             } else {
                 // Unregistered accounts go to Google registration with an empty argument bundle.
                 FragmentKt.findNavController(this.fragment).navigate(R.id.action_loginFragment_to_registerWithGoogleFragment, new Bundle(), null);

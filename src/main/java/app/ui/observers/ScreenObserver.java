@@ -65,7 +65,7 @@ import app.navigation.NavController2;
 import app.style.ViewInflater;
 import app.dialog.DialogBuilder;
 import app.lifecycle.LifecycleScopes;
-import app.analytics.EventTracker;
+import app.util.AppHelpers;
 
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment;
 import io.nordadex.stadroid.authentication.resetpassword.ResetPasswordFragment;
@@ -176,7 +176,7 @@ public final class ScreenObserver implements Observer {
                         SnackbarHelper.showInfoText(requireView, twoFactorAuthenticationFragment.getString(R.string.already_logged_in_toast));
                         AppHelpers.runWithSentryFallback(twoFactorAuthenticationFragment, StopLimitConfirmListener.DEFAULT_HANDLER);
                         String formatNow = twoFactorAuthenticationFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                        EventTracker.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow), new Pair2("Status", "Success"), new Pair2("Type", codeType)}));
+                        AppHelpers.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow), new Pair2("Status", "Success"), new Pair2("Type", codeType)}));
                         // This activity is finished before MainActivity starts, so Back from the
                         // main screen does not return to the second-factor screen.
                         twoFactorAuthenticationFragment.requireActivity().finish();
@@ -239,7 +239,7 @@ public final class ScreenObserver implements Observer {
                     View requireView3 = resetPasswordFragment.requireView();
                     SnackbarHelper.showSuccessResId(requireView3, R.string.successfully_done);
                     String formatNow2 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow2), new Pair2("Status", "Success")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow2), new Pair2("Status", "Success")}));
                     FragmentExtensions.findNavController(resetPasswordFragment).navigate(R.id.action_resetPasswordFragment_to_loginFragment, new Bundle(), null);
                 } else if (apiResult2 instanceof ApiResult.HttpException) {
                     HttpException exception2 = ((ApiResult.HttpException) apiResult2).getException();
@@ -269,10 +269,10 @@ public final class ScreenObserver implements Observer {
                     // Loading disables it.
                     resetPasswordFragment.setFormEnabled(true);
                     String formatNow3 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow3), new Pair2("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow3), new Pair2("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.NetworkException) {
                     String formatNow4 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                    EventTracker.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow4), new Pair2("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow4), new Pair2("Status", "Fail")}));
                     View requireView6 = resetPasswordFragment.requireView();
                     SnackbarHelper.showErrorResId(requireView6, R.string.error_occured);
                     resetPasswordFragment.setFormEnabled(true);
@@ -475,10 +475,10 @@ public final class ScreenObserver implements Observer {
                     // On success, OnboardingLambda is launched with the result and the fragment.
                     // Three events are then tracked, and the two step events share one timestamp.
                     BuildersKt.launch(LifecycleScopes.scopeOf(onboardingFinnotech2Fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingLambda(apiResult4, onboardingFinnotech2Fragment, null));
-                    EventTracker.trackEvent(AnalyticsEvent2.ClientFastVerification, null);
+                    AppHelpers.trackEvent(AnalyticsEvent2.ClientFastVerification, null);
                     String formatNow5 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
-                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
                 } else if (apiResult4 instanceof ApiResult.HttpException) {
                     ApiResult.HttpException httpException2 = (ApiResult.HttpException) apiResult4;
                     HttpException exception4 = httpException2.getException();
@@ -507,14 +507,14 @@ public final class ScreenObserver implements Observer {
                     MaterialButton materialButton2 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.show(materialButton2);
                     String formatNow6 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
-                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
                 } else if (apiResult4 instanceof ApiResult.NetworkException) {
                     MaterialButton materialButton3 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.show(materialButton3);
                     String formatNow7 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    EventTracker.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
-                    EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
                 } else if (apiResult4 instanceof ApiResult.Loading) {
                     MaterialButton materialButton4 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.hide(materialButton4);

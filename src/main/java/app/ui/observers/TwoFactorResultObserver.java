@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.fragment.FragmentKt;
 
-import analytics.Analytics;
+import app.util.AppHelpers;
 import com.exbito.app.R;
 import app.util.AppHelpers;
 import app.ui4.AnalyticsEvent2;
@@ -125,7 +125,7 @@ public final class TwoFactorResultObserver extends Lambda implements Function1 {
             String timeStamp = this.fragment.dateFormat.format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(timeStamp, "simpleDateFormat.format(\u2026endar.getInstance().time)");
             Pair[] pairArr = new Pair[]{new Pair("TimeStamp", timeStamp), new Pair("Status", "Fail"), new Pair("Type", otpType)};
-            Analytics.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, MapsKt.mapOf(pairArr));
+            AppHelpers.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, MapsKt.mapOf(pairArr));
         } else if (result instanceof ApiResult.NetworkException) {
             View requireView = this.fragment.requireView();
             SnackbarHelper.showSnackbar(requireView, "requireView()", (int) R.string.error_occured, requireView);
@@ -133,7 +133,7 @@ public final class TwoFactorResultObserver extends Lambda implements Function1 {
             String timeStamp = this.fragment.dateFormat.format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(timeStamp, "simpleDateFormat.format(\u2026endar.getInstance().time)");
             Pair[] pairArr = new Pair[]{new Pair("TimeStamp", timeStamp), new Pair("Status", "Fail"), new Pair("Type", otpType)};
-            Analytics.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, MapsKt.mapOf(pairArr));
+            AppHelpers.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, MapsKt.mapOf(pairArr));
         } else if (result instanceof ApiResult.Loading) {
             TwoFactorAuthenticationFragment.setButtonAndInputsEnabled(this.fragment, false);
         }

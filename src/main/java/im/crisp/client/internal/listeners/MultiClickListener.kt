@@ -27,7 +27,7 @@ import app.ext.openCustomTabFromFragment
 import ext.popBackStack
 import app.di3.AppUrls
 import app.util3.AppHelpers
-import tracking.EventTracker
+import app.util.AppHelpers as EventTracker
 import app.ui3.getCoinName
 import app.ui3.styleDialogButtons
 import app.ui4.AnalyticsEvent2 as AnalyticsEvent

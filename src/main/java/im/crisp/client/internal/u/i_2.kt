@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
 
-import analytics.Analytics
+import app.util.AppHelpers as Analytics
 
 import api.UrlBuilder
 
@@ -100,7 +100,7 @@ import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest
 
 import tickerwidget.UpdateIntervalSelectedListener
 
-import tracking.EventTracker
+import app.util.AppHelpers as EventTracker
 
 import trade.HorizontalTradeAction
 
