@@ -7,15 +7,15 @@ import java.util.Objects;
 
 import user.UserAttribute;
 
-public final class KnownUserCondition extends SurveyCondition2 implements data.Observable.Observer {
+public final class KnownUserCondition extends SurveyCondition2 implements common.Observable.Observer {
     public final boolean expected;
-    public final data.Observable<List<UserAttribute>> observable;
+    public final common.Observable<List<UserAttribute>> observable;
 
     /**
      * expected is unboxed into the field, so passing null throws NullPointerException.
      */
     public KnownUserCondition(Boolean expected,
-            data.Observable<List<UserAttribute>> observable,
+            common.Observable<List<UserAttribute>> observable,
             ConditionListener listener) {
         super(listener);
         this.expected = expected;

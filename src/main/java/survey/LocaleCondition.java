@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-public final class LocaleCondition extends SurveyCondition2 implements data.Observable.Observer {
+public final class LocaleCondition extends SurveyCondition2 implements common.Observable.Observer {
     public final List<String> languages;
-    public data.Observable<Locale> localeSource;
+    public common.Observable<Locale> localeSource;
 
-    public LocaleCondition(List<String> languages, data.Observable<Locale> localeSource, ConditionListener listener) {
+    public LocaleCondition(List<String> languages, common.Observable<Locale> localeSource, ConditionListener listener) {
         super(listener);
         this.languages = languages;
         this.localeSource = localeSource;

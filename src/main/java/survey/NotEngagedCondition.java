@@ -7,12 +7,12 @@ import util.EqualityUtils;
 import java.util.Objects;
 import java.util.Set;
 
-public final class NotEngagedCondition extends SurveyCondition2 implements data.Observable.Observer {
+public final class NotEngagedCondition extends SurveyCondition2 implements common.Observable.Observer {
     public final String id;
-    public final data.Observable<SeenObservationTuple> observable;
+    public final common.Observable<SeenObservationTuple> observable;
     public Set<String> seenIds;
 
-    public NotEngagedCondition(String id, data.Observable<SeenObservationTuple> observable, ConditionListener listener) {
+    public NotEngagedCondition(String id, common.Observable<SeenObservationTuple> observable, ConditionListener listener) {
         super(listener);
         this.id = id;
         this.observable = observable;

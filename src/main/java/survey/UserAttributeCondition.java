@@ -7,12 +7,12 @@ import java.util.Objects;
 
 import user.UserAttribute;
 
-public final class UserAttributeCondition extends SurveyCondition2 implements data.Observable.Observer {
+public final class UserAttributeCondition extends SurveyCondition2 implements common.Observable.Observer {
     public final List<UserAttribute> attributes;
-    public final data.Observable<List<UserAttribute>> observable;
+    public final common.Observable<List<UserAttribute>> observable;
 
     public UserAttributeCondition(List<UserAttribute> attributes,
-                           data.Observable<List<UserAttribute>> observable,
+                           common.Observable<List<UserAttribute>> observable,
                            ConditionListener listener) {
         super(listener);
         this.attributes = attributes;

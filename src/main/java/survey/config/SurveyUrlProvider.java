@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import common.StringUtils;
 
-import survey.core.ErrorReporter;
+import common.ErrorReporter;
 import survey.core.MetaDataReader;
 
 import java.util.Objects;

@@ -2,7 +2,7 @@ package survey.config;
 
 import android.content.Context;
 
-import survey.core.ErrorReporter;
+import common.ErrorReporter;
 
 import java.lang.ref.WeakReference;
 

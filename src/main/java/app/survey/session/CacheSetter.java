@@ -1,13 +1,13 @@
 package app.survey.session;
 
 import app.async.Consumer;
-import app.common.ValueHolder;
+import common.Observable;
 
 public final class CacheSetter<T> implements Consumer<T> {
 
-  public final ValueHolder<T> cache;
+  public final Observable<T> cache;
 
-  public CacheSetter(ValueHolder<T> cache) {
+  public CacheSetter(Observable<T> cache) {
     this.cache = cache;
   }
 

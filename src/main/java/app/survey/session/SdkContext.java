@@ -1,6 +1,6 @@
 package app.survey.session;
 
-import app.common.ErrorReporter;
+import common.ErrorReporter;
 import app.common.EventTracker;
 
 /**

@@ -2,7 +2,7 @@ package app.survey.session;
 
 import app.async.Single;
 import app.callables.EventCallable;
-import app.common.ErrorReporter;
+import common.ErrorReporter;
 import app.dispatch.DispatchErrorHandler;
 import app.handlers.InstalledSuccessHandler;
 import com.talsano.surveys.infrastructure.network.TalsanoApi;

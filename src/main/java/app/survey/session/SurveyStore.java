@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.async.AsyncRunner;
 import app.async.Single;
-import app.common.ValueHolder;
+import common.Observable;
 import app.environment.AppContext;
 import app.model.UserAttribute;
 import app.storage.AnswerStorage;
@@ -36,19 +36,19 @@ public final class SurveyStore {
   public final AnswerStorage seenStore;
 
   // Caches
-  public final ValueHolder<Workspace> workspaceCache = new ValueHolder<>();
+  public final Observable<Workspace> workspaceCache = new Observable<>();
 
-  public final ValueHolder<List<UserAttribute>> userTraitsCache = new ValueHolder<>();
+  public final Observable<List<UserAttribute>> userTraitsCache = new Observable<>();
 
-  public final ValueHolder<SeenObservationTuple> seenObservationCache = new ValueHolder<>();
+  public final Observable<SeenObservationTuple> seenObservationCache = new Observable<>();
 
-  public final ValueHolder<Set<String>> seenSurveyIdsCache = new ValueHolder<>();
+  public final Observable<Set<String>> seenSurveyIdsCache = new Observable<>();
 
-  public final ValueHolder<Set<AnsweredSurveyStatusRequest>> answeredRequestsCache = new ValueHolder<>();
+  public final Observable<Set<AnsweredSurveyStatusRequest>> answeredRequestsCache = new Observable<>();
 
-  public final ValueHolder<Long> userIdCache = new ValueHolder<>();
+  public final Observable<Long> userIdCache = new Observable<>();
 
-  public final ValueHolder<String> visitorUuidCache = new ValueHolder<>();
+  public final Observable<String> visitorUuidCache = new Observable<>();
 
   /**
    * Both storages are cleared when the stored SDK version differs from the current one.
@@ -93,7 +93,7 @@ public final class SurveyStore {
   /**
    * Loads the value in the background and puts it into the cache unless the cache was set meanwhile.
    */
-  public final <T> void loadIntoCache(ValueHolder<T> memoryCache, Callable<T> callable) {
+  public final <T> void loadIntoCache(Observable<T> memoryCache, Callable<T> callable) {
     // The load runs on AsyncTask's thread pool. CacheSetter keeps any value set on the cache while
     // the load is running.
     Single single = new Single<>(new CallableWrapper<>(callable));
