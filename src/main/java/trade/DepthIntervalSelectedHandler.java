@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import badge.SpinnerBadgeHelper;
-import badge.SpinnerBadgeState;
+import com.google.android.material.badge.BadgeUtils;
+import com.google.android.material.badge.BadgeDrawable;
 
 import io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment;
 
@@ -52,7 +52,7 @@ public final class DepthIntervalSelectedHandler extends Lambda implements Functi
             // A badge failure is logged and swallowed, so it does not escape the selection
             // callback.
             try {
-                SpinnerBadgeHelper.attach((SpinnerBadgeState) fragment.tooltipBuilder.getValue(), imageView);
+                BadgeUtils.attachBadgeDrawable((BadgeDrawable) fragment.tooltipBuilder.getValue(), imageView);
             } catch (Exception e) {
                 Timber.e("SentryLog: HorizontalTradeFragment.attachSpinnerItemSelectedBadge", e);
             }
@@ -60,7 +60,7 @@ public final class DepthIntervalSelectedHandler extends Lambda implements Functi
             ImageView imageView2 = (ImageView) view.findViewById(com.exbito.app.R.id.depth_interval_icon);
             Intrinsics.checkNotNullExpressionValue(imageView2, "view.depth_interval_icon");
             try {
-                SpinnerBadgeHelper.detach((SpinnerBadgeState) fragment.tooltipBuilder.getValue(), imageView2);
+                BadgeUtils.detachBadgeDrawable((BadgeDrawable) fragment.tooltipBuilder.getValue(), imageView2);
             } catch (Exception e2) {
                 Timber.e("SentryLog: HorizontalTradeFragment.detachSpinnerItemSelectedBadge", e2);
             }

@@ -1,8 +1,8 @@
 package app.coroutines
 
 import android.view.View
-import badge.SpinnerBadgeHelper
-import badge.SpinnerBadgeState
+import com.google.android.material.badge.BadgeUtils as SpinnerBadgeHelper
+import com.google.android.material.badge.BadgeDrawable as SpinnerBadgeState
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import io.nordadex.stadroid.more.history.transactions.AllTransactionsHistoryFragment
@@ -21,7 +21,7 @@ class FilterBadgeUpdater(
                 try {
                     // A failed attach, including a failed cast of the style value, is only logged,
                     // so the edit button below still becomes visible.
-                    SpinnerBadgeHelper.attach(fragment._styleBuilder.value as SpinnerBadgeState, button)
+                    SpinnerBadgeHelper.attachBadgeDrawable(fragment._styleBuilder.value as SpinnerBadgeState, button)
                 } catch (e: Exception) {
                     Timber.b("SentryLog: AllTransactionsHistoryFragment.attachSpinnerItemSelectedBadge", e)
                 }
@@ -31,7 +31,7 @@ class FilterBadgeUpdater(
             view.findViewById<MaterialButton>(R.id.btn_filter)?.let { button ->
                 try {
                     // A failed detach is only logged, so the edit button below is still hidden.
-                    SpinnerBadgeHelper.detach(fragment._styleBuilder.value as SpinnerBadgeState, button)
+                    SpinnerBadgeHelper.detachBadgeDrawable(fragment._styleBuilder.value as SpinnerBadgeState, button)
                 } catch (e: Exception) {
                     Timber.b("SentryLog: AllTransactionsHistoryFragment.detachSpinnerItemSelectedBadge", e)
                 }

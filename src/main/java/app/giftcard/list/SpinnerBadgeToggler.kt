@@ -1,7 +1,7 @@
 package app.giftcard.list
 
 import android.view.View
-import badge.SpinnerBadgeHelper
+import com.google.android.material.badge.BadgeUtils as SpinnerBadgeHelper
 import com.google.android.material.button.MaterialButton
 import com.exbito.app.R
 import io.nordadex.stadroid.more.giftcard.presentation.GiftCardListFragment
@@ -23,7 +23,7 @@ class SpinnerBadgeToggler(
                 // Failures are logged and swallowed, so the edit button visibility is still
                 // updated.
                 try {
-                    SpinnerBadgeHelper.attach(fragment.spinnerBadge, button)
+                    SpinnerBadgeHelper.attachBadgeDrawable(fragment.spinnerBadge, button)
                 } catch (e: Exception) {
                     Timber.e("SentryLog: GiftCardListFragment.attachSpinnerItemSelectedBadge", e)
                 }
@@ -33,7 +33,7 @@ class SpinnerBadgeToggler(
             val button = view.findViewById<MaterialButton>(R.id.btn_filter)
             if (button != null) {
                 try {
-                    SpinnerBadgeHelper.detach(fragment.spinnerBadge, button)
+                    SpinnerBadgeHelper.detachBadgeDrawable(fragment.spinnerBadge, button)
                 } catch (e: Exception) {
                     Timber.e("SentryLog: GiftCardListFragment.detachSpinnerItemSelectedBadge", e)
                 }

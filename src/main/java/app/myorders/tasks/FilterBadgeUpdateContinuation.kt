@@ -1,7 +1,7 @@
 package app.myorders.tasks
 
 import android.view.View
-import badge.SpinnerBadgeHelper
+import com.google.android.material.badge.BadgeUtils as SpinnerBadgeHelper
 import com.google.android.material.button.MaterialButton
 import com.exbito.app.R
 import io.nordadex.stadroid.more.history.myorders.MyOrdersFragment
@@ -17,7 +17,7 @@ fun FilterBadgeUpdateContinuation(fragment: MyOrdersFragment, view: View, hasFil
         if (filterButton != null) {
             // Badge errors are logged and swallowed so the edit button still becomes visible.
             try {
-                SpinnerBadgeHelper.attach(
+                SpinnerBadgeHelper.attachBadgeDrawable(
                     fragment.tabIndicatorStyle.value,
                     filterButton
                 )
@@ -33,7 +33,7 @@ fun FilterBadgeUpdateContinuation(fragment: MyOrdersFragment, view: View, hasFil
         if (filterButton != null) {
             // As with attach, a failed detach must not stop the edit button from being hidden.
             try {
-                SpinnerBadgeHelper.detach(
+                SpinnerBadgeHelper.detachBadgeDrawable(
                     fragment.tabIndicatorStyle.value,
                     filterButton
                 )

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import badge.SpinnerBadgeState
+import com.google.android.material.badge.BadgeDrawable as SpinnerBadgeState
 import colors.ColorResolver
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton

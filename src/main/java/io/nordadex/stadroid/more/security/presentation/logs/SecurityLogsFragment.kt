@@ -17,8 +17,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import badge.SpinnerBadgeHelper
-import badge.SpinnerBadgeState
+import com.google.android.material.badge.BadgeUtils as SpinnerBadgeHelper
+import com.google.android.material.badge.BadgeDrawable as SpinnerBadgeState
 import com.sardari.daterangepicker.utils.PersianCalendar
 import colors.getColorBy
 import com.exbito.app.R
@@ -219,7 +219,7 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
         // screen. A null icon is a no-op.
         try {
             if (iconView != null) {
-                SpinnerBadgeHelper.attach(spinnerBadge.value, iconView)
+                SpinnerBadgeHelper.attachBadgeDrawable(spinnerBadge.value, iconView)
             }
         } catch (e: Exception) {
             Timber.e("SentryLog: SecurityLogsFragment.attachSpinnerItemSelectedBadge", e)
@@ -229,7 +229,7 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
     fun detachSpinnerBadge(iconView: View?) {
         try {
             if (iconView != null) {
-                SpinnerBadgeHelper.detach(spinnerBadge.value, iconView)
+                SpinnerBadgeHelper.detachBadgeDrawable(spinnerBadge.value, iconView)
             }
         } catch (e: Exception) {
             Timber.e("SentryLog: SecurityLogsFragment.detachSpinnerItemSelectedBadge", e)
