@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.picker.MultiClickListener;
 import app.resources.ColorResolver;
 import app.views.ViewInflater;
-import app.chain.ImageLoader;
+import coil.ImageLoader;
 import coil.request.ImageRequest;
 import io.nordadex.stadroid.more.charity.data.model.Charity;
 import kotlin.Unit;

@@ -8,7 +8,7 @@ import com.exbito.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.chain.ImageLoader;
+import coil.ImageLoader;
 import coil.request.ImageRequest;
 import io.nordadex.stadroid.component.stateview.StateViewComponent;
 import io.nordadex.stadroid.more.charity.data.model.Charity;

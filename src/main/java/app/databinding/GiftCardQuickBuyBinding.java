@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import callback.ClickListener;
-import app.chain.ImageLoader;
+import coil.ImageLoader;
 import coil.request.ImageRequest;
 import com.exbito.app.BR;
 import com.exbito.app.R;

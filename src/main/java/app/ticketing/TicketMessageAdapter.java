@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chain.ImageLoader;
+import coil.ImageLoader;
 import app.ui3.DateUtilsKt;
 
 import com.exbito.app.R;

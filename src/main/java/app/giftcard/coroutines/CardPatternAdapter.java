@@ -17,7 +17,7 @@ import io.nordadex.stadroid.more.giftcard.data.model.GiftCardPattern;
 
 import app.authentication.register.ClickActionListener;
 import app.view.ViewInflater;
-import app.chain.ImageLoader;
+import coil.ImageLoader;
 import coil.request.ImageRequest;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

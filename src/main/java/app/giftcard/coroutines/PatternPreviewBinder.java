@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardPattern;
 import io.nordadex.stadroid.more.giftcard.presentation.order.SelectCardDesignStepFragment;
 
-import app.chain.ImageLoader;
+import coil.ImageLoader;
 import coil.request.ImageRequest;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

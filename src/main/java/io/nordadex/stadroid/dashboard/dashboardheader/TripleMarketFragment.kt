@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.di3.AppUrls
-import app.chain.ImageLoader
+import coil.ImageLoader
 import coil.load
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint

@@ -21,7 +21,7 @@ import app.databinding.CharityBinding
 import app.ui.errorstate.ActionButtonState
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
-import app.chain.ImageLoader
+import coil.ImageLoader
 import app.ui4.AmountFormatWatcher
 import flows.collectLatestFragmentLifecycleFlow
 import flows.collectLifecycleFlow

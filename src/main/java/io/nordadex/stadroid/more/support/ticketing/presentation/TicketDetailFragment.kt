@@ -16,7 +16,7 @@ import common.getRealPathFromUri
 import dagger.hilt.android.AndroidEntryPoint
 import html.onLinkClick
 import html.parseAsHtml
-import app.chain.ImageLoader
+import coil.ImageLoader
 import imagepicker.registerImagePicker
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_ticket_messages.view.*
