@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import compat.ColorResources;
+import colors.ColorResources;
 import fonts.FontResources;
 import io.nordadex.stadroid.market.data.model.Market;
 import io.nordadex.stadroid.market.data.model.MarketStatus;

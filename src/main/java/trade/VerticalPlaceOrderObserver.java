@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 
-import compat.ColorResources;
+import colors.ColorResources;
 import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
 import io.nordadex.stadroid.wallet.data.model.Currency;
 import app.ui3.CoinUtilsKt;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatToggleButton;
 
 import com.exbito.app.R;
 
-import compat.ColorResources;
+import colors.ColorResources;
 import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
 
 /**

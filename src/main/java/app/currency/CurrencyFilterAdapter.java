@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click2.ClickHandler;
-import app.color.ColorResolver;
+import colors.ColorResources;
 import app.ui3.CoinUtilsKt;
 
 import com.exbito.app.R;
@@ -73,12 +73,12 @@ public final class CurrencyFilterAdapter extends ListAdapter {
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(R.id.end_icon);
             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "end_icon");
             appCompatImageView2.setVisibility(0);
-            ((TextView) view.findViewById(R.id.text)).setTextColor(ColorResolver.getColor(view.getResources(), R.color.colorAccent));
+            ((TextView) view.findViewById(R.id.text)).setTextColor(ColorResources.getColor(view.getResources(), R.color.colorAccent));
         } else {
             AppCompatImageView appCompatImageView3 = (AppCompatImageView) view.findViewById(R.id.end_icon);
             Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "end_icon");
             appCompatImageView3.setVisibility(8);
-            ((TextView) view.findViewById(R.id.text)).setTextColor(ColorResolver.getColor(view.getResources(), R.color.text_secondary));
+            ((TextView) view.findViewById(R.id.text)).setTextColor(ColorResources.getColor(view.getResources(), R.color.text_secondary));
         }
         // disabledSymbol is final, so when it is null no row is ever dimmed, and clickability,
         // icon filter and alpha keep their layout defaults.

@@ -22,7 +22,7 @@ import app.market.list.MarketListAdapter;
 import app.market.list.SortOrder;
 import trade.OrderSide;
 import app.observers2.UserInfoCoroutine;
-import app.res.ColorResources;
+import colors.ColorResources;
 import app.secondfactor.coroutines.UnjustifiedSilenceAction;
 import app.toast.ToastType;
 import app.ui3.BindingAdaptersKt;

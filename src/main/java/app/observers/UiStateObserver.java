@@ -46,7 +46,7 @@ import listeners.FragmentClickListener;
 
 import markets.MarketSymbols;
 
-import resources.ColorResources;
+import colors.ColorResources;
 
 import retrofit2.HttpException;
 

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
 import app.layout.ViewInflater;
 import app.myorders.tasks.OrdersAdapter;
-import app.res.ColorResources;
+import colors.ColorResources;
 import views.ViewUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

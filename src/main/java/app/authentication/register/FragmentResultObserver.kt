@@ -21,7 +21,7 @@ import app.ui3.setLoading
 import extensions.sortCurrencies
 import app.util.AppHelpers
 import app.observers2.DashboardObserver
-import resources.ColorResources
+import colors.ColorResources
 import app.widget.SnackbarHelper
 import spans.formatCurrencySpan
 import app.toast.ToastType

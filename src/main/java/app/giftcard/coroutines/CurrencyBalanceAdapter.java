@@ -17,7 +17,7 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 import java.math.BigDecimal;
 
 import app.databinding.BalanceOverviewBinding;
-import app.res.ColorResources;
+import colors.ColorResources;
 import app.ui2.SwitchClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

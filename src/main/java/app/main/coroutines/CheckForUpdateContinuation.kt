@@ -10,7 +10,7 @@ import io.nordadex.stadroid.main.presentation.ForceUpdateBottomSheetFragment
 import io.nordadex.stadroid.main.presentation.MainActivity
 import io.nordadex.stadroid.main.presentation.UpdateAppBottomSheetFragment
 import app.ui3.DescriptionFormatter
-import app.color.ColorResolver
+import colors.ColorResources as ColorResolver
 import app.error.errorResId
 import app.widget.SnackbarHelper
 

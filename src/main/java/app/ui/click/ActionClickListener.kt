@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import bankdeposit.DepositIdCallback
 import bundles.BundleUtils
-import colors.ColorResolver
+import colors.ColorResources as ColorResolver
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity

@@ -14,7 +14,7 @@ import app.kyc.async.EvidenceIrFixedPhoneTextWatcher
 import app.observers.FragmentObserver2
 import app.observers.ResultObserver
 import app.observers2.DispatchingObserver
-import app.res.ColorResolver
+import colors.ColorResources as ColorResolver
 import app.ui.clicks.ActionClickListener
 import app.ui3.DescriptionFormatter
 import com.exbito.app.R

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.badge.SpinnerBadgeState
-import app.color.ColorResolver
+import colors.ColorResources as ColorResolver
 import app.giftcard.list.AbsoluteDateFormatter
 import app.giftcard.list.GiftCardReceiptAdapter
 import app.giftcard.list.GiftCardResultObserver

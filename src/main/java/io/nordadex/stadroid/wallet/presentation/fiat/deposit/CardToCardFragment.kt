@@ -10,7 +10,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import banking.CardInputWatchers
 import app.ui.click.ActionClickListener
-import colors.ColorResolver
+import colors.ColorResources as ColorResolver
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
