@@ -60,7 +60,7 @@ import app.kyc.async.OtpFieldSetter
 import app.kyc.async.OtpInputLambda
 import app.secondfactor.coroutines.SecondFactorNavOptions
 import textstyle.setTextColorRes
-import tracking.trackEvent
+import app.util.AppHelpers.trackEvent
 import views.hide
 import views.show
 import java.math.BigDecimal
