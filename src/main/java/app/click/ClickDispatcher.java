@@ -21,7 +21,7 @@ import app.ui4.NewBadgeManager;
 import app.balance.ActionBalanceDetailToWithdrawFragment;
 import app.banking.ui.BankCardAdapter;
 import browser.LinkUtilsKt;
-import bundle.BundleUtils;
+import bundles.BundleUtils;
 import chart.ChartItem;
 import app.deposit.ui.BankListAdapter;
 import app.market.depth.FilterAdapter;

@@ -61,7 +61,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import app.ui4.AnalyticsEvent2
 import app.ext.openCustomTabFromFragment
-import bundle.BundleUtils
+import bundles.BundleUtils
 import ir.hamsaa.persiandatepicker.util.PersianCalendar
 import clipboard.AndroidUtils
 import app.di3.AppUrls

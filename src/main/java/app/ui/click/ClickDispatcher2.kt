@@ -7,7 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import bundle.BundleUtils
+import bundles.BundleUtils
 import com.sardari.daterangepicker.utils.PersianCalendar
 import calls.CallHelpers
 import com.exbito.app.R
