@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlinjvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 import scope.LifecycleScopes;
 
 /**

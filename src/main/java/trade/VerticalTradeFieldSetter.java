@@ -4,7 +4,7 @@ import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlinjvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the picked string in displayOption exactly as given, with no check against known options.

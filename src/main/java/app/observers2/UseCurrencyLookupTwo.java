@@ -2,7 +2,7 @@ package app.observers2;
 
 import app.wallet.usecase.CurrencyCacheUseCase;
 import kotlin.jvm.functions.Function1;
-import lambdas.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
 import io.nordadex.stadroid.wallet.data.model.Currency;
 

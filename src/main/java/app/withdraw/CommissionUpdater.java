@@ -2,7 +2,7 @@ package app.withdraw;
 
 import android.content.Context;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import jvminternal.ObjectRef;
 
 import com.google.android.material.textview.MaterialTextView;

@@ -1,6 +1,6 @@
 package app.withdraw;
 
-import jvminternal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment;
 

@@ -10,7 +10,7 @@ import aw.BooleanRef;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zv.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 picks a chart interval from a dialog. Any other kind handles a snackbar action click.

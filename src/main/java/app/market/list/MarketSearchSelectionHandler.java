@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import app.util.FragmentExtensions;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 

@@ -2,7 +2,7 @@ package app.market.list;
 
 import io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 

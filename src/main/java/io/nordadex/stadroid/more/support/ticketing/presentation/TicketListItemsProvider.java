@@ -1,8 +1,8 @@
 package io.nordadex.stadroid.more.support.ticketing.presentation;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import support.ticketing.datasource.PagedTicketListDataSource;
 
