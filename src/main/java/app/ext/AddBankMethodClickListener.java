@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.util.FragmentExtensions;
 
 import navigation.DeepLinkRequest;
-import navigation.NavController2;
+import androidx.navigation.NavController;
 
 import io.nordadex.stadroid.profile.banking.presentation.AddBankAccountFragment;
 import io.nordadex.stadroid.profile.banking.presentation.AddBankCardFragment;
@@ -31,7 +31,7 @@ public final class AddBankMethodClickListener implements DialogInterface.OnClick
         // The current destination is popped before navigating, so the add screen takes its place
         // rather than stacking on top of it.
         FragmentExtensions.findNavController(this.fragment).popBackStack();
-        NavController2 navController = FragmentExtensions.findNavController(this.fragment);
+        NavController navController = FragmentExtensions.findNavController(this.fragment);
         DeepLinkRequest request;
         // True opens the bank card form, false the bank account form; both links use the
         // android-app scheme.

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import deeplinks.SnackbarUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import navigation.NavController2;
+import androidx.navigation.NavController;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
@@ -32,7 +32,7 @@ public final class OpenBalanceDetail extends Lambda implements Function1<Balance
     public final Unit invoke(BalanceOverview balanceOverview) {
         // A null balance throws here, before any route is built.
         Intrinsics.checkNotNullParameter(balanceOverview, "balance");
-        NavController2 navController = FragmentExtensions.findNavController(this.dashboardFragment);
+        NavController navController = FragmentExtensions.findNavController(this.dashboardFragment);
         Class<BalanceDetailFragment> clazz = BalanceDetailFragment.class;
         // The key is "symbol" but the value is the asset name; the route is derived from
         // BalanceDetailFragment.class together with this bundle.

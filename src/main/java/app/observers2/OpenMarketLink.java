@@ -10,7 +10,7 @@ import kotlin.Unit;
 import deeplinks.SnackbarUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import navigation.NavController2;
+import androidx.navigation.NavController;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
@@ -32,7 +32,7 @@ public final class OpenMarketLink extends Lambda implements Function1<String, Un
     public final Unit invoke(String market) {
         // A null market throws here, before any route is built.
         Intrinsics.checkNotNullParameter(market, "market");
-        NavController2 navController = FragmentExtensions.findNavController(this.dashboardFragment);
+        NavController navController = FragmentExtensions.findNavController(this.dashboardFragment);
         Class<MarketFragment> clazz = MarketFragment.class;
         // The bundle carries one "market" argument; the route is derived from MarketFragment.class
         // together with this bundle and written into the builder.

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import deeplinks.SnackbarUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import navigation.NavController2;
+import androidx.navigation.NavController;
 
 import io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment;
 import io.nordadex.stadroid.market.data.model.Order;
@@ -41,7 +41,7 @@ public final class OpenOrderMarket extends Lambda implements Function1<Order, Un
             }
             // A null order, or an order without a market, leaves navigation untouched.
             if (market != null) {
-                NavController2 navController = FragmentExtensions.findNavController(
+                NavController navController = FragmentExtensions.findNavController(
                         this.activeOrderListFragment);
                 Class<MarketFragment> clazz = MarketFragment.class;
                 // Same route building as the dashboard market link: a single "market" argument,

@@ -33,7 +33,7 @@ import functions.UnaryFunction;
 import app.giftcard.coroutines.CardPatternAdapter;
 import views.ViewUtils;
 import app.market.list.MarketListAdapter;
-import navigation.NavController2;
+import androidx.navigation.NavController;
 import navigation.NavTarget;
 import strings.StringConversions;
 import system.AndroidUtils;
@@ -345,7 +345,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 BalanceDetailFragment balanceDetailFragment = (BalanceDetailFragment) payload;
                 String currencySymbol = (String) owner;
 
-                NavController2 navController = FragmentExtensions.findNavController(balanceDetailFragment);
+                NavController navController = FragmentExtensions.findNavController(balanceDetailFragment);
                 NavTarget navDirections;
 
                 // Crypto symbols open the crypto deposit screen for that symbol. Fiat symbols open
