@@ -82,7 +82,7 @@ import kyc.video.RecordingCallback
 import res.ColorResolver
 import app.widget.SnackbarHelper
 import tooltip.Tooltip
-import app.liveness.DrmProviderFactory
+import app.util.AppHelpers as DrmProviderFactory
 import util.ViewInflater
 
 /** Shared click listener for many screens; [action] selects the behaviour applied to [target]. */

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.exbito.app.R;
 
-import app.liveness.DrmProviderFactory;
+import app.util.AppHelpers;
 
 import io.nordadex.stadroid.kyc.presentation.advance.AdvanceMethodCompleteFragment;
 import io.nordadex.stadroid.kyc.presentation.userkyclevel.LandingKycActivity;
@@ -106,7 +106,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         event = AnalyticsEvent2.EnterGotItInAdvanceDoneButton;
                     }
                     if (event != null) {
-                        DrmProviderFactory.emitPair("TimeStamp", timeStamp2, event);
+                        AppHelpers.emitPair("TimeStamp", timeStamp2, event);
                     }
                 }
             } break;

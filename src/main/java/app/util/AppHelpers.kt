@@ -9,6 +9,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui4.AnalyticsEvent2
 import com.exbito.app.R
 import com.google.android.material.shape.CornerTreatment
@@ -223,6 +224,13 @@ object AppHelpers {
     /** The event with one parameter. */
     @JvmStatic fun logWithParam(key: String, value: String, event: AnalyticsEvent2) = trackEvent(event, listOf(key to value))
     @JvmStatic fun sendText(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
+    @JvmStatic fun emitPair(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
+    @JvmStatic fun logAnalyticsEvent(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
+    @JvmStatic fun operator_to(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
+    @JvmStatic fun logEvent(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
+
+    /** Hands a result computed off the main thread to a LiveData. */
+    @JvmStatic fun <T> postLiveDataValue(value: T, liveData: MutableLiveData<T>) = liveData.postValue(value)
     @JvmStatic fun analyticsFor(context: Context) = getAnalyticsInstance(context)
 
     @JvmStatic

@@ -11,7 +11,7 @@ import io.nordadex.stadroid.profile.banking.data.model.BankingTransaction;
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel;
 import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawConfirmationBottomSheet;
 
-import app.liveness.DrmProviderFactory;
+import app.util.AppHelpers;
 import app.ext.FragmentKt;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
@@ -95,7 +95,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                DrmProviderFactory.logAnalyticsEvent("Status", "Success", AnalyticsEvent2.EnterConfirmWithdrawBottomSheet);
+                AppHelpers.logAnalyticsEvent("Status", "Success", AnalyticsEvent2.EnterConfirmWithdrawBottomSheet);
             } else {
                 String paymentUrl = response.getPaymentUrl();
                 // A null or empty URL shows a message instead. The nav call after this runs either
@@ -168,7 +168,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
             }
 
             // A Fail event is logged for every HTTP error, critical or not.
-            DrmProviderFactory.logAnalyticsEvent("Status", "Fail", AnalyticsEvent2.EnterConfirmWithdrawBottomSheet);
+            AppHelpers.logAnalyticsEvent("Status", "Fail", AnalyticsEvent2.EnterConfirmWithdrawBottomSheet);
         } else if (bankingTransaction instanceof ApiResult.NetworkException) {
 
             // A network failure only restores the buttons and logs Fail. No message is shown from
@@ -189,7 +189,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
                 throw null;
             }
 
-            DrmProviderFactory.logAnalyticsEvent("Status", "Fail", AnalyticsEvent2.EnterConfirmWithdrawBottomSheet);
+            AppHelpers.logAnalyticsEvent("Status", "Fail", AnalyticsEvent2.EnterConfirmWithdrawBottomSheet);
         }
 
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import io.nordadex.stadroid.profile.banking.data.model.BankingTransaction;
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment;
 
 import app.widget.SnackbarHelper;
-import app.liveness.DrmProviderFactory;
+import app.util.AppHelpers;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import app.ui4.AnalyticsEvent2;
@@ -72,7 +72,7 @@ public final class TransactionResultHandler extends Lambda implements Function1 
                 // This runs whether or not a URL was opened. The Success status is also logged
                 // when the URL was missing.
                 FragmentExtensions.findNavController(onlineDepositFiatFragment).s();
-                DrmProviderFactory.emitPair("Status", "Success", AnalyticsEvent2.EnterConnectToBankGateway);
+                AppHelpers.emitPair("Status", "Success", AnalyticsEvent2.EnterConnectToBankGateway);
             }
         } else if (apiResult instanceof ApiResult.HttpException) {
             // Unauthorized errors leave the screen through backPress. Other HTTP errors show a
@@ -87,13 +87,13 @@ public final class TransactionResultHandler extends Lambda implements Function1 
                 Intrinsics.checkNotNullExpressionValue(materialButton, "button_next");
                 ViewUtils.resetButton(materialButton);
             }
-            DrmProviderFactory.emitPair("Status", "Fail", AnalyticsEvent2.EnterConnectToBankGateway);
+            AppHelpers.emitPair("Status", "Fail", AnalyticsEvent2.EnterConnectToBankGateway);
         } else if (apiResult instanceof ApiResult.NetworkException) {
             // A network failure restores the button without showing any message.
             MaterialButton materialButton2 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
             Intrinsics.checkNotNullExpressionValue(materialButton2, "button_next");
             ViewUtils.resetButton(materialButton2);
-            DrmProviderFactory.emitPair("Status", "Fail", AnalyticsEvent2.EnterConnectToBankGateway);
+            AppHelpers.emitPair("Status", "Fail", AnalyticsEvent2.EnterConnectToBankGateway);
         } else if (apiResult instanceof ApiResult.Loading) {
             // Loading only switches the button to its progress state and logs nothing.
             MaterialButton materialButton3 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);

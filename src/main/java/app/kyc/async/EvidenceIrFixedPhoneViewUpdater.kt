@@ -11,7 +11,7 @@ import io.nordadex.stadroid.kyc.presentation.EvidenceIrFixedPhoneFragment
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import java.util.Calendar
 import kotlin.jvm.internal.Lambda
-import app.liveness.DrmProviderFactory
+import app.util.AppHelpers as DrmProviderFactory
 
 class EvidenceIrFixedPhoneViewUpdater(
     val fragment: EvidenceIrFixedPhoneFragment,

@@ -1,6 +1,6 @@
 package app.notification.settings
 
-import app.liveness.DrmProviderFactory
+import app.util.AppHelpers as DrmProviderFactory
 import io.nordadex.stadroid.more.setting.notifications.NotificationSettingsViewModel
 import io.nordadex.stadroid.notification.data.model.NotificationPreference
 import kotlinx.coroutines.withContext

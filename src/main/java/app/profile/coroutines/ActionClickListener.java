@@ -22,7 +22,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.BankAccountBottomS
 import java.text.SimpleDateFormat;
 import java.util.Objects;
 
-import app.liveness.DrmProviderFactory;
+import app.util.AppHelpers;
 import browser.CustomTabs;
 import app.di3.AppUrls;
 import app.ui4.AnalyticsEvent2;
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                 // Navigates first, then logs the tap with a timestamp.
                 welcomeActivity.navigateToMain();
-                DrmProviderFactory.emitPair("TimeStamp", new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime()), AnalyticsEvent2.EnterDoItLaterInWelcomePage);
+                AppHelpers.emitPair("TimeStamp", new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime()), AnalyticsEvent2.EnterDoItLaterInWelcomePage);
                 return;
             case 2:
                 SwapFragment swapFragment = (SwapFragment) this.target;

@@ -25,7 +25,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragme
 
 import java.text.SimpleDateFormat;
 
-import app.liveness.DrmProviderFactory;
+import app.util.AppHelpers;
 import bundles.BundleUtils;
 import app.di3.AppUrls;
 import deeplinks.DeepLinks;
@@ -62,7 +62,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int i = PersonalInformationFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(personalFragment, "this$0");
                 personalFragment.startActivity(new Intent(personalFragment.requireContext(), KycActivity.class));
-                DrmProviderFactory.emitPair("TimeStamp", new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime()), AnalyticsEvent2.EnterCompleteKycButtonInUserProfile);
+                AppHelpers.emitPair("TimeStamp", new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime()), AnalyticsEvent2.EnterCompleteKycButtonInUserProfile);
                 return;
             case 1:
                 // Opens the landing KYC screen and logs the event with no extra parameters.

@@ -2,7 +2,7 @@ package app.profile.coroutines;
 
 import io.nordadex.stadroid.profile.presentation.ProfileFragment;
 
-import app.liveness.DrmProviderFactory;
+import app.util.AppHelpers;
 import app.ui4.AnalyticsEvent2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +20,7 @@ public final class UpdateOnProfileAction extends Lambda implements Function0 {
     public final Object invoke() {
         // Logs selectedIconRes as a decimal string under the "UserState" key.
         AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.EnterUpdateOnProfile;
-        DrmProviderFactory.emitPair("UserState", String.valueOf(this.this$0.selectedIconRes), analyticsEvent2);
+        AppHelpers.emitPair("UserState", String.valueOf(this.this$0.selectedIconRes), analyticsEvent2);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
 import io.nordadex.stadroid.wallet.presentation.WalletFragment;
 
 import app.util.FragmentExtensions;
-import app.liveness.DrmProviderFactory;
+import app.util.AppHelpers;
 import app.analytics.AnalyticsSource;
 
 import kotlin.jvm.internal.Lambda;
@@ -32,7 +32,7 @@ public final class BalanceDetailNavAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(assetName, "symbol");
         // Navigation runs before the emit, so if navigation throws, nothing is emitted.
         findNavController.navigate(new ActionWalletToBalanceDetail(assetName));
-        DrmProviderFactory.emitPair("currency-symbol", ((BalanceOverview) pair.component1()).getAssetName(), AnalyticsSource.NavigationWallet);
+        AppHelpers.emitPair("currency-symbol", ((BalanceOverview) pair.component1()).getAssetName(), AnalyticsSource.NavigationWallet);
         return Unit.INSTANCE;
     }
 

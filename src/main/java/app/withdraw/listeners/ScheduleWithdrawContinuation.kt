@@ -1,6 +1,6 @@
 package app.withdraw.listeners
 
-import app.liveness.DrmProviderFactory
+import app.util.AppHelpers as DrmProviderFactory
 import app.wallet.repository.scheduleWithdrawCoroutine
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
 import kotlinx.coroutines.withContext

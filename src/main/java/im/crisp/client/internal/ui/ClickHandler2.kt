@@ -33,7 +33,7 @@ import app.observers2.DialogDismissListeners
 import app.telrenex.ui.TelreNexAdapter
 import app.profile.coroutines.ProfileLogoutCoroutine
 import app.di3.AppUrls
-import app.liveness.DrmProviderFactory
+import app.util.AppHelpers as DrmProviderFactory
 import app.kyc.async.NationalCardUploadObserver
 import app.kyc.async.UploadSelfieObserver
 import app.ui4.GoogleSignInHelper
