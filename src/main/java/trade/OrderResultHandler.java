@@ -35,7 +35,7 @@ import navigation.FragmentExtKt;
 import reporting.AndroidUtils;
 import app.widget.SnackbarHelper;
 import app.util.AppHelpers;
-import ui.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import views.ViewUtils;
 
 import retrofit2.HttpException;
@@ -245,7 +245,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
                 // exception.
                 int errorResId = AppHelpers.errorMessageResId(exception);
                 View rootView = fragment.requireView();
-                SnackbarUtils.showSnackbar(rootView, "requireView()", errorResId, rootView);
+                SnackbarHelper.showSnackbar(rootView, "requireView()", errorResId, rootView);
             }
             // Every HTTP error path that gets this far takes the current side's submit button out
             // of loading.

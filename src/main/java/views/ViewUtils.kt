@@ -89,4 +89,5 @@ object ViewUtils {
     @JvmStatic fun isPersianLocale(context: Context) = context.resources.configuration.locales[0].language == "fa"
     @JvmStatic fun isFarsiLocale(context: Context) = isPersianLocale(context)
     @JvmStatic fun isTablet(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
+    @JvmStatic fun isLargeScreen(context: Context) = isTablet(context)
 }

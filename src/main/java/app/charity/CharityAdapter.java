@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.picker.MultiClickListener;
-import app.resources.ColorResolver;
+import colors.ColorResources;
 import app.views.ViewInflater;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
@@ -96,8 +96,8 @@ public final class CharityAdapter extends RecyclerView.Adapter {
         public CharityViewHolder(View view) {
             super(view);
             // Both colours are resolved once per holder rather than on every bind.
-            this.selectedBorderColor = ColorResolver.getColor(itemView.getResources(), R.color.charity_item_border_select);
-            this.unselectedBorderColor = ColorResolver.getColor(itemView.getResources(), R.color.charity_item_border_unselect);
+            this.selectedBorderColor = ColorResources.getColor(itemView.getResources(), R.color.charity_item_border_select);
+            this.unselectedBorderColor = ColorResources.getColor(itemView.getResources(), R.color.charity_item_border_unselect);
             // Shared click listener; 5 selects the charity click behaviour
             itemView.setOnClickListener(new MultiClickListener(CharityAdapter.this, this, 5));
         }

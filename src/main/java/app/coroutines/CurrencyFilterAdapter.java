@@ -15,7 +15,7 @@ import com.exbito.app.R;
 
 import java.util.Objects;
 
-import a1.ColorResolver;
+import colors.ColorResources;
 import app.ui3.CoinUtilsKt;
 import im.crisp.client.internal.listener.ClickHandler;
 import kotlin.Unit;
@@ -73,10 +73,10 @@ public final class CurrencyFilterAdapter extends ListAdapter<String, CurrencyFil
         // selectedValue, nothing is highlighted unless an item is null.
         if (Objects.equals(currency, selected)) {
             ((AppCompatImageView)itemView.findViewById(R.id.end_icon)).setVisibility(View.VISIBLE);
-            ((TextView)itemView.findViewById(R.id.text)).setTextColor(ColorResolver.getColor(itemView.getResources(), R.color.colorAccent));
+            ((TextView)itemView.findViewById(R.id.text)).setTextColor(ColorResources.getColor(itemView.getResources(), R.color.colorAccent));
         } else {
             ((AppCompatImageView)itemView.findViewById(R.id.end_icon)).setVisibility(View.GONE);
-            ((TextView)itemView.findViewById(R.id.text)).setTextColor(ColorResolver.getColor(itemView.getResources(), R.color.text_secondary));
+            ((TextView)itemView.findViewById(R.id.text)).setTextColor(ColorResources.getColor(itemView.getResources(), R.color.text_secondary));
         }
     }
 

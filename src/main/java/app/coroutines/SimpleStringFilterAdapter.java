@@ -15,7 +15,7 @@ import com.exbito.app.R;
 
 import java.util.Objects;
 
-import a1.ColorResolver;
+import colors.ColorResources;
 import app.ui.observers.ViewClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -58,10 +58,10 @@ public final class SimpleStringFilterAdapter extends ListAdapter<String, SimpleS
         // selectedValue highlights nothing unless an item is null.
         if (Objects.equals(item, selected)) {
             ((AppCompatImageView)itemView.findViewById(R.id.end_icon)).setVisibility(View.VISIBLE);
-            ((TextView)itemView.findViewById(R.id.text)).setTextColor(ColorResolver.getColor(itemView.getResources(), R.color.colorAccent));
+            ((TextView)itemView.findViewById(R.id.text)).setTextColor(ColorResources.getColor(itemView.getResources(), R.color.colorAccent));
         } else {
             ((AppCompatImageView)itemView.findViewById(R.id.end_icon)).setVisibility(View.GONE);
-            ((TextView)itemView.findViewById(R.id.text)).setTextColor(ColorResolver.getColor(itemView.getResources(), R.color.text_secondary));
+            ((TextView)itemView.findViewById(R.id.text)).setTextColor(ColorResources.getColor(itemView.getResources(), R.color.text_secondary));
         }
     }
 

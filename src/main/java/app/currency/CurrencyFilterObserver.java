@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import app.locale.ViewUtils;
+import views.ViewUtils;
 import app.ui3.CoinUtilsKt;
 import app.ui.StringUtilsKt;
 import io.nordadex.stadroid.swap.presentation.SwapFilterFragment;

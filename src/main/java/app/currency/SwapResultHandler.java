@@ -24,7 +24,7 @@ import retrofit2.HttpException;
 
 import app.ui4.AnalyticsEvent;
 
-import viewutils.ViewUtils;
+import views.ViewUtils;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import kotlin.jvm.internal.Lambda;

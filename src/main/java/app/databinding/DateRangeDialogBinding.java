@@ -21,7 +21,7 @@ import app.ui3.ChipBindingsKt;
 import callback.ClickListener;
 import flow.StateValue;
 import flow.ValueSource;
-import lifecycle.AndroidUtils;
+import app.util.AndroidUtils;
 import swap.filter.coroutines.ApplyFiltersEmitter;
 import swap.filter.coroutines.ClearFiltersAction;
 import swap.filter.coroutines.SelectDestCurrencyEvent;

@@ -24,7 +24,7 @@ import orders.filter.ApplyFiltersJob;
 import orders.filter.OrdersFilterViewModel;
 import orders.filter.SelectCryptoEvent;
 import orders.filter.ShowDatePickerEvent;
-import scope.AndroidUtils;
+import app.util.AndroidUtils;
 import kotlinx.coroutines.BuildersKt;
 
 public final class OrderFilterBinding extends StopLimitConfirmAction implements ClickListener.ClickHandler {

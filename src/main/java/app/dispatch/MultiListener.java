@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import tasks.CompleteListener;
 import tasks.FailureListener;
 import com.google.android.gms.tasks.Task;
-import viewext.ViewUtils;
+import views.ViewUtils;
 
 import java.io.Serializable;
 import java.util.HashSet;

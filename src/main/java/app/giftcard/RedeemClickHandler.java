@@ -3,7 +3,7 @@ package app.giftcard;
 import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardFragment;
 import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardViewModel;
 
-import extensions.AndroidUtils;
+import app.util.AndroidUtils;
 
 import kotlin.Unit;
 

@@ -63,9 +63,9 @@ import app.ui4.AnalyticsEvent2
 import app.ext.openCustomTabFromFragment
 import bundles.BundleUtils
 import ir.hamsaa.persiandatepicker.util.PersianCalendar
-import clipboard.AndroidUtils
+import app.util.AndroidUtils
 import app.di3.AppUrls
-import content.ColorResources
+import colors.ColorResources
 import app.datepicker.CancelClickListener
 import app.datepicker.ConfirmClickListener
 import app.datepicker.ResetDatePickerClickListener

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.analytics.AnalyticsTracker;
-import app.android.AndroidUtils;
+import app.util.AndroidUtils;
 import app.banking.ui.StringUtilsKt;
 import app.chart.ChartDateFormatter;
 import app.widget.SnackbarHelper;

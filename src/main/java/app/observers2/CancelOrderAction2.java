@@ -7,7 +7,7 @@ import app.myorders.tasks.OrdersAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import lifecycle.AndroidUtils;
+import app.util.AndroidUtils;
 import runtime.CoroutineDispatchers;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -43,7 +43,7 @@ import app.ui.click.ActionClickListener;
 import app.ui.click.ClickDispatcher;
 import app.ui.observers.ScreenObserver;
 import app.ui.text.ViewInflater;
-import app.ui.view.ViewUtils;
+import views.ViewUtils;
 import app.wallet.ui.BalanceDetailNavAction;
 import app.wallet.ui.BalanceOverviewAdapter;
 import app.wallet.ui.LoadNetworksBlock;

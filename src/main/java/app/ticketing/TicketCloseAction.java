@@ -6,7 +6,7 @@ import io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailView
 import app.ui4.AnalyticsEvent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import support.AndroidUtils;
+import app.util.AndroidUtils;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 

@@ -2,7 +2,7 @@ package history.filter
 
 import android.content.Context
 import com.google.android.material.datepicker.MaterialDatePicker
-import util.ViewUtils
+import views.ViewUtils
 import com.sardari.daterangepicker.utils.PersianCalendar
 import io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment

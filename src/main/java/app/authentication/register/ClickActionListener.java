@@ -36,7 +36,7 @@ import app.market.list.MarketListAdapter;
 import androidx.navigation.NavController;
 import navigation.NavTarget;
 import strings.StringConversions;
-import system.AndroidUtils;
+import app.util.AndroidUtils;
 import trade.OrderSide;
 import trade.OrderType;
 import trade.OrderTypeSelectLambda;

@@ -26,7 +26,7 @@ import app.ui3.DateUtilsKt;
 import app.banking.ui.StringUtilsKt;
 import app.observers2.ClickDispatcher;
 import app.views.ViewInflater;
-import app.viewext.ViewUtils;
+import views.ViewUtils;
 import trade.HorizontalFilterClickListener;
 
 import io.nordadex.stadroid.Application;

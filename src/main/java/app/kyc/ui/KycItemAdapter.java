@@ -16,7 +16,7 @@ import io.nordadex.stadroid.kyc.data.model.UserKycItemModel;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import y0.ColorResources;
+import colors.ColorResources;
 
 /**
  * Shows a list of KYC item rows. The list reference is stored as given, so later changes to it

@@ -27,7 +27,7 @@ import app.balance.BalanceHistoryAdapter;
 
 import app.widget.SnackbarHelper;
 
-import a0.AndroidUtils;
+import app.util.AndroidUtils;
 import kotlinx.coroutines.BuildersKt;
 
 /**

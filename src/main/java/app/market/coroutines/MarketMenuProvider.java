@@ -27,7 +27,7 @@ import app.qr.QrCodeContent;
 import app.qr.QrCodeGenerator;
 import app.util.AppHelpers;
 import app.util.BundleUtils;
-import app.util.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 import com.exbito.app.R;
 import com.google.android.material.navigation.NavigationView;
@@ -207,7 +207,7 @@ public final class MarketMenuProvider implements MenuProvider {
                     viewer.show(host.getChildFragmentManager(), "ImageViewer");
                 } else {
                     View root = host.requireView();
-                    SnackbarUtils.showMessage(root, "requireView()", R.string.problem_occurred_try_again_toast, root);
+                    SnackbarHelper.showMessage(root, "requireView()", R.string.problem_occurred_try_again_toast, root);
                 }
 
                 // The event is logged whether or not an image URI was obtained.

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.ext.FragmentKt;
 import app.util.AppHelpers;
-import app.util.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 /**
  * One-argument function that reacts to a failed ApiResult on the summary screen and always returns
@@ -38,7 +38,7 @@ public final class MarketSummaryErrorHandler extends Lambda implements Function1
                 FragmentKt.backPress(fragment, AppHelpers.finnotechErrorResId(httpError.getException()));
             } else {
                 View root = fragment.requireView();
-                SnackbarUtils.showMessage(root, "requireView()", R.string.problem_occurred_toast, root);
+                SnackbarHelper.showMessage(root, "requireView()", R.string.problem_occurred_toast, root);
             }
         }
 
@@ -52,7 +52,7 @@ public final class MarketSummaryErrorHandler extends Lambda implements Function1
 
         if (networkError != null) {
             View root = this.fragment.requireView();
-            SnackbarUtils.showMessage(root, "requireView()", R.string.problem_occurred_toast, root);
+            SnackbarHelper.showMessage(root, "requireView()", R.string.problem_occurred_toast, root);
         }
 
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import androidx.activity.BuildersKt;
 import com.exbito.app.R;
 
 import kotlin.jvm.internal.Lambda;
-import viewmodel.AndroidUtils;
+import app.util.AndroidUtils;
 import app.widget.SnackbarHelper;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel;

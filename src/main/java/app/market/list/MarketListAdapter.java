@@ -42,7 +42,7 @@ import app.ui2.SwitchClickListener;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
 import resources.ColorResolver;
-import display.ViewUtils;
+import views.ViewUtils;
 import im.crisp.client.internal.listeners.ViewClickListener;
 import viewutils.ViewInflater;
 import app.databinding.MarketRowBinding;

@@ -34,7 +34,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import progress.ViewUtils;
+import views.ViewUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

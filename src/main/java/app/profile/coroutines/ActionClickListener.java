@@ -29,7 +29,7 @@ import app.ui4.AnalyticsEvent2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.widget.SnackbarHelper;
-import utils.AndroidUtils;
+import app.util.AndroidUtils;
 import kotlinx.coroutines.BuildersKt;
 
 /**

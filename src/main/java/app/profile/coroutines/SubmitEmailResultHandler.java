@@ -12,7 +12,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
-import utils.AndroidUtils;
+import app.util.AndroidUtils;
 import kotlinx.coroutines.BuildersKt;
 
 /**

@@ -15,7 +15,7 @@ import colors.ColorResources as ColorResolver
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
-import common.AndroidUtils
+import app.util.AndroidUtils
 import deeplink.DeepLinkUtils
 import dimens.DimensionUtils
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment

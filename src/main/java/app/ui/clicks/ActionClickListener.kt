@@ -13,7 +13,7 @@ import app.banking.ui.digitsOrNull
 import app.banking.ui.toLatinDigits
 import app.bundle.bundleOf
 import app.clipboard.readClipboard
-import app.common.AndroidUtils
+import app.util.AndroidUtils
 import app.format.normalizeLetters
 import app.format.previousStepPrice
 import app.input.isValidNationalCode

@@ -1,6 +1,6 @@
 package app.ui.observers;
 
-import app.android.AndroidUtils;
+import app.util.AndroidUtils;
 import io.nordadex.stadroid.authentication.login.LoginViewModel;
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment;
 import io.nordadex.stadroid.profile.data.model.PreLoginResponse;

@@ -30,7 +30,7 @@ import app.ui3.TradeUtilsKt;
 
 import app.util.AppHelpers;
 
-import views.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 import app.widget.SnackbarHelper;
 import kotlin.Unit;
@@ -94,13 +94,13 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                         } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "self-withdrawal")) {
                             // requireView throws if the fragment currently has no view.
                             View view = withdrawAmountFragment.requireView();
-                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.self_withdraw, view);
+                            SnackbarHelper.showSnackbar(view, "requireView()", R.string.self_withdraw, view);
                         } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-amount")) {
                             View view = withdrawAmountFragment.requireView();
-                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_amount, view);
+                            SnackbarHelper.showSnackbar(view, "requireView()", R.string.error_bad_amount, view);
                         } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-number-format")) {
                             View view = withdrawAmountFragment.requireView();
-                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_amount_number_format, view);
+                            SnackbarHelper.showSnackbar(view, "requireView()", R.string.error_bad_amount_number_format, view);
                         } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-address")) {
                             BaseBundle arguments = withdrawAmountFragment.getArguments();
                             String string;
@@ -126,31 +126,31 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                                 DialogUtilsKt.styleDialogButtons(positiveButton.f());
                             } else {
                                 View view = withdrawAmountFragment.requireView();
-                                SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_address, view);
+                                SnackbarHelper.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_address, view);
                             }
                         } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-tag")) {
                             View view = withdrawAmountFragment.requireView();
-                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_tag, view);
+                            SnackbarHelper.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_tag, view);
                         } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-chain")) {
                             View view = withdrawAmountFragment.requireView();
-                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_chain, view);
+                            SnackbarHelper.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_chain, view);
                         } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-business-uid")) {
                             // Both bad-business-uid and bad-cryptocurrency-symbol show the
                             // "expired, try later" text.
                             View view = withdrawAmountFragment.requireView();
-                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_expired_try_later, view);
+                            SnackbarHelper.showSnackbar(view, "requireView()", R.string.error_expired_try_later, view);
                         } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "already-submitted")) {
                             View view = withdrawAmountFragment.requireView();
-                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_already_submitted, view);
+                            SnackbarHelper.showSnackbar(view, "requireView()", R.string.error_already_submitted, view);
                         } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "not-enough-balance")) {
                             View view = withdrawAmountFragment.requireView();
-                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.balance_not_enough, view);
+                            SnackbarHelper.showSnackbar(view, "requireView()", R.string.balance_not_enough, view);
                         } else if (httpException.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "bad-cryptocurrency-symbol")) {
                             View view = withdrawAmountFragment.requireView();
-                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_expired_try_later, view);
+                            SnackbarHelper.showSnackbar(view, "requireView()", R.string.error_expired_try_later, view);
                         } else if (httpException.code() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "illegible")) {
                             View view = withdrawAmountFragment.requireView();
-                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_illegible, view);
+                            SnackbarHelper.showSnackbar(view, "requireView()", R.string.error_illegible, view);
                         } else if (httpException.code() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "limit-exceeded")) {
                             com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(withdrawAmountFragment.requireContext(), 0);
                             dialogBuilder.a.f = withdrawAmountFragment.getString(R.string.withdraw_limitaion_message);
@@ -162,16 +162,16 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                             DialogUtilsKt.styleDialogButtons(positiveButton.f());
                         } else if (httpException.code() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "evidence-verification-requires")) {
                             View view = withdrawAmountFragment.requireView();
-                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.complete_your_verification_message, view);
+                            SnackbarHelper.showSnackbar(view, "requireView()", R.string.complete_your_verification_message, view);
                         } else if (httpException.code() == 429) {
                             View view = withdrawAmountFragment.requireView();
-                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.too_many_requests, view);
+                            SnackbarHelper.showSnackbar(view, "requireView()", R.string.too_many_requests, view);
                         } else if (httpException.code() == 500 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "wallet-access-error")) {
                             View view = withdrawAmountFragment.requireView();
-                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_internal_try_later, view);
+                            SnackbarHelper.showSnackbar(view, "requireView()", R.string.error_internal_try_later, view);
                         } else if (httpException.code() == 500) {
                             View view = withdrawAmountFragment.requireView();
-                            SnackbarUtils.showSnackbar(view, "requireView()", R.string.error_internal_try_later, view);
+                            SnackbarHelper.showSnackbar(view, "requireView()", R.string.error_internal_try_later, view);
                         } else {
                             View view = withdrawAmountFragment.requireView();
                             Intrinsics.checkNotNullExpressionValue(view, "requireView()");
@@ -181,7 +181,7 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                 }
             } else if (apiResult instanceof ApiResult.NetworkException) {
                 View view = withdrawAmountFragment.requireView();
-                SnackbarUtils.showSnackbar(view, "requireView()", R.string.problem_occurred_try_again_toast, view);
+                SnackbarHelper.showSnackbar(view, "requireView()", R.string.problem_occurred_try_again_toast, view);
                 // The exception is reported to Sentry only when present. The message is shown
                 // either way.
                 Exception exception = ((ApiResult.NetworkException) apiResult).getException();

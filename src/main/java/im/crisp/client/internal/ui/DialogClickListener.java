@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui4.AnalyticsEvent2;
-import common.AndroidUtils;
+import app.util.AndroidUtils;
 import app.di3.AppUrls;
 import app.ext.FragmentKt;
 import app.secondfactor.coroutines.DisableSecondFactorContinuation;
