@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar
-import common.formatAmount
+import app.ui3.formatAmount
 import common.formatWithDecimals
 import app.ui3.getCoinName
 import app.ui3.setLoading

@@ -22,7 +22,7 @@ import app.survey.session.m_2
 import ey.h1_2
 import ey.u_2
 
-import format.formatAmount
+import app.ui3.formatAmount
 import format.formatDecimal
 import format.roundToStep
 

@@ -15,7 +15,7 @@ import app.util.AppHelpers as EventTracker
 import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.ext.backPress
 import app.ext.requireAuthenticationWithMessage
-import extensions.formatAmount
+import app.ui3.formatAmount
 import app.ui3.getCoinName
 import app.ui3.setLoading
 import extensions.sortCurrencies

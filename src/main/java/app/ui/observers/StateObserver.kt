@@ -40,7 +40,7 @@ import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar
 import errors.errorMessage
 import errors.finnotechErrorResId
 import errors.isUnauthorizedError
-import extensions.formatAmount
+import app.ui3.formatAmount
 import app.ui3.getCoinName
 import app.ui3.loadCurrencyIcon
 import app.ui3.setLoading

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import money.convertBalance
-import money.formatAmount
+import app.ui3.formatAmount
 import app.banking.ui.stripTrailingZeros
 import data.repository.CachedRepository
 import data.repository.CachedRepositoryAlt

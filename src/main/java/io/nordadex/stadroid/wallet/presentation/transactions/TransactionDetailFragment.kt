@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.fragment_transaction_detail.view.*
 import app.banking.ui.stripTrailingZeros
 import snackbar.showError
 import snackbar.showSuccess
-import uiutils.formatAmount
+import app.ui3.formatAmount
 import app.ui3.formatDateTime
 import app.ui3.loadCurrencyIcon
 

@@ -15,7 +15,7 @@ import app.giftcard.usecase.GetGiftCardPatternsUseCase
 import app.ui3.AvailabilityFilter
 import utils.balanceValues
 import utils.calculateEquivalent
-import utils.formatAmount
+import app.ui3.formatAmount
 import utils.formatDateShort
 import app.banking.ui.stripTrailingZeros
 import flowutils.toStateFlow
