@@ -15,7 +15,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import scope.LifecycleScopes;
+import lifecyclescope.LifecycleScopes;
 
 /**
  * Handles a market picked in the drawer: clears the old market's data when the market changes,

@@ -25,7 +25,7 @@ import bundles.BundleUtils;
 import chart.ChartItem;
 import app.deposit.ui.BankListAdapter;
 import app.market.depth.FilterAdapter;
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import dismiss.Dismissible;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
@@ -420,7 +420,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Dismissible payload = (Dismissible) this.payload;
                 Intrinsics.checkNotNullParameter(owner, "$this_showProfitAndLossTooltip");
                 // The dialog holds the profit-and-loss explanation, and its button only closes it.
-                DialogBuilder b_ = new DialogBuilder(owner.getContext(), 0);
+                MaterialAlertDialogBuilder b_ = new MaterialAlertDialogBuilder(owner.getContext(), 0);
                 b_.setTitle(R.string.percentage_of_profit_and_loss_of_the_portfolio);
                 b_.setMessage(R.string.profit_and_loss_description);
                 androidx.appcompat.app.AlertDialog.Builder a_ = b_.setPositiveButton(R.string.i_understand, DismissDialogListener.NOOP);

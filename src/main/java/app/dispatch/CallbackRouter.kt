@@ -58,7 +58,7 @@ import utils.applyClickableSpans
 import utils.formatChangePercent
 import app.ui3.setLoading
 import views.show
-import viewext.showToast
+import views.showToast
 
 /**
  * LiveData observer that dispatches each change to the handler selected by [kind].

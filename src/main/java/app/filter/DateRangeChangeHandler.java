@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import io.nordadex.stadroid.more.giftcard.presentation.filter.GiftCardFilterBottomSheetFragment;
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment;
 import kotlin.jvm.internal.Lambda;
-import lifecycle.LifecycleScopes;
+import lifecyclescope.LifecycleScopes;
 import kotlin.Unit;
 
 /**

@@ -69,7 +69,7 @@ import colors.ColorResources
 import app.datepicker.CancelClickListener
 import app.datepicker.ConfirmClickListener
 import app.datepicker.ResetDatePickerClickListener
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import extensions.addStepFloored
 import extensions.addStepToPrice
 import app.ui3.styleDialogButtons

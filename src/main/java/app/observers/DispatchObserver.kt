@@ -59,7 +59,7 @@ import app.kyc.async.FinnotechResendOtpHandler
 import app.kyc.async.OtpFieldSetter
 import app.kyc.async.OtpInputLambda
 import app.secondfactor.coroutines.SecondFactorNavOptions
-import textstyle.setTextColorRes
+import views.setTextColorRes
 import app.util.AppHelpers.trackEvent
 import views.hide
 import views.show

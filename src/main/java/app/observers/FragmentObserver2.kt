@@ -60,7 +60,7 @@ import snackbar.showMessage
 import app.telrenex.ui.TelreNexTotalAssetsView
 import app.notification.settings.NotificationSwitchListener
 import spans.buildPriceSpan
-import spans.setTextColorRes
+import views.setTextColorRes
 import trade.OrderSide
 import views.hideView
 import views.isRtl

@@ -10,7 +10,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailFragment;
 
-import app.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.dispatch.MultiCallback;
 import im.crisp.client.internal.ui.h_2;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class RatingDialogLauncher extends Lambda implements Function1<ApiR
         android.view.View dialogView = inflater.inflate(com.exbito.app.R.layout.ticket_dialog_rating, null, false);
 
         androidx.appcompat.app.AlertDialog.Builder builder =
-                new DialogBuilder(host.requireContext(), 0).setView(dialogView);
+                new MaterialAlertDialogBuilder(host.requireContext(), 0).setView(dialogView);
         builder.a.k = false;
         Dialog dialog = builder.f();
 

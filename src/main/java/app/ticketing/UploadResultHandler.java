@@ -10,7 +10,7 @@ import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailFragment;
 
 import app.ext.FragmentKt;
-import app.lifecycle.LifecycleScopes;
+import lifecyclescope.LifecycleScopes;
 import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
 import kotlin.Unit;

@@ -27,7 +27,7 @@ import spans.formatCurrencySpan
 import app.toast.ToastType
 import views.hide
 import views.show
-import viewext.showToast
+import views.showToast
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView

@@ -7,8 +7,8 @@ import app.ext.backPress
 import app.helpers.ErrorHelpers
 import app.helpers.findNavController
 import snackbar.showError
-import app.ui.hideLoading
-import app.ui.showLoading
+import views.hideLoading
+import views.showLoading
 import app.util.AppHelpers
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton

@@ -14,7 +14,7 @@ import errors.isUnauthorizedError
 import dimens.dpToPx
 import app.util.isPersian
 import app.util.showChart
-import app.util.showLoading
+import views.showLoading
 import com.exbito.app.R
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis

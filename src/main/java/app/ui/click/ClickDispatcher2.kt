@@ -13,7 +13,7 @@ import calls.CallHelpers
 import com.exbito.app.R
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textview.MaterialTextView
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import donation.DialogClickListener
 import app.giftcard.coroutines.AmountCallback
 import app.giftcard.coroutines.CurrencyChangedCallback

@@ -63,8 +63,8 @@ import views.ViewUtils;
 import app.widget.SnackbarHelper;
 import app.navigation.NavController2;
 import app.style.ViewInflater;
-import app.dialog.DialogBuilder;
-import app.lifecycle.LifecycleScopes;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import lifecyclescope.LifecycleScopes;
 import app.util.AppHelpers;
 
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment;
@@ -527,7 +527,7 @@ public final class ScreenObserver implements Observer {
                 if (isInMaintenanceMode.booleanValue()) {
                     // The maintenance dialog cannot be cancelled, so the exit button is the only
                     // way out. A false emission does nothing here.
-                    DialogBuilder dialogBuilder = new DialogBuilder(mainActivity, 0);
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity, 0);
                     dialogBuilder.setCancelable(false);
                     dialogBuilder.setTitle(R.string.maintenance);
                     dialogBuilder.setMessage(R.string.maintenance_mode_message);

@@ -2,7 +2,7 @@ package wallet.fiat.coroutines;
 
 import android.view.View;
 
-import app.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.ext.FragmentKt;
 import trade.DialogButtonListener;
 import app.widget.SnackbarHelper;
@@ -117,11 +117,11 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
                     if (Intrinsics.areEqual(AppHelpers.getErrorCode(httpException.getException()), "max-cashout-daily-limit-on-banking-id")) {
                         {
                             int i2 = FiatPayInfoFragment.DEFAULT_VALUE;
-                            DialogBuilder defaultAlertDialogBuilder = new DialogBuilder(ctx.requireContext(), 0);
+                            MaterialAlertDialogBuilder defaultAlertDialogBuilder = new MaterialAlertDialogBuilder(ctx.requireContext(), 0);
                             defaultAlertDialogBuilder.setTitle(R.string.withdrawal_limitation);
                             defaultAlertDialogBuilder.setMessage(R.string.max_cashout_per_bank_account_error);
                             defaultAlertDialogBuilder.a.k = false;
-                            DialogBuilder dialogBuilderNegativeButton = defaultAlertDialogBuilder.setPositiveButton(R.string.more_info, new DialogButtonListener(ctx, 3)).setNegativeButton(R.string.dismiss, new im.crisp.client.internal.u.l_2(ctx, 5));
+                            MaterialAlertDialogBuilder dialogBuilderNegativeButton = defaultAlertDialogBuilder.setPositiveButton(R.string.more_info, new DialogButtonListener(ctx, 3)).setNegativeButton(R.string.dismiss, new im.crisp.client.internal.u.l_2(ctx, 5));
                             Intrinsics.checkNotNullExpressionValue(dialogBuilderNegativeButton, "MaterialAlertDialogBuild\u2026().finish()\n            }");
                             DialogUtilsKt.createStyledDialog(dialogBuilderNegativeButton);
                         }

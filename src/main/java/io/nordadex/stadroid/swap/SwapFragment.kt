@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
-import widgets.setTextColorRes
+import views.setTextColorRes
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.warkiz.widget.IndicatorSeekBar

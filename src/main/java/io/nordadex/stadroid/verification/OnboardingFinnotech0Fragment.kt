@@ -20,8 +20,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
 import com.google.android.material.button.MaterialButton
 import extensions.combineLatest
-import extensions.hideLoading
-import extensions.showLoading
+import views.hideLoading
+import views.showLoading
 import extensions.snack
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.data.ApiResult
