@@ -13,8 +13,8 @@ public enum ToastType {
     INFORMATIVE;
 
     /**
-     * Maps each type to its own icon and color set. All four styles pass the same 2 and null
-     * values, so only the icon and colors tell them apart.
+     * Maps each type to its own icon and color set. All four styles leave the layout background
+     * unset, so only the icon and colors tell them apart.
      */
     public final ToastNotificationStyle getNotificationStyle() {
         switch (this) {
@@ -25,9 +25,7 @@ public enum ToastType {
                         R.color.red_bg,
                         R.color.red_title,
                         R.color.red_title,
-                        R.color.red_border,
-                        2,
-                        null);
+                        R.color.red_border);
             case WARNING:
                 return new ToastNotificationStyle(
                         R.drawable.warning_2_yellow,
@@ -35,9 +33,7 @@ public enum ToastType {
                         R.color.warning_bg,
                         R.color.warning_title,
                         R.color.warning_title,
-                        R.color.warning_border,
-                        2,
-                        null);
+                        R.color.warning_border);
             case SUCCESS:
                 return new ToastNotificationStyle(
                         R.drawable.tick_circle_green,
@@ -45,9 +41,7 @@ public enum ToastType {
                         R.color.green_bg,
                         R.color.green_title,
                         R.color.green_title,
-                        R.color.green_border,
-                        2,
-                        null);
+                        R.color.green_border);
             case INFORMATIVE:
                 return new ToastNotificationStyle(
                         R.drawable.gray_information,
@@ -55,9 +49,7 @@ public enum ToastType {
                         R.color.gray_informative_bg,
                         R.color.gray_informative_title,
                         R.color.gray_informative_title,
-                        R.color.gray_informative_border,
-                        2,
-                        null);
+                        R.color.gray_informative_border);
             // Reached only by a constant added to the enum without a case here. It then throws
             // instead of returning a style.
             default:
