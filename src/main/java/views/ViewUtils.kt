@@ -88,6 +88,8 @@ object ViewUtils {
     @JvmStatic fun isRtl(context: Context) = context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
     @JvmStatic fun isPersianLocale(context: Context) = context.resources.configuration.locales[0].language == "fa"
     @JvmStatic fun isFarsiLocale(context: Context) = isPersianLocale(context)
+    /** Coin names are shown in the app's language rather than as symbols unless it is English. */
+    @JvmStatic fun usesLocalizedNames(context: Context) = context.resources.configuration.locales[0].language != "en"
     @JvmStatic fun isTablet(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
     @JvmStatic fun isLargeScreen(context: Context) = isTablet(context)
 }

@@ -2,7 +2,7 @@ package app.banking.ui;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import a2.ViewUtils;
+import views.ViewUtils;
 
 import android.content.Context;
 import android.text.SpannableString;
