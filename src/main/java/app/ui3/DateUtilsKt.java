@@ -146,20 +146,20 @@ public final class DateUtilsKt {
         Long minutes = parts != null ? parts[2] : null;
         Long seconds = parts != null ? parts[3] : null;
         if (hours != null && hours.longValue() != 0L && days != null && days.longValue() == 0L) {
-            String format = StringUtilsKt.getLocalizedString("hour");
+            String format = StringUtilsKt.getTimeAgoLabel("hour");
             if (format != null) {
                 result = format;
             }
             // A missing localized format leaves result "", and formatting "" yields "".
             result = String.format(result, java.util.Arrays.copyOf(new Object[]{hours}, 1));
         } else if ((minutes == null || minutes.longValue() != 0L) && hours != null && hours.longValue() == 0L && days != null && days.longValue() == 0L) {
-            String format = StringUtilsKt.getLocalizedString("minute");
+            String format = StringUtilsKt.getTimeAgoLabel("minute");
             if (format != null) {
                 result = format;
             }
             result = String.format(result, java.util.Arrays.copyOf(new Object[]{minutes}, 1));
         } else if (seconds != null && minutes != null && minutes.longValue() == 0L && hours != null && hours.longValue() == 0L && days != null && days.longValue() == 0L) {
-            String text = StringUtilsKt.getLocalizedString("moment");
+            String text = StringUtilsKt.getTimeAgoLabel("moment");
             if (text != null) {
                 result = text;
             }
