@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.activity.s_2;
 
 import app.ui3.CoinUtilsKt;
-import app.view.ViewInflater;
+import dimens.DimensionsKt;
 import app.widget.SnackbarHelper;
 
 import com.exbito.app.R;
@@ -92,24 +92,24 @@ public final class QrSaveListener implements DialogInterface.OnClickListener {
             Bitmap brandingBitmap;
             if (brandingLogo != null) {
                 brandingLogo.setTint(ContextCompat.getColor(depositFragment.requireContext(), R.color.white_8));
-                brandingBitmap = a5.d_2.h0(brandingLogo, ViewInflater.dpToPx(depositFragment, 16), ViewInflater.dpToPx(depositFragment, 16), null);
+                brandingBitmap = a5.d_2.h0(brandingLogo, DimensionsKt.dpToPx(depositFragment, 16), DimensionsKt.dpToPx(depositFragment, 16), null);
             } else {
                 brandingBitmap = null;
             }
             Intrinsics.checkNotNull(brandingBitmap);
-            int logoGap = ViewInflater.dpToPx(depositFragment, 8);
+            int logoGap = DimensionsKt.dpToPx(depositFragment, 8);
             // Logo strip is 16dp tall, with the typography on the left and the branding 8dp to its
             // right. Width is both widths plus the gap.
-            Bitmap typographyBitmap = a5.d_2.h0(typographyLogo, ViewInflater.dpToPx(depositFragment, 64), ViewInflater.dpToPx(depositFragment, 16), null);
+            Bitmap typographyBitmap = a5.d_2.h0(typographyLogo, DimensionsKt.dpToPx(depositFragment, 64), DimensionsKt.dpToPx(depositFragment, 16), null);
             int typographyWidth = typographyBitmap.getWidth();
-            Bitmap logoBitmap = Bitmap.createBitmap(brandingBitmap.getWidth() + typographyWidth + logoGap, ViewInflater.dpToPx(depositFragment, 16), Bitmap.Config.ARGB_8888);
+            Bitmap logoBitmap = Bitmap.createBitmap(brandingBitmap.getWidth() + typographyWidth + logoGap, DimensionsKt.dpToPx(depositFragment, 16), Bitmap.Config.ARGB_8888);
             Canvas logoCanvas = new Canvas(logoBitmap);
             logoCanvas.drawBitmap(typographyBitmap, 0.0f, 0.0f, (Paint) null);
             logoCanvas.drawBitmap(brandingBitmap, (float) (typographyBitmap.getWidth() + logoGap), 0.0f, (Paint) null);
             TextPaint textPaint = new TextPaint(1);
             textPaint.density = depositFragment.getResources().getDisplayMetrics().density;
             textPaint.setTypeface(ResourcesCompat.getFont(depositFragment.requireContext(), R.font.sans_main_med));
-            textPaint.setTextSize(ViewInflater.dpToPx(depositFragment, 14));
+            textPaint.setTextSize(DimensionsKt.dpToPx(depositFragment, 14));
             textPaint.setColor(ContextCompat.getColor(depositFragment.requireContext(), R.color.gray));
             TextPaint labelPaint = new TextPaint(textPaint);
             labelPaint.setColor(ContextCompat.getColor(depositFragment.requireContext(), R.color.gray_2));
@@ -118,7 +118,7 @@ public final class QrSaveListener implements DialogInterface.OnClickListener {
             float valueWidth = labelPaint.measureText(value);
             float networkLabelWidth = labelPaint.measureText(networkLabel);
             float valueLabelWidth = labelPaint.measureText(valueLabel);
-            float padding = (float) ViewInflater.dpToPx(depositFragment, 8);
+            float padding = (float) DimensionsKt.dpToPx(depositFragment, 8);
             // One row is the font's ascent-to-descent plus 8dp padding. The title, network and
             // value each take one row.
             float lineHeight = (textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent) + padding;

@@ -11,8 +11,7 @@ import addressbook.AddressListAdapter;
 import callbacks.ItemListener;
 import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyAddress;
-import views.ViewInflater;
-
+import dimens.DimensionsKt;
 /**
  * With kind 0, owner is a TradeFragment, payload its MenuAdapter, and extra the view handed to
  * item clicks. With any other kind, owner is an AddressListAdapter, payload the address, and extra
@@ -44,7 +43,7 @@ public final class TradeItemClickListener implements View.OnClickListener {
                 listPopupWindow.r = view;
                 listPopupWindow.g = -2;
                 listPopupWindow.h = -2;
-                listPopupWindow.r(ViewInflater.dpToPx(host, 200));
+                listPopupWindow.r(DimensionsKt.dpToPx(host, 200));
                 listPopupWindow.setModal(false);
                 listPopupWindow.p(adapter);
                 // The item handler receives this popup so it can dismiss it after a selection.

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.click.ClickDispatcher;
-import app.layout.ViewInflater;
+import dimens.DimensionsKt;
 import app.shape.ShapeAppearanceBuilder;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
@@ -75,7 +75,7 @@ public final class BalanceOverviewAdapter extends RecyclerView.Adapter {
         Context context = balanceViewHolder.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         // 16dp corner radius, converted to pixels for this context.
-        float dpToPx = ViewInflater.dpToPx(context, 16);
+        float dpToPx = DimensionsKt.dpToPx(context, 16);
         ShapeAppearanceBuilder.Builder builder = new ShapeAppearanceBuilder.Builder();
         int bindingAdapterPosition = balanceViewHolder.getBindingAdapterPosition();
         // A one-row list also takes this branch, so its top corners are rounded and its bottom

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
-import app.layout.ViewInflater;
+import dimens.DimensionsKt;
 import app.util.AppHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +34,7 @@ public final class HeaderFragmentAttacher extends Lambda implements Function2 {
         Context requireContext = dashboardFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Set before the attach attempt, so the 200dp minimum holds even if attaching fails.
-        viewGroup.setMinimumHeight(ViewInflater.dpToPx(requireContext, 200));
+        viewGroup.setMinimumHeight(DimensionsKt.dpToPx(requireContext, 200));
         try {
             // A null headerFragment means the lateinit was never set. The resulting throw lands in
             // the catch below and is only logged.

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.util.AppHelpers;
-import app.view.ViewInflater;
+import dimens.DimensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -32,8 +32,8 @@ public final class CurrencyIconSetter extends Lambda implements Function1 {
             // Fixing width and height at 24 dp keeps the icon the same size whatever the source
             // drawable's dimensions.
             Bitmap iconBitmap = AppHelpers.drawableToBitmap(iconDrawable,
-                                                            ViewInflater.dpToPx(layout, 24),
-                                                            ViewInflater.dpToPx(layout, 24),
+                                                            DimensionsKt.dpToPx(layout, 24),
+                                                            DimensionsKt.dpToPx(layout, 24),
                                                             null);
             layout.setStartIconDrawable(new BitmapDrawable(layout.getResources(),
                                                            iconBitmap));

@@ -17,7 +17,7 @@ import com.exbito.app.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.util.ViewInflater;
+import dimens.DimensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogUtilsKt {
@@ -149,12 +149,12 @@ public final class DialogUtilsKt {
         if (minWidth != -1) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            view.setMinimumWidth(ViewInflater.dpToPx(context, minWidth));
+            view.setMinimumWidth(DimensionsKt.dpToPx(context, minWidth));
         }
         if (minHeight != -1) {
             Context viewContext = view.getContext();
             Intrinsics.checkNotNullExpressionValue(viewContext, "context");
-            view.setMinimumHeight(ViewInflater.dpToPx(viewContext, minHeight));
+            view.setMinimumHeight(DimensionsKt.dpToPx(viewContext, minHeight));
         }
     }
 }

@@ -25,7 +25,7 @@ import app.ui3.DateUtilsKt;
 import app.ui3.TradeUtilsKt;
 import chart.ChartDateFormatter;
 import colors.ColorResources;
-import display.ViewInflater;
+import dimens.DimensionsKt;
 import io.nordadex.stadroid.market.data.model.Market;
 import io.nordadex.stadroid.market.data.model.Order;
 import io.nordadex.stadroid.util.ShowAssetToggleManager;
@@ -371,7 +371,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
             view.setBackgroundColor(ColorResources.getColor(parent.getContext(), R.color.dashboard_section_background));
             Context context = parent.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-            int horizontalPadding = ViewInflater.dpToPx(context, 16);
+            int horizontalPadding = DimensionsKt.dpToPx(context, 16);
             int paddingTop = view.getPaddingTop();
             int paddingBottom = view.getPaddingBottom();
             // Calls setPadding only when a value differs, which avoids a needless layout pass.
