@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import metrics.Dimensions;
+import dimens.DimensionsKt;
 
 /**
  * A layout callback that sizes the container to fill the window below it. It then resets the depth
@@ -29,7 +29,7 @@ public final class TradeLayoutAdjuster extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) obj, "<anonymous parameter 0>");
         try {
             // This floor applies even when the computed space is smaller or negative.
-            int dpToPx = Dimensions.dpToPx(this.this$0, 680);
+            int dpToPx = DimensionsKt.dpToPx(this.this$0, 680);
             int[] iArr = {0, 0};
             ((FrameLayout) this.$view.findViewById(com.exbito.app.R.id.container)).getLocationInWindow(iArr);
             // Example: bottom 2400, navigation bar 126, orders panel 900, container top 300 gives

@@ -20,7 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.ext.DimensionExtensions;
+import dimens.DimensionsKt;
 import app.ext.FragmentKt;
 import app.di3.AppUrls;
 import app.qr.QrCodeContent;
@@ -99,17 +99,17 @@ public final class MarketMenuProvider implements MenuProvider {
                 TextPaint titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                 titlePaint.density = host.getResources().getDisplayMetrics().density;
                 titlePaint.setTypeface(ResourcesCompat.getFont(host.requireContext(), R.font.sans_main_bold));
-                titlePaint.setTextSize(DimensionExtensions.dpToPx(host, 14));
+                titlePaint.setTextSize(DimensionsKt.dpToPx(host, 14));
                 titlePaint.setColor(ContextCompat.getColor(host.requireContext(), R.color.text_primary));
                 // The copy keeps the anti-alias flag and density from titlePaint; only typeface,
                 // size and colour are replaced.
                 Paint subtitlePaint = new TextPaint(titlePaint);
                 subtitlePaint.setTypeface(ResourcesCompat.getFont(host.requireContext(), R.font.sans_main_med));
-                subtitlePaint.setTextSize(DimensionExtensions.dpToPx(host, 12));
+                subtitlePaint.setTextSize(DimensionsKt.dpToPx(host, 12));
                 subtitlePaint.setColor(ContextCompat.getColor(host.requireContext(), R.color.text_secondary));
 
                 // Banner with the store QR code, the launcher icon and the share texts
-                int bannerHeight = DimensionExtensions.dpToPx(host, 136);
+                int bannerHeight = DimensionsKt.dpToPx(host, 136);
                 // The banner is as wide as the display. The QR box spans 8 to 128 dp inside the
                 // 136 dp height, which leaves an 8 dp margin above and below.
                 int widthPixels = host.getResources().getDisplayMetrics().widthPixels;
@@ -126,8 +126,8 @@ public final class MarketMenuProvider implements MenuProvider {
                 Drawable launcherIcon = ContextCompat.getDrawable(host.requireContext(), R.mipmap.ic_launcher);
                 Bitmap logo = null;
                 if (launcherIcon != null) {
-                    logo = AppHelpers.toBitmap(launcherIcon, DimensionExtensions.dpToPx(host, 50),
-                            DimensionExtensions.dpToPx(host, 50), null);
+                    logo = AppHelpers.toBitmap(launcherIcon, DimensionsKt.dpToPx(host, 50),
+                            DimensionsKt.dpToPx(host, 50), null);
                 }
                 // A missing launcher icon leaves logo null, so the share fails here rather than
                 // while drawing.
@@ -137,11 +137,11 @@ public final class MarketMenuProvider implements MenuProvider {
                 bannerCanvas.drawColor(ContextCompat.getColor(host.requireContext(), R.color.app_foreground));
                 // A null source rect scales the whole QR bitmap into the 120 dp square.
                 bannerCanvas.drawBitmap(qrCode, null,
-                        new RectF(DimensionExtensions.dpToPx(host, 8), DimensionExtensions.dpToPx(host, 8),
-                                DimensionExtensions.dpToPx(host, 128), DimensionExtensions.dpToPx(host, 128)), null);
+                        new RectF(DimensionsKt.dpToPx(host, 8), DimensionsKt.dpToPx(host, 8),
+                                DimensionsKt.dpToPx(host, 128), DimensionsKt.dpToPx(host, 128)), null);
                 // The logo is right-aligned with a 16 dp margin. For example, a 1080 px width, a
                 // 100 px logo and 32 px for 16 dp give 948.
-                float logoLeft = widthPixels - logo.getWidth() - DimensionExtensions.dpToPx(host, 16);
+                float logoLeft = widthPixels - logo.getWidth() - DimensionsKt.dpToPx(host, 16);
                 // Both halves use integer division before the float conversion. For example, 272 /
                 // 2 - 101 / 2 gives 136 - 50 = 86, so odd sizes lose half a pixel.
                 float logoTop = bannerHeight / 2 - logo.getHeight() / 2;
@@ -162,8 +162,8 @@ public final class MarketMenuProvider implements MenuProvider {
 
                 // Each text ends 8 dp left of the logo, so both right edges line up. A text wider
                 // than the remaining space gets a negative left and is clipped.
-                float titleLeft = logoLeft - DimensionExtensions.dpToPx(host, 8) - titlePaint.measureText(title);
-                float subtitleLeft = logoLeft - DimensionExtensions.dpToPx(host, 8) - subtitlePaint.measureText(subtitle);
+                float titleLeft = logoLeft - DimensionsKt.dpToPx(host, 8) - titlePaint.measureText(title);
+                float subtitleLeft = logoLeft - DimensionsKt.dpToPx(host, 8) - subtitlePaint.measureText(subtitle);
                 // The ascent is negative, so this is the full line height. The subtitle baseline
                 // is placed one title line below the title, even though its own font is smaller.
                 float lineHeight = titlePaint.getFontMetrics().descent - titlePaint.getFontMetrics().ascent;
