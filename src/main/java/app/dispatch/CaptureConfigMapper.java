@@ -7,7 +7,7 @@ import camera2options.RequestOptionBundle;
 import cameracore.ImageDetails;
 import camerasupport.CaptureResultInfo;
 import captureinfo.CaptureResultImageDetails;
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import futureadapter.CallbackFutures;
 import futures.AsyncFunction;
 import futures.FutureLists;

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.hardware.camera2.CameraDevice;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 

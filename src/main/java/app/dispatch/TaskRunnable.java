@@ -24,7 +24,7 @@ import cameracompat.CaptureCallbacks;
 import cameracore.LensSelector;
 import camerasupport.ConfigHolder;
 import camerasupport.ConfigUpdate;
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import decoder.DecoderStats;
 import mediautil.Checks;
 import messaging.ResultTask;

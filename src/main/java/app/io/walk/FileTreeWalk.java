@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import sequences.Sequence;
+import kotlin.sequences.Sequence;
 
 import kotlin.collections.AbstractIterator;
 import ov.State;

@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
 
 import scope.KMappedMarker;
 
-import sequences.Sequence;
+import kotlin.sequences.Sequence;
 
 import kotlin.jvm.internal.Intrinsics;
 
