@@ -3,14 +3,12 @@ package app.giftcard;
 import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardFragment;
 import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardViewModel;
 
-import app.util.AndroidUtils;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
-import kotlinx.coroutines.BuildersKt;
 
 final public class RedeemClickHandler extends Lambda implements Function1 {
 
@@ -29,7 +27,7 @@ final public class RedeemClickHandler extends Lambda implements Function1 {
         // updated with false in either case.
         if (fragment.validateGiftCardNumber()) {
             RedeemGiftCardViewModel viewModel = fragment.getViewModel();
-            BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RequestCodeFlow(viewModel, null));
+            viewModel.requestCode();
         }
         RedeemGiftCardFragment.updateOtpViews(fragment, false);
         return Unit.INSTANCE;

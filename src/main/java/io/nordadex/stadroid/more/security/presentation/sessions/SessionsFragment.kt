@@ -11,14 +11,18 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.errorstate.ActionButtonState
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
-import dimens.dpToPx
+import app.ext.dpToPx
 import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.more.security.presentation.sessions.model.SessionData
+import androidx.recyclerview.widget.LinearLayoutManager
+import sessions.SessionsAdapter
+import sessions.TerminateSessionDialogLambda
 import kotlinx.android.synthetic.main.sessions_fragment.view.*
 
 @AndroidEntryPoint
 class SessionsFragment : Hilt_SessionsFragment() {
 
-    private val viewModel: SessionsViewModel by viewModels()
+    val viewModel: SessionsViewModel by viewModels()
 
     override fun onResume() {
         super.onResume()
@@ -36,8 +40,13 @@ class SessionsFragment : Hilt_SessionsFragment() {
         // Loading falls through and leaves the view unchanged.
         viewModel.sessionsResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is ApiResult.Success -> if (result.data.isNullOrEmpty()) showEmptyState() else view.sessionStateView?.hide()
-                is ApiResult.Error -> showError(getString(R.string.error_occured))
+                is ApiResult.Success -> if (result.response.isNullOrEmpty()) showEmptyState() else {
+                    view.sessionStateView?.hide()
+                    view.list_sessions?.layoutManager = LinearLayoutManager(requireContext())
+                    view.list_sessions?.adapter = SessionsAdapter(result.response.map { SessionData(type = 1, data = it) })
+                        .also { it.onSessionClickListener = TerminateSessionDialogLambda(this) }
+                }
+                is ApiResult.HttpException, is ApiResult.NetworkException -> showError(getString(R.string.error_occured))
                 else -> Unit
             }
         }
