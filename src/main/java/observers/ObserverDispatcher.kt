@@ -49,11 +49,11 @@ import io.nordadex.stadroid.wallet.data.model.Currency
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import analytics.AnalyticsTracker
-import auth.backPress
-import auth.requireAuthenticationWithMessage
-import common.AnalyticsEvent
+import app.ext.backPress
+import app.ext.requireAuthenticationWithMessage
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.authentication.register.DispatchingObserver
-import errors.AppHelpers
+import app.util.AppHelpers
 import app.profile.coroutines.ProfileItemClickAction
 import qrcode.QrCode
 import qrdata.QrContent
@@ -62,8 +62,8 @@ import snackbar.showSnackbar
 import snackbar.showSnackbarMessage
 import floating.ticker.MarketTickerAdapter
 import app.toast.ToastType
-import viewext.hide
-import viewext.show
+import views.hide
+import views.show
 
 /**
  * Observer shared by several screens; [caseIndex] selects the handler that receives

@@ -14,8 +14,8 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlinjvm.Lambda;
-import scope.LifecycleScopes;
+import kotlin.jvm.internal.Lambda;
+import lifecyclescope.LifecycleScopes;
 
 /**
  * Handles a market picked in the drawer: clears the old market's data when the market changes,

@@ -25,17 +25,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import analytics.AnalyticsEvent;
+import app.ui4.AnalyticsEvent2;
 import collections.MapUtils;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
-import errors.AppHelpers;
+import app.util.AppHelpers;
 import app.banking.ui.StringUtilsKt;
 import navigation.FragmentExtKt;
 import reporting.AndroidUtils;
 import app.widget.SnackbarHelper;
-import tracking.EventTracker;
-import ui.SnackbarUtils;
+import app.util.AppHelpers;
+import app.widget.SnackbarHelper;
 import views.ViewUtils;
 
 import retrofit2.HttpException;
@@ -85,7 +85,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
             Order response = (Order) ((ApiResult.Success) apiResult).getResponse();
             int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
             Objects.requireNonNull(fragment);
-            AnalyticsEvent event = AnalyticsEvent.ActionCreateOrder;
+            AnalyticsEvent2 event = AnalyticsEvent2.ActionCreateOrder;
             Pair[] properties = new Pair[6];
             properties[0] = new Pair<>("layout", "horizontal");
             properties[1] = new Pair<>("market", response.getMarket());
@@ -97,7 +97,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
             BigDecimal price = response.getPrice();
             // The order's price may be null, and then the "price" property is sent as null.
             properties[5] = new Pair<>("price", price != null ? price.toPlainString() : null);
-            EventTracker.track(event, CollectionsKt.listOf(properties));
+            AppHelpers.track(event, CollectionsKt.listOf(properties));
         } else if (apiResult instanceof ApiResult.HttpException) {
             HttpException exception = ((ApiResult.HttpException) apiResult).getException();
             HorizontalTradeFragment fragment = this.fragment;
@@ -245,7 +245,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
                 // exception.
                 int errorResId = AppHelpers.errorMessageResId(exception);
                 View rootView = fragment.requireView();
-                SnackbarUtils.showSnackbar(rootView, "requireView()", errorResId, rootView);
+                SnackbarHelper.showSnackbar(rootView, "requireView()", errorResId, rootView);
             }
             // Every HTTP error path that gets this far takes the current side's submit button out
             // of loading.

@@ -1,6 +1,6 @@
 package trade;
 
-import analytics.AnalyticsEvent;
+import app.ui4.AnalyticsEvent2;
 
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +12,7 @@ import button.ProgressButtons;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import common.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 import display.NumberFormatter;
 
@@ -44,7 +44,7 @@ import session.SessionHelpers;
 
 import tracking.Analytics;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -80,7 +80,7 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
             Objects.requireNonNull(verticalTradeFragment);
             // Amounts go out through toPlainString, so 1E-8 is sent as "0.00000001". The price
             // property is null when the order carries no price.
-            Analytics.trackEvent(AnalyticsEvent.ActionCreateOrder, CollectionsKt.listOf(new Pair[]{new Pair<>("layout", "vertical"), new Pair<>("market", order.getMarket()), new Pair<>("order-type", order.getType()), new Pair<>("side", order.getSide()), new Pair<>("amount", order.getAmount().toPlainString()), new Pair<>("price", order.getPrice() != null ? order.getPrice().toPlainString() : null)}));
+            Analytics.trackEvent(AnalyticsEvent2.ActionCreateOrder, CollectionsKt.listOf(new Pair[]{new Pair<>("layout", "vertical"), new Pair<>("market", order.getMarket()), new Pair<>("order-type", order.getType()), new Pair<>("side", order.getSide()), new Pair<>("amount", order.getAmount().toPlainString()), new Pair<>("price", order.getPrice() != null ? order.getPrice().toPlainString() : null)}));
         } else if (response instanceof ApiResult.HttpException) {
             HttpException ex = ((ApiResult.HttpException) response).getException();
             // An unauthorized error leaves the screen by back press with a message, instead of
@@ -198,7 +198,7 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
                     // finnotechErrorResId.
                     int finnotechErrorResId = AppHelpers.finnotechErrorResId(ex);
                     View requireView3 = fragment.requireView();
-                    SnackbarUtils.showSnackbar(requireView3, "requireView()", finnotechErrorResId, requireView3);
+                    SnackbarHelper.showSnackbar(requireView3, "requireView()", finnotechErrorResId, requireView3);
                 }
             }
             // This runs after the unauthorized path and after every field-error path.
@@ -220,7 +220,7 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
             mapArr[0] = AndroidUtils.buildEventProperties(fragment2, kotlin.collections.MapsKt.mapOf(pairArr));
             AppHelpers.logExceptionToSentry(ex2, mapArr);
             View requireView4 = this.this$0.requireView();
-            SnackbarUtils.showSnackbar(requireView4, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView4);
+            SnackbarHelper.showSnackbar(requireView4, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView4);
             MaterialButton materialButton3 = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
             Intrinsics.checkNotNullExpressionValue(materialButton3, "view.place_order");
             ProgressButtons.hideLoading(materialButton3);

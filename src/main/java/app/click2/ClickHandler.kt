@@ -12,7 +12,7 @@ import com.exbito.app.R.id as ViewIds
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textview.MaterialTextView
 import app.currency.CurrencyFilterAdapter
-import ext.openCustomTabFromFragment
+import app.ext.openCustomTabFromFragment
 import helpers.copyToClipboard
 import im.crisp.client.internal.h.c_2
 import im.crisp.client.internal.q.b_2
@@ -38,9 +38,9 @@ import kotlinx.coroutines.launch
 import app.kyc.ui.LevelViewHolder
 import price.addStepToPrice
 import sessions.SessionsAdapter
-import snackbar.SnackbarUtils
+import app.widget.SnackbarHelper as SnackbarUtils
 import trade.VerticalTradeValueSetter
-import transition.TransitionUtils
+import android.transition.TransitionManager as TransitionUtils
 import app.util.AppHelpers
 import app.widget.SnackbarHelper
 

@@ -20,8 +20,8 @@ import com.google.android.material.textview.MaterialTextView
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar
 import common.ViewToasts
 import formatting.createText
-import fragmentext.backPress
-import fragmentext.requireAuthenticationWithMessage
+import app.ext.backPress
+import app.ext.requireAuthenticationWithMessage
 import app.util.AppHelpers
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment
@@ -56,9 +56,9 @@ import spans.FontSpan
 import app.toast.ToastType
 import utils.applyClickableSpans
 import utils.formatChangePercent
-import utils.setLoading
-import viewext.show
-import viewext.showToast
+import app.ui3.setLoading
+import views.show
+import views.showToast
 
 /**
  * LiveData observer that dispatches each change to the handler selected by [kind].

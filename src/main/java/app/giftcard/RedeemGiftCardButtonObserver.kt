@@ -6,10 +6,10 @@ import io.nordadex.stadroid.more.giftcard.data.model.GiftCardReceipt
 import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardFragment
 import app.common.showErrorSnackbar
 import app.ext.backPress
-import app.util.finnotechErrorResId
-import app.util.isUnauthorizedError
-import app.view.hide
-import app.view.show
+import errors.finnotechErrorResId
+import errors.isUnauthorizedError
+import views.hide
+import views.show
 
 internal class RedeemGiftCardButtonObserver(private val viewModel: RedeemGiftCardFragment) {
     fun handle(stateful: ApiResult<Any>) =

@@ -14,11 +14,11 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout
 import app.common.showErrorSnackbar
 import app.ext.backPress
 import app.ui3.DescriptionFormatter
-import app.util.finnotechErrorResId
-import app.util.isUnauthorizedError
-import app.view.hide
-import app.view.show
-import app.widget.showSnackbar
+import errors.finnotechErrorResId
+import errors.isUnauthorizedError
+import views.hide
+import views.show
+import snackbar.showSnackbar
 
 /**
  * Handles API result states for the redeem gift card screen.

@@ -60,19 +60,19 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.ui4.AnalyticsEvent2
-import browser.openCustomTabFromFragment
-import bundle.BundleUtils
+import app.ext.openCustomTabFromFragment
+import bundles.BundleUtils
 import ir.hamsaa.persiandatepicker.util.PersianCalendar
-import clipboard.AndroidUtils
+import app.util.AndroidUtils
 import app.di3.AppUrls
-import content.ColorResources
+import colors.ColorResources
 import app.datepicker.CancelClickListener
 import app.datepicker.ConfirmClickListener
 import app.datepicker.ResetDatePickerClickListener
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import extensions.addStepFloored
 import extensions.addStepToPrice
-import extensions.styleDialogButtons
+import app.ui3.styleDialogButtons
 import app.giftcard.coroutines.IssuedGiftCardReceiptOpener
 import app.kyc.ui.LevelViewHolder
 import app.util.FragmentExtensions
@@ -82,7 +82,7 @@ import kyc.video.RecordingCallback
 import res.ColorResolver
 import app.widget.SnackbarHelper
 import tooltip.Tooltip
-import app.liveness.DrmProviderFactory
+import app.util.AppHelpers as DrmProviderFactory
 import util.ViewInflater
 
 /** Shared click listener for many screens; [action] selects the behaviour applied to [target]. */

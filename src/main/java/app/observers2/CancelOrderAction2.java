@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.myorders.tasks.CancelOrderContinuation;
 import app.myorders.tasks.OrdersAdapter;
 import kotlin.Unit;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import lifecycle.AndroidUtils;
+import app.util.AndroidUtils;
 import runtime.CoroutineDispatchers;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
 
-import analytics.EventTracker;
+import app.util.AppHelpers;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -27,7 +27,7 @@ import app.databinding.LegalKycBinding;
 import app.dispatch.DispatchRunnable2;
 import app.ext.FragmentKt;
 import formatting.ViewInflater;
-import helpers.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import helpers.StringUtils;
 import io.nordadex.stadroid.component.stateview.StateViewComponent;
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel;
@@ -61,7 +61,7 @@ import app.banking.ui.StringUtilsKt;
 import app.toast.ToastType;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.CoinUtilsKt;
-import util.AppHelpers;
+import app.util.AppHelpers;
 import views.ViewUtils;
 
 import java.text.DateFormat;
@@ -160,7 +160,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     // after the activity starts closing. The timestamp pattern is month-day-year
                     // followed by 24-hour time.
                     String string1 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                    EventTracker.trackEvent(AnalyticsEvent2.EnterArConfirmAndSendVideoButton,
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterArConfirmAndSendVideoButton,
                             CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", string1),
                             new Pair<>("Status", "Success"), new Pair<>("KYCMethod", "ar")}));
                 } else if (apiResult instanceof ApiResult.HttpException) {
@@ -183,7 +183,7 @@ public final class DispatchingObserver implements Observer<Object> {
                         liveNessActivity.showUploadError(AppHelpers.errorCode(exception));
                     }
                     String string = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                    EventTracker.trackEvent(AnalyticsEvent2.EnterArConfirmAndSendVideoButton,
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterArConfirmAndSendVideoButton,
                             CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", string),
                             new Pair<>("Status", "Fail"), new Pair<>("KYCMethod", "ar")}));
                 } else if (apiResult instanceof ApiResult.NetworkException) {
@@ -667,7 +667,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     // Network failures show a generic try-again message instead of a
                     // server-derived one.
                     View requireView4 = withdrawFiatFragment.requireView();
-                    SnackbarUtils.showMessage(requireView4, "requireView()", R.string.problem_occurred_try_again_toast, requireView4);
+                    SnackbarHelper.showMessage(requireView4, "requireView()", R.string.problem_occurred_try_again_toast, requireView4);
                 }
                 return;
             }

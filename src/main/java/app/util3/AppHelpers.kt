@@ -8,7 +8,7 @@ import android.os.Looper
 import android.text.SpannableStringBuilder
 import android.util.Log
 
-import analytics.AnalyticsEvent
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 
 import bf.h2_2
 import bf.j2_2
@@ -22,7 +22,7 @@ import app.survey.session.m_2
 import ey.h1_2
 import ey.u_2
 
-import format.formatAmount
+import app.ui3.formatAmount
 import format.formatDecimal
 import format.roundToStep
 

@@ -11,23 +11,23 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.coroutines.CurrencyFilterAdapter
-import analytics.EventTracker
-import events.AnalyticsEvent
-import ext.backPress
-import ext.requireAuthenticationWithMessage
-import extensions.formatAmount
-import extensions.getCoinName
-import extensions.setLoading
+import app.util.AppHelpers as EventTracker
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ext.backPress
+import app.ext.requireAuthenticationWithMessage
+import app.ui3.formatAmount
+import app.ui3.getCoinName
+import app.ui3.setLoading
 import extensions.sortCurrencies
-import helpers.AppHelpers
+import app.util.AppHelpers
 import app.observers2.DashboardObserver
-import resources.ColorResources
+import colors.ColorResources
 import app.widget.SnackbarHelper
 import spans.formatCurrencySpan
 import app.toast.ToastType
-import viewext.hide
-import viewext.show
-import viewext.showToast
+import views.hide
+import views.show
+import views.showToast
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView

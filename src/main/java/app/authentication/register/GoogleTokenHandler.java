@@ -8,9 +8,9 @@ import com.google.android.material.button.MaterialButton;
 import io.nordadex.stadroid.authentication.login.LoginViewModel;
 import io.nordadex.stadroid.authentication.register.RegisterFragment;
 
-import app.lifecycle.AndroidUtils;
+import app.util.AndroidUtils;
 import app.ui.observers.GetGoogleUserStatusCoroutine;
-import app.views.ViewUtils;
+import views.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;

@@ -17,8 +17,8 @@ import retrofit2.HttpException;
 import app.ext.FragmentAuth;
 import app.extensions.CommonExtensions;
 import app.util.FragmentExtensions;
-import app.services.AnalyticsEvent;
-import app.snackbar.SnackbarUtils;
+import app.ui4.AnalyticsEvent2;
+import app.widget.SnackbarHelper;
 import app.util.AppHelpers;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -68,13 +68,13 @@ public final class RegisterFailureHandler extends Lambda implements Function1 {
          FragmentAuth.requireAuthenticationWithMessage(fragment, messageRes);
       } else {
          View errorView = fragment.requireView();
-         SnackbarUtils.showError(errorView, "requireView()", messageRes, errorView);
+         SnackbarHelper.showError(errorView, "requireView()", messageRes, errorView);
       }
 
       View view = fragment.requireView();
-      SnackbarUtils.showError(view, "requireView()", messageRes, view);
+      SnackbarHelper.showError(view, "requireView()", messageRes, view);
       String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-      AnalyticsEvent event = AnalyticsEvent.EnterRegisterButton;
+      AnalyticsEvent2 event = AnalyticsEvent2.EnterRegisterButton;
       Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", this.referralCode)};
       AppHelpers.trackEvent(event, CollectionsKt.listOf(pairs));
       return Unit.INSTANCE;

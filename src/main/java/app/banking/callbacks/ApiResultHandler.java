@@ -11,12 +11,12 @@ import io.nordadex.stadroid.profile.banking.presentation.BankingInfoFragment;
 
 import androidx.paging.PagingDataAdapter;
 
-import ext.FragmentExtensions;
+import app.ext.FragmentKt;
 import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
 
 import views.ViewUtils;
-import snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -54,7 +54,7 @@ public final class ApiResultHandler extends Lambda implements Function1 {
                 // path.
                 if (AppHelpers.isUnauthorizedError(httpException.getException())) {
                     BankingInfoFragment bankingInfoFragment = owner;
-                    FragmentExtensions.backPress(bankingInfoFragment, AppHelpers.finnotechErrorResId(httpException.getException()));
+                    FragmentKt.backPress(bankingInfoFragment, AppHelpers.finnotechErrorResId(httpException.getException()));
                 } else {
                     SnackbarHelper.showError(owner.requireView(), httpException.getException().getMessage());
                     // List loading is cleared here and on network errors, never on success.
@@ -63,7 +63,7 @@ public final class ApiResultHandler extends Lambda implements Function1 {
             } else {
                 if (apiResult instanceof ApiResult.NetworkException) {
                     View view = owner.requireView();
-                    SnackbarUtils.showSnackbar(view, "requireView()", R.string.problem_occurred_try_again_toast, view);
+                    SnackbarHelper.showSnackbar(view, "requireView()", R.string.problem_occurred_try_again_toast, view);
                     ViewUtils.hideLoading((RecyclerView) rootView.findViewById(R.id.list_banking_accounts));
                 } else if (apiResult instanceof ApiResult.Loading) {
                 }

@@ -15,9 +15,9 @@ import fragments.FragmentActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import network.HttpErrors;
+import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
-import ui.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Handles the submission result on the info screen. Unlike the remove handlers, it uses
@@ -47,8 +47,8 @@ public final class BankingInfoSubmitHandler extends Lambda implements Function1 
             ApiResult.HttpException error = (ApiResult.HttpException) it;
             // Unauthorized errors leave the screen. Any other HTTP error shows the raw exception
             // message and hides the card list.
-            if (HttpErrors.isUnauthorizedError(error.getException()))
-                FragmentActions.backPress(fragment, HttpErrors.finnotechErrorResId(error.getException()));
+            if (AppHelpers.isUnauthorizedError(error.getException()))
+                FragmentActions.backPress(fragment, AppHelpers.finnotechErrorResId(error.getException()));
             else {
                 SnackbarHelper.showErrorMessage(fragment.requireView(), error.getException().getMessage());
                 ViewUtils.hide((RecyclerView) rootView.findViewById(R.id.list_banking_cards));

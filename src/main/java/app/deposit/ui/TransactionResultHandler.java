@@ -10,7 +10,7 @@ import io.nordadex.stadroid.profile.banking.data.model.BankingTransaction;
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment;
 
 import app.widget.SnackbarHelper;
-import app.liveness.DrmProviderFactory;
+import app.util.AppHelpers;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import app.ui4.AnalyticsEvent2;
@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import views.ViewUtils;
 
 /**
@@ -59,7 +59,7 @@ public final class TransactionResultHandler extends Lambda implements Function1 
                         FragmentKt.openExternalUrl(onlineDepositFiatFragment, paymentUrl);
                     } else {
                         View requireView = onlineDepositFiatFragment.requireView();
-                        SnackbarUtils.showSnackbar(requireView, "requireView()", R.string.payment_url_not_found, requireView);
+                        SnackbarHelper.showSnackbar(requireView, "requireView()", R.string.payment_url_not_found, requireView);
                     }
                     unit = Unit.INSTANCE;
                 } else {
@@ -67,12 +67,12 @@ public final class TransactionResultHandler extends Lambda implements Function1 
                 }
                 if (unit == null) {
                     View requireView2 = onlineDepositFiatFragment.requireView();
-                    SnackbarUtils.showSnackbar(requireView2, "requireView()", R.string.payment_url_not_found, requireView2);
+                    SnackbarHelper.showSnackbar(requireView2, "requireView()", R.string.payment_url_not_found, requireView2);
                 }
                 // This runs whether or not a URL was opened. The Success status is also logged
                 // when the URL was missing.
                 FragmentExtensions.findNavController(onlineDepositFiatFragment).s();
-                DrmProviderFactory.emitPair("Status", "Success", AnalyticsEvent2.EnterConnectToBankGateway);
+                AppHelpers.emitPair("Status", "Success", AnalyticsEvent2.EnterConnectToBankGateway);
             }
         } else if (apiResult instanceof ApiResult.HttpException) {
             // Unauthorized errors leave the screen through backPress. Other HTTP errors show a
@@ -87,13 +87,13 @@ public final class TransactionResultHandler extends Lambda implements Function1 
                 Intrinsics.checkNotNullExpressionValue(materialButton, "button_next");
                 ViewUtils.resetButton(materialButton);
             }
-            DrmProviderFactory.emitPair("Status", "Fail", AnalyticsEvent2.EnterConnectToBankGateway);
+            AppHelpers.emitPair("Status", "Fail", AnalyticsEvent2.EnterConnectToBankGateway);
         } else if (apiResult instanceof ApiResult.NetworkException) {
             // A network failure restores the button without showing any message.
             MaterialButton materialButton2 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
             Intrinsics.checkNotNullExpressionValue(materialButton2, "button_next");
             ViewUtils.resetButton(materialButton2);
-            DrmProviderFactory.emitPair("Status", "Fail", AnalyticsEvent2.EnterConnectToBankGateway);
+            AppHelpers.emitPair("Status", "Fail", AnalyticsEvent2.EnterConnectToBankGateway);
         } else if (apiResult instanceof ApiResult.Loading) {
             // Loading only switches the button to its progress state and logs nothing.
             MaterialButton materialButton3 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);

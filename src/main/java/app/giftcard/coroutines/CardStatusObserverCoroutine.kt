@@ -2,13 +2,13 @@ package app.giftcard.coroutines
 
 import android.view.View
 import androidx.activity.s_2
-import app.analytics.AnalyticsEvent
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.ext.backPress
 import app.helpers.ErrorHelpers
 import app.helpers.findNavController
-import app.messages.showError
-import app.ui.hideLoading
-import app.ui.showLoading
+import snackbar.showError
+import views.hideLoading
+import views.showLoading
 import app.util.AppHelpers
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton

@@ -20,14 +20,14 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.TransitionManager;
 
-import analytics.Analytics;
+import app.util.AppHelpers;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.market.MarketDealsAdapter;
-import errors.HttpErrors;
-import events.AnalyticsEvent;
+import app.util.AppHelpers;
+import app.ui4.AnalyticsEvent2;
 import ext.FragmentMessages;
 import app.market.list.MarketListAdapter;
 import snackbar.CheckedSnackbar;
@@ -82,13 +82,13 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                 if (result instanceof ApiResult.Success) {
                     fragment.getViewModel().onSubmitSuccess();
                     String timeStamp = fragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AnalyticsEvent event = AnalyticsEvent.FullKycStep2EnterPostalCode;
+                    AnalyticsEvent2 event = AnalyticsEvent2.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);
                     properties[1] = new Pair<>("Status", "Success");
                     String type = !fragment.addressMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
-                    Analytics.logEvent(event, CollectionsKt.listOf(properties));
+                    AppHelpers.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.HttpException) {
                     // Every failure shows the button again, including the exit path. Loading hides
                     // it and success leaves it hidden.
@@ -97,11 +97,11 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     HttpException exception = ((ApiResult.HttpException) result).getException();
                     // Exit path: pop back to onboardingFinnotech0Fragment inclusive, finish the
                     // activity, then show the server message.
-                    if (HttpErrors.requiresExit(exception)) {
+                    if (AppHelpers.requiresExit(exception)) {
                         NavHostFragment.findNavController(fragment).popBackStack(R.id.onboardingFinnotech0Fragment, true);
                         fragment.requireActivity().finish();
-                        FragmentMessages.show(fragment, HttpErrors.message(exception));
-                    } else if ("invalid-postal-code".equals(HttpErrors.errorCode(exception))) {
+                        FragmentMessages.show(fragment, AppHelpers.message(exception));
+                    } else if ("invalid-postal-code".equals(AppHelpers.errorCode(exception))) {
                         ViewGroup group = (ViewGroup) view;
                         // Must run before the visibility changes below so that they are animated.
                         TransitionManager.beginDelayedTransition(group, null);
@@ -139,31 +139,31 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                         CheckedSnackbar.show(root, "requireView()", R.string.evidence_ir_bad_address, root);
                     } else {
                         View root = fragment.requireView();
-                        SnackbarHelper.show(root, HttpErrors.message(exception));
+                        SnackbarHelper.show(root, AppHelpers.message(exception));
                     }
                     // addressMode may have been set a few lines above, so an invalid-postal-code
                     // failure is logged with Type Address.
                     String timeStamp = fragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AnalyticsEvent event = AnalyticsEvent.FullKycStep2EnterPostalCode;
+                    AnalyticsEvent2 event = AnalyticsEvent2.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);
                     properties[1] = new Pair<>("Status", "Fail");
                     String type = !fragment.addressMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
-                    Analytics.logEvent(event, CollectionsKt.listOf(properties));
+                    AppHelpers.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.NetworkException) {
                     MaterialButton button = (MaterialButton) view.findViewById(R.id.button_next);
                     ViewVisibility.show(button);
                     View root = fragment.requireView();
                     SnackbarHelper.show(root, R.string.problem_occurred_toast);
                     String timeStamp = fragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AnalyticsEvent event = AnalyticsEvent.FullKycStep2EnterPostalCode;
+                    AnalyticsEvent2 event = AnalyticsEvent2.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);
                     properties[1] = new Pair<>("Status", "Fail");
                     String type = !fragment.addressMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
-                    Analytics.logEvent(event, CollectionsKt.listOf(properties));
+                    AppHelpers.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.Loading) {
                     MaterialButton button = (MaterialButton) view.findViewById(R.id.button_next);
                     ViewVisibility.hide(button);

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.ext.FragmentExtensions;
+import app.ext.FragmentKt;
 import app.util.AppHelpers;
-import app.util.SnackbarUtils;
+import app.widget.SnackbarHelper;
 
 /**
  * One-argument function that reacts to a failed ApiResult on the summary screen and always returns
@@ -35,10 +35,10 @@ public final class MarketSummaryErrorHandler extends Lambda implements Function1
         if (httpError != null) {
             Fragment fragment = this.fragment;
             if (AppHelpers.isUnauthorizedError(httpError.getException())) {
-                FragmentExtensions.backPress(fragment, AppHelpers.finnotechErrorResId(httpError.getException()));
+                FragmentKt.backPress(fragment, AppHelpers.finnotechErrorResId(httpError.getException()));
             } else {
                 View root = fragment.requireView();
-                SnackbarUtils.showMessage(root, "requireView()", R.string.problem_occurred_toast, root);
+                SnackbarHelper.showMessage(root, "requireView()", R.string.problem_occurred_toast, root);
             }
         }
 
@@ -52,7 +52,7 @@ public final class MarketSummaryErrorHandler extends Lambda implements Function1
 
         if (networkError != null) {
             View root = this.fragment.requireView();
-            SnackbarUtils.showMessage(root, "requireView()", R.string.problem_occurred_toast, root);
+            SnackbarHelper.showMessage(root, "requireView()", R.string.problem_occurred_toast, root);
         }
 
         return Unit.INSTANCE;

@@ -42,7 +42,7 @@ import app.ui2.SwitchClickListener;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
 import resources.ColorResolver;
-import display.ViewUtils;
+import views.ViewUtils;
 import im.crisp.client.internal.listeners.ViewClickListener;
 import viewutils.ViewInflater;
 import app.databinding.MarketRowBinding;
@@ -54,10 +54,10 @@ import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.jvm.internal.Intrinsics;
-import compat.ColorResources;
-import functions.Function0;
+import colors.ColorResources;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.market.list.MarketListDiffCallback;
 
 /**

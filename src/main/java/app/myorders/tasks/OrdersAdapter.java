@@ -25,7 +25,7 @@ import app.ui3.DateUtilsKt;
 import app.ui3.TradeUtilsKt;
 import chart.ChartDateFormatter;
 import colors.ColorResources;
-import display.ViewInflater;
+import dimens.DimensionsKt;
 import io.nordadex.stadroid.market.data.model.Market;
 import io.nordadex.stadroid.market.data.model.Order;
 import io.nordadex.stadroid.util.ShowAssetToggleManager;
@@ -34,7 +34,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import progress.ViewUtils;
+import views.ViewUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -371,7 +371,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
             view.setBackgroundColor(ColorResources.getColor(parent.getContext(), R.color.dashboard_section_background));
             Context context = parent.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-            int horizontalPadding = ViewInflater.dpToPx(context, 16);
+            int horizontalPadding = DimensionsKt.dpToPx(context, 16);
             int paddingTop = view.getPaddingTop();
             int paddingBottom = view.getPaddingBottom();
             // Calls setPadding only when a value differs, which avoids a needless layout pass.

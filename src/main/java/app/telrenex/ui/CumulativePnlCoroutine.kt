@@ -9,12 +9,12 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.errors.finnotechErrorResId
-import app.errors.isUnauthorizedError
-import app.helpers.dpToPx
+import errors.finnotechErrorResId
+import errors.isUnauthorizedError
+import dimens.dpToPx
 import app.util.isPersian
 import app.util.showChart
-import app.util.showLoading
+import views.showLoading
 import com.exbito.app.R
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis

@@ -4,13 +4,13 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.errors.finnotechErrorResId
+import errors.finnotechErrorResId
 import app.errors.isAuthError
-import app.extensions.dpToPx
+import dimens.dpToPx
 import app.ui3.formatAbbreviated
-import app.util.hide
+import views.hide
 import app.util.isPersianLocale
-import app.util.show
+import views.show
 import com.exbito.app.R
 import com.google.android.material.textview.MaterialTextView
 import io.nordadex.stadroid.data.ApiResult

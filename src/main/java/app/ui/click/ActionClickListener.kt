@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import analytics.AnalyticsEvent
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import bankdeposit.DepositIdCallback
 import bundles.BundleUtils
-import colors.ColorResolver
+import colors.ColorResources as ColorResolver
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
-import common.AndroidUtils
+import app.util.AndroidUtils
 import deeplink.DeepLinkUtils
 import dimens.DimensionUtils
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment

@@ -13,7 +13,7 @@ import app.banking.ui.digitsOrNull
 import app.banking.ui.toLatinDigits
 import app.bundle.bundleOf
 import app.clipboard.readClipboard
-import app.common.AndroidUtils
+import app.util.AndroidUtils
 import app.format.normalizeLetters
 import app.format.previousStepPrice
 import app.input.isValidNationalCode
@@ -23,7 +23,7 @@ import app.securitylogs.FilterAdapter
 import app.util3.AppHelpers
 import app.validation.isValidAmount
 import app.validation.isValidEmail
-import app.views.ViewUtils
+import views.ViewUtils
 import app.widget.SnackbarHelper
 import com.exbito.app.R
 import com.google.android.material.checkbox.MaterialCheckBox

@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.FragmentKt;
 
-import analytics.Analytics;
+import app.util.AppHelpers;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 
-import errors.HttpErrors;
+import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
-import helpers.AnalyticsEvent;
+import app.ui4.AnalyticsEvent2;
 import io.nordadex.stadroid.authentication.login.LoginFragment;
 import io.nordadex.stadroid.authentication.login.LoginViewModel;
 import io.nordadex.stadroid.data.ApiResult;
@@ -67,8 +67,8 @@ public final class GoogleVerificationHandler extends Lambda implements Function1
                 // outcome is known.
                 Bundle bundle = new Bundle();
                 bundle.putString("method", "with_google_token");
-                Analytics.analyticsFor(requireActivity).logEvent("login", bundle);
-                Analytics.trackEvent(AnalyticsEvent.ClientLogin, null);
+                AppHelpers.analyticsFor(requireActivity).logEvent("login", bundle);
+                AppHelpers.trackEvent(AnalyticsEvent2.ClientLogin, null);
             } else {
                 // Unregistered accounts go to Google registration with an empty argument bundle.
                 FragmentKt.findNavController(this.fragment).navigate(R.id.action_loginFragment_to_registerWithGoogleFragment, new Bundle(), null);
@@ -81,11 +81,11 @@ public final class GoogleVerificationHandler extends Lambda implements Function1
             // Unauthorized errors clear the back stack up to and including the login screen, then
             // redirect with the message mapped from the error. Other HTTP errors stay on screen as
             // a snackbar.
-            if (HttpErrors.isUnauthorizedError(exception)) {
+            if (AppHelpers.isUnauthorizedError(exception)) {
                 FragmentKt.findNavController(this.fragment).popBackStack(R.id.loginFragment, true);
-                SessionRedirects.requireAuthenticationWithMessage(this.fragment, HttpErrors.errorMessageResId(exception));
+                SessionRedirects.requireAuthenticationWithMessage(this.fragment, AppHelpers.errorMessageResId(exception));
             } else {
-                SnackbarHelper.showError(this.view, HttpErrors.errorMessageResId(exception));
+                SnackbarHelper.showError(this.view, AppHelpers.errorMessageResId(exception));
             }
         } else if (result instanceof ApiResult.NetworkException) {
             MaterialButton materialButton = (MaterialButton) this.view.findViewById(R.id.login_with_google);

@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui4.AnalyticsEvent2
 import auth.requireAuthentication
-import auth.requireAuthenticationWithMessage
-import auth.showErrorMessage
+import app.ext.requireAuthenticationWithMessage
+import snackbar.showErrorMessage
 import auth.showNeedVerificationDialog
 import app.withdraw.BankAccountSelectAction
 import app.deposit.ui.BankListAdapter
@@ -40,11 +40,11 @@ import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar
 import errors.errorMessage
 import errors.finnotechErrorResId
 import errors.isUnauthorizedError
-import extensions.formatAmount
-import extensions.getCoinName
-import extensions.loadCurrencyIcon
-import extensions.setLoading
-import helpers.AppHelpers
+import app.ui3.formatAmount
+import app.ui3.getCoinName
+import app.ui3.loadCurrencyIcon
+import app.ui3.setLoading
+import app.util.AppHelpers
 import io.nordadex.stadroid.authentication.AuthenticationActivity
 import io.nordadex.stadroid.authentication.login.LoginFragment
 import io.nordadex.stadroid.component.stateview.StateViewComponent
@@ -78,7 +78,7 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import localization.toLatinDigits
+import app.banking.ui.toLatinDigits
 import qrcode.QrCodeUtils
 import qrimage.QrRenderer
 import app.widget.SnackbarHelper

@@ -2,14 +2,14 @@ package wallet.fiat.coroutines;
 
 import android.view.View;
 
-import app.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.ext.FragmentKt;
 import trade.DialogButtonListener;
-import app.snackbar.SnackbarUtils;
+import app.widget.SnackbarHelper;
 import app.ui3.DialogUtilsKt;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
-import app.views.ViewUtils;
+import views.ViewUtils;
 import app.widget.SnackbarHelper;
 
 import kotlin.jvm.internal.Lambda;
@@ -84,7 +84,7 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
                     if (!(paymentUrl.length() > 0)) {
                         {
                             View requireView = ctx.requireView();
-                            SnackbarUtils.showMessage(requireView, "requireView()", R.string.payment_url_not_found, requireView);
+                            SnackbarHelper.showMessage(requireView, "requireView()", R.string.payment_url_not_found, requireView);
                         }
 
                     } else {
@@ -97,7 +97,7 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
                 }
                 if (unit == null) {
                     View requireView = ctx.requireView();
-                    SnackbarUtils.showMessage(requireView, "requireView()", R.string.payment_url_not_found, requireView);
+                    SnackbarHelper.showMessage(requireView, "requireView()", R.string.payment_url_not_found, requireView);
                 }
 
                 // Runs whether the URL was opened or the message shown.
@@ -117,11 +117,11 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
                     if (Intrinsics.areEqual(AppHelpers.getErrorCode(httpException.getException()), "max-cashout-daily-limit-on-banking-id")) {
                         {
                             int i2 = FiatPayInfoFragment.DEFAULT_VALUE;
-                            DialogBuilder defaultAlertDialogBuilder = new DialogBuilder(ctx.requireContext(), 0);
+                            MaterialAlertDialogBuilder defaultAlertDialogBuilder = new MaterialAlertDialogBuilder(ctx.requireContext(), 0);
                             defaultAlertDialogBuilder.setTitle(R.string.withdrawal_limitation);
                             defaultAlertDialogBuilder.setMessage(R.string.max_cashout_per_bank_account_error);
                             defaultAlertDialogBuilder.a.k = false;
-                            DialogBuilder dialogBuilderNegativeButton = defaultAlertDialogBuilder.setPositiveButton(R.string.more_info, new DialogButtonListener(ctx, 3)).setNegativeButton(R.string.dismiss, new im.crisp.client.internal.u.l_2(ctx, 5));
+                            MaterialAlertDialogBuilder dialogBuilderNegativeButton = defaultAlertDialogBuilder.setPositiveButton(R.string.more_info, new DialogButtonListener(ctx, 3)).setNegativeButton(R.string.dismiss, new im.crisp.client.internal.u.l_2(ctx, 5));
                             Intrinsics.checkNotNullExpressionValue(dialogBuilderNegativeButton, "MaterialAlertDialogBuild\u2026().finish()\n            }");
                             DialogUtilsKt.createStyledDialog(dialogBuilderNegativeButton);
                         }

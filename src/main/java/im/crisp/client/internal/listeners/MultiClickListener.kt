@@ -23,14 +23,14 @@ import app.profile.coroutines.SubmitEmailResultHandler
 import app.profile.coroutines.SubmitWithGoogleDoneHandler
 import app.profile.coroutines.SubmitWithGoogleErrorHandler
 import app.ticketing.TicketMessageAdapter
-import ext.openCustomTabFromFragment
+import app.ext.openCustomTabFromFragment
 import ext.popBackStack
 import app.di3.AppUrls
 import app.util3.AppHelpers
-import tracking.EventTracker
-import ui.getCoinName
-import ui.styleDialogButtons
-import common.AnalyticsEvent
+import app.util.AppHelpers as EventTracker
+import app.ui3.getCoinName
+import app.ui3.styleDialogButtons
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.ui4.GoogleSignInHelper
 import app.ui4.ImagePickerUtils
 import app.ui.callbacks.ChainNameResolver

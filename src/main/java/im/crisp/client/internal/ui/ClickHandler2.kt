@@ -24,8 +24,8 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import app.util.openCustomTabFromFragment
-import app.util.requireAuthenticationWithMessage
+import app.ext.openCustomTabFromFragment
+import app.ext.requireAuthenticationWithMessage
 import app.util3.AppHelpers
 import app.withdraw.listeners.ShowAmountInputHandler
 import app.charity.DialogClickListener
@@ -33,7 +33,7 @@ import app.observers2.DialogDismissListeners
 import app.telrenex.ui.TelreNexAdapter
 import app.profile.coroutines.ProfileLogoutCoroutine
 import app.di3.AppUrls
-import app.liveness.DrmProviderFactory
+import app.util.AppHelpers as DrmProviderFactory
 import app.kyc.async.NationalCardUploadObserver
 import app.kyc.async.UploadSelfieObserver
 import app.ui4.GoogleSignInHelper
@@ -44,7 +44,7 @@ import app.ui.errorstate.ErrorStateViewModel
 import app.ui.callbacks.ChainNameResolver
 import app.ui3.applyDefaultStyle
 import app.ui3.fromResource
-import app.text.toLatinDigits
+import app.banking.ui.toLatinDigits
 import app.view.hideKeyboard
 import app.common.SnackbarUtils
 import app.picker.PickerConfig

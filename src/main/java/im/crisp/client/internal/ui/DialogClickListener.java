@@ -10,10 +10,10 @@ import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import analytics.AnalyticsEvent;
-import common.AndroidUtils;
+import app.ui4.AnalyticsEvent2;
+import app.util.AndroidUtils;
 import app.di3.AppUrls;
-import ext.FragmentExtensions;
+import app.ext.FragmentKt;
 import app.secondfactor.coroutines.DisableSecondFactorContinuation;
 import app.util3.AppHelpers;
 import kotlin.Pair;
@@ -54,7 +54,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 parent.navigateToMain();
 
                 final String timestamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                AppHelpers.trackEvent(AnalyticsEvent.EnterCompleteVerificationDialogButton,
+                AppHelpers.trackEvent(AnalyticsEvent2.EnterCompleteVerificationDialogButton,
                         s_2.P(new Pair<>("TimeStamp", timestamp)));
                 dialog.dismiss();
                 return;
@@ -98,7 +98,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 4: {
                 WithdrawAmountFragment parent = (WithdrawAmountFragment) target;
-                FragmentExtensions.openCustomTabFromFragment(parent, AppUrls.feesPath);
+                FragmentKt.openCustomTabFromFragment(parent, AppUrls.feesPath);
                 dialog.dismiss();
                 return;
             }

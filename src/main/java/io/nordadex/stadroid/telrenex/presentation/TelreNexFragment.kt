@@ -19,7 +19,7 @@ import app.common.SwipeRefreshAction
 import app.errors.showErrorSnackbar
 import app.observers.FragmentEventObserver
 import app.filter2.TelreNexFilterViewModel
-import app.flow.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import app.format.formatAbbreviated
 import app.format.formatIso
 import app.format.scaleToCurrency
@@ -41,7 +41,7 @@ import app.telrenex.ui.QuarterlyAxisFormatter
 import app.telrenex.ui.RoundedValueFunctionB
 import app.telrenex.ui.ShowFilterSheetAction
 import app.observers.DateRangeObserver
-import app.snackbar.showSnackbar
+import snackbar.showSnackbar
 import app.text.toDisplayString
 import app.util.AppHelpers
 import app.wallet.currencyCode

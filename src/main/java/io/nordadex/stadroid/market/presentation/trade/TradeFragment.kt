@@ -24,8 +24,8 @@ import com.exbito.app.R
 import app.databinding.MarketDrawerBinding
 import app.dispatch.CallbackRouter
 import do_.d_2
-import flow.collectLatestFragmentLifecycleFlow
-import formatting.getCoinName
+import flows.collectLatestFragmentLifecycleFlow
+import app.ui3.getCoinName
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.market.presentation.MarketViewModel
 import io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.badge.SpinnerBadgeState
-import app.color.ColorResolver
+import colors.ColorResources as ColorResolver
 import app.giftcard.list.AbsoluteDateFormatter
 import app.giftcard.list.GiftCardReceiptAdapter
 import app.giftcard.list.GiftCardResultObserver
@@ -23,9 +23,9 @@ import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
 import app.ui3.formatDateRange
 import app.ui3.getCoinName
-import app.ui4.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import app.util.FragmentExtensions
-import app.view.ViewUtils
+import views.ViewUtils
 import app.widget.createChip
 import app.widget.toPixels
 import com.exbito.app.R

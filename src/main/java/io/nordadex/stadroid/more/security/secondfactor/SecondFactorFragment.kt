@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import callbacks.LoadFailedAction
 import callbacks.ShowContentAction
 import callbacks.UserLoadedAction
-import errorhandling.showError
+import snackbar.showError
 import errorhandling.unjustifiedSilence
-import extensions.hide
+import views.hide
 import feedback.errorHandler
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.data.sessionManager

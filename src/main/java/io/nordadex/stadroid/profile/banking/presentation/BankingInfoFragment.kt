@@ -56,8 +56,8 @@ import paging.PageType
 import paging.handlePagedListWithPageType
 
 import app.ui3.FooterAdapter
-import uikit.attachFooter
-import uikit.styleDialogButtons
+import footer.attachFooter
+import app.ui3.styleDialogButtons
 import androidx.navigation.fragment.NavHostFragment
 
 class BankingInfoFragment : Hilt_BankingInfoFragment() {

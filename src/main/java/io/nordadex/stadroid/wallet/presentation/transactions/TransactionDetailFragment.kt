@@ -16,12 +16,12 @@ import io.nordadex.stadroid.util.UserSettings
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_transaction_detail.*
 import kotlinx.android.synthetic.main.fragment_transaction_detail.view.*
-import numberutils.stripTrailingZeros
+import app.banking.ui.stripTrailingZeros
 import snackbar.showError
 import snackbar.showSuccess
-import uiutils.formatAmount
-import uiutils.formatDateTime
-import uiutils.loadCurrencyIcon
+import app.ui3.formatAmount
+import app.ui3.formatDateTime
+import app.ui3.loadCurrencyIcon
 
 @AndroidEntryPoint
 class TransactionDetailFragment : Hilt_TransactionDetailFragment() {

@@ -15,9 +15,9 @@ import app.giftcard.usecase.GetGiftCardPatternsUseCase
 import app.ui3.AvailabilityFilter
 import utils.balanceValues
 import utils.calculateEquivalent
-import utils.formatAmount
+import app.ui3.formatAmount
 import utils.formatDateShort
-import textutils.stripTrailingZeros
+import app.banking.ui.stripTrailingZeros
 import flowutils.toStateFlow
 import app.wallet.usecase.BalanceUseCase
 import app.wallet.usecase.CurrencyCacheUseCase

@@ -21,9 +21,9 @@ import app.giftcard.coroutines.SmsOtpClickListener
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import io.nordadex.stadroid.util.SmsListener
 import app.ui3.DescriptionFormatter
-import transition.TransitionUtils
-import util.collectLatestFragmentLifecycleFlow
-import util.collectLifecycleFlow
+import android.transition.TransitionManager as TransitionUtils
+import flows.collectLatestFragmentLifecycleFlow
+import flows.collectLifecycleFlow
 
 /**
  * Second order step: a second factor is confirmed over SMS or email, each with its own countdown.

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui3.AvailabilityFilter
 import common.collapseSpaces
 import common.combineBalances
-import common.getCoinName
+import app.ui3.getCoinName
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.data.isCurrencySupported
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.giftcard.coroutines.BalanceComparator
-import ui.ViewUtils
+import views.ViewUtils
 import app.wallet.usecase.BalanceUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.CurrencyListUseCase

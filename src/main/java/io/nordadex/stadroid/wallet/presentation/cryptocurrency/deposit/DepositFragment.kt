@@ -27,7 +27,7 @@ import deposit.NetworkCheckedListener
 import deposit.NewlineAppender
 import deposit.QrSaveListener
 import display.isRtl
-import ext.backPress
+import app.ext.backPress
 import im.crisp.client.internal.listeners.h0_2
 import im.crisp.client.internal.ui.h_2
 import kotlinx.coroutines.launch
@@ -35,9 +35,9 @@ import app.ui.observers.ObserverDispatcher
 import app.observers.DispatchObserver
 import app.observers.UiStateObserver
 import app.market.QrCodeEncoder
-import ui.getCoinName
-import ui.styleDialogButtons
-import units.dpToPx
+import app.ui3.getCoinName
+import app.ui3.styleDialogButtons
+import dimens.dpToPx
 
 @AndroidEntryPoint
 class DepositFragment : Hilt_DepositFragment() {

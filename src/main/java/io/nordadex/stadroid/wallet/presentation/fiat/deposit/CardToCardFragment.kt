@@ -10,7 +10,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import banking.CardInputWatchers
 import app.ui.click.ActionClickListener
-import colors.ColorResolver
+import colors.ColorResources as ColorResolver
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -22,9 +22,9 @@ import app.deposit.ui.DepositAmountHelperWatcher
 import app.deposit.ui.DialogClickListener
 import app.deposit.ui.ValidateAmountReference
 import app.deposit.ui.ValidateTrackingNumberReference
-import ext.backPress
+import app.ext.backPress
 import format.getHtmlWithColor
-import format.loadCurrencyIcon
+import app.ui3.loadCurrencyIcon
 import format.parseDigits
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.findIconByPan
