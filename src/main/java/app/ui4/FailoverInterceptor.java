@@ -105,7 +105,7 @@ public final class FailoverInterceptor implements Interceptor {
         }
         Timber.d("No internet connection " + originalRequest.url(), new Object[0]);
         // With the tracker disabled, no request is sent at all.
-        throw new InternetIsNotAvailable(null, 1, null);
+        throw new InternetIsNotAvailable(null);
     }
 
     /**

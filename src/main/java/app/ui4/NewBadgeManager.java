@@ -93,7 +93,7 @@ public final class NewBadgeManager {
                         itemId = item.getItemId();
                     }
                 }
-                bottomNavigationView2.a(itemId).o(false);
+                bottomNavigationView2.getOrCreateBadge(itemId).setVisible(false);
             }
             if (tabLayout2 != null) {
                 int tabCount = tabLayout2.getTabCount();
