@@ -38,22 +38,22 @@ public final class CurrencyDaoImpl implements CurrencyDao {
         // wrong columns.
         this.insertAdapter = (androidx.room.EntityInsertionAdapter)(new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 Currency value = (Currency)entity;
                 if (value.getName() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.R(1, value.getName());
+                    statement.bindString(1, value.getName());
                 }
                 if (value.getSymbol() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.R(2, value.getSymbol());
+                    statement.bindString(2, value.getSymbol());
                 }
                 if (value.getType() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.R(3, value.getType());
+                    statement.bindString(3, value.getType());
                 }
                 // Both scales are ints widened to long. They have no null branch, so every row
                 // written here gets a number in positions 4 and 5.
@@ -120,12 +120,12 @@ public final class CurrencyDaoImpl implements CurrencyDao {
                 if (value.getWalletId() == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.R(15, value.getWalletId());
+                    statement.bindString(15, value.getWalletId());
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, a Currency that collides with an existing row on a unique or
                 // primary key overwrites that row instead of failing.
                 return "INSERT OR REPLACE INTO `Currency` (`name`,`symbol`,`type`,`normalizationScale`,`smallestUnitScale`,`swapMin`,`swapMax`,`swapStep`,`giftMin`,`giftMax`,`depositMin`,`depositMax`,`withdrawMin`,`withdrawMax`,`walletId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

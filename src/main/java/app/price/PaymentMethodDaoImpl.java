@@ -28,13 +28,13 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
         // values into the wrong columns.
         this.insertAdapter = (androidx.room.EntityInsertionAdapter)(new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 PaymentMethod value = (PaymentMethod)entity;
-                statement.r0(1, value.getId());
+                statement.bindLong(1, value.getId());
                 if (value.getGateway() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.R(2, value.getGateway());
+                    statement.bindString(2, value.getGateway());
                 }
                 // Booleans are stored as 1 or 0. Reads treat any nonzero value as true.
                 statement.bindLong(3, value.getCashinable() ? 1L : 0L);
@@ -80,7 +80,7 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
                 if (value.getCashinCommissionRate() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.R(11, value.getCashinCommissionRate());
+                    statement.bindString(11, value.getCashinCommissionRate());
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashoutMaxCommission());
                 if (_tmp == null) {
@@ -91,7 +91,7 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
                 if (value.getCashoutCommissionRate() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.R(13, value.getCashoutCommissionRate());
+                    statement.bindString(13, value.getCashoutCommissionRate());
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashoutMin());
                 if (_tmp == null) {
@@ -102,7 +102,7 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
                 if (value.getFiatSymbol() == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.R(15, value.getFiatSymbol());
+                    statement.bindString(15, value.getFiatSymbol());
                 }
                 _tmp = PaymentMethodDaoImpl.this.converters.fromBigDecimalToString(value.getCashinDailyConsumption());
                 if (_tmp == null) {
@@ -119,7 +119,7 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, a payment method that collides with an existing row on a unique
                 // or primary key overwrites that row.
                 return "INSERT OR REPLACE INTO `PaymentMethod` (`id`,`gateway`,`cashinable`,`cashoutable`,`cashinMin`,`cashoutStaticCommission`,`cashinMax`,`cashoutMax`,`cashinMaxCommission`,`cashinStaticCommission`,`cashinCommissionRate`,`cashoutMaxCommission`,`cashoutCommissionRate`,`cashoutMin`,`fiatSymbol`,`cashinDailyConsumption`,`cashinDailyMax`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

@@ -9,7 +9,7 @@ public final class PaymentMethodDeleteAll extends androidx.room.SharedSQLiteStat
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM PaymentMethod";
     }
 }

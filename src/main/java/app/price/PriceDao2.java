@@ -115,7 +115,7 @@ public final class PriceDao2 implements PriceDao {
       // below and must not be used after that.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Price ORDER BY currencySymbol ASC", 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<? extends Price>>() {
+      return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Price>>() {
          public List<Price> call() throws Exception {
             Cursor _cursor = PriceDao2.this.database.query(_statement, (CancellationSignal)null);
 

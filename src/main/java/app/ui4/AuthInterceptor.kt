@@ -7,7 +7,7 @@ import io.nordadex.stadroid.data.di.CustomEntryPoint
 import io.nordadex.stadroid.data.model.JwtPayload
 import io.nordadex.stadroid.data.wipeDb
 import io.nordadex.stadroid.util.UserSettings
-import app.banking.ui.StringUtilsKt.toLatinDigits
+import textutil.toLatinDigits
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -38,23 +38,23 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
             // Binds one Announcement to the statement from b(). Positions 1 to 9 must follow that
             // column list in order, or values land in the wrong columns.
             @Override
-            public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+            public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 Announcement announcement = (Announcement) obj;
                 supportSQLiteStatement.bindLong(1, (long) announcement.getId());
                 if (announcement.getText() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.R(2, announcement.getText());
+                    supportSQLiteStatement.bindString(2, announcement.getText());
                 }
                 if (announcement.getRedirectLink() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.R(3, announcement.getRedirectLink());
+                    supportSQLiteStatement.bindString(3, announcement.getRedirectLink());
                 }
                 if (announcement.getType() == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.R(4, announcement.getType());
+                    supportSQLiteStatement.bindString(4, announcement.getType());
                 }
                 // A date is stored as the Long from dateToTimestamp. When that Long is null, the
                 // column takes the same W0 branch as a missing string.
@@ -85,7 +85,7 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
             // On a uniqueness conflict, OR REPLACE replaces the old row instead of failing the
             // insert. Writing an already stored list again therefore updates it.
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `Announcement` (`id`,`text`,`redirectLink`,`type`,`modifiedAt`,`createdAt`,`removedAt`,`isActive`,`isVisible`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
         };

@@ -39,33 +39,33 @@ public final class BannerDaoImpl implements BannerDao {
             // list in order. Adding a column means updating the SQL, this method and getBanners
             // together.
             @Override
-            public void d(SupportSQLiteStatement statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 Banner value = (Banner) o;
                 statement.bindLong(1, (long) value.getId());
                 if (value.getSourceLink() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.R(2, value.getSourceLink());
+                    statement.bindString(2, value.getSourceLink());
                 }
                 if (value.getAltTag() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.R(3, value.getAltTag());
+                    statement.bindString(3, value.getAltTag());
                 }
                 if (value.getDescription() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.R(4, value.getDescription());
+                    statement.bindString(4, value.getDescription());
                 }
                 if (value.getRedirectLink() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.R(5, value.getRedirectLink());
+                    statement.bindString(5, value.getRedirectLink());
                 }
                 if (value.getType() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.R(6, value.getType());
+                    statement.bindString(6, value.getType());
                 }
                 // v is reused for all three dates. It is unboxed into r0 only in the else branch,
                 // so a null timestamp never reaches r0.
@@ -95,7 +95,7 @@ public final class BannerDaoImpl implements BannerDao {
             // On a uniqueness conflict, OR REPLACE replaces the existing row instead of failing.
             // Inserting a list that was already stored updates it.
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Banner` (`id`,`sourceLink`,`altTag`,`description`,`redirectLink`,`type`,`modifiedAt`,`createdAt`,`removedAt`,`isActive`,`isVisible`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
         };

@@ -36,7 +36,7 @@ public final class GsonResponseConverter<T> implements MessageAdapter<T> {
     }
 
     @Override
-    public final T fromMessage(Message message) throws IOException {
+    public final T fromMessage(Message message) {
         Intrinsics.checkNotNullParameter(message, "message");
         String json;
         if (message instanceof Message.Text) {
@@ -48,20 +48,31 @@ public final class GsonResponseConverter<T> implements MessageAdapter<T> {
             throw new NoWhenBranchMatchedException();
         }
         JsonReader reader = gson.newJsonReader(new StringReader(json));
-        T value = adapter.read(reader);
+        T value;
+        // MessageAdapter declares no checked exceptions, so a read failure goes on as Gson's
+        // unchecked JsonIOException.
+        try {
+            value = adapter.read(reader);
+        } catch (IOException e) {
+            throw new com.google.gson.JsonIOException(e);
+        }
         Intrinsics.checkNotNull(value);
         return value;
     }
 
     @Override
-    public final Message toMessage(T value) throws IOException {
+    public final Message toMessage(T value) {
         Buffer buffer = new Buffer();
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), StandardCharsets.UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
-        adapter.write(jsonWriter, value);
-        // Closing flushes the buffered OutputStreamWriter into the buffer. Reading the buffer
-        // before this could miss characters.
-        jsonWriter.close();
+        try {
+            adapter.write(jsonWriter, value);
+            // Closing flushes the buffered OutputStreamWriter into the buffer. Reading the buffer
+            // before this could miss characters.
+            jsonWriter.close();
+        } catch (IOException e) {
+            throw new com.google.gson.JsonIOException(e);
+        }
         String content = buffer.readByteString().utf8();
         return new Message.Text(content);
     }

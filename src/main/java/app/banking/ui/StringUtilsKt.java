@@ -461,7 +461,7 @@ public final class StringUtilsKt {
         }
         // The inner pattern "[0]*$" runs first. A dot can only become the last char once the zeros
         // after it are gone, so "\\.$" then catches a bare dot.
-        return StringsKt.q1(new Regex("\\.$").d(new Regex("[0]*$").replace(str, ""), "")).toString();
+        return StringsKt.q1(new Regex("\\.$").replace(new Regex("[0]*$").replace(str, ""), "")).toString();
     }
 
     /**

@@ -55,7 +55,7 @@ public final class MarketDaoImpl implements MarketRepository {
         // amountStep is 22.
         this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void d(SupportSQLiteStatement statement, Object object) {
+            public void bind(SupportSQLiteStatement statement, Object object) {
                 // Only Market objects may reach this binding. Anything else throws
                 // ClassCastException before any column is bound.
                 Market value = (Market) object;
@@ -64,23 +64,23 @@ public final class MarketDaoImpl implements MarketRepository {
                 if (value.getName() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.R(1, value.getName());
+                    statement.bindString(1, value.getName());
                 }
                 if (value.getStock() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.R(2, value.getStock());
+                    statement.bindString(2, value.getStock());
                 }
                 // stockPrec has no null branch because the getter gives a primitive. feePrec and
                 // moneyPrec are handled the same way, and the readers use getLong on all three
                 // without an isNull check.
-                statement.r0(3, value.getStockPrec());
+                statement.bindLong(3, value.getStockPrec());
                 if (value.getMoney() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.R(4, value.getMoney());
+                    statement.bindString(4, value.getMoney());
                 }
-                statement.r0(5, value.getFeePrec());
+                statement.bindLong(5, value.getFeePrec());
                 // BigDecimal fields are bound as the converter's string form rather than as a
                 // floating value. How exactly they round-trip depends only on that string format.
                 final String tmp = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getMinAmount());
@@ -89,7 +89,7 @@ public final class MarketDaoImpl implements MarketRepository {
                 } else {
                     statement.bindString(6, tmp);
                 }
-                statement.r0(7, value.getMoneyPrec());
+                statement.bindLong(7, value.getMoneyPrec());
                 final String tmp_1 = MarketDaoImpl.this.converters.fromBigDecimalToString(value.getBuyAmountMin());
                 if (tmp_1 == null) {
                     statement.bindNull(8);
@@ -117,22 +117,22 @@ public final class MarketDaoImpl implements MarketRepository {
                 if (value.getTakerCommissionRate() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.R(12, value.getTakerCommissionRate());
+                    statement.bindString(12, value.getTakerCommissionRate());
                 }
                 if (value.getMakerCommissionRate() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.R(13, value.getMakerCommissionRate());
+                    statement.bindString(13, value.getMakerCommissionRate());
                 }
                 if (value.getBaseCurrencySymbol() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.R(14, value.getBaseCurrencySymbol());
+                    statement.bindString(14, value.getBaseCurrencySymbol());
                 }
                 if (value.getQuoteCurrencySymbol() == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.R(15, value.getQuoteCurrencySymbol());
+                    statement.bindString(15, value.getQuoteCurrencySymbol());
                 }
                 // isFavorite is stored as 1 or 0. Readers treat any nonzero value as true, so a
                 // row holding 2 still reads as a favourite.
@@ -141,7 +141,7 @@ public final class MarketDaoImpl implements MarketRepository {
                 if (value.getDefaultDepthInterval() == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.R(17, value.getDefaultDepthInterval());
+                    statement.bindString(17, value.getDefaultDepthInterval());
                 }
                 // The whole list goes into one text column. Its format is set by the converter,
                 // and fromStringToListString on every read must undo it.
@@ -182,7 +182,7 @@ public final class MarketDaoImpl implements MarketRepository {
             // isFavorite therefore overwrites a flag set earlier through setMarketEnabled unless
             // the Market already carries it.
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Market` (`name`,`stock`,`stockPrec`,`money`,`feePrec`,`minAmount`,`moneyPrec`,`buyAmountMin`,`buyAmountMax`,`sellAmountMin`,`sellAmountMax`,`takerCommissionRate`,`makerCommissionRate`,`baseCurrencySymbol`,`quoteCurrencySymbol`,`isFavorite`,`defaultDepthInterval`,`depthIntervalList`,`quoteMax`,`quoteMin`,`priceStep`,`amountStep`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };

@@ -42,30 +42,30 @@ public final class UserDaoImpl implements UserDao {
         // list returned by b().
         this.__insertionAdapterOfUser = new EntityInsertionAdapter(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE makes a row that conflicts on a primary or unique key overwrite the
                 // stored row instead of failing.
                 return "INSERT OR REPLACE INTO `User` (`id`,`email`,`phone`,`type`,`isEmailVerified`,`isEvidenceVerified`,`hasSecondFactor`,`isPhoneVerified`,`isActive`,`isOnboardingCompleted`,`invitationCode`,`createdAt`,`modifiedAt`,`tierName`,`referralCode`,`state`,`country_id`,`country_name`,`country_phonePrefix`,`country_code`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(SupportSQLiteStatement stmt, Object item) {
+            public void bind(SupportSQLiteStatement stmt, Object item) {
                 User value = (User) item;
-                stmt.r0(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getEmail() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.R(2, value.getEmail());
+                    stmt.bindString(2, value.getEmail());
                 }
                 if (value.getPhone() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.R(3, value.getPhone());
+                    stmt.bindString(3, value.getPhone());
                 }
                 if (value.getType() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.R(4, value.getType());
+                    stmt.bindString(4, value.getType());
                 }
                 // Flags are stored as integers, 1 for true and 0 for false. getUser reads any
                 // nonzero value back as true.
@@ -78,7 +78,7 @@ public final class UserDaoImpl implements UserDao {
                 if (value.getInvitationCode() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.R(11, value.getInvitationCode());
+                    stmt.bindString(11, value.getInvitationCode());
                 }
                 // Dates pass through Converters as a Long. A null Long takes the W0 branch;
                 // calling longValue() on it would throw NullPointerException.
@@ -97,12 +97,12 @@ public final class UserDaoImpl implements UserDao {
                 if (value.getTierName() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.R(14, value.getTierName());
+                    stmt.bindString(14, value.getTierName());
                 }
                 if (value.getReferralCode() == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.R(15, value.getReferralCode());
+                    stmt.bindString(15, value.getReferralCode());
                 }
                 if (value.getState() == null) {
                     stmt.bindNull(16);
@@ -115,21 +115,21 @@ public final class UserDaoImpl implements UserDao {
                 Country _tmpCountry = value.getCountry();
                 if (_tmpCountry != null) {
                     // Within a present country, id is the only field bound without a null check.
-                    stmt.r0(17, _tmpCountry.getId());
+                    stmt.bindLong(17, _tmpCountry.getId());
                     if (_tmpCountry.getName() == null) {
                         stmt.bindNull(18);
                     } else {
-                        stmt.R(18, _tmpCountry.getName());
+                        stmt.bindString(18, _tmpCountry.getName());
                     }
                     if (_tmpCountry.getPhonePrefix() == null) {
                         stmt.bindNull(19);
                     } else {
-                        stmt.R(19, _tmpCountry.getPhonePrefix());
+                        stmt.bindString(19, _tmpCountry.getPhonePrefix());
                     }
                     if (_tmpCountry.getCode() == null) {
                         stmt.bindNull(20);
                     } else {
-                        stmt.R(20, _tmpCountry.getCode());
+                        stmt.bindString(20, _tmpCountry.getCode());
                     }
                 } else {
                     stmt.bindNull(17);

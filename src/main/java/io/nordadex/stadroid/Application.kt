@@ -68,6 +68,7 @@ import io.sentry.protocol.User
 
 class Application : BaseApplication(), LifecycleObserver {
     companion object {
+        @JvmField
         var instance: Application? = null
     }
 

@@ -10,20 +10,20 @@ public final class TicketDepartmentInsertionAdapter extends androidx.room.Entity
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // INSERT OR REPLACE overwrites an existing row with the same id, so inserting again acts
         // as an update.
         return "INSERT OR REPLACE INTO `TicketDepartment` (`id`,`title`) VALUES (?,?)";
     }
 
     @Override
-    public final void d(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         TicketDepartment entity = (TicketDepartment) o;
-        statement.r0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getTitle() == null) {
             statement.bindNull(2);
         } else {
-            statement.R(2, entity.getTitle());
+            statement.bindString(2, entity.getTitle());
         }
     }
 }

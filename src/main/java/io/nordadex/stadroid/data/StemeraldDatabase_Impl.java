@@ -523,7 +523,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
-    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.b(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

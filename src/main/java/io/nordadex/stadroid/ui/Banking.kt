@@ -5,7 +5,7 @@ import com.exbito.app.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import errors.unjustifiedSilence
-import app.banking.ui.StringUtilsKt.toLatinDigits
+import textutil.toLatinDigits
 
 /**
  * For example, "1234567890" becomes "1234-5678-90".

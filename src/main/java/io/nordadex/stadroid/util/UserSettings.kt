@@ -22,8 +22,8 @@ import io.nordadex.stadroid.wallet.data.model.ManualDepositConfig
  */
 class UserSettings(context: Context, encryptedPref: SharedPreferences) {
 
-    val securePrefs: SharedPreferences
-    val settingsPrefs: SharedPreferences = context.getSharedPreferences(SETTINGS_PREF, Context.MODE_PRIVATE)
+    @JvmField val securePrefs: SharedPreferences
+    @JvmField val settingsPrefs: SharedPreferences = context.getSharedPreferences(SETTINGS_PREF, Context.MODE_PRIVATE)
 
     private var cachedJwtToken: String? = null
 
