@@ -139,7 +139,7 @@ public final class CurrencyDaoImpl implements CurrencyDao {
         this.database.beginTransaction();
 
         try {
-            this.insertAdapter.f(currency);
+            this.insertAdapter.insert(currency);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -136,7 +136,7 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
                 PaymentMethodDaoImpl.this.database.beginTransaction();
 
                 try {
-                    PaymentMethodDaoImpl.this.insertAdapter.e(offers);
+                    PaymentMethodDaoImpl.this.insertAdapter.insert(offers);
                     PaymentMethodDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -153,7 +153,7 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
             public kotlin.Unit call() throws Exception {
                 // The statement is obtained before the transaction and handed back to
                 // deleteAdapter in finally, after endTransaction, even when the delete throws.
-                androidx.sqlite.db.SupportSQLiteStatement _stmt = PaymentMethodDaoImpl.this.deleteAdapter.a();
+                androidx.sqlite.db.SupportSQLiteStatement _stmt = PaymentMethodDaoImpl.this.deleteAdapter.acquire();
                 PaymentMethodDaoImpl.this.database.beginTransaction();
 
                 try {
@@ -162,7 +162,7 @@ public final class PaymentMethodDaoImpl implements PaymentMethodDao {
                     return Unit.INSTANCE;
                 } finally {
                     PaymentMethodDaoImpl.this.database.endTransaction();
-                    PaymentMethodDaoImpl.this.deleteAdapter.c(_stmt);
+                    PaymentMethodDaoImpl.this.deleteAdapter.release(_stmt);
                 }
             }
         }, continuation);

@@ -186,7 +186,7 @@ public final class AnnouncementDaoImpl implements AnnouncementDao {
                 // setTransactionSuccessful is never reached for the list.
                 AnnouncementDaoImpl.this.database.beginTransaction();
                 try {
-                    AnnouncementDaoImpl.this.insertionAdapter.e(list);
+                    AnnouncementDaoImpl.this.insertionAdapter.insert(list);
                     AnnouncementDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -112,7 +112,7 @@ public final class BannerDaoImpl implements BannerDao {
         // _statement is released through e() in the finally of call, after the cursor is closed.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return e.d(__db, _cancellationSignal, new Callable<List<Banner>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Banner>>() {
             @Override
             public List<Banner> call() throws Exception {
                 final Cursor _cursor = __db.query(_statement, null);
@@ -261,7 +261,7 @@ public final class BannerDaoImpl implements BannerDao {
                 // setTransactionSuccessful is never called for the batch.
                 __db.beginTransaction();
                 try {
-                    __insertionAdapterOfBanner.e(banners);
+                    __insertionAdapterOfBanner.insert(banners);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -1220,7 +1220,7 @@ public final class MarketDaoImpl implements MarketRepository {
             public Unit call() throws Exception {
                 // The statement is taken before the transaction opens and handed back in finally
                 // after it ends, so it is returned whether or not the delete succeeds.
-                final SupportSQLiteStatement _stmt = MarketDaoImpl.this.deleteAdapter.a();
+                final SupportSQLiteStatement _stmt = MarketDaoImpl.this.deleteAdapter.acquire();
                 MarketDaoImpl.this.database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -1232,7 +1232,7 @@ public final class MarketDaoImpl implements MarketRepository {
                     MarketDaoImpl.this.database.endTransaction();
                     // The statement is handed back after endTransaction, so it is never reused
                     // while the transaction is still open.
-                    MarketDaoImpl.this.deleteAdapter.c(_stmt);
+                    MarketDaoImpl.this.deleteAdapter.release(_stmt);
                 }
             }
         }, $completion);
@@ -1252,7 +1252,7 @@ public final class MarketDaoImpl implements MarketRepository {
                 try {
                     // Every element goes through the insert binding above. If one element throws,
                     // the success mark below is never set for the batch.
-                    MarketDaoImpl.this.insertAdapter.e(markets);
+                    MarketDaoImpl.this.insertAdapter.insert(markets);
                     // The transaction is marked successful only after every row has been written.
                     MarketDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;

@@ -151,7 +151,7 @@ public final class UserDaoImpl implements UserDao {
             public final Object call() throws Exception {
                 UserDaoImpl.this.__db.beginTransaction();
                 try {
-                    UserDaoImpl.this.__insertionAdapterOfUser.f(user);
+                    UserDaoImpl.this.__insertionAdapterOfUser.insert(user);
                     UserDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

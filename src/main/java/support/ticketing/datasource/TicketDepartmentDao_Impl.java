@@ -37,7 +37,7 @@ public final class TicketDepartmentDao_Impl implements TicketDepartmentDao {
                 // rows.
                 TicketDepartmentDao_Impl.this.db.beginTransaction();
                 try {
-                    TicketDepartmentDao_Impl.this.insertionAdapter.g(departments);
+                    TicketDepartmentDao_Impl.this.insertionAdapter.insert(departments);
                     TicketDepartmentDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -178,7 +178,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
           // Each registered callback receives the opened database in list order; a null entry
           // throws NullPointerException at the call.
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) mCallbacks.get(_i)).a(_db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
@@ -542,7 +542,7 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
     // Runs first, so a call on the main thread fails before the database handle is taken and
     // before anything is deleted.
     super.assertNotMainThread();
-    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().C0();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // setTransactionSuccessful is reached only after the last DELETE, so an exception in any
       // DELETE skips it. No foreign keys exist, so the delete order is free.
