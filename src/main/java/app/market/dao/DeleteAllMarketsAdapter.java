@@ -13,7 +13,7 @@ public final class DeleteAllMarketsAdapter extends SharedSQLiteStatement {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // There is no WHERE clause, so every row is deleted, favourites included.
         return "DELETE FROM Market";
     }

@@ -13,7 +13,7 @@ public final class UpdateFavoriteAdapter extends SharedSQLiteStatement {
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // The first ? is the 0/1 flag and the second is the market name. Reordering them here
         // requires the same change in setMarketEnabled.
         return "UPDATE Market Set isFavorite = ? WHERE name = ?";

@@ -13,7 +13,7 @@ public final class UserVerificationStatusDeleteAllAdapter extends SharedSQLiteSt
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM userverificationstatus";
     }
 }

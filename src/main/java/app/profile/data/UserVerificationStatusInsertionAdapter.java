@@ -17,25 +17,25 @@ public final class UserVerificationStatusInsertionAdapter extends EntityInsertio
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `UserVerificationStatus` (`step`,`module`) VALUES (?,?)";
     }
 
     @Override
-    public void d(final SupportSQLiteStatement stmt, final Object item) {
+    public void bind(final SupportSQLiteStatement stmt, final Object item) {
         // Position 1 is step and position 2 is module, matching the column order in b(). A null
         // value takes the W0 branch.
         UserVerificationStatus value = (UserVerificationStatus) item;
         if (value.getStep() == null) {
             stmt.bindNull(1);
         } else {
-            stmt.r0(1, value.getStep().intValue());
+            stmt.bindLong(1, value.getStep().intValue());
         }
 
         if (value.getModule() == null) {
             stmt.bindNull(2);
         } else {
-            stmt.R(2, value.getModule());
+            stmt.bindString(2, value.getModule());
         }
     }
 }

@@ -46,7 +46,7 @@ public final class MarketSummaryDao_Impl implements MarketSummaryDao {
         if (value.getName() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.D(1, value.getName());
+          stmt.bindString(1, value.getName());
         }
         final String _tmp;
         _tmp = __converters.fromBigDecimalToString(value.getAskAmount());
@@ -64,8 +64,8 @@ public final class MarketSummaryDao_Impl implements MarketSummaryDao {
         }
         // The int counts are widened when bound and read back with getInt, so any int value
         // round-trips unchanged.
-        stmt.i0(4, value.getAskCount());
-        stmt.i0(5, value.getBidCount());
+        stmt.bindLong(4, value.getAskCount());
+        stmt.bindLong(5, value.getBidCount());
       }
     };
   }
