@@ -1276,7 +1276,7 @@ public final class MarketDaoImpl implements MarketRepository {
             public Unit call() throws Exception {
                 // Index 1 is the SET value and index 2 is the WHERE name, matching the order of
                 // the ? marks in UpdateFavoriteAdapter.
-                final SupportSQLiteStatement _stmt = MarketDaoImpl.this.updateFavoriteAdapter.a();
+                final SupportSQLiteStatement _stmt = MarketDaoImpl.this.updateFavoriteAdapter.acquire();
                 int _argIndex = 1;
                 final int _tmp = enabled ? 1 : 0;
                 _stmt.bindLong(_argIndex, _tmp);
@@ -1296,7 +1296,7 @@ public final class MarketDaoImpl implements MarketRepository {
                     MarketDaoImpl.this.database.endTransaction();
                     // The statement goes back to the adapter only after the transaction ends, on
                     // success or failure alike.
-                    MarketDaoImpl.this.updateFavoriteAdapter.c(_stmt);
+                    MarketDaoImpl.this.updateFavoriteAdapter.release(_stmt);
                 }
             }
         }, $completion);

@@ -203,7 +203,7 @@ public final class UserDaoImpl implements UserDao {
             public final Object call() throws Exception {
                 // The statement from a() is handed back through c(stmt) in finally, after
                 // endTransaction, whether or not X() throws.
-                SupportSQLiteStatement stmt = UserDaoImpl.this.__preparedStmtOfDeleteAll.a();
+                SupportSQLiteStatement stmt = UserDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
                 UserDaoImpl.this.__db.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
@@ -211,7 +211,7 @@ public final class UserDaoImpl implements UserDao {
                     return Unit.INSTANCE;
                 } finally {
                     UserDaoImpl.this.__db.endTransaction();
-                    UserDaoImpl.this.__preparedStmtOfDeleteAll.c(stmt);
+                    UserDaoImpl.this.__preparedStmtOfDeleteAll.release(stmt);
                 }
             }
         }, continuation);

@@ -44,7 +44,7 @@ public final class UserVerificationStatusDaoImpl implements UserVerificationStat
             public final Object call() throws Exception {
                 UserVerificationStatusDaoImpl.this.__db.beginTransaction();
                 try {
-                    UserVerificationStatusDaoImpl.this.__insertionAdapterOfUserVerificationStatus.f(userVerificationStatus);
+                    UserVerificationStatusDaoImpl.this.__insertionAdapterOfUserVerificationStatus.insert(userVerificationStatus);
                     UserVerificationStatusDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -90,7 +90,7 @@ public final class UserVerificationStatusDaoImpl implements UserVerificationStat
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 // c(stmt) runs in finally, after endTransaction, whether or not X() throws.
-                SupportSQLiteStatement stmt = UserVerificationStatusDaoImpl.this.__preparedStmtOfDeleteAll.a();
+                SupportSQLiteStatement stmt = UserVerificationStatusDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
                 UserVerificationStatusDaoImpl.this.__db.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
@@ -98,7 +98,7 @@ public final class UserVerificationStatusDaoImpl implements UserVerificationStat
                     return Unit.INSTANCE;
                 } finally {
                     UserVerificationStatusDaoImpl.this.__db.endTransaction();
-                    UserVerificationStatusDaoImpl.this.__preparedStmtOfDeleteAll.c(stmt);
+                    UserVerificationStatusDaoImpl.this.__preparedStmtOfDeleteAll.release(stmt);
                 }
             }
         }, continuation);
