@@ -2,9 +2,14 @@ package app.kyc.async
 
 import app.di3.AppUrls
 import io.nordadex.stadroid.kyc.presentation.UploadIdCardFragment
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest
-import utils.toLatinDigits
+import app.banking.ui.StringUtilsKt
+
+/** Starts the upload in the fragment's lifecycle scope (for Java callers). */
+fun launchIdCardUpload(fragment: UploadIdCardFragment) = fragment.lifecycleScope.launch { IdCardUploadCoroutine(fragment) }
 
 suspend fun IdCardUploadCoroutine(uploadIdCardFragment: UploadIdCardFragment) {
     // Waits three seconds before acting. Cancellation of the caller ends it here.
@@ -13,7 +18,7 @@ suspend fun IdCardUploadCoroutine(uploadIdCardFragment: UploadIdCardFragment) {
     if (uploadIdCardFragment.isInitialized) {
         val multipartUploadRequest = MultipartUploadRequest(
             uploadIdCardFragment.requireContext(),
-            AppUrls.evidenceIrVerificationUrl.toLatinDigits()
+            StringUtilsKt.toLatinDigits(AppUrls.evidenceIrVerificationUrl)
         ).setMethod("SUBMIT")
         multipartUploadRequest.addHeader(
             "Authorization",
@@ -23,7 +28,7 @@ suspend fun IdCardUploadCoroutine(uploadIdCardFragment: UploadIdCardFragment) {
         // fragment's view lifecycle.
         multipartUploadRequest.addFileToUpload(
             uploadIdCardFragment.imagePath,
-            "birthCertificate"
+            "nationalIdentity"
         )
             .subscribe(
                 uploadIdCardFragment.requireContext(),

@@ -2,9 +2,8 @@ package app.profile.data
 
 import io.nordadex.stadroid.profile.data.model.UserVerificationStatus
 
-
 /**
- * Access to the UserVerificationStatus table. getStatus yields null when the table is empty.
+ * Data access for the stored verification status. The SQL is in UserVerificationStatusDaoImpl.
  */
 interface UserVerificationStatusDao {
     suspend fun insert(userVerificationStatus: UserVerificationStatus)

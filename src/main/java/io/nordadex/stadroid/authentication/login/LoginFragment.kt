@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
+import app.ui.EventObserver
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
@@ -28,7 +28,6 @@ import app.ui.observers.PasswordTextWatcher
 import app.ui.observers.SaveResultHandler
 import app.ui.observers.StateObserver
 import app.ui.observers.ViewClickListener
-import im.crisp.client.internal.ui.g_2
 import io.nordadex.stadroid.ui.widget.Captcha
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import progress.hideLoading
@@ -91,7 +90,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
 
         // Every configured name must exactly match a CaptchaProvider constant. A null list or an
         // unknown name throws here.
-        val captchaProviders = viewModel.userSettings.captchaProviders!!.map {
+        val captchaProviders = viewModel.userSettings.getCaptchaProviders()!!.map {
             CaptchaVerifier.CaptchaProvider.values().firstOrNull { provider ->
                 provider.name.equals(it)
             }!!
@@ -162,19 +161,19 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
 
         viewModel.preLoginResult.observe(
             viewLifecycleOwner,
-            Observer(LoginResultHandler(this, view))
+            EventObserver(LoginResultHandler(this, view))
         )
 
-        view.findViewById<MaterialButton>(R.id.login_with_google).setOnClickListener(
-            g_2(this, 2)
-        )
+        view.findViewById<MaterialButton>(R.id.login_with_google).setOnClickListener {
+            googleAuthenticator.signIn(requireActivity(), GoogleSignInHelper.AuthRequestType.Login)
+        }
         googleAuthenticator.onSuccess = AutoFillHandler(this, view)
         googleAuthenticator.onError = GoogleSignInErrorHandler(this, view)
         googleAuthenticator.onCancel = GoogleButtonReset(view)
         googleAuthenticator.onSignInStatus = SaveResultHandler(this, view)
         viewModel.googleVerificationStatus.observe(
             viewLifecycleOwner,
-            Observer(GoogleVerificationHandler(view, this))
+            EventObserver(GoogleVerificationHandler(view, this))
         )
     }
 

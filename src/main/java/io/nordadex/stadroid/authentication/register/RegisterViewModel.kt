@@ -3,7 +3,7 @@ package io.nordadex.stadroid.authentication.register
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.nordadex.stadroid.data.ApiResult
@@ -16,6 +16,11 @@ import kotlinx.coroutines.withContext
 import livedata.mergeLiveData
 import registration.RegisterNewClientUseCase
 import registration.RegisterVerificationUseCase
+import app.authentication.register.logoutCoroutine
+import app.authentication.register.refreshMeCoroutine
+import app.authentication.register.registerCoroutine
+import app.authentication.register.scheduleEmailVerificationCoroutine
+import app.profile.repository.verifyPhoneNumberCode
 import app.usecase.CurrentUserLoader
 import app.usecase.UserByIdLoader
 import app.usecase.UserLoader
@@ -23,17 +28,17 @@ import app.usecase.UserSyncUseCase
 
 @HiltViewModel
 class RegisterViewModel @Inject constructor(
-    private val registerVerificationUseCase: RegisterVerificationUseCase,
-    private val verifyUserEmailAddressUseCase: UserByIdLoader,
-    private val registerNewClientUseCase: RegisterNewClientUseCase,
-    private val scheduleEmailVerificationCodeUseCase: CurrentUserLoader,
-    private val logoutUseCase: UserSyncUseCase,
-    private val refreshMeUseCase: UserLoader,
-    private val userSettings: UserSettings,
+    val registerVerificationUseCase: RegisterVerificationUseCase,
+    val verifyUserEmailAddressUseCase: UserByIdLoader,
+    val registerNewClientUseCase: RegisterNewClientUseCase,
+    val scheduleEmailVerificationCodeUseCase: CurrentUserLoader,
+    val logoutUseCase: UserSyncUseCase,
+    val refreshMeUseCase: UserLoader,
+    val userSettings: UserSettings,
 ) : ViewModel() {
 
 
-    val emailVerificationResult = MutableLiveData<l_2<ApiResult<User>>>()
+    val emailVerificationResult = MutableLiveData<Event<ApiResult<User>>>()
     val phoneVerificationResult = MutableLiveData<ApiResult<Unit?>>()
     /**
      * Both the email and the phone OTP flows post into this one LiveData, so an observer sees
@@ -45,7 +50,7 @@ class RegisterViewModel @Inject constructor(
      * same observers.
      */
     private val _otpVerificationResult = otpVerificationResult
-    private val phoneVerificationStatus = MutableLiveData<l_2<Unit>>()
+    val phoneVerificationStatus = MutableLiveData<Event<Unit>>()
 
     val isEmailVerified = MutableLiveData<Boolean?>()
     val isPhoneVerified = MutableLiveData<Boolean?>()
@@ -60,17 +65,34 @@ class RegisterViewModel @Inject constructor(
     fun schedulePhoneVerification(phoneNumber: String) = viewModelScope.launch {
         val repository = registerVerificationUseCase.repository
         val result = withContext(Dispatchers.IO) {
-            repository.schedulePhoneVerification(phoneNumber)
+            repository.schedulePhoneNumberVerificationCode(phoneNumber)
         }
         phoneVerificationResult.postValue(result)
     }
+
+    fun register(
+        email: String?,
+        phoneNumber: String?,
+        password: String,
+        captchaResponse: String?,
+        referralCode: String?,
+        captchaProvider: String
+    ) = viewModelScope.launch {
+        registerCoroutine(email, phoneNumber, password, captchaResponse, referralCode, captchaProvider)
+    }
+
+    fun scheduleEmailVerification() = viewModelScope.launch { scheduleEmailVerificationCoroutine() }
+
+    fun refreshMe() = viewModelScope.launch { refreshMeCoroutine() }
+
+    fun logout() = viewModelScope.launch { logoutCoroutine() }
 
     fun verifyEmailOtp(otp: String) {
         viewModelScope.launch {
             // Loading is posted before the call. postValue keeps only the latest pending value, so
             // a fast result can replace Loading before observers see it.
             otpVerificationResult.postValue(ApiResult.Loading)
-            val result = verifyUserEmailAddressUseCase.verifyEmailOTP(otp)
+            val result = verifyUserEmailAddressUseCase.fetchUserById(otp)
             otpVerificationResult.postValue(result)
         }
     }
@@ -78,7 +100,7 @@ class RegisterViewModel @Inject constructor(
         otpVerificationResult.postValue(ApiResult.Loading)
         val repository = registerVerificationUseCase.repository
         val result = withContext(Dispatchers.IO) {
-            repository.verifyPhoneNumber(phoneNumber, otp)
+            repository.verifyPhoneNumberCode(phoneNumber, otp)
         }
         otpVerificationResult.postValue(result)
     }

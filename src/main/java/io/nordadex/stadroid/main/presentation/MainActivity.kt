@@ -47,6 +47,7 @@ import io.nordadex.stadroid.authentication.AuthenticationActivity
 import io.nordadex.stadroid.data.DeviceSecurityHelper
 import io.nordadex.stadroid.kyc.presentation.KycActivity
 import io.nordadex.stadroid.market.presentation.MarketFragment
+import io.nordadex.stadroid.onlinechat.presentation.LiveChatActivity
 import io.nordadex.stadroid.ui.BaseActivity
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment
 import java.text.SimpleDateFormat
@@ -59,6 +60,7 @@ import app.ui4.GoogleSignInHelper
 import app.ui4.NewBadgeManager
 import app.ui4.ThemeManager
 import app.ui4.VersionNumber
+import app.main.coroutines.CheckForUpdateContinuation
 import utils.collectLatestLifecycleFlow
 
 @AndroidEntryPoint
@@ -80,8 +82,8 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var appBarConfiguration: AppBarConfiguration
     lateinit var bottomNavigation: BottomNavigationView
     private val viewCache = mutableMapOf<Int, View>()
-    private val viewModel by viewModels<MainViewModel>()
-    override val allowsBackNavigation: Boolean = true
+    val viewModel by viewModels<MainViewModel>()
+    override fun hasBackExitGuard(): Boolean = true
     private var notificationMode = true
 
     /**
@@ -163,7 +165,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded so the Google sign-in helper can pick out its own request.
-        googleAuthenticator.handleActivityResult(requestCode, resultCode, data)
+        googleAuthenticator.onActivityResult(requestCode, resultCode, data)
     }
 
     @SuppressLint(
@@ -181,7 +183,7 @@ class MainActivity : Hilt_MainActivity() {
         setContentView(R.layout.activity_main)
 
         setSupportActionBar(findViewCached(R.id.toolbar) as MaterialToolbar)
-        supportActionBar?.o()
+        supportActionBar?.show()
 
         curveCornerOfContainerLayout(findViewCached(R.id.container_holder) as MaterialCardView)
 
@@ -209,9 +211,9 @@ class MainActivity : Hilt_MainActivity() {
         updateToolbarState()
 
         val transition = androidx.transition.AutoTransition()
-        transition.p(R.id.toolbar)
-        transition.p(R.id.container_holder)
-        transition.O(200L)
+        transition.addTarget(R.id.toolbar)
+        transition.addTarget(R.id.container_holder)
+        transition.setDuration(200L)
         navController.addOnDestinationChangedListener { _, _, _ ->
             updateToolbarState()
         }
@@ -241,12 +243,8 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         collectLatestLifecycleFlow(viewModel.configEvents) { event ->
-            (event as? ConfigViewModel.ConfigEvent.OldVersionNumberSuccessful)?.let {
-                // An update check only runs when a non-empty old version was reported.
-                if (it.oldVersion.isNotEmpty()) {
-                    viewModel.checkForUpdate()
-                }
-            }
+            // The change log decides between the optional and the forced update sheet.
+            CheckForUpdateContinuation(this)(event)
         }
 
         updateDeviceInfo()
@@ -276,10 +274,10 @@ class MainActivity : Hilt_MainActivity() {
                     itemId = item.itemId
                 }
             }
-            bottomNavigationView.a(itemId).apply {
-                k(ColorResolver.getColor(context.resources, R.color.new_badge_background))
-                l(BadgeDrawable.TOP_START)
-                o(showBadge)
+            bottomNavigationView.getOrCreateBadge(itemId).apply {
+                backgroundColor = ColorResolver.getColor(context.resources, R.color.new_badge_background)
+                badgeGravity = BadgeDrawable.TOP_START
+                isVisible = showBadge
             }
         }
 
@@ -294,7 +292,7 @@ class MainActivity : Hilt_MainActivity() {
             viewModel.backButtonVisible.observe(this) { }
             viewModel.userInfo.observe(this) { }
         } catch (e: Exception) {
-            Timber.b("SentryLog: MainActivity.sendUserInfoToAnalyticsTools", e)
+            Timber.e(e, "SentryLog: MainActivity.sendUserInfoToAnalyticsTools")
         }
 
         // The launch intent goes through the same routing as intents delivered later.
@@ -307,15 +305,15 @@ class MainActivity : Hilt_MainActivity() {
         if (DeviceSecurityHelper.isDeviceVulnerable(this)) {
             val builder = MaterialAlertDialogBuilder(this)
             builder
-                .l(R.string.device_is_vulnerable_title)
-                .g(R.string.device_is_vulnerable_message)
+                .setTitle(R.string.device_is_vulnerable_title)
+                .setMessage(R.string.device_is_vulnerable_message)
                 .setPositiveButton(R.string.device_is_vulnerable_exit) { _, _ ->
                     finish()
                 }
                 .setNegativeButton(R.string.device_is_vulnerable_continue) { dialog, _ ->
                     dialog.dismiss()
                 }
-                .f()
+                .show()
                 .styleDialogButtons()
 
             AppHelpers.analytics(this).logEvent(
@@ -515,7 +513,7 @@ class MainActivity : Hilt_MainActivity() {
             if (hasBack) {
                 openNotification()
             } else {
-                onBackPressedDispatcher.b()
+                onBackPressedDispatcher.onBackPressed()
             }
         }
 
@@ -530,7 +528,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onSupportNavigateUp(): Boolean {
         // Up goes through the back dispatcher so registered back callbacks still apply.
-        onBackPressedDispatcher.b()
+        onBackPressedDispatcher.onBackPressed()
         return true
     }
 
@@ -551,6 +549,16 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
         return view
+    }
+
+    fun openNotification() = navController.navigate(R.id.notification)
+
+    /** The support chat (the floating support icon). */
+    fun openSupport(message: String?, subject: String?) = startActivity(Intent(this, LiveChatActivity::class.java))
+
+    /** Shows the app-wide loading state (Application.loadingState) on the progress bar. */
+    private fun setLoadingState(loading: Boolean) {
+        findViewCached(R.id.progress_bar)?.isVisible = loading
     }
 
     companion object {

@@ -2,14 +2,14 @@ package io.nordadex.stadroid.profile.banking.presentation
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
-import banking.BankingRepository
-import banking.FetchBankAccountsUseCase
-import banking.PinBankUseCase
+import banking.usecase.BankingRepository
+import banking.usecase.FetchBankAccountsUseCase
+import banking.usecase.PinBankUseCase
+import app.profile.repository.getMyEvidences
 import app.wallet.usecase.CurrencyListUseCase
 import app.usecase.ActivityHolder
-import extensions.postLiveDataValue
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.banking.data.model.BankAccount
 import io.nordadex.stadroid.profile.banking.data.model.BankCard
@@ -43,18 +43,18 @@ class BankingViewModel(
     val evidence = MutableLiveData<ApiResult<Evidence>>()
 
     fun loadUserEvidence() = viewModelScope.launch {
-        evidence.postValue(getMyEvidencesUseCase())
+        evidence.postValue(getMyEvidencesUseCase.container.getMyEvidences())
     }
 
     var searchQuery = ""
 
-    val bankAccountRemoveResult = MutableLiveData<l_2<ApiResult<BankAccount>>>()
+    val bankAccountRemoveResult = MutableLiveData<Event<ApiResult<BankAccount>>>()
 
-    val bankCardRemoveResult = MutableLiveData<l_2<ApiResult<BankCard>>>()
-    val cardPinStatus = MutableLiveData<l_2<ApiResult<BankCard>>>()
-    val accountPinStatus = MutableLiveData<l_2<ApiResult<BankAccount>>>()
-    val bankAccountPinResult = MutableLiveData<l_2<ApiResult<BankAccount>>>()
-    val bankCardPinResult = MutableLiveData<l_2<ApiResult<BankCard>>>()
+    val bankCardRemoveResult = MutableLiveData<Event<ApiResult<BankCard>>>()
+    val cardPinStatus = MutableLiveData<Event<ApiResult<BankCard>>>()
+    val accountPinStatus = MutableLiveData<Event<ApiResult<BankAccount>>>()
+    val bankAccountPinResult = MutableLiveData<Event<ApiResult<BankAccount>>>()
+    val bankCardPinResult = MutableLiveData<Event<ApiResult<BankCard>>>()
 
     /**
      * Passing only one id pins or unpins that account alone; passing both swaps the pin from
@@ -62,17 +62,17 @@ class BankingViewModel(
      */
     fun pinBankAccount(pinBankAccountId: Long? = null, unpinBankAccountId: Long? = null) =
         viewModelScope.launch {
-            bankAccountPinResult.postValue(l_2(ApiResult.Loading))
+            bankAccountPinResult.postValue(Event(ApiResult.Loading))
             // When both ids are null no branch matches and Loading is the only value posted.
             when {
                 pinBankAccountId == null && unpinBankAccountId != null -> {
                     pinBankUseCase.pinAccount(unpinBankAccountId, false)
-                        .postLiveDataValue(bankAccountPinResult)
+                        .let { bankAccountPinResult.postValue(Event(it)) }
                 }
 
                 pinBankAccountId != null && unpinBankAccountId == null -> {
                     pinBankUseCase.pinAccount(pinBankAccountId, true)
-                        .postLiveDataValue(bankAccountPinResult)
+                        .let { bankAccountPinResult.postValue(Event(it)) }
                 }
 
                 // Unpins first and pins only when that call returned Success; the unpin result
@@ -80,7 +80,7 @@ class BankingViewModel(
                 pinBankAccountId != null && unpinBankAccountId != null -> {
                     pinBankUseCase.pinAccount(unpinBankAccountId, false).run {
                         if (this is ApiResult.Success) {
-                            pinBankUseCase.pinAccount(pinBankAccountId, true).postLiveDataValue(bankAccountPinResult)
+                            pinBankUseCase.pinAccount(pinBankAccountId, true).let { bankAccountPinResult.postValue(Event(it)) }
                         }
                     }
                 }
@@ -92,16 +92,16 @@ class BankingViewModel(
      */
     fun pinBankCard(pinBankCardId: Long? = null, unpinBankCardId: Long? = null) =
         viewModelScope.launch {
-            bankCardPinResult.postValue(l_2(ApiResult.Loading))
+            bankCardPinResult.postValue(Event(ApiResult.Loading))
             when {
                 pinBankCardId == null && unpinBankCardId != null -> {
                     pinBankUseCase.pinCard(unpinBankCardId, false)
-                        .postLiveDataValue(bankCardPinResult)
+                        .let { bankCardPinResult.postValue(Event(it)) }
                 }
 
                 pinBankCardId != null && unpinBankCardId == null -> {
                     pinBankUseCase.pinCard(pinBankCardId, true)
-                        .postLiveDataValue(bankCardPinResult)
+                        .let { bankCardPinResult.postValue(Event(it)) }
                 }
 
                 // Same order as for accounts: the pin call runs only after the unpin returned
@@ -110,7 +110,7 @@ class BankingViewModel(
                     pinBankUseCase.pinCard(unpinBankCardId, false).run {
                         if (this is ApiResult.Success) {
                             pinBankUseCase.pinCard(pinBankCardId, true)
-                                .postLiveDataValue(bankCardPinResult)
+                                .let { bankCardPinResult.postValue(Event(it)) }
                         }
                     }
                 }
@@ -140,7 +140,7 @@ class BankingViewModel(
                 id = bankAccount.id
             ).run {
                 // setValue is allowed here because viewModelScope runs on the main dispatcher.
-                bankAccountRemoveResult.setValue(l_2(this))
+                bankAccountRemoveResult.setValue(Event(this))
             }
         }
 
@@ -151,7 +151,7 @@ class BankingViewModel(
                 id = bankCard.id
             ).run {
                 // Same as for accounts: setValue runs on the main dispatcher of viewModelScope.
-                bankCardRemoveResult.setValue(l_2(this))
+                bankCardRemoveResult.setValue(Event(this))
             }
         }
 }

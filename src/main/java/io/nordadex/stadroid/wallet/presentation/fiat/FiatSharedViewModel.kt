@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import banking.CashOutUseCase
 import banking.FetchBankAccountsUseCase
-import banking.FiatSharedUseCase
+import banking.usecase.BankingTransactionUseCase
 import banking.GetBankingDepositIdListUseCase
 import commission.DepositCommissionUseCase
 import conversion.convertBalance
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import app.ui4.SingleEventLiveData
-import livedata.toStateFlow
+import flows.toStateFlow
 import app.wallet.usecase.BalanceUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.ExchangeUseCase
@@ -50,19 +50,19 @@ class FiatSharedViewModel(
     useCurrencyUseCase: CurrencyCacheUseCase,
     balanceOverViewUseCase: BalanceUseCase,
     private val paymentMethodUseCase: SyncUseCase,
-    private val fetchVerificationStatusUseCase: VerificationStatusFetcher,
+    val fetchVerificationStatusUseCase: VerificationStatusFetcher,
     private val fetchBankAccountsUseCase: FetchBankAccountsUseCase,
-    private val fiatSharedUseCase: FiatSharedUseCase,
+    val fiatSharedUseCase: BankingTransactionUseCase,
     private val getBankingDepositIdListUseCase: GetBankingDepositIdListUseCase,
     private val cashOutUseCase: CashOutUseCase,
     private val depositCommissionUseCase: DepositCommissionUseCase,
     private val bankDepositDisabledReasonUseCase: BankDepositDisabledReasonUseCase,
-    private val sendManualTransactionUseCase: UserRepository,
-    private val getRemainBalanceUseCase: FinancialModelUseCase,
+    val sendManualTransactionUseCase: UserRepository,
+    val getRemainBalanceUseCase: FinancialModelUseCase,
     private val getAccountDailyLimitUseCase: ExchangeUseCase,
-    private val getUseCurrencyUseCase: CurrencyCacheUseCase,
-    private val priceListUseCase: OrderUseCase,
-    private val userSettings: UserSettings,
+    val getUseCurrencyUseCase: CurrencyCacheUseCase,
+    val priceListUseCase: OrderUseCase,
+    val userSettings: UserSettings,
 ) : ViewModel() {
     var bankCardsResult = MutableLiveData<ApiResult<List<BankCard>>>()
     val bankAccountsResult = MutableLiveData<ApiResult<List<BankAccount>>>()
@@ -70,7 +70,7 @@ class FiatSharedViewModel(
     /**
      * This is resolved synchronously, once, while the ViewModel is being constructed.
      */
-    private val rialCurrency: Currency = useCurrencyUseCase.findCurrency("IRR")
+    val rialCurrency: Currency = useCurrencyUseCase.findCurrency("IRR")
 
     var selectedId: Long = 0L
     var bankCard: BankCard? = null
@@ -79,7 +79,7 @@ class FiatSharedViewModel(
     val balanceOverview: LiveData<BalanceOverview> = balanceOverViewUseCase.observeBalanceOverview("IRR")
 
     var selectedPaymentMethod = MutableStateFlow<PaymentMethod?>(null)
-    var depositResult = MutableLiveData<l_2<ApiResult<BankingTransaction>>>()
+    var depositResult = MutableLiveData<Event<ApiResult<BankingTransaction>>>()
     var withdrawResult = MutableLiveData<ApiResult<BankingTransaction>>()
     val verificationStatus = MutableLiveData<ApiResult<UserVerificationStatus>>()
 
@@ -115,7 +115,7 @@ class FiatSharedViewModel(
     }
 
     val cashoutResult = MutableLiveData<ApiResult<BankingTransaction>>()
-    val depositIdsResult = MutableLiveData<l_2<ApiResult<BankingDepositId>>>()
+    val depositIdsResult = MutableLiveData<Event<ApiResult<BankingDepositId>>>()
     val ibanResult: MutableLiveData<String> = MutableLiveData()
 
     val depositCommissionResult = MutableLiveData<ApiResult<DepositCommission>>()
@@ -124,9 +124,9 @@ class FiatSharedViewModel(
 
     val manualTransactionState = SingleEventLiveData<ApiResult<BankingTransaction>>()
 
-    private val selectedBankCard: MutableLiveData<BankCard> = MutableLiveData()
-    private val selectedBankAccount: MutableLiveData<BankAccount> = MutableLiveData()
-    private val accountDailyLimitResult: MutableLiveData<ApiResult<BigDecimal>> =
+    val selectedBankCard: MutableLiveData<BankCard> = MutableLiveData()
+    val selectedBankAccount: MutableLiveData<BankAccount> = MutableLiveData()
+    val accountDailyLimitResult: MutableLiveData<ApiResult<BigDecimal>> =
         MutableLiveData()
 
     /**
@@ -136,7 +136,7 @@ class FiatSharedViewModel(
     val cashoutCommissionResult = MutableLiveData<String>()
 
     val usdtBalanceState = MutableStateFlow(BigDecimal.ZERO)
-    private val usdtEquivalentResult = MutableLiveData<BigDecimal>()
+    val usdtEquivalentResult = MutableLiveData<BigDecimal>()
 
     /**
      * Needs bankCard to be set first, or the !! throws inside the coroutine. With no payment
@@ -148,9 +148,9 @@ class FiatSharedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             (selectedPaymentMethod.value?.id ?: -1L).let { selectedPaymentMethodId ->
                 bankCard?.id!!.let { bankCardId ->
-                    depositResult.postValue(l_2(ApiResult.Loading))
+                    depositResult.postValue(Event(ApiResult.Loading))
                     depositResult.postValue(
-                        l_2(
+                        Event(
                             fiatSharedUseCase.createCashIn(
                                 amount = amount,
                                 bankGatewayId = bankCardId,
@@ -163,6 +163,15 @@ class FiatSharedViewModel(
         }
     }
 
+    var userInputAmount: String? = null
+
+    fun setUserInputAmount(amount: String) {
+        userInputAmount = amount
+    }
+
+    // The gateway deposit of the amount last typed, with the selected card and payment method
+    fun createOnlineDeposit() = doDepositTransaction(userInputAmount)
+
     /**
      * Needs bankAccount to be set first, or the !! throws inside the coroutine. Progress and
      * result are posted to depositResult, the same stream cash-in uses, so observers there see
@@ -172,9 +181,9 @@ class FiatSharedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             (selectedPaymentMethod.value?.id ?: -1L).let { selectedPaymentMethodId ->
                 bankAccount?.id!!.let { id ->
-                    depositResult.postValue(l_2(ApiResult.Loading))
+                    depositResult.postValue(Event(ApiResult.Loading))
                     depositResult.postValue(
-                        l_2(
+                        Event(
                             cashOutUseCase.createCashOut(
                                 amount = amount,
                                 paymentMethodId = selectedPaymentMethodId,

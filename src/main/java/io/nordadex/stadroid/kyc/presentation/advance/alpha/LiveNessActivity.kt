@@ -36,22 +36,22 @@ import kyc2.LiveNessBackCallback
 import views.showToast
 
 @AndroidEntryPoint
-class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
+class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListener {
     companion object {
         const val ZERO = 0
     }
 
-    override fun b() {
+    override fun onCancelled() {
     }
 
     /**
-     * Calls w() on the fragment again, just as after a permission grant.
+     * Starts the challenge again, just as after a permission grant.
      */
-    override fun e() {
-        sdk.w()
+    override fun onTimeout() {
+        sdk.startLivenessChallenge()
     }
 
-    override fun g(warning: LivenessFragment.b_2) {
+    override fun onFailure(error: LivenessFragment.LivenessError) {
 
     }
 
@@ -59,7 +59,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
      * The recorded video becomes the selfie file, and the screen switches from the capture section
      * to the review section.
      */
-    override fun j(videoFile: File) {
+    override fun onVideoSaved(videoFile: File) {
         viewModel.selfieFile = videoFile
         getCachedView<MaterialCardView>(R.id.warning_ar_review_info).visibility = View.VISIBLE
         showReviewRules(getCachedView<MaterialTextView>(R.id.videoReviewRule))
@@ -72,10 +72,10 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
     }
 
     /**
-     * Both ID images are stored only when both files are non-null. The speech guide still opens
-     * when only the first file is present.
+     * The front frame and the recorded file are stored as the two ID images, then the speech guide
+     * opens.
      */
-    override fun d(image: File?, file: File?) {
+    override fun onFramesSaved(image: File, file: File) {
         image?.let {
             file?.let {
                 viewModel.idBackFile = file
@@ -91,14 +91,14 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
         }
     }
 
-    override fun h() {
+    override fun onCompleted() {
         getCachedView<MaterialTextView>(R.id.arCommitmentText).visibility = View.VISIBLE
         getCachedView<MaterialTextView>(R.id.arCommitmentText).text = getString(R.string.ar_commitment_text)
         // These sdk fields are reset the same way as in onCreate before the confirmation is
         // tracked.
-        sdk.o = ""
-        sdk.f = this
-        sdk.p = ""
+        sdk.readingText = ""
+        sdk.resultListener = this
+        sdk.consentText = ""
         // The timestamp is month-day-year with 24-hour time, in the device's default locale and
         // time zone.
         val sdf = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
@@ -111,7 +111,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
     }
 
     private lateinit var sdk: LivenessFragment
-    private val viewModel by viewModels<NewVerificationViewModel>()
+    val viewModel by viewModels<NewVerificationViewModel>()
     private var videoPlaybackPending = false
 
     private val viewCache = mutableMapOf<Int, View>()
@@ -138,7 +138,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
 
         // The fallback also runs when step2 exists but its rules list is null, because the inner
         // let then yields null. An empty list runs neither branch and leaves the previous text.
-        viewModel.verificationRepository.getVerificationRules()?.advance?.ar?.step2?.let { stepModel ->
+        viewModel.userSettings.getVerificationRulesConfig()?.advance?.ar?.step2?.let { stepModel ->
 
             stepModel.rules.let {
                 val rules = SpannableStringBuilder()
@@ -166,7 +166,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
             // If step2 itself is null, its warning is null too, so the card is hidden and the text
             // is cleared.
             getCachedView<MaterialCardView>(R.id.warning_ar_review_info).let { info ->
-                info.visibility = if (viewModel.verificationRepository.getVerificationRules()?.advance?.ar?.step2?.warning.isNullOrEmpty())
+                info.visibility = if (viewModel.userSettings.getVerificationRulesConfig()?.advance?.ar?.step2?.warning.isNullOrEmpty())
                     View.GONE
                 else
                     View.VISIBLE
@@ -174,7 +174,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
             getCachedView<MaterialTextView>(R.id.videoReviewRule)
                 .setCompoundDrawablesWithIntrinsicBounds(R.drawable.danger, 0, 0, 0)
             getCachedView<MaterialTextView>(R.id.videoReviewRule).text =
-                viewModel.verificationRepository.getVerificationRules()?.advance?.ar?.step2?.warning
+                viewModel.userSettings.getVerificationRulesConfig()?.advance?.ar?.step2?.warning
         }
     }
 
@@ -292,18 +292,18 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
         // The layout must contain livenessSDKFragment; a null result fails this cast.
         sdk =
             supportFragmentManager.findFragmentById(R.id.livenessSDKFragment) as LivenessFragment
-        // sdk is fetched and configured here before w() can be reached from the permission
+        // sdk is fetched and configured here before startLivenessChallenge() can be reached from the permission
         // branches below.
-        sdk.B.a(Manifest.permission.CAMERA)
-        sdk.o = ""
-        sdk.f = this
-        sdk.p = ""
-        sdk.n = ""
+        sdk.permissionLauncher.launch(Manifest.permission.CAMERA)
+        sdk.readingText = ""
+        sdk.resultListener = this
+        sdk.consentText = ""
+        sdk.hintText = ""
 
-        // w() starts only when both CAMERA and RECORD_AUDIO are granted; otherwise it waits for
+        // The challenge starts only when both CAMERA and RECORD_AUDIO are granted; otherwise it waits for
         // onRequestPermissionsResult.
         if (hasCameraPermissions()) {
-            sdk.w()
+            sdk.startLivenessChallenge()
         } else {
             ActivityCompat.requestPermissions(
                 this,
@@ -312,9 +312,10 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
             )
         }
 
-        viewModel.profileResult.observe(this) {
-        }
+        // The upload result: success stores successLiveNess and returns "arUpload" to the caller.
+        viewModel.profileResult.observe(this, app.observers2.DispatchingObserver(this, 4))
         getCachedView<MaterialButton>(R.id.acceptAndSend).setOnClickListener {
+            viewModel.submitLiveness()
         }
         getCachedView<Button>(R.id.recordAgain).setOnClickListener {
         }
@@ -327,9 +328,9 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
         if (requestCode == cameraPermissionRequestCode) {
             try {
                 // Permissions are re-checked directly rather than read from grantResults, so both
-                // must be granted for w() to run.
+                // must be granted for the challenge to run.
                 if (hasCameraPermissions()) {
-                    sdk.w()
+                    sdk.startLivenessChallenge()
                 } else {
                     getCachedView<Button>(R.id.recordAgain).showToast(
                         ToastNotificationModel(ToastType.WARNING, message = getString(R.string.permission_denied))
@@ -358,7 +359,8 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.a_2 {
         }
     }
 
-    private inline fun <reified T : View> getCachedView(id: Int): T {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> getCachedView(id: Int): T {
         // Views are cached by id alone, so asking for one id with two incompatible types throws
         // ClassCastException. Cached views belong to the current content view and must not be
         // fetched before setContentView.

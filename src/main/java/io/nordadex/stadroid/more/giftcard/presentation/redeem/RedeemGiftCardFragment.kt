@@ -45,7 +45,7 @@ class RedeemGiftCardFragment : Hilt_RedeemGiftCardFragment() {
      * The ViewModel lives in the graph entry's store, so every fragment inside redeemGiftCardGraph
      * shares one instance. It is cleared only when the graph is popped.
      */
-    private val viewModel: RedeemGiftCardViewModel by createViewModelLazy(RedeemGiftCardViewModel::class, { backStackEntry.viewModelStore }, factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) })
+    val viewModel: RedeemGiftCardViewModel by createViewModelLazy(RedeemGiftCardViewModel::class, { backStackEntry.viewModelStore }, factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) })
     lateinit var viewDataBinding: RedeemGiftCardBinding
     lateinit var smsListener: SmsListener
 
@@ -113,16 +113,14 @@ class RedeemGiftCardFragment : Hilt_RedeemGiftCardFragment() {
         viewDataBinding.redeemOtpInput.findViewById<TextView>(R.id.resend_code)?.text = description
         viewDataBinding.redeemOtpInput.isVisible = true
 
-        viewDataBinding.buttonRedeem.setOnClickListener { validateGiftCardNumber() }
+        viewDataBinding.buttonRedeem.setOnClickListener { if (validateGiftCardNumber()) viewModel.redeem() }
 
 
 
-        // emit suspends until the collector started above takes the event, so it runs in the
-        // view's lifecycle scope.
+        // The code is requested only for a 16-digit card number; the result reaches the observer
+        // collecting sendCodeEvents.
         viewDataBinding.redeemOtpInput.findViewById<MaterialButton>(R.id.enable_otp)?.setOnClickListener {
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.sendCodeEvents.emit(Unit)
-            }
+            if (validateGiftCardNumber()) viewModel.requestCode()
         }
     }
 
@@ -143,6 +141,7 @@ class RedeemGiftCardFragment : Hilt_RedeemGiftCardFragment() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+        @JvmStatic
         fun updateOtpViews(redeemGiftCardFragment: RedeemGiftCardFragment, status: Boolean) {
             // Can be called after the fragment has left its activity. The view and binding are
             // then unusable, so the call is ignored.

@@ -1,5 +1,6 @@
 package io.nordadex.stadroid.more.security.presentation.secondfactor
 
+import io.nordadex.stadroid.data.ApiResult
 import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -31,7 +32,7 @@ class SoftwareSecondFactorStepsConfigureFragment : Hilt_SoftwareSecondFactorStep
     lateinit var secret: String
     lateinit var onComplete: () -> Unit
 
-    private val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
+    val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)
@@ -40,14 +41,14 @@ class SoftwareSecondFactorStepsConfigureFragment : Hilt_SoftwareSecondFactorStep
 
         viewModel.provisionResult.observe(viewLifecycleOwner, Observer {
             val status = it ?: return@Observer
-            status.data?.let {
-                this.secret = it.secret
+            (status as? ApiResult.Success)?.response?.let {
+                this.secret = Uri.parse(it.uri).getQueryParameter("secret")?.trim().orEmpty()
                 val textView = requireView().findViewById<TextView>(R.id.secret)
                 textView.text = this.secret
             }
 
             // Unlike the backup step, an error here only shows a snackbar and stays on this step.
-            status.throwable?.let {
+            (when (status) { is ApiResult.HttpException -> status.exception; is ApiResult.NetworkException -> status.exception; else -> null })?.let {
                 Snackbar.make(requireView(), "Error in 2FA\n${it.localizedMessage}", Snackbar.LENGTH_LONG).show()
             }
         })

@@ -1,5 +1,7 @@
 package io.nordadex.stadroid.more.support.ticketing.presentation
 
+import app.ticketing.RatingDialogLauncher
+import io.nordadex.stadroid.data.ApiResult
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -16,7 +18,7 @@ import common.getRealPathFromUri
 import dagger.hilt.android.AndroidEntryPoint
 import html.onLinkClick
 import html.parseAsHtml
-import app.chain.ImageLoader
+import coil.ImageLoader
 import imagepicker.registerImagePicker
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_ticket_messages.view.*
@@ -113,7 +115,7 @@ class TicketDetailFragment : Hilt_TicketDetailFragment() {
             viewModel.ticket.observe(viewLifecycleOwner) {
                 // isClosed is compared to true, so a null status flag counts as open and leaves
                 // the input controls visible.
-                if (it.status.isClosed == true) {
+                if ((it as? ApiResult.Success)?.response?.isClosed == true) {
                     ticket_closed.visibility = View.VISIBLE
                     submit_message.visibility = View.GONE
                     attach.visibility = View.GONE
@@ -127,17 +129,16 @@ class TicketDetailFragment : Hilt_TicketDetailFragment() {
             }
 
             viewModel.ticketFlow.observe(viewLifecycleOwner) {
+                val result = it?.peekContent()
+                val ticket = (result as? ApiResult.Success)?.response
                 // Once the ticket has a rate, the rating dialog is never offered again. It shows
                 // only for a closed ticket that has no rate.
-                if (it?.rate != null) {
+                if (ticket?.rate != null) {
                     return@observe
                 }
 
-                if (it?.status == TicketStatus.closed) {
-                    RatingDialog().show(
-                        childFragmentManager,
-                        "RatingDialog"
-                    )
+                if (ticket?.isClosed == true) {
+                    RatingDialogLauncher(this@TicketDetailFragment).invoke(result)
                 }
             }
 
