@@ -162,7 +162,7 @@ object RemoteDataSource {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .run {
-                addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+                addCallAdapterFactory(CoroutineCallAdapterFactory())
                 addConverterFactory(GsonConverterFactory.create(Gson()))
                 client(okHttpClient)
                 build()
