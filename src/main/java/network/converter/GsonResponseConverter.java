@@ -64,8 +64,8 @@ public final class GsonResponseConverter<T> implements MessageAdapter<T> {
     public final Message toMessage(T value) {
         Buffer buffer = new Buffer();
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), StandardCharsets.UTF_8);
-        JsonWriter jsonWriter = gson.newJsonWriter(writer);
         try {
+            JsonWriter jsonWriter = gson.newJsonWriter(writer);
             adapter.write(jsonWriter, value);
             // Closing flushes the buffered OutputStreamWriter into the buffer. Reading the buffer
             // before this could miss characters.
