@@ -15,7 +15,7 @@ public final class ActiveOrderEventsProvider {
     public final kotlinx.coroutines.flow.Flow<io.nordadex.stadroid.more.model.ActiveOrderEvent> activeOrderEvents() {
         // Each call wraps the socket stream again: first OrderEventFilter, then
         // ActiveOrderEventMapper over that.
-        kotlinx.coroutines.flow.Flow<BaseEvent> events = repository.socketService.receiveEvent();
+        kotlinx.coroutines.flow.Flow<BaseEvent> events = repository.websocketClient.receiveEvent();
         OrderEventFilter orderEvents = new OrderEventFilter(events);
         return new ActiveOrderEventMapper(orderEvents);
     }

@@ -1,8 +1,6 @@
 package app.data.provider;
 
-import androidx.activity.s_2;
-
-import app.market.repository.MarketsFetch;
+import app.market.repository.MarketsFetchKt;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -14,10 +12,9 @@ public final class MarketListProvider {
     @org.jetbrains.annotations.Nullable()
     public final java.lang.Object fetchMarkets(@org.jetbrains.annotations.NotNull()
     kotlin.coroutines.Continuation<? super java.util.List<io.nordadex.stadroid.market.data.model.Market>> continuation) {
-        // Hands a new MarketsFetch, the repository's dispatcher and the caller's continuation to
-        // s_2.h0, and returns its result unchanged.
+        // Runs marketsFetch on the repository's dispatcher and returns its result unchanged.
         app.market.repository.MarketRepository repository = this.repository;
-        return BuildersKt.withContext(repository.dispatcher, new MarketsFetch(repository, null, null), continuation);
+        return BuildersKt.withContext(repository.ioDispatcher, (scope, cont) -> MarketsFetchKt.marketsFetch(repository, null, cont), continuation);
     }
 
     public MarketListProvider(@org.jetbrains.annotations.NotNull()

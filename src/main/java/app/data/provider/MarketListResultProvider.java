@@ -1,7 +1,5 @@
 package app.data.provider;
 
-import androidx.activity.s_2;
-
 import app.market.repository.RefreshMarketsCoroutine;
 import kotlinx.coroutines.BuildersKt;
 
@@ -14,10 +12,10 @@ public final class MarketListResultProvider {
     @org.jetbrains.annotations.Nullable()
     public final java.lang.Object fetchMarketsResult(@org.jetbrains.annotations.NotNull()
     kotlin.coroutines.Continuation<? super io.nordadex.stadroid.data.ApiResult<? extends java.util.List<io.nordadex.stadroid.market.data.model.Market>>> continuation) {
-        // Passes a new RefreshMarketsCoroutine, the repository's dispatcher and the continuation
-        // to s_2.h0, and returns its result unchanged.
+        // Runs a new RefreshMarketsCoroutine on the repository's dispatcher and returns its result
+        // unchanged.
         app.market.repository.MarketRepository repository = this.repository;
-        return BuildersKt.withContext(repository.dispatcher, new RefreshMarketsCoroutine(repository, null), continuation);
+        return BuildersKt.withContext(repository.ioDispatcher, (scope, cont) -> new RefreshMarketsCoroutine(repository).refreshMarkets(cont), (kotlin.coroutines.Continuation) continuation);
     }
 
     public MarketListResultProvider(@org.jetbrains.annotations.NotNull()

@@ -10,11 +10,11 @@ public final class MarketStatusProvider {
      * DAO result unchanged.
      */
     @org.jetbrains.annotations.Nullable()
-    public final java.lang.Object getMarketStatus(@org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<io.nordadex.stadroid.market.data.model.MarketStatus> getMarketStatus(@org.jetbrains.annotations.NotNull()
     java.lang.String market) {
         app.market.repository.MarketRepository repository = this.repository;
-        MarketLocalSource localSource = repository.localSource;
-        return localSource.database.getMarketStatusDao().getStatus(market);
+        MarketLocalSource localSource = repository.localDataSource;
+        return localSource.database.getMarketStatusDao().observeMarketStatus(market);
     }
 
     public MarketStatusProvider(@org.jetbrains.annotations.NotNull()

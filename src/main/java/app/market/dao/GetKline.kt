@@ -3,10 +3,10 @@ package app.market.dao
 /**
  * Start, end and interval are forwarded as given, with no range or ordering check.
  */
-suspend fun MarketRemoteSource.getKline(market: String, start: Int, end: Int, interval: Int) = apiService.getKline(
-    token = userSettings.getToken() ?: "",
+suspend fun MarketRemoteSource.getKline(market: String, start: Int, end: Int, interval: Int) = apiService.getKlines(
+    jwtToken = userSettings.getJwtToken() ?: "",
     market = market,
-    startTime = start,
-    endTime = end,
+    start = start,
+    end = end,
     interval = interval,
 )

@@ -3,7 +3,6 @@ package app.market.dao
 import app.di3.AppUrls
 
 /**
- * Passes the symbol argument as the token parameter, not the stored user token, and builds the
- * path from AppUrls.apiPath.
+ * Sends the symbol as a query, with no user token, and builds the url from AppUrls.apiPath.
  */
-suspend fun MarketRemoteSource.getTokenInfo(tokenSymbol: String) = apiService.getTokenInfo(apiPath = AppUrls.apiPath + "tokenInfo", token = tokenSymbol)
+suspend fun MarketRemoteSource.getTokenInfo(tokenSymbol: String) = apiService.getTokenInfo(url = AppUrls.apiPath + "tokenInfo", symbol = tokenSymbol)

@@ -3,9 +3,9 @@ package app.market.dao
 /**
  * Amount and price stay strings, and the type is always "limit".
  */
-suspend fun MarketRemoteSource.putLimitOrder(marketName: String, amount: String, price: String, side: String, ) = apiService.putLimitOrder(
-    token = userSettings.getToken() ?: "",
-    market = marketName,
+suspend fun MarketRemoteSource.putLimitOrder(marketName: String, amount: String, price: String, side: String, ) = apiService.createOrder(
+    jwtToken = userSettings.getJwtToken() ?: "",
+    marketName = marketName,
     amount = amount,
     price = price,
     side = side,

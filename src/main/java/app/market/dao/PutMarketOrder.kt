@@ -3,9 +3,9 @@ package app.market.dao
 /**
  * A null amountAsQuote is passed through as null, and the type is always "market".
  */
-suspend fun MarketRemoteSource.putMarketOrder(marketName: String, amount: String, side: String, amountAsQuote: Boolean?, ) = apiService.putMarketOrder(
-    token = userSettings.getToken() ?: "",
-    market = marketName,
+suspend fun MarketRemoteSource.putMarketOrder(marketName: String, amount: String, side: String, amountAsQuote: Boolean?, ) = apiService.createMarketOrder(
+    jwtToken = userSettings.getJwtToken() ?: "",
+    marketName = marketName,
     amount = amount,
     side = side,
     amountAsQuote = amountAsQuote,

@@ -3,8 +3,8 @@ package app.market.dao
 /**
  * A missing token becomes an empty string, and isFavorite is sent unchanged.
  */
-suspend fun MarketRemoteSource.setMarketFavorite(market: String, isFavorite: Boolean) = apiService.setMarketFavorite(
-    token = userSettings.getToken() ?: "",
+suspend fun MarketRemoteSource.setMarketFavorite(market: String, isFavorite: Boolean) = apiService.updateFavorite(
+    jwtToken = userSettings.getJwtToken() ?: "",
     market = market,
     isFavorite = isFavorite,
 )

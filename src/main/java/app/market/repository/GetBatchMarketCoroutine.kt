@@ -6,4 +6,4 @@ import app.market.dao.MarketLocalSource
  * Reads the local database only and makes no network request.
  */
 suspend fun MarketLocalSource.getBatchMarketCoroutine(markets: List<String>) =
-    database.getMarketDao().getMarketsByNames(markets)
+    database.getMarketDao().getMarketsByCodes(markets)

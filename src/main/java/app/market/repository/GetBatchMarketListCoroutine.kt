@@ -6,4 +6,4 @@ import app.market.dao.MarketLocalSource
  * Same local query as getBatchMarketCoroutine.
  */
 suspend fun MarketLocalSource.getBatchMarketListCoroutine(markets: List<String>) =
-    database.getMarketDao().getMarketsByNames(markets)
+    database.getMarketDao().getMarketsByCodes(markets)

@@ -1,5 +1,7 @@
 package app.market.repository
 
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.market.data.model.Kline
 import kotlinx.coroutines.withContext
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -10,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * @param market name of market.
  * @param resolution Resolution
  */
-suspend fun MarketRepository.getCustomKlineCoroutine(market: String, resolution: Int): KlineFetch {
+suspend fun MarketRepository.getCustomKlineCoroutine(market: String, resolution: Int): ApiResult<ArrayList<Kline>> {
     // Start of the range: 200 intervals before now, in seconds
     val currentTimeStamp = (
         TimeUnit.MILLISECONDS.toSeconds(Calendar.getInstance().timeInMillis)
@@ -20,6 +22,6 @@ suspend fun MarketRepository.getCustomKlineCoroutine(market: String, resolution:
     // example, resolution 60 gives about 12000 seconds.
     val to = TimeUnit.MILLISECONDS.toSeconds(Calendar.getInstance().timeInMillis).toInt()
     return withContext(ioDispatcher) {
-        KlineFetch(remoteSource = this@getCustomKlineCoroutine, market = market, from = currentTimeStamp, to = to, tickResolution = resolution)
+        klineFetch(market, currentTimeStamp, to, resolution)
     }
 }

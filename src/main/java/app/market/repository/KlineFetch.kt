@@ -1,7 +1,9 @@
 package app.market.repository
 
+import app.market.dao.getKline
+
 /**
- * start, end and interval go to the API as from, to and resolution.
+ * start, end and interval go to the API unchanged.
  */
 suspend fun MarketRepository.klineFetch(
     market: String,
@@ -9,10 +11,5 @@ suspend fun MarketRepository.klineFetch(
     end: Int,
     interval: Int
 ) = remoteDataSource.parseResult {
-    remoteDataSource.apiService.getKline(
-        symbol = market,
-        from = start,
-        to = end,
-        resolution = interval
-    )
+    remoteDataSource.getKline(market, start, end, interval)
 }

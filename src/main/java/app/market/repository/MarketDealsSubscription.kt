@@ -37,8 +37,8 @@ suspend fun MarketRepository.marketDealsSubscription(market: String, result: (in
             channel
                 .subscribe(
                     client = websocketListener.websocketClient,
-                    token = websocketListener.userSettings.getToken(),
-                    payload = payload,
+                    authenticationToken = websocketListener.userSettings.getJwtToken() ?: "",
+                    param = payload,
                 )
         }
         websocketListener.websocketClient.receiveEvent().collect(DealsEventFilter(object : FlowCollector<BaseEvent> {

@@ -2,7 +2,7 @@ package app.market.repository
 
 import app.market.dao.MarketLocalSource
 import app.market.dao.MarketRemoteSource
-import app.survey.session.SurveySession
+import app.survey.session.SurveySdk
 import app.ui4.AnalyticsEvent
 import io.nordadex.stadroid.data.ParseApiResult
 import io.nordadex.stadroid.data.StemeraldDatabase
@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 class MarketRepository(
     private val database: StemeraldDatabase,
-    private val userSettings: UserSettings,
-    val websocketListener: WebsocketListener,
-    val websocketClient: StemeraldV2WebsocketClient,
-    val ioDispatcher: CoroutineDispatcher,
-    private val remoteDataSource: MarketRemoteSource,
-    private val localDataSource: MarketLocalSource
+    @JvmField val userSettings: UserSettings,
+    @JvmField val websocketListener: WebsocketListener,
+    @JvmField val websocketClient: StemeraldV2WebsocketClient,
+    @JvmField val ioDispatcher: CoroutineDispatcher,
+    @JvmField val remoteDataSource: MarketRemoteSource,
+    @JvmField val localDataSource: MarketLocalSource
 ) : ParseApiResult() {
     /**
      * Logout: clears the saved JWT and shown-message flags, wipes every local table, then records
@@ -30,6 +30,6 @@ class MarketRepository(
         userSettings.clearShowMessage()
         database.wipeDb()
         AnalyticsEvent.UserLoggedOut.submitEvent()
-        SurveySession.reset()
+        SurveySdk.reset()
     }
 }

@@ -4,6 +4,6 @@ package app.market.repository
  * A missing token is sent as an empty string. 86400 is the number of seconds in a day.
  */
 suspend fun MarketRepository.marketStatusAll() = remoteDataSource.apiService.getMarketStatuses(
-    token = remoteDataSource.userSettings.getToken() ?: "",
-    duration = 86400
+    jwtToken = remoteDataSource.userSettings.getJwtToken() ?: "",
+    period = 86400
 )

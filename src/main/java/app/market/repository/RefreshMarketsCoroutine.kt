@@ -1,6 +1,6 @@
 package app.market.repository
 
-import app.market.dao.GetMarketList
+import app.market.dao.getMarketList
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.market.data.model.Market
 
@@ -8,19 +8,17 @@ import io.nordadex.stadroid.market.data.model.Market
  * Fetches the market list from the server, stores it in the local database and
  * reapplies each market's favorite flag.
  */
-internal class RefreshMarketsCoroutine(private val repository: MarketRepository) {
+class RefreshMarketsCoroutine(private val repository: MarketRepository) {
     suspend fun refreshMarkets() : ApiResult<*> {
-        val myResult = repository.remoteDataSource.parseResult(
-            networkCall = GetMarketList(repository.remoteDataSource)
-        )
+        val myResult = repository.remoteDataSource.parseResult { repository.remoteDataSource.getMarketList() }
         // Only a successful result writes to the database; any other result is returned untouched.
         if (myResult is ApiResult.Success<*>) {
             val markets = myResult.response as List<Market>
-            repository.localDataSource.database.getMarketDao().insertMarkets(markets)
+            repository.localDataSource.database.getMarketDao().saveMarkets(markets)
             // After the bulk insert, each market's isFavorite flag is written separately by name.
             for (market in markets)
                 repository.localDataSource.database.getMarketDao()
-                    .updateMarketIsFavorite(market.name, market.isFavorite)
+                    .setMarketEnabled(market.name, market.isFavorite)
         }
         return myResult
     }

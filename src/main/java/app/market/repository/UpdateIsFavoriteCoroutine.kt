@@ -2,7 +2,7 @@ package app.market.repository
 
 import timber.log.Timber
 
-internal class UpdateIsFavoriteCoroutine(
+class UpdateIsFavoriteCoroutine(
     private val repository: MarketRepository,
     private val marketName: String,
     private val isFavorite: Boolean
@@ -14,9 +14,9 @@ internal class UpdateIsFavoriteCoroutine(
     suspend fun updateIsFavorite() {
         try {
             repository.localDataSource.database.getMarketDao()
-                .updateMarketIsFavorite(marketName, isFavorite)
+                .setMarketEnabled(marketName, isFavorite)
         } catch (e: Exception) {
-            Timber.b("SentryLog: MarketRepository.updateIsFavorite", e)
+            Timber.e("SentryLog: MarketRepository.updateIsFavorite", e)
         }
     }
 }

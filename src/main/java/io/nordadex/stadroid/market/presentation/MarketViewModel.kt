@@ -8,6 +8,7 @@ import androidx.lifecycle.l_2
 import androidx.lifecycle.viewModelScope
 import profile.settings.AuthStateViewModel
 import chart.ChartPoint
+import interval.ChartInterval
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.data.websocket.Anonymous
 import io.nordadex.stadroid.data.websocket.Client
@@ -22,7 +23,6 @@ import io.nordadex.stadroid.market.data.model.TokenInfo
 import io.nordadex.stadroid.util.UserSettings
 import io.nordadex.stadroid.wallet.data.model.BalanceOverview
 import io.nordadex.stadroid.wallet.data.model.Currency
-import kline.KlineInterval
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
@@ -35,10 +35,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n9.h_2
 import trade.OrderSide
 import trade.OrderType
-import oy.q_2
 import app.data.provider.ActiveOrderEventsProvider
 import app.data.provider.BankingProvider
 import app.data.provider.ChartProvider
@@ -54,8 +52,14 @@ import app.wallet.usecase.BalanceUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.CurrencyLookupUseCase
 import app.wallet.usecase.OrderUseCase
-import util.floorToStep
-import util.formatAmount
+import app.ui3.floorToStep
+import app.ui3.formatAmount
+import app.market.dao.getTokenInfo
+import app.market.dao.putLimitOrder
+import app.market.dao.putMarketOrder
+import app.market.repository.DepthEventFilter
+import app.market.repository.DepthMapFlow
+import app.market.repository.getCustomKlineCoroutine
 import java.math.BigDecimal
 
 class MarketViewModel(
@@ -86,7 +90,7 @@ class MarketViewModel(
 
 
     // Kline interval in use
-    var klineInterval = MutableStateFlow(KlineInterval.OneDay.time)
+    var klineInterval = MutableStateFlow(ChartInterval.OneDay.time)
     var selectedPoint = MutableLiveData<ChartPoint?>(null)
     var selectedPosition = MutableLiveData<Int?>(null)
     var isSelecting = MutableLiveData<Boolean?>(false)
@@ -100,14 +104,15 @@ class MarketViewModel(
 
     // Selected market name
     val marketName = MutableStateFlow<String>("")
+    val currentMarket get() = marketName
 
 
     /**
      * mapLatest cancels a token info request still running when the market name changes.
      */
     val tokenInfo = marketName.mapLatest {
-        val symbol = q_2.n1(it, "_")
-        val remote = tokenInfoUseCase.repository.remote
+        val symbol = it.substringBefore("_")
+        val remote = tokenInfoUseCase.repository.remoteDataSource
         remote.parseResult { remote.getTokenInfo(symbol) }
     }
 
@@ -117,7 +122,7 @@ class MarketViewModel(
     }.asLiveData()
 
     val marketInfo = marketName.flatMapLatest {
-        getMarketLiveDataUseCase.repository.localSource.database.getMarketDao().observeMarket(it).asFlow()
+        getMarketLiveDataUseCase.repository.localDataSource.database.getMarketDao().observeMarket(it).asFlow()
     }.asLiveData()
 
     val marketStatus = marketName.flatMapLatest {
@@ -139,15 +144,13 @@ class MarketViewModel(
     // Kline of the selected market and interval
     val kline = combine(marketName, klineInterval) { name, interval ->
         val repository = getCustomKlineUseCase.repository
-        withContext(repository.dispatcher) {
-            repository.remote.getCustomKline(interval, name)
-        }
+        repository.getCustomKlineCoroutine(name, interval)
     }
 
     ////////////////////////////////
     // Currencies
-    val baseCurrency = marketName.mapLatest { getCurrencyUseCase(h_2.O(it)) }.asLiveData()
-    val quoteCurrency = marketName.mapLatest { getCurrencyUseCase(h_2.P(it)) }.asLiveData()
+    val baseCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringBefore("_")) }.asLiveData()
+    val quoteCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringAfter("_")) }.asLiveData()
 
     /**
      * Holds baseCurrency.value as read at construction. It is not updated when baseCurrency later
@@ -193,15 +196,15 @@ class MarketViewModel(
     val toValue = MutableLiveData<BigDecimal?>()
 
     val baseBalance = marketName.flatMapLatest {
-        balanceOverViewUseCase.observeBalanceOverview(h_2.O(it)).asFlow()
+        balanceOverViewUseCase.observeBalanceOverview(it.substringBefore("_")).asFlow()
     }.asLiveData()
 
     val quoteBalance = marketName.flatMapLatest {
-        balanceOverViewUseCase.observeBalanceOverview(h_2.P(it)).asFlow()
+        balanceOverViewUseCase.observeBalanceOverview(it.substringAfter("_")).asFlow()
     }.asLiveData()
 
     var balanceOverview: LiveData<BalanceOverview> = MutableLiveData<BalanceOverview>()
-    val priceList = priceListUseCase.repository.priceList.asLiveData()
+    val priceList = priceListUseCase.repository.prices.asLiveData()
     val orderResult = MutableLiveData<l_2<ApiResult<Order>>>()
 
     /**
@@ -263,12 +266,10 @@ class MarketViewModel(
         }
     }
 
-    fun getCurrency(symbol: String): Currency = useCurrencyUseCase(symbol)
+    fun getCurrency(symbol: String): Currency? = useCurrencyUseCase.findCurrency(symbol)
 
     fun depthEvents(): Flow<MarketDepthEvent> =
-        getDepthUseCase.repository.websocketClient.receiveEvent()
-            .filter { it is MarketDepthEvent }
-            .map { it as MarketDepthEvent }
+        DepthMapFlow(DepthEventFilter(getDepthUseCase.repository.websocketClient.receiveEvent()))
 
     /**
      * Needs amount, orderSide and baseCurrency to be set. If any is null, the coroutine throws
@@ -281,10 +282,10 @@ class MarketViewModel(
         val priceStepDecimalWise = market?.priceStep ?: BigDecimal.ONE
 
         val formattedAmount = amount.value!!.formatAmount(baseCurrency.value!!)
-        val formattedPrice = price.value!!.floorToStep(priceStepDecimalWise).toString()
+        val formattedPrice = floorToStep(price.value!!, priceStepDecimalWise).toString()
         val name = marketName.value
         val side = orderSide.value!!.rawValue
-        val remote = marketOrderUseCase.repository.remote
+        val remote = marketOrderUseCase.repository.remoteDataSource
         val response = remote.parseResult {
             remote.putLimitOrder(name, formattedAmount, formattedPrice, side)
         }
@@ -305,7 +306,7 @@ class MarketViewModel(
         val side = orderSide.value!!.rawValue
         // amountAsQuote is only sent with buy orders
         val quoteFlag = if (orderSide.value == OrderSide.Buy) amountAsQuote else null
-        val remote = marketOrderUseCase.repository.remote
+        val remote = marketOrderUseCase.repository.remoteDataSource
         val response = remote.parseResult {
             remote.putMarketOrder(name, formattedAmount, side, quoteFlag)
         }
@@ -322,7 +323,7 @@ class MarketViewModel(
 
             (Client.values().find { it.event == Anonymous.EventMarketDeals::class }
                 ?: Anonymous.values().find { it.event == Anonymous.EventMarketDeals::class })
-                ?.subscribe(marketRepository.websocketClient, marketRepository.userSettings.jwtToken, data)
+                ?.subscribe(marketRepository.websocketClient, marketRepository.userSettings.getJwtToken() ?: "", data)
         }
     }
 
@@ -336,7 +337,7 @@ class MarketViewModel(
                 "market" to market,
                 "interval" to interval,
             )
-            Anonymous.DEPTH.subscribe(websocketClient, marketRepository.userSettings.jwtToken, data)
+            Anonymous.DEPTH.subscribe(websocketClient, marketRepository.userSettings.getJwtToken() ?: "", data)
         }
     }
 
@@ -380,7 +381,7 @@ class MarketViewModel(
         viewModelScope.launch {
             (Client.values().find { it.event == Client.EventOrder::class }
                 ?: Anonymous.values().find { it.event == Client.EventOrder::class })
-                ?.subscribe(marketRepository.websocketClient, marketRepository.userSettings.jwtToken, null)
+                ?.subscribe(marketRepository.websocketClient, marketRepository.userSettings.getJwtToken() ?: "", emptyMap())
         }
     }
 

@@ -18,7 +18,7 @@ import com.exbito.app.databinding.FragmentLandscapeChartBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
-import indicators.ChartIndicator
+import indicator.ChartIndicator
 import io.nordadex.stadroid.market.presentation.MarketViewModel
 import io.nordadex.stadroid.util.UserSettings
 import javax.inject.Inject
