@@ -11,7 +11,7 @@ import io.nordadex.stadroid.more.ticker.widget.TickerWidgetReceiver
 import io.nordadex.stadroid.util.UserSettings
 
 class TickerAlarmScheduler(private val settings: UserSettings) {
-    private val alarmManager =
+    val alarmManager =
         Application.instance?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     /**
@@ -19,7 +19,7 @@ class TickerAlarmScheduler(private val settings: UserSettings) {
      * whatever was set before it.
      */
     private var intervalMillis = (4 * DateUtils.SECOND_IN_MILLIS)
-    private val pendingIntent: PendingIntent = run {
+    val pendingIntent: PendingIntent = run {
         val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {

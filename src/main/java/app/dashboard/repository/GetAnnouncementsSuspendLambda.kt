@@ -6,9 +6,9 @@ import io.nordadex.stadroid.data.ApiResult
 
 suspend fun DashboardRepository.getAnnouncements() = run {
     when (val result = sessionRepository.parseResult(
-        call = GetAnnouncementsContinuation(sessionRepository, null),
+        call = GetAnnouncementsContinuation(sessionRepository)::invoke,
     )) {
-        is ApiResult.Success -> {
+        is ApiResult.Success<*> -> {
             (result.response as List<Announcement>).let { call ->
                 call.map { it.id }.let { localDataSource.database.getAnnouncementDao().deleteByIds(it) }
                 // Existing rows with the fetched ids are removed first, then replaced.

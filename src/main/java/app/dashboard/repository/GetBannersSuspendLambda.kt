@@ -6,9 +6,9 @@ import io.nordadex.stadroid.data.ApiResult
 
 suspend fun DashboardRepository.getBanners() = run {
     when (val result = sessionRepository.parseResult(
-        call = GetBannersContinuation(sessionRepository, null),
+        call = GetBannersContinuation(sessionRepository)::invoke,
     )) {
-        is ApiResult.Success -> {
+        is ApiResult.Success<*> -> {
             (result.response as List<Banner>).let { call ->
                 call.map { it.id }.let { localDataSource.database.getBannerDao().deleteByIds(it) }
                 // Rows with the fetched ids are deleted first, then replaced.

@@ -9,7 +9,7 @@ public final class MarketStatusProvider {
      * Reads the status for the given market from the local database's status DAO and returns that
      * DAO result unchanged.
      */
-    @org.jetbrains.annotations.Nullable()
+    @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.LiveData<io.nordadex.stadroid.market.data.model.MarketStatus> getMarketStatus(@org.jetbrains.annotations.NotNull()
     java.lang.String market) {
         app.market.repository.MarketRepository repository = this.repository;

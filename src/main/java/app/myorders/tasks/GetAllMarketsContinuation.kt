@@ -4,7 +4,7 @@ import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
 
 suspend fun GetAllMarketsContinuation(model: MyOrderViewModel) {
     // A null result is ignored, so the markets already held stay in place.
-    model.getMarketUseCase.invoke()?.let {
+    model.getMarketUseCase.fetchMarkets()?.let {
         model.markets.value = it
     }
 }

@@ -4,7 +4,7 @@ import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
 
 // On the "init" event, publishes the filtered finished orders of all received entries
 suspend fun GetCompleteOrdersContinuation(model: MyOrderViewModel) {
-    model.getActiveOrdersUseCase().collect {
+    model.getActiveOrdersUseCase.activeOrderEvents().collect {
         // Only "init" events are handled; every other event from this flow is dropped.
         if (it.event == "init") {
             // Null orders leave ordersState unchanged; otherwise finished orders of every entry

@@ -15,7 +15,7 @@ import app.data.provider.MarketStatusProvider
 @HiltViewModel
 class TripleMarketViewModel @Inject constructor(
     private val useCurrencyUseCase: CurrencyCacheUseCase,
-    private val marketStatusUseCase: MarketStatusProvider
+    val marketStatusUseCase: MarketStatusProvider
 ) : ViewModel() {
 
     fun getCurrency(symbol: String): Currency? =

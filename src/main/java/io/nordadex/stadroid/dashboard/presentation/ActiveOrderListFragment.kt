@@ -39,14 +39,14 @@ class ActiveOrderListFragment :
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
 
-    private var adapter: OrdersAdapter? = null
+    var adapter: OrdersAdapter? = null
 
     /**
      * Scoped to the parent fragment, so the parent and its other children share this view model's
      * order state and activeOrderCount. requireParentFragment throws if this fragment is not
      * nested.
      */
-    private val viewModel by viewModels<MyOrderViewModel>(ownerProducer = { requireParentFragment() })
+    val viewModel by viewModels<MyOrderViewModel>(ownerProducer = { requireParentFragment() })
 
     /**
      * Stays null until arguments are read. bindActiveOrderCount tests it with == true and ==
@@ -257,7 +257,7 @@ class ActiveOrderListFragment :
         }
     }
 
-    private fun showEmptyState() {
+    fun showEmptyState() {
         orderHistoryStateView.setState(
             ErrorStateViewBinder(
                 ErrorStateViewModel(

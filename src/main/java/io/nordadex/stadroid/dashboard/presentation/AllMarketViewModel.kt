@@ -32,7 +32,7 @@ private val getMarketUseCase : MarketListProvider,
 getAllMarketsStatusUseCase: OrderBookProvider,
 ) : ViewModel() {
 
-        private val markets = MutableLiveData<List<Market>>()
+        val markets = MutableLiveData<List<Market>>()
         private val currencies = MutableLiveData<List<Currency>>()
         /**
          * Read straight from the local database as LiveData, so the list rebuilds whenever stored

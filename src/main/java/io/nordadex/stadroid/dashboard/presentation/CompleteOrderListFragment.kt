@@ -36,7 +36,7 @@ class CompleteOrderListFragment : Hilt_CompleteOrderListFragment() {
      * Scoped to the parent fragment so sibling fragments under the same parent share one
      * MyOrderViewModel; requireParentFragment throws if this fragment is not nested.
      */
-    private val orderViewModel: MyOrderViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val orderViewModel: MyOrderViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     lateinit var adapter: OrdersAdapter
 
@@ -133,7 +133,7 @@ class CompleteOrderListFragment : Hilt_CompleteOrderListFragment() {
         }
     }
 
-    private fun setLoadingState(loadingState: Boolean) {
+    fun setLoadingState(loadingState: Boolean) {
         if (loadingState) {
             val constraint: ConstraintLayout = requireView().findViewById(R.id.completeOrderLayout)
             constraint.visibility = View.GONE
@@ -149,7 +149,7 @@ class CompleteOrderListFragment : Hilt_CompleteOrderListFragment() {
         }
     }
 
-    private fun showEmptyState() {
+    fun showEmptyState() {
         val stateView = requireView().findViewById<StateViewComponent>(R.id.orderHistoryStateView)
         val emptyState = ErrorStateViewModel(
             iconSize = dpToPx(70),

@@ -29,7 +29,7 @@ class DashboardFragment : Hilt_DashboardFragment() {
      */
     private val dashboardViewModel: DashboardViewModel by activityViewModels()
     private lateinit var dashboardHeaderFragment: DashboardHeaderFragment
-    private val allMarketViewModel: AllMarketViewModel by viewModels()
+    val allMarketViewModel: AllMarketViewModel by viewModels()
 
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager

@@ -37,6 +37,8 @@ import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.OrderUseCase
 import app.wallet.usecase.SettingsUseCase
 import app.wallet.usecase.TransferUseCase
+import app.observers2.refreshCurrencies
+import app.observers2.unsubscribeOrders
 
 @HiltViewModel
 class DashboardViewModel @Inject constructor(
@@ -97,8 +99,8 @@ class DashboardViewModel @Inject constructor(
 
         // These three refreshes run concurrently with no ordering between them.
         viewModelScope.launch { refreshMarketsUseCase.fetchMarketsResult() }
-        viewModelScope.launch { refreshCurrenciesUseCase() }
-        viewModelScope.launch { refreshMeUseCase() }
+        viewModelScope.launch { refreshCurrencies(this@DashboardViewModel) }
+        viewModelScope.launch { refreshMeUseCase.loadUser() }
     }
 
     val cancelOrderOutcome =
@@ -109,7 +111,7 @@ class DashboardViewModel @Inject constructor(
 
     fun updateSwapAmount(amount: BigDecimal) {
 
-        val swapInputStep = useCurrencyUseCase.findCurrency("USDT")?.humanizedSwapStep() ?: BigDecimal.ONE
+        val swapInputStep = useCurrencyUseCase.findCurrency("USDT")?.let { humanizedSwapStep(it) } ?: BigDecimal.ONE
         // rounds the amount to a multiple of the swap step
         val roundedTargetAmount = amount
             .divide(swapInputStep, RoundingMode.HALF_EVEN)
@@ -152,7 +154,7 @@ class DashboardViewModel @Inject constructor(
      */
     override fun onCleared() {
         GlobalScope.launch {
-            websocketClient.unsubscribeOrders()
+            unsubscribeOrders(this@DashboardViewModel)
         }
     }
 

@@ -35,7 +35,11 @@ import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import indicator.ChartIndicator
 import interval.ChartInterval
+import app.market.coroutines.MarketFragmentArgs
 import io.nordadex.stadroid.market.presentation.chart.MarketCandlestickFragment
+import io.nordadex.stadroid.market.presentation.depth.MarketDepthFragment
+import io.nordadex.stadroid.market.presentation.marketdeals.MarketDealsFragment
+import io.nordadex.stadroid.market.presentation.tokeninfo.TokenInfoFragment
 import io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment
 import kotlinx.coroutines.launch
 import tabs.createMoreTabs
@@ -60,13 +64,13 @@ class MarketFragment : Fragment() {
      * Scoped to the marketDetail back stack entry, so every fragment resolving the same entry
      * shares one MarketViewModel.
      */
-    private val viewModel by createViewModelLazy(
+    val viewModel by createViewModelLazy(
         MarketViewModel::class,
         storeProducer = { backStackEntry.viewModelStore },
-        factoryProducer = { HiltViewModelFactory.create(requireActivity(), backStackEntry) }
+        factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) }
     )
 
-    private var paused = true
+    var paused = true
     private var selectedInterval: String? = null
     private var chartHeight = 0
 
@@ -172,9 +176,9 @@ class MarketFragment : Fragment() {
                 override fun createFragment(position: Int): Fragment {
                     val tab = tabData[position]
                     return when (tab) {
-                        getString(R.string.order_book) -> MarketOrderBookFragment()
-                        getString(R.string.recent_trades) -> MarketRecentTradesFragment()
-                        getString(R.string.token_info) -> MarketTokenInfoFragment()
+                        getString(R.string.order_book) -> MarketDepthFragment()
+                        getString(R.string.recent_trades) -> MarketDealsFragment()
+                        getString(R.string.token_info) -> TokenInfoFragment()
                         else -> TODO()
                     }
                 }
@@ -219,7 +223,7 @@ class MarketFragment : Fragment() {
             val navs = MarketTabsFragment.newInstance()
             // The drawer's market label is turned into a market id, e.g. "BTC/USDT" becomes
             // "btc_usdt".
-            navs.selectedListener = {
+            navs.onQueryChanged = {
                 val market = view.findViewById<TextView?>(R.id.market)!!.text
                 view.findViewById<DrawerLayout>(R.id.market_detail).closeDrawer(GravityCompat.START)
                 initNewMarket(market.toString().replace('/', '_').lowercase())
@@ -276,7 +280,7 @@ class MarketFragment : Fragment() {
         // stays unchanged.
         try {
             selectedInterval?.let {
-                viewModel.selectedInterval.value =
+                viewModel.klineInterval.value =
                     ChartInterval.valueOf(it).time
                 // Picking a standard interval clears the favorite state.
                 viewModel.favoriteState.value = false

@@ -28,7 +28,7 @@ class MarketSummaryFragment : Fragment() {
         findNavController().getBackStackEntry(R.id.marketDetail)
     }
 
-    private lateinit var viewDataBinding: FragmentMarketSummaryBinding
+    lateinit var viewDataBinding: FragmentMarketSummaryBinding
     private val viewModel by createViewModelLazy(
         MarketViewModel::class,
         storeProducer = { backStackEntry.viewModelStore },

@@ -1,6 +1,11 @@
 package io.nordadex.stadroid.market.presentation
 
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import com.exbito.app.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
@@ -65,7 +70,7 @@ import java.math.BigDecimal
 class MarketViewModel(
     private val marketRepository: MarketRepository,
     userSettings: UserSettings,
-    private val useCurrencyUseCase: CurrencyCacheUseCase,
+    val useCurrencyUseCase: CurrencyCacheUseCase,
     priceListUseCase: OrderUseCase,
     private val getCurrencyUseCase: CurrencyLookupUseCase,
     private val getMarketStatusUseCase: MarketStatusProvider,
@@ -77,9 +82,9 @@ class MarketViewModel(
     private val getCustomKlineUseCase: ChartProvider,
     private val marketOrderUseCase: ProfileProvider,
     private val getDepthUseCase: DepositProvider,
-    private val getMarketDealsUseCase: WithdrawProvider,
-    private val favoriteMarketUseCase: MarketDataSource,
-    private val websocketClient: StemeraldV2WebsocketClient,
+    val getMarketDealsUseCase: WithdrawProvider,
+    val favoriteMarketUseCase: MarketDataSource,
+    val websocketClient: StemeraldV2WebsocketClient,
 ) : AuthStateViewModel(userSettings) {
 
 
@@ -102,6 +107,9 @@ class MarketViewModel(
 
     val marketDisplayName = MutableLiveData<String?>()
 
+    // Set when the chart shows a favourite interval; picking a standard interval clears it.
+    val favoriteState = MutableLiveData(false)
+
     // Selected market name
     val marketName = MutableStateFlow<String>("")
     val currentMarket get() = marketName
@@ -121,7 +129,7 @@ class MarketViewModel(
         (apiResult as? ApiResult.Success<TokenInfo>)?.response
     }.asLiveData()
 
-    val marketInfo = marketName.flatMapLatest {
+    val market = marketName.flatMapLatest {
         getMarketLiveDataUseCase.repository.localDataSource.database.getMarketDao().observeMarket(it).asFlow()
     }.asLiveData()
 
@@ -277,7 +285,7 @@ class MarketViewModel(
      */
     fun putLimitOrder() = viewModelScope.launch(Dispatchers.IO) {
         orderResult.postValue(l_2(ApiResult.Loading))
-        val market = marketInfo.value
+        val market = this@MarketViewModel.market.value
         // Until market info has loaded, a step of one is used for the price.
         val priceStepDecimalWise = market?.priceStep ?: BigDecimal.ONE
 
@@ -390,5 +398,13 @@ class MarketViewModel(
      */
     suspend fun subscribeDefaultDepth() {
         subscribeDepth("0")
+    }
+
+    /**
+     * Keeps the market label and the toolbar's last price in step with the market's status.
+     */
+    fun updatePrices(view: View, owner: LifecycleOwner) = marketStatus.observe(owner) { status ->
+        view.findViewById<TextView>(R.id.market)?.text = currentMarket.value.replace('_', '/').uppercase()
+        (view.context as? AppCompatActivity)?.supportActionBar?.subtitle = status?.last?.toPlainString()
     }
 }

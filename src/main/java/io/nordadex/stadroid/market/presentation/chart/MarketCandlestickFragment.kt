@@ -66,5 +66,8 @@ class MarketCandlestickFragment : Hilt_MarketCandlestickFragment() {
          * Order matters: LandscapeChartFragment passes each entry's index to its click listener.
          */
         val INDICATORS = listOf("MACD", "KDJ", "RSI", "WR")
+
+        // Names of the indicators drawn now.
+        val selectedIndicators = mutableSetOf<String>()
     }
 }

@@ -46,7 +46,7 @@ import com.github.mikephil.charting.utils.EntryXComparator
 @AndroidEntryPoint
 class MarketDepthFragment : Hilt_MarketDepthFragment() {
 
-    private var firstLoad: Boolean = true
+    var firstLoad: Boolean = true
     /**
      * This is lazy because the nav controller is only reachable once the fragment is attached.
      * getBackStackEntry throws if marketDetail is not on the back stack. Scoping the view model to

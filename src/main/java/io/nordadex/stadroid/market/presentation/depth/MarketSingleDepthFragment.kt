@@ -49,15 +49,15 @@ class MarketSingleDepthFragment : Fragment() {
         }
     }
 
-    private lateinit var depthType: String
+    lateinit var depthType: String
     private var depthListener: DepthSelectionHandler? = null
-    private lateinit var adapter: MarketSingleDepthAdapter
-    private var orders: List<Order> = ArrayList()
+    lateinit var adapter: MarketSingleDepthAdapter
+    var orders: List<Order> = ArrayList()
     /**
      * Scoped to the marketDetail navigation graph, so fragments in that graph share this view
      * model.
      */
-    private val viewModel by hiltNavGraphViewModels<MarketViewModel>(R.id.marketDetail)
+    val viewModel by hiltNavGraphViewModels<MarketViewModel>(R.id.marketDetail)
 
     override fun onViewCreated (view:View, savedInstanceState:Bundle?){
         super.onViewCreated(view, savedInstanceState)
@@ -129,7 +129,7 @@ class MarketSingleDepthFragment : Fragment() {
         }
     }
 
-    private fun refreshAdapterCount(view: View) {
+    fun refreshAdapterCount(view: View) {
         val recycler = view.findViewById<RecyclerView>(R.id.list_depths)
         // Measures only once a layout is complete; otherwise waits for the next layout change.
         if (recycler?.isLaidOut == true && !recycler.isLayoutRequested){
@@ -210,12 +210,12 @@ class MarketSingleDepthFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private fun scrollToTop() {
+    fun scrollToTop() {
         view?.findViewById<RecyclerView>(R.id.list_depths)?.j0(0)
     }
 
     // stretch the rows so that they fill the height of the list
-    private fun observeLayoutHeight(view: View) {
+    fun observeLayoutHeight(view: View) {
         view.findViewById<RecyclerView>(R.id.list_depths).viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {

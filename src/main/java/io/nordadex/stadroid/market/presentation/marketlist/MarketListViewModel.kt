@@ -23,37 +23,37 @@ import app.data.provider.OrderBookProvider
 import app.wallet.repository.WalletRepository
 
 class MarketListViewModel(
-    private val refreshMarketsUseCase: MarketListResultProvider,
-    private val walletRepository: WalletRepository,
+    val refreshMarketsUseCase: MarketListResultProvider,
+    val walletRepository: WalletRepository,
     private val currencyListUseCase: CurrencyListUseCase,
     getAllMarketsStatusUseCase: OrderBookProvider,
-    private val favoriteMarketUseCase: MarketDataSource,
+    val favoriteMarketUseCase: MarketDataSource,
     getMarketsLiveDataUseCase: NotificationProvider,
     settings: UserSettings
 ) : AuthStateViewModel(settings) {
 
     var lastSelectedIndex: Int? = null
 
-    private val favoriteMarketNames = MutableLiveData<List<String>>(arrayListOf())
+    val favoriteMarketNames = MutableLiveData<List<String>>(arrayListOf())
 
     private var marketsLiveData: LiveData<List<Market>> =
-        getMarketsLiveDataUseCase.repository.localDataSource.database.getMarketDao().getAllMarkets()
+        getMarketsLiveDataUseCase.repository.localDataSource.database.getMarketDao().observeMarkets()
 
-    private var selectedMarketResult = MutableLiveData<l_2<ApiResult<Market>>>()
+    var selectedMarketResult = MutableLiveData<l_2<ApiResult<Market>>>()
 
     private var currencies = MutableLiveData<List<Currency>>()
 
     private var marketStatuses: LiveData<List<MarketStatus>> =
-        getAllMarketsStatusUseCase.repository.localDataSource.database.getMarketStatusDao().getAllMarketStatuses()
+        getAllMarketsStatusUseCase.repository.localDataSource.database.getMarketStatusDao().observeMarketStatuses()
 
-    private var sortType = MutableLiveData(SortOrder.PairAsc)
+    var sortType = MutableLiveData(SortOrder.PairAsc)
 
-    private var searchQuery = MutableLiveData<String?>(null)
+    var searchQuery = MutableLiveData<String?>(null)
 
     private val marketListBuilder =
         MarketSearchFilter(io.nordadex.stadroid.Application.instance!!)
 
-    private val marketLists = MediatorLiveData<List<MarketList>>()
+    val marketLists = MediatorLiveData<List<MarketList>>()
 
     init {
         // The markets and currencies sources are registered only after the markets fetch and the
@@ -63,7 +63,7 @@ class MarketListViewModel(
 
             refreshMarketsUseCase.fetchMarketsResult()
 
-            currencies.value = currencyListUseCase()
+            currencies.value = currencyListUseCase.fetchCurrencies()
 
             // Rebuild the market list whenever markets or currencies change
             marketLists.addSource(marketsLiveData) { markets -> createMarketList() }
@@ -82,7 +82,7 @@ class MarketListViewModel(
     fun createMarketList() = viewModelScope.launch {
         // Markets rejected by isMarketSupported are dropped before the search filter sees them.
         val listOfMarkets = marketsLiveData.value?.filter { market ->
-            isMarketSupported(market.name)
+            market.name.isMarketSupported()
         }
 
         val listOfStatus = marketStatuses.value
@@ -101,8 +101,8 @@ class MarketListViewModel(
                 marketListBuilder.filter(listOfMarkets, searchQuery.value).map { market ->
                     MarketList(
                         market = market,
-                        status = listOfStatus.firstOrNull { it.market == market.name } ?: MarketStatus.empty(),
-                        currencies = currencies
+                        marketStatus = listOfStatus.firstOrNull { it.market == market.name } ?: MarketStatus.createDefault(),
+                        currencyList = currencies
                     )
                 }
             )

@@ -52,7 +52,7 @@ class FloatingWindowService : HiltFloatingWindowService() {
 
     private var binder = LocalBinder()
     private lateinit var windowManager: WindowManager
-    private lateinit var floatingWindow: View
+    lateinit var floatingWindow: View
     lateinit var closeAreaView: View
     private var stateStore: MarketRepository? = null
 
@@ -74,10 +74,10 @@ class FloatingWindowService : HiltFloatingWindowService() {
         return binder
     }
 
-    private var marketsData = MutableLiveData<List<Market>>()
-    private val marketStatusData = MutableLiveData<List<MarketStatus>>()
+    var marketsData = MutableLiveData<List<Market>>()
+    val marketStatusData = MutableLiveData<List<MarketStatus>>()
     private val combinedData = MediatorLiveData<Pair<List<Market>, List<MarketStatus>>>()
-    private var carouselAdapter: MarketTickerAdapter? = null
+    var carouselAdapter: MarketTickerAdapter? = null
     private var carouselTimer: Timer? = null
 
     override fun onCreate() {
@@ -209,7 +209,7 @@ class FloatingWindowService : HiltFloatingWindowService() {
         animator.start()
     }
 
-    private fun applyDisplayMode() {
+    fun applyDisplayMode() {
         // Mode 0 shows a list of pairs. Any other value shows a vertical carousel that advances on
         // a timer.
         if (userSettings.getFloatingWindowDisplayMode() == 0) {
@@ -253,11 +253,11 @@ class FloatingWindowService : HiltFloatingWindowService() {
         }
     }
 
-    private fun setListLayoutSuppressed(suppressed: Boolean) {
+    fun setListLayoutSuppressed(suppressed: Boolean) {
         floatingWindow.list_pairs.suppressLayout(!suppressed)
     }
 
-    private fun publishCombined() {
+    fun publishCombined() {
         // Publishes only once both lists have a value. postValue may be called from any thread.
         marketsData.value?.let { markets ->
             marketStatusData.value?.let { statuses ->

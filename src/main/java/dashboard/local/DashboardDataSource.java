@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
-public final class SessionRepository extends ParseApiResult {
+public final class DashboardDataSource extends ParseApiResult {
     public final DashboardApi apiService;
     public final UserSettings userSettings;
 
-    public SessionRepository(DashboardApi dashboardApi, UserSettings userSettings) {
+    public DashboardDataSource(DashboardApi dashboardApi, UserSettings userSettings) {
         Intrinsics.checkNotNullParameter(dashboardApi, "apiService");
         this.apiService = dashboardApi;
         this.userSettings = userSettings;
