@@ -2,6 +2,6 @@ package app.market.dao
 
 suspend fun MarketRemoteSource.cancelOrder(orderId: Long, marketName: String) {
     // A missing token becomes an empty string and the call still goes out.
-    val token = userSettings.getJwtToken() ?: ""
+    val token = userSettings.getToken() ?: ""
     apiService.cancelOrder(token, orderId, marketName)
 }

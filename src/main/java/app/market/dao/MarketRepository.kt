@@ -4,9 +4,11 @@ import androidx.lifecycle.LiveData
 
 import io.nordadex.stadroid.market.data.model.Market
 
+
+
 /**
- * The suspend methods take a Continuation seen from Java; the observe methods return LiveData
- * instead.
+ * Methods taking a Continuation are Kotlin suspend functions seen from Java; the observe methods
+ * return LiveData instead.
  */
 interface MarketRepository {
     // Market related methods

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 
 import io.nordadex.stadroid.market.data.model.MarketStatus
 
+
+
 /**
  * Access to cached MarketStatus rows; the observe methods return LiveData, the others are suspend
  * functions.

@@ -4,7 +4,7 @@ package app.market.dao
  * Amount and price stay strings, and the type is always "limit".
  */
 suspend fun MarketRemoteSource.putLimitOrder(marketName: String, amount: String, price: String, side: String, ) = apiService.createOrder(
-    jwtToken = userSettings.getJwtToken() ?: "",
+    jwtToken = userSettings.getToken() ?: "",
     marketName = marketName,
     amount = amount,
     price = price,

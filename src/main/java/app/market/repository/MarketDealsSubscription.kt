@@ -37,7 +37,7 @@ suspend fun MarketRepository.marketDealsSubscription(market: String, result: (in
             channel
                 .subscribe(
                     client = websocketListener.websocketClient,
-                    authenticationToken = websocketListener.userSettings.getJwtToken() ?: "",
+                    authenticationToken = websocketListener.userSettings.getToken(),
                     param = payload,
                 )
         }

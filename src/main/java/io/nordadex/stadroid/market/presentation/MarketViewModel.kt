@@ -331,7 +331,7 @@ class MarketViewModel(
 
             (Client.values().find { it.event == Anonymous.EventMarketDeals::class }
                 ?: Anonymous.values().find { it.event == Anonymous.EventMarketDeals::class })
-                ?.subscribe(marketRepository.websocketClient, marketRepository.userSettings.getJwtToken() ?: "", data)
+                ?.subscribe(marketRepository.websocketClient, marketRepository.userSettings.jwtToken, data)
         }
     }
 
@@ -345,7 +345,7 @@ class MarketViewModel(
                 "market" to market,
                 "interval" to interval,
             )
-            Anonymous.DEPTH.subscribe(websocketClient, marketRepository.userSettings.getJwtToken() ?: "", data)
+            Anonymous.DEPTH.subscribe(websocketClient, marketRepository.userSettings.jwtToken, data)
         }
     }
 
@@ -389,7 +389,7 @@ class MarketViewModel(
         viewModelScope.launch {
             (Client.values().find { it.event == Client.EventOrder::class }
                 ?: Anonymous.values().find { it.event == Client.EventOrder::class })
-                ?.subscribe(marketRepository.websocketClient, marketRepository.userSettings.getJwtToken() ?: "", emptyMap())
+                ?.subscribe(marketRepository.websocketClient, marketRepository.userSettings.jwtToken, null)
         }
     }
 
