@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.authentication.resetpassword;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -75,7 +75,7 @@ public abstract class Hilt_ResetPasswordFragment extends BaseSettingFragment imp
             ClickListener clickListener = (ClickListener) this.generatedComponent();
             ResetPasswordFragment fragment = (ResetPasswordFragment) this;
             // Only the attach itself is reported; the fragment is not handed over.
-            clickListener.onResetPasswordAttached();
+            clickListener.onClick();
         }
     }
 
@@ -83,13 +83,13 @@ public abstract class Hilt_ResetPasswordFragment extends BaseSettingFragment imp
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that can reach this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initializeComponentContext() {
         // The base context and fix flag are captured on the first call and never replaced.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -100,19 +100,19 @@ public abstract class Hilt_ResetPasswordFragment extends BaseSettingFragment imp
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // Attaching to a different activity than the wrapped one fails here, so instances cannot
         // be carried over to a new activity.
-        AppHelpers.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
             ClickListener clickListener = (ClickListener) this.generatedComponent();
             ResetPasswordFragment fragment = (ResetPasswordFragment) this;
-            clickListener.onResetPasswordAttached();
+            clickListener.onClick();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The inherited factory stays underneath the returned one.
-        return viewmodel.HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

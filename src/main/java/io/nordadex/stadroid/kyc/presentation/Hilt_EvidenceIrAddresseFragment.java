@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import app.kyc.async.ErrorCallback;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that wraps its context, creates its component on first use and injects once, on
@@ -41,7 +41,7 @@ public abstract class Hilt_EvidenceIrAddresseFragment extends Fragment
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -64,7 +64,7 @@ public abstract class Hilt_EvidenceIrAddresseFragment extends Fragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // If the activity is available we enforce that it's the same activity the fragment is
@@ -75,7 +75,7 @@ public abstract class Hilt_EvidenceIrAddresseFragment extends Fragment
     // This is captured before ensureContextWrapper, so the very first attach finds no wrapper and
     // passes.
     ViewComponentManager.FragmentContextWrapper wrappedActivityContext = contextWrapper;
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrappedActivityContext == null
             || FragmentComponentManager.findActivity(
                 wrappedActivityContext) == activity,
@@ -88,7 +88,7 @@ public abstract class Hilt_EvidenceIrAddresseFragment extends Fragment
       injected = true;
       ErrorCallback injector = (ErrorCallback) generatedComponent();
       EvidenceIrAddresseFragment fragment = (EvidenceIrAddresseFragment) this;
-      injector.injectEvidenceIrAddresseFragment();
+      injector.onError();
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_EvidenceIrAddresseFragment extends Fragment
       injected = true;
       ErrorCallback injector = (ErrorCallback) generatedComponent();
       EvidenceIrAddresseFragment fragment = (EvidenceIrAddresseFragment) this;
-      injector.injectEvidenceIrAddresseFragment();
+      injector.onError();
     }
   }
 
@@ -124,7 +124,7 @@ public abstract class Hilt_EvidenceIrAddresseFragment extends Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_EvidenceIrAddresseFragment() {

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import app.kyc.async.DialogDismisser;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base with a wrapped context, a component built on demand and a one-time injection on
@@ -41,7 +41,7 @@ public abstract class Hilt_OnboardingFinnotech0Fragment extends Fragment
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -64,7 +64,7 @@ public abstract class Hilt_OnboardingFinnotech0Fragment extends Fragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // If the activity is available we enforce that it's the same activity the fragment is
@@ -75,7 +75,7 @@ public abstract class Hilt_OnboardingFinnotech0Fragment extends Fragment
     // This is sampled before ensureContextWrapper, so the first attach has nothing to compare and
     // passes the check.
     ViewComponentManager.FragmentContextWrapper wrappedActivityContext = contextWrapper;
-    AppHelpers.checkState(
+    Preconditions.checkState(
         wrappedActivityContext == null
             || FragmentComponentManager.findActivity(
                 wrappedActivityContext) == activity,
@@ -87,7 +87,7 @@ public abstract class Hilt_OnboardingFinnotech0Fragment extends Fragment
       injected = true;
       DialogDismisser injector = (DialogDismisser) generatedComponent();
       OnboardingFinnotech0Fragment fragment = (OnboardingFinnotech0Fragment) this;
-      injector.injectOnboardingFinnotech0Fragment();
+      injector.dismiss();
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_OnboardingFinnotech0Fragment extends Fragment
       injected = true;
       DialogDismisser injector = (DialogDismisser) generatedComponent();
       OnboardingFinnotech0Fragment fragment = (OnboardingFinnotech0Fragment) this;
-      injector.injectOnboardingFinnotech0Fragment();
+      injector.dismiss();
     }
   }
 
@@ -122,7 +122,7 @@ public abstract class Hilt_OnboardingFinnotech0Fragment extends Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.provideFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_OnboardingFinnotech0Fragment() {

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,9 +19,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.kyc.async.OnRetryListener;
 
-import fragment.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_UploadSelfieFragment extends Fragment implements ComponentHolder {
   public volatile FragmentComponentManager componentManager;
@@ -82,7 +82,7 @@ public abstract class Hilt_UploadSelfieFragment extends Fragment implements Comp
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater unwrappedlayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return unwrappedlayoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
             unwrappedlayoutInflater, this));
   }
 
@@ -91,8 +91,8 @@ public abstract class Hilt_UploadSelfieFragment extends Fragment implements Comp
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(context, this);
-      hasHiltContext = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+          (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_UploadSelfieFragment extends Fragment implements Comp
     super.onAttach(activity);
     // Reattaching to a different activity fails, since the kept wrapper still points at the first
     // one.
-    AppHelpers.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -116,7 +116,6 @@ public abstract class Hilt_UploadSelfieFragment extends Fragment implements Comp
   /** Wraps the default view model factory. */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider
-        .provideViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

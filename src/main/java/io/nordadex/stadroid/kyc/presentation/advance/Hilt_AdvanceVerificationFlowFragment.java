@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation.advance;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.advance.DismissCallback;
 
-import fragment.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_AdvanceVerificationFlowFragment extends Fragment implements ComponentHolder {
   public volatile FragmentComponentManager componentManager;
@@ -75,7 +75,7 @@ public abstract class Hilt_AdvanceVerificationFlowFragment extends Fragment impl
     // Shared by both onAttach overrides so injection happens once per instance.
     if (!injected) {
       injected = true;
-      ((DismissCallback) generatedComponent()).injectAdvanceVerificationFlowFragment();
+      ((DismissCallback) generatedComponent()).onDismiss();
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_AdvanceVerificationFlowFragment extends Fragment impl
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater unwrappedlayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return unwrappedlayoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(
+        (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
             unwrappedlayoutInflater, this));
   }
 
@@ -92,8 +92,8 @@ public abstract class Hilt_AdvanceVerificationFlowFragment extends Fragment impl
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(context, this);
-      hasHiltContext = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+          (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_AdvanceVerificationFlowFragment extends Fragment impl
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails when attached again to another activity, as the stored wrapper keeps the first one.
-    AppHelpers.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -109,7 +109,7 @@ public abstract class Hilt_AdvanceVerificationFlowFragment extends Fragment impl
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((DismissCallback) generatedComponent()).injectAdvanceVerificationFlowFragment();
+      ((DismissCallback) generatedComponent()).onDismiss();
     }
   }
 
@@ -117,7 +117,6 @@ public abstract class Hilt_AdvanceVerificationFlowFragment extends Fragment impl
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Delegates to the default factory, wrapped with this fragment.
-    return HiltViewModelFactoryProvider
-        .provideViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

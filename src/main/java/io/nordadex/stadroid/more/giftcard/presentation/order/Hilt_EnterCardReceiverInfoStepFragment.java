@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.more.giftcard.presentation.order;
 
-import app.util.AppHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.giftcard.coroutines.CodeResendCallback;
 
-import fragment.GetContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The component must implement CodeResendCallback, or either onAttach throws ClassCastException.
@@ -56,8 +56,8 @@ public abstract class Hilt_EnterCardReceiverInfoStepFragment extends Fragment im
         if (contextWrapper == null) {
             // Reads super.getContext() because this class's getContext() calls back into this
             // method.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = GetContextFixFlags.isGetContextFixDisabled(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_EnterCardReceiverInfoStepFragment extends Fragment im
 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return superLayoutInflater.cloneInContext((Context) (new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, (Fragment) this)));
+        return superLayoutInflater.cloneInContext((Context) ((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superLayoutInflater, (Fragment) this)));
     }
 
     public final void onAttach(Activity activity) {
@@ -104,7 +104,7 @@ public abstract class Hilt_EnterCardReceiverInfoStepFragment extends Fragment im
             sameActivity = true;
         }
 
-        AppHelpers.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if (!injected) {
             injected = true;
@@ -114,6 +114,6 @@ public abstract class Hilt_EnterCardReceiverInfoStepFragment extends Fragment im
     }
 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.createViewModelFactory((Fragment) this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory((Fragment) this, super.getDefaultViewModelProviderFactory());
     }
 }
