@@ -26,6 +26,6 @@ class FavoriteToggler(private val viewModel: MarketViewModel, private val isFavo
         }
         // Every result is posted, including other failures, which keep the local change and leave
         // isLoading untouched.
-        viewModel.marketResult.postValue(androidx.lifecycle.l_2(result))
+        viewModel.marketResult.postValue(androidx.lifecycle.Event(result))
     }
 }

@@ -1,6 +1,6 @@
 package app.market.list
 
-import androidx.lifecycle.l_2
+import app.ui.Event
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel
 
@@ -19,6 +19,6 @@ class MarketFavoriteUpdater(
             viewModel.favoriteMarketUseCase.refreshMarket(marketName, !isFavorite)
         }
         // Posted whether the call succeeded or not.
-        viewModel.selectedMarketResult.postValue(l_2(result))
+        viewModel.selectedMarketResult.postValue(Event(result))
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.m_2
+import app.ui.EventObserver
 import app.ui.click.ClickDispatcher
 import colors.ColorResources
 import com.exbito.app.R
@@ -164,19 +164,19 @@ class DashboardHeaderFragment :
             DashboardHeaderObserver(view, this))
 
         dashboardViewModel.withdrawFiatNavigator.observe(viewLifecycleOwner,
-            m_2(WithdrawFiatNavigator(this)))
+            EventObserver(WithdrawFiatNavigator(this)))
         dashboardViewModel.fiatDepositNavigator.observe(viewLifecycleOwner,
-            m_2(FiatDepositNavigator(this)))
+            EventObserver(FiatDepositNavigator(this)))
         dashboardViewModel.dashboardSignupHandler.observe(viewLifecycleOwner,
-            m_2(DashboardSignupHandler(this)))
+            EventObserver(DashboardSignupHandler(this)))
         dashboardViewModel.inviteFriendsNavigator.observe(viewLifecycleOwner,
-            m_2(InviteFriendsNavigator(this)))
+            EventObserver(InviteFriendsNavigator(this)))
         dashboardViewModel.loginRedirectHandler.observe(viewLifecycleOwner,
-            m_2(LoginRedirectHandler(this)))
+            EventObserver(LoginRedirectHandler(this)))
         dashboardViewModel.liveChatClickHandler.observe(viewLifecycleOwner,
-            m_2(LiveChatClickHandler(this)))
+            EventObserver(LiveChatClickHandler(this)))
         dashboardViewModel.charityNavigator.observe(viewLifecycleOwner,
-            m_2(CharityNavigator(this)))
+            EventObserver(CharityNavigator(this)))
 
         // Show the "new" badge next to each listed feature that has not been seen yet
         if (userSettings.shouldShowNewBadges()) {

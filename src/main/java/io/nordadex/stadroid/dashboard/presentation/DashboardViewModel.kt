@@ -3,7 +3,7 @@ package io.nordadex.stadroid.dashboard.presentation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import profile.settings.AuthStateViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -61,17 +61,17 @@ class DashboardViewModel @Inject constructor(
     settings: UserSettings
 ) : AuthStateViewModel(settings) {
 
-    var subscriptionResult = MutableLiveData<l_2<Unit>>()
-    var userResult = MutableLiveData<l_2<Unit>>()
-    var currencyRefreshResult = MutableLiveData<l_2<Unit>>()
-    var marketRefreshResult = MutableLiveData<l_2<Unit>>()
+    var subscriptionResult = MutableLiveData<Event<Unit>>()
+    var userResult = MutableLiveData<Event<Unit>>()
+    var currencyRefreshResult = MutableLiveData<Event<Unit>>()
+    var marketRefreshResult = MutableLiveData<Event<Unit>>()
 
-    var tradeResult = MutableLiveData<l_2<Unit>>()
-    var cancelAllOrdersResult = MutableLiveData<l_2<Unit>>()
-    var activeOrdersResult = MutableLiveData<l_2<Unit>>()
+    var tradeResult = MutableLiveData<Event<Unit>>()
+    var cancelAllOrdersResult = MutableLiveData<Event<Unit>>()
+    var activeOrdersResult = MutableLiveData<Event<Unit>>()
 
-    val userIdLiveData: MutableLiveData<l_2<Long>> = MutableLiveData()
-    val apiResultUnit = MutableLiveData<l_2<ApiResult<Unit>>>()
+    val userIdLiveData: MutableLiveData<Event<Long>> = MutableLiveData()
+    val apiResultUnit = MutableLiveData<Event<ApiResult<Unit>>>()
 
     val userDetails = MutableLiveData<List<Pair<String, String>>>()
 

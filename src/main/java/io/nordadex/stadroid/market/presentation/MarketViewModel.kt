@@ -9,7 +9,7 @@ import com.exbito.app.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import profile.settings.AuthStateViewModel
 import chart.ChartPoint
@@ -89,7 +89,7 @@ class MarketViewModel(
 
 
     /////////////////////////////////
-    var marketResult = MutableLiveData<l_2<ApiResult<Market>>>()
+    var marketResult = MutableLiveData<Event<ApiResult<Market>>>()
 
     val isBuyEnabled = MutableLiveData<Boolean>(false)
 
@@ -213,7 +213,7 @@ class MarketViewModel(
 
     var balanceOverview: LiveData<BalanceOverview> = MutableLiveData<BalanceOverview>()
     val priceList = priceListUseCase.repository.prices.asLiveData()
-    val orderResult = MutableLiveData<l_2<ApiResult<Order>>>()
+    val orderResult = MutableLiveData<Event<ApiResult<Order>>>()
 
     /**
      * Ratio pairs used as limits for buy and sell market order prices.
@@ -284,7 +284,7 @@ class MarketViewModel(
      * after Loading has already been posted.
      */
     fun putLimitOrder() = viewModelScope.launch(Dispatchers.IO) {
-        orderResult.postValue(l_2(ApiResult.Loading))
+        orderResult.postValue(Event(ApiResult.Loading))
         val market = this@MarketViewModel.market.value
         // Until market info has loaded, a step of one is used for the price.
         val priceStepDecimalWise = market?.priceStep ?: BigDecimal.ONE
@@ -297,7 +297,7 @@ class MarketViewModel(
         val response = remote.parseResult {
             remote.putLimitOrder(name, formattedAmount, formattedPrice, side)
         }
-        orderResult.postValue(l_2(response))
+        orderResult.postValue(Event(response))
     }
 
     /**
@@ -305,7 +305,7 @@ class MarketViewModel(
      * after Loading has been posted.
      */
     fun putMarketOrder(amountAsQuote: Boolean) = viewModelScope.launch(Dispatchers.IO) {
-        orderResult.postValue(l_2(ApiResult.Loading))
+        orderResult.postValue(Event(ApiResult.Loading))
         // The amount is formatted with the quote currency when it is given in quote units, and
         // with the base currency otherwise.
         val currency = if (amountAsQuote) quoteCurrency.value else baseCurrency.value
@@ -318,7 +318,7 @@ class MarketViewModel(
         val response = remote.parseResult {
             remote.putMarketOrder(name, formattedAmount, side, quoteFlag)
         }
-        orderResult.postValue(l_2(response))
+        orderResult.postValue(Event(response))
     }
 
     fun registerForMarketDeals() {

@@ -3,7 +3,7 @@ package io.nordadex.stadroid.market.presentation.marketlist
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import profile.settings.AuthStateViewModel
 import app.wallet.usecase.CurrencyListUseCase
@@ -39,7 +39,7 @@ class MarketListViewModel(
     private var marketsLiveData: LiveData<List<Market>> =
         getMarketsLiveDataUseCase.repository.localDataSource.database.getMarketDao().observeMarkets()
 
-    var selectedMarketResult = MutableLiveData<l_2<ApiResult<Market>>>()
+    var selectedMarketResult = MutableLiveData<Event<ApiResult<Market>>>()
 
     private var currencies = MutableLiveData<List<Currency>>()
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.commit
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.m_2
+import app.ui.EventObserver
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -219,7 +219,7 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
         view.findViewById<View>(R.id.input_amount).findViewById<AppCompatImageButton>(R.id.decrease)
             .setOnClickListener(AmountDecreaseClickListener(this, 16))
 
-        viewModel.placeOrderResult.observe(viewLifecycleOwner, m_2(
+        viewModel.placeOrderResult.observe(viewLifecycleOwner, EventObserver(
             VerticalPlaceOrderResultHandler(this, view)
         ))
 
