@@ -10,13 +10,13 @@ suspend fun DashboardRepository.getAnnouncements() = run {
     )) {
         is ApiResult.Success<*> -> {
             (result.response as List<Announcement>).let { call ->
-                call.map { it.id }.let { localDataSource.database.getAnnouncementDao().deleteByIds(it) }
-                // Existing rows with the fetched ids are removed first, then replaced.
-                localDataSource.database.getAnnouncementDao().insertAll(call)
+                call.map { it.id }.let { localDataSource.database.getAnnouncementDao().deleteNotIn(it) }
+                // Rows whose ids were not fetched are removed, then the fetched ones replaced.
+                localDataSource.database.getAnnouncementDao().insert(call)
             }
         }
         else -> {}
     }
     // Read from the database even when the call failed, so callers get stored announcements.
-    localDataSource.database.getAnnouncementDao().getAll()
+    localDataSource.database.getAnnouncementDao().getAnnouncements()
 }

@@ -10,13 +10,13 @@ suspend fun DashboardRepository.getBanners() = run {
     )) {
         is ApiResult.Success<*> -> {
             (result.response as List<Banner>).let { call ->
-                call.map { it.id }.let { localDataSource.database.getBannerDao().deleteByIds(it) }
-                // Rows with the fetched ids are deleted first, then replaced.
-                localDataSource.database.getBannerDao().insertAll(call)
+                call.map { it.id }.let { localDataSource.database.getBannerDao().deleteNotIn(it) }
+                // Rows whose ids were not fetched are deleted, then the fetched ones replaced.
+                localDataSource.database.getBannerDao().insert(call)
             }
         }
         else -> {}
     }
     // Runs even on a failed call, so callers still get stored banners.
-    localDataSource.database.getBannerDao().getAll()
+    localDataSource.database.getBannerDao().getBanners()
 }

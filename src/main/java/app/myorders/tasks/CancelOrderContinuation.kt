@@ -7,7 +7,7 @@ import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
 suspend fun CancelOrderContinuation(model: MyOrderViewModel, order: Order, position: Int) {
     // The result and position are posted as one pair, so observers never receive one without the
     // other.
-    model.cancelOrderResult.postValue(
+    model.dateRange.postValue(
         Pair(
             model.cancelOrderUseCase(
                 order.market,

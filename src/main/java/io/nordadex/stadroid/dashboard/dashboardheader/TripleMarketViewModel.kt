@@ -22,25 +22,25 @@ class TripleMarketViewModel @Inject constructor(
         useCurrencyUseCase.findCurrency(symbol)
 
     fun initFirstMarket(marketName: String) {
-        // The property is assigned only after getMarket returns. The coroutine is cancelled if the
+        // The property is assigned only after getMarketStatus returns. The coroutine is cancelled if the
         // ViewModel is cleared first.
         viewModelScope.launch {
             firstMarketStatus =
-                marketStatusUseCase.getMarket(marketName, viewModelScope)
+                marketStatusUseCase.getMarketStatus(marketName)
         }
     }
 
     fun initSecondMarket(marketName: String) {
         viewModelScope.launch {
             secondMarketStatus =
-                marketStatusUseCase.getMarket(marketName, viewModelScope)
+                marketStatusUseCase.getMarketStatus(marketName)
         }
     }
 
     fun initThirdMarket(marketName: String) {
         viewModelScope.launch {
             thirdMarketStatus =
-                marketStatusUseCase.getMarket(marketName, viewModelScope)
+                marketStatusUseCase.getMarketStatus(marketName)
         }
     }
 

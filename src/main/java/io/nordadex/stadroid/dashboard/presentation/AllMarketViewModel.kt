@@ -39,7 +39,7 @@ getAllMarketsStatusUseCase: OrderBookProvider,
          * statuses change.
          */
         private val marketStatuses: LiveData<List<MarketStatus>> =
-            getAllMarketsStatusUseCase.marketRepository.localDataSource.database.getMarketStatusDao().getAll()
+            getAllMarketsStatusUseCase.repository.localDataSource.database.getMarketStatusDao().observeMarketStatuses()
         val sortType = MutableLiveData(SortOrder.PairAsc)
         val searchQuery = MutableLiveData<String?>(null)
         val marketListResult = MediatorLiveData<List<MarketList>>()
@@ -70,19 +70,19 @@ fun setSortType(marketListSortType: SortOrder) {
 
 fun createMarketList() = viewModelScope.launch {
     val filteredMarkets = markets.value?.filter { market ->
-        isMarketSupported(market.name)
+        market.name.isMarketSupported()
     }
     val marketStatuses = marketStatuses.value
     val currencies = currencies.value
     // Also reaches Empty when every market fails isMarketSupported.
     if (filteredMarkets.isNullOrEmpty() || marketStatuses.isNullOrEmpty() || currencies.isNullOrEmpty()) {
-        uiState.value = OrdersState.Empty
+        uiState.value = OrdersState.Empty.INSTANCE
         return@launch
     }
     val marketList = marketListBuilder.filter(filteredMarkets, searchQuery.value)
         .map { market ->
             val status = marketStatuses.firstOrNull { it.market == market.name }
-                ?: MarketStatus.empty()
+                ?: MarketStatus.createDefault()
             MarketList(market, status, currencies)
         }
 

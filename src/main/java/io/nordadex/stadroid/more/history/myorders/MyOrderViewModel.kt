@@ -43,10 +43,10 @@ class MyOrderViewModel(
     private val useCurrencyUseCase: CurrencyCacheUseCase,
     private val websocketClient: StemeraldV2WebsocketClient,
     settings: UserSettings,
-    private val getActiveOrdersUseCase: ActiveOrderEventsProvider,
-    private val cancelAllActiveOrderUseCase: AccountProvider,
-    private val getMarketUseCase: MarketListProvider,
-    private val cancelOrderUseCase: WalletProvider
+    val getActiveOrdersUseCase: ActiveOrderEventsProvider,
+    val cancelAllActiveOrderUseCase: AccountProvider,
+    val getMarketUseCase: MarketListProvider,
+    val cancelOrderUseCase: WalletProvider
 ) :
     OrdersFilterViewModel() {
     var orders: List<Orders> = listOf()
@@ -57,7 +57,7 @@ class MyOrderViewModel(
     private val activeOrdersFlow: MutableStateFlow<List<Order>> = MutableStateFlow(
         listOf()
     )
-    var markets: LiveData<List<Market>> = MutableLiveData()
+    var markets: MutableLiveData<List<Market>> = MutableLiveData()
     var selectedTab: MutableLiveData<Int> = MutableLiveData(0)
 
     val cancelAllResult = MutableLiveData<ApiResult<Unit>>()
