@@ -326,6 +326,18 @@ class UserSettings(context: Context, encryptedPref: SharedPreferences) {
         )
     }
 
+    // The ticker and floating window settings as the widget screens read and write them.
+    var tickerUpdateFrequency: Int
+        @JvmName("tickerUpdateFrequencyProperty") get() = getTickerUpdateFrequency()
+        set(value) = settingsPrefs.edit().putInt("ticker_update_frequency", value).apply()
+
+    val tradingPairList: List<String>?
+        @JvmName("tradingPairListProperty") get() = getTradingPairList()
+
+    fun getFloatingWindowPairs(): List<String>? = getTradingPairList()
+
+    fun getFloatingWindowDisplayMode(): Int = settingsPrefs.getInt("float_display_mode", 0)
+
     fun getTradeLayoutMode(): Int {
         return settingsPrefs.getInt("trade_layout_mode", 0)
     }

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_active_order_list.*
 import kotlinx.android.synthetic.main.fragment_active_order_list.view.*
 import kotlinx.coroutines.launch
-import network.isConnected
+import app.device.isConnected
 import app.myorders.tasks.ErrorKind
 import app.myorders.tasks.OrdersAdapter
 import app.myorders.tasks.OrdersState
@@ -240,7 +240,7 @@ class ActiveOrderListFragment :
 
         // Checked only on resume. A connection error replaces whatever state is shown at that
         // point.
-        if (!requireContext().isConnected) {
+        if (!requireContext().isConnected()) {
             showError(ErrorKind.Connection)
         }
     }

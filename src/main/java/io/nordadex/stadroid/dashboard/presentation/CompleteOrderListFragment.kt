@@ -20,7 +20,7 @@ import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
 import io.nordadex.stadroid.util.ShowAssetToggleManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import network.isConnected
+import app.device.isConnected
 import app.myorders.tasks.ErrorKind
 import app.myorders.tasks.OrdersAdapter
 import units.dpToPx
@@ -50,7 +50,7 @@ class CompleteOrderListFragment : Hilt_CompleteOrderListFragment() {
 
         // Connectivity is checked only here, so going offline while resumed shows no error until
         // the next resume.
-        if (!isConnected(requireContext())) {
+        if (!requireContext().isConnected()) {
             val errorKind = ErrorKind.Connection
             val stateView = requireView().findViewById<StateViewComponent>(R.id.orderHistoryStateView)
             val errorState = when (errorKind) {

@@ -37,9 +37,9 @@ class TickerSettingFragment : Hilt_TickerSettingFragment() {
 
         list_setting_items?.layoutManager = LinearLayoutManager(requireContext())
         list_setting_items?.apply {
-            val itemDecoration = DividerItemDecoration(requireContext())
+            val itemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
             // The non-null assertion throws if the platform divider drawable cannot be loaded.
-            itemDecoration.a = ResourcesCompat.getDrawable(this@TickerSettingFragment.resources, android.R.drawable.divider_horizontal_bright, null)!!
+            itemDecoration.setDrawable(ResourcesCompat.getDrawable(this@TickerSettingFragment.resources, android.R.drawable.divider_horizontal_bright, null)!!)
             addItemDecoration(itemDecoration)
         }
         // toList() yields (title, icon) pairs in the same order as the map.

@@ -17,10 +17,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import network.isConnected
+import app.device.isConnected
 import app.ticker2.InjectingWidgetProvider
 import app.ticker2.TickerAlarmScheduler
-import tracking.trackEvent
+import app.util3.AppHelpers.Companion.trackEvent
 
 /**
  * Home-screen ticker widget. It builds the market list layout, wires the settings and refresh
@@ -80,7 +80,7 @@ class TickerWidget : InjectingWidgetProvider() {
         // Without a connection this widget is left as it is, and no next refresh is scheduled from
         // here.
         appWidgetIds.forEach { appWidgetId ->
-            if (isConnected(context)) {
+            if (context.isConnected()) {
                 val app = Application.instance
                 val openSettingsIntent = Intent(app, WidgetSettingActivity::class.java).apply {
                     putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.ticker2.InjectingWidgetService
-import usecase.BatchMarketUsecase
+import app.data.provider.TradeHistoryProvider
 import app.data.provider.TickerProvider
 
 /**
@@ -38,7 +38,7 @@ class TickerWidgetService : InjectingWidgetService() {
     lateinit var tickerProvider: TickerProvider
 
     @Inject
-    lateinit var getBatchMarketImmediatelyUseCase: BatchMarketUsecase
+    lateinit var getBatchMarketImmediatelyUseCase: TradeHistoryProvider
 
     var markets: List<Market> = emptyList()
     var marketStatuses: List<MarketStatus> = emptyList()

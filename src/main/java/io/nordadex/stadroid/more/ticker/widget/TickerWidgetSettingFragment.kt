@@ -1,5 +1,7 @@
 package io.nordadex.stadroid.more.ticker.widget
 
+import androidx.core.os.bundleOf
+import io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +29,7 @@ class TickerWidgetSettingFragment : Hilt_TickerWidgetSettingFragment() {
     }
 
     /**
-     * Done in onResume so the count updates after returning from TradingPairListFragment via the
+     * Done in onResume so the count updates after returning from the pair list (MarketTabsFragment) via the
      * back stack.
      */
     override fun onResume() {
@@ -63,7 +65,9 @@ class TickerWidgetSettingFragment : Hilt_TickerWidgetSettingFragment() {
             // pairs.
             parentFragmentManager
                 .beginTransaction()
-                .replace(R.id.container, TradingPairListFragment())
+                .replace(R.id.container, MarketTabsFragment().apply {
+                    arguments = bundleOf("check_box" to true, "checked_item_list" to userSettings.tradingPairList?.toTypedArray(), "max_select_scount" to 10)
+                })
                 .addToBackStack(null)
                 .commit()
         }
