@@ -52,6 +52,7 @@ import app.data.provider.ProfileProvider
 import app.data.provider.SettingsProvider
 import app.data.provider.WalletProvider
 import app.data.provider.WithdrawProvider
+import app.market.coroutines.MarketDealsLoader
 import app.market.repository.MarketRepository
 import app.wallet.usecase.BalanceUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
@@ -149,6 +150,11 @@ class MarketViewModel(
 
     val allDeals = MutableLiveData<List<MarketDeal>?>()
 
+    // Deals of the current market from the websocket: the first list, then updates and inserts.
+    val marketDeals = MutableLiveData<List<MarketDeal>>()
+    val marketDealsSecond = MutableLiveData<List<MarketDeal>>()
+    val marketDealsThird = MutableLiveData<List<MarketDeal>>()
+
     // Kline of the selected market and interval
     val kline = combine(marketName, klineInterval) { name, interval ->
         val repository = getCustomKlineUseCase.repository
@@ -228,6 +234,9 @@ class MarketViewModel(
     // Init
     init {
         registerForActiveOrders()
+
+        // Streams the deals of each market the screen switches to.
+        viewModelScope.launch { MarketDealsLoader(this@MarketViewModel).load() }
 
         // Resubscribe to depth whenever its interval changes
         viewModelScope.launch {

@@ -1,0 +1,23 @@
+package trade
+
+import android.view.View
+import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment
+
+/**
+ * Clicks of the trade form: 0 places the order of the chosen type, 1 takes the best opposite price
+ * of the order book as the order price.
+ */
+class TradeButtonClickListener(
+    private val fragment: VerticalTradeFragment,
+    private val view: View,
+    private val action: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val viewModel = fragment.viewModel
+        when (action) {
+            0 -> if (viewModel.orderType.value == OrderType.Market) viewModel.putMarketOrder(viewModel.buyAmountSelected.value == false)
+                else viewModel.putLimitOrder()
+            1 -> viewModel.price.value = if (viewModel.orderSide.value == OrderSide.Sell) viewModel.bestBid else viewModel.bestAsk
+        }
+    }
+}
