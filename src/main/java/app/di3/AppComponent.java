@@ -165,7 +165,7 @@ import data.repository.CachedRepositoryAlt;
 import app.profile.repository.MarketDeps;
 import app.profile.data.UserLocalDataSource;
 import app.profile.data.UserRemoteDataSource;
-import app.market.repository.OrderDeps;
+import app.market.repository.MarketRepository;
 import app.market.dao.MarketLocalSource;
 import app.market.dao.MarketRemoteSource;
 import app.data.provider.AccountProvider;
@@ -842,10 +842,10 @@ public final class AppComponent extends CustomEntryPointBase {
   /**
    * Resolving this touches the websocket stack. websocketListener (0) and websocketClient (2) pull
    * in the shared client builder (4), and transactionRepository (34) and transactionDao (36) pull
-   * in the market service (35). A new OrderDeps with its own UserSettings is built on every call.
+   * in the market service (35). A new MarketRepository with its own UserSettings is built on every call.
    */
-  public static OrderDeps orderDeps(AppComponent component) {
-    return new OrderDeps(
+  public static MarketRepository orderDeps(AppComponent component) {
+    return new MarketRepository(
         component.database.get(),
         component.provideUserSettings(),
         component.websocketListener.get(),

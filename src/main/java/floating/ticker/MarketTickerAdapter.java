@@ -34,7 +34,7 @@ public final class MarketTickerAdapter extends ListAdapter {
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       MarketTickerAdapter.MarketTickerViewHolder viewHolder = (MarketTickerAdapter.MarketTickerViewHolder)holder;
       Intrinsics.checkNotNullParameter(viewHolder, "holder");
-      Object item = this.a.f.get(position);
+      Object item = getCurrentList().get(position);
       Intrinsics.checkNotNullExpressionValue(item, "currentList[position]");
       MarketStatus status = (MarketStatus)item;
       View itemView = viewHolder.itemView;
@@ -52,7 +52,7 @@ public final class MarketTickerAdapter extends ListAdapter {
       String change = TradeUtilsKt.formatChangePercent(status);
       int color = ContextCompat.getColor(itemView.getContext(), StringsKt.contains(change, '+', false) ? R.color.text_success :
              StringsKt.contains(change, '-', false) ? R.color.text_fail : R.color.text_secondary);
-      ((TextView)itemView.findViewById(R.id.market_name)).setText(StringsKt.C0(status.getMarket(), "_", "/"));
+      ((TextView)itemView.findViewById(R.id.market_name)).setText(status.getMarket().replace("_", "/"));
       ((TextView)itemView.findViewById(R.id.market_price)).setText(TradeUtilsKt.formatAbbreviated(status.getLast(), new FiatPriceConverter(adapter, status)));
       ((TextView)itemView.findViewById(R.id.market_price)).setTextColor(color);
    }

@@ -1,10 +1,9 @@
 package floating.ticker
 
 import android.view.View
-import app.market.repository.GetBatchMarketCoroutine
+import app.market.repository.getBatchMarketCoroutine
 import io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService
 import kotlinx.coroutines.withContext
-import ov.r_2
 
 class SetPairsDataCollector(val service: FloatingWindowService) {
 
@@ -22,10 +21,9 @@ class SetPairsDataCollector(val service: FloatingWindowService) {
             // Markets for the saved pairs are fetched on the repository's dispatcher;
             // MarketStatusCollector filters statuses against this list.
             service.marketsData.value =
-                withContext(
-                    service.marketRepository.dispatcher,
-                    GetBatchMarketCoroutine(service.marketRepository, r_2.m1(pairs))
-                )
+                withContext(service.stateStore!!.ioDispatcher) {
+                    service.stateStore!!.localDataSource.getBatchMarketCoroutine(pairs.toList())
+                }
         }
     }
 

@@ -9,7 +9,7 @@ class WebsocketEventCollector<T>(val client: StemeraldV2WebsocketClient) : FlowC
     override suspend fun emit(value: T) {
         // Only WebSocket.Event.OnConnectionOpened events trigger subscribeAnonymous; every other event is ignored.
         when (value) {
-            is WebSocket.Event.OnConnectionOpened -> {
+            is WebSocket.Event.OnConnectionOpened<*> -> {
                 client.subscribeAnonymous()
             }
             else -> {

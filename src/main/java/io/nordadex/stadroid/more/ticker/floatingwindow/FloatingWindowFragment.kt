@@ -18,7 +18,8 @@ import app.util3.AppHelpers
 import io.nordadex.stadroid.util.UserSettings
 import kotlinx.android.synthetic.main.fragment_floating_window.*
 import kotlinx.android.synthetic.main.fragment_floating_window.view.*
-import snackbar.SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
+import androidx.navigation.fragment.findNavController
 import app.ui4.AnalyticsEvent2
 import javax.inject.Inject
 
@@ -115,7 +116,7 @@ class FloatingWindowFragment : Hilt_FloatingWindowFragment() {
                 } else {
                     // Platform < API 23 doesn't support overlay so show a message
                     val notSupportedView = requireView()
-                    SnackbarUtils.showSnackbar(notSupportedView, "requireView()", R.string.feature_not_supported, notSupportedView)
+                    Snackbar.make(notSupportedView, R.string.feature_not_supported, Snackbar.LENGTH_SHORT).show()
                 }
             } else {
                 // Log analytics
@@ -125,11 +126,11 @@ class FloatingWindowFragment : Hilt_FloatingWindowFragment() {
         }
 
         view.select_pairs.setOnClickListener {
-            navController.navigate(R.id.select_floating_window_pairs_page)
+            findNavController().navigate(R.id.select_floating_window_pairs_page)
         }
 
         view.display_mode.setOnClickListener {
-          navController.navigate(R.id.select_floating_window_display_mode_page)
+          findNavController().navigate(R.id.select_floating_window_display_mode_page)
         }
 
 

@@ -23,7 +23,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import com.exbito.app.R
-import coroutines.DispatcherProvider
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import floating.ticker.FloatingWindowTouchListener
 import floating.ticker.HiltFloatingWindowService
@@ -39,11 +39,12 @@ import io.nordadex.stadroid.market.data.model.Market
 import io.nordadex.stadroid.market.data.model.MarketStatus
 import io.nordadex.stadroid.util.UserSettings
 import kotlinx.android.synthetic.main.market_floating_window.view.*
-import lifecyclescope.LifecycleScopes
-import network.HttpClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
 import app.market.repository.MarketRepository
-import touch.TouchState
-import units.ViewInflater
+import views.ViewInflater
+import kotlin.jvm.internal.Ref
 import java.util.Timer
 import javax.inject.Inject
 
@@ -54,7 +55,7 @@ class FloatingWindowService : HiltFloatingWindowService() {
     private lateinit var windowManager: WindowManager
     lateinit var floatingWindow: View
     lateinit var closeAreaView: View
-    private var stateStore: MarketRepository? = null
+    @JvmField var stateStore: MarketRepository? = null
 
     @Inject
     lateinit var userSettings: UserSettings
@@ -63,7 +64,7 @@ class FloatingWindowService : HiltFloatingWindowService() {
     lateinit var websocketFactory: WebSocketFactory
 
     @Inject
-    lateinit var okHttpClient: HttpClient
+    lateinit var okHttpClient: OkHttpClient
 
     /**
      * The binder carries no calls; binding only lets the fragment see whether the service is
@@ -113,7 +114,7 @@ class FloatingWindowService : HiltFloatingWindowService() {
             // It spans the full width, is 150 dp tall and is anchored at the bottom centre.
             windowManager.addView(closeAreaView, WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
-                ViewInflater.dpToPx(this, 150),
+                ViewInflater.dp(this, 150f).toInt(),
                 // Use the appropriare LAYOUT flag based in the sdk version
                 layoutFlag,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
@@ -132,7 +133,7 @@ class FloatingWindowService : HiltFloatingWindowService() {
                     Size(metrics.widthPixels, metrics.heightPixels)
                 }
             }
-            val touchTracker = TouchState()
+            val touchTracker = Ref.BooleanRef()
 
             // touch listener attached to main floating window
             floatingWindow.setOnTouchListener(
@@ -145,15 +146,15 @@ class FloatingWindowService : HiltFloatingWindowService() {
                 )
             )
 
-            (LifecycleScopes.scopeOf(this)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, SetPairsDataCollector(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+            lifecycleScope.launch { SetPairsDataCollector(this@FloatingWindowService).setPairsData() }
 
             // Initialize websocket client
             val stemeralWebsocketClient: StemeraldV2WebsocketClient = websocketFactory.create(this, okHttpClient)
-            val scope = LifecycleScopes.scopeOf(this)
-            val dispatcher = DispatcherProvider.background
-            scope.launch(dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, PairsDataCollector(stemeralWebsocketClient, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+            val scope = lifecycleScope
+            val dispatcher = Dispatchers.IO
+            scope.launch(dispatcher) { PairsDataCollector(stemeralWebsocketClient).collect() }
 
-            (LifecycleScopes.scopeOf(this)).launch(dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, ReceiveEventsCollector(stemeralWebsocketClient, this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+            lifecycleScope.launch(dispatcher) { ReceiveEventsCollector(stemeralWebsocketClient, this@FloatingWindowService).collect() }
 
             // addSource rejects a source that is already added with a different observer, so
             // existing sources are removed first.
@@ -161,7 +162,7 @@ class FloatingWindowService : HiltFloatingWindowService() {
             combinedData.removeSource(marketStatusData)
             // Observing with the service as owner ties the observer to the service lifecycle.
             combinedData.observe(this) {
-                carouselAdapter?.submitData(it)
+                carouselAdapter?.apply { marketList = it.first; submitList(it.second) }
             }
 
             combinedData.addSource(marketsData) { publishCombined() }
@@ -184,7 +185,7 @@ class FloatingWindowService : HiltFloatingWindowService() {
         // run again.
         if (intent?.getBooleanExtra("pairs_updated", false) == true) {
             // Notify collector the pairs were updated
-            (LifecycleScopes.scopeOf(this)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, SetPairsDataCollector(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+            lifecycleScope.launch { SetPairsDataCollector(this@FloatingWindowService).setPairsData() }
         }
 
         if (intent?.getBooleanExtra("display_mode_updated", false) == true) {

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.exbito.app.R
-import formatting.formatChangePercent
-import formatting.formatToStep
+import app.ui3.formatChangePercent
+import app.ui3.formatToStep
 import formatting.getCoinName
 import io.nordadex.stadroid.market.data.model.Market
 import io.nordadex.stadroid.market.data.model.MarketStatus
@@ -117,7 +117,7 @@ class TickerWidgetService : InjectingWidgetService() {
 
                 setTextViewText(R.id.widget_market_name, "$coinName/$baseName")
 
-                val changePercent = marketStatus.formatChangePercent()
+                val changePercent = formatChangePercent(marketStatus)
                 // Colour comes from the sign in the formatted text. Text with neither '+' nor '-'
                 // is treated as unchanged.
                 val backgroundRes =
