@@ -1,5 +1,6 @@
 package app.market.coroutines
 
+import app.ui.Event
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.market.presentation.MarketViewModel
 
@@ -26,6 +27,6 @@ class FavoriteToggler(private val viewModel: MarketViewModel, private val isFavo
         }
         // Every result is posted, including other failures, which keep the local change and leave
         // isLoading untouched.
-        viewModel.marketResult.postValue(androidx.lifecycle.Event(result))
+        viewModel.marketResult.postValue(Event(result))
     }
 }

@@ -94,6 +94,9 @@ class MarketViewModel(
 
     val isBuyEnabled = MutableLiveData<Boolean>(false)
 
+    // Whether the current market is a favourite, as the last favourite request left it.
+    val isLoading = MutableLiveData<Boolean>()
+
 
     // Kline interval in use
     var klineInterval = MutableStateFlow(ChartInterval.OneDay.time)
