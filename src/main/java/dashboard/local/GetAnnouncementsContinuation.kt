@@ -2,7 +2,7 @@ package dashboard.local
 
 import app.di3.AppUrls
 
-class GetAnnouncementsContinuation(private val repository: DashboardRemoteDataSource) {
+class GetAnnouncementsContinuation(private val repository: DashboardDataSource) {
     /**
      * Builds the URL from the configured API path; a null token becomes empty.
      */

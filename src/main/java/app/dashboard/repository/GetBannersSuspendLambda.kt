@@ -6,17 +6,17 @@ import io.nordadex.stadroid.data.ApiResult
 
 suspend fun DashboardRepository.getBanners() = run {
     when (val result = sessionRepository.parseResult(
-        call = GetBannersContinuation(sessionRepository, null),
+        call = GetBannersContinuation(sessionRepository)::invoke,
     )) {
-        is ApiResult.Success -> {
+        is ApiResult.Success<*> -> {
             (result.response as List<Banner>).let { call ->
-                call.map { it.id }.let { localDataSource.database.getBannerDao().deleteByIds(it) }
-                // Rows with the fetched ids are deleted first, then replaced.
-                localDataSource.database.getBannerDao().insertAll(call)
+                call.map { it.id }.let { localDataSource.database.getBannerDao().deleteNotIn(it) }
+                // Rows whose ids were not fetched are deleted, then the fetched ones replaced.
+                localDataSource.database.getBannerDao().insert(call)
             }
         }
         else -> {}
     }
     // Runs even on a failed call, so callers still get stored banners.
-    localDataSource.database.getBannerDao().getAll()
+    localDataSource.database.getBannerDao().getBanners()
 }

@@ -9,12 +9,12 @@ public final class MarketStatusProvider {
      * Reads the status for the given market from the local database's status DAO and returns that
      * DAO result unchanged.
      */
-    @org.jetbrains.annotations.Nullable()
-    public final java.lang.Object getMarketStatus(@org.jetbrains.annotations.NotNull()
+    @org.jetbrains.annotations.NotNull()
+    public final androidx.lifecycle.LiveData<io.nordadex.stadroid.market.data.model.MarketStatus> getMarketStatus(@org.jetbrains.annotations.NotNull()
     java.lang.String market) {
         app.market.repository.MarketRepository repository = this.repository;
-        MarketLocalSource localSource = repository.localSource;
-        return localSource.database.getMarketStatusDao().getStatus(market);
+        MarketLocalSource localSource = repository.localDataSource;
+        return localSource.database.getMarketStatusDao().observeMarketStatus(market);
     }
 
     public MarketStatusProvider(@org.jetbrains.annotations.NotNull()

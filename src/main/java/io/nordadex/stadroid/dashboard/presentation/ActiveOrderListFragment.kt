@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_active_order_list.*
 import kotlinx.android.synthetic.main.fragment_active_order_list.view.*
 import kotlinx.coroutines.launch
-import network.isConnected
+import app.device.isConnected
 import app.myorders.tasks.ErrorKind
 import app.myorders.tasks.OrdersAdapter
 import app.myorders.tasks.OrdersState
@@ -39,14 +39,14 @@ class ActiveOrderListFragment :
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
 
-    private var adapter: OrdersAdapter? = null
+    var adapter: OrdersAdapter? = null
 
     /**
      * Scoped to the parent fragment, so the parent and its other children share this view model's
      * order state and activeOrderCount. requireParentFragment throws if this fragment is not
      * nested.
      */
-    private val viewModel by viewModels<MyOrderViewModel>(ownerProducer = { requireParentFragment() })
+    val viewModel by viewModels<MyOrderViewModel>(ownerProducer = { requireParentFragment() })
 
     /**
      * Stays null until arguments are read. bindActiveOrderCount tests it with == true and ==
@@ -240,7 +240,7 @@ class ActiveOrderListFragment :
 
         // Checked only on resume. A connection error replaces whatever state is shown at that
         // point.
-        if (!requireContext().isConnected) {
+        if (!requireContext().isConnected()) {
             showError(ErrorKind.Connection)
         }
     }
@@ -257,7 +257,7 @@ class ActiveOrderListFragment :
         }
     }
 
-    private fun showEmptyState() {
+    fun showEmptyState() {
         orderHistoryStateView.setState(
             ErrorStateViewBinder(
                 ErrorStateViewModel(

@@ -20,7 +20,7 @@ import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
 import io.nordadex.stadroid.util.ShowAssetToggleManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import network.isConnected
+import app.device.isConnected
 import app.myorders.tasks.ErrorKind
 import app.myorders.tasks.OrdersAdapter
 import units.dpToPx
@@ -36,7 +36,7 @@ class CompleteOrderListFragment : Hilt_CompleteOrderListFragment() {
      * Scoped to the parent fragment so sibling fragments under the same parent share one
      * MyOrderViewModel; requireParentFragment throws if this fragment is not nested.
      */
-    private val orderViewModel: MyOrderViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val orderViewModel: MyOrderViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     lateinit var adapter: OrdersAdapter
 
@@ -50,7 +50,7 @@ class CompleteOrderListFragment : Hilt_CompleteOrderListFragment() {
 
         // Connectivity is checked only here, so going offline while resumed shows no error until
         // the next resume.
-        if (!isConnected(requireContext())) {
+        if (!requireContext().isConnected()) {
             val errorKind = ErrorKind.Connection
             val stateView = requireView().findViewById<StateViewComponent>(R.id.orderHistoryStateView)
             val errorState = when (errorKind) {
@@ -133,7 +133,7 @@ class CompleteOrderListFragment : Hilt_CompleteOrderListFragment() {
         }
     }
 
-    private fun setLoadingState(loadingState: Boolean) {
+    fun setLoadingState(loadingState: Boolean) {
         if (loadingState) {
             val constraint: ConstraintLayout = requireView().findViewById(R.id.completeOrderLayout)
             constraint.visibility = View.GONE
@@ -149,7 +149,7 @@ class CompleteOrderListFragment : Hilt_CompleteOrderListFragment() {
         }
     }
 
-    private fun showEmptyState() {
+    fun showEmptyState() {
         val stateView = requireView().findViewById<StateViewComponent>(R.id.orderHistoryStateView)
         val emptyState = ErrorStateViewModel(
             iconSize = dpToPx(70),

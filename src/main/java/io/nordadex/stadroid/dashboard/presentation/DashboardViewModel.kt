@@ -3,7 +3,7 @@ package io.nordadex.stadroid.dashboard.presentation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import profile.settings.AuthStateViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -37,6 +37,8 @@ import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.OrderUseCase
 import app.wallet.usecase.SettingsUseCase
 import app.wallet.usecase.TransferUseCase
+import app.observers2.refreshCurrencies
+import app.observers2.unsubscribeOrders
 
 @HiltViewModel
 class DashboardViewModel @Inject constructor(
@@ -59,17 +61,17 @@ class DashboardViewModel @Inject constructor(
     settings: UserSettings
 ) : AuthStateViewModel(settings) {
 
-    var subscriptionResult = MutableLiveData<l_2<Unit>>()
-    var userResult = MutableLiveData<l_2<Unit>>()
-    var currencyRefreshResult = MutableLiveData<l_2<Unit>>()
-    var marketRefreshResult = MutableLiveData<l_2<Unit>>()
+    var subscriptionResult = MutableLiveData<Event<Unit>>()
+    var userResult = MutableLiveData<Event<Unit>>()
+    var currencyRefreshResult = MutableLiveData<Event<Unit>>()
+    var marketRefreshResult = MutableLiveData<Event<Unit>>()
 
-    var tradeResult = MutableLiveData<l_2<Unit>>()
-    var cancelAllOrdersResult = MutableLiveData<l_2<Unit>>()
-    var activeOrdersResult = MutableLiveData<l_2<Unit>>()
+    var tradeResult = MutableLiveData<Event<Unit>>()
+    var cancelAllOrdersResult = MutableLiveData<Event<Unit>>()
+    var activeOrdersResult = MutableLiveData<Event<Unit>>()
 
-    val userIdLiveData: MutableLiveData<l_2<Long>> = MutableLiveData()
-    val apiResultUnit = MutableLiveData<l_2<ApiResult<Unit>>>()
+    val userIdLiveData: MutableLiveData<Event<Long>> = MutableLiveData()
+    val apiResultUnit = MutableLiveData<Event<ApiResult<Unit>>>()
 
     val userDetails = MutableLiveData<List<Pair<String, String>>>()
 
@@ -97,8 +99,8 @@ class DashboardViewModel @Inject constructor(
 
         // These three refreshes run concurrently with no ordering between them.
         viewModelScope.launch { refreshMarketsUseCase.fetchMarketsResult() }
-        viewModelScope.launch { refreshCurrenciesUseCase() }
-        viewModelScope.launch { refreshMeUseCase() }
+        viewModelScope.launch { refreshCurrencies(this@DashboardViewModel) }
+        viewModelScope.launch { refreshMeUseCase.loadUser() }
     }
 
     val cancelOrderOutcome =
@@ -109,7 +111,7 @@ class DashboardViewModel @Inject constructor(
 
     fun updateSwapAmount(amount: BigDecimal) {
 
-        val swapInputStep = useCurrencyUseCase.findCurrency("USDT")?.humanizedSwapStep() ?: BigDecimal.ONE
+        val swapInputStep = useCurrencyUseCase.findCurrency("USDT")?.let { humanizedSwapStep(it) } ?: BigDecimal.ONE
         // rounds the amount to a multiple of the swap step
         val roundedTargetAmount = amount
             .divide(swapInputStep, RoundingMode.HALF_EVEN)
@@ -152,7 +154,7 @@ class DashboardViewModel @Inject constructor(
      */
     override fun onCleared() {
         GlobalScope.launch {
-            websocketClient.unsubscribeOrders()
+            unsubscribeOrders(this@DashboardViewModel)
         }
     }
 

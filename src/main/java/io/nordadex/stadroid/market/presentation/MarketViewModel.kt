@@ -1,13 +1,19 @@
 package io.nordadex.stadroid.market.presentation
 
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import com.exbito.app.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import profile.settings.AuthStateViewModel
 import chart.ChartPoint
+import interval.ChartInterval
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.data.websocket.Anonymous
 import io.nordadex.stadroid.data.websocket.Client
@@ -22,7 +28,6 @@ import io.nordadex.stadroid.market.data.model.TokenInfo
 import io.nordadex.stadroid.util.UserSettings
 import io.nordadex.stadroid.wallet.data.model.BalanceOverview
 import io.nordadex.stadroid.wallet.data.model.Currency
-import kline.KlineInterval
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
@@ -35,10 +40,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n9.h_2
 import trade.OrderSide
 import trade.OrderType
-import oy.q_2
 import app.data.provider.ActiveOrderEventsProvider
 import app.data.provider.BankingProvider
 import app.data.provider.ChartProvider
@@ -49,19 +52,26 @@ import app.data.provider.ProfileProvider
 import app.data.provider.SettingsProvider
 import app.data.provider.WalletProvider
 import app.data.provider.WithdrawProvider
+import app.market.coroutines.MarketDealsLoader
 import app.market.repository.MarketRepository
 import app.wallet.usecase.BalanceUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.CurrencyLookupUseCase
 import app.wallet.usecase.OrderUseCase
-import util.floorToStep
-import util.formatAmount
+import app.ui3.floorToStep
+import app.ui3.formatAmount
+import app.market.dao.getTokenInfo
+import app.market.dao.putLimitOrder
+import app.market.dao.putMarketOrder
+import app.market.repository.DepthEventFilter
+import app.market.repository.DepthMapFlow
+import app.market.repository.getCustomKlineCoroutine
 import java.math.BigDecimal
 
 class MarketViewModel(
     private val marketRepository: MarketRepository,
     userSettings: UserSettings,
-    private val useCurrencyUseCase: CurrencyCacheUseCase,
+    val useCurrencyUseCase: CurrencyCacheUseCase,
     priceListUseCase: OrderUseCase,
     private val getCurrencyUseCase: CurrencyLookupUseCase,
     private val getMarketStatusUseCase: MarketStatusProvider,
@@ -73,20 +83,23 @@ class MarketViewModel(
     private val getCustomKlineUseCase: ChartProvider,
     private val marketOrderUseCase: ProfileProvider,
     private val getDepthUseCase: DepositProvider,
-    private val getMarketDealsUseCase: WithdrawProvider,
-    private val favoriteMarketUseCase: MarketDataSource,
-    private val websocketClient: StemeraldV2WebsocketClient,
+    val getMarketDealsUseCase: WithdrawProvider,
+    val favoriteMarketUseCase: MarketDataSource,
+    val websocketClient: StemeraldV2WebsocketClient,
 ) : AuthStateViewModel(userSettings) {
 
 
     /////////////////////////////////
-    var marketResult = MutableLiveData<l_2<ApiResult<Market>>>()
+    var marketResult = MutableLiveData<Event<ApiResult<Market>>>()
 
     val isBuyEnabled = MutableLiveData<Boolean>(false)
 
+    // Whether the current market is a favourite, as the last favourite request left it.
+    val isLoading = MutableLiveData<Boolean>()
+
 
     // Kline interval in use
-    var klineInterval = MutableStateFlow(KlineInterval.OneDay.time)
+    var klineInterval = MutableStateFlow(ChartInterval.OneDay.time)
     var selectedPoint = MutableLiveData<ChartPoint?>(null)
     var selectedPosition = MutableLiveData<Int?>(null)
     var isSelecting = MutableLiveData<Boolean?>(false)
@@ -98,16 +111,20 @@ class MarketViewModel(
 
     val marketDisplayName = MutableLiveData<String?>()
 
+    // Set when the chart shows a favourite interval; picking a standard interval clears it.
+    val favoriteState = MutableLiveData(false)
+
     // Selected market name
     val marketName = MutableStateFlow<String>("")
+    val currentMarket get() = marketName
 
 
     /**
      * mapLatest cancels a token info request still running when the market name changes.
      */
     val tokenInfo = marketName.mapLatest {
-        val symbol = q_2.n1(it, "_")
-        val remote = tokenInfoUseCase.repository.remote
+        val symbol = it.substringBefore("_")
+        val remote = tokenInfoUseCase.repository.remoteDataSource
         remote.parseResult { remote.getTokenInfo(symbol) }
     }
 
@@ -116,8 +133,8 @@ class MarketViewModel(
         (apiResult as? ApiResult.Success<TokenInfo>)?.response
     }.asLiveData()
 
-    val marketInfo = marketName.flatMapLatest {
-        getMarketLiveDataUseCase.repository.localSource.database.getMarketDao().observeMarket(it).asFlow()
+    val market = marketName.flatMapLatest {
+        getMarketLiveDataUseCase.repository.localDataSource.database.getMarketDao().observeMarket(it).asFlow()
     }.asLiveData()
 
     val marketStatus = marketName.flatMapLatest {
@@ -136,18 +153,21 @@ class MarketViewModel(
 
     val allDeals = MutableLiveData<List<MarketDeal>?>()
 
+    // Deals of the current market from the websocket: the first list, then updates and inserts.
+    val marketDeals = MutableLiveData<List<MarketDeal>>()
+    val marketDealsSecond = MutableLiveData<List<MarketDeal>>()
+    val marketDealsThird = MutableLiveData<List<MarketDeal>>()
+
     // Kline of the selected market and interval
     val kline = combine(marketName, klineInterval) { name, interval ->
         val repository = getCustomKlineUseCase.repository
-        withContext(repository.dispatcher) {
-            repository.remote.getCustomKline(interval, name)
-        }
+        repository.getCustomKlineCoroutine(name, interval)
     }
 
     ////////////////////////////////
     // Currencies
-    val baseCurrency = marketName.mapLatest { getCurrencyUseCase(h_2.O(it)) }.asLiveData()
-    val quoteCurrency = marketName.mapLatest { getCurrencyUseCase(h_2.P(it)) }.asLiveData()
+    val baseCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringBefore("_")) }.asLiveData()
+    val quoteCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringAfter("_")) }.asLiveData()
 
     /**
      * Holds baseCurrency.value as read at construction. It is not updated when baseCurrency later
@@ -193,16 +213,16 @@ class MarketViewModel(
     val toValue = MutableLiveData<BigDecimal?>()
 
     val baseBalance = marketName.flatMapLatest {
-        balanceOverViewUseCase.observeBalanceOverview(h_2.O(it)).asFlow()
+        balanceOverViewUseCase.observeBalanceOverview(it.substringBefore("_")).asFlow()
     }.asLiveData()
 
     val quoteBalance = marketName.flatMapLatest {
-        balanceOverViewUseCase.observeBalanceOverview(h_2.P(it)).asFlow()
+        balanceOverViewUseCase.observeBalanceOverview(it.substringAfter("_")).asFlow()
     }.asLiveData()
 
     var balanceOverview: LiveData<BalanceOverview> = MutableLiveData<BalanceOverview>()
-    val priceList = priceListUseCase.repository.priceList.asLiveData()
-    val orderResult = MutableLiveData<l_2<ApiResult<Order>>>()
+    val priceList = priceListUseCase.repository.prices.asLiveData()
+    val orderResult = MutableLiveData<Event<ApiResult<Order>>>()
 
     /**
      * Ratio pairs used as limits for buy and sell market order prices.
@@ -217,6 +237,9 @@ class MarketViewModel(
     // Init
     init {
         registerForActiveOrders()
+
+        // Streams the deals of each market the screen switches to.
+        viewModelScope.launch { MarketDealsLoader(this@MarketViewModel).load() }
 
         // Resubscribe to depth whenever its interval changes
         viewModelScope.launch {
@@ -263,32 +286,30 @@ class MarketViewModel(
         }
     }
 
-    fun getCurrency(symbol: String): Currency = useCurrencyUseCase(symbol)
+    fun getCurrency(symbol: String): Currency? = useCurrencyUseCase.findCurrency(symbol)
 
     fun depthEvents(): Flow<MarketDepthEvent> =
-        getDepthUseCase.repository.websocketClient.receiveEvent()
-            .filter { it is MarketDepthEvent }
-            .map { it as MarketDepthEvent }
+        DepthMapFlow(DepthEventFilter(getDepthUseCase.repository.websocketClient.receiveEvent()))
 
     /**
      * Needs amount, orderSide and baseCurrency to be set. If any is null, the coroutine throws
      * after Loading has already been posted.
      */
     fun putLimitOrder() = viewModelScope.launch(Dispatchers.IO) {
-        orderResult.postValue(l_2(ApiResult.Loading))
-        val market = marketInfo.value
+        orderResult.postValue(Event(ApiResult.Loading))
+        val market = this@MarketViewModel.market.value
         // Until market info has loaded, a step of one is used for the price.
         val priceStepDecimalWise = market?.priceStep ?: BigDecimal.ONE
 
         val formattedAmount = amount.value!!.formatAmount(baseCurrency.value!!)
-        val formattedPrice = price.value!!.floorToStep(priceStepDecimalWise).toString()
+        val formattedPrice = floorToStep(price.value!!, priceStepDecimalWise).toString()
         val name = marketName.value
         val side = orderSide.value!!.rawValue
-        val remote = marketOrderUseCase.repository.remote
+        val remote = marketOrderUseCase.repository.remoteDataSource
         val response = remote.parseResult {
             remote.putLimitOrder(name, formattedAmount, formattedPrice, side)
         }
-        orderResult.postValue(l_2(response))
+        orderResult.postValue(Event(response))
     }
 
     /**
@@ -296,7 +317,7 @@ class MarketViewModel(
      * after Loading has been posted.
      */
     fun putMarketOrder(amountAsQuote: Boolean) = viewModelScope.launch(Dispatchers.IO) {
-        orderResult.postValue(l_2(ApiResult.Loading))
+        orderResult.postValue(Event(ApiResult.Loading))
         // The amount is formatted with the quote currency when it is given in quote units, and
         // with the base currency otherwise.
         val currency = if (amountAsQuote) quoteCurrency.value else baseCurrency.value
@@ -305,11 +326,11 @@ class MarketViewModel(
         val side = orderSide.value!!.rawValue
         // amountAsQuote is only sent with buy orders
         val quoteFlag = if (orderSide.value == OrderSide.Buy) amountAsQuote else null
-        val remote = marketOrderUseCase.repository.remote
+        val remote = marketOrderUseCase.repository.remoteDataSource
         val response = remote.parseResult {
             remote.putMarketOrder(name, formattedAmount, side, quoteFlag)
         }
-        orderResult.postValue(l_2(response))
+        orderResult.postValue(Event(response))
     }
 
     fun registerForMarketDeals() {
@@ -389,5 +410,13 @@ class MarketViewModel(
      */
     suspend fun subscribeDefaultDepth() {
         subscribeDepth("0")
+    }
+
+    /**
+     * Keeps the market label and the toolbar's last price in step with the market's status.
+     */
+    fun updatePrices(view: View, owner: LifecycleOwner) = marketStatus.observe(owner) { status ->
+        view.findViewById<TextView>(R.id.market)?.text = currentMarket.value.replace('_', '/').uppercase()
+        (view.context as? AppCompatActivity)?.supportActionBar?.subtitle = status?.last?.toPlainString()
     }
 }

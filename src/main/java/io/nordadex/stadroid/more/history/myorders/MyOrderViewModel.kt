@@ -57,7 +57,7 @@ class MyOrderViewModel(
     private val activeOrdersFlow: MutableStateFlow<List<Order>> = MutableStateFlow(
         listOf()
     )
-    var markets: LiveData<List<Market>> = MutableLiveData()
+    var markets: MutableLiveData<List<Market>> = MutableLiveData()
     var selectedTab: MutableLiveData<Int> = MutableLiveData(0)
 
     val cancelAllResult = MutableLiveData<ApiResult<Unit>>()

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.exbito.app.R
-import formatting.formatChangePercent
-import formatting.formatToStep
+import app.ui3.formatChangePercent
+import app.ui3.formatToStep
 import formatting.getCoinName
 import io.nordadex.stadroid.market.data.model.Market
 import io.nordadex.stadroid.market.data.model.MarketStatus
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.ticker2.InjectingWidgetService
-import usecase.BatchMarketUsecase
+import app.data.provider.TradeHistoryProvider
 import app.data.provider.TickerProvider
 
 /**
@@ -38,7 +38,7 @@ class TickerWidgetService : InjectingWidgetService() {
     lateinit var tickerProvider: TickerProvider
 
     @Inject
-    lateinit var getBatchMarketImmediatelyUseCase: BatchMarketUsecase
+    lateinit var getBatchMarketImmediatelyUseCase: TradeHistoryProvider
 
     var markets: List<Market> = emptyList()
     var marketStatuses: List<MarketStatus> = emptyList()
@@ -117,7 +117,7 @@ class TickerWidgetService : InjectingWidgetService() {
 
                 setTextViewText(R.id.widget_market_name, "$coinName/$baseName")
 
-                val changePercent = marketStatus.formatChangePercent()
+                val changePercent = formatChangePercent(marketStatus)
                 // Colour comes from the sign in the formatted text. Text with neither '+' nor '-'
                 // is treated as unchanged.
                 val backgroundRes =
