@@ -41,10 +41,15 @@ def files_of_classes(names):
 
 DECL = re.compile(r'^\s*(?:[\w@]+\s+)*(?:class|interface|object|enum|@interface)\s+(\w+)', re.M)
 PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
+TOPFUN = re.compile(r'^(?:(?:public|internal|inline|suspend|infix|operator)\s+)*(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)', re.M)
+JVMNAME = re.compile(r'@file:JvmName\("(\w+)"\)')
 def info(p):
     t = open(SRC + p, encoding='utf-8', errors='replace').read()
     m = PKG.search(t)
-    return t, (m.group(1) if m else ''), set(DECL.findall(t))
+    decl = set(DECL.findall(t))
+    if p.endswith('.kt'):   # the file facade and its top-level members, named by import or from Java
+        decl |= {os.path.basename(p)[:-3] + 'Kt'} | set(JVMNAME.findall(t)) | {'.' + n for n in TOPFUN.findall(t)}
+    return t, (m.group(1) if m else ''), decl
 ALL = sorted(os.path.relpath(os.path.join(r, f), SRC) for r, _, fs in os.walk(SRC) for f in fs
              if f.endswith(('.kt', '.java')))
 INFO = {p: info(p) for p in ALL}
@@ -58,16 +63,23 @@ def dependents(gone):
         _, pkg, decl = INFO[p]
         for n in decl:
             names.setdefault(n, set()).add(pkg)
-    live = {pkg + '.' + n for p in ALL if p not in excluded for n in INFO[p][2] for pkg in [INFO[p][1]]}
+    live = {pkg + ('' if n.startswith('.') else '.') + n for p in ALL if p not in excluded and p not in gone
+            for n in INFO[p][2] for pkg in [INFO[p][1]]}
     out = set()
     for p in ALL:
         if p in excluded or p in gone:
             continue
         t, pkg, _ = INFO[p]
         for n, pkgs in names.items():
-            if n not in t:
+            if n.lstrip('.') not in t:
                 continue
             for q in pkgs:
+                if (q + ('' if n.startswith('.') else '.') + n) in live:
+                    continue
+                if n.startswith('.'):   # a top-level member: only an import by its full name counts
+                    if ('import ' + q + n) in t and not re.search(r'import %s%s\w' % (re.escape(q), re.escape(n)), t):
+                        out.add(p); break
+                    continue
                 if q + '.' + n in live:
                     continue
                 if (q + '.' + n) in t or ((q == pkg or ('import ' + q + '.*') in t) and re.search(r'\b%s\b' % n, t)):
