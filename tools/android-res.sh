@@ -73,3 +73,6 @@ android_resource_apk=$OUT/resources.ap_
 android_custom_package=$APP_PKG
 PROPS
 echo "aapt: $(find "$GEN" -name R.java | wc -l) R.java files, $(du -h "$OUT/resources.ap_" | cut -f1) resource apk"
+# the libraries' R classes, compiled here so that kotlinc sees them too (the app's R is a source root)
+find "$GEN" -name R.java > "$T/r-sources.txt"
+javac -nowarn -encoding UTF-8 -d "$T/classes" @"$T/r-sources.txt"

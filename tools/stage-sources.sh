@@ -6,7 +6,7 @@ set -euo pipefail
 BASE=$(cd "${1:-.}" && pwd)
 OUT=$BASE/target/staged/main
 # no class of an earlier build may stand in for a file that is now left out
-rm -rf "$OUT" "$BASE/target/classes" "$BASE/target/test-classes"; mkdir -p "$OUT"
+rm -rf "$OUT" "$BASE/target/classes" "$BASE/target/test-classes" "$BASE/target/maven-status"; mkdir -p "$OUT"
 LIST=$BASE/build/not-yet-built.txt
 EXCL=$(mktemp)
 { [ -f "$LIST" ] && sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$LIST" | grep -v '^$' || true; } > "$EXCL"
