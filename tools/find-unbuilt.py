@@ -63,26 +63,24 @@ def dependents(gone):
         _, pkg, decl = INFO[p]
         for n in decl:
             names.setdefault(n, set()).add(pkg)
-    live = {pkg + ('' if n.startswith('.') else '.') + n for p in ALL if p not in excluded and p not in gone
-            for n in INFO[p][2] for pkg in [INFO[p][1]]}
+    full = lambda q, n: q + ('' if n.startswith('.') else '.') + n   # '.name': a top-level member
+    live = {full(INFO[p][1], n) for p in ALL if p not in excluded for n in INFO[p][2]}
     out = set()
     for p in ALL:
-        if p in excluded or p in gone:
+        if p in excluded:   # `gone` is already in it
             continue
         t, pkg, _ = INFO[p]
         for n, pkgs in names.items():
             if n.lstrip('.') not in t:
                 continue
             for q in pkgs:
-                if (q + ('' if n.startswith('.') else '.') + n) in live:
+                if full(q, n) in live:
                     continue
                 if n.startswith('.'):   # a top-level member: only an import by its full name counts
                     if ('import ' + q + n) in t and not re.search(r'import %s%s\w' % (re.escape(q), re.escape(n)), t):
                         out.add(p); break
                     continue
-                if q + '.' + n in live:
-                    continue
-                if (q + '.' + n) in t or ((q == pkg or ('import ' + q + '.*') in t) and re.search(r'\b%s\b' % n, t)):
+                if full(q, n) in t or ((q == pkg or ('import ' + q + '.*') in t) and re.search(r'\b%s\b' % n, t)):
                     out.add(p); break
             if p in out:
                 break
