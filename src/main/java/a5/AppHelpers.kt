@@ -1690,8 +1690,8 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
         }
 
         @JvmStatic
-        fun createJob(): py.q_2 {
-            return py.s1_2(null)
+        fun createJob(): kotlinx.coroutines.CompletableJob {
+            return kotlinx.coroutines.JobImpl(null)
         }
 
         /**

@@ -34,8 +34,6 @@ import app.banking.ui.StringUtilsKt;
 import navigation.FragmentExtKt;
 import reporting.AndroidUtils;
 import app.widget.SnackbarHelper;
-import app.util.AppHelpers;
-import app.widget.SnackbarHelper;
 import views.ViewUtils;
 
 import retrofit2.HttpException;

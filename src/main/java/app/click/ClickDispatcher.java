@@ -79,7 +79,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Click listener shared by several screens; {@code branch} selects which action runs.

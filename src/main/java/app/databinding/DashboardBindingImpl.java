@@ -221,7 +221,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                     // Click handlers run on the main thread, which is what LiveData.setValue
                     // requires. Each click sets a new instance, so repeated clicks each arrive as
                     // a new value.
-                    dashboardViewModel.clickCancelEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
+                    dashboardViewModel.clickCancelEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -233,7 +233,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.clickAllCancelEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
+                    dashboardViewModel.clickAllCancelEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -245,7 +245,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.clickSubscribeEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
+                    dashboardViewModel.clickSubscribeEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -257,7 +257,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.clickUserEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
+                    dashboardViewModel.clickUserEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -269,7 +269,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.refreshCurrencyEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
+                    dashboardViewModel.refreshCurrencyEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -281,7 +281,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.clickTradeEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
+                    dashboardViewModel.clickTradeEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -293,7 +293,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.refreshMarketEvent.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
+                    dashboardViewModel.refreshMarketEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -482,7 +482,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 }
                 updateLiveDataRegistration(8, walletViewModelPostWalletNoticeEvent);
                 if (walletViewModelPostWalletNoticeEvent != null) {
-                    androidx.lifecycle.l_2 value = (androidx.lifecycle.l_2) walletViewModelPostWalletNoticeEvent.getValue();
+                    app.ui.Event value = (app.ui.Event) walletViewModelPostWalletNoticeEvent.getValue();
                 }
             }
             if ((dirtyFlags & 0xa200L) != 0L) {
@@ -889,7 +889,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
         public final Object invoke() {
             // postValue may be called from any thread; the value reaches observers later on the
             // main thread. The new value also marks bit 0x100 through the registration at index 8.
-            this.walletViewModel.postWalletNoticeEvent.postValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
+            this.walletViewModel.postWalletNoticeEvent.postValue(new app.ui.Event<>(Unit.INSTANCE));
             return null;
         }
     }

@@ -72,7 +72,7 @@ public final class WalletBinding2 extends WalletBinding {
                 public WalletViewModel value;
                     @Override
                     public final Object invoke() {
-                         this.value.refreshEvent.postValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
+                         this.value.refreshEvent.postValue(new app.ui.Event<>(Unit.INSTANCE));
                         return null;
                     }
     }
@@ -528,7 +528,7 @@ public final class WalletBinding2 extends WalletBinding {
                 }
                 updateLiveDataRegistration(9, viewModelRefreshEvent);
                 if (viewModelRefreshEvent != null) {
-                    androidx.lifecycle.l_2 viewModelRefreshEventGetValue = (androidx.lifecycle.l_2) viewModelRefreshEvent.getValue();
+                    app.ui.Event viewModelRefreshEventGetValue = (app.ui.Event) viewModelRefreshEvent.getValue();
                 }
             }
             if ((dirtyFlags & 0xc800L) != 0) {

@@ -275,7 +275,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.showSuccess.setValue(new androidx.lifecycle.l_2<kotlin.Unit>(Unit.INSTANCE));
+                    viewModel.showSuccess.setValue(new app.ui.Event<kotlin.Unit>(Unit.INSTANCE));
 
                 }
                 break;
@@ -303,7 +303,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.showError.setValue(new androidx.lifecycle.l_2<kotlin.Unit>(Unit.INSTANCE));
+                    viewModel.showError.setValue(new app.ui.Event<kotlin.Unit>(Unit.INSTANCE));
 
                 }
                 break;

@@ -177,7 +177,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements io.nor
 
 
 
-            viewModel.showNetworkError.setValue(new androidx.lifecycle.l_2<>(Unit.INSTANCE));
+            viewModel.showNetworkError.setValue(new app.ui.Event<>(Unit.INSTANCE));
         }
     }
 

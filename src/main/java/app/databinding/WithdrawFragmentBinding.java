@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.l_2;
+import app.ui.Event;
 
 import app.adapters.BindingAdapters;
 import app.adapters.CheckedChangeListenerWrapper;
@@ -162,7 +162,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
                     b = false;
                 }
                 if (b) {
-                    viewModel.showAmountError.setValue(new l_2<>(Unit.INSTANCE));
+                    viewModel.showAmountError.setValue(new Event<>(Unit.INSTANCE));
                 }
             }
         }
@@ -172,7 +172,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
                 b = false;
             }
             if (b) {
-                viewModel2.showNetworkError.setValue(new l_2<>(Unit.INSTANCE));
+                viewModel2.showNetworkError.setValue(new Event<>(Unit.INSTANCE));
             }
         }
     }

@@ -93,8 +93,8 @@ public final class TaskRunnable implements Runnable {
                     // the inner try, so they propagate through rethrow.
                     Object provider = cameraProviderFuture.get();
                     Intrinsics.checkNotNullExpressionValue(provider, "cameraProviderFuture.get()");
-                    livenessFragment.cameraProvider = (androidx.camera.lifecycle.d_2) provider;
-                    androidx.camera.core.n_2 preview = new androidx.camera.core.n_2.b_2().c();
+                    livenessFragment.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) provider;
+                    androidx.camera.core.Preview preview = new androidx.camera.core.Preview.b_2().c();
                     View view = livenessFragment.getView();
                     PreviewView previewView = view != null ? (PreviewView) view.findViewById(R.id.viewFinder) : null;
                     // With no fragment view there is no surface provider, but the preview is still
@@ -104,20 +104,20 @@ public final class TaskRunnable implements Runnable {
                     }
                     livenessFragment.preview = preview;
                     try {
-                        androidx.camera.lifecycle.d_2 cameraProvider = livenessFragment.cameraProvider;
+                        androidx.camera.lifecycle.ProcessCameraProvider cameraProvider = livenessFragment.cameraProvider;
                         if (cameraProvider == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("cameraProvider");
                             throw null;
                         }
                         cameraProvider.d();
-                        androidx.camera.lifecycle.d_2 boundProvider = livenessFragment.cameraProvider;
+                        androidx.camera.lifecycle.ProcessCameraProvider boundProvider = livenessFragment.cameraProvider;
                         if (boundProvider == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("cameraProvider");
                             throw null;
                         }
                         LensSelector cameraSelector = livenessFragment.cameraSelector;
                         androidx.camera.core.r_2[] useCases = new androidx.camera.core.r_2[2];
-                        androidx.camera.core.n_2 boundPreview = livenessFragment.preview;
+                        androidx.camera.core.Preview boundPreview = livenessFragment.preview;
                         if (boundPreview == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("preview");
                             throw null;

@@ -33,7 +33,6 @@ import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import app.view.ViewInflater;
 import views.ViewUtils;
-import app.widget.SnackbarHelper;
 
 import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;

@@ -29,7 +29,6 @@ import kotlin.collections.CollectionsKt;
 import colors.ColorResolver;
 import errors.FragmentErrors;
 import app.banking.ui.StringUtilsKt;
-import app.util.AppHelpers;
 import helpers.NavigationHelpers;
 import app.kyc.async.EvidenceIrFixedPhoneCountDownTimer;
 import app.kyc.async.EvidenceIrFixedPhoneViewUpdater;
@@ -84,7 +83,6 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
-import kotlin.collections.CollectionsKt;
 
 /**
  * Observer shared by several screens; {@code caseId} selects which screen's handler runs.

@@ -7,7 +7,6 @@ import com.exbito.app.R;
 import app.widget.SnackbarHelper;
 import app.util.AppHelpers;
 import views.ViewUtils;
-import app.widget.SnackbarHelper;
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
 import io.nordadex.stadroid.data.ApiResult;
 import kotlin.Unit;

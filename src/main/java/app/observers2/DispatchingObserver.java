@@ -56,12 +56,10 @@ import listeners.ClickHandler;
 import ui.loading.LoadingStateAttacher;
 import persiandate.JalaliDate;
 import persiandate.JalaliDateFormat;
-import app.widget.SnackbarHelper;
 import app.banking.ui.StringUtilsKt;
 import app.toast.ToastType;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.CoinUtilsKt;
-import app.util.AppHelpers;
 import views.ViewUtils;
 
 import java.text.DateFormat;

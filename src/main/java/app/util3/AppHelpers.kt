@@ -64,7 +64,7 @@ import px.n_2
 
 import kotlinx.coroutines.Job
 import py.f1_2
-import py.q_2
+import kotlinx.coroutines.CompletableJob
 import py.y_2
 
 import timber.log.Timber
@@ -736,7 +736,7 @@ class AppHelpers : h2_2, c7.a_2, ea.d_2, io.sentry.hints.g_2, v_2, rg.f_2, u3.a_
         }
 
         @JvmStatic
-        fun createDefaultScope(): q_2 {
+        fun createDefaultScope(): CompletableJob {
             return f1_2(null)
         }
 

@@ -20,7 +20,6 @@ import extensions.FragmentExtKt;
 import app.widget.SnackbarHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import app.widget.SnackbarHelper;
 import views.ViewUtils;
 
 /**

@@ -13,7 +13,6 @@ import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawConfirmati
 
 import app.util.AppHelpers;
 import app.ext.FragmentKt;
-import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import app.widget.SnackbarHelper;
 import app.ui3.DialogUtilsKt;
@@ -21,8 +20,6 @@ import app.ui3.DialogUtilsKt;
 import views.ViewUtils;
 
 import kotlin.jvm.internal.Lambda;
-
-import app.widget.SnackbarHelper;
 
 import app.databinding.LoadingStateBinding;
 

@@ -12,7 +12,7 @@ import links.LinkOpener;
 
 import menu.MenuCallbacks;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds one tutorial item to a settings fragment's menu and opens tutorialUrl in a custom tab when
@@ -29,8 +29,8 @@ public final class TutorialMenuProvider implements MenuCallbacks {
 
     @Override
     public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-        RuntimeChecks.checkParameterNotNull(menu, "menu");
-        RuntimeChecks.checkParameterNotNull(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.tutorial_menu, menu);
     }
 
@@ -40,7 +40,7 @@ public final class TutorialMenuProvider implements MenuCallbacks {
 
     @Override
     public boolean onMenuItemSelected(MenuItem menuItem) {
-        RuntimeChecks.checkParameterNotNull(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         // Only the tutorial item is handled here. Any other item id returns false and stays
         // unhandled.
         if (menuItem.getItemId() == R.id.action_tutorial_link) {

@@ -89,12 +89,10 @@ import app.ui.errorstate.ErrorStateViewModel;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
 import app.ui4.AnalyticsEvent2;
-import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import views.ViewUtils;
 import app.wallet.repository.WalletRepository;
 import app.wallet.usecase.CurrencyCacheUseCase;
-import app.widget.SnackbarHelper;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;

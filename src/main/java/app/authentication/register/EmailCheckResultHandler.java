@@ -25,7 +25,6 @@ import app.util.FragmentExtensions;
 import app.ext.FragmentKt;
 import app.widget.SnackbarHelper;
 import views.ViewUtils;
-import app.widget.SnackbarHelper;
 import app.chart.ChartDateFormatter;
 import app.banking.ui.StringUtilsKt;
 

@@ -18,7 +18,6 @@ import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import app.ext.FragmentKt;
 import app.widget.SnackbarHelper;
-import app.widget.SnackbarHelper;
 
 /**
  * Shows the message for a failed registration request. The stored result has to be an

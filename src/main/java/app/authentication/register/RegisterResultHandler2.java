@@ -24,7 +24,6 @@ import app.util.AppHelpers;
 import app.util3.AnalyticsTracker;
 import app.ui4.AnalyticsEvent2;
 import app.widget.SnackbarHelper;
-import app.widget.SnackbarHelper;
 import app.chart.ChartDateFormatter;
 import app.banking.ui.StringUtilsKt;
 import kotlin.collections.CollectionsKt;

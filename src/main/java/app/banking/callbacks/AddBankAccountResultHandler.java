@@ -13,7 +13,6 @@ import app.ext.FragmentKt;
 import app.widget.SnackbarHelper;
 import app.util.AppHelpers;
 import views.ViewUtils;
-import app.widget.SnackbarHelper;
 
 import kotlin.jvm.internal.Lambda;
 

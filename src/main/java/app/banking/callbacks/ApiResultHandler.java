@@ -16,7 +16,6 @@ import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
 
 import views.ViewUtils;
-import app.widget.SnackbarHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -11,7 +11,6 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFr
 
 import app.widget.SnackbarHelper;
 import app.util.AppHelpers;
-import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import app.ui4.AnalyticsEvent2;
 import app.ext.FragmentKt;
@@ -19,7 +18,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.widget.SnackbarHelper;
 import views.ViewUtils;
 
 /**

@@ -26,7 +26,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.market.MarketDealsAdapter;
-import app.util.AppHelpers;
 import app.ui4.AnalyticsEvent2;
 import ext.FragmentMessages;
 import app.market.list.MarketListAdapter;

@@ -12,7 +12,7 @@ public final class KycActivityObserver implements androidx.lifecycle.Observer {
     @Override
     public final void d(Object value) {
         // A value of any other type fails this cast.
-        androidx.lifecycle.l_2 it = (androidx.lifecycle.l_2) value;
+        app.ui.Event it = (app.ui.Event) value;
         int defaultState = KycActivity.DEFAULT_STATE;
     }
 }

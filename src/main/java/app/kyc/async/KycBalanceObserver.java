@@ -26,7 +26,7 @@ public final class KycBalanceObserver implements Observer {
         // Kind 0 takes the first branch; any other kind takes the BalanceOverview branch.
         switch (kind) {
             case 0:
-                androidx.lifecycle.l_2 value = (androidx.lifecycle.l_2) it;
+                app.ui.Event value = (app.ui.Event) it;
                 return;
             default:
                 BalanceOverview balanceOverview = (BalanceOverview) it;

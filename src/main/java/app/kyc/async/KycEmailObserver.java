@@ -26,7 +26,7 @@ public final class KycEmailObserver implements Observer {
         // Kind 0 takes the first branch; any other kind takes the ApiResult branch.
         switch (kind) {
             case 0:
-                androidx.lifecycle.l_2 value = (androidx.lifecycle.l_2) it;
+                app.ui.Event value = (app.ui.Event) it;
                 return;
             default:
                 ApiResult result = (ApiResult) it;

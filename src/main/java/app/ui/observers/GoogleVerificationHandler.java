@@ -9,8 +9,6 @@ import androidx.navigation.fragment.FragmentKt;
 import app.util.AppHelpers;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
-
-import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
 import app.ui4.AnalyticsEvent2;
 import io.nordadex.stadroid.authentication.login.LoginFragment;

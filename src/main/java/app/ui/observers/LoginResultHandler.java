@@ -10,8 +10,6 @@ import androidx.navigation.fragment.FragmentKt;
 import app.util.AppHelpers;
 import com.exbito.app.R;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
-
-import app.util.AppHelpers;
 import app.ui4.AnalyticsEvent2;
 import app.ui4.GoogleSignInHelper;
 import io.nordadex.stadroid.authentication.login.LoginFragment;

@@ -60,12 +60,10 @@ import app.collections.MapHelpers;
 import app.text.StringUtils;
 import app.res.ColorResolver;
 import views.ViewUtils;
-import app.widget.SnackbarHelper;
 import app.navigation.NavController2;
 import app.style.ViewInflater;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import lifecyclescope.LifecycleScopes;
-import app.util.AppHelpers;
 
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment;
 import io.nordadex.stadroid.authentication.resetpassword.ResetPasswordFragment;

@@ -8,7 +8,6 @@ import androidx.navigation.fragment.FragmentKt;
 
 import app.util.AppHelpers;
 import com.exbito.app.R;
-import app.util.AppHelpers;
 import app.ui4.AnalyticsEvent2;
 import io.nordadex.stadroid.authentication.login.LoginViewModel;
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment;

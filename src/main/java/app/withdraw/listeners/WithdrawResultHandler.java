@@ -27,7 +27,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.widget.SnackbarHelper;
 import views.ViewUtils;
 import androidx.navigation.fragment.NavHostFragment;
 import kotlin.collections.CollectionsKt;

@@ -31,8 +31,6 @@ import app.ui3.TradeUtilsKt;
 import app.util.AppHelpers;
 
 import app.widget.SnackbarHelper;
-
-import app.widget.SnackbarHelper;
 import kotlin.Unit;
 
 /**

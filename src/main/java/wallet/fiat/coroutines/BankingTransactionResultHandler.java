@@ -10,7 +10,6 @@ import app.ui3.DialogUtilsKt;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import views.ViewUtils;
-import app.widget.SnackbarHelper;
 
 import kotlin.jvm.internal.Lambda;
 

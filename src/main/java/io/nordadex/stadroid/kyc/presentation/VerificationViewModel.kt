@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l_2
+import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import app.kyc.async.AddBankAccountFinnotechCoroutine
 import app.kyc.async.NationalCodeLoader
@@ -98,10 +98,10 @@ class VerificationViewModel @Inject constructor(
     val fixedPhoneEvidenceResult = MutableLiveData<ApiResult<GenericBankingId>>()
     val evidenceIrResult = MutableLiveData<ApiResult<Unit>>()
     val submit2FaResult = MutableLiveData<ApiResult<UserVerificationFinnotechChallenge>>()
-    val edit2FaEnableAnimation = MutableLiveData<l_2<Unit>>()
-    val submitUserName = MutableLiveData<l_2<String>>()
-    val submitLastName = MutableLiveData<l_2<String>>()
-    val submitNationalCode = MutableLiveData<l_2<String>>()
+    val edit2FaEnableAnimation = MutableLiveData<Event<Unit>>()
+    val submitUserName = MutableLiveData<Event<String>>()
+    val submitLastName = MutableLiveData<Event<String>>()
+    val submitNationalCode = MutableLiveData<Event<String>>()
     val edit2FaState = MutableLiveData<String>()
     val description = MutableLiveData<Boolean>()
     val edit2FaDescription = MutableLiveData<Boolean>()
@@ -233,7 +233,7 @@ class VerificationViewModel @Inject constructor(
     val emailSubmitState get() = setEmailFlow
     val emailSentState get() = scheduleEmailFlow
     val otpVerifyState get() = verifyEmailFlow
-    val logoutEvent = MutableLiveData<l_2<Unit>>()
+    val logoutEvent = MutableLiveData<Event<Unit>>()
     val tokenStore = TokenStore()
 
     inner class TokenStore {
