@@ -20,10 +20,20 @@ def write():
         f.writelines(p + '\n' for p in sorted(excluded))
 
 def run(cmd):
-    with open(os.environ.get('BUILD_LOCK', os.devnull)) as lock:   # BUILD_LOCK: one compile at a time
-        if 'BUILD_LOCK' in os.environ:
-            import fcntl; fcntl.flock(lock, fcntl.LOCK_EX)
-        r = subprocess.run(cmd, capture_output=True, text=True)
+    import fcntl, time   # BUILD_LOCK: lock files, comma-separated; as many compiles at once as there are files
+    locks = [open(f, 'a') for f in os.environ.get('BUILD_LOCK', '').split(',') if f]
+    while locks:
+        for l in locks:
+            try:
+                fcntl.flock(l, fcntl.LOCK_EX | fcntl.LOCK_NB); break
+            except BlockingIOError:
+                pass
+        else:
+            time.sleep(2); continue
+        break
+    r = subprocess.run(cmd, capture_output=True, text=True)
+    for l in locks:
+        l.close()
     return r.returncode, r.stdout + r.stderr
 
 def java_files(d):
