@@ -46,31 +46,31 @@ public final class BannerDao_Impl implements BannerDao {
       public void bind(SupportSQLiteStatement stmt, Banner value) {
         // Parameter positions 1 to 11 must match the column order in the INSERT text above;
         // reordering either side silently shifts values into the wrong columns.
-        stmt.i0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getSourceLink() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.D(2, value.getSourceLink());
+          stmt.bindString(2, value.getSourceLink());
         }
         if (value.getAltTag() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.D(3, value.getAltTag());
+          stmt.bindString(3, value.getAltTag());
         }
         if (value.getDescription() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.D(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         if (value.getRedirectLink() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.D(5, value.getRedirectLink());
+          stmt.bindString(5, value.getRedirectLink());
         }
         if (value.getType() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.D(6, value.getType());
+          stmt.bindString(6, value.getType());
         }
         // Dates are stored as Long values from the converter; a null result takes the other branch
         // instead of being unboxed.

@@ -53,21 +53,21 @@ public final class CurrencyDao_Impl implements CurrencyDao {
         if (value.getName() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.D(1, value.getName());
+          stmt.bindString(1, value.getName());
         }
         if (value.getSymbol() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.D(2, value.getSymbol());
+          stmt.bindString(2, value.getSymbol());
         }
         if (value.getType() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.D(3, value.getType());
+          stmt.bindString(3, value.getType());
         }
         // The scales are primitive ints, so they have no null branch.
-        stmt.i0(4, value.getNormalizationScale());
-        stmt.i0(5, value.getSmallestUnitScale());
+        stmt.bindLong(4, value.getNormalizationScale());
+        stmt.bindLong(5, value.getSmallestUnitScale());
         final String _tmp;
         // The null check runs on the converter's result, not on the getter. Whatever the converter
         // returns for a null amount therefore decides what is stored.
@@ -122,7 +122,7 @@ public final class CurrencyDao_Impl implements CurrencyDao {
         if (value.getWalletId() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.D(13, value.getWalletId());
+          stmt.bindString(13, value.getWalletId());
         }
       }
     };

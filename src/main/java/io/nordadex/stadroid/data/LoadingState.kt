@@ -1,5 +1,8 @@
 package io.nordadex.stadroid.data
 
+import io.nordadex.stadroid.data.model.NetworkStatus
+import io.nordadex.stadroid.data.model.ReliabilityStatus
+
 /**
  * Combines content, reliability and network status with an optional message.
  */

@@ -2,7 +2,9 @@ package io.nordadex.stadroid.data
 
 import app.di3.CoinLists
 import app.ui4.BuildType
-import util.AppHelpers
+import android.content.Context
+import app.util.AppHelpers
+import dagger.hilt.EntryPoints
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.data.di.CustomEntryPoint
 import io.nordadex.stadroid.market.data.model.Depth
@@ -50,11 +52,14 @@ fun Depth.checkDepthsForMyOrders(
 ): Depth {
     val myOrderPriceList = myActiveOrders.map { applyInterval(it.price, depthInterval) }
     when (depthType) {
-        "depth_asks" -> asks.forEach { it.myOrder = applyInterval(it.price, depthInterval) in myOrderPriceList }
-        "depth_bids" -> bids.forEach { it.myOrder = applyInterval(it.price, depthInterval) in myOrderPriceList }
+        "depth_asks" -> asks.forEach { it.isMyOrder = applyInterval(it.price, depthInterval) in myOrderPriceList }
+        "depth_bids" -> bids.forEach { it.isMyOrder = applyInterval(it.price, depthInterval) in myOrderPriceList }
     }
     return this
 }
+
+/** The Hilt entry point of the given context's application. */
+private fun <T> AppHelpers.component(context: Context, entryPoint: Class<T>): T = EntryPoints.get(context, entryPoint)
 
 fun getCryptocurrencies(): List<String> {
     val userSettings = AppHelpers.component(
@@ -106,11 +111,11 @@ fun String.isNewCurrency(): Boolean {
 
     // A currency is "new" when the user settings support it but CoinLists has no symbol for it
     // yet.
-    return userSettings.supportedCurrencies()!!.contains(this) && this !in CoinLists.getCoinSymbolsList()
+    return userSettings.supportedCurrencies()!!.contains(this) && this !in CoinLists.coinSymbols
 }
 
 fun String.isChainSupported(): Boolean {
-    return this in CoinLists.getCoinCodesList()
+    return this in CoinLists.coinCodes
 }
 
 fun String.isSwapSupported(): Boolean {
@@ -118,11 +123,11 @@ fun String.isSwapSupported(): Boolean {
 }
 
 fun String.isMarketSupported(): Boolean {
-    return CoinLists.getTradingPairsList().contains(this)
+    return CoinLists.tradingPairs.contains(this)
 }
 
 fun String.isPaymentGatewaySupported(): Boolean {
-    return CoinLists.getPaymentMethodsList().contains(this)
+    return CoinLists.paymentMethods.contains(this)
 }
 
 /**

@@ -45,7 +45,7 @@ public final class MarketLastDao_Impl implements MarketLastDao {
         if (value.getMarket() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.D(1, value.getMarket());
+          stmt.bindString(1, value.getMarket());
         }
         final String _tmp;
         // The null check runs on the converter's output. Whatever it returns for a null price

@@ -51,7 +51,7 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
         if (value.getMarket() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.D(1, value.getMarket());
+          stmt.bindString(1, value.getMarket());
         }
         // The null check is on the converter's output, not on the BigDecimal, so whatever the
         // converter returns for a value decides which branch stores it.
@@ -106,7 +106,7 @@ public final class MarketStatusDao_Impl implements MarketStatusDao {
         }
         // period has no null branch. It is bound directly as a number, in position 9, matching the
         // last column in the list.
-        stmt.i0(9, value.getPeriod());
+        stmt.bindLong(9, value.getPeriod());
       }
     };
   }

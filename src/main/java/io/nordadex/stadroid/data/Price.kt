@@ -14,11 +14,11 @@ data class Price(
     var id: Int,
     var currencySymbol: String,
     var criterionCurrencySymbol: String,
-    @TypeConverters(NumberConverters::class)
+    @TypeConverters(Converters::class)
     var ticker: BigDecimal,
-    @TypeConverters(NumberConverters::class)
+    @TypeConverters(Converters::class)
     var swing: BigDecimal,
-    @TypeConverters(DateConverter::class)
+    @TypeConverters(Converters::class)
     var createdAt: Date,
 ) : Parcelable {
 

@@ -5,13 +5,14 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import io.nordadex.stadroid.profile.data.model.Evidence
 import java.util.Date
 
 /**
  * Country's columns are stored flat in the user table.
  */
 @Entity
-@TypeConverters(DateTypeConverter::class)
+@TypeConverters(Converters::class)
 data class User(
     @PrimaryKey val id: Int,
     val email: String,

@@ -187,6 +187,8 @@ class UserSettings(context: Context, encryptedPref: SharedPreferences) {
         return readStringList(pref, "supported_currencies",coins2)
     }
 
+    fun supportedCurrencies(): List<String>? = getSupportedCurrencies()
+
     fun getUserLevelCardModels(): List<UserLevelCardModel>? {
         val configString = settingsPrefs.getString("userLevelCards", null)
         if (configString != null) {
