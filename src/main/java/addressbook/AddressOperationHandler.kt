@@ -12,7 +12,7 @@ import app.common.status.AddressAction
 import app.dialog.ChangeAddressNameClickListener
 import app.ui.callbacks.ChainNameResolver
 import app.ui3.DialogUtilsKt.createStyledDialog
-import app.ui3.CoinUtilsKt.getCoinName
+import app.ui3.getCoinName
 import app.ui3.CoinUtilsKt.shortenText
 import com.exbito.app.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -9,7 +9,7 @@ import app.format.ChartDateFormatter
 import app.snackbar.ErrorSnackbar
 import app.ui3.formatDateShort
 import app.util.AppHelpers
-import app.view.ViewInflater
+import views.ViewInflater
 import com.exbito.app.R
 import com.github.fujianlian.klinechart.KLineChartView
 import da.b_2

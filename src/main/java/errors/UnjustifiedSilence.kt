@@ -6,3 +6,10 @@ inline fun <T> unjustifiedSilence(block: () -> T?): T? = try {
 } catch (e: Exception) {
     null
 }
+
+/** The receiver form: the block runs on the receiver. */
+inline fun <T, R> T.unjustifiedSilence(block: T.() -> R?): R? = try {
+    block()
+} catch (e: Exception) {
+    null
+}

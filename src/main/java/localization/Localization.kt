@@ -79,3 +79,6 @@ class LocaleDelegate(val activity: Activity) {
         }
     }
 }
+
+/** True when the app language is Persian. */
+fun Context.isPersian(): Boolean = (LocaleStorage.getLocale(this) ?: Locale.getDefault()).language == "fa"

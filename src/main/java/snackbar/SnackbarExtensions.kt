@@ -14,3 +14,6 @@ fun View.showErrorMessage(messageRes: Int) = SnackbarHelper.show(this, messageRe
 fun View.showErrorMessage(message: CharSequence?) = SnackbarHelper.show(this, message)
 fun View.showSuccess(messageRes: Int) = SnackbarHelper.show(this, messageRes)
 fun View.showSuccess(message: CharSequence?) = SnackbarHelper.show(this, message)
+fun showErrorSnackbar(messageRes: Int, view: View) = SnackbarHelper.show(view, messageRes)
+fun showErrorSnackbar(message: CharSequence?, view: View) = SnackbarHelper.show(view, message)
+fun showErrorSnackbar(view: View, message: CharSequence?) = SnackbarHelper.show(view, message)

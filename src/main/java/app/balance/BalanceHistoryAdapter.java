@@ -31,7 +31,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.view.ViewInflater;
+import views.ViewInflater;
 
 import app.market.coroutines.MarketClickHandler;
 

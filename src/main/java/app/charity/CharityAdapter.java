@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.picker.MultiClickListener;
 import colors.ColorResources;
-import app.views.ViewInflater;
+import views.ViewInflater;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 import io.nordadex.stadroid.more.charity.data.model.Charity;

@@ -28,7 +28,7 @@ import app.ui3.CoinUtilsKt;
 import app.ui3.DateUtilsKt;
 import app.ui3.TradeUtilsKt;
 import androidx.activity.ViewUtils;
-import jh.ViewInflater;
+import views.ViewInflater;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

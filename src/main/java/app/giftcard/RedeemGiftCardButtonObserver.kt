@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardReceipt
 import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardFragment
-import app.common.showErrorSnackbar
+import snackbar.showErrorSnackbar
 import app.ext.backPress
 import errors.finnotechErrorResId
 import errors.isUnauthorizedError

@@ -11,7 +11,7 @@ import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.data.model.RequestCodeRedeemGiftCardResponse
 import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardFragment
 import io.nordadex.stadroid.ui.widget.TextInputLayout
-import app.common.showErrorSnackbar
+import snackbar.showErrorSnackbar
 import app.ext.backPress
 import app.ui3.DescriptionFormatter
 import errors.finnotechErrorResId

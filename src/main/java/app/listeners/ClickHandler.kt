@@ -79,11 +79,11 @@ import app.util.FragmentExtensions
 import app.onboarding.BirthdayPickerListener
 import order.OcoConfirmAction
 import kyc.video.RecordingCallback
-import res.ColorResolver
+import colors.ColorResolver
 import app.widget.SnackbarHelper
 import tooltip.Tooltip
 import app.util.AppHelpers as DrmProviderFactory
-import util.ViewInflater
+import views.ViewInflater
 
 /** Shared click listener for many screens; [action] selects the behaviour applied to [target]. */
 class ClickHandler(

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.banking.ui.StringUtilsKt;
 import app.chart.ChartDateFormatter;
 import app.common.StringUtils;
-import app.layout.ViewInflater;
+import views.ViewInflater;
 import app.picker.MultiClickListener;
 import app.ui3.TradeUtilsKt;
 

@@ -82,7 +82,7 @@ import retrofit2.HttpException;
 
 import app.common.status.ApprovalStatus;
 
-import styling.ViewInflater;
+import views.ViewInflater;
 
 import app.toast.ToastType;
 

@@ -25,7 +25,7 @@ import app.util2.Pair2;
 import kotlin.Unit;
 import app.wallet.usecase.CurrencyCacheUseCase;
 import app.deposit.ui.BankCardItemClickListener;
-import errors.AppHelpers;
+import app.util.AppHelpers;
 import app.banking.ui.StringUtilsKt;
 import kotlin.jvm.functions.Function1;
 

@@ -47,7 +47,7 @@ import app.util.AndroidUtils
 import app.util.AppHelpers
 import app.util.PriceFormatter
 import app.view.hideOrDestroyLoadingView
-import app.view.showToast
+import views.showToast
 import app.widget.showSnackbar
 import app.widget.showSnackbarError
 import app.widget.showSnackbarSuccess

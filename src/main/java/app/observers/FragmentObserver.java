@@ -31,7 +31,7 @@ import app.ui3.TradeUtilsKt;
 import app.ui4.AnalyticsEvent2;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
-import app.view.ViewInflater;
+import views.ViewInflater;
 import views.ViewUtils;
 
 import com.exbito.app.R;

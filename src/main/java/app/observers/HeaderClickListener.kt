@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import app.util.ViewInflater
+import views.ViewInflater
 import com.exbito.app.R
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment
 import io.nordadex.stadroid.telrenex.presentation.TelreNexFragment

@@ -8,7 +8,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import com.exbito.app.R;
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
-import app.layout.ViewInflater;
+import views.ViewInflater;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -9,7 +9,7 @@ import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
-import app.layout.ViewInflater;
+import views.ViewInflater;
 import app.myorders.tasks.OrdersAdapter;
 import colors.ColorResources;
 import views.ViewUtils;

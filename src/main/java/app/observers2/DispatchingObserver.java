@@ -26,7 +26,7 @@ import common.PersianCalendar;
 import app.databinding.LegalKycBinding;
 import app.dispatch.DispatchRunnable2;
 import app.ext.FragmentKt;
-import formatting.ViewInflater;
+import views.ViewInflater;
 import app.widget.SnackbarHelper;
 import helpers.StringUtils;
 import io.nordadex.stadroid.component.stateview.StateViewComponent;

@@ -4,7 +4,7 @@ import android.view.View
 import app.di3.AppUrls
 import app.ui3.formatDateRange
 import app.ui3.getCoinName
-import app.view.ViewInflater
+import views.ViewInflater
 import com.exbito.app.R
 import com.google.android.material.chip.ChipGroup
 import io.nordadex.stadroid.dashboard.presentation.NewMyOrdersFragment

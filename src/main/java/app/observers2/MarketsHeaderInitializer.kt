@@ -6,7 +6,7 @@ import androidx.activity.u_2
 import androidx.transition.TransitionManager
 import app.databinding.AllMarketBinding
 import app.market.list.MarketListAdapter
-import app.view.ViewInflater
+import views.ViewInflater
 import app.widget.SnackbarHelper
 import com.exbito.app.R
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment

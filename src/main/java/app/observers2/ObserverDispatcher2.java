@@ -42,7 +42,7 @@ import app.ui.actions.ViewActionDispatcher;
 import app.ui.click.ActionClickListener;
 import app.ui.click.ClickDispatcher;
 import app.ui.observers.ScreenObserver;
-import app.ui.text.ViewInflater;
+import views.ViewInflater;
 import views.ViewUtils;
 import app.wallet.ui.BalanceDetailNavAction;
 import app.wallet.ui.BalanceOverviewAdapter;

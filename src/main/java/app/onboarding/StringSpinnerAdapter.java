@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
 
-import app.views.ViewInflater;
+import views.ViewInflater;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

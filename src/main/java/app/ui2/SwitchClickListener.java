@@ -61,7 +61,7 @@ import app.barcode.QrCodeGenerator;
 import app.dialog.DismissableDialog;
 import app.util.AndroidUtils;
 import app.view.ViewUtils;
-import app.dimens.ViewInflater;
+import views.ViewInflater;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -12,7 +12,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragme
 
 import java.math.BigDecimal;
 
-import formatting.ViewInflater;
+import views.ViewInflater;
 
 import kotlin.Unit;
 

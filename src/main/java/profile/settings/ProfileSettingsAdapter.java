@@ -1,6 +1,6 @@
 package profile.settings;
 
-import util.ColorResolver;
+import colors.ColorResolver;
 
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;

@@ -76,7 +76,7 @@ import app.deposit.ui.VerifiedCardSelector;
 import app.di3.AppUrls;
 import app.ext.FragmentKt;
 import app.ext.ViewKt;
-import app.format.ViewInflater;
+import views.ViewInflater;
 import app.liveness.DispatchingClickListener;
 import app.market.MarketDealsAdapter;
 import app.market.list.MarketListAdapter;

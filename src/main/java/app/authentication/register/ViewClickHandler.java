@@ -17,7 +17,7 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import io.nordadex.stadroid.wallet.presentation.WalletFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.layout.ViewInflater;
+import views.ViewInflater;
 
 /**
  * One click listener shared by three screens, chosen by kind. 0 reveals the referral code field, 1

@@ -33,7 +33,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import styling.ViewInflater;
+import views.ViewInflater;
 
 import kotlin.jvm.functions.Function1;
 

@@ -21,7 +21,7 @@ import app.ext.ViewKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.paging.PagingDataAdapter;
-import layout.ViewInflater;
+import views.ViewInflater;
 import app.ui.observers.ViewClickListener;
 
 /**

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardPattern;
 
 import app.authentication.register.ClickActionListener;
-import app.view.ViewInflater;
+import views.ViewInflater;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 import kotlin.Unit;

@@ -25,7 +25,7 @@ import app.ui3.CoinUtilsKt;
 import app.ui3.DateUtilsKt;
 import app.banking.ui.StringUtilsKt;
 import app.observers2.ClickDispatcher;
-import app.views.ViewInflater;
+import views.ViewInflater;
 import views.ViewUtils;
 import trade.HorizontalFilterClickListener;
 

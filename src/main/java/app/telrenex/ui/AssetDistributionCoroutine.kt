@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.ui3.getCoinName
-import app.util.isPersian
+import localization.isPersian
 import app.util.showChart
 import com.exbito.app.R
 import com.github.mikephil.charting.charts.PieChart

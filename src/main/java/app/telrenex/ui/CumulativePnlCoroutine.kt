@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import errors.finnotechErrorResId
 import errors.isUnauthorizedError
 import dimens.dpToPx
-import app.util.isPersian
+import localization.isPersian
 import app.util.showChart
 import views.showLoading
 import com.exbito.app.R

@@ -1,6 +1,6 @@
 package app.telrenex.ui
 
-import app.ext.isPersian
+import localization.isPersian
 import app.ui3.formatDate
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton

@@ -24,9 +24,9 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import currency.getCoinName
+import app.ui3.getCoinName
 import extensions.dipToPx
-import extensions.dpToPx
+import dimens.dpToPx
 import extensions.inflate
 import io.nordadex.stadroid.telrenex.data.model.AdapterModel
 import io.nordadex.stadroid.util.ShowAssetToggleManager

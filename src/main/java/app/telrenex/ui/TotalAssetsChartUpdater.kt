@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import dimens.dpToPx
-import app.ext.isPersian
+import localization.isPersian
 import app.ext.startLoading
 import app.ext.stopLoading
 import app.util.AppHelpers

@@ -73,8 +73,8 @@ import app.kyc.companyinfo.DialogClickDispatcher
 import app.market.list.FooterHolder
 import app.banking.ui.toDisplayText
 import app.ui3.formatAmount
-import app.ui3.CoinUtilsKt.getCoinName
-import app.ui3.CoinUtilsKt.loadCurrencyIcon
+import app.ui3.getCoinName
+import app.ui3.loadCurrencyIcon
 import app.ui3.previousStepPrice
 import app.ui3.roundToStep
 import app.ui3.stripTrailingZerosSafe

@@ -15,14 +15,14 @@ import app.market.list.MarketListAdapter
 import app.myorders.tasks.OrdersAdapter
 import app.ticketing.TicketListAdapter
 import app.ui3.formatAmount
-import app.ui3.CoinUtilsKt.getCoinName
+import app.ui3.getCoinName
 import app.ui3.parseDigits
 import app.ui3.previousStepPrice
 import app.util3.logOtpPasteEvent
 import clipboard.getClipboardText
 import com.exbito.app.R
 import com.google.android.material.textfield.TextInputEditText
-import display.isRtl
+import views.isRtl
 import filter.FilterMode
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment
 import io.nordadex.stadroid.market.presentation.MarketFragment

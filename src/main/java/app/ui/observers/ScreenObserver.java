@@ -58,10 +58,10 @@ import app.collections.CollectionUtils;
 import app.collections.MapFactory;
 import app.collections.MapHelpers;
 import app.text.StringUtils;
-import app.res.ColorResolver;
+import colors.ColorResolver;
 import views.ViewUtils;
 import app.navigation.NavController2;
-import app.style.ViewInflater;
+import views.ViewInflater;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import lifecyclescope.LifecycleScopes;
 

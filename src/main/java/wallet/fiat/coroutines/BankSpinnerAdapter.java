@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import app.ext.ViewKt;
-import app.inflater.ViewInflater;
+import views.ViewInflater;
 
 import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;

@@ -7,7 +7,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.min
 import catalog.CryptocurrencyCatalog
-import util.unjustifiedSilence
+import errors.unjustifiedSilence
 
 // conversions
 val dateFormatter by lazy {

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.beautycoder.pflockscreen.fragments.PFLockScreenFragment
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.unjustifiedSilence
+import errors.unjustifiedSilence
 import io.nordadex.stadroid.data.AppProtection
 import io.nordadex.stadroid.main.presentation.MainActivity
 import javax.inject.Inject

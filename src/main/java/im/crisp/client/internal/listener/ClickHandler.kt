@@ -40,7 +40,7 @@ import io.nordadex.stadroid.wallet.data.model.Withdraw
 import io.nordadex.stadroid.wallet.presentation.WalletFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.BankingDepositFiatFragment
 import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment
-import keyboard.hideKeyboard
+import views.hideKeyboard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.telrenex.ui.TelreNexAdapter

@@ -45,7 +45,7 @@ import app.ui.callbacks.ChainNameResolver
 import app.ui3.applyDefaultStyle
 import app.ui3.fromResource
 import app.banking.ui.toLatinDigits
-import app.view.hideKeyboard
+import views.hideKeyboard
 import app.common.SnackbarUtils
 import app.picker.PickerConfig
 import io.nordadex.stadroid.authentication.AuthenticationActivity

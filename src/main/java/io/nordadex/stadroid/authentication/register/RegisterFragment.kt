@@ -50,8 +50,8 @@ import textwatchers.InputWatchers
 import app.ui4.AnalyticsEvent2
 import app.ui4.CaptchaVerifier
 import app.ui4.GoogleSignInHelper
-import viewutils.hideView
-import viewutils.showView
+import views.hideView
+import views.showView
 
 @AndroidEntryPoint
 class RegisterFragment : Hilt_RegisterFragment() {

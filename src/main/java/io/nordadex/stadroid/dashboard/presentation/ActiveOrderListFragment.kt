@@ -12,7 +12,7 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
-import dimension.dpToPx
+import dimens.dpToPx
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
 import io.nordadex.stadroid.util.ShowAssetToggleManager
@@ -26,7 +26,7 @@ import app.myorders.tasks.OrdersAdapter
 import app.myorders.tasks.OrdersState
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
-import util.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 
 /**
  * Shows the active-order list and keeps its count, labels and empty, loading and error states in

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.device.isConnected
 import app.myorders.tasks.ErrorKind
 import app.myorders.tasks.OrdersAdapter
-import units.dpToPx
+import dimens.dpToPx
 import views.ViewUtils
 
 @AndroidEntryPoint

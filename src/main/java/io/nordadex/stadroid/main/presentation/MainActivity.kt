@@ -37,9 +37,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.messaging.FirebaseMessaging
-import compat.ColorResolver
+import colors.ColorResolver
 import dagger.hilt.android.AndroidEntryPoint
-import display.ViewInflater
+import views.ViewInflater
 import extensions.styleDialogButtons
 import app.util3.AppHelpers
 import helpers.sendAnalytics
@@ -61,7 +61,7 @@ import app.ui4.NewBadgeManager
 import app.ui4.ThemeManager
 import app.ui4.VersionNumber
 import app.main.coroutines.CheckForUpdateContinuation
-import utils.collectLatestLifecycleFlow
+import flows.collectLatestLifecycleFlow
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {

@@ -32,7 +32,7 @@ import javax.inject.Inject
 import ui.hideEmptyState
 import ui.showEmptyState
 import util.collapseSpaces
-import util.getCoinName
+import app.ui3.getCoinName
 import util.getLocalizedCoinName
 
 /**

@@ -21,7 +21,7 @@ import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import kotlin.jvm.internal.Ref
 import catalog.CryptocurrencyCatalog
-import utils.unjustifiedSilence
+import errors.unjustifiedSilence
 import banking.BankingViewModel
 import banking.CardInputFormatter
 import banking.IbanBankObserver

@@ -20,7 +20,7 @@ import io.nordadex.stadroid.profile.BaseSettingFragment
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import kotlin.jvm.internal.Ref
-import utils.unjustifiedSilence
+import errors.unjustifiedSilence
 import banking.BankingViewModel
 import banking.CardInputFormatter
 import banking.PanBankObserver

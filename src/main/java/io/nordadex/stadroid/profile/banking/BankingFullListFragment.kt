@@ -22,7 +22,7 @@ import banking.ResultEventHandler
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
 import extensions.setClickEffect
-import helpers.unjustifiedSilence
+import errors.unjustifiedSilence
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.data.BankAccount
 import io.nordadex.stadroid.data.BankCard

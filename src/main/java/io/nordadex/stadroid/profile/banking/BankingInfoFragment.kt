@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
-import extensions.unjustifiedSilence
+import errors.unjustifiedSilence
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.data.BankAccount
 import io.nordadex.stadroid.data.BankCard

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import io.nordadex.stadroid.component.verificationstate.VerificationStateModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.isRtl
+import views.isRtl
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.component.verificationstate.VerificationStateComponent
 import io.nordadex.stadroid.profile.data.model.Evidence

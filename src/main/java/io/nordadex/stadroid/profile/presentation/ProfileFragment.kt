@@ -25,7 +25,7 @@ import com.exbito.app.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
-import ext.backPress
+import app.ext.backPress
 import io.nordadex.stadroid.authentication.AuthenticationActivity
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.component.verificationstate.VerificationStateComponent

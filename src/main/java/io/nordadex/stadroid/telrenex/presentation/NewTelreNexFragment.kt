@@ -27,8 +27,8 @@ import common.currencySymbol
 import dagger.hilt.android.AndroidEntryPoint
 import flows.collectLatestLifecycleFlow
 import flows.collectLifecycleFlow
-import formatting.formatAmount
-import formatting.formatIso
+import app.ui3.formatAmount
+import utils.formatIso
 import formatting.setEndOfDay
 import formatting.setStartOfDay
 import io.nordadex.stadroid.data.ApiResult

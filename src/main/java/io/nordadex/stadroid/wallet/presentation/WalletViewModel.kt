@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui3.BalanceListMapper
 import balance.BalanceType
 import balance.combineBalancesAll
-import balance.getCoinName
+import app.ui3.getCoinName
 import balance.normalizeSearchText
 import balance.sortCurrencies
 import profile.settings.AuthStateViewModel

@@ -20,12 +20,12 @@ import app.observer.ClickRouter
 import app.observers.FragmentEventObserver
 import app.onboarding.CardNumberWatcher
 import app.onboarding.LoadBanksAction
-import app.res.ColorResolver
+import colors.ColorResolver
 import app.spans.createSmallSpan
 import app.ui.clicks.ClickHandler
 import app.ui.observers.ScreenObserver
-import app.util.unjustifiedSilence
-import app.widget.hideKeyboard
+import errors.unjustifiedSilence
+import views.hideKeyboard
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView

@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.math.abs
 import kotlinx.android.synthetic.main.fragment_user_kyc_level.*
-import kyclevel.ViewInflater
+import views.ViewInflater
 import textutil.toLatinDigits
 import app.liveness.DrmProviderFactory
 

@@ -26,9 +26,9 @@ import kotlin.math.absoluteValue
 import listeners.IndicatorClickListener
 import app.observers.FragmentEventObserver
 import app.observers.FragmentObserver
-import util.dpToPx
+import dimens.dpToPx
 import util.getSelectableBackgroundRes
-import util.setTextColorRes
+import views.setTextColorRes
 
 /**
  * Landscape chart view fragment

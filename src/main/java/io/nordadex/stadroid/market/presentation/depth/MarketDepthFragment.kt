@@ -21,7 +21,7 @@ import app.market.depth.DepthEventCoroutine
 import app.market.depth.MarketObserver
 import app.authentication.register.DispatchingObserver
 import app.ui.clicks.ActionClickListener
-import ui.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import units.toPx
 import colors.ColorResolver
 import charts.setupDepthChart

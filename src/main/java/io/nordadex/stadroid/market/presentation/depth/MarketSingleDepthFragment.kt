@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.ui4.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import app.view.setupRecycler
 import app.market.depth.ActiveOrdersCheck
 import app.market.depth.DepthListUpdate

@@ -45,7 +45,7 @@ import trade.TradeItemClickListener
 import trade.TradeLayoutAdjuster
 import trade.TradeMenuListener
 import trade.TradeResultErrorHandler
-import viewtools.ViewInflater
+import views.ViewInflater
 
 class TradeFragment : Hilt_TradeFragment() {
     val viewModel: MarketViewModel by hiltNavGraphViewModels(R.id.marketDetail)

@@ -41,8 +41,8 @@ import app.ui.observers.ViewClickListener
 import content.ColorResources
 import databinding.FragmentTradeVerticalBinding
 import display.dpToPixels
-import display.dpToPx
-import display.setTextColorRes
+import dimens.dpToPx
+import views.setTextColorRes
 import app.ui4.AmountFormatWatcher
 import extensions.collectFlow
 import app.picker.MultiClickListener
@@ -58,7 +58,7 @@ import livedata.AmountInputObserver
 import livedata.CurrencyLabelsObserver
 import livedata.OrderTypeObserver
 import app.observers.UiStateObserver
-import res.ColorResolver
+import colors.ColorResolver
 import sources.BaseCurrencySource
 import status.AskDepthObserver
 import status.MarketStatusObserver

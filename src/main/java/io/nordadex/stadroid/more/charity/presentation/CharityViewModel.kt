@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import extensions.toStateFlow
+import flows.toStateFlow
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.charity.data.model.Charity
 import io.nordadex.stadroid.util.UserSettings

@@ -5,7 +5,7 @@ import app.filter.GiftCardFilterViewModel
 import app.giftcard.usecase.GetGiftCardPatternsUseCase
 import app.session.getGiftCardsList
 import ticket.status.TicketStatus
-import app.ui3.formatIso
+import utils.formatIso
 import app.ui3.setEndOfDay
 import app.ui3.setStartOfDay
 import app.wallet.usecase.CurrencyCacheUseCase

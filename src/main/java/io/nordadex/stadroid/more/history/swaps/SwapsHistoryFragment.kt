@@ -16,7 +16,7 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.ChipGroup
 import dagger.hilt.android.AndroidEntryPoint
-import flowutils.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import app.ext.ListScreen
 import pagedlist.handlePagedListWithPageType
@@ -25,9 +25,9 @@ import swaps.history.SwapHistoryAdapter
 import app.ui3.FooterAdapter
 import utils.attachFooter
 import utils.formatDateRange
-import utils.getCoinName
+import app.ui3.getCoinName
 import viewutils.createFilterChip
-import viewutils.dpToPx
+import dimens.dpToPx
 
 @AndroidEntryPoint
 class SwapsHistoryFragment : Hilt_SwapsHistoryFragment() {

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import ui.formatIso
+import utils.formatIso
 import ui.setEndOfDay
 import ui.setStartOfDay
 import app.wallet.usecase.AccountUseCase

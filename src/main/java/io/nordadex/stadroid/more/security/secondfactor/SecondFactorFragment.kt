@@ -9,7 +9,7 @@ import callbacks.LoadFailedAction
 import callbacks.ShowContentAction
 import callbacks.UserLoadedAction
 import snackbar.showError
-import errorhandling.unjustifiedSilence
+import errors.unjustifiedSilence
 import views.hide
 import feedback.errorHandler
 import io.nordadex.stadroid.R

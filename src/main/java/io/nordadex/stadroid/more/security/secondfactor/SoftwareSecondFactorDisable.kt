@@ -11,7 +11,7 @@ import app.giftcard.coroutines.TwoFactorCodeWatcher
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import extensions.combineLatest
-import extensions.hideKeyboard
+import views.hideKeyboard
 import handlers.DisableStateObserver
 import app.ui.observers.ViewClickListener
 import inputs.setupCodeInput

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
-import extensions.hideKeyboard
+import views.hideKeyboard
 import inputs.setupCodeInput
 import io.nordadex.stadroid.R
 import io.nordadex.stadroid.ui.widget.OtpTextInputEditText

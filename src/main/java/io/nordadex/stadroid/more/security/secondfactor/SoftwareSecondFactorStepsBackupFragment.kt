@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import util.unjustifiedSilence
+import errors.unjustifiedSilence
 
 /**
  * Backup step. Every view creation sends a new provisionSecondFactor request; the result fills

@@ -20,7 +20,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import util.reportFailure
-import util.unjustifiedSilence
+import errors.unjustifiedSilence
 
 /**
  * Configure step. It sends its own provisioning request on every view creation, separate from the

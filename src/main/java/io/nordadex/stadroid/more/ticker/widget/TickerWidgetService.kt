@@ -8,7 +8,7 @@ import android.widget.RemoteViewsService
 import com.exbito.app.R
 import app.ui3.formatChangePercent
 import app.ui3.formatToStep
-import formatting.getCoinName
+import app.ui3.getCoinName
 import io.nordadex.stadroid.market.data.model.Market
 import io.nordadex.stadroid.market.data.model.MarketStatus
 import io.nordadex.stadroid.util.UserSettings

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.observers2.ObserverDispatcher
 import org.iban4j.IbanUtil
-import utils.unjustifiedSilence
+import errors.unjustifiedSilence
 
 @AndroidEntryPoint
 class AddBankAccountFragment : Hilt_AddBankAccountFragment() {

@@ -24,7 +24,7 @@ import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.findIconByPan
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import spans.bulletedText
-import util.unjustifiedSilence
+import errors.unjustifiedSilence
 
 @AndroidEntryPoint
 class AddBankCardFragment : Hilt_AddBankCardFragment() {

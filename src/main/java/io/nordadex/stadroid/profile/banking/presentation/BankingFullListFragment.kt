@@ -31,7 +31,7 @@ import app.model.Favoritable
 import app.ui3.FooterAdapter
 import app.ui3.FooterAttachKt.attachFooter
 import app.ui3.DialogUtilsKt.styleDialogButtons
-import app.ui4.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import app.util.AppHelpers
 import app.views.hide
 import app.views.show

@@ -37,10 +37,10 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.FragmentBalanceDetailsBinding
 
-import dimen.dpToPx
+import dimens.dpToPx
 
 import app.ext.ListScreen
-import ext.backPress
+import app.ext.backPress
 import ext.handlePagedListWithPageType
 
 import flow.collectOnEachLifecycle
@@ -61,9 +61,9 @@ import kotlinx.android.synthetic.main.fragment_balance_details.view.*
 
 import app.ui3.FooterAdapter
 import ui.attachFooter
-import ui.formatAmount
-import ui.getCoinName
-import ui.loadCurrencyIcon
+import app.ui3.formatAmount
+import app.ui3.getCoinName
+import app.ui3.loadCurrencyIcon
 
 @AndroidEntryPoint
 class BalanceDetailFragment : Hilt_BalanceDetailFragment() {

@@ -20,8 +20,8 @@ import io.nordadex.stadroid.ui.findIconByPan
 import io.nordadex.stadroid.util.ShowAssetToggleManager
 import java.math.BigDecimal
 import javax.inject.Inject
-import ui.formatAmount
-import ui.loadCurrencyIcon
+import app.ui3.formatAmount
+import app.ui3.loadCurrencyIcon
 
 @AndroidEntryPoint
 class FiatPayInfoFragment : Hilt_FiatPayInfoFragment(R.layout.fiat_payinfo) {

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.dpToPx
+import dimens.dpToPx
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel
 import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
 import java.text.SimpleDateFormat

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import extensions.showToast
+import views.showToast
 import app.ui3.DescriptionFormatter
 import app.ui4.ImagePickerUtils
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel

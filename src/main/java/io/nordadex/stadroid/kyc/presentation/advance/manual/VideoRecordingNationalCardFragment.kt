@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.exbito.app.R
 import colors.ColorResolver
-import viewutils.showToast
+import views.showToast
 import app.toast.ToastType
 import app.ui3.DescriptionFormatter
 import app.ui4.ImagePickerUtils

@@ -14,7 +14,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.liveness.emitPair
 import app.ui.click.PermissionDialogClickListener
 import app.ui4.AnalyticsEvent2
-import app.util.dpToPx
+import dimens.dpToPx
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.shape.MaterialShapeDrawable

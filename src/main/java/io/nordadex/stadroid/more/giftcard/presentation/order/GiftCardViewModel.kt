@@ -18,7 +18,7 @@ import utils.calculateEquivalent
 import app.ui3.formatAmount
 import utils.formatDateShort
 import app.banking.ui.stripTrailingZeros
-import flowutils.toStateFlow
+import flows.toStateFlow
 import app.wallet.usecase.BalanceUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.CurrencyListUseCase

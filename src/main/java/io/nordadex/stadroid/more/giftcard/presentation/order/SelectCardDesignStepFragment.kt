@@ -29,7 +29,7 @@ import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import lifecycleflow.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import app.banking.ui.LineLimitWatcher
 
 @AndroidEntryPoint

@@ -14,8 +14,8 @@ import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.ui.widget.OtpTextInputEditText
 import io.nordadex.stadroid.ui.widget.TextInputLayout
-import ui.hideView
-import ui.showView
+import views.hideView
+import views.showView
 import util.hideSoftKeyboard
 
 /**

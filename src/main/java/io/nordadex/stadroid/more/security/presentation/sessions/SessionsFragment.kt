@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.errorstate.ActionButtonState
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
-import app.ext.dpToPx
+import dimens.dpToPx
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.security.presentation.sessions.model.SessionData
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.exbito.app.R
 import com.exbito.app.databinding.FragmentReferralTransactionHistoryBinding
 import dagger.hilt.android.AndroidEntryPoint
-import flowutils.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import kotlinx.coroutines.launch
 import androidx.paging.PagingConfig
 import androidx.paging.Pager

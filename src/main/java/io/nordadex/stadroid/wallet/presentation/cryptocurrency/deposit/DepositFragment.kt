@@ -26,7 +26,7 @@ import deposit.DepositFragmentArgs
 import deposit.NetworkCheckedListener
 import deposit.NewlineAppender
 import deposit.QrSaveListener
-import display.isRtl
+import views.isRtl
 import app.ext.backPress
 import im.crisp.client.internal.listeners.h0_2
 import im.crisp.client.internal.ui.h_2

@@ -34,7 +34,7 @@ import errors.finnotechErrorResId
 import app.ui.errorstate.ActionButtonState
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
-import extensions.dpToPx
+import dimens.dpToPx
 import extensions.handlePagedListShowLoading
 import flows.collectLatestFragmentLifecycleFlow
 import io.nordadex.stadroid.component.stateview.StateViewComponent
@@ -52,7 +52,7 @@ import snackbar.showErrorSnackbar
 import snackbar.showSnackbar
 import app.ui3.FooterAdapter
 import widgets.attachFooter
-import widgets.loadCurrencyIcon
+import app.ui3.loadCurrencyIcon
 import widgets.styleDialogButtons
 
 @AndroidEntryPoint(Fragment::class)

@@ -44,7 +44,7 @@ import app.observer.ResultObserver
 import app.ui.observers.StateObserver
 import app.authentication.register.DispatchingObserver
 import app.ui4.AmountTextWatcher
-import ui.debounce
+import views.debounce
 
 @AndroidEntryPoint
 class CardToCardFragment : Hilt_CardToCardFragment() {

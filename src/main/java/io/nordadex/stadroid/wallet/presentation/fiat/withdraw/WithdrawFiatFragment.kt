@@ -53,7 +53,7 @@ import javax.inject.Inject
 
 import kotlin.jvm.internal.Ref
 
-import fragments.backPress
+import app.ext.backPress
 
 import colors.ColorResolver
 
@@ -65,12 +65,12 @@ import app.dispatch.MultiListener
 import handlers.PaymentMethodsObserver
 
 import extensions.currencyName
-import extensions.loadCurrencyIcon
+import app.ui3.loadCurrencyIcon
 import extensions.setLoading
 import extensions.toStyledText
 
 import helpers.AmountTextWatcher
-import helpers.debounce
+import views.debounce
 
 import app.observer.CallbackObserver
 
