@@ -3,7 +3,7 @@ package io.nordadex.stadroid.ui
 import android.content.Context
 import android.util.AttributeSet
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
-import views.unjustifiedSilence
+import errors.unjustifiedSilence
 
 class BetterBetterCircularProgressButton(
     context: Context, attrs: AttributeSet

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.beautycoder.pflockscreen.fragments.PFLockScreenFragment
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.unjustifiedSilence
+import errors.unjustifiedSilence
 import io.nordadex.stadroid.data.AppProtection
 import io.nordadex.stadroid.main.presentation.MainActivity
 import javax.inject.Inject
@@ -52,7 +52,7 @@ class PincodeActivity : Hilt_PincodeActivity() {
         }
 
         val fragment = PFLockScreenFragment()
-        val builder = i5.a_2.a_3(this)
+        val builder = com.beautycoder.pflockscreen.PFFLockScreenConfiguration.Builder(this)
         val mode = intent.extras?.getString("ACTIVITY_MODE")
         when (mode) {
             "MODE_ACTIVATE_PIN" -> {
@@ -90,8 +90,8 @@ class PincodeActivity : Hilt_PincodeActivity() {
                     builder.j = true
                     builder.i = true
                     builder.a = getString(R.string.forgot_pincode)
-                    builder.c = AppProtection.isFingerprintEnable()
-                    builder.d = AppProtection.isFingerprintEnable()
+                    builder.c = AppProtection.isFingerprintEnable
+                    builder.d = AppProtection.isFingerprintEnable
                     builder.f = 1
                     fragment.run {
                         g(builder.a())
@@ -117,8 +117,8 @@ class PincodeActivity : Hilt_PincodeActivity() {
                     builder.j = true
                     builder.i = true
                     builder.a = getString(R.string.forgot_pincode)
-                    builder.c = AppProtection.isFingerprintEnable()
-                    builder.d = AppProtection.isFingerprintEnable()
+                    builder.c = AppProtection.isFingerprintEnable
+                    builder.d = AppProtection.isFingerprintEnable
                     builder.f = 1
                     fragment.run {
                         g(builder.a())
@@ -153,7 +153,7 @@ class PincodeActivity : Hilt_PincodeActivity() {
         val rootView = findViewById<ConstraintLayout>(R.id.root)
 
         // show the logged out message
-        showMessage(rootView, getString(R.string.logged_out))
+        rootView.showMessage(getString(R.string.logged_out))
         unjustifiedSilence {
             AppProtection.whip()
         }
@@ -176,6 +176,11 @@ class PincodeActivity : Hilt_PincodeActivity() {
         setResult(1091)
         finish()
     }
+
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** The values of the "ACTIVITY_MODE" extra. */
+    enum class PinCodeTypeValues { MODE_ACTIVATE_PIN, MODE_ASK_PIN, MODE_DEACTIVATE_PIN }
 
     companion object
 }
