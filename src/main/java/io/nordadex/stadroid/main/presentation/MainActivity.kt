@@ -37,11 +37,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.messaging.FirebaseMessaging
-import compat.ColorResolver
+import colors.ColorResources as ColorResolver
 import dagger.hilt.android.AndroidEntryPoint
-import display.ViewInflater
-import extensions.styleDialogButtons
-import app.util3.AppHelpers
+import views.ViewInflater
+import app.ui3.styleDialogButtons
+import app.util.AppHelpers
 import helpers.sendAnalytics
 import io.nordadex.stadroid.authentication.AuthenticationActivity
 import io.nordadex.stadroid.data.DeviceSecurityHelper
@@ -61,7 +61,8 @@ import app.ui4.NewBadgeManager
 import app.ui4.ThemeManager
 import app.ui4.VersionNumber
 import app.main.coroutines.CheckForUpdateContinuation
-import utils.collectLatestLifecycleFlow
+import flows.collectLatestLifecycleFlow
+import app.main.coroutines.MainMenuProvider
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
@@ -84,7 +85,7 @@ class MainActivity : Hilt_MainActivity() {
     private val viewCache = mutableMapOf<Int, View>()
     val viewModel by viewModels<MainViewModel>()
     override fun hasBackExitGuard(): Boolean = true
-    private var notificationMode = true
+    @JvmField var notificationMode = true
 
     /**
      * Built once on first use, so attach and detach always act on the same drawable instance.
@@ -93,8 +94,8 @@ class MainActivity : Hilt_MainActivity() {
         BadgeDrawable.create(this@MainActivity).apply {
             backgroundColor = ColorResolver.getColor(resources, R.color.yellow)
             badgeGravity = BadgeDrawable.TOP_END
-            horizontalOffset = ViewInflater.dpToPx(this@MainActivity, 18f)
-            verticalOffset = ViewInflater.dpToPx(this@MainActivity, 20f)
+            horizontalOffset = ViewInflater.dp(this@MainActivity, 18f).toInt()
+            verticalOffset = ViewInflater.dp(this@MainActivity, 20f).toInt()
             badgeTextColor = Color.WHITE
         }
     }
@@ -178,7 +179,7 @@ class MainActivity : Hilt_MainActivity() {
 
         FirebaseMessaging.getInstance().isAutoInitEnabled = true
 
-        AppHelpers.analytics(this).setAnalyticsCollectionEnabled(true)
+        AppHelpers.analyticsFor(this).setAnalyticsCollectionEnabled(true)
 
         setContentView(R.layout.activity_main)
 
@@ -264,10 +265,10 @@ class MainActivity : Hilt_MainActivity() {
         val bottomNavigationView = bottomNavigation
         // The badge goes on the menu item whose title matches; without a match itemId stays 0. It
         // is shown until the badge store marks its key as seen.
-        for (title in badgeManager.badgeTitles) {
-            val key = badgeManager.getBadgeKey(title)
+        for (title in badgeManager.newItemTitles) {
+            val key = badgeManager.badgeKey(title)
             val context = bottomNavigationView.context
-            val showBadge = badgeManager.badgeTitles.contains(title) && !badgeManager.badgeStore.isBadgeSeen(key)
+            val showBadge = badgeManager.newItemTitles.contains(title) && !badgeManager.settings.getBooleanSetting(key)
             var itemId = 0
             bottomNavigationView.menu.forEach { item ->
                 if (item.title == title) {
@@ -316,7 +317,7 @@ class MainActivity : Hilt_MainActivity() {
                 .show()
                 .styleDialogButtons()
 
-            AppHelpers.analytics(this).logEvent(
+            AppHelpers.analyticsFor(this).logEvent(
                 "rootDialogShowed",
                 bundleOf("Device model" to "${Build.BRAND} ${Build.MODEL}")
             )
@@ -328,9 +329,9 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         viewModel.maintenanceMode.observe(this) { maintenanceInfo ->
-            Snackbar.make(
+            if (maintenanceInfo) Snackbar.make(
                 findViewCached(R.id.container_holder) as View,
-                maintenanceInfo.msg ?: "",
+                getString(R.string.maintenance_mode_message),
                 Snackbar.LENGTH_LONG
             ).show()
         }

@@ -17,7 +17,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import notification.NotificationCountRepository
+import notification.usecase.NotificationCountRepository
 import app.remoteconfig.FetchRemoteConfigUseCase
 import app.usecase.TransferHolder
 import app.usecase.UserFetcher

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.splashscreen.presentation
 
-import analytics.AnalyticsEvent
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.ConnectivityManager
@@ -20,7 +20,7 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import connectivity.NetworkConnectivityObserver
 import dagger.hilt.android.AndroidEntryPoint
-import app.util3.AppHelpers
+import app.util.AppHelpers
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.splashscreen.data.model.BooshvegModel
 import io.nordadex.stadroid.util.UserSettings

@@ -1,0 +1,12 @@
+package notification.usecase
+
+import app.session3.WebsocketSessionRepository
+import io.nordadex.stadroid.data.websocket.Client
+
+/** The unread notification count, as the websocket's self.notifications channel reports it. */
+class NotificationCountRepository(val repository: WebsocketSessionRepository) {
+    suspend fun fetchNotificationCount(onCount: (Int) -> Unit) =
+        repository.websocketListener.registerForEvent<Client.EventNotification> { event ->
+            ((event.body as? Map<*, *>)?.get("unreadCount") as? Number)?.let { onCount(it.toInt()) }
+        }
+}
