@@ -11,7 +11,7 @@ import io.nordadex.stadroid.main.presentation.MainActivity
 import io.nordadex.stadroid.main.presentation.UpdateAppBottomSheetFragment
 import app.ui3.DescriptionFormatter
 import colors.ColorResources as ColorResolver
-import app.error.errorResId
+import app.util.AppHelpers
 import app.widget.SnackbarHelper
 
 class CheckForUpdateContinuation(private val mainActivity: MainActivity) {
@@ -56,7 +56,7 @@ class CheckForUpdateContinuation(private val mainActivity: MainActivity) {
         } else if (result is ApiResult.HttpException) {
             // The toolbar anchors the snackbar; the cast throws if it is not a MaterialToolbar.
             val mainToolbar = mainActivity.findViewCached(R.id.toolbar) as MaterialToolbar
-            val error = errorResId(result.exception)
+            val error = AppHelpers.errorMessageResId(result.exception)
             SnackbarHelper.showMessage(mainToolbar, error)
 
         } else if (result is ApiResult.NetworkException) {
