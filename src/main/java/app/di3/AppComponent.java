@@ -111,8 +111,8 @@ import app.dependency.GatewayHolder;
 import app.dependency.RepositoryHolder;
 import app.dependency.StoreHolder;
 import kyc.EvidenceApi;
-import app.evidence.data.EvidenceRemoteDataSource;
-import app.evidence.repository.AuthDeps;
+import app.kyc.verification.UploadSession;
+import app.session4.SessionClearer;
 import app.auth.ApiSessionManager;
 import app.auth.PortfolioApi;
 import app.auth.usecase.AuthRepository;
@@ -135,8 +135,8 @@ import app.referral.ReferralApi;
 import app.referral.UserSessionResult;
 import data.service.ServiceHolder;
 import app.wallet.repository.WalletRepository;
-import app.wallet.WalletRepositoryHolderA;
-import app.wallet.WalletRepositoryHolderB;
+import app.wallet.WalletRepositoryContainer;
+import app.wallet.WalletRepositoryHolder;
 import app.wallet.api.WalletApi;
 import app.wallet.usecase.AccountUseCase;
 import app.wallet.usecase.AddressUseCase;
@@ -162,7 +162,7 @@ import app.wallet.usecase.WalletUseCase;
 import app.wallet.usecase.WithdrawUseCase;
 import data.repository.CachedRepository;
 import data.repository.CachedRepositoryAlt;
-import app.profile.repository.MarketDeps;
+import app.profile.repository.UserRepository;
 import app.profile.data.UserLocalDataSource;
 import app.profile.data.UserRemoteDataSource;
 import app.market.repository.MarketRepository;
@@ -219,7 +219,7 @@ import banking.usecase.FetchBankAccountsUseCase;
 import banking.usecase.PinBankUseCase;
 import support.ticketing.datasource.ParseApiRepository;
 import support.ticketing.datasource.TicketDepartmentLocalDataSource;
-import support.ticketing.repository.BalanceDeps;
+import app.data.repository.AppRepository;
 import ticket.api.TicketApi;
 import charity.remote.CharityApi;
 import charity.remote.CharityRemoteDataSource;
@@ -481,9 +481,9 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<WithdrawProvider> bonusRepository0;
 
-  public javax.inject.Provider<WalletRepositoryHolderB> cashbackRepository0;
+  public javax.inject.Provider<WalletRepositoryHolder> cashbackRepository0;
 
-  public javax.inject.Provider<WalletRepositoryHolderA> ticketSearchRepository0;
+  public javax.inject.Provider<WalletRepositoryContainer> ticketSearchRepository0;
 
   public javax.inject.Provider<ProfileHandle> kycReviewRepository0;
 
@@ -807,9 +807,9 @@ public final class AppComponent extends CustomEntryPointBase {
    * Builds a new AuthDeps and EvidenceRemoteDataSource on every call, so cases 122 and 124 to 127
    * each receive their own. kycFormRepository0 holds id 123, the alpha reality data service.
    */
-  public static AuthDeps authDeps(AppComponent component) {
-    return new AuthDeps(
-        new EvidenceRemoteDataSource(component.kycFormRepository0.get(), component.provideUserSettings()));
+  public static SessionClearer authDeps(AppComponent component) {
+    return new SessionClearer(
+        new UploadSession(component.kycFormRepository0.get(), component.provideUserSettings()));
   }
 
   /**
@@ -817,8 +817,8 @@ public final class AppComponent extends CustomEntryPointBase {
    * held in authTokenProvider, profileRepository (43, which needs the user service from 44) and
    * profileDao (45).
    */
-  public static MarketDeps marketDeps(AppComponent component) {
-    return new MarketDeps(
+  public static UserRepository marketDeps(AppComponent component) {
+    return new UserRepository(
         component.database.get(),
         component.authTokenProvider.get(),
         component.provideUserSettings(),
@@ -830,8 +830,8 @@ public final class AppComponent extends CustomEntryPointBase {
    * Same shape as marketDeps, but with the ticketing sources cardRepository (53, which needs 54)
    * and cardDao (55). The arguments come in a different order than in MarketDeps.
    */
-  public static BalanceDeps balanceDeps(AppComponent component) {
-    return new BalanceDeps(
+  public static AppRepository balanceDeps(AppComponent component) {
+    return new AppRepository(
         component.provideUserSettings(),
         component.database.get(),
         component.authTokenProvider.get(),
@@ -1062,10 +1062,10 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new WithdrawProvider(orderDeps(component));
 
           case 119:
-          return (T) new WalletRepositoryHolderB(component.tradeRepository.get());
+          return (T) new WalletRepositoryHolder(component.tradeRepository.get());
 
           case 120:
-          return (T) new WalletRepositoryHolderA(component.tradeRepository.get());
+          return (T) new WalletRepositoryContainer(component.tradeRepository.get());
 
           case 121:
           return (T) new ProfileHandle(balanceDeps(component));
