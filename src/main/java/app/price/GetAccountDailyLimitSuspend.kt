@@ -4,4 +4,4 @@ package app.price
  * The IBAN is passed unchanged; a missing session id becomes an empty string.
  */
 suspend fun SessionApiResult.getAccountDailyLimitSuspend(iban: String) =
-    apiService.getConvertedAmount(userSettings.sessionId().orEmpty(), iban)
+    apiService.getConvertedAmount(userSettings.token.orEmpty(), iban)

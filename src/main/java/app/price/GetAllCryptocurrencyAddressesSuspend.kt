@@ -7,5 +7,5 @@ import io.nordadex.stadroid.wallet.data.model.CryptocurrencyAddress
  */
 suspend fun SessionApiResult.getAllCryptocurrencyAddressesSuspend(): List<CryptocurrencyAddress> =
     apiService.getCryptocurrencyAddresses(
-        userSettings.sessionId().orEmpty()
+        userSettings.token.orEmpty()
     ).await()

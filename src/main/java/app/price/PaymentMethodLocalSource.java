@@ -17,7 +17,7 @@ public final class PaymentMethodLocalSource {
    /**
     * Gives the payment methods as LiveData from the database's payment method DAO.
     */
-   public final LiveData getPaymentMethods() {
-      return this.dataSource.getPaymentMethodDao().getAll();
+   public final LiveData<java.util.List<io.nordadex.stadroid.wallet.data.model.PaymentMethod>> getPaymentMethods() {
+      return this.dataSource.getPaymentMethodDao().getPaymentMethods();
    }
 }

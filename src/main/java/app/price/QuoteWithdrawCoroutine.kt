@@ -4,7 +4,7 @@ package app.price
  * Named arguments keep the mapping right even if the parameter order changes; amount stays a
  * String here.
  */
-suspend fun WalletRemoteDataSource.QuoteWithdrawCoroutine(
+suspend fun SessionApiResult.QuoteWithdrawCoroutine(
     assetName: String,
     amount: String,
     address: String,
@@ -13,7 +13,7 @@ suspend fun WalletRemoteDataSource.QuoteWithdrawCoroutine(
     chain: String,
 ) =
     apiService.quoteWithdraw(
-        token = userSettings.accessToken() ?: "",
+        jwtToken = userSettings.token ?: "",
         assetName = assetName,
         amount = amount,
         address = address,

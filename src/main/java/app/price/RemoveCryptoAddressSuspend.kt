@@ -9,7 +9,7 @@ suspend fun SessionApiResult.removeCryptoAddressSuspend(
     cryptoCurrencyAddress: CryptocurrencyAddress
 ) {
     apiService.deleteCryptocurrencyAddress(
-        userSettings.sessionId().orEmpty(),
+        userSettings.token.orEmpty(),
         cryptoCurrencyAddress.id
     )
 }

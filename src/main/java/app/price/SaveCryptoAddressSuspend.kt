@@ -10,7 +10,7 @@ suspend fun SessionApiResult.saveCryptoAddressSuspend(
     cryptoCurrencyAddress: CryptocurrencyAddress
 ) =
     apiService.createCryptocurrencyAddress(
-        userSettings.sessionId().orEmpty(),
+        userSettings.token.orEmpty(),
         cryptoCurrencyAddress.address,
         cryptoCurrencyAddress.name,
         cryptoCurrencyAddress.cryptocurrencySymbol.orEmpty(),

@@ -5,6 +5,6 @@ suspend fun SessionApiResult.scheduleSecondFactorSuspend(
 ) {
     // The result is dropped; this returns Unit whatever the server answers.
     apiService.scheduleSecondFactor(
-        userSettings.sessionId().orEmpty(), type, factor, token
+        userSettings.token.orEmpty(), type, factor, token
     )
 }

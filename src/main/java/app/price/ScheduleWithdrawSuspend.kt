@@ -9,5 +9,5 @@ suspend fun SessionApiResult.scheduleWithdrawSuspend(
     emailOtp: String,
     addressSavingName: String
 ) = apiService.scheduleWithdraw(
-    userSettings.sessionId().orEmpty(), quoteToken, otp, emailOtp, addressSavingName
+    userSettings.token.orEmpty(), quoteToken, otp, emailOtp, addressSavingName
 )

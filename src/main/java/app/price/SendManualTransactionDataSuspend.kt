@@ -8,5 +8,5 @@ suspend fun SessionApiResult.sendManualTransactionDataSuspend(
     cardId: String,
     trackingNumber: String
 ) = apiService.addCashIn(
-    userSettings.sessionId().orEmpty(), amount, cardId, trackingNumber
+    userSettings.token.orEmpty(), amount, cardId, trackingNumber
 )

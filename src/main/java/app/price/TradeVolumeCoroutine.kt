@@ -3,5 +3,5 @@ package app.price
 /**
  * A missing access token is sent as an empty string; the request still goes out.
  */
-suspend fun WalletRemoteDataSource.TradeVolumeCoroutine() =
-    apiService.getTradeVolumeKpis(userSettings.accessToken() ?: "")
+suspend fun SessionApiResult.TradeVolumeCoroutine() =
+    apiService.getTradeVolumeKpis(userSettings.token ?: "")

@@ -3,14 +3,14 @@ package app.price
 /**
  * createdAt and page reach listWithdraws as given; no date or paging handling happens here.
  */
-suspend fun WalletRemoteDataSource.WithdrawsCoroutine(
+suspend fun SessionApiResult.WithdrawsCoroutine(
     cryptoCurrencySymbol: String,
     createdAt: String,
     page: Int,
 ) =
     apiService.listWithdraws(
-        token = userSettings.accessToken() ?: "",
-        cryptoCurrencySymbol = cryptoCurrencySymbol,
+        jwtToken = userSettings.token ?: "",
+        assetName = cryptoCurrencySymbol,
         createdAt = createdAt,
         page = page,
     )

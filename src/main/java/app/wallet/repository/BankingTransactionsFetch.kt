@@ -1,6 +1,6 @@
 package app.wallet.repository
 
-import app.price.GetBankingTransactionsContinuation
+import app.price.getBankingTransactions
 
 class BankingTransactionsFetch(
     private val walletRepository: WalletRepository,
@@ -14,7 +14,7 @@ class BankingTransactionsFetch(
         remoteDataSource.parseResult {
             // Argument order differs from the constructor: fiatSymbol comes before type, and take
             // comes before skip.
-            GetBankingTransactionsContinuation(remoteDataSource, fiatSymbol, type, dateRange, take, skip)()
+            remoteDataSource.getBankingTransactions(fiatSymbol, type, dateRange, take, skip)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.wallet.repository
 
-import app.price.GetCryptocurrencyAddressesContinuation
+import app.price.getCryptocurrencyAddresses
 
 class CryptoAddressesFetch(
     private val walletRepository: WalletRepository,
@@ -11,7 +11,7 @@ class CryptoAddressesFetch(
         // Addresses are fetched remotely per symbol and chain and wrapped by the remote
         // parseResult.
         remoteDataSource.parseResult {
-            GetCryptocurrencyAddressesContinuation(remoteDataSource, symbol, chain)()
+            remoteDataSource.getCryptocurrencyAddresses(symbol, chain)
         }
     }
 }

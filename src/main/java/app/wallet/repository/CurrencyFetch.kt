@@ -6,6 +6,6 @@ class CurrencyFetch(
 ) {
     suspend operator fun invoke() = walletRepository.run {
         // No parseResult here, so DAO exceptions propagate to the caller.
-        localDataSource.dataSource.getCurrencyDao().getBySymbol(symbol)
+        localDataSource.dataSource.getCurrencyDao().getByCode(symbol)
     }
 }

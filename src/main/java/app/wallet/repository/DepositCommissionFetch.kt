@@ -1,6 +1,6 @@
 package app.wallet.repository
 
-import app.price.GetDepositCommissionContinuation
+import app.price.getDepositCommission
 
 class DepositCommissionFetch(
     private val walletRepository: WalletRepository,
@@ -11,11 +11,10 @@ class DepositCommissionFetch(
         remoteDataSource.parseResult {
             // Amount is passed as the unparsed String, so its format reaches the remote call
             // unchanged.
-            GetDepositCommissionContinuation(
-                remoteDataSource,
+            remoteDataSource.getDepositCommission(
                 amount,
                 paymentMethodId
-            )()
+            )
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.wallet.repository
 
-import app.price.GetDepositsContinuation
+import app.price.getDeposits
 
 class DepositsFetch(
     private val walletRepository: WalletRepository,
@@ -12,9 +12,8 @@ class DepositsFetch(
         remoteDataSource.parseResult {
             // Symbol, createdAt and page go through in constructor order, and page is passed
             // without validation.
-            GetDepositsContinuation(
-                remoteDataSource,
-                cryptoCurrencySymbol, createdAt, page)()
+            remoteDataSource.getDeposits(
+                cryptoCurrencySymbol, createdAt, page)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.wallet.repository
 
-import app.price.GetAccountDailyLimitSuspend
+import app.price.getAccountDailyLimitSuspend
 
 /**
  * Fetches the daily limit for a single IBAN through parseResult.
@@ -8,4 +8,4 @@ import app.price.GetAccountDailyLimitSuspend
 suspend fun WalletRepository.getAccountDailyLimitCoroutine(
     iban: String
 ) =
-    remoteDataSource.parseResult { GetAccountDailyLimitSuspend(remoteDataSource, iban) }
+    remoteDataSource.parseResult { remoteDataSource.getAccountDailyLimitSuspend(iban) }

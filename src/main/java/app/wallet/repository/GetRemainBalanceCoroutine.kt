@@ -1,10 +1,12 @@
 package app.wallet.repository
 
+import app.price.getRemainBalance
+
 class GetRemainBalanceCoroutine(private val repository: WalletRepository) {
     /**
      * Always asks the remote source; the balance is never stored locally.
      */
     suspend operator fun invoke() =
-        repository.remoteDataSource.getCryptocurrencyRemainBalance()
+        repository.remoteDataSource.parseResult { repository.remoteDataSource.getRemainBalance() }
 
 }

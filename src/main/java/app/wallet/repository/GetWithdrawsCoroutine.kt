@@ -1,5 +1,7 @@
 package app.wallet.repository
 
+import app.price.WithdrawsCoroutine
+
 class GetWithdrawsCoroutine(private val repository: WalletRepository,
                             private val cryptoCurrencySymbol: String,
                             private val createdAt: String,
@@ -8,7 +10,7 @@ class GetWithdrawsCoroutine(private val repository: WalletRepository,
      * Fetches the requested page directly from the remote source; nothing is stored locally.
      */
     suspend operator fun invoke() =
-        repository.remoteDataSource.getWithdraws(
+        repository.remoteDataSource.WithdrawsCoroutine(
             cryptoCurrencySymbol,
             createdAt,
             page

@@ -1,5 +1,7 @@
 package app.wallet.repository
 
+import app.price.QuoteWithdrawCoroutine
+
 class QuoteWithdrawCoroutine(private val repository: WalletRepository,
                              private val assetName: String,
                              private val amount: String,
@@ -12,7 +14,7 @@ class QuoteWithdrawCoroutine(private val repository: WalletRepository,
      * signature. Nothing is stored locally.
      */
     suspend operator fun invoke() =
-        repository.remoteDataSource.quoteWithdraw(
+        repository.remoteDataSource.parseResult { repository.remoteDataSource.QuoteWithdrawCoroutine(
             assetName =
             assetName,
             amount = amount,
@@ -20,6 +22,6 @@ class QuoteWithdrawCoroutine(private val repository: WalletRepository,
             tag = tag,
             amountIncludesFee = amountIncludesFee,
             chain = chain
-        )
+        ) }
 
 }

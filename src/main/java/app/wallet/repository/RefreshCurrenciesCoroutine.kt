@@ -10,10 +10,10 @@ class RefreshCurrenciesCoroutine(private val repository: WalletRepository) {
         val apiResult = repository.remoteDataSource.parseResult { repository.remoteDataSource.currencyListSuspend() }
         if (apiResult is ApiResult.Success) {
             val currencyList = apiResult.response
-            val newItemSymbolList = mutableListOf<String?>()
+            val newItemSymbolList = mutableListOf<String>()
 
             for (item in currencyList) {
-                newItemSymbolList.add(item.symbol)
+                item.symbol?.let { newItemSymbolList.add(it) }
             }
 
             // Only rows whose symbol appears in the response are deleted; stored currencies

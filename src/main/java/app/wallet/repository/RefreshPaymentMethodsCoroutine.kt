@@ -1,5 +1,6 @@
 package app.wallet.repository
 
+import app.price.getPaymentMethods
 import io.nordadex.stadroid.data.ApiResult
 
 /**
@@ -7,14 +8,14 @@ import io.nordadex.stadroid.data.ApiResult
  */
 class RefreshPaymentMethodsCoroutine(private val repository: WalletRepository) {
     suspend operator fun invoke() {
-        when (val apiResult = repository.remoteDataSource.getPaymentMethods()) {
+        when (val apiResult = repository.remoteDataSource.parseResult { repository.remoteDataSource.getPaymentMethods() }) {
             is ApiResult.Success -> {
                 val newItems =
                     apiResult.response.filter { it.gateway != null }
                 // Clearing first drops methods no longer returned or without a gateway. On failure
                 // the stored list is kept.
-                repository.localDataSource.database.getPaymentMethodDao().deleteAll()
-                repository.localDataSource.database.getPaymentMethodDao().insertAll(newItems)
+                repository.localDataSource.dataSource.getPaymentMethodDao().deleteAll()
+                repository.localDataSource.dataSource.getPaymentMethodDao().insertAll(newItems)
             }
             else -> {
             }

@@ -1,6 +1,6 @@
 package app.wallet.repository
 
-import app.price.ScheduleSecondFactorSuspend
+import app.price.scheduleSecondFactorSuspend
 
 /**
  * The remote result is returned only after parseResult has processed it.
@@ -11,8 +11,7 @@ suspend fun WalletRepository.scheduleSecondFactorCoroutine(
     token: String
 ) =
     remoteDataSource.parseResult {
-        ScheduleSecondFactorSuspend(
-            remoteDataSource,
+        remoteDataSource.scheduleSecondFactorSuspend(
             type,
             factor,
             token

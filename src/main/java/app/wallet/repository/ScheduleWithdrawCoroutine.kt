@@ -1,6 +1,6 @@
 package app.wallet.repository
 
-import app.price.ScheduleWithdrawSuspend
+import app.price.scheduleWithdrawSuspend
 
 /**
  * Both OTP codes and the saving name go to the remote call as given.
@@ -12,8 +12,7 @@ suspend fun WalletRepository.scheduleWithdrawCoroutine(
     addressSavingName: String
 ) =
     remoteDataSource.parseResult {
-        ScheduleWithdrawSuspend(
-            remoteDataSource,
+        remoteDataSource.scheduleWithdrawSuspend(
             quoteToken,
             otp,
             emailOtp,

@@ -1,6 +1,6 @@
 package app.wallet.repository
 
-import app.price.SendManualTransactionDataSuspend
+import app.price.sendManualTransactionDataSuspend
 
 /**
  * All three values are sent as strings, and the remote result is wrapped by parseResult.
@@ -11,8 +11,7 @@ suspend fun WalletRepository.sendManualTransactionDataCoroutine(
     trackingNumber: String
 ) =
     remoteDataSource.parseResult {
-        SendManualTransactionDataSuspend(
-            remoteDataSource,
+        remoteDataSource.sendManualTransactionDataSuspend(
             amount,
             cardNumber,
             trackingNumber

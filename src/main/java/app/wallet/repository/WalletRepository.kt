@@ -22,15 +22,16 @@ import kotlinx.coroutines.withContext
 class WalletRepository(
     private val database: StemeraldDatabase,
     private val userSettings: UserSettings,
-    val ioDispatcher: CoroutineDispatcher,
-    internal val localDataSource: PaymentMethodLocalSource,
-    internal val remoteDataSource: SessionApiResult
+    @JvmField val ioDispatcher: CoroutineDispatcher,
+    @JvmField val localDataSource: PaymentMethodLocalSource,
+    @JvmField val remoteDataSource: SessionApiResult
 ) : ParseApiResult() {
 
     /**
      * Currency cache keyed by symbol, and LinkedHashMap keeps insertion order.
      */
-    private var currencies: HashMap<String, Currency> = LinkedHashMap()
+    @JvmField var currencies: HashMap<String, Currency> = LinkedHashMap()
+    @JvmField val dispatcher: CoroutineDispatcher = ioDispatcher
     /**
      * replay = 1 lets a late collector receive the latest price list immediately.
      */
@@ -74,7 +75,7 @@ class WalletRepository(
     override suspend fun clearSession() {
         userSettings.saveJwtToken(null)
         userSettings.clearShowMessage()
-        wipeDb(database)
+        database.wipeDb()
         AnalyticsEvent.UserLoggedOut.submitEvent()
         dm.m_2.f()
     }

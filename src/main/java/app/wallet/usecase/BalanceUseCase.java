@@ -22,7 +22,7 @@ public final class BalanceUseCase {
      * request.
      */
     public final LiveData<List<BalanceOverview>> observeBalanceOverviews() {
-        return repository.localSource.database.getBalanceOverviewDao().observeAll();
+        return repository.localDataSource.dataSource.getBalanceOverviewDao().observeAll();
     }
 
     /**
@@ -30,6 +30,6 @@ public final class BalanceUseCase {
      */
     public final LiveData<BalanceOverview> observeBalanceOverview(String assetName) {
         Intrinsics.checkNotNullParameter(assetName, "assetName");
-        return repository.localSource.database.getBalanceOverviewDao().observeByAssetName(assetName);
+        return repository.localDataSource.dataSource.getBalanceOverviewDao().observeByAssetName(assetName);
     }
 }
