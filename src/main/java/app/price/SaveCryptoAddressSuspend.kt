@@ -12,7 +12,7 @@ suspend fun SessionApiResult.saveCryptoAddressSuspend(
     apiService.createCryptocurrencyAddress(
         userSettings.token.orEmpty(),
         cryptoCurrencyAddress.address,
-        cryptoCurrencyAddress.name,
+        cryptoCurrencyAddress.name.orEmpty(),
         cryptoCurrencyAddress.cryptocurrencySymbol.orEmpty(),
         cryptoCurrencyAddress.chain,
         cryptoCurrencyAddress.tag

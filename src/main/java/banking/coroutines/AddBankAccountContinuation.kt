@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.AddBankAccountCall
+import app.banking.remote.addBankAccountCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -11,6 +11,6 @@ internal suspend fun addBankAccountRequest(
     iban: String,
     owner: String,
     fiatSymbol: String
-) = remoteDataSource.parseResult(
-    block = AddBankAccountCall(remoteDataSource, iban, fiatSymbol, owner)
-)
+) = remoteDataSource.parseResult {
+    remoteDataSource.addBankAccountCall(iban, fiatSymbol, owner)
+}

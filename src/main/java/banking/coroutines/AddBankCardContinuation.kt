@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.AddBankCardCall
+import app.banking.remote.addBankCardCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -11,6 +11,6 @@ internal suspend fun addBankCardRequest(
     pan: String,
     holder: String,
     fiatSymbol: String
-) = remoteDataSource.parseResult(
-    block = AddBankCardCall(remoteDataSource, pan, fiatSymbol, holder)
-)
+) = remoteDataSource.parseResult {
+    remoteDataSource.addBankCardCall(pan, fiatSymbol, holder)
+}

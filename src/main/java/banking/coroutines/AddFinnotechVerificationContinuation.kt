@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.AddFinnotechVerificationCall
+import app.banking.remote.addFinnotechVerificationCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -10,6 +10,6 @@ internal suspend fun addFinnotechVerificationRequest(
     remoteDataSource: UserSessionRepository,
     jwtToken: String,
     pan: String
-) = remoteDataSource.parseResult(
-    block = AddFinnotechVerificationCall(remoteDataSource, jwtToken, pan)
-)
+) = remoteDataSource.parseResult {
+    remoteDataSource.addFinnotechVerificationCall(jwtToken, pan)
+}

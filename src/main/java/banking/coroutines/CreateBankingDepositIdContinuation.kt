@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.CreateBankingDepositIdCall
+import app.banking.remote.createBankingDepositIdCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -9,6 +9,6 @@ import app.banking.remote.UserSessionRepository
 internal suspend fun createBankingDepositIdRequest(
     remoteDataSource: UserSessionRepository,
     ibanId: Long
-) = remoteDataSource.parseResult(
-    block = CreateBankingDepositIdCall(remoteDataSource, ibanId)
-)
+) = remoteDataSource.parseResult {
+    remoteDataSource.createBankingDepositIdCall(ibanId)
+}

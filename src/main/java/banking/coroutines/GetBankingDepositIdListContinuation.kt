@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.GetBankingDepositIdListCall
+import app.banking.remote.getBankingDepositIdListCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -9,6 +9,6 @@ import app.banking.remote.UserSessionRepository
 internal suspend fun getBankingDepositIdListRequest(
     remoteDataSource: UserSessionRepository,
     page: Int
-) = remoteDataSource.parseResult(
-    block = GetBankingDepositIdListCall(remoteDataSource, page)
-)
+) = remoteDataSource.parseResult {
+    remoteDataSource.getBankingDepositIdListCall(page)
+}

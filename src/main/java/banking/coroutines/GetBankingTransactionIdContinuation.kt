@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.GetBankingTransactionCall
+import app.banking.remote.getBankingTransactionCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -9,6 +9,6 @@ import app.banking.remote.UserSessionRepository
 internal suspend fun getBankingTransactionIdRequest(
     remoteDataSource: UserSessionRepository,
     id: Long
-) = remoteDataSource.parseResult(
-    block = GetBankingTransactionCall(remoteDataSource, id)
-)
+) = remoteDataSource.parseResult {
+    remoteDataSource.getBankingTransactionCall(id)
+}
