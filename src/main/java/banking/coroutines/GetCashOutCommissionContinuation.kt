@@ -10,6 +10,4 @@ internal suspend fun getCashOutCommissionRequest(
     remoteDataSource: UserSessionRepository,
     amount: String,
     paymentMethodId: Long
-) = remoteDataSource.parseResult(
-    block = CashOutCommissionLambda(remoteDataSource, amount, paymentMethodId)
-)
+) = remoteDataSource.parseResult { CashOutCommissionLambda(remoteDataSource, amount, paymentMethodId)() }

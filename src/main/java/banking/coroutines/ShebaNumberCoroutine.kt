@@ -6,6 +6,4 @@ import app.banking.remote.ShebaNumberLambda
  * Sends the card number unchanged to ShebaNumberLambda; parseResult handles the response.
  */
 suspend fun BankingRepository.ShebaNumberCoroutine(cardNumber: String) =
-    remoteDataSource.parseResult(
-        lambda = ShebaNumberLambda(remoteDataSource, cardNumber)
-    )
+    remoteDataSource.parseResult { ShebaNumberLambda(remoteDataSource, cardNumber)() }

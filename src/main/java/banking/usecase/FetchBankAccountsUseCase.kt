@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 
 /** Pages of the user's bank accounts and cards (GET apiv2/banking/accounts, cards). */
 class FetchBankAccountsUseCase(val repository: BankingRepositoryImpl) {
-    suspend fun fetchBankAccounts(skip: Int, take: Int) =
+    suspend fun fetchBankAccounts(skip: Int = 0, take: Int = 100) =
         withContext(repository.ioDispatcher) { fetchBankAccountsRequest(repository.remoteDataSource, skip, take) }
 
-    suspend fun fetchCards(skip: Int, take: Int) =
+    suspend fun fetchCards(skip: Int = 0, take: Int = 100) =
         withContext(repository.ioDispatcher) { fetchBankingCardsRequest(repository.remoteDataSource, skip, take) }
 }

@@ -5,10 +5,10 @@ import androidx.paging.PagingState
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.banking.data.model.PayId
 import kotlinx.coroutines.withContext
-import banking.coroutines.GetBankingDepositIdListContinuation
-import app.banking.usecase.GetBankingDepositIdListUseCase
+import banking.coroutines.getBankingDepositIdListRequest
+import banking.usecase.BankingWithdrawUseCase
 
-class PageKeyedBankingDepositIdDataSource(private val getBankingDepositIdListUseCase: GetBankingDepositIdListUseCase) : PagingSource<Int, PayId>( ) {
+class PageKeyedBankingDepositIdDataSource(private val getBankingDepositIdListUseCase: BankingWithdrawUseCase) : PagingSource<Int, PayId>( ) {
 
     override fun getRefreshKey(state: PagingState<Int, PayId>): Int? {
         // Refresh from the previous key of the page closest to the anchor position.
@@ -27,7 +27,7 @@ class PageKeyedBankingDepositIdDataSource(private val getBankingDepositIdListUse
             // Runs on the repository's IO dispatcher.
             val bankListApiResult = withContext(getBankingDepositIdListUseCase.repository.ioDispatcher) {
                 getBankingDepositIdListUseCase.repository.run {
-                    this.GetBankingDepositIdListContinuation(nextPageNumber)
+                    getBankingDepositIdListRequest(remoteDataSource, nextPageNumber)
                 }
             }
 

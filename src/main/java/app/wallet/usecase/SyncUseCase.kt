@@ -16,4 +16,6 @@ class SyncUseCase(@JvmField val repository: WalletRepository) {
     suspend fun sync() {
         withContext(Dispatchers.IO) { RefreshPaymentMethodsCoroutine(repository)() }
     }
+
+    suspend fun refreshPaymentMethods() = sync()
 }

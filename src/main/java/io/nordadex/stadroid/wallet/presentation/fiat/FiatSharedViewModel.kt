@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.ui.Event
 import androidx.lifecycle.viewModelScope
-import banking.CashOutUseCase
-import banking.FetchBankAccountsUseCase
+import banking.usecase.BankingCashInUseCase
+import banking.usecase.FetchBankAccountsUseCase
 import banking.usecase.BankingTransactionUseCase
-import banking.GetBankingDepositIdListUseCase
+import banking.usecase.BankingWithdrawUseCase
 import commission.DepositCommissionUseCase
-import conversion.convertBalance
+import app.ui3.convertBalance
 import deposit.BankDepositDisabledReasonUseCase
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.banking.data.model.BankAccount
@@ -53,8 +53,8 @@ class FiatSharedViewModel(
     val fetchVerificationStatusUseCase: VerificationStatusFetcher,
     private val fetchBankAccountsUseCase: FetchBankAccountsUseCase,
     val fiatSharedUseCase: BankingTransactionUseCase,
-    private val getBankingDepositIdListUseCase: GetBankingDepositIdListUseCase,
-    private val cashOutUseCase: CashOutUseCase,
+    @JvmField val getBankingDepositIdListUseCase: BankingWithdrawUseCase,
+    private val cashOutUseCase: BankingCashInUseCase,
     private val depositCommissionUseCase: DepositCommissionUseCase,
     private val bankDepositDisabledReasonUseCase: BankDepositDisabledReasonUseCase,
     val sendManualTransactionUseCase: UserRepository,
@@ -281,7 +281,7 @@ class FiatSharedViewModel(
                 balanceState,
                 priceListUseCase.getPriceListFlow()
             ) { inputValue, priceList ->
-                convertBalance(inputValue, rialCurrency, usdtCurrency, priceList) ?: BigDecimal.ZERO
+                inputValue.convertBalance(rialCurrency, usdtCurrency, priceList)
             }.asLiveData()
 
             usdtEquivalentValue.observeForever {

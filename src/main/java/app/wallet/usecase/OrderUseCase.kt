@@ -1,0 +1,7 @@
+package app.wallet.usecase
+
+import app.wallet.repository.WalletRepository
+
+class OrderUseCase(@JvmField val repository: WalletRepository) {
+    fun getPriceListFlow() = repository.prices
+}
