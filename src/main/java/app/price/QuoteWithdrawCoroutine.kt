@@ -8,7 +8,7 @@ suspend fun SessionApiResult.QuoteWithdrawCoroutine(
     assetName: String,
     amount: String,
     address: String,
-    tag: String,
+    tag: String?,
     amountIncludesFee: Boolean,
     chain: String,
 ) =

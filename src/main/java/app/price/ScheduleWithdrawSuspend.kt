@@ -7,7 +7,7 @@ suspend fun SessionApiResult.scheduleWithdrawSuspend(
     quoteToken: String,
     otp: String,
     emailOtp: String,
-    addressSavingName: String
+    addressSavingName: String?
 ) = apiService.scheduleWithdraw(
     userSettings.token.orEmpty(), quoteToken, otp, emailOtp, addressSavingName
 )

@@ -58,7 +58,7 @@ interface WalletApi {
             @Field("cryptocurrencySymbol") assetName: String,
             @Field("amount") amount: String,
             @Field("address") address: String,
-            @Field("tag") tag: String,
+            @Field("tag") tag: String?,
             @Field("amountIncludesFee") amountIncludesFee: Boolean,
             @Field("chain") chain: String?
     ): WithdrawQuote

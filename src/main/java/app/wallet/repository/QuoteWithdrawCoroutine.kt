@@ -6,7 +6,7 @@ class QuoteWithdrawCoroutine(private val repository: WalletRepository,
                              private val assetName: String,
                              private val amount: String,
                              private val address: String,
-                             private val tag: String,
+                             private val tag: String?,
                              private val amountIncludesFee: Boolean,
                              private val chain: String) {
     /**

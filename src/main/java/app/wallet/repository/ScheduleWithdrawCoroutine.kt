@@ -9,7 +9,7 @@ suspend fun WalletRepository.scheduleWithdrawCoroutine(
     quoteToken: String,
     otp: String,
     emailOtp: String,
-    addressSavingName: String
+    addressSavingName: String?
 ) =
     remoteDataSource.parseResult {
         remoteDataSource.scheduleWithdrawSuspend(

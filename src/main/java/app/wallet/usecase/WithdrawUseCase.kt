@@ -8,12 +8,13 @@ import kotlinx.coroutines.withContext
 
 class WithdrawUseCase(@JvmField val repository: WalletRepository) {
     /**
-     * All quote inputs reach QuoteWithdrawCoroutine unchanged, amount as a string.
+     * All quote inputs reach QuoteWithdrawCoroutine unchanged, amount as a string; a null memo
+     * leaves the tag out.
      */
     suspend fun requestWithdrawQuote(
-        tokenName: String, amount: String, address: String, network: String,
-        subtractFee: Boolean, chain: String
+        base: String, quote: String, address: String, memo: String?,
+        isAgreed: Boolean, cryptocurrencyNetwork: String
     ): ApiResult<WithdrawQuote> = withContext(repository.ioDispatcher) {
-        QuoteWithdrawCoroutine(repository, tokenName, amount, address, network, subtractFee, chain)()
+        QuoteWithdrawCoroutine(repository, base, quote, address, memo, isAgreed, cryptocurrencyNetwork)()
     }
 }

@@ -1,6 +1,6 @@
 package app.withdraw.listeners
 
-import app.wallet.repository.cryptoAddressesFetch
+import app.wallet.repository.CryptoAddressesFetch
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ internal suspend fun WithdrawViewModel.getCryptocurrencySavedAddress(symbol: Str
         addressesResult.postValue(ApiResult.Loading)
         addressesResult.postValue(
             withContext(Dispatchers.IO) {
-                cryptoCurrencyUseCase.repository.cryptoAddressesFetch(symbol, chain)
+                CryptoAddressesFetch(cryptoCurrencyUseCase.repository, symbol, chain)()
             }
         )
     }

@@ -4,6 +4,7 @@ import app.util.AppHelpers as DrmProviderFactory
 import app.wallet.repository.scheduleWithdrawCoroutine
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
 import kotlinx.coroutines.withContext
+import app.ui.Event
 
 /**
  * Needs factorCode and amountInput set, or `!!` throws; with no quote, an empty token is sent.
@@ -17,14 +18,14 @@ internal suspend fun WithdrawViewModel.scheduleWithdraw() {
         // The repository call finishes on its own dispatcher before withdrawResult gets the
         // result.
         DrmProviderFactory.postLiveDataValue(
-            withContext(repository.dispatcher) {
+            Event(withContext(repository.dispatcher) {
                 repository.scheduleWithdrawCoroutine(
                     quoteToken,
                     factor,
                     amount,
                     address
                 )
-            },
+            }),
             withdrawResult
         )
     }

@@ -2,7 +2,7 @@ package app.withdraw.listeners
 
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawShareViewModel
-import app.wallet.repository.cryptoAddressesFetch
+import app.wallet.repository.CryptoAddressesFetch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +14,7 @@ internal suspend fun WithdrawShareViewModel.getCryptocurrencySavedAddress(symbol
         cryptocurrencyAddresses.postValue(
             withContext(Dispatchers.IO) {
                 // The fetch runs on the IO dispatcher.
-                cryptoCurrencyUseCase.repository.cryptoAddressesFetch(symbol, chain)
+                CryptoAddressesFetch(cryptoCurrencyUseCase.repository, symbol, chain)()
             }
         )
     }

@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModel
 import app.ui.Event
 import androidx.lifecycle.viewModelScope
 
-import formatting.formatPlainAmount
+import app.ui3.formatPlainAmount
 import app.ui4.SingleEventLiveData
 import app.remoteconfig.FetchRemoteConfigUseCase
 import app.support.FeeFunction
 import app.usecase.UserFetcher
 import app.verification.VerificationStatusFetcher
-import walletrepository.ScheduleSecondFactorCoroutine
+import app.wallet.repository.scheduleSecondFactorCoroutine
 import app.wallet.usecase.AddressUseCase
 import app.wallet.usecase.BalanceUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
@@ -23,7 +23,7 @@ import app.wallet.usecase.FinancialModelUseCase
 import app.wallet.usecase.OrderUseCase
 import app.wallet.usecase.WalletUseCase
 import app.wallet.usecase.WithdrawUseCase
-import app.withdraw.listeners.LoadVerificationStatusContinuation
+import app.withdraw.listeners.loadVerificationStatus
 
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.data.model.User
@@ -133,10 +133,7 @@ class WithdrawViewModel(
      * parallel. Neither waits for the other.
      */
     init {
-        viewModelScope.launch(
-            Dispatchers.IO,
-            block = LoadVerificationStatusContinuation(this@WithdrawViewModel, null)
-        )
+        viewModelScope.launch(Dispatchers.IO) { loadVerificationStatus() }
         getRemainBalance()
     }
 
@@ -165,8 +162,7 @@ class WithdrawViewModel(
     fun quoteWithdraw() = viewModelScope.launch {
         val requestResult = quoteWithdrawUseCase.requestWithdrawQuote(
             base = selectedNetwork.value!!.cryptocurrencySymbol,
-            quote = formatPlainAmount(
-                amount.value!!,
+            quote = amount.value!!.formatPlainAmount(
                 selectedCurrency.value!!
             ),
             address = withdrawAddress.value!!,
@@ -192,10 +188,9 @@ class WithdrawViewModel(
         val withdrawToken = quote.value?.quoteToken
         val repository = scheduleUseCase.repository
         // Sends the second factor for the current quote on the repository's dispatcher
-        val requestResult = withContext(
-            repository.dispatcher,
-            ScheduleSecondFactorCoroutine(repository, null, factor, withdrawToken, null)
-        )
+        val requestResult = withContext(repository.dispatcher) {
+            repository.scheduleSecondFactorCoroutine("withdraw", factor, withdrawToken ?: "")
+        }
         // A success carries the submitted factor string, not the repository's response body.
         // Results other than success, HTTP or network exceptions post nothing, so observers see no
         // event.
