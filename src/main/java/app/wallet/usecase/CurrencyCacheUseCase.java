@@ -19,4 +19,8 @@ public final class CurrencyCacheUseCase {
     public final Currency findCurrency(String name) {
         return (Currency) repository.currencies.get(name);
     }
+
+    public final Currency getUseCurrency(String name) {
+        return findCurrency(name);
+    }
 }

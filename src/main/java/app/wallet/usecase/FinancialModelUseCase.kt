@@ -14,4 +14,6 @@ class FinancialModelUseCase(@JvmField val repository: WalletRepository) {
      */
     suspend fun fetchFinancialModel(): ApiResult<CryptoFinancialModel> =
         withContext(Dispatchers.IO) { GetRemainBalanceCoroutine(repository)() }
+
+    suspend operator fun invoke() = fetchFinancialModel()
 }

@@ -1,6 +1,5 @@
 package io.nordadex.stadroid.wallet.presentation
 
-import androidx.activity.s_2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
@@ -8,11 +7,12 @@ import androidx.lifecycle.asLiveData
 import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import app.ui3.BalanceListMapper
-import balance.BalanceType
-import balance.combineBalancesAll
-import balance.getCoinName
-import balance.normalizeSearchText
-import balance.sortCurrencies
+import app.ui3.AvailabilityFilter
+import app.ui3.combineBalancesAll
+import app.ui3.getCoinName
+import extensions.normalizeSearchText
+import extensions.sortCurrencies
+import app.wallet.totalWalletBalance
 import profile.settings.AuthStateViewModel
 import app.util.AppHelpers
 import io.nordadex.stadroid.Application
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import localization.isPersianLocale
+import views.ViewUtils.isPersianLocale
 import app.ext.ContextHolder
 import retrofit2.HttpException
 import app.wallet.usecase.BalanceUseCase
@@ -98,16 +98,16 @@ class WalletViewModel(
 
             // All three loading flags are cleared, which also clears the merged flags built from
             // them.
-            s_2.W(isLoadingBalance, false)
-            s_2.W(isLoadingAssets, false)
-            s_2.W(isLoadingNetworks, false)
+            isLoadingBalance.value = false
+            isLoadingAssets.value = false
+            isLoadingNetworks.value = false
 
             val usdtSymbol = "USDT"
 
             // call balance observer
             combineBalancesAll(
                 currencyListUseCase.fetchCurrencies(),
-                userSettings.cryptocurrencyMainSymbol,
+                userSettings.getCryptocurrencyMainSymbol() ?: "",
                 useCurrencyUseCase::getUseCurrency,
                 priceListUseCase.repository.prices.asLiveData(),
                 getBalanceOverViewUseCase.observeBalanceOverviews()
@@ -132,7 +132,7 @@ class WalletViewModel(
 
             combineBalancesAll(
                 currencyListUseCase.fetchCurrencies(),
-                userSettings.cryptocurrencyMainFiat,
+                userSettings.getCryptocurrencyMainFiat(),
                 useCurrencyUseCase::getUseCurrency,
                 priceListUseCase.repository.prices.asLiveData(),
                 getBalanceOverViewUseCase.observeBalanceOverviews()
@@ -141,16 +141,16 @@ class WalletViewModel(
             }
 
             // This replaces the "IRR" default with the user's main fiat.
-            selectedSymbol.setValue(userSettings.cryptocurrencyMainFiat)
+            selectedSymbol.setValue(userSettings.getCryptocurrencyMainFiat())
 
 
 
             selectedCurrency.value =
-                getCurrencyUseCase.fetchCurrency(userSettings.cryptocurrencyMainFiat)
+                getCurrencyUseCase.fetchCurrency(userSettings.getCryptocurrencyMainFiat())
 
             // The fiat is read once here, so the profit and loss load uses the value from this
             // moment.
-            val mainFiat = userSettings.cryptocurrencyMainFiat
+            val mainFiat = userSettings.getCryptocurrencyMainFiat()
             viewModelScope.launch {
                 profitAndLostUseCase.loadProfitAndLoss(mainFiat)
             }
@@ -169,21 +169,21 @@ class WalletViewModel(
 
     fun getWalletItems() =
         viewModelScope.launch {
-            val mainFiat = userSettings.cryptocurrencyMainFiat
+            val mainFiat = userSettings.getCryptocurrencyMainFiat()
             val getCurrency = useCurrencyUseCase::getUseCurrency
             val priceList = priceListUseCase.repository.prices.asLiveData()
             val balanceOverview = getBalanceOverViewUseCase.observeBalanceOverviews()
             val balances = CombinedLiveData(
                 priceList,
                 balanceOverview,
-                BalanceListMapper(getCurrency, mainFiat, BalanceType.All)
+                BalanceListMapper(getCurrency, mainFiat, AvailabilityFilter.All)
             ).asFlow()
             // The flow is rebuilt on every call. Each new search query re-sorts and filters the
             // latest balances.
             _walletItemsFlow = combine(balances, walletItemsState) { items, query ->
                 val sortedItems = items.sortedByDescending { it.second }.toMutableList()
                 val mainFiatItem = items.firstOrNull {
-                    it.first.assetName == userSettings.cryptocurrencyMainFiat
+                    it.first.assetName == userSettings.getCryptocurrencyMainFiat()
                 }
                 val usdtItem = items.firstOrNull {
                     it.first.assetName.lowercase(Locale.getDefault()) == "usdt"
@@ -217,7 +217,7 @@ class WalletViewModel(
                     // exists, it goes to the end.
                     val index = sortedItems.indexOfFirst {
                         it.second <= BigDecimal.ZERO &&
-                            it.first.assetName != userSettings.cryptocurrencyMainFiat &&
+                            it.first.assetName != userSettings.getCryptocurrencyMainFiat() &&
                             it.first.assetName.lowercase(Locale.getDefault()) != "usdt"
                     }
                     if (index != -1) {
@@ -250,7 +250,7 @@ class WalletViewModel(
             }
         }
 
-    val isBalanceHiddenByDefault = settings.isPortfolioEnabled
+    val isBalanceHiddenByDefault = settings.isPortfolioEnabled()
 
     private val remainBalance =
         MutableLiveData<ApiResult<CryptoFinancialModel>>()
