@@ -205,7 +205,7 @@ class WalletViewModel(
 
                 // new currencies without balance go before the first other empty asset
                 val emptyNewItems = sortedItems.filter {
-                    isNewCurrency(it.first.assetName) && it.second <= BigDecimal.ZERO
+                    it.first.assetName.isNewCurrency() && it.second <= BigDecimal.ZERO
                 }
                 // The new items are taken out first so the search below cannot match their old
                 // positions.
@@ -266,13 +266,13 @@ class WalletViewModel(
             val filteredCurrencies = currencies.filter {
                 // This keeps every non-fiat currency plus IRR as the only fiat, and then only
                 // supported symbols.
-                !(it.type == "fiat" && it.symbol != "IRR") && isCurrencySupported(it.symbol)
+                !(it.type == "fiat" && it.symbol != "IRR") && it.symbol.isCurrencySupported()
             }
             val defaultBalances = filteredCurrencies.map { currency ->
                 BalanceOverview(
                     assetName = currency.symbol,
-                    totalBalance = BigDecimal.ZERO,
-                    lockedBalance = BigDecimal.ZERO
+                    available = BigDecimal.ZERO,
+                    freeze = BigDecimal.ZERO
                 ) to BigDecimal.ZERO
             }
             // Zero defaults are set only while no balances are present, so loaded balances are not
