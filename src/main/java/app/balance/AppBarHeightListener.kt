@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout
 import io.nordadex.stadroid.wallet.data.model.BalanceOverview
 import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment
 
-import utils.ViewInflater
+import views.ViewInflater
 
 import java.math.BigDecimal
 

@@ -13,7 +13,7 @@ import io.nordadex.stadroid.wallet.data.model.BalanceOverview
 import io.nordadex.stadroid.wallet.data.model.Currency
 import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment
 
-import utils.ViewInflater
+import views.ViewInflater
 
 import java.math.BigDecimal
 

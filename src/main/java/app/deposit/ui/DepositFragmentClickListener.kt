@@ -11,7 +11,7 @@ import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.BankingDepositFiatFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment
 import app.navigation.DeepLinkUtils
-import app.util.ViewInflater
+import views.ViewInflater
 
 class DepositFragmentClickListener(
     private val fragment: Fragment,

@@ -24,7 +24,7 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import currency.getCoinName
+import app.ui3.getCoinName
 import extensions.dipToPx
 import extensions.dpToPx
 import extensions.inflate
@@ -33,7 +33,7 @@ import io.nordadex.stadroid.util.ShowAssetToggleManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import utils.ViewUtils
+import views.ViewUtils
 
 class TelreNexAdapter(
     val moduleTitles: List<Int>,

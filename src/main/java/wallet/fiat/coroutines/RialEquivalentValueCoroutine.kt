@@ -1,6 +1,6 @@
 package wallet.fiat.coroutines
 
-import conversion.convertBalance
+import app.ui3.convertBalance
 import extensions.orDefault
 import io.nordadex.stadroid.wallet.data.model.Currency
 import io.nordadex.stadroid.wallet.data.model.Price

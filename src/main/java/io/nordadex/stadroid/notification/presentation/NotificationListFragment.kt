@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.exbito.app.R
 import app.ext.ListScreen
-import ext.backPress
+import app.ext.backPress
 import ext.handlePagedListWithPageType
 import flows.collectLatestFragmentLifecycleFlow
 import app.ui3.FooterAdapter

@@ -23,7 +23,7 @@ import app.currency.SeekBarChangeListener
 import app.currency.SourceAmountFocusListener
 import app.ui3.formatAmount
 import app.ui4.debounce
-import app.views.setTextColorRes
+import views.setTextColorRes
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView

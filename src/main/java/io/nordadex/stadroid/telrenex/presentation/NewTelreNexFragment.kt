@@ -23,11 +23,11 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.google.android.material.button.MaterialButton
-import common.currencySymbol
+import io.nordadex.stadroid.data.currencySymbol
 import dagger.hilt.android.AndroidEntryPoint
 import flows.collectLatestLifecycleFlow
 import flows.collectLifecycleFlow
-import formatting.formatAmount
+import app.ui3.formatAmount
 import formatting.formatIso
 import formatting.setEndOfDay
 import formatting.setStartOfDay

@@ -20,7 +20,7 @@ import app.errors.showErrorSnackbar
 import app.observers.FragmentEventObserver
 import app.filter2.TelreNexFilterViewModel
 import flows.collectLatestFragmentLifecycleFlow
-import app.format.formatAbbreviated
+import app.ui3.formatAbbreviated
 import app.format.formatIso
 import app.format.scaleToCurrency
 import app.format.setEndOfDay

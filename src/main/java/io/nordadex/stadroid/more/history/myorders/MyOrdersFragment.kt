@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import dimens.ViewInflater
+import views.ViewInflater
 import flows.collectFlow
 import flows.observeFlow
 import io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment

@@ -16,16 +16,16 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.ChipGroup
 import dagger.hilt.android.AndroidEntryPoint
-import flowutils.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import app.ext.ListScreen
 import pagedlist.handlePagedListWithPageType
 import swaps.history.AbsoluteDateMapper
 import swaps.history.SwapHistoryAdapter
 import app.ui3.FooterAdapter
-import utils.attachFooter
-import utils.formatDateRange
-import utils.getCoinName
+import footer.attachFooter
+import app.ui3.formatDateRange
+import app.ui3.getCoinName
 import viewutils.createFilterChip
 import viewutils.dpToPx
 

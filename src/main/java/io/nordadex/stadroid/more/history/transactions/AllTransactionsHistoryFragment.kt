@@ -22,7 +22,7 @@ import app.dispatch.TabConfigurer
 import app.myorders.tasks.FilterButtonClickListener
 import app.ui3.formatDateRange
 import app.ui3.getCoinName
-import app.ui4.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import badge.SpinnerBadgeState
 import colors.ColorResolver
 import com.exbito.app.R

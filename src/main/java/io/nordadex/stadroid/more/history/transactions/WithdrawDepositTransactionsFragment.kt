@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import pagedlist.Screen
 import pagedlist.handlePagedListWithPageType
 import app.ui3.FooterAdapter
-import ui.attachFooter
+import footer.attachFooter
 import java.util.Objects
 
 class WithdrawDepositTransactionsFragment : Hilt_WithdrawDepositTransactionsFragment() {

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FilterChipsBinding
-import extensions.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import app.filter2.DateFilterLabelUpdater
 import app.filter2.DateRangePickerClickHandler

@@ -40,13 +40,13 @@ import databinding.FragmentBalanceDetailsBinding
 import dimen.dpToPx
 
 import app.ext.ListScreen
-import ext.backPress
+import app.ext.backPress
 import ext.handlePagedListWithPageType
 
 import flow.collectOnEachLifecycle
 
 import format.createSmallSpan
-import format.stripTrailingZeros
+import app.banking.ui.stripTrailingZeros
 
 import io.nordadex.stadroid.data.isFiatSymbol
 import io.nordadex.stadroid.util.ShowAssetToggleManager
@@ -60,10 +60,10 @@ import kotlinx.android.synthetic.main.fragment_balance_details.*
 import kotlinx.android.synthetic.main.fragment_balance_details.view.*
 
 import app.ui3.FooterAdapter
-import ui.attachFooter
-import ui.formatAmount
-import ui.getCoinName
-import ui.loadCurrencyIcon
+import footer.attachFooter
+import app.ui3.formatAmount
+import app.ui3.getCoinName
+import app.ui3.loadCurrencyIcon
 
 @AndroidEntryPoint
 class BalanceDetailFragment : Hilt_BalanceDetailFragment() {

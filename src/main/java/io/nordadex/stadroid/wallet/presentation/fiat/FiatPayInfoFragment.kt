@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
-import images.loadDrawableByName
+import app.ext.loadDrawableByName
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.findIconByIban
@@ -20,8 +20,8 @@ import io.nordadex.stadroid.ui.findIconByPan
 import io.nordadex.stadroid.util.ShowAssetToggleManager
 import java.math.BigDecimal
 import javax.inject.Inject
-import ui.formatAmount
-import ui.loadCurrencyIcon
+import app.ui3.formatAmount
+import app.ui3.loadCurrencyIcon
 
 @AndroidEntryPoint
 class FiatPayInfoFragment : Hilt_FiatPayInfoFragment(R.layout.fiat_payinfo) {

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.data.ApiResult
 import java.math.BigDecimal
 import tracking.trackEvent
-import ui.formatAmount
+import app.ui3.formatAmount
 import views.hide
 import views.show
 

@@ -20,7 +20,7 @@ import history.filter.DateRangeTextUpdater
 import history.filter.DialogDismisser
 import io.nordadex.stadroid.more.history.transactions.WithdrawDepositTransactionsViewModel
 import kotlinx.coroutines.launch
-import util.collectLatestFragmentLifecycleFlow
+import flows.collectLatestFragmentLifecycleFlow
 
 @AndroidEntryPoint(BottomSheetDialogFragment::class)
 class TransactionFilterBottomSheetFragment : Hilt_TransactionFilterBottomSheetFragment() {

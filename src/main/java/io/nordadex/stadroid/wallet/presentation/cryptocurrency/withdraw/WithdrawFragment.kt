@@ -17,8 +17,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui3.BalanceItemMapper
 import balance.BalanceType
 import com.exbito.app.R
-import databinding.WithdrawBinding
-import ext.backPress
+import app.databinding.WithdrawBinding
+import app.ext.backPress
 import app.ui3.AvailabilityFilter
 import io.nordadex.stadroid.data.CombinedLiveData
 import io.nordadex.stadroid.ui.widget.ArrowStepperView

@@ -21,7 +21,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import wallet.fiat.coroutines.BankSpinnerAdapter
 import buttons.resetButton
-import buttons.showLoading
+import views.showLoading
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -35,7 +35,7 @@ import app.ui.errorstate.ActionButtonState
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
 import extensions.dpToPx
-import extensions.handlePagedListShowLoading
+import app.ext.handlePagedListShowLoading
 import flows.collectLatestFragmentLifecycleFlow
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.data.ApiResult
@@ -51,9 +51,9 @@ import kotlinx.coroutines.launch
 import snackbar.showErrorSnackbar
 import snackbar.showSnackbar
 import app.ui3.FooterAdapter
-import widgets.attachFooter
-import widgets.loadCurrencyIcon
-import widgets.styleDialogButtons
+import footer.attachFooter
+import app.ui3.loadCurrencyIcon
+import app.ui3.styleDialogButtons
 
 @AndroidEntryPoint(Fragment::class)
 class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {

@@ -25,7 +25,7 @@ import app.deposit.ui.ValidateTrackingNumberReference
 import app.ext.backPress
 import format.getHtmlWithColor
 import app.ui3.loadCurrencyIcon
-import format.parseDigits
+import app.ui3.parseDigits
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.findIconByPan
 import io.nordadex.stadroid.ui.widget.TextInputLayout

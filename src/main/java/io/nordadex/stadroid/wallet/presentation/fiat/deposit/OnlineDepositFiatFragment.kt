@@ -21,11 +21,11 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.getCoinName
-import extensions.loadCurrencyIcon
+import app.ui3.getCoinName
+import app.ui3.loadCurrencyIcon
 import extensions.simpleFormatHtmlText
 import extensions.toBigDecimalValue
-import fragmentext.backPress
+import app.ext.backPress
 import inputformat.DigitFormat
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.getBankIconName
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import app.numbertext.NumberToWordsConverter
 import app.numerals.CurrencyUnit
 import uiutil.AmountTextWatcher
-import uiutil.collectLifecycleFlow
+import flows.collectLifecycleFlow
 import uiutil.debounce
 
 @AndroidEntryPoint

@@ -12,8 +12,8 @@ import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
 import app.databinding.LoadingStateBinding
 import app.deposit.ui.CardToCardClickListener
-import ext.loadDrawableByName
-import formatting.formatAmount
+import app.ext.loadDrawableByName
+import app.ui3.formatAmount
 import app.observer.ClickRouter
 import app.observer.ResultObserver
 import io.nordadex.stadroid.ui.BankIIN

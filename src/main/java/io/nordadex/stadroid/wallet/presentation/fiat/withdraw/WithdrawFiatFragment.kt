@@ -53,7 +53,7 @@ import javax.inject.Inject
 
 import kotlin.jvm.internal.Ref
 
-import fragments.backPress
+import app.ext.backPress
 
 import colors.ColorResolver
 
@@ -65,8 +65,8 @@ import app.dispatch.MultiListener
 import handlers.PaymentMethodsObserver
 
 import extensions.currencyName
-import extensions.loadCurrencyIcon
-import extensions.setLoading
+import app.ui3.loadCurrencyIcon
+import app.ui3.setLoading
 import extensions.toStyledText
 
 import helpers.AmountTextWatcher
