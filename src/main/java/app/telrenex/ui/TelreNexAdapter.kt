@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import app.ui3.getCoinName
 import extensions.dipToPx
-import extensions.dpToPx
+import dimens.dpToPx
 import extensions.inflate
 import io.nordadex.stadroid.telrenex.data.model.AdapterModel
 import io.nordadex.stadroid.util.ShowAssetToggleManager

@@ -28,9 +28,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import flows.collectLatestLifecycleFlow
 import flows.collectLifecycleFlow
 import app.ui3.formatAmount
-import formatting.formatIso
-import formatting.setEndOfDay
-import formatting.setStartOfDay
+import utils.formatIso
+import utils.setEndOfDay
+import utils.setStartOfDay
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.telrenex.data.model.AssetModel
 import io.nordadex.stadroid.util.ShowAssetToggleManager

@@ -21,10 +21,10 @@ import app.observers.FragmentEventObserver
 import app.filter2.TelreNexFilterViewModel
 import flows.collectLatestFragmentLifecycleFlow
 import app.ui3.formatAbbreviated
-import app.format.formatIso
+import utils.formatIso
 import app.format.scaleToCurrency
-import app.format.setEndOfDay
-import app.format.setStartOfDay
+import utils.setEndOfDay
+import utils.setStartOfDay
 import app.locale.isPersian
 import app.telrenex.ui.DailyAxisFormatter
 import app.telrenex.ui.InitFiltersLambda

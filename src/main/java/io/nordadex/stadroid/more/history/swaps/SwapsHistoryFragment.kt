@@ -27,7 +27,7 @@ import footer.attachFooter
 import app.ui3.formatDateRange
 import app.ui3.getCoinName
 import viewutils.createFilterChip
-import viewutils.dpToPx
+import dimens.dpToPx
 
 @AndroidEntryPoint
 class SwapsHistoryFragment : Hilt_SwapsHistoryFragment() {

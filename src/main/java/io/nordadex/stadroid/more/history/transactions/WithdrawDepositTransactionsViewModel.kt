@@ -16,9 +16,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import ui.formatIso
-import ui.setEndOfDay
-import ui.setStartOfDay
+import utils.formatIso
+import utils.setEndOfDay
+import utils.setStartOfDay
 import app.wallet.usecase.AccountUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.CurrencyListUseCase

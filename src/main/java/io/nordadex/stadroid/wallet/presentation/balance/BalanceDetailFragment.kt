@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.FragmentBalanceDetailsBinding
 
-import dimen.dpToPx
+import dimens.dpToPx
 
 import app.ext.ListScreen
 import app.ext.backPress

@@ -34,7 +34,7 @@ import errors.finnotechErrorResId
 import app.ui.errorstate.ActionButtonState
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
-import extensions.dpToPx
+import dimens.dpToPx
 import app.ext.handlePagedListShowLoading
 import flows.collectLatestFragmentLifecycleFlow
 import io.nordadex.stadroid.component.stateview.StateViewComponent
