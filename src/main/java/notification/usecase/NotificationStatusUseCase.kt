@@ -8,4 +8,6 @@ import kotlinx.coroutines.withContext
 class NotificationStatusUseCase(val repository: WebsocketSessionRepository) {
     suspend operator fun invoke(notification: Notification) =
         withContext(repository.ioDispatcher, SetNotificationAsRead(repository, notification.id))
+
+    suspend operator fun invoke(id: Long) = withContext(repository.ioDispatcher, SetNotificationAsRead(repository, id))
 }

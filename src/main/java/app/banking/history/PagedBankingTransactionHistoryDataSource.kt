@@ -36,13 +36,12 @@ class PagedBankingTransactionHistoryDataSource(
             // The key is a page number; the request takes an offset.
             val skip = if (page != null) page * params.loadSize else 0
             val bankingTransactionResult =
-                withContext(
-                    bankingTransactionUseCase.repository.io,
+                withContext(bankingTransactionUseCase.repository.ioDispatcher) {
                     BankingTransactionsFetch(
                         bankingTransactionUseCase.repository,
-                        walletId, currency, accountId, skip, params.loadSize
-                    )
-                )
+                        walletId ?: "", currency, accountId ?: "", skip, params.loadSize
+                    )()
+                }
             when (bankingTransactionResult) {
                 is ApiResult.Success -> {
                     // A page shorter than requested is taken as the end, and a null nextKey stops

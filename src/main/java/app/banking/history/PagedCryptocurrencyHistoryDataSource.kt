@@ -46,22 +46,20 @@ class PagedCryptocurrencyHistoryDataSource(
             if (transactionType == null || transactionType == TransactionType.Withdraw) {
                 // Unlike the banking source, this passes the page number itself rather than an
                 // offset, with 0 for the first load.
-                withdrawResult = withContext(
-                    withdrawDetailUseCase.repository.io,
+                withdrawResult = withContext(withdrawDetailUseCase.repository.ioDispatcher) {
                     GetWithdrawsCoroutine(
                         withdrawDetailUseCase.repository,
-                        walletId, cryptocurrency, page ?: 0
-                    )
-                )
+                        walletId ?: "", cryptocurrency ?: "", page ?: 0
+                    )()
+                }
             }
             if (transactionType == null || transactionType == TransactionType.Deposit) {
-                depositResult = withContext(
-                    getDepositListUseCase.repository.io,
+                depositResult = withContext(getDepositListUseCase.repository.ioDispatcher) {
                     DepositsFetch(
                         getDepositListUseCase.repository,
-                        walletId, cryptocurrency, page ?: 0
-                    )
-                )
+                        walletId ?: "", cryptocurrency ?: "", page ?: 0
+                    )()
+                }
             }
             when {
                 // Withdraws are checked first. A withdraw error returns Error even if deposits

@@ -46,8 +46,8 @@ class NotificationAdapter(
             private val visiblePositions = arrayListOf<Int>()  // caching
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val start = layoutManager.T0()
-                val end = layoutManager.X0()
+                val start = layoutManager.findFirstVisibleItemPosition()
+                val end = layoutManager.findLastVisibleItemPosition()
 
 
                 for (i in start..end) {
@@ -57,7 +57,7 @@ class NotificationAdapter(
                         visiblePositions.add(i)
                         // The position is recorded before the null check, so an item that was null
                         // here is not reported once it loads.
-                        val notification = b(i)
+                        val notification = getItem(i)
                         if (notification?.isRead?.not() == true) {
                             onUnreadVisible(notification.id)
                         }
@@ -68,7 +68,7 @@ class NotificationAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = b(position)
+        val item = getItem(position)
 
         (holder as NotificationViewHolder).let {
             // A null item is a placeholder, so the texts are cleared to keep a recycled view from

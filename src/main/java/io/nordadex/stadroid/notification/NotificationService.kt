@@ -5,7 +5,6 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import android.support.v4.media.session.b_2
 import androidx.core.app.NotificationCompat
 import com.exbito.app.R
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -14,7 +13,7 @@ import io.nordadex.stadroid.main.presentation.MainActivity
 import io.nordadex.stadroid.util.UserSettings
 import javax.inject.Inject
 import timber.log.Timber
-import x0.s_2
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Turns each incoming FCM message into one system notification and stores refreshed tokens.
@@ -77,7 +76,7 @@ class NotificationService : BaseNotificationService() {
                 // Repeats the body so long text can expand instead of being cut to one line.
                 bigTextStyle.bigText(message)
                 notificationBuilder.setStyle(bigTextStyle)
-                s_2(this).b(notificationBuilder.build())
+                NotificationManagerCompat.from(this).notify(System.currentTimeMillis().toInt(), notificationBuilder.build())
             }
 
             buildNotification(title, message)
@@ -89,6 +88,6 @@ class NotificationService : BaseNotificationService() {
 
     override fun onNewToken(token: String) {
         Timber.d("Refreshed token")
-        b_2.j(userSettings.securePrefs, "fbToken", token)
+        userSettings.securePrefs.edit().putString("fbToken", token).apply()
     }
 }

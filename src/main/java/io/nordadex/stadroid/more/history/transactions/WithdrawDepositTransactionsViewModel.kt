@@ -5,6 +5,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import app.coroutines.CryptocurrencyQueryFactory
+import app.coroutines.TransactionQueryFactory
+import io.nordadex.stadroid.more.UserHistoryLoadConfig
 import androidx.paging.cachedIn
 import com.exbito.app.R
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -29,9 +33,9 @@ import app.wallet.usecase.NotificationUseCase
 class WithdrawDepositTransactionsViewModel @Inject constructor(
     val currencyListUseCase: CurrencyListUseCase,
     val useCurrencyUseCase: CurrencyCacheUseCase,
-    private val getDepositListUseCase: HistoryUseCase,
-    private val withdrawDetailUseCase: NotificationUseCase,
-    private val bankingTransactionUseCase: AccountUseCase
+    @JvmField val cryptocurrencyRepository: HistoryUseCase,
+    @JvmField val currencyRepository: NotificationUseCase,
+    @JvmField val bankingRepository: AccountUseCase
 ) : TransactionFilterViewModel() {
 
     // Currency Fragment
@@ -61,14 +65,14 @@ class WithdrawDepositTransactionsViewModel @Inject constructor(
                     // The factory captures this snapshot, so a plain refresh of this pager reuses
                     // the same filters.
                     Pager(
-                        config = PagingConfig(pageSize = PAGE_SIZE_VALUE),
+                        config = PagingConfig(pageSize = UserHistoryLoadConfig.PAGE_SIZE),
                         pagingSourceFactory = {
                             CryptocurrencyQueryFactory(
                                 currency,
                                 transactionType,
                                 dateRange,
                                 this@WithdrawDepositTransactionsViewModel
-                            )
+                            ).invoke() as PagingSource<Int, CryptocurrencyTransaction>
                         }
                     ).flow
                 }
@@ -84,13 +88,13 @@ class WithdrawDepositTransactionsViewModel @Inject constructor(
                 }
                 val dateRange = formatDateRange(selectedDateRange.value)
                 Pager(
-                    config = PagingConfig(pageSize = PAGE_SIZE_VALUE),
+                    config = PagingConfig(pageSize = UserHistoryLoadConfig.PAGE_SIZE),
                     pagingSourceFactory = {
                         TransactionQueryFactory(
                             transactionType,
                             dateRange,
                             this@WithdrawDepositTransactionsViewModel
-                        )
+                        ).invoke() as PagingSource<Int, Any>
                     }
                 ).flow
             }
@@ -107,20 +111,20 @@ class WithdrawDepositTransactionsViewModel @Inject constructor(
         val from = (range?.first ?: 0L).let {
             Calendar.getInstance().apply {
                 timeInMillis = it
-                setStartOfDay(this)
+                setStartOfDay()
             }
         }
         val to = (range?.second ?: 0L).let {
             Calendar.getInstance().apply {
                 timeInMillis = it
-                setEndOfDay(this)
+                setEndOfDay()
             }
         }
 
         return range?.let {
             datesBetween.format(
-                formatIso(from.time),
-                formatIso(to.time)
+                from.time.formatIso(),
+                to.time.formatIso()
             )
         }
     }
