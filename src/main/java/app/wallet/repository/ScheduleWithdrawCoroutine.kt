@@ -1,6 +1,6 @@
 package app.wallet.repository
 
-import app.price.ScheduleWithdrawSuspend
+import app.price.scheduleWithdrawSuspend
 
 /**
  * Both OTP codes and the saving name go to the remote call as given.
@@ -9,11 +9,10 @@ suspend fun WalletRepository.scheduleWithdrawCoroutine(
     quoteToken: String,
     otp: String,
     emailOtp: String,
-    addressSavingName: String
+    addressSavingName: String?
 ) =
     remoteDataSource.parseResult {
-        ScheduleWithdrawSuspend(
-            remoteDataSource,
+        remoteDataSource.scheduleWithdrawSuspend(
             quoteToken,
             otp,
             emailOtp,

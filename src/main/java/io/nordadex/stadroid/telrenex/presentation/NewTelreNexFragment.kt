@@ -23,14 +23,14 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.google.android.material.button.MaterialButton
-import common.currencySymbol
+import io.nordadex.stadroid.data.currencySymbol
 import dagger.hilt.android.AndroidEntryPoint
 import flows.collectLatestLifecycleFlow
 import flows.collectLifecycleFlow
 import app.ui3.formatAmount
 import utils.formatIso
-import formatting.setEndOfDay
-import formatting.setStartOfDay
+import utils.setEndOfDay
+import utils.setStartOfDay
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.telrenex.data.model.AssetModel
 import io.nordadex.stadroid.util.ShowAssetToggleManager

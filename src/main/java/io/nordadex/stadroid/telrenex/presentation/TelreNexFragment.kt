@@ -20,12 +20,12 @@ import snackbar.showErrorSnackbar
 import app.observers.FragmentEventObserver
 import app.filter2.TelreNexFilterViewModel
 import flows.collectLatestFragmentLifecycleFlow
-import app.format.formatAbbreviated
 import utils.formatIso
 import app.format.scaleToCurrency
-import app.format.setEndOfDay
-import app.format.setStartOfDay
 import localization.isPersian
+import app.ui3.formatAbbreviated
+import utils.setEndOfDay
+import utils.setStartOfDay
 import app.telrenex.ui.DailyAxisFormatter
 import app.telrenex.ui.InitFiltersLambda
 import app.telrenex.ui.InitPortfolioListLambda

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
 import app.databinding.LoadingStateBinding
 import app.deposit.ui.CardToCardClickListener
-import ext.loadDrawableByName
+import app.ext.loadDrawableByName
 import app.ui3.formatAmount
 import app.observer.ClickRouter
 import app.observer.ResultObserver
