@@ -268,7 +268,7 @@ class VerificationViewModel @Inject constructor(
         val me = meUseCase.container.fetchMe()
         userResult.value = me
         userRefresh.value = Unit
-        val state = (me as? ApiResult.Success)?.response?.state
+        val state = (me as? ApiResult.Success<User>)?.response?.state
         if (state == 7) {
             close.value = Unit
             return@launch

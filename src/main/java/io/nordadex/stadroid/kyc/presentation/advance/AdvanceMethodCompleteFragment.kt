@@ -27,7 +27,7 @@ class AdvanceMethodCompleteFragment : Hilt_AdvanceMethodCompleteFragment(R.layou
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.methodsState.postValue(false)
+        viewModel.methodsState.postValue(null)
         val startDestination = arguments?.getString("startDestination")
         val understanBtn = findChildView(R.id.understandButton) as MaterialButton
         understanBtn.setOnClickListener {

@@ -38,7 +38,7 @@ class ApiConsoleErrorDialogFragment : DialogFragment() {
                 )
             )
             drawable.shapeAppearanceModel = ShapeAppearanceModel.Builder().apply {
-                this.setAllCornerSizes(this@ApiConsoleErrorDialogFragment.dpToPx(24))
+                this.setAllCornerSizes(this@ApiConsoleErrorDialogFragment.dpToPx(24).toFloat())
             }.build()
             // This replaces the window's default dialog frame, so the rounded fill is the visible
             // edge.

@@ -16,7 +16,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.dpToPx
+import dimens.dpToPx
 import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 
 /**
@@ -45,7 +45,7 @@ class NotMatchErrorDialogFragment : Hilt_NotMatchErrorDialogFragment() {
                 )
             )
             drawable.shapeAppearanceModel = ShapeAppearanceModel.Builder().apply {
-                this.setAllCornerSizes(this@NotMatchErrorDialogFragment.dpToPx(24))
+                this.setAllCornerSizes(this@NotMatchErrorDialogFragment.dpToPx(24).toFloat())
             }.build()
             setBackgroundDrawable(drawable)
         }

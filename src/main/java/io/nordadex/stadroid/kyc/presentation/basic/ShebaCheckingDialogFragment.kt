@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import app.dimens.cornerSize
+import dimens.dpToPx
 import com.exbito.app.R
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -40,7 +40,7 @@ class ShebaCheckingDialogFragment : Hilt_ShebaCheckingDialogFragment() {
                 ColorStateList.valueOf(ContextCompat.getColor(requireContext() , R.color.app_background))
 
             background.shapeAppearanceModel = ShapeAppearanceModel.Builder()
-                .setAllCornerSizes(cornerSize(24)).build()
+                .setAllCornerSizes(dpToPx(24).toFloat()).build()
 
             setBackgroundDrawable(background)
         }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import colors.ColorResources
 import com.exbito.app.R
 import com.google.android.material.textview.MaterialTextView

@@ -17,12 +17,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.dpToPx
+import dimens.dpToPx
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel
 import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import app.liveness.DrmProviderFactory
+import app.util.AppHelpers
 import app.toast.ToastType
 import views.showToast
 
@@ -55,7 +55,7 @@ class ArPermissionDialogFragment : Hilt_ArPermissionDialogFragment() {
                 shapeAppearanceModel = ShapeAppearanceModel.Builder().apply {
                     // 24 dp is converted to pixels so corner rounding looks the same across screen
                     // densities.
-                    setAllCornerSizes(dpToPx(24))
+                    setAllCornerSizes(dpToPx(24).toFloat())
                 }
                     .build()
             }
@@ -71,7 +71,7 @@ class ArPermissionDialogFragment : Hilt_ArPermissionDialogFragment() {
         // The activity is started before the dialog is dismissed, with request code 1.
         startActivityForResult(intent, liveNessRequestCode)
         dialog?.dismiss()
-        DrmProviderFactory.emitPair(
+        AppHelpers.emitPair(
             "TimeStamp",
             SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time),
             AnalyticsEvent2.EnterGotItArPermissionButton,
@@ -108,7 +108,7 @@ class ArPermissionDialogFragment : Hilt_ArPermissionDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // If the "liveNessActivity" preference is already true, the dialog closes as soon as its
         // view exists.
-        if (newVerificationViewModel.userSettings.prefs.getBoolean("liveNessActivity", false)) {
+        if (newVerificationViewModel.userSettings.settingsPrefs.getBoolean("liveNessActivity", false)) {
             dismiss()
         }
 

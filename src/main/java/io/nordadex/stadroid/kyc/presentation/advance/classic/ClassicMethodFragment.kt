@@ -10,7 +10,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.exbito.app.R
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setTextColorRes
+import views.setTextColorRes
 import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
 import io.nordadex.stadroid.kyc.presentation.advance.AdvanceMethodCompleteFragment
 

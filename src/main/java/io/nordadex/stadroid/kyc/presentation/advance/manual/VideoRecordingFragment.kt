@@ -14,7 +14,7 @@ import com.exbito.app.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import extensions.setTextColorRes
+import views.setTextColorRes
 
 import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
 import io.nordadex.stadroid.kyc.presentation.advance.AdvanceMethodCompleteFragment

@@ -11,10 +11,10 @@ import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import app.liveness.emitPair
-import app.ui.click.PermissionDialogClickListener
+import app.util.AppHelpers.emitPair
+import app.ui.click.DispatchingClickListener
 import app.ui4.AnalyticsEvent2
-import app.util.dpToPx
+import dimens.dpToPx
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -43,7 +43,7 @@ class VrPermissionDialogFragment : Hilt_VrPermissionDialogFragment() {
                 ShapeAppearanceModel.Builder().apply {
                     // 24 dp is converted to pixels, so the corner radius matches across screen
                     // densities.
-                    setAllCornerSizes(this@VrPermissionDialogFragment.dpToPx(24))
+                    setAllCornerSizes(this@VrPermissionDialogFragment.dpToPx(24).toFloat())
                 }.build()
             )
             setBackgroundDrawable(materialShapeDrawable)
@@ -54,7 +54,7 @@ class VrPermissionDialogFragment : Hilt_VrPermissionDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<MaterialButton>(R.id.iUnderstandButton).setOnClickListener(
-            PermissionDialogClickListener(this, 10))
+            DispatchingClickListener(this, 10))
     }
 
     override fun onDestroyView() {
