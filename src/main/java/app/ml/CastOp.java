@@ -1,14 +1,14 @@
 package app.ml;
 
-import app.ml.buffer.TensorBuffer;
-import app.ml.ops.Operator;
+import org.tensorflow.lite.support.tensorbuffer.TensorBuffer;
+import org.tensorflow.lite.support.common.TensorOperator;
 import org.tensorflow.lite.DataType;
-import checks.AppNameFormatter;
+import org.tensorflow.lite.support.common.internal.SupportPreconditions;
 
 /**
  * Casts a {@link TensorBuffer} to a specified {@link DataType}.
  */
-public final class CastOp implements Operator {
+public final class CastOp implements TensorOperator {
     public final DataType destinationType;
 
     /**
@@ -17,7 +17,7 @@ public final class CastOp implements Operator {
      */
     public CastOp(DataType destinationType) {
         // Current supported destination data types.
-        AppNameFormatter.checkArgument(
+        SupportPreconditions.checkArgument(
                 destinationType == DataType.UINT8 || destinationType == DataType.FLOAT32,
                 "Destination type " + destinationType + " is not supported.");
         this.destinationType = destinationType;

@@ -1,14 +1,14 @@
 package app.ml;
 
-import app.ml.buffer.TensorBuffer;
-import app.ml.ops.Operator;
+import org.tensorflow.lite.support.tensorbuffer.TensorBuffer;
+import org.tensorflow.lite.support.common.TensorOperator;
 import org.tensorflow.lite.DataType;
-import checks.AppNameFormatter;
+import org.tensorflow.lite.support.common.internal.SupportPreconditions;
 
 /**
  * Normalizes a {@link TensorBuffer} with given mean and stddev: (x - mean) / stddev.
  */
-public final class NormalizeOp implements Operator {
+public final class NormalizeOp implements TensorOperator {
 
     public final boolean isIdentityOp;
 
@@ -36,7 +36,7 @@ public final class NormalizeOp implements Operator {
         // With one channel the shape is not checked, so scalars and any last-axis size pass.
         int[] shape = input.getShape();
         // Pre-conditions for input tensor and arguments.
-        AppNameFormatter.checkArgument(
+        SupportPreconditions.checkArgument(
                 numChannels == 1
                         || (shape.length != 0 && shape[shape.length - 1] == numChannels),
                 "Number of means (stddevs) is not same with number of channels (size of last axis).");
@@ -55,7 +55,7 @@ public final class NormalizeOp implements Operator {
         TensorBuffer output;
         // A dynamic input gives a dynamic output, whose shape comes from loadArray rather than
         // being fixed here.
-        if (input.isDynamic) {
+        if (input.isDynamic()) {
             output = TensorBuffer.createDynamic(DataType.FLOAT32);
         } else {
             output = TensorBuffer.createFixedSize(shape, DataType.FLOAT32);

@@ -38,14 +38,14 @@ import androidx.fragment.app.Fragment
 import app.dispatch.LivenessAnalyzer
 import detection.UserRepository
 import facedetect.FaceDetector
-import imageops.CropOrPadOp
-import imageops.ResizeImageOp
-import imageops.TensorOpAdapter
+import org.tensorflow.lite.support.image.ImageProcessor as FrameProcessor
+import org.tensorflow.lite.support.image.ops.ResizeOp
+import org.tensorflow.lite.support.image.ops.ResizeWithCropOrPadOp
+import org.tensorflow.lite.support.image.ops.TensorOperatorWrapper
 import app.liveness.GifEncoder
 import app.liveness.YuvToRgbConverter
-import pipeline.FrameProcessor
-import tensorops.CastTensorOp
-import tensorops.NormalizeTensorOp
+import app.ml.CastOp
+import app.ml.NormalizeOp
 
 import com.exbito.app.R
 
@@ -338,11 +338,11 @@ class LivenessFragment : Fragment(), SensorEventListener {
     private object FrameProcessorFactory : Function0<FrameProcessor> {
         override fun invoke(): FrameProcessor {
             val builder = FrameProcessor.Builder()
-            builder.add(CropOrPadOp())
-            builder.add(ResizeImageOp(ResizeImageOp.Method.NEAREST_NEIGHBOR))
-            builder.add(TensorOpAdapter(NormalizeTensorOp()))
-            builder.add(TensorOpAdapter(CastTensorOp(DataType.FLOAT32)))
-            return FrameProcessor(builder)
+            builder.add(ResizeWithCropOrPadOp(360, 360))
+            builder.add(ResizeOp(128, 128, ResizeOp.ResizeMethod.NEAREST_NEIGHBOR))
+            builder.add(TensorOperatorWrapper(NormalizeOp()))
+            builder.add(TensorOperatorWrapper(CastOp(DataType.FLOAT32)))
+            return builder.build()
         }
     }
 

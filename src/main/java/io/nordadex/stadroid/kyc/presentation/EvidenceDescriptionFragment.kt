@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation
 
-import colors.ColorResolver
+import colors.ColorResources as ColorResolver
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat

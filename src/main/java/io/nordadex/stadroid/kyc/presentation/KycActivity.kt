@@ -23,8 +23,8 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.createStyledDialog
-import extensions.show
+import app.ui3.createStyledDialog
+import views.show
 import io.nordadex.stadroid.main.presentation.MainActivity
 
 @AndroidEntryPoint

@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation
 
-import colors.ColorResolver
+import colors.ColorResources as ColorResolver
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.os.Bundle

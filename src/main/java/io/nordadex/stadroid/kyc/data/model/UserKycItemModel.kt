@@ -16,4 +16,10 @@ data class UserKycItemModel(
     val iconText: String? = null,
     var textColor: Int,
     var iconColor: Int
-)
+) {
+    /** The level landing's names: bg is the step number; the adapter lays out no margins. */
+    constructor(
+        userState: Int, accountTier: AccountTier, title: String, subTitle: String?, icon: Int, bg: String?,
+        titleColor: Int, subTitleColor: Int, margin: Int, marginEnd: Int?,
+    ) : this(userState, accountTier, title, subTitle, icon, bg, titleColor, subTitleColor)
+}

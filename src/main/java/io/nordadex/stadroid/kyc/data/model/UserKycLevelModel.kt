@@ -16,4 +16,11 @@ data class UserKycLevelModel(
     val buttonStyle: ButtonStyle,
     val isEnable : Boolean,
     val userLevel: AccountTier,
-)
+) {
+    /** The level landing's names for the same card. */
+    constructor(
+        tier: AccountTier, logo: Int, tierTitle: String, tierIcon: Int, items: List<UserKycItemModel>,
+        upgradeRewards: List<UserKycItemModel>, estimationTime: String?, description: String?, userState: Int,
+        buttonStyle: ButtonStyle, tierButton: Boolean,
+    ) : this(logo, tierTitle, tierIcon, items, upgradeRewards, estimationTime, description, userState, buttonStyle, tierButton, tier)
+}

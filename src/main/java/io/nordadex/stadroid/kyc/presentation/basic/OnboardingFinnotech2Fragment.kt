@@ -20,7 +20,7 @@ import app.observer.ClickRouter
 import app.observers.FragmentEventObserver
 import app.onboarding.CardNumberWatcher
 import app.onboarding.LoadBanksAction
-import app.res.ColorResolver
+import colors.ColorResources as ColorResolver
 import app.spans.createSmallSpan
 import app.ui.clicks.ClickHandler
 import app.ui.observers.ScreenObserver

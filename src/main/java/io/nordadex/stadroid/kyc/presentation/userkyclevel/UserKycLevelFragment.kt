@@ -28,7 +28,7 @@ import io.nordadex.stadroid.kyc.data.model.ButtonStyle
 import io.nordadex.stadroid.kyc.data.model.RewardModel
 import io.nordadex.stadroid.kyc.data.model.UserKycItemModel
 import io.nordadex.stadroid.kyc.data.model.UserKycLevelModel
-import io.nordadex.stadroid.kyc.data.model.UserLevelFaqModel
+import io.nordadex.stadroid.kyc.data.model.UserLevelFAQ
 import io.nordadex.stadroid.kyc.presentation.KycActivity
 import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 import io.nordadex.stadroid.main.data.AppsBannersConfig
@@ -39,7 +39,7 @@ import kotlin.math.abs
 import kotlinx.android.synthetic.main.fragment_user_kyc_level.*
 import kyclevel.ViewInflater
 import textutil.toLatinDigits
-import app.liveness.DrmProviderFactory
+import app.util.AppHelpers
 
 @AndroidEntryPoint
 class UserKycLevelFragment :
@@ -102,7 +102,7 @@ class UserKycLevelFragment :
             config?.let { item -> showLandingBanner(item) }
         }
 
-        val faqList = ArrayList<UserLevelFaqModel>()
+        val faqList = ArrayList<UserLevelFAQ>()
 
         // The FAQ list is copied once, when the view is created. A null list leaves it empty, and
         // clicks on FAQ rows do nothing.
@@ -162,11 +162,11 @@ class UserKycLevelFragment :
                     // nothing.
                     when (val state = initialState.second as Int?) {
                         1, 2, 3 -> {
-                            DrmProviderFactory.emitPair("UserState", state.toString(), AnalyticsEvent2.EnterCompleteBasicKycInLandingKyc)
+                            AppHelpers.emitPair("UserState", state.toString(), AnalyticsEvent2.EnterCompleteBasicKycInLandingKyc)
                         }
 
                         4, 5, 6 -> {
-                            DrmProviderFactory.emitPair("UserState", state.toString(), AnalyticsEvent2.EnterCompleteAdvanceKycInLandingKyc)
+                            AppHelpers.emitPair("UserState", state.toString(), AnalyticsEvent2.EnterCompleteAdvanceKycInLandingKyc)
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import app.res.ColorResolver
+import colors.ColorResources as ColorResolver
 import app.ui3.DescriptionFormatter
 import app.ui3.ForbiddenCharFilter
 import com.bumptech.glide.Glide

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import colors.ColorResolver
+import colors.ColorResources as ColorResolver
 import com.bumptech.glide.Glide
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import extensions.showToast
+import views.showToast
 import app.ui3.DescriptionFormatter
 import app.ui4.ImagePickerUtils
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel

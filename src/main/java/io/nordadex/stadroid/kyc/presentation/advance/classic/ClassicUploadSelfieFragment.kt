@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showToastNotification
+import views.showToast as showToastNotification
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel
 import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
 import java.io.File

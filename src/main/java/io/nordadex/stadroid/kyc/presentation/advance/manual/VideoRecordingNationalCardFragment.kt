@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.exbito.app.R
-import colors.ColorResolver
+import colors.ColorResources as ColorResolver
 import viewutils.showToast
 import app.toast.ToastType
 import app.ui3.DescriptionFormatter
