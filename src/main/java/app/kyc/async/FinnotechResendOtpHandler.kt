@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ui4.AnalyticsEvent2
-import app.tracking.emitPair
+import app.util.AppHelpers.emitPair
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import io.nordadex.stadroid.kyc.presentation.OnboardingFinnotech0Fragment

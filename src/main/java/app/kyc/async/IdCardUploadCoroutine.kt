@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest
-import app.banking.ui.StringUtilsKt
+import textutil.toLatinDigits
 
 /** Starts the upload in the fragment's lifecycle scope (for Java callers). */
 fun launchIdCardUpload(fragment: UploadIdCardFragment) = fragment.lifecycleScope.launch { IdCardUploadCoroutine(fragment) }
@@ -18,7 +18,7 @@ suspend fun IdCardUploadCoroutine(uploadIdCardFragment: UploadIdCardFragment) {
     if (uploadIdCardFragment.isInitialized) {
         val multipartUploadRequest = MultipartUploadRequest(
             uploadIdCardFragment.requireContext(),
-            StringUtilsKt.toLatinDigits(AppUrls.evidenceIrVerificationUrl)
+            toLatinDigits(AppUrls.evidenceIrVerificationUrl)
         ).setMethod("SUBMIT")
         multipartUploadRequest.addHeader(
             "Authorization",
