@@ -32,4 +32,8 @@ public abstract class LegalKycBinding extends ViewDataBinding {
     public abstract void setViewModel(LegalKycViewModel viewModel);
 
     public static final int NO_ID = 0;
+
+    public static LegalKycBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_kyc_legal_step1, null, false);
+    }
 }

@@ -52,4 +52,8 @@ public abstract class LegalKycBinding2 extends ViewDataBinding {
    * bound.
    */
   public abstract void setViewModel(LegalKycViewModel legalKycViewModel);
+
+  public static LegalKycBinding2 inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_kyc_legal_step2, null, false);
+  }
 }

@@ -27,4 +27,8 @@ public abstract class LegalKycBinding3 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(final LegalKycViewModel viewModel);
+
+    public static LegalKycBinding3 inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_kyc_legal_step3, null, false);
+    }
 }

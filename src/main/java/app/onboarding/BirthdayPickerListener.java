@@ -15,8 +15,8 @@ import java.util.Date;
 import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 import app.datepicker.DatePickerCallback;
 import app.dates.PersianDateParts;
-import app.jalali.JalaliDate;
-import app.jalali.JalaliDateFormat;
+import saman.zamani.persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDateFormat;
 import app.ui3.DateUtilsKt;
 import views.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,8 +63,8 @@ public final class BirthdayPickerListener implements DatePickerCallback {
                 // Both texts come from the same instant. One is Gregorian in "dd MMMM yyyy" form,
                 // the other Jalali in "d F Y" form.
                 Date date = new Date(persianDate.getTimeInMillis());
-                JalaliDate jalaliDate = new JalaliDate(date);
-                JalaliDateFormat iranianDateFormat = new JalaliDateFormat("d F Y");
+                PersianDate jalaliDate = new PersianDate(date);
+                PersianDateFormat iranianDateFormat = new PersianDateFormat("d F Y");
                 birthdayText = DateUtilsKt.formatDate(date , "dd MMMM yyyy");
                 persianBirthdayText = iranianDateFormat.format(jalaliDate);
                 Intrinsics.checkNotNullExpressionValue(persianBirthdayText, "dateFormat.format(persianDate)");

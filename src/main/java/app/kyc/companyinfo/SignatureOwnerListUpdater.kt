@@ -6,7 +6,7 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import io.nordadex.stadroid.kyc.legalentitie.CompanyRegisteredInfoStep
-import transitions.TransitionUtils
+import androidx.transition.TransitionManager as TransitionUtils
 
 class SignatureOwnerListUpdater(
     private val step: CompanyRegisteredInfoStep,

@@ -37,7 +37,7 @@ import net.gotev.uploadservice.network.ServerResponse
 import net.gotev.uploadservice.observer.request.RequestObserverDelegate
 import snackbar.showErrorSnackbar
 import snackbar.showSuccessSnackbar
-import util.unjustifiedSilence
+import errors.unjustifiedSilence
 import verification.EvidenceImageObserver
 import verification.EvidenceObserver
 import verification.ImageViewerCallback

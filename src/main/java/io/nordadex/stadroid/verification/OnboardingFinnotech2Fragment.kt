@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton
 
 import bankcard.CardInputFormatter
 
-import extensions.unjustifiedSilence
+import errors.unjustifiedSilence
 
 import observers.ViewModelObserver
 

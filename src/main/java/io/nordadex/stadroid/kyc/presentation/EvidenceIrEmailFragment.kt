@@ -20,7 +20,6 @@ import colors.ColorResources as ColorResolver
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
-import errors.errorCode
 import errors.finnotechErrorResId
 import errors.isUnauthorizedError
 import flows.collectLifecycleFlow
@@ -99,7 +98,7 @@ class EvidenceIrEmailFragment :
 
         viewModel.events.observe(viewLifecycleOwner, FragmentEventObserver(this))
 
-        collectLifecycleFlow(this, viewModel.emailSubmitState) {
+        collectLifecycleFlow(viewModel.emailSubmitState) {
             when (it) {
                 ApiResult.Loading -> view.findViewById<MaterialButton>(R.id.button_next)
                     .showLoading()
@@ -137,7 +136,7 @@ class EvidenceIrEmailFragment :
             }
         }
 
-        collectLifecycleFlow(this, viewModel.emailSentState) {
+        collectLifecycleFlow(viewModel.emailSentState) {
             when (it) {
                 ApiResult.Loading -> view.findViewById<MaterialButton>(R.id.button_next)
                     .showLoading()
@@ -222,7 +221,7 @@ class EvidenceIrEmailFragment :
             }
         }
 
-        collectLifecycleFlow(this, viewModel.otpVerifyState) {
+        collectLifecycleFlow(viewModel.otpVerifyState) {
             when (it) {
                 ApiResult.Loading -> view.findViewById<MaterialButton>(R.id.button_next)
                     .showLoading()

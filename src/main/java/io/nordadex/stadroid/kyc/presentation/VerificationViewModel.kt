@@ -248,14 +248,24 @@ class VerificationViewModel @Inject constructor(
     val phoneNumberValid get() = hasInput
     lateinit var areAllInputsValid: LiveData<Boolean>
     lateinit var persianBirthdateAreValid: LiveData<Boolean>
-    val nationalCodeInput = MutableLiveData<String>()
-    val firstNameInput = MutableLiveData<String>()
-    val lastNameInput = MutableLiveData<String>()
-    val yearInput = MutableLiveData<String>()
-    val monthInput = MutableLiveData<String>()
-    val dayInput = MutableLiveData<String>()
+    // Name and birth date step: each field's watcher (app.onboarding) sets whether it is filled in.
+    @JvmField val isNationalCodeValid = MutableLiveData(false)
+    @JvmField val isFirstFieldFilled = MutableLiveData(false)
+    @JvmField val isSecondFieldFilled = MutableLiveData(false)
+    @JvmField val isThirdFieldFilled = MutableLiveData(false)
+    @JvmField val isFourthFieldFilled = MutableLiveData(false)
+    @JvmField val isFifthFieldFilled = MutableLiveData(false)
+    @JvmField val isSixthFieldFilled = MutableLiveData(false)
+    @JvmField val isSeventhFieldFilled = MutableLiveData(false)
+    val nationalCodeInput get() = isNationalCodeValid
+    val firstNameInput get() = isFirstFieldFilled
+    val lastNameInput get() = isSecondFieldFilled
+    val yearInput get() = isFifthFieldFilled
+    val monthInput get() = isSixthFieldFilled
+    val dayInput get() = isSeventhFieldFilled
     val verificationRules = MutableLiveData<VerificationRules?>(userSettings?.getVerificationRulesConfig())
     var bankIINs: List<BankIIN>? = null
+    val bankIcon = MutableLiveData<String>()
     val verificationMethod = MutableLiveData<String>()
     val bannerConfig = MutableLiveData<AppsBannersConfig?>()
 

@@ -6,4 +6,7 @@ import androidx.annotation.Keep
 data class ButtonStyle(
     val text:String,
     val style:Int
-)
+) {
+    /** The level landing's names: title is the button text. */
+    constructor(style: Int, title: String) : this(title, style)
+}

@@ -42,7 +42,7 @@ import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 import io.nordadex.stadroid.ui.widget.TextInputLayout
-import persiandate.PersianDateParts
+import app.dates.PersianDateParts
 import java.text.SimpleDateFormat
 
 @AndroidEntryPoint

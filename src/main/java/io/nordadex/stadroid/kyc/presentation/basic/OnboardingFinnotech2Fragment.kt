@@ -13,19 +13,19 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import app.banking.ui.DigitWatcher
-import app.banking.ui.isValidLuhn
-import app.banking.ui.toLatinDigits
+import app.banking.ui.StringUtilsKt.isValidLuhn
+import textutil.toLatinDigits
 import app.observers2.ObserverDispatcher
 import app.observer.ClickRouter
 import app.observers.FragmentEventObserver
 import app.onboarding.CardNumberWatcher
 import app.onboarding.LoadBanksAction
 import colors.ColorResources as ColorResolver
-import app.spans.createSmallSpan
+import app.banking.ui.StringUtilsKt.createSmallSpan
 import app.ui.clicks.ClickHandler
 import app.ui.observers.ScreenObserver
-import app.util.unjustifiedSilence
-import app.widget.hideKeyboard
+import errors.unjustifiedSilence
+import app.widget.SnackbarHelper
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -170,7 +170,7 @@ class OnboardingFinnotech2Fragment :
                         // characters. Shorter input only gets validated.
                         if (s.toString().length >= 16 &&
                             isValidLuhn(s.toString())) {
-                            requireView().hideKeyboard {}
+                            SnackbarHelper.hideKeyboard(requireView()) {}
                             // The number is re-read from the field and normalised to Latin digits
                             // in groups of four before it is sent.
                             val cardNumber = toLatinDigits(

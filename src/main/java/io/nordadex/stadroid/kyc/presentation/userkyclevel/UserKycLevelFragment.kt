@@ -155,7 +155,7 @@ class UserKycLevelFragment :
 
                     val currentTime =
                         SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime())
-                    currentTime.toLatinDigits()
+                    toLatinDigits(currentTime)
 
                     // The pair's second value is cast to Int?. States 1 to 3 log the basic-KYC
                     // entry event and 4 to 6 log the advance one. Any other state, or null, logs

@@ -36,8 +36,8 @@ import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel
 import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
 import io.nordadex.stadroid.kyc.presentation.VerificationViewModel
 import io.nordadex.stadroid.kyc.presentation.advance.alpha.SpeechGuideBottomSheetFragment
-import jalali.JalaliDate
-import jalali.JalaliDateFormat
+import saman.zamani.persiandate.PersianDate as JalaliDate
+import saman.zamani.persiandate.PersianDateFormat as JalaliDateFormat
 import app.toast.ToastType
 import views.ViewUtils
 import java.io.File
