@@ -15,6 +15,7 @@ fun DescriptionFormatter.parseHtml(text: CharSequence): Spanned = format(text)
 fun DescriptionFormatter.fromHtml(text: CharSequence): Spanned = format(text)
 fun DescriptionFormatter.formatText(text: CharSequence, context: Context, color: Int, gapWidth: Int) = format(text, context, color, gapWidth)
 fun DescriptionFormatter.highlightBullets(text: CharSequence, context: Context, color: Int, gapWidth: Int) = format(text, context, color, gapWidth)
+fun DescriptionFormatter.formatRule(text: CharSequence, context: Context, color: Int, gapWidth: Int) = format(text, context, color, gapWidth)
 fun DescriptionFormatter.setLinkClickListener(spannable: Spannable, action: () -> Unit) = setClickableSpan(spannable, action)
 fun DescriptionFormatter.setClickListener(spannable: Spannable, action: (Int) -> Unit) = setClickableSpan(spannable) { action(0) }
 

@@ -1,7 +1,7 @@
 package io.nordadex.stadroid.kyc.presentation.advance.alpha
 
 import androidx.core.content.res.ResourcesCompat
-import analytics.AnalyticsEvent
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -19,7 +19,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.toast.ToastType
 import app.ui3.DescriptionFormatter
-import app.util3.AppHelpers
+import io.nordadex.stadroid.kyc.presentation.formatRule
+import app.util.AppHelpers
 import com.alpha.livenesssdk.LivenessFragment
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
