@@ -21,4 +21,8 @@ public abstract class IconButtonBinding extends ViewDataBinding {
     this.iconView=iconView;
     this.actionButton=actionButton;
   }
+
+  public static IconButtonBinding inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_speech_guide_bottom_sheet, null, false);
+  }
 }

@@ -33,7 +33,8 @@ class MultipartUploadRequest(private val context: Context, private val serverUrl
     fun setUploadID(uploadID: String) = apply { uploadId = uploadID }
     fun addHeader(headerName: String, headerValue: String) = apply { headers += headerName to headerValue }
     fun addParameter(paramName: String, paramValue: String) = apply { parameters += paramName to paramValue }
-    fun addFileToUpload(filePath: String, parameterName: String) = apply { files += parameterName to File(filePath) }
+    fun addFileToUpload(filePath: String, parameterName: String, fileName: String? = null, contentType: String? = null) =
+        apply { files += parameterName to File(filePath) }
 
     /** Starts the upload and returns its id. */
     fun subscribe(context: Context, lifecycleOwner: LifecycleOwner, delegate: RequestObserverDelegate): String {

@@ -266,6 +266,10 @@ class VerificationViewModel @Inject constructor(
     val verificationRules = MutableLiveData<VerificationRules?>(userSettings?.getVerificationRulesConfig())
     var bankIINs: List<BankIIN>? = null
     val bankIcon = MutableLiveData<String>()
+    // The classic onboarding's names: it reloads the national code and follows the step and error.
+    suspend fun launchLoadNationalCode() = NationalCodeLoader(this).load()
+    val stepLiveData get() = step
+    val errorLiveData get() = errorMessage
     val verificationMethod = MutableLiveData<String>()
     val bannerConfig = MutableLiveData<AppsBannersConfig?>()
 

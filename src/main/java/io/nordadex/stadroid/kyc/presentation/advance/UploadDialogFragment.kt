@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.fragment.app.DialogFragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import auth.requireAuthenticationWithMessage
+import app.ext.requireAuthenticationWithMessage
 import com.exbito.app.R
 import com.google.android.material.textview.MaterialTextView
 import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
@@ -62,8 +62,7 @@ class UploadDialogFragment : DialogFragment(R.layout.fragment_upload_dialog) {
                   // Any other error leaves the dialog open with no message.
                   if (reason in arrayOf("bad-authorization-token", "bad-refresh-token")) {
                       requireActivity().finish()
-                      requireAuthenticationWithMessage(
-                          this@UploadDialogFragment,
+                      this@UploadDialogFragment.requireAuthenticationWithMessage(
                           R.string.login_again
                       )
                   }

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import kyc2.SerialNumberBackCallback
-import kyc2.SerialNumberFilterCallback
+import kyc2.SerialNumberErrorLambda as SerialNumberFilterCallback
 import kyc2.SerialNumberTextWatcher
 
 @AndroidEntryPoint

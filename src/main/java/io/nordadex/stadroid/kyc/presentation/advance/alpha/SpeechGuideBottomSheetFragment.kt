@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.exbito.app.databinding.FragmentSpeechGuideBottomSheetBinding
+import app.databinding.IconButtonBinding as FragmentSpeechGuideBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class SpeechGuideBottomSheetFragment : BottomSheetDialogFragment() {
