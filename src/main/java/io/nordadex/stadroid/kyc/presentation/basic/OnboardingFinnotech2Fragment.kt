@@ -21,7 +21,8 @@ import app.observers.FragmentEventObserver
 import app.onboarding.CardNumberWatcher
 import app.onboarding.LoadBanksAction
 import colors.ColorResources as ColorResolver
-import app.banking.ui.StringUtilsKt.createSmallSpan
+import io.nordadex.stadroid.kyc.presentation.resolve
+import app.spans.createSmallSpan
 import app.ui.clicks.ClickHandler
 import app.ui.observers.ScreenObserver
 import errors.unjustifiedSilence
@@ -155,7 +156,7 @@ class OnboardingFinnotech2Fragment :
                         this@OnboardingFinnotech2Fragment.unjustifiedSilence {
                             val bank = viewModel.bankIINs?.let { banks ->
                                 s?.toString()?.let {
-                                    findIconByPan(it, banks)
+                                    it.findIconByPan(banks)
                                 }
                             }
                             // Only a matched bank is posted. An unmatched prefix keeps whatever
