@@ -45,7 +45,7 @@ class NotMatchErrorDialogFragment : Hilt_NotMatchErrorDialogFragment() {
                 )
             )
             drawable.shapeAppearanceModel = ShapeAppearanceModel.Builder().apply {
-                this.setAllCornerSizes(this@NotMatchErrorDialogFragment.dpToPx(24))
+                this.setAllCornerSizes(this@NotMatchErrorDialogFragment.dpToPx(24).toFloat())
             }.build()
             setBackgroundDrawable(drawable)
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import colors.ColorResolver
+import colors.ColorResources as ColorResolver
 import com.bumptech.glide.Glide
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
