@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.AddBankAccountCall
+import app.banking.remote.addBankAccountCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -12,5 +12,5 @@ internal suspend fun addBankAccountRequest(
     owner: String,
     fiatSymbol: String
 ) = remoteDataSource.parseResult(
-    block = AddBankAccountCall(remoteDataSource, iban, fiatSymbol, owner)
+    call = { remoteDataSource.addBankAccountCall(iban, fiatSymbol, owner) }
 )

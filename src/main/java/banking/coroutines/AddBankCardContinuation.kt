@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.AddBankCardCall
+import app.banking.remote.addBankCardCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -12,5 +12,5 @@ internal suspend fun addBankCardRequest(
     holder: String,
     fiatSymbol: String
 ) = remoteDataSource.parseResult(
-    block = AddBankCardCall(remoteDataSource, pan, fiatSymbol, holder)
+    call = { remoteDataSource.addBankCardCall(pan, fiatSymbol, holder) }
 )

@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.AddFinnotechVerificationCall
+import app.banking.remote.addFinnotechVerificationCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -11,5 +11,5 @@ internal suspend fun addFinnotechVerificationRequest(
     jwtToken: String,
     pan: String
 ) = remoteDataSource.parseResult(
-    block = AddFinnotechVerificationCall(remoteDataSource, jwtToken, pan)
+    call = { remoteDataSource.addFinnotechVerificationCall(jwtToken, pan) }
 )

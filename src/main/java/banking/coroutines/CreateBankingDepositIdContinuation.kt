@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.CreateBankingDepositIdCall
+import app.banking.remote.createBankingDepositIdCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -10,5 +10,5 @@ internal suspend fun createBankingDepositIdRequest(
     remoteDataSource: UserSessionRepository,
     ibanId: Long
 ) = remoteDataSource.parseResult(
-    block = CreateBankingDepositIdCall(remoteDataSource, ibanId)
+    call = { remoteDataSource.createBankingDepositIdCall(ibanId) }
 )

@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.GetBankDepositIsDisabledReasonCall
+import app.banking.remote.getBankDepositIsDisabledReasonCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -9,5 +9,5 @@ import app.banking.remote.UserSessionRepository
 internal suspend fun getBankDepositIsDisabledReasonRequest(
     remoteDataSource: UserSessionRepository
 ) = remoteDataSource.parseResult(
-    block = GetBankDepositIsDisabledReasonCall(remoteDataSource)
+    call = { remoteDataSource.getBankDepositIsDisabledReasonCall() }
 )

@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.GetBankingDepositIdListCall
+import app.banking.remote.getBankingDepositIdListCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -10,5 +10,5 @@ internal suspend fun getBankingDepositIdListRequest(
     remoteDataSource: UserSessionRepository,
     page: Int
 ) = remoteDataSource.parseResult(
-    block = GetBankingDepositIdListCall(remoteDataSource, page)
+    call = { remoteDataSource.getBankingDepositIdListCall(page) }
 )

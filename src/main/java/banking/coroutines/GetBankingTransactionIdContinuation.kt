@@ -1,6 +1,6 @@
 package banking.coroutines
 
-import app.banking.remote.GetBankingTransactionCall
+import app.banking.remote.getBankingTransactionCall
 import app.banking.remote.UserSessionRepository
 
 /**
@@ -10,5 +10,5 @@ internal suspend fun getBankingTransactionIdRequest(
     remoteDataSource: UserSessionRepository,
     id: Long
 ) = remoteDataSource.parseResult(
-    block = GetBankingTransactionCall(remoteDataSource, id)
+    call = { remoteDataSource.getBankingTransactionCall(id) }
 )

@@ -11,5 +11,5 @@ internal suspend fun getCashOutCommissionRequest(
     amount: String,
     paymentMethodId: Long
 ) = remoteDataSource.parseResult(
-    block = CashOutCommissionLambda(remoteDataSource, amount, paymentMethodId)
+    call = CashOutCommissionLambda(remoteDataSource, amount, paymentMethodId)::invoke
 )

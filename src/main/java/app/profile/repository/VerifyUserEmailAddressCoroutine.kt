@@ -13,5 +13,6 @@ suspend fun UserRepository.verifyUserEmailAddressCoroutine(
         is ApiResult.Success -> {
             saveUser(it.response)
         }
+        else -> {}
     }
 }

@@ -1,0 +1,3 @@
+package app.banking.remote
+
+typealias BankingRemoteDataSource = UserSessionRepository
