@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * For each deal, publishes that deal's price to the fragment view model's priceLiveData; a null
+ * For each deal, publishes that deal's price to the fragment view model's price; a null
  * deal throws.
  */
-public final class DealPriceObserver extends Lambda implements Function1 {
+public final class DealPriceObserver extends Lambda implements Function1<MarketDeal, Unit> {
     public final MarketDealsFragment fragment;
 
     public DealPriceObserver(MarketDealsFragment fragment) {
@@ -21,14 +21,12 @@ public final class DealPriceObserver extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        MarketDeal deal = (MarketDeal) obj;
+    public final Unit invoke(MarketDeal deal) {
         Intrinsics.checkNotNullParameter(deal, "it");
         MarketDealsFragment fragment = this.fragment;
-        int stability = MarketDealsFragment.STABILITY;
         // postValue may be called off the main thread; values posted in quick succession can
         // coalesce, so observers may see only the latest price.
-        fragment.getViewModel().priceLiveData.postValue(deal.getPrice());
+        fragment.getViewModel().getPrice().postValue(deal.getPrice());
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,8 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
-import com.exbito.app.databinding.FragmentMarketSummaryBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.MarketHeaderBinding
 import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.util.UserSettings
 import javax.inject.Inject
@@ -28,7 +29,7 @@ class MarketSummaryFragment : Hilt_MarketSummaryFragment() {
         findNavController().getBackStackEntry(R.id.marketDetail)
     }
 
-    lateinit var viewDataBinding: FragmentMarketSummaryBinding
+    lateinit var viewDataBinding: MarketHeaderBinding
     private val viewModel by createViewModelLazy(
         MarketViewModel::class,
         storeProducer = { backStackEntry.viewModelStore },
@@ -36,9 +37,9 @@ class MarketSummaryFragment : Hilt_MarketSummaryFragment() {
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewDataBinding = FragmentMarketSummaryBinding.inflate(inflater)
-        viewDataBinding.viewModel = viewModel
-        viewDataBinding.settings = userSettings
+        viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_market_summary, container, false)
+        viewDataBinding.setViewModel(viewModel)
+        viewDataBinding.setSettings(userSettings)
         // Binds to the view lifecycle so LiveData-backed bindings stop updating when the view is
         // destroyed.
         viewDataBinding.lifecycleOwner = this.viewLifecycleOwner

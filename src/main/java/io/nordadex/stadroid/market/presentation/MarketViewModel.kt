@@ -1,5 +1,7 @@
 package io.nordadex.stadroid.market.presentation
 
+import app.market.fetchCurrencies
+import app.market.fetchCurrency
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -223,6 +225,10 @@ class MarketViewModel(
     var balanceOverview: LiveData<BalanceOverview> = MutableLiveData<BalanceOverview>()
     val priceList = priceListUseCase.repository.prices.asLiveData()
     val orderResult = MutableLiveData<Event<ApiResult<Order>>>()
+
+    val tokenInfoFlow get() = tokenInfo
+
+    fun subscribeDeals(market: String) = registerForMarketDeals()
 
     /**
      * Ratio pairs used as limits for buy and sell market order prices.

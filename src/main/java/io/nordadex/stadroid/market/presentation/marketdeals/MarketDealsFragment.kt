@@ -12,10 +12,8 @@ import app.market.CurrencyLookupFunction
 import app.market.DealPriceObserver
 import app.market.MarketDealsAdapter
 import io.nordadex.stadroid.Application
-import io.nordadex.stadroid.data.Result
 import io.nordadex.stadroid.market.data.model.Market
 import io.nordadex.stadroid.market.data.model.MarketDeal
-import io.nordadex.stadroid.market.data.model.MarketStatus
 import io.nordadex.stadroid.market.presentation.MarketViewModel
 import views.ViewUtils
 
@@ -76,64 +74,42 @@ class MarketDealsFragment : Hilt_MarketDealsFragment() {
         recyclerView.adapter = adapter
         // Each successful market load re-subscribes deals by the market's symbol.
         viewModel.market.observe(viewLifecycleOwner) {
-            if (it is Result.Success) {
-                onLoadMarketSuccess(it.data)
+            if (it != null) {
+                onLoadMarketSuccess(it)
             }
         }
 
+        // The websocket's "init" list replaces the rows and ends the loading state; "update"
+        // replaces them too and "insert" puts the new deals on top.
         viewModel.marketDeals.observe(viewLifecycleOwner) {
-            when (it) {
-                is Result.Success -> {
-                    onLoadDealsSuccess(it.data)
-                    ViewUtils.showLoading(
-                        false,
-                        view,
-                        R.id.loadingDataView,
-                        R.id.marketDealsRecyclerView
-                    )
-                }
-                is Result.Loading -> {
-                    ViewUtils.showLoading(
-                        true,
-                        view,
-                        R.id.loadingDataView,
-                        R.id.marketDealsRecyclerView
-                    )
-                }
-                is Result.Error -> {
-                    ViewUtils.showLoading(
-                        false, view,
-                        R.id.loadingDataView,
-                        R.id.marketDealsRecyclerView
-                    )
-                }
-            }
+            onLoadDealsSuccess(it)
+            ViewUtils.hideLoading(view.findViewById(R.id.loadingDataView))
+            ViewUtils.show(view.findViewById(R.id.marketDealsRecyclerView))
         }
 
-        // Deals on this stream carry their own symbol and are filtered in onLoadNewDeal. Deals on
-        // marketDealsThird are added with no check.
         viewModel.marketDealsSecond.observe(viewLifecycleOwner) {
-            onLoadNewDeal(it.symbol, it.deal)
+            adapter.updateItems(it, true)
         }
 
-        viewModel.marketDealsThird.observe(viewLifecycleOwner) { deal ->
-            adapter.addItem(deal)
+        viewModel.marketDealsThird.observe(viewLifecycleOwner) { deals ->
+            deals.forEach { onLoadNewDeal(viewModel.currentMarket.value, it) }
         }
     }
 
-    private fun onLoadMarketSuccess(market: Pair<Market, MarketStatus>) {
-        viewModel.subscribeDeals(market.first.symbol)
+    private fun onLoadMarketSuccess(market: Market) {
+        viewModel.subscribeDeals(market.name)
     }
 
     private fun onLoadDealsSuccess(deals: List<MarketDeal>) {
-        adapter.setItems(deals)
+        adapter.updateItems(deals, true)
     }
 
     private fun onLoadNewDeal(symbol: String, marketDeal: MarketDeal) {
         // Drops deals for a market other than the current one, such as ones arriving after the
         // user switches markets.
         if (viewModel.currentMarket.value == symbol) {
-            adapter.addItem(marketDeal)
+            adapter.deals.add(0, marketDeal)
+            adapter.notifyItemInserted(0)
         }
     }
 

@@ -20,6 +20,7 @@ import app.market.list.MarketPriceChangeAnimator
 import app.market.list.MarketSelectHandler
 import app.market.list.RefreshClickHandler
 import app.market.list.ResultErrorHandler
+import app.ui.EventObserver
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -30,6 +31,17 @@ class MarketListFragment : Hilt_MarketListFragment() {
     lateinit var adapter: MarketListAdapter
     private var isComeFromWidget = false
     var onFilterChange: ((String) -> Unit)? = null
+    @JvmField var selectMode = false
+    @JvmField var onMarketSelected: ((String) -> Unit)? = null
+    @JvmField var tabSelectionListener: ((String) -> Unit)? = null
+
+    // A tap on a row goes to this handler instead of opening the market (search, pickers).
+    var selectionHandler: ((String) -> Any?)? = null
+        set(value) {
+            field = value
+            selectMode = value != null
+            onMarketSelected = value?.let { handler -> { market: String -> handler(market); Unit } }
+        }
 
     /**
      * Scoped to the parent fragment, so sibling list fragments share filters and results.
@@ -49,10 +61,10 @@ class MarketListFragment : Hilt_MarketListFragment() {
                 widgetDrawerFragment.finishMarketSetup()
             }
         } else {
-            adapter.submitList(it)
+            adapter.setMarkets(it)
         }
         if (compactMode) {
-            onFilterChange?.invoke(it.firstOrNull()?.market?.baseCurrency ?: "")
+            onFilterChange?.invoke(it.firstOrNull()?.market?.baseCurrencySymbol ?: "")
         }
     }
 
@@ -104,19 +116,17 @@ class MarketListFragment : Hilt_MarketListFragment() {
                     return@observe
                 if (!isAdded) {
                     adapter.onRefreshClick = null
-                    adapter.removeItemAll()
+                    adapter.setMarkets(emptyList())
                     viewModel.stopFetchingFavoriteMarkets()
                 } else {
                     adapter.onRefreshClick = if (filter == "favorite"
                         && !compactMode && !checkBox
                     ) {
-                        { marketListItem ->
+                        {
                             Toast.makeText(requireContext(), "Updating...", Toast.LENGTH_SHORT).show()
-                            Timber.d("clicked ${marketListItem.market.symbol} refresh")
+                            Timber.d("clicked favorites refresh")
                             viewModel.updateFavoriteMarkets(
-                                listOf(
-                                    marketListItem.market.symbol
-                                )
+                                viewModel.favoriteMarketNames.value.orEmpty()
                             )
                         }
                     } else {
@@ -132,7 +142,8 @@ class MarketListFragment : Hilt_MarketListFragment() {
             filter == "favorite" && !compactMode && !checkBox,
             checkBox,
             viewModel.favoriteMarketNames,
-            maxSelectCount
+            maxSelectCount,
+            false, 0
         ).apply {
             setShowFavorites(showFavorites)
 
@@ -163,7 +174,7 @@ class MarketListFragment : Hilt_MarketListFragment() {
 
             viewModel.selectedMarketResult.observe(
                 viewLifecycleOwner,
-                ResultErrorHandler(this)
+                EventObserver(ResultErrorHandler(this)::invoke)
             )
         }
 
@@ -173,12 +184,12 @@ class MarketListFragment : Hilt_MarketListFragment() {
         // marketLists.
         if (filter == AppUrls.withdrawCurrencies[0]) {
             requireView().findViewById<StateViewComponent>(R.id.marketListStateView).hide()
-            adapter.setMarkets(viewModel.walletRepository.markets)
+            adapter.setMarkets(viewModel.marketLists.value.orEmpty())
         }
 
         viewModel.sortType
-            .observe(viewLifecycleOwner) { (id, order) ->
-                adapter.changeOption(Pair(id, order))
+            .observe(viewLifecycleOwner) { order ->
+                adapter.sortMarkets(order.getComparator(requireContext()))
             }
     }
 
@@ -199,7 +210,7 @@ class MarketListFragment : Hilt_MarketListFragment() {
          * them back.
          */
         fun newInstance(
-            filter: String,
+            filter: String?,
             compactMode: Boolean,
             showFavoriteIcon: Boolean = false,
             checkBox: Boolean = false,

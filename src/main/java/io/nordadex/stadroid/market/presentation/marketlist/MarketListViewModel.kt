@@ -1,5 +1,7 @@
 package io.nordadex.stadroid.market.presentation.marketlist
 
+import app.market.fetchCurrencies
+import app.market.fetchCurrency
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -111,5 +113,29 @@ class MarketListViewModel(
 
     fun setSortType(marketListSortType: SortOrder) {
         sortType.value = marketListSortType
+    }
+
+    enum class SortField { MARKET, VOLUME }
+
+    // The tabs' search bar follows the query; favourites show while logged in.
+    val actionResult: LiveData<String?> get() = searchQuery
+    val favoriteState: LiveData<Boolean> get() = isLoggedIn
+
+    fun sortMarket(field: SortField) = setSortType(
+        if (field == SortField.MARKET) (if (sortType.value == SortOrder.PairAsc) SortOrder.PairDesc else SortOrder.PairAsc)
+        else (if (sortType.value == SortOrder.VolDesc) SortOrder.VolAsc else SortOrder.VolDesc)
+    )
+
+    fun fetchFavoriteMarkets(isWidget: Boolean) {
+        favoriteMarketNames.value = marketsLiveData.value.orEmpty().filter { it.isFavorite }.map { it.name }
+    }
+
+    fun stopFetchingFavoriteMarkets() {
+        favoriteMarketNames.value = arrayListOf()
+    }
+
+    fun updateFavoriteMarkets(markets: List<String>) = viewModelScope.launch {
+        refreshMarketsUseCase.fetchMarketsResult()
+        favoriteMarketNames.value = marketsLiveData.value.orEmpty().filter { it.isFavorite }.map { it.name }
     }
 }

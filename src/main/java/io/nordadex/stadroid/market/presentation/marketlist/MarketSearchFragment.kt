@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
@@ -31,8 +32,8 @@ class MarketSearchFragment : Hilt_MarketSearchFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = MarketListBinding.inflate(inflater).apply {
-            viewModel = this@MarketSearchFragment.viewModel
+        val binding = DataBindingUtil.inflate<MarketListBinding>(inflater, R.layout.fragment_market_search, container, false).apply {
+            setViewModel(this@MarketSearchFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.transition.TransitionManager
 import androidx.viewpager2.widget.ViewPager2
@@ -48,8 +49,8 @@ class MarketTabsFragment : Hilt_MarketTabsFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
-        val binding = MarketListItemsBinding.inflate(inflater).apply {
-            viewModel = this@MarketTabsFragment.viewModel
+        val binding = DataBindingUtil.inflate<MarketListItemsBinding>(inflater, R.layout.fragment_market_tabs, container, false).apply {
+            setViewModel(this@MarketTabsFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
