@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class OrdersFilterViewModel : ViewModel() {
+open class OrdersFilterViewModel : ViewModel() {
 
     // State
     val cryptoFilter = MutableStateFlow<String?>(null)

@@ -14,14 +14,13 @@ import kotlin.jvm.functions.Function1;
  * Passes the picked value to onItemSelected when one is set. It then always dismisses the sheet,
  * even when no listener is set.
  */
-public final class FilterSelectionListener extends Lambda implements Function1 {
+public final class FilterSelectionListener extends Lambda implements Function1<String, Unit> {
     public final FilterBottomSheet sheet;
 
     @Override
-    public final Object invoke(Object value) {
-        String it = (String) value;
+    public final Unit invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Function1<? super String, Unit> onItemClick = sheet.onItemSelected;
+        Function1<? super String, Unit> onItemClick = sheet.getOnItemSelected();
         if (onItemClick != null) {
             onItemClick.invoke(it);
         }

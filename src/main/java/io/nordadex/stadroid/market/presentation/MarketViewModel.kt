@@ -228,6 +228,23 @@ class MarketViewModel(
 
     val tokenInfoFlow get() = tokenInfo
 
+    // The names the market page, depth and trade screens use for the members above.
+    val marketNameLive = MutableLiveData<String>()      // depth aggregation type (amount / total)
+    val marketSymbol = MutableLiveData<String>()        // depth side shown (all / buy / sell)
+    val priceInput get() = price
+    val amountInput get() = amount
+    val quoteCurrencyValue get() = fromCurrency         // the currency the amount is entered in
+    val selectedCurrencyValue get() = selectedCurrency
+    val bidDepthRecord get() = bidRecord
+    val askDepthRecord get() = askRecord
+    val baseBalanceLive get() = baseBalance
+    val quoteBalanceLive get() = quoteBalance
+    val placeOrderResult get() = orderResult
+    val bestSellersPrice get() = bestAsk
+    val bestBuyersPrice get() = bestBid
+    val activeOrdersUseCase get() = getActiveOrdersUseCase
+    val subscriber get() = marketRepository
+
     fun subscribeDeals(market: String) = registerForMarketDeals()
 
     /**

@@ -71,7 +71,7 @@ class FilterBottomSheet : Hilt_FilterBottomSheet() {
         this.view?.findViewById<RecyclerView>(R.id.filter_list)?.adapter = adapter
         arguments?.let {
             // Set the item list in the adapter
-            adapter.updateItems(it.getStringArrayList("item_list"))
+            adapter.submitList(it.getStringArrayList("item_list"))
 
         }
         // Handle item selection

@@ -107,7 +107,7 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
         // restart the recycler view
         setupList()
 
-        collectLatestFragmentLifecycleFlow(this,viewModel.activeOrdersUseCase.activeOrders()){ activeOrdersFlow->
+        collectLatestFragmentLifecycleFlow(this,viewModel.activeOrdersUseCase.activeOrderEvents()){ activeOrdersFlow->
             ActiveOrdersCheck(activeOrdersFlow)
         }
 
