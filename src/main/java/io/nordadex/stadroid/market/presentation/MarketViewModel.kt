@@ -1,5 +1,7 @@
 package io.nordadex.stadroid.market.presentation
 
+import app.market.fetchCurrencies
+import app.market.fetchCurrency
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -223,6 +225,27 @@ class MarketViewModel(
     var balanceOverview: LiveData<BalanceOverview> = MutableLiveData<BalanceOverview>()
     val priceList = priceListUseCase.repository.prices.asLiveData()
     val orderResult = MutableLiveData<Event<ApiResult<Order>>>()
+
+    val tokenInfoFlow get() = tokenInfo
+
+    // The names the market page, depth and trade screens use for the members above.
+    val marketNameLive = MutableLiveData<String>()      // depth aggregation type (amount / total)
+    val marketSymbol = MutableLiveData<String>()        // depth side shown (all / buy / sell)
+    val priceInput get() = price
+    val amountInput get() = amount
+    val quoteCurrencyValue get() = fromCurrency         // the currency the amount is entered in
+    val selectedCurrencyValue get() = selectedCurrency
+    val bidDepthRecord get() = bidRecord
+    val askDepthRecord get() = askRecord
+    val baseBalanceLive get() = baseBalance
+    val quoteBalanceLive get() = quoteBalance
+    val placeOrderResult get() = orderResult
+    val bestSellersPrice get() = bestAsk
+    val bestBuyersPrice get() = bestBid
+    val activeOrdersUseCase get() = getActiveOrdersUseCase
+    val subscriber get() = marketRepository
+
+    fun subscribeDeals(market: String) = registerForMarketDeals()
 
     /**
      * Ratio pairs used as limits for buy and sell market order prices.
