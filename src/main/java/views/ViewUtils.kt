@@ -92,4 +92,7 @@ object ViewUtils {
     @JvmStatic fun usesLocalizedNames(context: Context) = context.resources.configuration.locales[0].language != "en"
     @JvmStatic fun isTablet(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
     @JvmStatic fun isLargeScreen(context: Context) = isTablet(context)
+    @JvmStatic fun inflateView(inflater: ViewGroup, layout: Int, root: ViewGroup?, attach: Boolean): View =
+        LayoutInflater.from(inflater.context).inflate(layout, root, attach)
+    @JvmStatic fun convertDpToPx(context: Context, dp: Float): Int = ViewInflater.dpToPx(context, dp)
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.Future;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.StringUtils;
+import text.StringUtils;
 
 import dispatch.PlayerHelper;
 

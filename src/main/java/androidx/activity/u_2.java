@@ -17,7 +17,7 @@ import codec.JsonWriter;
 import trade.OrderSide;
 
 import collections.CollectionUtils;
-import collections.StringUtils;
+import text.StringUtils;
 
 import functions.Function;
 

@@ -27,7 +27,7 @@ import app.banking.ui.StringUtilsKt;
 import app.ui3.CoinUtilsKt;
 import app.ui3.DateUtilsKt;
 import app.ui3.TradeUtilsKt;
-import androidx.activity.ViewUtils;
+import views.ViewUtils;
 import views.ViewInflater;
 import kotlin.Pair;
 import kotlin.Unit;

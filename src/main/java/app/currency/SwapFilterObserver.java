@@ -24,7 +24,7 @@ import java.util.List;
 
 import wallet.fiat.coroutines.BankSpinnerAdapter;
 import app.common.CollectionUtils;
-import app.common.StringUtils;
+import text.StringUtils;
 import app.ext.FragmentKt;
 import app.ui3.CoinUtilsKt;
 import views.ViewUtils;

@@ -25,7 +25,7 @@ import java.math.BigDecimal;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import strings.StringUtils;
+import text.StringUtils;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;

@@ -19,7 +19,7 @@ import app.banking.ui.StringUtilsKt;
 import app.ui3.DateUtilsKt;
 import app.ui3.TradeUtilsKt;
 import bindings.BindingAdapters;
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Fills a donation row from a DonationResponse and a Currency. The amount needs both; the charity

@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 import adapters.BindingAdapters;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.TradeUtilsKt;
-import util.StringUtils;
+import text.StringUtils;
 
 import io.nordadex.stadroid.market.data.model.MarketStatus;
 import io.nordadex.stadroid.market.presentation.MarketViewModel;

@@ -43,7 +43,7 @@ var loggingOut = false
 fun Fragment.backPress(unauthorizedMsgResId: Int) {
     try {
         val destBackStack =
-            this.findNavController().backQueue[2].destination.id
+            this.findNavController().currentBackStack.value[2].destination.id
         this.findNavController().popBackStack(destBackStack, false)
         this.requireAuthenticationWithMessage(unauthorizedMsgResId)
     } catch (e: Exception) {
@@ -68,7 +68,7 @@ fun handleLogoutTimer() {
  */
 fun Fragment.popBackStack() {
     val destBackStack =
-        this.findNavController().backQueue[2].destination.id
+        this.findNavController().currentBackStack.value[2].destination.id
     this.findNavController().popBackStack(destBackStack, false)
 }
 

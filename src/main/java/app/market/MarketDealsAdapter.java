@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.banking.ui.StringUtilsKt;
 import app.chart.ChartDateFormatter;
-import app.common.StringUtils;
+import text.StringUtils;
 import views.ViewInflater;
 import app.picker.MultiClickListener;
 import app.ui3.TradeUtilsKt;

@@ -16,7 +16,7 @@ import app.profile.coroutines.NoOpActionAlt;
 import app.ui4.AnalyticsEvent2;
 import wallet.fiat.coroutines.BankSpinnerAdapter;
 import collections.CollectionUtils;
-import collections.StringUtils;
+import text.StringUtils;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -91,7 +91,7 @@ import app.ui3.TradeUtilsKt;
 import app.withdraw.listeners.NetworkSelectedLambda;
 import app.withdraw.listeners.TransferNetworkAdapter;
 import views.ViewInflater;
-import widgets.ViewUtils;
+import views.ViewUtils;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
 

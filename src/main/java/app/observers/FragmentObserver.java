@@ -14,7 +14,7 @@ import app.util.AndroidUtils;
 import app.banking.ui.StringUtilsKt;
 import app.chart.ChartDateFormatter;
 import app.widget.SnackbarHelper;
-import app.common.StringUtils;
+import text.StringUtils;
 import app.ext.FragmentKt;
 import app.market.MarketDealsAdapter;
 import app.market.depth.InitDepthListCoroutine;

@@ -37,7 +37,7 @@ import lists.ListUtils;
 import app.telrenex.ui.TelreNexTotalAssetsView;
 import sessions.SessionsAdapter;
 import app.widget.SnackbarHelper;
-import strings.StringUtils;
+import text.StringUtils;
 import strings.TextUtils;
 import app.toast.ToastType;
 import app.ui4.AnalyticsEvent2;

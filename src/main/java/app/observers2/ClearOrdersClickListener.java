@@ -7,7 +7,7 @@ import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
 import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel;
 import app.ktx.AndroidUtils;
 import app.myorders.tasks.OrdersAdapter;
-import app.views.ViewUtils;
+import views.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import app.dispatch.DispatchRunnable2;
 import app.ext.FragmentKt;
 import views.ViewInflater;
 import app.widget.SnackbarHelper;
-import helpers.StringUtils;
+import text.StringUtils;
 import io.nordadex.stadroid.component.stateview.StateViewComponent;
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel;
 import io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment;

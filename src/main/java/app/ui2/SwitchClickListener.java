@@ -60,7 +60,7 @@ import app.qrcode.QrCodes;
 import app.barcode.QrCodeGenerator;
 import app.dialog.DismissableDialog;
 import app.util.AndroidUtils;
-import app.view.ViewUtils;
+import views.ViewUtils;
 import views.ViewInflater;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

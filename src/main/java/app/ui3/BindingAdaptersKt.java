@@ -103,7 +103,7 @@ public final class BindingAdaptersKt {
      */
     public static final void setFormattedText(TextView textView, String coinSymbol) {
         if (coinSymbol != null) {
-            CharSequence coinName = kotlin.text.StringsKt.q1("" + CurrencyUtilsKt.getCoinName(coinSymbol, textView.getContext()));
+            CharSequence coinName = kotlin.text.StringsKt.q1("" + CoinUtilsKt.getCoinName(coinSymbol, textView.getContext()));
             textView.setText(coinName.toString());
         }
     }
@@ -198,7 +198,7 @@ public final class BindingAdaptersKt {
     }
 
     public static final void setImageUrl(ImageView imageView, String url) {
-        CurrencyUtilsKt.loadCurrencyIcon(imageView, url);
+        CoinUtilsKt.loadCurrencyIcon(imageView, url);
     }
 
     public static final void setTintByState(

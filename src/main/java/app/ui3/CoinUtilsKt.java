@@ -10,7 +10,7 @@ import com.exbito.app.R;
 import io.nordadex.stadroid.Application;
 import io.nordadex.stadroid.data.di.CustomEntryPoint;
 import io.nordadex.stadroid.splashscreen.data.model.CoinNameEntity;
-import io.nordadex.stadroid.splashscreen.domain.repository.CoinNameRepository$getCoinList$1$type$1;
+import com.google.gson.reflect.TypeToken;
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork;
 import io.nordadex.stadroid.wallet.data.model.Currency;
 
@@ -26,13 +26,14 @@ import app.splash.CoinNameRepository;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.hilt.android.EntryPointAccessors;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 public final class CoinUtilsKt {
     /**
      * Chains listed here skip the digits-only memo check. List.contains uses equals, so getChain()
      * must match "xlm" exactly, case included.
      */
-    public static final List<String> stellarChains = androidx.activity.s_2.P("xlm");
+    public static final List<String> stellarChains = CollectionsKt.listOf("xlm");
 
     /**
      * Statuses are compared after lowercasing with Locale.ROOT. Order matters:
@@ -69,7 +70,7 @@ public final class CoinUtilsKt {
         if (context == null || (resources = context.getResources()) == null || (configuration = resources.getConfiguration()) == null) {
             locale = null;
         } else {
-            locale = g1.e.a(configuration).a.get();
+            locale = androidx.core.os.ConfigurationCompat.getLocales(configuration).get(0);
         }
         String coinName = null;
         if (str != null) {
@@ -97,7 +98,7 @@ public final class CoinUtilsKt {
         if (provideCoinNameRepository.cachedCoins.isEmpty()) {
             String string = provideCoinNameRepository.preferences.getString("ExbitoCoins", null);
             if (string != null) {
-                Object parsed = new com.google.gson.Gson().f(string, new CoinNameRepository$getCoinList$1$type$1().getType());
+                Object parsed = new com.google.gson.Gson().fromJson(string, new TypeToken<List<CoinNameEntity>>() {}.getType());
                 Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(it, type)");
                 list = (List) parsed;
                 provideCoinNameRepository.cachedCoins = list;
@@ -145,9 +146,9 @@ public final class CoinUtilsKt {
         Context context = imageView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         coil.request.ImageRequest.Builder imageRequestBuilder = new coil.request.ImageRequest.Builder(context);
-        imageRequestBuilder.c = iconUrl;
-        imageRequestBuilder.c(imageView);
-        provideCurrencyIconLoader.a(imageRequestBuilder.a());
+        imageRequestBuilder.data(iconUrl);
+        imageRequestBuilder.target(imageView);
+        provideCurrencyIconLoader.enqueue(imageRequestBuilder.build());
     }
 
     public static final List<Currency> sortCurrencies(List<Currency> list, Context context) {
@@ -155,7 +156,7 @@ public final class CoinUtilsKt {
         // Strength 0 is Collator.PRIMARY, so differences in case and accents are ignored when
         // comparing.
         collator.setStrength(0);
-        return kotlin.collections.CollectionsKt.f1(list, new CurrencySymbolComparator(collator, context));
+        return kotlin.collections.CollectionsKt.sortedWith(list, new CurrencySymbolComparator(collator, context));
     }
 
     /**

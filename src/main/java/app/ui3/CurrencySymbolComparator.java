@@ -34,7 +34,7 @@ public final class CurrencySymbolComparator implements Comparator {
     public final int compare(Object first, Object second) {
         // Both arguments must be Currency or the cast throws. Currencies with equal names compare
         // as 0.
-        return collator.compare(CurrencyUtilsKt.getCoinName(((Currency) first).getSymbol(), context),
-                                CurrencyUtilsKt.getCoinName(((Currency) second).getSymbol(), context));
+        return collator.compare(CoinUtilsKt.getCoinName(((Currency) first).getSymbol(), context),
+                                CoinUtilsKt.getCoinName(((Currency) second).getSymbol(), context));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter
 import android.widget.Filter
 import java.util.function.Predicate
 import java.util.stream.Collectors
-import oy.StringUtils
+import text.StringUtils
 
 /**
  * Lists and counts come from visibleItems, not from ArrayAdapter's own storage. allItems is the

@@ -1,3 +1,4 @@
+@file:JvmName("TradeUtilsKt")
 package app.ui3
 
 import android.text.Spannable
@@ -146,8 +147,8 @@ fun BigDecimal.formatAmount(
             // above always print at least 11 characters here.
             result = result.substring(0, 9)
             result = String.format(Locale.ENGLISH, "%,f", BigDecimal(result).setScale(8, RoundingMode.DOWN))
-            return if (oy.q_2.o1(result, result).length > 9) {
-                oy.q_2.o1(result, result)
+            return if (result.stripTrailingZeros().length > 9) {
+                result.stripTrailingZeros()
             } else {
                 result
             }
@@ -194,17 +195,17 @@ fun BalanceOverview.getBalanceInCurrency(
     currency: Currency?,
     toCurrency: Currency?,
     priceList: List<Price>,
-    balanceType: UserRepository
+    balanceType: AvailabilityFilter
 ): BigDecimal {
     val actualBalance =
         when (balanceType) {
-            UserRepository.All -> {
+            AvailabilityFilter.All -> {
                 available + freeze
             }
-            UserRepository.Available -> {
+            AvailabilityFilter.Available -> {
                 available
             }
-            UserRepository.Freeze -> {
+            AvailabilityFilter.Freeze -> {
                 freeze
             }
         }
@@ -293,7 +294,7 @@ fun countStepDecimals(step: BigDecimal): Int {
         // and 1 gives 0.
         step.stripTrailingZeros().toPlainString().length - 1
     } else {
-        oy.q_2.j1(step.stripTrailingZeros().toPlainString(), '.')
+        step.stripTrailingZeros().toPlainString().substringAfter('.')
             .length
     }
 }
@@ -402,7 +403,7 @@ fun combineBalances(
     getCurrency: (String) -> Currency?,
     priceData: LiveData<List<Price>>,
     balanceOverview: LiveData<List<BalanceOverview>>,
-    balanceType: UserRepository
+    balanceType: AvailabilityFilter
 ): LiveData<List<Pair<BalanceOverview, BigDecimal>>> {
     return CombinedLiveData(priceData, balanceOverview) { prices, balances ->
         val balancesNew = mutableListOf<Pair<BalanceOverview, BigDecimal>>()
@@ -455,7 +456,7 @@ fun combineBalancesAll(
 ): LiveData<List<Pair<BalanceOverview, BigDecimal>>> {
     return combineBalances(
         currencies, toCurrencSymbol, getCurrency, priceData, balanceOverview,
-        UserRepository.All
+        AvailabilityFilter.All
     )
 }
 
@@ -463,3 +464,11 @@ fun BigDecimal.stripTrailingZerosSafe(): BigDecimal {
     if (this <= BigDecimal.ZERO) return BigDecimal.ZERO
     return BigDecimal(this.stripTrailingZeros().toPlainString())
 }
+
+/** [roundDownToStep] under the name its callers use, flooring unless told otherwise. */
+@JvmOverloads
+fun BigDecimal.roundToStep(step: BigDecimal?, roundingMode: RoundingMode = RoundingMode.DOWN): BigDecimal =
+    roundDownToStep(step, roundingMode)
+
+@JvmName("formatAmountOf")
+fun formatAmount(amount: BigDecimal, currency: Currency?): String = amount.formatAmount(currency)

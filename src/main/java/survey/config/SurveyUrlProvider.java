@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import common.StringUtils;
+import text.StringUtils;
 
 import common.ErrorReporter;
 import survey.core.MetaDataReader;

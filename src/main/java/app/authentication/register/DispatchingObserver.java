@@ -68,7 +68,7 @@ import java.util.Objects;
 import app.util.AppHelpers;
 import app.banking.ui.StringUtilsKt;
 import app.widget.SnackbarHelper;
-import app.common.StringUtils;
+import text.StringUtils;
 import app.currency.AmountTextWatcher;
 import app.databinding.MarketHeaderBinding;
 import app.deposit.ui.BankListAdapter;

@@ -23,7 +23,7 @@ import app.ui3.DescriptionFormatter;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import ov.StringUtils;
+import text.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

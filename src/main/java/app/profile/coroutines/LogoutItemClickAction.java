@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 public final class LogoutItemClickAction extends Lambda implements Function1 {
     public final ProfileFragment this$0;
@@ -25,7 +26,7 @@ public final class LogoutItemClickAction extends Lambda implements Function1 {
         // confirmation dialog opens on the parent fragment manager.
         Intrinsics.checkNotNullParameter((Pair) obj, "position");
         String formatNow = this.this$0.dateFormat.format(java.util.Calendar.getInstance().getTime());
-        AppHelpers.trackEvent(AnalyticsEvent2.EnterLogoutItem, androidx.activity.s_2.P(new Pair<>("TimeStamp", formatNow)));
+        AppHelpers.trackEvent(AnalyticsEvent2.EnterLogoutItem, CollectionsKt.listOf(new Pair<>("TimeStamp", formatNow)));
         new LogoutDialogFragment().show(this.this$0.getParentFragmentManager(), (String) null);
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ import io.nordadex.stadroid.util.ShowAssetToggleManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import utils.ViewUtils
+import views.ViewUtils
 
 class TelreNexAdapter(
     val moduleTitles: List<Int>,

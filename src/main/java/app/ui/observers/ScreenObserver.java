@@ -57,7 +57,7 @@ import app.util2.Pair2;
 import app.collections.CollectionUtils;
 import app.collections.MapFactory;
 import app.collections.MapHelpers;
-import app.text.StringUtils;
+import text.StringUtils;
 import colors.ColorResolver;
 import views.ViewUtils;
 import app.navigation.NavController2;

@@ -29,7 +29,7 @@ import app.util.ChartDateFormatter;
 import app.util.KeyboardUtils;
 import app.widget.SnackbarHelper;
 import app.widget.SnackbarUtils;
-import app.util3.ViewUtils;
+import views.ViewUtils;
 import trade.OrderType;
 import trade.OrderTypeSelectionLambda;
 import io.nordadex.stadroid.authentication.login.LoginFragment;

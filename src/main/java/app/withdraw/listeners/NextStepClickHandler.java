@@ -16,7 +16,7 @@ import app.snackbar.SnackbarUtils;
 import app.ui3.DialogUtilsKt;
 import app.ui3.TradeUtilsKt;
 import app.ui4.AnalyticsEvent2;
-import app.view.ViewUtils;
+import views.ViewUtils;
 import app.widget.SnackbarHelper;
 import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork;

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
-import com.instabug.library.view.ViewUtils
+import views.ViewUtils
 
 import io.nordadex.stadroid.R
 

@@ -31,7 +31,7 @@ import observers.DelegatingObserver
 import binding.DestinationInfoBinding
 import validation.AddressValidator
 import validation.XrpAddressValidator
-import util.SnackbarUtil
+import views.SnackbarUtil
 
 /**
  * Destination step of the withdraw flow. The view model is shared with the parent fragment, so
