@@ -46,7 +46,7 @@ import ext.handlePagedListWithPageType
 import flow.collectOnEachLifecycle
 
 import format.createSmallSpan
-import format.stripTrailingZeros
+import app.banking.ui.stripTrailingZeros
 
 import io.nordadex.stadroid.data.isFiatSymbol
 import io.nordadex.stadroid.util.ShowAssetToggleManager
@@ -60,7 +60,7 @@ import kotlinx.android.synthetic.main.fragment_balance_details.*
 import kotlinx.android.synthetic.main.fragment_balance_details.view.*
 
 import app.ui3.FooterAdapter
-import ui.attachFooter
+import footer.attachFooter
 import app.ui3.formatAmount
 import app.ui3.getCoinName
 import app.ui3.loadCurrencyIcon

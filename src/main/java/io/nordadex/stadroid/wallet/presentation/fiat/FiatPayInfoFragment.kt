@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
-import images.loadDrawableByName
+import app.ext.loadDrawableByName
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.findIconByIban

@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 import app.numbertext.NumberToWordsConverter
 import app.numerals.CurrencyUnit
 import uiutil.AmountTextWatcher
-import uiutil.collectLifecycleFlow
 import views.debounce
+import flows.collectLifecycleFlow
 
 @AndroidEntryPoint
 class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {

@@ -66,7 +66,7 @@ import handlers.PaymentMethodsObserver
 
 import extensions.currencyName
 import app.ui3.loadCurrencyIcon
-import extensions.setLoading
+import app.ui3.setLoading
 import extensions.toStyledText
 
 import helpers.AmountTextWatcher
