@@ -236,10 +236,6 @@ object AppHelpers {
     @JvmStatic
     fun getAnalyticsInstance(context: Context): FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
-    /** The Hilt entry point [entryPoint] of the application's component. */
-    @JvmStatic
-    fun <T> component(context: Context, entryPoint: Class<T>): T = dagger.hilt.EntryPoints.get(context.applicationContext, entryPoint)
-
     @JvmStatic
     fun hideSoftKeyboard(context: Context, view: View?) {
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view?.windowToken, 0)

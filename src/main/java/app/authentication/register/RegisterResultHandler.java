@@ -13,7 +13,7 @@ import io.nordadex.stadroid.profile.welcome.WelcomeActivity;
 import java.text.SimpleDateFormat;
 
 import app.extensions.CommonExtensions;
-import app.services.AnalyticsEvent;
+import app.ui4.AnalyticsEvent2;
 import app.snackbar.SnackbarUtils;
 import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
@@ -49,7 +49,7 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
          this.fragment.getViewModel().getUserSettings().saveJwtToken(((TokenResponse)((ApiResult.Success)result).getResponse()).getToken());
          CommonExtensions.unjustifiedSilence(this.fragment, SignUpTracker.instance);
          String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-         AnalyticsEvent event = AnalyticsEvent.EnterRegisterButton;
+         AnalyticsEvent2 event = AnalyticsEvent2.EnterRegisterButton;
          Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Success"), new Pair<>("ReferralCode", this.referralCode)};
          AppHelpers.trackEvent(event, CollectionsKt.listOf(pairs));
          View rootView = this.fragment.requireView();
@@ -69,7 +69,7 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
          SnackbarUtils.showError(rootView, "requireView()", R.string.error_occured, rootView);
          this.fragment.setLoading(this.view, true);
          String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-         AnalyticsEvent event = AnalyticsEvent.EnterRegisterButton;
+         AnalyticsEvent2 event = AnalyticsEvent2.EnterRegisterButton;
          Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", this.referralCode)};
          AppHelpers.trackEvent(event, CollectionsKt.listOf(pairs));
       } else if(result instanceof ApiResult.Loading) {

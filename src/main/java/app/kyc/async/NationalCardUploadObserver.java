@@ -6,9 +6,9 @@ import android.view.ViewStub;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import events.AnalyticsEvent;
+import app.ui4.AnalyticsEvent2;
 import app.ext.FragmentKt;
-import util.AppHelpers;
+import app.util.AppHelpers;
 
 import com.exbito.app.R;
 
@@ -64,7 +64,7 @@ public final class NationalCardUploadObserver implements RequestObserverDelegate
         // Runs after both branches, so session expiry also records a Fail event.
         String format = this.this$0.simpleDateFormat.format(Calendar.getInstance().getTime());
         Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-        AppHelpers.trackEvent(AnalyticsEvent.FullKycStep3EnterSendNationalCardPictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Fail")}));
+        AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendNationalCardPictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Fail")}));
     }
 
     /**
@@ -96,7 +96,7 @@ public final class NationalCardUploadObserver implements RequestObserverDelegate
             IdCardUploadCoroutineKt.launchIdCardUpload(this.this$0);
             String format = this.this$0.simpleDateFormat.format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
-            AppHelpers.trackEvent(AnalyticsEvent.FullKycStep3EnterSendNationalCardPictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Success")}));
+            AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendNationalCardPictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Success")}));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("uploadView");

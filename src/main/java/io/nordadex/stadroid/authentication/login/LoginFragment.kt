@@ -32,7 +32,7 @@ import io.nordadex.stadroid.ui.widget.Captcha
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import progress.hideLoading
 import progress.showLoading
-import services.AnalyticsEvent
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.ui4.CaptchaVerifier
 import app.ui4.GoogleSignInHelper
 import app.widget.SnackbarHelper
