@@ -5,16 +5,20 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import app.dispatch.CallbackAdapter;
-import app.dispatch.MultiListener;
-import app.liveness.TaskCallback;
-import app.ui.callbacks.ActivityTaskListener;
-import app.ui.callbacks.SignInListener;
 import app.util.AppHelpers;
 
 import com.exbito.app.R;
+import com.google.android.gms.auth.api.identity.BeginSignInRequest;
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.auth.api.identity.SavePasswordRequest;
+import com.google.android.gms.auth.api.identity.SavePasswordResult;
+import com.google.android.gms.auth.api.identity.SignInClient;
+import com.google.android.gms.auth.api.identity.SignInCredential;
+import com.google.android.gms.auth.api.identity.SignInPassword;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
@@ -32,7 +36,7 @@ public final class GoogleSignInHelper {
     public final int requestCodeSignIn;
     public final int requestCodeSilent;
 
-    public oe.k_2 client;
+    public SignInClient client;
 
     /**
      * The request code used when a resolution is started from getErrorMessageRes. signIn and
@@ -60,9 +64,7 @@ public final class GoogleSignInHelper {
         this.pendingRequest = 1;
 
 
-        client = new oe.k_2(
-                        context, new td.p_2()
-                );
+        client = Identity.getSignInClient(context);
     }
 
     /**
@@ -76,12 +78,12 @@ public final class GoogleSignInHelper {
                 try {
                     // If reading the result throws, onError runs instead of onSuccess, and the
                     // stored token and email keep their earlier values.
-                    td.e result = client.d(data);
-                    String idToken = result.j;
-                    String email = result.d;
+                    SignInCredential result = client.getSignInCredentialFromIntent(data);
+                    String idToken = result.getGoogleIdToken();
+                    String email = result.getId();
                     this.idToken = idToken;
                     this.email = email;
-                    String name = result.i;
+                    String name = result.getDisplayName();
                     kotlin.jvm.functions.Function3<? super String, ? super String, ? super String, kotlin.Unit> success = this.onSuccess;
                     if (success != null) {
                         // The argument order is email, name, token, which is not the order the
@@ -119,10 +121,10 @@ public final class GoogleSignInHelper {
      */
     public final Integer getErrorMessageRes(Activity activity, ApiException e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        Status status = e.mStatus;
+        Status status = e.getStatus();
 
 
-        switch (status.e) {
+        switch (status.getStatusCode()) {
             case 19:
                 return R.string.error_internal_try_later;
             case 16:
@@ -134,11 +136,10 @@ public final class GoogleSignInHelper {
                     // The resolution's result comes back under the code of whichever flow last set
                     // pendingRequest.
                     int rc = this.pendingRequest;
-                    PendingIntent resolution = status.g;
+                    PendingIntent resolution = status.getResolution();
                     // With no resolution intent nothing is launched, and the caller still gets
                     // null.
                     if (resolution != null) {
-                        ce.o_2.i(resolution);
                         activity.startIntentSenderForResult(resolution.getIntentSender(), rc, (Intent) null, 0, 0, 0);
                     }
                 } catch (Exception exception) {
@@ -168,43 +169,19 @@ public final class GoogleSignInHelper {
 
 
     /**
-     * Rebuilds the request from the chosen type and adds this client's session id. A success goes
-     * to SignInListener, and a failure goes to the adapter added below.
+     * Builds the request from the chosen type. A success starts the chooser for result, and a
+     * failure goes to onError.
      */
     public final void signIn(Activity activity, GoogleSignInHelper.AuthRequestType requestType) {
         Intrinsics.checkNotNullParameter(requestType, "requestType");
-        oe.k_2 signInClient = this.client;
-        td.a_2 request = requestType.getRequest();
+        SignInClient signInClient = this.client;
+        BeginSignInRequest request = requestType.getRequest();
         Objects.requireNonNull(signInClient);
         Objects.requireNonNull(request, "null reference");
-        new td.a_2.c_2(false);
-        new td.a_2.a_3(false, null, null, true, null, null, false);
-        new td.a_2.b_2(false, null, null);
-
-        td.a_2.a_3 idTokenOptions = request.e;
-        Objects.requireNonNull(idTokenOptions, "null reference");
-
-        td.a_2.c_2 passwordOptions = request.d;
-        Objects.requireNonNull(passwordOptions, "null reference");
-
-        td.a_2.b_2 extraOptions = request.i;
-        Objects.requireNonNull(extraOptions, "null reference");
-
-        boolean autoSelect = request.g;
-        int theme = request.h;
-        String sessionId = signInClient.k;
-        td.a_2 signInRequest = new td.a_2(passwordOptions, idTokenOptions, sessionId, autoSelect, theme, extraOptions);
-        ae.n_2.a_2 builder = new ae.n_2.a_2<>();
-        builder.c = new yd.c_2[]{oe.n_2.a};
-        builder.a = new oe.h_2(signInClient, signInRequest);
-        builder.b = false;
-        builder.d = 1553;
-        hf.g_2 result = signInClient.c(0, builder.a());
-        SignInListener listener = new SignInListener(activity, this);
-        hf.y_2 task = (hf.y_2) result;
-
-        task.d(hf.i_2.a, listener);
-        task.p(new CallbackAdapter(this, 8));
+        Task<BeginSignInResult> task = signInClient.beginSignIn(request);
+        // A success starts the account chooser; its result comes back to onActivityResult.
+        task.addOnSuccessListener(activity, result -> startForResult(activity, result.getPendingIntent(), this.requestCodeSignIn));
+        task.addOnFailureListener(this::reportError);
         // This is set only after the request was submitted. An exception thrown above leaves the
         // previous value in place.
         this.pendingRequest = this.requestCodeSignIn;
@@ -217,18 +194,16 @@ public final class GoogleSignInHelper {
      */
     public final void registerAccount(Activity activity, String email, String userId) {
         try {
-            oe.g_2 manager = new oe.g_2(activity, new td.i_2());
-            String displayName = null;
-
-            td.f_2 identity = new td.f_2(email, userId);
-            hf.g_2<td.d_2> result = manager.d(new td.c_2(identity, displayName, 0));
-            ActivityTaskListener successListener = new ActivityTaskListener(activity, this, 6);
-
-            hf.y_2 task = (hf.y_2) result;
-            task.d(hf.i_2.a, successListener);
-            task.c(hf.i_2.a, new MultiListener(this, 12));
-
-            task.a(hf.i_2.a, new TaskCallback(this, 12));
+            SignInPassword identity = new SignInPassword(email, userId);
+            Task<SavePasswordResult> task = Identity.getCredentialSavingClient(activity)
+                    .savePassword(SavePasswordRequest.builder().setSignInPassword(identity).build());
+            task.addOnSuccessListener(activity, result -> startForResult(activity, result.getPendingIntent(), this.requestCodeSilent));
+            task.addOnFailureListener(this::reportError);
+            task.addOnCanceledListener(activity, () -> {
+                if (this.onCancel != null) {
+                    this.onCancel.invoke();
+                }
+            });
 
         } catch (Exception e) {
             AppHelpers.handleException(e);
@@ -239,6 +214,20 @@ public final class GoogleSignInHelper {
         this.pendingRequest = this.requestCodeSilent;
     }
 
+    private void startForResult(Activity activity, PendingIntent intent, int requestCode) {
+        try {
+            activity.startIntentSenderForResult(intent.getIntentSender(), requestCode, null, 0, 0, 0);
+        } catch (Exception e) {
+            AppHelpers.handleException(e);
+        }
+    }
+
+    private void reportError(Exception e) {
+        if (this.onError != null) {
+            this.onError.invoke(e);
+        }
+    }
+
     /**
      * Login and Register differ only in the flag passed to the password options, true for Login
      * and false for Register.
@@ -247,31 +236,17 @@ public final class GoogleSignInHelper {
         Login,
         Register;
 
-        public final td.a_2 getRequest() {
-            td.a_2 request;
+        public final BeginSignInRequest getRequest() {
+            BeginSignInRequest request;
             switch (this) {
-                case Login: {
-                    new td.a_2.c_2(false);
-                    new td.a_2.a_3(false, null, null, true, null, null, false);
-                    td.a_2.b_2 extraOptions = new td.a_2.b_2(false, null, null);
-                    td.a_2.c_2 passwordOptions = new td.a_2.c_2(true);
-                    ce.o_2.f("YOUR_GOOGLE_SERVER_CLIENT_ID");
-                    td.a_2.a_3 idTokenOptions = new td.a_2.a_3(true,
-                            "YOUR_GOOGLE_SERVER_CLIENT_ID", null, false,
-                            null, null, false);
-                    request = new td.a_2(passwordOptions, idTokenOptions, null, false, 0, extraOptions);
-                    break;
-                }
+                case Login:
                 case Register: {
-                    new td.a_2.c_2(false);
-                    new td.a_2.a_3(false, null, null, true, null, null, false);
-                    td.a_2.b_2 extraOptions = new td.a_2.b_2(false, null, null);
-                    td.a_2.c_2 passwordOptions = new td.a_2.c_2(false);
-                    ce.o_2.f("YOUR_GOOGLE_SERVER_CLIENT_ID");
-                    td.a_2.a_3 idTokenOptions = new td.a_2.a_3(true,
-                            "YOUR_GOOGLE_SERVER_CLIENT_ID", null, false,
-                            null, null, false);
-                    request = new td.a_2(passwordOptions, idTokenOptions, null, false, 0, extraOptions);
+                    // Saved passwords are offered on login only; the Google ID token on both.
+                    request = BeginSignInRequest.builder()
+                            .setPasswordRequestOptions(BeginSignInRequest.PasswordRequestOptions.builder().setSupported(this == Login).build())
+                            .setGoogleIdTokenRequestOptions(BeginSignInRequest.GoogleIdTokenRequestOptions.builder().setSupported(true)
+                                    .setServerClientId("YOUR_GOOGLE_SERVER_CLIENT_ID").setFilterByAuthorizedAccounts(false).build())
+                            .build();
                     break;
                 }
                 // Both constants are handled above. The default only makes request definitely
