@@ -32,7 +32,7 @@ import app.ui3.TradeUtilsKt;
 import app.util.AppHelpers;
 import app.banking.ui.StringUtilsKt;
 import navigation.FragmentExtKt;
-import reporting.AndroidUtils;
+import app.util.AndroidUtils;
 import app.widget.SnackbarHelper;
 import views.ViewUtils;
 

@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import logging.AndroidUtils;
+import app.util.AndroidUtils;
 
 import retrofit2.HttpException;
 

@@ -13,7 +13,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textview.MaterialTextView
 import app.currency.CurrencyFilterAdapter
 import app.ext.openCustomTabFromFragment
-import helpers.copyToClipboard
+import app.util.copyToClipboard
 import im.crisp.client.internal.h.c_2
 import im.crisp.client.internal.q.b_2
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment
@@ -36,7 +36,7 @@ import io.nordadex.stadroid.util.EmailOtpInput
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import app.kyc.ui.LevelViewHolder
-import price.addStepToPrice
+import app.ui3.addStepToPrice
 import sessions.SessionsAdapter
 import app.widget.SnackbarHelper as SnackbarUtils
 import trade.VerticalTradeValueSetter

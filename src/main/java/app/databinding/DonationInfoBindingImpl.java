@@ -18,7 +18,7 @@ import java.util.Date;
 import app.banking.ui.StringUtilsKt;
 import app.ui3.DateUtilsKt;
 import app.ui3.TradeUtilsKt;
-import bindings.BindingAdapters;
+import app.ui3.BindingAdapters;
 import text.StringUtils;
 
 /**

@@ -17,7 +17,7 @@ import io.nordadex.stadroid.kyc.legalentitie.LegalKycViewModel;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import state.MutableLiveValue;
 import androidx.databinding.ObservableField;
-import adapters.BindingAdapters;
+import app.ui3.BindingAdapters;
 import androidx.databinding.ViewDataBindingKtx;
 
 /**

@@ -18,7 +18,7 @@ import com.exbito.app.R.ViewIds;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.BindingAdapters;
+import app.ui3.BindingAdapters;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.TradeUtilsKt;
 import text.StringUtils;

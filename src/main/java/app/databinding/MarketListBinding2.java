@@ -27,7 +27,7 @@ import com.google.android.material.textview.MaterialTextView;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
-import app.adapters.BindingAdapters;
+import app.ui3.BindingAdapters;
 import app.callback.ClickListener;
 import app.market.list.SortOrder;
 

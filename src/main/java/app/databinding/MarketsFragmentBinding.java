@@ -22,7 +22,7 @@ import io.nordadex.stadroid.component.stateview.StateViewComponent;
 import io.nordadex.stadroid.dashboard.presentation.AllMarketViewModel;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import callback.ClickListener;
-import adapters.BindingAdapters;
+import app.ui3.BindingAdapters;
 
 /**
  * Binding for the markets screen: two-way search text and four sort headers, each paired with an

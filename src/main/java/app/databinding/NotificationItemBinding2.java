@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import app.ui3.BindingAdapters;
 import app.ui3.DateUtilsKt;
 
 import com.exbito.app.R;

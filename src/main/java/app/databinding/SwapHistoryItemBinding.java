@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.exbito.app.R;
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.BindingAdapters;
+import app.ui3.BindingAdapters;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.DateUtilsKt;
 import app.util3.AppHelpers;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindings.BindingAdapters;
+import app.ui3.BindingAdapters;
 import app.ui3.CoinUtilsKt;
 import callback.ClickListener;
 

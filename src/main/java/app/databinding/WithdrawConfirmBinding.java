@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import com.exbito.app.R.ViewIds;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.BindingAdapters;
+import app.ui3.BindingAdapters;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.CoinUtilsKt;
 import app.ui.callbacks.ChainNameResolver;

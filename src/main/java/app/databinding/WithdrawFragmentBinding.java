@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import app.ui.Event;
 
-import app.adapters.BindingAdapters;
+import app.ui3.BindingAdapters;
 import app.adapters.CheckedChangeListenerWrapper;
 import app.callback.ClickListener;
 import app.ui.callbacks.ChainNameResolver;

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.BindingAdapters;
+import app.ui3.BindingAdapters;
 import app.ui.callbacks.ChainNameResolver;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork;

@@ -1,3 +1,4 @@
+@file:JvmName("FragmentKt")
 package app.ext
 
 import android.app.Activity
@@ -156,6 +157,9 @@ fun Fragment.openCustomTabFromFragment(
     val activitySetup = requireActivity() as FragmentActivity
     activitySetup.openCustomTab(url)
 }
+
+/** The link in a custom tab, as openCustomTabFromFragment. */
+fun Fragment.openUrl(url: String) = openCustomTabFromFragment(url)
 
 fun Fragment.openExternalUrl(url: String) {
     val activity = requireActivity()

@@ -1,3 +1,4 @@
+@file:JvmName("ViewKt")
 package app.ext
 
 import android.content.res.Resources

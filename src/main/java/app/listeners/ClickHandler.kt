@@ -71,7 +71,7 @@ import app.datepicker.ConfirmClickListener
 import app.datepicker.ResetDatePickerClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import extensions.addStepFloored
-import extensions.addStepToPrice
+import app.ui3.addStepToPrice
 import app.ui3.styleDialogButtons
 import app.giftcard.coroutines.IssuedGiftCardReceiptOpener
 import app.kyc.ui.LevelViewHolder

@@ -1,6 +1,6 @@
 package app.observer
 
-import app.lifecycle.AndroidUtils
+import app.util.AndroidUtils
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

@@ -81,7 +81,7 @@ import app.telrenex.ui.ViewCreatedRefresher;
 import retrofit2.HttpException;
 
 import kotlin.jvm.internal.Intrinsics;
-import scopes.AndroidUtils;
+import app.util.AndroidUtils;
 import snackbar.SnackbarUtils;
 import text.Numbers;
 import text.Strings;

@@ -9,7 +9,7 @@ import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
 
-import androidutils.AndroidUtils;
+import app.util.AndroidUtils;
 import app.listeners.ClickHandler;
 import app.liveness.DispatchingClickListener;
 import app.banking.ui.StringUtilsKt;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
 import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel;
-import app.ktx.AndroidUtils;
+import app.util.AndroidUtils;
 import app.myorders.tasks.OrdersAdapter;
 import views.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;

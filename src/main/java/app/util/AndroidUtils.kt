@@ -24,3 +24,5 @@ object AndroidUtils {
         (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(label, text))
     }
 }
+
+fun Context.copyToClipboard(label: String?, text: String?) = AndroidUtils.copyToClipboard(this, label, text)

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import io.nordadex.stadroid.authentication.register.RegisterViewModel;
 import io.nordadex.stadroid.authentication.register.VerifyEmailOrPhoneFragment;
 
-import app.lifecycle.AndroidUtils;
+import app.util.AndroidUtils;
 import kotlinx.coroutines.BuildersKt;
 
 /**

@@ -8,7 +8,7 @@ import android.graphics.drawable.StateListDrawable;
 import com.exbito.app.R;
 import com.talsano.surveys.entities.ThemeColorScheme;
 
-import compat.ColorResources;
+import colors.ColorResources;
 
 /**
  * Checked shows the given icon tinted accent; every other state shows the empty box tinted

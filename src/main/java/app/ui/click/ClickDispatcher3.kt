@@ -57,11 +57,11 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.gotev.uploadservice.UploadService
-import a0.copyToClipboard
+import app.util.copyToClipboard
 import a0.unitStep
 import c0.SnackbarUtils
 import app.main.coroutines.UpdateTarget
-import app.liveness.trackEvent
+import app.util.AppHelpers.trackEvent
 import ij.ScanFormat
 import app.ext.launchStore
 import app.ext.openCustomTabFromFragment

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.ext.openCustomTabFromFragment
 import chains.chainName
-import clipboard.copyToClipboard
+import app.util.copyToClipboard
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import app.kyc.ui.LevelViewHolder
 import app.widget.SnackbarHelper
 import stepping.addStepFloored
-import stepping.addStepToPrice
+import app.ui3.addStepToPrice
 import trade.OrderSide
 import trade.OrderType
 import app.di3.AppUrls

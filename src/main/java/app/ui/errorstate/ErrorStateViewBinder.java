@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import layout.ConstraintLayoutListener;
 
-import resources.ColorResources;
+import colors.ColorResources;
 
 import views.ViewTools;
 

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
 import badge.markBadgeSeen
 import browser.openLink
-import clipboard.copyToClipboard
+import app.util.copyToClipboard
 import clipboard.readClipboardText
 import com.exbito.app.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

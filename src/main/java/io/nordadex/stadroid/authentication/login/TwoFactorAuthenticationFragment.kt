@@ -31,7 +31,7 @@ import app.ui.observers.ScreenObserver
 import app.ui.observers.TwoFactorOtpHandler
 import app.ui.observers.TwoFactorResultObserver
 import app.ui.observers.TwoFactorSubmitAction
-import logutils.AndroidUtils
+import app.util.AndroidUtils
 import textwatchers.TextWatchers
 import viewutils.disable
 import viewutils.enable

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import bannerutil.AndroidUtils
+import app.util.AndroidUtils
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.component.alertbanner.AlertBannerComponent

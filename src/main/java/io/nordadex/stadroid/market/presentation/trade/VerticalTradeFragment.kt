@@ -38,7 +38,7 @@ import callbacks.AmountDecreaseClickListener
 import clicks.FieldClickListener
 import clicks.OrderSideSource
 import app.ui.observers.ViewClickListener
-import content.ColorResources
+import colors.ColorResources
 import databinding.FragmentTradeVerticalBinding
 import display.dpToPixels
 import dimens.dpToPx

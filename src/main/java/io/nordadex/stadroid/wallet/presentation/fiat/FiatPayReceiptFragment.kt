@@ -14,7 +14,7 @@ import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.data.ApiResult
 import java.math.BigDecimal
-import tracking.trackEvent
+import app.util.AppHelpers.trackEvent
 import app.ui3.formatAmount
 import views.hide
 import views.show
