@@ -490,11 +490,6 @@ public final class StringUtilsKt {
         editText.addTextChangedListener(new DigitWatcher(editText));
     }
 
-    /** A character of the Persian/Arabic keyboard (not the space), which a Latin-only field refuses. */
-    public static final boolean isForbiddenChar(char c) {
-        return c != ' ' && isArabicScript(c);
-    }
-
     public static final boolean isLatinLetter(char c) {
         boolean result = false;
         // Only ASCII letters count. Accented Latin letters return false.
