@@ -40,7 +40,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import colors.ColorResolver
 import dagger.hilt.android.AndroidEntryPoint
 import views.ViewInflater
-import extensions.styleDialogButtons
+import app.ui3.styleDialogButtons
 import app.util3.AppHelpers
 import helpers.sendAnalytics
 import io.nordadex.stadroid.authentication.AuthenticationActivity
@@ -179,7 +179,7 @@ class MainActivity : Hilt_MainActivity() {
 
         FirebaseMessaging.getInstance().isAutoInitEnabled = true
 
-        AppHelpers.analyticsFor(this).setAnalyticsCollectionEnabled(true)
+        AppHelpers.analytics(this).setAnalyticsCollectionEnabled(true)
 
         setContentView(R.layout.activity_main)
 
@@ -317,7 +317,7 @@ class MainActivity : Hilt_MainActivity() {
                 .show()
                 .styleDialogButtons()
 
-            AppHelpers.analyticsFor(this).logEvent(
+            AppHelpers.analytics(this).logEvent(
                 "rootDialogShowed",
                 bundleOf("Device model" to "${Build.BRAND} ${Build.MODEL}")
             )
