@@ -79,7 +79,7 @@ import notification.remote.NotificationApi;
 import notification.remote.NotificationRemoteDataSource;
 import notification.usecase.GetNotificationsUseCase;
 import notification.usecase.NotificationCountRepository;
-import notification.usecase.NotificationSocketUseCase;
+import usecases.GetNotificationPreferencesUseCase;
 import notification.usecase.NotificationStatusUseCase;
 import app.usecase.ActivityHolder;
 import app.usecase.AddressHolder;
@@ -115,14 +115,14 @@ import app.kyc.verification.UploadSession;
 import app.session4.SessionClearer;
 import app.auth.ApiSessionManager;
 import app.auth.PortfolioApi;
-import app.auth.usecase.AuthRepository;
+import auth.AuthRepository;
 import app.auth.usecase.GoogleVerificationUseCase;
-import app.auth.usecase.LogoutUseCase;
-import app.auth.usecase.OtpRepository;
-import app.auth.usecase.PasswordRepository;
-import app.auth.usecase.RegisterUseCase;
+import registration.RegisterWithGoogleUseCase;
+import registration.RegisterNewClientUseCase;
+import auth.LoginUseCase;
+import registration.RegisterVerificationUseCase;
 import app.auth.usecase.SignInUseCase;
-import app.auth.usecase.VerifyUseCase;
+import usecase.ResetPasswordUseCase;
 import app.portfolio.PortfolioRepository;
 import app.holder.LedgerHandle;
 import app.holder.MarketHandle;
@@ -222,7 +222,6 @@ import support.ticketing.datasource.TicketDepartmentLocalDataSource;
 import app.data.repository.AppRepository;
 import ticket.api.TicketApi;
 import charity.remote.CharityApi;
-import charity.remote.CharityRemoteDataSource;
 import charity.SessionLocalDataSource;
 import market.api.MarketApi;
 import app.network2.AuthApi;
@@ -359,7 +358,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<CharityApi> giftCardStore;
 
-  public javax.inject.Provider<CharityRemoteDataSource> giftCardRepository;
+  public javax.inject.Provider<charity.remote.SessionClearer> giftCardRepository;
 
   public javax.inject.Provider<SessionLocalDataSource> charityStore;
 
@@ -435,7 +434,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<AuthRepository> exportRepository;
 
-  public javax.inject.Provider<PasswordRepository> importRepository;
+  public javax.inject.Provider<LoginUseCase> importRepository;
 
   public javax.inject.Provider<CurrentUserLoader> notificationSettingsRepository;
 
@@ -499,7 +498,7 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<StoreHolder> appConfigStore0;
 
-  public javax.inject.Provider<NotificationSocketUseCase> maintenanceRepository0;
+  public javax.inject.Provider<GetNotificationPreferencesUseCase> maintenanceRepository0;
 
   public javax.inject.Provider<GetNotificationsUseCase> updateRepository0;
 
@@ -523,13 +522,13 @@ public final class AppComponent extends CustomEntryPointBase {
 
   public javax.inject.Provider<SessionRemoteRepository> accountStore1;
 
-  public javax.inject.Provider<RegisterUseCase> vipRepository1;
+  public javax.inject.Provider<RegisterVerificationUseCase> vipRepository1;
 
-  public javax.inject.Provider<OtpRepository> tierRepository1;
+  public javax.inject.Provider<RegisterNewClientUseCase> tierRepository1;
 
-  public javax.inject.Provider<LogoutUseCase> bonusRepository1;
+  public javax.inject.Provider<RegisterWithGoogleUseCase> bonusRepository1;
 
-  public javax.inject.Provider<VerifyUseCase> cashbackRepository1;
+  public javax.inject.Provider<ResetPasswordUseCase> cashbackRepository1;
 
   public javax.inject.Provider<BalanceHolder> ticketSearchRepository1;
 
@@ -1090,7 +1089,7 @@ public final class AppComponent extends CustomEntryPointBase {
           return (T) new StoreHolder(authDeps(component));
 
           case 128:
-          return (T) new NotificationSocketUseCase(component.webSocketRepository.get());
+          return (T) new GetNotificationPreferencesUseCase(component.webSocketRepository.get());
 
           case 129:
           return (T) new GetNotificationsUseCase(component.webSocketRepository.get());
@@ -1130,16 +1129,16 @@ public final class AppComponent extends CustomEntryPointBase {
               component.retrofitService.get());
 
           case 140:
-          return (T) new RegisterUseCase(marketDeps(component));
+          return (T) new RegisterVerificationUseCase(marketDeps(component));
 
           case 141:
-          return (T) new OtpRepository(marketDeps(component));
+          return (T) new RegisterNewClientUseCase(marketDeps(component));
 
           case 142:
-          return (T) new LogoutUseCase(marketDeps(component));
+          return (T) new RegisterWithGoogleUseCase(marketDeps(component));
 
           case 143:
-          return (T) new VerifyUseCase(marketDeps(component));
+          return (T) new ResetPasswordUseCase(marketDeps(component));
 
           case 144:
           return (T) new BalanceHolder(marketDeps(component));
@@ -1504,7 +1503,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new SessionLocalDataSource(component.authTokenProvider.get(), component.giftCardRepository.get());
 
         case 59:
-        return (T) new CharityRemoteDataSource(component.giftCardStore.get(), component.provideUserSettings());
+        return (T) new charity.remote.SessionClearer(component.giftCardStore.get(), component.provideUserSettings());
 
         case 60:
         return (T) RemoteDataSource_ProvideCharityDataServiceFactory.provideCharityDataService(
@@ -1622,7 +1621,7 @@ public final class AppComponent extends CustomEntryPointBase {
         return (T) new AuthRepository(marketDeps(component));
 
         case 96:
-        return (T) new PasswordRepository(marketDeps(component));
+        return (T) new LoginUseCase(marketDeps(component));
 
         case 97:
         return (T) new CurrentUserLoader(marketDeps(component));
