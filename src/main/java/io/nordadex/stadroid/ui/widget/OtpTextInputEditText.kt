@@ -14,7 +14,7 @@ import com.exbito.app.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.widget.DigitsOnlyTextWatcher
-import units.dpToPixels
+import dimens.dpToPx as dpToPixels
 
 class OtpTextInputEditText(context: Context, attrs: AttributeSet) : TextInputEditText(context, attrs, 0) {
 
@@ -125,18 +125,18 @@ class OtpTextInputEditText(context: Context, attrs: AttributeSet) : TextInputEdi
 
     override fun onDraw(canvas: Canvas) {
         val leftIconWidth = getTextInputLayout()?.run {
-            if (e_3.a())
+            if (isStartIconVisible)
                 getTextInputLayout()?.startIconDrawable?.bounds?.width() ?: 0
             else 0
         } ?: 0
         val endIconWidth = getTextInputLayout()?.run {
-            if (f.f())
+            if (isEndIconVisible)
                 getTextInputLayout()?.endIconDrawable?.bounds?.width() ?: 0
             else 0
         } ?: 0
 
         // An error flagged on the enclosing layout overrides the focus colour.
-        if (getTextInputLayout()?.m?.q == true) {
+        if (getTextInputLayout()?.isErrorEnabled == true) {
             mLinesPaint.color = resources.getColor(R.color.text_fail)
         } else {
             mLinesPaint.color = colorForFocus(hasFocus())
