@@ -8,7 +8,7 @@ import com.exbito.app.R;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
-import gg.m_2;
+import com.google.android.material.shape.MarkerEdgeTreatment;
 
 import io.nordadex.stadroid.ui.widget.ArrowStepperView;
 
@@ -47,12 +47,12 @@ public final class ArrowStepperLayoutListener implements ViewTreeObserver.OnGlob
         // The first step skips the builder.l setting; every later step uses the half height there
         // as well.
         if (!isFirstStep) {
-            builder.l = new m_2(height);
+            builder.setLeftEdge(new MarkerEdgeTreatment(height));
         }
-        builder.i(1, height);
-        builder.f(1, height);
-        materialShapeDrawable.setShapeAppearanceModel(new ShapeAppearanceModel(builder));
-        materialShapeDrawable.setTintList(ContextCompat.c(arrowStepperView.getContext(), R.color.arrow_step_background_selector));
+        builder.setTopRightCorner(1, height);
+        builder.setBottomRightCorner(1, height);
+        materialShapeDrawable.setShapeAppearanceModel(builder.build());
+        materialShapeDrawable.setTintList(ContextCompat.getColorStateList(arrowStepperView.getContext(), R.color.arrow_step_background_selector));
         materialShapeDrawable.setPaintStyle(Paint.Style.FILL);
         view.setBackground(materialShapeDrawable);
     }

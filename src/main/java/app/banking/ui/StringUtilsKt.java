@@ -500,6 +500,14 @@ public final class StringUtilsKt {
     }
 
     /**
+     * A character a password may not hold: one typed on the Persian keyboard (Arabic script), which
+     * the password field warns of.
+     */
+    public static final boolean isForbiddenChar(char c) {
+        return isArabicScript(c);
+    }
+
+    /**
      * A space counts as Arabic script, so spaces between words do not break a run of Arabic text.
      */
     public static final boolean isArabicScript(char c) {

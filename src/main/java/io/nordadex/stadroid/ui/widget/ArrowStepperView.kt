@@ -114,9 +114,9 @@ class ArrowStepperView @JvmOverloads constructor(
                     // column.
                     tv.viewTreeObserver.addOnGlobalLayoutListener(
                         ArrowStepperLayoutListener(
-                            targetView = tv,
-                            stepperView = this,
-                            isFirstView = isFirstColumn
+                            tv,
+                            this,
+                            isFirstColumn
                         )
                     )
                 }
@@ -147,4 +147,9 @@ class ArrowStepperView @JvmOverloads constructor(
                 addView(titleColumn, index)
             }
         }
+
+    companion object {
+        /** currentStep before any is set. */
+        const val INITIAL_STEP = 0
+    }
 }

@@ -22,7 +22,7 @@ class DatePickerFragment : DialogFragment() {
 
     private val viewCache = mutableMapOf<Int, View>()
 
-    var selectedDate: PersianCalendar? = null
+    @JvmField var selectedDate: PersianCalendar? = null
     var onDateSelected: ((PersianCalendar) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

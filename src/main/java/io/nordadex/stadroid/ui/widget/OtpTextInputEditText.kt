@@ -93,7 +93,7 @@ class OtpTextInputEditText(context: Context, attrs: AttributeSet) : TextInputEdi
             if (curParent is TextInputLayout) {
                 return curParent
             }
-            curParent = curParent.parent
+            curParent = (curParent as View).parent
         }
         return null
     }

@@ -17,7 +17,7 @@ class PasswordInputEditText(context: Context, attrs: AttributeSet) : ConstraintL
     private val viewCache = mutableMapOf<Int, View?>()
     fun findCachedView(@IdRes id: Int): View? =
         viewCache.getOrPut(id) { findViewById(id) }
-    var rulesMet = false
+    @JvmField var rulesMet = false
 
 
     init {
@@ -72,5 +72,8 @@ class PasswordInputEditText(context: Context, attrs: AttributeSet) : ConstraintL
         return (findCachedView(R.id.input_password) as TextInputLayout?)?.error == null
     }
 
-
+    companion object {
+        /** No input flags. */
+        const val NO_FLAGS = 0
+    }
 }
