@@ -4,7 +4,7 @@ import app.profile.repository.UserRepository
 import app.profile.repository.registerNewClient
 import kotlinx.coroutines.withContext
 
-class RegisterNewClientUseCase(val repository: UserRepository) {
+open class RegisterNewClientUseCase(val repository: UserRepository) {
     suspend operator fun invoke(
         email: String?,
         phoneNumber: String?,

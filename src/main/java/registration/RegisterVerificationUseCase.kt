@@ -3,4 +3,4 @@ package registration
 import app.profile.repository.UserRepository
 
 /** Gives the register screens the repository that schedules and verifies phone codes. */
-class RegisterVerificationUseCase(val repository: UserRepository)
+open class RegisterVerificationUseCase(val repository: UserRepository)

@@ -1,6 +1,6 @@
 package app.auth3;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Three ways to read a token: directly, through a registered listener, or as a pending task.
@@ -14,5 +14,5 @@ public interface TokenProvider {
 
     void setTokenListener(TokenListener listener);
 
-    PendingTask<String> getTokenTask();
+    Task<String> getTokenTask();
 }

@@ -31,31 +31,31 @@ public final class BankCardBinding extends IconBinding{
     }
 
     @SuppressWarnings("unchecked")
-    public BankCardBinding(androidx.databinding.e _bindingComponent, View _root) {
+    public BankCardBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The count 10 covers indices 0 to 9, all filled by sViewsWithIds.
-        this(_bindingComponent, _root, ViewDataBinding.m(_bindingComponent, _root, 10, null, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 10, null, sViewsWithIds));
     }
 
-    private BankCardBinding(androidx.databinding.e _bindingComponent, View _root, Object[] bindings) {
+    private BankCardBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Index 3 is closeIcon, which becomes the inherited icon.
         super(_bindingComponent, _root, (AppCompatImageView) bindings[3]);
         this.dirtyFlags = -1;
         ((NestedScrollView) bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind; no other bit is ever set.
             this.dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -65,14 +65,14 @@ public final class BankCardBinding extends IconBinding{
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no change is reported.
         return false;
     }
@@ -82,5 +82,10 @@ public final class BankCardBinding extends IconBinding{
      */
     @Override
     public final void bindVariables() {}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 
 }

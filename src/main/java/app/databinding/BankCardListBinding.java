@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -39,44 +39,44 @@ public final class BankCardListBinding extends SimpleBinding {
         NestedScrollView nestedScrollView = (NestedScrollView) o[0];
         // Clears the binding tag that mapBindings used to locate the root view.
         nestedScrollView.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
-        j();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.bankCardTitle, 1);
-        viewIdMap.put(ViewIds.bankCardWarningLayout, 2);
-        viewIdMap.put(ViewIds.warningText, 3);
-        viewIdMap.put(ViewIds.contentLayout, 4);
-        viewIdMap.put(ViewIds.bankCardRecyclerView, 5);
-        viewIdMap.put(ViewIds.emptyCardNumber, 6);
-        viewIdMap.put(ViewIds.addBankCard, 7);
+        viewIdMap.put(R.id.bankCardTitle, 1);
+        viewIdMap.put(R.id.bankCardWarningLayout, 2);
+        viewIdMap.put(R.id.warningText, 3);
+        viewIdMap.put(R.id.contentLayout, 4);
+        viewIdMap.put(R.id.bankCardRecyclerView, 5);
+        viewIdMap.put(R.id.emptyCardNumber, 6);
+        viewIdMap.put(R.id.addBankCard, 7);
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The only dirty bit. It replaces the all-bits start value, so the first c() has a
             // single bit to clear.
             dirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -87,5 +87,10 @@ public final class BankCardListBinding extends SimpleBinding {
 
     @Override
     public final void refreshBindings() {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -66,7 +66,7 @@ public final class ReferralSummaryBindingImpl extends ReferralTransactionBinding
 
     @Override
     public final void setCurrency(Currency Currency) {
-        this.mCurrency = Currency;
+        this.currency = Currency;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -75,12 +75,17 @@ public final class ReferralSummaryBindingImpl extends ReferralTransactionBinding
     }
     @Override
     public final void setTransaction(ReferralTransaction Transaction) {
-        this.mTransaction = Transaction;
+        this.transaction = Transaction;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -93,9 +98,9 @@ public final class ReferralSummaryBindingImpl extends ReferralTransactionBinding
         // transaction.getActiveReferrals()
         int transactionGetActiveReferrals = 0;
         // currency
-        Currency currency = mCurrency;
+        Currency currency = this.currency;
         // transaction
-        ReferralTransaction transaction = mTransaction;
+        ReferralTransaction transaction = this.transaction;
         // transaction.coveringTo
         Date transactionCoveringTo = null;
         // formatDateShort(transaction.coveringTo)

@@ -24,7 +24,7 @@ public final class ReferralPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment createFragment(int position) {
         // Only position 1 gives the history page. Position 0 and any position past 1 give a new
         // referral page.
         switch (position) {

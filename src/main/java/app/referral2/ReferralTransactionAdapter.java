@@ -42,14 +42,14 @@ public final class ReferralTransactionAdapter extends PagingDataAdapter<Referral
      */
     public static final DiffUtil.ItemCallback<ReferralTransaction> TRANSACTION_DIFF = new DiffUtil.ItemCallback<ReferralTransaction>() {
         @Override
-        public boolean a(ReferralTransaction oldItem, ReferralTransaction newItem) {
+        public boolean areContentsTheSame(ReferralTransaction oldItem, ReferralTransaction newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(ReferralTransaction oldItem, ReferralTransaction newItem) {
+        public boolean areItemsTheSame(ReferralTransaction oldItem, ReferralTransaction newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return newItem.getId() == oldItem.getId();
@@ -60,7 +60,7 @@ public final class ReferralTransactionAdapter extends PagingDataAdapter<Referral
     public TransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ReferralTransactionBinding binding = (ReferralTransactionBinding) ViewDataBinding.i(inflater, R.layout.row_referral_transaction, parent, null);
+        ReferralTransactionBinding binding = (ReferralTransactionBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.row_referral_transaction, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new TransactionViewHolder(binding);
     }
@@ -70,12 +70,12 @@ public final class ReferralTransactionAdapter extends PagingDataAdapter<Referral
         Intrinsics.checkNotNullParameter(holder, "holder");
         // b(position) may give null, as the check below allows. The provider is then called with a
         // null symbol and has to accept it.
-        ReferralTransaction transaction = b(position);
+        ReferralTransaction transaction = getItem(position);
         // The transaction is set even when null, which clears the row instead of leaving old data
         // from a recycled holder.
         holder.binding.setTransaction(transaction);
         holder.binding.setCurrency(currencyProvider.invoke(transaction == null ? null : transaction.getCriterionCurrencySymbol()));
-        holder.binding.e();
+        holder.binding.executePendingBindings();
     }
 
     public final class TransactionViewHolder extends RecyclerView.ViewHolder {
@@ -83,7 +83,7 @@ public final class ReferralTransactionAdapter extends PagingDataAdapter<Referral
         public final ReferralTransactionBinding binding;
 
         public TransactionViewHolder(ReferralTransactionBinding binding) {
-            super(binding.e_3);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

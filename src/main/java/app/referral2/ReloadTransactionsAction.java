@@ -20,7 +20,7 @@ public final class ReloadTransactionsAction extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        adapter.g();
+        adapter.refresh();
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class SessionClearer extends ParseApiResult {
     public final Object clearSession(Continuation<? super Unit> continuation) {
         this.userSettings.saveJwtToken((String) null);
         this.userSettings.clearShowMessage();
-        AnalyticsEvent.UserLoggedOut.submitEvent();
+        AnalyticsEvent.UserLoggedOut.INSTANCE.submitEvent();
         dm.m_2.f();
         return Unit.INSTANCE;
     }

@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(submitFragment, "this$0");
                 // If the layout has no EditText, code becomes the literal text "null", and it is
                 // still submitted.
-                EditText editText = ((TextInputLayout) submitFragment.findViewCached(com.exbito.app.R.ViewIds.otpCodeInput)).getEditText();
+                EditText editText = ((TextInputLayout) submitFragment.findViewCached(com.exbito.app.R.id.otpCodeInput)).getEditText();
                 String code = String.valueOf(editText == null ? null : editText.getText());
                 SubmitEmailViewModel viewModel = submitFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
@@ -88,15 +88,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // amounts reset before its text is replaced by the source amount. Otherwise the
                 // text is copied first and the reset follows. With neither focused, focus moves to
                 // the source field first.
-                if (((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_dest_amount)).hasFocus()) {
+                if (((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_dest_amount)).hasFocus()) {
                     swapFragment.getViewModel().resetAmounts();
-                    ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_dest_amount)).setText(((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_source_amount)).getText());
-                } else if (((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_source_amount)).hasFocus()) {
-                    ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_source_amount)).setText(((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_dest_amount)).getText());
+                    ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_dest_amount)).setText(((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_source_amount)).getText());
+                } else if (((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_source_amount)).hasFocus()) {
+                    ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_source_amount)).setText(((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_dest_amount)).getText());
                     swapFragment.getViewModel().resetAmounts();
                 } else {
-                    ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_source_amount)).requestFocus();
-                    ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_source_amount)).setText(((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.ViewIds.input_dest_amount)).getText());
+                    ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_source_amount)).requestFocus();
+                    ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_source_amount)).setText(((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_dest_amount)).getText());
                     swapFragment.getViewModel().resetAmounts();
                 }
                 // The seek bar is refreshed after every branch; requireView throws if the view is

@@ -24,14 +24,14 @@ public final class EmailUpdateAction extends Lambda implements Function1 {
         // address. A null value throws before any view changes.
         String it2 = (String) obj;
         Intrinsics.checkNotNullParameter(it2, "it");
-        ((StateViewComponent) this.this$0.findViewCached(com.exbito.app.R.ViewIds.emailStateView)).hide();
-        MaterialTextView submitEmail = (MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.ViewIds.submitEmail);
+        ((StateViewComponent) this.this$0.findViewCached(com.exbito.app.R.id.emailStateView)).hide();
+        MaterialTextView submitEmail = (MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.id.submitEmail);
         Intrinsics.checkNotNullExpressionValue(submitEmail, "submitEmail");
         submitEmail.setVisibility(8);
-        MaterialTextView emailValue = (MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.ViewIds.emailValue);
+        MaterialTextView emailValue = (MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.id.emailValue);
         Intrinsics.checkNotNullExpressionValue(emailValue, "emailValue");
         emailValue.setVisibility(0);
-        ((MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.ViewIds.emailValue)).setText(it2);
+        ((MaterialTextView) this.this$0.findViewCached(com.exbito.app.R.id.emailValue)).setText(it2);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class EmailValidationWatcher implements TextWatcher {
      */
     @Override
     public final void afterTextChanged(Editable editable) {
-        ((MaterialButton) this.this$0.findViewCached(com.exbito.app.R.ViewIds.sendCode)).setEnabled(ChartDateFormatter.isValidEmail(String.valueOf(editable)));
+        ((MaterialButton) this.this$0.findViewCached(com.exbito.app.R.id.sendCode)).setEnabled(ChartDateFormatter.isValidEmail(String.valueOf(editable)));
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * network.
  */
 public final class MyAddressBookAction implements NavDirections {
-    public final int actionId = com.exbito.app.R.ViewIds.action_profileFragment_to_myAddressBookFragment;
+    public final int actionId = com.exbito.app.R.id.action_profileFragment_to_myAddressBookFragment;
 
     public final String network;
     public final boolean selectableAddress;

@@ -16,7 +16,7 @@ public final class OtpLengthWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        MaterialButton materialButton = (MaterialButton) this.this$0.findViewCached(com.exbito.app.R.ViewIds.acceptButton);
+        MaterialButton materialButton = (MaterialButton) this.this$0.findViewCached(com.exbito.app.R.id.acceptButton);
         boolean z = false;
         if (editable != null && editable.length() == 6) {
             z = true;

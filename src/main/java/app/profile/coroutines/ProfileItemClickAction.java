@@ -27,12 +27,12 @@ public final class ProfileItemClickAction extends Lambda implements Function1 {
         // Items are matched by comparing their title with localized strings, so titles must come
         // from the same resources. Unmatched titles do nothing.
         if (Intrinsics.areEqual(title, this.this$0.getString(com.exbito.app.R.string.banking_info))) {
-            FragmentExtensions.findNavController(this.this$0).navigate(new ActionOnlyNavDirections(com.exbito.app.R.ViewIds.action_profileFragment_to_bankingInfoFragment));
+            FragmentExtensions.findNavController(this.this$0).navigate(new ActionOnlyNavDirections(com.exbito.app.R.id.action_profileFragment_to_bankingInfoFragment));
         } else if (Intrinsics.areEqual(title, this.this$0.getString(com.exbito.app.R.string.my_addresses))) {
             // Opens the address book in non-selectable mode with the default arguments.
             FragmentExtensions.findNavController(this.this$0).navigate(new MyAddressBookAction(false, "null", "null"));
         } else if (Intrinsics.areEqual(title, this.this$0.getString(com.exbito.app.R.string.invite_friends))) {
-            FragmentExtensions.findNavController(this.this$0).navigate(new ActionOnlyNavDirections(com.exbito.app.R.ViewIds.action_profileFragment_to_referralFragment));
+            FragmentExtensions.findNavController(this.this$0).navigate(new ActionOnlyNavDirections(com.exbito.app.R.id.action_profileFragment_to_referralFragment));
         }
         return Unit.INSTANCE;
     }

@@ -43,7 +43,7 @@ public final class SubmitEmailResultHandler extends Lambda implements Function3 
         }
         // The email is written into the input only when that layout has an EditText.
         if (email != null) {
-            TextView editText = ((TextInputLayout) this.this$0.findViewCached(com.exbito.app.R.ViewIds.emailInput)).getEditText();
+            TextView editText = ((TextInputLayout) this.this$0.findViewCached(com.exbito.app.R.id.emailInput)).getEditText();
             if (editText != null) {
                 editText.setText(email);
             }

@@ -2,7 +2,7 @@ package io.nordadex.stadroid.authentication;
 
 import kotlin.jvm.internal.Lambda;
 
-import navigation.SpanClickListener;
+import androidx.navigation.PopUpToBuilder;
 
 import kotlin.Unit;
 
@@ -22,10 +22,10 @@ public final class PopUpToInclusive extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        SpanClickListener popUpTo = (SpanClickListener) obj;
+        PopUpToBuilder popUpTo = (PopUpToBuilder) obj;
         // Fails on a null receiver before inclusive is set.
         Intrinsics.checkNotNullParameter(popUpTo, "$this$popUpTo");
-        popUpTo.inclusive = true;
+        popUpTo.setInclusive(true);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ class LogoutDialogFragment : Hilt_LogoutDialogFragment() {
                     ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.app_background))
                 shapeAppearanceModel = ShapeAppearanceModel.builder().run {
                     // setAllCornerSizes takes pixels, so the 24dp radius is converted first.
-                    setAllCornerSizes(dpToPx(24))
+                    setAllCornerSizes(dpToPx(24).toFloat())
                     build()
                 }
             }

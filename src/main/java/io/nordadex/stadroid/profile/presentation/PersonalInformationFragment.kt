@@ -18,10 +18,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import views.isRtl
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.component.verificationstate.VerificationStateComponent
+import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.data.model.Evidence
 import io.nordadex.stadroid.profile.data.model.User
 import kotlinx.coroutines.launch
-import utils.formatDate
+import saman.zamani.persiandate.PersianDate
+import saman.zamani.persiandate.PersianDateFormat
+import app.ui3.formatDate
 import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint(Fragment::class)
@@ -77,11 +80,11 @@ class PersonalInformationFragment :
         // registered again when the view is recreated.
         profileViewModel.userLiveData.observe(
             viewLifecycleOwner,
-            { user -> updateViews(this, user = user) }
+            { user -> updateViews(this, user = (user as? ApiResult.Success)?.response) }
         )
         profileViewModel.evidencesLiveData.observe(
             viewLifecycleOwner,
-            { evidence -> updateViews(this, evidence = evidence) }
+            { evidence -> updateViews(this, evidence = (evidence as? ApiResult.Success)?.response) }
         )
         submitEmailViewModel.submitEmailStatus.observe(
             viewLifecycleOwner,
@@ -202,10 +205,10 @@ class PersonalInformationFragment :
                 // F Y" pattern, and others show formatDate with "dd MMMM yyyy". A null birthday
                 // falls to the run block with the grey "not registered" text.
                 it.birthday?.let { birthday ->
-                    val persianDate = y00.a_2(birthday)
-                    val dateFormat = y00.b_2("d F Y")
+                    val persianDate = PersianDate(birthday)
+                    val dateFormat = PersianDateFormat("d F Y")
                     val text = birthday.formatDate("dd MMMM yyyy")
-                    val pText = dateFormat.b(persianDate)
+                    val pText = dateFormat.format(persianDate)
                     // Text and colour are set in both branches, so a birthday that later turns
                     // null does not keep the old colour.
                     fragment.requireView()
