@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  * Profile operations. Every remote call runs on ioDispatcher and is wrapped by parseResult, so
  * callers get an ApiResult instead of an exception.
  */
-open class UserRepository(
+class UserRepository(
     val stemeraldDatabase: StemeraldDatabase,
     val ioDispatcher: CoroutineDispatcher,
     val userSettings: UserSettings,
