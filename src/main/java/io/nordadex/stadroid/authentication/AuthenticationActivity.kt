@@ -11,7 +11,7 @@ import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui4.GoogleSignInHelper
 import javax.inject.Inject
-import io.nordadex.stadroid.more.security.resetpassword.ForgetPasswordFragment
+import io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordFragment
 import io.nordadex.stadroid.authentication.resetpassword.ResetPasswordFragment
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment
 import io.nordadex.stadroid.authentication.register.RegisterFragment
