@@ -1,5 +1,6 @@
 package app.banner
 
+import app.dashboard.repository.getAnnouncements
 import io.nordadex.stadroid.dashboard.presentation.heeds.HeedsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

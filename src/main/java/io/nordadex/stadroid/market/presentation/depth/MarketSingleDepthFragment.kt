@@ -6,13 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.os.bundleOf
-import androidx.core.view.isLaidOut
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import flows.collectLatestFragmentLifecycleFlow
-import app.view.setupRecycler
+import views.ViewUtils
 import app.market.depth.ActiveOrdersCheck
 import app.market.depth.DepthListUpdate
 import app.market.depth.DepthRecordHandler
@@ -70,7 +69,7 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
         this.depthListener = DepthSelectionHandler(this)
 
         val recycler = view.findViewById<RecyclerView>(R.id.list_depths)
-        recycler.setupRecycler()
+        ViewUtils.configureRecyclerView(recycler)
         // getInt returns 0 for a missing key, so 3 applies only when there are no arguments at
         // all.
         val itemDirection = arguments?.getInt("item_direction") ?: 3
@@ -78,11 +77,11 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
         val baseCurrency = viewModel.baseCurrency.value
         val quoteCurrency = viewModel.quoteCurrency.value
         adapter = MarketSingleDepthAdapter(
-            baseCurrency = baseCurrency,
-            depthType = this.depthType,
-            itemDirection = itemDirection,
-            callback = depthListener,
-            helper = DepthRecordHandler(this)
+            baseCurrency,
+            this.depthType,
+            itemDirection,
+            depthListener,
+            DepthRecordHandler(this)
         )
 
         recycler.adapter = adapter
@@ -137,14 +136,14 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
                 // Outside the show-all view, rows are capped at the adapter's maxRecord; in
                 // show-all they are capped at the number of rows on screen.
                 if (viewModel.marketSymbol.value != getString(R.string.show_all)) {
-                    adapter.setMaxRows(adapter.records.maxRecord)
+                    adapter.setMaxRows(adapter.records.size())
                 } else {
                         //context null check
                         val linearLayoutManager = view.findViewById<RecyclerView>(R.id.list_depths).layoutManager
-                        if (linearLayoutManager is WrapContentLinearLayoutManager && linearLayoutManager.F() != 0) {
-                                val firstVisiblePosition: Int = linearLayoutManager.Y0()
+                        if (linearLayoutManager is WrapContentLinearLayoutManager && linearLayoutManager.childCount != 0) {
+                                val firstVisiblePosition: Int = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
                                 val lastVisiblePosition: Int =
-                                    linearLayoutManager.W0()
+                                    linearLayoutManager.findLastCompletelyVisibleItemPosition()
                                 // The difference of the two positions, e.g. positions 2 and 9 give
                                 // 7; zero is skipped so the adapter is never capped at zero rows.
                                 val visibleNoOfRows: Int = Math.abs(lastVisiblePosition - firstVisiblePosition)
@@ -163,14 +162,14 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
                     v.removeOnLayoutChangeListener(this)
                     if (isAdded && context != null) {
                         if (viewModel.marketSymbol.value != getString(R.string.show_all)) {
-                            adapter.setMaxRows(adapter.records.maxRecord)
+                            adapter.setMaxRows(adapter.records.size())
                         } else {
 
                             val linearLayoutManager = view.findViewById<RecyclerView>(R.id.list_depths).layoutManager
-                            if (linearLayoutManager is WrapContentLinearLayoutManager && linearLayoutManager.F() != 0) {
-                                val firstVisiblePosition: Int = linearLayoutManager.Y0()
+                            if (linearLayoutManager is WrapContentLinearLayoutManager && linearLayoutManager.childCount != 0) {
+                                val firstVisiblePosition: Int = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
                                 val lastVisiblePosition: Int =
-                                    linearLayoutManager.W0()
+                                    linearLayoutManager.findLastCompletelyVisibleItemPosition()
                                 val visibleNoOfRows: Int = Math.abs(lastVisiblePosition - firstVisiblePosition)
                                 if (visibleNoOfRows != 0)
                                     adapter.setMaxRows(visibleNoOfRows)
@@ -187,13 +186,13 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
     private fun setupList() {
         view?.findViewById<RecyclerView>(R.id.list_depths)?.layoutManager =
             object : WrapContentLinearLayoutManager(requireContext()) {
-                override fun f(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     return false
                 }
             }.apply {
                 // getBoolean already returns false for a missing key; the fallback covers only
                 // absent arguments.
-                this.o1(arguments?.getBoolean("reverse_list") ?: false)
+                this.setReverseLayout(arguments?.getBoolean("reverse_list") ?: false)
             }
         scrollToTop()
     }
@@ -211,7 +210,7 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
     }
 
     fun scrollToTop() {
-        view?.findViewById<RecyclerView>(R.id.list_depths)?.j0(0)
+        view?.findViewById<RecyclerView>(R.id.list_depths)?.smoothScrollToPosition(0)
     }
 
     // stretch the rows so that they fill the height of the list
@@ -223,10 +222,10 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
                     // A zero height would give zero-height rows, so wait for a real measurement.
                     if (view.findViewById<RecyclerView>(R.id.list_depths).height == 0) return
                     val linearLayoutManager = view.findViewById<RecyclerView>(R.id.list_depths).layoutManager
-                    if (linearLayoutManager is WrapContentLinearLayoutManager && linearLayoutManager.F() != 0) {
-                        val firstVisiblePosition: Int = linearLayoutManager.X0()
+                    if (linearLayoutManager is WrapContentLinearLayoutManager && linearLayoutManager.childCount != 0) {
+                        val firstVisiblePosition: Int = linearLayoutManager.findLastVisibleItemPosition()
                         val lastVisiblePosition: Int =
-                            linearLayoutManager.T0()
+                            linearLayoutManager.findFirstVisibleItemPosition()
                         // Example: a 600 px list with 40 px rows fits 15; with 10 rows showing the
                         // divisor is 15 and rows stay 40.0 px, with 20 showing it is 20 and rows
                         // shrink to 30.0 px.

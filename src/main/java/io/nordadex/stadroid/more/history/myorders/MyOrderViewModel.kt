@@ -21,7 +21,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import markettype.withdrawCurrencies
+import app.di3.AppUrls.withdrawCurrencies
 import orders.filter.OrdersFilterViewModel
 import app.myorders.tasks.OrdersState
 import app.myorders.tasks.Result
