@@ -10,9 +10,9 @@ suspend fun SessionApiResult.saveCryptoAddressSuspend(
     cryptoCurrencyAddress: CryptocurrencyAddress
 ) =
     apiService.createCryptocurrencyAddress(
-        userSettings.sessionId().orEmpty(),
+        userSettings.token.orEmpty(),
         cryptoCurrencyAddress.address,
-        cryptoCurrencyAddress.name,
+        cryptoCurrencyAddress.name.orEmpty(),
         cryptoCurrencyAddress.cryptocurrencySymbol.orEmpty(),
         cryptoCurrencyAddress.chain,
         cryptoCurrencyAddress.tag

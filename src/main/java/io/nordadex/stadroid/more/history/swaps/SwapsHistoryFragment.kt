@@ -23,8 +23,8 @@ import pagedlist.handlePagedListWithPageType
 import swaps.history.AbsoluteDateMapper
 import swaps.history.SwapHistoryAdapter
 import app.ui3.FooterAdapter
-import utils.attachFooter
-import utils.formatDateRange
+import footer.attachFooter
+import app.ui3.formatDateRange
 import app.ui3.getCoinName
 import viewutils.createFilterChip
 import dimens.dpToPx
