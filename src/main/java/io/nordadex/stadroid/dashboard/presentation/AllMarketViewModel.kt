@@ -1,7 +1,5 @@
 package io.nordadex.stadroid.dashboard.presentation
 
-import app.market.fetchCurrencies
-import app.market.fetchCurrency
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData

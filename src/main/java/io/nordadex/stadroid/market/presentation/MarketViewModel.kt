@@ -1,7 +1,5 @@
 package io.nordadex.stadroid.market.presentation
 
-import app.market.fetchCurrencies
-import app.market.fetchCurrency
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
