@@ -7,7 +7,7 @@ import io.nordadex.stadroid.more.model.ActiveOrderEvent
  * Keeps `orders` in step with the current market's pending orders, because depth records are
  * checked against this list.
  */
-private suspend fun MarketSingleDepthFragment.checkActiveOrders(ActiveOrderEvent:ActiveOrderEvent) {
+suspend fun MarketSingleDepthFragment.checkActiveOrders(ActiveOrderEvent:ActiveOrderEvent) {
     when (ActiveOrderEvent.event){
         "init" -> {
             // "init" replaces the whole list. Orders for other markets are dropped, and a missing

@@ -8,14 +8,14 @@ import io.nordadex.stadroid.market.data.model.Depth
 import io.nordadex.stadroid.market.data.model.DepthRecord
 import io.nordadex.stadroid.market.data.model.MarketDepthEvent
 import io.nordadex.stadroid.market.presentation.depth.MarketSingleDepthFragment
-import util.resetScroll
+import views.ViewUtils
 import java.math.BigDecimal
 
 /**
  * "init" rebuilds the list from a full snapshot and "update" applies changes on top of it. Events
  * for another market and any other event name are ignored.
  */
-private suspend fun MarketSingleDepthFragment.updateDepthList(view: View, depthEvent: MarketDepthEvent) {
+suspend fun MarketSingleDepthFragment.updateDepthList(view: View, depthEvent: MarketDepthEvent) {
     when(depthEvent.event) {
         "init" -> {
             if (depthEvent.depth.market == viewModel.currentMarket.value) {
@@ -27,13 +27,11 @@ private suspend fun MarketSingleDepthFragment.updateDepthList(view: View, depthE
                     val records = if (depthType == "depth_asks") {
                         // depthInterval must hold a numeric String, or the cast or the BigDecimal
                         // parse throws.
-                        checkDepthsForMyOrders(depth,
-                            orders,
+                        depth.checkDepthsForMyOrders(orders,
                             BigDecimal( viewModel.depthInterval.value as String),
                             "depth_asks").asks.toMutableList()
                     } else {
-                        checkDepthsForMyOrders(depth,
-                            orders,
+                        depth.checkDepthsForMyOrders(orders,
                             BigDecimal(viewModel.depthInterval.value as String),
                             "depth_bids").bids.toMutableList()
                     }
@@ -42,21 +40,21 @@ private suspend fun MarketSingleDepthFragment.updateDepthList(view: View, depthE
                         adapter.notifyItemRangeChanged(0, adapter.itemCount)
                     }
                     adapter.selectedRecord = null
-                    adapter.items.c()
-                    adapter.items.d()
-                    adapter.items.a(records)
-                    adapter.items.e()
+                    adapter.records.beginBatchedUpdates()
+                    adapter.records.clear()
+                    adapter.records.addAll(records)
+                    adapter.records.endBatchedUpdates()
                     adapter.findMaxValueByAmount()
                     // The click callback gets the first record only when h is positive.
-                    if (adapter.items.h > 0) {
-                        adapter.onRecordClick?.invoke(adapter.items.g(0))
+                    if (adapter.records.size() > 0) {
+                        adapter.onRecordClick?.invoke(adapter.records.get(0))
                     }
                     refreshAdapterCount(view)
 
                     observeLayoutHeight(view)
                 }
                 // The scroll position is reset after every full snapshot, not after updates.
-                view.findViewById<RecyclerView>(R.id.list_depths).resetScroll()
+                ViewUtils.scrollToTop(view.findViewById<RecyclerView>(R.id.list_depths))
             }
         }
         "update" -> {
@@ -65,30 +63,28 @@ private suspend fun MarketSingleDepthFragment.updateDepthList(view: View, depthE
                 depthEvent.depth?.let { depth: Depth ->
                     observeLayoutHeight(requireView())
                     val records: List<DepthRecord> = if (depthType == "depth_asks") {
-                        checkDepthsForMyOrders(
-                            depth,
+                        depth.checkDepthsForMyOrders(
                             orders,
                             BigDecimal(viewModel.depthInterval.value as String),
                             "depth_asks"
                         ).asks
                     } else {
-                        checkDepthsForMyOrders(depth,
-                            orders,
+                        depth.checkDepthsForMyOrders(orders,
                             BigDecimal(viewModel.depthInterval.value as String),
                             "depth_bids").bids
                     }
-                    adapter.items.c()
+                    adapter.records.beginBatchedUpdates()
                     // Records whose amount dropped to zero leave the list, the others are added or replaced
                     records.filter { it.amount.compareTo(BigDecimal.ZERO) == 0 }.forEach {
-                        adapter.items.h(it)
+                        adapter.records.remove(it)
                     }
-                    adapter.items.a(records.filter {
+                    adapter.records.addAll(records.filter {
                         it.amount.compareTo(BigDecimal.ZERO) != 0
                     })
-                    adapter.items.e()
+                    adapter.records.endBatchedUpdates()
                     adapter.findMaxValueByAmount()
-                    if (adapter.items.h > 0) {
-                        adapter.onRecordClick?.invoke(adapter.items.g(0))
+                    if (adapter.records.size() > 0) {
+                        adapter.onRecordClick?.invoke(adapter.records.get(0))
                     }
                     // Every applied update scrolls back to the top.
                     scrollToTop()

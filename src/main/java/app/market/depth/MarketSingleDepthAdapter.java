@@ -46,6 +46,7 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
      * findMaxValueByAmount.
      */
     public DepthRecord maxRecord;
+    public DepthRecord selectedRecord;
     public String amountKey;
     public float rowHeight;
     public int maxRows;

@@ -12,8 +12,8 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import flows.collectLatestFragmentLifecycleFlow
 import views.ViewUtils
-import app.market.depth.ActiveOrdersCheck
-import app.market.depth.DepthListUpdate
+import app.market.depth.checkActiveOrders
+import app.market.depth.updateDepthList
 import app.market.depth.DepthRecordHandler
 import app.market.depth.DepthSelectionHandler
 import app.market.depth.MarketSingleDepthAdapter
@@ -51,7 +51,7 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
     lateinit var depthType: String
     private var depthListener: DepthSelectionHandler? = null
     lateinit var adapter: MarketSingleDepthAdapter
-    var orders: List<Order> = ArrayList()
+    var orders: MutableList<Order> = ArrayList()
     /**
      * Scoped to the marketDetail navigation graph, so fragments in that graph share this view
      * model.
@@ -89,7 +89,7 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
         setupList()
 
         collectLatestFragmentLifecycleFlow(this,viewModel.depthEvents()){
-            DepthListUpdate(view)
+            updateDepthList(view, it)
         }
 
         // The list stays hidden while no market name is known.
@@ -107,7 +107,7 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
         setupList()
 
         collectLatestFragmentLifecycleFlow(this,viewModel.activeOrdersUseCase.activeOrderEvents()){ activeOrdersFlow->
-            ActiveOrdersCheck(activeOrdersFlow)
+            checkActiveOrders(activeOrdersFlow)
         }
 
         observeLayoutHeight(view)

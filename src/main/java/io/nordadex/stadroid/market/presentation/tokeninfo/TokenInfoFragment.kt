@@ -69,12 +69,11 @@ class TokenInfoFragment : Hilt_TokenInfoFragment() {
                 is ApiResult.HttpException -> {
                     // Unauthorized errors leave the screen with a message, while other HTTP errors
                     // show a message and keep the screen open.
-                    if (isUnauthorizedError(result.exception)) {
-                        backPress(this, finnotechErrorResId(result.exception))
+                    if (result.exception.isUnauthorizedError()) {
+                        backPress(result.exception.finnotechErrorResId())
                     } else {
-                        showErrorMessage(
-                            finnotechErrorResId(result.exception),
-                            requireView()
+                        requireView().showErrorMessage(
+                            result.exception.finnotechErrorResId()
                         )
                     }
                 }
