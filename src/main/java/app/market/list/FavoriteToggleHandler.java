@@ -2,17 +2,13 @@ package app.market.list;
 
 import android.view.View;
 
-import androidx.activity.BuildersKt;
-
 import com.exbito.app.R;
 
 import kotlin.jvm.internal.Lambda;
-import app.util.AndroidUtils;
 import app.widget.SnackbarHelper;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel;
 import kotlin.Unit;
-import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function2;
 
 import java.util.Objects;
@@ -34,14 +30,14 @@ public final class FavoriteToggleHandler extends Lambda implements Function2<Str
         if (favorite != null) {
             MarketListFragment marketListFragment = this.listFragment;
             MarketListFragment.Companion companion = MarketListFragment.Companion;
-            if (marketListFragment.getViewModel().authState.isLoggedIn()) {
+            if (marketListFragment.getViewModel().userSettings.isLoggedIn()) {
                 MarketListViewModel viewModel = this.listFragment.getViewModel();
                 // The view model receives the inverted state, so tapping a favorite removes it.
                 boolean newFavorite = !favorite.booleanValue();
                 Objects.requireNonNull(viewModel);
                 // Runs on the IO dispatcher in the view model's scope, so the update is cancelled
                 // when the view model is cleared.
-                BuildersKt.launch(AndroidUtils.getViewModelScope(viewModel), Dispatchers.IO, null, new MarketFavoriteUpdater(viewModel, market, newFavorite, null), 2);
+                viewModel.updateFavorite(market, newFavorite);
                 return Unit.INSTANCE;
             }
             // Logged-out users get a login prompt instead of a request.

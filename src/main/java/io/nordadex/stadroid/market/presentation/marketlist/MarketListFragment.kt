@@ -11,6 +11,7 @@ import com.exbito.app.R
 import app.di3.AppUrls
 import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.component.stateview.StateViewComponent
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
 import io.nordadex.stadroid.util.WrapContentLinearLayoutManager
 import io.nordadex.stadroid.widget.WidgetsDrawerFragment
 import ui.loading.LoadingStateAttacher

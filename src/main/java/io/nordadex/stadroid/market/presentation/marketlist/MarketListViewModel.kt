@@ -13,7 +13,9 @@ import io.nordadex.stadroid.market.data.model.Market
 import io.nordadex.stadroid.market.data.model.MarketStatus
 import io.nordadex.stadroid.util.UserSettings
 import io.nordadex.stadroid.wallet.data.model.Currency
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.market.list.MarketFavoriteUpdater
 import app.ui4.MarketSearchFilter
 import app.market.list.SortOrder
 import app.data.provider.MarketDataSource
@@ -126,6 +128,11 @@ class MarketListViewModel(
 
     fun fetchFavoriteMarkets(isWidget: Boolean) {
         favoriteMarketNames.value = marketsLiveData.value.orEmpty().filter { it.isFavorite }.map { it.name }
+    }
+
+    // A star tap: MarketFavoriteUpdater sets it locally, sends it, and undoes it if the server refuses.
+    fun updateFavorite(market: String, isFavorite: Boolean) = viewModelScope.launch(Dispatchers.IO) {
+        MarketFavoriteUpdater(this@MarketListViewModel, market, isFavorite).update()
     }
 
     fun stopFetchingFavoriteMarkets() {
