@@ -181,6 +181,12 @@ class DashboardViewModel @Inject constructor(
         }
     }
 
+    // The names the dashboard screens use: the header starts its loads on the login state, and
+    // the market lists follow the loaded markets.
+    val walletDetails: LiveData<Boolean> get() = isLoggedIn
+    val marketsResult: LiveData<List<Market>> get() = markets
+    fun loadDashboard() = loadMarkets()
+
     /**
      * Already loaded markets are kept. A null fetch triggers a refresh instead of setting markets.
      */
