@@ -1,7 +1,7 @@
 package trade
 
 import android.view.View
-import androidx.biometric.h_2
+import app.market.depth.toReadableDistance
 import androidx.core.os.bundleOf
 import com.exbito.app.R
 import io.nordadex.stadroid.market.presentation.depth.FilterBottomSheet
@@ -24,7 +24,7 @@ class HorizontalFilterClickListener(
         val sortedArrayList = itemList as ArrayList<String>
         // Stays null when no depth interval is set, so the sheet opens with nothing preselected.
         val selectedItem = fragment.viewModel.depthInterval.value?.let {
-            h_2.m(it, fragment.requireContext(), fragment.getString(R.string.show_all))
+            it.toReadableDistance(fragment.requireContext(), fragment.getString(R.string.show_all))
         }
 
         val onItemSelected = DepthIntervalSelectedHandler(itemList, fragment, filterItems, view)

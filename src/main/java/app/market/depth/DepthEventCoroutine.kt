@@ -30,10 +30,10 @@ fun depthEventCoroutine(
     if (depthEvent.event == "init") {
         // Drops events for a market other than the one now selected.
         if (depthEvent.depth.market == fragment.viewModel.currentMarket.value) {
-            val askItems = asksAdapter.items
-            askItems.c()
-            askItems.j(depthEvent.depth.asks)
-            askItems.e()
+            val askItems = asksAdapter.sortedList
+            askItems.beginBatchedUpdates()
+            askItems.replaceAll(depthEvent.depth.asks)
+            askItems.endBatchedUpdates()
             // Runs after the list is refilled, so the maximum comes from the new data.
             asksAdapter.findMaxValueByAmount()
             // Falls back to zero while the market details are still not loaded.
@@ -42,10 +42,10 @@ fun depthEventCoroutine(
             asksAdapter.amountScale = fragment.viewModel.market.value?.amountStep
                 ?: BigDecimal.ZERO
 
-            val bidItems = bidsAdapter.items
-            bidItems.c()
-            bidItems.j(depthEvent.depth.bids)
-            bidItems.e()
+            val bidItems = bidsAdapter.sortedList
+            bidItems.beginBatchedUpdates()
+            bidItems.replaceAll(depthEvent.depth.bids)
+            bidItems.endBatchedUpdates()
             bidsAdapter.findMaxValueByAmount()
             bidsAdapter.priceStep = fragment.viewModel.market.value?.priceStep
                 ?: BigDecimal.ZERO

@@ -9,7 +9,7 @@ import io.nordadex.stadroid.market.presentation.depth.MarketDepthFragment
 class FilterClickListener(
     private val fragment: MarketDepthFragment,
     private val depthIntervals: List<String>,
-    private val depthValues: List<Int>
+    private val depthValues: List<String>
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val dialogTitle = fragment.getString(R.string.distance)
@@ -22,7 +22,7 @@ class FilterClickListener(
         }
         val itemSelectedListener = DepthIntervalSelectedListener(depthIntervals, fragment, depthValues)
         val filterBottomSheet = FilterBottomSheet()
-        filterBottomSheet.itemSelectedListener = itemSelectedListener
+        filterBottomSheet.onItemSelected = itemSelectedListener
         filterBottomSheet.arguments = bundleOf(
             "dialog_title" to dialogTitle,
             "selected_item" to selectedItem,

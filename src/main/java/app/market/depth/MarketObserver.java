@@ -62,7 +62,7 @@ public final class MarketObserver implements Observer {
                     Context requireContext = this.fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext,
                             "requireContext()");
-                    depthIntervalNames.add(androidx.biometric.h_2.m(interval, requireContext,
+                    depthIntervalNames.add(ReadableDistanceKt.toReadableDistance(interval, requireContext,
                             this.fragment.getString(R.string.show_all)));
                 }
             }

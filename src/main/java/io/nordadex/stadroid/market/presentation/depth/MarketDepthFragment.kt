@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.biometric.h_2
+import app.market.depth.toReadableDistance
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MarketStatsBinding
 import app.market.depth.DepthAdapter
-import app.market.depth.DepthEventCoroutine
+import app.market.depth.depthEventCoroutine
 import app.market.depth.MarketObserver
 import app.authentication.register.DispatchingObserver
 import app.ui.clicks.ActionClickListener
@@ -129,14 +129,13 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
         // Observe depth events
         collectLatestFragmentLifecycleFlow(
             this,
-            viewModel.depthEvents(),
-            DepthEventCoroutine(this, depthAsksAdapter, depthBidsAdapter, view)
-        )
+            viewModel.depthEvents()
+        ) { depthEventCoroutine(this, depthAsksAdapter, depthBidsAdapter, view, it) }
 
         // marketNameLive carries the aggregation type here, and every change goes to both lists.
         viewModel.marketNameLive.observe(viewLifecycleOwner) { aggregationType ->
-            depthAsksAdapter.aggregationType = aggregationType
-            depthBidsAdapter.aggregationType = aggregationType
+            depthAsksAdapter.sortMode = aggregationType
+            depthBidsAdapter.sortMode = aggregationType
         }
 
         // Observe market data
@@ -172,8 +171,7 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
 
     companion object{
         fun refreshIntervalBadge(fragment: MarketDepthFragment) {
-            val interval = h_2.m(
-                fragment.viewModel.depthInterval.value,
+            val interval = fragment.viewModel.depthInterval.value.toReadableDistance(
                 fragment.requireContext(),
                 fragment.getString(R.string.show_all)
             )
