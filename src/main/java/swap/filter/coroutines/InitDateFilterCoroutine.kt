@@ -14,9 +14,9 @@ internal class InitDateFilterCoroutine(private val owner: SwapFilterBottomSheetF
      */
     operator fun invoke(range: Pair<Long, Long>?) {
         if (range != null) {
-            val dateRange = owner.viewModel.dateRangeFilter.value
+            val dateRange = owner.viewModel.dateRange.value
             val fromDate = dateRange?.first
-            val toDate = owner.viewModel.dateRangeFilter.value?.second
+            val toDate = owner.viewModel.dateRange.value?.second
             // Either bound may be null here and is passed to formatDateRange unchanged.
             val pickFromTo =
                 formatDateRange(fromDate, toDate) { it.toAbsoluteDate() }

@@ -17,10 +17,10 @@ internal class OpenDateRangePickerCoroutine(private val owner: SwapFilterBottomS
             // A missing bound becomes 0L, so the calendar receives a zero timestamp instead of
             // null.
             val dsDateFilterFrom = PersianCalendar(
-                owner.viewModel.dateRangeFilter.value?.first ?: 0L
+                owner.viewModel.dateRange.value?.first ?: 0L
             )
             val dsDateFilterTo = PersianCalendar(
-                owner.viewModel.dateRangeFilter.value?.second ?: 0L
+                owner.viewModel.dateRange.value?.second ?: 0L
             )
             val dateRangePickerFragment =
                 DateRangePickerFragment.newInstance(dsDateFilterFrom, dsDateFilterTo, null)
@@ -36,8 +36,8 @@ internal class OpenDateRangePickerCoroutine(private val owner: SwapFilterBottomS
             // Unlike the tablet branch, a missing bound stays null here.
             builder.setSelection(
                 Pair(
-                    owner.viewModel.dateRangeFilter.value?.first,
-                    owner.viewModel.dateRangeFilter.value?.second
+                    owner.viewModel.dateRange.value?.first,
+                    owner.viewModel.dateRange.value?.second
                 )
             )
             val picker = builder.build()

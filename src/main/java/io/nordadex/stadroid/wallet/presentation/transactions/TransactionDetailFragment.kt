@@ -17,8 +17,8 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_transaction_detail.*
 import kotlinx.android.synthetic.main.fragment_transaction_detail.view.*
 import app.banking.ui.stripTrailingZeros
-import snackbar.showError
-import snackbar.showSuccess
+import views.ViewUtils.showError
+import views.ViewUtils.showSuccess
 import app.ui3.formatAmount
 import app.ui3.formatDateTime
 import app.ui3.loadCurrencyIcon

@@ -69,32 +69,32 @@ class SwapFilterBottomSheetFragment : Hilt_SwapFilterBottomSheetFragment() {
         // cancels the handling still running for the previous one.
         collectLatestFragmentLifecycleFlow(
             this,
-            viewModel.cryptocurrencyPickerEvents,
-            OpenCryptocurrencyPickerCoroutine(this, null)
+            viewModel.sourceCurrencyEvents,
+            { OpenCryptocurrencyPickerCoroutine(this)() }
         )
 
         collectLatestFragmentLifecycleFlow(
             this,
-            viewModel.openSecondCryptocurrencyPickerEvents,
-            OpenSecondCryptocurrencyPickerCoroutine(this, null)
+            viewModel.destCurrencyEvents,
+            { OpenSecondCryptocurrencyPickerCoroutine(this)() }
         )
 
         collectLatestFragmentLifecycleFlow(
             this,
-            viewModel.openDateRangePickerEvents,
-            OpenDateRangePickerCoroutine(this, null)
+            viewModel.datePickerEvents,
+            { OpenDateRangePickerCoroutine(this)() }
         )
 
         collectLatestFragmentLifecycleFlow(
             this,
-            viewModel.dismissFilterDialogEvents,
-            DismissFilterDialogCoroutine(this, null)
+            viewModel.filtersUpdatedEvents,
+            { DismissFilterDialogCoroutine(this)() }
         )
 
         collectLatestFragmentLifecycleFlow(
             this,
-            viewModel.initDateFilterEvents,
-            InitDateFilterCoroutine(this, null)
+            viewModel.dateRange,
+            { InitDateFilterCoroutine(this)(it) }
         )
     }
 

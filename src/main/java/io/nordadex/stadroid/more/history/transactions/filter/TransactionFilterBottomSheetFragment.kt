@@ -70,9 +70,9 @@ class TransactionFilterBottomSheetFragment : Hilt_TransactionFilterBottomSheetFr
             }
         }
 
-        collectLatestFragmentLifecycleFlow(viewModel.pickCryptocurrencyEvents, CryptocurrencyPickerLauncher(this))
-        collectLatestFragmentLifecycleFlow(viewModel.pickDateRangeEvents, DateRangePickerLauncher(this))
-        collectLatestFragmentLifecycleFlow(viewModel.dismissEvents, DialogDismisser(this))
-        collectLatestFragmentLifecycleFlow(viewModel.dateRangeText, DateRangeTextUpdater(this))
+        collectLatestFragmentLifecycleFlow(this, viewModel.pickCryptocurrencyEvents) { CryptocurrencyPickerLauncher(this).launch() }
+        collectLatestFragmentLifecycleFlow(this, viewModel.pickDateRangeEvents) { DateRangePickerLauncher(this).launch() }
+        collectLatestFragmentLifecycleFlow(this, viewModel.dismissEvents) { DialogDismisser(this).dismiss() }
+        collectLatestFragmentLifecycleFlow(this, viewModel.dateRangeText) { DateRangeTextUpdater(this).update(it) }
     }
 }
