@@ -22,7 +22,7 @@ import app.currency.DestAmountFocusListener
 import app.currency.SeekBarChangeListener
 import app.currency.SourceAmountFocusListener
 import app.ui3.formatAmount
-import app.ui4.debounce
+import views.debounce
 import views.setTextColorRes
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton

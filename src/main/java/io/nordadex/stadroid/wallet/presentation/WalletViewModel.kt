@@ -7,9 +7,10 @@ import androidx.lifecycle.asLiveData
 import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import app.ui3.BalanceListMapper
+import balance.BalanceType
+import app.ui3.getCoinName
 import app.ui3.AvailabilityFilter
 import app.ui3.combineBalancesAll
-import app.ui3.getCoinName
 import extensions.normalizeSearchText
 import extensions.sortCurrencies
 import app.wallet.totalWalletBalance

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import app.res.ColorResolver
+import colors.ColorResolver
 import app.ui3.DescriptionFormatter
 import app.ui3.ForbiddenCharFilter
 import com.bumptech.glide.Glide
@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import kyc2.SerialNumberBackCallback
-import kyc2.SerialNumberFilterCallback
+import kyc2.SerialNumberErrorLambda as SerialNumberFilterCallback
 import kyc2.SerialNumberTextWatcher
 
 @AndroidEntryPoint

@@ -51,8 +51,8 @@ import kotlinx.coroutines.launch
 import snackbar.showErrorSnackbar
 import snackbar.showSnackbar
 import app.ui3.FooterAdapter
-import footer.attachFooter
 import app.ui3.loadCurrencyIcon
+import footer.attachFooter
 import app.ui3.styleDialogButtons
 
 @AndroidEntryPoint(Fragment::class)

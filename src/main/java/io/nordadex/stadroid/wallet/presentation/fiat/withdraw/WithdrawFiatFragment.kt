@@ -70,7 +70,7 @@ import app.ui3.setLoading
 import extensions.toStyledText
 
 import helpers.AmountTextWatcher
-import helpers.debounce
+import views.debounce
 
 import app.observer.CallbackObserver
 
