@@ -3,9 +3,8 @@ package app.market
 import app.wallet.usecase.CurrencyListUseCase
 import app.wallet.usecase.CurrencyLookupUseCase
 import io.nordadex.stadroid.wallet.data.model.Currency
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-// The use cases are Java and take the continuation as their last argument; these let Kotlin suspend on them.
-suspend fun CurrencyListUseCase.fetchCurrencies() = suspendCoroutineUninterceptedOrReturn<List<Currency>> { fetchCurrencies(it) }
+// The use cases' own suspend members answer these calls (a member wins over these extensions).
+suspend fun CurrencyListUseCase.fetchCurrencies(): List<Currency> = fetchCurrencies()
 
-suspend fun CurrencyLookupUseCase.fetchCurrency(name: String) = suspendCoroutineUninterceptedOrReturn<Currency?> { fetchCurrency(name, it) }
+suspend fun CurrencyLookupUseCase.fetchCurrency(name: String): Currency? = fetchCurrency(name)

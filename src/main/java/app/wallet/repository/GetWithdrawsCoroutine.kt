@@ -10,10 +10,10 @@ class GetWithdrawsCoroutine(private val repository: WalletRepository,
      * Fetches the requested page directly from the remote source; nothing is stored locally.
      */
     suspend operator fun invoke() =
-        repository.remoteDataSource.WithdrawsCoroutine(
+        repository.remoteDataSource.parseResult { repository.remoteDataSource.WithdrawsCoroutine(
             cryptoCurrencySymbol,
             createdAt,
             page
-        )
+        ) }
 
 }

@@ -6,5 +6,5 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.Withdraw
  * Only triggers the remote config fetch, and ignores any result.
  */
 internal suspend fun WithdrawViewModel.setAmlRules() {
-        fetchConfigUseCase.fetchRemoteConfig()
+        fetchConfigUseCase.fetchRemoteConfig.fetchConfig()
     }

@@ -3,7 +3,7 @@ package io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.ui.Event
 import androidx.lifecycle.viewModelScope
@@ -98,9 +98,7 @@ class WithdrawViewModel(
      * while it has an active observer. The cast relies on Transformations.map returning a
      * MediatorLiveData.
      */
-    var quoteInfo = Transformations.map(
-        quote, FeeFunction.TOTAL_FEE_MAPPER
-    ) as MediatorLiveData<*>
+    var quoteInfo = quote.map { FeeFunction.TOTAL_FEE_MAPPER.apply(it) } as MediatorLiveData<*>
     var onAddressSet = MutableLiveData<Event<Unit>>()
     var onMemoSet = MutableLiveData<Event<Unit>>()
     var onAmountSet = MutableLiveData<Event<Unit>>()
