@@ -6,10 +6,10 @@ import java.math.BigDecimal;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.arch.core.util.Function;
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * kind 0 executes a SupportStatement. Any other kind sums the two fees of a WithdrawQuote.
+ * kind 0 executes a SupportSQLiteStatement. Any other kind sums the two fees of a WithdrawQuote.
  */
 public final class FeeFunction implements Function {
     public static final FeeFunction WITHDRAW_FEE_MAPPER = new FeeFunction(0);
@@ -25,7 +25,8 @@ public final class FeeFunction implements Function {
     public final Object apply(Object input) {
         switch (kind) {
             case 0:
-                return ((SupportStatement) input).execute();
+                ((SupportSQLiteStatement) input).execute();
+                return null;
             default:
                 WithdrawQuote quote = (WithdrawQuote) input;
                 // The sum keeps the larger scale, so 0.0005 + 0.01 = 0.0105. A null fee throws
