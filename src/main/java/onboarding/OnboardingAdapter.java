@@ -41,7 +41,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter<OnboardingView
         // The position must be within items.
         AlphaRealityOnboardingModel model = this.items.get(position);
         Intrinsics.checkNotNullParameter(model, "model");
-        Glide.with(holder.view.getContext()).m(model.getImage()).D(holder.image);
+        Glide.with(holder.view.getContext()).load(model.getImage()).into(holder.image);
         holder.description.setText(model.getDescription());
     }
 

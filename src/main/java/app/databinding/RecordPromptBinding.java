@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -43,48 +43,53 @@ public final class RecordPromptBinding extends IconButtonBinding {
         ConstraintLayout rootLayout = (ConstraintLayout) o[0];
         // Clears the binding tag that mapBindings used to locate the root.
         rootLayout.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
-        j();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     public static final SparseIntArray sViewIDMap = new SparseIntArray();
 
     static {
-        sViewIDMap.put(ViewIds.titleLayout, 1);
-        sViewIDMap.put(ViewIds.guideTitle, 2);
-        sViewIDMap.put(ViewIds.closeIcon, 3);
-        sViewIDMap.put(ViewIds.guideIcon, 4);
-        sViewIDMap.put(ViewIds.firstText, 5);
-        sViewIDMap.put(ViewIds.firstIcon, 6);
-        sViewIDMap.put(ViewIds.guid1, 7);
-        sViewIDMap.put(ViewIds.secondIcon, 8);
-        sViewIDMap.put(ViewIds.secondText, 9);
-        sViewIDMap.put(ViewIds.guid2, 10);
-        sViewIDMap.put(ViewIds.recordButton, 11);
+        sViewIDMap.put(R.id.titleLayout, 1);
+        sViewIDMap.put(R.id.guideTitle, 2);
+        sViewIDMap.put(R.id.closeIcon, 3);
+        sViewIDMap.put(R.id.guideIcon, 4);
+        sViewIDMap.put(R.id.firstText, 5);
+        sViewIDMap.put(R.id.firstIcon, 6);
+        sViewIDMap.put(R.id.guid1, 7);
+        sViewIDMap.put(R.id.secondIcon, 8);
+        sViewIDMap.put(R.id.secondText, 9);
+        sViewIDMap.put(R.id.guid2, 10);
+        sViewIDMap.put(R.id.recordButton, 11);
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // The only dirty bit. It replaces the all-bits start value, so the first c() has one
+            // The only dirty bit. It replaces the all-bits start value, so the first executeBindings() has one
             // bit to clear.
             dirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 
     @Override

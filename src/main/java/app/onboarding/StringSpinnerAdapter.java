@@ -35,7 +35,7 @@ public final class StringSpinnerAdapter extends ArrayAdapter<String> {
             ((MaterialTextView)convertView.findViewById(R.id.spinnerItemText)).setText(getItem(position));
         }
         else {
-            final View view = ViewInflater.inflate(parent , R.layout.custom_spinner_item);
+            final View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_spinner_item, parent, false);
             ((MaterialTextView)view.findViewById(R.id.spinnerItemText)).setText(getItem(position));
             convertView = view;
         }
