@@ -2,15 +2,15 @@ package app.datepicker;
 
 import android.view.View;
 
-import f.o_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 
 public final class CancelClickListener implements View.OnClickListener {
     public final PersianDatePickerDialog $config;
-    public final o_2 $dialog;
+    public final AppCompatDialog $dialog;
 
-    public CancelClickListener(PersianDatePickerDialog config, o_2 dialog) {
+    public CancelClickListener(PersianDatePickerDialog config, AppCompatDialog dialog) {
         this.$config = config;
         this.$dialog = dialog;
     }

@@ -2,17 +2,17 @@ package app.datepicker;
 
 import android.view.View;
 
-import f.o_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import ir.hamsaa.persiandatepicker.PersianDatePicker;
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 
 public final class ConfirmClickListener implements View.OnClickListener {
     public final PersianDatePickerDialog $config;
-    public final o_2 $dialog;
+    public final AppCompatDialog $dialog;
     public final PersianDatePicker $picker;
 
-    public ConfirmClickListener(PersianDatePickerDialog config, PersianDatePicker persianDatePicker, o_2 dialog) {
+    public ConfirmClickListener(PersianDatePickerDialog config, PersianDatePicker persianDatePicker, AppCompatDialog dialog) {
         this.$config = config;
         this.$picker = persianDatePicker;
         this.$dialog = dialog;
