@@ -15,9 +15,9 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import io.nordadex.stadroid.kyc.legalentitie.LegalKycViewModel;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
-import state.MutableLiveValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.databinding.ObservableField;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBindingKtx;
 
 /**
@@ -49,11 +49,11 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
     public InverseBindingListener companyIdListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String companyIdInputValue = BindingAdapters.getTextString(LegalKycStepOneBinding.this.companyIdInput);
-            MutableLiveValue viewModelCompanyNameValue = null;
+            String companyIdInputValue = TextViewBindingAdapter.getTextString(LegalKycStepOneBinding.this.companyIdInput);
+            MutableStateFlow viewModelCompanyNameValue = null;
             LegalKycViewModel viewModel = LegalKycStepOneBinding.this.viewModel;
             if (viewModel != null) {
-                viewModelCompanyNameValue = viewModel.companyName;
+                viewModelCompanyNameValue = viewModel.getCompanyName();
 
                 if (viewModelCompanyNameValue != null) {
                     viewModelCompanyNameValue.setValue(companyIdInputValue);
@@ -68,11 +68,11 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
     public InverseBindingListener companyRepListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String companyRepInputValue = BindingAdapters.getTextString(LegalKycStepOneBinding.this.companyRepInput);
-            MutableLiveValue viewModelRegistrationNumberValue = null;
+            String companyRepInputValue = TextViewBindingAdapter.getTextString(LegalKycStepOneBinding.this.companyRepInput);
+            MutableStateFlow viewModelRegistrationNumberValue = null;
             LegalKycViewModel viewModel = LegalKycStepOneBinding.this.viewModel;
             if (viewModel != null) {
-                viewModelRegistrationNumberValue = viewModel.registrationNumber;
+                viewModelRegistrationNumberValue = viewModel.getRegistrationNumber();
 
                 if (viewModelRegistrationNumberValue != null) {
                     viewModelRegistrationNumberValue.setValue(companyRepInputValue);
@@ -87,11 +87,11 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
     public InverseBindingListener ceoPhoneListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String ceoPhoneInputValue = BindingAdapters.getTextString(LegalKycStepOneBinding.this.ceoPhoneInput);
-            MutableLiveValue viewModelEconomicCodeValue = null;
+            String ceoPhoneInputValue = TextViewBindingAdapter.getTextString(LegalKycStepOneBinding.this.ceoPhoneInput);
+            MutableStateFlow viewModelEconomicCodeValue = null;
             LegalKycViewModel viewModel = LegalKycStepOneBinding.this.viewModel;
             if (viewModel != null) {
-                viewModelEconomicCodeValue = viewModel.economicCode;
+                viewModelEconomicCodeValue = viewModel.getEconomicCode();
 
                 if (viewModelEconomicCodeValue != null) {
                     viewModelEconomicCodeValue.setValue(ceoPhoneInputValue);
@@ -137,12 +137,12 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
             this.dirtyFlags = 0;
         }
         LegalKycViewModel viewModel = this.viewModel;
-        MutableLiveValue<String> viewModelCompanyNameValue = null;
+        MutableStateFlow<String> viewModelCompanyNameValue = null;
         String viewModelRegistrationNumberValueJavaLangString = null;
-        MutableLiveValue<String> viewModelRegistrationNumber = null;
+        MutableStateFlow<String> viewModelRegistrationNumber = null;
         String viewModelEconomicCodeValueJavaLangString = null;
         String viewModelCompanyNameValueJavaLangString = null;
-        MutableLiveValue<String> viewModelEconomicCode = null;
+        MutableStateFlow<String> viewModelEconomicCode = null;
 
         // 31 covers every bit.
         if ((dirtyFlags & 31) != 0) {
@@ -152,7 +152,7 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
             if ((dirtyFlags & 25) != 0) {
 
                 // read viewModel.registrationNumber
-                viewModelRegistrationNumber = (viewModel != null) ? viewModel.registrationNumber : null;
+                viewModelRegistrationNumber = (viewModel != null) ? viewModel.getRegistrationNumber() : null;
                 // Slot 0 pairs with case 0 of onFieldChange and bit 0x1. Keep all three slot
                 // numbers aligned the same way.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelRegistrationNumber);
@@ -169,7 +169,7 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
             if ((dirtyFlags & 26) != 0) {
 
                 // read viewModel.companyName
-                viewModelCompanyNameValue = (viewModel != null) ? viewModel.companyName : null;
+                viewModelCompanyNameValue = (viewModel != null) ? viewModel.getCompanyName() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelCompanyNameValue);
 
 
@@ -184,7 +184,7 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
             if ((dirtyFlags & 28) != 0) {
 
                 // read viewModel.economicCode
-                viewModelEconomicCode = (viewModel != null) ? viewModel.economicCode : null;
+                viewModelEconomicCode = (viewModel != null) ? viewModel.getEconomicCode() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelEconomicCode);
 
 
@@ -197,20 +197,20 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
             }
         }
         if ((dirtyFlags & 26) != 0) {
-            BindingAdapters.setText(this.companyIdInput, viewModelCompanyNameValueJavaLangString);
+            TextViewBindingAdapter.setText(this.companyIdInput, viewModelCompanyNameValueJavaLangString);
         }
         // The text watchers are attached only on a full invalidate, since the listeners never
         // change.
         if ((dirtyFlags & 16) != 0) {
-            BindingAdapters.setTextWatcher(this.companyIdInput, (companyIdListener));
-            BindingAdapters.setTextWatcher(this.companyRepInput, (companyRepListener));
-            BindingAdapters.setTextWatcher(this.ceoPhoneInput, (ceoPhoneListener));
+            TextViewBindingAdapter.setTextWatcher(this.companyIdInput, null, null, null, (companyIdListener));
+            TextViewBindingAdapter.setTextWatcher(this.companyRepInput, null, null, null, (companyRepListener));
+            TextViewBindingAdapter.setTextWatcher(this.ceoPhoneInput, null, null, null, (ceoPhoneListener));
         }
         if ((dirtyFlags & 25) != 0) {
-            BindingAdapters.setText(this.companyRepInput, viewModelRegistrationNumberValueJavaLangString);
+            TextViewBindingAdapter.setText(this.companyRepInput, viewModelRegistrationNumberValueJavaLangString);
         }
         if ((dirtyFlags & 28) != 0) {
-            BindingAdapters.setText(this.ceoPhoneInput, viewModelEconomicCodeValueJavaLangString);
+            TextViewBindingAdapter.setText(this.ceoPhoneInput, viewModelEconomicCodeValueJavaLangString);
         }
     }
 
@@ -233,16 +233,21 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelRegistrationNumber((ObservableField) object, fieldId);
+                return onChangeViewModelRegistrationNumber(object, fieldId);
             }
             case 1: {
-                return onChangeViewModelCompanyName((ObservableField) object, fieldId);
+                return onChangeViewModelCompanyName(object, fieldId);
             }
             case 2: {
-                return onChangeViewModelEconomicCode((ObservableField) object, fieldId);
+                return onChangeViewModelEconomicCode(object, fieldId);
             }
         }
         return false;
@@ -251,7 +256,7 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
     /**
      * Only fieldId 0, a whole-value change, is recorded.
      */
-    private boolean onChangeViewModelRegistrationNumber(ObservableField ViewModelRegistrationNumber, int fieldId) {
+    private boolean onChangeViewModelRegistrationNumber(Object ViewModelRegistrationNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -261,7 +266,7 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCompanyName(ObservableField ViewModelCompanyName, int fieldId) {
+    private boolean onChangeViewModelCompanyName(Object ViewModelCompanyName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -271,7 +276,7 @@ public final class LegalKycStepOneBinding extends LegalKycBinding {
         return false;
     }
 
-    private boolean onChangeViewModelEconomicCode(ObservableField ViewModelEconomicCode, int fieldId) {
+    private boolean onChangeViewModelEconomicCode(Object ViewModelEconomicCode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
