@@ -8,7 +8,7 @@ import io.nordadex.stadroid.more.security.presentation.sessions.model.SessionDat
 import app.banking.ui.getAppTypeName
 import app.ui3.createStyledDialog
 import app.ui3.formatDateTime
-import t0.AppNameFormatter
+import app.text.AppNameFormatter
 import app.secondfactor.coroutines.DismissClickListener
 
 /**
@@ -30,7 +30,7 @@ class TerminateSessionDialogLambda(val fragment: SessionsFragment) :
         
         // Set machine type
         inflate?.findViewById<TextView>(R.id.machine_type)?.apply {
-            text = sessionData.data?.machine?.let { getAppTypeName(it) } ?: string
+            text = sessionData.data?.machine?.getAppTypeName() ?: string
         }
         
         // Set OS version
@@ -39,7 +39,7 @@ class TerminateSessionDialogLambda(val fragment: SessionsFragment) :
             // the fallback.
             text = "(${
                 fragment.requireContext().getString(R.string.version)
-            } ${AppNameFormatter.format(sessionData.data?.app)})"
+            } ${AppNameFormatter.formatAppName(sessionData.data?.app)})"
         }
         
         // Set client detail
@@ -53,8 +53,8 @@ class TerminateSessionDialogLambda(val fragment: SessionsFragment) :
         }
         
         val dialogBuilder = com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext(), 0)
-        dialogBuilder.l(R.string.terminate_session)
-        dialogBuilder.g(R.string.are_you_sure_to_terminate_this_session)
+        dialogBuilder.setTitle(R.string.terminate_session)
+        dialogBuilder.setMessage(R.string.are_you_sure_to_terminate_this_session)
         // The yes button passes sessionData to DeleteSessionClickListener; cancel uses the shared
         // sessions dismiss listener.
         val alertDialog = dialogBuilder

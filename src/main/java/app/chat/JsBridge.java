@@ -4,8 +4,8 @@ import android.webkit.JavascriptInterface;
 
 import com.livechatinc.inappchat.ChatWindowViewImpl;
 
-import json.JsonBuilder;
-import models.ChatMessage;
+import com.google.gson.GsonBuilder;
+import com.livechatinc.inappchat.models.ChatMessage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public final class JsBridge {
 
             case "newMessage":
                 // The whole payload, messageType included, is parsed as a ChatMessage.
-                ChatMessage message = new JsonBuilder().create().fromJson(params, ChatMessage.class);
+                ChatMessage message = new GsonBuilder().create().fromJson(params, ChatMessage.class);
                 // NewMessageRunnable calls i without its own null check.
                 if (chatView.i != null) {
                     chatView.post(new NewMessageRunnable(chatView, message));

@@ -2,7 +2,7 @@ package app.chat;
 
 import com.livechatinc.inappchat.ChatWindowViewImpl;
 
-import models.ChatMessage;
+import com.livechatinc.inappchat.models.ChatMessage;
 
 /**
  * Runs on the UI thread to tell the host a chat message arrived.

@@ -10,13 +10,18 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class GiftCardFilterViewModel : ViewModel() {
+open class GiftCardFilterViewModel : ViewModel() {
 
     val _cryptoFilter = MutableStateFlow<String?>(null)
     val _statusFilter = MutableStateFlow(ViewIds.gift_status_all)
     val _sideFilter = MutableStateFlow(ViewIds.gift_side_all)
     val _dateRangeFilter = MutableStateFlow<Pair<Long?, Long?>?>(null)
-    val filtersActive = MutableStateFlow(false)
+    @JvmField val filtersActive = MutableStateFlow(false)
+    // The filters under the names the list and the data-binding class read (the same flows).
+    @JvmField val cryptoFilter = _cryptoFilter
+    @JvmField val statusFilter = _statusFilter
+    @JvmField val sideFilter = _sideFilter
+    @JvmField val dateRangeFilter = _dateRangeFilter
 
     // Events
     val cryptoSelectEvents = MutableSharedFlow<Unit>()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Closes one fixed ticket from the detail screen and records the analytics event.
  */
-public final class TicketCloseAction extends Lambda implements Function0 {
+public final class TicketCloseAction extends Lambda implements Function0<Unit> {
     public final TicketDetailFragment detailFragment;
     public final long ticketId;
 
@@ -24,7 +24,7 @@ public final class TicketCloseAction extends Lambda implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int noValue = TicketDetailFragment.NO_VALUE;
         TicketDetailViewModel viewModel = this.detailFragment.getViewModel();
         long id = this.ticketId;

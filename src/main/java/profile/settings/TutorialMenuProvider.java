@@ -8,9 +8,9 @@ import com.exbito.app.R;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import links.LinkOpener;
+import app.ext.FragmentKt;
 
-import menu.MenuCallbacks;
+import androidx.core.view.MenuProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adds one tutorial item to a settings fragment's menu and opens tutorialUrl in a custom tab when
  * that item is chosen.
  */
-public final class TutorialMenuProvider implements MenuCallbacks {
+public final class TutorialMenuProvider implements MenuProvider {
     public final BaseSettingFragment fragment;
     public final String tutorialUrl;
 
@@ -44,7 +44,7 @@ public final class TutorialMenuProvider implements MenuCallbacks {
         // Only the tutorial item is handled here. Any other item id returns false and stays
         // unhandled.
         if (menuItem.getItemId() == R.id.action_tutorial_link) {
-            LinkOpener.openCustomTabFromFragment(fragment, tutorialUrl);
+            FragmentKt.openCustomTabFromFragment(fragment, tutorialUrl);
             return true;
         }
         return false;

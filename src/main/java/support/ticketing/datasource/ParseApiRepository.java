@@ -32,7 +32,7 @@ public final class ParseApiRepository extends ParseApiResult {
      * case such as "JPG", because equals is case-sensitive.
      */
     public final MediaType resolveMediaType(File file) {
-        String extension = xv.e.c0(file);
+        String extension = kotlin.io.FilesKt.getExtension(file);
         // Each hash case is confirmed with equals, so a colliding extension still returns null.
         switch (extension.hashCode()) {
             case 105441:

@@ -8,26 +8,26 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import jsonannotations.JsonReadMethod
-import jsonannotations.JsonWriteMethod
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class MoshiDataAdapter : JsonAdapter<Date>() {
 
     private val dateFormat: SimpleDateFormat = SimpleDateFormat(DATE_FORMAT, Locale.getDefault())
 
-    @JsonWriteMethod
+    @ToJson
     override fun toJson(writer: JsonWriter, value: Date?) {
         // A null Date makes this adapter write nothing.
         value?.let {
-            writer.q(dateFormat.format(it))
+            writer.value(dateFormat.format(it))
         }
     }
 
-    @JsonReadMethod
+    @FromJson
     override fun fromJson(reader: JsonReader): Date? {
         // Any parse failure returns null instead of propagating.
         return try {
-            dateFormat.parse(reader.n())
+            dateFormat.parse(reader.nextString())
         } catch (e: Exception) {
             null
         }

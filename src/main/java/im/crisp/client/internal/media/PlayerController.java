@@ -105,7 +105,7 @@ public final class PlayerController {
                         positionTask.cancel();
                     }
                     player.pause();
-                    player.seekToDefaultPosition(player.getCurrentMediaItemIndex());
+                    player.seekToDefaultPosition(player.getCurrentWindowIndex());
                     if (playerListener != null) {
                         Crisp.runOnUiThread(playerListener::onCompleted);
                     }

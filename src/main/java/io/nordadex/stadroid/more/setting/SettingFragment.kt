@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
-import io.nordadex.stadroid.base.BaseFragment
 import javax.inject.Inject
 import app.ui4.NewBadgeManager
 import app.ui4.ThemeManager

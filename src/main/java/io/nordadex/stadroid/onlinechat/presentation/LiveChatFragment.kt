@@ -128,7 +128,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
                 override fun openIntent(intent: Intent?) {
                     // The result arrives in onActivityResult above, which forwards it to the chat
                     // view.
-                    startActivityForResult(intent, 21354)
+                    startActivityForResult(intent!!, 21354)
                 }
 
                 // Unlike the activity, the end of loading leaves the screen open.
@@ -140,7 +140,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
                     // The request uses code 89292, and runtime permission requests exist only from
                     // API 23.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        this@LiveChatFragment.requestPermissions(requiredPermissions, 89292)
+                        this@LiveChatFragment.requestPermissions(requiredPermissions!!, 89292)
                     }
                 }
 

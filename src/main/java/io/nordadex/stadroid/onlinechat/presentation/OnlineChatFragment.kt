@@ -229,7 +229,7 @@ class OnlineChatFragment : Hilt_OnlineChatFragment(R.layout.fragment_online_chat
 
         try {
             // Request code 1 routes the picked files back through onActivityResult.
-            startActivityForResult(allowedIntent, fileChooserRequestCode)
+            startActivityForResult(allowedIntent!!, fileChooserRequestCode)
         } catch (e: android.content.ActivityNotFoundException) {
             // No app can handle the chooser intent, so the pending callback is cleared and an
             // error is shown.

@@ -55,7 +55,7 @@ class CharityHistoryFragment : Hilt_CharityHistoryFragment() {
             recyclerView = requireView().findViewById(R.id.list_donation),
             stateView = requireView().findViewById(R.id.charityHistoryStateView),
             listScreen = ListScreen.CharityHistory,
-            noDataBehaviour = NoOpBooleanHandler,
+            noDataBehaviour = NoOpBooleanHandler.INSTANCE,
             populateCache = HistoryIntHandler(this),
             loadingLayout = R.layout.charity_history_loading_view,
         )
@@ -64,7 +64,7 @@ class CharityHistoryFragment : Hilt_CharityHistoryFragment() {
         adapter.addLoadStateListener(HeaderVisibilityHandler(this, adapter))
         collectLatestFragmentLifecycleFlow(
             viewModel.donationsWithTotal,
-            DonationHistoryCollector(adapter, this)
+            DonationHistoryCollector(adapter, this)::collect
         )
     }
 

@@ -4,7 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import extensions.toStateFlow
+import androidx.paging.cachedIn
+import flows.toStateFlow
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.charity.data.model.Charity
 import io.nordadex.stadroid.util.UserSettings
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
-import money.convertBalance
+import app.ui3.convertBalance
 import app.ui3.formatAmount
 import app.banking.ui.stripTrailingZeros
 import data.repository.CachedRepository
@@ -83,6 +84,9 @@ class CharityViewModel @Inject constructor(
      * Observers may miss Loading if postValue delivers the result before the main thread
      * dispatches it.
      */
+    /** The donation history (LIST apiv2/charities/donations), one pager per view model. */
+    val donationsWithTotal = androidx.paging.Pager(androidx.paging.PagingConfig(pageSize = 20), pagingSourceFactory = app.charity.CharityStateProvider(this)).flow.cachedIn(viewModelScope)
+
     fun getCharities() = viewModelScope.launch {
         charities.postValue(ApiResult.Loading)
         charities.postValue(

@@ -166,7 +166,7 @@ class GiftCardListFragment : Hilt_GiftCardListFragment() {
      * Rebuilds one chip per active filter from the view model's current values. Closing a chip
      * clears that filter, redraws the chips and reloads the list, in that order.
      */
-    private fun addFilterChips(page: View) {
+    fun addFilterChips(page: View) {
         val crypto = viewModel.cryptoFilter.value
         val statusId = viewModel.statusFilter.value
         val sideId = viewModel.sideFilter.value

@@ -6,8 +6,8 @@ import app.giftcard.usecase.GetGiftCardPatternsUseCase
 import app.session.getGiftCardsList
 import ticket.status.TicketStatus
 import app.ui3.formatIso
-import app.ui3.setEndOfDay
-import app.ui3.setStartOfDay
+import app.ui3.DateUtilsKt.setEndOfDay
+import app.ui3.DateUtilsKt.setStartOfDay
 import app.wallet.usecase.CurrencyCacheUseCase
 import com.exbito.app.R
 import io.nordadex.stadroid.data.ApiResult

@@ -10,7 +10,6 @@ import app.ui.EventObserver
 import androidx.lifecycle.viewModelScope
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
-import io.nordadex.stadroid.base.BaseFragment
 import kotlinx.coroutines.launch
 import app.notification.settings.FetchNotificationPreferences
 import app.notification.settings.NotificationResultHandler

@@ -18,7 +18,7 @@ import utils.calculateEquivalent
 import app.ui3.formatAmount
 import utils.formatDateShort
 import app.banking.ui.stripTrailingZeros
-import flowutils.toStateFlow
+import flows.toStateFlow
 import app.wallet.usecase.BalanceUseCase
 import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.CurrencyListUseCase
@@ -41,7 +41,7 @@ import java.util.Date
 import java.util.Locale
 
 class GiftCardViewModel(
-    private val meUseCase: UserFetcher,
+    val meUseCase: UserFetcher,
     private val getBalanceOverViewUseCase: BalanceUseCase,
     private val priceListUseCase: OrderUseCase,
     private val useCurrencyUseCase: CurrencyCacheUseCase,
@@ -49,7 +49,7 @@ class GiftCardViewModel(
     private val scheduleUseCase: WalletUseCase,
     val giftCardUseCase: GetGiftCardPatternsUseCase,
     private val getCurrencyListUseCase: CurrencyListUseCase,
-    private val userSettings: UserSettings
+    val userSettings: UserSettings
 ) : ViewModel() {
     val orderResult = MutableStateFlow<ApiResult<Any>>(ApiResult.Loading)
     val amount = MutableStateFlow("")

@@ -26,7 +26,7 @@ class GiftCardReceiptFragment : Hilt_GiftCardReceiptFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var viewDataBinding: FragmentGiftCardReceiptBinding
+    lateinit var viewDataBinding: FragmentGiftCardReceiptBinding
 
     private val viewModel: GiftCardReceiptViewModel by viewModels()
 

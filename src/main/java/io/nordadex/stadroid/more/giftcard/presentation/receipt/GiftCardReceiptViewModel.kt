@@ -2,7 +2,7 @@ package io.nordadex.stadroid.more.giftcard.presentation.receipt
 
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extensions.toStateFlow
+import flows.toStateFlow
 import app.giftcard.usecase.GetGiftCardPatternsUseCase
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardReceipt
@@ -26,7 +26,7 @@ class GiftCardReceiptViewModel @Inject constructor(
      * newer state arrives.
      */
     val giftCardCurrency = giftCardState.mapLatest { state ->
-        val giftCard = (state as? ApiResult.Success)?.response
-        useCurrencyUseCase.getUseCurrency(giftCard?.currencySymbol)
+        val giftCard = (state as? ApiResult.Success<GiftCardReceipt>)?.response
+        useCurrencyUseCase.findCurrency(giftCard?.currencySymbol)
     }.toStateFlow(this)
 }

@@ -23,6 +23,7 @@ class SecurityLogsViewModel @Inject constructor(
      * first is the action filter and second is the date filter. null means no filter on that part.
      */
     val filterState = MutableStateFlow<Pair<String?, String?>>(Pair(null, null))
+    val filters get() = filterState
 
     /**
      * Each new filter value cancels the previous pager and starts a fresh one. cachedIn keeps

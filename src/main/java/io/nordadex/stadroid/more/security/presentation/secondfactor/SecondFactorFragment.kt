@@ -22,7 +22,7 @@ class SecondFactorFragment : Hilt_SecondFactorFragment() {
      */
     val viewModel: SecondFactorViewModel by hiltNavGraphViewModels(R.id.secondFactorGraph)
 
-    override fun isVerified(): Boolean = viewModel.userSettings.isSemiTrustedClient
+    override fun isVerified(): Boolean = viewModel.userSettings.isSemiTrustedClient()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,7 +38,7 @@ class SecondFactorFragment : Hilt_SecondFactorFragment() {
         val model = viewModel
         // The fetch runs in viewModelScope, so it outlives this view, and the observer below still
         // gets the result if the view is recreated.
-        model.viewModelScope.launch { model.userResult.value = model.meUseCase() }
+        model.viewModelScope.launch { model.userResult.value = model.meUseCase.fetchUser() }
 
         viewModel.userResult.observe(viewLifecycleOwner, Observer {
             // A null return ends the observer here, so the status text is only updated on success.

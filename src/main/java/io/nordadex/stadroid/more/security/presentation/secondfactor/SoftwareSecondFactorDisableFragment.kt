@@ -19,9 +19,7 @@ import io.nordadex.stadroid.ui.widget.OtpTextInputEditText
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import app.secondfactor.coroutines.PasswordTextWatcher
 import app.secondfactor.coroutines.TwoFactorCodeTextWatcher
-import ui.addDigitNormalizer
-import util.hideSoftKeyboard
-import util.mergeLiveData
+import app.util.AppHelpers.hideSoftKeyboard
 
 @AndroidEntryPoint
 class SoftwareSecondFactorDisableFragment : Hilt_SoftwareSecondFactorDisableFragment() {

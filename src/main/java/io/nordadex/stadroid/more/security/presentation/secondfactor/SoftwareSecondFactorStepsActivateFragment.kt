@@ -14,9 +14,6 @@ import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.ui.widget.OtpTextInputEditText
 import io.nordadex.stadroid.ui.widget.TextInputLayout
-import ui.hideView
-import ui.showView
-import util.hideSoftKeyboard
 
 /**
  * First step of enabling the second factor: takes the code from the authenticator app and sends it

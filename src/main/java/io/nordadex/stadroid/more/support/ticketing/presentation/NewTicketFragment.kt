@@ -42,8 +42,8 @@ class NewTicketFragment : Hilt_NewTicketFragment() {
 
     val viewModel by viewModels<NewTicketViewModel>()
 
-    override val isVerified: Boolean
-        get() = viewModel.userSettings.isSemiTrustedClient
+    override fun isVerified(): Boolean =
+        viewModel.userSettings.isSemiTrustedClient()
 
     /**
      * Only the first picked image is used; an empty pick leaves the current attachment untouched.

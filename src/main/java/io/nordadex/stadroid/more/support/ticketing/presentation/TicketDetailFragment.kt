@@ -55,7 +55,7 @@ class TicketDetailFragment : Hilt_TicketDetailFragment() {
         }
     }
 
-    override fun isVerified(): Boolean = viewModel.settings.isVerified()
+    override fun isVerified(): Boolean = viewModel.settings.isSemiTrustedClient()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -146,7 +146,7 @@ class TicketDetailFragment : Hilt_TicketDetailFragment() {
                 collectLatestFragmentLifecycleFlow(this@TicketDetailFragment, messagesFlow, TicketDetailViewObserver(this@TicketDetailFragment, this@with))
             }
 
-            viewModel.sendResult.observe(viewLifecycleOwner, UploadResultHandler(this@TicketDetailFragment, this, ticketId))
+            viewModel.sendResult.observe(viewLifecycleOwner, app.ui.EventObserver(UploadResultHandler(this@TicketDetailFragment, this, ticketId)))
             viewModel.error.observe(viewLifecycleOwner) {
 
                 // Each error reloads the message list before the snackbar appears.

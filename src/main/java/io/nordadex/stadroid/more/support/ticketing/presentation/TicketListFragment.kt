@@ -76,7 +76,7 @@ class TicketListFragment : Hilt_TicketListFragment() {
             refreshView = view.ticket_refresh,
             shimmerLoadingLayout = R.layout.ticketing_loading_view,
             pageType = ListScreen.Ticket,
-            getMaxIndex = BooleanNoOpLambda,
+            getMaxIndex = BooleanNoOpLambda.INSTANCE,
             query = TicketListIndexHandler(this)
         )
         view.ticket_refresh.also { swipeRefreshLayout ->
