@@ -13,19 +13,21 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import app.banking.ui.DigitWatcher
-import app.banking.ui.isValidLuhn
-import app.banking.ui.toLatinDigits
+import app.banking.ui.StringUtilsKt.isValidLuhn
+import textutil.toLatinDigits
 import app.observers2.ObserverDispatcher
 import app.observer.ClickRouter
 import app.observers.FragmentEventObserver
 import app.onboarding.CardNumberWatcher
 import app.onboarding.LoadBanksAction
-import app.res.ColorResolver
+import colors.ColorResolver
+import io.nordadex.stadroid.kyc.presentation.resolve
 import app.spans.createSmallSpan
 import app.ui.clicks.ClickHandler
 import app.ui.observers.ScreenObserver
-import app.util.unjustifiedSilence
-import app.widget.hideKeyboard
+import errors.unjustifiedSilence
+import views.hideKeyboard
+import app.widget.SnackbarHelper
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -155,7 +157,7 @@ class OnboardingFinnotech2Fragment :
                         this@OnboardingFinnotech2Fragment.unjustifiedSilence {
                             val bank = viewModel.bankIINs?.let { banks ->
                                 s?.toString()?.let {
-                                    findIconByPan(it, banks)
+                                    it.findIconByPan(banks)
                                 }
                             }
                             // Only a matched bank is posted. An unmatched prefix keeps whatever
@@ -170,7 +172,7 @@ class OnboardingFinnotech2Fragment :
                         // characters. Shorter input only gets validated.
                         if (s.toString().length >= 16 &&
                             isValidLuhn(s.toString())) {
-                            requireView().hideKeyboard {}
+                            SnackbarHelper.hideKeyboard(requireView()) {}
                             // The number is re-read from the field and normalised to Latin digits
                             // in groups of four before it is sent.
                             val cardNumber = toLatinDigits(

@@ -44,6 +44,4 @@ fun Fragment.showMoreAboutTwoFactor() = startActivity(Intent(Intent.ACTION_VIEW,
 
 fun EditText.addDigitNormalizer() = StringUtilsKt.addDigitNormalizer(this)
 
-fun View.showView() = views.ViewUtils.showView(this)
-fun View.hideView() = views.ViewUtils.hideView(this)
 fun android.content.Context.hideSoftKeyboard(view: View?) = AppHelpers.hideSoftKeyboard(this, view)

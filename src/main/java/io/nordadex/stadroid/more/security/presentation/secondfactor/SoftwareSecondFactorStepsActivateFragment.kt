@@ -14,6 +14,8 @@ import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.ui.widget.OtpTextInputEditText
 import io.nordadex.stadroid.ui.widget.TextInputLayout
+import views.hideView
+import views.showView
 
 /**
  * First step of enabling the second factor: takes the code from the authenticator app and sends it

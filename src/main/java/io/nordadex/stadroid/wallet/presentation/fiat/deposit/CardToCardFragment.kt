@@ -25,7 +25,7 @@ import app.deposit.ui.ValidateTrackingNumberReference
 import app.ext.backPress
 import format.getHtmlWithColor
 import app.ui3.loadCurrencyIcon
-import format.parseDigits
+import app.ui3.parseDigits
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.findIconByPan
 import io.nordadex.stadroid.ui.widget.TextInputLayout
@@ -44,7 +44,7 @@ import app.observer.ResultObserver
 import app.ui.observers.StateObserver
 import app.authentication.register.DispatchingObserver
 import app.ui4.AmountTextWatcher
-import ui.debounce
+import views.debounce
 
 @AndroidEntryPoint
 class CardToCardFragment : Hilt_CardToCardFragment() {
