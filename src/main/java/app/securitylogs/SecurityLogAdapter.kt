@@ -59,7 +59,7 @@ class SecurityLogAdapter(val countries: List<Country>, val userSettings: UserSet
         // onCreateViewHolder only ever creates SecurityLogViewHolder, so this cast holds.
         val holder = holder as SecurityLogViewHolder
         // The item may be null, so every field below is read through a safe call.
-        val event = b(position)
+        val event = getItem(position)
 
         // Set log title and icon.
         when (event?.type) {

@@ -43,7 +43,7 @@ class LogTypeFilterBottomSheetFragment : BottomSheetDialogFragment() {
         // dialog exists.
         val bottomSheetDialog = dialog as BottomSheetDialog
         val behavior = bottomSheetDialog.behavior
-        behavior.E(4)
+        behavior.setState(4)
 
         view.findViewById<View>(R.id.search).visibility = View.GONE
         view.findViewById<TextView>(R.id.dialog_title).text = getString(R.string.activity_type)
@@ -60,7 +60,7 @@ class LogTypeFilterBottomSheetFragment : BottomSheetDialogFragment() {
             FilterAdapter(selectedItem ?: getString(R.string.show_all))
         // After onCreateView returns, this.view is the same view passed to this method.
         this.view?.findViewById<RecyclerView>(R.id.filter_list)?.adapter = adapter
-        adapter.b(itemList)
+        adapter.submitList(itemList)
         // Dismissing after the callback closes the sheet on each pick, including "show all".
         adapter.onItemSelected = { item ->
             onItemSelected?.invoke(item)

@@ -45,3 +45,9 @@ fun Fragment.showMoreAboutTwoFactor() = startActivity(Intent(Intent.ACTION_VIEW,
 fun EditText.addDigitNormalizer() = StringUtilsKt.addDigitNormalizer(this)
 
 fun android.content.Context.hideSoftKeyboard(view: View?) = AppHelpers.hideSoftKeyboard(this, view)
+
+/** Whether the account has the TOTP second factor on, as the status row names it. */
+enum class TwoFactorActivation { ACTIVE, INACTIVE }
+
+fun io.nordadex.stadroid.profile.data.model.User.getTwoFactorActivation(): TwoFactorActivation? =
+    if (hasSecondFactor) TwoFactorActivation.ACTIVE else TwoFactorActivation.INACTIVE

@@ -84,7 +84,7 @@ class NewTicketFragment : Hilt_NewTicketFragment() {
 
     override fun onResume() {
         // The title is set on every resume, so it is restored when returning from the FAQ screen.
-        toolbarTitle = getString(R.string.add_ticket)
+        setToolbarTitle(getString(R.string.add_ticket))
         // When needsRefresh is set, coming back to this screen leaves it at once.
         if (needsRefresh) {
             navigateBack()
@@ -147,7 +147,7 @@ class NewTicketFragment : Hilt_NewTicketFragment() {
         view.findViewById<MaterialTextView>(R.id.faq).movementMethod = LinkMovementMethod.getInstance()
         val htmlFaq = getString(R.string.please_read_faq)
         val spannable = SpannableString.valueOf(DescriptionFormatter.format(htmlFaq))
-        DescriptionFormatter.setClickSpan(spannable) {
+        DescriptionFormatter.setClickableSpan(spannable) {
             findNavController().navigate(
                     NewTicketFragmentDirections.actionNewTicketFragmentToFrequentlyAskedQuestionFragment()
             )

@@ -16,18 +16,18 @@ import com.google.android.material.snackbar.Snackbar
 import flows.collectLatestFragmentLifecycleFlow
 import common.getRealPathFromUri
 import dagger.hilt.android.AndroidEntryPoint
-import html.onLinkClick
-import html.parseAsHtml
+import app.ui3.DescriptionFormatter
+import androidx.core.text.parseAsHtml
 import coil.ImageLoader
 import imagepicker.registerImagePicker
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_ticket_messages.view.*
 import kotlinx.coroutines.launch
-import paging.handlePagedListShowLoading
+import app.ext.handlePagedListShowLoading
 import app.ticketing.TicketCloseAction
 import app.ticketing.TicketDetailDraftWatcher
 import app.ticketing.TicketDetailIndexHandler
-import app.ticketing.TicketDetailViewObserver
+import app.ticketing.ticketDetailViewObserver
 import app.ticketing.TicketMessageAdapter
 import app.ticketing.UploadResultHandler
 
@@ -143,7 +143,7 @@ class TicketDetailFragment : Hilt_TicketDetailFragment() {
             }
 
             viewModel.apply {
-                collectLatestFragmentLifecycleFlow(this@TicketDetailFragment, messagesFlow, TicketDetailViewObserver(this@TicketDetailFragment, this@with))
+                collectLatestFragmentLifecycleFlow(this@TicketDetailFragment, messagesFlow) { ticketDetailViewObserver(this@with, it) }
             }
 
             viewModel.sendResult.observe(viewLifecycleOwner, app.ui.EventObserver(UploadResultHandler(this@TicketDetailFragment, this, ticketId)))
@@ -201,7 +201,7 @@ class TicketDetailFragment : Hilt_TicketDetailFragment() {
         // LinkMovementMethod set above makes that span clickable.
         val text =
             SpannableString((getString(R.string.an_error_happened_during_upload) + " <a href=\"\">${getString(R.string.try_again)}</a>").parseAsHtml())
-        text.onLinkClick { retry() }
+        DescriptionFormatter.setClickableSpan(text) { retry() }
         this.view?.upload_title?.text = text
     }
 
