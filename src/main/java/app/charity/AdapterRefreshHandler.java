@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps a call on the adapter as a callback with no arguments.
  */
-public final class AdapterRefreshHandler extends Lambda implements Function0<Unit> {
+public final class AdapterRefreshHandler extends Lambda<Unit> implements Function0<Unit> {
 
     public final DonationHistoryAdapter adapter;
 
     @Override
     public Unit invoke() {
-        this.adapter.g();
+        this.adapter.refresh();
         return Unit.INSTANCE;
     }
 

@@ -69,7 +69,7 @@ public final class CharityAdapter extends RecyclerView.Adapter {
         ImageLoader imageLoader = adapter.imageLoader;
         Context context = logoImageView.getContext();
         ImageRequest.Builder builder = new ImageRequest.Builder(context);
-        builder.c = logoPath;
+        builder.data(logoPath);
         builder.target(logoImageView);
         imageLoader.enqueue(builder.build());
 

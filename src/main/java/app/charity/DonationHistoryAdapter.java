@@ -3,7 +3,6 @@ package app.charity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,14 +30,14 @@ public final class DonationHistoryAdapter extends PagingDataAdapter<DonationResp
      */
     public static final androidx.recyclerview.widget.DiffUtil.ItemCallback DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback() {
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             DonationResponse oldDonation = (DonationResponse) oldItem;
             DonationResponse newDonation = (DonationResponse) newItem;
             return Objects.equals(oldDonation, newDonation);
         }
 
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             DonationResponse oldDonation = (DonationResponse) oldItem;
             DonationResponse newDonation = (DonationResponse) newItem;
             return newDonation.getId() == oldDonation.getId();
@@ -49,18 +48,16 @@ public final class DonationHistoryAdapter extends PagingDataAdapter<DonationResp
     public void onBindViewHolder(DonationViewHolder viewHolder, int position) {
         // donation may be null here. In that case a null symbol reaches currencyProvider, so the
         // provider must accept null.
-        DonationResponse donation = (DonationResponse) b(position);
+        DonationResponse donation = (DonationResponse) getItem(position);
         viewHolder.binding.setDonation(donation);
         viewHolder.binding.setCurrency(currencyProvider.invoke(donation != null ? donation.getCurrencySymbol() : null));
-        viewHolder.binding.e();
+        viewHolder.binding.executePendingBindings();
     }
 
     @Override
     public DonationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        int defaultFlag = DonationInfoBinding.DEFAULT_FLAG;
-        DataBinderMapperImpl binderMapper = androidx.databinding.DataBindingUtil.a;
-        DonationInfoBinding inflate = (DonationInfoBinding) ViewDataBinding.i(from, R.layout.row_donation_history, parent, null);
+        DonationInfoBinding inflate = androidx.databinding.DataBindingUtil.inflate(from, R.layout.row_donation_history, parent, false);
         return new DonationViewHolder(inflate);
     }
 
@@ -68,7 +65,7 @@ public final class DonationHistoryAdapter extends PagingDataAdapter<DonationResp
         public final DonationInfoBinding binding;
 
         public DonationViewHolder(DonationInfoBinding binding) {
-            super(binding.e_3);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -53,7 +53,7 @@ public final class TransactionDetailDirections implements NavDirections {
         if (Parcelable.class.isAssignableFrom(DonationResponse.class)) {
             bundle.putParcelable("donate", this.donate);
         } else if (Serializable.class.isAssignableFrom(DonationResponse.class)) {
-            bundle.putSerializable("donate", (Serializable) this.donate);
+            bundle.putSerializable("donate", (Serializable) (Object) this.donate);
         }
         return bundle;
     }
@@ -63,7 +63,7 @@ public final class TransactionDetailDirections implements NavDirections {
         long j = this.id;
         // The long id is folded by XORing its high and low 32 bits. For example, id 5 gives 5, and
         // times 31 gives 155.
-        int typeHash = android.support.v4.media.a_2.a(this.type, (((int) (j ^ (j >>> 32))) * 31) + 0, 31);
+        int typeHash = (((((int) (j ^ (j >>> 32))) * 31) + 0) + this.type.hashCode()) * 31;
         String str = this.symbol;
         int hashCode = (typeHash + (str == null ? 0 : str.hashCode())) * 31;
         // A boolean contributes 1 when true, 0 when false

@@ -13,7 +13,7 @@ public final class DiffItemCallback extends androidx.recyclerview.widget.DiffUti
     }
 
     @Override
-    public final boolean a(Pair<? extends String, ? extends Integer> pair, Pair<? extends String, ? extends Integer> pair2) {
+    public final boolean areContentsTheSame(Pair<? extends String, ? extends Integer> pair, Pair<? extends String, ? extends Integer> pair2) {
         Pair<? extends String, ? extends Integer> oldItem = pair;
         Pair<? extends String, ? extends Integer> newItem = pair2;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -22,7 +22,7 @@ public final class DiffItemCallback extends androidx.recyclerview.widget.DiffUti
     }
 
     @Override
-    public final boolean b(Pair<? extends String, ? extends Integer> pair, Pair<? extends String, ? extends Integer> pair2) {
+    public final boolean areItemsTheSame(Pair<? extends String, ? extends Integer> pair, Pair<? extends String, ? extends Integer> pair2) {
         Pair<? extends String, ? extends Integer> oldItem = pair;
         Pair<? extends String, ? extends Integer> newItem = pair2;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");

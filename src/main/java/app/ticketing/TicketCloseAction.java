@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Closes one fixed ticket from the detail screen and records the analytics event.
  */
-public final class TicketCloseAction extends Lambda implements Function0<Unit> {
+public final class TicketCloseAction extends Lambda<Unit> implements Function0<Unit> {
     public final TicketDetailFragment detailFragment;
     public final long ticketId;
 

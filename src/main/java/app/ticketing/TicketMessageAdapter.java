@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import kotlin.jvm.functions.Function0;
-import im.crisp.client.internal.listeners.h0_2;
+import im.crisp.client.internal.listeners.MultiClickListener;
 import coil.request.ImageRequest;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -125,9 +125,9 @@ public final class TicketMessageAdapter extends PagingDataAdapter<TicketMessage,
                     Context context = messageImageReceived.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     ImageRequest.Builder builder = new ImageRequest.Builder(context);
-                    builder.data = attachmentThumbnailUrl2;
+                    builder.data(attachmentThumbnailUrl2);
                     builder.target(messageImageReceived);
-                    builder.b();
+                    builder.build();
                     // The thumbnail is requested through the shared loader with the row's image
                     // view as its target.
                     receivedImageLoader.enqueue(builder.build());
@@ -180,9 +180,9 @@ public final class TicketMessageAdapter extends PagingDataAdapter<TicketMessage,
                     Context context2 = messageImageSend.getContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "context");
                     ImageRequest.Builder builder2 = new ImageRequest.Builder(context2);
-                    builder2.data = attachmentThumbnailUrl4;
+                    builder2.data(attachmentThumbnailUrl4);
                     builder2.target(messageImageSend);
-                    builder2.b();
+                    builder2.build();
                     sentImageLoader.enqueue(builder2.build());
                     // A tap opens the full-size attachment.
                     messageImageSend.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), TicketAttachmentViewerActivity.class).putExtra("ATTACHMENT_ADDRESS", item.getAttachmentUrl())));
@@ -211,7 +211,7 @@ public final class TicketMessageAdapter extends PagingDataAdapter<TicketMessage,
             // The close button's listener is attached once when the holder is created, not on each
             // bind.
             Intrinsics.checkNotNullParameter(parent, "parent");
-            ((MaterialButton) this.itemView.findViewById(R.id.layout_close_ticket).findViewById(R.id.close_ticket)).setOnClickListener(new h0_2(TicketMessageAdapter.this, 18));
+            ((MaterialButton) this.itemView.findViewById(R.id.layout_close_ticket).findViewById(R.id.close_ticket)).setOnClickListener(new MultiClickListener(TicketMessageAdapter.this, 18));
         }
     }
 

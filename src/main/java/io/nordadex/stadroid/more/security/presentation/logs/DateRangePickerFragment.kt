@@ -22,8 +22,8 @@ import dimens.dpToPx
 
 class DateRangePickerFragment : DialogFragment() {
     var onRangeSelected: ((PersianCalendar, PersianCalendar) -> Unit)? = null
-    var startDate: PersianCalendar? = null
-    var endDate: PersianCalendar? = null
+    @JvmField var startDate: PersianCalendar? = null
+    @JvmField var endDate: PersianCalendar? = null
     var portfolio: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
