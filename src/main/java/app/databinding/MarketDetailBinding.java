@@ -18,10 +18,10 @@ import com.exbito.app.R.ViewIds;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.BindingAdapters;
+import app.ui3.BindingAdapters;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.TradeUtilsKt;
-import util.StringUtils;
+import text.StringUtils;
 
 import io.nordadex.stadroid.market.data.model.MarketStatus;
 import io.nordadex.stadroid.market.presentation.MarketViewModel;
