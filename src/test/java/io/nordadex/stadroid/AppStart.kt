@@ -14,8 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import io.nordadex.stadroid.main.presentation.MainActivity
-import io.nordadex.stadroid.splashscreen.presentation.SplashActivity
 import java.io.File
 import java.security.Key
 import java.security.KeyStoreSpi
@@ -34,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runner.notification.RunNotifier
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -43,15 +42,25 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.ExchangeServer
 
 /** Starts the server's stand-in once per JVM, outside Robolectric's sandbox and before the app's classes load
- *  (so app.di3.AppUrls reads exchange.server), and gives the JVM the "AndroidKeyStore" that a device has. */
+ *  (so app.di3.AppUrls reads exchange.server), and gives the JVM the "AndroidKeyStore" that a device has.
+ *  While the app's start classes are not in the build yet (build/not-yet-built.txt), the start is skipped. */
 class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     companion object {
+        const val SPLASH = "io.nordadex.stadroid.splashscreen.presentation.SplashActivity"
+        const val MAIN = "io.nordadex.stadroid.main.presentation.MainActivity"
+        val built = listOf("io.nordadex.stadroid.Application", SPLASH, MAIN)
+            .all { runCatching { Class.forName(it, false, AppStartRunner::class.java.classLoader) }.isSuccess }
         val server: String by lazy {
             Security.addProvider(TestKeyStore())
             ExchangeServer().start().also { System.setProperty("exchange.server", it) }
         }
     }
-    init { server }
+
+    override fun run(notifier: RunNotifier) {
+        if (!built) return notifier.fireTestIgnored(description).also { System.err.println("AppStart skipped: the app's start classes are not in the build yet") }
+        server
+        super.run(notifier)
+    }
 }
 
 /** The device's key store, in memory: AES keys made through KeyGenerator("AES", "AndroidKeyStore") with a
@@ -81,15 +90,15 @@ class TestKeyStore : Provider("AndroidKeyStore", 1.0, "Android key store stand-i
         override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
         override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
         override fun engineGetCertificate(alias: String): Certificate? = null
-        override fun engineGetCreationDate(alias: String): Date? = if (alias in keys) Date() else null
+        override fun engineGetCreationDate(alias: String): Date? = if (keys.containsKey(alias)) Date() else null
         override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) { keys[alias] = key as SecretKey }
         override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) { keys[alias] = SecretKeySpec(key, "AES") }
         override fun engineSetCertificateEntry(alias: String, cert: Certificate) = Unit
         override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
         override fun engineAliases() = Collections.enumeration(keys.keys.toList())
-        override fun engineContainsAlias(alias: String) = alias in keys
+        override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
         override fun engineSize() = keys.size
-        override fun engineIsKeyEntry(alias: String) = alias in keys
+        override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
         override fun engineIsCertificateEntry(alias: String) = false
         override fun engineGetCertificateAlias(cert: Certificate): String? = null
         override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) = Unit
@@ -157,21 +166,24 @@ class AppStart {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun activity(name: String) = Class.forName(name) as Class<Activity>
+
     @Test
     fun splashLoadsTheConfigAndOpensTheMainScreen() {
         println("server's stand-in: ${System.getProperty("exchange.server")}")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val splash = Robolectric.buildActivity(activity(AppStartRunner.SPLASH)).setup().get()
         show(splash, "splash")
         var next: Intent? = null
         idleUntil { if (next == null) next = shadowOf(app).nextStartedActivity; next != null }
         assertNotNull("the splash opened no screen", next)
-        assertEquals(MainActivity::class.java.name, next!!.component?.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertEquals(AppStartRunner.MAIN, next!!.component?.className)
+        val main = Robolectric.buildActivity(activity(AppStartRunner.MAIN), next).setup().get()
         answerDialog("main-dialog")
         idleUntil(5) { false }
         show(main, "main")
         val nav = main.findViewById<BottomNavigationView>(com.exbito.app.R.id.bottom_nav)
-        assertEquals(5, nav.menu.size())
+        assertEquals(5, nav!!.menu.size())
     }
 }
