@@ -8,7 +8,7 @@ import com.exbito.app.R;
 
 import io.nordadex.stadroid.profile.BaseSettingFragment;
 
-import app.ext.FragmentKtKt;
+import app.ext.FragmentKt;
 
 import androidx.core.view.MenuProvider;
 
@@ -44,7 +44,7 @@ public final class TutorialMenuProvider implements MenuProvider {
         // Only the tutorial item is handled here. Any other item id returns false and stays
         // unhandled.
         if (menuItem.getItemId() == R.id.action_tutorial_link) {
-            FragmentKtKt.openCustomTabFromFragment(fragment, tutorialUrl);
+            FragmentKt.openCustomTabFromFragment(fragment, tutorialUrl);
             return true;
         }
         return false;
