@@ -5,6 +5,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.nordadex.stadroid.component.stateview.StateViewComponent
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
 import io.nordadex.stadroid.util.InternetIsNotAvailable
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.flow.collectLatest

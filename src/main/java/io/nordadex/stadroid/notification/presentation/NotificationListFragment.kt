@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.exbito.app.R
 import app.ext.ListScreen
 import app.ext.backPress
-import ext.handlePagedListWithPageType
+import app.ext.handlePagedListWithPageType
 import flows.collectLatestFragmentLifecycleFlow
 import app.ui3.FooterAdapter
 import footer.attachFooter

@@ -20,7 +20,7 @@ import app.charity.HistoryIntHandler
 import app.charity.NoOpBooleanHandler
 import app.charity.ScrollToTopHandler
 import app.ext.ListScreen
-import pagination.handlePagedListWithPageType
+import app.ext.handlePagedListWithPageType
 import app.ui3.FooterAdapter
 import footer.attachFooter
 import flows.collectLatestFragmentLifecycleFlow

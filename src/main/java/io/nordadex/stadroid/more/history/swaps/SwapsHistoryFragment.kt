@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import flows.collectLatestFragmentLifecycleFlow
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import app.ext.ListScreen
-import pagedlist.handlePagedListWithPageType
+import app.ext.handlePagedListWithPageType
 import swaps.history.AbsoluteDateMapper
 import swaps.history.SwapHistoryAdapter
 import app.ui3.FooterAdapter

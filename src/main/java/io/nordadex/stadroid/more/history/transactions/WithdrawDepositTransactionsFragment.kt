@@ -16,7 +16,7 @@ import com.exbito.app.R
 import flows.collectLatestFragmentLifecycleFlow
 import kotlinx.coroutines.launch
 import pagedlist.Screen
-import pagedlist.handlePagedListWithPageType
+import app.ext.handlePagedListWithPageType
 import app.ui3.FooterAdapter
 import footer.attachFooter
 import java.util.Objects

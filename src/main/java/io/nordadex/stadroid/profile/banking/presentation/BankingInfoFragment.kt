@@ -53,7 +53,7 @@ import io.nordadex.stadroid.ui.findIconByIban
 import io.nordadex.stadroid.ui.findIconByPan
 
 import paging.PageType
-import paging.handlePagedListWithPageType
+import app.ext.handlePagedListWithPageType
 
 import app.ui3.FooterAdapter
 import footer.attachFooter

@@ -41,7 +41,7 @@ import dimens.dpToPx
 
 import app.ext.ListScreen
 import app.ext.backPress
-import ext.handlePagedListWithPageType
+import app.ext.handlePagedListWithPageType
 
 import flow.collectOnEachLifecycle
 

@@ -31,7 +31,7 @@ import app.ui3.FooterAdapter
 import footer.attachFooter
 import io.nordadex.stadroid.ui.Country
 import app.ext.ListScreen
-import lists.handlePagedListWithPageType
+import app.ext.handlePagedListWithPageType
 import locale.usesLocalCalendar
 import security.SecurityAction
 import app.securitylogs.AdapterRefreshAction

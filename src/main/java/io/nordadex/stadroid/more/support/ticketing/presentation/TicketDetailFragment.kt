@@ -23,7 +23,7 @@ import imagepicker.registerImagePicker
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_ticket_messages.view.*
 import kotlinx.coroutines.launch
-import paging.handlePagedListShowLoading
+import app.ext.handlePagedListShowLoading
 import app.ticketing.TicketCloseAction
 import app.ticketing.TicketDetailDraftWatcher
 import app.ticketing.TicketDetailIndexHandler

@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.fragment_ticket_list.view.*
 import flows.collectLatestFragmentLifecycleFlow
 
 import app.ext.ListScreen
-import pagedlist.handlePagedListWithPageType
+import app.ext.handlePagedListWithPageType
 
 import app.ticketing.BooleanNoOpLambda
 import app.ticketing.RefreshAdapterAction

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import androidx.paging.PagingConfig
 import androidx.paging.Pager
 import androidx.paging.cachedIn
-import pagedlist.handlePagedListShowLoading
+import app.ext.handlePagedListShowLoading
 import referral.ReferralPagingSourceFactory
 import app.referral2.ReferralTransactionAdapter
 import app.referral2.ReloadTransactionsAction
