@@ -12,4 +12,13 @@ object ColorResources {
     @JvmStatic fun getColor(resources: Resources, id: Int): Int = ResourcesCompat.getColor(resources, id, null)
     @JvmStatic fun getColor(resources: Resources, id: Int, theme: Resources.Theme?): Int = ResourcesCompat.getColor(resources, id, theme)
     @JvmStatic fun getColorStateList(context: Context, id: Int): ColorStateList? = ContextCompat.getColorStateList(context, id)
+
+    /** Drawables (icons) by id, from a context. */
+    object IconResources {
+        @JvmStatic fun getDrawable(context: Context, id: Int) = ContextCompat.getDrawable(context, id)
+    }
+    object DrawableLoader {
+        @JvmStatic fun getDrawable(context: Context, id: Int) = ContextCompat.getDrawable(context, id)
+    }
+    @JvmField val lock = Any()
 }

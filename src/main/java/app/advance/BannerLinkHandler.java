@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the banner's link according to the call-to-action's Android link type: "url" opens a
  * custom tab, "deeplink" navigates by fragment name.
  */
-public final class BannerLinkHandler extends Lambda implements Function1<String, Unit> {
+public final class BannerLinkHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final AdvanceVerificationFlowFragment fragment;
     public final AppsBannersConfig banner;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
 
-public final class BalanceDetailLaunchHandler extends Lambda implements Function1<String, Unit> {
+public final class BalanceDetailLaunchHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final BalanceDetailFragment balanceDetailFragment;
 
     public BalanceDetailLaunchHandler(BalanceDetailFragment fragment) {

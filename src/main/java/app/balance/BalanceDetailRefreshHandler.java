@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Callback that acts on the fragment's transactions adapter.
  */
-public final class BalanceDetailRefreshHandler extends Lambda implements Function0<Unit> {
+public final class BalanceDetailRefreshHandler extends Lambda<Unit> implements Function0<Unit> {
     public final BalanceDetailFragment balanceDetailFragment;
 
     public BalanceDetailRefreshHandler(BalanceDetailFragment fragment) {

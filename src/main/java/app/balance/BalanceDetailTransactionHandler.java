@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment;
  * Opens transaction detail for a tapped balance history row, identified by its symbol, id and
  * type.
  */
-public final class BalanceDetailTransactionHandler extends Lambda implements Function3<String, Long, String, Unit> {
+public final class BalanceDetailTransactionHandler extends Lambda<Unit> implements Function3<String, Long, String, Unit> {
     public final BalanceDetailFragment balanceDetailFragment;
 
     public BalanceDetailTransactionHandler(BalanceDetailFragment fragment) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Callback that passes position 0 to the fragment's transaction list.
  */
-public final class TransactionsScrollToTopHandler extends Lambda implements Function0<Unit> {
+public final class TransactionsScrollToTopHandler extends Lambda<Unit> implements Function0<Unit> {
     public final BalanceDetailFragment balanceDetailFragment;
 
     public TransactionsScrollToTopHandler(BalanceDetailFragment fragment) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps a call on the adapter as a callback with no arguments.
  */
-public final class AdapterRefreshHandler extends Lambda implements Function0<Unit> {
+public final class AdapterRefreshHandler extends Lambda<Unit> implements Function0<Unit> {
 
     public final DonationHistoryAdapter adapter;
 

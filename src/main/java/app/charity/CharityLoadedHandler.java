@@ -23,7 +23,7 @@ import java.util.Arrays;
  * Runs with the chosen charity: records it on the view model, then fills the detail views and
  * hides the state view.
  */
-public final class CharityLoadedHandler extends Lambda implements Function1<Charity, Unit> {
+public final class CharityLoadedHandler extends Lambda<Unit> implements Function1<Charity, Unit> {
 
     public final CharityFragment outer;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 
-public final class CharitySearchHandler extends Lambda implements Function1<String, Unit> {
+public final class CharitySearchHandler extends Lambda<Unit> implements Function1<String, Unit> {
 
     public final CharityFragment outer;
 

@@ -4,7 +4,7 @@ import io.nordadex.stadroid.more.charity.presentation.CharityViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CharityStateProvider extends Lambda implements Function0<DonationHistoryPagingSource> {
+public final class CharityStateProvider extends Lambda<DonationHistoryPagingSource> implements Function0<DonationHistoryPagingSource> {
 
     public final CharityViewModel model;
 

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class HeaderVisibilityHandler extends Lambda implements Function1<CombinedLoadStates, Unit> {
+public final class HeaderVisibilityHandler extends Lambda<Unit> implements Function1<CombinedLoadStates, Unit> {
 
     public final DonationHistoryAdapter adapter;
     public final CharityHistoryFragment fragment;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoOpBooleanHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class NoOpBooleanHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     /**
      * Holds no state, so one shared instance serves every caller.

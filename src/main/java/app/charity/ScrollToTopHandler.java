@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback with no arguments that acts on the list_donation RecyclerView with position 0, the
  * first row. The view must exist when it runs.
  */
-public final class ScrollToTopHandler extends Lambda implements Function0<Unit> {
+public final class ScrollToTopHandler extends Lambda<Unit> implements Function0<Unit> {
 
     public final CharityHistoryFragment fragment;
 

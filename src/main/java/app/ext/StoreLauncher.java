@@ -27,7 +27,7 @@ public final class StoreLauncher {
         // while it is shown.
         FragmentActivity requireActivity = fragment.requireActivity();
         View requireView = fragment.requireView();
-        final class UpdateCallback extends Lambda implements Function0<Unit> {
+        final class UpdateCallback extends Lambda<Unit> implements Function0<Unit> {
             public final Function0<Unit> $updateAction;
 
             @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument function that forwards each invocation to the retry callback given to
  * ListScreen.getErrorState.
  */
-public final class TransactionRetryAction extends Lambda implements Function0<Unit> {
+public final class TransactionRetryAction extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> $actionButtonClick;
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * For each deal, publishes that deal's price to the fragment view model's price; a null
  * deal throws.
  */
-public final class DealPriceObserver extends Lambda implements Function1<MarketDeal, Unit> {
+public final class DealPriceObserver extends Lambda<Unit> implements Function1<MarketDeal, Unit> {
     public final MarketDealsFragment fragment;
 
     public DealPriceObserver(MarketDealsFragment fragment) {

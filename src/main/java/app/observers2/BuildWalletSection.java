@@ -20,7 +20,7 @@ import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
  * Builds the wallet section header, a title row with a show-all button, in place of whatever the
  * parent held.
  */
-public final class BuildWalletSection extends Lambda implements Function2<SingleItemFrameAdapter, ViewGroup, Unit> {
+public final class BuildWalletSection extends Lambda<Unit> implements Function2<SingleItemFrameAdapter, ViewGroup, Unit> {
     public final DashboardFragment dashboardFragment;
 
     public BuildWalletSection(DashboardFragment dashboardFragment) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.BuildersKt;
  * Confirm action for cancelling an active order: marks the row with a "Cancel" payload, then
  * starts the cancellation on the background dispatcher.
  */
-public final class CancelOrderAction2 extends Lambda implements Function0<Unit> {
+public final class CancelOrderAction2 extends Lambda<Unit> implements Function0<Unit> {
     public final ActiveOrderListFragment activeOrderListFragment;
 
     public final Order order;

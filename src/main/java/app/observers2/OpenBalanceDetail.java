@@ -20,7 +20,7 @@ import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment;
 /**
  * Opens the balance detail screen for the tapped balance.
  */
-public final class OpenBalanceDetail extends Lambda implements Function1<BalanceOverview, Unit> {
+public final class OpenBalanceDetail extends Lambda<Unit> implements Function1<BalanceOverview, Unit> {
     public final DashboardFragment dashboardFragment;
 
     public OpenBalanceDetail(DashboardFragment dashboardFragment) {

@@ -20,7 +20,7 @@ import io.nordadex.stadroid.market.presentation.MarketFragment;
  * Opens the market screen for the given market name through the dashboard fragment's navigation
  * controller.
  */
-public final class OpenMarketLink extends Lambda implements Function1<String, Unit> {
+public final class OpenMarketLink extends Lambda<Unit> implements Function1<String, Unit> {
     public final DashboardFragment dashboardFragment;
 
     public OpenMarketLink(DashboardFragment dashboardFragment) {

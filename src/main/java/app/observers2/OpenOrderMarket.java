@@ -20,7 +20,7 @@ import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
 /**
  * Opens the market of the clicked order, unless this list sits inside a TradeFragment.
  */
-public final class OpenOrderMarket extends Lambda implements Function1<Order, Unit> {
+public final class OpenOrderMarket extends Lambda<Unit> implements Function1<Order, Unit> {
     public final ActiveOrderListFragment activeOrderListFragment;
 
     public OpenOrderMarket(ActiveOrderListFragment activeOrderListFragment) {

@@ -12,7 +12,7 @@ import io.nordadex.stadroid.market.data.model.Order;
  * Row click handler for active orders: shows the cancel-order dialog with a currency lookup and
  * the action to run on confirmation.
  */
-public final class OrderClickHandler2 extends Lambda implements Function1<Order, Unit> {
+public final class OrderClickHandler2 extends Lambda<Unit> implements Function1<Order, Unit> {
     public final ActiveOrderListFragment activeOrderListFragment;
 
     public OrderClickHandler2(ActiveOrderListFragment activeOrderListFragment) {

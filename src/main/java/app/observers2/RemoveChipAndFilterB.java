@@ -16,7 +16,7 @@ import io.nordadex.stadroid.dashboard.presentation.NewMyOrdersFragment;
  * Chip close handler: clears the market-type filter, removes the tapped chip from
  * filters_placeholder, then reloads the orders.
  */
-public final class RemoveChipAndFilterB extends Lambda implements Function1<View, Unit> {
+public final class RemoveChipAndFilterB extends Lambda<Unit> implements Function1<View, Unit> {
     public final NewMyOrdersFragment newMyOrdersFragment;
 
     public final View rootView;

@@ -16,7 +16,7 @@ import io.nordadex.stadroid.dashboard.presentation.NewMyOrdersFragment;
  * Chip close handler: clears the order-type filter, removes the tapped chip from
  * filters_placeholder, then reloads the orders.
  */
-public final class RemoveChipAndSortA extends Lambda implements Function1<View, Unit> {
+public final class RemoveChipAndSortA extends Lambda<Unit> implements Function1<View, Unit> {
     public final NewMyOrdersFragment newMyOrdersFragment;
 
     public final View rootView;

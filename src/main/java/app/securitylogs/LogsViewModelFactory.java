@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-public final class LogsViewModelFactory extends Lambda implements Function0<SecurityLogPagingSource> {
+public final class LogsViewModelFactory extends Lambda<SecurityLogPagingSource> implements Function0<SecurityLogPagingSource> {
     public final String createdAt;
     public final String type;
     public final SecurityLogsViewModel viewModel;

@@ -9,7 +9,7 @@ import support.ticketing.datasource.PagedTicketMessageDataSource;
 /**
  * Creates a fresh [PagedTicketMessageDataSource] for the messages of [ticketId].
  */
-public final class CreateTicketAction extends Lambda implements Function0<PagedTicketMessageDataSource> {
+public final class CreateTicketAction extends Lambda<PagedTicketMessageDataSource> implements Function0<PagedTicketMessageDataSource> {
     public final long ticketId;
     public final TicketDetailViewModel viewModel;
 

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows the ticket rating dialog, anchored to the bottom of the screen,
  * once a result arrives.
  */
-public final class RatingDialogLauncher extends Lambda implements Function1<ApiResult<?>, Unit> {
+public final class RatingDialogLauncher extends Lambda<Unit> implements Function1<ApiResult<?>, Unit> {
     public final TicketDetailFragment owner;
 
     public RatingDialogLauncher(TicketDetailFragment owner) {

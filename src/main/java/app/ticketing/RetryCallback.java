@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fires [onRetry], ignoring the int argument it is called with.
  */
-public final class RetryCallback extends Lambda implements Function1<Integer, Unit> {
+public final class RetryCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final Function0<Unit> onRetry;
 
     /**

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * view must contain ticketRecyclerView; if that id is missing, the lookup returns null and the
  * call throws.
  */
-public final class ScrollToTopAction extends Lambda implements Function0<Unit> {
+public final class ScrollToTopAction extends Lambda<Unit> implements Function0<Unit> {
     public final View view;
 
     public ScrollToTopAction(View view) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends the current draft as a message on ticketId, then shows the uploading view.
  */
-public final class SubmitDraftAction extends Lambda implements Function0<Unit> {
+public final class SubmitDraftAction extends Lambda<Unit> implements Function0<Unit> {
     public final TicketDetailFragment owner;
     public final long ticketId;
 

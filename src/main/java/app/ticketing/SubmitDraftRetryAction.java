@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Retry callback for network failures: sends the draft for the ticket again,
  * the same way {@link SubmitDraftAction} does.
  */
-public final class SubmitDraftRetryAction extends Lambda implements Function0<Unit> {
+public final class SubmitDraftRetryAction extends Lambda<Unit> implements Function0<Unit> {
     public final TicketDetailFragment owner;
     public final long ticketId;
 

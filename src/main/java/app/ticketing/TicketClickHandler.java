@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Row-tap handler: navigates with the clicked ticket's id.
  */
-public final class TicketClickHandler extends Lambda implements Function1<Ticket, Unit> {
+public final class TicketClickHandler extends Lambda<Unit> implements Function1<Ticket, Unit> {
     public final TicketListFragment owner;
 
     public TicketClickHandler(TicketListFragment owner) {

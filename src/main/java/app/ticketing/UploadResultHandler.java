@@ -23,7 +23,7 @@ import kotlinx.coroutines.BuildersKt;
  * Handles a send result. On success it appends the message and resets the input; on failure it
  * offers a retry only while the uploading view is visible.
  */
-public final class UploadResultHandler extends Lambda implements Function1<ApiResult<?>, Unit> {
+public final class UploadResultHandler extends Lambda<Unit> implements Function1<ApiResult<?>, Unit> {
     public final TicketDetailFragment owner;
     public final View rootView;
     public final long ticketId;

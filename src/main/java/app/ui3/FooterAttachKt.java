@@ -18,7 +18,7 @@ public final class FooterAttachKt {
     public static final ConcatAdapter attachFooter(PagingDataAdapter<? extends Object, ? extends RecyclerView.ViewHolder> listAdapter, FooterAdapter footerAdapter) {
         Intrinsics.checkNotNullParameter(listAdapter, "<this>");
         // Updates the footer whenever the load state of the list changes.
-        final class StateObserver extends Lambda implements Function1<androidx.paging.CombinedLoadStates, Unit> {
+        final class StateObserver extends Lambda<Unit> implements Function1<androidx.paging.CombinedLoadStates, Unit> {
             public final FooterAdapter footer;
 
             public StateObserver(FooterAdapter footer) {

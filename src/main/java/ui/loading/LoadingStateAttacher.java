@@ -41,10 +41,10 @@ public final class LoadingStateAttacher implements ConstraintLayoutListener {
             // Cloning after addView lets the set include the new child, whose constraints are then
             // applied.
             constraintSet.clone(constraintLayout);
-            constraintSet.connect(apply.getId(), 3, 3);
-            constraintSet.connect(apply.getId(), 4, 4);
-            constraintSet.connect(apply.getId(), 6, 6);
-            constraintSet.connect(apply.getId(), 7, 7);
+            constraintSet.connect(apply.getId(), 3, ConstraintSet.PARENT_ID, 3);
+            constraintSet.connect(apply.getId(), 4, ConstraintSet.PARENT_ID, 4);
+            constraintSet.connect(apply.getId(), 6, ConstraintSet.PARENT_ID, 6);
+            constraintSet.connect(apply.getId(), 7, ConstraintSet.PARENT_ID, 7);
             constraintSet.applyTo(constraintLayout);
             return;
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Shared stateless callback that accepts a string and ignores it.
  */
-public final class NoOpStringCallback extends Lambda implements Function1<String, Unit> {
+public final class NoOpStringCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public static final NoOpStringCallback INSTANCE = new NoOpStringCallback();
 
     public NoOpStringCallback() {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Reacts to string actions raised from the KYC level fragment.
  */
-public final class SubmitEmailActionHandler extends Lambda implements Function1<String, Unit> {
+public final class SubmitEmailActionHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final UserKycLevelFragment fragment;
 
     public SubmitEmailActionHandler(UserKycLevelFragment fragment) {

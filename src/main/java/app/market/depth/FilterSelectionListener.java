@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Passes the picked value to onItemSelected when one is set. It then always dismisses the sheet,
  * even when no listener is set.
  */
-public final class FilterSelectionListener extends Lambda implements Function1<String, Unit> {
+public final class FilterSelectionListener extends Lambda<Unit> implements Function1<String, Unit> {
     public final FilterBottomSheet sheet;
 
     @Override

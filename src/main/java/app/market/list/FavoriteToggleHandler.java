@@ -20,7 +20,7 @@ import java.util.Objects;
 /**
  * Handles a star tap, receiving the market name and its current favorite state.
  */
-public final class FavoriteToggleHandler extends Lambda implements Function2<String, Boolean, Unit> {
+public final class FavoriteToggleHandler extends Lambda<Unit> implements Function2<String, Boolean, Unit> {
     public final MarketListFragment listFragment;
 
     public FavoriteToggleHandler(MarketListFragment marketListFragment) {

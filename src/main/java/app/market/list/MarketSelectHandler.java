@@ -10,7 +10,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class MarketSelectHandler extends Lambda implements Function1<String, Unit> {
+public final class MarketSelectHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final MarketListFragment listFragment;
 
     public MarketSelectHandler(MarketListFragment marketListFragment) {

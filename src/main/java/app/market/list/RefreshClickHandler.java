@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Opens search from the market tab through MarketTabToSearchAction(true, true), exactly as
  * ReloadClickHandler does.
  */
-public final class RefreshClickHandler extends Lambda implements Function0<Unit> {
+public final class RefreshClickHandler extends Lambda<Unit> implements Function0<Unit> {
     public final MarketListFragment listFragment;
 
     public RefreshClickHandler(MarketListFragment marketListFragment) {

@@ -6,7 +6,7 @@ import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ReloadClickHandler extends Lambda implements Function0<Unit> {
+public final class ReloadClickHandler extends Lambda<Unit> implements Function0<Unit> {
     public final MarketListFragment listFragment;
 
     public ReloadClickHandler(MarketListFragment marketListFragment) {

@@ -12,7 +12,7 @@ import io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ResultErrorHandler extends Lambda implements Function1<ApiResult<?>, Unit> {
+public final class ResultErrorHandler extends Lambda<Unit> implements Function1<ApiResult<?>, Unit> {
     public final MarketListFragment listFragment;
 
     public ResultErrorHandler(MarketListFragment marketListFragment) {

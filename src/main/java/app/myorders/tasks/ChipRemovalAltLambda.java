@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Same steps as ChipRemovalLambda: clear the filter, drop the passed chip from
  * filters_placeholder, then reload orders.
  */
-public final class ChipRemovalAltLambda extends Lambda implements Function1<View, Unit> {
+public final class ChipRemovalAltLambda extends Lambda<Unit> implements Function1<View, Unit> {
     public final MyOrdersFragment $ordersFragment;
     public final View $view;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Single-argument click handler: the argument is the chip being removed, and $view is the root
  * that holds filters_placeholder.
  */
-public final class ChipRemovalLambda extends Lambda implements Function1<View, Unit> {
+public final class ChipRemovalLambda extends Lambda<Unit> implements Function1<View, Unit> {
     public final MyOrdersFragment $ordersFragment;
     public final View $view;
 

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 
-import im.crisp.client.internal.ui.h_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +19,6 @@ import layout.ConstraintLayoutListener;
 
 import colors.ColorResources;
 
-import views.ViewTools;
 
 /**
  * Inflates the error-state view into a ConstraintLayout and binds it from model. A null model
@@ -45,7 +43,7 @@ public final class ErrorStateViewBinder implements ConstraintLayoutListener {
         if (constraintLayout.findViewWithTag("ErrorStateView") == null) {
             // Removes other content so the error view is the only child.
             constraintLayout.removeAllViews();
-            inflate.setId(ViewTools.IdGenerator.generateViewId());
+            inflate.setId(View.generateViewId());
             inflate.setTag("ErrorStateView");
             // Zero width and height: in ConstraintLayout a zero dimension is sized by its
             // constraints.
@@ -140,7 +138,7 @@ public final class ErrorStateViewBinder implements ConstraintLayoutListener {
                     ((MaterialButton) inflate.findViewById(R.id.actionButton)).setIconGravity(actionButtonState.iconIsRight ? 3 : 1);
                 }
 
-                ((MaterialButton) inflate.findViewById(R.id.actionButton)).setOnClickListener(new h_2(viewModel, 3));
+                ((MaterialButton) inflate.findViewById(R.id.actionButton)).setOnClickListener(v -> viewModel.actionButtonClick.invoke());
                 visibility = number1.intValue();
             } else {
                 visibility = number2.intValue();

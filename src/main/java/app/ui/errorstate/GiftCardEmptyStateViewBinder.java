@@ -11,7 +11,6 @@ import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import im.crisp.client.internal.ui.g_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +18,6 @@ import layout.ConstraintLayoutListener;
 
 import colors.ColorResources;
 
-import views.ViewTools;
 
 /**
  * Gift-card empty state: a title, rules text inside a card, and a more-info button, all bound from
@@ -42,7 +40,7 @@ public final class GiftCardEmptyStateViewBinder implements ConstraintLayoutListe
         // The tag marks an existing empty-state view.
         if (constraintLayout.findViewWithTag("GiftCardEmptyStateView") == null) {
             constraintLayout.removeAllViews();
-            inflate.setId(ViewTools.IdGenerator.generateViewId());
+            inflate.setId(View.generateViewId());
             inflate.setTag("GiftCardEmptyStateView");
             constraintLayout.addView(inflate, 0, 0);
             ErrorStateViewModel errorStateViewModel = model;
@@ -97,7 +95,7 @@ public final class GiftCardEmptyStateViewBinder implements ConstraintLayoutListe
             // iconIsRight are not used here.
             if (actionButton != null) {
                 ((MaterialButton) inflate.findViewById(R.id.gift_card_more_info)).setText(actionButton.text);
-                ((MaterialButton) inflate.findViewById(R.id.gift_card_more_info)).setOnClickListener(new g_2(errorStateViewModel, 3));
+                ((MaterialButton) inflate.findViewById(R.id.gift_card_more_info)).setOnClickListener(v -> errorStateViewModel.actionButtonClick.invoke());
                 visibility = visibilityModel.intValue();
             } else {
                 visibility = View.GONE;

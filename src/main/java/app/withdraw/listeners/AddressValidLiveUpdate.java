@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Re-checks the memo tag each time it is triggered.
  */
-public final class AddressValidLiveUpdate extends Lambda implements Function1<Unit, Unit> {
+public final class AddressValidLiveUpdate extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final DestinationInfoFragment fragment;
 
     public AddressValidLiveUpdate(DestinationInfoFragment destinationInfoFragment) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Checks the withdraw address held by the view model and shows or clears the address field error.
  */
-public final class AddressValidationLambda extends Lambda implements Function1<Unit, Unit> {
+public final class AddressValidationLambda extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final DestinationInfoFragment fragment;
 
     public AddressValidationLambda(DestinationInfoFragment destinationInfoFragment) {

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * network's fixed commission, in that order. A later check runs only if the earlier ones pass, so
  * at most one error is shown.
  */
-public final class AmountValidationLambda extends Lambda implements Function1<Unit, Unit> {
+public final class AmountValidationLambda extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final WithdrawAmountFragment fragment;
 
     public AmountValidationLambda(WithdrawAmountFragment withdrawAmountFragment) {

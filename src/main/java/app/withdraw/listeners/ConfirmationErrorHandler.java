@@ -22,7 +22,7 @@ import retrofit2.HttpException;
  * Maps HTTP errors from submitting the confirmation to field errors or snackbars. Non-HTTP results
  * and a null exception are ignored.
  */
-public final class ConfirmationErrorHandler extends Lambda implements Function1<ApiResult<String>, Unit> {
+public final class ConfirmationErrorHandler extends Lambda<Unit> implements Function1<ApiResult<String>, Unit> {
     public final ConfirmationFragment $fragment;
 
     public ConfirmationErrorHandler(ConfirmationFragment confirmationFragment) {

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles the result of requesting a confirmation code. On success it starts the resend countdown
  * for the channel named in the response; on failure it reports the error.
  */
-public final class ConfirmationResultHandler extends Lambda implements Function1<ApiResult<String>, Unit> {
+public final class ConfirmationResultHandler extends Lambda<Unit> implements Function1<ApiResult<String>, Unit> {
     public final ViewGroup $emailCodeView;
     public final ConfirmationFragment $fragment;
     public final ViewGroup $twoFactorCodeView;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Jumps the pager to the first page. It does nothing when the fragment has no view or the view has
  * no container, so it is harmless after the view is gone.
  */
-public final class GoToFirstPageAction extends Lambda implements Function1<Unit, Unit> {
+public final class GoToFirstPageAction extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final WithdrawFragment $fragment;
 
     public GoToFirstPageAction(WithdrawFragment withdrawFragment) {

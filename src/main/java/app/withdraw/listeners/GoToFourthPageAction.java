@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Jumps the pager to page index 3. It does nothing when the fragment has no view or the view has
  * no container, so it is harmless after the view is gone.
  */
-public final class GoToFourthPageAction extends Lambda implements Function1<Unit, Unit> {
+public final class GoToFourthPageAction extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final WithdrawFragment $fragment;
 
     public GoToFourthPageAction(WithdrawFragment withdrawFragment) {

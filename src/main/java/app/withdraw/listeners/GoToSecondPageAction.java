@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Jumps the pager to page index 1. It does nothing when the fragment has no view or the view has
  * no container, so it is harmless after the view is gone.
  */
-public final class GoToSecondPageAction extends Lambda implements Function1<Unit, Unit> {
+public final class GoToSecondPageAction extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final WithdrawFragment $fragment;
 
     public GoToSecondPageAction(WithdrawFragment withdrawFragment) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Row-click action for the network bottom sheet. It records the chosen network and then closes the
  * sheet.
  */
-public final class NetworkSelectedLambda extends Lambda implements Function1<CryptocurrencyNetwork, Unit> {
+public final class NetworkSelectedLambda extends Lambda<Unit> implements Function1<CryptocurrencyNetwork, Unit> {
     public final TransferNetworkBottomSheetFragment fragment;
 
     public NetworkSelectedLambda(TransferNetworkBottomSheetFragment transferNetworkBottomSheetFragment) {

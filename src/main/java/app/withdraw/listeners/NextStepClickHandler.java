@@ -37,7 +37,7 @@ import kotlinx.coroutines.BuildersKt;
  * Click handler for the next-step button. What it does depends on the pager's current page (0 to
  * 3); any other index does nothing.
  */
-public final class NextStepClickHandler extends Lambda implements Function1<Unit, Unit> {
+public final class NextStepClickHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final WithdrawFragment $fragment;
     public final View $view;
 

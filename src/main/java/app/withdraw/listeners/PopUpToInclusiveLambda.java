@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * It is stateless, so the one shared INSTANCE serves every navigation.
  */
-public final class PopUpToInclusiveLambda extends Lambda implements Function1<PopUpToBuilder, Unit> {
+public final class PopUpToInclusiveLambda extends Lambda<Unit> implements Function1<PopUpToBuilder, Unit> {
     public static final PopUpToInclusiveLambda INSTANCE = new PopUpToInclusiveLambda();
 
     public PopUpToInclusiveLambda() {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Moves the pager back one page. ViewPager2 clamps an index below 0, so calling this on the first
  * page stays there.
  */
-public final class PreviousPageAction extends Lambda implements Function1<Unit, Unit> {
+public final class PreviousPageAction extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final View $view;
 
     public PreviousPageAction(View view) {

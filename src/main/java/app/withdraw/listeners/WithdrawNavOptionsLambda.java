@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless navigation options for leaving the withdraw flow, shared through INSTANCE.
  */
-public final class WithdrawNavOptionsLambda extends Lambda implements Function1<NavOptionsBuilder, Unit> {
+public final class WithdrawNavOptionsLambda extends Lambda<Unit> implements Function1<NavOptionsBuilder, Unit> {
     public final static WithdrawNavOptionsLambda INSTANCE = new WithdrawNavOptionsLambda();
 
     public WithdrawNavOptionsLambda() {

@@ -16,7 +16,7 @@ import app.widget.SnackbarHelper;
 /**
  * Handles an expiry signal by moving the pager to page index 2 and telling the user to try later.
  */
-public final class WithdrawPageSwitchLambda extends Lambda implements Function1<Unit, Unit> {
+public final class WithdrawPageSwitchLambda extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final WithdrawFragment fragment;
 
     public WithdrawPageSwitchLambda(WithdrawFragment withdrawFragment) {

@@ -36,7 +36,7 @@ import androidx.navigation.NavOptionsBuilderKt;
  * Reacts to a withdraw submission. Success opens its transaction detail, and HTTP or network
  * failures show a message.
  */
-public final class WithdrawResultHandler extends Lambda implements Function1<ApiResult<? extends Withdraw>, Unit> {
+public final class WithdrawResultHandler extends Lambda<Unit> implements Function1<ApiResult<? extends Withdraw>, Unit> {
     public final WithdrawFragment fragment;
 
     public WithdrawResultHandler(WithdrawFragment withdrawFragment) {
