@@ -13,7 +13,7 @@ public final class AdapterRefreshHandler extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke() {
-        this.adapter.g();
+        this.adapter.refresh();
         return Unit.INSTANCE;
     }
 

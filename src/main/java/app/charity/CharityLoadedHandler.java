@@ -48,7 +48,7 @@ public final class CharityLoadedHandler extends Lambda<Unit> implements Function
         ImageLoader imageLoader = fragment2.imageLoader;
         Context context = charityLogo.getContext();
         ImageRequest.Builder builder = new ImageRequest.Builder(context);
-        builder.c = logoUrl;
+        builder.data(logoUrl);
         builder.target(charityLogo);
         imageLoader.enqueue(builder.build());
 

@@ -16,8 +16,8 @@ import com.google.android.material.snackbar.Snackbar
 import flows.collectLatestFragmentLifecycleFlow
 import common.getRealPathFromUri
 import dagger.hilt.android.AndroidEntryPoint
-import html.onLinkClick
-import html.parseAsHtml
+import app.ui3.DescriptionFormatter
+import androidx.core.text.parseAsHtml
 import coil.ImageLoader
 import imagepicker.registerImagePicker
 import javax.inject.Inject
@@ -27,7 +27,7 @@ import app.ext.handlePagedListShowLoading
 import app.ticketing.TicketCloseAction
 import app.ticketing.TicketDetailDraftWatcher
 import app.ticketing.TicketDetailIndexHandler
-import app.ticketing.TicketDetailViewObserver
+import app.ticketing.ticketDetailViewObserver
 import app.ticketing.TicketMessageAdapter
 import app.ticketing.UploadResultHandler
 
@@ -55,7 +55,7 @@ class TicketDetailFragment : Hilt_TicketDetailFragment() {
         }
     }
 
-    override fun isVerified(): Boolean = viewModel.settings.isVerified()
+    override fun isVerified(): Boolean = viewModel.settings.isSemiTrustedClient()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -143,10 +143,10 @@ class TicketDetailFragment : Hilt_TicketDetailFragment() {
             }
 
             viewModel.apply {
-                collectLatestFragmentLifecycleFlow(this@TicketDetailFragment, messagesFlow, TicketDetailViewObserver(this@TicketDetailFragment, this@with))
+                collectLatestFragmentLifecycleFlow(this@TicketDetailFragment, messagesFlow) { ticketDetailViewObserver(this@with, it) }
             }
 
-            viewModel.sendResult.observe(viewLifecycleOwner, UploadResultHandler(this@TicketDetailFragment, this, ticketId))
+            viewModel.sendResult.observe(viewLifecycleOwner, app.ui.EventObserver(UploadResultHandler(this@TicketDetailFragment, this, ticketId)))
             viewModel.error.observe(viewLifecycleOwner) {
 
                 // Each error reloads the message list before the snackbar appears.
@@ -201,7 +201,7 @@ class TicketDetailFragment : Hilt_TicketDetailFragment() {
         // LinkMovementMethod set above makes that span clickable.
         val text =
             SpannableString((getString(R.string.an_error_happened_during_upload) + " <a href=\"\">${getString(R.string.try_again)}</a>").parseAsHtml())
-        text.onLinkClick { retry() }
+        DescriptionFormatter.setClickableSpan(text) { retry() }
         this.view?.upload_title?.text = text
     }
 
