@@ -2,6 +2,7 @@
 // layout fragment_submit_email_bottom_sheet that the app reads, each looked up by its id.
 package kotlinx.android.synthetic.main.fragment_submit_email_bottom_sheet
 
+import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import com.exbito.app.R
@@ -14,3 +15,4 @@ val Fragment.otpCodeInput get() = requireView().findViewById<TextInputLayout>(R.
 val Fragment.sendCode get() = requireView().findViewById<MaterialButton>(R.id.sendCode)
 val Fragment.submitWithGoogle get() = requireView().findViewById<MaterialButton>(R.id.submitWithGoogle)
 val Fragment.closeSubmitEmailProgressbar get() = requireView().findViewById<ProgressBar>(R.id.closeSubmitEmailProgressbar)
+val Fragment.closeIcon get() = requireView().findViewById<ImageView>(R.id.closeIcon)
