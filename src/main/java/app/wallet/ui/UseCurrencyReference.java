@@ -19,6 +19,6 @@ public final class UseCurrencyReference extends FunctionReferenceImpl implements
 
     public UseCurrencyReference(Object obj) {
         super(1, obj, CurrencyCacheUseCase.class, "getUseCurrency",
-                "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");
+                "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
     }
 }

@@ -22,7 +22,7 @@ public final class BalanceUseCase {
      * request.
      */
     public final LiveData<List<BalanceOverview>> observeBalanceOverviews() {
-        return repository.localDataSource.dataSource.getBalanceOverviewDao().observeAll();
+        return repository.localDataSource.dataSource.getBalanceOverviewDao().getAll();
     }
 
     /**
@@ -30,6 +30,6 @@ public final class BalanceUseCase {
      */
     public final LiveData<BalanceOverview> observeBalanceOverview(String assetName) {
         Intrinsics.checkNotNullParameter(assetName, "assetName");
-        return repository.localDataSource.dataSource.getBalanceOverviewDao().observeByAssetName(assetName);
+        return repository.localDataSource.dataSource.getBalanceOverviewDao().getByAssetName(assetName);
     }
 }

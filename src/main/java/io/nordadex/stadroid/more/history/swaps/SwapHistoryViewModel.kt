@@ -25,6 +25,8 @@ class SwapHistoryViewModel @Inject constructor(
     settings: UserSettings
 ) : SwapFilterViewModel() {
 
+    fun useCurrency(symbol: String) = useCurrencyUseCase.findCurrency(symbol)
+
     val timestamp = MutableStateFlow(System.currentTimeMillis())
 
     // Paged swap history built from the current filters, rebuilt whenever the timestamp changes

@@ -21,14 +21,14 @@ class BalanceDetailViewModel(
         val useCurrencyUseCase: CurrencyCacheUseCase,
         priceListUseCase: OrderUseCase,
         val balanceOverViewUseCase: BalanceUseCase,
-        val getBalanceHistoryUseCase: GetBalanceHistoryUseCase,
+        @JvmField val getBalanceHistoryUseCase: GetBalanceHistoryUseCase,
         val userSettings: UserSettings
 ) : ViewModel() {
     /**
      * Starts on BTC so the overview and currency flows have a value to resolve before any
      * selection is made.
      */
-    val selectedCurrency = MutableStateFlow("BTC")
+    @JvmField val selectedCurrency = MutableStateFlow("BTC")
 
     /**
      * flatMapLatest drops the previous currency's overview stream, so a late emission for an old
