@@ -18,8 +18,8 @@ import java.util.Date;
 import app.banking.ui.StringUtilsKt;
 import app.ui3.DateUtilsKt;
 import app.ui3.TradeUtilsKt;
-import bindings.BindingAdapters;
-import strings.StringUtils;
+import app.ui3.BindingAdapters;
+import text.StringUtils;
 
 /**
  * Fills a donation row from a DonationResponse and a Currency. The amount needs both; the charity

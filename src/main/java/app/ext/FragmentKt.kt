@@ -1,3 +1,4 @@
+@file:JvmName("FragmentKt")
 package app.ext
 
 import android.app.Activity
@@ -43,7 +44,7 @@ var loggingOut = false
 fun Fragment.backPress(unauthorizedMsgResId: Int) {
     try {
         val destBackStack =
-            this.findNavController().backQueue[2].destination.id
+            this.findNavController().currentBackStack.value[2].destination.id
         this.findNavController().popBackStack(destBackStack, false)
         this.requireAuthenticationWithMessage(unauthorizedMsgResId)
     } catch (e: Exception) {
@@ -68,7 +69,7 @@ fun handleLogoutTimer() {
  */
 fun Fragment.popBackStack() {
     val destBackStack =
-        this.findNavController().backQueue[2].destination.id
+        this.findNavController().currentBackStack.value[2].destination.id
     this.findNavController().popBackStack(destBackStack, false)
 }
 
@@ -156,6 +157,9 @@ fun Fragment.openCustomTabFromFragment(
     val activitySetup = requireActivity() as FragmentActivity
     activitySetup.openCustomTab(url)
 }
+
+/** The link in a custom tab, as openCustomTabFromFragment. */
+fun Fragment.openUrl(url: String) = openCustomTabFromFragment(url)
 
 fun Fragment.openExternalUrl(url: String) {
     val activity = requireActivity()

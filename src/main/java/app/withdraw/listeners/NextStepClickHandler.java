@@ -16,7 +16,7 @@ import app.snackbar.SnackbarUtils;
 import app.ui3.DialogUtilsKt;
 import app.ui3.TradeUtilsKt;
 import app.ui4.AnalyticsEvent2;
-import app.view.ViewUtils;
+import views.ViewUtils;
 import app.widget.SnackbarHelper;
 import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork;
@@ -37,7 +37,7 @@ import kotlinx.coroutines.BuildersKt;
  * Click handler for the next-step button. What it does depends on the pager's current page (0 to
  * 3); any other index does nothing.
  */
-public final class NextStepClickHandler extends Lambda implements Function1<Unit, Unit> {
+public final class NextStepClickHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final WithdrawFragment $fragment;
     public final View $view;
 

@@ -26,7 +26,7 @@ class GiftCardReceiptViewModel @Inject constructor(
      * newer state arrives.
      */
     val giftCardCurrency = giftCardState.mapLatest { state ->
-        val giftCard = (state as? ApiResult.Success)?.response
-        useCurrencyUseCase.getUseCurrency(giftCard?.currencySymbol)
+        val giftCard = (state as? ApiResult.Success<GiftCardReceipt>)?.response
+        useCurrencyUseCase.findCurrency(giftCard?.currencySymbol)
     }.toStateFlow(this)
 }

@@ -16,7 +16,6 @@ import io.nordadex.stadroid.ui.widget.OtpTextInputEditText
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import views.hideView
 import views.showView
-import util.hideSoftKeyboard
 
 /**
  * First step of enabling the second factor: takes the code from the authenticator app and sends it
