@@ -17,7 +17,6 @@ import io.nordadex.stadroid.kyc.legalentitie.LegalKycViewModel;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.databinding.ObservableField;
-import app.ui3.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBindingKtx;
 
