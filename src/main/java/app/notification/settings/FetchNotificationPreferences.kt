@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
  * from any thread.
  */
 internal suspend fun NotificationSettingsViewModel.fetchNotificationPreferences() {
-    val repository = notificationUseCase.repository
-    _preferencesState.postValue(
-        withContext(repository.ioDispatcher) { repository.api.getNotificationPreferences() }
+    val repository = getNotificationPreferencesUseCase.repository
+    preferences.postValue(
+        withContext(repository.ioDispatcher) { getNotificationPreferencesUseCase() }
     )
 }

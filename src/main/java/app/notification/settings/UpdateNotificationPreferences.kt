@@ -4,12 +4,14 @@ import app.util.AppHelpers as DrmProviderFactory
 import io.nordadex.stadroid.more.setting.notifications.NotificationSettingsViewModel
 import io.nordadex.stadroid.notification.data.model.NotificationPreference
 import kotlinx.coroutines.withContext
+import app.ui.Event
+import notification.remote.putNotificationPreferencesLambda
 
 internal suspend fun NotificationSettingsViewModel.updateNotificationPreferences(preference: NotificationPreference) {
-    val updateState = _preferencesUpdateState
-    val repository = notificationUseCase.repository
+    val updateState = preferenceEvents
+    val repository = getNotificationPreferencesUseCase.repository
     // The API call runs on the repository's IO dispatcher. Its result reaches
-    // _preferencesUpdateState only through DrmProviderFactory.postLiveDataValue.
-    val result = withContext(repository.ioDispatcher) { repository.api.updateNotificationPreferences(preference) }
-    DrmProviderFactory.postLiveDataValue(result, updateState)
+    // preferenceEvents only through DrmProviderFactory.postLiveDataValue.
+    val result = withContext(repository.ioDispatcher) { repository.parseResult { putNotificationPreferencesLambda(repository.remoteDataSource, preference) } }
+    DrmProviderFactory.postLiveDataValue(Event(result), updateState)
 }

@@ -11,21 +11,20 @@ import androidx.lifecycle.viewModelScope
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.notification.settings.FetchNotificationPreferences
+import app.notification.settings.fetchNotificationPreferences
 import app.notification.settings.NotificationResultHandler
 import app.observers.FragmentObserver2
-import viewutils.prepareContent
 
 @AndroidEntryPoint
 class NotificationSettingsFragment : Hilt_NotificationSettingsFragment() {
-    private val viewModel: NotificationSettingsViewModel by viewModels()
+    val viewModel: NotificationSettingsViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setToolbarTitle(getString(R.string.notification_settings))
         // Runs in the view model's scope, so the fetch can outlive this view. It is started again
         // each time the view is recreated.
-        viewModel.viewModelScope.launch(block = FetchNotificationPreferences(viewModel))
+        viewModel.viewModelScope.launch { viewModel.fetchNotificationPreferences() }
         val contentView = view.findViewById<LinearLayoutCompat>(R.id.sections_content)
         contentView.prepareContent()
 

@@ -112,7 +112,7 @@ class SoftwareSecondFactorDisableFragment : Hilt_SoftwareSecondFactorDisableFrag
             }
         )
 
-        (view.findViewById<TextInputLayout>(R.id.two_factor_code).editText as OtpTextInputEditText).onCompleteListener {
+        (view.findViewById<TextInputLayout>(R.id.two_factor_code).editText as OtpTextInputEditText).addOnCompleteListener {
             // Once the code is complete, the keyboard is hidden so the Disable button is not
             // covered.
             hideSoftKeyboard(requireContext(), view.findViewById<TextInputLayout>(R.id.two_factor_code))

@@ -43,10 +43,10 @@ class SoftwareSecondFactorStepsActivateFragment : Hilt_SoftwareSecondFactorSteps
 
         // Hides the keyboard before submitting, so it is not left covering a possible error
         // snackbar.
-        editText.addTextChangedListener(OtpTextInputEditText.OtpTextWatcher(editText) { otp ->
+        editText.addOnCompleteListener { otp ->
             requireContext().hideSoftKeyboard(root.findViewById<TextInputLayout>(R.id.two_factor_code))
             submitOtp(otp)
-        })
+        }
 
         root.findViewById<View>(R.id.totp_input)
             .findViewById<MaterialButton>(R.id.paste_code)
