@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import wallet.fiat.coroutines.BankSpinnerAdapter;
-import app.common.CollectionUtils;
+import collections.CollectionUtils;
 import text.StringUtils;
 import app.ext.FragmentKt;
 import app.ui3.CoinUtilsKt;

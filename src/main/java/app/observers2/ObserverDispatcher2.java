@@ -32,7 +32,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFr
 import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment;
 
 import app.click.DetailClickDispatcher;
-import app.collections.CollectionUtils;
+import collections.CollectionUtils;
 import kotlin.Unit;
 import app.market.list.MarketListAdapter;
 import app.market.list.SortOrder;

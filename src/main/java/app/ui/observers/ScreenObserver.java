@@ -54,7 +54,7 @@ import profile.settings.ProfileSettingsAdapter;
 import app.wallet.ui.BalanceOverviewAdapter;
 import trade.OrderSide;
 import app.util2.Pair2;
-import app.collections.CollectionUtils;
+import collections.CollectionUtils;
 import app.collections.MapFactory;
 import app.collections.MapHelpers;
 import text.StringUtils;
