@@ -21,8 +21,8 @@ import app.survey.session.SurveySdk
 
 
 import app.ui3.formatAmount
-import format.formatDecimal
-import format.roundToStep
+import app.ui3.formatWithDecimals as formatDecimal
+import app.ui3.roundToStep
 
 
 import io.adtrace.sdk.AdTrace
@@ -49,6 +49,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.ensureActive
 
 import timber.log.Timber
 
@@ -124,7 +125,7 @@ class AppHelpers {
                 componentClass.cast(holder)
             } else {
                 val component =
-                    if (holder is dagger.hilt.internal.GeneratedComponentManager) {
+                    if (holder is dagger.hilt.internal.GeneratedComponentManager<*>) {
                         unwrapComponent(holder.generatedComponent(), componentClass)
                     } else {
                         val format = String.format(
@@ -396,7 +397,7 @@ class AppHelpers {
         @JvmStatic
         fun ensureActive(job: Job) {
             if (!job.isActive) {
-                throw job.getCancellationException()
+                job.ensureActive()
             }
         }
 
