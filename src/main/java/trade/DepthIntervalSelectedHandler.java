@@ -22,14 +22,14 @@ import timber.log.Timber;
  * Takes the display name picked in the depth interval spinner. It stores the matching interval
  * value and updates the badge on the interval icon.
  */
-public final class DepthIntervalSelectedHandler extends Lambda implements Function1 {
+public final class DepthIntervalSelectedHandler extends Lambda implements Function1<String, Unit> {
     public final List<String> $depthIntervalNames;
     public final HorizontalTradeFragment this$0;
     public final List<String> $depthIntervals;
     public final View $view;
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object o) {
+    public final Unit invoke(String o) {
         String str = (String) o;
         Intrinsics.checkNotNullParameter(str, "it");
         // The name and interval lists are parallel, paired by index. A name missing from the list

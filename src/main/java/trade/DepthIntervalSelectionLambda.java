@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a picked display name to its depth interval and stores it. It then shows the filter badge
  * unless the interval formats as "show all".
  */
-public final class DepthIntervalSelectionLambda extends Lambda implements Function1 {
+public final class DepthIntervalSelectionLambda extends Lambda implements Function1<String, Unit> {
     public final List<String> $depthIntervalNames;
     public final List<String> $depthIntervals;
     public final VerticalTradeFragment $fragment;
@@ -36,7 +36,7 @@ public final class DepthIntervalSelectionLambda extends Lambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(String obj) {
         String str = (String) obj;
         // The two lists are parallel, so a name's index selects its interval. A name missing from
         // the list gives -1, and get throws.

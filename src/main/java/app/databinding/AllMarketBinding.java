@@ -44,7 +44,7 @@ public abstract class AllMarketBinding extends ViewDataBinding {
     this.includeThird = includeThird;
     this.textThird = textThird;
     this.includeFourth = includeFourth;
-    this.stateView = stateView;
+    this.viewPagerStateView = stateView;
   }
 
   public AllMarketViewModel viewModel;
@@ -79,5 +79,5 @@ public abstract class AllMarketBinding extends ViewDataBinding {
 
   public final IconsBinding includeFourth;
 
-  public final StateViewComponent stateView;
+  public final StateViewComponent viewPagerStateView;
 }

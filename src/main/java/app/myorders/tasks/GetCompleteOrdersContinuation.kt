@@ -14,7 +14,7 @@ suspend fun GetCompleteOrdersContinuation(model: MyOrderViewModel) {
                     orderEvent.finishedOrders
                 }.flatten())
                 if (ordersList.isEmpty()) {
-                    model.ordersState.value = Result.Loading.instance
+                    model.ordersState.value = Result.Loading()
                 } else if (ordersList.isNotEmpty()) {
                     model.ordersState.value = Result.Success(ordersList)
                 }

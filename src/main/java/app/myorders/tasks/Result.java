@@ -44,14 +44,14 @@ public abstract class Result<T> {
     }
 
     /**
-     * Empty and Loading add no fields or equals, so compare them by identity with the shared
-     * instance.
+     * Empty and Loading add no fields or equals: test them with instanceof (Kotlin callers make a
+     * fresh one of the list's type).
      */
-    public final static class Empty extends Result {
+    public final static class Empty<T> extends Result<T> {
         public final static Empty instance = new Empty();
     }
 
-    public final static class Loading extends Result {
+    public final static class Loading<T> extends Result<T> {
         public final static Loading instance = new Loading();
     }
 }

@@ -19,7 +19,7 @@ import app.market.list.ChangeAscComparator
 import app.market.list.ChangeDescComparator
 import app.market.list.MarketListAdapter
 import app.myorders.tasks.OrdersAdapter
-import sorting.MarketComparator
+import app.market.list.ReversedMarketVolumeComparator
 
 @AndroidEntryPoint
 class DashboardFragment : Hilt_DashboardFragment() {
@@ -84,7 +84,7 @@ class DashboardFragment : Hilt_DashboardFragment() {
 
             // With shouldSort false, markets keep the order they came in.
             if (shouldSort) {
-                adapter.sortMarkets(MarketComparator(1))
+                adapter.sortMarkets(ReversedMarketVolumeComparator())
             }
         }
 

@@ -62,12 +62,12 @@ class MyOrderViewModel(
 
     val cancelAllResult = MutableLiveData<ApiResult<Unit>>()
     val activeOrdersState: MutableLiveData<OrdersState> = MutableLiveData()
-    val activeOrdersResult: MutableLiveData<Result<List<Order>>> = MutableLiveData(Result.Empty)
+    val activeOrdersResult: MutableLiveData<Result<List<Order>>> = MutableLiveData(Result.Empty())
     val completedOrders: MutableLiveData<List<Order>> = MutableLiveData()
-    val completedOrdersResult: MutableLiveData<Result<List<Order>>> = MutableLiveData(Result.Empty)
+    val completedOrdersResult: MutableLiveData<Result<List<Order>>> = MutableLiveData(Result.Empty())
 
-    val initialOrdersResult: MutableStateFlow<Result<List<Order>>> = MutableStateFlow(Result.Empty)
-    val ordersState: MutableStateFlow<Result<List<Order>>> = MutableStateFlow(Result.Empty)
+    val initialOrdersResult: MutableStateFlow<Result<List<Order>>> = MutableStateFlow(Result.Empty())
+    val ordersState: MutableStateFlow<Result<List<Order>>> = MutableStateFlow(Result.Empty())
     val updatedOrder: MutableStateFlow<Order?> = MutableStateFlow(null)
     val insertedOrder: MutableStateFlow<Order?> = MutableStateFlow(null)
     val canceledOrder: MutableStateFlow<Order?> = MutableStateFlow(null)
@@ -172,7 +172,7 @@ class MyOrderViewModel(
                         temp?.let {
                             // An empty filtered list is published as Loading, not Empty.
                             if (it.isEmpty()) {
-                                initialOrdersResult.value = Result.Loading
+                                initialOrdersResult.value = Result.Loading()
                             } else {
                                 initialOrdersResult.value = Result.Success(it)
                             }
@@ -236,11 +236,11 @@ class MyOrderViewModel(
      */
     fun filterOrderList() =
         viewModelScope.launch {
-            activeOrdersResult.value = Result.Empty
+            activeOrdersResult.value = Result.Empty()
             filterOrders(orders.map { it.pendingOrders }.flatten()).let {
                 if (it.isEmpty()) {
                     // As with the init event, an empty filtered list is reported as Loading.
-                    activeOrdersResult.value = Result.Loading
+                    activeOrdersResult.value = Result.Loading()
                 } else {
                     activeOrdersResult.value = Result.Success(it)
                     completedOrders.value = it
@@ -248,10 +248,10 @@ class MyOrderViewModel(
             }
             completedOrdersFlow.value = filterOrders(orders.map { it.pendingOrders }.flatten())
 
-            completedOrdersResult.value = Result.Empty
+            completedOrdersResult.value = Result.Empty()
             filterOrders(orders.map { it.pendingOrders }.flatten()).let {
                 if (it.isEmpty()) {
-                    completedOrdersResult.value = Result.Loading
+                    completedOrdersResult.value = Result.Loading()
                 } else {
                     completedOrdersResult.value = Result.Success(it)
                 }
