@@ -144,7 +144,7 @@ class MyOrderViewModel(
     }
 
     fun getActiveOrders() {
-        activeOrdersState.value = OrdersState.Loading
+        activeOrdersState.value = OrdersState.Loading.INSTANCE
 
         viewModelScope.launch {
             // collectLatest cancels the handler for an event still in progress when a newer event
