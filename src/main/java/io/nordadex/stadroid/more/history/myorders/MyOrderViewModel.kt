@@ -7,7 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.exbito.app.R
 import app.wallet.usecase.CurrencyCacheUseCase
-import formatter.ChartDateFormatter
+import app.ext.baseCurrency
+import app.ext.quoteCurrency
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.data.websocket.Client
@@ -101,13 +102,13 @@ class MyOrderViewModel(
             }
             .filter { order ->
                 cryptoFilter.value?.let {
-                    it == ChartDateFormatter.marketSymbol(order.market)
+                    it == order.market.baseCurrency()
                 } ?: true
             }
             .filter { order ->
                 // Market type filter ids are the hash codes of the market type names.
                 if (marketTypeFilter.value != R.id.market_type_all) {
-                    ChartDateFormatter.marketType(order.market) == when (marketTypeFilter.value) {
+                    order.market.quoteCurrency() == when (marketTypeFilter.value) {
                         // Only the first two entries of withdrawCurrencies are recognised. Any
                         // other selected id compares against null.
                         withdrawCurrencies[0].hashCode() -> withdrawCurrencies[0]
