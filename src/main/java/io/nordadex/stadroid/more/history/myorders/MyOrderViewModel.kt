@@ -7,7 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.exbito.app.R
 import app.wallet.usecase.CurrencyCacheUseCase
-import formatter.ChartDateFormatter
+import app.ext.baseCurrency
+import app.ext.quoteCurrency
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.data.websocket.Client
@@ -62,12 +63,12 @@ class MyOrderViewModel(
 
     val cancelAllResult = MutableLiveData<ApiResult<Unit>>()
     val activeOrdersState: MutableLiveData<OrdersState> = MutableLiveData()
-    val activeOrdersResult: MutableLiveData<Result<List<Order>>> = MutableLiveData(Result.Empty)
+    val activeOrdersResult: MutableLiveData<Result<List<Order>>> = MutableLiveData(Result.Empty())
     val completedOrders: MutableLiveData<List<Order>> = MutableLiveData()
-    val completedOrdersResult: MutableLiveData<Result<List<Order>>> = MutableLiveData(Result.Empty)
+    val completedOrdersResult: MutableLiveData<Result<List<Order>>> = MutableLiveData(Result.Empty())
 
-    val initialOrdersResult: MutableStateFlow<Result<List<Order>>> = MutableStateFlow(Result.Empty)
-    val ordersState: MutableStateFlow<Result<List<Order>>> = MutableStateFlow(Result.Empty)
+    val initialOrdersResult: MutableStateFlow<Result<List<Order>>> = MutableStateFlow(Result.Empty())
+    val ordersState: MutableStateFlow<Result<List<Order>>> = MutableStateFlow(Result.Empty())
     val updatedOrder: MutableStateFlow<Order?> = MutableStateFlow(null)
     val insertedOrder: MutableStateFlow<Order?> = MutableStateFlow(null)
     val canceledOrder: MutableStateFlow<Order?> = MutableStateFlow(null)
@@ -101,13 +102,13 @@ class MyOrderViewModel(
             }
             .filter { order ->
                 cryptoFilter.value?.let {
-                    it == ChartDateFormatter.marketSymbol(order.market)
+                    it == order.market.baseCurrency()
                 } ?: true
             }
             .filter { order ->
                 // Market type filter ids are the hash codes of the market type names.
                 if (marketTypeFilter.value != R.id.market_type_all) {
-                    ChartDateFormatter.marketType(order.market) == when (marketTypeFilter.value) {
+                    order.market.quoteCurrency() == when (marketTypeFilter.value) {
                         // Only the first two entries of withdrawCurrencies are recognised. Any
                         // other selected id compares against null.
                         withdrawCurrencies[0].hashCode() -> withdrawCurrencies[0]
@@ -144,7 +145,7 @@ class MyOrderViewModel(
     }
 
     fun getActiveOrders() {
-        activeOrdersState.value = OrdersState.Loading
+        activeOrdersState.value = OrdersState.Loading.INSTANCE
 
         viewModelScope.launch {
             // collectLatest cancels the handler for an event still in progress when a newer event
@@ -172,7 +173,7 @@ class MyOrderViewModel(
                         temp?.let {
                             // An empty filtered list is published as Loading, not Empty.
                             if (it.isEmpty()) {
-                                initialOrdersResult.value = Result.Loading
+                                initialOrdersResult.value = Result.Loading()
                             } else {
                                 initialOrdersResult.value = Result.Success(it)
                             }
@@ -236,11 +237,11 @@ class MyOrderViewModel(
      */
     fun filterOrderList() =
         viewModelScope.launch {
-            activeOrdersResult.value = Result.Empty
+            activeOrdersResult.value = Result.Empty()
             filterOrders(orders.map { it.pendingOrders }.flatten()).let {
                 if (it.isEmpty()) {
                     // As with the init event, an empty filtered list is reported as Loading.
-                    activeOrdersResult.value = Result.Loading
+                    activeOrdersResult.value = Result.Loading()
                 } else {
                     activeOrdersResult.value = Result.Success(it)
                     completedOrders.value = it
@@ -248,10 +249,10 @@ class MyOrderViewModel(
             }
             completedOrdersFlow.value = filterOrders(orders.map { it.pendingOrders }.flatten())
 
-            completedOrdersResult.value = Result.Empty
+            completedOrdersResult.value = Result.Empty()
             filterOrders(orders.map { it.pendingOrders }.flatten()).let {
                 if (it.isEmpty()) {
-                    completedOrdersResult.value = Result.Loading
+                    completedOrdersResult.value = Result.Loading()
                 } else {
                     completedOrdersResult.value = Result.Success(it)
                 }
