@@ -11,9 +11,9 @@ import app.ui3.formatDateShort
 import app.util.AppHelpers
 import views.ViewInflater
 import com.exbito.app.R
+import com.github.fujianlian.klinechart.KLineChartAdapter
 import com.github.fujianlian.klinechart.KLineChartView
-import da.b_2
-import da.c_2
+import com.github.fujianlian.klinechart.KLineEntity
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.market.data.model.Kline
 import io.nordadex.stadroid.market.presentation.chart.MarketCandlestickFragment
@@ -31,21 +31,21 @@ internal fun MarketCandlestickFragment.applyChartData(view: View, result: ApiRes
     // Any result other than Success or HttpException leaves the chart unchanged.
     if (result is ApiResult.Success) {
         val modellist = result.response.map {
-            // The indicators below read b as open, e as close, c as high, d as low and f as
-            // volume.
-            val entity = c_2()
+            // The indicators below read Open, Close, High, Low and
+            // Volume.
+            val entity = KLineEntity()
             // The kline time is in seconds, and Date expects milliseconds.
-            entity.a = formatDateShort(Date(it.time * 1000))
-            entity.b = it.o.toFloat()
-            entity.e = it.c.toFloat()
-            entity.c = it.h.toFloat()
-            entity.d = it.l.toFloat()
-            entity.f = it.volume.toFloat()
+            entity.Date = formatDateShort(Date(it.time * 1000))
+            entity.Open = it.o.toFloat()
+            entity.Close = it.c.toFloat()
+            entity.High = it.h.toFloat()
+            entity.Low = it.l.toFloat()
+            entity.Volume = it.volume.toFloat()
             entity
         }
 
 
-        view.findViewById<KLineChartView>(R.id.chart).A()
+        view.findViewById<KLineChartView>(R.id.chart).hideLoading()
 
         // Moving averages of the close price
         var ma5Price = 0f
@@ -55,54 +55,54 @@ internal fun MarketCandlestickFragment.applyChartData(view: View, result: ApiRes
         var ma60Price = 0f
         // Keeps running sums of closes. A window's first full average appears at index size-1, and
         // after that the oldest close is subtracted. Indices before that get 0. For example,
-        // closes 1..5 give g = 3 at index 4.
+        // closes 1..5 give MA5Price = 3 at index 4.
         for (i in modellist.indices) {
             val entity = modellist[i]
-            val closePrice = entity.e
+            val closePrice = entity.Close
             ma5Price += closePrice
             ma10Price += closePrice
             ma20Price += closePrice
             ma30Price += closePrice
             ma60Price += closePrice
             if (i == 4) {
-                entity.g = ma5Price / 5f
+                entity.MA5Price = ma5Price / 5f
             } else if (i >= 5) {
-                ma5Price -= modellist[i - 5].e
-                entity.g = ma5Price / 5f
+                ma5Price -= modellist[i - 5].Close
+                entity.MA5Price = ma5Price / 5f
             } else {
-                entity.g = 0f
+                entity.MA5Price = 0f
             }
             if (i == 9) {
-                entity.h = ma10Price / 10f
+                entity.MA10Price = ma10Price / 10f
             } else if (i >= 10) {
-                ma10Price -= modellist[i - 10].e
-                entity.h = ma10Price / 10f
+                ma10Price -= modellist[i - 10].Close
+                entity.MA10Price = ma10Price / 10f
             } else {
-                entity.h = 0f
+                entity.MA10Price = 0f
             }
             if (i == 19) {
-                entity.i = ma20Price / 20f
+                entity.MA20Price = ma20Price / 20f
             } else if (i >= 20) {
-                ma20Price -= modellist[i - 20].e
-                entity.i = ma20Price / 20f
+                ma20Price -= modellist[i - 20].Close
+                entity.MA20Price = ma20Price / 20f
             } else {
-                entity.i = 0f
+                entity.MA20Price = 0f
             }
             if (i == 29) {
-                entity.j = ma30Price / 30f
+                entity.MA30Price = ma30Price / 30f
             } else if (i >= 30) {
-                ma30Price -= modellist[i - 30].e
-                entity.j = ma30Price / 30f
+                ma30Price -= modellist[i - 30].Close
+                entity.MA30Price = ma30Price / 30f
             } else {
-                entity.j = 0f
+                entity.MA30Price = 0f
             }
             if (i == 59) {
-                entity.k = ma60Price / 60f
+                entity.MA60Price = ma60Price / 60f
             } else if (i >= 60) {
-                ma60Price -= modellist[i - 60].e
-                entity.k = ma60Price / 60f
+                ma60Price -= modellist[i - 60].Close
+                entity.MA60Price = ma60Price / 60f
             } else {
-                entity.k = 0f
+                entity.MA60Price = 0f
             }
         }
 
@@ -116,7 +116,7 @@ internal fun MarketCandlestickFragment.applyChartData(view: View, result: ApiRes
         var dea = 0f
         for (i in modellist.indices) {
             val entity = modellist[i]
-            val close = entity.e
+            val close = entity.Close
             // Both EMAs start at the first close. Their weights are 2/13 and 2/27, so a new close
             // moves the 12-period line faster.
             if (i == 0) {
@@ -132,32 +132,32 @@ internal fun MarketCandlestickFragment.applyChartData(view: View, result: ApiRes
             dea = dea * (deaNum - 1) / (deaNum + 1) + dif * 2 / (deaNum + 1)
             // The histogram is twice the gap between DIF and DEA, and it is 0 at index 0.
             val macd = (dif - dea) * 2
-            entity.m = dif
-            entity.l = dea
-            entity.n = macd
+            entity.dif = dif
+            entity.dea = dea
+            entity.macd = macd
         }
 
 
         // Bollinger bands
         for (i in modellist.indices) {
             val modell = modellist[i]
-            // This reads the 20-period average in i, so it must run after the moving-average loop.
+            // This reads the 20-period average in MA20Price, so it must run after the moving-average loop.
             // The squared deviations of 20 closes are divided by 19, and the bands sit 2
             // deviations either side.
             if (i >= 19) {
                 var md = 0f
                 for (ii in i - 19..i) {
-                    val dValue = modellist[ii].e - modell.i
+                    val dValue = modellist[ii].Close - modell.MA20Price
                     md += dValue * dValue
                 }
                 md = sqrt((md / 19).toDouble()).toFloat()
-                modell.u = modell.i
-                modell.t = modell.u + 2f * md
-                modell.v = modell.u - 2f * md
+                modell.mb = modell.MA20Price
+                modell.up = modell.mb + 2f * md
+                modell.dn = modell.mb - 2f * md
             } else {
-                modell.u = 0f
-                modell.t = 0f
-                modell.v = 0f
+                modell.mb = 0f
+                modell.up = 0f
+                modell.dn = 0f
             }
         }
 
@@ -168,17 +168,17 @@ internal fun MarketCandlestickFragment.applyChartData(view: View, result: ApiRes
         var rsi = 0f
         for (i in modellist.indices) {
             val entity = modellist[i]
-            val closePrice = entity.e
+            val closePrice = entity.Close
             if (i == 0) {
                 rsi = 0f
                 sumRu = 0f
                 sumRd = 0f
             } else {
-                val ru = max(0f, closePrice - modellist[i - 1].e)
+                val ru = max(0f, closePrice - modellist[i - 1].Close)
                 // rd is the absolute change, so sumRd tracks total movement and RSI is the up
                 // share of it, between 0 and 100. If prices are flat, 0/0 gives NaN, which is
                 // stored as 0.
-                val rd = abs(closePrice - modellist[i - 1].e)
+                val rd = abs(closePrice - modellist[i - 1].Close)
                 sumRu = (sumRu * (14 - 1) + ru) / 14
                 sumRd = (sumRd * (14 - 1) + rd) / 14
                 rsi = sumRu / sumRd * 100f
@@ -190,7 +190,7 @@ internal fun MarketCandlestickFragment.applyChartData(view: View, result: ApiRes
             if (java.lang.Float.isNaN(rsi)) {
                 rsi = 0f
             }
-            modellist[i].s = rsi
+            modellist[i].rsi = rsi
         }
 
         // KDJ
@@ -201,15 +201,15 @@ internal fun MarketCandlestickFragment.applyChartData(view: View, result: ApiRes
         var curD = 0f
         for (i in modellist.indices) {
             val entity = modellist[i]
-            val closePrice = entity.e
+            val closePrice = entity.Close
             var max = Float.MIN_VALUE
             var min = Float.MAX_VALUE
             // The 14-bar high/low window is cut at the start of the list, so early bars use fewer
             // bars.
             for (j in i - 14 + 1..i) {
                 if (j < 0) continue
-                max = max(max, modellist[j].c)
-                min = min(min, modellist[j].d)
+                max = max(max, modellist[j].High)
+                min = min(min, modellist[j].Low)
             }
             // If the window is flat and the close equals the low, 0/0 gives NaN, which becomes 0.
             var rsv = ((closePrice - min) * 100f) / (max - min)
@@ -239,9 +239,9 @@ internal fun MarketCandlestickFragment.applyChartData(view: View, result: ApiRes
                 curD = 0f
                 jValue = 0f
             }
-            entity.o = curK
-            entity.p = curD
-            entity.q = jValue
+            entity.k = curK
+            entity.d = curD
+            entity.j = jValue
         }
 
         // Williams %R
@@ -253,15 +253,15 @@ internal fun MarketCandlestickFragment.applyChartData(view: View, result: ApiRes
             var min = Float.MAX_VALUE
             for (j in i - period + 1..i) {
                 if (j < 0) continue
-                max = max(max, modellist[j].c)
-                min = min(min, modellist[j].d)
+                max = max(max, modellist[j].High)
+                min = min(min, modellist[j].Low)
             }
             // Entries before index 13 get -10. Later flat windows produce NaN, which is stored as
             // 0.
             if (i < 14 - 1) {
                 entity.r = -10f
             } else {
-                val rsv = (max - modellist[i].e) * -100 / (max - min)
+                val rsv = (max - modellist[i].Close) * -100 / (max - min)
                 if (java.lang.Float.isNaN(rsv)) {
                     entity.r = 0f
                 } else {
@@ -276,31 +276,31 @@ internal fun MarketCandlestickFragment.applyChartData(view: View, result: ApiRes
         var volumeSum2 = 0f
         for (i in modellist.indices) {
             val entity = modellist[i]
-            val volume = entity.f
+            val volume = entity.Volume
             volumeSum += volume
             volumeSum2 += volume
-            // Same sliding-sum scheme as the close averages: a 5-bar average goes in w and a
-            // 10-bar average in x.
+            // Same sliding-sum scheme as the close averages: a 5-bar average goes in MA5Volume and a
+            // 10-bar average in MA10Volume.
             if (i == 4) {
-                entity.w = volumeSum / 5f
+                entity.MA5Volume = volumeSum / 5f
             } else if (i > 4) {
-                volumeSum -= modellist[i - 5].f
-                entity.w = volumeSum / 5f
+                volumeSum -= modellist[i - 5].Volume
+                entity.MA5Volume = volumeSum / 5f
             } else {
-                entity.w = 0f
+                entity.MA5Volume = 0f
             }
             if (i == 9) {
-                entity.x = volumeSum2 / 10f
+                entity.MA10Volume = volumeSum2 / 10f
             } else if (i > 9) {
-                volumeSum2 -= modellist[i - 10].f
-                entity.x = volumeSum2 / 10f
+                volumeSum2 -= modellist[i - 10].Volume
+                entity.MA10Volume = volumeSum2 / 10f
             } else {
-                entity.x = 0f
+                entity.MA10Volume = 0f
             }
         }
 
         val chart = view.findViewById<KLineChartView>(R.id.chart)
-        val adapter = b_2()
+        val adapter = KLineChartAdapter()
         // runOnUiThread runs at once on the main thread and is queued otherwise, so the data may
         // arrive after setAdapter.
         requireActivity().runOnUiThread(ChartAdapterUpdate(adapter, modellist, view, 4))

@@ -36,7 +36,7 @@ import java.util.List;
  * bits: 0x1 marketStatus, 0x2 priceList, 0x4 baseCurrency, 0x8 quoteCurrency, 0x10 userSettings,
  * 0x20 viewModel, and 0x40 the full rebind set by j().
  */
-public final class MarketDetailBinding extends MarketBinding3 {
+public final class MarketDetailBinding extends FragmentLandscapeChartBinding {
 
     public long dirtyFlags = -1L;
 

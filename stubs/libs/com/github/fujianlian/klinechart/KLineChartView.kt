@@ -1,5 +1,5 @@
 // Stand-in for KLineChart (com.github.fujianlian, candlestick renderer, not served): a view that keeps the
-// settings and the adapter it is handed so they can be read; it draws nothing.
+// settings, the adapter and the loading state it is handed so they can be read; it draws nothing.
 package com.github.fujianlian.klinechart
 
 import android.content.Context
@@ -9,9 +9,18 @@ import android.widget.FrameLayout
 
 class KLineChartView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     val settings = LinkedHashMap<String, Any?>()
-    var adapter: Any? = null; private set
+    var adapter: KLineChartAdapter? = null; private set
+    var isLoading = false; private set
+    private val onDataChanged = Runnable { invalidate() }
 
-    fun setAdapter(adapter: Any?) { this.adapter = adapter; invalidate() }
+    fun setAdapter(adapter: KLineChartAdapter?) {
+        this.adapter?.unregisterDataSetObserver(onDataChanged)
+        this.adapter = adapter
+        adapter?.registerDataSetObserver(onDataChanged)
+        invalidate()
+    }
+    fun justShowLoading() { isLoading = true; invalidate() }
+    fun hideLoading() { isLoading = false; invalidate() }
     fun setChildDraw(position: Int) { settings["childDraw"] = position; invalidate() }
     fun setMainDrawLine(line: Boolean) { settings["mainDrawLine"] = line; invalidate() }
     fun setGridRows(rows: Int) { settings["gridRows"] = rows }

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import chart.ChartTabClickListener
 import chart.ChartTabListener
-import chart.ChartType
+import interval.ChartInterval as ChartType
 import com.exbito.app.R
-import com.exbito.app.databinding.FragmentLandscapeChartBinding
+import app.databinding.FragmentLandscapeChartBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint

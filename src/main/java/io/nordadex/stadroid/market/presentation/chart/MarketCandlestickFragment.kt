@@ -36,7 +36,7 @@ class MarketCandlestickFragment : Hilt_MarketCandlestickFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<KLineChartView>(R.id.chart).B()
+        view.findViewById<KLineChartView>(R.id.chart).justShowLoading()
         // Chart data is collected against the fragment lifecycle through the shared view model's
         // flow.
         collectLatestFragmentLifecycleFlow(this, viewModel.marketDealsFlow, ChartDataCoroutine(this, view, null))

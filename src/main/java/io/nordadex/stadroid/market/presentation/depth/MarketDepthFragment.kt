@@ -227,13 +227,13 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
 
     fun configureChart(chartDepth: LineDataSet) {
         chartDepth.apply {
-            B = LineDataSet.Mode.STEPPED
-            F0()
-            A = true
-            J = false
-            I = false
-            y = 35
-            K0()
+            mode = LineDataSet.Mode.STEPPED
+            setDrawValues(false)
+            setDrawFilled(true)
+            setDrawCircles(false)
+            setDrawCircleHole(false)
+            fillAlpha = 35
+            setDrawIcons(false)
         }
     }
 
