@@ -6,7 +6,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.dispatch.ChartAdapterUpdate
 import app.ext.backPress
 import app.format.ChartDateFormatter
-import app.snackbar.ErrorSnackbar
+import app.widget.SnackbarHelper as ErrorSnackbar
 import app.ui3.formatDateShort
 import app.util.AppHelpers
 import views.ViewInflater
@@ -35,7 +35,7 @@ internal fun MarketCandlestickFragment.applyChartData(view: View, result: ApiRes
             // Volume.
             val entity = KLineEntity()
             // The kline time is in seconds, and Date expects milliseconds.
-            entity.Date = formatDateShort(Date(it.time * 1000))
+            entity.Date = Date(it.time * 1000).formatDateShort()
             entity.Open = it.o.toFloat()
             entity.Close = it.c.toFloat()
             entity.High = it.h.toFloat()
@@ -366,12 +366,18 @@ internal fun MarketCandlestickFragment.applyChartData(view: View, result: ApiRes
     if (result is ApiResult.HttpException) {
         // Unauthorized errors leave the screen, while other HTTP errors only show a snackbar.
         if (AppHelpers.isUnauthorizedError(result.exception)) {
-            backPress(this, AppHelpers.finnotechErrorResId(result.exception))
+            backPress(AppHelpers.finnotechErrorResId(result.exception))
         } else {
-            ErrorSnackbar.showMessage(
+            ErrorSnackbar.show(
                 AppHelpers.finnotechErrorResId(result.exception),
                 this.requireView()
             )
         }
     }
 }
+
+/** The collector of the candlestick screen's kline results (completion is unused). */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun ChartDataCoroutine(
+    fragment: MarketCandlestickFragment, view: View, completion: Any?
+): suspend (ApiResult<ArrayList<Kline>>) -> Unit = { fragment.applyChartData(view, it) }

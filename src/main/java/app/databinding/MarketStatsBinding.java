@@ -34,5 +34,7 @@ public abstract class MarketStatsBinding extends ViewDataBinding {
         this.volumeText = volumeText;
     }
 
+    public MarketViewModel getViewModel() { return mViewModel; }
+
     public abstract void setViewModel(MarketViewModel viewModel);
 }

@@ -15,6 +15,8 @@ import io.nordadex.stadroid.market.data.model.MarketDepthEvent
 import io.nordadex.stadroid.market.presentation.depth.MarketDepthFragment
 import java.math.BigDecimal
 import kotlin.math.min
+import views.isRtl
+import views.show
 
 /**
  * "init" replaces both order lists and, the first time only, styles and fills the chart. "update"
@@ -62,8 +64,8 @@ fun depthEventCoroutine(
                     depthChart.description.isEnabled = false
                     val chartXAxis = depthChart.xAxis
                     chartXAxis.position = XAxis.XAxisPosition.BOTTOM
-                    chartXAxis.F = true
-                    chartXAxis.f(3)
+                    chartXAxis.setAvoidFirstLastClipping(true)
+                    chartXAxis.setLabelCount(3)
                     chartXAxis.textColor = ContextCompat.getColor(fragment.requireContext(), R.color.text_secondary)
                     chartXAxis.typeface = typeface
                     val axisLeft = depthChart.axisLeft
@@ -78,8 +80,8 @@ fun depthEventCoroutine(
                     legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
                     legend.typeface = typeface
                     legend.textColor = ContextCompat.getColor(fragment.requireContext(), R.color.text_secondary)
-                    legend.a()
-                    legend.q = 16f
+                    legend.resetCustom()
+                    legend.xEntrySpace = 16f
                     val context = fragment.requireContext()
                     // The legend order follows the layout direction of the context.
                     legend.direction = if (context.isRtl()) {
@@ -185,7 +187,7 @@ fun depthEventCoroutine(
 
                     view.findViewById<LineChart>(R.id.market_depth_chart)!!.apply {
                         data = LineData(sellersDataSet, buyersDataSet)
-                        m()
+                        notifyDataSetChanged()
                         invalidate()
                     }
                 }

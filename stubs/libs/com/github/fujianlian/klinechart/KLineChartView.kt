@@ -32,7 +32,7 @@ class KLineChartView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun setSelectorTimeTitle(title: String) { settings["timeTitle"] = title }
     fun setTypeface(typeface: Typeface?) { settings["typeface"] = typeface }
     fun setCandleWidth(width: Float) { settings["candleWidth"] = width }
-    fun setDateTimeFormatter(formatter: Any?) { settings["dateTimeFormatter"] = formatter }
+    fun setDateTimeFormatter(formatter: com.github.fujianlian.klinechart.formatter.IDateTimeFormatter?) { settings["dateTimeFormatter"] = formatter }
     fun setGridLineColor(color: Int) { settings["gridLineColor"] = color }
     fun setPositiveColor(color: Int) { settings["positiveColor"] = color }
     fun setNegativeColor(color: Int) { settings["negativeColor"] = color }

@@ -23,6 +23,7 @@ public abstract class Chart<T extends ChartData<?>> extends FrameLayout {
 
     public T getData() { return data; }
     public void setData(T data) { this.data = data; invalidate(); }
+    public void notifyDataSetChanged() { invalidate(); }
     public void clear() { data = null; invalidate(); }
     public boolean isEmpty() { return data == null || data.getEntryCount() <= 0; }
     public Description getDescription() { return description; }

@@ -15,6 +15,9 @@ public class Legend extends ComponentBase {
     private LegendDirection direction = LegendDirection.LEFT_TO_RIGHT;
     private boolean drawInside;
     private LegendEntry[] custom;
+    private float xEntrySpace = 6f;
+    public float getXEntrySpace() { return xEntrySpace; }
+    public void setXEntrySpace(float space) { xEntrySpace = space; }
 
     public LegendForm getForm() { return form; }
     public void setForm(LegendForm form) { this.form = form; }

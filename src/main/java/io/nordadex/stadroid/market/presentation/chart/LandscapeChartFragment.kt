@@ -194,6 +194,6 @@ class LandscapeChartFragment : Hilt_LandscapeChartFragment() {
     }
 
     companion object {
-        private const val DEFAULT_TAB_INDEX = 0
+        const val DEFAULT_TAB_INDEX = 0
     }
 }
