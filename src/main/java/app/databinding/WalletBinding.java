@@ -16,7 +16,15 @@ public abstract class WalletBinding extends ViewDataBinding {
     }
 
     public final HeaderBinding headerBinding;
-    public WalletViewModel viewModel;
+    public WalletViewModel mViewModel;
+
+    public WalletViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static WalletBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_wallet, null, false);
+    }
 
     public abstract void setViewModel(WalletViewModel viewModel);
 

@@ -24,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import databinding.FragmentWalletBinding
+import app.databinding.WalletBinding as FragmentWalletBinding
 
 import io.nordadex.stadroid.util.ShowAssetToggleManager
 
@@ -32,7 +32,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import walletui.BalanceFormatter
+import app.wallet.ui.BalanceOverviewAdapter as BalanceFormatter
 import app.wallet.ui.TelreNexNavAction
 
 @AndroidEntryPoint
@@ -50,7 +50,7 @@ class WalletFragment : Hilt_WalletFragment() {
     }
 
     val viewModel: WalletViewModel by viewModels()
-    private var balanceVisible: Boolean = false
+    @JvmField var balanceVisible: Boolean = false
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -1,6 +1,8 @@
 package io.nordadex.stadroid.wallet.presentation
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
@@ -26,6 +28,7 @@ import io.nordadex.stadroid.wallet.data.model.BalanceOverview
 import io.nordadex.stadroid.wallet.data.model.CryptoFinancialModel
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork
 import io.nordadex.stadroid.wallet.data.model.Currency
+import io.nordadex.stadroid.wallet.data.model.ProfitAndLost
 import java.math.BigDecimal
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
@@ -81,12 +84,35 @@ class WalletViewModel(
     private var _balanceHiddenState = MutableStateFlow(false)
     private val _totalBalance = MutableLiveData<BigDecimal>()
     val isRefreshing = MutableLiveData(false)
+    // Read by the wallet screen and its binding (fragment_wallet, layout_total_assets)
+    @JvmField val totalBalance: LiveData<BigDecimal> = _totalBalance
+    @JvmField val totalAsset: LiveData<BigDecimal> = _totalBalance
+    @JvmField val accountBalance: LiveData<BigDecimal> = _totalBalance
+    @JvmField val totalAssetsText: LiveData<String> = _totalBalance.map { it.toPlainString() }
+    @JvmField val totalAssetsInToman: LiveData<String> = _totalBalance.map { it.divide(BigDecimal.TEN).toPlainString() }
+    @JvmField val change = MutableLiveData<String>()
+    @JvmField val changePercentage = MutableLiveData<String>()
+    @JvmField val networkProfit: LiveData<String> = change
+    @JvmField val pnlNavigationEvent = MutableLiveData<Event<Unit>>()
+    @JvmField val refreshEvent = MutableLiveData<Event<Unit>>()
+    @JvmField val screenTitle = MutableLiveData<String>()
+    @JvmField val isAuthenticated: LiveData<Boolean> = isLoggedIn
+    @JvmField val showActionButton: LiveData<Boolean> = isLoggedIn
+    @JvmField val showAssetsLoading: LiveData<Boolean> = isLoadingAssetsOrBalance
+    @JvmField val showWalletsLoading: LiveData<Boolean> = isLoadingAny
+    @JvmField val showTotalAssets: LiveData<Boolean> = isBalanceHidden.map { !it }
+    @JvmField var headerExpanded = false
+    @JvmField val search: MutableStateFlow<String?> = walletItemsState
+    @JvmField val controller = this
+    fun clearSearch() { search.value = "" }
     val httpError = MutableLiveData<HttpException>()
     var selectedCurrency = MutableLiveData<Currency>()
     var currencies = MutableLiveData<List<Currency>>()
     var cryptocurrencyNetworks = MutableLiveData<List<CryptocurrencyNetwork>>()
     val balanceAndNetworks =
         MediatorLiveData<Pair<List<Pair<BalanceOverview, BigDecimal>>, List<CryptocurrencyNetwork>>>()
+    @JvmField val graphItems: LiveData<List<Pair<BalanceOverview, BigDecimal>>> = balanceAndNetworks.map { it.first }
+    @JvmField val walletGraphItems: LiveData<List<Pair<BalanceOverview, BigDecimal>>> = graphItems
     fun getAssets() {
         viewModelScope.launch {
             // load the stored prices and refresh them when none are stored
@@ -153,11 +179,19 @@ class WalletViewModel(
             // moment.
             val mainFiat = userSettings.getCryptocurrencyMainFiat()
             viewModelScope.launch {
-                profitAndLostUseCase.loadProfitAndLoss(mainFiat)
+                (profitAndLostUseCase.loadProfitAndLoss(mainFiat) as? ApiResult.Success)?.response?.let { setProfitAndLoss(it) }
             }
 
         }
 
+    }
+
+    // change = balance now - value a day ago - deposits + withdrawals; percentage of the value a day ago
+    private fun setProfitAndLoss(items: List<ProfitAndLost>) {
+        val old = items.sumOf { it.oldBalance.multiply(it.oldTicker) }
+        val diff = (_totalBalance.value ?: BigDecimal.ZERO) - old - items.sumOf { it.inputs } + items.sumOf { it.outputs }
+        change.value = diff.stripTrailingZeros().toPlainString()
+        changePercentage.value = if (old.signum() == 0) "0.0" else diff.multiply(BigDecimal(100)).divide(old, 2, java.math.RoundingMode.HALF_UP).toPlainString()
     }
 
     fun getRemainBalance() {
