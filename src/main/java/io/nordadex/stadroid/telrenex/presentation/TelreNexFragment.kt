@@ -142,7 +142,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
                 MutableLiveData<PnlValue>(dailyMonthly),
                 walletViewModel.selectedCurrency,
                 walletViewModel.balanceState,
-                fragment = this
+                this
             )
         } else if (pnlResult is ApiResult.HttpException) {
             if (AppHelpers.isUnauthorizedError(pnlResult.exception)) {

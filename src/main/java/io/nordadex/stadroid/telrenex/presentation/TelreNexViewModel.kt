@@ -9,6 +9,7 @@ import io.nordadex.stadroid.telrenex.data.model.CumulativePnlData
 import io.nordadex.stadroid.telrenex.data.model.CumulativePnl
 import io.nordadex.stadroid.telrenex.data.model.DailyPnl
 import io.nordadex.stadroid.telrenex.data.model.Pnl
+import io.nordadex.stadroid.telrenex.data.model.AssetModel
 import io.nordadex.stadroid.telrenex.data.model.TotalAssetEstimation
 import io.nordadex.stadroid.util.UserSettings
 import javax.inject.Inject
@@ -28,9 +29,13 @@ class TelreNexViewModel @Inject constructor(
     val userSettings: UserSettings,
 ) : ViewModel() {
 
-    val pnlEvents = MutableSharedFlow<Unit>()
+    val pnlEvents = MutableSharedFlow<ApiResult<List<AssetModel>>>()
     val cumulativePnlHistory = arrayListOf<CumulativePnlData>()
     var filterEvents = MutableLiveData<Pair<Boolean, Int>>()
+    val errorEvents = MutableLiveData<Pair<Boolean, Int>>()
+    val dailyPnlData = arrayListOf<CumulativePnlData>()
+    // The daily PnL of the chosen range (the whole history without one)
+    fun setDateRange(range: Pair<String, String>?) = getDailyPnl(range ?: Pair(null, null))
 
 
     /**

@@ -9,7 +9,6 @@ import androidx.lifecycle.asLiveData
 import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import app.ui3.BalanceListMapper
-import balance.BalanceType
 import app.ui3.getCoinName
 import app.ui3.AvailabilityFilter
 import app.ui3.combineBalancesAll
@@ -105,6 +104,19 @@ class WalletViewModel(
     @JvmField val search: MutableStateFlow<String?> = walletItemsState
     @JvmField val controller = this
     fun clearSearch() { search.value = "" }
+    // Read by the portfolio screen's total-assets view (TelreNexFragment)
+    @JvmField val totalBalanceText: LiveData<String> = totalAssetsText
+    @JvmField val totalQuoteText: LiveData<String> = selectedSymbol
+    @JvmField val availableText = MutableLiveData<String>()
+    @JvmField val frozenText = MutableLiveData<String>()
+    @JvmField val balanceState: LiveData<Boolean> = isLoadingAssetsOrBalance.map { !it }
+    fun getTotalBalance() = getAssets()
+    val balanceOverviews get() = _walletItemsFlow
+    fun getBalances() = getWalletItems()
+    @JvmField val currencyRepository = this
+    @JvmField val preferences = this
+    fun getCurrency(symbol: String) = useCurrencyUseCase.getUseCurrency(symbol)
+    fun getBaseCurrency() = userSettings.getCryptocurrencyMainFiat()
     val httpError = MutableLiveData<HttpException>()
     var selectedCurrency = MutableLiveData<Currency>()
     var currencies = MutableLiveData<List<Currency>>()
@@ -139,8 +151,9 @@ class WalletViewModel(
                 priceListUseCase.repository.prices.asLiveData(),
                 getBalanceOverViewUseCase.observeBalanceOverviews()
             ).observeForever {
-                // The emitted balances are ignored here. Each emission only reruns the default
+                // Each emission gives the total in the main cryptocurrency and reruns the default
                 // balance setup.
+                frozenText.value = it.sumOf { b -> b.second }.toPlainString()
                 initBalanceOverviews(this@WalletViewModel)
             }
 
@@ -154,6 +167,7 @@ class WalletViewModel(
                 getBalanceOverViewUseCase.observeBalanceOverviews()
             ).observeForever { balances ->
                 userSettings.totalWalletBalance = balances.sumOf { it.second }
+                availableText.value = balances.sumOf { it.second }.toPlainString()
             }
 
 

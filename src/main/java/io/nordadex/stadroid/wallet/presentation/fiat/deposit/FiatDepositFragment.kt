@@ -56,7 +56,7 @@ class FiatDepositFragment :
                 add(getString(R.string.payment_gateway_shetab))
             }
             add(getString(R.string.rial_deposit)) //online
-            if (userSettings.isJibitDepositEnabled) {
+            if (userSettings.isJibitDepositEnabled()) {
                 val maxFiatDeposit = userSettings.maxFiatDeposit
                 val defaultValue = maxFiatDeposit ?: getString(
                     R.string.max_fiat_deposit_default_value

@@ -37,7 +37,7 @@ class BankAccountBottomSheetFragment : Hilt_BankAccountBottomSheetFragment() {
     val viewModel: FiatSharedViewModel by createViewModelLazy(
         FiatSharedViewModel::class,
         { backStackEntry.viewModelStore },
-        factoryProducer = { HiltViewModelFactory.create(requireActivity(), backStackEntry) }
+        factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ class WithdrawConfirmationBottomSheet : Hilt_WithdrawConfirmationBottomSheet() {
     val viewModel: FiatSharedViewModel by createViewModelLazy(
         FiatSharedViewModel::class,
         { backStackEntry.viewModelStore },
-        factoryProducer = { HiltViewModelFactory.create(requireActivity(), backStackEntry) }
+        factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) }
     )
 
     /**
