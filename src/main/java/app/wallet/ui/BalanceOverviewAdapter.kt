@@ -62,8 +62,8 @@ class BalanceOverviewAdapter(
             val equalInFiat =
                 context.getString(R.string.approximation_symbol) + " " + formatAmount(
                     item.second.coerceAtLeast(BigDecimal.ZERO),
-                    currencyResolver(userSettings.cryptocurrencyMainFiat)
-                ).stripTrailingZeros() + " " + userSettings.cryptocurrencyMainFiat
+                    currencyResolver(userSettings.getCryptocurrencyMainFiat())
+                ).stripTrailingZeros() + " " + userSettings.getCryptocurrencyMainFiat()
 
 
             findViewById<ImageView>(R.id.currency_icon).apply {
@@ -100,7 +100,7 @@ class BalanceOverviewAdapter(
                     createSmallSpan(
                         text = equalInFiat,
                         context = context,
-                        startIndex = equalInFiat.indexOf(userSettings.cryptocurrencyMainFiat),
+                        startIndex = equalInFiat.indexOf(userSettings.getCryptocurrencyMainFiat()),
                         endIndex = equalInFiat.length
                     ).also { text = it }
                 }
