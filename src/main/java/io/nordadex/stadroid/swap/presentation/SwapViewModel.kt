@@ -92,6 +92,17 @@ class SwapViewModel(
 
     var isSwapEnabled = MutableLiveData(false)
 
+    // Read by SwapFragment: free source balance, swap state, the price pair, and whether the
+    // amount is above the free balance
+    val free: LiveData<BigDecimal?> = sourceBalance.map { it?.available }
+    val status: LiveData<Boolean> = isSwapInProgress
+    val ratioPrice: LiveData<Pair<Price, Price>?> = combinedPrices
+    val priceNotEnough = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
+        val check = { value = (sourceAmount.value ?: BigDecimal.ZERO) > (free.value ?: BigDecimal.ZERO) }
+        addSource(sourceAmount) { check() }
+        addSource(free) { check() }
+    }
+
     init {
         sourceCurrency.switchMap(SwapCallbacks.sourceCurrencyObserver)
         destCurrency.switchMap(DispatchCallbacks.sourcePriceUnitObserver)
