@@ -3,7 +3,14 @@ package io.nordadex.stadroid.wallet.presentation.fiat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.deposit.ui.PageKeyedBankingDepositIdDataSource
+import wallet.fiat.coroutines.createDepositIdCoroutine
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import banking.usecase.BankingCashInUseCase
@@ -31,6 +38,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import app.ui4.SingleEventLiveData
@@ -171,6 +179,31 @@ class FiatSharedViewModel(
 
     // The gateway deposit of the amount last typed, with the selected card and payment method
     fun createOnlineDeposit() = doDepositTransaction(userInputAmount)
+
+    // Read by OnlineDepositFiatFragment: the commission of the typed amount, today's remaining
+    // cash-in limit, the user, the gateway deposit's result, and the reloads
+    fun getOnlineDepositSession(amount: String) = getDepositCommission(amount, selectedPaymentMethod.value?.id ?: -1L)
+    val maxDeposit24hToman = remain24hDepositAmount.map { it ?: BigDecimal.ZERO }
+    val userFlow = userState.asFlow()
+    val onlineDepositResult: LiveData<ApiResult<BankingTransaction>> = depositResult.map { it.peekContent() }
+    fun refresh() {
+        getUser()
+        viewModelScope.launch { paymentMethodUseCase.refreshPaymentMethods() }
+    }
+    fun loadData() = getBankCards()
+
+    // Read by BankingDepositFiatFragment: deposit ids (paged), a new id for an IBAN, the accounts,
+    // the disabled reason, and the hide-balance toggle
+    fun getDepositIds() = Pager(PagingConfig(pageSize = 20)) {
+        PageKeyedBankingDepositIdDataSource(getBankingDepositIdListUseCase)
+    }.flow.cachedIn(viewModelScope)
+    suspend fun createDepositId(ibanId: Long) = createDepositIdCoroutine(this, ibanId)
+    fun fetchBankAccounts() = getBankAccounts()
+    fun loadInitialData() {
+        getBankDepositIsDisabledReason()
+        getBankAccounts()
+    }
+    fun toggleIsHidden() = userSettings.toggleShowAssets()
 
     /**
      * Needs bankAccount to be set first, or the !! throws inside the coroutine. Progress and
