@@ -204,6 +204,22 @@ class FiatSharedViewModel(
         getBankAccounts()
     }
     fun toggleIsHidden() = userSettings.toggleShowAssets()
+    fun toggleTotalBalanceVisibility() = toggleIsHidden()
+    // Card to card: the user's cards and the user
+    fun initialize() {
+        getBankCards()
+        getUser()
+    }
+    // Fiat withdraw: the accounts and the remaining withdraw limit, then the USDT value of the
+    // rial balance
+    fun prepare() {
+        getBankAccounts()
+        viewModelScope.launch { cryptoFinancialResult.value = getRemainBalanceUseCase.fetchFinancialModel() }
+    }
+    fun receiveCurrencies() = getUsdtEquivalent(balanceOverview.value?.available)
+    // Pay info: confirm the deposit or withdraw with the selected payment method
+    fun deposit(amount: String?, paymentMethodId: Long) = doDepositTransaction(amount)
+    fun withdraw(amount: String?, paymentMethodId: Long) = doWithdrawTransaction(amount)
 
     /**
      * Needs bankAccount to be set first, or the !! throws inside the coroutine. Progress and
