@@ -36,6 +36,10 @@ class TelreNexViewModel @Inject constructor(
     val dailyPnlData = arrayListOf<CumulativePnlData>()
     // The daily PnL of the chosen range (the whole history without one)
     fun setDateRange(range: Pair<String, String>?) = getDailyPnl(range ?: Pair(null, null))
+    // The same, under the names the portfolio loaders (app/telrenex/ui) use
+    val authErrorEvent = errorEvents
+    val dailyPnlItems = dailyPnlData
+    fun loadTotalBalance() = getPnl()
 
 
     /**

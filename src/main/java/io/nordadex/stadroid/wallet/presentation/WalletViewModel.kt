@@ -117,6 +117,18 @@ class WalletViewModel(
     @JvmField val preferences = this
     fun getCurrency(symbol: String) = useCurrencyUseCase.getUseCurrency(symbol)
     fun getBaseCurrency() = userSettings.getCryptocurrencyMainFiat()
+    // The same, under the names NewTelreNexFragment and its loaders use (the total-assets view's
+    // arguments in its order)
+    @JvmField val currencyProvider = this
+    @JvmField val userPreferences = this
+    fun getCurrencySymbol() = getBaseCurrency()
+    fun getBalanceOverviews() = getBalances()
+    fun refresh() = getAssets()
+    @JvmField val balanceText = totalBalanceText
+    @JvmField val equivalentBalanceText = totalQuoteText
+    @JvmField val balanceUnitText = availableText
+    @JvmField val equivalentUnitText = frozenText
+    @JvmField val balanceHidden = balanceState
     val httpError = MutableLiveData<HttpException>()
     var selectedCurrency = MutableLiveData<Currency>()
     var currencies = MutableLiveData<List<Currency>>()
