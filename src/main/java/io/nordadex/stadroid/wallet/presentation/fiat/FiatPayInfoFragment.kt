@@ -110,7 +110,7 @@ class FiatPayInfoFragment : Hilt_FiatPayInfoFragment(R.layout.fiat_payinfo) {
             // then.
             viewModel.balanceOverview.observe(viewLifecycleOwner) { virInfo ->
                 view.findViewById<AppCompatTextView>(R.id.text_wallet_total_amount).text =
-                    formatAmount(virInfo.amount, viewModel.rialCurrency)
+                    formatAmount(virInfo.available, viewModel.rialCurrency)
             }
         }
 

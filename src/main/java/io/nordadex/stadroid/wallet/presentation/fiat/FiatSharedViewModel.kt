@@ -1,5 +1,6 @@
 package io.nordadex.stadroid.wallet.presentation.fiat
 
+import app.profile.repository.fetchVerificationStatus
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -114,7 +115,7 @@ class FiatSharedViewModel(
         }
 
         viewModelScope.launch {
-            verificationStatus.postValue(fetchVerificationStatusUseCase.fetchVerificationStatus())
+            verificationStatus.postValue(fetchVerificationStatusUseCase.repository.fetchVerificationStatus())
         }
 
         viewModelScope.launch {

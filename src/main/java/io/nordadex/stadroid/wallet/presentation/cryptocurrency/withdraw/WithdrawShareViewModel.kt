@@ -1,5 +1,6 @@
 package io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw
 
+import app.profile.repository.fetchVerificationStatus
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -47,7 +48,7 @@ class WithdrawShareViewModel @Inject constructor(
         // Runs on the IO dispatcher, so the result must be posted; setting value off the main
         // thread throws.
         viewModelScope.launch(Dispatchers.IO) {
-            verificationStatus.postValue(fetchVerificationStatusUseCase())
+            verificationStatus.postValue(fetchVerificationStatusUseCase.repository.fetchVerificationStatus())
         }
         // Set synchronously before the fetch starts, so observers see Loading first.
         cryptoFinancialModel.value = ApiResult.Loading
