@@ -84,9 +84,9 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
     }
     viewModel.loadInitialData()
     viewModel.balanceOverview.observe(viewLifecycleOwner) { overview ->
-      if (overview is ApiResult.Success) {
+      if (overview != null) {
         requireView().findViewById<AppCompatTextView>(R.id.text_wallet_total_amount).text =
-          overview.data.toString()
+          overview.available.toString()
       }
     }
 
@@ -273,7 +273,7 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
     // Loading closes the dialog. Loading shows progress on the positive button.
     viewModel.depositIdsResult.observe(
       viewLifecycleOwner
-    ) { result ->
+    ) { event -> val result = event.peekContent()
       when (result) {
         is ApiResult.Success -> {
           setupDepositIds()
