@@ -192,6 +192,7 @@ class FiatSharedViewModel(
         viewModelScope.launch { paymentMethodUseCase.refreshPaymentMethods() }
     }
     fun loadData() = getBankCards()
+    fun loadBankCards() = getBankCards()
 
     // Read by BankingDepositFiatFragment: deposit ids (paged), a new id for an IBAN, the accounts,
     // the disabled reason, and the hide-balance toggle
