@@ -10,7 +10,7 @@ import com.exbito.app.R
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
 import dimens.dpToPx
-import images.loadDrawableByName
+import app.ext.loadDrawableByName
 import io.nordadex.stadroid.profile.banking.data.model.BankAccount
 import io.nordadex.stadroid.profile.banking.data.model.BankCard
 import io.nordadex.stadroid.ui.BankIIN

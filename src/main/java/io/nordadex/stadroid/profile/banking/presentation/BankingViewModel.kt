@@ -38,6 +38,9 @@ class BankingViewModel(
     var bankCardsFlow: Flow<PagingData<BankCard>>? = null
     var bankAccountPage = 0
     var bankCardPage = 0
+    var bankInfoJob: Job? = null
+    val selectedBankId = MutableLiveData<Any>()
+    fun setBankID(item: Any) { selectedBankId.value = item }
     var  bankCardsSource: (() -> List<BankCard>) ? = null
     val currencies = MutableLiveData<List<Currency>>()
     val evidence = MutableLiveData<ApiResult<Evidence>>()
