@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.authentication.register
 
-import app.liveness.DrmProviderFactory
+import app.util.AppHelpers as DrmProviderFactory
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -30,7 +30,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import app.ui.observers.ViewClickListener
 import app.observer.ResultObserver
-import qrscanner.QrScanIntegrator
+import com.google.zxing.integration.android.IntentIntegrator as QrScanIntegrator
 import app.authentication.register.CaptchaRequestAction
 import app.authentication.register.CaptchaSwitchListener
 import app.authentication.register.ClickActionListener

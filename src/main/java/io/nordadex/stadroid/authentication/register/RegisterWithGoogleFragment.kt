@@ -30,8 +30,8 @@ import app.authentication.register.RegisterResultHandler
 import app.authentication.register.ViewClickHandler
 import app.ui3.DescriptionFormatter
 import textwatchers.InputWatchers.DigitWatcher
-import viewutils.hide
-import viewutils.show
+import views.hide
+import views.show
 
 class RegisterWithGoogleFragment : Hilt_RegisterWithGoogleFragment() {
     val viewModel: RegisterWithGoogleViewModel by viewModels()

@@ -1,0 +1,9 @@
+package textwatchers
+
+import android.widget.EditText
+import app.banking.ui.DigitWatcher as Digits
+
+/** The register screens' name for the digit-normalising watcher of app.banking.ui. */
+object InputWatchers {
+    @Suppress("FunctionName") fun DigitWatcher(editText: EditText) = Digits(editText)
+}
