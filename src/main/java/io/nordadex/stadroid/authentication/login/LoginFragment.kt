@@ -1,6 +1,6 @@
 package io.nordadex.stadroid.authentication.login
 
-import analytics.Analytics
+import app.util.AppHelpers as Analytics
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -30,8 +30,8 @@ import app.ui.observers.StateObserver
 import app.ui.observers.ViewClickListener
 import io.nordadex.stadroid.ui.widget.Captcha
 import io.nordadex.stadroid.ui.widget.TextInputLayout
-import progress.hideLoading
-import progress.showLoading
+import views.hideLoading
+import views.showLoading
 import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.ui4.CaptchaVerifier
 import app.ui4.GoogleSignInHelper

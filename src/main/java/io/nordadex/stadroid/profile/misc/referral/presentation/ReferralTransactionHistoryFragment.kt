@@ -24,10 +24,10 @@ import app.referral2.ReferralTransactionAdapter
 import app.referral2.ReloadTransactionsAction
 import app.referral2.ScrollToTopAction
 import app.referral2.ToggleListHeaderAction
-import app.referral2.TransactionFilterAction
+import app.referral2.ReferralHistoryBackPressAction as TransactionFilterAction
 import app.referral2.UseCurrencyReference
 import app.ui3.FooterAdapter
-import uikit.attachFooter
+import footer.attachFooter
 
 @AndroidEntryPoint
 class ReferralTransactionHistoryFragment : Hilt_ReferralTransactionHistoryFragment() {
@@ -90,8 +90,7 @@ class ReferralTransactionHistoryFragment : Hilt_ReferralTransactionHistoryFragme
             DividerItemDecoration(requireContext())
         )
 
-        handlePagedListShowLoading(
-            adapter,
+        adapter.handlePagedListShowLoading(
             lifecycleScope,
             viewDataBinding.rvReferralTransactions,
             null,
