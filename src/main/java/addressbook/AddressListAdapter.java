@@ -45,7 +45,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
    public Function3<? super CryptocurrencyAddress, ? super AddressAction, ? super Integer, Unit> listener;
    public final Context context;
    public Resources resources;
-   public ArrayList pendingAddresses;
+   public List<CryptocurrencyAddress> displayedAddresses;
    public List<CryptocurrencyAddress> addresses;
 
    public AddressListAdapter(Context context) {
@@ -56,16 +56,16 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
       Configuration config = new Configuration(context.getResources().getConfiguration());
       config.setLocale(Locale.ENGLISH);
       this.resources = context.createConfigurationContext(config).getResources();
-      this.pendingAddresses = new ArrayList<>();
+      this.displayedAddresses = new ArrayList<>();
       this.addresses = new ArrayList<>();
    }
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       AddressViewHolder addressHolder = (AddressViewHolder)holder;
-      // With an empty list nothing is bound. Otherwise position is assumed to be within addresses.
-      if (!this.addresses.isEmpty()) {
-         CryptocurrencyAddress address = this.addresses.get(position);
+      // With an empty list nothing is bound. Otherwise position is assumed to be within displayedAddresses.
+      if (!this.displayedAddresses.isEmpty()) {
+         CryptocurrencyAddress address = this.displayedAddresses.get(position);
          ((TextView)addressHolder.rowView.findViewById(R.id.text_address_name)).setText(address.getName());
          ((TextView)addressHolder.rowView.findViewById(R.id.text_address)).setText(CoinUtilsKt.shortenText(address.getAddress()));
          View tagText = (TextView)addressHolder.rowView.findViewById(R.id.text_tag);
@@ -107,7 +107,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
 
    @Override
    public final int getItemCount() {
-      return this.addresses.size();
+      return this.displayedAddresses.size();
    }
 
    public final class AddressViewHolder extends RecyclerView.ViewHolder {
