@@ -7,3 +7,8 @@ import app.banking.ui.DigitWatcher as Digits
 object InputWatchers {
     @Suppress("FunctionName") fun DigitWatcher(editText: EditText) = Digits(editText)
 }
+
+/** The 2FA screen's name for the same watcher. */
+object TextWatchers {
+    @Suppress("FunctionName") fun DigitWatcher(editText: EditText) = Digits(editText)
+}

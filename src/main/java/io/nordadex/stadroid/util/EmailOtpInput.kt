@@ -1,0 +1,38 @@
+package io.nordadex.stadroid.util
+
+import android.content.Context
+import android.text.InputFilter
+import android.text.InputType
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import androidx.core.widget.doAfterTextChanged
+import com.exbito.app.R
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import io.nordadex.stadroid.ui.widget.TextInputLayout
+
+/** The e-mail code field of the 2FA screen: a code input (R.id.confirmation_code) that reports a full code, and a resend button. */
+class EmailOtpInput @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    private val layout = TextInputLayout(context).apply { id = R.id.confirmation_code }
+    private val input = TextInputEditText(layout.context).apply { inputType = InputType.TYPE_CLASS_NUMBER }
+    private val resend = MaterialButton(context).apply { setText(R.string.resend_email_code) }
+    private var completed: ((String) -> Unit)? = null
+    var numberOfChars = DEFAULT_LENGTH
+    val text get() = input.text
+    var error: CharSequence?
+        get() = layout.error
+        set(value) { layout.error = value }
+
+    init {
+        orientation = VERTICAL
+        layout.addView(input); addView(layout); addView(resend)
+        input.doAfterTextChanged { if (it?.length == numberOfChars) completed?.invoke(it.toString()) }
+    }
+
+    fun setOtpText(text: String?) = input.setText(text)
+    fun setCodeLength(length: Int) { numberOfChars = length; input.filters = arrayOf(InputFilter.LengthFilter(length)) }
+    fun setOtpCompletedAction(action: (String) -> Unit) { completed = action }
+    fun setResendEmailAction(action: () -> Unit) = resend.setOnClickListener { action() }
+
+    companion object { const val DEFAULT_LENGTH = 6 }
+}
