@@ -75,7 +75,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         viewModel.userLiveData.observe(viewLifecycleOwner, Observer { result ->
             if (result is ApiResult.Success) {
                 // A Success with null data is ignored, so the last user shown stays on screen.
-                result.data?.let {
+                result.response?.let {
                     viewModel.user = it
                     showVerificationState(it)
                 }
@@ -85,8 +85,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
             if (result is ApiResult.Success) {
                 // orEmpty keeps the range text formattable when the evidence or its user is
                 // missing.
-                val newStartDate = result.data?.user?.startDate.orEmpty()
-                val newEndDate = result.data?.user?.startDate.orEmpty()
+                val newStartDate = result.response?.user?.startDate.orEmpty()
+                val newEndDate = result.response?.user?.startDate.orEmpty()
                 (findCachedViewById(R.id.start_level) as TextView).text =
                     getString(R.string.range_of_time, newStartDate, newEndDate)
             }
