@@ -26,6 +26,7 @@ class StateViewComponent @JvmOverloads constructor(
         /**
          * Declared in the companion, so callers must import it to call it on an instance.
          */
+        @JvmStatic
         fun StateViewComponent.setState(
             state: ConstraintLayoutListener
         ) {

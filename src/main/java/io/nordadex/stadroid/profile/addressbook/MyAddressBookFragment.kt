@@ -25,6 +25,7 @@ import app.ui.errorstate.ActionButtonState
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
 import io.nordadex.stadroid.component.stateview.StateViewComponent
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import java.util.Locale
