@@ -24,7 +24,7 @@ class BankIdMoreOptionBottomSheet : Hilt_BankIdMoreOptionBottomSheet() {
     /**
      * Set by the caller. When it is null, a tap only dismisses the sheet.
      */
-    var onOptionSelected: ((BankIdOptionType) -> Unit)? = null
+    @JvmField var onOptionSelected: ((BankIdOptionType) -> Any?)? = null
 
     lateinit var bankIIN: List<BankIIN>
 

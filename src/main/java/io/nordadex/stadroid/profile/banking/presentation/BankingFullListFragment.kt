@@ -10,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import app.ui.EventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -33,8 +34,8 @@ import app.ui3.FooterAttachKt.attachFooter
 import app.ui3.DialogUtilsKt.styleDialogButtons
 import flows.collectLatestFragmentLifecycleFlow
 import app.util.AppHelpers
-import app.views.hide
-import app.views.show
+import views.hide
+import views.show
 import app.widget.SnackbarHelper
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
@@ -171,7 +172,7 @@ class BankingFullListFragment : Hilt_BankingFullListFragment() {
         }
 
         bankCardsAdapter!!.handlePagedListShowLoading(lifecycleScope,
-            view.findViewById<RecyclerView>(R.id.list_items), onError = { this.backPress(it) })
+            view.findViewById<RecyclerView>(R.id.list_items), exceptionCallback = { this.backPress(it) })
 
         val bankCardsList = viewModel.bankCardsList
 
@@ -227,7 +228,7 @@ class BankingFullListFragment : Hilt_BankingFullListFragment() {
         // list.
         viewModel.bankCardPinResult.observe(
             viewLifecycleOwner,
-            Observer { result ->
+            EventObserver { result: ApiResult<BankCard> ->
                 when (result) {
                     is ApiResult.Loading -> view.findViewById<RecyclerView>(R.id.list_items).show()
                     is ApiResult.Success -> {
@@ -371,7 +372,7 @@ class BankingFullListFragment : Hilt_BankingFullListFragment() {
         }
 
         bankAccountsAdapter!!.handlePagedListShowLoading(lifecycleScope,
-            view.findViewById<RecyclerView>(R.id.list_items), onError = { this.backPress(it) })
+            view.findViewById<RecyclerView>(R.id.list_items), exceptionCallback = { this.backPress(it) })
 
         val bankAccountsList = viewModel.bankAccountsList
 
@@ -424,7 +425,7 @@ class BankingFullListFragment : Hilt_BankingFullListFragment() {
         // screen, and other errors hide the list.
         viewModel.bankAccountPinResult.observe(
             viewLifecycleOwner,
-            Observer { result ->
+            EventObserver { result: ApiResult<BankAccount> ->
                 when (result) {
                     is ApiResult.Loading -> view.findViewById<RecyclerView>(R.id.list_items).show()
                     is ApiResult.Success -> {

@@ -41,7 +41,7 @@ class BankingViewModel(
     var bankInfoJob: Job? = null
     val selectedBankId = MutableLiveData<Any>()
     fun setBankID(item: Any) { selectedBankId.value = item }
-    var  bankCardsSource: (() -> List<BankCard>) ? = null
+    var  bankCardsSource: (() -> List<BankCard?>?) ? = null
     val currencies = MutableLiveData<List<Currency>>()
     val evidence = MutableLiveData<ApiResult<Evidence>>()
 
