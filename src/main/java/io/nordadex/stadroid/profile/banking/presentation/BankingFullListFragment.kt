@@ -31,7 +31,7 @@ import app.messages.SnackbarUtils
 import app.model.Favoritable
 import app.ui3.FooterAdapter
 import app.ui3.FooterAttachKt.attachFooter
-import app.ui3.DialogUtilsKt.styleDialogButtons
+import app.ui3.styleDialogButtons
 import flows.collectLatestFragmentLifecycleFlow
 import app.util.AppHelpers
 import views.hide
@@ -320,14 +320,14 @@ class BankingFullListFragment : Hilt_BankingFullListFragment() {
         // results through these handlers.
         viewModel.bankCardRemoveResult.observe(
             viewLifecycleOwner,
-            Observer(
+            EventObserver(
                 BankingFullListCardRemoveHandler(this)
             )
         )
 
         viewModel.bankAccountRemoveResult.observe(
             viewLifecycleOwner,
-            Observer(
+            EventObserver(
                 BankingFullListAccountRemoveHandler(this)
             )
         )
