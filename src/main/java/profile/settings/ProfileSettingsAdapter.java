@@ -38,14 +38,14 @@ import kotlin.jvm.functions.Function1;
 public final class ProfileSettingsAdapter extends RecyclerView.Adapter {
     public final List<Pair<String, Integer>> items;
     public final NewBadgeManager badgeUpdater;
-    public final Function1<Pair<String, Integer>, Unit> onItemClick;
+    public final Function1<Pair<String, Integer>, ?> onItemClick;
 
-    public ProfileSettingsAdapter(List<Pair<String, Integer>> items, NewBadgeManager badgeUpdater, Function1<? super Pair<String, Integer>, Unit> onItemClick) {
+    public ProfileSettingsAdapter(List<Pair<String, Integer>> items, NewBadgeManager badgeUpdater, Function1<? super Pair<String, Integer>, ?> onItemClick) {
         this.items = items;
         this.badgeUpdater = badgeUpdater;
         // The wildcard is dropped so the handler can be stored in a field typed to this list's
         // items.
-        this.onItemClick = (Function1<Pair<String, Integer>, Unit>) onItemClick;
+        this.onItemClick = (Function1<Pair<String, Integer>, ?>) onItemClick;
     }
 
     @Override
