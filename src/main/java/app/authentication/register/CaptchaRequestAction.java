@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Requests a token from whichever provider the captcha widget shows at the moment of the call.
  */
-public final class CaptchaRequestAction extends Lambda implements Function0 {
+public final class CaptchaRequestAction extends Lambda implements Function0<Unit> {
    public final RegisterFragment fragment;
    public final View view;
 
@@ -26,7 +26,7 @@ public final class CaptchaRequestAction extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       RegisterFragment registerFragment = this.fragment;
       CaptchaVerifier.CaptchaProvider captchaProvider = ((Captcha)this.view.findViewById(R.id.captcha)).getCaptchaProvider();
       CaptchaTokenConsumer tokenConsumer = new CaptchaTokenConsumer(this.view);

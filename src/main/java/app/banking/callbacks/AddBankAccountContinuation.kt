@@ -1,9 +1,9 @@
 package app.banking.callbacks
 
-import androidx.activity.s_2
-import app.liveness.postLiveDataValue
+import kotlinx.coroutines.withContext
+import livedata.postLiveDataValue
 import io.nordadex.stadroid.profile.banking.presentation.BankingViewModel
-import banking.coroutines.AddBankAccountContinuation
+import banking.coroutines.addBankAccountRequest
 
 /**
  * Adds a new bank account.
@@ -13,17 +13,12 @@ suspend fun BankingViewModel.addBankAccountContinuation(iban: String,
                                                         fiatSymbol: String) {
     // The result goes into accountPinStatus; unlike adding a card, no Loading state is posted
     // first and searchQuery is left untouched.
-    postLiveDataValue(
-        s_2.h0(
-            bankingUseCase.impl.ioDispatcher,
-            AddBankAccountContinuation(
-                bankingUseCase.impl,
+    withContext(bankingUseCase.impl.ioDispatcher) {
+            addBankAccountRequest(
+                bankingUseCase.impl.remoteDataSource,
                 iban,
                 owner,
                 fiatSymbol,
-                null,
             )
-        ),
-        accountPinStatus
-    )
+    }.postLiveDataValue(accountPinStatus)
 }

@@ -1,11 +1,11 @@
 package app.banking.callbacks
 
-import androidx.activity.s_2
+import kotlinx.coroutines.withContext
 import app.ui.Event
-import app.liveness.postLiveDataValue
+import livedata.postLiveDataValue
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.banking.presentation.BankingViewModel
-import banking.coroutines.AddBankCardContinuation
+import banking.coroutines.addBankCardRequest
 
 /**
  * Adds a new bank card.
@@ -18,17 +18,12 @@ suspend fun BankingViewModel.addBankCardContinuation(pan: String,
     // Loading is posted first so cardPinStatus observers see it while the add runs; the result
     // later replaces it.
     cardPinStatus.postValue(Event(ApiResult.Loading))
-    postLiveDataValue(
-        s_2.h0(
-            bankingUseCase.impl.ioDispatcher,
-            AddBankCardContinuation(
-                bankingUseCase.impl,
+    withContext(bankingUseCase.impl.ioDispatcher) {
+            addBankCardRequest(
+                bankingUseCase.impl.remoteDataSource,
                 pan,
                 holder,
                 fiatSymbol,
-                null,
             )
-        ),
-        cardPinStatus
-    )
+    }.postLiveDataValue(cardPinStatus)
 }
