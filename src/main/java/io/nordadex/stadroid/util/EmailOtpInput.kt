@@ -5,31 +5,37 @@ import android.text.InputFilter
 import android.text.InputType
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 
-/** The e-mail code field of the 2FA screen: a code input (R.id.confirmation_code) that reports a full code, and a resend button. */
+/** The code field of the 2FA and verify screens: a message, a code input (R.id.confirmation_code) that reports a full code, and a resend button after a countdown. */
 class EmailOtpInput @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    private val message = TextView(context)
     private val layout = TextInputLayout(context).apply { id = R.id.confirmation_code }
     private val input = TextInputEditText(layout.context).apply { inputType = InputType.TYPE_CLASS_NUMBER }
     private val resend = MaterialButton(context).apply { setText(R.string.resend_email_code) }
     private var completed: ((String) -> Unit)? = null
     var numberOfChars = DEFAULT_LENGTH
     val text get() = input.text
+    val otp: String get() = input.text?.toString().orEmpty()
     var error: CharSequence?
         get() = layout.error
-        set(value) { layout.error = value }
+        @JvmName("setErrorText") set(value) { layout.error = value }
 
     init {
         orientation = VERTICAL
-        layout.addView(input); addView(layout); addView(resend)
+        addView(message); layout.addView(input); addView(layout); addView(resend)
         input.doAfterTextChanged { if (it?.length == numberOfChars) completed?.invoke(it.toString()) }
     }
 
     fun setOtpText(text: String?) = input.setText(text)
+    fun setError(text: CharSequence?) { error = text }
+    fun setMessage(text: CharSequence?) { message.text = text }
+    fun setCountdownMillis(millis: Long) { resend.isEnabled = false; postDelayed({ resend.isEnabled = true }, millis) }
     fun setCodeLength(length: Int) { numberOfChars = length; input.filters = arrayOf(InputFilter.LengthFilter(length)) }
     fun setOtpCompletedAction(action: (String) -> Unit) { completed = action }
     fun setResendEmailAction(action: () -> Unit) = resend.setOnClickListener { action() }
