@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Back-press handler for the history screen, taking a numeric argument.
  */
-public final class ReferralHistoryBackPressAction extends Lambda implements Function1 {
+public final class ReferralHistoryBackPressAction extends Lambda implements Function1<Object, Unit> {
 
     public final ReferralTransactionHistoryFragment fragment;
 
@@ -23,7 +23,7 @@ public final class ReferralHistoryBackPressAction extends Lambda implements Func
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Object o) {
         // Any Number is accepted and narrowed with intValue, so a Long or Double is truncated
         // first.
         int intValue = ((Number) o).intValue();

@@ -87,7 +87,7 @@ class ReferralTransactionHistoryFragment : Hilt_ReferralTransactionHistoryFragme
             )
         )
         viewDataBinding.rvReferralTransactions.addItemDecoration(
-            DividerItemDecoration(requireContext())
+            DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         )
 
         adapter.handlePagedListShowLoading(
