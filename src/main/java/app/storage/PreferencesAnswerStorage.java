@@ -18,9 +18,9 @@ import java.util.Set;
 public final class PreferencesAnswerStorage implements AnswerStorage {
     public final SharedPreferences preferences;
     public final TalsanoSerializer serializer;
-    public em.a_2 errorReporter;
+    public common.ErrorReporter errorReporter;
 
-    public PreferencesAnswerStorage(SharedPreferences preferences, TalsanoSerializer serializer, em.a_2 errorReporter) {
+    public PreferencesAnswerStorage(SharedPreferences preferences, TalsanoSerializer serializer, common.ErrorReporter errorReporter) {
         this.preferences = preferences;
         this.serializer = serializer;
         this.errorReporter = errorReporter;
@@ -35,7 +35,7 @@ public final class PreferencesAnswerStorage implements AnswerStorage {
             String answers = preferences.getString("answersToSend", "");
             return serializer.k(answers);
         } catch (final IOException e) {
-            errorReporter.a(e);
+            errorReporter.report(e);
             return new HashSet<>();
         }
     }

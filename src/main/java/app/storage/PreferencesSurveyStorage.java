@@ -24,9 +24,9 @@ import java.util.Set;
 public final class PreferencesSurveyStorage implements SurveyStorage {
     public final SharedPreferences preferences;
     public final TalsanoSerializer serializer;
-    public em.a_2 errorReporter;
+    public common.ErrorReporter errorReporter;
 
-    public PreferencesSurveyStorage(SharedPreferences preferences, TalsanoSerializer serializer, em.a_2 errorReporter) {
+    public PreferencesSurveyStorage(SharedPreferences preferences, TalsanoSerializer serializer, common.ErrorReporter errorReporter) {
         this.preferences = preferences;
         this.serializer = serializer;
         this.errorReporter = errorReporter;
@@ -42,7 +42,7 @@ public final class PreferencesSurveyStorage implements SurveyStorage {
                 return new HashMap<>();
             }
         } catch (final IOException e) {
-            errorReporter.a(e);
+            errorReporter.report(e);
             return new HashMap<>();
         }
     }
@@ -54,17 +54,17 @@ public final class PreferencesSurveyStorage implements SurveyStorage {
                 List<Survey> surveys = serializer.h(preferences.getString("surveys", null));
                 return surveys == null ? new ArrayList<Survey>() : surveys;
         } catch (final IOException e) {
-            errorReporter.a(e);
+            errorReporter.report(e);
             return new ArrayList<>();
         }
     }
 
-    public final List<sm.a_2> getUserTraits() {
+    public final List<app.model.UserAttribute> getUserTraits() {
         try {
-            List<sm.a_2> userTraits = serializer.a(preferences.getString("userTraits", null));
-            return userTraits == null ? new ArrayList<sm.a_2>() : userTraits;
+            List<app.model.UserAttribute> userTraits = serializer.a(preferences.getString("userTraits", null));
+            return userTraits == null ? new ArrayList<app.model.UserAttribute>() : userTraits;
         } catch (final IOException e){
-            errorReporter.a(e);
+            errorReporter.report(e);
             return new ArrayList<>();
         }
     }
@@ -87,7 +87,7 @@ public final class PreferencesSurveyStorage implements SurveyStorage {
             }
             return workspace;
         } catch (IOException e) {
-            errorReporter.a(e);
+            errorReporter.report(e);
             // A parse failure falls back to the same freshly built workspace.
             return new Workspace(new Date(), getSurveys());
         }

@@ -1,6 +1,6 @@
 package com.talsano.surveys.entities;
 
-import json.SerializedName;
+import com.squareup.moshi.Json;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -24,9 +24,9 @@ public class SurveySmileSurveyPointSettings implements Serializable, Parcelable
             return new SurveySmileSurveyPointSettings[i];
         }
     };
-    @SerializedName(name = "text_on_the_left")
+    @Json(name = "text_on_the_left")
     public String leftText;
-    @SerializedName(name = "text_on_the_right")
+    @Json(name = "text_on_the_right")
     public String rightText;
     
     public SurveySmileSurveyPointSettings() {
