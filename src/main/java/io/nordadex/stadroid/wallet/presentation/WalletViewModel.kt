@@ -1,13 +1,14 @@
 package io.nordadex.stadroid.wallet.presentation
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import app.ui3.BalanceListMapper
-import balance.BalanceType
 import app.ui3.getCoinName
 import app.ui3.AvailabilityFilter
 import app.ui3.combineBalancesAll
@@ -26,6 +27,7 @@ import io.nordadex.stadroid.wallet.data.model.BalanceOverview
 import io.nordadex.stadroid.wallet.data.model.CryptoFinancialModel
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork
 import io.nordadex.stadroid.wallet.data.model.Currency
+import io.nordadex.stadroid.wallet.data.model.ProfitAndLost
 import java.math.BigDecimal
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
@@ -81,12 +83,60 @@ class WalletViewModel(
     private var _balanceHiddenState = MutableStateFlow(false)
     private val _totalBalance = MutableLiveData<BigDecimal>()
     val isRefreshing = MutableLiveData(false)
+    // Read by the wallet screen and its binding (fragment_wallet, layout_total_assets)
+    @JvmField val totalBalance: LiveData<BigDecimal> = _totalBalance
+    @JvmField val totalAsset: LiveData<BigDecimal> = _totalBalance
+    @JvmField val accountBalance: LiveData<BigDecimal> = _totalBalance
+    @JvmField val totalAssetsText: LiveData<String> = _totalBalance.map { it.toPlainString() }
+    @JvmField val totalAssetsInToman: LiveData<String> = _totalBalance.map { it.divide(BigDecimal.TEN).toPlainString() }
+    @JvmField val change = MutableLiveData<String>()
+    @JvmField val changePercentage = MutableLiveData<String>()
+    @JvmField val networkProfit: LiveData<String> = change
+    @JvmField val pnlNavigationEvent = MutableLiveData<Event<Unit>>()
+    @JvmField val refreshEvent = MutableLiveData<Event<Unit>>()
+    @JvmField val screenTitle = MutableLiveData<String>()
+    @JvmField val isAuthenticated: LiveData<Boolean> = isLoggedIn
+    @JvmField val showActionButton: LiveData<Boolean> = isLoggedIn
+    @JvmField val showAssetsLoading: LiveData<Boolean> = isLoadingAssetsOrBalance
+    @JvmField val showWalletsLoading: LiveData<Boolean> = isLoadingAny
+    @JvmField val showTotalAssets: LiveData<Boolean> = isBalanceHidden.map { !it }
+    @JvmField var headerExpanded = false
+    @JvmField val search: MutableStateFlow<String?> = walletItemsState
+    @JvmField val controller = this
+    fun clearSearch() { search.value = "" }
+    // Read by the portfolio screen's total-assets view (TelreNexFragment)
+    @JvmField val totalBalanceText: LiveData<String> = totalAssetsText
+    @JvmField val totalQuoteText: LiveData<String> = selectedSymbol
+    @JvmField val availableText = MutableLiveData<String>()
+    @JvmField val frozenText = MutableLiveData<String>()
+    @JvmField val balanceState: LiveData<Boolean> = isLoadingAssetsOrBalance.map { !it }
+    fun getTotalBalance() = getAssets()
+    val balanceOverviews get() = _walletItemsFlow
+    fun getBalances() = getWalletItems()
+    @JvmField val currencyRepository = this
+    @JvmField val preferences = this
+    fun getCurrency(symbol: String) = useCurrencyUseCase.getUseCurrency(symbol)
+    fun getBaseCurrency() = userSettings.getCryptocurrencyMainFiat()
+    // The same, under the names NewTelreNexFragment and its loaders use (the total-assets view's
+    // arguments in its order)
+    @JvmField val currencyProvider = this
+    @JvmField val userPreferences = this
+    fun getCurrencySymbol() = getBaseCurrency()
+    fun getBalanceOverviews() = getBalances()
+    fun refresh() = getAssets()
+    @JvmField val balanceText = totalBalanceText
+    @JvmField val equivalentBalanceText = totalQuoteText
+    @JvmField val balanceUnitText = availableText
+    @JvmField val equivalentUnitText = frozenText
+    @JvmField val balanceHidden = balanceState
     val httpError = MutableLiveData<HttpException>()
     var selectedCurrency = MutableLiveData<Currency>()
     var currencies = MutableLiveData<List<Currency>>()
     var cryptocurrencyNetworks = MutableLiveData<List<CryptocurrencyNetwork>>()
     val balanceAndNetworks =
         MediatorLiveData<Pair<List<Pair<BalanceOverview, BigDecimal>>, List<CryptocurrencyNetwork>>>()
+    @JvmField val graphItems: LiveData<List<Pair<BalanceOverview, BigDecimal>>> = balanceAndNetworks.map { it.first }
+    @JvmField val walletGraphItems: LiveData<List<Pair<BalanceOverview, BigDecimal>>> = graphItems
     fun getAssets() {
         viewModelScope.launch {
             // load the stored prices and refresh them when none are stored
@@ -113,8 +163,9 @@ class WalletViewModel(
                 priceListUseCase.repository.prices.asLiveData(),
                 getBalanceOverViewUseCase.observeBalanceOverviews()
             ).observeForever {
-                // The emitted balances are ignored here. Each emission only reruns the default
+                // Each emission gives the total in the main cryptocurrency and reruns the default
                 // balance setup.
+                frozenText.value = it.sumOf { b -> b.second }.toPlainString()
                 initBalanceOverviews(this@WalletViewModel)
             }
 
@@ -128,6 +179,7 @@ class WalletViewModel(
                 getBalanceOverViewUseCase.observeBalanceOverviews()
             ).observeForever { balances ->
                 userSettings.totalWalletBalance = balances.sumOf { it.second }
+                availableText.value = balances.sumOf { it.second }.toPlainString()
             }
 
 
@@ -153,11 +205,19 @@ class WalletViewModel(
             // moment.
             val mainFiat = userSettings.getCryptocurrencyMainFiat()
             viewModelScope.launch {
-                profitAndLostUseCase.loadProfitAndLoss(mainFiat)
+                (profitAndLostUseCase.loadProfitAndLoss(mainFiat) as? ApiResult.Success)?.response?.let { setProfitAndLoss(it) }
             }
 
         }
 
+    }
+
+    // change = balance now - value a day ago - deposits + withdrawals; percentage of the value a day ago
+    private fun setProfitAndLoss(items: List<ProfitAndLost>) {
+        val old = items.sumOf { it.oldBalance.multiply(it.oldTicker) }
+        val diff = (_totalBalance.value ?: BigDecimal.ZERO) - old - items.sumOf { it.inputs } + items.sumOf { it.outputs }
+        change.value = diff.stripTrailingZeros().toPlainString()
+        changePercentage.value = if (old.signum() == 0) "0.0" else diff.multiply(BigDecimal(100)).divide(old, 2, java.math.RoundingMode.HALF_UP).toPlainString()
     }
 
     fun getRemainBalance() {
