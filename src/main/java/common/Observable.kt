@@ -11,12 +11,15 @@ open class Observable<T> {
     private val observers = CopyOnWriteArrayList<Observer>()
     private var set = false
 
+    /** Read as a field (the SDK's Java code reads cache.value); written through setValue, which tells the observers. */
+    @JvmField
     var value: T? = null
-        set(v) {
-            field = v
-            set = true
-            observers.forEach { it.onChanged(v) }
-        }
+
+    fun setValue(v: T?) {
+        value = v
+        set = true
+        observers.forEach { it.onChanged(v) }
+    }
 
     fun addObserver(observer: Observer) {
         observers += observer

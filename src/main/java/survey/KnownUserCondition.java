@@ -5,7 +5,7 @@ import util.EqualityUtils;
 import java.util.List;
 import java.util.Objects;
 
-import user.UserAttribute;
+import app.model.UserAttribute;
 
 public final class KnownUserCondition extends SurveyCondition2 implements common.Observable.Observer {
     public final boolean expected;
@@ -25,7 +25,7 @@ public final class KnownUserCondition extends SurveyCondition2 implements common
     }
 
     @Override
-    public void onUpdate(Object newValue) {
+    public void onChanged(Object newValue) {
         final List<UserAttribute> userAttributes = (List<UserAttribute>) newValue;
 
         final Boolean oldValue = this.satisfied;
@@ -33,7 +33,7 @@ public final class KnownUserCondition extends SurveyCondition2 implements common
         // The user is known when some attribute named user_id has a non-null value. An empty list
         // leaves the user unknown.
         for (UserAttribute attribute : userAttributes) {
-            final boolean isUserId = attribute.name.equals("user_id");
+            final boolean isUserId = attribute.key.equals("user_id");
             isKnown = isUserId && attribute.value != null;
             if (isKnown) {
                 break;

@@ -19,7 +19,7 @@ public final class LocaleCondition extends SurveyCondition2 implements common.Ob
     }
 
     @Override
-    public void onUpdate(Object newValue) {
+    public void onChanged(Object newValue) {
         var locale = (Locale) newValue;
         // Accepts either the language code or its English display name. For example, a French
         // locale matches "fr" or "French".

@@ -22,7 +22,7 @@ public final class NotEngagedCondition extends SurveyCondition2 implements commo
     }
 
     @Override
-    public void onUpdate(Object newValue) {
+    public void onChanged(Object newValue) {
         var tuple = (SeenObservationTuple) newValue;
         // The first update stores the seen set as a baseline. Later updates stay satisfied only
         // while the seen set equals it.

@@ -8,8 +8,6 @@ import com.talsano.surveys.SurveyActivity;
 import com.talsano.surveys.entities.Survey;
 import com.talsano.surveys.entities.SurveyCondition;
 
-import callbacks.SuccessCallback;
-
 import recurrence.RecurrenceRules;
 
 import app.survey.session.MarkSurveySeenTask;
@@ -25,9 +23,9 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 
-import tasks.TaskRunner;
+import async.AsyncTask;
 
-import user.UserAttribute;
+import app.model.UserAttribute;
 
 /**
  * Builds the survey's conditions and shows the survey once all are satisfied. Showing also depends
@@ -37,12 +35,12 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
     public final Survey survey;
     public final ArrayList conditions;
     public final WorkspaceSurveyFilter host;
-    public data.ErrorReporter callback;
+    public common.ErrorReporter callback;
 
     public SurveyController(WorkspaceSurveyFilter host,
                             Survey survey,
                             SurveyTimers timers,
-                            data.ErrorReporter callback) {
+                            common.ErrorReporter callback) {
         new Random();
         this.host = host;
         this.survey = survey;
@@ -93,7 +91,7 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
                         conditions.add(
                                 new KnownUserCondition(
                                         expectedValue,
-                                        this.host.store.userAttributesSource,
+                                        this.host.store.userTraitsCache,
                                         this
                                 )
                         );
@@ -108,7 +106,7 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
 						conditions.add(
 								new UserAttributeCondition(
 										allowedValues,
-										this.host.store.userAttributesSource,
+										this.host.store.userTraitsCache,
 										this
 								)
 						);
@@ -130,7 +128,7 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
             conditions.add(
                     new NotEngagedCondition(
                             this.survey.id,
-                            this.host.store.seenStatusSource,
+                            this.host.store.seenObservationCache,
                             this
                     )
             );
@@ -141,7 +139,7 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
             conditions.add(
                     new NotEngagedCondition(
                             this.survey.id,
-                            this.host.store.seenStatusSource,
+                            this.host.store.seenObservationCache,
                             this
                     )
             );
@@ -200,7 +198,7 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
             // seen date.
             if (this.survey.settings != null
                     && Boolean.TRUE.equals(this.survey.settings.c())
-                    && !RecurrenceRules.shouldShow(this.survey, this.host.store.getSeenDate(this.survey.id))) {
+                    && !RecurrenceRules.shouldShow(this.survey, this.host.store.getLastPresentationTime(this.survey.id))) {
                 return;
             }
 
@@ -228,9 +226,9 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
 
             if (withinPercentage) {
                 // Show the survey only while no other survey is displayed.
-                if (this.host.displayer.displayedSurvey == null) {
-                    Objects.requireNonNull(this.host.errorReporter);
-                    var displayer = this.host.displayer;
+                if (this.host.repository.displayedSurvey == null) {
+                    Objects.requireNonNull(this.host.config);
+                    var displayer = this.host.repository;
                     // Marked displayed before the activity starts, so later evaluations on this
                     // host do not start a second survey.
                     displayer.displayedSurvey = this.survey;
@@ -247,7 +245,7 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
                     Date date = new Date();
                     Objects.requireNonNull(sdkContext);
                     var markSeenTask = new MarkSurveySeenTask(sdkContext, this.survey, date);
-                    new TaskRunner<>(markSeenTask).execute(new SuccessCallback(), new SeenStatusErrorHandler(sdkContext));
+                    new AsyncTask<>(markSeenTask).execute(null, new SeenStatusErrorHandler(sdkContext));
                     Objects.requireNonNull(displayer.listenerHolder);
                 }
             }

@@ -5,7 +5,7 @@ import util.EqualityUtils;
 import java.util.List;
 import java.util.Objects;
 
-import user.UserAttribute;
+import app.model.UserAttribute;
 
 public final class UserAttributeCondition extends SurveyCondition2 implements common.Observable.Observer {
     public final List<UserAttribute> attributes;
@@ -22,7 +22,7 @@ public final class UserAttributeCondition extends SurveyCondition2 implements co
     }
 
     @Override
-    public void onUpdate(Object newValue) {
+    public void onChanged(Object newValue) {
         var userAttributes = (List<UserAttribute>) newValue;
 
         final Boolean oldValue = this.satisfied;

@@ -26,7 +26,7 @@ public final class PreferencesAnswerStorage implements AnswerStorage {
         this.errorReporter = errorReporter;
     }
 
-    public final Set<AnsweredSurveyStatusRequest> answeredSurveys() {
+    public final Set<AnsweredSurveyStatusRequest> getAnsweredSurveys() {
         // A missing key returns an empty set without calling the serializer.
         if (!preferences.contains("answersToSend")) {
             return new HashSet<>();

@@ -1,8 +1,8 @@
 package app.survey.session;
 
-import app.async.Consumer;
+import async.ResultConsumer;
 
-public final class AnswerSaveErrorHandler implements Consumer<Throwable> {
+public final class AnswerSaveErrorHandler implements ResultConsumer<Throwable> {
 
   public final SdkContext sdk;
 

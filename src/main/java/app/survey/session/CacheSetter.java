@@ -1,9 +1,9 @@
 package app.survey.session;
 
-import app.async.Consumer;
+import async.ResultConsumer;
 import common.Observable;
 
-public final class CacheSetter<T> implements Consumer<T> {
+public final class CacheSetter<T> implements ResultConsumer<T> {
 
   public final Observable<T> cache;
 

@@ -1,8 +1,8 @@
 package app.survey.session;
 
-import app.async.Consumer;
+import async.ResultConsumer;
 
-public final class ErrorLogHandler implements Consumer<Throwable> {
+public final class ErrorLogHandler implements ResultConsumer<Throwable> {
 
   public final SurveyManager manager;
 

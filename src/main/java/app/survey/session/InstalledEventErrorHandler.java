@@ -1,8 +1,8 @@
 package app.survey.session;
 
-import app.async.Consumer;
+import async.ResultConsumer;
 
-public final class InstalledEventErrorHandler implements Consumer<Throwable> {
+public final class InstalledEventErrorHandler implements ResultConsumer<Throwable> {
 
   public final SurveyManager manager;
 

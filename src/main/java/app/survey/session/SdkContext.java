@@ -1,7 +1,7 @@
 package app.survey.session;
 
 import common.ErrorReporter;
-import app.common.EventTracker;
+import common.IdGenerator;
 
 /**
  * Helper class which holds some data used by the SDK’s session.
@@ -13,13 +13,13 @@ public final class SdkContext {
 
   public final SurveyStore store;
 
-  public EventTracker eventTracker;
+  public IdGenerator eventTracker;
 
   /**
    * Bundles the store, error reporter and event tracker that the session tasks and error handlers
    * share.
    */
-  public SdkContext(SurveyStore store, ErrorReporter errorReporter, EventTracker eventTracker) {
+  public SdkContext(SurveyStore store, ErrorReporter errorReporter, IdGenerator eventTracker) {
     this.store = store;
     this.errorReporter = errorReporter;
     this.eventTracker = eventTracker;

@@ -1,8 +1,8 @@
 package app.survey.session;
 
-import app.async.Consumer;
+import async.ResultConsumer;
 
-public final class SeenStatusErrorHandler implements Consumer<Throwable> {
+public final class SeenStatusErrorHandler implements ResultConsumer<Throwable> {
 
   public final SdkContext sdk;
 

@@ -8,9 +8,8 @@ public final class SendInstalledEventTask implements Callable<Object> {
 
   @Override
   public final Object call() throws Exception {
-    // Returns null because the result of the call is never used.
-    manager.api.a();
-    return null;
+    // Returns the surveys the server answers with; SurveyManager saves them as the workspace.
+    return manager.api.a();
   }
 
   public SendInstalledEventTask(SurveyManager manager) {

@@ -1,6 +1,6 @@
 package app.survey.session;
 
-import json.StopLimitBuyConfirmListener;
+import com.squareup.moshi.Moshi;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,12 +13,11 @@ import app.storage.PreferencesSurveyStorage;
 import com.talsano.surveys.infrastructure.network.HttpsTalsanoApi;
 import com.talsano.surveys.infrastructure.network.TalsanoApi;
 import com.talsano.surveys.infrastructure.serialization.MoshiColorAdapter;
-import com.talsano.surveys.infrastructure.serialization.MoshiDateAdapter;
+import com.talsano.surveys.infrastructure.serialization.MoshiDataAdapter;
 import com.talsano.surveys.infrastructure.serialization.MoshiTalsanoSerializer;
 import com.talsano.surveys.infrastructure.serialization.TalsanoJsonAdapterFactory;
 import com.talsano.surveys.infrastructure.serialization.TalsanoSerializer;
 
-import adapters.FallbackAdapterFactory;
 import clock.ClockSource;
 import common.AppLifecycle;
 import common.ErrorReporter;
@@ -53,7 +52,7 @@ public final class SurveyComponents {
     public ErrorReporter config;
     public SurveyManager eventQueue;
     public SurveyTimers networkMonitor;
-    public StopLimitBuyConfirmListener moshi;
+    public Moshi moshi;
     public ApiClient apiClient;
     public AppLifecycle appLifecycle;
     public Timer timer;
@@ -63,7 +62,7 @@ public final class SurveyComponents {
     public PreferencesSurveyStorage preferencesStore;
     public IdGenerator idGenerator;
     public HttpsTalsanoApi surveyApi;
-    public MainThreadExecutor mainExecutor;
+    public HandlerHolder mainExecutor;
     public SdkContext stateHolder;
 
     /**
@@ -211,20 +210,17 @@ public final class SurveyComponents {
     }
 
     /**
-     * Registration order is the SDK adapter factory, then the colour and date adapters, with the
-     * fallback factory appended last straight to the builder's list.
+     * Registration order is the SDK adapter factory, then the colour and date adapters.
      */
-    public final synchronized StopLimitBuyConfirmListener getMoshi() {
+    public final synchronized Moshi getMoshi() {
         if (this.moshi == null) {
-            StopLimitBuyConfirmListener.Builder builder = new StopLimitBuyConfirmListener.Builder();
+            Moshi.Builder builder = new Moshi.Builder();
 
-            builder.addFactory(new TalsanoJsonAdapterFactory());
-            builder.addAdapter(new MoshiColorAdapter());
-            builder.addAdapter(new MoshiDateAdapter());
-            FallbackAdapterFactory fallbackAdapterFactory = new FallbackAdapterFactory();
-            builder.factories.add(fallbackAdapterFactory);
+            builder.add(new TalsanoJsonAdapterFactory());
+            builder.add(new MoshiColorAdapter());
+            builder.add(new MoshiDataAdapter());
 
-            this.moshi = new StopLimitBuyConfirmListener(builder);
+            this.moshi = builder.build();
         }
         return this.moshi;
     }
@@ -300,11 +296,11 @@ public final class SurveyComponents {
         return this.visitorStore;
     }
 
-    public final MainThreadExecutor getMainExecutor() {
+    public final HandlerHolder getMainExecutor() {
         synchronized (this) {
             if (mainExecutor == null) {
                 // Runnables posted through this handler run on the main thread.
-                mainExecutor = new MainThreadExecutor(
+                mainExecutor = new HandlerHolder(
                         new Handler(
                                 Looper.getMainLooper()
                         )

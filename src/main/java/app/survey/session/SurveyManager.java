@@ -1,10 +1,7 @@
 package app.survey.session;
 
-import app.async.Single;
-import app.callables.EventCallable;
+import async.AsyncTask;
 import common.ErrorReporter;
-import app.dispatch.DispatchErrorHandler;
-import app.handlers.InstalledSuccessHandler;
 import com.talsano.surveys.infrastructure.network.TalsanoApi;
 
 /**
@@ -38,11 +35,11 @@ public final class SurveyManager {
    * Sends the installed event in the background.
    */
   public final void sendInstalledEvent() {
-    // The work runs through a Single. Success and failure go to the two handlers, and both receive
-    // this manager.
-    EventCallable presentTask = new EventCallable(this, 1);
-    new Single<>(presentTask)
-      .subscribe(new InstalledSuccessHandler(SurveyManager.this),
-        new DispatchErrorHandler(SurveyManager.this, 6));
+    // The work runs in the background. The surveys received are saved as the workspace; a failure
+    // goes to the error handler, which receives this manager.
+    SendInstalledEventTask presentTask = new SendInstalledEventTask(this);
+    new AsyncTask<>(presentTask)
+      .execute(surveys -> new AsyncTask<>(new SaveWorkspaceTask(this, (java.util.List<com.talsano.surveys.entities.Survey>) surveys)).execute(null, new ErrorLogHandler(this)),
+        new InstalledEventErrorHandler(SurveyManager.this));
   }
 }

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 
-import app.logging.ErrorLogger;
+import clock.ClockSource;
 import app.model.UserAttribute;
 import app.storage.PreferencesAnswerStorage;
 import app.storage.PreferencesSurveyStorage;
-import app.time.Clock;
+import repository.SurveyRepository;
 import com.talsano.surveys.entities.SeenObservationTuple;
 import survey.EventCondition;
-import survey.SurveyCondition;
+import survey.SurveyCondition2;
 import survey.SurveyController;
 
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ public final class SurveySdk {
 
     public final SurveySyncManager lifecycleManager;
 
-    public final Clock clock;
+    public final ClockSource clock;
 
-    public final ErrorLogger errorLogger;
+    public final SurveyRepository errorLogger;
 
     public SurveySdk(Context context) {
         SurveyComponents components = new SurveyComponents(context);
@@ -57,37 +57,37 @@ public final class SurveySdk {
         WorkspaceSurveyFilter workspaceFilter;
         // Each component is created once and then reused, always under the lock on components.
         synchronized (components) {
-            if (components.workspaceFilter == null) {
-                components.workspaceFilter = new WorkspaceSurveyFilter(components.getDataStore(),
-                    components.getRepository(), components.getErrorReporter(), components.getPresenter());
+            if (components.workspaceObserver == null) {
+                components.workspaceObserver = new WorkspaceSurveyFilter(components.getDataStore(),
+                    components.getRepository(), components.getConfig(), components.getNetworkMonitor());
             }
-            workspaceFilter = components.workspaceFilter;
+            workspaceFilter = components.workspaceObserver;
         }
         attributeManager = workspaceFilter;
         SurveyManager manager;
         synchronized (components) {
-            if (components.surveyManager == null) {
-                components.surveyManager = new SurveyManager(components.getApi(), components.getDataStore(),
-                    components.getErrorReporter());
+            if (components.eventQueue == null) {
+                components.eventQueue = new SurveyManager(components.getApi(), components.getDataStore(),
+                    components.getConfig());
             }
-            manager = components.surveyManager;
+            manager = components.eventQueue;
         }
         surveyManager = manager;
         SurveySyncManager syncManager;
         synchronized (components) {
             if (components.syncManager == null) {
-                components.syncManager = new SurveySyncManager(components.applicationReference,
-                    components.dataStore, components.api, components.errorReporter);
+                components.syncManager = new SurveySyncManager(components.contextRef,
+                    components.getDataStore(), components.getApi(), components.getConfig());
             }
             syncManager = components.syncManager;
         }
         lifecycleManager = syncManager;
-        Clock sdkClock;
+        ClockSource sdkClock;
         synchronized (components) {
-            if (components.clock == null) {
-                components.clock = new Clock();
+            if (components.clockSource == null) {
+                components.clockSource = new ClockSource();
             }
-            sdkClock = components.clock;
+            sdkClock = components.clockSource;
         }
         clock = sdkClock;
         components.getVisitorStore();
@@ -105,13 +105,13 @@ public final class SurveySdk {
             SurveySyncManager syncManager = (instance = new SurveySdk(context.getApplicationContext())).lifecycleManager;
             // If the reference yields null, no receiver or cache observers are registered. The
             // installed event and status fetch below still run.
-            Application application = syncManager.applicationReference.get();
+            Application application = (Application) syncManager.contextRef.get();
             if (application != null) {
-                application.registerReceiver(new SyncBroadcastReceiver(syncManager), syncManager.intentFilter);
-                syncManager.store.seenSurveyIdsCache.addObserver(new SeenSurveyIdsObserver(syncManager));
-                syncManager.store.answeredRequestsCache.addObserver(new AnsweredRequestsObserver(syncManager));
-                syncManager.store.userIdCache.addObserver(new VisitorIdObserver(syncManager));
-                syncManager.store.visitorUuidCache.addObserver(new VisitorUuidObserver(syncManager));
+                application.registerReceiver(new ConnectivityReceiver(syncManager), syncManager.connectivityFilter);
+                syncManager.store.seenSurveyIdsCache.addObserver(new SeenSurveysListener(syncManager));
+                syncManager.store.answeredRequestsCache.addObserver(new AnsweredSurveysListener(syncManager));
+                syncManager.store.userIdCache.addObserver(new VisitorIdListener(syncManager));
+                syncManager.store.visitorUuidCache.addObserver(new VisitorKeyListener(syncManager));
             }
             instance.surveyManager.sendInstalledEvent();
             instance.lifecycleManager.fetchSurveyStatus();
@@ -188,9 +188,9 @@ public final class SurveySdk {
         filter.tags.add(tag);
         // Surveys are recomputed from the stored workspace before the controllers receive the new
         // tags.
-        filter.updateSurveys(filter.store.getWorkspace());
-        for (SurveyController controller : filter.controllers) {
-            controller.updateTags(filter.tags);
+        filter.refreshSurveys(filter.store.getWorkspace());
+        for (SurveyController controller : filter.surveyViews) {
+            controller.onEventsSeen(filter.tags);
         }
     }
 
@@ -205,9 +205,9 @@ public final class SurveySdk {
         instance.refreshIfStale();
         WorkspaceSurveyFilter filter = instance.attributeManager;
         filter.tags.remove(tag);
-        filter.updateSurveys(filter.store.getWorkspace());
-        for (SurveyController controller : filter.controllers) {
-            controller.updateTags(filter.tags);
+        filter.refreshSurveys(filter.store.getWorkspace());
+        for (SurveyController controller : filter.surveyViews) {
+            controller.onEventsSeen(filter.tags);
         }
     }
 
@@ -220,19 +220,19 @@ public final class SurveySdk {
         checkInitialised();
         instance.refreshIfStale();
         WorkspaceSurveyFilter filter = instance.attributeManager;
-        filter.updateSurveys(filter.store.getWorkspace());
-        for (SurveyController controller : filter.controllers) {
-            for (SurveyCondition condition : controller.conditions) {
+        filter.refreshSurveys(filter.store.getWorkspace());
+        for (SurveyController controller : filter.surveyViews) {
+            for (SurveyCondition2 condition : (List<SurveyCondition2>) controller.conditions) {
                 if (condition instanceof EventCondition) {
                     EventCondition eventCondition = (EventCondition) condition;
                     // Every event condition that does not list this event is reset to false. Only
                     // matching conditions become true and recheck their controller.
-                    if (!eventCondition.events.contains(event)) {
-                        eventCondition.fulfilled = Boolean.FALSE;
+                    if (!eventCondition.values.contains(event)) {
+                        eventCondition.satisfied = Boolean.FALSE;
                         continue;
                     }
-                    eventCondition.fulfilled = Boolean.TRUE;
-                    ((SurveyController) eventCondition.listener).checkConditions();
+                    eventCondition.satisfied = Boolean.TRUE;
+                    ((SurveyController) eventCondition.listener).onConditionChanged();
                 }
             }
         }

@@ -1,11 +1,8 @@
 package app.survey.session;
 
-import android.os.AsyncTask;
-
-import app.async.AsyncRunner;
-import app.async.Single;
+import async.AsyncTask;
+import clock.ClockSource;
 import common.Observable;
-import app.environment.AppContext;
 import app.model.UserAttribute;
 import app.storage.AnswerStorage;
 import app.storage.PreferencesAnswerStorage;
@@ -57,7 +54,7 @@ public final class SurveyStore {
    * @param seenStore       - stores the data pending to be sent
    * @param appContext      - the app’s context
    */
-  public SurveyStore(SurveyStorage preferenceStore, AnswerStorage seenStore, AppContext appContext) {
+  public SurveyStore(SurveyStorage preferenceStore, AnswerStorage seenStore, ClockSource appContext) {
     this.preferenceStore = preferenceStore;
     this.seenStore = seenStore;
 
@@ -94,11 +91,9 @@ public final class SurveyStore {
    * Loads the value in the background and puts it into the cache unless the cache was set meanwhile.
    */
   public final <T> void loadIntoCache(Observable<T> memoryCache, Callable<T> callable) {
-    // The load runs on AsyncTask's thread pool. CacheSetter keeps any value set on the cache while
+    // The load runs on a background thread. CacheSetter keeps any value set on the cache while
     // the load is running.
-    Single single = new Single<>(new CallableWrapper<>(callable));
-    single.onSuccess = new CacheSetter<>(memoryCache);
-    new AsyncRunner(single).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    new AsyncTask<>(new CallableWrapper<>(callable)).execute(new CacheSetter<>(memoryCache), null);
   }
 
   /**
@@ -159,7 +154,7 @@ public final class SurveyStore {
   }
 
   public final void saveVisitorUuid(String uuid) {
-    android.support.v4.media.session.b_2.j(((PreferencesSurveyStorage) preferenceStore).preferences, "visitorUuid", uuid);
+    ((PreferencesSurveyStorage) preferenceStore).preferences.edit().putString("visitorUuid", uuid).apply();
     // The cache is set directly from uuid, without reading back from storage.
     visitorUuidCache.setValue(uuid);
   }

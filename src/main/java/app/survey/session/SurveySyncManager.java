@@ -88,7 +88,7 @@ public final class SurveySyncManager {
                         String key = it.next();
                         try {
                             lastRequestId = UUID.randomUUID().toString();
-                            Set<String> seenIds = ((PreferencesSurveyStorage) store.surveyStorage).getSeenSurveyIds();
+                            Set<String> seenIds = ((PreferencesSurveyStorage) store.preferenceStore).getSeenSurveyIds();
                             // True when the stored seen ids no longer hold this key at send time.
                             boolean isUnseen = !seenIds.contains(key);
                             api.c(key, isUnseen);

@@ -1,17 +1,17 @@
 package app.survey.session;
 
 import app.storage.PreferencesSurveyStorage;
-import app.util.FragmentExtensions;
+import recurrence.RecurrenceRules;
 import com.talsano.surveys.entities.Survey;
 import com.talsano.surveys.entities.Workspace;
 import common.ErrorReporter;
 import repository.SurveyRepository;
-import collection.Counter;
 import survey.SurveyController;
 import survey.SurveyCondition2;
 import survey.SurveyTimers;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -25,8 +25,9 @@ public final class WorkspaceSurveyFilter {
     public final SurveyRepository repository;
     public final ErrorReporter config;
     public final SurveyTimers scheduler;
-    public final Counter orderCounter = new Counter(0);
-    public final ArrayList surveyViews = new ArrayList();
+    public final java.util.concurrent.atomic.AtomicInteger orderCounter = new java.util.concurrent.atomic.AtomicInteger(0);
+    public final ArrayList<SurveyController> surveyViews = new ArrayList<>();
+    public final Set<String> tags = new HashSet<>();
 
     public WorkspaceSurveyFilter(SurveyStore surveyStore, SurveyRepository surveyRepository, ErrorReporter errorReporter, SurveyTimers surveyTimers) {
         this.store = surveyStore;
@@ -35,7 +36,7 @@ public final class WorkspaceSurveyFilter {
         this.scheduler = surveyTimers;
         // Registered in the constructor, so every workspace update from the cache triggers
         // refreshSurveys.
-        surveyStore.workspaceCache.addObserver(workspace -> refreshSurveys(workspace));
+        surveyStore.workspaceCache.addObserver(workspace -> refreshSurveys((Workspace) workspace));
     }
 
     public final void refreshSurveys(Workspace workspace) {
@@ -53,14 +54,14 @@ public final class WorkspaceSurveyFilter {
         surveyViews.clear();
 
         // IDs of the surveys already seen
-        Set<String> seenIds = ((PreferencesSurveyStorage) store.surveyStorage).getSeenSurveyIds();
+        Set<String> seenIds = ((PreferencesSurveyStorage) store.preferenceStore).getSeenSurveyIds();
 
         // Unseen surveys are always added. A seen survey is added only when isDue accepts its last
         // presentation time.
         for (Survey survey : workspace.b()) {
             boolean shouldSkip = false;
             if (seenIds.contains(survey.id)) {
-                if (!FragmentExtensions.isDue(survey, store.getLastPresentationTime(survey.id))) {
+                if (!RecurrenceRules.shouldShow(survey, store.getLastPresentationTime(survey.id))) {
                     shouldSkip = true;
                 }
             }

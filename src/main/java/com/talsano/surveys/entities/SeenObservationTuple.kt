@@ -6,6 +6,6 @@ import java.util.Date
  * Only seen survey IDs are exposed; presentation times stay private.
  */
 class SeenObservationTuple(
-    val seenSurveyIds: Set<String>,
+    @get:JvmName("a") val seenSurveyIds: Set<String>,
     private val lastPresentationTimes: Map<String, Date>,
 )

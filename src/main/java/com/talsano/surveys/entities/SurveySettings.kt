@@ -7,7 +7,7 @@ import java.util.LinkedList
 class SurveySettings {
 
     @Json(name = "recurring")
-    var recurring: Boolean = false
+    @get:JvmName("c") var recurring: Boolean = false
         private set
 
     @Json(name = "recurring_period")
@@ -15,11 +15,11 @@ class SurveySettings {
         private set
 
     @Json(name = "display_percentage")
-    var percentage: Double? = 0.0
+    @get:JvmName("b") var percentage: Double? = 0.0
         private set
 
     @Json(name = "display_not_engaged")
-    var displayNotEngaged: Boolean? = false
+    @get:JvmName("a") var displayNotEngaged: Boolean? = false
         private set
 
     // Lists every non-static field as name=value, walking up the class hierarchy.

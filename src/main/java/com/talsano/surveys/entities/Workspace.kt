@@ -6,6 +6,6 @@ import java.util.Date
  * lastUpdatedAt defaults to construction time and may be set null.
  */
 class Workspace(
-        var lastUpdatedAt: Date? = Date(),
-        var surveys: List<Survey>
+        @get:JvmName("a") @set:JvmName("c") var lastUpdatedAt: Date? = Date(),
+        @get:JvmName("b") @set:JvmName("d") var surveys: List<Survey>
 )

@@ -4,6 +4,7 @@ import app.model.UserAttribute;
 import com.talsano.surveys.entities.Survey;
 import com.talsano.surveys.entities.Workspace;
 import com.talsano.surveys.infrastructure.network.AnsweredSurveyStatusRequest;
+import com.talsano.surveys.infrastructure.network.SendSurveyStatusResponse;
 
 import java.io.IOException;
 import java.util.Date;
@@ -34,4 +35,8 @@ public interface TalsanoSerializer {
     String serializeLastPresentationTimes(Map<String, Date> times);
 
     String serializeWorkspace(Workspace workspace);
+
+    String serializeAnsweredRequest(AnsweredSurveyStatusRequest request);
+
+    SendSurveyStatusResponse statusResponse(String json) throws IOException;
 }
