@@ -124,7 +124,7 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
         // At most one NotEngagedCondition is added. displayNotEngaged is consulted only when the
         // settings flag did not add one.
         var notEngagedSet = false;
-        if (this.survey.settings != null && this.survey.settings.a()) {
+        if (this.survey.settings != null && Boolean.TRUE.equals(this.survey.settings.getDisplayNotEngaged())) {
             conditions.add(
                     new NotEngagedCondition(
                             this.survey.id,
@@ -194,16 +194,16 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
         }
 
         if (shouldDisplay) {
-            // When settings.c() is true, RecurrenceRules.shouldShow must also pass for the stored
+            // When settings.getRecurring() is true, RecurrenceRules.shouldShow must also pass for the stored
             // seen date.
             if (this.survey.settings != null
-                    && Boolean.TRUE.equals(this.survey.settings.c())
+                    && Boolean.TRUE.equals(this.survey.settings.getRecurring())
                     && !RecurrenceRules.shouldShow(this.survey, this.host.store.getLastPresentationTime(this.survey.id))) {
                 return;
             }
 
             // The value falls in [0, 100). Percentage 30 shows the survey when it is at most 30,
-            // about 30% of evaluations. The survey's own percentage wins over settings.b(), and
+            // about 30% of evaluations. The survey's own percentage wins over settings.getPercentage(), and
             // with neither set the survey never shows.
             var randomNumber = Math.random() * 100.0;
             boolean withinPercentage;
@@ -213,8 +213,8 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
                     Objects.requireNonNull(this.callback);
                 }
             } else if (this.survey.settings != null
-                    && this.survey.settings.b() != null) {
-                withinPercentage = randomNumber <= this.survey.settings.b();
+                    && this.survey.settings.getPercentage() != null) {
+                withinPercentage = randomNumber <= this.survey.settings.getPercentage();
                 if (!withinPercentage) {
                     Objects.requireNonNull(this.survey.settings);
                     Objects.requireNonNull(this.callback);

@@ -40,7 +40,7 @@ public final class MarkSurveySeenTask implements Callable<Object> {
 
     SurveySettings surveySettings = survey.settings;
     // Settings that are null count as not recurring.
-    boolean isRecurring = surveySettings != null && surveySettings.c();
+    boolean isRecurring = surveySettings != null && surveySettings.getRecurring();
     PreferencesSurveyStorage surveyStorage = (PreferencesSurveyStorage) store.preferenceStore;
     Set<String> seenSurveyIds = surveyStorage.getSeenSurveyIds();
     // A survey is marked only once unless it is recurring.

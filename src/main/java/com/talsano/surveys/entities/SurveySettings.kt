@@ -7,7 +7,7 @@ import java.util.LinkedList
 class SurveySettings {
 
     @Json(name = "recurring")
-    @get:JvmName("c") var recurring: Boolean = false
+    var recurring: Boolean = false
         private set
 
     @Json(name = "recurring_period")
@@ -15,11 +15,11 @@ class SurveySettings {
         private set
 
     @Json(name = "display_percentage")
-    @get:JvmName("b") var percentage: Double? = 0.0
+    var percentage: Double? = 0.0
         private set
 
     @Json(name = "display_not_engaged")
-    @get:JvmName("a") var displayNotEngaged: Boolean? = false
+    var displayNotEngaged: Boolean? = false
         private set
 
     // Lists every non-static field as name=value, walking up the class hierarchy.

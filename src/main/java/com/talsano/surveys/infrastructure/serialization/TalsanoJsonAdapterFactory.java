@@ -30,6 +30,12 @@ public final class TalsanoJsonAdapterFactory implements JsonAdapter.Factory {
                 if (Modifier.isStatic(f.getModifiers()) || Modifier.isTransient(f.getModifiers())) continue;
                 f.setAccessible(true);
                 Json json = f.getAnnotation(Json.class);
+                // A Kotlin property's own annotations sit on its synthetic "name$annotations" method.
+                for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                    if (json == null && m.getName().startsWith("get" + Character.toUpperCase(f.getName().charAt(0)) + f.getName().substring(1) + "$annotations")) {
+                        json = m.getAnnotation(Json.class);
+                    }
+                }
                 fields.put(json != null ? json.name() : f.getName(), f);
             }
         }
