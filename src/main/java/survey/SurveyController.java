@@ -8,8 +8,6 @@ import com.talsano.surveys.SurveyActivity;
 import com.talsano.surveys.entities.Survey;
 import com.talsano.surveys.entities.SurveyCondition;
 
-import callbacks.SuccessCallback;
-
 import recurrence.RecurrenceRules;
 
 import app.survey.session.MarkSurveySeenTask;
@@ -25,9 +23,9 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 
-import tasks.TaskRunner;
+import async.AsyncTask;
 
-import user.UserAttribute;
+import app.model.UserAttribute;
 
 /**
  * Builds the survey's conditions and shows the survey once all are satisfied. Showing also depends
@@ -37,12 +35,12 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
     public final Survey survey;
     public final ArrayList conditions;
     public final WorkspaceSurveyFilter host;
-    public data.ErrorReporter callback;
+    public common.ErrorReporter callback;
 
     public SurveyController(WorkspaceSurveyFilter host,
                             Survey survey,
                             SurveyTimers timers,
-                            data.ErrorReporter callback) {
+                            common.ErrorReporter callback) {
         new Random();
         this.host = host;
         this.survey = survey;
@@ -93,7 +91,7 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
                         conditions.add(
                                 new KnownUserCondition(
                                         expectedValue,
-                                        this.host.store.userAttributesSource,
+                                        this.host.store.userTraitsCache,
                                         this
                                 )
                         );
@@ -108,7 +106,7 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
 						conditions.add(
 								new UserAttributeCondition(
 										allowedValues,
-										this.host.store.userAttributesSource,
+										this.host.store.userTraitsCache,
 										this
 								)
 						);
@@ -126,11 +124,11 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
         // At most one NotEngagedCondition is added. displayNotEngaged is consulted only when the
         // settings flag did not add one.
         var notEngagedSet = false;
-        if (this.survey.settings != null && this.survey.settings.a()) {
+        if (this.survey.settings != null && Boolean.TRUE.equals(this.survey.settings.getDisplayNotEngaged())) {
             conditions.add(
                     new NotEngagedCondition(
                             this.survey.id,
-                            this.host.store.seenStatusSource,
+                            this.host.store.seenObservationCache,
                             this
                     )
             );
@@ -141,7 +139,7 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
             conditions.add(
                     new NotEngagedCondition(
                             this.survey.id,
-                            this.host.store.seenStatusSource,
+                            this.host.store.seenObservationCache,
                             this
                     )
             );
@@ -196,16 +194,16 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
         }
 
         if (shouldDisplay) {
-            // When settings.c() is true, RecurrenceRules.shouldShow must also pass for the stored
+            // When settings.getRecurring() is true, RecurrenceRules.shouldShow must also pass for the stored
             // seen date.
             if (this.survey.settings != null
-                    && Boolean.TRUE.equals(this.survey.settings.c())
-                    && !RecurrenceRules.shouldShow(this.survey, this.host.store.getSeenDate(this.survey.id))) {
+                    && Boolean.TRUE.equals(this.survey.settings.getRecurring())
+                    && !RecurrenceRules.shouldShow(this.survey, this.host.store.getLastPresentationTime(this.survey.id))) {
                 return;
             }
 
             // The value falls in [0, 100). Percentage 30 shows the survey when it is at most 30,
-            // about 30% of evaluations. The survey's own percentage wins over settings.b(), and
+            // about 30% of evaluations. The survey's own percentage wins over settings.getPercentage(), and
             // with neither set the survey never shows.
             var randomNumber = Math.random() * 100.0;
             boolean withinPercentage;
@@ -215,8 +213,8 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
                     Objects.requireNonNull(this.callback);
                 }
             } else if (this.survey.settings != null
-                    && this.survey.settings.b() != null) {
-                withinPercentage = randomNumber <= this.survey.settings.b();
+                    && this.survey.settings.getPercentage() != null) {
+                withinPercentage = randomNumber <= this.survey.settings.getPercentage();
                 if (!withinPercentage) {
                     Objects.requireNonNull(this.survey.settings);
                     Objects.requireNonNull(this.callback);
@@ -228,9 +226,9 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
 
             if (withinPercentage) {
                 // Show the survey only while no other survey is displayed.
-                if (this.host.displayer.displayedSurvey == null) {
-                    Objects.requireNonNull(this.host.errorReporter);
-                    var displayer = this.host.displayer;
+                if (this.host.repository.displayedSurvey == null) {
+                    Objects.requireNonNull(this.host.config);
+                    var displayer = this.host.repository;
                     // Marked displayed before the activity starts, so later evaluations on this
                     // host do not start a second survey.
                     displayer.displayedSurvey = this.survey;
@@ -247,7 +245,7 @@ public final class SurveyController implements SurveyCondition2.ConditionListene
                     Date date = new Date();
                     Objects.requireNonNull(sdkContext);
                     var markSeenTask = new MarkSurveySeenTask(sdkContext, this.survey, date);
-                    new TaskRunner<>(markSeenTask).execute(new SuccessCallback(), new SeenStatusErrorHandler(sdkContext));
+                    new AsyncTask<>(markSeenTask).execute(null, new SeenStatusErrorHandler(sdkContext));
                     Objects.requireNonNull(displayer.listenerHolder);
                 }
             }
