@@ -1,5 +1,6 @@
 package io.nordadex.stadroid.component.alertbanner
 
+import alertbanner.AlertBannerModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -23,6 +24,10 @@ class AlertBannerComponent(
         binding =
             LayoutInflater.from(context).inflate(R.layout.alert_banner_component, this, true)
     }
+
+    fun bindBanner(bannerModel: AlertBannerModel, handler: (String) -> Unit) = bindBanner(BannerItem(bannerModel), handler)
+
+    fun bind(bannerModel: AlertBannerModel, handler: (String) -> Unit) = bindBanner(bannerModel, handler)
 
     fun bindBanner(banner: BannerItem, onEndIconClick: (String) -> Unit) {
         binding.bannerTitle.isVisible = !banner.title.isNullOrEmpty()
