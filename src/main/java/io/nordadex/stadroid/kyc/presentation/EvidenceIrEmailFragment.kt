@@ -68,7 +68,7 @@ class EvidenceIrEmailFragment :
         view.findViewById<TextInputLayout>(R.id.input_email)
             ?.editText?.addTextChangedListener(EvidenceIrEmailTextWatcher(this))
 
-        viewModel.buttonEnabled.observe(viewLifecycleOwner, ButtonEnabler(view))
+        viewModel.buttonEnabled.observe(viewLifecycleOwner, ButtonEnabler(view, 1))
 
         // LinkMovementMethod is needed for the clickable span in this text to get taps.
         view.findViewById<TextView>(R.id.resend_code).movementMethod =
@@ -84,7 +84,7 @@ class EvidenceIrEmailFragment :
         view.findViewById<TextView>(R.id.resend_code)?.text = spannable
 
         view.findViewById<MaterialButton>(R.id.button_next)
-            .setOnClickListener(ClickHandler(this, view))
+            .setOnClickListener(ClickHandler(this, view, 2))
 
         val otpEditText =
             view.findViewById<TextInputLayout>(R.id.confirmation_code).editText as OtpTextInputEditText
@@ -96,7 +96,7 @@ class EvidenceIrEmailFragment :
             }
         )
 
-        viewModel.events.observe(viewLifecycleOwner, FragmentEventObserver(this))
+        viewModel.events.observe(viewLifecycleOwner, FragmentEventObserver(this, 1))
 
         collectLifecycleFlow(viewModel.emailSubmitState) {
             when (it) {

@@ -232,4 +232,11 @@ class OtpTextInputEditText(context: Context, attrs: AttributeSet) : TextInputEdi
     override fun setOnClickListener(l: OnClickListener?) {
         clickListener = l
     }
+
+    /** Calls onComplete with the code each time the field's length reaches its pin count. */
+    class CompleteTextWatcher(private val editText: OtpTextInputEditText, private val onComplete: (String) -> Any?) : TextWatcher {
+        override fun afterTextChanged(s: Editable?) { if (s?.length == editText.pinCount) onComplete(s.toString()) }
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    }
 }

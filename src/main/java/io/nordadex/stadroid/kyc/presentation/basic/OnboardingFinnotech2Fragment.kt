@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import app.banking.ui.DigitWatcher
 import app.banking.ui.StringUtilsKt.isValidLuhn
 import textutil.toLatinDigits
-import app.observers2.ObserverDispatcher
+import observers.ObserverDispatcher
 import app.observer.ClickRouter
 import app.observers.FragmentEventObserver
 import app.onboarding.CardNumberWatcher
@@ -80,19 +80,19 @@ class OnboardingFinnotech2Fragment :
         super.onViewCreated(view , savedInstanceState)
         // Loaded before the watchers are attached so the first keystroke can already resolve a
         // bank icon.
-        viewModel.bankIINs = unjustifiedSilence(LoadBanksAction)
+        viewModel.bankIINs = unjustifiedSilence(LoadBanksAction.instance) as List<BankIIN>?
         requireActivity().setTitle(getString(R.string.basic_verification))
         this.view?.findViewById<TextInputLayout>(R.id.pan_input)?.editText
             ?.addTextChangedListener(CardNumberWatcher(this))
 
-        viewModel.bankIcon.observe(viewLifecycleOwner , FragmentEventObserver(this))
+        viewModel.bankIcon.observe(viewLifecycleOwner , FragmentEventObserver(this, 6))
         viewModel.basicVerificationResult.observe(
             viewLifecycleOwner,
-            ScreenObserver(this)
+            ScreenObserver(this, 5)
         )
         viewModel.shebaNumberResult.observe(
             viewLifecycleOwner,
-            ObserverDispatcher(this)
+            ObserverDispatcher(this, 4)
         )
 
         val rules = viewModel.userSettings?.getVerificationRulesConfig()
@@ -196,7 +196,7 @@ class OnboardingFinnotech2Fragment :
         }
         findCachedView<MaterialTextView>(R.id.scanCard).setOnClickListener(ClickRouter(this))
         view.findViewById<MaterialButton>(R.id.next_step).setOnClickListener(
-            ClickHandler(this, view) )
+            ClickHandler(this, view, 3) )
     }
     /**
      * Empty or shorter-than-16 input counts as valid and clears the error. Only 16 or more
