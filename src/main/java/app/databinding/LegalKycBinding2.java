@@ -32,6 +32,12 @@ public abstract class LegalKycBinding2 extends ViewDataBinding {
 
   public LegalKycViewModel viewModel;
 
+  // The names the registered-info step and its list updater read.
+  public MaterialButton getPrimaryButton() { return addSignatureOwnerButton; }
+  public MaterialButton getSecondaryButton() { return nextStep; }
+  public TextInputLayout getFirstLayout() { return establishmentDate; }
+  public LinearLayout getSignatureOwnersInfo() { return signatureOwnersContainer; }
+
   public LegalKycBinding2(Object bindingComponent, View root,
       MaterialButton addSignatureOwnerButton, TextInputLayout establishmentDate,
       TextInputLayout fullNameOfSignOwner, TextInputLayout natCodeOfSignOwner,

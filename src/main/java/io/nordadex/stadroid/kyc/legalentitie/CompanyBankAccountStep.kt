@@ -39,7 +39,7 @@ class CompanyBankAccountStep : Hilt_CompanyBankAccountStep() {
 
         viewBinding.submitButton.setOnClickListener(DispatchingClickListener(this, 6))
         (viewBinding.inputLayout.editText as OtpTextInputEditText).addOnCompleteListener(
-            EnableBankAccountButtonLambda(this)
+            { EnableBankAccountButtonLambda(this).invoke(it) }
         )
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.s_2
+import kyc.isValidNationalCode
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asLiveData
 import com.exbito.app.R
@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LegalKycBinding2
 import ir.hamsaa.persiandatepicker.util.PersianCalendar
 import im.crisp.client.internal.ui.g_2
-import im.crisp.client.internal.ui.i_2
+import im.crisp.client.internal.u.i_2
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import kotlin.Pair
 import app.observer.CallbackObserver
@@ -83,7 +83,7 @@ class CompanyRegisteredInfoStep : Hilt_CompanyRegisteredInfoStep() {
         name: TextInputLayout,
         index: Int,
     ) {
-        if (s_2.L(nationalCode.editText?.text.toString())) {
+        if (isValidNationalCode(nationalCode.editText?.text.toString())) {
             nationalCode.error = null
         } else {
             // show error
@@ -91,7 +91,7 @@ class CompanyRegisteredInfoStep : Hilt_CompanyRegisteredInfoStep() {
         }
         // a full name must be non-empty and contain no Latin letters
         val fullName = name.editText?.text.toString()
-        if (fullName.isNotEmpty() && !e("(.*[A-Z].*)").c(fullName) && !e("(.*[a-z].*)").c(fullName)) {
+        if (fullName.isNotEmpty() && !Regex("(.*[A-Z].*)").containsMatchIn(fullName) && !Regex("(.*[a-z].*)").containsMatchIn(fullName)) {
             name.error = null
         } else {
             // show error
