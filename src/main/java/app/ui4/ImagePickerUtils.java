@@ -16,8 +16,9 @@ import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 
 import java.util.Objects;
 
-import yk.d_2;
-import yk.e;
+import com.nguyenhoanglam.imagepicker.model.Image;
+import com.nguyenhoanglam.imagepicker.model.ImagePickerConfig;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePickerUtils {
@@ -25,15 +26,15 @@ public final class ImagePickerUtils {
      * The URI must resolve to a row with a _data column. getColumnIndexOrThrow throws
      * IllegalArgumentException if that column is absent, and a null path fails the check below.
      */
-    public static final String getRealPathFromUri(d_2 image, Context context) {
-        Uri uri = image.d;
+    public static final String getRealPathFromUri(Image image, Context context) {
+        Uri uri = image.getUri();
         Intrinsics.checkNotNullParameter(uri, "uri");
         String[] proj = {"_data"};
 
         androidx.loader.content.CursorLoader loader = new androidx.loader.content.CursorLoader(context);
-        loader.m = uri;
-        loader.n = proj;
-        Cursor cursor = loader.l();
+        loader.setUri(uri);
+        loader.setProjection(proj);
+        Cursor cursor = loader.loadInBackground();
         Intrinsics.checkNotNull(cursor);
         int column_index = cursor.getColumnIndexOrThrow("_data");
         cursor.moveToFirst();
@@ -47,22 +48,22 @@ public final class ImagePickerUtils {
      * Asks for the camera permission and launches only once it is granted. A denial or a rationale
      * request does nothing.
      */
-    public static final void launchCameraOrPicker(bl.g_2 launcher, Context context, e config) {
+    public static final void launchCameraOrPicker(ImagePickerLauncher launcher, Context context, ImagePickerConfig config) {
         Intrinsics.checkNotNullParameter(launcher, "<this>");
         Dexter.withContext(context)
                 .withPermission("android.permission.CAMERA")
                 .withListener(new PermissionListener() {
                                   @Override
                                   public void onPermissionGranted(PermissionGrantedResponse response) {
-                                      bl.g_2 pickerLauncher = launcher;
-                                      e pickerConfig = config;
+                                      ImagePickerLauncher pickerLauncher = launcher;
+                                      ImagePickerConfig pickerConfig = config;
                                       Objects.requireNonNull(pickerLauncher);
                                       Intrinsics.checkNotNullParameter(pickerConfig, "config");
                                       // The context is taken from the launcher at the moment of
                                       // grant, not when this method is called.
-                                      Context launchContext = pickerLauncher.a.invoke();
+                                      Context launchContext = pickerLauncher.getContext().invoke();
                                       Intent intent;
-                                      if (pickerConfig.l) {
+                                      if (pickerConfig.isCameraOnly()) {
                                           intent = new Intent(launchContext, CameraActivity.class);
                                           // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
                                           intent.addFlags(65536);
@@ -73,7 +74,7 @@ public final class ImagePickerUtils {
                                       // The config travels under this key, and the receiving
                                       // activities read it by the same key.
                                       intent.putExtra("ImagePickerConfig", pickerConfig);
-                                      pickerLauncher.b.a(intent);
+                                      pickerLauncher.getResultLauncher().launch(intent);
                                   }
 
                                   @Override

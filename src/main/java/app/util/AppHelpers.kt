@@ -263,4 +263,9 @@ object AppHelpers {
     fun toBitmap(drawable: Drawable, width: Int, height: Int, config: Bitmap.Config?): Bitmap = drawable.toBitmap(width, height, config)
     @JvmStatic
     fun drawableToBitmap(drawable: Drawable, width: Int, height: Int, config: Bitmap.Config?) = toBitmap(drawable, width, height, config)
+
+    /** The image picker's launcher for a fragment (Java and the KYC upload screens call it here). */
+    @JvmStatic
+    fun registerImagePicker(fragment: androidx.fragment.app.Fragment, callback: com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerCallback) =
+        com.nguyenhoanglam.imagepicker.ui.imagepicker.registerImagePicker(fragment, callback)
 }

@@ -13,9 +13,9 @@ import com.exbito.app.R.id as ViewIds
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import imageloading.ImageLoaders
-import imagerequests.ImageRequest.ImageRequestBuilder
-import im.crisp.client.internal.listeners.h0_2
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import im.crisp.client.internal.listeners.MultiClickListener as h0_2
 import java.text.SimpleDateFormat
 import java.util.LinkedHashMap
 
@@ -63,20 +63,20 @@ class EvidenceDescriptionFragment() : Fragment(R.layout.fragment_evidence_descri
         // The imageView label is needed: inside the builder's apply block, this is the builder, so
         // an unlabelled this would not target the view.
         view.findViewById<ShapeableImageView>(ViewIds.accepted_selfie_1).apply imageView@{
-            ImageLoaders.imageLoader(context).load(ImageRequestBuilder(context).apply {
-                data = R.drawable.selfie_correct_1
+            ImageLoaders.imageLoader(context).enqueue(ImageRequestBuilder(context).apply {
+                data(R.drawable.selfie_correct_1)
                 target(this@imageView)
             }.build())
         }
         view.findViewById<ShapeableImageView>(ViewIds.denied_selfie_1).apply imageView@{
-            ImageLoaders.imageLoader(context).load(ImageRequestBuilder(context).apply {
-                data = R.drawable.selfie_incorrect_1
+            ImageLoaders.imageLoader(context).enqueue(ImageRequestBuilder(context).apply {
+                data(R.drawable.selfie_incorrect_1)
                 target(this@imageView)
             }.build())
         }
         view.findViewById<ShapeableImageView>(ViewIds.denied_selfie_2).apply imageView@{
-            ImageLoaders.imageLoader(context).load(ImageRequestBuilder(context).apply {
-                data = R.drawable.selfie_incorrect_2
+            ImageLoaders.imageLoader(context).enqueue(ImageRequestBuilder(context).apply {
+                data(R.drawable.selfie_incorrect_2)
                 target(this@imageView)
             }.build())
         }

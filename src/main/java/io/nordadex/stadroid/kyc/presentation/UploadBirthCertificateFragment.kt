@@ -15,7 +15,7 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import dagger.hilt.android.AndroidEntryPoint
-import images.PickedImage
+import com.nguyenhoanglam.imagepicker.model.Image as PickedImage
 import java.io.File
 import java.text.SimpleDateFormat
 import app.ui4.ImagePickerUtils

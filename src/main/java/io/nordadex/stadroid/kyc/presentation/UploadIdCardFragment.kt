@@ -15,15 +15,15 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import extensions.registerImagePicker
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.registerImagePicker
 import extensions.runWithSentryFallback
 import java.io.File
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
-import media.getRealPathFromUri
+import app.ui4.ImagePickerUtils.getRealPathFromUri
 import net.gotev.uploadservice.data.UploadInfo
 import net.gotev.uploadservice.exceptions.UploadError
-import picker.ImagePicker
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerLauncher as ImagePicker
 import app.widget.SnackbarHelper
 
 class UploadIdCardFragment : Hilt_UploadIdCardFragment() {

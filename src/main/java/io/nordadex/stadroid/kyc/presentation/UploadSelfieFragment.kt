@@ -22,9 +22,9 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import dagger.hilt.android.AndroidEntryPoint
-import im.crisp.client.internal.listeners.h0_2
+import im.crisp.client.internal.listeners.MultiClickListener as h0_2
 import im.crisp.client.internal.ui.h_2
-import imagepicker.registerImagePicker
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.registerImagePicker
 import java.io.File
 import java.text.SimpleDateFormat
 

@@ -25,7 +25,7 @@ import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
-import picker.registerImagePicker
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.registerImagePicker
 import app.toast.ToastType
 
 class ClassicNationalCardFragment : Fragment(R.layout.fragment_video_recording_national_card) {
