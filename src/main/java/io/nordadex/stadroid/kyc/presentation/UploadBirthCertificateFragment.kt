@@ -19,7 +19,7 @@ import com.nguyenhoanglam.imagepicker.model.Image as PickedImage
 import java.io.File
 import java.text.SimpleDateFormat
 import app.ui4.ImagePickerUtils
-import app.observer.BirthCertificateState
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerLauncher as BirthCertificateState
 import app.util.AppHelpers
 import app.widget.SnackbarHelper
 

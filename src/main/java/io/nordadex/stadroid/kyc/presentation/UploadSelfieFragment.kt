@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import dagger.hilt.android.AndroidEntryPoint
 import im.crisp.client.internal.listeners.MultiClickListener as h0_2
-import im.crisp.client.internal.ui.h_2
+import im.crisp.client.internal.ui.ClickHandler2 as h_2
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.registerImagePicker
 import java.io.File
 import java.text.SimpleDateFormat

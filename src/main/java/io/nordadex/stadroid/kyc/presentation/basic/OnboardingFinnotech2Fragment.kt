@@ -194,7 +194,7 @@ class OnboardingFinnotech2Fragment :
         view.findViewById<TextInputLayout>(R.id.pan_input).editText?.apply {
             addTextChangedListener(DigitWatcher(this))
         }
-        findCachedView<MaterialTextView>(R.id.scanCard).setOnClickListener(ClickRouter(this))
+        findCachedView<MaterialTextView>(R.id.scanCard).setOnClickListener(ClickRouter(this, 10))
         view.findViewById<MaterialButton>(R.id.next_step).setOnClickListener(
             ClickHandler(this, view, 3) )
     }
