@@ -10,7 +10,7 @@ import com.exbito.app.R
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
 import dimens.dpToPx
-import images.loadDrawableByName
+import app.ext.loadDrawableByName
 import io.nordadex.stadroid.profile.banking.data.model.BankAccount
 import io.nordadex.stadroid.profile.banking.data.model.BankCard
 import io.nordadex.stadroid.ui.BankIIN
@@ -24,7 +24,7 @@ class BankIdMoreOptionBottomSheet : Hilt_BankIdMoreOptionBottomSheet() {
     /**
      * Set by the caller. When it is null, a tap only dismisses the sheet.
      */
-    var onOptionSelected: ((BankIdOptionType) -> Unit)? = null
+    @JvmField var onOptionSelected: ((BankIdOptionType) -> Any?)? = null
 
     lateinit var bankIIN: List<BankIIN>
 
