@@ -30,6 +30,9 @@ class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
     val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
     var imagePath: String = ""
 
+    // Picking again from the picker's own callback (the property is not yet assigned while its initialiser runs).
+    private fun relaunchPicker() = pickImageLauncher.launch()
+
     /**
      * The picker is registered when the property is initialised, which is before any lifecycle
      * callback runs.
@@ -54,7 +57,7 @@ class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
                     // replaces them.
                     requireView().findViewById<MaterialButton>(R.id.btn_select_new_image)
                         .setOnClickListener {
-                            pickImageLauncher.launch()
+                            relaunchPicker()
                         }
 
                     // This only swaps the visible layouts; it does not touch the upload started by

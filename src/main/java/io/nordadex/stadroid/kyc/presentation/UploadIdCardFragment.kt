@@ -42,6 +42,9 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
     var imagePath: String = ""
     var isInitialized: Boolean = false
 
+    // Picking again from the picker's own callback (the property is not yet assigned while its initialiser runs).
+    private fun relaunchPicker() = imagePicker.launch()
+
     /**
      * Only the first picked image is used. An empty result leaves the screen unchanged.
      */
@@ -62,7 +65,7 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
                 // The listeners are reassigned on every pick. Each call replaces the previous one,
                 // so they never stack.
                 requireView().findViewById<MaterialButton>(R.id.btn_select_new_image).setOnClickListener {
-                    imagePicker.launch()
+                    relaunchPicker()
                 }
 
                 requireView().findViewById<MaterialButton>(R.id.btn_cancel_upload).setOnClickListener {
@@ -71,7 +74,7 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
 
                 requireView().findViewById<MaterialButton>(R.id.btn_cancel_image).setOnClickListener {
                     resetUploadUI()
-                    imagePicker.launch()
+                    relaunchPicker()
                 }
 
                 requireView().findViewById<MaterialButton>(R.id.btn_send_image).setOnClickListener { sendImageToUS() }
