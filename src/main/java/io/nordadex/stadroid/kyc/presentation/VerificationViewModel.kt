@@ -1,5 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation
 
+import app.kyc.async.submitBirthCertificate
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -177,6 +178,11 @@ class VerificationViewModel @Inject constructor(
         userUpdateResult.postValue(
             withContext(Dispatchers.IO) { historyHolder.container.submitUserAddress(address.orEmpty(), postalCode.orEmpty()) }
         )
+    }
+
+    /** Birth-certificate upload step: sends the picked image; the result lands in userUpdateResult. */
+    fun sendBirthCertificateEvidence(path: String) = viewModelScope.launch {
+        userUpdateResult.postValue(withContext(Dispatchers.IO) { historyHolder.container.submitBirthCertificate(path) })
     }
 
     // KycActivity: the title (a string resource), the step destination and the screen switches.
