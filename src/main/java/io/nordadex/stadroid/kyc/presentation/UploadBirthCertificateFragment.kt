@@ -15,11 +15,11 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import dagger.hilt.android.AndroidEntryPoint
-import images.PickedImage
+import com.nguyenhoanglam.imagepicker.model.Image as PickedImage
 import java.io.File
 import java.text.SimpleDateFormat
 import app.ui4.ImagePickerUtils
-import app.observer.BirthCertificateState
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerLauncher as BirthCertificateState
 import app.util.AppHelpers
 import app.widget.SnackbarHelper
 
@@ -29,6 +29,9 @@ class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
     val viewModel: VerificationViewModel by activityViewModels()
     val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
     var imagePath: String = ""
+
+    // Picking again from the picker's own callback (the property is not yet assigned while its initialiser runs).
+    private fun relaunchPicker() = pickImageLauncher.launch()
 
     /**
      * The picker is registered when the property is initialised, which is before any lifecycle
@@ -54,7 +57,7 @@ class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
                     // replaces them.
                     requireView().findViewById<MaterialButton>(R.id.btn_select_new_image)
                         .setOnClickListener {
-                            pickImageLauncher.launch()
+                            relaunchPicker()
                         }
 
                     // This only swaps the visible layouts; it does not touch the upload started by
