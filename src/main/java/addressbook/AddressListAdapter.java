@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.status.AddressAction;
 
-import app.ui.callbacks.ChainNameResolver;
+import chain.ChainNames;
 
 import app.ui.observers.ActionClickListener;
 
@@ -77,7 +77,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
          tagLabel.setVisibility(labelTag != null && labelTag.length() != 0 ? 0 : 8);
          ((TextView)addressHolder.rowView.findViewById(R.id.text_tag)).setText(address.getTag());
          TextView networkText = (TextView)addressHolder.rowView.findViewById(R.id.text_network);
-         int chainNameRes = ChainNameResolver.chainNameRes(address.getChain());
+         int chainNameRes = ChainNames.localizeChainResource(address.getChain());
          // The network name comes from the row's context, not from the English resources field.
          networkText.setText(addressHolder.rowView.getContext().getString(chainNameRes));
          ImageView coinImage = (ImageView)addressHolder.rowView.findViewById(R.id.image_coin);

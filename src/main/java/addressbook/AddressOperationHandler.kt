@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import app.common.status.AddressAction
 import app.dialog.ChangeAddressNameClickListener
-import app.ui.callbacks.ChainNameResolver
+import chain.localizeChainResource
 import app.ui3.DialogUtilsKt.createStyledDialog
 import app.ui3.getCoinName
 import app.ui3.CoinUtilsKt.shortenText
@@ -58,7 +58,7 @@ class AddressOperationHandler(
                     if (tagValue.isNullOrEmpty()) View.GONE else View.VISIBLE
                 dialogView.findViewById<TextView>(R.id.text_tag).text = selectedAddress.address.tag
                 dialogView.findViewById<TextView>(R.id.text_network).text =
-                    fragment.getString(ChainNameResolver.getChainNameRes(selectedAddress.address.chain))
+                    fragment.getString(selectedAddress.address.chain.localizeChainResource())
                 dialogView.findViewById<TextView>(R.id.text_currency).text = getCoinName(
                     selectedAddress.address.cryptocurrencySymbol, fragment.requireContext()
                 )
@@ -100,7 +100,7 @@ class AddressOperationHandler(
                     if (tagValue.isNullOrEmpty()) View.GONE else View.VISIBLE
                 dialogView.findViewById<TextView>(R.id.text_tag).text = selectedAddress.address.tag
                 dialogView.findViewById<TextView>(R.id.text_network).text =
-                    fragment.getString(ChainNameResolver.getChainNameRes(selectedAddress.address.chain))
+                    fragment.getString(selectedAddress.address.chain.localizeChainResource())
                 dialogView.findViewById<TextView>(R.id.text_currency).text = getCoinName(
                     selectedAddress.address.cryptocurrencySymbol, fragment.requireContext()
                 )

@@ -3,7 +3,7 @@ package addressbook;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.callbacks.ChainNameResolver;
+import chain.ChainNames;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
@@ -43,7 +43,7 @@ public final class NetworkSelectedLambda extends Lambda implements Function1 {
       String chainName;
       // With no selected network or no chain, the label is given null text.
       if (selectedNetwork != null && (chain = selectedNetwork.getChain()) != null) {
-         chainName = this.this$0.getString(ChainNameResolver.chainNameRes(chain));
+         chainName = this.this$0.getString(ChainNames.localizeChainResource(chain));
       } else {
          chainName = null;
       }

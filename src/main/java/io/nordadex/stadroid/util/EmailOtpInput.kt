@@ -18,7 +18,7 @@ class EmailOtpInput @JvmOverloads constructor(context: Context, attrs: Attribute
     private val layout = TextInputLayout(context).apply { id = R.id.confirmation_code }
     private val input = TextInputEditText(layout.context).apply { inputType = InputType.TYPE_CLASS_NUMBER }
     private val resend = MaterialButton(context).apply { setText(R.string.resend_email_code) }
-    private var completed: ((String) -> Unit)? = null
+    private var completed: ((String) -> Any?)? = null
     var numberOfChars = DEFAULT_LENGTH
     val text get() = input.text
     val otp: String get() = input.text?.toString().orEmpty()
@@ -37,8 +37,8 @@ class EmailOtpInput @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setMessage(text: CharSequence?) { message.text = text }
     fun setCountdownMillis(millis: Long) { resend.isEnabled = false; postDelayed({ resend.isEnabled = true }, millis) }
     fun setCodeLength(length: Int) { numberOfChars = length; input.filters = arrayOf(InputFilter.LengthFilter(length)) }
-    fun setOtpCompletedAction(action: (String) -> Unit) { completed = action }
-    fun setResendEmailAction(action: () -> Unit) = resend.setOnClickListener { action() }
+    fun setOtpCompletedAction(action: (String) -> Any?) { completed = action }
+    fun setResendEmailAction(action: () -> Any?) = resend.setOnClickListener { action() }
 
     companion object { const val DEFAULT_LENGTH = 6 }
 }

@@ -99,7 +99,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
         // index throws.
         view.findViewById<Captcha>(R.id.captcha).captchaProvider = captchaProviders[0]
 
-        view.findViewById<Captcha>(R.id.captcha).onRequestCaptcha = CaptchaVerifyAction(this, view)
+        view.findViewById<Captcha>(R.id.captcha).onRequestCaptcha = { CaptchaVerifyAction(this, view).invoke() }
         // Switching providers only makes sense when more than one is configured.
         view.findViewById<MaterialButton>(R.id.btn_change_captcha_provider).visibility =
             if (captchaProviders.size > 1) View.VISIBLE else View.GONE

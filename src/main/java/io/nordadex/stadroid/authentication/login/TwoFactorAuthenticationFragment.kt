@@ -35,6 +35,7 @@ import app.util.AndroidUtils
 import textwatchers.TextWatchers
 import viewutils.disable
 import viewutils.enable
+import viewutils.setFocusedHint
 
 @AndroidEntryPoint
 class TwoFactorAuthenticationFragment : Hilt_TwoFactorAuthenticationFragment(R.layout.fragment_two_factor_authentication) {
@@ -122,7 +123,7 @@ class TwoFactorAuthenticationFragment : Hilt_TwoFactorAuthenticationFragment(R.l
         if (preLoginResponse == null) {
             AppHelpers.logExceptionToSentry(
                 Exception("Invalid two factor arguments"),
-                AndroidUtils.createLogContext(this, null)
+                mapOf("fragment" to javaClass.simpleName)
             )
         } else {
             // With no second factor required, the code is submitted straight away and the early

@@ -10,6 +10,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import app.authentication.register.DispatchingObserver
+import app.authentication.register.FragmentResultObserver
 import app.authentication.register.scheduleEmailVerificationCoroutine
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
@@ -29,11 +31,11 @@ import viewutils.enable
  * argument was passed.
  */
 class VerifyEmailOrPhoneFragment : Hilt_VerifyEmailOrPhoneFragment(R.layout.fragment_verify_email_phone) {
-    private var contactType = "email"
-    private val viewModel: RegisterViewModel by viewModels()
+    @JvmField var contactType = "email"
+    val viewModel: RegisterViewModel by viewModels()
     private lateinit var smsListener: SmsListener
-    private var contact = ""
-    private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    var contact = ""
+    val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,30 +73,8 @@ class VerifyEmailOrPhoneFragment : Hilt_VerifyEmailOrPhoneFragment(R.layout.frag
             }
         }
 
-        viewModel.phoneVerificationResult.observe(viewLifecycleOwner, object : DispatchingObserver<StadroidResult<String>>(this) {
-            override fun onSuccess(data: String) {
-            }
-        })
-
-        viewModel.otpVerificationResultView.observe(viewLifecycleOwner, object : FragmentResultObserver<Boolean>(this) {
-            override fun onSuccess(data: Boolean) {
-                // Re-enabled on success as well as failure, because the continue button disables
-                // them before submitting.
-                setActionsEnabled(view, true)
-                if (data) {
-                    // Phone success ends registration; email success moves on to phone
-                    // verification, passing the contact and type along.
-                    if (contactType == "phone") findNavController().navigate(VerifyEmailOrPhoneFragmentDirections.actionVerifyPhoneFragmentToRegisterSuccessFragment())
-                    else {
-                        findNavController().navigate(VerifyEmailOrPhoneFragmentDirections.actionVerifyEmailFragmentToVerfiyPhoneFragment(contact, contactType))
-                    }
-                }
-            }
-            override fun onFailure(error: StadroidResult.Error) {
-                setActionsEnabled(view, true)
-                super.onFailure(error)
-            }
-        })
+        viewModel.phoneVerificationResult.observe(viewLifecycleOwner, DispatchingObserver(this, 0))
+        viewModel.otpVerificationResult.observe(viewLifecycleOwner, FragmentResultObserver(this, view, 0))
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
