@@ -15,23 +15,27 @@ import io.nordadex.stadroid.profile.misc.referral.presentation.ReferralTransacti
  * texts. The 2 passed up gives subclasses two observable slots.
  */
 public abstract class ReferralHistoryBinding extends ViewDataBinding {
-    public ReferralHistoryBinding(Object bindingComponent, View root, final LinearLayout historyContainer, final RecyclerView historyList, final NestedScrollView scrollView, final TextView totalCountText, final TextView pageText) {
+    public ReferralHistoryBinding(Object bindingComponent, View root, final LinearLayout listHeader, final RecyclerView rvReferralTransactions, final NestedScrollView scrollView, final TextView tvNumberOfInvited, final TextView tvTotalIncome) {
         super(bindingComponent, root, 2);
-        this.historyContainer = historyContainer;
-        this.historyList = historyList;
+        this.listHeader = listHeader;
+        this.rvReferralTransactions = rvReferralTransactions;
         this.scrollView = scrollView;
-        this.totalCountText = totalCountText;
-        this.pageText = pageText;
+        this.tvNumberOfInvited = tvNumberOfInvited;
+        this.tvTotalIncome = tvTotalIncome;
     }
 
-    public final LinearLayout historyContainer;
-    public final RecyclerView historyList;
+    public final LinearLayout listHeader;
+    public final RecyclerView rvReferralTransactions;
     public final NestedScrollView scrollView;
-    public final TextView totalCountText;
-    public final TextView pageText;
+    public final TextView tvNumberOfInvited;
+    public final TextView tvTotalIncome;
     public ReferralTransactionHistoryViewModel viewModel;
 
     public abstract void setViewModel(ReferralTransactionHistoryViewModel viewModel);
 
     public static final int NO_ID = 0;
+
+    public static ReferralHistoryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_referral_transaction_history, root, attachToRoot);
+    }
 }

@@ -57,7 +57,7 @@ public final class ReferralHistoryBinding2 extends ReferralHistoryBinding {
                 (TextView) bindings[1],
                 (TextView) bindings[2]);
         // These tags only served to locate the views while mapping, so they are cleared.
-        this.scroll.setTag(null);
+        this.scrollView.setTag(null);
         this.tvNumberOfInvited.setTag(null);
         this.tvTotalIncome.setTag(null);
         // Lets the binding be looked up from its root view.

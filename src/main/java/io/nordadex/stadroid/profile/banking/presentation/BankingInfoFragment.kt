@@ -1,6 +1,9 @@
 package io.nordadex.stadroid.profile.banking.presentation
 
-import a0.e
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 import androidx.core.content.res.ResourcesCompat
 
 import app.banking.ui.BankAccountAdapter
@@ -21,15 +24,15 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.banking.callbacks.ApiResultHandler
 import app.banking.callbacks.BankAccountClickHandler
 import app.banking.callbacks.BankAccountRemoveResultHandler
-import callbacks.BankCardClickHandler
+import app.banking.callbacks.BankCardClickHandler
 import app.banking.callbacks.BankCardMoreOptionsHandler
 import app.banking.callbacks.BankCardRemoveResultHandler
 import app.banking.callbacks.BankingInfoRefreshAction
 import app.banking.callbacks.BankingInfoSubmitHandler
 import app.banking.callbacks.BooleanChangeAction
-import app.banking.callbacks.GetBankInfoCoroutine
-import app.banking.callbacks.InitBankAccountsContinuation
-import app.banking.callbacks.InitBankCardsContinuation
+import app.banking.callbacks.getBankInfoCoroutine
+import app.banking.callbacks.initBankAccountsContinuation
+import app.banking.callbacks.initBankCardsContinuation
 import app.banking.callbacks.NoOpBooleanHandler
 import app.banking.callbacks.ScrollToTopAction
 import app.banking.callbacks.ShowBankingAccountsAction
@@ -42,8 +45,8 @@ import com.google.android.material.textview.MaterialTextView
 
 import flows.collectLatestFragmentLifecycleFlow
 
-import im.crisp.client.internal.listeners.h0_2
-import im.crisp.client.internal.ui.h_2
+import im.crisp.client.internal.listeners.MultiClickListener
+import im.crisp.client.internal.ui.ClickHandler2
 
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.profile.banking.data.model.BankAccount
@@ -52,7 +55,7 @@ import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.findIconByIban
 import io.nordadex.stadroid.ui.findIconByPan
 
-import paging.PageType
+import app.ext.ListScreen as PageType
 import app.ext.handlePagedListWithPageType
 
 import app.ui3.FooterAdapter
@@ -61,10 +64,10 @@ import app.ui3.styleDialogButtons
 import androidx.navigation.fragment.NavHostFragment
 
 class BankingInfoFragment : Hilt_BankingInfoFragment() {
-    private val viewModel: BankingViewModel by activityViewModels()
-    private var accountsAdapter: BankAccountAdapter? = null
-    private var cardsAdapter: BankCardAdapter? = null
-    private val spanCount = 3
+    val viewModel: BankingViewModel by activityViewModels()
+    var accountsAdapter: BankAccountAdapter? = null
+    var cardsAdapter: BankCardAdapter? = null
+    val spanCount = 3
 
     /**
      * Must be assigned before onViewCreated and before any delete dialog opens. Both adapters and
@@ -80,33 +83,33 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
     override fun onDetach() {
         super.onDetach()
         val model = viewModel
-        model.bankInfoJob?.a(null)
+        model.bankInfoJob?.cancel(null)
         model.bankInfoJob = null
     }
 
     override fun onResume() {
         super.onResume()
-        val navBackStackEntry = NavHostFragment.findNavController(this).g()!!
-        val savedState = navBackStackEntry.a()
+        val navBackStackEntry = NavHostFragment.findNavController(this).currentBackStackEntry!!
+        val savedState = navBackStackEntry.savedStateHandle
         val refreshCardList =
-            savedState.b<Boolean>("should_refresh_card_list")
+            savedState.get<Boolean>("should_refresh_card_list")
         // Only an explicit true triggers the reload; a missing flag gives null and is skipped, as
         // is false.
         if (refreshCardList == true) {
             // Reload your card items again
-            cardsAdapter?.f()
-            val navBackStackEntry = NavHostFragment.findNavController(this).g()!!
-            navBackStackEntry.a().c("should_refresh_card_list")
+            cardsAdapter?.retry()
+            val navBackStackEntry = NavHostFragment.findNavController(this).currentBackStackEntry!!
+            navBackStackEntry.savedStateHandle.remove<Boolean>("should_refresh_card_list")
         }
 
         val shouldRefreshAccountList =
-            savedState.b<Boolean>("should_refresh_account_list")
+            savedState.get<Boolean>("should_refresh_account_list")
         // Same rule as the card flag: only an explicit true reloads the account list.
         if (shouldRefreshAccountList == true) {
             // Reload your account items again
-            accountsAdapter?.f()
-            val navBackStackEntry = NavHostFragment.findNavController(this).g()!!
-            navBackStackEntry.a().c("should_refresh_account_list")
+            accountsAdapter?.retry()
+            val navBackStackEntry = NavHostFragment.findNavController(this).currentBackStackEntry!!
+            navBackStackEntry.savedStateHandle.remove<Boolean>("should_refresh_account_list")
         }
     }
 
@@ -185,7 +188,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext(), 0)
             .setTitle(String.format(fragment.getString(R.string.delete_bank_account_card), alertText))
             .setView(dialogView)
-            .k(
+            .setPositiveButton(
                 String.format(fragment.getString(R.string.delete_account_card), alertText)
             ) { dialog, _ ->
                 onConfirm()
@@ -195,7 +198,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
             ) { dialog, _ ->
                 dialog.dismiss()
             }
-            .f()
+            .create()
             .styleDialogButtons()
     }
 
@@ -209,7 +212,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         // Load the bank info in the view model's scope
         val model = viewModel
         // Kept on the view model so onDetach can reach this job after the view is gone.
-        model.bankInfoJob = (model.viewModelScope).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, GetBankInfoCoroutine(model, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        model.bankInfoJob = model.viewModelScope.launch { model.getBankInfoCoroutine() }
 
         accountsAdapter = BankAccountAdapter(bankIIN, false)
 
@@ -229,10 +232,10 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
                 )
         }
 
-        it.findViewById<RecyclerView>(R.id.list_banking_accounts)?.g(
-            DividerItemDecoration(requireContext()).apply {
+        it.findViewById<RecyclerView>(R.id.list_banking_accounts)?.addItemDecoration(
+            DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
                 // The non-null assertion throws if the platform divider drawable cannot be loaded.
-                a = ResourcesCompat.getDrawable(resources, android.R.drawable.divider_horizontal_bright, null)!!
+                setDrawable(ResourcesCompat.getDrawable(resources, android.R.drawable.divider_horizontal_bright, null)!!)
             },
         )
 
@@ -248,27 +251,27 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
             it.findViewById<RecyclerView>(R.id.list_banking_accounts), bankAccountStateComponent,
             R.layout.banking_card_loading_view,
             PageType.BankAccount,
-            NoOpBooleanHandler, ShowMessageIntHandler(this), 10
+            { NoOpBooleanHandler.INSTANCE.invoke(it) }, { ShowMessageIntHandler(this).invoke(it) }, 10
         )
 
-        accountsAdapter!!.a(ShowBankingAccountsAction(it, this))
+        accountsAdapter!!.addLoadStateListener { s -> ShowBankingAccountsAction(it, this).invoke(s) }
 
         collectLatestFragmentLifecycleFlow(
             this,
             viewModel.bankAccountsList,
-            InitBankAccountsContinuation(this, null),
+            { initBankAccountsContinuation(it) },
         )
 
         it.findViewById<MaterialButton>(R.id.see_all_banking_accounts)?.run {
             setOnClickListener(
-                h_2(this@BankingInfoFragment, 21),
+                ClickHandler2(this@BankingInfoFragment, 21),
             )
         }
         it.findViewById<MaterialButton>(R.id.add_banking_account)?.run {
-            setOnClickListener(im.crisp.client.internal.u.g_2(this@BankingInfoFragment, 21))
+            setOnClickListener { findNavController().navigate(R.id.banking_add_account) }
         }
 
-        accountsAdapter!!.onItemClick = BankAccountClickHandler(this)
+        accountsAdapter!!.onItemClickListener = { BankAccountClickHandler(this).invoke(it) }
 
         // Observed with viewLifecycleOwner so these observers stop with the view and are not
         // stacked when the view is recreated.
@@ -289,9 +292,9 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
             adapter = cardsAdapter
         }
 
-        it.findViewById<RecyclerView>(R.id.list_banking_cards).g(
-            DividerItemDecoration(requireContext()).apply {
-                a = ResourcesCompat.getDrawable(resources, android.R.drawable.divider_horizontal_bright, null)!!
+        it.findViewById<RecyclerView>(R.id.list_banking_cards).addItemDecoration(
+            DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
+                setDrawable(ResourcesCompat.getDrawable(resources, android.R.drawable.divider_horizontal_bright, null)!!)
             },
         )
 
@@ -301,25 +304,25 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
             it.findViewById<RecyclerView>(R.id.list_banking_cards), bankCardStateComponent,
             R.layout.banking_card_loading_view,
             PageType.BankCard,
-            BooleanChangeAction, BankCardMoreOptionsHandler(this), 10
+            { BooleanChangeAction.INSTANCE.invoke(it) }, { BankCardMoreOptionsHandler(this).invoke(it) }, 10
         )
-        cardsAdapter!!.a(ShowBankingCardsAction(it, this))
+        cardsAdapter!!.addLoadStateListener { s -> ShowBankingCardsAction(it, this).invoke(s) }
 
         collectLatestFragmentLifecycleFlow(
             this,
             viewModel.bankCardsList,
-            InitBankCardsContinuation(this, null),
+            { initBankCardsContinuation(it) },
         )
 
         it.findViewById<MaterialButton>(R.id.see_all_banking_cards).run {
-            setOnClickListener(jd.j_2(this@BankingInfoFragment, 21))
+            setOnClickListener(app.ui.click.ClickDispatcher3(this@BankingInfoFragment, 21))
         }
 
         it.findViewById<MaterialButton>(R.id.add_banking_card)?.let { btn ->
-            btn.setOnClickListener(h0_2(this@BankingInfoFragment, 20))
+            btn.setOnClickListener(MultiClickListener(this@BankingInfoFragment, 20))
         }
 
-        cardsAdapter!!.onItemClick = BankCardClickHandler(this)
+        cardsAdapter!!.onItemClickListener = BankCardClickHandler(this)
 
         viewModel.bankCardPinResult.observe(
             viewLifecycleOwner,
@@ -343,7 +346,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         )
 
         viewModel.bankCardsSource = {
-            cardsAdapter?.h()
+            cardsAdapter?.snapshot()
         }
     }
 

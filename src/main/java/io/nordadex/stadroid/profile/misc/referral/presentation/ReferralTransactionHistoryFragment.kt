@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.exbito.app.R
-import com.exbito.app.databinding.FragmentReferralTransactionHistoryBinding
+import app.databinding.ReferralHistoryBinding as FragmentReferralTransactionHistoryBinding
 import dagger.hilt.android.AndroidEntryPoint
 import flows.collectLatestFragmentLifecycleFlow
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import footer.attachFooter
 @AndroidEntryPoint
 class ReferralTransactionHistoryFragment : Hilt_ReferralTransactionHistoryFragment() {
 
-    private lateinit var viewDataBinding: FragmentReferralTransactionHistoryBinding
+    lateinit var viewDataBinding: FragmentReferralTransactionHistoryBinding
     private val viewModel: ReferralTransactionHistoryViewModel by viewModels()
 
     companion object {
@@ -57,7 +57,7 @@ class ReferralTransactionHistoryFragment : Hilt_ReferralTransactionHistoryFragme
         // This exposes the view model to layout expressions. The view lifecycle owner keeps their
         // LiveData updates from reaching a destroyed view.
         with(viewDataBinding) {
-            viewModel = this@ReferralTransactionHistoryFragment.viewModel
+            setViewModel(this@ReferralTransactionHistoryFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         return viewDataBinding.root
