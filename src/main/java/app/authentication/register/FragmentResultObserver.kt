@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
  * payload fails with ClassCastException on the first emission.
  */
 class FragmentResultObserver<T>(private val owner: Fragment, private val payload: Any, private val kind: Int) : Observer<T> {
-    override fun onChanged(it: T?) {
+    override fun onChanged(it: T) {
         when (kind) {
             0 -> {
                 val fragment = owner as VerifyEmailOrPhoneFragment
@@ -75,7 +75,7 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                         AnalyticsEvent.ConfirmRegisterOtp, mapOf(
                             Pair("TimeStamp", now),
                             Pair("Status", "Success"),
-                            Pair("Country", (model.response as User).country?.name)
+                            Pair("Country", (model.response as User).country?.name.orEmpty())
                         )
                     )
                     val registerViewModel = fragment.viewModel
@@ -122,7 +122,7 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                     )
                     SnackbarHelper.show(fragment.requireView(), R.string.problem_occurred_toast)
                     fragment.setActionsEnabled(view, true)
-                } else if (model is ApiResult.Loading<*>) {
+                } else if (model is ApiResult.Loading) {
                     fragment.setActionsEnabled(view, false)
                 }
             }
@@ -373,7 +373,7 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                             // an empty list.
                             bankingDepositFiatFragment.verifiedBankAccounts = (results.response as Iterable<BankAccount>).filter {
                                 it.isVerified
-                            }
+                            }.toCollection(ArrayList())
                             bankAccountVerifiedListener()
                         }
 
@@ -413,7 +413,7 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                     // 0.00 is not equal to BigDecimal.ZERO and goes down the non-zero path.
                     val depositAmount = payload as Ref.ObjectRef<BigDecimal>
                     val results = it as ApiResult<*>
-                    if (results is ApiResult.Loading<*>) {
+                    if (results is ApiResult.Loading) {
                         fragment.requireView().findViewById<DilatingDotsProgressBar>(R.id.commissionLoadingView).setLoading(
                             true
                         )

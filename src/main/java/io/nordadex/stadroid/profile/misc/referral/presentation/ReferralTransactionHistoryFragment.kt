@@ -75,15 +75,15 @@ class ReferralTransactionHistoryFragment : Hilt_ReferralTransactionHistoryFragme
 
         viewDataBinding.rvReferralTransactions.layoutManager = LinearLayoutManager(requireContext())
         // Currency data for the rows comes through the view model's currency use case.
-        val adapter = ReferralTransactionAdapter(UseCurrencyReference(viewModel.useCurrencyUseCase))
+        val adapter = ReferralTransactionAdapter { viewModel.useCurrencyUseCase.getUseCurrency(it) }
         // The RecyclerView gets the adapter combined with its footer, but the footer's reload
         // action works on the inner transaction adapter.
         viewDataBinding.rvReferralTransactions.adapter = adapter.attachFooter(
             FooterAdapter(
-                ReloadTransactionsAction(
+                { ReloadTransactionsAction(
                     adapter
-                ),
-                ScrollToTopAction(this)
+                ).invoke() },
+                { ScrollToTopAction(this).invoke() }
             )
         )
         viewDataBinding.rvReferralTransactions.addItemDecoration(
@@ -97,7 +97,7 @@ class ReferralTransactionHistoryFragment : Hilt_ReferralTransactionHistoryFragme
             TransactionFilterAction(this)
         )
 
-        adapter.setHeaderToggleListener(ToggleListHeaderAction(this, adapter))
+        adapter.addLoadStateListener { ToggleListHeaderAction(this, adapter).invoke(it) }
 
         // Paged referral transactions, cached in the view model's scope
         val pagingViewModel = viewModel
