@@ -20,7 +20,6 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
-import im.crisp.client.internal.ui.i_2
 import io.nordadex.stadroid.authentication.login.LoginViewModel
 import io.nordadex.stadroid.ui.widget.Captcha
 import io.nordadex.stadroid.ui.widget.PasswordInputEditText
@@ -200,7 +199,11 @@ class RegisterFragment : Hilt_RegisterFragment() {
             verificationState.observe(viewLifecycleOwner, ResultObserver(view, 1))
         }
 
-        (findCachedView(R.id.et_referral_code) as TextInputLayout).setStartIconOnClickListener(i_2(this@RegisterFragment, 2))
+        (findCachedView(R.id.et_referral_code) as TextInputLayout).setStartIconOnClickListener {
+            QrScanIntegrator.forSupportFragment(this@RegisterFragment).setOrientationLocked(true).setBeepEnabled(false)
+                .setDesiredBarcodeFormats(com.google.zxing.BarcodeFormat.QR_CODE.name)
+                .setPrompt(getString(R.string.qr_scanner_prompt)).setRequestCode(118).initiateScan()
+        }
 
         view.findViewById<TextInputLayout>(R.id.input_email_phone).editText?.apply {
             addTextChangedListener(InputWatchers.DigitWatcher(this))

@@ -26,7 +26,7 @@ import app.util.AppHelpers
 @AndroidEntryPoint
 class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R.layout.fragment_add_crypto_address) {
 
-    private val viewModel: MyAddressBookSharedViewModel by viewModels()
+    val viewModel: MyAddressBookSharedViewModel by viewModels()
     private val addressScanRequestCode = 1002
     private val tagScanRequestCode = 1003
 
@@ -36,7 +36,7 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
             if (resultCode == Activity.RESULT_OK) {
                 // The request code tells which field the scan result is for, since both fields
                 // start the scanner through launchQrScanner.
-                val address = com.google.zxing.integration.android.IntentIntegrator.d(resultCode, intent).a
+                val address = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(resultCode, intent).contents
                 if (address.isNullOrEmpty()) {
                     input_address?.error = getString(R.string.invalid_wallet_address)
                 } else {
@@ -86,7 +86,7 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
             }
         } else if (requestCode == tagScanRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                val tag = com.google.zxing.integration.android.IntentIntegrator.d(resultCode, intent).a
+                val tag = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(resultCode, intent).contents
 
                 // The scanned tag is shown even when empty, and the error marks it.
                 input_tag.editText?.setText(tag)
@@ -197,12 +197,12 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
     }
 
     fun launchQrScanner(requestCode: Int) {
-        val scan = com.google.zxing.integration.android.IntentIntegrator.b(this)
-        scan.e()
-        scan.g()
-        scan.f(com.google.zxing.BarcodeFormat.QR_CODE.name)
-        scan.h(getString(R.string.qr_scanner_prompt))
-        scan.i(requestCode)
-        scan.c()
+        val scan = com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this)
+        scan.setOrientationLocked(true)
+        scan.setBeepEnabled(false)
+        scan.setDesiredBarcodeFormats(com.google.zxing.BarcodeFormat.QR_CODE.name)
+        scan.setPrompt(getString(R.string.qr_scanner_prompt))
+        scan.setRequestCode(requestCode)
+        scan.initiateScan()
     }
 }
