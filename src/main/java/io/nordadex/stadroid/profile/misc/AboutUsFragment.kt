@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.exbito.app.R
-import constants.socialLinks
+import app.di3.AppUrls.socialLinks
 import io.nordadex.stadroid.profile.BaseSettingFragment
 import app.wallet.socialnetwork.SocialNetworkAdapter
-import uikit.fromHtml
+import textformat.fromHtml
 
 class AboutUsFragment : BaseSettingFragment() {
     companion object {
@@ -64,8 +64,8 @@ class AboutUsFragment : BaseSettingFragment() {
         // by the layout manager.
         view.findViewById<RecyclerView>(R.id.list_social)
             .adapter = SocialNetworkAdapter(
-            fragment = this,
-            items = socialLinks.toList()
+            this,
+            socialLinks.toList()
         )
     }
 
