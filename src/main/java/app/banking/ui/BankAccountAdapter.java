@@ -23,7 +23,6 @@ import app.ui.observers.ActionClickListener2;
 import app.authentication.register.ClickActionListener;
 import app.ext.ViewKt;
 
-import im.crisp.client.internal.listeners.j_2;
 
 import io.nordadex.stadroid.profile.banking.data.model.BankAccount;
 import io.nordadex.stadroid.ui.BankIIN;
@@ -51,14 +50,14 @@ public final class BankAccountAdapter extends PagingDataAdapter<BankAccount, Rec
      */
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback<BankAccount>() {
         @Override
-        public boolean a(BankAccount oldItem, BankAccount newItem) {
+        public boolean areContentsTheSame(BankAccount oldItem, BankAccount newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(BankAccount oldItem, BankAccount newItem) {
+        public boolean areItemsTheSame(BankAccount oldItem, BankAccount newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getId() == newItem.getId();
@@ -85,7 +84,7 @@ public final class BankAccountAdapter extends PagingDataAdapter<BankAccount, Rec
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (selectable) {
             SelectableAccountViewHolder viewHolder = (SelectableAccountViewHolder) holder;
-            BankAccount item = b(position);
+            BankAccount item = getItem(position);
             // A null item skips every view update in this row.
             if (item != null) {
                 viewHolder.accountNumber.setText(item.getIban());
@@ -101,14 +100,14 @@ public final class BankAccountAdapter extends PagingDataAdapter<BankAccount, Rec
             }
         } else {
             AccountCardViewHolder viewHolder = (AccountCardViewHolder) holder;
-            BankAccount item = b(position);
+            BankAccount item = getItem(position);
             View itemView = viewHolder.itemView;
             // This listener is set before the null check, so it is attached even when the item is
             // null and is created with that null item.
             itemView.setOnClickListener(new ActionClickListener2(item, this, 11));
             if (item != null) {
                 ((ImageButton) itemView.findViewById(R.id.more))
-                        .setOnClickListener(new j_2(this, item, 10));
+                        .setOnClickListener(v -> { if (onMoreClickListener != null) onMoreClickListener.invoke(item); });
                 ((ImageView) itemView.findViewById(R.id.pin))
                         .setOnClickListener(new ClickDispatcher3(itemView, 20));
                 // getIdentifier returns 0 when no drawable has that name. Any exception while

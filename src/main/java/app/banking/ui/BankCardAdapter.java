@@ -22,7 +22,6 @@ import app.click.ClickDispatcher;
 import app.observers2.RowClickListener;
 import app.ui2.SwitchClickListener;
 
-import im.crisp.client.internal.ui.i_2;
 
 import io.nordadex.stadroid.profile.banking.data.model.BankCard;
 import io.nordadex.stadroid.ui.BankIIN;
@@ -51,14 +50,14 @@ public final class BankCardAdapter extends PagingDataAdapter<BankCard, RecyclerV
      */
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback<BankCard>() {
         @Override
-        public boolean a(BankCard oldItem, BankCard newItem) {
+        public boolean areContentsTheSame(BankCard oldItem, BankCard newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(BankCard oldItem, BankCard newItem) {
+        public boolean areItemsTheSame(BankCard oldItem, BankCard newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getId() == newItem.getId();
@@ -84,7 +83,7 @@ public final class BankCardAdapter extends PagingDataAdapter<BankCard, RecyclerV
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (selectable) {
             SelectableCardViewHolder viewHolder = (SelectableCardViewHolder) holder;
-            BankCard item = b(position);
+            BankCard item = getItem(position);
             // This branch binds even a null item. The number is set to null and the logo lookup
             // gets a null icon name.
             viewHolder.cardNumber.setText(item != null ? item.getPan() : null);
@@ -101,7 +100,7 @@ public final class BankCardAdapter extends PagingDataAdapter<BankCard, RecyclerV
             viewHolder.radioButton.setChecked(selectedPosition == viewHolder.getBindingAdapterPosition());
         } else {
             CardViewHolder viewHolder = (CardViewHolder) holder;
-            BankCard item = b(position);
+            BankCard item = getItem(position);
             View itemView = viewHolder.itemView;
             // This listener is attached before the null check, so a null item still gets a row
             // listener built around it.
@@ -110,7 +109,7 @@ public final class BankCardAdapter extends PagingDataAdapter<BankCard, RecyclerV
                 ((ImageButton) itemView.findViewById(R.id.more))
                         .setOnClickListener(new SwitchClickListener(this, item, 9));
                 ((ImageView) itemView.findViewById(R.id.pin))
-                        .setOnClickListener(new i_2(itemView, 27));
+                        .setOnClickListener(v -> itemView.findViewById(R.id.more).performClick());
                 // Unlike the selectable branch, the pan is not checked for null here. Any
                 // exception from the lookup or the load is dropped, the logo view keeps what it
                 // had, and the rest of the row still binds.
