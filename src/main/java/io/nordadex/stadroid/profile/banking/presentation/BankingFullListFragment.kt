@@ -155,8 +155,8 @@ class BankingFullListFragment : Hilt_BankingFullListFragment() {
             // still go through bankCardsAdapter itself.
             adapter = bankCardsAdapter!!.attachFooter(
                 FooterAdapter(
-                    stateRetry = { bankCardsAdapter!!.retry() },
-                    stateError = { view.findViewById<RecyclerView>(R.id.list_items)?.scrollToPosition(0) }
+                    { bankCardsAdapter!!.retry() },
+                    { view.findViewById<RecyclerView>(R.id.list_items)?.scrollToPosition(0) }
                 )
             )
             val dividerItemDecoration =

@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import app.ui.EventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -46,7 +47,6 @@ import com.google.android.material.textview.MaterialTextView
 import flows.collectLatestFragmentLifecycleFlow
 
 import im.crisp.client.internal.listeners.MultiClickListener
-import im.crisp.client.internal.ui.ClickHandler2
 
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.profile.banking.data.model.BankAccount
@@ -226,8 +226,8 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
             adapter =
                 accountsAdapter!!.attachFooter(
                     FooterAdapter(
-                        BankingInfoRefreshAction(this@BankingInfoFragment),
-                        ScrollToTopAction(it),
+                        { BankingInfoRefreshAction(this@BankingInfoFragment).invoke() },
+                        { ScrollToTopAction(it).invoke() },
                     ),
                 )
         }
@@ -263,9 +263,9 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         )
 
         it.findViewById<MaterialButton>(R.id.see_all_banking_accounts)?.run {
-            setOnClickListener(
-                ClickHandler2(this@BankingInfoFragment, 21),
-            )
+            setOnClickListener {
+                findNavController().navigate(R.id.action_bankingInfoFragment_to_bankingFullListFragment, androidx.core.os.bundleOf("listType" to "banking_accounts"), null)
+            }
         }
         it.findViewById<MaterialButton>(R.id.add_banking_account)?.run {
             setOnClickListener { findNavController().navigate(R.id.banking_add_account) }
@@ -277,7 +277,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         // stacked when the view is recreated.
         viewModel.bankAccountPinResult.observe(
             viewLifecycleOwner,
-            Observer(
+            EventObserver(
                 ApiResultHandler(this, it),
             ),
         )
@@ -326,21 +326,21 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
 
         viewModel.bankCardPinResult.observe(
             viewLifecycleOwner,
-            Observer(
+            EventObserver(
                 BankingInfoSubmitHandler(this, it),
             ),
         )
 
         viewModel.bankCardRemoveResult.observe(
             viewLifecycleOwner,
-            Observer(
+            EventObserver(
                 BankCardRemoveResultHandler(this),
             ),
         )
 
         viewModel.bankAccountRemoveResult.observe(
             viewLifecycleOwner,
-            Observer(
+            EventObserver(
                 BankAccountRemoveResultHandler(this),
             ),
         )
