@@ -17,16 +17,16 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.banking.ui.DigitWatcher
-import digits.toLatinDigits
+import app.banking.ui.toLatinDigits
 import app.dispatch.CallbackRouter
 import app.ui3.DescriptionFormatter
 import io.nordadex.stadroid.ui.BankIIN
-import io.nordadex.stadroid.ui.BaseFragment
+import app.banking.callbacks.getCurrencyListCoroutine
 import io.nordadex.stadroid.ui.findIconByIban
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import app.observers2.ObserverDispatcher
+import observers.ObserverDispatcher
 import org.iban4j.IbanUtil
 import errors.unjustifiedSilence
 
@@ -47,7 +47,7 @@ class AddBankAccountFragment : Hilt_AddBankAccountFragment() {
             IbanTextWatcher(this)
         )
 
-        viewModel.accountPinStatus.observe(viewLifecycleOwner, AddBankAccountResultHandler(this, view))
+        viewModel.accountPinStatus.observe(viewLifecycleOwner, app.ui.EventObserver(AddBankAccountResultHandler(this, view)))
 
         view.findViewById<TextView>(R.id.card_info_warning).text = DescriptionFormatter.format(
             getString(R.string.bank_account_warning),
@@ -104,7 +104,7 @@ class AddBankAccountFragment : Hilt_AddBankAccountFragment() {
         // The save handler gets this holder rather than a value, so it reads the latest currency;
         // element stays null until currencies emits.
         val fiatSymbol = Ref.ObjectRef<String>()
-        viewModel.viewModelScope.launch { viewModel.getCurrencyList() }
+        viewModel.viewModelScope.launch { viewModel.getCurrencyListCoroutine() }
         viewModel.currencies.observe(viewLifecycleOwner, CallbackRouter({
             fiatSymbol.element = it
         }, 15))
