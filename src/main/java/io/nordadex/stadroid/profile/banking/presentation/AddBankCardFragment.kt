@@ -57,7 +57,7 @@ class AddBankCardFragment : Hilt_AddBankCardFragment() {
         )
 
         viewModel.cardPinStatus.observe(
-            viewLifecycleOwner, Observer(AddBankCardResultHandler(this, view))
+            viewLifecycleOwner, app.ui.EventObserver(AddBankCardResultHandler(this, view))
         )
 
         view.findViewById<TextView>(R.id.card_info_warning).text = bulletedText(
