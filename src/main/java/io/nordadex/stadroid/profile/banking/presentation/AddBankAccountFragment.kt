@@ -105,7 +105,7 @@ class AddBankAccountFragment : Hilt_AddBankAccountFragment() {
         // element stays null until currencies emits.
         val fiatSymbol = Ref.ObjectRef<String>()
         viewModel.viewModelScope.launch { viewModel.getCurrencyListCoroutine() }
-        viewModel.currencies.observe(viewLifecycleOwner, CallbackRouter({
+        viewModel.currencies.observe(viewLifecycleOwner, CallbackRouter({ it: String? ->
             fiatSymbol.element = it
         }, 15))
         viewModel.loadUserEvidence()
