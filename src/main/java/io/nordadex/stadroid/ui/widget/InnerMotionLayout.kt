@@ -3,7 +3,6 @@ package io.nordadex.stadroid.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.motion.widget.MotionLayout
-import java.util.concurrent.CopyOnWriteArrayList
 
 class InnerMotionLayout(context: Context, attrs: AttributeSet) :
     MotionLayout(context, attrs, 0), MotionLayout.TransitionListener {
@@ -11,8 +10,8 @@ class InnerMotionLayout(context: Context, attrs: AttributeSet) :
     var startId: Int = 0
     var endId: Int = 0
 
-    override fun f(
-        startId: Int,
+    override fun onTransitionChange(
+        motionLayout: MotionLayout?, startId: Int,
         endId: Int,
         progress: Float
     ) {
@@ -24,10 +23,10 @@ class InnerMotionLayout(context: Context, attrs: AttributeSet) :
         setProgress(progress)
     }
 
-    override fun c() {
+    override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
     }
 
-    override fun e() {
+    override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
     }
 
     override fun onAttachedToWindow() {
@@ -36,17 +35,8 @@ class InnerMotionLayout(context: Context, attrs: AttributeSet) :
         val parent = parent
         // ensure it only works if this is put inside a motionlayout
         if(parent is MotionLayout) {
-            var listeners = parent.E0
-
-            if(listeners == null) {
-                // The parent's list is created lazily. A CopyOnWriteArrayList lets children add or
-                // remove themselves while it is being iterated.
-                listeners = CopyOnWriteArrayList<i_2>()
-                parent.E0 = listeners
-            }
-
-            // add ourself as transition listener
-            listeners.add(this)
+            // add ourself as transition listener (the parent keeps a CopyOnWriteArrayList, made lazily)
+            parent.addTransitionListener(this)
         }
     }
 
@@ -55,16 +45,15 @@ class InnerMotionLayout(context: Context, attrs: AttributeSet) :
 
         val parent = parent
         if(parent is MotionLayout) {
-            val listeners = parent.E0
             // Leaving the list on detach stops the parent from calling a detached view.
-            listeners?.remove(this)
+            parent.removeTransitionListener(this)
         }
     }
 
     /**
      * Any state other than startId, including unrelated ids, snaps to the end.
      */
-    override fun a(currentId: Int) {
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
         // sync the state with the outer motionlayout
         setProgress(if(currentId == startId) 0f else 1f)
     }
