@@ -23,7 +23,7 @@ class FilterBadgeUpdater(
                     // so the edit button below still becomes visible.
                     SpinnerBadgeHelper.attachBadgeDrawable(fragment._styleBuilder.value as SpinnerBadgeState, button)
                 } catch (e: Exception) {
-                    Timber.b("SentryLog: AllTransactionsHistoryFragment.attachSpinnerItemSelectedBadge", e)
+                    Timber.e(e, "SentryLog: AllTransactionsHistoryFragment.attachSpinnerItemSelectedBadge")
                 }
             }
             view.findViewById<MaterialButton>(R.id.btn_edit_filter).visibility = View.VISIBLE
@@ -33,7 +33,7 @@ class FilterBadgeUpdater(
                     // A failed detach is only logged, so the edit button below is still hidden.
                     SpinnerBadgeHelper.detachBadgeDrawable(fragment._styleBuilder.value as SpinnerBadgeState, button)
                 } catch (e: Exception) {
-                    Timber.b("SentryLog: AllTransactionsHistoryFragment.detachSpinnerItemSelectedBadge", e)
+                    Timber.e(e, "SentryLog: AllTransactionsHistoryFragment.detachSpinnerItemSelectedBadge")
                 }
             }
             view.findViewById<MaterialButton>(R.id.btn_edit_filter).visibility = View.GONE

@@ -22,7 +22,7 @@ class CancelOrderCoroutine(
             }
             model.userIdLiveData.postValue(app.ui.Event(orderId))
         } catch (e: Exception) {
-            Timber.b("SentryLog: DashboardViewModel.cancelOrder", e)
+            Timber.e(e, "SentryLog: DashboardViewModel.cancelOrder")
         }
     }
 }

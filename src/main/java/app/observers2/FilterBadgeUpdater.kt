@@ -26,7 +26,7 @@ class FilterBadgeUpdater(
                 try {
                     BadgeUtils.attachBadgeDrawable(fragment.filterBadge.value, button)
                 } catch (e: Exception) {
-                    Timber.b("SentryLog: NewMyOrderFragment.attachSpinnerItemSelectedBadge", e)
+                    Timber.e(e, "SentryLog: NewMyOrderFragment.attachSpinnerItemSelectedBadge")
                 }
             }
 
@@ -37,7 +37,7 @@ class FilterBadgeUpdater(
                 try {
                     BadgeUtils.detachBadgeDrawable(fragment.filterBadge.value, button)
                 } catch (e: Exception) {
-                    Timber.b("SentryLog: NewMyOrderFragment.detachSpinnerItemSelectedBadge", e)
+                    Timber.e(e, "SentryLog: NewMyOrderFragment.detachSpinnerItemSelectedBadge")
                 }
             }
 

@@ -6,8 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.databinding.AllMarketBinding;
 import app.market.list.MarketListAdapter;
-import lambdas.AmountRef;
-import lambdas.AnimationState;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
@@ -22,13 +21,13 @@ import java.util.List;
 public final class MarketTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final AllMarketBinding marketsHeaderView;
 
-    public final AmountRef<List<MarketList>> marketLists;
+    public final Ref.ObjectRef<List<MarketList>> marketLists;
 
-    public final AnimationState selectedTabIndex;
+    public final Ref.IntRef selectedTabIndex;
 
     public final MarketListAdapter listState;
 
-    public MarketTabSelectedListener(AllMarketBinding marketsHeaderView, AmountRef<List<MarketList>> marketLists, AnimationState selectedTabIndex, MarketListAdapter listState) {
+    public MarketTabSelectedListener(AllMarketBinding marketsHeaderView, Ref.ObjectRef<List<MarketList>> marketLists, Ref.IntRef selectedTabIndex, MarketListAdapter listState) {
         this.marketsHeaderView = marketsHeaderView;
         this.marketLists = marketLists;
         this.selectedTabIndex = selectedTabIndex;

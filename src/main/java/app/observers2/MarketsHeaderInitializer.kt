@@ -2,7 +2,8 @@ package app.observers2
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.u_2
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
+import ui.loading.LoadingStateAttacher
 import androidx.transition.TransitionManager
 import app.databinding.AllMarketBinding
 import app.market.list.MarketListAdapter
@@ -35,11 +36,9 @@ class MarketsHeaderInitializer(
     marketsHeaderView.lifecycleOwner = dashboardFragment.viewLifecycleOwner
     marketsHeaderView.viewPagerStateView.visibility = View.VISIBLE
     // Show the loading state until the adapter holds markets
-    if (marketAdapter.marketSortedList.h <= 0) {
-      u_2.g(marketsHeaderView.viewPagerStateView,
-          "viewPagerStateView",
-          R.layout.market_list_loading_view,
-          marketsHeaderView.viewPagerStateView)
+    if (marketAdapter.marketSortedList.size() <= 0) {
+      marketsHeaderView.viewPagerStateView.setState(
+          LoadingStateAttacher(R.layout.market_list_loading_view))
     } else {
       marketsHeaderView.viewPagerStateView.visibility = View.GONE
     }

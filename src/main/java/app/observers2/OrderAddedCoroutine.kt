@@ -13,10 +13,10 @@ suspend fun orderAdded(orderListFragment: ActiveOrderListFragment, view: View, o
             adapter?.addOrder(order)
             showLoading(false)
             // The count is read after the add, so it includes the new order.
-            bindActiveOrderCount(view, adapter?.itemCount ?: 0)
+            bindActiveOrderCount(orderListFragment, view, adapter?.itemCount ?: 0)
             // This step is skipped when the fragment has no view.
             orderListFragment.view?.findViewById<RecyclerView>(R.id.orderRecyclerView)
-                ?.n0(0)
+                ?.scrollToPosition(0)
         }
     }
 }

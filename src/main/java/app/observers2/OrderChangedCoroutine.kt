@@ -28,7 +28,7 @@ suspend fun orderChanged(orderListFragment: ActiveOrderListFragment, view: View,
                 requireView().findViewById<StateViewComponent>(R.id.orderHistoryStateView)
                     .hide()
             }
-            bindActiveOrderCount(view, adapter?.itemCount ?: 0)
+            bindActiveOrderCount(orderListFragment, view, adapter?.itemCount ?: 0)
         }
     }
 

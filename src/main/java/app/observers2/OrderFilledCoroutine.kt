@@ -13,6 +13,6 @@ suspend fun orderFilled(orderListFragment: ActiveOrderListFragment, view: View, 
             }
         }
         // The count is refreshed even for a null or skipped order.
-        bindActiveOrderCount(view, adapter?.itemCount ?: 0)
+        bindActiveOrderCount(orderListFragment, view, adapter?.itemCount ?: 0)
     }
 }

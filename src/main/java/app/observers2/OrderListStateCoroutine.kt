@@ -2,9 +2,10 @@ package app.observers2
 
 import android.view.View
 import app.myorders.tasks.Result
+import io.nordadex.stadroid.market.data.model.Order
 import io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment
 
-suspend fun orderListState(orderListFragment: ActiveOrderListFragment, view: View, state: Result) {
+suspend fun orderListState(orderListFragment: ActiveOrderListFragment, view: View, state: Result<List<Order>>) {
     with(orderListFragment) {
         when (state) {
             is Result.Empty -> {
@@ -16,7 +17,7 @@ suspend fun orderListState(orderListFragment: ActiveOrderListFragment, view: Vie
                 showLoading(false)
                 // The count is read after the orders are set; it is 0 when there is no adapter.
                 bindActiveOrderCount(
-                    view,
+                    orderListFragment, view,
                     adapter?.itemCount ?: 0
                 )
             }
