@@ -8,7 +8,7 @@ import com.exbito.app.R
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.dashboard.presentation.CompleteOrderListFragment
 import views.show
-import app.myorders.tasks.Order
+import io.nordadex.stadroid.market.data.model.Order
 import app.myorders.tasks.Result
 
 class OrderListStateCollector(
@@ -41,7 +41,7 @@ class OrderListStateCollector(
             if (ordersCount == 0)
                 fragment.showEmptyState()
             else {
-                (fragment.findCachedView(R.id.orderHistoryStateView) as StateViewComponent).hide()
+                view.findViewById<StateViewComponent>(R.id.orderHistoryStateView).hide()
                 view.findViewById<RecyclerView>(R.id.orderRecyclerView).show()
             }
 

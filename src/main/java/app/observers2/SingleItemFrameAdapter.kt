@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.inflate
+import extensions.inflate
 import com.exbito.app.R
 
 /**

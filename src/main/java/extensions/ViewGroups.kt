@@ -1,0 +1,8 @@
+package extensions
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+/** Inflates a row layout into this parent without attaching it (adapters' view holders). */
+fun ViewGroup.inflate(layout: Int): View = LayoutInflater.from(context).inflate(layout, this, false)
