@@ -1,5 +1,6 @@
 package observers
 
+import views.findCachedViewById
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView

@@ -1,5 +1,7 @@
 package app.click2
 
+import views.findCachedView
+import views.getCachedView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout

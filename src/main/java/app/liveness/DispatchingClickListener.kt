@@ -1,5 +1,6 @@
 package app.liveness
 
+import views.findCachedViewById
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent

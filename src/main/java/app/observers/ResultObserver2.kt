@@ -1,5 +1,6 @@
 package app.observers
 
+import views.getCachedView
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan

@@ -1,5 +1,6 @@
 package app.observers2
 
+import views.findCachedView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton

@@ -1,5 +1,6 @@
 package app.ui.clicks
 
+import views.getCachedView
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View

@@ -1,5 +1,7 @@
 package app.ui.observers
 
+import views.findCachedView
+import views.getCachedView
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
