@@ -17,3 +17,5 @@ fun View.showSuccess(message: CharSequence?) = SnackbarHelper.show(this, message
 fun showErrorSnackbar(messageRes: Int, view: View) = SnackbarHelper.show(view, messageRes)
 fun showErrorSnackbar(message: CharSequence?, view: View) = SnackbarHelper.show(view, message)
 fun showErrorSnackbar(view: View, message: CharSequence?) = SnackbarHelper.show(view, message)
+fun View.showSnackbarError(messageRes: Int) = SnackbarHelper.show(this, messageRes)
+fun View.showSnackbarError(message: CharSequence?) = SnackbarHelper.show(this, message)

@@ -11,3 +11,6 @@ fun Fragment.getCachedView(id: Int): View? = view?.findViewById(id)
 fun Activity.findCachedViewById(id: Int): View? = findViewById(id)
 fun Activity.findCachedView(id: Int): View? = findViewById(id)
 fun Activity.getCachedView(id: Int): View? = findViewById(id)
+
+/** The time stamp format the KYC screens log their analytics events with. */
+val Fragment.simpleDateFormat: java.text.SimpleDateFormat get() = java.text.SimpleDateFormat("MM-dd-yyyy HH:mm:ss")

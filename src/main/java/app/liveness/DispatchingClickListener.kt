@@ -1,5 +1,7 @@
 package app.liveness
 
+import views.simpleDateFormat
+import app.util.AppHelpers as EventLogger
 import views.findCachedViewById
 import android.content.ClipboardManager
 import android.content.Context

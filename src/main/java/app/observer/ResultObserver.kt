@@ -49,7 +49,7 @@ import app.util.PriceFormatter
 import app.view.hideOrDestroyLoadingView
 import views.showToast
 import app.widget.showSnackbar
-import app.widget.showSnackbarError
+import snackbar.showSnackbarError
 import app.widget.showSnackbarSuccess
 import app.charity.CharityAdapter
 import app.charity.CharityLoadedHandler

@@ -28,7 +28,7 @@ import com.google.android.material.textview.MaterialTextView
 import dialogs.DialogClickListener
 import formatting.addClickable
 import formatting.applyDialogStyle
-import formatting.formatWithDecimals
+import app.ui3.formatWithDecimals
 import formatting.getHtmlFormattedSpannable
 import formatting.setMarketPrice
 import app.ext.backPress

@@ -1,5 +1,6 @@
 package app.observers
 
+import views.simpleDateFormat
 import analytics.logAnalyticsEvent
 import android.content.Context
 import android.view.View

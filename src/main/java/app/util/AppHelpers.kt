@@ -228,6 +228,7 @@ object AppHelpers {
     @JvmStatic fun logAnalyticsEvent(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
     @JvmStatic fun operator_to(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
     @JvmStatic fun logEvent(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
+    @JvmStatic fun log(key: String, value: String, event: AnalyticsEvent2) = logWithParam(key, value, event)
 
     /** Hands a result computed off the main thread to a LiveData. */
     @JvmStatic fun <T> postLiveDataValue(value: T, liveData: MutableLiveData<T>) = liveData.postValue(value)

@@ -44,7 +44,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.CardToCardFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
-import logging.EventLogger
+import app.util.AppHelpers as EventLogger
 import navhost.FragmentNavigation
 import navigation.DeepLinkRequest
 import oco.OcoConfirmAction

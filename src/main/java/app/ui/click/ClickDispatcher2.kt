@@ -1,7 +1,8 @@
 package app.ui.click
 
+import views.simpleDateFormat
 import addressbook.SaveCryptoAddressCoroutine
-import analytics.AnalyticsLogger
+import app.util.AppHelpers as AnalyticsLogger
 import android.content.Intent
 import android.net.Uri
 import android.view.View

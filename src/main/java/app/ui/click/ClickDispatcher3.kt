@@ -1,5 +1,6 @@
 package app.ui.click
 
+import views.simpleDateFormat
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable

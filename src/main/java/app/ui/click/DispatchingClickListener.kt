@@ -1,6 +1,7 @@
 package app.ui.click
 
-import analytics.AnalyticsLogger
+import views.simpleDateFormat
+import app.util.AppHelpers as AnalyticsLogger
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

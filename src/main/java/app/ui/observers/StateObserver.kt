@@ -1,5 +1,6 @@
 package app.ui.observers
 
+import views.simpleDateFormat
 import views.findCachedView
 import views.getCachedView
 import android.content.Intent
