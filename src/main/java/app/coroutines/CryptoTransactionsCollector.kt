@@ -1,8 +1,9 @@
 package app.coroutines
 
 import androidx.paging.PagingData
+import io.nordadex.stadroid.more.model.CryptocurrencyTransaction
 
 class CryptoTransactionsCollector(private val adapter: TransactionHistoryAdapter) {
-    suspend operator fun invoke(transactionPage: PagingData) {
+    suspend operator fun invoke(transactionPage: PagingData<CryptocurrencyTransaction>) {
         // Each collected page goes straight to the adapter given at construction.
-        adapter.i(transactionPage) } }
+        adapter.submitData(transactionPage) } }

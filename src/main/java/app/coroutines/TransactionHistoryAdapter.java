@@ -33,13 +33,13 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import l2.OcoConfirmAction;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * Rows for deposit and withdraw history. getItem can return null here, and such rows skip every
  * view update.
  */
-public final class TransactionHistoryAdapter extends OcoConfirmAction<CryptocurrencyTransaction, TransactionHistoryAdapter.TransactionViewHolder> {
+public final class TransactionHistoryAdapter extends PagingDataAdapter<CryptocurrencyTransaction, TransactionHistoryAdapter.TransactionViewHolder> {
     
     /**
      * Used only to pick the Currency for amount formatting. Assigning a new list does not rebind
