@@ -9,6 +9,7 @@ fun Fragment.findCachedViewById(id: Int): View? = view?.findViewById(id)
 fun Fragment.findCachedView(id: Int): View? = view?.findViewById(id)
 fun Fragment.getCachedView(id: Int): View? = view?.findViewById(id)
 fun Activity.findCachedViewById(id: Int): View? = findViewById(id)
+fun View.findCachedView(id: Int): View? = findViewById(id)
 fun Activity.findCachedView(id: Int): View? = findViewById(id)
 fun Activity.getCachedView(id: Int): View? = findViewById(id)
 

@@ -232,4 +232,14 @@ class OtpTextInputEditText(context: Context, attrs: AttributeSet) : TextInputEdi
     override fun setOnClickListener(l: OnClickListener?) {
         clickListener = l
     }
+
+    /** Hands the code on once the field holds all its digits (the same rule as addOnCompleteListener). */
+    class CompleteTextWatcher(private val input: OtpTextInputEditText, private val onComplete: (String) -> Any?) : TextWatcher {
+        override fun afterTextChanged(s: Editable?) {
+            if (s?.length == input.pinCount) onComplete(s.toString())
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    }
 }
