@@ -120,7 +120,7 @@ public final class CallbackObserver implements Observer {
      * any value through.
      */
     @Override
-    public final void d(Object m) {
+    public final void onChanged(Object m) {
       switch (kind) {
                 case 0:
                     Function1 callback = (Function1) target;

@@ -23,7 +23,7 @@ public final class ButtonEnabler implements Observer {
     public final View view;
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         switch (this.kind) {
             case 0: {
                 View view = this.view;
