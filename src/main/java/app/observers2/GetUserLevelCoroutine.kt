@@ -12,5 +12,6 @@ suspend fun DashboardViewModel.loadUserLevel() {
         is ApiResult.Success -> {
             (refreshedUser as MutableLiveData<Any?>).value = resp.response
         }
+        else -> {}
     }
 }

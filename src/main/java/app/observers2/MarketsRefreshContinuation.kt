@@ -4,5 +4,5 @@ import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel
 
 suspend fun refreshMarkets(viewModel: DashboardViewModel) {
     // Suspends until the markets use case finishes.
-    viewModel.refreshMarketsUseCase.execute()
+    viewModel.refreshMarketsUseCase.fetchMarketsResult()
 }

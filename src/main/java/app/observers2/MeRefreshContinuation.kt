@@ -4,5 +4,5 @@ import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel
 
 suspend fun refreshMe(viewModel: DashboardViewModel) {
     // Suspends until the me use case finishes.
-    viewModel.refreshMeUseCase.execute()
+    viewModel.refreshMeUseCase.loadUser()
 }

@@ -10,7 +10,7 @@ class ScheduleEmailVerificationCoroutine(
     suspend fun run() {
 
         // The use case result is posted as it is, with no Loading state before it.
-        viewModel.scheduleVerificationResult.postValue(viewModel.scheduleEmailVerificationCodeUseCase(preAuthToken))
+        viewModel.scheduleVerificationResult.postValue(viewModel.scheduleEmailVerificationCodeUseCase.container.scheduleEmailVerificationCode(preAuthToken))
     }
 
 }
