@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 
 /** [dp] density-independent pixels in whole pixels on this context's display. */
 fun Context.dpToPx(dp: Int): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()
+fun Context.dpToPx(dp: Float): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
 fun View.dpToPx(dp: Int): Int = context.dpToPx(dp)
 fun Fragment.dpToPx(dp: Int): Int = requireContext().dpToPx(dp)
 @JvmName("dpToPxOf")

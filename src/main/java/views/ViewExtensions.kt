@@ -43,3 +43,6 @@ fun <T> debounce(waitMs: Long, scope: CoroutineScope, action: (T) -> Unit): (T) 
     var job: Job? = null
     return { value -> job?.cancel(); job = scope.launch { delay(waitMs); action(value) } }
 }
+
+/** The badge offsets of the transactions history, in whole pixels. */
+fun android.content.Context.dpToSp(dp: Float): Int = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
