@@ -33,10 +33,12 @@ public final class SpinnerBadgeState {
     public void setTitleSize(int px) { drawable.setHorizontalOffset(px); }
     public void setHorizontalOffset(int px) { setTitleSize(px); }
     public void setHorizontalMargin(int px) { setTitleSize(px); }
+    public void setPrimaryTextSize(int px) { setTitleSize(px); }
     public int getSubtitleSize() { return drawable.getVerticalOffset(); }
     public void setSubtitleSize(int px) { drawable.setVerticalOffset(px); }
     public void setVerticalOffset(int px) { setSubtitleSize(px); }
     public void setVerticalMargin(int px) { setSubtitleSize(px); }
+    public void setSecondaryTextSize(int px) { setSubtitleSize(px); }
 
     public void attach(View anchor) { BadgeUtils.attachBadgeDrawable(drawable, anchor); }
     public void detach(View anchor) { BadgeUtils.detachBadgeDrawable(drawable, anchor); }
