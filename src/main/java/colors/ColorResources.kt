@@ -22,3 +22,6 @@ object ColorResources {
     }
     @JvmField val lock = Any()
 }
+
+/** A colour resource of these resources, without a theme. */
+fun android.content.res.Resources.getColorBy(id: Int): Int = androidx.core.content.res.ResourcesCompat.getColor(this, id, null)

@@ -48,9 +48,9 @@ import app.util.AppHelpers
 import app.util.PriceFormatter
 import app.view.hideOrDestroyLoadingView
 import views.showToast
-import app.widget.showSnackbar
+import snackbar.showSnackbar
 import snackbar.showSnackbarError
-import app.widget.showSnackbarSuccess
+import snackbar.showSnackbarSuccess
 import app.charity.CharityAdapter
 import app.charity.CharityLoadedHandler
 import ui.loading.LoadingStateAttacher

@@ -81,9 +81,9 @@ import app.ui3.roundToStep
 import app.ui3.stripTrailingZerosSafe
 import app.ui3.DialogUtilsKt.styleDialogButtons
 import app.ui3.subtractStepFloored
-import app.widget.showError
-import app.widget.showErrorText
-import app.widget.showMessage
+import snackbar.showError
+import snackbar.showErrorText
+import snackbar.showMessage
 import trade.OrderSide
 import trade.OrderType
 import trade.SwapDialogClickListener

@@ -64,8 +64,8 @@ import app.ui3.loadCurrencyIcon
 import app.ui3.getCoinName
 import app.ui3.DateUtilsKt.formatDateTime
 import app.banking.ui.stripTrailingZeros
-import app.widget.showError
-import app.widget.showSuccess
+import snackbar.showError
+import snackbar.showSuccess
 import views.hideView
 import app.view.showToastNotification
 import views.showView
