@@ -1,7 +1,7 @@
 package app.observers
 
 import views.simpleDateFormat
-import analytics.logAnalyticsEvent
+import app.util.AppHelpers.logEvent as logAnalyticsEvent
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +24,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar
 import app.ui3.formatAmount
-import common.formatWithDecimals
+import app.ui3.formatWithDecimals
 import app.ui3.getCoinName
 import app.ui3.setLoading
 import errors.errorCode

@@ -50,8 +50,8 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.Withdraw
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment
 import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment
-import app.error.finnotechErrorResId
-import app.error.isUnauthorizedError
+import app.util.AppHelpers.finnotechErrorResId
+import app.util.AppHelpers.isUnauthorizedError
 import app.main.coroutines.MainObserver
 import app.main.coroutines.PaymentMethodObserver
 import app.ext.backPress
