@@ -1,16 +1,14 @@
 package app.ui4
 
-import android.app.Activity
-import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.arcaptcha.andsdk.ArcaptchaDialog
-import com.hcaptcha.sdk.HCaptchaException
+import timber.log.Timber
 
 /**
  * The captcha providers the app offers (UserSettings.getCaptchaProviders keeps their order) and the
- * listener that gets a provider's token. Requesting tokens belongs to the login and register screens.
+ * listener that gets a provider's token; requestToken asks the login, register and reset screens' captcha for one.
  */
-class CaptchaVerifier(private val activity: Activity) {
+class CaptchaVerifier(private val activity: FragmentActivity? = null) {
     enum class CaptchaProvider { HCaptcha, ArCaptcha }
 
     interface CaptchaListener {
@@ -18,16 +16,11 @@ class CaptchaVerifier(private val activity: Activity) {
         fun onError(exception: Exception)
     }
 
-    /** ArCaptcha shows its dialog (stubs/libs stand-in); the hCaptcha stand-in has no challenge, so it fails. */
-    fun requestToken(captchaProvider: CaptchaProvider, listener: CaptchaListener) {
-        when (captchaProvider) {
-            CaptchaProvider.ArCaptcha -> ArcaptchaDialog { listener.onToken(it, CaptchaProvider.ArCaptcha) }
-                .show((activity as FragmentActivity).supportFragmentManager, "arcaptcha")
-            CaptchaProvider.HCaptcha -> listener.onError(HCaptchaException("hCaptcha is not available"))
-        }
+    /** Shows the provider's challenge (the captcha stand-in's dialog); its token goes to [listener]. */
+    fun requestToken(provider: CaptchaProvider, listener: CaptchaListener) {
+        val fm = activity?.supportFragmentManager ?: return listener.onError(IllegalStateException("no activity"))
+        ArcaptchaDialog { listener.onToken(it, provider) }.show(fm, provider.name)
     }
 
-    fun reportError(exception: Exception) {
-        Log.w("CaptchaVerifier", "captcha failed", exception)
-    }
+    fun reportError(exception: Exception) = Timber.e(exception, "captcha")
 }

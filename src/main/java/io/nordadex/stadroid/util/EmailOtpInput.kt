@@ -1,68 +1,44 @@
 package io.nordadex.stadroid.util
 
 import android.content.Context
-import android.os.CountDownTimer
 import android.text.InputFilter
 import android.text.InputType
 import android.util.AttributeSet
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
-import io.nordadex.stadroid.ui.widget.OtpTextInputEditText
+import com.google.android.material.textfield.TextInputEditText
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 
-/**
- * The one-time-code field of the verify-email/phone and two-factor screens: a message, the code input
- * (id confirmation_code) and a resend button that waits out a countdown before it can be pressed again.
- */
-class EmailOtpInput(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
+/** The code field of the 2FA and verify screens: a message, a code input (R.id.confirmation_code) that reports a full code, and a resend button after a countdown. */
+class EmailOtpInput @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     private val message = TextView(context)
-    private val editText = OtpTextInputEditText(context, attrs).apply {
-        id = View.generateViewId(); inputType = InputType.TYPE_CLASS_NUMBER
-        filters = arrayOf(InputFilter.LengthFilter(DEFAULT_LENGTH))
-    }
-    private val layout = TextInputLayout(context).apply { id = R.id.confirmation_code; addView(editText) }
-    private val resend = MaterialButton(context).apply { setText(R.string.resend_verification_code) }
-    private var countdownMillis = 60_000L
-    private var timer: CountDownTimer? = null
-    private var resendAction: (() -> Any?)? = null
-    private var completedAction: ((String) -> Any?)? = null
-
+    private val layout = TextInputLayout(context).apply { id = R.id.confirmation_code }
+    private val input = TextInputEditText(layout.context).apply { inputType = InputType.TYPE_CLASS_NUMBER }
+    private val resend = MaterialButton(context).apply { setText(R.string.resend_email_code) }
+    private var completed: ((String) -> Unit)? = null
+    var numberOfChars = DEFAULT_LENGTH
+    val text get() = input.text
+    val otp: String get() = input.text?.toString().orEmpty()
     var error: CharSequence?
         get() = layout.error
-        set(value) { layout.error = value }
-    val otp: String get() = editText.text?.toString().orEmpty()
+        @JvmName("setErrorText") set(value) { layout.error = value }
 
     init {
         orientation = VERTICAL
-        addView(message); addView(layout); addView(resend)
-        editText.addOnCompleteListener { code -> completedAction?.invoke(code) }
-        resend.setOnClickListener { resendAction?.invoke(); startCountdown() }
+        addView(message); layout.addView(input); addView(layout); addView(resend)
+        input.doAfterTextChanged { if (it?.length == numberOfChars) completed?.invoke(it.toString()) }
     }
 
-    fun setMessage(text: String?) { message.text = text }
-    fun setCountdownMillis(millis: Long) { countdownMillis = millis; startCountdown() }
-    fun setResendEmailAction(action: () -> Any?) { resendAction = action }
-    fun setOtpCompletedAction(action: (String) -> Any?) { completedAction = action }
-    fun setOtpText(text: String?) { editText.setText(text) }
-    fun setCodeLength(length: Int) { editText.filters = arrayOf(InputFilter.LengthFilter(length)) }
+    fun setOtpText(text: String?) = input.setText(text)
+    fun setError(text: CharSequence?) { error = text }
+    fun setMessage(text: CharSequence?) { message.text = text }
+    fun setCountdownMillis(millis: Long) { resend.isEnabled = false; postDelayed({ resend.isEnabled = true }, millis) }
+    fun setCodeLength(length: Int) { numberOfChars = length; input.filters = arrayOf(InputFilter.LengthFilter(length)) }
+    fun setOtpCompletedAction(action: (String) -> Unit) { completed = action }
+    fun setResendEmailAction(action: () -> Unit) = resend.setOnClickListener { action() }
 
-    private fun startCountdown() {
-        timer?.cancel()
-        resend.isEnabled = false
-        timer = object : CountDownTimer(countdownMillis, 1000) {
-            override fun onTick(left: Long) {
-                resend.text = context.getString(R.string.resend_verification_code) + " (%d:%02d)".format(left / 60000, left / 1000 % 60)
-            }
-            override fun onFinish() { resend.setText(R.string.resend_verification_code); resend.isEnabled = true }
-        }.start()
-    }
-
-    override fun onDetachedFromWindow() { timer?.cancel(); super.onDetachedFromWindow() }
-
-    companion object {
-        const val DEFAULT_LENGTH = 6
-    }
+    companion object { const val DEFAULT_LENGTH = 6 }
 }
