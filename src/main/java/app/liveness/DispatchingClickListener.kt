@@ -1,5 +1,8 @@
 package app.liveness
 
+import views.simpleDateFormat
+import app.util.AppHelpers as EventLogger
+import views.findCachedViewById
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent

@@ -50,8 +50,8 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.Withdraw
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment
 import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment
-import app.error.finnotechErrorResId
-import app.error.isUnauthorizedError
+import app.util.AppHelpers.finnotechErrorResId
+import app.util.AppHelpers.isUnauthorizedError
 import app.main.coroutines.MainObserver
 import app.main.coroutines.PaymentMethodObserver
 import app.ext.backPress
@@ -64,8 +64,8 @@ import app.ui3.loadCurrencyIcon
 import app.ui3.getCoinName
 import app.ui3.DateUtilsKt.formatDateTime
 import app.banking.ui.stripTrailingZeros
-import app.widget.showError
-import app.widget.showSuccess
+import snackbar.showError
+import snackbar.showSuccess
 import views.hideView
 import app.view.showToastNotification
 import views.showView
