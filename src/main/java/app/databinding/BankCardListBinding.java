@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding with no variables and no observed data. Views are only looked up, so a rebind has
  * nothing to write.
  */
-public final class BankCardListBinding extends SimpleBinding {
+public final class BankCardListBinding extends FragmentBankCardBottomSheetBinding {
 
     public long dirtyFlags = -1L;
 

@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.exbito.app.R;
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel;
 
 /**
  * Base for layouts exposing one image view; a subclass supplies the view and implements
@@ -24,5 +28,16 @@ public abstract class IconBinding extends ViewDataBinding{
     }
 
     public abstract void bindVariables();
+
+    protected FiatSharedViewModel mViewModel;
+
+    public FiatSharedViewModel getViewModel() { return mViewModel; }
+
+    public void setViewModel(FiatSharedViewModel viewModel) { mViewModel = viewModel; }
+
+    /** The bank account sheet (fragment_bank_account_bottom_sheet). */
+    public static IconBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_bank_account_bottom_sheet, null, false);
+    }
 
 }

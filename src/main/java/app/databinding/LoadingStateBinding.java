@@ -6,6 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.exbito.app.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
@@ -65,4 +68,9 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
   }
 
   public static final int LAYOUT_ID = 0;
+
+  /** The withdraw confirmation sheet (fragment_withdraw_confirmation_bottom_sheet). */
+  public static LoadingStateBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_withdraw_confirmation_bottom_sheet, null, false);
+  }
 }

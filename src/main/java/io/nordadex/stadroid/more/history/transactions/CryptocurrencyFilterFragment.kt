@@ -108,7 +108,7 @@ class CryptocurrencyFilterFragment : Hilt_CryptocurrencyFilterFragment() {
         }
         viewModel.currencies.observe(viewLifecycleOwner, FilterListObserver(this, currencyFilterAdapter, 4))
 
-        currencyFilterAdapter.onCurrencySelected = CryptocurrencyFilterSelectAction(this)
+        currencyFilterAdapter.onCurrencySelected = { CryptocurrencyFilterSelectAction(this).invoke(it) }
     }
 
     override fun onDestroyView() {

@@ -26,4 +26,6 @@ class CryptocurrencyFilterViewModel @Inject constructor(
 
     val currencies: MutableLiveData<List<Currency>?> = MutableLiveData()
 
+    suspend fun loadCurrencies() = currencies.postValue(currencyListUseCase.fetchCurrencies())
+
 }

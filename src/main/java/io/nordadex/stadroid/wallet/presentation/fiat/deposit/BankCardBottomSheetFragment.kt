@@ -11,11 +11,13 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
-import com.exbito.app.databinding.FragmentBankCardBottomSheetBinding
+import app.databinding.FragmentBankCardBottomSheetBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
 import io.nordadex.stadroid.ui.BankIIN
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.profile.banking.data.model.BankCard
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 import kotlinx.coroutines.launch
 import util.format
@@ -108,7 +110,7 @@ class BankCardBottomSheetFragment : Hilt_BankCardBottomSheetFragment() {
         }
     }
 
-    private fun showBankCards(bankCards: Result<List<BankIIN>>) {
+    private fun showBankCards(bankCards: ApiResult<List<BankCard>>) {
         bankCards.handle(workingMessage = null,
             onSuccess = {
 

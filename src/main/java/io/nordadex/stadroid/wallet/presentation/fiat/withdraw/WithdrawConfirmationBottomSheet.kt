@@ -76,7 +76,7 @@ class WithdrawConfirmationBottomSheet : Hilt_WithdrawConfirmationBottomSheet() {
             else
                 bankId.findIconByPan(bankIIN)
 
-        loadDrawableByName(view.findViewById<AppCompatImageView>(R.id.image_bank), iconName)
+        view.findViewById<AppCompatImageView>(R.id.image_bank).loadDrawableByName(iconName)
         // The commission request also needs a selected payment method.
         // selectedPaymentMethod.value!! throws if it is null.
         if (amount != null) {
@@ -106,7 +106,7 @@ class WithdrawConfirmationBottomSheet : Hilt_WithdrawConfirmationBottomSheet() {
         // view is destroyed and re-added when it is recreated.
         viewModel.cashoutResult.observe(viewLifecycleOwner, ResultObserver(this, 21))
 
-        viewModel.depositResult.observe(viewLifecycleOwner, Observer(WithdrawResultHandler(this)))
+        viewModel.depositResult.observe(viewLifecycleOwner, Observer { WithdrawResultHandler(this).invoke(it.peekContent()) })
 
 
     }
