@@ -99,11 +99,11 @@ class FiatPayInfoFragment : Hilt_FiatPayInfoFragment(R.layout.fiat_payinfo) {
 
         // An IBAN starts with the country code, anything else is treated as a card number
         val bankIcon: String = if (getBankId().startsWith(getString(R.string.iban_country_code))) {
-            findIconByIban(getBankId(), bankIIN)
+            getBankId().findIconByIban(bankIIN).orEmpty()
         } else {
-            findIconByPan(getBankId(), bankIIN)
+            getBankId().findIconByPan(bankIIN).orEmpty()
         }
-        loadDrawableByName(view.findViewById<AppCompatImageView>(R.id.image_bank), bankIcon)
+        view.findViewById<AppCompatImageView>(R.id.image_bank).loadDrawableByName(bankIcon)
 
         if (getTransactionType() == "trxTypeWithdraw") {
             // The wallet total is only shown for withdrawals, so the balance is only observed
@@ -116,7 +116,7 @@ class FiatPayInfoFragment : Hilt_FiatPayInfoFragment(R.layout.fiat_payinfo) {
 
         // A successful deposit returns to the previous screen.
         viewModel.depositResult.observe(viewLifecycleOwner) { result ->
-            if (result is ApiResult.Success) {
+            if (result.peekContent() is ApiResult.Success<*>) {
                 findNavController().navigateUp()
             }
         }
@@ -145,7 +145,7 @@ class FiatPayInfoFragment : Hilt_FiatPayInfoFragment(R.layout.fiat_payinfo) {
             // before its result is observed.
             viewModel.getCashoutCommission(getAmount(), viewModel.selectedPaymentMethod.value!!.id)
             viewModel.cashoutResult.observe(viewLifecycleOwner) {
-                it?.let {
+                (it as? ApiResult.Success)?.response?.let {
 
                     // Commas in the commission's text form are removed before parsing, so "1,500"
                     // becomes 1500.
@@ -174,7 +174,8 @@ class FiatPayInfoFragment : Hilt_FiatPayInfoFragment(R.layout.fiat_payinfo) {
 
         // This is observed for both types, and it writes the same two fields as the cashout
         // observer above.
-        viewModel.depositCommissionResult.observe(viewLifecycleOwner) { commission ->
+        viewModel.depositCommissionResult.observe(viewLifecycleOwner) { result ->
+            val commission = (result as? ApiResult.Success)?.response?.commission?.replace(",", "")?.toBigDecimal() ?: return@observe
 
             view.findViewById<TextView>(R.id.text_deposit_value).text =
                 (commission + getAmount().toBigDecimal()).let {

@@ -57,7 +57,7 @@ class FiatDepositFragment :
             }
             add(getString(R.string.rial_deposit)) //online
             if (userSettings.isJibitDepositEnabled()) {
-                val maxFiatDeposit = userSettings.maxFiatDeposit
+                val maxFiatDeposit = userSettings.getMaxFiatDeposit()
                 val defaultValue = maxFiatDeposit ?: getString(
                     R.string.max_fiat_deposit_default_value
                 )
@@ -68,7 +68,7 @@ class FiatDepositFragment :
         }
         val tabLayout = findCachedView(R.id.tabs) as TabLayout
         // The tab strip is only visible when bank-id deposit is enabled.
-        tabLayout.isVisible = userSettings.isJibitDepositEnabled
+        tabLayout.isVisible = userSettings.isJibitDepositEnabled()
 
 
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.numbertext.NumberToWordsConverter
 import app.numerals.CurrencyUnit
-import uiutil.AmountTextWatcher
+import app.ui4.AmountTextWatcher
 import views.debounce
 import flows.collectLifecycleFlow
 

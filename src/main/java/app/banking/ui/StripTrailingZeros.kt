@@ -1,0 +1,4 @@
+package app.banking.ui
+
+// The call form TransactionDetailFragment uses: stripTrailingZeros(text)
+fun stripTrailingZeros(text: String): String = StringUtilsKt.stripTrailingZeros(text)

@@ -1,0 +1,20 @@
+package io.nordadex.stadroid.wallet.presentation.fiat.deposit
+
+import android.content.Context
+import android.widget.Toast
+import io.nordadex.stadroid.data.ApiResult
+import retrofit2.HttpException
+import util.describeError
+
+// The result callbacks OnlineDepositFiatFragment uses on the view model's ApiResults
+inline fun <T> ApiResult<T>.successResult(block: (T) -> Unit) {
+    if (this is ApiResult.Success) block(response)
+}
+
+inline fun <T> ApiResult<T>.errorResult(block: (Exception) -> Unit) {
+    if (this is ApiResult.HttpException) block(exception)
+    if (this is ApiResult.NetworkException) block(exception)
+}
+
+fun Exception.showError(context: Context) =
+    Toast.makeText(context, (this as? HttpException)?.describeError() ?: message, Toast.LENGTH_SHORT).show()
