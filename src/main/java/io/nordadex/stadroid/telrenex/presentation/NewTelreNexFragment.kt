@@ -244,7 +244,7 @@ class NewTelreNexFragment :
         collectLifecycleFlow(telreNexViewModel.assetEstimationEvents) {
             when (it) {
                 is ApiResult.Loading -> {}
-                is ApiResult.Error -> {}
+                is ApiResult.HttpException, is ApiResult.NetworkException -> {}
                 is ApiResult.Success -> {
                     // Both lists are cleared first, so each Success replaces the previous slices
                     // instead of adding to them.
@@ -341,7 +341,7 @@ class NewTelreNexFragment :
             when (it) {
                 is ApiResult.Loading -> {
                 }
-                is ApiResult.Error -> {
+                is ApiResult.HttpException, is ApiResult.NetworkException -> {
                 }
                 is ApiResult.Success -> {
                 }
@@ -360,7 +360,7 @@ class NewTelreNexFragment :
         collectLifecycleFlow(telreNexViewModel.pnlState) {
             when (it) {
                 is ApiResult.Loading -> {}
-                is ApiResult.Error -> view.isVisible = true
+                is ApiResult.HttpException, is ApiResult.NetworkException -> view.isVisible = true
                 is ApiResult.Success -> view.isInvisible = true
             }
         }
@@ -380,7 +380,7 @@ class NewTelreNexFragment :
             when (it) {
                 is ApiResult.Loading -> {
                 }
-                is ApiResult.Error -> {
+                is ApiResult.HttpException, is ApiResult.NetworkException -> {
                 }
                 is ApiResult.Success -> {
 
@@ -418,7 +418,7 @@ class NewTelreNexFragment :
         collectLifecycleFlow(telreNexViewModel.dailyPnlState) {
             when (it) {
                 is ApiResult.Loading -> {}
-                is ApiResult.Error -> view.isVisible = true
+                is ApiResult.HttpException, is ApiResult.NetworkException -> view.isVisible = true
                 is ApiResult.Success -> view.isInvisible = true
             }
         }

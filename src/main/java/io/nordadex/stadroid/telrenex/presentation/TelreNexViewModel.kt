@@ -46,7 +46,7 @@ class TelreNexViewModel @Inject constructor(
      * Each call launches its own coroutine without cancelling earlier ones, so overlapping calls
      * emit their results in the order they finish.
      */
-    fun getCumulativePnl(date: Pair<String?, String?>): Job = viewModelScope.launch {
+    fun getCumulativePnl(date: Pair<String?, String?>?): Job = viewModelScope.launch {
         // Loading is emitted before the request starts. With no replay, a collector that
         // subscribes later sees neither this value nor the result.
         cumulativePnlState.emit(ApiResult.Loading)
@@ -55,7 +55,7 @@ class TelreNexViewModel @Inject constructor(
         // viewModelScope. The token is read at call time.
         cumulativePnlState.emit(
             withContext(repository.dispatcher) {
-                repository.getCumulativePnl(userSettings.getCryptocurrencyMainFiat(), date)
+                repository.getCumulativePnl(userSettings.getCryptocurrencyMainFiat(), date ?: Pair(null, null))
             }
         )
     }
@@ -78,7 +78,7 @@ class TelreNexViewModel @Inject constructor(
     val dailyPnlState = MutableSharedFlow<ApiResult<DailyPnl>>()
     val cumulativePnlState = MutableSharedFlow<ApiResult<CumulativePnl>>()
 
-    val assetEstimationEvents = MutableSharedFlow<Unit>()
+    val assetEstimationEvents = MutableSharedFlow<ApiResult<List<AssetModel>>>()
     val totalAssetEstimationState = MutableSharedFlow<ApiResult<TotalAssetEstimation>>()
 
     fun getPnl(): Job = viewModelScope.launch {
@@ -92,13 +92,24 @@ class TelreNexViewModel @Inject constructor(
     }
 
     fun getPnlSummary(): Job = getPnl()
+    // The PnL summary has no date range; NewTelreNexFragment passes its range along
+    fun getPnl(date: Pair<String?, String?>?): Job = getPnl()
 
-    fun getTotalAssetEstimation(date: Pair<String?, String?>): Job = viewModelScope.launch {
+    // The PnL filter NewTelreNexFragment resets on start
+    val pnlFilter = PnlFilter()
+
+    class PnlFilter {
+        var value: String? = null
+        fun reset() { value = null }
+        fun update(newValue: String?) { value = newValue }
+    }
+
+    fun getTotalAssetEstimation(date: Pair<String?, String?>?): Job = viewModelScope.launch {
         totalAssetEstimationState.emit(ApiResult.Loading)
         val repository = managePanelUseCase.service
         totalAssetEstimationState.emit(
             withContext(repository.dispatcher) {
-                repository.getTotalAssetEstimation(userSettings.getCryptocurrencyMainFiat(), date)
+                repository.getTotalAssetEstimation(userSettings.getCryptocurrencyMainFiat(), date ?: Pair(null, null))
             }
         )
     }

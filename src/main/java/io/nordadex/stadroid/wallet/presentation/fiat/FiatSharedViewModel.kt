@@ -278,6 +278,10 @@ class FiatSharedViewModel(
     /**
      * Same threading rule as the disabled-reason call: call only from the main thread.
      */
+    // The commission of the typed amount with the selected payment method (the gateway screen)
+    fun getDepositCommission(amount: BigDecimal?) =
+        selectedPaymentMethod.value?.let { getDepositCommission(amount?.toPlainString(), it.id) }
+
     fun getDepositCommission(amount: String?, paymentMethodId: Long) {
         depositCommissionResult.setValue(ApiResult.Loading)
         viewModelScope.launch {

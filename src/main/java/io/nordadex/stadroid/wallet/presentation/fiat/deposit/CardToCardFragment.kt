@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
-import banking.CardInputWatchers
+import app.banking.ui.DigitWatcher
 import app.ui.click.ActionClickListener
 import colors.ColorResources as ColorResolver
 import com.exbito.app.R
@@ -103,13 +103,13 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
         val debounceValidateAmount =
             debounce(
                 500L,
-                viewLifecycleOwner.lifecycleScope, ValidateAmountReference(this)
+                viewLifecycleOwner.lifecycleScope, { it: String -> ValidateAmountReference(this).invoke(it) }
             )
 
         val debounceTrackingCode =
             debounce(
                 500L,
-                viewLifecycleOwner.lifecycleScope, ValidateTrackingNumberReference(this)
+                viewLifecycleOwner.lifecycleScope, { it: String -> ValidateTrackingNumberReference(this).invoke(it) }
             )
 
         val textDepositAmount = view.findViewById<TextInputEditText>(R.id.text_deposit_amount)
@@ -123,7 +123,7 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
 
         // Text watchers are called in the order they were added, so amount formatting runs before
         // the digit watcher.
-        textDepositAmount.addTextChangedListener(CardInputWatchers.DigitWatcher(textDepositAmount))
+        textDepositAmount.addTextChangedListener(DigitWatcher(textDepositAmount))
 
         view.findViewById<TextInputEditText>(R.id.text_tracking_code).addTextChangedListener(
             CallbackTextWatcher(
@@ -174,14 +174,14 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
         findCachedView<MaterialButton>(R.id.btn_more_about_deposit_with_id)!!
             .setOnClickListener(DialogClickListener(this, 1))
 
-        viewModel.userSettings.manualDepositConfig?.let { config ->
+        viewModel.userSettings.getManualDepositConfig()?.let { config ->
             val pan = config.pan?.replace(" ", "")
             findCachedView<MaterialTextView>(R.id.cardNumber)!!.text = pan
             findCachedView<MaterialTextView>(R.id.cardName)!!.text = config.panHolder
         }
 
         view.findViewById<TextView>(R.id.banking_deposit_rules).let { bankingDepositRules ->
-            viewModel.userSettings.manualDepositConfig?.rules?.let { rules ->
+            viewModel.userSettings.getManualDepositConfig()?.rules?.let { rules ->
                 val rulesText = SpannableStringBuilder()
                 // An empty rules list leaves the layout's own text in place.
                 if (rules.isNotEmpty()) {
@@ -205,7 +205,7 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
             viewModel.refresh()
         }
 
-        val mainFiat = viewModel.userSettings.getMainFiat()
+        val mainFiat = viewModel.userSettings.getCryptocurrencyMainFiat()
         // The toman helper watcher is only attached when the main fiat is IRR.
         if (mainFiat == "IRR") {
             val amountInput = view.findViewById<TextInputEditText>(R.id.text_deposit_amount)
@@ -218,7 +218,7 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
             )
         }
 
-        viewModel.getBankAccounts.liveData()
+        viewModel.bankAccountsResult
             .observe(viewLifecycleOwner, StateObserver(this, 16))
 
         viewModel.manualTransactionState
@@ -240,7 +240,7 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
      */
     fun updateCardFormat(pan: String) {
 
-        val iconName = findIconByPan(pan, bankIIN)
+        val iconName = pan.findIconByPan(bankIIN)
         val iconResId = iconName?.let {
             resources.getIdentifier(
                 it,

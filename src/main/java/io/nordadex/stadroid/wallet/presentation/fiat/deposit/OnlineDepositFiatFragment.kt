@@ -26,7 +26,7 @@ import app.ui3.loadCurrencyIcon
 import extensions.simpleFormatHtmlText
 import extensions.toBigDecimalValue
 import app.ext.backPress
-import inputformat.DigitFormat
+import app.banking.ui.DigitWatcher
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.getBankIconName
 import io.nordadex.stadroid.ui.widget.TextInputLayout
@@ -94,7 +94,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
             }
         )
         val digitInput = view.findViewById<TextInputEditText>(R.id.text_deposit_amount)
-        digitInput.addTextChangedListener(DigitFormat.DigitWatcher(digitInput))
+        digitInput.addTextChangedListener(DigitWatcher(digitInput))
 
         val onlineDepositCommissionDebounceFlow: (String) -> Unit =
             debounce(2_000L, viewLifecycleOwner.lifecycleScope) { amount: String ->
@@ -144,7 +144,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         // so the dropdown shows only the latest source: a single selected card, or the full list
         // of filtered cards.
         viewModel.selectedBankCard.observe(viewLifecycleOwner) { liveDataResult ->
-            liveDataResult.successResult { card ->
+            liveDataResult.let { card ->
                 uniqueBankCards.clear()
                 card?.number?.let { number ->
                     // Avoid duplicates in the filtered list

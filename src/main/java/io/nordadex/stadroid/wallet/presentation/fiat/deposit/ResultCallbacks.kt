@@ -3,6 +3,8 @@ package io.nordadex.stadroid.wallet.presentation.fiat.deposit
 import android.content.Context
 import android.widget.Toast
 import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.wallet.data.model.DepositCommission
+import java.math.BigDecimal
 import retrofit2.HttpException
 import util.describeError
 
@@ -18,3 +20,6 @@ inline fun <T> ApiResult<T>.errorResult(block: (Exception) -> Unit) {
 
 fun Exception.showError(context: Context) =
     Toast.makeText(context, (this as? HttpException)?.describeError() ?: message, Toast.LENGTH_SHORT).show()
+
+// The commission as a number (the server sends it as text)
+val DepositCommission.value: BigDecimal get() = commission.replace(",", "").toBigDecimal()
