@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.exbito.app.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -37,4 +40,13 @@ public abstract class WithdrawBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(WithdrawViewModel viewModel);
+
+    public WithdrawViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /** The withdraw destination page (fragment_destination_info). */
+    public static WithdrawBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_destination_info, null, false);
+    }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.exbito.app.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -53,4 +56,9 @@ public abstract class WithdrawBinding3 extends ViewDataBinding {
     public abstract void setUserSettings(final UserSettings userSettings);
 
     public abstract void setViewModel(final WithdrawViewModel viewModel);
+
+    /** The withdraw screen (fragment_withdraw). */
+    public static WithdrawBinding3 inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_withdraw, null, false);
+    }
 }
