@@ -214,6 +214,12 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
     }
 
     @Override
+    public TransactionFilterViewModel mAccount;
+
+    public TransactionFilterViewModel getAccount() {
+        return mAccount;
+    }
+
     public final void setAccount(TransactionFilterViewModel Account) {
         // No listener is reattached here, because the click and inverse listeners read mAccount
         // when they fire.

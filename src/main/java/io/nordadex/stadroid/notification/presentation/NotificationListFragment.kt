@@ -59,10 +59,10 @@ class NotificationListFragment : Hilt_NotificationListFragment() {
         // the first item.
         notificationList.adapter = adapter.attachFooter(
             FooterAdapter(
-                retry = {
+                {
                     adapter.retry()
                 },
-                goToTop = {
+                {
                     requireView().findViewById<RecyclerView>(R.id.notification_list)
                         .smoothScrollToPosition(INITIAL_POSITION)
                 }
