@@ -54,7 +54,7 @@ class FiatPayReceiptFragment :
                 )
                 trackTransaction("cashout", result.value.amount.toString())
 
-            } else if (result is ApiResult.Failure) {
+            } else if (result is ApiResult.HttpException || result is ApiResult.NetworkException) {
                 view.findViewById<View>(R.id.progress_bar).hide()
             }
         }

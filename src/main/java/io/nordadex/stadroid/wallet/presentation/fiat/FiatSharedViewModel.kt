@@ -36,6 +36,8 @@ import io.nordadex.stadroid.wallet.data.model.Currency
 import io.nordadex.stadroid.wallet.data.model.DepositCommission
 import io.nordadex.stadroid.wallet.data.model.PaymentMethod
 import java.math.BigDecimal
+import kotlinx.coroutines.withContext
+import banking.coroutines.getBankingTransactionIdRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -253,6 +255,12 @@ class FiatSharedViewModel(
             val result = fetchBankAccountsUseCase.fetchBankAccounts()
             bankAccountsResult.postValue(result)
         }
+    }
+
+    // The state of one fiat transaction (GET apiv2/transactions/{id}), read by the receipt screen
+    fun getTransactionState(id: Long) = viewModelScope.launch {
+        val repository = cashOutUseCase.repository
+        withdrawResult.postValue(withContext(repository.ioDispatcher) { getBankingTransactionIdRequest(repository.remoteDataSource, id) })
     }
 
     fun getBankCards() {
