@@ -6,6 +6,5 @@ import java.math.BigDecimal
 /** The commission of a cash-out quote, zero when the server gives none (read by FiatPayInfoFragment). */
 val BankingTransaction.depositCommission: BigDecimal get() = commission ?: BigDecimal.ZERO
 
-// The receipt screen's names for the transaction's commission and amount
+// The receipt screen's name for the transaction's commission
 val BankingTransaction.totalCommissionCost: BigDecimal? get() = commission
-fun BigDecimal?.toBigDecimal(): BigDecimal? = this

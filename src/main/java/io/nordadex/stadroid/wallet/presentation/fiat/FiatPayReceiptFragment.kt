@@ -48,7 +48,7 @@ class FiatPayReceiptFragment :
         viewModel.withdrawResult.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success) {
                 showSuccess(
-                    result.value.amount.toBigDecimal(),
+                    result.value.amount,
                     result.value.id.toLong(),
                     result.value.totalCommissionCost
                 )
