@@ -21,7 +21,7 @@ internal suspend fun WithdrawViewModel.calculateCommission() {
 
         val quoteToken = withdrawUseCase.requestWithdrawQuote(
             selectedNetwork.value!!.cryptocurrencySymbol,
-            amount.value!!.formatPlainAmount(selectedCurrency.value!!),
+            formatPlainAmount(amount.value!!, selectedCurrency.value!!),
             withdrawAddress.value!!,
             if (selectedNetwork.value?.supportTaggedTransaction == true && !memoTag.value.isNullOrEmpty()) memoTag.value!!.trim() else null,
             isAgreed.value ?: false,

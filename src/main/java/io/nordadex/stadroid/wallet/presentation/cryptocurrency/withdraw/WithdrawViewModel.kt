@@ -60,6 +60,8 @@ class WithdrawViewModel(
     val userSettings: UserSettings?,
 
     ) : ViewModel() {
+    // The quote use case under the name calculateCommission (app/withdraw/listeners) reads
+    val withdrawUseCase get() = quoteWithdrawUseCase
     var isLoading = MutableLiveData<Boolean>()
     var isSubmitting = MutableLiveData<Boolean>()
     var isFetchingUser = MutableLiveData<Boolean>()
@@ -160,7 +162,7 @@ class WithdrawViewModel(
     fun quoteWithdraw() = viewModelScope.launch {
         val requestResult = quoteWithdrawUseCase.requestWithdrawQuote(
             base = selectedNetwork.value!!.cryptocurrencySymbol,
-            quote = amount.value!!.formatPlainAmount(
+            quote = formatPlainAmount(amount.value!!,
                 selectedCurrency.value!!
             ),
             address = withdrawAddress.value!!,
