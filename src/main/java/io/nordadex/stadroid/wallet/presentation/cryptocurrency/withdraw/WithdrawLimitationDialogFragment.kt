@@ -17,6 +17,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
 import dimens.dpToPx
+import app.withdraw.listeners.setAmlRules
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -38,7 +39,7 @@ class WithdrawLimitationDialogFragment : Hilt_WithdrawLimitationDialogFragment()
             val backgroundDrawable = MaterialShapeDrawable()
             backgroundDrawable.fillColor = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.app_background))
             backgroundDrawable.shapeAppearanceModel = ShapeAppearanceModel.Builder().apply {
-                setAllCornerSizes(dpToPx(24))
+                setAllCornerSizes(dpToPx(24).toFloat())
             }.build()
             setBackgroundDrawable(backgroundDrawable)
         }
@@ -50,7 +51,7 @@ class WithdrawLimitationDialogFragment : Hilt_WithdrawLimitationDialogFragment()
         // Runs in the ViewModel's scope, so the call is not cancelled when this view is destroyed,
         // only when the ViewModel is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.setAmlRulesContinuation()
+            viewModel.setAmlRules()
         }
         setOnClickListeners()
         setTexts()
@@ -76,7 +77,7 @@ class WithdrawLimitationDialogFragment : Hilt_WithdrawLimitationDialogFragment()
     private fun setTexts() {
         // Prefer the stored message, else the default text
         requireView().findViewById<MaterialTextView>(R.id.warningDescription)
-            .text = viewModel.userSettings.settingsPrefs.getString("withdrawal_limitation_message", null)
+            .text = viewModel.userSettings!!.settingsPrefs.getString("withdrawal_limitation_message", null)
             .takeIf { !it.isNullOrEmpty() } ?: getString(R.string.withdraw_limitation1)
     }
 
