@@ -62,9 +62,9 @@ class TransactionSideFilterBottomSheetFragment : BottomSheetDialogFragment() {
 
         val adapter = SimpleStringFilterAdapter(selectedItem ?: getString(R.string.show_all))
         this.view?.findViewById<RecyclerView>(R.id.filter_list)?.adapter = adapter
-        adapter.setItems(options)
+        adapter.submitList(options)
 
-        adapter.onItemSelected = TransactionSideSelectAction(this)
+        adapter.onItemSelected = { TransactionSideSelectAction(this).invoke(it) }
     }
 
     override fun onDestroyView() {
