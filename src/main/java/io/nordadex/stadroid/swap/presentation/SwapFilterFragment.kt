@@ -93,14 +93,14 @@ class SwapFilterFragment : Hilt_SwapFilterFragment() {
         // Outside the history screen the sheet opens at half of the screen height
         if (!isFromHistory)
             behavior.apply {
-                D(resources.displayMetrics.heightPixels / 2)
-                E(6)
+                peekHeight = resources.displayMetrics.heightPixels / 2
+                state = 6
             }
         val searchText = view.findViewById<View>(R.id.search).findViewById<TextInputLayout>(R.id.input_search).editText
         // Focusing the search field expands the sheet fully; losing focus leaves its state as is.
         searchText?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                behavior.E(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
 
@@ -114,9 +114,9 @@ class SwapFilterFragment : Hilt_SwapFilterFragment() {
                 )
         }
 
-        val dividerItemDecoration = DividerItemDecoration(context)
-        dividerItemDecoration.a =
-            ContextCompat.getDrawable(requireContext(), R.drawable.divider)!!
+        val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+        dividerItemDecoration.setDrawable(
+            ContextCompat.getDrawable(requireContext(), R.drawable.divider)!!)
 
         view.findViewById<RecyclerView>(R.id.filter_list)?.addItemDecoration(dividerItemDecoration)
 
@@ -142,7 +142,7 @@ class SwapFilterFragment : Hilt_SwapFilterFragment() {
                 originalCurrencies += list
             }
             if (list.isNotEmpty()) {
-                filterList.setItems(list)
+                filterList.submitList(list)
             }
         }
 

@@ -7,6 +7,7 @@ import app.ui.Event
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import profile.settings.AuthStateViewModel
 import app.ui3.convertAskAmount
 import app.ui3.convertBidAmount
@@ -124,6 +125,12 @@ class SwapViewModel(
      * Each assignment notifies observers on its own, so they can briefly see the new source symbol
      * with the old destination symbol.
      */
+    // Read by SwapFilterFragment: the search text, the currency list and the picked symbols
+    val searchSourceQuery = MutableLiveData<String>()
+    fun getCurrencies() = viewModelScope.launch { currencies.value = currencyListUseCase.fetchCurrencies() }
+    fun setSourceCurrency(symbol: String) { sourceCurrencySymbol.value = symbol }
+    fun setDestinationCurrency(symbol: String) { destCurrencySymbol.value = symbol }
+
     fun setCurrencySymbols(sourceCurrencySymbol: String, destCurrencySymbol: String) {
         this.sourceCurrencySymbol.value = sourceCurrencySymbol
         this.destCurrencySymbol.value = destCurrencySymbol
