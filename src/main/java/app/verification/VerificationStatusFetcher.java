@@ -1,6 +1,6 @@
 package app.verification;
 
-import app.profile.repository.FetchVerificationStatusCoroutine;
+import app.profile.repository.FetchVerificationStatusCoroutineKt;
 import app.profile.repository.UserRepository;
 
 import io.nordadex.stadroid.data.ApiResult;
@@ -21,8 +21,7 @@ public final class VerificationStatusFetcher {
 
     /** Returns the user's verification status as a suspend value. */
     public final Object fetch(Continuation<? super ApiResult<UserVerificationStatus>> continuation) {
-        // Each call creates a new FetchVerificationStatusCoroutine and passes it on with
-        // repository.ioDispatcher and the caller's continuation.
-        return BuildersKt.withContext(repository.ioDispatcher, new FetchVerificationStatusCoroutine(repository, null), continuation);
+        // The repository's suspend fetcher, resumed through the caller's continuation.
+        return FetchVerificationStatusCoroutineKt.fetchVerificationStatus(repository, continuation);
     }
 }

@@ -84,7 +84,7 @@ class NotificationListFragment : Hilt_NotificationListFragment() {
             layoutId = R.layout.notification_list_loading_view,
             listScreen = ListScreen.Notification,
             onRefresh = { _: Boolean -> },
-            onShowLogin = { backPress(this, it) },
+            onShowLogin = { backPress(it) },
             pageSize = 10
         )
 

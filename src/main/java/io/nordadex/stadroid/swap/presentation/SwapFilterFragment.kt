@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FilterBottomSheetBinding
 import io.nordadex.stadroid.ui.widget.TextInputLayout
+import io.nordadex.stadroid.wallet.data.model.Currency
 
 @AndroidEntryPoint
 class SwapFilterFragment : Hilt_SwapFilterFragment() {
@@ -132,7 +133,7 @@ class SwapFilterFragment : Hilt_SwapFilterFragment() {
 
         view.findViewById<RecyclerView>(R.id.filter_list)?.adapter = filterList
 
-        var originalCurrencies = mutableListOf<Currency>()
+        val originalCurrencies = mutableListOf<Currency>()
 
         viewModel.getCurrencies()
         // Only the first emission that has items is kept in originalCurrencies; an empty emission

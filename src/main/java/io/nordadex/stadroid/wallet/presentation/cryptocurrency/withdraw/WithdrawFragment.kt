@@ -74,7 +74,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
         withdrawViewModel.getUser()
         // Without a token the screen cannot work, so it closes and asks the user to log in again.
         if (withdrawViewModel.userSettings.jwtToken == null) {
-            backPress(this, R.string.login_again)
+            backPress(R.string.login_again)
         }
 
         withdrawViewModel.userResult.observe(viewLifecycleOwner, Observer {

@@ -29,6 +29,8 @@ class WithdrawShareViewModel @Inject constructor(
     settings: UserSettings
 ) : ViewModel() {
     var isLoading = MutableLiveData<Boolean>()
+    // Whether the chosen network can be withdrawn to, published by TransferNetworkFragment
+    val isWithdrawEnabled = MutableLiveData<Boolean>()
     private val onCryptocurrencyCode = MutableLiveData<String>()
     private val onAddressData = MutableLiveData<String>()
     var cryptocurrencyNetworks = MutableLiveData<List<CryptocurrencyNetwork>>()

@@ -124,7 +124,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
 
         // A missing token sends the user back with a login-again message.
         if (viewModel.userSettings.jwtToken == null) {
-            backPress(this , R.string.login_again)
+            backPress(R.string.login_again)
         }
         if(isAdded){
             viewModel.getUser()
