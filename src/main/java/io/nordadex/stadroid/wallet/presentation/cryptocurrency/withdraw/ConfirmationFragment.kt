@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.transition.TransitionManager
 import com.exbito.app.R
-import com.exbito.app.databinding.FragmentWithdrawConfirmationBinding
+import databinding.FragmentWithdrawConfirmationBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
