@@ -21,7 +21,7 @@ public final class VerificationStatusFetcher {
 
     /** Returns the user's verification status as a suspend value. */
     public final Object fetch(Continuation<? super ApiResult<UserVerificationStatus>> continuation) {
-        // The repository's suspend fetcher, resumed through the caller's continuation.
-        return FetchVerificationStatusCoroutineKt.fetchVerificationStatus(repository, continuation);
+        // Runs the repository's fetchVerificationStatus on repository.ioDispatcher with the caller's continuation.
+        return BuildersKt.withContext(repository.getIoDispatcher(), (scope, c) -> FetchVerificationStatusCoroutineKt.fetchVerificationStatus(repository, c), continuation);
     }
 }

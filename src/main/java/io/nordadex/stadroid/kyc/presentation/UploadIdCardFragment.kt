@@ -15,15 +15,15 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import extensions.registerImagePicker
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.registerImagePicker
 import extensions.runWithSentryFallback
 import java.io.File
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
-import media.getRealPathFromUri
+import app.ui4.ImagePickerUtils.getRealPathFromUri
 import net.gotev.uploadservice.data.UploadInfo
 import net.gotev.uploadservice.exceptions.UploadError
-import picker.ImagePicker
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerLauncher as ImagePicker
 import app.widget.SnackbarHelper
 
 class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
@@ -41,6 +41,9 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
     var imagePath: String = ""
     var isInitialized: Boolean = false
+
+    // Picking again from the picker's own callback (the property is not yet assigned while its initialiser runs).
+    private fun relaunchPicker() = imagePicker.launch()
 
     /**
      * Only the first picked image is used. An empty result leaves the screen unchanged.
@@ -62,7 +65,7 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
                 // The listeners are reassigned on every pick. Each call replaces the previous one,
                 // so they never stack.
                 requireView().findViewById<MaterialButton>(R.id.btn_select_new_image).setOnClickListener {
-                    imagePicker.launch()
+                    relaunchPicker()
                 }
 
                 requireView().findViewById<MaterialButton>(R.id.btn_cancel_upload).setOnClickListener {
@@ -71,7 +74,7 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
 
                 requireView().findViewById<MaterialButton>(R.id.btn_cancel_image).setOnClickListener {
                     resetUploadUI()
-                    imagePicker.launch()
+                    relaunchPicker()
                 }
 
                 requireView().findViewById<MaterialButton>(R.id.btn_send_image).setOnClickListener { sendImageToUS() }
