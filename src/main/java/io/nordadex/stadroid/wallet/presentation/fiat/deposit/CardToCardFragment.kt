@@ -128,7 +128,7 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
         view.findViewById<TextInputEditText>(R.id.text_tracking_code).addTextChangedListener(
             CallbackTextWatcher(
                 trackingCodeCallback@{
-                    debounceTrackingCode(it)
+                    debounceTrackingCode(it as String)
                 }
             )
         )
@@ -211,7 +211,7 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
             val amountInput = view.findViewById<TextInputEditText>(R.id.text_deposit_amount)
             amountInput.addTextChangedListener(
                 DepositAmountHelperWatcher(
-                    Ref.ObjectRef(),
+                    Ref.ObjectRef<Any?>(),
                     this,
                     view
                 )
