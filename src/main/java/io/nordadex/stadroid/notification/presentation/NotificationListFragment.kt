@@ -59,10 +59,10 @@ class NotificationListFragment : Hilt_NotificationListFragment() {
         // the first item.
         notificationList.adapter = adapter.attachFooter(
             FooterAdapter(
-                retry = {
+                {
                     adapter.retry()
                 },
-                goToTop = {
+                {
                     requireView().findViewById<RecyclerView>(R.id.notification_list)
                         .smoothScrollToPosition(INITIAL_POSITION)
                 }
@@ -84,7 +84,7 @@ class NotificationListFragment : Hilt_NotificationListFragment() {
             layoutId = R.layout.notification_list_loading_view,
             listScreen = ListScreen.Notification,
             onRefresh = { _: Boolean -> },
-            onShowLogin = { backPress(this, it) },
+            onShowLogin = { backPress(it) },
             pageSize = 10
         )
 

@@ -48,13 +48,13 @@ class FiatPayReceiptFragment :
         viewModel.withdrawResult.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success) {
                 showSuccess(
-                    result.value.amount.toBigDecimal(),
+                    result.value.amount,
                     result.value.id.toLong(),
                     result.value.totalCommissionCost
                 )
                 trackTransaction("cashout", result.value.amount.toString())
 
-            } else if (result is ApiResult.Failure) {
+            } else if (result is ApiResult.HttpException || result is ApiResult.NetworkException) {
                 view.findViewById<View>(R.id.progress_bar).hide()
             }
         }

@@ -36,6 +36,8 @@ import io.nordadex.stadroid.wallet.data.model.Currency
 import io.nordadex.stadroid.wallet.data.model.DepositCommission
 import io.nordadex.stadroid.wallet.data.model.PaymentMethod
 import java.math.BigDecimal
+import kotlinx.coroutines.withContext
+import banking.coroutines.getBankingTransactionIdRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -255,6 +257,12 @@ class FiatSharedViewModel(
         }
     }
 
+    // The state of one fiat transaction (GET apiv2/transactions/{id}), read by the receipt screen
+    fun getTransactionState(id: Long) = viewModelScope.launch {
+        val repository = cashOutUseCase.repository
+        withdrawResult.postValue(withContext(repository.ioDispatcher) { getBankingTransactionIdRequest(repository.remoteDataSource, id) })
+    }
+
     fun getBankCards() {
         viewModelScope.launch(Dispatchers.IO) {
             bankCardsResult.postValue(ApiResult.Loading)
@@ -278,6 +286,10 @@ class FiatSharedViewModel(
     /**
      * Same threading rule as the disabled-reason call: call only from the main thread.
      */
+    // The commission of the typed amount with the selected payment method (the gateway screen)
+    fun getDepositCommission(amount: BigDecimal?) =
+        selectedPaymentMethod.value?.let { getDepositCommission(amount?.toPlainString(), it.id) }
+
     fun getDepositCommission(amount: String?, paymentMethodId: Long) {
         depositCommissionResult.setValue(ApiResult.Loading)
         viewModelScope.launch {
