@@ -46,4 +46,8 @@ public abstract class GiftCardBinding2 extends ViewDataBinding {
     }
     
     public abstract void setViewModel(final GiftCardViewModel viewModel);
+
+    public static GiftCardBinding2 inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_enter_card_value_step, null, false);
+    }
 }

@@ -38,4 +38,8 @@ public abstract class GiftCardBinding3 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(final GiftCardViewModel viewModel);
+
+    public static GiftCardBinding3 inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_select_gift_card_design, null, false);
+    }
 }

@@ -33,6 +33,7 @@ import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
 
 import io.nordadex.stadroid.component.stateview.StateViewComponent
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
 
 import javax.inject.Inject
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSelectGiftCardDesignBinding
+import app.databinding.GiftCardBinding3 as FragmentSelectGiftCardDesignBinding
 import app.ui.errorstate.ActionButtonState
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
@@ -26,6 +26,7 @@ import app.giftcard.coroutines.InitPatternListCoroutine
 import app.giftcard.coroutines.PatternPreviewBinder
 import coil.ImageLoader
 import io.nordadex.stadroid.component.stateview.StateViewComponent
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import javax.inject.Inject
 import kotlinx.coroutines.launch
