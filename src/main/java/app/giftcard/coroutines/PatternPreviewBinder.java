@@ -23,7 +23,7 @@ import kotlinx.coroutines.BuildersKt;
  * For a chosen pattern, shows its image in the large preview and launches PatternSelectCoroutine
  * in the fragment's lifecycle scope.
  */
-public final class PatternPreviewBinder extends Lambda implements Function1 {
+public final class PatternPreviewBinder extends Lambda<Unit> implements Function1<GiftCardPattern, Unit> {
     public PatternPreviewBinder(View view, SelectCardDesignStepFragment fragment) {
         super(1);
         this.view = view;
@@ -33,7 +33,7 @@ public final class PatternPreviewBinder extends Lambda implements Function1 {
     public final View view;
     public final SelectCardDesignStepFragment fragment;
 
-    public final Object invoke(Object obj) {
+    public final Unit invoke(GiftCardPattern obj) {
         GiftCardPattern pattern = (GiftCardPattern)obj;
 
         ShapeableImageView imageView = ((ShapeableImageView)view.findViewById(R.id.card_preview));

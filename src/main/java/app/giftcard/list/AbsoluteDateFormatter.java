@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Function reference to DateUtilsKt.toAbsoluteDate, shared through INSTANCE. A null date fails the
  * check under the name p0.
  */
-public final class AbsoluteDateFormatter extends FunctionReferenceImpl implements Function1 {
+public final class AbsoluteDateFormatter extends FunctionReferenceImpl implements Function1<Date, String> {
     public static final AbsoluteDateFormatter INSTANCE = new AbsoluteDateFormatter();
 
     public AbsoluteDateFormatter() {
@@ -20,7 +20,7 @@ public final class AbsoluteDateFormatter extends FunctionReferenceImpl implement
     }
 
     @Override
-    public Object invoke(Object arg) {
+    public String invoke(Date arg) {
         Intrinsics.checkNotNullParameter((Date) arg, "p0");
 
         return DateUtilsKt.toAbsoluteDate((Date) arg);

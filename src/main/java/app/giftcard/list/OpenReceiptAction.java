@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the receipt screen for the clicked gift card.
  */
-public final class OpenReceiptAction extends Lambda implements Function1 {
+public final class OpenReceiptAction extends Lambda<Unit> implements Function1<GiftCardReceipt, Unit> {
     public final GiftCardListFragment fragment;
 
     public OpenReceiptAction(GiftCardListFragment fragment) {
@@ -22,7 +22,7 @@ public final class OpenReceiptAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object gift) {
+    public Unit invoke(GiftCardReceipt gift) {
         // The argument must be a GiftCardReceipt; null fails the check under the name item.
         Intrinsics.checkNotNullParameter((GiftCardReceipt)gift, "item");
         // Only the receipt id travels to the receipt screen, as the gift_card_id argument.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.badge.SpinnerBadgeState
+import com.google.android.material.badge.BadgeDrawable as SpinnerBadgeState
 import colors.ColorResources as ColorResolver
 import app.giftcard.list.AbsoluteDateFormatter
 import app.giftcard.list.GiftCardReceiptAdapter
@@ -26,8 +26,8 @@ import app.ui3.getCoinName
 import flows.collectLatestFragmentLifecycleFlow
 import app.util.FragmentExtensions
 import views.ViewUtils
-import app.widget.createChip
-import app.widget.toPixels
+import views.ViewInflater.createChip
+import dimens.dpToPx
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.ChipGroup
@@ -50,12 +50,12 @@ class GiftCardListFragment : Hilt_GiftCardListFragment() {
         val useCurrency = UseCurrencyFunction(viewModel.useCurrencyUseCase)
         GiftCardReceiptAdapter(useCurrency)
     }
-    private val stateViewBuilder: SpinnerBadgeState by lazy {
+    val spinnerBadge: SpinnerBadgeState by lazy {
         SpinnerBadgeState.create(requireContext()).apply {
-            setTextColor(ColorResolver.getColor(resources, R.color.colorAccent))
-            setGravity(Gravity.START or Gravity.TOP)
-            setTitleSize(toPixels(requireContext(), 18f))
-            setSubtitleSize(toPixels(requireContext(), 14f))
+            setBackgroundColor(ColorResolver.getColor(resources, R.color.colorAccent))
+            setBadgeGravity(Gravity.START or Gravity.TOP)
+            setHorizontalOffset(requireContext().dpToPx(18))
+            setVerticalOffset(requireContext().dpToPx(14))
         }
     }
     @Inject
@@ -132,11 +132,11 @@ class GiftCardListFragment : Hilt_GiftCardListFragment() {
 
         // These three collections follow the fragment's lifecycle, so they stop with the view and
         // restart with it.
-        collectLatestFragmentLifecycleFlow(viewModel.cardsState, GiftCardResultObserver(view,this))
+        collectLatestFragmentLifecycleFlow(viewModel.cardsState, GiftCardResultObserver(view,this)::invoke)
 
-        collectLatestFragmentLifecycleFlow(viewModel.filtersAppliedEvents, GiftCardViewInitializer(this,view))
+        collectLatestFragmentLifecycleFlow(viewModel.filtersAppliedEvents, { GiftCardViewInitializer(this,view)() })
 
-        collectLatestFragmentLifecycleFlow(viewModel.filtersActive, SpinnerBadgeToggler(this,view))
+        collectLatestFragmentLifecycleFlow(viewModel.filtersActive, SpinnerBadgeToggler(this,view)::invoke)
 
 
         view.findViewById<MaterialTextView>(R.id.title).text = String.format(
@@ -263,13 +263,13 @@ class GiftCardListFragment : Hilt_GiftCardListFragment() {
         }
         // The range holds two epoch-millisecond values. The chip shows them as absolute dates.
         dateRange?.let { range ->
-            val datefrom =  range.first.toLong()
-            val dateTo = range.second.toLong()
+            val datefrom =  range.first?.toLong()
+            val dateTo = range.second?.toLong()
 
             chipGroup.addView(
                 createChip(
                     requireContext(),
-                    formatDateRange(datefrom, dateTo, AbsoluteDateFormatter)
+                    formatDateRange(datefrom, dateTo, AbsoluteDateFormatter.INSTANCE)
                 ) {
                     viewModel.dateRangeFilter.value = null
                     addFilterChips(page)

@@ -1,15 +1,16 @@
 package io.nordadex.stadroid.more.giftcard.presentation;
 
-import reflect.FunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.wallet.usecase.CurrencyCacheUseCase;
 
-import network.converter.UnaryFunction;
+import kotlin.jvm.functions.Function1;
+import io.nordadex.stadroid.wallet.data.model.Currency;
 
 // Function reference bound to a CurrencyCacheUseCase receiver.
-public final class UseCurrencyFunction extends FunctionRef implements UnaryFunction {
+public final class UseCurrencyFunction extends FunctionReferenceImpl implements Function1<String, Currency> {
     @Override
-    public final Object invoke(Object p1) {
+    public final Currency invoke(String p1) {
         // The argument must be a String; any other type throws ClassCastException.
         String currencyCode = (String) p1;
         return ((CurrencyCacheUseCase) this.receiver).findCurrency(currencyCode);

@@ -57,7 +57,7 @@ class EnterCardValueStepFragment : Hilt_EnterCardValueStepFragment() {
     }
 
     viewDataBinding.cardNumberInput.editText?.setOnClickListener {
-      val asset = viewModel.currency.value.baseAsset.displaySymbol
+      val asset = viewModel.currencySymbol.value
       openSwap(asset.uppercase())
     }
 
@@ -87,7 +87,7 @@ class EnterCardValueStepFragment : Hilt_EnterCardValueStepFragment() {
     viewDataBinding.pinInput.editText?.addTextChangedListener(watcher)
 
     collectLifecycleFlow(viewModel.currency) {
-      watcher.currencyExchange = it
+      watcher.currency = it
     }
 
     collectLatestFragmentLifecycleFlow(viewModel.events) {

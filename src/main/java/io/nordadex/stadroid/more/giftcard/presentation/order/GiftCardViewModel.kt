@@ -51,7 +51,7 @@ class GiftCardViewModel(
     private val getCurrencyListUseCase: CurrencyListUseCase,
     val userSettings: UserSettings
 ) : ViewModel() {
-    val orderResult = MutableStateFlow<ApiResult<Any>>(ApiResult.Loading)
+    val orderResult = MutableStateFlow<ApiResult<List<GiftCardPattern>>>(ApiResult.Loading)
     val amount = MutableStateFlow("")
     var verificationCode: String? = null
     val giftCardPattern = MutableStateFlow<GiftCardPattern?>(null)
@@ -78,7 +78,14 @@ class GiftCardViewModel(
         .toStateFlow(this)
 
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(true)
-    val events = MutableSharedFlow<String>()
+    val events = MutableSharedFlow<Any>()
+    val pinValidationError = MutableLiveData<String?>()
+
+    enum class UiEvent { RANGE_VALUE_OUT_OF_RANGE }
+
+    fun hideValidationError(error: MutableLiveData<String?>) {
+        error.value = null
+    }
     val amountHint = currency.mapLatest { currency ->
         currency?.giftMin?.let {
             it.formatAmount(currency).stripTrailingZeros()
@@ -154,6 +161,9 @@ class GiftCardViewModel(
     val isFormComplete = MutableLiveData<Boolean>(false)
 
     val isRecipientValid = MutableLiveData<Boolean>(false)
+
+    /** The design step may go on once a pattern is chosen (and the user is verified). */
+    fun validate(): Boolean = isGiftCardValid.value == true
 
     init {
         // Gift card validation

@@ -79,7 +79,7 @@ class SelectCardDesignStepFragment : Hilt_SelectCardDesignStepFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Until the user's evidence is verified, designs are shown in grayscale and the label input is disabled
-        val enable: Boolean = viewModel.userSettings.value?.isEvidenceVerified == true
+        val enable: Boolean = viewModel.userSettings.getJwtPayload()?.isEvidenceVerified == true
         // A missing userSettings counts as unverified, so designs stay grayscale until
         // verification is confirmed.
         val colorFilter: ColorMatrixColorFilter? = if (enable) {
@@ -96,7 +96,7 @@ class SelectCardDesignStepFragment : Hilt_SelectCardDesignStepFragment() {
         // Runs in the view model's scope, so loading is not cancelled with the view and starts
         // again on each view creation.
         viewModel.viewModelScope.launch {
-            GiftCardPatternsLoader(viewModel).run()
+            GiftCardPatternsLoader(viewModel)()
         }
 
         // The list gets the same filter as the preview image, so both are grayscale or both in
