@@ -9,11 +9,11 @@ import kotlin.Unit;
 /**
  * Forwards an index from a one-argument callback to backPress on the ticket detail fragment.
  */
-public final class TicketDetailIndexHandler extends Lambda implements Function1 {
+public final class TicketDetailIndexHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final TicketDetailFragment fragment;
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Integer value) {
         // Any Number is accepted and narrowed to int; a non-Number argument throws
         // ClassCastException.
         int index = ((Number) value).intValue();
