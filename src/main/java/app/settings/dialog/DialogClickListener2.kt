@@ -1,7 +1,7 @@
 package app.settings.dialog
 
 import android.content.DialogInterface
-import android.support.v4.media.session.b_2
+import localization.LocaleStorage
 import android.view.View
 import android.widget.RadioGroup
 import androidx.lifecycle.viewModelScope
@@ -38,8 +38,8 @@ class DialogClickListener2(
             // the list directly; with nothing checked it is -1 and the lookup throws.
             val lang = AppUrls.languages[selected]
             // Persist the chosen language, then apply it to the activity
-            b_2.j(activity.settingsStore.preferences, "locale", lang)
-            activity.localeHelper.setLocale(activity, lang)
+            LocaleStorage.setLocale(activity, java.util.Locale(lang))
+            activity.recreate()
             // Only MainActivity holds the view model whose config is refetched in the new
             // language.
             fragment.requireActivity().let {

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.content.res.ResourcesCompat
-import app.banking.ui.getLocaleName
+import app.banking.ui.StringUtilsKt.getLocaleName
 import app.di3.AppUrls
 import app.ui3.createStyledDialog
-import app.util.getLocale
-import app.util.navController
+import app.util.FragmentExtensions.getLocale
+import app.util.FragmentExtensions.navController
 import com.exbito.app.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dimens.dpToPx
@@ -45,7 +45,7 @@ class ShowSettingDialogAction(
                     // Using the index as id lets DialogClickListener2 map checkedRadioButtonId
                     // straight back to the language list.
                     radioButton.id = index
-                val userLocale = fragment.requireContext().getLocale()
+                val userLocale = getLocale(fragment.requireContext())
                 // Only the language code is compared; a null locale or no match leaves every
                 // button unchecked, so submitting reads -1.
                 radioButton.isChecked = userLocale?.language == s
@@ -113,7 +113,7 @@ class ShowSettingDialogAction(
             )
                 )
             }
-            2 -> settingFragment.navController().navigate(
+            2 -> navController(settingFragment).navigate(
                 ActionDirections(R.id.action_settingFragment_to_notificationSettingsFragment)
             )
         }
