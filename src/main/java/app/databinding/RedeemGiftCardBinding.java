@@ -20,6 +20,7 @@ public abstract class RedeemGiftCardBinding extends ViewDataBinding {
     this.buttonRedeem = buttonRedeem;
     this.inputCode = inputCode;
     this.divider = divider;
+    this.redeemOtpInput = _root.findViewById(com.exbito.app.R.id.redeem_otp_input);
   }
 
   public RedeemGiftCardViewModel viewModel;
@@ -31,4 +32,10 @@ public abstract class RedeemGiftCardBinding extends ViewDataBinding {
   public final TextInputLayout inputCode;
 
   public final View divider;
+
+  public final View redeemOtpInput;
+
+  public static RedeemGiftCardBinding inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_redeem_gift_card, null, false);
+  }
 }

@@ -84,8 +84,8 @@ class RedeemGiftCardFragment : Hilt_RedeemGiftCardFragment() {
 
         // These collectors must be running before the button below can emit. The flows have no
         // replay, so an event emitted with no collector is lost.
-        collectLifecycleFlow(viewModel.sendCodeEvents, RedeemGiftCardStateObserver(this))
-        collectLifecycleFlow(viewModel.redeemEvents, RedeemGiftCardButtonObserver(this))
+        collectLifecycleFlow(viewModel.sendCodeEvents, RedeemGiftCardStateObserver(this)::handle)
+        collectLifecycleFlow(viewModel.redeemEvents, RedeemGiftCardButtonObserver(this)::handle)
 
         // Animates the visibility changes made in the rest of this method.
         TransitionManager.beginDelayedTransition(this.view as ViewGroup, null)
@@ -105,9 +105,9 @@ class RedeemGiftCardFragment : Hilt_RedeemGiftCardFragment() {
         // Without a movement method the click span set on this text would never receive taps.
         viewDataBinding.redeemOtpInput.findViewById<TextView>(R.id.resend_code)?.movementMethod = LinkMovementMethod.getInstance()
         val resentText = getString(R.string.resend_email_code)
-        val formattedResentText = DescriptionFormatter.parse(resentText)
+        val formattedResentText = DescriptionFormatter.format(resentText)
         val description = SpannableString(formattedResentText)
-        DescriptionFormatter.applyClickSpan(description, RedeemClickHandler(this))
+        DescriptionFormatter.applyClickSpan(description) { RedeemClickHandler(this).invoke(0) }
         (viewDataBinding.redeemOtpInput.findViewById<TextInputLayout>(R.id.confirmation_code)?.editText as? OtpTextInputEditText)
                 ?.addTextChangedListener(GiftCardCodeWatcher(this))
         viewDataBinding.redeemOtpInput.findViewById<TextView>(R.id.resend_code)?.text = description
