@@ -1,7 +1,7 @@
 package app.giftcard.coroutines
 
 import android.view.View
-import app.data.error.getErrorStringId
+import app.util.AppHelpers.getErrorStringId
 import errors.isUnauthorizedError
 import app.ext.backPress
 import app.ui.errorstate.ErrorStateViewBinder
@@ -9,6 +9,7 @@ import app.ui.errorstate.ErrorStateViewModel
 import com.exbito.app.R
 import com.google.android.material.imageview.ShapeableImageView
 import io.nordadex.stadroid.component.stateview.StateViewComponent
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardPattern
 import io.nordadex.stadroid.more.giftcard.presentation.order.SelectCardDesignStepFragment
@@ -75,13 +76,13 @@ class InitPatternListCoroutine(
 
             is ApiResult.HttpException -> {
                 // Show error
-                if (result.exception.isUnauthorizedError) {
+                if (result.exception.isUnauthorizedError()) {
                     // Unauthorized errors leave the screen with a message instead of showing it
                     // inline.
-                    fragment.backPress(result.exception.getErrorStringId())
+                    fragment.backPress(getErrorStringId(result.exception))
                 } else {
                     val errorText =
-                        fragment.getString(result.exception.getErrorStringId())
+                        fragment.getString(getErrorStringId(result.exception))
                     fragment.showError(errorText)
                 }
             }

@@ -20,7 +20,7 @@ import flows.collectLatestFragmentLifecycleFlow
 import flows.collectLifecycleFlow
 
 class EnterCardValueStepFragment : Hilt_EnterCardValueStepFragment() {
-  private lateinit var viewDataBinding: GiftCardBinding
+  lateinit var viewDataBinding: GiftCardBinding
 
   @Inject lateinit var showAssetToggleManager: ShowAssetToggleManager
 
