@@ -61,7 +61,7 @@ class CharityViewModel @Inject constructor(
     // Minimum swap amount of the selected currency, empty when unknown
     val amountHint = currencyState.mapLatest { currency ->
         currency?.swapMin?.let { swapMin ->
-            stripTrailingZeros(formatAmount(swapMin, currency))
+            formatAmount(swapMin, currency).stripTrailingZeros()
         } ?: ""
     }.toStateFlow(this)
     val irrCurrency = useCurrencyUseCase.findCurrency("IRR")
@@ -72,8 +72,8 @@ class CharityViewModel @Inject constructor(
     var equivalent = combine(
         amountFlow, priceListUseCase.repository.prices
     ) { amount, list ->
-        convertBalance(
-            amount, currencyState.value, irrCurrency, list
+        amount.convertBalance(
+            currencyState.value, irrCurrency, list
         ).coerceAtLeast(BigDecimal.ZERO)
     }.asLiveData()
 

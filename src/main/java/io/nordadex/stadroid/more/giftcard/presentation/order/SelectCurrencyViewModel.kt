@@ -52,15 +52,15 @@ class SelectCurrencyViewModel @Inject constructor(
                     currencies = currencyListUseCase.fetchCurrencies(),
                     mainFiat = userSettings.getCryptocurrencyMainFiat(),
                     getCurrencyName = useCurrencyUseCase::getUseCurrency,
-                    simplePrices = priceListUseCase.repository.simplePrices.asLiveData(),
+                    simplePrices = priceListUseCase.repository.prices.asLiveData(),
                     balanceOverviewList = getBalanceOverViewUseCase.observeBalanceOverviews(),
                     availabilityFilter = AvailabilityFilter.Available,
                 ).asFlow(),
                 searchQuery
             ) { balance, filter ->
                 val balanceList = balance
-                    .filter { isCurrencySupported(it.second.assetName) }
-                    .sortedWith(BalanceComparator())
+                    .filter { isCurrencySupported(it.first.assetName) }
+                    .sortedWith(BalanceComparator<Any>())
 
 
                 //Filter
@@ -76,7 +76,7 @@ class SelectCurrencyViewModel @Inject constructor(
                     // A balance whose currency is not in the cache is dropped. Matching is
                     // case-insensitive against the coin name, symbol or name; a null name never
                     // matches.
-                    balanceList.map { it.second }.filter {
+                    balanceList.map { it.first }.filter {
                         val currency =
                             useCurrencyUseCase.getUseCurrency(it.assetName) ?: return@filter false
                         getCoinName(currency.symbol, Application.instance).contains(
@@ -95,7 +95,7 @@ class SelectCurrencyViewModel @Inject constructor(
                 } else {
                     // With no query, the list is the supported balances sorted by
                     // BalanceComparator.
-                    balanceList.map { it.second }
+                    balanceList.map { it.first }
                 }
             }.stateIn(this)
         }
