@@ -58,6 +58,7 @@ public abstract class GiftCardReceiptBindingBase extends ViewDataBinding {
     // Passes 0 observed local fields, since the receipt is a plain variable set through setReceipt
     // rather than an observable.
     super(_bindingComponent, _root, 0);
+    this.parent = _root.findViewById(com.exbito.app.R.id.parent);
     this.cardView = cardView;
     this.commentText = commentText;
     this.cardNumberText = cardNumberText;
@@ -75,5 +76,11 @@ public abstract class GiftCardReceiptBindingBase extends ViewDataBinding {
   /**
    * Implementations store the receipt and schedule a rebind.
    */
+  public final View parent;
+
   public abstract void setReceipt(GiftCardReceipt receipt);
+
+  public static GiftCardReceiptBindingBase inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_gift_card_receipt, null, false);
+  }
 }

@@ -9,7 +9,7 @@ class GiftCardCurrencyObserver(val fragment: GiftCardReceiptFragment) {
      * Each currency emission calls e() on the binding, whatever its value.
      */
     fun handleCurrency(currency: Currency) {
-        fragment.viewDataBinding.e()
+        fragment.viewDataBinding.executePendingBindings()
     }
 
 }

@@ -19,8 +19,8 @@ class GiftCardReceiptObserver(val fragment: GiftCardReceiptFragment, val view: V
             is ApiResult.Success -> {
                 // The Success response is cast to GiftCardReceipt and set on the binding before
                 // e() runs and loading is hidden.
-                fragment.viewDataBinding.receipt = result.response as GiftCardReceipt
-                fragment.viewDataBinding.e()
+                fragment.viewDataBinding.setReceipt(result.response as GiftCardReceipt)
+                fragment.viewDataBinding.executePendingBindings()
                 ViewUtils.hideLoading(fragment.viewDataBinding.parent)
             }
             is ApiResult.HttpException -> {

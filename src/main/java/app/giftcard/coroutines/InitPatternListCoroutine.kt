@@ -33,7 +33,7 @@ class InitPatternListCoroutine(
                 // Throws if the layout has no state view. The card label stays hidden until a
                 // non-empty list arrives.
                 view.findViewById<StateViewComponent>(R.id.selectGiftCardViewState)!!
-                    .bind(R.layout.select_gift_card_loading_view)
+                    .setState(ui.loading.LoadingStateAttacher(R.layout.select_gift_card_loading_view))
             }
 
             is ApiResult.Success -> {

@@ -79,7 +79,7 @@ class SelectCurrencyViewModel @Inject constructor(
                     balanceList.map { it.first }.filter {
                         val currency =
                             useCurrencyUseCase.getUseCurrency(it.assetName) ?: return@filter false
-                        getCoinName(currency.symbol, Application.instance).contains(
+                        getCoinName(currency.symbol, Application.instance!!).contains(
                             normalizedQuery,
                             ignoreCase = true
                         ) ||

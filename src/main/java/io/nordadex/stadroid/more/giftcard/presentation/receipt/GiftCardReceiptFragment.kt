@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.exbito.app.R
-import com.exbito.app.databinding.FragmentGiftCardReceiptBinding
+import app.databinding.GiftCardReceiptBindingBase as FragmentGiftCardReceiptBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
@@ -58,8 +58,8 @@ class GiftCardReceiptFragment : Hilt_GiftCardReceiptFragment() {
             viewModel.viewModelScope.launch { GiftCardLoader(viewModel, it).load() }
         }
 
-        collectLatestFragmentLifecycleFlow(this, viewModel.giftCardState, GiftCardReceiptObserver(this, view))
-        collectLatestFragmentLifecycleFlow(this, viewModel.giftCardCurrency, GiftCardCurrencyObserver(this))
+        collectLatestFragmentLifecycleFlow(this, viewModel.giftCardState, GiftCardReceiptObserver(this, view)::handleResult)
+        collectLatestFragmentLifecycleFlow(this, viewModel.giftCardCurrency, GiftCardCurrencyObserver(this)::handleCurrency)
 
         val cardNo: MaterialTextView = view.findViewById(R.id.card_no)
 

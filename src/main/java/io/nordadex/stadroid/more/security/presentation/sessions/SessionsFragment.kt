@@ -11,6 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.errorstate.ActionButtonState
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
 import dimens.dpToPx
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.security.presentation.sessions.model.SessionData
