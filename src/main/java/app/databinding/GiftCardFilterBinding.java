@@ -437,4 +437,8 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
         super.notifyPropertyChanged(0x27);
         this.requestRebind();
     }
+
+    public static GiftCardFilterBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_gift_card_filter_bottom_sheet, null, false);
+    }
 }

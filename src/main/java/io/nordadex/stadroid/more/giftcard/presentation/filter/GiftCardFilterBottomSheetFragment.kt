@@ -11,12 +11,12 @@ import com.exbito.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentGiftCardFilterBottomSheetBinding
+import app.databinding.GiftCardFilterBinding as FragmentGiftCardFilterBottomSheetBinding
 import flows.collectLatestFragmentLifecycleFlow
-import app.filter.DismissDialogCoroutine
-import app.filter.InitDateFilterCoroutine
-import app.filter.ShowCryptocurrencyPickerCoroutine
-import app.filter.ShowDateRangePickerCoroutine
+import app.filter.dismissDialog
+import app.filter.initDateFilter
+import app.filter.showCryptocurrencyPicker
+import app.filter.showDateRangePicker
 import io.nordadex.stadroid.more.giftcard.presentation.GiftCardListViewModel
 
 @AndroidEntryPoint
@@ -67,25 +67,25 @@ class GiftCardFilterBottomSheetFragment : Hilt_GiftCardFilterBottomSheetFragment
         collectLatestFragmentLifecycleFlow(
             this,
             viewModel.cryptoSelectEvents,
-            ShowCryptocurrencyPickerCoroutine(this)
+            { showCryptocurrencyPicker(this) }
         )
 
         collectLatestFragmentLifecycleFlow(
             this,
             viewModel.datePickerEvents,
-            ShowDateRangePickerCoroutine(this)
+            { showDateRangePicker(this) }
         )
 
         collectLatestFragmentLifecycleFlow(
             this,
             viewModel.filtersAppliedEvents,
-            DismissDialogCoroutine(this)
+            { dismissDialog(this) }
         )
 
         collectLatestFragmentLifecycleFlow(
             this,
             viewModel.dateRangeFilter,
-            InitDateFilterCoroutine(this)
+            { initDateFilter(this, it) }
         )
     }
 
