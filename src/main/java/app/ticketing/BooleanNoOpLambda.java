@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Boolean callback that accepts a value and does nothing with it, shared through INSTANCE.
  */
-public final class BooleanNoOpLambda extends Lambda implements Function1 {
+public final class BooleanNoOpLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final BooleanNoOpLambda INSTANCE = new BooleanNoOpLambda();
 
     public BooleanNoOpLambda() {
@@ -15,7 +15,7 @@ public final class BooleanNoOpLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Boolean value) {
         ((Boolean) value).booleanValue();
         // The value is unboxed first, so a null argument throws before returning.
         return Unit.INSTANCE;

@@ -10,11 +10,11 @@ import kotlin.Unit;
 /**
  * Forwards an index from a one-argument callback to backPress on the ticket list fragment.
  */
-public final class TicketListIndexHandler extends Lambda implements Function1 {
+public final class TicketListIndexHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final TicketListFragment fragment;
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Integer value) {
         // Any Number is accepted; longs and doubles are narrowed, e.g. 2.9 becomes 2.
         int index = ((Number) value).intValue();
         FragmentKt.backPress(this.fragment, index);

@@ -63,9 +63,9 @@ class TicketListFragment : Hilt_TicketListFragment() {
         adapter = TicketListAdapter(TicketClickHandler(this))
         view.ticketRecyclerView.adapter = adapter
             .attachFooter(
-                footerAdapter = FooterAdapter(
-                    retry = RefreshAdapterAction(this),
-                    scrollToTop = ScrollToTopAction(view)
+                footer = FooterAdapter(
+                    RefreshAdapterAction(this),
+                    ScrollToTopAction(view)
                 )
             )
         view.ticketRecyclerView.layoutManager = LinearLayoutManager(activity)
