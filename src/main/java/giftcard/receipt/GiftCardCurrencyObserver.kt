@@ -8,7 +8,7 @@ class GiftCardCurrencyObserver(val fragment: GiftCardReceiptFragment) {
     /**
      * Each currency emission calls e() on the binding, whatever its value.
      */
-    fun handleCurrency(currency: Currency) {
+    fun handleCurrency(currency: Currency?) {
         fragment.viewDataBinding.executePendingBindings()
     }
 

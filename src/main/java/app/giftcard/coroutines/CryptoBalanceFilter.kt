@@ -6,6 +6,6 @@ import io.nordadex.stadroid.wallet.data.model.BalanceOverview
 class CryptoBalanceFilter(private val adapter: CurrencyBalanceAdapter) {
     suspend operator fun invoke(balances: List<BalanceOverview>?) {
         // A null list is submitted as null; only fiat symbols are removed.
-        adapter.submitList(balances?.filterNot { isFiatSymbol(it.assetName) })
+        adapter.submitList(balances?.filterNot { it.assetName.isFiatSymbol() })
     }
 }

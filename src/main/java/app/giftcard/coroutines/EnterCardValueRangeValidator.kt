@@ -22,13 +22,13 @@ class EnterCardValueRangeValidator(private val fragment: EnterCardValueStepFragm
             fragment.getString(R.string.amount_entered_is_more_than_balance)
         else
             fragment.getString(R.string.amount_not_in_range).format(
-                "${stripTrailingZeros(formatAmount(min, fragment.viewModel.currency.value))} ${
+                "${formatAmount(min, fragment.viewModel.currency.value).stripTrailingZeros()} ${
                     getCoinName(
                         fragment.viewModel.currency.value?.symbol,
                         fragment.requireContext()
                     )
                 }",
-                "${stripTrailingZeros(formatAmount(max, fragment.viewModel.currency.value))} ${
+                "${formatAmount(max, fragment.viewModel.currency.value).stripTrailingZeros()} ${
                     getCoinName(
                         fragment.viewModel.currency.value?.symbol,
                         fragment.requireContext()

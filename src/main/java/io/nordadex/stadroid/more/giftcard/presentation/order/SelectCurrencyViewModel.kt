@@ -59,7 +59,7 @@ class SelectCurrencyViewModel @Inject constructor(
                 searchQuery
             ) { balance, filter ->
                 val balanceList = balance
-                    .filter { isCurrencySupported(it.first.assetName) }
+                    .filter { it.first.assetName.isCurrencySupported() }
                     .sortedWith(BalanceComparator<Any>())
 
 
