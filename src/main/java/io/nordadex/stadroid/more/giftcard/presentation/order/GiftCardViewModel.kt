@@ -16,7 +16,8 @@ import app.ui3.AvailabilityFilter
 import utils.balanceValues
 import utils.calculateEquivalent
 import app.ui3.formatAmount
-import utils.formatDateShort
+import app.ui3.formatDateShort
+import app.wallet.repository.scheduleSecondFactorCoroutine
 import app.banking.ui.stripTrailingZeros
 import flows.toStateFlow
 import app.wallet.usecase.BalanceUseCase
@@ -68,11 +69,11 @@ class GiftCardViewModel(
 
     val amountValue = MutableStateFlow<BigDecimal?>(null)
     val equivalentValue = MutableStateFlow<BigDecimal?>(null)
-    val userCurrency = useCurrencyUseCase.getUseCurrency(userSettings.cryptocurrencyMainFiat)
+    val userCurrency = useCurrencyUseCase.getUseCurrency(userSettings.getCryptocurrencyMainFiat())
 
     val equivalentVisibility = currencySymbol
         .mapLatest { selectedSymbol ->
-            if (selectedSymbol == userSettings.cryptocurrencyMainFiat) View.GONE
+            if (selectedSymbol == userSettings.getCryptocurrencyMainFiat()) View.GONE
             else View.VISIBLE
         }
         .toStateFlow(this)
@@ -120,13 +121,13 @@ class GiftCardViewModel(
     init {
         // Selects the asset with the highest balance value
         viewModelScope.launch {
-            val currencies = getCurrencyListUseCase.getCurrencyList()
+            val currencies = getCurrencyListUseCase.fetchCurrencies()
             balanceValues(
                 currencies,
-                userSettings.cryptocurrencyMainFiat,
+                userSettings.getCryptocurrencyMainFiat(),
                 useCurrencyUseCase::getUseCurrency,
                 priceListUseCase.repository.prices.asLiveData(),
-                getBalanceOverViewUseCase.getBalanceOverview().map { it.orEmpty() },
+                getBalanceOverViewUseCase.observeBalanceOverviews().map { it.orEmpty() },
                 AvailabilityFilter.Available
             ).asFlow().filterNotNull().collectLatest { values ->
                 currencySymbol.emit(values.maxBy { it.second }.first.assetName)
@@ -140,7 +141,7 @@ class GiftCardViewModel(
         // when the call started.
         val code = verificationCode
         val result = withContext(repository.dispatcher) {
-            repository.scheduleSecondFactor("giftcard", factor, code)
+            repository.scheduleSecondFactorCoroutine("giftcard", factor, code ?: "")
         }
         // Success is re-wrapped to carry the chosen factor, not the response body. Any other
         // result, such as Loading, emits nothing.
@@ -211,7 +212,7 @@ class GiftCardViewModel(
                 amountValue,
                 priceListUseCase.repository.prices
             ) { value, prices ->
-                if (currencySymbol.value == userSettings.cryptocurrencyMainFiat) null
+                if (currencySymbol.value == userSettings.getCryptocurrencyMainFiat()) null
                 else equivalentValue.emit(
                     calculateEquivalent(value, currency.value, userCurrency, prices)
                         .coerceAtLeast(BigDecimal.ZERO)
