@@ -16,3 +16,9 @@ fun PagingDataAdapter<*, *>.handlePagedListWithPageType(
         handlePagedListShowSkeletonLoading(getMaxIndex, recyclerView, null, stateView, shimmerLoadingLayout, pageType, refreshView, query)
     }
 }
+
+/** The same states for a list without swipe-to-refresh, under the names the charity history passes. */
+fun handlePagedListWithPageType(
+    adapter: PagingDataAdapter<*, *>, coroutineScope: CoroutineScope, recyclerView: View, stateView: StateViewComponent,
+    listScreen: ListScreen, noDataBehaviour: ((Boolean) -> Unit)?, populateCache: ((Int) -> Unit)?, loadingLayout: Int,
+) = adapter.handlePagedListWithPageType(coroutineScope, recyclerView, stateView, null, loadingLayout, listScreen, noDataBehaviour, populateCache)

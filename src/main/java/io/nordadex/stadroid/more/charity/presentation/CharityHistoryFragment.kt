@@ -46,7 +46,7 @@ class CharityHistoryFragment : Hilt_CharityHistoryFragment() {
             // The RecyclerView gets the footer-wrapped adapter, but the refresh handler and paging
             // calls below target the inner adapter.
             this.adapter = adapter.attachFooter(FooterAdapter(AdapterRefreshHandler(adapter), ScrollToTopHandler(this@CharityHistoryFragment)))
-            addItemDecoration(DividerItemDecoration(requireContext()))
+            addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         }
         // Receives the same list view, plus its own state view and loading layout.
         handlePagedListWithPageType(
