@@ -8,8 +8,8 @@ class GiftCardCurrencyObserver(val fragment: GiftCardReceiptFragment) {
     /**
      * Each currency emission calls e() on the binding, whatever its value.
      */
-    fun handleCurrency(currency: Currency) {
-        fragment.viewDataBinding.e()
+    fun handleCurrency(currency: Currency?) {
+        fragment.viewDataBinding.executePendingBindings()
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
-import databinding.GiftCardBinding
+import app.databinding.GiftCardBinding2 as GiftCardBinding
 import deeplink.appendDestination
 import io.nordadex.stadroid.swap.presentation.SwapFragment
 import io.nordadex.stadroid.util.ShowAssetToggleManager
@@ -20,7 +20,7 @@ import flows.collectLatestFragmentLifecycleFlow
 import flows.collectLifecycleFlow
 
 class EnterCardValueStepFragment : Hilt_EnterCardValueStepFragment() {
-  private lateinit var viewDataBinding: GiftCardBinding
+  lateinit var viewDataBinding: GiftCardBinding
 
   @Inject lateinit var showAssetToggleManager: ShowAssetToggleManager
 
@@ -57,7 +57,7 @@ class EnterCardValueStepFragment : Hilt_EnterCardValueStepFragment() {
     }
 
     viewDataBinding.cardNumberInput.editText?.setOnClickListener {
-      val asset = viewModel.currency.value.baseAsset.displaySymbol
+      val asset = viewModel.currencySymbol.value
       openSwap(asset.uppercase())
     }
 
@@ -87,7 +87,7 @@ class EnterCardValueStepFragment : Hilt_EnterCardValueStepFragment() {
     viewDataBinding.pinInput.editText?.addTextChangedListener(watcher)
 
     collectLifecycleFlow(viewModel.currency) {
-      watcher.currencyExchange = it
+      watcher.currency = it
     }
 
     collectLatestFragmentLifecycleFlow(viewModel.events) {

@@ -16,7 +16,8 @@ import app.ui3.AvailabilityFilter
 import utils.balanceValues
 import utils.calculateEquivalent
 import app.ui3.formatAmount
-import utils.formatDateShort
+import app.ui3.formatDateShort
+import app.wallet.repository.scheduleSecondFactorCoroutine
 import app.banking.ui.stripTrailingZeros
 import flows.toStateFlow
 import app.wallet.usecase.BalanceUseCase
@@ -51,7 +52,7 @@ class GiftCardViewModel(
     private val getCurrencyListUseCase: CurrencyListUseCase,
     val userSettings: UserSettings
 ) : ViewModel() {
-    val orderResult = MutableStateFlow<ApiResult<Any>>(ApiResult.Loading)
+    val orderResult = MutableStateFlow<ApiResult<List<GiftCardPattern>>>(ApiResult.Loading)
     val amount = MutableStateFlow("")
     var verificationCode: String? = null
     val giftCardPattern = MutableStateFlow<GiftCardPattern?>(null)
@@ -68,17 +69,24 @@ class GiftCardViewModel(
 
     val amountValue = MutableStateFlow<BigDecimal?>(null)
     val equivalentValue = MutableStateFlow<BigDecimal?>(null)
-    val userCurrency = useCurrencyUseCase.getUseCurrency(userSettings.cryptocurrencyMainFiat)
+    val userCurrency = useCurrencyUseCase.getUseCurrency(userSettings.getCryptocurrencyMainFiat())
 
     val equivalentVisibility = currencySymbol
         .mapLatest { selectedSymbol ->
-            if (selectedSymbol == userSettings.cryptocurrencyMainFiat) View.GONE
+            if (selectedSymbol == userSettings.getCryptocurrencyMainFiat()) View.GONE
             else View.VISIBLE
         }
         .toStateFlow(this)
 
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(true)
-    val events = MutableSharedFlow<String>()
+    val events = MutableSharedFlow<Any>()
+    val pinValidationError = MutableLiveData<String?>()
+
+    enum class UiEvent { RANGE_VALUE_OUT_OF_RANGE }
+
+    fun hideValidationError(error: MutableLiveData<String?>) {
+        error.value = null
+    }
     val amountHint = currency.mapLatest { currency ->
         currency?.giftMin?.let {
             it.formatAmount(currency).stripTrailingZeros()
@@ -113,13 +121,13 @@ class GiftCardViewModel(
     init {
         // Selects the asset with the highest balance value
         viewModelScope.launch {
-            val currencies = getCurrencyListUseCase.getCurrencyList()
+            val currencies = getCurrencyListUseCase.fetchCurrencies()
             balanceValues(
                 currencies,
-                userSettings.cryptocurrencyMainFiat,
+                userSettings.getCryptocurrencyMainFiat(),
                 useCurrencyUseCase::getUseCurrency,
                 priceListUseCase.repository.prices.asLiveData(),
-                getBalanceOverViewUseCase.getBalanceOverview().map { it.orEmpty() },
+                getBalanceOverViewUseCase.observeBalanceOverviews().map { it.orEmpty() },
                 AvailabilityFilter.Available
             ).asFlow().filterNotNull().collectLatest { values ->
                 currencySymbol.emit(values.maxBy { it.second }.first.assetName)
@@ -133,7 +141,7 @@ class GiftCardViewModel(
         // when the call started.
         val code = verificationCode
         val result = withContext(repository.dispatcher) {
-            repository.scheduleSecondFactor("giftcard", factor, code)
+            repository.scheduleSecondFactorCoroutine("giftcard", factor, code ?: "")
         }
         // Success is re-wrapped to carry the chosen factor, not the response body. Any other
         // result, such as Loading, emits nothing.
@@ -154,6 +162,9 @@ class GiftCardViewModel(
     val isFormComplete = MutableLiveData<Boolean>(false)
 
     val isRecipientValid = MutableLiveData<Boolean>(false)
+
+    /** The design step may go on once a pattern is chosen (and the user is verified). */
+    fun validate(): Boolean = isGiftCardValid.value == true
 
     init {
         // Gift card validation
@@ -201,7 +212,7 @@ class GiftCardViewModel(
                 amountValue,
                 priceListUseCase.repository.prices
             ) { value, prices ->
-                if (currencySymbol.value == userSettings.cryptocurrencyMainFiat) null
+                if (currencySymbol.value == userSettings.getCryptocurrencyMainFiat()) null
                 else equivalentValue.emit(
                     calculateEquivalent(value, currency.value, userCurrency, prices)
                         .coerceAtLeast(BigDecimal.ZERO)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSelectGiftCardDesignBinding
+import app.databinding.GiftCardBinding3 as FragmentSelectGiftCardDesignBinding
 import app.ui.errorstate.ActionButtonState
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
@@ -26,6 +26,7 @@ import app.giftcard.coroutines.InitPatternListCoroutine
 import app.giftcard.coroutines.PatternPreviewBinder
 import coil.ImageLoader
 import io.nordadex.stadroid.component.stateview.StateViewComponent
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -78,7 +79,7 @@ class SelectCardDesignStepFragment : Hilt_SelectCardDesignStepFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Until the user's evidence is verified, designs are shown in grayscale and the label input is disabled
-        val enable: Boolean = viewModel.userSettings.value?.isEvidenceVerified == true
+        val enable: Boolean = viewModel.userSettings.getJwtPayload()?.isEvidenceVerified == true
         // A missing userSettings counts as unverified, so designs stay grayscale until
         // verification is confirmed.
         val colorFilter: ColorMatrixColorFilter? = if (enable) {
@@ -95,7 +96,7 @@ class SelectCardDesignStepFragment : Hilt_SelectCardDesignStepFragment() {
         // Runs in the view model's scope, so loading is not cancelled with the view and starts
         // again on each view creation.
         viewModel.viewModelScope.launch {
-            GiftCardPatternsLoader(viewModel).run()
+            GiftCardPatternsLoader(viewModel)()
         }
 
         // The list gets the same filter as the preview image, so both are grayscale or both in
