@@ -72,6 +72,7 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var preferences: SharedPreferences
+    lateinit var sharedPreferences: SharedPreferences
 
     @Inject
     lateinit var themeManager: ThemeManager

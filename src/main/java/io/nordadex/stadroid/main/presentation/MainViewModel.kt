@@ -70,6 +70,7 @@ class MainViewModel @Inject constructor(
     /** On top-level screens the bell (rather than a back arrow) shows for a signed-in user. */
     val backButtonVisible: LiveData<Boolean> get() = isLoggedIn
     val userInfo: LiveData<User?> get() = user
+    val tokenProvider get() = userSettings
 
     /** Settings the alert and update sheets read: the critical alert and the newest app version. */
     inner class AppPreferences {

@@ -147,7 +147,7 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
                 override fun onNewMessage() {
                 }
 
-                override fun openIntent(intent: Intent?) {
+                override fun openIntent(intent: Intent) {
                     startActivityForResult(intent, 21354)
                 }
 

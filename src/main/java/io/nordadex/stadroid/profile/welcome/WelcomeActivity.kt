@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
+import io.nordadex.stadroid.kyc.presentation.KycActivity
 import io.nordadex.stadroid.main.presentation.MainActivity
 import io.nordadex.stadroid.main.presentation.MainViewModel
 import kotlinx.coroutines.launch
