@@ -14,6 +14,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import java.io.File
 import java.security.Key
 import java.security.KeyStoreSpi
@@ -173,6 +175,11 @@ class AppStart {
     fun splashLoadsTheConfigAndOpensTheMainScreen() {
         println("server's stand-in: ${System.getProperty("exchange.server")}")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The default FirebaseApp that google-services' values would give (MainActivity asks for FirebaseMessaging):
+        // placeholder ids; messaging's auto-init starts off, and its sync stops where Play services are absent.
+        app.getSharedPreferences("com.google.firebase.messaging", 0).edit().putBoolean("auto_init", false).commit()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
+            .setApplicationId("1:1:android:1").setProjectId("stand-in").setApiKey("A" + "0".repeat(38)).build())
         val splash = Robolectric.buildActivity(activity(AppStartRunner.SPLASH)).setup().get()
         show(splash, "splash")
         var next: Intent? = null
