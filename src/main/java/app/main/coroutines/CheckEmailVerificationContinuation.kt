@@ -13,14 +13,17 @@ import app.error.errorResId
 import errors.isUnauthorizedError
 import app.widget.SnackbarHelper
 import app.ext.requireAuthentication
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 /**
  * isFirst is shared by reference, so the verification screen opens at most once across results.
  */
-class CheckEmailVerificationContinuation(private val mainActivity: MainActivity, private val isFirst: Ref.BooleanRef) {
+class CheckEmailVerificationContinuation(private val mainActivity: MainActivity, private val isFirst: Ref.BooleanRef) : suspend (ApiResult<*>) -> Unit {
+    /** As the login observer hands it to collectLatestLifecycleFlow. */
+    constructor(mainActivity: MainActivity, isFirst: Ref.BooleanRef, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(mainActivity, isFirst)
 
-    suspend operator fun invoke(result: ApiResult<*>) {
+    override suspend operator fun invoke(result: ApiResult<*>) {
 
         // Unauthorized errors go to authentication instead of a snackbar; Loading and network
         // failures do nothing.

@@ -2,6 +2,7 @@ package io.nordadex.stadroid.main.presentation
 
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import profile.settings.AuthStateViewModel
@@ -56,7 +57,7 @@ class MainViewModel @Inject constructor(
      * collectors waits until each has taken it.
      */
     val refreshEvents = MutableSharedFlow<ApiResult<*>>()
-    val verificationSteps = MutableLiveData<List<Pair<String?, String?>>>()
+    val verificationSteps = MediatorLiveData<List<Pair<String?, String?>>>()
 
     // an update is required when the configured minimum version is above 2.0.5
     val requiresUpdate = VersionNumber(settings.settingsPrefs.getString("android_min_version_code","0") ?: "") > VersionNumber("2.0.5")
@@ -71,6 +72,9 @@ class MainViewModel @Inject constructor(
     val backButtonVisible: LiveData<Boolean> get() = isLoggedIn
     val userInfo: LiveData<User?> get() = user
     val tokenProvider get() = userSettings
+    /** What UserInfoFetchJob resets when the user or the status changes: a reload request and the cached KYC status. */
+    val directMutableIntLiveData = MutableLiveData<Int>()
+    val directKYCVerificationStatus = MutableLiveData<UserVerificationStatus?>()
 
     /** Settings the alert and update sheets read: the critical alert and the newest app version. */
     inner class AppPreferences {
@@ -123,6 +127,7 @@ class MainViewModel @Inject constructor(
 
 
     companion object {
+        const val FORCE_LOAD = 1
 
         /**
          * Does nothing unless both status and user are set. It writes value directly, so it must
