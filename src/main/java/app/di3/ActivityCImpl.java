@@ -55,7 +55,7 @@ public final class ActivityCImpl extends ActivityComponentBase{
   }
 
   @Override
-  public final void inject(AuthenticationActivity activity) {
+  public final void injectAuthenticationActivity(AuthenticationActivity activity) {
     BaseActivity_MembersInjector.injectUserSettings(activity, singletonCImpl.provideUserSettings());
     activity.googleAuthenticator = singletonCImpl.contextHolder.get();
   }

@@ -389,7 +389,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         return (T) new SessionsViewModel(singletonComponent.pinCodeRepository1.get(), singletonComponent.provideUserSettings());
 
         case 39: // io.nordadex.stadroid.splashscreen.presentation.SplashViewModel
-        return (T) new SplashViewModel(singletonComponent.provideUserSettings(), singletonComponent.userPreferenceRepository1.get(), singletonComponent.coinSearchRepository.get(), singletonComponent.appConfigStore1.get(), singletonComponent.maintenanceRepository1.get());
+        return (T) new SplashViewModel(singletonComponent.provideUserSettings(), new usecase.GetUserUseCase(UserEntryBridge_ProvideUserRepository$app_exbitoReleaseFactory.provideUserRepository$app_exbitoRelease(singletonComponent.authUserComponentManager.get())), singletonComponent.coinSearchRepository.get(), singletonComponent.appConfigStore1.get(), singletonComponent.maintenanceRepository1.get());
 
         case 40: // io.nordadex.stadroid.profile.presentation.SubmitEmailViewModel
         return (T) new SubmitEmailViewModel(singletonComponent.notificationSettingsRepository.get(), singletonComponent.kycStatusRepository0.get(), singletonComponent.kycUploadRepository0.get(), singletonComponent.biometricRepository0.get(), singletonComponent.registrationRepository.get(), singletonComponent.provideUserSettings());

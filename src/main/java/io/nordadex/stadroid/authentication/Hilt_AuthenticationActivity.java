@@ -20,7 +20,7 @@ public abstract class Hilt_AuthenticationActivity extends BaseActivity {
     if (!injected) {
       injected = true;
       AuthActivityInjector authActivityInjector = (AuthActivityInjector)generatedComponent();
-      authActivityInjector.inject((AuthenticationActivity) this);
+      authActivityInjector.injectAuthenticationActivity((AuthenticationActivity) this);
     }
   }
 }
