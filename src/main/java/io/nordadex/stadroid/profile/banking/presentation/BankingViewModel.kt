@@ -38,7 +38,10 @@ class BankingViewModel(
     var bankCardsFlow: Flow<PagingData<BankCard>>? = null
     var bankAccountPage = 0
     var bankCardPage = 0
-    var  bankCardsSource: (() -> List<BankCard>) ? = null
+    var bankInfoJob: Job? = null
+    val selectedBankId = MutableLiveData<Any>()
+    fun setBankID(item: Any) { selectedBankId.value = item }
+    var  bankCardsSource: (() -> List<BankCard?>?) ? = null
     val currencies = MutableLiveData<List<Currency>>()
     val evidence = MutableLiveData<ApiResult<Evidence>>()
 
