@@ -1,5 +1,6 @@
 package app.util
 
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.registerImagePicker as launcherFor
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -268,5 +269,5 @@ object AppHelpers {
     /** The image picker's launcher for a fragment (Java and the KYC upload screens call it here). */
     @JvmStatic
     fun registerImagePicker(fragment: androidx.fragment.app.Fragment, callback: com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerCallback) =
-        com.nguyenhoanglam.imagepicker.ui.imagepicker.registerImagePicker(fragment, callback)
+        fragment.launcherFor(callback)
 }
