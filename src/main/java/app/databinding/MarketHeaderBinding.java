@@ -49,4 +49,8 @@ public abstract class MarketHeaderBinding extends ViewDataBinding {
     public abstract void setSettings(final UserSettings settings);
 
     public abstract void setViewModel(final MarketViewModel viewModel);
+
+    public MarketViewModel getViewModel() {
+        return marketViewModel;
+    }
 }

@@ -261,6 +261,25 @@ class MyOrderViewModel(
         }
 
 
+    // The market a single-market view narrows the completed orders to; null shows every market.
+    var currentMarketName: String? = null
+    var lastMarketName: String? = null
+
+    fun setCurrentMarket(name: String) {
+        currentMarketName = name
+        updateState()
+    }
+
+    fun setLastMarket(name: String) {
+        lastMarketName = name
+    }
+
+    /** Publishes the filtered completed orders of the current market (of all markets when none). */
+    fun updateState() {
+        ordersState.value = Result.Success(filterOrders(orders.map { it.finishedOrders }.flatten())
+            .filter { currentMarketName == null || it.market == currentMarketName })
+    }
+
     fun subscribeForActiveOrders() {
         viewModelScope.launch {
             orderSubscription.apply {
