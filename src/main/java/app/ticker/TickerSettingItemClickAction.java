@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * Row click handler for the ticker settings list. It picks a destination by comparing the row's
  * first component with localized strings, so the row labels must come from these same resources.
  */
-public final class TickerSettingItemClickAction extends Lambda implements Function1 {
+public final class TickerSettingItemClickAction extends Lambda implements Function1<Pair<String, Integer>, Unit> {
     public final TickerSettingFragment fragment;
 
     public TickerSettingItemClickAction(TickerSettingFragment fragment) {
@@ -30,7 +30,7 @@ public final class TickerSettingItemClickAction extends Lambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Pair<String, Integer> o) {
         Pair it = (Pair) o;
         Intrinsics.checkNotNullParameter(it, "it");
         String component1 = (String) it.component1();

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.di3.AppUrls.withdrawCurrencies
 import orders.filter.OrdersFilterViewModel
+import app.myorders.tasks.CancelOrderContinuation
 import app.myorders.tasks.OrdersState
 import app.myorders.tasks.Result
 import app.market.repository.MarketRepository
@@ -278,6 +279,24 @@ class MyOrderViewModel(
     fun updateState() {
         ordersState.value = Result.Success(filterOrders(orders.map { it.finishedOrders }.flatten())
             .filter { currentMarketName == null || it.market == currentMarketName })
+    }
+
+    // The market the active orders are narrowed to, its place in the market list and the shown count.
+    var market: Market? = null
+    var marketIndex: Int = -1
+    val activeOrderCount = MutableLiveData(0)
+    val currencyCacheUseCase get() = useCurrencyUseCase
+
+    suspend fun getMarketByName(name: String) = getMarketUseCase.fetchMarkets()?.find { it.name == name }
+
+    suspend fun getMarketIndexByName(name: String) = getMarketUseCase.fetchMarkets()?.indexOfFirst { it.name == name } ?: -1
+
+    /** Cancels the pending order with this id; the result is posted as CancelOrderContinuation does. */
+    fun cancelOrder(orderId: Long) {
+        val pending = orders.flatMap { it.pendingOrders }
+        val position = pending.indexOfFirst { it.id == orderId }
+        if (position < 0) return
+        viewModelScope.launch { CancelOrderContinuation(this@MyOrderViewModel, pending[position], position) }
     }
 
     fun subscribeForActiveOrders() {
