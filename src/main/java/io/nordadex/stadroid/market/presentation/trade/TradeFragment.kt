@@ -18,12 +18,13 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Lifecycle
 import app.observer.CallbackObserver
 import app.observer.ResultObserver
-import charts.ChartDateFormatter
+import app.ext.baseCurrency
+import app.ext.quoteCurrency
 import click.ClickDispatcher
 import com.exbito.app.R
 import app.databinding.MarketDrawerBinding
 import app.dispatch.CallbackRouter
-import do_.d_2
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 import flows.collectLatestFragmentLifecycleFlow
 import app.ui3.getCoinName
 import io.nordadex.stadroid.Application
@@ -242,7 +243,7 @@ class TradeFragment : Hilt_TradeFragment() {
                 items.add(
                     Pair(
                         getString(R.string.deposit) + " " + getCoinName(
-                            ChartDateFormatter.baseCurrency(currency),
+                            currency.baseCurrency(),
                             requireContext()
                         ),
                         R.drawable.ic_round_deposit_24
@@ -251,7 +252,7 @@ class TradeFragment : Hilt_TradeFragment() {
                 items.add(
                     Pair(
                         getString(R.string.deposit) + " " + getCoinName(
-                            ChartDateFormatter.quoteCurrency(currency),
+                            currency.quoteCurrency(),
                             requireContext()
                         ),
                         R.drawable.ic_round_deposit_24
@@ -316,7 +317,7 @@ class TradeFragment : Hilt_TradeFragment() {
             view?.findViewById<ConstraintLayout>(R.id.motion_layout),
             false
         )
-        d_2.h_2(requireContext()).apply {
+        SimpleTooltip.Builder(requireContext()).apply {
             h = anchor
             g = message
             j = gravity
@@ -332,7 +333,7 @@ class TradeFragment : Hilt_TradeFragment() {
             c = true
             e = tooltipViewLayout
             f = R.id.tooltip_text
-        }.a().b()
+        }.build().b()
     }
 
     override fun onDestroyView() {
