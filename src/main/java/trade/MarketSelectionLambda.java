@@ -21,7 +21,7 @@ import lifecyclescope.LifecycleScopes;
  * Handles a market picked in the drawer: clears the old market's data when the market changes,
  * starts loading the new one, then closes the drawer.
  */
-public final class MarketSelectionLambda extends Lambda implements Function1 {
+public final class MarketSelectionLambda extends Lambda implements Function1<String, Unit> {
     public final TradeFragment $fragment;
     public final View $view;
 
@@ -32,8 +32,8 @@ public final class MarketSelectionLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        String market = (String) obj;
+    public final Unit invoke(String obj) {
+        String market = obj;
         int defaultIndex = TradeFragment.DEFAULT_INDEX;
         if (!Objects.equals(market, this.$fragment.getViewModel().marketName.getValue())) {
             // Clearing happens only when leaving a non-empty market, so the first selection from

@@ -9,6 +9,8 @@ import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
 
 import io.nordadex.stadroid.data.ApiResult;
+import io.nordadex.stadroid.market.data.model.Market;
+import app.ui.Event;
 import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
 
 import kotlin.Unit;
@@ -21,7 +23,7 @@ import session.SessionHelpers;
 /**
  * Gives feedback only for failed results. Success and Loading produce no effect.
  */
-public final class TradeResultErrorHandler extends Lambda implements Function1 {
+public final class TradeResultErrorHandler extends Lambda implements Function1<Event<? extends ApiResult<Market>>, Unit> {
     public final TradeFragment this$0;
 
     public TradeResultErrorHandler(TradeFragment tradeFragment) {
@@ -30,8 +32,8 @@ public final class TradeResultErrorHandler extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        ApiResult result = (ApiResult) obj;
+    public final Unit invoke(Event<? extends ApiResult<Market>> obj) {
+        ApiResult result = obj.peekContent();
         Intrinsics.checkNotNullParameter(result, "result");
         boolean z = result instanceof ApiResult.HttpException;
         ApiResult.HttpException httpException2 = z ? (ApiResult.HttpException) result : null;

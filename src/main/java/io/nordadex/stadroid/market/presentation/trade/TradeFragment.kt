@@ -212,7 +212,7 @@ class TradeFragment : Hilt_TradeFragment() {
 
         viewModel.quoteBalanceLive.observe(
             viewLifecycleOwner,
-            BalanceOverviewObserver.instance
+            BalanceOverviewObserver.INSTANCE
         )
     }
 
