@@ -24,3 +24,8 @@ suspend fun marketNameObserverContinuation(
     transaction.replace(containerId, ordersFragment, null)
     transaction.commit()
 }
+
+/** The collector of the current market, as TradeFragment hands it over (completion is unused). */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun MarketNameObserverContinuation(fragment: TradeFragment, completion: Any?): suspend (String) -> Unit =
+    { marketNameObserverContinuation(fragment) }
