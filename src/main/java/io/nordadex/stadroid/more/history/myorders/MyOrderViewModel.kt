@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.di3.AppUrls.withdrawCurrencies
 import orders.filter.OrdersFilterViewModel
+import app.myorders.tasks.CancelOrderContinuation
 import app.myorders.tasks.OrdersState
 import app.myorders.tasks.Result
 import app.market.repository.MarketRepository
@@ -260,6 +261,43 @@ class MyOrderViewModel(
             activeOrdersFlow.value = filterOrders(orders.map { it.pendingOrders }.flatten())
         }
 
+
+    // The market a single-market view narrows the completed orders to; null shows every market.
+    var currentMarketName: String? = null
+    var lastMarketName: String? = null
+
+    fun setCurrentMarket(name: String) {
+        currentMarketName = name
+        updateState()
+    }
+
+    fun setLastMarket(name: String) {
+        lastMarketName = name
+    }
+
+    /** Publishes the filtered completed orders of the current market (of all markets when none). */
+    fun updateState() {
+        ordersState.value = Result.Success(filterOrders(orders.map { it.finishedOrders }.flatten())
+            .filter { currentMarketName == null || it.market == currentMarketName })
+    }
+
+    // The market the active orders are narrowed to, its place in the market list and the shown count.
+    var market: Market? = null
+    var marketIndex: Int = -1
+    val activeOrderCount = MutableLiveData(0)
+    val currencyCacheUseCase get() = useCurrencyUseCase
+
+    suspend fun getMarketByName(name: String) = getMarketUseCase.fetchMarkets()?.find { it.name == name }
+
+    suspend fun getMarketIndexByName(name: String) = getMarketUseCase.fetchMarkets()?.indexOfFirst { it.name == name } ?: -1
+
+    /** Cancels the pending order with this id; the result is posted as CancelOrderContinuation does. */
+    fun cancelOrder(orderId: Long) {
+        val pending = orders.flatMap { it.pendingOrders }
+        val position = pending.indexOfFirst { it.id == orderId }
+        if (position < 0) return
+        viewModelScope.launch { CancelOrderContinuation(this@MyOrderViewModel, pending[position], position) }
+    }
 
     fun subscribeForActiveOrders() {
         viewModelScope.launch {
