@@ -3,7 +3,9 @@
 compiles src/main/java (less the list) with stubs/libs, adds every file that kotlinc or javac reports an
 error in, and repeats until both pass. With --reset it starts from an empty list. With --keep P...
 (path prefixes), files under P are never left out: their errors are printed and it stops there.
-It runs `mvn -o generate-sources` once (staging, AAR classes, R), then calls kotlinc and javac directly."""
+It runs `mvn -o generate-sources` once (staging, AAR classes, R), then calls kotlinc and javac directly.
+With --cycle it compiles nothing and prints the listed files that form the largest cycle by name (each names a
+class of the next): such a cycle enters the build only as a whole, and `--keep $(... --cycle)` shows its errors."""
 import os, re, shutil, subprocess, sys
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 LIST, SRC, W = 'build/not-yet-built.txt', 'src/main/java/', 'target/find-unbuilt/'
@@ -95,6 +97,40 @@ def dependents(gone):
             if p in out:
                 break
     return out
+
+if '--cycle' in sys.argv:
+    sys.setrecursionlimit(100000)
+    listed = sorted(p for p in excluded if p in INFO)
+    names = {}
+    for p in listed:
+        for n in INFO[p][2]:
+            if not n.startswith('.'):
+                names.setdefault(n, []).append((INFO[p][1], p))
+    graph = {}
+    for p in listed:
+        t, pkg, _ = INFO[p]
+        toks = set(re.findall(r'\w+', t))
+        graph[p] = {p2 for n in toks & names.keys() for q, p2 in names[n]
+                    if p2 != p and (q == pkg or q + '.' + n in t or 'import ' + q + '.*' in t)}
+    index, low, stack, on, comps = {}, {}, [], set(), []
+    def visit(v):   # Tarjan's strongly connected components
+        index[v] = low[v] = len(index); stack.append(v); on.add(v)
+        for w in graph[v]:
+            if w not in index:
+                visit(w); low[v] = min(low[v], low[w])
+            elif w in on:
+                low[v] = min(low[v], index[w])
+        if low[v] == index[v]:
+            comp = []
+            while True:
+                w = stack.pop(); on.discard(w); comp.append(w)
+                if w == v:
+                    break
+            comps.append(comp)
+    for v in listed:
+        if v not in index:
+            visit(v)
+    print('\n'.join(sorted(max(comps, key=len)))); sys.exit()
 
 write()
 rc, log = run(['mvn', '-B', '-o', 'generate-sources', 'dependency:build-classpath', '-Dmdep.outputFile=' + W + 'cp.txt'])
