@@ -248,7 +248,7 @@ public final class BalanceDetailBinding2 extends BalanceDetailBinding implements
   }
 
   @Override
-  public final void onActionClick(int flag) {
+  public final void _internalCallbackOnClick(int flag) {
     BalanceDetailViewModel viewModel = this.viewModel;
     boolean viewModelJavaLangObjectNull = false;
 

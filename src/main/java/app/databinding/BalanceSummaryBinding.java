@@ -378,7 +378,7 @@ public final class BalanceSummaryBinding extends PnlBinding implements ClickList
   }
 
   @Override
-  public final void onClick(int callbackArg_0) {
+  public final void _internalCallbackOnClick(int callbackArg_0) {
     Function0<Unit> retryCallback = this.retryCallback;
     if (retryCallback != null) {
         retryCallback.invoke();

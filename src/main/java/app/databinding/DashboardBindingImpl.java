@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.listener.ClickListener;
+import callback.ClickListener;
 
 import com.exbito.app.R;
 import com.google.android.material.card.MaterialCardView;
@@ -206,7 +206,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
      * setDashboardViewModel, or after it was set to null, does nothing.
      */
     @Override
-    public final void handleClick(int callbackId) {
+    public final void _internalCallbackOnClick(int callbackId) {
         // Ids by view: 1 topText, 2 mboundView3, 3 altText, 4 titleText, 5 footerText, 6
         // middleText, 7 mboundView9.
         switch(callbackId) {

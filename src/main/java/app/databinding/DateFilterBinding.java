@@ -15,7 +15,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 import app.ui3.BindingAdaptersKt;
-import app.callback.OnClickListener;
+import callback.ClickListener;
 import app.filter2.EmitFiltersLambda;
 import app.filter2.TelreNexFilterViewModel;
 import app.filter2.ShowDatePickerFlow;
@@ -29,7 +29,7 @@ import kotlinx.coroutines.BuildersKt;
  * changed, 0x2 filter replaced, 0x4 full rebind. 0x8 and 0x10 record which visibility branch was
  * taken.
  */
-public final class DateFilterBinding extends FilterChipsBinding implements OnClickListener.ClickHandler {
+public final class DateFilterBinding extends FilterChipsBinding implements ClickListener.ClickHandler {
 
     public static final SparseIntArray VIEW_ID_KEYS = new SparseIntArray();
     // Two-way binding: pushes the checked chip back into the filter's selected preset
@@ -53,8 +53,8 @@ public final class DateFilterBinding extends FilterChipsBinding implements OnCli
      */
     public long mDirtyFlags = -1L;
     public final MaterialAutoCompleteTextView dateDropdown;
-    public final OnClickListener mCallback1;
-    public final OnClickListener mCallback2;
+    public final ClickListener mCallback1;
+    public final ClickListener mCallback2;
 
     static {
         // These ids take slots 5 to 8 of the bindings array. Slots 0 to 4 are filled from tagged
@@ -86,8 +86,8 @@ public final class DateFilterBinding extends FilterChipsBinding implements OnCli
         root.setTag(R.id.dataBinding, this);
         // Click ids 1 and 2 are routed back into onDateFilterClick, so they must match the
         // branches there.
-        mCallback1 = new OnClickListener(this, 1);
-        mCallback2 = new OnClickListener(this, 2);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -146,7 +146,7 @@ public final class DateFilterBinding extends FilterChipsBinding implements OnCli
     }
 
     @Override
-    public final void onDateFilterClick(int id) {
+    public final void _internalCallbackOnClick(int id) {
         // Id 1 (dropdown) starts the date picker flow and id 2 (submit) emits the filters. Both do
         // nothing while no filter is set.
         if (id == 1) {

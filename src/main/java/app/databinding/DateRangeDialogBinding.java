@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
@@ -42,10 +42,10 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.dialog_title, 12);
-        sViewsWithIds.put(ViewIds.source_currency_divider, 13);
-        sViewsWithIds.put(ViewIds.dest_currency_divider, 14);
-        sViewsWithIds.put(ViewIds.date_range_selector, 15);
+        sViewsWithIds.put(R.id.dialog_title, 12);
+        sViewsWithIds.put(R.id.source_currency_divider, 13);
+        sViewsWithIds.put(R.id.dest_currency_divider, 14);
+        sViewsWithIds.put(R.id.date_range_selector, 15);
     }
 
     public final ClickListener applyListener;
@@ -96,9 +96,9 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
         this.currencyDropdown.setTag(null);
         this.firstChip.setTag(null);
         this.secondChip.setTag(null);
-        // The root view carries this binding under ViewIds.dataBinding, so the binding can be
+        // The root view carries this binding under R.id.dataBinding, so the binding can be
         // found from the view.
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Each listener gets a distinct id from 1 to 8, matching a case in onClick. Reusing an id
         // would make two views run the same case.
         this.dropdownListener = new ClickListener(this, 7);
@@ -320,7 +320,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
     }
 
     @Override
-    public final void onClick(int callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackArg_0) {
         switch (callbackArg_0) {
             case 1:
                 SwapFilterViewModel swapFilterViewModel = this.viewModel;

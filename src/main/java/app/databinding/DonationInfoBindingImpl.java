@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import io.nordadex.stadroid.more.charity.data.model.DonationResponse;
@@ -40,7 +40,7 @@ public final class DonationInfoBindingImpl extends DonationInfoBinding {
         ((LinearLayout) views[0]).setTag(null);
         this.charityNameText.setTag(null);
         this.dateText.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         j();
     }
 

@@ -26,12 +26,12 @@ import app.filter.GiftCardFilterViewModel;
 import app.filter.SelectCryptoEventCoroutine;
 import app.filter.ShowDatePickerCoroutine;
 import app.ui3.BindingAdaptersKt;
-import lq.ClickListener;
+import callback.ClickListener;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 
-public final class GiftCardFilterBinding extends ChipFilterBinding implements ClickListener.Listener {
+public final class GiftCardFilterBinding extends ChipFilterBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray sViewsWithIds;
     public InverseBindingListener typeChipsListener;
     public InverseBindingListener statusChipsListener;
@@ -162,7 +162,7 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         GiftCardFilterViewModel viewModel;
         switch(sourceId) {
             case 1:

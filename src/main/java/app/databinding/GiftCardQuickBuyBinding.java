@@ -409,7 +409,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
     }
 
     @Override
-    public final void onClick(int callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackArg_0) {
         // localize variables for thread safety
         GiftCardViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;

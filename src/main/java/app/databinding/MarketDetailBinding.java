@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.exbito.app.R;
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -83,29 +83,29 @@ public final class MarketDetailBinding extends FragmentLandscapeChartBinding {
         s_max.setTag(null);
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         j();
     }
 
     public static final SparseIntArray sViewIDMap = new SparseIntArray();
 
     static {
-        sViewIDMap.put(ViewIds.top_toolbar, 9);
-        sViewIDMap.put(ViewIds.price_change_icon, 10);
-        sViewIDMap.put(ViewIds.market_high_label, 11);
-        sViewIDMap.put(ViewIds.market_low_label, 12);
-        sViewIDMap.put(ViewIds.close, 13);
-        sViewIDMap.put(ViewIds.right_toolbar, 14);
-        sViewIDMap.put(ViewIds.label_main, 15);
-        sViewIDMap.put(ViewIds.main_scroll_view, 16);
-        sViewIDMap.put(ViewIds.content_main, 17);
-        sViewIDMap.put(ViewIds.hide_main, 18);
-        sViewIDMap.put(ViewIds.guideline, 19);
-        sViewIDMap.put(ViewIds.divider, 20);
-        sViewIDMap.put(ViewIds.label_sub, 21);
-        sViewIDMap.put(ViewIds.content_sub, 22);
-        sViewIDMap.put(ViewIds.hide_sub, 23);
-        sViewIDMap.put(ViewIds.bottom_toolbar, 24);
+        sViewIDMap.put(R.id.top_toolbar, 9);
+        sViewIDMap.put(R.id.price_change_icon, 10);
+        sViewIDMap.put(R.id.market_high_label, 11);
+        sViewIDMap.put(R.id.market_low_label, 12);
+        sViewIDMap.put(R.id.close, 13);
+        sViewIDMap.put(R.id.right_toolbar, 14);
+        sViewIDMap.put(R.id.label_main, 15);
+        sViewIDMap.put(R.id.main_scroll_view, 16);
+        sViewIDMap.put(R.id.content_main, 17);
+        sViewIDMap.put(R.id.hide_main, 18);
+        sViewIDMap.put(R.id.guideline, 19);
+        sViewIDMap.put(R.id.divider, 20);
+        sViewIDMap.put(R.id.label_sub, 21);
+        sViewIDMap.put(R.id.content_sub, 22);
+        sViewIDMap.put(R.id.hide_sub, 23);
+        sViewIDMap.put(R.id.bottom_toolbar, 24);
     }
 
     @Override

@@ -28,7 +28,7 @@ import io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
 import app.ui3.BindingAdapters;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.market.list.SortOrder;
 
 /**
@@ -238,7 +238,7 @@ public final class MarketListBinding2 extends MarketListItemsBinding implements 
 
   // Listener Stub Implementations
   @Override
-  public final void onSortClick(int flag) {
+  public final void _internalCallbackOnClick(int flag) {
     // Each column toggles. Its ascending order goes to descending; anything else (another column,
     // its own descending order, or null) goes to ascending. Example: PriceAsc then Price label
     // gives PriceDesc; VolDesc then Price label gives PriceAsc. A null viewModel or sortType

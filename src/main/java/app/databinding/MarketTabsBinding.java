@@ -259,6 +259,6 @@ public final class MarketTabsBinding extends MarketSummaryBinding2 implements Cl
   }
 
   @Override
-  public final void handleClick(int sourceId) {
+  public final void _internalCallbackOnClick(int sourceId) {
   }
 }

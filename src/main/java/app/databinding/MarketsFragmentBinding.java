@@ -148,7 +148,7 @@ public final class MarketsFragmentBinding extends AllMarketBinding implements Cl
     }
 
     @Override
-    public final void onSortClick(int type) {
+    public final void _internalCallbackOnClick(int type) {
         LiveData<SortOrder> viewModelSortTypeGetValue = null;
         AllMarketViewModel viewModel;
         SortOrder sortTypeV;

@@ -111,7 +111,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
      * view model set, a click is ignored.
      */
     @Override
-    public void handleClick(final int id) {
+    public void _internalCallbackOnClick(final int id) {
         switch (id) {
             case 1: {
                 final OrdersFilterViewModel viewModel = this.viewModel;

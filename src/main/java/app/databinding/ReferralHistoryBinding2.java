@@ -25,19 +25,19 @@ public final class ReferralHistoryBinding2 extends ReferralHistoryBinding {
         // Maps view IDs to slots 3 to 15 of the bindings array; slots 0 to 2 hold the scroll root
         // and the two bound text views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_referral_title, 3);
-        sViewsWithIds.put(R.ViewIds.box_report, 4);
-        sViewsWithIds.put(R.ViewIds.divider, 5);
-        sViewsWithIds.put(R.ViewIds.tv_number_of_invited, 6);
-        sViewsWithIds.put(R.ViewIds.tv_total_income, 7);
-        sViewsWithIds.put(R.ViewIds.separator, 8);
-        sViewsWithIds.put(R.ViewIds.tv_bonus_history, 9);
-        sViewsWithIds.put(R.ViewIds.box_history, 10);
-        sViewsWithIds.put(R.ViewIds.list_header, 11);
-        sViewsWithIds.put(R.ViewIds.tv_date, 12);
-        sViewsWithIds.put(R.ViewIds.tv_dealer_count, 13);
-        sViewsWithIds.put(R.ViewIds.tv_income, 14);
-        sViewsWithIds.put(R.ViewIds.rv_referral_transactions, 15);
+        sViewsWithIds.put(R.id.tv_referral_title, 3);
+        sViewsWithIds.put(R.id.box_report, 4);
+        sViewsWithIds.put(R.id.divider, 5);
+        sViewsWithIds.put(R.id.tv_number_of_invited, 6);
+        sViewsWithIds.put(R.id.tv_total_income, 7);
+        sViewsWithIds.put(R.id.separator, 8);
+        sViewsWithIds.put(R.id.tv_bonus_history, 9);
+        sViewsWithIds.put(R.id.box_history, 10);
+        sViewsWithIds.put(R.id.list_header, 11);
+        sViewsWithIds.put(R.id.tv_date, 12);
+        sViewsWithIds.put(R.id.tv_dealer_count, 13);
+        sViewsWithIds.put(R.id.tv_income, 14);
+        sViewsWithIds.put(R.id.rv_referral_transactions, 15);
     }
     /**
      * All bits start set, so a check made before the first invalidateAll still sees pending work.
@@ -61,7 +61,7 @@ public final class ReferralHistoryBinding2 extends ReferralHistoryBinding {
         this.tvNumberOfInvited.setTag(null);
         this.tvTotalIncome.setTag(null);
         // Lets the binding be looked up from its root view.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
@@ -25,7 +25,7 @@ public final class ShimmerFrameBindingImpl extends ShimmerFrameBinding {
         super(bindingComponent, view, (ShimmerFrameLayout) views[0]);
         ((LinearLayoutCompat) views[1]).setTag(null);
         this.shimmerLayout.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         j();
     }
 

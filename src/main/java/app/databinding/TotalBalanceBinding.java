@@ -488,7 +488,7 @@ public final class TotalBalanceBinding extends HeaderBinding implements ClickLis
 
     // callbacks
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // sourceId is the id passed to each ClickListener in the constructor: 1 for mCallback11, 2
         // for mCallback12.
         switch(sourceId) {

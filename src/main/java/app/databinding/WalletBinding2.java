@@ -39,16 +39,16 @@ public final class WalletBinding2 extends WalletBinding {
         // Slots 2 and 4 to 12 are found by view ID; slot 1 is searchInput and slot 0 is the root
         // ConstraintLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.login_section, 2);
-        sViewsWithIds.put(R.ViewIds.barrier_wallet, 4);
-        sViewsWithIds.put(R.ViewIds.label_your_wallets, 5);
-        sViewsWithIds.put(R.ViewIds.action_search, 6);
-        sViewsWithIds.put(R.ViewIds.text_networks, 7);
-        sViewsWithIds.put(R.ViewIds.search_section, 8);
-        sViewsWithIds.put(R.ViewIds.dismiss_search, 9);
-        sViewsWithIds.put(R.ViewIds.input_search, 10);
-        sViewsWithIds.put(R.ViewIds.barrier, 11);
-        sViewsWithIds.put(R.ViewIds.walletRecyclerView, 12);
+        sViewsWithIds.put(R.id.login_section, 2);
+        sViewsWithIds.put(R.id.barrier_wallet, 4);
+        sViewsWithIds.put(R.id.label_your_wallets, 5);
+        sViewsWithIds.put(R.id.action_search, 6);
+        sViewsWithIds.put(R.id.text_networks, 7);
+        sViewsWithIds.put(R.id.search_section, 8);
+        sViewsWithIds.put(R.id.dismiss_search, 9);
+        sViewsWithIds.put(R.id.input_search, 10);
+        sViewsWithIds.put(R.id.barrier, 11);
+        sViewsWithIds.put(R.id.walletRecyclerView, 12);
     }
 
     public final TextInputEditText searchInput;
@@ -101,7 +101,7 @@ public final class WalletBinding2 extends WalletBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.searchInput = (TextInputEditText) bindings[1];
         this.searchInput.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

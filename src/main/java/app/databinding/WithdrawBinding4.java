@@ -261,7 +261,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
     // Listener Stub Implementations
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // Each case does nothing while viewModel is null. Id 3 comes from cancelButton and posts
         // showSuccess, 1 from pasteIcon and calls toggleShowAssets, 2 from sendButton and posts
         // showError.

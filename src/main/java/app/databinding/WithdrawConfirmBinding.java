@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui3.BindingAdapters;
@@ -66,21 +66,21 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
         this.rootLayout.setTag(null);
         this.memoText.setTag(null);
         this.networkText.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         j();
     }
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.two_factor_code, 8);
-        viewIdMap.put(ViewIds.email_otp_input, 9);
-        viewIdMap.put(ViewIds.review_section, 10);
-        viewIdMap.put(ViewIds.label_transfer_network, 11);
-        viewIdMap.put(ViewIds.label_address, 12);
-        viewIdMap.put(ViewIds.label_amount, 13);
-        viewIdMap.put(ViewIds.label_network_fee, 14);
-        viewIdMap.put(ViewIds.enter_codes_tip, 15);
+        viewIdMap.put(R.id.two_factor_code, 8);
+        viewIdMap.put(R.id.email_otp_input, 9);
+        viewIdMap.put(R.id.review_section, 10);
+        viewIdMap.put(R.id.label_transfer_network, 11);
+        viewIdMap.put(R.id.label_address, 12);
+        viewIdMap.put(R.id.label_amount, 13);
+        viewIdMap.put(R.id.label_network_fee, 14);
+        viewIdMap.put(R.id.enter_codes_tip, 15);
     }
 
     @Override

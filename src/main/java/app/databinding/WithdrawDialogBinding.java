@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
@@ -27,23 +27,23 @@ public final class WithdrawDialogBinding extends LoadingStateBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.titleLayout, 1);
-        sViewsWithIds.put(ViewIds.guideTitle, 2);
-        sViewsWithIds.put(ViewIds.closeIcon, 3);
-        sViewsWithIds.put(ViewIds.withdrawInfo, 4);
-        sViewsWithIds.put(ViewIds.label_amount, 5);
-        sViewsWithIds.put(ViewIds.text_amount_value, 6);
-        sViewsWithIds.put(ViewIds.label_commission, 7);
-        sViewsWithIds.put(ViewIds.text_amount_commission, 8);
-        sViewsWithIds.put(ViewIds.commissionLoading, 9);
-        sViewsWithIds.put(ViewIds.receivedAmount, 10);
-        sViewsWithIds.put(ViewIds.amountReceived, 11);
-        sViewsWithIds.put(ViewIds.amountReceivedLoading, 12);
-        sViewsWithIds.put(ViewIds.label_bank_card, 13);
-        sViewsWithIds.put(ViewIds.image_bank, 14);
-        sViewsWithIds.put(ViewIds.text_pan_iban, 15);
-        sViewsWithIds.put(ViewIds.withdrawButton, 16);
-        sViewsWithIds.put(ViewIds.cancelButton, 17);
+        sViewsWithIds.put(R.id.titleLayout, 1);
+        sViewsWithIds.put(R.id.guideTitle, 2);
+        sViewsWithIds.put(R.id.closeIcon, 3);
+        sViewsWithIds.put(R.id.withdrawInfo, 4);
+        sViewsWithIds.put(R.id.label_amount, 5);
+        sViewsWithIds.put(R.id.text_amount_value, 6);
+        sViewsWithIds.put(R.id.label_commission, 7);
+        sViewsWithIds.put(R.id.text_amount_commission, 8);
+        sViewsWithIds.put(R.id.commissionLoading, 9);
+        sViewsWithIds.put(R.id.receivedAmount, 10);
+        sViewsWithIds.put(R.id.amountReceived, 11);
+        sViewsWithIds.put(R.id.amountReceivedLoading, 12);
+        sViewsWithIds.put(R.id.label_bank_card, 13);
+        sViewsWithIds.put(R.id.image_bank, 14);
+        sViewsWithIds.put(R.id.text_pan_iban, 15);
+        sViewsWithIds.put(R.id.withdrawButton, 16);
+        sViewsWithIds.put(R.id.cancelButton, 17);
     }
 
     public long dirtyFlags = -1L;
@@ -66,7 +66,7 @@ public final class WithdrawDialogBinding extends LoadingStateBinding {
         ConstraintLayout titleLayout = (ConstraintLayout) views[1];
         LinearLayout withdrawInfo = (LinearLayout) views[4];
         ((ConstraintLayout) views[0]).setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         j();
     }
 

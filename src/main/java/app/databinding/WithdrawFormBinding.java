@@ -10,7 +10,7 @@ import kotlin.Unit;
  * transferAddress, 0x4 the view model itself, 0x8 full invalidation, which also installs the
  * listeners.
  */
-public final class WithdrawFormBinding extends WithdrawBinding implements io.nordadex.stadroid.generated.callback.OnClickListener.Listener {
+public final class WithdrawFormBinding extends WithdrawBinding implements callback.ClickListener.ClickHandler {
 
     /**
      * Views that have ids but no binding expressions take slots 5 to 11, after the tagged slots 0
@@ -90,7 +90,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements io.nor
         root.setTag(R.id.dataBinding, this);
         // Assigned before invalidateAll, so the listener already exists when the 0x8 pass installs
         // it.
-        mCallback11 = new io.nordadex.stadroid.generated.callback.OnClickListener(this, 1);
+        mCallback11 = new callback.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -162,7 +162,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements io.nor
      * model the click does nothing.
      */
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // localize variables for thread safety
         // viewModel
         io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel viewModel = mViewModel;
@@ -283,7 +283,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements io.nor
         }
     }
     // callback impls
-    public final io.nordadex.stadroid.generated.callback.OnClickListener mCallback11;
+    public final callback.ClickListener mCallback11;
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -14,7 +14,7 @@ import app.ui.Event;
 
 import app.ui3.BindingAdapters;
 import app.adapters.CheckedChangeListenerWrapper;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.ui.callbacks.ChainNameResolver;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.CoinUtilsKt;
@@ -153,7 +153,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
      * view model field. Clicks before a view model is set are ignored, and other ids do nothing.
      */
     @Override
-    public final void onClick(final int n) {
+    public final void _internalCallbackOnClick(final int n) {
         boolean b = true;
         if (n != 1) {
             if (n == 2) {

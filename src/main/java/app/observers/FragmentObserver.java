@@ -107,7 +107,7 @@ public final class FragmentObserver implements Observer {
                 // Both commission figures come only from the first market. A null or empty list
                 // leaves the fields and their loading indicators unchanged.
                 if (list != null && !list.isEmpty()) {
-                    MaterialTextView materialTextView = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.ViewIds.makerCommission);
+                    MaterialTextView materialTextView = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.makerCommission);
                     String makerCommissionRate = list.get(0).getMakerCommissionRate();
                     BigDecimal bigDecimal = null;
                     // Rates arrive as fraction strings and are shown as percentages: "0.0015" ×
@@ -116,7 +116,7 @@ public final class FragmentObserver implements Observer {
                     // reference and is shown as "null".
                     BigDecimal multiply = makerCommissionRate != null ? new BigDecimal(makerCommissionRate).multiply(new BigDecimal(100)) : null;
                     materialTextView.setText(String.valueOf(multiply != null ? TradeUtilsKt.stripTrailingZerosSafe(multiply) : null));
-                    MaterialTextView materialTextView2 = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.ViewIds.takerCommission);
+                    MaterialTextView materialTextView2 = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.takerCommission);
                     String takerCommissionRate = list.get(0).getTakerCommissionRate();
                     if (takerCommissionRate != null) {
                         BigDecimal multiply2 = new BigDecimal(takerCommissionRate).multiply(new BigDecimal(100));
@@ -127,13 +127,13 @@ public final class FragmentObserver implements Observer {
                     materialTextView2.setText(String.valueOf(bigDecimal));
                     // The fields are made visible (0 is View.VISIBLE) and the loading dots hidden
                     // only after both texts are set.
-                    MaterialTextView materialTextView3 = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.ViewIds.makerCommission);
+                    MaterialTextView materialTextView3 = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.makerCommission);
                     materialTextView3.setVisibility(0);
-                    MaterialTextView materialTextView4 = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.ViewIds.takerCommission);
+                    MaterialTextView materialTextView4 = (MaterialTextView) dashboardHeaderFragment.findCachedView(R.id.takerCommission);
                     materialTextView4.setVisibility(0);
-                    DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar) dashboardHeaderFragment.findCachedView(R.ViewIds.makerLoadingView);
+                    DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar) dashboardHeaderFragment.findCachedView(R.id.makerLoadingView);
                     BindingAdaptersKt.setLoading(dilatingDotsProgressBar, false);
-                    DilatingDotsProgressBar dilatingDotsProgressBar2 = (DilatingDotsProgressBar) dashboardHeaderFragment.findCachedView(R.ViewIds.takerLoadingView);
+                    DilatingDotsProgressBar dilatingDotsProgressBar2 = (DilatingDotsProgressBar) dashboardHeaderFragment.findCachedView(R.id.takerLoadingView);
                     BindingAdaptersKt.setLoading(dilatingDotsProgressBar2, false);
                     return;
                 }
@@ -348,7 +348,7 @@ public final class FragmentObserver implements Observer {
                 PersonalInformationFragment personalInformationFragment = (PersonalInformationFragment) this.fragment;
                 ApiResult apiResult3 = (ApiResult) obj;
                 int personalInfoDefaultIndex = PersonalInformationFragment.DEFAULT_INDEX;
-                MaterialTextView materialTextView5 = (MaterialTextView) personalInformationFragment.findViewCached(R.ViewIds.phone);
+                MaterialTextView materialTextView5 = (MaterialTextView) personalInformationFragment.findViewCached(R.id.phone);
                 String str2 = personalInformationFragment.getProfileViewModel().mobile;
                 // This runs for every result, including Loading. The phone row is visible only
                 // when the profile mobile is non-empty (8 is View.GONE).
@@ -357,23 +357,23 @@ public final class FragmentObserver implements Observer {
                 // values already shown stay visible on reload. The email placeholder is also
                 // skipped while submitEmail is visible.
                 if (apiResult3 instanceof ApiResult.Loading) {
-                    MaterialTextView materialTextView6 = (MaterialTextView) personalInformationFragment.findViewCached(R.ViewIds.verificationDescription);
+                    MaterialTextView materialTextView6 = (MaterialTextView) personalInformationFragment.findViewCached(R.id.verificationDescription);
                     materialTextView6.setVisibility(8);
-                    CharSequence text = ((MaterialTextView) personalInformationFragment.findViewCached(R.ViewIds.phone)).getText();
+                    CharSequence text = ((MaterialTextView) personalInformationFragment.findViewCached(R.id.phone)).getText();
                     if (text == null || text.length() == 0) {
-                        StateViewComponent stateViewComponent = (StateViewComponent) personalInformationFragment.findViewCached(R.ViewIds.phoneStateView);
+                        StateViewComponent stateViewComponent = (StateViewComponent) personalInformationFragment.findViewCached(R.id.phoneStateView);
                         androidx.activity.u_2.g(stateViewComponent, "phoneStateView", R.layout.user_name_loading_view, stateViewComponent);
                     }
-                    CharSequence text2 = ((TextView) personalInformationFragment.findViewCached(R.ViewIds.mobile)).getText();
+                    CharSequence text2 = ((TextView) personalInformationFragment.findViewCached(R.id.mobile)).getText();
                     if (text2 == null || text2.length() == 0) {
-                        StateViewComponent stateViewComponent2 = (StateViewComponent) personalInformationFragment.findViewCached(R.ViewIds.mobileStateView);
+                        StateViewComponent stateViewComponent2 = (StateViewComponent) personalInformationFragment.findViewCached(R.id.mobileStateView);
                         androidx.activity.u_2.g(stateViewComponent2, "mobileStateView", R.layout.user_name_loading_view, stateViewComponent2);
                     }
-                    CharSequence text3 = ((MaterialTextView) personalInformationFragment.findViewCached(R.ViewIds.emailValue)).getText();
+                    CharSequence text3 = ((MaterialTextView) personalInformationFragment.findViewCached(R.id.emailValue)).getText();
                     if (text3 == null || text3.length() == 0) {
-                        MaterialTextView materialTextView7 = (MaterialTextView) personalInformationFragment.findViewCached(R.ViewIds.submitEmail);
+                        MaterialTextView materialTextView7 = (MaterialTextView) personalInformationFragment.findViewCached(R.id.submitEmail);
                         if (materialTextView7.getVisibility() != 0) {
-                            StateViewComponent stateViewComponent3 = (StateViewComponent) personalInformationFragment.findViewCached(R.ViewIds.emailStateView);
+                            StateViewComponent stateViewComponent3 = (StateViewComponent) personalInformationFragment.findViewCached(R.id.emailStateView);
                             androidx.activity.u_2.g(stateViewComponent3, "emailStateView", R.layout.user_name_loading_view, stateViewComponent3);
                             return;
                         }
@@ -381,7 +381,7 @@ public final class FragmentObserver implements Observer {
                     }
                     return;
                 } else if (apiResult3 instanceof ApiResult.Success) {
-                    TextView textView = (TextView) personalInformationFragment.findViewCached(R.ViewIds.username);
+                    TextView textView = (TextView) personalInformationFragment.findViewCached(R.id.username);
                     ApiResult.Success success = (ApiResult.Success) apiResult3;
                     User user = (User) success.getResponse();
                     // Username and mobile are shown only when the user state is above 3: state 4
@@ -389,7 +389,7 @@ public final class FragmentObserver implements Observer {
                     // needs a user with a non-null state.
                     Integer state = user != null ? user.getState() : null;
                     textView.setVisibility(state.intValue() > 3 ? 0 : 8);
-                    TextView textView2 = (TextView) personalInformationFragment.findViewCached(R.ViewIds.mobile);
+                    TextView textView2 = (TextView) personalInformationFragment.findViewCached(R.id.mobile);
                     User user2 = (User) success.getResponse();
                     Integer state2 = user2 != null ? user2.getState() : null;
                     textView2.setVisibility(state2.intValue() > 3 ? 0 : 8);
@@ -415,7 +415,7 @@ public final class FragmentObserver implements Observer {
                 SwapFragment swapFragment = (SwapFragment) this.fragment;
                 BalanceOverview balanceOverview = (BalanceOverview) obj;
                 int swapDefaultIndex = SwapFragment.DEFAULT_INDEX;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) swapFragment.requireView().findViewById(R.ViewIds.source_before_balance);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) swapFragment.requireView().findViewById(R.id.source_before_balance);
                 // A missing overview or available amount is shown as zero, formatted for the
                 // current source currency. The balance labels are refreshed afterwards.
                 BigDecimal available = balanceOverview != null ? balanceOverview.getAvailable() : null;
@@ -435,24 +435,24 @@ public final class FragmentObserver implements Observer {
                 kotlin.Unit model = null;
                 if (apiResult4 != null) {
                     if (apiResult4 instanceof ApiResult.Success) {
-                        DilatingDotsProgressBar dilatingDotsProgressBar3 = (DilatingDotsProgressBar) withdrawAmountFragment.findViewCached(R.ViewIds.commissionLoadingView);
+                        DilatingDotsProgressBar dilatingDotsProgressBar3 = (DilatingDotsProgressBar) withdrawAmountFragment.findViewCached(R.id.commissionLoadingView);
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar3, false);
-                        TextView textView3 = (TextView) withdrawAmountFragment.findViewCached(R.ViewIds.amount_commission);
+                        TextView textView3 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
                         textView3.setVisibility(0);
                         model = Unit.INSTANCE;
                     } else if (apiResult4 instanceof ApiResult.HttpException) {
-                        DilatingDotsProgressBar dilatingDotsProgressBar4 = (DilatingDotsProgressBar) withdrawAmountFragment.findViewCached(R.ViewIds.commissionLoadingView);
+                        DilatingDotsProgressBar dilatingDotsProgressBar4 = (DilatingDotsProgressBar) withdrawAmountFragment.findViewCached(R.id.commissionLoadingView);
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar4, false);
                         HttpException exception2 = ((ApiResult.HttpException) apiResult4).getException();
-                        ((TextInputLayout) withdrawAmountFragment.findViewCached(R.ViewIds.amount)).setError(withdrawAmountFragment.getString(AppHelpers.finnotechErrorResId(exception2)));
-                        TextView textView4 = (TextView) withdrawAmountFragment.findViewCached(R.ViewIds.amount_commission);
+                        ((TextInputLayout) withdrawAmountFragment.findViewCached(R.id.amount)).setError(withdrawAmountFragment.getString(AppHelpers.finnotechErrorResId(exception2)));
+                        TextView textView4 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
                         textView4.setVisibility(0);
-                        ((TextView) withdrawAmountFragment.findViewCached(R.ViewIds.amount_commission)).setTextColor(ColorResources.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
+                        ((TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission)).setTextColor(ColorResources.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
                         Currency value = withdrawAmountFragment.getViewModel().currency.getValue();
                         if (value != null) {
                             String symbol = value.getSymbol();
                             if (symbol != null) {
-                                TextView textView5 = (TextView) withdrawAmountFragment.findViewCached(R.ViewIds.amount_commission);
+                                TextView textView5 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
                                 Context requireContext2 = withdrawAmountFragment.requireContext();
                                 textView5.setText(ViewInflater.createSpannedText("0", symbol, requireContext2, null));
                                 model = Unit.INSTANCE;
@@ -464,25 +464,25 @@ public final class FragmentObserver implements Observer {
                         // Loading hides the commission text behind the loading dots. Any other
                         // ApiResult subtype throws NoWhenBranchMatchedException.
                         if (apiResult4 instanceof ApiResult.Loading) {
-                            DilatingDotsProgressBar dilatingDotsProgressBar5 = (DilatingDotsProgressBar) withdrawAmountFragment.findViewCached(R.ViewIds.commissionLoadingView);
+                            DilatingDotsProgressBar dilatingDotsProgressBar5 = (DilatingDotsProgressBar) withdrawAmountFragment.findViewCached(R.id.commissionLoadingView);
                             BindingAdaptersKt.setLoading(dilatingDotsProgressBar5, true);
-                            TextView textView6 = (TextView) withdrawAmountFragment.findViewCached(R.ViewIds.amount_commission);
+                            TextView textView6 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
                             textView6.setVisibility(8);
                             model = Unit.INSTANCE;
                         } else {
                             throw new NoWhenBranchMatchedException();
                         }
                     } else {
-                        DilatingDotsProgressBar dilatingDotsProgressBar6 = (DilatingDotsProgressBar) withdrawAmountFragment.findViewCached(R.ViewIds.commissionLoadingView);
+                        DilatingDotsProgressBar dilatingDotsProgressBar6 = (DilatingDotsProgressBar) withdrawAmountFragment.findViewCached(R.id.commissionLoadingView);
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar6, false);
-                        TextView textView7 = (TextView) withdrawAmountFragment.findViewCached(R.ViewIds.amount_commission);
+                        TextView textView7 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
                         textView7.setVisibility(0);
                         Currency value2 = withdrawAmountFragment.getViewModel().currency.getValue();
                         if (value2 != null) {
                             String symbol2 = value2.getSymbol();
                             if (symbol2 != null) {
-                                ((TextView) withdrawAmountFragment.findViewCached(R.ViewIds.amount_commission)).setTextColor(ColorResources.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
-                                TextView textView8 = (TextView) withdrawAmountFragment.findViewCached(R.ViewIds.amount_commission);
+                                ((TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission)).setTextColor(ColorResources.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
+                                TextView textView8 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
                                 Context requireContext3 = withdrawAmountFragment.requireContext();
                                 textView8.setText(ViewInflater.createSpannedText("0", symbol2, requireContext3, null));
                                 model = Unit.INSTANCE;
@@ -496,12 +496,12 @@ public final class FragmentObserver implements Observer {
                     }
                 }
                 // No result handled above: show a zero commission in the currency's symbol
-                ((TextView) withdrawAmountFragment.findViewCached(R.ViewIds.amount_commission)).setTextColor(ColorResources.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
+                ((TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission)).setTextColor(ColorResources.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
                 Currency value3 = withdrawAmountFragment.getViewModel().currency.getValue();
                 if (value3 != null) {
                     String symbol3 = value3.getSymbol();
                     if (symbol3 != null) {
-                        TextView textView9 = (TextView) withdrawAmountFragment.findViewCached(R.ViewIds.amount_commission);
+                        TextView textView9 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
                         Context requireContext4 = withdrawAmountFragment.requireContext();
                         textView9.setText(ViewInflater.createSpannedText("0", symbol3, requireContext4, null));
                         return;

@@ -8,7 +8,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFr
 
 import views.ViewUtils;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -43,7 +43,7 @@ public final class AmountChangeHandler extends Lambda implements Function1 {
         int defaultValue = OnlineDepositFiatFragment.DEFAULT_VALUE;
         // Without a payment method, edits are ignored and the next button is left as it is.
         if (onlineDepositFiatFragment.getSharedViewModel().selectedPaymentMethod.getValue() != null) {
-            MaterialButton materialButton = (MaterialButton) this.view.findViewById(ViewIds.button_next);
+            MaterialButton materialButton = (MaterialButton) this.view.findViewById(R.id.button_next);
             Intrinsics.checkNotNullExpressionValue(materialButton, "view.button_next");
             ViewUtils.resetButton(materialButton);
             // The button is reset before the debounced validation is queued.

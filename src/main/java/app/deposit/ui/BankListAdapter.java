@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.exbito.app.R;
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import io.nordadex.stadroid.profile.banking.data.model.BankAccount;
@@ -148,19 +148,19 @@ public final class BankListAdapter extends RecyclerView.Adapter {
          */
         public BankViewHolder(View view) {
             super(view);
-            MaterialTextView accountNumber = view.findViewById(ViewIds.account_number);
+            MaterialTextView accountNumber = view.findViewById(R.id.account_number);
             Intrinsics.checkNotNullExpressionValue(accountNumber, "mView.account_number");
             this.accountNumber = accountNumber;
-            ImageView bankLogo = view.findViewById(ViewIds.bank_logo);
+            ImageView bankLogo = view.findViewById(R.id.bank_logo);
             Intrinsics.checkNotNullExpressionValue(bankLogo, "mView.bank_logo");
             this.bankLogo = bankLogo;
-            ImageButton verificationStatus = view.findViewById(ViewIds.verification_status);
+            ImageButton verificationStatus = view.findViewById(R.id.verification_status);
             Intrinsics.checkNotNullExpressionValue(verificationStatus, "mView.verification_status");
             this.verificationStatus = verificationStatus;
-            ImageView pin = view.findViewById(ViewIds.pin);
+            ImageView pin = view.findViewById(R.id.pin);
             Intrinsics.checkNotNullExpressionValue(pin, "mView.pin");
             this.pin = pin;
-            ConstraintLayout layout = view.findViewById(ViewIds.bankCardLayout);
+            ConstraintLayout layout = view.findViewById(R.id.bankCardLayout);
             Intrinsics.checkNotNullExpressionValue(layout, "mView.bankCardLayout");
             this.layout = layout;
         }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.exbito.app.R;
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.google.android.material.card.MaterialCardView;
 
 import io.nordadex.stadroid.profile.banking.data.model.BankAccount;
@@ -68,7 +68,7 @@ public final class BankingAccountItemClickListener implements AdapterView.OnItem
         BankingDepositFiatFragment.setIbanIcon(bankingDepositFiatFragment, dialogView, list.get(position).getIban());
         // The index is kept in the shared ref for the positive button action to use later.
         selectedAccountIndex.element = position;
-        MaterialCardView materialCardView = (MaterialCardView) dialogView.findViewById(ViewIds.layout_deposit_id);
+        MaterialCardView materialCardView = (MaterialCardView) dialogView.findViewById(R.id.layout_deposit_id);
         Intrinsics.checkNotNullExpressionValue(materialCardView, "dialogView.layout_deposit_id");
         // The deposit id card is hidden (GONE) after every pick.
         materialCardView.setVisibility(8);

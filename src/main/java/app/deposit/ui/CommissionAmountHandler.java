@@ -2,7 +2,7 @@ package app.deposit.ui;
 
 import android.view.View;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
 
@@ -53,16 +53,16 @@ public final class CommissionAmountHandler extends Lambda implements Function1 {
             this.commissionValidation.invoke(str);
             // While validation runs, the commission and amount texts are hidden (GONE) and both
             // loading indicators are shown. A zero amount leaves them untouched.
-            MaterialTextView materialTextView = (MaterialTextView) this.fragment.findCachedView(ViewIds.shaparakCommission);
+            MaterialTextView materialTextView = (MaterialTextView) this.fragment.findCachedView(R.id.shaparakCommission);
             Intrinsics.checkNotNullExpressionValue(materialTextView, "shaparakCommission");
             materialTextView.setVisibility(8);
-            DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar) this.fragment.findCachedView(ViewIds.commissionLoadingView);
+            DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar) this.fragment.findCachedView(R.id.commissionLoadingView);
             Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar, "commissionLoadingView");
             BindingAdaptersKt.setLoading(dilatingDotsProgressBar, true);
-            DilatingDotsProgressBar depositAmountLoadingBar = (DilatingDotsProgressBar) this.fragment.findCachedView(ViewIds.depositAmountLoadingView);
+            DilatingDotsProgressBar depositAmountLoadingBar = (DilatingDotsProgressBar) this.fragment.findCachedView(R.id.depositAmountLoadingView);
             Intrinsics.checkNotNullExpressionValue(depositAmountLoadingBar, "depositAmountLoadingView");
             BindingAdaptersKt.setLoading(depositAmountLoadingBar, true);
-            MaterialTextView depositAmountView = (MaterialTextView) this.fragment.findCachedView(ViewIds.depositAmount);
+            MaterialTextView depositAmountView = (MaterialTextView) this.fragment.findCachedView(R.id.depositAmount);
             Intrinsics.checkNotNullExpressionValue(depositAmountView, "depositAmount");
             depositAmountView.setVisibility(8);
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.exbito.app.R;
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment;
 
@@ -43,12 +43,12 @@ public final class FiatDepositMenuListener implements MenuProvider {
     public final boolean onMenuItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         // Returns false for other items so that other menu providers can handle them.
-        if (menuItem.getItemId() != ViewIds.action_tutorial_link) {
+        if (menuItem.getItemId() != R.id.action_tutorial_link) {
             return false;
         }
         // Page 0 opens the rial deposit and withdraw post, and every other page opens the payment
         // identifier post. The view must contain the viewpager.
-        FragmentKt.openCustomTabFromFragment(this.fragment, ((ViewPager2) this.view.findViewById(ViewIds.viewpager)).getCurrentItem() == 0 ? AppUrls.depositWithdrawRialBlogPath : AppUrls.paymentIdentifierBlogUrlPath);
+        FragmentKt.openCustomTabFromFragment(this.fragment, ((ViewPager2) this.view.findViewById(R.id.viewpager)).getCurrentItem() == 0 ? AppUrls.depositWithdrawRialBlogPath : AppUrls.paymentIdentifierBlogUrlPath);
         return true;
     }
 

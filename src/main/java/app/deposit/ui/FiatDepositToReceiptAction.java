@@ -2,7 +2,7 @@ package app.deposit.ui;
 
 import android.os.Bundle;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 
 import androidx.navigation.NavDirections;
 
@@ -24,7 +24,7 @@ public final class FiatDepositToReceiptAction implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return ViewIds.action_fiatDepositFragment_to_fiatPayReceiptFragment;
+        return R.id.action_fiatDepositFragment_to_fiatPayReceiptFragment;
     }
 
     /**

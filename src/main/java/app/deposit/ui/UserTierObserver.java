@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.exbito.app.R;
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -62,7 +62,7 @@ public final class UserTierObserver implements androidx.lifecycle.Observer {
             // VIP tiers get the max amount message with a link, then return early. The 24h limit
             // block is never shown for them.
             if (StringUtils.contains(AppUrls.vipLevels, (String) tierName)) {
-                MaterialTextView materialTextView = view.findViewById(ViewIds.deposit_max_amount_error);
+                MaterialTextView materialTextView = view.findViewById(R.id.deposit_max_amount_error);
                 Intrinsics.checkNotNullExpressionValue(materialTextView, "");
                 materialTextView.setVisibility(View.VISIBLE);
                 materialTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -86,10 +86,10 @@ public final class UserTierObserver implements androidx.lifecycle.Observer {
                 return;
             }
             // Both error views are only made visible here and never hidden again.
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.deposit_24h_max_deposit_error);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.deposit_24h_max_deposit_error);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "view.deposit_24h_max_deposit_error");
             linearLayout.setVisibility(View.VISIBLE);
-            MaterialButton materialButton = view.findViewById(ViewIds.more_info_24h_max_deposit);
+            MaterialButton materialButton = view.findViewById(R.id.more_info_24h_max_deposit);
             materialButton.setOnClickListener(new ClickHandler(fragment, 27));
         }
     }

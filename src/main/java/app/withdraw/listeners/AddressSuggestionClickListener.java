@@ -66,7 +66,7 @@ public final class AddressSuggestionClickListener implements AdapterView.OnItemC
             cryptocurrencyAddress = (CryptocurrencyAddress) obj;
         }
         View view2 = destinationInfoFragment.getView();
-        MaterialAutoCompleteTextView materialAutoCompleteTextView = view2 == null ? null : (MaterialAutoCompleteTextView) view2.findViewById(R.ViewIds.address_autocomplete);
+        MaterialAutoCompleteTextView materialAutoCompleteTextView = view2 == null ? null : (MaterialAutoCompleteTextView) view2.findViewById(R.id.address_autocomplete);
         if (materialAutoCompleteTextView != null) {
             materialAutoCompleteTextView.setText(suggestionAdapter.getVisibleItem(i));
         }
@@ -81,7 +81,7 @@ public final class AddressSuggestionClickListener implements AdapterView.OnItemC
             if (z) {
                 View view3 = destinationInfoFragment.getView();
                 TextView textView = null;
-                TextInputLayout textInputLayout = view3 == null ? null : (io.nordadex.stadroid.ui.widget.TextInputLayout) view3.findViewById(R.ViewIds.tag_input);
+                TextInputLayout textInputLayout = view3 == null ? null : (io.nordadex.stadroid.ui.widget.TextInputLayout) view3.findViewById(R.id.tag_input);
                 if (textInputLayout != null) {
                     textView = textInputLayout.getEditText();
                 }

@@ -37,7 +37,7 @@ public final class ConfirmationCodeWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        TextInputLayout textInputLayout = (TextInputLayout) this.$container.findViewById(R.ViewIds.confirmation_code);
+        TextInputLayout textInputLayout = (TextInputLayout) this.$container.findViewById(R.id.confirmation_code);
         if (textInputLayout != null) {
             textInputLayout.setError(null);
         }

@@ -52,25 +52,25 @@ public final class ConfirmationErrorHandler extends Lambda<Unit> implements Func
         if (AppHelpers.isUnauthorizedError(exception)) {
             FragmentKt.backPress(confirmationFragment, AppHelpers.finnotechErrorResId(httpException.getException()));
         } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "bad-otp")) {
-            View findCachedView = confirmationFragment.findCachedView(R.ViewIds.two_factor_code);
+            View findCachedView = confirmationFragment.findCachedView(R.id.two_factor_code);
             if (findCachedView != null) {
-                textInputLayout = (TextInputLayout) findCachedView.findViewById(R.ViewIds.confirmation_code);
+                textInputLayout = (TextInputLayout) findCachedView.findViewById(R.id.confirmation_code);
             }
             if (textInputLayout != null) {
                 textInputLayout.setError(confirmationFragment.getString(R.string.error_bad_otp));
             }
         } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "invalid-email-otp")) {
-            View findCachedView2 = confirmationFragment.findCachedView(R.ViewIds.email_otp_input);
+            View findCachedView2 = confirmationFragment.findCachedView(R.id.email_otp_input);
             if (findCachedView2 != null) {
-                textInputLayout = (TextInputLayout) findCachedView2.findViewById(R.ViewIds.confirmation_code);
+                textInputLayout = (TextInputLayout) findCachedView2.findViewById(R.id.confirmation_code);
             }
             if (textInputLayout != null) {
                 textInputLayout.setError(confirmationFragment.getString(R.string.invalid_email_otp_error_message));
             }
         } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "bad-email-otp")) {
-            View findCachedView3 = confirmationFragment.findCachedView(R.ViewIds.email_otp_input);
+            View findCachedView3 = confirmationFragment.findCachedView(R.id.email_otp_input);
             if (findCachedView3 != null) {
-                textInputLayout = (TextInputLayout) findCachedView3.findViewById(R.ViewIds.confirmation_code);
+                textInputLayout = (TextInputLayout) findCachedView3.findViewById(R.id.confirmation_code);
             }
             if (textInputLayout != null) {
                 textInputLayout.setError(confirmationFragment.getString(R.string.error_bad_otp));

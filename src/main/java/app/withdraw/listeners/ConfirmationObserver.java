@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.observers.UiStateObserver;
 
 import com.exbito.app.R;
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 
 import io.nordadex.stadroid.ui.widget.OtpTextInputEditText;
 import io.nordadex.stadroid.wallet.data.model.WithdrawQuote;
@@ -47,7 +47,7 @@ public final class ConfirmationObserver extends kotlin.jvm.internal.Lambda imple
     String otpTokenEmail = null;
     View view2 = view;
     if (view2 != null) {
-      view2 = view2.findViewById(ViewIds.two_factor_code);
+      view2 = view2.findViewById(R.id.two_factor_code);
     } else {
       view2 = null;
     }
@@ -57,7 +57,7 @@ public final class ConfirmationObserver extends kotlin.jvm.internal.Lambda imple
     View view3 = confirmationFragment.getView();
     View view4 = view3;
     if (view4 != null) {
-      view4 = view4.findViewById(ViewIds.email_otp_input);
+      view4 = view4.findViewById(R.id.email_otp_input);
     } else {
       view4 = null;
     }
@@ -71,7 +71,7 @@ public final class ConfirmationObserver extends kotlin.jvm.internal.Lambda imple
     EditText totpInput;
     io.nordadex.stadroid.ui.widget.TextInputLayout textInputLayout;
     if (totpView != null) {
-      textInputLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) totpView.findViewById(ViewIds.confirmation_code);
+      textInputLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) totpView.findViewById(R.id.confirmation_code);
     } else {
       textInputLayout = null;
     }
@@ -86,7 +86,7 @@ public final class ConfirmationObserver extends kotlin.jvm.internal.Lambda imple
       textView.addTextChangedListener(new OtpTextWatcher(totpView, confirmationFragment, sixDigitValid, digitLengthValid));
     }
     if (emailView != null) {
-      textInputLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) emailView.findViewById(ViewIds.confirmation_code);
+      textInputLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) emailView.findViewById(R.id.confirmation_code);
     } else {
       textInputLayout = null;
     }
@@ -98,7 +98,7 @@ public final class ConfirmationObserver extends kotlin.jvm.internal.Lambda imple
     // The code input is looked up again after showOtpOptions rather than reusing the earlier
     // lookup.
     if (emailView != null) {
-      textInputLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) emailView.findViewById(ViewIds.confirmation_code);
+      textInputLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) emailView.findViewById(R.id.confirmation_code);
     } else {
       textInputLayout = null;
     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.ConfirmationFragment;
 
@@ -36,7 +36,7 @@ public final class ConfirmationResetObserver extends kotlin.jvm.internal.Lambda 
     View view = confirmationFragment.getView();
     View view2 = view;
     if (view2 != null) {
-      view2 = view2.findViewById(ViewIds.two_factor_code);
+      view2 = view2.findViewById(R.id.two_factor_code);
     } else {
       view2 = null;
     }
@@ -44,7 +44,7 @@ public final class ConfirmationResetObserver extends kotlin.jvm.internal.Lambda 
     View view3 = confirmationFragment.getView();
     View view4 = view3;
     if (view4 != null) {
-      view4 = view4.findViewById(ViewIds.email_otp_input);
+      view4 = view4.findViewById(R.id.email_otp_input);
     } else {
       view4 = null;
     }
@@ -52,7 +52,7 @@ public final class ConfirmationResetObserver extends kotlin.jvm.internal.Lambda 
     // Clearing the text fires the input's text watchers; OtpTextWatcher then stores an empty
     // otpCode and records the length as invalid.
     if (totpGroup != null) {
-      TextInputLayout totpLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) totpGroup.findViewById(ViewIds.confirmation_code);
+      TextInputLayout totpLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) totpGroup.findViewById(R.id.confirmation_code);
       if (totpLayout != null) {
         EditText editText = totpLayout.getEditText();
         if (editText != null) {
@@ -65,7 +65,7 @@ public final class ConfirmationResetObserver extends kotlin.jvm.internal.Lambda 
     }
     io.nordadex.stadroid.ui.widget.TextInputLayout totpErrorLayout;
     if (totpGroup != null) {
-      totpErrorLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) totpGroup.findViewById(ViewIds.confirmation_code);
+      totpErrorLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) totpGroup.findViewById(R.id.confirmation_code);
     } else {
       totpErrorLayout = null;
     }
@@ -79,7 +79,7 @@ public final class ConfirmationResetObserver extends kotlin.jvm.internal.Lambda 
       totpGroup.setVisibility(View.GONE);
     }
     if (emailOtpGroup != null) {
-      TextInputLayout emailLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) emailOtpGroup.findViewById(ViewIds.confirmation_code);
+      TextInputLayout emailLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) emailOtpGroup.findViewById(R.id.confirmation_code);
       if (emailLayout != null) {
         EditText editText = emailLayout.getEditText();
         if (editText != null) {
@@ -92,7 +92,7 @@ public final class ConfirmationResetObserver extends kotlin.jvm.internal.Lambda 
     }
     io.nordadex.stadroid.ui.widget.TextInputLayout emailErrorLayout;
     if (emailOtpGroup != null) {
-      emailErrorLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) emailOtpGroup.findViewById(ViewIds.confirmation_code);
+      emailErrorLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) emailOtpGroup.findViewById(R.id.confirmation_code);
     } else {
       emailErrorLayout = null;
     }

@@ -35,7 +35,7 @@ public final class GoToFirstPageAction extends Lambda<Unit> implements Function1
         ViewPager2 viewPager2 = null;
         View view = this.$fragment.getView();
         if (view != null) {
-            viewPager2 = (ViewPager2) view.findViewById(R.ViewIds.container);
+            viewPager2 = (ViewPager2) view.findViewById(R.id.container);
         }
         if (viewPager2 == null) {
             return;

@@ -58,13 +58,13 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
         Intrinsics.checkNotNullParameter(unit, "it");
         // Page 0 copies the network chosen in the shared view model into the withdraw view model
         // before advancing, so later pages read the same network.
-        if (((ViewPager2) this.$view.findViewById(R.ViewIds.container)).getCurrentItem() == 0) {
+        if (((ViewPager2) this.$view.findViewById(R.id.container)).getCurrentItem() == 0) {
             this.$fragment.getWithdrawViewModel().selectedNetwork.setValue(this.$fragment.getShareViewModel().selectedNetwork.getValue());
-            ViewPager2 container = (ViewPager2) this.$view.findViewById(R.ViewIds.container);
+            ViewPager2 container = (ViewPager2) this.$view.findViewById(R.id.container);
             container.setCurrentItem(container.getCurrentItem() + 1);
             return;
         }
-        int currentItem = ((ViewPager2) this.$view.findViewById(R.ViewIds.container)).getCurrentItem();
+        int currentItem = ((ViewPager2) this.$view.findViewById(R.id.container)).getCurrentItem();
         if (currentItem != 1) {
             if (currentItem != 2) {
                 if (currentItem != 3) {
@@ -75,7 +75,7 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
                 EventLogger.log("Status", "Success", AnalyticsEvent2.CryptoWithdrawRequestSuccessfully);
                 WithdrawViewModel withdrawViewModel = this.$fragment.getWithdrawViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(withdrawViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScheduleWithdrawContinuation(withdrawViewModel, null));
-                MaterialButton next_step = (MaterialButton) this.$view.findViewById(R.ViewIds.next_step);
+                MaterialButton next_step = (MaterialButton) this.$view.findViewById(R.id.next_step);
                 Intrinsics.checkNotNullExpressionValue(next_step, "view.next_step");
                 ViewUtils.disableButton(next_step);
                 return;
@@ -158,7 +158,7 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
                     DialogUtilsKt.styleDialogButtons(dialog.f());
                 } else {
                     withdrawFragment.getWithdrawViewModel().quoteWithdraw();
-                    MaterialButton next_step2 = (MaterialButton) view.findViewById(R.ViewIds.next_step);
+                    MaterialButton next_step2 = (MaterialButton) view.findViewById(R.id.next_step);
                     Intrinsics.checkNotNullExpressionValue(next_step2, "view.next_step");
                     ViewUtils.disableButton(next_step2);
                 }
@@ -168,7 +168,7 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
             }
             if (z) {
                 withdrawFragment.getWithdrawViewModel().quoteWithdraw();
-                MaterialButton next_step3 = (MaterialButton) view.findViewById(R.ViewIds.next_step);
+                MaterialButton next_step3 = (MaterialButton) view.findViewById(R.id.next_step);
                 Intrinsics.checkNotNullExpressionValue(next_step3, "view.next_step");
                 ViewUtils.disableButton(next_step3);
             }
@@ -183,7 +183,7 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
             if (booleanValue) {
                 Boolean value6 = withdrawViewModel3.isSubmitting.getValue();
                 if (value6 == null ? false : value6.booleanValue()) {
-                    ViewPager2 container2 = (ViewPager2) this.$view.findViewById(R.ViewIds.container);
+                    ViewPager2 container2 = (ViewPager2) this.$view.findViewById(R.id.container);
                     container2.setCurrentItem(container2.getCurrentItem() + 1);
                 }
             }

@@ -39,12 +39,12 @@ public final class OtpCountdownTimer extends CountDownTimer {
         long j2 = this.$duration - j;
         ViewGroup viewGroup = this.$container;
         // The container may be null, and the views are looked up again on every tick.
-        ProgressBar progressBar = viewGroup == null ? null : (ProgressBar) viewGroup.findViewById(R.ViewIds.progress_timer);
+        ProgressBar progressBar = viewGroup == null ? null : (ProgressBar) viewGroup.findViewById(R.id.progress_timer);
         if (progressBar != null) {
             progressBar.setProgress((int) j2);
         }
         ViewGroup viewGroup2 = this.$container;
-        TextView textView = viewGroup2 != null ? (TextView) viewGroup2.findViewById(R.ViewIds.countdown_timer) : null;
+        TextView textView = viewGroup2 != null ? (TextView) viewGroup2.findViewById(R.id.countdown_timer) : null;
         if (textView == null) {
             return;
         }

@@ -3,7 +3,7 @@ package app.withdraw.listeners;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
@@ -23,7 +23,7 @@ public final class OtpFillListener extends kotlin.jvm.internal.Lambda implements
    */
   @Override public final Object invoke(Object obj) {
     String it = (String) obj;
-    TextView editText = ((TextInputLayout) otpView.findViewById(ViewIds.confirmation_code))
+    TextView editText = ((TextInputLayout) otpView.findViewById(R.id.confirmation_code))
         .getEditText();
     if (editText != null) {
       editText.setText(it);

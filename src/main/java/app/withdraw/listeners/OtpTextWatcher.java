@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.ViewGroup;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.ConfirmationFragment;
@@ -37,7 +37,7 @@ public final class OtpTextWatcher implements TextWatcher {
   @Override public final void onTextChanged(CharSequence s, int start, int before, int count) {
     // Any edit removes a shown error, even one that leaves the code invalid.
     TextInputLayout textInputLayout =
-        (TextInputLayout) group.findViewById(ViewIds.confirmation_code);
+        (TextInputLayout) group.findViewById(R.id.confirmation_code);
     if (textInputLayout != null) {
       textInputLayout.setError(null);
     }

@@ -31,7 +31,7 @@ public final class PreviousPageAction extends Lambda<Unit> implements Function1<
 
     public void invoke2(Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
-        ViewPager2 container = (ViewPager2) this.$view.findViewById(R.ViewIds.container);
+        ViewPager2 container = (ViewPager2) this.$view.findViewById(R.id.container);
         container.setCurrentItem(container.getCurrentItem() - 1);
     }
 }

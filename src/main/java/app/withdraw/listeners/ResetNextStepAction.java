@@ -34,7 +34,7 @@ public final class ResetNextStepAction extends Lambda implements Function0 {
 
     public void invoke2() {
         this.$fragment.getWithdrawViewModel().quoteWithdraw();
-        MaterialButton next_step = (MaterialButton) this.$view.findViewById(R.ViewIds.next_step);
+        MaterialButton next_step = (MaterialButton) this.$view.findViewById(R.id.next_step);
         Intrinsics.checkNotNullExpressionValue(next_step, "view.next_step");
         ViewUtils.disableButton(next_step);
     }

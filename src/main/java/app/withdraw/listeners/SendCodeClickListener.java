@@ -3,7 +3,7 @@ package app.withdraw.listeners;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import io.nordadex.stadroid.util.SmsListener;
@@ -40,7 +40,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(factor, "$factor");
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     // The code input may be missing from otpView; the clicked button is hidden either way.
-    TextInputLayout maxLabel = (TextInputLayout) otpView.findViewById(ViewIds.confirmation_code);
+    TextInputLayout maxLabel = (TextInputLayout) otpView.findViewById(R.id.confirmation_code);
     View maxLabelView = maxLabel;
     if (maxLabelView != null) {
       maxLabelView.setVisibility(View.VISIBLE);

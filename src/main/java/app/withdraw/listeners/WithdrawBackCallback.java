@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.activity.OnBackPressedCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -25,8 +25,8 @@ public final class WithdrawBackCallback extends OnBackPressedCallback {
   @Override public final void a() {
     // On any page after the first, back steps one page. On page 0 it calls NavHostFragment.findNavController(fragment).t()
     // instead.
-    if (((ViewPager2) view.findViewById(ViewIds.container)).getCurrentItem() != 0) {
-      ViewPager2 pager = (ViewPager2) view.findViewById(ViewIds.container);
+    if (((ViewPager2) view.findViewById(R.id.container)).getCurrentItem() != 0) {
+      ViewPager2 pager = (ViewPager2) view.findViewById(R.id.container);
       pager.setCurrentItem(pager.getCurrentItem() - 1);
     } else {
       NavHostFragment.findNavController(fragment).t();

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.exbito.app.R;
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -37,7 +37,7 @@ public final class WithdrawPageListener extends ViewPager2.OnPageChangeCallback 
 
   @Override public final void c(int position) {
     MaterialButton materialButton =
-        (MaterialButton) view.findViewById(ViewIds.next_step);
+        (MaterialButton) view.findViewById(R.id.next_step);
     Fragment fragment;
     int id;
     // The last step shows accept: with four steps, pages 0–2 show next and page 3 shows accept.
@@ -50,11 +50,11 @@ public final class WithdrawPageListener extends ViewPager2.OnPageChangeCallback 
       id = R.string.accept;
     }
     materialButton.setText(fragment.getString(id));
-    MaterialButton materialButton2 = (MaterialButton) view.findViewById(ViewIds.previous_step);
+    MaterialButton materialButton2 = (MaterialButton) view.findViewById(R.id.previous_step);
     Intrinsics.checkNotNullExpressionValue(materialButton2, "view.previous_step");
     materialButton2.setVisibility(position != 0 ? View.VISIBLE : View.GONE);
-    ((ArrowStepperView) view.findViewById(ViewIds.stepper)).setCurrentStep(position);
-    MaterialCardView materialCardView = (MaterialCardView) view.findViewById(ViewIds.asset_section);
+    ((ArrowStepperView) view.findViewById(R.id.stepper)).setCurrentStep(position);
+    MaterialCardView materialCardView = (MaterialCardView) view.findViewById(R.id.asset_section);
     Intrinsics.checkNotNullExpressionValue(materialCardView, "view.asset_section");
     // Page 3 is ConfirmationFragment in WithdrawPagerAdapter. There the asset card is hidden and
     // no resetEvent is posted.
