@@ -196,4 +196,12 @@ public final class AmountStepperBinding extends CryptoAmountBinding {
             BindingAdaptersKt.setAmountText(this.inputAmount, amountGetValue, currencyGetValue, enabledGetValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) { setCurrency((LiveData<Currency>) variable); return true; }
+        if (28 == variableId) { setEnabled((LiveData<Boolean>) variable); return true; }
+        if (37 == variableId) { setAmount((androidx.lifecycle.MutableLiveData<BigDecimal>) variable); return true; }
+        return false;
+    }
 }

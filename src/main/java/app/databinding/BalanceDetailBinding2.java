@@ -268,4 +268,9 @@ public final class BalanceDetailBinding2 extends BalanceDetailBinding implements
         flag 4 (0x10L): viewModel.balanceOverview.value.assetName is not a fiat symbol
         flag 5 (0x20L): viewModel.balanceOverview.value.assetName is a fiat symbol
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

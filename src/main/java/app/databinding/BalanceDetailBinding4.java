@@ -113,4 +113,10 @@ public final class BalanceDetailBinding4 extends BalanceDetailBinding3 {
         this.notifyPropertyChanged(39);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((BalanceDetailViewModel) variable); return true; }
+        return false;
+    }
 }

@@ -206,4 +206,9 @@ public final class BalanceOverviewBinding2 extends BalanceOverviewBinding {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, textChipText);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -96,4 +96,10 @@ public final class BannerItemBinding extends BannerBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) { setBanner((io.nordadex.stadroid.dashboard.data.model.Banner) variable); return true; }
+        return false;
+    }
 }

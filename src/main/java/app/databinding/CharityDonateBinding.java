@@ -361,4 +361,9 @@ public final class CharityDonateBinding extends CharityBinding {
         this.card.setVisibility(viewModelCardVisibleVisibleGone);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

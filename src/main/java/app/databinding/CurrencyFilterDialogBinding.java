@@ -152,4 +152,9 @@ public final class CurrencyFilterDialogBinding extends SearchTextBinding {
     notifyPropertyChanged(18);
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

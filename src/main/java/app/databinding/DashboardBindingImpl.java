@@ -893,4 +893,11 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
             return null;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setDashboardViewModel((io.nordadex.stadroid.dashboard.presentation.DashboardViewModel) variable); return true; }
+        if (40 == variableId) { setWalletViewModel((io.nordadex.stadroid.wallet.presentation.WalletViewModel) variable); return true; }
+        return false;
+    }
 }

@@ -206,4 +206,10 @@ public final class DateFilterBinding extends FilterChipsBinding implements Click
         notifyPropertyChanged(39);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setFilter((TelreNexFilterViewModel) variable); return true; }
+        return false;
+    }
 }

@@ -318,4 +318,9 @@ public final class GiftCardBinding extends GiftCardOrderBinding  {
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -370,4 +370,10 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCode, dateAndCode);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((GiftCardViewModel) variable); return true; }
+        return false;
+    }
 }

@@ -163,4 +163,11 @@ public final class GiftCardReceiptItemBinding extends GiftCardReceiptBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) { setCurrency((Currency) variable); return true; }
+        if (11 == variableId) { setReceipt((GiftCardReceipt) variable); return true; }
+        return false;
+    }
 }

@@ -192,4 +192,9 @@ public final class LegalKycFormBinding extends LegalKycBinding2 {
     notifyPropertyChanged(39);
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

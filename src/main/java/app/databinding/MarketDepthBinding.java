@@ -260,4 +260,10 @@ public final class MarketDepthBinding extends MarketStatsBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((io.nordadex.stadroid.market.presentation.MarketViewModel) variable); return true; }
+        return false;
+    }
 }

@@ -380,4 +380,25 @@ public final class MarketDetailBinding extends FragmentLandscapeChartBinding {
         p();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (27 == variableId) { setUserSettings((UserSettings) variable); return true; }
+        if (39 == variableId) { setViewModel((MarketViewModel) variable); return true; }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

@@ -94,4 +94,9 @@ public final class MarketItemBinding extends SelectableItemBinding  {
         this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -448,4 +448,9 @@ public final class MarketListBinding2 extends MarketListItemsBinding implements 
     notifyPropertyChanged(38);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

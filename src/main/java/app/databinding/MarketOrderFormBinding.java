@@ -827,4 +827,9 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((MarketViewModel) variable); return true; }
+        return false;
+    }
 }

@@ -68,4 +68,24 @@ public final class MarketRowBindingImpl extends MarketRowBinding {
         MarketRowBindingImpl.viewIds.put(R.id.market_price, 3);
         MarketRowBindingImpl.viewIds.put(R.id.market_change, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

@@ -148,4 +148,25 @@ public final class MarketSearchBinding extends MarketListBinding {
         MarketSearchBinding.viewIds.put(R.id.dismiss_search, 2);
         MarketSearchBinding.viewIds.put(R.id.container, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((MarketListViewModel) variable); return true; }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

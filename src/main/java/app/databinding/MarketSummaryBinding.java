@@ -278,4 +278,25 @@ public final class MarketSummaryBinding extends MarketHeaderBinding {
             TextViewBindingAdapter.setText(this.lastText, lastTextResourcesGetStringVolWithSymbolBaseCurrencyGetValueCurrencyGetSymbol);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((MarketViewModel) variable); return true; }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

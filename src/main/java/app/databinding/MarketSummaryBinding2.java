@@ -8,32 +8,32 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Base binding for a row with a title and three value texts, each with its own included sort icon.
+ * Base binding of the market tabs header: the four column labels, each with its own included sort icon.
  * The 5 passed up reserves five observable slots.
  */
 public abstract class MarketSummaryBinding2 extends ViewDataBinding {
-    public MarketSummaryBinding2(Object bindingComponent, View root, final ConstraintLayout rootLayout, final androidx.constraintlayout.widget.Barrier barrier, final MaterialTextView titleText, final SortIconBinding titleSortIcon, final MaterialTextView valueText1, final SortIconBinding sortIcon1, final MaterialTextView valueText2, final SortIconBinding sortIcon2, final MaterialTextView valueText3, final SortIconBinding sortIcon3) {
+    public MarketSummaryBinding2(Object bindingComponent, View root, final ConstraintLayout headerLayout, final androidx.databinding.ViewStubProxy searchSection, final MaterialTextView tvChangeTab, final SortIconBinding sortIconChange, final MaterialTextView tvPairTab, final SortIconBinding sortIconPair, final MaterialTextView tvPriceTab, final SortIconBinding sortIconPrice, final MaterialTextView tvVolumeTab, final SortIconBinding sortIconVolume) {
         super(bindingComponent, root, 5);
-        this.rootLayout = rootLayout;
-        this.barrier = barrier;
-        this.titleText = titleText;
-        this.titleSortIcon = titleSortIcon;
-        this.valueText1 = valueText1;
-        this.sortIcon1 = sortIcon1;
-        this.valueText2 = valueText2;
-        this.sortIcon2 = sortIcon2;
-        this.valueText3 = valueText3;
-        this.sortIcon3 = sortIcon3;
+        this.headerLayout = headerLayout;
+        this.searchSection = searchSection;
+        this.tvChangeTab = tvChangeTab;
+        this.sortIconChange = sortIconChange;
+        this.tvPairTab = tvPairTab;
+        this.sortIconPair = sortIconPair;
+        this.tvPriceTab = tvPriceTab;
+        this.sortIconPrice = sortIconPrice;
+        this.tvVolumeTab = tvVolumeTab;
+        this.sortIconVolume = sortIconVolume;
     }
 
-    public final ConstraintLayout rootLayout;
-    public final androidx.constraintlayout.widget.Barrier barrier;
-    public final MaterialTextView titleText;
-    public final SortIconBinding titleSortIcon;
-    public final MaterialTextView valueText1;
-    public final SortIconBinding sortIcon1;
-    public final MaterialTextView valueText2;
-    public final SortIconBinding sortIcon2;
-    public final MaterialTextView valueText3;
-    public final SortIconBinding sortIcon3;
+    public final ConstraintLayout headerLayout;
+    public final androidx.databinding.ViewStubProxy searchSection;
+    public final MaterialTextView tvChangeTab;
+    public final SortIconBinding sortIconChange;
+    public final MaterialTextView tvPairTab;
+    public final SortIconBinding sortIconPair;
+    public final MaterialTextView tvPriceTab;
+    public final SortIconBinding sortIconPrice;
+    public final MaterialTextView tvVolumeTab;
+    public final SortIconBinding sortIconVolume;
 }

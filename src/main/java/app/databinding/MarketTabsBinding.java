@@ -261,4 +261,9 @@ public final class MarketTabsBinding extends MarketSummaryBinding2 implements Cl
   @Override
   public final void _internalCallbackOnClick(int sourceId) {
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -459,4 +459,10 @@ public final class MarketsFragmentBinding extends AllMarketBinding implements Cl
         notifyPropertyChanged(38);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (38 == variableId) { setViewModel((AllMarketViewModel) variable); return true; }
+        return false;
+    }
 }

@@ -191,4 +191,10 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
         this.notifyPropertyChanged(21);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) { setNotification((Notification) variable); return true; }
+        return false;
+    }
 }

@@ -176,4 +176,10 @@ public final class RedeemGiftCardBinding2 extends RedeemGiftCardBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeInputAndroidTextAttrChanged);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((RedeemGiftCardViewModel) variable); return true; }
+        return false;
+    }
 }

@@ -189,4 +189,10 @@ public final class ReferralHistoryBinding2 extends ReferralHistoryBinding {
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((ReferralTransactionHistoryViewModel) variable); return true; }
+        return false;
+    }
 }

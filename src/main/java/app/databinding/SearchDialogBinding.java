@@ -156,4 +156,9 @@ public final class SearchDialogBinding extends FilterBottomSheetBinding {
     notifyPropertyChanged(18);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -127,4 +127,25 @@ public final class SearchInputBinding extends SearchInputBindingBase {
         viewIds = new SparseIntArray();
         viewIds.put(R.id.input_search, 2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) { setSearchText((MutableLiveData<String>) variable); return true; }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = -1L;
+        }
+        requestRebind();
+    }
 }

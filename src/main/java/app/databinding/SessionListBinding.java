@@ -70,4 +70,9 @@ public final class SessionListBinding extends ShimmerLayoutBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

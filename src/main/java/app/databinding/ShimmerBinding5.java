@@ -57,4 +57,9 @@ public final class ShimmerBinding5 extends ShimmerLayoutBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -59,4 +59,9 @@ public final class ShimmerContainerBinding extends ShimmerFrameBinding {
         // Nothing is observed, so this always returns false.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -60,4 +60,9 @@ public final class ShimmerListBinding extends ShimmerFrameBinding {
     // Nothing is ever registered, so no field change can make this dirty.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -61,4 +61,9 @@ public final class ShimmerLoadingBinding extends ShimmerLayoutBinding {
         // No fields are observed.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -64,4 +64,9 @@ public final class ShimmerLoadingBinding2 extends ShimmerLayoutBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -63,4 +63,9 @@ public final class ShimmerLoadingBinding5 extends ShimmerLayoutBinding {
     public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -60,4 +60,9 @@ public final class ShimmerPlaceholderBinding extends ShimmerLayoutBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

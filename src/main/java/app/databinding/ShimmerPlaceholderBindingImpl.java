@@ -62,4 +62,9 @@ public final class ShimmerPlaceholderBindingImpl extends ShimmerFrameBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -118,4 +118,11 @@ public final class SortOrderBinding extends SortIconBinding {
         this.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) { setFirstItem((SortOrder) variable); return true; }
+        if (26 == variableId) { setSecondItem((SortOrder) variable); return true; }
+        if (36 == variableId) { setThirdItem((SortOrder) variable); return true; }
+        return false;
+    }
 }

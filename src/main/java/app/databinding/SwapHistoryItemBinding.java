@@ -211,4 +211,12 @@ public final class SwapHistoryItemBinding extends SwapTransactionItemBinding {
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) { setFromCurrency((Currency) variable); return true; }
+        if (29 == variableId) { setToCurrency((Currency) variable); return true; }
+        if (31 == variableId) { setTransaction((SwapTransaction) variable); return true; }
+        return false;
+    }
 }

@@ -294,4 +294,10 @@ public final class TokenInfoBinding extends MarketBinding {
         notifyPropertyChanged(39);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setMarketViewModel((MarketViewModel) variable); return true; }
+        return false;
+    }
 }

@@ -488,4 +488,10 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 break;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setAccount((TransactionFilterViewModel) variable); return true; }
+        return false;
+    }
 }

@@ -70,4 +70,9 @@ public final class TransferNetworkBinding extends EmptyLayoutBinding {
         // Nothing is observed, so no field change ever schedules a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

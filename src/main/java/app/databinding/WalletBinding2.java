@@ -681,4 +681,10 @@ public final class WalletBinding2 extends WalletBinding {
         flag 16 (0x10000L): viewModel.showTotalAssets.getValue() == false ? View.GONE
         flag 17 (0x20000L): viewModel.showTotalAssets.getValue() == true ? View.VISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (38 == variableId) { setViewModel((WalletViewModel) variable); return true; }
+        return false;
+    }
 }

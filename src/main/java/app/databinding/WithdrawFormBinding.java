@@ -286,4 +286,10 @@ public final class WithdrawFormBinding extends WithdrawBinding implements callba
     public final callback.ClickListener mCallback11;
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel) variable); return true; }
+        return false;
+    }
 }

@@ -497,4 +497,10 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
         }
         return b;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((WithdrawViewModel) variable); return true; }
+        return false;
+    }
 }

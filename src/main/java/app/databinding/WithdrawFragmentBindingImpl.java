@@ -378,4 +378,10 @@ public final class WithdrawFragmentBindingImpl extends WithdrawFormBindingBase  
         flag 8 (0x100L): viewModel.memoTag.getValue() == null
         flag 9 (0x200L): viewModel.memoTag.getValue() != null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((WithdrawViewModel) variable); return true; }
+        return false;
+    }
 }
