@@ -117,7 +117,7 @@ public final class MultiListener implements androidx.camera.core.e.a_2, Callback
                 if (!booleanValue) {
                     FragmentContainerView fragmentContainerView = (FragmentContainerView) liveNessActivity.findCachedViewById(R.id.livenessSDKFragment);
                     Intrinsics.checkNotNullExpressionValue(fragmentContainerView, "livenessSDKFragment");
-                    ViewUtils.show(fragmentContainerView, new ToastNotificationModel(ToastType.ERROR, null, liveNessActivity.getString(R.string.permission_denied), null, 10, null));
+                    ViewUtils.show(fragmentContainerView, new ToastNotificationModel(ToastType.ERROR, null, liveNessActivity.getString(R.string.permission_denied)));
                     return;
                 }
                 return;

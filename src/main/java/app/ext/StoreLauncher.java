@@ -63,7 +63,7 @@ public final class StoreLauncher {
                 unit = Unit.INSTANCE;
             }
             if (unit == null) {
-                ViewUtils.showToast(requireView, new ToastNotificationModel(ToastType.ERROR, null, "No app store available", null, 10, null));
+                ViewUtils.showToast(requireView, new ToastNotificationModel(ToastType.ERROR, null, "No app store available"));
             }
         }
     }

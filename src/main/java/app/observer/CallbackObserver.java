@@ -340,7 +340,7 @@ public final class CallbackObserver implements Observer {
                         } else {
                             View errorView = userKycLevelFragment.requireView();
                             Intrinsics.checkNotNullExpressionValue(errorView, "requireView()");
-                            ViewUtils.showToastNotification(errorView, new ToastNotificationModel(ToastType.ERROR, null, userKycLevelFragment.getString(AppHelpers.finnotechErrorResId(exception)), null, 10, null));
+                            ViewUtils.showToastNotification(errorView, new ToastNotificationModel(ToastType.ERROR, null, userKycLevelFragment.getString(AppHelpers.finnotechErrorResId(exception))));
                         }
                     } else {
                         boolean isNetworkException = (ApiResult) m instanceof ApiResult.NetworkException;
@@ -438,7 +438,7 @@ public final class CallbackObserver implements Observer {
                             SnackbarHelper.applyToView(successView, NoOpAction2.INSTANCE);
                             View toastView = submitEmailFragment.requireView();
                             Intrinsics.checkNotNullExpressionValue(toastView, "requireView()");
-                            ViewUtils.showToastNotification(toastView, new ToastNotificationModel(ToastType.SUCCESS, null, submitEmailFragment.getString(R.string.verification_email_sent), null, 10, null));
+                            ViewUtils.showToastNotification(toastView, new ToastNotificationModel(ToastType.SUCCESS, null, submitEmailFragment.getString(R.string.verification_email_sent)));
                         } else if ((ApiResult) m instanceof ApiResult.HttpException) {
                             HttpException exception = ((ApiResult.HttpException) ((ApiResult) m)).getException();
                             // The unauthorized path pops back to loginFragment before asking for
@@ -449,7 +449,7 @@ public final class CallbackObserver implements Observer {
                             } else {
                                 View errorView = submitEmailFragment.requireView();
                                 Intrinsics.checkNotNullExpressionValue(errorView, "requireView()");
-                                ViewUtils.showToastNotification(errorView, new ToastNotificationModel(ToastType.ERROR, null, submitEmailFragment.getString(AppHelpers.finnotechErrorResId(exception)), null, 10, null));
+                                ViewUtils.showToastNotification(errorView, new ToastNotificationModel(ToastType.ERROR, null, submitEmailFragment.getString(AppHelpers.finnotechErrorResId(exception))));
                             }
                             // This runs after both the unauthorized and the ordinary error
                             // message.

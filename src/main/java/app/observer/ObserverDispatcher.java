@@ -196,7 +196,7 @@ public final class ObserverDispatcher implements Observer {
                     this$0.requireActivity().finish();
                 } else {
                     View requireView = this$0.requireView();
-                    ViewUtils.showToast(requireView, new ToastNotificationModel(ToastType.ERROR, null, this$0.getString(AppHelpers.finnotechErrorResId(exception)), null, 10, null));
+                    ViewUtils.showToast(requireView, new ToastNotificationModel(ToastType.ERROR, null, this$0.getString(AppHelpers.finnotechErrorResId(exception))));
                 }
             } else if (result instanceof ApiResult.NetworkException) {
             }
@@ -281,7 +281,7 @@ public final class ObserverDispatcher implements Observer {
                 SnackbarHelper.hideKeyboard(requireView, NoOpActionAlt.INSTANCE);
 
                 View requireView2 = this$0.requireView();
-                ViewUtils.showToast(requireView2, new ToastNotificationModel(ToastType.SUCCESS, null, this$0.getString(R.string.email_submit_successfully), null, 10, null));
+                ViewUtils.showToast(requireView2, new ToastNotificationModel(ToastType.SUCCESS, null, this$0.getString(R.string.email_submit_successfully)));
 
                 // The timestamp puts month first and uses a 24-hour clock.
                 String currentDateandTime = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
@@ -323,11 +323,11 @@ public final class ObserverDispatcher implements Observer {
                     // message.
                     if (exception2.code() == 400) {
                         View requireView2 = this$0.requireView();
-                        ViewUtils.showToast(requireView2, new ToastNotificationModel(ToastType.ERROR, null, this$0.getString(R.string.wrong_code), null, 10, null));
+                        ViewUtils.showToast(requireView2, new ToastNotificationModel(ToastType.ERROR, null, this$0.getString(R.string.wrong_code)));
 
                     } else {
                         View requireView3 = this$0.requireView();
-                        ViewUtils.showToast(requireView3, new ToastNotificationModel(ToastType.ERROR, null, this$0.getString(R.string.problem_occurred_toast), null, 10, null));
+                        ViewUtils.showToast(requireView3, new ToastNotificationModel(ToastType.ERROR, null, this$0.getString(R.string.problem_occurred_toast)));
                     }
                 }
 

@@ -287,7 +287,7 @@ public final class FragmentEventObserver implements Observer {
                         MaterialCardView tvOpen2 = (MaterialCardView)result.findCachedView(R.id.warning_video_review_info);
                         tvOpen2.setVisibility(View.GONE);
                         View rootView = result.requireView();
-                        ToastNotifications.showToastNotification(rootView, new ToastNotificationModel(ToastNotificationType.SUCCESS, null, result.getString(R.string.upload_identity_successfully), null, 10, null));
+                        ToastNotifications.showToastNotification(rootView, new ToastNotificationModel(ToastNotificationType.SUCCESS, null, result.getString(R.string.upload_identity_successfully)));
                         // The verification state is set to 4 only on a successful upload.
                         // Re-recording is allowed again afterwards, but acceptAndSend stays
                         // disabled.
@@ -531,14 +531,14 @@ public final class FragmentEventObserver implements Observer {
                         FragmentKt.backPress(profile, HttpErrors.finnotechErrorResId(((ApiResult.HttpException)response).getException()));
                     } else {
                         View rootView = profile.requireView();
-                        ToastNotificationModel builtInEvidence = new ToastNotificationModel(ToastNotificationType.ERROR, null, profile.getString(HttpErrors.finnotechErrorResId(((ApiResult.HttpException)response).getException())), null, 10, null);
+                        ToastNotificationModel builtInEvidence = new ToastNotificationModel(ToastNotificationType.ERROR, null, profile.getString(HttpErrors.finnotechErrorResId(((ApiResult.HttpException)response).getException())));
                         ToastNotifications.showToastNotification(rootView, builtInEvidence);
                     }
                 } else if (response instanceof ApiResult.NetworkException) {
                     View rootView = profile.requireView();
                     // A network failure always shows the generic error_occured text, whatever the
                     // exception says.
-                    ToastNotificationModel networkErrorToast = new ToastNotificationModel(ToastNotificationType.ERROR, null, profile.getString(R.string.error_occured), null, 10, null);
+                    ToastNotificationModel networkErrorToast = new ToastNotificationModel(ToastNotificationType.ERROR, null, profile.getString(R.string.error_occured));
                     ToastNotifications.showToastNotification(rootView, networkErrorToast);
                 }
                 break;

@@ -404,7 +404,7 @@ public final class FragmentObserver implements Observer {
                         return;
                     }
                     View requireView7 = personalInformationFragment.requireView();
-                    ViewUtils.showToastNotification(requireView7, new ToastNotificationModel(ToastType.ERROR, null, personalInformationFragment.getString(AppHelpers.finnotechErrorResId(httpException2.getException())), null, 10, null));
+                    ViewUtils.showToastNotification(requireView7, new ToastNotificationModel(ToastType.ERROR, null, personalInformationFragment.getString(AppHelpers.finnotechErrorResId(httpException2.getException()))));
                     return;
                 } else if (apiResult3 instanceof ApiResult.NetworkException) {
                     return;

@@ -289,7 +289,7 @@ public final class ResultObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(requireView3, "requireView()");
                     ToastType successType = ToastType.SUCCESS;
                     String confirmed = this$02.getString(R.string.personal_info_confirmed_successful);
-                    ViewUtils.showToast(requireView3, new ToastNotificationModel(successType, null, confirmed, null, 10, null));
+                    ViewUtils.showToast(requireView3, new ToastNotificationModel(successType, null, confirmed));
                     this$02.getViewModel().onSuccess();
                     String format4 = this$02.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep2ConfirmInformation, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format4), new Pair<>("Status", "Success")}));
@@ -362,7 +362,7 @@ public final class ResultObserver implements Observer {
                             Intrinsics.checkNotNullExpressionValue(requireView4, "requireView()");
                             ToastType toastType = ToastType.ERROR;
                             String string2 = this$02.getString(errorResId3);
-                            ViewUtils.showToast(requireView4, new ToastNotificationModel(toastType, null, string2, null, 10, null));
+                            ViewUtils.showToast(requireView4, new ToastNotificationModel(toastType, null, string2));
                             String string3 = this$02.getString(errorResId3);
                             Intrinsics.checkNotNullExpressionValue(string3, "getString(errorMessage)");
                             this$02.highlightInvalidField(string3);

@@ -147,7 +147,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     Button button = (Button) liveNessActivity.getCachedView(R.id.recordAgain);
                     ViewUtils.showToast(button,
                             new ToastNotificationModel(ToastType.SUCCESS, null,
-                            liveNessActivity.getString(R.string.upload_identity_successfully), null, 10, null));
+                            liveNessActivity.getString(R.string.upload_identity_successfully)));
                     Intent intent = new Intent();
                     intent.putExtra("arUpload", "success");
                     // -1 is Activity.RESULT_OK. The result has to be set before finish() so the
@@ -562,7 +562,7 @@ public final class DispatchingObserver implements Observer<Object> {
                         } else {
                             View requireView = profileFragment.requireView();
                             ViewUtils.showToast(requireView, new ToastNotificationModel(ToastType.ERROR, null,
-                                    profileFragment.getString(AppHelpers.errorMessageResId(httpException.getException())), null, 10, null));
+                                    profileFragment.getString(AppHelpers.errorMessageResId(httpException.getException()))));
                         }
                     }
                     // Listeners are reattached on every non-null emission, whatever the result

@@ -57,7 +57,7 @@ object AppHelpers {
     @JvmStatic fun isAuthError(e: HttpException) = isUnauthorizedError(e)
     @JvmStatic fun requiresExit(e: HttpException) = isUnauthorizedError(e)
 
-    fun errorMessageResId(e: HttpException): Int {
+    @JvmStatic fun errorMessageResId(e: HttpException): Int {
         val reason = getErrorCode(e)
         val code = e.code()
         val tokenReasons = arrayOf("bad-authorization-token", "bad-refresh-token")

@@ -463,7 +463,7 @@ public final class DispatchingObserver implements Observer {
                         View requireView5 = profileFragment.requireView();
                         Intrinsics.checkNotNullExpressionValue(requireView5, "requireView()");
                         String message = profileFragment.getString(AppHelpers.errorMessageResId(httpException2.getException()));
-                        ViewUtils.showToast(requireView5, new ToastNotificationModel(ToastType.ERROR, null, message, null, 10, null));
+                        ViewUtils.showToast(requireView5, new ToastNotificationModel(ToastType.ERROR, null, message));
                     }
                 } else if (apiResult3 instanceof ApiResult.NetworkException) {
                     ((StateViewComponent) profileFragment.findCachedViewById(R.id.secondFactorStateView)).hide();
@@ -499,7 +499,7 @@ public final class DispatchingObserver implements Observer {
                             View requireView6 = submitEmailBottomSheetFragment.requireView();
                             Intrinsics.checkNotNullExpressionValue(requireView6, "requireView()");
                             String message = submitEmailBottomSheetFragment.getString(R.string.email_submit_successfully);
-                            ViewUtils.showToast(requireView6, new ToastNotificationModel(ToastType.SUCCESS, null, message, null, 10, null));
+                            ViewUtils.showToast(requireView6, new ToastNotificationModel(ToastType.SUCCESS, null, message));
                             submitEmailBottomSheetFragment.onEmailSubmitted.invoke(((GoogleVerifyEmailModel) success2.getResponse()).getEmail());
                             Dialog dialog = submitEmailBottomSheetFragment.getDialog();
                             if (dialog != null) {
@@ -534,7 +534,7 @@ public final class DispatchingObserver implements Observer {
                             View requireView7 = submitEmailBottomSheetFragment.requireView();
                             Intrinsics.checkNotNullExpressionValue(requireView7, "requireView()");
                             String message = submitEmailBottomSheetFragment.getString(AppHelpers.errorMessageResId(exception2));
-                            ViewUtils.showToast(requireView7, new ToastNotificationModel(ToastType.ERROR, null, message, null, 10, null));
+                            ViewUtils.showToast(requireView7, new ToastNotificationModel(ToastType.ERROR, null, message));
                         }
                         String format2 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                         // HTTP and network errors both log the "Fail" status.

@@ -34,7 +34,7 @@ public final class OpenPlayStoreAction extends Lambda implements Function0 {
         } catch (Exception e) {
             View requireView = this.this$0.requireView();
             Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
-            ViewUtils.showToastNotification(requireView, new ToastNotificationModel(ToastType.ERROR, null, this.this$0.getString(com.exbito.app.R.string.error_happened), null, 10, null));
+            ViewUtils.showToastNotification(requireView, new ToastNotificationModel(ToastType.ERROR, null, this.this$0.getString(com.exbito.app.R.string.error_happened)));
         }
         return Unit.INSTANCE;
     }

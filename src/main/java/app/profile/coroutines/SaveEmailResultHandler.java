@@ -36,10 +36,10 @@ public final class SaveEmailResultHandler extends Lambda implements Function1 {
         if (this.$fragment.isAdded()) {
             if (saved) {
                 View view = this.$fragment.requireView();
-                ViewUtils.showToast(view, new ToastNotificationModel(ToastType.SUCCESS, null, this.$fragment.getString(R.string.saved_successfully), null, 10, null));
+                ViewUtils.showToast(view, new ToastNotificationModel(ToastType.SUCCESS, null, this.$fragment.getString(R.string.saved_successfully)));
             } else {
                 View view = this.$fragment.requireView();
-                ViewUtils.showToast(view, new ToastNotificationModel(ToastType.ERROR, null, this.$fragment.getString(R.string.failed_to_save), null, 10, null));
+                ViewUtils.showToast(view, new ToastNotificationModel(ToastType.ERROR, null, this.$fragment.getString(R.string.failed_to_save)));
             }
         }
         this.$fragment.setSubmitting(true);

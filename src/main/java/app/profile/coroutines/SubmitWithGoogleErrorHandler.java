@@ -46,7 +46,7 @@ public final class SubmitWithGoogleErrorHandler extends Lambda implements Functi
                 // When the helper returns no message resource for this error, no toast is shown.
                 if (numberError != null) {
                     View view = this.$fragment.requireView();
-                    ViewUtils.showToast(view, new ToastNotificationModel(ToastType.ERROR, null, this.$fragment.getString(numberError.intValue()), null, 10, null));
+                    ViewUtils.showToast(view, new ToastNotificationModel(ToastType.ERROR, null, this.$fragment.getString(numberError.intValue())));
                 }
             } else if (e instanceof UnsupportedApiCallException) {
                 // The installed Play services cannot serve this call, so a snackbar offers an
@@ -57,7 +57,7 @@ public final class SubmitWithGoogleErrorHandler extends Lambda implements Functi
                 SnackbarHelper.showSnackbar(view, string, false, this.$fragment.getString(R.string.update), new OpenPlayStoreAction(this.$fragment), 48);
             } else {
                 View view = this.$fragment.requireView();
-                ViewUtils.showToast(view, new ToastNotificationModel(ToastType.ERROR, null, this.$fragment.getString(R.string.problem_occurred_try_again_toast), null, 10, null));
+                ViewUtils.showToast(view, new ToastNotificationModel(ToastType.ERROR, null, this.$fragment.getString(R.string.problem_occurred_try_again_toast)));
             }
         }
         // Reached whether or not the fragment was still added.

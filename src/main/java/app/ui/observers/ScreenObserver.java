@@ -497,7 +497,7 @@ public final class ScreenObserver implements Observer {
                             View requireView9 = onboardingFinnotech2Fragment.requireView();
                             ToastType toastType = ToastType.ERROR;
                             String toastMessage = onboardingFinnotech2Fragment.getString(finnotechErrorResId);
-                            ViewUtils.showToast(requireView9, new ToastNotificationModel(toastType, null, toastMessage, null, 10, null));
+                            ViewUtils.showToast(requireView9, new ToastNotificationModel(toastType, null, toastMessage));
                         }
                     }
                     // The next button is hidden while loading and shown again after an HTTP or

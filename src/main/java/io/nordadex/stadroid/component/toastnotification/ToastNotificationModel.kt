@@ -7,7 +7,7 @@ import app.toast.ToastType
  * A missing duration defaults to 7000, but callers may pass null explicitly.
  */
 @Keep
-data class ToastNotificationModel(
+data class ToastNotificationModel @JvmOverloads constructor(
     var toastType: ToastType,
     var titleText: String? = null,
     var descriptionText: String? = null,
