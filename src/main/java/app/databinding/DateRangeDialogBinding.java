@@ -111,7 +111,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
         this.applyListener = new ClickListener(this, 2);
         // Runs after every listener is created, because the bit 16 it sets makes the next pass in
         // c() attach them.
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -169,15 +169,15 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -192,12 +192,12 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        b(39);
-        p();
+        notifyPropertyChanged(39);
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -410,20 +410,5 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = -1L;
-        }
-        requestRebind();
     }
 }

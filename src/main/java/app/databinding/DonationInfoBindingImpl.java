@@ -41,7 +41,7 @@ public final class DonationInfoBindingImpl extends DonationInfoBinding {
         this.charityNameText.setTag(null);
         this.dateText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -50,16 +50,16 @@ public final class DonationInfoBindingImpl extends DonationInfoBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is in both masks 5 and 7, so the next pass writes all three texts.
             this.dirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -74,8 +74,8 @@ public final class DonationInfoBindingImpl extends DonationInfoBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(9);
-        p();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
@@ -84,12 +84,12 @@ public final class DonationInfoBindingImpl extends DonationInfoBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(7);
-        p();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -136,20 +136,5 @@ public final class DonationInfoBindingImpl extends DonationInfoBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = -1L;
-        }
-        requestRebind();
     }
 }

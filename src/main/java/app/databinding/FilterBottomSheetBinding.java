@@ -29,9 +29,9 @@ public abstract class FilterBottomSheetBinding extends ViewDataBinding {
 
     public static FilterBottomSheetBinding inflate(LayoutInflater inflater) {
         // reading the mapper makes sure the data binding setup is initialized
-        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+        androidx.databinding.DataBindingComponent mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // No parent is passed. The cast fails with ClassCastException if the layout is mapped to a
         // different binding class.
-        return (FilterBottomSheetBinding) ViewDataBinding.i(inflater, R.layout.fragment_filter_bottom_sheet, null, null);
+        return (FilterBottomSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_filter_bottom_sheet, null, false, null);
     }
 }

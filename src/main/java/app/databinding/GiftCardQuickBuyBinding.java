@@ -95,24 +95,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
         // so onClick never checks it.
         this.buyClickListener = new ClickListener(this, 1);
         // Sets the full-rebind bit. The -1 initial value of dirtyFlags is overwritten here.
-        j();
-    }
-
-    @Override
-    public boolean h() {
-        synchronized (this) {
-            return this.dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void j() {
-        synchronized (this) {
-            // Replaces all bits with 0x200 rather than OR-ing them. This is safe because every
-            // mask in c() includes 0x200.
-            this.dirtyFlags = 0x200L;
-        }
-        p();
+        invalidateAll();
     }
 
     @Override
@@ -231,11 +214,11 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(39);
-        p();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock. A change that arrives while views are being

@@ -48,7 +48,7 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
     public GiftCardVerificationBinding(androidx.databinding.e _bindingComponent, View _root) {
         // The count 10 covers indices 0 to 9; the map fills 3 to 9, leaving 1 and 2 for cardView
         // and cardLabelInput.
-        this(_bindingComponent, _root, ViewDataBinding.m(_bindingComponent, _root, 10, null, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 10, null, sViewsWithIds));
     }
 
     private GiftCardVerificationBinding(androidx.databinding.e _bindingComponent, View _root, Object[] bindings) {
@@ -62,19 +62,19 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
         this.cardLabelInput.setTag(null);
         this.cardView.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy then clear under the lock, so flags raised during this pass stay set for the
@@ -166,7 +166,7 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
     }
 
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelAmount((kotlinx.coroutines.flow.StateFlow) object, fieldId);
@@ -192,13 +192,13 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        b(39);
-        p();
+        notifyPropertyChanged(39);
+        requestRebind();
     }
 
     public class GiftCardInputListener implements androidx.databinding.InverseBindingListener {
         @Override
-        public final void b() {
+        public final void onChange() {
 
 
             // The label field's text is stored into viewModel.amount; nothing is written while
@@ -223,26 +223,6 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = -1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

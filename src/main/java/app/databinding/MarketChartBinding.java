@@ -32,22 +32,7 @@ public final class MarketChartBinding extends BaseLayoutBinding {
         super(bindingComponent, root);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
-    }
-
-    @Override
-    public boolean h() {
-        synchronized (this) {
-            return this.dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void j() {
-        synchronized (this) {
-            this.dirtyFlags = 0x1L;
-        }
-        p();
+        invalidateAll();
     }
 
     @Override
@@ -57,7 +42,7 @@ public final class MarketChartBinding extends BaseLayoutBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // There is nothing to bind. The pass only clears the pending bits so h() reports clean.
         synchronized (this) {
             this.dirtyFlags = 0;

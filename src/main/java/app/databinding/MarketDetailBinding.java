@@ -84,7 +84,7 @@ public final class MarketDetailBinding extends FragmentLandscapeChartBinding {
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     public static final SparseIntArray sViewIDMap = new SparseIntArray();
@@ -109,7 +109,7 @@ public final class MarketDetailBinding extends FragmentLandscapeChartBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Takes a snapshot of the bits and clears them under the lock. A change that lands during
         // this pass sets fresh bits for the next pass instead of being lost.
         long flags;
@@ -291,19 +291,19 @@ public final class MarketDetailBinding extends FragmentLandscapeChartBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The full-rebind bit is in every mask, so the pass that follows rewrites all views.
             dirtyFlags = 0x40L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -366,7 +366,7 @@ public final class MarketDetailBinding extends FragmentLandscapeChartBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(27);
-        p();
+        requestRebind();
     }
 
     @Override
@@ -377,7 +377,7 @@ public final class MarketDetailBinding extends FragmentLandscapeChartBinding {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(39);
-        p();
+        requestRebind();
     }
 
     @Override
@@ -385,20 +385,5 @@ public final class MarketDetailBinding extends FragmentLandscapeChartBinding {
         if (27 == variableId) { setUserSettings((UserSettings) variable); return true; }
         if (39 == variableId) { setViewModel((MarketViewModel) variable); return true; }
         return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = -1L;
-        }
-        requestRebind();
     }
 }

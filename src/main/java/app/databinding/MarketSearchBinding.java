@@ -47,11 +47,11 @@ public final class MarketSearchBinding extends MarketListBinding {
         // the view.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first pass binds all values.
-        this.j();
+        this.invalidateAll();
     }
     
     @Override
-    public final void c() {
+    public final void executeBindings() {
         final long dirtyFlags;
         // Takes the flags and clears them under one lock, so bits raised while this pass runs are
         // kept for the next pass.
@@ -77,26 +77,26 @@ public final class MarketSearchBinding extends MarketListBinding {
         if (searchFlags != 0L) {
             super.header.setSearchText(searchQuery);
         }
-        super.header.d();
+        super.header.executePendingBindings();
     }
     
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        return super.header.h();
+        return super.header.hasPendingBindings();
     }
     
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        super.header.j();
-        this.p();
+        super.header.invalidateAll();
+        this.requestRebind();
     }
     
     @Override
@@ -137,7 +137,7 @@ public final class MarketSearchBinding extends MarketListBinding {
             this.dirtyFlags |= 0x4L;
         }
         this.notifyPropertyChanged(39);
-        this.p();
+        this.requestRebind();
     }
     
     static {
@@ -153,20 +153,5 @@ public final class MarketSearchBinding extends MarketListBinding {
     public boolean setVariable(int variableId, Object variable) {
         if (39 == variableId) { setViewModel((MarketListViewModel) variable); return true; }
         return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = -1L;
-        }
-        requestRebind();
     }
 }

@@ -28,11 +28,11 @@ public final class MarketShimmerBinding extends ShimmerBinding
         ((LinearLayoutCompat) bindings[1]).setTag(null);
         super.shimmerLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
     
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // There is nothing to bind, so a pass only clears the flag.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -40,18 +40,18 @@ public final class MarketShimmerBinding extends ShimmerBinding
     }
     
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.p();
+        this.requestRebind();
     }
     
     @Override

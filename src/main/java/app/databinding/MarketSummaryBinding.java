@@ -73,23 +73,7 @@ public final class MarketSummaryBinding extends MarketHeaderBinding {
         this.lastText.setTag(null);
         ((com.google.android.material.card.MaterialCardView) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
-    }
-
-    @Override
-    public boolean h() {
-        synchronized (this) {
-            return this.dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void j() {
-        synchronized (this) {
-            // Overwrites all bits with 0x40, which every mask in c() includes.
-            this.dirtyFlags = 0x40L;
-        }
-        p();
+        invalidateAll();
     }
 
     @Override
@@ -158,11 +142,11 @@ public final class MarketSummaryBinding extends MarketHeaderBinding {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(39);
-        p();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so changes made during binding schedule another

@@ -312,10 +312,10 @@ public final class MarketsFragmentBinding extends AllMarketBinding implements Cl
             this.includeFourth.setSecondItem(viewModelSortTypeGetValue);
         }
         // Called on every pass, whichever bits were set.
-        this.includeSecond.d();
-        this.includeFourth.d();
-        this.includeThird.d();
-        this.includeFirst.d();
+        this.includeSecond.executePendingBindings();
+        this.includeFourth.executePendingBindings();
+        this.includeThird.executePendingBindings();
+        this.includeFirst.executePendingBindings();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class OtpKycBinding extends LegalKycBinding3 {
     public OtpKycBinding(androidx.databinding.e _bindingComponent, View _root) {
         // The count 6 covers indices 0 to 5; title, bank_account, card_info_warning and next_step
         // take 2 to 5.
-        this(_bindingComponent, _root, ViewDataBinding.m(_bindingComponent, _root, 6, null, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 6, null, sViewsWithIds));
     }
 
     private OtpKycBinding(androidx.databinding.e _bindingComponent, View _root, Object[] bindings) {
@@ -52,20 +52,20 @@ public final class OtpKycBinding extends LegalKycBinding3 {
         this.otpInput = (OtpTextInputEditText) bindings[1];
         this.otpInput.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 alone, so the first pass also installs the text listener.
             this.dirtyFlags = 4;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public final class OtpKycBinding extends LegalKycBinding3 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so a change flagged while the views
@@ -113,7 +113,7 @@ public final class OtpKycBinding extends LegalKycBinding3 {
     }
 
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelPhoneNumber((kotlinx.coroutines.flow.StateFlow) object, fieldId);
@@ -140,17 +140,17 @@ public final class OtpKycBinding extends LegalKycBinding3 {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        b(39);
-        p();
+        notifyPropertyChanged(39);
+        requestRebind();
     }
 
     public class OtpInputListener implements androidx.databinding.InverseBindingListener {
         @Override
-        public final void b() {
+        public final void onChange() {
 
             // Writes the input text back; nothing is written while viewModel or its phoneNumber is
             // null.
-            java.lang.String phoneNumber = androidx.databinding.adapters.TextViewBindingAdapter.a(otpInput);
+            java.lang.String phoneNumber = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpInput);
             LegalKycViewModel viewModel = OtpKycBinding.this.viewModel;
             boolean viewModelNotNull = viewModel != null;
             kotlinx.coroutines.flow.MutableStateFlow ViewModelPhoneNumber = null;
@@ -168,26 +168,6 @@ public final class OtpKycBinding extends LegalKycBinding3 {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = -1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -31,7 +31,7 @@ public final class SearchBinding extends ShimmerLayoutBinding {
     @SuppressWarnings("unchecked")
     public SearchBinding(androidx.databinding.e _bindingComponent, View _root) {
         // The count 4 covers indices 0 to 3; inputSearch is read from index 1.
-        this(_bindingComponent, _root, ViewDataBinding.m(_bindingComponent, _root, 4, null, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, sViewsWithIds));
     }
 
     private SearchBinding(androidx.databinding.e _bindingComponent, View _root, Object[] bindings) {
@@ -42,19 +42,19 @@ public final class SearchBinding extends ShimmerLayoutBinding {
         this.inputSearch = (TextInputEditText) bindings[1];
         this.inputSearch.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public final class SearchBinding extends ShimmerLayoutBinding {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy then clear under the lock, so flags raised mid-pass are kept for the next one.
@@ -93,7 +93,7 @@ public final class SearchBinding extends ShimmerLayoutBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Only local id 0 is observed; any other id reports no change.
@@ -114,7 +114,7 @@ public final class SearchBinding extends ShimmerLayoutBinding {
 
     public class SearchInputListener implements androidx.databinding.InverseBindingListener {
         @Override
-        public final void b() {
+        public final void onChange() {
 
 
             java.lang.String searchTerm = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputSearch);
@@ -132,26 +132,6 @@ public final class SearchBinding extends ShimmerLayoutBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = -1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -54,11 +54,11 @@ public final class SearchInputBinding extends SearchInputBindingBase {
         this.searchEditText = (TextInputEditText) bindings[1];
         this.searchEditText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -81,18 +81,18 @@ public final class SearchInputBinding extends SearchInputBindingBase {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class SearchInputBinding extends SearchInputBindingBase {
             this.dirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(18);
-        this.p();
+        this.requestRebind();
     }
 
     static {
@@ -132,20 +132,5 @@ public final class SearchInputBinding extends SearchInputBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         if (18 == variableId) { setSearchText((MutableLiveData<String>) variable); return true; }
         return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = -1L;
-        }
-        requestRebind();
     }
 }

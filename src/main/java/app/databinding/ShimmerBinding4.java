@@ -24,22 +24,7 @@ public final class ShimmerBinding4 extends ShimmerLayoutBinding {
         ((androidx.appcompat.widget.LinearLayoutCompat) bindings[1]).setTag(null);
         this.shimmerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
-    }
-
-    @Override
-    public boolean h() {
-        synchronized (this) {
-            return this.dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void j() {
-        synchronized (this) {
-            this.dirtyFlags = 0x1L;
-        }
-        p();
+        invalidateAll();
     }
 
     @Override
@@ -48,7 +33,7 @@ public final class ShimmerBinding4 extends ShimmerLayoutBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             // No views to update. This only clears the pending bits.
             this.dirtyFlags = 0;

@@ -17,7 +17,7 @@ public final class ShimmerBinding6 extends ShimmerBinding {
 
     public ShimmerBinding6(androidx.databinding.e bindingComponent, View root) {
         // The count 2 covers the two indices, 0 and 1, read from bindings below.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ShimmerBinding6(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
@@ -26,20 +26,20 @@ public final class ShimmerBinding6 extends ShimmerBinding {
         ((LinearLayoutCompat) bindings[1]).setTag(null);
         this.shimmerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag here; nothing else in this class ever sets a bit.
             dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -49,14 +49,14 @@ public final class ShimmerBinding6 extends ShimmerBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no change is ever reported.
         return false;
     }

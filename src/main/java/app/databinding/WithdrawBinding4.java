@@ -43,7 +43,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
     public WithdrawBinding4(androidx.databinding.e _bindingComponent, View _root) {
         // The count 13 covers indices 0 to 12; the map fills 9 to 12 and the views below take 0 to
         // 8.
-        this(_bindingComponent, _root, ViewDataBinding.m(_bindingComponent, _root, 13, null, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 13, null, sViewsWithIds));
     }
 
     private WithdrawBinding4(androidx.databinding.e _bindingComponent, View _root, Object[] bindings) {
@@ -64,20 +64,20 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
         maxClickListener = new ClickListener(this, 3);
         stepClickListener = new ClickListener(this, 1);
         confirmClickListener = new ClickListener(this, 2);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x40 alone; it is the only bit that sets the click listeners.
             this.dirtyFlags = 64;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -128,7 +128,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
                     viewModelPriceList = viewModel.priceList;
                 }
                 // Local ids 0, 1 and 2 passed here must match the cases in n.
-                t(0, viewModelPriceList);
+                updateLiveDataRegistration(0, viewModelPriceList);
 
 
                 if (viewModel != null) {
@@ -148,8 +148,8 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
                     viewModelSelectedCurrency = viewModel.selectedCurrency;
                     viewModelBalanceOverview = viewModel.balanceOverview;
                 }
-                t(1, viewModelSelectedCurrency);
-                t(2, viewModelBalanceOverview);
+                updateLiveDataRegistration(1, viewModelSelectedCurrency);
+                updateLiveDataRegistration(2, viewModelBalanceOverview);
 
 
                 if (viewModelSelectedCurrency != null) {
@@ -195,7 +195,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
     }
 
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelPriceList((androidx.lifecycle.LiveData<java.math.BigDecimal>) object, fieldId);
@@ -244,8 +244,8 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        b(1);
-        p();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
     @Override
         public final void setViewModel(@Nullable WithdrawViewModel viewModel) {
@@ -254,8 +254,8 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        b(39);
-        p();
+        notifyPropertyChanged(39);
+        requestRebind();
     }
 
     // Listener Stub Implementations
@@ -313,26 +313,6 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = -1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

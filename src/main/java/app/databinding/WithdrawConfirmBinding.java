@@ -67,7 +67,7 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
         this.memoText.setTag(null);
         this.networkText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -84,7 +84,7 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags;
         // Takes a snapshot of the bits and clears them under the lock, so a change made during the
         // pass is kept for the next one.
@@ -243,19 +243,19 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x80 is in every mask, so the pass after j() writes all views.
             dirtyFlags = 128L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -344,27 +344,12 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(39);
-        p();
+        requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (39 == variableId) { setViewModel((WithdrawViewModel) variable); return true; }
         return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = -1L;
-        }
-        requestRebind();
     }
 }

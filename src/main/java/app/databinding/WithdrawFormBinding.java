@@ -35,7 +35,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements callba
         // viewModel.transferAddress. Does nothing when the view model or its transferAddress is
         // null.
         @Override
-        public final void b() {
+        public final void onChange() {
             // Inverse of viewModel.transferAddress
             java.lang.String callbackArg_0 = adapters.BindingAdapters.getTextString(mboundView4);
             // localize variables for thread safety
