@@ -409,6 +409,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((SwapFilterViewModel) variable); return true; }
         return false;
     }
 }

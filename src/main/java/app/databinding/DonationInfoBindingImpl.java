@@ -135,6 +135,8 @@ public final class DonationInfoBindingImpl extends DonationInfoBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) { setDonation((DonationResponse) variable); return true; }
+        if (7 == variableId) { setCurrency((Currency) variable); return true; }
         return false;
     }
 }

@@ -223,6 +223,7 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((GiftCardViewModel) variable); return true; }
         return false;
     }
 }

@@ -168,6 +168,7 @@ public final class OtpKycBinding extends LegalKycBinding3 {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((io.nordadex.stadroid.kyc.legalentitie.LegalKycViewModel) variable); return true; }
         return false;
     }
 }

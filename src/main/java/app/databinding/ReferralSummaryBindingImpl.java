@@ -85,6 +85,8 @@ public final class ReferralSummaryBindingImpl extends ReferralTransactionBinding
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) { setCurrency((Currency) variable); return true; }
+        if (35 == variableId) { setTransaction((ReferralTransaction) variable); return true; }
         return false;
     }
 

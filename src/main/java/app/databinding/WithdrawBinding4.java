@@ -313,6 +313,8 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) { setUserSettings((UserSettings) variable); return true; }
+        if (39 == variableId) { setViewModel((WithdrawViewModel) variable); return true; }
         return false;
     }
 }
