@@ -14,7 +14,7 @@ import kotlin.Unit;
  * re-applies the amount only if the destination field has text; the seek bar is not refreshed
  * here.
  */
-public final class DestSearchCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class DestSearchCallback extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<String, Unit> {
    public final SwapFragment fragment;
 
    public DestSearchCallback(SwapFragment fragment) {
@@ -23,7 +23,7 @@ public final class DestSearchCallback extends kotlin.jvm.internal.Lambda impleme
    }
 
    @Override
-   public final Object invoke(Object value) {
+   public final Unit invoke(String value) {
       String it = (String) value;
       SwapFragment swapFragment = this.fragment;
       swapFragment.cryptoSymbol = it;

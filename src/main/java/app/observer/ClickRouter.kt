@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.activity.s_2
 import androidx.core.os.bundleOf
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
@@ -52,8 +51,8 @@ import app.ext.StoreLauncher
 import app.ext.openCustomTabFromFragment
 import app.ext.requireAuthenticationWithMessage
 import app.di3.AppUrls
-import app.navigation.NavigationUtils
-import app.picker.ImageConfig
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
+import com.nguyenhoanglam.imagepicker.model.ImagePickerConfig as ImageConfig
 import app.ui3.addStepToPrice
 import app.ui3.floorToStep
 import app.ui3.parseDigits
@@ -66,7 +65,9 @@ import app.profile.coroutines.EmailUpdateAction
 import app.currency.DestSearchCallback
 import app.balance.BalanceDetailLaunchHandler
 import app.market.list.SortOrder
-import app.liveness.DrmProviderFactory
+import app.util.AppHelpers as DrmProviderFactory
+import kotlinx.coroutines.launch
+import views.findCachedViewById
 import im.crisp.client.internal.ui.b_2
 
 /** Shared click listener: [clickId] picks which screen action runs, [target] is the object that action works on. */
@@ -90,7 +91,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
                 val this_me = target as CompanyRegisteredInfoStep
                 // The owner count comes from the current list size. A null signOwners value throws
                 // here instead of counting as zero.
-                this_me.addSignatureOwner(this_me.viewBinding.natCodeOfSignOwner, this_me.viewBinding.fullNameOfSignOwner, (this_me.viewModel.signOwners.value as List<*>).size)
+                this_me.addSignatureOwner(this_me.viewBinding.natCodeOfSignOwner, this_me.viewBinding.fullNameOfSignOwner, (this_me.viewModel.signatureOwners.value as List<*>).size)
             }
             5 -> {
                 val this_me = target as AlphaRealityRequirementFragment
@@ -102,7 +103,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
             6 -> (target as LiveNessGuideBottomSheetFragment).dismiss()
             7 -> {
                 val this_me = target as ClassicNationalCardFragment
-                ImagePickerUtils.launchImagePicker(
+                ImagePickerUtils.launchCameraOrPicker(
                     this_me.imagePickerLauncher,
                     this_me.requireContext(),
                     ImageConfig(useFrontCamera = true, showIsOverLay = true, maxSize = this_me.getString(R.string.image_max_size), isCameraEnabled = true)
@@ -128,16 +129,16 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
             }
             10 -> {
                 val this_me = target as OnboardingFinnotech2Fragment
-                ScanActivity.b(this_me.requireActivity())
+                ScanActivity.warmUp(this_me.requireActivity())
                 this_me.activityLauncher.launch(Intent(this_me.requireContext(), ScanActivityImpl::class.java))
             }
-            11 -> StoreLauncher.openAppStore(target as ForceUpdateBottomSheetFragment, EnterForceUpdateAction)
-            12 -> (target as LandscapeChartFragment).viewModel.selectedItem.value = null
+            11 -> StoreLauncher.openAppStore(target as ForceUpdateBottomSheetFragment, EnterForceUpdateAction.INSTANCE)
+            12 -> (target as LandscapeChartFragment).viewModel.selectedPoint.value = null
             13 -> {
                 val this_me = target as MarketTabsFragment
                 // Any value other than VolAsc, including null or a non-volume order, switches to
                 // VolAsc.
-                this_me.viewModel.sortOrder.value = (if (this_me.viewModel.sortOrder.value == SortOrder.VolAsc) SortOrder.VolDesc else SortOrder.VolAsc)
+                this_me.viewModel.sortType.value = (if (this_me.viewModel.sortType.value == SortOrder.VolAsc) SortOrder.VolDesc else SortOrder.VolAsc)
             }
             14 -> {
                 val this_me = target as HorizontalTradeFragment
@@ -150,7 +151,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
                 val this_me = target as VerticalTradeFragment
                 // With no last price the order price becomes null rather than zero. A null
                 // priceStep is passed through to floorToStep as is.
-                this_me.viewModel.orderPrice.value = ((this_me.viewModel.marketStatus.value as MarketStatus?)?.last)?.let { app.ui3.floorToStep(it, (this_me.viewModel.market.value as Market?)?.priceStep) }
+                this_me.viewModel.priceInput.value = ((this_me.viewModel.marketStatus.value as MarketStatus?)?.last)?.let { app.ui3.floorToStep(it, (this_me.viewModel.market.value as Market?)?.priceStep) }
             }
             16 -> {
                 val this_me = target as GiftCardListFragment
@@ -169,7 +170,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
                 NavigationUtils.findNavController(this_me).navigate(R.id.action_floatingWindowFragment_to_marketTabsFragment, Bundle().apply {
                     putBoolean("check_box", true)
                     putBoolean("is_come_from_widget", true)
-                    putStringArray("checked_item_list", this_me.userSettings.selectedMarkets()?.toTypedArray())
+                    putStringArray("checked_item_list", this_me.userSettings.getFloatingWindowPairs()?.toTypedArray())
                     putInt("max_select_scount", 10)
                 }, null)
             }
@@ -181,7 +182,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
                 if (this_me.arguments?.getBoolean("runInWidgetSettingActivity") ?: false) NavigationUtils.findNavController(this_me).navigate(R.id.action_tickerWidgetSettingFragment_to_marketTabsFragment, Bundle().apply {
                     putBoolean("check_box", true)
                     putBoolean("is_come_from_widget", true)
-                    putStringArray("checked_item_list", this_me.userSettings.selectedMarkets()?.toTypedArray())
+                    putStringArray("checked_item_list", this_me.userSettings.getTradingPairList()?.toTypedArray())
                     putInt("max_select_scount", 10)
                 }, null)
                 else (this_me.requireActivity() as? WidgetSettingActivity)?.let {
@@ -189,7 +190,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
                     // This bundle leaves out "is_come_from_widget", unlike the navigation path.
                     // Key names, including "max_select_scount", must match what MarketTabsFragment
                     // reads.
-                    transaction.replace(R.id.container, MarketTabsFragment::class.java, bundleOf("check_box" to true, "checked_item_list" to (this_me_2.userSettings.selectedMarkets()?.toTypedArray()),
+                    transaction.replace(R.id.container, MarketTabsFragment::class.java, bundleOf("check_box" to true, "checked_item_list" to (this_me_2.userSettings.getTradingPairList()?.toTypedArray()),
                         "max_select_scount" to 10
                     ))
                     // The back stack entry lets Back return from the market list to the widget
@@ -207,7 +208,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
                 SwapFilterFragment.Companion.newInstance(this_me.cryptoSymbol, false, DestSearchCallback(this_me)).also {
                     // The fiat symbol is preselected before show(), so the sheet opens with it
                     // already chosen.
-                    this_me_2 -> this_me_2.setSelectedCurrency(this_me.fiatSymbol)
+                    this_me_2 -> this_me_2.selectedKey = this_me.fiatSymbol
                 }.show(this_me.childFragmentManager, null)
             }
             23 -> {
@@ -217,7 +218,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
                 val currentType: String? = (this_me.viewModel.selectedType.value as String?).let { if (it != this_me.getString(R.string.show_all)) it else null }
                 // Order matters: "show all" is the first option, followed by deposit, withdraw,
                 // trade and swap.
-                val mapOf = s_2.Q(arrayOf(this_me.getString(R.string.show_all),
+                val mapOf = listOf(*arrayOf(this_me.getString(R.string.show_all),
                     this_me.getString(R.string.deposit), this_me.getString(R.string.withdraw), this_me.getString(R.string.trade), this_me.getString(R.string.swap)))
                 TransactionSideFilterBottomSheetFragment().also {
                     this_me_2 -> this_me_2.onItemSelected = BalanceDetailLaunchHandler(this_me)
@@ -234,13 +235,13 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
             }
             26 -> {
                 val this_me = target as OnlineDepositFiatFragment
-                this_me.sharedViewModel.submitDepositAmount(parseDigits((this_me.findCachedViewById(R.id.text_deposit_amount) as TextInputEditText).text.toString()).toString())
+                this_me.viewModel.doDepositTransaction(parseDigits((this_me.findCachedViewById(R.id.text_deposit_amount) as TextInputEditText).text.toString()).toString())
             }
             else -> {
                 val this_me = target as WithdrawConfirmationBottomSheet
                 // A null amount leaves the button enabled and sends nothing. Otherwise retryButton
                 // is disabled right after confirmWithdraw is called.
-                this_me.amount?.let { this_me.viewModel.confirmWithdraw(it)
+                this_me.amount?.let { this_me.viewModel.doWithdrawTransaction(it)
                 this_me.binding.retryButton.isEnabled = false }
             }
         }

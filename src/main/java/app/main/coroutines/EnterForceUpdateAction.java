@@ -12,7 +12,7 @@ import app.ui4.AnalyticsEvent2;
  * Stateless zero-arity lambda that logs the force-update button event with no parameters. Reuse
  * INSTANCE rather than constructing new ones.
  */
-public final class EnterForceUpdateAction extends Lambda implements Function0 {
+public final class EnterForceUpdateAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EnterForceUpdateAction INSTANCE = new EnterForceUpdateAction();
 
     public EnterForceUpdateAction() {
@@ -20,7 +20,7 @@ public final class EnterForceUpdateAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         AppHelpers.trackEvent(AnalyticsEvent2.EnterForceUpdateButton, null);
         return Unit.INSTANCE;
     }

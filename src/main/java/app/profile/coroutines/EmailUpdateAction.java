@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EmailUpdateAction extends Lambda implements Function1 {
+public final class EmailUpdateAction extends Lambda<Unit> implements Function1<String, Unit> {
     public final PersonalInformationFragment this$0;
 
     public EmailUpdateAction(PersonalInformationFragment personalInformationFragment) {
@@ -19,7 +19,7 @@ public final class EmailUpdateAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(String obj) {
         // Called with the saved email. It hides the state view and submit link, then shows the
         // address. A null value throws before any view changes.
         String it2 = (String) obj;

@@ -4,7 +4,9 @@ package com.nguyenhoanglam.imagepicker.model
 import android.os.Parcel
 import android.os.Parcelable
 
-class ImagePickerConfig(var isCameraOnly: Boolean = false, var isMultipleMode: Boolean = false) : Parcelable {
+// The camera settings the app's fork takes (front camera, overlay, size limit, camera button) are kept, not carried.
+class ImagePickerConfig(var isCameraOnly: Boolean = false, var isMultipleMode: Boolean = false, var useFrontCamera: Boolean = false,
+                        var showIsOverLay: Boolean = false, var maxSize: String? = null, var isCameraEnabled: Boolean = false) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(if (isCameraOnly) 1 else 0); dest.writeInt(if (isMultipleMode) 1 else 0)

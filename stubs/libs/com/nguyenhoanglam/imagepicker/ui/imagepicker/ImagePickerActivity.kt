@@ -14,4 +14,7 @@ class ImagePickerActivity : AppCompatActivity() {
         setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ImagePickerImages", ArrayList<Parcelable>()))
         finish()
     }
+
+    /** The picker's toolbar action under the name a click listener of the app calls (v); the stand-in shows no toolbar. */
+    fun v() {}
 }

@@ -50,6 +50,9 @@ class BalanceDetailViewModel(
      */
     var selectedNetwork = MutableStateFlow<String?>(null)
 
+    // The transaction side picked in the filter sheet (null: all)
+    val selectedType = MutableStateFlow<String?>(null)
+
     // Each selected network gets its own paged history
     val balanceHistory = selectedNetwork.flatMapLatest {
         // The inner cachedIn keeps each network's loaded pages alive in viewModelScope while that

@@ -44,7 +44,7 @@ class ClassicNationalCardFragment : Fragment(R.layout.fragment_video_recording_n
 
     private var imagePath: String = ""
 
-    private val imagePickerLauncher =
+    internal val imagePickerLauncher =
         registerImagePicker { images ->
             if (images.isNotEmpty()) {
                 // imagePath and imageFile must be set before showUploadState runs, because it
