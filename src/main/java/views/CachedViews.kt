@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 fun Fragment.findCachedViewById(id: Int): View? = view?.findViewById(id)
 fun Fragment.findCachedView(id: Int): View? = view?.findViewById(id)
 fun Fragment.getCachedView(id: Int): View? = view?.findViewById(id)
+fun <T : View> Fragment.findViewCached(id: Int): T = requireView().findViewById(id)
 fun Activity.findCachedViewById(id: Int): View? = findViewById(id)
 fun View.findCachedView(id: Int): View? = findViewById(id)
 fun Activity.findCachedView(id: Int): View? = findViewById(id)

@@ -18,8 +18,8 @@ import com.exbito.app.R
 import com.github.fujianlian.klinechart.KLineChartView
 import com.google.android.material.textview.MaterialTextView
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar
-import common.ViewToasts
-import formatting.createText
+import app.widget.SnackbarHelper as ViewToasts
+import views.ViewInflater.amountWithSymbol as createText
 import app.ext.backPress
 import app.ext.requireAuthenticationWithMessage
 import app.util.AppHelpers
@@ -47,15 +47,17 @@ import io.nordadex.stadroid.wallet.data.model.Price
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawAmountFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment
-import jalali.JalaliDate
-import jalali.JalaliDateFormat
+import saman.zamani.persiandate.PersianDate as JalaliDate
+import saman.zamani.persiandate.PersianDateFormat as JalaliDateFormat
 import java.math.BigDecimal
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import spans.FontSpan
+import app.banking.ui.TypefaceSpan as FontSpan
 import app.toast.ToastType
-import utils.applyClickableSpans
-import utils.formatChangePercent
+import textformat.setClickSpan as applyClickableSpans
+import app.ui3.formatChangePercent
+import app.observers2.subscribeActiveOrders
+import views.findViewCached
 import app.ui3.setLoading
 import views.show
 import views.showToast
@@ -77,12 +79,12 @@ class CallbackRouter(
     override fun onChanged(t: Any?) {
         when (kind) {
 
-            0 -> (target as BadgeManager.Holder).setValue(t)
+            0 -> (target as androidx.lifecycle.MutableLiveData<Any?>).setValue(t)
 
             1 -> {
                 val fragment = target as DashboardHeaderFragment
                 val prices = t as List<Price>
-                val vm = fragment.getDashboardViewModel()
+                val vm = fragment.dashboardViewModel
                 // lastOrNull means the last BTC and USDT entries win when a symbol repeats, and a
                 // missing symbol sets null. The swap is then recomputed with the previous amount
                 // so it reflects the new prices.
@@ -101,9 +103,9 @@ class CallbackRouter(
                 val isOpen = t as Boolean
                 // Only a true value starts the active-order subscription; false does nothing here.
                 if (isOpen) {
-                    val vm = fragment.getDashboardViewModel()
+                    val vm = fragment.dashboardViewModel
                     vm.viewModelScope.launch {
-                        vm.subscribeActiveOrders()
+                        subscribeActiveOrders(vm)
                     }
                 }
             }
@@ -111,10 +113,10 @@ class CallbackRouter(
             4 -> {
                 val vm = target as DashboardViewModel
                 @Suppress("UNUSED_VARIABLE") val result = t as ApiResult.Success<*>
-                vm.publishUserDetails()
+                DashboardViewModel.publishUserDetails(vm)
             }
 
-            5 -> (target as CombinedLiveData).onFirstSourceChanged(t)
+            5 -> (target as CombinedLiveData<Any?, *, *>).onFirstSourceChanged(t)
 
             6 -> {
                 val activity = target as KycActivity
@@ -138,9 +140,9 @@ class CallbackRouter(
                     is ApiResult.Success<*> -> {
                         val flowModel = flow.response as FlowModel
                         if (flowModel.message == "done") {
-                            val code = fragment.getVerificationViewModel().verificationMethod
+                            val code = fragment.verificationViewModel.verificationMethod.value
                             if (code != null) fragment.pendingRoute = code
-                            val code2 = fragment.getVerificationViewModel().verificationMethod
+                            val code2 = fragment.verificationViewModel.verificationMethod.value
                             if (code2 != null) {
                                 // The hashCode switch is followed by an equality check because
                                 // different strings can share a hash. For example, "ar" gives 97 *
@@ -261,18 +263,12 @@ class CallbackRouter(
             10 -> {
                 val chart = target as View
                 val analysis = t as Int?
-                chart.findViewById<KLineChartView>(R.id.chart).A()
+                chart.findViewById<KLineChartView>(R.id.chart).hideSelectData()
                 // A null index skips setChildDraw and takes the reset path instead.
                 if (analysis != null) {
                     chart.findViewById<KLineChartView>(R.id.chart).setChildDraw(analysis)
                 } else {
-                    chart.findViewById<KLineChartView>(R.id.chart).apply {
-                        q = -1
-                        F0 = false
-                        I0 = null
-                        u()
-                        invalidate()
-                    }
+                    chart.findViewById<KLineChartView>(R.id.chart).hideChildDraw()
                 }
             }
 
@@ -305,8 +301,8 @@ class CallbackRouter(
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
                     )
                 }
-                fragment.viewDataBinding.subtitleText.text = styled
-                fragment.viewDataBinding.titleText.setTextColor(changeColor)
+                fragment.viewDataBinding.subtitle.text = styled
+                fragment.viewDataBinding.title.setTextColor(changeColor)
             }
 
             13 -> {
@@ -328,7 +324,7 @@ class CallbackRouter(
                             result.response as CryptocurrencyAddress,
                             position,
                         )
-                        val adapter = fragment.getAdapter()
+                        val adapter = fragment.adapter
                         val idx = model.position
                         if (idx != -1) {
                             // Both lists are removed at the same index so they stay aligned with
@@ -356,6 +352,7 @@ class CallbackRouter(
                             val view = fragment.requireView()
                             ViewToasts.showMessage(view, "requireView()", R.string.problem_occurred_toast, view)
                         }
+                        else -> Unit
                     }
                 }
             }
@@ -389,12 +386,12 @@ class CallbackRouter(
                 val splits = equivalent.split(" ")
                 val amount = splits.getOrNull(1).orEmpty()
                 val symbol = splits.getOrNull(2).orEmpty()
-                val progress = fragment.findCachedView<DilatingDotsProgressBar>(R.id.loading_view)
+                val progress = fragment.findCachedView(R.id.loading_view) as DilatingDotsProgressBar
                 // The loading dots are stopped before the equivalent text is made visible.
                 setLoading(progress, false)
-                val text = fragment.findCachedView<AppCompatTextView>(R.id.usdtEquivalent)
+                val text = fragment.findCachedView(R.id.usdtEquivalent) as AppCompatTextView
                 text.visibility = View.VISIBLE
-                fragment.findCachedView<AppCompatTextView>(R.id.usdtEquivalent).text =
+                (fragment.findCachedView(R.id.usdtEquivalent) as AppCompatTextView).text =
                     createText("\u2248 $amount", symbol, fragment.requireContext(), null)
             }
         }

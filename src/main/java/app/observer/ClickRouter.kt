@@ -67,7 +67,6 @@ import app.balance.BalanceDetailLaunchHandler
 import app.market.list.SortOrder
 import app.util.AppHelpers as DrmProviderFactory
 import kotlinx.coroutines.launch
-import views.findCachedViewById
 import im.crisp.client.internal.ui.b_2
 
 /** Shared click listener: [clickId] picks which screen action runs, [target] is the object that action works on. */
@@ -235,7 +234,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
             }
             26 -> {
                 val this_me = target as OnlineDepositFiatFragment
-                this_me.viewModel.doDepositTransaction(parseDigits((this_me.findCachedViewById(R.id.text_deposit_amount) as TextInputEditText).text.toString()).toString())
+                this_me.viewModel.doDepositTransaction((this_me.findCachedViewById(R.id.text_deposit_amount) as TextInputEditText).text.toString().parseDigits().toString())
             }
             else -> {
                 val this_me = target as WithdrawConfirmationBottomSheet

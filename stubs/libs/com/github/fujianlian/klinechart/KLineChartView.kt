@@ -22,6 +22,8 @@ class KLineChartView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun justShowLoading() { isLoading = true; invalidate() }
     fun hideLoading() { isLoading = false; invalidate() }
     fun setChildDraw(position: Int) { settings["childDraw"] = position; invalidate() }
+    fun hideChildDraw() { settings.remove("childDraw"); invalidate() }
+    fun hideSelectData() { invalidate() }
     fun setMainDrawLine(line: Boolean) { settings["mainDrawLine"] = line; invalidate() }
     fun setGridRows(rows: Int) { settings["gridRows"] = rows }
     fun setGridColumns(columns: Int) { settings["gridColumns"] = columns }

@@ -24,22 +24,33 @@ class CombinedLiveData<T, K, S>(
      */
     init {
         @Suppress("LeakingThis")
-        super.addSource(source1) {
-            // The latest value of each source is cached, so an update from either side combines
-            // with the other's last value.
-            data1 = it
-            val value2 = data2
-            // A null on either side emits nothing and keeps the previous combined value.
-            if (it != null && value2 != null)
-                value = combine(it, value2)
-        }
+        super.addSource(source1) { onFirstSourceChanged(it) }
         @Suppress("LeakingThis")
-        super.addSource(source2) {
-            data2 = it
-            val value1 = data1
-            if (value1 != null && it != null)
-                value = combine(value1, it)
-        }
+        super.addSource(source2) { onSecondSourceChanged(it) }
+    }
+
+    // The two sources' observers (the app's dispatchers call them too)
+    fun onFirstSourceChanged(it: T?) {
+        // The latest value of each source is cached, so an update from either side combines
+        // with the other's last value.
+        data1 = it
+        val value2 = data2
+        // A null on either side emits nothing and keeps the previous combined value.
+        if (it != null && value2 != null)
+            value = combine(it, value2)
+    }
+
+    fun onSecondSourceChanged(it: K?) {
+        data2 = it
+        val value1 = data1
+        if (value1 != null && it != null)
+            value = combine(value1, it)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic fun onSecondSourceChanged(liveData: CombinedLiveData<*, *, *>, value: Any?) =
+            (liveData as CombinedLiveData<Any?, Any?, Any?>).onSecondSourceChanged(value)
     }
 
 
