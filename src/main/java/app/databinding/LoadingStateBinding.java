@@ -45,6 +45,13 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton actionButton;
 
+  // The withdraw dialog's views under their layout ids (WithdrawDialogBinding maps them onto the fields above).
+  public DilatingDotsProgressBar getCommissionLoading() { return secondLoadingDots; }
+  public DilatingDotsProgressBar getAmountReceivedLoading() { return loadingDots; }
+  public TextView getTextAmountCommission() { return messageText; }
+  public TextView getTextAmount() { return subtitleText; }
+  public TextView getAmountReceived() { return titleText; }
+
   /**
    * The argument order must match the casts the implementation makes from its mapped bindings
    * array. Two progress bars and two buttons are easy to swap by mistake.

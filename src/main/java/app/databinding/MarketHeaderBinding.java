@@ -46,6 +46,13 @@ public abstract class MarketHeaderBinding extends ViewDataBinding {
         this.iconView = iconView;
     }
 
+    // The header's views under their layout roles (MarketSummaryBinding maps them onto the fields above).
+    public MaterialTextView getTextMarket() { return changeText; }
+    public MaterialTextView getTextChangePercent() { return titleText; }
+    public MaterialTextView getTextQuoteCurrency() { return highText; }
+    public MaterialTextView getTextLastPrice() { return volumeText; }
+    public ImageView getImageChangeArrow() { return iconView; }
+
     public abstract void setSettings(final UserSettings settings);
 
     public abstract void setViewModel(final MarketViewModel viewModel);

@@ -29,24 +29,26 @@ import androidx.viewpager2.widget.ViewPager2
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.webengage.sdk.android.WebEngage
-import app.survey.session.m_2
+import app.survey.session.SurveySdk
 import app.observers2.UserInfoCoroutine
 import app.ext.backPress
 import app.ext.requireAuthentication
 import app.ext.requireAuthenticationWithMessage
 import app.ext.showNeedVerificationDialog
-import app.market.baseSymbol
-import app.market.quoteSymbol
-import app.text.withUnit
-import app.ui3.currencyName
+import app.ext.baseCurrency as baseSymbol
+import app.ext.quoteCurrency as quoteSymbol
+import views.ViewInflater
+import app.ui3.getCoinName as currencyName
 import app.ui3.formatAmount
 import app.ui3.formatChangePercent
 import app.ui3.loadCurrencyIcon
 import app.ui3.setLoading
 import app.util.AndroidUtils
 import app.util.AppHelpers
-import app.util.PriceFormatter
-import app.view.hideOrDestroyLoadingView
+import app.util3.AppHelpers as PriceFormatter
+import views.hideLoading as hideOrDestroyLoadingView
+import kotlinx.coroutines.launch
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState as showState
 import views.showToast
 import snackbar.showSnackbar
 import snackbar.showSnackbarError
@@ -58,8 +60,8 @@ import app.ui4.ThemeManager
 import app.toast.ToastType
 import app.kyc.async.AdvanceProRemainTimeCoroutine
 import app.kyc.banner.BannerSliderCoroutine
-import app.kyc.level.UserAttribute
-import app.banking.ui.CustomTypefaceSpan
+import app.model.UserAttribute
+import app.banking.ui.TypefaceSpan as CustomTypefaceSpan
 import app.listeners.ScaleUpdateListener
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel
@@ -127,8 +129,8 @@ class ResultObserver(
                 // Only a true first component starts a reload; the second component is not read
                 // here.
                 if (pair.first) {
-                    fragment.viewModel.resetOrders()
-                    fragment.viewModel.fetchActiveOrders()
+                    fragment.viewModel.orders = listOf()
+                    fragment.viewModel.getActiveOrders()
                     fragment.viewModel.fetchMarkets()
                     fragment.showLoading(true)
                 }
@@ -138,14 +140,14 @@ class ResultObserver(
                 val orders = value as List<Nothing>
                 // The adapter must already be set when this observer is registered, otherwise the
                 // !! throws.
-                fragment.adapter!!.submitList(orders)
+                fragment.adapter.setOrders(orders)
             }
             4 -> {
                 val activity = target as KycActivity
                 val verificationStatus = value as ApiResult<UserVerificationStatus>
                 // The user comes from the activity's current userResult, not from this emission.
                 // Until that result is a Success, userStatus is null and the unverified path runs.
-                val userResult = activity.viewModel.userResult.value as? ApiResult.Success<*>
+                val userResult = activity.verificationViewModel.userResult.value as? ApiResult.Success<*>
                 val userStatus = userResult?.response as User?
                 val isAdvanceVerified = userStatus?.state == 7
 
@@ -176,22 +178,22 @@ class ResultObserver(
                                         // resume at the first step and state 3 at the second. Any
                                         // other state leaves the step unchanged.
                                         if (activity.isOnboardingStarted) {
-                                            activity.showStepsLayout()
+                                            activity.showNavHost()
                                             when (userStatus?.state) {
-                                                1 -> activity.updateStep(R.id.onboardingFinnotech1Fragment)
-                                                2 -> activity.updateStep(R.id.onboardingFinnotech1Fragment)
-                                                3 -> activity.updateStep(R.id.onboardingFinnotech2Fragment)
+                                                1 -> activity.onStepChanged(R.id.onboardingFinnotech1Fragment)
+                                                2 -> activity.onStepChanged(R.id.onboardingFinnotech1Fragment)
+                                                3 -> activity.onStepChanged(R.id.onboardingFinnotech2Fragment)
                                             }
                                         } else {
                                             // States 11 and 12 also resume at the first onboarding
                                             // step. Every other state, null included, is sent to
                                             // needToCompleteVerificationFragment.
                                             if (userStatus?.state == 11 || userStatus?.state == 12) {
-                                                activity.showStepsLayout()
-                                                activity.updateStep(R.id.onboardingFinnotech1Fragment)
+                                                activity.showNavHost()
+                                                activity.onStepChanged(R.id.onboardingFinnotech1Fragment)
                                             } else {
                                                 activity.navController.navigate(R.id.needToCompleteVerificationFragment, null, null)
-                                                activity.updateStep(R.id.needToCompleteVerificationFragment)
+                                                activity.onStepChanged(R.id.needToCompleteVerificationFragment)
                                             }
                                         }
                                     }
@@ -203,12 +205,12 @@ class ResultObserver(
                                 // the graph.
                                 when (verificationStatus.response.step) {
                                     0 -> {
-                                        activity.updateStep(
+                                        activity.onStepChanged(
                                             R.id.onboardingFinnotech0Fragment
                                         )
                                     }
                                     1 -> {
-                                        activity.updateStep(
+                                        activity.onStepChanged(
                                             R.id.onboardingFinnotech1Fragment
                                         )
                                     }
@@ -278,7 +280,7 @@ class ResultObserver(
                     is ApiResult.Success -> {
                         // On Success the placeholder is hidden and the pager shown, even when the
                         // profile or its state turns out null.
-                        fragment.requireView().findViewById<StateViewComponent>(R.id.viewPagerStateView).hideState()
+                        fragment.requireView().findViewById<StateViewComponent>(R.id.viewPagerStateView).hide()
                         fragment.requireView().findViewById<ViewPager2>(R.id.onboardingViewPager).visibility = View.VISIBLE
                         val profile = response.response
                         if (profile != null) {
@@ -298,18 +300,18 @@ class ResultObserver(
                                     7, 8 -> 2
                                     else -> 0
                                 }
-                                fragment.bindUser(profile)
+                                fragment.bindUserLevels(profile)
                                 // Jumps without smooth scrolling. The indicator gets the same
                                 // index so both stay in step.
                                 fragment.requireView().findViewById<ViewPager2>(R.id.onboardingViewPager)
                                     .setCurrentItem(screenNumber, false)
-                                fragment.updateIndicator(screenNumber)
-                                val banners = fragment.viewModel.configRepository.getBanners()
+                                fragment.highlightIndicator(screenNumber)
+                                val banners = fragment.viewModel.userSettings?.getAppsBannersConfig()
                                 val hasBanners = banners != null && banners.isNotEmpty()
                                 if (hasBanners) {
                                     val slider = AndroidUtils.filterBanners(
                                         fragment,
-                                        fragment.viewModel.configRepository.getBanners(),
+                                        fragment.viewModel.userSettings?.getAppsBannersConfig(),
                                         profile,
                                         "verification-level"
                                     )
@@ -318,10 +320,10 @@ class ResultObserver(
                                     // fragment.
                                     if (slider.isNotEmpty()) {
                                         if (slider.size == 1) {
-                                            fragment.showBanner(slider.getOrNull(0))
+                                            fragment.showLandingBanner(slider.getOrNull(0))
                                         }
                                         if (slider.size > 1) {
-                                            fragment.lifecycleScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, BannerSliderCoroutine(slider, fragment, profile, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                                            fragment.lifecycleScope.launch { BannerSliderCoroutine(slider, fragment) }
                                         }
                                     }
                                 }
@@ -343,12 +345,12 @@ class ResultObserver(
                 val list = value as List<Pair<String, String?>>?
                 // user attributes
                 val userAttrList = list?.map { UserAttribute(it.first, it.second) }
-                userAttrList?.let { m_2.h(it) }
+                userAttrList?.let { SurveySdk.setUserTraits(it) }
                 val themeManager = ThemeManager(activity)
                 val theme = themeManager.getThemeNames()?.get(themeManager.getSelectedTheme())
                 val themeAttribute = UserAttribute("theme", theme)
-                m_2.a()
-                m_2.h(arrayListOf(themeAttribute))
+                SurveySdk.checkInitialised()
+                SurveySdk.setUserTraits(arrayListOf(themeAttribute))
                 // web engage properties
                 WebEngage.get().user().also {
                     // Each field is looked up by key; a missing key passes null.
@@ -360,7 +362,7 @@ class ResultObserver(
             7 -> {
                 val viewModel = target as MainViewModel
                 val user = value as User?
-                MainViewModel.onUserUpdated(viewModel)
+                MainViewModel.populateVerificationSteps(viewModel)
             }
             8 -> {
                 val fragment = target as MarketSummaryFragment
@@ -413,12 +415,12 @@ class ResultObserver(
             }
             10 -> {
                 val fragment = target as MarketTabsFragment
-                val tradingPairList = value as List<Market>
+                val tradingPairList = value as List<String>
                 // Writes only when the list differs by equals. apply() commits asynchronously.
-                if (fragment.userSettings.savedTradingPairs != tradingPairList) {
+                if (fragment.userSettings.tradingPairList != tradingPairList) {
                     val userSettings = fragment.userSettings
-                    val editor = userSettings.sharedPref.edit()
-                    userSettings.putList(editor, "trading_pair_list", tradingPairList).apply()
+                    val editor = userSettings.settingsPrefs.edit()
+                    userSettings.putStringList(editor, "trading_pair_list", tradingPairList).apply()
                 }
             }
             11 -> {
@@ -443,7 +445,7 @@ class ResultObserver(
                     is ApiResult.Loading -> {
                         // Loading placeholders appear only when no charities are held yet, so a
                         // reload does not blank a list already shown.
-                        if (fragment.viewModel.charities.isEmpty()) {
+                        if (fragment.viewModel.charityList.isEmpty()) {
                             fragment.requireView().findViewById<StateViewComponent>(R.id.selectCharityStateView)
                                 .showState(LoadingStateAttacher(R.layout.select_charity_loading_view))
                             fragment.requireView().findViewById<StateViewComponent>(R.id.charityDetailStateView)
@@ -458,7 +460,7 @@ class ResultObserver(
                                 )
                             )
                         } else {
-                            fragment.showError(
+                            fragment.showLoadError(
                                 fragment.getString(
                                     AppHelpers.finnotechErrorResId(
                                         apiResponse.exception
@@ -468,15 +470,15 @@ class ResultObserver(
                         }
                     }
                     is ApiResult.NetworkException -> {
-                        fragment.showError(fragment.getString(R.string.problem_occurred_try_again_toast))
+                        fragment.showLoadError(fragment.getString(R.string.problem_occurred_try_again_toast))
                     }
                     is ApiResult.Success -> {
                         // Keeps charities whose isActive is true or null. They are appended to the
                         // view model's list, which is not cleared here.
                         val charities = apiResponse.response.filter { it.isActive != false }
-                        fragment.viewModel.charities.addAll(charities)
+                        fragment.viewModel.charityList.addAll(charities)
                         val list = fragment.requireView().findViewById<RecyclerView>(R.id.charity_list)
-                        val imageLoader = fragment.imageLoader
+                        val imageLoader = fragment.stateHelper
                         // The adapter is built from this emission's filtered list only.
                         list.adapter = CharityAdapter(
                             charities,
@@ -485,8 +487,8 @@ class ResultObserver(
                         )
                         fragment.requireView().findViewById<LinearLayout>(R.id.select_charity).visibility = View.VISIBLE
                         fragment.requireView().findViewById<LinearLayout>(R.id.charity_details).visibility = View.VISIBLE
-                        fragment.requireView().findViewById<StateViewComponent>(R.id.selectCharityStateView).hideState()
-                        fragment.requireView().findViewById<StateViewComponent>(R.id.charityDetailStateView).hideState()
+                        fragment.requireView().findViewById<StateViewComponent>(R.id.selectCharityStateView).hide()
+                        fragment.requireView().findViewById<StateViewComponent>(R.id.charityDetailStateView).hide()
                     }
                 }
             }
@@ -530,9 +532,9 @@ class ResultObserver(
                 // starts with null.
                 if (isLoggedIn) {
                     val viewModel = activity.dashboardViewModel
-                    viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, UserInfoCoroutine(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                    viewModel.viewModelScope.launch { UserInfoCoroutine(viewModel)() }
                 } else {
-                    activity.startChat(null)
+                    activity.configureChat(null)
                 }
             }
             15 -> {
@@ -582,7 +584,7 @@ class ResultObserver(
                     val price = PriceFormatter.formatExchangeRate(
                         sourceDestPrice,
                         fragment.viewModel.sourceCurrency.value as Currency?,
-                        fragment.viewModel.destinationCurrency.value as Currency?
+                        fragment.viewModel.destCurrency.value as Currency?
                     )
                     // The shown text must be read before the new price overwrites it below, or the
                     // comparison would always find them equal.
@@ -627,20 +629,20 @@ class ResultObserver(
 
                     // update icon source and dest
                     view.findViewById<AppCompatImageView>(R.id.source_symbol_icon_wallet_balance)
-                        .loadCurrencyIcon(fragment.viewModel.currencies.findBySymbol(it.first.currencySymbol)?.symbol)
+                        .loadCurrencyIcon(fragment.viewModel.currencies.value?.find { c -> c.symbol == it.first.currencySymbol }?.symbol)
                     view.findViewById<AppCompatImageView>(R.id.dest_symbol_icon_wallet_balance)
-                        .loadCurrencyIcon(fragment.viewModel.currencies.findBySymbol(it.second.currencySymbol)?.symbol)
+                        .loadCurrencyIcon(fragment.viewModel.currencies.value?.find { c -> c.symbol == it.second.currencySymbol }?.symbol)
 
                     // update name source and dest
                     view.findViewById<AppCompatTextView>(R.id.source_title_wallet_balance).text =
-                        it.first.currencySymbol.currencyName(fragment.context)
+                        it.first.currencySymbol.currencyName(fragment.requireContext())
                     view.findViewById<AppCompatTextView>(R.id.dest_title_wallet_balance).text =
-                        it.second.currencySymbol.currencyName(fragment.context)
+                        it.second.currencySymbol.currencyName(fragment.requireContext())
 
                     // The estimate is recomputed for the current amount at the new rate.
-                    val currPrice = fragment.viewModel.amount.value
+                    val currPrice = fragment.viewModel.sourceAmount.value
 
-                    fragment.viewModel.updateEstimate(currPrice)
+                    fragment.viewModel.changeSourceAmount(currPrice)
                 }
             }
             17 -> {
@@ -667,7 +669,7 @@ class ResultObserver(
                 val result = value as ApiResult<User>
                 if (result is ApiResult.Success) {
                     // Only a Success updates the flag. Other results keep the previous value.
-                    fragment.viewModel.isEmailVerified = result.response.isEmailVerified
+                    fragment.withdrawViewModel.isVerified = result.response.isEmailVerified
                 }
             }
             20 -> {
@@ -720,18 +722,18 @@ class ResultObserver(
                         val commission = result.response.commission
                         sheet.amount = result.response.amount.toString()
                         commission?.let {
-                            val commissionText = formatAmount(it, sheet.viewModel.precision)
+                            val commissionText = formatAmount(it, sheet.viewModel.rialCurrency)
 
-                            sheet.binding.textAmountCommission.text = commissionText.withUnit(
+                            sheet.binding.textAmountCommission.text = ViewInflater.amountWithSymbol(commissionText,
                                 sheet.getString(R.string.IRR_amount),
                                 sheet.requireContext(),
                                 R.font.sans_main_small
                             )
                         }
                         result.response.amount?.let {
-                            val amount = formatAmount(it, sheet.viewModel.precision)
+                            val amount = formatAmount(it, sheet.viewModel.rialCurrency)
 
-                            sheet.binding.textAmount.text = amount.withUnit(
+                            sheet.binding.textAmount.text = ViewInflater.amountWithSymbol(amount,
                                 sheet.getString(R.string.IRR_amount),
                                 sheet.requireContext(),
                                 R.font.sans_main_small
@@ -742,10 +744,10 @@ class ResultObserver(
                         // set only when both values are present.
                         result.response.commission?.let { totalCommission ->
                             val totalAmount = result.response.amount?.let {
-                                formatAmount(it.subtract(totalCommission), sheet.viewModel.precision)
+                                formatAmount(it.subtract(totalCommission), sheet.viewModel.rialCurrency)
                             }
                             totalAmount?.let {
-                                sheet.binding.amountReceived.text = it.withUnit(
+                                sheet.binding.amountReceived.text = ViewInflater.amountWithSymbol(it,
                                     sheet.getString(R.string.IRR_amount),
                                     sheet.requireContext(),
                                     R.font.sans_main_small

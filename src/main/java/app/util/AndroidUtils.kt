@@ -3,8 +3,11 @@ package app.util
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import io.nordadex.stadroid.main.data.AppsBannersConfig
+import io.nordadex.stadroid.profile.data.model.User
 import java.math.BigDecimal
 import java.util.Date
 
@@ -13,6 +16,10 @@ object AndroidUtils {
     @JvmStatic fun viewModelScope(viewModel: ViewModel) = viewModel.viewModelScope
     @JvmStatic fun getViewModelScope(viewModel: ViewModel) = viewModel.viewModelScope
     @JvmStatic fun scopeOf(viewModel: ViewModel) = viewModel.viewModelScope
+
+    /** The remote config's banners for [page] and the user's verification state (clientState). */
+    @JvmStatic fun filterBanners(fragment: Fragment, banners: List<AppsBannersConfig>?, user: User, page: String) =
+        banners.orEmpty().filter { page in it.pages && it.clientState == user.state }
 
     /** Nulls first, then natural order. */
     @JvmStatic fun <T : Comparable<*>> compareValues(a: T?, b: T?) = kotlin.comparisons.compareValues(a, b)

@@ -37,6 +37,9 @@ class KycActivity : Hilt_KycActivity() {
 
     private var isNavigating = false
 
+    // Read by the verification-status observer (app.observer.ResultObserver); nothing in the tree sets it yet.
+    var isOnboardingStarted = false
+
     private val viewCache = mutableMapOf<Int, View>()
 
     /**

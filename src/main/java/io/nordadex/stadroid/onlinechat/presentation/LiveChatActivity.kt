@@ -28,7 +28,7 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
     @Inject
     lateinit var themeManager: ThemeManager
 
-    private val dashboardViewModel: DashboardViewModel by viewModels()
+    internal val dashboardViewModel: DashboardViewModel by viewModels()
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -106,7 +106,7 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
         }
     }
 
-    private fun configureChat(list: List<Pair<String, String?>>?) {
+    internal fun configureChat(list: List<Pair<String, String?>>?) {
         // A null list, a missing key or a null value all give an empty string.
         val name = list?.find {
             it.first == "name"

@@ -287,6 +287,8 @@ class MyOrderViewModel(
     val activeOrderCount = MutableLiveData(0)
     val currencyCacheUseCase get() = useCurrencyUseCase
 
+    fun fetchMarkets() = viewModelScope.launch { markets.value = getMarketUseCase.fetchMarkets() }
+
     suspend fun getMarketByName(name: String) = getMarketUseCase.fetchMarkets()?.find { it.name == name }
 
     suspend fun getMarketIndexByName(name: String) = getMarketUseCase.fetchMarkets()?.indexOfFirst { it.name == name } ?: -1
