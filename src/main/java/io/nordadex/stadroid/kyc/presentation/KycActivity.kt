@@ -31,11 +31,14 @@ import io.nordadex.stadroid.main.presentation.MainActivity
 class KycActivity : Hilt_KycActivity() {
     val verificationViewModel: VerificationViewModel by viewModels()
 
-    private lateinit var navController: NavHostController
+    internal lateinit var navController: NavHostController
 
     private var currentStep: Int? = null
 
     private var isNavigating = false
+
+    // Read by the verification-status observer (app.observer.ResultObserver); nothing in the tree sets it yet.
+    var isOnboardingStarted = false
 
     private val viewCache = mutableMapOf<Int, View>()
 
