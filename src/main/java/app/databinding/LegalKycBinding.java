@@ -28,6 +28,9 @@ public abstract class LegalKycBinding extends ViewDataBinding {
     public final MaterialButton continueButton;
     public final LinearLayout stepContainer;
     public LegalKycViewModel viewModel;
+    /** The fields the step's continue click checks: the representative's national code, and the phone (companyIdLayout shows the phone sample). */
+    public TextInputLayout getNationalCodeInput() { return companyRepLayout; }
+    public TextInputLayout getPhoneNumberInput() { return companyIdLayout; }
 
     public abstract void setViewModel(LegalKycViewModel viewModel);
 

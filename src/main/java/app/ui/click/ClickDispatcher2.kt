@@ -1,7 +1,6 @@
 package app.ui.click
 
 import views.simpleDateFormat
-import addressbook.SaveCryptoAddressCoroutine
 import app.util.AppHelpers as AnalyticsLogger
 import android.content.Intent
 import android.net.Uri
@@ -10,12 +9,12 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import bundles.BundleUtils
 import com.sardari.daterangepicker.utils.PersianCalendar
-import calls.CallHelpers
+import deeplink.appendDestination
 import com.exbito.app.R
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
-import donation.DialogClickListener
+import app.charity.DialogClickListener
 import app.giftcard.coroutines.AmountCallback
 import app.giftcard.coroutines.CurrencyChangedCallback
 import io.nordadex.stadroid.authentication.AuthenticationActivity
@@ -52,32 +51,36 @@ import io.nordadex.stadroid.ui.widget.TextInputLayout
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyAddress
 import java.math.BigDecimal
 import java.util.Calendar
-import launchers.CustomTabLauncher
+import app.ext.openCustomTab
+import app.ext.openCustomTabFromFragment
+import app.ext.popBackStack
 import app.ext.StoreLauncher
 import app.kyc.ui.LevelViewHolder
-import navigation.NavigationUtils
-import numbers.NumberFormatter
-import permissions.PermissionUtils
-import phone.PhoneValidator
-import picker.MediaPickerOptions
+import androidx.navigation.fragment.findNavController
+import app.ui3.formatAmount
+import androidx.core.app.ActivityCompat
+import kyc.isValidNationalCode
+import com.nguyenhoanglam.imagepicker.model.ImagePickerConfig
 import poi.POIContent
 import app.profile.coroutines.UpdateOnProfileAction
-import range.RangeSelection
-import redeem.RedeemGiftCardJob
-import redeem.RedeemSnackbar
-import scope.ViewModelScopes
-import screen.ScreenUtils
+import androidx.lifecycle.viewModelScope
+import addressbook.saveCryptocurrencyAddress
+import kotlinx.coroutines.launch
+import localization.isPersian
 import app.securitylogs.DateRangeChangeHandler
 import app.securitylogs.DateRangePickListener
-import snackbar.Snackbars
+import app.widget.SnackbarHelper as Snackbars
 import app.ui3.BindingAdapters
-import app.ui3.CoinUtils
-import ui.CurrencyUtils
-import app.ui3.DialogUtils
+import app.ui3.CoinUtilsKt
+import app.ui3.getCoinName
+import app.ui3.loadCurrencyIcon
+import app.ui3.DialogUtilsKt as DialogUtils
 import app.di3.AppUrls
 import app.ui4.AnalyticsEvent2
 import app.ui4.ImagePickerUtils
 import views.ViewGroupUtils
+import views.hideKeyboard
+import app.messages.SnackbarUtils
 import com.google.android.material.datepicker.DateValidatorPointForward
 
 /**
@@ -107,35 +110,29 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                 ViewGroupUtils.handleChildClick(view as ViewGroup, v)
             }
             6 -> with(target as ActiveOrderListFragment) {
-                val navController = NavigationUtils.findNavController(this)
+                val navController = findNavController()
                 // tabIndex is passed as the string "0", not an Int, so whatever reads it must
                 // expect a string.
                 val bundle = BundleUtils.bundleOf(
                     "tabIndex" to "0",
                     "showCancelAllOrders" to true
                 )
-                val builder = android.support.v4.media.c_2.j("android-app")
-                val keys = CallHelpers.buildDeepLink(MyOrdersFragment::class.java, builder, bundle)
+                val builder = Uri.Builder().scheme("android-app")
+                val keys = appendDestination(MyOrdersFragment::class.java, builder, bundle)
                 // A null key list leaves the builder with only its scheme; each returned key is
                 // applied before `build()` below, since later changes would not reach the built
                 // uri.
                 if (keys != null) {
                     for (key in keys) {
-                        android.support.v4.media.c_2.p(bundle, key, builder, key)
+                        builder.appendQueryParameter(key, bundle.get(key).toString())
                     }
                 }
                 val uri = builder.build()
-                android.support.v4.media.a_2.e(
-                    uri,
-                    "Builder().apply {\n      \u2026  }\n            }.build()",
-                    uri,
-                    navController,
-                    null
-                )
+                navController.navigate(uri, null)
             }
             7 -> (target as CompanyCommonInfoStep).run {
                 viewBinding.nationalCodeInput.also { editText ->
-                    if (androidx.activity.s_2.L(editText.editText?.text.toString()).not()) {
+                    if (isValidNationalCode(editText.editText?.text.toString()).not()) {
                         editText.error = getString(R.string.finnotech_invalid_national_code)
                     } else {
                         editText.error = null
@@ -143,9 +140,9 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                 }
                 viewBinding.phoneNumberInput.also { editText ->
                     val phone =
-                        editText.editText?.text?.toString()?.let { androidx.activity.s_2.k(it) }
+                        editText.editText?.text?.toString()?.let { it.trim() }
                     // A field with no edit text gives a null phone, which passes without an error.
-                    if (phone != null && PhoneValidator.isValid(phone).not()) {
+                    if (phone != null && phone.matches(Regex("^(\\+98|0|0098|98)?\\d{10}\$")).not()) {
                         editText.error = getString(R.string.finnotech_invalid_phone_number)
                     } else {
                         editText.error = null
@@ -158,7 +155,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                 }
             }
             8 -> with(target as EvidenceDescriptionFragment) {
-                CustomTabLauncher.openCustomTabFromFragment(this, AppUrls.importantAuthBlogPath)
+                openCustomTabFromFragment(AppUrls.importantAuthBlogPath)
                 AnalyticsLogger.logEvent(
                     "TimeStamp",
                     simpleDateFormat.format(
@@ -171,9 +168,9 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                 // Any step other than the evidence step, including no step yet, opens the general
                 // blog page; only the evidence step opens the identity page.
                 if (currentStep == null || currentStep != R.id.evidenceFragment) {
-                    CustomTabLauncher.openCustomTab(this, AppUrls.kycBlogPath)
+                    openCustomTab(AppUrls.kycBlogPath)
                 } else {
-                    CustomTabLauncher.openCustomTab(this, AppUrls.identityBlogPath)
+                    openCustomTab(AppUrls.identityBlogPath)
                 }
             }
             10 -> with(target as UploadBirthCertificateFragment) {
@@ -192,7 +189,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                 val alert = alertBuilder.setPositiveButton(
                     R.string.i_understand
                 ) { dialogInterface, _ -> dialogInterface.dismiss() }
-                DialogUtils.styleDialogButtons(alert.f())
+                DialogUtils.styleDialogButtons(alert.show())
                 AnalyticsLogger.logEvent(
                     "TimeStamp",
                     simpleDateFormat.format(
@@ -202,7 +199,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                 )
             }
             11 -> with(target as UploadIdCardFragment) {
-                ImagePickerUtils.pick(
+                ImagePickerUtils.launchCameraOrPicker(
                     imagePicker,
                     requireContext(),
                     evidenceStepsFragment.pickerOptions()
@@ -216,8 +213,8 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                 )
             }
             12 -> with(target as UploadSelfieFragment) {
-                ImagePickerUtils.pick(
-                    imagePicker,
+                ImagePickerUtils.launchCameraOrPicker(
+                    imagePickerLauncher,
                     requireContext(),
                     evidenceStepsFragment.pickerOptions()
                 )
@@ -236,7 +233,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                 if (hasPermissions()) {
                     openLiveNess()
                 } else {
-                    PermissionUtils.requestPermissions(
+                    ActivityCompat.requestPermissions(
                         requireActivity(),
                         requiredPermissions,
                         permissionRequestCode
@@ -251,7 +248,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                 // popped, so nothing stays on screen after this click.
                 dialog?.dismiss()
                 requireActivity().finish()
-                CustomTabLauncher.popBackStack(this)
+                popBackStack()
             }
             16 -> with(target as VerificationAlmostCompletedFragment) {
                 // The view model is told first, then the landing screen is started before this
@@ -281,7 +278,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
             }
             19 -> with(target as NewTelreNexFragment) {
                 // The LiveData value is passed as it stands and is null if no range was ever set.
-                telreNexViewModel.applyDateRange(dateRangeLiveData.value)
+                telreNexViewModel.setDateRange(dateRangeLiveData.value)
             }
             20 -> with(target as MoreFragment) {
                 (requireActivity() as? MainActivity)?.openAuthentication("register_fragment")
@@ -305,9 +302,9 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                         Snackbars.show(
                             requireView(),
                             getString(R.string.error_balance_not_enough).format(
-                                NumberFormatter.format(
-                                    CoinUtils.scaleForCurrency(max, vm.currency.value)
-                                ) + " " + CurrencyUtils.displaySymbol(
+                                formatAmount(
+                                    max, vm.currency.value
+                                ) + " " + getCoinName(
                                     vm.currencySymbol.value,
                                     requireContext()
                                 )
@@ -319,11 +316,11 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                             requireView(),
                             "${getString(R.string.amount_too_low_minimum_is)} ${
                                 currency?.swapMin?.let {
-                                    NumberFormatter.format(
-                                        CoinUtils.scaleForCurrency(it, currency)
+                                    formatAmount(
+                                        it, currency
                                     )
                                 }
-                            } ${CurrencyUtils.displaySymbol(currency?.symbol, requireContext())}"
+                            } ${getCoinName(currency?.symbol, requireContext())}"
                         )
 
                         validData = false
@@ -349,7 +346,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                             R.id.wallet_icon
                         )
 
-                        CurrencyUtils.loadIcon(icon, vm.currencySymbol.value)
+                        loadCurrencyIcon(icon, vm.currencySymbol.value)
 
                         val walletTextview = dialogView.findViewById<MaterialTextView>(R.id.wallet)
                         val valueTextview = dialogView.findViewById<MaterialTextView>(
@@ -375,7 +372,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                             .setPositiveButton(R.string.do_transaction, DialogClickListener(this, 0))
                             .setNegativeButton(R.string.dismiss) { _, _ ->
                             }
-                        DialogUtils.styleDialogButtons(dialog.f())
+                        DialogUtils.styleDialogButtons(dialog.show())
                     }
                 } else {
                     val authIntent = Intent(requireContext(), AuthenticationActivity::class.java)
@@ -392,13 +389,13 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                 // callbacks hold this fragment and the clicked view.
                 SelectCurrencyBottomSheet().apply {
                     this.onCurrencySelected =
-                        CurrencyChangedCallback(this@with, v)
+                        { CurrencyChangedCallback(this@with, v).invoke(it) }
                     arguments =
                         BundleUtils.bundleOf(
                             "dialog_title" to hint,
                             "selected_item" to selectedItem
                         )
-                    onSearchKeywordChanged = AmountCallback(this@with)
+                    onSearchKeywordChanged = { AmountCallback(this@with).invoke(it) }
                 }.show(childFragmentManager, null)
 
             }
@@ -408,47 +405,46 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                 if (validateGiftCardNumber().not())
                     return@with
 
-                val model = viewModel
-                (ViewModelScopes.scopeOf(model)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, RedeemGiftCardJob(model, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
-                Snackbars.showWith(requireView(), RedeemSnackbar.CONTENT)
+                viewModel.redeem()
+                requireView().hideKeyboard()
             }
             24 -> with(target as SecurityLogsFragment) {
                 val onDateRangeSelectListener = DateRangeChangeHandler(this@with)
                 when {
                     // Limited screens get the custom range picker; an unset start or end date is
                     // passed as time 0.
-                    ScreenUtils.isLimitedScreen(requireContext()) -> {
+                    requireContext().isPersian() -> {
                         DateRangePickerFragment.newInstance(
                             PersianCalendar(startDate?.timeInMillis ?: 0L),
                             PersianCalendar(endDate?.timeInMillis ?: 0L),
                             null
                         ).apply {
-                            dateRangeListener = onDateRangeSelectListener
+                            onRangeSelected = onDateRangeSelectListener
                         }.show(childFragmentManager, null)
                     }
                     else -> {
                         // Other screens use the Material range picker, where unset dates stay null
                         // in the selection. Both pickers report through the same handler.
-                        val pickerBuilder = MaterialDatePicker.Builder.b()
+                        val pickerBuilder = MaterialDatePicker.Builder.dateRangePicker()
                         val constraintsBuilder =
                             com.google.android.material.datepicker.CalendarConstraints.Builder()
-                        constraintsBuilder.e = DateValidatorPointForward.now()
-                        pickerBuilder.b = constraintsBuilder.a()
-                        pickerBuilder.d = RangeSelection(
+                        constraintsBuilder.setValidator(DateValidatorPointForward.now())
+                        pickerBuilder.setCalendarConstraints(constraintsBuilder.build())
+                        pickerBuilder.setSelection(androidx.core.util.Pair(
                             startDate?.timeInMillis,
                             endDate?.timeInMillis
-                        )
-                        val picker = pickerBuilder.a()
-                        picker.e(DateRangePickListener(onDateRangeSelectListener))
+                        ))
+                        val picker = pickerBuilder.build()
+                        picker.addOnPositiveButtonClickListener(DateRangePickListener(onDateRangeSelectListener))
                         picker.show(childFragmentManager, null)
                     }
                 }
             }
             25 -> with(target as SoftwareSecondFactorDisableFragment) {
-                CustomTabLauncher.openCustomTabFromFragment(this, AppUrls.twoFaBlogPath)
+                openCustomTabFromFragment(AppUrls.twoFaBlogPath)
             }
             26 -> with(target as SoftwareSecondFactorStepsConfigureFragment) {
-                val jwtPayload = viewModel.sessionManager.jwtPayload()
+                val jwtPayload = viewModel.userSettings.getJwtPayload()
                 val userEmail = jwtPayload?.email
                 // A missing secret is parsed as an empty string, so the query lookup below gives
                 // null instead of throwing.
@@ -480,8 +476,8 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
             }
             27 -> with(target as TicketDetailFragment) {
                 // open file picker
-                val fileFormats = MediaPickerOptions(true, true, null, true, 12577023)
-                ImagePickerUtils.pick(
+                val fileFormats = ImagePickerConfig()
+                ImagePickerUtils.launchCameraOrPicker(
                     attachLauncher,
                     requireContext(),
                     fileFormats
@@ -492,7 +488,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                 // saved.
                 if (viewModel.selectedCurrency == null) {
                     val rootView = requireView()
-                    CallHelpers.showSnackbarRes(
+                    SnackbarUtils.showMessage(
                         rootView,
                         "requireView()",
                         R.string.no_currency_selected,
@@ -519,7 +515,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                             R.id.input_tag
                         ).editText?.text.toString()
                         // With no network selected the tag is not checked at all.
-                        if (viewModel.selectedNetwork?.let { !CurrencyUtils.isValidTag(it, tag) } == true) {
+                        if (viewModel.selectedNetwork?.let { !CoinUtilsKt.isValidMemo(it, tag) } == true) {
                             requireView().findViewById<TextInputLayout>(R.id.input_tag).error =
                                 getString(R.string.invalid_tag)
                             // This returns from onClick itself, so an invalid tag stops the
@@ -540,7 +536,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                             tag,
                             network
                         )
-                        (ViewModelScopes.scopeOf(model)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, SaveCryptoAddressCoroutine(model, cryptocurrencyAddress, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                        model.viewModelScope.launch { model.saveCryptocurrencyAddress(cryptocurrencyAddress) }
                     } else {
                         requireView().findViewById<TextInputLayout>(R.id.input_address).error =
                             getString(
@@ -553,7 +549,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
             else -> (target as ProfileFragment).run {
                 // Every id not matched above ends up here, so an unknown or out-of-range id is
                 // treated as a ProfileFragment click and fails the cast for any other target.
-                StoreLauncher.launch(this, UpdateOnProfileAction(this))
+                StoreLauncher.openAppStore(this, UpdateOnProfileAction(this))
             }
         }
     }

@@ -33,7 +33,7 @@ class KycActivity : Hilt_KycActivity() {
 
     private lateinit var navController: NavHostController
 
-    private var currentStep: Int? = null
+    internal var currentStep: Int? = null
 
     private var isNavigating = false
 

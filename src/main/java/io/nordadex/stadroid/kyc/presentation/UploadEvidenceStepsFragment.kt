@@ -144,6 +144,9 @@ class UploadEvidenceStepsFragment : Hilt_UploadEvidenceStepsFragment() {
         cachedViews.clear()
     }
 
+    /** The picker settings of the upload steps: the picker's defaults, as the steps' own launches use. */
+    fun pickerOptions() = com.nguyenhoanglam.imagepicker.model.ImagePickerConfig()
+
     override fun createConfig(): StepsConfig {
         return StepsConfig(
             isClose = true,

@@ -42,7 +42,7 @@ class UploadSelfieFragment : Hilt_UploadSelfieFragment() {
     private var imagePath = ""
 
     // Shows the picked image for review and wires the review buttons
-    private val imagePickerLauncher = registerImagePicker { images ->
+    internal val imagePickerLauncher = registerImagePicker { images ->
         if (images.isNotEmpty()) {
             // Only the first picked image is used. Its URI is resolved to a file path so the
             // existence check and Glide can work from it.
@@ -73,7 +73,7 @@ class UploadSelfieFragment : Hilt_UploadSelfieFragment() {
         }
     }
 
-    private val evidenceStepsFragment: UploadEvidenceStepsFragment by lazy {
+    internal val evidenceStepsFragment: UploadEvidenceStepsFragment by lazy {
         // This requires the parent fragment to be UploadEvidenceStepsFragment. Any other parent
         // throws ClassCastException on first access.
         this.requireParentFragment() as UploadEvidenceStepsFragment

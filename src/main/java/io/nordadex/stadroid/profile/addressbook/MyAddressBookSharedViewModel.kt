@@ -42,6 +42,7 @@ class MyAddressBookSharedViewModel @Inject constructor(
 
     var addresses: ArrayList<CryptocurrencyAddress>? = null
     var lastQuery: String? = null
+    val selectedCurrency get() = lastQuery
     var selectedNetwork: CryptocurrencyNetwork? = null
 
     var networkLiveData: LiveData<Boolean>? = null

@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class CharityFragment : Hilt_CharityFragment() {
     private lateinit var binding: CharityBinding
+    val viewDataBinding get() = binding
     /**
      * Activity-scoped, so CharityHistoryFragment gets this same instance and shares its state.
      */

@@ -39,6 +39,12 @@ class CharityViewModel @Inject constructor(
     settings: UserSettings,
 ) : AuthStateViewModel(settings) {
     var selectedCharity: Charity? = null
+    // The names the donate click (ClickDispatcher2) reads
+    val charity get() = selectedCharity
+    val userRepository get() = userSettings
+    val currency get() = currencyState
+    val currencySymbol get() = currencySymbolFlow
+    val amount get() = amountFlow
     val currencySymbolFlow = MutableStateFlow("IRR")
     /**
      * mapLatest cancels a currency lookup still running when a newer symbol arrives, so

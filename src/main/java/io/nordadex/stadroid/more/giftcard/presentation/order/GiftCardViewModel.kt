@@ -61,6 +61,7 @@ class GiftCardViewModel(
      */
     val currencySymbol = MutableStateFlow("BTC")
     val currency = currencySymbol
+    val selectedCurrency get() = currencySymbol
         .mapLatest { useCurrencyUseCase.getUseCurrency(it) }
         .toStateFlow(this)
     val balances = currencySymbol

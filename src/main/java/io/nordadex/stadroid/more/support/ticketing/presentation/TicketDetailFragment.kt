@@ -43,7 +43,7 @@ class TicketDetailFragment : Hilt_TicketDetailFragment() {
      * Only the first picked image is used. Its path is put in messageDraft before sendMessage
      * runs, and an empty draft text falls back to the attached-image label.
      */
-    private val attachLauncher = registerImagePicker { images ->
+    internal val attachLauncher = registerImagePicker { images ->
         if (images.isNotEmpty()) {
             viewModel.messageDraft.value =
                 getRealPathFromUri(images[0], requireContext())
