@@ -16,8 +16,8 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 import app.util.AndroidUtils
-import deeplink.DeepLinkUtils
-import dimens.DimensionUtils
+import deeplink.appendDestination
+import dimens.dpToPx
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment
 import io.nordadex.stadroid.kyc.presentation.UploadBirthCertificateFragment
 import io.nordadex.stadroid.kyc.presentation.UploadIdCardFragment
@@ -45,10 +45,11 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFr
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import app.util.AppHelpers as EventLogger
-import navhost.FragmentNavigation
-import navigation.DeepLinkRequest
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import io.nordadex.stadroid.main.presentation.requestForScreen
+import views.findCachedViewById
 import oco.OcoConfirmAction
-import pricing.previousStepPrice
+import app.ui3.previousStepPrice
 import app.widget.SnackbarHelper
 import tooltip.Tooltip
 import app.util2.Pair2
@@ -93,12 +94,8 @@ class ActionClickListener(
         }
         registerHandler(4) {
             val navController = FragmentNavigation.findNavController(target as DashboardFragment)
-            val uri = android.support.v4.media.session.b_2.e(
-                WalletFragment::class.java,
-                android.support.v4.media.c_2.j("android-app"),
-                "Builder().apply {\n      \u2026  }\n            }.build()"
-            )
-            navController.navigate(DeepLinkRequest(uri), null)
+            val uri = WalletFragment::class.java.requestForScreen()
+            navController.navigate(uri, null)
         }
         registerHandler(5) {
             (target as OcoConfirmAction).confirm()
@@ -143,7 +140,7 @@ class ActionClickListener(
             with(target as NeedToVerificationDialogFragment) {
                 // The dialog is dismissed before navigating back.
                 dialog?.dismiss()
-                FragmentNavigation.findNavController(this).navigateBack()
+                FragmentNavigation.findNavController(this).navigateUp()
             }
         }
         registerHandler(12) {
@@ -188,11 +185,11 @@ class ActionClickListener(
                 builder.arrowDirection = 4
                 builder.showArrow = true
                 builder.focusable = true
-                builder.arrowWidth = DimensionUtils.dpToPx(viewContext, 8)
-                builder.arrowHeight = DimensionUtils.dpToPx(viewContext, 8)
+                builder.arrowWidth = dpToPx(viewContext, 8)
+                builder.arrowHeight = dpToPx(viewContext, 8)
                 builder.padding = 0.0f
                 builder.includeShadow = false
-                builder.margin = DimensionUtils.dpToPx(viewContext, 16)
+                builder.margin = dpToPx(viewContext, 16)
                 // The tooltip is modal and closes only on a touch outside it.
                 builder.dismissOnInsideTouch = false
                 builder.dismissOnOutsideTouch = true
@@ -211,7 +208,7 @@ class ActionClickListener(
                 val hostActivity = activity
                 if (hostActivity != null) {
                     // Copies the secret parameter of the authenticator URI
-                    val secret = Uri.parse(authenticatorUri).getQueryParameter("secret")?.trim() ?: ""
+                    val secret = backupCode
                     // Surrounding whitespace is trimmed, and a URI without a secret parameter
                     // copies an empty string.
                     AndroidUtils.copyToClipboard(hostActivity, "uri", secret)
@@ -233,16 +230,12 @@ class ActionClickListener(
             (target as () -> Unit)()
         }
         registerHandler(21) {
-            ((target as WalletFragment).requireActivity() as? MainActivity)?.openFragment("register_fragment")
+            ((target as WalletFragment).requireActivity() as? MainActivity)?.openAuthentication("register_fragment")
         }
         registerHandler(22) {
             val navController = FragmentNavigation.findNavController(target as FiatPayReceiptFragment)
-            val uri = android.support.v4.media.session.b_2.e(
-                SupportFragment::class.java,
-                android.support.v4.media.c_2.j("android-app"),
-                "Builder().apply {\n      \u2026  }\n            }.build()"
-            )
-            navController.navigate(DeepLinkRequest(uri), null)
+            val uri = SupportFragment::class.java.requestForScreen()
+            navController.navigate(uri, null)
         }
         registerHandler(23) {
             with(target as BankingDepositFiatFragment) {
@@ -263,23 +256,17 @@ class ActionClickListener(
             val destination = BalanceDetailFragment::class.java
             // The balance detail screen opens for the "IRR" symbol.
             val bundle = BundleUtils.bundleOf(Pair2("symbol", "IRR"))
-            val builder = android.support.v4.media.c_2.j("android-app")
-            val keys = DeepLinkUtils.applyDestination(destination, builder, bundle)
+            val builder = Uri.Builder().scheme("android-app")
+            val keys = appendDestination(destination, builder, bundle)
             // When applyDestination returns null, no keys from the bundle are added to the
             // builder.
             if (keys != null) {
                 for (key in keys as Iterable<String>) {
-                    android.support.v4.media.c_2.p(bundle, key, builder, key)
+                    builder.appendQueryParameter(key, bundle.get(key).toString())
                 }
             }
             val uri = builder.build()
-            android.support.v4.media.a_2.e(
-                uri,
-                "Builder().apply {\n      \u2026  }\n            }.build()",
-                uri,
-                navController,
-                null
-            )
+            navController.navigate(uri, null)
         }
     }
 

@@ -419,7 +419,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                             PersianCalendar(endDate?.timeInMillis ?: 0L),
                             null
                         ).apply {
-                            onRangeSelected = onDateRangeSelectListener
+                            onRangeSelected = { start, end -> onDateRangeSelectListener.invoke(start, end) }
                         }.show(childFragmentManager, null)
                     }
                     else -> {
@@ -549,7 +549,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
             else -> (target as ProfileFragment).run {
                 // Every id not matched above ends up here, so an unknown or out-of-range id is
                 // treated as a ProfileFragment click and fails the cast for any other target.
-                StoreLauncher.openAppStore(this, UpdateOnProfileAction(this))
+                StoreLauncher.openAppStore(this) { UpdateOnProfileAction(this).invoke() }
             }
         }
     }

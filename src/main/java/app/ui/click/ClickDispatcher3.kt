@@ -59,20 +59,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.gotev.uploadservice.UploadService
 import app.util.copyToClipboard
-import a0.unitStep
-import c0.SnackbarUtils
-import app.main.coroutines.UpdateTarget
-import app.util.AppHelpers.trackEvent
-import ij.ScanFormat
-import app.ext.launchStore
+import app.widget.SnackbarHelper as SnackbarUtils
+import deeplink.appendDestination
+import android.net.Uri
+import app.util.AppHelpers.logWithParam as trackEvent
+import com.google.zxing.BarcodeFormat as ScanFormat
+import app.ext.StoreLauncher
+import app.main.coroutines.EnterUpdateSheetAction
 import app.ext.openCustomTabFromFragment
 import app.ext.popBackStack
 import app.di3.AppUrls
 import app.currency.SwapConfirmClickListener
 import app.currency.SwapCountdownTimer
-import app.kyc.companyinfo.DialogClickDispatcher
-import app.market.list.FooterHolder
-import app.banking.ui.toDisplayText
+import app.kyc.companyinfo.MultiActionClickListener as DialogClickDispatcher
+import app.market.list.MarketListAdapter
+import app.banking.ui.stripTrailingZeros
 import app.ui3.formatAmount
 import app.ui3.getCoinName
 import app.ui3.loadCurrencyIcon
@@ -87,12 +88,13 @@ import snackbar.showMessage
 import trade.OrderSide
 import trade.OrderType
 import trade.SwapDialogClickListener
-import app.ui4.AnalyticsEvent
-import app.ui4.launchCameraOrPicker
-import uf.DialogBuilder
-import uj.ScanIntentIntegrator
-import app.util3.trackEventWithParams
-import z2.TransitionUtils
+import app.ui4.AnalyticsEvent2 as AnalyticsEvent
+import app.ui4.ImagePickerUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.zxing.integration.android.IntentIntegrator as ScanIntentIntegrator
+import app.util.AppHelpers.trackEvent as trackEventWithParams
+import app.securitylogs.SetSelectedRangeChipCoroutine
+import androidx.transition.TransitionManager as TransitionUtils
 
 /**
  * Click listener shared by many screens; [type] selects the action performed on [target].
@@ -115,9 +117,9 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 val fragment = target as RegisterWithGoogleFragment
 
                 val integrator = ScanIntentIntegrator.forSupportFragment(fragment)
-                integrator.lockOrientation()
-                integrator.disableBeep()
-                integrator.setDesiredFormats(ScanFormat.QR_CODE.name)
+                integrator.setOrientationLocked(true)
+                integrator.setBeepEnabled(false)
+                integrator.setDesiredBarcodeFormats(ScanFormat.QR_CODE.name)
                 integrator.setPrompt(fragment.getString(R.string.qr_scanner_prompt))
                 integrator.setRequestCode(118)
                 integrator.initiateScan()
@@ -152,9 +154,9 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
             4 -> {
                 val fragment = target as UploadBirthCertificateFragment
 
-                fragment.pickImageLauncher.launchCameraOrPicker(
+                ImagePickerUtils.launchCameraOrPicker(fragment.pickImageLauncher,
                     fragment.requireContext(),
-                    fragment.parentStepsFragment.value.viewModel()
+                    fragment.parentStepsFragment.pickerOptions()
                 )
                 trackEvent(
                     "TimeStamp",
@@ -231,7 +233,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
             11 -> {
                 val fragment = target as VerificationOnboardingFragment
 
-                fragment.viewModel.value.onBehalfOnClick.value = true
+                fragment.viewModel.onBehalfOnClick.value = true
                 trackEvent(
                     "TimeStamp",
                     SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time),
@@ -242,11 +244,11 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
             12 -> {
                 val fragment = target as UpdateAppBottomSheetFragment
 
-                fragment.launchStore(UpdateTarget.DEFAULT)
+                StoreLauncher.openAppStore(fragment) { EnterUpdateSheetAction.INSTANCE.invoke() }
                 return
             }
             13 -> {
-                val holder = target as FooterHolder
+                val holder = target as MarketListAdapter
 
                 holder.onRefreshClick?.invoke()
                 return
@@ -303,7 +305,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
             17 -> {
                 val fragment = target as CharityFragment
 
-                fragment.openCustomTabFromFragment(AppUrls.charityPath)
+                fragment.openCustomTabFromFragment(AppUrls.exnikoBlogPath)
                 return
             }
             18 -> {
@@ -311,7 +313,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
 
                 fragment.view?.findViewById<Chip>(R.id.selected_range_chip)?.visibility = View.GONE
                 fragment.lifecycleScope.launch {
-                    Preference.setSelectedSelectedRangeChipPrefrences("")
+                    SetSelectedRangeChipCoroutine(fragment)
                 }
                 fragment.startDate = null
                 fragment.endDate = null
@@ -358,9 +360,9 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
             24 -> {
                 val activity = target as WelcomeActivity
 
-                val mainViewModel = activity.viewModel.value
+                val mainViewModel = activity.viewModel
                 mainViewModel.viewModelScope.launch {
-                    mainViewModel.loadMe()
+                    mainViewModel.refreshMe()
                 }
 
                 activity.startActivity(Intent(activity, KycActivity::class.java).putExtra("from", "from_welcome_activity"))
@@ -379,7 +381,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 if (viewModel.userSettings.hasJwtToken()) {
                     val settings = viewModel.userSettings
                     val disabledDestinations =
-                        settings.getStringList(settings.sharedPref, "disabledSwapDestinations", emptyList())
+                        settings.readStringList(settings.settingsPrefs, "disabledSwapDestinations", emptyList())
                     if (disabledDestinations != null && disabledDestinations.contains(viewModel.destCurrencySymbol.value)) {
                         val template = fragment.getString(R.string.it_is_not_possible_to_buy)
                         val message = template.format(
@@ -389,7 +391,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                         builder.setCancelable(false)
                         builder.setMessage(message)
                         builder.setPositiveButton(fragment.getString(R.string.closing), DialogClickDispatcher(fragment, 2))
-                        builder.create().styleDialogButtons()
+                        styleDialogButtons(builder.show())
                     } else {
                         val rootView = fragment.requireView()
                         val amountText: Editable? =
@@ -402,9 +404,9 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                         if (sourcePrice != null && destinationPrice != null && sourceCurrency != null && destinationCurrency != null) {
                             val requestedAmount = viewModel.sourceAmount.value ?: BigDecimal.ZERO
                             // Whole number of source units, truncated
-                            val units = requestedAmount.divide(sourceCurrency.unitStep()!!, RoundingMode.HALF_EVEN)
+                            val units = requestedAmount.divide(sourceCurrency.swapStep!!, RoundingMode.HALF_EVEN)
                                 .toBigInteger()
-                            val swapAmount = BigDecimal(units).multiply(sourceCurrency.unitStep()!!)
+                            val swapAmount = BigDecimal(units).multiply(sourceCurrency.swapStep!!)
                             val destAmount = viewModel.destAmount.value ?: BigDecimal.ZERO
                             val available = viewModel.sourceBalance.value?.available ?: BigDecimal.ZERO
                             val remaining = available.subtract(sourceAmount)
@@ -445,14 +447,14 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                                 )
                             } else {
                                 // Both amounts must be whole multiples of their currency's unit step
-                                val sourceStep = currencies.getCurrency(sourcePrice.currencySymbol)?.unitStep()
+                                val sourceStep = currencies.getCurrency(sourcePrice.currencySymbol)?.swapStep
                                     ?.setScale(
                                         currencies.getCurrency(sourcePrice.currencySymbol)
                                             ?.let { -it.smallestUnitScale } ?: 8,
                                         RoundingMode.DOWN
                                     ) ?: BigDecimal.ONE
                                 if (swapAmount.remainder(sourceStep) > BigDecimal.ZERO) {
-                                    val destinationStep = currencies.getCurrency(destinationPrice.currencySymbol)?.unitStep()
+                                    val destinationStep = currencies.getCurrency(destinationPrice.currencySymbol)?.swapStep
                                         ?.setScale(
                                             currencies.getCurrency(destinationPrice.currencySymbol)
                                                 ?.let { -it.smallestUnitScale } ?: 8,
@@ -460,7 +462,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                                         ) ?: BigDecimal.ONE
                                     if (destAmount.remainder(destinationStep) > BigDecimal.ZERO) {
                                         val coinName = sourcePrice.currencySymbol.getCoinName(fragment.requireContext())
-                                        val stepText = currencies.getCurrency(sourcePrice.currencySymbol)?.unitStep()
+                                        val stepText = currencies.getCurrency(sourcePrice.currencySymbol)?.swapStep
                                             ?.setScale(
                                                 currencies.getCurrency(sourcePrice.currencySymbol)
                                                     ?.let { -it.smallestUnitScale } ?: 8,
@@ -485,12 +487,12 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                                     swapAmount.roundToStep(
                                         currencies.getCurrency(sourcePrice.currencySymbol)?.swapStep,
                                         RoundingMode.HALF_EVEN
-                                    ).formatAmount(currencies.getCurrency(sourcePrice.currencySymbol)).toDisplayText()
+                                    ).formatAmount(currencies.getCurrency(sourcePrice.currencySymbol)).stripTrailingZeros()
                                 dialogView.findViewById<AppCompatTextView>(R.id.text_amount_dest_dialog).text =
                                     destAmount.roundToStep(
                                         currencies.getCurrency(destinationPrice.currencySymbol)?.swapStep,
                                         RoundingMode.HALF_EVEN
-                                    ).formatAmount(currencies.getCurrency(destinationPrice.currencySymbol)).toDisplayText()
+                                    ).formatAmount(currencies.getCurrency(destinationPrice.currencySymbol)).stripTrailingZeros()
                                 val sourceIcon = dialogView.findViewById<AppCompatImageView>(R.id.icon_source_dialog)
                                 sourceIcon.loadCurrencyIcon(currencies.getCurrency(sourcePrice.currencySymbol)?.symbol)
                                 val destinationIcon = dialogView.findViewById<AppCompatImageView>(R.id.icon_dest_dialog)
@@ -504,9 +506,9 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                                     fragment.getString(R.string.swap_confirm_transaction),
                                     SwapConfirmClickListener(fragment, sourcePrice, destinationPrice, swapAmount, rootView)
                                 )
-                                builder.setNegativeButton(R.string.cancel, SwapDialogClickListener.CANCEL)
-                                val dialog = builder.create()
-                                dialog.styleDialogButtons()
+                                builder.setNegativeButton(R.string.cancel, SwapDialogClickListener.swap)
+                                val dialog = builder.show()
+                                styleDialogButtons(dialog)
                                 SwapCountdownTimer(fragment, dialogView, dialog).start()
                             }
                         } else {
@@ -516,7 +518,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                 } else {
                     val activity = fragment.requireActivity()
                     val mainActivity = if (activity is MainActivity) activity else null
-                    mainActivity?.openLogin(null)
+                    mainActivity?.openAuthentication(null)
                 }
                 return
             }
@@ -529,27 +531,21 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                     "tabIndex" to "0",
                     "showCancelAllOrders" to true
                 )
-                val builder = android.support.v4.media.c_2.j("android-app")
-                val keys = SnackbarUtils.appendDestination(destination, builder, bundle)
+                val builder = Uri.Builder().scheme("android-app")
+                val keys = appendDestination(destination, builder, bundle)
                 if (keys != null) {
                     for (key in keys) {
-                        android.support.v4.media.c_2.p(bundle, key, builder, key)
+                        builder.appendQueryParameter(key, bundle.get(key).toString())
                     }
                 }
                 val uri = builder.build()
-                android.support.v4.media.a_2.e(
-                    uri,
-                    "Builder().apply {\n      \u2026  }\n            }.build()",
-                    uri,
-                    navController,
-                    null
-                )
+                navController.navigate(uri, null)
                 return
             }
             27 -> {
                 val fragment = target as DepositFragment
 
-                val tag = fragment.viewModel.depositInfo.value.let {
+                val tag = fragment.viewModelLazy.depositInfo.value.let {
                     if (it is ApiResult.Success<*>) {
                         (it.response as DepositInfo?)?.tag
                     } else {
@@ -569,8 +565,8 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
             28 -> {
                 val fragment = target as DestinationInfoFragment
 
-                val cryptocurrencySymbol = fragment.viewModel.network.value?.cryptocurrencySymbol ?: ""
-                val chain = fragment.viewModel.network.value?.chain ?: ""
+                val cryptocurrencySymbol = fragment.viewModel.selectedNetwork.value?.cryptocurrencySymbol ?: ""
+                val chain = fragment.viewModel.selectedNetwork.value?.chain ?: ""
                 val navController = fragment.findNavController()
                 val destination = MyAddressBookFragment::class.java
                 val bundle = bundleOf(
@@ -578,21 +574,15 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                     "network" to chain,
                     "selectable_address" to true
                 )
-                val builder = android.support.v4.media.c_2.j("android-app")
-                val keys = SnackbarUtils.appendDestination(destination, builder, bundle)
+                val builder = Uri.Builder().scheme("android-app")
+                val keys = appendDestination(destination, builder, bundle)
                 if (keys != null) {
                     for (key in keys) {
-                        android.support.v4.media.c_2.p(bundle, key, builder, key)
+                        builder.appendQueryParameter(key, bundle.get(key).toString())
                     }
                 }
                 val uri = builder.build()
-                android.support.v4.media.a_2.e(
-                    uri,
-                    "Builder().apply {\n      \u2026  }\n            }.build()",
-                    uri,
-                    navController,
-                    null
-                )
+                navController.navigate(uri, null)
                 return
             }
             else -> {

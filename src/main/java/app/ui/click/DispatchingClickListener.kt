@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.ext.openCustomTabFromFragment
-import chains.chainName
+import chain.localizeChainResource
 import app.util.copyToClipboard
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
@@ -58,6 +58,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import app.kyc.ui.LevelViewHolder
+import app.kyc.async.VrVerificationUploader
 import app.widget.SnackbarHelper
 import stepping.addStepFloored
 import app.ui3.addStepToPrice
@@ -120,7 +121,7 @@ class DispatchingClickListener(
                 ImagePickerUtils.launchCameraOrPicker(
                     (target as UploadIdCardFragment).imagePicker,
                     target.requireContext(),
-                    target.evidenceStepsFragment.pickerRequest(),
+                    target.evidenceStepsFragment.pickerOptions(),
                 )
                 AnalyticsLogger.log(
                     "TimeStamp",
@@ -129,7 +130,7 @@ class DispatchingClickListener(
                 )
             }
             6 -> {
-                openCustomTabFromFragment(target as UploadSelfieFragment, AppUrls.commitmentPath)
+                (target as UploadSelfieFragment).openCustomTabFromFragment(AppUrls.commitmentPath)
                 AnalyticsLogger.log(
                     "TimeStamp",
                     target.simpleDateFormat.format(Calendar.getInstance().time),
@@ -165,9 +166,9 @@ class DispatchingClickListener(
                 (target as RecordingVideoFragment).newVerificationViewModel.run {
                     // Loading is set synchronously before the coroutine is launched, so observers
                     // see it while the upload is still pending.
-                    _settingsResult.value = ApiResult.Loading
+                    settingsResult.value = ApiResult.Loading
                     viewModelScope.launch {
-                        uploadRecordedVideo()
+                        VrVerificationUploader(this@run).upload()
                     }
                 }
             }
@@ -297,16 +298,16 @@ class DispatchingClickListener(
                             R.string.show_all
                         }
                         else -> {
-                            type.chainName
+                            type.localizeChainResource()
                         }
                     })
                     val networkFilter = NetworkFilterBottomSheetFragment()
-                    networkFilter.onItemSelected = { selectedItem: String? ->
+                    networkFilter.onNetworkSelected = { network -> val selectedItem = getString(network.chain.localizeChainResource())
                         viewModel.networks?.firstOrNull {
                             // Items are matched by their localized chain name. A label with no
                             // matching network, such as the show-all entry, leaves the selection
                             // untouched, and an equal network is not reassigned.
-                            it.chain?.chainName?.let { name -> getString(name) } == selectedItem
+                            it.chain?.localizeChainResource()?.let { name -> getString(name) } == selectedItem
                         }?.let {
                             if (viewModel.selectedNetwork != it) {
                                 viewModel.selectedNetwork = it
@@ -368,7 +369,7 @@ class DispatchingClickListener(
                 }
             }
             27 -> {
-                openCustomTabFromFragment(target as WithdrawAmountFragment, AppUrls.feesPath)
+                (target as WithdrawAmountFragment).openCustomTabFromFragment(AppUrls.feesPath)
             }
             28 -> {
                 (target as WithdrawLimitationDialogFragment).dialog?.dismiss()
@@ -382,8 +383,8 @@ class DispatchingClickListener(
                 // withdraw types send a request.
                 ViewUtils.hideKeyboard(view!!)
                 when (fragment.transactionType) {
-                    "trxTypeDeposit" -> { fragment.viewModel.deposit(fragment.paymentInfo()) }
-                    "trxTypeWithdraw" -> { fragment.viewModel.withdraw(fragment.paymentInfo()) }
+                    "trxTypeDeposit" -> { fragment.viewModel.doDepositTransaction(fragment.paymentInfo()) }
+                    "trxTypeWithdraw" -> { fragment.viewModel.doWithdrawTransaction(fragment.paymentInfo()) }
                 }
             }
         }

@@ -137,7 +137,7 @@ class OnboardingFinnotech0Fragment :
             ?.isEnabled = enable
     }
 
-    private fun sendOtp(otp: String) {
+    internal fun sendOtp(otp: String) {
         // The values are captured on the calling thread, so edits made after the click don't
         // change the request.
         val vm = viewModel

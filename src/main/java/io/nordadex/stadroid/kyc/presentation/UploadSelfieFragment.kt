@@ -110,7 +110,7 @@ class UploadSelfieFragment : Hilt_UploadSelfieFragment() {
      * Switches to the review state by showing the review layout and send button and hiding the
      * uploading and initial layouts.
      */
-    private fun showReviewState() {
+    internal fun showReviewState() {
         requireView().findViewById<LinearLayout>(R.id.content_area_section).background =
             ResourcesCompat.getDrawable(resources, R.drawable.evidence_section_background, null)
 

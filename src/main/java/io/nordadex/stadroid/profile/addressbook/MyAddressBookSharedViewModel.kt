@@ -43,6 +43,8 @@ class MyAddressBookSharedViewModel @Inject constructor(
     var addresses: ArrayList<CryptocurrencyAddress>? = null
     var lastQuery: String? = null
     val selectedCurrency get() = lastQuery
+    /** The networks of the selected currency. */
+    val networks get() = cachedNetworks?.filter { it.cryptocurrencySymbol == lastQuery }
     var selectedNetwork: CryptocurrencyNetwork? = null
 
     var networkLiveData: LiveData<Boolean>? = null

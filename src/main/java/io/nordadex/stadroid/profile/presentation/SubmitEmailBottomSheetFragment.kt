@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_SubmitEmailBottomSheetFragment() {
 
     private val viewModel by viewModels<SubmitEmailViewModel>()
-    private lateinit var countDownTimer: CountDownTimer
+    internal lateinit var countDownTimer: CountDownTimer
     private var resendAllowed = false
     @Inject
     lateinit var googleAuthenticator: GoogleSignInHelper

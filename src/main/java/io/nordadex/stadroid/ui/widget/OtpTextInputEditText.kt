@@ -27,7 +27,8 @@ class OtpTextInputEditText(context: Context, attrs: AttributeSet) : TextInputEdi
     private val defaultPinCount = 4
     private lateinit var pinPaint: Paint
     private lateinit var mLinesPaint: Paint
-    private var clickListener: OnClickListener? = null
+    internal var clickListener: OnClickListener? = null
+    val numberOfChars get() = pinCount
 
 
     init {

@@ -34,6 +34,9 @@ class FiatPayInfoFragment : Hilt_FiatPayInfoFragment(R.layout.fiat_payinfo) {
     lateinit var amount: String
     private lateinit var bankId: String
     private lateinit var type: String
+    val transactionType get() = type
+    /** The amount the pay click sends. */
+    fun paymentInfo(): String = amount
 
     @Inject
     lateinit var bankIIN: List<BankIIN>

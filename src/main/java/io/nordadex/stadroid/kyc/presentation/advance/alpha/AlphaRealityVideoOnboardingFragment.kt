@@ -28,7 +28,9 @@ class AlphaRealityVideoOnboardingFragment : Fragment(R.layout.fragment_alpha_rea
 
     val verificationViewModel: VerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
-    private lateinit var alphaAdapter: OnboardingAdapter
+    internal lateinit var alphaAdapter: OnboardingAdapter
+
+    fun findChildView(id: Int): View? = view?.findViewById(id)
 
     /**
      * Every child of onboardingIndicator must be an ImageView or the cast throws. A position

@@ -33,6 +33,7 @@ class RedeemGiftCardViewModel @Inject constructor(
 
     /** POST apiv2/gift-cards/redeem with the card number and code; the result goes to redeemEvents. */
     fun redeem() = viewModelScope.launch { RedeemCardFlow(this@RedeemGiftCardViewModel).redeemCard() }
+    suspend fun redeemGiftCard() = RedeemCardFlow(this).redeemCard()
 
     init {
         // The lambda reruns whenever either state changes. A null or empty value on either side
