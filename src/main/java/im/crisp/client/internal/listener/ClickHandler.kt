@@ -12,16 +12,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
-import badge.markBadgeSeen
-import browser.openLink
+import app.ui4.NewBadgeManager
+import app.ext.openUrl
 import app.util.copyToClipboard
-import clipboard.readClipboardText
 import com.exbito.app.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.coroutines.CurrencyFilterAdapter
 import deeplink.appendDestination
 import app.market.depth.DepthAdapter
-import dialogs.applyDialogStyle
+import app.ui3.styleDialogButtons
 import im.crisp.client.internal.data.ChatMessage
 import im.crisp.client.internal.model.MessageSender
 import io.nordadex.stadroid.authentication.register.VerifyEmailOrPhoneFragment
@@ -45,14 +44,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.telrenex.ui.TelreNexAdapter
 import app.observers2.CancelAllOrdersClickListener
-import otp.extractOtpCode
-import phone.isValidPhoneNumber
+import app.util.isValidPhoneNumber
 import profile.settings.ProfileSettingsAdapter
 import share.ShareOption
-import validation.isValidNationalCode
-import validation.normalizeDigits
+import kyc.isValidNationalCode
+import textutil.toLatinDigits
 import snackbar.showError
-import viewext.showKeyboard
+import keyboard.show as showKeyboard
 import snackbar.showMessage
 import snackbar.showSuccess
 
@@ -75,7 +73,6 @@ class ClickHandler(
                 val view1 = target as View
                 val fragment = argument as VerifyEmailOrPhoneFragment
                 val otpEditText = view1.findViewById<EmailOtpInput>(R.id.input_otp)
-                    .findViewById<TextInputLayout>(R.id.confirmation_code).editText as OtpTextInputEditText
                 // Null text counts as length 0, so an empty field also gets the incomplete-code
                 // error.
                 if ((otpEditText.text?.length ?: 0) < otpEditText.numberOfChars) {
@@ -85,9 +82,9 @@ class ClickHandler(
                         .findViewById<TextInputLayout>(R.id.confirmation_code).editText?.text.toString()
                     // Any other contact type submits nothing.
                     if (fragment.contactType == "phone") {
-                        fragment.viewModel.verifyPhone(fragment.contact, code)
+                        fragment.viewModel.verifyPhoneOtp(fragment.contact, code)
                     } else if (fragment.contactType == "email") {
-                        fragment.viewModel.verifyEmail(code)
+                        fragment.viewModel.verifyEmailOtp(code)
                     }
                 }
             }
@@ -117,7 +114,7 @@ class ClickHandler(
                     .setPositiveButton(R.string.yes_cancel_it, CancelAllOrdersClickListener(fragment, view1))
                     .setNegativeButton(R.string.dismiss) { dialog, _ -> dialog.dismiss() }
                 val dialog = dialogBuilder.show()
-                applyDialogStyle(dialog)
+                dialog.styleDialogButtons()
                 // -1 is the positive button. It exists only once the dialog is shown, so this must
                 // follow show().
                 dialog.getButton(-1).setBackgroundColor(fragment.resources.getColor(R.color.red))
@@ -126,7 +123,7 @@ class ClickHandler(
                 val fragment = target as OnboardingFinnotech0Fragment
                 val view1 = argument as View
                 val phoneEditText = fragment.requireView().findViewById<TextInputLayout>(R.id.phone_number).editText
-                fragment.phoneNumber = normalizeDigits(phoneEditText?.text.toString())
+                fragment.phoneNumber = toLatinDigits(phoneEditText?.text.toString())
                 fragment.nationalCode = view1.findViewById<TextInputLayout>(R.id.national_code)?.editText?.text.toString()
                 if (!isValidNationalCode(fragment.view?.findViewById<TextInputLayout>(R.id.national_code)?.editText?.text.toString())) {
                     fragment.view?.findViewById<TextInputLayout>(R.id.national_code)?.error =
@@ -135,7 +132,7 @@ class ClickHandler(
                     fragment.view?.findViewById<TextInputLayout>(R.id.national_code)?.error = null
                 }
                 val phoneNumber = fragment.phoneNumber
-                if (phoneNumber != null && !isValidPhoneNumber(phoneNumber)) {
+                if (phoneNumber != null && !phoneNumber.isValidPhoneNumber()) {
                     fragment.view?.findViewById<TextInputLayout>(R.id.phone_number)?.error =
                         fragment.getString(R.string.finnotech_invalid_phone_number)
                 } else {
@@ -159,8 +156,7 @@ class ClickHandler(
             5 -> {
                 val adapter = target as TelreNexAdapter
                 val holder = argument as TelreNexAdapter.ModuleViewHolder
-                adapter.onItemClick?.invoke(adapter.items[holder.absoluteAdapterPosition])
-                holder.select(adapter.items[holder.absoluteAdapterPosition])
+                adapter.onModuleClick?.invoke(adapter.moduleTitles[holder.absoluteAdapterPosition])
             }
             6 -> {
                 val shareOption = target as ShareOption
@@ -168,7 +164,7 @@ class ClickHandler(
                 when (shareOption) {
                     ShareOption.Save -> {
                         val view1 = fragment.requireView()
-                        showSuccess(view1, fragment.getString(R.string.saved_successfully))
+                        view1.showSuccess(fragment.getString(R.string.saved_successfully))
                     }
                     else -> try {
                         val intent = Intent("android.intent.action.SEND")
@@ -185,14 +181,14 @@ class ClickHandler(
                     } catch (e: Exception) {
                         val view1 = fragment.requireView()
                         val string = fragment.getString(R.string.app_not_found_error)
-                        showError(view1, string.format(fragment.getString(shareOption.title)))
+                        view1.showError(string.format(fragment.getString(shareOption.title)))
                     }
                 }
             }
             7 -> {
                 val adapter = target as DepthAdapter
                 val holder = argument as DepthAdapter.DepthViewHolder
-                adapter.onItemClick?.invoke(adapter.items.get(holder.absoluteAdapterPosition))
+                adapter.onRecordClick?.invoke(adapter.sortedList.get(holder.absoluteAdapterPosition))
             }
             8 -> {
                 val fragment = target as HorizontalTradeFragment
@@ -207,7 +203,7 @@ class ClickHandler(
             9 -> {
                 val adapter = target as CurrencyFilterAdapter
                 val holder = argument as CurrencyFilterAdapter.CurrencyFilterViewHolder
-                val onItemClick = adapter.onItemClick
+                val onItemClick = adapter.onCurrencySelected
                 // Without a callback the click is ignored.
                 if (onItemClick != null) {
                     val item = adapter.currentList[holder.absoluteAdapterPosition]
@@ -219,17 +215,17 @@ class ClickHandler(
                 val view1 = argument as View
                 val manager = fragment.requireContext().getSystemService("clipboard") as ClipboardManager
                 val context = fragment.requireContext()
-                val clipText = readClipboardText(manager, context)
-                // An empty clipboard or a clip with no code leaves the input unchanged. The
-                // keyboard is hidden in every case.
+                val clipText = manager.primaryClip?.getItemAt(0)?.text?.toString()
+                // An empty clipboard leaves the input unchanged; spaces are stripped, as the screen's
+                // paste button does. The keyboard is hidden in every case.
                 if (clipText != null) {
-                    val code = extractOtpCode(clipText)
+                    val code: String? = clipText.replace(" ", "")
                     if (code != null) {
                         view1.findViewById<View>(R.id.totp_input)
                             .findViewById<TextInputLayout>(R.id.two_factor_code).editText?.setText(code)
                     }
                 }
-                hideKeyboard(fragment.requireActivity())
+                fragment.requireActivity().hideKeyboard()
             }
             11 -> FloatingWindowFragment.handleEnableClick(target as View,
             argument as FloatingWindowFragment)
@@ -237,11 +233,11 @@ class ClickHandler(
                 val adapter = target as ProfileSettingsAdapter
                 val holder = argument as ProfileSettingsAdapter.SettingViewHolder
                 adapter.onItemClick.invoke(adapter.items[holder.layoutPosition])
-                // The badge is marked seen after the callback, using the item's key and this row's
-                // badge view.
-                adapter.badgeStorage.markBadgeSeen(
-                    adapter.items[holder.layoutPosition].key,
-                    holder.itemView.findViewById<TextView>(R.id.badge)
+                // The badge is marked seen after the callback, using the item's title and this row's
+                // badge view (mask 28: no view group, bottom navigation or tab layout).
+                NewBadgeManager.`updateBadges$default`(
+                    adapter.badgeUpdater, adapter.items[holder.layoutPosition].first,
+                    holder.itemView.findViewById<TextView>(R.id.badge), null, null, null, 28
                 )
             }
             13 -> {
@@ -265,8 +261,8 @@ class ClickHandler(
                 // A null IBAN copies nothing and shows no message.
                 if (iban != null) {
                     val context = fragment.requireContext()
-                    copyToClipboard(context, "IBAN", iban)
-                    showMessage(fragment.requireView(), R.string.copied_to_clipboard)
+                    context.copyToClipboard("IBAN", iban)
+                    fragment.requireView().showMessage(R.string.copied_to_clipboard)
                 }
             }
             else -> {
@@ -274,7 +270,7 @@ class ClickHandler(
                 val withdraw = argument as Withdraw
                 val link = withdraw.link
                 // A withdraw without a link throws here.
-                openLink(fragment, link!!)
+                fragment.openUrl(link!!)
             }
         }
     }

@@ -24,7 +24,7 @@ import app.profile.coroutines.SubmitWithGoogleDoneHandler
 import app.profile.coroutines.SubmitWithGoogleErrorHandler
 import app.ticketing.TicketMessageAdapter
 import app.ext.openCustomTabFromFragment
-import ext.popBackStack
+import app.ext.popBackStack
 import app.di3.AppUrls
 import app.util3.AppHelpers
 import app.util.AppHelpers as EventTracker
@@ -33,12 +33,15 @@ import app.ui3.styleDialogButtons
 import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.ui4.GoogleSignInHelper
 import app.ui4.ImagePickerUtils
-import app.ui.callbacks.ChainNameResolver
+import chain.localizeChainResource
 import views.showLoading
-import tooltip.showTooltip
+import views.ViewInflater.showTooltip
+import views.simpleDateFormat
+import com.nguyenhoanglam.imagepicker.model.ImagePickerConfig
 import ir.arefdev.irdebitcardscanner.ScanActivityImpl
 import ir.arefdev.irdebitcardscanner.ScanActivity
-import im.crisp.client.internal.ui.ClickActionHandler
+import im.crisp.client.internal.listener.ClickHandler
+import im.crisp.client.internal.ui.ClickHandler2 as ClickActionHandler
 import io.nordadex.stadroid.component.connection.ConnectionComponent
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment
@@ -97,16 +100,16 @@ class MultiClickListener(
      */
     override fun onClick(view: View) {
         when (type) {
-            TYPE_CLICK_HANDLER -> ClickHandler.handleClick(ClickHandler::class.java.cast(target), view)
+            TYPE_CLICK_HANDLER -> ClickHandler::class.java.cast(target).onClick(view)
 
             TYPE_CLICK_ACTION_HANDLER -> {
-                ClickActionHandler.handleClick(ClickActionHandler::class.java.cast(target), view)
+                ClickActionHandler::class.java.cast(target).onClick(view)
             }
 
             TYPE_CONNECTION_COMPONENT_CONTINUE_BUTTON_HANDLER -> {
                 // A null target makes the cast return null, so the click does nothing.
                 ConnectionComponent::class.java.cast(target)?.let {
-                    it.binding.findViewById<ConstraintLayout>(R.id.connectionStatusBackground).visibility =
+                    it.findViewById<ConstraintLayout>(R.id.connectionStatusBackground).visibility =
                         View.GONE
                 }
             }
@@ -144,7 +147,7 @@ class MultiClickListener(
                     DismissDialogListener.DISMISS
                 )
 
-                styleDialogButtons(alertBuilder.f())
+                alertBuilder.show().styleDialogButtons()
             }
 
             TYPE_STEPS_ENTER_CONFIRM_HANDLER -> {
@@ -157,7 +160,7 @@ class MultiClickListener(
                 // The timestamp uses the fragment's own date format at click time, so each
                 // fragment decides how "TimeStamp" is written.
                 val timeStamp = target.simpleDateFormat.format(Calendar.getInstance().time)
-                EventTracker.trackWithParam(
+                EventTracker.logWithParam(
                     "TimeStamp",
                     timeStamp,
                     AnalyticsEvent.FullKycStep3EnterConfirmButtonInEvidenceDescription
@@ -170,10 +173,10 @@ class MultiClickListener(
                 ImagePickerUtils.launchCameraOrPicker(
                     target.pickImageLauncher,
                     target.requireContext(),
-                    (target.parentStepsFragment.value).getPickerMode()
+                    ImagePickerConfig()
                 )
                 val timeStamp = target.simpleDateFormat.format(Calendar.getInstance().time)
-                EventTracker.trackWithParam(
+                EventTracker.logWithParam(
                     "TimeStamp",
                     timeStamp,
                     AnalyticsEvent.FullKycStep3EnterBirthCertificateSelectNewPictureButton
@@ -202,7 +205,7 @@ class MultiClickListener(
 
 
                 val timeStamp = target.simpleDateFormat.format(Calendar.getInstance().time)
-                EventTracker.trackWithParam(
+                EventTracker.logWithParam(
                     "TimeStamp",
                     timeStamp,
                     AnalyticsEvent.FullKycStep3EnterNationalCardPictureCancelButton
@@ -232,7 +235,7 @@ class MultiClickListener(
 
 
                 val timeStamp = target.simpleDateFormat.format(Calendar.getInstance().time)
-                EventTracker.trackWithParam(
+                EventTracker.logWithParam(
                     "TimeStamp",
                     timeStamp,
                     AnalyticsEvent.FullKycStep3EnterSelfiePictureCancelButton
@@ -245,7 +248,7 @@ class MultiClickListener(
                 // Navigation happens only when the method is already "vr". Otherwise this click
                 // only switches the flow to "vr". The event below is tracked with KYCMethod "vr"
                 // in both cases.
-                if (target.kycMethod == "vr") {
+                if (target.newVerificationViewModel.flowName == "vr") {
                     target.findNavController().navigate(
                         R.id.action_advanceVerificationFlowFragment_to_videoRecordingRequirementFragment,
                         null,
@@ -256,7 +259,7 @@ class MultiClickListener(
                 }
 
                 val timeStamp = target.simpleDateFormat.format(Calendar.getInstance().time)
-                AppHelpers.trackEvent(
+                EventTracker.trackEvent(
                     AnalyticsEvent.EnterVrMethod,
                     mapOf(
                         Pair("TimeStamp",timeStamp),
@@ -271,7 +274,7 @@ class MultiClickListener(
                 // state at once. The upload runs in viewModelScope, which keeps it alive across
                 // activity recreation until the ViewModel is cleared.
                 model.profileResult.value = ApiResult.Loading
-                model.viewModelScope.launch { model.uploadProfile() }
+                model.submitLiveness()
             }
 
             TYPE_CLEAR_IMAGE_VR_NATIONAL_CARD -> {
@@ -316,17 +319,16 @@ class MultiClickListener(
                 val target = CharityFragment::class.java.cast(target)
 
                 target.openCustomTabFromFragment(
-                    AppUrls.blogUrl
+                    AppUrls.exnikoBlogPath
                 )
             }
 
             TYPE_GIFTCARD_ITEM_CLICKED -> {
                 val target = EnterCardValueStepFragment::class.java.cast(target)
 
-                // The card value must hold a String when this is clicked. A null or any other type
-                // throws at the cast.
+                // Opens the swap for the card's currency, as the card-number field's own click does.
                 target.openSwap(
-                    target.viewModel.cardValue.value as String
+                    target.viewModel.currencySymbol.value.uppercase()
                 )
             }
 
@@ -377,26 +379,26 @@ class MultiClickListener(
                     target.requireView().findViewById<MaterialButton>(R.id.submitWithGoogle)
                 // The Google button shows its loading state before sign-in starts.
                 submitWithGoogleButton.showLoading()
-                target.setLoadingState(false)
-                target.googleSignInHelper().signIn(
+                target.setFormEnabled(false)
+                target.googleAuthenticator.signIn(
                     target.requireActivity(),
                     GoogleSignInHelper.AuthRequestType.Login
                 )
                 // Each click assigns all four helper callbacks again, each bound to this fragment
                 // instance.
-                target.googleSignInHelper().onSuccess =
+                target.googleAuthenticator.onSuccess =
                     SubmitEmailResultHandler(
                         target
                     )
-                target.googleSignInHelper().onError =
+                target.googleAuthenticator.onError =
                     SubmitWithGoogleErrorHandler(
                         target
                     )
-                target.googleSignInHelper().onCancel =
+                target.googleAuthenticator.onCancel =
                     SubmitWithGoogleDoneHandler(
                         target
                     )
-                target.googleSignInHelper().onSignInStatus =
+                target.googleAuthenticator.onSignInStatus =
                     SaveEmailResultHandler(
                         target
                     )
@@ -446,15 +448,15 @@ class MultiClickListener(
                     }
 
                 val network = target.viewModel.selectedNetwork.value?.let { network ->
-                    target.getString(ChainNameResolver.getNameResId(network.chain))
+                    target.getString(network.chain.localizeChainResource())
                 }
 
                 if (address != null) target.showQrDialog(
-                    dialogTitle = dialogTitle,
-                    type = type,
-                    network = network,
-                    address = address,
-                    minDepositAmount = null
+                    dialogTitle,
+                    type,
+                    network,
+                    address,
+                    null
                 )
             }
 

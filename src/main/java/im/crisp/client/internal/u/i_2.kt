@@ -22,13 +22,13 @@ import androidx.transition.TransitionManager
 
 import app.util.AppHelpers as Analytics
 
-import api.UrlBuilder
+import textutil.toLatinDigits
 
-import bankaccount.BankAccountAction
+import app.banking.callbacks.BankIdOptionType
 
-import c0.k_2
+import app.widget.SnackbarHelper
 
-import chart.Orientation
+import android.content.pm.ActivityInfo
 
 import com.bumptech.glide.Glide
 import com.exbito.app.R
@@ -38,17 +38,17 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 
-import companyinfo.EstablishmentDateListener
+import app.kyc.companyinfo.DateOrPaymentClickListener
 
-import config.Links
+import app.di3.AppUrls
 
-import dialogs.DialogStyler
+import app.ui3.styleDialogButtons
 
 import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 
-import giftorder.ReceiveTimeSelected
+import app.giftcard.coroutines.TimeSelectedCallback
 
-import giftredeem.ReceiptActionJob
+import app.giftcard.OpenBalanceDetailCoroutine
 
 import io.nordadex.stadroid.authentication.register.RegisterFragment
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment
@@ -90,21 +90,22 @@ import java.util.Calendar
 
 import kotlinx.coroutines.launch
 
-import kyc.BirthCertificateUploadObserver
-import kyc.SelfieSubmitJob
-import kyc.VerificationJob
+import app.kyc.async.UploadBirthCertificateObserver
 
-import markets.MarketSortType
+import app.market.list.SortOrder
 
 import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest
 
-import tickerwidget.UpdateIntervalSelectedListener
 
 import app.util.AppHelpers as EventTracker
 
 import trade.HorizontalTradeAction
+import io.nordadex.stadroid.main.presentation.requestForScreen
+import androidx.navigation.NavDeepLinkRequest
 
-import utils.FragmentUtils
+import app.ext.openUrl
+import views.findCachedViewById
+import views.simpleDateFormat
 
 /**
  * Click listener shared by several screens; [d] selects the action and [e_3] is the screen or view it acts on.
@@ -125,17 +126,17 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
             }
             2 -> {
                 val fragment = e_3 as RegisterFragment
-                com.google.zxing.integration.android.IntentIntegrator.b(fragment).apply {
-                    e()
-                    g()
-                    f(com.google.zxing.BarcodeFormat.QR_CODE.name)
-                    h(fragment.getString(R.string.qr_scanner_prompt))
-                    i(118)
-                }.c()
+                com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(fragment).apply {
+                    setOrientationLocked(true)
+                    setBeepEnabled(false)
+                    setDesiredBarcodeFormats(com.google.zxing.BarcodeFormat.QR_CODE.name)
+                    setPrompt(fragment.getString(R.string.qr_scanner_prompt))
+                    setRequestCode(118)
+                }.initiateScan()
             }
             3 -> {
                 val fragment = e_3 as DashboardHeaderFragment
-                FragmentUtils.openUrl(fragment, Links.COMMISSION_LEVELS)
+                fragment.openUrl(AppUrls.feesPath)
                 Analytics.logEvent(AnalyticsEvent.EnterReadMoreOnCommissionLevelSection, null)
             }
             4 -> {
@@ -148,23 +149,8 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
                     "showCancelAllOrders" to true
                 )
                 // Builds a deep link to the orders screen carrying the bundle as query parameters
-                val builder = android.support.v4.media.c_2.j("android-app")
-                val keys = k_2.d(MyOrdersFragment::class.java, builder, bundle)
-                // When k_2.d returns null, no query parameters are added, but the link is still
-                // built and navigated to.
-                if (keys != null) {
-                    for (key in keys as Iterable<String>) {
-                        android.support.v4.media.c_2.p(bundle, key, builder, key)
-                    }
-                }
-                val uri = builder.build()
-                android.support.v4.media.a_2.e(
-                    uri,
-                    "Builder().apply {\n      …  }\n            }.build()",
-                    uri,
-                    navController,
-                    null
-                )
+                val uri = MyOrdersFragment::class.java.requestForScreen(bundle)
+                navController.navigate(NavDeepLinkRequest.Builder.fromUri(uri).build(), null)
             }
             5 -> {
                 val fragment = e_3 as NewMyOrdersFragment
@@ -180,20 +166,20 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
                 val datePicker: PersianDatePicker? = view.findViewById(R.id.date_picker)
 
                 val dialogBuilder = MaterialAlertDialogBuilder(fragment.requireContext())
-                dialogBuilder.l(R.string.select_company_establishment_date)
+                dialogBuilder.setTitle(R.string.select_company_establishment_date)
                 val builder = dialogBuilder
                     .setView(view)
                     .setPositiveButton(
                         R.string.submit,
-                        EstablishmentDateListener(fragment, datePicker, 0)
+                        DateOrPaymentClickListener(fragment, datePicker, 0)
                     )
                     .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
-                DialogStyler.applyStyle(builder.f())
+                builder.show().styleDialogButtons()
 
-                // This only fills persianDate when it is empty, so a date picked earlier is shown
+                // This only fills listener when it is empty, so a date picked earlier is shown
                 // again when the dialog is reopened.
-                if (fragment.persianDate == null) {
-                    fragment.persianDate = ir.hamsaa.persiandatepicker.util.PersianCalendar()
+                if (fragment.listener == null) {
+                    fragment.listener = ir.hamsaa.persiandatepicker.util.PersianCalendar()
                 }
 
                 datePicker?.setTypeFace(
@@ -203,7 +189,7 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
                     )
                 )
                 datePicker?.setMaxYear(ir.hamsaa.persiandatepicker.util.PersianCalendar().getPersianYear())
-                datePicker?.setDisplayPersianDate(fragment.persianDate)
+                datePicker?.setDisplayPersianDate(fragment.listener)
             }
             7 -> {
                 val fragment = e_3 as UploadBirthCertificateFragment
@@ -233,19 +219,19 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
                     .load(fragment.imagePath)
                     .into(fragment.requireView().findViewById<ShapeableImageView>(R.id.uploading_image))
 
-                // authToken() is read again for the header, and orEmpty() covers that second read
+                // currentToken() is read again for the header, and orEmpty() covers that second read
                 // returning null.
-                if (fragment.viewModel.session.authToken() != null) {
+                if (fragment.viewModel.tokenStore.currentToken() != null) {
                     val uploadObserver = MultipartUploadRequest(
                         fragment.requireContext(),
-                        UrlBuilder.build(Links.BIRTH_CERTIFICATE_UPLOAD)
+                        toLatinDigits(AppUrls.evidenceIrVerificationUrl)
                     ).setMethod("SUBMIT")
-                        .addHeader("Authorization", fragment.viewModel.session.authToken().orEmpty())
+                        .addHeader("Authorization", fragment.viewModel.tokenStore.currentToken().orEmpty())
                         .addFileToUpload(fragment.imagePath, "birthCertificate")
                         .subscribe(
                             fragment.requireContext(),
                             fragment.viewLifecycleOwner,
-                            BirthCertificateUploadObserver(fragment)
+                            UploadBirthCertificateObserver(fragment)
                         )
                     // Returning here is what keeps the re-login path below from running. That path
                     // runs only when there is no token or subscribe returned null.
@@ -259,7 +245,7 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
                 // The back stack is popped up to and including onboardingFinnotech0Fragment before
                 // the activity is finished.
                 fragment.requireActivity().finish()
-                FragmentUtils.showToast(fragment, R.string.login_again)
+                SnackbarHelper.show(fragment.requireView(), R.string.login_again)
             }
             8 -> {
                 val fragment = e_3 as UploadIdCardFragment
@@ -289,17 +275,16 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
                 fragment.imageFile = null
                 (fragment.findCachedViewById(R.id.imageName) as MaterialTextView).setText("")
                 (fragment.findCachedViewById(R.id.submitNationalCard) as MaterialButton).isEnabled = false
-                fragment.updateImageState(false)
+                fragment.showUploadState(false)
             }
             11 -> {
                 val fragment = e_3 as ClassicUploadSelfieFragment
-                // The selfie file is handed to the view model before the job starts so that
-                // SelfieSubmitJob can read it. The state is set to Loading first, so observers see
+                // The selfie file is handed to the view model before the upload starts so that
+                // submitSelfie can read it. It sets userResult to Loading first, so observers see
                 // loading before any result.
-                fragment.viewModel.selfieFile = fragment.selfieFile
+                fragment.viewModel.selfieFile = fragment.selectedFile
                 val viewModel = fragment.viewModel
-                viewModel.selfieUploadState.value = ApiResult.Loading
-                viewModel.viewModelScope.launch(block = SelfieSubmitJob(viewModel, null))
+                viewModel.submitSelfie()
             }
             12 -> {
                 val fragment = e_3 as VideoRecordingNationalCardFragment
@@ -315,13 +300,13 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
             }
             13 -> {
                 val fragment = e_3 as NotMatchErrorDialogFragment
-                // The dialog is dismissed before the verification job starts and the activity
+                // The dialog is dismissed before the verification status load starts and the activity
                 // finishes.
                 fragment.dialog?.dismiss()
                 val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch(block = VerificationJob(viewModel, null))
+                viewModel.loadVerificationStatus()
                 // finish() does not destroy the activity at once, so its supportIcon view can
-                // still be found and clicked on the next line. VerificationJob runs on
+                // still be found and clicked on the next line. The load runs on
                 // viewModelScope, which is not tied to this dialog.
                 fragment.requireActivity().finish()
                 fragment.requireActivity().findViewById<MaterialCardView>(R.id.supportIcon)
@@ -338,18 +323,18 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
             }
             16 -> {
                 val fragment = e_3 as LandscapeChartFragment
-                // Setting NONE lets observers of orientation react to leaving the landscape chart.
-                fragment.viewModel.orientation.value = Orientation.NONE
+                // Leaves the landscape chart as its close button does: by forcing portrait orientation.
+                fragment.requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
             17 -> {
                 val fragment = e_3 as MarketTabsFragment
                 // This toggles between PairAsc and PairDesc. Any other sort type, or null,
                 // switches to PairAsc.
                 fragment.viewModel.sortType.value =
-                    if (fragment.viewModel.sortType.value == MarketSortType.PairAsc) {
-                        MarketSortType.PairDesc
+                    if (fragment.viewModel.sortType.value == SortOrder.PairAsc) {
+                        SortOrder.PairDesc
                     } else {
-                        MarketSortType.PairAsc
+                        SortOrder.PairAsc
                     }
             }
             18 -> {
@@ -366,29 +351,27 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
             }
             20 -> {
                 val fragment = e_3 as EnterCardReceiverInfoStepFragment
-                // selectedDate is held as epoch milliseconds and becomes the Calendar that
-                // ReceiveTimeSelected receives together with the chosen hour and minute.
+                // timestamp is held as epoch milliseconds and becomes the Calendar that
+                // TimeSelectedCallback receives together with the chosen hour and minute.
                 val calendar =
-                    (fragment.viewModel.selectedDate.value as Long?)?.toLong()?.let { date ->
+                    (fragment.viewModel.timestamp.value as Long?)?.toLong()?.let { date ->
                         Calendar.getInstance().apply {
                             timeInMillis = date
                         }
                     }
-                // A null selectedDate means no date has been chosen yet. In that case no time
-                // picker opens, and R.string.select_date_first is passed to k_2.e with the binding
+                // A null timestamp means no date has been chosen yet. In that case no time
+                // picker opens, and R.string.select_date_first is shown in a snackbar on the binding
                 // root.
                 if (calendar == null) {
                     val root = fragment.viewDataBinding.root
-                    k_2.e(
+                    SnackbarHelper.show(
                         root,
-                        "viewDataBinding.root",
-                        R.string.select_date_first,
-                        root
+                        R.string.select_date_first
                     )
                 } else {
                     val hour = calendar[Calendar.HOUR_OF_DAY]
                     val minutes = calendar[Calendar.MINUTE]
-                    val onTimeSelected = ReceiveTimeSelected(calendar, fragment)
+                    val onTimeSelected = TimeSelectedCallback(calendar, fragment)
                     // These start at the selected date's own time, so pressing accept without
                     // touching the picker keeps that time. The listener updates them, and they are
                     // read only when accept is pressed.
@@ -408,26 +391,26 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
                         selectedMinute = minute
                     }
                     val dialogBuilder = MaterialAlertDialogBuilder(fragment.requireContext())
-                    dialogBuilder.l(R.string.title_time_picker)
+                    dialogBuilder.setTitle(R.string.title_time_picker)
                     val builder = dialogBuilder
                         .setView(timePicker)
                         .setPositiveButton(R.string.accept) { _, _ ->
                             onTimeSelected(selectedHour, selectedMinute)
                         }
                         .setNegativeButton(R.string.dismiss, null)
-                    DialogStyler.applyStyle(builder.f())
+                    builder.show().styleDialogButtons()
                 }
             }
             21 -> {
                 val fragment = e_3 as SelectCurrencyBottomSheet
                 // The callback gets the selection before the sheet closes. If no callback is set,
                 // the sheet only dismisses.
-                fragment.onCurrencySelected?.invoke(fragment.selectedCurrency)
+                fragment.onCurrencySelected?.invoke(fragment.selectedItem.orEmpty())
                 fragment.dialog?.dismiss()
             }
             22 -> {
                 val fragment = e_3 as RedeemedGiftCardReceiptFragment
-                fragment.lifecycleScope.launch(block = ReceiptActionJob(fragment, null))
+                fragment.lifecycleScope.launch { OpenBalanceDetailCoroutine(fragment).run() }
             }
             23 -> {
                 val fragment = e_3 as SoftwareSecondFactorStepsInstallFragment
@@ -446,16 +429,17 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
                 // The current selection is shown as the period followed by the localized
                 // R.string.second text. For example, a period of 5 gives "5 " plus that text.
                 val selectedItem =
-                    "${fragment.viewModel.selectedPeriod()} ${fragment.getString(R.string.second)}"
-                val itemList = fragment.periods
+                    "${fragment.userSettings.tickerUpdateFrequency} ${fragment.getString(R.string.second)}"
+                val itemList = fragment.updateIntervals
                 val title = fragment.getString(R.string.update_frequency)
-                val listener = UpdateIntervalSelectedListener(fragment)
+                // The chosen interval is stored as tickerUpdateFrequency, as the screen's own list does.
+                val listener: (String?) -> Unit = { it?.let { v -> fragment.userSettings.tickerUpdateFrequency = v.toInt() } }
                 // The transaction-side filter sheet is reused here as a plain single-choice list.
                 // It reads its title and selected item from the arguments, and its options come
-                // from periods.
+                // from updateIntervals.
                 val fragmentBottomSheet = TransactionSideFilterBottomSheetFragment()
                 fragmentBottomSheet.onItemSelected = listener
-                fragmentBottomSheet.itemList = itemList
+                fragmentBottomSheet.options = itemList
                 fragmentBottomSheet.arguments = bundleOf(
                     "selected_item" to selectedItem,
                     "title" to title
@@ -479,12 +463,12 @@ class i_2(@JvmField val e_3: Any, @JvmField val d: Int) :
                 val fragment = e_3 as BankIdMoreOptionBottomSheet
                 // DELETE is reported through the callback before the sheet closes. If no callback
                 // is set, the sheet only dismisses.
-                fragment.onActionSelected?.invoke(BankAccountAction.DELETE)
+                fragment.onOptionSelected?.invoke(BankIdOptionType.DELETE)
                 fragment.dialog?.dismiss()
             }
             else -> {
                 val fragment = e_3 as AboutUsFragment
-                FragmentUtils.openUrl(fragment, Links.ABOUT_US)
+                fragment.openUrl(AppUrls.aboutUsPath)
             }
         }
     }

@@ -34,7 +34,7 @@ class CompanyRegisteredInfoStep : Hilt_CompanyRegisteredInfoStep() {
     lateinit var viewBinding: LegalKycBinding2
 
     val viewModel: LegalKycViewModel by activityViewModels()
-    private var listener: PersianCalendar? = null
+    @JvmField var listener: PersianCalendar? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -39,7 +39,7 @@ class NewVerificationViewModel @Inject constructor(
     var secondText = ""
     var thirdText = ""
 
-    private var flowName: String? = null
+    internal var flowName: String? = null
     private val flowResult = SingleEventLiveData<ApiResult<FlowModel>>()
     val stepIndex = MutableLiveData<Int>()
     val progress = MutableLiveData<Int>()

@@ -37,7 +37,7 @@ class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
      * The picker is registered when the property is initialised, which is before any lifecycle
      * callback runs.
      */
-    private val pickImageLauncher: BirthCertificateState =
+    internal val pickImageLauncher: BirthCertificateState =
         AppHelpers.registerImagePicker(this) { images ->
             if (images.isNotEmpty()) {
                 imagePath =

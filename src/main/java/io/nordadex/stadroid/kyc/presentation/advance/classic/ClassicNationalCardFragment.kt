@@ -40,9 +40,9 @@ class ClassicNationalCardFragment : Fragment(R.layout.fragment_video_recording_n
      */
     val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
-    private var imageFile: File? = null
+    internal var imageFile: File? = null
 
-    private var imagePath: String = ""
+    internal var imagePath: String = ""
 
     private val imagePickerLauncher =
         registerImagePicker { images ->

@@ -29,8 +29,8 @@ import java.io.IOException
 
 @AndroidEntryPoint
 class VideoRecordingNationalCardFragment : Hilt_VideoRecordingNationalCardFragment() {
-    private var imageFile: File? = null
-    private var imagePath = ""
+    internal var imageFile: File? = null
+    internal var imagePath = ""
     /**
      * Scoped to the R.id.real_kyc nav graph, so this view model is shared by every destination in
      * that graph.

@@ -63,6 +63,7 @@ class DepositFragment : Hilt_DepositFragment() {
 
 
     val viewModelLazy by viewModels<DepositViewModel>()
+    val viewModel: DepositViewModel get() = viewModelLazy
 
     val navArgsLazy by navArgs<DepositFragmentArgs>()
 
