@@ -28,7 +28,10 @@ import io.nordadex.stadroid.data.model.ResponseError
 import io.nordadex.stadroid.kyc.data.model.ShebaModel
 import io.nordadex.stadroid.kyc.presentation.KycActivity
 import io.nordadex.stadroid.kyc.presentation.advance.AdvanceVerificationFlowFragment
-import io.nordadex.stadroid.kyc.presentation.advance.KYCRoutes
+import app.dispatch.CallbackRouter
+import app.ui.click.ClickDispatcher3
+import im.crisp.client.internal.listeners.MultiClickListener
+import im.crisp.client.internal.ui.ClickHandler2
 import io.nordadex.stadroid.kyc.presentation.basic.OnboardingFinnotech2Fragment
 import io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel
 import io.nordadex.stadroid.market.presentation.trade.TradeFragment
@@ -49,15 +52,17 @@ import io.nordadex.stadroid.wallet.data.model.CryptocurrencyAddress
 import io.nordadex.stadroid.wallet.data.model.Currency
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import analytics.AnalyticsTracker
+import app.util.AppHelpers as AnalyticsTracker
 import app.ext.backPress
 import app.ext.requireAuthenticationWithMessage
 import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.authentication.register.DispatchingObserver
 import app.util.AppHelpers
 import app.profile.coroutines.ProfileItemClickAction
-import qrcode.QrCode
-import qrdata.QrContent
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import com.google.zxing.BarcodeFormat
+import com.github.fujianlian.klinechart.draw.Status
+import trade.resumeContinuation
 import profile.settings.ProfileSettingsAdapter
 import snackbar.showSnackbar
 import snackbar.showSnackbarMessage
@@ -107,22 +112,15 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                     // kycMethod is stored as text, so a null method becomes "null".
                     target.pendingRoute = (value.response as Evidence).kycMethod.toString()
 
+                    // Each method's option click: the shared listeners' AR, VR and classic kinds.
                     val arLayout = target.findCachedViewById(R.id.arLayout) as ConstraintLayout
-                    arLayout.setOnClickListener {
-                        target.launchSafe {
-                            target.startVerification(KYCRoutes.ARCore)
-                        }
-                    }
+                    arLayout.setOnClickListener(ClickDispatcher3(target, 7))
 
                     val vrLayout = target.findCachedViewById(R.id.vrLayout) as ConstraintLayout
-                    vrLayout.setOnClickListener {
-                        target.startVerification(KYCRoutes.VideoChat)
-                    }
+                    vrLayout.setOnClickListener(MultiClickListener(target, 9))
 
                     val classicLayout = target.findCachedViewById(R.id.classicLayout) as ConstraintLayout
-                    classicLayout.setOnClickListener {
-                        target.startVerification(KYCRoutes.Classic)
-                    }
+                    classicLayout.setOnClickListener(ClickHandler2(target, 8))
 
                 } else if (value is ApiResult.HttpException) {
                     // An HTTP error closes the whole host activity. A network error only hides the
@@ -133,15 +131,10 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                     kycLayout.hide()
                 }
 
-                // Both observers are tied to viewLifecycleOwner and are removed when the view is
-                // destroyed. contentIfNotHandled delivers each flow event once.
-                target.newVerificationViewModel.flowEvent.observe(target.viewLifecycleOwner) { event ->
-                    event.contentIfNotHandled?.let { route -> target.startVerification(route) }
-                }
-
-                target.verificationViewModel.navigateEvent.observe(target.viewLifecycleOwner) { route ->
-                    route?.let { target.launchSafe { target.startVerification(it) } }
-                }
+                // Tied to viewLifecycleOwner and removed when the view is destroyed. flowResult is a
+                // single-event LiveData, and CallbackRouter's kind 7 opens the chosen method's screen
+                // (verificationViewModel.verificationMethod) once the flow change is done.
+                target.newVerificationViewModel.flowResult.observe(target.viewLifecycleOwner, CallbackRouter(target, 7))
             }
             4 -> {
                 target as OnboardingFinnotech2Fragment
@@ -187,7 +180,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                             target.requireActivity().finish()
                             target.requireAuthenticationWithMessage(AppHelpers.finnotechErrorResId(exception))
                         } else if (AppHelpers.getErrorCode(exception) == "invalid-step") {
-                            target.viewModel.retry()
+                            target.viewModel.refresh()
                         } else {
                             val messageResourceId = AppHelpers.finnotechErrorResId(value.exception)
                             ToastNotificationModel(
@@ -230,16 +223,11 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
             }
             6 -> {
                 target as View
-                val mainDrawType = value as fa.e?
-                target.findViewById<KLineChartView>(R.id.chart).A()
+                val mainDrawType = value as Status?
+                target.findViewById<KLineChartView>(R.id.chart).hideLoading()
                 val chartView = target.findViewById<KLineChartView>(R.id.chart)
-                val mainDraw = chartView.B0
-                // Assign and redraw only when the value differs from the one already set. When B0
-                // is null, nothing happens.
-                if (mainDraw != null && mainDraw.t != mainDrawType) {
-                    mainDraw.t = mainDrawType
-                    chartView.invalidate()
-                }
+                // The chart assigns and redraws only when the value differs from the one already set.
+                chartView.changeMainDrawType(mainDrawType)
             }
             7 -> {
                 target as MarketListViewModel
@@ -249,7 +237,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 val markets = value as List<*>?
                 if (markets.isNullOrEmpty()) {
                     target.viewModelScope.launch {
-                        target.loadMarkets()
+                        target.refreshMarketsUseCase.fetchMarketsResult()
                     }
                 } else {
                     target.createMarketList()
@@ -262,7 +250,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 if (isOpen) {
                     // lifecycleScope cancels this work when the fragment is destroyed.
                     target.lifecycleScope.launch {
-                        target.onOrderPanelOpened()
+                        resumeContinuation(target)
                     }
                 }
             }
@@ -283,14 +271,9 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                                     .getQueryParameter("secret")
                                     ?.trim() ?: ""
 
-                            val result = QrCode.render(
-                                QrContent.build(
-                                    target.requireContext(),
-                                    target.backupCode
-                                )
-                            )
+                            val result = BarcodeEncoder().encodeBitmap(target.backupCode, BarcodeFormat.QR_CODE, 512, 512)
 
-                            target.view?.findViewById<ImageView>(R.id.img_qrcode)?.setImageBitmap(result.bitmap)
+                            target.view?.findViewById<ImageView>(R.id.img_qrcode)?.setImageBitmap(result)
                         }
                     }
                     is ApiResult.HttpException -> {
@@ -327,7 +310,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 // resource message.
                 val error = value as ResponseError
                 target.requireView().showSnackbarMessage(error.errorMessage)
-                target.requireView().showSnackbar(error.errorResourceId)
+                target.requireView().showSnackbar(error.errorResourceId!!)
             }
             12 -> {
                 target as FloatingWindowService
@@ -388,7 +371,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 target as MyAddressBookFragment
                 val modify = value as Pair<*, *>
                 // modify.first is the ApiResult and modify.second the row position. A position of
-                // 2 updates index 2 in both addresses and pendingAddresses so the two lists stay
+                // 2 updates index 2 in both addresses and displayedAddresses so the two lists stay
                 // aligned.
                 when (modify.first as ApiResult<*>?) {
                     is ApiResult.Success<*> -> {
@@ -402,7 +385,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                             // nor the adapter is touched.
                             if (position != -1) {
                                 addresses[position] = model.address
-                                pendingAddresses[position] = model.address
+                                displayedAddresses[position] = model.address
                                 notifyItemChanged(position)
                             }
                         }
@@ -420,6 +403,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                     is ApiResult.NetworkException -> {
                         target.requireView().showSnackbar(R.string.problem_occurred_toast)
                     }
+                    else -> {}
                 }
             }
             15 -> {
@@ -444,7 +428,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 target as ProfileFragment
                 val verificationStatus = value as UserVerificationStatus?
 
-                val isOnboarded = target.viewModel.authState.getPayload()
+                val isOnboarded = target.viewModel.userSettings.getJwtPayload()
                     ?.isOnboardingCompleted == true
 
                 // 1. Initialize your list
@@ -481,9 +465,9 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 // 3. Setup Adapter and attach it
                 target.view?.findViewById<RecyclerView>(R.id.list_personal_setting)?.adapter =
                     ProfileSettingsAdapter(
-                        list = settings.toList(),
-                        badgeManager = target.badgeManager,
-                        itemClick = ProfileItemClickAction(target)
+                        settings.toList(),
+                        target.badgeManager,
+                        ProfileItemClickAction(target)
                     )
 
                 // 4. Show/Hide Security Card
@@ -494,7 +478,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 if (isOnboarded) {
                     // The second-factor result is observed only for onboarded users, whose
                     // security card is visible.
-                    target.viewModel.secondFactorResult.observe(
+                    target.viewModel.userLiveData.observe(
                         target.viewLifecycleOwner,
                         DispatchingObserver(target, 13)
                     )

@@ -42,4 +42,7 @@ class KLineChartView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun setSelectPointColor(color: Int) { settings["selectPointColor"] = color }
     fun setSelectorFrameColor(color: Int) { settings["selectorFrameColor"] = color }
     fun setTextColor(color: Int) { settings["textColor"] = color }
+    fun changeMainDrawType(status: com.github.fujianlian.klinechart.draw.Status?) {
+        if (settings["mainDrawType"] != status) { settings["mainDrawType"] = status; invalidate() }
+    }
 }

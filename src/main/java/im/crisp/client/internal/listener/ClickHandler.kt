@@ -45,6 +45,9 @@ import kotlinx.coroutines.launch
 import app.telrenex.ui.TelreNexAdapter
 import app.observers2.CancelAllOrdersClickListener
 import app.util.isValidPhoneNumber
+import app.kyc.async.ScheduleFinnotechCoroutine
+import app.wallet.ui.setupSearchSectionVisibility
+import io.nordadex.stadroid.data.ApiResult
 import profile.settings.ProfileSettingsAdapter
 import share.ShareOption
 import kyc.isValidNationalCode
@@ -142,14 +145,15 @@ class ClickHandler(
                 // first.
                 val isValid = fragment.view?.findViewById<TextInputLayout>(R.id.national_code)?.error == null &&
                     fragment.view?.findViewById<TextInputLayout>(R.id.phone_number)?.error == null
-                // While a verification is pending, repeated clicks send no second request.
-                if (isValid && fragment.pendingVerification == null) {
+                // While a verification request is pending (its result is Loading), repeated clicks
+                // send no second request.
+                if (isValid && fragment.viewModel.scheduleFinnotechResult.value !is ApiResult.Loading) {
                     val model = fragment.viewModel
                     val phone = fragment.phoneNumber ?: ""
                     // This runs in the view model's scope on the IO dispatcher, so the request is
                     // not cancelled with the fragment's view.
                     model.viewModelScope.launch(Dispatchers.IO) {
-                        model.requestFinnotechVerification(phone)
+                        ScheduleFinnotechCoroutine(model, phone)
                     }
                 }
             }
@@ -227,8 +231,8 @@ class ClickHandler(
                 }
                 fragment.requireActivity().hideKeyboard()
             }
-            11 -> FloatingWindowFragment.handleEnableClick(target as View,
-            argument as FloatingWindowFragment)
+            // target is the screen's root view; the enable switch's own listener handles the click.
+            11 -> (argument as FloatingWindowFragment).let { (target as View).findViewById<View>(R.id.enable_floating_window).callOnClick() }
             12 -> {
                 val adapter = target as ProfileSettingsAdapter
                 val holder = argument as ProfileSettingsAdapter.SettingViewHolder
@@ -252,7 +256,7 @@ class ClickHandler(
                 // This is tied to the fragment's lifecycle, so it is cancelled when the fragment
                 // is destroyed.
                 fragment.lifecycleScope.launch {
-                    fragment.onSearchOpened()
+                    fragment.setupSearchSectionVisibility(view1)
                 }
             }
             14 -> {

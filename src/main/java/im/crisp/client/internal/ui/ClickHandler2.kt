@@ -29,7 +29,7 @@ import app.ext.requireAuthenticationWithMessage
 import app.util3.AppHelpers
 import app.withdraw.listeners.ShowAmountInputHandler
 import app.charity.DialogClickListener
-import app.observers2.DialogDismissListeners
+import app.observers2.DismissDialogListener
 import app.telrenex.ui.TelreNexAdapter
 import app.profile.coroutines.ProfileLogoutCoroutine
 import app.di3.AppUrls
@@ -41,13 +41,15 @@ import app.ui4.AnalyticsEvent2
 import app.ui4.ImagePickerUtils
 import app.securitylogs.SecurityLogAdapter
 import app.ui.errorstate.ErrorStateViewModel
-import app.ui.callbacks.ChainNameResolver
-import app.ui3.applyDefaultStyle
-import app.ui3.fromResource
+import chain.localizeChainResource
+import app.ui3.styleDialogButtons
+import app.ui3.getCoinName
 import app.banking.ui.toLatinDigits
 import views.hideKeyboard
-import app.common.SnackbarUtils
-import app.picker.PickerConfig
+import deeplink.appendDestination
+import com.nguyenhoanglam.imagepicker.model.ImagePickerConfig
+import views.findCachedView
+import views.simpleDateFormat
 import io.nordadex.stadroid.authentication.AuthenticationActivity
 import io.nordadex.stadroid.authentication.register.RegisterFragment
 import io.nordadex.stadroid.dashboard.presentation.CompleteOrderListFragment
@@ -109,7 +111,7 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
             2  -> {
                 val fragment = host as RegisterFragment
 
-                val currentDate = fragment.dateFormat.format(Calendar.getInstance().time)
+                val currentDate = fragment.simpleDateFormat.format(Calendar.getInstance().time)
                 // The formatted date is passed through toLatinDigits before it is sent as the
                 // analytics timestamp.
                 val currentDateLatin = currentDate.toLatinDigits()
@@ -143,7 +145,7 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 // parameters. Otherwise each bundle value is turned into a string, giving
                 // tabIndex=1 and showCancelAllOrders=true.
                 val keys: Iterable<String>? =
-                    SnackbarUtils.appendDestination(MyOrdersFragment::class.java, builder, bundle)
+                    appendDestination(MyOrdersFragment::class.java, builder, bundle)
                 keys?.forEach { key ->
                     builder.appendQueryParameter(key, bundle.get(key).toString())
                 }
@@ -205,13 +207,13 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 // popped up to and including onboardingFinnotech0Fragment, the activity is
                 // finished, and the user is sent to authenticate with the login_again message. The
                 // uploading UI set above is never seen in that case.
-                fragment.viewModel.session.getAuthToken()?.let {
+                fragment.viewModel.tokenStore.currentToken()?.let {
                     MultipartUploadRequest(
                         fragment.requireContext(),
                         AppUrls.evidenceIrVerificationUrl.toLatinDigits()
                     )
                         .setMethod("SUBMIT")
-                        .addHeader("Authorization", fragment.viewModel.session.getAuthToken() ?: "")
+                        .addHeader("Authorization", fragment.viewModel.tokenStore.currentToken() ?: "")
                         .addFileToUpload(
                             fragment.imagePath, "nationalIdentity"
                         ).subscribe(
@@ -261,13 +263,13 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 // Same token gate as the national card upload. The file goes under the "selfie"
                 // part name and reports to UploadSelfieObserver, bound to the fragment's view
                 // lifecycle.
-                fragment.viewModel.session.getAuthToken()?.let {
+                fragment.viewModel.tokenStore.currentToken()?.let {
                     MultipartUploadRequest(
                         fragment.requireContext(),
                         AppUrls.evidenceIrVerificationUrl.toLatinDigits()
                     )
                         .setMethod("SUBMIT")
-                        .addHeader("Authorization", fragment.viewModel.session.getAuthToken() ?: "")
+                        .addHeader("Authorization", fragment.viewModel.tokenStore.currentToken() ?: "")
                         .addFileToUpload(
                             fragment.imagePath, "selfie"
                         ).subscribe(
@@ -290,7 +292,7 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 // If the chosen method is already "classic", this navigates straight to the
                 // requirement screen. Otherwise it only selects "classic" in the view model and
                 // does not navigate here. The analytics event below is logged in both cases.
-                if (fragment.kycMethod == "classic") {
+                if (fragment.newVerificationViewModel.flowName == "classic") {
 
                     fragment.findNavController()
                         .navigate(
@@ -300,9 +302,9 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                         )
                 } else {
 
-                    fragment.newVerificationViewModel.selectKycMethod("classic")
+                    fragment.newVerificationViewModel.changeKycFlow("classic")
                 }
-                val currentDate = fragment.dateFormat.format(Calendar.getInstance().time)
+                val currentDate = fragment.simpleDateFormat.format(Calendar.getInstance().time)
                 AppHelpers.logEvent(
                     AnalyticsEvent2.EnterClassicMethod,
                     mapOf(
@@ -318,7 +320,7 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 // Resets to the pre-recording state. The recorded video is dropped and playback
                 // stopped, the recording section and guide text are shown again, and the review
                 // controls, review warning and allowed-time text are hidden.
-                fragment.viewModel.recordedVideo = null
+                fragment.viewModel.selfieFile = null
                 (fragment.getCachedView(R.id.arVideoView) as VideoView).stopPlayback()
                 (fragment.getCachedView(R.id.videoViewSection) as MaterialCardView).visibility = View.GONE
                 (fragment.getCachedView(R.id.liveNessSection) as MaterialCardView).visibility = View.VISIBLE
@@ -376,17 +378,17 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
             }
             12 -> {
                 val fragment = host as VideoRecordingNationalCardFragment
-                ImagePickerUtils.launchPicker(
+                ImagePickerUtils.launchCameraOrPicker(
                     fragment.imagePicker,
                     fragment.requireContext(),
-                    PickerConfig(true, true, null, true, 12577023),
+                    ImagePickerConfig(),
                 )
             }
             13 -> {
                 val fragment = host as AlertDialogFragment
-                // The shared alert state is marked not showing together with the dismiss, so the
-                // view model and the dialog agree.
-                fragment.mainViewModel.alertState.setShowing(false)
+                // The critical-alert flag is cleared together with the dismiss, so the stored
+                // preference and the dialog agree.
+                fragment.getMainViewModel().appPreferences.setHasCriticalAlert(false)
                 fragment.dialog?.dismiss()
             }
             14 -> {
@@ -429,8 +431,8 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
             18 -> {
                 val fragment = host as NewTicketFragment
 
-                val config = PickerConfig(true, true, null, false, 16771327)
-                ImagePickerUtils.launchPicker(
+                val config = ImagePickerConfig()
+                ImagePickerUtils.launchCameraOrPicker(
                     fragment.imagePicker, fragment.requireContext(), config
                 )
             }
@@ -458,9 +460,7 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
 
                 // Logout runs in the view model's scope, so it is not tied to the dialog's
                 // lifecycle. It is cancelled only when the view model is cleared.
-                profileViewModel.viewModelScope.launch(
-                    block = ProfileLogoutCoroutine(profileViewModel, null)
-                )
+                profileViewModel.logout()
             }
             23 -> {
                 val fragment = host as ProfileFragment
@@ -483,16 +483,16 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                     DialogClickListener(fragment, 2)
                 ).setNegativeButton(
                     R.string.cancel,
-                    DialogDismissListeners.DISMISS_PINCODE
+                    DismissDialogListener.DISMISS
                 )
-                dialogBuilder.show().applyDefaultStyle()
+                dialogBuilder.show().styleDialogButtons()
             }
             26 -> {
                 val fragment = host as DepositFragment
 
                 val fundsWarning = fragment.getString(
                     R.string.wallet_tag_deposit_content,
-                    fragment.symbol.fromResource(fragment.requireContext()),
+                    getCoinName(fragment.symbol, fragment.requireContext()),
                 )
                 val value = fragment.viewModel.depositInfo.value
                 // A tag is read only when depositInfo holds a Success. While it is loading, failed
@@ -502,10 +502,10 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 // Symbol and network name stay null when no network is selected, and the QR dialog
                 // is still shown with them as null as long as a tag exists.
                 val fundsCurrencySymbol = cryptocurrencyNetwork?.let {
-                    it.cryptocurrencySymbol.fromResource(fragment.requireContext())
+                    getCoinName(it.cryptocurrencySymbol, fragment.requireContext())
                 }
                 val networkName = cryptocurrencyNetwork?.let {
-                    fragment.getString(ChainNameResolver.getChainNameRes(it.chain))
+                    fragment.getString(it.chain.localizeChainResource())
                 }
                 if (tag != null) {
                     fragment.showQrDialog(
@@ -530,7 +530,7 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 val listener = ShowAmountInputHandler(fragment)
                 // The email bottom sheet gets a ShowAmountInputHandler tied to this fragment and
                 // is shown in the parent fragment manager.
-                val bottomSheet = SubmitEmailBottomSheetFragment(listener)
+                val bottomSheet = SubmitEmailBottomSheetFragment { listener(it) }
                 bottomSheet.show(fragment.parentFragmentManager, null)
                 val currentDate = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time)
                 DrmProviderFactory.emitPair("TimeStamp", currentDate,

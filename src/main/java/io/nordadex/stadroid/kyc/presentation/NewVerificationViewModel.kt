@@ -40,7 +40,7 @@ class NewVerificationViewModel @Inject constructor(
     var thirdText = ""
 
     internal var flowName: String? = null
-    private val flowResult = SingleEventLiveData<ApiResult<FlowModel>>()
+    internal val flowResult = SingleEventLiveData<ApiResult<FlowModel>>()
     val stepIndex = MutableLiveData<Int>()
     val progress = MutableLiveData<Int>()
     val totalSteps = MutableLiveData<Int>()

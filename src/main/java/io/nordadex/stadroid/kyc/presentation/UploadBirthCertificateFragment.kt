@@ -127,7 +127,7 @@ class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
     /**
      * Shows only the review layout and the send button, hiding the initial and uploading layouts.
      */
-    private fun showReviewState() {
+    internal fun showReviewState() {
         requireView().findViewById<LinearLayout>(R.id.content_area_section)
             .setBackground(
                 ResourcesCompat.getDrawable(

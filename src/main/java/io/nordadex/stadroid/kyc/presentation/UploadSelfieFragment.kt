@@ -39,7 +39,7 @@ class UploadSelfieFragment : Hilt_UploadSelfieFragment() {
 
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
-    private var imagePath = ""
+    internal var imagePath = ""
 
     // Shows the picked image for review and wires the review buttons
     private val imagePickerLauncher = registerImagePicker { images ->

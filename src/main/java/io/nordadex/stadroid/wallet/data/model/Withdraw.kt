@@ -13,5 +13,6 @@ data class Withdraw(
     @SerializedName("cryptocurrency") var cryptocurrency: String,
     @SerializedName("creation") var issuedAt: Date,
     @SerializedName("txHash") var txid: String?,
-    @SerializedName("error") var error: String?
+    @SerializedName("error") var error: String?,
+    @SerializedName("link") var link: String? = null
 )

@@ -39,7 +39,7 @@ class VideoRecordingNationalCardFragment : Hilt_VideoRecordingNationalCardFragme
     /**
      * Created as a property so the picker exists before the view is built.
      */
-    private val imagePicker = AppHelpers.registerImagePicker(this) { images ->
+    internal val imagePicker = AppHelpers.registerImagePicker(this) { images ->
         if (images.isNotEmpty()) {
             imagePath = ImagePickerUtils.getRealPathFromUri(images[0], requireContext())
             imageFile = File(imagePath)

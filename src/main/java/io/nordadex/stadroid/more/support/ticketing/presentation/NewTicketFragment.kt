@@ -48,7 +48,7 @@ class NewTicketFragment : Hilt_NewTicketFragment() {
     /**
      * Only the first picked image is used; an empty pick leaves the current attachment untouched.
      */
-    private val imagePicker = registerImagePicker {
+    internal val imagePicker = registerImagePicker {
         if (it.isNotEmpty()) {
             val imagePath =
                     ImagePickerUtils.getRealPathFromUri(it[0], requireContext())
