@@ -35,7 +35,7 @@ class KycActivity : Hilt_KycActivity() {
 
     internal var currentStep: Int? = null
 
-    private var isNavigating = false
+    internal var isNavigating = false
 
     // Read by the verification-status observer (app.observer.ResultObserver); nothing in the tree sets it yet.
     var isOnboardingStarted = false
