@@ -19,9 +19,9 @@ class FilterBadgeUpdater(
         if (isApplied) {
             view.findViewById<MaterialButton>(R.id.btn_filter)?.let { button ->
                 try {
-                    // A failed attach, including a failed cast of the style value, is only logged,
+                    // A failed attach is only logged,
                     // so the edit button below still becomes visible.
-                    SpinnerBadgeHelper.attachBadgeDrawable(fragment._styleBuilder.value as SpinnerBadgeState, button)
+                    SpinnerBadgeHelper.attachBadgeDrawable(fragment.styleBuilder.value.drawable, button)
                 } catch (e: Exception) {
                     Timber.e(e, "SentryLog: AllTransactionsHistoryFragment.attachSpinnerItemSelectedBadge")
                 }
@@ -31,7 +31,7 @@ class FilterBadgeUpdater(
             view.findViewById<MaterialButton>(R.id.btn_filter)?.let { button ->
                 try {
                     // A failed detach is only logged, so the edit button below is still hidden.
-                    SpinnerBadgeHelper.detachBadgeDrawable(fragment._styleBuilder.value as SpinnerBadgeState, button)
+                    SpinnerBadgeHelper.detachBadgeDrawable(fragment.styleBuilder.value.drawable, button)
                 } catch (e: Exception) {
                     Timber.e(e, "SentryLog: AllTransactionsHistoryFragment.detachSpinnerItemSelectedBadge")
                 }

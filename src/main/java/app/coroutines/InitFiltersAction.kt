@@ -11,5 +11,5 @@ class InitFiltersAction(val fragment: AllTransactionsHistoryFragment, private va
         // cancelled with the fragment.
         fragment.updateFilterChips(view)
         fragment.lifecycleScope.launch {
-            fragment.viewModel.updatedAt.value = System.currentTimeMillis() } }
+            fragment.viewModel.selectedDate.value = System.currentTimeMillis() } }
 }

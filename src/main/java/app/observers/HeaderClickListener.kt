@@ -23,12 +23,12 @@ class HeaderClickListener(private val fragment: DashboardHeaderFragment,
             }
             else -> fragment.run {
                 // Tracked before navigating, so the event is recorded even if navigation throws.
-                userSettings.trackEvent("dashboard")
+                userSettings.setComeFromFragment("dashboard")
                 // Navigates by deep link, with scheme android-app and the destination host as
                 // authority.
                 findNavController().navigate(Uri.Builder().apply {
                     scheme("android-app")
-                    authority(TelreNexFragment::class.java.getDestinationHost())
+                    authority(TelreNexFragment::class.java.name)
                 }.build())
             }
         }

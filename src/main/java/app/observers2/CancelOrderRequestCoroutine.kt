@@ -11,7 +11,7 @@ class CancelOrderRequestCoroutine(
     suspend operator fun invoke() {
         // The cancel result is paired with the caller's position unchanged. postValue lets this
         // run on the IO dispatcher.
-        model.orderCancelResult.postValue(
+        model.cancelOrderOutcome.postValue(
             Pair(
                 model.cancelOrderUseCase(
                     market,

@@ -17,10 +17,10 @@ import app.settings.dialog.SettingsAdapter
 import app.ui3.DialogClickHandler
 import app.ui3.addStepToPrice
 import app.ui3.styleDialogButtons
-import app.ui4.updateBadges
+import app.ui4.NewBadgeManager
 import app.util.AppHelpers
 import app.wallet.socialnetwork.SocialNetworkAdapter
-import app.wallet.ui.HideSearchLoading
+import app.wallet.ui.hideSearchLoading
 import app.widget.SnackbarHelper
 import com.exbito.app.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -65,12 +65,12 @@ class ClickDispatcher(
       2 -> {
         val detail = target as VerticalTradeFragment
         val stepPrice = extra as BigDecimal
-        val newOrderPriceData = detail.viewModel.newOrderPrice
+        val newOrderPriceData = detail.viewModel.price
         // With no price entered, the step is added to the last market price, or to zero if there
         // is no market status either.
         val newOrderPrice = (newOrderPriceData.value
           ?: (detail.viewModel.marketStatus.value as MarketStatus?)?.last ?: BigDecimal.ZERO)
-        newOrderPriceData.value = newOrderPrice.addStepToPrice(stepPrice)
+        newOrderPriceData.value = addStepToPrice(newOrderPrice, stepPrice)
       }
       3 -> {
         val parentView = target as View
@@ -97,18 +97,18 @@ class ClickDispatcher(
         val holder = extra as SettingsAdapter.SettingsViewHolder
         // The click callback runs first, then the badge for that row is refreshed.
         adapter.onItemClick.invoke(holder.absoluteAdapterPosition)
-        adapter.badgeBinder.updateBadges(adapter.items[holder.layoutPosition].badgeKey,
-            holder.itemView.findViewById<TextView>(R.id.badge))
+        NewBadgeManager.`updateBadges$default`(adapter.badgeBinder, adapter.items[holder.layoutPosition].first,
+            holder.itemView.findViewById<TextView>(R.id.badge), null, null, null, 28)
       }
       5 -> {
         val merger = target as ProfileSettingsAdapter
-        val model = extra as Pair<*, *>
+        val model = extra as Pair<String, Int>
         merger.onItemClick.invoke(model)
       }
       6 -> {
         val observer = target as BankCardAdapter
         val holder = extra as BankCardAdapter.SelectableCardViewHolder
-        val selectedCard = observer.getCardAt(holder.bindingAdapterPosition)
+        val selectedCard = observer.peek(holder.bindingAdapterPosition)
         // The callback fires only for a non-null card, but the selection moves either way.
         selectedCard?.let { observer.onItemClickListener?.invoke(it) }
         // The old position is read before it is overwritten so that both the old and new rows
@@ -122,8 +122,8 @@ class ClickDispatcher(
         val mergeAdapter = target as SocialNetworkAdapter
         val holder = extra as SocialNetworkAdapter.SocialNetworkViewHolder
         // Opens the tapped item's URL in a custom tab hosted by the adapter's fragment.
-        openCustomTabFromFragment(mergeAdapter.fragment,
-            mergeAdapter.items[holder.absoluteAdapterPosition].url)
+        mergeAdapter.fragment.openCustomTabFromFragment(
+            mergeAdapter.items[holder.absoluteAdapterPosition].second)
       }
       8 -> {
         val v = target as View
@@ -132,7 +132,7 @@ class ClickDispatcher(
         val searchSection = v.findViewById<View>(R.id.search_section) as LinearLayout?
         searchSection?.visibility = View.GONE
         // Runs in the fragment's lifecycle scope, so it is cancelled with the fragment.
-        fragment.lifecycleScope.launch(block = HideSearchLoading(fragment))
+        fragment.lifecycleScope.launch { fragment.hideSearchLoading() }
         AppHelpers.hideSoftKeyboard(
             fragment.requireContext(),
             v.findViewById<TextInputLayout>(R.id.input_search)?.editText,

@@ -24,7 +24,7 @@ class FilterBadgeUpdater(
                 // Badge errors are logged and not rethrown, so the edit button update below still
                 // runs.
                 try {
-                    BadgeUtils.attachBadgeDrawable(fragment.filterBadge.value, button)
+                    BadgeUtils.attachBadgeDrawable(fragment.spinnerBadgeState, button)
                 } catch (e: Exception) {
                     Timber.e(e, "SentryLog: NewMyOrderFragment.attachSpinnerItemSelectedBadge")
                 }
@@ -35,7 +35,7 @@ class FilterBadgeUpdater(
             val button = view.findViewById<MaterialButton>(R.id.btn_filter)
             if (button != null) {
                 try {
-                    BadgeUtils.detachBadgeDrawable(fragment.filterBadge.value, button)
+                    BadgeUtils.detachBadgeDrawable(fragment.spinnerBadgeState, button)
                 } catch (e: Exception) {
                     Timber.e(e, "SentryLog: NewMyOrderFragment.detachSpinnerItemSelectedBadge")
                 }

@@ -73,7 +73,7 @@ class DashboardViewModel @Inject constructor(
     val userIdLiveData: MutableLiveData<Event<Long>> = MutableLiveData()
     val apiResultUnit = MutableLiveData<Event<ApiResult<Unit>>>()
 
-    val userDetails = MutableLiveData<List<Pair<String, String>>>()
+    val userDetails = androidx.lifecycle.MediatorLiveData<List<Pair<String, String>>>()
 
     var markets = MutableLiveData<List<Market>>()
 

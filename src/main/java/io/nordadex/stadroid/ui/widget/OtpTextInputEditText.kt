@@ -28,6 +28,7 @@ class OtpTextInputEditText(context: Context, attrs: AttributeSet) : TextInputEdi
     private lateinit var pinPaint: Paint
     private lateinit var mLinesPaint: Paint
     private var clickListener: OnClickListener? = null
+    val numberOfChars get() = pinCount
 
 
     init {

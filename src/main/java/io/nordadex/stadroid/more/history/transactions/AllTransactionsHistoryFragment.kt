@@ -41,7 +41,7 @@ class AllTransactionsHistoryFragment : Hilt_AllTransactionsHistoryFragment() {
      * The badge style is lazy because requireContext() and resources only work once the fragment
      * is attached. It is built on first use.
      */
-    private val styleBuilder: Lazy<SpinnerBadgeState> = lazy {
+    internal val styleBuilder: Lazy<SpinnerBadgeState> = lazy {
         SpinnerBadgeState.create(requireContext()).apply {
             setBackgroundColor(ColorResolver.getColor(resources, R.color.colorAccent))
             setBadgeGravity(Gravity.TOP or Gravity.START)

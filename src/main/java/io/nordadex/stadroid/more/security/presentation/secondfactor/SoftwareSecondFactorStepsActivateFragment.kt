@@ -90,7 +90,7 @@ class SoftwareSecondFactorStepsActivateFragment : Hilt_SoftwareSecondFactorSteps
         })
     }
 
-    private fun submitOtp(otp: String) {
+    internal fun submitOtp(otp: String) {
         viewModel.enableSecondFactor(otp)
     }
 
