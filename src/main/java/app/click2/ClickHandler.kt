@@ -16,8 +16,9 @@ import com.google.android.material.textview.MaterialTextView
 import app.currency.CurrencyFilterAdapter
 import app.ext.openCustomTabFromFragment
 import app.util.copyToClipboard
-import im.crisp.client.internal.h.c_2
-import im.crisp.client.internal.q.b_2
+import im.crisp.client.internal.data.ChatMessage
+import im.crisp.client.internal.listener.MessageListAdapter
+import im.crisp.client.internal.model.MessageSender
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment
 import io.nordadex.stadroid.authentication.resetpassword.ResetPasswordFragment
 import io.nordadex.stadroid.authentication.resetpassword.ResetPasswordViewModel
@@ -59,7 +60,7 @@ class ClickHandler(val fragment: Any?, val value: Any?, val action: Int) : View.
     override fun onClick(view: View) {
         when (action) {
             ACTION_CRISP_CLICK -> {
-                b_2.a(fragment as b_2, value as c_2.a_2, view)
+                MessageListAdapter.onMessageClick(fragment as ChatMessage, value as MessageSender?, view)
             }
             ACTION_2FA_SUBMIT -> {
                 with(fragment as TwoFactorAuthenticationFragment) {
@@ -96,7 +97,7 @@ class ClickHandler(val fragment: Any?, val value: Any?, val action: Int) : View.
                         val emailView = getCachedView(ViewIds.email_otp_input)
                         val etTwoFactorCode = (emailView as EmailOtpInput)
                             .findCachedView(ViewIds.confirmation_code) as TextInputLayout
-                        val textInputEditText = (etTwoFactorCode.editText as OtpTextInputEditText)
+                        val textInputEditText = emailView // its code field is a plain TextInputEditText: the length is the view's own
                         val isEnoughText = textInputEditText.text?.length ?: 0 >= textInputEditText.numberOfChars
                         if (!isEnoughText) {
                             emailView.setError(getString(R.string.enter_code_completely))
@@ -125,7 +126,7 @@ class ClickHandler(val fragment: Any?, val value: Any?, val action: Int) : View.
                     // This clears the old mismatch error first, so it does not stay after the
                     // passwords are corrected or the new password becomes invalid.
                     rootView.findViewById<TextInputLayout>(R.id.repeat_password)?.error = null
-                    if (rootView.findViewById<PasswordInputEditText>(R.id.new_password).isPasswordValid) {
+                    if (rootView.findViewById<PasswordInputEditText>(R.id.new_password).isPasswordValid()) {
                         val textInputLayout = rootView.findViewById<PasswordInputEditText>(R.id.new_password)
                             .findCachedView(R.id.input_password) as TextInputLayout
                         val newPassword = textInputLayout.editText?.text.toString()
@@ -145,12 +146,12 @@ class ClickHandler(val fragment: Any?, val value: Any?, val action: Int) : View.
                         .findCachedView(R.id.input_password) as TextInputLayout
                     val newPassword = textInputLayout.editText?.text.toString()
 
-                    val resetPasswordViewModel: ResetPasswordViewModel = viewModel.value
+                    val resetPasswordViewModel: ResetPasswordViewModel = viewModel
                     // The token is copied into a local before launch, so the coroutine sends the
                     // value present at click time.
                     val token = resetPasswordToken
                     resetPasswordViewModel.viewModelScope.launch {
-                        resetPasswordViewModel.submitNewPassword(token, newPassword)
+                        resetPasswordViewModel.resetPassword(token ?: "", newPassword)
                     }
                 }
             }
@@ -160,7 +161,7 @@ class ClickHandler(val fragment: Any?, val value: Any?, val action: Int) : View.
                     // The announcement at the controller's lastIndex is opened. The !! throws if
                     // the controller is null. A null redirectLink does nothing.
                     announcements[announcementController!!.lastIndex].redirectLink?.let { link ->
-                        openCustomTabFromFragment(this, link)
+                        openCustomTabFromFragment(link)
                     }
                 }
             }
@@ -199,10 +200,10 @@ class ClickHandler(val fragment: Any?, val value: Any?, val action: Int) : View.
                     val title = getString(R.string.show_type)
                     // With no saved aggregation, the first item is preselected. This throws if the
                     // list is empty.
-                    val selectedItem = viewModel.selectedAggregation.value ?: aggregationItems[0]
+                    val selectedItem = viewModel.marketNameLive.value ?: aggregationItems[0]
                     val valueSetter = VerticalTradeValueSetter(this)
                     val sheet = FilterBottomSheet()
-                    sheet.onItemSelected = valueSetter
+                    sheet.onItemSelected = { valueSetter.invoke(it) }
                     sheet.arguments = bundleOf(
                         "dialog_title" to title,
                         "selected_item" to selectedItem,
@@ -217,7 +218,7 @@ class ClickHandler(val fragment: Any?, val value: Any?, val action: Int) : View.
                     // When no OCO price is set, the step is added to the last market price. With
                     // no market status either, it is added to zero.
                     val cur = viewModel.newOrderOco.value ?: (viewModel.marketStatus.value?.last ?: BigDecimal.ZERO)
-                    viewModel.newOrderOco.value = cur.addStepToPrice(step)
+                    viewModel.newOrderOco.value = addStepToPrice(cur, step)
                 }
             }
             ACTION_COPY_CERTIFICATE_MORE -> {
@@ -258,7 +259,7 @@ class ClickHandler(val fragment: Any?, val value: Any?, val action: Int) : View.
                         if (daysFromStartDate > 365L) {
                             SnackbarHelper.showSnackbarText(view, getString(R.string.start_date_cannot_be_more_than_one_year_ago))
                         } else if (daysBetweenDates <= 90L) {
-                            onRangeSelected?.invoke(startDate, endDate)
+                            onRangeSelected?.invoke(startDate!!, endDate!!)
                             dialog?.dismiss()
                         } else {
                             SnackbarHelper.showSnackbarText(view, getString(R.string.select_date_limit))
@@ -266,7 +267,7 @@ class ClickHandler(val fragment: Any?, val value: Any?, val action: Int) : View.
                         return
 
                     } else {
-                        onRangeSelected?.invoke(startDate, endDate)
+                        onRangeSelected?.invoke(startDate!!, endDate!!)
                         dialog?.dismiss()
                     }
                 }
@@ -287,7 +288,7 @@ class ClickHandler(val fragment: Any?, val value: Any?, val action: Int) : View.
                     val curViewHolder = value as CurrencyFilterAdapter.CurrencyViewHolder
                     // The item is looked up by the holder's absolute position in the adapter's
                     // current list.
-                    onItemClick?.invoke(currentList[curViewHolder.absoluteAdapterPosition])
+                    onItemClick?.invoke(currentList[curViewHolder.absoluteAdapterPosition] as String)
                 }
             }
 

@@ -238,6 +238,8 @@ class MarketViewModel(
     val baseBalanceLive get() = baseBalance
     val quoteBalanceLive get() = quoteBalance
     val placeOrderResult get() = orderResult
+    @JvmField val newOrderStop = MutableLiveData<BigDecimal?>()  // the trade form's stop and OCO prices
+    @JvmField val newOrderOco = MutableLiveData<BigDecimal?>()
     val bestSellersPrice get() = bestAsk
     val bestBuyersPrice get() = bestBid
     val activeOrdersUseCase get() = getActiveOrdersUseCase
