@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import app.banking.ui.BankAccountAdapter
 import app.banking.ui.digitsOrNull
-import app.banking.ui.toDisplayString
+import app.banking.ui.stripTrailingZeros
 import app.market.list.MarketListAdapter
 import app.myorders.tasks.OrdersAdapter
 import app.ticketing.TicketListAdapter
@@ -18,8 +18,7 @@ import app.ui3.formatAmount
 import app.ui3.getCoinName
 import app.ui3.parseDigits
 import app.ui3.previousStepPrice
-import app.util3.logOtpPasteEvent
-import clipboard.getClipboardText
+import app.util3.AppHelpers.Companion.logOtpPasteEvent
 import com.exbito.app.R
 import com.google.android.material.textfield.TextInputEditText
 import views.isRtl
@@ -58,9 +57,9 @@ class ActionClickListener2(val owner: Any?, val payload: Any?, val clickType: In
                 val clipboardManager = TwoFactorAuthenticationFragment.requireContext()
                     .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
-                val clipboardText = clipboardManager.getClipboardText(
+                val clipboardText = clipboardManager.primaryClip?.getItemAt(0)?.coerceToText(
                     TwoFactorAuthenticationFragment.requireContext()
-                )?.digitsOrNull()
+                )?.toString()?.digitsOrNull()
 
                 // Nothing is pasted when the clipboard holds no digits, but the paste event below
                 // is still logged.
@@ -97,7 +96,7 @@ class ActionClickListener2(val owner: Any?, val payload: Any?, val clickType: In
                 var items = payload as ArrayList<String>
                 val title = HorizontalTradeFragment.getString(R.string.show_type)
                 // Determine the selected item
-                val selectedItem = HorizontalTradeFragment.viewModel.selectedAggregation.value ?: items[0]
+                val selectedItem = HorizontalTradeFragment.viewModel.marketNameLive.value ?: items[0]
 
                 val arguments = bundleOf(
                     "dialog_title" to title,
@@ -107,7 +106,7 @@ class ActionClickListener2(val owner: Any?, val payload: Any?, val clickType: In
 
                 val bottomSheet = FilterBottomSheet()
                 // The lambda gets the fragment so the chosen item can be applied back to it.
-                bottomSheet.onItemSelected = HorizontalSearchLambda(HorizontalTradeFragment)
+                bottomSheet.onItemSelected = { HorizontalSearchLambda(HorizontalTradeFragment).invoke(it) }
                 bottomSheet.arguments = arguments
                 bottomSheet.show(HorizontalTradeFragment.getChildFragmentManager(), null)
 
@@ -150,10 +149,10 @@ class ActionClickListener2(val owner: Any?, val payload: Any?, val clickType: In
                     val tooltipMessage =
                         "${
                             VerticalTradeFragment.getString(R.string.min_amount)
-                        } ${amountLimits.first.formatAmount(unitCurrency).toDisplayString()} $name" +
+                        } ${amountLimits.first.formatAmount(unitCurrency).stripTrailingZeros()} $name" +
                                 " \n" + "${
                             VerticalTradeFragment.getString(R.string.max_amount)
-                        } ${amountLimits.second.formatAmount(unitCurrency).toDisplayString()} $name"
+                        } ${amountLimits.second.formatAmount(unitCurrency).stripTrailingZeros()} $name"
                     // In right-to-left layouts the tooltip is anchored at START, otherwise at END.
                     val gravity =
                         if (VerticalTradeFragment.requireContext()
@@ -164,7 +163,7 @@ class ActionClickListener2(val owner: Any?, val payload: Any?, val clickType: In
                     var TradeFragment = VerticalTradeFragment.parentFragment as? TradeFragment
 
                     TradeFragment?.showVerificationTooltip(
-                        view = view.findViewById<TextView>(R.id.label_amount),
+                        anchor = view.findViewById<TextView>(R.id.label_amount),
                         message = tooltipMessage,
                         gravity = gravity
                     )
@@ -238,7 +237,7 @@ class ActionClickListener2(val owner: Any?, val payload: Any?, val clickType: In
                 binding.findViewById<TextInputEditText>(R.id.text_withdraw_amount).text.toString()
                     .parseDigits()
                     .let { amount ->
-                        WithdrawFiatFragment.viewModel.withdrawAmount = amount
+                        WithdrawFiatFragment.viewModel.usdtEquivalent = amount
                         // The parsed amount is stored on the view model before the sheet is shown.
                         WithdrawConfirmationBottomSheet().show(
                             WithdrawFiatFragment.parentFragmentManager,

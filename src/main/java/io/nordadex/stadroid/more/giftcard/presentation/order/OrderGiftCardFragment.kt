@@ -47,7 +47,7 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
         setToolbarTitle(getString(R.string.order_gift_card) + " " + getString(R.string.brand_name))
     }
 
-    private var currentPage: Int = 0
+    internal var currentPage: Int = 0
 
     /**
      * Built lazily on first use, so it needs an attached fragment for getString and
