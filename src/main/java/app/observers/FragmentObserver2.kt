@@ -32,8 +32,8 @@ import errors.finnotechErrorResId
 import errors.isUnauthorizedError
 import errors.logExceptionToSentry
 import app.ui4.AnalyticsEvent2
-import formatting.formatMarketName
-import helpers.getDepartmentName
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
+import app.banking.ui.StringUtilsKt
 import app.banking.ui.stripTrailingZeros
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment
@@ -60,7 +60,7 @@ import java.util.Calendar
 import snackbar.showMessage
 import app.telrenex.ui.TelreNexTotalAssetsView
 import app.notification.settings.NotificationSwitchListener
-import spans.buildPriceSpan
+import views.ViewInflater
 import views.setTextColorRes
 import trade.OrderSide
 import views.hideView
@@ -86,9 +86,9 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                 self.requireView().findViewById<DilatingDotsProgressBar>(R.id.changeLoadingView).setLoading(false)
                 usdt?.let { it ->
                     it.marketStatus?.let { marketStatus->
-                        self.requireView().findViewById<MaterialTextView>(R.id.usdtName).text = marketStatus.market.formatMarketName()
+                        self.requireView().findViewById<MaterialTextView>(R.id.usdtName).text = marketStatus.market.replace("_", "/")
                         // The price span falls back to the "IRR" symbol when no currency is set.
-                        self.requireView().findViewById<MaterialTextView>(R.id.usdtPrice).text = marketStatus.last.formatAmount(currency).stripTrailingZeros().buildPriceSpan(currency?.symbol ?: "IRR",self.requireContext(),R.font.sans_main_small)
+                        self.requireView().findViewById<MaterialTextView>(R.id.usdtPrice).text = ViewInflater.amountWithSymbol(marketStatus.last.formatAmount(currency).stripTrailingZeros(), currency?.symbol ?: "IRR",self.requireContext(),R.font.sans_main_small)
 
                         // Zero or negative open shows "0.00" with no sign, which also keeps the
                         // divide below from running on zero. A fall shows in the fail colour with
@@ -116,7 +116,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                 val result = p0 as ApiResult<*>
                 when (result) {
                     is ApiResult.Success -> {
-                        fragment.viewModel.refreshStep()
+                        fragment.viewModel.refresh()
                         fragment.requireView().findViewById<AppCompatImageView>(R.id.otpLoading).visibility = View.GONE
                         root.findViewById<AppCompatImageView>(R.id.otpLoading).visibility = View.GONE
                         val timeStamp = fragment.simpleDateFormat.format(Calendar.getInstance().time)
@@ -133,18 +133,18 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                         // Unauthorized: the back stack is popped up to and including
                         // onboardingFinnotech0Fragment and the activity finished before
                         // re-authentication is requested.
-                        if (exception.isUnauthorizedError) {
+                        if (exception.isUnauthorizedError()) {
                             fragment.findNavController().popBackStack(R.id.onboardingFinnotech0Fragment, true)
                             fragment.requireActivity().finish()
-                            fragment.requireAuthenticationWithMessage(exception.finnotechErrorResId)
+                            fragment.requireAuthenticationWithMessage(exception.finnotechErrorResId())
                         } else if (exception.errorCode == "invalid-step") {
-                            fragment.viewModel.refreshStep()
+                            fragment.viewModel.refresh()
                         } else if (exception.code() == 409) {
                             fragment.requireView().showMessage(R.string.error_phone_already_exists)
                         } else if (exception.code() == 400) {
                             fragment.requireView().showMessage(R.string.wrong_code)
                         } else {
-                            fragment.requireView().showMessage(exception.finnotechErrorResId)
+                            fragment.requireView().showMessage(exception.finnotechErrorResId())
                         }
                         val timeStamp = fragment.simpleDateFormat.format(Calendar.getInstance().time)
                         logAnalyticsEvent(
@@ -239,8 +239,8 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                             sectionsContent.findViewById<LinearLayoutCompat>(R.id.sections_content).addView(view)
                         }
                     }
-                    is ApiResult.HttpException->if (apiResult.exception.isUnauthorizedError) self.backPress(
-                        apiResult.exception.finnotechErrorResId
+                    is ApiResult.HttpException->if (apiResult.exception.isUnauthorizedError()) self.backPress(
+                        apiResult.exception.finnotechErrorResId()
                     ) else {
                         self.requireView().showMessage(R.string.error_happened)
                         apiResult.exception?.logExceptionToSentry()
@@ -257,7 +257,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                 val data= p0 as List<TicketDepartment>
                 // Adapter rows follow the order of data, so a selected position is also the index
                 // into the department list.
-                val adapter = ArrayAdapter(self.requireContext(), R.layout.row_spinner, data.map { it.getDepartmentName() })
+                val adapter = ArrayAdapter(self.requireContext(), R.layout.row_spinner, data.map { StringUtilsKt.getDepartmentName(it) })
                 (content.findViewById<TextInputLayout>(R.id.departments).editText as AutoCompleteTextView).setAdapter(adapter)
             }
             6->{
@@ -295,14 +295,14 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                         val commission=data.response.commission
                         self.amount= data.response.amount.toString()
 
-                        root.findViewById<TextView>(R.id.text_amount_commission).text = "${commission?.formatAmount(self.viewModel.currency)} ${self.getString(R.string.IRR_amount)}"
-                        root.findViewById<TextView>(R.id.text_amount_value).text = "${data.response.amount?.formatAmount(self.viewModel.currency)} ${self.getString(R.string.IRR_amount)}"
+                        root.findViewById<TextView>(R.id.text_amount_commission).text = "${commission?.formatAmount(self.viewModel.rialCurrency)} ${self.getString(R.string.IRR_amount)}"
+                        root.findViewById<TextView>(R.id.text_amount_value).text = "${data.response.amount?.formatAmount(self.viewModel.rialCurrency)} ${self.getString(R.string.IRR_amount)}"
                     }
                     is ApiResult.HttpException-> {
                         // Unauthorized errors go back with the error text; other HTTP errors show
                         // the message and hide the card.
-                        if (data.exception.isUnauthorizedError) self.backPress(data.exception.finnotechErrorResId) else {
-                            self.requireView().showMessage(data.exception.finnotechErrorResId)
+                        if (data.exception.isUnauthorizedError()) self.backPress(data.exception.finnotechErrorResId()) else {
+                            self.requireView().showMessage(data.exception.finnotechErrorResId())
                             root.findViewById<MaterialCardView>(R.id.card_payment_info).hideView()
                         }
                     }
@@ -322,15 +322,15 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                         self.requireView().findViewById<StateViewComponent>(R.id.bankingDepositStateView).visibility = View.VISIBLE
 
                         self.requireView().findViewById<StateViewComponent>(R.id.bankingDepositStateView)
-                            .bindStateView(R.layout.banking_deposit_loading_view)
+                            .setState(ui.loading.LoadingStateAttacher(R.layout.banking_deposit_loading_view))
                     }
                     is ApiResult.HttpException -> {
                         // Errors hide both the content and the state view before showErrorState
                         // takes over; unauthorized errors go back instead.
                         self.requireView().findViewById<ConstraintLayout>(R.id.bankingDepositLayout).visibility = View.GONE
                         self.requireView().findViewById<StateViewComponent>(R.id.bankingDepositStateView).visibility = View.GONE
-                        if (result.exception.isUnauthorizedError) self.backPress(result.exception.finnotechErrorResId) else self.showErrorState(
-                            result.exception.finnotechErrorResId
+                        if (result.exception.isUnauthorizedError()) self.backPress(result.exception.finnotechErrorResId()) else self.showErrorState(
+                            result.exception.finnotechErrorResId()
                         )
                     }
 
@@ -356,7 +356,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                             // "bankDepositIsDisabledReason", not from the response, and is null
                             // when nothing was stored.
                             self.requireView().findViewById<MaterialTextView>(R.id.user_level_text)
-                                .text = self.viewModel.storage.preferences.getString("bankDepositIsDisabledReason", null)
+                                .text = self.viewModel.userSettings.settingsPrefs.getString("bankDepositIsDisabledReason", null)
 
                     }
                 }
