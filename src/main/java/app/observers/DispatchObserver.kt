@@ -19,20 +19,20 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import androidx.transition.TransitionManager
-import buttons.ButtonClickListener
+import app.ui.click.DispatchingClickListener as ButtonClickListener
 import chains.chainNameRes
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
 import dialogs.DialogClickListener
-import formatting.addClickable
-import formatting.applyDialogStyle
+import app.ui3.DescriptionFormatter
+import app.ui3.styleDialogButtons as applyDialogStyle
 import app.ui3.formatWithDecimals
-import formatting.getHtmlFormattedSpannable
-import formatting.setMarketPrice
+import io.nordadex.stadroid.kyc.presentation.setClickListener
+import app.ui3.BindingAdaptersKt
 import app.ext.backPress
-import fragments.notifyUnauthorized
+import app.ext.requireAuthenticationWithMessage as notifyUnauthorized
 import app.util.AppHelpers
 import io.nordadex.stadroid.dashboard.dashboardheader.TripleMarketFragment
 import io.nordadex.stadroid.data.ApiResult
@@ -50,11 +50,11 @@ import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatPayReceiptFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment
-import listeners.FragmentClickListener
-import marketnames.baseOf
-import marketnames.quoteOf
+import app.liveness.DispatchingClickListener as FragmentClickListener
+import app.ext.baseCurrency as baseOf
+import app.ext.quoteCurrency as quoteOf
 import snackbar.showMessage
-import messages.showTextMessage
+import snackbar.showMessage as showTextMessage
 import app.kyc.async.FinnotechResendOtpHandler
 import app.kyc.async.OtpFieldSetter
 import app.kyc.async.OtpInputLambda
@@ -62,6 +62,7 @@ import app.secondfactor.coroutines.SecondFactorNavOptions
 import views.setTextColorRes
 import app.util.AppHelpers.trackEvent
 import views.hide
+import views.simpleDateFormat
 import views.show
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -94,7 +95,7 @@ class DispatchObserver(
                                 // A successful response for any id other than the view model's
                                 // transactionId is dropped without UI or tracking. A non-empty
                                 // error shows the failure screen whatever the id.
-                                if (result.response.id == fragment.viewModel.transactionId) {
+                                if (result.response.id == fragment.arguments?.getLong("transactionId")) {
                                     fragment.showSuccess(
                                         result.response.amount,
                                         result.response.id,
@@ -106,7 +107,7 @@ class DispatchObserver(
                                     )
                                     fragment.trackTransaction(
                                         transactionType = result.response.type,
-                                        amount = result.response.amount?.toPlainString(),
+                                        amount = result.response.amount.toString(),
                                     )
                                 }
                             } else {
@@ -147,10 +148,10 @@ class DispatchObserver(
                 // The radio group is built only while no network is selected and the filtered list
                 // is not empty. Later emissions after a selection never rebuild it, and an empty
                 // list leaves both the group and the selection untouched.
-                if (fragment.viewModel.selectedNetwork.value == null && filteredNetworks.isNotEmpty()) {
+                if (fragment.viewModelLazy.selectedNetwork.value == null && filteredNetworks.isNotEmpty()) {
                     // The network with the lowest order is the default. minBy would throw on an
                     // empty list, which the isNotEmpty check rules out.
-                    fragment.viewModel.selectedNetwork.value =
+                    fragment.viewModelLazy.selectedNetwork.value =
                         filteredNetworks.minBy { it.order }
                     view.findViewById<RadioGroup>(R.id.radio_group_networks)?.removeAllViews()
 
@@ -173,7 +174,7 @@ class DispatchObserver(
                     // Visibility follows the default selection made above and is set only on this
                     // first build.
                     view.findViewById<MaterialButton>(R.id.button_renew_address).visibility =
-                        if (fragment.viewModel.selectedNetwork.value?.supportAddressRenewal == true)
+                        if (fragment.viewModelLazy.selectedNetwork.value?.supportAddressRenewal == true)
                             View.VISIBLE
                         else
                             View.GONE
@@ -205,7 +206,7 @@ class DispatchObserver(
                         navController.navigate(
                             directions.actionId,
                             directions.arguments,
-                            navOptions(SecondFactorNavOptions),
+                            navOptions { SecondFactorNavOptions.instance.invoke(this) },
                         )
                     }
                     is ApiResult.HttpException -> {
@@ -280,8 +281,8 @@ class DispatchObserver(
                         // inside right-to-left text. The HTML spannable is copied into a
                         // SpannableString so addClickable can attach the resend handler.
                         val formattedMessage =
-                            SpannableString(phoneString.getHtmlFormattedSpannable())
-                        formattedMessage.addClickable(
+                            SpannableString(DescriptionFormatter.format(phoneString))
+                        DescriptionFormatter.setClickListener(formattedMessage,
                             FinnotechResendOtpHandler(fragment),
                         )
 
@@ -308,7 +309,7 @@ class DispatchObserver(
                         // sms auto extraction
                         fragment.smsListener.startSmsRetriever(
                             fragment.requireContext(),
-                            OtpFieldSetter(fragment),
+                            { OtpFieldSetter(fragment).invoke(it) },
                         )
 
                         // The continue button gets its listener only once the OTP step is shown.
@@ -437,9 +438,9 @@ class DispatchObserver(
                         "$previousPrice%$sign"
                     // The quote currency comes from the captured selectedMarket, not from
                     // marketStatus.market. A null currency passes a null symbol to setMarketPrice.
-                    val quoteFiat = fragment.viewModel.findCurrency(selectedMarket.quoteOf())
+                    val quoteFiat = fragment.viewModel.getCurrency(selectedMarket.quoteOf())
                     fragment.view?.findViewById<View>(R.id.market_3)?.findViewById<MaterialTextView>(R.id.market_price)
-                        ?.setMarketPrice(marketStatus.last, quoteFiat, quoteFiat?.symbol)
+                        ?.let { BindingAdaptersKt.setAmountWithCurrency(it, marketStatus.last, quoteFiat, quoteFiat?.symbol, 4) }
                 }
             }
             else -> { // OnlineDepositFiatFragment: deposit options (first = fragment, second = error message)

@@ -33,7 +33,7 @@ class OnboardingFinnotech0Fragment :
 
     val viewModel: VerificationViewModel by activityViewModels()
 
-    private lateinit var smsListener: SmsListener
+    internal lateinit var smsListener: SmsListener
 
     var nationalCode: String? = null
     var phoneNumber: String? = null

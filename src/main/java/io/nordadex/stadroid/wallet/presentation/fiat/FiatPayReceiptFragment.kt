@@ -68,7 +68,7 @@ class FiatPayReceiptFragment :
 
     }
 
-    fun showFailure(referenceId: String, transactionId: Long) {
+    fun showFailure(referenceId: String?, transactionId: Long) {
         requireActivity().title = getString(R.string.payment_unsuccessful)
         // A ViewStub can be inflated only once, so each result panel can be shown at most once per
         // view.
