@@ -12,10 +12,10 @@ import app.ext.backPress
 import app.ui3.formatAmount
 import app.ui3.formatWithDecimals
 import app.ui3.setLoading
-import app.ui3.setPriceText
+import app.ui3.BindingAdaptersKt
 import app.util.AppHelpers
 import app.widget.SnackbarHelper
-import refs.AmountRef
+import kotlin.jvm.internal.Ref
 import views.ViewUtils
 import com.exbito.app.R
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
@@ -31,8 +31,8 @@ import io.nordadex.stadroid.profile.banking.data.model.BankingTransaction
 import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment
 import app.banking.ui.stripTrailingZeros
 import views.ViewInflater
-import markets.ChartDateFormatter
-import app.util2.Pair2
+import app.ext.baseCurrency
+import app.ext.quoteCurrency
 import trade.OrderType
 import colors.ColorResources
 import java.math.BigDecimal
@@ -56,8 +56,8 @@ class ResultObserver2(
                 val market = payload as String
                 val value = value as MarketStatus?
                 if (value != null) {
-                    val baseCurrencyCode = ChartDateFormatter.baseSymbol (value.market)
-                    val quoteCurrencyCode = ChartDateFormatter.quoteSymbol (value.market)
+                    val baseCurrencyCode = value.market.baseCurrency()
+                    val quoteCurrencyCode = value.market.quoteCurrency()
                     val preText = "${baseCurrencyCode}/${quoteCurrencyCode}"
                     val str = SpannableString(preText)
                     // The span starts one character before the quote code so the "/" is coloured
@@ -97,7 +97,7 @@ class ResultObserver2(
                             // 0.10000000, and ×100 is 10.000000, shown as "10.00" with sign "-".
                             changePercent =
                                 change.divide(value.open, 8, RoundingMode.HALF_EVEN).scaleByPowerOfTen(2)
-                            changePercentInCurrent = formatWithDecimals(changePercent, 2)
+                            changePercentInCurrent = changePercent.formatWithDecimals(2)
                             changePercentInCurrentStr = "-"
                         } else {
                             fragment.view?.findViewById<View>(R.id.market_2)
@@ -111,12 +111,12 @@ class ResultObserver2(
                             change = value.close - value.open
                             changePercent =
                                 change.divide(value.open, 8, RoundingMode.HALF_EVEN).scaleByPowerOfTen(2)
-                            changePercentInCurrent = formatWithDecimals(changePercent, 2)
+                            changePercentInCurrent = changePercent.formatWithDecimals(2)
                             changePercentInCurrentStr = "+"
                         }
                     } else {
                         change = BigDecimal.ZERO
-                        changePercentInCurrent = formatWithDecimals(change, 2)
+                        changePercentInCurrent = change.formatWithDecimals(2)
                         changePercentInCurrentStr = ""
                     }
                     fragment.view?.findViewById<View>(R.id.market_2)
@@ -128,15 +128,15 @@ class ResultObserver2(
 
                     // The currency is looked up from the observed `market` payload, not from
                     // `value.market`.
-                    val quoteCurrency = fragment.viewModel.findCurrency (ChartDateFormatter.quoteSymbol (market))
+                    val quoteCurrency = fragment.viewModel.getCurrency (market.quoteCurrency())
                     fragment.view
                         ?.findViewById<View>(R.id.market_2)
                         ?.findViewById<MaterialTextView>(R.id.market_price)
                         ?.let {
-                            it.setPriceText (
+                            BindingAdaptersKt.setAmountWithCurrency (it,
                                 value.last,
                                 quoteCurrency,
-                                quoteCurrency?.symbol
+                                quoteCurrency?.symbol, 4
                             )
                         }
                 }
@@ -146,9 +146,9 @@ class ResultObserver2(
                 val view = payload as View
                 // `first` carries the ApiResult and `second` is the adapter position of the
                 // affected order.
-                val value = value as Pair2<*, *>
+                val value = value as Pair<*, *>
                 when (value.first) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // The empty state is checked before the item is notified. The change
                         // payload embeds the position, e.g. "successfulCancel-3".
                         if (fragment.adapter!!.itemCount == 0) fragment.showEmptyState ()
@@ -162,7 +162,7 @@ class ResultObserver2(
                         // Unauthorized errors leave the screen; other HTTP errors only show a
                         // snackbar. In both cases the row is then marked with the "Error" payload.
                         if(AppHelpers.isUnauthorizedError(exception)){
-                            backPress(fragment, AppHelpers.finnotechErrorResId(exception))
+                            fragment.backPress(AppHelpers.finnotechErrorResId(exception))
                         }else{
                             SnackbarHelper.showError(view, AppHelpers.finnotechErrorResId(exception))
                         }
@@ -184,7 +184,7 @@ class ResultObserver2(
                 val order_type = value
 
                 when(order_type){
-                    OrderType.MARKET -> {
+                    OrderType.Market -> {
                         val pricesHolder = view.findViewById<View>(R.id.input_price)
                         // INVISIBLE rather than GONE keeps the input's space in the layout while
                         // the best-price text is shown.
@@ -194,8 +194,8 @@ class ResultObserver2(
 
                         // setValue delivers `last` to observers immediately. The postValue(null)
                         // below is applied later on the main thread, so the value left in
-                        // `marketPrice` is null.
-                        fragment.viewModel.marketPrice.setValue(bestMarketPrice)
+                        // `price` is null.
+                        fragment.viewModel.price.setValue(bestMarketPrice)
 
                         view.findViewById<TextView>(R.id.label_price).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                         (fragment.getCachedView(R.id.label_price) as TextView).text = fragment.getString(R.string.price_placeholder)
@@ -206,9 +206,9 @@ class ResultObserver2(
                             fragment.detachSpinnerBadge(this)
                         }
 
-                        fragment.viewModel.marketPrice.postValue(null)
+                        fragment.viewModel.price.postValue(null)
                     }
-                    OrderType.LIMIT -> {
+                    OrderType.Limit -> {
                         // The help icon goes on the start side: left in RTL, right otherwise.
                         if (ViewUtils.isRtl(fragment.requireContext())) {
                             view.findViewById<TextView>(R.id.label_price).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_question_mark, 0, 0, 0)
@@ -225,7 +225,7 @@ class ResultObserver2(
                     }
                     // Stop orders label the price field with the limit placeholder and show the
                     // spinner badge. MARKET and LIMIT remove the badge.
-                    OrderType.STOP_LIMIT, OrderType.STOP_MARKET -> {
+                    OrderType.StopLimit, OrderType.OCO -> {
                         (fragment.getCachedView(R.id.label_price) as TextView).text = fragment.getString(R.string.limit_placeholder)
                             .format(fragment.viewModel.baseCurrency.value?.symbol)
 
@@ -233,7 +233,7 @@ class ResultObserver2(
                         exchangeIconImageView.apply {
                             fragment.attachSpinnerBadge(this)
                         }
-                        fragment.viewModel.marketPrice.postValue(null)
+                        fragment.viewModel.price.postValue(null)
                     }
                     else -> {}
                 }
@@ -254,24 +254,24 @@ class ResultObserver2(
                 if (it != null) {
                     // A chosen account only updates the IBAN. `selectedBankAccount` is assigned
                     // only in the fallback below.
-                    fragment.viewModel.setIban (it.iban)
+                    fragment.viewModel.getAccountDailyLimit(it.iban)
                     (fragment.findCachedView(R.id.sheba_number) as MaterialAutoCompleteTextView).setText(it.iban, false)
-                    WithdrawFiatFragment.updateShebaIcon (fragment, it.iban)
+                    fragment.updateShebaBankIcon(it.iban)
                 } else {
                     // With no selection, the first verified account becomes the selection and its
                     // IBAN is shown and stored.
-                    fragment.viewModel.selectedBankAccount = verifiedBankAccounts[0]
+                    fragment.viewModel.selectedBankAccount.value = verifiedBankAccounts[0]
                     (fragment.findCachedView(R.id.sheba_number) as MaterialAutoCompleteTextView)
                         .setText(verifiedBankAccounts[0].iban, false)
-                    WithdrawFiatFragment.updateShebaIcon (fragment, verifiedBankAccounts[0].iban)
-                    fragment.viewModel.setIban (verifiedBankAccounts[0].iban)
+                    fragment.updateShebaBankIcon(verifiedBankAccounts[0].iban)
+                    fragment.viewModel.getAccountDailyLimit(verifiedBankAccounts[0].iban)
                 }
             }
             else -> {
                 // Every branch value other than 0 to 3 lands here.
                 val fragment = owner as WithdrawFiatFragment
-                val amount = payload as AmountRef
-                val apiResult = value as ApiResult?
+                val amount = payload as Ref.ObjectRef<BigDecimal>
+                val apiResult = value as ApiResult<*>?
 
                 when (apiResult) {
                     is ApiResult.Loading -> {
@@ -293,7 +293,7 @@ class ResultObserver2(
                                 (fragment.findCachedView(R.id.amount_commission) as MaterialTextView)
                                     .setTextColor(ColorResources.getColor(fragment.requireContext(), R.color.title_text_body))
                                 (apiResult.response as BankingTransaction).commission?.let {
-                                    val value = it.formatAmount(fragment.viewModel.precision).stripTrailingZeros()
+                                    val value = it.formatAmount(fragment.viewModel.rialCurrency).stripTrailingZeros()
                                     value?.run {
                                         ViewInflater.createSuffixSpan(value, fragment.getString(R.string.IRR_amount), fragment.requireContext(), null)
                                     }
@@ -317,7 +317,7 @@ class ResultObserver2(
                             (fragment.findCachedView(R.id.withdrawAmountLoadingView) as DilatingDotsProgressBar).setLoading(false)
                             (fragment.findCachedView(R.id.withdrawAmount) as MaterialTextView).visibility = View.VISIBLE
                             val withdrawAmount = if (amount.element != BigDecimal.ZERO && amountAfterCommission > BigDecimal.ZERO ) {
-                                val withdraw = amountAfterCommission.formatAmount(fragment.viewModel.precision)
+                                val withdraw = amountAfterCommission.formatAmount(fragment.viewModel.rialCurrency)
                                 ViewInflater.createSuffixSpan(withdraw, fragment.getString(R.string.IRR_amount), fragment.requireContext(), null)
 
                             } else {
@@ -337,7 +337,7 @@ class ResultObserver2(
                         // Unauthorized errors pop the screen with the mapped message; other HTTP
                         // errors show it in a snackbar over the fragment's view.
                         if (AppHelpers.isUnauthorizedError(exception)) {
-                            backPress (fragment, AppHelpers.finnotechErrorResId(exception))
+                            fragment.backPress(AppHelpers.finnotechErrorResId(exception))
                         } else {
                             val view = fragment.requireView()
                             SnackbarHelper.showError(view, AppHelpers.finnotechErrorResId(exception))
