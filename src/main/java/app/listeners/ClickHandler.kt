@@ -71,7 +71,7 @@ import app.datepicker.CancelClickListener
 import app.datepicker.ConfirmClickListener
 import app.datepicker.ResetDatePickerClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
-import extensions.addStepFloored
+import app.ui3.addStepFloored
 import app.ui3.addStepToPrice
 import app.ui3.styleDialogButtons
 import app.giftcard.coroutines.IssuedGiftCardReceiptOpener
@@ -82,7 +82,7 @@ import order.OcoConfirmAction
 import kyc.video.RecordingCallback
 import colors.ColorResolver
 import app.widget.SnackbarHelper
-import tooltip.Tooltip
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip as Tooltip
 import app.util.AppHelpers as DrmProviderFactory
 import views.ViewInflater
 
@@ -131,8 +131,8 @@ class ClickHandler(
 
 			2 -> {
 				val fragment = this.target as DashboardHeaderFragment
-				val viewModel = fragment.getDashboardViewModel()
-				viewModel.preferenceStorage.sharedPreferences.edit().putBoolean("showMessage", false).apply()
+				val viewModel = fragment.userSettings
+				viewModel.settingsPrefs.edit().putBoolean("showMessage", false).apply()
 				val requireActivity = fragment.requireActivity()
 				val mainActivity = requireActivity as MainActivity
 				val layoutInflater = mainActivity.getLayoutInflater()
@@ -252,7 +252,7 @@ class ClickHandler(
 
 			7 -> {
 				val fragment = this.target as ClassicOnboardingFragment
-				fragment.getNewVerificationViewModel().setTotalSteps(2)
+				fragment.newVerificationViewModel.setTotalSteps(2)
 				val format = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(
 					Calendar.getInstance().getTime()
 				)
@@ -369,7 +369,7 @@ class ClickHandler(
 				datePickerDialog.c = fragment.getString(R.string.cancel)
 				datePickerDialog.i = fragment.getString(R.string.today)
 
-				val calendar = fragment.getCalendar()
+				val calendar = fragment.stepHandler
 				val selectedDate = if (calendar != null) PersianCalendar(calendar.getTimeInMillis())
 				else PersianCalendar()
 
@@ -462,7 +462,6 @@ class ClickHandler(
 					val dialogContext = dialog.getContext()
 					val taw = dialogContext.getTheme()
 						.obtainStyledAttributes(intArrayOf(R.attr.enableEdgeToEdge))
-					bottomSheetDialog.p = taw.getBoolean(0, false)
 					bottomSheetDialog.setContentView(dialogView)
 					bottomSheetDialog.setCancelable(datePickerDialog.n)
 					dialog.create()
@@ -491,7 +490,7 @@ class ClickHandler(
 				// This can be RecyclerView.NO_POSITION (-1) when the holder is not bound. It is
 				// passed on unchanged, with null as the second value.
 				val pos = holder.getAbsoluteAdapterPosition()
-				holder.getOnLevelClick().invoke(Pair(pos, null))
+				holder.onLevelClick.invoke(Pair(pos, null))
 			}
 
 			12 -> {
@@ -511,8 +510,8 @@ class ClickHandler(
 			13 -> {
 				val fragment = this.target as NewTelreNexFragment
 				// The value is null if no date range has been set, and refresh then receives null.
-				fragment.getTelreNexViewModel().refresh(
-					fragment.getDateRangeLiveData().getValue()
+				fragment.telreNexViewModel.getPnl(
+					fragment.dateRangeLiveData.getValue()
 				)
 			}
 
@@ -523,20 +522,20 @@ class ClickHandler(
 					// no Market is loaded. Other orders step by the market's amount step, or by
 					// getFallbackAmountStep when no Market is loaded. A missing current amount
 					// counts as zero.
-					val marketVal = fragment.getViewModel().getMarketLiveData().getValue() as Market?
-					val quoteMin = marketVal?.getQuoteMin()
-					val marketVal2 = fragment.getViewModel().getMarketLiveData().getValue() as Market?
-					val priceStep = marketVal2?.getPriceStep()
-					val orderAmt = fragment.getViewModel().getNewOrderAmount()
-					val curAmt = fragment.getViewModel().getNewOrderAmount().getValue()
+					val marketVal = fragment.viewModel.market.getValue() as Market?
+					val quoteMin = marketVal?.quoteMin
+					val marketVal2 = fragment.viewModel.market.getValue() as Market?
+					val priceStep = marketVal2?.priceStep
+					val orderAmt = fragment.viewModel.amount
+					val curAmt = fragment.viewModel.amount.getValue()
 					val startAmount = if (curAmt != null) curAmt else BigDecimal.ZERO
 					val result = addStepFloored(startAmount, quoteMin, priceStep)
 					orderAmt.setValue(result)
 				} else {
-					val marketVal = fragment.getViewModel().getMarketLiveData().getValue() as Market?
-					val step = marketVal?.getAmountStep() ?: fragment.getFallbackAmountStep()
-					val orderAmt = fragment.getViewModel().getNewOrderAmount()
-					val curAmt = fragment.getViewModel().getNewOrderAmount().getValue()
+					val marketVal = fragment.viewModel.market.getValue() as Market?
+					val step = marketVal?.amountStep ?: fragment.fallbackAmountStep
+					val orderAmt = fragment.viewModel.amount
+					val curAmt = fragment.viewModel.amount.getValue()
 					val startAmount = if (curAmt != null) curAmt else BigDecimal.ZERO
 					val result = addStepToPrice(startAmount, step)
 					orderAmt.setValue(result)
@@ -548,7 +547,7 @@ class ClickHandler(
 				val scope = fragment.lifecycleScope
 				// Launched in lifecycleScope, so the work is cancelled when the fragment is
 				// destroyed.
-				scope.launch(block = IssuedGiftCardReceiptOpener(fragment, null))
+				scope.launch { IssuedGiftCardReceiptOpener(fragment).invoke() }
 			}
 
 			16 -> {
@@ -570,7 +569,7 @@ class ClickHandler(
 
 			18 -> {
 				val fragment = this.target as SoftwareSecondFactorStepsBackupFragment
-				val callback = fragment.getOnComplete()
+				val callback = fragment.onComplete
 				if (callback != null) {
 					callback.invoke()
 				}
@@ -592,7 +591,7 @@ class ClickHandler(
 
 			21 -> {
 				val fragment = this.target as BankingFullListFragment
-				val sel = fragment.getSelectedItem()
+				val sel = fragment.selectedItem
 				if (sel != null) {
 					val fm = fragment.getParentFragmentManager()
 					val entry = Pair("bank_card_account", sel)
@@ -614,10 +613,10 @@ class ClickHandler(
 
 			23 -> {
 				val fragment = this.target as DatePickerFragment
-				val onSelect = fragment.getOnDateSelected()
+				val onSelect = fragment.onDateSelected
 				if (onSelect != null) {
 					// The callback gets the date before the dialog is dismissed.
-					onSelect.invoke(fragment.getSelectedDate())
+					onSelect.invoke(fragment.selectedDate!!)
 				}
 				val dialog = fragment.getDialog()
 				if (dialog != null) {
@@ -628,7 +627,7 @@ class ClickHandler(
 			24 -> {
 				val fragment = this.target as TransferNetworkFragment
 				val url = "https://exchange.example/blog/digital-currency-transfer-network//"
-				openCustomTabFromFragment(fragment, url)
+				fragment.openCustomTabFromFragment(url)
 			}
 
 			25 -> {
@@ -652,7 +651,7 @@ class ClickHandler(
 
 			else -> {
 				val fragment = this.target as OnlineDepositFiatFragment
-				openCustomTabFromFragment(fragment, AppUrls.feesPath)
+				fragment.openCustomTabFromFragment(AppUrls.feesPath)
 			}
 		}
 	}
