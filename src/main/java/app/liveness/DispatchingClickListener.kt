@@ -66,15 +66,14 @@ import kotlinx.coroutines.launch
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import app.ui4.AnalyticsEvent2 as AnalyticsEvent
-import app.analytics.ImagePickerHelper
+import app.ui4.ImagePickerUtils
 import app.charity.CharitySearchHandler
-import app.clipboard.ClipboardHelper
-import app.extensions.DialogExtensions
-import app.extensions.NumberExtensions
+import app.banking.ui.digitsOrNull
+import app.ui3.styleDialogButtons
+import app.ui3.addStepToPrice
 import app.util3.AppHelpers
 import app.kyc.ui.LevelViewHolder
-import app.navigation.VerificationNavigator
-import app.text.CodeExtractor
+import wallet.fiat.coroutines.sendManualTransactionCoroutine
 import androidx.navigation.fragment.NavHostFragment
 
 // Dispatches a click to one of several screens, chosen by [kind]; [target] is the screen or holder it acts on.
@@ -151,14 +150,14 @@ class DispatchingClickListener(
                     .setTitle(f.getString(R.string.legal_kyc_complete_dialog_title))
                     .setMessage(f.getString(R.string.legal_kyc_complete_dialog_msg))
                     .setPositiveButton(R.string.i_understand) { _, _ -> f.requireActivity().finish() }
-                DialogExtensions.decorate(builder.f())
+                builder.show().styleDialogButtons()
             }
             7 -> { // Pastes a code from the clipboard
                 val f = target as OnboardingFinnotech0Fragment
                 val clip = f.requireContext()
                     .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                ClipboardHelper.readText(clip, f.requireContext())?.let { pasted ->
-                    CodeExtractor.extract(pasted)?.let { code ->
+                clip.primaryClip?.getItemAt(0)?.coerceToText(f.requireContext())?.toString()?.let { pasted ->
+                    pasted.digitsOrNull()?.let { code ->
                         f.view?.findViewById<View>(R.id.sms_otp_input_step0)
                             ?.findViewById<TextInputLayout>(R.id.two_factor_code)
                             ?.editText?.setText(code)
@@ -176,7 +175,7 @@ class DispatchingClickListener(
                 dialogView.findViewById<MaterialTextView>(R.id.dialog_content).text =
                     f.getString(R.string.evidence_ir_national_card_guide)
                 val dialogBuilder = builder.setPositiveButton(R.string.i_understand) { dialog, _ -> dialog.dismiss() }
-                DialogExtensions.decorate(dialogBuilder.f())
+                dialogBuilder.show().styleDialogButtons()
                 val jd = f.simpleDateFormat.format(Calendar.getInstance().time)
                 EventLogger.log(
                     "TimeStamp", jd,
@@ -185,10 +184,10 @@ class DispatchingClickListener(
             }
             9 -> { // Picks a selfie picture and logs it
                 val f = target as UploadSelfieFragment
-                ImagePickerHelper.launch(
+                ImagePickerUtils.launchCameraOrPicker(
                     f.imagePickerLauncher,
                     f.requireContext(),
-                    f.stepsFragment.value.imagePickerConfig()
+                    f.evidenceStepsFragment.pickerRequest()
                 )
                 val jd = f.simpleDateFormat.format(Calendar.getInstance().time)
                 EventLogger.log(
@@ -208,7 +207,7 @@ class DispatchingClickListener(
                 val input = (f.findCachedViewById(R.id.serialNumber) as TextInputLayout).editText
                 val serial = input?.text.toString().trim()
                 model.serialNumber = serial
-                f.viewModel.goToStep(1)
+                f.viewModel.changeStep(1)
                 val jd = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time)
                 AppHelpers.logEvent(
                     AnalyticsEvent.EnterArStep1Button,
@@ -217,7 +216,7 @@ class DispatchingClickListener(
             }
             12 -> {
                 val f = target as ClassicOnboardingFragment
-                f.viewModel.setCurrentPage(0)
+                f.newVerificationViewModel.setStepIndex(0)
                 val jd = SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time)
                 EventLogger.log(
                     "TimeStamp", jd,
@@ -226,9 +225,9 @@ class DispatchingClickListener(
             }
             13 -> { // Resets the recording UI
                 val f = target as RecordingVideoFragment
-                f.videoFile = null
-                f.viewModel.recordedVideo = null
-                f.updateRecordingState(false)
+                f.newVerificationViewModel.videoFile = null
+                f.newVerificationViewModel.bankStatementFile = null
+                f.setReviewMode(false)
                 (f.findCachedViewById(R.id.recordingTime) as MaterialTextView).visibility = View.GONE
                 (f.findCachedViewById(R.id.recordingVideo) as MaterialTextView).visibility = View.GONE
                 (f.findCachedViewById(R.id.recordIcon) as AppCompatImageView).setImageResource(R.drawable.record_circle)
@@ -242,21 +241,21 @@ class DispatchingClickListener(
             14 -> {
                 val f = target as VideoRecordingRequirementFragment
                 val nav = NavHostFragment.findNavController(f)
-                nav.u(R.id.advanceVerificationFlowFragment, false)
+                nav.popBackStack(R.id.advanceVerificationFlowFragment, false)
             }
             15 -> {
                 val lvh = target as LevelViewHolder
-                lvh.onItemClick.invoke(Pair(lvh.absoluteAdapterPosition, null))
+                lvh.onLevelClick.invoke(Pair(lvh.absoluteAdapterPosition, null))
             }
             16 -> {
                 val f = target as NeedToVerificationDialogFragment
                 f.dialog?.dismiss()
-                VerificationNavigator.openVerification(f)
+                NavHostFragment.findNavController(f).navigateUp(); f.requireContext().startActivity(Intent(f.requireContext(), KycActivity::class.java))
             }
             17 -> {
                 val f = target as NewTelreNexFragment
-                f.viewModel.refresh()
-                f.sharedViewModel.reload()
+                f.walletViewModel.refresh()
+                f.telreNexViewModel.getPnlSummary()
             }
             18 -> { // Moves the buy order price by one price step
                 val f = target as HorizontalTradeFragment
@@ -265,11 +264,11 @@ class DispatchingClickListener(
                 val current: BigDecimal = f.viewModel.buyOrderPrice.value
                     ?: (f.viewModel.marketStatus.value as MarketStatus?)?.last
                     ?: BigDecimal.ZERO
-                buyOrderPrice.value = NumberExtensions.applyStep(current, priceStep)
+                buyOrderPrice.value = addStepToPrice(current, priceStep)
             }
             19 -> { // Opens the cryptocurrency filter
                 val f = target as CharityFragment
-                val selected = f.viewModel.selectedCurrency.value as String?
+                val selected = f.viewModel.currencySymbolFlow.value as String?
                 val listener = CharitySearchHandler(f)
                 CryptocurrencyFilterFragment().apply {
                     this.onItemSelected = listener
@@ -294,11 +293,11 @@ class DispatchingClickListener(
                 else f.view?.findViewById<TextInputLayout>(R.id.two_factor_code)?.error = null
                 if (f.view?.findViewById<TextInputLayout>(R.id.current_password)?.error == null && f.view?.findViewById<TextInputLayout>(R.id.two_factor_code)?.error == null) {
                     val builder = MaterialAlertDialogBuilder(f.requireContext(), 0)
-                    builder.l(R.string.are_you_sure_to_disable_2fa)
+                    builder.setTitle(R.string.are_you_sure_to_disable_2fa)
                     val dialogBuilder = builder
-                        .setPositiveButton(R.string.disable) { _, _ -> f.disableSecondFactor() }
+                        .setPositiveButton(R.string.disable, im.crisp.client.internal.ui.DialogClickListener(f, 2))
                         .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
-                    DialogExtensions.decorate(dialogBuilder.f())
+                    dialogBuilder.show().styleDialogButtons()
                 }
             }
             21 -> {
@@ -312,28 +311,28 @@ class DispatchingClickListener(
                     scheme("android-app")
                     authority(SecondFactorFragment::class.java.name)
                 }.build()
-                nav.p(NavDeepLinkRequest(uri), null)
+                nav.navigate(NavDeepLinkRequest(uri), null)
             }
             23 -> {
                 val f = target as FiatPayInfoFragment
                 val nav = NavHostFragment.findNavController(f)
-                nav.t()
+                nav.navigateUp()
             }
             24 -> { // Submits a card-to-card deposit
                 val f = target as CardToCardFragment
                 val model = f.viewModel
-                val cardId = f.viewModel.selectedBankCard?.id.toString()
+                val cardId = f.viewModel.selectedBankCard.value?.id.toString()
                 val amount = (f.findCachedViewById(R.id.textinput_deposit_amount) as TextInputLayout).editText?.text.toString()
                     .replace(",", "")
                 val trackingCode = (f.findCachedViewById(R.id.textinput_tracking_code) as TextInputLayout).editText?.text.toString()
-                model.cardToCardResult.postValue(ApiResult.Loading)
+                model.manualTransactionState.postValue(ApiResult.Loading)
                 model.viewModelScope.launch {
-                    model.submitCardToCard(cardId, amount, trackingCode)
+                    sendManualTransactionCoroutine(model, cardId, amount, trackingCode)
                 }
             }
             else -> {
                 val f = target as WithdrawFiatFragment
-                f.viewModel.onActionClicked()
+                f.viewModel.toggleIsHidden()
             }
         }
     }

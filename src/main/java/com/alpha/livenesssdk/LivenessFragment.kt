@@ -237,6 +237,9 @@ class LivenessFragment : Fragment(), SensorEventListener {
         view?.findViewById<TextView?>(com.exbito.app.R.id.countdown)?.text = "15"
     }
 
+    // The record button's stop (app.liveness.DispatchingClickListener kind 0).
+    internal fun stopRecording() = videoCapture.stopRecording()
+
     /**
      * Runs on every resume, dropping the captured frame and flags from any earlier attempt.
      */
