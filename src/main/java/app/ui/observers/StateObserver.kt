@@ -29,10 +29,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui4.AnalyticsEvent2
-import auth.requireAuthentication
+import app.ext.requireAuthentication
 import app.ext.requireAuthenticationWithMessage
-import snackbar.showErrorMessage
-import auth.showNeedVerificationDialog
+import app.ext.backPress as showErrorMessage
+import app.ext.showNeedVerificationDialog
 import app.withdraw.BankAccountSelectAction
 import app.deposit.ui.BankListAdapter
 import com.exbito.app.R
@@ -40,7 +40,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar
-import errors.errorMessage
+import errors.errorCode as errorMessage
 import errors.finnotechErrorResId
 import errors.isUnauthorizedError
 import app.ui3.formatAmount
@@ -82,8 +82,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import app.banking.ui.toLatinDigits
-import qrcode.QrCodeUtils
-import qrimage.QrRenderer
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.widget.SnackbarHelper
 import ui.loading.LoadingStateAttacher
 import app.toast.ToastType
@@ -115,12 +115,12 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
             }
             2 -> {
                 val model = target as KycActivity
-                val ex = t as ApiResult
+                val ex = t as ApiResult<*>
                 if (ex is ApiResult.Success) {
                     val user = ex.response as User
                     when (user.state) {
                         5 -> {
-                            val progressBar = model.getCachedView(R.id.progress_bar)
+                            val progressBar = model.getCachedView(R.id.progress_bar)!!
                             ViewUtils.hide(progressBar)
                             (model.getCachedView(R.id.nav_host_advance_container) as FragmentContainerView).visibility =
                                 View.VISIBLE
@@ -151,7 +151,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
                         }
                         7 -> {
                             model.showCompletionDialog()
-                            val progressBar = model.getCachedView(R.id.progress_bar)
+                            val progressBar = model.getCachedView(R.id.progress_bar)!!
                             ViewUtils.hide(progressBar)
                         }
                         else -> {
@@ -172,10 +172,10 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
                                 // The KYC activity finishes right after launching authentication,
                                 // so the user does not come back to it with Back.
                                 model.finish()
-                                val progressBar = model.getCachedView(R.id.progress_bar)
+                                val progressBar = model.getCachedView(R.id.progress_bar)!!
                                 ViewUtils.hide(progressBar)
                             } else {
-                                model.verificationViewModel.proceed()
+                                model.verificationViewModel.refresh()
                             }
                         }
                     }
@@ -206,7 +206,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
             }
             4 -> {
                 val model = target as ClassicUploadSelfieFragment
-                val status = t as ApiResult
+                val status = t as ApiResult<*>
                 if (status is ApiResult.Success) {
                     val progressBar =
                         model.findCachedView(R.id.uploadingLoading) as DilatingDotsProgressBar
@@ -220,7 +220,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
                         )
                     )
                     // A successful upload advances the flow to step 3.
-                    model.viewModel.setStep(3)
+                    model.viewModel.changeStep(3)
                     // The pattern uses the device's default locale. Unlike the logout timestamp,
                     // the result is not passed through toLatinDigits.
                     val simpleDateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
@@ -308,7 +308,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
             7 -> {
                 val fragment = target as SoftwareSecondFactorStepsConfigureFragment
                 when (t) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         val content = t.response as SecondFactorProvision
 
                         // The secret is kept even when the fragment is detached; the views are
@@ -327,16 +327,15 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
                                             ?.trim() ?: ""
 
                                 }
-                            val bit = QrRenderer.render(
-                                QrCodeUtils.buildQrCode(
-                                    fragment.requireContext(),
-                                    fragment.secret
-                                )
+                            val bit = BarcodeEncoder().encodeBitmap(
+                                fragment.secret,
+                                com.google.zxing.BarcodeFormat.QR_CODE,
+                                512, 512
                             )
 
                             fragment.view?.findViewById<ImageView>(R.id.img_qrcode)
                                 ?.apply {
-                                    setImageBitmap(bit.bitmap)
+                                    setImageBitmap(bit)
                                 }
                         }
                     }
@@ -445,7 +444,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
             }
             9 -> {
                 val model = target as ProfileFragment
-                val status = t as ApiResult
+                val status = t as ApiResult<*>
                 when (status) {
                     is ApiResult.Success -> {
                         (model.findCachedView(R.id.userNameStateView) as StateViewComponent).hide()
@@ -516,7 +515,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
             }
             10 -> {
                 val model = target as SplashActivity
-                val status = t as ApiResult
+                val status = t as ApiResult<*>
                 // The launched coroutine is tied to the activity's lifecycle and is cancelled if
                 // the activity is destroyed before handleUserResult finishes.
                 model.lifecycleScope.launch {
@@ -538,7 +537,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
                         .apply {
                             text = model.getString(
                                 R.string.swap_receive_content,
-                                model.cryptoSymbol.getCoinName(model.context)
+                                model.cryptoSymbol.getCoinName(model.requireContext())
                             )
                         }
                     model.requireView().findViewById<AppCompatEditText>(R.id.input_dest_amount)
@@ -586,7 +585,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
             }
             14 -> {
                 val model = target as WithdrawFragment
-                val status = t as ApiResult
+                val status = t as ApiResult<*>
                 when (status) {
                     is ApiResult.Loading -> {
                     }
@@ -627,7 +626,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
                 if (balanceOverview != null && balanceOverview.available != null) {
                     (model.findCachedView(R.id.text_wallet_total_amount) as AppCompatTextView).text =
                         (balanceOverview.available!! + (balanceOverview.freeze ?: BigDecimal.ZERO))
-                            .formatAmount(model.viewModel.currency)
+                            .formatAmount(model.viewModel.rialCurrency)
                 }
             }
             16 -> {
@@ -646,7 +645,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
             }
             else -> {
                 val model = target as BankAccountBottomSheetFragment
-                val status = t as ApiResult
+                val status = t as ApiResult<*>
                 when (status) {
                     is ApiResult.Success -> {
                         // Unverified accounts are dropped. If none remain, the views are not
@@ -656,12 +655,12 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
 
                         if (verifiedBanks.isNotEmpty()) {
                             val adapter = BankListAdapter(
-                                selectedAccount = model.viewModel.selectedAccount,
-                                bankIIN = model.bankIIN,
-                                onBankSelected = BankAccountSelectAction(
+                                null, model.viewModel.bankAccount,
+                                model.bankIINs, null,
+                                { BankAccountSelectAction(
                                     verifiedBanks,
                                     model
-                                )
+                                ).invoke(it) }, 9
                             )
                             // The layout manager is set before the adapter, so the list can lay
                             // out once items arrive.

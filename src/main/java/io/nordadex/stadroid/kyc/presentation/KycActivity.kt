@@ -31,7 +31,7 @@ import io.nordadex.stadroid.main.presentation.MainActivity
 class KycActivity : Hilt_KycActivity() {
     val verificationViewModel: VerificationViewModel by viewModels()
 
-    private lateinit var navController: NavHostController
+    internal lateinit var navController: NavHostController
 
     private var currentStep: Int? = null
 

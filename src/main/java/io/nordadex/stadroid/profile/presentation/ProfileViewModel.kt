@@ -59,6 +59,7 @@ class ProfileViewModel @Inject constructor(
     val flagLiveData = MutableLiveData<Boolean>()
     val verificationStatusLiveData = MutableLiveData<UserVerificationStatus>()
     val evidencesLiveData = MutableLiveData<ApiResult<Evidence>>()
+    var cachedUsername: String? = null  // the name last shown, for the loading state (StateObserver kind 9)
     /**
      * Wraps the value in ApiResult so load results and fragment errors travel through one channel.
      */
