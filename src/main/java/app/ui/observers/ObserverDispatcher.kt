@@ -8,7 +8,6 @@ import android.text.SpannableString
 import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import androidx.activity.s_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -56,24 +55,23 @@ import app.main.coroutines.MainObserver
 import app.main.coroutines.PaymentMethodObserver
 import app.ext.backPress
 import app.ext.requireAuthenticationWithMessage
-import app.ui3.DialogUtilsKt.styleDialogButtons
+import app.ui3.styleDialogButtons
 import app.ui3.stripTrailingZerosSafe
 import app.ui3.formatAmount
 import app.ui3.formatWithDecimals
 import app.ui3.loadCurrencyIcon
 import app.ui3.getCoinName
-import app.ui3.DateUtilsKt.formatDateTime
+import app.ui3.formatDateTime
 import app.banking.ui.stripTrailingZeros
 import snackbar.showError
 import snackbar.showSuccess
 import views.hideView
-import app.view.showToastNotification
+import views.ViewUtils
 import views.showView
 import app.text.createPriceSpan
-import app.exchange.formatExchangeRate
+import app.util3.AppHelpers.Companion.formatExchangeRate
 import app.toast.ToastType
-import app.dialog.DialogBuilder
-import app.permission.PermissionRationaleListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -139,13 +137,13 @@ class ObserverDispatcher(
                         // totalUsage or remains leaves both of its figures null, and those show as
                         // "0".
                         val daily24 =
-                            (response.response as CryptoFinancialModel).result.totalUsage?.daily
+                            (response.response as CryptoFinancialModel).result.totalUsage?.Daily
                         val monthly24 =
-                            (response.response as CryptoFinancialModel).result.totalUsage?.monthly
+                            (response.response as CryptoFinancialModel).result.totalUsage?.Monthly
                         val dailyLimit =
-                            (response.response as CryptoFinancialModel).result.remains?.daily
+                            (response.response as CryptoFinancialModel).result.remains?.Daily
                         val monthlyLimit =
-                            (response.response as CryptoFinancialModel).result.remains?.monthly
+                            (response.response as CryptoFinancialModel).result.remains?.Monthly
                         // Used only when result.quoteCurrencySymbol is null.
                         val defaultCurrencySymbol = "USDT"
                         fragment.requireView().findViewById<MaterialTextView>(R.id.remain_balance_24h).text = daily24?.run {
@@ -230,7 +228,7 @@ class ObserverDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val orders = value as List<Nothing>?
 
-                fragment.myOrdersAdapter.setMarkets(orders)
+                fragment.adapter.setMarkets(orders)
             }
 
             /* ---------------- CombinedLiveData ---------------- */
@@ -238,7 +236,7 @@ class ObserverDispatcher(
                 val liveData = target as CombinedLiveData<*, *, *>
                 // This observer is attached to the second source of the CombinedLiveData. The
                 // value, null included, is forwarded unchanged.
-                CombinedLiveData.onSecondSourceChanged(liveData, value)
+                liveData.onSecondSourceChanged(value)
             }
 
             /* ---------------- AdvanceVerificationFlowFragment ---------------- */
@@ -253,7 +251,7 @@ class ObserverDispatcher(
                         flow.showView()
                     }
                     is ApiResult.Success -> {
-                        fragment.verificationViewModel.nextStep()
+                        fragment.verificationViewModel.moveToNextStep()
                     }
                     is ApiResult.HttpException -> {
                         when {
@@ -269,7 +267,7 @@ class ObserverDispatcher(
                                 )
                             }
                             else -> {
-                                fragment.requireView().showToastNotification(
+                                ViewUtils.showToast(fragment.requireView(),
                                     ToastNotificationModel(
                                         ToastType.ERROR,
                                         message = fragment.getString(finnotechErrorResId(response.exception))
@@ -300,10 +298,10 @@ class ObserverDispatcher(
                         // the flow never waits on this request.
                         val resp = response.response as NationalCodeModel?
                         resp?.nationalCode?.let { fragment.pendingKey = it }
-                        fragment.verificationViewModel.nextStep()
+                        fragment.verificationViewModel.moveToNextStep()
                     }
                     else -> {
-                        fragment.verificationViewModel.nextStep()
+                        fragment.verificationViewModel.moveToNextStep()
                     }
                 }
             }
@@ -321,7 +319,7 @@ class ObserverDispatcher(
                     activity.viewModel.paymentMethods.observe(activity, PaymentMethodObserver(activity, 1))
 
                     if (!AppProtection.isPinCodeExists()) {
-                        activity.viewModel.preferences.sharedPreferences.getBoolean(
+                        activity.viewModel.userSettings.settingsPrefs.getBoolean(
                             "isEnablePinDialogShowed", false
                         )
                     }
@@ -347,10 +345,10 @@ class ObserverDispatcher(
                                 .setTitle(activity.getString(R.string.notification_permission))
                                 .setMessage(activity.getString(R.string.notification_permission_request))
                                 .setPositiveButton(
-                                    R.string.ok, PermissionRationaleListener(activity, 1)
+                                    R.string.ok, { _, _ -> activity.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) }
                                 )
-                                .setNegativeButton(activity.getString(R.string.no_thanks))
-                                .build()
+                                .setNegativeButton(activity.getString(R.string.no_thanks), null)
+                                .show()
                             dialog.styleDialogButtons()
                         } else {
                             activity.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
@@ -405,7 +403,7 @@ class ObserverDispatcher(
                 val service = target as FloatingWindowService
 
                 // The emitted value is ignored; any change of the source triggers publishCombined.
-                FloatingWindowService.publishCombined(service)
+                service.publishCombined()
             }
 
             /* ---------------- SwapFragment ---------------- */
@@ -457,16 +455,16 @@ class ObserverDispatcher(
                 ) {
                     // postValue is used, so the update is queued to the main thread. Several posts
                     // before it runs collapse into the last one.
-                    viewModel.totalBalance.postValue(
+                    viewModel.totalBalanceLabel.postValue(
                         "${markets.sumOf { it.second }.formatAmount(
-                            viewModel.currencyUseCase.findCurrency(
-                                viewModel.settings.baseCurrencySymbol()
+                            viewModel.getCurrency(
+                                viewModel.getBaseCurrency()
                             )
-                        ).stripTrailingZeros()} ${viewModel.settings.baseCurrencySymbol()}"
+                        ).stripTrailingZeros()} ${viewModel.getBaseCurrency()}"
                     )
-                    s_2.W(viewModel.hasValidBalance, true)
+                    viewModel.hasValidBalance.postValue(true)
                 } else {
-                    s_2.W(viewModel.hasValidBalance, false)
+                    viewModel.hasValidBalance.postValue(false)
                 }
             }
 
@@ -557,9 +555,9 @@ class ObserverDispatcher(
                             // throws NullPointerException here.
                             val rateForPriceCalc = Pair(transaction.sourcePrice!!, transaction.destPrice!!)
 
-                            val exchangeRate = rateForPriceCalc.formatExchangeRate(
-                                fragment.viewModel.findCurrency(transaction.sourcePrice?.currencySymbol),
-                                fragment.viewModel.findCurrency(transaction.destPrice?.currencySymbol)
+                            val exchangeRate = formatExchangeRate(rateForPriceCalc,
+                                fragment.viewModel.findCurrency(rateForPriceCalc.first.currencySymbol),
+                                fragment.viewModel.findCurrency(rateForPriceCalc.second.currencySymbol)
                             )
 
                             fragment.requireView().findViewById<AppCompatTextView>(R.id.text_transaction_id).text = transactionId

@@ -12,7 +12,6 @@ import android.webkit.CookieSyncManager
 import android.webkit.WebStorage
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.s_2
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -567,8 +566,8 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
                     // postValue can be called from a background thread; observers receive the
                     // value on the main thread, and quick successive posts may coalesce to the
                     // last one.
-                    model.totalBalanceText.postValue(model.contextHolder.context.getString(R.string.show_total_asset_not_available))
-                    s_2.W(model.isTotalUnavailable, true)
+                    model.totalBalanceLabel.postValue(io.nordadex.stadroid.Application.instance!!.getString(R.string.show_total_asset_not_available))
+                    model.hasValidBalance.postValue(false)
                 } else {
                     // The non-null assertion holds here, because isValidAssets is false for a null
                     // list.
@@ -577,10 +576,9 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
                     }
                     // The total is formatted in the user's base currency, mapped from the stored
                     // setting.
-                    val baseCurrency = model.currencyMapper.map(model.userSettings.getBaseCurrency())
-                    model.totalBalanceText.postValue(totalAmount.formatAmount(baseCurrency))
-                    s_2.W(model.isTotalAvailable, true)
-                    s_2.W(model.isTotalUnavailable, false)
+                    val baseCurrency = model.getCurrency(model.getBaseCurrency())
+                    model.totalBalanceLabel.postValue(totalAmount.formatAmount(baseCurrency))
+                    model.hasValidBalance.postValue(true)
                 }
             }
             14 -> {

@@ -105,7 +105,7 @@ class MainActivity : Hilt_MainActivity() {
      * Registered while the activity is constructed, since registerForActivityResult must be called
      * before the activity reaches STARTED. The result is ignored.
      */
-    private val permissionLauncher: ActivityResultLauncher<String> =
+    internal val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     fun updateToolbarState() {

@@ -117,6 +117,9 @@ class WalletViewModel(
     @JvmField val preferences = this
     fun getCurrency(symbol: String) = useCurrencyUseCase.getUseCurrency(symbol)
     fun getBaseCurrency() = userSettings.getCryptocurrencyMainFiat()
+    // The total's text and whether it can be shown, as the merged observers (ObserverDispatcher 14, StateObserver 13) publish them
+    @JvmField val totalBalanceLabel = MutableLiveData<String>()
+    @JvmField val hasValidBalance = MutableLiveData<Boolean>()
     // The same, under the names NewTelreNexFragment and its loaders use (the total-assets view's
     // arguments in its order)
     @JvmField val currencyProvider = this

@@ -86,7 +86,7 @@ class SessionsFragment : Hilt_SessionsFragment() {
     }
 
     // The retry button calls loadActiveSessions again, which posts Loading before refetching.
-    private fun showError(message: String) {
+    internal fun showError(message: String) {
         view?.sessionStateView?.hide()
 
         view?.sessionStateView?.setState(
