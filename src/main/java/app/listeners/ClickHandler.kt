@@ -82,7 +82,7 @@ import order.OcoConfirmAction
 import kyc.video.RecordingCallback
 import colors.ColorResolver
 import app.widget.SnackbarHelper
-import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip as Tooltip
+import tooltip.Tooltip
 import app.util.AppHelpers as DrmProviderFactory
 import views.ViewInflater
 

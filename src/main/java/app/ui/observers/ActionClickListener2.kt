@@ -22,7 +22,7 @@ import app.util3.AppHelpers.Companion.logOtpPasteEvent
 import com.exbito.app.R
 import com.google.android.material.textfield.TextInputEditText
 import views.isRtl
-import filter.FilterMode
+import indicator.ChartIndicator as FilterMode
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment
 import io.nordadex.stadroid.market.presentation.MarketFragment
 import io.nordadex.stadroid.market.presentation.depth.FilterBottomSheet
@@ -78,7 +78,7 @@ class ActionClickListener2(val owner: Any?, val payload: Any?, val clickType: In
             1 -> {
                 var MarketFragment = owner as MarketFragment
                 var dialog = payload as AlertDialog
-                MarketFragment.viewModel.filterMode.value = FilterMode.NONE
+                MarketFragment.viewModel.selectedItem.value = FilterMode.NONE
                 dialog.dismiss()
             }
 

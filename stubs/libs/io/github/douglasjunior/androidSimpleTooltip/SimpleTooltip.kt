@@ -33,18 +33,6 @@ class SimpleTooltip private constructor(private val builder: Builder) {
         @JvmField var n = false
         @JvmField var p = false
         @JvmField var z = false
-        // The library's own names, as app.listeners.ClickHandler sets them; those the popup reads are the fields above.
-        var anchorView: View? get() = h; set(v) { h = v }
-        var text: CharSequence? get() = g; set(v) { g = v }
-        var contentView: View? get() = e; set(v) { e = v }
-        var textViewId: Int get() = f; set(v) { f = v }
-        var gravity: Int get() = j; set(v) { j = v }
-        var backgroundColor: Int get() = w; set(v) { w = v }
-        var focusable: Boolean get() = k; set(v) { k = v }
-        var dismissOnOutsideTouch: Boolean get() = b; set(v) { b = v }
-        var dismissOnInsideTouch = true; var transparentOverlay = true; var modal = false; var showArrow = true
-        var overlayMatchParent = true; var animated = false; var arrowDirection = 0; var overlayOffset = 0f
-        var arrowWidth = 0f; var arrowHeight = 0f; var margin = 0f
         fun build() = SimpleTooltip(this)
     }
 
@@ -66,5 +54,4 @@ class SimpleTooltip private constructor(private val builder: Builder) {
     }
 
     fun dismiss() { popup?.dismiss(); popup = null }
-    fun show() = b()
 }
