@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import androidx.transition.TransitionManager
 import app.ui.click.DispatchingClickListener as ButtonClickListener
-import chains.chainNameRes
+import chain.localizeChainResource as chainNameRes
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
