@@ -34,7 +34,7 @@ public final class HorizontalFocusListener implements View.OnFocusChangeListener
                 // With no market loaded, or a market without an amount step, the fragment's
                 // default buy step is used.
                 if (amountStep == null) {
-                    amountStep = fragment2.getDefaultAmountStep(OrderSide.Buy);
+                    amountStep = fragment2.getAmountStep(OrderSide.Buy);
                 }
                 androidx.lifecycle.MutableLiveData<BigDecimal> buyOrderAmount = fragment2.getViewModel().buyOrderAmount;
                 BigDecimal value3 = fragment2.getViewModel().buyOrderAmount.getValue();

@@ -37,7 +37,7 @@ public final class HorizontalSellAmountFocusListener implements View.OnFocusChan
                 // With no market loaded, or no amount step on it, the fragment's default sell-side
                 // step is used.
                 if (market == null || (amountStep = market.getAmountStep()) == null) {
-                    amountStep = horizontalFragment.getDefaultAmountStep(OrderSide.Sell);
+                    amountStep = horizontalFragment.getAmountStep(OrderSide.Sell);
                 }
                 MutableLiveData<BigDecimal> sellOrderAmount = horizontalFragment.getViewModel().sellOrderAmount;
                 BigDecimal currentAmount = horizontalFragment.getViewModel().sellOrderAmount.getValue();

@@ -38,7 +38,7 @@ public final class HorizontalTradeClickListener implements View.OnClickListener 
                 // Uses the fragment's default sell step when the market or its amount step is not
                 // known.
                 if (market == null || (amountStep = market.getAmountStep()) == null) {
-                    amountStep = tradeFragment.defaultAmountStep(OrderSide.Sell);
+                    amountStep = tradeFragment.getAmountStep(OrderSide.Sell);
                 }
                 MutableLiveData<BigDecimal> sellOrderAmount = tradeFragment.getViewModel().sellOrderAmount;
                 BigDecimal current = tradeFragment.getViewModel().sellOrderAmount.getValue();

@@ -41,10 +41,10 @@ public final class HorizontalTradeClickListener2 implements View.OnClickListener
                 HorizontalTradeFragment horizontalTradeFragment = this.fragment;
                 int i2 = HorizontalTradeFragment.DEFAULT_INDEX;
                 Market value = (Market) horizontalTradeFragment.getViewModel().market.getValue();
-                // With no market, or a market with no price step, the fragment's priceTolerance is
+                // With no market, or a market with no price step, the fragment's defaultPriceStep is
                 // used as the step.
                 if (value == null || (priceStep = value.getPriceStep()) == null) {
-                    priceStep = horizontalTradeFragment.priceTolerance;
+                    priceStep = horizontalTradeFragment.defaultPriceStep;
                 }
                 MutableLiveData<BigDecimal> mutableLiveData = horizontalTradeFragment.getViewModel().buyOrderPrice;
                 BigDecimal value2 = horizontalTradeFragment.getViewModel().buyOrderPrice.getValue();

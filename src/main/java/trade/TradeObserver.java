@@ -70,10 +70,10 @@ public final class TradeObserver implements Observer {
                 // The amount is recalculated only once the base currency is known. Total and
                 // submit button update regardless.
                 if (tradeFragment.getViewModel().baseCurrency.getValue() != null) {
-                    tradeFragment.updateAmount(OrderSide.Buy, false);
+                    tradeFragment.applyOrderEstimate(OrderSide.Buy, false);
                 }
-                tradeFragment.updateTotal(root);
-                tradeFragment.updateSubmitButton(OrderSide.Buy, root);
+                tradeFragment.updateBaseVolume(root);
+                tradeFragment.updatePercentSeeker(OrderSide.Buy, root);
                 return;
             }
         }

@@ -20,8 +20,8 @@ import java.math.RoundingMode;
 import java.util.Objects;
 
 import parsing.NumberParsingKt;
-import seekbar.OnSeekChangeListener;
-import seekbar.SeekParams;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 import app.wallet.usecase.CurrencyCacheUseCase;
 import app.ui3.TradeUtilsKt;
 

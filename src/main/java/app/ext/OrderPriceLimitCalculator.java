@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 import chart.ChartDateFormatter;
-import app.util2.Pair2;
+import kotlin.Pair;
 
 /**
  * Checks an order price against bands taken from referencePrice and builds the commission with a
@@ -73,9 +73,9 @@ public final class OrderPriceLimitCalculator {
      * Throws IllegalStateException with a localized, user-facing message when price falls outside
      * [lowerPriceBound, upperPriceBound]; callers catch it to show that text.
      */
-    public final Pair2<BigDecimal, String> getFeeForMarketPrice() throws IllegalStateException {
+    public final Pair<BigDecimal, String> getFeeForMarketPrice() throws IllegalStateException {
         BigDecimal fee;
-        Pair2<BigDecimal, String> pair;
+        Pair<BigDecimal, String> pair;
         if (this.price.compareTo(this.upperPriceBound) > 0) {
             String message = this.context.getString(R.string.not_possible_to_place_order_with_price_above_this, new Object[]{
                     StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(TradeUtilsKt.stripTrailingZerosSafe(this.upperPriceBound), this.quoteCurrency)) + ' ' + CoinUtilsKt.getCoinName(this.quoteCurrency != null ? this.quoteCurrency.getSymbol() : null, this.context)
@@ -106,7 +106,7 @@ public final class OrderPriceLimitCalculator {
             Currency quoteCurrency = this.quoteCurrency;
             // If the currency is null, StringBuilder appends the literal text null to the label.
             builder.append((quoteCurrency != null) ? ChartDateFormatter.styleDecimalPrice(quoteCurrency, this.context) : null);
-            pair = new Pair2<>(fee, builder.toString());
+            pair = new Pair<>(fee, builder.toString());
         } else if (this.price.compareTo(this.referencePrice) > 0 && this.price.compareTo(this.upperPriceBound) <= 0) {
             if (this.makerCommissionRate != null) {
                 fee = new BigDecimal(this.makerCommissionRate).multiply(
@@ -118,7 +118,7 @@ public final class OrderPriceLimitCalculator {
             builder.append((fee != null) ? TradeUtilsKt.formatAmount(fee, this.baseCurrency) : null);
             Currency baseCurrency = this.baseCurrency;
             builder.append((baseCurrency != null) ? ChartDateFormatter.styleDecimalPrice(baseCurrency, this.context) : null);
-            pair = new Pair2<>(fee, builder.toString());
+            pair = new Pair<>(fee, builder.toString());
         } else {
             pair = null;
         }
@@ -129,8 +129,8 @@ public final class OrderPriceLimitCalculator {
      * Same pattern over [lowestAllowedPrice, highestAllowedPrice], but here the fee leaves out
      * price: rate 0.002 on amount 2 gives 0.004.
      */
-    public final Pair2<BigDecimal, String> getFeeForLimitPrice() throws IllegalStateException {
-        Pair2<BigDecimal, String> pair;
+    public final Pair<BigDecimal, String> getFeeForLimitPrice() throws IllegalStateException {
+        Pair<BigDecimal, String> pair;
         if (this.price.compareTo(this.lowestAllowedPrice) < 0) {
             String message = this.context.getString(R.string.not_possible_to_place_order_with_price_below_this, new Object[]{
                     StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(TradeUtilsKt.stripTrailingZerosSafe(this.lowestAllowedPrice), this.quoteCurrency)) + ' ' + CoinUtilsKt.getCoinName(this.quoteCurrency != null ? this.quoteCurrency.getSymbol() : null, this.context)
@@ -156,7 +156,7 @@ public final class OrderPriceLimitCalculator {
             builder.append((fee != null) ? TradeUtilsKt.formatAmount(fee, this.quoteCurrency) : null);
             Currency quoteCurrency = this.quoteCurrency;
             builder.append((quoteCurrency != null) ? ChartDateFormatter.styleDecimalPrice(quoteCurrency, this.context) : null);
-            pair = new Pair2<>(fee, builder.toString());
+            pair = new Pair<>(fee, builder.toString());
         } else if (this.price.compareTo(this.referencePrice) < 0 && this.price.compareTo(this.lowestAllowedPrice) >= 0) {
             if (this.makerCommissionRate != null) {
                 fee = new BigDecimal(this.makerCommissionRate).multiply(this.amount);
@@ -167,7 +167,7 @@ public final class OrderPriceLimitCalculator {
             builder.append((fee != null) ? TradeUtilsKt.formatAmount(fee, this.baseCurrency) : null);
             Currency baseCurrency = this.baseCurrency;
             builder.append((baseCurrency != null) ? ChartDateFormatter.styleDecimalPrice(baseCurrency, this.context) : null);
-            pair = new Pair2<>(fee, builder.toString());
+            pair = new Pair<>(fee, builder.toString());
         } else {
             pair = null;
         }
@@ -178,7 +178,7 @@ public final class OrderPriceLimitCalculator {
      * Divides amount by adaptedRate to 12 decimals with HALF_UP, then applies the taker rate:
      * amount 10, rate 4 and taker 0.002 give 0.005.
      */
-    public final Pair2<BigDecimal, String> getTakerFeeForAdjustedAmount(BigDecimal adaptedRate) {
+    public final Pair<BigDecimal, String> getTakerFeeForAdjustedAmount(BigDecimal adaptedRate) {
         BigDecimal adaptedAmount;
         // A zero or negative rate gives a zero amount, so divide never receives zero and cannot
         // throw ArithmeticException.
@@ -193,7 +193,7 @@ public final class OrderPriceLimitCalculator {
         StringBuilder builder = new StringBuilder().append(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(fee, this.baseCurrency)));
         Currency currency = this.baseCurrency;
 
-        return new Pair2<>(fee, builder.append(currency != null ? ChartDateFormatter.styleDecimalPrice(currency, this.context) : null).toString());
+        return new Pair<>(fee, builder.append(currency != null ? ChartDateFormatter.styleDecimalPrice(currency, this.context) : null).toString());
 
     }
 
@@ -201,7 +201,7 @@ public final class OrderPriceLimitCalculator {
      * Taker fee on amount × value, labelled in quote currency: taker 0.002, amount 2 and value 950
      * give 3.8.
      */
-    public final Pair2<BigDecimal, String> getTakerFeeForValue(BigDecimal value) {
+    public final Pair<BigDecimal, String> getTakerFeeForValue(BigDecimal value) {
         BigDecimal fee = this.takerCommissionRate != null ?
                 new BigDecimal(this.takerCommissionRate).multiply(this.amount).multiply(value) :
                 BigDecimal.ZERO;
@@ -212,6 +212,6 @@ public final class OrderPriceLimitCalculator {
         Currency currency = this.quoteCurrency;
         builder.append(currency != null ? ChartDateFormatter.styleDecimalPrice(currency, this.context) : null);
 
-        return new Pair2<>(fee, builder.toString());
+        return new Pair<>(fee, builder.toString());
     }
 }

@@ -11,7 +11,8 @@ import android.view.View;
 
 public class IndicatorSeekBar extends View {
     private float min = 0f, max = 100f, progress;
-    private int tickCount = 5;
+    private int tickCount = 5, thumbColor = 0xFF3D7BF7, tickTextsColor;
+    private android.content.res.ColorStateList tickMarksColors;
     private OnSeekChangeListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -25,6 +26,9 @@ public class IndicatorSeekBar extends View {
     public int getProgress() { return Math.round(progress); }
     public float getProgressFloat() { return progress; }
     public void setProgress(float value) { update(value, false); }
+    public void thumbColor(int color) { thumbColor = color; invalidate(); }
+    public void tickMarksColor(android.content.res.ColorStateList colors) { tickMarksColors = colors; invalidate(); }
+    public void tickTextsColor(int color) { tickTextsColor = color; invalidate(); }
 
     private void update(float value, boolean fromUser) {
         float v = Math.max(min, Math.min(max, value));
@@ -58,6 +62,6 @@ public class IndicatorSeekBar extends View {
         float x = left + (right - left) * (progress - min) / (max - min);
         paint.setStrokeWidth(4f);
         paint.setColor(0xFFCCCCCC); canvas.drawLine(left, y, right, y, paint);
-        paint.setColor(0xFF3D7BF7); canvas.drawLine(left, y, x, y, paint); canvas.drawCircle(x, y, 12f, paint);
+        paint.setColor(thumbColor); canvas.drawLine(left, y, x, y, paint); canvas.drawCircle(x, y, 12f, paint);
     }
 }

@@ -399,7 +399,7 @@ public final class DispatchingObserver implements Observer {
                 // observed currency must be non-null.
                 BigDecimal scaleByPowerOfTen = new BigDecimal("10").scaleByPowerOfTen(-5 - currency.getNormalizationScale());
                 Intrinsics.checkNotNullExpressionValue(scaleByPowerOfTen, "BigDecimal(\"10\").scaleBy\u2026 - it.normalizationScale)");
-                horizontalTradeFragment.priceTolerance = scaleByPowerOfTen;
+                horizontalTradeFragment.defaultPriceStep = scaleByPowerOfTen;
                 return;
             }
             case 11: {

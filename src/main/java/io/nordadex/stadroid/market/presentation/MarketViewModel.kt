@@ -242,6 +242,13 @@ class MarketViewModel(
     val bestBuyersPrice get() = bestBid
     val activeOrdersUseCase get() = getActiveOrdersUseCase
     val subscriber get() = marketRepository
+    val uiState get() = isBuyEnabled                  // set once: the trade form wires its depth and side views on it
+    val selectedBalance get() = selectedCurrency
+    val quantityInput = MutableLiveData<BigDecimal?>()   // the order's fee, as the fee calculator gives it
+    val buyOrderPrice get() = price                       // the horizontal form's buy column
+    val buyOrderAmount get() = amount
+    val sellOrderAmount get() = sellAmount                // and its sell column
+    val sellOrderPrice = MutableLiveData<BigDecimal?>()
 
     fun subscribeDeals(market: String) = registerForMarketDeals()
 

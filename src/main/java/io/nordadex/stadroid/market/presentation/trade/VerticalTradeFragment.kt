@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.s_2
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.commit
@@ -30,40 +29,40 @@ import java.math.RoundingMode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.observer.ClickRouter
-import actions.QuoteCurrencyObserver
+import app.observer.ObserverDispatcher as QuoteCurrencyObserver
 import badge.SpinnerBadgeHelper
 import badge.SpinnerBadgeState
 import app.ext.OrderPriceLimitCalculator
-import callbacks.AmountDecreaseClickListener
-import clicks.FieldClickListener
-import clicks.OrderSideSource
+import app.ui.click.ClickDispatcher3 as AmountDecreaseClickListener
+import app.ui.observers.ActionClickListener2 as FieldClickListener
+import app.ui.observers.ScreenObserver as OrderSideSource
 import app.ui.observers.ViewClickListener
 import colors.ColorResources
-import databinding.FragmentTradeVerticalBinding
-import display.dpToPixels
+import app.databinding.AbstractOrderFormBinding as FragmentTradeVerticalBinding
+import dimens.toPixel as dpToPixels
 import dimens.dpToPx
 import views.setTextColorRes
 import app.ui4.AmountFormatWatcher
-import extensions.collectFlow
+import flows.collectLatestFragmentLifecycleFlow as collectFlow
 import app.picker.MultiClickListener
-import handlers.OptionClickListener
-import im.crisp.client.internal.listeners.j_2
-import inputs.PriceIncreaseClickListener
-import inputs.PriceInputObserver
-import inputs.QuoteCurrencySource
+import app.click2.ClickHandler as OptionClickListener
+import im.crisp.client.internal.t.j_2
+import app.observers2.ClickDispatcher as PriceIncreaseClickListener
+import app.observers2.ObserverDispatcher2 as PriceInputObserver
+import observers.ObserverDispatcher as QuoteCurrencySource
 import listeners.AmountFocusListener
-import listeners.AmountIncreaseClickListener
+import app.listeners.ClickHandler as AmountIncreaseClickListener
 import listeners.AmountTouchListener
-import livedata.AmountInputObserver
-import livedata.CurrencyLabelsObserver
-import livedata.OrderTypeObserver
+import app.observers.ResultObserver as AmountInputObserver
+import app.observers.FragmentObserver as CurrencyLabelsObserver
+import app.observers.ResultObserver2 as OrderTypeObserver
 import app.observers.UiStateObserver
 import colors.ColorResolver
-import sources.BaseCurrencySource
-import status.AskDepthObserver
-import status.MarketStatusObserver
+import app.dispatch.CallbackRouter as BaseCurrencySource
+import app.kyc.async.FragmentObserver2 as AskDepthObserver
+import app.kyc.async.FragmentObserver as MarketStatusObserver
 import app.ui.clicks.ActionClickListener
-import steppers.StopIncreaseClickListener
+import app.ui.clicks.ClickHandler as StopIncreaseClickListener
 import timber.log.Timber
 import tooltip.Tooltip
 import trade.DepthFilterObserver
@@ -72,7 +71,7 @@ import trade.OrderSide
 import trade.OrderType
 import trade.PriceFocusListener
 import trade.PriceStopFocusListener
-import trade.SelectedBalanceObserver
+import trade.DepthObserver as SelectedBalanceObserver
 import trade.TradeButtonClickListener
 import trade.TradeLongClickListener
 import trade.TradeStateCollector
@@ -80,13 +79,13 @@ import trade.VerticalBestPriceObserver
 import trade.VerticalMarketNameContinuation
 import trade.VerticalPlaceOrderResultHandler
 import trade.VerticalTradeSeekBarListener
-import utils.createStyledDialog
-import utils.formatPrice
-import utils.normalize
+import app.ui3.createStyledDialog
+import app.ui3.formatWithMarketStep as formatPrice
+import app.ui3.stripTrailingZerosSafe as normalize
 import utils.setAmountText
-import views.AmountCurrencyObserver
-import app.market.depth.MarketObserver
-import views.SelectClickListener
+import app.authentication.register.DispatchingObserver as AmountCurrencyObserver
+import app.authentication.register.FragmentResultObserver as MarketObserver
+import app.authentication.register.ClickActionListener as SelectClickListener
 
 /**
  * Vertical trade screen. It wires the price, amount, stop and OCO inputs, the depth panes and the
@@ -382,9 +381,9 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
             // Limit, StopLimit and OCO share the price-based calculation. An unset side or an
             // unlisted order type yields null.
             OrderType.Limit, OrderType.StopLimit, OrderType.OCO -> when (viewModel.orderSide.value) {
-                OrderSide.Buy -> priceCalculator.calculateBuy()
+                OrderSide.Buy -> priceCalculator.getFeeForLimitPrice()
 
-                OrderSide.Sell -> priceCalculator.calculateSell()
+                OrderSide.Sell -> priceCalculator.getFeeForMarketPrice()
 
                 else -> null
             }
@@ -392,9 +391,9 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
             OrderType.Market -> when (viewModel.orderSide.value) {
                 // Market orders are priced against the opposite side of the book: buys use the
                 // best sellers' price and sells use the best buyers' price.
-                OrderSide.Buy -> priceCalculator.calculateMarketBuy(viewModel.bestSellersPrice)
+                OrderSide.Buy -> priceCalculator.getTakerFeeForAdjustedAmount(viewModel.bestSellersPrice)
 
-                OrderSide.Sell -> priceCalculator.calculateMarketSell(viewModel.bestBuyersPrice)
+                OrderSide.Sell -> priceCalculator.getTakerFeeForValue(viewModel.bestBuyersPrice)
 
                 else -> null
             }
@@ -410,7 +409,7 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
             // A null result or a null first element leaves quantityInput untouched and still
             // returns true.
             suggestedPrice?.first?.let { amount ->
-                s_2.W(viewModel.quantityInput, amount)
+                viewModel.quantityInput.value = amount
             }
         } catch (e: Exception) {
             if (hasErrorDialog) {
@@ -422,7 +421,7 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
             }
             // Any failure resets quantityInput to zero and reports false. The dialog is built only
             // when hasErrorDialog is true.
-            s_2.W(viewModel.quantityInput, BigDecimal.ZERO)
+            viewModel.quantityInput.value = BigDecimal.ZERO
             return false
         }
         return true
@@ -439,11 +438,11 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
         mySeekBar.apply {
             // ignorePercentFactor is false below, so a percent above 100 turns every label red.
             setProgress(percent)
-            v(resources.getColor(R.color.text_info))
-            x(
+            thumbColor(resources.getColor(R.color.text_info))
+            tickMarksColor(
                 ColorResources.getColorStateList(requireContext(), R.color.indicator_seek_bar_color_selector)
             )
-            r(resources.getColor(R.color.text_info))
+            tickTextsColor(resources.getColor(R.color.text_info))
         }
 
         // Text labels dynamic color change
