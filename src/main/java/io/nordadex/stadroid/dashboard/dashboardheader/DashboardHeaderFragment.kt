@@ -12,19 +12,23 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.ui.EventObserver
-import app.ui.click.ClickDispatcher
+import app.ui.click.ClickDispatcher2 as ClickDispatcher
 import colors.ColorResources
 import com.exbito.app.R
 import com.google.android.material.textview.MaterialTextView
 import com.smarteist.autoimageslider.SliderView
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar
-import common.CommonExtensions
+import alertbanner.BannerType
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DashboardBinding
-import extensions.loadCoinIcon
-import extensions.setVisible
+import app.ui3.loadCurrencyIcon as loadCoinIcon
+import app.ui3.setLoading as setVisible
 import app.observers.BannerClickHandler
 import app.observers.CharityNavigator
 import app.observers.DashboardHeaderObserver
@@ -42,7 +46,7 @@ import app.banner.HeedsAnnouncementsLoad
 import app.banner.HeedsBannersLoad
 import app.ui4.NewBadgeManager
 import app.ui4.TextRotator
-import indicator.IndicatorAnimation
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType as IndicatorAnimation
 import io.nordadex.stadroid.component.alertbanner.AlertBannerComponent
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel
@@ -56,9 +60,11 @@ import io.nordadex.stadroid.util.UserSettings
 import io.nordadex.stadroid.wallet.presentation.WalletViewModel
 import java.util.Timer
 import javax.inject.Inject
-import navigation.FragmentNavigation
-import scopes.LifecycleScopes
-import slider.SliderTransform
+import app.ext.navigateToFragmentByName
+import app.ext.openUrl
+import app.observers.HeaderObserver
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
+import com.smarteist.autoimageslider.SliderAnimations as SliderTransform
 import ui.loading.LoadingStateAttacher
 
 @AndroidEntryPoint
@@ -87,7 +93,7 @@ class DashboardHeaderFragment :
     val dashboardViewModel by viewModels<DashboardViewModel>()
     val heedsViewModel by viewModels<HeedsViewModel>()
     val walletViewModel by viewModels<WalletViewModel>()
-    private val marketListViewModel by viewModels<MarketListViewModel>()
+    internal val marketListViewModel by viewModels<MarketListViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -96,9 +102,9 @@ class DashboardHeaderFragment :
         // The observer is tied to the fragment lifecycle, not the view lifecycle, so it outlives
         // view recreation. Adding the same observer again to a Lifecycle has no effect.
         lifecycle.addObserver(showAssetToggleManager)
-        val binding: DashboardBinding = DashboardBinding.inflate(inflater)
-        binding.vm = dashboardViewModel
-        binding.wallet = walletViewModel
+        val binding: DashboardBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_header, container, false)
+        binding.setDashboardViewModel(dashboardViewModel)
+        binding.setWalletViewModel(walletViewModel)
         // Data-binding expressions stop observing when the view is destroyed, not when the
         // fragment is.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -118,7 +124,7 @@ class DashboardHeaderFragment :
             DashboardHeaderObserver(this, view))
 
         // Shows banner_loading_view in the banner state view before any banner result arrives.
-        StateViewComponent.showState(view.findViewById<StateViewComponent>(R.id.bannerStateView),
+        view.findViewById<StateViewComponent>(R.id.bannerStateView).setState(
             LoadingStateAttacher(R.layout.banner_loading_view))
 
         val bannerSliderAdapter = BannerSliderAdapter(requireContext())
@@ -126,7 +132,7 @@ class DashboardHeaderFragment :
             val bannersModel = heedsViewModel
             // The load starts before observing. LiveData hands a new observer its latest value, so
             // a result that arrives first still reaches the adapter.
-            (CommonExtensions.viewModelScopeOf(bannersModel)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, HeedsBannersLoad(bannersModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+            bannersModel.viewModelScope.launch { HeedsBannersLoad(bannersModel).load() }
             heedsViewModel.banners.observe(viewLifecycleOwner,
                 ResultObserver(bannerSliderAdapter, view, 0))
             sliderAdapter = bannerSliderAdapter
@@ -136,9 +142,9 @@ class DashboardHeaderFragment :
             startAutoCycle()
         }
 
-        bannerSliderAdapter.clickListener = BannerClickHandler(this@DashboardHeaderFragment)
+        bannerSliderAdapter.onBannerClick = BannerClickHandler(this@DashboardHeaderFragment)
 
-        StateViewComponent.showState(view.findViewById<StateViewComponent>(R.id.announcementStateView),
+        view.findViewById<StateViewComponent>(R.id.announcementStateView).setState(
             LoadingStateAttacher(R.layout.announcement_loading_view))
         // A TextView runs a marquee only while selected or focused. If the layout sets marquee
         // ellipsizing, this lets it scroll without taking focus.
@@ -159,7 +165,7 @@ class DashboardHeaderFragment :
         val announcementsModel = heedsViewModel
         // Same order as the banners: start the load, then observe. The last value posted is
         // delivered once the observer attaches.
-        (CommonExtensions.viewModelScopeOf(announcementsModel)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, HeedsAnnouncementsLoad(announcementsModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        announcementsModel.viewModelScope.launch { HeedsAnnouncementsLoad(announcementsModel).load() }
         heedsViewModel.announcements.observe(viewLifecycleOwner,
             DashboardHeaderObserver(view, this))
 
@@ -179,16 +185,16 @@ class DashboardHeaderFragment :
             EventObserver(CharityNavigator(this)))
 
         // Show the "new" badge next to each listed feature that has not been seen yet
-        if (userSettings.shouldShowNewBadges()) {
+        if (newFutureBadgeManager.newItemTitles.isNotEmpty()) {
             val badgeManager = newFutureBadgeManager
             // Throws if fiat_deposit is absent or not a FrameLayout.
             val layout = findCachedViewById(R.id.fiat_deposit) as FrameLayout
             // A badge counts as unseen when the seen store has no entry for its key.
-            for (badgeMap in badgeManager.badgeNames) {
-                val numberOfSeenBadges = badgeManager.keyFor(badgeMap)
+            for (badgeMap in badgeManager.newItemTitles) {
+                val numberOfSeenBadges = badgeManager.badgeKey(badgeMap)
                 var badgeShouldShow = false
-                if (badgeManager.badgeNames.contains(badgeMap)) {
-                    val shouldShowBadge = !badgeManager.seenStore.isSeen(numberOfSeenBadges)
+                if (badgeManager.newItemTitles.contains(badgeMap)) {
+                    val shouldShowBadge = !badgeManager.settings.getBooleanSetting(numberOfSeenBadges)
                     badgeShouldShow = shouldShowBadge
                 }
                 val childCount = layout.childCount
@@ -207,14 +213,12 @@ class DashboardHeaderFragment :
         dashboardViewModel.loadDashboard()
         (findCachedViewById(R.id.changeLayout) as ConstraintLayout).visibility = View.GONE
         (findCachedViewById(R.id.changeLoadingView) as DilatingDotsProgressBar).setVisible(true)
-        (LifecycleScopes.lifecycleScopeOf(this)).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, UsdtSectionCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = UsdtSectionCoroutine(this, null))
         (findCachedViewById(R.id.usdtIcon) as AppCompatImageView).loadCoinIcon("USDT")
         (findCachedViewById(R.id.usdtArrow) as AppCompatImageView).setOnClickListener(
             ClickDispatcher(this, 5))
 
-        dashboardViewModel.banner.observe(viewLifecycleOwner) {
-            showDashboardBanner(it)
-        }
+        dashboardViewModel.user.observe(viewLifecycleOwner, HeaderObserver(this, 0))
     }
 
     fun showDashboardBanner(config: AppsBannersConfig?) {
@@ -224,7 +228,7 @@ class DashboardHeaderFragment :
                 val bodyText = config?.content
                 // Throws NullPointerException when config is null, has no type, or its type maps
                 // to null, so a null config is never shown despite the nullable parameter.
-                val action = config?.type?.let { CommonExtensions.toBannerType(it) }!!
+                val action = config?.type?.let { BannerType.of(it) }!!
                 val icon = config!!.icon
                 val androidLink = config.cta.androidLink
                 // The callback receives a string: "verification" and "submitEmail" open screens in
@@ -236,7 +240,7 @@ class DashboardHeaderFragment :
                                 KycActivity::class.java))
                         }
                         it == "submitEmail" -> {
-                            SubmitEmailBottomSheetFragment(SubmitEmailSource.DASHBOARD_BANNER).show(this@DashboardHeaderFragment.parentFragmentManager,
+                            SubmitEmailBottomSheetFragment { }.show(this@DashboardHeaderFragment.parentFragmentManager,
                                 null)
                         }
                         else -> {
@@ -244,16 +248,16 @@ class DashboardHeaderFragment :
                             // so the click does nothing.
                             when (config?.cta?.androidLinkType) {
                                 "url" -> {
-                                    FragmentNavigation.openUrl(this@DashboardHeaderFragment,
+                                    openUrl(
                                         it)
                                 }
                                 "deeplink" -> {
-                                    FragmentNavigation.openDeepLink(this@DashboardHeaderFragment,
+                                    navigateToFragmentByName(
                                         it)
                                 }
                                 // A missing link type falls back to opening the value as a URL.
                                 null -> {
-                                    FragmentNavigation.openUrl(this@DashboardHeaderFragment, it)
+                                    openUrl(it)
                                 }
                             }
                         }

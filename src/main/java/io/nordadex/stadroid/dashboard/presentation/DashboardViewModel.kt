@@ -69,6 +69,14 @@ class DashboardViewModel @Inject constructor(
     var tradeResult = MutableLiveData<Event<Unit>>()
     var cancelAllOrdersResult = MutableLiveData<Event<Unit>>()
     var activeOrdersResult = MutableLiveData<Event<Unit>>()
+    // The header's quick-access events, in the order the fields above are declared
+    val withdrawFiatNavigator get() = subscriptionResult
+    val fiatDepositNavigator get() = userResult
+    val dashboardSignupHandler get() = currencyRefreshResult
+    val inviteFriendsNavigator get() = marketRefreshResult
+    val loginRedirectHandler get() = tradeResult
+    val liveChatClickHandler get() = cancelAllOrdersResult
+    val charityNavigator get() = activeOrdersResult
 
     val userIdLiveData: MutableLiveData<Event<Long>> = MutableLiveData()
     val apiResultUnit = MutableLiveData<Event<ApiResult<Unit>>>()

@@ -103,6 +103,11 @@ class MarketViewModel(
     var selectedPoint = MutableLiveData<ChartPoint?>(null)
     var selectedPosition = MutableLiveData<Int?>(null)
     var isSelecting = MutableLiveData<Boolean?>(false)
+    // The candlestick chart's indicator state under the names the chart screen observes: main
+    // indicator, sub indicator index, line instead of candles
+    val labelPrimary get() = selectedPoint
+    val labelSecondary get() = selectedPosition
+    val labelTertiary get() = isSelecting
 
     //
     // Interval of the depth subscription

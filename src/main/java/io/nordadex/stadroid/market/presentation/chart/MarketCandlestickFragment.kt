@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import kotlin.jvm.internal.Ref.FloatRef
 import kotlin.jvm.internal.Ref.LongRef
-import callbacks.ViewCallback
+import app.authentication.register.ButtonStateObserver
 import chart.ChartDataCoroutine
 import chart.ChartTouchListener
 import com.exbito.app.R
@@ -15,7 +15,7 @@ import com.github.fujianlian.klinechart.KLineChartView
 import dagger.hilt.android.AndroidEntryPoint
 import app.dispatch.CallbackRouter
 import flows.collectLatestFragmentLifecycleFlow
-import handlers.ViewHandler
+import observers.ObserverDispatcher
 import io.nordadex.stadroid.market.presentation.MarketViewModel
 
 /**
@@ -41,10 +41,10 @@ class MarketCandlestickFragment : Hilt_MarketCandlestickFragment() {
         // flow.
         collectLatestFragmentLifecycleFlow(this, viewModel.marketDealsFlow, ChartDataCoroutine(this, view, null))
 
-        viewModel.labelPrimary.observe(viewLifecycleOwner, CallbackRouter(view, 6))
+        viewModel.labelPrimary.observe(viewLifecycleOwner, ObserverDispatcher(view, 6))
 
-        viewModel.labelSecondary.observe(viewLifecycleOwner, ViewCallback(view, 10))
-        viewModel.labelTertiary.observe(viewLifecycleOwner, ViewHandler(view, 2))
+        viewModel.labelSecondary.observe(viewLifecycleOwner, CallbackRouter(view, 10))
+        viewModel.labelTertiary.observe(viewLifecycleOwner, ButtonStateObserver(view, 2))
 
         // touch state shared with the chart's touch listener
         val firstTouchState = FloatRef()

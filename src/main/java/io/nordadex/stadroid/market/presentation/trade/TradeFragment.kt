@@ -20,7 +20,7 @@ import app.observer.CallbackObserver
 import app.observer.ResultObserver
 import app.ext.baseCurrency
 import app.ext.quoteCurrency
-import click.ClickDispatcher
+import app.ui.click.ClickDispatcher3 as ClickDispatcher
 import com.exbito.app.R
 import app.databinding.MarketDrawerBinding
 import app.dispatch.CallbackRouter
@@ -31,7 +31,7 @@ import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.market.presentation.MarketViewModel
 import io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment
 import app.kyc.async.KycBalanceObserver
-import loading.LoadingObserver
+import app.ui.observers.ObserverDispatcher as LoadingObserver
 import observers.ObserverDispatcher
 import app.authentication.register.ClickActionListener
 import app.authentication.register.DispatchingObserver
