@@ -103,6 +103,11 @@ class MarketViewModel(
     var selectedPoint = MutableLiveData<ChartPoint?>(null)
     var selectedPosition = MutableLiveData<Int?>(null)
     var isSelecting = MutableLiveData<Boolean?>(false)
+    // The candlestick chart's indicator state under the names the chart screen observes: main
+    // indicator, sub indicator index, line instead of candles
+    val labelPrimary get() = selectedPoint
+    val labelSecondary get() = selectedPosition
+    val labelTertiary get() = isSelecting
 
     //
     // Interval of the depth subscription
@@ -244,6 +249,13 @@ class MarketViewModel(
     val bestBuyersPrice get() = bestBid
     val activeOrdersUseCase get() = getActiveOrdersUseCase
     val subscriber get() = marketRepository
+    val uiState get() = isBuyEnabled                  // set once: the trade form wires its depth and side views on it
+    val selectedBalance get() = selectedCurrency
+    val quantityInput = MutableLiveData<BigDecimal?>()   // the order's fee, as the fee calculator gives it
+    val buyOrderPrice get() = price                       // the horizontal form's buy column
+    val buyOrderAmount get() = amount
+    val sellOrderAmount get() = sellAmount                // and its sell column
+    val sellOrderPrice = MutableLiveData<BigDecimal?>()
 
     fun subscribeDeals(market: String) = registerForMarketDeals()
 
