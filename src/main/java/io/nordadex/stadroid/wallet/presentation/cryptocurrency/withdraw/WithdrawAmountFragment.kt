@@ -1,4 +1,4 @@
-package io.nordadex.stadroid.wallet.cryptocurrency.withdraw
+package io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw
 
 import android.os.Bundle
 import android.util.TypedValue
@@ -32,9 +32,8 @@ import addressbook.AddressNameWatcher
 import withdrawal.AmountIndexObserver
 import withdrawal.BalanceObserver
 import withdrawal.ErrorObserver
-import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
 
-class WithdrawAmountFragment : Fragment() {
+class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
 
     lateinit var viewModel: WithdrawViewModel
 
