@@ -6,6 +6,8 @@ import io.nordadex.stadroid.telrenex.presentation.TelreNexFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Date
+import app.ui3.formatDate
+import views.isRtl
 
 class InitFiltersLambda(
     private val fragment: TelreNexFragment
@@ -17,18 +19,18 @@ class InitFiltersLambda(
 
 
         // The title is derived from the same selected range that was just applied.
-        TelreNexFragment.applyDateRange(fragment.viewModel.selectedRange.value)
-        fragment.filterTitle.value = TelreNexFragment.filterTitleFor(fragment.viewModel.selectedRange.value)
+        fragment.dateRangeLiveData.value = fragment.formatDateRange(fragment.filterViewModel.dateRange.value)
+        fragment.viewModel.pnlFilter.update(fragment.formatBetween(fragment.filterViewModel.dateRange.value))
 
 
 
         // Label sent as the filters row payload. A custom range shows both ends as yyyy/MM/dd, and
         // any other filter id gives null.
-        val filterValue = when (fragment.viewModel.filterId.value) {
+        val filterValue = when (fragment.filterViewModel.selectedPreset.value) {
             R.id.date_filter_past_7_days -> fragment.getString(R.string.past_7_days)
             R.id.date_filter_past_30_days -> fragment.getString(R.string.past_30_days)
             R.id.date_filter_custom_range -> {
-                val range = fragment.viewModel.selectedRange.value
+                val range = fragment.filterViewModel.dateRange.value
                 val start = range?.first?.let {
                     Date(it).formatDate("yyyy/MM/dd")
                 }

@@ -13,7 +13,7 @@ class InitPortfolioListLambda(
      * index is a position in moduleIds and throws if out of range. Unknown module ids give an
      * empty model with a null label.
      */
-    suspend operator fun invoke(index: Int, ): Pair<AdapterModel, String?> {
+    suspend operator fun invoke(index: Int, ): Pair<AdapterModel, CharSequence?> {
 
         return when (fragment.moduleIds[index]){
 

@@ -49,7 +49,7 @@ class TelreNexAdapter(
      * Called with the adapter position. Returns the model and its subtitle, or null, in which case
      * the row shows the load-error view.
      */
-    var modelProvider: (suspend (Int) -> Pair<AdapterModel, CharSequence>?)? = null
+    var modelProvider: (suspend (Int) -> Pair<AdapterModel, CharSequence?>?)? = null
     var onRetry: (() -> Unit)? = null
     var onModuleClick: ((Int) -> Unit)? = null
 
@@ -197,7 +197,7 @@ class TelreNexAdapter(
                             emptyStateView
                         } else modelView
                     }
-                    is ka.a<*> -> {
+                    is com.github.mikephil.charting.charts.BarChart -> {
                         if (modelView.data == null || modelView.data.dataSetCount <= 0) {
                             emptyStateView
                         } else modelView
@@ -289,11 +289,11 @@ class TelreNexAdapter(
                     var total = 0f
                     // zero shares get a tiny value so they still get a slice
                     topAssets?.forEach {
-                        total += it.percent
+                        total += it.percent.toFloat()
                         // A zero share is replaced by 0.0001 so the asset still gets a slice and a
                         // legend row. The legend maps that exact value back to 0, so an asset at
                         // 0% shows "%0" rather than "%1.0E-4".
-                        val percent = if (it.percent == 0f) 0.0001f else it.percent
+                        val percent = if (it.percent.toFloat() == 0f) 0.0001f else it.percent.toFloat()
                         entries.add(PieEntry(percent, it.name))
                     }
 

@@ -23,7 +23,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.google.android.material.button.MaterialButton
-import io.nordadex.stadroid.data.currencySymbol
+import app.banking.ui.StringUtilsKt.toLatinDigits as plainText
 import dagger.hilt.android.AndroidEntryPoint
 import flows.collectLatestLifecycleFlow
 import flows.collectLifecycleFlow
@@ -42,7 +42,6 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.filter2.TelreNexFilterViewModel
-import text.plainText
 
 @AndroidEntryPoint
 class NewTelreNexFragment :
@@ -100,7 +99,7 @@ class NewTelreNexFragment :
                     plainText(formatAmount(earliestAsset, quoteCurrency)).replace(",", "")
                 )
                 val assetCurrency =
-                    walletViewModel.currencyProvider.getCurrency(currencySymbol(asset.first))
+                    walletViewModel.currencyProvider.getCurrency(asset.first.assetName)
                 val amount = BigDecimal(
                     plainText(formatAmount(balance, assetCurrency)).replace(",", "")
                 )
@@ -303,6 +302,12 @@ class NewTelreNexFragment :
         findViewCached<MaterialButton>(R.id.btn_filter).setOnClickListener {
         }
     }
+
+    // The module getters InvalidateAllModules and ViewCreatedRefresher call right after each request
+    fun getTotalBalanceModule() = observeAssetsErrorView()
+    fun getTotalAssetsEstimationModule() = observeHeaderErrorView()
+    fun getCumulativePnlModule() = observeInfoErrorView()
+    fun getDailyPnlModule() = observeChartErrorView()
 
     override fun onDestroyView() {
         super.onDestroyView()

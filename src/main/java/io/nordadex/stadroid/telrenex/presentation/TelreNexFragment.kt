@@ -21,8 +21,8 @@ import app.observers.FragmentEventObserver
 import app.filter2.TelreNexFilterViewModel
 import flows.collectLatestFragmentLifecycleFlow
 import utils.formatIso
-import app.format.scaleToCurrency
-import localization.isPersian
+import app.ui3.formatAmount
+import views.ViewUtils.isPersianLocale as isPersian
 import app.ui3.formatAbbreviated
 import utils.setEndOfDay
 import utils.setStartOfDay
@@ -40,11 +40,8 @@ import app.telrenex.ui.PnlMarkerView
 import app.telrenex.ui.QuarterlyAxisFormatter
 import app.telrenex.ui.RoundedValueFunctionB
 import app.telrenex.ui.ShowFilterSheetAction
-import app.observers.DateRangeObserver
-import snackbar.showSnackbar
-import app.text.toDisplayString
+import app.widget.SnackbarHelper.showSnackbar
 import app.util.AppHelpers
-import app.wallet.currencyCode
 import com.exbito.app.R
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
@@ -121,14 +118,14 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
             val dailyPercent =
                 daily?.setScale(2, RoundingMode.HALF_UP)!!
             val dailyNominal =
-                (pnlResult.response as Pnl).data.daily.amount
+                (pnlResult.response as Pnl).data!!.daily.amount
             val dailyValue = PnlValue(
                 dailyPercent, dailyNominal
             )
             val monthlyPercent =
-                (pnlResult.response as Pnl).data.monthly.percent.setScale(2, RoundingMode.HALF_UP)
+                (pnlResult.response as Pnl).data!!.monthly.percent.setScale(2, RoundingMode.HALF_UP)
             val monthlyNominal =
-                (pnlResult.response as Pnl).data.monthly.amount
+                (pnlResult.response as Pnl).data!!.monthly.amount
             val dailyMonthly = PnlValue(
                 monthlyPercent, monthlyNominal
             )
@@ -544,7 +541,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
                         decimal.compareTo(BigDecimal.ZERO) < 0 -> "-"
                         else -> ""
                     }
-                    val total = decimal.formatAbbreviated(RoundedValueFunctionB.instance)
+                    val total = decimal.formatAbbreviated(RoundedValueFunctionB.INSTANCE)
                     val span = SpannableString(total)
                     span.setSpan(
                         ForegroundColorSpan(
@@ -705,12 +702,12 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
                 // Grouping commas are stripped so that toBigDecimal can parse the display string.
                 // Example: "1,234.5" becomes "1234.5".
                 val formattedQuote =
-                    quote.scaleToCurrency(quoteCurrency).toDisplayString().replace(",", "")
+                    quote.formatAmount(quoteCurrency).replace(",", "")
                 val assetCurrency = walletViewModel.currencyRepository.getCurrency(
-                    currencyCode(assetOverview)
+                    assetOverview.assetName
                 )
                 val formattedAmount =
-                    total.scaleToCurrency(assetCurrency).toDisplayString().replace(",", "")
+                    total.formatAmount(assetCurrency).replace(",", "")
                 assetsModel.add(
                     AssetModel(
                         formattedAmount.toBigDecimal(),
@@ -776,6 +773,27 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
         }
     }
 
+    // The names the app/telrenex/ui helpers use for this screen's view model, module ids, caches and loaders
+    val telreNexViewModel get() = viewModel
+    val moduleIds get() = tabTitles
+    var cachedTotalBalance by ::totalAssetCache
+    var cachedAssetsChanges by ::totalEstimationCache
+    var cachedCumulativePnl by ::cumulativeCache
+    var cachedDailyPnl by ::dailyCache
+    var cachedAssetsDistribution by ::assetDistributionCache
+    var startDate: Long? = null
+    var endDate: Long? = null
+    var customLabel: String? = null
+    suspend fun loadTotalBalance() = loadTotalAssets()
+    suspend fun loadChangesInAssets() = loadTotalEstimation()
+    suspend fun loadDailyProfit() = loadDailyPnl()
+    suspend fun loadCumulativeProfit() = loadCumulativePnl()
+    suspend fun loadAssetsDistribution() = loadAssetDistribution()
+    suspend fun getTotalBalanceModule() = loadTotalAssets()
+    suspend fun getTotalAssetsEstimationModule() = loadTotalEstimation()
+    suspend fun getCumulativePnlModule() = loadCumulativePnl()
+    suspend fun getDailyPnlModule() = loadDailyPnl()
+
     companion object {
         const val ZERO_INDEX = 0
     }
@@ -802,8 +820,8 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.moduleRequests.clear()
-        viewModel.moduleRequests.update(null)
+        viewModel.pnlFilter.reset()
+        viewModel.pnlFilter.update(null)
         formatBetween(filterViewModel.dateRange.value)
         // Set before the adapter is created, so loadDailyPnl finds a range, or null, when the
         // module first loads.
@@ -811,7 +829,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
         collectLatestFragmentLifecycleFlow(
             this@TelreNexFragment,
             filterViewModel.filterApplyEvents,
-            InitFiltersLambda(this, null)
+            { InitFiltersLambda(this)() }
         )
 
         adapter = TelreNexAdapter(
@@ -820,9 +838,9 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
             showAssetToggleManager
         )
             .also { data ->
-                data.moduleLoader = InitPortfolioListLambda(this, null)
-                data.onTabSelected = TelreNexTabSelectAction(this)
-                data.onFilterClick = ShowFilterSheetAction(this)
+                data.modelProvider = InitPortfolioListLambda(this)::invoke
+                data.onModuleClick = TelreNexTabSelectAction(this)::invoke
+                data.onRetry = ShowFilterSheetAction(this)::invoke
             }
         view.findViewById<RecyclerView>(R.id.module_list).adapter = adapter
         // Balances are requested before the collector starts, so balanceOverviews has data coming
@@ -840,7 +858,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
         }
         // Both observers use the view lifecycle, so they are removed when the view is destroyed
         // and not duplicated when it is recreated.
-        dateRangeLiveData.observe(viewLifecycleOwner, DateRangeObserver(this, 7))
+        dateRangeLiveData.observe(viewLifecycleOwner, FragmentEventObserver(this, 7))
         viewModel.errorEvents.observe(viewLifecycleOwner, FragmentEventObserver(this, 7))
     }
 }

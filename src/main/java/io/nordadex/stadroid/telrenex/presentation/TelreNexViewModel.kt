@@ -40,6 +40,9 @@ class TelreNexViewModel @Inject constructor(
     val authErrorEvent = errorEvents
     val dailyPnlItems = dailyPnlData
     fun loadTotalBalance() = getPnl()
+    fun loadAssetsChanges(range: Pair<String, String>?) = getTotalAssetEstimation(range)
+    fun loadCumulativePnl(range: Pair<String, String>?) = getCumulativePnl(range)
+    fun loadDailyPnl(range: Pair<String, String>?) = setDateRange(range)
 
 
     /**

@@ -238,7 +238,7 @@ class WalletViewModel(
                 priceList,
                 balanceOverview,
                 BalanceListMapper(getCurrency, mainFiat, AvailabilityFilter.All)
-            ).asFlow()
+            ).asFlow() as Flow<List<Pair<BalanceOverview, BigDecimal>>>
             // The flow is rebuilt on every call. Each new search query re-sorts and filters the
             // latest balances.
             _walletItemsFlow = combine(balances, walletItemsState) { items, query ->
@@ -301,7 +301,7 @@ class WalletViewModel(
                     result = sortedItems.filter { item ->
                         val currency = useCurrencyUseCase.getUseCurrency(item.first.assetName)
                         currency != null && (
-                            getCoinName(currency.symbol, Application.instance).contains(searchText, true) ||
+                            getCoinName(currency.symbol, Application.instance!!).contains(searchText, true) ||
                                 currency.symbol.contains(searchText, true) ||
                                 currency.name?.contains(searchText, true) == true
                             )

@@ -83,17 +83,17 @@ class TelreNexFilterBottomSheetFragment : Hilt_TelreNexFilterBottomSheetFragment
         // previous one.
         collectLatestFragmentLifecycleFlow(
             this, viewModel.presetEvents,
-            DateRangePickerClickHandler(this, null)
+            { DateRangePickerClickHandler(this).handle() }
         )
 
         collectLatestFragmentLifecycleFlow(
             this, viewModel.filterApplyEvents,
-            DismissFilterDialog(this, null)
+            { DismissFilterDialog(this).dismiss() }
         )
 
         collectLatestFragmentLifecycleFlow(
             this, viewModel.dateRange,
-            DateFilterLabelUpdater(this, null)
+            DateFilterLabelUpdater(this)::update
         )
     }
 

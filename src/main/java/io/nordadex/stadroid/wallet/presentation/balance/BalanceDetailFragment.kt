@@ -45,7 +45,7 @@ import app.ext.handlePagedListWithPageType
 
 import flow.collectOnEachLifecycle
 
-import format.createSmallSpan
+import app.banking.ui.createSmallSpan
 import app.banking.ui.stripTrailingZeros
 
 import io.nordadex.stadroid.data.isFiatSymbol

@@ -115,7 +115,7 @@ class FiatPayReceiptFragment :
             if (transactionType == "cashin") AnalyticsEvent2.ActionDeposit
             else if (transactionType == "cashout") AnalyticsEvent2.ActionWithdraw
             else AnalyticsEvent2.ActionDeposit
-        val priceSymbol: String = viewModel.userSettings.getPriceSymbol()
+        val priceSymbol: String = viewModel.userSettings.getCryptocurrencyMainFiat()
 
         trackEvent(
             action,
