@@ -21,12 +21,12 @@ internal class InitDateFilterCoroutine(private val owner: SwapFilterBottomSheetF
             val pickFromTo =
                 formatDateRange(fromDate, toDate) { it.toAbsoluteDate() }
             val dsDateFilter =
-                (owner.findCachedViewById(ViewIds.date_range_selector) as TextInputLayout)
+                (owner.requireView().findViewById<android.view.View>(ViewIds.date_range_selector) as TextInputLayout)
                     .editText
             dsDateFilter?.setText(pickFromTo)
         } else {
             val dsDateFilter =
-                (owner.findCachedViewById(ViewIds.date_range_selector) as TextInputLayout)
+                (owner.requireView().findViewById<android.view.View>(ViewIds.date_range_selector) as TextInputLayout)
                     .editText
             dsDateFilter?.setText(owner.getString(R.string.select_date_range))
         }

@@ -15,7 +15,7 @@ internal class OpenCryptocurrencyPickerCoroutine(private val owner: SwapFilterBo
             owner.getString(R.string.select_cryptocurrency),
             true,
             true,
-            listener = { selectedItem ->
+            onItemSelected = { selectedItem ->
                 owner.lifecycleScope.launch {
                     // Picking the show-all entry clears the filter to null. Any other pick is
                     // stored as-is.

@@ -2,7 +2,7 @@ package swap.filter.coroutines
 
 import androidx.core.util.Pair
 import com.sardari.daterangepicker.utils.PersianCalendar
-import app.utils.isTablet
+import views.ViewUtils
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.DateValidatorPointForward
@@ -13,7 +13,7 @@ internal class OpenDateRangePickerCoroutine(private val owner: SwapFilterBottomS
     operator fun invoke() {
         // Tablets get DateRangePickerFragment, and other devices get the Material range picker.
         // Both start from the stored range.
-        if (owner.requireContext().isTablet()) {
+        if (ViewUtils.isTablet(owner.requireContext())) {
             // A missing bound becomes 0L, so the calendar receives a zero timestamp instead of
             // null.
             val dsDateFilterFrom = PersianCalendar(
@@ -25,7 +25,7 @@ internal class OpenDateRangePickerCoroutine(private val owner: SwapFilterBottomS
             val dateRangePickerFragment =
                 DateRangePickerFragment.newInstance(dsDateFilterFrom, dsDateFilterTo, null)
             dateRangePickerFragment.onRangeSelected =
-                RangeSelectedListener(dateRangePickerFragment, owner)
+                { start, end -> owner.dateRangePickerCoroutine(start, end) }
             dateRangePickerFragment.show(owner.childFragmentManager, null)
         } else {
             val builder =
@@ -43,7 +43,7 @@ internal class OpenDateRangePickerCoroutine(private val owner: SwapFilterBottomS
             val picker = builder.build()
             // The listener holds both the picker and the owner, so the result can reach the
             // owner's view model.
-            picker.e(DatePickerListener(picker, owner))
+            picker.addOnPositiveButtonClickListener { owner.dateRangeApplyCoroutine(it) }
             picker.show(owner.childFragmentManager, null)
         }
     }

@@ -14,7 +14,7 @@ internal class OpenSecondCryptocurrencyPickerCoroutine(private val owner: SwapFi
             owner.getString(R.string.select_cryptocurrency),
             true,
             true,
-            listener = { selectedItem ->
+            onItemSelected = { selectedItem ->
                 owner.lifecycleScope.launch {
                     // Same mapping as the first picker: show-all clears secondCryptocurrencyFilter
                     // to null, any other pick is stored.

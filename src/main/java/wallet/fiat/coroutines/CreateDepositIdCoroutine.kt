@@ -1,7 +1,7 @@
 package wallet.fiat.coroutines
 
 import app.ui.Event
-import events.postEvent
+import banking.coroutines.createBankingDepositIdRequest
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ internal suspend fun createDepositIdCoroutine(
     // The API call runs on the repository's IO dispatcher, then the function resumes in the
     // caller's context.
     val result = withContext(repository.ioDispatcher) {
-        repository.api.createDepositId(ibanId)
+        createBankingDepositIdRequest(repository.remoteDataSource, ibanId)
     }
-    postEvent(result, viewModel.depositIdsResult)
+    viewModel.depositIdsResult.postValue(Event(result))
 }

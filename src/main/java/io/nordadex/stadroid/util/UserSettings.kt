@@ -24,6 +24,7 @@ class UserSettings(context: Context, encryptedPref: SharedPreferences) {
 
     @JvmField val securePrefs: SharedPreferences
     @JvmField val settingsPrefs: SharedPreferences = context.getSharedPreferences(SETTINGS_PREF, Context.MODE_PRIVATE)
+    val sharedPref: SharedPreferences get() = settingsPrefs
 
     private var cachedJwtToken: String? = null
 

@@ -1,5 +1,7 @@
 package io.nordadex.stadroid.swap.presentation
 
+import app.di3.AppUrls
+import app.ext.openCustomTabFromFragment
 import android.os.Bundle
 import android.text.Html
 import android.view.View
@@ -92,7 +94,7 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
             }
         // Seekbars:
         view.findViewById<IndicatorSeekBar>(R.id.select_asset_seek_bar)
-            .setOnSeekChangeListener(SeekBarChangeListener(debouncedSourceAmount, this, view))
+            .setOnSeekChangeListener(SeekBarChangeListener({ percent, fromUser -> app.currency.SeekbarPercentageFunction(this).invoke(percent, fromUser) }, this, view))
 
         // Uses the default symbols until an argument overrides them in onResume.
         requestRate(view) // initialization
@@ -249,11 +251,11 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
 
         // Being signed out takes priority over the balance check in choosing the label.
         val btnText =
-            if (enoughBalanceExist && viewModel.authenticator.isAuthenticated()) {
+            if (enoughBalanceExist && viewModel.userSettings.hasJwtToken()) {
                 getString(
                     R.string.swap_do_transaction
                 )
-            } else if (!viewModel.authenticator.isAuthenticated()) {
+            } else if (!viewModel.userSettings.hasJwtToken()) {
                 getString(R.string.login_register)
             } else {
                 val src_input = findCachedView(R.id.input_source_amount) as AppCompatEditText
@@ -393,6 +395,12 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
                 .setImageResource(R.drawable.ic_arrow_up_mini)
         }
     }
+
+    // The clicks on the "more about swap" link and on the two currency rows: the blog page, and the
+    // currency sheets the dispatchers open for the source (ClickHandler 2) and destination (ClickRouter 22)
+    fun showAbout() = openCustomTabFromFragment(AppUrls.swapBlogPath)
+    fun showSelectSourceAsset() = app.profile.coroutines.ClickHandler(this, 2).onClick(requireView())
+    fun showSelectDestAsset() = app.observer.ClickRouter(this, 22).onClick(requireView())
 
     companion object {
         const val DEFAULT_INDEX = 0

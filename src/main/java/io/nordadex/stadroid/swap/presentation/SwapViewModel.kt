@@ -93,15 +93,15 @@ class SwapViewModel(
 
     var isSwapEnabled = MutableLiveData(false)
 
-    // Read by SwapFragment: free source balance, swap state, the price pair, and whether the
-    // amount is above the free balance
-    val free: LiveData<BigDecimal?> = sourceBalance.map { it?.available }
+    // Read by SwapFragment: whether the user is signed in (free to swap), swap state, the price
+    // pair, and whether the amount is above the free balance
+    val free: LiveData<Boolean> = isLoggedIn
     val status: LiveData<Boolean> = isSwapInProgress
     val ratioPrice: LiveData<Pair<Price, Price>?> = combinedPrices
     val priceNotEnough = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
-        val check = { value = (sourceAmount.value ?: BigDecimal.ZERO) > (free.value ?: BigDecimal.ZERO) }
+        val check = { value = (sourceAmount.value ?: BigDecimal.ZERO) > (sourceBalance.value?.available ?: BigDecimal.ZERO) }
         addSource(sourceAmount) { check() }
-        addSource(free) { check() }
+        addSource(sourceBalance) { check() }
     }
 
     init {

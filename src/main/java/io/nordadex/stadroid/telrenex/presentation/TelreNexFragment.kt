@@ -541,7 +541,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
                         decimal.compareTo(BigDecimal.ZERO) < 0 -> "-"
                         else -> ""
                     }
-                    val total = decimal.formatAbbreviated(RoundedValueFunctionB.INSTANCE)
+                    val total = decimal.formatAbbreviated { RoundedValueFunctionB.INSTANCE.invoke(it) as String }
                     val span = SpannableString(total)
                     span.setSpan(
                         ForegroundColorSpan(
@@ -839,8 +839,8 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
         )
             .also { data ->
                 data.modelProvider = InitPortfolioListLambda(this)::invoke
-                data.onModuleClick = TelreNexTabSelectAction(this)::invoke
-                data.onRetry = ShowFilterSheetAction(this)::invoke
+                data.onModuleClick = { TelreNexTabSelectAction(this).invoke(it) }
+                data.onRetry = { ShowFilterSheetAction(this).invoke() }
             }
         view.findViewById<RecyclerView>(R.id.module_list).adapter = adapter
         // Balances are requested before the collector starts, so balanceOverviews has data coming

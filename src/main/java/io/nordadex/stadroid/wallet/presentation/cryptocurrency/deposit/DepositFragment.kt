@@ -28,8 +28,8 @@ import deposit.NewlineAppender
 import deposit.QrSaveListener
 import views.isRtl
 import app.ext.backPress
-import im.crisp.client.internal.listeners.h0_2
-import im.crisp.client.internal.ui.h_2
+import im.crisp.client.internal.listeners.MultiClickListener
+import im.crisp.client.internal.ui.ClickHandler2
 import kotlinx.coroutines.launch
 import app.ui.observers.ObserverDispatcher
 import app.observers.DispatchObserver
@@ -107,9 +107,9 @@ class DepositFragment : Hilt_DepositFragment() {
 
         // Initialize and handle QR scanner
         val scanAddress: MaterialButton = view.findViewById(R.id.button_scan_address)
-        scanAddress.setOnClickListener(h0_2(this, 24))
+        scanAddress.setOnClickListener(MultiClickListener(this, 24))
         val scanTag: MaterialButton = view.findViewById(R.id.button_scan_tag)
-        scanTag.setOnClickListener(h_2(this, 26))
+        scanTag.setOnClickListener(ClickHandler2(this, 26))
 
         viewModelLazy.depositInfo.observe(viewLifecycleOwner, UiStateObserver(view, this, 2))
 
@@ -127,7 +127,7 @@ class DepositFragment : Hilt_DepositFragment() {
             // All but the last rule pass through NewlineAppender; the last is appended as the
             // truncation marker, untransformed. With a single rule the limit is 0, so only that
             // rule is shown.
-            textView.text = rules.joinToString("", limit = rules.size - 1, truncated = rules.last(), transform = NewlineAppender)
+            textView.text = rules.joinToString("", limit = rules.size - 1, truncated = rules.last(), transform = { NewlineAppender.INSTANCE.invoke(it) as CharSequence })
         }
     }
 

@@ -143,7 +143,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment() {
                 SpannableString(DescriptionFormatter.format(getString(R.string.resend_email_code)))
             // Resending asks for a new code for the same factor and swaps the resend link back for
             // the timer row.
-            DescriptionFormatter.setClickHandler(resendButtonString) {
+            DescriptionFormatter.setClickableSpan(resendButtonString) {
                 viewModel.scheduleSecondFactor(factorType)
                 updateTimerVisibility(parentLayout, false)
             }

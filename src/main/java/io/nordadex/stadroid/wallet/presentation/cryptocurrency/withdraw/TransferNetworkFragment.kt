@@ -80,7 +80,7 @@ class TransferNetworkFragment : Hilt_TransferNetworkFragment() {
         // Example: no network selected gives false whatever the connection status.
         var isEnabled: Boolean = network != null
 
-        if (isEnabled && withdrawViewModel.userSettings.currentConnectionStatus() ==
+        if (isEnabled && withdrawViewModel.userSettings?.getSmsStatus() ==
             ConnectionStatus.disconnected
         ) {
             // A user result that is missing, still loading or failed counts as no second factor,

@@ -11,13 +11,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.CurrencyFormatter
-import common.localizeCurrencySymbolResource
+import app.ui3.formatAmount
+import app.ui3.getCoinName
 import utils.showDialog
 import databinding.DialogWithdrawConfirmBinding
 import databinding.FragmentWithdrawAmountBinding
 import im.crisp.client.b.e.b.i_2
-import im.crisp.client.b.e.b.s_2
+import app.withdraw.listeners.SaveAddressCheckListener
 import inputformat.CardInputFormatter
 import inputformat.CurrencyTextWatcher
 import io.nordadex.stadroid.R
@@ -25,7 +25,7 @@ import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import java.math.BigDecimal
 import java.math.RoundingMode
-import listeners.SaveBankCardClickListener
+import app.withdraw.listeners.SaveAddressClickListener
 import parsing.NumberParser
 import repository.CryptocurrencyCatalog
 import addressbook.AddressNameWatcher
@@ -92,7 +92,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         // shows as 1.12345678. Rounding down means the shown balance never exceeds what is
         // available.
         return viewModel.balanceOverview.value?.available?.let {
-            CurrencyFormatter.format(
+            formatAmount(
                 it.setScale(-currency.smallestUnitScale, RoundingMode.DOWN),
                 currency
             )
@@ -119,7 +119,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
             view?.findViewById<TextInputLayout>(R.id.amount)?.apply {
                 error = getString(R.string.amount_too_low_minimum_is) +
                         ' ' + (currency?.withdrawMin?.let {
-                    CurrencyFormatter.format(
+                    formatAmount(
                         it,
                         currency
                     )
@@ -142,7 +142,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
             view?.findViewById<TextInputLayout>(R.id.amount)?.apply {
                 error = getString(R.string.amount_too_high_maximum_is_) +
                         ' ' + (currency?.withdrawMax?.let {
-                    CurrencyFormatter.format(
+                    formatAmount(
                         it,
                         currency
                     )
@@ -191,8 +191,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
                     fragment.getString(R.string.withdraw_confirmation_dialog_title).format(
                         fragment.viewModel.selectedNetwork.value
                             ?.cryptocurrencySymbol
-                            ?.localizeCurrencySymbolResource()
-                            ?.let { fragment.getString(it) }
+                            ?.getCoinName(fragment.requireContext())
                     )
                 )
                 .setView(binding.root)
@@ -210,7 +209,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
             // the dialog so it decides when to close.
             confirmationDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 .setOnClickListener(
-                    SaveBankCardClickListener(
+                    SaveAddressClickListener(
                         binding,
                         fragment,
                         confirmationDialog
@@ -238,7 +237,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
                 // The save option always starts unchecked when the dialog opens.
                 binding.saveAddressCheckbox.isChecked = false
                 binding.saveAddressCheckbox.setOnCheckedChangeListener(
-                    s_2(
+                    SaveAddressCheckListener(
                         binding
                     )
                 )

@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import wallet.fiat.coroutines.BankSpinnerAdapter
-import buttons.resetButton
+import views.ViewUtils.resetButton
 import views.showLoading
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
@@ -29,8 +29,8 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
 import app.deposit.ui.DepositIdsAdapter
-import dialogs.DialogBuilder
-import errors.finnotechErrorResId
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.util.AppHelpers.finnotechErrorResId
 import app.ui.errorstate.ActionButtonState
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
@@ -38,6 +38,7 @@ import dimens.dpToPx
 import app.ext.handlePagedListShowLoading
 import flows.collectLatestFragmentLifecycleFlow
 import io.nordadex.stadroid.component.stateview.StateViewComponent
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.banking.data.model.BankAccount
 import io.nordadex.stadroid.profile.banking.data.model.PayId
@@ -49,7 +50,7 @@ import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import snackbar.showErrorSnackbar
-import snackbar.showSnackbar
+import app.widget.SnackbarHelper.showSnackbar
 import app.ui3.FooterAdapter
 import app.ui3.loadCurrencyIcon
 import footer.attachFooter
@@ -139,7 +140,7 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.faq_deposit_with_id_url))))
       }
 
-    val depositWarning: String? = viewModel.userSettings.getIRRWarning()?.depositWithID
+    val depositWarning: String? = viewModel.userSettings.getIrrWarning()?.depositWithID
     // The warning block is hidden when the text is null or empty.
     requireView().findViewById<ConstraintLayout>(R.id.bankingDepositWarningLayout).visibility =
       if (depositWarning.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -151,7 +152,7 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
     // For example, ["a", "b", "c"] becomes "a\nb\nc" with no trailing newline. A single rule gives
     // limit 0, so only that rule is shown.
     val depositRules =
-      userSettings.getStringList(userSettings.sharedPref, "banking_deposit_rules", emptyList())
+      userSettings.readStringList(userSettings.sharedPref, "banking_deposit_rules", emptyList())
     if (!depositRules.isNullOrEmpty()) {
       // Every rule but the last goes through the transform; the last one is appended as it is
       bankingDepositRulesTextView.text =
@@ -205,7 +206,7 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
 
     // Dialog for choosing the IBAN
     val alertDialog =
-      DialogBuilder(requireContext(), 0)
+      MaterialAlertDialogBuilder(requireContext(), 0)
         .setTitle(R.string.choose_iban)
         .setView(customDialogView)
         .setPositiveButton(R.string.get_deposit_id, null)
@@ -218,7 +219,7 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
     val doneRunnable: (View) -> Unit = {
       val selectedAccount = bankAccountList[selectedIndex]
       val existingDepositId: PayId? =
-        depositIdsAdapter.snapshot().find { it?.ibanId == selectedAccount.id }
+        depositIdsAdapter.snapshot().find { (it as PayId?)?.ibanId == selectedAccount.id } as PayId?
 
       if (existingDepositId != null) {
         val depositId: String = existingDepositId.jibitPaymentId.toString()
@@ -312,8 +313,7 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
         { depositIdsAdapter.refresh() }
       )
     }
-    handlePagedListShowLoading(
-      depositIdsAdapter,
+    depositIdsAdapter.handlePagedListShowLoading(
       lifecycleScope,
       requireView().findViewById(R.id.list_deposit_ids),
       null
@@ -384,7 +384,7 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
     viewModel.bankAccountsResult.observe(viewLifecycleOwner) { result ->
       when (result) {
         is ApiResult.Success -> {
-          verifiedBankAccounts = ArrayList(result.data)
+          verifiedBankAccounts = ArrayList(result.response)
           apiRequestCompleted()
         }
 

@@ -305,7 +305,7 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
             // Rial to toman: drop the last digit
             val value = amount.toPlainString().let { it.substring(0, it.length - 1) }
             return formatter.formatWithCurrency(
-                parseDigits(value).toPlainString(),
+                value.parseDigits().toPlainString(),
                 CurrencyUnit.TOMAN
             )
         }

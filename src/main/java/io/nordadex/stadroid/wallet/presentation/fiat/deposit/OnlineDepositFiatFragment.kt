@@ -60,7 +60,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         viewModel.refresh()
         // Runs on every resume, so a logout that happened while this screen was away sends the
         // user back with a login prompt.
-        if (viewModel.userSettings.getAccessToken() == null) {
+        if (viewModel.userSettings.getToken() == null) {
             backPress(R.string.login_again)
         }
     }
@@ -252,7 +252,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         }
         collectLifecycleFlow(viewModel.userFlow) { status ->
             status.errorResult { responseProto ->
-                if (viewModel.userSettings.getAccessToken() == null) {
+                if (viewModel.userSettings.getToken() == null) {
                     backPress(R.id.deposit_fiat_root)
                 } else {
                     responseProto.showError(requireContext())
@@ -291,7 +291,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
                 warningText.text = current
             }
         }
-        if (viewModel.userSettings.getPreferredCurrency() == "IRR") {
+        if (viewModel.userSettings.getCryptocurrencyMainFiat() == "IRR") {
             var lastAmount: String? = null
             view.findViewById<TextInputEditText>(R.id.text_deposit_amount).doAfterTextChanged { text ->
                 val amount = text?.toString()

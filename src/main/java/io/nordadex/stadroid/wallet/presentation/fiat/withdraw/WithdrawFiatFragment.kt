@@ -279,7 +279,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
 
         // The amount-in-words watcher is attached only when the main fiat is IRR. Its holder
         // starts with no value, unlike withdrawAmountToman.
-        if (viewModel.userSettings.cryptocurrencyMainFiat == "IRR") {
+        if (viewModel.userSettings.getCryptocurrencyMainFiat() == "IRR") {
             val withdrawAmountRial = Ref.ObjectRef<BigDecimal>()
 
             val numberToWordsConverter = NumberToWordsConverter(requireContext())
@@ -319,7 +319,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
                 materialtextView.setText(text)
             }
         }
-        val settings = viewModel.userSettings.irrWarning
+        val settings = viewModel.userSettings.getIrrWarning()
 
 
 
