@@ -1,4 +1,4 @@
-package io.nordadex.stadroid.wallet.cryptocurrency.withdraw
+package io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw
 
 import android.os.Bundle
 import android.util.TypedValue
@@ -11,13 +11,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.CurrencyFormatter
-import common.localizeCurrencySymbolResource
+import app.ui3.formatAmount
+import app.ui3.getCoinName
 import utils.showDialog
 import databinding.DialogWithdrawConfirmBinding
 import databinding.FragmentWithdrawAmountBinding
 import im.crisp.client.b.e.b.i_2
-import im.crisp.client.b.e.b.s_2
+import app.withdraw.listeners.SaveAddressCheckListener
 import inputformat.CardInputFormatter
 import inputformat.CurrencyTextWatcher
 import io.nordadex.stadroid.R
@@ -25,16 +25,15 @@ import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import java.math.BigDecimal
 import java.math.RoundingMode
-import listeners.SaveBankCardClickListener
+import app.withdraw.listeners.SaveAddressClickListener
 import parsing.NumberParser
 import repository.CryptocurrencyCatalog
 import addressbook.AddressNameWatcher
 import withdrawal.AmountIndexObserver
 import withdrawal.BalanceObserver
 import withdrawal.ErrorObserver
-import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
 
-class WithdrawAmountFragment : Fragment() {
+class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
 
     lateinit var viewModel: WithdrawViewModel
 
@@ -93,7 +92,7 @@ class WithdrawAmountFragment : Fragment() {
         // shows as 1.12345678. Rounding down means the shown balance never exceeds what is
         // available.
         return viewModel.balanceOverview.value?.available?.let {
-            CurrencyFormatter.format(
+            formatAmount(
                 it.setScale(-currency.smallestUnitScale, RoundingMode.DOWN),
                 currency
             )
@@ -120,7 +119,7 @@ class WithdrawAmountFragment : Fragment() {
             view?.findViewById<TextInputLayout>(R.id.amount)?.apply {
                 error = getString(R.string.amount_too_low_minimum_is) +
                         ' ' + (currency?.withdrawMin?.let {
-                    CurrencyFormatter.format(
+                    formatAmount(
                         it,
                         currency
                     )
@@ -143,7 +142,7 @@ class WithdrawAmountFragment : Fragment() {
             view?.findViewById<TextInputLayout>(R.id.amount)?.apply {
                 error = getString(R.string.amount_too_high_maximum_is_) +
                         ' ' + (currency?.withdrawMax?.let {
-                    CurrencyFormatter.format(
+                    formatAmount(
                         it,
                         currency
                     )
@@ -192,8 +191,7 @@ class WithdrawAmountFragment : Fragment() {
                     fragment.getString(R.string.withdraw_confirmation_dialog_title).format(
                         fragment.viewModel.selectedNetwork.value
                             ?.cryptocurrencySymbol
-                            ?.localizeCurrencySymbolResource()
-                            ?.let { fragment.getString(it) }
+                            ?.getCoinName(fragment.requireContext())
                     )
                 )
                 .setView(binding.root)
@@ -211,7 +209,7 @@ class WithdrawAmountFragment : Fragment() {
             // the dialog so it decides when to close.
             confirmationDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 .setOnClickListener(
-                    SaveBankCardClickListener(
+                    SaveAddressClickListener(
                         binding,
                         fragment,
                         confirmationDialog
@@ -239,7 +237,7 @@ class WithdrawAmountFragment : Fragment() {
                 // The save option always starts unchecked when the dialog opens.
                 binding.saveAddressCheckbox.isChecked = false
                 binding.saveAddressCheckbox.setOnCheckedChangeListener(
-                    s_2(
+                    SaveAddressCheckListener(
                         binding
                     )
                 )
