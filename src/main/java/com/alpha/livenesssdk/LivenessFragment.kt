@@ -110,8 +110,8 @@ class LivenessFragment : Fragment(), SensorEventListener {
     }
 
     private var livenessTimer: LivenessTimer? = null
-    private var isRecording = false
-    private var startTime = 0L
+    internal var isRecording = false
+    internal var startTime = 0L
     private var recordDuration = 0L
     private var cameraProvider: ProcessCameraProvider? = null
     private var previewUseCase: Preview? = null
@@ -147,7 +147,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
      * Built when the fragment is constructed, while countdownSeconds is still 15, so it runs 15
      * 000 ms with one tick per second. Expiry stops any recording and reports TOO_SLOW_CONSENT.
      */
-    private val countdownTimer = object : CountDownTimer(countdownSeconds * 1000L, 1_000L) {
+    internal val countdownTimer = object : CountDownTimer(countdownSeconds * 1000L, 1_000L) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, so 14 990 ms shows as 14.
                 countdownSeconds = (millisUntilFinished / 1000).toInt()
@@ -210,7 +210,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
         VideoCapture.Builder().setTargetResolution(Size(360, 480)).build()
 
     @SuppressLint("RestrictedApi", "MissingPermission")
-    private fun startRecording() {
+    internal fun startRecording() {
         // Each recording gets a new temp file in the cache dir, so earlier recordings are not
         // overwritten.
         recordFile = File.createTempFile("alpha_record", ".mp4", requireContext().cacheDir)

@@ -253,16 +253,16 @@ class TwoFactorAuthenticationFragment : Hilt_TwoFactorAuthenticationFragment(R.l
         )
     }
 
-    private fun hasTotp(): Boolean {
+    internal fun hasTotp(): Boolean {
         // A null response or a null flag both count as not required.
         return preLoginResponse?.needTotp == true
     }
 
-    private fun hasSmsOtp(): Boolean {
+    internal fun hasSmsOtp(): Boolean {
         return preLoginResponse?.needSmsOtp == true
     }
 
-    private fun hasEmailOtp(): Boolean {
+    internal fun hasEmailOtp(): Boolean {
         return preLoginResponse?.needEmailOtp == true
     }
 

@@ -16,8 +16,8 @@ import kotlinx.android.synthetic.main.fragment_reset_password.view.*
 
 @AndroidEntryPoint
 class ResetPasswordFragment : Hilt_ResetPasswordFragment() {
-    private val viewModel: ResetPasswordViewModel by viewModels()
-    private var resetPasswordToken: String? = null
+    internal val viewModel: ResetPasswordViewModel by viewModels()
+    internal var resetPasswordToken: String? = null
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     override fun onCreateView(

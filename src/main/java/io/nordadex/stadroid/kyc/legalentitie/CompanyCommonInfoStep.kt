@@ -21,7 +21,7 @@ import app.util.AppHelpers
  */
 @AndroidEntryPoint
 class CompanyCommonInfoStep : Hilt_CompanyCommonInfoStep() {
-    private lateinit var viewBinding: LegalKycBinding
+    internal lateinit var viewBinding: LegalKycBinding
 
     val viewModel: LegalKycViewModel by activityViewModels()
 

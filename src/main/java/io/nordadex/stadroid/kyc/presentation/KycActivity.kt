@@ -31,11 +31,11 @@ import io.nordadex.stadroid.main.presentation.MainActivity
 class KycActivity : Hilt_KycActivity() {
     val verificationViewModel: VerificationViewModel by viewModels()
 
-    private lateinit var navController: NavHostController
+    internal lateinit var navController: NavHostController
 
-    private var currentStep: Int? = null
+    internal var currentStep: Int? = null
 
-    private var isNavigating = false
+    internal var isNavigating = false
 
     private val viewCache = mutableMapOf<Int, View>()
 

@@ -33,7 +33,7 @@ class OnboardingFinnotech0Fragment :
 
     val viewModel: VerificationViewModel by activityViewModels()
 
-    private lateinit var smsListener: SmsListener
+    internal lateinit var smsListener: SmsListener
 
     var nationalCode: String? = null
     var phoneNumber: String? = null
@@ -137,7 +137,7 @@ class OnboardingFinnotech0Fragment :
             ?.isEnabled = enable
     }
 
-    private fun sendOtp(otp: String) {
+    internal fun sendOtp(otp: String) {
         // The values are captured on the calling thread, so edits made after the click don't
         // change the request.
         val vm = viewModel

@@ -37,7 +37,7 @@ class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
      * The picker is registered when the property is initialised, which is before any lifecycle
      * callback runs.
      */
-    private val pickImageLauncher: BirthCertificateState =
+    internal val pickImageLauncher: BirthCertificateState =
         AppHelpers.registerImagePicker(this) { images ->
             if (images.isNotEmpty()) {
                 imagePath =
@@ -97,7 +97,7 @@ class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
      * This is evaluated on first use and throws if there is no parent fragment or if the parent is
      * another type.
      */
-    private val parentStepsFragment: UploadEvidenceStepsFragment by lazy {
+    internal val parentStepsFragment: UploadEvidenceStepsFragment by lazy {
         requireParentFragment() as UploadEvidenceStepsFragment
     }
 
@@ -127,7 +127,7 @@ class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
     /**
      * Shows only the review layout and the send button, hiding the initial and uploading layouts.
      */
-    private fun showReviewState() {
+    internal fun showReviewState() {
         requireView().findViewById<LinearLayout>(R.id.content_area_section)
             .setBackground(
                 ResourcesCompat.getDrawable(

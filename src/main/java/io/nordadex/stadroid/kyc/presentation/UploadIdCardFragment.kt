@@ -33,7 +33,7 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
     /**
      * This throws on first use if the parent fragment is not an UploadEvidenceStepsFragment.
      */
-    private val evidenceStepsFragment: UploadEvidenceStepsFragment by lazy {
+    internal val evidenceStepsFragment: UploadEvidenceStepsFragment by lazy {
         requireParentFragment() as UploadEvidenceStepsFragment
     }
 
@@ -48,7 +48,7 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
     /**
      * Only the first picked image is used. An empty result leaves the screen unchanged.
      */
-    private val imagePicker: ImagePicker = registerImagePicker { images ->
+    internal val imagePicker: ImagePicker = registerImagePicker { images ->
         if (images.isNotEmpty()) {
             // The path is kept so that "try again" resends the same file.
             imagePath = getRealPathFromUri(images[0], requireContext())

@@ -39,10 +39,10 @@ class UploadSelfieFragment : Hilt_UploadSelfieFragment() {
 
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
-    private var imagePath = ""
+    internal var imagePath = ""
 
     // Shows the picked image for review and wires the review buttons
-    private val imagePickerLauncher = registerImagePicker { images ->
+    internal val imagePickerLauncher = registerImagePicker { images ->
         if (images.isNotEmpty()) {
             // Only the first picked image is used. Its URI is resolved to a file path so the
             // existence check and Glide can work from it.
@@ -73,7 +73,7 @@ class UploadSelfieFragment : Hilt_UploadSelfieFragment() {
         }
     }
 
-    private val evidenceStepsFragment: UploadEvidenceStepsFragment by lazy {
+    internal val evidenceStepsFragment: UploadEvidenceStepsFragment by lazy {
         // This requires the parent fragment to be UploadEvidenceStepsFragment. Any other parent
         // throws ClassCastException on first access.
         this.requireParentFragment() as UploadEvidenceStepsFragment
@@ -110,7 +110,7 @@ class UploadSelfieFragment : Hilt_UploadSelfieFragment() {
      * Switches to the review state by showing the review layout and send button and hiding the
      * uploading and initial layouts.
      */
-    private fun showReviewState() {
+    internal fun showReviewState() {
         requireView().findViewById<LinearLayout>(R.id.content_area_section).background =
             ResourcesCompat.getDrawable(resources, R.drawable.evidence_section_background, null)
 

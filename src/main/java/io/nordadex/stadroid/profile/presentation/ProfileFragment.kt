@@ -318,7 +318,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     /**
      * Scoped to this fragment, so it and its cached user survive configuration changes.
      */
-    private val viewModel: ProfileViewModel by viewModels()
+    internal val viewModel: ProfileViewModel by viewModels()
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     /**

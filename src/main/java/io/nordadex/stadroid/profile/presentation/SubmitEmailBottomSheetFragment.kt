@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_SubmitEmailBottomSheetFragment() {
 
-    private val viewModel by viewModels<SubmitEmailViewModel>()
-    private lateinit var countDownTimer: CountDownTimer
+    internal val viewModel by viewModels<SubmitEmailViewModel>()
+    internal lateinit var countDownTimer: CountDownTimer
     private var resendAllowed = false
     @Inject
     lateinit var googleAuthenticator: GoogleSignInHelper

@@ -31,8 +31,8 @@ class AdvanceVerificationFlowFragment : Hilt_AdvanceVerificationFlowFragment(R.l
         R.id.real_kyc,
     )
 
-    private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
-    private var pendingRoute: String? = null
+    internal val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    internal var pendingRoute: String? = null
 
     /**
      * Refresh on every resume so flowState reflects the status after returning from another

@@ -55,9 +55,9 @@ class OnboardingFinnotech2Fragment :
      */
     val cachedViews = LinkedHashMap<Int, View>()
 
-    private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    internal val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
-    private val shebaDialog = ShebaCheckingDialogFragment()
+    internal val shebaDialog = ShebaCheckingDialogFragment()
 
     companion object{
         private val defaultIndex = 0

@@ -46,7 +46,7 @@ class UserKycLevelFragment :
     Hilt_UserKycLevelFragment(R.layout.fragment_user_kyc_level) {
     val viewModel: VerificationViewModel by viewModels()
 
-    private var user: User? = null
+    internal var user: User? = null
     /**
      * Empty until the view model reports a method. While empty, the Advance page reads the ar
      * estimates.

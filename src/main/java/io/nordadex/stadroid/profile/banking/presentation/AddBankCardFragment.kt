@@ -36,7 +36,7 @@ class AddBankCardFragment : Hilt_AddBankCardFragment() {
     override val isVerified: Boolean
         get() = viewModel.userSettings.isVerified()
 
-    private val activityResultLauncher =
+    internal val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             result.onResultOk {
             }

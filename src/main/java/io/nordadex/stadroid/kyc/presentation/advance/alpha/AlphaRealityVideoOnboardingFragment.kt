@@ -28,7 +28,7 @@ class AlphaRealityVideoOnboardingFragment : Fragment(R.layout.fragment_alpha_rea
 
     val verificationViewModel: VerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
-    private lateinit var alphaAdapter: OnboardingAdapter
+    internal lateinit var alphaAdapter: OnboardingAdapter
 
     /**
      * Every child of onboardingIndicator must be an ImageView or the cast throws. A position

@@ -32,10 +32,10 @@ class ArPermissionDialogFragment : Hilt_ArPermissionDialogFragment() {
     val newVerificationViewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
     private val liveNessRequestCode = 1
-    private val permissionRequestCode = 10
-    private val requiredPermissions = arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+    internal val permissionRequestCode = 10
+    internal val requiredPermissions = arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
 
-    private fun hasPermissions(): Boolean {
+    internal fun hasPermissions(): Boolean {
         return requiredPermissions.all {
             ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
         }
@@ -64,7 +64,7 @@ class ArPermissionDialogFragment : Hilt_ArPermissionDialogFragment() {
         return inflater.inflate(R.layout.fragment_permission_dialog, container, false)
     }
 
-    private fun openLiveNess() {
+    internal fun openLiveNess() {
         val intent = Intent(requireContext(), LiveNessActivity::class.java).apply {
             putExtra("serialNumber", newVerificationViewModel.firstText)
         }

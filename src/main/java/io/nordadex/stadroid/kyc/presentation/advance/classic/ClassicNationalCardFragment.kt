@@ -40,11 +40,11 @@ class ClassicNationalCardFragment : Fragment(R.layout.fragment_video_recording_n
      */
     val viewModel: NewVerificationViewModel by hiltNavGraphViewModels(R.id.real_kyc)
 
-    private var imageFile: File? = null
+    internal var imageFile: File? = null
 
-    private var imagePath: String = ""
+    internal var imagePath: String = ""
 
-    private val imagePickerLauncher =
+    internal val imagePickerLauncher =
         registerImagePicker { images ->
             if (images.isNotEmpty()) {
                 // imagePath and imageFile must be set before showUploadState runs, because it

@@ -52,14 +52,14 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
 
     val verificationViewModel: VerificationViewModel by viewModels()
 
-    private lateinit var cameraExecutor: ExecutorService
-    private lateinit var countDownTimer: CountDownTimer
+    internal lateinit var cameraExecutor: ExecutorService
+    internal lateinit var countDownTimer: CountDownTimer
 
-    private var videoCapture: VideoCapture? = null
+    internal var videoCapture: VideoCapture? = null
     private lateinit var outputFile: File
-    private var outputName: String? = null
+    internal var outputName: String? = null
     private var videoUri: Uri? = null
-    private var isRecording = false
+    internal var isRecording = false
     private var isReviewing = false
     private var isReviewed = false
 
@@ -287,7 +287,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
         return true
     }
 
-    private fun getRecordingDirectory(): File {
+    internal fun getRecordingDirectory(): File {
         val mediaDir =
             requireActivity().externalMediaDirs?.firstOrNull()?.let {
                 File(
@@ -331,7 +331,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
      * Swaps between the capture layout and the review layout. videoAllowedTime follows isRecording
      * rather than enable.
      */
-    private fun setReviewMode(enable: Boolean) {
+    internal fun setReviewMode(enable: Boolean) {
         requireView().findViewById<MaterialCardView>(R.id.warning_video_review_info)
             .visibility = if (enable) View.VISIBLE else View.GONE
         requireView().findViewById<AppCompatImageView>(R.id.recordInfoIcon)
@@ -405,7 +405,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
     }
 
     @SuppressLint("RestrictedApi")
-    private fun stopRecording() {
+    internal fun stopRecording() {
         try {
             // Cleared first, so a later record tap starts a new take even if stopping throws.
             isRecording = false

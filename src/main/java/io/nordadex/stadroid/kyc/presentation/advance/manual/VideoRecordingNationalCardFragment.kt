@@ -29,8 +29,8 @@ import java.io.IOException
 
 @AndroidEntryPoint
 class VideoRecordingNationalCardFragment : Hilt_VideoRecordingNationalCardFragment() {
-    private var imageFile: File? = null
-    private var imagePath = ""
+    internal var imageFile: File? = null
+    internal var imagePath = ""
     /**
      * Scoped to the R.id.real_kyc nav graph, so this view model is shared by every destination in
      * that graph.
@@ -39,7 +39,7 @@ class VideoRecordingNationalCardFragment : Hilt_VideoRecordingNationalCardFragme
     /**
      * Created as a property so the picker exists before the view is built.
      */
-    private val imagePicker = AppHelpers.registerImagePicker(this) { images ->
+    internal val imagePicker = AppHelpers.registerImagePicker(this) { images ->
         if (images.isNotEmpty()) {
             imagePath = ImagePickerUtils.getRealPathFromUri(images[0], requireContext())
             imageFile = File(imagePath)

@@ -113,7 +113,7 @@ class VrPermissionDialogFragment : Hilt_VrPermissionDialogFragment() {
          * Both camera and microphone are needed for video recording. Denying either blocks
          * completion.
          */
-        private val REQUIRED_PERMISSIONS = arrayOf(
+        internal val REQUIRED_PERMISSIONS = arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO)
 
