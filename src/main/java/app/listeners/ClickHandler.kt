@@ -14,7 +14,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.camera.core.VideoCapture
+import androidx.camera.video.FileOutputOptions
+import kyc.video.startRecording
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.exbito.app.R
@@ -318,9 +319,9 @@ class ClickHandler(
 						// whenever RecordingCallback runs.
 						fragment.recordingFile = file
 
-						val options = VideoCapture.OutputFileOptions.Builder(file).build()
+						val options = FileOutputOptions.Builder(file).build()
 						val executor = fragment.cameraExecutor
-						videoCapture.startRecording(
+						videoCapture.startRecording(fragment.requireContext(),
 							options,
 							executor,
 							RecordingCallback(fragment)

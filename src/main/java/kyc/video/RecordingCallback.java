@@ -2,7 +2,7 @@ package kyc.video;
 
 import android.net.Uri;
 
-import androidx.camera.core.VideoCapture;
+import androidx.camera.video.OutputResults;
 
 import io.nordadex.stadroid.kyc.presentation.NewVerificationViewModel;
 import io.nordadex.stadroid.kyc.presentation.advance.manual.RecordingVideoFragment;
@@ -12,13 +12,13 @@ import java.io.File;
 /**
  * Stores the saved recording on the view model and opens the review step.
  */
-public final class RecordingCallback implements VideoCapture.OnVideoSavedCallback {
+public final class RecordingCallback implements OnVideoSavedCallback {
     public final RecordingVideoFragment fragment;
 
     @Override
-    public void onVideoSaved(VideoCapture.OutputFileResults outputFileResults) {
+    public void onVideoSaved(OutputResults outputFileResults) {
         // Nothing is stored and review is not started unless a saved Uri is reported.
-        if (outputFileResults.getSavedUri() == null) {
+        if (outputFileResults.getOutputUri() == null) {
             return;
         }
         RecordingVideoFragment recordingVideoFragment = this.fragment;

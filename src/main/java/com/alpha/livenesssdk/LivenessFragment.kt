@@ -29,7 +29,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
-import androidx.camera.core.VideoCapture
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.OutputResults
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoCapture
+import kyc.video.OnVideoSavedCallback
+import kyc.video.startRecording
+import kyc.video.stopRecording
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
@@ -206,19 +214,19 @@ class LivenessFragment : Fragment(), SensorEventListener {
     private lateinit var faceDetector: FaceDetector
 
     @SuppressLint("RestrictedApi")
-    private var videoCapture: VideoCapture =
-        VideoCapture.Builder().setTargetResolution(Size(360, 480)).build()
+    private var videoCapture: VideoCapture<Recorder> =
+        VideoCapture.withOutput(Recorder.Builder().setQualitySelector(QualitySelector.from(Quality.LOWEST)).build())
 
     @SuppressLint("RestrictedApi", "MissingPermission")
     internal fun startRecording() {
         // Each recording gets a new temp file in the cache dir, so earlier recordings are not
         // overwritten.
         recordFile = File.createTempFile("alpha_record", ".mp4", requireContext().cacheDir)
-        videoCapture.startRecording(
-            VideoCapture.OutputFileOptions.Builder(recordFile).build(),
+        videoCapture.startRecording(requireContext(),
+            FileOutputOptions.Builder(recordFile).build(),
             ContextCompat.getMainExecutor(requireActivity()),
-            object : VideoCapture.OnVideoSavedCallback {
-                override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
+            object : OnVideoSavedCallback {
+                override fun onVideoSaved(outputFileResults: OutputResults) {
                     // The listener hears about the video only when recordDuration is within 4..15
                     // inclusive; outside that range nothing is reported.
                     if (recordDuration in 4L..15L) resultListener.onVideoSaved(recordFile)

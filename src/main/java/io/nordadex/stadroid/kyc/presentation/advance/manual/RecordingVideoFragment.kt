@@ -13,7 +13,13 @@ import android.widget.VideoView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
-import androidx.camera.core.VideoCapture
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.OutputResults
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoCapture
+import kyc.video.OnVideoSavedCallback
+import kyc.video.startRecording
+import kyc.video.stopRecording
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -55,7 +61,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
     internal lateinit var cameraExecutor: ExecutorService
     internal lateinit var countDownTimer: CountDownTimer
 
-    internal var videoCapture: VideoCapture? = null
+    internal var videoCapture: VideoCapture<Recorder>? = null
     private lateinit var outputFile: File
     internal var outputName: String? = null
     private var videoUri: Uri? = null
@@ -144,12 +150,12 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
                         // startReviewVideo plays whatever videoUri points to, so it must be set
                         // before recording stops.
                         videoUri = Uri.fromFile(outputFile)
-                        capture.startRecording(
-                            VideoCapture.OutputFileOptions.Builder(outputFile).build(),
+                        capture.startRecording(requireContext(),
+                            FileOutputOptions.Builder(outputFile).build(),
                             cameraExecutor,
-                            object : VideoCapture.OnVideoSavedCallback {
+                            object : OnVideoSavedCallback {
                                 // Intentionally empty; stopRecording starts the review.
-                                override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
+                                override fun onVideoSaved(outputFileResults: OutputResults) {
                                     // Review is started by stopRecording()
                                 }
 
@@ -372,7 +378,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
                 it.setSurfaceProvider(requireView().findViewById<PreviewView>(R.id.cameraView).surfaceProvider)
             }
             // Initialize Output
-            val capture = VideoCapture.Builder().build()
+            val capture = VideoCapture.withOutput(Recorder.Builder().build())
 
             // Unbind use cases before rebinding
             cameraProvider.unbindAll()
