@@ -12,6 +12,7 @@ public final class JwtPayload {
     private String deviceUid;
     private List<String> roles;
     private Boolean isOnboardingCompleted;
+    private Boolean isEvidenceVerified;
     private Long startTime;
     private Long expireTime;
 
@@ -21,6 +22,7 @@ public final class JwtPayload {
     public String getDeviceUid() { return deviceUid; }
     public List<String> getRoles() { return roles; }
     public Boolean isOnboardingCompleted() { return isOnboardingCompleted; }
+    public Boolean isEvidenceVerified() { return isEvidenceVerified; }
     public Long getStartTime() { return startTime; }
     public Long getExpireTime() { return expireTime; }
 }
