@@ -18,6 +18,16 @@ object DescriptionFormatter {
     @JvmStatic
     fun toSpanned(text: CharSequence): Spanned = format(text)
 
+    /** A backend rule (HTML) with its list bullets in [descriptionColor] (the KYC video step's rules). */
+    @JvmStatic
+    fun format(description: CharSequence, context: Context, descriptionColor: Int): Spanned = format(description, context, descriptionColor, 4)
+
+    /** [text] as one bullet item: a bullet in [color], [gapWidth] dp from the text. */
+    @JvmStatic
+    fun bulletText(text: CharSequence, context: Context, color: Int, gapWidth: Int): Spanned = SpannableStringBuilder(text).apply {
+        setSpan(BulletSpan((gapWidth * context.resources.displayMetrics.density).toInt(), color), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
     /** Like [format], with the list bullets drawn in [color] and [gapWidth] dp from the text. */
     @JvmStatic
     fun format(text: CharSequence, context: Context, color: Int, gapWidth: Int): Spanned {

@@ -1,7 +1,11 @@
 package io.nordadex.stadroid.kyc.presentation
 
+import android.content.Context
 import android.content.SharedPreferences
+import android.view.View
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import profile.settings.AuthStateViewModel
 import io.nordadex.stadroid.data.ApiResult
@@ -17,6 +21,7 @@ import app.kyc.verification.ChangeKycFlowCoroutine
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.nordadex.stadroid.kyc.data.model.VerificationMethodsModel
 import io.nordadex.stadroid.kyc.data.model.VerificationRules
+import io.nordadex.stadroid.kyc.presentation.advance.manual.ManualAuthenticationViewModel
 import javax.inject.Inject
 import app.ui4.SingleEventLiveData
 import app.dependency.ApiHolder
@@ -107,6 +112,9 @@ class NewVerificationViewModel @Inject constructor(
         addressFile = file
     }
 
+    /** Manual video: the picked card photo is already kept (addressFile); the steps move on to the recording onboarding. */
+    fun submitNationalCard(view: View, context: Context) = setProgress(1)
+
     /** Classic: uploads the national card and the selfie (SUBMIT apiv2/clients/evidences). */
     fun submitSelfie() = viewModelScope.launch {
         userResult.value = ApiResult.Loading
@@ -124,4 +132,31 @@ class NewVerificationViewModel @Inject constructor(
         profileResult.value = ApiResult.Loading
         ArVerificationCoroutine(this@NewVerificationViewModel)
     }
+    // Manual video step (RecordingVideoFragment): the card photo and the recording go to the upload above;
+    // its progress, and its end with the server's x-reason as the error code (none on success).
+    val nationalCardImageItem get() = addressFile
+    val bankStatementImageItem get() = bankStatementFile
+    fun handleResult(result: ManualAuthenticationViewModel.Result) {
+        addressFile = result.nationalCard
+        bankStatementFile = result.video
+        changeAdvanceProcessFlow()
+    }
+    val isProcessing = settingsResult.map { it is ApiResult.Loading }
+    val resultFetched = MediatorLiveData<ManualAuthenticationViewModel.Outcome>().apply {
+        addSource(settingsResult) { r ->
+            if (r is ApiResult.Success) value = ManualAuthenticationViewModel.Outcome(null)
+            if (r is ApiResult.HttpException || r is ApiResult.NetworkException) value = ManualAuthenticationViewModel.Outcome(ManualAuthenticationViewModel.Error(r.reason()))
+        }
+    }
+    // Classic selfie step: the upload's failures (userResult) as the server's x-reason, null when it gives none.
+    val uploadErrors = MediatorLiveData<String?>().apply {
+        addSource(userResult) { r -> if (r is ApiResult.HttpException || r is ApiResult.NetworkException) value = r.reason() }
+    }
+    private fun ApiResult<*>.reason() = (this as? ApiResult.HttpException)?.exception?.response()?.headers()?.get("x-reason")
+    // Local records of that step: the photo sent and the (Jalali) dates of the uploads.
+    val capturedPhoto get() = addressFile
+    var softSavedLiveness: File? = null
+    var softSavedLivenessDate: String? = null
+    var softSavedFrontalCamSignatureDate: String? = null
+    var softSavedBankStatementDate: String? = null
 }

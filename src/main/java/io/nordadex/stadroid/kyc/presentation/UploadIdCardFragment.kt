@@ -59,7 +59,7 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
                 showReviewState()
                 Glide.with(this)
                     .load(imagePath)
-                    .c()
+                    .centerCrop()
                     .into(requireView().findViewById<ShapeableImageView>(R.id.selected_image))
 
                 // The listeners are reassigned on every pick. Each call replaces the previous one,

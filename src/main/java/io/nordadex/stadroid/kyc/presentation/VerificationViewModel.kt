@@ -277,6 +277,8 @@ class VerificationViewModel @Inject constructor(
     val stepLiveData get() = step
     val errorLiveData get() = errorMessage
     val verificationMethod = MutableLiveData<String>()
+    // Where the advance verification stands (AdvanceVerificationFlowFragment); nothing in the data layer answers it yet.
+    val flowState = MutableLiveData<io.nordadex.stadroid.kyc.presentation.advance.SingleState>()
     val bannerConfig = MutableLiveData<AppsBannersConfig?>()
 
     /**

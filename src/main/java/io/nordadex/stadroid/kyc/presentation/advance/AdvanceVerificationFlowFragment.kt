@@ -191,7 +191,7 @@ class AdvanceVerificationFlowFragment : Hilt_AdvanceVerificationFlowFragment(R.l
 
         // Only banners whose pages include "verification" are considered. With none, flowBanner
         // keeps its layout-file visibility.
-        val banners = newVerificationViewModel.methodsState.banners()?.filter {
+        val banners = newVerificationViewModel.tokenStore.getAppsBannersConfig()?.filter {
             it.pages.contains("verification")
         }
 
@@ -210,6 +210,12 @@ class AdvanceVerificationFlowFragment : Hilt_AdvanceVerificationFlowFragment(R.l
                 )
             (findChildView(R.id.flowBanner) as AlertBannerComponent).isVisible = true
         }
+    }
+
+    /** Opens the method's first screen when it is already the user's method (pendingRoute); otherwise asks for the switch, whose result opens it. */
+    fun startVerification(route: KYCRoutes) {
+        verificationViewModel.verificationMethod.value = route.method
+        if (pendingRoute == route.method) findNavController().navigate(route.action) else newVerificationViewModel.changeKycFlow(route.method)
     }
 
     companion object {

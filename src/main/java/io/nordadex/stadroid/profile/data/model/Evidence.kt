@@ -49,5 +49,10 @@ data class Evidence(
     val fullName: String?,
     val live_face: String?,
     val liveness_file: String?,
-    val speech_file: String?
-)
+    val speech_file: String?,
+    val user: EvidenceUser? = null
+) {
+    /** The evidence's user part: the level's start date (the profile shows it). */
+    @Keep
+    data class EvidenceUser(val startDate: String?)
+}

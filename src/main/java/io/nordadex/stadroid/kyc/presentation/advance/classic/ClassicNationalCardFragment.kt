@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.s_2
+import kyc.image.isJpeg
+import kyc.image.isPng
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -65,7 +66,7 @@ class ClassicNationalCardFragment : Fragment(R.layout.fragment_video_recording_n
                         showUploadState(true)
                         Glide.with(this)
                             .load(imagePath)
-                            .c()
+                            .centerCrop()
                             .into(requireView().findViewById<ShapeableImageView>(R.id.selectedImage))
                         requireView().findViewById<MaterialButton>(R.id.submitNationalCard)
                             .isEnabled = true
@@ -113,8 +114,8 @@ class ClassicNationalCardFragment : Fragment(R.layout.fragment_video_recording_n
                 inputStream.read(pngHeader, 0, pngHeader.size)
                 inputStream.close()
                 when {
-                    s_2.I(pngHeader) -> "JPEG"
-                    s_2.J(pngHeader) -> "PNG"
+                    isJpeg(pngHeader) -> "JPEG"
+                    isPng(pngHeader) -> "PNG"
                     else -> "Unknown"
                 }
             } catch (e: IOException) {

@@ -3,7 +3,8 @@ package io.nordadex.stadroid.kyc.presentation.advance.classic
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import androidx.activity.s_2
+import kyc.image.isJpeg
+import kyc.image.isPng
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -59,7 +60,7 @@ class ClassicUploadSelfieFragment :
 														// toasts, so submit still gets enabled for a file
 														// that fails them.
 														showReviewState(true)
-														Glide.with(this).load(imagePath).c().into(requireView().findViewById<ShapeableImageView>(R.id.selectedImage))
+														Glide.with(this).load(imagePath).centerCrop().into(requireView().findViewById<ShapeableImageView>(R.id.selectedImage))
 														requireView().findViewById<MaterialButton>(R.id.submitNationalCard).isEnabled = true
 														// Hands the picked file to the shared view model.
 														viewModel.videoFile = selectedFile
@@ -95,8 +96,8 @@ class ClassicUploadSelfieFragment :
 
 				requireView().findViewById<MaterialCardView>(R.id.uploadSection).setVisibility(View.GONE)
 
-				// Any result re-enables submit, so the user can retry after an error.
-				viewModel.userResult.observe(viewLifecycleOwner) { messageID ->
+				// A failed upload re-enables submit, so the user can retry.
+				viewModel.uploadErrors.observe(viewLifecycleOwner) { messageID ->
 						requireView().findViewById<MaterialButton>(R.id.submitNationalCard).isEnabled = true
 						showUploadError(messageID)
 				}
@@ -179,8 +180,8 @@ class ClassicUploadSelfieFragment :
 								inputStream.close()
 
 								imageType = when {
-										s_2.I(headerBytes) -> "JPEG"
-										s_2.J(headerBytes) -> "PNG"
+										isJpeg(headerBytes) -> "JPEG"
+										isPng(headerBytes) -> "PNG"
 										else -> "Unknown"
 								}
 						} catch (e: IOException) {

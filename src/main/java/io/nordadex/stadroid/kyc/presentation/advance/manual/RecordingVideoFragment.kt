@@ -90,7 +90,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
         val rules =
             arrayListOf("می‌توانید بعد از بازبینی ویدیو آن‌ را تایید و ارسال کرده و یا در صورت نیاز، به ضبط مجدد ویدیو اقدام کنید. ")
         var bindToBackend = false
-        val step2 = newVerificationViewModel.verificationRules?.advance?.vr?.step2
+        val step2 = newVerificationViewModel.verificationRules.value?.advance?.vr?.step2
         step2?.rules?.let { rulesInBackend ->
             bindToBackend = true
 
@@ -200,7 +200,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
         )
 
         // Upload progress on the accept button
-        verificationViewModel.isProcessing.observe(viewLifecycleOwner) {
+        newVerificationViewModel.isProcessing.observe(viewLifecycleOwner) {
             if (it) {
                 ViewUtils.showProgressButton(
                     requireView().findViewById(R.id.acceptAndSend),
@@ -221,7 +221,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
         // Formatted as year/month/day in the Jalali calendar.
         val todayString = JalaliDateFormat("Y/m/d").format(today)
 
-        verificationViewModel.resultFetched.observe(viewLifecycleOwner) { result ->
+        newVerificationViewModel.resultFetched.observe(viewLifecycleOwner) { result ->
             val error = result.error
             // A null error means the upload succeeded. The captured photo and today's Jalali date
             // are stored locally, then the parent fragment navigates up.

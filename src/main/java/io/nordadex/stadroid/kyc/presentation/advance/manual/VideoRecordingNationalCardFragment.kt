@@ -3,7 +3,8 @@ package io.nordadex.stadroid.kyc.presentation.advance.manual
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
-import androidx.activity.s_2
+import kyc.image.isJpeg
+import kyc.image.isPng
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -48,7 +49,7 @@ class VideoRecordingNationalCardFragment : Hilt_VideoRecordingNationalCardFragme
                     showSelectedImage(true)
                     Glide.with(this@VideoRecordingNationalCardFragment)
                         .load(imagePath)
-                        .c()
+                        .centerCrop()
                         .into(requireView().findViewById<ShapeableImageView>(R.id.selectedImage))
                     // Submit is enabled only after the picked path exists on disk, and the same
                     // file is handed to the view model.
@@ -64,7 +65,7 @@ class VideoRecordingNationalCardFragment : Hilt_VideoRecordingNationalCardFragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val fetchNationalCard = viewModel.verificationRules.value()
+        val fetchNationalCard = viewModel.verificationRules.value
 
         val nationalCardStep1Rules =
             fetchNationalCard?.advance?.vr?.step1?.rules
@@ -189,8 +190,8 @@ class VideoRecordingNationalCardFragment : Hilt_VideoRecordingNationalCardFragme
                 fileInputStream.read(byteArray, 0, 8)
                 fileInputStream.close()
                 when {
-                    s_2.I(byteArray) -> "JPEG"
-                    s_2.J(byteArray) -> "PNG"
+                    isJpeg(byteArray) -> "JPEG"
+                    isPng(byteArray) -> "PNG"
                     else -> "Unknown"
                 }
             } catch (e: IOException) {

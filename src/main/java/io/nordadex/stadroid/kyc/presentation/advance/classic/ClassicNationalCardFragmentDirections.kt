@@ -1,0 +1,12 @@
+package io.nordadex.stadroid.kyc.presentation.advance.classic
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.exbito.app.R
+
+/** Navigation from the classic national card screen (back and the change-flow button): to the melli card verification. */
+object ClassicNationalCardFragmentDirections {
+    fun actionClassicNationalCardFragmentToClassicMelliCardVerificationFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_classicNationalCardFragment_to_classicMelliCardVerificationFragment)
+    fun actionToClassicMelliCardVerificationFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_to_classicMelliCardVerificationFragment)
+}
