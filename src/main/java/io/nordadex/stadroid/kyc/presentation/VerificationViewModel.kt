@@ -277,6 +277,9 @@ class VerificationViewModel @Inject constructor(
     val stepLiveData get() = step
     val errorLiveData get() = errorMessage
     val verificationMethod = MutableLiveData<String>()
+    // The closing dialog's and the first step's buttons (VerificationAlmostCompletedFragment, VerificationOnboardingFragment).
+    fun onCompleteVerificationClicked() = Unit
+    val onBehalfOnClick = MutableLiveData<Boolean>()
     // Where the advance verification stands (AdvanceVerificationFlowFragment); nothing in the data layer answers it yet.
     val flowState = MutableLiveData<io.nordadex.stadroid.kyc.presentation.advance.SingleState>()
     val bannerConfig = MutableLiveData<AppsBannersConfig?>()
