@@ -12,7 +12,8 @@ import androidx.fragment.app.activityViewModels
 import com.exbito.app.R
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
-import yk.StepsConfig
+import android.widget.TextView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 @AndroidEntryPoint
 class UploadEvidenceStepsFragment : Hilt_UploadEvidenceStepsFragment() {
@@ -27,7 +28,7 @@ class UploadEvidenceStepsFragment : Hilt_UploadEvidenceStepsFragment() {
 
         // Observing with viewLifecycleOwner means showStep runs only while the view exists, which
         // its requireView calls depend on.
-        viewModel.y.observe(viewLifecycleOwner) {
+        viewModel.evidenceStep.observe(viewLifecycleOwner) {
             showStep(it)
         }
     }
@@ -139,12 +140,36 @@ class UploadEvidenceStepsFragment : Hilt_UploadEvidenceStepsFragment() {
         view.scaleY = scale
     }
 
+    // The step the evidence result picks (ScreenObserver), the next one (the ID card's new-card button) and the
+    // current one afresh (its cancel-upload button).
+    fun selectStep(index: Int) {
+        viewModel.evidenceStep.value = index
+    }
+
+    fun nextStep() = selectStep((viewModel.evidenceStep.value ?: 0) + 1)
+
+    fun selectSection() = selectStep(viewModel.evidenceStep.value ?: 0)
+
+    // The upload guide of the ID card and birth certificate steps (the selfie step shows its own, ClickHandler 4).
+    fun showHelpBottomSheet() = showGuide(R.string.evidence_ir_national_card_guide)
+
+    fun showUploadHelp() = showGuide(R.string.evidence_ir_identity_certificate_guide)
+
+    private fun showGuide(text: Int) {
+        val guide = layoutInflater.inflate(R.layout.evidence_ir_dialog_upload_evidence_guide, requireView() as ViewGroup, false)
+        guide.findViewById<TextView>(R.id.dialog_content).setText(text)
+        MaterialAlertDialogBuilder(requireContext()).setView(guide).setPositiveButton(R.string.i_understand) { d, _ -> d.dismiss() }.show()
+    }
+
+    /** The settings createConfig gives: a close button, right-to-left, home. */
+    data class StepsConfig(val isClose: Boolean, val isRtl: Boolean, val isHome: Boolean)
+
     override fun onDestroyView() {
         super.onDestroyView()
         cachedViews.clear()
     }
 
-    override fun createConfig(): StepsConfig {
+    fun createConfig(): StepsConfig {
         return StepsConfig(
             isClose = true,
             isRtl = true,

@@ -280,6 +280,8 @@ class VerificationViewModel @Inject constructor(
     // The closing dialog's and the first step's buttons (VerificationAlmostCompletedFragment, VerificationOnboardingFragment).
     fun onCompleteVerificationClicked() = Unit
     val onBehalfOnClick = MutableLiveData<Boolean>()
+    // The evidence upload step shown (UploadEvidenceStepsFragment: 0 address, 1 ID card, 2 birth certificate, 3 selfie).
+    val evidenceStep = MutableLiveData<Int>()
     // Where the advance verification stands (AdvanceVerificationFlowFragment); nothing in the data layer answers it yet.
     val flowState = MutableLiveData<io.nordadex.stadroid.kyc.presentation.advance.SingleState>()
     val bannerConfig = MutableLiveData<AppsBannersConfig?>()
