@@ -23,6 +23,8 @@ fun hide(view: View) = view.hide()
 fun View.showLoading() = ViewUtils.showLoading(this)
 fun View.hideLoading() = ViewUtils.hideLoading(this)
 fun View.showToast(model: ToastNotificationModel) = ViewUtils.showToast(this, model)
+@JvmName("showToastOn")
+fun showToast(view: View, model: ToastNotificationModel) = view.showToast(model)
 
 /** The text in the colour resource [colorRes]. */
 fun TextView.setTextColorRes(colorRes: Int) = setTextColor(ContextCompat.getColor(context, colorRes))

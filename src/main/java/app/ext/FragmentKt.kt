@@ -111,6 +111,12 @@ fun Activity.requireAuthentication() {
     }
 }
 
+@JvmName("backPressOf")
+fun backPress(fragment: Fragment, unauthorizedMsgResId: Int) = fragment.backPress(unauthorizedMsgResId)
+
+@JvmName("requireAuthenticationOf")
+fun requireAuthenticationWithMessage(fragment: Fragment, unauthorizedMsgResId: Int) = fragment.requireAuthenticationWithMessage(unauthorizedMsgResId)
+
 fun Fragment.requireAuthenticationWithMessage(unauthorizedMsgResId: Int) {
     if (!loggingOut) {
         val customSnackBar = SnackbarHelper

@@ -18,6 +18,7 @@ import app.ext.requireAuthenticationWithMessage
 import app.ui3.formatAmount
 import app.ui3.getCoinName
 import app.ui3.setLoading
+import app.market.depth.toReadableDistance
 import extensions.sortCurrencies
 import app.util.AppHelpers
 import app.observers2.DashboardObserver
@@ -230,8 +231,7 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                     fragment.viewModel.selectedDepth.value = "0"
                     val depthIntervals = currentPairAsset?.depthIntervalList
                     val depthList = depthIntervals?.map { interval ->
-                        androidx.biometric.h_2.m(
-                            interval,
+                        interval.toReadableDistance(
                             fragment.requireContext(),
                             fragment.getString(R.string.show_all)
                         )
@@ -240,8 +240,8 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                     layout.setOnClickListener(
                         VerticalFilterClickListener(
                             fragment,
-                            depthList,
-                            depthIntervals,
+                            depthList!!,
+                            depthIntervals!!,
                             view
                         )
                     )

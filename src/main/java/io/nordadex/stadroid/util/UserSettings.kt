@@ -301,6 +301,8 @@ class UserSettings(context: Context, encryptedPref: SharedPreferences) {
         )
     }
 
+    val cryptocurrencyMainFiat: String @JvmName("cryptocurrencyMainFiat") get() = getCryptocurrencyMainFiat()
+
     fun getCryptocurrencyMainFiat(): String {
         return settingsPrefs.getString("cryptocurrency-main-fiat", "IRR") ?: "IRR"
     }

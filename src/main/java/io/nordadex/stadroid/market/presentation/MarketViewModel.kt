@@ -230,6 +230,7 @@ class MarketViewModel(
     val marketNameLive = MutableLiveData<String>()      // depth aggregation type (amount / total)
     val marketSymbol = MutableLiveData<String>()        // depth side shown (all / buy / sell)
     val priceInput get() = price
+    val selectedDepth get() = depthInterval
     val amountInput get() = amount
     val quoteCurrencyValue get() = fromCurrency         // the currency the amount is entered in
     val selectedCurrencyValue get() = selectedCurrency

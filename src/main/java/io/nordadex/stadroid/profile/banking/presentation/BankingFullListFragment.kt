@@ -30,7 +30,7 @@ import app.ext.handlePagedListShowLoading
 import app.messages.SnackbarUtils
 import app.model.Favoritable
 import app.ui3.FooterAdapter
-import app.ui3.FooterAttachKt.attachFooter
+import footer.attachFooter
 import app.ui3.styleDialogButtons
 import flows.collectLatestFragmentLifecycleFlow
 import app.util.AppHelpers

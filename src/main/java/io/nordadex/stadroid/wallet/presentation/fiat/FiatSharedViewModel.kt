@@ -82,6 +82,7 @@ class FiatSharedViewModel(
      * This is resolved synchronously, once, while the ViewModel is being constructed.
      */
     val rialCurrency: Currency = useCurrencyUseCase.findCurrency("IRR")
+    val currency get() = rialCurrency
 
     var selectedId: Long = 0L
     var bankCard: BankCard? = null
