@@ -13,7 +13,13 @@ import android.widget.VideoView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
-import androidx.camera.core.VideoCapture
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.OutputResults
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoCapture
+import kyc.video.OnVideoSavedCallback
+import kyc.video.startRecording
+import kyc.video.stopRecording
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -52,14 +58,14 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
 
     val verificationViewModel: VerificationViewModel by viewModels()
 
-    private lateinit var cameraExecutor: ExecutorService
-    private lateinit var countDownTimer: CountDownTimer
+    internal lateinit var cameraExecutor: ExecutorService
+    internal lateinit var countDownTimer: CountDownTimer
 
-    private var videoCapture: VideoCapture? = null
+    internal var videoCapture: VideoCapture<Recorder>? = null
     private lateinit var outputFile: File
-    private var outputName: String? = null
+    internal var outputName: String? = null
     private var videoUri: Uri? = null
-    private var isRecording = false
+    internal var isRecording = false
     private var isReviewing = false
     private var isReviewed = false
 
@@ -84,7 +90,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
         val rules =
             arrayListOf("می‌توانید بعد از بازبینی ویدیو آن‌ را تایید و ارسال کرده و یا در صورت نیاز، به ضبط مجدد ویدیو اقدام کنید. ")
         var bindToBackend = false
-        val step2 = newVerificationViewModel.verificationRules?.advance?.vr?.step2
+        val step2 = newVerificationViewModel.verificationRules.value?.advance?.vr?.step2
         step2?.rules?.let { rulesInBackend ->
             bindToBackend = true
 
@@ -144,12 +150,12 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
                         // startReviewVideo plays whatever videoUri points to, so it must be set
                         // before recording stops.
                         videoUri = Uri.fromFile(outputFile)
-                        capture.startRecording(
-                            VideoCapture.OutputFileOptions.Builder(outputFile).build(),
+                        capture.startRecording(requireContext(),
+                            FileOutputOptions.Builder(outputFile).build(),
                             cameraExecutor,
-                            object : VideoCapture.OnVideoSavedCallback {
+                            object : OnVideoSavedCallback {
                                 // Intentionally empty; stopRecording starts the review.
-                                override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
+                                override fun onVideoSaved(outputFileResults: OutputResults) {
                                     // Review is started by stopRecording()
                                 }
 
@@ -194,7 +200,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
         )
 
         // Upload progress on the accept button
-        verificationViewModel.isProcessing.observe(viewLifecycleOwner) {
+        newVerificationViewModel.isProcessing.observe(viewLifecycleOwner) {
             if (it) {
                 ViewUtils.showProgressButton(
                     requireView().findViewById(R.id.acceptAndSend),
@@ -215,7 +221,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
         // Formatted as year/month/day in the Jalali calendar.
         val todayString = JalaliDateFormat("Y/m/d").format(today)
 
-        verificationViewModel.resultFetched.observe(viewLifecycleOwner) { result ->
+        newVerificationViewModel.resultFetched.observe(viewLifecycleOwner) { result ->
             val error = result.error
             // A null error means the upload succeeded. The captured photo and today's Jalali date
             // are stored locally, then the parent fragment navigates up.
@@ -287,7 +293,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
         return true
     }
 
-    private fun getRecordingDirectory(): File {
+    internal fun getRecordingDirectory(): File {
         val mediaDir =
             requireActivity().externalMediaDirs?.firstOrNull()?.let {
                 File(
@@ -331,7 +337,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
      * Swaps between the capture layout and the review layout. videoAllowedTime follows isRecording
      * rather than enable.
      */
-    private fun setReviewMode(enable: Boolean) {
+    internal fun setReviewMode(enable: Boolean) {
         requireView().findViewById<MaterialCardView>(R.id.warning_video_review_info)
             .visibility = if (enable) View.VISIBLE else View.GONE
         requireView().findViewById<AppCompatImageView>(R.id.recordInfoIcon)
@@ -372,7 +378,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
                 it.setSurfaceProvider(requireView().findViewById<PreviewView>(R.id.cameraView).surfaceProvider)
             }
             // Initialize Output
-            val capture = VideoCapture.Builder().build()
+            val capture = VideoCapture.withOutput(Recorder.Builder().build())
 
             // Unbind use cases before rebinding
             cameraProvider.unbindAll()
@@ -405,7 +411,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
     }
 
     @SuppressLint("RestrictedApi")
-    private fun stopRecording() {
+    internal fun stopRecording() {
         try {
             // Cleared first, so a later record tap starts a new take even if stopping throws.
             isRecording = false
