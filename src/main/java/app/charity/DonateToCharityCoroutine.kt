@@ -15,7 +15,7 @@ class DonateToCharityCoroutine(
             model.charityUseCase.donateToCharity(
                 model.selectedCharity!!.id,
                 model.currencySymbolFlow.value,
-                model.amountFlow.value!!.formatPlainAmount(model.currencyState.value!!),
+                formatPlainAmount(model.amountFlow.value!!, model.currencyState.value!!),
             )
         )
     }

@@ -17,6 +17,8 @@ public abstract class CharityBinding extends ViewDataBinding {
     public final AppCompatEditText amountInput;
 
     public CharityViewModel mViewModel;
+    public String symbol;
+    public String amount;
     public final MaterialButton submitButton;
 
     static {
@@ -31,4 +33,8 @@ public abstract class CharityBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CharityViewModel viewModel);
+
+    public static CharityBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_charity, null, false);
+    }
 }

@@ -34,4 +34,8 @@ public abstract class GiftCardOrderBinding extends ViewDataBinding {
         this.fourthInputLayout = fourthInputLayout;
     }
     public abstract void setViewModel(io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel ViewModel);
+
+    public static GiftCardOrderBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_enter_card_receiver_info_step, null, false);
+    }
 }

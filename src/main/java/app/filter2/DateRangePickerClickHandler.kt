@@ -7,6 +7,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import io.nordadex.stadroid.telrenex.presentation.filter.TelreNexFilterBottomSheetFragment
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
 import com.google.android.material.datepicker.DateValidatorPointForward
+import views.ViewUtils
 
 /**
  * Opens date range picker when date range selector is clicked.
@@ -21,9 +22,9 @@ class DateRangePickerClickHandler(private val fragment: TelreNexFilterBottomShee
         if (isTablet) {
             // Missing range ends start at 0
             val dateRangePicker = DateRangePickerFragment.newInstance(
-                startDate = PersianCalendar(fragment.viewModel.dateRange.value?.first ?: 0L),
-                endDate = PersianCalendar(fragment.viewModel.dateRange.value?.second ?: 0L),
-                accountNumber = "portfolio"
+                start = PersianCalendar(fragment.viewModel.dateRange.value?.first ?: 0L),
+                end = PersianCalendar(fragment.viewModel.dateRange.value?.second ?: 0L),
+                portfolio = "portfolio"
             )
 
             // The chosen range is handled by DateRangeSelectionHandler, which receives both the
@@ -57,7 +58,7 @@ class DateRangePickerClickHandler(private val fragment: TelreNexFilterBottomShee
             // Only a positive-button confirmation reaches DatePickerListener; dismissing the
             // picker leaves dateRange unchanged.
             datePicker.addOnPositiveButtonClickListener(
-                DatePickerListener(datePicker, fragment)
+                DatePickerListener(datePicker, fragment, 0)
             )
 
             datePicker.show(fragment.childFragmentManager, null)

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument callback receiving start and end PersianCalendar values; 2 is the arity passed to
  * Lambda.
  */
-final public class DateRangeSelectionHandler extends Lambda implements Function2 {
+final public class DateRangeSelectionHandler extends Lambda<Unit> implements Function2<PersianCalendar, PersianCalendar, Unit> {
 
     final public DateRangePickerFragment rangePicker;
 
@@ -30,9 +30,7 @@ final public class DateRangeSelectionHandler extends Lambda implements Function2
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
-        PersianCalendar startDate = (PersianCalendar) o;
-        PersianCalendar endDate = (PersianCalendar) o1;
+    public Unit invoke(PersianCalendar startDate, PersianCalendar endDate) {
         // Work is launched in rangePicker's lifecycle scope; the callback always returns Unit.
         LifecycleHelpers.scopeOf(rangePicker).c(new ShowDateRangeSelection(filterFragment, startDate, endDate, null));
         return Unit.INSTANCE;

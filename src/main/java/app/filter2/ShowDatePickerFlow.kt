@@ -2,7 +2,7 @@ package app.filter2
 
 internal class ShowDatePickerFlow(private val v: TelreNexFilterViewModel) {
     suspend fun showDatePicker() {
-        // May suspend until presetEvents accepts this payload-less Unit signal.
-        v.presetEvents.emit(Unit)
+        // May suspend until presetEvents accepts the current preset.
+        v.presetEvents.emit(v.selectedPreset.value)
     }
 }

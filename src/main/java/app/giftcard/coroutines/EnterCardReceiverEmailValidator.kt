@@ -6,8 +6,8 @@ import app.util.createNormalizedMobileNumber
 import app.util.isValidEmail
 import app.util.isValidPhoneNumber
 
-class EnterCardReceiverEmailValidator(private val fragment: EnterCardReceiverInfoStepFragment) {
-    suspend operator fun invoke(value: Boolean) {
+class EnterCardReceiverEmailValidator(private val fragment: EnterCardReceiverInfoStepFragment) : suspend (Unit) -> Unit {
+    override suspend fun invoke(value: Unit) {
         with(fragment) {
             val recipient: String? = viewModel.recipientInput.value
             viewDataBinding.apply {

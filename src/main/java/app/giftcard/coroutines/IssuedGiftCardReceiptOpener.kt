@@ -26,7 +26,7 @@ class IssuedGiftCardReceiptOpener(private val fragment: IssuedGiftCardReceiptFra
         // Popping inclusively removes this screen from the back stack, so Back from the receipt
         // skips it.
         navController.navigate(
-            NavDeepLinkRequest(uri),
+            NavDeepLinkRequest.Builder.fromUri(uri).build(),
             navOptions { popUpTo(R.id.issuedGiftCardReceiptFragment) { inclusive = true } }
         )
     }

@@ -46,7 +46,7 @@ class DialogClickListener2(
             if (it is MainActivity) {
                 val mainViewModel = it.viewModel
                 mainViewModel.viewModelScope.launch {
-                    mainViewModel.fetchConfig()
+                    mainViewModel.fetchConfigUseCase.fetchRemoteConfig.fetchConfig()
                 }
             }}
             dialog.dismiss()

@@ -15,6 +15,7 @@ public final class JwtPayload {
     private Boolean isEvidenceVerified;
     private Long startTime;
     private Long expireTime;
+    private Boolean isEvidenceVerified;
 
     public String getMemberId() { return memberId; }
     public String getEmail() { return email; }
@@ -25,4 +26,5 @@ public final class JwtPayload {
     public Boolean isEvidenceVerified() { return isEvidenceVerified; }
     public Long getStartTime() { return startTime; }
     public Long getExpireTime() { return expireTime; }
+    public Boolean isEvidenceVerified() { return isEvidenceVerified; }
 }

@@ -38,6 +38,11 @@ import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.set
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterNotNull
+import app.ext.openCustomTabFromFragment
+import app.ui3.formatAmount
+import io.nordadex.stadroid.data.ApiResult
+import views.hideKeyboard
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -54,13 +59,11 @@ class CharityFragment : Hilt_CharityFragment() {
 
     /**
      * Runs once per fragment instance, so returning here from another destination rebuilds the
-     * view but doesn't fetch charities again or reset the loader.
+     * view but doesn't fetch charities again.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.getCharities()
-        viewModel.loader.refresh()
-        viewModel.loader.setResult(null)
     }
 
     override fun onCreateView(
@@ -70,7 +73,7 @@ class CharityFragment : Hilt_CharityFragment() {
         // Inflated without a parent, so the root's layout_ attributes have no parent to apply
         // them.
         binding = CharityBinding.inflate(inflater)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // LiveData-backed binding expressions stop updating when the view is destroyed, even while
         // the fragment lives on the back stack.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -82,7 +85,7 @@ class CharityFragment : Hilt_CharityFragment() {
         setToolbarTitle(getString(R.string.charity_title))
 
         // Any status change re-evaluates every binding expression.
-        viewModel.status.observe(viewLifecycleOwner) {
+        viewModel.charities.observe(viewLifecycleOwner) {
             binding.invalidateAll()
         }
         // Both sections start hidden.
@@ -93,9 +96,9 @@ class CharityFragment : Hilt_CharityFragment() {
         viewModel.charities.observe(viewLifecycleOwner) {
             showLoadError("xd")
         }
-        collectLatestFragmentLifecycleFlow(viewModel.currencyState) {
-            // The hint changes only when headerText is non-null; a null keeps the previous hint.
-            it.headerText?.let { requireView().findViewById<AppCompatEditText>(R.id.input_donate_amount).hint =
+        collectLatestFragmentLifecycleFlow(viewModel.amountHint) {
+            // The hint changes only when the minimum is known; an empty one keeps the previous hint.
+            it.takeIf { it.isNotEmpty() }?.let { requireView().findViewById<AppCompatEditText>(R.id.input_donate_amount).hint =
                 it
             }
         }
@@ -109,23 +112,21 @@ class CharityFragment : Hilt_CharityFragment() {
         requireView().findViewById<AppCompatEditText>(R.id.input_donate_amount)
             .addTextChangedListener(amountFormatWatcher)
         collectLatestFragmentLifecycleFlow(viewModel.currencyState) {
-            // A missing precision falls back to 0, allowing whole amounts only.
-            amountFormatWatcher.setAssetPrecision(it.precision ?: 0)
+            // The watcher formats with the selected currency's precision.
+            amountFormatWatcher.currency = it
         }
 
         // first() reads the selected currency once, so later changes don't update the symbol while
         // this view exists.
         lifecycleScope.launch {
-            viewModel.selectedCurrency.first().symbol?.let {
+            viewModel.currencyState.filterNotNull().first().symbol.let {
                 binding.symbol = it.uppercase()
             }
         }
-        // A null amount clears the shown value. Otherwise it is formatted with toCurrency's
+        // A null amount clears the shown value. Otherwise it is formatted with the currency's
         // precision.
         collectLatestFragmentLifecycleFlow(viewModel.amountFlow) {
-            binding.amount =
-                it?.let { Money.fuck(it, viewModel.toCurrency.precision) }
-                    ?.formatNoGrouping(viewModel.toCurrency.precision)
+            binding.amount = it?.formatAmount(viewModel.currencyState.value)
         }
         collectLifecycleFlow(viewModel.eventChannel) {
         }
@@ -135,30 +136,17 @@ class CharityFragment : Hilt_CharityFragment() {
         // Focus gain opens the keyboard and focus loss closes it.
         requireView().findViewById<AppCompatEditText>(R.id.input_donate_amount).onFocusChangeListener =
             View.OnFocusChangeListener { view, hasFocus ->
-                if (!hasFocus) view.hideKeyboard() else view.showKeyboard()
+                if (!hasFocus) view.hideKeyboard() else keyboard.show(view)
             }
         requireView().findViewById<MaterialButton>(R.id.donate).setOnClickListener {
-            viewModel.charityDonate(
-                requireContext(),
-                CharityCharityCommunityProviderFactoryImpl().invoke()
-            )
+            viewModel.donate()
         }
         requireView().findViewById<MaterialButton>(R.id.donate_equivalent).setOnClickListener {
             findNavController().navigate(R.id.action_charityFragment_to_charityHistoryFragment)
         }
         requireView().findViewById<MaterialTextView>(R.id.more_about_charity)
             .setOnClickListener {
-                startActivity(
-                    Intent(
-                        requireContext(),
-                        WebActivity::class.java
-                    ).apply {
-                        putExtra(
-                            WebActivity.ARGS_URL,
-                            getString(R.string.charity_url)
-                        )
-                    }
-                )
+                openCustomTabFromFragment(getString(R.string.charity_url))
             }
         // Menu items appear only while resumed and are removed with the view lifecycle, so no
         // manual cleanup is needed.
@@ -168,8 +156,8 @@ class CharityFragment : Hilt_CharityFragment() {
             Lifecycle.State.RESUMED
         )
 
-        // Evaluated once at view creation; later loader changes don't toggle the button here.
-        requireView().findViewById<MaterialButton>(R.id.donate).isEnabled = !viewModel.loader.isLoading()
+        // Evaluated once at view creation; later load changes don't toggle the button here.
+        requireView().findViewById<MaterialButton>(R.id.donate).isEnabled = viewModel.charities.value !is ApiResult.Loading
         requireView().findViewById<MaterialTextView>(R.id.more_about_charity).text =
             getString(R.string.more_about_)
                 .format(getString(R.string.charity_title))

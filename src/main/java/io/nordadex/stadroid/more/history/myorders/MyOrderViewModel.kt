@@ -186,22 +186,21 @@ class MyOrderViewModel(
     }
 
     /**
-     * The observer is tied to the owner's lifecycle. Nothing is observed when Application.instance
-     * is null.
+     * The observer is tied to the owner's lifecycle; it follows the filtered orders (completedOrders).
      */
     fun observeOrders(lifecycle: LifecycleOwner, type: ListType) {
-        Application.instance?.loadingState?.observe(
+        completedOrders.observe(
             lifecycle,
             Observer {
-                if (it.data != null) {
+                if (it != null) {
                     when (type) {
                         ListType.ACTIVE_ORDER -> {
                             // The incoming list is reversed before it is published.
-                            activeOrdersFlow.value = it.data.reversed()
+                            activeOrdersFlow.value = it.reversed()
                         }
                         ListType.COMPLETED_ORDER -> {
-                            completedOrdersFlow.value = it.data.reversed()
-                            activeOrdersFlow.value = it.data.reversed()
+                            completedOrdersFlow.value = it.reversed()
+                            activeOrdersFlow.value = it.reversed()
                         }
                     }
 

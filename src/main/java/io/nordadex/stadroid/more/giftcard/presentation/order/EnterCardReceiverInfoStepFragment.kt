@@ -8,7 +8,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentEnterCardReceiverInfoStepBinding
+import app.databinding.GiftCardOrderBinding as FragmentEnterCardReceiverInfoStepBinding
 import flows.collectLatestFragmentLifecycleFlow
 import app.giftcard.coroutines.EnterCardReceiverEmailValidator
 

@@ -40,8 +40,11 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class GiftCardViewModel(
+@HiltViewModel
+class GiftCardViewModel @Inject constructor(
     val meUseCase: UserFetcher,
     private val getBalanceOverViewUseCase: BalanceUseCase,
     private val priceListUseCase: OrderUseCase,
