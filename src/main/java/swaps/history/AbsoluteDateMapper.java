@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Function reference wrapping DateUtilsKt.toAbsoluteDate. It has no state, so the single INSTANCE
  * can be shared.
  */
-public final class AbsoluteDateMapper extends FunctionReferenceImpl implements Function1 {
+public final class AbsoluteDateMapper extends FunctionReferenceImpl implements Function1<Date, String> {
     public static final AbsoluteDateMapper INSTANCE = new AbsoluteDateMapper();
 
     public AbsoluteDateMapper() {
@@ -19,8 +19,7 @@ public final class AbsoluteDateMapper extends FunctionReferenceImpl implements F
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Date date = (Date) obj;
+    public final String invoke(Date date) {
         // A null Date fails here, before any formatting.
         Intrinsics.checkNotNullParameter(date, "p0");
         return DateUtilsKt.toAbsoluteDate(date);

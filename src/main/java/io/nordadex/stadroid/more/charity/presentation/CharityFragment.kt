@@ -98,7 +98,7 @@ class CharityFragment : Hilt_CharityFragment() {
         }
         collectLatestFragmentLifecycleFlow(viewModel.amountHint) {
             // The hint changes only when the minimum is known; an empty one keeps the previous hint.
-            it.takeIf { it.isNotEmpty() }?.let { requireView().findViewById<AppCompatEditText>(R.id.input_donate_amount).hint =
+            it?.takeIf { it.isNotEmpty() }?.let { requireView().findViewById<AppCompatEditText>(R.id.input_donate_amount).hint =
                 it
             }
         }

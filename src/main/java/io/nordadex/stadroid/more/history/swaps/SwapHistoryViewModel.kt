@@ -27,6 +27,11 @@ class SwapHistoryViewModel @Inject constructor(
 
     fun useCurrency(symbol: String) = useCurrencyUseCase.findCurrency(symbol)
 
+    val swapPagingSize get() = io.nordadex.stadroid.more.UserHistoryLoadConfig.PAGE_SIZE
+    /** The last loaded page (the list reports it after each load). */
+    var page = 0
+    fun onPageChange(key: Int) { page = key }
+
     val timestamp = MutableStateFlow(System.currentTimeMillis())
 
     // Paged swap history built from the current filters, rebuilt whenever the timestamp changes

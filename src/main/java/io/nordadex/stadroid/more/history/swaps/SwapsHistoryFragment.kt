@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import badge.SpinnerBadgeState
-import com.exbito.app.NavGraphDirections
+import io.nordadex.stadroid.more.history.swaps.filter.SwapFilterBottomSheetFragment
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.ChipGroup
@@ -26,7 +26,7 @@ import app.ui3.FooterAdapter
 import footer.attachFooter
 import app.ui3.formatDateRange
 import app.ui3.getCoinName
-import viewutils.createFilterChip
+import views.createFilterChip
 import dimens.dpToPx
 
 @AndroidEntryPoint
@@ -76,9 +76,7 @@ class SwapsHistoryFragment : Hilt_SwapsHistoryFragment() {
         }
 
         view.findViewById<MaterialButton>(R.id.btn_filter).setOnClickListener {
-            findNavController().navigate(
-                NavGraphDirections.actionGlobalSwapHistoryHostFragment(isWalletFilterEnabled = false)
-            )
+            SwapFilterBottomSheetFragment().show(childFragmentManager, null)
         }
 
         // Edit reuses the filter button's click so both buttons open the same destination with the
@@ -150,7 +148,7 @@ class SwapsHistoryFragment : Hilt_SwapsHistoryFragment() {
                     requireContext(),
                     "${getString(R.string.source_currency)}: ${sourceCurrency.getCoinName(requireContext())}",
                     {
-                        viewModel.updateSourceCurrency(null)
+                        viewModel.clearSourceCurrencyFilter()
                         // Rebuild the group after clearing the filter so this chip goes away and
                         // the others stay in step with the view model.
                         updateFilterChips(view)
@@ -163,7 +161,7 @@ class SwapsHistoryFragment : Hilt_SwapsHistoryFragment() {
                     requireContext(),
                     "${getString(R.string.destination_currency)}: ${destCurrency.getCoinName(requireContext())}",
                     {
-                        viewModel.updateDestinationCurrency(null)
+                        viewModel.clearDestCurrencyFilter()
                         updateFilterChips(view)
                     }
                 ))
@@ -172,9 +170,9 @@ class SwapsHistoryFragment : Hilt_SwapsHistoryFragment() {
             view.findViewById<ChipGroup>(R.id.filters_placeholder)
                 .addView(createFilterChip(
                     requireContext(),
-                    formatDateRange(it.first, it.second, AbsoluteDateMapper),
+                    formatDateRange(it.first, it.second, AbsoluteDateMapper.INSTANCE),
                     {
-                        viewModel.updateDateRange(null)
+                        viewModel.clearDateRangeFilter()
                         updateFilterChips(view)
                     }
                 ))

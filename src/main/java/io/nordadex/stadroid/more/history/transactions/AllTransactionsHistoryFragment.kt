@@ -82,12 +82,12 @@ class AllTransactionsHistoryFragment : Hilt_AllTransactionsHistoryFragment() {
             FilterButtonClickListener(view, 1)
         )
 
-        collectLatestFragmentLifecycleFlow(this, viewModel.resetEvents, InitFiltersAction(this,view, null))
+        collectLatestFragmentLifecycleFlow(this, viewModel.resetEvents, { InitFiltersAction(this, view)() })
 
         collectLatestFragmentLifecycleFlow(
             this,
             viewModel.hasActiveFilters,
-            FilterBadgeUpdater(this, view, null)
+            FilterBadgeUpdater(this, view)::invoke
         )
     }
 
@@ -149,7 +149,7 @@ class AllTransactionsHistoryFragment : Hilt_AllTransactionsHistoryFragment() {
             view.findViewById<ChipGroup>(R.id.filters_placeholder).addView(
                 createFilterChip(
                     requireContext(),
-                    formatDateRange(start, end, AbsoluteDateFormatter),
+                    formatDateRange(start, end, AbsoluteDateFormatter.instance),
                     AllTransactionsTypeChipClick( this, view)
                 )
             )

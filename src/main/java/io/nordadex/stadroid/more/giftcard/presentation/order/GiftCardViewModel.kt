@@ -64,9 +64,9 @@ class GiftCardViewModel @Inject constructor(
      */
     val currencySymbol = MutableStateFlow("BTC")
     val currency = currencySymbol
-    val selectedCurrency get() = currencySymbol
         .mapLatest { useCurrencyUseCase.getUseCurrency(it) }
         .toStateFlow(this)
+    val selectedCurrency get() = currencySymbol
     val balances = currencySymbol
         .flatMapLatest { balanceOverViewUseCase.observeBalanceOverview(it).asFlow() }
         .toStateFlow(this)

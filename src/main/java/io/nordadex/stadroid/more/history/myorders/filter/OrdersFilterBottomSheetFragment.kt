@@ -14,12 +14,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipDrawable
 import app.di3.AppUrls
-import databinding.FragmentOrdersFilterBottomSheetBinding
+import app.databinding.StopLimitConfirmAction as FragmentOrdersFilterBottomSheetBinding
+import app.ui3.toAbsoluteDate
+import com.sardari.daterangepicker.utils.PersianCalendar
+import io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterFragment
+import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
+import java.util.Date
 import flows.collectLatestFragmentLifecycleFlow
 import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
 import kotlinx.android.synthetic.main.fragment_orders_filter_bottom_sheet.*
 import app.ui3.getCoinName
-import views.dpToPxInt
+import dimens.dpToPx
 
 class OrdersFilterBottomSheetFragment :
     Hilt_OrdersFilterBottomSheetFragment() {
@@ -66,11 +71,12 @@ class OrdersFilterBottomSheetFragment :
         collectLatestFragmentLifecycleFlow(viewModel.cryptoSelectEvents) {
             // Shown on the parent's fragment manager, so this picker is not a child of the sheet
             // and is not removed when the sheet is dismissed.
-            CoinSelectBottomSheetFragment.newInstance(it).show(parentFragmentManager, null)
+            CryptocurrencyFilterFragment.newInstance(viewModel.cryptoFilter.value) { viewModel.cryptoFilter.value = it }.show(parentFragmentManager, null)
         }
 
         collectLatestFragmentLifecycleFlow(viewModel.datePickerEvents) {
-            DateRangePickerDialogFragment.newInstance(it).show(parentFragmentManager, null)
+            DateRangePickerFragment.newInstance(PersianCalendar(viewModel.dateRangeFilter.value?.first ?: 0L), PersianCalendar(viewModel.dateRangeFilter.value?.second ?: 0L), null)
+                .apply { onRangeSelected = { start, end -> viewModel.dateRangeFilter.value = start.timeInMillis to end.timeInMillis } }.show(parentFragmentManager, null)
         }
 
         collectLatestFragmentLifecycleFlow(viewModel.applyFiltersEvents) {
@@ -86,8 +92,8 @@ class OrdersFilterBottomSheetFragment :
                 dateRangeEditText.setText(
                     context.getString(
                         R.string.order_spinner_format,
-                        context.getEpochFormattedString(it.start),
-                        context.getEpochFormattedString(it.endInclusive)
+                        Date(it.first).toAbsoluteDate(),
+                        Date(it.second).toAbsoluteDate()
                     )
                 )
             }
@@ -118,7 +124,7 @@ class OrdersFilterBottomSheetFragment :
             // view is recreated.
             chip.id = marketType.hashCode()
 
-            chip.minWidth = chip.dpToPxInt(100)
+            chip.minWidth = chip.dpToPx(100)
 
             chip.textSize = 11f
 
