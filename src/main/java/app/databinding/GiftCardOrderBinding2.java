@@ -35,6 +35,10 @@ public abstract class GiftCardOrderBinding2 extends ViewDataBinding {
 
   public abstract void setViewModel(GiftCardViewModel viewModel);
 
+  public static GiftCardOrderBinding2 inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_issue_card_step, null, false);
+  }
+
   public final MaterialTextView textTitle;
 
   public final ShapeableImageView imageCard;

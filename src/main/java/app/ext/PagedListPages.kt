@@ -20,3 +20,16 @@ fun PagingDataAdapter<*, *>.handlePagedListWithPageType(
         }
     }
 }
+
+/** handlePagedListWithPageType under the names the transaction lists pass (no swipe-to-refresh). */
+fun PagingDataAdapter<*, *>.handlePagedListWithPageType(
+    lifecycleOwner: CoroutineScope, stateView: StateViewComponent, recyclerView: View, initialDataIsLoadedObserver: ((Boolean) -> Unit)?,
+    loadingView: Int, screenCategory: ListScreen, selectFragmentListener: ((Int) -> Unit)?
+) = handlePagedListWithPageType(lifecycleOwner, recyclerView, stateView, null, loadingView, screenCategory, initialDataIsLoadedObserver, selectFragmentListener)
+
+/** handlePagedListWithPageType under the names the security log passes; the header adapter and span count do not change these states. */
+fun handlePagedListWithPageType(
+    adapter: PagingDataAdapter<*, *>, coroutineScope: CoroutineScope, headerAdapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>?,
+    recyclerView: View, stateViewComponent: StateViewComponent, loadingItemLayout: Int, screen: ListScreen,
+    onStateAction: ((Boolean) -> Unit)?, setupAction: ((Int) -> Unit)?, spanCount: Int
+) = adapter.handlePagedListWithPageType(coroutineScope, recyclerView, stateViewComponent, null, loadingItemLayout, screen, onStateAction, setupAction)

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class AdapterRefreshAction extends Lambda implements Function0 {
+public final class AdapterRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public final SecurityLogAdapter adapter;
 
     public AdapterRefreshAction(SecurityLogAdapter adapter) {
@@ -15,7 +15,7 @@ public final class AdapterRefreshAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.adapter.refresh();
         return Unit.INSTANCE;
     }

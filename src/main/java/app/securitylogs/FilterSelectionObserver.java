@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-public final class FilterSelectionObserver extends Lambda implements Function1 {
+public final class FilterSelectionObserver extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final SecurityLogsFragment fragment;
 
    public FilterSelectionObserver(SecurityLogsFragment fragment) {
@@ -17,9 +17,9 @@ public final class FilterSelectionObserver extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         // The argument must be a non-null Boolean. Unboxing null throws NullPointerException.
-        boolean isLoading = (Boolean) obj;
+        boolean isLoading = obj;
         this.fragment.isLoading.setValue(isLoading);
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-public final class LogsSetupAction extends Lambda implements Function1 {
+public final class LogsSetupAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final SecurityLogsFragment fragment;
 
    public LogsSetupAction(SecurityLogsFragment fragment) {
@@ -19,9 +19,9 @@ public final class LogsSetupAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Integer obj) {
         // The argument must be a Number. Only its int value is passed on with the fragment.
-        int position = ((Number) obj).intValue();
+        int position = obj.intValue();
         FragmentKt.backPress(this.fragment, position);
         return Unit.INSTANCE;
     }

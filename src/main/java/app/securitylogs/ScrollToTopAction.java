@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ScrollToTopAction extends Lambda implements Function0 {
+public final class ScrollToTopAction extends Lambda<Unit> implements Function0<Unit> {
     public final View view;
 
     public ScrollToTopAction(View view) {
@@ -21,7 +21,7 @@ public final class ScrollToTopAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The list is looked up on each call. If the view holds no list_logs, the call does
         // nothing.
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_logs);

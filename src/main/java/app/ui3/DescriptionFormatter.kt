@@ -60,4 +60,7 @@ object DescriptionFormatter {
 
     @JvmStatic
     fun setOnLinkClick(spannable: Spannable, action: () -> Unit) = setClickableSpan(spannable, action)
+
+    @JvmStatic
+    fun addClickableSpan(spannable: Spannable, action: () -> Unit) = setClickableSpan(spannable, action)
 }

@@ -34,18 +34,18 @@ internal class DateRangePickerLauncher(private val fragment: TransactionFilterBo
             // lifecycle.
             picker.show(fragment.childFragmentManager, null)
         } else {
-            val picker = MaterialDatePicker.Builder.b().apply {
-                b = com.google.android.material.datepicker.CalendarConstraints.Builder().apply {
-                    e = DateValidatorPointForward.now()
-                }.a()
+            val picker = MaterialDatePicker.Builder.dateRangePicker().apply {
+                setCalendarConstraints(com.google.android.material.datepicker.CalendarConstraints.Builder().apply {
+                    setValidator(DateValidatorPointForward.now())
+                }.build())
                 // Unlike the large-screen branch, a missing range passes null ends here instead of
                 // 0L.
-                d = androidx.core.util.Pair(
+                setSelection(androidx.core.util.Pair(
                     fragment.viewModel.selectedDateRange.value?.first,
                     fragment.viewModel.selectedDateRange.value?.second
-                )
-            }.a()
-            picker.e(DatePickerSelectionListener(picker, fragment))
+                ))
+            }.build()
+            picker.addOnPositiveButtonClickListener(DatePickerSelectionListener(picker, fragment))
             picker.show(fragment.childFragmentManager, null)
         }
     }

@@ -14,14 +14,12 @@ import app.util.LifecycleUtils;
  * Two-argument function that casts both values to PersianCalendar and passes them to
  * ApplyCalendarRangeTask through the picker's lifecycle scope.
  */
-public final class DateRangeSelectionHandler extends Lambda implements Function2 {
+public final class DateRangeSelectionHandler extends Lambda<Unit> implements Function2<PersianCalendar, PersianCalendar, Unit> {
     public final DateRangePickerFragment picker;
     public final TransactionFilterBottomSheetFragment fragment;
 
     @Override
-    public final Object invoke(Object start, Object end) {
-        PersianCalendar from = (PersianCalendar) start;
-        PersianCalendar to = (PersianCalendar) end;
+    public final Unit invoke(PersianCalendar from, PersianCalendar to) {
         LifecycleUtils.lifecycleScope(picker).c(new ApplyCalendarRangeTask(this.fragment, from, to, null));
         return Unit.INSTANCE;
     }

@@ -49,6 +49,14 @@ open class TransactionFilterViewModel : ViewModel() {
 
     val resetEvents = MutableSharedFlow<Unit>()
 
+    // The sheet's own events: whether it offers the currency chooser, the two pickers, closing it,
+    // and the range its date field shows.
+    val showCurrencyChooser = MutableSharedFlow<Boolean>()
+    val pickCryptocurrencyEvents = MutableSharedFlow<Unit>()
+    val pickDateRangeEvents = MutableSharedFlow<Unit>()
+    val dismissEvents = MutableSharedFlow<Unit>()
+    val dateRangeText get() = selectedDateRange
+
     init {
         // Runs for the ViewModel's lifetime. hasActiveFilters is set inside the combine block, not
         // taken from its result. Example: the crypto is null, the type is trans_type_all and a

@@ -1,11 +1,10 @@
 package app.giftcard.coroutines
 
 import android.view.View
-import androidx.activity.s_2
 import app.ui4.AnalyticsEvent2 as AnalyticsEvent
 import app.ext.backPress
-import app.helpers.ErrorHelpers
-import app.helpers.findNavController
+import app.util.AppHelpers as ErrorHelpers
+import androidx.navigation.fragment.findNavController
 import snackbar.showError
 import views.hideLoading
 import views.showLoading
@@ -24,7 +23,7 @@ suspend fun OrderGiftCardFragment.CardStatusObserverCoroutine(it: View, result: 
         is ApiResult.Success -> {
             AppHelpers.trackEvent(
                 AnalyticsEvent.ActionCreateGiftCard,
-                s_2.Q(
+                mapOf(
                     "amount" to result.response.amount.toString(),
                     "symbol" to result.response.currencySymbol,
                     "patternId" to result.response.patternId.toString()
@@ -43,7 +42,7 @@ suspend fun OrderGiftCardFragment.CardStatusObserverCoroutine(it: View, result: 
             if (ErrorHelpers.isUnauthorizedError(result.exception)) {
                 backPress(ErrorHelpers.finnotechErrorResId(result.exception))
             } else {
-                showError(ErrorHelpers.finnotechErrorResId(result.exception), it)
+                it.showError(ErrorHelpers.finnotechErrorResId(result.exception))
             }
         }
         is ApiResult.NetworkException -> {

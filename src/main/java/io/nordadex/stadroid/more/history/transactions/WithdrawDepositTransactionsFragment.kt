@@ -11,11 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import banking.TransactionHistoryAdapter
+import app.banking.history.TransactionHistoryAdapter
+import app.coroutines.TransactionHistoryAdapter as CryptocurrencyTransactionAdapter
 import com.exbito.app.R
 import flows.collectLatestFragmentLifecycleFlow
 import kotlinx.coroutines.launch
-import pagedlist.Screen
+import app.ext.ListScreen as Screen
 import app.ext.handlePagedListWithPageType
 import app.ui3.FooterAdapter
 import footer.attachFooter
@@ -82,7 +83,7 @@ class WithdrawDepositTransactionsFragment : Hilt_WithdrawDepositTransactionsFrag
                 // Runs in viewModelScope, so the currency load is not cancelled when this view is
                 // destroyed; the result reaches the adapter through the LiveData observed below.
                 viewModel.viewModelScope.launch {
-                    viewModel.currencies.value = viewModel.currencyListUseCase()
+                    viewModel.currencies.value = viewModel.currencyListUseCase.fetchCurrencies()
                 }
 
                 // Set up the RecyclerView
@@ -111,7 +112,8 @@ class WithdrawDepositTransactionsFragment : Hilt_WithdrawDepositTransactionsFrag
                 // this point still get bound.
                 viewModel.currencies.observe(
                     viewLifecycleOwner, Observer { currencies ->
-                        adapter.bindCurrencies(currencies)
+                        adapter.currencies = currencies
+                        adapter.notifyDataSetChanged()
                     }
                 )
 

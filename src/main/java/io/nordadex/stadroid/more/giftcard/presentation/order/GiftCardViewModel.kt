@@ -9,6 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardPattern
+import io.nordadex.stadroid.more.giftcard.data.model.GiftCardReceipt
 import io.nordadex.stadroid.util.UserSettings
 import app.usecase.UserFetcher
 import app.giftcard.usecase.GetGiftCardPatternsUseCase
@@ -114,7 +115,7 @@ class GiftCardViewModel @Inject constructor(
 
     val priceEvents = MutableSharedFlow<Unit>()
     var successEvents = MutableSharedFlow<Unit>()
-    var failureEvents = MutableSharedFlow<Unit>()
+    var failureEvents = MutableSharedFlow<ApiResult<*>>()
 
     var recipientName = MutableStateFlow<String?>(null)
     var recipientAddress = MutableStateFlow<String?>(null)
@@ -159,7 +160,7 @@ class GiftCardViewModel @Inject constructor(
 
     var navigationEvents = MutableSharedFlow<Unit>()
     var dialogEvents = MutableSharedFlow<Unit>()
-    var snackbarEvents = MutableSharedFlow<Unit>()
+    var snackbarEvents = MutableSharedFlow<ApiResult<GiftCardReceipt>>()
 
     val isGiftCardValid = MutableLiveData<Boolean>(false)
     val isAmountPositive = MutableLiveData<Boolean>(false)

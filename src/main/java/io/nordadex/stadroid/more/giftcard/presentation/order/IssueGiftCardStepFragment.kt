@@ -15,7 +15,9 @@ import androidx.navigation.fragment.findNavController
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
-import databinding.GiftCardOrderBinding
+import app.databinding.GiftCardOrderBinding2 as GiftCardOrderBinding
+import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.more.security.presentation.secondfactor.showErrorOrSuccess
 import app.giftcard.coroutines.CodeCountdownTimer
 import app.giftcard.coroutines.SmsOtpClickListener
 import io.nordadex.stadroid.ui.widget.TextInputLayout
@@ -53,7 +55,7 @@ class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
     savedInstanceState: Bundle?
   ): View {
     viewDataBinding = GiftCardOrderBinding.inflate(layoutInflater).apply {
-      viewModel = this@IssueGiftCardStepFragment.viewModel
+      setViewModel(this@IssueGiftCardStepFragment.viewModel)
       lifecycleOwner = viewLifecycleOwner
     }
     return viewDataBinding.root
@@ -83,7 +85,7 @@ class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
     }
 
     collectLatestFragmentLifecycleFlow(viewModel.snackbarEvents) {
-      Snackbar.make(requireView(), it, Snackbar.LENGTH_LONG).show()
+      showErrorOrSuccess(it, false, "")
     }
 
     collectLifecycleFlow(viewModel.successEvents) {
@@ -91,10 +93,12 @@ class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
     }
 
     collectLifecycleFlow(viewModel.failureEvents) {
-      Snackbar.make(requireView(), it, Snackbar.LENGTH_LONG).show()
+      showErrorOrSuccess(it, false, "")
     }
 
-    collectLifecycleFlow(viewModel.secondFactorResult) { enabled ->
+    collectLifecycleFlow(viewModel.secondFactorResult) { result ->
+      // A code sent shows its input (the send button stays only after a failure).
+      val enabled = result !is ApiResult.Success<*>
       otpContainer?.let { showOtpView(it, "sms", enabled) }
       // One enabled flag drives both containers.
       resendContainer?.let { showOtpView(it, "email", enabled) }

@@ -20,7 +20,7 @@ import app.giftcard.coroutines.OrderStepsAdapter
 import app.giftcard.coroutines.StepButtonsPageListener
 import app.giftcard.coroutines.StepIndicatorPageListener
 import io.nordadex.stadroid.ui.widget.StepperIndicator
-import locale.LocaleHelper
+import views.ViewUtils as LocaleHelper
 import app.ui.observers.ActionClickListener2
 import app.ui.observers.ObserverDispatcher
 import units.toPx
@@ -53,7 +53,7 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
      * Built lazily on first use, so it needs an attached fragment for getString and
      * requireContext; built once per fragment instance.
      */
-    private val stepItems: Array<Pair<String, Drawable?>> by lazy {
+    internal val stepItems: Array<Pair<String, Drawable?>> by lazy {
         var steps = arrayOf(
             Pair(
                 getString(R.string.gift_card_step1_title),
@@ -140,7 +140,7 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
             )
         )
 
-        collectLifecycleFlow(this, viewModel.snackbarEvents, CardStatusObserverCoroutine(this@OrderGiftCardFragment, view, null))
+        collectLifecycleFlow(viewModel.snackbarEvents) { CardStatusObserverCoroutine(view, it) }
 
         val onBackPressedCallback = OrderGiftCardBackHandler(view, this@OrderGiftCardFragment)
 

@@ -32,7 +32,7 @@ import footer.attachFooter
 import io.nordadex.stadroid.ui.Country
 import app.ext.ListScreen
 import app.ext.handlePagedListWithPageType
-import locale.usesLocalCalendar
+import localization.isPersian as usesLocalCalendar
 import security.SecurityAction
 import app.securitylogs.AdapterRefreshAction
 import app.securitylogs.FilterSelectionObserver
@@ -63,10 +63,10 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
      */
     private val spinnerBadge = lazy {
         SpinnerBadgeState.create(requireContext()).apply {
-            badgeFillColor(resources.getColorBy(R.color.colorAccent))
-            pivot(Gravity.TOP or Gravity.START)
-            badgeHeight(requireContext().dp2px(6f))
-            badgeWidth(requireContext().dp2px(4f))
+            setBackgroundColor(resources.getColorBy(R.color.colorAccent))
+            setBadgeGravity(Gravity.TOP or Gravity.START)
+            setVerticalOffset(requireContext().dp2px(6f))
+            setHorizontalOffset(requireContext().dp2px(4f))
         }
     }
 
