@@ -7,7 +7,7 @@ import app.ui3.DateUtilsKt;
 /**
  * Function reference to DateUtilsKt.toAbsoluteDate taking one argument.
  */
-public final class AbsoluteDateFormatter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
+public final class AbsoluteDateFormatter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Date, String> {
     public static final app.coroutines.AbsoluteDateFormatter INSTANCE = new AbsoluteDateFormatter();
 
     public AbsoluteDateFormatter() {
@@ -16,8 +16,7 @@ public final class AbsoluteDateFormatter extends kotlin.jvm.internal.FunctionRef
     }
 
     @Override()
-    public final java.lang.Object invoke(java.lang.Object p1) {
-        Date date = (Date) p1;
+    public final String invoke(Date date) {
         return DateUtilsKt.toAbsoluteDate(date);
     }
 }

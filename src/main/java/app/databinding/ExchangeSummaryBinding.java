@@ -62,4 +62,8 @@ public abstract class ExchangeSummaryBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable SwapFilterViewModel viewModel);
 
   public static final int LAYOUT_ID = 0;
+
+  public static ExchangeSummaryBinding inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_swap_filter_bottom_sheet, null, false);
+  }
 }

@@ -16,4 +16,8 @@ public abstract class SearchTextBinding extends ViewDataBinding {
   }
 
   public abstract void setSearchText(kotlinx.coroutines.flow.StateFlow<String> searchValue);
+
+  public static SearchTextBinding inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_select_currency_bottom_sheet, null, false);
+  }
 }

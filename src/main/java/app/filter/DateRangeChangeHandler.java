@@ -12,16 +12,12 @@ import kotlin.Unit;
  * Adapts a two-argument date callback into a coroutine that applies the start and end dates to the
  * gift card filter sheet.
  */
-public final class DateRangeChangeHandler extends Lambda implements Function2 {
+public final class DateRangeChangeHandler extends Lambda<Unit> implements Function2<PersianCalendar, PersianCalendar, Unit> {
     public final DateRangePickerFragment fragment;
     public final GiftCardFilterBottomSheetFragment giftCardFragment;
 
     @Override
-    public final Object invoke(Object first, Object second) {
-        // Both arguments must be PersianCalendar or null; any other type fails here with
-        // ClassCastException.
-        PersianCalendar startDate = (PersianCalendar) first;
-        PersianCalendar endDate = (PersianCalendar) second;
+    public final Unit invoke(PersianCalendar startDate, PersianCalendar endDate) {
         // Runs in the picker fragment's lifecycle scope, so ending that fragment's lifecycle
         // cancels the work even though it targets the gift card sheet.
         LifecycleScopes.scopeOf(fragment).launch(new SetDateRangeCoroutine(this.giftCardFragment, startDate, endDate, null));

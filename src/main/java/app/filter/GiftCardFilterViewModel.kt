@@ -22,6 +22,9 @@ open class GiftCardFilterViewModel : ViewModel() {
     @JvmField val statusFilter = _statusFilter
     @JvmField val sideFilter = _sideFilter
     @JvmField val dateRangeFilter = _dateRangeFilter
+    // ... and as the sheet's picker helpers (app.filter) read them.
+    val cryptocurrency get() = _cryptoFilter
+    val dateRange get() = _dateRangeFilter
 
     // Events
     val cryptoSelectEvents = MutableSharedFlow<Unit>()

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-final public class ConfirmationCodeSetter extends Lambda implements Function1 {
+final public class ConfirmationCodeSetter extends Lambda<Unit> implements Function1<String, Unit> {
 
     final public RedeemGiftCardFragment fragment;
 
@@ -27,8 +27,7 @@ final public class ConfirmationCodeSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object it) {
-        String str = (String) it;
+    public Unit invoke(String str) {
         String str2 = null;
         // Null input leaves str2 null, so the field is set to null text.
         if (str != null) {

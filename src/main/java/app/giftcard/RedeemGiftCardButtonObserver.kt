@@ -17,7 +17,7 @@ internal class RedeemGiftCardButtonObserver(private val viewModel: RedeemGiftCar
             is ApiResult.Loading -> {
                 // The button stays hidden while the redeem call is pending; every result state
                 // shows it again.
-                hide(viewModel.viewDataBinding.btnRedeemGiftCard)
+                hide(viewModel.viewDataBinding.buttonRedeem)
             }
 
             is ApiResult.Success -> {
@@ -35,11 +35,11 @@ internal class RedeemGiftCardButtonObserver(private val viewModel: RedeemGiftCar
                             currencySymbol
                         )
                     )
-                show(viewModel.viewDataBinding.btnRedeemGiftCard)
+                show(viewModel.viewDataBinding.buttonRedeem)
             }
 
             is ApiResult.HttpException -> {
-                show(viewModel.viewDataBinding.btnRedeemGiftCard)
+                show(viewModel.viewDataBinding.buttonRedeem)
 
                 // Unauthorized errors leave the screen with the message; others show a snackbar
                 // and keep the user here.
@@ -53,7 +53,7 @@ internal class RedeemGiftCardButtonObserver(private val viewModel: RedeemGiftCar
             }
 
             is ApiResult.NetworkException -> {
-                show(viewModel.viewDataBinding.btnRedeemGiftCard)
+                show(viewModel.viewDataBinding.buttonRedeem)
             }
         }
 }

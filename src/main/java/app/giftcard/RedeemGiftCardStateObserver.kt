@@ -34,7 +34,7 @@ internal class RedeemGiftCardStateObserver(private val viewModel: RedeemGiftCard
             }
             is ApiResult.Success -> {
                 val rootLayout = viewModel.viewDataBinding.root
-                showSnackbar(rootLayout, R.string.sms_sent)
+                rootLayout.showSnackbar(R.string.sms_sent)
 
                 viewModel.viewDataBinding.redeemOtpInput.apply {
                     show(viewModel.viewDataBinding.redeemOtpInput)
@@ -58,7 +58,7 @@ internal class RedeemGiftCardStateObserver(private val viewModel: RedeemGiftCard
                     viewModel.smsListener
                         .startSmsRetriever(
                             context = viewModel.requireContext(),
-                            onSmsReceived = ConfirmationCodeSetter(viewModel)
+                            callback = ConfirmationCodeSetter(viewModel)
                         )
 
                     // Start countdown timer

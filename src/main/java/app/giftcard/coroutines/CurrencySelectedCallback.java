@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Item callback for the currency sheet: reports the chosen asset name, then closes the sheet.
  */
-public final class CurrencySelectedCallback extends Lambda implements Function1 {
+public final class CurrencySelectedCallback extends Lambda<Unit> implements Function1<BalanceOverview, Unit> {
     public final SelectCurrencyBottomSheet sheet;
 
     public CurrencySelectedCallback(SelectCurrencyBottomSheet sheet) {
@@ -20,8 +20,7 @@ public final class CurrencySelectedCallback extends Lambda implements Function1 
     }
 
     @Override
-    public final Object invoke(Object o) {
-        BalanceOverview it = (BalanceOverview) o;
+    public final Unit invoke(BalanceOverview it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Function1 onCurrencySelected = this.sheet.onCurrencySelected;
         if (onCurrencySelected != null) {

@@ -9,14 +9,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Bound reference to SelectCurrencyViewModel.useCurrency. invoke calls the view model's use case
  * directly with the asset name, and a receiver of any other type fails the cast.
  */
-public final class UseCurrencyFunction extends FunctionReferenceImpl implements Function1 {
+public final class UseCurrencyFunction extends FunctionReferenceImpl implements Function1<String, io.nordadex.stadroid.wallet.data.model.Currency> {
     public UseCurrencyFunction(Object viewModel) {
         super(1, viewModel, SelectCurrencyViewModel.class, "useCurrency", "useCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");
     }
 
     @Override
-    public final Object invoke(Object o) {
-        String p1 = (String) o;
-        return ((SelectCurrencyViewModel) this.receiver).useCurrencyUseCase.execute(p1);
+    public final io.nordadex.stadroid.wallet.data.model.Currency invoke(String p1) {
+        return ((SelectCurrencyViewModel) this.receiver).useCurrency(p1);
     }
 }

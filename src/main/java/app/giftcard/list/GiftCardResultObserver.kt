@@ -1,7 +1,9 @@
 package app.giftcard.list
 
 import android.view.View
-import androidx.activity.u_2
+import androidx.navigation.fragment.findNavController
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
+import ui.loading.LoadingStateAttacher
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.exbito.app.R
@@ -29,13 +31,13 @@ class GiftCardResultObserver(
         when (result) {
             is ApiResult.Loading -> {
                 val stateView = view.findViewById<StateViewComponent>(R.id.giftCardStateView)
-                u_2.g(stateView, "view.giftCardStateView", R.layout.gift_card_loading_view, stateView)
+                stateView.setState(LoadingStateAttacher(R.layout.gift_card_loading_view))
             }
             is ApiResult.Success -> {
                 view.findViewById<StateViewComponent>(R.id.giftCardStateView).hide()
                 view.findViewById<RecyclerView>(R.id.list_gift_card).visibility = View.VISIBLE
                 // The list is always handed to the adapter newest first, even when it is empty.
-                fragment.adapter.b(result.response.sortedWith(CreatedAtComparator()))
+                fragment.adapter.submitList(result.response.sortedWith(CreatedAtComparator()))
                 if (result.response.isEmpty()) {
                     val userSettings = fragment.userSettings
                     // The empty default means a missing key gives no rules.
@@ -48,7 +50,7 @@ class GiftCardResultObserver(
                     var description: String? = null
                     // A null filter flag counts as no filter. With a filter applied, the
                     // description stays null.
-                    val title = if (fragment.viewModel.isFilterApplied.value == true) {
+                    val title = if (fragment.viewModel.filtersActive.value == true) {
                         fragment.getString(R.string.empty_state_text)
                     } else {
                         val emptyText = fragment.getString(R.string.gift_card_empty_text)
@@ -85,7 +87,7 @@ class GiftCardResultObserver(
                                         )
                                     },
                                     onAction = {
-                                        fragment.findNavControllerSafely()?.let { navController ->
+                                        runCatching { fragment.findNavController() }.getOrNull()?.let { navController ->
                                             navController.navigate(
                                                 GiftCardListFragmentDirections.actionGiftCardListFragmentToGiftCardWebview(),
                                             )

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Function-reference form of DateUtilsKt.toAbsoluteDate. One shared instance serves all callers.
  */
-public final class AbsoluteDateFormatter extends FunctionReferenceImpl implements Function1<Date, String> {
+public final class AbsoluteDateFormatter extends FunctionReferenceImpl implements Function1 {
     public final static AbsoluteDateFormatter instance = new AbsoluteDateFormatter();
 
     public AbsoluteDateFormatter() {
@@ -18,7 +18,8 @@ public final class AbsoluteDateFormatter extends FunctionReferenceImpl implement
     }
 
     @Override
-    public final String invoke(Date date) {
+    public final Object invoke(Object obj) {
+        Date date = (Date) obj;
         // A null date throws here instead of reaching the formatter.
         Intrinsics.checkNotNullParameter(date, "p0");
         return DateUtilsKt.toAbsoluteDate(date);

@@ -82,6 +82,8 @@ class DashboardViewModel @Inject constructor(
     val apiResultUnit = MutableLiveData<Event<ApiResult<Unit>>>()
 
     val userDetails = androidx.lifecycle.MediatorLiveData<List<Pair<String, String>>>()
+    /** Loading (true) until the user details the live chat reads are published. */
+    val dataState: LiveData<Boolean> = androidx.lifecycle.MediatorLiveData(true).apply { addSource(userDetails) { value = false } }
 
     var markets = MutableLiveData<List<Market>>()
 

@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import views.ViewInflater
-import flows.collectFlow
-import flows.observeFlow
+import flows.collectLifecycleFlow as collectFlow
+import flows.collectLatestLifecycleFlow as observeFlow
 import io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment
 import io.nordadex.stadroid.dashboard.presentation.CompleteOrderListFragment
 import app.myorders.tasks.MyOrdersFragmentArgs

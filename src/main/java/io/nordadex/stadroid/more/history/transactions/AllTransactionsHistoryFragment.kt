@@ -149,7 +149,7 @@ class AllTransactionsHistoryFragment : Hilt_AllTransactionsHistoryFragment() {
             view.findViewById<ChipGroup>(R.id.filters_placeholder).addView(
                 createFilterChip(
                     requireContext(),
-                    formatDateRange(start, end, AbsoluteDateFormatter.instance),
+                    formatDateRange(start, end, AbsoluteDateFormatter.INSTANCE),
                     AllTransactionsTypeChipClick( this, view)
                 )
             )

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSelectCurrencyBottomSheetBinding
+import app.databinding.SearchTextBinding as FragmentSelectCurrencyBottomSheetBinding
 import app.giftcard.coroutines.CryptoBalanceFilter
 import app.giftcard.coroutines.CurrencyBalanceAdapter
 import app.giftcard.coroutines.CurrencySelectedCallback
@@ -49,7 +49,7 @@ class SelectCurrencyBottomSheet : Hilt_SelectCurrencyBottomSheet() {
     ): View {
         return FragmentSelectCurrencyBottomSheetBinding.inflate(layoutInflater).apply {
             lifecycleOwner = viewLifecycleOwner
-            searchText = viewModel.searchQuery
+            setSearchText(viewModel.searchQuery)
         }.root
     }
 

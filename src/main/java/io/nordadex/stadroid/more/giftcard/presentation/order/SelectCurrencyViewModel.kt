@@ -43,6 +43,8 @@ class SelectCurrencyViewModel @Inject constructor(
      */
     val filteredCurrencies = MutableStateFlow<List<BalanceOverview>>(emptyList())
 
+    fun useCurrency(symbol: String) = useCurrencyUseCase.getUseCurrency(symbol)
+
     init {
         viewModelScope.launch {
             // Re-filters whenever balances or the query change. stateIn starts the collection in

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
-import app.databinding.FragmentSwapFilterBottomSheetBinding
+import app.databinding.ExchangeSummaryBinding as FragmentSwapFilterBottomSheetBinding
 import flows.collectLatestFragmentLifecycleFlow
 import com.exbito.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -43,7 +43,7 @@ class SwapFilterBottomSheetFragment : Hilt_SwapFilterBottomSheetFragment() {
         val binding = FragmentSwapFilterBottomSheetBinding.inflate(
             inflater
         ).apply {
-            viewModel = this@SwapFilterBottomSheetFragment.viewModel
+            setViewModel(this@SwapFilterBottomSheetFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root

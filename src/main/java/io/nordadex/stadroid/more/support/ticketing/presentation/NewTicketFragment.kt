@@ -24,7 +24,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.registerImagePicker
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.registerImagePicker
 import app.ui3.DescriptionFormatter
 import app.ui4.ImagePickerUtils
 import io.nordadex.stadroid.data.ApiResult
@@ -104,7 +104,7 @@ class NewTicketFragment : Hilt_NewTicketFragment() {
                 this.view?.findViewById<MaterialButton>(R.id.add_attachment)?.isVisible = false
                 this.view?.findViewById<ImageButton>(R.id.remove_attachment)?.isVisible = false
                 this.view?.findViewById<MaterialTextView>(R.id.try_again)?.setOnClickListener {
-                    imagePicker.openImages()
+                    imagePicker.launch()
                 }
             }
         }
@@ -163,7 +163,7 @@ class NewTicketFragment : Hilt_NewTicketFragment() {
         view.findViewById<TextInputLayout>(R.id.ticket_content).editText?.doAfterTextChanged { viewModel.content.value = it?.toString() }
 
         view.findViewById<MaterialButton>(R.id.add_attachment).setOnClickListener {
-            imagePicker.openImages()
+            imagePicker.launch()
         }
 
         view.findViewById<MaterialButton>(R.id.submit_message)?.setOnClickListener {
@@ -200,7 +200,7 @@ class NewTicketFragment : Hilt_NewTicketFragment() {
             view?.findViewById<LinearLayout>(R.id.state_error)?.isVisible = true
             view?.findViewById<LinearLayout>(R.id.state_normal)?.isVisible = false
             view?.findViewById<MaterialTextView>(R.id.try_again)?.setOnClickListener {
-                imagePicker.openImages()
+                imagePicker.launch()
             }
         }
     }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.exbito.app.R
 import com.google.android.material.snackbar.Snackbar
 import flows.collectLatestFragmentLifecycleFlow
-import common.getRealPathFromUri
+import app.ui4.ImagePickerUtils.getRealPathFromUri
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui3.DescriptionFormatter
 import androidx.core.text.parseAsHtml
 import coil.ImageLoader
-import imagepicker.registerImagePicker
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.registerImagePicker
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_ticket_messages.view.*
 import kotlinx.coroutines.launch
