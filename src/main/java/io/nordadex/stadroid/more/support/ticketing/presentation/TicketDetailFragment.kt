@@ -173,7 +173,7 @@ class TicketDetailFragment : Hilt_TicketDetailFragment() {
 
 
             attach.setOnClickListener {
-                attachLauncher.attachImage()
+                attachLauncher.launch()
             }
 
         }
