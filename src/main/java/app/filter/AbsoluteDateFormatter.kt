@@ -8,5 +8,5 @@ object AbsoluteDateFormatter: (Date) -> String {
     /**
      * As a function object, it fits any (Date) -> String parameter.
      */
-    override fun invoke(date: Date): String = toAbsoluteDate(date)
+    override fun invoke(date: Date): String = date.toAbsoluteDate()
 }
