@@ -1,5 +1,6 @@
 package trade;
 
+import app.ext.FragmentKt;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +19,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import session.SessionHelpers;
 
 /**
  * Gives feedback only for failed results. Success and Loading produce no effect.
@@ -42,7 +42,7 @@ public final class TradeResultErrorHandler extends Lambda implements Function1<E
             // An unauthorized error leaves the screen by back press. Any other HTTP error shows
             // the generic message, whatever its error code.
             if (AppHelpers.isUnauthorizedError(httpException2.getException())) {
-                SessionHelpers.backPress(fragment, AppHelpers.finnotechErrorResId(httpException2.getException()));
+                FragmentKt.backPress(fragment, AppHelpers.finnotechErrorResId(httpException2.getException()));
             } else {
                 View requireView = fragment.requireView();
                 SnackbarHelper.showSnackbar(requireView, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView);

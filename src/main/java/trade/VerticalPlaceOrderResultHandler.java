@@ -1,5 +1,6 @@
 package trade;
 
+import app.ext.FragmentKt;
 import app.ui4.AnalyticsEvent2;
 
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.EditText;
 
 import app.util.AppHelpers;
 
-import button.ProgressButtons;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -40,9 +40,7 @@ import app.util.AndroidUtils;
 
 import retrofit2.HttpException;
 
-import session.SessionHelpers;
 
-import tracking.Analytics;
 
 import views.ViewUtils;
 import kotlin.collections.CollectionsKt;
@@ -70,7 +68,7 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
             ViewUtils.showSuccess(requireView, this.this$0.getString(com.exbito.app.R.string.successfully_order_submitted));
             MaterialButton materialButton = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
             Intrinsics.checkNotNullExpressionValue(materialButton, "view.place_order");
-            ProgressButtons.hideLoading(materialButton);
+            ViewUtils.hideLoading(materialButton);
             ((EditText) this.$view.findViewById(com.exbito.app.R.id.input_price).findViewById(com.exbito.app.R.id.input)).getText().clear();
             ((EditText) this.$view.findViewById(com.exbito.app.R.id.input_amount).findViewById(com.exbito.app.R.id.input)).getText().clear();
             ((MaterialTextView) this.$view.findViewById(com.exbito.app.R.id.quote_vol)).setText(str2);
@@ -80,13 +78,13 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
             Objects.requireNonNull(verticalTradeFragment);
             // Amounts go out through toPlainString, so 1E-8 is sent as "0.00000001". The price
             // property is null when the order carries no price.
-            Analytics.trackEvent(AnalyticsEvent2.ActionCreateOrder, CollectionsKt.listOf(new Pair[]{new Pair<>("layout", "vertical"), new Pair<>("market", order.getMarket()), new Pair<>("order-type", order.getType()), new Pair<>("side", order.getSide()), new Pair<>("amount", order.getAmount().toPlainString()), new Pair<>("price", order.getPrice() != null ? order.getPrice().toPlainString() : null)}));
+            AppHelpers.trackEvent(AnalyticsEvent2.ActionCreateOrder, CollectionsKt.listOf(new Pair[]{new Pair<>("layout", "vertical"), new Pair<>("market", order.getMarket()), new Pair<>("order-type", order.getType()), new Pair<>("side", order.getSide()), new Pair<>("amount", order.getAmount().toPlainString()), new Pair<>("price", order.getPrice() != null ? order.getPrice().toPlainString() : null)}));
         } else if (response instanceof ApiResult.HttpException) {
             HttpException ex = ((ApiResult.HttpException) response).getException();
             // An unauthorized error leaves the screen by back press with a message, instead of
             // marking any input.
             if (AppHelpers.isUnauthorizedError(ex)) {
-                SessionHelpers.backPress(this.this$0, AppHelpers.finnotechErrorResId(ex));
+                FragmentKt.backPress(this.this$0, AppHelpers.finnotechErrorResId(ex));
             } else {
                 VerticalTradeFragment fragment = this.this$0;
                 View view = this.$view;
@@ -204,7 +202,7 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
             // This runs after the unauthorized path and after every field-error path.
             MaterialButton materialButton2 = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
             Intrinsics.checkNotNullExpressionValue(materialButton2, "view.place_order");
-            ProgressButtons.hideLoading(materialButton2);
+            ViewUtils.hideLoading(materialButton2);
         } else if (response instanceof ApiResult.NetworkException) {
             // Network failures are sent to Sentry with the order inputs as context. The "price"
             // entry holds the quote currency value.
@@ -223,12 +221,12 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
             SnackbarHelper.showSnackbar(requireView4, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView4);
             MaterialButton materialButton3 = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
             Intrinsics.checkNotNullExpressionValue(materialButton3, "view.place_order");
-            ProgressButtons.hideLoading(materialButton3);
+            ViewUtils.hideLoading(materialButton3);
         } else if (response instanceof ApiResult.Loading) {
             // Loading is the only branch that checks the button for null before using it.
             MaterialButton materialButton4 = (MaterialButton) this.$view.findViewById(com.exbito.app.R.id.place_order);
             if (materialButton4 != null) {
-                ProgressButtons.showLoading(materialButton4);
+                ViewUtils.showLoading(materialButton4);
             }
         }
         return Unit.INSTANCE;

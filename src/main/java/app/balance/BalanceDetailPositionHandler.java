@@ -1,5 +1,6 @@
 package app.balance;
 
+import app.ext.FragmentKt;
 import app.ext.FragmentUtils;
 
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +24,7 @@ public final class BalanceDetailPositionHandler extends Lambda implements Functi
         // The argument must be a Number. Its int value is passed with this fragment to
         // FragmentUtils.backPress.
         int it = ((Number) value).intValue();
-        FragmentUtils.backPress(this.balanceDetailFragment, it);
+        FragmentKt.backPress(this.balanceDetailFragment, it);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.currency;
 
+import app.banking.ui.StringUtilsKt;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -15,7 +16,6 @@ import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
 
 import java.math.BigDecimal;
 
-import app.banking.ui.NumberUtilsKt;
 import app.ui4.AmountFormatWatcher;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class AmountTextWatcher implements TextWatcher {
 
       // The leading checks run on Latin digits, but the returned text keeps the original digits.
       // Examples: ".5" gives "0.", "007" gives "0", "05" gives "5".
-      String latin = NumberUtilsKt.toLatinDigits(cleaned);
+      String latin = StringUtilsKt.toLatinDigits(cleaned);
       if (latin.length() > 0) {
          if (kotlin.text.StringsKt.startsWith(latin, ".", false)) {
             cleaned = "0.";

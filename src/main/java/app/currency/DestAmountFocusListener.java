@@ -1,5 +1,6 @@
 package app.currency;
 
+import app.banking.ui.StringUtilsKt;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +13,6 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 
 import java.math.BigDecimal;
 
-import app.banking.ui.NumberUtilsKt;
 import app.ui3.TradeUtilsKt;
 
 /**
@@ -37,7 +37,7 @@ public final class DestAmountFocusListener implements View.OnFocusChangeListener
             TextView sourceInput = (AppCompatEditText) this.view.findViewById(R.id.input_source_amount);
             BigDecimal amount = this.fragment.getViewModel().sourceAmount.getValue();
             // A null source amount clears the source field.
-            sourceInput.setText(amount != null ? NumberUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(amount, (Currency) this.fragment.getViewModel().sourceCurrency.getValue())) : null);
+            sourceInput.setText(amount != null ? StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(amount, (Currency) this.fragment.getViewModel().sourceCurrency.getValue())) : null);
          }
       }
    }

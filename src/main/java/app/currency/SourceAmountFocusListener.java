@@ -1,5 +1,6 @@
 package app.currency;
 
+import app.banking.ui.StringUtilsKt;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +13,6 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 
 import java.math.BigDecimal;
 
-import app.banking.ui.NumberUtilsKt;
 import app.ui3.TradeUtilsKt;
 
 /**
@@ -37,7 +37,7 @@ public final class SourceAmountFocusListener implements View.OnFocusChangeListen
             TextView destInput = (AppCompatEditText) this.view.findViewById(R.id.input_dest_amount);
             BigDecimal amount = this.fragment.getViewModel().destAmount.getValue();
             // A null destination amount clears the destination field.
-            destInput.setText(amount != null ? NumberUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(amount, (Currency) this.fragment.getViewModel().destCurrency.getValue())) : null);
+            destInput.setText(amount != null ? StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(amount, (Currency) this.fragment.getViewModel().destCurrency.getValue())) : null);
          }
       }
    }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.ui3.BindingAdapters;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -18,7 +19,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardReceipt;
 
-import binding.TextBindingAdapter;
 import ticket.status.TicketStatus;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.DateUtilsKt;
@@ -294,20 +294,20 @@ public final class GiftCardReceiptBinding2 extends GiftCardReceiptBindingBase {
     // leaves them as they are.
     if (receiptDirty != 0) {
         this.cardView.setCardBackgroundColor(statusBackgroundColor);
-        TextBindingAdapter.setText(this.commentText, receiptGetComment);
+        BindingAdapters.setText(this.commentText, receiptGetComment);
         this.commentText.setVisibility(commentVisibility);
-        TextBindingAdapter.setText(this.cardNumberText, receiptGetCardNumber);
+        BindingAdapters.setText(this.cardNumberText, receiptGetCardNumber);
         BindingAdaptersKt.loadImage(this.patternImage, receiptGetPatternImageUrl);
         BindingAdaptersKt.setImageUrl(this.currencyIcon, receiptGetCurrencySymbol);
-        TextBindingAdapter.setText(this.doneeEmailText, receiptGetDoneeEmail);
-        TextBindingAdapter.setText(this.redeemedAtText, createdAtString);
+        BindingAdapters.setText(this.doneeEmailText, receiptGetDoneeEmail);
+        BindingAdapters.setText(this.redeemedAtText, createdAtString);
         this.progressBar.setProgress(progressBarProgressReceiptGetStatusProgressPercent);
-        TextBindingAdapter.setText(this.statusText, receiptGetStatusLocalizedName);
+        BindingAdapters.setText(this.statusText, receiptGetStatusLocalizedName);
         this.statusText.setTextColor(statusTextColor);
-        TextBindingAdapter.setText(this.noteText, redeemedAtString);
+        BindingAdapters.setText(this.noteText, redeemedAtString);
         this.noteText.setVisibility(redeemedAtVisibility);
         this.noteContainer.setVisibility(redeemedAtVisibility);
-        TextBindingAdapter.setText(this.deliveredAtText, deliveredAtString);
+        BindingAdapters.setText(this.deliveredAtText, deliveredAtString);
         // setProgressTintList exists only from API 21, so older devices keep the default tint.
         if (getBuildSdkInt() >= 21) {
             this.progressBar.setProgressTintList(ColorStateList.valueOf(statusTextColor));

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.ui3.BindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,7 +23,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import adapters.AmountBindingAdapter;
 import trade.OrderType;
 import io.nordadex.stadroid.market.data.model.Market;
 import io.nordadex.stadroid.market.presentation.MarketViewModel;
@@ -493,11 +493,11 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
         }
 
         if ((dirtyFlags & 0xc00090L) != 0L) {
-            AmountBindingAdapter.setAmount(this.priceLabel, baseAvailable, baseCurrencyValue, null, null);
+            BindingAdapters.setAmount(this.priceLabel, baseAvailable, baseCurrencyValue, null, null);
         }
 
         if ((dirtyFlags & 0xd00080L) != 0L) {
-            AmountBindingAdapter.setAmount(this.changeLabel, buyTotalValue, baseCurrencyValue, null, null);
+            BindingAdapters.setAmount(this.changeLabel, buyTotalValue, baseCurrencyValue, null, null);
         }
 
         if ((dirtyFlags & 0xc02000L) != 0L) {
@@ -573,11 +573,11 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
         }
 
         if ((dirtyFlags & 0xc00208L) != 0L) {
-            AmountBindingAdapter.setAmount(this.firstValueLabel, quoteAvailable, quoteCurrencyValue, null, null);
+            BindingAdapters.setAmount(this.firstValueLabel, quoteAvailable, quoteCurrencyValue, null, null);
         }
 
         if ((dirtyFlags & 0xc01200L) != 0L) {
-            AmountBindingAdapter.setAmount(this.secondValueLabel, sellTotalValue, quoteCurrencyValue, null, null);
+            BindingAdapters.setAmount(this.secondValueLabel, sellTotalValue, quoteCurrencyValue, null, null);
         }
         // The children run after this binding has pushed its values to them. They render this
         // pass's values without waiting for another frame.

@@ -14,7 +14,6 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import chart.ChartDateFormatter;
 import kotlin.Pair;
 
 /**
@@ -105,7 +104,7 @@ public final class OrderPriceLimitCalculator {
             builder.append((fee != null) ? TradeUtilsKt.formatAmount(fee, this.quoteCurrency) : null);
             Currency quoteCurrency = this.quoteCurrency;
             // If the currency is null, StringBuilder appends the literal text null to the label.
-            builder.append((quoteCurrency != null) ? ChartDateFormatter.styleDecimalPrice(quoteCurrency, this.context) : null);
+            builder.append((quoteCurrency != null) ? TradeUtilsKt.styleDecimalPrice(quoteCurrency, this.context) : null);
             pair = new Pair<>(fee, builder.toString());
         } else if (this.price.compareTo(this.referencePrice) > 0 && this.price.compareTo(this.upperPriceBound) <= 0) {
             if (this.makerCommissionRate != null) {
@@ -117,7 +116,7 @@ public final class OrderPriceLimitCalculator {
             StringBuilder builder = new StringBuilder();
             builder.append((fee != null) ? TradeUtilsKt.formatAmount(fee, this.baseCurrency) : null);
             Currency baseCurrency = this.baseCurrency;
-            builder.append((baseCurrency != null) ? ChartDateFormatter.styleDecimalPrice(baseCurrency, this.context) : null);
+            builder.append((baseCurrency != null) ? TradeUtilsKt.styleDecimalPrice(baseCurrency, this.context) : null);
             pair = new Pair<>(fee, builder.toString());
         } else {
             pair = null;
@@ -155,7 +154,7 @@ public final class OrderPriceLimitCalculator {
             StringBuilder builder = new StringBuilder();
             builder.append((fee != null) ? TradeUtilsKt.formatAmount(fee, this.quoteCurrency) : null);
             Currency quoteCurrency = this.quoteCurrency;
-            builder.append((quoteCurrency != null) ? ChartDateFormatter.styleDecimalPrice(quoteCurrency, this.context) : null);
+            builder.append((quoteCurrency != null) ? TradeUtilsKt.styleDecimalPrice(quoteCurrency, this.context) : null);
             pair = new Pair<>(fee, builder.toString());
         } else if (this.price.compareTo(this.referencePrice) < 0 && this.price.compareTo(this.lowestAllowedPrice) >= 0) {
             if (this.makerCommissionRate != null) {
@@ -166,7 +165,7 @@ public final class OrderPriceLimitCalculator {
             StringBuilder builder = new StringBuilder();
             builder.append((fee != null) ? TradeUtilsKt.formatAmount(fee, this.baseCurrency) : null);
             Currency baseCurrency = this.baseCurrency;
-            builder.append((baseCurrency != null) ? ChartDateFormatter.styleDecimalPrice(baseCurrency, this.context) : null);
+            builder.append((baseCurrency != null) ? TradeUtilsKt.styleDecimalPrice(baseCurrency, this.context) : null);
             pair = new Pair<>(fee, builder.toString());
         } else {
             pair = null;
@@ -193,7 +192,7 @@ public final class OrderPriceLimitCalculator {
         StringBuilder builder = new StringBuilder().append(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(fee, this.baseCurrency)));
         Currency currency = this.baseCurrency;
 
-        return new Pair<>(fee, builder.append(currency != null ? ChartDateFormatter.styleDecimalPrice(currency, this.context) : null).toString());
+        return new Pair<>(fee, builder.append(currency != null ? TradeUtilsKt.styleDecimalPrice(currency, this.context) : null).toString());
 
     }
 
@@ -210,7 +209,7 @@ public final class OrderPriceLimitCalculator {
         builder.append(fee != null ? TradeUtilsKt.formatAmount(fee, this.quoteCurrency) : null);
 
         Currency currency = this.quoteCurrency;
-        builder.append(currency != null ? ChartDateFormatter.styleDecimalPrice(currency, this.context) : null);
+        builder.append(currency != null ? TradeUtilsKt.styleDecimalPrice(currency, this.context) : null);
 
         return new Pair<>(fee, builder.toString());
     }

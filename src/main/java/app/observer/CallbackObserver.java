@@ -1,5 +1,6 @@
 package app.observer;
 
+import app.ext.FragmentKt;
 import android.content.Context;
 import android.text.Editable;
 import android.view.View;
@@ -76,7 +77,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.Dispatchers;
 
 import retrofit2.HttpException;
 
@@ -230,7 +230,7 @@ public final class CallbackObserver implements Observer {
                             // with the mapped error message.
                             NavHostFragment.findNavController(evidenceFragment).u(R.id.onboardingFinnotech0Fragment, true);
                             evidenceFragment.requireActivity().finish();
-                            AuthNavigation.requireAuthenticationWithMessage(evidenceFragment, AppHelpers.finnotechErrorResId(((ApiResult.HttpException) ((ApiResult) m)).getException()));
+                            FragmentKt.requireAuthenticationWithMessage(evidenceFragment, AppHelpers.finnotechErrorResId(((ApiResult.HttpException) ((ApiResult) m)).getException()));
                         } else {
                             View requireView = evidenceFragment.requireView();
                             Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
@@ -418,7 +418,7 @@ public final class CallbackObserver implements Observer {
                         // and the ordinary error path.
                         int errorResId = AppHelpers.finnotechErrorResId(((ApiResult.HttpException) ((ApiResult) m)).getException());
                         if (AppHelpers.isUnauthorizedError(((ApiResult.HttpException) ((ApiResult) m)).getException())) {
-                            AuthNavigation.backPress(addBankCardFragment, errorResId);
+                            FragmentKt.backPress(addBankCardFragment, errorResId);
                         } else {
                             View errorView = addBankCardFragment.requireView();
                             Intrinsics.checkNotNullExpressionValue(errorView, "requireView()");
@@ -445,7 +445,7 @@ public final class CallbackObserver implements Observer {
                             // authentication with the mapped message.
                             if (AppHelpers.isUnauthorizedError(exception)) {
                                 NavHostFragment.findNavController(submitEmailFragment).u(R.id.loginFragment, true);
-                                AuthNavigation.requireAuthenticationWithMessage(submitEmailFragment, AppHelpers.finnotechErrorResId(exception));
+                                FragmentKt.requireAuthenticationWithMessage(submitEmailFragment, AppHelpers.finnotechErrorResId(exception));
                             } else {
                                 View errorView = submitEmailFragment.requireView();
                                 Intrinsics.checkNotNullExpressionValue(errorView, "requireView()");
@@ -499,7 +499,7 @@ public final class CallbackObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue((Boolean) m, "it");
                     // True leaves the screen with the login-again message; false does nothing.
                     if (((Boolean) m).booleanValue()) {
-                        AuthNavigation.backPress(withdrawFragment, R.string.login_again);
+                        FragmentKt.backPress(withdrawFragment, R.string.login_again);
                         break;
                     }
                     break;
@@ -550,7 +550,7 @@ public final class CallbackObserver implements Observer {
                         ViewUtils.hideLoading(submitButton);
                         HttpException exception = ((ApiResult.HttpException) ((ApiResult) m)).getException();
                         if (AppHelpers.isUnauthorizedError(exception)) {
-                            AuthNavigation.backPress(cardToCardFragment, AppHelpers.finnotechErrorResId(exception));
+                            FragmentKt.backPress(cardToCardFragment, AppHelpers.finnotechErrorResId(exception));
                         } else {
                             View errorView = cardToCardFragment.requireView();
                             Intrinsics.checkNotNullExpressionValue(errorView, "requireView()");
@@ -581,7 +581,7 @@ public final class CallbackObserver implements Observer {
                             // An unauthorized error leaves the screen with the mapped message
                             // instead of showing a snackbar.
                             if (AppHelpers.isUnauthorizedError(exception)) {
-                                AuthNavigation.backPress(withdrawFiatFragment, AppHelpers.finnotechErrorResId(exception));
+                                FragmentKt.backPress(withdrawFiatFragment, AppHelpers.finnotechErrorResId(exception));
                             } else {
                                 View errorView = withdrawFiatFragment.requireView();
                                 Intrinsics.checkNotNullExpressionValue(errorView, "requireView()");

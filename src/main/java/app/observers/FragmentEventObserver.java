@@ -1,5 +1,11 @@
 package app.observers;
 
+import views.ViewUtils;
+import app.widget.SnackbarHelper;
+import app.util.AppHelpers;
+import app.ui3.TradeUtilsKt;
+import app.ui3.BindingAdaptersKt;
+import app.banking.ui.StringUtilsKt;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -12,7 +18,6 @@ import android.widget.VideoView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import analytics.Analytics;
 
 import app.withdraw.listeners.SavedAddressContinuation;
 import app.withdraw.listeners.ShareSavedAddressContinuation;
@@ -28,14 +33,10 @@ import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
 
 import app.databinding.MarketBinding3;
 
-import display.MarketFormatting;
-import display.ViewExtensions;
 
-import errors.HttpErrors;
 
 import app.ext.FragmentKt;
 
-import formatting.NumberStrings;
 
 import io.nordadex.stadroid.component.stateview.StateViewComponent;
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel;
@@ -86,9 +87,7 @@ import app.telrenex.ui.OnViewCreatedLambda;
 
 import retrofit2.HttpException;
 
-import snackbar.Snackbars;
 
-import toast.ToastNotifications;
 
 import tracking.TrackingEvent;
 
@@ -137,14 +136,14 @@ public final class FragmentEventObserver implements Observer {
                     // BigDecimal below always gets a string. For example, "12.500" becomes "12.5".
                     // A non-numeric string still throws NumberFormatException in the BigDecimal
                     // constructor.
-                    if (tradeVol == null || (tradeVol = NumberStrings.stripTrailingZeros(tradeVol)) == null) {
+                    if (tradeVol == null || (tradeVol = StringUtilsKt.stripTrailingZeros(tradeVol)) == null) {
                         tradeVol = "0";
                     }
                     BigDecimal VolAmount = (new BigDecimal(tradeVol));
                     String swapVol = ((TradeVolumeModel)vol.getResponse()).getSwapVol();
                     String strippedSwapVol;
                     if (swapVol != null) {
-                        strippedSwapVol = NumberStrings.stripTrailingZeros(swapVol);
+                        strippedSwapVol = StringUtilsKt.stripTrailingZeros(swapVol);
                         if (strippedSwapVol != null) {
                             swapVol = strippedSwapVol;
                         } else {
@@ -169,21 +168,21 @@ public final class FragmentEventObserver implements Observer {
                     tradeVoluemText = (TextView)dashboardHeaderFragment.findCachedView(R.id.tradeVolume);
                     tradeVoluemText.setVisibility(0);
                     DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar)dashboardHeaderFragment.findCachedView(R.id.tradeVolumeLoadingView);
-                    ViewExtensions.setLoading(dilatingDotsProgressBar, false);
+                    BindingAdaptersKt.setLoading(dilatingDotsProgressBar, false);
                     HttpException er = ((ApiResult.HttpException)apiResult).getException();
                     // An unauthorized error leaves the screen with the mapped message. Any other
                     // HTTP error keeps the user here and shows a snackbar instead.
-                    if (HttpErrors.isUnauthorizedError(er)) {
-                        FragmentKt.backPress(dashboardHeaderFragment, HttpErrors.finnotechErrorResId(er));
+                    if (AppHelpers.isUnauthorizedError(er)) {
+                        FragmentKt.backPress(dashboardHeaderFragment, AppHelpers.finnotechErrorResId(er));
                     } else {
                         View rootView = dashboardHeaderFragment.requireView();
-                        Snackbars.showSnackbarRes(rootView, HttpErrors.finnotechErrorResId(er));
+                        SnackbarHelper.showSnackbarRes(rootView, AppHelpers.finnotechErrorResId(er));
                     }
                 } else if (apiResult instanceof ApiResult.NetworkException) {
                     tradeVoluemText = (TextView)dashboardHeaderFragment.findCachedView(R.id.tradeVolume);
                     tradeVoluemText.setVisibility(0);
                     DilatingDotsProgressBar tradeVolumeLoadingView = (DilatingDotsProgressBar)dashboardHeaderFragment.findCachedView(R.id.tradeVolumeLoadingView);
-                    ViewExtensions.setLoading(tradeVolumeLoadingView, false);
+                    BindingAdaptersKt.setLoading(tradeVolumeLoadingView, false);
                 }
                 break;
             }
@@ -210,16 +209,16 @@ public final class FragmentEventObserver implements Observer {
                     }
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     HttpException exception = ((ApiResult.HttpException)apiResult).getException();
-                    if (HttpErrors.isUnauthorizedError(exception)) {
+                    if (AppHelpers.isUnauthorizedError(exception)) {
                         // The order is navigation first, then finishing the activity, then the
                         // authentication request. finish() does not detach the fragment at once,
                         // so the last call can still use it.
                         NavHostFragment.findNavController(evidenceIrEmailFragment).u(R.id.onboardingFinnotech0Fragment, true);
                         evidenceIrEmailFragment.requireActivity().finish();
-                        FragmentKt.requireAuthenticationWithMessage(evidenceIrEmailFragment, HttpErrors.finnotechErrorResId(exception));
+                        FragmentKt.requireAuthenticationWithMessage(evidenceIrEmailFragment, AppHelpers.finnotechErrorResId(exception));
                     } else {
                         View rootView = evidenceIrEmailFragment.requireView();
-                        Snackbars.showSnackbarRes(rootView, HttpErrors.finnotechErrorResId(exception));
+                        SnackbarHelper.showSnackbarRes(rootView, AppHelpers.finnotechErrorResId(exception));
                     }
                 } else if (apiResult instanceof ApiResult.NetworkException) {
                     View rootView = evidenceIrEmailFragment.requireView();
@@ -229,7 +228,7 @@ public final class FragmentEventObserver implements Observer {
                     if (message == null) {
                         message = evidenceIrEmailFragment.getString(R.string.problem_occurred_toast);
                     }
-                    Snackbars.showSnackbar(rootView, message);
+                    SnackbarHelper.showSnackbar(rootView, message);
                 }
                 break;
             }
@@ -281,13 +280,13 @@ public final class FragmentEventObserver implements Observer {
                     if (apiResult instanceof ApiResult.Success) {
                         TextView tvOpen = (MaterialTextView)result.findCachedView(R.id.recordVideoTitle);
                         tvOpen.setVisibility(View.VISIBLE);
-                        ViewExtensions.setLoading((DilatingDotsProgressBar)result.findCachedView(R.id.uploadingLoading), false);
+                        BindingAdaptersKt.setLoading((DilatingDotsProgressBar)result.findCachedView(R.id.uploadingLoading), false);
                         MaterialCardView shareFileMaterialCardview = (MaterialCardView)result.findCachedView(R.id.vrUploadSection);
                         shareFileMaterialCardview.setVisibility(View.GONE);
                         MaterialCardView tvOpen2 = (MaterialCardView)result.findCachedView(R.id.warning_video_review_info);
                         tvOpen2.setVisibility(View.GONE);
                         View rootView = result.requireView();
-                        ToastNotifications.showToastNotification(rootView, new ToastNotificationModel(ToastNotificationType.SUCCESS, null, result.getString(R.string.upload_identity_successfully)));
+                        ViewUtils.showToastNotification(rootView, new ToastNotificationModel(ToastNotificationType.SUCCESS, null, result.getString(R.string.upload_identity_successfully)));
                         // The verification state is set to 4 only on a successful upload.
                         // Re-recording is allowed again afterwards, but acceptAndSend stays
                         // disabled.
@@ -297,15 +296,15 @@ public final class FragmentEventObserver implements Observer {
                         // through toLatinDigits before it is sent to analytics. The failure branch
                         // does the same, and the two events differ only in the Status value.
                         String timeStamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
-                        String timeStamp2 = NumberStrings.toLatinDigits(timeStamp);
+                        String timeStamp2 = StringUtilsKt.toLatinDigits(timeStamp);
 
-                        Analytics.trackEvent(TrackingEvent.EnterVrConfirmAndSendVideoButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", timeStamp2), new kotlin.Pair<>("Status", "Success"), new kotlin.Pair<>("KYCMethod", "vr")}));
+                        AppHelpers.trackEvent(TrackingEvent.EnterVrConfirmAndSendVideoButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", timeStamp2), new kotlin.Pair<>("Status", "Success"), new kotlin.Pair<>("KYCMethod", "vr")}));
                     } else if (apiResult instanceof ApiResult.Loading) {
                         // isReviewed is set as soon as the upload starts, before any result is
                         // known. Both buttons are disabled and playback is stopped, so the video
                         // cannot be replayed or sent twice while uploading.
                         result.isReviewed = true;
-                        ViewExtensions.setLoading((DilatingDotsProgressBar)result.findCachedView(R.id.uploadingLoading), true);
+                        BindingAdaptersKt.setLoading((DilatingDotsProgressBar)result.findCachedView(R.id.uploadingLoading), true);
                         TextView recordVideoTitle = (MaterialTextView)result.findCachedView(R.id.recordVideoTitle);
                         recordVideoTitle.setVisibility(View.GONE);
                         MaterialCardView vrUploadSection = (MaterialCardView)result.findCachedView(R.id.vrUploadSection);
@@ -320,7 +319,7 @@ public final class FragmentEventObserver implements Observer {
                     } else if (apiResult instanceof ApiResult.HttpException) {
                         TextView recordVideoTitle = (MaterialTextView)result.findCachedView(R.id.recordVideoTitle);
                         recordVideoTitle.setVisibility(View.VISIBLE);
-                        ViewExtensions.setLoading((DilatingDotsProgressBar)result.findCachedView(R.id.uploadingLoading), false);
+                        BindingAdaptersKt.setLoading((DilatingDotsProgressBar)result.findCachedView(R.id.uploadingLoading), false);
                         MaterialCardView vrUploadSection = (MaterialCardView)result.findCachedView(R.id.vrUploadSection);
                         vrUploadSection.setVisibility(View.GONE);
                         ((MaterialButton)result.findCachedView(R.id.acceptAndSend)).setEnabled(true);
@@ -334,7 +333,7 @@ public final class FragmentEventObserver implements Observer {
                         ((VideoView)result.findCachedView(R.id.videoView)).setVideoURI(result.videoUri);
                         ((VideoView)result.findCachedView(R.id.videoView)).start();
                         HttpException er = ((ApiResult.HttpException)apiResult).getException();
-                        if (HttpErrors.isUnauthorizedError(er)) {
+                        if (AppHelpers.isUnauthorizedError(er)) {
                             // The activity is captured and finished before the authentication
                             // request. A non-authorization error instead stays on screen through
                             // showUploadError.
@@ -342,17 +341,17 @@ public final class FragmentEventObserver implements Observer {
                             activity.finish();
                             FragmentKt.requireAuthenticationWithMessage(result, R.string.login_again);
                         } else {
-                            result.showUploadError(HttpErrors.getErrorResId(er));
+                            result.showUploadError(AppHelpers.getErrorResId(er));
                         }
 
                         String timeStamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
-                        String timeStamp2 = NumberStrings.toLatinDigits(timeStamp);
+                        String timeStamp2 = StringUtilsKt.toLatinDigits(timeStamp);
 
-                        Analytics.trackEvent(TrackingEvent.EnterVrConfirmAndSendVideoButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", timeStamp2), new kotlin.Pair<>("Status", "Fail"), new kotlin.Pair<>("KYCMethod", "vr")}));
+                        AppHelpers.trackEvent(TrackingEvent.EnterVrConfirmAndSendVideoButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", timeStamp2), new kotlin.Pair<>("Status", "Fail"), new kotlin.Pair<>("KYCMethod", "vr")}));
                     } else if (apiResult instanceof ApiResult.NetworkException) {
                         TextView recordVideoTitle = (MaterialTextView)result.findCachedView(R.id.recordVideoTitle);
                         recordVideoTitle.setVisibility(View.VISIBLE);
-                        ViewExtensions.setLoading((DilatingDotsProgressBar)result.findCachedView(R.id.uploadingLoading), false);
+                        BindingAdaptersKt.setLoading((DilatingDotsProgressBar)result.findCachedView(R.id.uploadingLoading), false);
                         MaterialCardView vrUploadSection = (MaterialCardView)result.findCachedView(R.id.vrUploadSection);
                         vrUploadSection.setVisibility(View.GONE);
                         ((MaterialButton)result.findCachedView(R.id.acceptAndSend)).setEnabled(true);
@@ -411,7 +410,7 @@ public final class FragmentEventObserver implements Observer {
             case 8: { // LandscapeChartFragment: ticker
                 LandscapeChartFragment landscapeChartFragment = (LandscapeChartFragment)this.target;
                 MarketStatus marketStatus = (MarketStatus)it;
-                String priceStatus = MarketFormatting.formatChangePercent(marketStatus);
+                String priceStatus = TradeUtilsKt.formatChangePercent(marketStatus);
                 // The same '+' and '-' tests on priceStatus choose both the color and the arrow,
                 // so the two always agree. When neither matches, the secondary color is used and
                 // the image resource is 0, which leaves the icon empty.
@@ -527,19 +526,19 @@ public final class FragmentEventObserver implements Observer {
                 } else if (response instanceof ApiResult.HttpException) {
                     // An unauthorized error leaves the screen. Other HTTP errors show an error
                     // toast with the mapped message.
-                    if (HttpErrors.isUnauthorizedError(((ApiResult.HttpException)response).getException())) {
-                        FragmentKt.backPress(profile, HttpErrors.finnotechErrorResId(((ApiResult.HttpException)response).getException()));
+                    if (AppHelpers.isUnauthorizedError(((ApiResult.HttpException)response).getException())) {
+                        FragmentKt.backPress(profile, AppHelpers.finnotechErrorResId(((ApiResult.HttpException)response).getException()));
                     } else {
                         View rootView = profile.requireView();
-                        ToastNotificationModel builtInEvidence = new ToastNotificationModel(ToastNotificationType.ERROR, null, profile.getString(HttpErrors.finnotechErrorResId(((ApiResult.HttpException)response).getException())));
-                        ToastNotifications.showToastNotification(rootView, builtInEvidence);
+                        ToastNotificationModel builtInEvidence = new ToastNotificationModel(ToastNotificationType.ERROR, null, profile.getString(AppHelpers.finnotechErrorResId(((ApiResult.HttpException)response).getException())));
+                        ViewUtils.showToastNotification(rootView, builtInEvidence);
                     }
                 } else if (response instanceof ApiResult.NetworkException) {
                     View rootView = profile.requireView();
                     // A network failure always shows the generic error_occured text, whatever the
                     // exception says.
                     ToastNotificationModel networkErrorToast = new ToastNotificationModel(ToastNotificationType.ERROR, null, profile.getString(R.string.error_occured));
-                    ToastNotifications.showToastNotification(rootView, networkErrorToast);
+                    ViewUtils.showToastNotification(rootView, networkErrorToast);
                 }
                 break;
             }
@@ -553,7 +552,7 @@ public final class FragmentEventObserver implements Observer {
                 if (balances == null || (available = balances.getAvailable()) == null) {
                     available = BigDecimal.ZERO;
                 }
-                ((TextView)swapFragment.requireView().findViewById(R.id.dest_before_balance)).setText(NumberStrings.stripTrailingZeros(MarketFormatting.formatAmount(available, (Currency)swapFragment.getWalletViewModel().destCurrency.getValue())));
+                ((TextView)swapFragment.requireView().findViewById(R.id.dest_before_balance)).setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(available, (Currency)swapFragment.getWalletViewModel().destCurrency.getValue())));
                 swapFragment.updateBalanceLabels();
                 break;
             }

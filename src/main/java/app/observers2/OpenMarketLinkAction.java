@@ -1,5 +1,6 @@
 package app.observers2;
 
+import bundles.BundleUtils;
 import android.net.Uri;
 import android.os.Bundle;
 

@@ -1,5 +1,6 @@
 package app.withdraw;
 
+import app.ext.FragmentKt;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -16,7 +17,6 @@ import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragme
 import java.util.ArrayList;
 
 import app.util.AppHelpers;
-import extensions.FragmentExtKt;
 import app.widget.SnackbarHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -96,7 +96,7 @@ public final class BankAccountsObserver implements Observer {
             // Unauthorized errors leave the screen through backPress with a mapped message. Any
             // other HTTP error only shows a snackbar and keeps the form open.
             if (AppHelpers.isUnauthorizedError(httpException.getException())) {
-                FragmentExtKt.backPress(this$0,
+                FragmentKt.backPress(this$0,
                     AppHelpers.finnotechErrorResId(httpException.getException()));
             }
 

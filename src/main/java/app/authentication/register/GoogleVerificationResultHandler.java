@@ -1,5 +1,7 @@
 package app.authentication.register;
 
+import app.util.AppHelpers;
+import app.ext.FragmentKt;
 import android.view.View;
 
 import androidx.navigation.ActionOnlyNavDirections;
@@ -14,8 +16,6 @@ import io.nordadex.stadroid.profile.data.model.GoogleVerificationStatus;
 
 import retrofit2.HttpException;
 
-import app.ext.FragmentAuth;
-import app.extensions.CommonExtensions;
 import app.util.FragmentExtensions;
 import views.ViewUtils;
 import app.widget.SnackbarHelper;
@@ -71,11 +71,11 @@ public final class GoogleVerificationResultHandler extends Lambda implements Fun
             HttpException exception = ((ApiResult.HttpException)result).getException();
             // Unauthorized errors pop back past loginFragment inclusive and ask for sign-in again;
             // other HTTP errors show their mapped message.
-            if(CommonExtensions.isUnauthorizedError(exception)) {
+            if(AppHelpers.isUnauthorizedError(exception)) {
                FragmentExtensions.findNavController(registerFragment).popBackStack(R.id.loginFragment, true);
-               FragmentAuth.requireAuthenticationWithMessage(registerFragment, CommonExtensions.errorMessageResId(exception));
+               FragmentKt.requireAuthenticationWithMessage(registerFragment, AppHelpers.errorMessageResId(exception));
             } else {
-               SnackbarHelper.showError(rootView, CommonExtensions.errorMessageResId(exception));
+               SnackbarHelper.showError(rootView, AppHelpers.errorMessageResId(exception));
             }
          } else if(result instanceof ApiResult.NetworkException) {
             MaterialButton networkButton = (MaterialButton)rootView.findViewById(R.id.register_with_google);

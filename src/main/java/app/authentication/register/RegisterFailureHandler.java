@@ -1,5 +1,6 @@
 package app.authentication.register;
 
+import app.ext.FragmentKt;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +15,6 @@ import java.text.SimpleDateFormat;
 
 import retrofit2.HttpException;
 
-import app.ext.FragmentAuth;
 import app.extensions.CommonExtensions;
 import app.util.FragmentExtensions;
 import app.ui4.AnalyticsEvent2;
@@ -63,9 +63,9 @@ public final class RegisterFailureHandler extends Lambda implements Function1 {
 
       // Unauthorized errors pop back past loginFragment inclusive and ask for sign-in with the
       // chosen message.
-      if(CommonExtensions.isUnauthorizedError(exception)) {
+      if(AppHelpers.isUnauthorizedError(exception)) {
          FragmentExtensions.findNavController(fragment).popBackStack(R.id.loginFragment, true);
-         FragmentAuth.requireAuthenticationWithMessage(fragment, messageRes);
+         FragmentKt.requireAuthenticationWithMessage(fragment, messageRes);
       } else {
          View errorView = fragment.requireView();
          SnackbarHelper.showError(errorView, "requireView()", messageRes, errorView);

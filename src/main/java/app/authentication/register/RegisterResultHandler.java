@@ -1,5 +1,6 @@
 package app.authentication.register;
 
+import errors.UnjustifiedSilenceKt;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import io.nordadex.stadroid.profile.welcome.WelcomeActivity;
 
 import java.text.SimpleDateFormat;
 
-import app.extensions.CommonExtensions;
 import app.ui4.AnalyticsEvent2;
 import app.snackbar.SnackbarUtils;
 import app.util.AppHelpers;
@@ -47,7 +47,7 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
       if(result instanceof ApiResult.Success) {
          // The token is saved first; a Success here must carry a TokenResponse.
          this.fragment.getViewModel().getUserSettings().saveJwtToken(((TokenResponse)((ApiResult.Success)result).getResponse()).getToken());
-         CommonExtensions.unjustifiedSilence(this.fragment, SignUpTracker.instance);
+         UnjustifiedSilenceKt.unjustifiedSilence(this.fragment, SignUpTracker.instance);
          String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
          AnalyticsEvent2 event = AnalyticsEvent2.EnterRegisterButton;
          Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Success"), new Pair<>("ReferralCode", this.referralCode)};
@@ -61,7 +61,7 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
       } else if(result instanceof ApiResult.HttpException) {
          // The failure handler gets the same format and referral code, so its analytics match the
          // other paths.
-         CommonExtensions.unjustifiedSilence(this.fragment, new RegisterFailureHandler(result, this.simpleDateFormat, this.referralCode));
+         UnjustifiedSilenceKt.unjustifiedSilence(this.fragment, new RegisterFailureHandler(result, this.simpleDateFormat, this.referralCode));
          // Every failure path calls setLoading with true; only the Loading state passes false.
          this.fragment.setLoading(this.view, true);
       } else if(result instanceof ApiResult.NetworkException) {

@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import app.util.AppHelpers;
-import app.util3.AnalyticsTracker;
 import app.ui4.AnalyticsEvent2;
 import app.widget.SnackbarHelper;
 import app.chart.ChartDateFormatter;
@@ -102,7 +101,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
                 countryName = null;
             }
             pairs[3] = new Pair<>("Country", countryName);
-            AnalyticsTracker.trackEvent(analyticsEvent2, CollectionsKt.listOf(pairs));
+            AppHelpers.trackEvent(analyticsEvent2, CollectionsKt.listOf(pairs));
         } else if (apiResult instanceof ApiResult.HttpException) {
             AppHelpers.runWithSentryFallback(this.fragment, new RegisterErrorHandler(apiResult));
             RegisterFragment registerFragment = this.fragment;
@@ -117,7 +116,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
             ((MaterialButton) this.fragment.requireView().findViewById(R.id.btn_register)).setEnabled(false);
             this.fragment.getRegisterViewModel().registerEnabled.setValue(Boolean.FALSE);
             String formatDate = this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-            AnalyticsTracker.trackEvent(AnalyticsEvent2.EnterRegisterButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
+            AppHelpers.trackEvent(AnalyticsEvent2.EnterRegisterButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
         } else {
             // A network failure repeats the HTTP-failure reset, but shows a generic error instead
             // of a mapped one.
@@ -134,7 +133,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
                 ((MaterialButton) this.fragment.requireView().findViewById(R.id.btn_register)).setEnabled(false);
                 this.fragment.getRegisterViewModel().registerEnabled.setValue(Boolean.FALSE);
                 String formatDate = this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                AnalyticsTracker.trackEvent(AnalyticsEvent2.EnterRegisterButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
+                AppHelpers.trackEvent(AnalyticsEvent2.EnterRegisterButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
             } else if (apiResult instanceof ApiResult.Loading) {
                 // Loading only disables the form and sends no analytics event.
                 RegisterFragment registerFragment = this.fragment;

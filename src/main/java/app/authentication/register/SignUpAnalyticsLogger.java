@@ -1,5 +1,6 @@
 package app.authentication.register;
 
+import app.util.AppHelpers;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,7 +11,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.util3.AnalyticsTracker;
 import app.ui4.AnalyticsEvent2;
 
 /**
@@ -29,8 +29,8 @@ public final class SignUpAnalyticsLogger extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Bundle bundle = new Bundle();
         bundle.putString("method", "default");
-        AnalyticsTracker.getAnalyticsInstance(requireActivity).logEvent("sign_up", bundle);
-        AnalyticsTracker.trackEvent(AnalyticsEvent2.ClientRegistered, null);
+        AppHelpers.getAnalyticsInstance(requireActivity).logEvent("sign_up", bundle);
+        AppHelpers.trackEvent(AnalyticsEvent2.ClientRegistered, null);
         return Unit.INSTANCE;
     }
 

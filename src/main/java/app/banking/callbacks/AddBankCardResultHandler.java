@@ -1,5 +1,6 @@
 package app.banking.callbacks;
 
+import app.ext.FragmentKt;
 import android.view.View;
 
 import androidx.annotation.StringRes;
@@ -18,7 +19,6 @@ import java.util.Objects;
 
 import alerts.SnackbarUtils;
 import app.ui4.AnalyticsEvent;
-import fragments.FragmentActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -118,7 +118,7 @@ public final class AddBankCardResultHandler extends Lambda implements Function1 
 
             // Unauthorized errors leave the screen with the message instead of showing a snackbar.
             if (AppHelpers.isUnauthorizedError(exception))
-                FragmentActions.backPress(fragment, errorRes);
+                FragmentKt.backPress(fragment, errorRes);
             else
                 SnackbarHelper.showErrorMessage(fragment.requireView(), fragment.getString(errorRes));
         } else if (result instanceof ApiResult.NetworkException) {

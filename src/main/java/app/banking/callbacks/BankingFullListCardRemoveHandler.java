@@ -1,5 +1,6 @@
 package app.banking.callbacks;
 
+import app.ext.FragmentKt;
 import android.view.View;
 
 import androidx.paging.PagingDataAdapter;
@@ -11,7 +12,6 @@ import io.nordadex.stadroid.profile.banking.presentation.BankingFullListFragment
 
 import java.util.Objects;
 
-import fragments.FragmentActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -46,7 +46,7 @@ public final class BankingFullListCardRemoveHandler extends Lambda implements Fu
         } else if (result instanceof ApiResult.HttpException) {
             ApiResult.HttpException error = (ApiResult.HttpException) result;
             if (AppHelpers.isUnauthorizedError(error.getException()))
-                FragmentActions.backPress(fragment, AppHelpers.finnotechErrorResId(error.getException()));
+                FragmentKt.backPress(fragment, AppHelpers.finnotechErrorResId(error.getException()));
             else {
                 // Only the "last-item" error gets a message. Other non-auth HTTP errors show
                 // nothing.

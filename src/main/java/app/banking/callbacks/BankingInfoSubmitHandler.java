@@ -1,5 +1,6 @@
 package app.banking.callbacks;
 
+import app.ext.FragmentKt;
 import android.view.View;
 
 import androidx.paging.PagingDataAdapter;
@@ -11,7 +12,6 @@ import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.profile.banking.presentation.BankingInfoFragment;
 
 import alerts.SnackbarUtils;
-import fragments.FragmentActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -48,7 +48,7 @@ public final class BankingInfoSubmitHandler extends Lambda implements Function1 
             // Unauthorized errors leave the screen. Any other HTTP error shows the raw exception
             // message and hides the card list.
             if (AppHelpers.isUnauthorizedError(error.getException()))
-                FragmentActions.backPress(fragment, AppHelpers.finnotechErrorResId(error.getException()));
+                FragmentKt.backPress(fragment, AppHelpers.finnotechErrorResId(error.getException()));
             else {
                 SnackbarHelper.showErrorMessage(fragment.requireView(), error.getException().getMessage());
                 ViewUtils.hide((RecyclerView) rootView.findViewById(R.id.list_banking_cards));

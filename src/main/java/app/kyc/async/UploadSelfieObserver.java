@@ -1,5 +1,7 @@
 package app.kyc.async;
 
+import app.util.AppHelpers;
+import app.ext.FragmentKt;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -26,10 +28,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import app.ext.FragmentExt;
 import app.ui4.AnalyticsEvent2;
 import app.util.FragmentExtensions;
-import app.util.FragmentHelpers;
 import app.util3.AppHelpers;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
@@ -82,7 +82,7 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
             // it.
             FragmentExtensions.getNavController(fragment).popBackStack(R.id.onboardingFinnotech0Fragment, true);
             fragment.requireActivity().finish();
-            FragmentExt.requireAuthenticationWithMessage(fragment, R.string.login_again);
+            FragmentKt.requireAuthenticationWithMessage(fragment, R.string.login_again);
         } else {
             final Throwable th = exception;
             Fragment fragment = UploadSelfieObserver.this.fragment;
@@ -122,7 +122,7 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
                 }
                 // The failure is logged before any view changes, so the log is written even if a
                 // later view lookup throws.
-                FragmentHelpers.runWithSentryFallback(fragment, new UploadSelfieErrorLogAction(th, uploadInfo, statusCode, body));
+                AppHelpers.runWithSentryFallback(fragment, new UploadSelfieErrorLogAction(th, uploadInfo, statusCode, body));
 
                 // Maps the status code and the server's x-reason header to a user-facing message
                 String reason2 = (String) reason;

@@ -1,5 +1,6 @@
 package app.ui.observers;
 
+import app.ext.FragmentKt;
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,7 +20,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import session.SessionRedirects;
 import views.ViewUtils;
 
 import retrofit2.HttpException;
@@ -81,7 +81,7 @@ public final class GoogleVerificationHandler extends Lambda implements Function1
             // a snackbar.
             if (AppHelpers.isUnauthorizedError(exception)) {
                 FragmentKt.findNavController(this.fragment).popBackStack(R.id.loginFragment, true);
-                SessionRedirects.requireAuthenticationWithMessage(this.fragment, AppHelpers.errorMessageResId(exception));
+                FragmentKt.requireAuthenticationWithMessage(this.fragment, AppHelpers.errorMessageResId(exception));
             } else {
                 SnackbarHelper.showError(this.view, AppHelpers.errorMessageResId(exception));
             }

@@ -1,5 +1,6 @@
 package app.ui.observers;
 
+import app.ext.FragmentKt;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +13,6 @@ import app.ui4.AnalyticsEvent2;
 import io.nordadex.stadroid.authentication.login.LoginViewModel;
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment;
 import io.nordadex.stadroid.data.ApiResult;
-import session.SessionRedirects;
 import app.widget.SnackbarHelper;
 
 import java.util.Calendar;
@@ -112,7 +112,7 @@ public final class TwoFactorResultObserver extends Lambda implements Function1 {
             // login screen before redirecting.
             if (AppHelpers.isUnauthorizedError(exception)) {
                 FragmentKt.findNavController(this.fragment).popBackStack(R.id.loginFragment, true);
-                SessionRedirects.requireAuthenticationWithMessage(this.fragment, i);
+                FragmentKt.requireAuthenticationWithMessage(this.fragment, i);
             } else {
                 View requireView = this.fragment.requireView();
                 SnackbarHelper.showSnackbar(requireView, "requireView()", i, requireView);

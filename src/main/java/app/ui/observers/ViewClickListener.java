@@ -1,5 +1,6 @@
 package app.ui.observers;
 
+import app.util.AppHelpers;
 import android.content.Context;
 import android.text.Editable;
 import android.view.View;
@@ -26,7 +27,6 @@ import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
 import app.util.AndroidUtils;
 import app.util.ChartDateFormatter;
-import app.util.KeyboardUtils;
 import app.widget.SnackbarHelper;
 import app.widget.SnackbarUtils;
 import views.ViewUtils;
@@ -404,7 +404,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     TextInputLayout textInputLayout9 = textInputLayout8;
                     editText = textInputLayout9.getEditText();
                 }
-                KeyboardUtils.hideSoftKeyboard(requireContext3, editText);
+                AppHelpers.hideSoftKeyboard(requireContext3, editText);
                 break;
 
             case 8:

@@ -9,7 +9,6 @@ import androidx.navigation.NavOptions;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.analytics.AnalyticsTracker;
 import app.ext.FragmentErrors;
 import app.ui4.AnalyticsEvent;
 import app.util.AppHelpers;
@@ -85,7 +84,7 @@ public final class WithdrawResultHandler extends Lambda<Unit> implements Functio
             // Either value is null when nothing is selected.
             pairs[1] = new Pair<>("amount", amount != null ? amount.toPlainString() : null);
 
-            AnalyticsTracker.trackEvent(analyticsEvent, CollectionsKt.listOf(pairs));
+            AppHelpers.trackEvent(analyticsEvent, CollectionsKt.listOf(pairs));
         } else if (apiResult2 instanceof ApiResult.HttpException) {
             ApiResult.HttpException httpException = (ApiResult.HttpException) apiResult2;
             // Both branches take the message resource from finnotechErrorResId. Unauthorized
