@@ -29,7 +29,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import dismiss.Dismissible;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
-import helpers.SnackbarUtils;
+import app.messages.SnackbarUtils;
 import views.ViewUtils;
 import lifecycle.ScopeUtils;
 import app.market.list.MarketListAdapter;

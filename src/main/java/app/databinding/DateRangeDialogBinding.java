@@ -26,7 +26,7 @@ import swap.filter.coroutines.ApplyFiltersEmitter;
 import swap.filter.coroutines.ClearFiltersAction;
 import swap.filter.coroutines.SelectDestCurrencyEvent;
 import swap.filter.coroutines.SelectSourceCurrencyEvent;
-import swap.filter.coroutines.ShowDatePickerEvent;
+import orders.filter.ShowDatePickerEvent;
 import swap.filter.coroutines.SwapFilterViewModel;
 import kotlinx.coroutines.BuildersKt;
 

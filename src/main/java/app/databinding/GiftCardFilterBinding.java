@@ -20,11 +20,11 @@ import com.google.android.material.textview.MaterialTextView;
 
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
-import app.filter.ApplyFiltersCoroutine;
-import app.filter.ClearFiltersCoroutine;
+import history.filter.ApplyFiltersCoroutine;
+import history.filter.ClearFiltersCoroutine;
 import app.filter.GiftCardFilterViewModel;
-import app.filter.SelectCryptoEventCoroutine;
-import app.filter.ShowDatePickerCoroutine;
+import history.filter.SelectCryptoEventCoroutine;
+import history.filter.ShowDatePickerCoroutine;
 import app.ui3.BindingAdaptersKt;
 import callback.ClickListener;
 import androidx.databinding.ViewDataBindingKtx;

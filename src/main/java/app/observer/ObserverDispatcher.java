@@ -82,7 +82,7 @@ import retrofit2.HttpException;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util.AndroidUtils;
-import snackbar.SnackbarUtils;
+import app.messages.SnackbarUtils;
 import text.Numbers;
 import text.Strings;
 import app.toast.ToastType;

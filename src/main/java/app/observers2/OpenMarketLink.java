@@ -7,7 +7,7 @@ import app.util.FragmentExtensions;
 import bundles.BundleUtils;
 import kotlin.Pair;
 import kotlin.Unit;
-import deeplinks.SnackbarUtils;
+import app.messages.SnackbarUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import androidx.navigation.NavController;

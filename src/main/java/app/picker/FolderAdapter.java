@@ -15,7 +15,7 @@ import imageloader.ImageLoaders;
 import pickerlistener.OnFolderClickListener;
 
 import pickermodel.Folder;
-import pickermodel.Image;
+import com.nguyenhoanglam.imagepicker.model.Image;
 
 import java.util.ArrayList;
 

@@ -47,7 +47,7 @@ import app.giftcard.coroutines.CurrencyBalanceAdapter;
 import addressbook.AddressListAdapter;
 import app.banking.ui.BankCardAdapter;
 import app.banking.ui.StringUtilsKt;
-import app.banking.ui.StringUtilsKt.DigitWatcher;
+import app.banking.ui.DigitWatcher;
 import app.deposit.ui.BankListAdapter;
 import app.ext.FragmentKt;
 import app.referral2.SaveQrCodeClickListener;

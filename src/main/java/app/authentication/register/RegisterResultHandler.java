@@ -14,7 +14,7 @@ import io.nordadex.stadroid.profile.welcome.WelcomeActivity;
 import java.text.SimpleDateFormat;
 
 import app.ui4.AnalyticsEvent2;
-import app.snackbar.SnackbarUtils;
+import app.messages.SnackbarUtils;
 import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
 import kotlin.Pair;

@@ -17,7 +17,7 @@ import io.nordadex.stadroid.profile.banking.presentation.BankingViewModel;
 import java.util.List;
 import java.util.Objects;
 
-import alerts.SnackbarUtils;
+import app.messages.SnackbarUtils;
 import app.ui4.AnalyticsEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

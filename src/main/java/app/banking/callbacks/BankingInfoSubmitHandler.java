@@ -11,7 +11,7 @@ import com.exbito.app.R;
 import io.nordadex.stadroid.data.ApiResult;
 import io.nordadex.stadroid.profile.banking.presentation.BankingInfoFragment;
 
-import alerts.SnackbarUtils;
+import app.messages.SnackbarUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

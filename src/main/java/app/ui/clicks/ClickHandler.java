@@ -25,7 +25,7 @@ import app.util.FragmentExtensions;
 
 import kotlin.jvm.functions.Function1;
 
-import helpers.SnackbarUtils;
+import app.messages.SnackbarUtils;
 
 import app.banking.history.TransactionHistoryAdapter;
 

@@ -28,7 +28,7 @@ import app.ui3.TradeUtilsKt;
 import app.util.AndroidUtils;
 import app.util.ChartDateFormatter;
 import app.widget.SnackbarHelper;
-import app.widget.SnackbarUtils;
+import app.messages.SnackbarUtils;
 import views.ViewUtils;
 import trade.OrderType;
 import trade.OrderTypeSelectionLambda;

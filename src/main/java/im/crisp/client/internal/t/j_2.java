@@ -34,7 +34,7 @@ import java.math.BigDecimal;
 
 import banking.AmountFormatter;
 import app.banking.ui.BankAccountAdapter;
-import banner.AlertBannerModel;
+import alertbanner.AlertBannerModel;
 import currency.CurrencyMath;
 import currency.CurrencyNames;
 import app.market.depth.MarketSingleDepthAdapter;
