@@ -286,4 +286,7 @@ class TwoFactorAuthenticationFragment : Hilt_TwoFactorAuthenticationFragment(R.l
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 }

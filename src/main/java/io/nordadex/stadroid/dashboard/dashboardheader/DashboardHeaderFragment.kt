@@ -318,4 +318,6 @@ class DashboardHeaderFragment :
         const val INITIAL_INDEX = 0
     }
 
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
+    fun `_$_findCachedViewById`(id: Int): View? = findCachedViewById(id)
 }

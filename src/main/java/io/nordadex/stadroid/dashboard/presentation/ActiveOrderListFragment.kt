@@ -342,4 +342,5 @@ class ActiveOrderListFragment :
 
     }
 
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -205,4 +205,7 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
         scan.setRequestCode(requestCode)
         scan.initiateScan()
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -232,4 +232,7 @@ class MyAddressBookFragment : Hilt_MyAddressBookFragment() {
                 )
             }
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

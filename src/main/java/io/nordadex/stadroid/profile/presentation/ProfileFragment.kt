@@ -359,4 +359,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         viewCache[id] = found
         return found
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
 }

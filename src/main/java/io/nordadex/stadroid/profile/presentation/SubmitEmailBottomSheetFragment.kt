@@ -266,4 +266,5 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
         return contentView
     }
 
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
 }

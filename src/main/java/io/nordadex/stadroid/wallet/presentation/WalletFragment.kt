@@ -266,4 +266,5 @@ class WalletFragment : Hilt_WalletFragment() {
         super.onDestroyView()
     }
 
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -393,4 +393,7 @@ class OnboardingFinnotech1Fragment : Hilt_OnboardingFinnotech1Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 }

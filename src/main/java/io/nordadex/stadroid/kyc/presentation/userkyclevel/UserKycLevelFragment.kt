@@ -1030,4 +1030,7 @@ class UserKycLevelFragment :
         const val INITIAL_PAGE = 0
         const val APPLY_ONLY_FORWARD_COMPAT = 2
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 }

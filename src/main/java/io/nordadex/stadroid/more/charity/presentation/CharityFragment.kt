@@ -217,4 +217,7 @@ class CharityFragment : Hilt_CharityFragment() {
             )
         )
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

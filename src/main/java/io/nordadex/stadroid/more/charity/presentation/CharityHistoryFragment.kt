@@ -79,4 +79,7 @@ class CharityHistoryFragment : Hilt_CharityHistoryFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -335,4 +335,7 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

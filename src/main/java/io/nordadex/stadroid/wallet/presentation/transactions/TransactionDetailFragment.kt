@@ -206,4 +206,5 @@ class TransactionDetailFragment : Hilt_TransactionDetailFragment() {
        const val  DEFAULT_CODE = 0
     }
 
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -107,4 +107,7 @@ class NationalCardSerialNumberFragment : Hilt_NationalCardSerialNumberFragment()
         super.onDestroyView()
 
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -470,4 +470,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
             }
         }
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

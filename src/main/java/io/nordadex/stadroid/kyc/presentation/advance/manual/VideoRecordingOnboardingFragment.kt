@@ -183,4 +183,5 @@ class VideoRecordingOnboardingFragment :
         private const val INITIAL_INDEX = 0
     }
 
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

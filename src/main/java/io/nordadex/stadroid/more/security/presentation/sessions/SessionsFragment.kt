@@ -109,4 +109,7 @@ class SessionsFragment : Hilt_SessionsFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -377,4 +377,9 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         }
         return cached
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
+    fun getCachedView(id: Int): View? = findCachedViewById(id)
+    fun findViewCached(id: Int): View? = findCachedViewById(id)
 }
