@@ -13,6 +13,7 @@ import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork
 
 /** The network rows of the filter sheet (row_filter_bottom_sheet); the row whose chain name equals [selectedItem] is marked. */
 class NetworkFilterAdapter(private val selectedItem: String?) : RecyclerView.Adapter<NetworkFilterAdapter.Holder>() {
+    @JvmField
     var networks: List<CryptocurrencyNetwork> = emptyList()
     var selectionListener: ((CryptocurrencyNetwork) -> Unit)? = null
 

@@ -14,6 +14,7 @@ class TelreNexFilterViewModel : ViewModel() {
     /**
      * The initial preset makes init fill dateRange as soon as collection starts.
      */
+    @JvmField
     val selectedPreset = MutableStateFlow(R.id.date_filter_past_7_days)
     val dateRange = MutableStateFlow<Pair<Long, Long>?>(null)
 

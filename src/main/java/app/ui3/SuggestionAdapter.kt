@@ -14,7 +14,10 @@ import text.StringUtils
 class SuggestionAdapter(context: Context) :
         ArrayAdapter<Any?>(context, android.R.layout.simple_dropdown_item_1line) {
 
+    @JvmField
+
     var suggestions: List<Any?> = ArrayList<Any?>()
+    @JvmField
     val allItems: ArrayList<Any?> = ArrayList<Any?>() // All items available for filtering
     val visibleItems: ArrayList<Any?> = ArrayList<Any?>() // Store filtered results
 

@@ -17,12 +17,14 @@ open class TransactionFilterViewModel : ViewModel() {
     /**
      * Selected cryptocurrency filter (null = show all).
      */
+    @JvmField
     val selectedCryptocurrency = MutableStateFlow<String?>(null)
 
     /**
      * Selected transaction type filter (view resource ID).
      * Default: show all types.
      */
+    @JvmField
     val selectedTransactionType = MutableStateFlow(ViewIds.trans_type_all)
 
     /**
@@ -35,7 +37,10 @@ open class TransactionFilterViewModel : ViewModel() {
      * Indicates whether any filter is currently active.
      * Updated automatically when any filter value changes.
      */
+    @JvmField
     val hasActiveFilters = MutableStateFlow(false)
+
+    @JvmField
 
     val isApplying = MutableStateFlow(false)
 

@@ -36,6 +36,7 @@ import timber.log.Timber
 import views.ViewUtils
 
 class TelreNexAdapter(
+    @JvmField
     val moduleTitles: List<Int>,
     private val lifecycleOwner: LifecycleCoroutineScope,
     private val assetToggleManager: ShowAssetToggleManager
@@ -51,6 +52,7 @@ class TelreNexAdapter(
      */
     var modelProvider: (suspend (Int) -> Pair<AdapterModel, CharSequence?>?)? = null
     var onRetry: (() -> Unit)? = null
+    @JvmField
     var onModuleClick: ((Int) -> Unit)? = null
 
     override fun getItemViewType(position: Int): Int {

@@ -66,7 +66,9 @@ class WalletRepository(
         }
     }
 
-    private var marketLists: List<MarketList> = listOf()
+    @JvmField
+
+    var marketLists: List<MarketList> = listOf()
 
     /**
      * The JWT is dropped first, then messages and the local database are cleared before the logout

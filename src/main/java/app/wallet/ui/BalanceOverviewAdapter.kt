@@ -39,7 +39,10 @@ class BalanceOverviewAdapter(
     private val currencyResolver: (String) -> Currency
 ) : ListAdapter<Pair<BalanceOverview, BigDecimal>, RecyclerView.ViewHolder>(BalanceDiffCallback()) {
 
+    @JvmField
+
     var onOverviewClick: ((Pair<BalanceOverview, BigDecimal>) -> Unit)? = null
+    @JvmField
     var networks: List<CryptocurrencyNetwork>? = null
 
     override fun onCreateViewHolder(

@@ -78,8 +78,10 @@ class LivenessFragment : Fragment(), SensorEventListener {
     private val poseDetector by lazy(FrameProcessorFactory)
     private val executor = Executors.newSingleThreadExecutor()
     lateinit var resultListener: ResultListener
-    private var frameData: ByteArray? = null
-    private var frameFlags: BooleanArray = BooleanArray(30) { false }
+    @JvmField
+    var frameData: ByteArray? = null
+    @JvmField
+    var frameFlags: BooleanArray = BooleanArray(30) { false }
     private var frames: Array<Bitmap?> = Array(30) { null }
     private var bitmapBuffer: Bitmap? = null
     private lateinit var yuvToRgbConverter: YuvToRgbConverter
@@ -124,7 +126,8 @@ class LivenessFragment : Fragment(), SensorEventListener {
     private var cameraProvider: ProcessCameraProvider? = null
     private var previewUseCase: Preview? = null
     private val displayMetrics = DisplayMetrics()
-    private var tiltX: Float = 5.1f
+    @JvmField
+    var tiltX: Float = 5.1f
     private lateinit var sensorManager: SensorManager
     private var countdownSeconds = 15
     private var countdownLabel: TextView? = null
@@ -211,7 +214,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
 
     }
 
-    private lateinit var faceDetector: FaceDetector
+    lateinit var faceDetector: FaceDetector
 
     @SuppressLint("RestrictedApi")
     private var videoCapture: VideoCapture<Recorder> =
@@ -357,8 +360,11 @@ class LivenessFragment : Fragment(), SensorEventListener {
         }
     }
 
-    private val minValue: Float = 5.0f
-    private val threshold: Float = 1.6f
+    @JvmField
+
+    val minValue: Float = 5.0f
+    @JvmField
+    val threshold: Float = 1.6f
 
     /**
      * Null frames are skipped. The first non-null frame fixes the size, with 320x240 used when a

@@ -85,8 +85,11 @@ class Application : BaseApplication(), LifecycleObserver {
     lateinit var websocketListener: WebsocketListener
     @Inject
     lateinit var badgeManager: NewBadgeManager
+    @JvmField
     var logger: Logger? = null
     lateinit var lifecycleScope: LifecycleCoroutineScope
+
+    @JvmField
 
     val loadingState = MutableLiveData(false)
     val resultState = MutableLiveData<Pair<Boolean, String?>>(Pair(false, null))

@@ -9,12 +9,15 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 open class SwapFilterViewModel : ViewModel() {
+    @JvmField
     val sourceCurrency = MutableStateFlow<String?>(null)
+    @JvmField
     val destCurrency = MutableStateFlow<String?>(null)
     /**
      * Null means no date filter; any pair, zeros included, counts as active.
      */
     val dateRange = MutableStateFlow<Pair<Long, Long>?>(null)
+    @JvmField
     val filtersActive = MutableStateFlow(false)
     /**
      * No replay: an event emitted while nothing collects is lost. emit can suspend, so each one is

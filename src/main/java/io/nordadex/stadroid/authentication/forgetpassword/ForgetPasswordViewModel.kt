@@ -12,5 +12,6 @@ class ForgetPasswordViewModel(
     val userSettings: UserSettings
 ) : ViewModel() {
     val sendResult = MutableLiveData<ApiResult<Unit>>()
+    @JvmField
     val isCaptchaSolved = MutableLiveData<Boolean>()
 }

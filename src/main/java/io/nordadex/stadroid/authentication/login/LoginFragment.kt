@@ -44,14 +44,18 @@ import javax.inject.Inject
 class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
     val viewModel: LoginViewModel by viewModels()
     lateinit var captchaProviderHelper: CaptchaVerifier
+    @JvmField
     var isLoginPending = false
     private val viewCache = mutableMapOf<Int, View?>()
+
+    @JvmField
 
     var captchaToken: String? = null
 
     /**
      * Month first with a 24-hour clock, in the default locale and time zone.
      */
+    @JvmField
     val simpleDateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     @Inject

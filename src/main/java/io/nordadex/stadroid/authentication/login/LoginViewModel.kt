@@ -48,8 +48,11 @@ class LoginViewModel(
         get() = _preLoginResult
 
     val loginResultLiveData = MutableLiveData<Event<ApiResult<TokenResponse>>>()
+    @JvmField
     val isEmailLoading = MutableLiveData<Boolean>()
+    @JvmField
     val isSmsLoading = MutableLiveData<Boolean>()
+    @JvmField
     val isTotpLoading = MutableLiveData<Boolean>()
 
     val isFormValid = isEmailLoading.mergeLiveData(isSmsLoading, isTotpLoading)

@@ -43,10 +43,12 @@ class TwoFactorAuthenticationFragment : Hilt_TwoFactorAuthenticationFragment(R.l
 
     @JvmField var username: String? = null
     @JvmField var password: String? = null
-    private var preLoginResponse: PreLoginResponse? = null
+    @JvmField
+    var preLoginResponse: PreLoginResponse? = null
     lateinit var smsListener: SmsListener
     @JvmField var twoFactorCode: String? = null
-    private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    @JvmField
+    val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     companion object {
         const val DEFAULT_CODE_TYPE = 0

@@ -57,6 +57,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
     val registerViewModel by viewModels<RegisterViewModel>()
     val loginViewModel by viewModels<LoginViewModel>()
     lateinit var captchaProviderPicker: CaptchaVerifier
+    @JvmField
     var pendingReferral: String? = null
     @Inject
     lateinit var googleAuthenticator: GoogleSignInHelper

@@ -52,8 +52,11 @@ class RegisterViewModel @Inject constructor(
     private val _otpVerificationResult = otpVerificationResult
     val phoneVerificationStatus = MutableLiveData<Event<Unit>>()
 
+    @JvmField
+
     val isEmailVerified = MutableLiveData<Boolean?>()
     val isPhoneVerified = MutableLiveData<Boolean?>()
+    @JvmField
     val isLoading = MutableLiveData<Boolean?>()
     val verificationState =
         isEmailVerified.mergeLiveData(isPhoneVerified, isLoading) as MediatorLiveData<Boolean?>

@@ -40,7 +40,7 @@ class RegisterWithGoogleFragment : Hilt_RegisterWithGoogleFragment() {
     lateinit var googleAuthenticator: GoogleSignInHelper
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

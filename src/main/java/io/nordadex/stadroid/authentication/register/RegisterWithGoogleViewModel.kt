@@ -24,7 +24,9 @@ class RegisterWithGoogleViewModel @Inject constructor(
      * The register fragment observes this through RegisterResultHandler.
      */
     val tokenResult = MutableLiveData<Event<ApiResult<TokenResponse>>>()
+    @JvmField
     val isEmailEntered = MutableLiveData<Boolean?>()
+    @JvmField
     val isPasswordEntered = MutableLiveData<Boolean?>()
 
     suspend fun registerWithGoogle(googleToken: String, password: String, referralCode: String?) =

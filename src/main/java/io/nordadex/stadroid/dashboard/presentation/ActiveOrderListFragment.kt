@@ -39,6 +39,8 @@ class ActiveOrderListFragment :
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
 
+    @JvmField
+
     var adapter: OrdersAdapter? = null
 
     /**

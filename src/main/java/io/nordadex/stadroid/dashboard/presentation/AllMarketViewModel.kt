@@ -40,7 +40,9 @@ getAllMarketsStatusUseCase: OrderBookProvider,
          */
         private val marketStatuses: LiveData<List<MarketStatus>> =
             getAllMarketsStatusUseCase.repository.localDataSource.database.getMarketStatusDao().observeMarketStatuses()
+        @JvmField
         val sortType = MutableLiveData(SortOrder.PairAsc)
+        @JvmField
         val searchQuery = MutableLiveData<String?>(null)
         val marketListResult = MediatorLiveData<List<MarketList>>()
         private val marketListBuilder = MarketSearchFilter(Application.instance!!)

@@ -28,7 +28,7 @@ class DashboardFragment : Hilt_DashboardFragment() {
      * allMarketViewModel.
      */
     internal val dashboardViewModel: DashboardViewModel by activityViewModels()
-    private lateinit var dashboardHeaderFragment: DashboardHeaderFragment
+    lateinit var dashboardHeaderFragment: DashboardHeaderFragment
     val allMarketViewModel: AllMarketViewModel by viewModels()
 
     @Inject
@@ -68,7 +68,7 @@ class DashboardFragment : Hilt_DashboardFragment() {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
 
         fun submitAllMarkets(
             binding: AllMarketBinding,

@@ -42,6 +42,7 @@ import app.observers2.unsubscribeOrders
 
 @HiltViewModel
 class DashboardViewModel @Inject constructor(
+    @JvmField
     val useCurrencyUseCase: CurrencyCacheUseCase,
     val getMeUseCase: UserProfileLoader,
     val balanceOverViewUseCase: BalanceUseCase,
@@ -83,6 +84,8 @@ class DashboardViewModel @Inject constructor(
 
     val userDetails = androidx.lifecycle.MediatorLiveData<List<Pair<String, String>>>()
 
+    @JvmField
+
     var markets = MutableLiveData<List<Market>>()
 
     var user = MutableLiveData<User>()
@@ -94,11 +97,13 @@ class DashboardViewModel @Inject constructor(
     /**
      * Read once at construction, so later settings changes are not seen here.
      */
+    @JvmField
     val hideSmallBalances = settings.isPortfolioEnabled()
 
     val priceLiveData = priceListUseCase.repository.prices.asLiveData()
     val sourcePrice = MutableLiveData<Price?>()
     val targetPrice = MutableLiveData<Price?>()
+    @JvmField
     var lastAmount = BigDecimal.ZERO
 
     init {
@@ -113,6 +118,8 @@ class DashboardViewModel @Inject constructor(
 
     val cancelOrderOutcome =
         MutableLiveData<Pair<ApiResult<Unit>, Int>>()
+
+    @JvmField
 
     val tradeVolume = MutableLiveData<ApiResult<TradeVolumeModel>>()
     val swapAmountLive = MutableLiveData<BigDecimal?>()

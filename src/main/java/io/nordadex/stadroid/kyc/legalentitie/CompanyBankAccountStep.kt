@@ -17,7 +17,7 @@ import app.liveness.DispatchingClickListener
  */
 @AndroidEntryPoint
 class CompanyBankAccountStep : Hilt_CompanyBankAccountStep() {
-    private lateinit var viewBinding: LegalKycBinding3
+    lateinit var viewBinding: LegalKycBinding3
 
     val viewModel: LegalKycViewModel by activityViewModels()
 

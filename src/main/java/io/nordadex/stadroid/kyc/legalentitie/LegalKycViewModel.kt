@@ -12,7 +12,9 @@ class LegalKycViewModel : ViewModel() {
     val economicCode = kotlinx.coroutines.flow.MutableStateFlow("")
     val nationalId = kotlinx.coroutines.flow.MutableStateFlow("")
     val issueDate = kotlinx.coroutines.flow.MutableStateFlow(0L)
+    @JvmField
     val signatureOwners = kotlinx.coroutines.flow.MutableStateFlow(emptyList<Pair<String, String>>())
     val owners get() = signatureOwners
+    @JvmField
     val phoneNumber = kotlinx.coroutines.flow.MutableStateFlow("")
 }

@@ -19,6 +19,7 @@ import java.util.LinkedHashMap
 
 class EvidenceIrAddresseFragment : Hilt_EvidenceIrAddresseFragment(R.layout.fragment_address_verification) {
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    @JvmField
     var reviewMode = false
     private var cache = LinkedHashMap<Any, Any>()
     val viewModel: VerificationViewModel by activityViewModels()

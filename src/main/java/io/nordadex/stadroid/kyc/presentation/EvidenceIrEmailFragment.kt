@@ -46,7 +46,10 @@ import java.util.concurrent.TimeUnit
 class EvidenceIrEmailFragment :
     Hilt_EvidenceIrEmailFragment(R.layout.fragment_email_verification) {
 
+    @JvmField
+
     var email: String? = null
+    @JvmField
     var timer: CountDownTimer? = null
 
     /**

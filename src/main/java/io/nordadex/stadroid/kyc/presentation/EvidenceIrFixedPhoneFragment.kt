@@ -39,7 +39,10 @@ class EvidenceIrFixedPhoneFragment :
     )
     val startDate = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
+    @JvmField
+
     var timer: CountDownTimer? = null
+    @JvmField
     var phoneNumber: String? = null
 
     override fun onDetach() {

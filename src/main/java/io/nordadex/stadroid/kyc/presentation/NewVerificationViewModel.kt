@@ -42,6 +42,7 @@ class NewVerificationViewModel @Inject constructor(
 
     var firstText = ""
     var secondText = ""
+    @JvmField
     var thirdText = ""
 
     internal var flowName: String? = null
@@ -58,6 +59,7 @@ class NewVerificationViewModel @Inject constructor(
     var idFrontFile: File? = null
     var idBackFile: File? = null
     var addressFile: File? = null
+    @JvmField
     var bankStatementFile: File? = null
 
     /**

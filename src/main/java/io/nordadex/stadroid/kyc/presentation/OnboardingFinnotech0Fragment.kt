@@ -38,6 +38,7 @@ class OnboardingFinnotech0Fragment :
     var nationalCode: String? = null
     var phoneNumber: String? = null
     var phoneOwnerCode: String? = null
+    @JvmField
     val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -37,7 +37,7 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
         requireParentFragment() as UploadEvidenceStepsFragment
     }
 
-    private lateinit var uploadView: View
+    lateinit var uploadView: View
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
     var imagePath: String = ""
     var isInitialized: Boolean = false

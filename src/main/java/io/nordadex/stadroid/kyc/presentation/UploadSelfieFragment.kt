@@ -33,11 +33,13 @@ class UploadSelfieFragment : Hilt_UploadSelfieFragment() {
 
     private val viewCache = LinkedHashMap<Int, View>()
 
-    private lateinit var uploadView: View
+    lateinit var uploadView: View
 
     val viewModel: VerificationViewModel by activityViewModels()
 
-    private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    @JvmField
+
+    val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     internal var imagePath = ""
 

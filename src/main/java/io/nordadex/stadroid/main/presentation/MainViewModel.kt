@@ -56,6 +56,7 @@ class MainViewModel @Inject constructor(
      * These flows have no replay or buffer, so an emit with no collector is dropped and one with
      * collectors waits until each has taken it.
      */
+    @JvmField
     val refreshEvents = MutableSharedFlow<ApiResult<*>>()
     val verificationSteps = MediatorLiveData<List<Pair<String?, String?>>>()
 

@@ -111,6 +111,7 @@ class MarketViewModel(
 
     //
     // Interval of the depth subscription
+    @JvmField
     val depthInterval = MutableStateFlow<String>("0")
     val marketTitle = MutableLiveData<String?>()
 
@@ -120,6 +121,7 @@ class MarketViewModel(
     val favoriteState = MutableLiveData(false)
 
     // Selected market name
+    @JvmField
     val marketName = MutableStateFlow<String>("")
     val currentMarket get() = marketName
 
@@ -127,6 +129,7 @@ class MarketViewModel(
     /**
      * mapLatest cancels a token info request still running when the market name changes.
      */
+    @JvmField
     val tokenInfo = marketName.mapLatest {
         val symbol = it.substringBefore("_")
         val remote = tokenInfoUseCase.repository.remoteDataSource
@@ -138,9 +141,13 @@ class MarketViewModel(
         (apiResult as? ApiResult.Success<TokenInfo>)?.response
     }.asLiveData()
 
+    @JvmField
+
     val market = marketName.flatMapLatest {
         getMarketLiveDataUseCase.repository.localDataSource.database.getMarketDao().observeMarket(it).asFlow()
     }.asLiveData()
+
+    @JvmField
 
     val marketStatus = marketName.flatMapLatest {
         getMarketStatusUseCase.getMarketStatus(it).asFlow()
@@ -171,7 +178,9 @@ class MarketViewModel(
 
     ////////////////////////////////
     // Currencies
+    @JvmField
     val baseCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringBefore("_")) }.asLiveData()
+    @JvmField
     val quoteCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringAfter("_")) }.asLiveData()
 
     /**
@@ -182,6 +191,8 @@ class MarketViewModel(
 
     val selectedSellCurrency = MutableLiveData(baseCurrency.value)
 
+    @JvmField
+
     var selectedCurrency = MutableLiveData(baseCurrency.value)
 
     val buyAmountSelected = MutableLiveData(true)
@@ -191,13 +202,20 @@ class MarketViewModel(
 
     ////////////////////////////////
     // Order inputs
+    @JvmField
     val amount = MutableLiveData<BigDecimal?>()
+    @JvmField
     val price = MutableLiveData<BigDecimal?>()
+    @JvmField
     val buyTotal = MutableLiveData<BigDecimal?>()
+
+    @JvmField
 
     val sellAmount = MutableLiveData<BigDecimal?>()
     val total = MutableLiveData<BigDecimal?>()
+    @JvmField
     val orderType = MutableLiveData<OrderType>()
+    @JvmField
     val orderSide = MutableLiveData<OrderSide>()
 
     val buyAmountDollar = MutableLiveData<BigDecimal?>()
@@ -217,15 +235,20 @@ class MarketViewModel(
 
     val toValue = MutableLiveData<BigDecimal?>()
 
+    @JvmField
+
     val baseBalance = marketName.flatMapLatest {
         balanceOverViewUseCase.observeBalanceOverview(it.substringBefore("_")).asFlow()
     }.asLiveData()
+
+    @JvmField
 
     val quoteBalance = marketName.flatMapLatest {
         balanceOverViewUseCase.observeBalanceOverview(it.substringAfter("_")).asFlow()
     }.asLiveData()
 
     var balanceOverview: LiveData<BalanceOverview> = MutableLiveData<BalanceOverview>()
+    @JvmField
     val priceList = priceListUseCase.repository.prices.asLiveData()
     val orderResult = MutableLiveData<Event<ApiResult<Order>>>()
 

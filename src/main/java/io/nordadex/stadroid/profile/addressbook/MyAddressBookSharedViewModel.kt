@@ -22,6 +22,8 @@ class MyAddressBookSharedViewModel @Inject constructor(
     val addressesUseCase: GetAllAddressesUseCase,
 ) : ViewModel() {
 
+    @JvmField
+
     var cachedNetworks: List<CryptocurrencyNetwork>? = null
 
     val addressesLiveData = MutableLiveData<ApiResult<List<CryptocurrencyAddress>>>()
@@ -40,17 +42,22 @@ class MyAddressBookSharedViewModel @Inject constructor(
         }
     }
 
+    @JvmField
+
     var addresses: ArrayList<CryptocurrencyAddress>? = null
+    @JvmField
     var lastQuery: String? = null
     val selectedCurrency get() = lastQuery
     /** The networks of the selected currency. */
     val networks get() = cachedNetworks?.filter { it.cryptocurrencySymbol == lastQuery }
+    @JvmField
     var selectedNetwork: CryptocurrencyNetwork? = null
 
     var networkLiveData: LiveData<Boolean>? = null
 
     val isCreatingLiveData = MutableLiveData(false)
     val isDeletingLiveData = MutableLiveData(false)
+    @JvmField
     val isUpdatingLiveData = MutableLiveData(false)
 
     /**

@@ -319,7 +319,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
      * Scoped to this fragment, so it and its cached user survive configuration changes.
      */
     internal val viewModel: ProfileViewModel by viewModels()
-    private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    @JvmField
+    val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     /**
      * Clears the same view cache that onDestroyView clears.
@@ -343,6 +344,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
         super.onDestroyView()
         viewCache.clear()
     }
+
+    @JvmField
 
     var selectedIconRes: Int? = null
 

@@ -49,6 +49,8 @@ class ProfileViewModel @Inject constructor(
     userSettings: UserSettings,
 ) : AuthStateViewModel(userSettings) {
 
+    @JvmField
+
     var lastPhone: String? = null
     var lastEmail: String? = null
     /**

@@ -54,6 +54,8 @@ class SwapFilterFragment : Hilt_SwapFilterFragment() {
 
     var onSelected: ((String) -> Unit)? = null
 
+    @JvmField
+
     var selectedKey: String? = null
 
     private var pendingFilters = mutableMapOf<String, Any>()

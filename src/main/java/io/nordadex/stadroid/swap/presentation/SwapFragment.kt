@@ -46,7 +46,10 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
     lateinit var sourceTextWatcher: AmountTextWatcher
     lateinit var destTextWatcher: AmountTextWatcher
 
+    @JvmField
+
     var fiatSymbol = "IRR"
+    @JvmField
     var cryptoSymbol = "BTC"
 
     override fun onResume() {
@@ -206,7 +209,8 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
     }
 
     // data needed to show seekbar percentages
-    private var percentViews: Map<Int, TextView> = mapOf()
+    @JvmField
+    var percentViews: Map<Int, TextView> = mapOf()
 
     /**
      * Both inputs lose focus before the symbols are applied. Equal symbols on both sides lead to

@@ -46,6 +46,7 @@ class SwapViewModel(
 ) : AuthStateViewModel(settings) {
 
     val currencies = MutableLiveData<List<Currency>>()
+    @JvmField
     val priceLive: LiveData<List<Price>>
 
     init {
@@ -54,25 +55,35 @@ class SwapViewModel(
         priceLive = priceListUseCase.repository.prices.asLiveData(viewModelScope.coroutineContext)
     }
 
+    @JvmField
+
     val balanceOverviews: LiveData<List<BalanceOverview>> =
         getBalanceOverViewUseCase.observeBalanceOverviews()
 
     val sourceSymbolInput: MutableLiveData<String?> =
         MutableLiveData(null)
+    @JvmField
     val sourceCurrencyInput = MutableLiveData<Currency?>()
+    @JvmField
     val destCurrencyInput = MutableLiveData<Currency?>()
 
     val sourceCurrencySymbol = MutableLiveData<String>()
     val destCurrencySymbol = MutableLiveData<String>()
 
+    @JvmField
+
     val sourceCurrency = sourceCurrencySymbol.switchMap { SourceCurrencyMapper(this).apply(it) as LiveData<Currency?>? }
+    @JvmField
     val sourceBalance = sourceCurrencySymbol.switchMap {
         DestBalanceSwitchMap(
             this
         ).apply(it) as LiveData<BalanceOverview?>?
     }
     val sourcePrice = sourceCurrencySymbol.switchMap { SourcePairSwitchMap(this).apply(it) as LiveData<Price>? }
+    @JvmField
     var sourceAmount: MutableLiveData<BigDecimal> = MutableLiveData(null)
+
+    @JvmField
 
     val destCurrency = destCurrencySymbol.switchMap { DestCurrencyMapper(this).apply(it) as LiveData<Currency?>? }
     val destBalance = destCurrencySymbol.switchMap { SourceBalanceSwitchMap(this).apply(it) as LiveData<BalanceOverview?>? }
@@ -81,13 +92,18 @@ class SwapViewModel(
             this
         ).apply(it) as LiveData<Price>?
     }
+    @JvmField
     var destAmount: MutableLiveData<BigDecimal> = MutableLiveData(null)
 
     val combinedPrices =
         CombinedLiveData<Price, Price, Pair<Price, Price>?>(sourcePrice, destPrice, PricePairer)
 
+    @JvmField
+
     val swapTransactionResult =
         MutableLiveData<Event<ApiResult<SwapTransaction>>>()
+
+    @JvmField
 
     val isSwapInProgress = MutableLiveData(false)
 

@@ -133,7 +133,9 @@ class WalletViewModel(
     @JvmField val equivalentUnitText = frozenText
     @JvmField val balanceHidden = balanceState
     val httpError = MutableLiveData<HttpException>()
+    @JvmField
     var selectedCurrency = MutableLiveData<Currency>()
+    @JvmField
     var currencies = MutableLiveData<List<Currency>>()
     var cryptocurrencyNetworks = MutableLiveData<List<CryptocurrencyNetwork>>()
     val balanceAndNetworks =

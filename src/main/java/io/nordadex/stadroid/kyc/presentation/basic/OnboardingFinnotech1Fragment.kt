@@ -49,8 +49,12 @@ import java.text.SimpleDateFormat
 class OnboardingFinnotech1Fragment : Hilt_OnboardingFinnotech1Fragment() {
     val viewModel: VerificationViewModel by activityViewModels()
 
-    private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    @JvmField
+
+    val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    @JvmField
     var stepHandler: PersianDateParts? = null
+    @JvmField
     var errorMessage: String? = null
 
     companion object {

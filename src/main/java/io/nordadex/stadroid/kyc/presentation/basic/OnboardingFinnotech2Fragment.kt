@@ -47,6 +47,7 @@ class OnboardingFinnotech2Fragment :
     Hilt_OnboardingFinnotech2Fragment(R.layout.fragment_onboarding_finnotech_step2) {
 
     val viewModel: VerificationViewModel by activityViewModels()
+    @JvmField
     var bankList : List<BankIIN>? = null
 
     /**
@@ -55,12 +56,15 @@ class OnboardingFinnotech2Fragment :
      */
     val cachedViews = LinkedHashMap<Int, View>()
 
+    @JvmField
+
     internal val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     internal val shebaDialog = ShebaCheckingDialogFragment()
 
     companion object{
-        private val defaultIndex = 0
+        @JvmField
+        val defaultIndex = 0
     }
 
     /**

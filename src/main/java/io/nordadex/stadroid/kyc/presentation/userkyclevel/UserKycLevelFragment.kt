@@ -46,16 +46,20 @@ class UserKycLevelFragment :
     Hilt_UserKycLevelFragment(R.layout.fragment_user_kyc_level) {
     val viewModel: VerificationViewModel by viewModels()
 
+    @JvmField
+
     internal var user: User? = null
     /**
      * Empty until the view model reports a method. While empty, the Advance page reads the ar
      * estimates.
      */
-    private var verificationMethod = ""
+    @JvmField
+    var verificationMethod = ""
     /**
      * Minutes shown in the AdvancePlus waiting text for state 7.
      */
-    private var advancePlusWaitMinutes: Int? = 30
+    @JvmField
+    var advancePlusWaitMinutes: Int? = 30
 
     private lateinit var adapter: LevelAdapter
 

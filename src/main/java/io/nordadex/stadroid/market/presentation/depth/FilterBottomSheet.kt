@@ -18,6 +18,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class FilterBottomSheet : Hilt_FilterBottomSheet() {
+    @JvmField
     var onItemSelected: ((String) -> Unit)? = null
     private  var selectedItem: String? = null
     @Inject

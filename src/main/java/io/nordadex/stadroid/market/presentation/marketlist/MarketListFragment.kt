@@ -27,7 +27,8 @@ import timber.log.Timber
 @AndroidEntryPoint
 class MarketListFragment : Hilt_MarketListFragment() {
     private var compactMode = false
-    private var filter: String? = null
+    @JvmField
+    var filter: String? = null
     private var checkBox = false
     lateinit var adapter: MarketListAdapter
     private var isComeFromWidget = false

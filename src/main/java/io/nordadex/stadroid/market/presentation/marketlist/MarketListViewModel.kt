@@ -48,7 +48,11 @@ class MarketListViewModel(
     private var marketStatuses: LiveData<List<MarketStatus>> =
         getAllMarketsStatusUseCase.repository.localDataSource.database.getMarketStatusDao().observeMarketStatuses()
 
+    @JvmField
+
     var sortType = MutableLiveData(SortOrder.PairAsc)
+
+    @JvmField
 
     var searchQuery = MutableLiveData<String?>(null)
 

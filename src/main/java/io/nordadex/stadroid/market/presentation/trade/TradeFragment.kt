@@ -57,6 +57,8 @@ class TradeFragment : Hilt_TradeFragment() {
      */
     lateinit var viewDataBinding: MarketDrawerBinding
 
+    @JvmField
+
     val layoutMode = 1
 
     override fun onCreateView(

@@ -100,8 +100,12 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
     /**
      * These steps are used only when the market is not yet known at view creation.
      */
+    @JvmField
     var fallbackPriceStep = BigDecimal("0.1")
+    @JvmField
     var fallbackAmountStep = BigDecimal("0.1")
+
+    @JvmField
 
     var pendingJob: Job? = null
 

@@ -38,6 +38,7 @@ class CharityViewModel @Inject constructor(
     @JvmField val getDonationsUseCase: CachedRepositoryAlt,
     settings: UserSettings,
 ) : AuthStateViewModel(settings) {
+    @JvmField
     var selectedCharity: Charity? = null
     // The names the donate click (ClickDispatcher2) reads
     val charity get() = selectedCharity
@@ -45,11 +46,13 @@ class CharityViewModel @Inject constructor(
     val currency get() = currencyState
     val currencySymbol get() = currencySymbolFlow
     val amount get() = amountFlow
+    @JvmField
     val currencySymbolFlow = MutableStateFlow("IRR")
     /**
      * mapLatest cancels a currency lookup still running when a newer symbol arrives, so
      * currencyState always follows the latest symbol.
      */
+    @JvmField
     val currencyState = currencySymbolFlow.mapLatest { currencySymbol: String ->
         useCurrencyUseCase.findCurrency(currencySymbol)
     }.toStateFlow(this)
@@ -62,19 +65,23 @@ class CharityViewModel @Inject constructor(
     }.asLiveData()
     val charities = MutableLiveData<ApiResult<List<Charity>>>()
     val charityList = ArrayList<Charity>()
+    @JvmField
     val amountFlow = MutableStateFlow(BigDecimal.ZERO)
 
     // Minimum swap amount of the selected currency, empty when unknown
+    @JvmField
     val amountHint = currencyState.mapLatest { currency ->
         currency?.swapMin?.let { swapMin ->
             formatAmount(swapMin, currency).stripTrailingZeros()
         } ?: ""
     }.toStateFlow(this)
+    @JvmField
     val irrCurrency = useCurrencyUseCase.findCurrency("IRR")
     /**
      * Converts the entered amount into IRR at current prices and clamps negatives to zero;
      * currency changes alone don't recompute it, since only the amount and prices trigger it.
      */
+    @JvmField
     var equivalent = combine(
         amountFlow, priceListUseCase.repository.prices
     ) { amount, list ->
@@ -82,6 +89,8 @@ class CharityViewModel @Inject constructor(
             currencyState.value, irrCurrency, list
         ).coerceAtLeast(BigDecimal.ZERO)
     }.asLiveData()
+
+    @JvmField
 
     val loading = MutableLiveData(true)
     val eventChannel = MutableSharedFlow<Any?>()

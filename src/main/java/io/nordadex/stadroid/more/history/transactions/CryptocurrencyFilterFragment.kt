@@ -40,6 +40,8 @@ class CryptocurrencyFilterFragment : Hilt_CryptocurrencyFilterFragment() {
     @Inject
     lateinit var userSettings: UserSettings
 
+    @JvmField
+
     var onItemSelected: ((String?) -> Unit)? = null
 
     companion object {

@@ -15,7 +15,8 @@ import app.wallet.usecase.CurrencyListUseCase
 @HiltViewModel
 class CryptocurrencyFilterViewModel @Inject constructor(
     private val currencyListUseCase: CurrencyListUseCase,
-    private val useCurrencyUseCase: CurrencyCacheUseCase
+    @JvmField
+    val useCurrencyUseCase: CurrencyCacheUseCase
 ) : ViewModel() {
 
     // filter

@@ -21,6 +21,7 @@ import app.coroutines.TransactionSideSelectAction
 class TransactionSideFilterBottomSheetFragment : BottomSheetDialogFragment() {
 
     private var selectedItem: String? = null
+    @JvmField
     var onItemSelected: ((String?) -> Unit)? = null
     var options: List<String> = listOf()
 

@@ -52,7 +52,7 @@ import javax.inject.Inject
 class FloatingWindowService : HiltFloatingWindowService() {
 
     private var binder = LocalBinder()
-    private lateinit var windowManager: WindowManager
+    lateinit var windowManager: WindowManager
     lateinit var floatingWindow: View
     lateinit var closeAreaView: View
     @JvmField var stateStore: MarketRepository? = null

@@ -53,8 +53,11 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class BankingFullListFragment : Hilt_BankingFullListFragment() {
 
-    private var bankAccountsAdapter: BankAccountAdapter? = null
-    private var bankCardsAdapter: BankCardAdapter? = null
+    @JvmField
+
+    var bankAccountsAdapter: BankAccountAdapter? = null
+    @JvmField
+    var bankCardsAdapter: BankCardAdapter? = null
 
     val viewModel: BankingViewModel by activityViewModels()
 

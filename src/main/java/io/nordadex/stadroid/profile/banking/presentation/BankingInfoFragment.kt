@@ -65,8 +65,11 @@ import androidx.navigation.fragment.NavHostFragment
 
 class BankingInfoFragment : Hilt_BankingInfoFragment() {
     val viewModel: BankingViewModel by activityViewModels()
+    @JvmField
     var accountsAdapter: BankAccountAdapter? = null
+    @JvmField
     var cardsAdapter: BankCardAdapter? = null
+    @JvmField
     val spanCount = 3
 
     /**

@@ -28,6 +28,7 @@ class BankingViewModel(
     val getMyEvidencesUseCase: ActivityHolder,
     val bankingUseCase: BankingRepository,
     val pinBankUseCase: PinBankUseCase,
+    @JvmField
     val userSettings: UserSettings?,
     val fetchBankAccountsUseCase: FetchBankAccountsUseCase,
     val getTicketDepartmentsUseCase: TradeHandle
@@ -41,13 +42,16 @@ class BankingViewModel(
     var bankInfoJob: Job? = null
     val selectedBankId = MutableLiveData<Any>()
     fun setBankID(item: Any) { selectedBankId.value = item }
-    var  bankCardsSource: (() -> List<BankCard?>?) ? = null
+    @JvmField
+    var bankCardsSource: (() -> List<BankCard?>?) ? = null
     val currencies = MutableLiveData<List<Currency>>()
     val evidence = MutableLiveData<ApiResult<Evidence>>()
 
     fun loadUserEvidence() = viewModelScope.launch {
         evidence.postValue(getMyEvidencesUseCase.container.getMyEvidences())
     }
+
+    @JvmField
 
     var searchQuery = ""
 

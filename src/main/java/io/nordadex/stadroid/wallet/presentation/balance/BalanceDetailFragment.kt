@@ -78,7 +78,9 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
     val viewModel by viewModels<BalanceDetailViewModel>()
     private val navArgs by navArgs<BalanceDetailFragmentArgs>()
 
-    private var transactionsAdapter: BalanceHistoryAdapter? = null
+    @JvmField
+
+    var transactionsAdapter: BalanceHistoryAdapter? = null
 
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager

@@ -34,6 +34,7 @@ class BalanceDetailViewModel(
      * flatMapLatest drops the previous currency's overview stream, so a late emission for an old
      * selection never reaches collectors.
      */
+    @JvmField
     val balanceOverview = selectedCurrency.flatMapLatest {
         balanceOverViewUseCase.observeBalanceOverview(it).asFlow()
     }.toStateFlow(this)
@@ -41,6 +42,7 @@ class BalanceDetailViewModel(
     /**
      * mapLatest cancels a lookup still running when the selection changes.
      */
+    @JvmField
     val currency = selectedCurrency.mapLatest {
         useCurrencyUseCase.findCurrency(it)
     }.toStateFlow(this)

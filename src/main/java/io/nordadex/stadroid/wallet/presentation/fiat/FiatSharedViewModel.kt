@@ -76,6 +76,7 @@ class FiatSharedViewModel(
     val userSettings: UserSettings,
 ) : ViewModel() {
     var bankCardsResult = MutableLiveData<ApiResult<List<BankCard>>>()
+    @JvmField
     val bankAccountsResult = MutableLiveData<ApiResult<List<BankAccount>>>()
 
     /**
@@ -85,10 +86,13 @@ class FiatSharedViewModel(
     val currency get() = rialCurrency
 
     var selectedId: Long = 0L
+    @JvmField
     var bankCard: BankCard? = null
     var bankAccount: BankAccount? = null
     val paymentMethods: LiveData<List<PaymentMethod>> = paymentMethodUseCase.observeSyncStatus()
     val balanceOverview: LiveData<BalanceOverview> = balanceOverViewUseCase.observeBalanceOverview("IRR")
+
+    @JvmField
 
     var selectedPaymentMethod = MutableStateFlow<PaymentMethod?>(null)
     var depositResult = MutableLiveData<Event<ApiResult<BankingTransaction>>>()
@@ -136,7 +140,10 @@ class FiatSharedViewModel(
 
     val manualTransactionState = SingleEventLiveData<ApiResult<BankingTransaction>>()
 
+    @JvmField
+
     val selectedBankCard: MutableLiveData<BankCard> = MutableLiveData()
+    @JvmField
     val selectedBankAccount: MutableLiveData<BankAccount> = MutableLiveData()
     val accountDailyLimitResult: MutableLiveData<ApiResult<BigDecimal>> =
         MutableLiveData()

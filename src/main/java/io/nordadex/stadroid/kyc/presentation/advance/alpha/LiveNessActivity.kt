@@ -113,7 +113,8 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListene
 
     private lateinit var sdk: LivenessFragment
     val viewModel by viewModels<NewVerificationViewModel>()
-    private var videoPlaybackPending = false
+    @JvmField
+    var videoPlaybackPending = false
 
     private val viewCache = mutableMapOf<Int, View>()
     /**

@@ -63,11 +63,14 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
 
     internal var videoCapture: VideoCapture<Recorder>? = null
     private lateinit var outputFile: File
+    @JvmField
     internal var outputName: String? = null
-    private var videoUri: Uri? = null
+    @JvmField
+    var videoUri: Uri? = null
     internal var isRecording = false
     private var isReviewing = false
-    private var isReviewed = false
+    @JvmField
+    var isReviewed = false
 
     @SuppressLint("RestrictedApi")
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {

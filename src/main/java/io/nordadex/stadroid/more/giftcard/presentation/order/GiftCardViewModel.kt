@@ -50,27 +50,38 @@ class GiftCardViewModel(
     private val scheduleUseCase: WalletUseCase,
     val giftCardUseCase: GetGiftCardPatternsUseCase,
     private val getCurrencyListUseCase: CurrencyListUseCase,
+    @JvmField
     val userSettings: UserSettings
 ) : ViewModel() {
     val orderResult = MutableStateFlow<ApiResult<List<GiftCardPattern>>>(ApiResult.Loading)
+    @JvmField
     val amount = MutableStateFlow("")
     var verificationCode: String? = null
     val giftCardPattern = MutableStateFlow<GiftCardPattern?>(null)
     /**
      * Initial asset until the highest-balance selection in init emits.
      */
+    @JvmField
     val currencySymbol = MutableStateFlow("BTC")
+    @JvmField
     val currency = currencySymbol
     val selectedCurrency get() = currencySymbol
         .mapLatest { useCurrencyUseCase.getUseCurrency(it) }
         .toStateFlow(this)
+    @JvmField
     val balances = currencySymbol
         .flatMapLatest { balanceOverViewUseCase.observeBalanceOverview(it).asFlow() }
         .toStateFlow(this)
 
+    @JvmField
+
     val amountValue = MutableStateFlow<BigDecimal?>(null)
+    @JvmField
     val equivalentValue = MutableStateFlow<BigDecimal?>(null)
+    @JvmField
     val userCurrency = useCurrencyUseCase.getUseCurrency(userSettings.getCryptocurrencyMainFiat())
+
+    @JvmField
 
     val equivalentVisibility = currencySymbol
         .mapLatest { selectedSymbol ->
@@ -78,6 +89,8 @@ class GiftCardViewModel(
             else View.VISIBLE
         }
         .toStateFlow(this)
+
+    @JvmField
 
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(true)
     val events = MutableSharedFlow<Any>()
@@ -88,18 +101,24 @@ class GiftCardViewModel(
     fun hideValidationError(error: MutableLiveData<String?>) {
         error.value = null
     }
+    @JvmField
     val amountHint = currency.mapLatest { currency ->
         currency?.giftMin?.let {
             it.formatAmount(currency).stripTrailingZeros()
         } ?: ""
     }.toStateFlow(this)
 
+    @JvmField
+
     val amountInput = MutableStateFlow<String?>(null)
+    @JvmField
     val recipientInput = MutableStateFlow<String?>(null)
     val timestamp = MutableStateFlow<Long?>(null)
+    @JvmField
     val formattedDate = timestamp.filter { it != null }
         .mapLatest { Date(it!!).formatDateShort() }
         .toStateFlow(this)
+    @JvmField
     val formattedTime = timestamp.filter { it != null }
         .mapLatest { timestamp ->
             Date(timestamp!!).let {
@@ -158,9 +177,15 @@ class GiftCardViewModel(
     var dialogEvents = MutableSharedFlow<Unit>()
     var snackbarEvents = MutableSharedFlow<Unit>()
 
+    @JvmField
+
     val isGiftCardValid = MutableLiveData<Boolean>(false)
+    @JvmField
     val isAmountPositive = MutableLiveData<Boolean>(false)
+    @JvmField
     val isFormComplete = MutableLiveData<Boolean>(false)
+
+    @JvmField
 
     val isRecipientValid = MutableLiveData<Boolean>(false)
 

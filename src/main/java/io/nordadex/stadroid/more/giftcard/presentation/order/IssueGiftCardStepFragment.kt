@@ -30,7 +30,7 @@ import flows.collectLifecycleFlow
  */
 class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
   private lateinit var viewDataBinding: GiftCardOrderBinding
-  private lateinit var smsListener: SmsListener
+  lateinit var smsListener: SmsListener
   private var smsTimer: CountDownTimer? = null
   private var emailTimer: CountDownTimer? = null
   private var otpTimer: CountDownTimer? = null

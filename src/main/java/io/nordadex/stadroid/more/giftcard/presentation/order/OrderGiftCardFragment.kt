@@ -40,7 +40,9 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
         return inflater.inflate(R.layout.fragment_order_gift_card, container, false)
     }
 
-    private val backPressCallback = ObserverDispatcher(this, 9)
+    @JvmField
+
+    val backPressCallback = ObserverDispatcher(this, 9)
 
     override fun onResume() {
         super.onResume()

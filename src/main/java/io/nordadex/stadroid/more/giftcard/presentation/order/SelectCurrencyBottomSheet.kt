@@ -22,6 +22,7 @@ import flows.collectLatestFragmentLifecycleFlow
 @AndroidEntryPoint
 class SelectCurrencyBottomSheet : Hilt_SelectCurrencyBottomSheet() {
     var onSearchKeywordChanged: ((String) -> Unit)? = null
+    @JvmField
     var onCurrencySelected: ((String) -> Unit)? = null
 
     var selectedItem: String? = null

@@ -28,7 +28,8 @@ import app.wallet.usecase.OrderUseCase
 @HiltViewModel
 class SelectCurrencyViewModel @Inject constructor(
     private val getBalanceOverViewUseCase: BalanceUseCase,
-    private val useCurrencyUseCase: CurrencyCacheUseCase,
+    @JvmField
+    val useCurrencyUseCase: CurrencyCacheUseCase,
     private val priceListUseCase: OrderUseCase,
     private val currencyListUseCase: CurrencyListUseCase,
     private val userSettings: UserSettings

@@ -18,7 +18,9 @@ import javax.inject.Inject
 class RedeemGiftCardViewModel @Inject constructor(
     val giftCardUseCase: GetGiftCardPatternsUseCase
 ) : ViewModel() {
+    @JvmField
     val cardNumberState = MutableStateFlow(null as String?)
+    @JvmField
     val otpCodeState = MutableStateFlow(null as String?)
     val isFormValid = MutableStateFlow(false)
     /**

@@ -15,7 +15,10 @@ class ChangePasswordViewModel @Inject constructor(
     val changePasswordUseCase: ContainerHolder
 ) : ViewModel() {
 
+    @JvmField
+
     val isConfirmPasswordFilled = MutableLiveData(false)
+    @JvmField
     val isNewPasswordFilled = MutableLiveData(false)
 
     /** The change button is enabled while both fields hold text. */

@@ -51,9 +51,15 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
 
     val viewModel: SecurityLogsViewModel by viewModels()
 
-    private val isLoading = MutableLiveData(false)
+    @JvmField
+
+    val isLoading = MutableLiveData(false)
+
+    @JvmField
 
     var startDate: Calendar? = null
+
+    @JvmField
 
     var endDate: Calendar? = null
 

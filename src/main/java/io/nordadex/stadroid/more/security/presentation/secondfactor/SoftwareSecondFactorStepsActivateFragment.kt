@@ -112,6 +112,6 @@ class SoftwareSecondFactorStepsActivateFragment : Hilt_SoftwareSecondFactorSteps
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 }

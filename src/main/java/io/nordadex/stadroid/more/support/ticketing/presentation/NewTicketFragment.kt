@@ -38,6 +38,8 @@ import java.io.File
 @AndroidEntryPoint
 class NewTicketFragment : Hilt_NewTicketFragment() {
 
+    @JvmField
+
     var needsRefresh = false
 
     val viewModel by viewModels<NewTicketViewModel>()

@@ -220,7 +220,7 @@ class TicketDetailFragment : Hilt_TicketDetailFragment() {
     }
 
     companion object {
-        private const val NO_VALUE = 0
+        const val NO_VALUE = 0
     }
 
 }

@@ -58,7 +58,9 @@ class TicketDetailViewModel @Inject constructor(
         .cachedIn(viewModelScope)
 
     val ticketTitle = MutableLiveData<String>()
+    @JvmField
     val messageDraft = MutableLiveData<String>()
+    @JvmField
     val draft = MutableLiveData<String>()
     var sendResult = MutableLiveData<Event<ApiResult<TicketMessage>>>()
     val ticket = MutableLiveData<ApiResult<Ticket>>()

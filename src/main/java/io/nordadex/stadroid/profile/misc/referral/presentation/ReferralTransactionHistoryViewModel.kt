@@ -10,6 +10,7 @@ import io.nordadex.stadroid.profile.data.model.Referral
 import repository.ReferralRepository
 
 class ReferralTransactionHistoryViewModel(
+    @JvmField
     val useCurrencyUseCase: CurrencyCacheUseCase,
     val referralRepository: ReferralRepository,
     val settings: AppSettings

@@ -27,12 +27,17 @@ class DepositViewModel(
      */
     lateinit var cryptocurrencySymbol: String
 
+    @JvmField
+
     val depositInfo = MutableLiveData<ApiResult<DepositInfo>>()
 
     /**
      * Holds no value until a network is chosen, so observers get nothing before then.
      */
+    @JvmField
     val selectedNetwork = MutableLiveData<CryptocurrencyNetwork>()
+
+    @JvmField
 
     val networks = MutableLiveData<List<CryptocurrencyNetwork>>()
 

@@ -45,6 +45,7 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
      */
     val qrScanRequestCode = 1552
     val tagScanRequestCode = 1554
+    @JvmField
     var addresses: List<CryptocurrencyAddress> = emptyList()
 
     /**

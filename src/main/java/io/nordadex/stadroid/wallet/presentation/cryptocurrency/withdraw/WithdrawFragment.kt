@@ -51,7 +51,8 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
      * instance and it outlives this fragment.
      */
     val shareViewModel: WithdrawShareViewModel by hiltNavGraphViewModels(R.id.wallet)
-    private val refreshListener: () -> Unit = { withdrawViewModel.getUser() }
+    @JvmField
+    val refreshListener: () -> Unit = { withdrawViewModel.getUser() }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -35,7 +35,9 @@ class WithdrawShareViewModel @Inject constructor(
     private val onAddressData = MutableLiveData<String>()
     var cryptocurrencyNetworks = MutableLiveData<List<CryptocurrencyNetwork>>()
 
-    private var selectedNetwork = MutableLiveData<CryptocurrencyNetwork>()
+    @JvmField
+
+    var selectedNetwork = MutableLiveData<CryptocurrencyNetwork>()
     private val onNetworkCryptocurrencyCode = MutableLiveData<String>()
     private val onFiatCryptocurrencyCode = MutableLiveData<String>()
     private val selectedNetworkUniqueKeyData = MutableLiveData<String>()

@@ -46,7 +46,8 @@ import kotlinx.coroutines.withContext
 class WithdrawViewModel(
     private val meUseCase: UserFetcher,
     private val priceListUseCase: OrderUseCase,
-    private val useCurrencyUseCase: CurrencyCacheUseCase,
+    @JvmField
+    val useCurrencyUseCase: CurrencyCacheUseCase,
     val getCurrencyUseCase: CurrencyLookupUseCase,
     val fetchConfigUseCase: FetchRemoteConfigUseCase,
     private val balanceOverViewUseCase: BalanceUseCase,
@@ -57,6 +58,7 @@ class WithdrawViewModel(
     private val getRemainBalanceUseCase: FinancialModelUseCase,
 
     getUseCurrencyUseCase: CurrencyCacheUseCase,
+    @JvmField
     val userSettings: UserSettings?,
 
     ) : ViewModel() {
@@ -69,29 +71,47 @@ class WithdrawViewModel(
     var isAddressValid = MutableLiveData<Boolean>()
     var isMemoRequired = MutableLiveData<Boolean>()
 
+    @JvmField
+
     var selectedCurrency = MutableLiveData<Currency>()
+    @JvmField
     var showError = MutableLiveData<Event<Unit>>()
+    @JvmField
     var showSuccess = MutableLiveData<Event<Unit>>()
     var navigateBack = MutableLiveData<Event<Unit>>()
     var showLoading = MutableLiveData<Event<Unit>>()
     var showToast = MutableLiveData<Event<Unit>>()
+    @JvmField
     var balanceOverview: LiveData<BalanceOverview> = MutableLiveData()
+    @JvmField
     var priceList = MutableLiveData<Any>()
 
 
+    @JvmField
+
+
     var selectedNetwork = MutableLiveData<CryptocurrencyNetwork?>()
+    @JvmField
     val showNetworkError = MutableLiveData<Event<Unit>>()
 
+    @JvmField
+
     val withdrawAddress = MutableLiveData<String>()
+    @JvmField
     val memoTag = MutableLiveData<String>()
+    @JvmField
     val showAmountError = MutableLiveData<Event<Unit>>()
+    @JvmField
     val amount = MutableLiveData<BigDecimal>()
+
+    @JvmField
 
     var isAgreed = MutableLiveData<Boolean>()
 
     /**
      * Only this flag starts with a value. The other LiveData fields hold null until first set.
      */
+    @JvmField
     val isFormEnabled = MutableLiveData<Boolean>(true)
     var quoteResult = MutableLiveData<Event<ApiResult<WithdrawQuote>>>()
     var quote = MutableLiveData<WithdrawQuote?>()
@@ -100,6 +120,7 @@ class WithdrawViewModel(
      * while it has an active observer. The cast relies on Transformations.map returning a
      * MediatorLiveData.
      */
+    @JvmField
     var quoteInfo = quote.map { FeeFunction.TOTAL_FEE_MAPPER.apply(it) } as MediatorLiveData<*>
     var onAddressSet = MutableLiveData<Event<Unit>>()
     var onMemoSet = MutableLiveData<Event<Unit>>()

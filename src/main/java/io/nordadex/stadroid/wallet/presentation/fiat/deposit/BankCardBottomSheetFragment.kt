@@ -48,7 +48,7 @@ class BankCardBottomSheetFragment : Hilt_BankCardBottomSheetFragment() {
     )
 
     companion object {
-        private const val defaultStyle = STYLE_NORMAL
+        const val defaultStyle = STYLE_NORMAL
     }
 
 

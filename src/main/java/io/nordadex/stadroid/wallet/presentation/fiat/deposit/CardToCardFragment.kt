@@ -52,15 +52,22 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
     /**
      * Amounts are in rial. Displayed through formatAmountToman, this limit reads as 1000 toman.
      */
+    @JvmField
     var minAmount = BigDecimal("10000")
     /**
      * Displayed through formatAmountToman, this limit reads as 200000000 toman.
      */
+    @JvmField
     var maxAmount = BigDecimal(2000000000)
 
 
+    @JvmField
+
+
     val decimalPrecision = 4
+    @JvmField
     val maxDigits = 20
+    @JvmField
     var currencyNameRes = 0
 
     @Inject

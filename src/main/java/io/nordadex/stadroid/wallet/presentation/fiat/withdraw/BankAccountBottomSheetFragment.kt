@@ -23,6 +23,8 @@ import app.withdraw.WithdrawActionClickListener
 class BankAccountBottomSheetFragment : Hilt_BankAccountBottomSheetFragment() {
     private lateinit var binding: IconBinding
 
+    @JvmField
+
     var bankIINs: List<BankIIN>? = null
 
     /**

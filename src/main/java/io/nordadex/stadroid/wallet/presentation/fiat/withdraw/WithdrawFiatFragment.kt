@@ -93,7 +93,8 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
 
     val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
     private lateinit var bankIIN: List<BankIIN>
-    private var currencySymbolRes = 0
+    @JvmField
+    var currencySymbolRes = 0
 
 
     @Inject
