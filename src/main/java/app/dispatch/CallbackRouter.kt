@@ -331,7 +331,7 @@ class CallbackRouter(
                             // each other and with the adapter positions. The notify call comes
                             // last, after the data has changed.
                             adapter.addresses.removeAt(idx)
-                            adapter.pendingAddresses.removeAt(idx)
+                            adapter.displayedAddresses.removeAt(idx)
                             adapter.notifyItemRemoved(idx)
                         }
                     }

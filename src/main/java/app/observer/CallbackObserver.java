@@ -30,7 +30,7 @@ import app.main.coroutines.CheckEmailVerificationContinuation;
 import app.main.coroutines.FetchUserContinuation;
 import app.main.coroutines.UserInfoFetchJob;
 
-import app.databinding.LegalKycBinding;
+import app.databinding.LegalKycBinding2;
 
 import app.market.depth.DepthListRefresh;
 
@@ -171,14 +171,14 @@ public final class CallbackObserver implements Observer {
                     CompanyRegisteredInfoStep companyRegisteredInfoStep = (CompanyRegisteredInfoStep) target;
                     int companyInfoIndex = CompanyRegisteredInfoStep.INITIAL_INDEX;
                     Intrinsics.checkNotNullParameter(companyRegisteredInfoStep, "this$0");
-                    LegalKycBinding viewBinding = companyRegisteredInfoStep.viewBinding;
+                    LegalKycBinding2 viewBinding = companyRegisteredInfoStep.viewBinding;
                     // A missing binding never reaches the button; this path always ends in a
                     // throw.
                     if (viewBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
-                    View infoSubmitButton = viewBinding.submitButton;
+                    View infoSubmitButton = viewBinding.nextStep;
                     Intrinsics.checkNotNullExpressionValue((Boolean) m, "it");
                     // The submit button's enabled state follows each Boolean emitted.
                     infoSubmitButton.setEnabled(((Boolean) m).booleanValue());
