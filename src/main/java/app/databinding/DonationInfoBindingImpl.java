@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import io.nordadex.stadroid.more.charity.data.model.DonationResponse;
@@ -40,8 +40,8 @@ public final class DonationInfoBindingImpl extends DonationInfoBinding {
         ((LinearLayout) views[0]).setTag(null);
         this.charityNameText.setTag(null);
         this.dateText.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
-        j();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
@@ -50,16 +50,16 @@ public final class DonationInfoBindingImpl extends DonationInfoBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is in both masks 5 and 7, so the next pass writes all three texts.
             this.dirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -74,8 +74,8 @@ public final class DonationInfoBindingImpl extends DonationInfoBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(9);
-        p();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
@@ -84,12 +84,12 @@ public final class DonationInfoBindingImpl extends DonationInfoBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(7);
-        p();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -131,5 +131,12 @@ public final class DonationInfoBindingImpl extends DonationInfoBinding {
             BindingAdapters.setText(this.charityNameText, charityName);
             BindingAdapters.setText(this.dateText, createdAtText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) { setDonation((DonationResponse) variable); return true; }
+        if (7 == variableId) { setCurrency((Currency) variable); return true; }
+        return false;
     }
 }

@@ -41,14 +41,6 @@ public class ShimmerBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -72,5 +64,10 @@ public class ShimmerBinding extends ViewDataBinding {
             // There are no expressions to evaluate, so binding only clears the pending flag.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

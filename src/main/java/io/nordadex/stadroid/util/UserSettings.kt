@@ -24,6 +24,7 @@ class UserSettings(context: Context, encryptedPref: SharedPreferences) {
 
     @JvmField val securePrefs: SharedPreferences
     @JvmField val settingsPrefs: SharedPreferences = context.getSharedPreferences(SETTINGS_PREF, Context.MODE_PRIVATE)
+    val sharedPref: SharedPreferences get() = settingsPrefs
 
     private var cachedJwtToken: String? = null
 
@@ -300,6 +301,8 @@ class UserSettings(context: Context, encryptedPref: SharedPreferences) {
             "BTC"
         )
     }
+
+    val cryptocurrencyMainFiat: String @JvmName("cryptocurrencyMainFiat") get() = getCryptocurrencyMainFiat()
 
     fun getCryptocurrencyMainFiat(): String {
         return settingsPrefs.getString("cryptocurrency-main-fiat", "IRR") ?: "IRR"
