@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 import app.util.AndroidUtils
 import deeplink.appendDestination
-import dimens.dpToPx
+import views.ViewInflater
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment
 import io.nordadex.stadroid.kyc.presentation.UploadBirthCertificateFragment
 import io.nordadex.stadroid.kyc.presentation.UploadIdCardFragment
@@ -146,8 +146,8 @@ class ActionClickListener(
         registerHandler(12) {
             with(target as NewTelreNexFragment) {
                 // The view model is refreshed before the data is reloaded.
-                viewModel.refresh()
-                reloadData()
+                walletViewModel.refresh()
+                telreNexViewModel.getPnlSummary()
             }
         }
         registerHandler(13) {
@@ -185,11 +185,11 @@ class ActionClickListener(
                 builder.arrowDirection = 4
                 builder.showArrow = true
                 builder.focusable = true
-                builder.arrowWidth = dpToPx(viewContext, 8)
-                builder.arrowHeight = dpToPx(viewContext, 8)
+                builder.arrowWidth = ViewInflater.dp(viewContext, 8)
+                builder.arrowHeight = ViewInflater.dp(viewContext, 8)
                 builder.padding = 0.0f
                 builder.includeShadow = false
-                builder.margin = dpToPx(viewContext, 16)
+                builder.margin = ViewInflater.dp(viewContext, 16)
                 // The tooltip is modal and closes only on a touch outside it.
                 builder.dismissOnInsideTouch = false
                 builder.dismissOnOutsideTouch = true

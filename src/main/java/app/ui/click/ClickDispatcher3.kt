@@ -193,14 +193,14 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
             7 -> {
                 val fragment = target as AdvanceVerificationFlowFragment
 
-                if (fragment.kycMethod == "ar") {
+                if (fragment.pendingRoute == "ar") {
                     fragment.findNavController().navigate(
                         R.id.action_advanceVerificationFlowFragment_to_alphaRealityRequirementFragment,
                         null,
                         null
                     )
                 } else {
-                    fragment.newVerificationViewModel.selectMethod("ar")
+                    fragment.newVerificationViewModel.changeKycFlow("ar")
                 }
 
                 val timeStamp = fragment.simpleDateFormat.format(Calendar.getInstance().time)
@@ -233,7 +233,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
             11 -> {
                 val fragment = target as VerificationOnboardingFragment
 
-                fragment.viewModel.onBehalfOnClick.value = true
+                fragment.viewModel.value.onBehalfOnClick.value = true
                 trackEvent(
                     "TimeStamp",
                     SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().time),

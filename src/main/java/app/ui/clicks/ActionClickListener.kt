@@ -8,22 +8,18 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.auth.CaptchaHelper
+import app.ui4.CaptchaVerifier
 import app.banking.ui.DigitWatcher
 import app.banking.ui.digitsOrNull
 import app.banking.ui.toLatinDigits
-import app.bundle.bundleOf
-import app.clipboard.readClipboard
+import androidx.core.os.bundleOf
 import app.util.AndroidUtils
-import app.format.normalizeLetters
-import app.format.previousStepPrice
-import app.input.isValidNationalCode
-import app.input.normalizeInput
+import app.ui3.StringUtilsKt
+import app.ui3.previousStepPrice
+import android.util.Patterns
 import app.market.depth.MarketDepthSelectionListener
 import app.securitylogs.FilterAdapter
 import app.util3.AppHelpers
-import app.validation.isValidAmount
-import app.validation.isValidEmail
 import views.ViewUtils
 import app.widget.SnackbarHelper
 import com.exbito.app.R
@@ -70,7 +66,7 @@ class ActionClickListener(
         when (action) {
             ACTION_CYCLE_CAPTCHA -> {
                 @Suppress("UNCHECKED_CAST")
-                val captchaProviders = owner as List<CaptchaHelper.Provider>
+                val captchaProviders = owner as List<CaptchaVerifier.CaptchaProvider>
                 val view = arg as View
                 // Switch to the next captcha provider, wrapping around at the end of the list
                 val nextIndex = (captchaProviders.indexOf(view.findViewById<Captcha>(R.id.captcha).captchaProvider) + 1)
@@ -124,7 +120,7 @@ class ActionClickListener(
 
                 // Runs before accessedWithoutError, which reads the error of the input_password
                 // layout.
-                view.findViewById<PasswordInputEditText>(R.id.et_password).isPasswordOracle()
+                view.findViewById<PasswordInputEditText>(R.id.et_password).isPasswordValid()
 
                 val cbAcceptTerms = view.findViewById<MaterialCheckBox>(R.id.cb_accept_terms)
                 // A layout without the terms checkbox counts as accepted.
@@ -144,7 +140,7 @@ class ActionClickListener(
                 // null == true, which is false, so registration never starts.
                 val accessedWithoutError = view.findViewById<TextInputLayout>(R.id.input_email_phone)?.error == null &&
                     (view.findViewById<PasswordInputEditText>(R.id.et_password)
-                        .getCachedView(R.id.input_password) as TextInputLayout).error == null &&
+                        .findCachedView(R.id.input_password) as TextInputLayout).error == null &&
                     view.findViewById<TextView>(R.id.tv_error)?.text?.isEmpty() == true
 
                 if (accessedWithoutError) {
@@ -155,7 +151,7 @@ class ActionClickListener(
                     // A missing Google id token is sent as an empty string.
                     val idToken = fragment.googleAuthenticator.idToken ?: ""
                     val passwordText = (view.findViewById<PasswordInputEditText>(R.id.et_password)
-                        .getCachedView(R.id.input_password) as TextInputLayout).editText?.text.toString().trim()
+                        .findCachedView(R.id.input_password) as TextInputLayout).editText?.text.toString().trim()
                     // A blank referral code is sent as null rather than as an empty string.
                     val referral = referralCode.ifBlank { null }
                     viewModel.viewModelScope.launch {
@@ -286,7 +282,7 @@ class ActionClickListener(
                 val selectedItem = fragment.viewModel.selectedFilter.value ?: filterElements[0]
                 val selectionListener = MarketDepthSelectionListener(fragment)
                 FilterBottomSheet().also {
-                    it.onItemSelected = selectionListener
+                    it.onItemSelected = { item -> selectionListener.invoke(item) }
                     it.arguments = bundleOf(
                         "dialog_title" to dialogTitleText,
                         "selected_item" to selectedItem,
@@ -306,7 +302,7 @@ class ActionClickListener(
                 val selectedItem = fragment.viewModel.selectedFilter.value ?: filterElements[0]
                 val selectionListener = HorizontalSelectionHandler(fragment)
                 FilterBottomSheet().also {
-                    it.onItemSelected = selectionListener
+                    it.onItemSelected = { item -> selectionListener.invoke(item) }
                     it.arguments = bundleOf(
                         "dialog_title" to title,
                         "selected_item" to selectedItem,
@@ -376,7 +372,7 @@ class ActionClickListener(
                                 // amount of 1000 passes, but not if the available balance is 500.
                                 // A null balances value, available, giftMin or giftMax makes !!
                                 // throw NullPointerException.
-                                amountValue.value != null && currency.value != null && balances.value?.available!! >= amountValue.value as BigDecimal && (currency.value?.giftMin!!..currency.value?.giftMax!!) contains amountValue.value!!
+                                amountValue.value != null && currency.value != null && balances.value?.available!! >= amountValue.value as BigDecimal && amountValue.value!! in (currency.value?.giftMin!!..currency.value?.giftMax!!)
                             }
 
                             viewModel.viewModelScope.launch {
@@ -408,7 +404,7 @@ class ActionClickListener(
                 // RecyclerView.NO_POSITION (-1) while the holder has no position, and indexing
                 // items with it throws.
                 adapter.onItemSelected?.invoke(
-                    adapter.data.items[viewHolder.absoluteAdapterPosition].filterType()
+                    adapter.currentList[viewHolder.absoluteAdapterPosition].first
                 )
             }
 
@@ -480,3 +476,12 @@ class ActionClickListener(
         private const val ACTION_SEARCH = 11
     }
 }
+
+// The text checks these clicks call, for this file only.
+private fun ClipboardManager.readClipboard(context: Context): String? = primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(context)?.toString()
+private fun String.normalizeLetters(): String = StringUtilsKt.normalizeLetters(this)
+private fun String.normalizeInput(): String = toLatinDigits().trim()
+private fun String?.isValidEmail(): Boolean = !isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
+private fun String.isValidNationalCode(): Boolean = kyc.isValidNationalCode(this)
+/** amountInput holds the donee's phone (GiftCardIssue.doneePhone): checked as the fixed-phone click checks its number. */
+private fun String.isValidAmount(): Boolean = matches(Regex("^(\\+98|0|0098|98)?\\d{10}\$"))

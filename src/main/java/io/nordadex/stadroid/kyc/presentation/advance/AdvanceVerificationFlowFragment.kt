@@ -32,7 +32,7 @@ class AdvanceVerificationFlowFragment : Hilt_AdvanceVerificationFlowFragment(R.l
     )
 
     private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
-    private var pendingRoute: String? = null
+    internal var pendingRoute: String? = null
 
     /**
      * Refresh on every resume so flowState reflects the status after returning from another
