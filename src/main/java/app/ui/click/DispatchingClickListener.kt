@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.ext.openCustomTabFromFragment
 import chain.localizeChainResource
-import app.util.copyToClipboard
+import app.util.AndroidUtils.copyToClipboard
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 import app.kyc.ui.LevelViewHolder
 import app.kyc.async.VrVerificationUploader
 import app.widget.SnackbarHelper
-import stepping.addStepFloored
+import app.ui3.addStepFloored
 import app.ui3.addStepToPrice
 import trade.OrderSide
 import trade.OrderType
