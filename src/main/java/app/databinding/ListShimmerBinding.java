@@ -28,11 +28,11 @@ public final class ListShimmerBinding extends ShimmerFrameBinding
         ((LinearLayoutCompat) bindings[1]).setTag(null);
         super.shimmerLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
     
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // There is nothing to bind, so a pass only clears the flag.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -40,23 +40,28 @@ public final class ListShimmerBinding extends ShimmerFrameBinding
     }
     
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.p();
+        this.requestRebind();
     }
     
     @Override
     public final boolean onFieldChange(final int fieldIndex, final Object o, final int propertyId) {
         // Nothing is observed, so no change is ever reported as handled.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
@@ -25,8 +25,8 @@ public final class ShimmerListBindingImpl extends ShimmerFrameBinding {
         super(bindingComponent, view, (ShimmerFrameLayout) views[0]);
         ((LinearLayoutCompat) views[1]).setTag(null);
         this.shimmerLayout.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
-        j();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
@@ -36,15 +36,15 @@ public final class ShimmerListBindingImpl extends ShimmerFrameBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -54,9 +54,14 @@ public final class ShimmerListBindingImpl extends ShimmerFrameBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }
