@@ -69,10 +69,8 @@ class ActionClickListener(
      */
     private val handlers = mutableMapOf<Int, (View) -> Unit>()
 
+    // Id 0 was a click of exoplayer-ui's StyledPlayerControlView that R8 had merged in; the served library keeps its own.
     init {
-        registerHandler(0) {
-            com.google.android.exoplayer2.ui.d_2.a(target as com.google.android.exoplayer2.ui.d_2)
-        }
         registerHandler(1) {
             with(target as ImagePickerActivity) {
                 val data = Intent()

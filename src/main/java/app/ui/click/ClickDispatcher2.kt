@@ -90,18 +90,8 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         // Each id fixes both the branch and the type `target` is cast to, so an id paired with the
         // wrong target throws ClassCastException here rather than doing nothing.
+        // Id 0 was exoplayer-ui's settings-row click, which R8 had merged in; the served library keeps its own.
         when (id) {
-            0 -> {
-                val holder = target as com.google.android.exoplayer2.ui.d_2.f_2
-                val controlView = holder.`this$0`
-                // Rows 0 and 1 pass different values to `f`; any other row, including a position
-                // past the end, dismisses L0.
-                when (holder.adapterPosition) {
-                    0 -> controlView.f(controlView.K0)
-                    1 -> controlView.f(controlView.P0)
-                    else -> controlView.L0.dismiss()
-                }
-            }
             1 -> ControllerRef.onViewClicked(target as ControllerRef, v)
             2 -> (target as POIContent).handleClick()
             3 -> im.crisp.client.internal.u.a_2.e(target as im.crisp.client.internal.u.a_2, v)

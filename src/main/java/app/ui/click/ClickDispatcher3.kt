@@ -101,18 +101,8 @@ import androidx.transition.TransitionManager as TransitionUtils
  */
 class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
+        // Type 0 was exoplayer-ui's text-track "off" click, which R8 had merged in; the served library keeps its own.
         when (type) {
-            0 -> {
-                val adapter = target as com.google.android.exoplayer2.ui.d_2.i_2
-
-                val player = adapter.`this$0$`.q0
-                if (player != null) {
-                    val parameters = player.R()
-                    adapter.`this$0$`.q0.r(parameters.b().b(3).e().a())
-                    adapter.`this$0$`.L0.dismiss()
-                }
-                return
-            }
             1 -> {
                 val fragment = target as RegisterWithGoogleFragment
 

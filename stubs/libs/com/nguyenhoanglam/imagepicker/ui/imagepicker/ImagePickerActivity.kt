@@ -17,4 +17,9 @@ class ImagePickerActivity : AppCompatActivity() {
 
     /** The picker's toolbar action under the name a click listener of the app calls (v); the stand-in shows no toolbar. */
     fun v() {}
+
+    /** The picker's selection, as the app's done click reads it; with no gallery nothing is ever selected. */
+    val viewModel = ImagePickerViewModel()
 }
+
+class ImagePickerViewModel { val selectedImages = androidx.lifecycle.MutableLiveData<ArrayList<com.nguyenhoanglam.imagepicker.model.Image>>() }
