@@ -7,13 +7,13 @@ import android.view.View
 
 class b_2 {
     companion object {
-        @JvmStatic fun m(owner: b_2, view: View) {}
-        @JvmStatic fun r(owner: b_2, view: View) {}
+        @JvmStatic fun m(owner: b_2, view: View?) {}
+        @JvmStatic fun r(owner: b_2, view: View?) {}
     }
 }
 
 class a_2 {
     companion object {
-        @JvmStatic fun f(owner: a_2, view: View) {}
+        @JvmStatic fun f(owner: a_2, view: View?) {}
     }
 }

@@ -257,6 +257,12 @@ class MarketViewModel(
     val buyOrderAmount get() = amount
     val sellOrderAmount get() = sellAmount                // and its sell column
     val sellOrderPrice = MutableLiveData<BigDecimal?>()
+    val newOrderPrice get() = price                       // the vertical form's price and amount, as its step clicks name them
+    val newOrderAmount get() = amount
+    val selectedOrderType get() = orderType               // the horizontal form's order type and market, as its step click names them
+    val selectedMarket get() = market
+    /** The current market's favourite flag, set locally and sent (FavoriteToggler); the result goes to marketResult. */
+    suspend fun setFavouriteMarket(isFavorite: Boolean) = app.market.coroutines.FavoriteToggler(this, isFavorite).toggle()
 
     fun subscribeDeals(market: String) = registerForMarketDeals()
 
