@@ -78,7 +78,7 @@ import app.ui3.DialogUtilsKt as DialogUtils
 import app.di3.AppUrls
 import app.ui4.AnalyticsEvent2
 import app.ui4.ImagePickerUtils
-import views.ViewGroupUtils
+import views.showProfitAndLossTooltip
 import views.hideKeyboard
 import app.messages.SnackbarUtils
 import com.google.android.material.datepicker.DateValidatorPointForward
@@ -97,7 +97,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
             3 -> im.crisp.client.internal.u.a_2.e(target as im.crisp.client.internal.u.a_2, v)
             4 -> im.crisp.client.internal.u.b_2.j(target as im.crisp.client.internal.u.b_2, v)
             5 -> with(target as DashboardHeaderFragment) {
-                ViewGroupUtils.handleChildClick(view as ViewGroup, v)
+                (view as ViewGroup).showProfitAndLossTooltip(v)
             }
             6 -> with(target as ActiveOrderListFragment) {
                 val navController = findNavController()
