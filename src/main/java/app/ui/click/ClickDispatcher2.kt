@@ -61,7 +61,6 @@ import app.ui3.formatAmount
 import androidx.core.app.ActivityCompat
 import kyc.isValidNationalCode
 import com.nguyenhoanglam.imagepicker.model.ImagePickerConfig
-import poi.POIContent
 import app.profile.coroutines.UpdateOnProfileAction
 import androidx.lifecycle.viewModelScope
 import addressbook.saveCryptocurrencyAddress
@@ -90,10 +89,9 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         // Each id fixes both the branch and the type `target` is cast to, so an id paired with the
         // wrong target throws ClassCastException here rather than doing nothing.
-        // Id 0 was exoplayer-ui's settings-row click, which R8 had merged in; the served library keeps its own.
+        // Ids 0-2 were library clicks R8 had merged in (0 exoplayer-ui's settings row; 1 and 2 classes the tree
+        // never had, among the library ones); the served libraries keep their own.
         when (id) {
-            1 -> ControllerRef.onViewClicked(target as ControllerRef, v)
-            2 -> (target as POIContent).handleClick()
             3 -> im.crisp.client.internal.u.a_2.e(target as im.crisp.client.internal.u.a_2, v)
             4 -> im.crisp.client.internal.u.b_2.j(target as im.crisp.client.internal.u.b_2, v)
             5 -> with(target as DashboardHeaderFragment) {

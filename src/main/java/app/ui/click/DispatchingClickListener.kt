@@ -77,8 +77,8 @@ class DispatchingClickListener(
      * builds without complaint and throws ClassCastException only when clicked.
      */
     override fun onClick(view: View?) {
+        // Type 0 was a library click R8 had merged in (a class the tree never had, ahead of the picker's); the library keeps its own.
         when (type) {
-            0 -> ControllerHandlingListener.handle(target as ControllerHandlingListener, view)
             1 -> {
                 // Opens the system settings page of this app
                 val activity = target as ImagePickerActivity

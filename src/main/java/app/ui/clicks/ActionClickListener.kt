@@ -20,6 +20,7 @@ import android.util.Patterns
 import app.market.depth.MarketDepthSelectionListener
 import app.securitylogs.FilterAdapter
 import app.util3.AppHelpers
+import app.wallet.ui.hideWalletLoading
 import views.ViewUtils
 import app.widget.SnackbarHelper
 import com.exbito.app.R

@@ -240,6 +240,15 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
      * Reverses the mapping built in the type dialog. Any string not produced there, including null
      * and "empty", yields the "show all" label.
      */
+    /** The log-type sheet's choice by its label: the type filter getLogTypeLabel names so; "show all" clears it. */
+    fun onLogTypeSelected(label: String?) {
+        val types = listOf(SecurityAction.LOGIN.rawValue, SecurityAction.AGENT_CHANGE.rawValue,
+            "IN(" + SecurityAction.ENABLE_2FA.rawValue + "," + SecurityAction.DISABLE_2FA.rawValue + ")",
+            "IN(" + SecurityAction.PASSWORD_RESET.rawValue + "," + SecurityAction.PASSWORD_CHANGE.rawValue + ")")
+        viewModel.filterState.value = viewModel.filterState.value.copy(first = types.firstOrNull { getLogTypeLabel(it) == label })
+        view?.findViewById<TextView>(R.id.log_type_filter_text)?.text = getLogTypeLabel(viewModel.filterState.value.first)
+    }
+
     fun getLogTypeLabel(logType: String?): String {
         return when {
             logType == SecurityAction.LOGIN.rawValue -> {

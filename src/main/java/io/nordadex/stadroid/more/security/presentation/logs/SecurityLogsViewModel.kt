@@ -24,6 +24,7 @@ class SecurityLogsViewModel @Inject constructor(
      */
     val filterState = MutableStateFlow<Pair<String?, String?>>(Pair(null, null))
     val filters get() = filterState
+    val selectedLogType get() = filterState
 
     /**
      * Each new filter value cancels the previous pager and starts a fresh one. cachedIn keeps
