@@ -61,9 +61,9 @@ class GiftCardViewModel(
      */
     val currencySymbol = MutableStateFlow("BTC")
     val currency = currencySymbol
-    val selectedCurrency get() = currencySymbol
         .mapLatest { useCurrencyUseCase.getUseCurrency(it) }
         .toStateFlow(this)
+    val selectedCurrency get() = currencySymbol
     val balances = currencySymbol
         .flatMapLatest { balanceOverViewUseCase.observeBalanceOverview(it).asFlow() }
         .toStateFlow(this)
