@@ -65,9 +65,9 @@ class GiftCardViewModel(
     val currencySymbol = MutableStateFlow("BTC")
     @JvmField
     val currency = currencySymbol
-    val selectedCurrency get() = currencySymbol
         .mapLatest { useCurrencyUseCase.getUseCurrency(it) }
         .toStateFlow(this)
+    val selectedCurrency get() = currencySymbol
     @JvmField
     val balances = currencySymbol
         .flatMapLatest { balanceOverViewUseCase.observeBalanceOverview(it).asFlow() }
