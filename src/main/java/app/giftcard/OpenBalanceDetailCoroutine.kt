@@ -3,7 +3,7 @@ package app.giftcard
 import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import deeplink.DeepLinkUris
+import deeplink.appendDestination
 import io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemedGiftCardReceiptFragment
 import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment
 
@@ -21,7 +21,7 @@ class OpenBalanceDetailCoroutine(
         val uri = Uri.Builder().apply {
             scheme("android-app")
             // Arguments are passed on as query parameters
-            DeepLinkUris.appendDestination(BalanceDetailFragment::class.java, this, bundle)?.forEach { key ->
+            appendDestination(BalanceDetailFragment::class.java, this, bundle)?.forEach { key ->
                 appendQueryParameter(key, bundle.get(key).toString())
             }
         }.build()

@@ -55,7 +55,7 @@ public final class TimeSelectedCallback extends Lambda implements Function2 {
             deliverDate.set(Calendar.MINUTE, selectedMinute);
             EnterCardReceiverInfoStepFragment fragment = this.fragment;
             int mode = EnterCardReceiverInfoStepFragment.DEFAULT_MODE;
-            fragment.getViewModel().deliverDateMillis.setValue(this.deliverDate.getTimeInMillis());
+            fragment.getViewModel().getTimestamp().setValue(this.deliverDate.getTimeInMillis());
         }
 
         return Unit.INSTANCE;

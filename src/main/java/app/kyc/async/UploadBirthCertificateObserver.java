@@ -216,7 +216,7 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
             }
         }
         // Reached after every branch, so session expiry and cancellation also record a Fail event.
-        String format = this.this$0.simpleDateFormat.format(Calendar.getInstance().getTime());
+        String format = this.this$0.getDateFormat().format(Calendar.getInstance().getTime());
         Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
         AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendBirthCertificatePictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Fail")}));
     }
@@ -251,7 +251,7 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
             UploadBirthCertificateFragment uploadBirthCertificateFragment = this.this$0;
             textView.setText(uploadBirthCertificateFragment.getString(com.exbito.app.R.string.evidence_ir_identity_certificate_uploaded_place_holder));
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(uploadBirthCertificateFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BirthCertificateSuccessCoroutine(uploadBirthCertificateFragment, null));
-            String format = this.this$0.simpleDateFormat.format(Calendar.getInstance().getTime());
+            String format = this.this$0.getDateFormat().format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
             AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendBirthCertificatePictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Success")}));
             return;

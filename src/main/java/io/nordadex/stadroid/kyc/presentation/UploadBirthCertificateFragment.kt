@@ -101,7 +101,7 @@ class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
         requireParentFragment() as UploadEvidenceStepsFragment
     }
 
-    private lateinit var uploadView: View
+    lateinit var uploadView: View
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

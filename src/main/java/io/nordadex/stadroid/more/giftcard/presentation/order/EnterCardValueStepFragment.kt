@@ -102,7 +102,7 @@ class EnterCardValueStepFragment : Hilt_EnterCardValueStepFragment() {
   }
 
   // Opens the swap screen through a deep link carrying the symbol as a query parameter.
-  internal fun openSwap(symbol: String) {
+  fun openSwap(symbol: String) {
     val navController = findNavController()
     val destination = SwapFragment::class.java
     val bundle = bundleOf("symbol" to symbol)
