@@ -259,6 +259,11 @@ public final class MarketTabsBinding extends MarketSummaryBinding2 implements Cl
   }
 
   @Override
-  public final void handleClick(int sourceId) {
+  public final void _internalCallbackOnClick(int sourceId) {
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

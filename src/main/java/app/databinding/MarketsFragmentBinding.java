@@ -148,7 +148,7 @@ public final class MarketsFragmentBinding extends AllMarketBinding implements Cl
     }
 
     @Override
-    public final void onSortClick(int type) {
+    public final void _internalCallbackOnClick(int type) {
         LiveData<SortOrder> viewModelSortTypeGetValue = null;
         AllMarketViewModel viewModel;
         SortOrder sortTypeV;
@@ -312,10 +312,10 @@ public final class MarketsFragmentBinding extends AllMarketBinding implements Cl
             this.includeFourth.setSecondItem(viewModelSortTypeGetValue);
         }
         // Called on every pass, whichever bits were set.
-        this.includeSecond.d();
-        this.includeFourth.d();
-        this.includeThird.d();
-        this.includeFirst.d();
+        this.includeSecond.executePendingBindings();
+        this.includeFourth.executePendingBindings();
+        this.includeThird.executePendingBindings();
+        this.includeFirst.executePendingBindings();
     }
 
     @Override
@@ -458,5 +458,11 @@ public final class MarketsFragmentBinding extends AllMarketBinding implements Cl
         }
         notifyPropertyChanged(38);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (38 == variableId) { setViewModel((AllMarketViewModel) variable); return true; }
+        return false;
     }
 }

@@ -18,6 +18,7 @@ import app.ext.requireAuthenticationWithMessage
 import app.ui3.formatAmount
 import app.ui3.getCoinName
 import app.ui3.setLoading
+import app.market.depth.toReadableDistance
 import extensions.sortCurrencies
 import app.util.AppHelpers
 import app.observers2.DashboardObserver
@@ -139,7 +140,7 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                     if (response is ApiResult.Success) {
                         // The "Success"/"Error" string is sent as a change payload so only that
                         // row is rebound.
-                        dashboard.myOrdersAdapter.notifyItemChanged(
+                        dashboard.adapter.notifyItemChanged(
                             (payload.second as Number).toInt(),
                             "Success"
                         )
@@ -149,14 +150,14 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                             view,
                             (payload.first as ApiResult.HttpException).exception.message()
                         )
-                        dashboard.myOrdersAdapter.notifyItemChanged(
+                        dashboard.adapter.notifyItemChanged(
                             (payload.second as Number).toInt(),
                             "Error"
                         )
                         return@run
                     } else if (response is ApiResult.NetworkException) {
                         SnackbarHelper.show(view, dashboard.getString(R.string.fail_connection))
-                        dashboard.myOrdersAdapter.notifyItemChanged(
+                        dashboard.adapter.notifyItemChanged(
                             (payload.second as Number).toInt(),
                             "Error"
                         )
@@ -230,8 +231,7 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                     fragment.viewModel.selectedDepth.value = "0"
                     val depthIntervals = currentPairAsset?.depthIntervalList
                     val depthList = depthIntervals?.map { interval ->
-                        androidx.biometric.h_2.m(
-                            interval,
+                        interval.toReadableDistance(
                             fragment.requireContext(),
                             fragment.getString(R.string.show_all)
                         )
@@ -240,8 +240,8 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                     layout.setOnClickListener(
                         VerticalFilterClickListener(
                             fragment,
-                            depthList,
-                            depthIntervals,
+                            depthList!!,
+                            depthIntervals!!,
                             view
                         )
                     )

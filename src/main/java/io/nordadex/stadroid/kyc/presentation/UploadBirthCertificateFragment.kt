@@ -97,7 +97,7 @@ class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
      * This is evaluated on first use and throws if there is no parent fragment or if the parent is
      * another type.
      */
-    private val parentStepsFragment: UploadEvidenceStepsFragment by lazy {
+    internal val parentStepsFragment: UploadEvidenceStepsFragment by lazy {
         requireParentFragment() as UploadEvidenceStepsFragment
     }
 
