@@ -197,7 +197,7 @@ class ClickHandler(
             8 -> {
                 val fragment = target as HorizontalTradeFragment
                 val view1 = argument as View
-                val buyPrice = fragment.viewModel.buyPrice
+                val buyPrice = fragment.viewModel.buyOrderPrice
                 val suggestion = view1.findViewById<TextView>(R.id.buy_best_price_suggestion).text.toString()
                 // Only digits and dots are kept, so "Best: 1,250.5" gives 1250.5. Text that
                 // doesn't parse, such as "1.2.3" or nothing at all, sets the price to null.
