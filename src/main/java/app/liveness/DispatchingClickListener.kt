@@ -311,7 +311,7 @@ class DispatchingClickListener(
                     scheme("android-app")
                     authority(SecondFactorFragment::class.java.name)
                 }.build()
-                nav.navigate(NavDeepLinkRequest(uri), null)
+                nav.navigate(NavDeepLinkRequest(uri, null, null), null)
             }
             23 -> {
                 val f = target as FiatPayInfoFragment

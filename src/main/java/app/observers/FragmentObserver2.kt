@@ -295,8 +295,8 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                         val commission=data.response.commission
                         self.amount= data.response.amount.toString()
 
-                        root.findViewById<TextView>(R.id.text_amount_commission).text = "${commission?.formatAmount(self.viewModel.rialCurrency)} ${self.getString(R.string.IRR_amount)}"
-                        root.findViewById<TextView>(R.id.text_amount_value).text = "${data.response.amount?.formatAmount(self.viewModel.rialCurrency)} ${self.getString(R.string.IRR_amount)}"
+                        root.findViewById<TextView>(R.id.text_amount_commission).text = "${commission?.formatAmount(self.viewModel.currency)} ${self.getString(R.string.IRR_amount)}"
+                        root.findViewById<TextView>(R.id.text_amount_value).text = "${data.response.amount?.formatAmount(self.viewModel.currency)} ${self.getString(R.string.IRR_amount)}"
                     }
                     is ApiResult.HttpException-> {
                         // Unauthorized errors go back with the error text; other HTTP errors show

@@ -228,7 +228,7 @@ class ObserverDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val orders = value as List<Nothing>?
 
-                fragment.adapter.setMarkets(orders)
+                fragment.myOrdersAdapter.setMarkets(orders)
             }
 
             /* ---------------- CombinedLiveData ---------------- */

@@ -624,7 +624,7 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
                 if (balanceOverview != null && balanceOverview.available != null) {
                     (model.findCachedView(R.id.text_wallet_total_amount) as AppCompatTextView).text =
                         (balanceOverview.available!! + (balanceOverview.freeze ?: BigDecimal.ZERO))
-                            .formatAmount(model.viewModel.rialCurrency)
+                            .formatAmount(model.viewModel.currency)
                 }
             }
             16 -> {

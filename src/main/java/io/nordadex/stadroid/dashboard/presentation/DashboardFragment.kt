@@ -27,14 +27,14 @@ class DashboardFragment : Hilt_DashboardFragment() {
      * Activity-scoped, so it is shared with other fragments of the same activity, unlike
      * allMarketViewModel.
      */
-    private val dashboardViewModel: DashboardViewModel by activityViewModels()
+    internal val dashboardViewModel: DashboardViewModel by activityViewModels()
     private lateinit var dashboardHeaderFragment: DashboardHeaderFragment
     val allMarketViewModel: AllMarketViewModel by viewModels()
 
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
 
-    internal lateinit var adapter: OrdersAdapter
+    private lateinit var adapter: OrdersAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
