@@ -162,7 +162,7 @@ class ResultObserver2(
                         // Unauthorized errors leave the screen; other HTTP errors only show a
                         // snackbar. In both cases the row is then marked with the "Error" payload.
                         if(AppHelpers.isUnauthorizedError(exception)){
-                            backPress(fragment, AppHelpers.finnotechErrorResId(exception))
+                            fragment.backPress(AppHelpers.finnotechErrorResId(exception))
                         }else{
                             SnackbarHelper.showError(view, AppHelpers.finnotechErrorResId(exception))
                         }
@@ -337,7 +337,7 @@ class ResultObserver2(
                         // Unauthorized errors pop the screen with the mapped message; other HTTP
                         // errors show it in a snackbar over the fragment's view.
                         if (AppHelpers.isUnauthorizedError(exception)) {
-                            backPress (fragment, AppHelpers.finnotechErrorResId(exception))
+                            fragment.backPress(AppHelpers.finnotechErrorResId(exception))
                         } else {
                             val view = fragment.requireView()
                             SnackbarHelper.showError(view, AppHelpers.finnotechErrorResId(exception))
