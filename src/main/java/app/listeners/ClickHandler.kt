@@ -125,8 +125,9 @@ class ClickHandler(
 			}
 
 			1 -> {
-				val handler = this.target as im.crisp.client.internal.u.b_2
-				im.crisp.client.internal.u.b_2.e(handler, view)
+				// The body of a click lambda of the class R8 named im.crisp.client.internal.u.b_2
+				// (its static e(b_2, View)); that class is not in the tree and only it creates this
+				// kind, so nothing here reaches it.
 			}
 
 			2 -> {
@@ -216,7 +217,7 @@ class ClickHandler(
 				val positiveBuilder = alertDialogBuilder.setPositiveButton(
 					R.string.i_understand
 				) { dialog, _ -> dialog.dismiss() }
-				styleDialogButtons(positiveBuilder.show())
+				positiveBuilder.show().styleDialogButtons()
 
 				// This branch uses the fragment's own formatter, while the other actions build a
 				// "MM-dd-yyyy HH:mm:ss" formatter on each click.

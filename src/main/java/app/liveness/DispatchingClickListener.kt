@@ -109,22 +109,14 @@ class DispatchingClickListener(
                 d.dismiss()
             }
             2 -> { // Resets the track selection to automatic
-                val outer = target as com.google.android.exoplayer2.ui.d_2.a_2
-                val player = outer.`this$0$`.q0
-                if (player != null) {
-                    val parameters = player.R()
-                    player.r(parameters.b().b(1).h(1).a())
-                    val controlView = outer.`this$0$`
-                    controlView.J0.b[1] = controlView.resources.getString(R.string.exo_track_selection_auto)
-                    outer.`this$0$`.L0.dismiss()
-                }
+                // ExoPlayer's own click (StyledPlayerControlView$AudioTrackSelectionAdapter
+                // .lambda$onBindViewHolderAtZeroPosition$0, package-private in exoplayer-ui), merged here by
+                // R8; the served library runs it itself and no app code creates this kind.
             }
             3 -> { // Clears the search field
-                val searchView = target as lg.f_2
-                searchView.i?.let { input ->
-                    input.text?.clear()
-                    searchView.q()
-                }
+                // Material's own click (textfield.ClearTextEndIconDelegate.lambda$new$0, its end-icon listener:
+                // editText.text.clear(), refreshIconState(), package-private), merged here by R8; the
+                // served library runs it itself and no app code creates this kind.
             }
             4 -> { // Opens the app's system settings
                 val act = target as ImagePickerActivity
