@@ -271,13 +271,13 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                     // The copy and share buttons are looked up null-safely and may be absent from
                     // the layout; show_qr_code must exist.
                     content.findViewById<MaterialButton>(R.id.copy_invite_code)?.setOnClickListener {
-                        self.copyInviteCode(user)
+                        app.authentication.register.ClickActionListener(self, user, 9).onClick(it)
                     }
 
                     content.findViewById<MaterialButton>(R.id.send_invite_link)?.setOnClickListener {
-                        self.shareInviteLink(link)
+                        app.click.ClickDispatcher(self, link, 10).onClick(it)
                     }
-                    content.findViewById<MaterialButton>(R.id.show_qr_code).setOnClickListener { self.showQrCode(link) }
+                    content.findViewById<MaterialButton>(R.id.show_qr_code).setOnClickListener(app.ui2.SwitchClickListener(self, link, 10))
                 }
                     ?: self.requireView().showMessage(R.string.error_occured).also { self.backPress(R.string.error_occured) }
             }
