@@ -29,7 +29,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
-import androidx.camera.core.VideoCapture
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.OutputResults
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoCapture
+import kyc.video.OnVideoSavedCallback
+import kyc.video.startRecording
+import kyc.video.stopRecording
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
@@ -110,8 +118,8 @@ class LivenessFragment : Fragment(), SensorEventListener {
     }
 
     private var livenessTimer: LivenessTimer? = null
-    private var isRecording = false
-    private var startTime = 0L
+    internal var isRecording = false
+    internal var startTime = 0L
     private var recordDuration = 0L
     private var cameraProvider: ProcessCameraProvider? = null
     private var previewUseCase: Preview? = null
@@ -147,7 +155,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
      * Built when the fragment is constructed, while countdownSeconds is still 15, so it runs 15
      * 000 ms with one tick per second. Expiry stops any recording and reports TOO_SLOW_CONSENT.
      */
-    private val countdownTimer = object : CountDownTimer(countdownSeconds * 1000L, 1_000L) {
+    internal val countdownTimer = object : CountDownTimer(countdownSeconds * 1000L, 1_000L) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, so 14 990 ms shows as 14.
                 countdownSeconds = (millisUntilFinished / 1000).toInt()
@@ -206,19 +214,19 @@ class LivenessFragment : Fragment(), SensorEventListener {
     private lateinit var faceDetector: FaceDetector
 
     @SuppressLint("RestrictedApi")
-    private var videoCapture: VideoCapture =
-        VideoCapture.Builder().setTargetResolution(Size(360, 480)).build()
+    private var videoCapture: VideoCapture<Recorder> =
+        VideoCapture.withOutput(Recorder.Builder().setQualitySelector(QualitySelector.from(Quality.LOWEST)).build())
 
     @SuppressLint("RestrictedApi", "MissingPermission")
-    private fun startRecording() {
+    internal fun startRecording() {
         // Each recording gets a new temp file in the cache dir, so earlier recordings are not
         // overwritten.
         recordFile = File.createTempFile("alpha_record", ".mp4", requireContext().cacheDir)
-        videoCapture.startRecording(
-            VideoCapture.OutputFileOptions.Builder(recordFile).build(),
+        videoCapture.startRecording(requireContext(),
+            FileOutputOptions.Builder(recordFile).build(),
             ContextCompat.getMainExecutor(requireActivity()),
-            object : VideoCapture.OnVideoSavedCallback {
-                override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
+            object : OnVideoSavedCallback {
+                override fun onVideoSaved(outputFileResults: OutputResults) {
                     // The listener hears about the video only when recordDuration is within 4..15
                     // inclusive; outside that range nothing is reported.
                     if (recordDuration in 4L..15L) resultListener.onVideoSaved(recordFile)

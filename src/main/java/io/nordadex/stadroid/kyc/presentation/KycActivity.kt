@@ -33,9 +33,12 @@ class KycActivity : Hilt_KycActivity() {
 
     internal lateinit var navController: NavHostController
 
-    private var currentStep: Int? = null
+    internal var currentStep: Int? = null
 
-    private var isNavigating = false
+    internal var isNavigating = false
+
+    // Read by the verification-status observer (app.observer.ResultObserver); nothing in the tree sets it yet.
+    var isOnboardingStarted = false
 
     private val viewCache = mutableMapOf<Int, View>()
 
