@@ -126,9 +126,8 @@ class ClickHandler(
 			}
 
 			1 -> {
-				// The body of a click lambda of the class R8 named im.crisp.client.internal.u.b_2
-				// (its static e(b_2, View)); that class is not in the tree and only it creates this
-				// kind, so nothing here reaches it.
+				val handler = this.target as im.crisp.client.internal.u.b_2
+				im.crisp.client.internal.u.b_2.e(handler, view)
 			}
 
 			2 -> {
@@ -247,7 +246,7 @@ class ClickHandler(
 			6 -> {
 				val fragment = this.target as LiveNessGuideFragment
 				val intent = Intent(fragment.requireContext(), LiveNessActivity::class.java)
-				val viewModel = fragment.getViewModel().getValue() as NewVerificationViewModel
+				val viewModel = fragment.getViewModel().value as NewVerificationViewModel
 				intent.putExtra("serialNumber", viewModel.firstText)
 				fragment.requireActivity().startActivity(intent)
 			}

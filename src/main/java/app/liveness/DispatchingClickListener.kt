@@ -179,7 +179,7 @@ class DispatchingClickListener(
                 ImagePickerUtils.launchCameraOrPicker(
                     f.imagePickerLauncher,
                     f.requireContext(),
-                    f.evidenceStepsFragment.pickerRequest()
+                    f.evidenceStepsFragment.pickerOptions()
                 )
                 val jd = f.simpleDateFormat.format(Calendar.getInstance().time)
                 EventLogger.log(

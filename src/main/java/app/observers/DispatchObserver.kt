@@ -25,7 +25,7 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
-import dialogs.DialogClickListener
+import app.kyc.companyinfo.MultiActionClickListener as DialogClickListener
 import app.ui3.DescriptionFormatter
 import app.ui3.styleDialogButtons as applyDialogStyle
 import app.ui3.formatWithDecimals
@@ -459,8 +459,8 @@ class DispatchObserver(
                         .show()
                     // Styling is applied after show(), once the dialog exists.
                     dialog.applyDialogStyle()
-                    // isPending is reset only when no options were received.
-                    fragment.isPending = false
+                    // The disabled reason is shown once: the flag is reset only when no options were received.
+                    fragment.shouldShowDisabledReason = false
                 }
             }
         }

@@ -44,12 +44,13 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 mainActivity.finish();
                 break;
             default:
-                // Any kind other than 0 or 1 lands here, so the owner must be a SwapFragment.
-                SwapFragment swapFragment = (SwapFragment) this.owner;
+                // Any kind other than 0 or 1 lands here: the owner is a page of FiatDepositFragment
+                // (the online deposit page's "banking deposit" button, DispatchObserver's last branch).
+                Fragment swapFragment = (Fragment) this.owner;
                 int defaultIndex = SwapFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(swapFragment, "this$0");
                 dialogInterface.dismiss();
-                // This throws IllegalStateException if the swap fragment has no parent fragment.
+                // This throws IllegalStateException if the page has no parent fragment.
                 Fragment requireParentFragment = swapFragment.requireParentFragment();
                 FiatDepositFragment fiatDepositFragment = requireParentFragment instanceof FiatDepositFragment ? (FiatDepositFragment) requireParentFragment : null;
                 // Under any other parent, the dialog is closed and nothing else happens.

@@ -1,10 +1,11 @@
 // Stand-in for two click handlers of the Crisp SDK (not served) that the SDK's merged click listener
-// im.crisp.client.internal.u.i_2 calls (kinds 0 and 1): b_2.i(b, view), d_2.g(d, view). The chat UI
+// im.crisp.client.internal.u.i_2 calls (kinds 0 and 1): b_2.i(b, view), d_2.g(d, view), and b_2.e(b, view)
+// that app.listeners.ClickHandler's kind 1 calls. The chat UI
 // is the SDK's, so they do nothing here.
 package im.crisp.client.internal.u
 
 import android.view.View
 
-open class b_2 { companion object { @JvmStatic fun i(b: b_2, view: View) {} } }
+open class b_2 { companion object { @JvmStatic fun i(b: b_2, view: View) {}; @JvmStatic fun e(b: b_2, view: View) {} } }
 
 open class d_2 { companion object { @JvmStatic fun g(d: d_2, view: View) {} } }

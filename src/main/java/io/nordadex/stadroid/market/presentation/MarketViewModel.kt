@@ -118,6 +118,8 @@ class MarketViewModel(
 
     // Set when the chart shows a favourite interval; picking a standard interval clears it.
     val favoriteState = MutableLiveData(false)
+    // The indicators dialog's choice (its "none" row, ActionClickListener2 kind 1, resets it)
+    @JvmField val selectedItem = MutableLiveData<indicator.ChartIndicator>()
 
     // Selected market name
     val marketName = MutableStateFlow<String>("")
