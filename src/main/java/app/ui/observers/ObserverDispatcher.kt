@@ -228,7 +228,7 @@ class ObserverDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val orders = value as List<Nothing>?
 
-                fragment.adapter.setMarkets(orders)
+                fragment.myOrdersAdapter.setMarkets(orders)
             }
 
             /* ---------------- CombinedLiveData ---------------- */
@@ -487,7 +487,7 @@ class ObserverDispatcher(
 
                 // Unchecking leaves the entered amount as it is. Only checking writes the maximum.
                 if (isChecked) {
-                    fragment.viewModel.amount.value = fragment.getMaxAmount()
+                    fragment.viewModel.amount.value = fragment.viewModel.balanceOverview.value?.available
                 }
             }
 
