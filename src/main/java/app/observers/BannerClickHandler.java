@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A banner tap opens the banner's redirect link. A null or empty link makes the tap do nothing.
  */
-public final class BannerClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class BannerClickHandler extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Banner, Unit> {
     public final DashboardHeaderFragment fragment;
 
     public BannerClickHandler(DashboardHeaderFragment dashboardHeaderFragment) {
@@ -18,7 +18,7 @@ public final class BannerClickHandler extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Banner obj) {
         DashboardHeaderFragment this$0 = this.fragment;
         Banner it = (Banner) obj;
         Intrinsics.checkNotNullParameter(it, "banner");

@@ -64,3 +64,8 @@ suspend fun NewMyOrdersFragment.initFiltersCoroutine(view: View) {
   // Filters are applied after the chips are built, so the chips match what is applied.
   viewModel.applyFilters()
 }
+
+/** The collector NewMyOrdersFragment hands its filter events to (completion is unused). */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun InitFiltersCoroutine(fragment: NewMyOrdersFragment, view: View, completion: Any?): suspend (Any?) -> Unit =
+    { fragment.initFiltersCoroutine(view) }

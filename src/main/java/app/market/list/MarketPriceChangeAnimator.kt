@@ -5,8 +5,8 @@ import android.graphics.drawable.TransitionDrawable
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.exbito.app.R
-import resources.DrawableLoader
-import theme.getRowBackgroundRes
+import androidx.core.content.ContextCompat as DrawableLoader
+import util.getSelectableBackgroundRes
 
 class MarketPriceChangeAnimator : DefaultItemAnimator() {
 
@@ -16,11 +16,11 @@ class MarketPriceChangeAnimator : DefaultItemAnimator() {
         preInfo: ItemHolderInfo,
         postInfo: ItemHolderInfo,
     ): Boolean {
-        val oldPrice = (oldHolder as MarketListAdapter.MarketRowHolder).binding.marketPrice.text
+        val oldPrice = (oldHolder as MarketListAdapter.MarketRowHolder).binding.tvMarketValueTypeTwo.text
         // Keeps only digits and dots before parsing, e.g. "1,234.5 USDT" gives 1234.5; text with
         // no digits or two dots throws.
         val oldNumber = oldPrice.replace(Regex("[^.\\d]"), "").toFloat()
-        val newPrice = (newHolder as MarketListAdapter.MarketRowHolder).binding.marketPrice.text
+        val newPrice = (newHolder as MarketListAdapter.MarketRowHolder).binding.tvMarketValueTypeTwo.text
         val newNumber = newPrice.replace(Regex("[^.\\d]"), "").toFloat()
 
         val context = newHolder.binding.root.context
@@ -41,12 +41,12 @@ class MarketPriceChangeAnimator : DefaultItemAnimator() {
         }
         transition?.isCrossFadeEnabled = true
         (newHolder as? MarketListAdapter.MarketRowHolder)?.let { holder ->
-            holder.binding.rowBackground.background = transition
-                ?: DrawableLoader.getDrawable(context, context.getRowBackgroundRes())
+            holder.binding.container.background = transition
+                ?: DrawableLoader.getDrawable(context, getSelectableBackgroundRes(context))
             // Runs for 500 ms; the cross-fade enabled above blends the two layers.
             transition?.startTransition(500)
-            g(newHolder)
-            g(oldHolder)
+            dispatchAnimationFinished(newHolder)
+            dispatchAnimationFinished(oldHolder)
             // For market rows the default change animation is never run.
             return true
         }

@@ -16,6 +16,8 @@ import app.ui.errorstate.ErrorStateViewModel
 import flows.collectLatestFragmentLifecycleFlow
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.component.stateview.StateViewComponent
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState as showState
+import ui.loading.LoadingStateAttacher
 import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
 import io.nordadex.stadroid.util.ShowAssetToggleManager
 import javax.inject.Inject
@@ -138,8 +140,8 @@ class CompleteOrderListFragment : Hilt_CompleteOrderListFragment() {
             val constraint: ConstraintLayout = requireView().findViewById(R.id.completeOrderLayout)
             constraint.visibility = View.GONE
             requireView().findViewById<StateViewComponent>(R.id.orderHistoryStateView).hide()
-            requireView().findViewById<StateViewComponent>(R.id.orderHistoryStateView).bindStateView(
-                R.layout.active_order_list_loading_view,
+            requireView().findViewById<StateViewComponent>(R.id.orderHistoryStateView).showState(
+                LoadingStateAttacher(R.layout.active_order_list_loading_view),
             )
         } else {
             requireView().findViewById<StateViewComponent>(R.id.orderHistoryStateView).hide()

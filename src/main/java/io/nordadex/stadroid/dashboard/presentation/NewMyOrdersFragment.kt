@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.badge.BadgeDrawable as SpinnerBadgeState
+import badge.SpinnerBadgeState
+import com.google.android.material.badge.BadgeDrawable
 import colors.ColorResolver
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
@@ -42,6 +43,9 @@ class NewMyOrdersFragment : Hilt_NewMyOrdersFragment() {
             }
 
     }
+
+    /** The filter button's badge, as the badge updater attaches it. */
+    val filterBadge: Lazy<BadgeDrawable> = lazy { spinnerBadgeState.drawable }
 
     override fun onResume() {
         super.onResume()
@@ -84,10 +88,10 @@ class NewMyOrdersFragment : Hilt_NewMyOrdersFragment() {
         )
 
         view.findViewById<ViewPager2>(R.id.orders_viewpager).adapter = DashboardPagerAdapter(
-            tabTitles = tabTitles,
-            fragmentList = fragments,
-            fragmentManager = childFragmentManager,
-            lifecycle = lifecycle
+            tabTitles,
+            fragments,
+            childFragmentManager,
+            lifecycle
         )
 
         view.findViewById<TabLayout>(R.id.tabs)
@@ -114,10 +118,10 @@ class NewMyOrdersFragment : Hilt_NewMyOrdersFragment() {
             view.findViewById<MaterialButton>(R.id.btn_edit_filter)
                 .setOnClickListener { view.findViewById<MaterialButton>(R.id.btn_filter).performClick() }
 
-            collectLifecycleFlow(this, viewModel.filtersState, InitFiltersCoroutine(this, view, null))
+            collectLifecycleFlow(viewModel.applyFiltersEvents, InitFiltersCoroutine(this, view, null))
         }
 
-        collectLatestFragmentLifecycleFlow(this, viewModel.filteredOrders, FilterBadgeUpdater(this, view, null))
+        collectLatestFragmentLifecycleFlow(this, viewModel.hasActiveFilters, FilterBadgeUpdater(this, view)::invoke)
     }
 
     companion object {

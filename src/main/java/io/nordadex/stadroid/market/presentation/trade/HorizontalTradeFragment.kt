@@ -57,8 +57,10 @@ class HorizontalTradeFragment : Hilt_HorizontalTradeFragment() {
     /** Badge on the depth interval icon while an interval other than "show all" is chosen. */
     @JvmField val tooltipBuilder: Lazy<BadgeDrawable> = lazy { BadgeDrawable.create(requireContext()) }
 
+    private lateinit var binding: MarketBinding2
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<MarketBinding2>(inflater, R.layout.fragment_trade_horizontal, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trade_horizontal, container, false)
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -72,8 +74,8 @@ class HorizontalTradeFragment : Hilt_HorizontalTradeFragment() {
         view.findViewById<IndicatorSeekBar>(R.id.order_select_sell_amount_percent_seeker).setOnSeekChangeListener(SellSeekListener(this, view))
         input(view, R.id.input_buy_amount).onFocusChangeListener = HorizontalFocusListener(this)
         input(view, R.id.input_sell_amount).onFocusChangeListener = HorizontalSellAmountFocusListener(this)
-        view.findViewById<View>(R.id.buy_button).setOnClickListener(HorizontalBuyClickListener(this, view, 0))
-        view.findViewById<View>(R.id.sell_button).setOnClickListener(HorizontalSellClickListener(this, view, 0))
+        binding.buyButton.setOnClickListener(HorizontalBuyClickListener(this, view, 0))
+        binding.sellButton.setOnClickListener(HorizontalSellClickListener(this, view, 0))
         for (id in listOf(R.id.input_buy_price, R.id.input_buy_amount, R.id.input_sell_price, R.id.input_sell_amount))
             for (step in listOf(R.id.increase, R.id.decrease))
                 view.findViewById<View>(id).findViewById<View>(step).setOnLongClickListener(TradeLongClickListener(this, 0))
