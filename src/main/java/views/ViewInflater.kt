@@ -65,6 +65,9 @@ object ViewInflater {
         setOnCloseIconClickListener(onClose)
     }
 
+    @JvmStatic
+    fun createChip(context: Context, text: String, onClose: (View) -> Unit): Chip = createChip(context, text, View.OnClickListener(onClose))
+
     /** A tooltip on [anchor] with [title] over [text]. */
     @JvmStatic
     fun showTooltip(root: ViewGroup, anchor: View, text: String, title: String) {

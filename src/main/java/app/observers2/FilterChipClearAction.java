@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Clears every filter in the view model but removes only the clicked chip view here.
  * updateFilterChips runs last.
  */
-public final class FilterChipClearAction extends Lambda implements Function1 {
+public final class FilterChipClearAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final NewMyOrdersFragment fragment;
     public final View view;
 
@@ -25,7 +25,7 @@ public final class FilterChipClearAction extends Lambda implements Function1 {
         this.view = view2;
     }
 
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         View view2 = (View) obj;
         Intrinsics.checkNotNullParameter(view2, "it");
         NewMyOrdersFragment newMyOrdersFragment = this.fragment;

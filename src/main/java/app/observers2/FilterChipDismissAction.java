@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Close action for one filter chip. It drops a filter from the view model, removes the clicked
  * chip view, then updates the chip row.
  */
-public final class FilterChipDismissAction extends Lambda implements Function1 {
+public final class FilterChipDismissAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final NewMyOrdersFragment fragment;
     public final View view;
 
@@ -25,7 +25,7 @@ public final class FilterChipDismissAction extends Lambda implements Function1 {
         this.view = view2;
     }
 
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         View view2 = (View) obj;
         Intrinsics.checkNotNullParameter(view2, "it");
         NewMyOrdersFragment newMyOrdersFragment = this.fragment;

@@ -1,6 +1,15 @@
 package app.observers2
 
 import android.view.View
+import app.ui3.DateUtilsKt
+import app.observers2.FilterChipClearAction as ClearDateRangeFilter
+import app.observers2.FilterChipDismissAction as ClearMarketFilter
+import app.observers2.RemoveChipAndFilterA as ClearFirstMarketTypeFilter
+import app.observers2.RemoveChipAndFilterB as ClearSecondMarketTypeFilter
+import app.observers2.RemoveChipAndRefreshA as ClearBuyOrdersFilter
+import app.observers2.RemoveChipAndRefreshB as ClearSellOrdersFilter
+import app.observers2.RemoveChipAndSortA as ClearLimitOrderFilter
+import app.observers2.RemoveChipAndSortB as ClearMarketOrderFilter
 import app.di3.AppUrls
 import app.ui3.formatDateRange
 import app.ui3.getCoinName
@@ -14,7 +23,7 @@ import io.nordadex.stadroid.dashboard.presentation.NewMyOrdersFragment
  * calls from duplicating chips.
  */
 suspend fun NewMyOrdersFragment.initFiltersCoroutine(view: View) {
-  val selectedMarket = viewModel.selectedMarket.value as String?
+  val selectedMarket = viewModel.cryptoFilter.value
   val marketTypeFilter = (viewModel.marketTypeFilter.value as Number).toInt()
   val orderSideFilter = (viewModel.orderSideFilter.value as Number).toInt()
   val orderTypeFilter = (viewModel.orderTypeFilter.value as Number).toInt()
@@ -59,10 +68,10 @@ suspend fun NewMyOrdersFragment.initFiltersCoroutine(view: View) {
     val from = (dateRangeFilter.first as Number).toLong()
     val to = (dateRangeFilter.second as Number).toLong()
     view.findViewById<ChipGroup>(R.id.filters_placeholder).addView(ViewInflater.createChip(requireContext(),
-    formatDateRange(from, to, AbsoluteDateFormatter), ClearDateRangeFilter(this, view)))
+    formatDateRange(from, to, DateUtilsKt::toAbsoluteDate), ClearDateRangeFilter(this, view)))
   }
   // Filters are applied after the chips are built, so the chips match what is applied.
-  viewModel.applyFilters()
+  viewModel.filterOrderList()
 }
 
 /** The collector NewMyOrdersFragment hands its filter events to (completion is unused). */

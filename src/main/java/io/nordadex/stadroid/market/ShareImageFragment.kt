@@ -19,9 +19,8 @@ import com.exbito.app.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
 import share.ShareOption
-import app.ui4.r_2
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import z5.p_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import im.crisp.client.internal.listener.ClickHandler
 
 /**
  * Full-screen dialog showing the image from the "IMAGE_ADDRESS" argument, with one share button
@@ -72,10 +71,9 @@ class ShareImageFragment : DialogFragment() {
                 it.getString("IMAGE_ADDRESS")?.let { imageAddress ->
                     val request = Glide.with(this)
                         .load(imageAddress)
-                        .a(r_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                     // scale-only transformation
-                    val scaledRequest = request.v(DownsampleStrategy.a, p_2())
-                    scaledRequest.B = true
+                    val scaledRequest = request.fitCenter()
                     (scaledRequest as RequestBuilder<*>)
                         .into(view.findViewById<ImageView>(R.id.image))
                 }
@@ -135,6 +133,15 @@ class ShareImageFragment : DialogFragment() {
             ).addView(optionView)
         }
     }
+
+    /** Each option hands the image on as the shared click handler does (case 6). */
+    fun shareOnTelegram() = share(ShareOption.Telegram)
+
+    fun shareOnTwitter() = share(ShareOption.Twitter)
+
+    fun downloadImage() = share(ShareOption.Save)
+
+    private fun share(option: ShareOption) = ClickHandler(option, this, 6).onClick(requireView())
 
     fun findCachedView(viewID: Int): View? {
         return viewCache.getOrPut(R.id.share_options_container) {

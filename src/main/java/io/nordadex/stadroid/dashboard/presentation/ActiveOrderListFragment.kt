@@ -2,7 +2,6 @@ package io.nordadex.stadroid.dashboard.presentation
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.u_2
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +22,16 @@ import kotlinx.coroutines.launch
 import app.device.isConnected
 import app.myorders.tasks.ErrorKind
 import app.myorders.tasks.OrdersAdapter
-import app.myorders.tasks.OrdersState
+import app.observer.CallbackObserver
+import app.observer.ResultObserver
+import app.observers2.DispatchingObserver
+import app.observers2.orderAdded
+import app.observers2.orderChanged
+import app.observers2.orderFilled
+import app.observers2.orderListState
+import im.crisp.client.internal.listener.ClickHandler
+import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
+import ui.loading.LoadingStateAttacher
 import app.ui.errorstate.ErrorStateViewBinder
 import app.ui.errorstate.ErrorStateViewModel
 import flows.collectLatestFragmentLifecycleFlow
@@ -92,134 +100,36 @@ class ActiveOrderListFragment :
             OrdersAdapter(showAssetToggleManager, viewModel.currencyCacheUseCase::findCurrency, false)
         view.orderRecyclerView.adapter = adapter
 
-        viewModel.markets.observe(viewLifecycleOwner) { marketList ->
-        }
+        viewModel.markets.observe(viewLifecycleOwner, DispatchingObserver(this, 0))
 
-        viewModel.initialOrdersResult.collectLatestFragmentLifecycleFlow(this) { state ->
-            when (state) {
-                OrdersState.Empty -> showEmptyState()
-                is OrdersState.Error -> showError(state.errorKind)
-                OrdersState.Loading -> showLoading(true)
-                is OrdersState.Loaded -> showLoading(false)
-            }
-        }
+        viewModel.initialOrdersResult.collectLatestFragmentLifecycleFlow(this) { state -> orderListState(this, view, state) }
 
-        // Inserts are dropped unless the list is already loaded. The cast edits the Loaded state's
-        // own list, so later update and cancel events can find the inserted order.
-        viewModel.insertedOrder.collectLatestFragmentLifecycleFlow(this) { data ->
-            val loadedState = (viewModel.initialOrdersResult.value as? OrdersState.Loaded)
-                ?: return@collectLatestFragmentLifecycleFlow
+        viewModel.insertedOrder.collectLatestFragmentLifecycleFlow(this) { data -> orderAdded(this, view, data) }
 
-            val items = loadedState.list as MutableList<OrderCellData>
-            items.add(initialCount, data)
+        viewModel.updatedOrder.collectLatestFragmentLifecycleFlow(this) { data -> orderChanged(this, view, data) }
 
-            adapter?.submitList(items)
+        viewModel.canceledOrder.collectLatestFragmentLifecycleFlow(this) { data -> orderFilled(this, view, data) }
 
-            // Recounted from the whole list each time rather than kept as a running counter.
-            val reallyActiveCount =
-                items.count { it.order.status.isActive() }
-
-            bindActiveOrderCount(this, view, reallyActiveCount)
-
-        }
-
-        viewModel.updatedOrder.collectLatestFragmentLifecycleFlow(this) { data ->
-            if (data == null) {
-                return@collectLatestFragmentLifecycleFlow
-            }
-
-            val loadedState = (viewModel.initialOrdersResult.value as? OrdersState.Loaded)
-                ?: return@collectLatestFragmentLifecycleFlow
-
-            val currentItems = (loadedState.list as? MutableList<OrderCellData>)
-                ?: return@collectLatestFragmentLifecycleFlow
-
-            showLoading(false)
-
-            val items = currentItems
-            // An id that is not in the list leaves the items unchanged, but the count is still
-            // rebound.
-            val index = items.indexOfFirst { it.order.id == data.order.id }
-
-            if (index >= 0) {
-                items[index] = data
-                adapter?.submitList(items)
-            }
-
-            val reallyActiveCount =
-                items.count { it.order.status.isActive() }
-
-            bindActiveOrderCount(this, view, reallyActiveCount)
-        }
-
-        viewModel.canceledOrder.collectLatestFragmentLifecycleFlow(this) { data ->
-            if (data == null) {
-                return@collectLatestFragmentLifecycleFlow
-            }
-
-            val loadedState = (viewModel.initialOrdersResult.value as? OrdersState.Loaded)
-                ?: return@collectLatestFragmentLifecycleFlow
-
-            val currentItems = (loadedState.list as? MutableList<OrderCellData>)
-                ?: return@collectLatestFragmentLifecycleFlow
-
-            showLoading(false)
-
-            // Builds a new list with data appended, so the Loaded state's list is not edited.
-            // Because data is now in the list, the index below is never -1.
-            val items = (currentItems + data) as MutableList<OrderCellData>
-            val index = items.indexOfFirst { it.order.id == data.order.id }
-            if (index >= 0) {
-                val old = items[index]
-                val isFilled = data.order.showedFilled
-
-                // A filled order keeps its old cell. Any other cancel event replaces the cell with
-                // a copy marked canceled.
-                items[index] = if (isFilled) old else data.copy(
-                    isOrderCanceled = !isFilled
-                )
-                adapter?.submitList(items)
-            }
-
-            val reallyActiveCount =
-                items.count { it.order.status.isActive() && it.order.showedFilled.not() }
-
-            bindActiveOrderCount(this, view, reallyActiveCount)
-        }
-
-        viewModel.cancelAllResult.observe(viewLifecycleOwner) { result ->
-            dispatchResultToObservers(result, OnCancelAllResult(this))
-        }
+        viewModel.cancelAllResult.observe(viewLifecycleOwner, CallbackObserver(this, 2))
 
         adapter?.onCancelClick = { cancelRequest ->
-            viewModel.cancelOrder(cancelRequest.order.id)
+            viewModel.cancelOrder(cancelRequest.id)
         }
 
         adapter?.onDetailsClick = { openOrder ->
             findNavController().navigate(
                 R.id.actionOpenDetail, Bundle().apply {
-                    putParcelable("data", openOrder.order)
+                    putParcelable("data", openOrder)
                 }
             )
         }
 
         viewModel.dateRange.observe(viewLifecycleOwner) {}
 
-        Application.instance?.resultState?.observe(
-            viewLifecycleOwner,
-            getCallback {
-                onError {
-                    errorKindApp(it)
-                }
-            })
+        Application.instance?.resultState?.observe(viewLifecycleOwner, ResultObserver(this, 2))
 
-        view.label_cancel_all_orders.setOnClickListener {
-            // Set to Loading before the request, so observers show progress before the result
-            // arrives.
-            viewModel.cancelAllResult.value = CallbackState.Loading
-
-            viewModel.cancel(viewModel.source, viewModel.quoteAsset, viewModel.baseAsset)
-        }
+        // Asks first; the dialog's yes button cancels all (CancelAllOrdersClickListener).
+        view.label_cancel_all_orders.setOnClickListener(ClickHandler(this, view, 3))
 
         view.see_all_active_orders.setOnClickListener {
             findNavController().navigate(
@@ -249,7 +159,7 @@ class ActiveOrderListFragment :
         if (isLoading) {
             activeOrderLayout.isVisible = false
             orderHistoryStateView.hide()
-            u_2.g(orderHistoryStateView, "orderHistoryStateView", R.layout.active_order_list_loading_view, orderHistoryStateView)
+            orderHistoryStateView.setState(LoadingStateAttacher(R.layout.active_order_list_loading_view))
         } else {
             orderHistoryStateView.hide()
             activeOrderLayout.isVisible = true
