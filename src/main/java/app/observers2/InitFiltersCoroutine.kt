@@ -1,7 +1,7 @@
 package app.observers2
 
 import android.view.View
-import app.ui3.DateUtilsKt
+import app.ui3.toAbsoluteDate
 import app.observers2.FilterChipClearAction as ClearDateRangeFilter
 import app.observers2.FilterChipDismissAction as ClearMarketFilter
 import app.observers2.RemoveChipAndFilterA as ClearFirstMarketTypeFilter
@@ -68,7 +68,7 @@ suspend fun NewMyOrdersFragment.initFiltersCoroutine(view: View) {
     val from = (dateRangeFilter.first as Number).toLong()
     val to = (dateRangeFilter.second as Number).toLong()
     view.findViewById<ChipGroup>(R.id.filters_placeholder).addView(ViewInflater.createChip(requireContext(),
-    formatDateRange(from, to, DateUtilsKt::toAbsoluteDate), ClearDateRangeFilter(this, view)))
+    formatDateRange(from, to) { it.toAbsoluteDate() }, ClearDateRangeFilter(this, view)))
   }
   // Filters are applied after the chips are built, so the chips match what is applied.
   viewModel.filterOrderList()
