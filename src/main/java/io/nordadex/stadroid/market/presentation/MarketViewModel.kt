@@ -235,6 +235,7 @@ class MarketViewModel(
     val marketNameLive = MutableLiveData<String>()      // depth aggregation type (amount / total)
     val marketSymbol = MutableLiveData<String>()        // depth side shown (all / buy / sell)
     val priceInput get() = price
+    val selectedDepth get() = depthInterval
     val amountInput get() = amount
     val quoteCurrencyValue get() = fromCurrency         // the currency the amount is entered in
     val selectedCurrencyValue get() = selectedCurrency
@@ -243,6 +244,8 @@ class MarketViewModel(
     val baseBalanceLive get() = baseBalance
     val quoteBalanceLive get() = quoteBalance
     val placeOrderResult get() = orderResult
+    @JvmField val newOrderStop = MutableLiveData<BigDecimal?>()  // the trade form's stop and OCO prices
+    @JvmField val newOrderOco = MutableLiveData<BigDecimal?>()
     val bestSellersPrice get() = bestAsk
     val bestBuyersPrice get() = bestBid
     val activeOrdersUseCase get() = getActiveOrdersUseCase

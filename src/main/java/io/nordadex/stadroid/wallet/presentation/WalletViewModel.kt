@@ -117,6 +117,9 @@ class WalletViewModel(
     @JvmField val preferences = this
     fun getCurrency(symbol: String) = useCurrencyUseCase.getUseCurrency(symbol)
     fun getBaseCurrency() = userSettings.getCryptocurrencyMainFiat()
+    // The total's text and whether it can be shown, as the merged observers (ObserverDispatcher 14, StateObserver 13) publish them
+    @JvmField val totalBalanceLabel = MutableLiveData<String>()
+    @JvmField val hasValidBalance = MutableLiveData<Boolean>()
     // The same, under the names NewTelreNexFragment and its loaders use (the total-assets view's
     // arguments in its order)
     @JvmField val currencyProvider = this
@@ -238,7 +241,7 @@ class WalletViewModel(
                 priceList,
                 balanceOverview,
                 BalanceListMapper(getCurrency, mainFiat, AvailabilityFilter.All)
-            ).asFlow()
+            ).asFlow() as Flow<List<Pair<BalanceOverview, BigDecimal>>>
             // The flow is rebuilt on every call. Each new search query re-sorts and filters the
             // latest balances.
             _walletItemsFlow = combine(balances, walletItemsState) { items, query ->
@@ -301,7 +304,7 @@ class WalletViewModel(
                     result = sortedItems.filter { item ->
                         val currency = useCurrencyUseCase.getUseCurrency(item.first.assetName)
                         currency != null && (
-                            getCoinName(currency.symbol, Application.instance).contains(searchText, true) ||
+                            getCoinName(currency.symbol, Application.instance!!).contains(searchText, true) ||
                                 currency.symbol.contains(searchText, true) ||
                                 currency.name?.contains(searchText, true) == true
                             )
