@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import badge.SpinnerBadgeState
-import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeDrawable as SpinnerBadgeState
 import colors.ColorResolver
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
@@ -30,23 +29,19 @@ class NewMyOrdersFragment : Hilt_NewMyOrdersFragment() {
     val viewModel: MyOrderViewModel by viewModels()
 
     /**
-     * This is built on first access and needs an attached context. The sizes are 18dp and 14dp in
+     * This is built on first access and needs an attached context. The offsets are 18dp and 14dp in
      * pixels.
      */
     val spinnerBadgeState: SpinnerBadgeState by lazy {
         SpinnerBadgeState.create(requireContext())
             .apply {
-                setColor(ColorResolver.resolve(resources, R.color.colorAccent))
-                setGravity(Gravity.TOP or Gravity.START)
-                setPrimaryTextSize(requireContext().dpToPx(18f))
-                setSecondaryTextSize(requireContext().dpToPx(14f))
+                setBackgroundColor(ColorResolver.resolve(resources, R.color.colorAccent))
+                setBadgeGravity(Gravity.TOP or Gravity.START)
+                setHorizontalOffset(requireContext().dpToPx(18f))
+                setVerticalOffset(requireContext().dpToPx(14f))
             }
 
     }
-
-    /** The filter button's badge, as the badge updater attaches it. */
-    val filterBadge: Lazy<BadgeDrawable> = lazy { spinnerBadgeState.drawable }
-
     override fun onResume() {
         super.onResume()
 
