@@ -52,6 +52,7 @@ import app.data.provider.ProfileProvider
 import app.data.provider.SettingsProvider
 import app.data.provider.WalletProvider
 import app.data.provider.WithdrawProvider
+import app.market.coroutines.FavoriteToggler
 import app.market.coroutines.MarketDealsLoader
 import app.market.repository.MarketRepository
 import app.wallet.usecase.BalanceUseCase
@@ -257,6 +258,13 @@ class MarketViewModel(
     val buyOrderAmount get() = amount
     val sellOrderAmount get() = sellAmount                // and its sell column
     val sellOrderPrice = MutableLiveData<BigDecimal?>()
+    val newOrderPrice get() = price                       // the names the trade dispatchers use
+    val newOrderAmount get() = amount
+    val buyPrice get() = price
+    val selectedOrderType get() = orderType
+    val selectedMarket get() = market
+    val selectedFilter get() = marketSymbol
+    suspend fun setFavouriteMarket(isFavorite: Boolean) = FavoriteToggler(this, isFavorite).toggle()
 
     fun subscribeDeals(market: String) = registerForMarketDeals()
 
