@@ -12,5 +12,5 @@ suspend fun subscribeActiveOrders(viewModel: DashboardViewModel) {
     val event = Client.values().firstOrNull { it.event == Client.EventOrder::class } ?: Anonymous.values()
         .firstOrNull { it.event == Client.EventOrder::class }
     // Nothing is subscribed when no entry matched.
-    event?.subscribe(repository.websocketClient, repository.userSettings.userId(), null)
+    event?.subscribe(repository.websocketClient, repository.userSettings.jwtToken, null)
 }

@@ -54,10 +54,6 @@ class CombinedLiveData<T, K, S>(
     }
 
 
-    /** Each source's step as a function, as the merged observers (ObserverDispatcher 4, CallbackRouter 5) call it. */
-    @Suppress("UNCHECKED_CAST") fun onFirstSourceChanged(it: Any?) { data1 = it as T?; val v1 = data1; val v2 = data2; if (v1 != null && v2 != null) value = combine(v1, v2) }
-    @Suppress("UNCHECKED_CAST") fun onSecondSourceChanged(it: Any?) { data2 = it as K?; val v1 = data1; val v2 = data2; if (v1 != null && v2 != null) value = combine(v1, v2) }
-
     override fun <S : Any?> addSource(source: LiveData<S>, onChanged: Observer<in S>) {
         throw UnsupportedOperationException()
     }
