@@ -12,6 +12,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import app.databinding.MarketBinding2
+import app.authentication.register.DispatchingObserver
+import app.kyc.async.FragmentObserver2
+import app.liveness.DispatchingClickListener
+import app.observer.ClickRouter
+import app.ui.click.ActionClickListener
+import app.ui.click.ClickDispatcher3
+import app.ui.observers.ViewClickListener
+import im.crisp.client.internal.listener.ClickHandler
+import trade.HorizontalQuoteObserver
+import trade.HorizontalTradeClickListener
+import trade.HorizontalTradeClickListener2
+import trade.TradeObserver
 import app.ext.OrderPriceLimitCalculator
 import app.ui3.stripTrailingZerosSafe
 import colors.ColorResolver
@@ -80,6 +92,25 @@ class HorizontalTradeFragment : Hilt_HorizontalTradeFragment() {
             for (step in listOf(R.id.increase, R.id.decrease))
                 view.findViewById<View>(id).findViewById<View>(step).setOnLongClickListener(TradeLongClickListener(this, 0))
         viewLifecycleOwner.lifecycleScope.launch { horizontalMarketCollectContinuation(this@HorizontalTradeFragment, view) }
+        // The dispatchers' horizontal cases: price step from the quote currency, depth interval
+        // picker, last price, best-price suggestions, step buttons
+        viewModel.quoteCurrency.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
+        viewModel.market.observe(viewLifecycleOwner, FragmentObserver2(this, view, 1))
+        viewModel.marketStatus.observe(viewLifecycleOwner, HorizontalQuoteObserver(view, this))
+        viewModel.askRecord.observe(viewLifecycleOwner, HorizontalTradeObserver(this, view, 0))
+        viewModel.bidRecord.observe(viewLifecycleOwner, TradeObserver(this, view, 0))
+        viewModel.buyOrderAmount.observe(viewLifecycleOwner, TradeObserver(this, view, 1))
+        view.findViewById<View>(R.id.select_buy_best_price).setOnClickListener(ClickHandler(this, view, 8))
+        view.findViewById<View>(R.id.select_sell_best_price).setOnClickListener(ViewClickListener(this, view, 3))
+        step(view, R.id.input_sell_price, ClickRouter(this, 14), ActionClickListener(this, 13))
+        step(view, R.id.input_buy_price, HorizontalTradeClickListener2(this, 1), DispatchingClickListener(this, 18))
+        step(view, R.id.input_buy_amount, app.ui.click.DispatchingClickListener(this, 15), ClickDispatcher3(this, 14))
+        view.findViewById<View>(R.id.input_sell_amount).findViewById<View>(R.id.decrease).setOnClickListener(HorizontalTradeClickListener(this, 0))
+    }
+
+    private fun step(view: View, id: Int, increase: View.OnClickListener, decrease: View.OnClickListener) {
+        view.findViewById<View>(id).findViewById<View>(R.id.increase).setOnClickListener(increase)
+        view.findViewById<View>(id).findViewById<View>(R.id.decrease).setOnClickListener(decrease)
     }
 
     private fun input(view: View, id: Int) = view.findViewById<View>(id).findViewById<EditText>(R.id.input)
