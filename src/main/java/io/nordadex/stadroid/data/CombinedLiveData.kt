@@ -36,6 +36,13 @@ class CombinedLiveData<T, K, S>(
     @Suppress("UNCHECKED_CAST") fun onFirstSourceChanged(it: Any?) { data1 = it as T?; val v1 = data1; val v2 = data2; if (v1 != null && v2 != null) value = combine(v1, v2) }
     @Suppress("UNCHECKED_CAST") fun onSecondSourceChanged(it: Any?) { data2 = it as K?; val v1 = data1; val v2 = data2; if (v1 != null && v2 != null) value = combine(v1, v2) }
 
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic fun onSecondSourceChanged(liveData: CombinedLiveData<*, *, *>, value: Any?) =
+            (liveData as CombinedLiveData<Any?, Any?, Any?>).onSecondSourceChanged(value)
+    }
+
+
     override fun <S : Any?> addSource(source: LiveData<S>, onChanged: Observer<in S>) {
         throw UnsupportedOperationException()
     }

@@ -52,6 +52,7 @@ import app.data.provider.ProfileProvider
 import app.data.provider.SettingsProvider
 import app.data.provider.WalletProvider
 import app.data.provider.WithdrawProvider
+import app.market.coroutines.FavoriteToggler
 import app.market.coroutines.MarketDealsLoader
 import app.market.repository.MarketRepository
 import app.wallet.usecase.BalanceUseCase
@@ -282,12 +283,13 @@ class MarketViewModel(
     val buyOrderAmount get() = amount
     val sellOrderAmount get() = sellAmount                // and its sell column
     val sellOrderPrice = MutableLiveData<BigDecimal?>()
-    val newOrderPrice get() = price                       // the vertical form's price and amount, as its step clicks name them
+    val newOrderPrice get() = price                       // the names the trade dispatchers use
     val newOrderAmount get() = amount
-    val selectedOrderType get() = orderType               // the horizontal form's order type and market, as its step click names them
+    val buyPrice get() = price
+    val selectedOrderType get() = orderType
     val selectedMarket get() = market
-    /** The current market's favourite flag, set locally and sent (FavoriteToggler); the result goes to marketResult. */
-    suspend fun setFavouriteMarket(isFavorite: Boolean) = app.market.coroutines.FavoriteToggler(this, isFavorite).toggle()
+    val selectedFilter get() = marketSymbol
+    suspend fun setFavouriteMarket(isFavorite: Boolean) = FavoriteToggler(this, isFavorite).toggle()
 
     fun subscribeDeals(market: String) = registerForMarketDeals()
 
