@@ -1,7 +1,7 @@
 package format
 
 import android.content.Context
-import app.ui3.DescriptionFormatter
+import extensions.toStyledText
 
 // An HTML text (a deposit rule) styled, its list bullets in color
-fun String.getHtmlWithColor(context: Context, color: Int): CharSequence = DescriptionFormatter.format(this, context, color, 8)
+fun String.getHtmlWithColor(context: Context, color: Int): CharSequence = toStyledText(this, context, color, 8)

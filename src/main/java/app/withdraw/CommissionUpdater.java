@@ -3,7 +3,7 @@ package app.withdraw;
 import android.content.Context;
 
 import kotlin.jvm.internal.Lambda;
-import jvminternal.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;

@@ -23,4 +23,8 @@ public final class CurrencyCacheUseCase {
     public final Currency getUseCurrency(String name) {
         return findCurrency(name);
     }
+
+    public final Currency getCurrency(String name) {
+        return findCurrency(name);
+    }
 }

@@ -14,7 +14,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import app.balance.BalanceAdapterCollector
 import app.balance.BalanceDetailFragmentArgs
 import app.balance.BalanceDetailPositionHandler
 import app.balance.BalanceDetailRefreshHandler
@@ -31,7 +30,7 @@ import com.exbito.app.R
 import app.di3.CoinLists
 import config.REPRESENTATIVE_CURRENCY_CATEGORIES
 
-import coroutines.lifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -156,7 +155,7 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
                     findNavController().navigate(BalanceDetailFragmentDirections.toSwap())
                 }
 
-                if (isFiatSymbol(currencySymbol)) {
+                if (currencySymbol.isFiatSymbol()) {
                     // Fiat currencies: re-anchor the trade button in both header states
                     header_container.getConstraintSet(R.id.start).e()
                     // Target id 0 is ConstraintSet.PARENT_ID, so the trade button's start is tied
@@ -277,34 +276,34 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
         viewModel.currency.value.let { currency ->
 
             transactionsAdapter = BalanceHistoryAdapter(
-                currency = currency,
-                showAssetToggleManager = showAssetToggleManager,
-                balanceDetailTransactionHandler = BalanceDetailTransactionHandler(this)
+                currency,
+                showAssetToggleManager,
+                BalanceDetailTransactionHandler(this)
             )
             // The footer gives the list a retry action and a way back to the top.
             list_transactions.adapter =
                 transactionsAdapter!!.attachFooter(
                     FooterAdapter(
-                        refreshHandler = BalanceDetailRefreshHandler(this),
-                        scrollToTopHandler = TransactionsScrollToTopHandler(this)
+                        BalanceDetailRefreshHandler(this),
+                        TransactionsScrollToTopHandler(this)
                     )
                 )
 
             transactionsAdapter!!.handlePagedListWithPageType(
-                lifecycleCoroutineScope(this),
-                root_swipe_refresh = transactions_refresh,
-                recycler_view = balanceDetailScrolling.list_transactions,
+                viewLifecycleOwner.lifecycleScope,
+                balanceDetailScrolling.list_transactions,
                 transactionStateView1,
+                transactions_refresh,
                 R.layout.transactions_list_loading_view,
                 ListScreen.Transaction,
-                showLoader = NoOpBooleanCallback,
-                BalanceDetailPositionHandler(this@BalanceDetailFragment)
+                { NoOpBooleanCallback.INSTANCE.invoke(it) },
+                { BalanceDetailPositionHandler(this@BalanceDetailFragment).invoke(it) }
             )
 
             collectOnEachLifecycle(
                 this,
                 viewModel.balanceHistory,
-                BalanceAdapterCollector(this@BalanceDetailFragment)
+                { transactionsAdapter!!.submitData(it) }
             )
 
             transactions_refresh.setColorSchemeResources(R.color.colorPrimary)

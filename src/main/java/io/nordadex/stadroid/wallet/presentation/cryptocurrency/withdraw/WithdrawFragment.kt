@@ -73,7 +73,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
 
         withdrawViewModel.getUser()
         // Without a token the screen cannot work, so it closes and asks the user to log in again.
-        if (withdrawViewModel.userSettings.jwtToken == null) {
+        if (withdrawViewModel.userSettings?.getJwtToken() == null) {
             backPress(R.string.login_again)
         }
 
@@ -125,7 +125,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
             getString(R.string.withdraw_step_otp)
         )
 
-        view.findViewById<ArrowStepperView>(R.id.stepper).setItems(steps)
+        view.findViewById<ArrowStepperView>(R.id.stepper).items = steps
         view.findViewById<ViewPager2>(R.id.container).adapter = WithdrawPagerAdapter(this, steps)
         view.findViewById<ViewPager2>(R.id.container).isSaveEnabled = true
         // Swiping is disabled, so pages change only from code.
@@ -136,7 +136,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
 
         withdrawViewModel.showError.observe(viewLifecycleOwner, EventObserver(ShowErrorHandler(view, this)))
 
-        withdrawViewModel.showSuccess.observe(viewLifecycleOwner, EventObserver(GoToFirstPageAction(view)))
+        withdrawViewModel.showSuccess.observe(viewLifecycleOwner, EventObserver(GoToFirstPageAction(this)))
 
         withdrawViewModel.showNetworkError.observe(viewLifecycleOwner, EventObserver(ShowNetworkErrorHandler(this)))
 

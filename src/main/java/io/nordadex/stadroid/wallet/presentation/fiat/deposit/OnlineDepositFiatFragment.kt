@@ -28,7 +28,7 @@ import extensions.toBigDecimalValue
 import app.ext.backPress
 import app.banking.ui.DigitWatcher
 import io.nordadex.stadroid.ui.BankIIN
-import io.nordadex.stadroid.ui.getBankIconName
+import io.nordadex.stadroid.ui.findIconByPan as getBankIconName
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import io.nordadex.stadroid.util.ShowAssetToggleManager
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
@@ -146,7 +146,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         viewModel.selectedBankCard.observe(viewLifecycleOwner) { liveDataResult ->
             liveDataResult.let { card ->
                 uniqueBankCards.clear()
-                card?.number?.let { number ->
+                card?.pan?.let { number ->
                     // Avoid duplicates in the filtered list
                     if (!uniqueBankCards.contains(number)) {
                         uniqueBankCards.add(number)
@@ -171,7 +171,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
                     isIranian
                 }
                 filteredCards.forEach { card ->
-                    card.number?.let { number ->
+                    card.pan.let { number ->
                         // Avoid duplicates in the filtered list
                         if (!uniqueBankCards.contains(number)) {
                             uniqueBankCards.add(number)

@@ -33,21 +33,23 @@ import app.withdraw.BankAccountsObserver
 import app.withdraw.WithdrawActionClickListener
 import app.withdraw.WithdrawFiatClickListener
 import app.withdraw.AmountInputListener
-import withdraw.AmountWordsWatcher
+import app.withdraw.AmountTextWatcher as AmountWordsWatcher
 import app.withdraw.CommissionUpdater
 import app.withdraw.AmountValidator
 import app.withdraw.CommissionValidator
 
-import listeners.DispatchingObserver
+import app.observers2.DispatchingObserver
 
 import io.nordadex.stadroid.ui.BankIIN
-import io.nordadex.stadroid.ui.findBankLogoName
-import io.nordadex.stadroid.ui.loadIINListFromResource
+import io.nordadex.stadroid.ui.findIconByIban as findBankLogoName
+import io.nordadex.stadroid.ui.readBanks as loadIINListFromResource
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import io.nordadex.stadroid.util.ShowAssetToggleManager
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 
 import java.math.BigDecimal
+import androidx.lifecycle.asLiveData
+import io.nordadex.stadroid.profile.banking.data.model.BankAccount
 
 import javax.inject.Inject
 
@@ -62,14 +64,14 @@ import app.numbertext.NumberToWordsConverter
 import app.dispatch.CallbackRouter
 import app.dispatch.MultiListener
 
-import handlers.PaymentMethodsObserver
+import app.authentication.register.DispatchingObserver as PaymentMethodsObserver
 
 import extensions.currencyName
 import app.ui3.loadCurrencyIcon
 import app.ui3.setLoading
 import extensions.toStyledText
 
-import helpers.AmountTextWatcher
+import app.ui4.AmountTextWatcher
 import views.debounce
 
 import app.observer.CallbackObserver
@@ -145,7 +147,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
 
 
 
-        viewModel.remain24hDepositAmount.observe(
+        viewModel.remain24hDepositAmount.asLiveData().observe(
             viewLifecycleOwner,FragmentEventObserver(this, 17)
         )
 
@@ -178,7 +180,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
             debounce(
                 2000L,
                 viewLifecycleOwner.lifecycleScope,
-                AmountValidator(this)
+                { AmountValidator(this).invoke(it) }
             )
         )
 
@@ -193,10 +195,10 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
 
         // This debounce runs on the fragment's lifecycleScope, while the amount check uses the
         // view's lifecycle scope.
-        val debouncedCommission = debounce(
+        val debouncedCommission = debounce<String>(
             2000L,
             lifecycleScope,
-            CommissionValidator(this)
+            { CommissionValidator(this).invoke(it) }
         )
 
         // Shared holder that starts at zero. CommissionUpdater receives it along with each edit,
@@ -233,7 +235,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
 
         // One list shared by the selectedBankAccount observer and BankAccountsObserver, so both
         // work on the same entries.
-        val paymentMethods = ArrayList<String>()
+        val paymentMethods = ArrayList<BankAccount>()
 
 
         viewModel.selectedBankAccount.observe(viewLifecycleOwner,ResultObserver2(
