@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.listener.ClickListener;
+import callback.ClickListener;
 
 import com.exbito.app.R;
 import com.google.android.material.card.MaterialCardView;
@@ -206,7 +206,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
      * setDashboardViewModel, or after it was set to null, does nothing.
      */
     @Override
-    public final void handleClick(int callbackId) {
+    public final void _internalCallbackOnClick(int callbackId) {
         // Ids by view: 1 topText, 2 mboundView3, 3 altText, 4 titleText, 5 footerText, 6
         // middleText, 7 mboundView9.
         switch(callbackId) {
@@ -892,5 +892,12 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
             this.walletViewModel.postWalletNoticeEvent.postValue(new app.ui.Event<>(Unit.INSTANCE));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setDashboardViewModel((io.nordadex.stadroid.dashboard.presentation.DashboardViewModel) variable); return true; }
+        if (40 == variableId) { setWalletViewModel((io.nordadex.stadroid.wallet.presentation.WalletViewModel) variable); return true; }
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.exbito.app.R.ViewIds;
+import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui3.BindingAdapters;
@@ -66,25 +66,25 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
         this.rootLayout.setTag(null);
         this.memoText.setTag(null);
         this.networkText.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
-        j();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.two_factor_code, 8);
-        viewIdMap.put(ViewIds.email_otp_input, 9);
-        viewIdMap.put(ViewIds.review_section, 10);
-        viewIdMap.put(ViewIds.label_transfer_network, 11);
-        viewIdMap.put(ViewIds.label_address, 12);
-        viewIdMap.put(ViewIds.label_amount, 13);
-        viewIdMap.put(ViewIds.label_network_fee, 14);
-        viewIdMap.put(ViewIds.enter_codes_tip, 15);
+        viewIdMap.put(R.id.two_factor_code, 8);
+        viewIdMap.put(R.id.email_otp_input, 9);
+        viewIdMap.put(R.id.review_section, 10);
+        viewIdMap.put(R.id.label_transfer_network, 11);
+        viewIdMap.put(R.id.label_address, 12);
+        viewIdMap.put(R.id.label_amount, 13);
+        viewIdMap.put(R.id.label_network_fee, 14);
+        viewIdMap.put(R.id.enter_codes_tip, 15);
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags;
         // Takes a snapshot of the bits and clears them under the lock, so a change made during the
         // pass is kept for the next one.
@@ -243,19 +243,19 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x80 is in every mask, so the pass after j() writes all views.
             dirtyFlags = 128L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -344,7 +344,12 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(39);
-        p();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((WithdrawViewModel) variable); return true; }
+        return false;
+    }
 }

@@ -103,6 +103,11 @@ class MarketViewModel(
     var selectedPoint = MutableLiveData<ChartPoint?>(null)
     var selectedPosition = MutableLiveData<Int?>(null)
     var isSelecting = MutableLiveData<Boolean?>(false)
+    // The candlestick chart's indicator state under the names the chart screen observes: main
+    // indicator, sub indicator index, line instead of candles
+    val labelPrimary get() = selectedPoint
+    val labelSecondary get() = selectedPosition
+    val labelTertiary get() = isSelecting
 
     //
     // Interval of the depth subscription
@@ -230,6 +235,7 @@ class MarketViewModel(
     val marketNameLive = MutableLiveData<String>()      // depth aggregation type (amount / total)
     val marketSymbol = MutableLiveData<String>()        // depth side shown (all / buy / sell)
     val priceInput get() = price
+    val selectedDepth get() = depthInterval
     val amountInput get() = amount
     val quoteCurrencyValue get() = fromCurrency         // the currency the amount is entered in
     val selectedCurrencyValue get() = selectedCurrency
@@ -238,10 +244,19 @@ class MarketViewModel(
     val baseBalanceLive get() = baseBalance
     val quoteBalanceLive get() = quoteBalance
     val placeOrderResult get() = orderResult
+    @JvmField val newOrderStop = MutableLiveData<BigDecimal?>()  // the trade form's stop and OCO prices
+    @JvmField val newOrderOco = MutableLiveData<BigDecimal?>()
     val bestSellersPrice get() = bestAsk
     val bestBuyersPrice get() = bestBid
     val activeOrdersUseCase get() = getActiveOrdersUseCase
     val subscriber get() = marketRepository
+    val uiState get() = isBuyEnabled                  // set once: the trade form wires its depth and side views on it
+    val selectedBalance get() = selectedCurrency
+    val quantityInput = MutableLiveData<BigDecimal?>()   // the order's fee, as the fee calculator gives it
+    val buyOrderPrice get() = price                       // the horizontal form's buy column
+    val buyOrderAmount get() = amount
+    val sellOrderAmount get() = sellAmount                // and its sell column
+    val sellOrderPrice = MutableLiveData<BigDecimal?>()
 
     fun subscribeDeals(market: String) = registerForMarketDeals()
 
