@@ -28,6 +28,7 @@ public class IndicatorSeekBar extends View {
     public void setProgress(float value) { update(value, false); }
     public void thumbColor(int color) { thumbColor = color; invalidate(); }
     public void tickMarksColor(android.content.res.ColorStateList colors) { tickMarksColors = colors; invalidate(); }
+    public void tickMarksColor(int color) { tickMarksColor(android.content.res.ColorStateList.valueOf(color)); }
     public void tickTextsColor(int color) { tickTextsColor = color; invalidate(); }
 
     private void update(float value, boolean fromUser) {

@@ -272,7 +272,7 @@ class TelreNexAdapter(
 
                     l.form = Legend.LegendForm.SQUARE
                     l.textColor = ContextCompat.getColor(chart.context, R.color.text_secondary)
-                    l.a()
+                    l.resetCustom()
 
                     l.orientation = Legend.LegendOrientation.VERTICAL
                     l.verticalAlignment = Legend.LegendVerticalAlignment.TOP
@@ -316,7 +316,7 @@ class TelreNexAdapter(
                     }
                     val dataSet = PieDataSet(entries)
                     dataSet.colors = colors
-                    dataSet.K0()
+                    dataSet.setDrawIcons(false)
 
                     val legendEntries = ArrayList<LegendEntry>()
                     // Legend entries are built from the data set in entry order, so

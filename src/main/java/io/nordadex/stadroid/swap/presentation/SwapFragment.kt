@@ -292,9 +292,9 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
                 viewModel.sourceBalance.value?.available?.let { sourceBalance: BigDecimal ->
                     if (amount > sourceBalance) {
                         seekBar.setProgress(seekBar.getMax())
-                        seekBar.v(seekBar.resources.getColor(R.color.red))
-                        seekBar.w(seekBar.resources.getColor(R.color.red))
-                        seekBar.r(seekBar.resources.getColor(R.color.red))
+                        seekBar.thumbColor(seekBar.resources.getColor(R.color.red))
+                        seekBar.tickMarksColor(seekBar.resources.getColor(R.color.red))
+                        seekBar.tickTextsColor(seekBar.resources.getColor(R.color.red))
 
                         val percent = percentOf(amount, sourceBalance)
                         colorPercentLabels(percent, false)
@@ -347,14 +347,14 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
         seekbar.setProgress(percent)
 
         // Reset colors to the default ones
-        seekbar.v(seekbar.resources.getColor(R.color.blue))
-        seekbar.x(
+        seekbar.thumbColor(seekbar.resources.getColor(R.color.blue))
+        seekbar.tickMarksColor(
             ContextCompat.getColorStateList(
                 requireContext(),
                 R.color.indicator_seek_bar_color_selector
             )
         )
-        seekbar.r(seekbar.resources.getColor(R.color.blue))
+        seekbar.tickTextsColor(seekbar.resources.getColor(R.color.blue))
         colorPercentLabels(percent, false)
     }
 

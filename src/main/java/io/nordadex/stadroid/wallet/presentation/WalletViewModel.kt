@@ -104,6 +104,9 @@ class WalletViewModel(
     @JvmField val search: MutableStateFlow<String?> = walletItemsState
     @JvmField val controller = this
     fun clearSearch() { search.value = "" }
+    // The loading flag and search text the wallet's search helpers (app/wallet/ui) set
+    val isLoading get() = isLoadingBalance
+    val searchText get() = search
     // Read by the portfolio screen's total-assets view (TelreNexFragment)
     @JvmField val totalBalanceText: LiveData<String> = totalAssetsText
     @JvmField val totalQuoteText: LiveData<String> = selectedSymbol

@@ -303,7 +303,7 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
             collectOnEachLifecycle(
                 this,
                 viewModel.balanceHistory,
-                { transactionsAdapter!!.submitData(it) }
+                { transactionsAdapter!!.submitData(it as androidx.paging.PagingData<io.nordadex.stadroid.wallet.data.model.BalanceHistory>) }
             )
 
             transactions_refresh.setColorSchemeResources(R.color.colorPrimary)

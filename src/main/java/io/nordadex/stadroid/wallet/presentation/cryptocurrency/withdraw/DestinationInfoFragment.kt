@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import barcode.BarcodeType
+import com.google.zxing.BarcodeFormat as BarcodeType
 import com.exbito.app.R
 import com.google.android.material.chip.Chip
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
@@ -24,8 +24,8 @@ import app.databinding.WithdrawBinding
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyAddress
 import app.withdraw.listeners.DestinationAddressWatcher
-import scan.ScanIntegrator
-import snackbar.SnackbarUtils
+import com.google.zxing.integration.android.IntentIntegrator as ScanIntegrator
+import app.widget.SnackbarHelper
 import validation.AddressValidator
 import app.ui3.SuggestionAdapter
 import walletaddress.isValidMemo
@@ -54,11 +54,11 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == qrScanRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                val scanResult = ScanIntegrator.parseResult(resultCode, data)
+                val scanResult = ScanIntegrator.parseActivityResult(resultCode, data)
                 val content = scanResult.contents
                 if (content.isNullOrEmpty()) {
                     val view = requireView()
-                    SnackbarUtils.showSnackbar(view, R.string.invalid_wallet_address, view)
+                    SnackbarHelper.showSnackbar(view, R.string.invalid_wallet_address)
                 } else {
                     // The scanned text is read as a URI. Its scheme picks the handling: a bitcoin
                     // payment URI, a bare address, or a rejection.
@@ -76,7 +76,7 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
                                     ?.setText(address)
                             } else {
                                 val view = requireView()
-                                SnackbarUtils.showSnackbar(view, R.string.invalid_wallet_address, view)
+                                SnackbarHelper.showSnackbar(view, R.string.invalid_wallet_address)
                             }
                             if (amount != null) {
                                 viewModel.amount.value = amount.trim()
@@ -89,12 +89,12 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
                                     ?.setText(uri.path)
                             } else {
                                 val view = requireView()
-                                SnackbarUtils.showSnackbar(view, R.string.invalid_wallet_address, view)
+                                SnackbarHelper.showSnackbar(view, R.string.invalid_wallet_address)
                             }
                         }
                         else -> {
                             val view = requireView()
-                            SnackbarUtils.showSnackbar(view, R.string.invalid_wallet_address, view)
+                            SnackbarHelper.showSnackbar(view, R.string.invalid_wallet_address)
                         }
                     }
                 }
@@ -102,7 +102,7 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
         } else if (requestCode == tagScanRequestCode) {
             if (resultCode != Activity.RESULT_OK)
                 return
-            val result = ScanIntegrator.parseResult(resultCode, data)
+            val result = ScanIntegrator.parseActivityResult(resultCode, data)
             val content = result.contents
             // An empty tag scan keeps the current memo.
             if (!content.isNullOrEmpty()) {
@@ -299,13 +299,12 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
      * Scans QR codes only; the result comes back to onActivityResult with the given request code.
      */
     fun startQrScanner(requestCode: Int) {
-        val scanIntegrator = ScanIntegrator.create(this)
-        scanIntegrator.configureDefaults()
-        scanIntegrator.unlockOrientation()
-        scanIntegrator.setFormats(BarcodeType.QR_CODE.name)
+        val scanIntegrator = ScanIntegrator.forSupportFragment(this)
+        scanIntegrator.setOrientationLocked(false)
+        scanIntegrator.setDesiredBarcodeFormats(BarcodeType.QR_CODE.name)
         scanIntegrator.setPrompt(getString(R.string.qr_scanner_prompt))
         scanIntegrator.setRequestCode(requestCode)
-        scanIntegrator.startScan()
+        scanIntegrator.initiateScan()
     }
 
     fun updateAddressNameChip(addressName: String?) {

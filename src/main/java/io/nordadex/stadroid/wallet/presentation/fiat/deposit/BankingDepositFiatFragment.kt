@@ -236,7 +236,7 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
             }
           }
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).apply {
-          resetButton(this)
+          resetButton(this as MaterialButton)
         }
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).apply {
           this.visibility = View.GONE
@@ -284,8 +284,8 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
 
         is ApiResult.HttpException -> {
           showErrorSnackbar(
-            requireView(),
-            finnotechErrorResId(result.exception)
+            finnotechErrorResId(result.exception),
+            requireView()
           )
           alertDialog.dismiss()
         }

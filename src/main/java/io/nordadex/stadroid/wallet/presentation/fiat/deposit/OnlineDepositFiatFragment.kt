@@ -338,7 +338,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
             .let { it.substring(0, it.length - 1) }
             .toBigDecimalValue()
             .toPlainString()
-        return numberToWords.format(toman, CurrencyUnit.TOMAN)
+        return numberToWords.formatWithCurrency(toman, CurrencyUnit.TOMAN)
     }
 
     // Shows the issuing bank's logo for the given card number, if it is known.

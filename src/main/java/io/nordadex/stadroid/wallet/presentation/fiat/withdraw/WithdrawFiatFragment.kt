@@ -189,7 +189,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
         val textWatcher = AmountTextWatcher(
             view.findViewById(R.id.text_withdraw_amount),
             viewModel.rialCurrency,
-            amountInputListener
+            { amountInputListener.invoke(it) }
         )
         view.findViewById<TextInputEditText>(R.id.text_withdraw_amount).addTextChangedListener(textWatcher)
 
@@ -211,7 +211,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
         val tomanTextWatcher = AmountTextWatcher(
             findCachedView(R.id.text_withdraw_amount) as TextInputEditText,
             viewModel.rialCurrency,
-            CommissionUpdater(withdrawAmountToman, debouncedCommission, this)
+            { CommissionUpdater(withdrawAmountToman, debouncedCommission, this).invoke(it) }
         )
         (findCachedView(R.id.text_withdraw_amount) as TextInputEditText).addTextChangedListener(
             tomanTextWatcher
