@@ -308,6 +308,9 @@ class NewTelreNexFragment :
     fun getTotalAssetsEstimationModule() = observeHeaderErrorView()
     fun getCumulativePnlModule() = observeInfoErrorView()
     fun getDailyPnlModule() = observeChartErrorView()
+    // The retry click (ActionClickListener 12): the wallet view model refreshed, then every module reloaded
+    val viewModel get() = walletViewModel
+    fun reloadData() = app.telrenex.ui.InvalidateAllModules(this).invalidate()
 
     override fun onDestroyView() {
         super.onDestroyView()
