@@ -796,6 +796,9 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
 
     companion object {
         const val ZERO_INDEX = 0
+        // Read by the dispatchers that serve this screen
+        const val STABLE = ZERO_INDEX
+        const val DEFAULT_VALUE = ZERO_INDEX
     }
 
     override fun onCreateView(

@@ -97,4 +97,8 @@ class TelreNexFilterBottomSheetFragment : Hilt_TelreNexFilterBottomSheetFragment
         )
     }
 
+    companion object {
+        // Read by the dispatchers that serve this screen
+        const val DEFAULT_FLAGS = 0
+    }
 }

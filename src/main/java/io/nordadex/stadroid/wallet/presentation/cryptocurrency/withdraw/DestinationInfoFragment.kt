@@ -357,5 +357,7 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
 
     companion object {
         const val ZERO = 0
+        // Read by the dispatchers that serve this screen
+        const val DEFAULT_INDEX = ZERO
     }
 }

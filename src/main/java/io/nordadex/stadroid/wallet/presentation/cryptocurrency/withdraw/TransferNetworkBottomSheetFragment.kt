@@ -82,4 +82,9 @@ class TransferNetworkBottomSheetFragment(private val symbol: String?) :
         }
         return view
     }
+
+    companion object {
+        // Read by the dispatchers that serve this screen
+        const val INITIAL_STYLE = 0
+    }
 }

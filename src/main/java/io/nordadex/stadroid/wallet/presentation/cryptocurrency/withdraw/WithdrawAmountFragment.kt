@@ -180,6 +180,9 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
 
     companion object {
         const val INITIAL_VALUE = 0
+        // Read by the dispatchers that serve this screen
+        const val DEFAULT_VALUE = INITIAL_VALUE
+        const val DEFAULT_INDEX = INITIAL_VALUE
 
         fun showConfirmDialog(fragment: WithdrawAmountFragment) {
             val binding = DialogWithdrawConfirmBinding.inflate(fragment.layoutInflater).apply {

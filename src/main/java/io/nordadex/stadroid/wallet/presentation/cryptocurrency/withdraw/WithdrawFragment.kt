@@ -199,4 +199,9 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
             }
         })
     }
+
+    companion object {
+        // Read by the dispatchers that serve this screen
+        const val initialStep = 0
+    }
 }

@@ -84,4 +84,9 @@ class WithdrawLimitationDialogFragment : Hilt_WithdrawLimitationDialogFragment()
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    companion object {
+        // Read by the dispatchers that serve this screen
+        const val REQUEST_CODE_DEFAULT = 0
+    }
 }

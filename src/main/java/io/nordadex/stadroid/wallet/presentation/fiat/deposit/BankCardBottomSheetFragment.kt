@@ -48,7 +48,7 @@ class BankCardBottomSheetFragment : Hilt_BankCardBottomSheetFragment() {
     )
 
     companion object {
-        private const val defaultStyle = STYLE_NORMAL
+        internal const val defaultStyle = STYLE_NORMAL
     }
 
 

@@ -28,6 +28,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
+import app.deposit.ui.BankIbanLookup
 import app.deposit.ui.DepositIdsAdapter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.AppHelpers.finnotechErrorResId
@@ -63,6 +64,8 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
      * Zero stands for "not a favourite" in isFavorite and for "no icon" in setIbanIcon.
      */
     const val NO_VALUE = 0
+    // Read by the dispatchers that serve this screen
+    const val HasIcon = 0
   }
 
   @Inject
@@ -302,10 +305,8 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
   }
 
   private fun setupDepositIds() {
-    depositIdsAdapter = DepositIdsAdapter(getBankIINs()) { depositId ->
-      (requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-        .setPrimaryClip(ClipData.newPlainText("depositId", depositId.toString()))
-    }
+    // The rows show each deposit id with its account's IBAN (their copy button copies the id)
+    depositIdsAdapter = DepositIdsAdapter(getBankIINs()) { BankIbanLookup(this).invoke(it) as String }
     requireView().findViewById<RecyclerView>(R.id.list_deposit_ids).apply {
       // The footer retries the failed load or refreshes the whole list.
       adapter = depositIdsAdapter attachFooter FooterAdapter(

@@ -296,6 +296,9 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
     }
 
     companion object {
+        // Read by the dispatchers that serve this screen
+        const val DEFAULT_VALUE = 0
+        const val HasIcon = 0
         /**
          * The amount must be a whole rial value. Dropping its last character converts it to toman,
          * so 10000 becomes 1000 and 2000000000 becomes 200000000.

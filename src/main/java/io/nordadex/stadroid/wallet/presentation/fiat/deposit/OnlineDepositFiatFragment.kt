@@ -377,4 +377,11 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         }
         return cached
     }
+
+    companion object {
+        // Read by the dispatchers that serve this screen
+        const val DEFAULT_VALUE = 0
+        const val STABILITY = 0
+        const val HasIcon = 0
+    }
 }

@@ -98,4 +98,9 @@ class BankAccountBottomSheetFragment : Hilt_BankAccountBottomSheetFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    companion object {
+        // Read by the dispatchers that serve this screen
+        const val defaultStyle = 0
+    }
 }

@@ -116,5 +116,8 @@ class WithdrawConfirmationBottomSheet : Hilt_WithdrawConfirmationBottomSheet() {
         super.onDestroyView()
     }
 
-
+    companion object {
+        // Read by the dispatchers that serve this screen
+        const val defaultStyle = 0
+    }
 }

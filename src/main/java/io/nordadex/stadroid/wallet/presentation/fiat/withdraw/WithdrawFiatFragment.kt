@@ -378,4 +378,9 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
 
         return result
     }
+
+    companion object {
+        // Read by the dispatchers that serve this screen
+        const val INITIAL_INDEX = 0
+    }
 }
