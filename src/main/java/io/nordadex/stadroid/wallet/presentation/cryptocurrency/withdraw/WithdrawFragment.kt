@@ -74,7 +74,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
 
         withdrawViewModel.getUser()
         // Without a token the screen cannot work, so it closes and asks the user to log in again.
-        if (withdrawViewModel.userSettings.jwtToken == null) {
+        if (withdrawViewModel.userSettings?.getJwtToken() == null) {
             backPress(R.string.login_again)
         }
 
@@ -126,7 +126,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
             getString(R.string.withdraw_step_otp)
         )
 
-        view.findViewById<ArrowStepperView>(R.id.stepper).setItems(steps)
+        view.findViewById<ArrowStepperView>(R.id.stepper).items = steps
         view.findViewById<ViewPager2>(R.id.container).adapter = WithdrawPagerAdapter(this, steps)
         view.findViewById<ViewPager2>(R.id.container).isSaveEnabled = true
         // Swiping is disabled, so pages change only from code.
@@ -137,7 +137,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
 
         withdrawViewModel.showError.observe(viewLifecycleOwner, EventObserver(ShowErrorHandler(view, this)))
 
-        withdrawViewModel.showSuccess.observe(viewLifecycleOwner, EventObserver(GoToFirstPageAction(view)))
+        withdrawViewModel.showSuccess.observe(viewLifecycleOwner, EventObserver(GoToFirstPageAction(this)))
 
         withdrawViewModel.showNetworkError.observe(viewLifecycleOwner, EventObserver(ShowNetworkErrorHandler(this)))
 
@@ -199,5 +199,10 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
                 else -> {}
             }
         })
+    }
+
+    companion object {
+        // Read by the dispatchers that serve this screen
+        const val initialStep = 0
     }
 }
