@@ -23,7 +23,7 @@ import org.tensorflow.lite.DataType;
  * Shared callback holder: each interface method casts {@link #target} to the
  * object it was created for.
  */
-public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.camera.core.o_2.e,
+public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.camera.core.ImageAnalysis.Analyzer,
         androidx.camera.core.e.a_2, lb.a_2.a_3, ld.n_2.a_2, hf.c_2, hf.e {
     public final Object target;
 
@@ -32,7 +32,7 @@ public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.c
      * frees the frame for the next one.
      */
     @Override
-    public final void i(androidx.camera.core.l_2 image) {
+    public final void analyze(androidx.camera.core.ImageProxy image) {
         LivenessFragment fragment = (LivenessFragment) this.target;
         // Model input is a single 128×128 image with three float channels.
         u00.a_2 inputBuffer = u00.a_2.f(new int[]{1, 128, 128, 3}, DataType.FLOAT32);
@@ -173,7 +173,7 @@ public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.c
         } else {
             fragment.getResultListener().report(LivenessFragment.LivenessError.NO_FACE);
         }
-        ((androidx.camera.core.d_2) image).close();
+        image.close();
     }
 
     public LivenessAnalyzer(Object target) {
