@@ -64,7 +64,9 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
     internal var videoCapture: VideoCapture<Recorder>? = null
     private lateinit var outputFile: File
     internal var outputName: String? = null
-    private var videoUri: Uri? = null
+    @JvmField var videoUri: Uri? = null
+    // The take ClickHandler (8) records to; RecordingCallback keeps it once saved.
+    @JvmField var recordingFile: File? = null
     internal var isRecording = false
     private var isReviewing = false
     private var isReviewed = false
@@ -395,7 +397,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
         }, ContextCompat.getMainExecutor(requireContext()))
     }
 
-    private fun startReviewVideo() {
+    fun startReviewVideo() {
         lifecycleScope.launch {
             // Flips playback around the horizontal axis before the review is shown.
             requireView().findViewById<VideoView>(R.id.videoView).rotationX = 180F
