@@ -33,8 +33,8 @@ class AddBankCardFragment : Hilt_AddBankCardFragment() {
 
     val viewModel: BankingViewModel by activityViewModels()
 
-    override val isVerified: Boolean
-        get() = viewModel.userSettings.isVerified()
+    override fun isVerified(): Boolean =
+        viewModel.userSettings.isVerified()
 
     internal val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
