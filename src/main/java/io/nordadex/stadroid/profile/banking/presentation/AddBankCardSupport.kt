@@ -1,10 +1,17 @@
 package io.nordadex.stadroid.profile.banking.presentation
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
+import com.karumi.dexter.Dexter
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionDeniedResponse
+import com.karumi.dexter.listener.PermissionGrantedResponse
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.single.PermissionListener
 import io.nordadex.stadroid.util.UserSettings
 
 // The add-card screen's names for what exists: a trusted client may add cards (as the older add-card screen
@@ -15,4 +22,18 @@ fun Fragment.toast(text: String) = Toast.makeText(requireContext(), text, Toast.
 
 fun ActivityResult.onResultOk(block: (Intent?) -> Unit) {
     if (resultCode == Activity.RESULT_OK) block(data)
+}
+
+/** The card scanner screen (irdebitcardscanner), as the onboarding's card step opens it. */
+typealias BankCardScannerLauncher = ir.arefdev.irdebitcardscanner.ScanActivityImpl
+
+/** Runs [block] once the camera permission is granted, asked as ImagePickerUtils asks it (Dexter); a denial does nothing. */
+object PermissionHelper {
+    fun runWithCameraPermission(activity: Activity, block: () -> Unit) {
+        Dexter.withContext(activity).withPermission(Manifest.permission.CAMERA).withListener(object : PermissionListener {
+            override fun onPermissionGranted(response: PermissionGrantedResponse) = block()
+            override fun onPermissionDenied(response: PermissionDeniedResponse) {}
+            override fun onPermissionRationaleShouldBeShown(permission: PermissionRequest, token: PermissionToken) {}
+        }).check()
+    }
 }
