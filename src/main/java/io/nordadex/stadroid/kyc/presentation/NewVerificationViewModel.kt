@@ -44,8 +44,8 @@ class NewVerificationViewModel @Inject constructor(
     var secondText = ""
     var thirdText = ""
 
-    private var flowName: String? = null
-    private val flowResult = SingleEventLiveData<ApiResult<FlowModel>>()
+    internal var flowName: String? = null
+    internal val flowResult = SingleEventLiveData<ApiResult<FlowModel>>()
     val stepIndex = MutableLiveData<Int>()
     val progress = MutableLiveData<Int>()
     val totalSteps = MutableLiveData<Int>()

@@ -68,7 +68,7 @@ class FiatPayReceiptFragment :
 
     }
 
-    fun showFailure(referenceId: String, transactionId: Long) {
+    fun showFailure(referenceId: String?, transactionId: Long) {
         requireActivity().title = getString(R.string.payment_unsuccessful)
         // A ViewStub can be inflated only once, so each result panel can be shown at most once per
         // view.
@@ -115,7 +115,7 @@ class FiatPayReceiptFragment :
             if (transactionType == "cashin") AnalyticsEvent2.ActionDeposit
             else if (transactionType == "cashout") AnalyticsEvent2.ActionWithdraw
             else AnalyticsEvent2.ActionDeposit
-        val priceSymbol: String = viewModel.userSettings.getPriceSymbol()
+        val priceSymbol: String = viewModel.userSettings.getCryptocurrencyMainFiat()
 
         trackEvent(
             action,

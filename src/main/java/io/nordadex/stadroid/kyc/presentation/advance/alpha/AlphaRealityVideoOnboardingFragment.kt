@@ -30,6 +30,8 @@ class AlphaRealityVideoOnboardingFragment : Fragment(R.layout.fragment_alpha_rea
 
     internal lateinit var alphaAdapter: OnboardingAdapter
 
+    fun findChildView(id: Int): View? = view?.findViewById(id)
+
     /**
      * Every child of onboardingIndicator must be an ImageView or the cast throws. A position
      * outside the child range leaves all indicators inactive.
