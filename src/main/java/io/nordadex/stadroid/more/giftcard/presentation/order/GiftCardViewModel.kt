@@ -9,6 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardPattern
+import io.nordadex.stadroid.more.giftcard.data.model.GiftCardReceipt
 import io.nordadex.stadroid.util.UserSettings
 import app.usecase.UserFetcher
 import app.giftcard.usecase.GetGiftCardPatternsUseCase
@@ -40,8 +41,11 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class GiftCardViewModel(
+@HiltViewModel
+class GiftCardViewModel @Inject constructor(
     val meUseCase: UserFetcher,
     private val getBalanceOverViewUseCase: BalanceUseCase,
     private val priceListUseCase: OrderUseCase,
@@ -130,7 +134,7 @@ class GiftCardViewModel(
 
     val priceEvents = MutableSharedFlow<Unit>()
     var successEvents = MutableSharedFlow<Unit>()
-    var failureEvents = MutableSharedFlow<Unit>()
+    var failureEvents = MutableSharedFlow<ApiResult<*>>()
 
     var recipientName = MutableStateFlow<String?>(null)
     var recipientAddress = MutableStateFlow<String?>(null)
@@ -175,7 +179,7 @@ class GiftCardViewModel(
 
     var navigationEvents = MutableSharedFlow<Unit>()
     var dialogEvents = MutableSharedFlow<Unit>()
-    var snackbarEvents = MutableSharedFlow<Unit>()
+    var snackbarEvents = MutableSharedFlow<ApiResult<GiftCardReceipt>>()
 
     @JvmField
 
