@@ -15,7 +15,6 @@ class SuggestionAdapter(context: Context) :
         ArrayAdapter<Any?>(context, android.R.layout.simple_dropdown_item_1line) {
 
     @JvmField
-
     var suggestions: List<Any?> = ArrayList<Any?>()
     @JvmField
     val allItems: ArrayList<Any?> = ArrayList<Any?>() // All items available for filtering

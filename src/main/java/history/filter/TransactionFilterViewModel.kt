@@ -41,7 +41,6 @@ open class TransactionFilterViewModel : ViewModel() {
     val hasActiveFilters = MutableStateFlow(false)
 
     @JvmField
-
     val isApplying = MutableStateFlow(false)
 
     /**

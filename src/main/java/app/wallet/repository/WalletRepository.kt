@@ -67,7 +67,6 @@ class WalletRepository(
     }
 
     @JvmField
-
     var marketLists: List<MarketList> = listOf()
 
     /**

@@ -40,7 +40,6 @@ class BalanceOverviewAdapter(
 ) : ListAdapter<Pair<BalanceOverview, BigDecimal>, RecyclerView.ViewHolder>(BalanceDiffCallback()) {
 
     @JvmField
-
     var onOverviewClick: ((Pair<BalanceOverview, BigDecimal>) -> Unit)? = null
     @JvmField
     var networks: List<CryptocurrencyNetwork>? = null

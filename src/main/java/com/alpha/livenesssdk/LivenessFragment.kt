@@ -361,7 +361,6 @@ class LivenessFragment : Fragment(), SensorEventListener {
     }
 
     @JvmField
-
     val minValue: Float = 5.0f
     @JvmField
     val threshold: Float = 1.6f

@@ -90,7 +90,6 @@ class Application : BaseApplication(), LifecycleObserver {
     lateinit var lifecycleScope: LifecycleCoroutineScope
 
     @JvmField
-
     val loadingState = MutableLiveData(false)
     val resultState = MutableLiveData<Pair<Boolean, String?>>(Pair(false, null))
 

@@ -49,7 +49,6 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
     private val viewCache = mutableMapOf<Int, View?>()
 
     @JvmField
-
     var captchaToken: String? = null
 
     /**

@@ -53,7 +53,6 @@ class RegisterViewModel @Inject constructor(
     val phoneVerificationStatus = MutableLiveData<Event<Unit>>()
 
     @JvmField
-
     val isEmailVerified = MutableLiveData<Boolean?>()
     val isPhoneVerified = MutableLiveData<Boolean?>()
     @JvmField

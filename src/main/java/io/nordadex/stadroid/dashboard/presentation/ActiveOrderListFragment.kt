@@ -48,7 +48,6 @@ class ActiveOrderListFragment :
     lateinit var showAssetToggleManager: ShowAssetToggleManager
 
     @JvmField
-
     var adapter: OrdersAdapter? = null
 
     /**

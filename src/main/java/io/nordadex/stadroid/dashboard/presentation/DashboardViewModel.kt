@@ -85,7 +85,6 @@ class DashboardViewModel @Inject constructor(
     val userDetails = androidx.lifecycle.MediatorLiveData<List<Pair<String, String>>>()
 
     @JvmField
-
     var markets = MutableLiveData<List<Market>>()
 
     var user = MutableLiveData<User>()
@@ -120,7 +119,6 @@ class DashboardViewModel @Inject constructor(
         MutableLiveData<Pair<ApiResult<Unit>, Int>>()
 
     @JvmField
-
     val tradeVolume = MutableLiveData<ApiResult<TradeVolumeModel>>()
     val swapAmountLive = MutableLiveData<BigDecimal?>()
 

@@ -47,7 +47,6 @@ class EvidenceIrEmailFragment :
     Hilt_EvidenceIrEmailFragment(R.layout.fragment_email_verification) {
 
     @JvmField
-
     var email: String? = null
     @JvmField
     var timer: CountDownTimer? = null

@@ -40,7 +40,6 @@ class EvidenceIrFixedPhoneFragment :
     val startDate = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     @JvmField
-
     var timer: CountDownTimer? = null
     @JvmField
     var phoneNumber: String? = null

@@ -38,7 +38,6 @@ class UploadSelfieFragment : Hilt_UploadSelfieFragment() {
     val viewModel: VerificationViewModel by activityViewModels()
 
     @JvmField
-
     val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     internal var imagePath = ""

@@ -145,13 +145,11 @@ class MarketViewModel(
     }.asLiveData()
 
     @JvmField
-
     val market = marketName.flatMapLatest {
         getMarketLiveDataUseCase.repository.localDataSource.database.getMarketDao().observeMarket(it).asFlow()
     }.asLiveData()
 
     @JvmField
-
     val marketStatus = marketName.flatMapLatest {
         getMarketStatusUseCase.getMarketStatus(it).asFlow()
     }.asLiveData()
@@ -195,7 +193,6 @@ class MarketViewModel(
     val selectedSellCurrency = MutableLiveData(baseCurrency.value)
 
     @JvmField
-
     var selectedCurrency = MutableLiveData(baseCurrency.value)
 
     val buyAmountSelected = MutableLiveData(true)
@@ -213,7 +210,6 @@ class MarketViewModel(
     val buyTotal = MutableLiveData<BigDecimal?>()
 
     @JvmField
-
     val sellAmount = MutableLiveData<BigDecimal?>()
     val total = MutableLiveData<BigDecimal?>()
     @JvmField
@@ -239,13 +235,11 @@ class MarketViewModel(
     val toValue = MutableLiveData<BigDecimal?>()
 
     @JvmField
-
     val baseBalance = marketName.flatMapLatest {
         balanceOverViewUseCase.observeBalanceOverview(it.substringBefore("_")).asFlow()
     }.asLiveData()
 
     @JvmField
-
     val quoteBalance = marketName.flatMapLatest {
         balanceOverViewUseCase.observeBalanceOverview(it.substringAfter("_")).asFlow()
     }.asLiveData()

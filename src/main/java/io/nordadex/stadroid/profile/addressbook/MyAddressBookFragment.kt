@@ -49,7 +49,6 @@ class MyAddressBookFragment : Hilt_MyAddressBookFragment() {
     val viewModel: MyAddressBookSharedViewModel by viewModels()
 
     @JvmField
-
     var selectable = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

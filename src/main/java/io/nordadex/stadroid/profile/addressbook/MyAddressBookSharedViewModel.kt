@@ -23,7 +23,6 @@ class MyAddressBookSharedViewModel @Inject constructor(
 ) : ViewModel() {
 
     @JvmField
-
     var cachedNetworks: List<CryptocurrencyNetwork>? = null
 
     val addressesLiveData = MutableLiveData<ApiResult<List<CryptocurrencyAddress>>>()
@@ -43,7 +42,6 @@ class MyAddressBookSharedViewModel @Inject constructor(
     }
 
     @JvmField
-
     var addresses: ArrayList<CryptocurrencyAddress>? = null
     @JvmField
     var lastQuery: String? = null

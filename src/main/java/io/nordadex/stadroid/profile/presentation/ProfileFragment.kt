@@ -346,7 +346,6 @@ class ProfileFragment : Hilt_ProfileFragment() {
     }
 
     @JvmField
-
     var selectedIconRes: Int? = null
 
     /**

@@ -50,7 +50,6 @@ class ProfileViewModel @Inject constructor(
 ) : AuthStateViewModel(userSettings) {
 
     @JvmField
-
     var lastPhone: String? = null
     var lastEmail: String? = null
     /**

@@ -55,7 +55,6 @@ class SwapFilterFragment : Hilt_SwapFilterFragment() {
     var onSelected: ((String) -> Unit)? = null
 
     @JvmField
-
     var selectedKey: String? = null
 
     private var pendingFilters = mutableMapOf<String, Any>()

@@ -47,7 +47,6 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
     lateinit var destTextWatcher: AmountTextWatcher
 
     @JvmField
-
     var fiatSymbol = "IRR"
     @JvmField
     var cryptoSymbol = "BTC"

@@ -56,7 +56,6 @@ class SwapViewModel(
     }
 
     @JvmField
-
     val balanceOverviews: LiveData<List<BalanceOverview>> =
         getBalanceOverViewUseCase.observeBalanceOverviews()
 
@@ -71,7 +70,6 @@ class SwapViewModel(
     val destCurrencySymbol = MutableLiveData<String>()
 
     @JvmField
-
     val sourceCurrency = sourceCurrencySymbol.switchMap { SourceCurrencyMapper(this).apply(it) as LiveData<Currency?>? }
     @JvmField
     val sourceBalance = sourceCurrencySymbol.switchMap {
@@ -84,7 +82,6 @@ class SwapViewModel(
     var sourceAmount: MutableLiveData<BigDecimal> = MutableLiveData(null)
 
     @JvmField
-
     val destCurrency = destCurrencySymbol.switchMap { DestCurrencyMapper(this).apply(it) as LiveData<Currency?>? }
     val destBalance = destCurrencySymbol.switchMap { SourceBalanceSwitchMap(this).apply(it) as LiveData<BalanceOverview?>? }
     val destPrice = destCurrencySymbol.switchMap {
@@ -99,12 +96,10 @@ class SwapViewModel(
         CombinedLiveData<Price, Price, Pair<Price, Price>?>(sourcePrice, destPrice, PricePairer)
 
     @JvmField
-
     val swapTransactionResult =
         MutableLiveData<Event<ApiResult<SwapTransaction>>>()
 
     @JvmField
-
     val isSwapInProgress = MutableLiveData(false)
 
     var isSwapEnabled = MutableLiveData(false)

@@ -50,7 +50,6 @@ class OnboardingFinnotech1Fragment : Hilt_OnboardingFinnotech1Fragment() {
     val viewModel: VerificationViewModel by activityViewModels()
 
     @JvmField
-
     val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
     @JvmField
     var stepHandler: PersianDateParts? = null

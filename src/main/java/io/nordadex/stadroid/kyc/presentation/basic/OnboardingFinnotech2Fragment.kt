@@ -57,7 +57,6 @@ class OnboardingFinnotech2Fragment :
     val cachedViews = LinkedHashMap<Int, View>()
 
     @JvmField
-
     internal val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     internal val shebaDialog = ShebaCheckingDialogFragment()

@@ -47,7 +47,6 @@ class UserKycLevelFragment :
     val viewModel: VerificationViewModel by viewModels()
 
     @JvmField
-
     internal var user: User? = null
     /**
      * Empty until the view model reports a method. While empty, the Advance page reads the ar

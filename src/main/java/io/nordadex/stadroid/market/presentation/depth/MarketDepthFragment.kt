@@ -47,7 +47,6 @@ import com.github.mikephil.charting.utils.EntryXComparator
 class MarketDepthFragment : Hilt_MarketDepthFragment() {
 
     @JvmField
-
     var firstLoad: Boolean = true
     /**
      * This is lazy because the nav controller is only reachable once the fragment is attached.

@@ -49,11 +49,9 @@ class MarketListViewModel(
         getAllMarketsStatusUseCase.repository.localDataSource.database.getMarketStatusDao().observeMarketStatuses()
 
     @JvmField
-
     var sortType = MutableLiveData(SortOrder.PairAsc)
 
     @JvmField
-
     var searchQuery = MutableLiveData<String?>(null)
 
     private val marketListBuilder =

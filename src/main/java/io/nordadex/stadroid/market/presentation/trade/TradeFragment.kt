@@ -58,7 +58,6 @@ class TradeFragment : Hilt_TradeFragment() {
     lateinit var viewDataBinding: MarketDrawerBinding
 
     @JvmField
-
     val layoutMode = 1
 
     override fun onCreateView(

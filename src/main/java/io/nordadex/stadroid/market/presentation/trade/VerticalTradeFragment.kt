@@ -106,7 +106,6 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
     var fallbackAmountStep = BigDecimal("0.1")
 
     @JvmField
-
     var pendingJob: Job? = null
 
     override fun onCreateView(

@@ -91,7 +91,6 @@ class CharityViewModel @Inject constructor(
     }.asLiveData()
 
     @JvmField
-
     val loading = MutableLiveData(true)
     val eventChannel = MutableSharedFlow<Any?>()
 

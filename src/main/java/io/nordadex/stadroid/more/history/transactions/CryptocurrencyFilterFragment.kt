@@ -41,7 +41,6 @@ class CryptocurrencyFilterFragment : Hilt_CryptocurrencyFilterFragment() {
     lateinit var userSettings: UserSettings
 
     @JvmField
-
     var onItemSelected: ((String?) -> Unit)? = null
 
     companion object {

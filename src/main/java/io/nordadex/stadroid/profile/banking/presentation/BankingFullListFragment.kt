@@ -54,7 +54,6 @@ import kotlinx.coroutines.launch
 class BankingFullListFragment : Hilt_BankingFullListFragment() {
 
     @JvmField
-
     var bankAccountsAdapter: BankAccountAdapter? = null
     @JvmField
     var bankCardsAdapter: BankCardAdapter? = null

@@ -52,7 +52,6 @@ class BankingViewModel(
     }
 
     @JvmField
-
     var searchQuery = ""
 
     val bankAccountRemoveResult = MutableLiveData<Event<ApiResult<BankAccount>>>()

@@ -78,7 +78,6 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
     private val navArgs by navArgs<BalanceDetailFragmentArgs>()
 
     @JvmField
-
     var transactionsAdapter: BalanceHistoryAdapter? = null
 
     @Inject

@@ -93,7 +93,6 @@ class FiatSharedViewModel(
     val balanceOverview: LiveData<BalanceOverview> = balanceOverViewUseCase.observeBalanceOverview("IRR")
 
     @JvmField
-
     var selectedPaymentMethod = MutableStateFlow<PaymentMethod?>(null)
     var depositResult = MutableLiveData<Event<ApiResult<BankingTransaction>>>()
     var withdrawResult = MutableLiveData<ApiResult<BankingTransaction>>()
@@ -141,7 +140,6 @@ class FiatSharedViewModel(
     val manualTransactionState = SingleEventLiveData<ApiResult<BankingTransaction>>()
 
     @JvmField
-
     val selectedBankCard: MutableLiveData<BankCard> = MutableLiveData()
     @JvmField
     val selectedBankAccount: MutableLiveData<BankAccount> = MutableLiveData()

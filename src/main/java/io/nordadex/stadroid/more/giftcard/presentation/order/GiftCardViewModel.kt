@@ -78,7 +78,6 @@ class GiftCardViewModel @Inject constructor(
         .toStateFlow(this)
 
     @JvmField
-
     val amountValue = MutableStateFlow<BigDecimal?>(null)
     @JvmField
     val equivalentValue = MutableStateFlow<BigDecimal?>(null)
@@ -86,7 +85,6 @@ class GiftCardViewModel @Inject constructor(
     val userCurrency = useCurrencyUseCase.getUseCurrency(userSettings.getCryptocurrencyMainFiat())
 
     @JvmField
-
     val equivalentVisibility = currencySymbol
         .mapLatest { selectedSymbol ->
             if (selectedSymbol == userSettings.getCryptocurrencyMainFiat()) View.GONE
@@ -95,7 +93,6 @@ class GiftCardViewModel @Inject constructor(
         .toStateFlow(this)
 
     @JvmField
-
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(true)
     val events = MutableSharedFlow<Any>()
     val pinValidationError = MutableLiveData<String?>()
@@ -113,7 +110,6 @@ class GiftCardViewModel @Inject constructor(
     }.toStateFlow(this)
 
     @JvmField
-
     val amountInput = MutableStateFlow<String?>(null)
     @JvmField
     val recipientInput = MutableStateFlow<String?>(null)
@@ -182,7 +178,6 @@ class GiftCardViewModel @Inject constructor(
     var snackbarEvents = MutableSharedFlow<ApiResult<GiftCardReceipt>>()
 
     @JvmField
-
     val isGiftCardValid = MutableLiveData<Boolean>(false)
     @JvmField
     val isAmountPositive = MutableLiveData<Boolean>(false)
@@ -190,7 +185,6 @@ class GiftCardViewModel @Inject constructor(
     val isFormComplete = MutableLiveData<Boolean>(false)
 
     @JvmField
-
     val isRecipientValid = MutableLiveData<Boolean>(false)
 
     /** The design step may go on once a pattern is chosen (and the user is verified). */

@@ -41,7 +41,6 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
     }
 
     @JvmField
-
     val backPressCallback = ObserverDispatcher(this, 9)
 
     override fun onResume() {

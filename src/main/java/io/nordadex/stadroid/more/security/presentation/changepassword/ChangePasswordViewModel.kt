@@ -16,7 +16,6 @@ class ChangePasswordViewModel @Inject constructor(
 ) : ViewModel() {
 
     @JvmField
-
     val isConfirmPasswordFilled = MutableLiveData(false)
     @JvmField
     val isNewPasswordFilled = MutableLiveData(false)

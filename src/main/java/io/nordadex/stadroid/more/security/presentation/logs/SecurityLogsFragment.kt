@@ -52,15 +52,12 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
     val viewModel: SecurityLogsViewModel by viewModels()
 
     @JvmField
-
     val isLoading = MutableLiveData(false)
 
     @JvmField
-
     var startDate: Calendar? = null
 
     @JvmField
-
     var endDate: Calendar? = null
 
     /**

@@ -39,7 +39,6 @@ import java.io.File
 class NewTicketFragment : Hilt_NewTicketFragment() {
 
     @JvmField
-
     var needsRefresh = false
 
     val viewModel by viewModels<NewTicketViewModel>()

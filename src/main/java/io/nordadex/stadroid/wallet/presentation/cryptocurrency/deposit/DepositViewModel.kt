@@ -28,7 +28,6 @@ class DepositViewModel(
     lateinit var cryptocurrencySymbol: String
 
     @JvmField
-
     val depositInfo = MutableLiveData<ApiResult<DepositInfo>>()
 
     /**
@@ -38,7 +37,6 @@ class DepositViewModel(
     val selectedNetwork = MutableLiveData<CryptocurrencyNetwork>()
 
     @JvmField
-
     val networks = MutableLiveData<List<CryptocurrencyNetwork>>()
 
     // The address (and tag) of the selected network

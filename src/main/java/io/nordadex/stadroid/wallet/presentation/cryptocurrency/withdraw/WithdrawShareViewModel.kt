@@ -36,7 +36,6 @@ class WithdrawShareViewModel @Inject constructor(
     var cryptocurrencyNetworks = MutableLiveData<List<CryptocurrencyNetwork>>()
 
     @JvmField
-
     var selectedNetwork = MutableLiveData<CryptocurrencyNetwork>()
     private val onNetworkCryptocurrencyCode = MutableLiveData<String>()
     private val onFiatCryptocurrencyCode = MutableLiveData<String>()

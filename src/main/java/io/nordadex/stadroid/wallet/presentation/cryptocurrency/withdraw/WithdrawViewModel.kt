@@ -72,7 +72,6 @@ class WithdrawViewModel(
     var isMemoRequired = MutableLiveData<Boolean>()
 
     @JvmField
-
     var selectedCurrency = MutableLiveData<Currency>()
     @JvmField
     var showError = MutableLiveData<Event<Unit>>()
@@ -89,13 +88,11 @@ class WithdrawViewModel(
 
     @JvmField
 
-
     var selectedNetwork = MutableLiveData<CryptocurrencyNetwork?>()
     @JvmField
     val showNetworkError = MutableLiveData<Event<Unit>>()
 
     @JvmField
-
     val withdrawAddress = MutableLiveData<String>()
     @JvmField
     val memoTag = MutableLiveData<String>()
@@ -105,7 +102,6 @@ class WithdrawViewModel(
     val amount = MutableLiveData<BigDecimal>()
 
     @JvmField
-
     var isAgreed = MutableLiveData<Boolean>()
     /** Set when the withdraw-limitation dialog is confirmed (DispatchingClickListener 28). */
     val confirmed = MutableLiveData<Boolean>()

@@ -63,7 +63,6 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
 
     @JvmField
 
-
     val decimalPrecision = 4
     @JvmField
     val maxDigits = 20

@@ -24,7 +24,6 @@ class BankAccountBottomSheetFragment : Hilt_BankAccountBottomSheetFragment() {
     private lateinit var binding: IconBinding
 
     @JvmField
-
     var bankIINs: List<BankIIN>? = null
 
     /**
