@@ -217,7 +217,7 @@ class ClickHandler(
 				val positiveBuilder = alertDialogBuilder.setPositiveButton(
 					R.string.i_understand
 				) { dialog, _ -> dialog.dismiss() }
-				styleDialogButtons(positiveBuilder.show())
+				positiveBuilder.show().styleDialogButtons()
 
 				// This branch uses the fragment's own formatter, while the other actions build a
 				// "MM-dd-yyyy HH:mm:ss" formatter on each click.
@@ -246,7 +246,7 @@ class ClickHandler(
 			6 -> {
 				val fragment = this.target as LiveNessGuideFragment
 				val intent = Intent(fragment.requireContext(), LiveNessActivity::class.java)
-				val viewModel = fragment.getViewModel().getValue() as NewVerificationViewModel
+				val viewModel = fragment.getViewModel().value as NewVerificationViewModel
 				intent.putExtra("serialNumber", viewModel.firstText)
 				fragment.requireActivity().startActivity(intent)
 			}

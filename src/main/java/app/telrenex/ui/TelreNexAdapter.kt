@@ -36,6 +36,7 @@ import timber.log.Timber
 import views.ViewUtils
 
 class TelreNexAdapter(
+    @JvmField
     val moduleTitles: List<Int>,
     private val lifecycleOwner: LifecycleCoroutineScope,
     private val assetToggleManager: ShowAssetToggleManager
@@ -51,6 +52,7 @@ class TelreNexAdapter(
      */
     var modelProvider: (suspend (Int) -> Pair<AdapterModel, CharSequence?>?)? = null
     var onRetry: (() -> Unit)? = null
+    @JvmField
     var onModuleClick: ((Int) -> Unit)? = null
 
     override fun getItemViewType(position: Int): Int {
@@ -272,7 +274,7 @@ class TelreNexAdapter(
 
                     l.form = Legend.LegendForm.SQUARE
                     l.textColor = ContextCompat.getColor(chart.context, R.color.text_secondary)
-                    l.a()
+                    l.resetCustom()
 
                     l.orientation = Legend.LegendOrientation.VERTICAL
                     l.verticalAlignment = Legend.LegendVerticalAlignment.TOP
@@ -316,7 +318,7 @@ class TelreNexAdapter(
                     }
                     val dataSet = PieDataSet(entries)
                     dataSet.colors = colors
-                    dataSet.K0()
+                    dataSet.setDrawIcons(false)
 
                     val legendEntries = ArrayList<LegendEntry>()
                     // Legend entries are built from the data set in entry order, so

@@ -42,6 +42,7 @@ import app.observers2.unsubscribeOrders
 
 @HiltViewModel
 class DashboardViewModel @Inject constructor(
+    @JvmField
     val useCurrencyUseCase: CurrencyCacheUseCase,
     val getMeUseCase: UserProfileLoader,
     val balanceOverViewUseCase: BalanceUseCase,
@@ -85,6 +86,7 @@ class DashboardViewModel @Inject constructor(
     /** Loading (true) until the user details the live chat reads are published. */
     val dataState: LiveData<Boolean> = androidx.lifecycle.MediatorLiveData(true).apply { addSource(userDetails) { value = false } }
 
+    @JvmField
     var markets = MutableLiveData<List<Market>>()
 
     var user = MutableLiveData<User>()
@@ -96,11 +98,13 @@ class DashboardViewModel @Inject constructor(
     /**
      * Read once at construction, so later settings changes are not seen here.
      */
+    @JvmField
     val hideSmallBalances = settings.isPortfolioEnabled()
 
     val priceLiveData = priceListUseCase.repository.prices.asLiveData()
     val sourcePrice = MutableLiveData<Price?>()
     val targetPrice = MutableLiveData<Price?>()
+    @JvmField
     var lastAmount = BigDecimal.ZERO
 
     init {
@@ -116,6 +120,7 @@ class DashboardViewModel @Inject constructor(
     val cancelOrderOutcome =
         MutableLiveData<Pair<ApiResult<Unit>, Int>>()
 
+    @JvmField
     val tradeVolume = MutableLiveData<ApiResult<TradeVolumeModel>>()
     val swapAmountLive = MutableLiveData<BigDecimal?>()
 

@@ -46,7 +46,9 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
     lateinit var sourceTextWatcher: AmountTextWatcher
     lateinit var destTextWatcher: AmountTextWatcher
 
+    @JvmField
     var fiatSymbol = "IRR"
+    @JvmField
     var cryptoSymbol = "BTC"
 
     override fun onResume() {
@@ -206,7 +208,8 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
     }
 
     // data needed to show seekbar percentages
-    private var percentViews: Map<Int, TextView> = mapOf()
+    @JvmField
+    var percentViews: Map<Int, TextView> = mapOf()
 
     /**
      * Both inputs lose focus before the symbols are applied. Equal symbols on both sides lead to
@@ -292,9 +295,9 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
                 viewModel.sourceBalance.value?.available?.let { sourceBalance: BigDecimal ->
                     if (amount > sourceBalance) {
                         seekBar.setProgress(seekBar.getMax())
-                        seekBar.v(seekBar.resources.getColor(R.color.red))
-                        seekBar.w(seekBar.resources.getColor(R.color.red))
-                        seekBar.r(seekBar.resources.getColor(R.color.red))
+                        seekBar.thumbColor(seekBar.resources.getColor(R.color.red))
+                        seekBar.tickMarksColor(seekBar.resources.getColor(R.color.red))
+                        seekBar.tickTextsColor(seekBar.resources.getColor(R.color.red))
 
                         val percent = percentOf(amount, sourceBalance)
                         colorPercentLabels(percent, false)
@@ -347,14 +350,14 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
         seekbar.setProgress(percent)
 
         // Reset colors to the default ones
-        seekbar.v(seekbar.resources.getColor(R.color.blue))
-        seekbar.x(
+        seekbar.thumbColor(seekbar.resources.getColor(R.color.blue))
+        seekbar.tickMarksColor(
             ContextCompat.getColorStateList(
                 requireContext(),
                 R.color.indicator_seek_bar_color_selector
             )
         )
-        seekbar.r(seekbar.resources.getColor(R.color.blue))
+        seekbar.tickTextsColor(seekbar.resources.getColor(R.color.blue))
         colorPercentLabels(percent, false)
     }
 

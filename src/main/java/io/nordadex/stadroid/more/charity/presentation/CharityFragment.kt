@@ -205,4 +205,7 @@ class CharityFragment : Hilt_CharityFragment() {
             )
         )
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -54,28 +54,37 @@ class GiftCardViewModel @Inject constructor(
     private val scheduleUseCase: WalletUseCase,
     val giftCardUseCase: GetGiftCardPatternsUseCase,
     private val getCurrencyListUseCase: CurrencyListUseCase,
+    @JvmField
     val userSettings: UserSettings
 ) : ViewModel() {
     val orderResult = MutableStateFlow<ApiResult<List<GiftCardPattern>>>(ApiResult.Loading)
+    @JvmField
     val amount = MutableStateFlow("")
     var verificationCode: String? = null
     val giftCardPattern = MutableStateFlow<GiftCardPattern?>(null)
     /**
      * Initial asset until the highest-balance selection in init emits.
      */
+    @JvmField
     val currencySymbol = MutableStateFlow("BTC")
+    @JvmField
     val currency = currencySymbol
         .mapLatest { useCurrencyUseCase.getUseCurrency(it) }
         .toStateFlow(this)
     val selectedCurrency get() = currencySymbol
+    @JvmField
     val balances = currencySymbol
         .flatMapLatest { balanceOverViewUseCase.observeBalanceOverview(it).asFlow() }
         .toStateFlow(this)
 
+    @JvmField
     val amountValue = MutableStateFlow<BigDecimal?>(null)
+    @JvmField
     val equivalentValue = MutableStateFlow<BigDecimal?>(null)
+    @JvmField
     val userCurrency = useCurrencyUseCase.getUseCurrency(userSettings.getCryptocurrencyMainFiat())
 
+    @JvmField
     val equivalentVisibility = currencySymbol
         .mapLatest { selectedSymbol ->
             if (selectedSymbol == userSettings.getCryptocurrencyMainFiat()) View.GONE
@@ -83,6 +92,7 @@ class GiftCardViewModel @Inject constructor(
         }
         .toStateFlow(this)
 
+    @JvmField
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(true)
     val events = MutableSharedFlow<Any>()
     val pinValidationError = MutableLiveData<String?>()
@@ -92,18 +102,23 @@ class GiftCardViewModel @Inject constructor(
     fun hideValidationError(error: MutableLiveData<String?>) {
         error.value = null
     }
+    @JvmField
     val amountHint = currency.mapLatest { currency ->
         currency?.giftMin?.let {
             it.formatAmount(currency).stripTrailingZeros()
         } ?: ""
     }.toStateFlow(this)
 
+    @JvmField
     val amountInput = MutableStateFlow<String?>(null)
+    @JvmField
     val recipientInput = MutableStateFlow<String?>(null)
     val timestamp = MutableStateFlow<Long?>(null)
+    @JvmField
     val formattedDate = timestamp.filter { it != null }
         .mapLatest { Date(it!!).formatDateShort() }
         .toStateFlow(this)
+    @JvmField
     val formattedTime = timestamp.filter { it != null }
         .mapLatest { timestamp ->
             Date(timestamp!!).let {
@@ -162,10 +177,14 @@ class GiftCardViewModel @Inject constructor(
     var dialogEvents = MutableSharedFlow<Unit>()
     var snackbarEvents = MutableSharedFlow<ApiResult<GiftCardReceipt>>()
 
+    @JvmField
     val isGiftCardValid = MutableLiveData<Boolean>(false)
+    @JvmField
     val isAmountPositive = MutableLiveData<Boolean>(false)
+    @JvmField
     val isFormComplete = MutableLiveData<Boolean>(false)
 
+    @JvmField
     val isRecipientValid = MutableLiveData<Boolean>(false)
 
     /** The design step may go on once a pattern is chosen (and the user is verified). */
