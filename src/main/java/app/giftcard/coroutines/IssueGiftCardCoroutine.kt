@@ -10,13 +10,13 @@ suspend fun GiftCardViewModel.IssueGiftCardCoroutine() {
     // Loading goes out before the call so collectors show progress meanwhile.
     snackbarEvents.emit(ApiResult.Loading)
     // Throws if any of these three values is still unset.
-    val code = confirmationCode.value!!
-    val address = recipientAddress.value!!
+    val code = emailCodeInput.value!!
+    val otp = twoFactorCodeInput.value!!
     val token = verificationCode!!
     val repository = giftCardUseCase.repository
     snackbarEvents.emit(
         withContext(repository.dispatcher) {
-            repository.issueGiftCard(code, address, token)
+            repository.issueGiftCard(code, otp, token)
         }
     )
 }

@@ -1,7 +1,7 @@
 package app.giftcard.coroutines
 
-import androidx.activity.s_2
-import app.util.formatPlainAmount
+import app.util.createNormalizedMobileNumber
+import app.ui3.formatPlainAmount
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardIssue
 import io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel
@@ -19,10 +19,10 @@ suspend fun GiftCardViewModel.QuoteGiftCardCoroutine() {
     // Each !! here throws if that input was never set before quoting.
     val issue = GiftCardIssue(
         currencySymbol.value,
-        amountValue.value!!.formatPlainAmount(currency.value!!),
+        formatPlainAmount(amountValue.value!!, currency.value!!),
         giftCardPattern.value!!.id,
         amount.value,
-        s_2.k(amountInput.value!!),
+        amountInput.value!!.createNormalizedMobileNumber(),
         recipientInput.value!!,
         // timestamp sent as a UTC date-time with microseconds
         Date(timestamp.value!!.toLong()).let { date ->

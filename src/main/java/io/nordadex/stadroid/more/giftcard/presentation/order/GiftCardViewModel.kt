@@ -135,6 +135,10 @@ class GiftCardViewModel @Inject constructor(
     var recipientName = MutableStateFlow<String?>(null)
     var recipientAddress = MutableStateFlow<String?>(null)
     val isProcessing = MutableStateFlow(false)
+    // The issue step's code inputs (TwoFactorCodeWatcher, EmailCodeWatcher write them).
+    @JvmField val twoFactorCodeInput = MutableStateFlow<String?>(null)
+    @JvmField val emailCodeInput = MutableStateFlow<String?>(null)
+    @JvmField val codeCompleted = MutableStateFlow(false)
 
     var secondFactorResult = MutableSharedFlow<Any>()
 
@@ -174,7 +178,7 @@ class GiftCardViewModel @Inject constructor(
     }
 
     var navigationEvents = MutableSharedFlow<Unit>()
-    var dialogEvents = MutableSharedFlow<Unit>()
+    var dialogEvents = MutableSharedFlow<ApiResult<*>>()
     var snackbarEvents = MutableSharedFlow<ApiResult<GiftCardReceipt>>()
 
     @JvmField

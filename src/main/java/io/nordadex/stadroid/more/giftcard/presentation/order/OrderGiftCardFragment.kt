@@ -16,6 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import flows.collectLifecycleFlow
 import app.giftcard.coroutines.CardStatusObserverCoroutine
 import app.giftcard.coroutines.OrderGiftCardBackHandler
+import app.giftcard.coroutines.OrderGiftCardSecondValidator
+import app.giftcard.coroutines.OrderGiftCardStepValidator
 import app.giftcard.coroutines.OrderStepsAdapter
 import app.giftcard.coroutines.StepButtonsPageListener
 import app.giftcard.coroutines.StepIndicatorPageListener
@@ -153,6 +155,12 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** After the receiver step: the quote (OrderGiftCardStepValidator). */
+    fun onReceiverInfoValidated() = OrderGiftCardStepValidator(this)()
+
+    /** The last step: issues the card (OrderGiftCardSecondValidator). */
+    fun submitOrder() = OrderGiftCardSecondValidator(this)()
 
     companion object {
         /**
