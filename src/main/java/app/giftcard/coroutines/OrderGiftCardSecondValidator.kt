@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class OrderGiftCardSecondValidator(private val fragment: OrderGiftCardFragment) {
     operator fun invoke() {
         fragment.viewModel.let {
-            it.viewModelScope.launch { IssueGiftCardCoroutine(it)() }
+            it.viewModelScope.launch { it.IssueGiftCardCoroutine() }
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class OrderGiftCardStepValidator(private val fragment: OrderGiftCardFragment) {
     operator fun invoke() {
         fragment.viewModel.let {
-            it.viewModelScope.launch { QuoteGiftCardCoroutine(it)() }
+            it.viewModelScope.launch { it.QuoteGiftCardCoroutine() }
         }
     }
 }
