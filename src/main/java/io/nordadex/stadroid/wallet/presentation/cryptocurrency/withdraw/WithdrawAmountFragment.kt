@@ -86,6 +86,13 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         viewModel.submitError.observe(viewLifecycleOwner, Observer(ErrorObserver(this)))
     }
 
+    // The whole available balance, rounded down to the currency's smallest unit, as the max check box
+    // (ObserverDispatcher 16) writes it into the amount
+    fun getMaxAmount(): BigDecimal? {
+        val currency = viewModel.selectedCurrency.value ?: return null
+        return viewModel.balanceOverview.value?.available?.setScale(-currency.smallestUnitScale, RoundingMode.DOWN)
+    }
+
     fun getFormattedAvailableBalance(): String? {
         val currency = viewModel.selectedCurrency.value ?: return null
         // Example: if smallestUnitScale is -8, this becomes setScale(8, DOWN), so 1.123456789

@@ -88,6 +88,8 @@ class WithdrawViewModel(
     val amount = MutableLiveData<BigDecimal>()
 
     var isAgreed = MutableLiveData<Boolean>()
+    // Set when the withdrawal-limitation dialog is confirmed (DispatchingClickListener 28)
+    val confirmed = MutableLiveData<Boolean>()
 
     /**
      * Only this flag starts with a value. The other LiveData fields hold null until first set.

@@ -45,6 +45,8 @@ import flows.collectLifecycleFlow
 @AndroidEntryPoint
 class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
     val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
+    // Cleared when the deposit options come back empty (DispatchObserver)
+    var isPending = false
     private val loggingOut = true
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
