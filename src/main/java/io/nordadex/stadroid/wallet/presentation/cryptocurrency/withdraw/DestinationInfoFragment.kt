@@ -79,7 +79,7 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
                                 SnackbarHelper.showSnackbar(view, R.string.invalid_wallet_address)
                             }
                             if (amount != null) {
-                                viewModel.amount.value = amount.trim()
+                                viewModel.amount.value = amount.trim().toBigDecimalOrNull()
                             }
                         }
                         // No scheme means the whole text is taken as a raw address.
