@@ -26,6 +26,7 @@ import io.nordadex.stadroid.util.ShowAssetToggleManager
 import io.nordadex.stadroid.util.UserSettings
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.withdraw.listeners.getCurrency
 import app.withdraw.listeners.GoToFirstPageAction
 import app.withdraw.listeners.GoToFourthPageAction
 import app.withdraw.listeners.GoToSecondPageAction
