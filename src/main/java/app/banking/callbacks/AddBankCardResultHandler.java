@@ -1,5 +1,6 @@
 package app.banking.callbacks;
 
+import app.ext.FragmentKt;
 import android.view.View;
 
 import androidx.annotation.StringRes;
@@ -16,9 +17,8 @@ import io.nordadex.stadroid.profile.banking.presentation.BankingViewModel;
 import java.util.List;
 import java.util.Objects;
 
-import alerts.SnackbarUtils;
+import app.messages.SnackbarUtils;
 import app.ui4.AnalyticsEvent;
-import fragments.FragmentActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -118,7 +118,7 @@ public final class AddBankCardResultHandler extends Lambda implements Function1 
 
             // Unauthorized errors leave the screen with the message instead of showing a snackbar.
             if (AppHelpers.isUnauthorizedError(exception))
-                FragmentActions.backPress(fragment, errorRes);
+                FragmentKt.backPress(fragment, errorRes);
             else
                 SnackbarHelper.showErrorMessage(fragment.requireView(), fragment.getString(errorRes));
         } else if (result instanceof ApiResult.NetworkException) {

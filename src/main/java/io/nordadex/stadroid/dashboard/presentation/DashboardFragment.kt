@@ -28,13 +28,13 @@ class DashboardFragment : Hilt_DashboardFragment() {
      * allMarketViewModel.
      */
     internal val dashboardViewModel: DashboardViewModel by activityViewModels()
-    private lateinit var dashboardHeaderFragment: DashboardHeaderFragment
+    lateinit var dashboardHeaderFragment: DashboardHeaderFragment
     val allMarketViewModel: AllMarketViewModel by viewModels()
 
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
 
-    internal lateinit var adapter: OrdersAdapter
+    private lateinit var adapter: OrdersAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,7 +68,7 @@ class DashboardFragment : Hilt_DashboardFragment() {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
 
         fun submitAllMarkets(
             binding: AllMarketBinding,

@@ -29,20 +29,19 @@ class NewMyOrdersFragment : Hilt_NewMyOrdersFragment() {
     val viewModel: MyOrderViewModel by viewModels()
 
     /**
-     * This is built on first access and needs an attached context. The sizes are 18dp and 14dp in
+     * This is built on first access and needs an attached context. The offsets are 18dp and 14dp in
      * pixels.
      */
     val spinnerBadgeState: SpinnerBadgeState by lazy {
         SpinnerBadgeState.create(requireContext())
             .apply {
-                setColor(ColorResolver.resolve(resources, R.color.colorAccent))
-                setGravity(Gravity.TOP or Gravity.START)
-                setPrimaryTextSize(requireContext().dpToPx(18f))
-                setSecondaryTextSize(requireContext().dpToPx(14f))
+                setBackgroundColor(ColorResolver.resolve(resources, R.color.colorAccent))
+                setBadgeGravity(Gravity.TOP or Gravity.START)
+                setHorizontalOffset(requireContext().dpToPx(18f))
+                setVerticalOffset(requireContext().dpToPx(14f))
             }
 
     }
-
     override fun onResume() {
         super.onResume()
 
@@ -84,10 +83,10 @@ class NewMyOrdersFragment : Hilt_NewMyOrdersFragment() {
         )
 
         view.findViewById<ViewPager2>(R.id.orders_viewpager).adapter = DashboardPagerAdapter(
-            tabTitles = tabTitles,
-            fragmentList = fragments,
-            fragmentManager = childFragmentManager,
-            lifecycle = lifecycle
+            tabTitles,
+            fragments,
+            childFragmentManager,
+            lifecycle
         )
 
         view.findViewById<TabLayout>(R.id.tabs)
@@ -114,10 +113,10 @@ class NewMyOrdersFragment : Hilt_NewMyOrdersFragment() {
             view.findViewById<MaterialButton>(R.id.btn_edit_filter)
                 .setOnClickListener { view.findViewById<MaterialButton>(R.id.btn_filter).performClick() }
 
-            collectLifecycleFlow(this, viewModel.filtersState, InitFiltersCoroutine(this, view, null))
+            collectLifecycleFlow(viewModel.applyFiltersEvents, InitFiltersCoroutine(this, view, null))
         }
 
-        collectLatestFragmentLifecycleFlow(this, viewModel.filteredOrders, FilterBadgeUpdater(this, view, null))
+        collectLatestFragmentLifecycleFlow(this, viewModel.hasActiveFilters, FilterBadgeUpdater(this, view)::invoke)
     }
 
     companion object {

@@ -48,6 +48,7 @@ class MyAddressBookFragment : Hilt_MyAddressBookFragment() {
 
     val viewModel: MyAddressBookSharedViewModel by viewModels()
 
+    @JvmField
     var selectable = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -232,4 +233,7 @@ class MyAddressBookFragment : Hilt_MyAddressBookFragment() {
                 )
             }
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -319,7 +319,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
      * Scoped to this fragment, so it and its cached user survive configuration changes.
      */
     internal val viewModel: ProfileViewModel by viewModels()
-    private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    @JvmField
+    val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     /**
      * Clears the same view cache that onDestroyView clears.
@@ -344,6 +345,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         viewCache.clear()
     }
 
+    @JvmField
     var selectedIconRes: Int? = null
 
     /**
@@ -359,4 +361,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         viewCache[id] = found
         return found
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
 }

@@ -48,8 +48,10 @@ class MarketListViewModel(
     private var marketStatuses: LiveData<List<MarketStatus>> =
         getAllMarketsStatusUseCase.repository.localDataSource.database.getMarketStatusDao().observeMarketStatuses()
 
+    @JvmField
     var sortType = MutableLiveData(SortOrder.PairAsc)
 
+    @JvmField
     var searchQuery = MutableLiveData<String?>(null)
 
     private val marketListBuilder =

@@ -77,7 +77,8 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
     val viewModel by viewModels<BalanceDetailViewModel>()
     private val navArgs by navArgs<BalanceDetailFragmentArgs>()
 
-    private var transactionsAdapter: BalanceHistoryAdapter? = null
+    @JvmField
+    var transactionsAdapter: BalanceHistoryAdapter? = null
 
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
@@ -334,4 +335,7 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

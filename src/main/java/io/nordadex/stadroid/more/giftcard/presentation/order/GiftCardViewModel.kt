@@ -9,6 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardPattern
+import io.nordadex.stadroid.more.giftcard.data.model.GiftCardReceipt
 import io.nordadex.stadroid.util.UserSettings
 import app.usecase.UserFetcher
 import app.giftcard.usecase.GetGiftCardPatternsUseCase
@@ -40,8 +41,11 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class GiftCardViewModel(
+@HiltViewModel
+class GiftCardViewModel @Inject constructor(
     val meUseCase: UserFetcher,
     private val getBalanceOverViewUseCase: BalanceUseCase,
     private val priceListUseCase: OrderUseCase,
@@ -50,28 +54,37 @@ class GiftCardViewModel(
     private val scheduleUseCase: WalletUseCase,
     val giftCardUseCase: GetGiftCardPatternsUseCase,
     private val getCurrencyListUseCase: CurrencyListUseCase,
+    @JvmField
     val userSettings: UserSettings
 ) : ViewModel() {
     val orderResult = MutableStateFlow<ApiResult<List<GiftCardPattern>>>(ApiResult.Loading)
+    @JvmField
     val amount = MutableStateFlow("")
     var verificationCode: String? = null
     val giftCardPattern = MutableStateFlow<GiftCardPattern?>(null)
     /**
      * Initial asset until the highest-balance selection in init emits.
      */
+    @JvmField
     val currencySymbol = MutableStateFlow("BTC")
+    @JvmField
     val currency = currencySymbol
-    val selectedCurrency get() = currencySymbol
         .mapLatest { useCurrencyUseCase.getUseCurrency(it) }
         .toStateFlow(this)
+    val selectedCurrency get() = currencySymbol
+    @JvmField
     val balances = currencySymbol
         .flatMapLatest { balanceOverViewUseCase.observeBalanceOverview(it).asFlow() }
         .toStateFlow(this)
 
+    @JvmField
     val amountValue = MutableStateFlow<BigDecimal?>(null)
+    @JvmField
     val equivalentValue = MutableStateFlow<BigDecimal?>(null)
+    @JvmField
     val userCurrency = useCurrencyUseCase.getUseCurrency(userSettings.getCryptocurrencyMainFiat())
 
+    @JvmField
     val equivalentVisibility = currencySymbol
         .mapLatest { selectedSymbol ->
             if (selectedSymbol == userSettings.getCryptocurrencyMainFiat()) View.GONE
@@ -79,6 +92,7 @@ class GiftCardViewModel(
         }
         .toStateFlow(this)
 
+    @JvmField
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(true)
     val events = MutableSharedFlow<Any>()
     val pinValidationError = MutableLiveData<String?>()
@@ -88,18 +102,23 @@ class GiftCardViewModel(
     fun hideValidationError(error: MutableLiveData<String?>) {
         error.value = null
     }
+    @JvmField
     val amountHint = currency.mapLatest { currency ->
         currency?.giftMin?.let {
             it.formatAmount(currency).stripTrailingZeros()
         } ?: ""
     }.toStateFlow(this)
 
+    @JvmField
     val amountInput = MutableStateFlow<String?>(null)
+    @JvmField
     val recipientInput = MutableStateFlow<String?>(null)
     val timestamp = MutableStateFlow<Long?>(null)
+    @JvmField
     val formattedDate = timestamp.filter { it != null }
         .mapLatest { Date(it!!).formatDateShort() }
         .toStateFlow(this)
+    @JvmField
     val formattedTime = timestamp.filter { it != null }
         .mapLatest { timestamp ->
             Date(timestamp!!).let {
@@ -111,7 +130,7 @@ class GiftCardViewModel(
 
     val priceEvents = MutableSharedFlow<Unit>()
     var successEvents = MutableSharedFlow<Unit>()
-    var failureEvents = MutableSharedFlow<Unit>()
+    var failureEvents = MutableSharedFlow<ApiResult<*>>()
 
     var recipientName = MutableStateFlow<String?>(null)
     var recipientAddress = MutableStateFlow<String?>(null)
@@ -156,12 +175,16 @@ class GiftCardViewModel(
 
     var navigationEvents = MutableSharedFlow<Unit>()
     var dialogEvents = MutableSharedFlow<Unit>()
-    var snackbarEvents = MutableSharedFlow<Unit>()
+    var snackbarEvents = MutableSharedFlow<ApiResult<GiftCardReceipt>>()
 
+    @JvmField
     val isGiftCardValid = MutableLiveData<Boolean>(false)
+    @JvmField
     val isAmountPositive = MutableLiveData<Boolean>(false)
+    @JvmField
     val isFormComplete = MutableLiveData<Boolean>(false)
 
+    @JvmField
     val isRecipientValid = MutableLiveData<Boolean>(false)
 
     /** The design step may go on once a pattern is chosen (and the user is verified). */

@@ -48,7 +48,7 @@ class BankCardBottomSheetFragment : Hilt_BankCardBottomSheetFragment() {
     )
 
     companion object {
-        internal const val defaultStyle = STYLE_NORMAL
+        const val defaultStyle = STYLE_NORMAL
     }
 
 

@@ -55,6 +55,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
     }
     private var amountSuffixResId: Int = 0
     lateinit var bankIIN: List<BankIIN>
+    @JvmField var shouldShowDisabledReason = true  // until the no-online-method dialog has shown (ObserverDispatcher2, DispatchObserver)
     private val cachedViews = mutableMapOf<Int, View>()
 
     override fun onResume() {
@@ -379,6 +380,11 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         }
         return cached
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
+    fun getCachedView(id: Int): View? = findCachedViewById(id)
+    fun findViewCached(id: Int): View? = findCachedViewById(id)
 
     companion object {
         // Read by the dispatchers that serve this screen
