@@ -236,7 +236,7 @@ class ObserverDispatcher(
                 val liveData = target as CombinedLiveData<*, *, *>
                 // This observer is attached to the second source of the CombinedLiveData. The
                 // value, null included, is forwarded unchanged.
-                liveData.onSecondSourceChanged(value)
+                CombinedLiveData.onSecondSourceChanged(liveData, value)
             }
 
             /* ---------------- AdvanceVerificationFlowFragment ---------------- */

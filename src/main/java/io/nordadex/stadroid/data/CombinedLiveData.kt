@@ -29,23 +29,12 @@ class CombinedLiveData<T, K, S>(
         super.addSource(source2) { onSecondSourceChanged(it) }
     }
 
-    // The two sources' observers (the app's dispatchers call them too)
-    fun onFirstSourceChanged(it: T?) {
-        // The latest value of each source is cached, so an update from either side combines
-        // with the other's last value.
-        data1 = it
-        val value2 = data2
-        // A null on either side emits nothing and keeps the previous combined value.
-        if (it != null && value2 != null)
-            value = combine(it, value2)
-    }
-
-    fun onSecondSourceChanged(it: K?) {
-        data2 = it
-        val value1 = data1
-        if (value1 != null && it != null)
-            value = combine(value1, it)
-    }
+    // The latest value of each source is cached, so an update from either side combines
+    // with the other's last value.
+    // A null on either side emits nothing and keeps the previous combined value.
+    /** Each source's step as a function, as the merged observers (ObserverDispatcher 4, CallbackRouter 5) call it. */
+    @Suppress("UNCHECKED_CAST") fun onFirstSourceChanged(it: Any?) { data1 = it as T?; val v1 = data1; val v2 = data2; if (v1 != null && v2 != null) value = combine(v1, v2) }
+    @Suppress("UNCHECKED_CAST") fun onSecondSourceChanged(it: Any?) { data2 = it as K?; val v1 = data1; val v2 = data2; if (v1 != null && v2 != null) value = combine(v1, v2) }
 
     companion object {
         @Suppress("UNCHECKED_CAST")
@@ -53,10 +42,6 @@ class CombinedLiveData<T, K, S>(
             (liveData as CombinedLiveData<Any?, Any?, Any?>).onSecondSourceChanged(value)
     }
 
-
-    /** Each source's step as a function, as the merged observers (ObserverDispatcher 4, CallbackRouter 5) call it. */
-    @Suppress("UNCHECKED_CAST") fun onFirstSourceChanged(it: Any?) { data1 = it as T?; val v1 = data1; val v2 = data2; if (v1 != null && v2 != null) value = combine(v1, v2) }
-    @Suppress("UNCHECKED_CAST") fun onSecondSourceChanged(it: Any?) { data2 = it as K?; val v1 = data1; val v2 = data2; if (v1 != null && v2 != null) value = combine(v1, v2) }
 
     override fun <S : Any?> addSource(source: LiveData<S>, onChanged: Observer<in S>) {
         throw UnsupportedOperationException()

@@ -34,7 +34,7 @@ class DashboardFragment : Hilt_DashboardFragment() {
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
 
-    private lateinit var adapter: OrdersAdapter
+    lateinit var myOrdersAdapter: OrdersAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -224,8 +224,6 @@ class OtpTextInputEditText(context: Context, attrs: AttributeSet) : TextInputEdi
         }
     }
 
-    fun getNumberOfChars() = pinCount
-
     /**
      * The listener is only stored. The internal click handler set in init calls it after clearing
      * the text.
