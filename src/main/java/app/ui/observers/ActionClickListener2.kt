@@ -94,7 +94,7 @@ class ActionClickListener2(val owner: Any?, val payload: Any?, val clickType: In
             3 -> {
                 var HorizontalTradeFragment = owner as HorizontalTradeFragment
                 var items = payload as ArrayList<String>
-                val title = (owner as HorizontalTradeFragment).getString(R.string.show_type)
+                val title = HorizontalTradeFragment.getString(R.string.show_type)
                 // Determine the selected item
                 val selectedItem = HorizontalTradeFragment.viewModel.marketNameLive.value ?: items[0]
 
@@ -108,7 +108,7 @@ class ActionClickListener2(val owner: Any?, val payload: Any?, val clickType: In
                 // The lambda gets the fragment so the chosen item can be applied back to it.
                 bottomSheet.onItemSelected = { HorizontalSearchLambda(HorizontalTradeFragment).invoke(it) }
                 bottomSheet.arguments = arguments
-                bottomSheet.show((owner as HorizontalTradeFragment).childFragmentManager, null)
+                bottomSheet.show(HorizontalTradeFragment.getChildFragmentManager(), null)
 
             }
 
