@@ -1,13 +1,14 @@
 package app.observers2;
 
+import bundles.BundleUtils;
 import android.net.Uri;
 import android.os.Bundle;
 
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
 import io.nordadex.stadroid.market.data.model.Order;
 import io.nordadex.stadroid.market.presentation.MarketFragment;
-import app.bundle.BundleUtils;
-import app.links.SnackbarUtils;
+import bundles.BundleUtils;
+import app.messages.SnackbarUtils;
 import app.nav.NavController2;
 import app.util.FragmentExtensions;
 import kotlin.Unit;

@@ -17,12 +17,14 @@ open class TransactionFilterViewModel : ViewModel() {
     /**
      * Selected cryptocurrency filter (null = show all).
      */
+    @JvmField
     val selectedCryptocurrency = MutableStateFlow<String?>(null)
 
     /**
      * Selected transaction type filter (view resource ID).
      * Default: show all types.
      */
+    @JvmField
     val selectedTransactionType = MutableStateFlow(ViewIds.trans_type_all)
 
     /**
@@ -35,8 +37,10 @@ open class TransactionFilterViewModel : ViewModel() {
      * Indicates whether any filter is currently active.
      * Updated automatically when any filter value changes.
      */
+    @JvmField
     val hasActiveFilters = MutableStateFlow(false)
 
+    @JvmField
     val isApplying = MutableStateFlow(false)
 
     /**
@@ -48,6 +52,14 @@ open class TransactionFilterViewModel : ViewModel() {
     val applyEvents = MutableSharedFlow<Unit>()
 
     val resetEvents = MutableSharedFlow<Unit>()
+
+    // The sheet's own events: whether it offers the currency chooser, the two pickers, closing it,
+    // and the range its date field shows.
+    val showCurrencyChooser = MutableSharedFlow<Boolean>()
+    val pickCryptocurrencyEvents = MutableSharedFlow<Unit>()
+    val pickDateRangeEvents = MutableSharedFlow<Unit>()
+    val dismissEvents = MutableSharedFlow<Unit>()
+    val dateRangeText get() = selectedDateRange
 
     init {
         // Runs for the ViewModel's lifetime. hasActiveFilters is set inside the combine block, not

@@ -52,6 +52,7 @@ import app.data.provider.ProfileProvider
 import app.data.provider.SettingsProvider
 import app.data.provider.WalletProvider
 import app.data.provider.WithdrawProvider
+import app.market.coroutines.FavoriteToggler
 import app.market.coroutines.MarketDealsLoader
 import app.market.repository.MarketRepository
 import app.wallet.usecase.BalanceUseCase
@@ -111,6 +112,7 @@ class MarketViewModel(
 
     //
     // Interval of the depth subscription
+    @JvmField
     val depthInterval = MutableStateFlow<String>("0")
     val marketTitle = MutableLiveData<String?>()
 
@@ -122,6 +124,7 @@ class MarketViewModel(
     @JvmField val selectedItem = MutableLiveData<indicator.ChartIndicator>()
 
     // Selected market name
+    @JvmField
     val marketName = MutableStateFlow<String>("")
     val currentMarket get() = marketName
 
@@ -129,6 +132,7 @@ class MarketViewModel(
     /**
      * mapLatest cancels a token info request still running when the market name changes.
      */
+    @JvmField
     val tokenInfo = marketName.mapLatest {
         val symbol = it.substringBefore("_")
         val remote = tokenInfoUseCase.repository.remoteDataSource
@@ -140,10 +144,12 @@ class MarketViewModel(
         (apiResult as? ApiResult.Success<TokenInfo>)?.response
     }.asLiveData()
 
+    @JvmField
     val market = marketName.flatMapLatest {
         getMarketLiveDataUseCase.repository.localDataSource.database.getMarketDao().observeMarket(it).asFlow()
     }.asLiveData()
 
+    @JvmField
     val marketStatus = marketName.flatMapLatest {
         getMarketStatusUseCase.getMarketStatus(it).asFlow()
     }.asLiveData()
@@ -173,7 +179,9 @@ class MarketViewModel(
 
     ////////////////////////////////
     // Currencies
+    @JvmField
     val baseCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringBefore("_")) }.asLiveData()
+    @JvmField
     val quoteCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringAfter("_")) }.asLiveData()
 
     /**
@@ -184,6 +192,7 @@ class MarketViewModel(
 
     val selectedSellCurrency = MutableLiveData(baseCurrency.value)
 
+    @JvmField
     var selectedCurrency = MutableLiveData(baseCurrency.value)
 
     val buyAmountSelected = MutableLiveData(true)
@@ -193,13 +202,19 @@ class MarketViewModel(
 
     ////////////////////////////////
     // Order inputs
+    @JvmField
     val amount = MutableLiveData<BigDecimal?>()
+    @JvmField
     val price = MutableLiveData<BigDecimal?>()
+    @JvmField
     val buyTotal = MutableLiveData<BigDecimal?>()
 
+    @JvmField
     val sellAmount = MutableLiveData<BigDecimal?>()
     val total = MutableLiveData<BigDecimal?>()
+    @JvmField
     val orderType = MutableLiveData<OrderType>()
+    @JvmField
     val orderSide = MutableLiveData<OrderSide>()
 
     val buyAmountDollar = MutableLiveData<BigDecimal?>()
@@ -219,15 +234,18 @@ class MarketViewModel(
 
     val toValue = MutableLiveData<BigDecimal?>()
 
+    @JvmField
     val baseBalance = marketName.flatMapLatest {
         balanceOverViewUseCase.observeBalanceOverview(it.substringBefore("_")).asFlow()
     }.asLiveData()
 
+    @JvmField
     val quoteBalance = marketName.flatMapLatest {
         balanceOverViewUseCase.observeBalanceOverview(it.substringAfter("_")).asFlow()
     }.asLiveData()
 
     var balanceOverview: LiveData<BalanceOverview> = MutableLiveData<BalanceOverview>()
+    @JvmField
     val priceList = priceListUseCase.repository.prices.asLiveData()
     val orderResult = MutableLiveData<Event<ApiResult<Order>>>()
 
@@ -259,6 +277,13 @@ class MarketViewModel(
     val buyOrderAmount get() = amount
     val sellOrderAmount get() = sellAmount                // and its sell column
     val sellOrderPrice = MutableLiveData<BigDecimal?>()
+    val newOrderPrice get() = price                       // the names the trade dispatchers use
+    val newOrderAmount get() = amount
+    val buyPrice get() = price
+    val selectedOrderType get() = orderType
+    val selectedMarket get() = market
+    val selectedFilter get() = marketSymbol
+    suspend fun setFavouriteMarket(isFavorite: Boolean) = FavoriteToggler(this, isFavorite).toggle()
 
     fun subscribeDeals(market: String) = registerForMarketDeals()
 

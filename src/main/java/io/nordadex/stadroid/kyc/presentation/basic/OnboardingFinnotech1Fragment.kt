@@ -49,8 +49,11 @@ import java.text.SimpleDateFormat
 class OnboardingFinnotech1Fragment : Hilt_OnboardingFinnotech1Fragment() {
     val viewModel: VerificationViewModel by activityViewModels()
 
-    private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    @JvmField
+    val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    @JvmField
     var stepHandler: PersianDateParts? = null
+    @JvmField
     var errorMessage: String? = null
 
     companion object {
@@ -393,4 +396,7 @@ class OnboardingFinnotech1Fragment : Hilt_OnboardingFinnotech1Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -20,7 +20,7 @@ import app.giftcard.coroutines.OrderStepsAdapter
 import app.giftcard.coroutines.StepButtonsPageListener
 import app.giftcard.coroutines.StepIndicatorPageListener
 import io.nordadex.stadroid.ui.widget.StepperIndicator
-import locale.LocaleHelper
+import views.ViewUtils as LocaleHelper
 import app.ui.observers.ActionClickListener2
 import app.ui.observers.ObserverDispatcher
 import units.toPx
@@ -40,7 +40,8 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
         return inflater.inflate(R.layout.fragment_order_gift_card, container, false)
     }
 
-    private val backPressCallback = ObserverDispatcher(this, 9)
+    @JvmField
+    val backPressCallback = ObserverDispatcher(this, 9)
 
     override fun onResume() {
         super.onResume()
@@ -53,7 +54,7 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
      * Built lazily on first use, so it needs an attached fragment for getString and
      * requireContext; built once per fragment instance.
      */
-    private val stepItems: Array<Pair<String, Drawable?>> by lazy {
+    internal val stepItems: Array<Pair<String, Drawable?>> by lazy {
         var steps = arrayOf(
             Pair(
                 getString(R.string.gift_card_step1_title),
@@ -140,7 +141,7 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
             )
         )
 
-        collectLifecycleFlow(this, viewModel.snackbarEvents, CardStatusObserverCoroutine(this@OrderGiftCardFragment, view, null))
+        collectLifecycleFlow(viewModel.snackbarEvents) { CardStatusObserverCoroutine(view, it) }
 
         val onBackPressedCallback = OrderGiftCardBackHandler(view, this@OrderGiftCardFragment)
 

@@ -32,7 +32,7 @@ import footer.attachFooter
 import io.nordadex.stadroid.ui.Country
 import app.ext.ListScreen
 import app.ext.handlePagedListWithPageType
-import locale.usesLocalCalendar
+import localization.isPersian as usesLocalCalendar
 import security.SecurityAction
 import app.securitylogs.AdapterRefreshAction
 import app.securitylogs.FilterSelectionObserver
@@ -51,10 +51,13 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
 
     val viewModel: SecurityLogsViewModel by viewModels()
 
-    private val isLoading = MutableLiveData(false)
+    @JvmField
+    val isLoading = MutableLiveData(false)
 
+    @JvmField
     var startDate: Calendar? = null
 
+    @JvmField
     var endDate: Calendar? = null
 
     /**
@@ -63,10 +66,10 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
      */
     private val spinnerBadge = lazy {
         SpinnerBadgeState.create(requireContext()).apply {
-            badgeFillColor(resources.getColorBy(R.color.colorAccent))
-            pivot(Gravity.TOP or Gravity.START)
-            badgeHeight(requireContext().dp2px(6f))
-            badgeWidth(requireContext().dp2px(4f))
+            setBackgroundColor(resources.getColorBy(R.color.colorAccent))
+            setBadgeGravity(Gravity.TOP or Gravity.START)
+            setVerticalOffset(requireContext().dp2px(6f))
+            setHorizontalOffset(requireContext().dp2px(4f))
         }
     }
 
@@ -240,6 +243,15 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
      * Reverses the mapping built in the type dialog. Any string not produced there, including null
      * and "empty", yields the "show all" label.
      */
+    /** The log-type sheet's choice by its label: the type filter getLogTypeLabel names so; "show all" clears it. */
+    fun onLogTypeSelected(label: String?) {
+        val types = listOf(SecurityAction.LOGIN.rawValue, SecurityAction.AGENT_CHANGE.rawValue,
+            "IN(" + SecurityAction.ENABLE_2FA.rawValue + "," + SecurityAction.DISABLE_2FA.rawValue + ")",
+            "IN(" + SecurityAction.PASSWORD_RESET.rawValue + "," + SecurityAction.PASSWORD_CHANGE.rawValue + ")")
+        viewModel.filterState.value = viewModel.filterState.value.copy(first = types.firstOrNull { getLogTypeLabel(it) == label })
+        view?.findViewById<TextView>(R.id.log_type_filter_text)?.text = getLogTypeLabel(viewModel.filterState.value.first)
+    }
+
     fun getLogTypeLabel(logType: String?): String {
         return when {
             logType == SecurityAction.LOGIN.rawValue -> {

@@ -27,13 +27,16 @@ class DepositViewModel(
      */
     lateinit var cryptocurrencySymbol: String
 
+    @JvmField
     val depositInfo = MutableLiveData<ApiResult<DepositInfo>>()
 
     /**
      * Holds no value until a network is chosen, so observers get nothing before then.
      */
+    @JvmField
     val selectedNetwork = MutableLiveData<CryptocurrencyNetwork>()
 
+    @JvmField
     val networks = MutableLiveData<List<CryptocurrencyNetwork>>()
 
     // The address (and tag) of the selected network

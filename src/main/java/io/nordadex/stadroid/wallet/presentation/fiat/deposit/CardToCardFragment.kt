@@ -52,15 +52,21 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
     /**
      * Amounts are in rial. Displayed through formatAmountToman, this limit reads as 1000 toman.
      */
+    @JvmField
     var minAmount = BigDecimal("10000")
     /**
      * Displayed through formatAmountToman, this limit reads as 200000000 toman.
      */
+    @JvmField
     var maxAmount = BigDecimal(2000000000)
 
 
+    @JvmField
+
     val decimalPrecision = 4
+    @JvmField
     val maxDigits = 20
+    @JvmField
     var currencyNameRes = 0
 
     @Inject
@@ -296,6 +302,9 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
     }
 
     companion object {
+        // Read by the dispatchers that serve this screen
+        const val DEFAULT_VALUE = 0
+        const val HasIcon = 0
         /**
          * The amount must be a whole rial value. Dropping its last character converts it to toman,
          * so 10000 becomes 1000 and 2000000000 becomes 200000000.

@@ -28,7 +28,7 @@ import extensions.toBigDecimalValue
 import app.ext.backPress
 import app.banking.ui.DigitWatcher
 import io.nordadex.stadroid.ui.BankIIN
-import io.nordadex.stadroid.ui.getBankIconName
+import io.nordadex.stadroid.ui.findIconByPan as getBankIconName
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import io.nordadex.stadroid.util.ShowAssetToggleManager
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
@@ -147,7 +147,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         viewModel.selectedBankCard.observe(viewLifecycleOwner) { liveDataResult ->
             liveDataResult.let { card ->
                 uniqueBankCards.clear()
-                card?.number?.let { number ->
+                card?.pan?.let { number ->
                     // Avoid duplicates in the filtered list
                     if (!uniqueBankCards.contains(number)) {
                         uniqueBankCards.add(number)
@@ -172,7 +172,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
                     isIranian
                 }
                 filteredCards.forEach { card ->
-                    card.number?.let { number ->
+                    card.pan.let { number ->
                         // Avoid duplicates in the filtered list
                         if (!uniqueBankCards.contains(number)) {
                             uniqueBankCards.add(number)
@@ -339,7 +339,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
             .let { it.substring(0, it.length - 1) }
             .toBigDecimalValue()
             .toPlainString()
-        return numberToWords.format(toman, CurrencyUnit.TOMAN)
+        return numberToWords.formatWithCurrency(toman, CurrencyUnit.TOMAN)
     }
 
     // Shows the issuing bank's logo for the given card number, if it is known.
@@ -377,5 +377,17 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
             cachedViews[id] = cached
         }
         return cached
+    }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
+    fun getCachedView(id: Int): View? = findCachedViewById(id)
+    fun findViewCached(id: Int): View? = findCachedViewById(id)
+
+    companion object {
+        // Read by the dispatchers that serve this screen
+        const val DEFAULT_VALUE = 0
+        const val STABILITY = 0
+        const val HasIcon = 0
     }
 }

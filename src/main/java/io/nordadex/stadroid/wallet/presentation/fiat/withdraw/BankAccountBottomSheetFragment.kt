@@ -23,6 +23,7 @@ import app.withdraw.WithdrawActionClickListener
 class BankAccountBottomSheetFragment : Hilt_BankAccountBottomSheetFragment() {
     private lateinit var binding: IconBinding
 
+    @JvmField
     var bankIINs: List<BankIIN>? = null
 
     /**
@@ -97,5 +98,10 @@ class BankAccountBottomSheetFragment : Hilt_BankAccountBottomSheetFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        // Read by the dispatchers that serve this screen
+        const val defaultStyle = 0
     }
 }

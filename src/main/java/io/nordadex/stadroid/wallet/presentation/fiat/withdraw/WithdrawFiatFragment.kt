@@ -33,21 +33,23 @@ import app.withdraw.BankAccountsObserver
 import app.withdraw.WithdrawActionClickListener
 import app.withdraw.WithdrawFiatClickListener
 import app.withdraw.AmountInputListener
-import withdraw.AmountWordsWatcher
+import app.withdraw.AmountTextWatcher as AmountWordsWatcher
 import app.withdraw.CommissionUpdater
 import app.withdraw.AmountValidator
 import app.withdraw.CommissionValidator
 
-import listeners.DispatchingObserver
+import app.observers2.DispatchingObserver
 
 import io.nordadex.stadroid.ui.BankIIN
-import io.nordadex.stadroid.ui.findBankLogoName
-import io.nordadex.stadroid.ui.loadIINListFromResource
+import io.nordadex.stadroid.ui.findIconByIban as findBankLogoName
+import io.nordadex.stadroid.ui.readBanks as loadIINListFromResource
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import io.nordadex.stadroid.util.ShowAssetToggleManager
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 
 import java.math.BigDecimal
+import androidx.lifecycle.asLiveData
+import io.nordadex.stadroid.profile.banking.data.model.BankAccount
 
 import javax.inject.Inject
 
@@ -62,14 +64,14 @@ import app.numbertext.NumberToWordsConverter
 import app.dispatch.CallbackRouter
 import app.dispatch.MultiListener
 
-import handlers.PaymentMethodsObserver
+import app.authentication.register.DispatchingObserver as PaymentMethodsObserver
 
 import extensions.currencyName
 import app.ui3.loadCurrencyIcon
 import app.ui3.setLoading
 import extensions.toStyledText
 
-import helpers.AmountTextWatcher
+import app.ui4.AmountTextWatcher
 import views.debounce
 
 import app.observer.CallbackObserver
@@ -93,7 +95,8 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
 
     val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
     private lateinit var bankIIN: List<BankIIN>
-    private var currencySymbolRes = 0
+    @JvmField
+    var currencySymbolRes = 0
 
 
     @Inject
@@ -145,7 +148,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
 
 
 
-        viewModel.remain24hDepositAmount.observe(
+        viewModel.remain24hDepositAmount.asLiveData().observe(
             viewLifecycleOwner,FragmentEventObserver(this, 17)
         )
 
@@ -178,7 +181,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
             debounce(
                 2000L,
                 viewLifecycleOwner.lifecycleScope,
-                AmountValidator(this)
+                { AmountValidator(this).invoke(it) }
             )
         )
 
@@ -187,16 +190,16 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
         val textWatcher = AmountTextWatcher(
             view.findViewById(R.id.text_withdraw_amount),
             viewModel.rialCurrency,
-            amountInputListener
+            { amountInputListener.invoke(it) }
         )
         view.findViewById<TextInputEditText>(R.id.text_withdraw_amount).addTextChangedListener(textWatcher)
 
         // This debounce runs on the fragment's lifecycleScope, while the amount check uses the
         // view's lifecycle scope.
-        val debouncedCommission = debounce(
+        val debouncedCommission = debounce<String>(
             2000L,
             lifecycleScope,
-            CommissionValidator(this)
+            { CommissionValidator(this).invoke(it) }
         )
 
         // Shared holder that starts at zero. CommissionUpdater receives it along with each edit,
@@ -209,7 +212,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
         val tomanTextWatcher = AmountTextWatcher(
             findCachedView(R.id.text_withdraw_amount) as TextInputEditText,
             viewModel.rialCurrency,
-            CommissionUpdater(withdrawAmountToman, debouncedCommission, this)
+            { CommissionUpdater(withdrawAmountToman, debouncedCommission, this).invoke(it) }
         )
         (findCachedView(R.id.text_withdraw_amount) as TextInputEditText).addTextChangedListener(
             tomanTextWatcher
@@ -233,7 +236,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
 
         // One list shared by the selectedBankAccount observer and BankAccountsObserver, so both
         // work on the same entries.
-        val paymentMethods = ArrayList<String>()
+        val paymentMethods = ArrayList<BankAccount>()
 
 
         viewModel.selectedBankAccount.observe(viewLifecycleOwner,ResultObserver2(
@@ -375,5 +378,10 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
         }
 
         return result
+    }
+
+    companion object {
+        // Read by the dispatchers that serve this screen
+        const val INITIAL_INDEX = 0
     }
 }
