@@ -459,8 +459,8 @@ class DispatchObserver(
                         .show()
                     // Styling is applied after show(), once the dialog exists.
                     dialog.applyDialogStyle()
-                    // The disabled reason is shown once: the flag is reset only when no options were received.
-                    fragment.shouldShowDisabledReason = false
+                    // isPending is reset only when no options were received.
+                    fragment.isPending = false
                 }
             }
         }

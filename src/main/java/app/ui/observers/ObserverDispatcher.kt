@@ -487,7 +487,7 @@ class ObserverDispatcher(
 
                 // Unchecking leaves the entered amount as it is. Only checking writes the maximum.
                 if (isChecked) {
-                    fragment.viewModel.amount.value = fragment.viewModel.balanceOverview.value?.available
+                    fragment.viewModel.amount.value = fragment.getMaxAmount()
                 }
             }
 
