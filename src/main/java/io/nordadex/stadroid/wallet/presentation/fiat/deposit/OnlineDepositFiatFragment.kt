@@ -53,6 +53,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
     }
     private var amountSuffixResId: Int = 0
     lateinit var bankIIN: List<BankIIN>
+    @JvmField var shouldShowDisabledReason = true  // until the no-online-method dialog has shown (ObserverDispatcher2, DispatchObserver)
     private val cachedViews = mutableMapOf<Int, View>()
 
     override fun onResume() {
