@@ -1,6 +1,7 @@
 package wallet.fiat.coroutines
 
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
+import app.wallet.repository.sendManualTransactionDataCoroutine
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,10 +13,10 @@ internal suspend fun sendManualTransactionCoroutine(
     amount: String,
     trackingNumber: String,
 ) {
-    val repository = viewModel.sendManualTransactionUseCase.repository
+    val repository = viewModel.priceListUseCase.repository  // the wallet repository, which sends cash-ins
     val result = withContext(repository.ioDispatcher) {
         // The three strings reach the API unchanged, and no format check happens here.
-        repository.api.sendManualTransactionDetail(cardNumber, amount, trackingNumber)
+        repository.sendManualTransactionDataCoroutine(cardNumber, amount, trackingNumber)
     }
     // The result is posted as returned, with no success or failure branching here.
     viewModel.manualTransactionState.postValue(result)
