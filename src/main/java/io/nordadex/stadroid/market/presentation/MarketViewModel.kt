@@ -96,7 +96,7 @@ class MarketViewModel(
     val isBuyEnabled = MutableLiveData<Boolean>(false)
 
     // Whether the current market is a favourite, as the last favourite request left it.
-    val isLoading = MutableLiveData<Boolean>()
+    @JvmField val isLoading = MutableLiveData<Boolean>()
 
 
     // Kline interval in use
@@ -112,7 +112,7 @@ class MarketViewModel(
 
     //
     // Interval of the depth subscription
-    val depthInterval = MutableStateFlow<String>("0")
+    @JvmField val depthInterval = MutableStateFlow<String>("0")
     val marketTitle = MutableLiveData<String?>()
 
     val marketDisplayName = MutableLiveData<String?>()
@@ -121,7 +121,7 @@ class MarketViewModel(
     val favoriteState = MutableLiveData(false)
 
     // Selected market name
-    val marketName = MutableStateFlow<String>("")
+    @JvmField val marketName = MutableStateFlow<String>("")
     val currentMarket get() = marketName
 
 
@@ -139,11 +139,11 @@ class MarketViewModel(
         (apiResult as? ApiResult.Success<TokenInfo>)?.response
     }.asLiveData()
 
-    val market = marketName.flatMapLatest {
+    @JvmField val market = marketName.flatMapLatest {
         getMarketLiveDataUseCase.repository.localDataSource.database.getMarketDao().observeMarket(it).asFlow()
     }.asLiveData()
 
-    val marketStatus = marketName.flatMapLatest {
+    @JvmField val marketStatus = marketName.flatMapLatest {
         getMarketStatusUseCase.getMarketStatus(it).asFlow()
     }.asLiveData()
 
@@ -172,8 +172,8 @@ class MarketViewModel(
 
     ////////////////////////////////
     // Currencies
-    val baseCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringBefore("_")) }.asLiveData()
-    val quoteCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringAfter("_")) }.asLiveData()
+    @JvmField val baseCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringBefore("_")) }.asLiveData()
+    @JvmField val quoteCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringAfter("_")) }.asLiveData()
 
     /**
      * Holds baseCurrency.value as read at construction. It is not updated when baseCurrency later
@@ -183,7 +183,7 @@ class MarketViewModel(
 
     val selectedSellCurrency = MutableLiveData(baseCurrency.value)
 
-    var selectedCurrency = MutableLiveData(baseCurrency.value)
+    @JvmField var selectedCurrency = MutableLiveData(baseCurrency.value)
 
     val buyAmountSelected = MutableLiveData(true)
     val buyTotalSelected = MutableLiveData(true)
@@ -192,14 +192,14 @@ class MarketViewModel(
 
     ////////////////////////////////
     // Order inputs
-    val amount = MutableLiveData<BigDecimal?>()
-    val price = MutableLiveData<BigDecimal?>()
+    @JvmField val amount = MutableLiveData<BigDecimal?>()
+    @JvmField val price = MutableLiveData<BigDecimal?>()
     val buyTotal = MutableLiveData<BigDecimal?>()
 
-    val sellAmount = MutableLiveData<BigDecimal?>()
+    @JvmField val sellAmount = MutableLiveData<BigDecimal?>()
     val total = MutableLiveData<BigDecimal?>()
-    val orderType = MutableLiveData<OrderType>()
-    val orderSide = MutableLiveData<OrderSide>()
+    @JvmField val orderType = MutableLiveData<OrderType>()
+    @JvmField val orderSide = MutableLiveData<OrderSide>()
 
     val buyAmountDollar = MutableLiveData<BigDecimal?>()
     val buyAmountToman = MutableLiveData<BigDecimal?>()
@@ -218,16 +218,16 @@ class MarketViewModel(
 
     val toValue = MutableLiveData<BigDecimal?>()
 
-    val baseBalance = marketName.flatMapLatest {
+    @JvmField val baseBalance = marketName.flatMapLatest {
         balanceOverViewUseCase.observeBalanceOverview(it.substringBefore("_")).asFlow()
     }.asLiveData()
 
-    val quoteBalance = marketName.flatMapLatest {
+    @JvmField val quoteBalance = marketName.flatMapLatest {
         balanceOverViewUseCase.observeBalanceOverview(it.substringAfter("_")).asFlow()
     }.asLiveData()
 
-    var balanceOverview: LiveData<BalanceOverview> = MutableLiveData<BalanceOverview>()
-    val priceList = priceListUseCase.repository.prices.asLiveData()
+    @JvmField var balanceOverview: LiveData<BalanceOverview> = MutableLiveData<BalanceOverview>()
+    @JvmField val priceList = priceListUseCase.repository.prices.asLiveData()
     val orderResult = MutableLiveData<Event<ApiResult<Order>>>()
 
     val tokenInfoFlow get() = tokenInfo
@@ -252,18 +252,19 @@ class MarketViewModel(
     val activeOrdersUseCase get() = getActiveOrdersUseCase
     val subscriber get() = marketRepository
     val uiState get() = isBuyEnabled                  // set once: the trade form wires its depth and side views on it
-    val selectedBalance get() = selectedCurrency
-    val quantityInput = MutableLiveData<BigDecimal?>()   // the order's fee, as the fee calculator gives it
-    val buyOrderPrice get() = price                       // the horizontal form's buy column
-    val buyOrderAmount get() = amount
-    val sellOrderAmount get() = sellAmount                // and its sell column
-    val sellOrderPrice = MutableLiveData<BigDecimal?>()
-    val newOrderPrice get() = price                       // the names the trade dispatchers use
-    val newOrderAmount get() = amount
-    val buyPrice get() = price
-    val selectedOrderType get() = orderType
-    val selectedMarket get() = market
-    val selectedFilter get() = marketSymbol
+    @JvmField val selectedBalance = selectedCurrency
+    @JvmField val depth = orderSide                       // the side, as the trade form's depth observer takes it
+    @JvmField val quantityInput = MutableLiveData<BigDecimal?>()   // the order's fee, as the fee calculator gives it
+    @JvmField val buyOrderPrice = price                       // the horizontal form's buy column
+    @JvmField val buyOrderAmount = amount
+    @JvmField val sellOrderAmount = sellAmount                // and its sell column
+    @JvmField val sellOrderPrice = MutableLiveData<BigDecimal?>()
+    @JvmField val newOrderPrice = price                       // the names the trade dispatchers use
+    @JvmField val newOrderAmount = amount
+    @JvmField val buyPrice = price
+    @JvmField val selectedOrderType = orderType
+    @JvmField val selectedMarket = market
+    @JvmField val selectedFilter = marketSymbol
     suspend fun setFavouriteMarket(isFavorite: Boolean) = FavoriteToggler(this, isFavorite).toggle()
 
     fun subscribeDeals(market: String) = registerForMarketDeals()

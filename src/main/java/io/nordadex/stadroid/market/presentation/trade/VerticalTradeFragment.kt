@@ -100,10 +100,13 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
     /**
      * These steps are used only when the market is not yet known at view creation.
      */
-    var fallbackPriceStep = BigDecimal("0.1")
-    var fallbackAmountStep = BigDecimal("0.1")
+    @JvmField var fallbackPriceStep = BigDecimal("0.1")
+    @JvmField var fallbackAmountStep = BigDecimal("0.1")
 
-    var pendingJob: Job? = null
+    @JvmField var pendingJob: Job? = null
+
+    /** The view model under the name the UI-state dispatcher reads. */
+    val tradeViewModel get() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -759,4 +762,7 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
         else partial.multiply(BigDecimal.valueOf(100))
             .divide(total, RoundingMode.HALF_EVEN).toFloat()
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
