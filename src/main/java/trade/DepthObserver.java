@@ -58,14 +58,14 @@ public final class DepthObserver implements Observer {
                 // The side is read from the view model, not from the emitted value, so the label
                 // follows the current side.
                 OrderSide side = tradeFragment.getViewModel().orderSide.getValue();
-                // Index into the Kotlin "when" mapping of the order side
+                // 1 for Buy, 2 for Sell (the branch order of the fragment's "when" over the side)
                 int sideIndex;
                 // A null side gives -1, so neither branch runs and both the label and
                 // availableBalance stay unchanged.
                 if (side == null) {
                     sideIndex = -1;
                 } else {
-                    sideIndex = VerticalTradeFragment.WhenMappings.$EnumSwitchMapping$1[side.ordinal()];
+                    sideIndex = side == OrderSide.Buy ? 1 : side == OrderSide.Sell ? 2 : -1;
                 }
                 // Mapping value 1 points availableBalance at the quote balance and 2 at the base
                 // balance. The label text is built the same way in both.

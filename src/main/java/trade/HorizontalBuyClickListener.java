@@ -15,7 +15,7 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 
 import java.math.BigDecimal;
 
-import app.util2.Pair2;
+import kotlin.Pair;
 import views.ViewUtils;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
@@ -56,7 +56,7 @@ public final class HorizontalBuyClickListener implements View.OnClickListener {
                     // Any exception while reading the limits or building the tooltip is swallowed,
                     // so this click can never crash the screen.
                     try {
-                        Pair2 priceLimits = horizontalFragment.getPriceLimits(OrderSide.Sell);
+                        Pair priceLimits = horizontalFragment.getPriceLimits(OrderSide.Sell);
                         Currency currency = (Currency) horizontalFragment.getViewModel().quoteCurrency.getValue();
                         String coinName = null;
                         if (currency != null) {

@@ -14,7 +14,7 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 
 import java.math.BigDecimal;
 
-import app.util2.Pair2;
+import kotlin.Pair;
 import app.banking.ui.StringUtilsKt;
 import views.ViewUtils;
 import app.ui3.CoinUtilsKt;
@@ -50,7 +50,7 @@ public final class HorizontalSellClickListener implements View.OnClickListener {
                 // Unlike the buy price tooltip, this one is shown for every order type. Any
                 // exception is swallowed, so the click cannot crash.
                 try {
-                    Pair2 amountLimits = horizontalFragment.getAmountLimits(OrderSide.Sell);
+                    Pair amountLimits = horizontalFragment.getAmountLimits(OrderSide.Sell);
                     // Both the coin name and the amount formatting come from the base currency,
                     // because sell amounts are counted in it.
                     Currency currency = (Currency) horizontalFragment.getViewModel().baseCurrency.getValue();

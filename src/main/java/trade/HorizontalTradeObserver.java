@@ -71,9 +71,9 @@ public final class HorizontalTradeObserver implements Observer {
             case 1: {
                 OrderType it2 = (OrderType) obj;
                 int i2 = HorizontalTradeFragment.DEFAULT_INDEX;
-                // A null type maps to -1 and takes the else branch. Only a mapping value of 1
-                // switches to the market-price layout.
-                if ((it2 == null ? -1 : HorizontalTradeFragment.OrderEnumMappings.$EnumSwitchMapping$0[it2.ordinal()]) == 1) {
+                // Only a market order switches to the market-price layout; a null type takes the
+                // else branch.
+                if (it2 == OrderType.Market) {
                     View view2 = (MaterialTextView) view.findViewById(R.id.best_sell_market_price);
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden price inputs still
                     // keep their space in the layout.
