@@ -98,7 +98,7 @@ public final class BuySeekListener implements com.warkiz.widget.OnSeekChangeList
             this.fragment.getViewModel().buyAvailableValue.setValue(big2);
             // For Market orders the amount is a percent of the buy balance itself, normalized
             // rather than floored to amountStep.
-            androidx.activity.s_2.W(this.fragment.getViewModel().buyAmount, TradeUtilsKt.normalizeAmount(TradeUtilsKt.percentOfValue(percent, big2)));
+            this.fragment.getViewModel().buyAmount.setValue(TradeUtilsKt.normalizeAmount(TradeUtilsKt.percentOfValue(percent, big2)));
             return;
           }
           return;
@@ -121,7 +121,7 @@ public final class BuySeekListener implements com.warkiz.widget.OnSeekChangeList
             value8 = BigDecimal.ZERO;
           }
           Intrinsics.checkNotNullExpressionValue(value8, "viewModel.buyAvailableVa\u2026       ?: BigDecimal.ZERO");
-          androidx.activity.s_2.W(buyAmount, TradeUtilsKt.floorToStep(TradeUtilsKt.percentOfValue(percent, value8), big6));
+          buyAmount.setValue(TradeUtilsKt.floorToStep(TradeUtilsKt.percentOfValue(percent, value8), big6));
         }
       }
     }

@@ -87,7 +87,7 @@ public final class SellSeekListener implements com.warkiz.widget.OnSeekChangeLis
         this.fragment.getViewModel().sellAvailableValue.setValue(big);
         // sellAvailableValue gets the raw sell balance first; the amount is the percent of it,
         // floored to amountStep, which is ZERO when the market is missing.
-        androidx.activity.s_2.W(this.fragment.getViewModel().sellAmount, TradeUtilsKt.floorToStep(TradeUtilsKt.percentOfValue(percent, big), amountStep));
+        this.fragment.getViewModel().sellAmount.setValue(TradeUtilsKt.floorToStep(TradeUtilsKt.percentOfValue(percent, big), amountStep));
       }
     }
   }

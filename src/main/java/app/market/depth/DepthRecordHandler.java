@@ -63,7 +63,7 @@ public final class DepthRecordHandler extends Lambda implements Function1 {
                 amount = depthRecord.getAmount();
             }
 
-            androidx.activity.s_2.W(tradeAmount, amount);
+            tradeAmount.setValue(amount);
             MutableLiveData<BigDecimal> sellAmount = this.fragment.getViewModel().sellAmount;
             String bidsDepthType = this.fragment.depthType;
             if (bidsDepthType == null) {
@@ -73,7 +73,7 @@ public final class DepthRecordHandler extends Lambda implements Function1 {
 
             // Only the matching side keeps the amount: bids fill sellAmount and asks fill
             // buyAmount, and the other side is set to null.
-            androidx.activity.s_2.W(sellAmount, Intrinsics.areEqual(bidsDepthType, "depth_bids") ? depthRecord.getAmount() : null);
+            sellAmount.setValue(Intrinsics.areEqual(bidsDepthType, "depth_bids") ? depthRecord.getAmount() : null);
             MutableLiveData<BigDecimal> buyAmount = this.fragment.getViewModel().buyAmount;
             String asksDepthType = this.fragment.depthType;
             if (asksDepthType == null) {
@@ -81,16 +81,16 @@ public final class DepthRecordHandler extends Lambda implements Function1 {
                 throw null;
             }
 
-            androidx.activity.s_2.W(buyAmount, Intrinsics.areEqual(asksDepthType, "depth_asks") ? depthRecord.getAmount() : null);
+            buyAmount.setValue(Intrinsics.areEqual(asksDepthType, "depth_asks") ? depthRecord.getAmount() : null);
         }
 
         if (depthRecord != null && depthRecord.getPrice() != null) {
             // The same price goes to all three price fields, so the trade, sell and buy forms stay
             // in step.
             BigDecimal price = TradeUtilsKt.stripTrailingZerosSafe(depthRecord.getPrice());
-            androidx.activity.s_2.W(this.fragment.getViewModel().tradePrice, price);
-            androidx.activity.s_2.W(this.fragment.getViewModel().sellPrice, price);
-            androidx.activity.s_2.W(this.fragment.getViewModel().buyPrice, price);
+            this.fragment.getViewModel().tradePrice.setValue(price);
+            this.fragment.getViewModel().sellPrice.setValue(price);
+            this.fragment.getViewModel().buyPrice.setValue(price);
         }
 
         return Unit.INSTANCE;

@@ -189,11 +189,11 @@ public final class FragmentCallback implements Observer {
                                 .append(currency != null ? currency.getSymbol() : null)
                                 .toString();
                         viewModel.approximateBalance.postValue(text);
-                        androidx.activity.s_2.W(viewModel.approximateBalanceVisible, Boolean.TRUE);
+                        viewModel.approximateBalanceVisible.setValue(Boolean.TRUE);
                         return;
                     }
                 }
-                androidx.activity.s_2.W(viewModel.approximateBalanceVisible, Boolean.FALSE);
+                viewModel.approximateBalanceVisible.setValue(Boolean.FALSE);
                 return;
             }
             default: {
@@ -211,7 +211,7 @@ public final class FragmentCallback implements Observer {
                     if (maxAmount != null) {
                         // Flags only an exact match with the maximum. compareTo ignores scale, so
                         // 5.0 and 5.00 count as equal. With no maximum the flag is left as it was.
-                        androidx.activity.s_2.W(fragment.getViewModel().displayError, amount.compareTo(maxAmount) == 0);
+                        fragment.getViewModel().displayError.setValue(amount.compareTo(maxAmount) == 0);
                     }
                 }
                 return;

@@ -278,6 +278,29 @@ class MarketViewModel(
     var askRecord: MutableLiveData<DepthRecord> = MutableLiveData(DepthRecord(BigDecimal.ZERO, BigDecimal.ZERO, false))
     var bidRecord: MutableLiveData<DepthRecord> = MutableLiveData(DepthRecord(BigDecimal.ZERO, BigDecimal.ZERO, false))
 
+    // The same LiveData under the names the Java listeners of the two trade forms and the depth
+    // rows read: side and inputs, each side's balance and best record, the filter selections
+    @JvmField val tradeSide = orderSide
+    @JvmField val tradeAmount = amount
+    @JvmField val tradePrice = price
+    @JvmField val buyAmount = amount
+    @JvmField val sellPrice = sellOrderPrice
+    @JvmField val buyBalance = quoteBalance
+    @JvmField val sellBalance = baseBalance
+    @JvmField val bestBuyRecord = askRecord
+    @JvmField val bestSellDepth = bidRecord
+    @JvmField val depthIntervalLabel = marketSymbol
+    @JvmField val searchQuery = marketNameLive
+    @JvmField val preferences = userSettings
+    @JvmField val currencyCache = useCurrencyUseCase
+    // What the percent seekers work out (the buy side's in base currency) and the inputs' focus
+    @JvmField val buyAvailableValue = MutableLiveData<BigDecimal?>()
+    @JvmField val sellAvailableValue = MutableLiveData<BigDecimal?>()
+    @JvmField val priceInputUnfocused = MutableLiveData<Boolean>()
+    @JvmField val priceInputIdle = MutableLiveData<Boolean>()
+    @JvmField val amountFocused = MutableLiveData<Boolean>()
+    @JvmField val amountInputIdle = MutableLiveData<Boolean>()
+
     ////////////////////////////////
     // Init
     init {
