@@ -98,7 +98,7 @@ public final class BuySeekListener implements com.warkiz.widget.OnSeekChangeList
             this.fragment.getViewModel().buyAvailableValue.setValue(big2);
             // For Market orders the amount is a percent of the buy balance itself, normalized
             // rather than floored to amountStep.
-            this.fragment.getViewModel().buyAmount.setValue(TradeUtilsKt.normalizeAmount(TradeUtilsKt.percentOfValue(percent, big2)));
+            this.fragment.getViewModel().buyAmount.setValue(TradeUtilsKt.stripTrailingZerosSafe(TradeUtilsKt.percentOfValue(percent, big2)));
             return;
           }
           return;

@@ -47,7 +47,7 @@ public final class HorizontalTradeClickListener implements View.OnClickListener 
                     current = BigDecimal.ZERO;
                 }
                 Intrinsics.checkNotNullExpressionValue(current, "viewModel.sellOrderAmount.value ?: BigDecimal.ZERO");
-                sellOrderAmount.setValue(TradeUtilsKt.applyStep(current, amountStep));
+                sellOrderAmount.setValue(TradeUtilsKt.previousStepPrice(current, amountStep));
                 return;
             }
             default: {

@@ -58,7 +58,7 @@ public final class HorizontalTradeClickListener2 implements View.OnClickListener
                     }
                 }
                 // The stepped value replaces the buy price and notifies its observers.
-                mutableLiveData.setValue(TradeUtilsKt.applyPriceStep(value2, priceStep));
+                mutableLiveData.setValue(TradeUtilsKt.addStepToPrice(value2, priceStep));
                 return;
             }
         }

@@ -54,7 +54,7 @@ public final class TradeObserver implements Observer {
                     if (best != null) {
                         BigDecimal price = best.getPrice();
                         if (price != null) {
-                            formattedPrice = TradeUtilsKt.formatPrice(price, (Market) tradeFragment.getViewModel().market.getValue());
+                            formattedPrice = TradeUtilsKt.formatWithMarketStep(price, (Market) tradeFragment.getViewModel().market.getValue());
                         }
                     }
                     ((TextView) root.findViewById(R.id.sell_best_price_suggestion)).setText(formattedPrice + " " + symbol);
