@@ -300,6 +300,13 @@ class MarketViewModel(
     @JvmField val priceInputIdle = MutableLiveData<Boolean>()
     @JvmField val amountFocused = MutableLiveData<Boolean>()
     @JvmField val amountInputIdle = MutableLiveData<Boolean>()
+    @JvmField val priceFocused = MutableLiveData<Boolean>()
+    @JvmField val ocoFocused = MutableLiveData<Boolean>()
+    // The vertical form's under its listeners' names; its seeker's result, the sell stop price
+    @JvmField val orderAmount = amount
+    @JvmField val orderPrice = price
+    @JvmField val availableValue = MutableLiveData<BigDecimal?>()
+    @JvmField val sellStopPrice = newOrderStop
 
     ////////////////////////////////
     // Init
@@ -355,6 +362,7 @@ class MarketViewModel(
     }
 
     fun getCurrency(symbol: String): Currency? = useCurrencyUseCase.findCurrency(symbol)
+    fun findCurrency(symbol: String?): Currency? = symbol?.let { getCurrency(it) }
 
     fun depthEvents(): Flow<MarketDepthEvent> =
         DepthMapFlow(DepthEventFilter(getDepthUseCase.repository.websocketClient.receiveEvent()))
