@@ -61,7 +61,6 @@ import app.ui3.formatAmount
 import androidx.core.app.ActivityCompat
 import kyc.isValidNationalCode
 import com.nguyenhoanglam.imagepicker.model.ImagePickerConfig
-import poi.POIContent
 import app.profile.coroutines.UpdateOnProfileAction
 import androidx.lifecycle.viewModelScope
 import addressbook.saveCryptocurrencyAddress
@@ -78,7 +77,7 @@ import app.ui3.DialogUtilsKt as DialogUtils
 import app.di3.AppUrls
 import app.ui4.AnalyticsEvent2
 import app.ui4.ImagePickerUtils
-import views.ViewGroupUtils
+import views.showProfitAndLossTooltip
 import views.hideKeyboard
 import app.messages.SnackbarUtils
 import com.google.android.material.datepicker.DateValidatorPointForward
@@ -90,24 +89,13 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         // Each id fixes both the branch and the type `target` is cast to, so an id paired with the
         // wrong target throws ClassCastException here rather than doing nothing.
+        // Ids 0-2 were library clicks R8 had merged in (0 exoplayer-ui's settings row; 1 and 2 classes the tree
+        // never had, among the library ones); the served libraries keep their own.
         when (id) {
-            0 -> {
-                val holder = target as com.google.android.exoplayer2.ui.d_2.f_2
-                val controlView = holder.`this$0`
-                // Rows 0 and 1 pass different values to `f`; any other row, including a position
-                // past the end, dismisses L0.
-                when (holder.adapterPosition) {
-                    0 -> controlView.f(controlView.K0)
-                    1 -> controlView.f(controlView.P0)
-                    else -> controlView.L0.dismiss()
-                }
-            }
-            1 -> ControllerRef.onViewClicked(target as ControllerRef, v)
-            2 -> (target as POIContent).handleClick()
             3 -> im.crisp.client.internal.u.a_2.e(target as im.crisp.client.internal.u.a_2, v)
             4 -> im.crisp.client.internal.u.b_2.j(target as im.crisp.client.internal.u.b_2, v)
             5 -> with(target as DashboardHeaderFragment) {
-                ViewGroupUtils.handleChildClick(view as ViewGroup, v)
+                (view as ViewGroup).showProfitAndLossTooltip(v)
             }
             6 -> with(target as ActiveOrderListFragment) {
                 val navController = findNavController()

@@ -47,6 +47,7 @@ class ActiveOrderListFragment :
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
 
+    @JvmField
     var adapter: OrdersAdapter? = null
 
     /**
@@ -252,4 +253,5 @@ class ActiveOrderListFragment :
 
     }
 
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

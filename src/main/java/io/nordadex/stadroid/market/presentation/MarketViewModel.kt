@@ -96,7 +96,8 @@ class MarketViewModel(
     val isBuyEnabled = MutableLiveData<Boolean>(false)
 
     // Whether the current market is a favourite, as the last favourite request left it.
-    @JvmField val isLoading = MutableLiveData<Boolean>()
+    @JvmField
+    val isLoading = MutableLiveData<Boolean>()
 
 
     // Kline interval in use
@@ -112,22 +113,27 @@ class MarketViewModel(
 
     //
     // Interval of the depth subscription
-    @JvmField val depthInterval = MutableStateFlow<String>("0")
+    @JvmField
+    val depthInterval = MutableStateFlow<String>("0")
     val marketTitle = MutableLiveData<String?>()
 
     val marketDisplayName = MutableLiveData<String?>()
 
     // Set when the chart shows a favourite interval; picking a standard interval clears it.
     val favoriteState = MutableLiveData(false)
+    // The indicators dialog's choice (its "none" row, ActionClickListener2 kind 1, resets it)
+    @JvmField val selectedItem = MutableLiveData<indicator.ChartIndicator>()
 
     // Selected market name
-    @JvmField val marketName = MutableStateFlow<String>("")
+    @JvmField
+    val marketName = MutableStateFlow<String>("")
     val currentMarket get() = marketName
 
 
     /**
      * mapLatest cancels a token info request still running when the market name changes.
      */
+    @JvmField
     val tokenInfo = marketName.mapLatest {
         val symbol = it.substringBefore("_")
         val remote = tokenInfoUseCase.repository.remoteDataSource
@@ -139,11 +145,13 @@ class MarketViewModel(
         (apiResult as? ApiResult.Success<TokenInfo>)?.response
     }.asLiveData()
 
-    @JvmField val market = marketName.flatMapLatest {
+    @JvmField
+    val market = marketName.flatMapLatest {
         getMarketLiveDataUseCase.repository.localDataSource.database.getMarketDao().observeMarket(it).asFlow()
     }.asLiveData()
 
-    @JvmField val marketStatus = marketName.flatMapLatest {
+    @JvmField
+    val marketStatus = marketName.flatMapLatest {
         getMarketStatusUseCase.getMarketStatus(it).asFlow()
     }.asLiveData()
 
@@ -172,8 +180,10 @@ class MarketViewModel(
 
     ////////////////////////////////
     // Currencies
-    @JvmField val baseCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringBefore("_")) }.asLiveData()
-    @JvmField val quoteCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringAfter("_")) }.asLiveData()
+    @JvmField
+    val baseCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringBefore("_")) }.asLiveData()
+    @JvmField
+    val quoteCurrency = marketName.mapLatest { getCurrencyUseCase.fetchCurrency(it.substringAfter("_")) }.asLiveData()
 
     /**
      * Holds baseCurrency.value as read at construction. It is not updated when baseCurrency later
@@ -183,7 +193,8 @@ class MarketViewModel(
 
     val selectedSellCurrency = MutableLiveData(baseCurrency.value)
 
-    @JvmField var selectedCurrency = MutableLiveData(baseCurrency.value)
+    @JvmField
+    var selectedCurrency = MutableLiveData(baseCurrency.value)
 
     val buyAmountSelected = MutableLiveData(true)
     val buyTotalSelected = MutableLiveData(true)
@@ -192,14 +203,20 @@ class MarketViewModel(
 
     ////////////////////////////////
     // Order inputs
-    @JvmField val amount = MutableLiveData<BigDecimal?>()
-    @JvmField val price = MutableLiveData<BigDecimal?>()
+    @JvmField
+    val amount = MutableLiveData<BigDecimal?>()
+    @JvmField
+    val price = MutableLiveData<BigDecimal?>()
+    @JvmField
     val buyTotal = MutableLiveData<BigDecimal?>()
 
-    @JvmField val sellAmount = MutableLiveData<BigDecimal?>()
+    @JvmField
+    val sellAmount = MutableLiveData<BigDecimal?>()
     val total = MutableLiveData<BigDecimal?>()
-    @JvmField val orderType = MutableLiveData<OrderType>()
-    @JvmField val orderSide = MutableLiveData<OrderSide>()
+    @JvmField
+    val orderType = MutableLiveData<OrderType>()
+    @JvmField
+    val orderSide = MutableLiveData<OrderSide>()
 
     val buyAmountDollar = MutableLiveData<BigDecimal?>()
     val buyAmountToman = MutableLiveData<BigDecimal?>()
@@ -218,16 +235,19 @@ class MarketViewModel(
 
     val toValue = MutableLiveData<BigDecimal?>()
 
-    @JvmField val baseBalance = marketName.flatMapLatest {
+    @JvmField
+    val baseBalance = marketName.flatMapLatest {
         balanceOverViewUseCase.observeBalanceOverview(it.substringBefore("_")).asFlow()
     }.asLiveData()
 
-    @JvmField val quoteBalance = marketName.flatMapLatest {
+    @JvmField
+    val quoteBalance = marketName.flatMapLatest {
         balanceOverViewUseCase.observeBalanceOverview(it.substringAfter("_")).asFlow()
     }.asLiveData()
 
-    @JvmField var balanceOverview: LiveData<BalanceOverview> = MutableLiveData<BalanceOverview>()
-    @JvmField val priceList = priceListUseCase.repository.prices.asLiveData()
+    var balanceOverview: LiveData<BalanceOverview> = MutableLiveData<BalanceOverview>()
+    @JvmField
+    val priceList = priceListUseCase.repository.prices.asLiveData()
     val orderResult = MutableLiveData<Event<ApiResult<Order>>>()
 
     val tokenInfoFlow get() = tokenInfo

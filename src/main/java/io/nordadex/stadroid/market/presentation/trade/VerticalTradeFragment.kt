@@ -100,10 +100,13 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
     /**
      * These steps are used only when the market is not yet known at view creation.
      */
-    @JvmField var fallbackPriceStep = BigDecimal("0.1")
-    @JvmField var fallbackAmountStep = BigDecimal("0.1")
+    @JvmField
+    var fallbackPriceStep = BigDecimal("0.1")
+    @JvmField
+    var fallbackAmountStep = BigDecimal("0.1")
 
-    @JvmField var pendingJob: Job? = null
+    @JvmField
+    var pendingJob: Job? = null
 
     /** The view model under the name the UI-state dispatcher reads. */
     val tradeViewModel get() = viewModel

@@ -63,11 +63,15 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
 
     internal var videoCapture: VideoCapture<Recorder>? = null
     private lateinit var outputFile: File
+    @JvmField
     internal var outputName: String? = null
-    private var videoUri: Uri? = null
+    @JvmField var videoUri: Uri? = null
+    // The take ClickHandler (8) records to; RecordingCallback keeps it once saved.
+    @JvmField var recordingFile: File? = null
     internal var isRecording = false
     private var isReviewing = false
-    private var isReviewed = false
+    @JvmField
+    var isReviewed = false
 
     @SuppressLint("RestrictedApi")
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
@@ -395,7 +399,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
         }, ContextCompat.getMainExecutor(requireContext()))
     }
 
-    private fun startReviewVideo() {
+    fun startReviewVideo() {
         lifecycleScope.launch {
             // Flips playback around the horizontal axis before the review is shown.
             requireView().findViewById<VideoView>(R.id.videoView).rotationX = 180F
@@ -470,4 +474,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
             }
         }
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }
