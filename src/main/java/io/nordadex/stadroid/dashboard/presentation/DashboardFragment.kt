@@ -34,7 +34,10 @@ class DashboardFragment : Hilt_DashboardFragment() {
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
 
-    private lateinit var adapter: OrdersAdapter
+    internal lateinit var adapter: OrdersAdapter
+
+    /** The orders adapter under the name the dashboard observer reads. */
+    val myOrdersAdapter get() = adapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
