@@ -140,7 +140,7 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                     if (response is ApiResult.Success) {
                         // The "Success"/"Error" string is sent as a change payload so only that
                         // row is rebound.
-                        dashboard.adapter.notifyItemChanged(
+                        dashboard.myOrdersAdapter.notifyItemChanged(
                             (payload.second as Number).toInt(),
                             "Success"
                         )
@@ -150,14 +150,14 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                             view,
                             (payload.first as ApiResult.HttpException).exception.message()
                         )
-                        dashboard.adapter.notifyItemChanged(
+                        dashboard.myOrdersAdapter.notifyItemChanged(
                             (payload.second as Number).toInt(),
                             "Error"
                         )
                         return@run
                     } else if (response is ApiResult.NetworkException) {
                         SnackbarHelper.show(view, dashboard.getString(R.string.fail_connection))
-                        dashboard.adapter.notifyItemChanged(
+                        dashboard.myOrdersAdapter.notifyItemChanged(
                             (payload.second as Number).toInt(),
                             "Error"
                         )

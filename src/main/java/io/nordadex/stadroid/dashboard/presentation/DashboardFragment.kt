@@ -35,6 +35,8 @@ class DashboardFragment : Hilt_DashboardFragment() {
     lateinit var showAssetToggleManager: ShowAssetToggleManager
 
     private lateinit var adapter: OrdersAdapter
+    // The orders list the dashboard observers fill and update (DashboardObserver, RemoveOrderAction, FragmentResultObserver).
+    lateinit var myOrdersAdapter: OrdersAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
