@@ -250,7 +250,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         // account messages go through ShowMessageIntHandler, card ones through
         // BankCardMoreOptionsHandler.
         handlePagedListWithPageType(
-            accountsAdapter!!, lifecycleCoroutineScope, null,
+            accountsAdapter!!, lifecycleCoroutineScope, null as android.content.Context?,
             it.findViewById<RecyclerView>(R.id.list_banking_accounts), bankAccountStateComponent,
             R.layout.banking_card_loading_view,
             PageType.BankAccount,
@@ -303,7 +303,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
 
         val bankCardStateComponent = it.findViewById<StateViewComponent>(R.id.bankingCardStateView)
         handlePagedListWithPageType(
-            cardsAdapter!!, lifecycleCoroutineScope, null,
+            cardsAdapter!!, lifecycleCoroutineScope, null as android.content.Context?,
             it.findViewById<RecyclerView>(R.id.list_banking_cards), bankCardStateComponent,
             R.layout.banking_card_loading_view,
             PageType.BankCard,
