@@ -15,7 +15,6 @@ public final class JwtPayload {
     private Boolean isEvidenceVerified;
     private Long startTime;
     private Long expireTime;
-    private Boolean isEvidenceVerified;
 
     public String getMemberId() { return memberId; }
     public String getEmail() { return email; }
@@ -26,5 +25,4 @@ public final class JwtPayload {
     public Boolean isEvidenceVerified() { return isEvidenceVerified; }
     public Long getStartTime() { return startTime; }
     public Long getExpireTime() { return expireTime; }
-    public Boolean isEvidenceVerified() { return isEvidenceVerified; }
 }
