@@ -345,4 +345,8 @@ class KycActivity : Hilt_KycActivity() {
     override fun setTitle(title: CharSequence?) {
         (getCachedView(R.id.toolbar_title) as TextView).text = title
     }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }

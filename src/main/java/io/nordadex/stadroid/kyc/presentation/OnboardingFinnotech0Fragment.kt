@@ -151,4 +151,8 @@ class OnboardingFinnotech0Fragment :
             vm.verifyFinnotech(ownerCode, cellNumber, code, otp)
         }
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -145,4 +145,8 @@ class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -179,4 +179,8 @@ class UploadEvidenceStepsFragment : Hilt_UploadEvidenceStepsFragment() {
             isHome = true
         )
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -57,6 +57,7 @@ class OnboardingFinnotech1Fragment : Hilt_OnboardingFinnotech1Fragment() {
     var errorMessage: String? = null
 
     companion object {
+        const val DEFAULT_INDEX = 0
 
         // Shows the "write it in Persian" error on the given name field and re-attaches its filter.
         @JvmStatic
