@@ -35,6 +35,11 @@ public abstract class GiftCardOrderBinding2 extends ViewDataBinding {
 
   public abstract void setViewModel(GiftCardViewModel viewModel);
 
+  // The step's views by their layout ids (email_otp_input, two_factor_code, loading_placeholder).
+  public View getEmailOtpInput() { return dividerTop; }
+  public View getTwoFactorCode() { return dividerEnd; }
+  public View getLoadingPlaceholder() { return dividerBottom; }
+
   public static GiftCardOrderBinding2 inflate(android.view.LayoutInflater inflater) {
     return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_issue_card_step, null, false);
   }

@@ -1,7 +1,7 @@
 package app.giftcard.coroutines
 
 import app.ext.backPress
-import app.ui.SnackbarDisplay
+import app.widget.SnackbarHelper as SnackbarDisplay
 import app.util.AppHelpers
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.presentation.order.IssueGiftCardStepFragment
@@ -43,6 +43,7 @@ class IssueGiftCardCodeSentObserver(private val fragment: IssueGiftCardStepFragm
             is ApiResult.NetworkException -> {
 
             }
+            is ApiResult.Loading -> {}
         }
     }
 }

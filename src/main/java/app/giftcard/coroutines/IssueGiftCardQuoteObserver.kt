@@ -12,8 +12,8 @@ import app.ext.backPress
 import views.hide
 import views.show
 import app.util.AppHelpers
-import app.util.CodeEntryState
-import app.util.SnackbarHelper
+import kotlin.jvm.internal.Ref.BooleanRef as CodeEntryState
+import app.widget.SnackbarHelper
 import kotlinx.coroutines.launch
 
 import java.util.Date
@@ -47,7 +47,7 @@ class IssueGiftCardQuoteObserver(private val fragment: IssueGiftCardStepFragment
                     val model = fragment.viewModel
                     // Launched in the view model's scope, so it is not tied to this observer or
                     // the view.
-                    model.viewModelScope.launch { GiftCardViewModelTask(model)() }
+                    model.viewModelScope.launch { model.GetUserCoroutine() }
 
                     (fragment.twoFactorCodeView.findViewById<TextInputLayout>(R.id.confirmation_code)
                         ?.editText as? OtpTextInputEditText)?.addTextChangedListener(

@@ -4,7 +4,7 @@ import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.presentation.order.IssueGiftCardStepFragment
 import app.ext.backPress
 import app.util.AppHelpers
-import app.util.SnackbarHelper
+import app.widget.SnackbarHelper
 
 class IssueGiftCardResultObserver(private val fragment: IssueGiftCardStepFragment) {
     suspend operator fun invoke(result: ApiResult<*>) {

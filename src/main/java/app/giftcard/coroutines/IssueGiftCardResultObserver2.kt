@@ -1,7 +1,7 @@
 package app.giftcard.coroutines
 
 import app.ext.backPress
-import app.ui.SnackbarDisplay
+import app.widget.SnackbarHelper as SnackbarDisplay
 import app.util.AppHelpers
 import com.exbito.app.R
 import io.nordadex.stadroid.data.ApiResult
@@ -50,6 +50,7 @@ class IssueGiftCardResultObserver2(private val fragment: IssueGiftCardStepFragme
             is ApiResult.NetworkException -> {
 
             }
+            is ApiResult.Loading -> {}
         }
     }
 }

@@ -5,14 +5,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 
 // Bound reference to SwapHistoryViewModel.useCurrency(String).
-public final class SwapHistoryCurrencyFunction extends FunctionReferenceImpl implements Function1 {
+public final class SwapHistoryCurrencyFunction extends FunctionReferenceImpl implements Function1<String, io.nordadex.stadroid.wallet.data.model.Currency> {
    /**
     * Throws ClassCastException if the argument is not a String or the receiver is not a
     * SwapHistoryViewModel.
     */
    @Override
-   public final Object invoke(Object code) {
-      return ((SwapHistoryViewModel)this.receiver).useCurrency((String)code);
+   public final io.nordadex.stadroid.wallet.data.model.Currency invoke(String code) {
+      return ((SwapHistoryViewModel)this.receiver).useCurrency(code);
    }
 
    public SwapHistoryCurrencyFunction(Object viewModel) {

@@ -31,13 +31,16 @@ import flows.collectLifecycleFlow
  * Second order step: a second factor is confirmed over SMS or email, each with its own countdown.
  */
 class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
-  private lateinit var viewDataBinding: GiftCardOrderBinding
+  internal lateinit var viewDataBinding: GiftCardOrderBinding
   lateinit var smsListener: SmsListener
   private var smsTimer: CountDownTimer? = null
   private var emailTimer: CountDownTimer? = null
-  private var otpTimer: CountDownTimer? = null
+  internal var otpTimer: CountDownTimer? = null
   private var otpContainer: ViewGroup? = null
   private var resendContainer: ViewGroup? = null
+  // The SMS/2FA and e-mail code views (two_factor_code, email_otp_input) the step's observers read.
+  internal val twoFactorCodeView get() = viewDataBinding.dividerEnd as ViewGroup
+  internal val emailCodeView get() = viewDataBinding.dividerTop as ViewGroup
 
   val viewModel: GiftCardViewModel by hiltNavGraphViewModels(R.id.orderGiftCardGraph)
 
@@ -105,13 +108,13 @@ class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
     }
   }
 
-  private fun cancelTimers() {
+  internal fun cancelTimers() {
     smsTimer?.cancel()
     emailTimer?.cancel()
     otpTimer?.cancel()
   }
 
-  private fun showOtpView(view: ViewGroup, keyItem: String, enable: Boolean) {
+  internal fun showOtpView(view: ViewGroup, keyItem: String, enable: Boolean) {
     // Animates the visibility changes across the whole fragment view, not just this container.
     TransitionUtils.beginDelayedTransition(this.view as ViewGroup, null)
     view.apply {
