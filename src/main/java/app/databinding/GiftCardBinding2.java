@@ -47,6 +47,9 @@ public abstract class GiftCardBinding2 extends ViewDataBinding {
     
     public abstract void setViewModel(final GiftCardViewModel viewModel);
 
+    /** The asset field (the step's click on it opens the currency's swap), as the currency click names it. */
+    public TextInputLayout getCurrencyInput() { return cardNumberInput; }
+
     public static GiftCardBinding2 inflate(android.view.LayoutInflater inflater) {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_enter_card_value_step, null, false);
     }
