@@ -32,7 +32,7 @@ import windowing.EdgeToEdge
 abstract class BaseActivity : Hilt_BaseActivity(), LocaleAwareActivity {
 
     @Inject
-    internal lateinit var userSettings: UserSettings
+    lateinit var userSettings: UserSettings
 
     private val localeDelegate = LocaleDelegate(this)
     private var lastBackPressTime = 0L

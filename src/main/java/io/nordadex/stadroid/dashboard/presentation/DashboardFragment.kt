@@ -27,7 +27,7 @@ class DashboardFragment : Hilt_DashboardFragment() {
      * Activity-scoped, so it is shared with other fragments of the same activity, unlike
      * allMarketViewModel.
      */
-    internal val dashboardViewModel: DashboardViewModel by activityViewModels()
+    val dashboardViewModel: DashboardViewModel by activityViewModels()
     private lateinit var dashboardHeaderFragment: DashboardHeaderFragment
     val allMarketViewModel: AllMarketViewModel by viewModels()
 

@@ -31,7 +31,7 @@ import io.nordadex.stadroid.main.presentation.MainActivity
 class KycActivity : Hilt_KycActivity() {
     val verificationViewModel: VerificationViewModel by viewModels()
 
-    internal lateinit var navController: NavHostController
+    lateinit var navController: NavHostController
 
     internal var currentStep: Int? = null
 

@@ -28,7 +28,7 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
     @Inject
     lateinit var themeManager: ThemeManager
 
-    internal val dashboardViewModel: DashboardViewModel by viewModels()
+    val dashboardViewModel: DashboardViewModel by viewModels()
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -106,7 +106,7 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
         }
     }
 
-    internal fun configureChat(list: List<Pair<String, String?>>?) {
+    fun configureChat(list: List<Pair<String, String?>>?) {
         // A null list, a missing key or a null value all give an empty string.
         val name = list?.find {
             it.first == "name"

@@ -32,7 +32,7 @@ class AdvanceVerificationFlowFragment : Hilt_AdvanceVerificationFlowFragment(R.l
     )
 
     internal val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
-    internal var pendingRoute: String? = null
+    var pendingRoute: String? = null
 
     /**
      * Refresh on every resume so flowState reflects the status after returning from another

@@ -46,7 +46,7 @@ class UserKycLevelFragment :
     Hilt_UserKycLevelFragment(R.layout.fragment_user_kyc_level) {
     val viewModel: VerificationViewModel by viewModels()
 
-    internal var user: User? = null
+    var user: User? = null
     /**
      * Empty until the view model reports a method. While empty, the Advance page reads the ar
      * estimates.
@@ -950,7 +950,7 @@ class UserKycLevelFragment :
      * Shows the banner built from the remote config. Its action always opens the AdvancePlus
      * screen, whatever the config says.
      */
-    internal fun showLandingBanner(config: AppsBannersConfig?) {
+    fun showLandingBanner(config: AppsBannersConfig?) {
         val banner = landingBanner
         // Needs a config with a non-null type: a null config or a null type throws at the !!. Past
         // that point config is non-null, which is why icon and cta are read without a safe call.

@@ -45,7 +45,7 @@ class ClassicNationalCardFragment : Fragment(R.layout.fragment_video_recording_n
 
     internal var imagePath: String = ""
 
-    internal val imagePickerLauncher =
+    val imagePickerLauncher =
         registerImagePicker { images ->
             if (images.isNotEmpty()) {
                 // imagePath and imageFile must be set before showUploadState runs, because it

@@ -17,7 +17,7 @@ class EnterCardReceiverInfoStepFragment : Hilt_EnterCardReceiverInfoStepFragment
     /**
      * Assigned in onCreateView; reading it earlier throws.
      */
-    internal lateinit var viewDataBinding: FragmentEnterCardReceiverInfoStepBinding
+    lateinit var viewDataBinding: FragmentEnterCardReceiverInfoStepBinding
 
     /**
      * Shared by every fragment in orderGiftCardGraph, so entered values survive moving between
