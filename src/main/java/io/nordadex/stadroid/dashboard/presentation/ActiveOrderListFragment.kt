@@ -39,6 +39,8 @@ class ActiveOrderListFragment :
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
 
+    @JvmField
+
     var adapter: OrdersAdapter? = null
 
     /**
@@ -342,4 +344,5 @@ class ActiveOrderListFragment :
 
     }
 
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

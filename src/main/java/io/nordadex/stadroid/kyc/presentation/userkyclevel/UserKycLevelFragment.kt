@@ -46,16 +46,20 @@ class UserKycLevelFragment :
     Hilt_UserKycLevelFragment(R.layout.fragment_user_kyc_level) {
     val viewModel: VerificationViewModel by viewModels()
 
-    var user: User? = null
+    @JvmField
+
+    internal var user: User? = null
     /**
      * Empty until the view model reports a method. While empty, the Advance page reads the ar
      * estimates.
      */
-    private var verificationMethod = ""
+    @JvmField
+    var verificationMethod = ""
     /**
      * Minutes shown in the AdvancePlus waiting text for state 7.
      */
-    private var advancePlusWaitMinutes: Int? = 30
+    @JvmField
+    var advancePlusWaitMinutes: Int? = 30
 
     private lateinit var adapter: LevelAdapter
 
@@ -1030,4 +1034,7 @@ class UserKycLevelFragment :
         const val INITIAL_PAGE = 0
         const val APPLY_ONLY_FORWARD_COMPAT = 2
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -53,6 +53,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
     }
     private var amountSuffixResId: Int = 0
     lateinit var bankIIN: List<BankIIN>
+    @JvmField var shouldShowDisabledReason = true  // until the no-online-method dialog has shown (ObserverDispatcher2, DispatchObserver)
     private val cachedViews = mutableMapOf<Int, View>()
 
     override fun onResume() {
@@ -377,4 +378,9 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         }
         return cached
     }
+
+    /** The synthetic view lookup that Java callers use by this name. */
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
+    fun getCachedView(id: Int): View? = findCachedViewById(id)
+    fun findViewCached(id: Int): View? = findCachedViewById(id)
 }
