@@ -9,6 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardPattern
+import io.nordadex.stadroid.more.giftcard.data.model.GiftCardReceipt
 import io.nordadex.stadroid.util.UserSettings
 import app.usecase.UserFetcher
 import app.giftcard.usecase.GetGiftCardPatternsUseCase
@@ -40,8 +41,11 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class GiftCardViewModel(
+@HiltViewModel
+class GiftCardViewModel @Inject constructor(
     val meUseCase: UserFetcher,
     private val getBalanceOverViewUseCase: BalanceUseCase,
     private val priceListUseCase: OrderUseCase,
@@ -74,7 +78,6 @@ class GiftCardViewModel(
         .toStateFlow(this)
 
     @JvmField
-
     val amountValue = MutableStateFlow<BigDecimal?>(null)
     @JvmField
     val equivalentValue = MutableStateFlow<BigDecimal?>(null)
@@ -82,7 +85,6 @@ class GiftCardViewModel(
     val userCurrency = useCurrencyUseCase.getUseCurrency(userSettings.getCryptocurrencyMainFiat())
 
     @JvmField
-
     val equivalentVisibility = currencySymbol
         .mapLatest { selectedSymbol ->
             if (selectedSymbol == userSettings.getCryptocurrencyMainFiat()) View.GONE
@@ -91,7 +93,6 @@ class GiftCardViewModel(
         .toStateFlow(this)
 
     @JvmField
-
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(true)
     val events = MutableSharedFlow<Any>()
     val pinValidationError = MutableLiveData<String?>()
@@ -109,7 +110,6 @@ class GiftCardViewModel(
     }.toStateFlow(this)
 
     @JvmField
-
     val amountInput = MutableStateFlow<String?>(null)
     @JvmField
     val recipientInput = MutableStateFlow<String?>(null)
@@ -130,7 +130,7 @@ class GiftCardViewModel(
 
     val priceEvents = MutableSharedFlow<Unit>()
     var successEvents = MutableSharedFlow<Unit>()
-    var failureEvents = MutableSharedFlow<Unit>()
+    var failureEvents = MutableSharedFlow<ApiResult<*>>()
 
     var recipientName = MutableStateFlow<String?>(null)
     var recipientAddress = MutableStateFlow<String?>(null)
@@ -175,10 +175,9 @@ class GiftCardViewModel(
 
     var navigationEvents = MutableSharedFlow<Unit>()
     var dialogEvents = MutableSharedFlow<Unit>()
-    var snackbarEvents = MutableSharedFlow<Unit>()
+    var snackbarEvents = MutableSharedFlow<ApiResult<GiftCardReceipt>>()
 
     @JvmField
-
     val isGiftCardValid = MutableLiveData<Boolean>(false)
     @JvmField
     val isAmountPositive = MutableLiveData<Boolean>(false)
@@ -186,7 +185,6 @@ class GiftCardViewModel(
     val isFormComplete = MutableLiveData<Boolean>(false)
 
     @JvmField
-
     val isRecipientValid = MutableLiveData<Boolean>(false)
 
     /** The design step may go on once a pattern is chosen (and the user is verified). */

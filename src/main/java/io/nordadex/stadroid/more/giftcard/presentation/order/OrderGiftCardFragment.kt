@@ -20,7 +20,7 @@ import app.giftcard.coroutines.OrderStepsAdapter
 import app.giftcard.coroutines.StepButtonsPageListener
 import app.giftcard.coroutines.StepIndicatorPageListener
 import io.nordadex.stadroid.ui.widget.StepperIndicator
-import locale.LocaleHelper
+import views.ViewUtils as LocaleHelper
 import app.ui.observers.ActionClickListener2
 import app.ui.observers.ObserverDispatcher
 import units.toPx
@@ -41,7 +41,6 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
     }
 
     @JvmField
-
     val backPressCallback = ObserverDispatcher(this, 9)
 
     override fun onResume() {
@@ -142,7 +141,7 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
             )
         )
 
-        collectLifecycleFlow(this, viewModel.snackbarEvents, CardStatusObserverCoroutine(this@OrderGiftCardFragment, view, null))
+        collectLifecycleFlow(viewModel.snackbarEvents) { CardStatusObserverCoroutine(view, it) }
 
         val onBackPressedCallback = OrderGiftCardBackHandler(view, this@OrderGiftCardFragment)
 

@@ -24,7 +24,6 @@ class BankAccountBottomSheetFragment : Hilt_BankAccountBottomSheetFragment() {
     private lateinit var binding: IconBinding
 
     @JvmField
-
     var bankIINs: List<BankIIN>? = null
 
     /**
@@ -99,5 +98,10 @@ class BankAccountBottomSheetFragment : Hilt_BankAccountBottomSheetFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        // Read by the dispatchers that serve this screen
+        const val defaultStyle = 0
     }
 }
