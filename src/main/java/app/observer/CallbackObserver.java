@@ -24,7 +24,6 @@ import app.profile.coroutines.NoOpCallback;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
-import com.nguyenhoanglam.imagepicker.ui.imagepicker.FolderFragment;
 import com.webengage.sdk.android.WebEngage;
 
 import app.main.coroutines.CheckEmailVerificationContinuation;
@@ -35,9 +34,9 @@ import app.databinding.LegalKycBinding2;
 
 import app.market.depth.DepthListRefresh;
 
-import ext.AuthNavigation;
+import app.ext.FragmentKt;
 
-import app.ui4.FlowUtilsKt;
+import flows.FlowUtilsKt;
 
 import androidx.navigation.NavController;
 
@@ -124,7 +123,6 @@ public final class CallbackObserver implements Observer {
       switch (kind) {
                 case 0:
                     Function1 callback = (Function1) target;
-                    FolderFragment.a_2 folderCompanion = FolderFragment.j;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(m);
                     break;
@@ -217,9 +215,9 @@ public final class CallbackObserver implements Observer {
                         // the container. Otherwise the evidence steps are shown.
                         if (allEmpty) {
                             FragmentManager childFragmentManager = evidenceFragment.getChildFragmentManager();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                            transaction.j(R.id.container, new EvidenceDescriptionFragment(), null);
-                            transaction.f();
+                            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                            transaction.replace(R.id.container, new EvidenceDescriptionFragment(), null);
+                            transaction.commit();
                         } else {
                             evidenceFragment.showEvidenceSteps();
                         }
@@ -228,7 +226,7 @@ public final class CallbackObserver implements Observer {
                             // On an unauthorized error this pops back to the onboarding
                             // destination and finishes the activity, then asks for authentication
                             // with the mapped error message.
-                            NavHostFragment.findNavController(evidenceFragment).u(R.id.onboardingFinnotech0Fragment, true);
+                            NavHostFragment.findNavController(evidenceFragment).popBackStack(R.id.onboardingFinnotech0Fragment, true);
                             evidenceFragment.requireActivity().finish();
                             FragmentKt.requireAuthenticationWithMessage(evidenceFragment, AppHelpers.finnotechErrorResId(((ApiResult.HttpException) ((ApiResult) m)).getException()));
                         } else {
@@ -298,7 +296,7 @@ public final class CallbackObserver implements Observer {
                             }
                             navController.navigateUp();
                             AppHelpers.finnotechErrorResId(exception);
-                            AuthNavigation.requireAuthentication(kycActivity);
+                            FragmentKt.requireAuthentication(kycActivity);
                         } else {
                             Toolbar toolbar = (Toolbar) kycActivity.getCachedView(R.id.toolbar);
                             Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
@@ -444,7 +442,7 @@ public final class CallbackObserver implements Observer {
                             // The unauthorized path pops back to loginFragment before asking for
                             // authentication with the mapped message.
                             if (AppHelpers.isUnauthorizedError(exception)) {
-                                NavHostFragment.findNavController(submitEmailFragment).u(R.id.loginFragment, true);
+                                NavHostFragment.findNavController(submitEmailFragment).popBackStack(R.id.loginFragment, true);
                                 FragmentKt.requireAuthenticationWithMessage(submitEmailFragment, AppHelpers.finnotechErrorResId(exception));
                             } else {
                                 View errorView = submitEmailFragment.requireView();

@@ -21,7 +21,6 @@ import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textview.MaterialTextView;
-import app.util2.Pair2;
 import kotlin.Unit;
 import app.wallet.usecase.CurrencyCacheUseCase;
 import app.deposit.ui.BankCardItemClickListener;
@@ -72,7 +71,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecyclescope.LifecycleScopes;
 import app.widget.SnackbarHelper;
 import app.ext.FragmentKt;
 import app.myorders.tasks.GetCompleteOrdersContinuation;
@@ -83,10 +81,7 @@ import retrofit2.HttpException;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.AndroidUtils;
 import app.messages.SnackbarUtils;
-import text.Numbers;
-import text.Strings;
 import app.toast.ToastType;
-import tracking.EventTracker;
 import app.ui3.TradeUtilsKt;
 import app.withdraw.listeners.NetworkSelectedLambda;
 import app.withdraw.listeners.TransferNetworkAdapter;
@@ -133,7 +128,7 @@ public final class ObserverDispatcher implements Observer {
             Context requireContext = this$0.requireContext();
             // In right-to-left layouts the sign and the percent symbol are placed around the number again
             String formatted = ViewUtils.isRtl(requireContext)
-                    ? (Strings.replace(Strings.replace(contentDescription, sign, ""), "%", "")) + '%' + (sign)
+                    ? (contentDescription.replace(sign, "").replace("%", "")) + '%' + (sign)
                     : contentDescription;
             MaterialTextView materialTextView2 = (MaterialTextView) this$0.findCachedView(R.id.profit_and_loss);
             // Any zero, whatever its scale, is rendered from BigDecimal.ZERO rather than from arg.
@@ -143,7 +138,7 @@ public final class ObserverDispatcher implements Observer {
         { CompleteOrderListFragment this$0 = (CompleteOrderListFragment) target;
             // Orders are reloaded only when the first pair value is true; the old subscription is
             // dropped before the active-order one is made.
-            if (((Boolean) ((Pair2) arg).getFirst()).booleanValue()) {
+            if (((Boolean) ((kotlin.Pair) arg).getFirst()).booleanValue()) {
                 this$0.getOrderViewModel().unsubscribeOrders();
                 this$0.getOrderViewModel().subscribeForActiveOrders();
                 MyOrderViewModel orderViewModel = this$0.getOrderViewModel();
@@ -151,7 +146,7 @@ public final class ObserverDispatcher implements Observer {
                 BuildersKt.launch(AndroidUtils.getViewModelScope(orderViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetCompleteOrdersContinuation(orderViewModel, null));
                 this$0.setLoadingState(true);
             }
-            String second = (String) ((Pair2) arg).getSecond();
+            String second = (String) ((kotlin.Pair) arg).getSecond();
             return;
         } case 3:
         { KycActivity this$0 = (KycActivity) target;
@@ -210,7 +205,8 @@ public final class ObserverDispatcher implements Observer {
             return;
         } case 7:
         { NewTelreNexFragment this$0 = (NewTelreNexFragment) target;
-            BuildersKt.launch(LifecycleScopes.getLifecycleScope(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewCreatedRefresher(this$0, (Pair2) arg, null));
+            // lifecycleScope runs on Main.immediate, so the refresh ran at once on this (main) thread
+            new ViewCreatedRefresher(this$0, (kotlin.Pair<String, String>) arg).refresh();
             return;
         } case 8:
         { MarketSummaryFragment this$0 = (MarketSummaryFragment) target;
@@ -287,7 +283,7 @@ public final class ObserverDispatcher implements Observer {
                 String currentDateandTime = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                 // Success and failure events share the TimeStamp and Status keys and differ only
                 // in the Status value.
-                EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime), new Pair2<>("Status", "Success")}));
+                AppHelpers.INSTANCE.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", currentDateandTime), new kotlin.Pair<>("Status", "Success")}));
 
                 // The callback gets the server email, or the typed text when the server returns
                 // none; if the input has no EditText, String.valueOf turns the null into the text
@@ -332,13 +328,13 @@ public final class ObserverDispatcher implements Observer {
                 }
 
                 String currentDateandTime2 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime2), new Pair2<>("Status", "Fail")}));
+                AppHelpers.INSTANCE.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", currentDateandTime2), new kotlin.Pair<>("Status", "Fail")}));
             } else if (result instanceof ApiResult.NetworkException) {
                 MaterialButton acceptButton3 = (MaterialButton) this$0.findCachedView(R.id.acceptButton);
                 ViewUtils.hideLoading(acceptButton3);
 
                 String currentDateandTime3 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime3), new Pair2<>("Status", "Fail")}));
+                AppHelpers.INSTANCE.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", currentDateandTime3), new kotlin.Pair<>("Status", "Fail")}));
             } else if (result instanceof ApiResult.Loading) {
                 MaterialButton acceptButton4 = (MaterialButton) this$0.findCachedView(R.id.acceptButton);
                 // Every settled branch above hides this indicator again.
@@ -355,7 +351,7 @@ public final class ObserverDispatcher implements Observer {
                 if (z) {
                     // Commas are stripped before parsing, so "1,250.5" reads as 1250.5; empty or
                     // unparsable text counts as zero in the comparison.
-                    BigDecimal parsed = Numbers.toBigDecimalOrNull(Strings.replace(String.valueOf(((AppCompatEditText) this$0.requireView().findViewById(R.id.input_source_amount)).getText()), ",", ""));
+                    BigDecimal parsed = kotlin.text.StringsKt.toBigDecimalOrNull(String.valueOf(((AppCompatEditText) this$0.requireView().findViewById(R.id.input_source_amount)).getText()).replace(",", ""));
                     if (!Intrinsics.areEqual(parsed == null ? BigDecimal.ZERO : parsed, (BigDecimal) arg)) {
                         CurrencyCacheUseCase currencyCacheUseCase = this$0.getViewModel().currencyCache;
                         Price price = (Price) this$0.getViewModel().price.getValue();
