@@ -32,7 +32,6 @@ import io.nordadex.stadroid.market.presentation.MarketFragment
 import io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment
 import io.nordadex.stadroid.more.security.presentation.secondfactor.SoftwareSecondFactorStepsActivateFragment
 import io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowFragment
-import io.nordadex.stadroid.ui.widget.OtpTextInputEditText
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import io.nordadex.stadroid.util.EmailOtpInput
 import io.nordadex.stadroid.wallet.data.model.Withdraw
