@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
 
 import app.ui.click.ActionClickListener;
-import app.ui.click.ClickDispatcher;
-import common.ErrorHelpers;
+import im.crisp.client.internal.listeners.MultiClickListener;
 import app.ui4.AnalyticsEvent2;
 import app.ext.FragmentKt;
 import app.util.AppHelpers;
@@ -80,15 +79,14 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
         // x-reason values that mean the session can no longer be used.
         String[] errors = {"bad-authorization-token", "bad-refresh-token"};
         UploadError error = exception instanceof UploadError ? (UploadError) exception : null;
-        if (error != null && kotlin.collections.ArraysKt.k1(errors, error.getServerResponse().getHeaders().get("x-reason"))) {
+        if (error != null && kotlin.collections.ArraysKt.contains(errors, error.getServerResponse().getHeaders().get("x-reason"))) {
             // The hosting activity is finished before re-authentication is requested with the
             // login_again message.
-            NavHostFragment.findNavController(this.this$0).u(com.exbito.app.R.id.onboardingFinnotech0Fragment, true);
+            NavHostFragment.findNavController(this.this$0).popBackStack(com.exbito.app.R.id.onboardingFinnotech0Fragment, true);
             this.this$0.requireActivity().finish();
             FragmentKt.requireAuthenticationWithMessage(this.this$0, com.exbito.app.R.string.login_again);
         } else {
             final Fragment $this$unjustifiedSilence = this.this$0;
-            int defaultIndex = UploadBirthCertificateFragment.DEFAULT_INDEX;
             Objects.requireNonNull($this$unjustifiedSilence);
             // A user cancellation is recognised only by this exact message text. It shows no error
             // UI, but the Fail event below is still tracked.
@@ -127,7 +125,7 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
                     }
                 }
                 // Logging runs after the status, body and code are read and before any UI change.
-                ErrorHelpers.runWithSentryFallback($this$unjustifiedSilence, new UploadErrorLogger(exception, uploadInfo, httpStatus, detailReason));
+                AppHelpers.runWithSentryFallback($this$unjustifiedSilence, new UploadErrorLogger(exception, uploadInfo, httpStatus, detailReason));
                 String errorMessage;
                 // A 409 status wins over any x-reason code and shows already_uploaded.
                 if (httpStatus.element == 409) {
@@ -182,7 +180,6 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
                 // send button are hidden (8 is GONE), and the error group is shown.
                 LinearLayout linearLayout = (LinearLayout) $this$unjustifiedSilence.requireView().findViewById(R.id.content_area_section);
                 Resources resources = $this$unjustifiedSilence.getResources();
-                ThreadLocal<TypedValue> threadLocal = androidx.core.content.res.ResourcesCompat.a;
                 linearLayout.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.evidence_section_error_background, null));
                 ConstraintLayout constraintLayout = (ConstraintLayout) $this$unjustifiedSilence.requireView().findViewById(R.id.layout_uploading_image);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "requireView().layout_uploading_image");
@@ -208,7 +205,7 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
                 // label.
                 if (Intrinsics.areEqual((Object) errorMessage, (Object) $this$unjustifiedSilence.getString(com.exbito.app.R.string.evidence_ir_bad_image))) {
                     ((MaterialButton) $this$unjustifiedSilence.requireView().findViewById(R.id.retry_upload)).setText($this$unjustifiedSilence.getString(com.exbito.app.R.string.select_new_image));
-                    ((MaterialButton) $this$unjustifiedSilence.requireView().findViewById(R.id.retry_upload)).setOnClickListener(new ClickDispatcher($this$unjustifiedSilence, 7));
+                    ((MaterialButton) $this$unjustifiedSilence.requireView().findViewById(R.id.retry_upload)).setOnClickListener(new MultiClickListener($this$unjustifiedSilence, 6));
                 } else {
                     ((MaterialButton) $this$unjustifiedSilence.requireView().findViewById(R.id.retry_upload)).setText($this$unjustifiedSilence.getString(com.exbito.app.R.string.try_again));
                     ((MaterialButton) $this$unjustifiedSilence.requireView().findViewById(R.id.retry_upload)).setOnClickListener(new ActionClickListener($this$unjustifiedSilence, 6));
@@ -250,7 +247,7 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
             TextView textView = (TextView) ((ViewStub) this.this$0.requireView().findViewById(R.id.layout_successful_upload)).inflate().findViewById(R.id.evidence_upload_success_title);
             UploadBirthCertificateFragment uploadBirthCertificateFragment = this.this$0;
             textView.setText(uploadBirthCertificateFragment.getString(com.exbito.app.R.string.evidence_ir_identity_certificate_uploaded_place_holder));
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(uploadBirthCertificateFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BirthCertificateSuccessCoroutine(uploadBirthCertificateFragment, null));
+            BirthCertificateSuccessCoroutineKt.launchBirthCertificateSuccess(uploadBirthCertificateFragment);
             String format = this.this$0.getDateFormat().format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
             AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendBirthCertificatePictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Success")}));

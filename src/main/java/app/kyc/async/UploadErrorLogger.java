@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-import logging.AppLogger;
+import com.datadog.android.log.Logger;
 
 import net.gotev.uploadservice.data.UploadInfo;
 
@@ -24,16 +24,16 @@ public final class UploadErrorLogger extends Lambda implements Function1 {
         if (instance == null) {
             return null;
         }
-        AppLogger appLogger = instance.logger;
+        Logger appLogger = instance.logger;
         if (appLogger == null) {
             return null;
         }
         // The refs are read at call time, so status and body reflect later updates, e.g. "Evidence
         // upload error: 42 : 500 : null" when no body was read.
-        AppLogger.error(appLogger,
+        appLogger.e(
                 new StringBuilder("Evidence upload error: ").append(this.uploadInfo.getUploadId())
                         .append(" : ").append(this.serverResponseStatus.element).append(" : ")
-                        .append(this.serverResponseBody.element).toString(), this.exception, 4);
+                        .append(this.serverResponseBody.element).toString());
         return Unit.INSTANCE;
     }
 
