@@ -90,4 +90,7 @@ class EnterCardReceiverInfoStepFragment : Hilt_EnterCardReceiverInfoStepFragment
         }
     }
 
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
 }
