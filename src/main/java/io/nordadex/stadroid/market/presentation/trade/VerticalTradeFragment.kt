@@ -108,6 +108,9 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
     @JvmField
     var pendingJob: Job? = null
 
+    /** The view model under the name the UI-state dispatcher reads. */
+    val tradeViewModel get() = viewModel
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -762,4 +765,7 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
         else partial.multiply(BigDecimal.valueOf(100))
             .divide(total, RoundingMode.HALF_EVEN).toFloat()
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
