@@ -5,14 +5,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 
 // Bound reference to SwapHistoryViewModel.useCurrency(String).
-public final class SwapHistoryCurrencyFunction extends FunctionReferenceImpl implements Function1<String, io.nordadex.stadroid.wallet.data.model.Currency> {
+public final class SwapHistoryCurrencyFunction extends FunctionReferenceImpl implements Function1 {
    /**
     * Throws ClassCastException if the argument is not a String or the receiver is not a
     * SwapHistoryViewModel.
     */
    @Override
-   public final io.nordadex.stadroid.wallet.data.model.Currency invoke(String code) {
-      return ((SwapHistoryViewModel)this.receiver).useCurrency(code);
+   public final Object invoke(Object code) {
+      return ((SwapHistoryViewModel)this.receiver).useCurrency((String)code);
    }
 
    public SwapHistoryCurrencyFunction(Object viewModel) {

@@ -35,7 +35,7 @@ class SwapsHistoryFragment : Hilt_SwapsHistoryFragment() {
     val viewModel: SwapHistoryViewModel by viewModels()
 
     val adapter: SwapHistoryAdapter by lazy {
-        SwapHistoryAdapter(SwapHistoryCurrencyFunction(viewModel))
+        @Suppress("UNCHECKED_CAST") SwapHistoryAdapter(SwapHistoryCurrencyFunction(viewModel) as (String) -> Currency)
     }
 
     /**
