@@ -24,7 +24,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.v0_2
+import androidx.core.view.children
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
@@ -44,8 +44,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import app.dispatch.LivenessAnalyzer
-import detection.UserRepository
-import facedetect.FaceDetector
+import app.detection.FaceDetector
+import app.detection.FaceDetectorOptions
 import org.tensorflow.lite.support.image.ImageProcessor as FrameProcessor
 import org.tensorflow.lite.support.image.ops.ResizeOp
 import org.tensorflow.lite.support.image.ops.ResizeWithCropOrPadOp
@@ -146,7 +146,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
         gyroscopeSensor?.also {
             sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_FASTEST)
         }
-        faceDetector = FaceDetector(requireContext(), UserRepository.FaceDetectorOptions(UserRepository.FaceDetectorOptions.Builder()))
+        faceDetector = FaceDetector(requireContext(), FaceDetectorOptions(FaceDetectorOptions.Builder()))
         yuvToRgbConverter = YuvToRgbConverter(requireContext())
 
 
@@ -258,7 +258,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
         frameFlags = BooleanArray(30) { false }
         frameData = null
         val view = view?.findViewById<LinearLayoutCompat?>(com.exbito.app.R.id.barsContainer)
-        requireActivity().runOnUiThread(v0_2(view, 3))
+        requireActivity().runOnUiThread { view?.children?.forEach { it.isSelected = false } }
     }
 
 

@@ -114,4 +114,7 @@ abstract class BaseSettingFragment : Fragment() {
      * onStart.
      */
     open fun isVerified(): Boolean =true
+
+    /** A screen's own back handling; true when it consumed the press. */
+    open fun onBackPressed(): Boolean = false
 }

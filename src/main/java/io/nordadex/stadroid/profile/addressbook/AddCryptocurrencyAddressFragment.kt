@@ -22,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_add_crypto_address.*
 
 import app.util.AppHelpers
+import io.nordadex.stadroid.data.ApiResult
 
 @AndroidEntryPoint
 class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R.layout.fragment_add_crypto_address) {
@@ -119,10 +120,8 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
         }
         // The button also stays disabled while a create, delete or update is running. A null flag
         // counts as false.
-        viewModel.areAllInputsValid.observe(viewLifecycleOwner, { (creating, deleting, updating) ->
-            button_add_new_address.isEnabled = !(creating ?: false) &&
-                    !(deleting ?: false) &&
-                    !(updating ?: false) &&
+        viewModel.areAllInputsValid.observe(viewLifecycleOwner, { busy ->
+            button_add_new_address.isEnabled = !busy &&
                     input_address.editText?.text?.isNotEmpty() == true &&
                     input_address_name.editText?.text?.isNotEmpty() == true
         })
@@ -160,17 +159,17 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
         }
 
         viewModel.singleAddressResult.observe(viewLifecycleOwner, { resource ->
-            when (resource.status) {
-                Status.LOADING -> {
+            when (resource) {
+                ApiResult.Loading -> {
                     // do nothing
                 }
-                Status.SUCCESS -> {
+                is ApiResult.Success -> {
                     // The result is stored locally before leaving. An error also leaves the
                     // screen.
-                    viewModel.insertToRoom(resource.data!!)
+                    viewModel.insertToRoom(resource.response)
                     findNavController().navigateUpSingleTop()
                 }
-                Status.ERROR -> {
+                else -> {
                     findNavController().navigateUpSingleTop()
                 }
             }

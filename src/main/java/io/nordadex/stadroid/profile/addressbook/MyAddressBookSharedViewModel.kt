@@ -11,6 +11,7 @@ import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import usecase.GetAllAddressesUseCase
+import addressbook.saveCryptocurrencyAddress
 import usecase.GetAllNetworksImmediatelyUseCase
 
 /**
@@ -57,6 +58,21 @@ class MyAddressBookSharedViewModel @Inject constructor(
     val isDeletingLiveData = MutableLiveData(false)
     @JvmField
     val isUpdatingLiveData = MutableLiveData(false)
+
+    /** True while a create, delete or update runs (the add-address screen merges the three). */
+    lateinit var areAllInputsValid: LiveData<Boolean>
+    var requestCryptoAddressType = RequestCryptoAddressType.Withdrawal
+
+    /** Saves a withdrawal address for the selected currency (POST apiv2/cryptocurrency-addresses); the result reaches singleAddressResult. */
+    fun createCryptocurrencyAddress(request: CryptoAddressRequest) = viewModelScope.launch {
+        when (request) {
+            is WithdrawalRequest -> saveCryptocurrencyAddress(CryptocurrencyAddress(0L, selectedCurrency, request.address, null, request.addressNote, request.tag, request.chain))
+            is DepositRequest -> throw UnsupportedOperationException("no endpoint saves a deposit address's note")
+        }
+    }
+
+    /** Keeps a saved address in the held list (the tree has no Room table for addresses). */
+    fun insertToRoom(address: CryptocurrencyAddress) { addresses?.add(address) }
 
     /**
      * Both values go through postValue. If the result is posted before the main thread handles

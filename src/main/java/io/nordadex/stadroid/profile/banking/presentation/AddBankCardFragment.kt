@@ -20,6 +20,7 @@ import cards.CardNumberFormatter
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
+import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.findIconByPan
 import io.nordadex.stadroid.ui.widget.TextInputLayout
@@ -115,10 +116,10 @@ class AddBankCardFragment : Hilt_AddBankCardFragment() {
         viewModel.loadUserEvidence()
 
         viewModel.evidence.observe(viewLifecycleOwner) {
-            // Only Resource.Success.New triggers the check, so other results never redirect.
-            if (it is Resource.Success.New<*>) {
+            // Only a Success triggers the check, so other results never redirect.
+            if (it is ApiResult.Success) {
                 val userSettings =
-                    it.data as UserEvidence
+                    it.response
                 // toBoolean is true only for "true", in any letter case. A missing or other level1
                 // value sends the user to authorization.
                 if (userSettings.extraData["level1"]?.toBoolean() != true) {

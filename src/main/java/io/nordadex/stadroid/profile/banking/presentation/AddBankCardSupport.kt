@@ -37,3 +37,14 @@ object PermissionHelper {
         }).check()
     }
 }
+
+/** The notice BaseSettingFragment shows an unverified user, for the card scan button. */
+fun verificationNoticeDialog() = VerificationNoticeDialog
+
+object VerificationNoticeDialog {
+    fun show(fragment: Fragment) {
+        app.ui3.createStyledDialog(com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.requireContext(), 0)
+            .setTitle(com.exbito.app.R.string.one_more_thing).setMessage(com.exbito.app.R.string.complete_your_verification_message)
+            .setPositiveButton(com.exbito.app.R.string.later, null))
+    }
+}

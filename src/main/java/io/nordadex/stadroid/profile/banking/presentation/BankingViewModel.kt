@@ -22,6 +22,7 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import app.holder.TradeHandle
+import app.banking.callbacks.addBankCardContinuation
 
 class BankingViewModel(
     val currencyListUseCase: CurrencyListUseCase,
@@ -160,4 +161,14 @@ class BankingViewModel(
                 bankCardRemoveResult.setValue(Event(this))
             }
         }
+
+    /** The add-card save: adds the card in rials for the evidence's holder name (as the add-card screen fills it); the result reaches cardPinStatus. */
+    fun validateBankCardNumber(pan: String) = viewModelScope.launch {
+        val e = (evidence.value as? ApiResult.Success)?.response
+        addBankCardContinuation(pan, "${e?.firstName} ${e?.lastName}", "IRR")
+    }
+
+    /** Back on the add-account screen: nothing in the banking flow holds it, so it is not consumed. */
+    val backHandler = BackHandler()
+    class BackHandler { fun handleBack() = false }
 }
