@@ -207,4 +207,9 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
 
     /** The synthetic view lookup that Java callers use by this name. */
     fun getCachedView(id: Int): View? = view?.findViewById(id)
+
+    companion object {
+        /** Zero; the click dispatchers read it when they act for this screen. */
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -186,4 +186,9 @@ class AddBankCardFragment : Hilt_AddBankCardFragment() {
         getView()?.findViewById<TextInputLayout>(R.id.pan_input)?.error = null
         return true
     }
+
+    companion object {
+        /** Zero; the click dispatchers read it when they act for this screen. */
+        const val DEFAULT_FLAG = 0
+    }
 }
