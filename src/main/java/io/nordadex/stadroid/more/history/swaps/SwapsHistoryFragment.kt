@@ -1,5 +1,7 @@
 package io.nordadex.stadroid.more.history.swaps
 
+import io.nordadex.stadroid.wallet.data.model.Currency
+
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
