@@ -243,7 +243,7 @@ public final class BalanceDetailBinding2 extends BalanceDetailBinding implements
     }
     // Same mask as the currency read, so the title is never overwritten with the null default.
     if ((dirtyFlags & 0xdL) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.b(this.titleText, viewModelCurrencyValueSymbol);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelCurrencyValueSymbol);
     }
   }
 

@@ -71,13 +71,13 @@ public final class BalanceSummaryBinding extends PnlBinding implements ClickList
     this.emptyGroup.setTag(null);
     this.loadingDots.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.profitView.setTag(null);
-    this.lossView.setTag(null);
-    this.retryButton.setTag(null);
-    this.titleView.setTag(null);
-    this.pnlTextView.setTag(null);
-    this.fiatTextView.setTag(null);
-    this.pnlPercentView.setTag(null);
+    this.labelText.setTag(null);
+    this.amountText.setTag(null);
+    this.closeButton.setTag(null);
+    this.dateText.setTag(null);
+    this.changeText.setTag(null);
+    this.titleText.setTag(null);
+    this.subtitleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Created before invalidateAll, so the first full rebind attaches a non-null listener to the
     // retry button.
@@ -273,9 +273,9 @@ public final class BalanceSummaryBinding extends PnlBinding implements ClickList
         // the color alone.
         if ((dirtyFlags & 0x210L) != 0L) {
             if (isProfitPositive) {
-                profitColor = ViewDataBinding.getColorFromResource(this.profitView, R.color.profit);
+                profitColor = ViewDataBinding.getColorFromResource(this.labelText, R.color.profit);
             } else {
-                profitColor = ViewDataBinding.getColorFromResource(this.profitView, R.color.loss);
+                profitColor = ViewDataBinding.getColorFromResource(this.labelText, R.color.loss);
             }
         } else {
             profitColor = 0;
@@ -332,7 +332,7 @@ public final class BalanceSummaryBinding extends PnlBinding implements ClickList
         if ((dirtyFlags & 0x280L) != 0L) {
             // A positive loss percent takes the profit color, the same rule the profit view
             // follows.
-            lossColor = ViewDataBinding.getColorFromResource(this.lossView, isLossPositive ? R.color.profit : R.color.loss);
+            lossColor = ViewDataBinding.getColorFromResource(this.amountText, isLossPositive ? R.color.profit : R.color.loss);
         } else {
             lossColor = 0;
         }
@@ -347,33 +347,33 @@ public final class BalanceSummaryBinding extends PnlBinding implements ClickList
         BindingAdaptersKt.setLoading(this.loadingDots, loading);
     }
     if ((dirtyFlags & 0x210L) != 0L) {
-        this.profitView.setTextColor(profitColor);
+        this.labelText.setTextColor(profitColor);
     }
     if ((0x218L & dirtyFlags) != 0L) {
-        TextViewBindingAdapter.setText(this.profitView, formattedProfit);
+        TextViewBindingAdapter.setText(this.labelText, formattedProfit);
     }
     if ((dirtyFlags & 0x280L) != 0L) {
-        this.lossView.setTextColor(lossColor);
+        this.amountText.setTextColor(lossColor);
     }
     if ((dirtyFlags & 0x288L) != 0L) {
-        TextViewBindingAdapter.setText(this.lossView, formattedLoss);
+        TextViewBindingAdapter.setText(this.amountText, formattedLoss);
     }
     // The listener is set only on a full rebind. onClick reads retryCallback at click time, so a
     // new callback needs no rebind to take effect.
     if ((0x200L & dirtyFlags) != 0L) {
-        this.retryButton.setOnClickListener(this.mCallback11);
+        this.closeButton.setOnClickListener(this.mCallback11);
     }
     if ((dirtyFlags & 0x240L) != 0L) {
-        TextViewBindingAdapter.setText(this.titleView, titleValue);
+        TextViewBindingAdapter.setText(this.dateText, titleValue);
     }
     if ((0x202L & dirtyFlags) != 0L) {
-        TextViewBindingAdapter.setText(this.pnlTextView, pnlTextValue);
+        TextViewBindingAdapter.setText(this.changeText, pnlTextValue);
     }
     if ((0x201L & dirtyFlags) != 0L) {
-        TextViewBindingAdapter.setText(this.fiatTextView, fiatTextValue);
+        TextViewBindingAdapter.setText(this.titleText, fiatTextValue);
     }
     if ((dirtyFlags & 0x220L) != 0L) {
-        TextViewBindingAdapter.setText(this.pnlPercentView, pnlPercentValue);
+        TextViewBindingAdapter.setText(this.subtitleText, pnlPercentValue);
     }
   }
 

@@ -19,20 +19,20 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
  */
 public abstract class PnlBinding extends ViewDataBinding {
 
-    public static final int DEFAULT_FLAGS = 0;
+    public static final int NONE = 0;
 
     /**
-     * Mutable variables, null until set; all but onCloseClick are LiveData.
+     * Mutable variables, null until set; all but retryCallback are LiveData.
      */
     public LiveData<String> title;
-    public LiveData<String> subtitle;
-    public kotlin.jvm.functions.Function0<kotlin.Unit> onCloseClick;
-    public LiveData<String> date;
-    public LiveData<String> label;
-    public LiveData<PnlValue> pnl;
-    public LiveData<PnlValue> pnlChange;
+    public LiveData<String> fiatText;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> retryCallback;
+    public LiveData<String> pnlText;
+    public LiveData<String> pnlPercent;
+    public LiveData<PnlValue> profit;
+    public LiveData<PnlValue> loss;
     public LiveData<Currency> currency;
-    public LiveData<Boolean> loading;
+    public LiveData<Boolean> visible;
 
     @NonNull
     public final Group emptyGroup;
@@ -78,22 +78,22 @@ public abstract class PnlBinding extends ViewDataBinding {
      * Each setter is implemented by the concrete binding; a call through this base type dispatches
      * there.
      */
-    public abstract void setPnlChange(LiveData<PnlValue> pnlChange);
+    public abstract void setLoss(LiveData<PnlValue> loss);
 
-    public abstract void setSubtitle(LiveData<String> subtitle);
+    public abstract void setFiatText(LiveData<String> fiatText);
 
     public abstract void setTitle(LiveData<String> title);
 
-    public abstract void setLabel(LiveData<String> label);
+    public abstract void setPnlPercent(LiveData<String> pnlPercent);
 
-    public abstract void setOnCloseClick(kotlin.jvm.functions.Function0<kotlin.Unit> onCloseClick);
+    public abstract void setRetryCallback(kotlin.jvm.functions.Function0<kotlin.Unit> retryCallback);
 
     public abstract void setCurrency(LiveData<Currency> currency);
 
-    public abstract void setLoading(LiveData<Boolean> loading);
+    public abstract void setVisible(LiveData<Boolean> visible);
 
-    public abstract void setDate(LiveData<String> date);
+    public abstract void setPnlText(LiveData<String> pnlText);
 
-    public abstract void setPnl(LiveData<PnlValue> pnl);
+    public abstract void setProfit(LiveData<PnlValue> profit);
 
 }

@@ -105,6 +105,22 @@ public final class TotalBalanceBinding extends HeaderBinding implements ClickLis
     }
 
     @Override
+    @SuppressWarnings("unchecked")
+    public final boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 15: setExpanded((Boolean) variable); return true;
+            case 14: setDescription((LiveData<Boolean>) variable); return true;
+            case 19: setTitle((LiveData<String>) variable); return true;
+            case 13: setLoading((LiveData<Boolean>) variable); return true;
+            case 12: setHint((LiveData<Boolean>) variable); return true;
+            case 16: setShowActions((LiveData<Boolean>) variable); return true;
+            case 3: setSecondaryAction((kotlin.jvm.functions.Function0<kotlin.Unit>) variable); return true;
+            case 20: setPrimaryAction((kotlin.jvm.functions.Function0<kotlin.Unit>) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void setExpanded(Boolean Expanded) {
         // Not LiveData, so nothing is registered. The new value is read only on the next rebind.
         this.mExpanded = Expanded;
@@ -474,7 +490,7 @@ public final class TotalBalanceBinding extends HeaderBinding implements ClickLis
             BindingAdapters.setLoading(this.secondProgressBar, described);
         }
         if ((dirtyFlags & 0x2040L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.totalBalanceUsdTitle, coinName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalBalanceUsdTitle, coinName);
         }
         if ((dirtyFlags & 0x2100L) != 0) {
             // size in pixels

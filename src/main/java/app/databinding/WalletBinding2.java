@@ -93,7 +93,7 @@ public final class WalletBinding2 extends WalletBinding {
 
     private WalletBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
-                (LayoutTotalAssetsBinding) bindings[3]
+                (HeaderBinding) bindings[3]
                 );
         // Makes the header a child of this binding, so its rebind requests go through this
         // binding.
@@ -158,7 +158,7 @@ public final class WalletBinding2 extends WalletBinding {
         case 9 :
             return onChangeViewModelRefreshEvent((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 10 :
-            return onChangeHeaderBinding((LayoutTotalAssetsBinding) object, fieldId);
+            return onChangeHeaderBinding((HeaderBinding) object, fieldId);
         case 11 :
             return onChangeViewModelScreenTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 12 :
@@ -260,7 +260,7 @@ public final class WalletBinding2 extends WalletBinding {
         }
         return false;
     }
-    private boolean onChangeHeaderBinding(LayoutTotalAssetsBinding HeaderBinding, int fieldId) {
+    private boolean onChangeHeaderBinding(HeaderBinding HeaderBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                         // Bit 0x400 is left out of 0xfbff and out of every later mask. A
