@@ -12,25 +12,25 @@ import com.google.android.material.textview.MaterialTextView;
 import app.filter.GiftCardFilterViewModel;
 
 /**
- * Abstract base for the gift card filter binding. The subclass stores mViewModel through
+ * Abstract base for the gift card filter binding. The subclass stores viewModel through
  * setViewModel and binds the chip groups.
  */
 public abstract class ChipFilterBinding2 extends ViewDataBinding {
     public static final int NONE;
 
-    public final MaterialButton FLAG_NO;
+    public final MaterialButton clearButton;
 
-    public final MaterialButton StatusAll;
+    public final MaterialButton selectCryptoButton;
 
-    public final ChipGroup TypeChips;
+    public final ChipGroup typeChips;
 
-    public final ChipGroup StatusChips;
+    public final ChipGroup statusChips;
 
-    public final MaterialTextView EmptyText;
+    public final MaterialTextView emptyText;
 
-    public final Chip TypeAll;
+    public final Chip defaultChip;
 
-    public GiftCardFilterViewModel mViewModel;
+    public GiftCardFilterViewModel viewModel;
 
     static {
         // NONE is always 0.
@@ -38,16 +38,16 @@ public abstract class ChipFilterBinding2 extends ViewDataBinding {
     }
 
     public ChipFilterBinding2(Object _bindingComponent, View _root,
-            MaterialButton FLAG_NO, MaterialButton StatusAll, ChipGroup TypeChips,
-            ChipGroup StatusChips, MaterialTextView EmptyText, Chip TypeAll) {
+            MaterialButton clearButton, MaterialButton selectCryptoButton, ChipGroup typeChips,
+            ChipGroup statusChips, MaterialTextView emptyText, Chip defaultChip) {
         // 4 local observable field slots are reserved for the subclass's registrations.
         super(_bindingComponent, _root, 4);
-        this.FLAG_NO = FLAG_NO;
-        this.StatusAll = StatusAll;
-        this.TypeChips = TypeChips;
-        this.StatusChips = StatusChips;
-        this.EmptyText = EmptyText;
-        this.TypeAll = TypeAll;
+        this.clearButton = clearButton;
+        this.selectCryptoButton = selectCryptoButton;
+        this.typeChips = typeChips;
+        this.statusChips = statusChips;
+        this.emptyText = emptyText;
+        this.defaultChip = defaultChip;
     }
 
     public abstract void setViewModel(GiftCardFilterViewModel viewModel);

@@ -17,16 +17,10 @@ import com.google.android.material.textview.MaterialTextView;
 
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
-import app.ui3.ChipBindingsKt;
 import callback.ClickListener;
-import flow.StateValue;
-import flow.ValueSource;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.util.AndroidUtils;
-import swap.filter.coroutines.ApplyFiltersEmitter;
-import swap.filter.coroutines.ClearFiltersAction;
-import swap.filter.coroutines.SelectDestCurrencyEvent;
-import swap.filter.coroutines.SelectSourceCurrencyEvent;
-import orders.filter.ShowDatePickerEvent;
 import swap.filter.coroutines.SwapFilterViewModel;
 import kotlinx.coroutines.BuildersKt;
 
@@ -34,7 +28,7 @@ import kotlinx.coroutines.BuildersKt;
  * Binds the swap filter dialog to SwapFilterViewModel. Three observed state values drive
  * visibility and chip text, and eight click listeners route back through onClick.
  */
-public final class DateRangeDialogBinding extends ExchangeSummaryBinding implements ClickListener.ClickHandler {
+public final class DateRangeDialogBinding extends FragmentSwapFilterBottomSheetBinding implements ClickListener.ClickHandler {
     /**
      * Maps view ids that are only looked up, never bound, to slots 12 to 15 of the views array.
      * Every slot must stay below the array size passed to mapBindings.
@@ -118,11 +112,11 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelSourceCurrency((ValueSource) object, fieldId);
+                return onChangeViewModelSourceCurrency((StateFlow) object, fieldId);
             case 1:
-                return onChangeViewModelFiltersActive((ValueSource) object, fieldId);
+                return onChangeViewModelFiltersActive((StateFlow) object, fieldId);
             case 2:
-                return onChangeViewModelDestCurrency((ValueSource) object, fieldId);
+                return onChangeViewModelDestCurrency((StateFlow) object, fieldId);
             default:
                 return false;
         }
@@ -132,7 +126,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
      * Only fieldId 0 counts as a change. It sets bit 1 and returns true; any other field id leaves
      * the flags alone and returns false.
      */
-    private boolean onChangeViewModelSourceCurrency(ValueSource viewModelSourceCurrency, int fieldId) {
+    private boolean onChangeViewModelSourceCurrency(StateFlow viewModelSourceCurrency, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -145,7 +139,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
     /**
      * Same rule as the source currency, setting bit 2.
      */
-    private boolean onChangeViewModelFiltersActive(ValueSource viewModelFiltersActive, int fieldId) {
+    private boolean onChangeViewModelFiltersActive(StateFlow viewModelFiltersActive, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -158,7 +152,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
     /**
      * Same rule as the source currency, setting bit 4.
      */
-    private boolean onChangeViewModelDestCurrency(ValueSource viewModelDestCurrency, int fieldId) {
+    private boolean onChangeViewModelDestCurrency(StateFlow viewModelDestCurrency, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -219,7 +213,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
             if (sourceCurrencyFlags != 0L) {
                 // With no view model, both the state value and its string are null, so the source
                 // button shows and the chip is hidden.
-                StateValue viewModelSourceCurrency = swapFilterViewModel != null ? swapFilterViewModel.sourceCurrency : null;
+                MutableStateFlow viewModelSourceCurrency = swapFilterViewModel != null ? swapFilterViewModel.sourceCurrency : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelSourceCurrency);
                 viewModelSourceCurrencyValue = viewModelSourceCurrency != null ? (String) viewModelSourceCurrency.getValue() : null;
                 boolean viewModelSourceCurrencyGetNull = viewModelSourceCurrencyValue == null;
@@ -242,7 +236,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
             // 26 is 16 | 8 | 2.
             long filtersActiveFlags = dirtyFlags & 26L;
             if (filtersActiveFlags != 0L) {
-                StateValue viewModelFiltersActive = swapFilterViewModel != null ? swapFilterViewModel.filtersActive : null;
+                MutableStateFlow viewModelFiltersActive = swapFilterViewModel != null ? swapFilterViewModel.filtersActive : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelFiltersActive);
                 // safeUnbox turns a null Boolean into false, so a missing state value hides the
                 // filter views.
@@ -259,7 +253,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
             // 28 is 16 | 8 | 4.
             long destCurrencyFlags = dirtyFlags & 28L;
             if (destCurrencyFlags != 0L) {
-                StateValue viewModelDestCurrency = swapFilterViewModel != null ? swapFilterViewModel.destCurrency : null;
+                MutableStateFlow viewModelDestCurrency = swapFilterViewModel != null ? swapFilterViewModel.destCurrency : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelDestCurrency);
                 viewModelDestCurrencyValue = viewModelDestCurrency != null ? (String) viewModelDestCurrency.getValue() : null;
                 boolean viewModelDestCurrencyGetNotNull = viewModelDestCurrencyValue != null;
@@ -310,12 +304,12 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
             this.secondButton.setVisibility(destButtonVisibility);
             this.firstChip.setVisibility(destChipVisibility);
             // When no currency is chosen, null is passed through as the chip text.
-            ChipBindingsKt.setChipText(this.firstChip, viewModelDestCurrencyValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstChip, viewModelDestCurrencyValue);
         }
         if ((dirtyFlags & 25L) != 0L) {
             this.thirdButton.setVisibility(sourceButtonVisibility);
             this.secondChip.setVisibility(sourceChipVisibility);
-            ChipBindingsKt.setChipText(this.secondChip, viewModelSourceCurrencyValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondChip, viewModelSourceCurrencyValue);
         }
     }
 
@@ -328,7 +322,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel != null) {
-                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearFiltersAction(swapFilterViewModel, null));
+                    swapFilterViewModel.clearFilters();
                     return;
                 }
                 return;
@@ -338,7 +332,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel2 != null) {
-                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersEmitter(swapFilterViewModel2, null));
+                    swapFilterViewModel2.applyFilters();
                     return;
                 }
                 return;
@@ -348,7 +342,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel3 != null) {
-                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectSourceCurrencyEvent(swapFilterViewModel3, null));
+                    swapFilterViewModel3.selectSourceCurrencyEvent();
                     return;
                 }
                 return;
@@ -358,7 +352,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel4 != null) {
-                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectSourceCurrencyEvent(swapFilterViewModel4, null));
+                    swapFilterViewModel4.selectSourceCurrencyEvent();
                     return;
                 }
                 return;
@@ -368,7 +362,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel5 != null) {
-                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel5), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectDestCurrencyEvent(swapFilterViewModel5, null));
+                    swapFilterViewModel5.selectDestCurrencyEvent();
                     return;
                 }
                 return;
@@ -378,7 +372,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel6 != null) {
-                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel6), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectDestCurrencyEvent(swapFilterViewModel6, null));
+                    swapFilterViewModel6.selectDestCurrencyEvent();
                     return;
                 }
                 return;
@@ -388,7 +382,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel7 != null) {
-                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel7), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowDatePickerEvent(swapFilterViewModel7, null));
+                    swapFilterViewModel7.showDatePicker();
                     return;
                 }
                 return;
@@ -398,7 +392,7 @@ public final class DateRangeDialogBinding extends ExchangeSummaryBinding impleme
                     return;
                 }
                 if (swapFilterViewModel8 != null) {
-                    BuildersKt.launch(AndroidUtils.viewModelScope(swapFilterViewModel8), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersEmitter(swapFilterViewModel8, null));
+                    swapFilterViewModel8.applyFilters();
                     return;
                 }
                 return;

@@ -13,39 +13,39 @@ import io.nordadex.stadroid.market.presentation.MarketViewModel;
  */
 public abstract class MarketBinding extends ViewDataBinding {
     public static final int NONE = 0;
-    public final MaterialTextView askText;
-    public final MaterialTextView bidText;
-    public final MaterialTextView changeText;
-    public final MaterialTextView closeText;
-    public final MaterialTextView highText;
-    public final MaterialTextView lastPriceText;
-    public final MaterialTextView lowText;
+    public final MaterialTextView infoLabel;
+    public final MaterialTextView explorerLabel;
+    public final MaterialTextView symbolText;
+    public final MaterialTextView totalSupplyLabel;
+    public final MaterialTextView circulatingSupplyText;
+    public final MaterialTextView coinNameText;
+    public final MaterialTextView explorerText;
     public final MaterialTextView marketCapText;
-    public final MaterialTextView openText;
-    public final MaterialTextView rankText;
-    public final MaterialTextView spreadText;
-    public final MaterialTextView supplyText;
-    public final MaterialTextView volumeText;
-    public MarketViewModel marketViewModel;
+    public final MaterialTextView marketCapLabel;
+    public final MaterialTextView websiteText;
+    public final MaterialTextView websiteLabel;
+    public final MaterialTextView totalSupplyText;
+    public final MaterialTextView circulatingSupplyLabel;
+    protected MarketViewModel mMarketViewModel;
 
     public abstract void setMarketViewModel(MarketViewModel marketViewModel2);
 
-    public MarketBinding(Object _bindingComponent, View _root, MaterialTextView lastPriceText2, MaterialTextView changeText2, MaterialTextView highText2, MaterialTextView lowText2, MaterialTextView volumeText2, MaterialTextView bidText2, MaterialTextView askText2, MaterialTextView openText2, MaterialTextView closeText2, MaterialTextView spreadText2, MaterialTextView marketCapText2, MaterialTextView supplyText2, MaterialTextView rankText2) {
+    public MarketBinding(Object _bindingComponent, View _root, MaterialTextView coinNameText2, MaterialTextView symbolText2, MaterialTextView circulatingSupplyText2, MaterialTextView explorerText2, MaterialTextView circulatingSupplyLabel2, MaterialTextView explorerLabel2, MaterialTextView infoLabel2, MaterialTextView marketCapLabel2, MaterialTextView totalSupplyLabel2, MaterialTextView websiteLabel2, MaterialTextView marketCapText2, MaterialTextView totalSupplyText2, MaterialTextView websiteText2) {
         // 3 is the number of observable fields a subclass can register, so its local field ids
         // must be 0 to 2.
         super(_bindingComponent, _root, 3);
-        this.lastPriceText = lastPriceText2;
-        this.changeText = changeText2;
-        this.highText = highText2;
-        this.lowText = lowText2;
-        this.volumeText = volumeText2;
-        this.bidText = bidText2;
-        this.askText = askText2;
-        this.openText = openText2;
-        this.closeText = closeText2;
-        this.spreadText = spreadText2;
+        this.coinNameText = coinNameText2;
+        this.symbolText = symbolText2;
+        this.circulatingSupplyText = circulatingSupplyText2;
+        this.explorerText = explorerText2;
+        this.circulatingSupplyLabel = circulatingSupplyLabel2;
+        this.explorerLabel = explorerLabel2;
+        this.infoLabel = infoLabel2;
+        this.marketCapLabel = marketCapLabel2;
+        this.totalSupplyLabel = totalSupplyLabel2;
+        this.websiteLabel = websiteLabel2;
         this.marketCapText = marketCapText2;
-        this.supplyText = supplyText2;
-        this.rankText = rankText2;
+        this.totalSupplyText = totalSupplyText2;
+        this.websiteText = websiteText2;
     }
 }

@@ -103,7 +103,7 @@ public final class OtpKycBinding extends LegalKycBinding3 {
         if ((dirtyFlags & 7) != 0) {
             // Runs on any of the three bits; a null view model or phoneNumber leaves the text
             // null.
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.otpInput, viewModelPhoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.otpInput, viewModelPhoneNumber);
         }
         if ((dirtyFlags & 4) != 0) {
             // Only on a full rebind, so the listener is installed once rather than on every text

@@ -177,10 +177,10 @@ public final class ReferralHistoryBinding2 extends ReferralHistoryBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.tvNumberOfInvited, viewModelCurrencyGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNumberOfInvited, viewModelCurrencyGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.tvTotalIncome, viewModelReferralsGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTotalIncome, viewModelReferralsGetValue);
         }
     }
     /* flag mapping

@@ -102,7 +102,7 @@ public final class TokenInfoBinding extends MarketBinding {
         if ((dirtyFlags & 0x1fL) != 0) {
             LiveData marketViewModelTokenInfo = null;
             if (marketViewModel != null) {
-                marketViewModelTokenInfo = marketViewModel.tokenInfo;
+                marketViewModelTokenInfo = marketViewModel.getTokenInfoSuccess();
             }
             // Observer slot 0 follows the current tokenInfo LiveData. Its changes arrive as bit
             // 0x1.
@@ -208,14 +208,14 @@ public final class TokenInfoBinding extends MarketBinding {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.coinNameText, baseCurrencyCoinName);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.symbolText, baseCurrencySymbol);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.coinNameText, baseCurrencyCoinName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.symbolText, baseCurrencySymbol);
         }
         // The visibility locals start at 0 (VISIBLE). They are applied only under the same 0x19
         // mask that computes them, so those defaults are never shown.
         if ((dirtyFlags & 0x19L) != 0) {
             this.circulatingSupplyText.setVisibility(circulatingSupplyVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.explorerText, tokenInfoExplorer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.explorerText, tokenInfoExplorer);
             this.explorerText.setVisibility(explorerVisibility);
             this.circulatingSupplyLabel.setVisibility(circulatingSupplyVisibility);
             this.explorerLabel.setVisibility(explorerVisibility);
@@ -225,7 +225,7 @@ public final class TokenInfoBinding extends MarketBinding {
             this.websiteLabel.setVisibility(websiteVisibility);
             this.marketCapText.setVisibility(marketCapVisibility);
             this.totalSupplyText.setVisibility(totalSupplyVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.websiteText, tokenInfoWebsite);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.websiteText, tokenInfoWebsite);
             this.websiteText.setVisibility(websiteVisibility);
         }
         if ((dirtyFlags & 0x1bL) != 0) {

@@ -16,7 +16,7 @@ import swap.filter.coroutines.SwapFilterViewModel;
  * Base binding CLASS.
  * The bound views are declared here; the variable setter is in the implementation class.
  */
-public abstract class ExchangeSummaryBinding extends ViewDataBinding {
+public abstract class FragmentSwapFilterBottomSheetBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton firstButton;
 
@@ -42,9 +42,17 @@ public abstract class ExchangeSummaryBinding extends ViewDataBinding {
    * It is assigned only through setViewModel in the implementation and may be null, since that
    * setter accepts null.
    */
-  public SwapFilterViewModel mViewModel;
+  protected SwapFilterViewModel viewModel;
 
-  public ExchangeSummaryBinding(Object _bindingComponent, View _root,
+  public SwapFilterViewModel getViewModel() {
+    return viewModel;
+  }
+
+  public static FragmentSwapFilterBottomSheetBinding inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_swap_filter_bottom_sheet, null, false);
+  }
+
+  public FragmentSwapFilterBottomSheetBinding(Object _bindingComponent, View _root,
       MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton,
       MaterialTextView amountText, MaterialTextView balanceText, Chip firstChip, Chip secondChip) {
     // Three local field slots are reserved for observables, so the implementation's localFieldId
