@@ -152,13 +152,13 @@ public final class DateFilterBinding extends FilterChipsBinding implements Click
         if (id == 1) {
             TelreNexFilterViewModel form = mFilter;
             if (form != null) {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(form), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowDatePickerFlow(form, null));
+                form.showDatePicker();
             }
         }
         else if (id == 2) {
             TelreNexFilterViewModel form = mFilter;
             if (form != null) {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(form), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmitFiltersLambda(form, null));
+                form.emitFilters();
             }
         }
     }

@@ -168,37 +168,37 @@ public final class GiftCardFilterBinding extends ChipFilterBinding2 implements C
             case 1:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                	BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearFiltersCoroutine(viewModel, null));
+                	viewModel.clearFilters();
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                	BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersCoroutine(viewModel, null));
+                	viewModel.applyFilters();
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectCryptoEventCoroutine(viewModel, null));
+                    viewModel.selectCryptoEvent();
                 }
                 break;
             case 4:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                	BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectCryptoEventCoroutine(viewModel, null));
+                	viewModel.selectCryptoEvent();
                 }
                 break;
             case 5:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowDatePickerCoroutine(viewModel, null));
+                    viewModel.showDatePicker();
                 }
                 break;
             case 6:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                	BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersCoroutine(viewModel, null));
+                	viewModel.applyFilters();
                 }
                 break;
             default:

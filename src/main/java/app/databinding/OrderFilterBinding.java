@@ -126,7 +126,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
                 if (viewModel != null) {
                     // The job gets the view model's scope, and a new job object is created on each
                     // click.
-                    BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersJob(viewModel, null));
+                    viewModel.applyFilters();
                     break;
                 }
                 break;
@@ -134,7 +134,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
             case 3: {
                 final OrdersFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectCryptoEvent(viewModel, null));
+                    viewModel.selectCryptoEvent();
                     break;
                 }
                 break;
@@ -142,7 +142,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
             case 4: {
                 final OrdersFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectCryptoEvent(viewModel, null));
+                    viewModel.selectCryptoEvent();
                     break;
                 }
                 break;
@@ -150,7 +150,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
             case 5: {
                 final OrdersFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowDatePickerEvent(viewModel, null));
+                    viewModel.showDatePicker();
                     break;
                 }
                 break;
@@ -158,7 +158,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
             case 6: {
                 final OrdersFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersJob(viewModel, null));
+                    viewModel.applyFilters();
                     break;
                 }
                 break;
@@ -466,6 +466,12 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
         }
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((OrdersFilterViewModel) variable); return true; }
+        return false;
+    }
+
     @Override
     public void setViewModel(final OrdersFilterViewModel viewModel) {
         // The field is set before bit 0x20 is raised. Bit 0x20 is in every value mask, so the next

@@ -428,6 +428,12 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((MarketViewModel) variable); return true; }
+        return false;
+    }
+
+    @Override
     public final void setViewModel(MarketViewModel marketViewModel) {
         this.mViewModel = marketViewModel;
         synchronized (this) {

@@ -440,7 +440,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 account = mAccount;
                 accountJavaLangObjectNull = (account) != (null);
                 if (accountJavaLangObjectNull) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(account), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearFiltersCoroutine(account, null));
+                    account.clearFilters();
                 }
                 break;
             }
@@ -448,7 +448,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 account = mAccount;
                 accountJavaLangObjectNull = (account) != (null);
                 if (accountJavaLangObjectNull) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(account), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersCoroutine(account, null));
+                    account.applyFilters();
                 }
                 break;
             }
@@ -456,7 +456,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 account = mAccount;
                 accountJavaLangObjectNull = (account) != (null);
                 if (accountJavaLangObjectNull) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(account), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectCryptoEventCoroutine(account, null));
+                    account.selectCryptoEvent();
                 }
                 break;
             }
@@ -464,7 +464,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 account = mAccount;
                 accountJavaLangObjectNull = (account) != (null);
                 if (accountJavaLangObjectNull) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(account), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectCryptoEventCoroutine(account, null));
+                    account.selectCryptoEvent();
                 }
                 break;
             }
@@ -472,7 +472,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 account = mAccount;
                 accountJavaLangObjectNull = (account) != (null);
                 if (accountJavaLangObjectNull) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(account), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowDatePickerCoroutine(account, null));
+                    account.showDatePicker();
                 }
                 break;
             }
@@ -480,7 +480,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
                 account = mAccount;
                 accountJavaLangObjectNull = (account) != (null);
                 if (accountJavaLangObjectNull) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(account), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersCoroutine(account, null));
+                    account.applyFilters();
                 }
                 break;
             }

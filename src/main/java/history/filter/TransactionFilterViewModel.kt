@@ -86,4 +86,10 @@ open class TransactionFilterViewModel : ViewModel() {
         // the combine.
         selectedTransactionType.value = ViewIds.trans_type_all
     }
+
+    // Launchers the data-binding click handlers call.
+    fun clearFilters() = viewModelScope.launch { ClearFiltersCoroutine(this@TransactionFilterViewModel).run() }
+    fun applyFilters() = viewModelScope.launch { ApplyFiltersCoroutine(this@TransactionFilterViewModel).run() }
+    fun selectCryptoEvent() = viewModelScope.launch { SelectCryptoEventCoroutine(this@TransactionFilterViewModel).run() }
+    fun showDatePicker() = viewModelScope.launch { ShowDatePickerCoroutine(this@TransactionFilterViewModel).run() }
 }

@@ -92,4 +92,9 @@ open class OrdersFilterViewModel : ViewModel() {
         // Apply the cleared filters
         applyFiltersEvents.emit(Unit)
     }
+
+    // Launchers the data-binding click handlers call.
+    fun applyFilters() = viewModelScope.launch { ApplyFiltersJob(this@OrdersFilterViewModel).run() }
+    fun selectCryptoEvent() = viewModelScope.launch { SelectCryptoEvent(this@OrdersFilterViewModel).run() }
+    fun showDatePicker() = viewModelScope.launch { ShowDatePickerEvent(this@OrdersFilterViewModel).run() }
 }
