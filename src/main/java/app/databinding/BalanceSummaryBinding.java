@@ -386,6 +386,23 @@ public final class BalanceSummaryBinding extends PnlBinding implements ClickList
   }
 
   @Override
+  @SuppressWarnings("unchecked")
+  public final boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 24: setLoss((LiveData<PnlValue>) variable); return true;
+      case 32: setPnlText((LiveData<String>) variable); return true;
+      case 33: setPnlPercent((LiveData<String>) variable); return true;
+      case 34: setFiatText((LiveData<String>) variable); return true;
+      case 3: setRetryCallback((Function0<Unit>) variable); return true;
+      case 6: setCurrency((LiveData<Currency>) variable); return true;
+      case 14: setVisible((LiveData<Boolean>) variable); return true;
+      case 19: setTitle((LiveData<String>) variable); return true;
+      case 23: setProfit((LiveData<PnlValue>) variable); return true;
+    }
+    return false;
+  }
+
+  @Override
   public final void setLoss(LiveData<PnlValue> loss) {
     // Registration id, onFieldChange case and dirty bit must stay in step: id 7, case 7, 0x80.
     // Re-registering drops the observer on the previous LiveData.

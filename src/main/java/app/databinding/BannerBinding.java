@@ -9,14 +9,14 @@ import io.nordadex.stadroid.dashboard.data.model.Banner;
 
 public abstract class BannerBinding extends ViewDataBinding {
     public Banner mBanner;
-    public final AppCompatImageView bannerImageView;
+    public final AppCompatImageView bannerImage;
 
     public BannerBinding(Object bindingComponent, View root
-        , AppCompatImageView bannerImageView
+        , AppCompatImageView bannerImage
     ) {
         // No observer slots: the banner is bound only through setBanner.
         super(bindingComponent, root, 0);
-        this.bannerImageView = bannerImageView;
+        this.bannerImage = bannerImage;
     }
 
     public abstract void setBanner(Banner banner);

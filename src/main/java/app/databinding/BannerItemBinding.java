@@ -89,8 +89,7 @@ public final class BannerItemBinding extends BannerBinding {
             // load the banner image into the view with Glide
             androidx.appcompat.widget.AppCompatImageView bannerImage = this.bannerImage;
             com.bumptech.glide.request.BaseRequestOptions request = Glide.with(bannerImage.getContext()).load(bannerSourceLink);
-            com.bumptech.glide.request.BaseRequestOptions scaledRequest = request.v(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.a, new z5.p_2());
-            scaledRequest.B = true;
+            com.bumptech.glide.request.BaseRequestOptions scaledRequest = request.fitCenter();
             ((com.bumptech.glide.RequestBuilder) scaledRequest).into(bannerImage);
         }
     }

@@ -18,8 +18,8 @@ import io.nordadex.stadroid.wallet.presentation.WalletViewModel;
  */
 public abstract class DashboardBinding extends ViewDataBinding {
     public static final int NONE = 0;
-    public final FrameLayout changeContainer;
-    public final MaterialTextView changeText;
+    public final FrameLayout middleContainer;
+    public final MaterialTextView topText;
     public final MaterialCardView chartCard;
     public final MaterialCardView footerCard;
     public final MaterialTextView footerText;
@@ -30,26 +30,26 @@ public abstract class DashboardBinding extends ViewDataBinding {
     public final LinearLayout listLayout;
     public final StateViewComponent stateView;
     public final MaterialTextView titleText;
-    public final FrameLayout totalContainer;
-    public final MaterialTextView totalText;
-    public final MaterialTextView valueText;
-    public DashboardViewModel dashboardViewModel;
-    public WalletViewModel walletViewModel;
+    public final FrameLayout topContainer;
+    public final MaterialTextView middleText;
+    public final MaterialTextView altText;
+    protected DashboardViewModel mDashboardViewModel;
+    protected WalletViewModel mWalletViewModel;
 
     public abstract void setDashboardViewModel(DashboardViewModel dashboardViewModel2);
 
     public abstract void setWalletViewModel(WalletViewModel walletViewModel2);
 
-    public DashboardBinding(Object _bindingComponent, View _root, HeaderBinding headerBinding2, MaterialTextView totalText, FrameLayout totalContainer, MaterialTextView changeText2, FrameLayout changeContainer2, MaterialTextView valueText, LinearLayout listLayout2, StateViewComponent stateView, MaterialTextView titleText, MaterialCardView chartCard2, MaterialTextView footerText2, MaterialCardView footerCard2) {
+    public DashboardBinding(Object _bindingComponent, View _root, HeaderBinding headerBinding2, MaterialTextView middleText, FrameLayout topContainer, MaterialTextView topText2, FrameLayout middleContainer2, MaterialTextView altText, LinearLayout listLayout2, StateViewComponent stateView, MaterialTextView titleText, MaterialCardView chartCard2, MaterialTextView footerText2, MaterialCardView footerCard2) {
         // 13 is the number of observable fields a subclass may track. Its local field ids must
         // stay between 0 and 12.
         super(_bindingComponent, _root, 13);
         this.headerBinding = headerBinding2;
-        this.totalText = totalText;
-        this.totalContainer = totalContainer;
-        this.changeText = changeText2;
-        this.changeContainer = changeContainer2;
-        this.valueText = valueText;
+        this.middleText = middleText;
+        this.topContainer = topContainer;
+        this.topText = topText2;
+        this.middleContainer = middleContainer2;
+        this.altText = altText;
         this.listLayout = listLayout2;
         this.stateView = stateView;
         this.titleText = titleText;

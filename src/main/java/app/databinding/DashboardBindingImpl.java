@@ -165,7 +165,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
         if (this.headerBinding != null) {
             // Changes in the header are reported back through this field and arrive in
             // onFieldChange as local id 11.
-            this.headerBinding.mContainingBinding = this;
+            setContainedBinding(this.headerBinding);
         }
         // Clears the binding tags left on bound views so they are not matched again.
         this.middleText.setTag(null);

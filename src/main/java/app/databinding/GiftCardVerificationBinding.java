@@ -45,13 +45,13 @@ public final class GiftCardVerificationBinding extends GiftCardBinding3{
         sViewsWithIds.put(R.id.input_card_label, 9);
     }
 
-    public GiftCardVerificationBinding(androidx.databinding.e _bindingComponent, View _root) {
+    public GiftCardVerificationBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The count 10 covers indices 0 to 9; the map fills 3 to 9, leaving 1 and 2 for cardView
         // and cardLabelInput.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 10, null, sViewsWithIds));
     }
 
-    private GiftCardVerificationBinding(androidx.databinding.e _bindingComponent, View _root, Object[] bindings) {
+    private GiftCardVerificationBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Indices 5, 7 and 9 are btn_complete_verification, card_preview and input_card_label from
         // sViewsWithIds.
         super(_bindingComponent, _root, (MaterialButton) bindings[5], (ShapeableImageView) bindings[7], (TextInputLayout) bindings[9], (MaterialCardView) bindings[1]);

@@ -240,22 +240,22 @@ public final class MarketDepthBinding extends MarketStatsBinding {
         // this text does not depend on base.
         if ((dirtyFlags & 0x34L) != 0) {
 
-            adapters.BindingAdapters.setText(this.priceText2, viewModelMarketGetValue);
+            app.ui3.BindingAdapters.setText(this.priceText2, viewModelMarketGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            adapters.BindingAdapters.setText(this.changeText2, viewModelDepthIntervalJavaLangObjectNullViewModelDepthIntervalGetAppContextGetStringRDistanceViewModelDepthIntervalGet);
+            app.ui3.BindingAdapters.setText(this.changeText2, viewModelDepthIntervalJavaLangObjectNullViewModelDepthIntervalGetAppContextGetStringRDistanceViewModelDepthIntervalGet);
         }
         // Same mask as the quote block, so priceText only changes when its label was recomputed.
         if ((dirtyFlags & 0x32L) != 0) {
 
-            adapters.BindingAdapters.setText(this.priceText, androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQote);
+            app.ui3.BindingAdapters.setText(this.priceText, androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQote);
         }
         // changeText and volumeText both receive the same market-and-base label.
         if ((dirtyFlags & 0x35L) != 0) {
 
-            adapters.BindingAdapters.setText(this.changeText, androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQoteJavaLangObjectNull);
-            adapters.BindingAdapters.setText(this.volumeText, androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQoteJavaLangObjectNull);
+            app.ui3.BindingAdapters.setText(this.changeText, androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQoteJavaLangObjectNull);
+            app.ui3.BindingAdapters.setText(this.volumeText, androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQoteJavaLangObjectNull);
         }
     }
     // dirty flag

@@ -186,7 +186,7 @@ public final class MarketDetailBinding2 extends MarketDrawerBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            adapters.BindingAdapters.setText(this.changePercentText, androidxLifecycleLiveDataGetValueViewModelMarketStatusJavaLangObjectNullRuTradeUtilsKtFormatChangePercentAndroidxLifecycleLiveDataGetValueViewModelMarketStatus);
+            app.ui3.BindingAdapters.setText(this.changePercentText, androidxLifecycleLiveDataGetValueViewModelMarketStatusJavaLangObjectNullRuTradeUtilsKtFormatChangePercentAndroidxLifecycleLiveDataGetValueViewModelMarketStatus);
         }
     }
     // dirty flag

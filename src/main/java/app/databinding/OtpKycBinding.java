@@ -37,13 +37,13 @@ public final class OtpKycBinding extends LegalKycBinding3 {
     }
 
     @SuppressWarnings("unchecked")
-    public OtpKycBinding(androidx.databinding.e _bindingComponent, View _root) {
+    public OtpKycBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The count 6 covers indices 0 to 5; title, bank_account, card_info_warning and next_step
         // take 2 to 5.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 6, null, sViewsWithIds));
     }
 
-    private OtpKycBinding(androidx.databinding.e _bindingComponent, View _root, Object[] bindings) {
+    private OtpKycBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Indices 3 and 5 are bank_account and next_step in sViewsWithIds.
         super(_bindingComponent, _root, (TextInputLayout) bindings[3], (MaterialButton) bindings[5]);
         this.inputListener = new OtpInputListener();
@@ -108,7 +108,7 @@ public final class OtpKycBinding extends LegalKycBinding3 {
         if ((dirtyFlags & 4) != 0) {
             // Only on a full rebind, so the listener is installed once rather than on every text
             // change.
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.otpInput, (androidx.databinding.InverseBindingListener)inputListener);
+            app.ui3.BindingAdapters.setTextWatcher(this.otpInput, (androidx.databinding.InverseBindingListener)inputListener);
         }
     }
 

@@ -29,12 +29,12 @@ public final class SearchBinding extends ShimmerLayoutBinding {
     }
 
     @SuppressWarnings("unchecked")
-    public SearchBinding(androidx.databinding.e _bindingComponent, View _root) {
+    public SearchBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The count 4 covers indices 0 to 3; inputSearch is read from index 1.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, sViewsWithIds));
     }
 
-    private SearchBinding(androidx.databinding.e _bindingComponent, View _root, Object[] bindings) {
+    private SearchBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root);
         this.inputListener = new SearchInputListener();
         this.dirtyFlags = -1;

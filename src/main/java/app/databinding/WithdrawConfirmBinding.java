@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.ui3.BindingAdapters;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.CoinUtilsKt;
-import app.ui.callbacks.ChainNameResolver;
+import chain.ChainNames;
 
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork;
 import io.nordadex.stadroid.wallet.data.model.Currency;
@@ -126,9 +126,9 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
                 CryptocurrencyNetwork networkInfo = selectedNetwork != null ? (CryptocurrencyNetwork) selectedNetwork.getValue() : null;
                 // Resolves the chain to a string resource id. The chain passed here is null when
                 // no network is selected.
-                int chainNameRes = ChainNameResolver.getChainNameRes(
+                int chainNameRes = ChainNames.localizeChainResource(
                         networkInfo != null ? networkInfo.getChain() : null);
-                networkName = this.e.getContext().getString(chainNameRes);
+                networkName = getRoot().getContext().getString(chainNameRes);
             } else {
                 networkName = null;
             }

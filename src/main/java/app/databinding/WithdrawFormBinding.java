@@ -37,7 +37,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements callba
         @Override
         public final void onChange() {
             // Inverse of viewModel.transferAddress
-            java.lang.String callbackArg_0 = adapters.BindingAdapters.getTextString(mboundView4);
+            java.lang.String callbackArg_0 = app.ui3.BindingAdapters.getTextString(mboundView4);
             // localize variables for thread safety
             // viewModel.transferAddress
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTransferAddress = null;
@@ -240,7 +240,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements callba
                     jLabelNetworkInputAndroidViewViewGONEAndroidViewViewVISIBLE = ((viewModelHasTransferNetworkTagged) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
                     // display name of the chain, inserted into the transfer network label
-                    int networkNameRes = app.ui.callbacks.ChainNameResolver.nameResOf(viewModelHasTransferNetworkName);
+                    int networkNameRes = chain.ChainNames.localizeChainResource(viewModelHasTransferNetworkName);
                     java.lang.String networkName = getRoot().getContext().getString(networkNameRes);
                     // E.g. a transfer_network string "Network: %s" with name "Main" gives
                     // "Network: Main". The result is shown in balanceText.
@@ -269,16 +269,16 @@ public final class WithdrawFormBinding extends WithdrawBinding implements callba
         if ((dirtyFlags & 0x8L) != 0) {
 
             this.submitButton.setOnClickListener(mCallback11);
-            adapters.BindingAdapters.setTextWatcher(this.mboundView4, mboundView4androidTextAttrChanged);
+            app.ui3.BindingAdapters.setTextWatcher(this.mboundView4, mboundView4androidTextAttrChanged);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             // The text is null when the model, the LiveData or its value is missing.
-            adapters.BindingAdapters.setText(this.mboundView4, viewModelTransferAddressGetValue);
+            app.ui3.BindingAdapters.setText(this.mboundView4, viewModelTransferAddressGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            adapters.BindingAdapters.setText(this.balanceText, transferNetworkReviewAndroidStringAndroidXAppReviewStringTransferNetworkCastNetworkNameCastCryptocurrencyNetworkNetworkFormatted);
+            app.ui3.BindingAdapters.setText(this.balanceText, transferNetworkReviewAndroidStringAndroidXAppReviewStringTransferNetworkCastNetworkNameCastCryptocurrencyNetworkNetworkFormatted);
             this.networkInput.setVisibility(jLabelNetworkInputAndroidViewViewGONEAndroidViewViewVISIBLE);
         }
     }

@@ -13,9 +13,8 @@ import androidx.lifecycle.MutableLiveData;
 import app.ui.Event;
 
 import app.ui3.BindingAdapters;
-import app.adapters.CheckedChangeListenerWrapper;
 import callback.ClickListener;
-import app.ui.callbacks.ChainNameResolver;
+import chain.ChainNames;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.CoinUtilsKt;
 
@@ -290,7 +289,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
                     string = networkValue.getChain();
                 }
                 // Without a selected network, the resolver receives a null chain.
-                final int chainNameResource = ChainNameResolver.getChainNameResource(string);
+                final int chainNameResource = ChainNames.localizeChainResource(string);
                 final String chainName = this.e_3.getContext().getString(chainNameResource);
                 networkName = String.format(this.balanceLabel.getResources().getString(R.string.transfer_network), chainName);
             }
@@ -301,14 +300,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
             BindingAdaptersKt.bindTextChanged(this.amountInput, this.amountListener);
             this.maxButton.setOnClickListener(maxClickListener);
             this.submitButton.setOnClickListener(withdrawClickListener);
-            CheckedChangeListenerWrapper checkedChangeListener;
-            if (this.checkedListener == null) {
-                checkedChangeListener = null;
-            }
-            else {
-                checkedChangeListener = new CheckedChangeListenerWrapper(this.checkedListener);
-            }
-            this.checkBox.setOnCheckedChangeListener(checkedChangeListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
         }
         if ((dirtyFlags & 0x1E2) != 0x0L) {
             BindingAdaptersKt.setAmountText(this.amountInput, amountValue, selectedCurrencyValue, isFormEnabledValue);

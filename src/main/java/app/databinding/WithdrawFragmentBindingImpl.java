@@ -16,7 +16,7 @@ import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui3.BindingAdapters;
-import app.ui.callbacks.ChainNameResolver;
+import chain.ChainNames;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork;
 import io.nordadex.stadroid.wallet.data.model.Currency;
@@ -248,7 +248,7 @@ public final class WithdrawFragmentBindingImpl extends WithdrawFormBindingBase  
                 }
                 // A missing network passes a null chain to the resolver. The returned id must
                 // still be a valid string resource for getString.
-                int chainNameRes = ChainNameResolver.getNameRes(selectedNetworkValue != null ? selectedNetworkValue.getChain() : null);
+                int chainNameRes = ChainNames.localizeChainResource(selectedNetworkValue != null ? selectedNetworkValue.getChain() : null);
                 selectedNetworkName = getRoot().getContext().getString(chainNameRes);
             } else {
                 selectedNetworkName = null;

@@ -71,7 +71,7 @@ import app.databinding.ShimmerBinding3;
 import app.databinding.ShimmerBinding4;
 import app.databinding.ShimmerBinding5;
 import app.databinding.ShimmerBinding6;
-import app.databinding.ShimmerBinding7;
+import app.databinding.ShimmerBinding;
 import app.databinding.ShimmerContainerBinding;
 import app.databinding.ShimmerFrameBinding2;
 import app.databinding.ShimmerFrameBinding3;
@@ -793,7 +793,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PROFILECARDLOADINGVIEW: {
           if("layout/profile_card_loading_view_0".equals(tag)) {
-            return new ShimmerBinding7(bindingComponent, view);
+            return new ShimmerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for profile_card_loading_view is invalid. Received: " + tag);
         }
@@ -936,5 +936,117 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Every path that does not throw ends here with null, whether the layout is known or not. This
     // overload therefore never builds a binding.
     return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  // Only _all (0) has a name: the bindings here name their property ids by number.
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return localId == com.exbito.app.BR._all ? "_all" : null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(90);
+
+    static {
+      sKeys.put("layout/active_order_list_loading_view_0", R.layout.active_order_list_loading_view);
+      sKeys.put("layout/address_loading_state_view_0", R.layout.address_loading_state_view);
+      sKeys.put("layout/announcement_loading_view_0", R.layout.announcement_loading_view);
+      sKeys.put("layout/balance_detail_header_0", R.layout.balance_detail_header);
+      sKeys.put("layout/banking_card_loading_view_0", R.layout.banking_card_loading_view);
+      sKeys.put("layout/banking_deposit_loading_view_0", R.layout.banking_deposit_loading_view);
+      sKeys.put("layout/banner_loading_view_0", R.layout.banner_loading_view);
+      sKeys.put("layout/charity_detail_loading_view_0", R.layout.charity_detail_loading_view);
+      sKeys.put("layout/charity_history_loading_view_0", R.layout.charity_history_loading_view);
+      sKeys.put("layout/complete_order_list_loading_view_0", R.layout.complete_order_list_loading_view);
+      sKeys.put("layout/dashboard_not_login_loading_view_0", R.layout.dashboard_not_login_loading_view);
+      sKeys.put("layout/dialog_withdraw_confirm_0", R.layout.dialog_withdraw_confirm);
+      sKeys.put("layout/fragment_all_markets_0", R.layout.fragment_all_markets);
+      sKeys.put("layout/fragment_all_swaps_history_0", R.layout.fragment_all_swaps_history);
+      sKeys.put("layout/fragment_balance_details_0", R.layout.fragment_balance_details);
+      sKeys.put("layout/fragment_bank_account_bottom_sheet_0", R.layout.fragment_bank_account_bottom_sheet);
+      sKeys.put("layout/fragment_bank_card_bottom_sheet_0", R.layout.fragment_bank_card_bottom_sheet);
+      sKeys.put("layout/fragment_charity_0", R.layout.fragment_charity);
+      sKeys.put("layout/fragment_dashboard_header_0", R.layout.fragment_dashboard_header);
+      sKeys.put("layout/fragment_destination_info_0", R.layout.fragment_destination_info);
+      sKeys.put("layout/fragment_enter_card_receiver_info_step_0", R.layout.fragment_enter_card_receiver_info_step);
+      sKeys.put("layout/fragment_enter_card_value_step_0", R.layout.fragment_enter_card_value_step);
+      sKeys.put("layout/fragment_filter_bottom_sheet_0", R.layout.fragment_filter_bottom_sheet);
+      sKeys.put("layout/fragment_gift_card_filter_bottom_sheet_0", R.layout.fragment_gift_card_filter_bottom_sheet);
+      sKeys.put("layout/fragment_gift_card_receipt_0", R.layout.fragment_gift_card_receipt);
+      sKeys.put("layout/fragment_issue_card_step_0", R.layout.fragment_issue_card_step);
+      sKeys.put("layout/fragment_kyc_legal_step1_0", R.layout.fragment_kyc_legal_step1);
+      sKeys.put("layout/fragment_kyc_legal_step2_0", R.layout.fragment_kyc_legal_step2);
+      sKeys.put("layout/fragment_kyc_legal_step3_0", R.layout.fragment_kyc_legal_step3);
+      sKeys.put("layout/fragment_landscape_chart_0", R.layout.fragment_landscape_chart);
+      sKeys.put("layout/fragment_live_ness_guide_bottom_sheet_0", R.layout.fragment_live_ness_guide_bottom_sheet);
+      sKeys.put("layout/fragment_manage_pnl_filter_bottom_sheet_0", R.layout.fragment_manage_pnl_filter_bottom_sheet);
+      sKeys.put("layout/fragment_market_depth_list_0", R.layout.fragment_market_depth_list);
+      sKeys.put("layout/fragment_market_search_0", R.layout.fragment_market_search);
+      sKeys.put("layout/fragment_market_summary_0", R.layout.fragment_market_summary);
+      sKeys.put("layout/fragment_market_tabs_0", R.layout.fragment_market_tabs);
+      sKeys.put("layout/fragment_orders_filter_bottom_sheet_0", R.layout.fragment_orders_filter_bottom_sheet);
+      sKeys.put("layout/fragment_permission_dialog_0", R.layout.fragment_permission_dialog);
+      sKeys.put("layout/fragment_redeem_gift_card_0", R.layout.fragment_redeem_gift_card);
+      sKeys.put("layout/fragment_referral_transaction_history_0", R.layout.fragment_referral_transaction_history);
+      sKeys.put("layout/fragment_select_currency_bottom_sheet_0", R.layout.fragment_select_currency_bottom_sheet);
+      sKeys.put("layout/fragment_select_gift_card_design_0", R.layout.fragment_select_gift_card_design);
+      sKeys.put("layout/fragment_speech_guide_bottom_sheet_0", R.layout.fragment_speech_guide_bottom_sheet);
+      sKeys.put("layout/fragment_swap_filter_bottom_sheet_0", R.layout.fragment_swap_filter_bottom_sheet);
+      sKeys.put("layout/fragment_token_info_0", R.layout.fragment_token_info);
+      sKeys.put("layout/fragment_trade_0", R.layout.fragment_trade);
+      sKeys.put("layout/fragment_trade_horizontal_0", R.layout.fragment_trade_horizontal);
+      sKeys.put("layout/fragment_trade_vertical_0", R.layout.fragment_trade_vertical);
+      sKeys.put("layout/fragment_transaction_filter_bottom_sheet_0", R.layout.fragment_transaction_filter_bottom_sheet);
+      sKeys.put("layout/fragment_transfer_network_0", R.layout.fragment_transfer_network);
+      sKeys.put("layout/fragment_transfer_network_bottom_sheet_0", R.layout.fragment_transfer_network_bottom_sheet);
+      sKeys.put("layout/fragment_vr_permission_dialog_0", R.layout.fragment_vr_permission_dialog);
+      sKeys.put("layout/fragment_wallet_0", R.layout.fragment_wallet);
+      sKeys.put("layout/fragment_withdraw_0", R.layout.fragment_withdraw);
+      sKeys.put("layout/fragment_withdraw_amount_0", R.layout.fragment_withdraw_amount);
+      sKeys.put("layout/fragment_withdraw_confirmation_0", R.layout.fragment_withdraw_confirmation);
+      sKeys.put("layout/fragment_withdraw_confirmation_bottom_sheet_0", R.layout.fragment_withdraw_confirmation_bottom_sheet);
+      sKeys.put("layout/gift_card_loading_view_0", R.layout.gift_card_loading_view);
+      sKeys.put("layout/horizontal_market_loading_view_0", R.layout.horizontal_market_loading_view);
+      sKeys.put("layout/image_slider_layout_item_0", R.layout.image_slider_layout_item);
+      sKeys.put("layout/landing_kyc_loading_view_0", R.layout.landing_kyc_loading_view);
+      sKeys.put("layout/layout_search_input_0", R.layout.layout_search_input);
+      sKeys.put("layout/layout_sort_icon_0", R.layout.layout_sort_icon);
+      sKeys.put("layout/layout_total_assets_0", R.layout.layout_total_assets);
+      sKeys.put("layout/market_list_loading_view_0", R.layout.market_list_loading_view);
+      sKeys.put("layout/market_price_input_0", R.layout.market_price_input);
+      sKeys.put("layout/market_value_input_0", R.layout.market_value_input);
+      sKeys.put("layout/new_fragment_all_markets_0", R.layout.new_fragment_all_markets);
+      sKeys.put("layout/notification_list_content_0", R.layout.notification_list_content);
+      sKeys.put("layout/notification_list_loading_view_0", R.layout.notification_list_loading_view);
+      sKeys.put("layout/portable_search_view_0", R.layout.portable_search_view);
+      sKeys.put("layout/profile_card_loading_view_0", R.layout.profile_card_loading_view);
+      sKeys.put("layout/row_currency_with_balance_0", R.layout.row_currency_with_balance);
+      sKeys.put("layout/row_donation_history_0", R.layout.row_donation_history);
+      sKeys.put("layout/row_gift_card_item_0", R.layout.row_gift_card_item);
+      sKeys.put("layout/row_market_0", R.layout.row_market);
+      sKeys.put("layout/row_market_compact_0", R.layout.row_market_compact);
+      sKeys.put("layout/row_market_summery_0", R.layout.row_market_summery);
+      sKeys.put("layout/row_referral_transaction_0", R.layout.row_referral_transaction);
+      sKeys.put("layout/row_swap_history_0", R.layout.row_swap_history);
+      sKeys.put("layout/security_log_loading_view_0", R.layout.security_log_loading_view);
+      sKeys.put("layout/select_charity_loading_view_0", R.layout.select_charity_loading_view);
+      sKeys.put("layout/select_gift_card_loading_view_0", R.layout.select_gift_card_loading_view);
+      sKeys.put("layout/session_loading_view_0", R.layout.session_loading_view);
+      sKeys.put("layout/swap_list_loading_view_0", R.layout.swap_list_loading_view);
+      sKeys.put("layout/ticketing_loading_view_0", R.layout.ticketing_loading_view);
+      sKeys.put("layout/transaction_list_loading_view_0", R.layout.transaction_list_loading_view);
+      sKeys.put("layout/transactions_list_loading_view_0", R.layout.transactions_list_loading_view);
+      sKeys.put("layout/user_name_loading_view_0", R.layout.user_name_loading_view);
+      sKeys.put("layout/view_manage_pnl_total_assets_0", R.layout.view_manage_pnl_total_assets);
+    }
   }
 }
