@@ -23,7 +23,7 @@ public abstract class AllMarketBinding extends ViewDataBinding {
   public AllMarketBinding(Object _bindingComponent, View _root,
       ImageButton buttonBack, MaterialButton buttonAction, TextInputLayout inputSearch,
       TabLayout tabLayout, LinearLayout layoutTabs, MaterialTextView textTitle, IconsBinding includeFirst,
-      ConstraintLayout layoutContent, MaterialTextView textFirst, IconsBinding includeSecond, MaterialTextView textSecond,
+      ConstraintLayout layoutTitle, MaterialTextView textFirst, IconsBinding includeSecond, MaterialTextView textSecond,
       IconsBinding includeThird, MaterialTextView textThird, IconsBinding includeFourth,
       StateViewComponent stateView) {
     // Reserves 6 observable slots that a subclass may register for change callbacks.
@@ -37,7 +37,7 @@ public abstract class AllMarketBinding extends ViewDataBinding {
     this.layoutTabs = layoutTabs;
     this.textTitle = textTitle;
     this.includeFirst = includeFirst;
-    this.layoutContent = layoutContent;
+    this.layoutTitle = layoutTitle;
     this.textFirst = textFirst;
     this.includeSecond = includeSecond;
     this.textSecond = textSecond;
@@ -65,7 +65,7 @@ public abstract class AllMarketBinding extends ViewDataBinding {
 
   public final IconsBinding includeFirst;
 
-  public final ConstraintLayout layoutContent;
+  public final ConstraintLayout layoutTitle;
 
   public final MaterialTextView textFirst;
 

@@ -9,24 +9,24 @@ import androidx.databinding.ViewDataBinding;
  * to two fields.
  */
 public abstract class BalanceDetailBinding extends ViewDataBinding {
-    public final io.nordadex.stadroid.ui.widget.CollapsibleToolbar toolbar;
+    public final io.nordadex.stadroid.ui.widget.CollapsibleToolbar detailsHeaderLayout;
     public final androidx.appcompat.widget.AppCompatImageButton backButton;
-    public final androidx.appcompat.widget.AppCompatTextView listItemDateText;
-    public final androidx.appcompat.widget.AppCompatTextView listItemDateText2;
+    public final androidx.appcompat.widget.AppCompatTextView titleText;
+    public final androidx.appcompat.widget.AppCompatTextView view2;
     // variables
-    public io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailViewModel mViewModel;
+    protected io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailViewModel viewModel;
 
     public BalanceDetailBinding(Object _bindingComponent, View _root
-        , io.nordadex.stadroid.ui.widget.CollapsibleToolbar toolbar
+        , io.nordadex.stadroid.ui.widget.CollapsibleToolbar detailsHeaderLayout
         , androidx.appcompat.widget.AppCompatImageButton backButton
-        , androidx.appcompat.widget.AppCompatTextView listItemDateText
-        , androidx.appcompat.widget.AppCompatTextView listItemDateText2) {
+        , androidx.appcompat.widget.AppCompatTextView titleText
+        , androidx.appcompat.widget.AppCompatTextView view2) {
         // Room for two observed fields, so subclasses may use local field ids 0 and 1.
         super(_bindingComponent, _root, 2);
-        this.toolbar = toolbar;
+        this.detailsHeaderLayout = detailsHeaderLayout;
         this.backButton = backButton;
-        this.listItemDateText = listItemDateText;
-        this.listItemDateText2 = listItemDateText2;
+        this.titleText = titleText;
+        this.view2 = view2;
     }
     public abstract void setViewModel(io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailViewModel ViewModel);
 }

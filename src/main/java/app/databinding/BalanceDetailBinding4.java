@@ -44,7 +44,7 @@ public final class BalanceDetailBinding4 extends BalanceDetailBinding3 {
         ((CoordinatorLayout) bindings[0]).setTag((Object) null);
         this.headerBinding = ((BalanceDetailBinding) bindings[3]);
         if (this.headerBinding != null) {
-            this.headerBinding.k = this;
+            setContainedBinding(this.headerBinding);
         }
         root.setTag(R.id.dataBinding, (Object) this);
         this.invalidateAll();

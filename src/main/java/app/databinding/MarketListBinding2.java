@@ -252,10 +252,10 @@ public final class MarketListBinding2 extends MarketListItemsBinding implements 
           if (viewModelSortType != null) {
             SortOrder viewModelSortTypeGetValue = (SortOrder) viewModelSortType.getValue();
             if (viewModelSortTypeGetValue == SortOrder.PairAsc) {
-              viewModel.sort(SortOrder.PairDesc);
+              viewModel.setSortType(SortOrder.PairDesc);
             }
             else {
-              viewModel.sort(SortOrder.PairAsc);
+              viewModel.setSortType(SortOrder.PairAsc);
             }
           }
         }
@@ -269,10 +269,10 @@ public final class MarketListBinding2 extends MarketListItemsBinding implements 
           if (viewModelSortType != null) {
             SortOrder viewModelSortTypeGetValue = (SortOrder) viewModelSortType.getValue();
             if (viewModelSortTypeGetValue == SortOrder.VolAsc) {
-              viewModel.sort(SortOrder.VolDesc);
+              viewModel.setSortType(SortOrder.VolDesc);
             }
             else {
-              viewModel.sort(SortOrder.VolAsc);
+              viewModel.setSortType(SortOrder.VolAsc);
             }
           }
         }
@@ -286,10 +286,10 @@ public final class MarketListBinding2 extends MarketListItemsBinding implements 
           if (viewModelSortType != null) {
             SortOrder viewModelSortTypeGetValue = (SortOrder) viewModelSortType.getValue();
             if (viewModelSortTypeGetValue == SortOrder.PriceAsc) {
-              viewModel.sort(SortOrder.PriceDesc);
+              viewModel.setSortType(SortOrder.PriceDesc);
             }
             else {
-              viewModel.sort(SortOrder.PriceAsc);
+              viewModel.setSortType(SortOrder.PriceAsc);
             }
           }
         }
@@ -303,10 +303,10 @@ public final class MarketListBinding2 extends MarketListItemsBinding implements 
           if (viewModelSortType != null) {
             SortOrder viewModelSortTypeGetValue = (SortOrder) viewModelSortType.getValue();
             if (viewModelSortTypeGetValue == SortOrder.ChangeAsc) {
-              viewModel.sort(SortOrder.ChangeDesc);
+              viewModel.setSortType(SortOrder.ChangeDesc);
             }
             else {
-              viewModel.sort(SortOrder.ChangeAsc);
+              viewModel.setSortType(SortOrder.ChangeAsc);
             }
           }
         }

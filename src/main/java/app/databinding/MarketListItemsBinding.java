@@ -19,7 +19,7 @@ public abstract class MarketListItemsBinding extends ViewDataBinding {
 
     public MarketListViewModel viewModel;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout marketListRoot;
     public final MaterialTextView labelOne;
     public final IconsBinding sectionOne;
     public final MaterialTextView labelTwo;
@@ -35,7 +35,7 @@ public abstract class MarketListItemsBinding extends ViewDataBinding {
     }
 
     public MarketListItemsBinding(Object _bindingComponent, View _root
-        , ConstraintLayout rootLayout
+        , ConstraintLayout marketListRoot
         , MaterialTextView labelOne
         , IconsBinding sectionOne
         , MaterialTextView labelTwo
@@ -46,7 +46,7 @@ public abstract class MarketListItemsBinding extends ViewDataBinding {
         , IconsBinding sectionFour
         ) {
         super((Object)_bindingComponent, _root, 6);
-        this.rootLayout = rootLayout;
+        this.marketListRoot = marketListRoot;
         this.labelOne = labelOne;
         this.sectionOne = sectionOne;
         this.labelTwo = labelTwo;

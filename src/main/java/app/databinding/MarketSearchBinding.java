@@ -41,7 +41,7 @@ public final class MarketSearchBinding extends MarketListBinding {
         final MaterialButton dismissSearch = (MaterialButton) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (super.header != null) {
-            super.header.k = this;
+            setContainedBinding(super.header);
         }
         // Stores this binding on the root view under R.id.dataBinding so it can be looked up from
         // the view.

@@ -121,20 +121,20 @@ public final class MarketsFragmentBinding extends AllMarketBinding implements Cl
         this.textTitle.setTag(null);
         // The include is linked only when it was inflated.
         if (this.includeFirst != null) {
-            this.includeFirst.k = this;
+            setContainedBinding(this.includeFirst);
         }
         this.layoutTitle.setTag(null);
         this.textFirst.setTag(null);
         if (this.includeSecond != null) {
-            this.includeSecond.k = this;
+            setContainedBinding(this.includeSecond);
         }
         this.textSecond.setTag(null);
         if (this.includeThird != null) {
-            this.includeThird.k = this;
+            setContainedBinding(this.includeThird);
         }
         this.textThird.setTag(null);
         if (this.includeFourth != null) {
-            this.includeFourth.k = this;
+            setContainedBinding(this.includeFourth);
         }
         // Lets the binding be found again from its root view.
         root.setTag(com.exbito.app.R.id.dataBinding, this);

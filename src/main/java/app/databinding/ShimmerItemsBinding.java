@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.exbito.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-public final class ShimmerItemsBinding extends ShimmerItemsBindingBase {
+public final class ShimmerItemsBinding extends ShimmerFrameBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {

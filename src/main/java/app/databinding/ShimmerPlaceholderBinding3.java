@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.exbito.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-public final class ShimmerPlaceholderBinding3 extends ShimmerItemsBindingBase {
+public final class ShimmerPlaceholderBinding3 extends ShimmerFrameBinding {
   /**
    * Starts with every bit set so the binding counts as pending until the first executeBindings.
    */

@@ -28,9 +28,9 @@ public abstract class SwapTransactionItemBinding extends ViewDataBinding {
     /**
      * Stored for subclass setters to use when binding.
      */
-    public Currency mFromCurrency;
-    public SwapTransaction mTransaction;
-    public Currency mToCurrency;
+    protected Currency fromCurrency;
+    protected SwapTransaction transaction;
+    protected Currency toCurrency;
 
     /**
      * Parameter order differs from field order, so callers must pass views in this constructor's
