@@ -73,14 +73,14 @@ public final class MarketDetailBinding extends FragmentLandscapeChartBinding {
         ConstraintLayout rightToolbar = (ConstraintLayout) bindings[14];
         ConstraintLayout topToolbar = (ConstraintLayout) bindings[9];
         // Clears the binding tags on the tagged views once they have been mapped.
-        priceChangePercent.setTag(null);
-        s_high.setTag(null);
-        s_low.setTag(null);
-        s_min.setTag(null);
-        s_rate.setTag(null);
-        s_quote_volume.setTag(null);
-        s_volume.setTag(null);
-        s_max.setTag(null);
+        labelPrimary.setTag(null);
+        labelSecondary.setTag(null);
+        labelTertiary.setTag(null);
+        labelQuaternary.setTag(null);
+        labelQuinary.setTag(null);
+        labelSenary.setTag(null);
+        labelSeptenary.setTag(null);
+        labelOctonary.setTag(null);
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -199,7 +199,7 @@ public final class MarketDetailBinding extends FragmentLandscapeChartBinding {
                     quoteSymbol = null;
                 }
                 if ((flags & 0x68L) != 0L) {
-                    volumeLabel = String.format(this.s_max.getResources().getString(R.string.vol_with_symbol), quoteSymbol);
+                    volumeLabel = String.format(this.labelOctonary.getResources().getString(R.string.vol_with_symbol), quoteSymbol);
                 } else {
                     volumeLabel = null;
                 }
@@ -267,26 +267,26 @@ public final class MarketDetailBinding extends FragmentLandscapeChartBinding {
             last = null;
         }
         // Each write uses the mask of the values it reads, so a view is touched only when one of
-        // its inputs changed. 0x61 lies inside 0x7b, so last is already computed for s_rate.
+        // its inputs changed. 0x61 lies inside 0x7b, so last is already computed for labelQuinary.
         if ((flags & 0x61L) != 0L) {
-            BindingAdapters.setText(this.priceChangePercent, changePercent);
-            BindingAdaptersKt.setAmount(this.s_rate, last, null, null, null);
+            BindingAdapters.setText(this.labelPrimary, changePercent);
+            BindingAdaptersKt.setAmount(this.labelQuinary, last, null, null, null);
         }
         if ((flags & 0x69L) != 0L) {
-            BindingAdaptersKt.setAmount(this.s_high, high, quoteCurrency, null, null);
-            BindingAdaptersKt.setAmount(this.s_low, low, quoteCurrency, null, null);
+            BindingAdaptersKt.setAmount(this.labelSecondary, high, quoteCurrency, null, null);
+            BindingAdaptersKt.setAmount(this.labelTertiary, low, quoteCurrency, null, null);
         }
         if ((flags & 0x6cL) != 0L) {
-            BindingAdapters.setText(this.s_min, baseQuote);
+            BindingAdapters.setText(this.labelQuaternary, baseQuote);
         }
         if (mainFlags != 0L) {
-            BindingAdaptersKt.setAmount(this.s_quote_volume, quoteVolume, mainCurrency, null, cryptocurrencyMainSymbol);
+            BindingAdaptersKt.setAmount(this.labelSenary, quoteVolume, mainCurrency, null, cryptocurrencyMainSymbol);
         }
         if ((flags & 0x65L) != 0L) {
-            BindingAdaptersKt.setAmount(this.s_volume, volume_24h, baseCurrency, null, null);
+            BindingAdaptersKt.setAmount(this.labelSeptenary, volume_24h, baseCurrency, null, null);
         }
         if ((flags & 0x68L) != 0L) {
-            BindingAdapters.setText(this.s_max, volumeLabel);
+            BindingAdapters.setText(this.labelOctonary, volumeLabel);
         }
     }
 

@@ -42,9 +42,9 @@ public final class MarketDetailBinding2 extends MarketDrawerBinding {
         // Slots 7 and 8 are found by id through sViewsWithIds, not by tag, so only the tagged
         // views in slots 0 to 3 have their tags cleared.
         this.drawerLayout.setTag(null);
-        this.closeSearchButton.setTag(null);
-        this.changePercentText.setTag(null);
-        this.searchContainer.setTag(null);
+        this.searchButton.setTag(null);
+        this.title.setTag(null);
+        this.container.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -181,12 +181,12 @@ public final class MarketDetailBinding2 extends MarketDrawerBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // The close button and the search container always share one visibility.
-            this.closeSearchButton.setVisibility(viewModelShowSearchViewJavaLangObjectNullViewModelShowSearchViewGetBooleanTrueAndroidViewViewGONEAndroidViewViewVISIBLE);
-            this.searchContainer.setVisibility(viewModelShowSearchViewJavaLangObjectNullViewModelShowSearchViewGetBooleanTrueAndroidViewViewGONEAndroidViewViewVISIBLE);
+            this.searchButton.setVisibility(viewModelShowSearchViewJavaLangObjectNullViewModelShowSearchViewGetBooleanTrueAndroidViewViewGONEAndroidViewViewVISIBLE);
+            this.container.setVisibility(viewModelShowSearchViewJavaLangObjectNullViewModelShowSearchViewGetBooleanTrueAndroidViewViewGONEAndroidViewViewVISIBLE);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            app.ui3.BindingAdapters.setText(this.changePercentText, androidxLifecycleLiveDataGetValueViewModelMarketStatusJavaLangObjectNullRuTradeUtilsKtFormatChangePercentAndroidxLifecycleLiveDataGetValueViewModelMarketStatus);
+            app.ui3.BindingAdapters.setText(this.title, androidxLifecycleLiveDataGetValueViewModelMarketStatusJavaLangObjectNullRuTradeUtilsKtFormatChangePercentAndroidxLifecycleLiveDataGetValueViewModelMarketStatus);
         }
     }
     // dirty flag
