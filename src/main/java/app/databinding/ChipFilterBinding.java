@@ -20,31 +20,35 @@ public abstract class ChipFilterBinding extends ViewDataBinding {
     DEFAULT_STATE = 0;
   }
 
-  public TransactionFilterViewModel account;
+  protected TransactionFilterViewModel mAccount;
 
-  public final com.google.android.material.button.MaterialButton resetButton;
+  public TransactionFilterViewModel getAccount() {
+    return mAccount;
+  }
 
-  public final com.google.android.material.button.MaterialButton applyButton;
+  public final com.google.android.material.button.MaterialButton clearButton;
+
+  public final com.google.android.material.button.MaterialButton selectCryptocurrencyButton;
 
   public final com.google.android.material.chip.ChipGroup chipGroup;
 
-  public final com.google.android.material.textview.MaterialTextView titleText;
+  public final com.google.android.material.textview.MaterialTextView cryptocurrencyLabel;
 
   public final com.google.android.material.chip.Chip chip;
 
   public ChipFilterBinding(@NonNull Object bindingComponent, @NonNull View root,
-      com.google.android.material.button.MaterialButton resetButton,
-      com.google.android.material.button.MaterialButton applyButton,
+      com.google.android.material.button.MaterialButton clearButton,
+      com.google.android.material.button.MaterialButton selectCryptocurrencyButton,
       com.google.android.material.chip.ChipGroup chipGroup,
-      com.google.android.material.textview.MaterialTextView titleText,
+      com.google.android.material.textview.MaterialTextView cryptocurrencyLabel,
       com.google.android.material.chip.Chip chip) {
     // The 4 sizes the table of observable local fields, so any observable registered by a subclass
     // must use a local id from 0 to 3.
     super(bindingComponent, root, 4);
-    this.resetButton = resetButton;
-    this.applyButton = applyButton;
+    this.clearButton = clearButton;
+    this.selectCryptocurrencyButton = selectCryptocurrencyButton;
     this.chipGroup = chipGroup;
-    this.titleText = titleText;
+    this.cryptocurrencyLabel = cryptocurrencyLabel;
     this.chip = chip;
   }
 

@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.ui3.BindingAdaptersKt;
 import callback.ClickListener;
-import flow.MutableLiveValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import orders.filter.ApplyFiltersJob;
 import orders.filter.OrdersFilterViewModel;
 import orders.filter.SelectCryptoEvent;
@@ -189,9 +189,9 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
             // 0x61 means orderSide itself, the view model (0x20) or a full rebind (0x40). The
             // other flows use the same pattern with bits 0x2, 0x4, 0x8 and 0x10.
             if ((dirtyFlags & 0x61L) != 0x0L) {
-                MutableLiveValue<Integer> mutableLiveValue;
+                MutableStateFlow<Integer> mutableLiveValue;
                 if (viewModel != null) {
-                    mutableLiveValue = viewModel.orderSide;
+                    mutableLiveValue = viewModel.getOrderSideFilter();
                 }
                 else {
                     mutableLiveValue = null;
@@ -215,9 +215,9 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
                 orderSideChecked = 0;
             }
             if ((dirtyFlags & 0x62L) != 0x0L) {
-                MutableLiveValue<Integer> mutableLiveValue2;
+                MutableStateFlow<Integer> mutableLiveValue2;
                 if (viewModel != null) {
-                    mutableLiveValue2 = viewModel.orderType;
+                    mutableLiveValue2 = viewModel.getOrderTypeFilter();
                 }
                 else {
                     mutableLiveValue2 = null;
@@ -239,9 +239,9 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
             selectedMarketVisibility = 8;
             final long selectedMarketDirty = dirtyFlags & 0x64L;
             if (selectedMarketDirty != 0x0L) {
-                MutableLiveValue<String> mutableLiveValue3;
+                MutableStateFlow<String> mutableLiveValue3;
                 if (viewModel != null) {
-                    mutableLiveValue3 = viewModel.selectedMarket;
+                    mutableLiveValue3 = viewModel.getCryptoFilter();
                 }
                 else {
                     mutableLiveValue3 = null;
@@ -285,9 +285,9 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
                 selectedMarketVisibility = 0;
             }
             if ((dirtyFlags & 0x68L) != 0x0L) {
-                MutableLiveValue<Integer> mutableLiveValue4;
+                MutableStateFlow<Integer> mutableLiveValue4;
                 if (viewModel != null) {
-                    mutableLiveValue4 = viewModel.marketType;
+                    mutableLiveValue4 = viewModel.getMarketTypeFilter();
                 }
                 else {
                     mutableLiveValue4 = null;
@@ -307,9 +307,9 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
             }
             final long actionsDirty = dirtyFlags & 0x70L;
             if (actionsDirty != 0x0L) {
-                MutableLiveValue<Boolean> mutableLiveValue5;
+                MutableStateFlow<Boolean> mutableLiveValue5;
                 if (viewModel != null) {
-                    mutableLiveValue5 = viewModel.actionsVisible;
+                    mutableLiveValue5 = viewModel.getHasActiveFilters();
                 }
                 else {
                     mutableLiveValue5 = null;
@@ -492,7 +492,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
     public long dirtyFlags = -1L;
     
     /**
-     * Pushes the id of the checked chip in marketTypeGroup into viewModel.marketType. It does
+     * Pushes the id of the checked chip in marketTypeGroup into viewModel.getMarketTypeFilter(). It does
      * nothing when no view model is set.
      */
     private class MinValueListener implements InverseBindingListener
@@ -502,7 +502,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
             final int checkedChipId = BindingAdaptersKt.checkedChipId(OrderFilterBinding.this.marketTypeGroup);
             final OrdersFilterViewModel viewModel = OrderFilterBinding.this.viewModel;
             if (viewModel != null) {
-                final MutableLiveValue<Integer> marketType = viewModel.marketType;
+                final MutableStateFlow<Integer> marketType = viewModel.getMarketTypeFilter();
                 if (marketType != null) {
                     marketType.setValue(checkedChipId);
                 }
@@ -511,7 +511,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
     }
     
     /**
-     * Pushes the id of the checked chip in orderSideGroup into viewModel.orderSide.
+     * Pushes the id of the checked chip in orderSideGroup into viewModel.getOrderSideFilter().
      */
     private class MaxValueListener implements InverseBindingListener
     {
@@ -520,7 +520,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
             final int checkedChipId = BindingAdaptersKt.checkedChipId(OrderFilterBinding.this.orderSideGroup);
             final OrdersFilterViewModel viewModel = OrderFilterBinding.this.viewModel;
             if (viewModel != null) {
-                final MutableLiveValue<Integer> orderSide = viewModel.orderSide;
+                final MutableStateFlow<Integer> orderSide = viewModel.getOrderSideFilter();
                 if (orderSide != null) {
                     orderSide.setValue(checkedChipId);
                 }
@@ -529,7 +529,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
     }
     
     /**
-     * Pushes the id of the checked chip in orderTypeGroup into viewModel.orderType.
+     * Pushes the id of the checked chip in orderTypeGroup into viewModel.getOrderTypeFilter().
      */
     private class StepValueListener implements InverseBindingListener
     {
@@ -538,7 +538,7 @@ public final class OrderFilterBinding extends StopLimitConfirmAction implements 
             final int checkedChipId = BindingAdaptersKt.checkedChipId(OrderFilterBinding.this.orderTypeGroup);
             final OrdersFilterViewModel viewModel = OrderFilterBinding.this.viewModel;
             if (viewModel != null) {
-                final MutableLiveValue<Integer> orderType = viewModel.orderType;
+                final MutableStateFlow<Integer> orderType = viewModel.getOrderTypeFilter();
                 if (orderType != null) {
                     orderType.setValue(checkedChipId);
                 }

@@ -213,8 +213,6 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
         requestRebind();
     }
 
-    @Override
-    public TransactionFilterViewModel mAccount;
 
     public TransactionFilterViewModel getAccount() {
         return mAccount;
@@ -413,7 +411,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
         }
         // Runs after the checked listener was attached in the same pass.
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdaptersKt.setCheckedChip(this.chipGroup, accountSelectedTransactionTypeValue);
+            BindingAdaptersKt.checkChip(this.chipGroup, accountSelectedTransactionTypeValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             this.mboundView1.setVisibility(accountIsApplyingVisibility);
@@ -421,7 +419,7 @@ public final class TransactionFilterBindingImpl extends ChipFilterBinding implem
         // The chip text depends only on the selected value, not on isApplying, so 0x8 is absent
         // from this mask.
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingAdaptersKt.setChipText(this.chip, accountSelectedCryptocurrencyValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chip, accountSelectedCryptocurrencyValue);
         }
     }
     /**

@@ -19,24 +19,24 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.Withdraw
 public abstract class WithdrawBinding extends ViewDataBinding {
     public static final int ZERO;
     public WithdrawViewModel mViewModel;
-    public final MaterialButton submitBtn;
-    public final MaterialTextView currencyBalance;
-    public final TextInputLayout addressField;
+    public final MaterialButton submitButton;
+    public final MaterialTextView balanceText;
+    public final TextInputLayout networkInput;
 
     static {
         ZERO = 0;
     }
 
     public WithdrawBinding(Object bindingComponent, View root
-        , MaterialButton submitBtn
-        , MaterialTextView currencyBalance
-        , TextInputLayout addressField
+        , MaterialButton submitButton
+        , MaterialTextView balanceText
+        , TextInputLayout networkInput
     ) {
         // Reserves two observer slots for fields of the view model that a subclass observes.
         super(bindingComponent, root, 2);
-        this.submitBtn = submitBtn;
-        this.currencyBalance = currencyBalance;
-        this.addressField = addressField;
+        this.submitButton = submitButton;
+        this.balanceText = balanceText;
+        this.networkInput = networkInput;
     }
 
     public abstract void setViewModel(WithdrawViewModel viewModel);

@@ -18,22 +18,22 @@ public abstract class WithdrawBinding5 extends ViewDataBinding {
   public final TextView subtitleText;
   public final TextView addressText;
   public final TextView amountText;
-  public final ConstraintLayout container;
-  public final TextView feeText;
-  public final TextView statusText;
+  public final ConstraintLayout rootLayout;
+  public final TextView memoText;
+  public final TextView networkText;
   public WithdrawViewModel viewModel;
   public WithdrawBinding5(Object bindingComponent, View root, TextView titleText,
-      TextView subtitleText, TextView addressText, TextView amountText, ConstraintLayout container,
-      TextView feeText, TextView statusText) {
+      TextView subtitleText, TextView addressText, TextView amountText, ConstraintLayout rootLayout,
+      TextView memoText, TextView networkText) {
     // Room for six observable field registrations. Ids a subclass registers must stay below six.
     super(bindingComponent, root, 6);
     this.titleText=titleText;
     this.subtitleText=subtitleText;
     this.addressText=addressText;
     this.amountText=amountText;
-    this.container=container;
-    this.feeText=feeText;
-    this.statusText=statusText;
+    this.rootLayout=rootLayout;
+    this.memoText=memoText;
+    this.networkText=networkText;
   }
   public abstract void setViewModel(WithdrawViewModel viewModel);
 }

@@ -54,7 +54,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements callba
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelTransferAddress = viewModel.transferAddress;
+                viewModelTransferAddress = viewModel.withdrawAddress;
 
                 viewModelTransferAddressJavaLangObjectNull = (viewModelTransferAddress) != (null);
                 if (viewModelTransferAddressJavaLangObjectNull) {
@@ -208,7 +208,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements callba
 
                     if (viewModel != null) {
                         // read viewModel.transferNetwork
-                        viewModelHasTransferNetwork = viewModel.transferNetwork;
+                        viewModelHasTransferNetwork = viewModel.selectedNetwork;
                     }
                     // Re-registers on every pass, so the observer follows the current model's
                     // transferNetwork, or is dropped when that is null.
@@ -253,7 +253,7 @@ public final class WithdrawFormBinding extends WithdrawBinding implements callba
 
                     if (viewModel != null) {
                         // read viewModel.transferAddress
-                        viewModelTransferAddress = viewModel.transferAddress;
+                        viewModelTransferAddress = viewModel.withdrawAddress;
                     }
                     updateLiveDataRegistration(1, viewModelTransferAddress);
 
