@@ -16,7 +16,7 @@ public abstract class CharityBinding extends ViewDataBinding {
     public static final int NONE;
     public final AppCompatEditText amountInput;
 
-    public CharityViewModel mViewModel;
+    public CharityViewModel viewModel;
     public String symbol;
     public String amount;
     public final MaterialButton submitButton;

@@ -426,6 +426,12 @@ public final class GiftCardFilterBinding extends ChipFilterBinding2 implements C
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (0x27 == variableId) { setViewModel((GiftCardFilterViewModel) variable); return true; }
+        return false;
+    }
+
+    @Override
     public final void setViewModel(GiftCardFilterViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class GiftCardOrderBinding extends ViewDataBinding {
     public static final int NONE;
     // variables
-    public io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel mViewModel;
+    public io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel viewModel;
     public final io.nordadex.stadroid.ui.widget.TextInputLayout firstInputLayout;
     public final io.nordadex.stadroid.ui.widget.TextInputLayout secondInputLayout;
     public final io.nordadex.stadroid.ui.widget.TextInputLayout thirdInputLayout;

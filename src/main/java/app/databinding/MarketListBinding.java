@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class MarketListBinding extends ViewDataBinding {
     public static final int NONE;
     // variables
-    public io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel mViewModel;
+    public io.nordadex.stadroid.market.presentation.marketlist.MarketListViewModel viewModel;
     public final SearchInputBindingBase header;
 
     static {

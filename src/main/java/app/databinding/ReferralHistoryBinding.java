@@ -29,7 +29,7 @@ public abstract class ReferralHistoryBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
     public final TextView tvNumberOfInvited;
     public final TextView tvTotalIncome;
-    public ReferralTransactionHistoryViewModel viewModel;
+    public ReferralTransactionHistoryViewModel mViewModel;
 
     public abstract void setViewModel(ReferralTransactionHistoryViewModel viewModel);
 

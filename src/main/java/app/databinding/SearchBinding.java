@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Two-way binds inputSearch to the inherited string holder shimmerLayout. Flag bits: 1 value
  * changed, 2 full rebind.
  */
-public final class SearchBinding extends ShimmerLayoutBinding {
+public final class SearchBinding extends SearchInputBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public SearchInputListener inputListener;
     public long dirtyFlags;
@@ -72,7 +72,7 @@ public final class SearchBinding extends ShimmerLayoutBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.MutableLiveData<java.lang.String> shimmerLayout = this.shimmerLayout;
+        androidx.lifecycle.MutableLiveData<java.lang.String> shimmerLayout = this.searchText;
         java.lang.String shimmerLayoutValue = null;
         if ((dirtyFlags & 3) != 0) {
 
@@ -118,7 +118,7 @@ public final class SearchBinding extends ShimmerLayoutBinding {
 
 
             java.lang.String searchTerm = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputSearch);
-            androidx.lifecycle.MutableLiveData shimmerLayout = (androidx.lifecycle.MutableLiveData) SearchBinding.this.shimmerLayout;
+            androidx.lifecycle.MutableLiveData shimmerLayout = (androidx.lifecycle.MutableLiveData) SearchBinding.this.searchText;
 
             boolean shimmerLayoutNotNull = shimmerLayout != null;
 
@@ -128,6 +128,17 @@ public final class SearchBinding extends ShimmerLayoutBinding {
                 shimmerLayout.setValue(searchTerm);
             }
         }
+    }
+
+    @Override
+    public final void setSearchText(final androidx.lifecycle.MutableLiveData<java.lang.String> searchText) {
+        updateLiveDataRegistration(0, searchText);
+        this.searchText = searchText;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
 
     @Override
     @SuppressWarnings("deprecation")
-    public final void c() {
+    public final void executeBindings() {
         java.lang.String userSettingsCryptocurrencyMainFiat = null;
         io.nordadex.stadroid.wallet.data.model.BalanceOverview viewModelBalanceOverviewValue = null;
         androidx.lifecycle.LiveData<io.nordadex.stadroid.wallet.data.model.BalanceOverview> viewModelBalanceOverview = null;
