@@ -200,7 +200,7 @@ public final class AmountInputBinding extends AmountInputBindingBase {
     }
     // The listener is attached only on invalidate-all, which the constructor triggers once.
     if ((dirtyFlags & 0x8L) != 0) {
-        BindingAdaptersKt.setDecimalValueListener(this.amountEdit, amountListener);
+        BindingAdaptersKt.bindTextChanged(this.amountEdit, amountListener);
     }
     if (valueFlags != 0) {
         EditText amountEdit = this.amountEdit;
@@ -209,7 +209,7 @@ public final class AmountInputBinding extends AmountInputBindingBase {
             // Formatting with amount applies only while enabled; otherwise toPlainString avoids
             // exponent form, e.g. 1E+3 shows as 1000.
             if (androidxDatabindingViewDataBindingSafeUnboxEnabledDataGetValue) {
-                formattedValue = TradeUtilsKt.formatAmount(amountDataGetValue, amount);
+                formattedValue = TradeUtilsKt.formatToStep(amountDataGetValue, amount);
             } else {
                 formattedValue = amountDataGetValue.toPlainString();
             }

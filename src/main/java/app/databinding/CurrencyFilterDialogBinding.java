@@ -30,7 +30,7 @@ public final class CurrencyFilterDialogBinding extends SearchTextBinding {
     @Override
     public final void onChange() {
       String searchEditTextText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(CurrencyFilterDialogBinding.this.searchEditText);
-      kotlinx.coroutines.flow.StateFlow<String> searchValue = CurrencyFilterDialogBinding.this.searchValue;
+      kotlinx.coroutines.flow.MutableStateFlow<String> searchValue = CurrencyFilterDialogBinding.this.searchValue;
       // With no searchValue set, typed text is not stored anywhere.
       if (searchValue != null) {
         searchValue.setValue(searchEditTextText);
@@ -81,7 +81,7 @@ public final class CurrencyFilterDialogBinding extends SearchTextBinding {
       flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    kotlinx.coroutines.flow.StateFlow<String> searchValue = this.searchValue;
+    kotlinx.coroutines.flow.MutableStateFlow<String> searchValue = this.searchValue;
     String searchText = null;
     // 0x3 is a new or changed searchValue (0x1) plus a full invalidate (0x2), so the first pass
     // copies the current value.
@@ -141,7 +141,7 @@ public final class CurrencyFilterDialogBinding extends SearchTextBinding {
   }
 
   @Override
-  public final void setSearchText(kotlinx.coroutines.flow.StateFlow<String> searchValue) {
+  public final void setSearchText(kotlinx.coroutines.flow.MutableStateFlow<String> searchValue) {
     // Unlike the KYC form, registration happens here rather than in executeBindings. Bit 0x1 then
     // makes the next pass read the new flow's current value even before it emits.
     ViewDataBindingKtx.updateStateFlowRegistration(this, 0, searchValue);

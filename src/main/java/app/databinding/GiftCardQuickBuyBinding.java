@@ -289,9 +289,9 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
                 // Text comes from the amountText resources but is later written to amountText only
                 // under the same 0x304 mask.
                 balanceTextViewModelGetBalanceLabelViewStringFormatCurrencySymbolGetValue = java.lang.String.format(this.amountText.getResources().getString(R.string.wallet_balance_s), currencyCurrencySymbolGetValue);
-                // For symbol "ABC" this gives "ABC - " followed by the name that getCurrencyName
+                // For symbol "ABC" this gives "ABC - " followed by the name that getCoinName
                 // returns.
-                currencyDropdownText = currencyCurrencySymbolGetValue + " - " + CoinUtilsKt.getCurrencyName(currencyCurrencySymbolGetValue, getRoot().getContext());
+                currencyDropdownText = currencyCurrencySymbolGetValue + " - " + CoinUtilsKt.getCoinName(currencyCurrencySymbolGetValue, getRoot().getContext());
             }
             if ((dirtyFlags & 0x30aL) != 0) {
                 kotlinx.coroutines.flow.StateFlow viewModelAmountHint = null;
@@ -341,7 +341,6 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
             TextInputLayout currencyLayout = this.cardNumberInput;
             Context applicationContext = currencyLayout.getContext().getApplicationContext();
             CurrencyIconSetter iconSetter = new CurrencyIconSetter(currencyLayout);
-            List<String> symbols = CoinUtilsKt.symbols;
             ImageLoader imageLoader = EntryPointAccessors.fromApplication(applicationContext, CustomEntryPoint.class)
                     .provideCurrencyIconLoader();
             String lowerCaseSymbol;

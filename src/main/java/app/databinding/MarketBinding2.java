@@ -51,7 +51,7 @@ public abstract class MarketBinding2 extends ViewDataBinding {
   public final TextView lastText;
   public final TextView bestText;
   public final ConstraintLayout topLayout;
-  public final ConstraintLayout middleLayout;
+  public final ConstraintLayout bottomLayout;
   public final MaterialButton refreshButton;
   public final MaterialTextView statusLabel;
   public final MaterialButton firstActionButton;
@@ -75,7 +75,7 @@ public abstract class MarketBinding2 extends ViewDataBinding {
       CryptoAmountBinding askRow, AmountInputBindingBase askAmount, MaterialTextView openLabel,
       MaterialTextView closeLabel, TextView openText, TextView closeText,
       MaterialTextView lastLabel, MaterialTextView bestLabel, TextView lastText, TextView bestText,
-      ConstraintLayout topLayout, ConstraintLayout middleLayout, MaterialButton refreshButton,
+      ConstraintLayout topLayout, ConstraintLayout bottomLayout, MaterialButton refreshButton,
       MaterialTextView statusLabel, MaterialButton firstActionButton,
       MaterialButton secondActionButton, MaterialTextView firstValueLabel,
       MaterialTextView secondValueLabel, MaterialTextView thirdValueLabel,
@@ -106,7 +106,7 @@ public abstract class MarketBinding2 extends ViewDataBinding {
     this.lastText = lastText;
     this.bestText = bestText;
     this.topLayout = topLayout;
-    this.middleLayout = middleLayout;
+    this.bottomLayout = bottomLayout;
     this.refreshButton = refreshButton;
     this.statusLabel = statusLabel;
     this.firstActionButton = firstActionButton;
