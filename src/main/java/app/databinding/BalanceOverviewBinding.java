@@ -17,29 +17,29 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 public abstract class BalanceOverviewBinding extends ViewDataBinding {
     public final TextView balanceLabel;
 
-    public BalanceOverview mBalanceOverview;
+    public BalanceOverview balanceOverview;
 
-    public Currency mCurrency;
+    public Currency currency;
 
     /**
      * A boxed Boolean, so null is a possible value distinct from false.
      */
-    public Boolean mHidden;
-    public final AppCompatImageView labelIcon;
+    public Boolean hidden;
+    public final AppCompatImageView balanceIcon;
     public final TextView valueText;
     public final AppCompatImageView valueIcon;
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout rootLayout;
     public final TextView currencyText;
 
-    public BalanceOverviewBinding(Object bindingComponent, View view, TextView balanceLabel, AppCompatImageView labelIcon,
-            TextView valueText, AppCompatImageView valueIcon, ConstraintLayout contentLayout, TextView currencyText) {
+    public BalanceOverviewBinding(Object bindingComponent, View view, TextView balanceLabel, AppCompatImageView balanceIcon,
+            TextView valueText, AppCompatImageView valueIcon, ConstraintLayout rootLayout, TextView currencyText) {
         // 0 local field observers: this base registers no LiveData or observable fields.
         super(bindingComponent, view, 0);
         this.balanceLabel = balanceLabel;
-        this.labelIcon = labelIcon;
+        this.balanceIcon = balanceIcon;
         this.valueText = valueText;
         this.valueIcon = valueIcon;
-        this.contentLayout = contentLayout;
+        this.rootLayout = rootLayout;
         this.currencyText = currencyText;
     }
 
