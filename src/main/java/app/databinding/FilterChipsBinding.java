@@ -19,7 +19,11 @@ public abstract class FilterChipsBinding extends ViewDataBinding {
     public final ChipGroup chipGroup;
     public final TextInputLayout inputLayout;
     public final MaterialButton submitButton;
-    public TelreNexFilterViewModel filter;
+    protected TelreNexFilterViewModel mFilter;
+
+    public TelreNexFilterViewModel getFilter() {
+        return mFilter;
+    }
 
     public abstract void setFilter(TelreNexFilterViewModel telreNexFilterViewModel);
 

@@ -270,20 +270,20 @@ public final class MarketDetailBinding extends FragmentLandscapeChartBinding {
         // its inputs changed. 0x61 lies inside 0x7b, so last is already computed for labelQuinary.
         if ((flags & 0x61L) != 0L) {
             BindingAdapters.setText(this.labelPrimary, changePercent);
-            BindingAdaptersKt.setAmount(this.labelQuinary, last, null, null, null);
+            BindingAdaptersKt.setAmountWithCurrency(this.labelQuinary, last, null, null, null);
         }
         if ((flags & 0x69L) != 0L) {
-            BindingAdaptersKt.setAmount(this.labelSecondary, high, quoteCurrency, null, null);
-            BindingAdaptersKt.setAmount(this.labelTertiary, low, quoteCurrency, null, null);
+            BindingAdaptersKt.setAmountWithCurrency(this.labelSecondary, high, quoteCurrency, null, null);
+            BindingAdaptersKt.setAmountWithCurrency(this.labelTertiary, low, quoteCurrency, null, null);
         }
         if ((flags & 0x6cL) != 0L) {
             BindingAdapters.setText(this.labelQuaternary, baseQuote);
         }
         if (mainFlags != 0L) {
-            BindingAdaptersKt.setAmount(this.labelSenary, quoteVolume, mainCurrency, null, cryptocurrencyMainSymbol);
+            BindingAdaptersKt.setAmountWithCurrency(this.labelSenary, quoteVolume, mainCurrency, null, cryptocurrencyMainSymbol);
         }
         if ((flags & 0x65L) != 0L) {
-            BindingAdaptersKt.setAmount(this.labelSeptenary, volume_24h, baseCurrency, null, null);
+            BindingAdaptersKt.setAmountWithCurrency(this.labelSeptenary, volume_24h, baseCurrency, null, null);
         }
         if ((flags & 0x68L) != 0L) {
             BindingAdapters.setText(this.labelOctonary, volumeLabel);

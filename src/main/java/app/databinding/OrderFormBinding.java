@@ -843,7 +843,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
             balanceLayout.setVisibility(balanceVisibility);
         }
         if ((dirtyFlags & 0x60000a0L) != 0L) {
-            BindingAdaptersKt.setAmount(availableBalance, available, balanceCurrency, null, null);
+            BindingAdaptersKt.setAmountWithCurrency(availableBalance, available, balanceCurrency, null, null);
         }
         if ((dirtyFlags & 0x6008000L) != 0L) {
             marketPriceNotice.setVisibility(marketVisibility);
@@ -861,7 +861,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
             volume.setVisibility(notMarketVisibility);
         }
         if ((dirtyFlags & 0x6084000L) != 0L) {
-            BindingAdaptersKt.setAmount(tradeFee, fee, feeCurrency, null, null);
+            BindingAdaptersKt.setAmountWithCurrency(tradeFee, fee, feeCurrency, null, null);
         }
         if ((dirtyFlags & 0x6040000L) != 0L) {
             this.amountImplQuoteCurrencyNoLimitBinding.setCurrency(baseCurrency);

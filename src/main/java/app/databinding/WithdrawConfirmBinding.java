@@ -146,7 +146,7 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
             if ((flags & 0xc8L) != 0L) {
                 LiveData withdrawAddress = viewModel != null ? viewModel.withdrawAddress : null;
                 updateLiveDataRegistration(3, withdrawAddress);
-                address_obj = CoinUtilsKt.formatAddress(
+                address_obj = CoinUtilsKt.shortenText(
                         withdrawAddress != null ? (String) withdrawAddress.getValue() : null);
             } else {
                 address_obj = null;
@@ -213,7 +213,7 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
         }
 
         if ((flags & 0xd4L) != 0L) {
-            BindingAdaptersKt.setAmount(
+            BindingAdaptersKt.setAmountWithCurrency(
                     this.subtitleText,
                     amount_obj,
                     currency_obj,
@@ -229,7 +229,7 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
         }
 
         if ((flags & 0xd1L) != 0L) {
-            BindingAdaptersKt.setAmount(
+            BindingAdaptersKt.setAmountWithCurrency(
                     this.amountText,
                     quoteInfo_obj,
                     currency_obj,

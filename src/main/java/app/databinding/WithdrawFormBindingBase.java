@@ -23,7 +23,7 @@ public abstract class WithdrawFormBindingBase extends ViewDataBinding {
   /**
    * Written by setViewModel implementations; this class itself never reads it.
    */
-  public WithdrawViewModel mViewModel;
+  public WithdrawViewModel viewModel;
 
   public final TextView balanceText;
 

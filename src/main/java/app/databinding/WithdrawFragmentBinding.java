@@ -290,7 +290,7 @@ public final class WithdrawFragmentBinding extends WithdrawBinding2 implements C
                 }
                 // Without a selected network, the resolver receives a null chain.
                 final int chainNameResource = ChainNames.localizeChainResource(string);
-                final String chainName = this.e_3.getContext().getString(chainNameResource);
+                final String chainName = getRoot().getContext().getString(chainNameResource);
                 networkName = String.format(this.balanceLabel.getResources().getString(R.string.transfer_network), chainName);
             }
         }
