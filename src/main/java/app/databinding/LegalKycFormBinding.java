@@ -35,7 +35,7 @@ public final class LegalKycFormBinding extends LegalKycBinding2 {
       LegalKycViewModel viewModel = LegalKycFormBinding.this.viewModel;
       // With no model or no flow yet, the edited text is dropped, not queued.
       if (viewModel != null) {
-        kotlinx.coroutines.flow.MutableStateFlow viewModelNationalID = viewModel.nationalID;
+        kotlinx.coroutines.flow.MutableStateFlow viewModelNationalID = viewModel.getNationalId();
         if (viewModelNationalID != null) {
           viewModelNationalID.setValue(natCodeOfSignOwnerText);
         }
@@ -108,7 +108,7 @@ public final class LegalKycFormBinding extends LegalKycBinding2 {
         }
       }
       if ((flags & 0xeL) != 0L) {
-        kotlinx.coroutines.flow.MutableStateFlow viewModelNationalID = model != null ? model.nationalID : null;
+        kotlinx.coroutines.flow.MutableStateFlow viewModelNationalID = model != null ? model.getNationalId() : null;
         ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelNationalID);
         if (viewModelNationalID != null) {
           nationalIdText = (String) viewModelNationalID.getValue();

@@ -493,11 +493,11 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
         }
 
         if ((dirtyFlags & 0xc00090L) != 0L) {
-            BindingAdapters.setAmount(this.priceLabel, baseAvailable, baseCurrencyValue, null, null);
+            app.ui3.BindingAdaptersKt.setAmountWithCurrency(this.priceLabel, baseAvailable, baseCurrencyValue, null, null);
         }
 
         if ((dirtyFlags & 0xd00080L) != 0L) {
-            BindingAdapters.setAmount(this.changeLabel, buyTotalValue, baseCurrencyValue, null, null);
+            app.ui3.BindingAdaptersKt.setAmountWithCurrency(this.changeLabel, buyTotalValue, baseCurrencyValue, null, null);
         }
 
         if ((dirtyFlags & 0xc02000L) != 0L) {
@@ -573,11 +573,11 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
         }
 
         if ((dirtyFlags & 0xc00208L) != 0L) {
-            BindingAdapters.setAmount(this.firstValueLabel, quoteAvailable, quoteCurrencyValue, null, null);
+            app.ui3.BindingAdaptersKt.setAmountWithCurrency(this.firstValueLabel, quoteAvailable, quoteCurrencyValue, null, null);
         }
 
         if ((dirtyFlags & 0xc01200L) != 0L) {
-            BindingAdapters.setAmount(this.secondValueLabel, sellTotalValue, quoteCurrencyValue, null, null);
+            app.ui3.BindingAdaptersKt.setAmountWithCurrency(this.secondValueLabel, sellTotalValue, quoteCurrencyValue, null, null);
         }
         // The children run after this binding has pushed its values to them. They render this
         // pass's values without waiting for another frame.
