@@ -17,7 +17,7 @@ class EnterCardReceiverInfoStepFragment : Hilt_EnterCardReceiverInfoStepFragment
     /**
      * Assigned in onCreateView; reading it earlier throws.
      */
-    internal lateinit var viewDataBinding: FragmentEnterCardReceiverInfoStepBinding
+    lateinit var viewDataBinding: FragmentEnterCardReceiverInfoStepBinding
 
     /**
      * Shared by every fragment in orderGiftCardGraph, so entered values survive moving between
@@ -90,4 +90,7 @@ class EnterCardReceiverInfoStepFragment : Hilt_EnterCardReceiverInfoStepFragment
         }
     }
 
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
 }
