@@ -169,7 +169,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
 
                     if (viewModel != null) {
                         // read viewModel.base
-                        viewModelBase = viewModel.base;
+                        viewModelBase = viewModel.baseCurrency;
                         // read viewModel.market
                         viewModelMarket = viewModel.market;
                     }
@@ -192,7 +192,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
                         androidxLifecycleLiveDataGetValueViewModelBaseGetSymbol = androidxLifecycleLiveDataGetValueViewModelBase.getSymbol();
                     }
                     // market + " (" + base symbol + ")"
-                    androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQoteJavaLangObjectNull = util.StringUtils.concat(util.StringUtils.concat(util.StringUtils.concat(viewModelMarketGetValue, " ("), androidxLifecycleLiveDataGetValueViewModelBaseGetSymbol), ")");
+                    androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQoteJavaLangObjectNull = text.StringUtils.concat(text.StringUtils.concat(text.StringUtils.concat(viewModelMarketGetValue, " ("), androidxLifecycleLiveDataGetValueViewModelBaseGetSymbol), ")");
                 }
                 // 0x32 = quote 0x2 | view model 0x10 | full 0x20.
                 if ((dirtyFlags & 0x32L) != 0) {
@@ -200,7 +200,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
 
                     if (viewModel != null) {
                         // read viewModel.quote
-                        viewModelQuote = viewModel.quote;
+                        viewModelQuote = viewModel.quoteCurrency;
                     }
                     updateLiveDataRegistration(1, viewModelQuote);
 
@@ -219,7 +219,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
                         androidxLifecycleLiveDataGetValueViewModelQoteGetSymbol = androidxLifecycleLiveDataGetValueViewModelQote.getSymbol();
                     }
                     // price label + " (" + quote symbol + ")"
-                    androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQote = util.StringUtils.concat(this.priceText.getResources().getString(R.string.price) + " (" + androidxLifecycleLiveDataGetValueViewModelQoteGetSymbol, ")");
+                    androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQote = text.StringUtils.concat(this.priceText.getResources().getString(R.string.price) + " (" + androidxLifecycleLiveDataGetValueViewModelQoteGetSymbol, ")");
                 }
                 // 0x38 = depthInterval 0x8 | view model 0x10 | full 0x20. With no depthInterval, a
                 // null value is still passed on; the call is not skipped.

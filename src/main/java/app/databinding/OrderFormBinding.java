@@ -871,32 +871,32 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
             this.amountImplQuoteCurrencyNoLimitBinding.setEnabled(amountEnabled);
         }
         if ((dirtyFlags & 0x6010000L) != 0L) {
-            this.amountImplQuoteCurrencyNoLimitBinding.setValue(amount);
+            this.amountImplQuoteCurrencyNoLimitBinding.setAmount(amount);
         }
         if ((dirtyFlags & 0x6000800L) != 0L) {
-            this.amountImplBaseCurrencyBinding.setEnabled(ocoPriceEnabled);
+            this.amountImplBaseCurrencyBinding.setEnabledData(ocoPriceEnabled);
         }
         // The market's price step goes to the three price inputs. It does not go to the amount
         // input, which takes baseCurrency and amount instead.
         if ((dirtyFlags & 0x6000100L) != 0L) {
-            this.amountImplBaseCurrencyBinding.setStep(priceStep);
-            this.amountImplQuoteCurrencyBinding.setStep(priceStep);
-            this.amountImplPriceQuoteCurrencyBinding.setStep(priceStep);
+            this.amountImplBaseCurrencyBinding.setAmount(priceStep);
+            this.amountImplQuoteCurrencyBinding.setAmount(priceStep);
+            this.amountImplPriceQuoteCurrencyBinding.setAmount(priceStep);
         }
         if ((dirtyFlags & 0x6002000L) != 0L) {
-            this.amountImplBaseCurrencyBinding.setValue(ocoPrice);
+            this.amountImplBaseCurrencyBinding.setAmountData(ocoPrice);
         }
         if ((dirtyFlags & 0x6000002L) != 0L) {
-            this.amountImplQuoteCurrencyBinding.setEnabled(priceEnabled);
+            this.amountImplQuoteCurrencyBinding.setEnabledData(priceEnabled);
         }
         if ((dirtyFlags & 0x6001000L) != 0L) {
-            this.amountImplQuoteCurrencyBinding.setValue(price);
+            this.amountImplQuoteCurrencyBinding.setAmountData(price);
         }
         if ((dirtyFlags & 0x6000008L) != 0L) {
-            this.amountImplPriceQuoteCurrencyBinding.setEnabled(stopPriceEnabled);
+            this.amountImplPriceQuoteCurrencyBinding.setEnabledData(stopPriceEnabled);
         }
         if ((dirtyFlags & 0x6000200L) != 0L) {
-            this.amountImplPriceQuoteCurrencyBinding.setValue(stopPrice);
+            this.amountImplPriceQuoteCurrencyBinding.setAmountData(stopPrice);
         }
         if ((dirtyFlags & 0x6080000L) != 0L) {
             TextViewBindingAdapter.setText(tradeFeeLabel, feeText);
