@@ -147,7 +147,7 @@ public final class RedeemGiftCardBinding2 extends RedeemGiftCardBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 kotlinx.coroutines.flow.MutableStateFlow viewModelRedeemEnabled = null;
                 if (viewModel != null) {
-                    viewModelRedeemEnabled = viewModel.redeemEnabled;
+                    viewModelRedeemEnabled = viewModel.isFormValid();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelRedeemEnabled);
                 // safeUnbox turns a null value into false, so the button stays disabled until
