@@ -221,7 +221,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                     // Click handlers run on the main thread, which is what LiveData.setValue
                     // requires. Each click sets a new instance, so repeated clicks each arrive as
                     // a new value.
-                    dashboardViewModel.clickCancelEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
+                    dashboardViewModel.getActiveOrdersResult().setValue(new app.ui.Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -233,7 +233,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.clickAllCancelEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
+                    dashboardViewModel.getCancelAllOrdersResult().setValue(new app.ui.Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -245,7 +245,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.clickSubscribeEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
+                    dashboardViewModel.getSubscriptionResult().setValue(new app.ui.Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -257,7 +257,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.clickUserEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
+                    dashboardViewModel.getUserResult().setValue(new app.ui.Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -269,7 +269,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.refreshCurrencyEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
+                    dashboardViewModel.getCurrencyRefreshResult().setValue(new app.ui.Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -281,7 +281,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.clickTradeEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
+                    dashboardViewModel.getTradeResult().setValue(new app.ui.Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -293,7 +293,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
                 if (dashboardViewModelJavaLangObjectNull) {
 
-                    dashboardViewModel.refreshMarketEvent.setValue(new app.ui.Event<>(Unit.INSTANCE));
+                    dashboardViewModel.getMarketRefreshResult().setValue(new app.ui.Event<>(Unit.INSTANCE));
                 }
                 break;
             }
