@@ -233,7 +233,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelDepthInterval);
 
 
-                    viewModelDepthIntervalJavaLangObjectNullViewModelDepthIntervalGetAppContextGetStringRDistanceViewModelDepthIntervalGet = androidx.biometric.h_2.m(viewModelDepthInterval != null ? (java.lang.String) viewModelDepthInterval.getValue() : null, getRoot().getContext(), this.changeText2.getResources().getString(R.string.distance));
+                    viewModelDepthIntervalJavaLangObjectNullViewModelDepthIntervalGetAppContextGetStringRDistanceViewModelDepthIntervalGet = app.market.depth.ReadableDistanceKt.toReadableDistance(viewModelDepthInterval != null ? (java.lang.String) viewModelDepthInterval.getValue() : null, getRoot().getContext(), this.changeText2.getResources().getString(R.string.distance));
                 }
         }
         // priceText2 shows the raw market value. Its mask 0x34 leaves out the base bit because

@@ -286,7 +286,7 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
             if ((dirtyFlags & 0xc00002L) != 0L) {
                 kotlinx.coroutines.flow.MutableStateFlow depthInterval = viewModelFinal != null ? viewModelFinal.depthInterval : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, depthInterval);
-                depthIntervalText = androidx.biometric.h_2.m(depthInterval != null ? (String) depthInterval.getValue() : null,
+                depthIntervalText = app.market.depth.ReadableDistanceKt.toReadableDistance(depthInterval != null ? (String) depthInterval.getValue() : null,
                         getRoot().getContext(), this.mboundView1.getResources().getString(R.string.distance));
             }
 

@@ -535,11 +535,11 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 stopPriceEnabled = null;
             }
             if ((dirtyFlags & 0x6000010L) != 0L) {
-                kotlinx.coroutines.flow.MutableStateFlow priceDistance = viewModel != null ? viewModel.priceDistance : null;
+                kotlinx.coroutines.flow.MutableStateFlow priceDistance = viewModel != null ? viewModel.depthInterval : null;
                 // The distance source is a state flow under id 4 (bit 16). It is registered
                 // through ViewDataBindingKtx rather than as LiveData.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, priceDistance);
-                distanceText = androidx.biometric.h_2.m(priceDistance != null ? (String) priceDistance.getValue() : null,
+                distanceText = app.market.depth.ReadableDistanceKt.toReadableDistance(priceDistance != null ? (String) priceDistance.getValue() : null,
                         getRoot().getContext(), this.mboundView17.getResources().getString(R.string.distance));
             } else {
                 distanceText = null;
@@ -574,7 +574,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 priceStep = null;
             }
             if ((dirtyFlags & 0x6000200L) != 0L) {
-                stopPrice = viewModel != null ? viewModel.stopPrice : null;
+                stopPrice = viewModel != null ? viewModel.newOrderStop : null;
                 updateLiveDataRegistration(9, stopPrice);
                 if (stopPrice != null) {
                     stopPrice.getValue();
@@ -656,7 +656,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 price = null;
             }
             if ((dirtyFlags & 0x6002000L) != 0L) {
-                ocoPrice = viewModel != null ? viewModel.ocoPrice : null;
+                ocoPrice = viewModel != null ? viewModel.newOrderOco : null;
                 updateLiveDataRegistration(13, ocoPrice);
                 if (ocoPrice != null) {
                     ocoPrice.getValue();
