@@ -152,7 +152,7 @@ public final class DateFilterBinding extends FilterChipsBinding implements Click
         if (id == 1) {
             TelreNexFilterViewModel form = mFilter;
             if (form != null) {
-                form.showDatePicker();
+                app.filter2.ShowDatePickerFlowKt.showDatePicker(form);
             }
         }
         else if (id == 2) {

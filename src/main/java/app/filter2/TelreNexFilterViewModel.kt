@@ -60,6 +60,5 @@ class TelreNexFilterViewModel : ViewModel() {
     }
 
     // Launchers the data-binding click handlers call.
-    fun showDatePicker() = viewModelScope.launch { ShowDatePickerFlow(this@TelreNexFilterViewModel).showDatePicker() }
     fun emitFilters() = viewModelScope.launch { EmitFiltersLambda(this@TelreNexFilterViewModel).invoke() }
 }
