@@ -169,7 +169,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
 
                     if (viewModel != null) {
                         // read viewModel.base
-                        viewModelBase = viewModel.base;
+                        viewModelBase = viewModel.baseCurrency;
                         // read viewModel.market
                         viewModelMarket = viewModel.market;
                     }
@@ -192,7 +192,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
                         androidxLifecycleLiveDataGetValueViewModelBaseGetSymbol = androidxLifecycleLiveDataGetValueViewModelBase.getSymbol();
                     }
                     // market + " (" + base symbol + ")"
-                    androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQoteJavaLangObjectNull = util.StringUtils.concat(util.StringUtils.concat(util.StringUtils.concat(viewModelMarketGetValue, " ("), androidxLifecycleLiveDataGetValueViewModelBaseGetSymbol), ")");
+                    androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQoteJavaLangObjectNull = text.StringUtils.concat(text.StringUtils.concat(text.StringUtils.concat(viewModelMarketGetValue, " ("), androidxLifecycleLiveDataGetValueViewModelBaseGetSymbol), ")");
                 }
                 // 0x32 = quote 0x2 | view model 0x10 | full 0x20.
                 if ((dirtyFlags & 0x32L) != 0) {
@@ -200,7 +200,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
 
                     if (viewModel != null) {
                         // read viewModel.quote
-                        viewModelQuote = viewModel.quote;
+                        viewModelQuote = viewModel.quoteCurrency;
                     }
                     updateLiveDataRegistration(1, viewModelQuote);
 
@@ -219,7 +219,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
                         androidxLifecycleLiveDataGetValueViewModelQoteGetSymbol = androidxLifecycleLiveDataGetValueViewModelQote.getSymbol();
                     }
                     // price label + " (" + quote symbol + ")"
-                    androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQote = util.StringUtils.concat(this.priceText.getResources().getString(R.string.price) + " (" + androidxLifecycleLiveDataGetValueViewModelQoteGetSymbol, ")");
+                    androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQote = text.StringUtils.concat(this.priceText.getResources().getString(R.string.price) + " (" + androidxLifecycleLiveDataGetValueViewModelQoteGetSymbol, ")");
                 }
                 // 0x38 = depthInterval 0x8 | view model 0x10 | full 0x20. With no depthInterval, a
                 // null value is still passed on; the call is not skipped.
@@ -233,29 +233,29 @@ public final class MarketDepthBinding extends MarketStatsBinding {
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelDepthInterval);
 
 
-                    viewModelDepthIntervalJavaLangObjectNullViewModelDepthIntervalGetAppContextGetStringRDistanceViewModelDepthIntervalGet = androidx.biometric.h_2.m(viewModelDepthInterval != null ? (java.lang.String) viewModelDepthInterval.getValue() : null, getRoot().getContext(), this.changeText2.getResources().getString(R.string.distance));
+                    viewModelDepthIntervalJavaLangObjectNullViewModelDepthIntervalGetAppContextGetStringRDistanceViewModelDepthIntervalGet = app.market.depth.ReadableDistanceKt.toReadableDistance(viewModelDepthInterval != null ? (java.lang.String) viewModelDepthInterval.getValue() : null, getRoot().getContext(), this.changeText2.getResources().getString(R.string.distance));
                 }
         }
         // priceText2 shows the raw market value. Its mask 0x34 leaves out the base bit because
         // this text does not depend on base.
         if ((dirtyFlags & 0x34L) != 0) {
 
-            adapters.BindingAdapters.setText(this.priceText2, viewModelMarketGetValue);
+            app.ui3.BindingAdapters.setText(this.priceText2, viewModelMarketGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            adapters.BindingAdapters.setText(this.changeText2, viewModelDepthIntervalJavaLangObjectNullViewModelDepthIntervalGetAppContextGetStringRDistanceViewModelDepthIntervalGet);
+            app.ui3.BindingAdapters.setText(this.changeText2, viewModelDepthIntervalJavaLangObjectNullViewModelDepthIntervalGetAppContextGetStringRDistanceViewModelDepthIntervalGet);
         }
         // Same mask as the quote block, so priceText only changes when its label was recomputed.
         if ((dirtyFlags & 0x32L) != 0) {
 
-            adapters.BindingAdapters.setText(this.priceText, androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQote);
+            app.ui3.BindingAdapters.setText(this.priceText, androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQote);
         }
         // changeText and volumeText both receive the same market-and-base label.
         if ((dirtyFlags & 0x35L) != 0) {
 
-            adapters.BindingAdapters.setText(this.changeText, androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQoteJavaLangObjectNull);
-            adapters.BindingAdapters.setText(this.volumeText, androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQoteJavaLangObjectNull);
+            app.ui3.BindingAdapters.setText(this.changeText, androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQoteJavaLangObjectNull);
+            app.ui3.BindingAdapters.setText(this.volumeText, androidxLifecycleLiveDataGetValueViewModelBaseJavaLangObjectNullJavaLangObjectNullAndroidXBiometricHStringIAndroidxLifecycleLiveDataGetValueViewModelQoteJavaLangObjectNull);
         }
     }
     // dirty flag

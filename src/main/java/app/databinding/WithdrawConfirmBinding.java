@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.ui3.BindingAdapters;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.CoinUtilsKt;
-import app.ui.callbacks.ChainNameResolver;
+import chain.ChainNames;
 
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork;
 import io.nordadex.stadroid.wallet.data.model.Currency;
@@ -126,9 +126,9 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
                 CryptocurrencyNetwork networkInfo = selectedNetwork != null ? (CryptocurrencyNetwork) selectedNetwork.getValue() : null;
                 // Resolves the chain to a string resource id. The chain passed here is null when
                 // no network is selected.
-                int chainNameRes = ChainNameResolver.getChainNameRes(
+                int chainNameRes = ChainNames.localizeChainResource(
                         networkInfo != null ? networkInfo.getChain() : null);
-                networkName = this.e.getContext().getString(chainNameRes);
+                networkName = getRoot().getContext().getString(chainNameRes);
             } else {
                 networkName = null;
             }
@@ -146,7 +146,7 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
             if ((flags & 0xc8L) != 0L) {
                 LiveData withdrawAddress = viewModel != null ? viewModel.withdrawAddress : null;
                 updateLiveDataRegistration(3, withdrawAddress);
-                address_obj = CoinUtilsKt.formatAddress(
+                address_obj = CoinUtilsKt.shortenText(
                         withdrawAddress != null ? (String) withdrawAddress.getValue() : null);
             } else {
                 address_obj = null;
@@ -213,7 +213,7 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
         }
 
         if ((flags & 0xd4L) != 0L) {
-            BindingAdaptersKt.setAmount(
+            BindingAdaptersKt.setAmountWithCurrency(
                     this.subtitleText,
                     amount_obj,
                     currency_obj,
@@ -229,7 +229,7 @@ public final class WithdrawConfirmBinding extends WithdrawBinding5 {
         }
 
         if ((flags & 0xd1L) != 0L) {
-            BindingAdaptersKt.setAmount(
+            BindingAdaptersKt.setAmountWithCurrency(
                     this.amountText,
                     quoteInfo_obj,
                     currency_obj,
