@@ -9,5 +9,5 @@ internal suspend fun refreshPaymentMethodsCoroutine(
     viewModel: FiatSharedViewModel,
 ) {
     // Nothing is published here; this only waits for sync() to return.
-    viewModel.getBankAccounts.sync()
+    viewModel.paymentMethodUseCase.sync()
 }

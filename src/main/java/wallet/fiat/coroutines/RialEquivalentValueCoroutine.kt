@@ -1,7 +1,6 @@
 package wallet.fiat.coroutines
 
 import app.ui3.convertBalance
-import extensions.orDefault
 import io.nordadex.stadroid.wallet.data.model.Currency
 import io.nordadex.stadroid.wallet.data.model.Price
 import java.math.BigDecimal
@@ -21,9 +20,8 @@ internal fun rialEquivalentValueCoroutine(
     currencyBalance: BigDecimal,
     priceList: List<Price>,
 ): BigDecimal =
-    convertBalance(
-        currencyBalance,
+    currencyBalance.convertBalance(
         usdtCurrency,
         rialCurrency,
         priceList,
-    ).orDefault(BigDecimal.ZERO)
+    )

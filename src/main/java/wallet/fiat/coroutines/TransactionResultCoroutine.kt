@@ -1,5 +1,6 @@
 package wallet.fiat.coroutines
 
+import banking.coroutines.getBankingTransactionIdRequest
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -14,7 +15,7 @@ internal suspend fun transactionResultCoroutine(
     // depositCount is sent as the transaction id.
     val transactionId = viewModel.depositCount
     val result = withContext(repository.ioDispatcher) {
-        repository.api.getTransactionResult(transactionId)
+        getBankingTransactionIdRequest(repository.remoteDataSource, transactionId)
     }
     // Short pause before publishing the result.
     delay(1_000)

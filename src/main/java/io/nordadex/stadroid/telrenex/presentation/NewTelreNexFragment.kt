@@ -213,7 +213,7 @@ class NewTelreNexFragment :
         dateRangeLiveData.value = pnlFilterViewModel.dateRange.value.toDateRangeStrings()
 
         collectLatestLifecycleFlow(pnlFilterViewModel.presetEvents) {
-            findViewCached<AppCompatTextView?>(R.id.date_filter_chip_gallery)?.text = it.name
+            findViewCached<AppCompatTextView?>(R.id.date_filter_chip_gallery)?.text = getString(when (it) { R.id.date_filter_past_7_days -> R.string.past_7_days; R.id.date_filter_past_30_days -> R.string.past_30_days; else -> R.string.custom_range })
         }
 
         walletViewModel.getBalanceOverviews()

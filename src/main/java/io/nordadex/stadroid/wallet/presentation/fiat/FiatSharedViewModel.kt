@@ -60,7 +60,7 @@ class FiatSharedViewModel(
     private val meUseCase: UserFetcher,
     useCurrencyUseCase: CurrencyCacheUseCase,
     balanceOverViewUseCase: BalanceUseCase,
-    private val paymentMethodUseCase: SyncUseCase,
+    val paymentMethodUseCase: SyncUseCase,
     val fetchVerificationStatusUseCase: VerificationStatusFetcher,
     private val fetchBankAccountsUseCase: FetchBankAccountsUseCase,
     val fiatSharedUseCase: BankingTransactionUseCase,
@@ -154,6 +154,11 @@ class FiatSharedViewModel(
 
     val usdtBalanceState = MutableStateFlow(BigDecimal.ZERO)
     val usdtEquivalentResult = MutableLiveData<BigDecimal>()
+    val tomanBalanceState = MutableLiveData<BigDecimal>()
+
+    // The id of the transaction last created, set by the deposit result handlers
+    @JvmField
+    var depositCount: Long = 0L
 
     /**
      * Needs bankCard to be set first, or the !! throws inside the coroutine. With no payment

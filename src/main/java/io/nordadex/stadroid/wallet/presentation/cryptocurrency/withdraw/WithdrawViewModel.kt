@@ -243,4 +243,10 @@ class WithdrawViewModel(
 
     val isLoadingQuote = MutableLiveData<Boolean>()
     val isWithdrawEnabled = MutableLiveData<Boolean>()
+
+    // Read by ConfirmationFragment: the factors the fetched user can receive a code on, and the
+    // network label's click, which the withdraw binding posts the same way
+    val smsFactorRequest: LiveData<Boolean?> = userResult.map { (it as? ApiResult.Success)?.response?.isPhoneVerified }
+    val emailFactorRequest: LiveData<Boolean?> = userResult.map { (it as? ApiResult.Success)?.response?.isEmailVerified }
+    fun openNetworkPickerFragment() { showNetworkError.value = Event(Unit) }
 }
