@@ -21,7 +21,7 @@ import app.balance.BalanceDetailTransactionHandler
 import app.balance.BalanceHistoryAdapter
 import app.balance.BalanceTotalPrimaryUpdater
 import app.balance.BalanceTotalSecondaryUpdater
-import balance.NetworkSelectionCollector
+import app.balance.NetworkSelectionCollector
 import app.balance.NoOpBooleanCallback
 import app.balance.TransactionsScrollToTopHandler
 

@@ -131,7 +131,9 @@ class FiatSharedViewModel(
 
     val cashoutResult = MutableLiveData<ApiResult<BankingTransaction>>()
     val depositIdsResult = MutableLiveData<Event<ApiResult<BankingDepositId>>>()
-    val ibanResult: MutableLiveData<String> = MutableLiveData()
+    val ibanResult: MutableLiveData<ApiResult<String>> = MutableLiveData()
+    // The account a successful gateway deposit is shown against (OnlineDepositFiatFragment)
+    val bankAccountResult = MutableLiveData<ApiResult<BankAccount>>()
 
     val depositCommissionResult = MutableLiveData<ApiResult<DepositCommission>>()
     val depositDisabledReasonResult =

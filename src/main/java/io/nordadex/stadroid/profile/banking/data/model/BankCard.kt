@@ -20,6 +20,10 @@ data class BankCard(
 ) : Favoritable, Parcelable {
     override fun describeContents() = 0
 
+    // The issuing country, when the server sends it (OnlineDepositFiatFragment keeps Iranian cards)
+    val metadata: Metadata? = null
+    @Keep data class Metadata(val country: Country?) { @Keep data class Country(val value: String?) }
+
     /**
      * The write order must match the argument order in createFromParcel, which reads by position,
      * so change both together.

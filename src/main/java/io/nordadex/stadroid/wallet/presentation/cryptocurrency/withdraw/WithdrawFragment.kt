@@ -9,13 +9,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
+import app.ui.Event
 import app.ui.EventObserver
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ui3.BalanceItemMapper
-import balance.BalanceType
 import com.exbito.app.R
 import app.databinding.WithdrawBinding3
 import app.ext.backPress
@@ -30,9 +29,10 @@ import app.withdraw.listeners.getCurrency
 import app.withdraw.listeners.GoToFirstPageAction
 import app.withdraw.listeners.GoToFourthPageAction
 import app.withdraw.listeners.GoToSecondPageAction
-import listeners.ShowErrorHandler
-import listeners.ShowNetworkErrorHandler
-import listeners.ShowWithdrawSuccessHandler
+import app.withdraw.listeners.ShowErrorHandler
+import app.withdraw.listeners.ShowNetworkErrorHandler
+import app.withdraw.listeners.ShowWithdrawSuccessHandler
+import io.nordadex.stadroid.data.ApiResult
 import app.withdraw.listeners.WithdrawBackCallback
 import app.withdraw.listeners.WithdrawPageListener
 import app.withdraw.listeners.WithdrawPagerAdapter
@@ -95,18 +95,15 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
         arguments?.getString("symbol")?.let { symbol ->
             // Balance of the chosen currency, combined with the rates into the shown balance item
             val viewModel = withdrawViewModel
-            viewModel.balance = viewModel.balanceRepository.getBalance(symbol)
-            val balance = viewModel.balanceRepository.getBalance(symbol)
+            viewModel.balance = viewModel.balanceRepository.observeBalanceOverview(symbol)
+            val balance = viewModel.balanceRepository.observeBalanceOverview(symbol)
             val currency = viewModel.currencyRepository.getCurrency(symbol)
-            val fiatCurrency = viewModel.currencyRepository.getCurrency(viewModel.userSettings.fiatSymbol)
-            val rates = viewModel.marketRepository.dataSource.rates
+            val fiatCurrency = viewModel.currencyRepository.getCurrency(viewModel.userSettings?.getCryptocurrencyMainFiat())
+            val rates = viewModel.marketRepository.getPriceListFlow()
                 .asLiveData(viewModel.viewModelScope.coroutineContext)
-            // Recomputed whenever rates or the balance change. Each combined item then passes
-            // through AvailabilityFilter.
-            viewModel.balanceItem = Transformations.map(
-                CombinedLiveData(rates, balance, BalanceItemMapper(currency, fiatCurrency, BalanceType.All)),
-                AvailabilityFilter()
-            )
+            // Recomputed whenever rates or the balance change, counting available and frozen funds.
+            viewModel.balanceItem =
+                CombinedLiveData(rates, balance, BalanceItemMapper(currency, fiatCurrency, AvailabilityFilter.All))
 
             withdrawViewModel.viewModelScope.launch {
                 withdrawViewModel.getCurrency(symbol)
@@ -154,16 +151,16 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
         // Progress turns loading on, while success and failure turn it off. Any other outcome
         // leaves it unchanged.
         withdrawViewModel.quoteResult.observe(viewLifecycleOwner, Observer {
-            when (it) {
-                is Outcome.Progress -> {
+            when (it.peekContent()) {
+                is ApiResult.Loading -> {
                     withdrawViewModel.confirmationState.setLoadingState(true)
                 }
 
-                is Outcome.Success -> {
+                is ApiResult.Success -> {
                     withdrawViewModel.confirmationState.setLoadingState(false)
                 }
 
-                is Outcome.Failure -> {
+                is ApiResult.HttpException, is ApiResult.NetworkException -> {
                     withdrawViewModel.confirmationState.setLoadingState(false)
                 }
 
@@ -178,18 +175,18 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
 
         withdrawViewModel.isWithdrawEnabled.observe(viewLifecycleOwner, Observer { isEnabled ->
             if (!isEnabled && isResumed) {
-                withdrawViewModel.showError.postValue(R.string.error)
+                withdrawViewModel.showError.postValue(Event(Unit))
             }
         })
 
 
         withdrawViewModel.userResult.observe(viewLifecycleOwner, Observer {
             when (it) {
-                is Outcome.Success -> {
-                    val user = it.data
+                is ApiResult.Success -> {
+                    val user = it.response
 
-                    // Only an email OTP type turns 2FA on. An empty list turns it off.
-                    if (user.otpTypes.any { it.type == OTPType.email }
+                    // Only a verified email turns 2FA on.
+                    if (user.isEmailVerified
                     ) {
                         withdrawViewModel.confirmationState.set2FaEnabled(true)
                     } else {

@@ -249,4 +249,25 @@ class WithdrawViewModel(
     val smsFactorRequest: LiveData<Boolean?> = userResult.map { (it as? ApiResult.Success)?.response?.isPhoneVerified }
     val emailFactorRequest: LiveData<Boolean?> = userResult.map { (it as? ApiResult.Success)?.response?.isEmailVerified }
     fun openNetworkPickerFragment() { showNetworkError.value = Event(Unit) }
+
+    // Read by WithdrawFragment: the chosen asset's balance (and its value in the main fiat), the
+    // stores it comes from, and the first load
+    var balance: LiveData<BalanceOverview> get() = balanceOverview
+        set(value) { balanceOverview = value }
+    var balanceItem: LiveData<*>? = null
+    val balanceRepository get() = balanceOverViewUseCase
+    val currencyRepository get() = useCurrencyUseCase
+    val marketRepository get() = priceListUseCase
+    suspend fun initialSetup() = loadVerificationStatus()
+
+    // The pages' states (WithdrawPageListener, OtpTextWatcher): the confirmation page holds whether
+    // a six-digit code is typed, and passes the quote's loading and the user's second factor on
+    inner class ConfirmationState : MutableLiveData<Boolean>() {
+        fun setLoadingState(loading: Boolean) { isLoadingQuote.value = loading }
+        fun set2FaEnabled(enabled: Boolean) { isSecondFactorRequired.value = enabled }
+    }
+    @JvmField val confirmationState = ConfirmationState()
+    @JvmField val amountState = MutableLiveData<Boolean>()
+    @JvmField val addressState = MutableLiveData<Boolean>()
+    @JvmField val otpCode = MutableLiveData<String>()
 }

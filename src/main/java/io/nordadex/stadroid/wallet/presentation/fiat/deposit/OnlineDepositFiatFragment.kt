@@ -210,7 +210,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         view.findViewById<MaterialButton>(R.id.button_next).setOnClickListener {
             viewModel.createOnlineDeposit()
         }
-        viewModel.bankAccount.observe(viewLifecycleOwner) { liveDataResult ->
+        viewModel.bankAccountResult.observe(viewLifecycleOwner) { liveDataResult ->
             liveDataResult.successResult { account ->
                 findNavController().navigate(
                     R.id.action_rial_deposit_to_iban,
@@ -222,7 +222,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
                 )
             }
         }
-        viewModel.cashoutCommissionResult.observe(viewLifecycleOwner) { result ->
+        viewModel.cashoutResult.observe(viewLifecycleOwner) { result ->
             result.errorResult { error ->
                 error.showError(requireContext())
             }
