@@ -21,8 +21,8 @@ data class BankCard(
     override fun describeContents() = 0
 
     // The issuing country, when the server sends it (OnlineDepositFiatFragment keeps Iranian cards)
-    val metadata: Metadata? = null
-    @Keep data class Metadata(val country: Country?) { @Keep data class Country(val value: String?) }
+    val metadata: CardMetadata? = null
+    @Keep data class CardMetadata(val country: Country?) { @Keep data class Country(val value: String?) }
 
     /**
      * The write order must match the argument order in createFromParcel, which reads by position,
