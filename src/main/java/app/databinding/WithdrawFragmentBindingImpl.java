@@ -46,12 +46,16 @@ public final class WithdrawFragmentBindingImpl extends WithdrawFormBindingBase  
         sViewsWithIds.put(R.id.input_address_name, 13);
         sViewsWithIds.put(R.id.text_address_name, 14);
         sViewsWithIds.put(R.id.group_save_address, 15);
+        sViewsWithIds.put(R.id.submit_button, 16);
     }
+
+    // The dialog's own submit button (WithdrawAmountFragment.showConfirmDialog)
+    public final com.google.android.material.button.MaterialButton submitButton;
 
     public WithdrawFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size 16 covers slots 0-15, the highest index used in sViewsWithIds and the
         // constructor.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
     private WithdrawFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The array indexes must match the view slots above. A wrong index casts the wrong view or
@@ -69,6 +73,7 @@ public final class WithdrawFragmentBindingImpl extends WithdrawFormBindingBase  
             , (EditText) bindings[14]
             , (TextView) bindings[1]
             );
+        this.submitButton = (com.google.android.material.button.MaterialButton) bindings[16];
         // Clears the layout tags that mapBindings used to find these views.
         this.balanceText.setTag(null);
         this.availableText.setTag(null);

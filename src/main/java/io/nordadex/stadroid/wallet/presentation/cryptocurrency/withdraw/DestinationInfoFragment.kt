@@ -28,7 +28,9 @@ import com.google.zxing.integration.android.IntentIntegrator as ScanIntegrator
 import app.widget.SnackbarHelper
 import validation.AddressValidator
 import app.ui3.SuggestionAdapter
-import walletaddress.isValidMemo
+import app.ui3.CoinUtilsKt.isValidMemo
+import io.nordadex.stadroid.data.ApiResult
+import views.hideKeyboard
 
 @AndroidEntryPoint
 class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
@@ -171,7 +173,7 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
             view.findNavController().popBackStack()
         }
         // true clears the address error; false shows the invalid-address error.
-        viewModel.showLoading.observe(viewLifecycleOwner) {
+        viewModel.isAddressValid.observe(viewLifecycleOwner) {
             (findCachedView(R.id.address) as TextInputLayout).apply {
                 error =
                     if (it) null
@@ -180,7 +182,7 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
         }
         viewModel.withdrawAddress.observe(viewLifecycleOwner) {
             view.findViewById<MaterialAutoCompleteTextView>(R.id.address_autocomplete)?.clearFocus()
-            requireActivity().currentFocus?.hide()
+            requireActivity().currentFocus?.hideKeyboard()
         }
         val suggestionAdapter = SuggestionAdapter(requireContext())
         this.view?.findViewById<MaterialAutoCompleteTextView>(R.id.address_autocomplete)?.apply {
@@ -192,7 +194,7 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
             ?.setAdapter(suggestionAdapter)
         this.view?.findViewById<MaterialAutoCompleteTextView>(R.id.address_autocomplete)
             ?.setOnItemClickListener { _, _, position, _ ->
-                val item = suggestionAdapter.getItem(position)
+                val item = suggestionAdapter.getItem(position) as AddressSuggestion
                 val destinationAddress = item.address
                 val currency = item.currency
                 view.findViewById<TextView>(R.id.text_select_address).visibility = View.GONE
@@ -211,17 +213,15 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
                 viewModel.withdrawAddress.value = destinationAddress
             }
         viewModel.addressesResult.observe(viewLifecycleOwner) {
-            // An event's content is delivered once; an already handled event yields null and falls
-            // to the else branch.
-            when (val result = it.getContentIfNotHandled()) {
-                is Result.Success -> {
-                    addresses = result.data
+            when (val result = it) {
+                is ApiResult.Success -> {
+                    addresses = result.response
                     val addressSuggestions = ArrayList<AddressSuggestion>()
-                    for (address in result.data) {
+                    for (address in result.response) {
                         addressSuggestions.add(
                             AddressSuggestion(
-                                address.address ?: "", address.note ?: "",
-                                address.cryptocurrency!!.symbol
+                                address.address ?: "", address.name ?: "",
+                                address.cryptocurrencySymbol
                             )
                         )
                     }
@@ -250,8 +250,8 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
             .addTextChangedListener(DestinationAddressWatcher(this))
 
         viewModel.addressesResult.observe(viewLifecycleOwner) {
-            when (val result = it.getContentIfNotHandled()) {
-                is Result.Success -> {
+            when (it) {
+                is ApiResult.Success -> {
                     // Focus goes to the address field only when it is empty and shows no error.
                     if ((findCachedView(R.id.address_autocomplete) as MaterialAutoCompleteTextView).text.isNullOrEmpty() &&
                         (findCachedView(R.id.address) as TextInputLayout).error == null
@@ -270,7 +270,7 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
             (findCachedView(R.id.text_select_address) as TextView).visibility = View.VISIBLE
             (findCachedView(R.id.chip_address_name) as Chip).visibility = View.GONE
             // Clearing the chip also resets the shared address to null.
-            viewModel.withdrawAddress.postEvent(null)
+            viewModel.withdrawAddress.postValue(null)
         }
 
         (findCachedView(R.id.address) as TextInputLayout).apply {

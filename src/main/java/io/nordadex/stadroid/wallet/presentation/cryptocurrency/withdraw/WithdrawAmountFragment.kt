@@ -16,7 +16,6 @@ import app.ui3.getCoinName
 import utils.showDialog
 import databinding.DialogWithdrawConfirmBinding
 import databinding.FragmentWithdrawAmountBinding
-import im.crisp.client.b.e.b.i_2
 import app.withdraw.listeners.SaveAddressCheckListener
 import inputformat.CardInputFormatter
 import inputformat.CurrencyTextWatcher
@@ -27,8 +26,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import app.withdraw.listeners.SaveAddressClickListener
 import parsing.NumberParser
-import repository.CryptocurrencyCatalog
-import addressbook.AddressNameWatcher
+import app.withdraw.listeners.InputErrorClearWatcher
 import withdrawal.AmountIndexObserver
 import withdrawal.BalanceObserver
 import withdrawal.ErrorObserver
@@ -47,7 +45,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         viewModel = ViewModelProvider(requireParentFragment()).get(WithdrawViewModel::class.java)
 
         val binding = FragmentWithdrawAmountBinding.inflate(layoutInflater).apply {
-            viewmodel = viewModel
+            setViewModel(viewModel)
         }
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -58,7 +56,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         view?.requestLayout()
         // Re-validates on every return to this page, since the amount or the selected currency's
         // limits may have changed while it was away. This also refreshes the field's error text.
-        viewModel.isAmountValid.value = validateAmount(viewModel.amount.value)
+        viewModel.isAmountValid.value = validateAmount(viewModel.amount.value?.toPlainString())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +65,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
 
         val currency = viewModel.selectedNetwork.value
             ?.cryptocurrencySymbol
-            ?.let { CryptocurrencyCatalog.WalletHolder.currencyBySymbol(it) }
+            ?.let { viewModel.useCurrencyUseCase.getCurrency(it) }
 
         view.findViewById<TextInputLayout>(R.id.amount)?.editText?.let {
             if (currency != null) {
@@ -193,7 +191,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
 
         fun showConfirmDialog(fragment: WithdrawAmountFragment) {
             val binding = DialogWithdrawConfirmBinding.inflate(fragment.layoutInflater).apply {
-                viewmodel = fragment.viewModel
+                setViewModel(fragment.viewModel)
             }
 
             val confirmationDialog = MaterialAlertDialogBuilder(fragment.requireContext())
@@ -226,7 +224,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
                     )
                 )
 
-            binding.submitButton.setOnClickListener(i_2(fragment))
+            binding.submitButton.setOnClickListener(SaveAddressClickListener(binding, fragment, confirmationDialog))
 
             // The address counts as saved only if the address list loaded successfully and
             // contains it. While the list is loading or has failed, the save-address group stays
@@ -242,16 +240,16 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
                     }
                 }
             if (address != null) {
-                binding.groupSaveAddress.visibility = View.GONE
+                binding.detailsGroup.visibility = View.GONE
             } else {
                 // The save option always starts unchecked when the dialog opens.
-                binding.saveAddressCheckbox.isChecked = false
-                binding.saveAddressCheckbox.setOnCheckedChangeListener(
+                binding.maxCheckBox.isChecked = false
+                binding.maxCheckBox.setOnCheckedChangeListener(
                     SaveAddressCheckListener(
                         binding
                     )
                 )
-                binding.textAddressName.addTextChangedListener(AddressNameWatcher(binding))
+                binding.addressInput.addTextChangedListener(InputErrorClearWatcher(binding))
             }
         }
     }

@@ -249,6 +249,15 @@ class WithdrawViewModel(
     val smsFactorRequest: LiveData<Boolean?> = userResult.map { (it as? ApiResult.Success)?.response?.isPhoneVerified }
     val emailFactorRequest: LiveData<Boolean?> = userResult.map { (it as? ApiResult.Success)?.response?.isEmailVerified }
     fun openNetworkPickerFragment() { showNetworkError.value = Event(Unit) }
+    // Read by WithdrawAmountFragment: whether the typed amount passes, the errors it shows, and the
+    // saved addresses with the one chosen
+    val isAmountValid = MutableLiveData<Boolean>()
+    val amountError: LiveData<Event<Unit>> get() = showAmountError
+    val addressError: LiveData<Boolean> get() = isAddressValid
+    val submitError: LiveData<Event<Unit>> get() = showError
+    val addresses get() = addressesResult
+    val selectedAddress get() = withdrawAddress
+    fun navDirectionToFragmentAddressSelection() = WithdrawFragmentDirections.globalActionToAddressSelectionFragment()
 
     // Read by WithdrawFragment: the chosen asset's balance (and its value in the main fiat), the
     // stores it comes from, and the first load
