@@ -158,7 +158,7 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
 
                 if (currencySymbol.isFiatSymbol()) {
                     // Fiat currencies: re-anchor the trade button in both header states
-                    header_container.getConstraintSet(R.id.start).e()
+                    header_container.getConstraintSet(R.id.start).clear(R.id.layout_trade, ConstraintSet.START)
                     // Target id 0 is ConstraintSet.PARENT_ID, so the trade button's start is tied
                     // to the parent's end with a 2dp margin.
                     header_container.getConstraintSet(R.id.start).connect(
@@ -168,7 +168,7 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
                         ConstraintSet.END,
                         header_container.dpToPx(2)
                     )
-                    header_container.getConstraintSet(R.id.end).e()
+                    header_container.getConstraintSet(R.id.end).clear(R.id.layout_trade, ConstraintSet.START)
                     header_container.getConstraintSet(R.id.end).connect(
                         R.id.layout_trade,
                         ConstraintSet.START,
