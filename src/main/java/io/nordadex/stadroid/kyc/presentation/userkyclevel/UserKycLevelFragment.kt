@@ -953,7 +953,7 @@ class UserKycLevelFragment :
      * Shows the banner built from the remote config. Its action always opens the AdvancePlus
      * screen, whatever the config says.
      */
-    internal fun showLandingBanner(config: AppsBannersConfig?) {
+    fun showLandingBanner(config: AppsBannersConfig?) {
         val banner = landingBanner
         // Needs a config with a non-null type: a null config or a null type throws at the !!. Past
         // that point config is non-null, which is why icon and cta are read without a safe call.
