@@ -27,7 +27,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment() {
 
     private var smsTimer: CountDownTimer? = null
     private var emailTimer: CountDownTimer? = null
-    private var resendTimer: CountDownTimer? = null
+    @JvmField var resendTimer: CountDownTimer? = null
 
     /**
      * Scoped to the parent fragment, so this screen shares one WithdrawViewModel instance with the
@@ -38,6 +38,11 @@ class ConfirmationFragment : Hilt_ConfirmationFragment() {
     })
 
     private lateinit var smsListener: SmsListener
+
+    // What the dispatchers serving this screen read (ConfirmationObserver, UiStateObserver)
+    val withdrawViewModel get() = viewModel
+    fun setupConfirmation(parentLayout: ViewGroup?, factorType: String, showSendButton: Boolean) =
+        showOtpOptions(parentLayout, factorType, showSendButton)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

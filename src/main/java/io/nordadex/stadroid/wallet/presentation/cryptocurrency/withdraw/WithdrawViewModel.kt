@@ -257,6 +257,14 @@ class WithdrawViewModel(
     val submitError: LiveData<Event<Unit>> get() = showError
     val addresses get() = addressesResult
     val selectedAddress get() = withdrawAddress
+    // Read by the confirmation page's dispatchers: the user (its second factor), the code sent,
+    // the resend timer's end and the pages' reset
+    fun refresh() = getUser()
+    fun requestCode(factor: String) = scheduleSecondFactor(factor)
+    @JvmField val twoFactorState: LiveData<ApiResult<User>> = userResult
+    @JvmField val emailState: LiveData<Event<ApiResult<String>>> = secondFactorResult
+    @JvmField val timerFinished = MutableLiveData<Event<Unit>>()
+    @JvmField val resetEvent = MutableLiveData<Event<Unit>>()
     fun navDirectionToFragmentAddressSelection() = WithdrawFragmentDirections.globalActionToAddressSelectionFragment()
 
     // Read by WithdrawFragment: the chosen asset's balance (and its value in the main fiat), the
