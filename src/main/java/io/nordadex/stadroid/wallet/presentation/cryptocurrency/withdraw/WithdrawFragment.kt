@@ -53,7 +53,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
      */
     val shareViewModel: WithdrawShareViewModel by hiltNavGraphViewModels(R.id.wallet)
     @JvmField
-    val refreshListener: () -> Unit = { withdrawViewModel.getUser() }
+    val refreshListener = Observer<Any?> { withdrawViewModel.getUser() }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -29,6 +29,8 @@ class WithdrawShareViewModel @Inject constructor(
     settings: UserSettings
 ) : ViewModel() {
     var isLoading = MutableLiveData<Boolean>()
+    // The network page's state, which WithdrawPageListener observes while that page shows
+    @JvmField val assetsState = MutableLiveData<Boolean>()
     // Whether the chosen network can be withdrawn to, published by TransferNetworkFragment
     val isWithdrawEnabled = MutableLiveData<Boolean>()
     private val onCryptocurrencyCode = MutableLiveData<String>()
