@@ -64,12 +64,12 @@ class WithdrawViewModel(
     ) : ViewModel() {
     // The quote use case under the name calculateCommission (app/withdraw/listeners) reads
     val withdrawUseCase get() = quoteWithdrawUseCase
-    var isLoading = MutableLiveData<Boolean>()
-    var isSubmitting = MutableLiveData<Boolean>()
+    @JvmField var isLoading = MutableLiveData<Boolean>()
+    @JvmField var isSubmitting = MutableLiveData<Boolean>()
     var isFetchingUser = MutableLiveData<Boolean>()
-    var isSecondFactorRequired = MutableLiveData<Boolean>()
+    @JvmField var isSecondFactorRequired = MutableLiveData<Boolean>()
     var isAddressValid = MutableLiveData<Boolean>()
-    var isMemoRequired = MutableLiveData<Boolean>()
+    @JvmField var isMemoRequired = MutableLiveData<Boolean>()
 
     @JvmField
     var selectedCurrency = MutableLiveData<Currency>()
@@ -77,9 +77,9 @@ class WithdrawViewModel(
     var showError = MutableLiveData<Event<Unit>>()
     @JvmField
     var showSuccess = MutableLiveData<Event<Unit>>()
-    var navigateBack = MutableLiveData<Event<Unit>>()
-    var showLoading = MutableLiveData<Event<Unit>>()
-    var showToast = MutableLiveData<Event<Unit>>()
+    @JvmField var navigateBack = MutableLiveData<Event<Unit>>()
+    @JvmField var showLoading = MutableLiveData<Event<Unit>>()
+    @JvmField var showToast = MutableLiveData<Event<Unit>>()
     @JvmField
     var balanceOverview: LiveData<BalanceOverview> = MutableLiveData()
     @JvmField
@@ -112,7 +112,7 @@ class WithdrawViewModel(
     @JvmField
     val isFormEnabled = MutableLiveData<Boolean>(true)
     var quoteResult = MutableLiveData<Event<ApiResult<WithdrawQuote>>>()
-    var quote = MutableLiveData<WithdrawQuote?>()
+    @JvmField var quote = MutableLiveData<WithdrawQuote?>()
     /**
      * This recomputes the fee text through TOTAL_FEE_MAPPER each time quote changes, and only
      * while it has an active observer. The cast relies on Transformations.map returning a
@@ -127,7 +127,7 @@ class WithdrawViewModel(
     var secondFactorResult = MutableLiveData<Event<ApiResult<String>>>()
 
     var factorCode = MutableLiveData<String>()
-    var amountInput = MutableLiveData<String>()
+    @JvmField var amountInput = MutableLiveData<String>()
     var pendingAddress: String? = null
 
     var withdrawResult = MutableLiveData<Event<ApiResult<Withdraw>>>()
