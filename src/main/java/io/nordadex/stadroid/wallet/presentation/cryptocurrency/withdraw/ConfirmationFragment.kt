@@ -25,8 +25,8 @@ import io.nordadex.stadroid.util.SmsListener
 @AndroidEntryPoint
 class ConfirmationFragment : Hilt_ConfirmationFragment() {
 
-    private var smsTimer: CountDownTimer? = null
-    private var emailTimer: CountDownTimer? = null
+    @JvmField var smsTimer: CountDownTimer? = null
+    @JvmField var emailTimer: CountDownTimer? = null
     @JvmField var resendTimer: CountDownTimer? = null
 
     /**
@@ -37,12 +37,13 @@ class ConfirmationFragment : Hilt_ConfirmationFragment() {
         requireParentFragment()
     })
 
-    private lateinit var smsListener: SmsListener
+    lateinit var smsListener: SmsListener
 
     // What the dispatchers serving this screen read (ConfirmationObserver, UiStateObserver)
     val withdrawViewModel get() = viewModel
     fun setupConfirmation(parentLayout: ViewGroup?, factorType: String, showSendButton: Boolean) =
         showOtpOptions(parentLayout, factorType, showSendButton)
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -344,6 +344,8 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
         viewCache.clear()
     }
 
+    fun findCachedViewById(id: Int) = findCachedView(id)
+
     // Looks a view up by id and caches it until the view hierarchy is destroyed
     fun findCachedView(id: Int): View? {
         var cached = viewCache[id]

@@ -84,6 +84,9 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         viewModel.submitError.observe(viewLifecycleOwner, Observer(ErrorObserver(this)))
     }
 
+    // The page's views as the dispatchers look them up (ShowAmountInputHandler)
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
+
     // The whole available balance, rounded down to the currency's smallest unit, as the max check box
     // (ObserverDispatcher 16) writes it into the amount
     fun getMaxAmount(): BigDecimal? {
