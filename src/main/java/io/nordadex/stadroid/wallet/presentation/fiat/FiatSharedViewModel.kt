@@ -145,6 +145,11 @@ class FiatSharedViewModel(
     val selectedBankCard: MutableLiveData<BankCard> = MutableLiveData()
     @JvmField
     val selectedBankAccount: MutableLiveData<BankAccount> = MutableLiveData()
+    // The same selections under the names the Java selectors write (VerifiedCardSelector,
+    // BankAccountSelectAction), and the id of the withdraw last created (WithdrawResultHandler)
+    @JvmField val selectedBankCardLiveData = selectedBankCard
+    @JvmField val selectedBankAccountLiveData = selectedBankAccount
+    @JvmField var transactionId: Long = 0L
     val accountDailyLimitResult: MutableLiveData<ApiResult<BigDecimal>> =
         MutableLiveData()
 
