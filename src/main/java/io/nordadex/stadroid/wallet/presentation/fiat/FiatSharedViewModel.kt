@@ -60,7 +60,7 @@ class FiatSharedViewModel(
     private val meUseCase: UserFetcher,
     useCurrencyUseCase: CurrencyCacheUseCase,
     balanceOverViewUseCase: BalanceUseCase,
-    private val paymentMethodUseCase: SyncUseCase,
+    val paymentMethodUseCase: SyncUseCase,
     val fetchVerificationStatusUseCase: VerificationStatusFetcher,
     private val fetchBankAccountsUseCase: FetchBankAccountsUseCase,
     val fiatSharedUseCase: BankingTransactionUseCase,
@@ -131,7 +131,9 @@ class FiatSharedViewModel(
 
     val cashoutResult = MutableLiveData<ApiResult<BankingTransaction>>()
     val depositIdsResult = MutableLiveData<Event<ApiResult<BankingDepositId>>>()
-    val ibanResult: MutableLiveData<String> = MutableLiveData()
+    val ibanResult: MutableLiveData<ApiResult<String>> = MutableLiveData()
+    // The account a successful gateway deposit is shown against (OnlineDepositFiatFragment)
+    val bankAccountResult = MutableLiveData<ApiResult<BankAccount>>()
 
     val depositCommissionResult = MutableLiveData<ApiResult<DepositCommission>>()
     val depositDisabledReasonResult =
@@ -143,6 +145,11 @@ class FiatSharedViewModel(
     val selectedBankCard: MutableLiveData<BankCard> = MutableLiveData()
     @JvmField
     val selectedBankAccount: MutableLiveData<BankAccount> = MutableLiveData()
+    // The same selections under the names the Java selectors write (VerifiedCardSelector,
+    // BankAccountSelectAction), and the id of the withdraw last created (WithdrawResultHandler)
+    @JvmField val selectedBankCardLiveData = selectedBankCard
+    @JvmField val selectedBankAccountLiveData = selectedBankAccount
+    @JvmField var transactionId: Long = 0L
     val accountDailyLimitResult: MutableLiveData<ApiResult<BigDecimal>> =
         MutableLiveData()
 
@@ -154,6 +161,11 @@ class FiatSharedViewModel(
 
     val usdtBalanceState = MutableStateFlow(BigDecimal.ZERO)
     val usdtEquivalentResult = MutableLiveData<BigDecimal>()
+    val tomanBalanceState = MutableLiveData<BigDecimal>()
+
+    // The id of the transaction last created, set by the deposit result handlers
+    @JvmField
+    var depositCount: Long = 0L
 
     /**
      * Needs bankCard to be set first, or the !! throws inside the coroutine. With no payment
