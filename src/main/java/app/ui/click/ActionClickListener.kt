@@ -48,7 +48,7 @@ import app.util.AppHelpers as EventLogger
 import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import io.nordadex.stadroid.main.presentation.requestForScreen
 import views.findCachedViewById
-import oco.OcoConfirmAction
+import order.OcoConfirmAction
 import app.ui3.previousStepPrice
 import app.widget.SnackbarHelper
 import tooltip.Tooltip
@@ -69,8 +69,11 @@ class ActionClickListener(
      */
     private val handlers = mutableMapOf<Int, (View) -> Unit>()
 
-    // Id 0 was a click of exoplayer-ui's StyledPlayerControlView that R8 had merged in; the served library keeps its own.
     init {
+        registerHandler(0) {
+            // A click of ExoPlayer's StyledPlayerControlView (its static a(view)), merged here by R8; the
+            // served library runs it itself and no app code creates this kind.
+        }
         registerHandler(1) {
             with(target as ImagePickerActivity) {
                 val data = Intent()

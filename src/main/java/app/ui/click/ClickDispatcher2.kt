@@ -60,6 +60,8 @@ import androidx.navigation.fragment.findNavController
 import app.ui3.formatAmount
 import androidx.core.app.ActivityCompat
 import kyc.isValidNationalCode
+import app.util.createNormalizedMobileNumber
+import app.util.isValidPhoneNumber
 import com.nguyenhoanglam.imagepicker.model.ImagePickerConfig
 import app.profile.coroutines.UpdateOnProfileAction
 import androidx.lifecycle.viewModelScope
@@ -89,9 +91,17 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         // Each id fixes both the branch and the type `target` is cast to, so an id paired with the
         // wrong target throws ClassCastException here rather than doing nothing.
-        // Ids 0-2 were library clicks R8 had merged in (0 exoplayer-ui's settings row; 1 and 2 classes the tree
-        // never had, among the library ones); the served libraries keep their own.
         when (id) {
+            0 -> {
+                // ExoPlayer's own click (StyledPlayerControlView's settings row: playback speed, audio track
+                // or dismiss, package-private in exoplayer-ui), merged here by R8; the served library runs it
+                // itself and no app code creates this kind.
+            }
+            // Clicks of two classes the tree doesn't have (the first commit calls them ControllerRef's
+            // onViewClicked and POIContent's handleClick), merged here by R8 among the libraries' ones; only
+            // those classes create these kinds.
+            1 -> {}
+            2 -> {}
             3 -> im.crisp.client.internal.u.a_2.e(target as im.crisp.client.internal.u.a_2, v)
             4 -> im.crisp.client.internal.u.b_2.j(target as im.crisp.client.internal.u.b_2, v)
             5 -> with(target as DashboardHeaderFragment) {
@@ -128,9 +138,9 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                 }
                 viewBinding.phoneNumberInput.also { editText ->
                     val phone =
-                        editText.editText?.text?.toString()?.let { it.trim() }
+                        editText.editText?.text?.toString()?.let { it.createNormalizedMobileNumber() }
                     // A field with no edit text gives a null phone, which passes without an error.
-                    if (phone != null && phone.matches(Regex("^(\\+98|0|0098|98)?\\d{10}\$")).not()) {
+                    if (phone != null && phone.isValidPhoneNumber().not()) {
                         editText.error = getString(R.string.finnotech_invalid_phone_number)
                     } else {
                         editText.error = null

@@ -101,8 +101,13 @@ import androidx.transition.TransitionManager as TransitionUtils
  */
 class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Type 0 was exoplayer-ui's text-track "off" click, which R8 had merged in; the served library keeps its own.
         when (type) {
+            0 -> {
+                // ExoPlayer's own click (StyledPlayerControlView's text-track "off" row, package-private in
+                // exoplayer-ui), merged here by R8; the served library runs it itself and no app code creates
+                // this kind.
+                return
+            }
             1 -> {
                 val fragment = target as RegisterWithGoogleFragment
 

@@ -77,8 +77,10 @@ class DispatchingClickListener(
      * builds without complaint and throws ClassCastException only when clicked.
      */
     override fun onClick(view: View?) {
-        // Type 0 was a library click R8 had merged in (a class the tree never had, ahead of the picker's); the library keeps its own.
         when (type) {
+            // A click of a class the tree doesn't have (the first commit calls it ControllerHandlingListener's
+            // handle), merged here by R8 among the libraries' ones; only that class creates this kind.
+            0 -> {}
             1 -> {
                 // Opens the system settings page of this app
                 val activity = target as ImagePickerActivity

@@ -16,7 +16,9 @@ import androidx.core.os.bundleOf
 import app.util.AndroidUtils
 import app.ui3.StringUtilsKt
 import app.ui3.previousStepPrice
-import android.util.Patterns
+import app.util.createNormalizedMobileNumber
+import app.util.isValidEmail
+import app.util.isValidPhoneNumber
 import app.market.depth.MarketDepthSelectionListener
 import app.securitylogs.FilterAdapter
 import app.util3.AppHelpers
@@ -170,7 +172,7 @@ class ActionClickListener(
                 // click is validated and sent again.
                 if (view.findViewById<TextInputLayout>(R.id.tel_number).editText?.text.toString().isNotEmpty()) {
                     fragment.phoneNumber = view.findViewById<TextInputLayout>(R.id.tel_number)
-                        .editText?.text.toString().normalizeInput()
+                        .editText?.text.toString().createNormalizedMobileNumber()
                 }
                 view.findViewById<TextInputLayout>(R.id.tel_number).error = when {
                     fragment.phoneNumber.isNullOrEmpty() ->
@@ -347,10 +349,10 @@ class ActionClickListener(
                         2 -> {
                             val viewModel = fragment.viewModel
                             // All three inputs must be present. timestamp is only checked for
-                            // presence, the amount must be valid after normalizing, and the
-                            // recipient must be a valid email.
+                            // presence, amountInput (the donee's mobile number) must be valid after
+                            // normalizing, and the recipient must be a valid email.
                             val amountValid =
-                                viewModel.run { amountInput.value != null && recipientInput.value != null && timestamp.value != null && amountInput.value!!.normalizeInput().isValidAmount() && recipientInput.value!!.isValidEmail() }
+                                viewModel.run { amountInput.value != null && recipientInput.value != null && timestamp.value != null && amountInput.value!!.createNormalizedMobileNumber().isValidPhoneNumber() && recipientInput.value!!.isValidEmail() }
 
                             // The result is stored in the view model whether it passes or fails.
                             viewModel.viewModelScope.launch {
@@ -481,8 +483,4 @@ class ActionClickListener(
 // The text checks these clicks call, for this file only.
 private fun ClipboardManager.readClipboard(context: Context): String? = primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(context)?.toString()
 private fun String.normalizeLetters(): String = StringUtilsKt.normalizeLetters(this)
-private fun String.normalizeInput(): String = toLatinDigits().trim()
-private fun String?.isValidEmail(): Boolean = !isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
 private fun String.isValidNationalCode(): Boolean = kyc.isValidNationalCode(this)
-/** amountInput holds the donee's phone (GiftCardIssue.doneePhone): checked as the fixed-phone click checks its number. */
-private fun String.isValidAmount(): Boolean = matches(Regex("^(\\+98|0|0098|98)?\\d{10}\$"))
