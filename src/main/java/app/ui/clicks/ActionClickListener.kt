@@ -282,7 +282,7 @@ class ActionClickListener(
                 val dialogTitleText = fragment.getString(R.string.show_type)
                 // Falls back to the first filter when none is selected yet; an empty list then
                 // throws IndexOutOfBoundsException.
-                val selectedItem = fragment.viewModel.marketNameLive.value ?: filterElements[0]
+                val selectedItem = fragment.viewModel.selectedFilter.value ?: filterElements[0]
                 val selectionListener = MarketDepthSelectionListener(fragment)
                 FilterBottomSheet().also {
                     it.onItemSelected = { item -> selectionListener.invoke(item) }
@@ -302,7 +302,7 @@ class ActionClickListener(
                 val title = fragment.getString(R.string.show_type)
                 // Same fallback as the market depth sheet: the first filter, and an empty list
                 // throws.
-                val selectedItem = fragment.viewModel.marketNameLive.value ?: filterElements[0]
+                val selectedItem = fragment.viewModel.selectedFilter.value ?: filterElements[0]
                 val selectionListener = HorizontalSelectionHandler(fragment)
                 FilterBottomSheet().also {
                     it.onItemSelected = { item -> selectionListener.invoke(item) }
