@@ -304,7 +304,8 @@ class DispatchingClickListener(
                         }
                     })
                     val networkFilter = NetworkFilterBottomSheetFragment()
-                    networkFilter.onNetworkSelected = { network -> val selectedItem = getString(network.chain.localizeChainResource())
+                    networkFilter.onNetworkSelected = { network ->
+                        val selectedItem = getString(network.chain.localizeChainResource())
                         viewModel.networks?.firstOrNull {
                             // Items are matched by their localized chain name. A label with no
                             // matching network, such as the show-all entry, leaves the selection
