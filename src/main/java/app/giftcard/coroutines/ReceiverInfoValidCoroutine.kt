@@ -3,8 +3,9 @@ package app.giftcard.coroutines
 import io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel
 
 /**
- * Receiver info validity is published on priceEvents for its collectors.
+ * A receiver-info check is signalled on priceEvents; its collector (EnterCardReceiverEmailValidator)
+ * checks the fields itself, so the flag is not carried.
  */
 suspend fun GiftCardViewModel.ReceiverInfoValidCoroutine(isValid:Boolean) {
-    priceEvents.emit(isValid)
+    priceEvents.emit(Unit)
 }

@@ -13,6 +13,8 @@ import io.nordadex.stadroid.more.giftcard.data.model.GiftCardReceipt
 import io.nordadex.stadroid.util.UserSettings
 import app.usecase.UserFetcher
 import app.giftcard.usecase.GetGiftCardPatternsUseCase
+import app.giftcard.coroutines.AmountValidCoroutine
+import app.giftcard.coroutines.ReceiverInfoValidCoroutine
 import app.ui3.AvailabilityFilter
 import utils.balanceValues
 import utils.calculateEquivalent
@@ -98,6 +100,10 @@ class GiftCardViewModel @Inject constructor(
     val pinValidationError = MutableLiveData<String?>()
 
     enum class UiEvent { RANGE_VALUE_OUT_OF_RANGE }
+
+    /** The order steps' checks (OrderGiftCardFragment's next click), as app.giftcard.coroutines publishes them. */
+    suspend fun setReceiverInfoValid(isValid: Boolean) = ReceiverInfoValidCoroutine(isValid)
+    suspend fun setAmountValid(isValid: Boolean) = AmountValidCoroutine(isValid)
 
     fun hideValidationError(error: MutableLiveData<String?>) {
         error.value = null
