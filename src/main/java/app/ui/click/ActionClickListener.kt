@@ -259,7 +259,7 @@ class ActionClickListener(
             val bundle = BundleUtils.bundleOf(Pair2("symbol", "IRR"))
             val builder = Uri.Builder().scheme("android-app")
             val keys = appendDestination(destination, builder, bundle)
-            // When applyDestination returns null, no keys from the bundle are added to the
+            // When appendDestination returns null, no keys from the bundle are added to the
             // builder.
             if (keys != null) {
                 for (key in keys as Iterable<String>) {
