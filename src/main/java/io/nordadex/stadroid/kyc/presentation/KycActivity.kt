@@ -31,7 +31,7 @@ import io.nordadex.stadroid.main.presentation.MainActivity
 class KycActivity : Hilt_KycActivity() {
     val verificationViewModel: VerificationViewModel by viewModels()
 
-    internal lateinit var navController: NavHostController
+    lateinit var navController: NavHostController
 
     internal var currentStep: Int? = null
 
@@ -344,5 +344,9 @@ class KycActivity : Hilt_KycActivity() {
      */
     override fun setTitle(title: CharSequence?) {
         (getCachedView(R.id.toolbar_title) as TextView).text = title
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 }

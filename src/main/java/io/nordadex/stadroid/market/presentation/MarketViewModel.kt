@@ -96,6 +96,7 @@ class MarketViewModel(
     val isBuyEnabled = MutableLiveData<Boolean>(false)
 
     // Whether the current market is a favourite, as the last favourite request left it.
+    @JvmField
     val isLoading = MutableLiveData<Boolean>()
 
 
@@ -271,18 +272,19 @@ class MarketViewModel(
     val activeOrdersUseCase get() = getActiveOrdersUseCase
     val subscriber get() = marketRepository
     val uiState get() = isBuyEnabled                  // set once: the trade form wires its depth and side views on it
-    val selectedBalance get() = selectedCurrency
-    val quantityInput = MutableLiveData<BigDecimal?>()   // the order's fee, as the fee calculator gives it
-    val buyOrderPrice get() = price                       // the horizontal form's buy column
-    val buyOrderAmount get() = amount
-    val sellOrderAmount get() = sellAmount                // and its sell column
-    val sellOrderPrice = MutableLiveData<BigDecimal?>()
-    val newOrderPrice get() = price                       // the names the trade dispatchers use
-    val newOrderAmount get() = amount
-    val buyPrice get() = price
-    val selectedOrderType get() = orderType
-    val selectedMarket get() = market
-    val selectedFilter get() = marketSymbol
+    @JvmField val selectedBalance = selectedCurrency
+    @JvmField val depth = orderSide                       // the side, as the trade form's depth observer takes it
+    @JvmField val quantityInput = MutableLiveData<BigDecimal?>()   // the order's fee, as the fee calculator gives it
+    @JvmField val buyOrderPrice = price                       // the horizontal form's buy column
+    @JvmField val buyOrderAmount = amount
+    @JvmField val sellOrderAmount = sellAmount                // and its sell column
+    @JvmField val sellOrderPrice = MutableLiveData<BigDecimal?>()
+    @JvmField val newOrderPrice = price                       // the names the trade dispatchers use
+    @JvmField val newOrderAmount = amount
+    @JvmField val buyPrice = price
+    @JvmField val selectedOrderType = orderType
+    @JvmField val selectedMarket = market
+    @JvmField val selectedFilter = marketSymbol
     suspend fun setFavouriteMarket(isFavorite: Boolean) = FavoriteToggler(this, isFavorite).toggle()
 
     fun subscribeDeals(market: String) = registerForMarketDeals()
@@ -295,6 +297,36 @@ class MarketViewModel(
 
     var askRecord: MutableLiveData<DepthRecord> = MutableLiveData(DepthRecord(BigDecimal.ZERO, BigDecimal.ZERO, false))
     var bidRecord: MutableLiveData<DepthRecord> = MutableLiveData(DepthRecord(BigDecimal.ZERO, BigDecimal.ZERO, false))
+
+    // The same LiveData under the names the Java listeners of the two trade forms and the depth
+    // rows read: side and inputs, each side's balance and best record, the filter selections
+    @JvmField val tradeSide = orderSide
+    @JvmField val tradeAmount = amount
+    @JvmField val tradePrice = price
+    @JvmField val buyAmount = amount
+    @JvmField val sellPrice = sellOrderPrice
+    @JvmField val buyBalance = quoteBalance
+    @JvmField val sellBalance = baseBalance
+    @JvmField val bestBuyRecord = askRecord
+    @JvmField val bestSellDepth = bidRecord
+    @JvmField val depthIntervalLabel = marketSymbol
+    @JvmField val searchQuery = marketNameLive
+    @JvmField val preferences = userSettings
+    @JvmField val currencyCache = useCurrencyUseCase
+    // What the percent seekers work out (the buy side's in base currency) and the inputs' focus
+    @JvmField val buyAvailableValue = MutableLiveData<BigDecimal?>()
+    @JvmField val sellAvailableValue = MutableLiveData<BigDecimal?>()
+    @JvmField val priceInputUnfocused = MutableLiveData<Boolean>()
+    @JvmField val priceInputIdle = MutableLiveData<Boolean>()
+    @JvmField val amountFocused = MutableLiveData<Boolean>()
+    @JvmField val amountInputIdle = MutableLiveData<Boolean>()
+    @JvmField val priceFocused = MutableLiveData<Boolean>()
+    @JvmField val ocoFocused = MutableLiveData<Boolean>()
+    // The vertical form's under its listeners' names; its seeker's result, the sell stop price
+    @JvmField val orderAmount = amount
+    @JvmField val orderPrice = price
+    @JvmField val availableValue = MutableLiveData<BigDecimal?>()
+    @JvmField val sellStopPrice = newOrderStop
 
     ////////////////////////////////
     // Init
@@ -350,6 +382,7 @@ class MarketViewModel(
     }
 
     fun getCurrency(symbol: String): Currency? = useCurrencyUseCase.findCurrency(symbol)
+    fun findCurrency(symbol: String?): Currency? = symbol?.let { getCurrency(it) }
 
     fun depthEvents(): Flow<MarketDepthEvent> =
         DepthMapFlow(DepthEventFilter(getDepthUseCase.repository.websocketClient.receiveEvent()))
