@@ -138,7 +138,7 @@ class OnboardingFinnotech0Fragment :
             ?.isEnabled = enable
     }
 
-    internal fun sendOtp(otp: String) {
+    fun sendOtp(otp: String) {
         // The values are captured on the calling thread, so edits made after the click don't
         // change the request.
         val vm = viewModel

@@ -54,7 +54,7 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
      * Built lazily on first use, so it needs an attached fragment for getString and
      * requireContext; built once per fragment instance.
      */
-    internal val stepItems: Array<Pair<String, Drawable?>> by lazy {
+    val stepItems: Array<Pair<String, Drawable?>> by lazy {
         var steps = arrayOf(
             Pair(
                 getString(R.string.gift_card_step1_title),
