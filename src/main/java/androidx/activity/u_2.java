@@ -5,23 +5,16 @@ import androidx.fragment.app.Fragment;
 import io.nordadex.stadroid.component.stateview.StateViewComponent;
 import io.nordadex.stadroid.wallet.data.model.BalanceOverview;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import codec.JsonWriter;
-import trade.OrderSide;
 
 import collections.CollectionUtils;
 import text.StringUtils;
 
-import functions.Function;
-
-import app.util2.Pair2;
+import androidx.arch.core.util.Function;
 
 import ui.loading.LoadingStateAttacher;
 
@@ -47,9 +40,9 @@ public final class u_2 implements Function {
             if (!it.hasNext()) {
                 return arrayList;
             }
-            // Each element must be a Pair2 whose second value is a BalanceOverview. Anything else
+            // Each element must be a Pair whose second value is a BalanceOverview. Anything else
             // throws ClassCastException.
-            arrayList.add((BalanceOverview) ((Pair2) it.next()).second());
+            arrayList.add((BalanceOverview) ((kotlin.Pair) it.next()).getSecond());
         }
     }
 
@@ -88,12 +81,5 @@ public final class u_2 implements Function {
         // The null check covers component, but the new state goes to stateView.
         Intrinsics.checkNotNullExpressionValue(component, paramName);
         StateViewComponent.setState(stateView, new LoadingStateAttacher(state));
-    }
-
-    public static void h(Map map, String key, JsonWriter writer, String fieldName, OrderSide side) throws IOException {
-        // A missing key gives null, and that null is still written under fieldName.
-        Object value = map.get(key);
-        writer.name(fieldName);
-        writer.writeValue(side, value);
     }
 }
