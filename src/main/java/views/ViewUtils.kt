@@ -23,6 +23,8 @@ object ViewUtils {
     @JvmStatic fun hideView(view: View) = hide(view)
     @JvmStatic fun showEmptyState(view: View) = show(view)
     @JvmStatic fun hideStateView(view: View) = hide(view)
+    /** Sets [view]'s visibility and returns [root]'s view [nextId] (the row helpers chain these; [name] is the checked view's name). */
+    @JvmStatic fun setVisibilityAndFind(view: View, name: String, visibility: Int, root: View, nextId: Int): View { view.visibility = visibility; return root.findViewById(nextId) }
     @JvmStatic fun enable(view: View) { view.isEnabled = true }
     @JvmStatic fun disable(view: View) { view.isEnabled = false }
     @JvmStatic fun disableButton(view: View) = disable(view)

@@ -16,7 +16,7 @@ import com.exbito.app.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import im.crisp.client.internal.listeners.ViewClickListener;
+import im.crisp.client.internal.t.j_2;
 import io.nordadex.stadroid.more.model.CryptocurrencyTransaction;
 import io.nordadex.stadroid.wallet.data.model.Currency;
 
@@ -82,7 +82,7 @@ public final class TransactionHistoryAdapter extends PagingDataAdapter<Cryptocur
         
         // Replaced on every bind so a click reports the transaction now in this row. It is set
         // even when the item is null.
-        itemView.setOnClickListener(new ViewClickListener(transaction, this, 8));
+        itemView.setOnClickListener(new j_2(transaction, this, 8));
         
         if (transaction != null) {
             Context context = itemView.getContext();

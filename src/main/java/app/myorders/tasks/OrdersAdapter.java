@@ -23,7 +23,7 @@ import app.ui.observers.ActionClickListener2;
 import app.ui3.CoinUtilsKt;
 import app.ui3.DateUtilsKt;
 import app.ui3.TradeUtilsKt;
-import chart.ChartDateFormatter;
+import app.ext.MarketNamesKt;
 import colors.ColorResources;
 import dimens.DimensionsKt;
 import io.nordadex.stadroid.market.data.model.Market;
@@ -156,10 +156,10 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         Order order = this.orders.get(position);
         Intrinsics.checkNotNullParameter(order, "item");
         View itemView = holder.itemView;
-        Currency base_currency_info = this.currencyLookup.invoke(ChartDateFormatter.getBaseCurrency(order.getMarket()));
-        Currency quote_currency_info = this.currencyLookup.invoke(ChartDateFormatter.getQuoteCurrency(order.getMarket()));
-        String base_currency = ChartDateFormatter.getBaseCurrency(order.getMarket());
-        String quote_currency = ChartDateFormatter.getQuoteCurrency(order.getMarket());
+        Currency base_currency_info = this.currencyLookup.invoke(MarketNamesKt.baseCurrency(order.getMarket()));
+        Currency quote_currency_info = this.currencyLookup.invoke(MarketNamesKt.quoteCurrency(order.getMarket()));
+        String base_currency = MarketNamesKt.baseCurrency(order.getMarket());
+        String quote_currency = MarketNamesKt.quoteCurrency(order.getMarket());
         String base_currency_name = CoinUtilsKt.getCoinName(base_currency, itemView.getContext());
         String quote_currency_name = CoinUtilsKt.getCoinName(quote_currency, itemView.getContext());
         BigDecimal stock = order.getFilledStock();
@@ -291,9 +291,9 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(group, "group_not_completed_order");
             group.setVisibility(0);
             // Each step sets the visibility of the given view and returns the next view by id
-            nextView = (MaterialTextView) androidx.biometric.g_2.f((MaterialTextView) itemView.findViewById(R.id.order_date), "order_date", 8, itemView, R.id.order_type);
-            nextView = (MaterialTextView) androidx.biometric.g_2.f(nextView, "order_type", 8, itemView, R.id.dealing);
-            nextView = (MaterialTextView) androidx.biometric.g_2.f(nextView, "dealing", 8, itemView, R.id.label_dealing);
+            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind((MaterialTextView) itemView.findViewById(R.id.order_date), "order_date", 8, itemView, R.id.order_type);
+            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "order_type", 8, itemView, R.id.dealing);
+            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "dealing", 8, itemView, R.id.label_dealing);
             Intrinsics.checkNotNullExpressionValue(nextView, "label_dealing");
             nextView.setVisibility(8);
         } else {
@@ -301,12 +301,12 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
             Group group = (Group) itemView.findViewById(R.id.group_not_completed_order);
             Intrinsics.checkNotNullExpressionValue(group, "group_not_completed_order");
             group.setVisibility(8);
-            nextView = (MaterialTextView) androidx.biometric.g_2.f((MaterialTextView) itemView.findViewById(R.id.order_date), "order_date", 0, itemView, R.id.order_type);
-            nextView = (MaterialTextView) androidx.biometric.g_2.f(nextView, "order_type", 0, itemView, R.id.dealing);
-            nextView = (MaterialTextView) androidx.biometric.g_2.f(nextView, "dealing", 0, itemView, R.id.label_dealing);
+            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind((MaterialTextView) itemView.findViewById(R.id.order_date), "order_date", 0, itemView, R.id.order_type);
+            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "order_type", 0, itemView, R.id.dealing);
+            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "dealing", 0, itemView, R.id.label_dealing);
             // The chain ends by fetching order_date, so nextView is the date view that receives
             // the text below.
-            nextView = (MaterialTextView) androidx.biometric.g_2.f(nextView, "label_dealing", 0, itemView, R.id.order_date);
+            nextView = (MaterialTextView) ViewUtils.setVisibilityAndFind(nextView, "label_dealing", 0, itemView, R.id.order_date);
             Date finishedAt = order.getFinishedAt();
             String dateText;
             // Finish time wins. Otherwise the last modification time is shown.

@@ -32,13 +32,14 @@ import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.Destinat
 
 import java.math.BigDecimal;
 
-import banking.AmountFormatter;
+import app.banking.ui.StringUtilsKt;
 import app.banking.ui.BankAccountAdapter;
 import alertbanner.AlertBannerModel;
-import currency.CurrencyMath;
-import currency.CurrencyNames;
+import app.ui3.CoinUtilsKt;
+import app.ui3.TradeUtilsKt;
 import app.market.depth.MarketSingleDepthAdapter;
-import keyboard.KeyboardUtils;
+import app.widget.SnackbarHelper;
+import views.CachedViewsKt;
 import views.ViewUtils;
 import app.market.list.MarketListAdapter;
 import app.myorders.tasks.OrdersAdapter;
@@ -69,9 +70,6 @@ public final class j_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (d) {
-            case 0:
-                a_2.e((im.crisp.client.internal.c.a_2.b_2) e, (Context) f, v);
-                return;
             case 1: {
                 AlertBannerModel model = (AlertBannerModel) e;
                 kotlin.jvm.functions.Function1 onAction = (kotlin.jvm.functions.Function1) f;
@@ -96,11 +94,11 @@ public final class j_2 implements View.OnClickListener {
                 // A negative position (RecyclerView.NO_POSITION) means the holder is no longer
                 // bound, so the click is ignored.
                 if (holder.getAbsoluteAdapterPosition() >= 0) {
-                    DepthRecord record = adapter.differ.getItem(holder.getAbsoluteAdapterPosition());
-                    kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClick;
+                    DepthRecord record = adapter.records.get(holder.getAbsoluteAdapterPosition());
+                    kotlin.jvm.functions.Function1 onItemClick = adapter.onRecordClick;
                     if (onItemClick != null) {
                         BigDecimal price = record.getPrice();
-                        BigDecimal amount = holder.getAmountBasedMode(
+                        BigDecimal amount = holder.getAggregatedAmount(
                                 holder.itemView.getContext().getString(R.string.aggregation_amount),
                                 holder.getAbsoluteAdapterPosition());
                         // A missing aggregated amount is sent as zero, so the listener never gets
@@ -124,8 +122,8 @@ public final class j_2 implements View.OnClickListener {
                     // Name and favorite flag are both read at the holder's binding position. The
                     // flag is the state as currently stored.
                     onFavoriteClick.invoke(
-                            adapter.differ.getItem(holder.getBindingAdapterPosition()).getMarket().getName(),
-                            adapter.differ.getItem(holder.getBindingAdapterPosition()).getMarket().isFavorite());
+                            adapter.marketSortedList.get(holder.getBindingAdapterPosition()).getMarket().getName(),
+                            adapter.marketSortedList.get(holder.getBindingAdapterPosition()).getMarket().isFavorite());
                 }
                 return;
             }
@@ -137,7 +135,7 @@ public final class j_2 implements View.OnClickListener {
                     String symbol;
                     String quoteSymbol;
                     if (quoteCurrency != null && (symbol = quoteCurrency.getSymbol()) != null) {
-                        quoteSymbol = CurrencyNames.localizeSymbol(symbol, fragment.requireContext());
+                        quoteSymbol = CoinUtilsKt.getCoinName(symbol, fragment.requireContext());
                     } else {
                         quoteSymbol = null;
                     }
@@ -149,7 +147,7 @@ public final class j_2 implements View.OnClickListener {
                     // Min and max are each scaled to the quote currency before formatting, and
                     // each becomes null if market or limit is absent.
                     if (market != null && (quoteMin = market.getQuoteMin()) != null) {
-                        minText = AmountFormatter.format(CurrencyMath.scaleToCurrency(quoteMin,
+                        minText = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(quoteMin,
                                 (Currency) fragment.getViewModel().quoteCurrency.getValue()));
                     } else {
                         minText = null;
@@ -158,7 +156,7 @@ public final class j_2 implements View.OnClickListener {
                     BigDecimal quoteMax;
                     String maxText;
                     if (marketForMax != null && (quoteMax = marketForMax.getQuoteMax()) != null) {
-                        maxText = AmountFormatter.format(CurrencyMath.scaleToCurrency(quoteMax,
+                        maxText = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(quoteMax,
                                 (Currency) fragment.getViewModel().quoteCurrency.getValue()));
                     } else {
                         maxText = null;
@@ -178,7 +176,7 @@ public final class j_2 implements View.OnClickListener {
                         tradeFragment = (TradeFragment) parentFragment;
                     }
                     if (tradeFragment != null) {
-                        tradeFragment.showTooltip((MaterialTextView) root.findViewById(R.id.label_quote_vol),
+                        tradeFragment.showVerificationTooltip((MaterialTextView) root.findViewById(R.id.label_quote_vol),
                                 message, gravity);
                     }
                 } catch (Exception ignored) {
@@ -205,16 +203,16 @@ public final class j_2 implements View.OnClickListener {
                         value = last;
                     }
                 }
-                fragment.getViewModel().newOrderOco.setValue(CurrencyMath.applyStep(value, priceStep));
+                fragment.getViewModel().newOrderOco.setValue(TradeUtilsKt.previousStepPrice(value, priceStep));
                 return;
             }
             case 7: {
                 OrdersAdapter adapter = (OrdersAdapter) e;
                 RecyclerView.ViewHolder holder = (OrdersAdapter.OrderViewHolder) f;
-                kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClick;
+                kotlin.jvm.functions.Function1 onItemClick = adapter.onDetailsClick;
                 // Nothing is sent when no listener is set.
                 if (onItemClick != null) {
-                    onItemClick.invoke(kotlin.collections.CollectionsKt.K0(adapter.items, holder.getBindingAdapterPosition()));
+                    onItemClick.invoke(kotlin.collections.CollectionsKt.getOrNull(adapter.orders, holder.getBindingAdapterPosition()));
                 }
                 return;
             }
@@ -223,7 +221,7 @@ public final class j_2 implements View.OnClickListener {
                 TransactionHistoryAdapter adapter = (TransactionHistoryAdapter) f;
                 // A null transaction captured for the row makes the click a no-op.
                 if (transaction != null) {
-                    kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = adapter.onTransactionClick;
                     if (onItemClick != null) {
                         onItemClick.invoke(transaction);
                     }
@@ -254,7 +252,7 @@ public final class j_2 implements View.OnClickListener {
                 if (keyboardLayout != null) {
                     EditText editText = keyboardLayout.getEditText();
                     if (editText != null) {
-                        KeyboardUtils.showKeyboard(editText);
+                        SnackbarHelper.showSoftKeyboard(editText);
                     }
                 }
                 return;
@@ -262,7 +260,7 @@ public final class j_2 implements View.OnClickListener {
             case 10: {
                 BankAccountAdapter adapter = (BankAccountAdapter) e;
                 BankAccount account = (BankAccount) f;
-                kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClick;
+                kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClickListener;
                 if (onItemClick != null) {
                     // The account captured at bind time is passed; it is not re-read by adapter
                     // position.
@@ -276,20 +274,20 @@ public final class j_2 implements View.OnClickListener {
                 View root = (View) e;
                 DestinationInfoFragment fragment = (DestinationInfoFragment) f;
                 TransitionManager.beginDelayedTransition((ViewGroup) root, null);
-                View addressChip = (Chip) fragment.findCachedViewById(R.id.chip_address_name);
+                View addressChip = (Chip) CachedViewsKt.findCachedViewById(fragment, R.id.chip_address_name);
                 // Hides the chosen-address chip and shows the select-address prompt in its place.
                 addressChip.setVisibility(View.GONE);
-                View selectAddress = (TextView) fragment.findCachedViewById(R.id.text_select_address);
+                View selectAddress = (TextView) CachedViewsKt.findCachedViewById(fragment, R.id.text_select_address);
                 selectAddress.setVisibility(View.VISIBLE);
-                Editable address = ((MaterialAutoCompleteTextView) fragment.findCachedViewById(R.id.address_autocomplete))
+                Editable address = ((MaterialAutoCompleteTextView) CachedViewsKt.findCachedViewById(fragment, R.id.address_autocomplete))
                         .getText();
                 if (address != null) {
                     // The address and tag texts are cleared in place, so no earlier destination
                     // remains in the fields.
                     address.clear();
                 }
-                EditText tagField = ((io.nordadex.stadroid.ui.widget.TextInputLayout) fragment
-                        .findCachedViewById(R.id.tag_input)).getEditText();
+                EditText tagField = ((io.nordadex.stadroid.ui.widget.TextInputLayout) CachedViewsKt
+                        .findCachedViewById(fragment, R.id.tag_input)).getEditText();
                 if (tagField != null) {
                     Editable tag = tagField.getText();
                     if (tag != null) {
