@@ -16,8 +16,6 @@ import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment;
 import io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterFragment;
 import io.nordadex.stadroid.profile.addressbook.AddCryptocurrencyAddressFragment;
 
-import im.crisp.client.internal.ui.d_2;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
@@ -25,8 +23,6 @@ import app.util2.Pair2;
 
 import addressbook.FilterNetworksLambda;
 import addressbook.NetworkFilterAdapter;
-
-import pickermodel.Folder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +43,7 @@ import kotlin.jvm.functions.Function1;
 // Shared click listener; kind selects the action, target and argument are the captured values.
 public final class MultiClickListener implements View.OnClickListener {
     /**
-     * Values 0 to 7 pick a case. Any other kind falls to the default branch, which reads target as
+     * Values 2 to 7 pick a case. Any other kind falls to the default branch, which reads target as
      * the item and argument as the adapter.
      */
     public final int kind;
@@ -62,20 +58,6 @@ public final class MultiClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View view) {
         switch (this.kind) {
-            case 0:{
-                // target is the FolderAdapter and argument the bound folder; the click goes to the
-                // adapter's listener.
-                FolderAdapter adapter = (FolderAdapter)target;
-                Folder folder = (Folder)argument;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(folder, "$folder");
-                adapter.listener.onFolderClick(folder);
-            } break;
-            case 1:{
-                d_2 fr = (d_2)target;
-                String link = (String)argument;
-                d_2.e(fr, link, view);
-            } break;
             case 2:{
                 Fragment fr = (AdvanceMethodCompleteFragment)target;
                 String mode = (String)argument;
@@ -119,12 +101,12 @@ public final class MultiClickListener implements View.OnClickListener {
             } break;
             case 4:{
                 VerticalTradeFragment fr = (VerticalTradeFragment)target;
-                ArrayList<Pair2<String, String>> types = (ArrayList<Pair2<String, String>>)argument;
+                ArrayList<String> types = (ArrayList<String>)argument;
                 int defaultIndex = VerticalTradeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fr, "this$0");
                 Intrinsics.checkNotNullParameter(types, "$typeItems");
                 String selectedFilterType = fr.getString(R.string.order_type);
-                String selectedItem = fr.getViewModel().orderType.getValue();
+                String selectedItem = fr.getViewModel().selectedFilter.getValue();
                 VerticalTradeFieldSetter onItemSelected = new VerticalTradeFieldSetter(fr);
                 FilterBottomSheet bottomSheet = new FilterBottomSheet();
                 // The selection callback is set on the sheet before it is shown.
@@ -152,10 +134,9 @@ public final class MultiClickListener implements View.OnClickListener {
             case 6:{
                 AddCryptocurrencyAddressFragment fr = (AddCryptocurrencyAddressFragment)target;
                 View view2 = (View)argument;
-                int defaultValue = AddCryptocurrencyAddressFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fr, "this$0");
                 Intrinsics.checkNotNullParameter(view2, "$view");
-                String title = fr.getViewModel().selectedCurrency;
+                String title = fr.getViewModel().getSelectedCurrency();
                 FilterNetworksLambda onSelected = new FilterNetworksLambda(fr, view2);
                 CryptocurrencyFilterFragment currencyFilterFragment = new CryptocurrencyFilterFragment();
                 currencyFilterFragment.onItemSelected = onSelected;
@@ -166,11 +147,10 @@ public final class MultiClickListener implements View.OnClickListener {
             } break;
             case 7:{
                 NetworkFilterAdapter adapter = (NetworkFilterAdapter)target;
-                NetworkFilterAdapter.ViewHolder holder = (NetworkFilterAdapter.ViewHolder)argument;
-                int defaultPosition = NetworkFilterAdapter.ViewHolder.DEFAULT_POSITION;
+                NetworkFilterAdapter.Holder holder = (NetworkFilterAdapter.Holder)argument;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
-                Function1 onNetworkClick = adapter.onNetworkClick;
+                Function1 onNetworkClick = adapter.getSelectionListener();
                 // Without an onNetworkClick callback the click is ignored. The network is looked
                 // up by absolute adapter position.
                 if (onNetworkClick != null) {
@@ -179,7 +159,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
             } break;
             default:{
-                Pair2<String, String> item = (Pair2<String, String>)target;
+                kotlin.Pair item = (kotlin.Pair)target;
                 BalanceOverviewAdapter adapter = (BalanceOverviewAdapter)argument;
                 int viewType = BalanceOverviewAdapter.BalanceViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(item, "$item");
