@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.databinding.LoadingStateBinding;
 
-import dialogs.DialogClickListener;
+import im.crisp.client.internal.ui.DialogClickListener;
 
 import trade.DialogButtonListener;
 
@@ -65,7 +65,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
                 throw null;
             }
 
-            MaterialButton materialButton = loadingStateBinding.withdrawButton;
+            MaterialButton materialButton = loadingStateBinding.actionButton;
             Intrinsics.checkNotNullExpressionValue(materialButton, "binding.withdrawButton");
             ViewUtils.showProgress(materialButton);
             LoadingStateBinding loadingStateBinding2 = sheet.binding;
@@ -76,7 +76,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
                 throw null;
             }
         } else if (bankingTransaction instanceof ApiResult.Success) {
-            FiatSharedViewModel viewModel = sheet.getFiatSharedViewModel();
+            FiatSharedViewModel viewModel = sheet.getViewModel();
             ApiResult.Success success = (ApiResult.Success) bankingTransaction;
             // The transaction id is stored before the gateway check, so both paths below leave it
             // on the shared view model.
@@ -87,7 +87,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
             // event is logged for it.
             if (Intrinsics.areEqual(response.getPaymentMethod().getGateway(), "bank_transfer")) {
                 long id = response.getId();
-                sheet.getFiatSharedViewModel().bankTransferTransactionId.setValue(id);
+                sheet.getViewModel().bankTransferTransactionId.setValue(id);
                 Dialog dialog = sheet.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -103,7 +103,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
                     View view = sheet.requireView();
                     SnackbarHelper.showMessage(view, "requireView()", R.string.payment_url_not_found, view);
                 }
-                FragmentExtensions.findNavController(sheet).s();
+                FragmentExtensions.findNavController(sheet).popBackStack();
             }
         } else if (bankingTransaction instanceof ApiResult.HttpException) {
             ApiResult.HttpException error = (ApiResult.HttpException) bankingTransaction;
@@ -114,7 +114,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
                 throw null;
             }
 
-            MaterialButton materialButton2 = loadingStateBinding3.withdrawButton;
+            MaterialButton materialButton2 = loadingStateBinding3.actionButton;
             Intrinsics.checkNotNullExpressionValue(materialButton2, "binding.withdrawButton");
             ViewUtils.showProgress(materialButton2);
             // A critical error leaves the sheet via backPress with the error message. The button
@@ -127,9 +127,9 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
                 // dismiss buttons. Any other error code shows the server message in a snackbar.
                 if (Intrinsics.areEqual(apiException, "max-cashout-daily-limit-on-banking-id")) {
                     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(sheet.requireContext(), 0);
-                    dialogBuilder.l(R.string.withdrawal_limitation);
-                    dialogBuilder.g(R.string.max_cashout_per_bank_account_error);
-                    dialogBuilder.a.k = false;
+                    dialogBuilder.setTitle(R.string.withdrawal_limitation);
+                    dialogBuilder.setMessage(R.string.max_cashout_per_bank_account_error);
+                    dialogBuilder.setCancelable(false);
 
                     dialogBuilder.setPositiveButton(R.string.more_info, new DialogClickListener(sheet, 4));
                     dialogBuilder.setNegativeButton(R.string.dismiss, new DialogButtonListener(sheet, 1));
@@ -151,7 +151,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
                     throw null;
                 }
 
-                MaterialButton materialButton3 = loadingStateBinding4.withdrawButton;
+                MaterialButton materialButton3 = loadingStateBinding4.actionButton;
                 Intrinsics.checkNotNullExpressionValue(materialButton3, "binding.withdrawButton");
 
                 ViewUtils.hideProgress(materialButton3);
@@ -175,7 +175,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            MaterialButton materialButton4 = loadingStateBinding6.withdrawButton;
+            MaterialButton materialButton4 = loadingStateBinding6.actionButton;
             Intrinsics.checkNotNullExpressionValue(materialButton4, "binding.withdrawButton");
             ViewUtils.hideProgress(materialButton4);
             LoadingStateBinding loadingStateBinding7 = sheet.binding;

@@ -3,7 +3,6 @@ package im.crisp.client.internal.ui;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-import androidx.activity.s_2;
 import androidx.fragment.app.Fragment;
 
 import com.exbito.app.R;
@@ -11,11 +10,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui4.AnalyticsEvent2;
-import app.util.AndroidUtils;
 import app.di3.AppUrls;
 import app.ext.FragmentKt;
-import app.secondfactor.coroutines.DisableSecondFactorContinuation;
-import app.util3.AppHelpers;
+import app.util.AppHelpers;
 import kotlin.Pair;
 import views.ViewUtils;
 
@@ -23,11 +20,9 @@ import io.nordadex.stadroid.kyc.presentation.KycActivity;
 import io.nordadex.stadroid.more.security.presentation.secondfactor.SecondFactorViewModel;
 import io.nordadex.stadroid.more.security.presentation.secondfactor.SoftwareSecondFactorDisableFragment;
 import io.nordadex.stadroid.profile.BaseSettingFragment;
-import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawAmountFragment;
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatPayInfoFragment;
 
 import java.text.SimpleDateFormat;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * One dialog button listener shared by several screens. mode decides the concrete type that target
@@ -41,12 +36,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Modes: 0 DialogHost, 1 KycActivity, 2 SoftwareSecondFactorDisableFragment, 3
-        // BaseSettingFragment, 4 WithdrawAmountFragment, any other value FiatPayInfoFragment.
+        // Modes: 1 KycActivity, 2 SoftwareSecondFactorDisableFragment, 3 BaseSettingFragment, 4 a
+        // withdraw screen (fees page), any other value FiatPayInfoFragment.
         switch (mode) {
-            case 0:
-                DialogHost.onDialogButton((DialogHost) target, dialog, which);
-                return;
             // Navigates first, then records the analytics event, and only then dismisses the
             // dialog.
             case 1: {
@@ -55,7 +47,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 final String timestamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                 AppHelpers.trackEvent(AnalyticsEvent2.EnterCompleteVerificationDialogButton,
-                        s_2.P(new Pair<>("TimeStamp", timestamp)));
+                        kotlin.collections.CollectionsKt.listOf(new Pair<>("TimeStamp", timestamp)));
                 dialog.dismiss();
                 return;
             }
@@ -79,7 +71,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String password = String.valueOf(editText1 != null ? editText1.getText() : null);
 
                 // Launch the disable request in the view model's scope:
-                BuildersKt.launch(AndroidUtils.getViewModelScope(sharedViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DisableSecondFactorContinuation(sharedViewModel, code, password, null));
+                sharedViewModel.disableSecondFactor(code, password);
                 dialog.dismiss();
 
                 // requireView throws IllegalStateException if the fragment no longer has a view at
@@ -97,7 +89,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 4: {
-                WithdrawAmountFragment parent = (WithdrawAmountFragment) target;
+                Fragment parent = (Fragment) target;
                 FragmentKt.openCustomTabFromFragment(parent, AppUrls.feesPath);
                 dialog.dismiss();
                 return;
