@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 
+import app.databinding.BalanceSummaryBinding;
 import app.databinding.PnlBinding;
 import app.observers.FragmentObserver2;
 import app.observers.ResultObserver;
@@ -49,11 +49,8 @@ public final class TelreNexTotalAssetsView extends ComponentHostLayout {
       this.criterionCurrency = criterionCurrency;
       this.lifecycleOwner = lifecycleOwner;
       LayoutInflater inflater = LayoutInflater.from(context);
-      // Static reads that make sure the binding classes are initialised
-      int none = PnlBinding.NONE;
-      DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
       // Inflated without a parent; the root is added to this layout at the end of the constructor.
-      PnlBinding inflated = (PnlBinding)ViewDataBinding.i(inflater, R.layout.view_manage_pnl_total_assets, null, null);
+      BalanceSummaryBinding inflated = (BalanceSummaryBinding)DataBindingUtil.inflate(inflater, R.layout.view_manage_pnl_total_assets, null, false);
       Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context))");
       inflated.setPnlPercent(totalAssetInMainFiat);
       inflated.setTitle(mainFiatSymbol);
@@ -64,7 +61,7 @@ public final class TelreNexTotalAssetsView extends ComponentHostLayout {
       inflated.setCurrency(criterionCurrency);
       inflated.setVisible(assetsAreLoaded);
       inflated.setRetryCallback(new ToggleAssetsAction(this));
-      inflated.s(lifecycleOwner);
+      inflated.setLifecycleOwner(lifecycleOwner);
       this.binding = inflated;
       lossData.observe(lifecycleOwner, new ResultObserver(context, this, 3));
       profitData.observe(lifecycleOwner, new FragmentObserver2(context, this, 2));
@@ -74,7 +71,7 @@ public final class TelreNexTotalAssetsView extends ComponentHostLayout {
       this.binding.subtitleText.setText((CharSequence)this.totalAssetInSecondaryText);
       // The manager must already be set while this constructor runs, otherwise
       // getShowAssetToggleManager throws here.
-      lifecycleOwner.getLifecycle().a(this.getShowAssetToggleManager());
+      lifecycleOwner.getLifecycle().addObserver(this.getShowAssetToggleManager());
       ShowAssetToggleManager toggleManager = this.getShowAssetToggleManager();
       // These six views are the ones handed to the toggle manager.
       View[] views = new View[]{(View)this.binding.labelText, (View)this.binding.dateText, (View)this.binding.changeText, (View)this.binding.titleText, (View)this.binding.subtitleText, (View)this.binding.closeButton};
@@ -83,7 +80,7 @@ public final class TelreNexTotalAssetsView extends ComponentHostLayout {
       // subtitle.
       this.getShowAssetToggleManager().listener = new RefreshTotalAssetsAction(this);
       // Added full width (-1, MATCH_PARENT) and with wrapped height (-2, WRAP_CONTENT).
-      this.addView(this.binding.e_3, -1, -2);
+      this.addView(this.binding.getRoot(), -1, -2);
    }
 
    /**
