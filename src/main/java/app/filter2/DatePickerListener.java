@@ -7,13 +7,15 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 import io.nordadex.stadroid.telrenex.presentation.filter.TelreNexFilterBottomSheetFragment;
 import io.nordadex.stadroid.more.giftcard.presentation.filter.GiftCardFilterBottomSheetFragment;
 
-import app.filter.SetDateRangeFromPickerCoroutine;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.filter.SetDateRangeFromPickerCoroutineKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.LifecycleHelpers;
+import kotlin.Unit;
 
-import pairs.ValuePair;
+import androidx.core.util.Pair;
 
 /**
  * One listener serves two fragments. A type of 0 treats fragment as
@@ -39,22 +41,21 @@ public final class DatePickerListener implements MaterialPickerOnPositiveButtonC
         if (i == 0) {
             TelreNexFilterBottomSheetFragment filterFragment = (TelreNexFilterBottomSheetFragment) this.fragment;
             MaterialDatePicker datePicker = this.picker;
-            // The picker's selection is expected to be a ValuePair holding the range.
-            ValuePair range = (ValuePair) selection;
+            // The picker's selection is expected to be a Pair holding the range.
+            Pair range = (Pair) selection;
             int flags = TelreNexFilterBottomSheetFragment.DEFAULT_FLAGS;
             // These checks throw if the picker or the fragment is null.
             Intrinsics.checkNotNullParameter(datePicker, "$this_apply");
             Intrinsics.checkNotNullParameter(filterFragment, "this$0");
             // The coroutine runs in the picker's lifecycle scope, not the fragment's.
-            LifecycleHelpers.scopeOf(datePicker).c(new SetDateRangeFromPicker(filterFragment, range, null));
+            LifecycleOwnerKt.getLifecycleScope(datePicker).launchWhenStarted((scope, cont) -> new SetDateRangeFromPicker(filterFragment, range).set(cont));
         } else {
             GiftCardFilterBottomSheetFragment giftCardFragment = (GiftCardFilterBottomSheetFragment) this.fragment;
             MaterialDatePicker datePicker = this.picker;
-            ValuePair range = (ValuePair) selection;
-            int mode = GiftCardFilterBottomSheetFragment.DEFAULT_MODE;
+            Pair range = (Pair) selection;
             Intrinsics.checkNotNullParameter(datePicker, "$this_apply");
             Intrinsics.checkNotNullParameter(giftCardFragment, "this$0");
-            LifecycleHelpers.scopeOf(datePicker).c(new SetDateRangeFromPickerCoroutine(giftCardFragment, range, null));
+            LifecycleOwnerKt.getLifecycleScope(datePicker).launchWhenStarted((scope, cont) -> { SetDateRangeFromPickerCoroutineKt.setDateRangeFromPicker(giftCardFragment, range); return Unit.INSTANCE; });
         }
     }
 }

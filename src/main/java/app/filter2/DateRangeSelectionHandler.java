@@ -5,7 +5,7 @@ import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragm
 
 import com.sardari.daterangepicker.utils.PersianCalendar;
 
-import lifecycle.LifecycleHelpers;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.Unit;
 
@@ -32,7 +32,7 @@ final public class DateRangeSelectionHandler extends Lambda<Unit> implements Fun
     @Override
     public Unit invoke(PersianCalendar startDate, PersianCalendar endDate) {
         // Work is launched in rangePicker's lifecycle scope; the callback always returns Unit.
-        LifecycleHelpers.scopeOf(rangePicker).c(new ShowDateRangeSelection(filterFragment, startDate, endDate, null));
+        LifecycleOwnerKt.getLifecycleScope(rangePicker).launchWhenStarted((scope, cont) -> new ShowDateRangeSelection(filterFragment, startDate, endDate).show(cont));
         return Unit.INSTANCE;
     }
 

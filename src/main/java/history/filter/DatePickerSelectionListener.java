@@ -9,7 +9,8 @@ import io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBo
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.LifecycleUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
 
 /**
  * Positive-button listener that passes the range chosen in the material picker on to the filter
@@ -25,11 +26,10 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
         TransactionFilterBottomSheetFragment fragment = this.fragment;
         // The selection must be an androidx Pair; any other type throws ClassCastException.
         Pair selection = (Pair) obj;
-        int defaultIndex = TransactionFilterBottomSheetFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(picker, "$this_apply");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The task is handed to the picker's own lifecycle scope, not the fragment's.
-        LifecycleUtils.lifecycleScope(picker).c(new ApplyMaterialRangeTask(fragment, selection, null));
+        LifecycleOwnerKt.getLifecycleScope(picker).launchWhenStarted((scope, cont) -> { new MaterialRangeStateUpdater(fragment, selection).update(); return Unit.INSTANCE; });
     }
 
     public DatePickerSelectionListener(MaterialDatePicker picker, TransactionFilterBottomSheetFragment fragment) {

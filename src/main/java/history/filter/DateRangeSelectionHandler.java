@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import com.sardari.daterangepicker.utils.PersianCalendar;
-import app.util.LifecycleUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Two-argument function that casts both values to PersianCalendar and passes them to
@@ -20,7 +20,7 @@ public final class DateRangeSelectionHandler extends Lambda<Unit> implements Fun
 
     @Override
     public final Unit invoke(PersianCalendar from, PersianCalendar to) {
-        LifecycleUtils.lifecycleScope(picker).c(new ApplyCalendarRangeTask(this.fragment, from, to, null));
+        LifecycleOwnerKt.getLifecycleScope(picker).launchWhenStarted((scope, cont) -> { new DateRangeStateUpdater(this.fragment, from, to).update(); return Unit.INSTANCE; });
         return Unit.INSTANCE;
     }
 
