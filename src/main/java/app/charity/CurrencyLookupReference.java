@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public final class CurrencyLookupReference extends FunctionReferenceImpl implements Function1<String, Currency> {
     public CurrencyLookupReference(Object obj) {
-        super(1, obj, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");
+        super(1, obj, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
     }
 
     @Override

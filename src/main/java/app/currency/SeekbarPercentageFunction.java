@@ -23,7 +23,7 @@ import kotlin.Unit;
  */
 public final class SeekbarPercentageFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
    public SeekbarPercentageFunction(Object receiver) {
-      super(2, receiver, SwapFragment.class, "setSeekbarPercentage", "setSeekbarPercentage(FZ)V");
+      super(2, receiver, SwapFragment.class, "setSeekbarPercentage", "setSeekbarPercentage(FZ)V", 0);
    }
 
    @Override

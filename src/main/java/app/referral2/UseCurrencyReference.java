@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class UseCurrencyReference extends FunctionReferenceImpl implements Function1 {
     public UseCurrencyReference(Object obj) {
-        super(1, obj, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");
+        super(1, obj, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
     }
 
     @Override

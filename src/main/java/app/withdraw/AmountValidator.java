@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AmountValidator extends FunctionReferenceImpl implements Function1 {
     public AmountValidator(Object obj) {
-        super(1, obj, WithdrawFiatFragment.class, "validateAmount", "validateAmount(Ljava/lang/String;)V");
+        super(1, obj, WithdrawFiatFragment.class, "validateAmount", "validateAmount(Ljava/lang/String;)V", 0);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class AmountValidator extends FunctionReferenceImpl implements Func
         BigDecimal balance = TradeUtilsKt.parseDigits(valueOf);
         // Without both a selected payment method and a bank account, the button stays disabled and
         // no error is set.
-        if (((io.nordadex.stadroid.wallet.data.model.PaymentMethod) withdrawFiatFragment.getViewModel().selectedPaymentMethod.getValue()) != null && withdrawFiatFragment.getViewModel().selectedBankAccount != null) {
+        if (((io.nordadex.stadroid.wallet.data.model.PaymentMethod) withdrawFiatFragment.getViewModel().selectedPaymentMethod.getValue()) != null && withdrawFiatFragment.getViewModel().getBankAccount() != null) {
             io.nordadex.stadroid.wallet.data.model.PaymentMethod value = (io.nordadex.stadroid.wallet.data.model.PaymentMethod) withdrawFiatFragment.getViewModel().selectedPaymentMethod.getValue();
             BigDecimal minAmount = value != null ? value.getCashoutMin() : null;
             io.nordadex.stadroid.wallet.data.model.PaymentMethod value2 = (io.nordadex.stadroid.wallet.data.model.PaymentMethod) withdrawFiatFragment.getViewModel().selectedPaymentMethod.getValue();
@@ -67,7 +67,7 @@ public final class AmountValidator extends FunctionReferenceImpl implements Func
 
                 withdrawFiatFragment.setNextButtonEnabled(false);
             } else if (amount.compareTo(minAmount) < 0) {
-                String formatAmount = minAmount != null ? TradeUtilsKt.formatAmount(minAmount, withdrawFiatFragment.getViewModel().amountPrecision) : null;
+                String formatAmount = minAmount != null ? TradeUtilsKt.formatAmount(minAmount, withdrawFiatFragment.getViewModel().getRialCurrency()) : null;
                 // The limit is formatted to the view model's amount precision and followed by a
                 // space and the currency symbol.
                 String minText = formatAmount + ' ' + withdrawFiatFragment.getString(withdrawFiatFragment.currencySymbolRes);
@@ -79,7 +79,7 @@ public final class AmountValidator extends FunctionReferenceImpl implements Func
 
                 withdrawFiatFragment.setNextButtonEnabled(false);
             } else if (amount.compareTo(maxAmount) > 0) {
-                String formatAmount2 = maxAmount != null ? TradeUtilsKt.formatAmount(maxAmount, withdrawFiatFragment.getViewModel().amountPrecision) : null;
+                String formatAmount2 = maxAmount != null ? TradeUtilsKt.formatAmount(maxAmount, withdrawFiatFragment.getViewModel().getRialCurrency()) : null;
                 String maxText = formatAmount2 + ' ' + withdrawFiatFragment.getString(withdrawFiatFragment.currencySymbolRes);
                 View view2 = withdrawFiatFragment.getView();
                 io.nordadex.stadroid.ui.widget.TextInputLayout textInputLayout = view2 != null ? (io.nordadex.stadroid.ui.widget.TextInputLayout) view2.findViewById(R.id.textinput_withdraw_amount) : null;

@@ -1,5 +1,6 @@
 package app.withdraw;
 
+import views.CachedViewsKt;
 import app.ext.FragmentKt;
 import android.view.View;
 
@@ -60,35 +61,34 @@ public final class BankAccountsObserver implements Observer {
                     verified.add(account);
                 }
             }
-            $verifiedBankAccounts.addAll(CollectionsKt.o1(verified));
+            $verifiedBankAccounts.addAll(CollectionsKt.toList(verified));
 
             // A bank account already held in the view model wins over the first verified account,
             // so an earlier choice is kept.
-            BankAccount bankAccount = this$0.getViewModel().selectedBankAccount;
+            BankAccount bankAccount = this$0.getViewModel().getBankAccount();
             if (bankAccount != null) {
-                ((MaterialAutoCompleteTextView) this$0._$_findCachedViewById(R.id.sheba_number))
+                ((MaterialAutoCompleteTextView) CachedViewsKt.findCachedViewById(this$0, R.id.sheba_number))
                             .setText(
                                 bankAccount.getIban(),
                                 false
                             );
-                WithdrawFiatFragment.updateShebaIcon(this$0, bankAccount.getIban());
+                this$0.updateShebaBankIcon(bankAccount.getIban());
             } else {
-                ((MaterialAutoCompleteTextView) this$0._$_findCachedViewById(R.id.sheba_number))
+                ((MaterialAutoCompleteTextView) CachedViewsKt.findCachedViewById(this$0, R.id.sheba_number))
                             .setText(
                                 $verifiedBankAccounts.get(0).getIban(),
                                 false
                             );
 
-                WithdrawFiatFragment.updateShebaIcon(
-                    this$0,
+                this$0.updateShebaBankIcon(
                     $verifiedBankAccounts.get(0).getIban()
                 );
 
                 // The fallback relies on at least one verified account being present. It is stored
                 // so AmountValidator sees a selected account, since that keeps the next button
                 // disabled while this is null.
-                this$0.getViewModel().selectedBankAccount =
-                        $verifiedBankAccounts.get(0);
+                this$0.getViewModel().setBankAccount(
+                        $verifiedBankAccounts.get(0));
             }
         } else if (apiResult instanceof ApiResult.HttpException) {
             ApiResult.HttpException httpException =

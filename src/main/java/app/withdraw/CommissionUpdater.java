@@ -1,5 +1,6 @@
 package app.withdraw;
 
+import views.CachedViewsKt;
 import android.content.Context;
 
 import kotlin.jvm.internal.Lambda;
@@ -47,20 +48,20 @@ public final class CommissionUpdater extends Lambda implements Function1 {
         this.$amountValue.element = TradeUtilsKt.parseDigits((String) p1);
         if (!Intrinsics.areEqual(this.$amountValue.element, BigDecimal.ZERO)) {
             this.$debounceCommissionValidation.invoke((String) p1);
-            MaterialTextView amountCommission1 = (MaterialTextView) this.this$0._$_findCachedViewById(com.exbito.app.R.id.amount_commission);
+            MaterialTextView amountCommission1 = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.amount_commission);
             Intrinsics.checkNotNullExpressionValue(amountCommission1, "amount_commission");
             // 8 is View.GONE. The commission text is removed while the loading dots take its
             // place.
             amountCommission1.setVisibility(8);
             DilatingDotsProgressBar commissionLoadingView =
-                    (DilatingDotsProgressBar) this.this$0._$_findCachedViewById(com.exbito.app.R.id.commissionLoadingView);
+                    (DilatingDotsProgressBar) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.commissionLoadingView);
             Intrinsics.checkNotNullExpressionValue(commissionLoadingView, "commissionLoadingView");
             BindingAdaptersKt.setLoading(commissionLoadingView, true);
             DilatingDotsProgressBar withdrawAmountLoadingView =
-                    (DilatingDotsProgressBar) this.this$0._$_findCachedViewById(com.exbito.app.R.id.withdrawAmountLoadingView);
+                    (DilatingDotsProgressBar) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.withdrawAmountLoadingView);
             Intrinsics.checkNotNullExpressionValue(withdrawAmountLoadingView, "withdrawAmountLoadingView");
             BindingAdaptersKt.setLoading(withdrawAmountLoadingView, true);
-            MaterialTextView withdrawAmount1 = (MaterialTextView) this.this$0._$_findCachedViewById(com.exbito.app.R.id.withdrawAmount);
+            MaterialTextView withdrawAmount1 = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.withdrawAmount);
             Intrinsics.checkNotNullExpressionValue(withdrawAmount1, "withdrawAmount");
             // The net withdraw amount is hidden the same way and stays hidden after this call.
             withdrawAmount1.setVisibility(8);
@@ -68,21 +69,21 @@ public final class CommissionUpdater extends Lambda implements Function1 {
             // A zero amount makes no fetch, so the loaders are stopped here. Otherwise they would
             // keep running from an earlier nonzero entry.
             DilatingDotsProgressBar commissionLoadingView =
-                    (DilatingDotsProgressBar) this.this$0._$_findCachedViewById(com.exbito.app.R.id.commissionLoadingView);
+                    (DilatingDotsProgressBar) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.commissionLoadingView);
             Intrinsics.checkNotNullExpressionValue(commissionLoadingView, "commissionLoadingView");
             BindingAdaptersKt.setLoading(commissionLoadingView, false);
             DilatingDotsProgressBar withdrawAmountLoadingView =
-                    (DilatingDotsProgressBar) this.this$0._$_findCachedViewById(com.exbito.app.R.id.withdrawAmountLoadingView);
+                    (DilatingDotsProgressBar) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.withdrawAmountLoadingView);
             Intrinsics.checkNotNullExpressionValue(withdrawAmountLoadingView, "withdrawAmountLoadingView");
             BindingAdaptersKt.setLoading(withdrawAmountLoadingView, false);
-            MaterialTextView withdrawAmount = (MaterialTextView) this.this$0._$_findCachedViewById(com.exbito.app.R.id.withdrawAmount);
+            MaterialTextView withdrawAmount = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.withdrawAmount);
             Intrinsics.checkNotNullExpressionValue(withdrawAmount, "withdrawAmount");
             // 0 is View.VISIBLE, so both texts come back before they are set.
             withdrawAmount.setVisibility(0);
-            MaterialTextView amountCommission = (MaterialTextView) this.this$0._$_findCachedViewById(com.exbito.app.R.id.amount_commission);
+            MaterialTextView amountCommission = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.amount_commission);
             Intrinsics.checkNotNullExpressionValue(amountCommission, "amount_commission");
             amountCommission.setVisibility(0);
-            MaterialTextView materialTextView = (MaterialTextView) this.this$0._$_findCachedViewById(com.exbito.app.R.id.amount_commission);
+            MaterialTextView materialTextView = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.amount_commission);
             String string = this.this$0.getString(com.exbito.app.R.string.IRR_amount);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.IRR_amount)");
             Context requireContext = this.this$0.requireContext();
@@ -91,7 +92,7 @@ public final class CommissionUpdater extends Lambda implements Function1 {
             // staying on screen.
             materialTextView.setText(ViewInflater.formatAmountText("0", string, requireContext, null));
 
-            MaterialTextView materialTextView2 = (MaterialTextView) this.this$0._$_findCachedViewById(com.exbito.app.R.id.withdrawAmount);
+            MaterialTextView materialTextView2 = (MaterialTextView) CachedViewsKt.findCachedViewById(this.this$0, com.exbito.app.R.id.withdrawAmount);
             String string2 = this.this$0.getString(com.exbito.app.R.string.IRR_amount);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.IRR_amount)");
             Context requireContext2 = this.this$0.requireContext();

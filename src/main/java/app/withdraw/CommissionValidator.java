@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CommissionValidator extends FunctionReferenceImpl implements Function1 {
     public CommissionValidator(Object obj) {
-        super(1, obj, WithdrawFiatFragment.class, "commissionValidation", "commissionValidation(Ljava/lang/String;)V");
+        super(1, obj, WithdrawFiatFragment.class, "commissionValidation", "commissionValidation(Ljava/lang/String;)V", 0);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class CommissionValidator extends FunctionReferenceImpl implements 
         // Commission is fetched only with a selected payment method and an amount other than zero.
         // The amount is sent as its string form together with the method id.
         if (paymentMethod != null && !Intrinsics.areEqual(amount, BigDecimal.ZERO)) {
-            withdrawFiatFragment.getViewModel().fetchCommission(String.valueOf(amount), paymentMethod.getId());
+            withdrawFiatFragment.getViewModel().getCashoutCommission(String.valueOf(amount), paymentMethod.getId());
         }
         return Unit.INSTANCE;
 

@@ -19,7 +19,7 @@ import kotlin.Unit;
  */
 public final class ValidateAmountReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public ValidateAmountReference(Object obj) {
-        super(1, obj, CardToCardFragment.class, "validateAmount", "validateAmount(Ljava/lang/String;)V");
+        super(1, obj, CardToCardFragment.class, "validateAmount", "validateAmount(Ljava/lang/String;)V", 0);
     }
 
     @Override

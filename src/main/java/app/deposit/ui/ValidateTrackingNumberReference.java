@@ -21,7 +21,7 @@ import kotlin.Unit;
  */
 public final class ValidateTrackingNumberReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public ValidateTrackingNumberReference(Object obj) {
-        super(1, obj, CardToCardFragment.class, "validateTrackingNumber", "validateTrackingNumber(Ljava/lang/String;)V");
+        super(1, obj, CardToCardFragment.class, "validateTrackingNumber", "validateTrackingNumber(Ljava/lang/String;)V", 0);
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public final class UseCurrencyFunction extends FunctionReferenceImpl implements Function1 {
     public UseCurrencyFunction(Object viewModel) {
-        super(1, viewModel, SelectCurrencyViewModel.class, "useCurrency", "useCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");
+        super(1, viewModel, SelectCurrencyViewModel.class, "useCurrency", "useCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
     }
 
     @Override

@@ -20,6 +20,6 @@ public final class UseCurrencyFunction extends FunctionReferenceImpl implements 
      * Arity is 1. The receiver must be a CurrencyCacheUseCase, because invoke casts it.
      */
     public UseCurrencyFunction(Object what) {
-        super(1, what, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");
+        super(1, what, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
     }
 }
