@@ -20,23 +20,23 @@ public final class TabSelectionListener implements com.google.android.material.t
     }
 
     @java.lang.Override()
-    public final void a(@org.jetbrains.annotations.NotNull()
+    public final void onTabReselected(@org.jetbrains.annotations.NotNull()
     TabLayout.Tab tab) {
     }
 
     @java.lang.Override()
-    public final void c(@org.jetbrains.annotations.NotNull()
+    public final void onTabUnselected(@org.jetbrains.annotations.NotNull()
     TabLayout.Tab tab) {
     }
 
     @java.lang.Override()
-    public final void b(@org.jetbrains.annotations.NotNull()
+    public final void onTabSelected(@org.jetbrains.annotations.NotNull()
     TabLayout.Tab tab) {
         // On the first selection the flag is normally absent, so an applied filter survives. After
         // that a reset launches only when hasFilters is true.
         Bundle arguments = fragment.getArguments();
         if (arguments != null && arguments.getBoolean("should_reset_filter")) {
-            if ((Boolean) fragment.getViewModel().hasFilters.getValue()) {
+            if ((Boolean) fragment.getViewModel().getHasActiveFilters().getValue()) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabFilterResetCoroutine(fragment, null));
             }
         }

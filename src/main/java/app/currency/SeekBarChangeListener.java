@@ -22,16 +22,16 @@ public final class SeekBarChangeListener implements com.warkiz.widget.OnSeekChan
    }
 
    @Override
-   public final void a(IndicatorSeekBar seekBar) {
+   public final void onStartTrackingTouch(IndicatorSeekBar seekBar) {
    }
 
    @Override
-   public final void b(IndicatorSeekBar seekBar) {
+   public final void onStopTrackingTouch(IndicatorSeekBar seekBar) {
       SwapFragment.reapplyAmount(this.fragment);
    }
 
    @Override
-   public final void c(com.warkiz.widget.SeekParams seekParams) {
-      this.callback.invoke(seekParams.b, seekParams.c);
+   public final void onSeeking(com.warkiz.widget.SeekParams seekParams) {
+      this.callback.invoke(seekParams.progressFloat, seekParams.fromUser);
    }
 }

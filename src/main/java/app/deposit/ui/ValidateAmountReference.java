@@ -49,7 +49,7 @@ public final class ValidateAmountReference extends kotlin.jvm.internal.FunctionR
             BigDecimal maxAmount = cardToCardFragment.maxAmount;
             // The message argument is the limit formatted at the view model's display precision,
             // then a space, then the currency name.
-            sb.append(maxAmount != null ? TradeUtilsKt.formatAmount(maxAmount, cardToCardFragment.getViewModel().displayPrecision) : null);
+            sb.append(maxAmount != null ? TradeUtilsKt.formatAmount(maxAmount, cardToCardFragment.getViewModel().getRialCurrency()) : null);
             sb.append(' ');
             sb.append(cardToCardFragment.getString(cardToCardFragment.currencyNameRes));
             String sb2 = sb.toString();
@@ -62,7 +62,7 @@ public final class ValidateAmountReference extends kotlin.jvm.internal.FunctionR
         } else if (parseDigits.compareTo(cardToCardFragment.minAmount) < 0) {
             StringBuilder sb3 = new StringBuilder();
             BigDecimal minAmount = cardToCardFragment.minAmount;
-            sb3.append(minAmount != null ? TradeUtilsKt.formatAmount(minAmount, cardToCardFragment.getViewModel().displayPrecision) : null);
+            sb3.append(minAmount != null ? TradeUtilsKt.formatAmount(minAmount, cardToCardFragment.getViewModel().getRialCurrency()) : null);
             sb3.append(' ');
             sb3.append(cardToCardFragment.getString(cardToCardFragment.currencyNameRes));
             String sb4 = sb3.toString();

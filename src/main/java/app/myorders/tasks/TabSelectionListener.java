@@ -9,14 +9,14 @@ import com.google.android.material.tabs.TabLayout;
 import io.nordadex.stadroid.more.history.myorders.MyOrdersFragment;
 
 /**
- * Only b does anything; a and c are intentionally empty.
+ * Only onTabSelected does anything; the other two are intentionally empty.
  */
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final View $filtersView;
     public final MyOrdersFragment $ordersFragment;
 
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     public TabSelectionListener(MyOrdersFragment myOrdersFragment, View view) {
@@ -25,7 +25,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Resets the view model's filters and removes every chip, so the filter state and the
         // chips stay in step.
         this.$ordersFragment.getViewModel().resetFilters();
@@ -33,6 +33,6 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

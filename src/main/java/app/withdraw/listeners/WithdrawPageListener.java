@@ -35,7 +35,7 @@ public final class WithdrawPageListener extends ViewPager2.OnPageChangeCallback 
     this.fragment = fragment;
   }
 
-  @Override public final void c(int position) {
+  @Override public final void onPageSelected(int position) {
     MaterialButton materialButton =
         (MaterialButton) view.findViewById(R.id.next_step);
     Fragment fragment;
