@@ -40,10 +40,10 @@ public final class NumberToWordsConverter {
     public NumberToWordsConverter(Context context){
         super();
         this.context = context;
-        this.zeroPattern$delegate = e.a( LazyThreadSafetyMode.NONE , ZeroPatternProvider.INSTANCE);
-        this.decimalPattern$delegate = e.a( LazyThreadSafetyMode.NONE , DecimalPatternProvider.INSTANCE);
-        this.zeroBigInteger$delegate = e.a( LazyThreadSafetyMode.NONE , ZeroBigIntegerProvider.INSTANCE);
-        this.oneBigInteger$delegate = e.a( LazyThreadSafetyMode.NONE , OneBigIntegerProvider.INSTANCE);
+        this.zeroPattern$delegate = kotlin.LazyKt.lazy( LazyThreadSafetyMode.NONE , ZeroPatternProvider.INSTANCE);
+        this.decimalPattern$delegate = kotlin.LazyKt.lazy( LazyThreadSafetyMode.NONE , DecimalPatternProvider.INSTANCE);
+        this.zeroBigInteger$delegate = kotlin.LazyKt.lazy( LazyThreadSafetyMode.NONE , ZeroBigIntegerProvider.INSTANCE);
+        this.oneBigInteger$delegate = kotlin.LazyKt.lazy( LazyThreadSafetyMode.NONE , OneBigIntegerProvider.INSTANCE);
         this.locale = new NumberWords(context);
     }
 

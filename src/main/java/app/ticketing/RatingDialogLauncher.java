@@ -12,7 +12,6 @@ import io.nordadex.stadroid.more.support.ticketing.presentation.TicketDetailFrag
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.dispatch.MultiCallback;
-import im.crisp.client.internal.ui.h_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,14 +43,14 @@ public final class RatingDialogLauncher extends Lambda<Unit> implements Function
 
         androidx.appcompat.app.AlertDialog.Builder builder =
                 new MaterialAlertDialogBuilder(host.requireContext(), 0).setView(dialogView);
-        builder.a.k = false;
-        Dialog dialog = builder.f();
+        builder.setCancelable(false);
+        Dialog dialog = builder.create();
 
         SimpleRatingBar rate = (SimpleRatingBar) dialogView.findViewById(com.exbito.app.R.id.rate);
         rate.setOnRatingBarChangeListener(new MultiCallback(dialogView, dialog, 10));
 
         ImageButton close = (ImageButton) dialogView.findViewById(com.exbito.app.R.id.close);
-        close.setOnClickListener(new h_2(dialog, 19));
+        close.setOnClickListener(v -> dialog.dismiss());
 
         // Full width, wrapped height, anchored to the bottom with the background dimmed.
         Window window = dialog.getWindow();

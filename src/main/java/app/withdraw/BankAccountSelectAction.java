@@ -55,11 +55,11 @@ public final class BankAccountSelectAction extends Lambda implements Function1 {
         // A card missing from the verified list is ignored: nothing is selected and the sheet
         // stays open.
         if (bankAccount != null) {
-            FiatSharedViewModel viewModel = fragment.getSharedViewModel();
+            FiatSharedViewModel viewModel = fragment.getViewModel();
             Objects.requireNonNull(viewModel);
             // Both the field and the LiveData are set, so readers of either see the same account.
-            viewModel.selectedBankAccount = bankAccount;
-            viewModel.selectedBankAccountLiveData.setValue(bankAccount);
+            viewModel.setBankAccount(bankAccount);
+            viewModel.selectedBankAccount.setValue(bankAccount);
             Dialog dialog = fragment.getDialog();
             // getDialog is null when the fragment is not shown as a dialog, so there is nothing to
             // dismiss.

@@ -34,11 +34,11 @@ public final class DepositIdsAdapter extends PagingDataAdapter {
     public final Function1<Long, String> ibanProvider;
 
     /**
-     * a compares whole items with equals, while b compares only getId.
+     * areContentsTheSame compares whole items with equals, while areItemsTheSame compares only getId.
      */
     public static final class DepositIdDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public final boolean a(Object o, Object o1) {
+        public final boolean areContentsTheSame(Object o, Object o1) {
             PayId payId = (PayId) o;
             PayId payId2 = (PayId) o1;
             Intrinsics.checkNotNullParameter(payId, "oldItem");
@@ -47,7 +47,7 @@ public final class DepositIdsAdapter extends PagingDataAdapter {
         }
 
         @Override
-        public final boolean b(Object o, Object o1) {
+        public final boolean areItemsTheSame(Object o, Object o1) {
             PayId payId = (PayId) o;
             PayId payId2 = (PayId) o1;
             Intrinsics.checkNotNullParameter(payId, "oldItem");
@@ -77,14 +77,14 @@ public final class DepositIdsAdapter extends PagingDataAdapter {
         Intrinsics.checkNotNullParameter(depositIdViewHolder, "holder");
         // A null item leaves the row's views untouched, so a recycled row keeps whatever it showed
         // last.
-        PayId payId = (PayId) b(i);
+        PayId payId = (PayId) getItem(i);
         View view = depositIdViewHolder.itemView;
         if (payId != null) {
             ((MaterialButton) view.findViewById(R.id.btn_copy_deposit_id)).setText(String.valueOf(payId.getJibitPaymentId()));
             // ibanProvider must return non-null. BankIbanLookup returns "" for an unknown or
             // unloaded account.
             String iban = this.ibanProvider.invoke(Long.valueOf(payId.getIbanId()));
-            String bankLogoName = BankingKt.bankLogoNameByIban(iban, this.bankList);
+            String bankLogoName = BankingKt.findIconByIban(iban, this.bankList);
             ImageView imageView = (ImageView) view.findViewById(R.id.bank_logo);
             Intrinsics.checkNotNullExpressionValue(imageView, "bank_logo");
             ViewKt.loadDrawableByName(imageView, bankLogoName);

@@ -57,8 +57,8 @@ public final class VerifiedCardSelector extends Lambda implements Function1 {
             FiatSharedViewModel sharedViewModel = bankCardBottomSheetFragment.getSharedViewModel();
             // The field is set before the LiveData so that observers reading the field see the new
             // card.
-            sharedViewModel.selectedBankCard = selectedCard;
-            sharedViewModel.selectedBankCardLiveData.setValue(selectedCard);
+            sharedViewModel.bankCard = selectedCard;
+            sharedViewModel.selectedBankCard.setValue(selectedCard);
             // getDialog returns null when the fragment is not shown as a dialog, and then nothing
             // is dismissed.
             Dialog dialog = bankCardBottomSheetFragment.getDialog();
