@@ -21,14 +21,14 @@ public final class ActionBalanceDetailToDepositFragment implements NavDirections
     }
 
     @Override
-    public Bundle d() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         result.putString("symbol", this.symbol);
         return result;
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return this.actionId;
     }
 

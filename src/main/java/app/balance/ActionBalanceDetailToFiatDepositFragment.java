@@ -20,7 +20,7 @@ public final class ActionBalanceDetailToFiatDepositFragment implements NavDirect
     }
 
     @Override
-    public Bundle d() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         // The key "deposit_type" must match the name the destination reads its argument by.
         result.putString("deposit_type", this.depositType);
@@ -28,7 +28,7 @@ public final class ActionBalanceDetailToFiatDepositFragment implements NavDirect
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return this.actionId;
     }
 

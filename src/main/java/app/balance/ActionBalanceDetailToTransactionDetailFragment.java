@@ -27,7 +27,7 @@ public final class ActionBalanceDetailToTransactionDetailFragment implements Nav
     }
 
     @Override
-    public Bundle d() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         result.putString("symbol", this.symbol);
         // Callers shown here pass -1 when the row has no id.
@@ -37,7 +37,7 @@ public final class ActionBalanceDetailToTransactionDetailFragment implements Nav
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return this.actionId;
     }
 

@@ -22,14 +22,14 @@ public final class ActionBalanceDetailToWithdrawFragment implements NavDirection
     }
 
     @Override
-    public Bundle d() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         result.putString("symbol", this.symbol);
         return result;
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return this.actionId;
     }
 

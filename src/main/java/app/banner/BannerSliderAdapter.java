@@ -55,10 +55,10 @@ public final class BannerSliderAdapter extends SliderViewAdapter {
         // Null entries get neither a banner binding nor a click listener.
         if(banner != null) {
             holder.binding.setBanner(banner);
-            holder.binding.e();
+            holder.binding.executePendingBindings();
 
             // The listener is set on every bind so a reused holder refers to the current banner.
-            holder.binding.bannerImage.setOnClickListener(new ClickHandler(this, banner, 4));
+            holder.binding.bannerImageView.setOnClickListener(new ClickHandler(this, banner, 4));
         }
     }
 
@@ -72,7 +72,7 @@ public final class BannerSliderAdapter extends SliderViewAdapter {
         public final BannerBinding binding;
 
         public BannerViewHolder(BannerBinding itemView) {
-            super(itemView.e_3);
+            super(itemView.getRoot());
             binding = itemView;
         }
     }

@@ -12,14 +12,14 @@ public final class StringDiffCallback extends androidx.recyclerview.widget.DiffU
     }
 
     @java.lang.Override()
-    public final boolean a(java.lang.Object oldObject, java.lang.Object newObject) {
+    public final boolean areContentsTheSame(java.lang.Object oldObject, java.lang.Object newObject) {
         String oldItem = (String) oldObject;
         String newItem = (String) newObject;
         return Objects.equals(oldItem, newItem);
     }
 
     @java.lang.Override()
-    public final boolean b(java.lang.Object oldObject, java.lang.Object newObject) {
+    public final boolean areItemsTheSame(java.lang.Object oldObject, java.lang.Object newObject) {
         String oldItem = (String) oldObject;
         String newItem = (String) newObject;
         return oldItem.hashCode() == newItem.hashCode();

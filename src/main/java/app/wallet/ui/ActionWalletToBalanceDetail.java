@@ -51,7 +51,7 @@ public final class ActionWalletToBalanceDetail implements NavDirections {
     }
 
     @Override
-    public Bundle d() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The receiving screen must read the argument under the key "symbol".
         bundle.putString("symbol", this.symbol);
@@ -59,7 +59,7 @@ public final class ActionWalletToBalanceDetail implements NavDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return this.actionId;
     }
 }
