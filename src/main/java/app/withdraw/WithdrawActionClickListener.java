@@ -39,10 +39,10 @@ public final class WithdrawActionClickListener implements View.OnClickListener {
                 BankAccountBottomSheetFragment fragment = (BankAccountBottomSheetFragment) owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavController navController = FragmentExtensions.findNavController(fragment);
-                Uri uri = android.support.v4.media.session.b_2.e(AddBankAccountFragment.class,
-                        android.support.v4.media.c_2.j("android-app"),
-                        "Builder().apply {\n      \u2026  }\n            }.build()");
-                navController.p(new NavDeepLinkRequest(uri), null);
+                Uri uri = new Uri.Builder().scheme("android-app")
+                        .authority(AddBankAccountFragment.class.getName())
+                        .build();
+                navController.navigate(uri, null);
                 break;
             }
             case 1: { // WithdrawFiatFragment
@@ -56,7 +56,7 @@ public final class WithdrawActionClickListener implements View.OnClickListener {
             default: { // TransactionDetailFragment
                 TransactionDetailFragment fragment = (TransactionDetailFragment) owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.requestPermissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                fragment.getPermissionLauncher().launch("android.permission.WRITE_EXTERNAL_STORAGE");
             }
         }
     }

@@ -36,10 +36,10 @@ public final class WithdrawFiatClickListener implements View.OnClickListener {
             NavController navController = FragmentExtensions.findNavController(fragment);
             // This builds the same URI as kind 0 in WithdrawActionClickListener, so change both
             // together.
-            Uri uri = android.support.v4.media.session.b_2.e(AddBankAccountFragment.class,
-                    android.support.v4.media.c_2.j("android-app"),
-                    "Builder().apply {\n      \u2026  }\n            }.build()");
-            navController.p(new NavDeepLinkRequest(uri), null);
+            Uri uri = new Uri.Builder().scheme("android-app")
+                    .authority(AddBankAccountFragment.class.getName())
+                    .build();
+            navController.navigate(uri, null);
         } else {
             WithdrawFiatFragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");

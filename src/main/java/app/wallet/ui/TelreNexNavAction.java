@@ -1,5 +1,6 @@
 package app.wallet.ui;
 
+import android.net.Uri;
 import androidx.navigation.NavDeepLinkRequest;
 
 import app.util.FragmentExtensions;
@@ -30,7 +31,7 @@ public final class TelreNexNavAction extends Lambda implements Function1 {
         // The argument is only null-checked and does not affect the navigation.
         Intrinsics.checkNotNullParameter((kotlin.Unit) obj, "it");
         // The request is built from the TelreNexFragment class, not from an action id.
-        FragmentExtensions.findNavController(this.fragment).p(new NavDeepLinkRequest(android.support.v4.media.session.b_2.e(TelreNexFragment.class, android.support.v4.media.c_2.j("android-app"), "Builder().apply {\n      …  }\n            }.build()")), null);
+        FragmentExtensions.findNavController(this.fragment).navigate(new Uri.Builder().scheme("android-app").authority(TelreNexFragment.class.getName()).build(), null);
         return Unit.INSTANCE;
     }
 }
