@@ -33,21 +33,20 @@ public final class CharityMenuProvider implements MenuProvider {
     @Override
     public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         CharityFragment fragment = this.fragment;
-        int defaultIndex = CharityFragment.DEFAULT_INDEX;
         // Verification is checked only when the menu is built. A later change appears only after
         // the menu is recreated.
-        boolean authentication = fragment.getViewModel().userRepository.isKycVerified();
+        boolean authentication = fragment.getViewModel().getUserRepository().isKycVerified();
         if (authentication) {
             menuInflater.inflate(R.menu.charity_menu, menu);
         }
     }
 
     @Override
-    public void b(Menu menu) {
+    public void onMenuClosed(Menu menu) {
     }
 
     @Override
-    public void d(Menu menu) {
+    public void onPrepareMenu(Menu menu) {
     }
 
     public CharityMenuProvider(CharityFragment fragment) {

@@ -28,7 +28,7 @@ import views.ViewUtils;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import kotlin.jvm.internal.Lambda;
-import nav.NavController2;
+import androidx.navigation.NavController;
 import app.ext.FragmentKt;
 import kotlin.Unit;
 import app.banking.ui.StringUtilsKt;
@@ -66,7 +66,7 @@ public final class SwapResultHandler extends Lambda implements Function1 {
                 destAmount.clear();
             }
             if (swapTransaction != null) {
-                NavController2 navController = FragmentExtensions.findNavController(this.fragment);
+                NavController navController = FragmentExtensions.findNavController(this.fragment);
                 long id = swapTransaction.getId();
                 Bundle bundle = new Bundle();
                 // The details screen gets a null symbol, the transaction id and type "swap" in one

@@ -103,7 +103,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
                     View view = sheet.requireView();
                     SnackbarHelper.showMessage(view, "requireView()", R.string.payment_url_not_found, view);
                 }
-                FragmentExtensions.findNavController(sheet).popBackStack();
+                FragmentExtensions.findNavController(sheet).navigateUp();
             }
         } else if (bankingTransaction instanceof ApiResult.HttpException) {
             ApiResult.HttpException error = (ApiResult.HttpException) bankingTransaction;

@@ -92,7 +92,7 @@ public final class ActionSwapsHistoryToTransactionDetail implements NavDirection
         // (2^32+5) folds to 5^1 = 4. Each later field then adds after multiplying by 31. Null
         // fields count as 0.
         long id = this.transactionId;
-        int typeHash = android.support.v4.media.a_2.a(this.type, ((int) (id ^ (id >>> 32))) * 31, 31);
+        int typeHash = (((int) (id ^ (id >>> 32))) * 31 + this.type.hashCode()) * 31;
         String symbol = this.symbol;
         int hashCode = (typeHash + (symbol == null ? 0 : symbol.hashCode())) * 31;
         int i = this.hasFullData ? 1 : 0;

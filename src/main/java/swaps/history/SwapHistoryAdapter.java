@@ -66,7 +66,7 @@ public final class SwapHistoryAdapter extends PagingDataAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SwapViewHolder swapViewHolder = (SwapViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(swapViewHolder, "holder");
-        SwapTransaction swapTransaction = (SwapTransaction) b(i);
+        SwapTransaction swapTransaction = (SwapTransaction) getItem(i);
         // Null items are skipped and nothing is bound, so the holder keeps its previous contents.
         if (swapTransaction != null) {
             swapViewHolder.binding.setTransaction(swapTransaction);
@@ -79,7 +79,7 @@ public final class SwapHistoryAdapter extends PagingDataAdapter {
             Function1<String, Currency> function12 = this.currencyResolver;
             Price destPrice = swapTransaction.getDestPrice();
             swapTransactionItemBinding2.setToCurrency(function12.invoke(destPrice != null ? destPrice.getCurrencySymbol() : null));
-            swapTransactionItemBinding.e();
+            swapTransactionItemBinding.executePendingBindings();
             swapTransactionItemBinding.cardView.setOnClickListener(new ActionClickListener2(this, swapTransaction, 8));
         }
     }
@@ -96,7 +96,7 @@ public final class SwapHistoryAdapter extends PagingDataAdapter {
         public final SwapTransactionItemBinding binding;
 
         public SwapViewHolder(SwapTransactionItemBinding swapTransactionItemBinding) {
-            super(swapTransactionItemBinding.e_3);
+            super(swapTransactionItemBinding.getRoot());
             this.binding = swapTransactionItemBinding;
         }
     }

@@ -22,14 +22,14 @@ public final class WithdrawBackCallback extends OnBackPressedCallback {
     this.fragment = fragment;
   }
 
-  @Override public final void a() {
-    // On any page after the first, back steps one page. On page 0 it calls NavHostFragment.findNavController(fragment).t()
+  @Override public final void handleOnBackPressed() {
+    // On any page after the first, back steps one page. On page 0 it pops the fragment's back stack
     // instead.
     if (((ViewPager2) view.findViewById(R.id.container)).getCurrentItem() != 0) {
       ViewPager2 pager = (ViewPager2) view.findViewById(R.id.container);
       pager.setCurrentItem(pager.getCurrentItem() - 1);
     } else {
-      NavHostFragment.findNavController(fragment).t();
+      NavHostFragment.findNavController(fragment).popBackStack();
     }
   }
 }

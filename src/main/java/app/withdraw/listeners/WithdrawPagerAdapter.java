@@ -32,7 +32,7 @@ public final class WithdrawPagerAdapter extends FragmentStateAdapter {
   }
 
   @Override
-  public final Fragment c(int position) {
+  public final Fragment createFragment(int position) {
     Fragment page;
     switch (position) {
       case 0: {
