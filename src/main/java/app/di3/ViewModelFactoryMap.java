@@ -337,7 +337,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryEntryPointBase {
         return (T) new MoreViewModel(singletonComponent.provideUserSettings());
 
         case 23: // io.nordadex.stadroid.profile.addressbook.MyAddressBookSharedViewModel
-        return (T) new MyAddressBookSharedViewModel(singletonComponent.ticketSearchRepository0.get(), singletonComponent.cashbackRepository0.get());
+        return (T) new MyAddressBookSharedViewModel(new usecase.GetAllNetworksImmediatelyUseCase(singletonComponent.ticketSearchRepository0.get().repository), new usecase.GetAllAddressesUseCase(singletonComponent.cashbackRepository0.get().repository));
 
         case 24: // io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
         // This also calls orderDeps itself, once per MyOrderViewModel. It follows the same

@@ -58,7 +58,7 @@ public abstract class Hilt_SettingFragment extends BaseSettingFragment implement
           (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Fixed when the first wrapper is made; it decides whether getContext still returns the
       // wrapper once detached.
-      contextAvailable = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -67,7 +67,7 @@ public abstract class Hilt_SecurityFragment extends BaseSettingFragment implemen
         // The wrapper is made once and never reset, which binds it to the first attached context.
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextWrapperChecked = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            contextWrapperChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -70,7 +70,7 @@ public abstract class Hilt_ChangePasswordFragment extends BaseSettingFragment im
             // The wrapper is never replaced, so every later getContext returns one built from the
             // first attached context.
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextWrapperChecked = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            contextWrapperChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

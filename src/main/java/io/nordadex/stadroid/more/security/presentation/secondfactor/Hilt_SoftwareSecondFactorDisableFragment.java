@@ -71,7 +71,7 @@ public abstract class Hilt_SoftwareSecondFactorDisableFragment extends BaseSetti
         // Built on first need and never reset, so it stays tied to the first attached context.
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextWrapperChecked = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            contextWrapperChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

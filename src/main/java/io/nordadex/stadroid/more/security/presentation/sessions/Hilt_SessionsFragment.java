@@ -58,7 +58,7 @@ public abstract class Hilt_SessionsFragment extends BaseSettingFragment implemen
           (dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set only with the first wrapper; it decides whether getContext keeps returning the wrapper
       // after detach.
-      contextAvailable = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

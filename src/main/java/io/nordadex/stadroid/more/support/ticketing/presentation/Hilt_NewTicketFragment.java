@@ -39,7 +39,7 @@ public abstract class Hilt_NewTicketFragment extends BaseSettingFragment impleme
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Fixed together with the wrapper, so this flag never changes after the first call.
-            contextChecked = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -38,7 +38,7 @@ public abstract class Hilt_TicketListFragment extends BaseSettingFragment implem
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Only written alongside the wrapper, so its value is fixed after the first call.
-            contextChecked = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
