@@ -45,7 +45,7 @@ public final class WithdrawAmountToggleListener implements CompoundButton.OnChec
             }
         } else {
             ((TextInputEditText) view.findViewById(R.id.text_withdraw_amount)).setText("0");
-            ((MaterialTextView) fragment.findCachedViewById(R.id.amount_commission)).setText("-");
+            ((MaterialTextView) views.CachedViewsKt.findCachedViewById(fragment, R.id.amount_commission)).setText("-");
         }
     }
 }

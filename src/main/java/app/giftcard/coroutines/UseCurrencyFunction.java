@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to SelectCurrencyViewModel.useCurrency. invoke calls the view model's use case
- * directly with the asset name, and a receiver of any other type fails the cast.
+ * (findCurrency) directly with the asset name, and a receiver of any other type fails the cast.
  */
 public final class UseCurrencyFunction extends FunctionReferenceImpl implements Function1 {
     public UseCurrencyFunction(Object viewModel) {
@@ -17,6 +17,6 @@ public final class UseCurrencyFunction extends FunctionReferenceImpl implements 
     @Override
     public final Object invoke(Object o) {
         String p1 = (String) o;
-        return ((SelectCurrencyViewModel) this.receiver).useCurrencyUseCase.execute(p1);
+        return ((SelectCurrencyViewModel) this.receiver).useCurrencyUseCase.findCurrency(p1);
     }
 }

@@ -1,14 +1,14 @@
 package io.nordadex.stadroid.more.giftcard.presentation;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
-
 import app.wallet.usecase.CurrencyCacheUseCase;
 
 import kotlin.jvm.functions.Function1;
 import io.nordadex.stadroid.wallet.data.model.Currency;
 
-// Function reference bound to a CurrencyCacheUseCase receiver.
-public final class UseCurrencyFunction extends FunctionReferenceImpl implements Function1<String, Currency> {
+// Function bound to a CurrencyCacheUseCase receiver (its findCurrency).
+public final class UseCurrencyFunction extends kotlin.jvm.internal.Lambda<Currency> implements Function1<String, Currency> {
+    public final Object receiver;
+
     @Override
     public final Currency invoke(String p1) {
         // The argument must be a String; any other type throws ClassCastException.
@@ -20,6 +20,7 @@ public final class UseCurrencyFunction extends FunctionReferenceImpl implements 
      * Arity is 1. The receiver must be a CurrencyCacheUseCase, because invoke casts it.
      */
     public UseCurrencyFunction(Object what) {
-        super(1, what, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
+        super(1);
+        this.receiver = what;
     }
 }
