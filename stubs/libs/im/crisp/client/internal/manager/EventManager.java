@@ -8,4 +8,8 @@ public final class EventManager {
     public static EventManager getInstance() { return INSTANCE; }
 
     public void updateMessage(long messageId, Object content) { }
+
+    public void resendMessage(im.crisp.client.internal.data.ChatMessage message) { }
+
+    public void showImage(im.crisp.client.internal.content.FileContent content) { }
 }

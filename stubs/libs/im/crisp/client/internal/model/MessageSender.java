@@ -3,4 +3,7 @@
 package im.crisp.client.internal.model;
 
 public final class MessageSender {
+    public static MessageSender fromUser(Object user) { return new MessageSender(); }
+
+    public static MessageSender automated() { return new MessageSender(); }
 }
