@@ -31,7 +31,6 @@ public final class CharityLoadedHandler extends Lambda<Unit> implements Function
     public Unit invoke(Charity charity) {
         Charity selected = charity;
         CharityFragment fragment = this.outer;
-        int defaultIndex = CharityFragment.DEFAULT_INDEX;
         // The selection is stored before any view is touched.
         fragment.getViewModel().selectedCharity = selected;
         CharityFragment fragment2 = this.outer;

@@ -26,7 +26,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (type) {
             case 0: {
                 CharityFragment fragment = (CharityFragment) this.target;
-                int defaultIndex = CharityFragment.DEFAULT_INDEX;
                 CharityViewModel model = fragment.getViewModel();
                 // The donation coroutine is given the view model's scope rather than the dialog's.
                 model.donate();

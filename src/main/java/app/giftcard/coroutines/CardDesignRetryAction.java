@@ -18,8 +18,6 @@ public final class CardDesignRetryAction extends Lambda implements Function0 {
 
     public final Object invoke() {
         SelectCardDesignStepFragment fragment = this.fragment;
-        int defaultDesignIndex =
-                SelectCardDesignStepFragment.DEFAULT_INT;
         GiftCardViewModel viewModel = fragment.getViewModel();
 
         // Launched in the view-model scope, so the load runs as long as the view model lives, not

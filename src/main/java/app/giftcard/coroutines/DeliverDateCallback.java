@@ -58,7 +58,6 @@ public final class DeliverDateCallback extends Lambda implements Function1 {
             }
 
             EnterCardReceiverInfoStepFragment fragment = this.fragment;
-            int mode = EnterCardReceiverInfoStepFragment.DEFAULT_MODE;
             fragment.getViewModel().deliverDateMillis.setValue(this.deliverDate.getTimeInMillis());
         }
         return Unit.INSTANCE;

@@ -28,7 +28,6 @@ public final class OrderStepsAdapter extends FragmentStateAdapter {
 
     public int getItemCount() {
         OrderGiftCardFragment fragment = orderFragment;
-        int zero = OrderGiftCardFragment.zero;
         // Keep this at four or fewer, or every extra page repeats the design step.
         return fragment.getStepItems().length;
     }

@@ -30,8 +30,6 @@ public final class SmsOtpClickListener implements View.OnClickListener {
         String factor = (String)this.factor;
         IssueGiftCardStepFragment fragment = (IssueGiftCardStepFragment)this.fragment;
         ViewGroup otpContainer = (ViewGroup)this.otpContainer;
-        int initialValue =
-                IssueGiftCardStepFragment.INITIAL_VALUE;
 
         // Both captured values must be non-null, or this throws before any request.
         Intrinsics.checkNotNullParameter(factor, "$factor");

@@ -25,7 +25,6 @@ public final class StepIndicatorPageListener extends ViewPager2.OnPageChangeCall
             StepperIndicator stepperIndicator =
                     (StepperIndicator) rootView.findViewById(R.id.stepper);
             OrderGiftCardFragment orderFragment = fragment;
-            int zero = OrderGiftCardFragment.zero;
             // Mirrors the page index: with 4 step items, page 0 shows step 3 and page 3 shows step
             // 0.
             stepperIndicator.setCurrentStep(orderFragment.getStepItems().length - 1 - position);

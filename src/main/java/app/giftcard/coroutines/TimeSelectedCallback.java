@@ -54,7 +54,6 @@ public final class TimeSelectedCallback extends Lambda implements Function2 {
             deliverDate.set(Calendar.HOUR_OF_DAY, selectedHour);
             deliverDate.set(Calendar.MINUTE, selectedMinute);
             EnterCardReceiverInfoStepFragment fragment = this.fragment;
-            int mode = EnterCardReceiverInfoStepFragment.DEFAULT_MODE;
             fragment.getViewModel().getTimestamp().setValue(this.deliverDate.getTimeInMillis());
         }
 

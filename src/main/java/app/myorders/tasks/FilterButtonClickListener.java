@@ -31,7 +31,6 @@ public final class FilterButtonClickListener implements View.OnClickListener {
         switch (mode) {
             default:
                 view2 = anchorView;
-                final int default_index = AllTransactionsHistoryFragment.DEFAULT_INDEX;
                 // A null anchor view throws here, before any click is forwarded.
                 Intrinsics.checkNotNullParameter(view2, "$view");
                 ((MaterialButton) view2.findViewById(R.id.btn_filter))
@@ -39,7 +38,6 @@ public final class FilterButtonClickListener implements View.OnClickListener {
                 return;
             case 0:
                 view2 = anchorView;
-                final int default_tab_index = MyOrdersFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(view2, "$view");
                 ((MaterialButton) view2.findViewById(R.id.btn_filter))
                         .performClick();
