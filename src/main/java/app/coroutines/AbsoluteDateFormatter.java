@@ -18,6 +18,6 @@ public final class AbsoluteDateFormatter extends kotlin.jvm.internal.FunctionRef
     @Override()
     public final java.lang.Object invoke(java.lang.Object p1) {
         Date date = (Date) p1;
-        return DateUtilsKt.toAbsoluteDate(date);
+        return app.ui3.DateFormatsKt.toAbsoluteDate(date);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Back-press handler for the history screen, taking a numeric argument.
  */
-public final class ReferralHistoryBackPressAction extends Lambda implements Function1<Object, Unit> {
+public final class ReferralHistoryBackPressAction extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public final ReferralTransactionHistoryFragment fragment;
 
