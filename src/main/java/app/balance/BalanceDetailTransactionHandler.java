@@ -25,7 +25,7 @@ public final class BalanceDetailTransactionHandler extends Lambda<Unit> implemen
     }
 
     @Override
-    public Unit e(String symbol, Long id, String transactionType) {
+    public Unit invoke(String symbol, Long id, String transactionType) {
         Intrinsics.checkNotNullParameter(symbol, "symbol");
         Intrinsics.checkNotNullParameter(transactionType, "transactionType");
         long transactionId;
@@ -38,7 +38,7 @@ public final class BalanceDetailTransactionHandler extends Lambda<Unit> implemen
                 transactionId = (long)id;
             }
 
-            NavHostFragment.findNavController(this.balanceDetailFragment).r(new ActionBalanceDetailToTransactionDetailFragment(symbol, transactionId, transactionType));
+            NavHostFragment.findNavController(this.balanceDetailFragment).navigate(new ActionBalanceDetailToTransactionDetailFragment(symbol, transactionId, transactionType));
         } else {
             BalanceHistoryAdapter.Companion companion = BalanceHistoryAdapter.companion;
             // Other types navigate only if transactionKeywords contains them. Anything else,

@@ -22,7 +22,7 @@ public final class HistoryPagerAdapter extends androidx.viewpager2.adapter.Fragm
     // Page 1 shows cryptocurrency transactions; every other page shows banking transactions.
     @org.jetbrains.annotations.NotNull()
     @java.lang.Override()
-    public final androidx.fragment.app.Fragment c(int position) {
+    public final androidx.fragment.app.Fragment createFragment(int position) {
         // Positions other than 0 and 1 also yield the banking page.
         return position != 0
                 ? position != 1 ? WithdrawDepositTransactionsFragment.Companion.newInstance("mode_banking")

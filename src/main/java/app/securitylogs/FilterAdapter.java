@@ -47,7 +47,7 @@ public final class FilterAdapter extends ListAdapter<Pair<? extends String, ? ex
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The entry's first value is shown as text, and its second is used as an image resource
         // id.
-        Object obj = a.f.get(position);
+        Object obj = getCurrentList().get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "currentList[position]");
         Pair logType = (Pair) obj;
         String selectedType = this.selectedType;

@@ -53,13 +53,13 @@ public final class FiatDepositMenuListener implements MenuProvider {
     }
 
     /**
-     * This override and d are both empty.
+     * This override and onPrepareMenu are both empty.
      */
     @Override
-    public final void b(Menu menu) {
+    public final void onMenuClosed(Menu menu) {
     }
 
     @Override
-    public final void d(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
     }
 }

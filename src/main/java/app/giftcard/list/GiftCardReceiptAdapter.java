@@ -58,7 +58,7 @@ public final class GiftCardReceiptAdapter extends ListAdapter {
             // The currency is looked up again on every bind, using the receipt's currency symbol
             // as the key.
             receiptHolder.binding.setCurrency(this.currencyResolver.invoke(receipt.getCurrencySymbol()));
-            receiptHolder.binding.e();
+            receiptHolder.binding.executePendingBindings();
         }
 
     }

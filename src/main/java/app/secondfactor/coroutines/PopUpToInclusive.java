@@ -17,8 +17,8 @@ public final class PopUpToInclusive extends kotlin.jvm.internal.Lambda implement
   public final Object invoke(Object o) {
     PopUpToBuilder builder = (PopUpToBuilder) o;
     Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
-    // Sets a to true on the popUpTo builder; one shared instance serves every caller.
-    builder.a = true;
+    // Sets inclusive on the popUpTo builder; one shared instance serves every caller.
+    builder.setInclusive(true);
     return Unit.INSTANCE;
   }
 }

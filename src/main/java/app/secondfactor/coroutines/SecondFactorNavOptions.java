@@ -20,7 +20,7 @@ public final class SecondFactorNavOptions extends kotlin.jvm.internal.Lambda imp
     NavOptionsBuilder options = (NavOptionsBuilder) o;
     Intrinsics.checkNotNullParameter(options, "$this$navOptions");
     // Pops up to secondFactorFragment, with PopUpToInclusive applied to that pop-up step.
-    options.a(R.id.secondFactorFragment, PopUpToInclusive.instance);
+    options.popUpTo(R.id.secondFactorFragment, PopUpToInclusive.instance);
     return Unit.INSTANCE;
   }
 }
