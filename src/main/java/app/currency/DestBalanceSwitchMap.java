@@ -21,6 +21,6 @@ public final class DestBalanceSwitchMap implements Function {
         if (str == null) {
             return null;
         }
-        return Transformations.map(this.viewModel.balanceOverviews, new DestBalanceFinder(this.viewModel, str));
+        return Transformations.map(this.viewModel.balanceOverviews, new DestBalanceFinder(this.viewModel, str)::apply);
     }
 }

@@ -21,6 +21,6 @@ public final class SourceBalanceSwitchMap implements Function {
         if (str == null) {
             return null;
         }
-        return Transformations.map(this.viewModel.balanceOverviews, new SourceBalanceFinder(this.viewModel, str));
+        return Transformations.map(this.viewModel.balanceOverviews, new SourceBalanceFinder(this.viewModel, str)::apply);
     }
 }

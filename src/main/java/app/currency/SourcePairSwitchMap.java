@@ -2,7 +2,7 @@ package app.currency;
 
 import androidx.lifecycle.Transformations;
 
-import prices.PriceLookupFunction;
+import app.support.PriceBySymbolFunction;
 
 import io.nordadex.stadroid.swap.presentation.SwapViewModel;
 
@@ -18,11 +18,11 @@ public final class SourcePairSwitchMap implements Function {
     @Override
     public final Object apply(Object o1) {
         // A null symbol yields null. Otherwise the result is built from priceLive and a
-        // PriceLookupFunction given the symbol and 2.
+        // PriceBySymbolFunction given the symbol.
         String str = (String) o1;
         if (str == null) {
             return null;
         }
-        return Transformations.map(this.viewModel.priceLive, new PriceLookupFunction(str, 2));
+        return Transformations.map(this.viewModel.priceLive, new PriceBySymbolFunction(str)::apply);
     }
 }

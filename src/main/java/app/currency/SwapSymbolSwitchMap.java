@@ -23,6 +23,6 @@ public final class SwapSymbolSwitchMap implements Function {
         if (str == null) {
             return null;
         }
-        return Transformations.map(this.viewModel.priceLive, new PriceBySymbolFunction(str));
+        return Transformations.map(this.viewModel.priceLive, new PriceBySymbolFunction(str)::apply);
     }
 }

@@ -11,6 +11,6 @@ public final class BalanceComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return a0.e.j((BigDecimal) ((kotlin.Pair) second).component2(), (BigDecimal) ((kotlin.Pair) first).component2());
+        return app.util.AndroidUtils.compareDecimals((BigDecimal) ((kotlin.Pair) second).component2(), (BigDecimal) ((kotlin.Pair) first).component2());
     }
 }
