@@ -37,7 +37,7 @@ final public class ConfirmationCodeSetter extends Lambda implements Function1 {
             str2 = str.substring(16);
             Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String).substring(startIndex)");
         }
-        RedeemGiftCardBinding viewDataBinding = fragment.binding;
+        RedeemGiftCardBinding viewDataBinding = fragment.getViewDataBinding();
         if (viewDataBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;

@@ -30,7 +30,7 @@ final public class GiftCardCodeWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        RedeemGiftCardBinding viewDataBinding = fragment.binding;
+        RedeemGiftCardBinding viewDataBinding = fragment.getViewDataBinding();
         // A null binding throws instead of being skipped, so edits before the view exists fail
         // loudly.
         if (viewDataBinding == null) {

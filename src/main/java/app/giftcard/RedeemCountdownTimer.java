@@ -29,7 +29,7 @@ final public class RedeemCountdownTimer extends CountDownTimer {
         // Elapsed milliseconds: 45000 remaining gives 15000. Progress is therefore set in
         // milliseconds elapsed.
         long current = 60000L - millisUntilFinished;
-        RedeemGiftCardBinding viewDataBinding = fragment.binding;
+        RedeemGiftCardBinding viewDataBinding = fragment.getViewDataBinding();
         if (viewDataBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
@@ -38,7 +38,7 @@ final public class RedeemCountdownTimer extends CountDownTimer {
         if (progressBar != null) {
             progressBar.setProgress((int) current);
         }
-        RedeemGiftCardBinding timerBinding = fragment.binding;
+        RedeemGiftCardBinding timerBinding = fragment.getViewDataBinding();
         if (timerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;

@@ -8,7 +8,6 @@ import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringHelper;
 
 /**
  * Navigation action to the redeemed gift card receipt, carrying the card id and symbol.
@@ -49,7 +48,7 @@ final public class RedeemToReceiptArgs implements NavDirections {
         StringBuilder sb = new StringBuilder();
         sb.append("ActionRedeemGiftCardFragmentToRedeemedGiftCardReceiptFragment(id=")
                 .append(giftCardId).append(", symbol=");
-        return StringHelper.appendWithSuffix(sb, symbol, ')');
+        return sb.append(symbol).append(')').toString();
     }
 
     @Override

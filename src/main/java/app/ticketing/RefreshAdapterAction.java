@@ -2,7 +2,6 @@ package app.ticketing;
 
 import io.nordadex.stadroid.more.support.ticketing.presentation.TicketListFragment;
 
-import app.list.OcoConfirmAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +17,7 @@ public final class RefreshAdapterAction extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke() {
-        OcoConfirmAction adapter2 = owner.adapter;
+        TicketMessageAdapter adapter2 = owner.adapter;
         // adapter is set late; calling this before it is assigned throws an uninitialized-property
         // error that names "adapter".
         if (adapter2 == null) {

@@ -34,7 +34,7 @@ public final class SubmitDraftAction extends Lambda<Unit> implements Function0<U
         viewModel2.sendMessage(message, ticketId);
         // UploadResultHandler checks whether this view is visible to decide between offering a
         // retry and showing a snackbar.
-        TicketDetailFragment.showUploading(owner);
+        owner.showUploading();
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class SubmitDraftRetryAction extends Lambda<Unit> implements Functi
         viewModel2.sendMessage(message, ticketId);
         // This shows the uploading view again, so a second network failure still finds it visible
         // and offers another retry.
-        TicketDetailFragment.showUploading(owner);
+        owner.showUploading();
         return Unit.INSTANCE;
     }
 }

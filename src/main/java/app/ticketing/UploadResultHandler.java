@@ -66,7 +66,7 @@ public final class UploadResultHandler extends Lambda<Unit> implements Function1
                 // retry is offered instead of a snackbar.
                 boolean uploadingVisible = uploadingView != null && uploadingView.getVisibility() == 0;
                 if (uploadingVisible) {
-                    TicketDetailFragment.showUploadError(owner, new SubmitDraftAction(owner, ticketId));
+                    owner.showUploadError(new SubmitDraftAction(owner, ticketId));
                 } else {
                     View requireRoot = owner.requireView();
                     Intrinsics.checkNotNullExpressionValue(requireRoot, "requireView()");
@@ -78,7 +78,7 @@ public final class UploadResultHandler extends Lambda<Unit> implements Function1
             // A network failure leads to a retry only while the uploading view is visible;
             // otherwise nothing is shown.
             if (uploadingView != null && uploadingView.getVisibility() == 0) {
-                TicketDetailFragment.showUploadError(owner, new SubmitDraftRetryAction(owner, ticketId));
+                owner.showUploadError(new SubmitDraftRetryAction(owner, ticketId));
             }
         }
         // Any other ApiResult type falls through with no action.
