@@ -18,12 +18,12 @@ public final class TelreNexPlainFormatter extends ValueFormatter {
     @Override
     public final String getFormattedValue(float value) {
         // The visibility flag is read on every call.
-        if (fragment.getTelreNexViewModel().viewState.isBalanceVisible()) {
+        if (fragment.getTelreNexViewModel().getUserSettings().getShowAssets()) {
             // String.valueOf keeps the float's short decimal text, so 0.1f becomes 0.1 instead of
             // a long binary expansion.
             return TradeUtilsKt.formatAbbreviated(new BigDecimal(String.valueOf(value)), TelreNexPlainZeroFunction.INSTANCE);
         } else
-            return TelreNexFragment.getHiddenValueReplacement(this.fragment);
+            return this.fragment.getHideBalanceReplacement();
     }
 
     public TelreNexPlainFormatter(TelreNexFragment fragment) {

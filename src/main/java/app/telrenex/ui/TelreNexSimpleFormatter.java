@@ -18,12 +18,12 @@ public final class TelreNexSimpleFormatter extends ValueFormatter {
     @Override
     public final String getFormattedValue(float value) {
         // Visibility is checked on every call, not cached.
-        if (fragment.getTelreNexViewModel().viewState.isBalanceVisible()) {
+        if (fragment.getTelreNexViewModel().getUserSettings().getShowAssets()) {
             // String.valueOf keeps the float's short text, so 0.1f becomes 0.1 rather than a long
             // binary expansion.
             return TradeUtilsKt.formatAbbreviated(new BigDecimal(String.valueOf(value)), TelreNexSimpleZeroFunction.INSTANCE);
         } else
-            return TelreNexFragment.getHiddenValueReplacement(this.fragment);
+            return this.fragment.getHideBalanceReplacement();
     }
 
     public TelreNexSimpleFormatter(TelreNexFragment fragment) {

@@ -24,8 +24,8 @@ public final class TelreNexTabSelectAction extends Lambda implements Function1 {
       // Touches the static field so the fragment class is initialised
       int stable = TelreNexFragment.STABLE;
       // Each selection builds a new reloader carrying that index.
-      DataAgainReloader reloader = new DataAgainReloader(index, this.fragment, null);
-      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, reloader);
+      DataAgainReloader reloader = new DataAgainReloader(index, this.fragment);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> reloader.reload(cont));
       return Unit.INSTANCE;
    }
 }

@@ -18,12 +18,12 @@ public final class TelreNexValueFormatter extends ValueFormatter {
     @Override
     public final String getFormattedValue(float value) {
         // Checked per label, so a visibility change shows on the next draw.
-        if (fragment.getTelreNexViewModel().viewState.isBalanceVisible()) {
+        if (fragment.getTelreNexViewModel().getUserSettings().getShowAssets()) {
             // String.valueOf keeps the float's shortest decimal text, so 0.1f becomes 0.1 and not
             // a long binary expansion.
             return TradeUtilsKt.formatAbbreviated(new BigDecimal(String.valueOf(value)), TelreNexZeroDecimalFunction.INSTANCE);
         } else
-            return TelreNexFragment.getHiddenValueReplacement(this.fragment);
+            return this.fragment.getHideBalanceReplacement();
     }
 
     public TelreNexValueFormatter(TelreNexFragment fragment) {
