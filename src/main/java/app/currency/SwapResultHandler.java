@@ -76,7 +76,7 @@ public final class SwapResultHandler extends Lambda implements Function1 {
                 bundle.putString("type", "swap");
                 navController.navigate(R.id.action_swap_fragment_to_transactionDetailFragment, bundle, null);
             }
-            AnalyticsEvent.DoSwap.submitEvent();
+            AnalyticsEvent.DoSwap.INSTANCE.submitEvent();
         } else if (apiResult instanceof ApiResult.HttpException) {
             // Loading shows buttonLayout and both error branches hide it again. Success leaves it
             // as it is.

@@ -32,7 +32,7 @@ public final class TicketCloseAction extends Lambda<Unit> implements Function0<U
         // lifecycle.
         BuildersKt.launch(AndroidUtils.viewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CloseTicket(viewModel, id, null));
         // Submitted right after handing off CloseTicket, without depending on its result.
-        AnalyticsEvent.TicketClosed.submitEvent();
+        AnalyticsEvent.TicketClosed.INSTANCE.submitEvent();
         return Unit.INSTANCE;
     }
 }
