@@ -1,7 +1,6 @@
 package app.balance;
 
 import app.ext.FragmentKt;
-import app.ext.FragmentUtils;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -22,7 +21,7 @@ public final class BalanceDetailPositionHandler extends Lambda implements Functi
     @Override
     public Object invoke(Object value) {
         // The argument must be a Number. Its int value is passed with this fragment to
-        // FragmentUtils.backPress.
+        // FragmentKt.backPress.
         int it = ((Number) value).intValue();
         FragmentKt.backPress(this.balanceDetailFragment, it);
         return Unit.INSTANCE;

@@ -17,7 +17,7 @@ public final class CharitySearchHandler extends Lambda<Unit> implements Function
         String text = str;
         // Each call starts a new DonateClickCoroutine with the given text, tied to the fragment's
         // lifecycle scope.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.outer), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DonateClickCoroutine(this.outer, text, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.outer), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> new DonateClickCoroutine(this.outer, text).run(cont));
         return Unit.INSTANCE;
     }
 

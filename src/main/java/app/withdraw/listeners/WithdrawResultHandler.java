@@ -9,8 +9,8 @@ import androidx.navigation.NavOptions;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.ext.FragmentErrors;
-import app.ui4.AnalyticsEvent;
+import app.ext.FragmentKt;
+import app.ui4.AnalyticsEvent2;
 import app.util.AppHelpers;
 import app.widget.SnackbarHelper;
 import io.nordadex.stadroid.data.ApiResult;
@@ -75,7 +75,7 @@ public final class WithdrawResultHandler extends Lambda<Unit> implements Functio
 
                     navController.navigate(R.id.action_withdrawFragment_to_transactionDetailFragment, args,navOptions);
 
-            AnalyticsEvent analyticsEvent = AnalyticsEvent.ActionWithdraw;
+            AnalyticsEvent2 analyticsEvent = AnalyticsEvent2.ActionWithdraw;
             Pair[] pairs = new Pair[2];
             Currency currency = this.fragment.getWithdrawViewModel().selectedCurrency.getValue();
             pairs[0] = new Pair<>("currency-symbol", currency != null ? currency.getSymbol() : null);
@@ -88,9 +88,9 @@ public final class WithdrawResultHandler extends Lambda<Unit> implements Functio
         } else if (apiResult2 instanceof ApiResult.HttpException) {
             ApiResult.HttpException httpException = (ApiResult.HttpException) apiResult2;
             // Both branches take the message resource from finnotechErrorResId. Unauthorized
-            // errors go through showError instead of a snackbar.
+            // errors leave through backPress instead of a snackbar.
             if (AppHelpers.isUnauthorizedError(httpException.getException())) {
-                FragmentErrors.showError(this.fragment, AppHelpers.finnotechErrorResId(httpException.getException()));
+                FragmentKt.backPress(this.fragment, AppHelpers.finnotechErrorResId(httpException.getException()));
             } else {
                 View requireView = this.fragment.requireView();
                 Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
