@@ -44,7 +44,7 @@ public final class CharityLoadedHandler extends Lambda<Unit> implements Function
 
         ShapeableImageView charityLogo = (ShapeableImageView) fragment2.findCachedView(R.id.charity_logo);
         String logoUrl = selected.getLogo();
-        ImageLoader imageLoader = fragment2.imageLoader;
+        ImageLoader imageLoader = fragment2.stateHelper;
         Context context = charityLogo.getContext();
         ImageRequest.Builder builder = new ImageRequest.Builder(context);
         builder.data(logoUrl);

@@ -48,7 +48,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // Every type other than 0 and 1 falls through to a hard logout.
             default: {
                 PincodeActivity activity = (PincodeActivity) this.target;
-                PincodeActivity.Companion companion = PincodeActivity.companion;
                 activity.hardLogout();
             }
         }

@@ -9,7 +9,7 @@ public abstract class RandomSource {
      * is harmless.
      */
     public static final DefaultRandom DEFAULT = new DefaultRandom();
-    public static final RandomSource IMPLEMENTATION = new app.suppression.ThrowableSuppressor().createStrategy();
+    public static final RandomSource IMPLEMENTATION = new PerThreadRandom();
 
     public abstract int nextInt();
 

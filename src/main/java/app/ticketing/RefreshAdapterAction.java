@@ -17,7 +17,7 @@ public final class RefreshAdapterAction extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke() {
-        TicketMessageAdapter adapter2 = owner.adapter;
+        TicketListAdapter adapter2 = owner.adapter;
         // adapter is set late; calling this before it is assigned throws an uninitialized-property
         // error that names "adapter".
         if (adapter2 == null) {
