@@ -29,7 +29,7 @@ public final class NetworkSelectedLambda extends Lambda<Unit> implements Functio
         int initialStyle = TransferNetworkBottomSheetFragment.INITIAL_STYLE;
         // The selection is stored before dismissing, so the view model has it even if no dialog is
         // shown.
-        transferNetworkBottomSheetFragment.getViewModel().selectNetwork(cryptocurrencyNetwork2);
+        transferNetworkBottomSheetFragment.getViewModel().selectNetworkAction(cryptocurrencyNetwork2);
         Dialog dialog = this.fragment.getDialog();
         // getDialog returns null when the fragment is not shown as a dialog, and then nothing is
         // dismissed.

@@ -24,8 +24,8 @@ public final class ShowAmountInputHandler extends kotlin.jvm.internal.Lambda imp
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((String) obj, "it");
-        ((ConstraintLayout) this.withdrawFragment.findViewCached(R.id.amountInputLayout)).setVisibility(0);
-        ((ConstraintLayout) this.withdrawFragment.findViewCached(R.id.emailNotice)).setVisibility(8);
+        ((ConstraintLayout) views.CachedViewsKt.findViewCached(this.withdrawFragment, R.id.amountInputLayout)).setVisibility(0);
+        ((ConstraintLayout) views.CachedViewsKt.findViewCached(this.withdrawFragment, R.id.emailNotice)).setVisibility(8);
         return Unit.INSTANCE;
     }
 }

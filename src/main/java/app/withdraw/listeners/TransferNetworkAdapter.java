@@ -14,7 +14,7 @@ import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.authentication.register.ClickActionListener;
-import app.ui.callbacks.ChainNameResolver;
+import chain.ChainNames;
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class TransferNetworkAdapter extends RecyclerView.Adapter<TransferN
         TextView textView = networkViewHolder2.text;
         // The row title is the display-name resource for the network's chain, looked up on each
         // bind.
-        int chainName= ChainNameResolver.nameRes(currencyNetwork2.getChain());
+        int chainName= ChainNames.localizeChainResource(currencyNetwork2.getChain());
         textView.setText(networkViewHolder2.text.getContext().getString(chainName));
 
         Typeface ta = ResourcesCompat.getFont(networkViewHolder2.text.getContext(), R.font.sans_en_num_med);
