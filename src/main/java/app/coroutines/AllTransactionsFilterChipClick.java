@@ -34,7 +34,7 @@ public final class AllTransactionsFilterChipClick extends kotlin.jvm.internal.La
         WithdrawDepositTransactionsViewModel model = fragment.getViewModel();
         // The order matters. The view model's crypto filter is cleared first, then the chip is
         // removed, then CryptoFilterRemovedCoroutine runs for the fragment.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearCryptoFilterCoroutine(model, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> new ClearCryptoFilterCoroutine(model).run(cont));
         ((ChipGroup) view.findViewById(R.id.filters_placeholder)).removeView(it);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CryptoFilterRemovedCoroutine(fragment, null));
         return Unit.INSTANCE;

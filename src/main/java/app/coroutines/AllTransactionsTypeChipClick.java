@@ -34,7 +34,7 @@ public final class AllTransactionsTypeChipClick extends kotlin.jvm.internal.Lamb
         WithdrawDepositTransactionsViewModel model = fragment.getViewModel();
         // Clears the view model's date-range filter before the chip goes, then launches
         // DateRangeFilterRemovedCoroutine for the fragment.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearDateRangeFilterCoroutine(model, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> new ClearDateRangeFilterCoroutine(model).run(cont));
         ((ChipGroup) view.findViewById(R.id.filters_placeholder)).removeView(it);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DateRangeFilterRemovedCoroutine(fragment, null));
         return Unit.INSTANCE;

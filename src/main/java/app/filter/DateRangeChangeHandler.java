@@ -20,7 +20,7 @@ public final class DateRangeChangeHandler extends Lambda<Unit> implements Functi
     public final Unit invoke(PersianCalendar startDate, PersianCalendar endDate) {
         // Runs in the picker fragment's lifecycle scope, so ending that fragment's lifecycle
         // cancels the work even though it targets the gift card sheet.
-        LifecycleScopes.scopeOf(fragment).launch(new SetDateRangeCoroutine(this.giftCardFragment, startDate, endDate, null));
+        LifecycleScopes.scopeOf(fragment).launchWhenStarted((s, cont) -> { SetDateRangeCoroutineKt.setDateRange(this.giftCardFragment, startDate, endDate); return Unit.INSTANCE; });
         return Unit.INSTANCE;
     }
 
