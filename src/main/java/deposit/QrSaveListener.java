@@ -80,7 +80,6 @@ public final class QrSaveListener implements DialogInterface.OnClickListener {
                 value = depositTag;
             }
             Context context = depositFragment.requireContext();
-            Object sharedState = ContextCompat.a;
             Drawable typographyLogo = ContextCompat.getDrawable(context, R.drawable.typography_logo);
             if (typographyLogo != null) {
                 typographyLogo.setTint(ContextCompat.getColor(depositFragment.requireContext(), R.color.white_8));
@@ -92,7 +91,7 @@ public final class QrSaveListener implements DialogInterface.OnClickListener {
             Bitmap brandingBitmap;
             if (brandingLogo != null) {
                 brandingLogo.setTint(ContextCompat.getColor(depositFragment.requireContext(), R.color.white_8));
-                brandingBitmap = a5.d_2.h0(brandingLogo, DimensionsKt.dpToPx(depositFragment, 16), DimensionsKt.dpToPx(depositFragment, 16), null);
+                brandingBitmap = androidx.core.graphics.drawable.DrawableKt.toBitmap(brandingLogo, DimensionsKt.dpToPx(depositFragment, 16), DimensionsKt.dpToPx(depositFragment, 16), null);
             } else {
                 brandingBitmap = null;
             }
@@ -100,7 +99,7 @@ public final class QrSaveListener implements DialogInterface.OnClickListener {
             int logoGap = DimensionsKt.dpToPx(depositFragment, 8);
             // Logo strip is 16dp tall, with the typography on the left and the branding 8dp to its
             // right. Width is both widths plus the gap.
-            Bitmap typographyBitmap = a5.d_2.h0(typographyLogo, DimensionsKt.dpToPx(depositFragment, 64), DimensionsKt.dpToPx(depositFragment, 16), null);
+            Bitmap typographyBitmap = androidx.core.graphics.drawable.DrawableKt.toBitmap(typographyLogo, DimensionsKt.dpToPx(depositFragment, 64), DimensionsKt.dpToPx(depositFragment, 16), null);
             int typographyWidth = typographyBitmap.getWidth();
             Bitmap logoBitmap = Bitmap.createBitmap(brandingBitmap.getWidth() + typographyWidth + logoGap, DimensionsKt.dpToPx(depositFragment, 16), Bitmap.Config.ARGB_8888);
             Canvas logoCanvas = new Canvas(logoBitmap);
@@ -153,7 +152,7 @@ public final class QrSaveListener implements DialogInterface.OnClickListener {
             // Built from the view model's symbol, not this.symbol. Example: "XYZ (NET)
             // address.jpg". A null network appends "null".
             StringBuilder fileName = new StringBuilder();
-            fileName.append(depositFragment.getViewModel().getSymbol());
+            fileName.append(depositFragment.getViewModel().cryptocurrencySymbol);
             fileName.append(" (");
             CryptocurrencyNetwork value = depositFragment.getViewModel().selectedNetwork.getValue();
             fileName.append(value != null ? value.getChain() : null);

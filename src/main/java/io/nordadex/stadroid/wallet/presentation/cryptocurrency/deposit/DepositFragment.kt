@@ -49,7 +49,7 @@ class DepositFragment : Hilt_DepositFragment() {
          * RTL gives the offset from the right edge, LTR from the left. E.g. screenWidth 1080,
          * textCopy 300, buttonCopy 100, buttonWidth 80: RTL 600, LTR 380.
          */
-        fun calculateHorizontalPadding(deposit: DepositFragment, screenWidth: Int, textCopy: Float, buttonCopy: Float, buttonWidth: Float): Float {
+        @JvmStatic fun calculateHorizontalPadding(deposit: DepositFragment, screenWidth: Int, textCopy: Float, buttonCopy: Float, buttonWidth: Float): Float {
             val isRTL = deposit.requireContext().isRtl()
             return if (isRTL) {
                 // Right-to-left layout
