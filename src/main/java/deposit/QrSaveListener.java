@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.view.View;
 
-import androidx.activity.s_2;
 
 import app.ui3.CoinUtilsKt;
 import dimens.DimensionsKt;
@@ -161,7 +160,7 @@ public final class QrSaveListener implements DialogInterface.OnClickListener {
             fileName.append(".jpg");
             Context requireContext = depositFragment.requireContext();
             // Any non-null result counts as saved; null shows the failure message.
-            if (s_2.X(requireContext, shareBitmap, fileName.toString()) != null) {
+            if (app.ext.ImageSaverKt.saveImage(requireContext, shareBitmap, fileName.toString()) != null) {
                 View requireView = depositFragment.requireView();
                 SnackbarHelper.showInfo(requireView, depositFragment.getString(R.string.saved_successfully));
             } else {

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.activity.s_2;
 import androidx.fragment.app.Fragment;
 
 import app.widget.SnackbarHelper;
@@ -40,7 +39,7 @@ public final class SaveQrCodeClickListener implements DialogInterface.OnClickLis
         if (qrBitmap != null) {
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            s_2.X(context, qrBitmap, null);
+            app.ext.ImageSaverKt.saveImage(context, qrBitmap, null);
             View view = fragment.requireView();
             Intrinsics.checkNotNullExpressionValue(view, "requireView()");
             SnackbarHelper.showSuccess(view, R.string.saved_successfully);
