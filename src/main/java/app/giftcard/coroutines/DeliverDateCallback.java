@@ -58,7 +58,7 @@ public final class DeliverDateCallback extends Lambda implements Function1 {
             }
 
             EnterCardReceiverInfoStepFragment fragment = this.fragment;
-            fragment.getViewModel().deliverDateMillis.setValue(this.deliverDate.getTimeInMillis());
+            fragment.getViewModel().getTimestamp().setValue(this.deliverDate.getTimeInMillis());
         }
         return Unit.INSTANCE;
     }

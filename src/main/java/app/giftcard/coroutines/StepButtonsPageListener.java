@@ -28,7 +28,7 @@ public final class StepButtonsPageListener extends ViewPager2.OnPageChangeCallba
     @Override
     public void onPageSelected(int position) {
         // Records the step on the fragment before any view is touched.
-        fragment.currentStep = position;
+        fragment.currentPage = position;
         TextView previousStep = ((MaterialButton) rootView.findViewById(R.id.previous_step));
         Intrinsics.checkNotNullExpressionValue(previousStep, "view.previous_step");
         boolean hasPrevious = (position != 0);

@@ -196,7 +196,7 @@ class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
       }
     }
 
-    fun setTimerVisibility(
+    @JvmStatic fun setTimerVisibility(
       fragment: IssueGiftCardStepFragment,
       v: ViewGroup?,
       isOTPEnabled: Boolean

@@ -50,13 +50,13 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
         setToolbarTitle(getString(R.string.order_gift_card) + " " + getString(R.string.brand_name))
     }
 
-    internal var currentPage: Int = 0
+    @JvmField var currentPage: Int = 0
 
     /**
      * Built lazily on first use, so it needs an attached fragment for getString and
      * requireContext; built once per fragment instance.
      */
-    internal val stepItems: Array<Pair<String, Drawable?>> by lazy {
+    val stepItems: Array<Pair<String, Drawable?>> by lazy {
         var steps = arrayOf(
             Pair(
                 getString(R.string.gift_card_step1_title),
