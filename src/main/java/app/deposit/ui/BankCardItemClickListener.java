@@ -34,7 +34,7 @@ public final class BankCardItemClickListener implements AdapterView.OnItemClickL
         Intrinsics.checkNotNullParameter(cardToCardFragment, "this$0");
         Intrinsics.checkNotNullParameter(list, "$verifiedBankCards");
         ((MaterialAutoCompleteTextView) cardToCardFragment.findCachedView(R.id.auto_complete_card)).setText(list.get(i).getPan(), false);
-        CardToCardFragment.updateCardIcon(cardToCardFragment, list.get(i).getPan());
+        cardToCardFragment.updateCardFormat(list.get(i).getPan());
         // The view model's card is set only after the field and icon are updated.
         cardToCardFragment.getViewModel().bankCard = list.get(i);
     }

@@ -45,7 +45,7 @@ public final class DepositAmountHelperWatcher implements TextWatcher {
             Intrinsics.checkNotNull(editable);
             // A single digit is spelled out in rials; otherwise the last digit is dropped and the rest is spelled out in tomans.
             boolean z2 = editable.length() == 1;
-            NumberToWordsConverter numberToWordsConverter = (NumberToWordsConverter) this.this$0.moneyFormatter.getValue();
+            NumberToWordsConverter numberToWordsConverter = this.this$0.getMoneyFormatter();
             String obj = editable.toString();
             if (!z2) {
                 // For example, "12345" is spelled as 1234 tomans, while "7" stays 7 rials.
@@ -54,7 +54,7 @@ public final class DepositAmountHelperWatcher implements TextWatcher {
             }
             String plainString = TradeUtilsKt.parseDigits(obj).toPlainString();
             Intrinsics.checkNotNullExpressionValue(plainString, "number.toString().let {\n\u2026Decimal().toPlainString()");
-            str = numberToWordsConverter.toWords(plainString, z2 ? CurrencyUnit.RIAL : CurrencyUnit.TOMAN);
+            str = numberToWordsConverter.formatWithCurrency(plainString, z2 ? CurrencyUnit.RIAL : CurrencyUnit.TOMAN);
         } else {
             str = null;
         }
