@@ -1,11 +1,11 @@
 package io.nordadex.stadroid.more.history.swaps;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
-
 import kotlin.jvm.functions.Function1;
 
-// Bound reference to SwapHistoryViewModel.useCurrency(String).
-public final class SwapHistoryCurrencyFunction extends FunctionReferenceImpl implements Function1<String, io.nordadex.stadroid.wallet.data.model.Currency> {
+// Bound to SwapHistoryViewModel.useCurrency(String) (a Lambda: FunctionReferenceImpl's raw Function clashes with the typed Function1 in Java).
+public final class SwapHistoryCurrencyFunction extends kotlin.jvm.internal.Lambda<io.nordadex.stadroid.wallet.data.model.Currency> implements Function1<String, io.nordadex.stadroid.wallet.data.model.Currency> {
+   public final Object receiver;
+
    /**
     * Throws ClassCastException if the argument is not a String or the receiver is not a
     * SwapHistoryViewModel.
@@ -16,8 +16,7 @@ public final class SwapHistoryCurrencyFunction extends FunctionReferenceImpl imp
    }
 
    public SwapHistoryCurrencyFunction(Object viewModel) {
-      // Arity 1, the name and the descriptor must match useCurrency(String) returning Currency.
-      super(1, viewModel, SwapHistoryViewModel.class, "useCurrency",
-            "useCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
+      super(1);
+      this.receiver = viewModel;
    }
 }
