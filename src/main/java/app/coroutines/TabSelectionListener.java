@@ -36,7 +36,7 @@ public final class TabSelectionListener implements com.google.android.material.t
         // that a reset launches only when hasFilters is true.
         Bundle arguments = fragment.getArguments();
         if (arguments != null && arguments.getBoolean("should_reset_filter")) {
-            if ((Boolean) fragment.getViewModel().getHasActiveFilters().getValue()) {
+            if ((Boolean) fragment.getViewModel().hasActiveFilters.getValue()) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabFilterResetCoroutine(fragment, null));
             }
         }
