@@ -47,7 +47,8 @@ public final class DateRangeChangeHandler extends Lambda implements Function2 {
             sb.append(')');
             dateRangeString = sb.toString();
         }
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetOnClickDateCoroutine(this.fragment, dateRangeString, null));
+        final String range = dateRangeString;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> SetOnClickDateCoroutineKt.SetOnClickDateCoroutine(this.fragment, range, cont));
         // The filter views refresh right after the coroutine is launched, without waiting for it
         // to finish.
         this.fragment.refreshFilterViews();

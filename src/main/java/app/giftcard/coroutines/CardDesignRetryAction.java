@@ -22,7 +22,7 @@ public final class CardDesignRetryAction extends Lambda implements Function0 {
 
         // Launched in the view-model scope, so the load runs as long as the view model lives, not
         // the fragment view.
-        BuildersKt.launch(AndroidUtils.viewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GiftCardPatternsLoader(viewModel, null));
+        BuildersKt.launch(AndroidUtils.viewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> new GiftCardPatternsLoader(viewModel).invoke(cont));
 
         return Unit.INSTANCE;
     }
