@@ -1,22 +1,23 @@
 package io.nordadex.stadroid.more.history.swaps;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import kotlin.jvm.functions.Function1;
 
-// Bound to SwapHistoryViewModel.useCurrency(String) (a Lambda: FunctionReferenceImpl's raw Function clashes with the typed Function1 in Java).
-public final class SwapHistoryCurrencyFunction extends kotlin.jvm.internal.Lambda<io.nordadex.stadroid.wallet.data.model.Currency> implements Function1<String, io.nordadex.stadroid.wallet.data.model.Currency> {
-   public final Object receiver;
-
+// Bound reference to SwapHistoryViewModel.useCurrency(String).
+public final class SwapHistoryCurrencyFunction extends FunctionReferenceImpl implements Function1 {
    /**
     * Throws ClassCastException if the argument is not a String or the receiver is not a
     * SwapHistoryViewModel.
     */
    @Override
-   public final io.nordadex.stadroid.wallet.data.model.Currency invoke(String code) {
-      return ((SwapHistoryViewModel)this.receiver).useCurrency(code);
+   public final Object invoke(Object code) {
+      return ((SwapHistoryViewModel)this.receiver).useCurrency((String)code);
    }
 
    public SwapHistoryCurrencyFunction(Object viewModel) {
-      super(1);
-      this.receiver = viewModel;
+      // Arity 1, the name and the descriptor must match useCurrency(String) returning Currency.
+      super(1, viewModel, SwapHistoryViewModel.class, "useCurrency",
+            "useCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
    }
 }
