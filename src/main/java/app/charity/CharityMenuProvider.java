@@ -35,7 +35,7 @@ public final class CharityMenuProvider implements MenuProvider {
         CharityFragment fragment = this.fragment;
         // Verification is checked only when the menu is built. A later change appears only after
         // the menu is recreated.
-        boolean authentication = fragment.getViewModel().getUserRepository().isKycVerified();
+        boolean authentication = io.nordadex.stadroid.profile.banking.presentation.AddBankCardSupportKt.isVerified(fragment.getViewModel().getUserRepository());
         if (authentication) {
             menuInflater.inflate(R.menu.charity_menu, menu);
         }
