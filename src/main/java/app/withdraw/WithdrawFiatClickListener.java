@@ -43,7 +43,7 @@ public final class WithdrawFiatClickListener implements View.OnClickListener {
         } else {
             WithdrawFiatFragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.getWithdrawViewModel().handleClick();
+            fragment.getViewModel().toggleIsHidden();
         }
     }
 }
