@@ -58,7 +58,7 @@ public final class PatternPreviewBinder extends Lambda<Unit> implements Function
 
         // Bound to the fragment lifecycle, so the work is cancelled when the fragment is
         // destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PatternSelectCoroutine(fragment, pattern, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> PatternSelectCoroutineKt.PatternSelectCoroutine(fragment, pattern, cont));
 
         return Unit.INSTANCE;
     }
