@@ -56,7 +56,7 @@ public final class StepButtonsPageListener extends ViewPager2.OnPageChangeCallba
         // Every page except the issue step stops the OTP timers, inside the view-model scope.
         if (position != 3) {
             GiftCardViewModel viewModel = fragment.getViewModel();
-            BuildersKt.launch(AndroidUtils.viewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StopOtpTimersCoroutine(viewModel, null));
+            BuildersKt.launch(AndroidUtils.viewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> StopOtpTimersCoroutineKt.StopOtpTimersCoroutine(viewModel, cont));
         }
 
         OrderGiftCardFragment orderFragment = fragment;
