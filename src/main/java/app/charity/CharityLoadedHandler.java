@@ -31,7 +31,6 @@ public final class CharityLoadedHandler extends Lambda<Unit> implements Function
     public Unit invoke(Charity charity) {
         Charity selected = charity;
         CharityFragment fragment = this.outer;
-        int defaultIndex = CharityFragment.DEFAULT_INDEX;
         // The selection is stored before any view is touched.
         fragment.getViewModel().selectedCharity = selected;
         CharityFragment fragment2 = this.outer;
@@ -45,7 +44,7 @@ public final class CharityLoadedHandler extends Lambda<Unit> implements Function
 
         ShapeableImageView charityLogo = (ShapeableImageView) fragment2.findCachedView(R.id.charity_logo);
         String logoUrl = selected.getLogo();
-        ImageLoader imageLoader = fragment2.imageLoader;
+        ImageLoader imageLoader = fragment2.stateHelper;
         Context context = charityLogo.getContext();
         ImageRequest.Builder builder = new ImageRequest.Builder(context);
         builder.data(logoUrl);
