@@ -5,7 +5,8 @@ error in, and repeats until both pass. With --reset it starts from an empty list
 (path prefixes), files under P are never left out: their errors are printed and it stops there.
 It runs `mvn -o generate-sources` once (staging, AAR classes, R), then calls kotlinc and javac directly.
 With --cycle it compiles nothing and prints the listed files that form the largest cycle by name (each names a
-class of the next): such a cycle enters the build only as a whole, and `--keep $(... --cycle)` shows its errors."""
+class of the next) and every listed file they name: these enter the build only as a whole, and `--keep $(... --cycle)`
+shows their errors."""
 import os, re, shutil, subprocess, sys
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 LIST, SRC, W = 'build/not-yet-built.txt', 'src/main/java/', 'target/find-unbuilt/'
@@ -130,7 +131,23 @@ if '--cycle' in sys.argv:
     for v in listed:
         if v not in index:
             visit(v)
-    print('\n'.join(sorted(max(comps, key=len)))); sys.exit()
+    tops, bypkg = {}, {}   # top-level functions: named by import, or unqualified within their package
+    for p in listed:
+        ns = [n[1:] for n in INFO[p][2] if n.startswith('.')]
+        for n in ns:
+            tops.setdefault(INFO[p][1] + '.' + n, []).append(p)
+        if ns:
+            bypkg.setdefault(INFO[p][1], []).append((p, ns))
+    for p in listed:
+        t, pkg, _ = INFO[p]
+        toks = set(re.findall(r'\w+', t))
+        graph[p] |= {q for imp in re.findall(r'^import\s+([\w.]+)', t, re.M) for q in tops.get(imp, []) if q != p}
+        graph[p] |= {q for q, ns in bypkg.get(pkg, []) if q != p and toks.intersection(ns)}
+    need, todo = set(max(comps, key=len)), list(max(comps, key=len))
+    while todo:   # the cycle and every listed file it names: they enter the build together
+        for w in graph[todo.pop()] - need:
+            need.add(w); todo.append(w)
+    print('\n'.join(sorted(need))); sys.exit()
 
 write()
 rc, log = run(['mvn', '-B', '-o', 'generate-sources', 'dependency:build-classpath', '-Dmdep.outputFile=' + W + 'cp.txt'])
