@@ -271,7 +271,7 @@ public final class DashboardHeaderObserver implements Observer {
                 // A null list changes nothing: the state view keeps its current state and no click
                 // listener is attached.
                 if (list != null) {
-                    ((StateViewComponent) view8.findViewById(R.id.announcementStateView)).showContent();
+                    ((StateViewComponent) view8.findViewById(R.id.announcementStateView)).hide();
                     // Announcements with null text are dropped for the rotator only; the click
                     // handler below still gets the full list.
                     ArrayList arrayList = new ArrayList();

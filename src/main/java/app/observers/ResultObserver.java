@@ -27,18 +27,16 @@ import app.banner.BannerSliderAdapter;
 import bundles.BundleUtils;
 import kotlin.collections.CollectionsKt;
 import colors.ColorResolver;
-import errors.FragmentErrors;
+import views.ViewUtils;
 import app.banking.ui.StringUtilsKt;
-import helpers.NavigationHelpers;
+import app.util.FragmentExtensions;
 import app.kyc.async.EvidenceIrFixedPhoneCountDownTimer;
 import app.kyc.async.EvidenceIrFixedPhoneViewUpdater;
 import app.ui2.SwitchClickListener;
-import lists.ListUtils;
 import app.telrenex.ui.TelreNexTotalAssetsView;
 import sessions.SessionsAdapter;
 import app.widget.SnackbarHelper;
 import text.StringUtils;
-import strings.TextUtils;
 import app.toast.ToastType;
 import app.ui4.AnalyticsEvent2;
 import android.transition.TransitionManager;
@@ -145,9 +143,9 @@ public final class ResultObserver implements Observer {
                             withLink.add(banner);
                         }
                     }
-                    bannerAdaptor.items = ListUtils.toAdapterList(withLink);
+                    bannerAdaptor.banners = withLink;
                     bannerAdaptor.notifyDataSetChanged();
-                    ((StateViewComponent) view.findViewById(R.id.bannerStateView)).showContent();
+                    ((StateViewComponent) view.findViewById(R.id.bannerStateView)).hide();
                 }
                 return;
             }
@@ -223,7 +221,7 @@ public final class ResultObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.phone_code_sent_message)");
                     String formatted = String.format(string, Arrays.copyOf(new Object[]{unicodeWrap}, 1));
                     Intrinsics.checkNotNullExpressionValue(formatted, "format(this, *args)");
-                    Spanned text = DescriptionFormatter.fromHtml(formatted);
+                    Spanned text = DescriptionFormatter.format(formatted);
                     // A spannable copy is made so the click handler and the colour span can be
                     // attached to it.
                     SpannableString spannableString = new SpannableString(text);
@@ -254,9 +252,9 @@ public final class ResultObserver implements Observer {
                     // the error toast. An "invalid-step" code is handed to the view model instead
                     // of showing a message.
                     if (AppHelpers.isUnauthorizedError(error)) {
-                        NavigationHelpers.findNavController(this$0).popBackStack(R.id.onboardingFinnotech0Fragment, true);
+                        FragmentExtensions.findNavController(this$0).popBackStack(R.id.onboardingFinnotech0Fragment, true);
                         this$0.requireActivity().finish();
-                        FragmentErrors.showErrorToast(this$0, AppHelpers.finnotechErrorResId(error));
+                        SnackbarHelper.showError(this$0.requireView(), AppHelpers.finnotechErrorResId(error));
                     } else if (Intrinsics.areEqual(AppHelpers.getErrorCode(error), "invalid-step")) {
                         this$0.getViewModel().onInvalidStep();
                     } else {
@@ -306,7 +304,7 @@ public final class ResultObserver implements Observer {
                         // and no dialog or field highlight follows.
                         if (AppHelpers.isUnauthorizedError(error2)) {
                             this$02.requireActivity().finish();
-                            FragmentErrors.showErrorToast(this$02, AppHelpers.finnotechErrorResId(error2));
+                            SnackbarHelper.showError(this$02.requireView(), AppHelpers.finnotechErrorResId(error2));
                         } else {
                             String errorCode = AppHelpers.getErrorCode(error2);
                             if (errorCode != null) {
@@ -476,11 +474,11 @@ public final class ResultObserver implements Observer {
                     StringBuilder percentBuilder = new StringBuilder("% ");
                     String percentValue = pnlValue.getPercent().toString();
                     Intrinsics.checkNotNullExpressionValue(percentValue, "it.percent.toString()");
-                    it3 = percentBuilder.append(TextUtils.replace(percentValue, percentSign, "")).append(percentSign).toString();
+                    it3 = percentBuilder.append(percentValue.replace(percentSign, "")).append(percentSign).toString();
                 } else {
                     it3 = pnlValue.getPercent() + " %";
                 }
-                String flatPercent = ViewUtils.isRtl(context) ? TextUtils.replace(TradeUtilsKt.formatAmount(pnlValue.getAmount(), this$03.criterionCurrency.getValue()), amountSign, "") + amountSign
+                String flatPercent = ViewUtils.isRtl(context) ? TradeUtilsKt.formatAmount(pnlValue.getAmount(), this$03.criterionCurrency.getValue()).replace(amountSign, "") + amountSign
                         : TradeUtilsKt.formatAmount(pnlValue.getAmount(), this$03.criterionCurrency.getValue());
                 // The final text has the form "(percent) amount coin name". The same text is also
                 // kept in totalAssetInMainFiatText.
@@ -589,7 +587,7 @@ public final class ResultObserver implements Observer {
                         materialTextView.setVisibility(8);
                     }
                 } else {
-                    ((StateViewComponent) view15.findViewById(R.id.sessionStateView)).showContent();
+                    ((StateViewComponent) view15.findViewById(R.id.sessionStateView)).hide();
                     View materialTextView2 = (MaterialTextView) view15.findViewById(R.id.terminate_session_tip);
                     if (materialTextView2 != null) {
                         materialTextView2.setVisibility(0);
@@ -627,7 +625,7 @@ public final class ResultObserver implements Observer {
                     // An unauthorized error leaves the screen through backPress. Any other HTTP
                     // error only shows a message.
                     if (AppHelpers.isUnauthorizedError(httpError.getException())) {
-                        FragmentErrors.backPress(this$06, AppHelpers.finnotechErrorResId(httpError.getException()));
+                        app.ext.FragmentKt.backPress(this$06, AppHelpers.finnotechErrorResId(httpError.getException()));
                     } else {
                         View requireView6 = this$06.requireView();
                         Intrinsics.checkNotNullExpressionValue(requireView6, "requireView()");
@@ -790,7 +788,7 @@ public final class ResultObserver implements Observer {
                     // An unauthorized error goes back through backPress and leaves the placeholder
                     // alone. Other HTTP errors show a snackbar and hide the placeholder.
                     if (AppHelpers.isUnauthorizedError(httpError2.getException())) {
-                        FragmentErrors.backPress(this$07, AppHelpers.finnotechErrorResId(httpError2.getException()));
+                        app.ext.FragmentKt.backPress(this$07, AppHelpers.finnotechErrorResId(httpError2.getException()));
                     } else {
                         View requireView7 = this$07.requireView();
                         Intrinsics.checkNotNullExpressionValue(requireView7, "requireView()");

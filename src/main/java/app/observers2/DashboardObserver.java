@@ -104,7 +104,7 @@ public final class DashboardObserver implements Observer {
                         }
                     }
                     dashboardFragment.getDashboardViewModel().loadMarkets();
-                    ShowAssetToggleManager assetToggleManager = dashboardFragment.getAssetToggleManager();
+                    ShowAssetToggleManager assetToggleManager = dashboardFragment.showAssetToggleManager;
                     CurrencyCacheUseCase useCurrencyUseCase = dashboardFragment.getDashboardViewModel().useCurrencyUseCase;
                     // The dashboard orders list is capped at three items by the itemLimit set on
                     // the next line.
@@ -154,7 +154,7 @@ public final class DashboardObserver implements Observer {
                     // Starts DashboardLoadBlock on the dashboard view model only after the orders
                     // section has been added.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DashboardLoadBlock(dashboardViewModel, null));
-                    ShowAssetToggleManager assetToggleManager2 = dashboardFragment.getAssetToggleManager();
+                    ShowAssetToggleManager assetToggleManager2 = dashboardFragment.showAssetToggleManager;
                     CurrencyCacheUseCase useCurrencyUseCase2 = dashboardFragment.getDashboardViewModel().useCurrencyUseCase;
                     UseCurrencyLookupThree useCurrencyLookup = new UseCurrencyLookupThree(useCurrencyUseCase2);
                     BalanceOverviewAdapter balanceOverviewAdapter = new BalanceOverviewAdapter(assetToggleManager2, useCurrencyLookup);

@@ -38,7 +38,7 @@ public final class HeaderFragmentAttacher extends Lambda implements Function2 {
         try {
             // A null headerFragment means the lateinit was never set. The resulting throw lands in
             // the catch below and is only logged.
-            DashboardHeaderFragment headerFragment = dashboardFragment.headerFragment;
+            DashboardHeaderFragment headerFragment = dashboardFragment.dashboardHeaderFragment;
             if (headerFragment != null) {
                 // If it is not yet added, a transaction on the parent manager is built with the
                 // container's view id and the tag "DashboardHeaderFragment". The container
@@ -47,10 +47,10 @@ public final class HeaderFragmentAttacher extends Lambda implements Function2 {
                     FragmentManager parentFragmentManager = dashboardFragment.getParentFragmentManager();
                     androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(parentFragmentManager);
                     int id = viewGroup.getId();
-                    DashboardHeaderFragment headerFragment2 = dashboardFragment.headerFragment;
+                    DashboardHeaderFragment headerFragment2 = dashboardFragment.dashboardHeaderFragment;
                     if (headerFragment2 != null) {
                         backStackRecord.j(id, headerFragment2, "DashboardHeaderFragment");
-                        if (dashboardFragment.headerFragment != null) {
+                        if (dashboardFragment.dashboardHeaderFragment != null) {
                             backStackRecord.d("DashboardHeaderFragment");
                             backStackRecord.g();
                         } else {
@@ -65,7 +65,7 @@ public final class HeaderFragmentAttacher extends Lambda implements Function2 {
                     // If it is already added, the parent manager is called with the same tag
                     // instead of adding the fragment again.
                     FragmentManager parentFragmentManager2 = dashboardFragment.getParentFragmentManager();
-                    if (dashboardFragment.headerFragment != null) {
+                    if (dashboardFragment.dashboardHeaderFragment != null) {
                         parentFragmentManager2.Y("DashboardHeaderFragment", -1, 0);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("headerFragment");

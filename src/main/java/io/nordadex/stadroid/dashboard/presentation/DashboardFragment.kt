@@ -27,12 +27,13 @@ class DashboardFragment : Hilt_DashboardFragment() {
      * Activity-scoped, so it is shared with other fragments of the same activity, unlike
      * allMarketViewModel.
      */
-    internal val dashboardViewModel: DashboardViewModel by activityViewModels()
+    val dashboardViewModel: DashboardViewModel by activityViewModels()
     lateinit var dashboardHeaderFragment: DashboardHeaderFragment
     val allMarketViewModel: AllMarketViewModel by viewModels()
 
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
+    @JvmField val viewCache = LinkedHashMap<Int, View>()
 
     lateinit var myOrdersAdapter: OrdersAdapter
 

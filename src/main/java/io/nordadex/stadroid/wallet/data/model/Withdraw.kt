@@ -14,5 +14,12 @@ data class Withdraw(
     @SerializedName("creation") var issuedAt: Date,
     @SerializedName("txHash") var txid: String?,
     @SerializedName("error") var error: String?,
-    @SerializedName("link") var link: String? = null
-)
+    @SerializedName("link") var link: String? = null,
+    @SerializedName("grossAmount") var grossAmount: BigDecimal? = null,
+    @SerializedName("finalNetworkFee") var finalNetworkFee: BigDecimal? = null,
+    @SerializedName("estimatedNetworkFee") var estimatedNetworkFee: BigDecimal? = null,
+    @SerializedName("lastUpdate") var lastUpdate: Date? = null,
+    @SerializedName("isOffchain") var isOffChain: Boolean = false
+) {
+    val txHash: String? get() = txid
+}

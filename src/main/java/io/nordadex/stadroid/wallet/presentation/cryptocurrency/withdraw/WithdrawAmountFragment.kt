@@ -185,6 +185,8 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         return true
     }
 
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
+
     companion object {
         const val INITIAL_VALUE = 0
         // Read by the dispatchers that serve this screen
