@@ -1,10 +1,10 @@
 package app.click;
 
+import deeplink.DeepLinksKt;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.c_2;
 import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,19 +133,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Class<MarketFragment> c =MarketFragment.class;
                 Bundle bundle = BundleUtils.bundleOf(new Pair2<String, Object>("market", payload));
                 // Deep link to the market screen with the bundle entries as query parameters
-                Uri.Builder builder = c_2.j("android-app");
+                Uri.Builder builder = new Uri.Builder().scheme("android-app");
                 // When this returns null, the per-key loop is skipped and no bundle entries are
                 // copied onto the builder.
-                Iterable iterable = SnackbarUtils.prepareDeepLink(c, builder, bundle);
+                Iterable iterable = DeepLinksKt.appendDestination(c, builder, bundle);
                 if (iterable != null) {
                     for (String s1 : (Iterable<String>) iterable) {
-                        c_2.p(bundle, s1, builder, s1);
+                        builder.appendQueryParameter(s1, String.valueOf(bundle.get(s1)));
                     }
                 }
                 Uri uri = builder.build();
                 // Navigation goes through the built deep-link Uri rather than a direct action.
-                android.support.v4.media.a_2.e(uri, "Builder().apply {\n      …  }\n            }.build()",
-                        uri, m_, null);
+                m_.navigate(uri, null);
                 return;
             }
             case 2: {

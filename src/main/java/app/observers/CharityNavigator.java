@@ -25,12 +25,10 @@ public final class CharityNavigator extends kotlin.jvm.internal.Lambda implement
         kotlin.Unit it = (kotlin.Unit) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         // The dashboard is recorded as the source before navigating.
-        this$0.getUserSettings().setSource("dashboard");
+        this$0.getUserSettings().setComeFromFragment("dashboard");
         androidx.navigation.NavController navController = NavHostFragment.findNavController(this$0);
-        Uri uri = android.support.v4.media.session.b_2.e(CharityFragment.class,
-                android.support.v4.media.c_2.j("android-app"),
-                "Builder().apply {\n      \u2026  }\n            }.build()");
-        navController.p(new androidx.navigation.NavDeepLinkRequest(uri), null);
+        Uri uri = new Uri.Builder().scheme("android-app").authority(CharityFragment.class.getName()).build();
+        navController.navigate(new androidx.navigation.NavDeepLinkRequest(uri, null, null), null);
         return Unit.INSTANCE;
     }
 }

@@ -100,7 +100,7 @@ public final class DashboardHeaderObserver implements Observer {
                     this$0.getWalletViewModel().loadBalances();
                     MaterialButton materialButton = (MaterialButton) this$0._$_findCachedViewById(R.id.managePortfolio);
                     Intrinsics.checkNotNullExpressionValue(materialButton, "managePortfolio");
-                    if (this$0.getUserSettings().isPortfolioVisible()) {
+                    if (this$0.getUserSettings().isPortfolioEnabled()) {
                         i2 = 0;
                     }
                     materialButton.setVisibility(i2);

@@ -30,12 +30,10 @@ public final class FiatDepositNavigator extends kotlin.jvm.internal.Lambda imple
         kotlin.Unit it = (kotlin.Unit) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         // The dashboard is recorded as the source before navigating.
-        this$0.getUserSettings().setSource("dashboard");
+        this$0.getUserSettings().setComeFromFragment("dashboard");
         androidx.navigation.NavController navController = NavHostFragment.findNavController(this$0);
-        Uri uri = android.support.v4.media.session.b_2.e(FiatDepositFragment.class,
-                android.support.v4.media.c_2.j("android-app"),
-                "Builder().apply {\n      \u2026  }\n            }.build()");
-        navController.p(new androidx.navigation.NavDeepLinkRequest(uri), null);
+        Uri uri = new Uri.Builder().scheme("android-app").authority(FiatDepositFragment.class.getName()).build();
+        navController.navigate(new androidx.navigation.NavDeepLinkRequest(uri, null, null), null);
         // Navigation is requested before this check. A missing badge manager therefore throws only
         // after the deposit screen has been asked to open.
         NewBadgeManager newBadgeManager = this.fragment.newFutureBadgeManager;

@@ -24,15 +24,13 @@ public final class InviteFriendsNavigator extends kotlin.jvm.internal.Lambda imp
         kotlin.Unit it = (kotlin.Unit) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         // The source is set in both branches, even when the result is an external page.
-        this$0.getUserSettings().setSource("dashboard");
+        this$0.getUserSettings().setComeFromFragment("dashboard");
         // Logged-in users get the in-app referral screen; everyone else gets the referral blog
         // page.
         if (this$0.getDashboardViewModel().session.isLoggedIn()) {
             androidx.navigation.NavController navController = NavHostFragment.findNavController(this$0);
-            Uri uri = android.support.v4.media.session.b_2.e(InviteFriendsFragment.class,
-                    android.support.v4.media.c_2.j("android-app"),
-                    "Builder().apply {\n      \u2026  }\n            }.build()");
-            navController.p(new androidx.navigation.NavDeepLinkRequest(uri), null);
+            Uri uri = new Uri.Builder().scheme("android-app").authority(InviteFriendsFragment.class.getName()).build();
+            navController.navigate(new androidx.navigation.NavDeepLinkRequest(uri, null, null), null);
         } else {
             FragmentKt.openUrl(this$0, AppUrls.referralBlogPath);
         }

@@ -26,13 +26,11 @@ public final class WithdrawFiatNavigator extends kotlin.jvm.internal.Lambda impl
         kotlin.Unit it = (kotlin.Unit) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         // The source is set before navigating, as in the other dashboard navigators.
-        this$0.getUserSettings().setSource("dashboard");
+        this$0.getUserSettings().setComeFromFragment("dashboard");
         androidx.navigation.NavController navController = NavHostFragment.findNavController(this$0);
-        Uri uri = android.support.v4.media.session.b_2.e(WithdrawFiatFragment.class,
-                android.support.v4.media.c_2.j("android-app"),
-                "Builder().apply {\n      \u2026  }\n            }.build()");
+        Uri uri = new Uri.Builder().scheme("android-app").authority(WithdrawFiatFragment.class.getName()).build();
         // Navigates with no extra options.
-        navController.p(new androidx.navigation.NavDeepLinkRequest(uri), null);
+        navController.navigate(new androidx.navigation.NavDeepLinkRequest(uri, null, null), null);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.util.FragmentExtensions;
 import bundles.BundleUtils;
 import kotlin.Pair;
 import kotlin.Unit;
-import app.messages.SnackbarUtils;
+import deeplink.DeepLinksKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import androidx.navigation.NavController;
@@ -37,15 +37,15 @@ public final class OpenMarketLink extends Lambda<Unit> implements Function1<Stri
         // The bundle carries one "market" argument; the route is derived from MarketFragment.class
         // together with this bundle and written into the builder.
         Bundle bundle = BundleUtils.createBundle(new Pair[]{new Pair<>("market", market)});
-        Uri.Builder builder = android.support.v4.media.c_2.j("android-app");
-        Iterable<String> iterable = SnackbarUtils.addRouteArguments((Class)clazz, builder, bundle);
+        Uri.Builder builder = new Uri.Builder().scheme("android-app");
+        Iterable<String> iterable = DeepLinksKt.appendDestination((Class)clazz, builder, bundle);
         // A null result from addRouteArguments skips the per-key step and builds from the builder
         // as it stands.
         if (iterable != null)
             for (String str : iterable)
-                android.support.v4.media.c_2.p(bundle, str, builder, str);
+                builder.appendQueryParameter(str, String.valueOf(bundle.get(str)));
         Uri uri = builder.build();
-        android.support.v4.media.a_2.e(uri, "Builder().apply {\n      \u2026  }\n            }.build()", uri, navController, null);
+        navController.navigate(uri, null);
         return Unit.INSTANCE;
     }
 }

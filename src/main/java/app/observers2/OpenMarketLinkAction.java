@@ -8,7 +8,7 @@ import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
 import io.nordadex.stadroid.market.data.model.Order;
 import io.nordadex.stadroid.market.presentation.MarketFragment;
 import bundles.BundleUtils;
-import app.messages.SnackbarUtils;
+import deeplink.DeepLinksKt;
 import app.nav.NavController2;
 import app.util.FragmentExtensions;
 import kotlin.Unit;
@@ -37,16 +37,16 @@ public final class OpenMarketLinkAction extends Lambda implements Function1 {
             // The market is stored under the key "market". Each name returned by getDeepLinkParams
             // is then passed along with this bundle and the builder.
             Bundle bundleOf = BundleUtils.bundleOf(new kotlin.Pair<>("market", market));
-            Uri.Builder builder = android.support.v4.media.c_2.j("android-app");
-            Iterable deepLinkParams = SnackbarUtils.getDeepLinkParams(cls, builder, bundleOf);
+            Uri.Builder builder = new Uri.Builder().scheme("android-app");
+            Iterable deepLinkParams = DeepLinksKt.appendDestination(cls, builder, bundleOf);
             // A null parameter list adds nothing, but the Uri is still built and used.
             if (deepLinkParams != null) {
                 for (String p : (Iterable<String>) deepLinkParams) {
-                    android.support.v4.media.c_2.p(bundleOf, p, builder, p);
+                    builder.appendQueryParameter(p, String.valueOf(bundleOf.get(p)));
                 }
             }
             Uri build = builder.build();
-            android.support.v4.media.a_2.e(build, "Builder().apply {\n      …  }\n            }.build()", build, findNavController, null);
+            findNavController.navigate(build, null);
         }
         return Unit.INSTANCE;
     }

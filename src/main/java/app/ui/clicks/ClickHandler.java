@@ -6,7 +6,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.s_2;
 import androidx.lifecycle.MutableLiveData;
 
 import alerts.DialogBuilder;
@@ -25,7 +24,7 @@ import app.util.FragmentExtensions;
 
 import kotlin.jvm.functions.Function1;
 
-import app.messages.SnackbarUtils;
+import deeplink.DeepLinksKt;
 
 import app.banking.history.TransactionHistoryAdapter;
 
@@ -59,7 +58,8 @@ import app.banking.ui.StringUtilsKt;
 
 import text.StringUtils;
 
-import validation.Validators;
+import app.util.ReceiverInputsKt;
+import app.util.PhoneNumbersKt;
 
 
 import viewmodels.ViewModelScopes;
@@ -113,11 +113,11 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // s stays null if the view, layout, edit text or text is missing. A null
                 // isValidEmail would then fail when it is unboxed below.
-                Boolean isValidEmail = s != null ? Validators.isValidEmail(s) : null;
+                Boolean isValidEmail = s != null ? ReceiverInputsKt.isValidEmail(s) : null;
                 Intrinsics.checkNotNull(isValidEmail);
-                // Input passes if it is a valid email or, after s_2.k, a valid phone number. The
+                // Input passes if it is a valid email or, once normalized, a valid phone number. The
                 // layout error is cleared or set to match.
-                if (isValidEmail || Validators.isValidPhone(s_2.k(s))) {
+                if (isValidEmail || PhoneNumbersKt.isValidPhoneNumber(ReceiverInputsKt.createNormalizedMobileNumber(s))) {
                     View validView = target.getView();
                     TextInputLayout validLayout = validView != null ? (io.nordadex.stadroid.ui.widget.TextInputLayout) validView.findViewById(R.id.input_email_phone) : null;
                     if (validLayout != null) {
@@ -141,9 +141,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // Latin ones.
                     String latinDigits = StringUtilsKt.toLatinDigits(StringUtils.trim(String.valueOf(inputText)).toString());
                     // Whichever of email or phone fails its check is passed as null.
-                    String textEmail = Validators.isValidEmail(latinDigits) ? latinDigits : null;
-                    String phoneNumber = s_2.k(latinDigits);
-                    String textPhoneNumber = Validators.isValidPhone(phoneNumber) ? phoneNumber : null;
+                    String textEmail = ReceiverInputsKt.isValidEmail(latinDigits) ? latinDigits : null;
+                    String phoneNumber = ReceiverInputsKt.createNormalizedMobileNumber(latinDigits);
+                    String textPhoneNumber = PhoneNumbersKt.isValidPhoneNumber(phoneNumber) ? phoneNumber : null;
                     ForgetPasswordViewModel viewModel = target.getViewModel();
                     // lastEmail holds the captcha token stored by CaptchaCallback.onToken.
                     String lastEmail = target.lastEmail;
@@ -167,15 +167,15 @@ public final class ClickHandler implements View.OnClickListener {
                 NavController navController = FragmentExtensions.findNavController(tripleMarketFragment);
                 Class<MarketFragment> destination = MarketFragment.class;
                 Bundle bundle = BundleUtils.bundleOf(new Pair<>("market", marketName));
-                Uri.Builder builder = android.support.v4.media.c_2.j("android-app");
-                Iterable keys = SnackbarUtils.argumentKeys(destination, builder, bundle);
+                Uri.Builder builder = new Uri.Builder().scheme("android-app");
+                Iterable keys = DeepLinksKt.appendDestination(destination, builder, bundle);
                 if (keys != null) {
                     for (String key : (Iterable<String>) keys) {
-                        android.support.v4.media.c_2.p(bundle, key, builder, key);
+                        builder.appendQueryParameter(key, String.valueOf(bundle.get(key)));
                     }
                 }
                 Uri uri = builder.build();
-                android.support.v4.media.a_2.e(uri, "Builder().apply {\n      \u2026  }\n            }.build()", uri, navController, null);
+                navController.navigate(uri, null);
                 return;
             }
             case 2: {
@@ -191,7 +191,7 @@ public final class ClickHandler implements View.OnClickListener {
                 evidenceIrEmailFragment.email = String.valueOf(emailEditText != null ? emailEditText.getText() : null);
                 TextInputLayout emailLayout = (io.nordadex.stadroid.ui.widget.TextInputLayout) view.findViewById(R.id.input_email);
                 String email = evidenceIrEmailFragment.email;
-                emailLayout.setError((email == null || Validators.isValidEmail(email)) ? null : evidenceIrEmailFragment.getString(R.string.error_invalid_email));
+                emailLayout.setError((email == null || ReceiverInputsKt.isValidEmail(email)) ? null : evidenceIrEmailFragment.getString(R.string.error_invalid_email));
                 // The address is submitted only when the layout shows no error.
                 if (((io.nordadex.stadroid.ui.widget.TextInputLayout) view.findViewById(R.id.input_email)).getError() == null) {
                     VerificationViewModel viewModel = evidenceIrEmailFragment.getViewModel();

@@ -24,9 +24,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
-import phone.PhoneNumbers;
+import app.util.PhoneNumbersKt;
 import app.banking.ui.StringUtilsKt;
-import validation.Validators;
+import app.util.ReceiverInputsKt;
 
 import java.util.Calendar;
 
@@ -69,9 +69,9 @@ public final class LoginResultHandler extends Lambda implements Function1 {
         // An empty field is taken to mean a Google login, so Type becomes "Google Api" and Via
         // stays null.
         if (latinDigits.length() != 0) {
-            String email = Validators.isValidEmail(latinDigits) ? latinDigits : null;
-            String phone = PhoneNumbers.normalize(latinDigits);
-            if (!Validators.isValidPhone(phone)) {
+            String email = ReceiverInputsKt.isValidEmail(latinDigits) ? latinDigits : null;
+            String phone = ReceiverInputsKt.createNormalizedMobileNumber(latinDigits);
+            if (!PhoneNumbersKt.isValidPhoneNumber(phone)) {
                 phone = null;
             }
             // Email wins over phone, and a phone is checked only after normalization. Text that is

@@ -26,7 +26,8 @@ import app.deposit.ui.DepositIdsAdapter;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
 import app.util.AndroidUtils;
-import app.util.ChartDateFormatter;
+import app.util.ReceiverInputsKt;
+import app.util.PhoneNumbersKt;
 import app.widget.SnackbarHelper;
 import app.messages.SnackbarUtils;
 import views.ViewUtils;
@@ -93,14 +94,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 String username = String.valueOf(emailOrPhoneInput != null ? emailOrPhoneInput.getText() : null);
                 String latinDigits = StringUtilsKt.toLatinDigits(kotlin.text.StringsKt.removeSurrounding(username, "#"));
                 String email;
-                if (ChartDateFormatter.isEmail(latinDigits)) {
+                if (ReceiverInputsKt.isValidEmail(latinDigits)) {
                     email = latinDigits;
                 } else {
                     email = null;
                 }
 
-                String phone = androidx.activity.s_2.k(latinDigits);
-                if (!ChartDateFormatter.isPhoneNumber(phone)) {
+                String phone = ReceiverInputsKt.createNormalizedMobileNumber(latinDigits);
+                if (!PhoneNumbersKt.isValidPhoneNumber(phone)) {
                     phone = null;
                 }
 
@@ -111,9 +112,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (hashPattern.matches(username)) {
                     loginFragment.getViewModel().preLogin(email, phone, password, null, null);
                 } else {
-                    Boolean isEmail = ChartDateFormatter.isEmail(latinDigits);
+                    Boolean isEmail = ReceiverInputsKt.isValidEmail(latinDigits);
                     Intrinsics.checkNotNull(isEmail);
-                    if (isEmail.booleanValue() || (ChartDateFormatter.isPhoneNumber(androidx.activity.s_2.k(latinDigits)).booleanValue())) {
+                    if (isEmail.booleanValue() || (PhoneNumbersKt.isValidPhoneNumber(ReceiverInputsKt.createNormalizedMobileNumber(latinDigits)))) {
                         View mView = loginFragment.getView();
                         TextInputLayout textInputLayout = mView != null ? (TextInputLayout) mView.findViewById(R.id.input_email) : null;
                         if (textInputLayout != null) {
@@ -189,7 +190,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     latinDigits1 = null;
                 }
                 if (latinDigits1 != null && latinDigits1.length() != 0) {
-                    if (!ChartDateFormatter.isPhoneNumber(androidx.activity.s_2.k(latinDigits1))) {
+                    if (!PhoneNumbersKt.isValidPhoneNumber(ReceiverInputsKt.createNormalizedMobileNumber(latinDigits1))) {
                         ((TextInputLayout) view3.findViewById(R.id.input_email_phone)).setError(registerFragment.getString(R.string.error_invalid_phone_number));
                     } else {
                         ((TextInputLayout) view3.findViewById(R.id.input_email_phone)).setError(null);
@@ -219,9 +220,9 @@ public final class ViewClickListener implements View.OnClickListener {
                     EditText emailPhoneEdit = ((TextInputLayout) view3.findViewById(R.id.input_email_phone)).getEditText();
                     String cleanInput = StringUtilsKt.toLatinDigits(kotlin.text.StringsKt.trim(String.valueOf(emailPhoneEdit != null ? emailPhoneEdit.getText() : null))
                             .toString());
-                    String registerEmail = ChartDateFormatter.isEmail(cleanInput) ? cleanInput : null;
-                    String normalizedPhone = androidx.activity.s_2.k(cleanInput);
-                    String registerPhone = ChartDateFormatter.isPhoneNumber(normalizedPhone) ? normalizedPhone : null;
+                    String registerEmail = ReceiverInputsKt.isValidEmail(cleanInput) ? cleanInput : null;
+                    String normalizedPhone = ReceiverInputsKt.createNormalizedMobileNumber(cleanInput);
+                    String registerPhone = PhoneNumbersKt.isValidPhoneNumber(normalizedPhone) ? normalizedPhone : null;
                     EditText passwordEdit = ((TextInputLayout) ((PasswordInputEditText) view3.findViewById(R.id.et_password))
                             .findCachedView(R.id.input_password)).getEditText();
                     String registerPassword = kotlin.text.StringsKt.trim(String.valueOf(passwordEdit != null ? passwordEdit.getText() : null))
