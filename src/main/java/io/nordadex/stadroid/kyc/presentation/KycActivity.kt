@@ -47,7 +47,7 @@ class KycActivity : Hilt_KycActivity() {
      * and is looked up again on the next call. Found views stay cached for the activity's
      * lifetime.
      */
-    private fun getCachedView(viewId: Int): View? {
+    fun getCachedView(viewId: Int): View? {
         return viewCache.getOrPut(viewId) {
             findViewById<View>(viewId) ?: return null
         }

@@ -125,7 +125,7 @@ class OnboardingFinnotech0Fragment :
     /**
      * Keeps the continue button and the OTP input in the same enabled state.
      */
-    private fun setContinueButtonEnabled(enable: Boolean) {
+    fun setContinueButtonEnabled(enable: Boolean) {
         if (enable) {
             requireView().findViewById<MaterialButton>(R.id.button_continue_step0)
                 .enableButton()

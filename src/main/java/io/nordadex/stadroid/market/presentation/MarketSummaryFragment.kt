@@ -30,7 +30,7 @@ class MarketSummaryFragment : Hilt_MarketSummaryFragment() {
     }
 
     lateinit var viewDataBinding: MarketHeaderBinding
-    private val viewModel by createViewModelLazy(
+    val viewModel by createViewModelLazy(
         MarketViewModel::class,
         storeProducer = { backStackEntry.viewModelStore },
         factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) }

@@ -30,7 +30,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
     @Inject
     lateinit var themeManager: ThemeManager
 
-    private val dashboardViewModel: DashboardViewModel by viewModels()
+    val dashboardViewModel: DashboardViewModel by viewModels()
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -86,7 +86,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
         super.onDestroyView()
     }
 
-    private fun configureChat(list: List<Pair<String, String?>>?) {
+    fun configureChat(list: List<Pair<String, String?>>?) {
         // the arguments are read but not used
         arguments
 

@@ -34,7 +34,7 @@ class PersonalInformationFragment :
      * Scoped to the R.id.profile navigation graph, so the same instance, and the user cached in
      * it, is shared with other destinations of that graph. It outlives this fragment's view.
      */
-    private val profileViewModel: ProfileViewModel by hiltNavGraphViewModels(R.id.profile)
+    val profileViewModel: ProfileViewModel by hiltNavGraphViewModels(R.id.profile)
     /**
      * Scoped to this fragment alone, so the email status starts fresh each time the fragment is
      * created.

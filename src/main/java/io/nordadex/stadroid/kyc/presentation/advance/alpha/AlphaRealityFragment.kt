@@ -36,7 +36,7 @@ class AlphaRealityFragment : Hilt_AlphaRealityFragment(R.layout.fragment_alpha_r
     }
 
     // Shows the fragment of the given step and updates the stepper header
-    private fun showStep(step: Int) {
+    fun showStep(step: Int) {
         // Only 1 and 2 choose their own fragments; every other value, including 0 and 3, shows
         // NationalCardSerialNumberFragment.
         val fragment: Fragment = when (step) {

@@ -180,7 +180,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListene
         }
     }
 
-    private fun showUploadError(s: String?) {
+    fun showUploadError(s: String?) {
         // Server error codes map to localized messages. A null or unrecognized code gets the
         // generic upload error.
         val messageString = when (s) {

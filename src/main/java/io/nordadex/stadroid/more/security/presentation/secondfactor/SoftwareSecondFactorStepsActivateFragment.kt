@@ -97,7 +97,7 @@ class SoftwareSecondFactorStepsActivateFragment : Hilt_SoftwareSecondFactorSteps
     /**
      * The button is hidden rather than disabled, while the field is disabled.
      */
-    private fun setInputEnabled(enabled: Boolean) {
+    fun setInputEnabled(enabled: Boolean) {
         requireView().findViewById<MaterialButton>(R.id.button_continue).let { buttonContinue ->
             if (enabled) {
                 buttonContinue.showView()

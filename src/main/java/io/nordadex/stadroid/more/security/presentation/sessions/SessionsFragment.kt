@@ -71,7 +71,7 @@ class SessionsFragment : Hilt_SessionsFragment() {
         }
     }
 
-    private fun showEmptyState() {
+    fun showEmptyState() {
         view?.sessionStateView?.hide()
 
         view?.sessionStateView?.setState(
