@@ -522,7 +522,7 @@ public final class FragmentEventObserver implements Observer {
                         nationalCode.setVisibility(View.VISIBLE);
                     }
                 } else if (response instanceof ApiResult.Success) {
-                    PersonalInformationFragment.updateViews(profile, null, (Evidence)((ApiResult.Success)response).getResponse(), 1);
+                    PersonalInformationFragment.updateViews(profile, null, (Evidence)((ApiResult.Success)response).getResponse());
                 } else if (response instanceof ApiResult.HttpException) {
                     // An unauthorized error leaves the screen. Other HTTP errors show an error
                     // toast with the mapped message.

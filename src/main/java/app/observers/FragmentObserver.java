@@ -257,7 +257,7 @@ public final class FragmentObserver implements Observer {
             case 6:
                 MarketListFragment marketListFragment = (MarketListFragment) this.fragment;
                 SortOrder sortOrder = (SortOrder) obj;
-                MarketListFragment.Companion companion = MarketListFragment.companion;
+                MarketListFragment.Companion companion = MarketListFragment.Companion;
                 MarketListAdapter marketListAdapter = marketListFragment.adapter;
                 // requireContext throws IllegalStateException when the fragment is not attached.
                 // The comparator is built from that context.
@@ -392,7 +392,7 @@ public final class FragmentObserver implements Observer {
                     User user2 = (User) success.getResponse();
                     Integer state2 = user2 != null ? user2.getState() : null;
                     textView2.setVisibility(state2.intValue() > 3 ? 0 : 8);
-                    PersonalInformationFragment.updateViews$default(personalInformationFragment, (User) success.getResponse(), null, 2);
+                    PersonalInformationFragment.updateViews(personalInformationFragment, (User) success.getResponse(), null);
                     return;
                 } else if (apiResult3 instanceof ApiResult.HttpException) {
                     ApiResult.HttpException httpException2 = (ApiResult.HttpException) apiResult3;

@@ -37,7 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 return;
             default:
-                PincodeActivity.Companion companion = PincodeActivity.companion;
+                PincodeActivity.Companion companion = PincodeActivity.Companion;
                 dialogInterface.dismiss();
                 return;
         }

@@ -228,7 +228,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 MarketTabsFragment marketTabsFragment = (MarketTabsFragment) this.target;
                 View view = (View) this.argument;
-                MarketTabsFragment.Companion companion = MarketTabsFragment.companion;
+                MarketTabsFragment.Companion companion = MarketTabsFragment.Companion;
                 Intrinsics.checkNotNullParameter(marketTabsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "$view");
                 marketTabsFragment.showSearchBar(view);

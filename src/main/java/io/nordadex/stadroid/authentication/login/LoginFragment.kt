@@ -201,7 +201,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
 
     companion object {
         const val initialStage = 0
-        fun showMessage(it: LoginFragment, message: Int) {
+        @JvmStatic fun showMessage(it: LoginFragment, message: Int) {
             // Throws if the fragment has no view at this point.
             val view = it.requireView()
             SnackbarHelper.show(view, message)

@@ -53,13 +53,13 @@ class TwoFactorAuthenticationFragment : Hilt_TwoFactorAuthenticationFragment(R.l
     companion object {
         const val DEFAULT_CODE_TYPE = 0
 
-        fun hasMultipleOtpMethods(fragment: TwoFactorAuthenticationFragment): Boolean {
+        @JvmStatic fun hasMultipleOtpMethods(fragment: TwoFactorAuthenticationFragment): Boolean {
             return fragment.getOtpMethodCount() > 1
         }
 
         // Only inputs of required methods are looked up, since hidden ones are never enabled for
         // entry.
-        fun setButtonAndInputsEnabled(fragment: TwoFactorAuthenticationFragment, enabled: Boolean) {
+        @JvmStatic fun setButtonAndInputsEnabled(fragment: TwoFactorAuthenticationFragment, enabled: Boolean) {
             val button: MaterialButton = fragment.requireView().findViewById(R.id.button_continue)
             if (enabled) {
                 button.enable()

@@ -63,4 +63,8 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -315,6 +315,7 @@ class DashboardHeaderFragment :
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
         const val INITIAL_INDEX = 0
     }
 

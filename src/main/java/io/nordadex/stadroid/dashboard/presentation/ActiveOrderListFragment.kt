@@ -64,6 +64,7 @@ class ActiveOrderListFragment :
     private var showCancelAllOrders: Boolean? = null
 
     companion object {
+        const val INITIAL_COUNT = 0
         /**
          * Used both as the insert position (newest order at the top) and as the count threshold
          * for showing cancel-all.

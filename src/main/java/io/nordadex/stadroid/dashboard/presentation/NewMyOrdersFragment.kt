@@ -120,6 +120,8 @@ class NewMyOrdersFragment : Hilt_NewMyOrdersFragment() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
+        const val initialIndex = 0
 
         const val DEFAULT_VALUE = 0
 

@@ -31,4 +31,8 @@ class EvidenceFragment : Hilt_EvidenceFragment(R.layout.fragment_evidence) {
         super.onDestroyView()
         cache.clear()
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

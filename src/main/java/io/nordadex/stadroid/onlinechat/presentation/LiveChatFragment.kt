@@ -188,4 +188,8 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
             }
         }
     }
+
+    companion object {
+        const val NO_FLAG = 0
+    }
 }

@@ -236,4 +236,8 @@ class MyAddressBookFragment : Hilt_MyAddressBookFragment() {
 
     /** The synthetic view lookup that Java callers use by this name. */
     fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    companion object {
+        const val defaultIndex = 0
+    }
 }

@@ -112,7 +112,7 @@ class PersonalInformationFragment :
          * only one, so the user part and the evidence part update separately, in whatever order
          * they arrive. The state-based layout below also needs a non-null user.
          */
-        fun updateViews(fragment: PersonalInformationFragment, user: User? = null, evidence: Evidence? = null) {
+        @JvmStatic fun updateViews(fragment: PersonalInformationFragment, user: User? = null, evidence: Evidence? = null) {
             user?.let {
                 // Cached so updateEmailViews can read the email later without a user argument.
                 fragment.profileViewModel.user = user

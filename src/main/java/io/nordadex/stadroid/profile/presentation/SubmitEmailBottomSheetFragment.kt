@@ -251,6 +251,7 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
 
     // class constants
     companion object {
+        const val initialValue = 0
         const val DEFAULT_INDEX = 0
     }
 

@@ -125,6 +125,7 @@ class MarketDealsFragment : Hilt_MarketDealsFragment() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
         const val DEFAULT_VALUE = 0
     }
 }

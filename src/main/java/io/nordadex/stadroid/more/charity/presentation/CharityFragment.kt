@@ -208,4 +208,8 @@ class CharityFragment : Hilt_CharityFragment() {
 
     /** The synthetic view lookup that Java callers use by this name. */
     fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

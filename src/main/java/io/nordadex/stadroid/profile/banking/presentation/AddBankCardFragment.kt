@@ -185,4 +185,8 @@ class AddBankCardFragment : Hilt_AddBankCardFragment() {
         getView()?.findViewById<TextInputLayout>(R.id.pan_input)?.error = null
         return true
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

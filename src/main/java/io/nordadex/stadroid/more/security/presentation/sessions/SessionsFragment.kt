@@ -112,4 +112,8 @@ class SessionsFragment : Hilt_SessionsFragment() {
 
     /** The synthetic view lookup that Java callers use by this name. */
     fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 }

@@ -209,4 +209,8 @@ class NewTicketFragment : Hilt_NewTicketFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    companion object {
+        const val UNSET_ID = 0
+    }
 }
