@@ -40,7 +40,7 @@ import app.observers2.DismissDialogListener;
 import runnable.ClickRunnable;
 import app.widget.SnackbarHelper;
 import text.StringUtils;
-import app.util2.Pair2;
+import kotlin.Pair;
 import app.ui3.CoinUtilsKt;
 import app.ui3.DialogUtilsKt;
 import app.ui3.TradeUtilsKt;
@@ -131,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(payload, "$marketName");
                 NavController m_ = FragmentExtensions.findNavController(owner);
                 Class<MarketFragment> c =MarketFragment.class;
-                Bundle bundle = BundleUtils.bundleOf(new Pair2<String, Object>("market", payload));
+                Bundle bundle = BundleUtils.bundleOf(new Pair<String, Object>("market", payload));
                 // Deep link to the market screen with the bundle entries as query parameters
                 Uri.Builder builder = new Uri.Builder().scheme("android-app");
                 // When this returns null, the per-key loop is skipped and no bundle entries are
@@ -228,7 +228,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (owner.getViewModel().orderType.getValue() == OrderType.Limit) {
                     try {
                         // Tooltip with the allowed price range for a limit order
-                        Pair2 h_ = owner.getPriceLimits(OrderSide.Buy);
+                        Pair h_ = owner.getPriceLimits(OrderSide.Buy);
                         Currency value = (Currency) owner.getViewModel().quoteCurrency.getValue();
                         String s1 = null;
                         String symbol;

@@ -21,7 +21,7 @@ import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textview.MaterialTextView;
-import app.util2.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 import app.wallet.usecase.CurrencyCacheUseCase;
 import app.deposit.ui.BankCardItemClickListener;
@@ -83,10 +83,7 @@ import retrofit2.HttpException;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.AndroidUtils;
 import app.messages.SnackbarUtils;
-import text.Numbers;
-import text.Strings;
 import app.toast.ToastType;
-import tracking.EventTracker;
 import app.ui3.TradeUtilsKt;
 import app.withdraw.listeners.NetworkSelectedLambda;
 import app.withdraw.listeners.TransferNetworkAdapter;
@@ -133,7 +130,7 @@ public final class ObserverDispatcher implements Observer {
             Context requireContext = this$0.requireContext();
             // In right-to-left layouts the sign and the percent symbol are placed around the number again
             String formatted = ViewUtils.isRtl(requireContext)
-                    ? (Strings.replace(Strings.replace(contentDescription, sign, ""), "%", "")) + '%' + (sign)
+                    ? (contentDescription.replace(sign, "").replace("%", "")) + '%' + (sign)
                     : contentDescription;
             MaterialTextView materialTextView2 = (MaterialTextView) this$0.findCachedView(R.id.profit_and_loss);
             // Any zero, whatever its scale, is rendered from BigDecimal.ZERO rather than from arg.
@@ -143,7 +140,7 @@ public final class ObserverDispatcher implements Observer {
         { CompleteOrderListFragment this$0 = (CompleteOrderListFragment) target;
             // Orders are reloaded only when the first pair value is true; the old subscription is
             // dropped before the active-order one is made.
-            if (((Boolean) ((Pair2) arg).getFirst()).booleanValue()) {
+            if (((Boolean) ((Pair) arg).getFirst()).booleanValue()) {
                 this$0.getOrderViewModel().unsubscribeOrders();
                 this$0.getOrderViewModel().subscribeForActiveOrders();
                 MyOrderViewModel orderViewModel = this$0.getOrderViewModel();
@@ -151,7 +148,7 @@ public final class ObserverDispatcher implements Observer {
                 BuildersKt.launch(AndroidUtils.getViewModelScope(orderViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetCompleteOrdersContinuation(orderViewModel, null));
                 this$0.setLoadingState(true);
             }
-            String second = (String) ((Pair2) arg).getSecond();
+            String second = (String) ((Pair) arg).getSecond();
             return;
         } case 3:
         { KycActivity this$0 = (KycActivity) target;
@@ -210,7 +207,7 @@ public final class ObserverDispatcher implements Observer {
             return;
         } case 7:
         { NewTelreNexFragment this$0 = (NewTelreNexFragment) target;
-            BuildersKt.launch(LifecycleScopes.getLifecycleScope(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewCreatedRefresher(this$0, (Pair2) arg, null));
+            BuildersKt.launch(LifecycleScopes.getLifecycleScope(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewCreatedRefresher(this$0, (Pair) arg, null));
             return;
         } case 8:
         { MarketSummaryFragment this$0 = (MarketSummaryFragment) target;
@@ -287,12 +284,12 @@ public final class ObserverDispatcher implements Observer {
                 String currentDateandTime = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
                 // Success and failure events share the TimeStamp and Status keys and differ only
                 // in the Status value.
-                EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime), new Pair2<>("Status", "Success")}));
+                AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", currentDateandTime), new Pair<>("Status", "Success")}));
 
                 // The callback gets the server email, or the typed text when the server returns
                 // none; if the input has no EditText, String.valueOf turns the null into the text
                 // "null".
-                Function1<String, Unit> function = this$0.onEmailSubmitted;
+                Function1<String, Unit> function = this$0.getEmailAction();
                 User it2 = (User) ((ApiResult.Success) ((ApiResult) arg)).getResponse();
                 String email2 = it2.getEmail();
                 if (email2 == null) {
@@ -332,13 +329,13 @@ public final class ObserverDispatcher implements Observer {
                 }
 
                 String currentDateandTime2 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime2), new Pair2<>("Status", "Fail")}));
+                AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", currentDateandTime2), new Pair<>("Status", "Fail")}));
             } else if (result instanceof ApiResult.NetworkException) {
                 MaterialButton acceptButton3 = (MaterialButton) this$0.findCachedView(R.id.acceptButton);
                 ViewUtils.hideLoading(acceptButton3);
 
                 String currentDateandTime3 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
-                EventTracker.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair2[]{new Pair2<>("TimeStamp", currentDateandTime3), new Pair2<>("Status", "Fail")}));
+                AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmail, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", currentDateandTime3), new Pair<>("Status", "Fail")}));
             } else if (result instanceof ApiResult.Loading) {
                 MaterialButton acceptButton4 = (MaterialButton) this$0.findCachedView(R.id.acceptButton);
                 // Every settled branch above hides this indicator again.
@@ -355,7 +352,7 @@ public final class ObserverDispatcher implements Observer {
                 if (z) {
                     // Commas are stripped before parsing, so "1,250.5" reads as 1250.5; empty or
                     // unparsable text counts as zero in the comparison.
-                    BigDecimal parsed = Numbers.toBigDecimalOrNull(Strings.replace(String.valueOf(((AppCompatEditText) this$0.requireView().findViewById(R.id.input_source_amount)).getText()), ",", ""));
+                    BigDecimal parsed = kotlin.text.StringsKt.toBigDecimalOrNull(String.valueOf(((AppCompatEditText) this$0.requireView().findViewById(R.id.input_source_amount)).getText()).replace(",", ""));
                     if (!Intrinsics.areEqual(parsed == null ? BigDecimal.ZERO : parsed, (BigDecimal) arg)) {
                         CurrencyCacheUseCase currencyCacheUseCase = this$0.getViewModel().currencyCache;
                         Price price = (Price) this$0.getViewModel().price.getValue();

@@ -53,7 +53,7 @@ import more.MoreItemNavigator;
 import profile.settings.ProfileSettingsAdapter;
 import app.wallet.ui.BalanceOverviewAdapter;
 import trade.OrderSide;
-import app.util2.Pair2;
+import kotlin.Pair;
 import collections.CollectionUtils;
 import app.collections.MapFactory;
 import app.collections.MapHelpers;
@@ -127,7 +127,7 @@ public final class ScreenObserver implements Observer {
 
     /**
      * The emitted value is cast without checks to the type its kind expects, such as ApiResult,
-     * Boolean, Pair2, List or String.
+     * Boolean, Pair, List or String.
      */
     @Override
     public final void onChanged(Object obj) {
@@ -174,7 +174,7 @@ public final class ScreenObserver implements Observer {
                         SnackbarHelper.showInfoText(requireView, twoFactorAuthenticationFragment.getString(R.string.already_logged_in_toast));
                         AppHelpers.runWithSentryFallback(twoFactorAuthenticationFragment, StopLimitConfirmListener.DEFAULT_HANDLER);
                         String formatNow = twoFactorAuthenticationFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                        AppHelpers.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow), new Pair2("Status", "Success"), new Pair2("Type", codeType)}));
+                        AppHelpers.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow), new Pair("Status", "Success"), new Pair("Type", codeType)}));
                         // This activity is finished before MainActivity starts, so Back from the
                         // main screen does not return to the second-factor screen.
                         twoFactorAuthenticationFragment.requireActivity().finish();
@@ -237,7 +237,7 @@ public final class ScreenObserver implements Observer {
                     View requireView3 = resetPasswordFragment.requireView();
                     SnackbarHelper.showSuccessResId(requireView3, R.string.successfully_done);
                     String formatNow2 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow2), new Pair2("Status", "Success")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow2), new Pair("Status", "Success")}));
                     FragmentExtensions.findNavController(resetPasswordFragment).navigate(R.id.action_resetPasswordFragment_to_loginFragment, new Bundle(), null);
                 } else if (apiResult2 instanceof ApiResult.HttpException) {
                     HttpException exception2 = ((ApiResult.HttpException) apiResult2).getException();
@@ -267,10 +267,10 @@ public final class ScreenObserver implements Observer {
                     // Loading disables it.
                     resetPasswordFragment.setFormEnabled(true);
                     String formatNow3 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow3), new Pair2("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow3), new Pair("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.NetworkException) {
                     String formatNow4 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow4), new Pair2("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow4), new Pair("Status", "Fail")}));
                     View requireView6 = resetPasswordFragment.requireView();
                     SnackbarHelper.showErrorResId(requireView6, R.string.error_occured);
                     resetPasswordFragment.setFormEnabled(true);
@@ -475,8 +475,8 @@ public final class ScreenObserver implements Observer {
                     BuildersKt.launch(LifecycleScopes.scopeOf(onboardingFinnotech2Fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingLambda(apiResult4, onboardingFinnotech2Fragment, null));
                     AppHelpers.trackEvent(AnalyticsEvent2.ClientFastVerification, null);
                     String formatNow5 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
-                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow5), new Pair("Status", "Success")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow5), new Pair("Status", "Success")}));
                 } else if (apiResult4 instanceof ApiResult.HttpException) {
                     ApiResult.HttpException httpException2 = (ApiResult.HttpException) apiResult4;
                     HttpException exception4 = httpException2.getException();
@@ -505,14 +505,14 @@ public final class ScreenObserver implements Observer {
                     MaterialButton materialButton2 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.show(materialButton2);
                     String formatNow6 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
-                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow6), new Pair("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow6), new Pair("Status", "Fail")}));
                 } else if (apiResult4 instanceof ApiResult.NetworkException) {
                     MaterialButton materialButton3 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.show(materialButton3);
                     String formatNow7 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
-                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow7), new Pair("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow7), new Pair("Status", "Fail")}));
                 } else if (apiResult4 instanceof ApiResult.Loading) {
                     MaterialButton materialButton4 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.hide(materialButton4);
@@ -535,7 +535,7 @@ public final class ScreenObserver implements Observer {
                 return;
             case 7:
                 TelreNexFragment telreNexFragment = (TelreNexFragment) obj2;
-                Pair2 pair2 = (Pair2) obj;
+                Pair pair2 = (Pair) obj;
                 int pnlDefaultValue = TelreNexFragment.DEFAULT_VALUE;
                 // Back press only happens when the flag is true and mode is 1. The second value of
                 // the pair is passed to backPress.
@@ -572,16 +572,16 @@ public final class ScreenObserver implements Observer {
                 // logged out, only the login and register buttons get listeners, each guarded
                 // against a missing view.
                 if (isLoggedIn.booleanValue()) {
-                    Pair2[] pair2Arr = new Pair2[3];
+                    Pair[] pair2Arr = new Pair[3];
                     String transactionHistory = moreFragment.getString(R.string.transaction_history);
                     Integer valueOf = Integer.valueOf(R.drawable.ic_wallet);
-                    pair2Arr[0] = new Pair2(transactionHistory, valueOf);
+                    pair2Arr[0] = new Pair(transactionHistory, valueOf);
                     String swapsHistory = moreFragment.getString(R.string.swaps_history_title);
                     Integer valueOf2 = Integer.valueOf(R.drawable.ic_exchange);
-                    pair2Arr[1] = new Pair2(swapsHistory, valueOf2);
+                    pair2Arr[1] = new Pair(swapsHistory, valueOf2);
                     String ordersHistory = moreFragment.getString(R.string.orders_history);
                     Integer valueOf3 = Integer.valueOf(R.drawable.ic_markets);
-                    pair2Arr[2] = new Pair2(ordersHistory, valueOf3);
+                    pair2Arr[2] = new Pair(ordersHistory, valueOf3);
                     Map fromPairs = MapFactory.fromPairs(pair2Arr);
                     RecyclerView recyclerView = (RecyclerView) moreFragment.findCachedView(R.id.list_history_setting);
                     if (recyclerView != null) {
@@ -851,7 +851,7 @@ public final class ScreenObserver implements Observer {
                 return;
             case 17:
                 WalletFragment walletFragment = (WalletFragment) obj2;
-                Pair2 pair22 = (Pair2) obj;
+                Pair pair22 = (Pair) obj;
                 int walletDefaultValue = WalletFragment.DEFAULT_VALUE;
                 // Updates apply only while balanceVisible is false. balanceFormatter takes the
                 // first list through b and the second as its networks.
