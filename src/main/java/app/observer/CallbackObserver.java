@@ -228,7 +228,7 @@ public final class CallbackObserver implements Observer {
                             // On an unauthorized error this pops back to the onboarding
                             // destination and finishes the activity, then asks for authentication
                             // with the mapped error message.
-                            NavHostFragment.findNavController(evidenceFragment).u(R.id.onboardingFinnotech0Fragment, true);
+                            NavHostFragment.findNavController(evidenceFragment).popBackStack(R.id.onboardingFinnotech0Fragment, true);
                             evidenceFragment.requireActivity().finish();
                             FragmentKt.requireAuthenticationWithMessage(evidenceFragment, AppHelpers.finnotechErrorResId(((ApiResult.HttpException) ((ApiResult) m)).getException()));
                         } else {
@@ -444,7 +444,7 @@ public final class CallbackObserver implements Observer {
                             // The unauthorized path pops back to loginFragment before asking for
                             // authentication with the mapped message.
                             if (AppHelpers.isUnauthorizedError(exception)) {
-                                NavHostFragment.findNavController(submitEmailFragment).u(R.id.loginFragment, true);
+                                NavHostFragment.findNavController(submitEmailFragment).popBackStack(R.id.loginFragment, true);
                                 FragmentKt.requireAuthenticationWithMessage(submitEmailFragment, AppHelpers.finnotechErrorResId(exception));
                             } else {
                                 View errorView = submitEmailFragment.requireView();
@@ -527,7 +527,7 @@ public final class CallbackObserver implements Observer {
                         pairs[2] = new kotlin.Pair<>("type", "transaction");
                         // The amount and tracking code fields are cleared only after navigation
                         // has been requested.
-                        navController.o(R.id.action_fiatDepositFragment_to_transactionDetailFragment, BundleKt.bundleOf(pairs), null);
+                        navController.navigate(R.id.action_fiatDepositFragment_to_transactionDetailFragment, BundleKt.bundleOf(pairs), null);
                         EditText editText = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_deposit_amount)).getEditText();
                         // Both the EditText and its text can be null, so each is checked before
                         // clearing.

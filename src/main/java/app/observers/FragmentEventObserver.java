@@ -22,7 +22,7 @@ import androidx.lifecycle.Observer;
 import app.withdraw.listeners.SavedAddressContinuation;
 import app.withdraw.listeners.ShareSavedAddressContinuation;
 
-import chains.ChainNames;
+import chain.ChainNames;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
@@ -81,7 +81,7 @@ import java.util.Objects;
 
 import app.market.coroutines.MarketDealsLoader;
 
-import notification.ToastNotificationType;
+import app.toast.ToastType;
 
 import app.telrenex.ui.OnViewCreatedLambda;
 
@@ -89,7 +89,7 @@ import retrofit2.HttpException;
 
 
 
-import tracking.TrackingEvent;
+import app.ui4.AnalyticsEvent2;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
@@ -213,7 +213,7 @@ public final class FragmentEventObserver implements Observer {
                         // The order is navigation first, then finishing the activity, then the
                         // authentication request. finish() does not detach the fragment at once,
                         // so the last call can still use it.
-                        NavHostFragment.findNavController(evidenceIrEmailFragment).u(R.id.onboardingFinnotech0Fragment, true);
+                        NavHostFragment.findNavController(evidenceIrEmailFragment).popBackStack(R.id.onboardingFinnotech0Fragment, true);
                         evidenceIrEmailFragment.requireActivity().finish();
                         FragmentKt.requireAuthenticationWithMessage(evidenceIrEmailFragment, AppHelpers.finnotechErrorResId(exception));
                     } else {
@@ -256,7 +256,7 @@ public final class FragmentEventObserver implements Observer {
                     // Only a state of exactly 5 moves the flow to step 2. A null state or any
                     // other value leaves the current step unchanged.
                     if (state != null && state.intValue() == 5) {
-                        it2.getNewVerificationViewModel().setCurrentStep(2);
+                        it2.getNewVerificationViewModel().setStepIndex(2);
                     }
                 }
                 break;
@@ -268,7 +268,7 @@ public final class FragmentEventObserver implements Observer {
                     Integer state = ((User)((ApiResult.Success)apiResult).getResponse()).getState();
                     // As in case 3, only state 5 navigates. Null or any other state does nothing.
                     if (state != null && state.intValue() == 5) {
-                        NavHostFragment.findNavController(fragment).t();
+                        NavHostFragment.findNavController(fragment).popBackStack();
                     }
                 }
                 break;
@@ -286,7 +286,7 @@ public final class FragmentEventObserver implements Observer {
                         MaterialCardView tvOpen2 = (MaterialCardView)result.findCachedView(R.id.warning_video_review_info);
                         tvOpen2.setVisibility(View.GONE);
                         View rootView = result.requireView();
-                        ViewUtils.showToastNotification(rootView, new ToastNotificationModel(ToastNotificationType.SUCCESS, null, result.getString(R.string.upload_identity_successfully)));
+                        ViewUtils.showToastNotification(rootView, new ToastNotificationModel(ToastType.SUCCESS, null, result.getString(R.string.upload_identity_successfully)));
                         // The verification state is set to 4 only on a successful upload.
                         // Re-recording is allowed again afterwards, but acceptAndSend stays
                         // disabled.
@@ -298,7 +298,7 @@ public final class FragmentEventObserver implements Observer {
                         String timeStamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
                         String timeStamp2 = StringUtilsKt.toLatinDigits(timeStamp);
 
-                        AppHelpers.trackEvent(TrackingEvent.EnterVrConfirmAndSendVideoButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", timeStamp2), new kotlin.Pair<>("Status", "Success"), new kotlin.Pair<>("KYCMethod", "vr")}));
+                        AppHelpers.trackEvent(AnalyticsEvent2.EnterVrConfirmAndSendVideoButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", timeStamp2), new kotlin.Pair<>("Status", "Success"), new kotlin.Pair<>("KYCMethod", "vr")}));
                     } else if (apiResult instanceof ApiResult.Loading) {
                         // isReviewed is set as soon as the upload starts, before any result is
                         // known. Both buttons are disabled and playback is stopped, so the video
@@ -341,13 +341,13 @@ public final class FragmentEventObserver implements Observer {
                             activity.finish();
                             FragmentKt.requireAuthenticationWithMessage(result, R.string.login_again);
                         } else {
-                            result.showUploadError(AppHelpers.getErrorResId(er));
+                            result.showUploadError(AppHelpers.finnotechErrorCode(er));
                         }
 
                         String timeStamp = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
                         String timeStamp2 = StringUtilsKt.toLatinDigits(timeStamp);
 
-                        AppHelpers.trackEvent(TrackingEvent.EnterVrConfirmAndSendVideoButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", timeStamp2), new kotlin.Pair<>("Status", "Fail"), new kotlin.Pair<>("KYCMethod", "vr")}));
+                        AppHelpers.trackEvent(AnalyticsEvent2.EnterVrConfirmAndSendVideoButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", timeStamp2), new kotlin.Pair<>("Status", "Fail"), new kotlin.Pair<>("KYCMethod", "vr")}));
                     } else if (apiResult instanceof ApiResult.NetworkException) {
                         TextView recordVideoTitle = (MaterialTextView)result.findCachedView(R.id.recordVideoTitle);
                         recordVideoTitle.setVisibility(View.VISIBLE);
@@ -530,14 +530,14 @@ public final class FragmentEventObserver implements Observer {
                         FragmentKt.backPress(profile, AppHelpers.finnotechErrorResId(((ApiResult.HttpException)response).getException()));
                     } else {
                         View rootView = profile.requireView();
-                        ToastNotificationModel builtInEvidence = new ToastNotificationModel(ToastNotificationType.ERROR, null, profile.getString(AppHelpers.finnotechErrorResId(((ApiResult.HttpException)response).getException())));
+                        ToastNotificationModel builtInEvidence = new ToastNotificationModel(ToastType.ERROR, null, profile.getString(AppHelpers.finnotechErrorResId(((ApiResult.HttpException)response).getException())));
                         ViewUtils.showToastNotification(rootView, builtInEvidence);
                     }
                 } else if (response instanceof ApiResult.NetworkException) {
                     View rootView = profile.requireView();
                     // A network failure always shows the generic error_occured text, whatever the
                     // exception says.
-                    ToastNotificationModel networkErrorToast = new ToastNotificationModel(ToastNotificationType.ERROR, null, profile.getString(R.string.error_occured));
+                    ToastNotificationModel networkErrorToast = new ToastNotificationModel(ToastType.ERROR, null, profile.getString(R.string.error_occured));
                     ViewUtils.showToastNotification(rootView, networkErrorToast);
                 }
                 break;
@@ -583,7 +583,7 @@ public final class FragmentEventObserver implements Observer {
                 // network must be non-null, since getChain() is called on it directly. The
                 // resolved chain name is shown in the field only when the layout provides an
                 // EditText.
-                String chainName = transferNetworkFragment.getString(ChainNames.resolveChainName(network.getChain()));
+                String chainName = transferNetworkFragment.getString(ChainNames.localizeChainResource(network.getChain()));
                 EditText editText = ((TextInputLayout)transferNetworkFragment.findCachedView(R.id.text_input_transfer_network)).getEditText();
                 if (editText != null) {
                     editText.setText(chainName);
@@ -648,7 +648,7 @@ public final class FragmentEventObserver implements Observer {
                 long transactionIdValue = transactionId;
                 Bundle bundle = new Bundle();
                 bundle.putLong("transactionId", transactionIdValue);
-                navController.o(R.id.action_withdrawFiatFragment_to_fiatPayReceiptFragment, bundle, null);
+                navController.navigate(R.id.action_withdrawFiatFragment_to_fiatPayReceiptFragment, bundle, null);
                 break;
             }
         }

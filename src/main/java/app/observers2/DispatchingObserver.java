@@ -344,7 +344,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     SnackbarHelper.showSuccess(requireView, R.string.second_factor_deactivated_successfully);
                     softwareSecondFactorDisableFragment.getViewModel().refresh();
                     // Runs after the success message and the view model refresh.
-                    NavHostFragment.findNavController(softwareSecondFactorDisableFragment).t();
+                    NavHostFragment.findNavController(softwareSecondFactorDisableFragment).popBackStack();
                     return;
                 } else if (apiResult4 instanceof ApiResult.HttpException) {
                     ViewUtils.stopLoading((MaterialButton) softwareSecondFactorDisableFragment.requireView().findViewById(R.id.disable));
@@ -429,7 +429,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     // Both refresh markers are set before navigating away, so they are already in
                     // place when this screen's predecessor is shown again.
                     newTicketFragment.needsRefresh = true;
-                    androidx.navigation.NavBackStackEntry previousEntry = NavHostFragment.findNavController(newTicketFragment).l();
+                    androidx.navigation.NavBackStackEntry previousEntry = NavHostFragment.findNavController(newTicketFragment).getPreviousBackStackEntry();
                     // Stores should_refresh = true on the entry obtained on the line above.
                     previousEntry.getSavedStateHandle().set("should_refresh", Boolean.TRUE);
                     androidx.navigation.NavController navController = NavHostFragment.findNavController(newTicketFragment);
@@ -437,7 +437,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     Bundle bundle = new Bundle();
                     // The detail screen receives the new ticket's id under the key "id" as a long.
                     bundle.putLong("id", id);
-                    navController.o(R.id.action_newTicketFragment_to_ticketDetailFragment, bundle, null);
+                    navController.navigate(R.id.action_newTicketFragment_to_ticketDetailFragment, bundle, null);
                     return;
                 } else if (apiResult6 instanceof ApiResult.HttpException) {
                     ApiResult.HttpException httpException11 = (ApiResult.HttpException) apiResult6;

@@ -309,7 +309,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
         return if (mediaDir != null && mediaDir.exists()) mediaDir else requireContext().filesDir
     }
 
-    private fun showUploadError(it: String?) {
+    fun showUploadError(it: String?) {
         val message = when (it) {
             "national-card-serial-not-submittable" -> getString(R.string.national_card_serial_not_submittable)
             "already-verified" -> getString(R.string.already_verified)
@@ -341,7 +341,7 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
      * Swaps between the capture layout and the review layout. videoAllowedTime follows isRecording
      * rather than enable.
      */
-    internal fun setReviewMode(enable: Boolean) {
+    fun setReviewMode(enable: Boolean) {
         requireView().findViewById<MaterialCardView>(R.id.warning_video_review_info)
             .visibility = if (enable) View.VISIBLE else View.GONE
         requireView().findViewById<AppCompatImageView>(R.id.recordInfoIcon)
