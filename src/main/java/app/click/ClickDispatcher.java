@@ -20,13 +20,12 @@ import androidx.recyclerview.widget.SortedList;
 import app.ui4.NewBadgeManager;
 import app.balance.ActionBalanceDetailToWithdrawFragment;
 import app.banking.ui.BankCardAdapter;
-import browser.LinkUtilsKt;
 import bundles.BundleUtils;
 import chart.ChartItem;
 import app.deposit.ui.BankListAdapter;
 import app.market.depth.FilterAdapter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import dismiss.Dismissible;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import app.messages.SnackbarUtils;
@@ -182,13 +181,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (e1 != null) {
                     // The item is taken from the adapter's current list at the clicked row's
                     // position.
-                    Object o = owner.a.f.get(payload.getBindingAdapterPosition());
+                    Object o = owner.getCurrentList().get(payload.getBindingAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(o, "currentList[bindingAdapterPosition]");
                     e1.invoke(o);
                 }
                 // The badge update runs even when no item callback is set, so the new-item marker
                 // is refreshed on every click.
-                NewBadgeManager.updateBadges(owner.textHelper, (String) owner.a(payload.getBindingAdapterPosition()),
+                NewBadgeManager.updateBadges$default(owner.textHelper, (String) owner.getCurrentList().get(payload.getBindingAdapterPosition()),
                         (TextView) payload.itemView.findViewById(R.id.text_new), null, null, null, 28);
                 return;
             }
@@ -211,7 +210,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The callback gets the market name and the favorite flag as it is at
                             // click time, both read from the same position.
                             m.invoke(((io.nordadex.stadroid.market.presentation.marketlist.MarketList) j.get(bindingAdapterPosition)).getMarket().getName(),
-                                    payload.marketSortedList.g(bindingAdapterPosition).getMarket().isFavorite());
+                                    ((io.nordadex.stadroid.market.presentation.marketlist.MarketList) payload.marketSortedList.get(bindingAdapterPosition)).getMarket().isFavorite());
                         }
                     }
                 }
@@ -242,9 +241,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The text is "<min label> <min> <coin> \n<max label> <max> <coin>"; with
                         // limits 100 and 250 it reads like "Min price 100 X" on one line and "Max
                         // price 250 X" on the next.
-                        String s2 = string + " " + TradeUtilsKt.formatWithMarketStep((BigDecimal) h_.first(), (Market) owner.getViewModel().market.getValue()) + " "
+                        String s2 = string + " " + TradeUtilsKt.formatWithMarketStep((BigDecimal) h_.getFirst(), (Market) owner.getViewModel().market.getValue()) + " "
                                 + s1 + " \n" + string1 + " "
-                                + TradeUtilsKt.formatWithMarketStep((BigDecimal) h_.second(), (Market) owner.getViewModel().market.getValue()) + " " + s1;
+                                + TradeUtilsKt.formatWithMarketStep((BigDecimal) h_.getSecond(), (Market) owner.getViewModel().market.getValue()) + " " + s1;
                         Context context = owner.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         int i = ViewUtils.isRtl(context) ? 8388611 : 8388613;
@@ -264,7 +263,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 Function0 owner = (Function0) this.owner;
-                Dismissible payload = (Dismissible) this.payload;
+                SimpleTooltip payload = (SimpleTooltip) this.payload;
                 int p1 = VerticalTradeFragment.DEFAULT_INDEX;
                 // The callback runs before the dismiss, so it still sees the tooltip's state.
                 owner.invoke();
@@ -340,7 +339,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // equal. In that case bl2 stays false and no request is sent.
                 if (Intrinsics.areEqual(s1, s2)) {
                     View view2 = owner.requireView();
-                    SnackbarUtils.showSnackbar(view2, "requireView()", R.string.current_and_new_password_are_same, view2);
+                    SnackbarHelper.showSnackbar(view2, "requireView()", R.string.current_and_new_password_are_same, view2);
                 } else {
                     com.google.android.material.textfield.TextInputLayout layout2 = (TextInputLayout) payload.findViewById(R.id.current_password);
                     // bl2 is true only when neither the current-password layout nor the new
@@ -414,15 +413,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 View owner = (ViewGroup) this.owner;
-                Dismissible payload = (Dismissible) this.payload;
+                SimpleTooltip payload = (SimpleTooltip) this.payload;
                 Intrinsics.checkNotNullParameter(owner, "$this_showProfitAndLossTooltip");
                 // The dialog holds the profit-and-loss explanation, and its button only closes it.
                 MaterialAlertDialogBuilder b_ = new MaterialAlertDialogBuilder(owner.getContext(), 0);
                 b_.setTitle(R.string.percentage_of_profit_and_loss_of_the_portfolio);
                 b_.setMessage(R.string.profit_and_loss_description);
-                androidx.appcompat.app.AlertDialog.Builder a_ = b_.setPositiveButton(R.string.i_understand, DismissDialogListener.NOOP);
+                androidx.appcompat.app.AlertDialog.Builder a_ = b_.setPositiveButton(R.string.i_understand, DismissDialogListener.IGNORE);
                 Intrinsics.checkNotNullExpressionValue(a_, "MaterialAlertDialogBuild\u2026i_understand) { _, _ -> }");
-                DialogUtilsKt.styleDialogButtons(a_.f());
+                DialogUtilsKt.styleDialogButtons(a_.show());
                 // The tooltip is dismissed only after the dialog is set up, so the dialog takes
                 // its place.
                 payload.dismiss();
@@ -478,7 +477,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (owner.getLink() != null) {
                     String link = owner.getLink();
                     Intrinsics.checkNotNull(link);
-                    LinkUtilsKt.openCustomTabFromFragment(payload, link);
+                    app.ext.FragmentKt.openCustomTabFromFragment(payload, link);
                 } else {
                     View view1 = payload.requireView();
                     Intrinsics.checkNotNullExpressionValue(view1, "requireView()");

@@ -40,7 +40,7 @@ public final class FiatDepositNavigator extends kotlin.jvm.internal.Lambda imple
         if (newBadgeManager != null) {
             String string = this.fragment.getString(R.string.fiat_deposit);
             FrameLayout frameLayout = (FrameLayout) this.fragment._$_findCachedViewById(R.id.fiat_deposit);
-            NewBadgeManager.updateBadges(newBadgeManager, string, null, frameLayout, null, null, 26);
+            NewBadgeManager.updateBadges$default(newBadgeManager, string, null, frameLayout, null, null, 26);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("newFutureBadgeManager");
