@@ -21,7 +21,7 @@ import app.ui4.NewBadgeManager;
 import app.balance.ActionBalanceDetailToWithdrawFragment;
 import app.banking.ui.BankCardAdapter;
 import bundles.BundleUtils;
-import chart.ChartItem;
+import indicator.ChartIndicator;
 import app.deposit.ui.BankListAdapter;
 import app.market.depth.FilterAdapter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -162,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 LandscapeChartFragment owner = (LandscapeChartFragment) this.owner;
-                ChartItem payload = (ChartItem) this.payload;
+                ChartIndicator payload = (ChartIndicator) this.payload;
                 int n = LandscapeChartFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(payload, "$item");

@@ -243,7 +243,7 @@ public final class ResultObserver implements Observer {
                     }
                     // Success, HTTP errors and network errors each log this event with a timestamp
                     // and a Success or Fail status. Other result kinds log nothing.
-                    String format = this$0.dateFormat.format(java.util.Calendar.getInstance().getTime());
+                    String format = this$0.getStartDate().format(java.util.Calendar.getInstance().getTime());
                     AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     HttpException error = ((ApiResult.HttpException) apiResult).getException();
@@ -262,13 +262,13 @@ public final class ResultObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
                         SnackbarHelper.showError(requireView, AppHelpers.finnotechErrorResId(error));
                     }
-                    String format2 = this$0.dateFormat.format(java.util.Calendar.getInstance().getTime());
+                    String format2 = this$0.getStartDate().format(java.util.Calendar.getInstance().getTime());
                     AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
                 } else if (apiResult instanceof ApiResult.NetworkException) {
                     View requireView2 = this$0.requireView();
                     Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
                     SnackbarHelper.showError(requireView2, problemMessage);
-                    String format3 = this$0.dateFormat.format(java.util.Calendar.getInstance().getTime());
+                    String format3 = this$0.getStartDate().format(java.util.Calendar.getInstance().getTime());
                     AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep1FixedPhoneNumber, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format3), new Pair<>("Status", "Fail")}));
                 }
                 return;

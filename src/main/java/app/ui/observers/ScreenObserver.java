@@ -55,12 +55,11 @@ import app.wallet.ui.BalanceOverviewAdapter;
 import trade.OrderSide;
 import kotlin.Pair;
 import collections.CollectionUtils;
-import app.collections.MapFactory;
-import app.collections.MapHelpers;
+import kotlin.collections.MapsKt;
 import text.StringUtils;
 import colors.ColorResolver;
 import views.ViewUtils;
-import app.navigation.NavController2;
+import androidx.navigation.NavController;
 import views.ViewInflater;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import lifecyclescope.LifecycleScopes;
@@ -173,7 +172,7 @@ public final class ScreenObserver implements Observer {
                         View requireView = twoFactorAuthenticationFragment.requireView();
                         SnackbarHelper.showInfoText(requireView, twoFactorAuthenticationFragment.getString(R.string.already_logged_in_toast));
                         AppHelpers.runWithSentryFallback(twoFactorAuthenticationFragment, StopLimitConfirmListener.DEFAULT_HANDLER);
-                        String formatNow = twoFactorAuthenticationFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
+                        String formatNow = twoFactorAuthenticationFragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
                         AppHelpers.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow), new Pair("Status", "Success"), new Pair("Type", codeType)}));
                         // This activity is finished before MainActivity starts, so Back from the
                         // main screen does not return to the second-factor screen.
@@ -182,7 +181,7 @@ public final class ScreenObserver implements Observer {
                         twoFactorAuthenticationFragment.startActivity(new Intent(requireContext, MainActivity.class));
                         return;
                     }
-                    NavController2 findNavController = FragmentExtensions.findNavController(twoFactorAuthenticationFragment);
+                    NavController findNavController = FragmentExtensions.findNavController(twoFactorAuthenticationFragment);
                     String phone = ((User) success.getResponse()).getPhone();
                     Bundle bundle = new Bundle();
                     // The email argument is the text "null", not an absent key. Only the phone
@@ -236,7 +235,7 @@ public final class ScreenObserver implements Observer {
                 if (apiResult2 instanceof ApiResult.Success) {
                     View requireView3 = resetPasswordFragment.requireView();
                     SnackbarHelper.showSuccessResId(requireView3, R.string.successfully_done);
-                    String formatNow2 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
+                    String formatNow2 = resetPasswordFragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow2), new Pair("Status", "Success")}));
                     FragmentExtensions.findNavController(resetPasswordFragment).navigate(R.id.action_resetPasswordFragment_to_loginFragment, new Bundle(), null);
                 } else if (apiResult2 instanceof ApiResult.HttpException) {
@@ -266,10 +265,10 @@ public final class ScreenObserver implements Observer {
                     // The form is re-enabled after any HTTP failure so it can be resubmitted.
                     // Loading disables it.
                     resetPasswordFragment.setFormEnabled(true);
-                    String formatNow3 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
+                    String formatNow3 = resetPasswordFragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow3), new Pair("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.NetworkException) {
-                    String formatNow4 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
+                    String formatNow4 = resetPasswordFragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow4), new Pair("Status", "Fail")}));
                     View requireView6 = resetPasswordFragment.requireView();
                     SnackbarHelper.showErrorResId(requireView6, R.string.error_occured);
@@ -473,7 +472,7 @@ public final class ScreenObserver implements Observer {
                     // On success, OnboardingLambda is launched with the result and the fragment.
                     // Three events are then tracked, and the two step events share one timestamp.
                     BuildersKt.launch(LifecycleScopes.scopeOf(onboardingFinnotech2Fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingLambda(apiResult4, onboardingFinnotech2Fragment, null));
-                    AppHelpers.trackEvent(AnalyticsEvent2.ClientFastVerification, null);
+                    AppHelpers.trackEvent(AnalyticsEvent2.ClientFastVerification, (List) null);
                     String formatNow5 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow5), new Pair("Status", "Success")}));
                     AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow5), new Pair("Status", "Success")}));
@@ -530,7 +529,7 @@ public final class ScreenObserver implements Observer {
                     dialogBuilder.setTitle(R.string.maintenance);
                     dialogBuilder.setMessage(R.string.maintenance_mode_message);
                     AlertDialog.Builder positiveButton = dialogBuilder.setPositiveButton(R.string.exit, new MultiActionClickListener(mainActivity, 1));
-                    DialogUtilsKt.setFont(positiveButton.f());
+                    DialogUtilsKt.setFont(positiveButton.show());
                 }
                 return;
             case 7:
@@ -582,7 +581,7 @@ public final class ScreenObserver implements Observer {
                     String ordersHistory = moreFragment.getString(R.string.orders_history);
                     Integer valueOf3 = Integer.valueOf(R.drawable.ic_markets);
                     pair2Arr[2] = new Pair(ordersHistory, valueOf3);
-                    Map fromPairs = MapFactory.fromPairs(pair2Arr);
+                    Map fromPairs = MapsKt.mapOf(pair2Arr);
                     RecyclerView recyclerView = (RecyclerView) moreFragment.findCachedView(R.id.list_history_setting);
                     if (recyclerView != null) {
                         Context requireContext2 = moreFragment.requireContext();
@@ -591,7 +590,7 @@ public final class ScreenObserver implements Observer {
                     RecyclerView recyclerView2 = (RecyclerView) moreFragment.findCachedView(R.id.list_history_setting);
                     if (recyclerView2 != null) {
                         Context requireContext3 = moreFragment.requireContext();
-                        DividerItemDecoration listDivider = new DividerItemDecoration(requireContext3);
+                        DividerItemDecoration listDivider = new DividerItemDecoration(requireContext3, DividerItemDecoration.VERTICAL);
                         Resources resources = moreFragment.getResources();
                         ThreadLocal<TypedValue> typedValueCache = ColorResolver.typedValue;
                         Drawable drawable = ColorResolver.DrawableLoader.load(resources, android.R.drawable.divider_horizontal_bright, null);
@@ -601,7 +600,7 @@ public final class ScreenObserver implements Observer {
                     }
                     RecyclerView recyclerView3 = (RecyclerView) moreFragment.findCachedView(R.id.list_history_setting);
                     if (recyclerView3 != null) {
-                        List list2 = MapHelpers.toList(fromPairs);
+                        List list2 = MapsKt.toList(fromPairs);
                         NewBadgeManager newBadgeManager = moreFragment.badgeManager;
                         recyclerView3.setAdapter(new ProfileSettingsAdapter(list2, newBadgeManager, new MoreHistoryNavigator(moreFragment)));
                     }
@@ -658,7 +657,7 @@ public final class ScreenObserver implements Observer {
                 RecyclerView recyclerView5 = (RecyclerView) moreFragment.findCachedView(R.id.list_general_setting);
                 if (recyclerView5 != null) {
                     Context requireContext5 = moreFragment.requireContext();
-                    DividerItemDecoration listDivider2 = new DividerItemDecoration(requireContext5);
+                    DividerItemDecoration listDivider2 = new DividerItemDecoration(requireContext5, DividerItemDecoration.VERTICAL);
                     Resources resources2 = moreFragment.getResources();
                     ThreadLocal<TypedValue> typedValueCache2 = ColorResolver.typedValue;
                     Drawable drawable2 = ColorResolver.DrawableLoader.load(resources2, android.R.drawable.divider_horizontal_bright, null);
@@ -668,7 +667,7 @@ public final class ScreenObserver implements Observer {
                 }
                 RecyclerView recyclerView6 = (RecyclerView) moreFragment.findCachedView(R.id.list_general_setting);
                 if (recyclerView6 != null) {
-                    List list3 = MapHelpers.toList(linkedHashMap);
+                    List list3 = MapsKt.toList(linkedHashMap);
                     NewBadgeManager newBadgeManager2 = moreFragment.badgeManager;
                     recyclerView6.setAdapter(new ProfileSettingsAdapter(list3, newBadgeManager2, new MoreItemNavigator(moreFragment)));
                 }

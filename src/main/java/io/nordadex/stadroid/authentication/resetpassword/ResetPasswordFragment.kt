@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_reset_password.view.*
 class ResetPasswordFragment : Hilt_ResetPasswordFragment() {
     internal val viewModel: ResetPasswordViewModel by viewModels()
     internal var resetPasswordToken: String? = null
-    private val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    @JvmField val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     override fun onCreateView(
         inflater: LayoutInflater,
