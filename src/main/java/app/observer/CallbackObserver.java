@@ -35,9 +35,8 @@ import app.databinding.LegalKycBinding2;
 
 import app.market.depth.DepthListRefresh;
 
-import ext.AuthNavigation;
 
-import app.ui4.FlowUtilsKt;
+import flows.FlowUtilsKt;
 
 import androidx.navigation.NavController;
 
@@ -217,11 +216,11 @@ public final class CallbackObserver implements Observer {
                         // the container. Otherwise the evidence steps are shown.
                         if (allEmpty) {
                             FragmentManager childFragmentManager = evidenceFragment.getChildFragmentManager();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                            transaction.j(R.id.container, new EvidenceDescriptionFragment(), null);
-                            transaction.f();
+                            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                            transaction.replace(R.id.container, new EvidenceDescriptionFragment(), null);
+                            transaction.commit();
                         } else {
-                            evidenceFragment.showEvidenceSteps();
+                            evidenceFragment.showUploadSteps();
                         }
                     } else if ((ApiResult) m instanceof ApiResult.HttpException) {
                         if (AppHelpers.isUnauthorizedError(((ApiResult.HttpException) ((ApiResult) m)).getException())) {
@@ -248,7 +247,7 @@ public final class CallbackObserver implements Observer {
                         }
                         SnackbarHelper.showMessage(requireView, message);
                     }
-                    ((VerificationViewModel) evidenceFragment.viewModel.getValue()).evidenceResult.removeObservers(evidenceFragment.getViewLifecycleOwner());
+                    evidenceFragment.getViewModel().getEvidence().removeObservers(evidenceFragment.getViewLifecycleOwner());
                     break;
                 case 5:
                     KycActivity kycActivity = (KycActivity) target;
@@ -298,7 +297,7 @@ public final class CallbackObserver implements Observer {
                             }
                             navController.navigateUp();
                             AppHelpers.finnotechErrorResId(exception);
-                            AuthNavigation.requireAuthentication(kycActivity);
+                            FragmentKt.requireAuthentication(kycActivity);
                         } else {
                             Toolbar toolbar = (Toolbar) kycActivity.getCachedView(R.id.toolbar);
                             Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");

@@ -22,7 +22,7 @@ import app.market.list.MarketListAdapter;
 import app.myorders.tasks.OrdersAdapter;
 import app.ui.observers.ObserverDispatcher;
 import app.ui3.CoinUtilsKt;
-import app.ui4.FlowUtilsKt;
+import flows.FlowUtilsKt;
 import app.wallet.usecase.CurrencyCacheUseCase;
 import io.nordadex.stadroid.Application;
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
@@ -117,7 +117,7 @@ public final class DashboardObserver implements Observer {
                     SingleItemFrameAdapter singleItemFrameAdapter2 = new SingleItemFrameAdapter(cancelAllHeaderBinder);
                     // The active-orders handler gets the same cancel-all section that is placed
                     // last in the orders block, so it acts on the visible section.
-                    FlowUtilsKt.collect(dashboardFragment, dashboardFragment.getDashboardViewModel().getActiveOrdersUseCase.execute(), new ActiveOrderEventHandler(dashboardFragment, singleItemFrameAdapter2, null));
+                    FlowUtilsKt.collectLifecycleFlow(dashboardFragment, dashboardFragment.getDashboardViewModel().getActiveOrdersUseCase.execute(), new ActiveOrderEventHandler(dashboardFragment, singleItemFrameAdapter2, null));
                     OrdersAdapter ordersAdapter = dashboardFragment.myOrdersAdapter;
                     if (ordersAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("myOrdersAdapter");

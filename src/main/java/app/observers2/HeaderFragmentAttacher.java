@@ -45,14 +45,14 @@ public final class HeaderFragmentAttacher extends Lambda implements Function2 {
                 // therefore needs a view id.
                 if (!headerFragment.isAdded()) {
                     FragmentManager parentFragmentManager = dashboardFragment.getParentFragmentManager();
-                    androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(parentFragmentManager);
+                    androidx.fragment.app.FragmentTransaction backStackRecord = parentFragmentManager.beginTransaction();
                     int id = viewGroup.getId();
                     DashboardHeaderFragment headerFragment2 = dashboardFragment.dashboardHeaderFragment;
                     if (headerFragment2 != null) {
-                        backStackRecord.j(id, headerFragment2, "DashboardHeaderFragment");
+                        backStackRecord.replace(id, headerFragment2, "DashboardHeaderFragment");
                         if (dashboardFragment.dashboardHeaderFragment != null) {
-                            backStackRecord.d("DashboardHeaderFragment");
-                            backStackRecord.g();
+                            backStackRecord.addToBackStack("DashboardHeaderFragment");
+                            backStackRecord.commit();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("headerFragment");
                             throw null;
@@ -66,7 +66,7 @@ public final class HeaderFragmentAttacher extends Lambda implements Function2 {
                     // instead of adding the fragment again.
                     FragmentManager parentFragmentManager2 = dashboardFragment.getParentFragmentManager();
                     if (dashboardFragment.dashboardHeaderFragment != null) {
-                        parentFragmentManager2.Y("DashboardHeaderFragment", -1, 0);
+                        parentFragmentManager2.popBackStackImmediate("DashboardHeaderFragment", 0);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("headerFragment");
                         throw null;

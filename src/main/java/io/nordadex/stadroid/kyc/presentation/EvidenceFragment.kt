@@ -20,7 +20,7 @@ class EvidenceFragment : Hilt_EvidenceFragment(R.layout.fragment_evidence) {
         }
     }
 
-    internal fun showUploadSteps() {
+    fun showUploadSteps() {
         childFragmentManager.commit {
             // add, not replace: each call puts another instance into the container.
             add(ViewIds.container, UploadEvidenceStepsFragment(), null)
