@@ -52,10 +52,10 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 import io.nordadex.stadroid.wallet.presentation.WalletFragment;
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment;
 import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment;
-import listeners.ClickHandler;
+import app.profile.coroutines.ClickHandler;
 import ui.loading.LoadingStateAttacher;
-import persiandate.JalaliDate;
-import persiandate.JalaliDateFormat;
+import saman.zamani.persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDateFormat;
 import app.banking.ui.StringUtilsKt;
 import app.toast.ToastType;
 import app.ui3.BindingAdaptersKt;
@@ -322,8 +322,8 @@ public final class DispatchingObserver implements Observer<Object> {
                     if (parsedDate != null) {
                         long longValue = parsedDate.getTime();
                         Date gregorianDate = new Date(longValue);
-                        JalaliDate persianDate3 = new JalaliDate(gregorianDate);
-                        JalaliDateFormat dateFormat = new JalaliDateFormat("d F Y");
+                        PersianDate persianDate3 = new PersianDate(gregorianDate);
+                        PersianDateFormat dateFormat = new PersianDateFormat("d F Y");
                         dateFormat.format(persianDate3);
                         string = persianDate;
                     }

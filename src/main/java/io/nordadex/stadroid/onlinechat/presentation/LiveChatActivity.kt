@@ -106,7 +106,7 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
         }
     }
 
-    internal fun configureChat(list: List<Pair<String, String?>>?) {
+    fun configureChat(list: List<Pair<String, String?>>?) {
         // A null list, a missing key or a null value all give an empty string.
         val name = list?.find {
             it.first == "name"

@@ -318,7 +318,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     /**
      * Scoped to this fragment, so it and its cached user survive configuration changes.
      */
-    internal val viewModel: ProfileViewModel by viewModels()
+    val viewModel: ProfileViewModel by viewModels()
     @JvmField
     val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 

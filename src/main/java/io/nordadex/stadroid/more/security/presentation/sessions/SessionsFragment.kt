@@ -86,7 +86,7 @@ class SessionsFragment : Hilt_SessionsFragment() {
     }
 
     // The retry button calls loadActiveSessions again, which posts Loading before refetching.
-    internal fun showError(message: String) {
+    fun showError(message: String) {
         view?.sessionStateView?.hide()
 
         view?.sessionStateView?.setState(
