@@ -652,11 +652,11 @@ public final class ResultObserver implements Observer {
                     View constraintLayout = (ConstraintLayout) this$07.findCachedView(R.id.transaction_receipt);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "transaction_receipt");
                     constraintLayout.setVisibility(0);
-                    ((MaterialTextView) view16.findViewById(R.id.currency)).setText(this$07.getViewModel().getCurrencyCode());
+                    ((MaterialTextView) view16.findViewById(R.id.currency)).setText(this$07.getViewModel().getSymbol());
                     ImageView imageView = (ImageView) view16.findViewById(R.id.currency_icon);
                     Intrinsics.checkNotNullExpressionValue(imageView, "view.currency_icon");
-                    CoinUtilsKt.loadCurrencyIcon(imageView, this$07.getViewModel().getCurrencyCode());
-                    ((TextView) view16.findViewById(R.id.amount)).setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(withdraw.getNetAmount(), this$07.getViewModel().getCurrency())) + " " + this$07.getViewModel().getCurrencyCode());
+                    CoinUtilsKt.loadCurrencyIcon(imageView, this$07.getViewModel().getSymbol());
+                    ((TextView) view16.findViewById(R.id.amount)).setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(withdraw.getNetAmount(), this$07.getViewModel().getCurrency())) + " " + this$07.getViewModel().getSymbol());
                     TextView textView3 = (TextView) view16.findViewById(R.id.commission);
                     // The commission shown is |gross - net| plus one network fee. That fee is the
                     // final fee when present, else the estimated fee, else zero. Example: gross
@@ -688,7 +688,7 @@ public final class ResultObserver implements Observer {
                     }
                     BigDecimal add = stripTrailingZerosSafe2.add(stripTrailingZerosSafe3);
                     Intrinsics.checkNotNullExpressionValue(add, "commission).add(netCommission)");
-                    textView3.setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(add, this$07.getViewModel().getCurrency())) + " " + this$07.getViewModel().getCurrencyCode());
+                    textView3.setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(add, this$07.getViewModel().getCurrency())) + " " + this$07.getViewModel().getSymbol());
                     Date issuedAt = withdraw.getIssuedAt();
                     ((TextView) view16.findViewById(R.id.created_at)).setText(DateUtilsKt.formatDateTime(issuedAt));
                     Date lastUpdate = withdraw.getLastUpdate();

@@ -141,7 +141,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                             }
                             match = iterator2.next();
                             String sessionId = ((Session) match).getSessionId();
-                            JwtPayload payload = fragment.getViewModel().userPreferences.getJwtPayload();
+                            JwtPayload payload = fragment.getViewModel().getUserSettings().getJwtPayload();
                             if (Objects.equals(sessionId, payload != null ? payload.getSessionId() : null)) {
                                 break;
                             }
@@ -162,7 +162,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                             int nextIndex = index + 1;
                             // Index overflow guard
                             if (index < 0) {
-                                androidx.activity.s_2.b0();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             Session session1 = (Session) item;
@@ -170,11 +170,11 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                             // header, the session itself, and an "other sessions" header. Every
                             // later session adds one row, so 3 sessions give 5 rows.
                             if (index == 0) {
-                                sessionDataList.add(new SessionData(fragment.getString(R.string.current_session), 0, null, 4, null));
-                                sessionDataList.add(new SessionData(null, 1, session1, 1, null));
-                                sessionDataList.add(new SessionData(fragment.getString(R.string.other_sessions), 0, null, 4, null));
+                                sessionDataList.add(new SessionData(fragment.getString(R.string.current_session), 0, null));
+                                sessionDataList.add(new SessionData(null, 1, session1));
+                                sessionDataList.add(new SessionData(fragment.getString(R.string.other_sessions), 0, null));
                             } else {
-                                sessionDataList.add(new SessionData(null, 1, session1, 1, null));
+                                sessionDataList.add(new SessionData(null, 1, session1));
                             }
                             index = nextIndex;
                         }
@@ -333,7 +333,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     // Clearing the selection when no method qualifies prevents a method picked
                     // from an earlier list from staying selected.
                     fragment.getViewModel().selectedPaymentMethod.setValue(null);
-                    JwtPayload payload2 = fragment.getViewModel().userPreferences.getJwtPayload();
+                    JwtPayload payload2 = fragment.getViewModel().getUserSettings().getJwtPayload();
                     // noPayload is false, so a missing JWT payload counts as onboarding not
                     // completed. The disabled reason is then never shown.
                     if ((payload2 != null ? Objects.equals(payload2.isOnboardingCompleted(), Boolean.TRUE) : noPayload) && fragment.shouldShowDisabledReason) {
@@ -358,17 +358,17 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     DepositDetail response = (DepositDetail) ((ApiResult.Success) result3).getResponse();
                     View receiptLayout = (ConstraintLayout) fragment.findCachedView(R.id.transaction_receipt);
                     receiptLayout.setVisibility(0);
-                    ((MaterialTextView) view.findViewById(R.id.currency)).setText(fragment.getViewModel().getCurrencySymbol() + " " + CoinUtilsKt.getCoinName(fragment.getViewModel().getCurrencySymbol(), fragment.requireContext()));
+                    ((MaterialTextView) view.findViewById(R.id.currency)).setText(fragment.getViewModel().getSymbol() + " " + CoinUtilsKt.getCoinName(fragment.getViewModel().getSymbol(), fragment.requireContext()));
                     ImageView currencyIcon = (ImageView) view.findViewById(R.id.currency_icon);
-                    CoinUtilsKt.loadCurrencyIcon(currencyIcon, fragment.getViewModel().getCurrencySymbol());
-                    ((TextView) view.findViewById(R.id.amount)).setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(response.getNetAmount(), fragment.getViewModel().getPrecision())) + " " + fragment.getViewModel().getCurrencySymbol());
+                    CoinUtilsKt.loadCurrencyIcon(currencyIcon, fragment.getViewModel().getSymbol());
+                    ((TextView) view.findViewById(R.id.amount)).setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(response.getNetAmount(), fragment.getViewModel().getCurrency())) + " " + fragment.getViewModel().getSymbol());
                     TextView commissionView = (TextView) view.findViewById(R.id.commission);
                     // The commission is the absolute gap between gross and net. For example, gross
                     // 10.50 and net 10.20 give 0.30. abs() keeps the shown value positive
                     // whichever amount is larger.
                     BigDecimal decimal2 = response.getGrossAmount().subtract(response.getNetAmount());
                     BigDecimal decimal3 = decimal2.abs();
-                    commissionView.setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(decimal3, fragment.getViewModel().getPrecision())) + " " + fragment.getViewModel().getCurrencySymbol());
+                    commissionView.setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(decimal3, fragment.getViewModel().getCurrency())) + " " + fragment.getViewModel().getSymbol());
                     Date creation = response.getCreation();
                     Unit createdResult;
                     // When creation is null, its value, label and divider are all hidden.

@@ -177,7 +177,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1:
                 RegisterFragment registerFragment = (RegisterFragment) this.first;
                 View view3 = (View) this.second;
-                int i3 = RegisterFragment.DEFAULT_ZERO;
+                int i3 = RegisterFragment.ZERO;
                 Intrinsics.checkNotNullParameter(registerFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view3, "$view");
                 EditText editText1 = ((TextInputLayout) view3.findViewById(R.id.input_email_phone)).getEditText();

@@ -24,6 +24,7 @@ import kotlinx.android.synthetic.main.sessions_fragment.view.*
 class SessionsFragment : Hilt_SessionsFragment() {
 
     val viewModel: SessionsViewModel by viewModels()
+    lateinit var sessionAdapter: SessionsAdapter
 
     override fun onResume() {
         super.onResume()
@@ -45,7 +46,7 @@ class SessionsFragment : Hilt_SessionsFragment() {
                     view.sessionStateView?.hide()
                     view.list_sessions?.layoutManager = LinearLayoutManager(requireContext())
                     view.list_sessions?.adapter = SessionsAdapter(result.response.map { SessionData(type = 1, data = it) })
-                        .also { it.onSessionClickListener = TerminateSessionDialogLambda(this) }
+                        .also { it.onSessionClickListener = TerminateSessionDialogLambda(this); sessionAdapter = it }
                 }
                 is ApiResult.HttpException, is ApiResult.NetworkException -> showError(getString(R.string.error_occured))
                 else -> Unit

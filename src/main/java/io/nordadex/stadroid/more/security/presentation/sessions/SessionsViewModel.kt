@@ -17,7 +17,7 @@ import javax.inject.Inject
 @HiltViewModel
 class SessionsViewModel @Inject constructor(
     val sessionUseCase: OrderHolder,
-    private val userSettings: UserSettings
+    val userSettings: UserSettings
 ) : ViewModel() {
 
     val sessionsResult = MutableLiveData<ApiResult<List<Session>>>()
