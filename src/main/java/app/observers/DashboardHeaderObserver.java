@@ -134,7 +134,7 @@ public final class DashboardHeaderObserver implements Observer {
                     if (z) {
                         DilatingDotsProgressBar dilatingDotsProgressBar = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.verificationLoading);
                         Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar, "verificationLoading");
-                        BindingAdaptersKt.setVisible(dilatingDotsProgressBar, true);
+                        BindingAdaptersKt.setLoading(dilatingDotsProgressBar, true);
                     }
                     // The same empty-text check repeats for level, trade volume, maker and taker,
                     // and each field has its own indicator.
@@ -148,7 +148,7 @@ public final class DashboardHeaderObserver implements Observer {
                     if (z) {
                         DilatingDotsProgressBar dilatingDotsProgressBar2 = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.levelLoadingView);
                         Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar2, "levelLoadingView");
-                        BindingAdaptersKt.setVisible(dilatingDotsProgressBar2, true);
+                        BindingAdaptersKt.setLoading(dilatingDotsProgressBar2, true);
                     }
                     hint = ((MaterialTextView) this$0._$_findCachedViewById(R.id.tradeVolume)).getText();
                     z = true;
@@ -160,7 +160,7 @@ public final class DashboardHeaderObserver implements Observer {
                     if (z) {
                         DilatingDotsProgressBar dilatingDotsProgressBar3 = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.tradeVolumeLoadingView);
                         Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar3, "tradeVolumeLoadingView");
-                        BindingAdaptersKt.setVisible(dilatingDotsProgressBar3, true);
+                        BindingAdaptersKt.setLoading(dilatingDotsProgressBar3, true);
                     }
                     hint = ((MaterialTextView) this$0._$_findCachedViewById(R.id.makerCommission)).getText();
                     z = true;
@@ -172,7 +172,7 @@ public final class DashboardHeaderObserver implements Observer {
                     if (z) {
                         DilatingDotsProgressBar dilatingDotsProgressBar4 = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.makerLoadingView);
                         Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar4, "makerLoadingView");
-                        BindingAdaptersKt.setVisible(dilatingDotsProgressBar4, true);
+                        BindingAdaptersKt.setLoading(dilatingDotsProgressBar4, true);
                     }
                     hint = ((MaterialTextView) this$0._$_findCachedViewById(R.id.takerCommission)).getText();
                     z = true;
@@ -184,7 +184,7 @@ public final class DashboardHeaderObserver implements Observer {
                     if (z) {
                         DilatingDotsProgressBar dilatingDotsProgressBar5 = (DilatingDotsProgressBar) this$0._$_findCachedViewById(R.id.takerLoadingView);
                         Intrinsics.checkNotNullExpressionValue(dilatingDotsProgressBar5, "takerLoadingView");
-                        BindingAdaptersKt.setVisible(dilatingDotsProgressBar5, true);
+                        BindingAdaptersKt.setLoading(dilatingDotsProgressBar5, true);
                     }
                     this$0.getDashboardViewModel().userLevelState.observe(this$0.getViewLifecycleOwner(), new HeaderObserver(this$0, 0));
                     ((MaterialTextView) this$0._$_findCachedViewById(R.id.userCommissionLevelInfo)).setOnClickListener(new im.crisp.client.internal.u.i_2(this$0, 3));
@@ -205,7 +205,7 @@ public final class DashboardHeaderObserver implements Observer {
                         if (stateViewComponent != null) {
                             // The loading placeholder is shown before loadMarkets, so the market
                             // area is not blank while markets load.
-                            StateViewComponent.showState(stateViewComponent, new LoadingStateAttacher(R.layout.horizontal_market_loading_view));
+                            StateViewComponent.setState(stateViewComponent, new LoadingStateAttacher(R.layout.horizontal_market_loading_view));
                         }
                     }
                     this$0.getDashboardViewModel().loadMarkets();
@@ -293,7 +293,7 @@ public final class DashboardHeaderObserver implements Observer {
                         // If every text was null or the list was empty, the previous texts and
                         // animation stay and only a log line is written.
                         if (!arrayList2.isEmpty()) {
-                            textRotator.texts = arrayList2;
+                            textRotator.items = arrayList2;
                             Animation loadAnimation = AnimationUtils.loadAnimation(textRotator.textView.getContext(), R.anim.slide_down);
                             Intrinsics.checkNotNullExpressionValue(loadAnimation, "loadAnimation(textView.context, R.anim.slide_down)");
                             textRotator.animation = loadAnimation;
@@ -306,7 +306,7 @@ public final class DashboardHeaderObserver implements Observer {
                                 // A non-null handler marks rotation as started. A list that first
                                 // had one text starts rotating once a later update brings more.
                                 textRotator.handler = new Handler();
-                                textRotator.start();
+                                textRotator.advance();
                             }
                         } else {
                             Timber.d("Announcement error", "Announcement size is zero");

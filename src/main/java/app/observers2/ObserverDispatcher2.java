@@ -339,7 +339,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     if ((payload2 != null ? Objects.equals(payload2.isOnboardingCompleted(), Boolean.TRUE) : noPayload) && fragment.shouldShowDisabledReason) {
                         // A stored reason under this preference key takes priority. The generic
                         // online-deposit error message is only a fallback.
-                        String string = fragment.getViewModel().userPreferences.sharedPreferences.getString("onlineDepositIsDisabledReason", null);
+                        String string = fragment.getViewModel().getUserSettings().getSharedPref().getString("onlineDepositIsDisabledReason", null);
                         if (string == null) {
                             string = fragment.getString(R.string.onlineDepositErrorMessage);
                         }
