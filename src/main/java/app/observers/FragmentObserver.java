@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import app.util.AndroidUtils;
 import app.banking.ui.StringUtilsKt;
-import app.chart.ChartDateFormatter;
+import app.ext.MarketNamesKt;
 import app.widget.SnackbarHelper;
 import text.StringUtils;
 import app.ext.FragmentKt;
@@ -207,12 +207,12 @@ public final class FragmentObserver implements Observer {
                 // quote. The title is the two coin names joined with "/ " and placed into
                 // market_title.
                 String marketName = market != null ? market.getName() : null;
-                String coinName = CoinUtilsKt.getCoinName(marketName != null ? ChartDateFormatter.getBaseSymbol(marketName) : null, landscapeChartFragment.requireContext());
+                String coinName = CoinUtilsKt.getCoinName(marketName != null ? MarketNamesKt.baseCurrency(marketName) : null, landscapeChartFragment.requireContext());
                 String str = null;
                 if (market != null) {
                     String name = market.getName();
                     if (name != null) {
-                        str = ChartDateFormatter.getQuoteSymbol(name);
+                        str = MarketNamesKt.quoteCurrency(name);
                     }
                 }
                 str = CoinUtilsKt.getCoinName(str, landscapeChartFragment.requireContext());
@@ -447,7 +447,7 @@ public final class FragmentObserver implements Observer {
                         TextView textView4 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
                         textView4.setVisibility(0);
                         ((TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission)).setTextColor(ColorResources.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
-                        Currency value = withdrawAmountFragment.getViewModel().currency.getValue();
+                        Currency value = withdrawAmountFragment.getViewModel().getSelectedCurrency().getValue();
                         if (value != null) {
                             String symbol = value.getSymbol();
                             if (symbol != null) {
@@ -476,7 +476,7 @@ public final class FragmentObserver implements Observer {
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar6, false);
                         TextView textView7 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
                         textView7.setVisibility(0);
-                        Currency value2 = withdrawAmountFragment.getViewModel().currency.getValue();
+                        Currency value2 = withdrawAmountFragment.getViewModel().getSelectedCurrency().getValue();
                         if (value2 != null) {
                             String symbol2 = value2.getSymbol();
                             if (symbol2 != null) {
@@ -496,7 +496,7 @@ public final class FragmentObserver implements Observer {
                 }
                 // No result handled above: show a zero commission in the currency's symbol
                 ((TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission)).setTextColor(ColorResources.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
-                Currency value3 = withdrawAmountFragment.getViewModel().currency.getValue();
+                Currency value3 = withdrawAmountFragment.getViewModel().getSelectedCurrency().getValue();
                 if (value3 != null) {
                     String symbol3 = value3.getSymbol();
                     if (symbol3 != null) {

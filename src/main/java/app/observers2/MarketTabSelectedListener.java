@@ -35,10 +35,10 @@ public final class MarketTabSelectedListener implements TabLayout.OnTabSelectedL
     }
 
     @Override
-    public final void a(TabLayout.Tab tab) {}
+    public final void onTabReselected(TabLayout.Tab tab) {}
 
     @Override
-    public final void b(TabLayout.Tab g) {
+    public final void onTabSelected(TabLayout.Tab g) {
         Integer integer = null;
         View progressState = this.marketsHeaderView.viewPagerStateView;
         Intrinsics.checkNotNullExpressionValue(progressState, "marketsHeaderView.viewPagerStateView");
@@ -57,12 +57,12 @@ public final class MarketTabSelectedListener implements TabLayout.OnTabSelectedL
             // or any other value draws nothing.
             if (integer == null || integer != 0) {
                 if (integer != null && integer == 1) {
-                    DashboardFragment.showSecondTabMarkets(marketsHeaderView,listState,  marketLists, true);
+                    DashboardFragment.submitRisingMarkets(marketsHeaderView,listState,  marketLists, true);
                 } else if (integer != null && integer == 2) {
-                    DashboardFragment.showThirdTabMarkets(marketsHeaderView,listState,  marketLists, true);
+                    DashboardFragment.submitFallingMarkets(marketsHeaderView,listState,  marketLists, true);
                 }
             } else  {
-                DashboardFragment.showFirstTabMarkets(marketsHeaderView,listState,  marketLists, true);
+                DashboardFragment.submitAllMarkets(marketsHeaderView,listState,  marketLists, true);
             }
         }
         // A null tab stores 0.
@@ -70,5 +70,5 @@ public final class MarketTabSelectedListener implements TabLayout.OnTabSelectedL
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {}
+    public final void onTabUnselected(TabLayout.Tab tab) {}
 }

@@ -28,15 +28,15 @@ public final class MyOrdersTabListener implements TabLayout.OnTabSelectedListene
      * filter that no longer applies.
      */
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         this.fragment.getViewModel().clearFilters();
         ((ChipGroup)this.filterView.findViewById(R.id.filters_placeholder)).removeAllViews();
     }
 
     @Override
-    public final void a(TabLayout.Tab tab) {}
+    public final void onTabReselected(TabLayout.Tab tab) {}
 
     @Override
-    public final void c(TabLayout.Tab tab) {}
+    public final void onTabUnselected(TabLayout.Tab tab) {}
 }

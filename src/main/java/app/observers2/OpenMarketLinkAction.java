@@ -9,7 +9,7 @@ import io.nordadex.stadroid.market.data.model.Order;
 import io.nordadex.stadroid.market.presentation.MarketFragment;
 import bundles.BundleUtils;
 import deeplink.DeepLinksKt;
-import app.nav.NavController2;
+import androidx.navigation.NavController;
 import app.util.FragmentExtensions;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -32,7 +32,7 @@ public final class OpenMarketLinkAction extends Lambda implements Function1 {
         String market = order != null ? order.getMarket() : null;
         // If the order or its market is null, nothing happens.
         if (market != null) {
-            NavController2 findNavController = FragmentExtensions.findNavController(this.fragment);
+            NavController findNavController = FragmentExtensions.findNavController(this.fragment);
             Class<MarketFragment> cls = MarketFragment.class;
             // The market is stored under the key "market". Each name returned by getDeepLinkParams
             // is then passed along with this bundle and the builder.

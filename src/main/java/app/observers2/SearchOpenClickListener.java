@@ -11,7 +11,7 @@ import app.util.AppHelpers;
 import io.nordadex.stadroid.dashboard.presentation.DashboardFragment;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 import kotlin.jvm.internal.Intrinsics;
-import transitions.TransitionUtils;
+import android.transition.TransitionManager;
 
 import java.util.LinkedHashMap;
 
@@ -43,7 +43,7 @@ public final class SearchOpenClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
         // The transition starts before the visibility change so the change is animated;
         // clickedView must be a ViewGroup or the cast throws.
-        TransitionUtils.beginDelayedTransition((ViewGroup)clickedView, null);
+        TransitionManager.beginDelayedTransition((ViewGroup)clickedView, null);
         View searchFrame = marketsHeaderView.layoutTabs;
         if (searchFrame != null)
             searchFrame.setVisibility(View.GONE);

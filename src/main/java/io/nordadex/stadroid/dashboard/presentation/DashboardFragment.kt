@@ -71,7 +71,7 @@ class DashboardFragment : Hilt_DashboardFragment() {
     companion object {
         const val DEFAULT_INDEX = 0
 
-        fun submitAllMarkets(
+        @JvmStatic fun submitAllMarkets(
             binding: AllMarketBinding,
             adapter: MarketListAdapter,
             markets: List<MarketList>,
@@ -89,7 +89,7 @@ class DashboardFragment : Hilt_DashboardFragment() {
             }
         }
 
-        fun submitRisingMarkets(
+        @JvmStatic fun submitRisingMarkets(
             binding: AllMarketBinding,
             adapter: MarketListAdapter,
             markets: List<MarketList>,
@@ -106,7 +106,7 @@ class DashboardFragment : Hilt_DashboardFragment() {
             }
         }
 
-        fun submitFallingMarkets(
+        @JvmStatic fun submitFallingMarkets(
             binding: AllMarketBinding,
             adapter: MarketListAdapter,
             markets: List<MarketList>,
