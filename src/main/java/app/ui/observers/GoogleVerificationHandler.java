@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.util.AppHelpers;
 import com.exbito.app.R;
@@ -66,10 +66,10 @@ public final class GoogleVerificationHandler extends Lambda implements Function1
                 Bundle bundle = new Bundle();
                 bundle.putString("method", "with_google_token");
                 AppHelpers.analyticsFor(requireActivity).logEvent("login", bundle);
-                AppHelpers.trackEvent(AnalyticsEvent2.ClientLogin, null);
+                AppHelpers.trackEvent(AnalyticsEvent2.ClientLogin, (java.util.List) null);
             } else {
                 // Unregistered accounts go to Google registration with an empty argument bundle.
-                FragmentKt.findNavController(this.fragment).navigate(R.id.action_loginFragment_to_registerWithGoogleFragment, new Bundle(), null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.action_loginFragment_to_registerWithGoogleFragment, new Bundle(), null);
             }
         } else if (result instanceof ApiResult.HttpException) {
             HttpException exception = ((ApiResult.HttpException) result).getException();
@@ -80,7 +80,7 @@ public final class GoogleVerificationHandler extends Lambda implements Function1
             // redirect with the message mapped from the error. Other HTTP errors stay on screen as
             // a snackbar.
             if (AppHelpers.isUnauthorizedError(exception)) {
-                FragmentKt.findNavController(this.fragment).popBackStack(R.id.loginFragment, true);
+                NavHostFragment.findNavController(this.fragment).popBackStack(R.id.loginFragment, true);
                 FragmentKt.requireAuthenticationWithMessage(this.fragment, AppHelpers.errorMessageResId(exception));
             } else {
                 SnackbarHelper.showError(this.view, AppHelpers.errorMessageResId(exception));

@@ -529,7 +529,7 @@ public final class ScreenObserver implements Observer {
                     dialogBuilder.setTitle(R.string.maintenance);
                     dialogBuilder.setMessage(R.string.maintenance_mode_message);
                     AlertDialog.Builder positiveButton = dialogBuilder.setPositiveButton(R.string.exit, new MultiActionClickListener(mainActivity, 1));
-                    DialogUtilsKt.setFont(positiveButton.show());
+                    DialogUtilsKt.styleDialogButtons(positiveButton.show());
                 }
                 return;
             case 7:

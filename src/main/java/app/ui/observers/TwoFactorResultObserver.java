@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.navigation.fragment.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.util.AppHelpers;
 import com.exbito.app.R;
@@ -111,7 +111,7 @@ public final class TwoFactorResultObserver extends Lambda implements Function1 {
             // whichever message was chosen there. The back stack is popped up to and including the
             // login screen before redirecting.
             if (AppHelpers.isUnauthorizedError(exception)) {
-                FragmentKt.findNavController(this.fragment).popBackStack(R.id.loginFragment, true);
+                NavHostFragment.findNavController(this.fragment).popBackStack(R.id.loginFragment, true);
                 FragmentKt.requireAuthenticationWithMessage(this.fragment, i);
             } else {
                 View requireView = this.fragment.requireView();

@@ -216,7 +216,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     canRegister = false;
                 }
                 if (canRegister) {
-                    registerFragment.setRegisterEnabled(false);
+                    registerFragment.setFormEnabled(false);
                     EditText emailPhoneEdit = ((TextInputLayout) view3.findViewById(R.id.input_email_phone)).getEditText();
                     String cleanInput = StringUtilsKt.toLatinDigits(kotlin.text.StringsKt.trim(String.valueOf(emailPhoneEdit != null ? emailPhoneEdit.getText() : null))
                             .toString());
@@ -328,7 +328,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     String symbol;
                     String currencyName;
                     if (quoteCurrency != null && (symbol = quoteCurrency.getSymbol()) != null) {
-                        currencyName = CoinUtilsKt.getLocalizedSymbol(symbol, verticalTradeFragment2.requireContext());
+                        currencyName = CoinUtilsKt.getCoinName(symbol, verticalTradeFragment2.requireContext());
                     } else {
                         currencyName = null;
                     }
@@ -429,7 +429,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     if (z5) {
                         View requireView = addBankCardFragment.requireView();
-                        SnackbarUtils.showCheckedSnackbar(requireView, "requireView()", R.string.wait_for_components, requireView);
+                        SnackbarHelper.showSnackbar(requireView, "requireView()", R.string.wait_for_components, requireView);
                         break;
                     } else {
                         BankingViewModel onDeleteClicked = addBankCardFragment.getViewModel();
@@ -445,8 +445,8 @@ public final class ViewClickListener implements View.OnClickListener {
 
             default:
                 DepositIdsAdapter depositIdsAdapter = (DepositIdsAdapter) this.first;
-                DepositIdsAdapter.PayIdViewHolder payIdViewHolder = (DepositIdsAdapter.PayIdViewHolder) this.second;
-                int i12 = DepositIdsAdapter.PayIdViewHolder.VIEW_TYPE;
+                DepositIdsAdapter.DepositIdViewHolder payIdViewHolder = (DepositIdsAdapter.DepositIdViewHolder) this.second;
+                int i12 = DepositIdsAdapter.DepositIdViewHolder.$stable;
                 Intrinsics.checkNotNullParameter(depositIdsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(payIdViewHolder, "this$1");
                 Context context = view.getContext();
