@@ -262,7 +262,7 @@ public final class FragmentObserver implements Observer {
                 // requireContext throws IllegalStateException when the fragment is not attached.
                 // The comparator is built from that context.
                 Context requireContext = marketListFragment.requireContext();
-                marketListAdapter.sort(sortOrder.getComparator(requireContext));
+                marketListAdapter.sortMarkets(sortOrder.getComparator(requireContext));
                 return;
             case 7:
                 VerticalTradeFragment verticalTradeFragment = (VerticalTradeFragment) this.fragment;

@@ -117,7 +117,7 @@ public final class DashboardObserver implements Observer {
                     SingleItemFrameAdapter singleItemFrameAdapter2 = new SingleItemFrameAdapter(cancelAllHeaderBinder);
                     // The active-orders handler gets the same cancel-all section that is placed
                     // last in the orders block, so it acts on the visible section.
-                    FlowUtilsKt.collectLifecycleFlow(dashboardFragment, dashboardFragment.getDashboardViewModel().getActiveOrdersUseCase.execute(), new ActiveOrderEventHandler(dashboardFragment, singleItemFrameAdapter2, null));
+                    FlowUtilsKt.collectLifecycleFlow(dashboardFragment, dashboardFragment.getDashboardViewModel().getActiveOrdersUseCase.activeOrderEvents(), new ActiveOrderEventHandler(dashboardFragment, singleItemFrameAdapter2, null));
                     OrdersAdapter ordersAdapter = dashboardFragment.myOrdersAdapter;
                     if (ordersAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("myOrdersAdapter");
@@ -180,17 +180,15 @@ public final class DashboardObserver implements Observer {
                     marketListAdapter.setShowFavorites(false);
                     marketListAdapter.onMarketClick = new OpenMarketLink(dashboardFragment);
                     LayoutInflater layoutInflater = dashboardFragment.getLayoutInflater();
-                    int flags = AllMarketBinding.sFlags;
-                    DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
                     // Inflated without a parent; the binding is shown through the single-item
                     // section built next.
-                    AllMarketBinding allMarketBinding = (AllMarketBinding) ViewDataBinding.i(layoutInflater, R.layout.fragment_all_markets, null,
-                            null);
+                    AllMarketBinding allMarketBinding = (AllMarketBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_all_markets, null,
+                            false);
                     Intrinsics.checkNotNullExpressionValue(allMarketBinding, "inflate(layoutInflater)");
                     MarketsHeaderInitializer marketsHeaderInitializer = new MarketsHeaderInitializer(allMarketBinding, dashboardFragment, view, tabIndex, marketListAdapter, allMarketList);
                     SingleItemFrameAdapter singleItemFrameAdapter4 = new SingleItemFrameAdapter(marketsHeaderInitializer);
-                    dashboardFragment.getAllMarketViewModel().allMarkets.observe(dashboardFragment.getViewLifecycleOwner(), new MarketListObserver(allMarketBinding, allMarketList, tabIndex, marketListAdapter));
-                    dashboardFragment.getAllMarketViewModel().marketEvents.observe(dashboardFragment.getViewLifecycleOwner(), new ObserverDispatcher2(marketListAdapter, dashboardFragment, 0));
+                    dashboardFragment.getAllMarketViewModel().getMarketListResult().observe(dashboardFragment.getViewLifecycleOwner(), new MarketListObserver(allMarketBinding, allMarketList, tabIndex, marketListAdapter));
+                    dashboardFragment.getAllMarketViewModel().getSortType().observe(dashboardFragment.getViewLifecycleOwner(), new ObserverDispatcher2(marketListAdapter, dashboardFragment, 0));
                     Iterator iterator = CollectionsKt.listOf(new RecyclerView.Adapter[]{singleItemFrameAdapter4, marketListAdapter}).iterator();
                     while (iterator.hasNext()) {
                         concatAdapter.addAdapter((RecyclerView.Adapter) iterator.next());

@@ -50,7 +50,7 @@ class DashboardViewModel @Inject constructor(
     val refreshMarketsUseCase: MarketListResultProvider,
     val marketsUseCase: MarketListProvider,
     val subscribeActiveUserUseCase: SourceWrapper,
-    val getActiveOrdersUseCase: ActiveOrderEventsProvider,
+    @JvmField val getActiveOrdersUseCase: ActiveOrderEventsProvider,
     val cancelAllActiveOrderUseCase: AccountProvider,
     val cancelOrderUseCase: WalletProvider,
     val getTradeVolumeUseCase: SettingsUseCase,
@@ -79,8 +79,8 @@ class DashboardViewModel @Inject constructor(
     val liveChatClickHandler get() = cancelAllOrdersResult
     val charityNavigator get() = activeOrdersResult
 
-    val userIdLiveData: MutableLiveData<Event<Long>> = MutableLiveData()
-    val apiResultUnit = MutableLiveData<Event<ApiResult<Unit>>>()
+    @JvmField val userIdLiveData: MutableLiveData<Event<Long>> = MutableLiveData()
+    @JvmField val apiResultUnit = MutableLiveData<Event<ApiResult<Unit>>>()
 
     val userDetails = androidx.lifecycle.MediatorLiveData<List<Pair<String, String>>>()
 
@@ -92,7 +92,7 @@ class DashboardViewModel @Inject constructor(
 
     var evidence = MutableLiveData<ApiResult.Success<Evidence>>()
 
-    var balanceOverviews: LiveData<List<BalanceOverview>> = MutableLiveData(emptyList())
+    @JvmField var balanceOverviews: LiveData<List<BalanceOverview>> = MutableLiveData(emptyList())
     /**
      * Read once at construction, so later settings changes are not seen here.
      */

@@ -55,7 +55,7 @@ class ProfileViewModel @Inject constructor(
     /**
      * Set by the fragment on each successful load and used to redraw at once on resume.
      */
-    var user: User? = null
+    @JvmField var user: User? = null
     val emailLiveData = MutableLiveData<String>()
     val flagLiveData = MutableLiveData<Boolean>()
     val verificationStatusLiveData = MutableLiveData<UserVerificationStatus>()
