@@ -81,7 +81,7 @@ public final class DashboardObserver implements Observer {
                     // the result is then formatted for USDT and passed through stripTrailingZeros.
                     BigDecimal it2 = it.setScale(2, RoundingMode.HALF_UP);
                     Intrinsics.checkNotNullExpressionValue(it2, "it.setScale(2, RoundingMode.HALF_UP)");
-                    formattedAmount = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(it2, dashboardHeaderFragment.getDashboardViewModel().useCurrencyUseCase.forCurrency("USDT")));
+                    formattedAmount = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(it2, dashboardHeaderFragment.getDashboardViewModel().useCurrencyUseCase.findCurrency("USDT")));
                     Context requireContext = dashboardHeaderFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     spannable = ViewInflater.amountWithSymbol(formattedAmount, "USDT", requireContext, i);

@@ -102,13 +102,13 @@ public final class HeaderObserver implements Observer {
                                 if (list2.size() == 1) {
                                     AppsBannersConfig appsBannersConfig2;
                                     BannerActionTextModel actionText;
-                                    String android_link = (appsBannersConfig2 = (AppsBannersConfig) kotlin.collections.CollectionsKt.K0(list2, 0)) != null && (actionText = appsBannersConfig2.getCta()) != null ? actionText.getAndroidLink() : null;
+                                    String android_link = (appsBannersConfig2 = (AppsBannersConfig) kotlin.collections.CollectionsKt.getOrNull(list2, 0)) != null && (actionText = appsBannersConfig2.getCta()) != null ? actionText.getAndroidLink() : null;
                                     if (android_link != null && Intrinsics.areEqual(android_link, "submitEmail")) {
                                         if (!it.isEmailVerified()) {
-                                            dashboardHeaderFragment.showDashboardBanner((AppsBannersConfig) kotlin.collections.CollectionsKt.K0(list2, 0));
+                                            dashboardHeaderFragment.showDashboardBanner((AppsBannersConfig) kotlin.collections.CollectionsKt.getOrNull(list2, 0));
                                         }
                                     } else {
-                                        dashboardHeaderFragment.showDashboardBanner((AppsBannersConfig) kotlin.collections.CollectionsKt.K0(list2, 0));
+                                        dashboardHeaderFragment.showDashboardBanner((AppsBannersConfig) kotlin.collections.CollectionsKt.getOrNull(list2, 0));
                                     }
                                 }
 

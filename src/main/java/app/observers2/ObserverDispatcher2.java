@@ -312,13 +312,13 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                 // filtering.
                 if (((cashinList == null || cashinList.isEmpty()) ? 1 : 0) == 0) {
                     // Pick one of the available payment methods at random
-                    RandomSource.DefaultRandom random = RandomSource.Default;
+                    RandomSource.DefaultRandom random = RandomSource.DEFAULT;
                     Objects.requireNonNull(cashinList);
                     int size = cashinList.size();
                     // The returned index is passed straight to cashinList.get, so it must lie in
                     // 0..size-1. The chosen method can differ between emissions of the same list.
-                    int index2 = RandomSource.Implementation.nextInt2(size);
-                    fragment.getViewModel().selectedPaymentMethod.setValue(cashinList.get(index2));
+                    int index2 = random.nextInt(size);
+                    fragment.getViewModel().selectedPaymentMethod.setValue((PaymentMethod) cashinList.get(index2));
                     Object value = fragment.getViewModel().selectedPaymentMethod.getValue();
                     Objects.requireNonNull(value);
                     // Both bounds are read back from the selected value just set, so the hint and
