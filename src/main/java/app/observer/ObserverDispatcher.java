@@ -232,7 +232,7 @@ public final class ObserverDispatcher implements Observer {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(this$0.getString(R.string.balance));
             sb2.append(" (");
-            sb2.append((String) this$0.getViewModel().currencySymbol.getValue());
+            sb2.append((String) this$0.getViewModel().getCurrencySymbol().getValue());
             sb2.append("): ");
             String string = null;
             // A null overview, a null available amount or a null symbol is written by
@@ -354,7 +354,7 @@ public final class ObserverDispatcher implements Observer {
                     // unparsable text counts as zero in the comparison.
                     BigDecimal parsed = kotlin.text.StringsKt.toBigDecimalOrNull(String.valueOf(((AppCompatEditText) this$0.requireView().findViewById(R.id.input_source_amount)).getText()).replace(",", ""));
                     if (!Intrinsics.areEqual(parsed == null ? BigDecimal.ZERO : parsed, (BigDecimal) arg)) {
-                        CurrencyCacheUseCase currencyCacheUseCase = this$0.getViewModel().currencyCache;
+                        CurrencyCacheUseCase currencyCacheUseCase = this$0.getViewModel().useCurrencyUseCase;
                         Price price = (Price) this$0.getViewModel().price.getValue();
                         Currency currency = currencyCacheUseCase.findCurrency(price != null ? price.getCurrencySymbol() : null);
                         BigDecimal swapStep = currency == null ? null : currency.getSwapStep();
@@ -400,7 +400,7 @@ public final class ObserverDispatcher implements Observer {
             }
             // The observer is removed after the first emission, even a null one, so the network
             // list binds once per view lifecycle and later updates are ignored.
-            this$0.getViewModel().networks.removeObservers(this$0.getViewLifecycleOwner());
+            this$0.getViewModel().getCryptocurrencyNetworks().removeObservers(this$0.getViewLifecycleOwner());
             return;
         } case 17:
         { WithdrawAmountFragment this$0 = (WithdrawAmountFragment) target;
@@ -478,18 +478,18 @@ public final class ObserverDispatcher implements Observer {
 
                     // A card already selected in the view model survives new emissions; only when
                     // none is set is the first verified card chosen.
-                    BankCard card = (BankCard) this$0.getViewModel().selectedCard;
+                    BankCard card = (BankCard) this$0.getViewModel().bankCard;
                     if (card != null) {
                         ((MaterialAutoCompleteTextView) this$0.findCachedView(R.id.auto_complete_card)).setText((CharSequence) card.getPan(), false);
-                        CardToCardFragment.updateCardIcon(this$0, card.getPan());
+                        this$0.updateCardFormat(card.getPan());
                     } else {
-                        this$0.getViewModel().selectedCard = (BankCard) verifiedCardList.get(0);
+                        this$0.getViewModel().bankCard = (BankCard) verifiedCardList.get(0);
                         ((MaterialAutoCompleteTextView) this$0.findCachedView(R.id.auto_complete_card)).setText((CharSequence) ((BankCard) verifiedCardList.get(0)).getPan(), false);
-                        CardToCardFragment.updateCardIcon(this$0, ((BankCard) verifiedCardList.get(0)).getPan());
-                        this$0.getViewModel().selectedCard = (BankCard) verifiedCardList.get(0);
+                        this$0.updateCardFormat(((BankCard) verifiedCardList.get(0)).getPan());
+                        this$0.getViewModel().bankCard = (BankCard) verifiedCardList.get(0);
                     }
                 } else {
-                    JwtPayload payload = this$0.getViewModel().sessionManager.getJwtPayload();
+                    JwtPayload payload = this$0.getViewModel().getUserSettings().getJwtPayload();
                     // With no verified cards, the add-bank dialog opens only when the token
                     // payload says onboarding is completed; a null payload or a null flag shows
                     // nothing.

@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.click.ClickDispatcher;
 import dimens.DimensionsKt;
-import app.shape.ShapeAppearanceBuilder;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
 import app.banking.ui.StringUtilsKt;
@@ -76,28 +76,28 @@ public final class BalanceOverviewAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         // 16dp corner radius, converted to pixels for this context.
         float dpToPx = DimensionsKt.dpToPx(context, 16);
-        ShapeAppearanceBuilder.Builder builder = new ShapeAppearanceBuilder.Builder();
+        ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
         int bindingAdapterPosition = balanceViewHolder.getBindingAdapterPosition();
         // A one-row list also takes this branch, so its top corners are rounded and its bottom
         // corners square.
         if (bindingAdapterPosition == 0) {
-            ShapeAppearanceBuilder.Builder.requireCornerTreatment(builder.topLeftCorner = AppHelpers.createShapeStrategy(0));
+            builder.setTopLeftCorner(AppHelpers.createShapeStrategy(0));
             builder.setTopLeftCornerSize(dpToPx);
             builder.setTopRightCorner(0, dpToPx);
-            ShapeAppearanceBuilder.Builder.requireCornerTreatment(builder.bottomLeftCorner = AppHelpers.createShapeStrategy(0));
+            builder.setBottomLeftCorner(AppHelpers.createShapeStrategy(0));
             builder.setBottomLeftCornerSize(0.0f);
             builder.setBottomRightCorner(0, 0.0f);
         } else if (bindingAdapterPosition != balanceOverviewAdapter.getItemCount() - 1) {
             builder.setAllCornerSizes(0.0f);
         } else {
-            ShapeAppearanceBuilder.Builder.requireCornerTreatment(builder.topLeftCorner = AppHelpers.createShapeStrategy(0));
+            builder.setTopLeftCorner(AppHelpers.createShapeStrategy(0));
             builder.setTopLeftCornerSize(0.0f);
             builder.setTopRightCorner(0, 0.0f);
-            ShapeAppearanceBuilder.Builder.requireCornerTreatment(builder.bottomLeftCorner = AppHelpers.createShapeStrategy(0));
+            builder.setBottomLeftCorner(AppHelpers.createShapeStrategy(0));
             builder.setBottomLeftCornerSize(dpToPx);
             builder.setBottomRightCorner(0, dpToPx);
         }
-        materialCardView.setShapeAppearanceModel(new ShapeAppearanceBuilder(builder));
+        materialCardView.setShapeAppearanceModel(builder.build());
         Group group = (Group) view.findViewById(R.id.dividers);
         Intrinsics.checkNotNullExpressionValue(group, "dividers");
         // Dividers are VISIBLE (0) only on rows between the first and the last. With one or two

@@ -185,6 +185,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         return true
     }
 
+    @JvmField var amount: String? = null
     fun findViewCached(id: Int): View? = view?.findViewById(id)
 
     companion object {
