@@ -1,5 +1,7 @@
 package app.observers2
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +13,10 @@ class CancelOrderCoroutine(
     private val orderId: Long,
     private val market: String,
     private val position: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As the Java observers launch it. */
+    constructor(model: DashboardViewModel, orderId: Long, market: String, position: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(model, orderId, market, position)
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
         // This only catches errors thrown while starting the job, not errors inside the launched
         // request.

@@ -43,7 +43,7 @@ public final class DashboardApiResultHandler extends kotlin.jvm.internal.Lambda 
             SnackbarHelper.showMessage(requireView2, "requireView()", R.string.problem_occurred_try_again_toast, requireView2);
         }
         // Runs for every result, including success, so the button always leaves its loading state.
-        ViewUtils.finishLoading(this.$cancelOrderButton);
+        ViewUtils.hideLoading(this.$cancelOrderButton);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.wallet.usecase.CurrencyCacheUseCase;
 public final class UseCurrencyGetter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public UseCurrencyGetter(Object obj) {
         super(1, obj, CurrencyCacheUseCase.class, "getUseCurrency",
-                "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");
+                "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
     }
 
     @Override

@@ -15,6 +15,6 @@ public final class UseCurrencyLookup extends kotlin.jvm.internal.FunctionReferen
     public UseCurrencyLookup(Object obj) {
         // The name and signature strings describe the same call that invoke makes, so change them
         // together.
-        super(1, obj, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");
+        super(1, obj, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
     }
 }

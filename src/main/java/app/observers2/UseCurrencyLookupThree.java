@@ -2,7 +2,7 @@ package app.observers2;
 
 import app.wallet.usecase.CurrencyCacheUseCase;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import io.nordadex.stadroid.wallet.data.model.Currency;
 
@@ -10,13 +10,13 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
  * Function reference bound to a CurrencyCacheUseCase, usable where a String-to-Currency function
  * is expected; a receiver of any other type fails on the cast in invoke.
  */
-public final class UseCurrencyLookupThree extends FunctionReference implements Function1<String, Currency> {
+public final class UseCurrencyLookupThree extends FunctionReferenceImpl implements Function1 {
     public UseCurrencyLookupThree(Object receiver) {
-        super(1, receiver, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");
+        super(1, receiver, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
     }
 
     @Override
-    public final Currency invoke(String p1) {
-        return ((CurrencyCacheUseCase) this.receiver).getUseCurrency(p1);
+    public final Currency invoke(Object p1) {
+        return ((CurrencyCacheUseCase) this.receiver).getUseCurrency((String) p1);
     }
 }

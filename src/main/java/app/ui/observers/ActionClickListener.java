@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$1, "this$1");
                 kotlin.jvm.functions.Function3 listener = this$02.listener;
                 if (listener != null) {
-                    listener.e(item, AddressAction.Remove, this$1.getAbsoluteAdapterPosition());
+                    listener.invoke(item, AddressAction.Remove, this$1.getAbsoluteAdapterPosition());
                 }
                 return;
         }
