@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.lifecycle.MutableLiveData;
 
-import alerts.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import bundles.BundleUtils;
 
@@ -51,7 +51,6 @@ import kotlin.Pair;
 
 import androidx.navigation.NavController;
 
-import runtime.DispatcherProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.banking.ui.StringUtilsKt;
@@ -62,7 +61,7 @@ import app.util.ReceiverInputsKt;
 import app.util.PhoneNumbersKt;
 
 
-import viewmodels.ViewModelScopes;
+import app.util.AndroidUtils;
 
 import views.ViewUtils;
 import kotlinx.coroutines.BuildersKt;
@@ -152,7 +151,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // locale.
                     String lowerCase = captcha.getCaptchaProvider().name().toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    BuildersKt.launch(ViewModelScopes.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SendResetPasswordEmailCoroutine(viewModel, textEmail, textPhoneNumber, lastEmail, lowerCase, null));
+                    BuildersKt.launch(AndroidUtils.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SendResetPasswordEmailCoroutine(viewModel, textEmail, textPhoneNumber, lastEmail, lowerCase, null));
                 }
                 return;
             }
@@ -231,7 +230,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MarketTabsFragment.Companion companion = MarketTabsFragment.Companion;
                 Intrinsics.checkNotNullParameter(marketTabsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "$view");
-                marketTabsFragment.showSearchBar(view);
+                marketTabsFragment.showSearch(view);
                 return;
             }
             case 5: {
@@ -264,9 +263,9 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(view, "$view");
                 // Asks for confirmation first. Renewal happens only through the positive button's
                 // DialogClickHandler.
-                DialogBuilder dialogBuilder = new DialogBuilder(depositFragment.requireContext(), 0);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(depositFragment.requireContext(), 0);
                 dialogBuilder.setTitle(R.string.are_you_sure);
-                dialogBuilder.params.message = depositFragment.getString(R.string.renew_address_are_you_sure_message);
+                dialogBuilder.setMessage(depositFragment.getString(R.string.renew_address_are_you_sure_message));
                 dialogBuilder.setPositiveButton(depositFragment.getString(R.string.renew), new DialogClickHandler(view, depositFragment, 1));
                 dialogBuilder.setNegativeButton(R.string.cancel, DialogDismissListener.DEPOSIT);
                 dialogBuilder.show();

@@ -3,6 +3,8 @@ package app.ui.clicks
 import app.profile.repository.sendResetPasswordEmailCall
 import io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordViewModel
 import io.nordadex.stadroid.data.ApiResult
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,8 +14,8 @@ import kotlinx.coroutines.withContext
  */
 suspend fun sendResetPasswordEmailCoroutine(
     viewModel: ForgetPasswordViewModel,
-    email: String,
-    phoneNumber: String,
+    email: String?,
+    phoneNumber: String?,
     captchaResponse: String?,
     captchaProvider: String?
 ) {
@@ -28,4 +30,13 @@ suspend fun sendResetPasswordEmailCoroutine(
         )
     }
     viewModel.sendResult.postValue(result)
+}
+
+/** The request as ClickHandler (case 0) launches it on the view model's scope. */
+class SendResetPasswordEmailCoroutine(
+    private val viewModel: ForgetPasswordViewModel, private val email: String?, private val phoneNumber: String?,
+    private val captchaResponse: String?, private val captchaProvider: String?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        sendResetPasswordEmailCoroutine(viewModel, email, phoneNumber, captchaResponse, captchaProvider)
 }

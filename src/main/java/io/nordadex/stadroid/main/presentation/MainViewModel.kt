@@ -134,7 +134,7 @@ class MainViewModel @Inject constructor(
          * Does nothing unless both status and user are set. It writes value directly, so it must
          * be called on the main thread.
          */
-        fun populateVerificationSteps(viewModel: MainViewModel) {
+        @JvmStatic fun populateVerificationSteps(viewModel: MainViewModel) {
             // A new formatter per call, since SimpleDateFormat is not thread-safe; month names
             // follow the device locale.
             val formatter = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
