@@ -1,5 +1,7 @@
 package app.observers
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import android.view.ViewGroup
 import androidx.transition.TransitionManager
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment
@@ -32,4 +34,9 @@ suspend fun DashboardHeaderFragment.runBannerTimer(
             delay(10000)
         }
     }
+}
+
+/** The timer as HeaderObserver launches it on the fragment's lifecycle scope. */
+class BannerTimerCoroutine(private val bannerList: List<AppsBannersConfig?>?, private val fragment: DashboardHeaderFragment, private val user: User, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.runBannerTimer(bannerList, user)
 }

@@ -11,7 +11,7 @@ import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
 
 import app.util.AndroidUtils;
 import app.observers2.GetUserLevelCoroutine;
-import app.observers2.TradeVolumeCoroutine;
+import app.observers2.GetTradeVolumeCoroutine;
 import app.banking.ui.StringUtilsKt;
 import app.ui3.BindingAdaptersKt;
 import app.ui3.TradeUtilsKt;
@@ -56,7 +56,7 @@ public final class DashboardObserver implements Observer {
                     // Loading is posted before TradeVolumeCoroutine starts, so observers of
                     // tradeVolume see the loading state first.
                     viewModel.tradeVolume.postValue(ApiResult.Loading.INSTANCE);
-                    BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TradeVolumeCoroutine(viewModel, null));
+                    BuildersKt.launch(AndroidUtils.scopeOf(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetTradeVolumeCoroutine(viewModel, null));
                 }
                 return;
             }

@@ -447,7 +447,7 @@ public final class FragmentObserver implements Observer {
                         TextView textView4 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
                         textView4.setVisibility(0);
                         ((TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission)).setTextColor(ColorResources.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
-                        Currency value = withdrawAmountFragment.getViewModel().getSelectedCurrency().getValue();
+                        Currency value = withdrawAmountFragment.getViewModel().selectedCurrency.getValue();
                         if (value != null) {
                             String symbol = value.getSymbol();
                             if (symbol != null) {
@@ -476,7 +476,7 @@ public final class FragmentObserver implements Observer {
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar6, false);
                         TextView textView7 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
                         textView7.setVisibility(0);
-                        Currency value2 = withdrawAmountFragment.getViewModel().getSelectedCurrency().getValue();
+                        Currency value2 = withdrawAmountFragment.getViewModel().selectedCurrency.getValue();
                         if (value2 != null) {
                             String symbol2 = value2.getSymbol();
                             if (symbol2 != null) {
@@ -496,7 +496,7 @@ public final class FragmentObserver implements Observer {
                 }
                 // No result handled above: show a zero commission in the currency's symbol
                 ((TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission)).setTextColor(ColorResources.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
-                Currency value3 = withdrawAmountFragment.getViewModel().getSelectedCurrency().getValue();
+                Currency value3 = withdrawAmountFragment.getViewModel().selectedCurrency.getValue();
                 if (value3 != null) {
                     String symbol3 = value3.getSymbol();
                     if (symbol3 != null) {

@@ -1,5 +1,7 @@
 package app.observers2
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.MutableLiveData
 import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel
 import io.nordadex.stadroid.data.ApiResult
@@ -14,4 +16,9 @@ suspend fun DashboardViewModel.loadUserLevel() {
         }
         else -> {}
     }
+}
+
+/** The load as DashboardObserver (case 0) launches it on the view model's scope. */
+class GetUserLevelCoroutine(private val model: DashboardViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = model.loadUserLevel()
 }

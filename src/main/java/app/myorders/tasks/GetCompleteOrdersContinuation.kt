@@ -1,5 +1,7 @@
 package app.myorders.tasks
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import io.nordadex.stadroid.more.history.myorders.MyOrderViewModel
 
 // On the "init" event, publishes the filtered finished orders of all received entries
@@ -21,4 +23,9 @@ suspend fun GetCompleteOrdersContinuation(model: MyOrderViewModel) {
             }
         }
     }
+}
+
+/** The collection as ObserverDispatcher (case 3) launches it on the view model's scope. */
+class GetCompleteOrdersContinuation(private val model: MyOrderViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = GetCompleteOrdersContinuation(model)
 }

@@ -1,5 +1,7 @@
 package app.withdraw.listeners
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.wallet.repository.CryptoAddressesFetch
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawViewModel
@@ -17,3 +19,8 @@ internal suspend fun WithdrawViewModel.getCryptocurrencySavedAddress(symbol: Str
             }
         )
     }
+
+/** The request as FragmentEventObserver launches it on the view model's scope. */
+class SavedAddressContinuation(private val model: WithdrawViewModel, private val symbol: String, private val chain: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = model.getCryptocurrencySavedAddress(symbol, chain)
+}

@@ -1,5 +1,7 @@
 package app.withdraw.listeners
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawShareViewModel
 import app.wallet.repository.CryptoAddressesFetch
@@ -18,3 +20,8 @@ internal suspend fun WithdrawShareViewModel.getCryptocurrencySavedAddress(symbol
             }
         )
     }
+
+/** The request as FragmentEventObserver launches it on the view model's scope. */
+class ShareSavedAddressContinuation(private val model: WithdrawShareViewModel, private val symbol: String, private val chain: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = model.getCryptocurrencySavedAddress(symbol, chain)
+}
