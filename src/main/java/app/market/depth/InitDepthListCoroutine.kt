@@ -1,5 +1,7 @@
 package app.market.depth
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import io.nordadex.stadroid.market.presentation.depth.MarketDepthFragment
 
 /**
@@ -7,4 +9,9 @@ import io.nordadex.stadroid.market.presentation.depth.MarketDepthFragment
  */
 suspend fun initDepthListCoroutine(fragment: MarketDepthFragment) {
     fragment.viewModel.subscribeDefaultDepth()
+}
+
+/** The subscription as FragmentObserver (case 4) launches it on the fragment's lifecycle scope. */
+class InitDepthListCoroutine(private val fragment: MarketDepthFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = initDepthListCoroutine(fragment)
 }

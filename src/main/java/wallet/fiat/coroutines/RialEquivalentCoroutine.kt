@@ -1,5 +1,7 @@
 package wallet.fiat.coroutines
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import androidx.lifecycle.asLiveData
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 import java.math.BigDecimal
@@ -29,4 +31,9 @@ internal suspend fun rialEquivalentCoroutine(
     }.asLiveData().observeForever {
         viewModel.tomanBalanceState.value = it
     }
+}
+
+/** The computation as FragmentObserver launches it on the view model's scope. */
+class RialEquivalentCoroutine(private val viewModel: FiatSharedViewModel, private val balance: BigDecimal, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = rialEquivalentCoroutine(viewModel, balance)
 }
