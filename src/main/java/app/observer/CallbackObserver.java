@@ -24,7 +24,6 @@ import app.profile.coroutines.NoOpCallback;
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
-import com.nguyenhoanglam.imagepicker.ui.imagepicker.FolderFragment;
 import com.webengage.sdk.android.WebEngage;
 
 import app.main.coroutines.CheckEmailVerificationContinuation;
@@ -123,7 +122,6 @@ public final class CallbackObserver implements Observer {
       switch (kind) {
                 case 0:
                     Function1 callback = (Function1) target;
-                    FolderFragment.a_2 folderCompanion = FolderFragment.j;
                     Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(m);
                     break;

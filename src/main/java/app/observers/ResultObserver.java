@@ -524,9 +524,9 @@ public final class ResultObserver implements Observer {
                             // range.
                             if (value3.compareTo(value4) > 0) {
                                 indicatorSeekBar.setProgress(indicatorSeekBar.getMax() + 1);
-                                indicatorSeekBar.v(indicatorSeekBar.getResources().getColor(R.color.text_fail));
-                                indicatorSeekBar.w(indicatorSeekBar.getResources().getColor(R.color.text_fail));
-                                indicatorSeekBar.r(indicatorSeekBar.getResources().getColor(R.color.text_fail));
+                                indicatorSeekBar.thumbColor(indicatorSeekBar.getResources().getColor(R.color.text_fail));
+                                indicatorSeekBar.tickMarksColor(indicatorSeekBar.getResources().getColor(R.color.text_fail));
+                                indicatorSeekBar.tickTextsColor(indicatorSeekBar.getResources().getColor(R.color.text_fail));
                                 this$04.colorPercentLabels(view14, this$04.percentOf(value3, value4), false);
                             } else {
                                 this$04.setPercentSeeker(view14, this$04.percentOf(value3, value4));

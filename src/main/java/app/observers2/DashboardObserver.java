@@ -188,7 +188,7 @@ public final class DashboardObserver implements Observer {
                     MarketsHeaderInitializer marketsHeaderInitializer = new MarketsHeaderInitializer(allMarketBinding, dashboardFragment, view, tabIndex, marketListAdapter, allMarketList);
                     SingleItemFrameAdapter singleItemFrameAdapter4 = new SingleItemFrameAdapter(marketsHeaderInitializer);
                     dashboardFragment.getAllMarketViewModel().getMarketListResult().observe(dashboardFragment.getViewLifecycleOwner(), new MarketListObserver(allMarketBinding, allMarketList, tabIndex, marketListAdapter));
-                    dashboardFragment.getAllMarketViewModel().getSortType().observe(dashboardFragment.getViewLifecycleOwner(), new ObserverDispatcher2(marketListAdapter, dashboardFragment, 0));
+                    dashboardFragment.getAllMarketViewModel().sortType.observe(dashboardFragment.getViewLifecycleOwner(), new ObserverDispatcher2(marketListAdapter, dashboardFragment, 0));
                     Iterator iterator = CollectionsKt.listOf(new RecyclerView.Adapter[]{singleItemFrameAdapter4, marketListAdapter}).iterator();
                     while (iterator.hasNext()) {
                         concatAdapter.addAdapter((RecyclerView.Adapter) iterator.next());

@@ -453,7 +453,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 String dialogText = view.getContext().getString(R.string.deposit_id);
                 Intrinsics.checkNotNullExpressionValue(dialogText, "it.context.getString(R.string.deposit_id)");
-                PayId payId = (PayId) depositIdsAdapter.b(payIdViewHolder.getBindingAdapterPosition());
+                PayId payId = (PayId) depositIdsAdapter.peek(payIdViewHolder.getBindingAdapterPosition());
                 AndroidUtils.copyToClipboard(context, dialogText, String.valueOf(payId != null ? payId.getJibitPaymentId() : null));
                 View itemView = payIdViewHolder.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
