@@ -725,7 +725,7 @@ public final class ScreenObserver implements Observer {
                     if (openTicketView != null) {
                         openTicketView.setVisibility(!isClosed ? 8 : 0);
                     }
-                    TicketMessageAdapter ticketMessageAdapter = ticketDetailFragment.messageAdapter;
+                    TicketMessageAdapter ticketMessageAdapter = ticketDetailFragment.adapter;
                     ticketMessageAdapter.ticketClosed = isClosed;
                     ticketMessageAdapter.notifyDataSetChanged();
                 } else if (apiResult5 instanceof ApiResult.HttpException) {
@@ -765,11 +765,11 @@ public final class ScreenObserver implements Observer {
                         addressList = CollectionUtils.copyList((Collection) ((ApiResult.Success) apiResult6).getResponse());
                     }
                     AddressListAdapter adapter = myAddressBookFragment.getAdapter();
-                    // The adapter gets one copy as addresses and another as pendingAddresses, so
+                    // The adapter gets one copy as addresses and another as displayedAddresses, so
                     // changes to one list do not show up in the other.
                     adapter.addresses = CollectionUtils.copyList(addressList);
                     adapter.notifyDataSetChanged();
-                    adapter.pendingAddresses = (ArrayList) CollectionUtils.copyList(addressList);
+                    adapter.displayedAddresses = (ArrayList) CollectionUtils.copyList(addressList);
                     myAddressBookFragment.setContentVisible(true);
                     // An empty result shows the empty state, with its message and the address-book
                     // icon, in the state view. Otherwise the state view is only hidden.
