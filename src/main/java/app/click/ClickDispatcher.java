@@ -30,7 +30,6 @@ import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import app.messages.SnackbarUtils;
 import views.ViewUtils;
-import lifecycle.ScopeUtils;
 import app.market.list.MarketListAdapter;
 import trade.OrderSide;
 import trade.OrderType;

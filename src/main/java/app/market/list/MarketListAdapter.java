@@ -313,6 +313,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
      * closeButton.
      */
     public final class MarketRowHolder extends MarketViewHolder {
+        public static final int typeRow = 0;
         public final SelectableItemBinding binding;
 
         public MarketRowHolder(SelectableItemBinding selectableItemBinding) {
