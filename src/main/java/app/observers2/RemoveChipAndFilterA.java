@@ -33,7 +33,7 @@ public final class RemoveChipAndFilterA extends Lambda<Unit> implements Function
         this.newMyOrdersFragment.getViewModel().clearMarketTypeFilter();
         ((ChipGroup)this.rootView.findViewById(R.id.filters_placeholder)).removeView(view);
         // Runs last, so the reload happens with the market-type filter already cleared.
-        NewMyOrdersFragment.refreshOrders(this.newMyOrdersFragment);
+        NewMyOrdersFragment.filterOrderList(this.newMyOrdersFragment);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class RemoveChipAndRefreshA extends Lambda<Unit> implements Functio
         this.newMyOrdersFragment.getViewModel().clearOrderSideFilter();
         ((ChipGroup)this.rootView.findViewById(R.id.filters_placeholder)).removeView(view);
         // Runs last, so the reload happens with the side filter already cleared.
-        NewMyOrdersFragment.refreshOrders(this.newMyOrdersFragment);
+        NewMyOrdersFragment.filterOrderList(this.newMyOrdersFragment);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class RemoveChipAndSortA extends Lambda<Unit> implements Function1<
         this.newMyOrdersFragment.getViewModel().clearOrderTypeFilter();
         ((ChipGroup)this.rootView.findViewById(R.id.filters_placeholder)).removeView(view);
         // Runs last, so the reload happens with the type filter already cleared.
-        NewMyOrdersFragment.refreshOrders(this.newMyOrdersFragment);
+        NewMyOrdersFragment.filterOrderList(this.newMyOrdersFragment);
         return Unit.INSTANCE;
     }
 }
