@@ -34,6 +34,7 @@ import app.databinding.LegalKycBinding2;
 
 import app.market.depth.DepthListRefresh;
 
+import app.ext.FragmentKt;
 
 import flows.FlowUtilsKt;
 

@@ -28,7 +28,7 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
     @Inject
     lateinit var themeManager: ThemeManager
 
-    internal val dashboardViewModel: DashboardViewModel by viewModels()
+    val dashboardViewModel: DashboardViewModel by viewModels()
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
