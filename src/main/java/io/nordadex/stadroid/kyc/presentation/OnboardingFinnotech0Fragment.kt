@@ -39,7 +39,7 @@ class OnboardingFinnotech0Fragment :
     var phoneNumber: String? = null
     var phoneOwnerCode: String? = null
     @JvmField
-    @JvmField val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
+    val dateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm:ss")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -87,7 +87,7 @@ class FiatSharedViewModel(
 
     var selectedId: Long = 0L
     @JvmField
-    @JvmField var bankCard: BankCard? = null
+    var bankCard: BankCard? = null
     var bankAccount: BankAccount? = null
     val paymentMethods: LiveData<List<PaymentMethod>> = paymentMethodUseCase.observeSyncStatus()
     val balanceOverview: LiveData<BalanceOverview> = balanceOverViewUseCase.observeBalanceOverview("IRR")
