@@ -15,8 +15,3 @@ suspend fun initDepthListCoroutine(fragment: MarketDepthFragment) {
 class InitDepthListCoroutine(private val fragment: MarketDepthFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = initDepthListCoroutine(fragment)
 }
-
-/** The same subscription for the single depth list, as CallbackObserver (case 8) launches it when the socket opens. */
-class DepthListRefresh(private val fragment: io.nordadex.stadroid.market.presentation.depth.MarketSingleDepthFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.viewModel.subscribeDefaultDepth()
-}
