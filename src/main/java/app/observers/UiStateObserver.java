@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.lifecycle.Observer;
 
-import app.ui.callbacks.ChainNameResolver;
+import chain.ChainNames;
 
 import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
@@ -19,11 +19,11 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.util.AppHelpers;
 
-import formatting.CurrencyNames;
+import app.ui3.CoinUtilsKt;
 import formatting.NumberFormats;
 import formatting.PriceViews;
 
-import fragments.FragmentErrors;
+import app.ext.FragmentKt;
 
 import io.nordadex.stadroid.dashboard.dashboardheader.TripleMarketFragment;
 import io.nordadex.stadroid.data.ApiResult;
@@ -44,7 +44,7 @@ import java.util.Objects;
 
 import listeners.FragmentClickListener;
 
-import markets.MarketSymbols;
+import app.ext.MarketNamesKt;
 
 import colors.ColorResources;
 
@@ -54,7 +54,7 @@ import trade.DepthObserver;
 import trade.VerticalBuyButtonLayoutListener;
 import trade.VerticalSellButtonLayoutListener;
 
-import views.ViewColors;
+import views.ViewInflater;
 
 import app.widget.SnackbarHelper;
 
@@ -80,8 +80,8 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                 MarketStatus status = (MarketStatus) o;
                 // A null status leaves every market view as it was.
                 if (status != null) {
-                    String base = MarketSymbols.getBaseCurrency(status.getMarket());
-                    String quote = MarketSymbols.getQuoteCurrency(status.getMarket());
+                    String base = MarketNamesKt.baseCurrency(status.getMarket());
+                    String quote = MarketNamesKt.quoteCurrency(status.getMarket());
                     String pair = base + '/' + quote;
                     // The span starts one character before the quote to include the '/', so for
                     // "BTC/USDT" it covers indexes 3 to 8.
@@ -101,11 +101,11 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                         if (status.getOpen().compareTo(status.getClose()) > 0) {
                             MaterialTextView changeView = marketTextView(fragment, R.id.market_change);
                             if (changeView != null) {
-                                ViewColors.setTextColorRes(changeView, R.color.text_fail);
+                                ViewInflater.setTextColorRes(changeView, R.color.text_fail);
                             }
                             MaterialTextView priceView = marketTextView(fragment, R.id.market_price);
                             if (priceView != null) {
-                                ViewColors.setTextColorRes(priceView, R.color.text_fail);
+                                ViewInflater.setTextColorRes(priceView, R.color.text_fail);
                             }
                             // The change is taken relative to open. Open 200 and close 150 give
                             // 50/200 = 0.25000000, which scales to 25 percent and is shown with
@@ -118,11 +118,11 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                         } else {
                             MaterialTextView changeView = marketTextView(fragment, R.id.market_change);
                             if (changeView != null) {
-                                ViewColors.setTextColorRes(changeView, R.color.text_success);
+                                ViewInflater.setTextColorRes(changeView, R.color.text_success);
                             }
                             MaterialTextView priceView = marketTextView(fragment, R.id.market_price);
                             if (priceView != null) {
-                                ViewColors.setTextColorRes(priceView, R.color.text_success);
+                                ViewInflater.setTextColorRes(priceView, R.color.text_success);
                             }
                             BigDecimal percent = status.getClose().subtract(status.getOpen())
                                     .divide(status.getOpen(), 8, RoundingMode.HALF_EVEN)
@@ -141,7 +141,7 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                     }
                     // The currency comes from the market name the observer was built with, not
                     // from status. It may be null, and then no symbol is passed.
-                    Currency currency = fragment.getWalletViewModel().findCurrency(MarketSymbols.getQuoteCurrency(marketName));
+                    Currency currency = fragment.getWalletViewModel().findCurrency(MarketNamesKt.quoteCurrency(marketName));
                     MaterialTextView priceView = marketTextView(fragment, R.id.market_price);
                     if (priceView != null) {
                         PriceViews.showPrice(priceView, status.getLast(), currency,
@@ -195,13 +195,13 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                         // chain name.
                         String template = depositFragment.getString(R.string.deposit_tag_requires_alert);
                         Object[] args = new Object[2];
-                        args[0] = CurrencyNames.getDisplayName(depositFragment.currency, depositFragment.requireContext());
+                        args[0] = CoinUtilsKt.getCoinName(depositFragment.getSymbol(), depositFragment.requireContext());
                         int chainNameRes = 0;
-                        CryptocurrencyNetwork network = depositFragment.getDepositViewModel().selectedNetwork.getValue();
+                        CryptocurrencyNetwork network = depositFragment.getViewModel().getSelectedNetwork().getValue();
                         if (network != null) {
                             String chain = network.getChain();
                             if (chain != null) {
-                                chainNameRes = ChainNameResolver.getNameRes(chain);
+                                chainNameRes = ChainNames.localizeChainResource(chain);
                             }
                         }
                         args[1] = depositFragment.getString(chainNameRes);
@@ -211,13 +211,13 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                     ApiResult.HttpException error = (ApiResult.HttpException) apiResult;
                     // Auth errors are handled before any error code is examined.
                     if (AppHelpers.isAuthError(error.getException())) {
-                        FragmentErrors.showAuthError(depositFragment, AppHelpers.getMessageRes(error.getException()));
+                        FragmentKt.backPress(depositFragment, AppHelpers.getMessageRes(error.getException()));
                     } else {
                         HttpException exception = error.getException();
                         // Objects.equals lets a missing error code fall through to the generic
                         // snackbar.
                         if (Objects.equals(AppHelpers.getErrorCode(exception), "evidence-verification-requires")) {
-                            FragmentErrors.showEvidenceVerification(depositFragment);
+                            FragmentKt.showNeedVerificationDialog(depositFragment);
                         } else {
                             SnackbarHelper.showMessage(view, AppHelpers.getMessageRes(exception));
                         }
@@ -260,7 +260,7 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     ApiResult.HttpException error = (ApiResult.HttpException) apiResult;
                     if (AppHelpers.isAuthError(error.getException())) {
-                        FragmentErrors.showAuthError(fragment, AppHelpers.getMessageRes(error.getException()));
+                        FragmentKt.backPress(fragment, AppHelpers.getMessageRes(error.getException()));
                     } else {
                         // requireView throws if the fragment has no view at this point.
                         View root = fragment.requireView();
