@@ -287,7 +287,7 @@ public final class FragmentObserver implements Observer {
                 int secondFactorDefaultValue = SoftwareSecondFactorStepsActivateFragment.DEFAULT_VALUE;
                 ApiResult apiResult2 = (ApiResult) obj;
                 if (apiResult2 instanceof ApiResult.Success) {
-                    AppHelpers.runWithSentryFallback(softwareSecondFactorStepsActivateFragment, UnjustifiedSilenceAction.DEFAULT);
+                    AppHelpers.runWithSentryFallback(softwareSecondFactorStepsActivateFragment, UnjustifiedSilenceAction.instance);
                     return;
                 } else if (apiResult2 instanceof ApiResult.HttpException) {
                     HttpException exception = ((ApiResult.HttpException) apiResult2).getException();

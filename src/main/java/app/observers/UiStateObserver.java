@@ -141,7 +141,7 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                     }
                     // The currency comes from the market name the observer was built with, not
                     // from status. It may be null, and then no symbol is passed.
-                    Currency currency = fragment.getWalletViewModel().findCurrency(MarketNamesKt.quoteCurrency(marketName));
+                    Currency currency = fragment.getViewModel().getCurrency(MarketNamesKt.quoteCurrency(marketName));
                     MaterialTextView priceView = marketTextView(fragment, R.id.market_price);
                     if (priceView != null) {
                         PriceViews.showPrice(priceView, status.getLast(), currency,
@@ -197,7 +197,7 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                         Object[] args = new Object[2];
                         args[0] = CoinUtilsKt.getCoinName(depositFragment.getSymbol(), depositFragment.requireContext());
                         int chainNameRes = 0;
-                        CryptocurrencyNetwork network = depositFragment.getViewModel().getSelectedNetwork().getValue();
+                        CryptocurrencyNetwork network = depositFragment.getViewModel().selectedNetwork.getValue();
                         if (network != null) {
                             String chain = network.getChain();
                             if (chain != null) {
@@ -237,17 +237,17 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                 TextInputLayout codeLayout = null;
                 if (apiResult instanceof ApiResult.Success) {
                     // A user with a second factor is asked for that password; everyone else is
-                    // asked for the SMS code. The third setupConfirmation argument flips to match.
+                    // asked for the SMS code. The third showOtpOptions argument flips to match.
                     if (((User) ((ApiResult.Success) apiResult).getResponse()).getHasSecondFactor()) {
                         // A null container leaves codeLayout null, so the hint is skipped but
-                        // setupConfirmation still runs.
+                        // showOtpOptions still runs.
                         if (container != null) {
                             codeLayout = (TextInputLayout) container.findViewById(R.id.confirmation_code);
                         }
                         if (codeLayout != null) {
                             codeLayout.setHint(fragment.getString(R.string.two_factor_password));
                         }
-                        fragment.setupConfirmation(container, "sms", false);
+                        fragment.showOtpOptions(container, "sms", false);
                     } else {
                         if (container != null) {
                             codeLayout = (TextInputLayout) container.findViewById(R.id.confirmation_code);
@@ -255,7 +255,7 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                         if (codeLayout != null) {
                             codeLayout.setHint(fragment.getString(R.string.sms_confirmation_code));
                         }
-                        fragment.setupConfirmation(container, "sms", true);
+                        fragment.showOtpOptions(container, "sms", true);
                     }
                 } else if (apiResult instanceof ApiResult.HttpException) {
                     ApiResult.HttpException error = (ApiResult.HttpException) apiResult;
