@@ -27,7 +27,7 @@ public final class InviteFriendsNavigator extends kotlin.jvm.internal.Lambda imp
         this$0.getUserSettings().setComeFromFragment("dashboard");
         // Logged-in users get the in-app referral screen; everyone else gets the referral blog
         // page.
-        if (this$0.getDashboardViewModel().session.isLoggedIn()) {
+        if (this$0.getDashboardViewModel().userSettings.isLoggedIn()) {
             androidx.navigation.NavController navController = NavHostFragment.findNavController(this$0);
             Uri uri = new Uri.Builder().scheme("android-app").authority(InviteFriendsFragment.class.getName()).build();
             navController.navigate(new androidx.navigation.NavDeepLinkRequest(uri, null, null), null);

@@ -16,6 +16,6 @@ public final class MarketOrderComparator<T> implements Comparator {
         Integer valueOf = LogicKt.getMarketsOrdering().contains(t.getName()) ? Integer.valueOf(LogicKt.getMarketsOrdering().indexOf(t.getName())) : 9999;
         Market t2 = (Market) market2;
         Integer valueOf2 = LogicKt.getMarketsOrdering().contains(t2.getName()) ? Integer.valueOf(LogicKt.getMarketsOrdering().indexOf(t2.getName())) : 9999;
-        return a0.e.j(valueOf, valueOf2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(valueOf, valueOf2);
     }
 }
