@@ -342,7 +342,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     ViewUtils.stopLoading((MaterialButton) softwareSecondFactorDisableFragment.requireView().findViewById(R.id.disable));
                     View requireView = softwareSecondFactorDisableFragment.requireView();
                     SnackbarHelper.showSuccess(requireView, R.string.second_factor_deactivated_successfully);
-                    softwareSecondFactorDisableFragment.getViewModel().refresh();
+                    softwareSecondFactorDisableFragment.getViewModel().refreshMe();
                     // Runs after the success message and the view model refresh.
                     NavHostFragment.findNavController(softwareSecondFactorDisableFragment).popBackStack();
                     return;
