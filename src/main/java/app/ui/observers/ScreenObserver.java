@@ -423,7 +423,7 @@ public final class ScreenObserver implements Observer {
                     if (allSubmitted) {
                         FragmentActivity activity = uploadEvidenceStepsFragment.requireActivity();
                         KycActivity kycActivity2;
-                        // onEvidenceCompleted is only reached when the host is a KycActivity.
+                        // showCompletionDialog is only reached when the host is a KycActivity.
                         // Under any other host, completion is skipped silently.
                         if (activity instanceof KycActivity) {
                             kycActivity2 = (KycActivity) activity;
@@ -431,7 +431,7 @@ public final class ScreenObserver implements Observer {
                             kycActivity2 = null;
                         }
                         if (kycActivity2 != null) {
-                            kycActivity2.onEvidenceCompleted();
+                            kycActivity2.showCompletionDialog();
                         }
                     }
                     // A single REJECTED status is enough to switch the title to the re-enter text.
