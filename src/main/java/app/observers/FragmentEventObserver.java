@@ -552,7 +552,7 @@ public final class FragmentEventObserver implements Observer {
                 if (balances == null || (available = balances.getAvailable()) == null) {
                     available = BigDecimal.ZERO;
                 }
-                ((TextView)swapFragment.requireView().findViewById(R.id.dest_before_balance)).setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(available, (Currency)swapFragment.getWalletViewModel().destCurrency.getValue())));
+                ((TextView)swapFragment.requireView().findViewById(R.id.dest_before_balance)).setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(available, (Currency)swapFragment.getViewModel().destCurrency.getValue())));
                 swapFragment.updateBalanceLabels();
                 break;
             }
