@@ -36,7 +36,7 @@ final public class ConfirmationCodeSetter extends Lambda<Unit> implements Functi
             str2 = str.substring(16);
             Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String).substring(startIndex)");
         }
-        RedeemGiftCardBinding viewDataBinding = fragment.binding;
+        RedeemGiftCardBinding viewDataBinding = fragment.getViewDataBinding();
         if (viewDataBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
             throw null;
