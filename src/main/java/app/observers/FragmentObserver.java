@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import app.util.AndroidUtils;
 import app.banking.ui.StringUtilsKt;
-import app.chart.ChartDateFormatter;
+import app.ext.MarketNamesKt;
 import app.widget.SnackbarHelper;
 import text.StringUtils;
 import app.ext.FragmentKt;
@@ -207,12 +207,12 @@ public final class FragmentObserver implements Observer {
                 // quote. The title is the two coin names joined with "/ " and placed into
                 // market_title.
                 String marketName = market != null ? market.getName() : null;
-                String coinName = CoinUtilsKt.getCoinName(marketName != null ? ChartDateFormatter.getBaseSymbol(marketName) : null, landscapeChartFragment.requireContext());
+                String coinName = CoinUtilsKt.getCoinName(marketName != null ? MarketNamesKt.baseCurrency(marketName) : null, landscapeChartFragment.requireContext());
                 String str = null;
                 if (market != null) {
                     String name = market.getName();
                     if (name != null) {
-                        str = ChartDateFormatter.getQuoteSymbol(name);
+                        str = MarketNamesKt.quoteCurrency(name);
                     }
                 }
                 str = CoinUtilsKt.getCoinName(str, landscapeChartFragment.requireContext());
@@ -257,12 +257,12 @@ public final class FragmentObserver implements Observer {
             case 6:
                 MarketListFragment marketListFragment = (MarketListFragment) this.fragment;
                 SortOrder sortOrder = (SortOrder) obj;
-                MarketListFragment.Companion companion = MarketListFragment.companion;
+                MarketListFragment.Companion companion = MarketListFragment.Companion;
                 MarketListAdapter marketListAdapter = marketListFragment.adapter;
                 // requireContext throws IllegalStateException when the fragment is not attached.
                 // The comparator is built from that context.
                 Context requireContext = marketListFragment.requireContext();
-                marketListAdapter.sort(sortOrder.getComparator(requireContext));
+                marketListAdapter.sortMarkets(sortOrder.getComparator(requireContext));
                 return;
             case 7:
                 VerticalTradeFragment verticalTradeFragment = (VerticalTradeFragment) this.fragment;
@@ -287,7 +287,7 @@ public final class FragmentObserver implements Observer {
                 int secondFactorDefaultValue = SoftwareSecondFactorStepsActivateFragment.DEFAULT_VALUE;
                 ApiResult apiResult2 = (ApiResult) obj;
                 if (apiResult2 instanceof ApiResult.Success) {
-                    AppHelpers.runWithSentryFallback(softwareSecondFactorStepsActivateFragment, UnjustifiedSilenceAction.DEFAULT);
+                    AppHelpers.runWithSentryFallback(softwareSecondFactorStepsActivateFragment, UnjustifiedSilenceAction.instance);
                     return;
                 } else if (apiResult2 instanceof ApiResult.HttpException) {
                     HttpException exception = ((ApiResult.HttpException) apiResult2).getException();
@@ -392,7 +392,7 @@ public final class FragmentObserver implements Observer {
                     User user2 = (User) success.getResponse();
                     Integer state2 = user2 != null ? user2.getState() : null;
                     textView2.setVisibility(state2.intValue() > 3 ? 0 : 8);
-                    PersonalInformationFragment.updateViews$default(personalInformationFragment, (User) success.getResponse(), null, 2);
+                    PersonalInformationFragment.updateViews(personalInformationFragment, (User) success.getResponse(), null);
                     return;
                 } else if (apiResult3 instanceof ApiResult.HttpException) {
                     ApiResult.HttpException httpException2 = (ApiResult.HttpException) apiResult3;
@@ -447,7 +447,7 @@ public final class FragmentObserver implements Observer {
                         TextView textView4 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
                         textView4.setVisibility(0);
                         ((TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission)).setTextColor(ColorResources.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
-                        Currency value = withdrawAmountFragment.getViewModel().currency.getValue();
+                        Currency value = withdrawAmountFragment.getViewModel().selectedCurrency.getValue();
                         if (value != null) {
                             String symbol = value.getSymbol();
                             if (symbol != null) {
@@ -476,7 +476,7 @@ public final class FragmentObserver implements Observer {
                         BindingAdaptersKt.setLoading(dilatingDotsProgressBar6, false);
                         TextView textView7 = (TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission);
                         textView7.setVisibility(0);
-                        Currency value2 = withdrawAmountFragment.getViewModel().currency.getValue();
+                        Currency value2 = withdrawAmountFragment.getViewModel().selectedCurrency.getValue();
                         if (value2 != null) {
                             String symbol2 = value2.getSymbol();
                             if (symbol2 != null) {
@@ -496,7 +496,7 @@ public final class FragmentObserver implements Observer {
                 }
                 // No result handled above: show a zero commission in the currency's symbol
                 ((TextView) withdrawAmountFragment.findViewCached(R.id.amount_commission)).setTextColor(ColorResources.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
-                Currency value3 = withdrawAmountFragment.getViewModel().currency.getValue();
+                Currency value3 = withdrawAmountFragment.getViewModel().selectedCurrency.getValue();
                 if (value3 != null) {
                     String symbol3 = value3.getSymbol();
                     if (symbol3 != null) {

@@ -53,14 +53,13 @@ import more.MoreItemNavigator;
 import profile.settings.ProfileSettingsAdapter;
 import app.wallet.ui.BalanceOverviewAdapter;
 import trade.OrderSide;
-import app.util2.Pair2;
+import kotlin.Pair;
 import collections.CollectionUtils;
-import app.collections.MapFactory;
-import app.collections.MapHelpers;
+import kotlin.collections.MapsKt;
 import text.StringUtils;
 import colors.ColorResolver;
 import views.ViewUtils;
-import app.navigation.NavController2;
+import androidx.navigation.NavController;
 import views.ViewInflater;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import lifecyclescope.LifecycleScopes;
@@ -127,7 +126,7 @@ public final class ScreenObserver implements Observer {
 
     /**
      * The emitted value is cast without checks to the type its kind expects, such as ApiResult,
-     * Boolean, Pair2, List or String.
+     * Boolean, Pair, List or String.
      */
     @Override
     public final void onChanged(Object obj) {
@@ -173,8 +172,8 @@ public final class ScreenObserver implements Observer {
                         View requireView = twoFactorAuthenticationFragment.requireView();
                         SnackbarHelper.showInfoText(requireView, twoFactorAuthenticationFragment.getString(R.string.already_logged_in_toast));
                         AppHelpers.runWithSentryFallback(twoFactorAuthenticationFragment, StopLimitConfirmListener.DEFAULT_HANDLER);
-                        String formatNow = twoFactorAuthenticationFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                        AppHelpers.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow), new Pair2("Status", "Success"), new Pair2("Type", codeType)}));
+                        String formatNow = twoFactorAuthenticationFragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
+                        AppHelpers.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow), new Pair("Status", "Success"), new Pair("Type", codeType)}));
                         // This activity is finished before MainActivity starts, so Back from the
                         // main screen does not return to the second-factor screen.
                         twoFactorAuthenticationFragment.requireActivity().finish();
@@ -182,7 +181,7 @@ public final class ScreenObserver implements Observer {
                         twoFactorAuthenticationFragment.startActivity(new Intent(requireContext, MainActivity.class));
                         return;
                     }
-                    NavController2 findNavController = FragmentExtensions.findNavController(twoFactorAuthenticationFragment);
+                    NavController findNavController = FragmentExtensions.findNavController(twoFactorAuthenticationFragment);
                     String phone = ((User) success.getResponse()).getPhone();
                     Bundle bundle = new Bundle();
                     // The email argument is the text "null", not an absent key. Only the phone
@@ -236,8 +235,8 @@ public final class ScreenObserver implements Observer {
                 if (apiResult2 instanceof ApiResult.Success) {
                     View requireView3 = resetPasswordFragment.requireView();
                     SnackbarHelper.showSuccessResId(requireView3, R.string.successfully_done);
-                    String formatNow2 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow2), new Pair2("Status", "Success")}));
+                    String formatNow2 = resetPasswordFragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
+                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow2), new Pair("Status", "Success")}));
                     FragmentExtensions.findNavController(resetPasswordFragment).navigate(R.id.action_resetPasswordFragment_to_loginFragment, new Bundle(), null);
                 } else if (apiResult2 instanceof ApiResult.HttpException) {
                     HttpException exception2 = ((ApiResult.HttpException) apiResult2).getException();
@@ -266,11 +265,11 @@ public final class ScreenObserver implements Observer {
                     // The form is re-enabled after any HTTP failure so it can be resubmitted.
                     // Loading disables it.
                     resetPasswordFragment.setFormEnabled(true);
-                    String formatNow3 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow3), new Pair2("Status", "Fail")}));
+                    String formatNow3 = resetPasswordFragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
+                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow3), new Pair("Status", "Fail")}));
                 } else if (apiResult2 instanceof ApiResult.NetworkException) {
-                    String formatNow4 = resetPasswordFragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow4), new Pair2("Status", "Fail")}));
+                    String formatNow4 = resetPasswordFragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
+                    AppHelpers.trackEvent(AnalyticsEvent2.ConfirmResetPassword, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow4), new Pair("Status", "Fail")}));
                     View requireView6 = resetPasswordFragment.requireView();
                     SnackbarHelper.showErrorResId(requireView6, R.string.error_occured);
                     resetPasswordFragment.setFormEnabled(true);
@@ -424,7 +423,7 @@ public final class ScreenObserver implements Observer {
                     if (allSubmitted) {
                         FragmentActivity activity = uploadEvidenceStepsFragment.requireActivity();
                         KycActivity kycActivity2;
-                        // onEvidenceCompleted is only reached when the host is a KycActivity.
+                        // showCompletionDialog is only reached when the host is a KycActivity.
                         // Under any other host, completion is skipped silently.
                         if (activity instanceof KycActivity) {
                             kycActivity2 = (KycActivity) activity;
@@ -432,7 +431,7 @@ public final class ScreenObserver implements Observer {
                             kycActivity2 = null;
                         }
                         if (kycActivity2 != null) {
-                            kycActivity2.onEvidenceCompleted();
+                            kycActivity2.showCompletionDialog();
                         }
                     }
                     // A single REJECTED status is enough to switch the title to the re-enter text.
@@ -473,10 +472,10 @@ public final class ScreenObserver implements Observer {
                     // On success, OnboardingLambda is launched with the result and the fragment.
                     // Three events are then tracked, and the two step events share one timestamp.
                     BuildersKt.launch(LifecycleScopes.scopeOf(onboardingFinnotech2Fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingLambda(apiResult4, onboardingFinnotech2Fragment, null));
-                    AppHelpers.trackEvent(AnalyticsEvent2.ClientFastVerification, null);
+                    AppHelpers.trackEvent(AnalyticsEvent2.ClientFastVerification, (List) null);
                     String formatNow5 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
-                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow5), new Pair2("Status", "Success")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow5), new Pair("Status", "Success")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow5), new Pair("Status", "Success")}));
                 } else if (apiResult4 instanceof ApiResult.HttpException) {
                     ApiResult.HttpException httpException2 = (ApiResult.HttpException) apiResult4;
                     HttpException exception4 = httpException2.getException();
@@ -505,14 +504,14 @@ public final class ScreenObserver implements Observer {
                     MaterialButton materialButton2 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.show(materialButton2);
                     String formatNow6 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
-                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow6), new Pair2("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow6), new Pair("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow6), new Pair("Status", "Fail")}));
                 } else if (apiResult4 instanceof ApiResult.NetworkException) {
                     MaterialButton materialButton3 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.show(materialButton3);
                     String formatNow7 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
-                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
-                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair2[]{new Pair2("TimeStamp", formatNow7), new Pair2("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow7), new Pair("Status", "Fail")}));
+                    AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmBankCardButton, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow7), new Pair("Status", "Fail")}));
                 } else if (apiResult4 instanceof ApiResult.Loading) {
                     MaterialButton materialButton4 = (MaterialButton) onboardingFinnotech2Fragment.findCachedView(R.id.next_step);
                     ViewUtils.hide(materialButton4);
@@ -530,12 +529,12 @@ public final class ScreenObserver implements Observer {
                     dialogBuilder.setTitle(R.string.maintenance);
                     dialogBuilder.setMessage(R.string.maintenance_mode_message);
                     AlertDialog.Builder positiveButton = dialogBuilder.setPositiveButton(R.string.exit, new MultiActionClickListener(mainActivity, 1));
-                    DialogUtilsKt.setFont(positiveButton.f());
+                    DialogUtilsKt.styleDialogButtons(positiveButton.show());
                 }
                 return;
             case 7:
                 TelreNexFragment telreNexFragment = (TelreNexFragment) obj2;
-                Pair2 pair2 = (Pair2) obj;
+                Pair pair2 = (Pair) obj;
                 int pnlDefaultValue = TelreNexFragment.DEFAULT_VALUE;
                 // Back press only happens when the flag is true and mode is 1. The second value of
                 // the pair is passed to backPress.
@@ -572,17 +571,17 @@ public final class ScreenObserver implements Observer {
                 // logged out, only the login and register buttons get listeners, each guarded
                 // against a missing view.
                 if (isLoggedIn.booleanValue()) {
-                    Pair2[] pair2Arr = new Pair2[3];
+                    Pair[] pair2Arr = new Pair[3];
                     String transactionHistory = moreFragment.getString(R.string.transaction_history);
                     Integer valueOf = Integer.valueOf(R.drawable.ic_wallet);
-                    pair2Arr[0] = new Pair2(transactionHistory, valueOf);
+                    pair2Arr[0] = new Pair(transactionHistory, valueOf);
                     String swapsHistory = moreFragment.getString(R.string.swaps_history_title);
                     Integer valueOf2 = Integer.valueOf(R.drawable.ic_exchange);
-                    pair2Arr[1] = new Pair2(swapsHistory, valueOf2);
+                    pair2Arr[1] = new Pair(swapsHistory, valueOf2);
                     String ordersHistory = moreFragment.getString(R.string.orders_history);
                     Integer valueOf3 = Integer.valueOf(R.drawable.ic_markets);
-                    pair2Arr[2] = new Pair2(ordersHistory, valueOf3);
-                    Map fromPairs = MapFactory.fromPairs(pair2Arr);
+                    pair2Arr[2] = new Pair(ordersHistory, valueOf3);
+                    Map fromPairs = MapsKt.mapOf(pair2Arr);
                     RecyclerView recyclerView = (RecyclerView) moreFragment.findCachedView(R.id.list_history_setting);
                     if (recyclerView != null) {
                         Context requireContext2 = moreFragment.requireContext();
@@ -591,7 +590,7 @@ public final class ScreenObserver implements Observer {
                     RecyclerView recyclerView2 = (RecyclerView) moreFragment.findCachedView(R.id.list_history_setting);
                     if (recyclerView2 != null) {
                         Context requireContext3 = moreFragment.requireContext();
-                        DividerItemDecoration listDivider = new DividerItemDecoration(requireContext3);
+                        DividerItemDecoration listDivider = new DividerItemDecoration(requireContext3, DividerItemDecoration.VERTICAL);
                         Resources resources = moreFragment.getResources();
                         ThreadLocal<TypedValue> typedValueCache = ColorResolver.typedValue;
                         Drawable drawable = ColorResolver.DrawableLoader.load(resources, android.R.drawable.divider_horizontal_bright, null);
@@ -601,7 +600,7 @@ public final class ScreenObserver implements Observer {
                     }
                     RecyclerView recyclerView3 = (RecyclerView) moreFragment.findCachedView(R.id.list_history_setting);
                     if (recyclerView3 != null) {
-                        List list2 = MapHelpers.toList(fromPairs);
+                        List list2 = MapsKt.toList(fromPairs);
                         NewBadgeManager newBadgeManager = moreFragment.badgeManager;
                         recyclerView3.setAdapter(new ProfileSettingsAdapter(list2, newBadgeManager, new MoreHistoryNavigator(moreFragment)));
                     }
@@ -658,7 +657,7 @@ public final class ScreenObserver implements Observer {
                 RecyclerView recyclerView5 = (RecyclerView) moreFragment.findCachedView(R.id.list_general_setting);
                 if (recyclerView5 != null) {
                     Context requireContext5 = moreFragment.requireContext();
-                    DividerItemDecoration listDivider2 = new DividerItemDecoration(requireContext5);
+                    DividerItemDecoration listDivider2 = new DividerItemDecoration(requireContext5, DividerItemDecoration.VERTICAL);
                     Resources resources2 = moreFragment.getResources();
                     ThreadLocal<TypedValue> typedValueCache2 = ColorResolver.typedValue;
                     Drawable drawable2 = ColorResolver.DrawableLoader.load(resources2, android.R.drawable.divider_horizontal_bright, null);
@@ -668,7 +667,7 @@ public final class ScreenObserver implements Observer {
                 }
                 RecyclerView recyclerView6 = (RecyclerView) moreFragment.findCachedView(R.id.list_general_setting);
                 if (recyclerView6 != null) {
-                    List list3 = MapHelpers.toList(linkedHashMap);
+                    List list3 = MapsKt.toList(linkedHashMap);
                     NewBadgeManager newBadgeManager2 = moreFragment.badgeManager;
                     recyclerView6.setAdapter(new ProfileSettingsAdapter(list3, newBadgeManager2, new MoreItemNavigator(moreFragment)));
                 }
@@ -726,7 +725,7 @@ public final class ScreenObserver implements Observer {
                     if (openTicketView != null) {
                         openTicketView.setVisibility(!isClosed ? 8 : 0);
                     }
-                    TicketMessageAdapter ticketMessageAdapter = ticketDetailFragment.messageAdapter;
+                    TicketMessageAdapter ticketMessageAdapter = ticketDetailFragment.adapter;
                     ticketMessageAdapter.ticketClosed = isClosed;
                     ticketMessageAdapter.notifyDataSetChanged();
                 } else if (apiResult5 instanceof ApiResult.HttpException) {
@@ -766,11 +765,11 @@ public final class ScreenObserver implements Observer {
                         addressList = CollectionUtils.copyList((Collection) ((ApiResult.Success) apiResult6).getResponse());
                     }
                     AddressListAdapter adapter = myAddressBookFragment.getAdapter();
-                    // The adapter gets one copy as addresses and another as pendingAddresses, so
+                    // The adapter gets one copy as addresses and another as displayedAddresses, so
                     // changes to one list do not show up in the other.
                     adapter.addresses = CollectionUtils.copyList(addressList);
                     adapter.notifyDataSetChanged();
-                    adapter.pendingAddresses = (ArrayList) CollectionUtils.copyList(addressList);
+                    adapter.displayedAddresses = (ArrayList) CollectionUtils.copyList(addressList);
                     myAddressBookFragment.setContentVisible(true);
                     // An empty result shows the empty state, with its message and the address-book
                     // icon, in the state view. Otherwise the state view is only hidden.
@@ -851,7 +850,7 @@ public final class ScreenObserver implements Observer {
                 return;
             case 17:
                 WalletFragment walletFragment = (WalletFragment) obj2;
-                Pair2 pair22 = (Pair2) obj;
+                Pair pair22 = (Pair) obj;
                 int walletDefaultValue = WalletFragment.DEFAULT_VALUE;
                 // Updates apply only while balanceVisible is false. balanceFormatter takes the
                 // first list through b and the second as its networks.
