@@ -28,6 +28,8 @@ import app.wallet.usecase.OrderUseCase
 import app.wallet.usecase.WalletUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import io.nordadex.stadroid.util.ShowAssetToggleManager
+import app.ui4.HideBalanceTransformation
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
@@ -248,4 +250,13 @@ class GiftCardViewModel @Inject constructor(
             }.stateIn(this)
         }
     }
+    // Read by GiftCardOrderBinding3 / GiftCardQuickBuyBinding: the order card's texts and the balance toggle
+    @JvmField val pattern = giftCardPattern
+    @JvmField val currencyCode = currencySymbol
+    @JvmField val date = formattedDate
+    @JvmField val title = recipientName
+    @JvmField val subtitle = recipientAddress
+    @JvmField val status = MutableStateFlow<String?>(null)
+    @JvmField val code = MutableStateFlow<String?>(null)
+    @JvmField val balanceState = ShowAssetToggleManager(userSettings, HideBalanceTransformation())
 }
