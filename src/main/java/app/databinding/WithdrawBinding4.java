@@ -135,7 +135,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
                     // Called before the use case with the fiat symbol, which is null when
                     // userSettings is unset.
                     Intrinsics.checkNotNullParameter(userSettingsCryptocurrencyMainFiat, "symbol");
-                    viewModelUseCurrencyUseCaseAUseCaseResult = viewModel.useCurrencyUseCase.invoke(userSettingsCryptocurrencyMainFiat);
+                    viewModelUseCurrencyUseCaseAUseCaseResult = viewModel.useCurrencyUseCase.getUseCurrency(userSettingsCryptocurrencyMainFiat);
                 }
                 if (viewModelPriceList != null) {
                     viewModelPriceListValue = viewModelPriceList.getValue();

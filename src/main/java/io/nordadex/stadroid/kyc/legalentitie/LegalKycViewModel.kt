@@ -17,4 +17,7 @@ class LegalKycViewModel : ViewModel() {
     val owners get() = signatureOwners
     @JvmField
     val phoneNumber = kotlinx.coroutines.flow.MutableStateFlow("")
+    // Read by LegalKycFormBinding: the company id and national id inputs
+    @JvmField val companyID = registrationNumber
+    @JvmField val nationalID = nationalId
 }

@@ -28,6 +28,7 @@ import java.math.BigDecimal
 import app.charity.DonateToCharityCoroutine
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import androidx.lifecycle.map
 
 @HiltViewModel
 class CharityViewModel @Inject constructor(
@@ -110,4 +111,6 @@ class CharityViewModel @Inject constructor(
 
     /** Donates amountFlow of the selected currency to selectedCharity; the result goes to eventChannel. */
     fun donate() = viewModelScope.launch { DonateToCharityCoroutine(this@CharityViewModel).run() }
+    // Read by CharityDonateBinding: the card shows once loading is over
+    @JvmField val cardVisible = loading.map { !it }
 }

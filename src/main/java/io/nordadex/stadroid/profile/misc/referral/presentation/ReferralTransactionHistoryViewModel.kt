@@ -8,6 +8,7 @@ import app.wallet.usecase.CurrencyCacheUseCase
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.data.model.Referral
 import repository.ReferralRepository
+import androidx.lifecycle.LiveData
 
 class ReferralTransactionHistoryViewModel(
     @JvmField
@@ -42,4 +43,7 @@ class ReferralTransactionHistoryViewModel(
     val statusLiveData = referralResult.map { result ->
         result is ApiResult.Loading
     }
+    // Read by ReferralHistoryBinding2: the criterion currency and the total bonus, as text
+    @JvmField val currency: LiveData<String> = referralsLiveData.map { it?.criterionCurrencySymbol }
+    @JvmField val referrals: LiveData<String> = referralsLiveData.map { it?.totalBonusAmount?.toPlainString() }
 }

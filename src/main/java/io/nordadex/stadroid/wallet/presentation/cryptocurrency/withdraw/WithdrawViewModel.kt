@@ -83,7 +83,7 @@ class WithdrawViewModel(
     @JvmField
     var balanceOverview: LiveData<BalanceOverview> = MutableLiveData()
     @JvmField
-    var priceList = MutableLiveData<Any>()
+    var priceList = MutableLiveData<BigDecimal>()
 
 
     @JvmField
