@@ -171,7 +171,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
                         // read viewModel.base
                         viewModelBase = viewModel.base;
                         // read viewModel.market
-                        viewModelMarket = viewModel.market;
+                        viewModelMarket = viewModel.marketNameText;
                     }
                     // Registering a null LiveData drops the earlier observer for that id.
                     updateLiveDataRegistration(0, viewModelBase);

@@ -9,6 +9,8 @@ import com.exbito.app.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.ui.Event
 import androidx.lifecycle.viewModelScope
 import profile.settings.AuthStateViewModel
@@ -515,4 +517,31 @@ class MarketViewModel(
         view.findViewById<TextView>(R.id.market)?.text = currentMarket.value.replace('_', '/').uppercase()
         (view.context as? AppCompatActivity)?.supportActionBar?.subtitle = status?.last?.toPlainString()
     }
+    // Read by OrderFormBinding, MarketOrderFormBinding, MarketDepthBinding, MarketSummaryBinding, MarketDetailBinding2
+    @JvmField val priceEnabled: LiveData<Boolean> = orderType.map { it != OrderType.Market }
+    @JvmField val stopPriceEnabled: LiveData<Boolean> = orderType.map { it == OrderType.StopLimit || it == OrderType.OCO }
+    @JvmField val ocoPriceEnabled: LiveData<Boolean> = orderType.map { it == OrderType.OCO }
+    @JvmField val amountEnabled: LiveData<Boolean> = isLoggedIn
+    @JvmField val inputsEnabled: LiveData<Boolean> = isLoggedIn
+    @JvmField val showBalance: LiveData<Boolean> = isLoggedIn
+    @JvmField val actionTitle: LiveData<String> = orderSide.map { it.getLocalizedTitle(io.nordadex.stadroid.Application.instance!!) }
+    @JvmField val orderButtonTitle = actionTitle
+    @JvmField val actionCurrency = baseCurrency
+    @JvmField val priceDistance = depthInterval
+    @JvmField val stopPrice = newOrderStop
+    @JvmField val ocoPrice = newOrderOco
+    @JvmField val balanceCurrency: LiveData<Currency?> = orderSide.switchMap { if (it == OrderSide.Buy) quoteCurrency else baseCurrency }
+    @JvmField val balance: LiveData<BalanceOverview> = orderSide.switchMap { if (it == OrderSide.Buy) buyBalance else sellBalance }
+    @JvmField val fee = quantityInput
+    @JvmField val feeCurrency: LiveData<Currency?> = orderSide.switchMap { if (it == OrderSide.Buy) baseCurrency else quoteCurrency }
+    @JvmField val buyValue = amount
+    @JvmField val buyValueCurrency = selectedBuyCurrency
+    @JvmField val sellValue = sellAmount
+    @JvmField val sellValueCurrency = selectedSellCurrency
+    @JvmField val sellTotal = total
+    @JvmField val base = baseCurrency
+    @JvmField val quote = quoteCurrency
+    @JvmField val marketNameText: LiveData<String> = marketName.asLiveData()
+    @JvmField val backButtonVisible = MutableLiveData(true)
+    @JvmField val showSearchView = MutableLiveData(false)
 }
