@@ -213,4 +213,6 @@ class DashboardViewModel @Inject constructor(
             markets.value = it
         } ?: viewModelScope.launch { refreshMarketsUseCase.fetchMarketsResult() }
     }
+    // Read by DashboardBindingImpl: hides the header while amounts are hidden
+    @JvmField val balanceHidden = MutableLiveData(!userSettings.getShowAssets())
 }
