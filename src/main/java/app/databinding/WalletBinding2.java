@@ -93,7 +93,7 @@ public final class WalletBinding2 extends WalletBinding {
 
     private WalletBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
-                (LayoutTotalAssetsBinding) bindings[3]
+                (HeaderBinding) bindings[3]
                 );
         // Makes the header a child of this binding, so its rebind requests go through this
         // binding.
@@ -158,7 +158,7 @@ public final class WalletBinding2 extends WalletBinding {
         case 9 :
             return onChangeViewModelRefreshEvent((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 10 :
-            return onChangeHeaderBinding((LayoutTotalAssetsBinding) object, fieldId);
+            return onChangeHeaderBinding((HeaderBinding) object, fieldId);
         case 11 :
             return onChangeViewModelScreenTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 12 :
@@ -260,7 +260,7 @@ public final class WalletBinding2 extends WalletBinding {
         }
         return false;
     }
-    private boolean onChangeHeaderBinding(LayoutTotalAssetsBinding HeaderBinding, int fieldId) {
+    private boolean onChangeHeaderBinding(HeaderBinding HeaderBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                         // Bit 0x400 is left out of 0xfbff and out of every later mask. A
@@ -598,15 +598,15 @@ public final class WalletBinding2 extends WalletBinding {
         }
         if ((dirtyFlags & 0xc000L) != 0) {
             this.headerBinding.setOnClearSearch(viewModelClearSearch);
-            this.headerBinding.setHeaderExpanded(viewModelHeaderExpanded);
-            this.headerBinding.setOnRefresh(viewModelRefreshNV);
+            this.headerBinding.setExpanded(viewModelHeaderExpanded);
+            this.headerBinding.setSecondaryAction(viewModelRefreshNV);
         }
         // The header receives the LiveData objects themselves, not their current values.
         if ((dirtyFlags & 0xc002L) != 0) {
-            this.headerBinding.setSelectedCurrency(viewModelSelectedCurrency);
+            this.headerBinding.setCurrency(viewModelSelectedCurrency);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
-            this.headerBinding.setShowWalletsLoading(viewModelShowWalletsLoading);
+            this.headerBinding.setLoading(viewModelShowWalletsLoading);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
             this.headerBinding.setIsAuthenticated(viewModelIsAuthenticated);
@@ -615,16 +615,16 @@ public final class WalletBinding2 extends WalletBinding {
             this.headerBinding.setShowAssetsLoading(viewModelShowAssetsLoading);
         }
         if ((dirtyFlags & 0xe000L) != 0) {
-            this.headerBinding.setShowActionButton(viewModelShowActionButton);
+            this.headerBinding.setShowActions(viewModelShowActionButton);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
-            this.headerBinding.setScreenTitle(viewModelScreenTitle);
+            this.headerBinding.setTitle(viewModelScreenTitle);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
             this.headerBinding.setTotalAsset();
         }
         if ((dirtyFlags & 0xc008L) != 0) {
-            this.headerBinding.setTotalAssetsInToman(viewModelTotalAssetsInToman);
+            this.headerBinding.setSubtitle(viewModelTotalAssetsInToman);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
             this.headerBinding.setNetworkProfit(viewModelNetworkProfit);
