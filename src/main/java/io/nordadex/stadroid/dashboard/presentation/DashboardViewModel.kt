@@ -213,6 +213,13 @@ class DashboardViewModel @Inject constructor(
             markets.value = it
         } ?: viewModelScope.launch { refreshMarketsUseCase.fetchMarketsResult() }
     }
-    // Read by DashboardBindingImpl: hides the header while amounts are hidden
+    // Read by DashboardBindingImpl: hides the header while amounts are hidden; its click events
     @JvmField val balanceHidden = MutableLiveData(!userSettings.getShowAssets())
+    @JvmField val clickSubscribeEvent = subscriptionResult
+    @JvmField val clickUserEvent = userResult
+    @JvmField val refreshCurrencyEvent = currencyRefreshResult
+    @JvmField val refreshMarketEvent = marketRefreshResult
+    @JvmField val clickTradeEvent = tradeResult
+    @JvmField val clickAllCancelEvent = cancelAllOrdersResult
+    @JvmField val clickCancelEvent = activeOrdersResult
 }
