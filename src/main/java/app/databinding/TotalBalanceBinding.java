@@ -474,7 +474,7 @@ public final class TotalBalanceBinding extends HeaderBinding implements ClickLis
             BindingAdapters.setLoading(this.secondProgressBar, described);
         }
         if ((dirtyFlags & 0x2040L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.totalBalanceUsdTitle, coinName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalBalanceUsdTitle, coinName);
         }
         if ((dirtyFlags & 0x2100L) != 0) {
             // size in pixels

@@ -40,13 +40,13 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
     }
 
     @SuppressWarnings("unchecked")
-    public WithdrawBinding4(androidx.databinding.e _bindingComponent, View _root) {
+    public WithdrawBinding4(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The count 13 covers indices 0 to 12; the map fills 9 to 12 and the views below take 0 to
         // 8.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 13, null, sViewsWithIds));
     }
 
-    private WithdrawBinding4(androidx.databinding.e _bindingComponent, View _root, Object[] bindings) {
+    private WithdrawBinding4(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Index 5 goes last to the superclass and becomes pasteIcon.
         super(_bindingComponent, _root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6], (MaterialButton) bindings[7], (MaterialButton) bindings[8], (AppCompatImageView) bindings[5]);
         this.dirtyFlags = -1;
@@ -88,7 +88,7 @@ public final class WithdrawBinding4 extends WithdrawBinding3 implements ClickLis
 
     @Override
     @SuppressWarnings("deprecation")
-    public final void c() {
+    public final void executeBindings() {
         java.lang.String userSettingsCryptocurrencyMainFiat = null;
         io.nordadex.stadroid.wallet.data.model.BalanceOverview viewModelBalanceOverviewValue = null;
         androidx.lifecycle.LiveData<io.nordadex.stadroid.wallet.data.model.BalanceOverview> viewModelBalanceOverview = null;
