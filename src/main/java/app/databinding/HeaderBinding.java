@@ -1,22 +1,26 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+
+import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
+
 import io.nordadex.stadroid.wallet.data.model.Currency;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/**
- * Base binding of layout_total_assets (TotalBalanceBinding), the header the dashboard and wallet
- * screens include: its views and variables. Ten observable slots, local ids 0 to 9.
- */
+/** Base binding of layout_total_assets, the total-balance header. */
 public abstract class HeaderBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final Group groupContent;
@@ -27,16 +31,16 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public final ImageButton actionButton;
     public final MaterialTextView totalBalanceUsdTitle;
     public final MaterialTextView totalBalanceUsdTitle2;
-    public Boolean mExpanded;
-    public LiveData<Boolean> mDescriptionData;
-    public LiveData<String> mTitleData;
-    public LiveData<Boolean> mLoadingData;
-    public LiveData<Boolean> mHintData;
-    public LiveData<Boolean> mVisibleData;
-    public Function0<Unit> mSecondaryAction;
-    public Function0<Unit> mPrimaryAction;
+    protected Boolean mExpanded;
+    protected LiveData<Boolean> mDescriptionData;
+    protected LiveData<String> mTitleData;
+    protected LiveData<Boolean> mLoadingData;
+    protected LiveData<Boolean> mHintData;
+    protected LiveData<Boolean> mVisibleData;
+    protected Function0<Unit> mSecondaryAction;
+    protected Function0<Unit> mPrimaryAction;
 
-    public HeaderBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, Group groupContent,
+    protected HeaderBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, Group groupContent,
             DilatingDotsProgressBar progressBar, MaterialButton secondButton, MaterialTextView totalBalanceStatus,
             DilatingDotsProgressBar secondProgressBar, ImageButton actionButton, MaterialTextView totalBalanceUsdTitle,
             MaterialTextView totalBalanceUsdTitle2) {
@@ -65,4 +69,8 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public abstract void setSecondaryAction(Function0<Unit> secondaryAction);
     public abstract void setPrimaryAction(Function0<Unit> primaryAction);
     public abstract void resetState();
+
+    public static HeaderBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_total_assets, null, false);
+    }
 }

@@ -64,12 +64,12 @@ class WithdrawViewModel(
     ) : ViewModel() {
     // The quote use case under the name calculateCommission (app/withdraw/listeners) reads
     val withdrawUseCase get() = quoteWithdrawUseCase
-    var isLoading = MutableLiveData<Boolean>()
-    var isSubmitting = MutableLiveData<Boolean>()
+    @JvmField var isLoading = MutableLiveData<Boolean>()
+    @JvmField var isSubmitting = MutableLiveData<Boolean>()
     var isFetchingUser = MutableLiveData<Boolean>()
-    var isSecondFactorRequired = MutableLiveData<Boolean>()
+    @JvmField var isSecondFactorRequired = MutableLiveData<Boolean>()
     var isAddressValid = MutableLiveData<Boolean>()
-    var isMemoRequired = MutableLiveData<Boolean>()
+    @JvmField var isMemoRequired = MutableLiveData<Boolean>()
 
     @JvmField
     var selectedCurrency = MutableLiveData<Currency>()
@@ -77,9 +77,9 @@ class WithdrawViewModel(
     var showError = MutableLiveData<Event<Unit>>()
     @JvmField
     var showSuccess = MutableLiveData<Event<Unit>>()
-    var navigateBack = MutableLiveData<Event<Unit>>()
-    var showLoading = MutableLiveData<Event<Unit>>()
-    var showToast = MutableLiveData<Event<Unit>>()
+    @JvmField var navigateBack = MutableLiveData<Event<Unit>>()
+    @JvmField var showLoading = MutableLiveData<Event<Unit>>()
+    @JvmField var showToast = MutableLiveData<Event<Unit>>()
     @JvmField
     var balanceOverview: LiveData<BalanceOverview> = MutableLiveData()
     @JvmField
@@ -112,7 +112,7 @@ class WithdrawViewModel(
     @JvmField
     val isFormEnabled = MutableLiveData<Boolean>(true)
     var quoteResult = MutableLiveData<Event<ApiResult<WithdrawQuote>>>()
-    var quote = MutableLiveData<WithdrawQuote?>()
+    @JvmField var quote = MutableLiveData<WithdrawQuote?>()
     /**
      * This recomputes the fee text through TOTAL_FEE_MAPPER each time quote changes, and only
      * while it has an active observer. The cast relies on Transformations.map returning a
@@ -127,7 +127,7 @@ class WithdrawViewModel(
     var secondFactorResult = MutableLiveData<Event<ApiResult<String>>>()
 
     var factorCode = MutableLiveData<String>()
-    var amountInput = MutableLiveData<String>()
+    @JvmField var amountInput = MutableLiveData<String>()
     var pendingAddress: String? = null
 
     var withdrawResult = MutableLiveData<Event<ApiResult<Withdraw>>>()
@@ -243,4 +243,48 @@ class WithdrawViewModel(
 
     val isLoadingQuote = MutableLiveData<Boolean>()
     val isWithdrawEnabled = MutableLiveData<Boolean>()
+
+    // Read by ConfirmationFragment: the factors the fetched user can receive a code on, and the
+    // network label's click, which the withdraw binding posts the same way
+    val smsFactorRequest: LiveData<Boolean?> = userResult.map { (it as? ApiResult.Success)?.response?.isPhoneVerified }
+    val emailFactorRequest: LiveData<Boolean?> = userResult.map { (it as? ApiResult.Success)?.response?.isEmailVerified }
+    fun openNetworkPickerFragment() { showNetworkError.value = Event(Unit) }
+    // Read by WithdrawAmountFragment: whether the typed amount passes, the errors it shows, and the
+    // saved addresses with the one chosen
+    val isAmountValid = MutableLiveData<Boolean>()
+    val amountError: LiveData<Event<Unit>> get() = showAmountError
+    val addressError: LiveData<Boolean> get() = isAddressValid
+    val submitError: LiveData<Event<Unit>> get() = showError
+    val addresses get() = addressesResult
+    val selectedAddress get() = withdrawAddress
+    // Read by the confirmation page's dispatchers: the user (its second factor), the code sent,
+    // the resend timer's end and the pages' reset
+    fun refresh() = getUser()
+    fun requestCode(factor: String) = scheduleSecondFactor(factor)
+    @JvmField val twoFactorState: LiveData<ApiResult<User>> = userResult
+    @JvmField val emailState: LiveData<Event<ApiResult<String>>> = secondFactorResult
+    @JvmField val timerFinished = MutableLiveData<Event<Unit>>()
+    @JvmField val resetEvent = MutableLiveData<Event<Unit>>()
+    fun navDirectionToFragmentAddressSelection() = WithdrawFragmentDirections.globalActionToAddressSelectionFragment()
+
+    // Read by WithdrawFragment: the chosen asset's balance (and its value in the main fiat), the
+    // stores it comes from, and the first load
+    var balance: LiveData<BalanceOverview> get() = balanceOverview
+        set(value) { balanceOverview = value }
+    var balanceItem: LiveData<*>? = null
+    val balanceRepository get() = balanceOverViewUseCase
+    val currencyRepository get() = useCurrencyUseCase
+    val marketRepository get() = priceListUseCase
+    suspend fun initialSetup() = loadVerificationStatus()
+
+    // The pages' states (WithdrawPageListener, OtpTextWatcher): the confirmation page holds whether
+    // a six-digit code is typed, and passes the quote's loading and the user's second factor on
+    inner class ConfirmationState : MutableLiveData<Boolean>() {
+        fun setLoadingState(loading: Boolean) { isLoadingQuote.value = loading }
+        fun set2FaEnabled(enabled: Boolean) { isSecondFactorRequired.value = enabled }
+    }
+    @JvmField val confirmationState = ConfirmationState()
+    @JvmField val amountState = MutableLiveData<Boolean>()
+    @JvmField val addressState = MutableLiveData<Boolean>()
+    @JvmField val otpCode = MutableLiveData<String>()
 }
