@@ -116,7 +116,7 @@ public final class BalanceDetailBinding2 extends BalanceDetailBinding implements
 
   @Override
   public final void setViewModel(BalanceDetailViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
         // 0x4 is part of both 0xd and 0xe, so a new model makes both the currency and the balance
         // overview be read again and registered again.
@@ -168,7 +168,7 @@ public final class BalanceDetailBinding2 extends BalanceDetailBinding implements
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    BalanceDetailViewModel viewModel = this.mViewModel;
+    BalanceDetailViewModel viewModel = this.viewModel;
     // Visibility starts as VISIBLE and becomes GONE only when isFiatSymbol returns true for the
     // asset name.
     int visibility = android.view.View.VISIBLE;
@@ -249,7 +249,7 @@ public final class BalanceDetailBinding2 extends BalanceDetailBinding implements
 
   @Override
   public final void _internalCallbackOnClick(int flag) {
-    BalanceDetailViewModel viewModel = this.mViewModel;
+    BalanceDetailViewModel viewModel = this.viewModel;
     boolean viewModelJavaLangObjectNull = false;
 
     // A click before a model is set does nothing.

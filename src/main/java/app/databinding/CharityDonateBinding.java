@@ -74,7 +74,7 @@ public final class CharityDonateBinding extends CharityBinding {
     public final void onChange() {
         BigDecimal amount = BindingAdaptersKt.getDecimalValue(amountInput);
 
-        CharityViewModel viewModel = CharityDonateBinding.this.mViewModel;
+        CharityViewModel viewModel = CharityDonateBinding.this.viewModel;
         if (viewModel != null) {
             kotlinx.coroutines.flow.MutableStateFlow viewModelAmountFlow = viewModel.amountFlow;
             if (viewModelAmountFlow != null) {
@@ -213,7 +213,7 @@ public final class CharityDonateBinding extends CharityBinding {
 
   @Override
   public final void setViewModel(@Nullable final CharityViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
         dirtyFlags |= 0x80L;
     }
@@ -230,7 +230,7 @@ public final class CharityDonateBinding extends CharityBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    final CharityViewModel viewModel = this.mViewModel;
+    final CharityViewModel viewModel = this.viewModel;
     boolean loading = false;
     String amountInputHintCharSequence = null;
     int viewModelCurrencySymbolFlowEqualsIgnoreCaseIRRInvisibleVisible = 0;

@@ -212,7 +212,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
         switch(callbackId) {
             case 1: {
                 // DashboardViewModel
-                io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = this.dashboardViewModel;
+                io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = mDashboardViewModel;
                 boolean dashboardViewModelJavaLangObjectNull = false;
 
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
@@ -227,7 +227,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
             }
             case 2: {
                 // DashboardViewModel
-                io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = this.dashboardViewModel;
+                io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = mDashboardViewModel;
                 boolean dashboardViewModelJavaLangObjectNull = false;
 
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
@@ -239,7 +239,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
             }
             case 3: {
                 // DashboardViewModel
-                io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = this.dashboardViewModel;
+                io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = mDashboardViewModel;
                 boolean dashboardViewModelJavaLangObjectNull = false;
 
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
@@ -251,7 +251,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
             }
             case 4: {
                 // DashboardViewModel
-                io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = this.dashboardViewModel;
+                io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = mDashboardViewModel;
                 boolean dashboardViewModelJavaLangObjectNull = false;
 
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
@@ -263,7 +263,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
             }
             case 5: {
                 // DashboardViewModel
-                io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = this.dashboardViewModel;
+                io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = mDashboardViewModel;
                 boolean dashboardViewModelJavaLangObjectNull = false;
 
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
@@ -275,7 +275,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
             }
             case 6: {
                 // DashboardViewModel
-                io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = this.dashboardViewModel;
+                io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = mDashboardViewModel;
                 boolean dashboardViewModelJavaLangObjectNull = false;
 
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
@@ -287,7 +287,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
             }
             case 7: {
                 // DashboardViewModel
-                io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = this.dashboardViewModel;
+                io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = mDashboardViewModel;
                 boolean dashboardViewModelJavaLangObjectNull = false;
 
                 dashboardViewModelJavaLangObjectNull = (dashboardViewModel) != (null);
@@ -316,8 +316,8 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        io.nordadex.stadroid.wallet.presentation.WalletViewModel walletViewModel = this.walletViewModel;
-        io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = this.dashboardViewModel;
+        io.nordadex.stadroid.wallet.presentation.WalletViewModel walletViewModel = mWalletViewModel;
+        io.nordadex.stadroid.dashboard.presentation.DashboardViewModel dashboardViewModel = mDashboardViewModel;
         Boolean nullBoolean = null;
         LiveData walletViewModelLoading;
         PostWalletNoticeAction postWalletNoticeAction;
@@ -682,7 +682,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
      */
     @Override
     public final void setDashboardViewModel(io.nordadex.stadroid.dashboard.presentation.DashboardViewModel DashboardViewModel) {
-        this.dashboardViewModel = DashboardViewModel;
+        this.mDashboardViewModel = DashboardViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -692,7 +692,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
 
     @Override
     public final void setWalletViewModel(io.nordadex.stadroid.wallet.presentation.WalletViewModel WalletViewModel) {
-        this.walletViewModel = WalletViewModel;
+        this.mWalletViewModel = WalletViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }

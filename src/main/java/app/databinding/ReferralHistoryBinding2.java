@@ -119,7 +119,7 @@ public final class ReferralHistoryBinding2 extends ReferralHistoryBinding {
 
     @Override
     public final void setViewModel(ReferralTransactionHistoryViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 lies in both 0xd and 0xe, so a new view model rebinds both text views.
             mDirtyFlags |= 0x4L;
@@ -139,7 +139,7 @@ public final class ReferralHistoryBinding2 extends ReferralHistoryBinding {
         }
         java.lang.String viewModelCurrencyGetValue = null;
         java.lang.String viewModelReferralsGetValue = null;
-        ReferralTransactionHistoryViewModel viewModel = this.viewModel;
+        ReferralTransactionHistoryViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd = currency 0x1 | viewModel 0x4 | invalidate 0x8.
