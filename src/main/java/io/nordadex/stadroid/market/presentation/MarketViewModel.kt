@@ -530,10 +530,10 @@ class MarketViewModel(
     @JvmField val priceDistance = depthInterval
     @JvmField val stopPrice = newOrderStop
     @JvmField val ocoPrice = newOrderOco
-    @JvmField val balanceCurrency: LiveData<Currency?> = orderSide.switchMap { if (it == OrderSide.Buy) quoteCurrency else baseCurrency }
-    @JvmField val balance: LiveData<BalanceOverview> = orderSide.switchMap { if (it == OrderSide.Buy) buyBalance else sellBalance }
+    @JvmField val balanceCurrency = orderSide.switchMap { if (it == OrderSide.Buy) quoteCurrency else baseCurrency }
+    @JvmField val balance = orderSide.switchMap { if (it == OrderSide.Buy) buyBalance else sellBalance }
     @JvmField val fee = quantityInput
-    @JvmField val feeCurrency: LiveData<Currency?> = orderSide.switchMap { if (it == OrderSide.Buy) baseCurrency else quoteCurrency }
+    @JvmField val feeCurrency = orderSide.switchMap { if (it == OrderSide.Buy) baseCurrency else quoteCurrency }
     @JvmField val buyValue = amount
     @JvmField val buyValueCurrency = selectedBuyCurrency
     @JvmField val sellValue = sellAmount

@@ -352,15 +352,15 @@ class WalletViewModel(
         }
     }
     // Read by DashboardBindingImpl for its total-assets header
-    @JvmField val loading: LiveData<Boolean> = isLoadingAny
-    @JvmField val enabled: LiveData<Boolean> = isLoggedIn
-    @JvmField val visible: LiveData<Boolean> = showTotalAssets
-    @JvmField val showActions: LiveData<Boolean> = showActionButton
-    @JvmField val quoteValueConverted: LiveData<BigDecimal> = totalBalance
-    @JvmField val title: LiveData<String> = totalBalanceLabel
-    @JvmField val description: LiveData<String> = totalBalanceText
-    @JvmField val subtitle: LiveData<String> = totalAssetsInToman
-    @JvmField val fiatCurrency: LiveData<Currency?> = selectedSymbol.map { getCurrency(it) }
+    @JvmField val loading = isLoadingAny
+    @JvmField val enabled = isLoggedIn
+    @JvmField val visible = showTotalAssets
+    @JvmField val showActions = showActionButton
+    @JvmField val quoteValueConverted = totalBalance
+    @JvmField val title = totalBalanceLabel
+    @JvmField val description = totalBalanceText
+    @JvmField val subtitle = totalAssetsInToman
+    @JvmField val fiatCurrency = selectedSymbol.map { getCurrency(it) }
     @JvmField val timeElapsedMessage = MutableLiveData<String>()
     @JvmField val postWalletNoticeEvent = MutableLiveData<Event<Unit>>()
     @JvmField val repository = this

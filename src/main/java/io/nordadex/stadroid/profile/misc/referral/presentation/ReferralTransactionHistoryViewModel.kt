@@ -44,6 +44,6 @@ class ReferralTransactionHistoryViewModel(
         result is ApiResult.Loading
     }
     // Read by ReferralHistoryBinding2: the criterion currency and the total bonus, as text
-    @JvmField val currency: LiveData<String> = referralsLiveData.map { it?.criterionCurrencySymbol }
-    @JvmField val referrals: LiveData<String> = referralsLiveData.map { it?.totalBonusAmount?.toPlainString() }
+    @JvmField val currency = referralsLiveData.map { it?.criterionCurrencySymbol }
+    @JvmField val referrals = referralsLiveData.map { it?.totalBonusAmount?.toPlainString() }
 }
