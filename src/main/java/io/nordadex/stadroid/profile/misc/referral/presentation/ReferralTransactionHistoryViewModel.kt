@@ -8,7 +8,6 @@ import app.wallet.usecase.CurrencyCacheUseCase
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.profile.data.model.Referral
 import repository.ReferralRepository
-import androidx.lifecycle.LiveData
 
 class ReferralTransactionHistoryViewModel(
     @JvmField
