@@ -1,5 +1,6 @@
 package trade;
 
+import colors.ColorResolver;
 import android.content.res.ColorStateList;
 import android.text.SpannableString;
 import android.view.View;
@@ -98,7 +99,7 @@ public final class HorizontalQuoteObserver implements Observer {
                     sb.append(value != null ? value.getSymbol() : null);
                     String stringBuilder = sb.toString();
                     SpannableString spannableString = new SpannableString(stringBuilder);
-                    rt.c_2 typefaceSpan = new rt.c_2(FontResources.getFont(host.requireContext(), R.font.sans_main_small));
+                    rt.c_2 typefaceSpan = new rt.c_2(ColorResolver.getFont(host.requireContext(), R.font.sans_main_small));
                     Currency value2 = (Currency) host.getViewModel().quoteCurrency.getValue();
                     String symbol = value2 != null ? value2.getSymbol() : null;
                     String str = "";

@@ -17,7 +17,7 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
 
 import java.math.BigDecimal;
 
-import locale.LocaleUtils;
+import views.ViewUtils;
 import app.ui3.TradeUtilsKt;
 
 /**
@@ -99,7 +99,7 @@ public final class HorizontalTradeObserver implements Observer {
                     view7.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
                     // The help icon goes on the side the text starts from
-                    if (LocaleUtils.isRtl(horizontalTradeFragment.requireContext())) {
+                    if (ViewUtils.isRtl(horizontalTradeFragment.requireContext())) {
                         TextView view8 = (TextView) view.findViewById(R.id.label_sell_price);
                         view8.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_question_mark, 0, 0, 0);
                         TextView view9 = (TextView) view.findViewById(R.id.label_buy_price);

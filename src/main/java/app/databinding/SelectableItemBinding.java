@@ -17,12 +17,12 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class SelectableItemBinding extends ViewDataBinding {
     public static final int NONE;
     public final FrameLayout container;
-    public final ImageButton btnRemove;
-    public final MaterialTextView tvMarketSymbol;
-    public final MaterialCheckBox cbItemSelectable;
-    public final MaterialTextView tvMarketName;
-    public final MaterialTextView tvMarketValueTypeTwo;
-    public final MaterialTextView tvMarketValueTypeOne;
+    public final ImageButton closeButton;
+    public final MaterialTextView titleText;
+    public final MaterialCheckBox checkBox;
+    public final MaterialTextView subtitleText;
+    public final MaterialTextView amountText;
+    public final MaterialTextView valueText;
     public final ConstraintLayout rootLayout;
 
     static {
@@ -42,12 +42,12 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
         // fields.
         super(_bindingComponent, _root, 0);
         this.container = container;
-        this.btnRemove = btnRemove;
-        this.tvMarketSymbol = tvMarketSymbol;
-        this.cbItemSelectable = cbItemSelectable;
-        this.tvMarketName = tvMarketName;
-        this.tvMarketValueTypeTwo = tvMarketValueTypeTwo;
-        this.tvMarketValueTypeOne = tvMarketValueTypeOne;
+        this.closeButton = btnRemove;
+        this.titleText = tvMarketSymbol;
+        this.checkBox = cbItemSelectable;
+        this.subtitleText = tvMarketName;
+        this.amountText = tvMarketValueTypeTwo;
+        this.valueText = tvMarketValueTypeOne;
         this.rootLayout = rootLayout;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MarketStatusDiffCallback extends DiffUtil.ItemCallback {
    // Equal when the whole status matches
    @Override
-   public final boolean a(Object oldObject, Object newObject) {
+   public final boolean areContentsTheSame(Object oldObject, Object newObject) {
       MarketStatus oldItem = (MarketStatus)oldObject;
       MarketStatus newItem = (MarketStatus)newObject;
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -23,7 +23,7 @@ public final class MarketStatusDiffCallback extends DiffUtil.ItemCallback {
 
    // Equal when both statuses belong to the same market
    @Override
-   public final boolean b(Object oldObject, Object newObject) {
+   public final boolean areItemsTheSame(Object oldObject, Object newObject) {
       MarketStatus oldItem = (MarketStatus)oldObject;
       MarketStatus newItem = (MarketStatus)newObject;
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");

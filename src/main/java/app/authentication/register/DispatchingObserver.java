@@ -1,5 +1,6 @@
 package app.authentication.register;
 
+import views.CachedViewsKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -189,7 +190,7 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(recordingVideoFragment, "this$0");
                 // Loading only hides the description and does not proceed.
                 if (apiResult2 instanceof ApiResult.Loading) {
-                    MaterialTextView materialTextView = (MaterialTextView) recordingVideoFragment.findCachedViewById(R.id.description);
+                    MaterialTextView materialTextView = (MaterialTextView) CachedViewsKt.findCachedViewById(recordingVideoFragment, R.id.description);
                     Intrinsics.checkNotNullExpressionValue(materialTextView, "description");
                     ViewUtils.hideView(materialTextView);
                 } else if (apiResult2 instanceof ApiResult.Success) {
@@ -325,8 +326,8 @@ public final class DispatchingObserver implements Observer {
                     list2 = arrayList3;
                 }
                 if (list2.isEmpty()) {
-                    ((StateViewComponent) marketListFragment.findCachedViewById(R.id.marketListStateView)).hide();
-                    StateViewComponent stateViewComponent = (StateViewComponent) marketListFragment.findCachedViewById(R.id.marketListStateView);
+                    ((StateViewComponent) CachedViewsKt.findCachedViewById(marketListFragment, R.id.marketListStateView)).hide();
+                    StateViewComponent stateViewComponent = (StateViewComponent) CachedViewsKt.findCachedViewById(marketListFragment, R.id.marketListStateView);
                     Intrinsics.checkNotNullExpressionValue(stateViewComponent, "marketListStateView");
                     ErrorStateViewModel errorState;
                     // The favourites tab has its own empty message and a reload handler, but only
@@ -351,7 +352,7 @@ public final class DispatchingObserver implements Observer {
                     }
                     StateViewComponent.setState(stateViewComponent, new ErrorStateViewBinder(errorState));
                 } else {
-                    ((StateViewComponent) marketListFragment.findCachedViewById(R.id.marketListStateView)).hide();
+                    ((StateViewComponent) CachedViewsKt.findCachedViewById(marketListFragment, R.id.marketListStateView)).hide();
                     View view = marketListFragment.getView();
                     if (view != null) {
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_markets);
@@ -506,7 +507,7 @@ public final class DispatchingObserver implements Observer {
                                 dialog.dismiss();
                             }
                         }
-                        MaterialButton materialButton2 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
+                        MaterialButton materialButton2 = (MaterialButton) CachedViewsKt.findCachedViewById(submitEmailBottomSheetFragment, R.id.submitWithGoogle);
                         Intrinsics.checkNotNullExpressionValue(materialButton2, "submitWithGoogle");
                         ViewUtils.showView(materialButton2);
                         // The timestamp uses "MM-dd-yyyy HH:mm:ss" in the default locale and time
@@ -518,7 +519,7 @@ public final class DispatchingObserver implements Observer {
                         AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
                                 CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
                     } else if (apiResult4 instanceof ApiResult.HttpException) {
-                        MaterialButton materialButton3 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
+                        MaterialButton materialButton3 = (MaterialButton) CachedViewsKt.findCachedViewById(submitEmailBottomSheetFragment, R.id.submitWithGoogle);
                         Intrinsics.checkNotNullExpressionValue(materialButton3, "submitWithGoogle");
                         ViewUtils.showView(materialButton3);
                         HttpException exception2 = ((ApiResult.HttpException) apiResult4).getException();
@@ -541,7 +542,7 @@ public final class DispatchingObserver implements Observer {
                         AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
                                 CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
                     } else if (apiResult4 instanceof ApiResult.NetworkException) {
-                        MaterialButton materialButton4 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
+                        MaterialButton materialButton4 = (MaterialButton) CachedViewsKt.findCachedViewById(submitEmailBottomSheetFragment, R.id.submitWithGoogle);
                         Intrinsics.checkNotNullExpressionValue(materialButton4, "submitWithGoogle");
                         ViewUtils.showView(materialButton4);
                         String format3 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
@@ -608,12 +609,12 @@ public final class DispatchingObserver implements Observer {
                     // and the connection state is disconnected. A null user response throws.
                     if (!((User) ((ApiResult.Success) apiResult5).getResponse()).getHasSecondFactor()
                             && transferNetworkFragment.getWithdrawViewModel().connectionState.getValue() == ConnectionStatus.disconnected) {
-                        LinearLayout linearLayout = (LinearLayout) transferNetworkFragment.findCachedViewById(R.id.sms_issue_announcement);
+                        LinearLayout linearLayout = (LinearLayout) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.sms_issue_announcement);
                         Intrinsics.checkNotNullExpressionValue(linearLayout, "sms_issue_announcement");
                         linearLayout.setVisibility(0);
-                        ((MaterialButton) transferNetworkFragment.findCachedViewById(R.id.activate_2fa)).setOnClickListener(new DispatchingClickListener(transferNetworkFragment, 22));
+                        ((MaterialButton) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.activate_2fa)).setOnClickListener(new DispatchingClickListener(transferNetworkFragment, 22));
                     } else {
-                        LinearLayout linearLayout2 = (LinearLayout) transferNetworkFragment.findCachedViewById(R.id.sms_issue_announcement);
+                        LinearLayout linearLayout2 = (LinearLayout) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.sms_issue_announcement);
                         Intrinsics.checkNotNullExpressionValue(linearLayout2, "sms_issue_announcement");
                         linearLayout2.setVisibility(8);
                     }
@@ -640,9 +641,9 @@ public final class DispatchingObserver implements Observer {
                 if (value3 != null) {
                     String symbol = value3.getSymbol();
                     if (symbol != null) {
-                        ((TextView) withdrawAmountFragment.findCachedViewById(R.id.amount_commission))
+                        ((TextView) CachedViewsKt.findCachedViewById(withdrawAmountFragment, R.id.amount_commission))
                                 .setTextColor(ContextCompat.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
-                        TextView textView = (TextView) withdrawAmountFragment.findCachedViewById(R.id.amount_commission);
+                        TextView textView = (TextView) CachedViewsKt.findCachedViewById(withdrawAmountFragment, R.id.amount_commission);
                         // BigDecimal.toString uses exponent form for very small values; for
                         // example 0.0000001 prints as 1E-7. The trailing-zero stripping therefore
                         // works on whatever string toString gives. A null commission throws here.
@@ -699,15 +700,15 @@ public final class DispatchingObserver implements Observer {
                         // view model.
                         VerifiedCardSelector verifiedCardSelector = new VerifiedCardSelector(list3, bankCardBottomSheetFragment);
                         BankListAdapter bankListAdapter = new BankListAdapter(bankCard, null, list4, verifiedCardSelector, null, 18);
-                        RecyclerView bankCardRecyclerView = (RecyclerView) bankCardBottomSheetFragment.findCachedViewById(R.id.bankCardRecyclerView);
+                        RecyclerView bankCardRecyclerView = (RecyclerView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.bankCardRecyclerView);
                         Context context = bankCardBottomSheetFragment.requireContext();
                         bankCardRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-                        ((RecyclerView) bankCardBottomSheetFragment.findCachedViewById(R.id.bankCardRecyclerView)).setAdapter(bankListAdapter);
+                        ((RecyclerView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.bankCardRecyclerView)).setAdapter(bankListAdapter);
                         if (!verifiedCards.isEmpty()) {
-                            RecyclerView recyclerView2 = (RecyclerView) bankCardBottomSheetFragment.findCachedViewById(R.id.bankCardRecyclerView);
+                            RecyclerView recyclerView2 = (RecyclerView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.bankCardRecyclerView);
                             Intrinsics.checkNotNullExpressionValue(recyclerView2, "bankCardRecyclerView");
                             recyclerView2.setVisibility(0);
-                            MaterialTextView materialTextView2 = (MaterialTextView) bankCardBottomSheetFragment.findCachedViewById(R.id.emptyCardNumber);
+                            MaterialTextView materialTextView2 = (MaterialTextView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.emptyCardNumber);
                             Intrinsics.checkNotNullExpressionValue(materialTextView2, "emptyCardNumber");
                             materialTextView2.setVisibility(8);
                             // Items are added after the adapter is attached, so
@@ -715,10 +716,10 @@ public final class DispatchingObserver implements Observer {
                             bankListAdapter.items.addAll(list3);
                             bankListAdapter.notifyDataSetChanged();
                         } else {
-                            RecyclerView recyclerView3 = (RecyclerView) bankCardBottomSheetFragment.findCachedViewById(R.id.bankCardRecyclerView);
+                            RecyclerView recyclerView3 = (RecyclerView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.bankCardRecyclerView);
                             Intrinsics.checkNotNullExpressionValue(recyclerView3, "bankCardRecyclerView");
                             recyclerView3.setVisibility(8);
-                            MaterialTextView materialTextView3 = (MaterialTextView) bankCardBottomSheetFragment.findCachedViewById(R.id.emptyCardNumber);
+                            MaterialTextView materialTextView3 = (MaterialTextView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.emptyCardNumber);
                             Intrinsics.checkNotNullExpressionValue(materialTextView3, "emptyCardNumber");
                             materialTextView3.setVisibility(0);
                         }
@@ -734,7 +735,7 @@ public final class DispatchingObserver implements Observer {
                 if (balanceOverview != null) {
                     BigDecimal available = balanceOverview.getAvailable();
                     if (available != null) {
-                        TextView totalAmountView = (AppCompatTextView) cardToCardFragment.findCachedViewById(R.id.text_wallet_total_amount);
+                        TextView totalAmountView = (AppCompatTextView) CachedViewsKt.findCachedViewById(cardToCardFragment, R.id.text_wallet_total_amount);
                         BigDecimal freeze = balanceOverview.getFreeze();
                         if (freeze == null) {
                             freeze = BigDecimal.ZERO;

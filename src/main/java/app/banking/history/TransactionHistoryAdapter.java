@@ -66,14 +66,14 @@ public final class TransactionHistoryAdapter extends PagingDataAdapter {
         }
 
         @Override
-        public final boolean a(Object o, Object o1) {
+        public final boolean areContentsTheSame(Object o, Object o1) {
             BankingTransaction oldItem = (BankingTransaction) o;
             BankingTransaction newItem = (BankingTransaction) o1;
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public final boolean b(Object o, Object o1) {
+        public final boolean areItemsTheSame(Object o, Object o1) {
             BankingTransaction oldItem = (BankingTransaction) o;
             BankingTransaction newItem = (BankingTransaction) o1;
             return oldItem.getId() == newItem.getId();

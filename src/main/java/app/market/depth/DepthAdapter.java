@@ -64,19 +64,19 @@ public final class DepthAdapter extends RecyclerView.Adapter {
      */
     public final void findMaxValueByAmount() {
         try {
-            if (this.sortedList.h == 0) {
+            if (this.sortedList.size() == 0) {
                 return;
             }
-            this.maxRecord = (DepthRecord) this.sortedList.g(0);
+            this.maxRecord = (DepthRecord) this.sortedList.get(0);
             int size = getItemCount();
             int lastIndex = size - 1;
             if (0 <= lastIndex) {
                 int i = 0;
                 while (true) {
                     DepthRecord iterator = this.maxRecord;
-                    if (((DepthRecord) this.sortedList.g(i)).getAmount()
+                    if (((DepthRecord) this.sortedList.get(i)).getAmount()
                             .compareTo(iterator != null ? iterator.getAmount() : null) > 0) {
-                        this.maxRecord = (DepthRecord) this.sortedList.g(i);
+                        this.maxRecord = (DepthRecord) this.sortedList.get(i);
                     }
                     if (i == lastIndex) {
                         break;
@@ -92,7 +92,7 @@ public final class DepthAdapter extends RecyclerView.Adapter {
 
     public final void updateItems(List<DepthRecord> updatedItems) {
         Intrinsics.checkNotNullParameter(updatedItems, "updatedItems");
-        this.sortedList.c();
+        this.sortedList.beginBatchedUpdates();
         // Records with a zero amount are removed, the others are added or updated
         ArrayList<DepthRecord> zeroAmountRecords = new ArrayList<DepthRecord>();
         // Uses compareTo rather than equals, so 0, 0.0 and 0.00 all count as zero amounts.
@@ -104,7 +104,7 @@ public final class DepthAdapter extends RecyclerView.Adapter {
         ArrayList<DepthRecord> depth_removed = zeroAmountRecords;
         // Zero-amount records are taken out before the non-zero batch is merged in.
         for (DepthRecord depthRecord : depth_removed) {
-            this.sortedList.h(depthRecord);
+            this.sortedList.remove(depthRecord);
         }
         ArrayList<DepthRecord> nonZeroRecords = new ArrayList<DepthRecord>();
         for (DepthRecord element : updatedItems) {
@@ -114,8 +114,8 @@ public final class DepthAdapter extends RecyclerView.Adapter {
             }
         }
         ArrayList depth_removed2 = nonZeroRecords;
-        this.sortedList.a(depth_removed2);
-        this.sortedList.e();
+        this.sortedList.addAll(depth_removed2);
+        this.sortedList.endBatchedUpdates();
         // Recomputed after every update, so the bars stay relative to the rows now shown.
         this.findMaxValueByAmount();
     }
@@ -127,7 +127,7 @@ public final class DepthAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         // At most 15 depth rows are shown
-        return Math.min(this.sortedList.h, 15);
+        return Math.min(this.sortedList.size(), 15);
     }
 
     public final class DepthViewHolder extends RecyclerView.ViewHolder {
@@ -140,10 +140,10 @@ public final class DepthAdapter extends RecyclerView.Adapter {
             if (Intrinsics.areEqual(DepthAdapter.this.side, "depth_asks")) {
                 ((TextView) itemView.findViewById(
                         R.id.price)).setTextColor(androidx.core.content.ContextCompat
-                        .b(itemView.getContext(), R.color.text_fail));
+                        .getColor(itemView.getContext(), R.color.text_fail));
                 ((RoundCornerProgressBar) itemView.findViewById(
                         R.id.progressbar)).setProgressColor(androidx.core.content.ContextCompat
-                        .b(itemView.getContext(), R.color.fail_text_background));
+                        .getColor(itemView.getContext(), R.color.fail_text_background));
                 itemView.setLayoutDirection(1);
                 // Set on the adapter, not on the holder, so the last holder created decides the
                 // colour for all rows.
@@ -151,15 +151,15 @@ public final class DepthAdapter extends RecyclerView.Adapter {
             } else {
                 ((TextView) itemView.findViewById(
                         R.id.price)).setTextColor(androidx.core.content.ContextCompat
-                        .b(itemView.getContext(), R.color.text_success));
+                        .getColor(itemView.getContext(), R.color.text_success));
                 ((RoundCornerProgressBar) itemView.findViewById(
                         R.id.progressbar)).setProgressColor(androidx.core.content.ContextCompat
-                        .b(itemView.getContext(), R.color.success_text_background));
+                        .getColor(itemView.getContext(), R.color.success_text_background));
                 itemView.setLayoutDirection(0);
                 DepthAdapter.this.priceColorRes = R.color.price_step_green;
             }
 
-            itemView.setOnClickListener(new im.crisp.client.internal.r.w_2(DepthAdapter.this, this, 7));
+            itemView.setOnClickListener(new im.crisp.client.internal.listener.ClickHandler(DepthAdapter.this, this, 7));
         }
     }
 
@@ -167,7 +167,7 @@ public final class DepthAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         DepthViewHolder holder = (DepthViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object record = this.sortedList.g(position);
+        Object record = this.sortedList.get(position);
         Intrinsics.checkNotNullExpressionValue(record, "sortedList[position]");
         DepthRecord depthRecord = (DepthRecord) record;
         View itemView = holder.itemView;
@@ -185,7 +185,7 @@ public final class DepthAdapter extends RecyclerView.Adapter {
         int lastIndex = this.getItemCount() - 1;
         if (0 <= lastIndex) {
             while (true) {
-                amountArray.add(this.sortedList.g(i).getAmount());
+                amountArray.add(this.sortedList.get(i).getAmount());
                 if (i == lastIndex) {
                     break;
                 }

@@ -32,7 +32,7 @@ public final class DepthDiffCallback extends SortedListAdapterCallback {
     }
 
     @Override
-    public final boolean e(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         DepthRecord oldRecord = (DepthRecord) oldItem;
         DepthRecord newRecord = (DepthRecord) newItem;
         Intrinsics.checkNotNullParameter(oldRecord, "oldItem");
@@ -43,7 +43,7 @@ public final class DepthDiffCallback extends SortedListAdapterCallback {
     }
 
     @Override
-    public final boolean f(Object item1, Object item2) {
+    public final boolean areItemsTheSame(Object item1, Object item2) {
         DepthRecord firstRecord = (DepthRecord) item1;
         DepthRecord secondRecord = (DepthRecord) item2;
         Intrinsics.checkNotNullParameter(firstRecord, "item1");

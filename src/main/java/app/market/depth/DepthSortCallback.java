@@ -21,14 +21,14 @@ public final class DepthSortCallback extends SortedListAdapterCallback<DepthReco
     }
 
     @Override
-    public final boolean e(DepthRecord oldItem, DepthRecord newItem) {
+    public final boolean areContentsTheSame(DepthRecord oldItem, DepthRecord newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public final boolean f(DepthRecord item1, DepthRecord item2) {
+    public final boolean areItemsTheSame(DepthRecord item1, DepthRecord item2) {
         Intrinsics.checkNotNullParameter(item1, "item1");
         Intrinsics.checkNotNullParameter(item2, "item2");
         // Only the prices are compared here; amount plays no part in this check.

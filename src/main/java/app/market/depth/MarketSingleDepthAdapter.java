@@ -89,15 +89,15 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
      */
     public final void findMaxValueByAmount() {
         try {
-            if (records.h == 0) return;
-            DepthRecord max = records.g(0);
+            if (records.size() == 0) return;
+            DepthRecord max = records.get(0);
             // With maxRows 0, visibleCount() is 0, lastItem is -1, and the first record stays the
             // maximum.
             final int lastItem = visibleCount() - 1;
             if (lastItem >= 0) {
                 for (int i = 0; i <= lastItem; i++) {
-                    if (records.g(i).getAmount().compareTo(max == null ? null : max.getAmount()) > 0) {
-                        max = records.g(i);
+                    if (records.get(i).getAmount().compareTo(max == null ? null : max.getAmount()) > 0) {
+                        max = records.get(i);
                     }
                     if (i == lastItem) {
                         break;
@@ -121,12 +121,12 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
      * maxRows 10 with 25 items gives 10; with 4 items it gives 4.
      */
     public final int visibleCount() {
-        return Math.min(maxRows, records.h);
+        return Math.min(maxRows, records.size());
     }
 
     @Override
     public final int getItemCount() {
-        return records.h;
+        return records.size();
     }
 
     /**
@@ -137,87 +137,13 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
         // A null order price becomes zero. The record starts unflagged and is marked as the user's
         // own order only after a row is found.
         DepthRecord myOrderRecord = new DepthRecord(myOrder.getPrice() == null ? BigDecimal.ZERO : myOrder.getPrice(), myOrder.getAmount(), false);
-        int index = -1;
-        if (records.b != null) {
-            index = records.f(myOrderRecord, records.a, 0, records.e, 4);
-            if (index == -1) {
-                index = records.f(myOrderRecord, records.b, records.c, records.d, 4);
-                if (index != -1) {
-                    index = index - records.c + records.e;
-                }
-            }
-        } else {
-            index = records.f(myOrderRecord, records.a, 0, records.h, 4);
-        }
+        int index = records.indexOf(myOrderRecord);
 
         // With -1 the method returns without changing the list or notifying the adapter.
         if (index != -1) {
             myOrderRecord.setMyOrder(true);
 
-            records.n();
-
-            DepthRecord existingItem = records.g(index);
-            // The comparator orders by price alone, so a record found at the order's price
-            // normally compares equal and is swapped in place without moving.
-            boolean hasUpdate = existingItem == myOrderRecord || !records.f.e(existingItem, myOrderRecord);
-
-            // same sort position: replace in place without moving
-            if (existingItem != myOrderRecord && records.f.compare(existingItem, myOrderRecord) == 0) {
-                records.a[index] = myOrderRecord;
-                if (hasUpdate) {
-                    records.f.d(index, 1, records.f.g(existingItem, myOrderRecord));
-                }
-            } else {
-                if (hasUpdate) {
-                    records.f.d(index, 1, records.f.g(existingItem, myOrderRecord));
-                }
-                records.i(index, false);
-                // The record is taken out first and then inserted again at its sorted position.
-                int insertionIndex = records.f(myOrderRecord, records.a, 0, records.h, 1);
-                insert: {
-                    if (insertionIndex == -1) {
-                        insertionIndex = 0;
-                    } else if (insertionIndex < records.h) {
-                        DepthRecord item = records.a[insertionIndex];
-                        if (records.f.f(item, myOrderRecord)) {
-                            if (records.f.e(item, myOrderRecord)) {
-                                records.a[insertionIndex] = myOrderRecord;
-                            } else {
-                                records.a[insertionIndex] = myOrderRecord;
-                                records.f.d(insertionIndex, 1, records.f.g(item, myOrderRecord));
-                            }
-                            break insert;
-                        }
-                    }
-                    // An insertion past the end is rejected instead of leaving a gap in the array.
-                    if (insertionIndex > records.h) {
-                        throw new IndexOutOfBoundsException(
-                                "cannot add item to " + insertionIndex + " because size is "
-                                        + records.h);
-                    }
-                    // A full array grows by 10 slots. The new record is written during the copy,
-                    // so no second shift is needed. A length of 20 becomes 30.
-                    if (records.h == records.a.length) {
-                        // we are at the limit enlarge
-                        DepthRecord[] newArray = (DepthRecord[]) Array.newInstance(records.i,
-                                records.a.length + 10);
-                        System.arraycopy(records.a, 0, newArray, 0, insertionIndex);
-                        newArray[insertionIndex] = myOrderRecord;
-                        System.arraycopy(records.a, insertionIndex, newArray, insertionIndex + 1,
-                                records.h - insertionIndex);
-                        records.a = newArray;
-                    } else {
-                        // just shift, we fit
-                        System.arraycopy(records.a, insertionIndex, records.a, insertionIndex + 1,
-                                records.h - insertionIndex);
-                        records.a[insertionIndex] = myOrderRecord;
-                    }
-                    records.h++;
-                }
-                if (index != insertionIndex) {
-                    records.f.c(index, insertionIndex);
-                }
-            }
+            records.updateItemAt(index, myOrderRecord);
 
             // Rebinds the row so the my-order badge shows.
             notifyItemChanged(index);
@@ -237,7 +163,7 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
             int position) {
 
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object obj = records.g(position);
+        Object obj = records.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "sortedList.get(position)");
         DepthRecord record = (DepthRecord) obj;
 
@@ -337,7 +263,7 @@ public final class MarketSingleDepthAdapter extends RecyclerView.Adapter<MarketS
             if (adapterPosition >= 0) {
                 int i = 0;
                 while (true) {
-                    listOfAmounts.add(records.g(i).getAmount());
+                    listOfAmounts.add(records.get(i).getAmount());
                     if (i == adapterPosition) {
                         break;
                     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StringDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         String oldItemStr = (String) oldItem;
         String newItemStr = (String) newItem;
         Intrinsics.checkNotNullParameter(oldItemStr, "oldItem");
@@ -20,7 +20,7 @@ public final class StringDiffCallback extends androidx.recyclerview.widget.DiffU
      * Compares only the hash codes of the two strings, not the strings themselves.
      */
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         String oldItemStr = (String) oldItem;
         String newItemStr = (String) newItem;
         Intrinsics.checkNotNullParameter(oldItemStr, "oldItem");

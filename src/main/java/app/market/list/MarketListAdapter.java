@@ -1,5 +1,6 @@
 package app.market.list;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.SpannableString;
@@ -43,7 +44,7 @@ import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
 import colors.ColorResolver;
 import views.ViewUtils;
-import im.crisp.client.internal.listeners.ViewClickListener;
+import app.ui.observers.ViewClickListener;
 import views.ViewInflater;
 import app.databinding.MarketRowBinding;
 import app.databinding.SelectableItemBinding;
@@ -76,7 +77,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
      * Decides the SortedList order. It starts as MarketNameComparator, the same comparator
      * SortOrder.PairAsc yields.
      */
-    public final MarketListAdapter$sortCallback$1 sortCallback;
+    public final MarketListDiffCallback sortCallback;
     public final SortedList<MarketList> marketSortedList;
     public boolean showFooter;
     public Function0<Unit> onRefreshClick;
@@ -107,7 +108,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         this.highlightBackground = highlightBackground;
         this.footerViewType = 1;
         this.showFavorites = true;
-        MarketListAdapter$sortCallback$1 callback = new MarketListAdapter$sortCallback$1(new MarketNameComparator(context), this);
+        MarketListDiffCallback callback = new MarketListDiffCallback(new MarketNameComparator(context), this);
         this.sortCallback = callback;
         // BatchedCallback merges the add, remove and move events between beginBatchedUpdates and
         // endBatchedUpdates into fewer adapter notifications.
@@ -147,7 +148,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         IntRange intRange = ViewInflater.until(0, marketSortedList.size());
         ArrayList<MarketList> arrayList = new ArrayList<>();
         IntIterator iterator = intRange.iterator();
-        while (((IntProgressionIterator) iterator).hasNext) {
+        while (iterator.hasNext()) {
             arrayList.add(sortedList.get(iterator.nextInt()));
         }
         sortedList.clear();
@@ -202,18 +203,18 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         // row, which onBindViewHolder leaves unbound.
         if (this.compactMode) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            MarketRowBinding marketRowBinding = (MarketRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_market_compact, parent, null);
+            MarketRowBinding marketRowBinding = (MarketRowBinding) DataBindingUtil.inflate(inflater, R.layout.row_market_compact, parent, false);
             return new CompactRowHolder(marketRowBinding);
         } else if (viewType == 0) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            SelectableItemBinding selectableItemBinding = (SelectableItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_market, parent, null);
+            SelectableItemBinding selectableItemBinding = (SelectableItemBinding) DataBindingUtil.inflate(inflater, R.layout.row_market, parent, false);
             return new MarketRowHolder(selectableItemBinding);
         } else if (viewType == this.footerViewType) {
             return new FooterHolder(parent);
         } else {
             // Any other view type falls back to the full row.
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            SelectableItemBinding selectableItemBinding = (SelectableItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_market, parent, null);
+            SelectableItemBinding selectableItemBinding = (SelectableItemBinding) DataBindingUtil.inflate(inflater, R.layout.row_market, parent, false);
             return new MarketRowHolder(selectableItemBinding);
         }
     }
@@ -226,9 +227,9 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         public final MarketRowBinding binding;
 
         public CompactRowHolder(MarketRowBinding marketRowBinding) {
-            super(marketRowBinding.root);
+            super(marketRowBinding.getRoot());
             this.binding = marketRowBinding;
-            marketRowBinding.root.setOnClickListener(new ActionClickListener2(MarketListAdapter.this, this, 2));
+            marketRowBinding.getRoot().setOnClickListener(new ActionClickListener2(MarketListAdapter.this, this, 2));
             marketRowBinding.favoriteButton.setOnClickListener(new ViewClickListener(MarketListAdapter.this, this, 4));
         }
 
@@ -265,7 +266,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             // 4, so the spans cover 3 to 8, "/USDT". indexOf takes the first match, and a match at
             // 0 skips styling. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
             if (StringUtils.indexOf(pairName, quoteCurrencySymbol, 0, false, 6) - 1 >= 0) {
-                spannableString.setSpan(new ForegroundColorSpan(ColorResources.getColor(this.binding.root.getContext(), R.color.text_body)), StringUtils.indexOf(pairName, quoteCurrencySymbol, 0, false, 6) - 1, pairName.length(), 33);
+                spannableString.setSpan(new ForegroundColorSpan(ColorResources.getColor(this.binding.getRoot().getContext(), R.color.text_body)), StringUtils.indexOf(pairName, quoteCurrencySymbol, 0, false, 6) - 1, pairName.length(), 33);
                 spannableString.setSpan(new RelativeSizeSpan(0.8f), StringUtils.indexOf(pairName, quoteCurrencySymbol, 0, false, 6) - 1, pairName.length(), 33);
             }
             // The icon is set only when favorites are shown. Otherwise the button is hidden below
@@ -273,10 +274,10 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             if (MarketListAdapter.this.showFavorites) {
                 if (market.getMarket().isFavorite()) {
                     this.binding.favoriteButton.setImageResource(R.drawable.ic_star_fill);
-                    this.binding.favoriteButton.setImageTintList(ColorStateList.valueOf(this.binding.root.getContext().getResources().getColor(R.color.rating_star_foreground)));
+                    this.binding.favoriteButton.setImageTintList(ColorStateList.valueOf(this.binding.getRoot().getContext().getResources().getColor(R.color.rating_star_foreground)));
                 } else {
                     this.binding.favoriteButton.setImageResource(R.drawable.ic_star_outline);
-                    this.binding.favoriteButton.setImageTintList(ColorStateList.valueOf(this.binding.root.getContext().getResources().getColor(R.color.normal_icon_tint)));
+                    this.binding.favoriteButton.setImageTintList(ColorStateList.valueOf(this.binding.getRoot().getContext().getResources().getColor(R.color.normal_icon_tint)));
                 }
             }
             View view = this.binding.favoriteButton;
@@ -316,7 +317,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
         public final SelectableItemBinding binding;
 
         public MarketRowHolder(SelectableItemBinding selectableItemBinding) {
-            super(selectableItemBinding.root);
+            super(selectableItemBinding.getRoot());
             this.binding = selectableItemBinding;
             selectableItemBinding.rootLayout.setOnClickListener(new ClickActionListener(this, MarketListAdapter.this, 1));
             selectableItemBinding.closeButton.setOnClickListener(new ClickDispatcher(this, MarketListAdapter.this, 5));
@@ -324,7 +325,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             // highlightBackground is final, so the background is set once per holder rather than
             // on every bind.
             if (MarketListAdapter.this.highlightBackground) {
-                selectableItemBinding.root.setBackgroundColor(ColorResources.getColor(MarketListAdapter.this.context, R.color.dashboard_section_background));
+                selectableItemBinding.getRoot().setBackgroundColor(ColorResources.getColor(MarketListAdapter.this.context, R.color.dashboard_section_background));
             }
         }
 
@@ -386,10 +387,10 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             if (MarketListAdapter.this.showFavorites) {
                 if (market.getMarket().isFavorite()) {
                     this.binding.closeButton.setImageResource(R.drawable.ic_star_fill);
-                    this.binding.closeButton.setImageTintList(ColorStateList.valueOf(this.binding.root.getContext().getResources().getColor(R.color.rating_star_foreground)));
+                    this.binding.closeButton.setImageTintList(ColorStateList.valueOf(this.binding.getRoot().getContext().getResources().getColor(R.color.rating_star_foreground)));
                 } else {
                     this.binding.closeButton.setImageResource(R.drawable.ic_star_outline);
-                    this.binding.closeButton.setImageTintList(ColorStateList.valueOf(this.binding.root.getContext().getResources().getColor(R.color.normal_icon_tint)));
+                    this.binding.closeButton.setImageTintList(ColorStateList.valueOf(this.binding.getRoot().getContext().getResources().getColor(R.color.normal_icon_tint)));
                 }
             }
             // checkedItems must hold a non-null list here. Membership is decided by market name.
@@ -414,7 +415,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             }
             String str = TradeUtilsKt.formatWithMarketStep(market.getMarketStatus().getLast(), market.getMarket()) + " " + symbol;
             TextView textView = this.binding.amountText;
-            Context context = this.binding.root.getContext();
+            Context context = this.binding.getRoot().getContext();
             // Only the unit, from the first occurrence of symbol to the end, is drawn small.
             textView.setText(StringUtilsKt.createSmallSpan(str, context, StringUtils.indexOf(str, symbol, 0, false, 6), str.length()));
             View favoriteView = this.binding.closeButton;
