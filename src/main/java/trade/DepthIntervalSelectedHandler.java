@@ -22,7 +22,7 @@ import timber.log.Timber;
  * Takes the display name picked in the depth interval spinner. It stores the matching interval
  * value and updates the badge on the interval icon.
  */
-public final class DepthIntervalSelectedHandler extends Lambda implements Function1<String, Unit> {
+public final class DepthIntervalSelectedHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final List<String> $depthIntervalNames;
     public final HorizontalTradeFragment this$0;
     public final List<String> $depthIntervals;

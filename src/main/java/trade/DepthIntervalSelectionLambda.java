@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a picked display name to its depth interval and stores it. It then shows the filter badge
  * unless the interval formats as "show all".
  */
-public final class DepthIntervalSelectionLambda extends Lambda implements Function1<String, Unit> {
+public final class DepthIntervalSelectionLambda extends Lambda<Unit> implements Function1<String, Unit> {
     public final List<String> $depthIntervalNames;
     public final List<String> $depthIntervals;
     public final VerticalTradeFragment $fragment;

@@ -21,7 +21,7 @@ import lifecyclescope.LifecycleScopes;
  * Handles a market picked in the drawer: clears the old market's data when the market changes,
  * starts loading the new one, then closes the drawer.
  */
-public final class MarketSelectionLambda extends Lambda implements Function1<String, Unit> {
+public final class MarketSelectionLambda extends Lambda<Unit> implements Function1<String, Unit> {
     public final TradeFragment $fragment;
     public final View $view;
 

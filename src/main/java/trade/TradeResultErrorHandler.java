@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gives feedback only for failed results. Success and Loading produce no effect.
  */
-public final class TradeResultErrorHandler extends Lambda implements Function1<Event<? extends ApiResult<Market>>, Unit> {
+public final class TradeResultErrorHandler extends Lambda<Unit> implements Function1<Event<? extends ApiResult<Market>>, Unit> {
     public final TradeFragment this$0;
 
     public TradeResultErrorHandler(TradeFragment tradeFragment) {

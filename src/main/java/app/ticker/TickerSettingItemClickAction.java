@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * Row click handler for the ticker settings list. It picks a destination by comparing the row's
  * first component with localized strings, so the row labels must come from these same resources.
  */
-public final class TickerSettingItemClickAction extends Lambda implements Function1<Pair<String, Integer>, Unit> {
+public final class TickerSettingItemClickAction extends Lambda<Unit> implements Function1<Pair<String, Integer>, Unit> {
     public final TickerSettingFragment fragment;
 
     public TickerSettingItemClickAction(TickerSettingFragment fragment) {
@@ -36,10 +36,10 @@ public final class TickerSettingItemClickAction extends Lambda implements Functi
         String component1 = (String) it.component1();
         // Rows that match neither label do nothing and still return Unit.INSTANCE.
         if (Intrinsics.areEqual(component1, fragment.getString(R.string.floating_window))) {
-            FragmentExtensions.findNavController(fragment).r(
+            FragmentExtensions.findNavController(fragment).navigate(
                     new ActionOnlyNavDirections(R.id.action_tickerSettingFragment_to_floatingWindowFragment));
         } else if (Intrinsics.areEqual(component1, fragment.getString(R.string.ticker_widget))) {
-            FragmentExtensions.findNavController(fragment).r(new TickerWidgetNavAction(true));
+            FragmentExtensions.findNavController(fragment).navigate(new TickerWidgetNavAction(true));
         }
         return Unit.INSTANCE;
     }

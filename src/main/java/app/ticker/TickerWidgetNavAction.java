@@ -30,12 +30,12 @@ public final class TickerWidgetNavAction implements NavDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return this.actionId;
     }
 
     @Override
-    public Bundle d() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // This key is the argument name the destination reads, so renaming it on one side only
         // drops the value.

@@ -10,15 +10,15 @@ public final class DrawableCallbackTarget implements coil.target.Target {
     public final kotlin.jvm.functions.Function1 callback;
 
     @Override // coil.target.Target
-    public final void e(Drawable drawable) {
+    public final void onStart(Drawable drawable) {
     }
 
     @Override // coil.target.Target
-    public final void d(Drawable drawable) {
+    public final void onError(Drawable drawable) {
     }
 
     @Override // coil.target.Target
-    public final void c(Drawable result) {
+    public final void onSuccess(Drawable result) {
         Intrinsics.checkNotNullParameter(result, "result");
         this.callback.invoke(result);
     }

@@ -12,7 +12,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -20,11 +20,11 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
      * layout is updated.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         NewBadgeManager.updateBadges$default(this.owner, tab != null ? tab.getText() : null, null, null, null, this.layout, 14);
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Requests a token from whichever provider the captcha widget shows at the moment of the call.
  */
-public final class CaptchaRequestAction extends Lambda implements Function0<Unit> {
+public final class CaptchaRequestAction extends Lambda<Unit> implements Function0<Unit> {
    public final RegisterFragment fragment;
    public final View view;
 

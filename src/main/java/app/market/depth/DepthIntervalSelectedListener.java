@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Maps a picked display name back to its raw interval through their shared index in the two lists.
  */
-public final class DepthIntervalSelectedListener extends Lambda implements Function1<String, Unit> {
+public final class DepthIntervalSelectedListener extends Lambda<Unit> implements Function1<String, Unit> {
     public final List<String> depthIntervalNames;
     public final MarketDepthFragment fragment;
 

@@ -99,7 +99,7 @@ public abstract class Hilt_ForgetPasswordFragment extends BaseSettingFragment im
     // Only the first call builds the wrapper; later base-context changes are not picked up.
     if (contextWrapper == null) {
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      rootContext = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+      rootContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
