@@ -38,9 +38,9 @@ public final class BindingAdaptersKt {
         Context context = imageView.getContext();
 
         coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(context);
-        requestBuilder.c = url;
-        requestBuilder.c(imageView);
-        imageLoader.a(requestBuilder.a());
+        requestBuilder.data(url);
+        requestBuilder.target(imageView);
+        imageLoader.enqueue(requestBuilder.build());
     }
 
     public static final BigDecimal getDecimalValue(EditText editText) {
@@ -103,7 +103,7 @@ public final class BindingAdaptersKt {
      */
     public static final void setFormattedText(TextView textView, String coinSymbol) {
         if (coinSymbol != null) {
-            CharSequence coinName = kotlin.text.StringsKt.q1("" + CoinUtilsKt.getCoinName(coinSymbol, textView.getContext()));
+            CharSequence coinName = kotlin.text.StringsKt.trim((CharSequence) ("" + CoinUtilsKt.getCoinName(coinSymbol, textView.getContext())));
             textView.setText(coinName.toString());
         }
     }
@@ -235,9 +235,9 @@ public final class BindingAdaptersKt {
             boolean isLoadingViewVisible
     ) {
         if (isLoadingViewVisible) {
-            dilatingDotsProgressBar.g();
+            dilatingDotsProgressBar.show();
         } else {
-            dilatingDotsProgressBar.d();
+            dilatingDotsProgressBar.hide();
         }
 
     }
@@ -277,7 +277,7 @@ public final class BindingAdaptersKt {
     }
 
     public static final void checkChip(ChipGroup chipGroup, int id) {
-        chipGroup.k.a(id);
+        chipGroup.check(id);
     }
 
     public static final int checkedChipId(ChipGroup chipGroup) {

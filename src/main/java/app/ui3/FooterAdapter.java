@@ -101,7 +101,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
             ((LinearLayoutCompat) footerViewHolder.itemView.findViewById(R.id.go_to_top_of_list_view)).postDelayed(new ViewRunnable(footerViewHolder.itemView, 8), 1000L);
         }
         if (state instanceof androidx.paging.LoadState.Loading) {
-            ((DilatingDotsProgressBar) footerViewHolder.itemView.findViewById(R.id.loading_view)).g();
+            ((DilatingDotsProgressBar) footerViewHolder.itemView.findViewById(R.id.loading_view)).show();
         }
     }
 
