@@ -160,7 +160,7 @@ public final class DispatchingObserver implements Observer {
                     // The error is cleared right after it is read, so the same error is not shown
                     // again when the observer re-subscribes. Clearing it sends null back through
                     // this observer, and the null check above absorbs that.
-                    dashboardHeaderFragment.getWalletViewModel().errorLiveData.setValue(null);
+                    dashboardHeaderFragment.getWalletViewModel().getHttpError().setValue(null);
                     if (AppHelpers.isUnauthorizedError(httpException)) {
                         FragmentKt.backPress(dashboardHeaderFragment, AppHelpers.errorMessageResId(httpException));
                     } else {
@@ -247,13 +247,13 @@ public final class DispatchingObserver implements Observer {
                 // an uninitialised-property exception is thrown.
                 Intrinsics.checkNotNullExpressionValue(bool, "isFavorite");
                 if (bool.booleanValue()) {
-                    MarketHeaderBinding marketHeaderBinding = marketSummaryFragment.binding;
+                    MarketHeaderBinding marketHeaderBinding = marketSummaryFragment.getViewDataBinding();
                     if (marketHeaderBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
                         throw null;
                     }
                     marketHeaderBinding.backButton.setImageResource(R.drawable.ic_star_fill);
-                    MarketHeaderBinding marketHeaderBinding2 = marketSummaryFragment.binding;
+                    MarketHeaderBinding marketHeaderBinding2 = marketSummaryFragment.getViewDataBinding();
                     if (marketHeaderBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
                         throw null;
@@ -261,13 +261,13 @@ public final class DispatchingObserver implements Observer {
                     marketHeaderBinding2.backButton.setImageTintList(ColorStateList.valueOf(marketHeaderBinding2.getRoot().getContext().getResources()
                             .getColor(R.color.rating_star_foreground)));
                 } else {
-                    MarketHeaderBinding marketHeaderBinding3 = marketSummaryFragment.binding;
+                    MarketHeaderBinding marketHeaderBinding3 = marketSummaryFragment.getViewDataBinding();
                     if (marketHeaderBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
                         throw null;
                     }
                     marketHeaderBinding3.backButton.setImageResource(R.drawable.ic_star_outline);
-                    MarketHeaderBinding marketHeaderBinding4 = marketSummaryFragment.binding;
+                    MarketHeaderBinding marketHeaderBinding4 = marketSummaryFragment.getViewDataBinding();
                     if (marketHeaderBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
                         throw null;
@@ -370,7 +370,7 @@ public final class DispatchingObserver implements Observer {
                 // The footer shows only on the favourites tab when the user is neither searching
                 // nor filtering and the query text is null or empty.
                 if (Intrinsics.areEqual(marketListFragment.filter, "favorite") && !marketListFragment.isSearching && !marketListFragment.isFiltering) {
-                    CharSequence value = marketListFragment.getMarketListViewModel().queryText.getValue();
+                    CharSequence value = marketListFragment.getViewModel().queryText.getValue();
                     showFooter = value == null || value.length() == 0;
                 } else {
                     showFooter = false;
@@ -385,7 +385,7 @@ public final class DispatchingObserver implements Observer {
                 // The filtered list is stored in the repository only when the filter equals the
                 // first withdraw-currency entry.
                 if (Intrinsics.areEqual(marketListFragment.filter, AppUrls.withdrawCurrencies.get(0))) {
-                    WalletRepository repository = marketListFragment.getMarketListViewModel().repository;
+                    WalletRepository repository = marketListFragment.getViewModel().repository;
                     Objects.requireNonNull(repository);
                     repository.marketLists = list2;
                 }
@@ -409,7 +409,7 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(tradeFragment, "this$0");
                 if (market2 != null) {
                     // A null market leaves the favourite state unchanged.
-                    tradeFragment.getViewModel().favoriteLiveData.setValue(market2.isFavorite());
+                    tradeFragment.getViewModel().getFavoriteState().setValue(market2.isFavorite());
                 }
                 return;
             }
@@ -566,7 +566,7 @@ public final class DispatchingObserver implements Observer {
                     // equality, which includes scale, so 1.50 and 1.5 count as different and the
                     // text is rewritten.
                     if (!Intrinsics.areEqual(parse == null ? BigDecimal.ZERO : parse, bigDecimal)) {
-                        CurrencyCacheUseCase currencyCache = swapFragment.getViewModel().currencyCache;
+                        CurrencyCacheUseCase currencyCache = swapFragment.getViewModel().useCurrencyUseCase;
                         Price value2 = (Price) swapFragment.getViewModel().selectedPrice.getValue();
                         Currency findCurrency = currencyCache.findCurrency(value2 != null ? value2.getCurrencySymbol() : null);
                         BigDecimal swapStep = findCurrency != null ? findCurrency.getSwapStep() : null;
@@ -637,7 +637,7 @@ public final class DispatchingObserver implements Observer {
                 WithdrawAmountFragment withdrawAmountFragment = (WithdrawAmountFragment) target;
                 BigDecimal bigDecimal2 = (BigDecimal) obj;
                 Intrinsics.checkNotNullParameter(withdrawAmountFragment, "this$0");
-                Currency value3 = withdrawAmountFragment.getViewModel().currency.getValue();
+                Currency value3 = withdrawAmountFragment.getViewModel().getSelectedCurrency().getValue();
                 if (value3 != null) {
                     String symbol = value3.getSymbol();
                     if (symbol != null) {
@@ -690,7 +690,7 @@ public final class DispatchingObserver implements Observer {
                     // empty text keep their previous state.
                     if (!verifiedCards.isEmpty()) {
                         BankCard bankCard = bankCardBottomSheetFragment.getSharedViewModel().selectedCard;
-                        List<BankIIN> list4 = bankCardBottomSheetFragment.bankIIN;
+                        List<BankIIN> list4 = bankCardBottomSheetFragment.getBankCards();
                         if (list4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bankIIN");
                             throw null;

@@ -30,7 +30,6 @@ import java.util.Objects;
 
 import app.ui4.AnalyticsEvent2;
 import app.util.FragmentExtensions;
-import app.util3.AppHelpers;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -28,12 +28,10 @@ import java.text.SimpleDateFormat;
 import app.util.AppHelpers;
 import bundles.BundleUtils;
 import app.di3.AppUrls;
-import deeplinks.DeepLinks;
+import deeplink.DeepLinksKt;
 import app.ui4.AnalyticsEvent2;
 import app.util.FragmentExtensions;
-import app.util3.AppHelpers;
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 import app.currency.SourceSearchCallback;
 
@@ -70,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int i2 = ProfileFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 profileFragment.startActivity(new Intent(profileFragment.requireContext(), LandingKycActivity.class));
-                AppHelpers.trackEvent(AnalyticsEvent2.EnterLandingKycFromUserProfile, EmptyMap.INSTANCE);
+                AppHelpers.trackEvent(AnalyticsEvent2.EnterLandingKycFromUserProfile, kotlin.collections.MapsKt.emptyMap());
                 return;
             case 2:
                 SwapFragment swapFragment = (SwapFragment) this.target;
@@ -88,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 PincodeActivity pincodeActivity = (PincodeActivity) this.target;
-                PincodeActivity.Companion companion2 = PincodeActivity.companion;
+                PincodeActivity.Companion companion2 = PincodeActivity.Companion;
                 Intrinsics.checkNotNullParameter(pincodeActivity, "this$0");
                 pincodeActivity.finish();
                 return;
@@ -100,23 +98,23 @@ public final class ClickHandler implements View.OnClickListener {
                 Pair[] pairs = new Pair[1];
                 // The market key is the currency, an underscore, then the first withdraw currency:
                 // "BTC" and "USDT" give "BTC_USDT". A null symbol yields "null_USDT".
-                String currency = (String) balanceFragment.getViewModel().currencySymbol.getValue();
+                String currency = (String) balanceFragment.getViewModel().selectedCurrency.getValue();
                 String quoteCurrency = AppUrls.withdrawCurrencies.get(0);
                 Class<MarketFragment> cls = MarketFragment.class;
                 String market = currency + "_" + quoteCurrency;
                 pairs[0] = new Pair<>("market", market);
                 Bundle bundle = BundleUtils.toBundle(pairs);
-                Uri.Builder builder = android.support.v4.media.c_2.j("android-app");
+                Uri.Builder builder = new Uri.Builder().scheme("android-app");
                 // A null key list leaves the builder as prepared. Otherwise each returned key is
                 // applied from the bundle before building.
-                Iterable keys = DeepLinks.prepareDeepLink(cls, builder, bundle);
+                Iterable keys = DeepLinksKt.appendDestination(cls, builder, bundle);
                 if (keys != null) {
                     for (String key : (Iterable<String>) keys) {
-                        android.support.v4.media.c_2.p(bundle, key, builder, key);
+                        builder.appendQueryParameter(key, String.valueOf(bundle.get(key)));
                     }
                 }
                 Uri uri = builder.build();
-                android.support.v4.media.a_2.e(uri, "Builder().apply {\n      \u2026  }\n            }.build()", uri, findNavController, null);
+                findNavController.navigate(uri, (androidx.navigation.NavOptions) null);
                 return;
             case 5:
                 BankCardBottomSheetFragment bankCardFragment = (BankCardBottomSheetFragment) this.target;
@@ -124,7 +122,9 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bankCardFragment, "this$0");
                 NavController findNavController2 = FragmentExtensions.findNavController(bankCardFragment);
                 // The add-card deep link carries no arguments.
-                Uri createDeepLink = android.support.v4.media.session.b_2.e(AddBankCardFragment.class, android.support.v4.media.c_2.j("android-app"), "Builder().apply {\n      \u2026  }\n            }.build()");
+                Uri.Builder builder5 = new Uri.Builder().scheme("android-app");
+                DeepLinksKt.appendDestination(AddBankCardFragment.class, builder5, new Bundle());
+                Uri createDeepLink = builder5.build();
                 findNavController2.navigate(new NavDeepLinkRequest(createDeepLink), null);
                 return;
             case 6:
@@ -142,15 +142,15 @@ public final class ClickHandler implements View.OnClickListener {
                 NavController findNavController3 = FragmentExtensions.findNavController(withdrawFragment);
                 Class<BankingFullListFragment> cls2 = BankingFullListFragment.class;
                 Bundle bundle2 = BundleUtils.toBundle(new Pair<>("listType", "banking_accounts_radio_selection"));
-                Uri.Builder builder2 = android.support.v4.media.c_2.j("android-app");
-                Iterable keys2 = DeepLinks.prepareDeepLink(cls2, builder2, bundle2);
+                Uri.Builder builder2 = new Uri.Builder().scheme("android-app");
+                Iterable keys2 = DeepLinksKt.appendDestination(cls2, builder2, bundle2);
                 if (keys2 != null) {
                     for (String key : (Iterable<String>) keys2) {
-                        android.support.v4.media.c_2.p(bundle2, key, builder2, key);
+                        builder2.appendQueryParameter(key, String.valueOf(bundle2.get(key)));
                     }
                 }
                 Uri uri2 = builder2.build();
-                android.support.v4.media.a_2.e(uri2, "Builder().apply {\n      \u2026  }\n            }.build()", uri2, findNavController3, null);
+                findNavController3.navigate(uri2, (androidx.navigation.NavOptions) null);
                 return;
         }
     }
