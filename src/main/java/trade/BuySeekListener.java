@@ -33,7 +33,7 @@ public final class BuySeekListener implements com.warkiz.widget.OnSeekChangeList
   }
 
   @Override
-  public final void c(com.warkiz.widget.SeekParams seekParams) {
+  public final void onSeeking(com.warkiz.widget.SeekParams seekParams) {
     BigDecimal big;
     BigDecimal big2;
     BigDecimal big3;
@@ -83,9 +83,9 @@ public final class BuySeekListener implements com.warkiz.widget.OnSeekChangeList
       HorizontalTradeFragment horizontalTradeFragment2 = this.fragment;
       IndicatorSeekBar indicatorSeekBar = (IndicatorSeekBar) this.view.findViewById(R.id.order_select_buy_amount_percent_seeker);
       Intrinsics.checkNotNullExpressionValue(indicatorSeekBar, "view.order_select_buy_amount_percent_seeker");
-      horizontalTradeFragment2.highlightPercentLabels(indicatorSeekBar, this.view, seekParams.b, seekParams.c);
-      if (seekParams.c) {
-        BigDecimal percent = new BigDecimal(seekParams.a);
+      horizontalTradeFragment2.highlightPercentLabels(indicatorSeekBar, this.view, seekParams.thumbPosition, seekParams.fromUser);
+      if (seekParams.fromUser) {
+        BigDecimal percent = new BigDecimal(seekParams.progress);
         Market value7 = (Market) this.fragment.getViewModel().market.getValue();
         if (value7 == null || (big6 = value7.getAmountStep()) == null) {
           big6 = BigDecimal.ZERO;
@@ -128,14 +128,14 @@ public final class BuySeekListener implements com.warkiz.widget.OnSeekChangeList
   }
 
   @Override
-  public final void a(IndicatorSeekBar indicatorSeekBar) {
+  public final void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     Intrinsics.checkNotNullParameter(indicatorSeekBar, "seekBar");
     EditText editText = (EditText) this.view.findViewById(R.id.input_buy_amount).findViewById(R.id.input);
     editText.clearFocus();
   }
 
   @Override
-  public final void b(IndicatorSeekBar indicatorSeekBar) {
+  public final void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     Intrinsics.checkNotNullParameter(indicatorSeekBar, "seekBar");
   }
 }

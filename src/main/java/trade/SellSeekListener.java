@@ -29,7 +29,7 @@ public final class SellSeekListener implements com.warkiz.widget.OnSeekChangeLis
   }
 
   @Override
-  public final void c(com.warkiz.widget.SeekParams seekParams) {
+  public final void onSeeking(com.warkiz.widget.SeekParams seekParams) {
     BigDecimal big;
     BigDecimal big2;
     BigDecimal big3;
@@ -74,11 +74,11 @@ public final class SellSeekListener implements com.warkiz.widget.OnSeekChangeLis
       HorizontalTradeFragment horizontalTradeFragment2 = this.fragment;
       IndicatorSeekBar indicatorSeekBar = (IndicatorSeekBar) this.view.findViewById(R.id.order_select_sell_amount_percent_seeker);
       Intrinsics.checkNotNullExpressionValue(indicatorSeekBar, "view.order_select_sell_amount_percent_seeker");
-      horizontalTradeFragment2.highlightPercentLabels(indicatorSeekBar, this.view, seekParams.b, seekParams.c);
+      horizontalTradeFragment2.highlightPercentLabels(indicatorSeekBar, this.view, seekParams.thumbPosition, seekParams.fromUser);
       // Labels are highlighted on every change, but the amount is recomputed only when
       // seekParams.c is set.
-      if (seekParams.c) {
-        BigDecimal percent = new BigDecimal(seekParams.a);
+      if (seekParams.fromUser) {
+        BigDecimal percent = new BigDecimal(seekParams.progress);
         Market value6 = (Market) this.fragment.getViewModel().market.getValue();
         BigDecimal amountStep;
         if (value6 == null || (amountStep = value6.getAmountStep()) == null) {
@@ -93,7 +93,7 @@ public final class SellSeekListener implements com.warkiz.widget.OnSeekChangeLis
   }
 
   @Override
-  public final void a(IndicatorSeekBar indicatorSeekBar) {
+  public final void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     Intrinsics.checkNotNullParameter(indicatorSeekBar, "seekBar");
     // Focus leaves the sell amount input, the R.id.input view inside input_sell_amount.
     EditText editText = (EditText) this.view.findViewById(R.id.input_sell_amount).findViewById(R.id.input);
@@ -101,7 +101,7 @@ public final class SellSeekListener implements com.warkiz.widget.OnSeekChangeLis
   }
 
   @Override
-  public final void b(IndicatorSeekBar indicatorSeekBar) {
+  public final void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     Intrinsics.checkNotNullParameter(indicatorSeekBar, "seekBar");
   }
 }

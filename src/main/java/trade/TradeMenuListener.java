@@ -30,14 +30,14 @@ public final class TradeMenuListener implements androidx.core.view.MenuProvider 
     }
 
     @Override
-    public final void c(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.trade_menu, menu);
     }
 
     @Override
-    public final void b(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
     }
 
     /**
@@ -45,7 +45,7 @@ public final class TradeMenuListener implements androidx.core.view.MenuProvider 
      * get the item.
      */
     @Override
-    public final boolean a(MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_choose_market) {
@@ -65,6 +65,6 @@ public final class TradeMenuListener implements androidx.core.view.MenuProvider 
     }
 
     @Override
-    public final void d(Menu menu) {
+    public final void onMenuClosed(Menu menu) {
     }
 }

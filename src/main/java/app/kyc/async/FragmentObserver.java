@@ -29,11 +29,12 @@ import app.market.MarketDealsAdapter;
 import app.ui4.AnalyticsEvent2;
 import ext.FragmentMessages;
 import app.market.list.MarketListAdapter;
-import snackbar.CheckedSnackbar;
-import span.CustomTypefaceSpan;
+import app.messages.SnackbarUtils;
+import app.banking.ui.TypefaceSpan;
 import text.HtmlText;
 import text.PriceFormatter;
-import views.ViewVisibility;
+import views.ViewUtils;
+import views.CachedViewsKt;
 import app.widget.SnackbarHelper;
 
 import io.nordadex.stadroid.data.ApiResult;
@@ -68,7 +69,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
     public final Object target;
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         // kind picks the fragment this observer was created for
         switch (this.kind) {
             case 0: {
@@ -80,19 +81,19 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                 String addressType = "Address";
                 if (result instanceof ApiResult.Success) {
                     fragment.getViewModel().onSubmitSuccess();
-                    String timeStamp = fragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
+                    String timeStamp = CachedViewsKt.getSimpleDateFormat(fragment).format(java.util.Calendar.getInstance().getTime());
                     AnalyticsEvent2 event = AnalyticsEvent2.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);
                     properties[1] = new Pair<>("Status", "Success");
-                    String type = !fragment.addressMode ? "Code" : addressType;
+                    String type = !fragment.reviewMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
                     AppHelpers.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.HttpException) {
                     // Every failure shows the button again, including the exit path. Loading hides
                     // it and success leaves it hidden.
                     MaterialButton button = (MaterialButton) view.findViewById(R.id.button_next);
-                    ViewVisibility.show(button);
+                    ViewUtils.show(button);
                     HttpException exception = ((ApiResult.HttpException) result).getException();
                     // Exit path: pop back to onboardingFinnotech0Fragment inclusive, finish the
                     // activity, then show the server message.
@@ -132,40 +133,40 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                         ((TextView) view.findViewById(R.id.page_message)).setText(message);
                         // From here on, including the failure event logged just below, the Type is
                         // reported as Address.
-                        fragment.addressMode = true;
+                        fragment.reviewMode = true;
                     } else if (exception.code() == 400) {
                         View root = fragment.requireView();
-                        CheckedSnackbar.show(root, "requireView()", R.string.evidence_ir_bad_address, root);
+                        SnackbarUtils.showMessage(root, "requireView()", R.string.evidence_ir_bad_address, root);
                     } else {
                         View root = fragment.requireView();
                         SnackbarHelper.show(root, AppHelpers.message(exception));
                     }
                     // addressMode may have been set a few lines above, so an invalid-postal-code
                     // failure is logged with Type Address.
-                    String timeStamp = fragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
+                    String timeStamp = CachedViewsKt.getSimpleDateFormat(fragment).format(java.util.Calendar.getInstance().getTime());
                     AnalyticsEvent2 event = AnalyticsEvent2.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);
                     properties[1] = new Pair<>("Status", "Fail");
-                    String type = !fragment.addressMode ? "Code" : addressType;
+                    String type = !fragment.reviewMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
                     AppHelpers.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.NetworkException) {
                     MaterialButton button = (MaterialButton) view.findViewById(R.id.button_next);
-                    ViewVisibility.show(button);
+                    ViewUtils.show(button);
                     View root = fragment.requireView();
                     SnackbarHelper.show(root, R.string.problem_occurred_toast);
-                    String timeStamp = fragment.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
+                    String timeStamp = CachedViewsKt.getSimpleDateFormat(fragment).format(java.util.Calendar.getInstance().getTime());
                     AnalyticsEvent2 event = AnalyticsEvent2.FullKycStep2EnterPostalCode;
                     Pair[] properties = new Pair[3];
                     properties[0] = new Pair<>("TimeStamp", timeStamp);
                     properties[1] = new Pair<>("Status", "Fail");
-                    String type = !fragment.addressMode ? "Code" : addressType;
+                    String type = !fragment.reviewMode ? "Code" : addressType;
                     properties[2] = new Pair<>("Type", type);
                     AppHelpers.logEvent(event, CollectionsKt.listOf(properties));
                 } else if (result instanceof ApiResult.Loading) {
                     MaterialButton button = (MaterialButton) view.findViewById(R.id.button_next);
-                    ViewVisibility.hide(button);
+                    ViewUtils.hide(button);
                 }
                 return;
             }
@@ -175,9 +176,9 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                 List deals = (List) obj;
                 MarketDealsAdapter adapter = fragment.adapter;
                 // The list is made visible on every emission, even when the deals list is empty.
-                adapter.setDeals(deals, true);
+                adapter.updateItems(deals, true);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.marketDealsRecyclerView);
-                ViewVisibility.show(recyclerView);
+                ViewUtils.show(recyclerView);
                 return;
             }
             case 2: {
@@ -198,7 +199,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                 if (showFavorite != shownFavorite.element) {
                     shownFavorite.element = showFavorite;
                     MarketListAdapter adapter = fragment.adapter;
-                    adapter.setShowFavorite(showFavorite);
+                    adapter.setShowFavorites(showFavorite);
                 }
                 return;
             }
@@ -249,7 +250,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     String text = builder.append(currency != null ? currency.getSymbol() : null).toString();
                     SpannableString spannable = new SpannableString(text);
                     Typeface typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.sans_main_small);
-                    CustomTypefaceSpan span = new CustomTypefaceSpan(typeface);
+                    TypefaceSpan span = new TypefaceSpan(typeface);
                     Currency symbolCurrency = (Currency) fragment.getViewModel().quoteCurrency.getValue();
                     if (symbolCurrency != null) {
                         String currencySymbol = symbolCurrency.getSymbol();

@@ -36,7 +36,7 @@ public final class MarketObserver implements Observer {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         final Market value = (Market) obj;
         int i = MarketDepthFragment.initialValue;
         Intrinsics.checkNotNullParameter(lastMarket, "$lastMarket");

@@ -35,7 +35,7 @@ public final class MarketTabToSearchAction implements NavDirections {
     }
 
     @Override // androidx.navigation.NavDirections
-    public final int a() {
+    public final int getActionId() {
         return this.actionId;
     }
 
@@ -60,7 +60,7 @@ public final class MarketTabToSearchAction implements NavDirections {
     }
 
     @Override // androidx.navigation.NavDirections
-    public final Bundle d() {
+    public final Bundle getArguments() {
         // The bundle holds only the two flags, under these exact keys. The action id is returned
         // separately by a().
         Bundle bundle = new Bundle();
