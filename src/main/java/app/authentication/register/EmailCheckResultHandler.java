@@ -25,7 +25,9 @@ import app.util.FragmentExtensions;
 import app.ext.FragmentKt;
 import app.widget.SnackbarHelper;
 import views.ViewUtils;
-import app.chart.ChartDateFormatter;
+import app.util.ReceiverInputsKt;
+import app.util.PhoneNumbersKt;
+import views.CachedViewsKt;
 import app.banking.ui.StringUtilsKt;
 
 /**
@@ -61,7 +63,7 @@ public final class EmailCheckResultHandler extends Lambda implements Function1 {
             String input = StringUtilsKt.toLatinDigits(String.valueOf(charSequence));
             // Email and phone are checked independently; a failed check passes null, so the
             // destination can receive both values as null.
-            if (ChartDateFormatter.isValidEmail(input)) {
+            if (ReceiverInputsKt.isValidEmail(input)) {
                 email = input;
             } else {
                 email = null;
@@ -69,7 +71,7 @@ public final class EmailCheckResultHandler extends Lambda implements Function1 {
             String normalize = androidx.activity.s_2.k(input);
             // The phone check runs on the normalized form, and that normalized value, not the raw
             // input, is what gets passed on.
-            if (ChartDateFormatter.isValidPhone(normalize)) {
+            if (PhoneNumbersKt.isValidPhoneNumber(normalize)) {
                 phone = normalize;
             } else {
                 phone = null;

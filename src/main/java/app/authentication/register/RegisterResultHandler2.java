@@ -23,7 +23,9 @@ import kotlin.text.StringsKt;
 import app.util.AppHelpers;
 import app.ui4.AnalyticsEvent2;
 import app.widget.SnackbarHelper;
-import app.chart.ChartDateFormatter;
+import app.util.ReceiverInputsKt;
+import app.util.PhoneNumbersKt;
+import views.CachedViewsKt;
 import app.banking.ui.StringUtilsKt;
 import kotlin.collections.CollectionsKt;
 
@@ -55,9 +57,9 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
         // A missing field becomes the text "null" before trimming.
         String trimmedEmail = StringsKt.trim(String.valueOf(emailText)).toString();
         String latinDigits = StringUtilsKt.toLatinDigits(trimmedEmail);
-        boolean isValidEmail = ChartDateFormatter.isValidEmail(latinDigits);
+        boolean isValidEmail = ReceiverInputsKt.isValidEmail(latinDigits);
         String normalize = androidx.activity.s_2.k(latinDigits);
-        boolean isValidPhone = ChartDateFormatter.isValidPhone(normalize);
+        boolean isValidPhone = PhoneNumbersKt.isValidPhoneNumber(normalize);
         EditText referralEditText = ((TextInputLayout) this.fragment.requireView().findViewById(R.id.et_referral_code)).getEditText();
         if (referralEditText == null || (referralEditable = referralEditText.getText()) == null) {
             referralText = null;
@@ -86,7 +88,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
             View requireView = this.fragment.requireView();
             Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
             SnackbarHelper.showSuccessSnackbar(requireView, R.string.success_register_toast);
-            String formatDate = this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
+            String formatDate = CachedViewsKt.getSimpleDateFormat(this.fragment).format(java.util.Calendar.getInstance().getTime());
             AnalyticsEvent2 analyticsEvent2 = AnalyticsEvent2.EnterRegisterButton;
             // Success sends four attributes; the failure paths send three and leave out Country.
             // Country is null when the user has none.
@@ -115,7 +117,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
             }
             ((MaterialButton) this.fragment.requireView().findViewById(R.id.btn_register)).setEnabled(false);
             this.fragment.getRegisterViewModel().registerEnabled.setValue(Boolean.FALSE);
-            String formatDate = this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
+            String formatDate = CachedViewsKt.getSimpleDateFormat(this.fragment).format(java.util.Calendar.getInstance().getTime());
             AppHelpers.trackEvent(AnalyticsEvent2.EnterRegisterButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
         } else {
             // A network failure repeats the HTTP-failure reset, but shows a generic error instead
@@ -132,7 +134,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
                 }
                 ((MaterialButton) this.fragment.requireView().findViewById(R.id.btn_register)).setEnabled(false);
                 this.fragment.getRegisterViewModel().registerEnabled.setValue(Boolean.FALSE);
-                String formatDate = this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
+                String formatDate = CachedViewsKt.getSimpleDateFormat(this.fragment).format(java.util.Calendar.getInstance().getTime());
                 AppHelpers.trackEvent(AnalyticsEvent2.EnterRegisterButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", formatDate), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", hasReferral)}));
             } else if (apiResult instanceof ApiResult.Loading) {
                 // Loading only disables the form and sends no analytics event.

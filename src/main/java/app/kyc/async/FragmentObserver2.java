@@ -362,35 +362,35 @@ public final class FragmentObserver2 implements Observer {
                     switch (gateway) {
                         // Several gateways share the payment_gateway_online label.
                         case "bank_transfer":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_bank_transfer) : null;
                             break;
                         case "pay_ir":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_online) : null;
                             break;
                         case "shetab":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_shetab) : null;
                             break;
                         case "zibal_ir":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_online) : null;
                             break;
                         case "jibit_ir_pip_v1":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_banking_with_id) : null;
                             break;
                         case "jibit_ir_ppg_v3":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_online) : null;
                             break;
                         case "eft":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_eft) : null;
                             break;
                         case "jibit_ir":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_online) : null;
                             break;
                         // Unknown gateways show the raw gateway string.

@@ -108,6 +108,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
 
     companion object{
         const val ZERO = 0
+        const val DEFAULT_ZERO = ZERO
 
         @JvmStatic
         fun showGoogleButton(fragment: RegisterFragment, message: Int) {

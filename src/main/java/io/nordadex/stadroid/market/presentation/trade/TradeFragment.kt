@@ -342,6 +342,7 @@ class TradeFragment : Hilt_TradeFragment() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
         /**
          * The stored layout mode value that selects the vertical trade layout.
          */
