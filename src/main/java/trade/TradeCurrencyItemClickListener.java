@@ -16,10 +16,11 @@ import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
 import io.nordadex.stadroid.wallet.data.model.Currency;
 import io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositFragment;
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment;
-import navigation.AppNavController;
-import navigation.DeepLinkDirections;
-import snackbar.CustomSnackbar;
-import tuples.KeyValuePair;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkRequest;
+import app.messages.SnackbarUtils;
+import deeplink.DeepLinksKt;
+import kotlin.Pair;
 
 /**
  * Handles the trade menu popup. Positions 0 and 1 open the deposit screen for the base or quote
@@ -47,7 +48,7 @@ public final class TradeCurrencyItemClickListener implements AdapterView.OnItemC
         if (position == 0 || position == 1) {
             if (!host.getViewModel().preferences.isLoggedIn()) {
                 View requireView = host.requireView();
-                CustomSnackbar.show(requireView, "requireView()", R.string.please_login_first, requireView);
+                SnackbarUtils.showMessage(requireView, "requireView()", R.string.please_login_first, requireView);
                 return;
             }
             String symbol;
@@ -60,34 +61,34 @@ public final class TradeCurrencyItemClickListener implements AdapterView.OnItemC
                 Currency currency2 = (Currency) host.getViewModel().quoteCurrency.getValue();
                 symbol = currency2 != null ? currency2.getSymbol() : null;
             }
-            AppNavController navController = FragmentExtensions.findNavController(host);
-            DeepLinkDirections directions;
+            NavController navController = FragmentExtensions.findNavController(host);
+            NavDeepLinkRequest directions;
             // Fiat symbols lead to the fiat deposit link, which carries no symbol argument. Other
             // symbols lead to the deposit link built from the bundle.
             if (LogicKt.isFiatSymbol(symbol)) {
-                Uri uri = android.support.v4.media.session.b_2.e(FiatDepositFragment.class,
-                        android.support.v4.media.c_2.j("android-app"),
-                        "Builder().apply {\n      …  }\n            }.build()");
-                directions = new DeepLinkDirections(uri);
+                Uri.Builder fiatBuilder = new Uri.Builder().scheme("android-app");
+                DeepLinksKt.appendDestination(FiatDepositFragment.class, fiatBuilder, new Bundle());
+                Uri uri = fiatBuilder.build();
+                directions = new NavDeepLinkRequest(uri);
             } else {
                 // Deep link to the deposit screen with the symbol as query argument
                 Class<DepositFragment> target = DepositFragment.class;
-                Bundle bundle = BundleUtils.bundleOf(new KeyValuePair<>("symbol", symbol));
-                Uri.Builder builder = android.support.v4.media.c_2.j("android-app");
-                Iterable keys = CustomSnackbar.prepareDeepLink(target, builder, bundle);
+                Bundle bundle = BundleUtils.bundleOf(new Pair<String, Object>("symbol", symbol));
+                Uri.Builder builder = new Uri.Builder().scheme("android-app");
+                Iterable keys = DeepLinksKt.appendDestination(target, builder, bundle);
                 if (keys != null) {
                     for (String key : (Iterable<String>) keys) {
-                        android.support.v4.media.c_2.p(bundle, key, builder, key);
+                        builder.appendQueryParameter(key, String.valueOf(bundle.get(key)));
                     }
                 }
                 Uri uri = builder.build();
-                directions = new DeepLinkDirections(uri);
+                directions = new NavDeepLinkRequest(uri);
             }
-            navController.navigate(directions, null);
+            navController.navigate(directions, (androidx.navigation.NavOptions) null);
         } else if (position == 2) {
             // This toggles between 0 and the fragment's layoutMode. A stored 0 switches to
             // layoutMode, and any other stored value switches back to 0.
-            host.applyLayoutMode(anchor, host.getViewModel().preferences.getLayoutMode() == 0 ? host.layoutMode : 0);
+            host.applyLayoutMode(anchor, host.getViewModel().preferences.getTradeLayoutMode() == 0 ? host.layoutMode : 0);
         }
         // Reached for positions 0 and 1 when logged in, for 2, and for any other position, which
         // otherwise does nothing.

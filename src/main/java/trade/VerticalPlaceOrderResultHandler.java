@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.widget.SnackbarHelper;
 
-import display.NumberFormatter;
+import app.banking.ui.StringUtilsKt;
 
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
@@ -162,11 +162,11 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
                         Market market2 = (Market) fragment.getViewModel().market.getValue();
                         BigDecimal quoteMin = market2 != null ? market2.getQuoteMin() : null;
                         if (quoteMin != null) {
-                            str3 = NumberFormatter.format(TradeUtilsKt.formatAmount(quoteMin, (Currency) fragment.getViewModel().quoteCurrency.getValue()));
+                            str3 = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(quoteMin, (Currency) fragment.getViewModel().quoteCurrency.getValue()));
                         }
                         sb.append(str3).append(' ');
                         Currency value3 = (Currency) fragment.getViewModel().quoteCurrency.getValue();
-                        objArr[0] = sb.append(CoinUtilsKt.getDisplaySymbol(value3 != null ? value3.getSymbol() : null, fragment.requireContext())).toString();
+                        objArr[0] = sb.append(CoinUtilsKt.getCoinName(value3 != null ? value3.getSymbol() : null, fragment.requireContext())).toString();
                         str2 = String.format(string7, java.util.Arrays.copyOf(objArr, 1));
                     } else {
                         Market market3 = (Market) fragment.getViewModel().market.getValue();
@@ -180,11 +180,11 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
                             Market market4 = (Market) fragment.getViewModel().market.getValue();
                             BigDecimal quoteMax = market4 != null ? market4.getQuoteMax() : null;
                             if (quoteMax != null) {
-                                str3 = NumberFormatter.format(TradeUtilsKt.formatAmount(quoteMax, (Currency) fragment.getViewModel().quoteCurrency.getValue()));
+                                str3 = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(quoteMax, (Currency) fragment.getViewModel().quoteCurrency.getValue()));
                             }
                             sb2.append(str3).append(' ');
                             Currency value4 = (Currency) fragment.getViewModel().quoteCurrency.getValue();
-                            objArr2[0] = sb2.append(CoinUtilsKt.getDisplaySymbol(value4 != null ? value4.getSymbol() : null, fragment.requireContext())).toString();
+                            objArr2[0] = sb2.append(CoinUtilsKt.getCoinName(value4 != null ? value4.getSymbol() : null, fragment.requireContext())).toString();
                             str2 = String.format(string8, java.util.Arrays.copyOf(objArr2, 1));
                         }
                     }
