@@ -20,6 +20,6 @@ public final class AlphaRealityBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // Back goes to advanceVerificationFlowFragment, passed with false, rather than to the
         // previous screen.
-        NavHostFragment.findNavController(this.fragment).u(R.id.advanceVerificationFlowFragment, false);
+        NavHostFragment.findNavController(this.fragment).popBackStack(R.id.advanceVerificationFlowFragment, false);
     }
 }

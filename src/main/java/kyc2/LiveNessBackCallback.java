@@ -22,7 +22,7 @@ public final class LiveNessBackCallback extends OnBackPressedCallback {
         this.activity.getViewModel().liveNessResult = null;
         // The step and the result are reset before finish(), so the view model is already updated
         // when the activity closes.
-        this.activity.getViewModel().setStep(2);
+        this.activity.getViewModel().setStepIndex(2);
         this.activity.finish();
     }
 }

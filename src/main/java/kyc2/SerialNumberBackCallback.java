@@ -17,6 +17,6 @@ public final class SerialNumberBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // Back is handled by t() on what a5.a_2.I returns for this fragment, not by the default
         // behaviour.
-        NavHostFragment.findNavController(this.fragment).t();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
     }
 }

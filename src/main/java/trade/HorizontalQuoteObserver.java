@@ -13,7 +13,6 @@ import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import colors.ColorResources;
-import fonts.FontResources;
 import io.nordadex.stadroid.market.data.model.Market;
 import io.nordadex.stadroid.market.data.model.MarketStatus;
 import io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment;
@@ -99,7 +98,7 @@ public final class HorizontalQuoteObserver implements Observer {
                     sb.append(value != null ? value.getSymbol() : null);
                     String stringBuilder = sb.toString();
                     SpannableString spannableString = new SpannableString(stringBuilder);
-                    rt.c_2 typefaceSpan = new rt.c_2(ColorResolver.getFont(host.requireContext(), R.font.sans_main_small));
+                    app.banking.ui.TypefaceSpan typefaceSpan = new app.banking.ui.TypefaceSpan(ColorResolver.getFont(host.requireContext(), R.font.sans_main_small));
                     Currency value2 = (Currency) host.getViewModel().quoteCurrency.getValue();
                     String symbol = value2 != null ? value2.getSymbol() : null;
                     String str = "";

@@ -11,7 +11,7 @@ import com.exbito.app.R;
 import com.google.android.material.navigation.NavigationView;
 
 import app.di3.AppUrls;
-import ext.FragmentExtKt;
+import app.ext.FragmentKt;
 import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +60,7 @@ public final class TradeMenuListener implements androidx.core.view.MenuProvider 
         if (itemId != R.id.action_tutorial_link) {
             return false;
         }
-        FragmentExtKt.openCustomTabFromFragment(this.fragment, AppUrls.buySellBlogPath);
+        FragmentKt.openCustomTabFromFragment(this.fragment, AppUrls.buySellBlogPath);
         return true;
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import androidx.activity.v_2;
-import androidx.appcompat.widget.u0;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,8 +117,6 @@ public final class BankAccountAdapter extends PagingDataAdapter<BankAccount, Rec
                     String icon = bankIins != null ? BankingKt.findIconByIban(item.getIban(), bankIins) : null;
                     if (icon != null) {
                         int resourceId = itemView.getResources().getIdentifier(icon, "drawable", itemView.getContext().getPackageName());
-                        // Reading the static field makes sure the class is initialised before its helper is used
-                        ThreadLocal<TypedValue> typedValue = ResourcesCompat.a;
                         ((ImageView) itemView.findViewById(R.id.bank_logo))
                                 .setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), resourceId, null));
                     }
@@ -137,7 +135,7 @@ public final class BankAccountAdapter extends PagingDataAdapter<BankAccount, Rec
                 pinIcon.setVisibility(item.isFavorite() != 0 ? View.VISIBLE : View.GONE);
                 ImageButton verificationStatus = itemView.findViewById(R.id.verification_status);
                 Intrinsics.checkNotNullExpressionValue(verificationStatus, "verification_status");
-                u0.a(verificationStatus, verificationStatus.getContext().getString(R.string.pending));
+                TooltipCompat.setTooltipText(verificationStatus, verificationStatus.getContext().getString(R.string.pending));
             }
         }
     }

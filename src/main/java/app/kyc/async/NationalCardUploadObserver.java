@@ -54,15 +54,15 @@ public final class NationalCardUploadObserver implements RequestObserverDelegate
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Session-expiry x-reason values finish the activity and request login again. Every other
         // error goes to handleUploadError.
-        if (exception instanceof UploadError && kotlin.collections.ArraysKt.k1(new String[]{"bad-authorization-token", "bad-refresh-token"}, ((UploadError) exception).getServerResponse().getHeaders().get("x-reason"))) {
-            NavHostFragment.findNavController(this.this$0).u(R.id.onboardingFinnotech0Fragment, true);
+        if (exception instanceof UploadError && kotlin.collections.ArraysKt.contains(new String[]{"bad-authorization-token", "bad-refresh-token"}, ((UploadError) exception).getServerResponse().getHeaders().get("x-reason"))) {
+            NavHostFragment.findNavController(this.this$0).popBackStack(R.id.onboardingFinnotech0Fragment, true);
             this.this$0.requireActivity().finish();
             FragmentKt.requireAuthenticationWithMessage(this.this$0, R.string.login_again);
         } else {
             UploadIdCardFragment.handleUploadError(this.this$0, uploadInfo, exception);
         }
         // Runs after both branches, so session expiry also records a Fail event.
-        String format = this.this$0.simpleDateFormat.format(Calendar.getInstance().getTime());
+        String format = views.CachedViewsKt.getSimpleDateFormat(this.this$0).format(Calendar.getInstance().getTime());
         Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
         AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendNationalCardPictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Fail")}));
     }
@@ -94,7 +94,7 @@ public final class NationalCardUploadObserver implements RequestObserverDelegate
             ((ViewStub) this.this$0.requireView().findViewById(R.id.layout_successful_upload)).inflate();
             // Started only after the success layout is in place.
             IdCardUploadCoroutineKt.launchIdCardUpload(this.this$0);
-            String format = this.this$0.simpleDateFormat.format(Calendar.getInstance().getTime());
+            String format = views.CachedViewsKt.getSimpleDateFormat(this.this$0).format(Calendar.getInstance().getTime());
             Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(\u2026endar.getInstance().time)");
             AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendNationalCardPictureButton, CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair<>("TimeStamp", format), new kotlin.Pair<>("Status", "Success")}));
             return;

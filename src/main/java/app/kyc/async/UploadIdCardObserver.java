@@ -44,8 +44,8 @@ public final class UploadIdCardObserver implements RequestObserverDelegate {
         // The session-expiry reasons finish the activity and ask the user to log in again. The
         // return skips the generic error handling, and no analytics event is recorded in this
         // class.
-        if (exception instanceof UploadError && kotlin.collections.ArraysKt.k1(new String[]{"bad-authorization-token", "bad-refresh-token"}, ((UploadError) exception).getServerResponse().getHeaders().get("x-reason"))) {
-            NavHostFragment.findNavController(this.this$0).u(R.id.onboardingFinnotech0Fragment, true);
+        if (exception instanceof UploadError && kotlin.collections.ArraysKt.contains(new String[]{"bad-authorization-token", "bad-refresh-token"}, ((UploadError) exception).getServerResponse().getHeaders().get("x-reason"))) {
+            NavHostFragment.findNavController(this.this$0).popBackStack(R.id.onboardingFinnotech0Fragment, true);
             this.this$0.requireActivity().finish();
             FragmentKt.requireAuthenticationWithMessage(this.this$0, R.string.login_again);
             return;

@@ -41,7 +41,7 @@ public final class FilterAdapter extends androidx.recyclerview.widget.ListAdapte
             RecyclerView.ViewHolder viewHolder, final int position) {
         FilterViewHolder holder = (FilterViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object item = a.f.get(position);
+        Object item = getItem(position);
 
         // The null check comes before the cast, so a null entry fails here with this message
         // rather than later.
@@ -64,13 +64,13 @@ public final class FilterAdapter extends androidx.recyclerview.widget.ListAdapte
                     R.id.end_icon)).setVisibility(0);
             ((TextView) itemView.findViewById(
                     R.id.text)).setTextColor(androidx.core.content.res.ResourcesCompat
-                    .a(itemView.getResources(), R.color.colorAccent));
+                    .getColor(itemView.getResources(), R.color.colorAccent, null));
         } else {
             ((AppCompatImageView) itemView.findViewById(
                     R.id.end_icon)).setVisibility(8);
             ((TextView) itemView.findViewById(
                     R.id.text)).setTextColor(androidx.core.content.res.ResourcesCompat
-                    .a(itemView.getResources(), R.color.text_secondary));
+                    .getColor(itemView.getResources(), R.color.text_secondary, null));
         }
 
         NewBadgeManager helper = this.textHelper;

@@ -34,7 +34,7 @@ public final class MarketSearchBackCallback extends OnBackPressedCallback
 		}
 		else
 		{
-			FragmentExtensions.findNavController(this.fragment).s();
+			FragmentExtensions.findNavController(this.fragment).popBackStack();
 		}
 	}
 

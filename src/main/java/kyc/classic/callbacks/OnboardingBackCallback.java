@@ -19,6 +19,6 @@ public final class OnboardingBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         onboardingFragment.getNewVerificationViewModel()
-                .setCurrentStep(0);
+                .setStepIndex(0);
     }
 }

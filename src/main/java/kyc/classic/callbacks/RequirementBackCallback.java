@@ -21,6 +21,6 @@ public final class RequirementBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // navigate up from the requirement screen
-        NavHostFragment.findNavController(requirementFragment).t();
+        NavHostFragment.findNavController(requirementFragment).navigateUp();
     }
 }

@@ -18,7 +18,7 @@ public final class SelfieBackCallback extends OnBackPressedCallback {
      */
     @Override
     public final void handleOnBackPressed() {
-        uploadSelfieFragment.getViewModel().setCurrentStep(1);
+        uploadSelfieFragment.getViewModel().setStepIndex(1);
     }
 
 }

@@ -82,7 +82,7 @@ public abstract class Hilt_AddBankAccountFragment extends BaseSettingFragment im
         if (!(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity)) {
             sameActivity = false;
         }
-        app.util.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag is set before the listener runs, so an exception from onBankingUpdated is not
         // retried on a later attach. Fragment.onAttach(Context) also reaches onAttach(Activity).
