@@ -155,8 +155,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 int pos = holder.getBindingAdapterPosition();
                 // The binding position is -1 (RecyclerView.NO_POSITION) for a holder that is not
                 // bound, so the range check ignores such clicks.
-                if (pos >= 0 && pos < adapter.marketSortedList.size) {
-                    if (holder.binding.selectCheckBox.isChecked()) {
+                if (pos >= 0 && pos < adapter.marketSortedList.size()) {
+                    if (holder.binding.checkBox.isChecked()) {
                         // selectedIndex acts as the selection limit. With a limit of 3, names are
                         // added while the list holds 0, 1 or 2, so at most 3 are kept. A limit of
                         // -1 rejects every check.
@@ -166,7 +166,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             if (((List) list).size() < adapter.selectedIndex) {
                                 Object selected = adapter.checkedItems.getValue();
                                 Intrinsics.checkNotNull(selected);
-                                ((List) selected).add(adapter.marketSortedList.getItem(pos).getMarket().getName());
+                                ((List) selected).add(adapter.marketSortedList.get(pos).getMarket().getName());
                                 MutableLiveData checkedItems = adapter.checkedItems;
                                 // The list is changed in place, so the same list is posted again
                                 // to notify observers. Observers see it only after the post
@@ -180,10 +180,10 @@ public final class SwitchClickListener implements View.OnClickListener {
 
                         // Reached when the limit is hit or is -1. The checkbox is undone and the
                         // limit is shown in the message.
-                        holder.binding.selectCheckBox.setChecked(false);
-                        ConstraintLayout rootLayout = holder.binding.rootView;
+                        holder.binding.checkBox.setChecked(false);
+                        ConstraintLayout rootLayout = holder.binding.rootLayout;
                         Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.rootView");
-                        String string = holder.binding.root.getContext().getString(R.string.max_select_item);
+                        String string = holder.binding.getRoot().getContext().getString(R.string.max_select_item);
                         Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.get\u2026R.string.max_select_item)");
                         String message = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(adapter.selectedIndex)}, 1));
                         Intrinsics.checkNotNullExpressionValue(message, "format(this, *args)");
@@ -191,7 +191,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     } else {
                         Object list = adapter.checkedItems.getValue();
                         Intrinsics.checkNotNull(list);
-                        ((List) list).remove(adapter.marketSortedList.getItem(pos).getMarket().getName());
+                        ((List) list).remove(adapter.marketSortedList.get(pos).getMarket().getName());
                         MutableLiveData checkedItems = adapter.checkedItems;
                         checkedItems.postValue(checkedItems.getValue());
                     }
@@ -277,7 +277,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The click is ignored when no callback is set. The item is taken at the current
                 // binding position.
                 if (onItemClick != null) {
-                    GiftCardReceipt receipt = (GiftCardReceipt) adapter.getItem(holder.getBindingAdapterPosition());
+                    GiftCardReceipt receipt = (GiftCardReceipt) adapter.getCurrentList().get(holder.getBindingAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(receipt, "getItem(bindingAdapterPosition)");
                     onItemClick.invoke(receipt);
                 } break;
@@ -291,7 +291,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The click is ignored when no callback is set. The item comes from the differ's
                 // current list at the binding position.
                 if (balanceClickListener != null) {
-                    Object item = adapter.differ.getCurrentList().get(holder.getBindingAdapterPosition());
+                    Object item = adapter.getCurrentList().get(holder.getBindingAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(item, "currentList[bindingAdapterPosition]");
                     balanceClickListener.invoke(item);
                 } break;

@@ -23,19 +23,18 @@ import app.balance.ActionBalanceDetailToFiatDepositFragment;
 import app.banking.ui.BankAccountAdapter;
 import app.banking.ui.StringUtilsKt;
 import app.util2.Pair2;
-import base.UnitValue;
+import kotlin.Unit;
 import bundles.BundleUtils;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
 import kotlin.collections.CollectionsKt;
 import app.util.FragmentExtensions;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.giftcard.coroutines.CardPatternAdapter;
 import views.ViewUtils;
 import app.market.list.MarketListAdapter;
 import androidx.navigation.NavController;
-import navigation.NavTarget;
-import strings.StringConversions;
+import androidx.navigation.NavDirections;
 import app.util.AndroidUtils;
 import trade.OrderSide;
 import trade.OrderType;
@@ -126,10 +125,10 @@ public final class ClickActionListener implements View.OnClickListener {
                     androidx.recyclerview.widget.SortedList marketSortedList = owner2.marketSortedList;
                     if (bindingAdapterPosition < marketSortedList.size()) {
                         if (owner2.selectable) {
-                            marketRowHolder.binding.selectView.performClick();
+                            marketRowHolder.binding.checkBox.performClick();
                             return;
                         }
-                        UnaryFunction function1 = owner2.onMarketClick;
+                        Function1 function1 = owner2.onMarketClick;
                         if (function1 != null) {
                             function1.invoke(((MarketList) marketSortedList.get(marketRowHolder.getBindingAdapterPosition())).getMarket().getName());
                             return;
@@ -168,7 +167,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 try {
 
                     // 计算最小和最大的金额
-                    Pair2 amountLimitsForBuy = horizontalTradeFragment2.getAmountLimits(OrderSide.Buy);
+                    kotlin.Pair amountLimitsForBuy = horizontalTradeFragment2.getAmountLimits(OrderSide.Buy);
                     Currency value2 = (Currency) horizontalTradeFragment2.getViewModel().baseCurrency.getValue();
                     String string;
                     String coinName;
@@ -185,7 +184,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (horizontalTradeFragment2.getViewModel().orderType.getValue() == OrderType.Market) {
                         Market market = (Market) horizontalTradeFragment2.getViewModel().market.getValue();
 
-                        amountLimitsForBuy = new Pair2<>(market.getQuoteMin(), market.getQuoteMax());
+                        amountLimitsForBuy = new kotlin.Pair<>(market.getQuoteMin(), market.getQuoteMax());
                         Currency value5 = (Currency) horizontalTradeFragment2.getViewModel().quoteCurrency.getValue();
                         String string1;
                         if (value5 != null && (string1 = value5.getSymbol()) != null) {
@@ -239,11 +238,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (tradeFragment2.getChildFragmentManager().findFragmentByTag("trade-candle-chart") == null) {
                     // candle chart
                     FragmentManager childFragmentManager = tradeFragment2.getChildFragmentManager();
-                    androidx.fragment.app.a_2 ctx = new androidx.fragment.app.a_2(childFragmentManager);
+                    androidx.fragment.app.FragmentTransaction ctx = childFragmentManager.beginTransaction();
                     FrameLayout chartContainer = (FrameLayout) view4.findViewById(R.id.candle_chart_container);
                     // A missing container passes id 0 to the transaction.
-                    ctx.j(chartContainer != null ? chartContainer.getId() : 0, new MarketCandlestickFragment(), "trade-candle-chart");
-                    ctx.f();
+                    ctx.replace(chartContainer != null ? chartContainer.getId() : 0, new MarketCandlestickFragment(), "trade-candle-chart");
+                    ctx.commit();
                     FrameLayout frameLayout = (FrameLayout) view4.findViewById(R.id.candle_chart_container);
                     if (frameLayout != null) {
                         frameLayout.setVisibility(0);
@@ -254,9 +253,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 Fragment findFragmentByTag = tradeFragment2.getChildFragmentManager().findFragmentByTag("trade-candle-chart");
                 if (findFragmentByTag != null) {
                     FragmentManager childFragmentManager2 = tradeFragment2.getChildFragmentManager();
-                    androidx.fragment.app.a_2 ctx = new androidx.fragment.app.a_2(childFragmentManager2);
-                    ctx.q(findFragmentByTag);
-                    ctx.f();
+                    androidx.fragment.app.FragmentTransaction ctx = childFragmentManager2.beginTransaction();
+                    ctx.remove(findFragmentByTag);
+                    ctx.commit();
                     ((ImageButton) view4.findViewById(R.id.expand_chart)).setImageResource(R.drawable.ic_arrow_down_mini);
                     FrameLayout frameLayout2 = (FrameLayout) view4.findViewById(R.id.candle_chart_container);
                     if (frameLayout2 != null) {
@@ -283,7 +282,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         builder.append(charAt);
                     }
                 }
-                priceLiveData.setValue(StringConversions.toBigDecimalOrNull(builder.toString()));
+                priceLiveData.setValue(kotlin.text.StringsKt.toBigDecimalOrNull(builder.toString()));
                 return;
             case 6:
                 CardPatternAdapter cardPatternAdapter = (CardPatternAdapter) payload;
@@ -294,9 +293,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 cardPatternAdapter.selectedPosition = patternViewHolder.getBindingAdapterPosition();
                 cardPatternAdapter.notifyItemChanged(i2);
                 cardPatternAdapter.notifyItemChanged(cardPatternAdapter.selectedPosition);
-                UnaryFunction function12 = cardPatternAdapter.onPatternClick;
+                Function1 function12 = cardPatternAdapter.onPatternClick;
                 if (function12 != null) {
-                    function12.invoke((GiftCardPattern) cardPatternAdapter.getItem(cardPatternAdapter.selectedPosition));
+                    function12.invoke((GiftCardPattern) cardPatternAdapter.getCurrentList().get(cardPatternAdapter.selectedPosition));
                     return;
                 }
                 return;
@@ -320,7 +319,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // selection below is updated either way.
                 BankAccount account = bankAccountAdapter.getAccount(selectableAccountViewHolder.getBindingAdapterPosition());
                 if (account != null) {
-                    UnaryFunction function13 = bankAccountAdapter.onItemClickListener;
+                    Function1 function13 = bankAccountAdapter.onItemClickListener;
                     if (function13 != null) {
                         function13.invoke(account);
                     }
@@ -346,7 +345,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 String currencySymbol = (String) owner;
 
                 NavController navController = FragmentExtensions.findNavController(balanceDetailFragment);
-                NavTarget navDirections;
+                NavDirections navDirections;
 
                 // Crypto symbols open the crypto deposit screen for that symbol. Fiat symbols open
                 // fiat deposit with "online_deposit". Any other symbol throws
@@ -364,7 +363,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 11:
                 TransferNetworkAdapter transferNetworkAdapter = (TransferNetworkAdapter) payload;
                 CryptocurrencyNetwork cryptocurrencyNetwork = (CryptocurrencyNetwork) owner;
-                UnaryFunction<CryptocurrencyNetwork, UnitValue> function14 = transferNetworkAdapter.onNetworkSelected;
+                Function1<CryptocurrencyNetwork, Unit> function14 = transferNetworkAdapter.onNetworkSelected;
                 if (function14 != null) {
                     function14.invoke(cryptocurrencyNetwork);
                     return;
@@ -375,7 +374,7 @@ public final class ClickActionListener implements View.OnClickListener {
             default:
                 TransactionDetailFragment transactionDetailFragment = (TransactionDetailFragment) owner;
                 View view7 = (View) payload;
-                Pair2<View, String> receiptWithTitle = transactionDetailFragment.getReceiptWithTitle();
+                kotlin.Pair<View, String> receiptWithTitle = transactionDetailFragment.getReceiptWithTitle();
                 View component13 = receiptWithTitle.getFirst();
                 String component22 = receiptWithTitle.getSecond();
                 FragmentActivity requireActivity = transactionDetailFragment.requireActivity();

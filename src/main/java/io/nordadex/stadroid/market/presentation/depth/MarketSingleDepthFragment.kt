@@ -128,6 +128,9 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
         }
     }
 
+    /** Re-measures the rows to show, as after a panel of the depth filter is shown or hidden. */
+    fun refresh() { view?.let { refreshAdapterCount(it) } }
+
     fun refreshAdapterCount(view: View) {
         val recycler = view.findViewById<RecyclerView>(R.id.list_depths)
         // Measures only once a layout is complete; otherwise waits for the next layout change.
