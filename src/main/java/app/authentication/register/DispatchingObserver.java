@@ -501,7 +501,7 @@ public final class DispatchingObserver implements Observer {
                             Intrinsics.checkNotNullExpressionValue(requireView6, "requireView()");
                             String message = submitEmailBottomSheetFragment.getString(R.string.email_submit_successfully);
                             ViewUtils.showToast(requireView6, new ToastNotificationModel(ToastType.SUCCESS, null, message));
-                            submitEmailBottomSheetFragment.onEmailSubmitted.invoke(((GoogleVerifyEmailModel) success2.getResponse()).getEmail());
+                            submitEmailBottomSheetFragment.getEmailAction().invoke(((GoogleVerifyEmailModel) success2.getResponse()).getEmail());
                             Dialog dialog = submitEmailBottomSheetFragment.getDialog();
                             if (dialog != null) {
                                 dialog.dismiss();

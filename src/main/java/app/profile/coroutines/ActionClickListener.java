@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SubmitEmailBottomSheetFragment submitFragment = (SubmitEmailBottomSheetFragment) this.target;
-                int i = SubmitEmailBottomSheetFragment.initialValue;
+                int i = SubmitEmailBottomSheetFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(submitFragment, "this$0");
                 // If the layout has no EditText, code becomes the literal text "null", and it is
                 // still submitted.

@@ -42,7 +42,7 @@ public final class SaveEmailResultHandler extends Lambda implements Function1 {
                 ViewUtils.showToast(view, new ToastNotificationModel(ToastType.ERROR, null, this.$fragment.getString(R.string.failed_to_save)));
             }
         }
-        this.$fragment.setSubmitting(true);
+        this.$fragment.setFormEnabled(true);
         return Unit.INSTANCE;
     }
 }

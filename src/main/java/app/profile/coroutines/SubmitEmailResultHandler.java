@@ -35,7 +35,7 @@ public final class SubmitEmailResultHandler extends Lambda implements Function3 
         // job posts.
         if (token != null) {
             SubmitEmailBottomSheetFragment fragment = this.this$0;
-            int i = SubmitEmailBottomSheetFragment.initialValue;
+            int i = SubmitEmailBottomSheetFragment.DEFAULT_INDEX;
             SubmitEmailViewModel viewModel = fragment.getViewModel();
             Objects.requireNonNull(viewModel);
             viewModel.emailSubmitState.setValue(ApiResult.Loading.INSTANCE);

@@ -27,9 +27,9 @@ public final class SubmitWithGoogleDoneHandler extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        MaterialButton materialButton = (MaterialButton) this.$fragment.findView(R.id.submitWithGoogle);
+        MaterialButton materialButton = (MaterialButton) views.CachedViewsKt.findCachedView(this.$fragment, R.id.submitWithGoogle);
         ViewUtils.resetButton(materialButton);
-        this.$fragment.setSubmitting(true);
+        this.$fragment.setFormEnabled(true);
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class SubmitWithGoogleErrorHandler extends Lambda implements Functi
         // The reset below still runs.
         if (this.$fragment.isAdded()) {
             if (e instanceof ApiException) {
-                GoogleSignInHelper signInHelper = this.$fragment.getSignInHelper();
+                GoogleSignInHelper signInHelper = this.$fragment.getGoogleAuthenticator();
                 Number numberError = signInHelper.getErrorMessageRes(this.$fragment.requireActivity(), (ApiException) e);
                 // When the helper returns no message resource for this error, no toast is shown.
                 if (numberError != null) {
@@ -61,9 +61,9 @@ public final class SubmitWithGoogleErrorHandler extends Lambda implements Functi
             }
         }
         // Reached whether or not the fragment was still added.
-        MaterialButton materialButton = (MaterialButton) this.$fragment.findView(R.id.submitWithGoogle);
+        MaterialButton materialButton = (MaterialButton) views.CachedViewsKt.findCachedView(this.$fragment, R.id.submitWithGoogle);
         ViewUtils.resetButton(materialButton);
-        this.$fragment.setSubmitting(true);
+        this.$fragment.setFormEnabled(true);
         return Unit.INSTANCE;
     }
 }

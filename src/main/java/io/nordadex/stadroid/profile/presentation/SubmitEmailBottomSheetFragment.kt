@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_SubmitEmailBottomSheetFragment() {
 
-    internal val viewModel by viewModels<SubmitEmailViewModel>()
+    val viewModel by viewModels<SubmitEmailViewModel>()
     internal lateinit var countDownTimer: CountDownTimer
     private var resendAllowed = false
     @Inject
