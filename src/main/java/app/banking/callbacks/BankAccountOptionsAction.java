@@ -49,7 +49,7 @@ public final class BankAccountOptionsAction extends Lambda implements Function1 
                 // Any non-zero isFavorite counts as pinned, so choosing PIN on a pinned account
                 // unpins it.
                 if (bankAccount.isFavorite() != 0) {
-                    unpinJob = BankingViewModel.updateAccountPin(owner.getViewModel(), null, bankAccount.getId(), 1);
+                    unpinJob = owner.getViewModel().pinBankAccount(null, bankAccount.getId());
                 } else {
                     PagingDataAdapter accountsAdapter = owner.bankAccountsAdapter;
                     if (accountsAdapter != null) {
@@ -79,7 +79,7 @@ public final class BankAccountOptionsAction extends Lambda implements Function1 
                                         Long.valueOf(bankAccount.getId()), Long.valueOf(toUnpin.getId()));
                             }
                         } else {
-                            unpinJob = BankingViewModel.updateAccountPin(owner.getViewModel(), bankAccount.getId(), null, 2);
+                            unpinJob = owner.getViewModel().pinBankAccount(bankAccount.getId(), null);
                         }
 
                         // A non-null result ends PIN handling. A null result, for example when
@@ -91,7 +91,7 @@ public final class BankAccountOptionsAction extends Lambda implements Function1 
 
                     // Also reached when the adapter is null, so pinning goes ahead without the
                     // limit check.
-                    BankingViewModel.updateAccountPin(owner.getViewModel(), bankAccount.getId(), null, 2);
+                    owner.getViewModel().pinBankAccount(bankAccount.getId(), null);
                 }
                 break;
             default:

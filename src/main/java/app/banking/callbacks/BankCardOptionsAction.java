@@ -39,14 +39,14 @@ public final class BankCardOptionsAction extends Lambda implements Function1 {
         BankIdOptionType optionType = (BankIdOptionType) o;
         switch (optionType) {
             case DELETE:
-                BankingInfoFragment.showDeleteDialog(owner, bankCard, new BankCardDeleteFromInfoAction(owner, sheet, bankCard));
+                owner.showDeleteDialog(owner, bankCard, new BankCardDeleteFromInfoAction(owner, sheet, bankCard));
                 break;
             case PIN:
                 Object unpinJob = null;
                 // Any non-zero isFavorite counts as pinned, so choosing PIN on a pinned card
                 // unpins it.
                 if (bankCard.isFavorite() != 0) {
-                    unpinJob = BankingViewModel.updateCardPin(owner.getViewModel(), null, bankCard.getId(), 1);
+                    unpinJob = owner.getViewModel().pinBankCard(null, bankCard.getId());
                 } else {
                     PagingDataAdapter cardsAdapter = owner.cardsAdapter;
                     if (cardsAdapter != null) {
@@ -75,7 +75,7 @@ public final class BankCardOptionsAction extends Lambda implements Function1 {
                                 unpinJob = owner.getViewModel().pinBankCard(Long.valueOf(bankCard.getId()), Long.valueOf(toUnpin.getId()));
                             }
                         } else {
-                            unpinJob = BankingViewModel.updateCardPin(owner.getViewModel(), bankCard.getId(), null, 2);
+                            unpinJob = owner.getViewModel().pinBankCard(bankCard.getId(), null);
                         }
 
                         // A non-null result ends PIN handling. A null result falls through to the
@@ -87,7 +87,7 @@ public final class BankCardOptionsAction extends Lambda implements Function1 {
 
                     // Also reached when cardsAdapter is null, so the card is pinned without the
                     // limit check.
-                    BankingViewModel.updateCardPin(owner.getViewModel(), bankCard.getId(), null, 2);
+                    owner.getViewModel().pinBankCard(bankCard.getId(), null);
                 }
                 break;
             default:

@@ -51,7 +51,7 @@ public final class BankCardOptionsFromListAction extends Lambda implements Funct
                 // Any non-zero isFavorite counts as pinned, so choosing PIN on a pinned card
                 // unpins it.
                 if (bankCard.isFavorite() != 0) {
-                    unpinJob = BankingViewModel.updateCardPin(owner.getViewModel(), null, bankCard.getId(), 1);
+                    unpinJob = owner.getViewModel().pinBankCard(null, bankCard.getId());
                 } else {
                     PagingDataAdapter cardsAdapter = owner.bankCardsAdapter;
                     if (cardsAdapter != null) {
@@ -80,7 +80,7 @@ public final class BankCardOptionsFromListAction extends Lambda implements Funct
                                 unpinJob = owner.getViewModel().pinBankCard(Long.valueOf(bankCard.getId()), Long.valueOf(toUnpin.getId()));
                             }
                         } else {
-                            unpinJob = BankingViewModel.updateCardPin(owner.getViewModel(), bankCard.getId(), null, 2);
+                            unpinJob = owner.getViewModel().pinBankCard(bankCard.getId(), null);
                         }
 
                         // A non-null result ends PIN handling. A null result falls through to the
@@ -92,7 +92,7 @@ public final class BankCardOptionsFromListAction extends Lambda implements Funct
 
                     // Also reached when bankCardsAdapter is null, so the card is pinned without
                     // the limit check.
-                    BankingViewModel.updateCardPin(owner.getViewModel(), bankCard.getId(), null, 2);
+                    owner.getViewModel().pinBankCard(bankCard.getId(), null);
                 }
                 break;
             default:

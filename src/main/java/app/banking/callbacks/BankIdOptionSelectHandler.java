@@ -36,7 +36,7 @@ public final class BankIdOptionSelectHandler extends Lambda implements Function1
                 // Any non-zero isFavorite counts as pinned here. The call passes the id in the
                 // second slot and ends the case.
                 if (bankAccount.isFavorite() != 0) {
-                    BankingViewModel.updateFavorite(fragment.getViewModel(), null, bankAccount.getId(), 1);
+                    fragment.getViewModel().pinBankAccount(null, bankAccount.getId());
                     break;
                 }
                 PagingDataAdapter accountsAdapter = fragment.accountsAdapter;
@@ -61,7 +61,7 @@ public final class BankIdOptionSelectHandler extends Lambda implements Function1
                                 ? fragment.getViewModel().pinBankAccount(Long.valueOf(bankAccount.getId()), Long.valueOf(lastFavorite.getId()))
                                 : null;
                     } else {
-                        job = BankingViewModel.updateFavorite(fragment.getViewModel(), bankAccount.getId(), null, 2);
+                        job = fragment.getViewModel().pinBankAccount(bankAccount.getId(), null);
                     }
                     if (job != null) {
                         break;
@@ -69,11 +69,11 @@ public final class BankIdOptionSelectHandler extends Lambda implements Function1
                 }
                 // Reached when there is no adapter or no job came back, for example when the limit
                 // is reached with an empty favorites list.
-                BankingViewModel.updateFavorite(fragment.getViewModel(), bankAccount.getId(), null, 2);
+                fragment.getViewModel().pinBankAccount(bankAccount.getId(), null);
                 break;
             }
             case DELETE: {
-                BankingInfoFragment.showDeleteDialog(fragment, bankAccount, new BankAccountDeleteAction(fragment, sheet, bankAccount));
+                fragment.showDeleteDialog(fragment, bankAccount, new BankAccountDeleteAction(fragment, sheet, bankAccount));
                 break;
             }
             default:

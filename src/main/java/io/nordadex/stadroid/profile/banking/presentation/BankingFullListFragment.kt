@@ -72,7 +72,7 @@ class BankingFullListFragment : Hilt_BankingFullListFragment() {
         // Builds and shows the remove dialog for a BankAccount or BankCard. Any other item gets an
         // empty type word, an empty number and no logo. Needs the fragment's view to exist,
         // because the cast below throws on a null view.
-        fun showDeleteConfirmation(
+        @JvmStatic fun showDeleteConfirmation(
             fragment: BankingFullListFragment,
             item: Any?,
             positiveAction: () -> Unit
