@@ -3,7 +3,6 @@ package trade;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.SharedExtensionsKt;
 import androidx.lifecycle.MutableLiveData;
 
 import com.exbito.app.R;
@@ -19,7 +18,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Objects;
 
-import parsing.NumberParsingKt;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 import app.wallet.usecase.CurrencyCacheUseCase;
@@ -65,13 +63,13 @@ public final class VerticalTradeSeekBarListener implements OnSeekChangeListener 
         Market market = (Market) this.fragment.getViewModel().market.getValue();
         BigDecimal takerRate;
         String takerCommissionRate = market != null ? market.getTakerCommissionRate() : null;
-        if (takerCommissionRate == null || (takerRate = NumberParsingKt.toBigDecimalOrNull(takerCommissionRate)) == null) {
+        if (takerCommissionRate == null || (takerRate = kotlin.text.StringsKt.toBigDecimalOrNull(takerCommissionRate)) == null) {
             takerRate = BigDecimal.ZERO;
         }
         Market market2 = (Market) this.fragment.getViewModel().market.getValue();
         BigDecimal makerRate;
         String makerCommissionRate = market2 != null ? market2.getMakerCommissionRate() : null;
-        if (makerCommissionRate == null || (makerRate = NumberParsingKt.toBigDecimalOrNull(makerCommissionRate)) == null) {
+        if (makerCommissionRate == null || (makerRate = kotlin.text.StringsKt.toBigDecimalOrNull(makerCommissionRate)) == null) {
             makerRate = BigDecimal.ZERO;
         }
         // Nothing is updated until both balances are known, the last price is positive and both
@@ -94,7 +92,7 @@ public final class VerticalTradeSeekBarListener implements OnSeekChangeListener 
                 if (orderSide != OrderSide.Buy) {
                     if (orderSide == OrderSide.Sell) {
                         this.fragment.getViewModel().availableValue.setValue(available);
-                        SharedExtensionsKt.updateValue(this.fragment.getViewModel().orderAmount, TradeUtilsKt.floorToStep(TradeUtilsKt.percentOfValue(percent, available), amountStep));
+                        this.fragment.getViewModel().orderAmount.setValue(TradeUtilsKt.floorToStep(TradeUtilsKt.percentOfValue(percent, available), amountStep));
                     }
                 } else {
                     OrderType orderType = this.fragment.getViewModel().orderType.getValue();
@@ -106,7 +104,7 @@ public final class VerticalTradeSeekBarListener implements OnSeekChangeListener 
                             MutableLiveData<BigDecimal> availableValue = this.fragment.getViewModel().availableValue;
                             CurrencyCacheUseCase currencyCache = this.fragment.getViewModel().currencyCache;
                             Market market4 = (Market) this.fragment.getViewModel().market.getValue();
-                            Currency currency = currencyCache.findBySymbol(market4 != null ? market4.getBaseCurrencySymbol() : null);
+                            Currency currency = currencyCache.findCurrency(market4 != null ? market4.getBaseCurrencySymbol() : null);
                             // The result is rounded down at the scale of the base currency's
                             // smallest unit. A unit scale of -8 gives 8 places: 100 / 3 =
                             // 33.33333333. An unknown currency gives scale 0: 100 / 3 = 33.
@@ -116,11 +114,11 @@ public final class VerticalTradeSeekBarListener implements OnSeekChangeListener 
                             if (availableAmount == null) {
                                 availableAmount = BigDecimal.ZERO;
                             }
-                            SharedExtensionsKt.updateValue(orderAmount, TradeUtilsKt.floorToStep(TradeUtilsKt.percentOfValue(percent, availableAmount), amountStep));
+                            orderAmount.setValue(TradeUtilsKt.floorToStep(TradeUtilsKt.percentOfValue(percent, availableAmount), amountStep));
                         }
                     } else if (orderType == OrderType.Market) {
                         this.fragment.getViewModel().availableValue.setValue(quoteAvailable);
-                        SharedExtensionsKt.updateValue(this.fragment.getViewModel().orderAmount, TradeUtilsKt.stripTrailingZerosSafe(TradeUtilsKt.percentOfValue(percent, quoteAvailable)));
+                        this.fragment.getViewModel().orderAmount.setValue(TradeUtilsKt.stripTrailingZerosSafe(TradeUtilsKt.percentOfValue(percent, quoteAvailable)));
                     }
                 }
             }

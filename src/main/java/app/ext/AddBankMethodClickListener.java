@@ -1,14 +1,15 @@
 package app.ext;
 
 import android.content.DialogInterface;
-import android.support.v4.media.UriBuilders;
-import android.support.v4.media.session.DeepLinkUris;
+import android.net.Uri;
+import android.os.Bundle;
+import deeplink.DeepLinksKt;
 
 import androidx.fragment.app.Fragment;
 
 import app.util.FragmentExtensions;
 
-import navigation.DeepLinkRequest;
+import androidx.navigation.NavDeepLinkRequest;
 import androidx.navigation.NavController;
 
 import io.nordadex.stadroid.profile.banking.presentation.AddBankAccountFragment;
@@ -32,14 +33,17 @@ public final class AddBankMethodClickListener implements DialogInterface.OnClick
         // rather than stacking on top of it.
         FragmentExtensions.findNavController(this.fragment).popBackStack();
         NavController navController = FragmentExtensions.findNavController(this.fragment);
-        DeepLinkRequest request;
+        NavDeepLinkRequest request;
+        Uri.Builder builder = new Uri.Builder().scheme("android-app");
         // True opens the bank card form, false the bank account form; both links use the
         // android-app scheme.
         if (useBankCard) {
-            request = new DeepLinkRequest(DeepLinkUris.buildForFragment(AddBankCardFragment.class, UriBuilders.withScheme("android-app"), "Builder().apply {\n      …  }\n            }.build()"));
+            DeepLinksKt.appendDestination(AddBankCardFragment.class, builder, new Bundle());
+            request = new NavDeepLinkRequest(builder.build());
         } else {
-            request = new DeepLinkRequest(DeepLinkUris.buildForFragment(AddBankAccountFragment.class, UriBuilders.withScheme("android-app"), "Builder().apply {\n      …  }\n            }.build()"));
+            DeepLinksKt.appendDestination(AddBankAccountFragment.class, builder, new Bundle());
+            request = new NavDeepLinkRequest(builder.build());
         }
-        navController.navigate(request, null);
+        navController.navigate(request, (androidx.navigation.NavOptions) null);
     }
 }

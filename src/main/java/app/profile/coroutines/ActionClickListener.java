@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Objects;
 
 import app.util.AppHelpers;
-import browser.CustomTabs;
+import app.ext.FragmentKt;
 import app.di3.AppUrls;
 import app.ui4.AnalyticsEvent2;
 import kotlin.jvm.internal.Intrinsics;
@@ -111,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(depositFragment, "this$0");
                 // Only a Success result with a non-blank address is copied. Loading, failure, null
                 // or whitespace-only addresses make the click do nothing.
-                Object value = depositFragment.getViewModel().depositAddress.getValue();
+                Object value = depositFragment.getViewModel().getDepositInfo().getValue();
                 ApiResult.Success success = value instanceof ApiResult.Success ? (ApiResult.Success) value : null;
                 if (success != null) {
                     DepositInfo depositInfo = (DepositInfo) success.getResponse();
@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(limitationFragment, "this$0");
                 // The fee page opens before the dialog closes. dismissEvent is set to true even
                 // when there is no dialog.
-                CustomTabs.openCustomTabFromFragment(limitationFragment, AppUrls.feesPath);
+                FragmentKt.openCustomTabFromFragment(limitationFragment, AppUrls.feesPath);
                 Dialog dialog = limitationFragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
