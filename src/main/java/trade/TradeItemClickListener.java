@@ -8,7 +8,7 @@ import com.exbito.app.R;
 
 import app.common.status.AddressAction;
 import addressbook.AddressListAdapter;
-import callbacks.ItemListener;
+import kotlin.jvm.functions.Function3;
 import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
 import io.nordadex.stadroid.wallet.data.model.CryptocurrencyAddress;
 import dimens.DimensionsKt;
@@ -35,19 +35,19 @@ public final class TradeItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 TradeFragment host = (TradeFragment) owner;
-                TradeFragment.MenuAdapter adapter = (TradeFragment.MenuAdapter) payload;
+                android.widget.ListAdapter adapter = (android.widget.ListAdapter) payload;
                 View view2 = (View) extra;
                 int i = TradeFragment.DEFAULT_INDEX;
                 // A new popup is built on every click, anchored to the clicked view.
                 ListPopupWindow listPopupWindow = new ListPopupWindow(host.requireContext(), null, R.attr.listPopupWindowStyle, 0);
-                listPopupWindow.r = view;
-                listPopupWindow.g = -2;
-                listPopupWindow.h = -2;
-                listPopupWindow.r(DimensionsKt.dpToPx(host, 200));
+                listPopupWindow.setAnchorView(view);
+                listPopupWindow.setWidth(-2);
+                listPopupWindow.setHeight(-2);
+                listPopupWindow.setContentWidth(DimensionsKt.dpToPx(host, 200));
                 listPopupWindow.setModal(false);
-                listPopupWindow.p(adapter);
+                listPopupWindow.setAdapter(adapter);
                 // The item handler receives this popup so it can dismiss it after a selection.
-                listPopupWindow.s = new TradeCurrencyItemClickListener(host, view2, listPopupWindow);
+                listPopupWindow.setOnItemClickListener(new TradeCurrencyItemClickListener(host, view2, listPopupWindow));
                 listPopupWindow.show();
                 return;
             }
@@ -56,11 +56,11 @@ public final class TradeItemClickListener implements View.OnClickListener {
                 CryptocurrencyAddress cryptocurrencyAddress = (CryptocurrencyAddress) payload;
                 AddressListAdapter.AddressViewHolder holder = (AddressListAdapter.AddressViewHolder) extra;
                 int i2 = AddressListAdapter.AddressViewHolder.VIEW_TYPE;
-                ItemListener itemListener = addressAdapter.listener;
+                Function3 itemListener = addressAdapter.listener;
                 // With no listener set, the tap is ignored. The position is read at click time, so
                 // it reflects any moves since binding.
                 if (itemListener != null) {
-                    itemListener.onItemAction(cryptocurrencyAddress, AddressAction.ADDRESS, holder.getAbsoluteAdapterPosition());
+                    itemListener.invoke(cryptocurrencyAddress, AddressAction.ADDRESS, holder.getAbsoluteAdapterPosition());
                 }
                 return;
             }
