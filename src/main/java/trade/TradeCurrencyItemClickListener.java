@@ -69,7 +69,7 @@ public final class TradeCurrencyItemClickListener implements AdapterView.OnItemC
                 Uri.Builder fiatBuilder = new Uri.Builder().scheme("android-app");
                 DeepLinksKt.appendDestination(FiatDepositFragment.class, fiatBuilder, new Bundle());
                 Uri uri = fiatBuilder.build();
-                directions = new NavDeepLinkRequest(uri);
+                directions = NavDeepLinkRequest.Builder.fromUri(uri).build();
             } else {
                 // Deep link to the deposit screen with the symbol as query argument
                 Class<DepositFragment> target = DepositFragment.class;
@@ -82,7 +82,7 @@ public final class TradeCurrencyItemClickListener implements AdapterView.OnItemC
                     }
                 }
                 Uri uri = builder.build();
-                directions = new NavDeepLinkRequest(uri);
+                directions = NavDeepLinkRequest.Builder.fromUri(uri).build();
             }
             navController.navigate(directions, (androidx.navigation.NavOptions) null);
         } else if (position == 2) {

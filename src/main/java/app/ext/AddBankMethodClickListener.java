@@ -39,10 +39,10 @@ public final class AddBankMethodClickListener implements DialogInterface.OnClick
         // android-app scheme.
         if (useBankCard) {
             DeepLinksKt.appendDestination(AddBankCardFragment.class, builder, new Bundle());
-            request = new NavDeepLinkRequest(builder.build());
+            request = NavDeepLinkRequest.Builder.fromUri(builder.build()).build();
         } else {
             DeepLinksKt.appendDestination(AddBankAccountFragment.class, builder, new Bundle());
-            request = new NavDeepLinkRequest(builder.build());
+            request = NavDeepLinkRequest.Builder.fromUri(builder.build()).build();
         }
         navController.navigate(request, (androidx.navigation.NavOptions) null);
     }

@@ -125,7 +125,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Uri.Builder builder5 = new Uri.Builder().scheme("android-app");
                 DeepLinksKt.appendDestination(AddBankCardFragment.class, builder5, new Bundle());
                 Uri createDeepLink = builder5.build();
-                findNavController2.navigate(new NavDeepLinkRequest(createDeepLink), (androidx.navigation.NavOptions) null);
+                findNavController2.navigate(NavDeepLinkRequest.Builder.fromUri(createDeepLink).build(), (androidx.navigation.NavOptions) null);
                 return;
             case 6:
                 WithdrawConfirmationBottomSheet confirmationSheet = (WithdrawConfirmationBottomSheet) this.target;
