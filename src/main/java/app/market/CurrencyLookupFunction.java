@@ -13,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Kotlin function reference that binds CurrencyCacheUseCase.getUseCurrency to a receiver, so it
  * can be passed as a String-to-Currency function.
  */
-public final class CurrencyLookupFunction extends FunctionReference implements Function1<String, Currency> {
+public final class CurrencyLookupFunction extends FunctionReference implements Function1 {
 
     public CurrencyLookupFunction(Object currencyCacheUseCase) {
         super(1, currencyCacheUseCase);
@@ -33,9 +33,9 @@ public final class CurrencyLookupFunction extends FunctionReference implements F
     }
 
     @Override
-    public final Currency invoke(String str) {
+    public final Object invoke(Object str) {
         // The receiver must be a CurrencyCacheUseCase; any other object fails with
         // ClassCastException here.
-        return ((CurrencyCacheUseCase) this.receiver).getUseCurrency(str);
+        return ((CurrencyCacheUseCase) this.receiver).getUseCurrency((String) str);
     }
 }

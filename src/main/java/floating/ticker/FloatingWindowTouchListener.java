@@ -99,7 +99,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                   throw null;
                }
 
-               FloatingWindowService.animateWindowTo(this.service, floatingWindow, this.layoutParams, targetX);
+               this.service.animateWindowX(floatingWindow, this.layoutParams, targetX);
             } else {
                floatingWindow = this.service.floatingWindow;
                if (floatingWindow == null) {
@@ -107,7 +107,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                   throw null;
                }
 
-               FloatingWindowService.animateWindowTo(this.service, floatingWindow, this.layoutParams, 0);
+               this.service.animateWindowX(floatingWindow, this.layoutParams, 0);
             }
 
             // Under 10 px of travel on both axes counts as a tap, e.g. a 6 by 4 px drift still

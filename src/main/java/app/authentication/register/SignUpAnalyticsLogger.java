@@ -30,7 +30,7 @@ public final class SignUpAnalyticsLogger extends Lambda implements Function1 {
         Bundle bundle = new Bundle();
         bundle.putString("method", "default");
         AppHelpers.getAnalyticsInstance(requireActivity).logEvent("sign_up", bundle);
-        AppHelpers.trackEvent(AnalyticsEvent2.ClientRegistered, null);
+        AppHelpers.trackEvent(AnalyticsEvent2.ClientRegistered, (java.util.List) null);
         return Unit.INSTANCE;
     }
 

@@ -32,7 +32,7 @@ public final class SignUpTracker extends Lambda implements Function1 {
       // Logs sign_up with method with_google_token first, then ClientRegistered with no extra
       // data.
       AppHelpers.getAnalyticsInstance(activity).logEvent("sign_up", bundle);
-      AppHelpers.trackEvent(AnalyticsEvent2.ClientRegistered, null);
+      AppHelpers.trackEvent(AnalyticsEvent2.ClientRegistered, (java.util.List) null);
       return Unit.INSTANCE;
    }
 }

@@ -49,7 +49,7 @@ public final class AddBankAccountResultHandler extends Lambda implements Functio
             String format = String.format(string, Arrays.copyOf(new Object[]{fragment.getString(R.string.account), fragment.getString(R.string.brand_name)}, 2));
             SnackbarHelper.show(requireView, format);
             // ask the previous screen to reload its account list
-            androidx.navigation.NavBackStackEntry backStackEntry = NavHostFragment.findNavController(fragment).l();
+            androidx.navigation.NavBackStackEntry backStackEntry = NavHostFragment.findNavController(fragment).getPreviousBackStackEntry();
             // The key string must match the one the previous screen observes, or no reload
             // happens.
             backStackEntry.getSavedStateHandle().set("should_refresh_account_list", Boolean.TRUE);

@@ -94,7 +94,7 @@ public final class TransactionHistoryAdapter extends PagingDataAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The item may be null. The click handler is still attached, but no view is updated, so
         // the row keeps what an earlier bind set.
-        BankingTransaction bankingTransaction = (BankingTransaction) b(position);
+        BankingTransaction bankingTransaction = (BankingTransaction) getItem(position);
         holder.itemView.setOnClickListener(new ClickHandler(bankingTransaction, this, 7));
         Context context = holder.itemView.getContext();
         View itemView = holder.itemView;

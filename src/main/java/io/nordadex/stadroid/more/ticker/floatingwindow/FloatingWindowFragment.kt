@@ -35,7 +35,7 @@ class FloatingWindowFragment : Hilt_FloatingWindowFragment() {
      */
     private var serviceBound = false
 
-    private fun notifyPairsUpdated() {
+    fun notifyPairsUpdated() {
         if (serviceBound) {
             requireContext().startService(
                 Intent(requireContext(), FloatingWindowService::class.java)
