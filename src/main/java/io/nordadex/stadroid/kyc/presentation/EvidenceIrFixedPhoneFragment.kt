@@ -143,4 +143,8 @@ class EvidenceIrFixedPhoneFragment :
         }
         return null
     }
+
+    companion object {
+        const val defaultFlag = 0
+    }
 }

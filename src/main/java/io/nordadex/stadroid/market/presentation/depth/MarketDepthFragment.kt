@@ -171,6 +171,7 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
     }
 
     companion object{
+        const val initialValue = 0
         fun refreshIntervalBadge(fragment: MarketDepthFragment) {
             val interval = fragment.viewModel.depthInterval.value.toReadableDistance(
                 fragment.requireContext(),

@@ -167,4 +167,8 @@ class FloatingWindowFragment : Hilt_FloatingWindowFragment() {
         requireContext().stopService(Intent(requireContext(), FloatingWindowService::class.java))
         enable_floating_window?.isChecked = false
     }
+
+    companion object {
+        const val STABLE = 0
+    }
 }

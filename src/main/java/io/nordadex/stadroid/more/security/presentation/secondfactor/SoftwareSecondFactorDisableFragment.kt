@@ -125,4 +125,8 @@ class SoftwareSecondFactorDisableFragment : Hilt_SoftwareSecondFactorDisableFrag
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    companion object {
+        const val START_INDEX = 0
+    }
 }
