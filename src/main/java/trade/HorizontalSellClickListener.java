@@ -64,8 +64,8 @@ public final class HorizontalSellClickListener implements View.OnClickListener {
                     Currency amountCurrency = (Currency) horizontalFragment.getViewModel().baseCurrency.getValue();
                     // Two lines: min amount label, lower limit and coin, then max amount label,
                     // upper limit and coin. Each limit goes through formatAmount and then
-                    // toDisplayText.
-                    String message = new StringBuffer().append(horizontalFragment.getString(R.string.min_amount)).append(" ").append(StringUtilsKt.toDisplayText(TradeUtilsKt.formatAmount((BigDecimal) amountLimits.getFirst(), amountCurrency))).append(" ").append(coinName).append(" \n").append(horizontalFragment.getString(R.string.max_amount)).append(" ").append(StringUtilsKt.toDisplayText(TradeUtilsKt.formatAmount((BigDecimal) amountLimits.getSecond(), amountCurrency))).append(" ").append(coinName).toString();
+                    // stripTrailingZeros.
+                    String message = new StringBuffer().append(horizontalFragment.getString(R.string.min_amount)).append(" ").append(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount((BigDecimal) amountLimits.getFirst(), amountCurrency))).append(" ").append(coinName).append(" \n").append(horizontalFragment.getString(R.string.max_amount)).append(" ").append(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount((BigDecimal) amountLimits.getSecond(), amountCurrency))).append(" ").append(coinName).toString();
                     Context requireContext = horizontalFragment.requireContext();
                     // Gravity.START or Gravity.END
                     int gravity = ViewUtils.isRtl(requireContext) ? 8388611 : 8388613;

@@ -31,7 +31,7 @@ public final class MarketSearchFilter {
     public MarketSearchFilter(Context context) {
         this.baseNames = new LinkedHashMap<>();
         this.localizedNames = new LinkedHashMap<>();
-        this.allCurrencies = (ArrayList) kotlin.collections.CollectionsKt.Z0(LogicKt.getCryptocurrencies(), LogicKt.getFiats());
+        this.allCurrencies = (ArrayList) kotlin.collections.CollectionsKt.plus(LogicKt.getCryptocurrencies(), LogicKt.getFiats());
         this.context = context;
 
         for (String c : (ArrayList<String>) allCurrencies) {

@@ -14,7 +14,7 @@ public final class VerificationBackCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        ((NewVerificationViewModel) this.fragment.viewModel$delegate.getValue()).setProgress(0);
+        this.fragment.getViewModel().setProgress(0);
     }
 
     public VerificationBackCallback(VideoRecordingOnboardingFragment videoRecordingOnboardingFragment) {
