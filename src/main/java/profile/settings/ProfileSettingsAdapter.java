@@ -16,7 +16,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.observers2.ClickDispatcher;
 
-import im.crisp.client.internal.listener.w_2;
+import im.crisp.client.internal.listener.ClickHandler;
 
 import io.nordadex.stadroid.data.AppProtection;
 
@@ -56,7 +56,7 @@ public final class ProfileSettingsAdapter extends RecyclerView.Adapter {
         final SettingViewHolder settingViewHolder = new SettingViewHolder(inflate);
         View view = settingViewHolder.itemView;
         // The row click listener is attached once per created holder, not on each bind.
-        view.setOnClickListener(new w_2(this, settingViewHolder, 12));
+        view.setOnClickListener(new ClickHandler(this, settingViewHolder, 12));
         return settingViewHolder;
     }
 
@@ -107,7 +107,7 @@ public final class ProfileSettingsAdapter extends RecyclerView.Adapter {
         TextView badge = (TextView) view.findViewById(R.id.badge);
         Intrinsics.checkNotNullExpressionValue(badge, "badge");
         // The badge is bound with the row title as its key.
-        newBadgeManager.bindBadge(badge, setting.getFirst());
+        newBadgeManager.showNewBadge(badge, setting.getFirst());
     }
 
     @Override
