@@ -689,7 +689,7 @@ public final class DispatchingObserver implements Observer {
                     // With no verified cards, nothing on the sheet changes: the list, adapter and
                     // empty text keep their previous state.
                     if (!verifiedCards.isEmpty()) {
-                        BankCard bankCard = bankCardBottomSheetFragment.getSharedViewModel().selectedCard;
+                        BankCard bankCard = bankCardBottomSheetFragment.getSharedViewModel().getBankCard();
                         List<BankIIN> list4 = bankCardBottomSheetFragment.getBankCards();
                         if (list4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bankIIN");
@@ -746,7 +746,7 @@ public final class DispatchingObserver implements Observer {
                         // no freeze it shows 120.5.
                         BigDecimal add = available.add(freeze);
                         Intrinsics.checkNotNullExpressionValue(add, "this.add(other)");
-                        totalAmountView.setText(TradeUtilsKt.formatAmount(add, cardToCardFragment.getViewModel().currency));
+                        totalAmountView.setText(TradeUtilsKt.formatAmount(add, cardToCardFragment.getViewModel().getCurrency()));
                     }
                 }
                 return;

@@ -180,11 +180,11 @@ public final class FragmentObserver2 implements Observer {
                 FiatPayInfoFragment fiatPayInfoFragment = (FiatPayInfoFragment) this.target;
                 View view4 = (View) this.view;
                 BalanceOverview balanceOverview = (BalanceOverview) obj;
-                PaymentMethod value = (PaymentMethod) fiatPayInfoFragment.getViewModel().paymentMethod.getValue();
+                PaymentMethod value = (PaymentMethod) fiatPayInfoFragment.getViewModel().getSelectedPaymentMethod().getValue();
                 if (value != null) {
                     BigDecimal available = balanceOverview == null ? null : balanceOverview.getAvailable();
                     if (available != null) {
-                        Currency currency = fiatPayInfoFragment.getViewModel().currency;
+                        Currency currency = fiatPayInfoFragment.getViewModel().getCurrency();
                         available = available.setScale(currency == null ? 0 : -currency.getSmallestUnitScale(), RoundingMode.UP);
                     }
                     if (available == null) {
@@ -206,7 +206,7 @@ public final class FragmentObserver2 implements Observer {
                 if (balanceOverview != null) {
                     BigDecimal available2 = balanceOverview.getAvailable();
                     if (available2 != null) {
-                        ((AppCompatTextView) view4.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(available2, fiatPayInfoFragment.getViewModel().currency));
+                        ((AppCompatTextView) view4.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(available2, fiatPayInfoFragment.getViewModel().getCurrency()));
                     }
                 }
                 return;
@@ -225,7 +225,7 @@ public final class FragmentObserver2 implements Observer {
                     // With no selection, the first verified card becomes the selected card. The
                     // list must hold at least one card here, or get(0) throws
                     // IndexOutOfBoundsException.
-                    onlineDepositFiatFragment.getViewModel().selectedCard = (BankCard) verifiedBankCards.get(0);
+                    onlineDepositFiatFragment.getViewModel().setBankCard((BankCard) verifiedBankCards.get(0));
                     ((MaterialAutoCompleteTextView) onlineDepositFiatFragment.findViewCached(R.id.auto_complete_card)).setText(((BankCard) verifiedBankCards.get(0)).getPan(), false);
                     OnlineDepositFiatFragment.updateCardPan(onlineDepositFiatFragment, ((BankCard) verifiedBankCards.get(0)).getPan());
                 }
@@ -242,7 +242,7 @@ public final class FragmentObserver2 implements Observer {
                         // The view model gets the raw available amount; only the label is
                         // formatted for the currency.
                         withdrawFiatFragment.getViewModel().setAvailableBalance(available3);
-                        ((AppCompatTextView) view6.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(available3, withdrawFiatFragment.getViewModel().currency));
+                        ((AppCompatTextView) view6.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(available3, withdrawFiatFragment.getViewModel().getCurrency()));
                     }
                 }
                 return;

@@ -36,7 +36,7 @@ class BankCardBottomSheetFragment : Hilt_BankCardBottomSheetFragment() {
     lateinit var bankCards: List<BankIIN>
 
     // Scoped to the wallet navigation graph so it is shared with the other fiat screens
-    private val sharedViewModel by createViewModelLazy(
+    val sharedViewModel by createViewModelLazy(
         FiatSharedViewModel::class,
         storeProducer = {
             backStackEntry.viewModelStore
