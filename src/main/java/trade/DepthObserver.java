@@ -78,10 +78,10 @@ public final class DepthObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(text, "format(this, *args)");
                     label.setText(text);
                     MarketViewModel model = tradeFragment.getViewModel();
-                    androidx.lifecycle.Observer balance = tradeFragment.getViewModel().quoteBalance;
+                    androidx.lifecycle.LiveData balance = tradeFragment.getViewModel().quoteBalance;
                     Objects.requireNonNull(model);
                     Intrinsics.checkNotNullParameter(balance, "<set-?>");
-                    model.availableBalance = balance;
+                    model.setBalanceOverview(balance);
                 } else if (sideIndex == 2) {
                     TextView label = (MaterialTextView) view.findViewById(R.id.label_available);
                     String string = tradeFragment.getString(R.string.available);
@@ -91,10 +91,10 @@ public final class DepthObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(text, "format(this, *args)");
                     label.setText(text);
                     MarketViewModel model = tradeFragment.getViewModel();
-                    androidx.lifecycle.Observer balance = tradeFragment.getViewModel().baseBalance;
+                    androidx.lifecycle.LiveData balance = tradeFragment.getViewModel().baseBalance;
                     Objects.requireNonNull(model);
                     Intrinsics.checkNotNullParameter(balance, "<set-?>");
-                    model.availableBalance = balance;
+                    model.setBalanceOverview(balance);
                 }
                 return;
             }
@@ -137,7 +137,7 @@ public final class DepthObserver implements Observer {
                     if (root != null) {
                         StateViewComponent stateView = (StateViewComponent) root.findViewById(R.id.marketStateView);
                         if (stateView != null) {
-                            stateView.showContent();
+                            stateView.hide();
                         }
                     }
                     // Split the markets into pages of three
@@ -171,17 +171,14 @@ public final class DepthObserver implements Observer {
                         if (!sortedIterator.hasNext()) {
                             chunks = EmptyIterator.INSTANCE;
                         } else {
-                            ov.h0_2 slidingWindow = new ov.h0_2(3, 3, sortedIterator, false, true, null);
-                            kotlin.sequences.SequenceBuilderIterator builder = new kotlin.sequences.SequenceBuilderIterator<>();
-                            builder.f = a0.e.n(slidingWindow, builder, builder);
-                            chunks = builder;
+                            chunks = kotlin.collections.CollectionsKt.chunked(sorted, 3).iterator();
                         }
                         while (chunks.hasNext()) {
                             pages.add((List) chunks.next());
                         }
                     }
                     // Items are replaced wholesale, so a full data-set refresh follows.
-                    adapter.items = pages;
+                    adapter.markets = pages;
                     adapter.notifyDataSetChanged();
                 }
                 return;
