@@ -66,7 +66,7 @@ public final class VerticalBestPriceObserver implements Observer {
                 // equivalent currency. A null quote counts as different unless the preference is
                 // also null.
                 if (!Intrinsics.areEqual(quote != null ? quote.getSymbol() : null,
-                        tradeFragment.getViewModel().preferences.getEquivalentCurrency())) {
+                        tradeFragment.getViewModel().preferences.getCryptocurrencyMainFiat())) {
                     // The emitted list is handed to convertPrice as its last argument. Without a
                     // market status, the last price passed is null.
                     View equivalentView = (MaterialTextView) root.findViewById(R.id.best_price_equivalent);
@@ -76,12 +76,12 @@ public final class VerticalBestPriceObserver implements Observer {
                     String formatted = TradeUtilsKt.formatAmount((BigDecimal) jh.a_2.w(TradeUtilsKt.convertPrice(
                             status != null ? status.getLast() : null,
                             (Currency) tradeFragment.getViewModel().quoteCurrency.getValue(),
-                            tradeFragment.getViewModel().findCurrency(tradeFragment.getViewModel().preferences.getEquivalentCurrency()),
+                            tradeFragment.getViewModel().findCurrency(tradeFragment.getViewModel().preferences.getCryptocurrencyMainFiat()),
                             list), BigDecimal.ZERO),
-                            tradeFragment.getViewModel().findCurrency(tradeFragment.getViewModel().preferences.getEquivalentCurrency()));
+                            tradeFragment.getViewModel().findCurrency(tradeFragment.getViewModel().preferences.getCryptocurrencyMainFiat()));
                     ((MaterialTextView) root.findViewById(R.id.best_price_equivalent))
                             .setText(tradeFragment.getString(R.string.approximation_symbol) + formatted + " "
-                                    + tradeFragment.getViewModel().preferences.getEquivalentCurrency());
+                                    + tradeFragment.getViewModel().preferences.getCryptocurrencyMainFiat());
                 } else {
                     View equivalentView = (MaterialTextView) root.findViewById(R.id.best_price_equivalent);
                     Intrinsics.checkNotNullExpressionValue(equivalentView, "view.best_price_equivalent");
