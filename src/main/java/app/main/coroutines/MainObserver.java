@@ -43,7 +43,7 @@ public final class MainObserver implements Observer {
                     final MainViewModel model = mainActivity.getViewModel();
                     // Clients are subscribed only when the value is open and the user is logged
                     // in. A false value or a logged-out state does nothing.
-                    if (model.authState.isLoggedIn()) {
+                    if (model.userSettings.isLoggedIn()) {
                         BuildersKt.launch(AndroidUtils.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubscribeClientsJob(model, null));
                     }
                 }

@@ -38,7 +38,7 @@ public final class PaymentMethodObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(open, "open");
                 // The notification count is fetched only when open is true and the user is logged
                 // in.
-                if (open && mainActivity.getViewModel().authState.isLoggedIn()) {
+                if (open && mainActivity.getViewModel().userSettings.isLoggedIn()) {
                     final MainViewModel model = mainActivity.getViewModel();
                     BuildersKt.launch(AndroidUtils.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationCountContinuation(model, null));
                 }
