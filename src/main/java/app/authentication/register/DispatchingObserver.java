@@ -689,7 +689,7 @@ public final class DispatchingObserver implements Observer {
                     // With no verified cards, nothing on the sheet changes: the list, adapter and
                     // empty text keep their previous state.
                     if (!verifiedCards.isEmpty()) {
-                        BankCard bankCard = bankCardBottomSheetFragment.getSharedViewModel().getBankCard();
+                        BankCard bankCard = bankCardBottomSheetFragment.getSharedViewModel().bankCard;
                         List<BankIIN> list4 = bankCardBottomSheetFragment.getBankCards();
                         if (list4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bankIIN");

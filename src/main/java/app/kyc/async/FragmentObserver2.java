@@ -180,7 +180,7 @@ public final class FragmentObserver2 implements Observer {
                 FiatPayInfoFragment fiatPayInfoFragment = (FiatPayInfoFragment) this.target;
                 View view4 = (View) this.view;
                 BalanceOverview balanceOverview = (BalanceOverview) obj;
-                PaymentMethod value = (PaymentMethod) fiatPayInfoFragment.getViewModel().getSelectedPaymentMethod().getValue();
+                PaymentMethod value = (PaymentMethod) fiatPayInfoFragment.getViewModel().selectedPaymentMethod.getValue();
                 if (value != null) {
                     BigDecimal available = balanceOverview == null ? null : balanceOverview.getAvailable();
                     if (available != null) {
@@ -225,7 +225,7 @@ public final class FragmentObserver2 implements Observer {
                     // With no selection, the first verified card becomes the selected card. The
                     // list must hold at least one card here, or get(0) throws
                     // IndexOutOfBoundsException.
-                    onlineDepositFiatFragment.getViewModel().setBankCard((BankCard) verifiedBankCards.get(0));
+                    onlineDepositFiatFragment.getViewModel().bankCard = (BankCard) verifiedBankCards.get(0);
                     ((MaterialAutoCompleteTextView) onlineDepositFiatFragment.findViewCached(R.id.auto_complete_card)).setText(((BankCard) verifiedBankCards.get(0)).getPan(), false);
                     OnlineDepositFiatFragment.updateCardPan(onlineDepositFiatFragment, ((BankCard) verifiedBankCards.get(0)).getPan());
                 }

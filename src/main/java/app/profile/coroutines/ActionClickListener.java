@@ -111,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(depositFragment, "this$0");
                 // Only a Success result with a non-blank address is copied. Loading, failure, null
                 // or whitespace-only addresses make the click do nothing.
-                Object value = depositFragment.getViewModel().getDepositInfo().getValue();
+                Object value = depositFragment.getViewModel().depositInfo.getValue();
                 ApiResult.Success success = value instanceof ApiResult.Success ? (ApiResult.Success) value : null;
                 if (success != null) {
                     DepositInfo depositInfo = (DepositInfo) success.getResponse();
