@@ -15,7 +15,6 @@ import java.text.SimpleDateFormat;
 
 import retrofit2.HttpException;
 
-import app.extensions.CommonExtensions;
 import app.util.FragmentExtensions;
 import app.ui4.AnalyticsEvent2;
 import app.widget.SnackbarHelper;
@@ -51,11 +50,11 @@ public final class RegisterFailureHandler extends Lambda implements Function1 {
       // bad-captcha-response is only checked for codes other than 400 and 409.
       if(exception.code() == 409) {
          messageRes = R.string.error_register_user_exists_toast;
-      } else if(exception.code() == 400 && "bad-referral-code".equals(CommonExtensions.getErrorKey(exception))) {
+      } else if(exception.code() == 400 && "bad-referral-code".equals(AppHelpers.errorCode(exception))) {
          messageRes = R.string.bad_referral_code;
       } else if(exception.code() == 400) {
          messageRes = R.string.error_register_toast;
-      } else if("bad-captcha-response".equals(CommonExtensions.getErrorKey(exception))) {
+      } else if("bad-captcha-response".equals(AppHelpers.errorCode(exception))) {
          messageRes = R.string.recaptcha_error;
       } else {
          messageRes = R.string.error_occured;
