@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.exbito.app.R;
 
-import fa.DialogItem;
+import indicator.ChartIndicator;
 
 import io.nordadex.stadroid.market.presentation.MarketFragment;
 import io.nordadex.stadroid.profile.banking.presentation.AddBankAccountFragment;
@@ -55,7 +55,7 @@ public final class MarketClickHandler implements View.OnClickListener {
             // dialog to close.
             case 0: {
                 MarketFragment marketFragment = (MarketFragment) this.target;
-                DialogItem dialogItem = (DialogItem) this.item;
+                ChartIndicator dialogItem = (ChartIndicator) this.item;
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.extra;
                 Intrinsics.checkNotNullParameter(marketFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dialogItem, "$item");
@@ -72,7 +72,7 @@ public final class MarketClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(fiatSymbol, "$fiatSymbol");
                 Intrinsics.checkNotNullParameter(formView, "$view");
-                if (fragment.isFormValid()) {
+                if (fragment.isValidIban()) {
                     String bankId = fragment.selectedBankId;
                     // A missing bank id or currency symbol shows a wait message instead of
                     // submitting. Empty counts as missing.

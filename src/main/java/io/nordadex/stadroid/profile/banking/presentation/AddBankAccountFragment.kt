@@ -37,7 +37,7 @@ class AddBankAccountFragment : Hilt_AddBankAccountFragment() {
     /**
      * activityViewModels shares one instance with the host activity and its other fragments.
      */
-    private val viewModel: BankingViewModel by activityViewModels()
+    val viewModel: BankingViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
