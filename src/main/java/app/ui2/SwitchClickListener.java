@@ -56,9 +56,9 @@ import app.ui3.CoinUtilsKt;
 import app.ui3.DialogUtilsKt;
 import app.ui3.TradeUtilsKt;
 import app.widget.SnackbarHelper;
-import app.qrcode.QrCodes;
-import app.barcode.QrCodeGenerator;
-import app.dialog.DismissableDialog;
+import barcode.QrDataKt;
+import app.market.QrCodeEncoder;
+import android.content.DialogInterface;
 import app.util.AndroidUtils;
 import views.ViewUtils;
 import views.ViewInflater;
@@ -200,7 +200,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 4: {
                 Function0 action = (Function0) target;
-                DismissableDialog dialog = (DismissableDialog) payload;
+                DialogInterface dialog = (DialogInterface) payload;
                 // The action runs before the dialog is dismissed.
                 action.invoke();
                 dialog.dismiss(); break;
@@ -345,11 +345,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 TextView linkView = new TextView(fragment.requireContext());
                 linkView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                 linkView.setText(referralLink);
-                QrCodeGenerator.Builder generator = QrCodeGenerator.generator;
+                QrCodeEncoder generator = QrCodeEncoder.INSTANCE;
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // The same bitmap is shown in the dialog and handed to the save listener.
-                Bitmap qrBitmap = generator.encode(QrCodes.encode(context, referralLink)).bitmap;
+                Bitmap qrBitmap = generator.encode(QrDataKt.buildQrData(context, referralLink)).getBitmap();
                 ImageView qrView = new ImageView(fragment.requireContext());
                 qrView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                 Context leftContext = fragment.requireContext();
