@@ -87,9 +87,9 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                // Snackbar action: run the listener, then dismiss with the action event
+                // Snackbar action: run the listener, then dismiss the snackbar (public dismiss(); the action event code is internal)
                 ((View.OnClickListener)payload).onClick(view);
-                ((Snackbar)target).dispatchDismiss(1); break;
+                ((Snackbar)target).dismiss(); break;
 
             case 1: {
                 EvidenceIrAddresseFragment fragment = (EvidenceIrAddresseFragment) target;
