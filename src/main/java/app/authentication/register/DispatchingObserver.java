@@ -82,7 +82,7 @@ import app.liveness.DispatchingClickListener;
 import app.market.MarketDealsAdapter;
 import app.market.list.MarketListAdapter;
 import app.market.list.ReloadClickHandler;
-import app.symbol.MarketNameUtils;
+import app.ext.MarketNamesKt;
 import app.toast.ToastType;
 import app.ui.errorstate.ActionButtonState;
 import app.ui.errorstate.ErrorStateViewBinder;
@@ -228,8 +228,8 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(marketFragment, "this$0");
                 // A null market leaves the title unchanged.
                 if (market != null) {
-                    String baseCoinName = CoinUtilsKt.getCoinName(MarketNameUtils.getBaseCurrency(market.getName()), marketFragment.requireContext());
-                    String quoteCoinName = CoinUtilsKt.getCoinName(MarketNameUtils.getQuoteCurrency(market.getName()), marketFragment.requireContext());
+                    String baseCoinName = CoinUtilsKt.getCoinName(MarketNamesKt.baseCurrency(market.getName()), marketFragment.requireContext());
+                    String quoteCoinName = CoinUtilsKt.getCoinName(MarketNamesKt.quoteCurrency(market.getName()), marketFragment.requireContext());
                     String titleFormat = marketFragment.getString(R.string.market_title);
                     Intrinsics.checkNotNullExpressionValue(titleFormat, "getString(R.string.market_title)");
                     // The title format gets one argument: the base and quote coin names joined
@@ -319,7 +319,7 @@ public final class DispatchingObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(list2, "marketList");
                     ArrayList arrayList3 = new ArrayList<>();
                     for (Object obj3 : list2) {
-                        if (Intrinsics.areEqual(kotlin.text.StringsKt.i1(((MarketList) obj3).getMarket().getName()), marketListFragment.filter)) {
+                        if (Intrinsics.areEqual(MarketNamesKt.quoteCurrency(((MarketList) obj3).getMarket().getName()), marketListFragment.filter)) {
                             arrayList3.add(obj3);
                         }
                     }
