@@ -17,8 +17,8 @@ public final class LiveNessBackCallback extends OnBackPressedCallback {
         // Cancellation is recorded in settings and in two preference flags before the result is
         // cleared.
         this.activity.getViewModel().settings.setLiveNessCancelled(true);
-        this.activity.getViewModel().settings.preferences.edit().putBoolean("liveNessActivityBackPress", true).apply();
-        this.activity.getViewModel().settings.preferences.edit().putBoolean("successLiveNess", false).apply();
+        this.activity.getViewModel().userSettings.settingsPrefs.edit().putBoolean("liveNessActivityBackPress", true).apply();
+        this.activity.getViewModel().userSettings.settingsPrefs.edit().putBoolean("successLiveNess", false).apply();
         this.activity.getViewModel().liveNessResult = null;
         // The step and the result are reset before finish(), so the view model is already updated
         // when the activity closes.
