@@ -44,9 +44,9 @@ public final class DepthIntervalSelectedHandler extends Lambda<Unit> implements 
         Context requireContext = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The badge marks a selection other than "show all". It is attached unless the stored
-        // value, passed through h_2.m with the show-all label, equals that label. In that case it
+        // value, passed through toReadableDistance with the show-all label, equals that label. In that case it
         // is detached.
-        if (!Intrinsics.areEqual(androidx.biometric.h_2.m(value, requireContext, fragment.getString(com.exbito.app.R.string.show_all)), fragment.getString(com.exbito.app.R.string.show_all))) {
+        if (!Intrinsics.areEqual(app.market.depth.ReadableDistanceKt.toReadableDistance(value, requireContext, fragment.getString(com.exbito.app.R.string.show_all)), fragment.getString(com.exbito.app.R.string.show_all))) {
             ImageView imageView = (ImageView) view.findViewById(com.exbito.app.R.id.depth_interval_icon);
             Intrinsics.checkNotNullExpressionValue(imageView, "view.depth_interval_icon");
             // A badge failure is logged and swallowed, so it does not escape the selection

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.biometric.IntervalFormatKt;
+import app.market.depth.ReadableDistanceKt;
 
 import com.exbito.app.R;
 
@@ -49,7 +49,7 @@ public final class DepthIntervalSelectionLambda extends Lambda<Unit> implements 
         Context requireContext = this.$fragment.requireContext();
         // The badge comparison uses the formatted label, so any interval that renders as the "show
         // all" text clears the badge.
-        if (!Objects.equals(IntervalFormatKt.formatInterval(value, requireContext, this.$fragment.getString(R.string.show_all)), this.$fragment.getString(R.string.show_all))) {
+        if (!Objects.equals(ReadableDistanceKt.toReadableDistance(value, requireContext, this.$fragment.getString(R.string.show_all)), this.$fragment.getString(R.string.show_all))) {
             ImageView imageView = (ImageView) view.findViewById(R.id.depth_interval_icon);
             verticalTradeFragment.attachSpinnerBadge(imageView);
         } else {

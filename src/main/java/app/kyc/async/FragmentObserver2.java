@@ -161,7 +161,7 @@ public final class FragmentObserver2 implements Observer {
                     list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(depthIntervalList, 10));
                     for (String str : depthIntervalList) {
                         Context requireContext = horizontalTradeFragment.requireContext();
-                        list.add(androidx.biometric.h_2.m(str, requireContext, horizontalTradeFragment.getString(R.string.show_all)));
+                        list.add(app.market.depth.ReadableDistanceKt.toReadableDistance(str, requireContext, horizontalTradeFragment.getString(R.string.show_all)));
                     }
                 } else {
                     list = null;
