@@ -19,7 +19,6 @@ import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.click.ClickDispatcher;
-import app.observers2.RowClickListener;
 import app.ui2.SwitchClickListener;
 
 
@@ -179,7 +178,7 @@ public final class BankCardAdapter extends PagingDataAdapter<BankCard, RecyclerV
             Intrinsics.checkNotNullExpressionValue(radioButton, "item.radio_bank_card");
             ConstraintLayout layout = item.findViewById(R.id.layout_bank_card_row);
             Intrinsics.checkNotNullExpressionValue(layout, "item.layout_bank_card_row");
-            layout.setOnClickListener(new RowClickListener(BankCardAdapter.this, this, 6));
+            layout.setOnClickListener(new app.observers2.ClickDispatcher(BankCardAdapter.this, this, 6));
         }
 
         public static final int viewType = 0;
