@@ -203,11 +203,11 @@ public final class DispatchingObserver implements Observer {
                             recordingVideoFragment.outputName = nationalCode;
                         }
                     }
-                    recordingVideoFragment.getVerificationViewModel().proceed();
+                    recordingVideoFragment.getVerificationViewModel().moveToNextStep();
                 } else {
                     // Error results also proceed, so verification continues with whatever
                     // outputName was already set.
-                    recordingVideoFragment.getVerificationViewModel().proceed();
+                    recordingVideoFragment.getVerificationViewModel().moveToNextStep();
                 }
                 return;
             }
@@ -567,7 +567,7 @@ public final class DispatchingObserver implements Observer {
                     // text is rewritten.
                     if (!Intrinsics.areEqual(parse == null ? BigDecimal.ZERO : parse, bigDecimal)) {
                         CurrencyCacheUseCase currencyCache = swapFragment.getViewModel().useCurrencyUseCase;
-                        Price value2 = (Price) swapFragment.getViewModel().selectedPrice.getValue();
+                        Price value2 = (Price) swapFragment.getViewModel().getDestPrice().getValue();
                         Currency findCurrency = currencyCache.findCurrency(value2 != null ? value2.getCurrencySymbol() : null);
                         BigDecimal swapStep = findCurrency != null ? findCurrency.getSwapStep() : null;
                         TextView destInput = (AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount);
@@ -582,7 +582,7 @@ public final class DispatchingObserver implements Observer {
                         destInput.removeTextChangedListener(amountTextWatcher);
                         ((AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount))
                                 .setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(TradeUtilsKt.roundDownToStep(bigDecimal, swapStep, RoundingMode.HALF_EVEN),
-                                (Currency) swapFragment.getViewModel().currency.getValue())));
+                                (Currency) swapFragment.getViewModel().getDestCurrency().getValue())));
                         TextView destInput2 = (AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount);
                         AmountTextWatcher amountTextWatcher2 = swapFragment.destTextWatcher;
                         if (amountTextWatcher2 == null) {
