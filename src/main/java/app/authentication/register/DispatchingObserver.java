@@ -637,7 +637,7 @@ public final class DispatchingObserver implements Observer {
                 WithdrawAmountFragment withdrawAmountFragment = (WithdrawAmountFragment) target;
                 BigDecimal bigDecimal2 = (BigDecimal) obj;
                 Intrinsics.checkNotNullParameter(withdrawAmountFragment, "this$0");
-                Currency value3 = withdrawAmountFragment.getViewModel().getSelectedCurrency().getValue();
+                Currency value3 = withdrawAmountFragment.getViewModel().selectedCurrency.getValue();
                 if (value3 != null) {
                     String symbol = value3.getSymbol();
                     if (symbol != null) {
