@@ -73,7 +73,7 @@ public final class VerticalBestPriceObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(equivalentView, "view.best_price_equivalent");
                     equivalentView.setVisibility(View.VISIBLE);
                     MarketStatus status = (MarketStatus) tradeFragment.getViewModel().marketStatus.getValue();
-                    String formatted = TradeUtilsKt.formatAmount((BigDecimal) jh.a_2.w(TradeUtilsKt.convertPrice(
+                    String formatted = TradeUtilsKt.formatAmount((BigDecimal) kotlin.ranges.RangesKt.coerceAtLeast(TradeUtilsKt.convertBalance(
                             status != null ? status.getLast() : null,
                             (Currency) tradeFragment.getViewModel().quoteCurrency.getValue(),
                             tradeFragment.getViewModel().findCurrency(tradeFragment.getViewModel().preferences.getCryptocurrencyMainFiat()),
