@@ -103,7 +103,7 @@ public final class FilterNetworksLambda extends Lambda implements Function1 {
             String selectedSymbol = fragment.getViewModel().lastQuery;
             String text;
             if (selectedSymbol != null) {
-               String name = CoinUtilsKt.getCurrencyName(selectedSymbol, fragment.getContext());
+               String name = CoinUtilsKt.getCoinName(selectedSymbol, fragment.getContext());
                String template = fragment.getString(R.string.cryptocurrency_name_with_symbol_place_holder);
                // The template receives the display name first and the symbol second.
                text = String.format(template, name, fragment.getViewModel().lastQuery);

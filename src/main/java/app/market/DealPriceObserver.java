@@ -26,7 +26,7 @@ public final class DealPriceObserver extends Lambda<Unit> implements Function1<M
         MarketDealsFragment fragment = this.fragment;
         // postValue may be called off the main thread; values posted in quick succession can
         // coalesce, so observers may see only the latest price.
-        fragment.getViewModel().getPrice().postValue(deal.getPrice());
+        fragment.getViewModel().price.postValue(deal.getPrice());
         return Unit.INSTANCE;
     }
 }
