@@ -28,7 +28,7 @@ public final class BankCardMoreOptionsHandler extends Lambda implements Function
         BankCard card = (BankCard) o;
         BankIdMoreOptionBottomSheet sheet = new BankIdMoreOptionBottomSheet();
         sheet.setArguments(BundleKt.bundleOf(new Pair<String, Object>("bank_id", card)));
-        sheet.optionListener = new BankCardOptionsAction(fragment, card, sheet);
+        sheet.onOptionSelected = new BankCardOptionsAction(fragment, card, sheet);
         // The child fragment manager ties the sheet to this fragment rather than to the activity.
         sheet.show(fragment.getChildFragmentManager(), null);
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class FilterSelectionListener extends Lambda<Unit> implements Funct
     @Override
     public final Unit invoke(String it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Function1<? super String, Unit> onItemClick = sheet.getOnItemSelected();
+        Function1<? super String, Unit> onItemClick = sheet.onItemSelected;
         if (onItemClick != null) {
             onItemClick.invoke(it);
         }
