@@ -582,7 +582,7 @@ public final class DispatchingObserver implements Observer {
                         destInput.removeTextChangedListener(amountTextWatcher);
                         ((AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount))
                                 .setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(TradeUtilsKt.roundDownToStep(bigDecimal, swapStep, RoundingMode.HALF_EVEN),
-                                (Currency) swapFragment.getViewModel().getDestCurrency().getValue())));
+                                (Currency) swapFragment.getViewModel().destCurrency.getValue())));
                         TextView destInput2 = (AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount);
                         AmountTextWatcher amountTextWatcher2 = swapFragment.destTextWatcher;
                         if (amountTextWatcher2 == null) {
