@@ -317,7 +317,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 RecyclerView.ViewHolder selectableAccountViewHolder = (BankAccountAdapter.SelectableAccountViewHolder) owner;
                 // The click listener only runs when an account exists at this position. The
                 // selection below is updated either way.
-                BankAccount account = bankAccountAdapter.getAccount(selectableAccountViewHolder.getBindingAdapterPosition());
+                BankAccount account = bankAccountAdapter.peek(selectableAccountViewHolder.getBindingAdapterPosition());
                 if (account != null) {
                     Function1 function13 = bankAccountAdapter.onItemClickListener;
                     if (function13 != null) {
