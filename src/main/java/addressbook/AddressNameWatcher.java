@@ -24,6 +24,6 @@ public final class AddressNameWatcher implements TextWatcher {
    public void afterTextChanged(Editable s) {
       // The value is true while the field has text and false when it is empty. It is null only if
       // the callback gets null.
-      this.fragment.getViewModel().getIsDeletingLiveData().setValue(s != null ? Boolean.valueOf(s.length() > 0) : null);
+      this.fragment.getViewModel().isDeletingLiveData().setValue(s != null ? Boolean.valueOf(s.length() > 0) : null);
    }
 }
