@@ -36,10 +36,7 @@ public final class KeyboardWarningAction extends Lambda implements Function0 {
                 new ToastNotificationModel(
                         ToastType.WARNING,
                         null,
-                        fragment.getString(R.string.error_change_keyboard_to_fa),
-                        null,
-                        10,
-                        null));
+                        fragment.getString(R.string.error_change_keyboard_to_fa)));
         return Unit.INSTANCE;
 
     }
