@@ -118,10 +118,10 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
                 (MaterialTextView) bindings[20],
                 (MaterialTextView) bindings[8],
                 (ConstraintLayout) bindings[18],
-                (MarketValueInputBinding) bindings[34],
-                (MarketPriceInputBinding) bindings[33],
-                (MarketValueInputBinding) bindings[32],
-                (MarketPriceInputBinding) bindings[31],
+                (CryptoAmountBinding) bindings[34],
+                (AmountInputBindingBase) bindings[33],
+                (CryptoAmountBinding) bindings[32],
+                (AmountInputBindingBase) bindings[31],
                 (MaterialTextView) bindings[27],
                 (MaterialTextView) bindings[25],
                 (TextView) bindings[22],
@@ -286,7 +286,7 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
             if ((dirtyFlags & 0xc00002L) != 0L) {
                 kotlinx.coroutines.flow.MutableStateFlow depthInterval = viewModelFinal != null ? viewModelFinal.depthInterval : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, depthInterval);
-                depthIntervalText = androidx.biometric.h_2.m(depthInterval != null ? (String) depthInterval.getValue() : null,
+                depthIntervalText = app.market.depth.ReadableDistanceKt.toReadableDistance(depthInterval != null ? (String) depthInterval.getValue() : null,
                         getRoot().getContext(), this.mboundView1.getResources().getString(R.string.distance));
             }
 
@@ -493,11 +493,11 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
         }
 
         if ((dirtyFlags & 0xc00090L) != 0L) {
-            BindingAdapters.setAmount(this.priceLabel, baseAvailable, baseCurrencyValue, null, null);
+            app.ui3.BindingAdaptersKt.setAmountWithCurrency(this.priceLabel, baseAvailable, baseCurrencyValue, null, null);
         }
 
         if ((dirtyFlags & 0xd00080L) != 0L) {
-            BindingAdapters.setAmount(this.changeLabel, buyTotalValue, baseCurrencyValue, null, null);
+            app.ui3.BindingAdaptersKt.setAmountWithCurrency(this.changeLabel, buyTotalValue, baseCurrencyValue, null, null);
         }
 
         if ((dirtyFlags & 0xc02000L) != 0L) {
@@ -573,11 +573,11 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
         }
 
         if ((dirtyFlags & 0xc00208L) != 0L) {
-            BindingAdapters.setAmount(this.firstValueLabel, quoteAvailable, quoteCurrencyValue, null, null);
+            app.ui3.BindingAdaptersKt.setAmountWithCurrency(this.firstValueLabel, quoteAvailable, quoteCurrencyValue, null, null);
         }
 
         if ((dirtyFlags & 0xc01200L) != 0L) {
-            BindingAdapters.setAmount(this.secondValueLabel, sellTotalValue, quoteCurrencyValue, null, null);
+            app.ui3.BindingAdaptersKt.setAmountWithCurrency(this.secondValueLabel, sellTotalValue, quoteCurrencyValue, null, null);
         }
         // The children run after this binding has pushed its values to them. They render this
         // pass's values without waiting for another frame.

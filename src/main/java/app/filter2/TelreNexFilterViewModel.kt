@@ -58,4 +58,7 @@ class TelreNexFilterViewModel : ViewModel() {
             }
         }
     }
+
+    // Launchers the data-binding click handlers call.
+    fun emitFilters() = viewModelScope.launch { EmitFiltersLambda(this@TelreNexFilterViewModel).invoke() }
 }
