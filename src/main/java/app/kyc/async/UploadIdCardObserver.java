@@ -68,6 +68,6 @@ public final class UploadIdCardObserver implements RequestObserverDelegate {
         UploadIdCardFragment uploadIdCardFragment = this.this$0;
         int defaultCode = UploadIdCardFragment.DEFAULT_CODE;
         // Success only notifies the view model. No UI change or analytics happens here.
-        uploadIdCardFragment.getViewModel().onUploadSuccess();
+        uploadIdCardFragment.getViewModel().onSuccess();
     }
 }

@@ -155,7 +155,7 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
          * sendImageToUS. It must run while the fragment has a view, because requireView throws
          * otherwise.
          */
-        fun handleUploadError(
+        @JvmStatic fun handleUploadError(
             fragment: UploadIdCardFragment,
             uploadInfo: UploadInfo,
             exc: Throwable
