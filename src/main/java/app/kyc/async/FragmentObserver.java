@@ -31,8 +31,8 @@ import ext.FragmentMessages;
 import app.market.list.MarketListAdapter;
 import app.messages.SnackbarUtils;
 import app.banking.ui.TypefaceSpan;
-import text.HtmlText;
-import text.PriceFormatter;
+import textformat.SpansKt;
+import app.ui3.TradeUtilsKt;
 import views.ViewUtils;
 import views.CachedViewsKt;
 import app.widget.SnackbarHelper;
@@ -127,9 +127,9 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                         ((TextView) view.findViewById(R.id.page_message))
                                 .setMovementMethod(LinkMovementMethod.getInstance());
                         String reenter = fragment.getString(R.string.evidence_ir_reenter_postal_code);
-                        Spanned spanned = HtmlText.fromHtml(reenter);
+                        Spanned spanned = SpansKt.fromHtml(reenter);
                         SpannableString message = new SpannableString(spanned);
-                        HtmlText.setLinkHandler(message, new ReenterPostalCodeLink(fragment, view));
+                        SpansKt.setClickSpan(message, new ReenterPostalCodeLink(fragment, view));
                         ((TextView) view.findViewById(R.id.page_message)).setText(message);
                         // From here on, including the failure event logged just below, the Type is
                         // reported as Address.
@@ -243,7 +243,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     // Text is the formatted price, a space, then the quote symbol. A null currency
                     // appends the text "null".
                     StringBuilder builder = new StringBuilder()
-                            .append(PriceFormatter.formatPrice(status.getLast(),
+                            .append(TradeUtilsKt.formatWithMarketStep(status.getLast(),
                                     (Market) fragment.getViewModel().market.getValue()))
                             .append(' ');
                     Currency currency = (Currency) fragment.getViewModel().quoteCurrency.getValue();
