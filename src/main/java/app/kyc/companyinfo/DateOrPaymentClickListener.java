@@ -53,7 +53,7 @@ public final class DateOrPaymentClickListener implements DialogInterface.OnClick
                 // The selected date is used below both as a Calendar and as PersianCalendar, so this one field
                 // backs the stored millis and the displayed text.
                 companyRegisteredInfoStep.listener = persianDatePicker == null ? null : persianDatePicker.getDisplayPersianDate();
-                MutableStateFlow registeredDate = companyRegisteredInfoStep.getViewModel().registeredDate;
+                MutableStateFlow registeredDate = companyRegisteredInfoStep.getViewModel().getIssueDate();
                 Calendar selectedCalendar = companyRegisteredInfoStep.listener;
                 // Without a picker or a date, the stored registered date becomes 0 rather than
                 // null.
@@ -81,7 +81,7 @@ public final class DateOrPaymentClickListener implements DialogInterface.OnClick
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     legalKycBinding = null;
                 }
-                TextView editText = legalKycBinding.firstLayout.getEditText();
+                TextView editText = legalKycBinding.establishmentDate.getEditText();
                 // If the field has no EditText, nothing is shown, but the date is already stored
                 // and the dialog still closes.
                 if (editText != null) {
