@@ -1,5 +1,6 @@
 package app.authentication.register;
 
+import views.CachedViewsKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -81,7 +82,7 @@ import app.liveness.DispatchingClickListener;
 import app.market.MarketDealsAdapter;
 import app.market.list.MarketListAdapter;
 import app.market.list.ReloadClickHandler;
-import app.symbol.MarketNameUtils;
+import app.ext.MarketNamesKt;
 import app.toast.ToastType;
 import app.ui.errorstate.ActionButtonState;
 import app.ui.errorstate.ErrorStateViewBinder;
@@ -159,7 +160,7 @@ public final class DispatchingObserver implements Observer {
                     // The error is cleared right after it is read, so the same error is not shown
                     // again when the observer re-subscribes. Clearing it sends null back through
                     // this observer, and the null check above absorbs that.
-                    dashboardHeaderFragment.getWalletViewModel().errorLiveData.setValue(null);
+                    dashboardHeaderFragment.getWalletViewModel().getHttpError().setValue(null);
                     if (AppHelpers.isUnauthorizedError(httpException)) {
                         FragmentKt.backPress(dashboardHeaderFragment, AppHelpers.errorMessageResId(httpException));
                     } else {
@@ -189,7 +190,7 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(recordingVideoFragment, "this$0");
                 // Loading only hides the description and does not proceed.
                 if (apiResult2 instanceof ApiResult.Loading) {
-                    MaterialTextView materialTextView = (MaterialTextView) recordingVideoFragment.findCachedViewById(R.id.description);
+                    MaterialTextView materialTextView = (MaterialTextView) CachedViewsKt.findCachedViewById(recordingVideoFragment, R.id.description);
                     Intrinsics.checkNotNullExpressionValue(materialTextView, "description");
                     ViewUtils.hideView(materialTextView);
                 } else if (apiResult2 instanceof ApiResult.Success) {
@@ -202,11 +203,11 @@ public final class DispatchingObserver implements Observer {
                             recordingVideoFragment.outputName = nationalCode;
                         }
                     }
-                    recordingVideoFragment.getVerificationViewModel().proceed();
+                    recordingVideoFragment.getVerificationViewModel().moveToNextStep();
                 } else {
                     // Error results also proceed, so verification continues with whatever
                     // outputName was already set.
-                    recordingVideoFragment.getVerificationViewModel().proceed();
+                    recordingVideoFragment.getVerificationViewModel().moveToNextStep();
                 }
                 return;
             }
@@ -227,8 +228,8 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(marketFragment, "this$0");
                 // A null market leaves the title unchanged.
                 if (market != null) {
-                    String baseCoinName = CoinUtilsKt.getCoinName(MarketNameUtils.getBaseCurrency(market.getName()), marketFragment.requireContext());
-                    String quoteCoinName = CoinUtilsKt.getCoinName(MarketNameUtils.getQuoteCurrency(market.getName()), marketFragment.requireContext());
+                    String baseCoinName = CoinUtilsKt.getCoinName(MarketNamesKt.baseCurrency(market.getName()), marketFragment.requireContext());
+                    String quoteCoinName = CoinUtilsKt.getCoinName(MarketNamesKt.quoteCurrency(market.getName()), marketFragment.requireContext());
                     String titleFormat = marketFragment.getString(R.string.market_title);
                     Intrinsics.checkNotNullExpressionValue(titleFormat, "getString(R.string.market_title)");
                     // The title format gets one argument: the base and quote coin names joined
@@ -246,13 +247,13 @@ public final class DispatchingObserver implements Observer {
                 // an uninitialised-property exception is thrown.
                 Intrinsics.checkNotNullExpressionValue(bool, "isFavorite");
                 if (bool.booleanValue()) {
-                    MarketHeaderBinding marketHeaderBinding = marketSummaryFragment.binding;
+                    MarketHeaderBinding marketHeaderBinding = marketSummaryFragment.getViewDataBinding();
                     if (marketHeaderBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
                         throw null;
                     }
                     marketHeaderBinding.backButton.setImageResource(R.drawable.ic_star_fill);
-                    MarketHeaderBinding marketHeaderBinding2 = marketSummaryFragment.binding;
+                    MarketHeaderBinding marketHeaderBinding2 = marketSummaryFragment.getViewDataBinding();
                     if (marketHeaderBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
                         throw null;
@@ -260,13 +261,13 @@ public final class DispatchingObserver implements Observer {
                     marketHeaderBinding2.backButton.setImageTintList(ColorStateList.valueOf(marketHeaderBinding2.getRoot().getContext().getResources()
                             .getColor(R.color.rating_star_foreground)));
                 } else {
-                    MarketHeaderBinding marketHeaderBinding3 = marketSummaryFragment.binding;
+                    MarketHeaderBinding marketHeaderBinding3 = marketSummaryFragment.getViewDataBinding();
                     if (marketHeaderBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
                         throw null;
                     }
                     marketHeaderBinding3.backButton.setImageResource(R.drawable.ic_star_outline);
-                    MarketHeaderBinding marketHeaderBinding4 = marketSummaryFragment.binding;
+                    MarketHeaderBinding marketHeaderBinding4 = marketSummaryFragment.getViewDataBinding();
                     if (marketHeaderBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewDataBinding");
                         throw null;
@@ -318,15 +319,15 @@ public final class DispatchingObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(list2, "marketList");
                     ArrayList arrayList3 = new ArrayList<>();
                     for (Object obj3 : list2) {
-                        if (Intrinsics.areEqual(kotlin.text.StringsKt.i1(((MarketList) obj3).getMarket().getName()), marketListFragment.filter)) {
+                        if (Intrinsics.areEqual(MarketNamesKt.quoteCurrency(((MarketList) obj3).getMarket().getName()), marketListFragment.filter)) {
                             arrayList3.add(obj3);
                         }
                     }
                     list2 = arrayList3;
                 }
                 if (list2.isEmpty()) {
-                    ((StateViewComponent) marketListFragment.findCachedViewById(R.id.marketListStateView)).hide();
-                    StateViewComponent stateViewComponent = (StateViewComponent) marketListFragment.findCachedViewById(R.id.marketListStateView);
+                    ((StateViewComponent) CachedViewsKt.findCachedViewById(marketListFragment, R.id.marketListStateView)).hide();
+                    StateViewComponent stateViewComponent = (StateViewComponent) CachedViewsKt.findCachedViewById(marketListFragment, R.id.marketListStateView);
                     Intrinsics.checkNotNullExpressionValue(stateViewComponent, "marketListStateView");
                     ErrorStateViewModel errorState;
                     // The favourites tab has its own empty message and a reload handler, but only
@@ -351,7 +352,7 @@ public final class DispatchingObserver implements Observer {
                     }
                     StateViewComponent.setState(stateViewComponent, new ErrorStateViewBinder(errorState));
                 } else {
-                    ((StateViewComponent) marketListFragment.findCachedViewById(R.id.marketListStateView)).hide();
+                    ((StateViewComponent) CachedViewsKt.findCachedViewById(marketListFragment, R.id.marketListStateView)).hide();
                     View view = marketListFragment.getView();
                     if (view != null) {
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_markets);
@@ -369,7 +370,7 @@ public final class DispatchingObserver implements Observer {
                 // The footer shows only on the favourites tab when the user is neither searching
                 // nor filtering and the query text is null or empty.
                 if (Intrinsics.areEqual(marketListFragment.filter, "favorite") && !marketListFragment.isSearching && !marketListFragment.isFiltering) {
-                    CharSequence value = marketListFragment.getMarketListViewModel().queryText.getValue();
+                    CharSequence value = marketListFragment.getViewModel().queryText.getValue();
                     showFooter = value == null || value.length() == 0;
                 } else {
                     showFooter = false;
@@ -384,7 +385,7 @@ public final class DispatchingObserver implements Observer {
                 // The filtered list is stored in the repository only when the filter equals the
                 // first withdraw-currency entry.
                 if (Intrinsics.areEqual(marketListFragment.filter, AppUrls.withdrawCurrencies.get(0))) {
-                    WalletRepository repository = marketListFragment.getMarketListViewModel().repository;
+                    WalletRepository repository = marketListFragment.getViewModel().repository;
                     Objects.requireNonNull(repository);
                     repository.marketLists = list2;
                 }
@@ -408,7 +409,7 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(tradeFragment, "this$0");
                 if (market2 != null) {
                     // A null market leaves the favourite state unchanged.
-                    tradeFragment.getViewModel().favoriteLiveData.setValue(market2.isFavorite());
+                    tradeFragment.getViewModel().getFavoriteState().setValue(market2.isFavorite());
                 }
                 return;
             }
@@ -500,13 +501,13 @@ public final class DispatchingObserver implements Observer {
                             Intrinsics.checkNotNullExpressionValue(requireView6, "requireView()");
                             String message = submitEmailBottomSheetFragment.getString(R.string.email_submit_successfully);
                             ViewUtils.showToast(requireView6, new ToastNotificationModel(ToastType.SUCCESS, null, message));
-                            submitEmailBottomSheetFragment.onEmailSubmitted.invoke(((GoogleVerifyEmailModel) success2.getResponse()).getEmail());
+                            submitEmailBottomSheetFragment.getEmailAction().invoke(((GoogleVerifyEmailModel) success2.getResponse()).getEmail());
                             Dialog dialog = submitEmailBottomSheetFragment.getDialog();
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
                         }
-                        MaterialButton materialButton2 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
+                        MaterialButton materialButton2 = (MaterialButton) CachedViewsKt.findCachedViewById(submitEmailBottomSheetFragment, R.id.submitWithGoogle);
                         Intrinsics.checkNotNullExpressionValue(materialButton2, "submitWithGoogle");
                         ViewUtils.showView(materialButton2);
                         // The timestamp uses "MM-dd-yyyy HH:mm:ss" in the default locale and time
@@ -518,7 +519,7 @@ public final class DispatchingObserver implements Observer {
                         AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
                                 CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format), new Pair<>("Status", "Success")}));
                     } else if (apiResult4 instanceof ApiResult.HttpException) {
-                        MaterialButton materialButton3 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
+                        MaterialButton materialButton3 = (MaterialButton) CachedViewsKt.findCachedViewById(submitEmailBottomSheetFragment, R.id.submitWithGoogle);
                         Intrinsics.checkNotNullExpressionValue(materialButton3, "submitWithGoogle");
                         ViewUtils.showView(materialButton3);
                         HttpException exception2 = ((ApiResult.HttpException) apiResult4).getException();
@@ -541,7 +542,7 @@ public final class DispatchingObserver implements Observer {
                         AppHelpers.trackEvent(AnalyticsEvent2.EnterConfirmAndSubmitEmailByGoogleApi,
                                 CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", format2), new Pair<>("Status", "Fail")}));
                     } else if (apiResult4 instanceof ApiResult.NetworkException) {
-                        MaterialButton materialButton4 = (MaterialButton) submitEmailBottomSheetFragment.findCachedViewById(R.id.submitWithGoogle);
+                        MaterialButton materialButton4 = (MaterialButton) CachedViewsKt.findCachedViewById(submitEmailBottomSheetFragment, R.id.submitWithGoogle);
                         Intrinsics.checkNotNullExpressionValue(materialButton4, "submitWithGoogle");
                         ViewUtils.showView(materialButton4);
                         String format3 = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss").format(java.util.Calendar.getInstance().getTime());
@@ -565,8 +566,8 @@ public final class DispatchingObserver implements Observer {
                     // equality, which includes scale, so 1.50 and 1.5 count as different and the
                     // text is rewritten.
                     if (!Intrinsics.areEqual(parse == null ? BigDecimal.ZERO : parse, bigDecimal)) {
-                        CurrencyCacheUseCase currencyCache = swapFragment.getViewModel().currencyCache;
-                        Price value2 = (Price) swapFragment.getViewModel().selectedPrice.getValue();
+                        CurrencyCacheUseCase currencyCache = swapFragment.getViewModel().useCurrencyUseCase;
+                        Price value2 = (Price) swapFragment.getViewModel().getDestPrice().getValue();
                         Currency findCurrency = currencyCache.findCurrency(value2 != null ? value2.getCurrencySymbol() : null);
                         BigDecimal swapStep = findCurrency != null ? findCurrency.getSwapStep() : null;
                         TextView destInput = (AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount);
@@ -581,7 +582,7 @@ public final class DispatchingObserver implements Observer {
                         destInput.removeTextChangedListener(amountTextWatcher);
                         ((AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount))
                                 .setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(TradeUtilsKt.roundDownToStep(bigDecimal, swapStep, RoundingMode.HALF_EVEN),
-                                (Currency) swapFragment.getViewModel().currency.getValue())));
+                                (Currency) swapFragment.getViewModel().destCurrency.getValue())));
                         TextView destInput2 = (AppCompatEditText) swapFragment.requireView().findViewById(R.id.input_dest_amount);
                         AmountTextWatcher amountTextWatcher2 = swapFragment.destTextWatcher;
                         if (amountTextWatcher2 == null) {
@@ -608,12 +609,12 @@ public final class DispatchingObserver implements Observer {
                     // and the connection state is disconnected. A null user response throws.
                     if (!((User) ((ApiResult.Success) apiResult5).getResponse()).getHasSecondFactor()
                             && transferNetworkFragment.getWithdrawViewModel().connectionState.getValue() == ConnectionStatus.disconnected) {
-                        LinearLayout linearLayout = (LinearLayout) transferNetworkFragment.findCachedViewById(R.id.sms_issue_announcement);
+                        LinearLayout linearLayout = (LinearLayout) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.sms_issue_announcement);
                         Intrinsics.checkNotNullExpressionValue(linearLayout, "sms_issue_announcement");
                         linearLayout.setVisibility(0);
-                        ((MaterialButton) transferNetworkFragment.findCachedViewById(R.id.activate_2fa)).setOnClickListener(new DispatchingClickListener(transferNetworkFragment, 22));
+                        ((MaterialButton) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.activate_2fa)).setOnClickListener(new DispatchingClickListener(transferNetworkFragment, 22));
                     } else {
-                        LinearLayout linearLayout2 = (LinearLayout) transferNetworkFragment.findCachedViewById(R.id.sms_issue_announcement);
+                        LinearLayout linearLayout2 = (LinearLayout) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.sms_issue_announcement);
                         Intrinsics.checkNotNullExpressionValue(linearLayout2, "sms_issue_announcement");
                         linearLayout2.setVisibility(8);
                     }
@@ -636,13 +637,13 @@ public final class DispatchingObserver implements Observer {
                 WithdrawAmountFragment withdrawAmountFragment = (WithdrawAmountFragment) target;
                 BigDecimal bigDecimal2 = (BigDecimal) obj;
                 Intrinsics.checkNotNullParameter(withdrawAmountFragment, "this$0");
-                Currency value3 = withdrawAmountFragment.getViewModel().currency.getValue();
+                Currency value3 = withdrawAmountFragment.getViewModel().selectedCurrency.getValue();
                 if (value3 != null) {
                     String symbol = value3.getSymbol();
                     if (symbol != null) {
-                        ((TextView) withdrawAmountFragment.findCachedViewById(R.id.amount_commission))
+                        ((TextView) CachedViewsKt.findCachedViewById(withdrawAmountFragment, R.id.amount_commission))
                                 .setTextColor(ContextCompat.getColor(withdrawAmountFragment.requireContext(), R.color.primary_black));
-                        TextView textView = (TextView) withdrawAmountFragment.findCachedViewById(R.id.amount_commission);
+                        TextView textView = (TextView) CachedViewsKt.findCachedViewById(withdrawAmountFragment, R.id.amount_commission);
                         // BigDecimal.toString uses exponent form for very small values; for
                         // example 0.0000001 prints as 1E-7. The trailing-zero stripping therefore
                         // works on whatever string toString gives. A null commission throws here.
@@ -688,8 +689,8 @@ public final class DispatchingObserver implements Observer {
                     // With no verified cards, nothing on the sheet changes: the list, adapter and
                     // empty text keep their previous state.
                     if (!verifiedCards.isEmpty()) {
-                        BankCard bankCard = bankCardBottomSheetFragment.getSharedViewModel().selectedCard;
-                        List<BankIIN> list4 = bankCardBottomSheetFragment.bankIIN;
+                        BankCard bankCard = bankCardBottomSheetFragment.getSharedViewModel().bankCard;
+                        List<BankIIN> list4 = bankCardBottomSheetFragment.getBankCards();
                         if (list4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bankIIN");
                             throw null;
@@ -699,15 +700,15 @@ public final class DispatchingObserver implements Observer {
                         // view model.
                         VerifiedCardSelector verifiedCardSelector = new VerifiedCardSelector(list3, bankCardBottomSheetFragment);
                         BankListAdapter bankListAdapter = new BankListAdapter(bankCard, null, list4, verifiedCardSelector, null, 18);
-                        RecyclerView bankCardRecyclerView = (RecyclerView) bankCardBottomSheetFragment.findCachedViewById(R.id.bankCardRecyclerView);
+                        RecyclerView bankCardRecyclerView = (RecyclerView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.bankCardRecyclerView);
                         Context context = bankCardBottomSheetFragment.requireContext();
                         bankCardRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-                        ((RecyclerView) bankCardBottomSheetFragment.findCachedViewById(R.id.bankCardRecyclerView)).setAdapter(bankListAdapter);
+                        ((RecyclerView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.bankCardRecyclerView)).setAdapter(bankListAdapter);
                         if (!verifiedCards.isEmpty()) {
-                            RecyclerView recyclerView2 = (RecyclerView) bankCardBottomSheetFragment.findCachedViewById(R.id.bankCardRecyclerView);
+                            RecyclerView recyclerView2 = (RecyclerView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.bankCardRecyclerView);
                             Intrinsics.checkNotNullExpressionValue(recyclerView2, "bankCardRecyclerView");
                             recyclerView2.setVisibility(0);
-                            MaterialTextView materialTextView2 = (MaterialTextView) bankCardBottomSheetFragment.findCachedViewById(R.id.emptyCardNumber);
+                            MaterialTextView materialTextView2 = (MaterialTextView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.emptyCardNumber);
                             Intrinsics.checkNotNullExpressionValue(materialTextView2, "emptyCardNumber");
                             materialTextView2.setVisibility(8);
                             // Items are added after the adapter is attached, so
@@ -715,10 +716,10 @@ public final class DispatchingObserver implements Observer {
                             bankListAdapter.items.addAll(list3);
                             bankListAdapter.notifyDataSetChanged();
                         } else {
-                            RecyclerView recyclerView3 = (RecyclerView) bankCardBottomSheetFragment.findCachedViewById(R.id.bankCardRecyclerView);
+                            RecyclerView recyclerView3 = (RecyclerView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.bankCardRecyclerView);
                             Intrinsics.checkNotNullExpressionValue(recyclerView3, "bankCardRecyclerView");
                             recyclerView3.setVisibility(8);
-                            MaterialTextView materialTextView3 = (MaterialTextView) bankCardBottomSheetFragment.findCachedViewById(R.id.emptyCardNumber);
+                            MaterialTextView materialTextView3 = (MaterialTextView) CachedViewsKt.findCachedViewById(bankCardBottomSheetFragment, R.id.emptyCardNumber);
                             Intrinsics.checkNotNullExpressionValue(materialTextView3, "emptyCardNumber");
                             materialTextView3.setVisibility(0);
                         }
@@ -734,7 +735,7 @@ public final class DispatchingObserver implements Observer {
                 if (balanceOverview != null) {
                     BigDecimal available = balanceOverview.getAvailable();
                     if (available != null) {
-                        TextView totalAmountView = (AppCompatTextView) cardToCardFragment.findCachedViewById(R.id.text_wallet_total_amount);
+                        TextView totalAmountView = (AppCompatTextView) CachedViewsKt.findCachedViewById(cardToCardFragment, R.id.text_wallet_total_amount);
                         BigDecimal freeze = balanceOverview.getFreeze();
                         if (freeze == null) {
                             freeze = BigDecimal.ZERO;
@@ -745,7 +746,7 @@ public final class DispatchingObserver implements Observer {
                         // no freeze it shows 120.5.
                         BigDecimal add = available.add(freeze);
                         Intrinsics.checkNotNullExpressionValue(add, "this.add(other)");
-                        totalAmountView.setText(TradeUtilsKt.formatAmount(add, cardToCardFragment.getViewModel().currency));
+                        totalAmountView.setText(TradeUtilsKt.formatAmount(add, cardToCardFragment.getViewModel().getCurrency()));
                     }
                 }
                 return;

@@ -66,14 +66,14 @@ public final class TransactionHistoryAdapter extends PagingDataAdapter {
         }
 
         @Override
-        public final boolean a(Object o, Object o1) {
+        public final boolean areContentsTheSame(Object o, Object o1) {
             BankingTransaction oldItem = (BankingTransaction) o;
             BankingTransaction newItem = (BankingTransaction) o1;
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public final boolean b(Object o, Object o1) {
+        public final boolean areItemsTheSame(Object o, Object o1) {
             BankingTransaction oldItem = (BankingTransaction) o;
             BankingTransaction newItem = (BankingTransaction) o1;
             return oldItem.getId() == newItem.getId();
@@ -94,7 +94,7 @@ public final class TransactionHistoryAdapter extends PagingDataAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The item may be null. The click handler is still attached, but no view is updated, so
         // the row keeps what an earlier bind set.
-        BankingTransaction bankingTransaction = (BankingTransaction) b(position);
+        BankingTransaction bankingTransaction = (BankingTransaction) getItem(position);
         holder.itemView.setOnClickListener(new ClickHandler(bankingTransaction, this, 7));
         Context context = holder.itemView.getContext();
         View itemView = holder.itemView;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import androidx.activity.v_2;
-import androidx.appcompat.widget.u0;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +19,6 @@ import com.exbito.app.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.click.ClickDispatcher;
-import app.observers2.RowClickListener;
 import app.ui2.SwitchClickListener;
 
 
@@ -117,8 +116,6 @@ public final class BankCardAdapter extends PagingDataAdapter<BankCard, RecyclerV
                     String icon = bankIins != null ? BankingKt.findIconByPan(item.getPan(), bankIins) : null;
                     if (icon != null) {
                         int resourceId = itemView.getResources().getIdentifier(icon, "drawable", itemView.getContext().getPackageName());
-                        // Reading the static field makes sure the class is initialised before its helper is used
-                        ThreadLocal<TypedValue> typedValue = ResourcesCompat.a;
                         ((ImageView) itemView.findViewById(R.id.bank_logo))
                                 .setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), resourceId, null));
                     }
@@ -138,7 +135,7 @@ public final class BankCardAdapter extends PagingDataAdapter<BankCard, RecyclerV
                 pinIcon.setVisibility(item.isFavorite() != 0 ? View.VISIBLE : View.GONE);
                 ImageButton verificationStatus = itemView.findViewById(R.id.verification_status);
                 Intrinsics.checkNotNullExpressionValue(verificationStatus, "verification_status");
-                u0.a(verificationStatus, verificationStatus.getContext().getString(R.string.pending));
+                TooltipCompat.setTooltipText(verificationStatus, verificationStatus.getContext().getString(R.string.pending));
             }
         }
     }
@@ -181,7 +178,7 @@ public final class BankCardAdapter extends PagingDataAdapter<BankCard, RecyclerV
             Intrinsics.checkNotNullExpressionValue(radioButton, "item.radio_bank_card");
             ConstraintLayout layout = item.findViewById(R.id.layout_bank_card_row);
             Intrinsics.checkNotNullExpressionValue(layout, "item.layout_bank_card_row");
-            layout.setOnClickListener(new RowClickListener(BankCardAdapter.this, this, 6));
+            layout.setOnClickListener(new app.observers2.ClickDispatcher(BankCardAdapter.this, this, 6));
         }
 
         public static final int viewType = 0;

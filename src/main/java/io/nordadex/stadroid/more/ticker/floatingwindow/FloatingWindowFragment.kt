@@ -35,7 +35,7 @@ class FloatingWindowFragment : Hilt_FloatingWindowFragment() {
      */
     private var serviceBound = false
 
-    private fun notifyPairsUpdated() {
+    fun notifyPairsUpdated() {
         if (serviceBound) {
             requireContext().startService(
                 Intent(requireContext(), FloatingWindowService::class.java)
@@ -166,5 +166,9 @@ class FloatingWindowFragment : Hilt_FloatingWindowFragment() {
         // is still bound.
         requireContext().stopService(Intent(requireContext(), FloatingWindowService::class.java))
         enable_floating_window?.isChecked = false
+    }
+
+    companion object {
+        const val STABLE = 0
     }
 }
