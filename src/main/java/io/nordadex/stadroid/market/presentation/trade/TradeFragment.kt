@@ -342,11 +342,8 @@ class TradeFragment : Hilt_TradeFragment() {
     }
 
     companion object {
-<<<<<<< HEAD
         const val INITIAL_INDEX = 0
-=======
         const val DEFAULT_INDEX = 0
->>>>>>> wip-jma
         /**
          * The stored layout mode value that selects the vertical trade layout.
          */
