@@ -523,7 +523,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                     }
                     // The address is checked against the selected currency and network; only a
                     // passing address is saved, and a failing one gets an error on its field.
-                    if (androidx.activity.s_2.K(walletAddress, viewModel.selectedCurrency, network)) {
+                    if (validation.isValidAddress(walletAddress, viewModel.selectedCurrency, network)) {
                         val model = viewModel
                         val cryptocurrencyAddress = CryptocurrencyAddress(
                             0L,

@@ -8,7 +8,7 @@ import android.text.InputType
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.activity.s_2
+import validation.isValidAddress
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
@@ -23,6 +23,7 @@ import kotlinx.android.synthetic.main.fragment_add_crypto_address.*
 
 import app.util.AppHelpers
 import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork
 
 @AndroidEntryPoint
 class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R.layout.fragment_add_crypto_address) {
@@ -57,7 +58,7 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
                     // checked without the query. Any other scheme gives null.
                     val validatedAddress = when (parsedQrData.scheme) {
                         null -> parsedQrData.takeIf {
-                            s_2.K(
+                            isValidAddress(
                                 address,
                                 lastQuery,
                                 cryptocurrencyCode
@@ -68,7 +69,7 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
                             val bitcoinUri = Uri.parse(parsedQrData.schemeSpecificPart)
 
                             bitcoinUri.path.takeIf {
-                                s_2.K(
+                                isValidAddress(
                                     it,
                                     lastQuery,
                                     cryptocurrencyCode
@@ -203,6 +204,16 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
         scan.setPrompt(getString(R.string.qr_scanner_prompt))
         scan.setRequestCode(requestCode)
         scan.initiateScan()
+    }
+
+    val selectedNetwork get() = viewModel.selectedNetwork
+
+    /** The add button's check and save (ActionClickListener 18): a valid address is saved, else its field is marked. */
+    fun validateAndSave(network: CryptocurrencyNetwork?) {
+        val address = input_address.editText?.text.toString()
+        if (isValidAddress(address, viewModel.selectedCurrency, network?.chain)) viewModel.createCryptocurrencyAddress(WithdrawalRequest(
+            address, input_address_name.editText?.text.toString(), input_tag.editText?.text.toString(), network?.chain ?: ""))
+        else input_address.error = getString(R.string.invalid_wallet_address)
     }
 
     /** The synthetic view lookup that Java callers use by this name. */

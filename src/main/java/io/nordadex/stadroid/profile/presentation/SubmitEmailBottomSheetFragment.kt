@@ -31,6 +31,8 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
     internal val viewModel by viewModels<SubmitEmailViewModel>()
     internal lateinit var countDownTimer: CountDownTimer
     private var resendAllowed = false
+    internal val isVerifying get() = resendAllowed
+    fun setResendEnabled(enabled: Boolean) { resendAllowed = enabled }
     @Inject
     lateinit var googleAuthenticator: GoogleSignInHelper
 

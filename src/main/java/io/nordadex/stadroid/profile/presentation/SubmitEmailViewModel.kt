@@ -61,6 +61,10 @@ class SubmitEmailViewModel @Inject constructor(
         if (edited is ApiResult.Success) SubmitEmailVerificationCoroutine() else sendCodeResult.postValue(edited)
     }
 
+    fun submitEmail(email: String) = sendCode(email)
+
+    suspend fun requestVerificationCode() = SubmitEmailVerificationCoroutine()
+
     fun verifyOtp(otp: String) = viewModelScope.launch { SubmitEmailOtpVerifyCoroutine(otp) }
 
     fun verifyWithGoogle(googleToken: String) = viewModelScope.launch { SubmitEmailGoogleVerifyCoroutine(googleToken) }

@@ -56,6 +56,7 @@ import app.ui3.FooterAdapter
 import app.ui3.loadCurrencyIcon
 import footer.attachFooter
 import app.ui3.styleDialogButtons
+import bankdeposit.DepositIdCallback
 
 @AndroidEntryPoint(Fragment::class)
 class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
@@ -79,6 +80,18 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
   val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
 
   var verifiedBankAccounts: ArrayList<BankAccount>? = null
+
+  /** The deposit id last created here (set by DepositIdCallback); the dispatcher shows it instead of requesting one. */
+  var depositId: String? = null
+
+  /** Shows the chosen account's deposit id (the IBAN dialog finds it among the loaded ids). */
+  fun showDepositInfo() = showGetDepositIdDialog()
+
+  /** Opens the IBAN dialog that requests a deposit id; the callback receives the created one. */
+  fun requestDepositId(callback: DepositIdCallback) {
+    viewModel.depositIdsResult.observe(viewLifecycleOwner, callback)
+    showGetDepositIdDialog()
+  }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
