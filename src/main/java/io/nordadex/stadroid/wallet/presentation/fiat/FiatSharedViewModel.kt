@@ -148,10 +148,9 @@ class FiatSharedViewModel(
     @JvmField
     val selectedBankAccount: MutableLiveData<BankAccount> = MutableLiveData()
     // The same selections under the names the Java selectors write (VerifiedCardSelector,
-    // BankAccountSelectAction), and the id of the withdraw last created (WithdrawResultHandler)
+    // BankAccountSelectAction)
     @JvmField val selectedBankCardLiveData = selectedBankCard
     @JvmField val selectedBankAccountLiveData = selectedBankAccount
-    @JvmField var transactionId: Long = 0L
     val accountDailyLimitResult: MutableLiveData<ApiResult<BigDecimal>> =
         MutableLiveData()
 
