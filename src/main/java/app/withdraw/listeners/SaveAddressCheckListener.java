@@ -23,7 +23,7 @@ public final class SaveAddressCheckListener implements CompoundButton.OnCheckedC
         WithdrawFormBindingBase withdrawDialog = this.view;
         int defaultValue = WithdrawAmountFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(withdrawDialog, "$view");
-        View inputAddressName = withdrawDialog.inputAddressName;
+        View inputAddressName = withdrawDialog.amountInput;
         Intrinsics.checkNotNullExpressionValue(inputAddressName, "view.inputAddressName");
         // 0 is View.VISIBLE and 8 is View.GONE, so unticking also frees the field's layout space.
         inputAddressName.setVisibility(isChecked ? 0 : 8);

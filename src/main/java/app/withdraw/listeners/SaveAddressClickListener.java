@@ -33,11 +33,11 @@ public final class SaveAddressClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(withdrawDialog, "$view");
         Intrinsics.checkNotNullParameter(withdrawAmountFragment, "this$0");
         Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
-        View checkSaveAddress = withdrawDialog.checkSaveAddress;
+        View checkSaveAddress = withdrawDialog.maxCheckBox;
         Intrinsics.checkNotNullExpressionValue(checkSaveAddress, "view.checkSaveAddress");
         boolean isEmpty = true;
         // 0 is View.VISIBLE. Saving counts only when the checkbox is both shown and ticked.
-        if ((checkSaveAddress.getVisibility() == 0) && withdrawDialog.checkSaveAddress.isChecked()) {
+        if ((checkSaveAddress.getVisibility() == 0) && withdrawDialog.maxCheckBox.isChecked()) {
             String addressName = withdrawDialog.addressInput.getText().toString();
             if (addressName.length() != 0) {
                 isEmpty = false;
@@ -50,7 +50,7 @@ public final class SaveAddressClickListener implements View.OnClickListener {
                 return;
             }
             // An empty name shows an error and leaves the dialog open for correction.
-            withdrawDialog.inputAddressName.setError(withdrawAmountFragment.getString(R.string.crypto_address_name_error));
+            withdrawDialog.amountInput.setError(withdrawAmountFragment.getString(R.string.crypto_address_name_error));
             return;
         }
         // When saving is not requested, null clears any name and the dialog closes.
