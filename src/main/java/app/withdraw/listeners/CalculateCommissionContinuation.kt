@@ -40,3 +40,8 @@ internal suspend fun WithdrawViewModel.calculateCommission() {
             eventFlow.value = ApiResult.Loading
         }
     }
+
+/** The quote request as CalculateCommissionReference launches it on the view model's scope. */
+class CalculateCommissionContinuation(private val viewModel: WithdrawViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.calculateCommission()
+}

@@ -13,11 +13,12 @@ import kotlinx.coroutines.BuildersKt;
  * Function reference to WithdrawAmountFragment.calculateCommission, with the fragment as its
  * receiver.
  */
-public final class CalculateCommissionReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<BigDecimal, Unit> {
+public final class CalculateCommissionReference extends kotlin.jvm.internal.Lambda<Unit> implements Function1<BigDecimal, Unit> {
+    public final Object receiver;
+
     public CalculateCommissionReference(Object obj) {
-        // JVM descriptor for one BigDecimal parameter and a void return. It must match the named
-        // method.
-        super(1, obj, WithdrawAmountFragment.class, "calculateCommission", "calculateCommission(Ljava/math/BigDecimal;)V");
+        super(1);
+        this.receiver = obj;
     }
 
     @Override // kotlin.jvm.functions.Function1

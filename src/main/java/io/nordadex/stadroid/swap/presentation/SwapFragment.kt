@@ -407,5 +407,12 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        // The seek bar's release and a new currency (SeekBarChangeListener, the search callbacks)
+        // convert the current source amount again
+        @JvmStatic fun reapplyAmount(fragment: SwapFragment) = fragment.viewModel.changeSourceAmount(fragment.viewModel.sourceAmount.value)
     }
+
+    // Read by AmountTextWatcher and SeekbarPercentageFunction
+    fun toggleSwapResult() = toggleSwapResult(requireView())
+    fun applySeekPercentage(percent: Float, fromUser: Boolean) = colorPercentLabels(percent, fromUser)
 }

@@ -231,4 +231,7 @@ class SwapViewModel(
             sourceCurrencySymbol.value.toString()
         )
     }
+
+    // Whether the seek bar stands at a non-zero percentage (SeekbarPercentageFunction)
+    @JvmField val isPercentageSelected = MutableLiveData(false)
 }
