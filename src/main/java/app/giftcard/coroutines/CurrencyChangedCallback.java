@@ -54,7 +54,7 @@ public final class CurrencyChangedCallback extends Lambda implements Function1 {
                 // The minimum and the symbol are read from the view model at this moment. With no
                 // selected currency, a null symbol goes into the hint.
                 hintArgs[0] = currentFragment.getViewModel().minimumValue.getValue();
-                Currency currency = (Currency) this.fragment.getViewModel().selectedCurrency.getValue();
+                Currency currency = (Currency) this.fragment.getViewModel().currency.getValue();
                 String symbol;
                 if (currency != null) {
                     symbol = currency.getSymbol();

@@ -56,7 +56,7 @@ public final class HintResetWatcher implements TextWatcher {
                     // selected currency's symbol, with the symbol null when no currency is
                     // selected.
                     Object[] hintArgs = new Object[]{this.fragment.getViewModel().minimumValue.getValue(), null};
-                    Currency currency = (Currency) this.fragment.getViewModel().selectedCurrency.getValue();
+                    Currency currency = (Currency) this.fragment.getViewModel().currency.getValue();
                     String symbol = null;
                     if (currency != null) {
                         symbol = currency.getSymbol();

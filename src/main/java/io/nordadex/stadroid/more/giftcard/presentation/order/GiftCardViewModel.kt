@@ -254,4 +254,7 @@ class GiftCardViewModel @Inject constructor(
             }.stateIn(this)
         }
     }
+
+    // The minimum amount the hint shows (CurrencyChangedCallback, HintResetWatcher)
+    @JvmField val minimumValue = amountHint
 }
