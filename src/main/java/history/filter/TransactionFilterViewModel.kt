@@ -92,4 +92,7 @@ open class TransactionFilterViewModel : ViewModel() {
     fun applyFilters() = viewModelScope.launch { ApplyFiltersCoroutine(this@TransactionFilterViewModel).run() }
     fun selectCryptoEvent() = viewModelScope.launch { SelectCryptoEventCoroutine(this@TransactionFilterViewModel).run() }
     fun showDatePicker() = viewModelScope.launch { ShowDatePickerCoroutine(this@TransactionFilterViewModel).run() }
+
+    // The type chip's removal (AllTransactionsFilterReset, AllTransactionsFilterResetTwo)
+    fun clearFilter() = clearTransactionTypeFilter()
 }
