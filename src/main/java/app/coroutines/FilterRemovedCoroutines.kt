@@ -13,3 +13,8 @@ class FilterResetCoroutine(fragment: AllTransactionsHistoryFragment, @Suppress("
 class FilterResetCoroutineTwo(fragment: AllTransactionsHistoryFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : FilterRemovedCoroutine(fragment)
 class CryptoFilterRemovedCoroutine(fragment: AllTransactionsHistoryFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : FilterRemovedCoroutine(fragment)
 class DateRangeFilterRemovedCoroutine(fragment: AllTransactionsHistoryFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : FilterRemovedCoroutine(fragment)
+
+/** A tab switch with filters applied (TabSelectionListener): every filter cleared, then the reset event. */
+class TabFilterResetCoroutine(private val fragment: AllTransactionsHistoryFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = history.filter.ClearFiltersCoroutine(fragment.viewModel).run()
+}

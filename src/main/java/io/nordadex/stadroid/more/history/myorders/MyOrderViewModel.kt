@@ -312,4 +312,6 @@ class MyOrderViewModel(
         }
     }
 
+    // A tab switch drops every filter (app/myorders/tasks/TabSelectionListener)
+    fun resetFilters() = clearFilters()
 }
