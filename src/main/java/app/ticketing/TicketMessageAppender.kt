@@ -18,3 +18,9 @@ suspend fun TicketDetailFragment.ticketMessageAppender(it: ApiResult<TicketMessa
         )
     )
 }
+
+/** The sent message as UploadResultHandler launches it on the fragment's scope. */
+class TicketMessageAppender(private val fragment: TicketDetailFragment, private val result: ApiResult<*>, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.ticketMessageAppender(result as ApiResult<TicketMessage>)
+}
