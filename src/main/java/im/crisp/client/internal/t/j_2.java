@@ -83,8 +83,8 @@ public final class j_2 implements View.OnClickListener {
             case 2: {
                 MarketFragment fragment = (MarketFragment) e;
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) f;
-                // The selection is cleared to null first, then the dialog is closed.
-                fragment.getViewModel().selectedMarket.setValue(null);
+                // The selection (the market name selectedMarket follows) is cleared first, then the dialog is closed.
+                fragment.getViewModel().getMarketName().setValue("");
                 dialog.dismiss();
                 return;
             }
