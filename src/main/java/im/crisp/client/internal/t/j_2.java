@@ -84,7 +84,7 @@ public final class j_2 implements View.OnClickListener {
                 MarketFragment fragment = (MarketFragment) e;
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) f;
                 // The selection (the market name selectedMarket follows) is cleared first, then the dialog is closed.
-                fragment.getViewModel().getMarketName().setValue("");
+                fragment.getViewModel().marketName.setValue("");
                 dialog.dismiss();
                 return;
             }
