@@ -163,7 +163,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
             );
         // the included header layout reports its changes to this binding
         if (this.headerBinding != null) {
-            // Changes in the header are reported back through this field and arrive in
+            // Changes in the header are reported back to this binding and arrive in
             // onFieldChange as local id 11.
             setContainedBinding(this.headerBinding);
         }

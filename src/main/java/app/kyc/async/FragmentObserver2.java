@@ -161,7 +161,7 @@ public final class FragmentObserver2 implements Observer {
                     list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(depthIntervalList, 10));
                     for (String str : depthIntervalList) {
                         Context requireContext = horizontalTradeFragment.requireContext();
-                        list.add(androidx.biometric.h_2.m(str, requireContext, horizontalTradeFragment.getString(R.string.show_all)));
+                        list.add(app.market.depth.ReadableDistanceKt.toReadableDistance(str, requireContext, horizontalTradeFragment.getString(R.string.show_all)));
                     }
                 } else {
                     list = null;
@@ -180,11 +180,11 @@ public final class FragmentObserver2 implements Observer {
                 FiatPayInfoFragment fiatPayInfoFragment = (FiatPayInfoFragment) this.target;
                 View view4 = (View) this.view;
                 BalanceOverview balanceOverview = (BalanceOverview) obj;
-                PaymentMethod value = (PaymentMethod) fiatPayInfoFragment.getViewModel().paymentMethod.getValue();
+                PaymentMethod value = (PaymentMethod) fiatPayInfoFragment.getViewModel().selectedPaymentMethod.getValue();
                 if (value != null) {
                     BigDecimal available = balanceOverview == null ? null : balanceOverview.getAvailable();
                     if (available != null) {
-                        Currency currency = fiatPayInfoFragment.getViewModel().currency;
+                        Currency currency = fiatPayInfoFragment.getViewModel().getCurrency();
                         available = available.setScale(currency == null ? 0 : -currency.getSmallestUnitScale(), RoundingMode.UP);
                     }
                     if (available == null) {
@@ -206,7 +206,7 @@ public final class FragmentObserver2 implements Observer {
                 if (balanceOverview != null) {
                     BigDecimal available2 = balanceOverview.getAvailable();
                     if (available2 != null) {
-                        ((AppCompatTextView) view4.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(available2, fiatPayInfoFragment.getViewModel().currency));
+                        ((AppCompatTextView) view4.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(available2, fiatPayInfoFragment.getViewModel().getCurrency()));
                     }
                 }
                 return;
@@ -225,7 +225,7 @@ public final class FragmentObserver2 implements Observer {
                     // With no selection, the first verified card becomes the selected card. The
                     // list must hold at least one card here, or get(0) throws
                     // IndexOutOfBoundsException.
-                    onlineDepositFiatFragment.getViewModel().selectedCard = (BankCard) verifiedBankCards.get(0);
+                    onlineDepositFiatFragment.getViewModel().bankCard = (BankCard) verifiedBankCards.get(0);
                     ((MaterialAutoCompleteTextView) onlineDepositFiatFragment.findViewCached(R.id.auto_complete_card)).setText(((BankCard) verifiedBankCards.get(0)).getPan(), false);
                     OnlineDepositFiatFragment.updateCardPan(onlineDepositFiatFragment, ((BankCard) verifiedBankCards.get(0)).getPan());
                 }
@@ -242,7 +242,7 @@ public final class FragmentObserver2 implements Observer {
                         // The view model gets the raw available amount; only the label is
                         // formatted for the currency.
                         withdrawFiatFragment.getViewModel().setAvailableBalance(available3);
-                        ((AppCompatTextView) view6.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(available3, withdrawFiatFragment.getViewModel().currency));
+                        ((AppCompatTextView) view6.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(available3, withdrawFiatFragment.getViewModel().getCurrency()));
                     }
                 }
                 return;
@@ -362,35 +362,35 @@ public final class FragmentObserver2 implements Observer {
                     switch (gateway) {
                         // Several gateways share the payment_gateway_online label.
                         case "bank_transfer":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_bank_transfer) : null;
                             break;
                         case "pay_ir":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_online) : null;
                             break;
                         case "shetab":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_shetab) : null;
                             break;
                         case "zibal_ir":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_online) : null;
                             break;
                         case "jibit_ir_pip_v1":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_banking_with_id) : null;
                             break;
                         case "jibit_ir_ppg_v3":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_online) : null;
                             break;
                         case "eft":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_eft) : null;
                             break;
                         case "jibit_ir":
-                            appContext = Application.appContext;
+                            appContext = Application.instance;
                             gatewayName = appContext != null ? appContext.getString(R.string.payment_gateway_online) : null;
                             break;
                         // Unknown gateways show the raw gateway string.

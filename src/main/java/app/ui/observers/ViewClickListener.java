@@ -26,7 +26,8 @@ import app.deposit.ui.DepositIdsAdapter;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
 import app.util.AndroidUtils;
-import app.util.ChartDateFormatter;
+import app.util.ReceiverInputsKt;
+import app.util.PhoneNumbersKt;
 import app.widget.SnackbarHelper;
 import app.messages.SnackbarUtils;
 import views.ViewUtils;
@@ -93,14 +94,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 String username = String.valueOf(emailOrPhoneInput != null ? emailOrPhoneInput.getText() : null);
                 String latinDigits = StringUtilsKt.toLatinDigits(kotlin.text.StringsKt.removeSurrounding(username, "#"));
                 String email;
-                if (ChartDateFormatter.isEmail(latinDigits)) {
+                if (ReceiverInputsKt.isValidEmail(latinDigits)) {
                     email = latinDigits;
                 } else {
                     email = null;
                 }
 
-                String phone = androidx.activity.s_2.k(latinDigits);
-                if (!ChartDateFormatter.isPhoneNumber(phone)) {
+                String phone = ReceiverInputsKt.createNormalizedMobileNumber(latinDigits);
+                if (!PhoneNumbersKt.isValidPhoneNumber(phone)) {
                     phone = null;
                 }
 
@@ -111,9 +112,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (hashPattern.matches(username)) {
                     loginFragment.getViewModel().preLogin(email, phone, password, null, null);
                 } else {
-                    Boolean isEmail = ChartDateFormatter.isEmail(latinDigits);
+                    Boolean isEmail = ReceiverInputsKt.isValidEmail(latinDigits);
                     Intrinsics.checkNotNull(isEmail);
-                    if (isEmail.booleanValue() || (ChartDateFormatter.isPhoneNumber(androidx.activity.s_2.k(latinDigits)).booleanValue())) {
+                    if (isEmail.booleanValue() || (PhoneNumbersKt.isValidPhoneNumber(ReceiverInputsKt.createNormalizedMobileNumber(latinDigits)))) {
                         View mView = loginFragment.getView();
                         TextInputLayout textInputLayout = mView != null ? (TextInputLayout) mView.findViewById(R.id.input_email) : null;
                         if (textInputLayout != null) {
@@ -176,7 +177,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1:
                 RegisterFragment registerFragment = (RegisterFragment) this.first;
                 View view3 = (View) this.second;
-                int i3 = RegisterFragment.DEFAULT_ZERO;
+                int i3 = RegisterFragment.ZERO;
                 Intrinsics.checkNotNullParameter(registerFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view3, "$view");
                 EditText editText1 = ((TextInputLayout) view3.findViewById(R.id.input_email_phone)).getEditText();
@@ -189,7 +190,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     latinDigits1 = null;
                 }
                 if (latinDigits1 != null && latinDigits1.length() != 0) {
-                    if (!ChartDateFormatter.isPhoneNumber(androidx.activity.s_2.k(latinDigits1))) {
+                    if (!PhoneNumbersKt.isValidPhoneNumber(ReceiverInputsKt.createNormalizedMobileNumber(latinDigits1))) {
                         ((TextInputLayout) view3.findViewById(R.id.input_email_phone)).setError(registerFragment.getString(R.string.error_invalid_phone_number));
                     } else {
                         ((TextInputLayout) view3.findViewById(R.id.input_email_phone)).setError(null);
@@ -215,13 +216,13 @@ public final class ViewClickListener implements View.OnClickListener {
                     canRegister = false;
                 }
                 if (canRegister) {
-                    registerFragment.setRegisterEnabled(false);
+                    registerFragment.setFormEnabled(false);
                     EditText emailPhoneEdit = ((TextInputLayout) view3.findViewById(R.id.input_email_phone)).getEditText();
                     String cleanInput = StringUtilsKt.toLatinDigits(kotlin.text.StringsKt.trim(String.valueOf(emailPhoneEdit != null ? emailPhoneEdit.getText() : null))
                             .toString());
-                    String registerEmail = ChartDateFormatter.isEmail(cleanInput) ? cleanInput : null;
-                    String normalizedPhone = androidx.activity.s_2.k(cleanInput);
-                    String registerPhone = ChartDateFormatter.isPhoneNumber(normalizedPhone) ? normalizedPhone : null;
+                    String registerEmail = ReceiverInputsKt.isValidEmail(cleanInput) ? cleanInput : null;
+                    String normalizedPhone = ReceiverInputsKt.createNormalizedMobileNumber(cleanInput);
+                    String registerPhone = PhoneNumbersKt.isValidPhoneNumber(normalizedPhone) ? normalizedPhone : null;
                     EditText passwordEdit = ((TextInputLayout) ((PasswordInputEditText) view3.findViewById(R.id.et_password))
                             .findCachedView(R.id.input_password)).getEditText();
                     String registerPassword = kotlin.text.StringsKt.trim(String.valueOf(passwordEdit != null ? passwordEdit.getText() : null))
@@ -327,7 +328,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     String symbol;
                     String currencyName;
                     if (quoteCurrency != null && (symbol = quoteCurrency.getSymbol()) != null) {
-                        currencyName = CoinUtilsKt.getLocalizedSymbol(symbol, verticalTradeFragment2.requireContext());
+                        currencyName = CoinUtilsKt.getCoinName(symbol, verticalTradeFragment2.requireContext());
                     } else {
                         currencyName = null;
                     }
@@ -428,7 +429,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     if (z5) {
                         View requireView = addBankCardFragment.requireView();
-                        SnackbarUtils.showCheckedSnackbar(requireView, "requireView()", R.string.wait_for_components, requireView);
+                        SnackbarHelper.showSnackbar(requireView, "requireView()", R.string.wait_for_components, requireView);
                         break;
                     } else {
                         BankingViewModel onDeleteClicked = addBankCardFragment.getViewModel();
@@ -444,15 +445,15 @@ public final class ViewClickListener implements View.OnClickListener {
 
             default:
                 DepositIdsAdapter depositIdsAdapter = (DepositIdsAdapter) this.first;
-                DepositIdsAdapter.PayIdViewHolder payIdViewHolder = (DepositIdsAdapter.PayIdViewHolder) this.second;
-                int i12 = DepositIdsAdapter.PayIdViewHolder.VIEW_TYPE;
+                DepositIdsAdapter.DepositIdViewHolder payIdViewHolder = (DepositIdsAdapter.DepositIdViewHolder) this.second;
+                int i12 = DepositIdsAdapter.DepositIdViewHolder.$stable;
                 Intrinsics.checkNotNullParameter(depositIdsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(payIdViewHolder, "this$1");
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 String dialogText = view.getContext().getString(R.string.deposit_id);
                 Intrinsics.checkNotNullExpressionValue(dialogText, "it.context.getString(R.string.deposit_id)");
-                PayId payId = (PayId) depositIdsAdapter.b(payIdViewHolder.getBindingAdapterPosition());
+                PayId payId = (PayId) depositIdsAdapter.peek(payIdViewHolder.getBindingAdapterPosition());
                 AndroidUtils.copyToClipboard(context, dialogText, String.valueOf(payId != null ? payId.getJibitPaymentId() : null));
                 View itemView = payIdViewHolder.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");

@@ -200,7 +200,8 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
     }
 
     companion object {
-        fun showMessage(it: LoginFragment, message: Int) {
+        const val initialStage = 0
+        @JvmStatic fun showMessage(it: LoginFragment, message: Int) {
             // Throws if the fragment has no view at this point.
             val view = it.requireView()
             SnackbarHelper.show(view, message)

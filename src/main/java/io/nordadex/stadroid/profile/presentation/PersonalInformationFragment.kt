@@ -34,7 +34,7 @@ class PersonalInformationFragment :
      * Scoped to the R.id.profile navigation graph, so the same instance, and the user cached in
      * it, is shared with other destinations of that graph. It outlives this fragment's view.
      */
-    private val profileViewModel: ProfileViewModel by hiltNavGraphViewModels(R.id.profile)
+    val profileViewModel: ProfileViewModel by hiltNavGraphViewModels(R.id.profile)
     /**
      * Scoped to this fragment alone, so the email status starts fresh each time the fragment is
      * created.
@@ -112,7 +112,7 @@ class PersonalInformationFragment :
          * only one, so the user part and the evidence part update separately, in whatever order
          * they arrive. The state-based layout below also needs a non-null user.
          */
-        fun updateViews(fragment: PersonalInformationFragment, user: User? = null, evidence: Evidence? = null) {
+        @JvmStatic fun updateViews(fragment: PersonalInformationFragment, user: User? = null, evidence: Evidence? = null) {
             user?.let {
                 // Cached so updateEmailViews can read the email later without a user argument.
                 fragment.profileViewModel.user = user

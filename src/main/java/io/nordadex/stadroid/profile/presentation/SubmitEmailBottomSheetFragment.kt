@@ -28,9 +28,11 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_SubmitEmailBottomSheetFragment() {
 
-    internal val viewModel by viewModels<SubmitEmailViewModel>()
+    val viewModel by viewModels<SubmitEmailViewModel>()
     internal lateinit var countDownTimer: CountDownTimer
     private var resendAllowed = false
+    internal val isVerifying get() = resendAllowed
+    fun setResendEnabled(enabled: Boolean) { resendAllowed = enabled }
     @Inject
     lateinit var googleAuthenticator: GoogleSignInHelper
 
@@ -251,6 +253,7 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
 
     // class constants
     companion object {
+        const val initialValue = 0
         const val DEFAULT_INDEX = 0
     }
 
@@ -267,4 +270,5 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
     }
 
     fun findViewCached(id: Int): View? = view?.findViewById(id)
+    fun findCachedView(id: Int): View? = findViewCached(id)
 }

@@ -351,4 +351,17 @@ class WalletViewModel(
             }
         }
     }
+    // Read by DashboardBindingImpl for its total-assets header
+    @JvmField val loading = isLoadingAny
+    @JvmField val enabled = isLoggedIn
+    @JvmField val visible = showTotalAssets
+    @JvmField val showActions = showActionButton
+    @JvmField val quoteValueConverted = totalBalance
+    @JvmField val title = totalBalanceLabel
+    @JvmField val description = totalBalanceText
+    @JvmField val subtitle = totalAssetsInToman
+    @JvmField val fiatCurrency = selectedSymbol.map { getCurrency(it) }
+    @JvmField val timeElapsedMessage = MutableLiveData<String>()
+    @JvmField val postWalletNoticeEvent = MutableLiveData<Event<Unit>>()
+    @JvmField val repository = this
 }

@@ -186,6 +186,9 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         return true
     }
 
+    @JvmField var amount: String? = null
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
+
     companion object {
         const val INITIAL_VALUE = 0
         // Read by the dispatchers that serve this screen
