@@ -138,6 +138,7 @@ class SwapViewModel(
      */
     // Read by SwapFilterFragment: the search text, the currency list and the picked symbols
     val searchSourceQuery = MutableLiveData<String>()
+    @JvmName("fetchCurrencies")
     fun getCurrencies() = viewModelScope.launch { currencies.value = currencyListUseCase.fetchCurrencies() }
     fun setSourceCurrency(symbol: String) { sourceCurrencySymbol.value = symbol }
     fun setDestinationCurrency(symbol: String) { destCurrencySymbol.value = symbol }

@@ -128,6 +128,7 @@ class WalletViewModel(
     @JvmField val currencyProvider = this
     @JvmField val userPreferences = this
     fun getCurrencySymbol() = getBaseCurrency()
+    @JvmName("loadBalanceOverviews")
     fun getBalanceOverviews() = getBalances()
     fun refresh() = getAssets()
     @JvmField val balanceText = totalBalanceText

@@ -101,7 +101,7 @@ class CharityViewModel @Inject constructor(
      */
     /** The donation history (LIST apiv2/charities/donations), one pager per view model. */
     val donationsWithTotal = androidx.paging.Pager(androidx.paging.PagingConfig(pageSize = 20), pagingSourceFactory = app.charity.CharityStateProvider(this)).flow.cachedIn(viewModelScope)
-
+    @JvmName("loadCharities")
     fun getCharities() = viewModelScope.launch {
         charities.postValue(ApiResult.Loading)
         charities.postValue(

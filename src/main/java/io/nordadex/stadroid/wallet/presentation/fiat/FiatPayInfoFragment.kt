@@ -200,10 +200,10 @@ class FiatPayInfoFragment : Hilt_FiatPayInfoFragment(R.layout.fiat_payinfo) {
     override fun onDestroyView() {
         super.onDestroyView()
     }
-
+    @JvmName("amountText")
     private fun getAmount(): String = amount
 
     private fun getBankId(): String = bankId
-
+    @JvmName("transactionTypeText")
     private fun getTransactionType(): String = type
 }

@@ -194,7 +194,7 @@ class FiatSharedViewModel(
     }
 
     var userInputAmount: String? = null
-
+    @JvmName("setUserInputAmountValue")
     fun setUserInputAmount(amount: String) {
         userInputAmount = amount
     }

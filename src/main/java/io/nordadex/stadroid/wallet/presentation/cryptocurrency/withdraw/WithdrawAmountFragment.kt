@@ -187,7 +187,6 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
     }
 
     @JvmField var amount: String? = null
-    fun findViewCached(id: Int): View? = view?.findViewById(id)
 
     companion object {
         const val INITIAL_VALUE = 0
