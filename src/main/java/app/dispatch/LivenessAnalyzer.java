@@ -10,7 +10,6 @@ import app.liveness.LivenessStepRunnable;
 
 import com.alpha.livenesssdk.LivenessFragment;
 import com.exbito.app.R;
-import com.google.firebase.perf.config.RemoteConfigManager;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -18,13 +17,16 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import org.tensorflow.lite.DataType;
+import org.tensorflow.lite.support.image.ImageProcessor;
+import org.tensorflow.lite.support.image.TensorImage;
+import org.tensorflow.lite.support.model.Model;
+import org.tensorflow.lite.support.tensorbuffer.TensorBuffer;
 
 /**
  * Shared callback holder: each interface method casts {@link #target} to the
  * object it was created for.
  */
-public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.camera.core.ImageAnalysis.Analyzer,
-        androidx.camera.core.e.a_2, lb.a_2.a_3, ld.n_2.a_2, hf.c_2, hf.e {
+public final class LivenessAnalyzer implements androidx.camera.core.ImageAnalysis.Analyzer {
     public final Object target;
 
     /**
@@ -35,38 +37,30 @@ public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.c
     public final void analyze(androidx.camera.core.ImageProxy image) {
         LivenessFragment fragment = (LivenessFragment) this.target;
         // Model input is a single 128×128 image with three float channels.
-        u00.a_2 inputBuffer = u00.a_2.f(new int[]{1, 128, 128, 3}, DataType.FLOAT32);
+        TensorBuffer inputBuffer = TensorBuffer.createFixedSize(new int[]{1, 128, 128, 3}, DataType.FLOAT32);
 
-        n00.b_2 pipeline = (p00.f_2) fragment.poseDetector.getValue();
+        ImageProcessor pipeline = fragment.getPoseDetector();
         Bitmap bitmap = fragment.convertToBitmap(image);
-        p00.h_2 imageState = new p00.h_2();
-        Object output = imageState;
-        imageState.b(bitmap);
+        TensorImage imageState = new TensorImage();
+        imageState.load(bitmap);
         // Steps run in list order, each taking the previous output. The last one must yield a
         // p00.h_2, or the cast below fails.
-        for (n00.a_2 operation : (ArrayList<n00.a_2>) pipeline.a) {
-            output = operation.apply(output);
-        }
-        p00.h_2 processed = (p00.h_2) output;
-        p00.c_2 container = processed.b;
-        if (container == null) {
-            throw new IllegalStateException("No image has been loaded yet.");
-        }
-        inputBuffer.o(container.b(processed.a).a_6, inputBuffer.b);
+        TensorImage processed = pipeline.process(imageState);
+        inputBuffer.loadBuffer(processed.getBuffer(), inputBuffer.getShape());
 
         FaceDetector faceDetector = fragment.faceDetector;
-        t00.b_2 modelHolder = faceDetector.model;
+        Model modelHolder = faceDetector.getModel();
         DataType floatType = DataType.FLOAT32;
         // Output 0 holds the boxes, output 1 the raw detection scores
-        u00.a_2 boxesBuffer = u00.a_2.f(modelHolder.a.r1(0).shape(), floatType);
-        u00.a_2 scoresBuffer = u00.a_2.f(modelHolder.a.r1(1).shape(), floatType);
-        Object[] inputs = {inputBuffer.a_6};
+        TensorBuffer boxesBuffer = TensorBuffer.createFixedSize(modelHolder.getOutputTensorShape(0), floatType);
+        TensorBuffer scoresBuffer = TensorBuffer.createFixedSize(modelHolder.getOutputTensorShape(1), floatType);
+        Object[] inputs = {inputBuffer.getBuffer()};
         HashMap<Integer, Object> outputs = new HashMap<>();
-        outputs.put(0, boxesBuffer.a_6);
-        outputs.put(1, scoresBuffer.a_6);
-        faceDetector.model.a.V0(inputs, outputs);
+        outputs.put(0, boxesBuffer.getBuffer());
+        outputs.put(1, scoresBuffer.getBuffer());
+        modelHolder.run(inputs, outputs);
 
-        float[] scores = scoresBuffer.i();
+        float[] scores = scoresBuffer.getFloatArray();
         // Sigmoid of each raw score, paired with its box index
         ArrayList<kotlin.Pair<Float, Integer>> scored = new ArrayList<>(scores.length);
         int index = 0;
@@ -102,16 +96,16 @@ public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.c
 
             int boxIndex = best.component2();
             // Each box takes 16 floats. Box 2 reads indices 34, 36, 38 and 40.
-            float scale = boxesBuffer.i()[boxIndex * 16 + 2];
-            float boxStart = boxesBuffer.i()[boxIndex * 16 + 4];
-            float boxEnd = boxesBuffer.i()[boxIndex * 16 + 6];
+            float scale = boxesBuffer.getFloatArray()[boxIndex * 16 + 2];
+            float boxStart = boxesBuffer.getFloatArray()[boxIndex * 16 + 4];
+            float boxEnd = boxesBuffer.getFloatArray()[boxIndex * 16 + 6];
             // Midpoint of the +4 and +6 values minus the +8 value. For 40, 80 and 55 the offset is
             // 5, and with scale 50 the tilt is 1.0.
-            float offset = (boxEnd - boxStart) / 2 + boxStart - boxesBuffer.i()[boxIndex * 16 + 8];
+            float offset = (boxEnd - boxStart) / 2 + boxStart - boxesBuffer.getFloatArray()[boxIndex * 16 + 8];
             float tilt = offset / scale * 10;
 
             // Clamp the tilt to [-threshold, threshold]
-            float threshold = fragment.threshold;
+            float threshold = fragment.getThreshold();
             if (tilt >= threshold) {
                 tilt = threshold;
             } else if (tilt <= -threshold) {
@@ -128,18 +122,18 @@ public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.c
         if (boxScaleTiltAngle != null) {
             // Light is checked first, then distance. Only a scale between 51.2 and 85 reaches the
             // bar update.
-            if (fragment.tiltX < fragment.minValue) {
-                fragment.getResultListener().report(LivenessFragment.LivenessError.LOW_LIGHT);
+            if (fragment.getTiltX() < fragment.getMinValue()) {
+                fragment.getResultListener().onFailure(LivenessFragment.LivenessError.LOW_LIGHT);
             } else if (boxScaleValue != null && boxScaleValue > 85.0F) {
-                fragment.getResultListener().report(LivenessFragment.LivenessError.FACE_TOO_CLOSE);
+                fragment.getResultListener().onFailure(LivenessFragment.LivenessError.FACE_TOO_CLOSE);
             } else if (boxScaleValue != null && boxScaleValue < 51.2) {
-                fragment.getResultListener().report(LivenessFragment.LivenessError.FACE_TOO_FAR);
+                fragment.getResultListener().onFailure(LivenessFragment.LivenessError.FACE_TOO_FAR);
             } else {
                 View viewRoot = fragment.getView();
                 LinearLayoutCompat barsContainer = viewRoot != null
                         ? (LinearLayoutCompat) viewRoot.findViewById(R.id.barsContainer)
                         : null;
-                float threshold = fragment.threshold;
+                float threshold = fragment.getThreshold();
                 // Map the tilt from [-threshold, threshold] onto a bar position
                 float barPosition = (boxScaleTiltAngle + threshold) * (fragment.frameFlags.length - 1)
                         / threshold / 2;
@@ -167,11 +161,11 @@ public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.c
                     e.printStackTrace();
                 }
             }
-        } else if (kotlin.collections.ArraysKt.l1(fragment.frameFlags, true)) {
-            fragment.getResultListener().report(LivenessFragment.LivenessError.FACE_OUT);
+        } else if (kotlin.collections.ArraysKt.contains(fragment.frameFlags, true)) {
+            fragment.getResultListener().onFailure(LivenessFragment.LivenessError.FACE_OUT);
             fragment.resetState();
         } else {
-            fragment.getResultListener().report(LivenessFragment.LivenessError.NO_FACE);
+            fragment.getResultListener().onFailure(LivenessFragment.LivenessError.NO_FACE);
         }
         image.close();
     }
@@ -180,36 +174,7 @@ public final class LivenessAnalyzer implements v.o_2.b_2, m0.b_2.c_2, androidx.c
         this.target = target;
     }
 
-    @Override
-    public final Object b() {
-        return ((kb.c_2) target).c();
-    }
-
-    @Override
-    public final void c() {}
-
-    @Override
-    public final void e(hf.g_2 task) {
-        gi.k0_2.a_2 callback = (gi.k0_2.a_2) this.target;
-        callback.a();
-    }
-
-    @Override
-    public final Object h(m0.b_2.a_2 completer) {
-        w.b_2 control = (w.b_2) this.target;
-        control.d.execute(new DispatchRunnable(control, completer, 3));
-        return "clearCaptureRequestOptions";
-    }
-
-    @Override
-    public final void invoke(Object listener) {
-        ob.f0_2 playbackInfo = (ob.f0_2) this.target;
-        ((com.google.android.exoplayer2.x_2.c_2) listener)
-                .onIsPlayingChanged(com.google.android.exoplayer2.k_2.j0(playbackInfo));
-    }
-
-    @Override
-    public final void onSuccess(Object result) {
-        RemoteConfigManager.a((RemoteConfigManager) target, (Boolean) result);
-    }
+    // The other callbacks of this merged class (CameraX Camera2CameraControl.clearCaptureRequestOptions,
+    // ExoPlayer onIsPlayingChanged, Firebase Performance RemoteConfigManager, ...) ran only inside those
+    // libraries; nothing in the app creates them, so they are left out.
 }

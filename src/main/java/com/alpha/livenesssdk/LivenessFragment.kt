@@ -75,7 +75,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
         .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
         .build()
 
-    private val poseDetector by lazy(FrameProcessorFactory)
+    val poseDetector by lazy(FrameProcessorFactory)
     private val executor = Executors.newSingleThreadExecutor()
     lateinit var resultListener: ResultListener
     @JvmField
