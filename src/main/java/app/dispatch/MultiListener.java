@@ -1,7 +1,5 @@
 package app.dispatch;
 
-import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -10,43 +8,29 @@ import androidx.fragment.app.FragmentResultListener;
 
 import com.alpha.livenesssdk.LivenessFragment;
 import com.exbito.app.R;
-import com.google.android.exoplayer2.Player;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import analytics.PlaybackAnalyticsListener;
 import app.toast.ToastType;
 import app.ui4.GoogleSignInHelper;
-import eventstore.SqlEventStore;
 import kotlin.jvm.functions.Function1;
-import futureadapter.CallbackFutures;
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel;
 import io.nordadex.stadroid.kyc.presentation.advance.alpha.LiveNessActivity;
 import io.nordadex.stadroid.profile.banking.data.model.BankAccount;
 import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment;
-import mediautil.ListenerGroup;
-import messaging.WakefulIntents;
-import playback.PlaybackSnapshot;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.CompleteListener;
-import tasks.FailureListener;
-import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnFailureListener;
 import views.ViewUtils;
 
 import java.io.Serializable;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Implements many unrelated callback interfaces; {@code kind} selects the behaviour where one method serves several uses.
  */
-public final class MultiListener implements androidx.camera.core.e.a_2, CallbackFutures.Resolver, ActivityResultCallback,
-        SqlEventStore.CursorFunction, ListenerGroup.Event, FailureListener, io.sentry.util.c_2.b_2,
-        TabLayoutMediator.TabConfigurationStrategy, ChipGroup.OnCheckedStateChangeListener, CompleteListener,
+public final class MultiListener implements ActivityResultCallback, OnFailureListener,
+        TabLayoutMediator.TabConfigurationStrategy, ChipGroup.OnCheckedStateChangeListener,
         FragmentResultListener {
     /**
      * kind is read only by onActivityResult and invoke. Every other callback casts target the same
@@ -81,16 +65,9 @@ public final class MultiListener implements androidx.camera.core.e.a_2, Callback
             Serializable serializable = bundle.getSerializable("bank_card_account");
             if (serializable != null) {
                 // The stored value must be a BankAccount; anything else throws ClassCastException.
-                withdrawFiatFragment.getViewModel().selectedBankAccount = (BankAccount) serializable;
+                withdrawFiatFragment.getViewModel().getSelectedBankAccount().setValue((BankAccount) serializable);
             }
         }
-    }
-
-    /**
-     * This listener takes no action for c.
-     */
-    @Override
-    public final void c() {
     }
 
     @Override
@@ -104,9 +81,9 @@ public final class MultiListener implements androidx.camera.core.e.a_2, Callback
                 // Kind 3 handles the camera permission result. A grant immediately requests audio
                 // next; a denial posts the camera-permission error instead.
                 if (bool) {
-                    livenessFragment.audioPermissionLauncher.launch("android.permission.RECORD_AUDIO");
+                    livenessFragment.getActivityLauncher().launch("android.permission.RECORD_AUDIO");
                 } else {
-                    livenessFragment.getViewModel().postError(LivenessFragment.ErrorType.CAMERA_PERMISSION_DENIED);
+                    livenessFragment.getResultListener().onFailure(LivenessFragment.LivenessError.CAMERA_PERMISSION_DENIED);
                 }
                 return;
             default:
@@ -115,18 +92,13 @@ public final class MultiListener implements androidx.camera.core.e.a_2, Callback
                 Intrinsics.checkNotNullParameter(liveNessActivity, "this$0");
                 // Only a denial shows the error toast; a grant needs no action here.
                 if (!booleanValue) {
-                    FragmentContainerView fragmentContainerView = (FragmentContainerView) liveNessActivity.findCachedViewById(R.id.livenessSDKFragment);
+                    FragmentContainerView fragmentContainerView = (FragmentContainerView) liveNessActivity.getCachedView(R.id.livenessSDKFragment);
                     Intrinsics.checkNotNullExpressionValue(fragmentContainerView, "livenessSDKFragment");
-                    ViewUtils.show(fragmentContainerView, new ToastNotificationModel(ToastType.ERROR, null, liveNessActivity.getString(R.string.permission_denied)));
+                    ViewUtils.showToastNotification(fragmentContainerView, new ToastNotificationModel(ToastType.ERROR, null, liveNessActivity.getString(R.string.permission_denied)));
                     return;
                 }
                 return;
         }
-    }
-
-    @Override
-    public final void onComplete(Task task) {
-        WakefulIntents.complete((Intent) this.target);
     }
 
     @Override
@@ -145,48 +117,7 @@ public final class MultiListener implements androidx.camera.core.e.a_2, Callback
         tab.setText((CharSequence) list.get(position));
     }
 
-    @Override
-    public final void invoke(Object obj) {
-        switch (this.kind) {
-            case 5:
-                PlaybackSnapshot playbackSnapshot = (PlaybackSnapshot) this.target;
-                ((Player.EventListener) obj).onPlayerStateChanged(playbackSnapshot.playWhenReady, playbackSnapshot.playbackState);
-                return;
-            default:
-                ((PlaybackAnalyticsListener) obj).handleEvent();
-                return;
-        }
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        Map map = (Map) this.target;
-        Cursor cursor = (Cursor) obj;
-        // Column 0 gives the event id, and columns 1 and 2 build the metadata added to that id's
-        // set. A set is created on first sight of an id. The caller's map is filled in place and
-        // null is returned.
-        while (cursor.moveToNext()) {
-            long eventId = cursor.getLong(0);
-            Set set = (Set) map.get(Long.valueOf(eventId));
-            if (set == null) {
-                set = new HashSet();
-                map.put(Long.valueOf(eventId), set);
-            }
-            set.add(new SqlEventStore.EventMetadata(cursor.getString(1), cursor.getString(2)));
-        }
-        return null;
-    }
-
-    @Override
-    public final Object attachCompleter(CallbackFutures.Completer completer) {
-        ((AtomicReference) this.target).set(completer);
-        return "startRecording";
-    }
-
-    @Override
-    public final void i(androidx.camera.core.l_2 image) {
-        androidx.camera.core.e.a_2 analyzer = (androidx.camera.core.e.a_2) this.target;
-        // The image goes to the wrapped analyzer unchanged.
-        analyzer.i(image);
-    }
+    // The other callbacks of this merged class (CameraX Recorder startRecording / analyzer wrapper, ExoPlayer
+    // ListenerSet events, transport-runtime SQLiteEventStore, Firebase Messaging WakeLockHolder) ran only
+    // inside those libraries; nothing in the app creates them, so they are left out.
 }

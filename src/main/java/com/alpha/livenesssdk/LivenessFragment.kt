@@ -105,7 +105,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
     /**
      * Recording starts only once both camera and audio are granted.
      */
-    private val activityLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) startRecording()
             else resultListener.onFailure(LivenessError.AUDIO_PERMISSION_DENIED)
         }
