@@ -105,7 +105,7 @@ public final class LivenessAnalyzer implements androidx.camera.core.ImageAnalysi
             float tilt = offset / scale * 10;
 
             // Clamp the tilt to [-threshold, threshold]
-            float threshold = fragment.getThreshold();
+            float threshold = fragment.threshold;
             if (tilt >= threshold) {
                 tilt = threshold;
             } else if (tilt <= -threshold) {
@@ -122,7 +122,7 @@ public final class LivenessAnalyzer implements androidx.camera.core.ImageAnalysi
         if (boxScaleTiltAngle != null) {
             // Light is checked first, then distance. Only a scale between 51.2 and 85 reaches the
             // bar update.
-            if (fragment.getTiltX() < fragment.getMinValue()) {
+            if (fragment.tiltX < fragment.minValue) {
                 fragment.getResultListener().onFailure(LivenessFragment.LivenessError.LOW_LIGHT);
             } else if (boxScaleValue != null && boxScaleValue > 85.0F) {
                 fragment.getResultListener().onFailure(LivenessFragment.LivenessError.FACE_TOO_CLOSE);
@@ -133,7 +133,7 @@ public final class LivenessAnalyzer implements androidx.camera.core.ImageAnalysi
                 LinearLayoutCompat barsContainer = viewRoot != null
                         ? (LinearLayoutCompat) viewRoot.findViewById(R.id.barsContainer)
                         : null;
-                float threshold = fragment.getThreshold();
+                float threshold = fragment.threshold;
                 // Map the tilt from [-threshold, threshold] onto a bar position
                 float barPosition = (boxScaleTiltAngle + threshold) * (fragment.frameFlags.length - 1)
                         / threshold / 2;
