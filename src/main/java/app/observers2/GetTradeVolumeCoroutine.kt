@@ -3,6 +3,7 @@ package app.observers2
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import io.nordadex.stadroid.dashboard.presentation.DashboardViewModel
+import app.wallet.usecase.invoke
 
 class GetTradeVolumeCoroutine(private val model: DashboardViewModel) : suspend (CoroutineScope) -> Unit {
     /** As DashboardObserver (case 0) launches it. */

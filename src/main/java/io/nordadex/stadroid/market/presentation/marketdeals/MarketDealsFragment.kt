@@ -1,5 +1,7 @@
 package io.nordadex.stadroid.market.presentation.marketdeals
 
+import io.nordadex.stadroid.wallet.data.model.Currency
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -67,7 +69,7 @@ class MarketDealsFragment : Hilt_MarketDealsFragment() {
         val market = viewModel.currentMarket.value!!
         adapter = MarketDealsAdapter(
             market, arrayListOf(),
-            CurrencyLookupFunction(viewModel.useCurrencyUseCase),
+            @Suppress("UNCHECKED_CAST") (CurrencyLookupFunction(viewModel.useCurrencyUseCase) as (String) -> Currency),
             DealPriceObserver(this)
         )
         val recyclerView = view.findViewById<RecyclerView>(R.id.marketDealsRecyclerView)
