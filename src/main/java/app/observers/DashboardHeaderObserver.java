@@ -30,7 +30,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
 
-import im.crisp.client.internal.listeners.h0_2;
+import im.crisp.client.internal.listeners.MultiClickListener;
 
 import io.nordadex.stadroid.component.stateview.StateViewComponent;
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
@@ -196,7 +196,7 @@ public final class DashboardHeaderObserver implements Observer {
                     this$0.getWalletViewModel().loadWithdrawalLimits();
                     this$0.getWalletViewModel().withdrawalLimits.observe(this$0.getViewLifecycleOwner(), new app.ui.observers.ObserverDispatcher(this$0, 1));
                     ((AppCompatImageView) this$0._$_findCachedViewById(R.id.dailyWithdrawalBalanceTooltip)).setOnClickListener(new HeaderClickListener(this$0, 0));
-                    ((AppCompatImageView) this$0._$_findCachedViewById(R.id.monthlyWithdrawalBalanceTooltip)).setOnClickListener(new h0_2(this$0, 3));
+                    ((AppCompatImageView) this$0._$_findCachedViewById(R.id.monthlyWithdrawalBalanceTooltip)).setOnClickListener(new MultiClickListener(this$0, 3));
                     // getView() can be null here. Each lookup below reads it again and silently
                     // skips its step when the view or the widget is absent.
                     View view2 = this$0.getView();

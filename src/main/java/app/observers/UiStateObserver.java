@@ -20,8 +20,8 @@ import com.google.android.material.textview.MaterialTextView;
 import app.util.AppHelpers;
 
 import app.ui3.CoinUtilsKt;
-import formatting.NumberFormats;
-import formatting.PriceViews;
+import app.ui3.TradeUtilsKt;
+import app.ui3.BindingAdaptersKt;
 
 import app.ext.FragmentKt;
 
@@ -113,7 +113,7 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                             BigDecimal percent = status.getOpen().subtract(status.getClose())
                                     .divide(status.getOpen(), 8, RoundingMode.HALF_EVEN)
                                     .scaleByPowerOfTen(2);
-                            change = NumberFormats.formatDecimal(percent, decimals);
+                            change = TradeUtilsKt.formatWithDecimals(percent, decimals);
                             sign = "-";
                         } else {
                             MaterialTextView changeView = marketTextView(fragment, R.id.market_change);
@@ -127,11 +127,11 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                             BigDecimal percent = status.getClose().subtract(status.getOpen())
                                     .divide(status.getOpen(), 8, RoundingMode.HALF_EVEN)
                                     .scaleByPowerOfTen(2);
-                            change = NumberFormats.formatDecimal(percent, decimals);
+                            change = TradeUtilsKt.formatWithDecimals(percent, decimals);
                             sign = "+";
                         }
                     } else {
-                        change = NumberFormats.formatDecimal(BigDecimal.ZERO, decimals);
+                        change = TradeUtilsKt.formatWithDecimals(BigDecimal.ZERO, decimals);
                         sign = "";
                     }
                     TextView changeView = marketTextView(fragment, R.id.market_change);
@@ -144,7 +144,7 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                     Currency currency = fragment.getViewModel().getCurrency(MarketNamesKt.quoteCurrency(marketName));
                     MaterialTextView priceView = marketTextView(fragment, R.id.market_price);
                     if (priceView != null) {
-                        PriceViews.showPrice(priceView, status.getLast(), currency,
+                        BindingAdaptersKt.setAmountWithCurrency(priceView, status.getLast(), currency,
                                 currency != null ? currency.getSymbol() : null, 4);
                     }
                 }

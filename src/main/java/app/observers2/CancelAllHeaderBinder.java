@@ -80,7 +80,7 @@ public final class CancelAllHeaderBinder extends Lambda implements Function2 {
                     // With orders present, the parent is made visible.
                     ViewUtils.show(viewGroup);
                 }
-                ((MaterialButton) inflate.findViewById(R.id.cancel_all_orders)).setOnClickListener(new im.crisp.client.internal.t.h0_2(this.fragment, 4));
+                ((MaterialButton) inflate.findViewById(R.id.cancel_all_orders)).setOnClickListener(new im.crisp.client.internal.listeners.MultiClickListener(this.fragment, 4));
                 // Clearing before adding stops repeated binds from stacking rows. The click
                 // listener above is set even when the button is GONE.
                 viewGroup.removeAllViews();

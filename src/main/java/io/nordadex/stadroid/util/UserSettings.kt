@@ -353,5 +353,6 @@ class UserSettings(context: Context, encryptedPref: SharedPreferences) {
         val pref = settingsPrefs
         return readStringList(pref,"trading_pair_list",null)
     }
-
+    @JvmField val sharedPreferences = settingsPrefs
+    fun isPortfolioManagementEnabled() = isPortfolioEnabled()
 }

@@ -222,4 +222,5 @@ class DashboardViewModel @Inject constructor(
     @JvmField val clickTradeEvent = tradeResult
     @JvmField val clickAllCancelEvent = cancelAllOrdersResult
     @JvmField val clickCancelEvent = activeOrdersResult
+    @JvmField val preferences = userSettings
 }

@@ -544,4 +544,5 @@ class MarketViewModel(
     @JvmField val marketNameText: LiveData<String> = marketName.asLiveData()
     @JvmField val backButtonVisible = MutableLiveData(true)
     @JvmField val showSearchView = MutableLiveData(false)
+    @JvmField val favorite = favoriteState
 }

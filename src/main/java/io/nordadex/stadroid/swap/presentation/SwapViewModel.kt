@@ -231,4 +231,5 @@ class SwapViewModel(
             sourceCurrencySymbol.value.toString()
         )
     }
+    @JvmField val price = sourcePrice      // the source side's price, as the swap dispatcher reads it
 }

@@ -364,4 +364,5 @@ class WalletViewModel(
     @JvmField val timeElapsedMessage = MutableLiveData<String>()
     @JvmField val postWalletNoticeEvent = MutableLiveData<Event<Unit>>()
     @JvmField val repository = this
+    @JvmField val settings = userSettings
 }
