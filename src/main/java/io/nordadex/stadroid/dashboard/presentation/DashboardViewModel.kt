@@ -223,4 +223,6 @@ class DashboardViewModel @Inject constructor(
     @JvmField val clickAllCancelEvent = cancelAllOrdersResult
     @JvmField val clickCancelEvent = activeOrdersResult
     @JvmField val preferences = userSettings
+    @JvmField val userLevelState: LiveData<User> = user     // the header's user level / verification rows
+    @JvmField val eventState = tradeVolume
 }

@@ -365,4 +365,11 @@ class WalletViewModel(
     @JvmField val postWalletNoticeEvent = MutableLiveData<Event<Unit>>()
     @JvmField val repository = this
     @JvmField val settings = userSettings
+    fun loadBalances() = getAssets()                 // the names the dashboard header and wallet dispatchers call
+    fun refreshAccount() = getAssets()
+    fun refreshBalances() = getWalletItems()
+    fun refreshCurrencies() = viewModelScope.launch { currencies.value = currencyListUseCase.fetchCurrencies() }
+    fun loadWithdrawalLimits() = getRemainBalance()
+    @JvmField val withdrawalLimits: LiveData<ApiResult<CryptoFinancialModel>> = remainBalance
+    @JvmField val networks = cryptocurrencyNetworks
 }

@@ -113,4 +113,5 @@ class CharityViewModel @Inject constructor(
     fun donate() = viewModelScope.launch { DonateToCharityCoroutine(this@CharityViewModel).run() }
     // Read by CharityDonateBinding: the card shows once loading is over
     @JvmField val cardVisible = loading.map { !it }
+    @JvmField val charityInfo = balance               // the selected currency's balance, as the charity screen observes it
 }
