@@ -63,7 +63,7 @@ public final class HeaderObserver implements Observer {
                     //handling app_banners_configs
                     Collection collection = dashboardHeaderFragment.getUserSettings().getAppsBannersConfig();
                     if (collection != null && !collection.isEmpty()) {
-                        Collection list = AndroidUtils.visibleBanners(dashboardHeaderFragment, dashboardHeaderFragment.getUserSettings().getAppsBannersConfig(), it, "dashboard");
+                        Collection list = AndroidUtils.filterBanners(dashboardHeaderFragment, dashboardHeaderFragment.getUserSettings().getAppsBannersConfig(), it, "dashboard");
                         // This cast needs visibleBanners to return an ArrayList; any other
                         // Collection type throws ClassCastException here.
                         List<AppsBannersConfig> tmp = (ArrayList<AppsBannersConfig>) list;

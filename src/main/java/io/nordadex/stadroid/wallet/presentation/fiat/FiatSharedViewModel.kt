@@ -371,4 +371,5 @@ class FiatSharedViewModel(
             }
         }
     }
+    @JvmField val depositAvailability = paymentMethods   // the online deposit screen's options, as its dispatcher observes them
 }

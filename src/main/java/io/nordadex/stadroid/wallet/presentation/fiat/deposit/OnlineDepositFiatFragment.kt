@@ -391,5 +391,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         const val DEFAULT_VALUE = 0
         const val STABILITY = 0
         const val HasIcon = 0
+        // The payment method bounds as the deposit dispatcher shows them
+        @JvmStatic fun formatAmount(fragment: OnlineDepositFiatFragment, value: BigDecimal) = fragment.formatTomanAmount(value)
     }
 }
