@@ -559,7 +559,7 @@ public final class FragmentEventObserver implements Observer {
             case 14: {
                 WalletViewModel walletViewModel = (WalletViewModel)this.target;
                 List aMap = (List) it;
-                WalletViewModel.refreshWallets(walletViewModel);
+                WalletViewModel.initBalanceOverviews(walletViewModel);
                 break;
             }
             case 15: { // DestinationInfoFragment: destination address

@@ -865,7 +865,7 @@ public final class ScreenObserver implements Observer {
                 WalletViewModel walletViewModel = (WalletViewModel) obj2;
                 List list4 = (List) obj;
                 // The emitted list is not read; the wallet state is refreshed from the view model.
-                WalletViewModel.refreshWalletState(walletViewModel);
+                WalletViewModel.initBalanceOverviews(walletViewModel);
                 return;
             default:
                 DestinationInfoFragment destinationInfoFragment = (DestinationInfoFragment) obj2;

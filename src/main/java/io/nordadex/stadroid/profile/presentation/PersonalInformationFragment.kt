@@ -453,4 +453,5 @@ class PersonalInformationFragment :
     /** The synthetic view lookup that Java callers use by this name. */
     fun findCachedView(id: Int): View? = view?.findViewById(id)
     fun findViewCached(id: Int): View? = view?.findViewById(id)
+    fun getViewModel() = profileViewModel   // the name its Java dispatchers call
 }

@@ -60,7 +60,8 @@ class ProfileViewModel @Inject constructor(
     val flagLiveData = MutableLiveData<Boolean>()
     val verificationStatusLiveData = MutableLiveData<UserVerificationStatus>()
     val evidencesLiveData = MutableLiveData<ApiResult<Evidence>>()
-    var cachedUsername: String? = null  // the name last shown, for the loading state (StateObserver kind 9)
+    @JvmField var username: String? = null  // the name last shown, for the loading state (StateObserver kind 9, FragmentEventObserver)
+    var cachedUsername by this::username
     /**
      * Wraps the value in ApiResult so load results and fragment errors travel through one channel.
      */

@@ -50,4 +50,5 @@ class NewTicketViewModel @Inject constructor(
             loadTickerDepartments()
         }
     }
+    @JvmField val hasValue = isSubmitting   // canSubmit's third flag: a department is picked (the new-ticket dispatcher sets it)
 }
