@@ -255,4 +255,6 @@ class ActiveOrderListFragment :
     }
 
     fun findCachedView(id: Int): View? = view?.findViewById(id)
+    // After a cancel-all: the active orders are loaded again, as on resume
+    fun refreshOrders() = viewModel.observeOrders(viewLifecycleOwner, MyOrderViewModel.ListType.ACTIVE_ORDER)
 }

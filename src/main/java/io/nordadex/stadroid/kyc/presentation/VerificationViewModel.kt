@@ -424,4 +424,7 @@ class VerificationViewModel @Inject constructor(
     fun loadNationalCode() = viewModelScope.launch {
         NationalCodeLoader(this@VerificationViewModel).load()
     }
+    // The finnotech dispatchers: after a confirmed step, or when the server answers "invalid-step", the flow is reloaded
+    fun resetStep() = refresh()
+    fun onInvalidStep() = refresh()
 }

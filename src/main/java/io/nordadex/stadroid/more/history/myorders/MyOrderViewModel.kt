@@ -311,5 +311,5 @@ class MyOrderViewModel(
             }
         }
     }
-
+    fun refresh() = subscribeForActiveOrders()   // the orders screen, when the socket opens again
 }
