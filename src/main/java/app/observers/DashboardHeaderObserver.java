@@ -189,7 +189,7 @@ public final class DashboardHeaderObserver implements Observer {
                     this$0.getDashboardViewModel().userLevelState.observe(this$0.getViewLifecycleOwner(), new HeaderObserver(this$0, 0));
                     ((MaterialTextView) this$0._$_findCachedViewById(R.id.userCommissionLevelInfo)).setOnClickListener(new im.crisp.client.internal.u.i_2(this$0, 3));
                     ((MaterialTextView) this$0._$_findCachedViewById(R.id.userKycLevelInfo)).setOnClickListener(new ClickRouter(this$0, 2));
-                    ((MarketListViewModel) this$0.marketListViewModelDelegate.getValue()).markets.observe(this$0.getViewLifecycleOwner(), new FragmentObserver(this$0, 0));
+                    this$0.getMarketListViewModel().markets.observe(this$0.getViewLifecycleOwner(), new FragmentObserver(this$0, 0));
                     this$0.getDashboardViewModel().eventState.observe(this$0.getViewLifecycleOwner(), new FragmentEventObserver(this$0, 0));
                     this$0.getDashboardViewModel().dashboardState.observe(this$0.getViewLifecycleOwner(), new DashboardObserver(this$0, 1));
                     this$0.setBalanceLoading(true);

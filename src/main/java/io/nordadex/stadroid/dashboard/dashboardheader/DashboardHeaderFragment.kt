@@ -93,7 +93,7 @@ class DashboardHeaderFragment :
     val dashboardViewModel by viewModels<DashboardViewModel>()
     val heedsViewModel by viewModels<HeedsViewModel>()
     val walletViewModel by viewModels<WalletViewModel>()
-    internal val marketListViewModel by viewModels<MarketListViewModel>()
+    val marketListViewModel by viewModels<MarketListViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

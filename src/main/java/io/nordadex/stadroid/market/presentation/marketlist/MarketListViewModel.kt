@@ -145,4 +145,6 @@ class MarketListViewModel(
         refreshMarketsUseCase.fetchMarketsResult()
         favoriteMarketNames.value = marketsLiveData.value.orEmpty().filter { it.isFavorite }.map { it.name }
     }
+    @JvmField val markets = marketsLiveData          // the dashboard header's commission rows read it
+    fun refreshMarkets() = createMarketList()       // new market aggregates: the lists are built again
 }
