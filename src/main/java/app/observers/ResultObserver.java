@@ -239,7 +239,7 @@ public final class ResultObserver implements Observer {
                         Context context = this$0.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         // Link text in the message is tinted with the accent colour.
-                        textView2.setText(DescriptionFormatter.format(spannableString, context, ColorResolver.resolveColor(this$0.getResources(), R.color.colorAccent), 4));
+                        textView2.setText(DescriptionFormatter.applySpan(spannableString, context, ColorResolver.resolveColor(this$0.getResources(), R.color.colorAccent), 4));
                     }
                     // Success, HTTP errors and network errors each log this event with a timestamp
                     // and a Success or Fail status. Other result kinds log nothing.
