@@ -138,6 +138,7 @@ class SwapViewModel(
      */
     // Read by SwapFilterFragment: the search text, the currency list and the picked symbols
     val searchSourceQuery = MutableLiveData<String>()
+    @JvmName("fetchCurrencies")
     fun getCurrencies() = viewModelScope.launch { currencies.value = currencyListUseCase.fetchCurrencies() }
     fun setSourceCurrency(symbol: String) { sourceCurrencySymbol.value = symbol }
     fun setDestinationCurrency(symbol: String) { destCurrencySymbol.value = symbol }
@@ -231,5 +232,8 @@ class SwapViewModel(
             sourceCurrencySymbol.value.toString()
         )
     }
+
+    // Whether the seek bar stands at a non-zero percentage (SeekbarPercentageFunction)
+    @JvmField val isPercentageSelected = MutableLiveData(false)
     @JvmField val price = sourcePrice      // the source side's price, as the swap dispatcher reads it
 }

@@ -265,4 +265,6 @@ class GiftCardViewModel @Inject constructor(
     @JvmField val status = MutableStateFlow<String?>(null)
     @JvmField val code = MutableStateFlow<String?>(null)
     @JvmField val balanceState = ShowAssetToggleManager(userSettings, HideBalanceTransformation())
+    // The minimum amount the hint shows (CurrencyChangedCallback, HintResetWatcher)
+    @JvmField val minimumValue = amountHint
 }
