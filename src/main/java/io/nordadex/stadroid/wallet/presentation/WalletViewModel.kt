@@ -373,4 +373,5 @@ class WalletViewModel(
     fun loadWithdrawalLimits() = getRemainBalance()
     @JvmField val withdrawalLimits: LiveData<ApiResult<CryptoFinancialModel>> = remainBalance
     @JvmField val networks = cryptocurrencyNetworks
+    @JvmField val profitState = httpError           // the dashboard header's error observer (it clears httpError after reading)
 }
