@@ -235,4 +235,5 @@ class SwapViewModel(
 
     // Whether the seek bar stands at a non-zero percentage (SeekbarPercentageFunction)
     @JvmField val isPercentageSelected = MutableLiveData(false)
+    @JvmField val price = sourcePrice      // the source side's price, as the swap dispatcher reads it
 }
