@@ -30,7 +30,7 @@ public final class CaptchaRequestAction extends Lambda<Unit> implements Function
       RegisterFragment registerFragment = this.fragment;
       CaptchaVerifier.CaptchaProvider captchaProvider = ((Captcha)this.view.findViewById(R.id.captcha)).getCaptchaProvider();
       CaptchaTokenConsumer tokenConsumer = new CaptchaTokenConsumer(this.view);
-      CaptchaVerifier captchaManager = registerFragment.captchaManager;
+      CaptchaVerifier captchaManager = registerFragment.captchaProviderPicker;
       // The result callback posts the loading state and stores the token on the fragment before
       // this consumer writes it to the widget.
       captchaManager.requestToken(captchaProvider, new CaptchaResultCallback(this.fragment, tokenConsumer));

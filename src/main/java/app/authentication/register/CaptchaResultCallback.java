@@ -29,7 +29,7 @@ public final class CaptchaResultCallback implements CaptchaVerifier.CaptchaListe
       if(this.fragment.isAdded()) {
          View view = this.fragment.requireView();
          SnackbarHelper.showError(view, "requireView()", R.string.recaptcha_error, view);
-         this.fragment.captchaManager.reportError(exception);
+         this.fragment.captchaProviderPicker.reportError(exception);
          this.fragment.getRegisterViewModel().isLoading.postValue(Boolean.FALSE);
          // A null argument tells the callback that no token exists.
          this.callback.invoke(null);

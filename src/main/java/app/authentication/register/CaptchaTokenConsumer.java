@@ -25,7 +25,7 @@ public final class CaptchaTokenConsumer extends Lambda implements Function1 {
    @Override
    public Object invoke(Object token) {
       String captchaToken = (String)token;
-      ((Captcha)this.view.findViewById(R.id.captcha)).setToken(captchaToken);
+      ((Captcha)this.view.findViewById(R.id.captcha)).syncCheckBox(captchaToken);
       return Unit.INSTANCE;
    }
 }

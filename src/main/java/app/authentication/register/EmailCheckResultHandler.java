@@ -68,7 +68,7 @@ public final class EmailCheckResultHandler extends Lambda implements Function1 {
             } else {
                 email = null;
             }
-            String normalize = androidx.activity.s_2.k(input);
+            String normalize = ReceiverInputsKt.createNormalizedMobileNumber(input);
             // The phone check runs on the normalized form, and that normalized value, not the raw
             // input, is what gets passed on.
             if (PhoneNumbersKt.isValidPhoneNumber(normalize)) {

@@ -66,7 +66,7 @@ public final class RegisterResultHandler extends Lambda implements Function1 {
          this.fragment.setLoading(this.view, true);
       } else if(result instanceof ApiResult.NetworkException) {
          View rootView = this.fragment.requireView();
-         SnackbarUtils.showError(rootView, "requireView()", R.string.error_occured, rootView);
+         SnackbarHelper.showSnackbar(rootView, "requireView()", R.string.error_occured, rootView);
          this.fragment.setLoading(this.view, true);
          String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
          AnalyticsEvent2 event = AnalyticsEvent2.EnterRegisterButton;

@@ -58,7 +58,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
         String trimmedEmail = StringsKt.trim(String.valueOf(emailText)).toString();
         String latinDigits = StringUtilsKt.toLatinDigits(trimmedEmail);
         boolean isValidEmail = ReceiverInputsKt.isValidEmail(latinDigits);
-        String normalize = androidx.activity.s_2.k(latinDigits);
+        String normalize = ReceiverInputsKt.createNormalizedMobileNumber(latinDigits);
         boolean isValidPhone = PhoneNumbersKt.isValidPhoneNumber(normalize);
         EditText referralEditText = ((TextInputLayout) this.fragment.requireView().findViewById(R.id.et_referral_code)).getEditText();
         if (referralEditText == null || (referralEditable = referralEditText.getText()) == null) {
@@ -82,7 +82,7 @@ public final class RegisterResultHandler2 extends Lambda implements Function1 {
             if (token != null) {
                 RegisterFragment registerFragment = this.fragment;
                 int defaultZero = RegisterFragment.DEFAULT_ZERO;
-                registerFragment.getLoginViewModel().saveSession(token, (String) null, (String) null, (String) null);
+                registerFragment.getLoginViewModel().getUserSettings().saveJwtToken(token);
             }
             AppHelpers.runWithSentryFallback(this.fragment, SignUpAnalyticsLogger.instance);
             View requireView = this.fragment.requireView();

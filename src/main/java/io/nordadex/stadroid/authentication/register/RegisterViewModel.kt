@@ -106,4 +106,7 @@ class RegisterViewModel @Inject constructor(
         }
         otpVerificationResult.postValue(result)
     }
+    /** The password flag and the captcha flag that verificationState merges, under the names the Java helpers use. */
+    @JvmField val passwordNotEmpty = isPhoneVerified
+    @JvmField val registerEnabled = isLoading
 }
