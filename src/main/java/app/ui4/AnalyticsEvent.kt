@@ -9,4 +9,6 @@ sealed class AnalyticsEvent {
     object DoSwap : AnalyticsEvent()
 
     fun submitEvent() = WebEngage.get().analytics().track(javaClass.simpleName, null)
+    object AddBankCard : AnalyticsEvent()
+    object AddBankAccount : AnalyticsEvent()
 }

@@ -57,4 +57,8 @@ object SnackbarHelper {
     fun showSoftKeyboard(editText: EditText) {
         (editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
     }
+
+    /** A long (or, with [indefinite], a lasting) snackbar whose [actionText] button runs [action]. */
+    @JvmStatic fun showWithAction(view: View, message: CharSequence?, indefinite: Boolean, actionText: String, action: () -> Unit) =
+        Snackbar.make(view, message ?: "", if (indefinite) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG).setAction(actionText) { action() }.show()
 }

@@ -1,4 +1,5 @@
 package app.authentication.register;
+import app.profile.coroutines.OpenPlayStoreAction;
 
 import android.view.View;
 
@@ -49,7 +50,7 @@ public final class GoogleSignInErrorHandler extends Lambda implements Function1 
          } else if(exception instanceof UnsupportedApiCallException) {
             String message = this.fragment.getString(R.string.update_google_play_services);
             // An unsupported API call offers an update action instead of a plain error.
-            SnackbarHelper.showWithAction(this.view, message, false, this.fragment.getString(R.string.update), new UpdatePlayServicesAction(this.fragment, this.view), 48);
+            SnackbarHelper.showWithAction(this.view, message, false, this.fragment.getString(R.string.update), new OpenPlayStoreAction(this.fragment));
          } else {
             // Any other exception type gets the generic try-again message.
             SnackbarHelper.showError(this.view, R.string.problem_occurred_try_again_toast);

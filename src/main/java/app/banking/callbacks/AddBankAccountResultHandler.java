@@ -53,7 +53,7 @@ public final class AddBankAccountResultHandler extends Lambda implements Functio
             // The key string must match the one the previous screen observes, or no reload
             // happens.
             backStackEntry.getSavedStateHandle().set("should_refresh_account_list", Boolean.TRUE);
-            AnalyticsEvent.AddBankAccount.submitEvent();
+            AnalyticsEvent.AddBankAccount.INSTANCE.submitEvent();
             // The screen is left only after the flag is set, so the previous screen sees it on
             // return.
             fragment.requireActivity().onBackPressed();

@@ -54,7 +54,7 @@ public final class AddBankCardResultHandler extends Lambda implements Function1 
             // going back so the previous screen finds it when it returns.
             Objects.requireNonNull(NavHostFragment.findNavController(fragment).getPreviousBackStackEntry())
                     .getSavedStateHandle().set("should_refresh_card_list", Boolean.TRUE);
-            AnalyticsEvent.AddBankCard.submitEvent();
+            AnalyticsEvent.AddBankCard.INSTANCE.submitEvent();
             fragment.requireActivity().onBackPressed();
         } else if (result instanceof ApiResult.HttpException) {
             HttpException exception = ((ApiResult.HttpException) result).getException();
@@ -123,7 +123,7 @@ public final class AddBankCardResultHandler extends Lambda implements Function1 
                 SnackbarHelper.showErrorMessage(fragment.requireView(), fragment.getString(errorRes));
         } else if (result instanceof ApiResult.NetworkException) {
             View view = fragment.requireView();
-            SnackbarUtils.showSnackbarWithRetry(view, "requireView()", R.string.problem_occurred_toast, view);
+            SnackbarUtils.showMessage(view, "requireView()", R.string.problem_occurred_toast, view);
             ViewUtils.hide((MaterialButton) rootView.findViewById(R.id.button_save));
         } else if (result instanceof ApiResult.Loading) {
             ViewUtils.show((MaterialButton) rootView.findViewById(R.id.button_save));

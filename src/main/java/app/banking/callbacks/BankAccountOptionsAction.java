@@ -70,7 +70,7 @@ public final class BankAccountOptionsAction extends Lambda implements Function1 
                         List participants = (List)destination;
                         // With a limit of 3 and three pinned entries, 3 >= 3 selects the swap. A
                         // limit of 0 selects the swap even when nothing is pinned.
-                        int maxPins = owner.getViewModel().userSettings.getMaxFavoriteCount();
+                        int maxPins = owner.getViewModel().userSettings.getNumberOfAllowedFavouriteBankId();
                         // At the pin limit an already pinned account is swapped for this one.
                         if (participants.size() >= maxPins) {
                             BankAccount toUnpin = (BankAccount) CollectionsKt.last(participants);

@@ -28,13 +28,13 @@ public final class BankCardListLoader extends Lambda implements Function1 {
         AddBankCardFragment it = (AddBankCardFragment) o;
 
         // load the bank list only once
-        if (it.bankIINs == null || it.bankIINs.isEmpty()) {
+        if (it.bankIIN == null || it.bankIIN.isEmpty()) {
             Context requireContext = it.requireContext();
             // If this read yields an empty list, the next call reads again.
             List<BankIIN> list = BankingKt.readBanks(requireContext);
-            it.bankIINs = list;
+            it.bankIIN = list;
         }
 
-        return it.bankIINs;
+        return it.bankIIN;
     }
 }

@@ -67,7 +67,7 @@ public final class BankCardOptionsAction extends Lambda implements Function1 {
                         List participants = (List)destination;
                         // With a limit of 2 and two pinned cards, 2 >= 2 selects the swap. A limit
                         // of 0 selects it even when nothing is pinned.
-                        int maxPins = owner.getViewModel().userSettings.getMaxFavoriteCount();
+                        int maxPins = owner.getViewModel().userSettings.getNumberOfAllowedFavouriteBankId();
                         // At the pin limit an already pinned card is swapped for this one.
                         if (participants.size() >= maxPins) {
                             BankCard toUnpin = (BankCard) CollectionsKt.last(participants);

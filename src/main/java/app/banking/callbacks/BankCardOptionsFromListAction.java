@@ -72,7 +72,7 @@ public final class BankCardOptionsFromListAction extends Lambda implements Funct
                         List participants = (List)destination;
                         // With a limit of 3 and three pinned cards, 3 >= 3 selects the swap. A
                         // limit of 0 selects it even when nothing is pinned.
-                        int maxPins = owner.getViewModel().userSettings.getMaxFavoriteCount();
+                        int maxPins = owner.getViewModel().userSettings.getNumberOfAllowedFavouriteBankId();
                         // At the pin limit an already pinned card is swapped for this one.
                         if (participants.size() >= maxPins) {
                             BankCard toUnpin = (BankCard) CollectionsKt.last(participants);

@@ -50,7 +50,7 @@ public final class BankIdOptionSelectHandler extends Lambda implements Function1
                             favorites.add(account);
                         }
                     }
-                    int maxFavoriteCount = fragment.getViewModel().userSettings.getMaxFavoriteCount();
+                    int maxFavoriteCount = fragment.getViewModel().userSettings.getNumberOfAllowedFavouriteBankId();
                     Object job;
                     // With a limit of 3 and three pinned, the new account replaces the last pinned
                     // one in list order. With two pinned, it is added directly.

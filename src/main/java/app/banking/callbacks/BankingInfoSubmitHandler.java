@@ -55,7 +55,7 @@ public final class BankingInfoSubmitHandler extends Lambda implements Function1 
             }
         } else if (it instanceof ApiResult.NetworkException) {
             View view = fragment.requireView();
-            SnackbarUtils.showSnackbarWithRetry(view, "requireView()", R.string.problem_occurred_try_again_toast, view);
+            SnackbarUtils.showMessage(view, "requireView()", R.string.problem_occurred_try_again_toast, view);
             // Network failures also hide the list after offering a retry.
             ViewUtils.hide((RecyclerView) rootView.findViewById(R.id.list_banking_cards));
         }

@@ -50,7 +50,7 @@ public final class ShowBankingAccountsAction extends Lambda implements Function1
             // See-all is INVISIBLE, keeping its space, when all accounts fit: 2 accounts with
             // spanCount 2 hide it, 3 show it.
             see_all_banking_accounts.setVisibility(
-                bankingInfoFragment.getViewModel().accountCount <= bankingInfoFragment.spanCount ? View.INVISIBLE : View.VISIBLE);
+                bankingInfoFragment.getViewModel().getBankAccountPage() <= bankingInfoFragment.spanCount ? View.INVISIBLE : View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

@@ -35,9 +35,9 @@ public final class ShowBankingCardsAction extends Lambda implements Function1 {
         MaterialButton materialButton = (MaterialButton) rootView.findViewById(R.id.add_banking_card);
         materialButton.setVisibility(View.VISIBLE);
         MaterialButton materialButton2 = (MaterialButton) rootView.findViewById(R.id.see_all_banking_cards);
-        // See-all is INVISIBLE, keeping its space, when cardCount is at most spanCount: 3 cards
+        // See-all is INVISIBLE, keeping its space, when bankCardPage (the card count) is at most spanCount: 3 cards
         // with spanCount 3 hide it.
-        materialButton2.setVisibility(bankingInfoFragment.getViewModel().cardCount <= bankingInfoFragment.spanCount ? View.INVISIBLE : View.VISIBLE);
+        materialButton2.setVisibility(bankingInfoFragment.getViewModel().getBankCardPage() <= bankingInfoFragment.spanCount ? View.INVISIBLE : View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

@@ -18,9 +18,9 @@ import views.ViewUtils;
  * Opens the Google Play services store page through a market: URI.
  */
 public final class OpenPlayStoreAction extends Lambda implements Function0 {
-    public final SubmitEmailBottomSheetFragment this$0;
+    public final androidx.fragment.app.Fragment this$0;
 
-    public OpenPlayStoreAction(SubmitEmailBottomSheetFragment submitEmailBottomSheetFragment) {
+    public OpenPlayStoreAction(androidx.fragment.app.Fragment submitEmailBottomSheetFragment) {
         super(0);
         this.this$0 = submitEmailBottomSheetFragment;
     }

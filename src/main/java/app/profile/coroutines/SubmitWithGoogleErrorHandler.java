@@ -53,8 +53,7 @@ public final class SubmitWithGoogleErrorHandler extends Lambda implements Functi
                 // update action instead of a plain toast.
                 View view = this.$fragment.requireView();
                 String string = this.$fragment.getString(R.string.update_google_play_services);
-                // 48 is the default-arguments mask of the snackbar call
-                SnackbarHelper.showSnackbar(view, string, false, this.$fragment.getString(R.string.update), new OpenPlayStoreAction(this.$fragment), 48);
+                SnackbarHelper.showWithAction(view, string, false, this.$fragment.getString(R.string.update), new OpenPlayStoreAction(this.$fragment));
             } else {
                 View view = this.$fragment.requireView();
                 ViewUtils.showToast(view, new ToastNotificationModel(ToastType.ERROR, null, this.$fragment.getString(R.string.problem_occurred_try_again_toast)));
