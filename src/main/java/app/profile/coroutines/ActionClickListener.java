@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // Verification starts before the timer is cancelled. If countDownTimer was never
                 // assigned, the job is already running when the exception is thrown.
-                BuildersKt.launch(AndroidUtils.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VerifyEmailCodeJob(viewModel, code, null));
+                viewModel.verifyOtp(code);
                 CountDownTimer countDownTimer = submitFragment.countDownTimer;
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
@@ -89,15 +89,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // text is copied first and the reset follows. With neither focused, focus moves to
                 // the source field first.
                 if (((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_dest_amount)).hasFocus()) {
-                    swapFragment.getViewModel().resetAmounts();
+                    swapFragment.getViewModel().clearAmounts();
                     ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_dest_amount)).setText(((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_source_amount)).getText());
                 } else if (((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_source_amount)).hasFocus()) {
                     ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_source_amount)).setText(((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_dest_amount)).getText());
-                    swapFragment.getViewModel().resetAmounts();
+                    swapFragment.getViewModel().clearAmounts();
                 } else {
                     ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_source_amount)).requestFocus();
                     ((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_source_amount)).setText(((AppCompatEditText) swapFragment.findCachedView(com.exbito.app.R.id.input_dest_amount)).getText());
-                    swapFragment.getViewModel().resetAmounts();
+                    swapFragment.getViewModel().clearAmounts();
                 }
                 // The seek bar is refreshed after every branch; requireView throws if the view is
                 // gone.

@@ -38,8 +38,8 @@ public final class SubmitEmailResultHandler extends Lambda implements Function3 
             int i = SubmitEmailBottomSheetFragment.DEFAULT_INDEX;
             SubmitEmailViewModel viewModel = fragment.getViewModel();
             Objects.requireNonNull(viewModel);
-            viewModel.emailSubmitState.setValue(ApiResult.Loading.INSTANCE);
-            BuildersKt.launch(AndroidUtils.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitEmailTokenJob(viewModel, token, null));
+            viewModel.getGoogleVerifyResult().setValue((ApiResult) ApiResult.Loading.INSTANCE);
+            viewModel.verifyWithGoogle(token);
         }
         // The email is written into the input only when that layout has an EditText.
         if (email != null) {

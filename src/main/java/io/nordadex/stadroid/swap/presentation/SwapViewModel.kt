@@ -211,7 +211,7 @@ class SwapViewModel(
         }
     }
 
-    private fun clearAmounts() {
+    fun clearAmounts() {
         destAmount.value = null
         sourceAmount.value = null
     }
