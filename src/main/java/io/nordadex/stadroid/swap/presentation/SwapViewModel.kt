@@ -138,6 +138,7 @@ class SwapViewModel(
      */
     // Read by SwapFilterFragment: the search text, the currency list and the picked symbols
     val searchSourceQuery = MutableLiveData<String>()
+    @JvmName("fetchCurrencies")
     fun getCurrencies() = viewModelScope.launch { currencies.value = currencyListUseCase.fetchCurrencies() }
     fun setSourceCurrency(symbol: String) { sourceCurrencySymbol.value = symbol }
     fun setDestinationCurrency(symbol: String) { destCurrencySymbol.value = symbol }
@@ -231,4 +232,7 @@ class SwapViewModel(
             sourceCurrencySymbol.value.toString()
         )
     }
+
+    // Whether the seek bar stands at a non-zero percentage (SeekbarPercentageFunction)
+    @JvmField val isPercentageSelected = MutableLiveData(false)
 }
