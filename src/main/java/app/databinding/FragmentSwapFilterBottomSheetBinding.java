@@ -71,7 +71,4 @@ public abstract class FragmentSwapFilterBottomSheetBinding extends ViewDataBindi
 
   public static final int LAYOUT_ID = 0;
 
-  public static ExchangeSummaryBinding inflate(android.view.LayoutInflater inflater) {
-    return androidx.databinding.DataBindingUtil.inflate(inflater, com.exbito.app.R.layout.fragment_swap_filter_bottom_sheet, null, false);
-  }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
-import app.databinding.ExchangeSummaryBinding as FragmentSwapFilterBottomSheetBinding
+import app.databinding.FragmentSwapFilterBottomSheetBinding
 import flows.collectLatestFragmentLifecycleFlow
 import com.exbito.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
