@@ -3,7 +3,7 @@ package app.kyc.async;
 import io.nordadex.stadroid.Application;
 import io.nordadex.stadroid.kyc.presentation.UploadIdCardFragment;
 
-import logging.AppLogger;
+import com.datadog.android.log.Logger;
 import net.gotev.uploadservice.data.UploadInfo;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,12 +38,12 @@ public final class EvidenceUploadErrorLogAction extends kotlin.jvm.internal.Lamb
         if (instance == null) {
             return null;
         }
-        AppLogger logger = instance.logger;
+        Logger logger = instance.getLogger();
         if (logger == null) {
             return null;
         }
         // Example message: "Evidence upload error: <uploadId> : 415 : <body>".
-        AppLogger.logError$default(logger, "Evidence upload error: " + this.$uploadInfo.getUploadId() + " : " + this.$serverResponseStatus.element + " : " + this.$serverResponseBody.element, this.$exception, 4);
+        logger.e("Evidence upload error: " + this.$uploadInfo.getUploadId() + " : " + this.$serverResponseStatus.element + " : " + this.$serverResponseBody.element, this.$exception);
         return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,7 @@ class Logger(val name: String?, val logcat: Boolean) {
     fun d(message: String) = log(Log.DEBUG, message)
     fun i(message: String) = log(Log.INFO, message)
     fun e(message: String) = log(Log.ERROR, message)
+    fun e(message: String, throwable: Throwable?) = log(Log.ERROR, if (throwable == null) message else message + "\n" + Log.getStackTraceString(throwable))
     private fun log(level: Int, message: String) {
         messages.add(level to message)
         if (logcat) Log.println(level, name ?: "Datadog", message)
