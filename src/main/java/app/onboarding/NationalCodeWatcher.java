@@ -11,7 +11,7 @@ import io.nordadex.stadroid.kyc.presentation.basic.OnboardingFinnotech1Fragment;
 import io.nordadex.stadroid.ui.widget.TextInputLayout;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.text.TextChecks;
+import kyc.NationalCodeKt;
 import app.widget.SnackbarHelper;
 
 /**
@@ -42,11 +42,11 @@ public final class NationalCodeWatcher implements TextWatcher{
         // "null".
         EditText editText = (((TextInputLayout) fragment.getCachedView(R.id.national_code)).getEditText());
         String obj = String.valueOf(editText != null ? editText.getText() : null);
-        // When TextChecks.matches accepts the text, a snackbar is shown whose action does nothing.
-        if(TextChecks.matches(obj)){
+        // A valid national code hides the keyboard; the follow-up action does nothing.
+        if(NationalCodeKt.isValidNationalCode(obj)){
             View view = fragment.requireView();
             Intrinsics.checkNotNullExpressionValue(view , "requireView()");
-            SnackbarHelper.show(view , EmptyAction.instance);
+            SnackbarHelper.hideKeyboard(view , EmptyAction.instance);
         }
     }
 }
