@@ -58,7 +58,7 @@ public final class BannerSliderAdapter extends SliderViewAdapter {
             holder.binding.executePendingBindings();
 
             // The listener is set on every bind so a reused holder refers to the current banner.
-            holder.binding.bannerImageView.setOnClickListener(new ClickHandler(this, banner, 4));
+            holder.binding.bannerImage.setOnClickListener(new ClickHandler(this, banner, 4));
         }
     }
 

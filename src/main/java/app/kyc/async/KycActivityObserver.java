@@ -10,7 +10,7 @@ public final class KycActivityObserver implements androidx.lifecycle.Observer {
 
     // Receives the value without acting on it.
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         // A value of any other type fails this cast.
         app.ui.Event it = (app.ui.Event) value;
         int defaultState = KycActivity.DEFAULT_STATE;

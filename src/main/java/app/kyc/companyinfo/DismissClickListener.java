@@ -45,7 +45,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
                     return;
                 }
             }
-            PincodeActivity.Companion companion = PincodeActivity.companion;
+            PincodeActivity.Companion companion = PincodeActivity.Companion;
             dialogInterface.dismiss();
             return;
         }

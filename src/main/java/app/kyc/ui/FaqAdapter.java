@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.exbito.app.R;
 
-import app.ui.click.ClickDispatcher;
 
 import io.nordadex.stadroid.kyc.data.model.UserLevelFAQ;
 
@@ -56,7 +55,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqViewHolder> {
         Intrinsics.checkNotNullParameter(model, "model");
         holder.itemText.setText(model.getTitle());
         holder.description.setText(model.getContent());
-        ((ConstraintLayout) holder.itemView.findViewById(R.id.faqLayout)).setOnClickListener(new ClickDispatcher(holder, 14));
+        ((ConstraintLayout) holder.itemView.findViewById(R.id.faqLayout)).setOnClickListener(v -> holder.clickAction.invoke(holder.getAbsoluteAdapterPosition()));
         View descriptionView = holder.description;
         // Expanded state is read per holder and keyed by adapter position. With no entry for that
         // position, the description stays collapsed.
