@@ -26,13 +26,13 @@ public final class SerialNumberTextWatcher implements TextWatcher {
         if (editable != null && editable.length() == 10) {
             isComplete = true;
         }
-        // At 10 characters a5.d_2.F also runs with the fragment's context and the serialNumber
-        // field; requireContext() throws if the fragment is detached.
+        // At 10 characters the keyboard is hidden from the serialNumber field, with the fragment's context;
+        // requireContext() throws if the fragment is detached.
         if (isComplete) {
             NationalCardSerialNumberFragment nationalCardSerialNumberFragment = this.fragment;
             Context requireContext = nationalCardSerialNumberFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            a5.d_2.F(requireContext, (TextInputLayout) nationalCardSerialNumberFragment.getCachedView(R.id.serialNumber));
+            app.util.AppHelpers.hideSoftKeyboard(requireContext, (TextInputLayout) nationalCardSerialNumberFragment.getCachedView(R.id.serialNumber));
         }
     }
 
