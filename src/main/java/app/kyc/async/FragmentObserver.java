@@ -27,7 +27,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.market.MarketDealsAdapter;
 import app.ui4.AnalyticsEvent2;
-import ext.FragmentMessages;
+import app.ext.FragmentKt;
 import app.market.list.MarketListAdapter;
 import app.messages.SnackbarUtils;
 import app.banking.ui.TypefaceSpan;
@@ -100,7 +100,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     if (AppHelpers.requiresExit(exception)) {
                         NavHostFragment.findNavController(fragment).popBackStack(R.id.onboardingFinnotech0Fragment, true);
                         fragment.requireActivity().finish();
-                        FragmentMessages.show(fragment, AppHelpers.message(exception));
+                        FragmentKt.requireAuthenticationOf(fragment, AppHelpers.message(exception));
                     } else if ("invalid-postal-code".equals(AppHelpers.errorCode(exception))) {
                         ViewGroup group = (ViewGroup) view;
                         // Must run before the visibility changes below so that they are animated.
