@@ -496,7 +496,7 @@ public final class DispatchingObserver implements Observer {
                         // The email is saved before the callback runs and before the dialog is
                         // dismissed. A null response throws here.
                         if (((GoogleVerifyEmailModel) success2.getResponse()).getSuccess()) {
-                            submitEmailBottomSheetFragment.getViewModel().saveEmail(((GoogleVerifyEmailModel) success2.getResponse()).getEmail());
+                            submitEmailBottomSheetFragment.getViewModel().setEmail(((GoogleVerifyEmailModel) success2.getResponse()).getEmail());
                             View requireView6 = submitEmailBottomSheetFragment.requireView();
                             Intrinsics.checkNotNullExpressionValue(requireView6, "requireView()");
                             String message = submitEmailBottomSheetFragment.getString(R.string.email_submit_successfully);

@@ -38,7 +38,7 @@ public final class EvidenceUploadErrorLogAction extends kotlin.jvm.internal.Lamb
         if (instance == null) {
             return null;
         }
-        Logger logger = instance.getLogger();
+        Logger logger = instance.logger;
         if (logger == null) {
             return null;
         }

@@ -37,7 +37,7 @@ public final class UploadSelfieErrorLogAction extends kotlin.jvm.internal.Lambda
         if (instance == null) {
             return null;
         }
-        Logger logger = instance.getLogger();
+        Logger logger = instance.logger;
         if (logger == null) {
             return null;
         }

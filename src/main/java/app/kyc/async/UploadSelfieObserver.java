@@ -213,7 +213,7 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
         textView.setText(fragment2.getString(R.string.evidence_ir_selfie_uploaded_place_holder));
         // The coroutine is tied to the fragment's lifecycle scope, so it is cancelled when that
         // lifecycle is destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelfieSuccessCoroutine(fragment2, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> SelfieSuccessCoroutineKt.SelfieSuccessCoroutine(fragment2, cont));
         AppHelpers.trackEvent(AnalyticsEvent2.FullKycStep3EnterSendSelfiePictureButton, CollectionsKt.listOf(new Pair[]{new Pair<>("TimeStamp", this.fragment.dateFormat.format(java.util.Calendar.getInstance().getTime())), new Pair<>("Status", "Success")}));
     }
 }
