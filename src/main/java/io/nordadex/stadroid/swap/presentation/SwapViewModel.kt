@@ -212,7 +212,7 @@ class SwapViewModel(
         }
     }
 
-    private fun clearAmounts() {
+    fun clearAmounts() {
         destAmount.value = null
         sourceAmount.value = null
     }
