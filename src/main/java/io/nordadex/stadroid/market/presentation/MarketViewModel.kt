@@ -544,4 +544,15 @@ class MarketViewModel(
     @JvmField val marketNameText: LiveData<String> = marketName.asLiveData()
     @JvmField val backButtonVisible = MutableLiveData(true)
     @JvmField val showSearchView = MutableLiveData(false)
+    // The depth side filter (all / buy / sell) and aggregation under the names the trade screens use
+    @JvmField val depthFilter = marketSymbol
+    @JvmField val depthIntervalSelection = marketSymbol
+    @JvmField val displayOption = marketSymbol
+    @JvmField val depthOption = marketNameLive
+    @JvmField val selectedAsk = askRecord
+    @JvmField val selectedBid = bidRecord
+    // Leaving a market: drop its best prices, deals and the order form's values
+    fun clearOrderBook() { bestAsk = null; bestBid = null }
+    fun clearTrades() { listOf(buyDeals, sellDeals, allDeals).forEach { it.value = null } }
+    fun clearOrders() = clearPrices()
 }
