@@ -768,4 +768,10 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    // The names the trade dispatchers use: a field error is shown as the tooltip on that field
+    fun showInputError(anchorView: View, message: CharSequence, buttonText: String?, onActionClicked: (() -> Unit)?) =
+        showTooltip(anchorView, message, buttonText, onActionClicked)
+    fun updateBestPrice(view: View) { showBestBuySuggestion(view); showBestSellSuggestion(view) }
+    fun setupOrderForm(view: View) = updateInputHints(view)
 }
