@@ -104,7 +104,7 @@ public final class OrderPriceLimitCalculator {
             builder.append((fee != null) ? TradeUtilsKt.formatAmount(fee, this.quoteCurrency) : null);
             Currency quoteCurrency = this.quoteCurrency;
             // If the currency is null, StringBuilder appends the literal text null to the label.
-            builder.append((quoteCurrency != null) ? TradeUtilsKt.styleDecimalPrice(quoteCurrency, this.context) : null);
+            builder.append((quoteCurrency != null) ? CoinUtilsKt.getCoinName(quoteCurrency.getSymbol(), this.context) : null);
             pair = new Pair<>(fee, builder.toString());
         } else if (this.price.compareTo(this.referencePrice) > 0 && this.price.compareTo(this.upperPriceBound) <= 0) {
             if (this.makerCommissionRate != null) {
@@ -116,7 +116,7 @@ public final class OrderPriceLimitCalculator {
             StringBuilder builder = new StringBuilder();
             builder.append((fee != null) ? TradeUtilsKt.formatAmount(fee, this.baseCurrency) : null);
             Currency baseCurrency = this.baseCurrency;
-            builder.append((baseCurrency != null) ? TradeUtilsKt.styleDecimalPrice(baseCurrency, this.context) : null);
+            builder.append((baseCurrency != null) ? CoinUtilsKt.getCoinName(baseCurrency.getSymbol(), this.context) : null);
             pair = new Pair<>(fee, builder.toString());
         } else {
             pair = null;
@@ -154,7 +154,7 @@ public final class OrderPriceLimitCalculator {
             StringBuilder builder = new StringBuilder();
             builder.append((fee != null) ? TradeUtilsKt.formatAmount(fee, this.quoteCurrency) : null);
             Currency quoteCurrency = this.quoteCurrency;
-            builder.append((quoteCurrency != null) ? TradeUtilsKt.styleDecimalPrice(quoteCurrency, this.context) : null);
+            builder.append((quoteCurrency != null) ? CoinUtilsKt.getCoinName(quoteCurrency.getSymbol(), this.context) : null);
             pair = new Pair<>(fee, builder.toString());
         } else if (this.price.compareTo(this.referencePrice) < 0 && this.price.compareTo(this.lowestAllowedPrice) >= 0) {
             if (this.makerCommissionRate != null) {
@@ -165,7 +165,7 @@ public final class OrderPriceLimitCalculator {
             StringBuilder builder = new StringBuilder();
             builder.append((fee != null) ? TradeUtilsKt.formatAmount(fee, this.baseCurrency) : null);
             Currency baseCurrency = this.baseCurrency;
-            builder.append((baseCurrency != null) ? TradeUtilsKt.styleDecimalPrice(baseCurrency, this.context) : null);
+            builder.append((baseCurrency != null) ? CoinUtilsKt.getCoinName(baseCurrency.getSymbol(), this.context) : null);
             pair = new Pair<>(fee, builder.toString());
         } else {
             pair = null;
@@ -192,7 +192,7 @@ public final class OrderPriceLimitCalculator {
         StringBuilder builder = new StringBuilder().append(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(fee, this.baseCurrency)));
         Currency currency = this.baseCurrency;
 
-        return new Pair<>(fee, builder.append(currency != null ? TradeUtilsKt.styleDecimalPrice(currency, this.context) : null).toString());
+        return new Pair<>(fee, builder.append(currency != null ? CoinUtilsKt.getCoinName(currency.getSymbol(), this.context) : null).toString());
 
     }
 
@@ -209,7 +209,7 @@ public final class OrderPriceLimitCalculator {
         builder.append(fee != null ? TradeUtilsKt.formatAmount(fee, this.quoteCurrency) : null);
 
         Currency currency = this.quoteCurrency;
-        builder.append(currency != null ? TradeUtilsKt.styleDecimalPrice(currency, this.context) : null);
+        builder.append(currency != null ? CoinUtilsKt.getCoinName(currency.getSymbol(), this.context) : null);
 
         return new Pair<>(fee, builder.toString());
     }

@@ -72,7 +72,7 @@ public final class AmountValidationLambda extends Lambda<Unit> implements Functi
                         minimumText = null;
                     }
                     textInputLayout2.setError(append.append(minimumText).append(' ')
-                            .append(CoinUtilsKt.localizedSymbol(currency != null ? currency.getSymbol() : null, withdrawAmountFragment.requireContext()))
+                            .append(CoinUtilsKt.getCoinName(currency != null ? currency.getSymbol() : null, withdrawAmountFragment.requireContext()))
                             .toString());
                 }
                 valid = false;
@@ -100,7 +100,7 @@ public final class AmountValidationLambda extends Lambda<Unit> implements Functi
                             maximumText = null;
                         }
                         textInputLayout4.setError(append3.append(maximumText).append(' ')
-                                .append(CoinUtilsKt.localizedSymbol(currency != null ? currency.getSymbol() : null, withdrawAmountFragment.requireContext()))
+                                .append(CoinUtilsKt.getCoinName(currency != null ? currency.getSymbol() : null, withdrawAmountFragment.requireContext()))
                                 .toString());
                     }
                     valid = false;
