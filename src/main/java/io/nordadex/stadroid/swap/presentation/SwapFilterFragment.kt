@@ -50,9 +50,9 @@ class SwapFilterFragment : Hilt_SwapFilterFragment() {
 
     var isSourceCurrency = false
 
-    var isFromHistory = false
+    @JvmField var isFromHistory = false
 
-    var onSelected: ((String) -> Unit)? = null
+    @JvmField var onSelected: ((String) -> Unit)? = null
 
     @JvmField
     var selectedKey: String? = null

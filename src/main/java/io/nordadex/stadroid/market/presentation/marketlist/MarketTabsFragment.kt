@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_market_tabs.*
 
 @AndroidEntryPoint
 class MarketTabsFragment : Hilt_MarketTabsFragment() {
-    var onQueryChanged: ((String) -> Unit)? = null
+    @JvmField var onQueryChanged: ((String) -> Unit)? = null
 
     val viewModel by viewModels<MarketListViewModel>()
 

@@ -27,7 +27,7 @@ import app.ui3.loadCurrencyIcon
 class FiatPayInfoFragment : Hilt_FiatPayInfoFragment(R.layout.fiat_payinfo) {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)

@@ -26,7 +26,7 @@ class FiatPayReceiptFragment :
     val viewModel: FiatSharedViewModel by hiltNavGraphViewModels(R.id.wallet)
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
 

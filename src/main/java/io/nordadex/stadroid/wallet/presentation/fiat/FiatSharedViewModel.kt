@@ -73,7 +73,7 @@ class FiatSharedViewModel(
     private val getAccountDailyLimitUseCase: ExchangeUseCase,
     val getUseCurrencyUseCase: CurrencyCacheUseCase,
     val priceListUseCase: OrderUseCase,
-    val userSettings: UserSettings,
+    @JvmField val userSettings: UserSettings,
 ) : ViewModel() {
     var bankCardsResult = MutableLiveData<ApiResult<List<BankCard>>>()
     @JvmField

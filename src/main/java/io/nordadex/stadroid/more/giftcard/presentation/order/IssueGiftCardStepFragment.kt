@@ -33,8 +33,8 @@ import flows.collectLifecycleFlow
 class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
   internal lateinit var viewDataBinding: GiftCardOrderBinding
   lateinit var smsListener: SmsListener
-  private var smsTimer: CountDownTimer? = null
-  private var emailTimer: CountDownTimer? = null
+  @JvmField var smsTimer: CountDownTimer? = null
+  @JvmField var emailTimer: CountDownTimer? = null
   internal var otpTimer: CountDownTimer? = null
   private var otpContainer: ViewGroup? = null
   private var resendContainer: ViewGroup? = null

@@ -15,7 +15,7 @@ import app.securitylogs.FilterAdapter
 class LogTypeFilterBottomSheetFragment : BottomSheetDialogFragment() {
 
     var selectedItem: String? = null
-    var onItemSelected: ((String) -> Unit)? = null
+    @JvmField var onItemSelected: ((String) -> Unit)? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {

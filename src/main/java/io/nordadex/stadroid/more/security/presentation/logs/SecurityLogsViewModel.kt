@@ -22,7 +22,7 @@ class SecurityLogsViewModel @Inject constructor(
     /**
      * first is the action filter and second is the date filter. null means no filter on that part.
      */
-    val filterState = MutableStateFlow<Pair<String?, String?>>(Pair(null, null))
+    @JvmField val filterState = MutableStateFlow<Pair<String?, String?>>(Pair(null, null))
     val filters get() = filterState
     val selectedLogType get() = filterState
 
