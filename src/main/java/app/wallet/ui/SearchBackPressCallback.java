@@ -27,7 +27,7 @@ public final class SearchBackPressCallback extends OnBackPressedCallback {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         View view = this.rootView;
         boolean searchVisible = true;
         // 0 is View.VISIBLE, so both INVISIBLE and GONE count as hidden.
@@ -38,6 +38,6 @@ public final class SearchBackPressCallback extends OnBackPressedCallback {
             ((MaterialButton) view.findViewById(R.id.dismiss_search)).performClick();
             return;
         }
-        FragmentExtensions.findNavController(this.walletFragment).s();
+        FragmentExtensions.findNavController(this.walletFragment).popBackStack();
     }
 }

@@ -61,7 +61,7 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
                 long transactionId = transaction.getId();
                 // The receipt action depends on whether the current destination is the withdraw screen
                 boolean fromWithdraw = false;
-                androidx.navigation.NavBackStackEntry currentEntry = FragmentExtensions.findNavController(ctx).l();
+                androidx.navigation.NavBackStackEntry currentEntry = FragmentExtensions.findNavController(ctx).getCurrentBackStackEntry();
                 if (currentEntry != null) {
                     NavDestination destination = currentEntry.getDestination();
                     if (destination != null && destination.getId() == R.id.withdrawFiatFragment) {
@@ -72,7 +72,7 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
                 NavDirections directions = fromWithdraw
                         ? new FiatPayInfoToWithdrawReceiptAction(transactionId)
                         : new FiatPayInfoToDepositReceiptAction(transactionId);
-                FragmentExtensions.findNavController(ctx).r(directions);
+                FragmentExtensions.findNavController(ctx).navigate(directions);
 
             } else {
                 String paymentUrl = transaction.getPaymentUrl();
@@ -100,7 +100,7 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
                 }
 
                 // Runs whether the URL was opened or the message shown.
-                FragmentExtensions.findNavController(ctx).s();
+                FragmentExtensions.findNavController(ctx).popBackStack();
             }
 
         } else if (bankingTransaction instanceof ApiResult.HttpException) {
@@ -119,7 +119,7 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
                             MaterialAlertDialogBuilder defaultAlertDialogBuilder = new MaterialAlertDialogBuilder(ctx.requireContext(), 0);
                             defaultAlertDialogBuilder.setTitle(R.string.withdrawal_limitation);
                             defaultAlertDialogBuilder.setMessage(R.string.max_cashout_per_bank_account_error);
-                            defaultAlertDialogBuilder.a.k = false;
+                            defaultAlertDialogBuilder.setCancelable(false);
                             MaterialAlertDialogBuilder dialogBuilderNegativeButton = defaultAlertDialogBuilder.setPositiveButton(R.string.more_info, new DialogButtonListener(ctx, 3)).setNegativeButton(R.string.dismiss, new im.crisp.client.internal.u.l_2(ctx, 5));
                             Intrinsics.checkNotNullExpressionValue(dialogBuilderNegativeButton, "MaterialAlertDialogBuild\u2026().finish()\n            }");
                             DialogUtilsKt.createStyledDialog(dialogBuilderNegativeButton);

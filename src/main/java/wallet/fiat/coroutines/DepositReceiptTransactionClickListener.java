@@ -38,7 +38,7 @@ public final class DepositReceiptTransactionClickListener implements View.OnClic
         bundle.putString("symbol", "IRR");
         bundle.putLong("id", transactionId);
         bundle.putString("type", "transaction");
-        navController.o(R.id.action_fiatPayReceiptFragment_to_transactionDetailFragment, bundle, null);
+        navController.navigate(R.id.action_fiatPayReceiptFragment_to_transactionDetailFragment, bundle, null);
     }
 
 }

@@ -31,12 +31,12 @@ public final class FiatPayInfoToDepositReceiptAction implements NavDirections {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return R.id.action_fiatPayInfoFragment_to_fiatPayReceiptFragment_from_deposit;
     }
 
     @Override
-    public final Bundle d() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The destination receives the id under the key "transactionId".
         bundle.putLong("transactionId", this.transactionId);
