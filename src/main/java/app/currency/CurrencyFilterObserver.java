@@ -30,7 +30,7 @@ public final class CurrencyFilterObserver implements Observer {
    }
 
    @Override
-   public final void d(Object value) {
+   public final void onChanged(Object value) {
       List values = this.swapCurrencyFilterValues;
       String sanitizedKeyword = (String) value;
       Context context = this.fragment.requireContext();

@@ -11,14 +11,14 @@ public final class PincodeInjector implements OnContextAvailableListener {
 
     // Injects the activity once, as soon as its context is available.
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         Hilt_PincodeActivity activity = this.activity;
         // The flag is set before injecting, so a failing injection is not retried on a later call.
-        // The casts require the component to be a PincodeActivity_GeneratedInjector and the
+        // The casts require the component to be a PincodeActivityCallback and the
         // activity a PincodeActivity.
         if (!activity.injected) {
             activity.injected = true;
-            ((PincodeActivity_GeneratedInjector) activity.generatedComponent()).injectPincodeActivity((PincodeActivity) activity);
+            ((PincodeActivityCallback) activity.generatedComponent()).applyTo((PincodeActivity) activity);
         }
     }
 

@@ -33,7 +33,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
     }
 
     @Override
-    public final void onDestinationChanged(NavController controller, NavDestination navDestination) {
+    public final void onDestinationChanged(NavController controller, NavDestination navDestination, android.os.Bundle arguments) {
         MainActivity mainActivity = this.activity;
         AutoTransition autoTransition = this.transition;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");

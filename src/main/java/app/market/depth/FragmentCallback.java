@@ -58,7 +58,7 @@ public final class FragmentCallback implements Observer {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         // Each kind fixes the types of owner and arg, and a mismatched pairing fails with
         // ClassCastException on the first value. Any kind other than 0 to 3 takes the default
         // branch.

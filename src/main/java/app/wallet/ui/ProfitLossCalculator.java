@@ -48,7 +48,7 @@ public final class ProfitLossCalculator implements Observer {
      * profitAndLoss and currencies all hold values.
      */
     @Override
-    public void d(Object obj) {
+    public void onChanged(Object obj) {
         Object obj2;
         Object obj3;
         Object obj4;
