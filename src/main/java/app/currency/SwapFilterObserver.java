@@ -217,17 +217,17 @@ public final class SwapFilterObserver implements Observer {
                             arrayList4.add(Boolean.valueOf(isFavorite.isFavorite() != 0));
                         }
                         new BankSpinnerAdapter(requireContext2, arrayList3, (List) arrayList4, fragment.bankIIN);
-                        BankCard selectedCard = fragment.getViewModel().selectedCard;
+                        BankCard selectedCard = fragment.getViewModel().selectedBankCard.getValue();
                         // A card already chosen in the view model is shown again. Otherwise the
                         // first verified card becomes the selection.
                         if (selectedCard != null) {
                             ((MaterialAutoCompleteTextView) fragment.getCachedView(R.id.auto_complete_card)).setText(selectedCard.getPan(), false);
                             OnlineDepositFiatFragment.selectCard(fragment, selectedCard.getPan());
                         } else {
-                            fragment.getViewModel().selectedCard = (BankCard) arrayList2.get(0);
+                            fragment.getViewModel().selectedBankCard.setValue((BankCard) arrayList2.get(0));
                             ((MaterialAutoCompleteTextView) fragment.getCachedView(R.id.auto_complete_card)).setText(((BankCard) arrayList2.get(0)).getPan(), false);
                             OnlineDepositFiatFragment.selectCard(fragment, ((BankCard) arrayList2.get(0)).getPan());
-                            fragment.getViewModel().selectedCard = (BankCard) arrayList2.get(0);
+                            fragment.getViewModel().selectedBankCard.setValue((BankCard) arrayList2.get(0));
                         }
                     } else {
                         // With no verified cards, the add-bank dialog appears only when the JWT

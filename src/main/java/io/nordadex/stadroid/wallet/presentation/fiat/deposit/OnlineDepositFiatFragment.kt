@@ -391,5 +391,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         const val DEFAULT_VALUE = 0
         const val STABILITY = 0
         const val HasIcon = 0
+        // The card picked from the list: its bank icon, as the card observer shows it
+        @JvmStatic fun selectCard(fragment: OnlineDepositFiatFragment, pan: String) = fragment.updateCardBankIcon(pan)
     }
 }
