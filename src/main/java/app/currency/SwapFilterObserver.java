@@ -84,7 +84,7 @@ public final class SwapFilterObserver implements Observer {
                         break;
                     }
                     obj2 = it.next();
-                    if (Intrinsics.areEqual(((Currency) obj2).getSymbol(), fragment.getViewModel().selectedSymbolSource.currentSymbol())) {
+                    if (Intrinsics.areEqual(((Currency) obj2).getSymbol(), fragment.getViewModel().getSourceCurrencySymbol().getValue())) {
                         break;
                     }
                 }
@@ -152,7 +152,7 @@ public final class SwapFilterObserver implements Observer {
                             break;
                         }
                         Object next = it3.next();
-                        if (!Intrinsics.areEqual(((Currency) next).getSymbol(), fragment.getViewModel().selectedSymbolSource.currentSymbol()) && !Intrinsics.areEqual(((Currency) next).getSymbol().toLowerCase(), "usdt")) {
+                        if (!Intrinsics.areEqual(((Currency) next).getSymbol(), fragment.getViewModel().getSourceCurrencySymbol().getValue()) && !Intrinsics.areEqual(((Currency) next).getSymbol().toLowerCase(), "usdt")) {
                             break;
                         }
                         i++;

@@ -231,4 +231,6 @@ class SwapViewModel(
             sourceCurrencySymbol.value.toString()
         )
     }
+    // The search query as the filter screen observes it
+    @JvmField val currenciesLiveData = searchSourceQuery
 }
