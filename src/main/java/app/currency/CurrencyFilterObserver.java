@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import views.ViewUtils;
 import app.ui3.CoinUtilsKt;
-import app.ui.StringUtilsKt;
+import app.ui3.StringUtilsKt;
 import io.nordadex.stadroid.swap.presentation.SwapFilterFragment;
 import io.nordadex.stadroid.wallet.data.model.Currency;
 
@@ -78,6 +78,6 @@ public final class CurrencyFilterObserver implements Observer {
          values = matches;
       }
 
-      this.adapter.b(values);
+      this.adapter.submitList(values);
    }
 }
