@@ -71,9 +71,9 @@ public final class MarketTabsInitialSelectionObserver implements Observer
 			}
 			// A stored initialSelection always wins; if there are favorites and none is stored,
 			// tab 0 is used.
-			if (!has || fragment.getViewModel().initialSelection != null)
+			if (!has || fragment.getViewModel().getLastSelectedIndex() != null)
 			{
-				Integer initialSelection = fragment.getViewModel().initialSelection;
+				Integer initialSelection = fragment.getViewModel().getLastSelectedIndex();
 				markets = initialSelection != null ? initialSelection.intValue() : selection;
 			}
 			else

@@ -145,4 +145,7 @@ class MarketListViewModel(
         refreshMarketsUseCase.fetchMarketsResult()
         favoriteMarketNames.value = marketsLiveData.value.orEmpty().filter { it.isFavorite }.map { it.name }
     }
+    // The market list as the tabs' Java observers read it
+    @JvmField val openMarketsPage = marketsLiveData
+    @JvmField val markets = marketsLiveData
 }

@@ -287,4 +287,5 @@ class WithdrawViewModel(
     @JvmField val amountState = MutableLiveData<Boolean>()
     @JvmField val addressState = MutableLiveData<Boolean>()
     @JvmField val otpCode = MutableLiveData<String>()
+    @JvmField val activeConfirmButton = isWithdrawEnabled  // the amount page's confirm button
 }
