@@ -84,7 +84,7 @@ public final class FragmentCallback implements Observer {
                 boolean loggedIn = isLoggedIn;
 
                 // Needs at least two withdrawCurrencies entries, because indexes 0 and 1 are read.
-                List tabs = androidx.activity.s_2.T(new Pair[]{
+                List tabs = kotlin.collections.CollectionsKt.mutableListOf(new Pair[]{
                         new Pair<>(fragment.getString(R.string.markets_place_holder, fragment.getString(R.string.brand_name)), AppUrls.withdrawCurrencies.get(0)),
                         new Pair<>(fragment.getString(R.string.markets_place_holder, fragment.getString(R.string.world_wide)), AppUrls.withdrawCurrencies.get(1))});
 
@@ -153,7 +153,7 @@ public final class FragmentCallback implements Observer {
                 WalletViewModel viewModel = (WalletViewModel) this.owner;
                 String currencyId = (String) this.arg;
                 List balances = (List) value;
-                Currency currency = viewModel.walletRepository.findCurrency(currencyId);
+                Currency currency = viewModel.getCurrency(currencyId);
                 // A null or empty list hides the total.
                 if (balances != null && !balances.isEmpty()) {
                     Intrinsics.checkNotNullExpressionValue(balances, "it");
