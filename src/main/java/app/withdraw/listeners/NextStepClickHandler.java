@@ -10,9 +10,7 @@ import com.exbito.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.analytics.EventLogger;
-import app.dialog.DialogNegativeListener;
-import app.snackbar.SnackbarUtils;
+import app.util.AppHelpers;
 import app.ui3.DialogUtilsKt;
 import app.ui3.TradeUtilsKt;
 import app.ui4.AnalyticsEvent2;
@@ -72,7 +70,7 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
                 }
                 // Page 3 logs success and launches scheduling in the view model scope. It then
                 // disables the button so the request cannot be sent again from this page.
-                EventLogger.log("Status", "Success", AnalyticsEvent2.CryptoWithdrawRequestSuccessfully);
+                AppHelpers.logEvent("Status", "Success", AnalyticsEvent2.CryptoWithdrawRequestSuccessfully);
                 WithdrawViewModel withdrawViewModel = this.$fragment.getWithdrawViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(withdrawViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScheduleWithdrawContinuation(withdrawViewModel, null));
                 MaterialButton next_step = (MaterialButton) this.$view.findViewById(R.id.next_step);
@@ -123,7 +121,7 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
             // snackbar.
             if (bigDecimal.compareTo(withdrawFragment.getWithdrawViewModel().amount.getValue()) < 0) {
                 View requireView2 = withdrawFragment.requireView();
-                SnackbarUtils.showSnackbar(requireView2, "requireView()", R.string.balance_not_enough, requireView2);
+                SnackbarHelper.showSnackbar(requireView2, "requireView()", R.string.balance_not_enough, requireView2);
                 return;
             }
             // Static commission as a percentage of the amount
@@ -152,10 +150,10 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
                     String string = withdrawFragment.getString(R.string.commission_grather_than_amount);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.commission_grather_than_amount)");
                     String format = String.format(string, java.util.Arrays.copyOf(new Object[]{String.valueOf(shownPercent)}, 1));
-                    dialogBuilder.a.f = format;
-                    AlertDialog.Builder dialog = dialogBuilder.setPositiveButton(R.string.yes, new DialogPositiveListener(resetNextStepAction, 1)).setNegativeButton(R.string.no, new DialogNegativeListener(noOpAction, 2));
+                    dialogBuilder.setMessage(format);
+                    AlertDialog.Builder dialog = dialogBuilder.setPositiveButton(R.string.yes, new DialogPositiveListener(resetNextStepAction, 1)).setNegativeButton(R.string.no, new DialogPositiveListener(noOpAction, 2));
                     Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild…el.invoke()\n            }");
-                    DialogUtilsKt.styleDialogButtons(dialog.f());
+                    DialogUtilsKt.styleDialogButtons(dialog.show());
                 } else {
                     withdrawFragment.getWithdrawViewModel().quoteWithdraw();
                     MaterialButton next_step2 = (MaterialButton) view.findViewById(R.id.next_step);
