@@ -16,4 +16,12 @@ public final class PerThreadRandom extends RandomAdapter {
         Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
         return (Random) random;
     }
+
+    /** One Random per thread, made on the thread's first read. */
+    public static final class Storage extends ThreadLocal<Random> {
+        @Override
+        protected Random initialValue() {
+            return new Random();
+        }
+    }
 }

@@ -121,7 +121,7 @@ public final class ConfirmationObserver extends kotlin.jvm.internal.Lambda imple
     }
     // Without a quote, or without a token in it, no resend timer is started.
     if (otpTokenEmail != null) {
-      Date otpExpiry = new com.auth0.android.jwt.JWT(otpTokenEmail).getExpiresAt().a;
+      Date otpExpiry = new com.auth0.android.jwt.JWT(otpTokenEmail).getExpiresAt();
       // Duration is the token date minus now; a date 90 s ahead gives 90000 ms. With no date, it
       // is 300 × 1000 = 300000 ms. A date already past gives zero or less.
       long otpExpireTime = otpExpiry != null ? otpExpiry.getTime() - new Date().getTime() : 300L * 1000;
