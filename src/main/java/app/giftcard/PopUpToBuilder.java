@@ -1,6 +1,5 @@
 package app.giftcard;
 
-import navigation.SpanClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,11 +19,11 @@ public final class PopUpToBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        SpanClickListener builder = (SpanClickListener) o;
+        androidx.navigation.PopUpToBuilder builder = (androidx.navigation.PopUpToBuilder) o;
         Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
         // inclusive makes the popUpTo destination itself pop as well, not only the entries above
         // it.
-        builder.inclusive = true;
+        builder.setInclusive(true);
         return Unit.INSTANCE;
     }
 

@@ -19,7 +19,7 @@ public final class PopUpToInclusive extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         androidx.navigation.PopUpToBuilder builder = (androidx.navigation.PopUpToBuilder) o;
         Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
-        builder.a = true;
+        builder.setInclusive(true);
         return Unit.INSTANCE;
     }
 
