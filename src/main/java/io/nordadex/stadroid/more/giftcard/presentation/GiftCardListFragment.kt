@@ -72,7 +72,7 @@ class GiftCardListFragment : Hilt_GiftCardListFragment() {
         /**
          * Hides the list before reloading, so stale rows are not shown while the new request runs.
          */
-        fun resetList(fragment: GiftCardListFragment, view: View) {
+        @JvmStatic fun resetList(fragment: GiftCardListFragment, view: View) {
             view.findViewById<RecyclerView>(R.id.list_gift_card).apply {
                 ViewUtils.hideView(this)
                 visibility = View.GONE
