@@ -44,11 +44,11 @@ public final class ConfirmationResultHandler extends Lambda<Unit> implements Fun
             // Only "sms" and "email" start a countdown. "sms" drives the two-factor view's timer.
             // Any other response, including null, is ignored.
             if (Intrinsics.areEqual(str, "sms")) {
-                ConfirmationFragment.startCountdown(this.$fragment, this.$twoFactorCodeView, "sms");
+                this.$fragment.startTimer(this.$twoFactorCodeView, "sms");
                 return;
             } else {
                 if (Intrinsics.areEqual(str, "email")) {
-                    ConfirmationFragment.startCountdown(this.$fragment, this.$emailCodeView, "email");
+                    this.$fragment.startTimer(this.$emailCodeView, "email");
                     return;
                 }
                 return;

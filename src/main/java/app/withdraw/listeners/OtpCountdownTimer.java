@@ -29,7 +29,7 @@ public final class OtpCountdownTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public void onFinish() {
         cancel();
-        ConfirmationFragment.updateTimerVisibility(this.$fragment, this.$container, true);
+        this.$fragment.updateTimerVisibility(this.$container, true);
     }
 
     @Override // android.os.CountDownTimer

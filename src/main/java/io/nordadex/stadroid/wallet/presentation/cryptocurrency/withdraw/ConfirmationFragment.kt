@@ -168,7 +168,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment() {
      * The resend link and the timer row are never shown together. show = true shows the link and
      * hides the timer.
      */
-    private fun updateTimerVisibility(parentLayout: ViewGroup?, show: Boolean) {
+    fun updateTimerVisibility(parentLayout: ViewGroup?, show: Boolean) {
         TransitionManager.beginDelayedTransition(view as ViewGroup, null)
         parentLayout?.findViewById<TextView>(R.id.resend_code)?.visibility =
             if (show) View.VISIBLE else View.GONE
@@ -177,7 +177,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment() {
     }
 
     // Restarts the countdown of the given factor and shows its progress
-    private fun startTimer(parentLayout: ViewGroup?, factorType: String) {
+    fun startTimer(parentLayout: ViewGroup?, factorType: String) {
         val duration = if (factorType == "sms") SMS_TIMER_MS else EMAIL_TIMER_MS
         parentLayout?.findViewById<LinearLayout>(R.id.layout_timer)?.visibility = View.VISIBLE
         // Stops any running countdown of the same factor, so a repeated send never leaves two
