@@ -28,7 +28,7 @@ public final class OpenRulesLinkAction extends Lambda implements Function0 {
         }
 
         // A stored link is used as it is. Only a missing key falls back to AppUrls.giftCardPath.
-        String rulesLink = settings.preferences.getString("gift_card_rules_link", null);
+        String rulesLink = settings.settingsPrefs.getString("gift_card_rules_link", null);
         FragmentKt.openCustomTabFromFragment(this.fragment, rulesLink == null ? AppUrls.giftCardPath : rulesLink);
         return Unit.INSTANCE;
     }

@@ -82,7 +82,7 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                         // A known type arriving under a different status falls through to the
                         // generic message built from the exception.
                         if (httpException.code() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "blockage-exceeded")) {
-                            String checkedString = withdrawAmountFragment.getViewModel().storage.preferences.getString("withdrawal_limitation_message", null);
+                            String checkedString = withdrawAmountFragment.getViewModel().getUserSettings().settingsPrefs.getString("withdrawal_limitation_message", null);
                             if (checkedString == null || checkedString.length() == 0) {
                                 Intrinsics.checkNotNullExpressionValue(withdrawAmountFragment.getString(R.string.withdrawal_limitation_msg), "getString(R.string.withdrawal_limitation_msg)");
                             }
@@ -118,7 +118,7 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                             }
                             if (isXrp) {
                                 com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(withdrawAmountFragment.requireContext(), 0);
-                                dialogBuilder.g(R.string.xrp_bad_address_error);
+                                dialogBuilder.setMessage(R.string.xrp_bad_address_error);
                                 AlertDialog.Builder positiveButton = dialogBuilder.setPositiveButton(R.string.accept, null);
                                 Intrinsics.checkNotNullExpressionValue(positiveButton, "MaterialAlertDialogBuild\u2026on(R.string.accept, null)");
                                 DialogUtilsKt.styleDialogButtons(positiveButton.f());

@@ -195,7 +195,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         const val DEFAULT_VALUE = INITIAL_VALUE
         const val DEFAULT_INDEX = INITIAL_VALUE
 
-        fun showConfirmDialog(fragment: WithdrawAmountFragment) {
+        @JvmStatic fun showConfirmDialog(fragment: WithdrawAmountFragment) {
             val binding = DialogWithdrawConfirmBinding.inflate(fragment.layoutInflater).apply {
                 setViewModel(fragment.viewModel)
             }

@@ -288,4 +288,5 @@ class WithdrawViewModel(
     @JvmField val addressState = MutableLiveData<Boolean>()
     @JvmField val otpCode = MutableLiveData<String>()
     @JvmField val activeConfirmButton = isWithdrawEnabled  // the amount page's confirm button
+    @JvmField val amountValue = amount
 }
