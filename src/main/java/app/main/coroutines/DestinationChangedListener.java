@@ -96,7 +96,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
             boolean isTopLevel = appBarConfiguration.getTopLevelDestinations().contains(navDestination.getId());
             // A login state that is not yet known counts as logged out.
-            Boolean loggedIn = mainActivity.getViewModel().loginState.getValue();
+            Boolean loggedIn = mainActivity.getViewModel().isLoggedIn.getValue();
             if (loggedIn == null) {
                 loggedIn = false;
             }
