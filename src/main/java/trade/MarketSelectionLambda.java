@@ -2,7 +2,7 @@ package trade;
 
 import android.view.View;
 
-import androidx.activity.SharedExtensionsKt;
+import kotlinx.coroutines.BuildersKt;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.exbito.app.R;
@@ -45,7 +45,7 @@ public final class MarketSelectionLambda extends Lambda<Unit> implements Functio
             }
         }
         // The coroutine starts even when the same market is picked again.
-        SharedExtensionsKt.launch(LifecycleScopes.getLifecycleScope(this.$fragment), null, null, new MarketChangeCoroutine(this.$fragment, market, null), 3);
+        BuildersKt.launch(LifecycleScopes.getLifecycleScope(this.$fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MarketChangeCoroutine(this.$fragment, market, null));
         ((DrawerLayout) this.$view.findViewById(R.id.drawer_layout)).closeDrawer((NavigationView) this.$view.findViewById(R.id.navigation_view));
         return Unit.INSTANCE;
     }
