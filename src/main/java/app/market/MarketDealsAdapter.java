@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.banking.ui.StringUtilsKt;
-import app.chart.ChartDateFormatter;
 import text.StringUtils;
 import views.ViewInflater;
 import app.picker.MultiClickListener;
@@ -105,7 +104,7 @@ public final class MarketDealsAdapter extends RecyclerView.Adapter {
             this.priceColorRes = R.color.price_step_green;
         }
         // Amount precision comes from the base symbol's currency, so it is the same for every row.
-        dealViewHolder.amountText.setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(marketDeal.getAmount(), this.currencyLookup.invoke(ChartDateFormatter.normalize(this.baseSymbol)))));
+        dealViewHolder.amountText.setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(marketDeal.getAmount(), this.currencyLookup.invoke(kotlin.text.StringsKt.substringBefore(this.baseSymbol, "_", this.baseSymbol)))));
         dealViewHolder.priceText.setText(TradeUtilsKt.styleDecimalPrice(TradeUtilsKt.formatToStep(marketDeal.getPrice(), this.priceStep), this.priceStep, this.priceColorRes));
         // A new listener is set on every bind, so a recycled holder reports the deal it currently
         // shows.
