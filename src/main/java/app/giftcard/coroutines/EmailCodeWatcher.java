@@ -47,7 +47,7 @@ public final class EmailCodeWatcher implements TextWatcher {
     ) {
         // emailCodeView must be assigned before the first edit; otherwise the lateinit check
         // throws.
-        View codeView = this.fragment.emailCodeView;
+        View codeView = this.fragment.getEmailCodeView();
         if (codeView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("emailCodeView");
             throw null;

@@ -47,7 +47,7 @@ public final class TwoFactorCodeWatcher implements TextWatcher {
     ) {
         // twoFactorCodeView is a late-initialised property, so an edit before it is assigned
         // throws instead of being skipped.
-        View codeView = this.fragment.twoFactorCodeView;
+        View codeView = this.fragment.getTwoFactorCodeView();
         if (codeView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("twoFactorCodeView");
             throw null;

@@ -39,8 +39,8 @@ class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
   private var otpContainer: ViewGroup? = null
   private var resendContainer: ViewGroup? = null
   // The SMS/2FA and e-mail code views (two_factor_code, email_otp_input) the step's observers read.
-  internal val twoFactorCodeView get() = viewDataBinding.dividerEnd as ViewGroup
-  internal val emailCodeView get() = viewDataBinding.dividerTop as ViewGroup
+  val twoFactorCodeView get() = viewDataBinding.dividerEnd as ViewGroup
+  val emailCodeView get() = viewDataBinding.dividerTop as ViewGroup
 
   val viewModel: GiftCardViewModel by hiltNavGraphViewModels(R.id.orderGiftCardGraph)
 
