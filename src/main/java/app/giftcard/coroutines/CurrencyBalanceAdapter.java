@@ -52,7 +52,7 @@ public final class CurrencyBalanceAdapter extends ListAdapter {
         holder.binding.valueText.setTextColor(color);
         holder.binding.balanceLabel.setTextColor(color);
 
-        View view = holder.binding.footerText;
+        View view = holder.binding.getRoot().findViewById(R.id.text_new);
         Intrinsics.checkNotNullExpressionValue(view, "binding.textNew");
         // 0 and 8 are View.VISIBLE and View.GONE; for currencies not flagged new, the footer takes
         // no space.
