@@ -82,7 +82,7 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                         // A known type arriving under a different status falls through to the
                         // generic message built from the exception.
                         if (httpException.code() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "blockage-exceeded")) {
-                            String checkedString = withdrawAmountFragment.getViewModel().getUserSettings().settingsPrefs.getString("withdrawal_limitation_message", null);
+                            String checkedString = withdrawAmountFragment.getViewModel().userSettings.settingsPrefs.getString("withdrawal_limitation_message", null);
                             if (checkedString == null || checkedString.length() == 0) {
                                 Intrinsics.checkNotNullExpressionValue(withdrawAmountFragment.getString(R.string.withdrawal_limitation_msg), "getString(R.string.withdrawal_limitation_msg)");
                             }
@@ -121,7 +121,7 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                                 dialogBuilder.setMessage(R.string.xrp_bad_address_error);
                                 AlertDialog.Builder positiveButton = dialogBuilder.setPositiveButton(R.string.accept, null);
                                 Intrinsics.checkNotNullExpressionValue(positiveButton, "MaterialAlertDialogBuild\u2026on(R.string.accept, null)");
-                                DialogUtilsKt.styleDialogButtons(positiveButton.f());
+                                DialogUtilsKt.styleDialogButtons(positiveButton.show());
                             } else {
                                 View view = withdrawAmountFragment.requireView();
                                 SnackbarHelper.showSnackbar(view, "requireView()", R.string.error_bad_cryptocurrency_address, view);
@@ -151,13 +151,13 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                             SnackbarHelper.showSnackbar(view, "requireView()", R.string.error_illegible, view);
                         } else if (httpException.code() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "limit-exceeded")) {
                             com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(withdrawAmountFragment.requireContext(), 0);
-                            dialogBuilder.a.f = withdrawAmountFragment.getString(R.string.withdraw_limitaion_message);
+                            dialogBuilder.setMessage(withdrawAmountFragment.getString(R.string.withdraw_limitaion_message));
                             // The limit-exceeded dialog offers accept plus a button leading to the
                             // withdrawal limitation view.
                             AlertDialog.Builder positiveButton = dialogBuilder.setPositiveButton(R.string.accept, DialogSelectionListener.WITHDRAW)
                                     .setNegativeButton(R.string.see_withdraw_limitation, new im.crisp.client.internal.u.l_2(withdrawAmountFragment, 4));
                             Intrinsics.checkNotNullExpressionValue(positiveButton, "MaterialAlertDialogBuild\u2026g.dismiss()\n            }");
-                            DialogUtilsKt.styleDialogButtons(positiveButton.f());
+                            DialogUtilsKt.styleDialogButtons(positiveButton.show());
                         } else if (httpException.code() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "evidence-verification-requires")) {
                             View view = withdrawAmountFragment.requireView();
                             SnackbarHelper.showSnackbar(view, "requireView()", R.string.complete_your_verification_message, view);
