@@ -34,8 +34,8 @@ public final class VerticalBuyButtonLayoutListener implements ViewTreeObserver.O
         com.google.android.material.shape.MaterialShapeDrawable materialShapeDrawable = new com.google.android.material.shape.MaterialShapeDrawable();
         VerticalTradeFragment it = this.fragment;
         com.google.android.material.shape.ShapeAppearanceModel.Builder builder = new com.google.android.material.shape.ShapeAppearanceModel.Builder();
-        builder.d(8.0f);
-        shapeAppearanceModel = new com.google.android.material.shape.ShapeAppearanceModel(builder);
+        builder.setAllCornerSizes(8.0f);
+        shapeAppearanceModel = builder.build();
         materialShapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
         // The tint is a colour state list, so the fill can follow the toggle's state.
         materialShapeDrawable.setTintList(ColorResources.getColorStateList(it.requireContext(), R.color.market_buy_button_background_selector));
