@@ -84,7 +84,7 @@ public final class SwapFilterObserver implements Observer {
                         break;
                     }
                     obj2 = it.next();
-                    if (Intrinsics.areEqual(((Currency) obj2).getSymbol(), fragment.getViewModel().selectedSymbolSource.currentSymbol())) {
+                    if (Intrinsics.areEqual(((Currency) obj2).getSymbol(), fragment.getViewModel().getSourceCurrencySymbol().getValue())) {
                         break;
                     }
                 }
@@ -152,7 +152,7 @@ public final class SwapFilterObserver implements Observer {
                             break;
                         }
                         Object next = it3.next();
-                        if (!Intrinsics.areEqual(((Currency) next).getSymbol(), fragment.getViewModel().selectedSymbolSource.currentSymbol()) && !Intrinsics.areEqual(((Currency) next).getSymbol().toLowerCase(), "usdt")) {
+                        if (!Intrinsics.areEqual(((Currency) next).getSymbol(), fragment.getViewModel().getSourceCurrencySymbol().getValue()) && !Intrinsics.areEqual(((Currency) next).getSymbol().toLowerCase(), "usdt")) {
                             break;
                         }
                         i++;
@@ -217,17 +217,17 @@ public final class SwapFilterObserver implements Observer {
                             arrayList4.add(Boolean.valueOf(isFavorite.isFavorite() != 0));
                         }
                         new BankSpinnerAdapter(requireContext2, arrayList3, (List) arrayList4, fragment.bankIIN);
-                        BankCard selectedCard = fragment.getViewModel().selectedCard;
+                        BankCard selectedCard = fragment.getViewModel().selectedBankCard.getValue();
                         // A card already chosen in the view model is shown again. Otherwise the
                         // first verified card becomes the selection.
                         if (selectedCard != null) {
                             ((MaterialAutoCompleteTextView) fragment.getCachedView(R.id.auto_complete_card)).setText(selectedCard.getPan(), false);
                             OnlineDepositFiatFragment.selectCard(fragment, selectedCard.getPan());
                         } else {
-                            fragment.getViewModel().selectedCard = (BankCard) arrayList2.get(0);
+                            fragment.getViewModel().selectedBankCard.setValue((BankCard) arrayList2.get(0));
                             ((MaterialAutoCompleteTextView) fragment.getCachedView(R.id.auto_complete_card)).setText(((BankCard) arrayList2.get(0)).getPan(), false);
                             OnlineDepositFiatFragment.selectCard(fragment, ((BankCard) arrayList2.get(0)).getPan());
-                            fragment.getViewModel().selectedCard = (BankCard) arrayList2.get(0);
+                            fragment.getViewModel().selectedBankCard.setValue((BankCard) arrayList2.get(0));
                         }
                     } else {
                         // With no verified cards, the add-bank dialog appears only when the JWT

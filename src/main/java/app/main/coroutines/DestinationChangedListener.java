@@ -33,7 +33,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
     }
 
     @Override
-    public final void onDestinationChanged(NavController controller, NavDestination navDestination) {
+    public final void onDestinationChanged(NavController controller, NavDestination navDestination, android.os.Bundle arguments) {
         MainActivity mainActivity = this.activity;
         AutoTransition autoTransition = this.transition;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
@@ -96,7 +96,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
             boolean isTopLevel = appBarConfiguration.getTopLevelDestinations().contains(navDestination.getId());
             // A login state that is not yet known counts as logged out.
-            Boolean loggedIn = mainActivity.getViewModel().loginState.getValue();
+            Boolean loggedIn = mainActivity.getViewModel().isLoggedIn.getValue();
             if (loggedIn == null) {
                 loggedIn = false;
             }

@@ -67,12 +67,12 @@ public final class AmountValidationLambda extends Lambda<Unit> implements Functi
                     BigDecimal minimum;
                     String minimumText;
                     if (currency != null && (minimum = currency.getWithdrawMin()) != null) {
-                        minimumText = StringUtilsKt.formatNumber(TradeUtilsKt.formatForCurrency(minimum, currency));
+                        minimumText = StringUtilsKt.formatNumber(TradeUtilsKt.formatAmount(minimum, currency));
                     } else {
                         minimumText = null;
                     }
                     textInputLayout2.setError(append.append(minimumText).append(' ')
-                            .append(CoinUtilsKt.localizedSymbol(currency != null ? currency.getSymbol() : null, withdrawAmountFragment.requireContext()))
+                            .append(CoinUtilsKt.getCoinName(currency != null ? currency.getSymbol() : null, withdrawAmountFragment.requireContext()))
                             .toString());
                 }
                 valid = false;
@@ -95,12 +95,12 @@ public final class AmountValidationLambda extends Lambda<Unit> implements Functi
                         BigDecimal maximum;
                         String maximumText;
                         if (currency != null && (maximum = currency.getWithdrawMax()) != null) {
-                            maximumText = StringUtilsKt.formatNumber(TradeUtilsKt.formatForCurrency(maximum, currency));
+                            maximumText = StringUtilsKt.formatNumber(TradeUtilsKt.formatAmount(maximum, currency));
                         } else {
                             maximumText = null;
                         }
                         textInputLayout4.setError(append3.append(maximumText).append(' ')
-                                .append(CoinUtilsKt.localizedSymbol(currency != null ? currency.getSymbol() : null, withdrawAmountFragment.requireContext()))
+                                .append(CoinUtilsKt.getCoinName(currency != null ? currency.getSymbol() : null, withdrawAmountFragment.requireContext()))
                                 .toString());
                     }
                     valid = false;

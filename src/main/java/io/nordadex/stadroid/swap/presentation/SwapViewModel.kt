@@ -236,4 +236,6 @@ class SwapViewModel(
     // Whether the seek bar stands at a non-zero percentage (SeekbarPercentageFunction)
     @JvmField val isPercentageSelected = MutableLiveData(false)
     @JvmField val price = sourcePrice      // the source side's price, as the swap dispatcher reads it
+    // The search query as the filter screen observes it
+    @JvmField val currenciesLiveData = searchSourceQuery
 }

@@ -147,4 +147,6 @@ class MarketListViewModel(
     }
     @JvmField val markets = marketsLiveData          // the dashboard header's commission rows read it
     fun refreshMarkets() = createMarketList()       // new market aggregates: the lists are built again
+    // The market list as the tabs' Java observers read it
+    @JvmField val openMarketsPage = marketsLiveData
 }

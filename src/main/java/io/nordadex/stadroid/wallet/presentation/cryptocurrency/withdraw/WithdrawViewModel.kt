@@ -288,4 +288,6 @@ class WithdrawViewModel(
     @JvmField val addressState = MutableLiveData<Boolean>()
     @JvmField val otpCode = MutableLiveData<String>()
     @JvmField val hasDestinationAddress = addressState   // the destination step, as its dispatcher sets it
+    @JvmField val activeConfirmButton = isWithdrawEnabled  // the amount page's confirm button
+    @JvmField val amountValue = amount
 }

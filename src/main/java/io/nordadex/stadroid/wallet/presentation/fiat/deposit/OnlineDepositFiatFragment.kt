@@ -393,5 +393,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         const val HasIcon = 0
         // The payment method bounds as the deposit dispatcher shows them
         @JvmStatic fun formatAmount(fragment: OnlineDepositFiatFragment, value: BigDecimal) = fragment.formatTomanAmount(value)
+        // The card picked from the list: its bank icon, as the card observer shows it
+        @JvmStatic fun selectCard(fragment: OnlineDepositFiatFragment, pan: String) = fragment.updateCardBankIcon(pan)
     }
 }
