@@ -8,7 +8,7 @@ import android.text.InputType
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.activity.s_2
+import validation.isValidAddress
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
@@ -57,7 +57,7 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
                     // checked without the query. Any other scheme gives null.
                     val validatedAddress = when (parsedQrData.scheme) {
                         null -> parsedQrData.takeIf {
-                            s_2.K(
+                            isValidAddress(
                                 address,
                                 lastQuery,
                                 cryptocurrencyCode
@@ -68,7 +68,7 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
                             val bitcoinUri = Uri.parse(parsedQrData.schemeSpecificPart)
 
                             bitcoinUri.path.takeIf {
-                                s_2.K(
+                                isValidAddress(
                                     it,
                                     lastQuery,
                                     cryptocurrencyCode

@@ -122,7 +122,7 @@ class AddBankCardFragment : Hilt_AddBankCardFragment() {
                     it.response
                 // toBoolean is true only for "true", in any letter case. A missing or other level1
                 // value sends the user to authorization.
-                if (userSettings.extraData["level1"]?.toBoolean() != true) {
+                if (userSettings.extraData?.get("level1")?.toBoolean() != true) {
                     findNavController().navigate(AccountSettingsDirections.globalNavigationToAuthorization())
                     findNavController().popBackStack()
                 }

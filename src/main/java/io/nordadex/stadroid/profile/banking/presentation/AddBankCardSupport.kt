@@ -48,3 +48,8 @@ object VerificationNoticeDialog {
             .setPositiveButton(com.exbito.app.R.string.later, null))
     }
 }
+
+/** Whether the app declares the camera permission the scanner needs (the runtime grant is asked afterwards). */
+fun Fragment.checkRequiredPermissions(): Boolean = requireContext().packageManager
+    .getPackageInfo(requireContext().packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
+    .requestedPermissions?.contains(Manifest.permission.CAMERA) == true

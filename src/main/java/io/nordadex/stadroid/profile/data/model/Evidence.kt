@@ -50,7 +50,9 @@ data class Evidence(
     val live_face: String?,
     val liveness_file: String?,
     val speech_file: String?,
-    val user: EvidenceUser? = null
+    val user: EvidenceUser? = null,
+    /** The server's per-level flags (the add-card screen reads "level1"); null when not sent. */
+    val extraData: Map<String, String>? = null
 ) {
     /** The evidence's user part: the level's start date (the profile shows it). */
     @Keep
