@@ -10,20 +10,20 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 fun walletItems(viewModel: DashboardViewModel) {
-    val balances = viewModel.balanceOverViewUseCase.execute()
+    val balances = viewModel.balanceOverViewUseCase.observeBalanceOverviews()
 
     viewModel.balanceOverviews = CombinedLiveData(
         viewModel.priceListUseCase.repository.prices.asLiveData(),
         balances
     ) { prices, balances ->
-        val tetherPrice = prices.findLast { it.currencySymbol == viewModel.userSettings.baseCurrency }
+        val tetherPrice = prices.findLast { it.currencySymbol == "USDT" }
 
         val result = arrayListOf<Pair<BalanceOverview, BigDecimal>>()
 
         // With no positive base price nothing is divided, so the result is empty.
         if (tetherPrice != null && tetherPrice.ticker > BigDecimal.ZERO) {
             for (overview in balances) {
-                if (isCurrencySupported(overview.assetName)) {
+                if (overview.assetName.isCurrencySupported()) {
                     prices.findLast { it.currencySymbol == overview.assetName }?.let { price ->
                         val currency = viewModel.useCurrencyUseCase.getCurrency(overview.assetName)
                         val assets = price.ticker.multiply(overview.available.add(overview.freeze))
@@ -47,5 +47,5 @@ fun walletItems(viewModel: DashboardViewModel) {
         }
 
         result
-    }.map { items -> items.sortedByDescending { it.second } }
+    }.map { items -> items.sortedByDescending { it.second }.map { it.first } }
 }

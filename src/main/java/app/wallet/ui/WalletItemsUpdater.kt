@@ -7,5 +7,5 @@ import java.math.BigDecimal
 fun WalletFragment.updateWalletItemsInternal(balances: List<Pair<BalanceOverview, BigDecimal>>) {
     // While list updates are disabled, incoming balances are dropped, not kept for later.
     if (!isListUpdateEnabled) return
-    adapter.submitList(balances)
+    balanceFormatter.submitList(balances)
 }

@@ -404,6 +404,11 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
     fun showAbout() = openCustomTabFromFragment(AppUrls.swapBlogPath)
     fun showSelectSourceAsset() = app.profile.coroutines.ClickHandler(this, 2).onClick(requireView())
     fun showSelectDestAsset() = app.observer.ClickRouter(this, 22).onClick(requireView())
+    // The expand button shows or hides the percent seekbar row (shown while logged in)
+    fun showCurrencyActions() = requireView().findViewById<android.widget.LinearLayout>(R.id.layout_seekbar).let {
+        TransitionManager.beginDelayedTransition(requireView() as ViewGroup)
+        it.visibility = if (it.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
 
     companion object {
         const val DEFAULT_INDEX = 0

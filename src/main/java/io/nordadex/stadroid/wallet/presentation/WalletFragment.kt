@@ -51,6 +51,8 @@ class WalletFragment : Hilt_WalletFragment() {
 
     val viewModel: WalletViewModel by viewModels()
     @JvmField var balanceVisible: Boolean = false
+    // Off, the balances reaching updateWalletItemsInternal are dropped
+    @JvmField var isListUpdateEnabled: Boolean = true
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
