@@ -8,6 +8,6 @@ import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 internal suspend fun refreshPaymentMethodsCoroutine(
     viewModel: FiatSharedViewModel,
 ) {
-    // Nothing is published here; this only waits for sync() to return.
-    viewModel.getBankAccounts.sync()
+    // Nothing is published here; this only waits for the refresh to return.
+    viewModel.paymentMethodUseCase.refreshPaymentMethods()
 }

@@ -1,7 +1,6 @@
 package wallet.fiat.coroutines
 
 import app.ui3.convertBalance
-import extensions.orDefault
 import io.nordadex.stadroid.wallet.data.model.Currency
 import io.nordadex.stadroid.wallet.data.model.Price
 import java.math.BigDecimal
@@ -13,7 +12,7 @@ import java.math.BigDecimal
  * @param rialCurrency [Currency], the currency to convert to.
  * @param currencyBalance [BigDecimal], the current balance value.
  * @param priceList the list of prices used for the conversion.
- * @return [BigDecimal] the converted value, or zero if it cannot be converted.
+ * @return [BigDecimal] the converted value, or -1 (convertBalance's mark) if it cannot be converted.
  */
 internal fun rialEquivalentValueCoroutine(
     usdtCurrency: Currency,
@@ -21,9 +20,8 @@ internal fun rialEquivalentValueCoroutine(
     currencyBalance: BigDecimal,
     priceList: List<Price>,
 ): BigDecimal =
-    convertBalance(
-        currencyBalance,
+    currencyBalance.convertBalance(
         usdtCurrency,
         rialCurrency,
         priceList,
-    ).orDefault(BigDecimal.ZERO)
+    )

@@ -1,5 +1,6 @@
 package wallet.fiat.coroutines
 
+import app.profile.repository.fetchVerificationStatus
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatSharedViewModel
 
 /**
@@ -10,5 +11,5 @@ internal suspend fun verificationStatusCoroutine(
 ) {
     // postValue lets this run off the main thread; observers receive the status on the main
     // thread.
-    viewModel.verificationStatus.postValue(viewModel.fetchVerificationStatusUseCase.fetch())
+    viewModel.verificationStatus.postValue(viewModel.fetchVerificationStatusUseCase.repository.fetchVerificationStatus())
 }

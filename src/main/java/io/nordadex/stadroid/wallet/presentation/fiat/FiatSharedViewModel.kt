@@ -60,7 +60,7 @@ class FiatSharedViewModel(
     private val meUseCase: UserFetcher,
     useCurrencyUseCase: CurrencyCacheUseCase,
     balanceOverViewUseCase: BalanceUseCase,
-    private val paymentMethodUseCase: SyncUseCase,
+    internal val paymentMethodUseCase: SyncUseCase,
     val fetchVerificationStatusUseCase: VerificationStatusFetcher,
     private val fetchBankAccountsUseCase: FetchBankAccountsUseCase,
     val fiatSharedUseCase: BankingTransactionUseCase,
