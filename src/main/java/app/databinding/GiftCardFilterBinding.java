@@ -31,7 +31,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 
-public final class GiftCardFilterBinding extends ChipFilterBinding implements ClickListener.ClickHandler {
+public final class GiftCardFilterBinding extends ChipFilterBinding2 implements ClickListener.ClickHandler {
     public static final SparseIntArray sViewsWithIds;
     public InverseBindingListener typeChipsListener;
     public InverseBindingListener statusChipsListener;
@@ -168,37 +168,37 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
             case 1:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                	BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearFiltersCoroutine(viewModel, null));
+                	viewModel.clearFilters();
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                	BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersCoroutine(viewModel, null));
+                	viewModel.applyFilters();
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectCryptoEventCoroutine(viewModel, null));
+                    viewModel.selectCryptoEvent();
                 }
                 break;
             case 4:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                	BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectCryptoEventCoroutine(viewModel, null));
+                	viewModel.selectCryptoEvent();
                 }
                 break;
             case 5:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowDatePickerCoroutine(viewModel, null));
+                    viewModel.showDatePicker();
                 }
                 break;
             case 6:
                 viewModel = this.viewModel;
                 if(Boolean.valueOf(viewModel != null).booleanValue()) {
-                	BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFiltersCoroutine(viewModel, null));
+                	viewModel.applyFilters();
                 }
                 break;
             default:
@@ -422,6 +422,12 @@ public final class GiftCardFilterBinding extends ChipFilterBinding implements Cl
             }
         }
 
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (0x27 == variableId) { setViewModel((GiftCardFilterViewModel) variable); return true; }
         return false;
     }
 

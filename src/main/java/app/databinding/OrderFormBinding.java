@@ -428,6 +428,12 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) { setViewModel((MarketViewModel) variable); return true; }
+        return false;
+    }
+
+    @Override
     public final void setViewModel(MarketViewModel marketViewModel) {
         this.mViewModel = marketViewModel;
         synchronized (this) {
@@ -529,11 +535,11 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 stopPriceEnabled = null;
             }
             if ((dirtyFlags & 0x6000010L) != 0L) {
-                kotlinx.coroutines.flow.MutableStateFlow priceDistance = viewModel != null ? viewModel.priceDistance : null;
+                kotlinx.coroutines.flow.MutableStateFlow priceDistance = viewModel != null ? viewModel.depthInterval : null;
                 // The distance source is a state flow under id 4 (bit 16). It is registered
                 // through ViewDataBindingKtx rather than as LiveData.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, priceDistance);
-                distanceText = androidx.biometric.h_2.m(priceDistance != null ? (String) priceDistance.getValue() : null,
+                distanceText = app.market.depth.ReadableDistanceKt.toReadableDistance(priceDistance != null ? (String) priceDistance.getValue() : null,
                         getRoot().getContext(), this.mboundView17.getResources().getString(R.string.distance));
             } else {
                 distanceText = null;
@@ -568,7 +574,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 priceStep = null;
             }
             if ((dirtyFlags & 0x6000200L) != 0L) {
-                stopPrice = viewModel != null ? viewModel.stopPrice : null;
+                stopPrice = viewModel != null ? viewModel.newOrderStop : null;
                 updateLiveDataRegistration(9, stopPrice);
                 if (stopPrice != null) {
                     stopPrice.getValue();
@@ -650,7 +656,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
                 price = null;
             }
             if ((dirtyFlags & 0x6002000L) != 0L) {
-                ocoPrice = viewModel != null ? viewModel.ocoPrice : null;
+                ocoPrice = viewModel != null ? viewModel.newOrderOco : null;
                 updateLiveDataRegistration(13, ocoPrice);
                 if (ocoPrice != null) {
                     ocoPrice.getValue();
@@ -837,7 +843,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
             balanceLayout.setVisibility(balanceVisibility);
         }
         if ((dirtyFlags & 0x60000a0L) != 0L) {
-            BindingAdaptersKt.setAmount(availableBalance, available, balanceCurrency, null, null);
+            BindingAdaptersKt.setAmountWithCurrency(availableBalance, available, balanceCurrency, null, null);
         }
         if ((dirtyFlags & 0x6008000L) != 0L) {
             marketPriceNotice.setVisibility(marketVisibility);
@@ -855,7 +861,7 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
             volume.setVisibility(notMarketVisibility);
         }
         if ((dirtyFlags & 0x6084000L) != 0L) {
-            BindingAdaptersKt.setAmount(tradeFee, fee, feeCurrency, null, null);
+            BindingAdaptersKt.setAmountWithCurrency(tradeFee, fee, feeCurrency, null, null);
         }
         if ((dirtyFlags & 0x6040000L) != 0L) {
             this.amountImplQuoteCurrencyNoLimitBinding.setCurrency(baseCurrency);
@@ -865,32 +871,32 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
             this.amountImplQuoteCurrencyNoLimitBinding.setEnabled(amountEnabled);
         }
         if ((dirtyFlags & 0x6010000L) != 0L) {
-            this.amountImplQuoteCurrencyNoLimitBinding.setValue(amount);
+            this.amountImplQuoteCurrencyNoLimitBinding.setAmount(amount);
         }
         if ((dirtyFlags & 0x6000800L) != 0L) {
-            this.amountImplBaseCurrencyBinding.setEnabled(ocoPriceEnabled);
+            this.amountImplBaseCurrencyBinding.setEnabledData(ocoPriceEnabled);
         }
         // The market's price step goes to the three price inputs. It does not go to the amount
         // input, which takes baseCurrency and amount instead.
         if ((dirtyFlags & 0x6000100L) != 0L) {
-            this.amountImplBaseCurrencyBinding.setStep(priceStep);
-            this.amountImplQuoteCurrencyBinding.setStep(priceStep);
-            this.amountImplPriceQuoteCurrencyBinding.setStep(priceStep);
+            this.amountImplBaseCurrencyBinding.setAmount(priceStep);
+            this.amountImplQuoteCurrencyBinding.setAmount(priceStep);
+            this.amountImplPriceQuoteCurrencyBinding.setAmount(priceStep);
         }
         if ((dirtyFlags & 0x6002000L) != 0L) {
-            this.amountImplBaseCurrencyBinding.setValue(ocoPrice);
+            this.amountImplBaseCurrencyBinding.setAmountData(ocoPrice);
         }
         if ((dirtyFlags & 0x6000002L) != 0L) {
-            this.amountImplQuoteCurrencyBinding.setEnabled(priceEnabled);
+            this.amountImplQuoteCurrencyBinding.setEnabledData(priceEnabled);
         }
         if ((dirtyFlags & 0x6001000L) != 0L) {
-            this.amountImplQuoteCurrencyBinding.setValue(price);
+            this.amountImplQuoteCurrencyBinding.setAmountData(price);
         }
         if ((dirtyFlags & 0x6000008L) != 0L) {
-            this.amountImplPriceQuoteCurrencyBinding.setEnabled(stopPriceEnabled);
+            this.amountImplPriceQuoteCurrencyBinding.setEnabledData(stopPriceEnabled);
         }
         if ((dirtyFlags & 0x6000200L) != 0L) {
-            this.amountImplPriceQuoteCurrencyBinding.setValue(stopPrice);
+            this.amountImplPriceQuoteCurrencyBinding.setAmountData(stopPrice);
         }
         if ((dirtyFlags & 0x6080000L) != 0L) {
             TextViewBindingAdapter.setText(tradeFeeLabel, feeText);
