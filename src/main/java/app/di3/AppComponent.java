@@ -925,6 +925,11 @@ public final class AppComponent extends CustomEntryPointBase {
   }
 
   @Override
+  public final CurrencyCacheUseCase provideCurrencyCache() {
+    return depositRepository.get();
+  }
+
+  @Override
   public final okhttp3.CookieJar provideCookieJar() {
     return cookieJar.get();
   }

@@ -1,6 +1,7 @@
 package io.nordadex.stadroid.data
 
-import catalog.CryptocurrencyCatalog
+import dagger.hilt.android.EntryPointAccessors
+import io.nordadex.stadroid.data.di.CustomEntryPoint
 import com.chibatching.kotpref.Kotpref
 import com.chibatching.kotpref.KotprefModel
 import io.nordadex.stadroid.Application
@@ -37,7 +38,10 @@ val settings by lazy {
 }
 
 fun Settings.mainCryptocurrency() =
-    CryptocurrencyCatalog.findBySymbol(mainCryptocurrencySymbol)
+    currencyCatalog().findCurrency(mainCryptocurrencySymbol)
 
 fun Settings.mainFiat() =
-    CryptocurrencyCatalog.findBySymbol(mainFiatSymbol)
+    currencyCatalog().findCurrency(mainFiatSymbol)
+
+private fun currencyCatalog() =
+    EntryPointAccessors.fromApplication(Application.instance!!, CustomEntryPoint::class.java).provideCurrencyCache()

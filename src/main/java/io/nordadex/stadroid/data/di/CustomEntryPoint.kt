@@ -1,6 +1,7 @@
 package io.nordadex.stadroid.data.di
 
 import app.splash.CoinNameRepository
+import app.wallet.usecase.CurrencyCacheUseCase
 import io.nordadex.stadroid.util.UserSettings
 import coil.ImageLoader
 import okhttp3.CookieJar
@@ -14,6 +15,9 @@ interface CustomEntryPoint {
     fun provideUserSettings(): UserSettings
 
     fun provideCoinNameRepository(): CoinNameRepository
+
+    /** The wallet's in-memory currency catalog (Settings.mainCryptocurrency/mainFiat). */
+    fun provideCurrencyCache(): CurrencyCacheUseCase
 
     fun provideCookieJar(): CookieJar
 
