@@ -11,7 +11,7 @@ import com.exbito.app.R;
 import com.google.android.material.navigation.NavigationView;
 
 import app.di3.AppUrls;
-import ext.FragmentExtKt;
+import app.ext.FragmentKt;
 import io.nordadex.stadroid.market.presentation.trade.TradeFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,14 +30,14 @@ public final class TradeMenuListener implements androidx.core.view.MenuProvider 
     }
 
     @Override
-    public final void c(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.trade_menu, menu);
     }
 
     @Override
-    public final void b(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
     }
 
     /**
@@ -45,7 +45,7 @@ public final class TradeMenuListener implements androidx.core.view.MenuProvider 
      * get the item.
      */
     @Override
-    public final boolean a(MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_choose_market) {
@@ -60,11 +60,11 @@ public final class TradeMenuListener implements androidx.core.view.MenuProvider 
         if (itemId != R.id.action_tutorial_link) {
             return false;
         }
-        FragmentExtKt.openCustomTabFromFragment(this.fragment, AppUrls.buySellBlogPath);
+        FragmentKt.openCustomTabFromFragment(this.fragment, AppUrls.buySellBlogPath);
         return true;
     }
 
     @Override
-    public final void d(Menu menu) {
+    public final void onMenuClosed(Menu menu) {
     }
 }

@@ -1,10 +1,10 @@
 package app.click;
 
+import deeplink.DeepLinksKt;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.c_2;
 import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,18 +20,16 @@ import androidx.recyclerview.widget.SortedList;
 import app.ui4.NewBadgeManager;
 import app.balance.ActionBalanceDetailToWithdrawFragment;
 import app.banking.ui.BankCardAdapter;
-import browser.LinkUtilsKt;
 import bundles.BundleUtils;
-import chart.ChartItem;
+import indicator.ChartIndicator;
 import app.deposit.ui.BankListAdapter;
 import app.market.depth.FilterAdapter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import dismiss.Dismissible;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 import app.util.AppHelpers;
 import app.util.FragmentExtensions;
 import app.messages.SnackbarUtils;
 import views.ViewUtils;
-import lifecycle.ScopeUtils;
 import app.market.list.MarketListAdapter;
 import trade.OrderSide;
 import trade.OrderType;
@@ -40,7 +38,7 @@ import app.observers2.DismissDialogListener;
 import runnable.ClickRunnable;
 import app.widget.SnackbarHelper;
 import text.StringUtils;
-import app.util2.Pair2;
+import kotlin.Pair;
 import app.ui3.CoinUtilsKt;
 import app.ui3.DialogUtilsKt;
 import app.ui3.TradeUtilsKt;
@@ -131,21 +129,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(payload, "$marketName");
                 NavController m_ = FragmentExtensions.findNavController(owner);
                 Class<MarketFragment> c =MarketFragment.class;
-                Bundle bundle = BundleUtils.bundleOf(new Pair2<String, Object>("market", payload));
+                Bundle bundle = BundleUtils.bundleOf(new Pair<String, Object>("market", payload));
                 // Deep link to the market screen with the bundle entries as query parameters
-                Uri.Builder builder = c_2.j("android-app");
+                Uri.Builder builder = new Uri.Builder().scheme("android-app");
                 // When this returns null, the per-key loop is skipped and no bundle entries are
                 // copied onto the builder.
-                Iterable iterable = SnackbarUtils.prepareDeepLink(c, builder, bundle);
+                Iterable iterable = DeepLinksKt.appendDestination(c, builder, bundle);
                 if (iterable != null) {
                     for (String s1 : (Iterable<String>) iterable) {
-                        c_2.p(bundle, s1, builder, s1);
+                        builder.appendQueryParameter(s1, String.valueOf(bundle.get(s1)));
                     }
                 }
                 Uri uri = builder.build();
                 // Navigation goes through the built deep-link Uri rather than a direct action.
-                android.support.v4.media.a_2.e(uri, "Builder().apply {\n      …  }\n            }.build()",
-                        uri, m_, null);
+                m_.navigate(uri, null);
                 return;
             }
             case 2: {
@@ -164,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 LandscapeChartFragment owner = (LandscapeChartFragment) this.owner;
-                ChartItem payload = (ChartItem) this.payload;
+                ChartIndicator payload = (ChartIndicator) this.payload;
                 int n = LandscapeChartFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(payload, "$item");
@@ -183,13 +180,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (e1 != null) {
                     // The item is taken from the adapter's current list at the clicked row's
                     // position.
-                    Object o = owner.a.f.get(payload.getBindingAdapterPosition());
+                    Object o = owner.getCurrentList().get(payload.getBindingAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(o, "currentList[bindingAdapterPosition]");
                     e1.invoke(o);
                 }
                 // The badge update runs even when no item callback is set, so the new-item marker
                 // is refreshed on every click.
-                NewBadgeManager.updateBadges(owner.textHelper, (String) owner.a(payload.getBindingAdapterPosition()),
+                NewBadgeManager.updateBadges$default(owner.textHelper, (String) owner.getCurrentList().get(payload.getBindingAdapterPosition()),
                         (TextView) payload.itemView.findViewById(R.id.text_new), null, null, null, 28);
                 return;
             }
@@ -212,7 +209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The callback gets the market name and the favorite flag as it is at
                             // click time, both read from the same position.
                             m.invoke(((io.nordadex.stadroid.market.presentation.marketlist.MarketList) j.get(bindingAdapterPosition)).getMarket().getName(),
-                                    payload.marketSortedList.g(bindingAdapterPosition).getMarket().isFavorite());
+                                    ((io.nordadex.stadroid.market.presentation.marketlist.MarketList) payload.marketSortedList.get(bindingAdapterPosition)).getMarket().isFavorite());
                         }
                     }
                 }
@@ -229,7 +226,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (owner.getViewModel().orderType.getValue() == OrderType.Limit) {
                     try {
                         // Tooltip with the allowed price range for a limit order
-                        Pair2 h_ = owner.getPriceLimits(OrderSide.Buy);
+                        Pair h_ = owner.getPriceLimits(OrderSide.Buy);
                         Currency value = (Currency) owner.getViewModel().quoteCurrency.getValue();
                         String s1 = null;
                         String symbol;
@@ -243,9 +240,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The text is "<min label> <min> <coin> \n<max label> <max> <coin>"; with
                         // limits 100 and 250 it reads like "Min price 100 X" on one line and "Max
                         // price 250 X" on the next.
-                        String s2 = string + " " + TradeUtilsKt.formatWithMarketStep((BigDecimal) h_.first(), (Market) owner.getViewModel().market.getValue()) + " "
+                        String s2 = string + " " + TradeUtilsKt.formatWithMarketStep((BigDecimal) h_.getFirst(), (Market) owner.getViewModel().market.getValue()) + " "
                                 + s1 + " \n" + string1 + " "
-                                + TradeUtilsKt.formatWithMarketStep((BigDecimal) h_.second(), (Market) owner.getViewModel().market.getValue()) + " " + s1;
+                                + TradeUtilsKt.formatWithMarketStep((BigDecimal) h_.getSecond(), (Market) owner.getViewModel().market.getValue()) + " " + s1;
                         Context context = owner.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         int i = ViewUtils.isRtl(context) ? 8388611 : 8388613;
@@ -265,7 +262,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 Function0 owner = (Function0) this.owner;
-                Dismissible payload = (Dismissible) this.payload;
+                SimpleTooltip payload = (SimpleTooltip) this.payload;
                 int p1 = VerticalTradeFragment.DEFAULT_INDEX;
                 // The callback runs before the dismiss, so it still sees the tooltip's state.
                 owner.invoke();
@@ -341,7 +338,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // equal. In that case bl2 stays false and no request is sent.
                 if (Intrinsics.areEqual(s1, s2)) {
                     View view2 = owner.requireView();
-                    SnackbarUtils.showSnackbar(view2, "requireView()", R.string.current_and_new_password_are_same, view2);
+                    SnackbarHelper.showSnackbar(view2, "requireView()", R.string.current_and_new_password_are_same, view2);
                 } else {
                     com.google.android.material.textfield.TextInputLayout layout2 = (TextInputLayout) payload.findViewById(R.id.current_password);
                     // bl2 is true only when neither the current-password layout nor the new
@@ -415,15 +412,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 View owner = (ViewGroup) this.owner;
-                Dismissible payload = (Dismissible) this.payload;
+                SimpleTooltip payload = (SimpleTooltip) this.payload;
                 Intrinsics.checkNotNullParameter(owner, "$this_showProfitAndLossTooltip");
                 // The dialog holds the profit-and-loss explanation, and its button only closes it.
                 MaterialAlertDialogBuilder b_ = new MaterialAlertDialogBuilder(owner.getContext(), 0);
                 b_.setTitle(R.string.percentage_of_profit_and_loss_of_the_portfolio);
                 b_.setMessage(R.string.profit_and_loss_description);
-                androidx.appcompat.app.AlertDialog.Builder a_ = b_.setPositiveButton(R.string.i_understand, DismissDialogListener.NOOP);
+                androidx.appcompat.app.AlertDialog.Builder a_ = b_.setPositiveButton(R.string.i_understand, DismissDialogListener.IGNORE);
                 Intrinsics.checkNotNullExpressionValue(a_, "MaterialAlertDialogBuild\u2026i_understand) { _, _ -> }");
-                DialogUtilsKt.styleDialogButtons(a_.f());
+                DialogUtilsKt.styleDialogButtons(a_.show());
                 // The tooltip is dismissed only after the dialog is set up, so the dialog takes
                 // its place.
                 payload.dismiss();
@@ -479,7 +476,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (owner.getLink() != null) {
                     String link = owner.getLink();
                     Intrinsics.checkNotNull(link);
-                    LinkUtilsKt.openCustomTabFromFragment(payload, link);
+                    app.ext.FragmentKt.openCustomTabFromFragment(payload, link);
                 } else {
                     View view1 = payload.requireView();
                     Intrinsics.checkNotNullExpressionValue(view1, "requireView()");

@@ -2,21 +2,21 @@ package app.coroutines;
 
 import java.util.Date;
 
-import app.ui3.DateUtilsKt;
+import app.ui3.DateFormatsKt;
 
 /**
- * Function reference to DateUtilsKt.toAbsoluteDate taking one argument.
+ * Function wrapping DateFormatsKt.toAbsoluteDate taking one argument (a Lambda: FunctionReferenceImpl's raw
+ * Function cannot be combined with the typed Function1 in Java).
  */
-public final class AbsoluteDateFormatter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Date, String> {
+public final class AbsoluteDateFormatter extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function1<Date, String> {
     public static final app.coroutines.AbsoluteDateFormatter INSTANCE = new AbsoluteDateFormatter();
 
     public AbsoluteDateFormatter() {
-        // Super records the target's owner, name and JVM signature.
-        super(1, DateUtilsKt.class, "toAbsoluteDate", "toAbsoluteDate(Ljava/util/Date;)Ljava/lang/String;", 1);
+        super(1);
     }
 
     @Override()
     public final String invoke(Date date) {
-        return DateUtilsKt.toAbsoluteDate(date);
+        return DateFormatsKt.toAbsoluteDate(date);
     }
 }

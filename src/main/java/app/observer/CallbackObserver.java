@@ -219,7 +219,7 @@ public final class CallbackObserver implements Observer {
                             transaction.replace(R.id.container, new EvidenceDescriptionFragment(), null);
                             transaction.commit();
                         } else {
-                            evidenceFragment.showEvidenceSteps();
+                            evidenceFragment.showUploadSteps();
                         }
                     } else if ((ApiResult) m instanceof ApiResult.HttpException) {
                         if (AppHelpers.isUnauthorizedError(((ApiResult.HttpException) ((ApiResult) m)).getException())) {
@@ -246,7 +246,7 @@ public final class CallbackObserver implements Observer {
                         }
                         SnackbarHelper.showMessage(requireView, message);
                     }
-                    ((VerificationViewModel) evidenceFragment.viewModel.getValue()).evidenceResult.removeObservers(evidenceFragment.getViewLifecycleOwner());
+                    evidenceFragment.getViewModel().getEvidence().removeObservers(evidenceFragment.getViewLifecycleOwner());
                     break;
                 case 5:
                     KycActivity kycActivity = (KycActivity) target;
@@ -525,7 +525,7 @@ public final class CallbackObserver implements Observer {
                         pairs[2] = new kotlin.Pair<>("type", "transaction");
                         // The amount and tracking code fields are cleared only after navigation
                         // has been requested.
-                        navController.o(R.id.action_fiatDepositFragment_to_transactionDetailFragment, BundleKt.bundleOf(pairs), null);
+                        navController.navigate(R.id.action_fiatDepositFragment_to_transactionDetailFragment, BundleKt.bundleOf(pairs), null);
                         EditText editText = ((TextInputLayout) cardToCardFragment.findCachedView(R.id.textinput_deposit_amount)).getEditText();
                         // Both the EditText and its text can be null, so each is checked before
                         // clearing.

@@ -22,7 +22,7 @@ import app.market.list.MarketListAdapter;
 import app.myorders.tasks.OrdersAdapter;
 import app.ui.observers.ObserverDispatcher;
 import app.ui3.CoinUtilsKt;
-import app.ui4.FlowUtilsKt;
+import flows.FlowUtilsKt;
 import app.wallet.usecase.CurrencyCacheUseCase;
 import io.nordadex.stadroid.Application;
 import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment;
@@ -104,7 +104,7 @@ public final class DashboardObserver implements Observer {
                         }
                     }
                     dashboardFragment.getDashboardViewModel().loadMarkets();
-                    ShowAssetToggleManager assetToggleManager = dashboardFragment.getAssetToggleManager();
+                    ShowAssetToggleManager assetToggleManager = dashboardFragment.showAssetToggleManager;
                     CurrencyCacheUseCase useCurrencyUseCase = dashboardFragment.getDashboardViewModel().useCurrencyUseCase;
                     // The dashboard orders list is capped at three items by the itemLimit set on
                     // the next line.
@@ -117,7 +117,7 @@ public final class DashboardObserver implements Observer {
                     SingleItemFrameAdapter singleItemFrameAdapter2 = new SingleItemFrameAdapter(cancelAllHeaderBinder);
                     // The active-orders handler gets the same cancel-all section that is placed
                     // last in the orders block, so it acts on the visible section.
-                    FlowUtilsKt.collect(dashboardFragment, dashboardFragment.getDashboardViewModel().getActiveOrdersUseCase.execute(), new ActiveOrderEventHandler(dashboardFragment, singleItemFrameAdapter2, null));
+                    FlowUtilsKt.collectLifecycleFlow(dashboardFragment, dashboardFragment.getDashboardViewModel().getActiveOrdersUseCase.activeOrderEvents(), new ActiveOrderEventHandler(dashboardFragment, singleItemFrameAdapter2, null));
                     OrdersAdapter ordersAdapter = dashboardFragment.myOrdersAdapter;
                     if (ordersAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("myOrdersAdapter");
@@ -154,7 +154,7 @@ public final class DashboardObserver implements Observer {
                     // Starts DashboardLoadBlock on the dashboard view model only after the orders
                     // section has been added.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DashboardLoadBlock(dashboardViewModel, null));
-                    ShowAssetToggleManager assetToggleManager2 = dashboardFragment.getAssetToggleManager();
+                    ShowAssetToggleManager assetToggleManager2 = dashboardFragment.showAssetToggleManager;
                     CurrencyCacheUseCase useCurrencyUseCase2 = dashboardFragment.getDashboardViewModel().useCurrencyUseCase;
                     UseCurrencyLookupThree useCurrencyLookup = new UseCurrencyLookupThree(useCurrencyUseCase2);
                     BalanceOverviewAdapter balanceOverviewAdapter = new BalanceOverviewAdapter(assetToggleManager2, useCurrencyLookup);
@@ -180,17 +180,15 @@ public final class DashboardObserver implements Observer {
                     marketListAdapter.setShowFavorites(false);
                     marketListAdapter.onMarketClick = new OpenMarketLink(dashboardFragment);
                     LayoutInflater layoutInflater = dashboardFragment.getLayoutInflater();
-                    int flags = AllMarketBinding.sFlags;
-                    DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
                     // Inflated without a parent; the binding is shown through the single-item
                     // section built next.
-                    AllMarketBinding allMarketBinding = (AllMarketBinding) ViewDataBinding.i(layoutInflater, R.layout.fragment_all_markets, null,
-                            null);
+                    AllMarketBinding allMarketBinding = (AllMarketBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_all_markets, null,
+                            false);
                     Intrinsics.checkNotNullExpressionValue(allMarketBinding, "inflate(layoutInflater)");
                     MarketsHeaderInitializer marketsHeaderInitializer = new MarketsHeaderInitializer(allMarketBinding, dashboardFragment, view, tabIndex, marketListAdapter, allMarketList);
                     SingleItemFrameAdapter singleItemFrameAdapter4 = new SingleItemFrameAdapter(marketsHeaderInitializer);
-                    dashboardFragment.getAllMarketViewModel().allMarkets.observe(dashboardFragment.getViewLifecycleOwner(), new MarketListObserver(allMarketBinding, allMarketList, tabIndex, marketListAdapter));
-                    dashboardFragment.getAllMarketViewModel().marketEvents.observe(dashboardFragment.getViewLifecycleOwner(), new ObserverDispatcher2(marketListAdapter, dashboardFragment, 0));
+                    dashboardFragment.getAllMarketViewModel().getMarketListResult().observe(dashboardFragment.getViewLifecycleOwner(), new MarketListObserver(allMarketBinding, allMarketList, tabIndex, marketListAdapter));
+                    dashboardFragment.getAllMarketViewModel().sortType.observe(dashboardFragment.getViewLifecycleOwner(), new ObserverDispatcher2(marketListAdapter, dashboardFragment, 0));
                     Iterator iterator = CollectionsKt.listOf(new RecyclerView.Adapter[]{singleItemFrameAdapter4, marketListAdapter}).iterator();
                     while (iterator.hasNext()) {
                         concatAdapter.addAdapter((RecyclerView.Adapter) iterator.next());

@@ -141,7 +141,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                             }
                             match = iterator2.next();
                             String sessionId = ((Session) match).getSessionId();
-                            JwtPayload payload = fragment.getViewModel().userPreferences.getJwtPayload();
+                            JwtPayload payload = fragment.getViewModel().getUserSettings().getJwtPayload();
                             if (Objects.equals(sessionId, payload != null ? payload.getSessionId() : null)) {
                                 break;
                             }
@@ -162,7 +162,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                             int nextIndex = index + 1;
                             // Index overflow guard
                             if (index < 0) {
-                                androidx.activity.s_2.b0();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             Session session1 = (Session) item;
@@ -170,11 +170,11 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                             // header, the session itself, and an "other sessions" header. Every
                             // later session adds one row, so 3 sessions give 5 rows.
                             if (index == 0) {
-                                sessionDataList.add(new SessionData(fragment.getString(R.string.current_session), 0, null, 4, null));
-                                sessionDataList.add(new SessionData(null, 1, session1, 1, null));
-                                sessionDataList.add(new SessionData(fragment.getString(R.string.other_sessions), 0, null, 4, null));
+                                sessionDataList.add(new SessionData(fragment.getString(R.string.current_session), 0, null));
+                                sessionDataList.add(new SessionData(null, 1, session1));
+                                sessionDataList.add(new SessionData(fragment.getString(R.string.other_sessions), 0, null));
                             } else {
-                                sessionDataList.add(new SessionData(null, 1, session1, 1, null));
+                                sessionDataList.add(new SessionData(null, 1, session1));
                             }
                             index = nextIndex;
                         }
@@ -312,13 +312,13 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                 // filtering.
                 if (((cashinList == null || cashinList.isEmpty()) ? 1 : 0) == 0) {
                     // Pick one of the available payment methods at random
-                    RandomSource.DefaultRandom random = RandomSource.Default;
+                    RandomSource.DefaultRandom random = RandomSource.DEFAULT;
                     Objects.requireNonNull(cashinList);
                     int size = cashinList.size();
                     // The returned index is passed straight to cashinList.get, so it must lie in
                     // 0..size-1. The chosen method can differ between emissions of the same list.
-                    int index2 = RandomSource.Implementation.nextInt2(size);
-                    fragment.getViewModel().selectedPaymentMethod.setValue(cashinList.get(index2));
+                    int index2 = random.nextInt(size);
+                    fragment.getViewModel().selectedPaymentMethod.setValue((PaymentMethod) cashinList.get(index2));
                     Object value = fragment.getViewModel().selectedPaymentMethod.getValue();
                     Objects.requireNonNull(value);
                     // Both bounds are read back from the selected value just set, so the hint and
@@ -333,13 +333,13 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     // Clearing the selection when no method qualifies prevents a method picked
                     // from an earlier list from staying selected.
                     fragment.getViewModel().selectedPaymentMethod.setValue(null);
-                    JwtPayload payload2 = fragment.getViewModel().userPreferences.getJwtPayload();
+                    JwtPayload payload2 = fragment.getViewModel().getUserSettings().getJwtPayload();
                     // noPayload is false, so a missing JWT payload counts as onboarding not
                     // completed. The disabled reason is then never shown.
                     if ((payload2 != null ? Objects.equals(payload2.isOnboardingCompleted(), Boolean.TRUE) : noPayload) && fragment.shouldShowDisabledReason) {
                         // A stored reason under this preference key takes priority. The generic
                         // online-deposit error message is only a fallback.
-                        String string = fragment.getViewModel().userPreferences.sharedPreferences.getString("onlineDepositIsDisabledReason", null);
+                        String string = fragment.getViewModel().getUserSettings().getSharedPref().getString("onlineDepositIsDisabledReason", null);
                         if (string == null) {
                             string = fragment.getString(R.string.onlineDepositErrorMessage);
                         }
@@ -358,17 +358,17 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     DepositDetail response = (DepositDetail) ((ApiResult.Success) result3).getResponse();
                     View receiptLayout = (ConstraintLayout) fragment.findCachedView(R.id.transaction_receipt);
                     receiptLayout.setVisibility(0);
-                    ((MaterialTextView) view.findViewById(R.id.currency)).setText(fragment.getViewModel().getCurrencySymbol() + " " + CoinUtilsKt.getCoinName(fragment.getViewModel().getCurrencySymbol(), fragment.requireContext()));
+                    ((MaterialTextView) view.findViewById(R.id.currency)).setText(fragment.getViewModel().getSymbol() + " " + CoinUtilsKt.getCoinName(fragment.getViewModel().getSymbol(), fragment.requireContext()));
                     ImageView currencyIcon = (ImageView) view.findViewById(R.id.currency_icon);
-                    CoinUtilsKt.loadCurrencyIcon(currencyIcon, fragment.getViewModel().getCurrencySymbol());
-                    ((TextView) view.findViewById(R.id.amount)).setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(response.getNetAmount(), fragment.getViewModel().getPrecision())) + " " + fragment.getViewModel().getCurrencySymbol());
+                    CoinUtilsKt.loadCurrencyIcon(currencyIcon, fragment.getViewModel().getSymbol());
+                    ((TextView) view.findViewById(R.id.amount)).setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(response.getNetAmount(), fragment.getViewModel().getCurrency())) + " " + fragment.getViewModel().getSymbol());
                     TextView commissionView = (TextView) view.findViewById(R.id.commission);
                     // The commission is the absolute gap between gross and net. For example, gross
                     // 10.50 and net 10.20 give 0.30. abs() keeps the shown value positive
                     // whichever amount is larger.
                     BigDecimal decimal2 = response.getGrossAmount().subtract(response.getNetAmount());
                     BigDecimal decimal3 = decimal2.abs();
-                    commissionView.setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(decimal3, fragment.getViewModel().getPrecision())) + " " + fragment.getViewModel().getCurrencySymbol());
+                    commissionView.setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(decimal3, fragment.getViewModel().getCurrency())) + " " + fragment.getViewModel().getSymbol());
                     Date creation = response.getCreation();
                     Unit createdResult;
                     // When creation is null, its value, label and divider are all hidden.

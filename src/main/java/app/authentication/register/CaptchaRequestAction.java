@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Requests a token from whichever provider the captcha widget shows at the moment of the call.
  */
-public final class CaptchaRequestAction extends Lambda implements Function0<Unit> {
+public final class CaptchaRequestAction extends Lambda<Unit> implements Function0<Unit> {
    public final RegisterFragment fragment;
    public final View view;
 
@@ -30,7 +30,7 @@ public final class CaptchaRequestAction extends Lambda implements Function0<Unit
       RegisterFragment registerFragment = this.fragment;
       CaptchaVerifier.CaptchaProvider captchaProvider = ((Captcha)this.view.findViewById(R.id.captcha)).getCaptchaProvider();
       CaptchaTokenConsumer tokenConsumer = new CaptchaTokenConsumer(this.view);
-      CaptchaVerifier captchaManager = registerFragment.captchaManager;
+      CaptchaVerifier captchaManager = registerFragment.captchaProviderPicker;
       // The result callback posts the loading state and stores the token on the fragment before
       // this consumer writes it to the widget.
       captchaManager.requestToken(captchaProvider, new CaptchaResultCallback(this.fragment, tokenConsumer));

@@ -49,11 +49,11 @@ public final class AddBankAccountResultHandler extends Lambda implements Functio
             String format = String.format(string, Arrays.copyOf(new Object[]{fragment.getString(R.string.account), fragment.getString(R.string.brand_name)}, 2));
             SnackbarHelper.show(requireView, format);
             // ask the previous screen to reload its account list
-            androidx.navigation.NavBackStackEntry backStackEntry = NavHostFragment.findNavController(fragment).l();
+            androidx.navigation.NavBackStackEntry backStackEntry = NavHostFragment.findNavController(fragment).getPreviousBackStackEntry();
             // The key string must match the one the previous screen observes, or no reload
             // happens.
             backStackEntry.getSavedStateHandle().set("should_refresh_account_list", Boolean.TRUE);
-            AnalyticsEvent.AddBankAccount.submitEvent();
+            AnalyticsEvent.AddBankAccount.INSTANCE.submitEvent();
             // The screen is left only after the flag is set, so the previous screen sees it on
             // return.
             fragment.requireActivity().onBackPressed();

@@ -35,11 +35,11 @@ public final class SubmitEmailResultHandler extends Lambda implements Function3 
         // job posts.
         if (token != null) {
             SubmitEmailBottomSheetFragment fragment = this.this$0;
-            int i = SubmitEmailBottomSheetFragment.initialValue;
+            int i = SubmitEmailBottomSheetFragment.DEFAULT_INDEX;
             SubmitEmailViewModel viewModel = fragment.getViewModel();
             Objects.requireNonNull(viewModel);
-            viewModel.emailSubmitState.setValue(ApiResult.Loading.INSTANCE);
-            BuildersKt.launch(AndroidUtils.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitEmailTokenJob(viewModel, token, null));
+            viewModel.getGoogleVerifyResult().setValue((ApiResult) ApiResult.Loading.INSTANCE);
+            viewModel.verifyWithGoogle(token);
         }
         // The email is written into the input only when that layout has an EditText.
         if (email != null) {

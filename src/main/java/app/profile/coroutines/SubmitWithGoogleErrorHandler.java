@@ -41,7 +41,7 @@ public final class SubmitWithGoogleErrorHandler extends Lambda implements Functi
         // The reset below still runs.
         if (this.$fragment.isAdded()) {
             if (e instanceof ApiException) {
-                GoogleSignInHelper signInHelper = this.$fragment.getSignInHelper();
+                GoogleSignInHelper signInHelper = this.$fragment.getGoogleAuthenticator();
                 Number numberError = signInHelper.getErrorMessageRes(this.$fragment.requireActivity(), (ApiException) e);
                 // When the helper returns no message resource for this error, no toast is shown.
                 if (numberError != null) {
@@ -53,17 +53,16 @@ public final class SubmitWithGoogleErrorHandler extends Lambda implements Functi
                 // update action instead of a plain toast.
                 View view = this.$fragment.requireView();
                 String string = this.$fragment.getString(R.string.update_google_play_services);
-                // 48 is the default-arguments mask of the snackbar call
-                SnackbarHelper.showSnackbar(view, string, false, this.$fragment.getString(R.string.update), new OpenPlayStoreAction(this.$fragment), 48);
+                SnackbarHelper.showWithAction(view, string, false, this.$fragment.getString(R.string.update), new OpenPlayStoreAction(this.$fragment));
             } else {
                 View view = this.$fragment.requireView();
                 ViewUtils.showToast(view, new ToastNotificationModel(ToastType.ERROR, null, this.$fragment.getString(R.string.problem_occurred_try_again_toast)));
             }
         }
         // Reached whether or not the fragment was still added.
-        MaterialButton materialButton = (MaterialButton) this.$fragment.findView(R.id.submitWithGoogle);
+        MaterialButton materialButton = (MaterialButton) views.CachedViewsKt.findCachedView(this.$fragment, R.id.submitWithGoogle);
         ViewUtils.resetButton(materialButton);
-        this.$fragment.setSubmitting(true);
+        this.$fragment.setFormEnabled(true);
         return Unit.INSTANCE;
     }
 }

@@ -64,6 +64,7 @@ class ActiveOrderListFragment :
     private var showCancelAllOrders: Boolean? = null
 
     companion object {
+        const val INITIAL_COUNT = 0
         /**
          * Used both as the insert position (newest order at the top) and as the count threshold
          * for showing cancel-all.
@@ -254,4 +255,6 @@ class ActiveOrderListFragment :
     }
 
     fun findCachedView(id: Int): View? = view?.findViewById(id)
+    // After a cancel-all: the active orders are loaded again, as on resume
+    fun refreshOrders() = viewModel.observeOrders(viewLifecycleOwner, MyOrderViewModel.ListType.ACTIVE_ORDER)
 }

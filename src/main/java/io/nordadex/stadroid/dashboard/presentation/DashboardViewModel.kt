@@ -50,7 +50,7 @@ class DashboardViewModel @Inject constructor(
     val refreshMarketsUseCase: MarketListResultProvider,
     val marketsUseCase: MarketListProvider,
     val subscribeActiveUserUseCase: SourceWrapper,
-    val getActiveOrdersUseCase: ActiveOrderEventsProvider,
+    @JvmField val getActiveOrdersUseCase: ActiveOrderEventsProvider,
     val cancelAllActiveOrderUseCase: AccountProvider,
     val cancelOrderUseCase: WalletProvider,
     val getTradeVolumeUseCase: SettingsUseCase,
@@ -79,8 +79,8 @@ class DashboardViewModel @Inject constructor(
     val liveChatClickHandler get() = cancelAllOrdersResult
     val charityNavigator get() = activeOrdersResult
 
-    val userIdLiveData: MutableLiveData<Event<Long>> = MutableLiveData()
-    val apiResultUnit = MutableLiveData<Event<ApiResult<Unit>>>()
+    @JvmField val userIdLiveData: MutableLiveData<Event<Long>> = MutableLiveData()
+    @JvmField val apiResultUnit = MutableLiveData<Event<ApiResult<Unit>>>()
 
     val userDetails = androidx.lifecycle.MediatorLiveData<List<Pair<String, String>>>()
     /** Loading (true) until the user details the live chat reads are published. */
@@ -94,7 +94,7 @@ class DashboardViewModel @Inject constructor(
 
     var evidence = MutableLiveData<ApiResult.Success<Evidence>>()
 
-    var balanceOverviews: LiveData<List<BalanceOverview>> = MutableLiveData(emptyList())
+    @JvmField var balanceOverviews: LiveData<List<BalanceOverview>> = MutableLiveData(emptyList())
     /**
      * Read once at construction, so later settings changes are not seen here.
      */
@@ -213,4 +213,16 @@ class DashboardViewModel @Inject constructor(
             markets.value = it
         } ?: viewModelScope.launch { refreshMarketsUseCase.fetchMarketsResult() }
     }
+    // Read by DashboardBindingImpl: hides the header while amounts are hidden; its click events
+    @JvmField val balanceHidden = MutableLiveData(!userSettings.getShowAssets())
+    @JvmField val clickSubscribeEvent = subscriptionResult
+    @JvmField val clickUserEvent = userResult
+    @JvmField val refreshCurrencyEvent = currencyRefreshResult
+    @JvmField val refreshMarketEvent = marketRefreshResult
+    @JvmField val clickTradeEvent = tradeResult
+    @JvmField val clickAllCancelEvent = cancelAllOrdersResult
+    @JvmField val clickCancelEvent = activeOrdersResult
+    @JvmField val preferences = userSettings
+    @JvmField val userLevelState: LiveData<User> = user     // the header's user level / verification rows
+    @JvmField val eventState = tradeVolume
 }

@@ -23,6 +23,7 @@ import kotlinx.android.synthetic.main.fragment_add_crypto_address.*
 
 import app.util.AppHelpers
 import io.nordadex.stadroid.data.ApiResult
+import io.nordadex.stadroid.wallet.data.model.CryptocurrencyNetwork
 
 @AndroidEntryPoint
 class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R.layout.fragment_add_crypto_address) {
@@ -203,6 +204,16 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
         scan.setPrompt(getString(R.string.qr_scanner_prompt))
         scan.setRequestCode(requestCode)
         scan.initiateScan()
+    }
+
+    val selectedNetwork get() = viewModel.selectedNetwork
+
+    /** The add button's check and save (ActionClickListener 18): a valid address is saved, else its field is marked. */
+    fun validateAndSave(network: CryptocurrencyNetwork?) {
+        val address = input_address.editText?.text.toString()
+        if (isValidAddress(address, viewModel.selectedCurrency, network?.chain)) viewModel.createCryptocurrencyAddress(WithdrawalRequest(
+            address, input_address_name.editText?.text.toString(), input_tag.editText?.text.toString(), network?.chain ?: ""))
+        else input_address.error = getString(R.string.invalid_wallet_address)
     }
 
     /** The synthetic view lookup that Java callers use by this name. */

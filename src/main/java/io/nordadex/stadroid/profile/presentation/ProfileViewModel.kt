@@ -55,12 +55,13 @@ class ProfileViewModel @Inject constructor(
     /**
      * Set by the fragment on each successful load and used to redraw at once on resume.
      */
-    var user: User? = null
+    @JvmField var user: User? = null
     val emailLiveData = MutableLiveData<String>()
     val flagLiveData = MutableLiveData<Boolean>()
     val verificationStatusLiveData = MutableLiveData<UserVerificationStatus>()
     val evidencesLiveData = MutableLiveData<ApiResult<Evidence>>()
-    var cachedUsername: String? = null  // the name last shown, for the loading state (StateObserver kind 9)
+    @JvmField var username: String? = null  // the name last shown, for the loading state (StateObserver kind 9, FragmentEventObserver)
+    var cachedUsername by this::username
     /**
      * Wraps the value in ApiResult so load results and fragment errors travel through one channel.
      */

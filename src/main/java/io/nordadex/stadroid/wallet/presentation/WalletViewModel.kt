@@ -128,6 +128,7 @@ class WalletViewModel(
     @JvmField val currencyProvider = this
     @JvmField val userPreferences = this
     fun getCurrencySymbol() = getBaseCurrency()
+    @JvmName("loadBalanceOverviews")
     fun getBalanceOverviews() = getBalances()
     fun refresh() = getAssets()
     @JvmField val balanceText = totalBalanceText
@@ -351,4 +352,26 @@ class WalletViewModel(
             }
         }
     }
+    // Read by DashboardBindingImpl for its total-assets header
+    @JvmField val loading = isLoadingAny
+    @JvmField val enabled = isLoggedIn
+    @JvmField val visible = showTotalAssets
+    @JvmField val showActions = showActionButton
+    @JvmField val quoteValueConverted = totalBalance
+    @JvmField val title = totalBalanceLabel
+    @JvmField val description = totalBalanceText
+    @JvmField val subtitle = totalAssetsInToman
+    @JvmField val fiatCurrency = selectedSymbol.map { getCurrency(it) }
+    @JvmField val timeElapsedMessage = MutableLiveData<String>()
+    @JvmField val postWalletNoticeEvent = MutableLiveData<Event<Unit>>()
+    @JvmField val repository = this
+    @JvmField val settings = userSettings
+    fun loadBalances() = getAssets()                 // the names the dashboard header and wallet dispatchers call
+    fun refreshAccount() = getAssets()
+    fun refreshBalances() = getWalletItems()
+    fun refreshCurrencies() = viewModelScope.launch { currencies.value = currencyListUseCase.fetchCurrencies() }
+    fun loadWithdrawalLimits() = getRemainBalance()
+    @JvmField val withdrawalLimits: LiveData<ApiResult<CryptoFinancialModel>> = remainBalance
+    @JvmField val networks = cryptocurrencyNetworks
+    @JvmField val profitState = httpError           // the dashboard header's error observer (it clears httpError after reading)
 }

@@ -28,6 +28,7 @@ import java.math.BigDecimal
 import app.charity.DonateToCharityCoroutine
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import androidx.lifecycle.map
 
 @HiltViewModel
 class CharityViewModel @Inject constructor(
@@ -100,7 +101,7 @@ class CharityViewModel @Inject constructor(
      */
     /** The donation history (LIST apiv2/charities/donations), one pager per view model. */
     val donationsWithTotal = androidx.paging.Pager(androidx.paging.PagingConfig(pageSize = 20), pagingSourceFactory = app.charity.CharityStateProvider(this)).flow.cachedIn(viewModelScope)
-
+    @JvmName("loadCharities")
     fun getCharities() = viewModelScope.launch {
         charities.postValue(ApiResult.Loading)
         charities.postValue(
@@ -110,4 +111,7 @@ class CharityViewModel @Inject constructor(
 
     /** Donates amountFlow of the selected currency to selectedCharity; the result goes to eventChannel. */
     fun donate() = viewModelScope.launch { DonateToCharityCoroutine(this@CharityViewModel).run() }
+    // Read by CharityDonateBinding: the card shows once loading is over
+    @JvmField val cardVisible = loading.map { !it }
+    @JvmField val charityInfo = balance               // the selected currency's balance, as the charity screen observes it
 }

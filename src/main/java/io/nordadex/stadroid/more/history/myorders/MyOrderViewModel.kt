@@ -312,4 +312,7 @@ class MyOrderViewModel(
         }
     }
 
+    // A tab switch drops every filter (app/myorders/tasks/TabSelectionListener)
+    fun resetFilters() = clearFilters()
+    fun refresh() = subscribeForActiveOrders()   // the orders screen, when the socket opens again
 }

@@ -86,6 +86,8 @@ class FiatSharedViewModel(
     val currency get() = rialCurrency
 
     var selectedId: Long = 0L
+    @JvmField var transactionId = 0L                                  // the last withdraw transaction (WithdrawResultHandler)
+    @JvmField val bankTransferTransactionId = MutableLiveData<Long>()  // its id when the gateway is bank_transfer
     @JvmField
     var bankCard: BankCard? = null
     var bankAccount: BankAccount? = null
@@ -146,10 +148,9 @@ class FiatSharedViewModel(
     @JvmField
     val selectedBankAccount: MutableLiveData<BankAccount> = MutableLiveData()
     // The same selections under the names the Java selectors write (VerifiedCardSelector,
-    // BankAccountSelectAction), and the id of the withdraw last created (WithdrawResultHandler)
+    // BankAccountSelectAction)
     @JvmField val selectedBankCardLiveData = selectedBankCard
     @JvmField val selectedBankAccountLiveData = selectedBankAccount
-    @JvmField var transactionId: Long = 0L
     val accountDailyLimitResult: MutableLiveData<ApiResult<BigDecimal>> =
         MutableLiveData()
 
@@ -193,7 +194,7 @@ class FiatSharedViewModel(
     }
 
     var userInputAmount: String? = null
-
+    @JvmName("setUserInputAmountValue")
     fun setUserInputAmount(amount: String) {
         userInputAmount = amount
     }
@@ -370,4 +371,5 @@ class FiatSharedViewModel(
             }
         }
     }
+    @JvmField val depositAvailability = paymentMethods   // the online deposit screen's options, as its dispatcher observes them
 }

@@ -50,7 +50,7 @@ class OrderGiftCardFragment : Hilt_OrderGiftCardFragment() {
         setToolbarTitle(getString(R.string.order_gift_card) + " " + getString(R.string.brand_name))
     }
 
-    internal var currentPage: Int = 0
+    @JvmField var currentPage: Int = 0
 
     /**
      * Built lazily on first use, so it needs an attached fragment for getString and

@@ -186,6 +186,8 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         return true
     }
 
+    @JvmField var amount: String? = null
+
     companion object {
         const val INITIAL_VALUE = 0
         // Read by the dispatchers that serve this screen

@@ -83,7 +83,7 @@ class WithdrawViewModel(
     @JvmField
     var balanceOverview: LiveData<BalanceOverview> = MutableLiveData()
     @JvmField
-    var priceList = MutableLiveData<Any>()
+    var priceList = MutableLiveData<BigDecimal>()
 
 
     @JvmField
@@ -287,4 +287,5 @@ class WithdrawViewModel(
     @JvmField val amountState = MutableLiveData<Boolean>()
     @JvmField val addressState = MutableLiveData<Boolean>()
     @JvmField val otpCode = MutableLiveData<String>()
+    @JvmField val hasDestinationAddress = addressState   // the destination step, as its dispatcher sets it
 }
