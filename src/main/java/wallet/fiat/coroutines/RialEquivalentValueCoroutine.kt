@@ -12,7 +12,7 @@ import java.math.BigDecimal
  * @param rialCurrency [Currency], the currency to convert to.
  * @param currencyBalance [BigDecimal], the current balance value.
  * @param priceList the list of prices used for the conversion.
- * @return [BigDecimal] the converted value, or zero if it cannot be converted.
+ * @return [BigDecimal] the converted value, or -1 (convertBalance's mark) if it cannot be converted.
  */
 internal fun rialEquivalentValueCoroutine(
     usdtCurrency: Currency,
