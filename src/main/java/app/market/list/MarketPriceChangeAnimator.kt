@@ -16,11 +16,11 @@ class MarketPriceChangeAnimator : DefaultItemAnimator() {
         preInfo: ItemHolderInfo,
         postInfo: ItemHolderInfo,
     ): Boolean {
-        val oldPrice = (oldHolder as MarketListAdapter.MarketRowHolder).binding.marketPrice.text
+        val oldPrice = (oldHolder as MarketListAdapter.MarketRowHolder).binding.amountText.text
         // Keeps only digits and dots before parsing, e.g. "1,234.5 USDT" gives 1234.5; text with
         // no digits or two dots throws.
         val oldNumber = oldPrice.replace(Regex("[^.\\d]"), "").toFloat()
-        val newPrice = (newHolder as MarketListAdapter.MarketRowHolder).binding.marketPrice.text
+        val newPrice = (newHolder as MarketListAdapter.MarketRowHolder).binding.amountText.text
         val newNumber = newPrice.replace(Regex("[^.\\d]"), "").toFloat()
 
         val context = newHolder.binding.root.context
