@@ -1,8 +1,6 @@
 package io.nordadex.stadroid.kyc.presentation
 
-import android.util.Base64
 import io.nordadex.stadroid.Application
-import java.io.File
 import net.gotev.uploadservice.data.UploadInfo
 
 /** Logs a failed evidence upload with its exception: the upload id, the server's status and body (as app.kyc.async.EvidenceUploadErrorLogAction does for the Java observers). */
@@ -12,5 +10,3 @@ fun EvidenceUploadErrorLogAction(exceptionClass: Throwable, uploadInfo: UploadIn
     Application.instance?.logger?.e("Evidence upload error: ${uploadInfo.uploadId} : $errorCode : $responseBody")
 }
 
-/** The image file at [path] as base64 text (no line breaks). */
-fun getBase64StringOfImage(path: String): String = Base64.encodeToString(File(path).readBytes(), Base64.NO_WRAP)

@@ -112,32 +112,8 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
         }
     }
 
-    private fun sendImageToUS() {
-        val base64Image = getBase64StringOfImage(imagePath)
-        val className = evidenceStepsFragment.evidenceItem
-        // The hash covers the UTF-8 bytes of the base64 text, not the raw file bytes. It is the
-        // same string that is sent as the image.
-        val digest = MessageDigest.getInstance("MD5")
-        val hash: ByteArray = digest.digest(base64Image.toByteArray(Charsets.UTF_8))
-        val hexString = StringBuilder()
-        // Each byte becomes two lowercase hex digits, and negative bytes print unsigned (-1 gives
-        // "ff"). So the 16-byte digest always yields 32 characters.
-        for (byte in hash) {
-            hexString.append(String.format("%02x", byte))
-        }
-        val md5 = hexString.toString()
-        // The screen switches to the uploading state right after the request is issued. Errors
-        // later replace it through handleUploadError.
-        viewModel.requestOcr2(className.id, base64Image, md5)
-        uploadView.findViewById<ConstraintLayout>(R.id.layout_review_image).visibility =
-            View.GONE
-        uploadView.findViewById<ConstraintLayout>(R.id.layout_uploading_image).visibility =
-            View.VISIBLE
-        uploadView.findViewById<LinearLayoutCompat>(R.id.initial_layout).visibility =
-            View.GONE
-
-        uploadView.findViewById<MaterialButton>(R.id.upload_help).visibility = View.VISIBLE
-    }
+    // No API takes the image as base64 text; the upload service sends the picked file (ClickHandler2, case 6).
+    private fun sendImageToUS() = im.crisp.client.internal.ui.ClickHandler2(this, 6).onClick(uploadView)
 
     private fun resetUploadUI() {
         requireView().findViewById<ConstraintLayout>(R.id.layout_review_image).visibility =
