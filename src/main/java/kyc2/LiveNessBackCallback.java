@@ -16,10 +16,10 @@ public final class LiveNessBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // Cancellation is recorded in settings and in two preference flags before the result is
         // cleared.
-        this.activity.getViewModel().settings.setLiveNessCancelled(true);
+        this.activity.getViewModel().userSettings.setLivenessActivityShown(true);
         this.activity.getViewModel().userSettings.settingsPrefs.edit().putBoolean("liveNessActivityBackPress", true).apply();
         this.activity.getViewModel().userSettings.settingsPrefs.edit().putBoolean("successLiveNess", false).apply();
-        this.activity.getViewModel().liveNessResult = null;
+        this.activity.getViewModel().setSelfieFile(null);
         // The step and the result are reset before finish(), so the view model is already updated
         // when the activity closes.
         this.activity.getViewModel().setStepIndex(2);

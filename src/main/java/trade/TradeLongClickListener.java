@@ -36,7 +36,7 @@ public final class TradeLongClickListener implements View.OnLongClickListener {
                 androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 kotlinx.coroutines.MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
                 // The returned job is kept on the fragment.
-                fragment.dialog = (kotlinx.coroutines.Job) BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new HorizontalLongPressAction(view, null));
+                fragment.dialog = (kotlinx.coroutines.Job) BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> LongPressRepeatKt.repeatClickWhilePressed(view, cont));
                 // Returning true consumes the long press, so no click is delivered after it.
                 return true;
             default:
@@ -46,7 +46,7 @@ public final class TradeLongClickListener implements View.OnLongClickListener {
                 view.performHapticFeedback(0);
                 androidx.lifecycle.LifecycleCoroutineScope scope2 = LifecycleOwnerKt.getLifecycleScope(fragment2);
                 kotlinx.coroutines.MainCoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getMain();
-                fragment2.pendingJob = (kotlinx.coroutines.Job) BuildersKt.launch(scope2, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new VerticalLongPressAction(view, null));
+                fragment2.pendingJob = (kotlinx.coroutines.Job) BuildersKt.launch(scope2, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> LongPressRepeatKt.repeatClickWhilePressed(view, cont));
                 return true;
         }
     }

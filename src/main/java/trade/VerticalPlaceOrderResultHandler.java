@@ -215,7 +215,7 @@ public final class VerticalPlaceOrderResultHandler extends Lambda implements Fun
             pairArr[1] = new Pair("price", this.this$0.getViewModel().quoteCurrency.getValue());
             pairArr[2] = new Pair("marketName", this.this$0.getViewModel().marketName.getValue());
             pairArr[3] = new Pair("side", this.this$0.getViewModel().orderSide.getValue());
-            mapArr[0] = AndroidUtils.buildEventProperties(fragment2, kotlin.collections.MapsKt.mapOf(pairArr));
+            mapArr[0] = kotlin.collections.MapsKt.mapOf(pairArr);
             AppHelpers.logExceptionToSentry(ex2, mapArr);
             View requireView4 = this.this$0.requireView();
             SnackbarHelper.showSnackbar(requireView4, "requireView()", com.exbito.app.R.string.problem_occurred_toast, requireView4);

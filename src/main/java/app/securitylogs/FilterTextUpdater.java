@@ -33,7 +33,7 @@ public final class FilterTextUpdater extends Lambda implements Function1 {
         String str = (String) it;
         // The chosen type is saved through a coroutine on the fragment's scope, and the views
         // below read filterState, not str.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetOnClickTypeCoroutine(this.fragment, str, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> SetOnClickTypeCoroutineKt.SetOnClickTypeCoroutine(this.fragment, str, cont));
         SecurityLogsFragment fragment = this.fragment;
         // The filter icon carries a badge only while a specific log type is selected
         if (((Pair) fragment.getViewModel().filterState.getValue()).component1() == null || Intrinsics.areEqual(fragment.getLogTypeLabel((String) ((Pair) fragment.getViewModel().filterState.getValue()).component1()), fragment.getString(R.string.show_all))) {

@@ -76,7 +76,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Objects.requireNonNull(viewModel);
                 // The request runs on a coroutine built from the view model; the updater receives
                 // the fragment and the view.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new deposit.AddressUpdateCoroutine(viewModel, depositAddressUpdater, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> io.nordadex.stadroid.wallet.presentation.cryptocurrency.deposit.DepositViewModelKt.renewDepositAddress(viewModel, depositAddressUpdater, cont));
                 return;
             default:
                 TransactionDetailFragment transactionDetailFragment = (TransactionDetailFragment) this.data;

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.exbito.app.R;
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
 
-import app.dispatch.ViewRunnable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -96,9 +95,9 @@ public final class FooterAdapter extends RecyclerView.Adapter {
         View currentGoToTopView = footerViewHolder.itemView.findViewById(R.id.go_to_top_of_list_view);
         Intrinsics.checkNotNullExpressionValue(currentGoToTopView, "go_to_top_of_list_view");
         // go_to_top was hidden just above, so this test reduces to the end-of-list condition. The
-        // ViewRunnable is posted after 1000 ms on every such bind.
+        // go-to-top view is shown again 1000 ms after every such bind.
         if (!(currentGoToTopView.getVisibility() == 0) && (state instanceof androidx.paging.LoadState.NotLoading) && state.getEndOfPaginationReached()) {
-            ((LinearLayoutCompat) footerViewHolder.itemView.findViewById(R.id.go_to_top_of_list_view)).postDelayed(new ViewRunnable(footerViewHolder.itemView, 8), 1000L);
+            ((LinearLayoutCompat) footerViewHolder.itemView.findViewById(R.id.go_to_top_of_list_view)).postDelayed(() -> footerViewHolder.itemView.findViewById(R.id.go_to_top_of_list_view).setVisibility(0), 1000L);
         }
         if (state instanceof androidx.paging.LoadState.Loading) {
             ((DilatingDotsProgressBar) footerViewHolder.itemView.findViewById(R.id.loading_view)).show();

@@ -105,51 +105,22 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
             TabLayout list1 = tabLayoutList;
 
             Objects.requireNonNull(list1);
-            if (list.g != list1)
+            if (list.parent != list1)
                 throw new IllegalArgumentException("Tab does not belong to this TabLayout.");
 
-            // The position is read fresh on each pass. The renumbering below keeps it valid after
-            // earlier removals have shifted the list.
+            // The position is read fresh on each pass. removeTabAt renumbers the entries after it
+            // and, if the removed entry was selected, selects the previous one (or none).
             int removePosition = list.getPosition();
-            TabLayout.Tab tab = list1.e_3;
-            int selectedPosition = tab != null ? tab.getPosition() : 0;
 
             list1.removeTabAt(removePosition);
-
-            TabLayout.Tab removed = list1.d.remove(removePosition);
-            if (removed != null) {
-                removed.select();
-                TabLayout.w0.a(removed);
-            }
-
-            int count = list1.d.size();
-
-            // Renumbers the entries after the removed one so each e matches its new index.
-            for (int i = removePosition; i < count; ++i) {
-                list1.d.get(i).e = i;
-            }
-
-            // If the removed entry was selected, the previous one is selected instead. Removing
-            // position 0 selects the new first entry, or null when none remain.
-            if (selectedPosition == removePosition) {
-                TabLayout.Tab selectedTab;
-                if (list1.d.isEmpty()) {
-                    selectedTab = null;
-                } else {
-                    ArrayList<TabLayout.Tab> remainingTabs = list1.d;
-                    selectedTab = remainingTabs.get(Math.max(0, removePosition - 1));
-                }
-
-                list1.p(selectedTab, true);
-            }
         }
 
         // The replacement entry goes where overflow began, tagged "extra-option" so selection can
         // recognise it. The third argument is true only when no entries remain.
         TabLayout.Tab newTab = tabLayout.newTab();
         newTab.setText(tabTitle);
-        newTab.getTag() = "extra-option";
-        tabLayout.c(newTab, overflowIndex.element, tabLayout.d.isEmpty());
+        newTab.setTag("extra-option");
+        tabLayout.addTab(newTab, overflowIndex.element, tabLayout.getTabCount() == 0);
 
         Ref.ObjectRef<TabLayout.Tab> selectedTab = new Ref.ObjectRef<>();
         // Remembers the current selection so it can be restored when an overflow choice matches
@@ -160,7 +131,7 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
 
         final class TabSelectItemSelectedListener implements TabLayout.OnTabSelectedListener {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 boolean isNewTab = false;
                 // Only the entry at the overflow index has its title reset to tabTitle.
                 if (tab.getPosition() == overflowIndex.element) isNewTab = true;
@@ -218,7 +189,7 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
                                     location.setText(visibleTab != null ? (CharSequence) visibleTab.getFirst() : null);
                                 } else {
                                     // No match, so the last ordinary selection is selected again.
-                                    layoutWithListener.p(selectedTab.element, true);
+                                    layoutWithListener.selectTab(selectedTab.element, true);
                                 }
 
                                 return Unit.INSTANCE;
@@ -232,15 +203,15 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
             }
 
             /**
-             * a and b both route here, so either callback can open the overflow choice.
+             * onTabSelected and onTabReselected both route here, so either callback can open the overflow choice.
              */
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 this.onTabChosen(tab);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 this.onTabChosen(tab);
             }
         }

@@ -35,7 +35,7 @@ public final class OtpCountdownTimer extends CountDownTimer {
         // cancelled either way.
         if (fragment.isAdded()) {
             GiftCardViewModel viewModel = fragment.getViewModel();
-            BuildersKt.launch(AndroidUtils.viewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JwtTokenExpiredCoroutine(viewModel, null));
+            BuildersKt.launch(AndroidUtils.viewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> JwtTokenExpiredCoroutineKt.JwtTokenExpiredCoroutine(viewModel, cont));
         }
 
     }

@@ -120,7 +120,7 @@ public final class BankingTransactionResultHandler extends Lambda implements kot
                             defaultAlertDialogBuilder.setTitle(R.string.withdrawal_limitation);
                             defaultAlertDialogBuilder.setMessage(R.string.max_cashout_per_bank_account_error);
                             defaultAlertDialogBuilder.setCancelable(false);
-                            MaterialAlertDialogBuilder dialogBuilderNegativeButton = defaultAlertDialogBuilder.setPositiveButton(R.string.more_info, new DialogButtonListener(ctx, 3)).setNegativeButton(R.string.dismiss, new im.crisp.client.internal.u.l_2(ctx, 5));
+                            MaterialAlertDialogBuilder dialogBuilderNegativeButton = defaultAlertDialogBuilder.setPositiveButton(R.string.more_info, new DialogButtonListener(ctx, 3)).setNegativeButton(R.string.dismiss, (dialog, which) -> ctx.requireActivity().finish());
                             Intrinsics.checkNotNullExpressionValue(dialogBuilderNegativeButton, "MaterialAlertDialogBuild\u2026().finish()\n            }");
                             DialogUtilsKt.createStyledDialog(dialogBuilderNegativeButton);
                         }

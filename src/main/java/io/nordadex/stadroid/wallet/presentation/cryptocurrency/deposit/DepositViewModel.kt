@@ -60,3 +60,9 @@ suspend fun loadDepositInfo(viewModel: DepositViewModel, symbol: String) {
     viewModel.networks.postValue(list)
     (list.firstOrNull { it.isDepositable } ?: list.firstOrNull())?.let { viewModel.selectedNetwork.postValue(it) }
 }
+
+// The deposit screen's "renew" (DialogClickHandler): a new address, then onDone puts it in the view
+suspend fun renewDepositAddress(viewModel: DepositViewModel, onDone: () -> Unit) {
+    viewModel.renewDepositAddress()
+    onDone()
+}
