@@ -186,7 +186,7 @@ while True:
            if os.path.exists(SRC + b) or os.path.exists('stubs/libs/' + b)} - excluded
     mine = {b for b in bad if kept(b)}
     if mine:
-        sys.stdout.write('\n'.join(l for l in log.splitlines() if any('main/' + k in l for k in KEEP)) + '\n')
+        sys.stdout.write('\n'.join(l for l in log.splitlines() if any('main/' + k in l for k in KEEP)) + '\n' + ('' if rc == 0 else '') + log[-6000:] + '\n')
         sys.exit('%d kept files have errors' % len(mine))
     if not bad:
         sys.stdout.write(log[-5000:]); sys.exit('compile fails with no file to leave out')

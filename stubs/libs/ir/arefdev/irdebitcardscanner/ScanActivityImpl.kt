@@ -13,7 +13,3 @@ class ScanActivityImpl : Activity() {
     }
 }
 
-// The library's entry point: warmUp readies the card model ahead of a scan; with no model here it has nothing to ready.
-object ScanActivity {
-    @JvmStatic fun warmUp(activity: Activity) {}
-}
