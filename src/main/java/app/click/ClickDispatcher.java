@@ -35,14 +35,12 @@ import trade.OrderSide;
 import trade.OrderType;
 import app.observers2.BalanceOverviewAdapter;
 import app.observers2.DismissDialogListener;
-import runnable.ClickRunnable;
 import app.widget.SnackbarHelper;
 import text.StringUtils;
 import kotlin.Pair;
 import app.ui3.CoinUtilsKt;
 import app.ui3.DialogUtilsKt;
 import app.ui3.TradeUtilsKt;
-import widgets.SnackBarViewCompanion;
 
 import com.exbito.app.R;
 import com.nguyenhoanglam.imagepicker.widget.SnackBarView;
@@ -104,21 +102,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 SnackBarView owner = (SnackBarView) this.owner;
                 View.OnClickListener payload = (View.OnClickListener) this.payload;
-                SnackBarViewCompanion f1 = SnackBarView.f;
+                SnackBarView.Companion f1 = SnackBarView.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(payload, "$onClickListener");
                 // Slide the bar out and run the listener once the animation ends
-                ClickRunnable u_ = new ClickRunnable(payload, view, 5);
+                Runnable u_ = () -> payload.onClick(view);
                 ViewPropertyAnimatorCompat j = ViewCompat.animate(owner);
-                j.g(owner.getHeight());
+                j.translationY(owner.getHeight());
                 j.setDuration(200L);
                 j.alpha(0.5F);
-                View view1 = j.a.get();
-                // When j.a yields no view, the wrapped listener is never invoked, so the click is
+                // When the animated view is gone, the wrapped listener is never invoked, so the click is
                 // dropped rather than run early.
-                if (view1 != null) {
-                    j0.b_2.a(view1.animate(), u_);
-                }
+                j.withEndAction(u_);
                 return;
             }
             case 1: {

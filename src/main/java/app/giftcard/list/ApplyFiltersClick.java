@@ -3,8 +3,6 @@ package app.giftcard.list;
 import android.view.View;
 import androidx.lifecycle.ViewModelKt;
 
-import app.filter.ClearDateRangeFilterCoroutine;
-
 import com.exbito.app.R;
 import com.google.android.material.chip.ChipGroup;
 
@@ -38,7 +36,7 @@ public final class ApplyFiltersClick extends Lambda implements Function1 {
 
         GiftCardListViewModel model = fragment.getViewModel();
         // launch in the view model scope with default context and start
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearDateRangeFilterCoroutine(model, null));
+        model.clearDateRangeFilter();
         ((ChipGroup)this.chipView.findViewById(R.id.filters_placeholder)).removeView(it);
         // The clicked view is the chip itself, so only that chip leaves the group before the
         // reset.

@@ -134,14 +134,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 WithdrawLimitationDialogFragment limitationFragment = (WithdrawLimitationDialogFragment) this.target;
                 int i5 = WithdrawLimitationDialogFragment.REQUEST_CODE_DEFAULT;
                 Intrinsics.checkNotNullParameter(limitationFragment, "this$0");
-                // The fee page opens before the dialog closes. dismissEvent is set to true even
+                // The fee page opens before the dialog closes. confirmed is set to true even
                 // when there is no dialog.
                 FragmentKt.openCustomTabFromFragment(limitationFragment, AppUrls.feesPath);
                 Dialog dialog = limitationFragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                limitationFragment.getViewModel().dismissEvent.setValue(Boolean.TRUE);
+                limitationFragment.getViewModel().getConfirmed().setValue(Boolean.TRUE);
                 return;
             default:
                 // Default branch covers any type other than 0 to 4; with no dialog the click does

@@ -53,8 +53,8 @@ public final class GoogleSignInErrorHandler extends Lambda implements Function1 
                 View view = this.view;
                 String string = this.fragment.getString(R.string.update_google_play_services);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.update_google_play_services)");
-                // The update action is given the same fragment and view as this handler.
-                SnackbarHelper.showAction(view, string, false, this.fragment.getString(R.string.update), new UpdatePlayServicesAction(this.fragment, this.view), 48);
+                // The update action is given the same fragment as this handler.
+                SnackbarHelper.showWithAction(view, string, false, this.fragment.getString(R.string.update), new app.profile.coroutines.OpenPlayStoreAction(this.fragment));
             } else {
                 SnackbarHelper.showError(this.view, (int) R.string.problem_occurred_try_again_toast);
             }

@@ -46,7 +46,6 @@ import app.ui.errorstate.ErrorStateViewBinder;
 import app.ui.errorstate.ErrorStateViewModel;
 import app.kyc.companyinfo.MultiActionClickListener;
 import app.common.status.ApprovalStatus;
-import app.onboarding.OnboardingLambda;
 import addressbook.AddressListAdapter;
 import more.MoreHistoryNavigator;
 import more.MoreItemNavigator;
@@ -171,7 +170,7 @@ public final class ScreenObserver implements Observer {
                     if (state == null || state.intValue() != 11) {
                         View requireView = twoFactorAuthenticationFragment.requireView();
                         SnackbarHelper.showInfoText(requireView, twoFactorAuthenticationFragment.getString(R.string.already_logged_in_toast));
-                        AppHelpers.runWithSentryFallback(twoFactorAuthenticationFragment, StopLimitConfirmListener.DEFAULT_HANDLER);
+                        AppHelpers.runWithSentryFallback(twoFactorAuthenticationFragment, LoginEventLambda.instance);
                         String formatNow = twoFactorAuthenticationFragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
                         AppHelpers.trackEvent(AnalyticsEvent2.ConfirmLoginOtp, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow), new Pair("Status", "Success"), new Pair("Type", codeType)}));
                         // This activity is finished before MainActivity starts, so Back from the
@@ -469,9 +468,9 @@ public final class ScreenObserver implements Observer {
                 ApiResult apiResult4 = (ApiResult) obj;
                 int onboardingDefaultIndex = OnboardingFinnotech2Fragment.defaultIndex;
                 if (apiResult4 instanceof ApiResult.Success) {
-                    // On success, OnboardingLambda is launched with the result and the fragment.
+                    // On success, the view model moves on to the next step (as the first step's success does).
                     // Three events are then tracked, and the two step events share one timestamp.
-                    BuildersKt.launch(LifecycleScopes.scopeOf(onboardingFinnotech2Fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingLambda(apiResult4, onboardingFinnotech2Fragment, null));
+                    BuildersKt.launch(LifecycleScopes.scopeOf(onboardingFinnotech2Fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> { onboardingFinnotech2Fragment.getViewModel().onSuccess(); return kotlin.Unit.INSTANCE; });
                     AppHelpers.trackEvent(AnalyticsEvent2.ClientFastVerification, (List) null);
                     String formatNow5 = onboardingFinnotech2Fragment.dateFormat.format(java.util.Calendar.getInstance().getTime());
                     AppHelpers.trackEvent(AnalyticsEvent2.FastKycStep3ConfirmBankCard, CollectionsKt.listOf(new Pair[]{new Pair("TimeStamp", formatNow5), new Pair("Status", "Success")}));
@@ -536,9 +535,9 @@ public final class ScreenObserver implements Observer {
                 TelreNexFragment telreNexFragment = (TelreNexFragment) obj2;
                 Pair pair2 = (Pair) obj;
                 int pnlDefaultValue = TelreNexFragment.DEFAULT_VALUE;
-                // Back press only happens when the flag is true and mode is 1. The second value of
+                // Back press only happens when the flag is true and errorCount is 1. The second value of
                 // the pair is passed to backPress.
-                if (((Boolean) pair2.getFirst()).booleanValue() && telreNexFragment.mode == 1) {
+                if (((Boolean) pair2.getFirst()).booleanValue() && telreNexFragment.errorCount == 1) {
                     FragmentKt.backPress(telreNexFragment, ((Number) pair2.getSecond()).intValue());
                 }
                 return;

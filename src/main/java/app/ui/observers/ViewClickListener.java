@@ -19,7 +19,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.banking.callbacks.AddBankCardContinuation;
+import app.banking.callbacks.AddBankCardContinuationKt;
 import app.banking.ui.StringUtilsKt;
 import app.coroutines.SimpleStringFilterAdapter;
 import app.deposit.ui.DepositIdsAdapter;
@@ -231,7 +231,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     String referralCode = kotlin.text.StringsKt.trim(String.valueOf(referralEdit != null ? referralEdit.getText() : null))
                             .toString();
                     RegisterViewModel registerViewModel = registerFragment.getRegisterViewModel();
-                    String registerCaptchaToken = registerFragment.captchaToken;
+                    String registerCaptchaToken = registerFragment.pendingReferral;
                     String referral = kotlin.text.StringsKt.isBlank(referralCode) ? null : referralCode;
                     String registerCaptchaProvider = ((Captcha) view3.findViewById(R.id.captcha)).getCaptchaProvider().name()
                             .toLowerCase(Locale.ROOT);
@@ -437,7 +437,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         String panText = addBankCardFragment.panText;
                         Intrinsics.checkNotNull(panText);
                         Objects.requireNonNull(onDeleteClicked);
-                        BuildersKt.launch(AndroidUtils.getViewModelScope(onDeleteClicked), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddBankCardContinuation(onDeleteClicked, bin, panText, "IRR", null));
+                        BuildersKt.launch(AndroidUtils.getViewModelScope(onDeleteClicked), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> AddBankCardContinuationKt.addBankCardContinuation(onDeleteClicked, bin, panText, "IRR", cont));
                         break;
                     }
                 }

@@ -95,7 +95,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
 
-    private var errorCount = 0
+    @JvmField internal var errorCount = 0
 
     suspend fun loadTotalAssets(): Pair<AdapterModel, CharSequence?> {
         // Each loader returns its cached pair once set, including a failed result with a null
@@ -143,7 +143,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
             )
         } else if (pnlResult is ApiResult.HttpException) {
             if (AppHelpers.isUnauthorizedError(pnlResult.exception)) {
-                // errorCount is private and only ever incremented, so only the first unauthorized
+                // errorCount is only ever incremented, so only the first unauthorized
                 // result across all loaders of this fragment posts an error event. Later ones are
                 // silent.
                 errorCount++
@@ -862,6 +862,6 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
         // Both observers use the view lifecycle, so they are removed when the view is destroyed
         // and not duplicated when it is recreated.
         dateRangeLiveData.observe(viewLifecycleOwner, FragmentEventObserver(this, 7))
-        viewModel.errorEvents.observe(viewLifecycleOwner, FragmentEventObserver(this, 7))
+        viewModel.errorEvents.observe(viewLifecycleOwner, app.ui.observers.ScreenObserver(this, 7))
     }
 }
