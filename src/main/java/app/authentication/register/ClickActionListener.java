@@ -202,7 +202,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // 10 give the min_amount text, 0.5 and the coin name, a line break, then the
                     // max_amount text, 10 and the coin name. Each number is scaled for the chosen
                     // currency before formatting.
-                    String label = string2 + ' ' + StringUtilsKt.formatNumber(TradeUtilsKt.scaleForCurrency((BigDecimal) amountLimitsForBuy.getFirst(), value3)) + ' ' + coinName + " \n" + string3 + ' ' + StringUtilsKt.formatNumber(TradeUtilsKt.scaleForCurrency((BigDecimal) amountLimitsForBuy.getSecond(), value3)) + ' ' + coinName;
+                    String label = string2 + ' ' + StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount((BigDecimal) amountLimitsForBuy.getFirst(), value3)) + ' ' + coinName + " \n" + string3 + ' ' + StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount((BigDecimal) amountLimitsForBuy.getSecond(), value3)) + ' ' + coinName;
 
                     // 获取显示label的gravity
                     Context requireContext4 = horizontalTradeFragment2.requireContext();
@@ -220,7 +220,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     TradeFragment tradeFragment = (TradeFragment) parentFragment;
                     if (tradeFragment != null) {
-                        tradeFragment.showLabel((TextView) view3.findViewById(R.id.label_sell_amount), label, wrapDrawableGravity);
+                        tradeFragment.showVerificationTooltip((TextView) view3.findViewById(R.id.label_sell_amount), label, wrapDrawableGravity);
                     }
                 } catch (Exception e) {
                     // 捕获异常并忽略，避免程序崩溃
@@ -382,7 +382,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 UserSettings userSettings = transactionDetailFragment.userSettings;
                 String locale = userSettings.getLocale();
 
-                String c12 = androidx.biometric.h_2.n(requireActivity, component13, component22, locale);
+                android.net.Uri receiptUri = app.ext.ImageSaverKt.saveImage(requireActivity, androidx.core.view.ViewKt.drawToBitmap(component13, android.graphics.Bitmap.Config.ARGB_8888), component22 + ".jpg");
+                String c12 = receiptUri != null ? receiptUri.toString() : null;
                 if (c12 != null) {
                     ShareImageFragment shareImageFragment = new ShareImageFragment();
                     // show_save is false, so the viewer opens for sharing with the save option

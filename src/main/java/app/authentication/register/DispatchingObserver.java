@@ -370,7 +370,7 @@ public final class DispatchingObserver implements Observer {
                 // The footer shows only on the favourites tab when the user is neither searching
                 // nor filtering and the query text is null or empty.
                 if (Intrinsics.areEqual(marketListFragment.filter, "favorite") && !marketListFragment.isSearching && !marketListFragment.isFiltering) {
-                    CharSequence value = marketListFragment.getViewModel().queryText.getValue();
+                    CharSequence value = marketListFragment.getViewModel().searchQuery.getValue();
                     showFooter = value == null || value.length() == 0;
                 } else {
                     showFooter = false;
@@ -385,7 +385,7 @@ public final class DispatchingObserver implements Observer {
                 // The filtered list is stored in the repository only when the filter equals the
                 // first withdraw-currency entry.
                 if (Intrinsics.areEqual(marketListFragment.filter, AppUrls.withdrawCurrencies.get(0))) {
-                    WalletRepository repository = marketListFragment.getViewModel().repository;
+                    WalletRepository repository = marketListFragment.getViewModel().getWalletRepository();
                     Objects.requireNonNull(repository);
                     repository.marketLists = list2;
                 }
@@ -608,7 +608,7 @@ public final class DispatchingObserver implements Observer {
                     // The SMS-issue announcement is shown only when the user has no second factor
                     // and the connection state is disconnected. A null user response throws.
                     if (!((User) ((ApiResult.Success) apiResult5).getResponse()).getHasSecondFactor()
-                            && transferNetworkFragment.getWithdrawViewModel().connectionState.getValue() == ConnectionStatus.disconnected) {
+                            && transferNetworkFragment.getWithdrawViewModel().userSettings.getSmsStatus() == ConnectionStatus.disconnected) {
                         LinearLayout linearLayout = (LinearLayout) CachedViewsKt.findCachedViewById(transferNetworkFragment, R.id.sms_issue_announcement);
                         Intrinsics.checkNotNullExpressionValue(linearLayout, "sms_issue_announcement");
                         linearLayout.setVisibility(0);

@@ -114,7 +114,7 @@ public final class FragmentCallback implements Observer {
                 if (checkedArguments != null) {
                     String[] checkedItems = checkedArguments.getStringArray("checked_item_list");
                     if (checkedItems != null) {
-                        List<String> selectedItems = fragment.getViewModel().selectedItems.getValue();
+                        List<String> selectedItems = fragment.getViewModel().getFavoriteMarketNames().getValue();
                         if (selectedItems != null) {
                             kotlin.collections.CollectionsKt.addAll(selectedItems, checkedItems);
                         }
@@ -136,7 +136,7 @@ public final class FragmentCallback implements Observer {
                 fragment.getViewModel().openMarketsPage.observe(fragment.getViewLifecycleOwner(), new MarketTabsInitialSelectionObserver(loggedIn, view, fragment));
                 // Selection is observed only in checkbox mode.
                 if (checkBox) {
-                    fragment.getViewModel().selectedItems.observe(fragment.getViewLifecycleOwner(), new ResultObserver(fragment, 10));
+                    fragment.getViewModel().getFavoriteMarketNames().observe(fragment.getViewLifecycleOwner(), new ResultObserver(fragment, 10));
                 }
                 return;
             }
@@ -188,12 +188,12 @@ public final class FragmentCallback implements Observer {
                                 .append(' ')
                                 .append(currency != null ? currency.getSymbol() : null)
                                 .toString();
-                        viewModel.approximateBalance.postValue(text);
-                        viewModel.approximateBalanceVisible.setValue(Boolean.TRUE);
+                        viewModel.totalBalanceLabel.postValue(text);
+                        viewModel.hasValidBalance.setValue(Boolean.TRUE);
                         return;
                     }
                 }
-                viewModel.approximateBalanceVisible.setValue(Boolean.FALSE);
+                viewModel.hasValidBalance.setValue(Boolean.FALSE);
                 return;
             }
             default: {

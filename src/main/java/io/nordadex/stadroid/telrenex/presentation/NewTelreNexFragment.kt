@@ -67,7 +67,7 @@ class NewTelreNexFragment :
     @Inject
     lateinit var showAssetToggleManager: ShowAssetToggleManager
 
-    private var index = DEFAULT_INDEX
+    @JvmField var pendingIndex = DEFAULT_INDEX // unauthorized results counted by the module loaders
 
     /**
      * This needs an attached context, so it is read only while the fragment is attached.

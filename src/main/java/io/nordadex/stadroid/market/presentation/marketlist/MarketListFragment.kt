@@ -32,6 +32,7 @@ class MarketListFragment : Hilt_MarketListFragment() {
     private var checkBox = false
     lateinit var adapter: MarketListAdapter
     private var isComeFromWidget = false
+    @JvmField var isSearching = false; @JvmField var isFiltering = false; @JvmField var canAddMarket = false // read by the list observer's empty state
     var onFilterChange: ((String) -> Unit)? = null
     @JvmField var selectMode = false
     @JvmField var onMarketSelected: ((String) -> Unit)? = null

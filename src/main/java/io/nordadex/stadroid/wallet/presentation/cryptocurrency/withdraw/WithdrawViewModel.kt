@@ -289,5 +289,6 @@ class WithdrawViewModel(
     @JvmField val otpCode = MutableLiveData<String>()
     @JvmField val hasDestinationAddress = addressState   // the destination step, as its dispatcher sets it
     @JvmField val activeConfirmButton = isWithdrawEnabled  // the amount page's confirm button
+    @JvmField val displayError = MutableLiveData<Boolean>()  // the amount page: the typed amount is the whole maximum
     @JvmField val amountValue = amount
 }
