@@ -129,7 +129,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                         String reenter = fragment.getString(R.string.evidence_ir_reenter_postal_code);
                         Spanned spanned = SpansKt.fromHtml(reenter);
                         SpannableString message = new SpannableString(spanned);
-                        SpansKt.setClickSpan(message, new ReenterPostalCodeLink(fragment, view));
+                        io.nordadex.stadroid.kyc.presentation.KycTextFormatsKt.setClickListener(app.ui3.DescriptionFormatter.INSTANCE, message, new EvidenceIrAddressLayoutUpdater(fragment, view));
                         ((TextView) view.findViewById(R.id.page_message)).setText(message);
                         // From here on, including the failure event logged just below, the Type is
                         // reported as Address.
@@ -263,7 +263,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                     spannable.setSpan(span, text.indexOf(symbol), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ((MaterialTextView) view.findViewById(R.id.best_price)).setText(spannable);
                     // Runs after the new text is set, so it sees the updated price.
-                    fragment.onBestPriceUpdated(view);
+                    fragment.prefillLastPrice(view);
                 }
                 return;
             }

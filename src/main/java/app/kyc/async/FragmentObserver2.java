@@ -17,7 +17,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.util.AppHelpers;
-import app.util.FragmentHelpers;
+import app.util.FragmentExtensions;
 import app.widget.SnackbarHelper;
 import app.ext.FragmentKt;
 import app.ui3.TradeUtilsKt;
@@ -134,7 +134,7 @@ public final class FragmentObserver2 implements Observer {
                         // The reset and finish happen before authentication is requested. The
                         // message passed along is the same one a non-auth error shows in the
                         // snackbar.
-                        FragmentHelpers.controllerOf(fragment).reset();
+                        FragmentExtensions.findNavController(fragment).popBackStack(R.id.onboardingFinnotech0Fragment, true);
                         fragment.requireActivity().finish();
                         FragmentKt.requireAuthenticationWithMessage(fragment, AppHelpers.finnotechErrorResId(exception));
                     } else {
@@ -220,14 +220,14 @@ public final class FragmentObserver2 implements Observer {
                 // argument), and its PAN is passed on to the fragment.
                 if (bankCard != null) {
                     ((MaterialAutoCompleteTextView) onlineDepositFiatFragment.findViewCached(R.id.auto_complete_card)).setText(bankCard.getPan(), false);
-                    OnlineDepositFiatFragment.updateCardPan(onlineDepositFiatFragment, bankCard.getPan());
+                    OnlineDepositFiatFragment.selectCard(onlineDepositFiatFragment, bankCard.getPan());
                 } else {
                     // With no selection, the first verified card becomes the selected card. The
                     // list must hold at least one card here, or get(0) throws
                     // IndexOutOfBoundsException.
                     onlineDepositFiatFragment.getViewModel().bankCard = (BankCard) verifiedBankCards.get(0);
                     ((MaterialAutoCompleteTextView) onlineDepositFiatFragment.findViewCached(R.id.auto_complete_card)).setText(((BankCard) verifiedBankCards.get(0)).getPan(), false);
-                    OnlineDepositFiatFragment.updateCardPan(onlineDepositFiatFragment, ((BankCard) verifiedBankCards.get(0)).getPan());
+                    OnlineDepositFiatFragment.selectCard(onlineDepositFiatFragment, ((BankCard) verifiedBankCards.get(0)).getPan());
                 }
                 return;
             case 5:
@@ -241,7 +241,7 @@ public final class FragmentObserver2 implements Observer {
                     if (available3 != null) {
                         // The view model gets the raw available amount; only the label is
                         // formatted for the currency.
-                        withdrawFiatFragment.getViewModel().setAvailableBalance(available3);
+                        withdrawFiatFragment.getViewModel().getUsdtEquivalent(available3);
                         ((AppCompatTextView) view6.findViewById(R.id.text_wallet_total_amount)).setText(TradeUtilsKt.formatAmount(available3, withdrawFiatFragment.getViewModel().getCurrency()));
                     }
                 }
@@ -259,7 +259,7 @@ public final class FragmentObserver2 implements Observer {
                     constraintLayout.setVisibility(0);
                     ((MaterialTextView) view7.findViewById(R.id.currency)).setText(bankingTransaction.getPaymentMethod().getFiatSymbol() + " " + CoinUtilsKt.getCoinName(bankingTransaction.getPaymentMethod().getFiatSymbol(), transactionDetailFragment.requireContext()));
                     ImageView imageView = (ImageView) view7.findViewById(R.id.currency_icon);
-                    CoinUtilsKt.loadCurrencyIcon(imageView, transactionDetailFragment.getViewModel().getCurrencySymbol());
+                    CoinUtilsKt.loadCurrencyIcon(imageView, transactionDetailFragment.getViewModel().getSymbol());
                     String type = bankingTransaction.getType();
                     // Deposits and withdrawals hide the pay button. Any other type keeps its
                     // current visibility, while the click listener is attached for every type

@@ -165,7 +165,7 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
                 if (Intrinsics.areEqual(state, fragment.getString(R.string.evidence_ir_bad_image))) {
                     MaterialButton materialButton2 = (MaterialButton) fragment.requireView().findViewById(R.id.retry_upload);
                     materialButton2.setText(fragment.getString(R.string.select_new_image));
-                    materialButton2.setOnClickListener(new im.crisp.client.internal.u.g_2(fragment, 7));
+                    materialButton2.setOnClickListener(new app.ui.click.ClickDispatcher2(fragment, 12));
                 } else {
                     MaterialButton materialButton3 = (MaterialButton) fragment.requireView().findViewById(R.id.retry_upload);
                     materialButton3.setText(fragment.getString(R.string.try_again));

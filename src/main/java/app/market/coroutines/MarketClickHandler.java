@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.banking.callbacks.AddBankAccountContinuation;
+import app.banking.callbacks.AddBankAccountContinuationKt;
 
 import app.balance.BalanceHistoryAdapter;
 
@@ -73,7 +73,7 @@ public final class MarketClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fiatSymbol, "$fiatSymbol");
                 Intrinsics.checkNotNullParameter(formView, "$view");
                 if (fragment.isValidIban()) {
-                    String bankId = fragment.selectedBankId;
+                    String bankId = fragment.selectedCurrency;
                     // A missing bank id or currency symbol shows a wait message instead of
                     // submitting. Empty counts as missing.
                     if (bankId == null || bankId.length() == 0) {
@@ -94,7 +94,7 @@ public final class MarketClickHandler implements View.OnClickListener {
                             EditText editText = ((TextInputLayout) formView.findViewById(R.id.iban_input)).getEditText();
                             String iban = builder.append(editText != null ? (Object) editText.getText() : (Object) null)
                                     .toString();
-                            String selectedBankId = fragment.selectedBankId;
+                            String selectedBankId = fragment.selectedCurrency;
                             // Both values are re-read and checked, although the branches above
                             // already rejected null or empty ones.
                             Intrinsics.checkNotNull(selectedBankId);
@@ -103,7 +103,7 @@ public final class MarketClickHandler implements View.OnClickListener {
                             String symbolText = (String) element;
                             Objects.requireNonNull(model);
                             Intrinsics.checkNotNullParameter(iban, "iban");
-                            BuildersKt.launch(AndroidUtils.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddBankAccountContinuation(model, iban, selectedBankId, symbolText, null));
+                            BuildersKt.launch(AndroidUtils.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> AddBankAccountContinuationKt.addBankAccountContinuation(model, iban, selectedBankId, symbolText, cont));
                         }
                     }
                 }
