@@ -17,7 +17,7 @@ fun ibanFor(bank: String, account: String): String { val bban = bank + account; 
 fun State.addCard(u: UserRec, pan: String, fiat: String, holder: String): MutableMap<String, Any?> {
     if (t("cards").any { it["_user"] == u.id && it["pan"] == pan }) bad("duplicate-payment-id", 409)
     return row("cards", "clientId" to u.id, "isVerified" to (u.onboarded || u.state >= 3), "error" to null, "fiatSymbol" to fiat, "type" to "card", "isFavorite" to 0,
-        "pan" to pan, "holder" to holder, "isNewbie" to true, "_user" to u.id)
+        "pan" to pan, "holder" to holder, "isNewbie" to true, "metadata" to mapOf("country" to (if (settings.shetabBins.any { pan.startsWith(it) }) mapOf("value" to "IR") else null)), "_user" to u.id)
 }
 fun State.genericBankingId(r: Map<String, Any?>) = mapOf("id" to r["id"], "clientId" to r["clientId"], "isVerified" to r["isVerified"], "error" to r["error"], "fiatSymbol" to r["fiatSymbol"],
     "type" to r["type"], "iban" to r["iban"], "owner" to r["owner"], "bic" to r["bic"], "pan" to r["pan"], "holder" to r["holder"])

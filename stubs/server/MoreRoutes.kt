@@ -19,6 +19,9 @@ class Settings {
     val disabledSwapDestinations = mutableListOf<String>()
     var portfolio = true; var manualDeposit = true; var jibitDeposit = true
     val bankIban = ibanFor("054", "0102680020817909002")
+    /** Card prefixes (BINs) of the Iranian banks' Shetab network: a card's metadata.country is IR when its PAN starts with one. */
+    val shetabBins = listOf("603799", "589210", "627648", "627961", "603770", "628023", "627760", "502908", "627412", "622106", "502229", "627488", "621986",
+        "639346", "639607", "636214", "502806", "502938", "603769", "610433", "627353", "585983", "589463", "627381", "505785", "636795", "504706", "606373", "505416", "507677")
 }
 
 fun State.seedContent() {
