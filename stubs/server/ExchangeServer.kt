@@ -162,7 +162,7 @@ class ExchangeServer {
     fun on(method: String, path: String, h: Call.() -> Any?) { routes += Route(method, path.trim('/').split("/").filter { it.isNotEmpty() }, h) }
 
     init {
-        authRoutes(); kycRoutes(); marketRoutes(); walletRoutes(); bankingRoutes(); giftCardRoutes(); moreRoutes(); landingRoutes()
+        authRoutes(); kycRoutes(); marketRoutes(); walletRoutes(); bankingRoutes(); giftCardRoutes(); moreRoutes(); landingRoutes(); surveyRoutes()
         routes.sortBy { r -> r.parts.count { it.startsWith("{") } }
     }
 

@@ -19,6 +19,8 @@ class Settings {
     val disabledSwapDestinations = mutableListOf<String>()
     var portfolio = true; var manualDeposit = true; var jibitDeposit = true
     val bankIban = ibanFor("054", "0102680020817909002")
+    /** The survey SDK workspace (SurveyRoutes.kt) whose surveys seedContent adds. */
+    val surveyWorkspace = "exchange-android"
     /** Card prefixes (BINs) of the Iranian banks' Shetab network: a card's metadata.country is IR when its PAN starts with one. */
     val shetabBins = listOf("603799", "589210", "627648", "627961", "603770", "628023", "627760", "502908", "627412", "622106", "502229", "627488", "621986",
         "639346", "639607", "636214", "502806", "502938", "603769", "610433", "627353", "585983", "589463", "627381", "505785", "636795", "504706", "606373", "505416", "507677")
@@ -41,6 +43,11 @@ fun State.seedContent() {
     row("announcements", "text" to "New market: TRX/USDT", "redirectLink" to "/market/TRX_USDT", "type" to "info", "modifiedAt" to now(), "removedAt" to null, "isActive" to true, "isVisible" to true)
     row("changelog", "version" to "2.0.5", "date" to now(), "platform" to "android", "features" to listOf(mapOf("id" to 1L, "description" to "Gift cards"), mapOf("id" to 2L, "description" to "Portfolio P&L")),
         "specialFeatures" to listOf(mapOf("id" to 1L, "title" to "Swap", "description" to "Convert between any two coins", "image" to null, "videoId" to null, "tourId" to null)))
+    fun survey(id: String, pct: Double, vararg c: Map<String, Any?>) = row("surveys", "id" to id, "percentage" to pct, "displayNotEngaged" to false, "settings" to mapOf("recurring" to false,
+        "recurring_period" to 0, "display_percentage" to pct, "display_not_engaged" to false), "conditions" to c.toList()).also { it.remove("createdAt") }
+    fun cond(type: String, values: List<Any>, name: String? = null, delay: Int = 0) = mapOf("type" to type, "values" to values, "name" to name, "delay" to delay)
+    survey("app-nps", 100.0, cond("platform", listOf("android")), cond("known_user", listOf(true)))
+    survey("swap-feedback", 50.0, cond("platform", listOf("android")), cond("locale", listOf("fa", "en")), cond("screen", listOf("SwapFragment"), delay = 5))
 }
 
 fun State.ticketJson(t: Map<String, Any?>): Map<String, Any?> = t.pub() + mapOf("department" to t("departments").firstOrNull { it["id"] == t["departmentId"] }?.pub(),
