@@ -2,7 +2,8 @@
 // app's Retrofit interfaces (AuthApi, MarketApi, WalletApi, SwapApi, BankingApi, DashboardApi,
 // SplashApi, NotificationApi, PortfolioApi, GiftCardApi, EvidenceApi, TicketApi, ReferralApi,
 // SecurityLogService, CharityApi), the upload service's multipart posts, the landing host's JSON and
-// the websocket (market.miniticker/depth/deals, self.balances/orders/deals/notifications).
+// the websocket (market.miniticker/depth/deals, self.balances/orders/deals/notifications), and the
+// survey SDK's server (SurveyRoutes.kt).
 // Built on OkHttp's MockWebServer, listening on 127.0.0.1 only. All state is in memory (State.kt)
 // and every answer is computed from it. Errors are an HTTP status plus the X-Reason header the app
 // reads (AppHelpers.reason / AuthInterceptor), with a {message, description} body.
