@@ -13,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.authentication.register.DispatchingObserver;
 import app.click2.ClickHandler;
-import app.dispatch.ViewRunnable;
 import app.observer.CallbackObserver;
 import app.observer.ClickRouter;
 import app.observer.ObserverDispatcher;
@@ -239,7 +238,7 @@ public final class DashboardHeaderObserver implements Observer {
                     if (viewPager25 != null) {
                         // Pages the market carousel on the main thread: first after 5 s, then every 8 s
                         final Handler handler = new Handler(Looper.getMainLooper());
-                        final ViewRunnable pageRunnable = new ViewRunnable(viewPager25, 8);
+                        final Runnable pageRunnable = () -> viewPager25.setCurrentItem(viewPager25.getAdapter() == null || viewPager25.getCurrentItem() == viewPager25.getAdapter().getItemCount() - 1 ? 0 : viewPager25.getCurrentItem() + 1);
                         // The timer is created once per fragment. Later logged-in emissions reuse
                         // it instead of stacking another paging schedule.
                         if (this$0.timer == null) {
@@ -252,7 +251,7 @@ public final class DashboardHeaderObserver implements Observer {
                         }
                     }
                     // Started last, after the loading placeholder, adapter and pager are in place.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MarketStateRetryCoroutine(this$0, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> MarketStateRetryCoroutineKt.retryMarketState(this$0, cont));
                 } else {
                     // Logged out: only the verification card is hidden, and nothing set up by an
                     // earlier logged-in emission is undone.

@@ -290,7 +290,7 @@ public final class FragmentEventObserver implements Observer {
                         // The verification state is set to 4 only on a successful upload.
                         // Re-recording is allowed again afterwards, but acceptAndSend stays
                         // disabled.
-                        result.getNewVerificationViewModel().setVerificationState(4);
+                        result.getNewVerificationViewModel().setProgress(4);
                         ((Button)result.findCachedView(R.id.recordAgain)).setEnabled(true);
                         // SimpleDateFormat uses the default locale here, so the timestamp goes
                         // through toLatinDigits before it is sent to analytics. The failure branch
@@ -398,12 +398,12 @@ public final class FragmentEventObserver implements Observer {
                 // The three cached results are cleared before the summary, chart and history loads
                 // are issued for the new pair. Until new data arrives, none of them holds data
                 // from the previous range.
-                telreNexFragment.pnlSummary = null;
-                telreNexFragment.pnlChart = null;
-                telreNexFragment.pnlHistory = null;
-                telreNexFragment.getViewModel().loadPnlSummary(pair);
-                telreNexFragment.getViewModel().loadPnlChart(pair);
-                telreNexFragment.getViewModel().loadPnlHistory(pair);
+                telreNexFragment.setCachedAssetsChanges(null);
+                telreNexFragment.setCachedCumulativePnl(null);
+                telreNexFragment.setCachedDailyPnl(null);
+                telreNexFragment.getViewModel().loadAssetsChanges(pair);
+                telreNexFragment.getViewModel().loadCumulativePnl(pair);
+                telreNexFragment.getViewModel().loadDailyPnl(pair);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(telreNexFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnViewCreatedLambda(telreNexFragment, null));
                 break;
             }
@@ -432,8 +432,8 @@ public final class FragmentEventObserver implements Observer {
                 // Nothing happens unless the Boolean carried in the pair is true. In that case the
                 // order is reconnect, then refresh trades, then start the loader coroutine.
                 if ((Boolean)pair.component1()) {
-                    marketDealsFragment.getViewModel().reconnect();
-                    marketDealsFragment.getViewModel().refreshTrades();
+                    marketDealsFragment.getViewModel().registerForActiveOrders();
+                    marketDealsFragment.getViewModel().registerForMarketDeals();
                     MarketViewModel marketViewModel = marketDealsFragment.getViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(marketViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MarketDealsLoader(marketViewModel, null));
                 }

@@ -166,7 +166,7 @@ public final class FragmentObserver implements Observer {
                     // Order here matters. The app navigates to the start and finishes this
                     // activity before authentication is requested with the mapped message.
                     if (AppHelpers.isUnauthorizedError(httpException)) {
-                        FragmentExtensions.getNavigator(onboardingFinnotech0Fragment).navigateToStart();
+                        FragmentExtensions.findNavController(onboardingFinnotech0Fragment).popBackStack();
                         onboardingFinnotech0Fragment.requireActivity().finish();
                         FragmentKt.requireAuthenticationWithMessage(onboardingFinnotech0Fragment, AppHelpers.finnotechErrorResId(httpException));
                     } else if (Intrinsics.areEqual(AppHelpers.finnotechErrorCode(httpException), "invalid-step")) {
@@ -268,16 +268,16 @@ public final class FragmentObserver implements Observer {
                 VerticalTradeFragment verticalTradeFragment = (VerticalTradeFragment) this.fragment;
                 int tradeDefaultIndex = VerticalTradeFragment.DEFAULT_INDEX;
                 // The emitted value is ignored. The current order side decides which price is
-                // copied into amountLive: mapping 1 copies lastPrice and mapping 2 copies
-                // suggestedPrice. A null side maps to -1, and any other mapping leaves the amount
+                // copied into the order price: a buy copies the market's last price and a sell the
+                // best bid. A null side maps to -1, and any other mapping leaves the price
                 // unchanged.
                 OrderSide orderSide = verticalTradeFragment.getViewModel().orderSide.getValue();
-                int sideIndex = orderSide == null ? -1 : VerticalTradeFragment.WhenMappings.$EnumSwitchMapping$1[orderSide.ordinal()];
+                int sideIndex = orderSide == null ? -1 : orderSide == OrderSide.Buy ? 1 : 2;
                 if (sideIndex == 1) {
-                    ((MutableLiveData) verticalTradeFragment.getViewModel().amountLive).setValue(verticalTradeFragment.getViewModel().lastPrice.getValue());
+                    verticalTradeFragment.getViewModel().price.setValue(verticalTradeFragment.getViewModel().marketStatus.getValue() == null ? null : ((io.nordadex.stadroid.market.data.model.MarketStatus) verticalTradeFragment.getViewModel().marketStatus.getValue()).getLast());
                     return;
                 } else if (sideIndex == 2) {
-                    ((MutableLiveData) verticalTradeFragment.getViewModel().amountLive).setValue(verticalTradeFragment.getViewModel().suggestedPrice.getValue());
+                    verticalTradeFragment.getViewModel().price.setValue(verticalTradeFragment.getViewModel().getBidRecord().getValue().getPrice());
                     return;
                 } else {
                     return;
@@ -348,7 +348,7 @@ public final class FragmentObserver implements Observer {
                 ApiResult apiResult3 = (ApiResult) obj;
                 int personalInfoDefaultIndex = PersonalInformationFragment.DEFAULT_INDEX;
                 MaterialTextView materialTextView5 = (MaterialTextView) personalInformationFragment.findViewCached(R.id.phone);
-                String str2 = personalInformationFragment.getProfileViewModel().mobile;
+                String str2 = personalInformationFragment.getProfileViewModel().lastPhone;
                 // This runs for every result, including Loading. The phone row is visible only
                 // when the profile mobile is non-empty (8 is View.GONE).
                 materialTextView5.setVisibility(str2 != null && str2.length() != 0 ? 0 : 8);

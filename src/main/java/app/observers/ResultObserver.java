@@ -225,7 +225,7 @@ public final class ResultObserver implements Observer {
                     // A spannable copy is made so the click handler and the colour span can be
                     // attached to it.
                     SpannableString spannableString = new SpannableString(text);
-                    DescriptionFormatter.setClickHandler(spannableString, new EvidenceIrFixedPhoneViewUpdater(this$0, view2));
+                    DescriptionFormatter.setClickableSpan(spannableString, () -> { new EvidenceIrFixedPhoneViewUpdater(this$0, view2).invoke(0); return Unit.INSTANCE; });
                     // The hint layout is looked up inside otp_box rather than from the root view.
                     View otpBox2 = view2.findViewById(R.id.otp_box);
                     if (otpBox2 != null) {
@@ -239,7 +239,7 @@ public final class ResultObserver implements Observer {
                         Context context = this$0.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         // Link text in the message is tinted with the accent colour.
-                        textView2.setText(DescriptionFormatter.applySpan(spannableString, context, ColorResolver.resolveColor(this$0.getResources(), R.color.colorAccent), 4));
+                        textView2.setLinkTextColor(ColorResolver.resolveColor(this$0.getResources(), R.color.colorAccent)); textView2.setText(spannableString);
                     }
                     // Success, HTTP errors and network errors each log this event with a timestamp
                     // and a Success or Fail status. Other result kinds log nothing.
@@ -492,7 +492,7 @@ public final class ResultObserver implements Observer {
                     }
                 }
                 String totalText = this$03.totalAssetInMainFiatText = append.append(str).toString();
-                this$03.binding.textView.setText(totalText);
+                this$03.binding.titleText.setText(totalText);
                 return;
             }
             case 4: {
@@ -504,19 +504,19 @@ public final class ResultObserver implements Observer {
                 Intrinsics.checkNotNullParameter(view14, "$view");
                 // The suggested price is re-applied only when one exists, before the quote volume
                 // is recomputed.
-                if (this$04.getViewModel().suggestedPrice.getValue() != null) {
+                if (this$04.getViewModel().quantityInput.getValue() != null) {
                     this$04.applySuggestedPrice(false);
                 }
                 this$04.updateQuoteVolume(view14);
                 IndicatorSeekBar indicatorSeekBar = (IndicatorSeekBar) view14.findViewById(R.id.order_select_amount_percent_seeker);
-                BigDecimal value3 = this$04.getViewModel().amountValue.getValue();
+                BigDecimal value3 = this$04.getViewModel().orderAmount.getValue();
                 if (value3 != null) {
                     // A zero amount resets the seeker without calling percentOf. A null maximum
                     // leaves the seek bar untouched. A null amount also resets the seeker to 0.
                     if (Intrinsics.areEqual(value3, BigDecimal.ZERO)) {
                         this$04.setPercentSeeker(view14, 0.0F);
                     } else {
-                        BigDecimal value4 = this$04.getViewModel().maxAmountValue.getValue();
+                        BigDecimal value4 = this$04.getViewModel().availableValue.getValue();
                         if (value4 != null) {
                             // An amount above the maximum pushes the seek bar one step past its
                             // end and applies the fail colour. The percent labels are then
@@ -775,7 +775,7 @@ public final class ResultObserver implements Observer {
                         View materialButton7 = (MaterialButton) view16.findViewById(R.id.pay);
                         Intrinsics.checkNotNullExpressionValue(materialButton7, "view.pay");
                         materialButton7.setVisibility(!withdraw.isOffChain() ? 0 : i);
-                        ((MaterialButton) view16.findViewById(R.id.pay)).setOnClickListener(new im.crisp.client.internal.r.w_2(this$07, withdraw, 15));
+                        ((MaterialButton) view16.findViewById(R.id.pay)).setOnClickListener(new SwitchClickListener(withdraw, this$07, 12));
                     }
                     View findViewById = view16.findViewById(R.id.layout_receipt_button);
                     Intrinsics.checkNotNullExpressionValue(findViewById, "view.layout_receipt_button");

@@ -42,7 +42,7 @@ import java.math.RoundingMode;
 import java.util.Arrays;
 import java.util.Objects;
 
-import listeners.FragmentClickListener;
+import app.ui.clicks.ClickHandler;
 
 import app.ext.MarketNamesKt;
 
@@ -159,7 +159,7 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                 for (AppCompatToggleButton toggle : Arrays.asList((AppCompatToggleButton) view.findViewById(R.id.buy),
                         (AppCompatToggleButton) view.findViewById(R.id.sell))) {
                     // Buy and sell share one listener type built from the same fragment.
-                    toggle.setOnClickListener(new im.crisp.client.internal.u.g_2(fragment, 15));
+                    toggle.setOnClickListener(v -> fragment.getViewModel().orderSide.setValue(v.getId() == R.id.buy ? trade.OrderSide.Buy : trade.OrderSide.Sell));
                 }
                 AppCompatToggleButton buyButton = (AppCompatToggleButton) view.findViewById(R.id.buy);
                 // Each button gets its own global-layout listener because the two listeners
@@ -181,7 +181,7 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                         addressView.setText(response.getAddress());
                     }
                     ((MaterialButton) view.findViewById(R.id.button_renew_address))
-                            .setOnClickListener(new FragmentClickListener(depositFragment, view, 6));
+                            .setOnClickListener(new ClickHandler(depositFragment, view, 6));
                     // No tag means the network needs no memo, so the whole tag card is hidden.
                     if (response.getTag() == null) {
                         View tagCard = (MaterialCardView) view.findViewById(R.id.card_view_tag);

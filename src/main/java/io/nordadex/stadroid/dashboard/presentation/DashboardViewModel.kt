@@ -225,4 +225,5 @@ class DashboardViewModel @Inject constructor(
     @JvmField val preferences = userSettings
     @JvmField val userLevelState: LiveData<User> = user     // the header's user level / verification rows
     @JvmField val eventState = tradeVolume
+    @JvmField val dashboardState: LiveData<BigDecimal?> = swapAmountLive    // the header's trade volume row
 }

@@ -374,4 +374,7 @@ class WalletViewModel(
     @JvmField val withdrawalLimits: LiveData<ApiResult<CryptoFinancialModel>> = remainBalance
     @JvmField val networks = cryptocurrencyNetworks
     @JvmField val profitState = httpError           // the dashboard header's error observer (it clears httpError after reading)
+    @JvmField val commissionState: LiveData<String> = frozenText    // the header's total in the main cryptocurrency
+    @JvmField val assetsState: LiveData<String> = availableText.map { "≈ $it USDT" }    // the header's USDT total, split at spaces by CallbackObserver(1)
+    @JvmField val limitsState: LiveData<BigDecimal> = changePercentage.map { BigDecimal(it) }    // the header's profit and loss percent
 }
