@@ -240,7 +240,7 @@ public final class ObserverDispatcher implements Observer {
             if (available != null) {
                 // Trailing zeros are removed after formatting, so the label follows the currency's
                 // formatting without padding zeros.
-                string = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(available, (Currency) this$0.getViewModel().currency.getValue()));
+                string = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(available, (Currency) this$0.getViewModel().getCurrency().getValue()));
             }
             sb2.append((Object) string);
             materialTextView.setText(sb2.toString());
@@ -488,7 +488,7 @@ public final class ObserverDispatcher implements Observer {
                         this$0.getViewModel().bankCard = (BankCard) verifiedCardList.get(0);
                     }
                 } else {
-                    JwtPayload payload = this$0.getViewModel().getUserSettings().getJwtPayload();
+                    JwtPayload payload = this$0.getViewModel().userSettings.getJwtPayload();
                     // With no verified cards, the add-bank dialog opens only when the token
                     // payload says onboarding is completed; a null payload or a null flag shows
                     // nothing.

@@ -117,7 +117,7 @@ public final class DashboardObserver implements Observer {
                     SingleItemFrameAdapter singleItemFrameAdapter2 = new SingleItemFrameAdapter(cancelAllHeaderBinder);
                     // The active-orders handler gets the same cancel-all section that is placed
                     // last in the orders block, so it acts on the visible section.
-                    FlowUtilsKt.collectLifecycleFlow(dashboardFragment, dashboardFragment.getDashboardViewModel().getActiveOrdersUseCase.activeOrderEvents(), new ActiveOrderEventHandler(dashboardFragment, singleItemFrameAdapter2, null));
+                    FlowUtilsKt.collectLifecycleFlow(dashboardFragment, dashboardFragment.getDashboardViewModel().getActiveOrdersUseCase.activeOrderEvents(), (event, continuation) -> { ActiveOrderEventHandlerKt.handleActiveOrderEvent(dashboardFragment, singleItemFrameAdapter2, event); return kotlin.Unit.INSTANCE; });
                     OrdersAdapter ordersAdapter = dashboardFragment.myOrdersAdapter;
                     if (ordersAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("myOrdersAdapter");
@@ -151,9 +151,9 @@ public final class DashboardObserver implements Observer {
                         concatAdapter.addAdapter((RecyclerView.Adapter) iterator.next());
                     }
                     DashboardViewModel dashboardViewModel = dashboardFragment.getDashboardViewModel();
-                    // Starts DashboardLoadBlock on the dashboard view model only after the orders
-                    // section has been added.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DashboardLoadBlock(dashboardViewModel, null));
+                    // Builds the wallet items (balanceOverviews) on the dashboard view model only
+                    // after the orders section has been added, before they are observed below.
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> { WalletItemsContinuationKt.walletItems(dashboardViewModel); return kotlin.Unit.INSTANCE; });
                     ShowAssetToggleManager assetToggleManager2 = dashboardFragment.showAssetToggleManager;
                     CurrencyCacheUseCase useCurrencyUseCase2 = dashboardFragment.getDashboardViewModel().useCurrencyUseCase;
                     UseCurrencyLookupThree useCurrencyLookup = new UseCurrencyLookupThree(useCurrencyUseCase2);

@@ -22,7 +22,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
 import app.ui4.AnalyticsEvent2;
-import common.PersianCalendar;
 import app.databinding.LegalKycBinding;
 import app.dispatch.DispatchRunnable2;
 import app.ext.FragmentKt;
@@ -282,32 +281,16 @@ public final class DispatchingObserver implements Observer<Object> {
                     } else {
                         onboardingFinnotech1Fragment.getString(R.string.enter);
                     }
-                    PersianCalendar persianCalendar = new PersianCalendar();
+                    ir.hamsaa.persiandatepicker.util.PersianCalendar persianCalendar = new ir.hamsaa.persiandatepicker.util.PersianCalendar();
                     // These parses assume the year and day fields hold digits and that the month
                     // name matched a case. parseInt throws NumberFormatException on empty text,
                     // and String.valueOf of a null month gives "null", which throws too.
                     int year1 = Integer.parseInt(String.valueOf(year));
                     int month1 = Integer.parseInt(String.valueOf(monthNumber));
                     int day1 = Integer.parseInt(String.valueOf(day));
-                    persianCalendar.persianYear = year1;
-                    persianCalendar.persianMonth = month1;
-                    persianCalendar.persianDay = day1;
-                    // The cycle fields must be computed before daysInCycle reads cycleYear and
-                    // cycleLength below.
-                    persianCalendar.computeCycle();
-                    int cycleDays = persianCalendar.daysInCycle(persianCalendar.cycleYear, 3, persianCalendar.cycleLength);
-                    int month2 = persianCalendar.persianMonth;
-                    // Days before this date in the year. Months 1 to 6 count 31 days and months 7
-                    // to 12 count 30: month/7 is 0 for the first half, so the correction term
-                    // vanishes, and 1 for the second half, where it takes one day off per month
-                    // past the sixth. Example: month 8, day 5 gives 7*31 - 1*1 + 5 - 1 = 220, the
-                    // same as 6*31 + 30 + 4, plus cycleDays.
-                    persianCalendar.dayOfYear = (month2 - 1) * 31 + cycleDays - (month2 - 7) * (month2 / 7) + persianCalendar.persianDay - 1;
-                    // Year, month and day are converted in this order, after dayOfYear is set.
-                    persianCalendar.toGregorianYear();
-                    persianCalendar.toGregorianMonth();
-                    persianCalendar.toGregorianDay();
-                    String persianDate = persianCalendar.getGregorianDate().toString();
+                    // The Persian date converted to the Gregorian one, as yyyy/MM/dd text
+                    persianCalendar.setPersianDate(year1, month1, day1);
+                    String persianDate = new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(persianCalendar.getTime());
                     String string = "";
                     Date parsedDate = null;
                     // The Gregorian text must parse as yyyy/MM/dd. On a parse failure the
@@ -572,7 +555,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     if (rootView != null) {
                         View activeTwoFactorCard = (MaterialCardView) rootView.findViewById(R.id.card_active_2fa);
                         if (activeTwoFactorCard != null) {
-                            activeTwoFactorCard.setOnClickListener(new im.crisp.client.internal.u.g_2(profileFragment, 24));
+                            activeTwoFactorCard.setOnClickListener(v -> androidx.navigation.fragment.NavHostFragment.findNavController(profileFragment).navigate(R.id.softwareSecondFactorEnable));
                         }
                     }
                     View rootView2 = profileFragment.getView();

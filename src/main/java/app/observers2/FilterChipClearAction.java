@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Clears every filter in the view model but removes only the clicked chip view here.
- * updateFilterChips runs last.
+ * filterOrderList runs last.
  */
 public final class FilterChipClearAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final NewMyOrdersFragment fragment;
@@ -33,7 +33,7 @@ public final class FilterChipClearAction extends Lambda<Unit> implements Functio
         // Filters are cleared before the chip is removed, so the chip update sees the empty state.
         newMyOrdersFragment.getViewModel().clearFilters();
         ((ChipGroup) this.view.findViewById(R.id.filters_placeholder)).removeView(view2);
-        NewMyOrdersFragment.updateFilterChips(this.fragment);
+        NewMyOrdersFragment.filterOrderList(this.fragment);
         return Unit.INSTANCE;
     }
 }

@@ -30,11 +30,11 @@ public final class FilterChipDismissAction extends Lambda<Unit> implements Funct
         Intrinsics.checkNotNullParameter(view2, "it");
         NewMyOrdersFragment newMyOrdersFragment = this.fragment;
         int i = NewMyOrdersFragment.initialIndex;
-        // The view model is changed before the chip view is removed, so updateFilterChips sees the
+        // The view model is changed before the chip view is removed, so filterOrderList sees the
         // new filter state.
-        newMyOrdersFragment.getViewModel().removeFilter();
+        newMyOrdersFragment.getViewModel().clearCryptoFilter();
         ((ChipGroup) this.view.findViewById(R.id.filters_placeholder)).removeView(view2);
-        NewMyOrdersFragment.updateFilterChips(this.fragment);
+        NewMyOrdersFragment.filterOrderList(this.fragment);
         return Unit.INSTANCE;
     }
 }

@@ -31,25 +31,20 @@ import io.nordadex.stadroid.wallet.presentation.WalletViewModel;
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment;
 import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment;
 
-import app.click.DetailClickDispatcher;
 import collections.CollectionUtils;
 import kotlin.Unit;
 import app.market.list.MarketListAdapter;
 import app.market.list.SortOrder;
 import app.observers.DispatchObserver;
 import app.random.RandomSource;
-import app.ui.actions.ViewActionDispatcher;
 import app.ui.click.ActionClickListener;
-import app.ui.click.ClickDispatcher;
 import app.ui.observers.ScreenObserver;
 import views.ViewInflater;
 import views.ViewUtils;
 import app.wallet.ui.BalanceDetailNavAction;
 import app.wallet.ui.BalanceOverviewAdapter;
-import app.wallet.ui.LoadNetworksBlock;
 import app.wallet.ui.SearchTextWatcher;
 import app.wallet.ui.UseCurrencyReference;
-import app.wallet.ui.WalletItemsUpdater;
 import flows.FlowUtilsKt;
 import app.banking.ui.StringUtilsKt;
 import app.ui3.CoinUtilsKt;
@@ -237,7 +232,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     assetsSection.setVisibility(8);
                     View loginSection = view.findViewById(R.id.login_section);
                     loginSection.setVisibility(0);
-                    ((MaterialButton) view.findViewById(R.id.login_section).findViewById(R.id.login)).setOnClickListener(new ClickDispatcher(fragment, 26));
+                    ((MaterialButton) view.findViewById(R.id.login_section).findViewById(R.id.login)).setOnClickListener(v -> { if (fragment.requireActivity() instanceof io.nordadex.stadroid.main.presentation.MainActivity) ((io.nordadex.stadroid.main.presentation.MainActivity) fragment.requireActivity()).openAuthentication(null); });
                     ((MaterialButton) view.findViewById(R.id.login_section).findViewById(R.id.register)).setOnClickListener(new ActionClickListener(fragment, 21));
                     ((MaterialTextView) fragment.getCachedView(R.id.label_your_wallets)).setText(fragment.getString(R.string.wallets));
                 }
@@ -256,7 +251,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     // Only logged-in users collect wallet items and get overview clicks. The
                     // logged-out branch loads networks instead and shows the networks text in
                     // place of search.
-                    FlowUtilsKt.collectLatestFragmentLifecycleFlow(fragment, fragment.getViewModel().walletItems, new WalletItemsUpdater(fragment, null));
+                    FlowUtilsKt.collectLatestFragmentLifecycleFlow(fragment, fragment.getViewModel().getBalanceOverviews(), (items, continuation) -> { if (items != null) app.wallet.ui.WalletItemsUpdaterKt.updateWalletItemsInternal(fragment, items); return Unit.INSTANCE; });
                     BalanceOverviewAdapter adapter2 = fragment.balanceFormatter;
                     adapter2.onOverviewClick = new BalanceDetailNavAction(fragment);
                     View searchButton = (ImageButton) view.findViewById(R.id.action_search);
@@ -265,7 +260,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     networksText.setVisibility(8);
                 } else {
                     WalletViewModel model = fragment.getViewModel();
-                    BuildersKt.launch(AndroidUtils.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadNetworksBlock(model, null));
+                    model.loadNetworks();
                     // The networks are observed on the view lifecycle owner, so the observation
                     // stops when the fragment's view is destroyed.
                     fragment.getViewModel().networks.observe(fragment.getViewLifecycleOwner(), new ScreenObserver(fragment, 17));
@@ -274,7 +269,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     View networksText2 = (TextView) view.findViewById(R.id.text_networks);
                     networksText2.setVisibility(0);
                 }
-                ((TextInputLayout) view.findViewById(R.id.input_search)).setEndIconOnClickListener(new ViewActionDispatcher(view, fragment, 11));
+                ((TextInputLayout) view.findViewById(R.id.input_search)).setEndIconOnClickListener(new app.ui.clicks.ActionClickListener(fragment, view, 11));
                 TextView editText = ((TextInputLayout) view.findViewById(R.id.input_search)).getEditText();
                 if (editText != null) {
                     editText.addTextChangedListener(new SearchTextWatcher(fragment));
@@ -333,13 +328,13 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     // Clearing the selection when no method qualifies prevents a method picked
                     // from an earlier list from staying selected.
                     fragment.getViewModel().selectedPaymentMethod.setValue(null);
-                    JwtPayload payload2 = fragment.getViewModel().getUserSettings().getJwtPayload();
+                    JwtPayload payload2 = fragment.getViewModel().userSettings.getJwtPayload();
                     // noPayload is false, so a missing JWT payload counts as onboarding not
                     // completed. The disabled reason is then never shown.
                     if ((payload2 != null ? Objects.equals(payload2.isOnboardingCompleted(), Boolean.TRUE) : noPayload) && fragment.shouldShowDisabledReason) {
                         // A stored reason under this preference key takes priority. The generic
                         // online-deposit error message is only a fallback.
-                        String string = fragment.getViewModel().getUserSettings().getSharedPref().getString("onlineDepositIsDisabledReason", null);
+                        String string = fragment.getViewModel().userSettings.getSharedPref().getString("onlineDepositIsDisabledReason", null);
                         if (string == null) {
                             string = fragment.getString(R.string.onlineDepositErrorMessage);
                         }
@@ -421,7 +416,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     } else {
                         ((TextView) view.findViewById(R.id.reference_id)).setText(StringUtilsKt.abbreviate(response.getTxHash()));
                         ((MaterialButton) view.findViewById(R.id.pay)).setText(fragment.getString(R.string.show_more_));
-                        ((MaterialButton) view.findViewById(R.id.pay)).setOnClickListener(new DetailClickDispatcher(response, fragment, 14));
+                        ((MaterialButton) view.findViewById(R.id.pay)).setOnClickListener(new app.click.ClickDispatcher(response, fragment, 14));
                     }
                     ((TextView) view.findViewById(R.id.status)).setText(fragment.getString(CoinUtilsKt.getStatusText(response.getStatus())));
                     TextView statusView = (TextView) view.findViewById(R.id.status);

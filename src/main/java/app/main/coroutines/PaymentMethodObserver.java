@@ -50,7 +50,7 @@ public final class PaymentMethodObserver implements Observer {
                 final NumberToWordsConverter numberToWordsConverter = new NumberToWordsConverter(baseActivity);
                 String plainString = null;
                 // A null list, no cashinable method, or a null daily max all end in return, so
-                // nothing is reported.
+                // nothing is stored.
                 if (list != null) {
                     // First payment method that accepts deposits
                     PaymentMethod paymentMethod = null;
@@ -89,8 +89,8 @@ public final class PaymentMethodObserver implements Observer {
                 final String string = sb.toString();
                 Intrinsics.checkNotNullExpressionValue((Object) string, "filterTo(StringBuilder(), predicate).toString()");
                 // Every occurrence of the digit run gets a trailing "+". If separators split the
-                // digits in currency, nothing matches and the text is reported unchanged.
-                android.support.v4.media.session.b_2.j(baseActivity.getUserSettings().analyticsId, "max_fiat_deposit", StringsKt.replace(currency, string, string + "+", false));
+                // digits in currency, nothing matches and the text is stored unchanged.
+                baseActivity.getUserSettings().settingsPrefs.edit().putString("max_fiat_deposit", StringsKt.replace(currency, string, string + "+", false)).apply();
                 break;
         }
     }

@@ -42,6 +42,7 @@ import app.wallet.usecase.CurrencyCacheUseCase
 import app.wallet.usecase.CurrencyListUseCase
 import app.wallet.usecase.CurrencyLookupUseCase
 import app.wallet.usecase.FeeUseCase
+import app.wallet.repository.getAllCryptocurrencyNetworksCoroutine
 import app.wallet.usecase.FinancialModelUseCase
 import app.wallet.usecase.OrderUseCase
 import app.wallet.usecase.PriceUseCase
@@ -372,6 +373,8 @@ class WalletViewModel(
     fun refreshCurrencies() = viewModelScope.launch { currencies.value = currencyListUseCase.fetchCurrencies() }
     fun loadWithdrawalLimits() = getRemainBalance()
     @JvmField val withdrawalLimits: LiveData<ApiResult<CryptoFinancialModel>> = remainBalance
-    @JvmField val networks = cryptocurrencyNetworks
+    @JvmField val networks = balanceAndNetworks       // the logged-out wallet's observer (ScreenObserver 17) takes the pair
+    // networks from the local store; the defaults show once currencies are in too
+    fun loadNetworks() = viewModelScope.launch { cryptocurrencyNetworks.value = allCryptocurrencyNetworksUseCase.repository.getAllCryptocurrencyNetworksCoroutine(); initBalanceOverviews(this@WalletViewModel) }
     @JvmField val profitState = httpError           // the dashboard header's error observer (it clears httpError after reading)
 }
