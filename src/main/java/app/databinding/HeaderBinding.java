@@ -17,6 +17,8 @@ import com.zl.reik.dilatingdotsprogressbar.DilatingDotsProgressBar;
 
 import io.nordadex.stadroid.wallet.data.model.Currency;
 
+import java.math.BigDecimal;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -69,6 +71,16 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public abstract void setSecondaryAction(Function0<Unit> secondaryAction);
     public abstract void setPrimaryAction(Function0<Unit> primaryAction);
     public abstract void resetState();
+    // layout_total_assets binds no view to these; the wallet and dashboard screens hand them over all the same.
+    public void setOnClearSearch(Function0<Unit> onClearSearch) {}
+    public void setIsAuthenticated(LiveData<Boolean> isAuthenticated) {}
+    public void setShowAssetsLoading(LiveData<Boolean> showAssetsLoading) {}
+    public void setTotalAsset(LiveData<BigDecimal> totalAsset) {}
+    public void setNetworkProfit(LiveData<String> networkProfit) {}
+    public void setTotalAssetsText(LiveData<String> totalAssetsText) {}
+    public void setVisible(LiveData<Boolean> visible) {}
+    public void setEnabled(LiveData<Boolean> enabled) {}
+    public void setHideSmallBalances(boolean hideSmallBalances) {}
 
     public static HeaderBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.layout_total_assets, null, false);

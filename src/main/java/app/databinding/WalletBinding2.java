@@ -337,6 +337,7 @@ public final class WalletBinding2 extends WalletBinding {
         LiveData viewModelShowActionButton;
         ClearSearchAction viewModelClearSearch;
         LiveData viewModelTotalAssetsText;
+        LiveData viewModelTotalAsset = null;
         LiveData viewModelScreenTitle;
         RefreshEventAction viewModelRefreshNV;
         int headerVisibility;
@@ -445,7 +446,6 @@ public final class WalletBinding2 extends WalletBinding {
                 viewModelNetworkProfit = null;
             }
             if ((dirtyFlags & 0xc020L) != 0) {
-                LiveData viewModelTotalAsset;
                 if (viewModel != null) {
                     // read viewModel.totalAsset
                     viewModelTotalAsset = viewModel.totalAsset;
@@ -621,7 +621,7 @@ public final class WalletBinding2 extends WalletBinding {
             this.headerBinding.setTitle(viewModelScreenTitle);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
-            this.headerBinding.setTotalAsset();
+            this.headerBinding.setTotalAsset(viewModelTotalAsset);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
             this.headerBinding.setSubtitle(viewModelTotalAssetsInToman);
