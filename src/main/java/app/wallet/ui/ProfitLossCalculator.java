@@ -1,6 +1,5 @@
 package app.wallet.ui;
 
-import androidx.activity.s_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -262,7 +261,7 @@ public final class ProfitLossCalculator implements Observer {
                 // postValue can be called from any thread. The loaded flag is set only after a
                 // value has been posted.
                 walletViewModel.pnlPercentage.postValue(bigDecimal);
-                s_2.W(walletViewModel.pnlPercentageLoaded, Boolean.TRUE);
+                walletViewModel.pnlPercentageLoaded.setValue(Boolean.TRUE);
             }
         }
     }

@@ -92,6 +92,10 @@ class WalletViewModel(
     @JvmField val change = MutableLiveData<String>()
     @JvmField val changePercentage = MutableLiveData<String>()
     @JvmField val networkProfit: LiveData<String> = change
+    // The day's profit-and-loss result, and the overall percentage ProfitLossCalculator (app/wallet/ui) works out of it
+    @JvmField val profitAndLoss = MutableLiveData<ApiResult<List<ProfitAndLost>>>()
+    @JvmField val pnlPercentage = MutableLiveData<BigDecimal>()
+    @JvmField val pnlPercentageLoaded = MutableLiveData(false)
     @JvmField val pnlNavigationEvent = MutableLiveData<Event<Unit>>()
     @JvmField val refreshEvent = MutableLiveData<Event<Unit>>()
     @JvmField val screenTitle = MutableLiveData<String>()
@@ -214,7 +218,7 @@ class WalletViewModel(
             // moment.
             val mainFiat = userSettings.getCryptocurrencyMainFiat()
             viewModelScope.launch {
-                (profitAndLostUseCase.loadProfitAndLoss(mainFiat) as? ApiResult.Success)?.response?.let { setProfitAndLoss(it) }
+                (profitAndLostUseCase.loadProfitAndLoss(mainFiat).also { profitAndLoss.value = it } as? ApiResult.Success)?.response?.let { setProfitAndLoss(it) }
             }
 
         }
