@@ -67,7 +67,7 @@ public final class AmountValidationLambda extends Lambda<Unit> implements Functi
                     BigDecimal minimum;
                     String minimumText;
                     if (currency != null && (minimum = currency.getWithdrawMin()) != null) {
-                        minimumText = StringUtilsKt.formatNumber(TradeUtilsKt.formatAmount(minimum, currency));
+                        minimumText = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(minimum, currency));
                     } else {
                         minimumText = null;
                     }
@@ -95,7 +95,7 @@ public final class AmountValidationLambda extends Lambda<Unit> implements Functi
                         BigDecimal maximum;
                         String maximumText;
                         if (currency != null && (maximum = currency.getWithdrawMax()) != null) {
-                            maximumText = StringUtilsKt.formatNumber(TradeUtilsKt.formatAmount(maximum, currency));
+                            maximumText = StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(maximum, currency));
                         } else {
                             maximumText = null;
                         }

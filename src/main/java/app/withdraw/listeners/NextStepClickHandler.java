@@ -72,7 +72,7 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
                 // disables the button so the request cannot be sent again from this page.
                 AppHelpers.logEvent("Status", "Success", AnalyticsEvent2.CryptoWithdrawRequestSuccessfully);
                 WithdrawViewModel withdrawViewModel = this.$fragment.getWithdrawViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(withdrawViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScheduleWithdrawContinuation(withdrawViewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(withdrawViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ScheduleWithdrawContinuationKt.scheduleWithdraw(withdrawViewModel, continuation));
                 MaterialButton next_step = (MaterialButton) this.$view.findViewById(R.id.next_step);
                 Intrinsics.checkNotNullExpressionValue(next_step, "view.next_step");
                 ViewUtils.disableButton(next_step);

@@ -75,7 +75,7 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                 if (httpException != null) {
                     // Unauthorized responses are handled before any status or type mapping.
                     if (AppHelpers.isUnauthorizedError(httpException)) {
-                        FragmentKt.handleUnauthorizedError(withdrawAmountFragment, AppHelpers.finnotechErrorResId(httpException));
+                        FragmentKt.backPress(withdrawAmountFragment, AppHelpers.finnotechErrorResId(httpException));
                     } else {
                         Objects.requireNonNull(withdrawAmountFragment);
                         // Branches are tried in order, and each pairs a status with an error type.
@@ -155,7 +155,7 @@ public final class WithdrawResultHandler2 extends kotlin.jvm.internal.Lambda imp
                             // The limit-exceeded dialog offers accept plus a button leading to the
                             // withdrawal limitation view.
                             AlertDialog.Builder positiveButton = dialogBuilder.setPositiveButton(R.string.accept, DialogSelectionListener.WITHDRAW)
-                                    .setNegativeButton(R.string.see_withdraw_limitation, new im.crisp.client.internal.u.l_2(withdrawAmountFragment, 4));
+                                    .setNegativeButton(R.string.see_withdraw_limitation, (dialog, which) -> { new WithdrawLimitationDialogFragment().show(withdrawAmountFragment.getParentFragmentManager(), (String) null); dialog.dismiss(); });
                             Intrinsics.checkNotNullExpressionValue(positiveButton, "MaterialAlertDialogBuild\u2026g.dismiss()\n            }");
                             DialogUtilsKt.styleDialogButtons(positiveButton.show());
                         } else if (httpException.code() == 403 && Intrinsics.areEqual(AppHelpers.getErrorType(httpException), "evidence-verification-requires")) {

@@ -253,6 +253,7 @@ class WithdrawViewModel(
     // saved addresses with the one chosen
     val isAmountValid = MutableLiveData<Boolean>()
     val amountError: LiveData<Event<Unit>> get() = showAmountError
+    fun validateAmount() { showAmountError.value = Event(Unit) } // the amount page checks the amount again on it (AmountIndexObserver)
     val addressError: LiveData<Boolean> get() = isAddressValid
     val submitError: LiveData<Event<Unit>> get() = showError
     val addresses get() = addressesResult
