@@ -37,7 +37,11 @@ object LocaleUtils {
     /** The context with the app language (the same context when it already has it). */
     fun wrapContext(context: Context): Context {
         val (locale, configuration) = applyLocale(context, context.resources.configuration)
-        return if (context.resources.configuration.locales[0] == locale) context else context.createConfigurationContext(configuration)
+        // The Application applies the language through its own getResources; libraries cast the application context to it.
+        if (context is android.app.Application || context.resources.configuration.locales[0] == locale) return context
+        // A wrapper (not the bare configuration context), so that the application stays reachable through it.
+        val resources = context.createConfigurationContext(configuration).resources
+        return object : android.content.ContextWrapper(context) { override fun getResources(): Resources = resources }
     }
 
     /** The resources with the app language (the given ones when they already have it). */

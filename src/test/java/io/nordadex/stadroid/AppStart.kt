@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -118,7 +118,7 @@ class AppStart {
     private fun idleUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))  // the screen's delays run on the looper's clock
             if (done()) return true
             Thread.sleep(50)
         }
@@ -174,7 +174,7 @@ class AppStart {
     @Test
     fun splashLoadsTheConfigAndOpensTheMainScreen() {
         println("server's stand-in: ${System.getProperty("exchange.server")}")
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()  // the app wraps getApplicationContext() in its locale context
         // The default FirebaseApp that google-services' values would give (MainActivity asks for FirebaseMessaging):
         // placeholder ids; messaging's auto-init starts off, and its sync stops where Play services are absent.
         app.getSharedPreferences("com.google.firebase.messaging", 0).edit().putBoolean("auto_init", false).commit()
