@@ -173,6 +173,7 @@ class ExchangeServer {
         mock.start(InetAddress.getByName("127.0.0.1"), port)
         baseUrl = "http://127.0.0.1:${mock.port}/"
         synchronized(st) { if (st.t("departments").isEmpty()) st.seedContent() }
+        running = this
         return baseUrl
     }
 
@@ -191,6 +192,8 @@ class ExchangeServer {
     fun reviewKyc(emailOrPhone: String, approve: Boolean) = synchronized(st) { st.review(st.findUser(emailOrPhone)!!, approve) }
     /** A support operator's answer on a ticket. */
     fun replyTicket(ticketId: Long, text: String) = synchronized(st) { st.operatorReply(ticketId, text) }
+    /** A registered user and a fresh session for them: the token the app keeps once logged in. */
+    fun signedIn(email: String, password: String): String = synchronized(st) { st.newSession(st.findUser(email) ?: st.newUser(email, null, password, null), "robolectric") }
     fun balanceOf(emailOrPhone: String, symbol: String): Pair<BigDecimal, BigDecimal> = synchronized(st) { st.bal(st.findUser(emailOrPhone)!!.id, symbol).let { it.available to it.freeze } }
 
     private fun handle(r: RecordedRequest): MockResponse {
@@ -226,6 +229,9 @@ class ExchangeServer {
         .setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(mapOf("message" to reason, "description" to reason.replace('-', ' '))))
 
     companion object {
+        /** The running stand-in, for tests (its package is shared with Robolectric's sandbox). */
+        @JvmStatic var running: ExchangeServer? = null
+
         /** Runs the stand-in on its own: `main [port]` prints the base URL and serves until killed. */
         @JvmStatic
         fun main(args: Array<String>) {

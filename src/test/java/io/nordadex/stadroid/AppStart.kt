@@ -1,112 +1,17 @@
 package io.nordadex.stadroid
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import org.robolectric.RuntimeEnvironment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import java.io.File
-import java.security.Key
-import java.security.KeyStoreSpi
-import java.security.Provider
-import java.security.SecureRandom
-import java.security.Security
-import java.security.cert.Certificate
-import java.security.spec.AlgorithmParameterSpec
-import java.util.Collections
-import java.util.Date
-import java.util.concurrent.ConcurrentHashMap
-import javax.crypto.KeyGeneratorSpi
-import javax.crypto.SecretKey
-import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runner.notification.RunNotifier
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowDialog
-import stubs.server.ExchangeServer
-
-/** Starts the server's stand-in once per JVM, outside Robolectric's sandbox and before the app's classes load
- *  (so app.di3.AppUrls reads exchange.server), and gives the JVM the "AndroidKeyStore" that a device has.
- *  While the app's start classes are not in the build yet (build/not-yet-built.txt), the start is skipped. */
-class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-    companion object {
-        const val SPLASH = "io.nordadex.stadroid.splashscreen.presentation.SplashActivity"
-        const val MAIN = "io.nordadex.stadroid.main.presentation.MainActivity"
-        val built = listOf("io.nordadex.stadroid.Application", SPLASH, MAIN)
-            .all { runCatching { Class.forName(it, false, AppStartRunner::class.java.classLoader) }.isSuccess }
-        val server: String by lazy {
-            Security.addProvider(TestKeyStore())
-            ExchangeServer().start().also { System.setProperty("exchange.server", it) }
-        }
-    }
-
-    override fun run(notifier: RunNotifier) {
-        if (!built) return notifier.fireTestIgnored(description).also { System.err.println("AppStart skipped: the app's start classes are not in the build yet") }
-        server
-        super.run(notifier)
-    }
-}
-
-/** The device's key store, in memory: AES keys made through KeyGenerator("AES", "AndroidKeyStore") with a
- *  KeyGenParameterSpec (read by reflection: this class lives outside the sandbox), kept under its alias. */
-class TestKeyStore : Provider("AndroidKeyStore", 1.0, "Android key store stand-in for Robolectric") {
-    init {
-        put("KeyStore.AndroidKeyStore", Store::class.java.name)
-        put("KeyGenerator.AES", Generator::class.java.name)
-    }
-
-    companion object { val keys = ConcurrentHashMap<String, SecretKey>() }
-
-    class Generator : KeyGeneratorSpi() {
-        private var alias = ""
-        private var size = 256
-        override fun engineInit(random: SecureRandom?) = Unit
-        override fun engineInit(keysize: Int, random: SecureRandom?) { size = keysize }
-        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
-            alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
-            size = (params.javaClass.getMethod("getKeySize").invoke(params) as Int).takeIf { it > 0 } ?: 256
-        }
-        override fun engineGenerateKey(): SecretKey =
-            SecretKeySpec(ByteArray(size / 8).also { SecureRandom().nextBytes(it) }, "AES").also { keys[alias] = it }
-    }
-
-    class Store : KeyStoreSpi() {
-        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
-        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
-        override fun engineGetCertificate(alias: String): Certificate? = null
-        override fun engineGetCreationDate(alias: String): Date? = if (keys.containsKey(alias)) Date() else null
-        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) { keys[alias] = key as SecretKey }
-        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) { keys[alias] = SecretKeySpec(key, "AES") }
-        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = Unit
-        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
-        override fun engineAliases() = Collections.enumeration(keys.keys.toList())
-        override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
-        override fun engineSize() = keys.size
-        override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
-        override fun engineIsCertificateEntry(alias: String) = false
-        override fun engineGetCertificateAlias(cert: Certificate): String? = null
-        override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) = Unit
-        override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) = Unit
-    }
-}
 
 /** The app's start as its host does it: the Application from the manifest, the launcher SplashActivity
  *  against the server's stand-in, then MainActivity; prints what each screen shows. `bash start.sh` runs it. */
@@ -114,60 +19,6 @@ class TestKeyStore : Provider("AndroidKeyStore", 1.0, "Android key store stand-i
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AppStart {
-    /** Runs the main looper until `done` holds or the time is up; network answers arrive on other threads. */
-    private fun idleUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))  // the screen's delays run on the looper's clock
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
-    private fun describe(v: View, out: StringBuilder, depth: Int = 0) {
-        if (v.visibility != View.VISIBLE) return
-        val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
-        val text = when (v) {
-            is EditText -> "field '${v.text}' hint='${v.hint ?: ""}'"
-            is Button -> "button '${v.text}'"
-            is TextView -> if (v.text.isNullOrBlank()) null else "text '${v.text}'"
-            else -> null
-        }
-        if (text != null) out.append("  ".repeat(depth)).append(text).append(if (name.isEmpty()) "" else "  #$name").append('\n')
-        if (v is BottomNavigationView) for (i in 0 until v.menu.size()) out.append("  ".repeat(depth)).append("tab '${v.menu.getItem(i).title}'\n")
-        if (v is ViewGroup) for (i in 0 until v.childCount) describe(v.getChildAt(i), out, depth + 1)
-    }
-
-    private fun show(root: View, title: String, what: String): String {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 2340)
-        val out = StringBuilder("=== $title ($what)\n")
-        describe(root, out)
-        print(out)
-        try {
-            val bitmap = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            val file = File("target/screens/$title.png").apply { parentFile?.mkdirs() }
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("screenshot: ${file.path}")
-        } catch (e: Throwable) {
-            println("no screenshot: $e")
-        }
-        return out.toString()
-    }
-
-    private fun show(activity: Activity, title: String) = show(activity.window.decorView, title, activity.javaClass.simpleName)
-
-    /** Prints a dialog the screen shows and answers it with its negative button, as a user going on would. */
-    private fun answerDialog(title: String) {
-        val dialog = ShadowDialog.getLatestDialog() as? AlertDialog ?: return
-        if (!dialog.isShowing) return
-        show(dialog.window!!.decorView, title, "dialog")
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun activity(name: String) = Class.forName(name) as Class<Activity>
 
@@ -175,21 +26,17 @@ class AppStart {
     fun splashLoadsTheConfigAndOpensTheMainScreen() {
         println("server's stand-in: ${System.getProperty("exchange.server")}")
         val app = RuntimeEnvironment.getApplication()  // the app wraps getApplicationContext() in its locale context
-        // The default FirebaseApp that google-services' values would give (MainActivity asks for FirebaseMessaging):
-        // placeholder ids; messaging's auto-init starts off, and its sync stops where Play services are absent.
-        app.getSharedPreferences("com.google.firebase.messaging", 0).edit().putBoolean("auto_init", false).commit()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
-            .setApplicationId("1:1:android:1").setProjectId("stand-in").setApiKey("A" + "0".repeat(38)).build())
+        Screens.firebase(app)
         val splash = Robolectric.buildActivity(activity(AppStartRunner.SPLASH)).setup().get()
-        show(splash, "splash")
+        Screens.show(splash, "splash")
         var next: Intent? = null
-        idleUntil { if (next == null) next = shadowOf(app).nextStartedActivity; next != null }
+        Screens.idleUntil { if (next == null) next = shadowOf(app).nextStartedActivity; next != null }
         assertNotNull("the splash opened no screen", next)
         assertEquals(AppStartRunner.MAIN, next!!.component?.className)
         val main = Robolectric.buildActivity(activity(AppStartRunner.MAIN), next).setup().get()
-        answerDialog("main-dialog")
-        idleUntil(5) { false }
-        show(main, "main")
+        Screens.answerDialog("main-dialog")
+        Screens.idleUntil(5) { false }
+        Screens.show(main, "main")
         val nav = main.findViewById<BottomNavigationView>(com.exbito.app.R.id.bottom_nav)
         assertEquals(5, nav!!.menu.size())
     }

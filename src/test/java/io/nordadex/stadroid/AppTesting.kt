@@ -1,0 +1,192 @@
+package io.nordadex.stadroid
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.exbito.app.R
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import io.nordadex.stadroid.main.presentation.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+import javax.crypto.spec.SecretKeySpec
+import org.junit.runners.model.FrameworkMethod
+import org.junit.runner.notification.RunNotifier
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.ExchangeServer
+
+/** Starts the server's stand-in once per JVM, outside Robolectric's sandbox and before the app's classes load
+ *  (so app.di3.AppUrls reads exchange.server; tests reach it as ExchangeServer.running), and gives the JVM the
+ *  "AndroidKeyStore" that a device has. */
+class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    companion object {
+        const val SPLASH = "io.nordadex.stadroid.splashscreen.presentation.SplashActivity"
+        const val MAIN = "io.nordadex.stadroid.main.presentation.MainActivity"
+        val server: String by lazy {
+            Security.addProvider(TestKeyStore())
+            ExchangeServer().start().also { System.setProperty("exchange.server", it) }
+        }
+    }
+
+    override fun run(notifier: RunNotifier) {
+        server
+        super.run(notifier)
+    }
+
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("stubs.server").build()
+}
+
+/** The device's key store, in memory: AES keys made through KeyGenerator("AES", "AndroidKeyStore") with a
+ *  KeyGenParameterSpec (read by reflection: this class lives outside the sandbox), kept under its alias. */
+class TestKeyStore : Provider("AndroidKeyStore", 1.0, "Android key store stand-in for Robolectric") {
+    init {
+        put("KeyStore.AndroidKeyStore", Store::class.java.name)
+        put("KeyGenerator.AES", Generator::class.java.name)
+    }
+
+    companion object { val keys = ConcurrentHashMap<String, SecretKey>() }
+
+    class Generator : KeyGeneratorSpi() {
+        private var alias = ""
+        private var size = 256
+        override fun engineInit(random: SecureRandom?) = Unit
+        override fun engineInit(keysize: Int, random: SecureRandom?) { size = keysize }
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
+            alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
+            size = (params.javaClass.getMethod("getKeySize").invoke(params) as Int).takeIf { it > 0 } ?: 256
+        }
+        override fun engineGenerateKey(): SecretKey =
+            SecretKeySpec(ByteArray(size / 8).also { SecureRandom().nextBytes(it) }, "AES").also { keys[alias] = it }
+    }
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String): Date? = if (keys.containsKey(alias)) Date() else null
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) { keys[alias] = key as SecretKey }
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) { keys[alias] = SecretKeySpec(key, "AES") }
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = Unit
+        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
+        override fun engineAliases() = Collections.enumeration(keys.keys.toList())
+        override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
+        override fun engineSize() = keys.size
+        override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) = Unit
+        override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) = Unit
+    }
+}
+
+/** What the start and the job tests share: the looper run on its clock, and what a screen shows, printed. */
+object Screens {
+    /** Runs the main looper until `done` holds or the time is up; network answers arrive on other threads. */
+    fun idleUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))  // the screen's delays run on the looper's clock
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    fun describe(v: View, out: StringBuilder, depth: Int = 0) {
+        if (v.visibility != View.VISIBLE) return
+        val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
+        val text = when (v) {
+            is EditText -> "field '${v.text}' hint='${v.hint ?: ""}'"
+            is Button -> "button '${v.text}'"
+            is TextView -> if (v.text.isNullOrBlank()) null else "text '${v.text}'"
+            else -> null
+        }
+        if (text != null) out.append("  ".repeat(depth)).append(text).append(if (name.isEmpty()) "" else "  #$name").append('\n')
+        if (v is BottomNavigationView) for (i in 0 until v.menu.size()) out.append("  ".repeat(depth)).append("tab '${v.menu.getItem(i).title}'\n")
+        if (v is ViewGroup) for (i in 0 until v.childCount) describe(v.getChildAt(i), out, depth + 1)
+    }
+
+    fun show(root: View, title: String, what: String): String {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2340)
+        val out = StringBuilder("=== $title ($what)\n")
+        describe(root, out)
+        print(out)
+        try {
+            val bitmap = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File("target/screens/$title.png").apply { parentFile?.mkdirs() }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: ${file.path}")
+        } catch (e: Throwable) {
+            println("no screenshot: $e")
+        }
+        return out.toString()
+    }
+
+    fun show(activity: Activity, title: String) = show(activity.window.decorView, title, activity.javaClass.simpleName)
+
+    /** Prints a dialog the screen shows and answers it with its negative button, as a user going on would. */
+    fun answerDialog(title: String) {
+        val dialog = ShadowDialog.getLatestDialog() as? AlertDialog ?: return
+        if (!dialog.isShowing) return
+        show(dialog.window!!.decorView, title, "dialog")
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    val server: ExchangeServer get() = ExchangeServer.running!!
+
+    /** The default FirebaseApp that google-services' values would give (MainActivity asks for FirebaseMessaging):
+     *  placeholder ids; messaging's auto-init starts off, and its sync stops where Play services are absent. */
+    fun firebase(app: android.app.Application) {
+        app.getSharedPreferences("com.google.firebase.messaging", 0).edit().putBoolean("auto_init", false).commit()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
+            .setApplicationId("1:1:android:1").setProjectId("stand-in").setApiKey("A" + "0".repeat(38)).build())
+    }
+
+    /** A user signed in as the login screen leaves them: the stand-in's session token kept in the app's settings. */
+    fun signIn(email: String, password: String = "Passw0rd!1") =
+        (RuntimeEnvironment.getApplication() as Application).userSettings.saveJwtToken(server.signedIn(email, password))
+
+    /** The main screen as the splash opens it (its start dialog answered), then the destination [id] of its graph. */
+    fun openMain(id: Int? = null, args: android.os.Bundle? = null): MainActivity {
+        firebase(RuntimeEnvironment.getApplication())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        answerDialog("main-dialog")
+        if (id != null) main.navController.navigate(id, args)
+        idleUntil(2) { false }
+        return main
+    }
+
+    /** The fragment the main screen's navigation shows now. */
+    fun current(main: MainActivity): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_container)?.childFragmentManager?.primaryNavigationFragment
+}
