@@ -643,7 +643,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
         }
         // Must come after all the header setters so the values set above reach the included views
         // in this same pass.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     /**
