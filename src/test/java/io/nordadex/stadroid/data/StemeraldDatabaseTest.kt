@@ -2,9 +2,11 @@ package io.nordadex.stadroid.data
 
 import androidx.test.core.app.ApplicationProvider
 import io.nordadex.stadroid.data.di.Modules
+import io.nordadex.stadroid.market.data.model.Market
 import io.nordadex.stadroid.more.model.TicketDepartment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +22,23 @@ class StemeraldDatabaseTest {
         dao.insertAll(TicketDepartment(1, "Finance"), TicketDepartment(2, "Tech"), TicketDepartment(3, "Other"))
         dao.deleteAllExcept(listOf(1L, 3L))
         assertEquals(listOf("Finance", "Other"), dao.getAll().map { it.title })
+        db.close()
+    }
+
+    /** MarketDao's given SQL: the search matches the quote after '_', the favourite update, the delete. */
+    @Test
+    fun marketSearchFavouriteAndRefresh() = runBlocking {
+        val db = Modules.provideStemeraldDatabase(ApplicationProvider.getApplicationContext())
+        val dao = db.getMarketDao()
+        val z = java.math.BigDecimal.ONE
+        val btc = Market("BTC_USDT", "BTC", 6, "USDT", 2, z, 2, z, z, z, z, null, null, "BTC", "USDT", false, "0", listOf("0", "1"), z, z, z, z)
+        dao.saveMarkets(listOf(btc, btc.copy(name = "USDT_IRR", stock = "USDT", money = "IRR")))
+        assertEquals(listOf("BTC_USDT"), dao.searchMarkets("USDT").map { it.name })
+        dao.setMarketEnabled("BTC_USDT", true)
+        assertTrue(dao.getMarketsByCodes(listOf("BTC_USDT")).single().isFavorite)
+        assertEquals(listOf("0", "1"), dao.getMarkets().first().depthIntervalList)
+        dao.refreshMarkets()
+        assertEquals(0, dao.getMarkets().size)
         db.close()
     }
 }
