@@ -306,14 +306,10 @@ class VerificationViewModel @Inject constructor(
         when (status.module) {
             "finnotech-ir" -> {
                 showRealKyc.value = Unit
-                if (status.step == 1) {
-                    title.value = R.string.verification_process
-                    step.value = R.id.verificationOnboardingFragment
-                } else {
-                    title.value = R.string.basic_verification
-                    step.value = if (state == 11 || state == 12) R.id.onboardingFinnotech1Fragment
-                    else R.id.needToCompleteVerificationFragment
-                }
+                // The status step is the Finnotech step to do next (0 national code + OTP, 1 name and birth date, 2 bank card).
+                title.value = R.string.basic_verification
+                step.value = if (state == 11 || state == 12 || status.step == 1) R.id.onboardingFinnotech1Fragment
+                else if (status.step == 2) R.id.onboardingFinnotech2Fragment else R.id.onboardingFinnotech0Fragment
             }
             "banking-ir" -> {
                 showRealKyc.value = Unit
