@@ -53,11 +53,13 @@ class KycBasicTest {
         page.type(R.id.national_code, "0012345679")
         page.type(R.id.phone_number, "09121234567")
         page.click(R.id.next_step)
-        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("09121234567") != null })
+        val sent = Screens.idleUntil { Screens.server.lastCodeFor("09121234567") != null }
+        assertTrue(Screens.show(page, "kyc-finnotech0", "sent"), sent)
         Screens.idleUntil(1) { false }
         page.findViewById<View>(R.id.sms_otp_input_step0).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.lastCodeFor("09121234567"))
         page.click(R.id.next_step)
-        assertTrue(Screens.idleUntil { rec("kyc-k3@example.com").nationalCode == "0012345679" })
+        val verified = Screens.idleUntil { rec("kyc-k3@example.com").nationalCode == "0012345679" }
+        assertTrue(Screens.show(page, "kyc-finnotech0", "verified"), verified)
         assertEquals(2, rec("kyc-k3@example.com").state)
     }
 
