@@ -1,7 +1,6 @@
 package io.nordadex.stadroid.kyc
 
 import android.view.View
-import android.widget.AutoCompleteTextView
 import android.widget.Button
 import com.exbito.app.R
 import com.google.android.material.textfield.TextInputLayout
@@ -37,13 +36,12 @@ class KycBasicTest {
     private fun KycActivity.page(): View = supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
     private fun View.type(id: Int, text: String) = findViewById<TextInputLayout>(id).editText!!.setText(text)
     private fun View.click(id: Int) { findViewById<Button>(id).performClick() }
-    private fun AutoCompleteTextView.pick(i: Int) = onItemClickListener.onItemClick(null, this, i, i.toLong())
 
     @Test
     fun wizardOpensOnTheUsersStep() {
         user("kyc-wizard@example.com", 4)
         val kyc = kyc(R.id.advanceVerificationFlowFragment)
-        Screens.show(kyc, "kyc-wizard")
+        assertTrue(Screens.show(kyc, "kyc-wizard").contains("'Advance verification'  #toolbar_title"))
     }
 
     @Test
@@ -64,21 +62,17 @@ class KycBasicTest {
     }
 
     @Test
-    fun nameAndBirthDate() {
-        user("kyc-k4@example.com", 2); rec("kyc-k4@example.com").nationalCode = "0012345679"
-        val kyc = kyc(R.id.onboardingFinnotech1Fragment)
-        val page = kyc.page()
-        page.type(R.id.national_code, "0012345679")
-        page.type(R.id.first_name, "علی")
-        page.type(R.id.last_name, "رضایی")
-        page.findViewById<AutoCompleteTextView>(R.id.auto_complete_year).pick(40)
-        page.findViewById<AutoCompleteTextView>(R.id.auto_complete_month).pick(2)
-        page.findViewById<AutoCompleteTextView>(R.id.auto_complete_day).pick(9)
+    fun emailCode() {
+        user("kyc-k6@example.com", 4)
+        val kyc = kyc(R.id.advanceVerificationFlowFragment)
+        kyc.onStepChanged(R.id.evidenceIrEmailFragment)
         Screens.idleUntil(1) { false }
-        Screens.show(kyc, "kyc-finnotech1")
-        page.click(R.id.next_step)
-        assertTrue(Screens.idleUntil { rec("kyc-k4@example.com").state == 3 })
-        assertEquals("رضایی", rec("kyc-k4@example.com").lastName)
+        val page = kyc.page()
+        page.type(R.id.input_email, "kyc-k6-new@example.com")
+        page.click(R.id.button_next)
+        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("kyc-k6-new@example.com") != null })
+        page.type(R.id.confirmation_code, Screens.server.lastCodeFor("kyc-k6-new@example.com")!!)
+        assertTrue(Screens.idleUntil { rec("kyc-k6-new@example.com").emailVerified })
     }
 
     @Test
