@@ -36,7 +36,7 @@ public final class SurveyUrlProvider {
         } else {
             Objects.requireNonNull(this.config);
         }
-        this.surveyBaseUrl = surveyBaseUrl;
+        this.surveyBaseUrl = app.di3.AppUrls.onServer(surveyBaseUrl);
 
         String respondentBaseUrl = null;
         try {
@@ -48,7 +48,7 @@ public final class SurveyUrlProvider {
         } else {
             Objects.requireNonNull(this.config);
         }
-        this.respondentBaseUrl = respondentBaseUrl;
+        this.respondentBaseUrl = app.di3.AppUrls.onServer(respondentBaseUrl);
     }
 
     /**
