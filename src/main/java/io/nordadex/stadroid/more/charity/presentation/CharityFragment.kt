@@ -94,7 +94,7 @@ class CharityFragment : Hilt_CharityFragment() {
         requireView().findViewById<RecyclerView>(R.id.charity_list).layoutManager =
             GridLayoutManager(requireContext(), 4)
         viewModel.charities.observe(viewLifecycleOwner) {
-            showLoadError("xd")
+            if (it is ApiResult.HttpException || it is ApiResult.NetworkException) showLoadError(getString(R.string.error_occured))
         }
         collectLatestFragmentLifecycleFlow(viewModel.amountHint) {
             // The hint changes only when the minimum is known; an empty one keeps the previous hint.
