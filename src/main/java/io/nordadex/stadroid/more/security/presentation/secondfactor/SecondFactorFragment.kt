@@ -40,6 +40,7 @@ class SecondFactorFragment : Hilt_SecondFactorFragment() {
         // gets the result if the view is recreated.
         model.viewModelScope.launch { model.userResult.value = model.meUseCase.fetchUser() }
 
+        viewModel.userResult.observe(viewLifecycleOwner, app.observers.DispatchObserver(view, this, 2))
         viewModel.userResult.observe(viewLifecycleOwner, Observer {
             // A null return ends the observer here, so the status text is only updated on success.
             val currentUserSettings = showErrorOrSuccess(view, it, true, getString(R.string.retry))

@@ -1,5 +1,6 @@
 package io.nordadex.stadroid.more.security.presentation.secondfactor
 
+import androidx.navigation.fragment.findNavController
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +41,14 @@ class SoftwareSecondFactorEnableFragment : BaseSettingFragment() {
             // The page count is fixed at 5, and each page is a new blank Fragment.
             override fun getCount(): Int = 5
 
-            override fun getItem(position: Int): Fragment = Fragment()
+            // Install, configure (the provisioned secret), activate (the app's first code), backup, final.
+            override fun getItem(position: Int): Fragment = when (position) {
+                0 -> SoftwareSecondFactorStepsInstallFragment().also { it.onNext = { FirstPageSelector(view).invoke() } }
+                1 -> SoftwareSecondFactorStepsConfigureFragment().also { it.onComplete = { SecondPageSelector(view).invoke() } }
+                2 -> SoftwareSecondFactorStepsActivateFragment().also { it.onComplete = { ThirdPageSelector(view).invoke() } }
+                3 -> SoftwareSecondFactorStepsBackupFragment().also { it.onComplete = { FourthPageSelector(view).invoke() }; it.onBack = { FourthPageSelector(view).invoke() } }
+                else -> SoftwareSecondFactorStepsFinalFragment().also { it.onComplete = { viewModel.refreshMe(); findNavController().navigateUp() } }
+            }
         }
     }
 
