@@ -93,9 +93,7 @@ class CharityFragment : Hilt_CharityFragment() {
         requireView().findViewById<LinearLayout>(R.id.charity_details).visibility = View.GONE
         requireView().findViewById<RecyclerView>(R.id.charity_list).layoutManager =
             GridLayoutManager(requireContext(), 4)
-        viewModel.charities.observe(viewLifecycleOwner) {
-            if (it is ApiResult.HttpException || it is ApiResult.NetworkException) showLoadError(getString(R.string.error_occured))
-        }
+        viewModel.charities.observe(viewLifecycleOwner, app.observer.ResultObserver(this, 12))
         collectLatestFragmentLifecycleFlow(viewModel.amountHint) {
             // The hint changes only when the minimum is known; an empty one keeps the previous hint.
             it?.takeIf { it.isNotEmpty() }?.let { requireView().findViewById<AppCompatEditText>(R.id.input_donate_amount).hint =
