@@ -65,7 +65,7 @@ public final class BalanceDetailBinding4 extends BalanceDetailBinding3 {
         }
         // Runs on every pass so the header's own pending changes are applied together with this
         // binding's.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -644,7 +644,7 @@ public final class WalletBinding2 extends WalletBinding {
         }
         // Runs last, so the header setters above take effect in this same pass. It also handles
         // header-only changes (bit 0x400).
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
     // Writes the text typed into searchInput back to viewModel.search
     public InverseBindingListener searchInputListener = new InverseBindingListener() {

@@ -77,6 +77,7 @@ class WalletFragment : Hilt_WalletFragment() {
             viewLifecycleOwner
         ) {
         }
+        viewModel.isLoggedIn.observe(viewLifecycleOwner, app.observers2.ObserverDispatcher2(this, view, 3))
 
         // Uses requireView(), so it can only run after onCreateView has returned the root.
         showAssetToggleManager.bindViews(
