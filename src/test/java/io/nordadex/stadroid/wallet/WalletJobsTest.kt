@@ -34,4 +34,14 @@ class WalletJobsTest {
         val shown = Screens.show(main, "deposit")
         assertTrue(shown, shown.contains(address))
     }
+
+    @Test
+    fun balanceDetailListsTheDepositInItsHistory() {
+        Screens.signIn("detail@example.com")
+        Screens.server.deposit("detail@example.com", "BTC", "0.375")
+        val main = Screens.openMain(R.id.balanceDetailFragment, bundleOf("symbol" to "BTC"))
+        Screens.idleUntil { text(main).contains("0.375") }
+        val shown = Screens.show(main, "balance-detail")
+        assertTrue(shown, shown.contains("0.375"))
+    }
 }
