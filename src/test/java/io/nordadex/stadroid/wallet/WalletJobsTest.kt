@@ -44,4 +44,15 @@ class WalletJobsTest {
         val shown = Screens.show(main, "balance-detail")
         assertTrue(shown, shown.contains("0.375"))
     }
+
+    @Test
+    fun transactionDetailShowsTheDepositsHash() {
+        Screens.signIn("receipt@example.com")
+        val id = Screens.server.deposit("receipt@example.com", "BTC", "0.125")
+        val hash = Screens.server.st.t("deposits").first { it["id"] == id }["txHash"] as String
+        val main = Screens.openMain(R.id.transactionDetailFragment, bundleOf("id" to id, "type" to "deposit", "symbol" to "BTC"))
+        Screens.idleUntil { text(main).contains("0.125") }
+        val shown = Screens.show(main, "transaction-detail")
+        assertTrue(shown, shown.contains(hash.take(6)) && shown.contains("0.125"))
+    }
 }

@@ -139,12 +139,16 @@ class TransactionDetailFragment : Hilt_TransactionDetailFragment() {
         }
 
         viewModel.bankingTransactionResult.observe(viewLifecycleOwner) {
+            app.kyc.async.FragmentObserver2(this, view, 6).onChanged(it)
         }
         viewModel.depositResult.observe(viewLifecycleOwner) {
+            app.observers2.ObserverDispatcher2(this, view, 5).onChanged(it)
         }
         viewModel.withdrawResult.observe(viewLifecycleOwner) {
+            app.observers.ResultObserver(this, view, 7).onChanged(it)
         }
         viewModel.swapResult.observe(viewLifecycleOwner) {
+            app.ui.observers.ObserverDispatcher(this, 19).onChanged(it)
         }
 
         // The view model uses "done" to mean success. Any other string is shown as the error text,
