@@ -223,8 +223,9 @@ class MarketFragment : Hilt_MarketFragment() {
             val navs = MarketTabsFragment.newInstance()
             // The drawer's market label is turned into a market id, e.g. "BTC/USDT" becomes
             // "btc_usdt".
-            navs.onQueryChanged = {
+            navs.onQueryChanged = q@{
                 val market = view.findViewById<TextView?>(R.id.market)!!.text
+                if (market.isBlank()) return@q  // the tabs report every query, blank at start: no market chosen
                 view.findViewById<DrawerLayout>(R.id.market_detail).closeDrawer(GravityCompat.START)
                 initNewMarket(market.toString().replace('/', '_').lowercase())
             }

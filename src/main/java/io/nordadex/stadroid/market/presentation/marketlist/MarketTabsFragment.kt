@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.transition.TransitionManager
 import androidx.viewpager2.widget.ViewPager2
+import app.market.depth.FragmentCallback
 import app.market.list.MarketSearchBackCallback
 import com.exbito.app.R
 import com.google.android.material.textview.MaterialTextView
@@ -73,6 +74,7 @@ class MarketTabsFragment : Hilt_MarketTabsFragment() {
         view.findViewById<MaterialTextView>(R.id.sort_vol).setOnClickListener {
             viewModel.sortMarket(MarketListViewModel.SortField.VOLUME)
         }
+        viewModel.favoriteState.observe(viewLifecycleOwner, FragmentCallback(this, view, 1))  // tabs and pager, again on each login state
 
         // The view model outlives the view, so a non-blank query left from earlier reopens the
         // search bar.
