@@ -279,7 +279,7 @@ class CallbackRouter(
 
             12 -> {
                 val fragment = target as TradeFragment
-                val marketStatus = t as MarketStatus
+                val marketStatus = t as? MarketStatus ?: return  // null until the ticker has saved this market
                 val change = formatChangePercent(marketStatus)
                 val changeColor = ContextCompat.getColor(
                     fragment.requireContext(),

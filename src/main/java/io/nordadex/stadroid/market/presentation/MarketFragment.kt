@@ -225,7 +225,7 @@ class MarketFragment : Hilt_MarketFragment() {
             // "btc_usdt".
             navs.onQueryChanged = q@{
                 val market = view.findViewById<TextView?>(R.id.market)!!.text
-                if (market.isBlank()) return@q  // the tabs report every query, blank at start: no market chosen
+                if (it.isBlank()) return@q  // the tabs report every query, blank at start: no market chosen
                 view.findViewById<DrawerLayout>(R.id.market_detail).closeDrawer(GravityCompat.START)
                 initNewMarket(market.toString().replace('/', '_').lowercase())
             }
