@@ -117,7 +117,7 @@ fun ExchangeServer.landingRoutes() {
         val s = st.settings; val step = { r: List<String> -> mapOf("step1" to mapOf("rules" to r, "warning" to null), "step2" to mapOf("rules" to r, "warning" to null)) }
         val method = { on: Boolean, t: String -> mapOf("isEnabled" to on, "completionEstimation" to t, "waitEstimation" to "24h", "description" to null) }
         mapOf("androidMinVersion" to s.minVersion, "isInMaintenanceMode" to s.maintenance, "androidLastVersion" to s.lastVersion, "smsStatus" to "connected",
-            "internetStatus" to "connected", "captchaProviders" to listOf("arcaptcha", "hcaptcha"), "numberOfAllowedFavouriteBankId" to s.favourites,
+            "internetStatus" to "connected", "captchaProviders" to listOf("ArCaptcha", "HCaptcha"), "numberOfAllowedFavouriteBankId" to s.favourites,
             "enableJibitDeposit" to s.jibitDeposit, "isApiFailoverEnabled" to false, "supportedCurrencies" to st.currencies.keys.toList(),
             "onlineDepositRules" to listOf("Pay only with your own verified card"), "bankDepositRules" to listOf("Quote your payment id in the transfer"),
             "cryptoDepositRules" to listOf("Send only on the chosen network"), "giftCardOnboarding" to mapOf("rules" to listOf("A card can be redeemed once"), "link" to "${baseUrl}gift-card/"),

@@ -9,11 +9,11 @@ import io.nordadex.stadroid.profile.data.model.PreLoginResponse
  * failure.
  */
 internal suspend fun UserRepository.preLogin(
-    email: String,
-    mobilePhone: String,
+    email: String?,
+    mobilePhone: String?,
     password: String,
-    captchaResponse: String,
-    captchaProvider: String
+    captchaResponse: String?,
+    captchaProvider: String?
 ): ApiResult<PreLoginResponse> = remoteDataSource.parseResult {
     remoteDataSource.preLogin(email, mobilePhone, password, captchaResponse, captchaProvider)
 }

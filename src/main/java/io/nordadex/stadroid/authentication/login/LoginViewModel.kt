@@ -81,11 +81,11 @@ class LoginViewModel(
     }
 
     fun preLogin(
-        email: String,
-        mobilePhone: String,
+        email: String?,
+        mobilePhone: String?,
         password: String,
-        captchaResponse: String,
-        captchaProvider: String
+        captchaResponse: String?,
+        captchaProvider: String?
     ) {
         if (::loginJob.isInitialized) loginJob.cancel()
 

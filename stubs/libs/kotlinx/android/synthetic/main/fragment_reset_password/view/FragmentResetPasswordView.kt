@@ -8,5 +8,5 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 
 val View.confirm_button get() = findViewById<MaterialButton>(R.id.confirm_button)
-val View.new_password get() = findViewById<TextInputLayout>(R.id.new_password)
+val View.new_password get() = findViewById<io.nordadex.stadroid.ui.widget.PasswordInputEditText>(R.id.new_password)
 val View.repeat_password get() = findViewById<TextInputLayout>(R.id.repeat_password)
