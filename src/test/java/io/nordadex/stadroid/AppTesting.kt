@@ -60,7 +60,8 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     }
 
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("stubs.server").build()
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("stubs.server")
+            .doNotAcquireClass(ExchangeServer::class.java.name).build()  // the class too: sandboxes are told apart by it, not by packages
 }
 
 /** The device's key store, in memory: AES keys made through KeyGenerator("AES", "AndroidKeyStore") with a
