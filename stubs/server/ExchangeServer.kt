@@ -220,6 +220,7 @@ class ExchangeServer {
                 e.printStackTrace(); error(500, "internal-error")
             }
         }
+        println("exchange stand-in: no answer for ${r.method} ${r.path}")
         return if (pathMatched) error(405, "method-not-allowed") else error(404, "not-found")
     }
 

@@ -467,7 +467,7 @@ public final class DashboardBindingImpl extends DashboardBinding implements Clic
                 }
                 updateLiveDataRegistration(7, walletViewModelDescription);
                 if (walletViewModelDescription != null) {
-                    String value = (String) walletViewModelDescription.getValue();
+                    Boolean value = (Boolean) walletViewModelDescription.getValue();
                 }
             } else {
                 walletViewModelDescription = null;

@@ -115,7 +115,7 @@ public final class DashboardHeaderObserver implements Observer {
                     ((MaterialButton) this$0._$_findCachedViewById(R.id.managePortfolio)).setOnClickListener(new HeaderClickListener(this$0, 1));
                     // Every observer here uses the view lifecycle owner, so each is dropped when
                     // the fragment's view is destroyed.
-                    this$0.getWalletViewModel().balanceState.observe(this$0.getViewLifecycleOwner(), new StateObserver(this$0, 1));
+                    this$0.getWalletViewModel().totalBalanceText.observe(this$0.getViewLifecycleOwner(), new StateObserver(this$0, 1));
                     this$0.getWalletViewModel().assetsState.observe(this$0.getViewLifecycleOwner(), new CallbackObserver(this$0, 1));
                     this$0.getWalletViewModel().commissionState.observe(this$0.getViewLifecycleOwner(), new HeaderObserver(this$0, 1));
                     this$0.getWalletViewModel().limitsState.observe(this$0.getViewLifecycleOwner(), new ObserverDispatcher(this$0, 1));

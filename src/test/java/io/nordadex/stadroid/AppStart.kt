@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,13 +31,18 @@ class AppStart {
         val splash = Robolectric.buildActivity(activity(AppStartRunner.SPLASH)).setup().get()
         Screens.show(splash, "splash")
         var next: Intent? = null
-        Screens.idleUntil { if (next == null) next = shadowOf(app).nextStartedActivity; next != null }
+        Screens.idleUntil(60) { if (next == null) next = shadowOf(app).nextStartedActivity; next != null }
         assertNotNull("the splash opened no screen", next)
         assertEquals(AppStartRunner.MAIN, next!!.component?.className)
         val main = Robolectric.buildActivity(activity(AppStartRunner.MAIN), next).setup().get()
         Screens.answerDialog("main-dialog")
         Screens.idleUntil(5) { false }
-        Screens.show(main, "main")
+        val shown = Screens.show(main, "main")
+        // the dashboard's USDT row: the USDT_IRR price the stand-in's order book makes (via the websocket's miniticker)
+        val last = Screens.server.st.markets.getValue("USDT_IRR").last().setScale(0, java.math.RoundingMode.DOWN)
+        assertTrue(shown, shown.contains("text '%,d IRR'  #usdtPrice".format(last.toBigInteger())))
+        assertNotNull((app.getSystemService(android.app.NotificationManager::class.java)).getNotificationChannel("upload"))
+        assertNotNull("chat not configured", im.crisp.client.Crisp.getContext())
         val nav = main.findViewById<BottomNavigationView>(com.exbito.app.R.id.bottom_nav)
         assertEquals(5, nav!!.menu.size())
     }

@@ -59,8 +59,11 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         super.run(notifier)
     }
 
+    /** The class named as well: Robolectric keys its sandbox cache on classes, not packages, left out, so a plain
+     *  Robolectric test run before would otherwise lend its sandbox (with its own copy of the stand-in). */
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("stubs.server").build()
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("stubs.server")
+            .doNotAcquireClass(ExchangeServer::class.java.name).build()
 }
 
 /** The device's key store, in memory: AES keys made through KeyGenerator("AES", "AndroidKeyStore") with a

@@ -61,7 +61,7 @@ class TripleMarketFragment : Hilt_TripleMarketFragment() {
             // When the image view is null, no chart request is made.
             loadChart(imageView1, marketName)
             // Observe the market status.
-            viewModel.firstMarketStatus.observe(viewLifecycleOwner, Observer<MarketStatus> { })
+            viewModel.firstMarketStatus.observe(viewLifecycleOwner, Observer<MarketStatus?> { })
             // Set click action for the first market.
             this.view?.findViewById<View>(R.id.market_1)?.setOnClickListener { }
         }
@@ -74,7 +74,7 @@ class TripleMarketFragment : Hilt_TripleMarketFragment() {
 
             loadChart(imageView2, marketName)
             // Observe the market status.
-            viewModel.secondMarketStatus.observe(viewLifecycleOwner, Observer<MarketStatus> { })
+            viewModel.secondMarketStatus.observe(viewLifecycleOwner, Observer<MarketStatus?> { })
             // Set click action for the second market.
             this.view?.findViewById<View>(R.id.market_2)?.setOnClickListener { }
         }
@@ -88,7 +88,7 @@ class TripleMarketFragment : Hilt_TripleMarketFragment() {
 
             loadChart(imageView3, marketName)
             // Observe the market status.
-            viewModel.thirdMarketStatus.observe(viewLifecycleOwner, Observer<MarketStatus> { })
+            viewModel.thirdMarketStatus.observe(viewLifecycleOwner, Observer<MarketStatus?> { })
             // Set click action for the third market.
             this.view?.findViewById<View>(R.id.market_3)?.setOnClickListener { }
         }

@@ -364,7 +364,7 @@ class WalletViewModel(
     @JvmField val showActions = showActionButton
     @JvmField val quoteValueConverted = totalBalance
     @JvmField val title = totalBalanceLabel
-    @JvmField val description = totalBalanceText
+    @JvmField val description = balanceState
     @JvmField val subtitle = totalAssetsInToman
     @JvmField val fiatCurrency = selectedSymbol.map { getCurrency(it) }
     @JvmField val timeElapsedMessage = MutableLiveData<String>()
