@@ -28,6 +28,8 @@ class AppStart {
         println("server's stand-in: ${System.getProperty("exchange.server")}")
         val app = RuntimeEnvironment.getApplication()  // the app wraps getApplicationContext() in its locale context
         Screens.firebase(app)
+        // a device has an ANDROID_ID (Robolectric none): the splash reports it with the device data it sends
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val splash = Robolectric.buildActivity(activity(AppStartRunner.SPLASH)).setup().get()
         Screens.show(splash, "splash")
         var next: Intent? = null
