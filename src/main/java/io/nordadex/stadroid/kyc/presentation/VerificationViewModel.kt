@@ -321,6 +321,7 @@ class VerificationViewModel @Inject constructor(
             "evidence-ir" -> {
                 title.value = R.string.advance_verification
                 showRealKyc.value = Unit
+                loadUserEvidence()
                 step.value = R.id.advanceVerificationFlowFragment
             }
             null -> verificationCompleted.value = Unit
