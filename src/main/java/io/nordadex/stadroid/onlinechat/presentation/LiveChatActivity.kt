@@ -1,5 +1,7 @@
 package io.nordadex.stadroid.onlinechat.presentation
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -58,6 +60,8 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
         dashboardViewModel.userDetails.observe(this) {
             configureChat(it)
         }
+        // The user's name and e-mail for the chat (as LiveChatFragment loads them when signed in).
+        dashboardViewModel.viewModelScope.launch { app.observers2.UserInfoCoroutine(dashboardViewModel)() }
 
 
         onBackPressedDispatcher.addCallback(
