@@ -1,0 +1,57 @@
+package io.nordadex.stadroid.more
+
+import android.content.Intent
+import com.exbito.app.R
+import io.nordadex.stadroid.AppStartRunner
+import io.nordadex.stadroid.Screens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+@RunWith(AppStartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MoreHubTest {
+    @Test
+    fun signedOutHubOffersLogin() {
+        val main = Screens.openMain(R.id.more_fragment)
+        assertTrue(main.findViewById<android.view.View>(R.id.login_section).isShown)
+    }
+
+    @Test
+    fun hubLeadsToSupportWhichDialsAndListsTickets() {
+        Screens.signIn("hub@example.com")
+        val main = Screens.openMain(R.id.more_fragment)
+        MoreUi.tap(main, main.getString(R.string.support))
+        assertEquals("SupportFragment", MoreUi.fragment(main))
+        MoreUi.tap(main, main.getString(R.string.our_phone))
+        val dial = MoreUi.nextIntent(main)!!
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + main.getString(R.string.support_phone_number), dial.dataString)
+        MoreUi.tap(main, main.getString(R.string.ticket))
+        assertTrue(Screens.idleUntil(5) { MoreUi.fragment(main) == "TicketListFragment" })
+    }
+
+    @Test
+    fun aboutUsOpensTheSite() {
+        val main = Screens.openMain(R.id.more_fragment)
+        MoreUi.tap(main, main.getString(R.string.about_us))
+        main.findViewById<android.view.View>(R.id.website).performClick()
+        assertEquals("https://" + main.getString(R.string.root_host_name), MoreUi.nextIntent(main)!!.dataString)
+    }
+
+    @Test
+    fun themeChosenInSettingsIsApplied() {
+        val main = Screens.openMain(R.id.settingFragment)
+        MoreUi.tap(main, main.getString(R.string.app_theme))
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val group = dialog.findViewById<android.widget.RadioGroup>(R.id.items)!!
+        val other = (0 until group.childCount).map { group.getChildAt(it) as android.widget.RadioButton }.first { !it.isChecked }
+        other.performClick()
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idleUntil(2) { false }
+        val themes = app.ui4.ThemeManager(main)
+        assertEquals(other.id, themes.getActiveThemeId())
+    }
+}

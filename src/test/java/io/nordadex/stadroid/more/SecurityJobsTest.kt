@@ -1,0 +1,113 @@
+package io.nordadex.stadroid.more
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.exbito.app.R
+import io.nordadex.stadroid.AppStartRunner
+import io.nordadex.stadroid.Screens
+import io.nordadex.stadroid.ui.widget.PasswordInputEditText
+import io.nordadex.stadroid.ui.widget.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(AppStartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SecurityJobsTest {
+    private fun user(email: String) = Screens.server.st.findUser(email)!!
+
+    private fun changePassword(email: String, current: String, new: String): View {
+        Screens.signIn(email)
+        val main = Screens.openMain(R.id.securityFragment)
+        MoreUi.tap(main, main.getString(R.string.change_password))
+        val v = Screens.current(main)!!.requireView()
+        v.findViewById<TextInputLayout>(R.id.current_password).editText!!.setText(current)
+        (v.findViewById<PasswordInputEditText>(R.id.new_password).findCachedView(R.id.input_password) as TextInputLayout).editText!!.setText(new)
+        v.findViewById<View>(R.id.change_password).performClick()
+        Screens.idleUntil(5) { false }
+        Screens.show(main, "change-password")
+        return v
+    }
+
+    @Test
+    fun changePasswordReachesTheServer() {
+        changePassword("pw@example.com", "Passw0rd!1", "N3wPassw0rd!")
+        assertEquals("N3wPassw0rd!", user("pw@example.com").password)
+    }
+
+    @Test
+    fun wrongCurrentPasswordKeepsTheOldOne() {
+        changePassword("pw2@example.com", "Wrong12345!", "N3wPassw0rd!")
+        assertEquals("Passw0rd!1", user("pw2@example.com").password)
+    }
+
+    private fun secondFactorScreen(email: String): io.nordadex.stadroid.main.presentation.MainActivity {
+        MoreUi.onboarded(email)
+        val main = Screens.openMain(R.id.securityFragment)
+        MoreUi.tap(main, main.getString(R.string.two_factor_authentication))
+        return main
+    }
+
+    private fun typePin(intent: android.content.Intent, vararg codes: String): android.app.Activity {
+        val pin = org.robolectric.Robolectric.buildActivity(io.nordadex.stadroid.ui.PincodeActivity::class.java, intent).setup().get()
+        Screens.idleUntil(1) { false }
+        fun field(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        codes.forEach { field(pin.window.decorView)!!.setText(it); Screens.idleUntil(1) { false } }
+        Screens.show(pin, "pincode")
+        return pin
+    }
+
+    @Test
+    fun secondFactorTurnsOnWithTheAuthenticatorsCode() {
+        val main = secondFactorScreen("totp@example.com")
+        assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "SoftwareSecondFactorEnableFragment" })
+        val host = Screens.current(main)!!
+        fun step(name: String) = host.childFragmentManager.fragments.first { it.javaClass.simpleName == name }.requireView()
+        step("SoftwareSecondFactorStepsInstallFragment").findViewById<View>(R.id.next_to_configure).performClick()
+        assertTrue(Screens.idleUntil { user("totp@example.com").totpPending != null })
+        Screens.show(main, "2fa-configure")
+        step("SoftwareSecondFactorStepsConfigureFragment").findViewById<View>(R.id.btn_next).performClick()
+        Screens.idleUntil(2) { false }
+        val activate = step("SoftwareSecondFactorStepsActivateFragment")
+        activate.findViewById<View>(R.id.totp_input).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.totpFor("totp@example.com"))
+        activate.findViewById<View>(R.id.button_continue).performClick()
+        assertTrue(Screens.idleUntil { user("totp@example.com").totp != null })
+        Screens.show(main, "2fa-enabled")
+    }
+
+    @Test
+    fun secondFactorTurnsOffWithPasswordAndCode() {
+        Screens.server.signedIn("untotp@example.com", "Passw0rd!1")
+        user("untotp@example.com").totp = stubs.server.Totp.newSecret()
+        val main = secondFactorScreen("untotp@example.com")
+        assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "SoftwareSecondFactorDisableFragment" })
+        val v = Screens.current(main)!!.requireView()
+        v.findViewById<View>(R.id.lets_disable).performClick()
+        v.findViewById<TextInputLayout>(R.id.current_password).editText!!.setText("Passw0rd!1")
+        v.findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.totpFor("untotp@example.com"))
+        Screens.show(main, "2fa-disable")
+        v.findViewById<View>(R.id.disable).performClick()
+        assertTrue(Screens.idleUntil { user("untotp@example.com").totp == null })
+    }
+
+    @Test
+    fun appLockPinTurnsOnAndOff() {
+        Screens.signIn("lock@example.com")
+        val main = Screens.openMain(R.id.securityFragment)
+        MoreUi.tap(main, main.getString(R.string.pincode_for_app))
+        val on = org.robolectric.Shadows.shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals("MODE_ACTIVATE_PIN", on.getStringExtra("ACTIVITY_MODE"))
+        typePin(on, "123456", "123456")
+        assertTrue(io.nordadex.stadroid.data.AppProtection.isPinCodeExists())
+        MoreUi.tap(main, main.getString(R.string.pincode_for_app))
+        val off = org.robolectric.Shadows.shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals("MODE_DEACTIVATE_PIN", off.getStringExtra("ACTIVITY_MODE"))
+        typePin(off, "123456")
+        assertTrue(!io.nordadex.stadroid.data.AppProtection.isPinCodeExists())
+    }
+}
