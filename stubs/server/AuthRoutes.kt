@@ -23,7 +23,7 @@ fun State.userJson(u: UserRec, token: String? = null): Map<String, Any?> = mapOf
 
 fun State.evidenceJson(u: UserRec): Map<String, Any?> {
     fun st(vararg n: String) = n.firstNotNullOfOrNull { u.files[it] }
-    return mapOf("clientId" to u.id, "cityId" to null, "type" to "individual", "gender" to null, "birthday" to null, "mobilePhone" to (u.kycPhone ?: u.phone),
+    return mapOf("clientId" to u.id, "cityId" to null, "type" to "individual", "extraData" to mapOf("level1" to (u.state >= 4).toString()), "gender" to null, "birthday" to null, "mobilePhone" to (u.kycPhone ?: u.phone),
         "fixedPhone" to u.fixedPhone, "address" to u.address, "createdAt" to u.createdAt, "modifiedAt" to u.modifiedAt, "firstName" to u.firstName, "lastName" to u.lastName,
         "nationalCode" to u.nationalCode, "error" to (if (u.state == 6) "rejected" else null), "idCard" to st("nationalIdentity", "nid", "nationalCard"),
         "idCardSecondary" to st("selfie"), "idCardTertiary" to st("birthCertificate", "birthCertPhoto"), "proofOfAddress" to u.address,

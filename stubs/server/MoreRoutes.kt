@@ -15,7 +15,7 @@ import java.math.BigDecimal
 import javax.imageio.ImageIO
 
 class Settings {
-    var minVersion = "2.0.0"; var lastVersion = "2.0.5"; var maintenance = false; var favourites = 3
+    var minVersion = "2.0.0"; var lastVersion = "2.0.5"; var maintenance = false; var favourites = 3; var criticalAlert: Map<String, String>? = null
     val disabledSwapDestinations = mutableListOf<String>()
     var portfolio = true; var manualDeposit = true; var jibitDeposit = true
     val bankIban = ibanFor("054", "0102680020817909002")
@@ -125,7 +125,7 @@ fun ExchangeServer.landingRoutes() {
             "bankDepositIsDisabledReason" to null, "onlineDepositIsDisabledReason" to null, "enableManualDeposit" to s.manualDeposit,
             "manualDepositConfig" to mapOf("pan" to "6037990000000006", "rules" to listOf("Enter the tracking number of your transfer"), "panHolder" to "Exchange"),
             "disabledSwapDestinations" to s.disabledSwapDestinations, "verificationMethods" to mapOf("ar" to method(true, "5m"), "vr" to method(true, "10m"), "classic" to method(true, "10m"), "basic" to method(true, "3m")),
-            "appsBannersConfig" to emptyList<Any>(), "criticalAlert" to null,
+            "appsBannersConfig" to emptyList<Any>(), "criticalAlert" to s.criticalAlert,
             "verificationRules" to mapOf("basic" to step(listOf("Use your own phone number")), "advance" to mapOf("ar" to step(listOf("Good light")), "vr" to step(listOf("Read the text aloud")), "classic" to step(listOf("Clear photos")))),
             "userLevelCards" to listOf(mapOf("level" to "basic", "rewards" to listOf(mapOf("title" to "Daily withdraw", "amount" to "10,000,000,000 IRR")), "steps" to listOf("Phone", "National code", "Bank card"))),
             "userLevelFAQ" to listOf(mapOf("title" to "How long does review take?", "content" to "Up to 24 hours")), "rialWithdrawRules" to listOf("Withdrawals go to your own account"),

@@ -84,7 +84,7 @@ public final class DialogUtilsKt {
     }
 
     public static final AlertDialog createStyledDialog(com.google.android.material.dialog.MaterialAlertDialogBuilder builder) {
-        AlertDialog dialog = builder.create();
+        AlertDialog dialog = builder.show();
         styleDialogButtons(dialog);
         return dialog;
     }

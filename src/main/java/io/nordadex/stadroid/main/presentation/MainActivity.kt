@@ -63,6 +63,7 @@ import app.ui4.VersionNumber
 import app.main.coroutines.CheckForUpdateContinuation
 import flows.collectLatestLifecycleFlow
 import app.main.coroutines.MainMenuProvider
+import app.observer.CallbackObserver
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
@@ -289,9 +290,9 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         try {
-            // These observers do nothing except keep the LiveData active while the activity lives;
-            // a failure is logged and not rethrown.
-            viewModel.backButtonVisible.observe(this) { }
+            // The login state starts the user checks (verify prompt, critical alert); the user
+            // observer only keeps its LiveData active. A failure is logged and not rethrown.
+            viewModel.backButtonVisible.observe(this, CallbackObserver(this, 7))
             viewModel.userInfo.observe(this) { }
         } catch (e: Exception) {
             Timber.e(e, "SentryLog: MainActivity.sendUserInfoToAnalyticsTools")

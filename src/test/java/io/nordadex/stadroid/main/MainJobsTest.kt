@@ -1,0 +1,67 @@
+package io.nordadex.stadroid.main
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.DialogFragment
+import com.exbito.app.R
+import io.nordadex.stadroid.AppStartRunner
+import io.nordadex.stadroid.Application
+import io.nordadex.stadroid.Screens
+import io.nordadex.stadroid.authentication.AuthenticationActivity
+import io.nordadex.stadroid.authentication.register.RegisterFragment
+import io.nordadex.stadroid.main.presentation.AlertDialogFragment
+import io.nordadex.stadroid.main.presentation.MainActivity
+import io.nordadex.stadroid.main.presentation.UpdateAppBottomSheetFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+@RunWith(AppStartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MainJobsTest {
+    private val settings get() = (RuntimeEnvironment.getApplication() as Application).userSettings
+
+    @Test
+    fun registerLinkOpensTheRegisterForm() {
+        Screens.firebase(RuntimeEnvironment.getApplication())
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screens.answerDialog("main-dialog")
+        c.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://exchange.example/register")))
+        Screens.idleUntil(2) { false }
+        val started = shadowOf(c.get()).nextStartedActivity
+        assertEquals("register_fragment", started.getStringExtra("target_fragment"))
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, started).setup().get()
+        Screens.idleUntil(2) { false }
+        Screens.show(auth, "auth-register")
+        assertTrue(auth.supportFragmentManager.findFragmentById(R.id.nested_content) is RegisterFragment)
+    }
+
+    @Test
+    fun newerVersionOffersAnUpdate() {
+        settings.settingsPrefs.edit().putString("android_last_version_code", "2.1.0").commit()
+        val main = Screens.openMain()
+        assertTrue(Screens.idleUntil(5) { main.supportFragmentManager.fragments.any { it is UpdateAppBottomSheetFragment } })
+        val sheet = main.supportFragmentManager.fragments.first { it is UpdateAppBottomSheetFragment } as DialogFragment
+        val shown = Screens.show(sheet.requireView(), "update", "sheet")
+        assertTrue(shown, shown.contains("2.0.5"))
+    }
+
+    @Test
+    fun criticalAlertShowsOnceForAVerifiedUser() {
+        Screens.signIn("alert@example.com")
+        synchronized(Screens.server.st) { Screens.server.st.findUser("alert@example.com")!!.phoneVerified = true }
+        Screens.server.st.settings.criticalAlert = mapOf("title" to "Maintenance tonight", "text" to "Withdrawals pause at 22:00")
+        settings.settingsPrefs.edit().putString("criticalAlert", "{\"title\":\"Maintenance tonight\",\"text\":\"Withdrawals pause at 22:00\"}").commit()  // as the splash stored it
+        val main = Screens.openMain()
+        assertTrue(Screens.idleUntil(5) { main.supportFragmentManager.fragments.any { it is AlertDialogFragment } })
+        val alert = main.supportFragmentManager.fragments.first { it is AlertDialogFragment } as DialogFragment
+        val shown = Screens.show(alert.requireView(), "alert", "dialog")
+        Screens.server.st.settings.criticalAlert = null
+        assertTrue(shown, shown.contains("Maintenance tonight"))
+    }
+}
