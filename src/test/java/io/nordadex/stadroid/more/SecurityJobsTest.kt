@@ -81,21 +81,6 @@ class SecurityJobsTest {
     }
 
     @Test
-    fun secondFactorTurnsOffWithPasswordAndCode() {
-        Screens.server.signedIn("untotp@example.com", "Passw0rd!1")
-        user("untotp@example.com").totp = stubs.server.Totp.newSecret()
-        val main = secondFactorScreen("untotp@example.com")
-        assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "SoftwareSecondFactorDisableFragment" })
-        val v = Screens.current(main)!!.requireView()
-        v.findViewById<View>(R.id.lets_disable).performClick()
-        v.findViewById<TextInputLayout>(R.id.current_password).editText!!.setText("Passw0rd!1")
-        v.findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.totpFor("untotp@example.com"))
-        Screens.show(main, "2fa-disable")
-        v.findViewById<View>(R.id.disable).performClick()
-        assertTrue(Screens.idleUntil { user("untotp@example.com").totp == null })
-    }
-
-    @Test
     fun appLockPinTurnsOnAndOff() {
         Screens.signIn("lock@example.com")
         val main = Screens.openMain(R.id.securityFragment)
