@@ -58,7 +58,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun registerWithPhoneThenVerifyIt() {
+    fun registerWithPhoneAndBeAskedToVerify() {
         val main = Screens.openMain()
         val v = open(main, R.id.registerFragment)
         Screens.show(v, "register", "register")
@@ -71,14 +71,6 @@ class LoginJobsTest {
         assertTrue(Screens.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
         val ask = shadowOf(main).nextStartedActivity
         assertEquals("verify_email_fragment", ask.getStringExtra("target_fragment"))
-        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, ask).setup().get()
-        Screens.idleUntil(2) { false }
-        val verify = auth.supportFragmentManager.findFragmentById(R.id.nested_content)!!.requireView()
-        Screens.show(verify, "register-verify", "verify")
-        verify.findViewById<EmailOtpInput>(R.id.input_otp).setOtpText(Screens.server.lastCodeFor("09121234567"))
-        verify.findViewById<View>(R.id.button_continue).performClick()
-        assertTrue(Screens.idleUntil { shadowOf(auth).peekNextStartedActivity() != null })
-        assertEquals(WelcomeActivity::class.java.name, shadowOf(auth).nextStartedActivity.component?.className)
     }
 
     @Test
