@@ -175,9 +175,14 @@ object Screens {
             .setApplicationId("1:1:android:1").setProjectId("stand-in").setApiKey("A" + "0".repeat(38)).build())
     }
 
+    /** The app's settings (UserSettings), where a logged-in user's token is kept. */
+    val settings get() = (RuntimeEnvironment.getApplication() as Application).userSettings
+
+    /** What an activity's screen shows now, as `show` prints it. */
+    fun text(activity: Activity) = StringBuilder().also { describe(activity.window.decorView, it) }.toString()
+
     /** A user signed in as the login screen leaves them: the stand-in's session token kept in the app's settings. */
-    fun signIn(email: String, password: String = "Passw0rd!1") =
-        (RuntimeEnvironment.getApplication() as Application).userSettings.saveJwtToken(server.signedIn(email, password))
+    fun signIn(email: String, password: String = "Passw0rd!1") = settings.saveJwtToken(server.signedIn(email, password))
 
     /** The main screen as the splash opens it (its start dialog answered), then the destination [id] of its graph. */
     fun openMain(id: Int? = null, args: android.os.Bundle? = null): MainActivity {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginJobsTest {
-    private val settings get() = (RuntimeEnvironment.getApplication() as Application).userSettings
+    private val settings get() = Screens.settings
 
     private fun open(main: MainActivity, id: Int, args: android.os.Bundle? = null): View {
         main.navController.navigate(id, args)

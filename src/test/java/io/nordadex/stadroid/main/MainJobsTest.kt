@@ -24,7 +24,7 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MainJobsTest {
-    private val settings get() = (RuntimeEnvironment.getApplication() as Application).userSettings
+    private val settings get() = Screens.settings
 
     @Test
     fun registerLinkOpensTheRegisterForm() {

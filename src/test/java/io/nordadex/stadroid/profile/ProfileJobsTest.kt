@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ProfileJobsTest {
-    private val settings get() = (RuntimeEnvironment.getApplication() as Application).userSettings
+    private val settings get() = Screens.settings
 
     @Test
     fun addBankCardThenSeeIt() {

@@ -12,14 +12,12 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class WalletJobsTest {
-    fun text(a: android.app.Activity) = StringBuilder().also { Screens.describe(a.window.decorView, it) }.toString()
-
     @Test
     fun balancesShowWhatTheServerHolds() {
         Screens.signIn("wallet@example.com")
         Screens.server.deposit("wallet@example.com", "USDT", "125.5")
         val main = Screens.openMain(R.id.wallet_fragment)
-        Screens.idleUntil { text(main).contains("125.5") }
+        Screens.idleUntil { Screens.text(main).contains("125.5") }
         val shown = Screens.show(main, "wallet")
         assertTrue(shown, shown.contains("125.5"))
     }
@@ -30,7 +28,7 @@ class WalletJobsTest {
         Screens.server.deposit("deposit@example.com", "USDT", "1")
         val address = Screens.server.st.t("addresses-in").last()["address"] as String
         val main = Screens.openMain(R.id.depositFragment, bundleOf("symbol" to "USDT"))
-        Screens.idleUntil { text(main).contains(address) }
+        Screens.idleUntil { Screens.text(main).contains(address) }
         val shown = Screens.show(main, "deposit")
         assertTrue(shown, shown.contains(address))
     }
@@ -40,7 +38,7 @@ class WalletJobsTest {
         Screens.signIn("detail@example.com")
         Screens.server.deposit("detail@example.com", "BTC", "0.375")
         val main = Screens.openMain(R.id.balanceDetailFragment, bundleOf("symbol" to "BTC"))
-        Screens.idleUntil { text(main).contains("0.375") }
+        Screens.idleUntil { Screens.text(main).contains("0.375") }
         val shown = Screens.show(main, "balance-detail")
         assertTrue(shown, shown.contains("0.375"))
     }
@@ -51,7 +49,7 @@ class WalletJobsTest {
         val id = Screens.server.deposit("receipt@example.com", "BTC", "0.125")
         val hash = Screens.server.st.t("deposits").first { it["id"] == id }["txHash"] as String
         val main = Screens.openMain(R.id.transactionDetailFragment, bundleOf("id" to id, "type" to "deposit", "symbol" to "BTC"))
-        Screens.idleUntil { text(main).contains("0.125") }
+        Screens.idleUntil { Screens.text(main).contains("0.125") }
         val shown = Screens.show(main, "transaction-detail")
         assertTrue(shown, shown.contains(hash.take(6)) && shown.contains("0.125"))
     }

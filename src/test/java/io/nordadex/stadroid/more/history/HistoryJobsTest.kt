@@ -11,15 +11,13 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HistoryJobsTest {
-    fun text(a: android.app.Activity) = StringBuilder().also { Screens.describe(a.window.decorView, it) }.toString()
-
     @Test
     fun transactionHistoryListsTheDeposit() {
         Screens.signIn("history@example.com")
         Screens.server.deposit("history@example.com", "BTC", "0.25")
         val main = Screens.openMain(R.id.allTransactionsHistoryFragment)
         main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
-        Screens.idleUntil { text(main).contains("0.25") }
+        Screens.idleUntil { Screens.text(main).contains("0.25") }
         val shown = Screens.show(main, "transactions-history")
         assertTrue(shown, shown.contains("0.25"))
     }
