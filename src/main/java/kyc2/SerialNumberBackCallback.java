@@ -15,7 +15,7 @@ public final class SerialNumberBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        // Back is handled by t() on what a5.a_2.I returns for this fragment, not by the default
+        // Back is handled by navigateUp() on this fragment's NavController, not by the default
         // behaviour.
         NavHostFragment.findNavController(this.fragment).navigateUp();
     }

@@ -10,6 +10,6 @@ class PinCreateCallback(
     val activity: PincodeActivity,
     val builder: PFFLockScreenConfiguration.Builder,
     val fragment: PFLockScreenFragment
-) : PFLockScreenFragment.CodeCreateListener {
-    override fun a(encodedCode: String) = PinConfirmClickListener(encodedCode, activity).onClick(null, 0)
+) : PFLockScreenFragment.OnPFLockScreenCodeCreateListener {
+    override fun onCodeCreated(encodedCode: String) = PinConfirmClickListener(encodedCode, activity).onClick(null, 0)
 }

@@ -44,7 +44,7 @@ public final class LivenessAnalyzer implements androidx.camera.core.ImageAnalysi
         TensorImage imageState = new TensorImage();
         imageState.load(bitmap);
         // Steps run in list order, each taking the previous output. The last one must yield a
-        // p00.h_2, or the cast below fails.
+        // TensorImage, or the cast below fails.
         TensorImage processed = pipeline.process(imageState);
         inputBuffer.loadBuffer(processed.getBuffer(), inputBuffer.getShape());
 

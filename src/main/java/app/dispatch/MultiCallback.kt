@@ -17,10 +17,10 @@ class MultiCallback(
     val target: Any,
     val extra: Any,
     val kind: Int,
-) : SimpleRatingBar.c_2 {
+) : SimpleRatingBar.OnRatingBarChangeListener {
 
-    // SimpleRatingBar.c_2: after rating, lock the bar and switch the dialog to its "thanks" state
-    override fun a(ratingBar: SimpleRatingBar?) {
+    // after rating, lock the bar and switch the dialog to its "thanks" state
+    override fun onRatingChanged(ratingBar: SimpleRatingBar?, rating: Float, fromUser: Boolean) {
         // target must be the dialog's root ViewGroup and extra the dialog shown over it.
         val container = target as ViewGroup
         val dialog: Dialog = extra as androidx.appcompat.app.AlertDialog

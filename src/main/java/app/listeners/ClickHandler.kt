@@ -53,7 +53,6 @@ import io.nordadex.stadroid.wallet.presentation.fiat.deposit.CardToCardFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment
 import ir.hamsaa.persiandatepicker.PersianDatePicker
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog
-import ir.hamsaa.persiandatepicker.a_2
 import java.io.File
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -452,7 +451,7 @@ class ClickHandler(
 				// a(dateText) matches the picker even when g was out of range.
 				datePickerDialog.h = datePicker.getDisplayPersianDate()
 				datePickerDialog.a(dateText)
-				datePicker.setOnDateChangedListener(a_2(datePickerDialog, dateText))
+				datePicker.setOnDateChangedListener { y, m, d -> datePickerDialog.h.setPersianDate(y, m, d); datePickerDialog.a(dateText) }
 
 				val dialog: AppCompatDialog
 				// q is false here, so the AlertDialog branch runs. The bottom sheet branch reads

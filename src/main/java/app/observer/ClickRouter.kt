@@ -128,7 +128,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
             }
             10 -> {
                 val this_me = target as OnboardingFinnotech2Fragment
-                ScanActivity.b(this_me.requireActivity())
+                ScanActivity.warmUp(this_me.requireActivity())
                 this_me.activityLauncher.launch(Intent(this_me.requireContext(), ScanActivityImpl::class.java))
             }
             11 -> StoreLauncher.openAppStore(target as ForceUpdateBottomSheetFragment, EnterForceUpdateAction.INSTANCE)

@@ -50,7 +50,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
             }
             return true;
         }
-        // Otherwise only b_2 and a_2 show the footer; every other subclass hides it.
+        // Otherwise only Loading and Error show the footer; every other subclass hides it.
         return (state instanceof androidx.paging.LoadState.Loading) || (state instanceof androidx.paging.LoadState.Error);
     }
 
@@ -89,7 +89,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
         retryView.setVisibility(state instanceof androidx.paging.LoadState.Error ? 0 : 8);
         View endOfListView = footerViewHolder.itemView.findViewById(R.id.end_of_list_view);
         Intrinsics.checkNotNullExpressionValue(endOfListView, "end_of_list_view");
-        // Loading follows b_2, retry follows a_2, and end-of-list needs c_2 with a set. The state
+        // Loading follows Loading, retry follows Error, and end-of-list needs NotLoading with a set. The state
         // has a single type, so at most one of them is visible.
         endOfListView.setVisibility(((state instanceof androidx.paging.LoadState.NotLoading) && state.getEndOfPaginationReached()) ? 0 : 8);
         View currentGoToTopView = footerViewHolder.itemView.findViewById(R.id.go_to_top_of_list_view);

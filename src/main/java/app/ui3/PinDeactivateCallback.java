@@ -14,10 +14,10 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lock-screen callbacks for removing the PIN. a and c add a try to the same AppProtection counter
- * used for unlocking and can trigger hardLogout. b and d clear the PIN.
+ * Lock-screen callbacks for removing the PIN. The failed answers add a try to the same AppProtection counter
+ * used for unlocking and can trigger hardLogout. The successful ones clear the PIN.
  */
-public final class PinDeactivateCallback implements PFLockScreenFragment.h_2 {
+public final class PinDeactivateCallback implements PFLockScreenFragment.OnPFLockScreenLoginListener {
     public final PincodeActivity activity;
 
     public PinDeactivateCallback(PincodeActivity activity) {
@@ -25,7 +25,7 @@ public final class PinDeactivateCallback implements PFLockScreenFragment.h_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onPinLoginFailed() {
         // The counter rises before the remaining tries are read, so the number shown already
         // includes this try.
         AppProtection.INSTANCE.increaseConsecutiveTries();
@@ -44,7 +44,7 @@ public final class PinDeactivateCallback implements PFLockScreenFragment.h_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onCodeInputSuccessful() {
         // Setting null clears the PIN. Unlike the unlock callbacks, unlocked() is not called; the
         // success snackbar appears before cancelSetup.
         AppProtection.INSTANCE.setPinCode(null);
@@ -55,8 +55,8 @@ public final class PinDeactivateCallback implements PFLockScreenFragment.h_2 {
     }
 
     @Override
-    public final void c() {
-        // Same steps as a.
+    public final void onFingerprintLoginFailed() {
+        // Same steps as onPinLoginFailed.
         AppProtection.INSTANCE.increaseConsecutiveTries();
         ConstraintLayout root = (ConstraintLayout) this.activity.findCachedView(R.id.root);
         Intrinsics.checkNotNullExpressionValue(root, "root");
@@ -71,8 +71,8 @@ public final class PinDeactivateCallback implements PFLockScreenFragment.h_2 {
     }
 
     @Override
-    public final void d() {
-        // Same steps as b.
+    public final void onFingerprintSuccessful() {
+        // Same steps as onCodeInputSuccessful.
         AppProtection.INSTANCE.setPinCode(null);
         ConstraintLayout root = (ConstraintLayout) this.activity.findCachedView(R.id.root);
         Intrinsics.checkNotNullExpressionValue(root, "root");

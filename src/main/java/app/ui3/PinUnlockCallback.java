@@ -14,10 +14,10 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lock-screen callbacks for unlocking. a and c add a try and report the remaining ones. b and d
+ * Lock-screen callbacks for unlocking. The failed answers add a try and report the remaining ones. The successful ones
  * record the unlock and call cancelSetup.
  */
-public final class PinUnlockCallback implements PFLockScreenFragment.h_2 {
+public final class PinUnlockCallback implements PFLockScreenFragment.OnPFLockScreenLoginListener {
     public final PincodeActivity activity;
 
     public PinUnlockCallback(PincodeActivity activity) {
@@ -25,7 +25,7 @@ public final class PinUnlockCallback implements PFLockScreenFragment.h_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onPinLoginFailed() {
         ConstraintLayout root = (ConstraintLayout) this.activity.findCachedView(R.id.root);
         Intrinsics.checkNotNullExpressionValue(root, "root");
         SnackbarHelper.showError(root, R.string.wrong_code);
@@ -49,15 +49,15 @@ public final class PinUnlockCallback implements PFLockScreenFragment.h_2 {
     }
 
     @Override
-    public final void b() {
-        // unlocked() is recorded before cancelSetup. b and d are identical.
+    public final void onCodeInputSuccessful() {
+        // unlocked() is recorded before cancelSetup. Both successful answers are identical.
         AppProtection.INSTANCE.unlocked();
         this.activity.cancelSetup();
     }
 
     @Override
-    public final void c() {
-        // Same steps as a, without the wrong_code snackbar.
+    public final void onFingerprintLoginFailed() {
+        // Same steps as onPinLoginFailed, without the wrong_code snackbar.
         AppProtection.INSTANCE.increaseConsecutiveTries();
         ConstraintLayout root = (ConstraintLayout) this.activity.findCachedView(R.id.root);
         Intrinsics.checkNotNullExpressionValue(root, "root");
@@ -72,7 +72,7 @@ public final class PinUnlockCallback implements PFLockScreenFragment.h_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onFingerprintSuccessful() {
         AppProtection.INSTANCE.unlocked();
         this.activity.cancelSetup();
     }

@@ -1,6 +1,5 @@
 // Stand-in for simpleratingbar (com.iarcuschin, not served): a row of stars that keeps its rating, set by
-// a touch unless it is an indicator, and tells the app's listener. The nested listener type and its
-// method keep the names the app's code uses (c_2, a).
+// a touch unless it is an indicator, and tells the app's OnRatingBarChangeListener.
 package com.iarcuschin.simpleratingbar
 
 import android.content.Context
@@ -12,23 +11,23 @@ import android.view.View
 import kotlin.math.ceil
 
 class SimpleRatingBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    interface c_2 { fun a(ratingBar: SimpleRatingBar?) }
+    interface OnRatingBarChangeListener { fun onRatingChanged(simpleRatingBar: SimpleRatingBar?, rating: Float, fromUser: Boolean) }
 
     var numberOfStars = 5
     var rating = 0f
         set(value) { field = value.coerceIn(0f, numberOfStars.toFloat()); invalidate() }
     var isIndicator = false; private set
-    private var listener: c_2? = null
+    private var listener: OnRatingBarChangeListener? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     fun setIndicator(indicator: Boolean) { isIndicator = indicator }
-    fun setOnRatingBarChangeListener(listener: c_2?) { this.listener = listener }
+    fun setOnRatingBarChangeListener(listener: OnRatingBarChangeListener?) { this.listener = listener }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (isIndicator) return false
         if (event.action == MotionEvent.ACTION_UP) {
             rating = ceil(event.x / (width.coerceAtLeast(1).toFloat() / numberOfStars))
-            listener?.a(this)
+            listener?.onRatingChanged(this, rating, true)
             performClick()
         }
         return true

@@ -1,8 +1,7 @@
-// Stand-in for irdebitcardscanner's ScanActivity entry points (not served), under the short name the
-// app calls: b(activity) readies the scanner before its screen (ScanActivityImpl) is launched; with no
-// camera here there is nothing to ready.
+// Stand-in for irdebitcardscanner's ScanActivity entry point (not served): warmUp(activity) readies the
+// scanner before its screen (ScanActivityImpl) is launched; with no camera here there is nothing to ready.
 package ir.arefdev.irdebitcardscanner
 
 import android.app.Activity
 
-object ScanActivity { @JvmStatic fun b(activity: Activity) {} }
+object ScanActivity { @JvmStatic fun warmUp(activity: Activity) {} }

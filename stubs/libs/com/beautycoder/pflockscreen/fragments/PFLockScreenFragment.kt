@@ -1,8 +1,6 @@
-// Stand-in for PFLockScreen (com.beautycoder, not served): a PIN screen. With a stored code (q) it checks
-// the code typed and answers the app's login listener (n); without one it takes a new code twice and
-// hands it to the create listener (m). Member names are those the app's code uses: g(config) takes the
-// configuration, w is the left button's click listener; the login listener's a() is a wrong code and
-// b() a right one (c()/d() are the fingerprint answers, not offered here).
+// Stand-in for PFLockScreen (com.beautycoder, not served): a PIN screen. With a stored code
+// (setEncodedPinCode) it checks the code typed and answers the app's login listener; without one it takes a
+// new code twice and hands it to the code-create listener. Fingerprint answers are not offered here.
 package com.beautycoder.pflockscreen.fragments
 
 import android.os.Bundle
@@ -19,20 +17,25 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.beautycoder.pflockscreen.PFFLockScreenConfiguration
 
 class PFLockScreenFragment : Fragment() {
-    interface h_2 { fun a(); fun b(); fun c(); fun d() }
-    fun interface CodeCreateListener { fun a(encodedCode: String) }
+    interface OnPFLockScreenLoginListener { fun onCodeInputSuccessful(); fun onFingerprintSuccessful(); fun onPinLoginFailed(); fun onFingerprintLoginFailed() }
+    interface OnPFLockScreenCodeCreateListener { fun onCodeCreated(encodedCode: String); fun onNewCodeValidationFailed() {} }
 
-    @JvmField var config: Any? = null
-    @JvmField var w: View.OnClickListener? = null
-    @JvmField var m: CodeCreateListener? = null
-    @JvmField var n: h_2? = null
-    @JvmField var q: String? = null
-    @JvmField var codeLength = 6
+    private var config: PFFLockScreenConfiguration? = null
+    private var w: View.OnClickListener? = null
+    private var m: OnPFLockScreenCodeCreateListener? = null
+    private var n: OnPFLockScreenLoginListener? = null
+    private var q: String? = null
+    private val codeLength get() = config?.builder?.codeLength ?: 4
     private var firstCode: String? = null
 
-    fun g(config: Any?) { this.config = config }
+    fun setConfiguration(configuration: PFFLockScreenConfiguration) { config = configuration }
+    fun setOnLeftButtonClickListener(listener: View.OnClickListener) { w = listener }
+    fun setCodeCreateListener(listener: OnPFLockScreenCodeCreateListener) { m = listener }
+    fun setLoginListener(listener: OnPFLockScreenLoginListener) { n = listener }
+    fun setEncodedPinCode(encodedCode: String?) { q = encodedCode }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = requireContext()
@@ -41,7 +44,7 @@ class PFLockScreenFragment : Fragment() {
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             filters = arrayOf(InputFilter.LengthFilter(codeLength)); gravity = Gravity.CENTER
         }
-        fun showTitle() { title.text = if (q != null) "Enter PIN" else if (firstCode == null) "Choose PIN" else "Repeat PIN" }
+        fun showTitle() { val b = config?.builder; title.text = if (q != null || firstCode == null) b?.title ?: "Enter PIN" else b?.newCodeValidationTitle ?: "Repeat PIN" }
         showTitle()
         input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -52,15 +55,15 @@ class PFLockScreenFragment : Fragment() {
                 input.post { input.setText("") }
                 val stored = q
                 when {
-                    stored != null -> if (code == stored) n?.b() else n?.a()
+                    stored != null -> if (code == stored) n?.onCodeInputSuccessful() else n?.onPinLoginFailed()
                     firstCode == null -> firstCode = code
-                    firstCode == code -> m?.a(code)
-                    else -> firstCode = null
+                    firstCode == code -> m?.onCodeCreated(code)
+                    else -> { firstCode = null; m?.onNewCodeValidationFailed() }
                 }
                 showTitle()
             }
         })
-        val left = Button(ctx).apply { text = "Cancel"; setOnClickListener { w?.onClick(it) } }
+        val left = Button(ctx).apply { text = config?.builder?.leftButton ?: "Cancel"; setOnClickListener { w?.onClick(it) } }
         return LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL; gravity = Gravity.CENTER
             addView(title); addView(input); addView(left)

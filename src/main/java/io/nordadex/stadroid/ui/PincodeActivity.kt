@@ -57,21 +57,21 @@ class PincodeActivity : Hilt_PincodeActivity() {
         when (mode) {
             "MODE_ACTIVATE_PIN" -> {
                 builder.run {
-                    builder.e = getString(R.string.choose_pincode_title)
-                    builder.g = 6
-                    builder.h = true
-                    builder.k = true
-                    builder.l = getString(R.string.repeat_pincode_title)
-                    builder.a = getString(R.string.cancel)
-                    builder.b = getString(R.string._continue)
-                    builder.c = false
-                    builder.f = 0
-                    // The fragment takes its settings from builder.a() here, so every builder
+                    builder.setTitle(getString(R.string.choose_pincode_title))
+                    builder.setCodeLength(6)
+                    builder.setClearCodeOnError(true)
+                    builder.setNewCodeValidation(true)
+                    builder.setNewCodeValidationTitle(getString(R.string.repeat_pincode_title))
+                    builder.setLeftButton(getString(R.string.cancel))
+                    builder.setNextButton(getString(R.string._continue))
+                    builder.setUseFingerprint(false)
+                    builder.setMode(0)
+                    // The fragment takes its settings from builder.build() here, so every builder
                     // field must be set before this call.
-                    fragment.g(builder.a())
-                    fragment.w = View.OnClickListener { cancelSetup() }
-                    fragment.m = PinCreateCallback(this@PincodeActivity, builder, fragment)
-                    fragment.n = PinActivateCallback(this@PincodeActivity)
+                    fragment.setConfiguration(builder.build())
+                    fragment.setOnLeftButtonClickListener(View.OnClickListener { cancelSetup() })
+                    fragment.setCodeCreateListener(PinCreateCallback(this@PincodeActivity, builder, fragment))
+                    fragment.setLoginListener(PinActivateCallback(this@PincodeActivity))
                 }
                 supportFragmentManager.beginTransaction().apply {
                     replace(R.id.container, fragment, null)
@@ -84,22 +84,22 @@ class PincodeActivity : Hilt_PincodeActivity() {
                 if (!AppProtection.isPinCodeExists()) {
                     hardLogout()
                 } else {
-                    builder.e = getString(R.string.enter_pincode_title)
-                    builder.g = 6
-                    builder.h = true
-                    builder.j = true
-                    builder.i = true
-                    builder.a = getString(R.string.forgot_pincode)
-                    builder.c = AppProtection.isFingerprintEnable
-                    builder.d = AppProtection.isFingerprintEnable
-                    builder.f = 1
+                    builder.setTitle(getString(R.string.enter_pincode_title))
+                    builder.setCodeLength(6)
+                    builder.setClearCodeOnError(true)
+                    builder.setErrorAnimation(true)
+                    builder.setErrorVibration(true)
+                    builder.setLeftButton(getString(R.string.forgot_pincode))
+                    builder.setUseFingerprint(AppProtection.isFingerprintEnable)
+                    builder.setAutoShowFingerprint(AppProtection.isFingerprintEnable)
+                    builder.setMode(1)
                     fragment.run {
-                        g(builder.a())
+                        setConfiguration(builder.build())
                         // Here the button labelled forgot_pincode logs out, so the only way back
                         // in is a fresh login.
-                        w = View.OnClickListener { hardLogout() }
-                        n = PinUnlockCallback(this@PincodeActivity)
-                        q = AppProtection.getPinCode()
+                        setOnLeftButtonClickListener(View.OnClickListener { hardLogout() })
+                        setLoginListener(PinUnlockCallback(this@PincodeActivity))
+                        setEncodedPinCode(AppProtection.getPinCode())
                     }
                     supportFragmentManager.beginTransaction().apply {
                         replace(R.id.container, fragment, null)
@@ -111,20 +111,20 @@ class PincodeActivity : Hilt_PincodeActivity() {
                 if (!AppProtection.isPinCodeExists()) {
                     hardLogout()
                 } else {
-                    builder.e = getString(R.string.enter_pincode_title)
-                    builder.g = 6
-                    builder.h = true
-                    builder.j = true
-                    builder.i = true
-                    builder.a = getString(R.string.forgot_pincode)
-                    builder.c = AppProtection.isFingerprintEnable
-                    builder.d = AppProtection.isFingerprintEnable
-                    builder.f = 1
+                    builder.setTitle(getString(R.string.enter_pincode_title))
+                    builder.setCodeLength(6)
+                    builder.setClearCodeOnError(true)
+                    builder.setErrorAnimation(true)
+                    builder.setErrorVibration(true)
+                    builder.setLeftButton(getString(R.string.forgot_pincode))
+                    builder.setUseFingerprint(AppProtection.isFingerprintEnable)
+                    builder.setAutoShowFingerprint(AppProtection.isFingerprintEnable)
+                    builder.setMode(1)
                     fragment.run {
-                        g(builder.a())
-                        w = View.OnClickListener { hardLogout() }
-                        n = PinDeactivateCallback(this@PincodeActivity)
-                        q = AppProtection.getPinCode()
+                        setConfiguration(builder.build())
+                        setOnLeftButtonClickListener(View.OnClickListener { hardLogout() })
+                        setLoginListener(PinDeactivateCallback(this@PincodeActivity))
+                        setEncodedPinCode(AppProtection.getPinCode())
                     }
                     supportFragmentManager.beginTransaction().apply {
                         replace(R.id.container, fragment, null)

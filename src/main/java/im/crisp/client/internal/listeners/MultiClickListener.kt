@@ -351,7 +351,7 @@ class MultiClickListener(
             TYPE_ADD_BANK_CARD_ACTIVITY_LAUNCH_BUTTON_CLICKED -> {
                 val target = AddBankCardFragment::class.java.cast(target)
 
-                ScanActivity.b(target.requireActivity())
+                ScanActivity.warmUp(target.requireActivity())
                 // The scanner's result is delivered to the fragment's activityResultLauncher.
                 target.activityResultLauncher.launch(
                     Intent(
