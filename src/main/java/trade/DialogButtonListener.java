@@ -32,7 +32,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             }
             default: {
-                Fragment sheet = (WithdrawConfirmationBottomSheet) this.target;
+                Fragment sheet = (Fragment) this.target;  // the withdraw sheet, or the fiat pay screen ("more info")
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 // requireActivity throws if the sheet is no longer attached to an activity.
                 sheet.requireActivity().finish();

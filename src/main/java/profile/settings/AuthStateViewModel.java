@@ -26,7 +26,7 @@ public class AuthStateViewModel extends ViewModel implements SharedPreferences.O
     // Only the jwtToken key matters. A null preferences object or a missing token counts as logged
     // out.
     if (Intrinsics.areEqual(key, "jwtToken")) {
-      isLoggedIn.setValue((sharedPreferences != null ? sharedPreferences.getString("jwtToken", null) : null) != null);
+      isLoggedIn.postValue((sharedPreferences != null ? sharedPreferences.getString("jwtToken", null) : null) != null);
     }
   }
 }

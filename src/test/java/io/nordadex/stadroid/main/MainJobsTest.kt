@@ -42,6 +42,20 @@ class MainJobsTest {
     }
 
     @Test
+    fun referralLinkOpensTheRegisterFormWithTheCode() {
+        Screens.server.signedIn("inviter@example.com", "Passw0rd!1")
+        val code = Screens.server.st.findUser("inviter@example.com")!!.referralCode
+        Screens.firebase(RuntimeEnvironment.getApplication())
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screens.answerDialog("main-dialog")
+        c.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://exchange.example/r/$code")))
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, shadowOf(c.get()).nextStartedActivity).setup().get()
+        Screens.idleUntil(2) { false }
+        val shown = Screens.show(auth, "auth-referral")
+        assertTrue(shown, shown.contains(code))
+    }
+
+    @Test
     fun newerVersionOffersAnUpdate() {
         settings.settingsPrefs.edit().putString("android_last_version_code", "2.1.0").commit()
         val main = Screens.openMain()

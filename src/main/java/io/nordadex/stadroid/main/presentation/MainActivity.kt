@@ -395,6 +395,8 @@ class MainActivity : Hilt_MainActivity() {
                     AuthenticationActivity::class.java
                 ).apply {
                     data = uri
+                    putExtra("target_fragment", "register_fragment")
+                    putExtra("referral_code", uri.pathSegments.getOrNull(1))
                 }.let {
                     startActivityForResult(it, 6574)
                 }
@@ -405,6 +407,8 @@ class MainActivity : Hilt_MainActivity() {
                     AuthenticationActivity::class.java
                 ).apply {
                     data = uri
+                    putExtra("target_fragment", "reset_password_fragment")
+                    putExtra("reset_password_token", uri.pathSegments.getOrNull(1) ?: uri.getQueryParameter("token"))
                 }.let {
                     startActivity(it)
                 }

@@ -131,14 +131,14 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
             // Hide the keyboard so it does not stay open over the currency chooser.
             requireContext().getSystemService(InputMethodManager::class.java)
                 ?.hideSoftInputFromWindow(view.windowToken, 0)
-            findNavController().navigate(R.id.action_addCryptoAddressFragment_to_chooseCurrency)
+            app.picker.MultiClickListener(this, view, 6).onClick(it)  // the currency picker; FilterNetworksLambda keeps the pick
         }
 
         layout_network.setOnClickListener {
-            findNavController().navigate(
-                R.id.action_addCryptoAddressFragment_to_chooseNetwork,
-                bundleOf("selectMode" to NetworkSelectMode.CryptoAddress)
-            )
+            NetworkFilterBottomSheetFragment().apply {
+                networks = viewModel.networks.orEmpty()
+                onNetworkSelected = { addressbook.NetworkSelectedLambda(this@AddCryptocurrencyAddressFragment).invoke(it) }
+            }.show(childFragmentManager, null)
         }
 
         button_add_new_address.setOnClickListener {

@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_SubmitEmailBottomSheetFragment() {
+    constructor() : this({})  // as the navigation graph makes it (Personal info -> submit email)
 
     val viewModel by viewModels<SubmitEmailViewModel>()
     internal lateinit var countDownTimer: CountDownTimer

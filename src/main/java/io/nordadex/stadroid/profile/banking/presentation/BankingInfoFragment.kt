@@ -61,6 +61,7 @@ import app.ext.handlePagedListWithPageType
 import app.ui3.FooterAdapter
 import footer.attachFooter
 import app.ui3.styleDialogButtons
+import app.ui3.createStyledDialog
 import androidx.navigation.fragment.NavHostFragment
 
 class BankingInfoFragment : Hilt_BankingInfoFragment() {
@@ -201,8 +202,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
             ) { dialog, _ ->
                 dialog.dismiss()
             }
-            .create()
-            .styleDialogButtons()
+            .createStyledDialog()  // shows it, then styles its buttons
     }
 
     override fun onViewCreated(
