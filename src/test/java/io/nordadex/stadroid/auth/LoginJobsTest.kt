@@ -58,11 +58,11 @@ class LoginJobsTest {
     }
 
     @Test
-    fun registerWithPhoneAndBeAskedToVerify() {
+    fun registerWithPhoneThenVerifyIt() {
         val main = Screens.openMain()
         val v = open(main, R.id.registerFragment)
         Screens.show(v, "register", "register")
-        field(v, R.id.input_email_phone).setText("09121234567")
+        field(v, R.id.input_email_phone).setText("09121230077")  // a number no other test uses: the stand-in lives as long as the JVM
         field(v.findViewById(R.id.et_password), R.id.input_password).setText("Passw0rd!1")
         v.findViewById<CheckBox>(R.id.cb_accept_terms).isChecked = true
         v.findViewById<View>(R.id.btn_register).performClick()
@@ -71,6 +71,15 @@ class LoginJobsTest {
         assertTrue(Screens.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
         val ask = shadowOf(main).nextStartedActivity
         assertEquals("verify_email_fragment", ask.getStringExtra("target_fragment"))
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, ask).setup().get()
+        Screens.idleUntil(2) { false }
+        val verify = auth.supportFragmentManager.findFragmentById(R.id.nested_content)!!.requireView()
+        Screens.show(verify, "register-verify", "verify")
+        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("09121230077") != null })
+        verify.findViewById<EmailOtpInput>(R.id.input_otp).setOtpText(Screens.server.lastCodeFor("09121230077"))
+        verify.findViewById<View>(R.id.button_continue).performClick()
+        assertTrue(Screens.idleUntil { shadowOf(auth).peekNextStartedActivity() != null })
+        assertEquals(WelcomeActivity::class.java.name, shadowOf(auth).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -83,7 +92,12 @@ class LoginJobsTest {
         v.findViewById<View>(R.id.button_send_email).performClick()
         assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("forgot@example.com") != null })
         val token = Screens.server.lastCodeFor("forgot@example.com")
-        val r = open(main, R.id.resetPasswordFragment, android.os.Bundle().apply { putString("reset_password_token", token) })
+        val link = Robolectric.buildActivity(MainActivity::class.java).setup()  // the e-mailed link opens the app
+        Screens.answerDialog("main-dialog")
+        link.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://exchange.example/reset_password/$token")))
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, shadowOf(link.get()).nextStartedActivity).setup().get()
+        Screens.idleUntil(2) { false }
+        val r = auth.supportFragmentManager.findFragmentById(R.id.nested_content)!!.requireView()
         Screens.show(r, "reset", "reset")
         field(r.findViewById(R.id.new_password), R.id.input_password).setText("N3wPassw0rd!")
         (r.findViewById<View>(R.id.repeat_password) as TextInputLayout).editText?.setText("N3wPassw0rd!")

@@ -19,6 +19,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.addCard
+import androidx.fragment.app.Fragment
+import io.nordadex.stadroid.main.presentation.MainActivity
+import io.nordadex.stadroid.authentication.login.LoginFragment
+import io.nordadex.stadroid.profile.presentation.LogoutDialogFragment
+import io.nordadex.stadroid.profile.addressbook.NetworkFilterBottomSheetFragment
+import io.nordadex.stadroid.profile.presentation.SubmitEmailBottomSheetFragment
 
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -78,4 +86,85 @@ class ProfileJobsTest {
         val next = shadowOf(w).nextStartedActivity
         assertEquals("KycActivity", next?.component?.className?.substringAfterLast('.'))
     }
+
+    private fun view(main: MainActivity) = Screens.current(main)!!.requireView()
+    private inline fun <reified T : Fragment> shown(main: MainActivity): T? =
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.firstOrNull { it is T } as T?
+    private fun row(list: RecyclerView, i: Int = 0): View { Screens.show(list, "row", "list"); return list.findViewHolderForAdapterPosition(i)!!.itemView }
+    private fun field(v: View, id: Int) = (v.findViewById<View>(id) as TextInputLayout).editText!!
+
+    @Test
+    fun profileLevelThenPersonalInfoAddsAnEmail() {
+        val st = Screens.server.st
+        Screens.signIn("noemail@example.com")
+        synchronized(st) { st.findUser("noemail@example.com")!!.apply { phone = "+989120000001"; phoneVerified = true; email = null; state = 1 } }
+        val main = Screens.openMain(R.id.profile)
+        Screens.idleUntil(3) { false }
+        Screens.show(main, "profile")
+        view(main).findViewById<View>(R.id.card_personal_info).performClick()
+        Screens.idleUntil(3) { false }
+        Screens.show(main, "personal-info")
+        view(main).findViewById<View>(R.id.submitEmail).performClick()
+        Screens.idleUntil(3) { false }
+        val sheet = shown<SubmitEmailBottomSheetFragment>(main)!!.requireView()
+        Screens.show(sheet, "submit-email", "sheet")
+        field(sheet, R.id.emailInput).setText("added@example.com")
+        sheet.findViewById<View>(R.id.sendCode).performClick()
+        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("added@example.com") != null })
+        field(sheet, R.id.otpCodeInput).setText(Screens.server.lastCodeFor("added@example.com"))
+        sheet.findViewById<View>(R.id.acceptButton).performClick()
+        assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("added@example.com")?.emailVerified == true } })
+        Screens.idleUntil(2) { false }
+        Screens.show(main, "personal-info-after")
+    }
+
+    @Test
+    fun addressBookListsRenamesAndDeletes() {
+        Screens.signIn("book@example.com")
+        val st = Screens.server.st
+        val r = synchronized(st) { st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", "lastUsageAt" to null,
+            "name" to "Cold wallet", "tag" to null, "chain" to "TRC20", "_user" to st.findUser("book@example.com")!!.id) }
+        val main = Screens.openMain(R.id.myAddressBookFragment)
+        Screens.idleUntil(3) { false }
+        val shown = Screens.show(main, "address-book")
+        assertTrue(shown, shown.contains("Cold wallet"))
+        row(view(main).findViewById(R.id.list_my_address)).findViewById<View>(R.id.button_edit_address).performClick()
+        Screens.idleUntil(1) { false }
+        val edit = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        Screens.show(edit.window!!.decorView, "rename", "dialog")
+        field(edit.window!!.decorView, R.id.input_address_name).setText("Hot wallet")
+        edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.idleUntil { synchronized(st) { r["name"] == "Hot wallet" } })
+        Screens.idleUntil(2) { false }
+        row(view(main).findViewById(R.id.list_my_address)).findViewById<View>(R.id.image_delete).performClick()
+        Screens.idleUntil(1) { false }
+        val del = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        Screens.show(del.window!!.decorView, "delete", "dialog")
+        del.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.idleUntil { synchronized(st) { r !in st.t("addresses") } })
+    }
+
+    @Test
+    fun pinThenDeleteABankCard() {
+        val st = Screens.server.st
+        Screens.signIn("pin@example.com")
+        val card = synchronized(st) { val u = st.findUser("pin@example.com")!!; u.state = 7; st.addCard(u, "6037991234567893", "IRR", "Pin Holder") }
+        val main = Screens.openMain(R.id.bankingInfoFragment)
+        Screens.idleUntil(3) { false }
+        Screens.show(main, "banking-list")
+        row(view(main).findViewById(R.id.list_banking_cards)).performClick()
+        Screens.idleUntil(1) { false }
+        val sheet = shown<io.nordadex.stadroid.profile.banking.presentation.BankIdMoreOptionBottomSheet>(main)!!.requireView()
+        Screens.show(sheet, "bank-more", "sheet")
+        sheet.findViewById<View>(R.id.pin_item).performClick()
+        assertTrue(Screens.idleUntil { synchronized(st) { card["isFavorite"] == 1 } })
+        Screens.idleUntil(2) { false }
+        row(view(main).findViewById(R.id.list_banking_cards)).performClick()
+        Screens.idleUntil(1) { false }
+        shown<io.nordadex.stadroid.profile.banking.presentation.BankIdMoreOptionBottomSheet>(main)!!.requireView().findViewById<View>(R.id.delete_item).performClick()
+        Screens.idleUntil(1) { false }
+        (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.let { Screens.show(it.window!!.decorView, "bank-delete", "dialog"); it.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick() }
+        assertTrue(Screens.idleUntil { synchronized(st) { card !in st.t("cards") } })
+    }
+
 }
