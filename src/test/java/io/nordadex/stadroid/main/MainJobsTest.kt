@@ -78,4 +78,25 @@ class MainJobsTest {
         Screens.server.st.settings.criticalAlert = null
         assertTrue(shown, shown.contains("Maintenance tonight"))
     }
+
+    @Test
+    fun appLockAsksForThePinWhenTheUserComesBack() {
+        Screens.signIn("ask@example.com")
+        synchronized(Screens.server.st) { Screens.server.st.findUser("ask@example.com")!!.emailVerified = true }
+        fun field(v: android.view.View): android.widget.EditText? = v as? android.widget.EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        fun typePin(intent: Intent, vararg codes: String) {
+            val pin = Robolectric.buildActivity(io.nordadex.stadroid.ui.PincodeActivity::class.java, intent).setup().get()
+            Screens.idleUntil(1) { false }
+            codes.forEach { field(pin.window.decorView)!!.setText(it); Screens.idleUntil(1) { false } }
+        }
+        typePin(Intent().putExtra("ACTIVITY_MODE", "MODE_ACTIVATE_PIN"), "123456", "123456")  // set as the security screen does
+        io.nordadex.stadroid.data.AppProtection.lock()  // what the app does when it goes to the background
+        val main = Screens.openMain()
+        val ask = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals("MODE_ASK_PIN", ask.getStringExtra("ACTIVITY_MODE"))
+        typePin(ask, "123456")
+        val unlocked = io.nordadex.stadroid.data.AppProtection.isUnlocked()
+        io.nordadex.stadroid.data.AppProtection.setPinCode(null)  // the lock outlives the test in this JVM
+        assertTrue(unlocked)
+    }
 }
