@@ -581,10 +581,10 @@ public final class MarketOrderFormBinding extends MarketBinding2 {
         }
         // The children run after this binding has pushed its values to them. They render this
         // pass's values without waiting for another frame.
-        this.askAmount.executePendingBindings();
-        this.askRow.executePendingBindings();
-        this.bidAmount.executePendingBindings();
-        this.bidRow.executePendingBindings();
+        executeBindingsOn(this.askAmount);
+        executeBindingsOn(this.askRow);
+        executeBindingsOn(this.bidAmount);
+        executeBindingsOn(this.bidRow);
     }
 
     @Override

@@ -915,9 +915,9 @@ public final class OrderFormBinding extends AbstractOrderFormBinding {
         }
         // The children run last, so the values, steps and enabled states pushed above are applied
         // in this same pass.
-        this.amountImplBaseCurrencyBinding.executePendingBindings();
-        this.amountImplPriceQuoteCurrencyBinding.executePendingBindings();
-        this.amountImplQuoteCurrencyBinding.executePendingBindings();
-        this.amountImplQuoteCurrencyNoLimitBinding.executePendingBindings();
+        executeBindingsOn(this.amountImplBaseCurrencyBinding);
+        executeBindingsOn(this.amountImplPriceQuoteCurrencyBinding);
+        executeBindingsOn(this.amountImplQuoteCurrencyBinding);
+        executeBindingsOn(this.amountImplQuoteCurrencyNoLimitBinding);
     }
 }
