@@ -39,7 +39,7 @@ public final class DisplayModeSelectAction extends Lambda implements Function1 {
       // Stores the mode's position in items; a mode not in the list is stored as -1.
       int index = this.items.indexOf(mode);
       // apply() updates the in-memory preferences at once and writes to disk in the background.
-      settings.preferences.edit().putInt("float_display_mode", index).apply();
+      settings.settingsPrefs.edit().putInt("float_display_mode", index).apply();
       // The service is only told about the change while the fragment is bound to it.
       if (this.fragment.serviceBound) {
          Context context = this.fragment.requireContext();

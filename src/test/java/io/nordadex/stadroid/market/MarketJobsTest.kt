@@ -22,6 +22,9 @@ class MarketJobsTest {
     @Test
     fun marketListShowsTheServersPricesAndSortsByVolume() {
         Screens.signIn("list@example.com")
+        // the coin names the splash fetches (the tests open the main screen without it)
+        kotlinx.coroutines.runBlocking { dagger.hilt.android.EntryPointAccessors.fromApplication(org.robolectric.RuntimeEnvironment.getApplication(),
+            io.nordadex.stadroid.data.di.CustomEntryPoint::class.java).provideCoinNameRepository().fetchCoinsList() }
         val main = Screens.openMain(R.id.marketTabFragment)
         fun prices(): List<String> {
             val root = main.window.decorView  // laid out at the phone's size, as Screens.show does
@@ -29,7 +32,8 @@ class MarketJobsTest {
             val l = mutableListOf<String>(); find(main.window.decorView) { if (it.id == R.id.market_price && it.isShown) l += (it as TextView).text.toString(); false }; return l }
         Screens.idleUntil(15) { prices().any { it.endsWith(" USDT") } }
         val byName = prices()
-        Screens.show(main, "market-list")
+        val shown = Screens.show(main, "market-list")
+        assertTrue(shown, shown.contains("text '${Screens.server.st.currencies.getValue("BTC").fa}/\u200c${Screens.server.st.currencies.getValue("USDT").fa}'"))
         assertTrue(byName.toString(), byName.any { it.endsWith(" USDT") } && byName.any { it.endsWith(" IRR") })
         main.findViewById<View>(R.id.sort_vol).performClick()
         Screens.idleUntil(2) { false }

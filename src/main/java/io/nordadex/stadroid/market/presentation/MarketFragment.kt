@@ -231,6 +231,7 @@ class MarketFragment : Hilt_MarketFragment() {
             }
 
             replace(containerId, navs)
+            replace(R.id.chart_container, MarketCandlestickFragment())
         }
 
         // Back closes an open drawer first and only otherwise leaves the screen; the callback is

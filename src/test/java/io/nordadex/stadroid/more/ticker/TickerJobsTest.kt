@@ -10,6 +10,7 @@ import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -39,5 +40,21 @@ class TickerJobsTest {
         Screens.idleUntil(1) { false }
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(main).nextStartedActivity.action)
         assertFalse(switch.isChecked)
+    }
+
+    @Test
+    fun floatingWindowDisplayModeAndPairsAreChosen() {
+        val main = Screens.openMain(R.id.floatingWindowFragment)
+        val view = Screens.current(main)!!.requireView()
+        view.findViewById<android.view.View>(R.id.display_mode).performClick()
+        Screens.idleUntil(1) { false }
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(1)
+        Screens.idleUntil(1) { false }
+        assertEquals(main.resources.getStringArray(R.array.floating_window_dsiplay_mode)[1], view.findViewById<TextView>(R.id.selected_display_mode).text.toString())
+        assertEquals(1, Screens.settings.getFloatingWindowDisplayMode())
+        view.findViewById<android.view.View>(R.id.select_pairs).performClick()
+        Screens.idleUntil(2) { false }
+        val picker = Screens.current(main)!!
+        assertTrue(picker is io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment && picker.requireArguments().getBoolean("check_box"))
     }
 }

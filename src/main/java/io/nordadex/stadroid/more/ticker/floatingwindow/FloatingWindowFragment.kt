@@ -33,7 +33,7 @@ class FloatingWindowFragment : Hilt_FloatingWindowFragment() {
      * Tracks whether the connection is bound, because unbindService on an unbound connection
      * throws IllegalArgumentException.
      */
-    private var serviceBound = false
+    @JvmField var serviceBound = false
 
     fun notifyPairsUpdated() {
         if (serviceBound) {
@@ -126,11 +126,12 @@ class FloatingWindowFragment : Hilt_FloatingWindowFragment() {
         }
 
         view.select_pairs.setOnClickListener {
-            findNavController().navigate(R.id.select_floating_window_pairs_page)
+            app.observer.ClickRouter(this, 19).onClick(it)
         }
 
         view.display_mode.setOnClickListener {
-          findNavController().navigate(R.id.select_floating_window_display_mode_page)
+          val modes = resources.getStringArray(R.array.floating_window_dsiplay_mode)
+          androidx.appcompat.app.AlertDialog.Builder(requireContext()).setItems(modes) { _, i -> floating.ticker.DisplayModeSelectAction(this, modes.toList()).invoke(modes[i]) }.show()
         }
 
 
