@@ -1,6 +1,7 @@
 package io.nordadex.stadroid.data.websocket
 
 import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.first
 
 interface Channel {
     val channel: String
@@ -12,7 +13,9 @@ interface Channel {
         authenticationToken: String?,
         param: Map<String, Any?>?,
     ) {
-        client.sendAction(Action(Actions.ACTION_SUBSCRIBE, channel, param))
+        val action = Action(Actions.ACTION_SUBSCRIBE, channel, param)
+        // Not connected yet (a screen opened as the app starts): sent once the connection opens.
+        if (!client.sendAction(action)) { client.observeWebSocketEvent().first { it is com.tinder.scarlet.WebSocket.Event.OnConnectionOpened<*> }; client.sendAction(action) }
     }
 
     /**
