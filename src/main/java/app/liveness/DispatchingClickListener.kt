@@ -313,7 +313,7 @@ class DispatchingClickListener(
             24 -> { // Submits a card-to-card deposit
                 val f = target as CardToCardFragment
                 val model = f.viewModel
-                val cardId = f.viewModel.selectedBankCard.value?.id.toString()
+                val cardId = f.viewModel.bankCard?.id.toString()
                 val amount = (f.findCachedViewById(R.id.textinput_deposit_amount) as TextInputLayout).editText?.text.toString()
                     .replace(",", "")
                 val trackingCode = (f.findCachedViewById(R.id.textinput_tracking_code) as TextInputLayout).editText?.text.toString()

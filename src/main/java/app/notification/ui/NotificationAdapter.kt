@@ -51,9 +51,9 @@ class NotificationAdapter(
 
 
                 for (i in start..end) {
-                    // Positions at or past itemCount are skipped and not recorded, so they can be
+                    // Positions at or past itemCount, and -1 (none visible), are skipped and not recorded, so they can be
                     // checked later.
-                    if (i !in visiblePositions && i < itemCount) {
+                    if (i >= 0 && i !in visiblePositions && i < itemCount) {
                         visiblePositions.add(i)
                         // The position is recorded before the null check, so an item that was null
                         // here is not reported once it loads.

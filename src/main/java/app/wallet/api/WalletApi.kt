@@ -249,7 +249,7 @@ interface WalletApi {
     @HTTP(method = "GET", path = "", hasBody = false)
     suspend fun getConvertedAmount(
         @Header("Authorization") jwtToken: String,
-        @Field("amount") iban: String,
+        @Query("amount") iban: String,
     ): BigDecimal
 
 

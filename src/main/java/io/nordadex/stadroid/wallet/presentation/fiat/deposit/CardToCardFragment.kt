@@ -175,7 +175,7 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
             .setOnClickListener(DispatchingClickListener(this, 26))
 
         findCachedView<MaterialButton>(R.id.submit)!!
-            .setOnClickListener(ActionClickListener(this, 24))
+            .setOnClickListener(DispatchingClickListener(this, 24))
 
         findCachedView<MaterialButton>(R.id.btn_more_about_deposit_with_id)!!
             .setOnClickListener(DialogClickListener(this, 1))

@@ -124,6 +124,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
                 onlineDepositCommission = data.value
             }
         }
+        viewModel.depositAvailability.observe(viewLifecycleOwner, app.observers2.ObserverDispatcher2(this, view, 4))  // picks the payment method
         // Any result under this key closes the deposit flow, whatever its contents.
         parentFragmentManager.setFragmentResultListener(
             "result_listener_request_key",

@@ -148,7 +148,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
 
 
 
-        viewModel.remain24hDepositAmount.asLiveData().observe(
+        viewModel.bankTransferTransactionId.observe(
             viewLifecycleOwner,FragmentEventObserver(this, 17)
         )
 
