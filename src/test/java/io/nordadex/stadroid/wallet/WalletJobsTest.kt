@@ -12,6 +12,10 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class WalletJobsTest {
+    /** The wallet's screens live in its nested graph (their view models are scoped to it): entered through the wallet tab. */
+    private fun openWallet(id: Int, args: android.os.Bundle? = null) =
+        Screens.openMain(R.id.wallet_fragment).also { it.navController.navigate(id, args); Screens.idleUntil(2) { false } }
+
     @Test
     fun balancesShowWhatTheServerHolds() {
         Screens.signIn("wallet@example.com")
@@ -23,21 +27,27 @@ class WalletJobsTest {
     }
 
     @Test
-    fun depositShowsTheServersAddress() {
+    fun depositShowsTheServersAddressAndRenewsIt() {
         Screens.signIn("deposit@example.com")
         Screens.server.deposit("deposit@example.com", "USDT", "1")
         val address = Screens.server.st.t("addresses-in").last()["address"] as String
-        val main = Screens.openMain(R.id.depositFragment, bundleOf("symbol" to "USDT"))
+        val main = openWallet(R.id.depositFragment, bundleOf("symbol" to "USDT"))
         Screens.idleUntil { Screens.text(main).contains(address) }
         val shown = Screens.show(main, "deposit")
         assertTrue(shown, shown.contains(address))
+        main.findViewById<android.view.View>(R.id.button_renew_address).performClick()
+        Screens.idleUntil(1) { false }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.idleUntil { Screens.server.st.t("addresses-in").last()["address"] != address })
+        val renewed = Screens.server.st.t("addresses-in").last()["address"] as String
+        assertTrue(Screens.idleUntil { Screens.text(main).contains(renewed) })
     }
 
     @Test
     fun balanceDetailListsTheDepositInItsHistory() {
         Screens.signIn("detail@example.com")
         Screens.server.deposit("detail@example.com", "BTC", "0.375")
-        val main = Screens.openMain(R.id.balanceDetailFragment, bundleOf("symbol" to "BTC"))
+        val main = openWallet(R.id.balanceDetailFragment, bundleOf("symbol" to "BTC"))
         Screens.idleUntil { Screens.text(main).contains("0.375") }
         val shown = Screens.show(main, "balance-detail")
         assertTrue(shown, shown.contains("0.375"))

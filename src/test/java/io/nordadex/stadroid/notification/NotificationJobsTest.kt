@@ -1,0 +1,50 @@
+package io.nordadex.stadroid.notification
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.core.os.bundleOf
+import com.exbito.app.R
+import com.google.firebase.messaging.RemoteMessage
+import io.nordadex.stadroid.AppStartRunner
+import io.nordadex.stadroid.Screens
+import io.nordadex.stadroid.kyc.presentation.KycActivity
+import io.nordadex.stadroid.main.presentation.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+@RunWith(AppStartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class NotificationJobsTest {
+    @Test
+    fun listShowsTheServersNotificationsAndMarksThemRead() {
+        Screens.signIn("notes@example.com")
+        Screens.server.deposit("notes@example.com", "BTC", "0.5")
+        val st = Screens.server.st
+        val uid = synchronized(st) { st.findUser("notes@example.com")!!.id }
+        val main = Screens.openMain(R.id.notification)
+        Screens.idleUntil { Screens.text(main).contains("Deposit received") }
+        val shown = Screens.show(main, "notifications")
+        assertTrue(shown, shown.contains("0.5 BTC was deposited"))
+        assertTrue(Screens.idleUntil { synchronized(st) { st.notifs.filter { it.memberId == uid }.all { it.readAt != null } } })
+    }
+
+    @Test
+    fun pushNotificationOpensItsLink() {
+        Screens.signIn("push@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        Screens.firebase(app)
+        Robolectric.setupService(NotificationService::class.java).onMessageReceived(RemoteMessage(bundleOf("from" to "fcm",
+            "gcm.n.title" to "Verify your identity", "gcm.n.body" to "Finish your verification", "link" to "https://exchange.example/verification")))
+        val note = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        val tap = shadowOf(note.contentIntent).savedIntent
+        val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        Screens.answerDialog("main-dialog")
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertTrue("$started", KycActivity::class.java.name in started)
+    }
+}
