@@ -35,11 +35,11 @@ class Tooltip private constructor(private val tooltip: SimpleTooltip) {
         var overlayOffset = 0f
 
         fun build() = Tooltip(SimpleTooltip.Builder(context).also {
-            it.h = anchorView; it.g = text; it.e = contentView; it.j = gravity
+            it.anchorView(anchorView).text(text).contentView(contentView, textViewId).gravity(gravity)
         }.build())
     }
 
-    fun show() = tooltip.b()
+    fun show() = tooltip.show()
 
     fun dismiss() = tooltip.dismiss()
 }

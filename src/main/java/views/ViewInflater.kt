@@ -71,7 +71,7 @@ object ViewInflater {
     /** A tooltip on [anchor] with [title] over [text]. */
     @JvmStatic
     fun showTooltip(root: ViewGroup, anchor: View, text: String, title: String) {
-        SimpleTooltip.Builder(root.context).apply { h = anchor; g = "$title\n$text" }.build().b()
+        SimpleTooltip.Builder(root.context).anchorView(anchor).text("$title\n$text").build().show()
     }
 
     /** The title of a verification level as the server names it. */

@@ -1,8 +1,8 @@
 // Stand-in for LiveChat's in-app chat window (com.livechatinc, hosted chat, not served): a frame with a
 // progress view that the app's chat bridge drives; no chat page is loaded and nothing is sent. Fields and
 // methods keep the names the app's code uses: g progress view, i the app's callbacks, k its chat config,
-// m whether the chat page said it is ready, o a pending permission request, a(view) the host activity,
-// e() start, f(...) an activity result.
+// m whether the chat page said it is ready, o a pending permission request, a(view) the host activity
+// (the library's internals the app's merged code reads); initialize() and onActivityResult(...) as the library names them.
 package com.livechatinc.inappchat;
 
 import android.app.Activity;
@@ -40,10 +40,11 @@ public class ChatWindowViewImpl extends FrameLayout {
     public void setEventsListener(ChatCallbacks callbacks) { i = callbacks; }
 
     /** Starts the chat window: shows the progress view; the hosted chat page is not reached. */
-    public void e() { started = true; g.setVisibility(VISIBLE); }
+    public void initialize() { started = true; g.setVisibility(VISIBLE); }
 
     public boolean isStarted() { return started; }
 
     /** Takes an activity result meant for the chat (a picked file); there is no page to hand it to. */
-    public boolean f(int requestCode, int resultCode, Intent data) { return false; }
+    // (void here: the library's boolean form clashes with View's own hidden onActivityResult in the JVM's android.jar)
+    public void onActivityResult(int requestCode, int resultCode, Intent data) { }
 }

@@ -56,6 +56,7 @@ class PFLockScreenFragment : Fragment() {
                 val stored = q
                 when {
                     stored != null -> if (code == stored) n?.onCodeInputSuccessful() else n?.onPinLoginFailed()
+                    firstCode == null && config?.builder?.newCodeValidation == false -> m?.onCodeCreated(code)
                     firstCode == null -> firstCode = code
                     firstCode == code -> m?.onCodeCreated(code)
                     else -> { firstCode = null; m?.onNewCodeValidationFailed() }

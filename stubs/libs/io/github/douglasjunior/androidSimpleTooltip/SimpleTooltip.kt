@@ -1,7 +1,8 @@
 // Stand-in for android-simple-tooltip (io.github.douglasjunior, not served): a popup shown next to an
-// anchor view, with the app's content view or its text. Builder fields and the show method (b) keep
-// the names the app's code uses: h anchor, g text, e content view, f text-view id, j gravity,
-// w background colour, A max width; the other fields are kept as given.
+// anchor view, with the app's content view or its text, shown by show(). The Builder takes the library's
+// anchorView/text/contentView/gravity calls; its fields keep the short names that the library's builder
+// code inlined into the app (TradeFragment) writes: h anchor, g text, e content view, f text-view id,
+// j gravity, w background colour, A max width; the other fields are kept as given.
 package io.github.douglasjunior.androidSimpleTooltip
 
 import android.content.Context
@@ -33,6 +34,10 @@ class SimpleTooltip private constructor(private val builder: Builder) {
         @JvmField var n = false
         @JvmField var p = false
         @JvmField var z = false
+        fun anchorView(view: View?) = apply { h = view }
+        fun text(text: CharSequence?) = apply { g = text }
+        fun contentView(view: View?, textViewId: Int) = apply { e = view; f = textViewId }
+        fun gravity(gravity: Int) = apply { j = gravity }
         fun build() = SimpleTooltip(this)
     }
 
@@ -40,7 +45,7 @@ class SimpleTooltip private constructor(private val builder: Builder) {
     val isShowing get() = popup?.isShowing == true
 
     /** Shows the tooltip by its anchor. */
-    fun b() {
+    fun show() {
         val anchor = builder.h ?: return
         val content = builder.e ?: TextView(builder.context).apply { text = builder.g }
         if (builder.e != null && builder.f != 0) content.findViewById<TextView>(builder.f)?.text = builder.g

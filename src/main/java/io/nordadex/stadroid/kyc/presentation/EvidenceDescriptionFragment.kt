@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import coil.Coil as ImageLoaders
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
-import im.crisp.client.internal.listeners.MultiClickListener as h0_2
+import im.crisp.client.internal.listeners.MultiClickListener
 import java.text.SimpleDateFormat
 import java.util.LinkedHashMap
 
@@ -82,7 +82,7 @@ class EvidenceDescriptionFragment() : Fragment(R.layout.fragment_evidence_descri
         }
 
         view.findViewById<MaterialButton>(ViewIds.button_understand)
-            .setOnClickListener(h0_2(this, 5))
+            .setOnClickListener(MultiClickListener(this, 5))
     }
 
 

@@ -22,8 +22,8 @@ import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import dagger.hilt.android.AndroidEntryPoint
-import im.crisp.client.internal.listeners.MultiClickListener as h0_2
-import im.crisp.client.internal.ui.ClickHandler2 as h_2
+import im.crisp.client.internal.listeners.MultiClickListener
+import im.crisp.client.internal.ui.ClickHandler2
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.registerImagePicker
 import java.io.File
 import java.text.SimpleDateFormat
@@ -67,9 +67,9 @@ class UploadSelfieFragment : Hilt_UploadSelfieFragment() {
                 requireView().findViewById<MaterialButton>(R.id.btn_cancel_upload)
                     .setOnClickListener(ClickDispatcher3(this, 6))
                 requireView().findViewById<MaterialButton>(R.id.btn_cancel_image)
-                    .setOnClickListener(h0_2(this, 8))
+                    .setOnClickListener(MultiClickListener(this, 8))
                 requireView().findViewById<MaterialButton>(R.id.btn_send_image)
-                    .setOnClickListener(h_2(this, 7))
+                    .setOnClickListener(ClickHandler2(this, 7))
             }
         }
     }

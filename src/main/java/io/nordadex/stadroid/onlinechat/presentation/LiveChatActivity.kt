@@ -36,7 +36,7 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Results from intents the chat opens (request code 21354 below) go to the chat view
         // before the default handling. The view lookup can return null, so the call is null-safe.
-        findViewById<ChatWindowViewImpl?>(R.id.chatWindowView)?.f(
+        findViewById<ChatWindowViewImpl?>(R.id.chatWindowView)?.onActivityResult(
             requestCode,
             resultCode,
             data
@@ -203,7 +203,7 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
             }
         )
 
-        findViewById<ChatWindowViewImpl>(R.id.chatWindowView).e()
+        findViewById<ChatWindowViewImpl>(R.id.chatWindowView).initialize()
 
         findViewById<ChatWindowViewImpl>(R.id.chatWindowView).apply {
             visibility = View.VISIBLE

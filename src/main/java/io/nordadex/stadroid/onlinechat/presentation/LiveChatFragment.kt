@@ -36,7 +36,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // view is null once the view is destroyed, so a late result is dropped instead of
         // throwing.
-        view?.findViewById<ChatWindowViewImpl?>(R.id.chatWindowView)?.f(
+        view?.findViewById<ChatWindowViewImpl?>(R.id.chatWindowView)?.onActivityResult(
             requestCode,
             resultCode,
             data
@@ -178,7 +178,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
             }
         )
 
-        requireView().findViewById<ChatWindowViewImpl>(R.id.chatWindowView).e()
+        requireView().findViewById<ChatWindowViewImpl>(R.id.chatWindowView).initialize()
 
         requireView().findViewById<ChatWindowViewImpl>(R.id.chatWindowView).apply {
             visibility = View.VISIBLE

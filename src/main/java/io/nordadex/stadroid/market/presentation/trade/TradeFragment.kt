@@ -334,7 +334,7 @@ class TradeFragment : Hilt_TradeFragment() {
             c = true
             e = tooltipViewLayout
             f = R.id.tooltip_text
-        }.build().b()
+        }.build().show()
     }
 
     override fun onDestroyView() {
