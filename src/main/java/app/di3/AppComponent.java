@@ -944,13 +944,16 @@ public final class AppComponent extends CustomEntryPointBase {
     return simpleImageLoader.get();
   }
 
+  private UserSettings sharedUserSettings;
+
   /**
-   * Not cached: every call builds a new UserSettings from applicationModule and a separate
-   * encryptedPrefs.get(). Callers get distinct instances and must not rely on sharing one.
+   * One UserSettings for the app, built on first use: each copy caches the token, so a logout
+   * through one copy left the others signed in.
    */
   @Override
   public final UserSettings provideUserSettings() {
-    return new UserSettings(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), encryptedPrefs.get());
+    if (sharedUserSettings == null) sharedUserSettings = new UserSettings(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), encryptedPrefs.get());
+    return sharedUserSettings;
   }
 
   /**

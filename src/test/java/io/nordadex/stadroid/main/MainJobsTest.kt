@@ -99,4 +99,5 @@ class MainJobsTest {
         io.nordadex.stadroid.data.AppProtection.setPinCode(null)  // the lock outlives the test in this JVM
         assertTrue(unlocked)
     }
+
 }

@@ -100,10 +100,12 @@ class ProfileJobsTest {
         synchronized(st) { st.findUser("noemail@example.com")!!.apply { phone = "+989120000001"; phoneVerified = true; email = null; state = 1 } }
         val main = Screens.openMain(R.id.profile)
         Screens.idleUntil(3) { false }
-        Screens.show(main, "profile")
+        val profile = Screens.show(main, "profile")
+        assertTrue(profile, profile.contains(main.getString(R.string.start_verification)))  // the level card of a user with only a verified contact
         view(main).findViewById<View>(R.id.card_personal_info).performClick()
         Screens.idleUntil(3) { false }
-        Screens.show(main, "personal-info")
+        val info = Screens.show(main, "personal-info")
+        assertTrue(info, info.contains("+989120000001"))
         view(main).findViewById<View>(R.id.submitEmail).performClick()
         Screens.idleUntil(3) { false }
         val sheet = shown<SubmitEmailBottomSheetFragment>(main)!!.requireView()
@@ -116,6 +118,20 @@ class ProfileJobsTest {
         assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("added@example.com")?.emailVerified == true } })
         Screens.idleUntil(2) { false }
         Screens.show(main, "personal-info-after")
+    }
+
+    @Test
+    fun logOutFromProfile() {
+        Screens.signIn("bye@example.com")
+        synchronized(Screens.server.st) { Screens.server.st.findUser("bye@example.com")!!.state = 1 }
+        val main = Screens.openMain(R.id.profile)
+        Screens.idleUntil(3) { false }
+        row(view(main).findViewById(R.id.list_logout)).performClick()
+        Screens.idleUntil(2) { false }
+        val d = shown<LogoutDialogFragment>(main)!!.requireView()
+        Screens.show(d, "logout", "dialog")
+        d.findViewById<View>(R.id.logoutButton).performClick()
+        assertTrue(Screens.idleUntil(10) { !settings.hasJwtToken() && Screens.current(main) is LoginFragment })
     }
 
     @Test
