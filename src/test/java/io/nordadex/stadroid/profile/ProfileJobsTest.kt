@@ -183,4 +183,31 @@ class ProfileJobsTest {
         assertTrue(Screens.idleUntil { synchronized(st) { card !in st.t("cards") } })
     }
 
+    @Test
+    fun addAnAddressByPickingCurrencyAndNetwork() {
+        Screens.signIn("newaddr@example.com")
+        val main = Screens.openMain(R.id.myAddressBookFragment)
+        Screens.idleUntil(3) { false }
+        view(main).findViewById<View>(R.id.fab_create_new_address).performClick()
+        Screens.idleUntil(3) { false }
+        val form = view(main)
+        form.findViewById<View>(R.id.layout_currency).performClick()
+        Screens.idleUntil(2) { false }
+        val pick = shown<io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterFragment>(main)!!.requireView()
+        val currencies = pick.findViewById<RecyclerView>(R.id.filter_list)
+        Screens.show(pick, "pick-currency", "sheet")
+        (0 until currencies.adapter!!.itemCount).map { currencies.findViewHolderForAdapterPosition(it)!!.itemView }.first { Screens.show(it, "c", "row").contains("USDT") }.performClick()
+        Screens.idleUntil(2) { false }
+        form.findViewById<View>(R.id.layout_network).performClick()
+        Screens.idleUntil(2) { false }
+        val nets = shown<NetworkFilterBottomSheetFragment>(main)!!.requireView().findViewById<RecyclerView>(R.id.filter_list)
+        nets.findViewHolderForAdapterPosition(0)!!.itemView.performClick()  // the stand-in lists TRC20 first
+        Screens.idleUntil(2) { false }
+        field(form, R.id.input_address).setText("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE")
+        field(form, R.id.input_address_name).setText("Exchange out")
+        Screens.show(form, "add-address", "form")
+        form.findViewById<View>(R.id.button_add_new_address).performClick()
+        val st = Screens.server.st
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("addresses").any { it["name"] == "Exchange out" && it["chain"] == "TRC20" } } })
+    }
 }
