@@ -192,7 +192,7 @@ fun ExchangeServer.walletRoutes() {
         return st.history.filter { it.user == user.id && it.time.after(a) && !it.time.after(b) && it.business != "trade" && it.business != "swap" }.fold(ZERO) { x, h -> x + h.change * st.tickerAt(h.asset, h.time) }.divide(qt, 8, DOWN) }
     fun Call.pnl(a: Date, b: Date): Pair<BigDecimal, BigDecimal> { val w0 = worth(a); val p = worth(b) - w0 - flows(a, b)
         return p to (if (w0.signum() == 0) ZERO else (p * BigDecimal(100)).divide(w0, 2, HALF_UP)) }
-    val dayFmt = { d: Date -> SimpleDateFormat("yyyy-MM-dd").format(d) }
+    val dayFmt = { d: Date -> iso(d) }  // the app parses these with AppHelpers.parseIranDate (ISO with time)
     on("GET", "v3/portfolio/pnl") {
         fun v(days: Int) = pnl(Date(System.currentTimeMillis() - days * 86_400_000L), now()).let { mapOf("percent" to it.second, "amount" to it.first) }
         mapOf("data" to mapOf("daily" to v(1), "weekly" to v(7), "monthly" to v(30)), "messages" to emptyList<String>(), "success" to true)
