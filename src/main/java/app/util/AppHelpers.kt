@@ -249,6 +249,12 @@ object AppHelpers {
         sources.forEach { s -> addSource(s) { value = sources.any { it.value == true } } }
     }
 
+    /** True once every source holds true (the forms' "all inputs valid"). */
+    @JvmStatic
+    fun mergeAllLiveData(vararg sources: LiveData<Boolean>): LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        sources.forEach { s -> addSource(s) { value = sources.all { it.value == true } } }
+    }
+
     @JvmStatic
     fun toPersianDigits(str: String): String =
         str.map { if (it in '0'..'9') persianDigits[it - '0'] else if (it == '\u066b') '\u060c' else it }.joinToString("")

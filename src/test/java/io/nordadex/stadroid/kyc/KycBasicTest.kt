@@ -76,6 +76,28 @@ class KycBasicTest {
     }
 
     @Test
+    fun nameAndBirthDate() {
+        user("kyc-k4@example.com", 2)
+        synchronized(st) { rec("kyc-k4@example.com").nationalCode = "0498765431" }
+        val kyc = kyc(R.id.onboardingFinnotech1Fragment)
+        val page = kyc.page()
+        page.type(R.id.national_code, "0498765431")
+        page.type(R.id.first_name, "علی")
+        val next = page.findViewById<Button>(R.id.next_step)
+        Screens.idleUntil(1) { false }
+        assertTrue("enabled with one field", !next.isEnabled)
+        page.type(R.id.last_name, "رضایی")
+        page.type(R.id.input_year, "1370")
+        page.type(R.id.input_month, "فروردین")
+        page.type(R.id.input_day, "12")
+        Screens.idleUntil(1) { false }
+        assertTrue(Screens.show(page, "kyc-finnotech1", "filled"), next.isEnabled)
+        page.click(R.id.next_step)
+        assertTrue(Screens.idleUntil { rec("kyc-k4@example.com").state == 3 })
+        assertEquals("رضایی", rec("kyc-k4@example.com").lastName)
+    }
+
+    @Test
     fun bankCardToSheba() {
         user("kyc-k5@example.com", 3)
         val kyc = kyc(R.id.onboardingFinnotech2Fragment)

@@ -50,7 +50,7 @@ class OnboardingFinnotech0Fragment :
         lifecycle.addObserver(smsListener)
         // Combined validity of the national code and phone number inputs
         viewModel.areAllInputsValid =
-            AppHelpers.mergeLiveData(viewModel.nationalCodeValid, viewModel.phoneNumberValid)
+            AppHelpers.mergeAllLiveData(viewModel.nationalCodeValid, viewModel.phoneNumberValid)
 
         // The view model's filled-in flags drive areAllInputsValid.
         view.findViewById<TextInputLayout>(R.id.national_code)?.editText?.addTextChangedListener(OnboardingTextWatcher(this))

@@ -108,7 +108,7 @@ class OnboardingFinnotech1Fragment : Hilt_OnboardingFinnotech1Fragment() {
 
         // These merged LiveData objects are rebuilt each time the view is created. They must be
         // assigned before the observe calls further down, which read these same properties.
-        viewModel.areAllInputsValid = AppHelpers.mergeLiveData(
+        viewModel.areAllInputsValid = AppHelpers.mergeAllLiveData(
             viewModel.nationalCodeInput,
             viewModel.firstNameInput,
             viewModel.lastNameInput,
@@ -119,7 +119,7 @@ class OnboardingFinnotech1Fragment : Hilt_OnboardingFinnotech1Fragment() {
 
         // Only the three birthdate pickers feed this source. The national code and name fields do
         // not affect it.
-        viewModel.persianBirthdateAreValid = AppHelpers.mergeLiveData(
+        viewModel.persianBirthdateAreValid = AppHelpers.mergeAllLiveData(
             viewModel.yearInput,
             viewModel.monthInput,
             viewModel.dayInput
