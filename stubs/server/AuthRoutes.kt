@@ -280,14 +280,14 @@ fun ExchangeServer.kycRoutes() {
         val names = files.map { it.name }.toSet()
         u.kycMethod = when { "liveFace" in names || "livenessFile" in names -> "ar"; "speechFile" in names -> "vr"; else -> "classic" }
         if (u.kycMethod == "ar" && u.cardSerial == null) bad("national-card-serial-required")
-        val need = mapOf("classic" to listOf("nationalCard", "selfie"), "vr" to listOf("nationalCard", "speechFile"), "ar" to listOf("liveFace", "livenessFile", "speechFile")).getValue(u.kycMethod)
+        val need = mapOf("classic" to listOf("nationalCard", "selfie"), "vr" to listOf("nationalCard", "speechFile"), "ar" to listOf("liveFace", "livenessFile", "speechFile")).getValue(u.kycMethod!!)
         if (need.all { u.files[it] == "pending" }) u.state = 5
         u.modifiedAt = now(); st.userJson(u)
     }
     on("CHANGE", "apiv2/clients/evidences") {
         val u = user; val m = need("desiredMethod").lowercase(); if (m !in listOf("ar", "vr", "classic")) bad("bad-input")
         if (m == u.kycMethod) bad("same-method"); if (u.state == 5) bad("wait-until-evidence-status-determined", 409)
-        u.kycMethod = m; mapOf("message" to "verification method is now $m")
+        u.kycMethod = m; mapOf("message" to "done")
     }
 }
 

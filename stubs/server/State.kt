@@ -17,7 +17,7 @@ class UserRec(val id: Long, var email: String?, var phone: String?, var password
     var state = 0
     var firstName: String? = null; var lastName: String? = null; var nationalCode: String? = null; var birthday: String? = null
     var kycPhone: String? = null; var fixedPhone: String? = null; var fixedPhoneVerified = false
-    var address: String? = null; var postalCode: String? = null; var kycMethod = "classic"; var cardSerial: String? = null
+    var address: String? = null; var postalCode: String? = null; var kycMethod: String? = null; var cardSerial: String? = null
     val files = linkedMapOf<String, String>()
     var advancedAt: Date? = null
     val favorites = mutableSetOf<String>()

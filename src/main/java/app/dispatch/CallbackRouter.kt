@@ -140,9 +140,9 @@ class CallbackRouter(
                     is ApiResult.Success<*> -> {
                         val flowModel = flow.response as FlowModel
                         if (flowModel.message == "done") {
-                            val code = fragment.verificationViewModel.verificationMethod.value
+                            val code = fragment.newVerificationViewModel.flowName
                             if (code != null) fragment.pendingRoute = code
-                            val code2 = fragment.verificationViewModel.verificationMethod.value
+                            val code2 = fragment.newVerificationViewModel.flowName
                             if (code2 != null) {
                                 // The hashCode switch is followed by an equality check because
                                 // different strings can share a hash. For example, "ar" gives 97 *

@@ -156,6 +156,7 @@ class KycActivity : Hilt_KycActivity() {
         verificationViewModel.close.observe(this) { finish() }
 
         verificationViewModel.nextStep.observe(this) { onStepChanged(it) }
+        verificationViewModel.reviewResult.observe(this, app.ui.observers.StateObserver(this, 2))
     }
 
     /**

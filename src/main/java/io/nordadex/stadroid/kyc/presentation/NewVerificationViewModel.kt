@@ -109,9 +109,10 @@ class NewVerificationViewModel @Inject constructor(
         setStepIndex(index)
     }
 
-    /** Classic: the national card photo goes with the selfie in one upload (submitSelfie). */
+    /** Classic: the national card photo goes with the selfie in one upload (submitSelfie); the steps move on to the onboarding. */
     fun uploadNationalCard(file: File) {
         addressFile = file
+        setTotalSteps(1)
     }
 
     /** Manual video: the picked card photo is already kept (addressFile); the steps move on to the recording onboarding. */

@@ -198,6 +198,7 @@ class VerificationViewModel @Inject constructor(
     val openMain = MutableLiveData<Unit>()
     val close = MutableLiveData<Unit>()
     val userResult = MutableLiveData<ApiResult<User>>()
+    val reviewResult = MutableLiveData<ApiResult<User>>()
     val evidenceState get() = evidence
     val progress = MutableLiveData<ApiResult<Any?>>()
 
@@ -298,6 +299,11 @@ class VerificationViewModel @Inject constructor(
         val state = (me as? ApiResult.Success<User>)?.response?.state
         if (state == 7) {
             close.value = Unit
+            return@launch
+        }
+        // Documents sent and waiting for review: KycActivity shows the advance result (app.ui.observers.StateObserver kind 2).
+        if (state == 5) {
+            reviewResult.value = me
             return@launch
         }
         val result = addressHolder.container.let { withContext(it.ioDispatcher) { it.refreshUserVerificationStatus() } }

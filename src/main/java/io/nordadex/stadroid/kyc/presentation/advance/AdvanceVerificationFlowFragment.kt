@@ -114,6 +114,8 @@ class AdvanceVerificationFlowFragment : Hilt_AdvanceVerificationFlowFragment(R.l
                 )
         }
         requireActivity().title = getString(R.string.advance_verification)
+        // The user's evidence (loaded by refresh) wires the three method options.
+        verificationViewModel.evidenceState.observe(viewLifecycleOwner, observers.ObserverDispatcher(this, 3))
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed.
         verificationViewModel.flowState.observe(viewLifecycleOwner) {
             when (it) {

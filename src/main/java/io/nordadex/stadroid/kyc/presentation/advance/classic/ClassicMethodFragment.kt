@@ -36,6 +36,7 @@ class ClassicMethodFragment :
         // straight away.
         showStep(DEFAULT_STEP)
         // Null values are ignored and keep the current step on screen.
+        viewModel.stepIndex.observe(viewLifecycleOwner, app.ui.observers.StateObserver(this, 3))
         viewModel.totalSteps.observe(viewLifecycleOwner) { totalSteps ->
             showStep(totalSteps ?: return@observe)
         }

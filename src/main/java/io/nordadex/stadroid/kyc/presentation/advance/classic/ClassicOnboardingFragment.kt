@@ -45,8 +45,7 @@ class ClassicOnboardingFragment : Hilt_ClassicOnboardingFragment()  {
             viewModelScope.launch { launchLoadNationalCode() }
     }
 
-        view.findViewById<MaterialButton>(R.id.submitContinue).setOnClickListener {
-        }
+        view.findViewById<MaterialButton>(R.id.submitContinue).setOnClickListener(app.listeners.ClickHandler(this, 7))
 
         // Bound to the view lifecycle, so the callback is removed with the view and never stacks
         // on recreation.

@@ -93,6 +93,7 @@ class ClassicUploadSelfieFragment :
 				// Tied to viewLifecycleOwner, so the callback is removed when this view is
 				// destroyed.
 				requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, SelfieBackCallback(this))
+				viewModel.userResult.observe(viewLifecycleOwner, app.ui.observers.StateObserver(this, 4))
 
 				requireView().findViewById<MaterialCardView>(R.id.uploadSection).setVisibility(View.GONE)
 
