@@ -1,0 +1,114 @@
+package io.nordadex.stadroid.kyc
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.exbito.app.R
+import com.nguyenhoanglam.imagepicker.model.Image
+import io.nordadex.stadroid.AppStartRunner
+import io.nordadex.stadroid.Screens
+import io.nordadex.stadroid.kyc.presentation.KycActivity
+import io.nordadex.stadroid.kyc.presentation.advance.AdvanceMethodCompleteFragment
+import io.nordadex.stadroid.kyc.presentation.advance.alpha.NationalCardSerialNumberFragment
+import io.nordadex.stadroid.kyc.presentation.advance.manual.VideoRecordingOnboardingFragment
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import stubs.server.UserRec
+
+/** Advance KYC: choosing the method (K10), the classic, AR and manual-video flows as far as a device allows, the result (K14). */
+@RunWith(AppStartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class KycAdvanceTest {
+    private val st get() = Screens.server.st
+    private fun rec(email: String): UserRec = synchronized(st) { st.findUser(email)!! }
+
+    private fun kyc(email: String, state: Int): KycActivity {
+        Screens.signIn(email); rec(email).state = state
+        Screens.firebase(RuntimeEnvironment.getApplication())
+        Robolectric.setupContentProvider(KycEvidenceTest.Gallery::class.java, "kyc.gallery")
+        return Robolectric.buildActivity(KycActivity::class.java).setup().get()
+    }
+    private fun KycActivity.page(): Fragment = supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment!!
+    private fun KycActivity.at(dest: Int) = Screens.idleUntil { navController.currentDestination?.id == dest }
+
+    /** The method screen once the user's evidence has wired its options; taps [option] and waits for [dest]. */
+    private fun choose(kyc: KycActivity, option: Int, dest: Int) {
+        assertTrue(kyc.at(R.id.advanceVerificationFlowFragment))
+        val v = kyc.page().requireView().findViewById<View>(option)
+        assertTrue(Screens.idleUntil { v.hasOnClickListeners() })
+        v.performClick()
+        assertTrue(Screens.show(kyc, "kyc-method"), kyc.at(dest))
+    }
+
+    /** Clicks [view] (it opens the image picker) and answers the picker with a JPEG file. */
+    private fun pick(kyc: KycActivity, view: View) {
+        view.performClick()
+        val picture = File.createTempFile("card", ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        shadowOf(kyc).receiveResult(shadowOf(kyc).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ImagePickerImages",
+            arrayListOf(Image(Uri.parse("content://kyc.gallery/images/1?path=${picture.path}"), picture.name))))
+        Screens.idleUntil(1) { false }
+    }
+
+    @Test
+    fun chooseManualVideoMethodAndSendTheCard() {
+        val kyc = kyc("kyc-k10@example.com", 4)
+        choose(kyc, R.id.vrLayout, R.id.videoRecordingRequirementFragment)
+        assertEquals("vr", rec("kyc-k10@example.com").kycMethod)
+        kyc.page().requireView().findViewById<View>(R.id.startVrVerification).performClick()
+        assertTrue(kyc.at(R.id.videoRecordingFragment))
+        Screens.idleUntil(1) { false }
+        val steps = kyc.page().childFragmentManager
+        pick(kyc, steps.fragments.last().requireView().findViewById(R.id.uploadLayout))
+        steps.fragments.last().requireView().findViewById<View>(R.id.submitNationalCard).performClick()
+        // The reading video comes next; recording it needs the camera and microphone.
+        assertTrue(Screens.show(kyc, "kyc-vr"), Screens.idleUntil { steps.fragments.last() is VideoRecordingOnboardingFragment })
+    }
+
+    /** AR: the method, its requirements and the card-serial page; the liveness capture after it needs the camera. */
+    @Test
+    fun alphaRealityUntilTheCamera() {
+        val kyc = kyc("kyc-k11@example.com", 4)
+        choose(kyc, R.id.arLayout, R.id.alphaRealityRequirementFragment)
+        assertEquals("ar", rec("kyc-k11@example.com").kycMethod)
+        kyc.page().requireView().findViewById<View>(R.id.startArVerification).performClick()
+        assertTrue(kyc.at(R.id.alphaRealityFragment))
+        assertTrue(Screens.show(kyc, "kyc-ar"), Screens.idleUntil { kyc.page().childFragmentManager.fragments.lastOrNull() is NationalCardSerialNumberFragment })
+    }
+
+    @Test
+    fun classicCardAndSelfie() {
+        val kyc = kyc("kyc-k12@example.com", 4)
+        choose(kyc, R.id.classicLayout, R.id.classicMethodRequirementFragment)
+        kyc.page().requireView().findViewById<View>(R.id.startClassicVerification).performClick()
+        assertTrue(kyc.at(R.id.classicMethodFragment))
+        Screens.idleUntil(1) { false }
+        val steps = kyc.page().childFragmentManager
+        pick(kyc, steps.fragments.last().requireView().findViewById(R.id.uploadLayout))
+        steps.fragments.last().requireView().findViewById<View>(R.id.submitNationalCard).performClick()
+        Screens.idleUntil(1) { false }
+        steps.fragments.last().requireView().findViewById<View>(R.id.submitContinue).performClick()
+        Screens.idleUntil(1) { false }
+        pick(kyc, steps.fragments.last().requireView().findViewById(R.id.uploadLayout))
+        steps.fragments.last().requireView().findViewById<View>(R.id.submitNationalCard).performClick()
+        assertTrue(Screens.idleUntil { rec("kyc-k12@example.com").state == 5 })
+        assertEquals("pending", rec("kyc-k12@example.com").files["selfie"])
+        assertTrue(Screens.show(kyc, "kyc-classic"), Screens.idleUntil { steps.fragments.last() is AdvanceMethodCompleteFragment })
+    }
+
+    @Test
+    fun resultWhileUnderReview() {
+        val kyc = kyc("kyc-k14@example.com", 5)
+        assertTrue(kyc.at(R.id.advanceMethodCompleteFragment))
+        Screens.show(kyc, "kyc-result")
+    }
+}
