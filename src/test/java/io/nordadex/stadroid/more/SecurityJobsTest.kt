@@ -81,6 +81,21 @@ class SecurityJobsTest {
     }
 
     @Test
+    fun secondFactorTurnsOffWithPasswordAndCode() {
+        Screens.server.signedIn("untotp@example.com", "Passw0rd!1")
+        user("untotp@example.com").totp = stubs.server.Totp.newSecret()
+        val main = secondFactorScreen("untotp@example.com")
+        assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "SoftwareSecondFactorDisableFragment" })
+        val v = Screens.current(main)!!.requireView()
+        v.findViewById<View>(R.id.lets_disable).performClick()
+        v.findViewById<TextInputLayout>(R.id.current_password).editText!!.setText("Passw0rd!1")
+        v.findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.totpFor("untotp@example.com"))
+        Screens.show(main, "2fa-disable")
+        v.findViewById<View>(R.id.disable).performClick()
+        assertTrue(Screens.idleUntil { user("untotp@example.com").totp == null })
+    }
+
+    @Test
     fun appLockPinTurnsOnAndOff() {
         Screens.signIn("lock@example.com")
         val main = Screens.openMain(R.id.securityFragment)
@@ -94,5 +109,36 @@ class SecurityJobsTest {
         assertEquals("MODE_DEACTIVATE_PIN", off.getStringExtra("ACTIVITY_MODE"))
         typePin(off, "123456")
         assertTrue(!io.nordadex.stadroid.data.AppProtection.isPinCodeExists())
+    }
+
+    private fun rows(main: io.nordadex.stadroid.main.presentation.MainActivity, list: Int) =
+        main.findViewById<androidx.recyclerview.widget.RecyclerView>(list).also { MoreUi.tall(main) }
+
+    @Test
+    fun sessionsListsTheUsersSessionsAndEndsOne() {
+        Screens.server.signedIn("sess@example.com", "Passw0rd!1")
+        Screens.signIn("sess@example.com")
+        val main = Screens.openMain(R.id.securityFragment)
+        MoreUi.tap(main, main.getString(R.string.sessions))
+        assertTrue(Screens.idleUntil { rows(main, R.id.list_sessions).adapter?.itemCount == 2 })
+        MoreUi.shown(main, "sessions")
+        rows(main, R.id.list_sessions).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card_view).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.idleUntil { rows(main, R.id.list_sessions).adapter?.itemCount == 1 })
+        assertEquals(1, Screens.server.st.sessions.values.count { it.userId == user("sess@example.com").id })
+    }
+
+    @Test
+    fun securityLogsListEventsAndFilterByType() {
+        changePassword("logs@example.com", "Passw0rd!1", "N3wPassw0rd!")
+        val main = Screens.openMain(R.id.securityFragment)
+        MoreUi.tap(main, main.getString(R.string.security_logs))
+        assertTrue(Screens.idleUntil { rows(main, R.id.list_logs).adapter?.itemCount ?: 0 >= 2 })
+        assertTrue(MoreUi.has(main, main.getString(R.string.log_event_login)))
+        main.findViewById<View>(R.id.log_type_filter).performClick()
+        val types = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.ListView>(R.id.list_faq_alert)!!
+        types.performItemClick(null, 4, 4)
+        assertTrue(Screens.idleUntil { !MoreUi.has(main, main.getString(R.string.log_event_login)) })
+        assertTrue(MoreUi.has(main, main.getString(R.string.log_event_change_password)))
     }
 }

@@ -38,6 +38,8 @@ class SecondFactorFragment : Hilt_SecondFactorFragment() {
         val model = viewModel
         // The fetch runs in viewModelScope, so it outlives this view, and the observer below still
         // gets the result if the view is recreated.
+        // A stale answer would send a returning user straight back to the screen they came from.
+        model.userResult.value = io.nordadex.stadroid.data.ApiResult.Loading
         model.viewModelScope.launch { model.userResult.value = model.meUseCase.fetchUser() }
 
         viewModel.userResult.observe(viewLifecycleOwner, app.observers.DispatchObserver(view, this, 2))
