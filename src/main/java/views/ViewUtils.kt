@@ -13,6 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicatorSp
 import com.google.android.material.progressindicator.IndeterminateDrawable
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
+import ui.hideEmptyState
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel
 
 /** View helpers the screens share: visibility, loading buttons, keyboard, toasts and layout direction. */
@@ -22,7 +23,8 @@ object ViewUtils {
     @JvmStatic fun showView(view: View) = show(view)
     @JvmStatic fun hideView(view: View) = hide(view)
     @JvmStatic fun showEmptyState(view: View) = show(view)
-    @JvmStatic fun hideStateView(view: View) = hide(view)
+    /** The list's data arrived: the list shows again (and any empty-state view of ui.showEmptyState goes). */
+    @JvmStatic fun hideStateView(view: View) = view.hideEmptyState()
     /** Sets [view]'s visibility and returns [root]'s view [nextId] (the row helpers chain these; [name] is the checked view's name). */
     @JvmStatic fun setVisibilityAndFind(view: View, name: String, visibility: Int, root: View, nextId: Int): View { view.visibility = visibility; return root.findViewById(nextId) }
     @JvmStatic fun enable(view: View) { view.isEnabled = true }

@@ -44,7 +44,7 @@ public final class RatingDialogLauncher extends Lambda<Unit> implements Function
         androidx.appcompat.app.AlertDialog.Builder builder =
                 new MaterialAlertDialogBuilder(host.requireContext(), 0).setView(dialogView);
         builder.setCancelable(false);
-        Dialog dialog = builder.create();
+        Dialog dialog = builder.show();
 
         SimpleRatingBar rate = (SimpleRatingBar) dialogView.findViewById(com.exbito.app.R.id.rate);
         rate.setOnRatingBarChangeListener(new MultiCallback(dialogView, dialog, 10));

@@ -32,4 +32,58 @@ class TicketsTest {
         viewer.findViewById<View>(R.id.back).performClick()
         assertTrue(viewer.isFinishing)
     }
+
+    private fun tickets(email: String) = Screens.server.st.t("tickets").filter { it["_user"] == Screens.server.st.findUser(email)!!.id }
+    private fun messages(id: Any?) = Screens.server.st.t("ticket-messages").filter { it["ticketId"] == id }
+    private fun list(main: MainActivity, id: Int) = main.findViewById<androidx.recyclerview.widget.RecyclerView>(id).also { MoreUi.tall(main) }
+
+    @Test
+    fun ticketOpenedWithAnImageIsListedRepliedToClosedAndRated() {
+        MoreUi.onboarded("tk@example.com")
+        var main = Screens.openMain(R.id.ticketListFragment)
+        assertTrue(Screens.idleUntil { MoreUi.has(main, main.getString(R.string.empty_state_text)) })
+        main.findViewById<View>(R.id.add_ticket).performClick()
+        assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "NewTicketFragment" })
+        val v = Screens.current(main)!!.requireView()
+        val deps = v.findViewById<TextInputLayout>(R.id.departments).editText as android.widget.AutoCompleteTextView
+        assertTrue(Screens.idleUntil { (deps.adapter?.count ?: 0) > 0 })
+        deps.setText(deps.adapter.getItem(1).toString(), false); deps.onItemClickListener.onItemClick(null, null, 1, 1)
+        v.findViewById<TextInputLayout>(R.id.ticket_title).editText!!.setText("Deposit missing")
+        v.findViewById<TextInputLayout>(R.id.ticket_content).editText!!.setText("My deposit has not arrived")
+        v.findViewById<View>(R.id.add_attachment).performClick()
+        val pick = shadowOf(main).nextStartedActivityForResult
+        val png = File.createTempFile("receipt", ".png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val uri = Uri.parse("content://tickets.test/receipt/7")
+        shadowOf(main.contentResolver).setCursor(uri, object : org.robolectric.fakes.RoboCursor() { override fun registerContentObserver(o: android.database.ContentObserver?) {} }.apply { setColumnNames(listOf("_data")); setResults(arrayOf(arrayOf(png.path))) })
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ImagePickerImages", arrayListOf(Image(uri, "receipt.png"))))
+        Screens.idleUntil(2) { false }
+        Screens.show(main, "new-ticket")
+        assertTrue(v.findViewById<View>(R.id.submit_message).isEnabled)
+        v.findViewById<View>(R.id.submit_message).performClick()
+        assertTrue(Screens.idleUntil { tickets("tk@example.com").isNotEmpty() })
+        val ticket = tickets("tk@example.com").single()
+        assertEquals("financial", Screens.server.st.t("departments").first { it["id"] == ticket["departmentId"] }["title"])
+        assertTrue(messages(ticket["id"]).single()["attachmentUrl"] != null)
+        Screens.server.replyTicket(ticket["id"] as Long, "We are checking it")
+
+        main = Screens.openMain(R.id.ticketListFragment)
+        assertTrue(Screens.idleUntil { MoreUi.has(main, "Deposit missing") })
+        MoreUi.tap(main, "Deposit missing")
+        assertTrue(Screens.idleUntil { MoreUi.has(main, "We are checking it") })
+        val d = Screens.current(main)!!.requireView()
+        d.findViewById<EditText>(R.id.message_input).setText("Thanks, waiting")
+        d.findViewById<View>(R.id.submit_message).performClick()
+        assertTrue(Screens.idleUntil { messages(ticket["id"]).any { it["text"] == "Thanks, waiting" } })
+        MoreUi.shown(main, "ticket-detail")
+        val answer = (0 until list(main, R.id.ticket_messages_list).childCount).map { list(main, R.id.ticket_messages_list).getChildAt(it) }
+            .first { MoreUi.find(it, "We are checking it") != null }
+        answer.findViewById<View>(R.id.close_ticket).performClick()
+        assertTrue(Screens.idleUntil { ticket["isClosed"] == true })
+        val rating = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val stars = rating.findViewById<com.iarcuschin.simpleratingbar.SimpleRatingBar>(R.id.rate)
+        stars.measure(0, 0); stars.layout(0, 0, 500, 100)
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 450f, 50f, 0))
+        assertEquals(5f, stars.rating)
+        assertTrue(rating.findViewById<View>(R.id.thanks_for_rate).isShown)
+    }
 }

@@ -158,6 +158,7 @@ class NewTicketFragment : Hilt_NewTicketFragment() {
         (view.findViewById<TextInputLayout>(R.id.departments).editText as AutoCompleteTextView).onItemClickListener =
                 AdapterView.OnItemClickListener { _, _, _, _ ->
                     this.view?.findViewById<TextInputLayout>(R.id.departments)?.error = null
+                    viewModel.hasValue.value = true
                 }
         // A null editable stores null here, and submit sends "" in its place.
         view.findViewById<TextInputLayout>(R.id.ticket_title).editText?.doAfterTextChanged { viewModel.title.value = it?.toString() }
