@@ -44,6 +44,10 @@ import app.ui3.formatAmount
 import io.nordadex.stadroid.data.ApiResult
 import views.hideKeyboard
 import kotlinx.coroutines.launch
+import app.charity.TransactionDetailDirections
+import app.widget.SnackbarHelper
+import errors.getErrorStringId
+import io.nordadex.stadroid.more.charity.data.model.DonationResponse
 
 @AndroidEntryPoint
 class CharityFragment : Hilt_CharityFragment() {
@@ -127,18 +131,17 @@ class CharityFragment : Hilt_CharityFragment() {
             binding.amount = it?.formatAmount(viewModel.currencyState.value)
         }
         collectLifecycleFlow(viewModel.eventChannel) {
+            if (it is ApiResult.Success<*>) (it.response as DonationResponse).let { d -> findNavController().navigate(TransactionDetailDirections(d.id, d.currencySymbol, true, d)) }
+            else if (it is ApiResult.HttpException) SnackbarHelper.show(requireView(), getString(it.exception.getErrorStringId()))
         }
-        requireView().findViewById<ConstraintLayout>(R.id.donate_currency).setOnClickListener {
-            findNavController().navigate(R.id.action_charityFragment_to_selectCoinFragment)
-        }
+        viewModel.isLoggedIn.observe(viewLifecycleOwner, app.observer.CallbackObserver(this, 10))
+        requireView().findViewById<ConstraintLayout>(R.id.donate_currency).setOnClickListener(app.liveness.DispatchingClickListener(this, 19))
         // Focus gain opens the keyboard and focus loss closes it.
         requireView().findViewById<AppCompatEditText>(R.id.input_donate_amount).onFocusChangeListener =
             View.OnFocusChangeListener { view, hasFocus ->
                 if (!hasFocus) view.hideKeyboard() else keyboard.show(view)
             }
-        requireView().findViewById<MaterialButton>(R.id.donate).setOnClickListener {
-            viewModel.donate()
-        }
+        requireView().findViewById<MaterialButton>(R.id.donate).setOnClickListener(app.ui.click.ClickDispatcher2(this, 21))
         requireView().findViewById<MaterialButton>(R.id.donate_equivalent).setOnClickListener {
             findNavController().navigate(R.id.action_charityFragment_to_charityHistoryFragment)
         }

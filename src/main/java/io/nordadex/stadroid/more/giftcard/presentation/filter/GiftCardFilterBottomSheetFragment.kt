@@ -43,7 +43,7 @@ class GiftCardFilterBottomSheetFragment : Hilt_GiftCardFilterBottomSheetFragment
         savedInstanceState: Bundle?
     ): View {
         val viewDataBinding = FragmentGiftCardFilterBottomSheetBinding.inflate(inflater).apply {
-            setViewModel(viewModel)
+            setViewModel(this@GiftCardFilterBottomSheetFragment.viewModel)
             // Binding updates follow the view's lifecycle, so they stop when the view is destroyed
             // even if the fragment lives on.
             lifecycleOwner = viewLifecycleOwner

@@ -31,7 +31,7 @@ class EnterCardReceiverInfoStepFragment : Hilt_EnterCardReceiverInfoStepFragment
         savedInstanceState: Bundle?
     ): View? {
         viewDataBinding = FragmentEnterCardReceiverInfoStepBinding.inflate(layoutInflater).apply {
-            setViewModel(viewModel)
+            setViewModel(this@EnterCardReceiverInfoStepFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
