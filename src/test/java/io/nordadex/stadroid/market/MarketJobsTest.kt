@@ -5,6 +5,16 @@ import android.widget.TextView
 import com.exbito.app.R
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
+import androidx.recyclerview.widget.RecyclerView
+import app.market.depth.DepthAdapter
+import com.github.fujianlian.klinechart.KLineChartView
+import com.github.mikephil.charting.charts.LineChart
+import com.google.android.material.tabs.TabLayout
+import io.nordadex.stadroid.market.presentation.chart.MarketCandlestickFragment
+import io.nordadex.stadroid.market.presentation.depth.FilterBottomSheet
+import io.nordadex.stadroid.market.presentation.depth.MarketDepthFragment
+import io.nordadex.stadroid.market.presentation.marketdeals.MarketDealsFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,12 +29,17 @@ class MarketJobsTest {
         return null
     }
 
+    /** The coin names the splash fetches (the tests open the main screen without it). */
+    private fun coinNames() = kotlinx.coroutines.runBlocking { dagger.hilt.android.EntryPointAccessors.fromApplication(
+        org.robolectric.RuntimeEnvironment.getApplication(), io.nordadex.stadroid.data.di.CustomEntryPoint::class.java).provideCoinNameRepository().fetchCoinsList() }
+    private fun pair(m: String) = m.split("_").joinToString("/\u200c") { Screens.server.st.currencies.getValue(it).fa }
+    private fun laidOut(main: android.app.Activity) = main.window.decorView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 2340) }
+
     @Test
     fun marketListShowsTheServersPricesAndSortsByVolume() {
         Screens.signIn("list@example.com")
-        // the coin names the splash fetches (the tests open the main screen without it)
-        kotlinx.coroutines.runBlocking { dagger.hilt.android.EntryPointAccessors.fromApplication(org.robolectric.RuntimeEnvironment.getApplication(),
-            io.nordadex.stadroid.data.di.CustomEntryPoint::class.java).provideCoinNameRepository().fetchCoinsList() }
+        coinNames()
         val main = Screens.openMain(R.id.marketTabFragment)
         fun prices(): List<String> {
             val root = main.window.decorView  // laid out at the phone's size, as Screens.show does
@@ -33,10 +48,50 @@ class MarketJobsTest {
         Screens.idleUntil(15) { prices().any { it.endsWith(" USDT") } }
         val byName = prices()
         val shown = Screens.show(main, "market-list")
-        assertTrue(shown, shown.contains("text '${Screens.server.st.currencies.getValue("BTC").fa}/\u200c${Screens.server.st.currencies.getValue("USDT").fa}'"))
+        assertTrue(shown, shown.contains("text '${pair("BTC_USDT")}'"))
         assertTrue(byName.toString(), byName.any { it.endsWith(" USDT") } && byName.any { it.endsWith(" IRR") })
         main.findViewById<View>(R.id.sort_vol).performClick()
         Screens.idleUntil(2) { false }
         assertTrue(byName.toString() + prices(), prices().toSet() == byName.toSet() && prices() != byName)
+    }
+
+    @Test
+    fun marketPageFromTheListShowsCandlesOrderBookTradesAndTokenInfo() {
+        coinNames()
+        val main = Screens.openMain(R.id.marketTabFragment)
+        var row: View? = null
+        assertTrue("no BTC row", Screens.idleUntil(15) { row = find(laidOut(main)) { it is TextView && it.isShown && it.text.toString() == pair("BTC_USDT") }; row != null })
+        while (row!!.parent !is RecyclerView) row = row!!.parent as View
+        row!!.findViewById<View>(R.id.root_view).performClick()  // the row's tap target
+        val m = Screens.server.st.markets.getValue("BTC_USDT")
+        fun page() = Screens.current(main)!!.childFragmentManager.fragments
+        fun candles() = page().filterIsInstance<MarketCandlestickFragment>().firstOrNull()?.view?.findViewById<KLineChartView>(R.id.chart)?.adapter?.datas.orEmpty()
+        // the stand-in makes one candle per interval from its first deal up to now
+        fun expected(iv: Long) = System.currentTimeMillis() / 1000 / iv - m.deals.first().time.time / 1000 / iv + 1
+        assertTrue("15m candles: ${candles().size}", Screens.idleUntil(15) { Math.abs(candles().size - expected(900)) <= 1 })
+        assertEquals(m.last().toFloat(), candles().last().Close, 1f)
+        Screens.current(main)!!.requireView().findViewById<TabLayout>(R.id.chart_tabs).getTabAt(4)!!.select()  // 1h
+        assertTrue("1h candles: ${candles().size}", Screens.idleUntil(10) { Math.abs(candles().size - expected(3600)) <= 1 })
+        // order book: the depth chart and the asks list hold the stand-in's book; grouping by 100 regroups it
+        fun depth() = page().filterIsInstance<MarketDepthFragment>().first().requireView()
+        fun asks() = (depth().findViewById<RecyclerView>(R.id.list_asks).adapter as DepthAdapter).sortedList.let { l -> (0 until l.size()).map { l[it].price } }
+        assertTrue("no depth", Screens.idleUntil(10) { (depth().findViewById<LineChart>(R.id.market_depth_chart).data?.entryCount ?: 0) > 0 && asks().isNotEmpty() })
+        @Suppress("UNCHECKED_CAST") val book = (Screens.server.st.depth(m, "0")["asks"] as List<List<java.math.BigDecimal>>).map { it[0].stripTrailingZeros() }
+        assertEquals(book.toSet(), asks().map { it.stripTrailingZeros() }.toSet())
+        depth().findViewById<View>(R.id.depth_interval).performClick()
+        Screens.idleUntil(2) { false }
+        val sheet = Screens.current(main)!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FilterBottomSheet>().first()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.filter_list)
+        assertTrue("intervals: ${list.adapter?.itemCount} ${list.layoutManager}", Screens.idleUntil(3) { list.adapter?.itemCount == m.intervals.size })
+        list.scrollToPosition(3)  // the shared filter row is tall: one fits on the sheet
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()  // "100"
+        assertTrue("grouped: ${asks()}", Screens.idleUntil(10) { asks().isNotEmpty() && asks().all { it.remainder(java.math.BigDecimal(100)).signum() == 0 } })
+        val tabs = Screens.current(main)!!.requireView().findViewById<TabLayout>(R.id.market_tabs)
+        tabs.getTabAt(1)!!.select()
+        fun deals() = laidOut(main).let { page() }.filterIsInstance<MarketDealsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.marketDealsRecyclerView)?.adapter?.itemCount
+        assertTrue("deals: ${deals()} of ${m.deals.size}", Screens.idleUntil(10) { deals() == m.deals.size.coerceAtMost(15) })
+        tabs.getTabAt(2)!!.select()
+        assertTrue(Screens.text(main), Screens.idleUntil(10) { Screens.text(main).contains("bitcoin.example") })
     }
 }
