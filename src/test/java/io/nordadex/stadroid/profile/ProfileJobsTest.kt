@@ -19,6 +19,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.addCard
+import androidx.fragment.app.Fragment
+import io.nordadex.stadroid.main.presentation.MainActivity
+import io.nordadex.stadroid.authentication.login.LoginFragment
+import io.nordadex.stadroid.profile.presentation.LogoutDialogFragment
+import io.nordadex.stadroid.profile.addressbook.NetworkFilterBottomSheetFragment
+import io.nordadex.stadroid.profile.presentation.SubmitEmailBottomSheetFragment
 
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -77,5 +85,129 @@ class ProfileJobsTest {
         Screens.idleUntil(2) { false }
         val next = shadowOf(w).nextStartedActivity
         assertEquals("KycActivity", next?.component?.className?.substringAfterLast('.'))
+    }
+
+    private fun view(main: MainActivity) = Screens.current(main)!!.requireView()
+    private inline fun <reified T : Fragment> shown(main: MainActivity): T? =
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.firstOrNull { it is T } as T?
+    private fun row(list: RecyclerView, i: Int = 0): View { Screens.show(list, "row", "list"); return list.findViewHolderForAdapterPosition(i)!!.itemView }
+    private fun field(v: View, id: Int) = (v.findViewById<View>(id) as TextInputLayout).editText!!
+
+    @Test
+    fun profileLevelThenPersonalInfoAddsAnEmail() {
+        val st = Screens.server.st
+        Screens.signIn("noemail@example.com")
+        synchronized(st) { st.findUser("noemail@example.com")!!.apply { phone = "+989120000001"; phoneVerified = true; email = null; state = 1 } }
+        val main = Screens.openMain(R.id.profile)
+        Screens.idleUntil(3) { false }
+        val profile = Screens.show(main, "profile")
+        assertTrue(profile, profile.contains(main.getString(R.string.start_verification)))  // the level card of a user with only a verified contact
+        view(main).findViewById<View>(R.id.card_personal_info).performClick()
+        Screens.idleUntil(3) { false }
+        val info = Screens.show(main, "personal-info")
+        assertTrue(info, info.contains("+989120000001"))
+        view(main).findViewById<View>(R.id.submitEmail).performClick()
+        Screens.idleUntil(3) { false }
+        val sheet = shown<SubmitEmailBottomSheetFragment>(main)!!.requireView()
+        Screens.show(sheet, "submit-email", "sheet")
+        field(sheet, R.id.emailInput).setText("added@example.com")
+        sheet.findViewById<View>(R.id.sendCode).performClick()
+        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("added@example.com") != null })
+        field(sheet, R.id.otpCodeInput).setText(Screens.server.lastCodeFor("added@example.com"))
+        sheet.findViewById<View>(R.id.acceptButton).performClick()
+        assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("added@example.com")?.emailVerified == true } })
+        Screens.idleUntil(2) { false }
+        Screens.show(main, "personal-info-after")
+    }
+
+    @Test
+    fun logOutFromProfile() {
+        Screens.signIn("bye@example.com")
+        synchronized(Screens.server.st) { Screens.server.st.findUser("bye@example.com")!!.state = 1 }
+        val main = Screens.openMain(R.id.profile)
+        Screens.idleUntil(3) { false }
+        row(view(main).findViewById(R.id.list_logout)).performClick()
+        Screens.idleUntil(2) { false }
+        val d = shown<LogoutDialogFragment>(main)!!.requireView()
+        Screens.show(d, "logout", "dialog")
+        d.findViewById<View>(R.id.logoutButton).performClick()
+        assertTrue(Screens.idleUntil(10) { !settings.hasJwtToken() && Screens.current(main) is LoginFragment })
+    }
+
+    @Test
+    fun addressBookListsRenamesAndDeletes() {
+        Screens.signIn("book@example.com")
+        val st = Screens.server.st
+        val r = synchronized(st) { st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", "lastUsageAt" to null,
+            "name" to "Cold wallet", "tag" to null, "chain" to "TRC20", "_user" to st.findUser("book@example.com")!!.id) }
+        val main = Screens.openMain(R.id.myAddressBookFragment)
+        Screens.idleUntil(3) { false }
+        val shown = Screens.show(main, "address-book")
+        assertTrue(shown, shown.contains("Cold wallet"))
+        row(view(main).findViewById(R.id.list_my_address)).findViewById<View>(R.id.button_edit_address).performClick()
+        Screens.idleUntil(1) { false }
+        val edit = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        Screens.show(edit.window!!.decorView, "rename", "dialog")
+        field(edit.window!!.decorView, R.id.input_address_name).setText("Hot wallet")
+        edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.idleUntil { synchronized(st) { r["name"] == "Hot wallet" } })
+        Screens.idleUntil(2) { false }
+        row(view(main).findViewById(R.id.list_my_address)).findViewById<View>(R.id.image_delete).performClick()
+        Screens.idleUntil(1) { false }
+        val del = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        Screens.show(del.window!!.decorView, "delete", "dialog")
+        del.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.idleUntil { synchronized(st) { r !in st.t("addresses") } })
+    }
+
+    @Test
+    fun pinThenDeleteABankCard() {
+        val st = Screens.server.st
+        Screens.signIn("pin@example.com")
+        val card = synchronized(st) { val u = st.findUser("pin@example.com")!!; u.state = 7; st.addCard(u, "6037991234567893", "IRR", "Pin Holder") }
+        val main = Screens.openMain(R.id.bankingInfoFragment)
+        Screens.idleUntil(3) { false }
+        Screens.show(main, "banking-list")
+        row(view(main).findViewById(R.id.list_banking_cards)).performClick()
+        Screens.idleUntil(1) { false }
+        val sheet = shown<io.nordadex.stadroid.profile.banking.presentation.BankIdMoreOptionBottomSheet>(main)!!.requireView()
+        Screens.show(sheet, "bank-more", "sheet")
+        sheet.findViewById<View>(R.id.pin_item).performClick()
+        assertTrue(Screens.idleUntil { synchronized(st) { card["isFavorite"] == 1 } })
+        Screens.idleUntil(2) { false }
+        row(view(main).findViewById(R.id.list_banking_cards)).performClick()
+        Screens.idleUntil(1) { false }
+        shown<io.nordadex.stadroid.profile.banking.presentation.BankIdMoreOptionBottomSheet>(main)!!.requireView().findViewById<View>(R.id.delete_item).performClick()
+        Screens.idleUntil(1) { false }
+        (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.let { Screens.show(it.window!!.decorView, "bank-delete", "dialog"); it.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick() }
+        assertTrue(Screens.idleUntil { synchronized(st) { card !in st.t("cards") } })
+    }
+
+    @Test
+    fun addAnAddressByPickingCurrencyAndNetwork() {
+        Screens.signIn("newaddr@example.com")
+        val main = Screens.openMain(R.id.myAddressBookFragment)
+        Screens.idleUntil(3) { false }
+        view(main).findViewById<View>(R.id.fab_create_new_address).performClick()
+        Screens.idleUntil(3) { false }
+        val form = view(main)
+        form.findViewById<View>(R.id.layout_currency).performClick()
+        Screens.idleUntil(2) { false }
+        val pick = shown<io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterFragment>(main)!!.requireView()
+        val currencies = pick.findViewById<RecyclerView>(R.id.filter_list)
+        Screens.show(pick, "pick-currency", "sheet")
+        (0 until currencies.adapter!!.itemCount).map { currencies.findViewHolderForAdapterPosition(it)!!.itemView }.first { Screens.show(it, "c", "row").contains("USDT") }.performClick()
+        Screens.idleUntil(2) { false }
+        form.findViewById<View>(R.id.layout_network).performClick()
+        Screens.idleUntil(2) { false }
+        val nets = shown<NetworkFilterBottomSheetFragment>(main)!!.requireView().findViewById<RecyclerView>(R.id.filter_list)
+        nets.findViewHolderForAdapterPosition(0)!!.itemView.performClick()  // the stand-in lists TRC20 first
+        Screens.idleUntil(2) { false }
+        field(form, R.id.input_address).setText("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE")
+        field(form, R.id.input_address_name).setText("Exchange out")
+        Screens.show(form, "add-address", "form")
+        form.findViewById<View>(R.id.button_add_new_address).performClick()
+        val st = Screens.server.st
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("addresses").any { it["name"] == "Exchange out" && it["chain"] == "TRC20" } } })
     }
 }
