@@ -240,7 +240,7 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                 ((RecyclerView) view.findViewById(R.id.walletRecyclerView)).setItemAnimator(null);
                 // A new adapter replaces the fragment's previous one on each emission. It captures
                 // the current visibility flag and currencies.
-                fragment.balanceFormatter = new BalanceOverviewAdapter(fragment.balanceVisible, fragment.getViewModel().settings, fragment.getShowAssetToggleManager(), new UseCurrencyReference(fragment.getViewModel().currencies));
+                fragment.balanceFormatter = new BalanceOverviewAdapter(fragment.balanceVisible, fragment.getViewModel().settings, fragment.getShowAssetToggleManager(), (kotlin.jvm.functions.Function1<String, io.nordadex.stadroid.wallet.data.model.Currency>) symbol -> fragment.getViewModel().getCurrency(symbol));
                 RecyclerView walletList = (RecyclerView) view.findViewById(R.id.walletRecyclerView);
                 // The list is looked up again and null-checked before the new adapter is attached.
                 if (walletList != null) {

@@ -7,10 +7,12 @@ import io.nordadex.stadroid.Screens
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h4000dp")  // room for the list under the views the screen stacks
 class WalletJobsTest {
     /** The wallet's screens live in its nested graph (their view models are scoped to it): entered through the wallet tab. */
     private fun openWallet(id: Int, args: android.os.Bundle? = null) =
@@ -21,9 +23,9 @@ class WalletJobsTest {
         Screens.signIn("wallet@example.com")
         Screens.server.deposit("wallet@example.com", "USDT", "125.5")
         val main = Screens.openMain(R.id.wallet_fragment)
-        Screens.idleUntil { Screens.text(main).contains("125.5") }
+        Screens.idleUntil { Screens.text(main).contains("125.5 USDT") }
         val shown = Screens.show(main, "wallet")
-        assertTrue(shown, shown.contains("125.5"))
+        assertTrue(shown, shown.contains("125.5 USDT"))
     }
 
     @Test
