@@ -14,7 +14,9 @@ import com.nguyenhoanglam.imagepicker.model.Image
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
 import io.nordadex.stadroid.kyc.presentation.KycActivity
+import io.nordadex.stadroid.kyc.presentation.UploadBirthCertificateFragment
 import io.nordadex.stadroid.kyc.presentation.UploadIdCardFragment
+import io.nordadex.stadroid.kyc.presentation.UploadSelfieFragment
 import io.nordadex.stadroid.kyc.presentation.userkyclevel.LandingKycActivity
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -53,27 +55,37 @@ class KycEvidenceTest {
         assertTrue(Screens.show(landing, "kyc-landing").contains("'Basic level'  #levelTitle"))
     }
 
-    @Test
-    fun idCardUpload() {
-        user("kyc-k9@example.com", 4)
+    /** Evidence upload [step] (1 ID card, 2 birth certificate, 3 selfie): picks a photo from the gallery and sends it as [part]. */
+    private fun upload(email: String, step: Int, page: Class<*>, part: String) {
+        user(email, 4)
         Screens.firebase(RuntimeEnvironment.getApplication())
         val kyc = Robolectric.buildActivity(KycActivity::class.java).setup().get()
         assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.advanceVerificationFlowFragment })
         kyc.onStepChanged(R.id.evidenceFragment)
         Screens.idleUntil(1) { false }
-        kyc.verificationViewModel.evidenceStep.value = 1
+        kyc.verificationViewModel.evidenceStep.value = step
         Screens.idleUntil(1) { false }
         val evidence = kyc.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment!!
-        val card = evidence.childFragmentManager.fragments.first().childFragmentManager.fragments.first { it is UploadIdCardFragment }
+        val card = evidence.childFragmentManager.fragments.first().childFragmentManager.fragments.first { page.isInstance(it) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA) // the selfie asks for the camera first
         card.requireView().findViewById<View>(R.id.initial_layout).performClick()
-        val picture = File.createTempFile("idcard", ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        Screens.idleUntil(1) { false }
+        val picture = File.createTempFile(part, ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
         Robolectric.setupContentProvider(Gallery::class.java, "kyc.gallery")
         val picked = Image(Uri.parse("content://kyc.gallery/images/1?path=${picture.path}"), picture.name)
         shadowOf(kyc).receiveResult(shadowOf(kyc).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra("ImagePickerImages", arrayListOf(picked)))
         Screens.idleUntil(1) { false }
         card.requireView().findViewById<View>(R.id.btn_send_image).performClick()
-        assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("kyc-k9@example.com")!!.files["nationalIdentity"] } == "pending" })
-        Screens.show(kyc, "kyc-idcard")
+        assertTrue(Screens.show(kyc, "kyc-$part"), Screens.idleUntil { synchronized(st) { st.findUser(email)!!.files[part] } == "pending" })
     }
+
+    @Test
+    fun idCardUpload() = upload("kyc-k9@example.com", 1, UploadIdCardFragment::class.java, "nationalIdentity")
+
+    @Test
+    fun birthCertificateUpload() = upload("kyc-k9b@example.com", 2, UploadBirthCertificateFragment::class.java, "birthCertificate")
+
+    @Test
+    fun selfieUpload() = upload("kyc-k9s@example.com", 3, UploadSelfieFragment::class.java, "selfie")
 }
