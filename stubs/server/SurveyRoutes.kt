@@ -32,10 +32,10 @@ fun ExchangeServer.surveyRoutes() {
         fun JsonObject.l(n: String) = s(n)?.let { it.toLongOrNull() ?: bad("bad-input") }
         val s = survey(); val b = json ?: bad("bad-input"); if (b.s("e").let { it != null && it != s["id"] }) bad("bad-input")
         val visitor = b.get("b")?.takeIf { it.isJsonObject }?.asJsonObject ?: bad("bad-input")
-        val answers = b.get("f")?.takeIf { it.isJsonArray }?.asJsonArray?.map { a -> (a as? JsonObject)?.s("completionRate")?.toDoubleOrNull()?.takeIf { it in 0.0..1.0 } ?: bad("bad-input") } ?: bad("bad-input")
+        val answers = b.get("f")?.takeIf { it.isJsonArray }?.asJsonArray?.map { a -> (a as? JsonObject)?.s("completionRate")?.toDoubleOrNull()?.takeIf { it in 0.0..100.0 } ?: bad("bad-input") } ?: bad("bad-input")
         val req = b.s("d")
         val r = st.t("survey-answers").firstOrNull { req != null && it["requestId"] == req && it["surveyId"] == s["id"] } ?: st.row("survey-answers", "surveyId" to s["id"],
-            "visitorId" to visitor.l("a"), "visitorKey" to visitor.s("b"), "requestId" to req, "contactId" to b.l("a"), "completionRates" to answers,
+            "visitorId" to visitor.l("a"), "visitorKey" to visitor.s("b"), "requestId" to req, "contactId" to b.l("a"), "completionRates" to answers, "contents" to b.getAsJsonArray("f").map { (it as JsonObject).s("content") },
             "attributes" to (visitor.get("c")?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.associate { (k, v) -> k to (if (v.isJsonPrimitive) v.asString else null) } ?: emptyMap<String, Any?>()))
         r.pub() + ("answeredCount" to st.answered(s["id"]))
     }

@@ -1,7 +1,63 @@
 package com.talsano.surveys;
 
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
 import androidx.appcompat.app.AppCompatActivity;
 
-/** The screen that hosts a survey's question fragments (started by survey.SurveyController). */
+import com.talsano.surveys.entities.SurveyAnswer;
+import com.talsano.surveys.entities.ThemeColorScheme;
+import com.talsano.surveys.presentation.base.EmptyContentFragment;
+import com.talsano.surveys.presentation.nps.NpsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.survey.session.AnswerSaveErrorHandler;
+import app.survey.session.SendAnsweredStatusTask;
+import app.survey.session.SurveySdk;
+import async.AsyncTask;
+import events.AnswerListener;
+import repository.SurveyRepository;
+
+/**
+ * The screen that hosts the displayed survey's question (content) and submit fragments (started by
+ * survey.SurveyController). The workspace's surveys carry no question points, so the question is the
+ * NPS score row; a submitted answer is queued with SendAnsweredStatusTask, which the SDK syncs.
+ */
 public final class SurveyActivity extends AppCompatActivity {
+    public interface ColorSchemeProvider { ThemeColorScheme getColorScheme(); }
+
+    public final ColorSchemeProvider colorSchemeProvider = ThemeColorScheme::new;
+
+    public final AnswerListener answerListener = this::submitAnswer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        FrameLayout content = new FrameLayout(this), submit = new FrameLayout(this);
+        content.setId(View.generateViewId());
+        submit.setId(View.generateViewId());
+        root.addView(content);
+        root.addView(submit);
+        setContentView(root);
+        NpsFragment nps = new NpsFragment();
+        nps.answerListener = answerListener;
+        getSupportFragmentManager().beginTransaction().add(content.getId(), new EmptyContentFragment()).add(submit.getId(), nps).commitNow();
+    }
+
+    public void submitAnswer(SurveyAnswer answer) {
+        SurveyRepository repository = SurveySdk.instance.errorLogger;
+        List<SurveyAnswer> answers = new ArrayList<>();
+        answers.add(answer != null ? answer : new SurveyAnswer());
+        if (repository.displayedSurvey != null) {
+            new AsyncTask<>(new SendAnsweredStatusTask(repository.sdkContext, repository.displayedSurvey, 0, answers, null)).execute(null, new AnswerSaveErrorHandler(repository.sdkContext, null));
+        }
+        repository.displayedSurvey = null;
+        finish();
+    }
 }

@@ -64,6 +64,8 @@ import app.main.coroutines.CheckForUpdateContinuation
 import flows.collectLatestLifecycleFlow
 import app.main.coroutines.MainMenuProvider
 import app.observer.CallbackObserver
+import app.observer.ObserverDispatcher
+import app.observer.ResultObserver
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
@@ -291,9 +293,11 @@ class MainActivity : Hilt_MainActivity() {
 
         try {
             // The login state starts the user checks (verify prompt, critical alert); the user
-            // observer only keeps its LiveData active. A failure is logged and not rethrown.
+            // and status observers fill the verification steps, whose observer sends the user traits. A failure is logged and not rethrown.
             viewModel.backButtonVisible.observe(this, CallbackObserver(this, 7))
-            viewModel.userInfo.observe(this) { }
+            viewModel.userInfo.observe(this, ResultObserver(viewModel, 7))
+            viewModel.verificationStatus.observe(this, ObserverDispatcher(viewModel, 6))
+            viewModel.verificationSteps.observe(this, ResultObserver(this, 6))
         } catch (e: Exception) {
             Timber.e(e, "SentryLog: MainActivity.sendUserInfoToAnalyticsTools")
         }
