@@ -34,9 +34,6 @@ public final class MarkSurveySeenTask implements Callable<Object> {
     Set<String> surveyIdsToSend = new HashSet<>(store.seenSurveyIdsCache.value);
     surveyIdsToSend.add(survey.id);
     answerStorage.preferences.edit().putStringSet("seenSurveyToSendIds", surveyIdsToSend).commit();
-    // The cache is reread from storage after the synchronous commit, so it matches what was
-    // persisted.
-    store.seenSurveyIdsCache.setValue(answerStorage.getSeenSurveyToSendIds());
 
     SurveySettings surveySettings = survey.settings;
     // Settings that are null count as not recurring.
@@ -59,6 +56,9 @@ public final class MarkSurveySeenTask implements Callable<Object> {
       seenSurveyIds.add(survey.id);
       surveyStorage.preferences.edit().putStringSet("seenSurveyIds", seenSurveyIds).commit();
     }
+    // The cache is reread from storage after the synchronous commits, so it matches what was
+    // persisted; set only now, as its observer sends the seen mark, unseen unless stored as seen above.
+    store.seenSurveyIdsCache.setValue(answerStorage.getSeenSurveyToSendIds());
     // The observation cache is refreshed from storage even when the survey was already marked.
     store.seenObservationCache.setValue(
       new SeenObservationTuple(surveyStorage.getSeenSurveyIds(), surveyStorage.getLastPresentationTimes()));

@@ -1,6 +1,11 @@
 package io.nordadex.stadroid.surveys
 
 import app.survey.session.SurveySdk
+import com.exbito.app.R
+import com.talsano.surveys.SurveyActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
 import org.junit.Assert.assertEquals
@@ -17,5 +22,23 @@ class SurveyStartTest {
         assertTrue(SurveySdk.initialised)
         assertTrue(Screens.idleUntil { SurveySdk.instance.surveyStore.getWorkspace().surveys.isNotEmpty() })
         assertEquals(listOf("app-nps", "swap-feedback"), SurveySdk.instance.surveyStore.getWorkspace().surveys.map { it.id }.sorted())
+    }
+
+    @Test
+    fun signedInUserAnswersTheNpsSurvey() {
+        Screens.signIn("survey@example.com")
+        Screens.openMain()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: android.content.Intent? = null
+        assertTrue("survey shown", Screens.idleUntil { intent = intent ?: app.nextStartedActivity?.takeIf { it.component?.className == SurveyActivity::class.java.name }; intent != null })
+        val nps = Screens.server.st.t("surveys").first { it["id"] == "app-nps" }
+        assertTrue("seen", Screens.idleUntil { nps["_seen"] == 1 })
+        val survey = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get()
+        survey.findViewById<android.view.View>(R.id.talsano_score_9).performClick()
+        assertTrue("answer stored", Screens.idleUntil { Screens.server.st.t("survey-answers").any { it["surveyId"] == "app-nps" } })
+        val row = Screens.server.st.t("survey-answers").first()
+        assertEquals(listOf("9"), row["contents"])
+        assertEquals(listOf(100.0), row["completionRates"])
+        assertTrue(survey.isFinishing)
     }
 }
