@@ -131,6 +131,7 @@ class ResultObserver(
                 if (pair.first) {
                     fragment.viewModel.orders = listOf()
                     fragment.viewModel.getActiveOrders()
+                    fragment.viewModel.subscribeForActiveOrders()  // the init event above comes on subscribing
                     fragment.viewModel.fetchMarkets()
                     fragment.showLoading(true)
                 }

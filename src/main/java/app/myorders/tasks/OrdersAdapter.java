@@ -176,7 +176,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         String text = (base_currency_name) + '/' + (quote_currency_name);
         SpannableString base_quote_pair = new SpannableString(text);
         ForegroundColorSpan color_span = new ForegroundColorSpan(ColorResources.getColor(itemView.getContext(), R.color.text_body));
-        int spanStart = kotlin.text.StringsKt.indexOf(text, quote_currency_name, 0, false);
+        int spanStart = kotlin.text.StringsKt.indexOf(text, quote_currency_name, base_currency_name.length() + 1, false);  // after the slash: the two names may be the same
         base_quote_pair.setSpan(color_span, spanStart - 1, text.length(), 33);
         ((MaterialTextView) itemView.findViewById(R.id.base_currency_name)).setText(base_quote_pair);
         // Finished orders show the traded label and hide cancel (GONE). Open orders show the

@@ -109,6 +109,7 @@ class CompleteOrderListFragment : Hilt_CompleteOrderListFragment() {
 
         collectLatestFragmentLifecycleFlow(this, orderViewModel.ordersState) { value ->
             val result = value.list
+            adapter.setOrders(result.toMutableList())
             // The state view is cleared on every emission, so a previous empty or error state
             // never stays over a filled list.
             requireView().findViewById<StateViewComponent>(R.id.orderHistoryStateView).hide()
@@ -124,6 +125,7 @@ class CompleteOrderListFragment : Hilt_CompleteOrderListFragment() {
                 if (result.isNotEmpty()) View.VISIBLE else View.GONE
         }
 
+        (Application.instance)?.resultState?.observe(viewLifecycleOwner, app.observer.ObserverDispatcher(this, 2))  // (re)subscribes and loads the finished orders
         (Application.instance)?.resultState?.observe(viewLifecycleOwner) {
             // Any resultState emission, whatever its value, counts as loading finished.
             setLoadingState(false)

@@ -166,6 +166,7 @@ class MyOrderViewModel(
                         updatedOrder.value = event.order
                     }
                     "init" -> {
+                        event.orders?.let { orders = it }  // what cancelOrder and the filters read
                         // Flattens pendingOrders from every Orders entry before filtering. If
                         // event.orders is null, initialOrdersResult keeps its previous value.
                         val temp = event.orders?.map { it.pendingOrders }?.flatten()?.let {
