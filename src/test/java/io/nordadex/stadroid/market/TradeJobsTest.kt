@@ -1,41 +1,102 @@
 package io.nordadex.stadroid.market
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.exbito.app.R
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
 import io.nordadex.stadroid.main.presentation.MainActivity
+import io.nordadex.stadroid.market.presentation.depth.FilterBottomSheet
 import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment
+import java.math.BigDecimal
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TradeJobsTest {
-    /** The trade form of [market] as the market page's buy or sell button opens it. */
-    private fun tradeForm(email: String, button: Int, market: String = "BTC_USDT", funds: () -> Unit): Pair<MainActivity, View> {
+    private val server get() = Screens.server
+
+    /** The trade form of [market] as the market page's buy button opens it, for a user given [funds]. */
+    private fun tradeForm(email: String, funds: () -> Unit, market: String = "BTC_USDT"): Pair<MainActivity, VerticalTradeFragment> {
         Screens.signIn(email); funds()
         val main = Screens.openMain(R.id.marketDetail, Bundle().apply { putString("market", market) })
-        main.findViewById<View>(button).performClick()
-        var form: View? = null
-        Screens.idleUntil(20) { form = Screens.current(main)?.childFragmentManager?.fragments?.firstOrNull { it is VerticalTradeFragment }?.view; form != null }
+        main.findViewById<View>(R.id.market_buy_order).performClick()
+        var form: VerticalTradeFragment? = null
+        Screens.idleUntil(20) { form = Screens.current(main)?.childFragmentManager?.fragments?.firstOrNull { it is VerticalTradeFragment } as VerticalTradeFragment?; form?.view != null }
         Screens.idleUntil(3) { false }
         return main to form!!
     }
     private fun type(form: View, field: Int, text: String) = form.findViewById<View>(field).findViewById<EditText>(R.id.input).setText(text)
+    private fun find(v: View, ok: (View) -> Boolean): View? {
+        if (ok(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), ok)?.let { return it }
+        return null
+    }
+    /** The first shown row (of a laid-out list) whose text holds [text]. */
+    private fun row(root: View, text: String, tall: Int = 2340): View? {  // [tall]: as far as the user scrolls
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(tall, View.MeasureSpec.EXACTLY)); root.layout(0, 0, 1080, tall)
+        return find(root) { it.parent is RecyclerView && (it.parent as View).parent !is androidx.viewpager2.widget.ViewPager2 && it.isShown && find(it) { t -> t is TextView && t.text.contains(text) } != null }
+    }
+    private fun usdt(email: String) = server.balanceOf(email, "USDT")
 
     @Test
     fun limitBuyFreezesItsCost() {
-        val (main, form) = tradeForm("limit@example.com", R.id.market_buy_order) { Screens.server.deposit("limit@example.com", "USDT", "1000") }
-        form.findViewById<View>(R.id.buy).performClick()
-        type(form, R.id.input_price, "60000"); type(form, R.id.input_amount, "0.001")
-        form.findViewById<View>(R.id.place_order).performClick()
-        Screens.idleUntil(10) { Screens.server.balanceOf("limit@example.com", "USDT").second.signum() > 0 }
+        val (main, form) = tradeForm("limit@example.com", { server.deposit("limit@example.com", "USDT", "1000") })
+        form.requireView().findViewById<View>(R.id.buy).performClick()
+        type(form.requireView(), R.id.input_price, "60000"); type(form.requireView(), R.id.input_amount, "0.001")
+        form.requireView().findViewById<View>(R.id.place_order).performClick()
+        Screens.idleUntil(10) { usdt("limit@example.com").second.signum() > 0 }
+        assertTrue(usdt("limit@example.com").toString(), usdt("limit@example.com").second.compareTo(BigDecimal("60")) == 0)
         Screens.show(main, "trade-limit-buy-placed")
-        assertTrue(Screens.server.balanceOf("limit@example.com", "USDT").toString(), Screens.server.balanceOf("limit@example.com", "USDT").second.compareTo(java.math.BigDecimal("60")) == 0)
+    }
+
+    @Test
+    fun marketBuyBuysAtTheBook() {
+        val (main, form) = tradeForm("market@example.com", { server.deposit("market@example.com", "USDT", "1000") })
+        val v = form.requireView()
+        v.findViewById<View>(R.id.buy).performClick()
+        v.findViewById<View>(R.id.order_type).performClick()
+        Screens.idleUntil(3) { false }
+        val sheet = form.childFragmentManager.fragments.first { it is FilterBottomSheet } as FilterBottomSheet
+        row(sheet.dialog!!.window!!.decorView, main.getString(R.string.market_order), 20000)!!.performClick()
+        Screens.idleUntil(2) { false }
+        type(v, R.id.input_amount, "0.001")
+        Screens.show(main, "trade-market-buy")
+        v.findViewById<View>(R.id.place_order).performClick()
+        Screens.idleUntil(10) { server.balanceOf("market@example.com", "BTC").first.signum() > 0 }
+        val btc = server.balanceOf("market@example.com", "BTC").first
+        assertTrue("$btc ${usdt("market@example.com")}", btc > BigDecimal("0.0009") && usdt("market@example.com").first < BigDecimal("960"))
+    }
+
+    @Test
+    fun orderHistoryCancelsOneOrderThenAllOthers() {
+        Screens.signIn("history@example.com"); server.deposit("history@example.com", "USDT", "1000")
+        synchronized(server.st) {
+            val u = server.st.findUser("history@example.com")!!
+            server.st.place(u, server.st.markets.getValue("BTC_USDT"), "buy", "limit", BigDecimal("0.001"), BigDecimal("61000"), false)
+            server.st.place(u, server.st.markets.getValue("ETH_USDT"), "buy", "limit", BigDecimal("0.01"), BigDecimal("3100"), false)
+        }
+        val main = Screens.openMain(R.id.myOrdersFragment, Bundle().apply { putString("tabIndex", "0"); putBoolean("showCancelAllOrders", true) })
+        Screens.idleUntil(15) { row(main.window.decorView, "61,000", 20000) != null && row(main.window.decorView, "3,100", 20000) != null }
+        Screens.show(main, "orders-open")
+        row(main.window.decorView, "3,100", 20000)!!.findViewById<View>(R.id.cancel_order).performClick()
+        Screens.idleUntil(10) { usdt("history@example.com").second.compareTo(BigDecimal("61")) == 0 }
+        assertTrue(usdt("history@example.com").toString(), usdt("history@example.com").second.compareTo(BigDecimal("61")) == 0)
+        val open = Screens.current(main)!!.childFragmentManager.fragments.first { it is io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment }
+        open.requireView().findViewById<View>(R.id.label_cancel_all_orders).performClick()
+        Screens.idleUntil(2) { false }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idleUntil(10) { usdt("history@example.com").second.signum() == 0 }
+        assertTrue(usdt("history@example.com").toString(), usdt("history@example.com").first.compareTo(BigDecimal("1000")) == 0)
     }
 }
