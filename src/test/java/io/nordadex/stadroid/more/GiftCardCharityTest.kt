@@ -38,6 +38,56 @@ class GiftCardCharityTest {
         assertTrue(Screens.idleUntil { st.bal(st.findUser("redeem@example.com")!!.id, "USDT").available.compareTo(BigDecimal("25")) == 0 })
     }
 
+    private fun card(donor: String, number: String) = st.row("gift-cards", "patternId" to st.t("patterns")[0]["id"], "isActive" to true, "uniqueCode" to "AB12CD34",
+        "commission" to BigDecimal.ONE, "paymentStatus" to "paid", "amount" to BigDecimal("7"), "isPhysical" to false, "currencySymbol" to "USDT", "redeemedAt" to null,
+        "doneePhone" to "", "doneeEmail" to "friend@example.com", "shouldBeDeliveredAt" to java.util.Date(), "isRedeemed" to false, "comment" to "for you",
+        "cardNumber" to number, "_donor" to st.findUser(donor)!!.id, "_donee" to null)
+
+    @Test
+    fun cardListFiltersByStatus() {
+        Screens.server.signedIn("cards@example.com", "Passw0rd!1"); card("cards@example.com", "6111222233335555")
+        Screens.signIn("cards@example.com")
+        val main = Screens.openMain(R.id.giftCardListFragment)
+        assertTrue(Screens.idleUntil { MoreUi.has(main, "7 USDT") })
+        main.findViewById<View>(R.id.btn_filter).performClick()
+        Screens.idleUntil(1) { false }
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.gift_status_used)
+        sheet.performClick()
+        androidx.databinding.DataBindingUtil.findBinding<app.databinding.GiftCardFilterBinding>(sheet)!!.imageButton.performClick()
+        assertTrue(Screens.idleUntil { MoreUi.has(main, main.getString(R.string.empty_state_text)) })
+        assertTrue(!MoreUi.has(main, "7 USDT"))
+    }
+
+    @Test
+    fun cardReceiptShowsTheCard() {
+        Screens.server.signedIn("receipt@example.com", "Passw0rd!1"); card("receipt@example.com", "6111222233336666")
+        Screens.signIn("receipt@example.com")
+        val main = Screens.openMain(R.id.giftCardListFragment)
+        assertTrue(Screens.idleUntil { MoreUi.has(main, "7 USDT") })
+        MoreUi.tap(main, "7 USDT")
+        assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "GiftCardReceiptFragment" && MoreUi.has(main, "6111222233336666") })
+        MoreUi.shown(main, "gift-card-receipt")
+    }
+
+    @Test
+    fun donatingDebitsTheBalanceAndShowsTheReceipt() {
+        Screens.signIn("giver@example.com")
+        val id = st.findUser("giver@example.com")!!.id
+        st.credit(id, "IRR", BigDecimal("5000000"), "test")
+        val main = Screens.openMain(R.id.charityFragment)
+        Screens.idleUntil(3) { false }
+        main.findViewById<View>(R.id.donate_currency).performClick()
+        assertTrue(Screens.idleUntil(2) { Screens.current(main)!!.childFragmentManager.fragments.any { it is io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterFragment } })
+        (Screens.current(main)!!.childFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment).dismiss()
+        main.findViewById<EditText>(R.id.input_donate_amount).setText("200000")
+        Screens.idleUntil(1) { false }
+        main.findViewById<View>(R.id.donate).performClick()
+        Screens.idleUntil(1) { false }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "TransactionDetailFragment" && MoreUi.has(main, "Children's hospital") })
+        assertTrue(st.bal(id, "IRR").available.compareTo(BigDecimal("4800000")) == 0)
+    }
+
     @Test
     fun donationHistoryListsMyDonations() {
         Screens.server.signedIn("charity2@example.com", "Passw0rd!1")
