@@ -249,7 +249,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                     else -> {
                     }
                 }
-                sectionsContent.findViewById<LinearLayoutCompat>(R.id.sections_content).hideView()
+                if (apiResult !is ApiResult.Success) sectionsContent.findViewById<LinearLayoutCompat>(R.id.sections_content).hideView()
             }
             5->{
                 val self=target as NewTicketFragment

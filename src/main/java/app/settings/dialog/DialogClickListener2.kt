@@ -39,6 +39,7 @@ class DialogClickListener2(
             val lang = AppUrls.languages[selected]
             // Persist the chosen language, then apply it to the activity
             LocaleStorage.setLocale(activity, java.util.Locale(lang))
+            (activity.application as io.nordadex.stadroid.Application).userSettings.settingsPrefs.edit().putString("locale", lang).commit()  // what BaseActivity.onStart applies
             activity.recreate()
             // Only MainActivity holds the view model whose config is refetched in the new
             // language.

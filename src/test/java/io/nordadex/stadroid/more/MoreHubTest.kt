@@ -54,4 +54,28 @@ class MoreHubTest {
         val themes = app.ui4.ThemeManager(main)
         assertEquals(other.id, themes.getActiveThemeId())
     }
+
+    @Test
+    fun languageChosenInSettingsIsKept() {
+        val main = Screens.openMain(R.id.settingFragment)
+        MoreUi.tap(main, main.getString(R.string.app_language))
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val group = dialog.findViewById<android.widget.RadioGroup>(R.id.items)!!
+        val other = (0 until group.childCount).map { group.getChildAt(it) as android.widget.RadioButton }.first { !it.isChecked }
+        other.performClick()
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.idleUntil(2) { false }
+        assertEquals(app.di3.AppUrls.languages[other.id], localization.LocaleStorage.getLocale(main)!!.language)
+    }
+
+    @Test
+    fun notificationSwitchChangesThePreference() {
+        Screens.signIn("prefs@example.com")
+        val main = Screens.openMain(R.id.notificationSettingsFragment)
+        assertTrue(Screens.idleUntil { MoreUi.has(main, main.getString(R.string.tickets)) })
+        val sections = Screens.current(main)!!.requireView().findViewById<android.view.ViewGroup>(R.id.sections_content)
+        (0 until sections.childCount).map { sections.getChildAt(it) }.first { MoreUi.find(it, main.getString(R.string.tickets)) != null }
+            .findViewById<android.view.View>(R.id.notify_by_email).performClick()
+        assertTrue(Screens.idleUntil { Screens.server.st.findUser("prefs@example.com")!!.prefs["email:ticket"] == false })
+    }
 }
