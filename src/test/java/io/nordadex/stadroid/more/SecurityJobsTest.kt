@@ -138,7 +138,7 @@ class SecurityJobsTest {
         main.findViewById<View>(R.id.log_type_filter).performClick()
         val types = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.ListView>(R.id.list_faq_alert)!!
         types.performItemClick(null, 4, 4)
-        assertTrue(Screens.idleUntil { !MoreUi.has(main, main.getString(R.string.log_event_login)) })
-        assertTrue(MoreUi.has(main, main.getString(R.string.log_event_change_password)))
+        // the list empties while the filtered page loads: wait for the new rows, not only for the old ones to go
+        assertTrue(Screens.idleUntil { !MoreUi.has(main, main.getString(R.string.log_event_login)) && MoreUi.has(main, main.getString(R.string.log_event_change_password)) })
     }
 }
