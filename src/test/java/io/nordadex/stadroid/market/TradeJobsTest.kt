@@ -33,6 +33,8 @@ class TradeJobsTest {
         main.findViewById<View>(R.id.market_buy_order).performClick()
         var form: VerticalTradeFragment? = null
         Screens.idleUntil(20) { form = Screens.current(main)?.childFragmentManager?.fragments?.firstOrNull { it is VerticalTradeFragment } as VerticalTradeFragment?; form?.view != null }
+        // The form fills its price from the market's feed; the user types once it has.
+        Screens.idleUntil(10) { form!!.requireView().findViewById<View>(R.id.input_price).findViewById<EditText>(R.id.input).text.isNotEmpty() }
         Screens.idleUntil(3) { false }
         return main to form!!
     }

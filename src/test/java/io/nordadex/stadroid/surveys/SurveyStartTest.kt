@@ -26,17 +26,20 @@ class SurveyStartTest {
 
     @Test
     fun signedInUserAnswersTheNpsSurvey() {
+        // A fresh process: the SDK that an earlier test's app started (and showed the survey in) is gone.
+        SurveySdk.instance = null; SurveySdk.initialised = false; SurveySdk.init(RuntimeEnvironment.getApplication())
+        val nps = Screens.server.st.t("surveys").first { it["id"] == "app-nps" }
+        val seen = nps["_seen"] as Int? ?: 0
         Screens.signIn("survey@example.com")
         Screens.openMain()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var intent: android.content.Intent? = null
         assertTrue("survey shown", Screens.idleUntil { intent = intent ?: app.nextStartedActivity?.takeIf { it.component?.className == SurveyActivity::class.java.name }; intent != null })
-        val nps = Screens.server.st.t("surveys").first { it["id"] == "app-nps" }
-        assertTrue("seen", Screens.idleUntil { nps["_seen"] == 1 })
+        assertTrue("seen", Screens.idleUntil { nps["_seen"] == seen + 1 })
         val survey = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get()
         survey.findViewById<android.view.View>(R.id.talsano_score_9).performClick()
         assertTrue("answer stored", Screens.idleUntil { Screens.server.st.t("survey-answers").any { it["surveyId"] == "app-nps" } })
-        val row = Screens.server.st.t("survey-answers").first()
+        val row = Screens.server.st.t("survey-answers").last()
         assertEquals(listOf("9"), row["contents"])
         assertEquals(listOf(100.0), row["completionRates"])
         assertTrue(survey.isFinishing)
