@@ -61,19 +61,22 @@ class KycBasicTest {
         assertEquals(2, rec("kyc-k3@example.com").state)
     }
 
-    @Test
-    fun emailCode() {
-        user("kyc-k6@example.com", 4)
+    /** An evidence step of the advance flow: [field] gets [address], then the code the stand-in sent there, until [verified]. */
+    private fun evidenceCode(email: String, step: Int, field: Int, address: String, verified: () -> Boolean) {
+        user(email, 4)
         val kyc = kyc(R.id.advanceVerificationFlowFragment)
-        kyc.onStepChanged(R.id.evidenceIrEmailFragment)
+        kyc.onStepChanged(step)
         Screens.idleUntil(1) { false }
         val page = kyc.page()
-        page.type(R.id.input_email, "kyc-k6-new@example.com")
+        page.type(field, address)
         page.click(R.id.button_next)
-        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("kyc-k6-new@example.com") != null })
-        page.type(R.id.confirmation_code, Screens.server.lastCodeFor("kyc-k6-new@example.com")!!)
-        assertTrue(Screens.idleUntil { rec("kyc-k6-new@example.com").emailVerified })
+        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor(address) != null })
+        page.type(R.id.confirmation_code, Screens.server.lastCodeFor(address)!!)
+        assertTrue(Screens.idleUntil { verified() })
     }
+
+    @Test
+    fun emailCode() = evidenceCode("kyc-k6@example.com", R.id.evidenceIrEmailFragment, R.id.input_email, "kyc-k6-new@example.com") { rec("kyc-k6-new@example.com").emailVerified }
 
     @Test
     fun nameAndBirthDate() {
@@ -109,18 +112,7 @@ class KycBasicTest {
     }
 
     @Test
-    fun landlineCode() {
-        user("kyc-k7@example.com", 4)
-        val kyc = kyc(R.id.advanceVerificationFlowFragment)
-        kyc.onStepChanged(R.id.evidenceIrFixedPhoneFragment)
-        Screens.idleUntil(1) { false }
-        val page = kyc.page()
-        page.type(R.id.tel_number, "02188776655")
-        page.click(R.id.button_next)
-        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("02188776655") != null })
-        page.type(R.id.confirmation_code, Screens.server.lastCodeFor("02188776655")!!)
-        assertTrue(Screens.idleUntil { rec("kyc-k7@example.com").fixedPhoneVerified })
-    }
+    fun landlineCode() = evidenceCode("kyc-k7@example.com", R.id.evidenceIrFixedPhoneFragment, R.id.tel_number, "02188776655") { rec("kyc-k7@example.com").fixedPhoneVerified }
 
     @Test
     fun addressAndPostalCode() {

@@ -41,16 +41,22 @@ class MoreHubTest {
         assertEquals("https://" + main.getString(R.string.root_host_name), MoreUi.nextIntent(main)!!.dataString)
     }
 
-    @Test
-    fun themeChosenInSettingsIsApplied() {
-        val main = Screens.openMain(R.id.settingFragment)
-        MoreUi.tap(main, main.getString(R.string.app_theme))
+    /** Taps the settings row [title], picks the choice not checked in its dialog and confirms it. */
+    private fun chooseOther(main: io.nordadex.stadroid.main.presentation.MainActivity, title: Int): android.widget.RadioButton {
+        MoreUi.tap(main, main.getString(title))
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         val group = dialog.findViewById<android.widget.RadioGroup>(R.id.items)!!
         val other = (0 until group.childCount).map { group.getChildAt(it) as android.widget.RadioButton }.first { !it.isChecked }
         other.performClick()
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         Screens.idleUntil(2) { false }
+        return other
+    }
+
+    @Test
+    fun themeChosenInSettingsIsApplied() {
+        val main = Screens.openMain(R.id.settingFragment)
+        val other = chooseOther(main, R.string.app_theme)
         val themes = app.ui4.ThemeManager(main)
         assertEquals(other.id, themes.getActiveThemeId())
     }
@@ -58,13 +64,7 @@ class MoreHubTest {
     @Test
     fun languageChosenInSettingsIsKept() {
         val main = Screens.openMain(R.id.settingFragment)
-        MoreUi.tap(main, main.getString(R.string.app_language))
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        val group = dialog.findViewById<android.widget.RadioGroup>(R.id.items)!!
-        val other = (0 until group.childCount).map { group.getChildAt(it) as android.widget.RadioButton }.first { !it.isChecked }
-        other.performClick()
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        Screens.idleUntil(2) { false }
+        val other = chooseOther(main, R.string.app_language)
         assertEquals(app.di3.AppUrls.languages[other.id], localization.LocaleStorage.getLocale(main)!!.language)
     }
 
