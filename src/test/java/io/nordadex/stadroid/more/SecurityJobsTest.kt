@@ -141,4 +141,25 @@ class SecurityJobsTest {
         // the list empties while the filtered page loads: wait for the new rows, not only for the old ones to go
         assertTrue(Screens.idleUntil { !MoreUi.has(main, main.getString(R.string.log_event_login)) && MoreUi.has(main, main.getString(R.string.log_event_change_password)) })
     }
+
+    @Test
+    fun securityLogsFilterByDateRange() {
+        Screens.server.signedIn("logdate@example.com", "Passw0rd!1")
+        Screens.signIn("logdate@example.com")
+        val day = 86_400_000L; val now = System.currentTimeMillis()
+        Screens.server.st.logs += Screens.server.st.logs.last { it["clientId"] == user("logdate@example.com").id } +
+            mapOf("id" to Screens.server.st.id(), "type" to "password-change", "createdAt" to java.util.Date(now - 10 * day))
+        localization.LocaleStorage.setLocale(androidx.test.core.app.ApplicationProvider.getApplicationContext(), java.util.Locale("fa"))
+        val main = Screens.openMain(R.id.securityFragment)
+        MoreUi.tap(main, main.getString(R.string.security_logs))
+        val login = main.getString(R.string.log_event_login); val changed = main.getString(R.string.log_event_change_password)
+        assertTrue(Screens.idleUntil { MoreUi.has(main, login) && MoreUi.has(main, changed) })
+        main.findViewById<View>(R.id.log_date_filter).performClick()
+        Screens.idleUntil(1) { false }
+        val picker = Screens.current(main)!!.childFragmentManager.fragments.first { it is io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment }.requireView()
+        val p = { t: Long -> com.sardari.daterangepicker.utils.PersianCalendar(t) }
+        picker.findViewById<com.sardari.daterangepicker.customviews.DateRangeCalendarView>(R.id.date_picker).setSelectedDateRange(p(now - 12 * day), p(now - 8 * day))
+        picker.findViewById<View>(R.id.submit).performClick()
+        assertTrue(Screens.idleUntil { !MoreUi.has(main, login) && MoreUi.has(main, changed) })
+    }
 }

@@ -209,10 +209,10 @@ class SecurityLogsFragment : Hilt_SecurityLogsFragment() {
             alertDialog.show()
         }
 
-        // The date range is picked on another screen. startDate and endDate are not set by this
-        // fragment.
+        // The date range is picked in a range picker (ClickDispatcher2 case 24), whose handler sets
+        // startDate and endDate.
         view.findViewById<LinearLayout>(R.id.log_date_filter)?.setOnClickListener {
-            findNavController().navigate(R.id.action_securityLogs_to_filterSecurityLogs)
+            app.ui.click.ClickDispatcher2(this, 24).onClick(it)
 
         }
     }
