@@ -40,7 +40,7 @@ class TicketsTest {
     @Test
     fun ticketOpenedWithAnImageIsListedRepliedToClosedAndRated() {
         MoreUi.onboarded("tk@example.com")
-        var main = Screens.openMain(R.id.ticketListFragment)
+        val main = Screens.openMain(R.id.ticketListFragment)
         assertTrue(Screens.idleUntil { MoreUi.has(main, main.getString(R.string.empty_state_text)) })
         main.findViewById<View>(R.id.add_ticket).performClick()
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "NewTicketFragment" })
@@ -64,9 +64,9 @@ class TicketsTest {
         val ticket = tickets("tk@example.com").single()
         assertEquals("financial", Screens.server.st.t("departments").first { it["id"] == ticket["departmentId"] }["title"])
         assertTrue(messages(ticket["id"]).single()["attachmentUrl"] != null)
+        assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "TicketDetailFragment" })
         Screens.server.replyTicket(ticket["id"] as Long, "We are checking it")
-
-        main = Screens.openMain(R.id.ticketListFragment)
+        main.onBackPressedDispatcher.onBackPressed() // the new-ticket screen steps back by itself to a refreshed list
         assertTrue(Screens.idleUntil { MoreUi.has(main, "Deposit missing") })
         MoreUi.tap(main, "Deposit missing")
         assertTrue(Screens.idleUntil { MoreUi.has(main, "We are checking it") })

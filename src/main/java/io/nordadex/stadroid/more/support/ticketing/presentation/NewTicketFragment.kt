@@ -136,7 +136,7 @@ class NewTicketFragment : Hilt_NewTicketFragment() {
             when (result) {
                 is ApiResult.Success -> {
                     ViewUtils.enable(submit_message)
-                    findNavController().popBackStack()
+                    if (!needsRefresh) app.observers2.DispatchingObserver(this, 9).onChanged(result) // the kept result comes again when the view is remade
                 }
                 is ApiResult.Loading -> ViewUtils.disable(submit_message)
                 is ApiResult.HttpException, is ApiResult.NetworkException -> showErrorState()
