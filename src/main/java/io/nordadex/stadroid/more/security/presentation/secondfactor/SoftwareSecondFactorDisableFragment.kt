@@ -89,6 +89,7 @@ class SoftwareSecondFactorDisableFragment : Hilt_SoftwareSecondFactorDisableFrag
             showMoreAboutTwoFactor()
         }
 
+        viewModel.disableResult.value = null // the graph-wide model keeps an earlier visit's answer; it is not acted on again
         viewModel.disableResult.observe(
             viewLifecycleOwner,
             Observer {
