@@ -101,4 +101,20 @@ class GiftCardCharityTest {
         val shown = MoreUi.shown(main, "charity-history")
         assertTrue(shown, shown.contains("Children's hospital"))
     }
+
+    @Test
+    fun orderingAGiftCardOffersTheServersDesigns() {
+        MoreUi.onboarded("order@example.com")
+        val main = Screens.openMain(R.id.giftCardListFragment)
+        main.findViewById<View>(R.id.order_gift_card).performClick()
+        assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "OrderGiftCardFragment" })
+        val designs = { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_card_designs).also { MoreUi.tall(main) } }
+        assertTrue(Screens.idleUntil { designs().adapter?.itemCount == st.t("patterns").count { it["isEnabled"] == 1 } })
+        designs().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.idleUntil(1) { false }
+        val pager = main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager)
+        main.findViewById<View>(R.id.next_step).performClick()
+        assertTrue(Screens.idleUntil { pager.currentItem == 1 })
+        MoreUi.shown(main, "gift-card-value-step")
+    }
 }
