@@ -290,7 +290,7 @@ public final class GiftCardOrderBinding3 extends GiftCardOrderBinding2 {
                 kotlinx.coroutines.flow.StateFlow viewModelCurrency = null;
                 kotlinx.coroutines.flow.MutableStateFlow viewModelCurrencyCode = null;
                 if (viewModel != null) {
-                    viewModelAmount = viewModel.amount;
+                    viewModelAmount = viewModel.amountValue; // the card value (amount is the design step's label text)
                     viewModelCurrency = viewModel.currency;
                     viewModelCurrencyCode = viewModel.currencyCode;
                 }

@@ -105,6 +105,7 @@ class GiftCardCharityTest {
     @Test
     fun orderingAGiftCardOffersTheServersDesigns() {
         MoreUi.onboarded("order@example.com")
+        st.credit(st.findUser("order@example.com")!!.id, "IRR", BigDecimal("5000000"), "test")
         val main = Screens.openMain(R.id.giftCardListFragment)
         main.findViewById<View>(R.id.order_gift_card).performClick()
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "OrderGiftCardFragment" })
@@ -115,6 +116,13 @@ class GiftCardCharityTest {
         val pager = main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager)
         main.findViewById<View>(R.id.next_step).performClick()
         assertTrue(Screens.idleUntil { pager.currentItem == 1 })
+        val value = Screens.current(main)!!.childFragmentManager.fragments.filterIsInstance<io.nordadex.stadroid.more.giftcard.presentation.order.EnterCardValueStepFragment>().single()
+        assertTrue(Screens.idleUntil { value.viewModel.balances.value?.available?.signum() == 1 })
+        value.viewDataBinding.pinInput.editText!!.setText("1000000")
+        Screens.idleUntil(1) { false }
         MoreUi.shown(main, "gift-card-value-step")
+        main.findViewById<View>(R.id.next_step).performClick()
+        assertTrue(Screens.idleUntil { pager.currentItem == 2 })
+        MoreUi.shown(main, "gift-card-receiver-step")
     }
 }
