@@ -47,7 +47,7 @@ public final class TransactionResultHandler extends Lambda implements Function1 
             // The "bank_transfer" gateway navigates to the in-app receipt. Every other gateway
             // needs a payment URL to open externally.
             if (Intrinsics.areEqual(bankingTransaction.getPaymentMethod().getGateway(), "bank_transfer")) {
-                FragmentExtensions.findNavController(onlineDepositFiatFragment).r(new FiatDepositToReceiptAction(bankingTransaction.getId()));
+                FragmentExtensions.findNavController(onlineDepositFiatFragment).navigate(new FiatDepositToReceiptAction(bankingTransaction.getId()));
             } else {
                 String paymentUrl = bankingTransaction.getPaymentUrl();
                 // A null URL and an empty URL both end in the payment-url-not-found snackbar. unit
@@ -69,7 +69,7 @@ public final class TransactionResultHandler extends Lambda implements Function1 
                 }
                 // This runs whether or not a URL was opened. The Success status is also logged
                 // when the URL was missing.
-                FragmentExtensions.findNavController(onlineDepositFiatFragment).s();
+                FragmentExtensions.findNavController(onlineDepositFiatFragment).popBackStack();
                 AppHelpers.emitPair("Status", "Success", AnalyticsEvent2.EnterConnectToBankGateway);
             }
         } else if (apiResult instanceof ApiResult.HttpException) {

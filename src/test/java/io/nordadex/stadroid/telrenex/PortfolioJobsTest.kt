@@ -23,6 +23,6 @@ class PortfolioJobsTest {
         main.navController.navigate(Uri.parse("android-app://io.nordadex.stadroid.telrenex.presentation.TelreNexFragment"))
         Screens.idleUntil { Screens.text(main).contains("Daily profit and loss") }
         val shown = Screens.show(main, "portfolio")
-        assertTrue(shown, shown.contains("Cumulative profit and loss") && !shown.contains("Problem occurred"))
+        assertTrue(shown, shown.contains("Cumulative profit and loss") && !shown.contains("Problem occurred") && !shown.contains("E-"))  // amounts in plain digits
     }
 }

@@ -88,5 +88,7 @@ class FiatJobsTest {
         Screens.show(online, "fiat-deposit-online", "page")
         online.findViewById<android.view.View>(R.id.button_next).performClick()
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["_user"] == uid && it["paymentUrl"] != null } } })
+        val url = synchronized(st) { st.t("transactions").last { it["_user"] == uid }["paymentUrl"] as String }
+        assertTrue(Screens.idleUntil { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()?.dataString == url })  // the gateway's page opens
     }
 }

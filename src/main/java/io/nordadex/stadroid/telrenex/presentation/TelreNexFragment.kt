@@ -374,7 +374,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
                     decimal.compareTo(BigDecimal.ZERO) < 0 -> "-"
                     else -> ""
                 }
-                val span = SpannableString("$sign$decimal %")
+                val span = SpannableString("$sign${decimal.abs().stripTrailingZeros().toPlainString()} %")
                 span.setSpan(
                     ForegroundColorSpan(
                         ContextCompat.getColor(

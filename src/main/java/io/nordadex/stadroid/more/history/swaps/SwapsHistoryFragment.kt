@@ -69,6 +69,7 @@ class SwapsHistoryFragment : Hilt_SwapsHistoryFragment() {
         // A null pair info is skipped, so only real filter updates rebuild the chips.
         collectLatestFragmentLifecycleFlow(viewModel.filtersUpdatedEvents) { pairInfo ->
             if (pairInfo !== null) {
+                swaps.history.ObserverTimestampUpdater(this)()  // the list loads again with the applied filters
                 updateFilterChips(view)
             }
         }

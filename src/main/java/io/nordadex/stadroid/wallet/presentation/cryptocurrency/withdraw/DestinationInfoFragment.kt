@@ -170,8 +170,9 @@ class DestinationInfoFragment : Hilt_DestinationInfoFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.navigateBack.observe(viewLifecycleOwner) {
-            view.findNavController().popBackStack()
+            app.withdraw.listeners.AddressValidationLambda(this).invoke(Unit)  // the next step asks this page to check the address
         }
+        viewModel.showLoading.observe(viewLifecycleOwner, app.ui.EventObserver(app.withdraw.listeners.AddressValidLiveUpdate(this)))  // ... and the memo tag
         // true clears the address error; false shows the invalid-address error.
         viewModel.isAddressValid.observe(viewLifecycleOwner) {
             (findCachedView(R.id.address) as TextInputLayout).apply {

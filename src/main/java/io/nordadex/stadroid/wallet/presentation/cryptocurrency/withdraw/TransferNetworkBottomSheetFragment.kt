@@ -55,6 +55,7 @@ class TransferNetworkBottomSheetFragment(private val symbol: String?) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.cryptocurrencyNetworks.observe(viewLifecycleOwner) {
+            app.observer.ObserverDispatcher(this, 16).onChanged(it)  // lists the withdrawable networks; a row's tap selects one
         }
         (findCachedView(R.id.closeIcon) as AppCompatImageView).setOnClickListener {
             dismiss()

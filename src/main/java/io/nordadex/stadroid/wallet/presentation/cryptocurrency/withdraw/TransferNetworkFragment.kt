@@ -66,10 +66,12 @@ class TransferNetworkFragment : Hilt_TransferNetworkFragment() {
         }
 
         (findCachedView(R.id.transfer_network) as MaterialAutoCompleteTextView).setOnClickListener {
+            TransferNetworkBottomSheetFragment(symbol).show(childFragmentManager, null)  // the sheet lists the networks; the choice comes back below
             updateEnabledState()
         }
 
         shareViewModel.selectedNetworkState.observe(viewLifecycleOwner) {
+            app.observers.FragmentEventObserver(this, 16).onChanged(it)  // shows the chosen network and loads its saved addresses
             updateEnabledState()
         }
     }

@@ -133,9 +133,9 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
 
         view.findViewById<ViewPager2>(R.id.container).registerOnPageChangeCallback(WithdrawPageListener(view, steps, this))
 
-        withdrawViewModel.showError.observe(viewLifecycleOwner, EventObserver(ShowErrorHandler(view, this)))
+        withdrawViewModel.showError.observe(viewLifecycleOwner, EventObserver(app.withdraw.listeners.NextStepClickHandler(view, this)))
 
-        withdrawViewModel.showSuccess.observe(viewLifecycleOwner, EventObserver(GoToFirstPageAction(this)))
+        withdrawViewModel.showSuccess.observe(viewLifecycleOwner, EventObserver(app.withdraw.listeners.PreviousPageAction(view)))
 
         withdrawViewModel.showNetworkError.observe(viewLifecycleOwner, EventObserver(ShowNetworkErrorHandler(this)))
 

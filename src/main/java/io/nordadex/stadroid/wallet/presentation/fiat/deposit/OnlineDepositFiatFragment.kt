@@ -314,6 +314,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
             }
         }
         viewModel.onlineDepositResult.observe(viewLifecycleOwner) { onlineDepositTransactionResult ->
+            app.deposit.ui.TransactionResultHandler(this).invoke(onlineDepositTransactionResult)  // opens the gateway's payment page
             onlineDepositTransactionResult.errorResult { error ->
                 error.showError(requireContext())
             }
