@@ -4,9 +4,9 @@ class SelectCryptoEventCoroutine internal constructor(
     private val viewModel: TransactionFilterViewModel
 ) {
     /**
-     * Only emits on clearEvents; the selected cryptocurrency is left unchanged.
+     * Asks the sheet to open the currency picker; the selected cryptocurrency is left unchanged.
      */
     suspend fun run() {
-        viewModel.clearEvents.emit(Unit)
+        viewModel.pickCryptocurrencyEvents.emit(Unit)
     }
 }

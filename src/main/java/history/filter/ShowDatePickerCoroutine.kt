@@ -4,9 +4,9 @@ class ShowDatePickerCoroutine internal constructor(
     private val viewModel: TransactionFilterViewModel
 ) {
     /**
-     * Only emits on applyEvents; no picker or date state is set here.
+     * Asks the sheet to open the date range picker; no date state is set here.
      */
     suspend fun run() {
-        viewModel.applyEvents.emit(Unit)
+        viewModel.pickDateRangeEvents.emit(Unit)
     }
 }

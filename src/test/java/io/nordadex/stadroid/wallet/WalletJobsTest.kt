@@ -9,11 +9,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h4000dp")  // room for the list under the views the screen stacks
 class WalletJobsTest {
+    /** The user's language as the app keeps it (English, as it starts): the main screen does not restart to switch. */
+    @org.junit.Before
+    fun english() = Screens.settings.settingsPrefs.edit().putString("locale", "en").commit().let { }
+
     /** The wallet's screens live in its nested graph (their view models are scoped to it): entered through the wallet tab. */
     private fun openWallet(id: Int, args: android.os.Bundle? = null) =
         Screens.openMain(R.id.wallet_fragment).also { it.navController.navigate(id, args); Screens.idleUntil(2) { false } }
@@ -64,5 +74,57 @@ class WalletJobsTest {
         Screens.idleUntil { Screens.text(main).contains("0.125") }
         val shown = Screens.show(main, "transaction-detail")
         assertTrue(shown, shown.contains(hash.take(6)) && shown.contains("0.125"))
+    }
+
+    @Test
+    fun withdrawCryptoTakesTheChosenNetworkAndAnAddress() {
+        Screens.signIn("withdraw@example.com")
+        Screens.server.deposit("withdraw@example.com", "USDT", "100")
+        val main = openWallet(R.id.withdrawFragment, bundleOf("symbol" to "USDT"))
+        val page = Screens.current(main)!!.requireView()
+        fun next() { page.findViewById<View>(R.id.next_step).performClick(); Screens.idleUntil(2) { false }; Screens.show(main, "withdraw"); Screens.idleUntil(1) { false } }
+        page.findViewById<View>(R.id.transfer_network).performClick()
+        Screens.idleUntil(2) { false }
+        val sheet = ShadowDialog.getLatestDialog()
+        val rows = sheet.findViewById<RecyclerView>(R.id.transferNetworkRecyclerView)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.transferNetwork).text.contains("TRC20") }
+            .findViewById<View>(R.id.transferCardLayout).performClick()
+        assertTrue(Screens.idleUntil { page.findViewById<TextView>(R.id.transfer_network).text.toString() == "TRC20" })
+        next()
+        page.findViewById<EditText>(R.id.address_autocomplete).setText("TRa9xRa9xRa9xRa9xRa9xRa9xRa9xRa9xQ")
+        Screens.idleUntil(1) { false }
+        next()
+        assertTrue(Screens.idleUntil { page.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.container).currentItem == 2 })  // on to the amount
+    }
+
+    /** What a text view shows (a masked amount shows its replacement). */
+    private fun shown(v: TextView) = (v.transformationMethod?.getTransformation(v.text, v) ?: v.text).toString()
+
+    @Test
+    fun hideAmountsMasksTheBalances() {
+        Screens.signIn("hide@example.com")
+        Screens.server.deposit("hide@example.com", "USDT", "42.5")
+        val main = Screens.openMain(R.id.wallet_fragment)
+        Screens.idleUntil { Screens.text(main).contains("42.5 USDT") }
+        val rows = main.findViewById<RecyclerView>(R.id.walletRecyclerView)
+        val value = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.currency_value) }.first { it.text.contains("42.5") }
+        main.findViewById<View>(R.id.show_balance_value_toggle).performClick()
+        Screens.idleUntil(1) { false }
+        assertTrue(shown(value), !shown(value).contains("42.5"))
+        main.findViewById<View>(R.id.show_balance_value_toggle).performClick()
+        assertTrue(shown(value), shown(value).contains("42.5"))
+    }
+
+    @Test
+    fun searchKeepsTheMatchingBalances() {
+        Screens.signIn("search@example.com")
+        Screens.server.deposit("search@example.com", "USDT", "7.25")
+        val main = Screens.openMain(R.id.wallet_fragment)
+        val page = Screens.current(main)!!.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.walletRecyclerView)
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.currency_value).text.toString() }
+        Screens.idleUntil { rows().containsAll(listOf("0 IRR", "7.25 USDT")) }
+        page.findViewById<TextInputLayout>(R.id.input_search).editText!!.setText("USDT")
+        assertTrue(rows().toString(), Screens.idleUntil { rows() == listOf("7.25 USDT") })
     }
 }
