@@ -26,18 +26,76 @@ class HistoryJobsTest {
     fun swapHistoryListsTheSwap() {
         Screens.signIn("swaps@example.com")
         Screens.server.deposit("swaps@example.com", "USDT", "50")
-        val st = Screens.server.st
-        val (sp, dp) = synchronized(st) { st.price("USDT").id to st.price("IRR").id }
-        (java.net.URL(Screens.server.baseUrl + "apiv2/swaps/USDT/IRR").openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true
-            setRequestProperty("Authorization", "Bearer " + Screens.server.signedIn("swaps@example.com", "Passw0rd!1"))
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.write("sourcePriceId=$sp&destPriceId=$dp&amount=20&amountSide=source".toByteArray())
-            assertTrue(responseMessage, responseCode == 200)
-        }
+        swap("swaps@example.com", "USDT", "20")
         val main = Screens.openMain(R.id.swapsHistoryFragment)
         Screens.idleUntil { Screens.text(main).contains("USDT") }
         val shown = Screens.show(main, "swaps-history")
         assertTrue(shown, shown.contains("USDT") && shown.contains("20"))
+    }
+
+    /** A swap to rials, made at the stand-in as the swap screen makes it. */
+    private fun swap(email: String, source: String, amount: String) {
+        val st = Screens.server.st
+        val (sp, dp) = synchronized(st) { st.price(source).id to st.price("IRR").id }
+        (java.net.URL(Screens.server.baseUrl + "apiv2/swaps/$source/IRR").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Authorization", "Bearer " + Screens.server.signedIn(email, "Passw0rd!1"))
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.write("sourcePriceId=$sp&destPriceId=$dp&amount=$amount&amountSide=source".toByteArray())
+            assertTrue(responseMessage, responseCode == 200)
+        }
+    }
+
+    @Test
+    fun swapHistoryFiltersBySourceCurrency() {
+        Screens.signIn("swapfilter@example.com")
+        Screens.server.deposit("swapfilter@example.com", "USDT", "50")
+        Screens.server.deposit("swapfilter@example.com", "BTC", "0.01")
+        swap("swapfilter@example.com", "USDT", "20")
+        swap("swapfilter@example.com", "BTC", "0.005")
+        val main = Screens.openMain(R.id.swapsHistoryFragment)
+        Screens.idleUntil { Screens.text(main).run { contains("USDT") && contains("BTC") } }
+        main.findViewById<android.view.View>(R.id.btn_filter).performClick()
+        Screens.idleUntil(2) { false }
+        val page = Screens.current(main)!!
+        val sheet = page.childFragmentManager.fragments.first { it is io.nordadex.stadroid.more.history.swaps.filter.SwapFilterBottomSheetFragment }
+        val form = androidx.databinding.DataBindingUtil.getBinding<app.databinding.FragmentSwapFilterBottomSheetBinding>(sheet.requireView())!!
+        form.thirdButton.performClick()  // the source currency
+        Screens.idleUntil(2) { false }
+        pick(sheet, "BTC")
+        form.secondChip.performClick()  // apply
+        assertTrue(Screens.idleUntil { !Screens.text(main).contains("USDT") })
+        val shown = Screens.show(main, "swaps-history-filtered")
+        assertTrue(shown, shown.contains("BTC"))
+    }
+
+    /** Picks a currency in the currency picker a filter sheet opened. */
+    private fun pick(sheet: androidx.fragment.app.Fragment, symbol: String) {
+        val picker = sheet.childFragmentManager.fragments.first { it is io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterFragment }.requireView()
+        val list = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.filter_list)
+        Screens.idleUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.text).text.contains(symbol) } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<android.widget.TextView>(R.id.text).text.contains(symbol) }.performClick()
+        Screens.idleUntil(2) { false }
+    }
+
+    @Test
+    fun transactionHistoryFiltersByCurrency() {
+        Screens.signIn("txfilter@example.com")
+        Screens.server.deposit("txfilter@example.com", "USDT", "31.5")
+        Screens.server.deposit("txfilter@example.com", "BTC", "0.0125")
+        val main = Screens.openMain(R.id.allTransactionsHistoryFragment)
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
+        Screens.idleUntil { Screens.text(main).run { contains("31.5") && contains("0.0125") } }
+        main.findViewById<android.view.View>(R.id.btn_filter).performClick()
+        Screens.idleUntil(2) { false }
+        val sheet = Screens.current(main)!!.childFragmentManager.fragments.first { it is io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment }
+        val form = androidx.databinding.DataBindingUtil.getBinding<app.databinding.TransactionFilterBindingImpl>(sheet.requireView())!!
+        form.selectCryptocurrencyButton.performClick()
+        Screens.idleUntil(2) { false }
+        pick(sheet, "BTC")
+        form.mboundView9.performClick()  // apply
+        Screens.idleUntil { Screens.text(main).run { !contains("31.5") && contains("0.0125") } }  // the list empties, then the filtered page shows
+        val shown = Screens.show(main, "transactions-history-filtered")
+        assertTrue(shown, shown.contains("0.0125") && !shown.contains("31.5"))
     }
 }
