@@ -14,8 +14,8 @@ public final class HideChatRunnable implements Runnable {
         ChatWindowViewImpl window = this.chatWindow;
         // 8 is View.GONE.
         window.setVisibility(8);
-        // HideLoadingRunnable calls i unguarded.
-        if (window.i != null) {
+        // HideLoadingRunnable calls chatWindowListener unguarded.
+        if (window.chatWindowListener != null) {
             window.post(new HideLoadingRunnable(window));
         }
     }

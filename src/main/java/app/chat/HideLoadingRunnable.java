@@ -3,7 +3,7 @@ package app.chat;
 import com.livechatinc.inappchat.ChatWindowViewImpl;
 
 /**
- * Turns the host loading indicator off; i must be non-null when this runs.
+ * Turns the host loading indicator off; chatWindowListener must be non-null when this runs.
  */
 public final class HideLoadingRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ public final class HideLoadingRunnable implements Runnable {
     public final void run() {
         ChatWindowViewImpl window = this.chatWindow;
 
-        ChatCallbacks callbacks = window.i;
+        ChatCallbacks callbacks = window.chatWindowListener;
         callbacks.setLoading(false);
 
     }

@@ -3,7 +3,7 @@ package app.chat;
 import com.livechatinc.inappchat.ChatWindowViewImpl;
 
 /**
- * Hides g; JsBridge posts this when the page reports uiReady.
+ * Hides progressBar; JsBridge posts this when the page reports uiReady.
  */
 public final class HideProgressRunnable implements Runnable {
     public final ChatWindowViewImpl chatWindow;
@@ -13,7 +13,7 @@ public final class HideProgressRunnable implements Runnable {
     public final void run() {
         ChatWindowViewImpl window = this.chatWindow;
 
-        window.g.setVisibility(8);
+        window.progressBar.setVisibility(8);
     }
 
     public HideProgressRunnable(ChatWindowViewImpl chatWindow) {

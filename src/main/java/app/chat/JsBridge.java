@@ -40,15 +40,15 @@ public final class JsBridge {
         // Unknown message types fall through and are ignored.
         switch (messageType) {
             case "uiReady":
-                chatView.m = true;
+                chatView.chatUiReady = true;
                 chatView.post(new HideProgressRunnable(chatView));
                 break;
 
             case "newMessage":
                 // The whole payload, messageType included, is parsed as a ChatMessage.
                 ChatMessage message = new GsonBuilder().create().fromJson(params, ChatMessage.class);
-                // NewMessageRunnable calls i without its own null check.
-                if (chatView.i != null) {
+                // NewMessageRunnable calls chatWindowListener without its own null check.
+                if (chatView.chatWindowListener != null) {
                     chatView.post(new NewMessageRunnable(chatView, message));
                 }
                 break;

@@ -20,7 +20,7 @@ public final class KeyboardPaddingListener implements ViewTreeObserver.OnGlobalL
 
     @Override
     public final void onGlobalLayout() {
-        View decorView = ChatWindowViewImpl.a(this.chatWindow).getWindow().getDecorView();
+        View decorView = this.chatWindow.getActivity().getWindow().getDecorView();
         View chatView = this.chatWindow;
         Resources resources = chatView.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();

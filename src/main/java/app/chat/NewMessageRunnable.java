@@ -16,9 +16,9 @@ public final class NewMessageRunnable implements Runnable {
     public final void run() {
         ChatWindowViewImpl window = this.chatWindow;
 
-        ChatCallbacks callbacks = window.i;
+        ChatCallbacks callbacks = window.chatWindowListener;
         window.isShown();
-        // JsBridge posts this only after seeing i non-null.
+        // JsBridge posts this only after seeing chatWindowListener non-null.
         callbacks.onNewMessage();
     }
 

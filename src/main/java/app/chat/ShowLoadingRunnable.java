@@ -3,7 +3,7 @@ package app.chat;
 import com.livechatinc.inappchat.ChatWindowViewImpl;
 
 /**
- * Turns the host loading indicator on; i must be non-null when this runs.
+ * Turns the host loading indicator on; chatWindowListener must be non-null when this runs.
  */
 public final class ShowLoadingRunnable implements Runnable {
     public final ChatWindowViewImpl chatWindow;
@@ -12,7 +12,7 @@ public final class ShowLoadingRunnable implements Runnable {
     @Override
     public final void run() {
         ChatWindowViewImpl window = this.chatWindow;
-        ChatCallbacks callbacks = window.i;
+        ChatCallbacks callbacks = window.chatWindowListener;
         callbacks.setLoading(true);
     }
 

@@ -18,7 +18,7 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The callback is optional; the dialog is dismissed whether or not one is set.
-        DatePickerCallback datePickerCallback = this.$config.d;
+        DatePickerCallback datePickerCallback = this.$config.listener;
         if (datePickerCallback != null) {
             datePickerCallback.onDismiss();
         }

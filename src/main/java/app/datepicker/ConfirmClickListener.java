@@ -21,7 +21,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Without a callback the chosen date is dropped, but the dialog still closes.
-        DatePickerCallback datePickerCallback = this.$config.d;
+        DatePickerCallback datePickerCallback = this.$config.listener;
         if (datePickerCallback != null) {
             // Reads the date the picker is displaying at the moment of the click.
             datePickerCallback.onDateSelected(this.$picker.getDisplayPersianDate());

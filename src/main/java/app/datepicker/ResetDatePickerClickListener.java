@@ -24,20 +24,20 @@ public final class ResetDatePickerClickListener implements View.OnClickListener 
         this.$picker.setDisplayDate(new Date());
         // Year limits apply only when positive; zero or a negative value leaves the picker's
         // current limit unchanged.
-        if (this.$config.e > 0) {
-            this.$picker.setMaxYear(this.$config.e);
+        if (this.$config.maxYear > 0) {
+            this.$picker.setMaxYear(this.$config.maxYear);
         }
-        if (this.$config.f > 0) {
-            this.$picker.setMinYear(this.$config.f);
+        if (this.$config.minYear > 0) {
+            this.$picker.setMinYear(this.$config.minYear);
         }
         // Read after the limits are set, so h holds the date the picker displays now.
-        this.$config.h = this.$picker.getDisplayPersianDate();
+        this.$config.pickerDate = this.$picker.getDisplayPersianDate();
         // Deferred by 100 ms through the target view, so a runs after this click handler has
         // returned.
         this.$targetView.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ResetDatePickerClickListener.this.$config.a(ResetDatePickerClickListener.this.$targetView);
+                ResetDatePickerClickListener.this.$config.updateTitle(ResetDatePickerClickListener.this.$targetView);
             }
         }, 100);
     }

@@ -365,32 +365,31 @@ class ClickHandler(
 				)
 
 				val datePickerDialog = PersianDatePickerDialog(fragment.requireContext())
-				datePickerDialog.b = fragment.getString(R.string.accept)
-				datePickerDialog.c = fragment.getString(R.string.cancel)
-				datePickerDialog.i = fragment.getString(R.string.today)
+				datePickerDialog.setPositiveString(fragment.getString(R.string.accept))
+				datePickerDialog.setNegativeString(fragment.getString(R.string.cancel))
+				datePickerDialog.setTodayButton(fragment.getString(R.string.today))
 
 				val calendar = fragment.stepHandler
 				val selectedDate = if (calendar != null) PersianCalendar(calendar.getTimeInMillis())
 				else PersianCalendar()
 
-				datePickerDialog.o = false
-				datePickerDialog.g = selectedDate
-				datePickerDialog.j = true
-				datePickerDialog.m = ColorResources.getColor(fragment.requireContext(), R.color.blue)
-				datePickerDialog.f = 1300
-				// r is set on the class, not on this instance, so the typeface is shared by every
+				datePickerDialog.setInitDate(selectedDate, false)
+				datePickerDialog.setTodayButtonVisible(true)
+				datePickerDialog.setTitleColor(ColorResources.getColor(fragment.requireContext(), R.color.blue))
+				datePickerDialog.setMinYear(1300)
+				// The typeface is set on the class, not on this instance, so it is shared by every
 				// PersianDatePickerDialog from now on.
-				PersianDatePickerDialog.r = typeface
-				datePickerDialog.e = -1
-				datePickerDialog.k = ColorResources.getColor(fragment.requireContext(), R.color.blue)
-				datePickerDialog.p = 2
-				datePickerDialog.q = false
-				datePickerDialog.d = BirthdayPickerListener(fragment)
-				// h must be set here because the year bounds below read h.getPersianYear() whenever e or f
+				datePickerDialog.setTypeFace(typeface)
+				datePickerDialog.setMaxYear(PersianDatePickerDialog.THIS_YEAR)
+				datePickerDialog.setActionTextColor(ColorResources.getColor(fragment.requireContext(), R.color.blue))
+				datePickerDialog.setTitleType(PersianDatePickerDialog.DAY_MONTH_YEAR)
+				datePickerDialog.setShowInBottomSheet(false)
+				datePickerDialog.setListener(BirthdayPickerListener(fragment))
+				// pickerDate must be set here because the year bounds below read its year whenever maxYear or minYear
 				// is -1.
-				datePickerDialog.h = PersianCalendar()
+				datePickerDialog.pickerDate = PersianCalendar()
 
-				val dialogView = View.inflate(datePickerDialog.a, R.layout.dialog_picker, null)
+				val dialogView = View.inflate(datePickerDialog.context, R.layout.dialog_picker, null)
 				val datePicker = dialogView.findViewById<PersianDatePicker>(R.id.datePicker)
 
 				val dateText = dialogView.findViewById<TextView>(R.id.dateText)
@@ -399,76 +398,76 @@ class ClickHandler(
 				val todayButton = dialogView.findViewById<AppCompatButton>(R.id.today_button)
 
 				dialogView.findViewById<LinearLayout>(R.id.container)
-					.setBackgroundColor(datePickerDialog.l)
-				dateText.setTextColor(datePickerDialog.m)
+					.setBackgroundColor(datePickerDialog.backgroundColor)
+				dateText.setTextColor(datePickerDialog.titleColor)
 
 				// A year of -1 means "the current year of the picker's date".
-				if (datePickerDialog.e > 0) {
-					datePicker.setMaxYear(datePickerDialog.e)
-				} else if (datePickerDialog.e == -1) {
-					datePickerDialog.e = datePickerDialog.h.getPersianYear()
-					datePicker.setMaxYear(datePickerDialog.h.getPersianYear())
+				if (datePickerDialog.maxYear > 0) {
+					datePicker.setMaxYear(datePickerDialog.maxYear)
+				} else if (datePickerDialog.maxYear == -1) {
+					datePickerDialog.maxYear = datePickerDialog.pickerDate.getPersianYear()
+					datePicker.setMaxYear(datePickerDialog.pickerDate.getPersianYear())
 				}
 
-				if (datePickerDialog.f > 0) {
-					datePicker.setMinYear(datePickerDialog.f)
-				} else if (datePickerDialog.f == -1) {
-					datePickerDialog.f = datePickerDialog.h.getPersianYear()
-					datePicker.setMinYear(datePickerDialog.h.getPersianYear())
+				if (datePickerDialog.minYear > 0) {
+					datePicker.setMinYear(datePickerDialog.minYear)
+				} else if (datePickerDialog.minYear == -1) {
+					datePickerDialog.minYear = datePickerDialog.pickerDate.getPersianYear()
+					datePicker.setMinYear(datePickerDialog.pickerDate.getPersianYear())
 				}
 
-				// o is false here, so a stored date whose year lies outside f to e is not shown,
+				// forceMode is false here, so a stored date whose year lies outside minYear to maxYear is not shown,
 				// and the picker keeps its own date.
-				if (datePickerDialog.g != null) {
-					val dateYear = datePickerDialog.g.getPersianYear()
-					if (dateYear <= datePickerDialog.e && dateYear >= datePickerDialog.f) {
-						datePicker.setDisplayPersianDate(datePickerDialog.g)
-					} else if (datePickerDialog.o) {
-						datePicker.setDisplayPersianDate(datePickerDialog.g)
+				if (datePickerDialog.initDate != null) {
+					val dateYear = datePickerDialog.initDate.getPersianYear()
+					if (dateYear <= datePickerDialog.maxYear && dateYear >= datePickerDialog.minYear) {
+						datePicker.setDisplayPersianDate(datePickerDialog.initDate)
+					} else if (datePickerDialog.forceMode) {
+						datePicker.setDisplayPersianDate(datePickerDialog.initDate)
 					}
 				}
 
-				if (PersianDatePickerDialog.r != null) {
-					dateText.setTypeface(PersianDatePickerDialog.r)
-					positiveButton.setTypeface(PersianDatePickerDialog.r)
-					negativeButton.setTypeface(PersianDatePickerDialog.r)
-					todayButton.setTypeface(PersianDatePickerDialog.r)
-					datePicker.setTypeFace(PersianDatePickerDialog.r)
+				if (PersianDatePickerDialog.typeFace != null) {
+					dateText.setTypeface(PersianDatePickerDialog.typeFace)
+					positiveButton.setTypeface(PersianDatePickerDialog.typeFace)
+					negativeButton.setTypeface(PersianDatePickerDialog.typeFace)
+					todayButton.setTypeface(PersianDatePickerDialog.typeFace)
+					datePicker.setTypeFace(PersianDatePickerDialog.typeFace)
 				}
 
-				positiveButton.setTextColor(datePickerDialog.k)
-				negativeButton.setTextColor(datePickerDialog.k)
-				todayButton.setTextColor(datePickerDialog.k)
-				positiveButton.setText(datePickerDialog.b)
-				negativeButton.setText(datePickerDialog.c)
-				todayButton.setText(datePickerDialog.i)
+				positiveButton.setTextColor(datePickerDialog.actionTextColor)
+				negativeButton.setTextColor(datePickerDialog.actionTextColor)
+				todayButton.setTextColor(datePickerDialog.actionTextColor)
+				positiveButton.setText(datePickerDialog.positiveButtonString)
+				negativeButton.setText(datePickerDialog.negativeButtonString)
+				todayButton.setText(datePickerDialog.todayButtonString)
 
-				if (datePickerDialog.j) {
+				if (datePickerDialog.todayButtonVisible) {
 					todayButton.setVisibility(View.VISIBLE)
 				}
 
-				// h is replaced with the date the picker actually shows, so the text written by
-				// a(dateText) matches the picker even when g was out of range.
-				datePickerDialog.h = datePicker.getDisplayPersianDate()
-				datePickerDialog.a(dateText)
-				datePicker.setOnDateChangedListener { y, m, d -> datePickerDialog.h.setPersianDate(y, m, d); datePickerDialog.a(dateText) }
+				// pickerDate is replaced with the date the picker actually shows, so the text written by
+				// updateTitle(dateText) matches the picker even when initDate was out of range.
+				datePickerDialog.pickerDate = datePicker.getDisplayPersianDate()
+				datePickerDialog.updateTitle(dateText)
+				datePicker.setOnDateChangedListener { y, m, d -> datePickerDialog.pickerDate.setPersianDate(y, m, d); datePickerDialog.updateTitle(dateText) }
 
 				val dialog: AppCompatDialog
-				// q is false here, so the AlertDialog branch runs. The bottom sheet branch reads
+				// showInBottomSheet is false here, so the AlertDialog branch runs. The bottom sheet branch reads
 				// enableEdgeToEdge from the dialog's own theme.
-				if (datePickerDialog.q) {
-					val bottomSheetDialog = BottomSheetDialog(datePickerDialog.a, 0)
+				if (datePickerDialog.showInBottomSheet) {
+					val bottomSheetDialog = BottomSheetDialog(datePickerDialog.context, 0)
 					dialog = bottomSheetDialog
 					val dialogContext = dialog.getContext()
 					val taw = dialogContext.getTheme()
 						.obtainStyledAttributes(intArrayOf(R.attr.enableEdgeToEdge))
 					bottomSheetDialog.setContentView(dialogView)
-					bottomSheetDialog.setCancelable(datePickerDialog.n)
+					bottomSheetDialog.setCancelable(datePickerDialog.cancelable)
 					dialog.create()
 				} else {
-					val builder = AlertDialog.Builder(datePickerDialog.a)
+					val builder = AlertDialog.Builder(datePickerDialog.context)
 					val builder2 = builder.setView(dialogView)
-					dialog = builder2.setCancelable(datePickerDialog.n).create()
+					dialog = builder2.setCancelable(datePickerDialog.cancelable).create()
 				}
 
 				// These listeners take the built dialog, so they can only be attached after either

@@ -76,7 +76,7 @@ class ClickRouter(val target: Any, val clickId: Int) : View.OnClickListener {
         // clickId throws ClassCastException. The else branch takes every id not listed, including
         // negatives and ids above 26.
         when (clickId) {
-            0 -> (target as ImagePickerActivity).v()
+            0 -> (target as ImagePickerActivity).handleBackPress()
             1 -> b_2.m(target as b_2, view)
             2 -> {
                 val this_me = target as DashboardHeaderFragment

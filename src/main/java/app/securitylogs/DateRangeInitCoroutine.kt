@@ -14,9 +14,7 @@ suspend fun DateRangeInitCoroutine(
     val startDate = pickerFragment.startDate
     val endDate = pickerFragment.endDate
     if (startDate != null && endDate != null) {
-        dateRangeView.q = startDate
-        dateRangeView.r = endDate
-        dateRangeView.d(startDate, endDate)
+        dateRangeView.setSelectedDateRange(startDate, endDate)
     }
     return
 }

@@ -12,19 +12,19 @@ public final class DateRangeListener implements DateRangeCalendarView.CalendarLi
     }
 
     @Override
-    public final void a() {
+    public final void onCancel() {
         this.fragment.startDate = null;
         this.fragment.endDate = null;
     }
 
     @Override
-    public final void b(com.sardari.daterangepicker.utils.PersianCalendar startDate, com.sardari.daterangepicker.utils.PersianCalendar endDate) {
+    public final void onDateRangeSelected(com.sardari.daterangepicker.utils.PersianCalendar startDate, com.sardari.daterangepicker.utils.PersianCalendar endDate) {
         this.fragment.startDate = startDate;
         this.fragment.endDate = endDate;
     }
 
     @Override
-    public final void c(com.sardari.daterangepicker.utils.PersianCalendar start) {
+    public final void onDateSelected(com.sardari.daterangepicker.utils.PersianCalendar start) {
 
     }
 }

@@ -12,18 +12,18 @@ public final class DatePickerListener implements DateRangeCalendarView.CalendarL
     }
 
     @Override
-    public final void a() {
+    public final void onCancel() {
         // Clears the stored choice, so selectedDate stays null until a single date is picked
         // again.
         this.datePickerFragment.selectedDate = null;
     }
 
     @Override
-    public final void b(com.sardari.daterangepicker.utils.PersianCalendar startDate, com.sardari.daterangepicker.utils.PersianCalendar endDate) {
+    public final void onDateRangeSelected(com.sardari.daterangepicker.utils.PersianCalendar startDate, com.sardari.daterangepicker.utils.PersianCalendar endDate) {
     }
 
     @Override
-    public final void c(com.sardari.daterangepicker.utils.PersianCalendar calendarDate) {
+    public final void onDateSelected(com.sardari.daterangepicker.utils.PersianCalendar calendarDate) {
         this.datePickerFragment.selectedDate = calendarDate;
     }
 }

@@ -1,8 +1,8 @@
 // Stands in for ir.hamsaa.persiandatepicker.PersianDatePickerDialog (persiandatepicker, not served): the
-// dialog's settings, which the app reads and writes by the field names it uses (a context, b/c/i button
-// texts, d listener, e/f max/min year, g initial and h picked date, j today button shown, k action, l
-// background and m title colours, n cancelable, o force mode, p title type, q bottom sheet, r typeface);
-// the app builds and shows the dialog itself. a(TextView) writes the picked date into the title.
+// library's public setters (setPositiveString ... setListener), and the settings they keep under the
+// library's own field names, which the dialog's show() code merged into the app (ClickHandler case 10,
+// app.datepicker) reads and writes; typeFace is kept for the class, as the library does.
+// updateTitle(TextView) writes the picked date into the title.
 package ir.hamsaa.persiandatepicker;
 
 import android.content.Context;
@@ -14,18 +14,34 @@ import app.datepicker.DatePickerCallback;
 import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 
 public class PersianDatePickerDialog {
-    public static Typeface r;
-    public Context a;
-    public String b = "تایید", c = "انصراف", i = "امروز";
-    public DatePickerCallback d;
-    public int e, f, k = Color.BLUE, l = Color.WHITE, m = Color.BLUE, p = 1;
-    public PersianCalendar g, h = new PersianCalendar();
-    public boolean j, n = true, o, q;
+    public static final int THIS_YEAR = -1, WEEKDAY_DAY_MONTH_YEAR = 1, DAY_MONTH_YEAR = 2;
+    public static Typeface typeFace;
+    public Context context;
+    public String positiveButtonString = "تایید", negativeButtonString = "انصراف", todayButtonString = "امروز";
+    public DatePickerCallback listener;
+    public int maxYear, minYear, actionTextColor = Color.BLUE, backgroundColor = Color.WHITE, titleColor = Color.BLUE;
+    public int titleType = WEEKDAY_DAY_MONTH_YEAR;
+    public PersianCalendar initDate, pickerDate = new PersianCalendar();
+    public boolean todayButtonVisible, cancelable = true, forceMode, showInBottomSheet;
 
-    public PersianDatePickerDialog(Context context) { a = context; }
+    public PersianDatePickerDialog(Context context) { this.context = context; }
 
-    public void a(TextView dateText) {
-        String date = h.getPersianDay() + " " + h.getPersianMonthName() + " " + h.getPersianYear();
-        dateText.setText(p == 2 ? date : h.getPersianWeekDayName() + " " + date);
+    public PersianDatePickerDialog setPositiveString(String text) { positiveButtonString = text; return this; }
+    public PersianDatePickerDialog setNegativeString(String text) { negativeButtonString = text; return this; }
+    public PersianDatePickerDialog setTodayButton(String text) { todayButtonString = text; return this; }
+    public PersianDatePickerDialog setTodayButtonVisible(boolean visible) { todayButtonVisible = visible; return this; }
+    public PersianDatePickerDialog setInitDate(PersianCalendar date, boolean forceMode) { initDate = date; this.forceMode = forceMode; return this; }
+    public PersianDatePickerDialog setMaxYear(int year) { maxYear = year; return this; }
+    public PersianDatePickerDialog setMinYear(int year) { minYear = year; return this; }
+    public PersianDatePickerDialog setActionTextColor(int color) { actionTextColor = color; return this; }
+    public PersianDatePickerDialog setTitleColor(int color) { titleColor = color; return this; }
+    public PersianDatePickerDialog setTypeFace(Typeface typeface) { typeFace = typeface; return this; }
+    public PersianDatePickerDialog setTitleType(int type) { titleType = type; return this; }
+    public PersianDatePickerDialog setShowInBottomSheet(boolean bottomSheet) { showInBottomSheet = bottomSheet; return this; }
+    public PersianDatePickerDialog setListener(DatePickerCallback callback) { listener = callback; return this; }
+
+    public void updateTitle(TextView dateText) {
+        String date = pickerDate.getPersianDay() + " " + pickerDate.getPersianMonthName() + " " + pickerDate.getPersianYear();
+        dateText.setText(titleType == DAY_MONTH_YEAR ? date : pickerDate.getPersianWeekDayName() + " " + date);
     }
 }

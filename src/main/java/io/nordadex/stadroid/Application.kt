@@ -165,16 +165,16 @@ class Application : BaseApplication(), LifecycleObserver {
         )
 
         // The shared instance is created lazily and reused on later starts.
-        if (mn.a_2.b == null) {
-            mn.a_2.b = mn.a_2()
+        if (stateviews.StateViewsConfig.instance == null) {
+            stateviews.StateViewsConfig.instance = stateviews.StateViewsConfig()
         }
-        val statesConfig = mn.a_2.b as mn.a_2
-        statesConfig.a.put(-2431992, R.id.state_view_layout)
-        statesConfig.a.put(-2731992, R.layout.view_state_loading)
-        statesConfig.a.put(-2531992, R.layout.empty_state_view)
-        statesConfig.a(151, R.layout.market_facorite_list_empty_state)
-        statesConfig.a(152, R.layout.gift_card_empty_state_view)
-        statesConfig.a(153, R.layout.balance_detail_error_state_view)
+        val statesConfig = stateviews.StateViewsConfig.instance as stateviews.StateViewsConfig
+        statesConfig.layouts.put(-2431992, R.id.state_view_layout)
+        statesConfig.layouts.put(-2731992, R.layout.view_state_loading)
+        statesConfig.layouts.put(-2531992, R.layout.empty_state_view)
+        statesConfig.addState(151, R.layout.market_facorite_list_empty_state)
+        statesConfig.addState(152, R.layout.gift_card_empty_state_view)
+        statesConfig.addState(153, R.layout.balance_detail_error_state_view)
 
         // set up the app theme
         ThemeManager(this).applyTheme()

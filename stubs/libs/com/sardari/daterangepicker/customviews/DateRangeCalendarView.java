@@ -1,8 +1,7 @@
 // Stands in for com.sardari.daterangepicker.customviews.DateRangeCalendarView (sardari daterangepicker,
 // not served): a Persian month grid (header id rlHeaderCalendar with month arrows) where the user taps a
-// day, or a first and a last day in Range mode; the picked dates go to the CalendarListener. Members the
-// app calls by short names: q/r the first/second picked date, d(start, end) selects a range, a() draws;
-// listener a() an earlier pick was dropped, b(start, end) a range was picked, c(day) a (first) day was picked.
+// day, or a first and a last day in Range mode; the picked dates go to the CalendarListener (onCancel: an
+// earlier pick was dropped, onDateRangeSelected, onDateSelected: a (first) day was picked). build() draws.
 package com.sardari.daterangepicker.customviews;
 
 import android.content.Context;
@@ -20,11 +19,11 @@ import java.util.Calendar;
 
 public class DateRangeCalendarView extends LinearLayout {
     public interface CalendarListener {
-        void a();
+        void onCancel();
 
-        void b(PersianCalendar startDate, PersianCalendar endDate);
+        void onDateRangeSelected(PersianCalendar startDate, PersianCalendar endDate);
 
-        void c(PersianCalendar startDate);
+        void onDateSelected(PersianCalendar startDate);
     }
 
     public enum SelectionMode {
@@ -36,7 +35,7 @@ public class DateRangeCalendarView extends LinearLayout {
         public int getValue() { return value; }
     }
 
-    public PersianCalendar q, r;
+    private PersianCalendar q, r;
     private PersianCalendar current = new PersianCalendar(), minDate, maxDate;
     private int mode = SelectionMode.Range.value;
     private boolean disableDaysAgo;
@@ -57,15 +56,15 @@ public class DateRangeCalendarView extends LinearLayout {
         TextView previous = cell(bar, "‹"), next;
         title = cell(bar, "");
         next = cell(bar, "›");
-        previous.setOnClickListener(v -> { current.add(Calendar.DAY_OF_MONTH, -current.getPersianDay()); a(); });
-        next.setOnClickListener(v -> { current.add(Calendar.DAY_OF_MONTH, 32 - current.getPersianDay()); a(); });
+        previous.setOnClickListener(v -> { current.add(Calendar.DAY_OF_MONTH, -current.getPersianDay()); build(); });
+        next.setOnClickListener(v -> { current.add(Calendar.DAY_OF_MONTH, 32 - current.getPersianDay()); build(); });
         LinearLayout week = new LinearLayout(context);
         addView(week);
         for (String d : new String[]{"ش", "ی", "د", "س", "چ", "پ", "ج"}) cell(week, d);
         grid = new LinearLayout(context);
         grid.setOrientation(VERTICAL);
         addView(grid);
-        a();
+        build();
     }
 
     private TextView cell(LinearLayout row, String text) {
@@ -94,19 +93,19 @@ public class DateRangeCalendarView extends LinearLayout {
 
     private void pick(PersianCalendar day) {
         if (mode == SelectionMode.Single.value || q == null || r != null || key(day) < key(q)) {
-            if (q != null && listener != null) listener.a();
+            if (q != null && listener != null) listener.onCancel();
             q = day;
             r = null;
-            if (listener != null) listener.c(day);
+            if (listener != null) listener.onDateSelected(day);
         } else {
             day.set(Calendar.HOUR_OF_DAY, 23); day.set(Calendar.MINUTE, 59); day.set(Calendar.SECOND, 59);
             r = day;
-            if (listener != null) listener.b(q, r);
+            if (listener != null) listener.onDateRangeSelected(q, r);
         }
-        a();
+        build();
     }
 
-    public void a() {
+    public void build() {
         grid.removeAllViews();
         int y = current.getPersianYear(), m = current.getPersianMonth(), length = PersianCalendar.monthLength(y, m);
         title.setText(PersianCalendar.MONTHS[m - 1] + " " + y);
@@ -130,12 +129,10 @@ public class DateRangeCalendarView extends LinearLayout {
         }
     }
 
-    public void d(PersianCalendar startDate, PersianCalendar endDate) { setSelectedDateRange(startDate, endDate); }
-
     public void setSelectedDateRange(PersianCalendar startDate, PersianCalendar endDate) {
         q = startDate;
         r = endDate;
-        a();
+        build();
     }
 
     public PersianCalendar getFirstDate() { return q; }
@@ -146,20 +143,20 @@ public class DateRangeCalendarView extends LinearLayout {
 
     public void setSelectionMode(int selectionMode) { mode = selectionMode; }
 
-    public void setDisableDaysAgo(boolean disable) { disableDaysAgo = disable; a(); }
+    public void setDisableDaysAgo(boolean disable) { disableDaysAgo = disable; build(); }
 
     public PersianCalendar getMaxDate() { return maxDate; }
 
-    public void setMaxDate(PersianCalendar date) { maxDate = date; a(); }
+    public void setMaxDate(PersianCalendar date) { maxDate = date; build(); }
 
     public PersianCalendar getMinDate() { return minDate; }
 
-    public void setMinDate(PersianCalendar date) { minDate = date; a(); }
+    public void setMinDate(PersianCalendar date) { minDate = date; build(); }
 
     public PersianCalendar getCurrentDate() { return current; }
 
     public void setCurrentDate(PersianCalendar date) {
         current = new PersianCalendar(date.getTimeInMillis());
-        a();
+        build();
     }
 }

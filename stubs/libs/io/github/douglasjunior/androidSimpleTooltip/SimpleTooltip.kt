@@ -1,12 +1,9 @@
 // Stand-in for android-simple-tooltip (io.github.douglasjunior, not served): a popup shown next to an
 // anchor view, with the app's content view or its text, shown by show(). The Builder takes the library's
-// anchorView/text/contentView/gravity calls; its fields keep the short names that the library's builder
-// code inlined into the app (TradeFragment) writes: h anchor, g text, e content view, f text-view id,
-// j gravity, w background colour, A max width; the other fields are kept as given.
+// public setters that the app calls; the settings the stand-in's popup does not draw are only kept.
 package io.github.douglasjunior.androidSimpleTooltip
 
 import android.content.Context
-import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
@@ -14,30 +11,35 @@ import android.widget.TextView
 
 class SimpleTooltip private constructor(private val builder: Builder) {
     class Builder(val context: Context) {
-        @JvmField var h: View? = null
-        @JvmField var g: CharSequence? = null
-        @JvmField var e: View? = null
-        @JvmField var f: Int = 0
-        @JvmField var j: Int = Gravity.BOTTOM
-        @JvmField var w: Int = 0
-        @JvmField var A: Int = 0
-        @JvmField var i: Int = 0
-        @JvmField var l: Int = 0
-        @JvmField var x: Int = 0
-        @JvmField var y: Int = 0
-        @JvmField var q: Float = 0f
-        @JvmField var b = true
-        @JvmField var c = true
-        @JvmField var d = false
-        @JvmField var k = false
-        @JvmField var m = false
-        @JvmField var n = false
-        @JvmField var p = false
-        @JvmField var z = false
-        fun anchorView(view: View?) = apply { h = view }
-        fun text(text: CharSequence?) = apply { g = text }
-        fun contentView(view: View?, textViewId: Int) = apply { e = view; f = textViewId }
-        fun gravity(gravity: Int) = apply { j = gravity }
+        internal var anchorView: View? = null
+        internal var text: CharSequence? = null
+        internal var contentView: View? = null
+        internal var textViewId = 0
+        internal var gravity = Gravity.BOTTOM
+        internal var dismissOnOutsideTouch = true
+        internal var dismissOnInsideTouch = true
+        internal var transparentOverlay = true
+        internal var modal = false
+        internal var animated = false
+        internal var showArrow = true
+        internal var focusable = false
+        internal var overlayMatchParent = true
+        internal var margin = -1f
+        internal var overlayOffset = -1f
+        fun anchorView(view: View?) = apply { anchorView = view }
+        fun text(text: CharSequence?) = apply { this.text = text }
+        fun contentView(view: View?, textViewId: Int) = apply { contentView = view; this.textViewId = textViewId }
+        fun gravity(gravity: Int) = apply { this.gravity = gravity }
+        fun dismissOnOutsideTouch(dismiss: Boolean) = apply { dismissOnOutsideTouch = dismiss }
+        fun dismissOnInsideTouch(dismiss: Boolean) = apply { dismissOnInsideTouch = dismiss }
+        fun transparentOverlay(transparent: Boolean) = apply { transparentOverlay = transparent }
+        fun modal(modal: Boolean) = apply { this.modal = modal }
+        fun animated(animated: Boolean) = apply { this.animated = animated }
+        fun showArrow(show: Boolean) = apply { showArrow = show }
+        fun focusable(focusable: Boolean) = apply { this.focusable = focusable }
+        fun overlayMatchParent(matchParent: Boolean) = apply { overlayMatchParent = matchParent }
+        fun margin(margin: Float) = apply { this.margin = margin }
+        fun overlayOffset(offset: Float) = apply { overlayOffset = offset }
         fun build() = SimpleTooltip(this)
     }
 
@@ -46,14 +48,13 @@ class SimpleTooltip private constructor(private val builder: Builder) {
 
     /** Shows the tooltip by its anchor. */
     fun show() {
-        val anchor = builder.h ?: return
-        val content = builder.e ?: TextView(builder.context).apply { text = builder.g }
-        if (builder.e != null && builder.f != 0) content.findViewById<TextView>(builder.f)?.text = builder.g
-        popup = PopupWindow(content, if (builder.A > 0) builder.A else -2, -2, builder.k).apply {
-            if (builder.w != 0) setBackgroundDrawable(ColorDrawable(builder.w))
-            isOutsideTouchable = builder.b
+        val anchor = builder.anchorView ?: return
+        val content = builder.contentView ?: TextView(builder.context).apply { text = builder.text }
+        if (builder.contentView != null && builder.textViewId != 0) content.findViewById<TextView>(builder.textViewId)?.text = builder.text
+        popup = PopupWindow(content, -2, -2, builder.focusable).apply {
+            isOutsideTouchable = builder.dismissOnOutsideTouch
             content.measure(0, 0)
-            val yOff = if (builder.j == Gravity.TOP) -(anchor.height + content.measuredHeight) else 0
+            val yOff = if (builder.gravity == Gravity.TOP) -(anchor.height + content.measuredHeight) else 0
             anchor.post { if (anchor.windowToken != null) showAsDropDown(anchor, 0, yOff) }
         }
     }

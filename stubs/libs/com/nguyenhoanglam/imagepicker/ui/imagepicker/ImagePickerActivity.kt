@@ -15,8 +15,8 @@ class ImagePickerActivity : AppCompatActivity() {
         finish()
     }
 
-    /** The picker's toolbar action under the name a click listener of the app calls (v); the stand-in shows no toolbar. */
-    fun v() {}
+    /** The picker's toolbar back action (its click listener is merged into app.observer.ClickRouter, kind 0): leaves the picker. */
+    fun handleBackPress() = finish()
 
     /** The picker's selection, as the app's done click reads it; with no gallery nothing is ever selected. */
     val viewModel = ImagePickerViewModel()

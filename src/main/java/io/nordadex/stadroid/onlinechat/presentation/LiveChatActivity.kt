@@ -94,7 +94,7 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
         grantResults: IntArray
     ) {
         val chatWindowView = findViewById<ChatWindowViewImpl>(R.id.chatWindowView)
-        val permissionRequest = chatWindowView.o
+        val permissionRequest = chatWindowView.permissionRequest
         // 89292 is the code passed to requestPermissions below. Any other code, or no pending
         // request, goes to the default handling.
         if (requestCode == 89292 && permissionRequest != null) {
@@ -104,7 +104,7 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
                     PermissionRequest.RESOURCE_VIDEO_CAPTURE
                 )
             )
-            chatWindowView.o = null
+            chatWindowView.permissionRequest = null
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
@@ -135,13 +135,7 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
 
         val chatConfig = ChatConfig(name, email, map)
 
-        findViewById<ChatWindowViewImpl>(R.id.chatWindowView).let { chatWindowView ->
-            val configInstance = chatWindowView.k
-            if (configInstance != null) {
-                configInstance.equals(chatConfig)
-            }
-            chatWindowView.k = chatConfig
-        }
+        findViewById<ChatWindowViewImpl>(R.id.chatWindowView).setUpWindow(chatConfig)
 
         findViewById<ChatWindowViewImpl>(R.id.chatWindowView).setEventsListener(
             object : ChatCallbacks {
@@ -177,7 +171,7 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
                     // Returning false reports the message as unhandled and shows no snackbar.
                     // Every other message is shown and marked handled.
                     if ((source == ConsoleSource.WebViewClient && level == -2).and(
-                            findViewById<ChatWindowViewImpl>(R.id.chatWindowView).m
+                            findViewById<ChatWindowViewImpl>(R.id.chatWindowView).isChatLoaded()
                         )
                     ) return false
                     SnackbarHelper.showSnackbar(
@@ -205,13 +199,6 @@ class LiveChatActivity : Hilt_LiveChatActivity() {
 
         findViewById<ChatWindowViewImpl>(R.id.chatWindowView).initialize()
 
-        findViewById<ChatWindowViewImpl>(R.id.chatWindowView).apply {
-            visibility = View.VISIBLE
-            if (i != null) {
-                // post puts the runnable on the view's message queue, so it runs after this method
-                // returns.
-                post(ShowLoadingRunnable(this))
-            }
-        }
+        findViewById<ChatWindowViewImpl>(R.id.chatWindowView).showChatWindow()
     }
 }

@@ -109,13 +109,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
 
         val chatConfig = ChatConfig(name, email, map)
 
-        requireView().findViewById<ChatWindowViewImpl>(R.id.chatWindowView).let { chatWindowView ->
-            val configInstance = chatWindowView.k
-            if (configInstance != null) {
-                configInstance.equals(chatConfig)
-            }
-            chatWindowView.k = chatConfig
-        }
+        requireView().findViewById<ChatWindowViewImpl>(R.id.chatWindowView).setUpWindow(chatConfig)
 
         requireView().findViewById<ChatWindowViewImpl>(R.id.chatWindowView).setEventsListener(
             object : ChatCallbacks {
@@ -152,7 +146,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
                     // requireView throws once the view is destroyed. Returning false shows no
                     // snackbar, while other messages are shown and marked handled.
                     if ((source == ConsoleSource.WebViewClient && level == -2).and(
-                            requireView().findViewById<ChatWindowViewImpl>(R.id.chatWindowView).m
+                            requireView().findViewById<ChatWindowViewImpl>(R.id.chatWindowView).isChatLoaded()
                         )
                     ) return false
                     SnackbarHelper.showSnackbar(
@@ -180,13 +174,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
 
         requireView().findViewById<ChatWindowViewImpl>(R.id.chatWindowView).initialize()
 
-        requireView().findViewById<ChatWindowViewImpl>(R.id.chatWindowView).apply {
-            visibility = View.VISIBLE
-            if (i != null) {
-                // post queues the runnable on the view, so it runs after configuration finishes.
-                post(ShowLoadingRunnable(this))
-            }
-        }
+        requireView().findViewById<ChatWindowViewImpl>(R.id.chatWindowView).showChatWindow()
     }
 
     companion object {

@@ -90,7 +90,7 @@ class DatePickerFragment : DialogFragment() {
 
                 setCalendarListener(DatePickerListener(this@DatePickerFragment))
 
-                a()
+                build()
             }
         }
 

@@ -318,23 +318,22 @@ class TradeFragment : Hilt_TradeFragment() {
             view?.findViewById<ConstraintLayout>(R.id.motion_layout),
             false
         )
-        SimpleTooltip.Builder(requireContext()).apply {
-            h = anchor
-            g = message
-            j = gravity
-            p = false
-            k = true
-            d = true
-            n = false
-            z = true
-            q = 20f
-            m = false
-            l = ViewInflater.createBalloonClickListener(this@TradeFragment, 16)
-            b = false
-            c = true
-            e = tooltipViewLayout
-            f = R.id.tooltip_text
-        }.build().show()
+        SimpleTooltip.Builder(requireContext())
+            .anchorView(anchor)
+            .text(message)
+            .gravity(gravity)
+            .animated(false)
+            .transparentOverlay(true)
+            .modal(true)
+            .showArrow(false)
+            .focusable(true)
+            .margin(20f)
+            .overlayMatchParent(false)
+            .overlayOffset(ViewInflater.createBalloonClickListener(this@TradeFragment, 16).toFloat())
+            .dismissOnInsideTouch(false)
+            .dismissOnOutsideTouch(true)
+            .contentView(tooltipViewLayout, R.id.tooltip_text)
+            .build().show()
     }
 
     override fun onDestroyView() {

@@ -117,7 +117,7 @@ class DateRangePickerFragment : DialogFragment() {
         startDate?.let {
             datePicker.setCurrentDate(it)
         }
-        datePicker.a()
+        datePicker.build()
 
         val acceptButton = view.findViewById<MaterialButton>(R.id.submit)
 
