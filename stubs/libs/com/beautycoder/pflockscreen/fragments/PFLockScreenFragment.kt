@@ -24,18 +24,18 @@ class PFLockScreenFragment : Fragment() {
     interface OnPFLockScreenCodeCreateListener { fun onCodeCreated(encodedCode: String); fun onNewCodeValidationFailed() {} }
 
     private var config: PFFLockScreenConfiguration? = null
-    private var w: View.OnClickListener? = null
-    private var m: OnPFLockScreenCodeCreateListener? = null
+    private var onLeftButtonClickListener: View.OnClickListener? = null
+    private var codeCreateListener: OnPFLockScreenCodeCreateListener? = null
     private var n: OnPFLockScreenLoginListener? = null
-    private var q: String? = null
+    private var encodedPinCode: String? = null
     private val codeLength get() = config?.builder?.codeLength ?: 4
     private var firstCode: String? = null
 
     fun setConfiguration(configuration: PFFLockScreenConfiguration) { config = configuration }
-    fun setOnLeftButtonClickListener(listener: View.OnClickListener) { w = listener }
-    fun setCodeCreateListener(listener: OnPFLockScreenCodeCreateListener) { m = listener }
+    fun setOnLeftButtonClickListener(listener: View.OnClickListener) { onLeftButtonClickListener = listener }
+    fun setCodeCreateListener(listener: OnPFLockScreenCodeCreateListener) { codeCreateListener = listener }
     fun setLoginListener(listener: OnPFLockScreenLoginListener) { n = listener }
-    fun setEncodedPinCode(encodedCode: String?) { q = encodedCode }
+    fun setEncodedPinCode(encodedCode: String?) { encodedPinCode = encodedCode }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = requireContext()
@@ -44,7 +44,7 @@ class PFLockScreenFragment : Fragment() {
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             filters = arrayOf(InputFilter.LengthFilter(codeLength)); gravity = Gravity.CENTER
         }
-        fun showTitle() { val b = config?.builder; title.text = if (q != null || firstCode == null) b?.title ?: "Enter PIN" else b?.newCodeValidationTitle ?: "Repeat PIN" }
+        fun showTitle() { val b = config?.builder; title.text = if (encodedPinCode != null || firstCode == null) b?.title ?: "Enter PIN" else b?.newCodeValidationTitle ?: "Repeat PIN" }
         showTitle()
         input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -53,18 +53,18 @@ class PFLockScreenFragment : Fragment() {
                 if (s.length < codeLength) return
                 val code = s.toString()
                 input.post { input.setText("") }
-                val stored = q
+                val stored = encodedPinCode
                 when {
                     stored != null -> if (code == stored) n?.onCodeInputSuccessful() else n?.onPinLoginFailed()
-                    firstCode == null && config?.builder?.newCodeValidation == false -> m?.onCodeCreated(code)
+                    firstCode == null && config?.builder?.newCodeValidation == false -> codeCreateListener?.onCodeCreated(code)
                     firstCode == null -> firstCode = code
-                    firstCode == code -> m?.onCodeCreated(code)
-                    else -> { firstCode = null; m?.onNewCodeValidationFailed() }
+                    firstCode == code -> codeCreateListener?.onCodeCreated(code)
+                    else -> { firstCode = null; codeCreateListener?.onNewCodeValidationFailed() }
                 }
                 showTitle()
             }
         })
-        val left = Button(ctx).apply { text = config?.builder?.leftButton ?: "Cancel"; setOnClickListener { w?.onClick(it) } }
+        val left = Button(ctx).apply { text = config?.builder?.leftButton ?: "Cancel"; setOnClickListener { onLeftButtonClickListener?.onClick(it) } }
         return LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL; gravity = Gravity.CENTER
             addView(title); addView(input); addView(left)

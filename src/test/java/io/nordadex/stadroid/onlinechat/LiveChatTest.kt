@@ -25,9 +25,9 @@ class LiveChatTest {
         assertEquals(LiveChatActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(LiveChatActivity::class.java, intent).setup().get()
         val widget = screen.findViewById<ChatWindowViewImpl>(R.id.chatWindowView)
-        Screens.idleUntil { (widget.k as? ChatConfig)?.visitorEmail == "chat@example.com" }
+        Screens.idleUntil { (widget.config as? ChatConfig)?.visitorEmail == "chat@example.com" }
         Screens.show(screen, "live-chat")
-        val config = widget.k as ChatConfig
+        val config = widget.config as ChatConfig
         assertEquals("chat@example.com", config.visitorEmail)
         assertEquals("Android", config.customParams["platform"])
     }
