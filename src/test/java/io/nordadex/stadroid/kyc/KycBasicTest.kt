@@ -2,11 +2,13 @@ package io.nordadex.stadroid.kyc
 
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import com.exbito.app.R
 import com.google.android.material.textfield.TextInputLayout
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
 import io.nordadex.stadroid.kyc.presentation.KycActivity
+import ir.hamsaa.persiandatepicker.util.PersianCalendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.UserRec
 
 /** The KYC wizard (KycActivity) and its basic and contact steps, against the server's stand-in. */
@@ -98,6 +101,19 @@ class KycBasicTest {
         page.click(R.id.next_step)
         assertTrue(Screens.idleUntil { rec("kyc-k4@example.com").state == 3 })
         assertEquals("رضایی", rec("kyc-k4@example.com").lastName)
+    }
+
+    @Test
+    fun birthDateFromPicker() {
+        user("kyc-k15@example.com", 2)
+        val field = kyc(R.id.onboardingFinnotech1Fragment).page().findViewById<TextInputLayout>(R.id.birthday).editText!!
+        field.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val title = dialog.findViewById<TextView>(R.id.dateText).text.toString()
+        assertTrue(Screens.show(dialog.window!!.decorView, "kyc-birthday", "picker"), title.endsWith(PersianCalendar().persianYear.toString()))
+        dialog.findViewById<Button>(R.id.positive_button).performClick()
+        Screens.idleUntil(1) { false }
+        assertTrue(field.text.toString(), !dialog.isShowing && field.text.isNotBlank())
     }
 
     @Test
