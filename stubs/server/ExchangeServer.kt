@@ -159,6 +159,8 @@ class ExchangeServer {
         private set
     /** Where the codes and links "sent" by e-mail/SMS go besides lastCodeFor (main prints them). */
     var outbox: ((String) -> Unit)? = null
+    /** For tests: the next [configOutages] app-config requests fail with 503, as during an outage. */
+    @Volatile var configOutages = 0
 
     fun on(method: String, path: String, h: Call.() -> Any?) { routes += Route(method, path.trim('/').split("/").filter { it.isNotEmpty() }, h) }
 

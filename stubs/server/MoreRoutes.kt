@@ -114,6 +114,7 @@ fun ExchangeServer.moreRoutes() {
 
 fun ExchangeServer.landingRoutes() {
     on("GET", "api/app-config") {
+        if (configOutages > 0) { configOutages--; bad("service-unavailable", 503) }
         val s = st.settings; val step = { r: List<String> -> mapOf("step1" to mapOf("rules" to r, "warning" to null), "step2" to mapOf("rules" to r, "warning" to null)) }
         val method = { on: Boolean, t: String -> mapOf("isEnabled" to on, "completionEstimation" to t, "waitEstimation" to "24h", "description" to null) }
         mapOf("androidMinVersion" to s.minVersion, "isInMaintenanceMode" to s.maintenance, "androidLastVersion" to s.lastVersion, "smsStatus" to "connected",

@@ -27,6 +27,20 @@ class MainJobsTest {
     private val settings get() = Screens.settings
 
     @Test
+    fun splashOffersRetryWhenTheConfigFailsThenOpensTheMainScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        Screens.firebase(app)
+        Screens.server.configOutages = 1
+        val splash = Robolectric.buildActivity(io.nordadex.stadroid.splashscreen.presentation.SplashActivity::class.java).setup().get()
+        val retry = splash.findViewById<android.view.View>(R.id.retry)
+        assertTrue(Screens.idleUntil { retry.visibility == android.view.View.VISIBLE && shadowOf(app).peekNextStartedActivity() == null })
+        Screens.show(splash, "splash-offline")
+        retry.performClick()
+        assertTrue(Screens.idleUntil(60) { shadowOf(app).peekNextStartedActivity() != null })
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun registerLinkOpensTheRegisterForm() {
         Screens.firebase(RuntimeEnvironment.getApplication())
         val c = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -3,6 +3,7 @@ package io.nordadex.stadroid.profile
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.exbito.app.R
 import com.google.android.material.textfield.TextInputLayout
@@ -12,6 +13,7 @@ import io.nordadex.stadroid.Screens
 import io.nordadex.stadroid.profile.welcome.WelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,9 @@ import io.nordadex.stadroid.authentication.login.LoginFragment
 import io.nordadex.stadroid.profile.presentation.LogoutDialogFragment
 import io.nordadex.stadroid.profile.addressbook.NetworkFilterBottomSheetFragment
 import io.nordadex.stadroid.profile.presentation.SubmitEmailBottomSheetFragment
+import io.nordadex.stadroid.kyc.presentation.KycActivity
+import io.nordadex.stadroid.profile.misc.referral.presentation.InviteFriendsFragment
+import stubs.server.bd
 
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -75,6 +80,25 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun referralIncomeHistoryListsTheBonusOfAFriendsTrade() {
+        val st = Screens.server.st
+        Screens.signIn("inviter-income@example.com")
+        val bonus = synchronized(st) {
+            val friend = st.newUser("friend-income@example.com", null, "Passw0rd!1", st.findUser("inviter-income@example.com")!!.id)
+            st.credit(friend.id, "USDT", bd("100"), "deposit")
+            st.place(friend, st.markets.getValue("BTC_USDT"), "buy", "market", bd("50"), null, true); st.flushEvents()
+            st.referralTx.single { it["clientId"] == st.findUser("inviter-income@example.com")!!.id }["totalCriterionAmount"] as java.math.BigDecimal
+        }
+        val main = Screens.openMain()
+        main.navController.navigate(androidx.navigation.NavDeepLinkRequest.Builder.fromUri(android.net.Uri.parse("android-app://" + InviteFriendsFragment::class.java.name)).build())  // as the dashboard's invite link does
+        Screens.idleUntil(2) { false }
+        view(main).findViewById<com.google.android.material.tabs.TabLayout>(R.id.referral_tab).getTabAt(1)!!.select()
+        assertTrue(Screens.idleUntil { view(main).findViewById<RecyclerView?>(R.id.rv_referral_transactions)?.findViewHolderForAdapterPosition(0) != null })
+        val shown = Screens.show(view(main), "referral-income", "history")
+        assertTrue(shown, shown.replace(",", "").contains(bonus.toPlainString()))
+    }
+
+    @Test
     fun welcomeLeadsToKycOrHome() {
         Screens.signIn("welcome@example.com")
         Screens.firebase(RuntimeEnvironment.getApplication())
@@ -116,8 +140,13 @@ class ProfileJobsTest {
         field(sheet, R.id.otpCodeInput).setText(Screens.server.lastCodeFor("added@example.com"))
         sheet.findViewById<View>(R.id.acceptButton).performClick()
         assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("added@example.com")?.emailVerified == true } })
-        Screens.idleUntil(2) { false }
+        assertTrue(Screens.idleUntil { view(main).findViewById<TextView>(R.id.emailValue).let { it.isShown && it.text.toString() == "added@example.com" } })
         Screens.show(main, "personal-info-after")
+        view(main).findViewById<View>(R.id.verificationCardView).performClick()
+        Screens.idleUntil(2) { false }
+        val kyc = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == KycActivity::class.java.name }
+        assertNotNull(kyc)
+        Screens.show(Robolectric.buildActivity(KycActivity::class.java, kyc).setup().get(), "kyc-from-personal-info")
     }
 
     @Test
@@ -143,7 +172,7 @@ class ProfileJobsTest {
         val main = Screens.openMain(R.id.myAddressBookFragment)
         Screens.idleUntil(3) { false }
         val shown = Screens.show(main, "address-book")
-        assertTrue(shown, shown.contains("Cold wallet"))
+        assertTrue(shown, shown.contains("Cold wallet") && shown.contains(main.getString(R.string.chain_trc20)))
         row(view(main).findViewById(R.id.list_my_address)).findViewById<View>(R.id.button_edit_address).performClick()
         Screens.idleUntil(1) { false }
         val edit = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog

@@ -26,6 +26,8 @@ import saman.zamani.persiandate.PersianDate
 import saman.zamani.persiandate.PersianDateFormat
 import app.ui3.formatDate
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 @AndroidEntryPoint(Fragment::class)
 class PersonalInformationFragment :
@@ -42,7 +44,8 @@ class PersonalInformationFragment :
     private val submitEmailViewModel: SubmitEmailViewModel by viewModels()
 
     /**
-     * Runs every time the screen comes back, for example after the email or verification flows, so
+     * Runs every time the screen comes back, for example after the verification flow (the email
+     * sheet does not pause it: see onViewCreated), so
      * both sections are refreshed. The complete icon is hidden first and only states 7 and 8 show
      * it again.
      */
@@ -69,13 +72,18 @@ class PersonalInformationFragment :
             )
         }
 
-        // Opens email submission. On return, onResume reloads the user, so the email section
+        // Opens email submission. The sheet is a dialog destination, so this fragment is not
+        // paused: on return its back-stack entry resumes and reloads the user, so the email section
         // reflects any change.
         requireView().findViewById<MaterialTextView>(R.id.submitEmail).setOnClickListener {
             findNavController().navigate(
                 R.id.personalInformationFragment_email,
             )
         }
+        val entry = findNavController().getBackStackEntry(R.id.personalInformationFragment)
+        val reload = LifecycleEventObserver { _, e -> if (e == Lifecycle.Event.ON_RESUME) profileViewModel.viewModelScope.launch { profileViewModel.getUser() } }
+        entry.lifecycle.addObserver(reload)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, e -> if (e == Lifecycle.Event.ON_DESTROY) entry.lifecycle.removeObserver(reload) })
         // Observers are bound to viewLifecycleOwner so they are removed with the view and
         // registered again when the view is recreated.
         profileViewModel.userLiveData.observe(
