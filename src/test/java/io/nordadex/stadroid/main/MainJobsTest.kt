@@ -11,6 +11,9 @@ import io.nordadex.stadroid.authentication.AuthenticationActivity
 import io.nordadex.stadroid.authentication.register.RegisterFragment
 import io.nordadex.stadroid.main.presentation.AlertDialogFragment
 import io.nordadex.stadroid.main.presentation.MainActivity
+import io.nordadex.stadroid.main.presentation.NeedToVerificationDialogFragment
+import io.nordadex.stadroid.kyc.presentation.KycActivity
+import com.google.android.material.textfield.TextInputLayout
 import io.nordadex.stadroid.main.presentation.UpdateAppBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,6 +70,28 @@ class MainJobsTest {
         Screens.idleUntil(2) { false }
         val shown = Screens.show(auth, "auth-referral")
         assertTrue(shown, shown.contains(code))
+        val form = auth.supportFragmentManager.findFragmentById(R.id.nested_content)!!.requireView()
+        (form.findViewById<android.view.View>(R.id.input_email_phone) as TextInputLayout).editText!!.setText("09121230088")
+        (form.findViewById<android.view.View>(R.id.et_password).findViewById<android.view.View>(R.id.input_password) as TextInputLayout).editText!!.setText("Passw0rd!1")
+        form.findViewById<android.widget.CheckBox>(R.id.cb_accept_terms).isChecked = true
+        form.findViewById<android.view.View>(R.id.btn_register).performClick()
+        val st = Screens.server.st
+        assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("09121230088")?.referrer == st.findUser("inviter@example.com")!!.id } })
+    }
+
+    @Test
+    fun unverifiedUserIsAskedToVerifyThenStartsKyc() {
+        Screens.signIn("unverified@example.com")
+        synchronized(Screens.server.st) { Screens.server.st.findUser("unverified@example.com")!!.apply { state = 1; phoneVerified = true } }
+        val main = Screens.openMain(R.id.wallet_fragment)
+        main.navController.navigate(R.id.fiatDepositFragment)  // the card-to-card deposit asks a user below the basic level to verify
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        assertTrue(Screens.idleUntil { all(main.supportFragmentManager).any { it is NeedToVerificationDialogFragment } })
+        val ask = all(main.supportFragmentManager).first { it is NeedToVerificationDialogFragment }.requireView()
+        Screens.show(ask, "need-verification", "dialog")
+        ask.findViewById<android.view.View>(R.id.startVerification).performClick()
+        Screens.idleUntil(2) { false }
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == KycActivity::class.java.name })
     }
 
     @Test

@@ -190,6 +190,22 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun addressBookSearchFindsAnAddressByItsNetwork() {
+        Screens.signIn("search@example.com")
+        val st = Screens.server.st
+        synchronized(st) { val me = st.findUser("search@example.com")!!.id
+            st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", "lastUsageAt" to null, "name" to "Tron out", "tag" to null, "chain" to "TRC20", "_user" to me)
+            st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to "0x52908400098527886E0F7030069857D2E4169EE7", "lastUsageAt" to null, "name" to "Eth out", "tag" to null, "chain" to "ERC20", "_user" to me) }
+        val main = Screens.openMain(R.id.myAddressBookFragment)
+        Screens.idleUntil(3) { false }
+        view(main).findViewById<View>(R.id.action_search).performClick()
+        field(view(main), R.id.input_search).setText("erc20")
+        Screens.idleUntil(1) { false }
+        val shown = Screens.show(view(main).findViewById<View>(R.id.list_my_address), "address-search", "list")
+        assertTrue(shown, shown.contains("Eth out") && !shown.contains("Tron out"))
+    }
+
+    @Test
     fun pinThenDeleteABankCard() {
         val st = Screens.server.st
         Screens.signIn("pin@example.com")
