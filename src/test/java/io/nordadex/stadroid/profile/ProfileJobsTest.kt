@@ -126,6 +126,9 @@ class ProfileJobsTest {
         Screens.idleUntil(3) { false }
         val profile = Screens.show(main, "profile")
         assertTrue(profile, profile.contains(main.getString(R.string.start_verification)))  // the level card of a user with only a verified contact
+        view(main).findViewById<View>(R.id.user_level_guide).performClick()
+        Screens.idleUntil(1) { false }
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == io.nordadex.stadroid.kyc.presentation.userkyclevel.LandingKycActivity::class.java.name })  // the levels guide
         view(main).findViewById<View>(R.id.card_personal_info).performClick()
         Screens.idleUntil(3) { false }
         val info = Screens.show(main, "personal-info")
