@@ -27,10 +27,10 @@ class TradeJobsTest {
     private val server get() = Screens.server
 
     /** The trade form of [market] as the market page's buy button opens it, for a user given [funds]. */
-    private fun tradeForm(email: String, funds: () -> Unit, market: String = "BTC_USDT"): Pair<MainActivity, VerticalTradeFragment> {
+    private fun tradeForm(email: String, funds: () -> Unit, market: String = "BTC_USDT", button: Int = R.id.market_buy_order): Pair<MainActivity, VerticalTradeFragment> {
         Screens.signIn(email); funds()
         val main = Screens.openMain(R.id.marketDetail, Bundle().apply { putString("market", market) })
-        main.findViewById<View>(R.id.market_buy_order).performClick()
+        main.findViewById<View>(button).performClick()
         var form: VerticalTradeFragment? = null
         Screens.idleUntil(20) { form = Screens.current(main)?.childFragmentManager?.fragments?.firstOrNull { it is VerticalTradeFragment } as VerticalTradeFragment?; form?.view != null }
         // The form fills its price from the market's feed; the user types once it has.
@@ -60,6 +60,26 @@ class TradeJobsTest {
         Screens.idleUntil(10) { usdt("limit@example.com").second.signum() > 0 }
         assertTrue(usdt("limit@example.com").toString(), usdt("limit@example.com").second.compareTo(BigDecimal("60")) == 0)
         Screens.show(main, "trade-limit-buy-placed")
+    }
+
+    @Test
+    fun limitSellFromTheSellButtonRestsInTheBook() {  // no side toggled: the form holds the side of the page's button
+        val (main, form) = tradeForm("seller@example.com", { server.deposit("seller@example.com", "BTC", "0.01") }, button = R.id.market_sell_order)
+        type(form.requireView(), R.id.input_price, "99000"); type(form.requireView(), R.id.input_amount, "0.002")
+        form.requireView().findViewById<View>(R.id.place_order).performClick()
+        Screens.idleUntil(10) { server.balanceOf("seller@example.com", "BTC").second.signum() > 0 }
+        assertTrue(server.balanceOf("seller@example.com", "BTC").toString(), server.balanceOf("seller@example.com", "BTC").second.compareTo(BigDecimal("0.002")) == 0)
+        val id = synchronized(server.st) { server.st.findUser("seller@example.com")!!.id }
+        assertTrue(synchronized(server.st) { server.st.markets.getValue("BTC_USDT").asks.any { it.user == id && it.price!!.compareTo(BigDecimal("99000")) == 0 } })
+        Screens.show(main, "trade-limit-sell-placed")
+    }
+
+    @Test
+    fun theTradeScreensStarMakesTheMarketAFavourite() {
+        val (main, _) = tradeForm("star@example.com", {})
+        (Screens.current(main) as io.nordadex.stadroid.market.presentation.trade.TradeFragment).viewDataBinding.searchButton.performClick()
+        fun favs() = synchronized(server.st) { server.st.findUser("star@example.com")!!.favorites.toSet() }
+        assertTrue("${favs()}", Screens.idleUntil(10) { "BTC_USDT" in favs() })
     }
 
     @Test
