@@ -57,4 +57,18 @@ class TickerJobsTest {
         val picker = Screens.current(main)!!
         assertTrue(picker is io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment && picker.requireArguments().getBoolean("check_box"))
     }
+
+    @Test
+    fun widgetRowsShowTheServersLastPriceOfTheChosenPairs() {
+        Screens.settings.run { putStringList(settingsPrefs.edit().putString("locale", "en"), "trading_pair_list", listOf("BTC_USDT")).commit() }
+        Screens.openMain(R.id.marketTabFragment)  // the app has fetched the markets' statuses the widget reads
+        val service = org.robolectric.Robolectric.buildService(io.nordadex.stadroid.more.ticker.widget.TickerWidgetService::class.java).create().get()
+        val rows = service.onGetViewFactory(null).apply { onDataSetChanged() }
+        assertTrue("${rows.count} ${service.markets.size}", Screens.idleUntil(15) { rows.count == 1 && service.markets.isNotEmpty() })
+        val row = rows.getViewAt(0).apply(org.robolectric.RuntimeEnvironment.getApplication(), android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication()))
+        fun text(id: Int) = row.findViewById<TextView>(id).text.toString()
+        val last = Screens.server.st.markets.getValue("BTC_USDT").last()
+        assertEquals("BTC/USDT", text(R.id.widget_market_name))
+        assertTrue(text(R.id.widget_market_price), text(R.id.widget_market_price).endsWith(" USDT") && java.math.BigDecimal(text(R.id.widget_market_price).substringBefore(" ").replace(",", "")).compareTo(last) == 0)
+    }
 }
