@@ -5,13 +5,16 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.exbito.app.R
+import io.nordadex.stadroid.ui.widget.TextInputLayout
 import com.nguyenhoanglam.imagepicker.model.Image
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
 import io.nordadex.stadroid.kyc.presentation.KycActivity
 import io.nordadex.stadroid.kyc.presentation.advance.AdvanceMethodCompleteFragment
+import io.nordadex.stadroid.kyc.presentation.advance.alpha.AlphaRealityVideoOnboardingFragment
 import io.nordadex.stadroid.kyc.presentation.advance.alpha.NationalCardSerialNumberFragment
 import io.nordadex.stadroid.kyc.presentation.advance.manual.VideoRecordingOnboardingFragment
 import java.io.File
@@ -82,7 +85,19 @@ class KycAdvanceTest {
         assertEquals("ar", rec("kyc-k11@example.com").kycMethod)
         kyc.page().requireView().findViewById<View>(R.id.startArVerification).performClick()
         assertTrue(kyc.at(R.id.alphaRealityFragment))
-        assertTrue(Screens.show(kyc, "kyc-ar"), Screens.idleUntil { kyc.page().childFragmentManager.fragments.lastOrNull() is NationalCardSerialNumberFragment })
+        val steps = kyc.page().childFragmentManager
+        assertTrue(Screens.show(kyc, "kyc-ar"), Screens.idleUntil { steps.fragments.lastOrNull() is NationalCardSerialNumberFragment })
+        Screens.idleUntil(1) { false }
+        val serial = steps.fragments.last().requireView()
+        serial.findViewById<TextInputLayout>(R.id.serialNumber).editText!!.setText("AB12345678")
+        serial.findViewById<View>(R.id.submitSerialNumber).performClick()
+        assertTrue(Screens.show(kyc, "kyc-ar-serial"), Screens.idleUntil { steps.fragments.lastOrNull() is AlphaRealityVideoOnboardingFragment })
+        // Skipping the guide asks for the camera; the liveness capture is handed the serial typed.
+        Screens.idleUntil(1) { false }
+        steps.fragments.last().requireView().findViewById<View>(R.id.skipOnboarding).performClick()
+        Screens.idleUntil(1) { false }
+        (steps.findFragmentByTag("TermsDialog") as DialogFragment).requireView().findViewById<View>(R.id.iUnderstandButton).performClick()
+        assertEquals("AB12345678", shadowOf(kyc).nextStartedActivityForResult.intent.getStringExtra("serialNumber"))
     }
 
     @Test

@@ -117,7 +117,7 @@ class AlphaRealityVideoOnboardingFragment : Fragment(R.layout.fragment_alpha_rea
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<Button>(R.id.skipOnboarding).setOnClickListener {
-            val manager: FragmentManager = requireActivity().supportFragmentManager
+            val manager: FragmentManager = parentFragmentManager
             val dialogFragment = ArPermissionDialogFragment()
             // This uses the same tag as the dialog opened from the last page's Next button.
             dialogFragment.show(manager, "TermsDialog")
@@ -142,7 +142,7 @@ class AlphaRealityVideoOnboardingFragment : Fragment(R.layout.fragment_alpha_rea
                     currentItem += 1
                 }
             } else {
-                val manager: FragmentManager = requireActivity().supportFragmentManager
+                val manager: FragmentManager = parentFragmentManager
                 val dialogFragment = ArPermissionDialogFragment()
                 dialogFragment.show(manager, "TermsDialog")
             }

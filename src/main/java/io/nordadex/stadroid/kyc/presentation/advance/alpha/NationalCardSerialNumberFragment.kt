@@ -49,9 +49,9 @@ class NationalCardSerialNumberFragment : Hilt_NationalCardSerialNumberFragment()
         requireView().findViewById<TextInputLayout>(R.id.serialNumber).setHelperText(getString(R.string.serial_number_helper_text))
         requireView().findViewById<TextInputLayout>(R.id.serialNumber).editText?.addTextChangedListener(SerialNumberTextWatcher(this))
         requireView().findViewById<MaterialButton>(R.id.submitSerialNumber).setOnClickListener {
-            // The field is read only on submit; typing alone never updates secondText.
-            viewModel.secondText = requireView().findViewById<TextInputLayout>(R.id.serialNumber).editText?.text.toString()
-            viewModel.changeStep(2)
+            // The field is read only on submit; typing alone never updates firstText.
+            viewModel.firstText = requireView().findViewById<TextInputLayout>(R.id.serialNumber).editText?.text.toString()
+            viewModel.changeStep(1)
         }
         requireView().findViewById<ConstraintLayout>(R.id.changeMethodLayout).setOnClickListener {
             // Inclusive pop removes the whole real_kyc graph, leaving the verification flow and
