@@ -17,6 +17,7 @@ import io.nordadex.stadroid.kyc.presentation.advance.AdvanceMethodCompleteFragme
 import io.nordadex.stadroid.kyc.presentation.advance.alpha.AlphaRealityVideoOnboardingFragment
 import io.nordadex.stadroid.kyc.presentation.advance.alpha.NationalCardSerialNumberFragment
 import io.nordadex.stadroid.kyc.presentation.advance.manual.VideoRecordingOnboardingFragment
+import io.nordadex.stadroid.kyc.presentation.advance.manual.VrPermissionDialogFragment
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,8 +74,15 @@ class KycAdvanceTest {
         val steps = kyc.page().childFragmentManager
         pick(kyc, steps.fragments.last().requireView().findViewById(R.id.uploadLayout))
         steps.fragments.last().requireView().findViewById<View>(R.id.submitNationalCard).performClick()
-        // The reading video comes next; recording it needs the camera and microphone.
+        // The reading video comes next: its guide, then the ask for the camera and microphone that recording needs.
         assertTrue(Screens.show(kyc, "kyc-vr"), Screens.idleUntil { steps.fragments.last() is VideoRecordingOnboardingFragment })
+        Screens.idleUntil(1) { false }
+        steps.fragments.last().requireView().findViewById<View>(R.id.skipOnboarding).performClick()
+        assertTrue(kyc.at(R.id.requirementFragment))
+        Screens.idleUntil(1) { false }
+        val ask = kyc.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.fragments.first { it is VrPermissionDialogFragment }
+        ask.requireView().findViewById<View>(R.id.iUnderstandButton).performClick()
+        assertTrue(shadowOf(kyc).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.RECORD_AUDIO))
     }
 
     /** AR: the method, its requirements and the card-serial page; the liveness capture after it needs the camera. */
@@ -120,10 +128,14 @@ class KycAdvanceTest {
         assertTrue(Screens.show(kyc, "kyc-classic"), Screens.idleUntil { steps.fragments.last() is AdvanceMethodCompleteFragment })
     }
 
+    /** Under review the result shows; once the reviewer turns the documents down, the user's method opens again with no switch asked. */
     @Test
-    fun resultWhileUnderReview() {
+    fun resultWhileUnderReviewThenRetry() {
         val kyc = kyc("kyc-k14@example.com", 5)
         assertTrue(kyc.at(R.id.advanceMethodCompleteFragment))
         Screens.show(kyc, "kyc-result")
+        synchronized(st) { rec("kyc-k14@example.com").kycMethod = "classic" }
+        Screens.server.reviewKyc("kyc-k14@example.com", false)
+        choose(Robolectric.buildActivity(KycActivity::class.java).setup().get(), R.id.classicLayout, R.id.classicMethodRequirementFragment)
     }
 }

@@ -248,7 +248,7 @@ class MultiClickListener(
                 // Navigation happens only when the method is already "vr". Otherwise this click
                 // only switches the flow to "vr". The event below is tracked with KYCMethod "vr"
                 // in both cases.
-                if (target.newVerificationViewModel.flowName == "vr") {
+                if (target.pendingRoute == "vr") {
                     target.findNavController().navigate(
                         R.id.action_advanceVerificationFlowFragment_to_videoRecordingRequirementFragment,
                         null,

@@ -292,7 +292,7 @@ class ClickHandler2(val host: Any, val action: Int) : View.OnClickListener {
                 // If the chosen method is already "classic", this navigates straight to the
                 // requirement screen. Otherwise it only selects "classic" in the view model and
                 // does not navigate here. The analytics event below is logged in both cases.
-                if (fragment.newVerificationViewModel.flowName == "classic") {
+                if (fragment.pendingRoute == "classic") {
 
                     fragment.findNavController()
                         .navigate(
