@@ -138,4 +138,13 @@ class KycAdvanceTest {
         Screens.server.reviewKyc("kyc-k14@example.com", false)
         choose(Robolectric.buildActivity(KycActivity::class.java).setup().get(), R.id.classicLayout, R.id.classicMethodRequirementFragment)
     }
+
+    /** Once the reviewer accepts, the wizard has nothing left to show and closes. */
+    @Test
+    fun verifiedClosesTheWizard() {
+        kyc("kyc-k14v@example.com", 5)
+        Screens.server.reviewKyc("kyc-k14v@example.com", true)
+        val again = Robolectric.buildActivity(KycActivity::class.java).setup().get()
+        assertTrue(Screens.idleUntil { again.isFinishing })
+    }
 }
