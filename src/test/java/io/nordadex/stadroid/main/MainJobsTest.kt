@@ -11,6 +11,9 @@ import io.nordadex.stadroid.authentication.AuthenticationActivity
 import io.nordadex.stadroid.authentication.register.RegisterFragment
 import io.nordadex.stadroid.main.presentation.AlertDialogFragment
 import io.nordadex.stadroid.main.presentation.MainActivity
+import io.nordadex.stadroid.main.presentation.NeedToVerificationDialogFragment
+import io.nordadex.stadroid.kyc.presentation.KycActivity
+import com.google.android.material.textfield.TextInputLayout
 import io.nordadex.stadroid.main.presentation.UpdateAppBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +28,20 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class MainJobsTest {
     private val settings get() = Screens.settings
+
+    @Test
+    fun splashOffersRetryWhenTheConfigFailsThenOpensTheMainScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        Screens.firebase(app)
+        Screens.server.configOutages = 1
+        val splash = Robolectric.buildActivity(io.nordadex.stadroid.splashscreen.presentation.SplashActivity::class.java).setup().get()
+        val retry = splash.findViewById<android.view.View>(R.id.retry)
+        assertTrue(Screens.idleUntil { retry.visibility == android.view.View.VISIBLE && shadowOf(app).peekNextStartedActivity() == null })
+        Screens.show(splash, "splash-offline")
+        retry.performClick()
+        assertTrue(Screens.idleUntil(60) { shadowOf(app).peekNextStartedActivity() != null })
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
 
     @Test
     fun registerLinkOpensTheRegisterForm() {
@@ -53,6 +70,28 @@ class MainJobsTest {
         Screens.idleUntil(2) { false }
         val shown = Screens.show(auth, "auth-referral")
         assertTrue(shown, shown.contains(code))
+        val form = auth.supportFragmentManager.findFragmentById(R.id.nested_content)!!.requireView()
+        (form.findViewById<android.view.View>(R.id.input_email_phone) as TextInputLayout).editText!!.setText("09121230088")
+        (form.findViewById<android.view.View>(R.id.et_password).findViewById<android.view.View>(R.id.input_password) as TextInputLayout).editText!!.setText("Passw0rd!1")
+        form.findViewById<android.widget.CheckBox>(R.id.cb_accept_terms).isChecked = true
+        form.findViewById<android.view.View>(R.id.btn_register).performClick()
+        val st = Screens.server.st
+        assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("09121230088")?.referrer == st.findUser("inviter@example.com")!!.id } })
+    }
+
+    @Test
+    fun unverifiedUserIsAskedToVerifyThenStartsKyc() {
+        Screens.signIn("unverified@example.com")
+        synchronized(Screens.server.st) { Screens.server.st.findUser("unverified@example.com")!!.apply { state = 1; phoneVerified = true } }
+        val main = Screens.openMain(R.id.wallet_fragment)
+        main.navController.navigate(R.id.fiatDepositFragment)  // the card-to-card deposit asks a user below the basic level to verify
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        assertTrue(Screens.idleUntil { all(main.supportFragmentManager).any { it is NeedToVerificationDialogFragment } })
+        val ask = all(main.supportFragmentManager).first { it is NeedToVerificationDialogFragment }.requireView()
+        Screens.show(ask, "need-verification", "dialog")
+        ask.findViewById<android.view.View>(R.id.startVerification).performClick()
+        Screens.idleUntil(2) { false }
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == KycActivity::class.java.name })
     }
 
     @Test
