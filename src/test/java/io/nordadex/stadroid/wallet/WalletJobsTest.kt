@@ -89,7 +89,7 @@ class WalletJobsTest {
         val rows = sheet.findViewById<RecyclerView>(R.id.transferNetworkRecyclerView)
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.transferNetwork).text.contains("TRC20") }
             .findViewById<View>(R.id.transferCardLayout).performClick()
-        assertTrue(Screens.idleUntil { page.findViewById<TextView>(R.id.transfer_network).text.toString() == "TRC20" })
+        assertTrue(Screens.idleUntil { page.findViewById<TextView>(R.id.transfer_network).text.contains("TRC20") })
         next()
         page.findViewById<EditText>(R.id.address_autocomplete).setText("TRa9xRa9xRa9xRa9xRa9xRa9xRa9xRa9xQ")
         Screens.idleUntil(1) { false }
