@@ -5,15 +5,19 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.exbito.app.R
+import io.nordadex.stadroid.ui.widget.TextInputLayout
 import com.nguyenhoanglam.imagepicker.model.Image
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
 import io.nordadex.stadroid.kyc.presentation.KycActivity
 import io.nordadex.stadroid.kyc.presentation.advance.AdvanceMethodCompleteFragment
+import io.nordadex.stadroid.kyc.presentation.advance.alpha.AlphaRealityVideoOnboardingFragment
 import io.nordadex.stadroid.kyc.presentation.advance.alpha.NationalCardSerialNumberFragment
 import io.nordadex.stadroid.kyc.presentation.advance.manual.VideoRecordingOnboardingFragment
+import io.nordadex.stadroid.kyc.presentation.advance.manual.VrPermissionDialogFragment
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,8 +74,15 @@ class KycAdvanceTest {
         val steps = kyc.page().childFragmentManager
         pick(kyc, steps.fragments.last().requireView().findViewById(R.id.uploadLayout))
         steps.fragments.last().requireView().findViewById<View>(R.id.submitNationalCard).performClick()
-        // The reading video comes next; recording it needs the camera and microphone.
+        // The reading video comes next: its guide, then the ask for the camera and microphone that recording needs.
         assertTrue(Screens.show(kyc, "kyc-vr"), Screens.idleUntil { steps.fragments.last() is VideoRecordingOnboardingFragment })
+        Screens.idleUntil(1) { false }
+        steps.fragments.last().requireView().findViewById<View>(R.id.skipOnboarding).performClick()
+        assertTrue(kyc.at(R.id.requirementFragment))
+        Screens.idleUntil(1) { false }
+        val ask = kyc.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.fragments.first { it is VrPermissionDialogFragment }
+        ask.requireView().findViewById<View>(R.id.iUnderstandButton).performClick()
+        assertTrue(shadowOf(kyc).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.RECORD_AUDIO))
     }
 
     /** AR: the method, its requirements and the card-serial page; the liveness capture after it needs the camera. */
@@ -82,7 +93,19 @@ class KycAdvanceTest {
         assertEquals("ar", rec("kyc-k11@example.com").kycMethod)
         kyc.page().requireView().findViewById<View>(R.id.startArVerification).performClick()
         assertTrue(kyc.at(R.id.alphaRealityFragment))
-        assertTrue(Screens.show(kyc, "kyc-ar"), Screens.idleUntil { kyc.page().childFragmentManager.fragments.lastOrNull() is NationalCardSerialNumberFragment })
+        val steps = kyc.page().childFragmentManager
+        assertTrue(Screens.show(kyc, "kyc-ar"), Screens.idleUntil { steps.fragments.lastOrNull() is NationalCardSerialNumberFragment })
+        Screens.idleUntil(1) { false }
+        val serial = steps.fragments.last().requireView()
+        serial.findViewById<TextInputLayout>(R.id.serialNumber).editText!!.setText("AB12345678")
+        serial.findViewById<View>(R.id.submitSerialNumber).performClick()
+        assertTrue(Screens.show(kyc, "kyc-ar-serial"), Screens.idleUntil { steps.fragments.lastOrNull() is AlphaRealityVideoOnboardingFragment })
+        // Skipping the guide asks for the camera; the liveness capture is handed the serial typed.
+        Screens.idleUntil(1) { false }
+        steps.fragments.last().requireView().findViewById<View>(R.id.skipOnboarding).performClick()
+        Screens.idleUntil(1) { false }
+        (steps.findFragmentByTag("TermsDialog") as DialogFragment).requireView().findViewById<View>(R.id.iUnderstandButton).performClick()
+        assertEquals("AB12345678", shadowOf(kyc).nextStartedActivityForResult.intent.getStringExtra("serialNumber"))
     }
 
     @Test
@@ -105,10 +128,23 @@ class KycAdvanceTest {
         assertTrue(Screens.show(kyc, "kyc-classic"), Screens.idleUntil { steps.fragments.last() is AdvanceMethodCompleteFragment })
     }
 
+    /** Under review the result shows; once the reviewer turns the documents down, the user's method opens again with no switch asked. */
     @Test
-    fun resultWhileUnderReview() {
+    fun resultWhileUnderReviewThenRetry() {
         val kyc = kyc("kyc-k14@example.com", 5)
         assertTrue(kyc.at(R.id.advanceMethodCompleteFragment))
         Screens.show(kyc, "kyc-result")
+        synchronized(st) { rec("kyc-k14@example.com").kycMethod = "classic" }
+        Screens.server.reviewKyc("kyc-k14@example.com", false)
+        choose(Robolectric.buildActivity(KycActivity::class.java).setup().get(), R.id.classicLayout, R.id.classicMethodRequirementFragment)
+    }
+
+    /** Once the reviewer accepts, the wizard has nothing left to show and closes. */
+    @Test
+    fun verifiedClosesTheWizard() {
+        kyc("kyc-k14v@example.com", 5)
+        Screens.server.reviewKyc("kyc-k14v@example.com", true)
+        val again = Robolectric.buildActivity(KycActivity::class.java).setup().get()
+        assertTrue(Screens.idleUntil { again.isFinishing })
     }
 }
