@@ -94,4 +94,27 @@ class MarketJobsTest {
         tabs.getTabAt(2)!!.select()
         assertTrue(Screens.text(main), Screens.idleUntil(10) { Screens.text(main).contains("bitcoin.example") })
     }
+
+    @Test
+    fun orderBookShowsAnOrderAnotherUserPlaces() {
+        Screens.signIn("watcher@example.com"); Screens.server.signedIn("maker@example.com", "Passw0rd!1")
+        Screens.server.deposit("maker@example.com", "BTC", "1")
+        val main = Screens.openMain(R.id.marketDetail, android.os.Bundle().apply { putString("market", "BTC_USDT") })
+        fun asks() = Screens.current(main)!!.childFragmentManager.fragments.filterIsInstance<MarketDepthFragment>().firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.list_asks)?.adapter?.let { a -> (a as DepthAdapter).sortedList.let { l -> (0 until l.size()).map { l[it].price } } }.orEmpty()
+        assertTrue("no asks", Screens.idleUntil(15) { asks().isNotEmpty() })
+        val price = java.math.BigDecimal("98765.43")
+        synchronized(Screens.server.st) { Screens.server.st.run { place(findUser("maker@example.com")!!, markets.getValue("BTC_USDT"), "sell", "limit", java.math.BigDecimal("0.5"), price, false); flushEvents() } }
+        assertTrue("asks: ${asks()}", Screens.idleUntil(10) { asks().any { it.compareTo(price) == 0 } })
+    }
+
+    @Test
+    fun moreChartTabOpensTheFullScreenChartWithTheMarketsCandles() {
+        val main = Screens.openMain(R.id.marketDetail, android.os.Bundle().apply { putString("market", "BTC_USDT") })
+        val tabs = Screens.current(main)!!.requireView().findViewById<TabLayout>(R.id.chart_tabs)
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        fun candles() = Screens.current(main)?.takeIf { it is io.nordadex.stadroid.market.presentation.chart.LandscapeChartFragment }?.view
+            ?.let { v -> (find(v) { it is KLineChartView } as KLineChartView?)?.adapter?.datas?.size } ?: 0
+        assertTrue("candles: ${candles()} on ${Screens.current(main)}", Screens.idleUntil(15) { candles() > 0 })
+    }
 }

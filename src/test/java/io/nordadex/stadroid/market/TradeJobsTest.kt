@@ -63,8 +63,9 @@ class TradeJobsTest {
     }
 
     @Test
-    fun limitSellFromTheSellButtonRestsInTheBook() {  // no side toggled: the form holds the side of the page's button
+    fun limitSellRestsInTheBookWithItsAmountFrozen() {
         val (main, form) = tradeForm("seller@example.com", { server.deposit("seller@example.com", "BTC", "0.01") }, button = R.id.market_sell_order)
+        form.requireView().findViewById<View>(R.id.sell).performClick()
         type(form.requireView(), R.id.input_price, "99000"); type(form.requireView(), R.id.input_amount, "0.002")
         form.requireView().findViewById<View>(R.id.place_order).performClick()
         Screens.idleUntil(10) { server.balanceOf("seller@example.com", "BTC").second.signum() > 0 }

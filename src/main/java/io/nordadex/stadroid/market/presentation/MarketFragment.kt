@@ -131,7 +131,6 @@ class MarketFragment : Hilt_MarketFragment() {
         )
         for (button in buttons) {
             button.setOnClickListener {
-                viewModel.orderSide.value = if (it.id == R.id.market_sell_order) trade.OrderSide.Sell else trade.OrderSide.Buy  // the form opens on the side tapped
                 findNavController().navigate(MarketFragmentDirections.actionOrder())
             }
         }
