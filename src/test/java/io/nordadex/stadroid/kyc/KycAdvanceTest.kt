@@ -5,6 +5,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.ShadowCamcorderProfile
+import io.nordadex.stadroid.kyc.presentation.advance.manual.RecordingVideoFragment
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.exbito.app.R
@@ -65,6 +76,7 @@ class KycAdvanceTest {
 
     @Test
     fun chooseManualVideoMethodAndSendTheCard() {
+        RuntimeEnvironment.setQualifiers("xxhdpi")  // a phone-sized display: CameraX sizes the preview stream by it
         val kyc = kyc("kyc-k10@example.com", 4)
         choose(kyc, R.id.vrLayout, R.id.videoRecordingRequirementFragment)
         assertEquals("vr", rec("kyc-k10@example.com").kycMethod)
@@ -83,6 +95,39 @@ class KycAdvanceTest {
         val ask = kyc.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.fragments.first { it is VrPermissionDialogFragment }
         ask.requireView().findViewById<View>(R.id.iUnderstandButton).performClick()
         assertTrue(shadowOf(kyc).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.RECORD_AUDIO))
+        // Granted, the recording step opens the front camera (Robolectric's camera stand-in).
+        shadowOf(kyc.application).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        frontCamera()
+        ask.requireView().findViewById<View>(R.id.iUnderstandButton).performClick()
+        assertTrue(Screens.idleUntil { steps.fragments.any { it is RecordingVideoFragment } })
+        val rec = steps.fragments.first { it is RecordingVideoFragment } as RecordingVideoFragment
+        val capture = RecordingVideoFragment::class.java.getDeclaredField("videoCapture").apply { isAccessible = true }
+        // CameraX binds the preview and the Recorder; recording itself stops in Robolectric's MediaCodec (no persistent input surface).
+        assertTrue(Screens.idleUntil(30) { capture.get(rec) != null })
+    }
+
+    private fun frontCamera() {
+        val c = ShadowCameraCharacteristics.newCameraCharacteristics()
+        val cs = shadowOf(c)
+        cs.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+        cs.set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
+        cs.set(CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE, CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME)
+        cs.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+        cs.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+        cs.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
+            for (f in intArrayOf(0x22, 0x23, 0x21))  // HAL formats: private, YUV_420_888, BLOB (JPEG)
+            for ((w, h) in listOf(1920 to 1080, 1440 to 1080, 1280 to 960, 1280 to 720, 640 to 480)) addOutputSize(f, Size(w, h))
+        }.build())
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("1", c)
+        for (q in intArrayOf(1, 5, 4)) ShadowCamcorderProfile.addProfile(1, q, ShadowCamcorderProfile.createProfile(60, q, 2, 2, 4000000, 30, if (q == 4) 640 else 1280, if (q == 4) 480 else 720, 3, 96000, 44100, 1))
+        cs.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, android.graphics.Rect(0, 0, 1920, 1440))
+        // The encoders the Recorder looks for (H.264 fed from a surface, AAC).
+        for ((mime, video) in listOf("video/avc" to true, "audio/mp4a-latm" to false)) ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder()
+            .setName("enc." + mime).setIsEncoder(true).setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) }).setIsEncoder(true)
+                .apply { if (video) { setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface))
+                    setProfileLevels(arrayOf(MediaCodecInfo.CodecProfileLevel().apply { profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh; level = MediaCodecInfo.CodecProfileLevel.AVCLevel42 })) } }
+                .build()).build())
     }
 
     /** AR: the method, its requirements and the card-serial page; the liveness capture after it needs the camera. */
