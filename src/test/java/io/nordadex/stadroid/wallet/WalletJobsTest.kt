@@ -105,9 +105,10 @@ class WalletJobsTest {
         Screens.signIn("hide@example.com")
         Screens.server.deposit("hide@example.com", "USDT", "42.5")
         val main = Screens.openMain(R.id.wallet_fragment)
-        Screens.idleUntil { Screens.text(main).contains("42.5 USDT") }
-        val rows = main.findViewById<RecyclerView>(R.id.walletRecyclerView)
-        val value = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.currency_value) }.first { it.text.contains("42.5") }
+        val rows = Screens.current(main)!!.requireView().findViewById<RecyclerView>(R.id.walletRecyclerView)
+        fun values() = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.currency_value) }
+        assertTrue(Screens.idleUntil { values().any { it.text.contains("42.5") } })
+        val value = values().first { it.text.contains("42.5") }
         main.findViewById<View>(R.id.show_balance_value_toggle).performClick()
         Screens.idleUntil(1) { false }
         assertTrue(shown(value), !shown(value).contains("42.5"))
