@@ -38,7 +38,8 @@ class TradeJobsTest {
         Screens.idleUntil(3) { false }
         return main to form!!
     }
-    private fun type(form: View, field: Int, text: String) = form.findViewById<View>(field).findViewById<EditText>(R.id.input).setText(text)
+    /** Types as a user does: focuses the field first (typing into the next field moves the focus on). */
+    private fun type(form: View, field: Int, text: String) = form.findViewById<View>(field).findViewById<EditText>(R.id.input).run { requestFocus(); setText(text) }
     private fun find(v: View, ok: (View) -> Boolean): View? {
         if (ok(v)) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), ok)?.let { return it }

@@ -131,6 +131,7 @@ class MarketFragment : Hilt_MarketFragment() {
         )
         for (button in buttons) {
             button.setOnClickListener {
+                viewModel.orderSide.value = if (it.id == R.id.market_sell_order) trade.OrderSide.Sell else trade.OrderSide.Buy
                 findNavController().navigate(MarketFragmentDirections.actionOrder())
             }
         }
