@@ -63,8 +63,8 @@ class TickerJobsTest {
         Screens.settings.run { putStringList(settingsPrefs.edit().putString("locale", "en"), "trading_pair_list", listOf("BTC_USDT")).commit() }
         Screens.openMain(R.id.marketTabFragment)  // the app has fetched the markets' statuses the widget reads
         val service = org.robolectric.Robolectric.buildService(io.nordadex.stadroid.more.ticker.widget.TickerWidgetService::class.java).create().get()
-        val rows = service.onGetViewFactory(null).apply { onDataSetChanged() }
-        assertTrue("${rows.count} ${service.markets.size}", Screens.idleUntil(15) { rows.count == 1 && service.markets.isNotEmpty() })
+        val rows = service.onGetViewFactory(null)  // asked again until the app has stored the statuses, as the widget's updates do
+        assertTrue("${rows.count} ${service.markets.size}", Screens.idleUntil(15) { rows.onDataSetChanged(); rows.count == 1 && service.markets.isNotEmpty() })
         val row = rows.getViewAt(0).apply(org.robolectric.RuntimeEnvironment.getApplication(), android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication()))
         fun text(id: Int) = row.findViewById<TextView>(id).text.toString()
         val last = Screens.server.st.markets.getValue("BTC_USDT").last()
