@@ -17,7 +17,7 @@ class DashboardJobsTest {
         val main = Screens.openMain()  // the dashboard is the main screen's start
         val announcement = Screens.server.st.t("announcements").first()["text"] as String
         val usdt = "%,d IRR".format(Screens.server.st.markets.getValue("USDT_IRR").last().toBigInteger())
-        Screens.idleUntil(10) { Screens.text(main).let { it.contains("125.5 USDT") && it.contains(announcement) && it.contains(usdt) } }
+        Screens.idleUntil { Screens.text(main).let { it.contains("125.5 USDT") && it.contains(announcement) && it.contains(usdt) } }
         val shown = Screens.show(main, "dashboard")
         assertTrue(shown, shown.contains("≈ 125.5 USDT") && shown.contains("text '$announcement'") && shown.contains("text '$usdt'  #usdtPrice"))
     }
