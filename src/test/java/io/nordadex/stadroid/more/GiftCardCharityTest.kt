@@ -43,12 +43,15 @@ class GiftCardCharityTest {
         "doneePhone" to "", "doneeEmail" to "friend@example.com", "shouldBeDeliveredAt" to java.util.Date(), "isRedeemed" to false, "comment" to "for you",
         "cardNumber" to number, "_donor" to st.findUser(donor)!!.id, "_donee" to null)
 
+    /** The gift-card list of a user who holds one card, shown once the card has arrived. */
+    private fun cardList(donor: String, number: String) = Screens.server.signedIn(donor, "Passw0rd!1").let {
+        card(donor, number); Screens.signIn(donor)
+        Screens.openMain(R.id.giftCardListFragment).also { main -> assertTrue(Screens.idleUntil { MoreUi.has(main, "7 USDT") }) }
+    }
+
     @Test
     fun cardListFiltersByStatus() {
-        Screens.server.signedIn("cards@example.com", "Passw0rd!1"); card("cards@example.com", "6111222233335555")
-        Screens.signIn("cards@example.com")
-        val main = Screens.openMain(R.id.giftCardListFragment)
-        assertTrue(Screens.idleUntil { MoreUi.has(main, "7 USDT") })
+        val main = cardList("cards@example.com", "6111222233335555")
         main.findViewById<View>(R.id.btn_filter).performClick()
         Screens.idleUntil(1) { false }
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.gift_status_used)
@@ -60,10 +63,7 @@ class GiftCardCharityTest {
 
     @Test
     fun cardReceiptShowsTheCard() {
-        Screens.server.signedIn("receipt@example.com", "Passw0rd!1"); card("receipt@example.com", "6111222233336666")
-        Screens.signIn("receipt@example.com")
-        val main = Screens.openMain(R.id.giftCardListFragment)
-        assertTrue(Screens.idleUntil { MoreUi.has(main, "7 USDT") })
+        val main = cardList("receipt@example.com", "6111222233336666")
         MoreUi.tap(main, "7 USDT")
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "GiftCardReceiptFragment" && MoreUi.has(main, "6111222233336666") })
         MoreUi.shown(main, "gift-card-receipt")
