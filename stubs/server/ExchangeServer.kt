@@ -153,7 +153,8 @@ class Route(val method: String, val parts: List<String>, val h: Call.() -> Any?)
 class ExchangeServer {
     private val mock = MockWebServer()
     val routes = mutableListOf<Route>()
-    val st = State(this)
+    var st = State(this)
+        private set
     val hub = Hub(this)
     var baseUrl = "http://127.0.0.1/"
         private set
@@ -178,6 +179,9 @@ class ExchangeServer {
         running = this
         return baseUrl
     }
+
+    /** For tests: a fresh state, seeded as at start, so that no test (nor a test's second try) meets an earlier one's users. */
+    fun reset() = synchronized(st) { st = State(this).also { it.seedContent() } }
 
     fun shutdown() { hub.closeAll(); mock.shutdown() }
 

@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.ExchangeServer
 
 /** Starts the server's stand-in once per JVM, outside Robolectric's sandbox and before the app's classes load
- *  (so app.di3.AppUrls reads exchange.server; tests reach it as ExchangeServer.running), and gives the JVM the
+ *  (so app.di3.AppUrls reads exchange.server; tests reach it as ExchangeServer.running), resets its state before each
+ *  test, and gives the JVM the
  *  "AndroidKeyStore" that a device has. */
 class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     companion object {
@@ -57,6 +58,11 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun run(notifier: RunNotifier) {
         server
         super.run(notifier)
+    }
+
+    override fun runChild(method: FrameworkMethod, notifier: RunNotifier) {
+        ExchangeServer.running?.reset()
+        super.runChild(method, notifier)
     }
 
     /** The class named as well: Robolectric keys its sandbox cache on classes, not packages, left out, so a plain

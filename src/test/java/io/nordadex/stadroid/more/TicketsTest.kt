@@ -79,6 +79,7 @@ class TicketsTest {
             .first { MoreUi.find(it, "We are checking it") != null }
         answer.findViewById<View>(R.id.close_ticket).performClick()
         assertTrue(Screens.idleUntil { ticket["isClosed"] == true })
+        assertTrue(Screens.idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rate) != null })
         val rating = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         val stars = rating.findViewById<com.iarcuschin.simpleratingbar.SimpleRatingBar>(R.id.rate)
         stars.measure(0, 0); stars.layout(0, 0, 500, 100)
