@@ -79,19 +79,32 @@ class MainJobsTest {
         assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("09121230088")?.referrer == st.findUser("inviter@example.com")!!.id } })
     }
 
+    private fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** A user below the basic level opens the card-to-card deposit, which asks them to verify. */
+    private fun askToVerify(email: String): Pair<MainActivity, android.view.View> {
+        Screens.signIn(email)
+        synchronized(Screens.server.st) { Screens.server.st.findUser(email)!!.apply { state = 1; phoneVerified = true } }
+        val main = Screens.openMain(R.id.wallet_fragment)
+        main.navController.navigate(R.id.fiatDepositFragment)
+        assertTrue(Screens.idleUntil { all(main.supportFragmentManager).any { it is NeedToVerificationDialogFragment } })
+        return main to all(main.supportFragmentManager).first { it is NeedToVerificationDialogFragment }.requireView()
+    }
+
     @Test
     fun unverifiedUserIsAskedToVerifyThenStartsKyc() {
-        Screens.signIn("unverified@example.com")
-        synchronized(Screens.server.st) { Screens.server.st.findUser("unverified@example.com")!!.apply { state = 1; phoneVerified = true } }
-        val main = Screens.openMain(R.id.wallet_fragment)
-        main.navController.navigate(R.id.fiatDepositFragment)  // the card-to-card deposit asks a user below the basic level to verify
-        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        assertTrue(Screens.idleUntil { all(main.supportFragmentManager).any { it is NeedToVerificationDialogFragment } })
-        val ask = all(main.supportFragmentManager).first { it is NeedToVerificationDialogFragment }.requireView()
+        val (main, ask) = askToVerify("unverified@example.com")
         Screens.show(ask, "need-verification", "dialog")
         ask.findViewById<android.view.View>(R.id.startVerification).performClick()
         Screens.idleUntil(2) { false }
         assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == KycActivity::class.java.name })
+    }
+
+    @Test
+    fun closingTheVerificationAskLeavesItAndTheDeposit() {
+        val (main, ask) = askToVerify("closer@example.com")
+        ask.findViewById<android.view.View>(R.id.closeDialogIcon).performClick()
+        assertTrue(Screens.idleUntil { all(main.supportFragmentManager).none { it is NeedToVerificationDialogFragment } && main.navController.currentDestination?.id == R.id.wallet_fragment })
     }
 
     @Test

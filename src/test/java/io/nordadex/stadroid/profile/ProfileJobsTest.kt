@@ -232,7 +232,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun addAnAddressByPickingCurrencyAndNetwork() {
+    fun addAScannedAddressByPickingCurrencyAndNetwork() {
         Screens.signIn("newaddr@example.com")
         val main = Screens.openMain(R.id.myAddressBookFragment)
         Screens.idleUntil(3) { false }
@@ -251,11 +251,15 @@ class ProfileJobsTest {
         val nets = shown<NetworkFilterBottomSheetFragment>(main)!!.requireView().findViewById<RecyclerView>(R.id.filter_list)
         nets.findViewHolderForAdapterPosition(0)!!.itemView.performClick()  // the stand-in lists TRC20 first
         Screens.idleUntil(2) { false }
-        field(form, R.id.input_address).setText("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE")
+        form.findViewById<View>(R.id.input_address).findViewById<View>(com.google.android.material.R.id.text_input_start_icon).performClick()  // scan
+        val scan = shadowOf(main).nextStartedActivityForResult  // the QR scanner: no camera frames here, but its answer is an activity result
+        shadowOf(main).receiveResult(scan.intent, android.app.Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE"))
+        Screens.idleUntil(1) { false }
+        assertEquals("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", field(form, R.id.input_address).text.toString())
         field(form, R.id.input_address_name).setText("Exchange out")
         Screens.show(form, "add-address", "form")
         form.findViewById<View>(R.id.button_add_new_address).performClick()
         val st = Screens.server.st
-        assertTrue(Screens.idleUntil { synchronized(st) { st.t("addresses").any { it["name"] == "Exchange out" && it["chain"] == "TRC20" } } })
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("addresses").any { it["name"] == "Exchange out" && it["chain"] == "TRC20" && it["address"] == "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE" } } })
     }
 }

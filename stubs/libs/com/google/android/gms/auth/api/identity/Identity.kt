@@ -1,6 +1,7 @@
 // Stand-in for play-services-auth's One Tap identity API (com.google.android.gms.auth.api.identity;
 // Google's Maven only, not served). No Google account is reachable here: sign-in and saving a
-// password fail with status 16 (CANCELED), as One Tap does when there is no credential to offer.
+// password fail with status 16 (CANCELED), as One Tap does when there is no credential to offer,
+// unless a test sets `account`: then the chooser opens and answers with that account.
 package com.google.android.gms.auth.api.identity
 
 import android.app.Activity
@@ -13,15 +14,18 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 object Identity {
-    @JvmStatic fun getSignInClient(context: Context): SignInClient = SignInClient()
+    /** The account the chooser answers with; only a test sets it (null: no account, CANCELED). */
+    @JvmStatic var account: SignInCredential? = null
+    @JvmStatic fun getSignInClient(context: Context): SignInClient = SignInClient(context)
     @JvmStatic fun getCredentialSavingClient(activity: Activity): CredentialSavingClient = CredentialSavingClient()
 }
 
 private fun <T> canceled(): Task<T> = Tasks.forException(ApiException(Status(16)))
 
-class SignInClient internal constructor() {
-    fun beginSignIn(request: BeginSignInRequest): Task<BeginSignInResult> = canceled()
-    fun getSignInCredentialFromIntent(data: Intent?): SignInCredential = throw ApiException(Status(16))
+class SignInClient internal constructor(private val context: Context) {
+    fun beginSignIn(request: BeginSignInRequest): Task<BeginSignInResult> = if (Identity.account == null) canceled()
+        else Tasks.forResult(BeginSignInResult(PendingIntent.getActivity(context, 0, Intent("com.google.android.gms.auth.api.identity.BEGIN_SIGN_IN"), PendingIntent.FLAG_IMMUTABLE)))
+    fun getSignInCredentialFromIntent(data: Intent?): SignInCredential = Identity.account ?: throw ApiException(Status(16))
 }
 
 class CredentialSavingClient internal constructor() {
