@@ -100,7 +100,7 @@ class MainJobsTest {
         assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == KycActivity::class.java.name })
     }
 
-    @Test
+    @Test  // the ask lives in the deposit's child fragments: leaving the deposit (navigateUp) takes it along
     fun closingTheVerificationAskLeavesItAndTheDeposit() {
         val (main, ask) = askToVerify("closer@example.com")
         ask.findViewById<android.view.View>(R.id.closeDialogIcon).performClick()

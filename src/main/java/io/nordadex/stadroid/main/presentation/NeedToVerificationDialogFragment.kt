@@ -47,7 +47,6 @@ class NeedToVerificationDialogFragment: DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<AppCompatImageView>(R.id.closeDialogIcon).setOnClickListener {
-            dismiss()  // shown with show(), not as a destination: navigateUp alone leaves it on screen
             findNavController().navigateUp()
         }
         view.findViewById<Button>(R.id.moreInformationButton).setOnClickListener {
