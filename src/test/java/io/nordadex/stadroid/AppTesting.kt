@@ -143,8 +143,7 @@ object Screens {
     }
 
     fun show(root: View, title: String, what: String): String {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 2340)
+        layOut(root)
         val out = StringBuilder("=== $title ($what)\n")
         describe(root, out)
         print(out)
@@ -185,6 +184,14 @@ object Screens {
     val settings get() = (RuntimeEnvironment.getApplication() as Application).userSettings
 
     /** What an activity's screen shows now, as `show` prints it. */
+    private fun layOut(root: View) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2340)
+    }
+
+    /** The screen's text once laid out at a phone's size (lists lay out their rows only then). */
+    fun laidOut(activity: Activity) = layOut(activity.window.decorView).let { text(activity) }
+
     fun text(activity: Activity) = StringBuilder().also { describe(activity.window.decorView, it) }.toString()
 
     /** A user signed in as the login screen leaves them: the stand-in's session token kept in the app's settings. */

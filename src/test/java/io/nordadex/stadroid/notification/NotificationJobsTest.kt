@@ -27,7 +27,7 @@ class NotificationJobsTest {
         val st = Screens.server.st
         val uid = synchronized(st) { st.findUser("notes@example.com")!!.id }
         val main = Screens.openMain(R.id.notification)
-        Screens.idleUntil { Screens.text(main).contains("Deposit received") }
+        Screens.idleUntil { Screens.laidOut(main).contains("Deposit received") }
         val shown = Screens.show(main, "notifications")
         assertTrue(shown, shown.contains("0.5 BTC was deposited"))
         assertTrue(Screens.idleUntil { synchronized(st) { st.notifs.filter { it.memberId == uid }.all { it.readAt != null } } })

@@ -17,7 +17,7 @@ class HistoryJobsTest {
         Screens.server.deposit("history@example.com", "BTC", "0.25")
         val main = Screens.openMain(R.id.allTransactionsHistoryFragment)
         main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
-        Screens.idleUntil { laidOut(main).contains("0.25") }
+        Screens.idleUntil { Screens.laidOut(main).contains("0.25") }
         val shown = Screens.show(main, "transactions-history")
         assertTrue(shown, shown.contains("0.25"))
     }
@@ -28,15 +28,9 @@ class HistoryJobsTest {
         Screens.server.deposit("swaps@example.com", "USDT", "50")
         swap("swaps@example.com", "USDT", "20")
         val main = Screens.openMain(R.id.swapsHistoryFragment)
-        Screens.idleUntil { laidOut(main).contains("USDT") }
+        Screens.idleUntil { Screens.laidOut(main).contains("USDT") }
         val shown = Screens.show(main, "swaps-history")
         assertTrue(shown, shown.contains("USDT") && shown.contains("20"))
-    }
-
-    /** The screen's text once laid out at a phone's size (the lists lay out their rows only then). */
-    private fun laidOut(main: android.app.Activity) = main.window.decorView.run {
-        measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2340, android.view.View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 2340); Screens.text(main)
     }
 
     /** A swap to rials, made at the stand-in as the swap screen makes it. */
@@ -60,7 +54,7 @@ class HistoryJobsTest {
         swap("swapfilter@example.com", "USDT", "20")
         swap("swapfilter@example.com", "BTC", "0.005")
         val main = Screens.openMain(R.id.swapsHistoryFragment)
-        Screens.idleUntil { laidOut(main).run { contains("USDT") && contains("BTC") } }
+        Screens.idleUntil { Screens.laidOut(main).run { contains("USDT") && contains("BTC") } }
         main.findViewById<android.view.View>(R.id.btn_filter).performClick()
         Screens.idleUntil(2) { false }
         val page = Screens.current(main)!!
@@ -91,7 +85,7 @@ class HistoryJobsTest {
         Screens.server.deposit("txfilter@example.com", "BTC", "0.0125")
         val main = Screens.openMain(R.id.allTransactionsHistoryFragment)
         main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
-        Screens.idleUntil { laidOut(main).run { contains("31.5") && contains("0.0125") } }
+        Screens.idleUntil { Screens.laidOut(main).run { contains("31.5") && contains("0.0125") } }
         main.findViewById<android.view.View>(R.id.btn_filter).performClick()
         Screens.idleUntil(2) { false }
         val sheet = Screens.current(main)!!.childFragmentManager.fragments.first { it is io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment }
@@ -100,7 +94,7 @@ class HistoryJobsTest {
         Screens.idleUntil(2) { false }
         pick(sheet, "BTC")
         form.mboundView9.performClick()  // apply
-        Screens.idleUntil { laidOut(main).run { !contains("31.5") && contains("0.0125") } }  // the list empties, then the filtered page shows
+        Screens.idleUntil { Screens.laidOut(main).run { !contains("31.5") && contains("0.0125") } }  // the list empties, then the filtered page shows
         val shown = Screens.show(main, "transactions-history-filtered")
         assertTrue(shown, shown.contains("0.0125") && !shown.contains("31.5"))
     }
