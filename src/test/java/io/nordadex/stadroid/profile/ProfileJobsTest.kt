@@ -153,6 +153,27 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun addAnEmailWithGoogle() {
+        val st = Screens.server.st
+        Screens.signIn("nomail@example.com")
+        synchronized(st) { st.findUser("nomail@example.com")!!.apply { phone = "+989120000002"; phoneVerified = true; email = null; state = 1 } }
+        val main = Screens.openMain(R.id.profile)
+        Screens.idleUntil(3) { false }
+        view(main).findViewById<View>(R.id.card_personal_info).performClick()
+        Screens.idleUntil(3) { false }
+        view(main).findViewById<View>(R.id.submitEmail).performClick()
+        Screens.idleUntil(3) { false }
+        val claims = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString("{\"email\":\"gmail@example.com\"}".toByteArray())
+        com.google.android.gms.auth.api.identity.Identity.account = com.google.android.gms.auth.api.identity.SignInCredential("gmail@example.com", "G", "h.$claims.s")
+        try {
+            shown<SubmitEmailBottomSheetFragment>(main)!!.requireView().findViewById<View>(R.id.submitWithGoogle).performClick()
+            assertTrue(Screens.idleUntil { shadowOf(main).lastIntentSenderRequest != null })  // the account chooser, answered as the system would
+            shadowOf(main).internalCallDispatchActivityResult(null, shadowOf(main).lastIntentSenderRequest.requestCode, android.app.Activity.RESULT_OK, Intent())
+            assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("gmail@example.com")?.emailVerified == true } })
+        } finally { com.google.android.gms.auth.api.identity.Identity.account = null }
+    }
+
+    @Test
     fun logOutFromProfile() {
         Screens.signIn("bye@example.com")
         synchronized(Screens.server.st) { Screens.server.st.findUser("bye@example.com")!!.state = 1 }

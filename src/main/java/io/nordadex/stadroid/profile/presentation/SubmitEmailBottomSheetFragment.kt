@@ -66,9 +66,7 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
         button()
         closeIcon()
 
-        submitWithGoogle.setOnClickListener { // submitwithgoogle button listener
-            googleAuthenticator.signIn(requireActivity(), GoogleSignInHelper.AuthRequestType.Login)
-        }
+        submitWithGoogle.setOnClickListener(im.crisp.client.internal.listeners.MultiClickListener(this, 21)) // signs in with the sheet's own result handlers
 
         lifecycleOwner()
         changeLengthObservationOtp()
