@@ -58,7 +58,7 @@ open class TransactionFilterViewModel : ViewModel() {
     val showCurrencyChooser = MutableSharedFlow<Boolean>()
     val pickCryptocurrencyEvents = MutableSharedFlow<Unit>()
     val pickDateRangeEvents = MutableSharedFlow<Unit>()
-    val dismissEvents = MutableSharedFlow<Unit>()
+    val dismissEvents get() = resetEvents  // applying or clearing the filters closes the sheet
     val dateRangeText get() = selectedDateRange
 
     init {

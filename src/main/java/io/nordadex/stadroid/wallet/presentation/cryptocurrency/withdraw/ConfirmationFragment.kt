@@ -101,6 +101,9 @@ class ConfirmationFragment : Hilt_ConfirmationFragment() {
         viewModel.withdrawResult.observe(viewLifecycleOwner) {
             cancelTimers()
         }
+        // Leaving the page clears the codes; a confirmed quote (the address name set) sets the code inputs up
+        viewModel.resetEvent.observe(viewLifecycleOwner, app.ui.EventObserver<Unit> { app.withdraw.listeners.ConfirmationResetObserver(this).invoke(it) })
+        viewModel.onMemoSet.observe(viewLifecycleOwner, app.ui.EventObserver<Unit> { app.withdraw.listeners.ConfirmationObserver(this).invoke(it) })
     }
 
     fun cancelTimers() {

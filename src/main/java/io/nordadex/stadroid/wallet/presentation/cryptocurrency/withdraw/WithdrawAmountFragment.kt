@@ -30,6 +30,14 @@ import app.withdraw.listeners.InputErrorClearWatcher
 import withdrawal.AmountIndexObserver
 import withdrawal.BalanceObserver
 import withdrawal.ErrorObserver
+import androidx.lifecycle.lifecycleScope
+import app.market.depth.FragmentCallback
+import app.observers.FragmentObserver
+import app.ui.EventObserver
+import app.withdraw.listeners.AmountValidationLambda
+import app.withdraw.listeners.CalculateCommissionReference
+import app.withdraw.listeners.WithdrawResultHandler2
+import views.debounce
 
 class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
 
@@ -45,7 +53,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         viewModel = ViewModelProvider(requireParentFragment()).get(WithdrawViewModel::class.java)
 
         val binding = FragmentWithdrawAmountBinding.inflate(layoutInflater).apply {
-            setViewModel(viewModel)
+            setViewModel(this@WithdrawAmountFragment.viewModel)  // inside apply, viewModel alone is the binding's own (still null) field
         }
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -82,6 +90,12 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         viewModel.amountError.observe(viewLifecycleOwner, AmountIndexObserver(this, 1))
         viewModel.addressError.observe(viewLifecycleOwner, Observer(BalanceObserver(this)))
         viewModel.submitError.observe(viewLifecycleOwner, Observer(ErrorObserver(this)))
+        // The next step's check, the quote as the amount is typed (kept in quote, its fee shown), and the quote the next
+        // step asks for, which opens the confirm dialog
+        viewModel.showToast.observe(viewLifecycleOwner, EventObserver<Unit> { AmountValidationLambda(this).invoke(it) })
+        viewModel.amount.observe(viewLifecycleOwner, FragmentCallback(debounce<BigDecimal?>(500L, viewLifecycleOwner.lifecycleScope) { CalculateCommissionReference(this).invoke(it) }, this, 4))
+        viewModel.eventFlow.observe(viewLifecycleOwner, FragmentObserver(this, 12))
+        viewModel.quoteResult.observe(viewLifecycleOwner, EventObserver { WithdrawResultHandler2(this).invoke(it) })
     }
 
     // The page's views as the dispatchers look them up (ShowAmountInputHandler)

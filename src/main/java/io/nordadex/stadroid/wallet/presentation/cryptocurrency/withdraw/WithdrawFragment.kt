@@ -53,7 +53,7 @@ class WithdrawFragment : Hilt_WithdrawFragment() {
      */
     val shareViewModel: WithdrawShareViewModel by hiltNavGraphViewModels(R.id.wallet)
     @JvmField
-    val refreshListener = Observer<Any?> { withdrawViewModel.getUser() }
+    val refreshListener: Observer<Any?> = app.observer.ObserverDispatcher(this, 18)  // the shown page's state enables the next step
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -69,7 +69,7 @@ class WithdrawViewModel(
     var isFetchingUser = MutableLiveData<Boolean>()
     @JvmField var isSecondFactorRequired = MutableLiveData<Boolean>()
     var isAddressValid = MutableLiveData<Boolean>()
-    @JvmField var isMemoRequired = MutableLiveData<Boolean>()
+    @JvmField var isMemoRequired: MutableLiveData<Boolean> = ConfirmationState()  // the confirmation page's state (confirmationState)
 
     @JvmField
     var selectedCurrency = MutableLiveData<Currency>()
@@ -141,7 +141,7 @@ class WithdrawViewModel(
      * events fire, because a new address may carry its own memo. This uses .value, so it must run
      * on the main thread.
      */
-    fun setAddress(address: String) {
+    fun setAddress(address: String?) {
         pendingAddress = address
         onAddressSet.value = Event(Unit)
         onMemoSet.value = Event(Unit)
@@ -253,7 +253,7 @@ class WithdrawViewModel(
     // saved addresses with the one chosen
     val isAmountValid = MutableLiveData<Boolean>()
     val amountError: LiveData<Event<Unit>> get() = showAmountError
-    fun validateAmount() { showAmountError.value = Event(Unit) } // the amount page checks the amount again on it (AmountIndexObserver)
+    fun validateAmount() = Unit  // the amount page checks the amount on the showToast event that follows (AmountValidationLambda)
     val addressError: LiveData<Boolean> get() = isAddressValid
     val submitError: LiveData<Event<Unit>> get() = showError
     val addresses get() = addressesResult
@@ -284,12 +284,12 @@ class WithdrawViewModel(
         fun setLoadingState(loading: Boolean) { isLoadingQuote.value = loading }
         fun set2FaEnabled(enabled: Boolean) { isSecondFactorRequired.value = enabled }
     }
-    @JvmField val confirmationState = ConfirmationState()
+    @JvmField val confirmationState = isMemoRequired as ConfirmationState
     @JvmField val amountState = MutableLiveData<Boolean>()
     @JvmField val addressState = MutableLiveData<Boolean>()
-    @JvmField val otpCode = MutableLiveData<String>()
+    @JvmField val otpCode = factorCode  // the code OtpTextWatcher keeps is the one scheduleWithdraw sends
     @JvmField val hasDestinationAddress = addressState   // the destination step, as its dispatcher sets it
-    @JvmField val activeConfirmButton = isWithdrawEnabled  // the amount page's confirm button
+    @JvmField val activeConfirmButton = addressState  // the amount page's state (WithdrawPageListener: page 2)
     @JvmField val displayError = MutableLiveData<Boolean>()  // the amount page: the typed amount is the whole maximum
     @JvmField val amountValue = amount
 }
