@@ -77,12 +77,17 @@ class WalletJobsTest {
     }
 
     @Test
-    fun withdrawCryptoTakesTheChosenNetworkAndAnAddress() {
-        Screens.signIn("withdraw@example.com")
-        Screens.server.deposit("withdraw@example.com", "USDT", "100")
+    fun withdrawCryptoGoesFromNetworkAndAddressThroughQuoteAndCodesToTheServer() {
+        val email = "withdraw@example.com"
+        Screens.signIn(email)
+        Screens.server.deposit(email, "USDT", "100")
+        synchronized(Screens.server.st) { Screens.server.st.findUser(email)!!.run { emailVerified = true; totp = stubs.server.Totp.newSecret() } }
         val main = openWallet(R.id.withdrawFragment, bundleOf("symbol" to "USDT"))
-        val page = Screens.current(main)!!.requireView()
+        val withdraw = Screens.current(main)!!
+        val page = withdraw.requireView()
+        val pager = page.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.container)
         fun next() { page.findViewById<View>(R.id.next_step).performClick(); Screens.idleUntil(2) { false }; Screens.show(main, "withdraw"); Screens.idleUntil(1) { false } }
+        fun step(type: Class<*>) = withdraw.childFragmentManager.fragments.first { type.isInstance(it) }.requireView()
         page.findViewById<View>(R.id.transfer_network).performClick()
         Screens.idleUntil(2) { false }
         val sheet = ShadowDialog.getLatestDialog()
@@ -94,7 +99,28 @@ class WalletJobsTest {
         page.findViewById<EditText>(R.id.address_autocomplete).setText("TRa9xRa9xRa9xRa9xRa9xRa9xRa9xRa9xQ")
         Screens.idleUntil(1) { false }
         next()
-        assertTrue(Screens.idleUntil { page.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.container).currentItem == 2 })  // on to the amount
+        assertTrue(Screens.idleUntil { pager.currentItem == 2 })  // on to the amount
+        step(io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawAmountFragment::class.java)
+            .findViewById<TextInputLayout>(R.id.amount).editText!!.setText("20")
+        Screens.idleUntil(3) { false }  // the quote as typed
+        next()
+        assertTrue(Screens.idleUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true })  // the quote to confirm
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.idleUntil { pager.currentItem == 3 })  // on to the codes
+        Screens.idleUntil(2) { false }
+        val codes = step(io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.ConfirmationFragment::class.java)
+        val mail = codes.findViewById<android.view.ViewGroup>(R.id.email_otp_input)
+        mail.findViewById<View>(R.id.enable_otp).performClick()
+        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor(email) != null })
+        mail.findViewById<TextInputLayout>(R.id.confirmation_code).editText!!.setText(Screens.server.lastCodeFor(email))
+        codes.findViewById<android.view.ViewGroup>(R.id.two_factor_code).findViewById<TextInputLayout>(R.id.confirmation_code).editText!!.setText(Screens.server.totpFor(email))
+        Screens.idleUntil(1) { false }
+        assertTrue(page.findViewById<View>(R.id.next_step).isEnabled)
+        next()
+        assertTrue(Screens.idleUntil { Screens.server.balanceOf(email, "USDT").first.compareTo(java.math.BigDecimal("79")) == 0 })  // 20 and the network's fee of 1
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment })
+        val shown = Screens.show(main, "withdraw-detail")
+        assertTrue(shown, shown.contains("20 USDT"))
     }
 
     /** What a text view shows (a masked amount shows its replacement). */

@@ -94,6 +94,7 @@ class HistoryJobsTest {
         Screens.idleUntil(2) { false }
         pick(sheet, "BTC")
         form.mboundView9.performClick()  // apply
+        assertTrue(Screens.idleUntil { !sheet.isAdded })  // the sheet closes
         Screens.idleUntil { Screens.text(main).run { !contains("31.5") && contains("0.0125") } }  // the list empties, then the filtered page shows
         val shown = Screens.show(main, "transactions-history-filtered")
         assertTrue(shown, shown.contains("0.0125") && !shown.contains("31.5"))
