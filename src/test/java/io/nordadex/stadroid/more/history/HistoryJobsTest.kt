@@ -17,7 +17,7 @@ class HistoryJobsTest {
         Screens.server.deposit("history@example.com", "BTC", "0.25")
         val main = Screens.openMain(R.id.allTransactionsHistoryFragment)
         main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
-        Screens.idleUntil { Screens.text(main).contains("0.25") }
+        Screens.idleUntil { Screens.laidOut(main).contains("0.25") }
         val shown = Screens.show(main, "transactions-history")
         assertTrue(shown, shown.contains("0.25"))
     }
@@ -28,7 +28,7 @@ class HistoryJobsTest {
         Screens.server.deposit("swaps@example.com", "USDT", "50")
         swap("swaps@example.com", "USDT", "20")
         val main = Screens.openMain(R.id.swapsHistoryFragment)
-        Screens.idleUntil { Screens.text(main).contains("USDT") }
+        Screens.idleUntil { Screens.laidOut(main).contains("USDT") }
         val shown = Screens.show(main, "swaps-history")
         assertTrue(shown, shown.contains("USDT") && shown.contains("20"))
     }
@@ -54,7 +54,7 @@ class HistoryJobsTest {
         swap("swapfilter@example.com", "USDT", "20")
         swap("swapfilter@example.com", "BTC", "0.005")
         val main = Screens.openMain(R.id.swapsHistoryFragment)
-        Screens.idleUntil { Screens.text(main).run { contains("USDT") && contains("BTC") } }
+        Screens.idleUntil { Screens.laidOut(main).run { contains("USDT") && contains("BTC") } }
         main.findViewById<android.view.View>(R.id.btn_filter).performClick()
         Screens.idleUntil(2) { false }
         val page = Screens.current(main)!!
@@ -85,7 +85,7 @@ class HistoryJobsTest {
         Screens.server.deposit("txfilter@example.com", "BTC", "0.0125")
         val main = Screens.openMain(R.id.allTransactionsHistoryFragment)
         main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
-        Screens.idleUntil { Screens.text(main).run { contains("31.5") && contains("0.0125") } }
+        Screens.idleUntil { Screens.laidOut(main).run { contains("31.5") && contains("0.0125") } }
         main.findViewById<android.view.View>(R.id.btn_filter).performClick()
         Screens.idleUntil(2) { false }
         val sheet = Screens.current(main)!!.childFragmentManager.fragments.first { it is io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment }
@@ -95,7 +95,7 @@ class HistoryJobsTest {
         pick(sheet, "BTC")
         form.mboundView9.performClick()  // apply
         assertTrue(Screens.idleUntil { !sheet.isAdded })  // the sheet closes
-        Screens.idleUntil { Screens.text(main).run { !contains("31.5") && contains("0.0125") } }  // the list empties, then the filtered page shows
+        Screens.idleUntil { Screens.laidOut(main).run { !contains("31.5") && contains("0.0125") } }  // the list empties, then the filtered page shows
         val shown = Screens.show(main, "transactions-history-filtered")
         assertTrue(shown, shown.contains("0.0125") && !shown.contains("31.5"))
     }
