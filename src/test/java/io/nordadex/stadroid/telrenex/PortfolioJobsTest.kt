@@ -1,14 +1,29 @@
 package io.nordadex.stadroid.telrenex
 
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.FilterChipsBinding
+import com.github.mikephil.charting.charts.Chart
+import com.sardari.daterangepicker.customviews.DateRangeCalendarView
+import com.sardari.daterangepicker.utils.PersianCalendar
 import com.exbito.app.R
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
+import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
+import io.nordadex.stadroid.telrenex.presentation.filter.TelreNexFilterBottomSheetFragment
+import io.nordadex.stadroid.ui.widget.TextInputLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import java.math.BigDecimal
+import java.util.Date
 
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -24,5 +39,40 @@ class PortfolioJobsTest {
         Screens.idleUntil { Screens.text(main).contains("Daily profit and loss") }
         val shown = Screens.show(main, "portfolio")
         assertTrue(shown, shown.contains("Cumulative profit and loss") && !shown.contains("Problem occurred") && !shown.contains("E-"))  // amounts in plain digits
+    }
+
+    /** The filter sheet on a tablet (its range calendar): the user picks 12 to 8 days ago; 0.5 BTC held since 20 days
+     *  ago rose from 1.0 to 1.1 billion IRR 8 days ago, so the stand-in's daily P&L is 0 on four days and 50M on the last. */
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h4000dp")
+    fun dailyProfitAndLossOfAPickedRange() {
+        Screens.signIn("pnlrange@example.com")
+        val day = 86_400_000L; val now = System.currentTimeMillis(); val st = Screens.server.st
+        st.history += stubs.server.Hist(st.findUser("pnlrange@example.com")!!.id, Date(now - 20 * day), "BTC", "deposit", BigDecimal("0.5"), BigDecimal("0.5"), null)
+        for ((t, p) in listOf(now - 20 * day to "1000000000", now - 8 * day to "1100000000")) st.prices += stubs.server.Price(st.id(), "BTC", "IRR", BigDecimal(p), BigDecimal.ZERO, Date(t))
+        val main = Screens.openMain(R.id.wallet_fragment)
+        main.navController.navigate(Uri.parse("android-app://io.nordadex.stadroid.telrenex.presentation.TelreNexFragment"))
+        Screens.idleUntil { Screens.text(main).contains("Daily profit and loss") }
+        val pnl = Screens.current(main)!!
+        val rows = pnl.requireView().findViewById<RecyclerView>(R.id.module_list)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_filter).performClick()  // the filter row
+        Screens.idleUntil(1) { false }
+        val sheet = pnl.childFragmentManager.fragments.first { it is TelreNexFilterBottomSheetFragment }
+        sheet.requireView().findViewById<View>(R.id.date_filter_custom_range).performClick()
+        sheet.requireView().findViewById<TextInputLayout>(R.id.date_range_selector).editText!!.performClick()
+        Screens.idleUntil(1) { false }
+        val picker = sheet.childFragmentManager.fragments.first { it is DateRangePickerFragment }.requireView()
+        picker.findViewById<DateRangeCalendarView>(R.id.date_picker).setSelectedDateRange(PersianCalendar(now - 12 * day), PersianCalendar(now - 8 * day))
+        picker.findViewById<View>(R.id.submit).performClick()
+        Screens.idleUntil(1) { false }
+        DataBindingUtil.getBinding<FilterChipsBinding>(sheet.requireView())!!.submitButton.performClick()
+        fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView
+        fun chart(i: Int) = row(i).findViewById<ViewGroup>(R.id.module_container).getChildAt(0) as? Chart<*>
+        assertTrue(Screens.idleUntil { chart(5)?.data?.getDataSetByIndex(0)?.entryCount == 5 && chart(3)?.data?.getDataSetByIndex(0)?.entryCount == 5 })
+        assertEquals(listOf(0f, 0f, 0f, 0f, 5e7f), chart(5)!!.data.getDataSetByIndex(0).entries.map { it.y })
+        assertEquals("50 M", row(5).findViewById<TextView>(R.id.module_subtitle).text.toString().trim())
+        assertEquals(5.5e8f, chart(3)!!.data.getDataSetByIndex(0).entries.last().y)  // the estimate: 0.5 BTC at 1.1 billion
+        assertTrue(row(4).findViewById<TextView>(R.id.module_subtitle).text.contains("50000000"))  // cumulative
+        Screens.show(main, "portfolio-range")
     }
 }

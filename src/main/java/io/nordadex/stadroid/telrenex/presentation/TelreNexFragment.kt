@@ -111,7 +111,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
         var totalAssetView: TelreNexTotalAssetsView? = null
         // first() takes one value and stops listening, so later updates to pnlState do not rebuild
         // this view.
-        val pnlResult = viewModel.pnlState.first()
+        val pnlResult = viewModel.pnlState.first { it !is ApiResult.Loading }
         if (pnlResult is ApiResult.Success) {
             val daily = (pnlResult.response as Pnl).data?.daily?.percent
             // HALF_UP to two places: 1.235 gives 1.24 and -1.235 gives -1.24.
@@ -522,7 +522,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
         viewModel.setDateRange(dateRangeLiveData.value)
         var percent: SpannableString? = null
         var barChart: BarChart? = null
-        val result = viewModel.dailyPnlState.first()
+        val result = viewModel.dailyPnlState.first { it !is ApiResult.Loading }
         if (result is ApiResult.Success) {
             // The shared list is replaced, not appended to, so bar width and other readers see
             // only this response.
