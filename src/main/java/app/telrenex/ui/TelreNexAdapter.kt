@@ -181,6 +181,8 @@ class TelreNexAdapter(
             ViewUtils.showLoading(moduleContainer)
             return lifecycleOwner.launch {
                 val model = modelProvider?.invoke(absoluteAdapterPosition)
+                // A rebind while this load ran may have moved the holder to another module: that bind fills it
+                if (moduleTitles.getOrNull(absoluteAdapterPosition) != title) return@launch
                 // A null model or a null subtitle hides the subtitle.
                 model?.second?.let {
                     itemView.findViewById<MaterialTextView>(R.id.module_subtitle).text = it

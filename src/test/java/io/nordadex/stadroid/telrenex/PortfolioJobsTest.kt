@@ -55,6 +55,9 @@ class PortfolioJobsTest {
         Screens.idleUntil { Screens.text(main).contains("Daily profit and loss") }
         val pnl = Screens.current(main)!!
         val rows = pnl.requireView().findViewById<RecyclerView>(R.id.module_list)
+        fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)?.itemView
+        fun chart(i: Int) = row(i)?.findViewById<ViewGroup>(R.id.module_container)?.getChildAt(0) as? Chart<*>
+        assertTrue(Screens.idleUntil { (3..5).all { chart(it)?.data != null } })  // the last 7 days, loaded
         rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_filter).performClick()  // the filter row
         Screens.idleUntil(1) { false }
         val sheet = pnl.childFragmentManager.fragments.first { it is TelreNexFilterBottomSheetFragment }
@@ -66,13 +69,11 @@ class PortfolioJobsTest {
         picker.findViewById<View>(R.id.submit).performClick()
         Screens.idleUntil(1) { false }
         DataBindingUtil.getBinding<FilterChipsBinding>(sheet.requireView())!!.submitButton.performClick()
-        fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView
-        fun chart(i: Int) = row(i).findViewById<ViewGroup>(R.id.module_container).getChildAt(0) as? Chart<*>
         assertTrue(Screens.idleUntil { chart(5)?.data?.getDataSetByIndex(0)?.entryCount == 5 && chart(3)?.data?.getDataSetByIndex(0)?.entryCount == 5 })
         assertEquals(listOf(0f, 0f, 0f, 0f, 5e7f), chart(5)!!.data.getDataSetByIndex(0).entries.map { it.y })
-        assertEquals("50 M", row(5).findViewById<TextView>(R.id.module_subtitle).text.toString().trim())
+        assertEquals("50 M", row(5)!!.findViewById<TextView>(R.id.module_subtitle).text.toString().trim())
         assertEquals(5.5e8f, chart(3)!!.data.getDataSetByIndex(0).entries.last().y)  // the estimate: 0.5 BTC at 1.1 billion
-        assertTrue(row(4).findViewById<TextView>(R.id.module_subtitle).text.contains("50000000"))  // cumulative
+        assertTrue(row(4)!!.findViewById<TextView>(R.id.module_subtitle).text.contains("50000000"))  // cumulative
         Screens.show(main, "portfolio-range")
     }
 }
