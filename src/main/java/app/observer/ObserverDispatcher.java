@@ -141,6 +141,7 @@ public final class ObserverDispatcher implements Observer {
             if (((Boolean) ((kotlin.Pair) arg).getFirst()).booleanValue()) {
                 this$0.getOrderViewModel().unsubscribeOrders();
                 this$0.getOrderViewModel().subscribeForActiveOrders();
+                this$0.getOrderViewModel().fetchMarkets();
                 MyOrderViewModel orderViewModel = this$0.getOrderViewModel();
                 // Completed orders load in the view model scope, which outlives the fragment view.
                 BuildersKt.launch(AndroidUtils.getViewModelScope(orderViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetCompleteOrdersContinuation(orderViewModel, null));

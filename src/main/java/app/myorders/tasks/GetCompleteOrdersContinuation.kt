@@ -12,6 +12,7 @@ suspend fun GetCompleteOrdersContinuation(model: MyOrderViewModel) {
             // Null orders leave ordersState unchanged; otherwise finished orders of every entry
             // are merged before filtering.
             it.orders?.let { orders ->
+                model.orders = orders  // what updateState filters again when the markets arrive
                 val ordersList = model.filterOrders(orders.map { orderEvent ->
                     orderEvent.finishedOrders
                 }.flatten())

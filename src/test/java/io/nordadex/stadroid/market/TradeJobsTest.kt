@@ -46,9 +46,9 @@ class TradeJobsTest {
         return null
     }
     /** The first shown row (of a laid-out list) whose text holds [text]. */
-    private fun row(root: View, text: String, tall: Int = 2340): View? {  // [tall]: as far as the user scrolls
+    private fun row(root: View, text: String, tall: Int = 2340, with: Int = View.NO_ID): View? {  // [tall]: as far as the user scrolls; [with]: a view the row holds
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(tall, View.MeasureSpec.EXACTLY)); root.layout(0, 0, 1080, tall)
-        return find(root) { it.parent is RecyclerView && (it.parent as View).parent !is androidx.viewpager2.widget.ViewPager2 && it.isShown && find(it) { t -> t is TextView && t.text.contains(text) } != null }
+        return find(root) { it.parent is RecyclerView && (it.parent as View).parent !is androidx.viewpager2.widget.ViewPager2 && it.isShown && find(it) { t -> t is TextView && t.text.contains(text) } != null && (with == View.NO_ID || it.findViewById<View>(with) != null) }
     }
     private fun usdt(email: String) = server.balanceOf(email, "USDT")
 
@@ -123,4 +123,14 @@ class TradeJobsTest {
         Screens.idleUntil(10) { usdt("history@example.com").second.signum() == 0 }
         assertTrue(usdt("history@example.com").toString(), usdt("history@example.com").first.compareTo(BigDecimal("1000")) == 0)
     }
+
+    @Test
+    fun completedTabShowsTheUsersFilledOrder() {
+        Screens.signIn("filled@example.com"); server.deposit("filled@example.com", "USDT", "1000")
+        synchronized(server.st) { server.st.run { place(findUser("filled@example.com")!!, markets.getValue("BTC_USDT"), "buy", "limit", BigDecimal("0.001"), BigDecimal("200000"), false) } }
+        val main = Screens.openMain(R.id.myOrdersFragment, Bundle().apply { putString("tabIndex", "1"); putBoolean("showCancelAllOrders", true) })
+        assertTrue(Screens.text(main), Screens.idleUntil { row(main.window.decorView, "200,000", 20000) != null })  // its limit price
+        Screens.show(main, "orders-completed")
+    }
+
 }

@@ -103,6 +103,7 @@ class CompleteOrderListFragment : Hilt_CompleteOrderListFragment() {
         view.findViewById<RecyclerView>(R.id.orderRecyclerView).adapter = adapter
 
         orderViewModel.markets.observe(viewLifecycleOwner) {
+            adapter.setMarkets(it)  // limit prices are shown to the market's price step
             // Any market change makes the view model recompute the order state.
             orderViewModel.updateState()
         }
