@@ -140,11 +140,12 @@ public final class ObserverDispatcher implements Observer {
             // dropped before the active-order one is made.
             if (((Boolean) ((kotlin.Pair) arg).getFirst()).booleanValue()) {
                 this$0.getOrderViewModel().unsubscribeOrders();
-                this$0.getOrderViewModel().subscribeForActiveOrders();
-                this$0.getOrderViewModel().fetchMarkets();
                 MyOrderViewModel orderViewModel = this$0.getOrderViewModel();
                 // Completed orders load in the view model scope, which outlives the fragment view.
+                // The collection starts before subscribing, so it meets the init event the subscription brings.
                 BuildersKt.launch(AndroidUtils.getViewModelScope(orderViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GetCompleteOrdersContinuation(orderViewModel, null));
+                this$0.getOrderViewModel().subscribeForActiveOrders();
+                this$0.getOrderViewModel().fetchMarkets();
                 this$0.setLoadingState(true);
             }
             String second = (String) ((kotlin.Pair) arg).getSecond();

@@ -133,4 +133,13 @@ class TradeJobsTest {
         Screens.show(main, "orders-completed")
     }
 
+    @Test
+    fun tradeScreenListsTheUsersOpenOrderAndCancelsIt() {
+        val (main, _) = tradeForm("mine@example.com", { server.deposit("mine@example.com", "USDT", "1000")
+            synchronized(server.st) { server.st.run { place(findUser("mine@example.com")!!, markets.getValue("BTC_USDT"), "buy", "limit", BigDecimal("0.001"), BigDecimal("61000"), false) } } })
+        assertTrue(Screens.text(main), Screens.idleUntil { row(main.window.decorView, "61,000", 20000, R.id.cancel_order) != null })
+        Screens.show(main, "trade-open-orders")
+        row(main.window.decorView, "61,000", 20000, R.id.cancel_order)!!.findViewById<View>(R.id.cancel_order).performClick()
+        assertTrue(usdt("mine@example.com").toString(), Screens.idleUntil(10) { usdt("mine@example.com").second.signum() == 0 })
+    }
 }
