@@ -103,9 +103,10 @@ class GiftCardCharityTest {
     }
 
     @Test
-    fun orderingAGiftCardOffersTheServersDesigns() {
+    fun issuingAGiftCardStoresItAndDebitsTheBalance() {
         MoreUi.onboarded("order@example.com")
-        st.credit(st.findUser("order@example.com")!!.id, "IRR", BigDecimal("5000000"), "test")
+        val u = st.findUser("order@example.com")!!.apply { phone = "09120000001" }
+        st.credit(u.id, "IRR", BigDecimal("5000000"), "test")
         val main = Screens.openMain(R.id.giftCardListFragment)
         main.findViewById<View>(R.id.order_gift_card).performClick()
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "OrderGiftCardFragment" })
@@ -114,15 +115,52 @@ class GiftCardCharityTest {
         designs().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         Screens.idleUntil(1) { false }
         val pager = main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager)
-        main.findViewById<View>(R.id.next_step).performClick()
-        assertTrue(Screens.idleUntil { pager.currentItem == 1 })
-        val value = Screens.current(main)!!.childFragmentManager.fragments.filterIsInstance<io.nordadex.stadroid.more.giftcard.presentation.order.EnterCardValueStepFragment>().single()
+        val next = { page: Int -> main.findViewById<View>(R.id.next_step).performClick(); assertTrue(Screens.idleUntil { pager.currentItem == page }) }
+        next(1)
+        val value = step<io.nordadex.stadroid.more.giftcard.presentation.order.EnterCardValueStepFragment>(main)
         assertTrue(Screens.idleUntil { value.viewModel.balances.value?.available?.signum() == 1 })
         value.viewDataBinding.pinInput.editText!!.setText("1000000")
         Screens.idleUntil(1) { false }
-        MoreUi.shown(main, "gift-card-value-step")
-        main.findViewById<View>(R.id.next_step).performClick()
-        assertTrue(Screens.idleUntil { pager.currentItem == 2 })
+        next(2)
+        val receiver = step<io.nordadex.stadroid.more.giftcard.presentation.order.EnterCardReceiverInfoStepFragment>(main).viewDataBinding
+        receiver.thirdInputLayout.editText!!.setText("09121234567")
+        receiver.secondInputLayout.editText!!.setText("friend@example.com")
+        receiver.firstInputLayout.editText!!.performClick()
+        Screens.idleUntil(1) { false }
+        val picker = step<io.nordadex.stadroid.ui.widget.DatePickerFragment>(main).requireView()
+        // the month after next begins at least 9 days ahead (the picker keeps past days off)
+        picker.findViewById<com.sardari.daterangepicker.customviews.DateRangeCalendarView>(R.id.date_picker)
+            .setCurrentDate(com.sardari.daterangepicker.utils.PersianCalendar(System.currentTimeMillis() + 40 * 86_400_000L))
+        MoreUi.find(picker, "1")!!.performClick()
+        picker.findViewById<View>(R.id.submit).performClick()
+        Screens.idleUntil(1) { false }
+        receiver.fourthInputLayout.editText!!.performClick()
+        val time = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        fun picker(v: View): android.widget.TimePicker? = v as? android.widget.TimePicker ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { picker(g.getChildAt(it)) } }
+        picker(time.window!!.decorView)!!.hour = 10
+        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.idleUntil { receiver.fourthInputLayout.editText!!.text.toString() == "10:00" })
         MoreUi.shown(main, "gift-card-receiver-step")
+        next(3)
+        val issue = step<io.nordadex.stadroid.more.giftcard.presentation.order.IssueGiftCardStepFragment>(main).requireView()
+        for ((box, to) in listOf(R.id.email_otp_input to "order@example.com", R.id.two_factor_code to "09120000001")) {
+            val send = issue.findViewById<View>(box).findViewById<View>(R.id.enable_otp)
+            assertTrue(Screens.idleUntil { send.isShown })
+            send.performClick()
+            assertTrue(Screens.idleUntil { Screens.server.lastCodeFor(to) != null })
+            issue.findViewById<View>(box).findViewById<io.nordadex.stadroid.ui.widget.TextInputLayout>(R.id.confirmation_code).editText!!.setText(Screens.server.lastCodeFor(to))
+        }
+        MoreUi.shown(main, "gift-card-issue-step")
+        assertTrue(Screens.idleUntil { main.findViewById<View>(R.id.next_step).isEnabled })
+        main.findViewById<View>(R.id.next_step).performClick()
+        assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "IssuedGiftCardReceiptFragment" })
+        val card = st.t("gift-cards").single { it["_donor"] == u.id }
+        assertTrue(card["doneeEmail"] == "friend@example.com" && (card["amount"] as BigDecimal).compareTo(BigDecimal("1000000")) == 0)
+        assertTrue((card["shouldBeDeliveredAt"] as java.util.Date).time > System.currentTimeMillis() + 8 * 86_400_000L)
+        assertTrue(st.bal(u.id, "IRR").available.compareTo(BigDecimal("3990000")) == 0)
     }
+
+    private inline fun <reified T : androidx.fragment.app.Fragment> step(main: io.nordadex.stadroid.main.presentation.MainActivity): T =
+        Screens.current(main)!!.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+            ?: Screens.current(main)!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().single()
 }

@@ -96,7 +96,7 @@ class SecurityJobsTest {
     }
 
     @Test
-    fun appLockPinTurnsOnAndOff() {
+    fun appLockPinTurnsOnAsksOnReturnAndTurnsOff() {
         Screens.signIn("lock@example.com")
         val main = Screens.openMain(R.id.securityFragment)
         MoreUi.tap(main, main.getString(R.string.pincode_for_app))
@@ -104,6 +104,13 @@ class SecurityJobsTest {
         assertEquals("MODE_ACTIVATE_PIN", on.getStringExtra("ACTIVITY_MODE"))
         typePin(on, "123456", "123456")
         assertTrue(io.nordadex.stadroid.data.AppProtection.isPinCodeExists())
+        io.nordadex.stadroid.data.AppProtection.lock() // the app went to the background (Application.lockApp)
+        val again = Screens.openMain()
+        val ask = generateSequence { org.robolectric.Shadows.shadowOf(again).nextStartedActivityForResult?.intent }
+            .first { it.component?.className == io.nordadex.stadroid.ui.PincodeActivity::class.java.name }
+        assertEquals("MODE_ASK_PIN", ask.getStringExtra("ACTIVITY_MODE"))
+        typePin(ask, "123456")
+        assertTrue(io.nordadex.stadroid.data.AppProtection.isUnlocked())
         MoreUi.tap(main, main.getString(R.string.pincode_for_app))
         val off = org.robolectric.Shadows.shadowOf(main).nextStartedActivityForResult.intent
         assertEquals("MODE_DEACTIVATE_PIN", off.getStringExtra("ACTIVITY_MODE"))

@@ -11,6 +11,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.GiftCardOrderBinding as FragmentEnterCardReceiverInfoStepBinding
 import flows.collectLatestFragmentLifecycleFlow
 import app.giftcard.coroutines.EnterCardReceiverEmailValidator
+import app.giftcard.coroutines.DeliverDateCallback
+import im.crisp.client.internal.u.i_2
+import io.nordadex.stadroid.ui.widget.DatePickerFragment
+import java.util.Calendar
 
 @AndroidEntryPoint
 class EnterCardReceiverInfoStepFragment : Hilt_EnterCardReceiverInfoStepFragment() {
@@ -52,16 +56,11 @@ class EnterCardReceiverInfoStepFragment : Hilt_EnterCardReceiverInfoStepFragment
         // The end icon and a tap on the field both open the cryptocurrency picker; the fourth
         // field pairs the same way with the final review.
         viewDataBinding.firstInputLayout.setEndIconOnClickListener {
-            val action = EnterCardReceiverInfoStepFragmentDirections
-                .actionEnterCardReceiverInfoStepFragmentToChoseCryptocurrencyFragment()
-            findNavController().navigate(action)
+            pickDeliverDate()
         }
 
         viewDataBinding.fourthInputLayout.setEndIconOnClickListener {
-            val action = EnterCardReceiverInfoStepFragmentDirections
-                .actionEnterCardReceiverInfoToFinalReviewFragment()
-
-            findNavController().navigate(action)
+            i_2(this, 20).onClick(it)
         }
 
         viewDataBinding.thirdInputLayout.setEndIconOnClickListener {
@@ -76,19 +75,20 @@ class EnterCardReceiverInfoStepFragment : Hilt_EnterCardReceiverInfoStepFragment
         )
 
         viewDataBinding.firstInputLayout.editText?.setOnClickListener {
-            val action = EnterCardReceiverInfoStepFragmentDirections
-                .actionEnterCardReceiverInfoStepFragmentToChoseCryptocurrencyFragment()
-            findNavController().navigate(action)
+            pickDeliverDate()
         }
 
 
         viewDataBinding.fourthInputLayout.editText?.setOnClickListener {
-            val action = EnterCardReceiverInfoStepFragmentDirections
-                .actionEnterCardReceiverInfoToFinalReviewFragment()
-
-            findNavController().navigate(action)
+            i_2(this, 20).onClick(it)
         }
     }
+
+    /** The delivery date (firstInputLayout is date_selector): the picked day goes to DeliverDateCallback. */
+    fun pickDeliverDate() = DatePickerFragment().also { picker ->
+        val deliverDate = Calendar.getInstance().apply { viewModel.timestamp.value?.let { timeInMillis = it } }
+        picker.onDateSelected = { DeliverDateCallback(deliverDate, this).invoke(it) }
+    }.show(childFragmentManager, "deliver_date")
 
     companion object {
         const val DEFAULT_MODE = 0

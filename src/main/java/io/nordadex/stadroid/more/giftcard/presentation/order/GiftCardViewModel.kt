@@ -143,9 +143,10 @@ class GiftCardViewModel @Inject constructor(
     var recipientName = MutableStateFlow<String?>(null)
     var recipientAddress = MutableStateFlow<String?>(null)
     val isProcessing = MutableStateFlow(false)
-    // The issue step's code inputs (TwoFactorCodeWatcher, EmailCodeWatcher write them).
-    @JvmField val twoFactorCodeInput = MutableStateFlow<String?>(null)
-    @JvmField val emailCodeInput = MutableStateFlow<String?>(null)
+    // The issue step's code inputs (TwoFactorCodeWatcher, EmailCodeWatcher write them): the values
+    // isRecipientValid checks before the last step's button turns on.
+    @JvmField val twoFactorCodeInput = recipientAddress
+    @JvmField val emailCodeInput = recipientName
     @JvmField val codeCompleted = MutableStateFlow(false)
 
     var secondFactorResult = MutableSharedFlow<Any>()
@@ -260,10 +261,10 @@ class GiftCardViewModel @Inject constructor(
     @JvmField val pattern = giftCardPattern
     @JvmField val currencyCode = currencySymbol
     @JvmField val date = formattedDate
-    @JvmField val title = recipientName
-    @JvmField val subtitle = recipientAddress
+    @JvmField val title = recipientInput // the donee's e-mail and phone
+    @JvmField val subtitle = amountInput
     @JvmField val status = MutableStateFlow<String?>(null)
-    @JvmField val code = MutableStateFlow<String?>(null)
+    @JvmField val code = formattedTime // the delivery date . time
     @JvmField val balanceState = ShowAssetToggleManager(userSettings, HideBalanceTransformation())
     // The minimum amount the hint shows (CurrencyChangedCallback, HintResetWatcher)
     @JvmField val minimumValue = amountHint

@@ -19,6 +19,11 @@ import app.databinding.GiftCardOrderBinding2 as GiftCardOrderBinding
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.security.presentation.secondfactor.showErrorOrSuccess
 import app.giftcard.coroutines.CodeCountdownTimer
+import app.giftcard.coroutines.IssueGiftCardCodeSentObserver
+import app.giftcard.coroutines.IssueGiftCardQuoteObserver
+import app.giftcard.coroutines.IssueGiftCardResetObserver
+import app.giftcard.coroutines.IssueGiftCardResultObserver
+import app.giftcard.coroutines.IssueGiftCardResultObserver2
 import app.giftcard.coroutines.SmsOtpClickListener
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import io.nordadex.stadroid.util.SmsListener
@@ -84,27 +89,24 @@ class IssueGiftCardStepFragment : Hilt_IssueGiftCardStepFragment() {
     resendContainer = viewDataBinding.dividerTop as ViewGroup
 
     collectLatestFragmentLifecycleFlow(viewModel.dialogEvents) {
-      findNavController().navigate(R.id.action_issueGiftCard_to_successIssueGiftCard)
+      IssueGiftCardQuoteObserver(this)(it)
     }
 
     collectLatestFragmentLifecycleFlow(viewModel.snackbarEvents) {
-      showErrorOrSuccess(it, false, "")
+      IssueGiftCardResultObserver(this)(it)
     }
 
     collectLifecycleFlow(viewModel.successEvents) {
-      findNavController().popBackStack()
+      IssueGiftCardResetObserver(this)(it)
     }
 
     collectLifecycleFlow(viewModel.failureEvents) {
-      showErrorOrSuccess(it, false, "")
+      @Suppress("UNCHECKED_CAST") IssueGiftCardResultObserver2(this)(it as ApiResult<Any?>)
     }
 
     collectLifecycleFlow(viewModel.secondFactorResult) { result ->
-      // A code sent shows its input (the send button stays only after a failure).
-      val enabled = result !is ApiResult.Success<*>
-      otpContainer?.let { showOtpView(it, "sms", enabled) }
-      // One enabled flag drives both containers.
-      resendContainer?.let { showOtpView(it, "email", enabled) }
+      // A code sent starts its channel's countdown and shows its input.
+      @Suppress("UNCHECKED_CAST") IssueGiftCardCodeSentObserver(this)(result as ApiResult<Any?>)
     }
   }
 
