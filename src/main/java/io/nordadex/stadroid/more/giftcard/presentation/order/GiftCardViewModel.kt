@@ -163,7 +163,8 @@ class GiftCardViewModel @Inject constructor(
                 getBalanceOverViewUseCase.observeBalanceOverviews().map { it.orEmpty() },
                 AvailabilityFilter.Available
             ).asFlow().filterNotNull().collectLatest { values ->
-                currencySymbol.emit(values.maxBy { it.second }.first.assetName)
+                // No balance yet (an empty list before they load) keeps the current symbol.
+                values.maxByOrNull { it.second }?.let { currencySymbol.emit(it.first.assetName) }
             }
         }
     }
