@@ -5,10 +5,8 @@ import android.os.Debug;
 import android.os.SystemClock;
 import android.view.View;
 
-import androidx.camera.view.PreviewView;
 import androidx.fragment.app.strictmode.Violation;
 
-import com.alpha.livenesssdk.LivenessFragment;
 import com.exbito.app.R;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 
@@ -85,49 +83,8 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                 case 4:
-                    LivenessFragment livenessFragment = (LivenessFragment) this.first;
-                    Future cameraProviderFuture = (ListenableFuture) this.second;
-                    Intrinsics.checkNotNullParameter(livenessFragment, "this$0");
-                    Intrinsics.checkNotNullParameter(cameraProviderFuture, "$cameraProviderFuture");
-                    // get blocks until the provider is ready. Its checked exceptions are outside
-                    // the inner try, so they propagate through rethrow.
-                    Object provider = cameraProviderFuture.get();
-                    Intrinsics.checkNotNullExpressionValue(provider, "cameraProviderFuture.get()");
-                    livenessFragment.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) provider;
-                    androidx.camera.core.Preview preview = new androidx.camera.core.Preview.b_2().c();
-                    View view = livenessFragment.getView();
-                    PreviewView previewView = view != null ? (PreviewView) view.findViewById(R.id.viewFinder) : null;
-                    // With no fragment view there is no surface provider, but the preview is still
-                    // stored and bound.
-                    if (previewView != null) {
-                        preview.C(previewView.getSurfaceProvider());
-                    }
-                    livenessFragment.preview = preview;
-                    try {
-                        androidx.camera.lifecycle.ProcessCameraProvider cameraProvider = livenessFragment.cameraProvider;
-                        if (cameraProvider == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("cameraProvider");
-                            throw null;
-                        }
-                        cameraProvider.d();
-                        androidx.camera.lifecycle.ProcessCameraProvider boundProvider = livenessFragment.cameraProvider;
-                        if (boundProvider == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("cameraProvider");
-                            throw null;
-                        }
-                        LensSelector cameraSelector = livenessFragment.cameraSelector;
-                        androidx.camera.core.r_2[] useCases = new androidx.camera.core.r_2[2];
-                        androidx.camera.core.Preview boundPreview = livenessFragment.preview;
-                        if (boundPreview == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("preview");
-                            throw null;
-                        }
-                        useCases[0] = boundPreview;
-                        // Preview and imageAnalysis are bound together in one call, in this order.
-                        useCases[1] = livenessFragment.imageAnalysis;
-                        boundProvider.a(livenessFragment, cameraSelector, useCases);
-                    } catch (Exception ignored) {
-                    }
+                    // The liveness camera binding; it is built on its own (TaskRunnable's other kinds are library internals).
+                    new LivenessCameraBinding(this.first, this.second).run();
                     return;
                 case 5:
                     com.google.android.exoplayer2.k_2 player = (com.google.android.exoplayer2.k_2) this.first;

@@ -44,6 +44,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import app.dispatch.LivenessAnalyzer
+import app.dispatch.LivenessCameraBinding
+import app.liveness.DispatchingClickListener
 import app.detection.FaceDetector
 import app.detection.FaceDetectorOptions
 import org.tensorflow.lite.support.image.ImageProcessor as FrameProcessor
@@ -70,7 +72,8 @@ class LivenessFragment : Fragment(), SensorEventListener {
     /**
      * Only the newest frame is kept, so a slow analyzer drops frames instead of queueing them.
      */
-    private val imageAnalysis = ImageAnalysis.Builder()
+    @JvmField
+    val imageAnalysis = ImageAnalysis.Builder()
         .setTargetResolution(Size(360, 480))
         .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
         .build()
@@ -82,7 +85,8 @@ class LivenessFragment : Fragment(), SensorEventListener {
     var frameData: ByteArray? = null
     @JvmField
     var frameFlags: BooleanArray = BooleanArray(30) { false }
-    private var frames: Array<Bitmap?> = Array(30) { null }
+    @JvmField
+    var frames: Array<Bitmap?> = Array(30) { null }
     private var bitmapBuffer: Bitmap? = null
     private lateinit var yuvToRgbConverter: YuvToRgbConverter
     private var rotationMatrix: Matrix? = null
@@ -123,8 +127,10 @@ class LivenessFragment : Fragment(), SensorEventListener {
     internal var isRecording = false
     internal var startTime = 0L
     private var recordDuration = 0L
-    private var cameraProvider: ProcessCameraProvider? = null
-    private var previewUseCase: Preview? = null
+    @JvmField
+    var cameraProvider: ProcessCameraProvider? = null
+    @JvmField
+    var preview: Preview? = null
     private val displayMetrics = DisplayMetrics()
     @JvmField
     var tiltX: Float = 5.1f
@@ -211,6 +217,9 @@ class LivenessFragment : Fragment(), SensorEventListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
         super.onViewCreated(view, savedInstanceState)
+        // The camera (preview and frame analysis) is bound once its provider is ready; the record button toggles recording.
+        ProcessCameraProvider.getInstance(requireContext()).let { it.addListener(LivenessCameraBinding(this, it), ContextCompat.getMainExecutor(requireContext())) }
+        view.findViewById<View>(R.id.recordButton)?.setOnClickListener(DispatchingClickListener(this, 0))
 
     }
 
@@ -223,7 +232,9 @@ class LivenessFragment : Fragment(), SensorEventListener {
     @SuppressLint("RestrictedApi", "MissingPermission")
     internal fun startRecording() {
         // Each recording gets a new temp file in the cache dir, so earlier recordings are not
-        // overwritten.
+        // overwritten. A take still held (the one the permission grant starts) gives way to this one, the
+        // take recordDuration is counted for (from the record button's startTime).
+        videoCapture.stopRecording()
         recordFile = File.createTempFile("alpha_record", ".mp4", requireContext().cacheDir)
         videoCapture.startRecording(requireContext(),
             FileOutputOptions.Builder(recordFile).build(),
@@ -232,6 +243,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
                 override fun onVideoSaved(outputFileResults: OutputResults) {
                     // The listener hears about the video only when recordDuration is within 4..15
                     // inclusive; outside that range nothing is reported.
+                    recordDuration = (System.currentTimeMillis() - startTime) / 1000
                     if (recordDuration in 4L..15L) resultListener.onVideoSaved(recordFile)
                 }
 
