@@ -39,6 +39,37 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import stubs.server.UserRec
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.ImageFormat
+import android.graphics.Paint
+import android.graphics.Rect
+import android.media.Image as MediaImage
+import android.os.SystemClock
+import android.renderscript.Element
+import android.renderscript.RenderScript
+import android.renderscript.RenderScriptCacheDir
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.impl.TagBundle
+import androidx.camera.core.impl.utils.ExifData
+import androidx.camera.video.AudioStats
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.OutputOptions
+import androidx.camera.video.OutputResults
+import androidx.camera.video.Recorder
+import androidx.camera.video.RecordingStats
+import androidx.camera.video.VideoCapture
+import androidx.camera.video.VideoRecordEvent
+import app.liveness.YuvToRgbConverter
+import com.alpha.livenesssdk.LivenessFragment
+import io.nordadex.stadroid.kyc.presentation.advance.alpha.LiveNessActivity
+import java.nio.ByteBuffer
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /** Advance KYC: choosing the method (K10), the classic, AR and manual-video flows as far as a device allows, the result (K14). */
 @RunWith(AppStartRunner::class)
@@ -102,8 +133,134 @@ class KycAdvanceTest {
         assertTrue(Screens.idleUntil { steps.fragments.any { it is RecordingVideoFragment } })
         val rec = steps.fragments.first { it is RecordingVideoFragment } as RecordingVideoFragment
         val capture = RecordingVideoFragment::class.java.getDeclaredField("videoCapture").apply { isAccessible = true }
-        // CameraX binds the preview and the Recorder; recording itself stops in Robolectric's MediaCodec (no persistent input surface).
+        // CameraX binds the preview and the Recorder; recording itself stops in Robolectric's MediaCodec (no persistent input surface):
+        // the clip is handed to the recording's listener as the Recorder does once the file is written.
         assertTrue(Screens.idleUntil(30) { capture.get(rec) != null })
+        val record = rec.requireView().findViewById<View>(R.id.recordButton)
+        record.performClick()
+        @Suppress("UNCHECKED_CAST") val recording = recordingOf(capture.get(rec) as VideoCapture<Recorder>)
+        record.performClick()
+        stopped()
+        finish(recording)
+        assertTrue(Screens.idleUntil { rec.requireView().findViewById<View>(R.id.acceptAndSend).isShown })
+        rec.requireView().findViewById<View>(R.id.acceptAndSend).performClick()
+        assertTrue(Screens.idleUntil { this.rec("kyc-k10@example.com").state == 5 })
+        assertEquals("pending", this.rec("kyc-k10@example.com").files["speechFile"])
+    }
+
+    /** The stop asked (the liveness screen stops a second after the tap) and what the Recorder does on it here. */
+    private fun stopped() { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); Screens.idleUntil(1) { false } }
+
+    /** The Recorder's record of the recording in progress (its output file and listener). */
+    private fun recordingOf(capture: VideoCapture<Recorder>): Any = listOf("mInProgressRecording", "mActiveRecordingRecord", "mPendingRecordingRecord")
+        .firstNotNullOf { Recorder::class.java.getDeclaredField(it).apply { isAccessible = true }.get(capture.output) }
+
+    /** Ends [record] as the Recorder does once its file is written: the clip in the file, then a Finalize event with the file's Uri. */
+    private fun finish(record: Any) {
+        val c = Class.forName("androidx.camera.video.Recorder\$RecordingRecord")
+        val call = { name: String -> c.getDeclaredMethod(name).apply { isAccessible = true }.invoke(record) }
+        val options = call("getOutputOptions") as FileOutputOptions
+        options.file.writeBytes(ByteArray(4096) { it.toByte() })
+        val audio = stat(AudioStats::class.java, "of", Int::class.java to AudioStats.AUDIO_STATE_ACTIVE, Throwable::class.java to null, Double::class.java to 0.0, Long::class.java to 0L)
+        val stats = stat(RecordingStats::class.java, "of", Long::class.java to 5_000_000_000L, Long::class.java to 4096L, AudioStats::class.java to audio)
+        val results = stat(OutputResults::class.java, "of", Uri::class.java to Uri.fromFile(options.file))
+        val event = stat(VideoRecordEvent::class.java, "finalize", OutputOptions::class.java to options, RecordingStats::class.java to stats, OutputResults::class.java to results) as VideoRecordEvent
+        @Suppress("UNCHECKED_CAST") (call("getEventListener") as androidx.core.util.Consumer<VideoRecordEvent>).accept(event)
+        Screens.idleUntil(1) { false }
+    }
+    private fun stat(cls: Class<*>, name: String, vararg a: Pair<Class<*>, Any?>) = cls.declaredMethods.first { it.name == name && it.parameterTypes.contentEquals(a.map { p -> p.first }.toTypedArray()) }
+        .apply { isAccessible = true }.invoke(null, *a.map { it.second }.toTypedArray())
+
+    /** L1 and K11: the liveness capture on its screen, fed frames made here the way CameraX hands them to the analyzer, to the upload. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = [RenderScriptStandIn::class])
+    fun livenessCaptureToTheUpload() {
+        RuntimeEnvironment.setQualifiers("xxhdpi")
+        val app = RuntimeEnvironment.getApplication()
+        Screens.signIn("kyc-l1@example.com"); rec("kyc-l1@example.com").state = 4
+        Screens.firebase(app)
+        RenderScriptCacheDir.setupDiskCache(app.cacheDir)  // the process start does this on a device
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        frontCamera()
+        val act = Robolectric.buildActivity(LiveNessActivity::class.java, Intent(app, LiveNessActivity::class.java).putExtra("serialNumber", "AB12345678")).setup().get()
+        val sdk = act.supportFragmentManager.findFragmentById(R.id.livenessSDKFragment) as LivenessFragment
+        assertTrue(Screens.idleUntil { sdk.cameraProvider?.isBound(sdk.imageAnalysis) == true })
+        val subscribed = ImageAnalysis::class.java.getDeclaredField("mSubscribedAnalyzer").apply { isAccessible = true }
+        assertTrue(Screens.idleUntil { subscribed.get(sdk.imageAnalysis) != null })  // after the 3-2-1 count
+        // A direct buffer has an array on Android, not on the JVM: the converter gets the buffer a device would give it.
+        (LivenessFragment::class.java.getDeclaredField("yuvToRgbConverter").apply { isAccessible = true }.get(sdk) as YuvToRgbConverter).yuvBuffer = ByteBuffer.allocate(360 * 480 * 3 / 2)
+        val analyzer = subscribed.get(sdk.imageAnalysis) as ImageAnalysis.Analyzer
+        // The face turns from one side to the other: the nose passes under the eyes.
+        for (nose in -45..45) for (eye in 0..3 step 3) if (!sdk.frameFlags.all { it }) analyzer.analyze(frame(nose, eye))
+        assertTrue(Screens.show(act, "liveness"), sdk.frameFlags.all { it })
+        // The spoken consent: record for five seconds, then stop.
+        val record = sdk.requireView().findViewById<View>(R.id.recordButton)
+        record.performClick()
+        @Suppress("UNCHECKED_CAST") val recording = recordingOf(LivenessFragment::class.java.getDeclaredField("videoCapture").apply { isAccessible = true }.get(sdk) as VideoCapture<Recorder>)
+        val t0 = System.currentTimeMillis(); val u0 = SystemClock.uptimeMillis()
+        Screens.idleUntil { System.currentTimeMillis() - t0 > 4500 && SystemClock.uptimeMillis() - u0 > 4500 }
+        record.performClick()
+        stopped()
+        finish(recording)
+        // The take plays back for review.
+        assertTrue(Screens.show(act, "liveness-review"), Screens.idleUntil { act.findViewById<View>(R.id.liveNessGuideInfo).visibility == View.GONE })
+        act.findViewById<View>(R.id.acceptAndSend).performClick()
+        assertTrue(Screens.show(act, "liveness-sent"), Screens.idleUntil { rec("kyc-l1@example.com").state == 5 })
+        assertEquals("AB12345678", rec("kyc-l1@example.com").cardSerial)
+        assertTrue(act.isFinishing)
+    }
+
+    /** A 360x480 YUV camera frame: a bright face on black, dark eyes, the nose [nose] px off centre, the right eye [eye] px. */
+    private fun frame(nose: Int, eye: Int): ImageProxy {
+        val w = 360; val h = 480
+        val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        Canvas(bmp).apply { val p = Paint().apply { color = Color.WHITE }; drawOval(80f, 110f, 280f, 370f, p); p.color = Color.BLACK
+            for ((x, y) in listOf(135 + eye to 200, 225 to 200, 180 + nose to 290)) drawCircle(x.toFloat(), y.toFloat(), 9f, p) }
+        val px = IntArray(w * h).also { bmp.getPixels(it, 0, w, 0, 0, w, h) }
+        val lum = ByteArray(w * h); val u = ByteArray(w * h / 4); val v = ByteArray(w * h / 4)
+        for (i in px.indices) { val r = px[i] shr 16 and 255; val g = px[i] shr 8 and 255; val b = px[i] and 255
+            lum[i] = (0.299 * r + 0.587 * g + 0.114 * b).toInt().toByte()
+            if (i / w % 2 == 0 && i % w % 2 == 0) { val c = i / w / 2 * (w / 2) + i % w / 2
+                u[c] = (128 - 0.169 * r - 0.331 * g + 0.5 * b).toInt().coerceIn(0, 255).toByte(); v[c] = (128 + 0.5 * r - 0.419 * g - 0.081 * b).toInt().coerceIn(0, 255).toByte() } }
+        val planes: List<MediaImage.Plane> = listOf(lum to w, u to w / 2, v to w / 2).map { (d, stride) -> object : MediaImage.Plane() {
+            override fun getRowStride() = stride; override fun getPixelStride() = 1; override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(d) } }
+        val image = object : MediaImage() {
+            override fun getFormat() = ImageFormat.YUV_420_888; override fun getWidth() = w; override fun getHeight() = h; override fun getTimestamp() = 0L
+            override fun getTransform() = 0; override fun getScalingMode() = 0; override fun getCropRect() = Rect(0, 0, w, h)
+            override fun getPlanes(): Array<MediaImage.Plane> = planes.toTypedArray(); override fun close() {} }
+        return object : ImageProxy {
+            override fun close() {}; override fun getCropRect() = Rect(0, 0, w, h); override fun setCropRect(rect: Rect?) {}
+            override fun getFormat() = ImageFormat.YUV_420_888; override fun getHeight() = h; override fun getWidth() = w; override fun getImage(): MediaImage = image
+            override fun getPlanes(): Array<ImageProxy.PlaneProxy> = planes.map { p -> object : ImageProxy.PlaneProxy {
+                override fun getRowStride(): Int = p.rowStride; override fun getPixelStride(): Int = 1; override fun getBuffer(): ByteBuffer = p.buffer } }.toTypedArray()
+            override fun getImageInfo(): ImageInfo = object : ImageInfo { override fun getTagBundle() = TagBundle.emptyBundle(); override fun getTimestamp() = 0L
+                override fun getRotationDegrees() = 0; override fun populateExifData(b: ExifData.Builder) {} }
+        }
+    }
+
+    /** RenderScript's native side (absent here) for what the liveness converter runs: objects get ids; the YUV-to-RGB
+     *  intrinsic converts the NV21 bytes copied in into the pixels of the bitmap-backed output. */
+    @Implements(RenderScript::class)
+    class RenderScriptStandIn {
+        private companion object { var next = 1L; val bitmaps = HashMap<Long, Bitmap>(); val data = HashMap<Long, ByteArray>(); var input = 0L }
+        private fun id() = ++next
+        @Implementation fun nDeviceCreate(): Long = id()
+        @Implementation fun nContextCreate(dev: Long, ver: Int, sdk: Int, type: Int): Long = id()
+        @Implementation fun nElementCreate(type: Long, kind: Int, norm: Boolean, size: Int): Long = id()
+        @Implementation fun nTypeCreate(e: Long, x: Int, y: Int, z: Int, mips: Boolean, faces: Boolean, yuv: Int): Long = id()
+        @Implementation fun nAllocationCreateTyped(type: Long, mip: Int, usage: Int, ptr: Long): Long = id()
+        @Implementation fun nAllocationCreateBitmapBackedAllocation(type: Long, mip: Int, b: Bitmap, usage: Int): Long = id().also { bitmaps[it] = b }
+        @Implementation fun nAllocationCreateFromBitmap(type: Long, mip: Int, b: Bitmap, usage: Int): Long = id().also { bitmaps[it] = b }
+        @Implementation fun nScriptIntrinsicCreate(kind: Int, e: Long): Long = id()
+        @Implementation fun nAllocationData1D(id: Long, off: Int, mip: Int, count: Int, d: Any, size: Int, dt: Element.DataType, mSize: Int, pad: Boolean) { data[id] = (d as ByteArray).copyOf() }
+        @Implementation fun nScriptSetVarObj(id: Long, slot: Int, obj: Long) { input = obj }
+        @Implementation fun nScriptForEach(id: Long, slot: Int, ains: LongArray?, aout: Long, params: ByteArray?, limits: IntArray?) {
+            val out = bitmaps.getValue(aout); val w = out.width; val h = out.height; val nv21 = data.getValue(input)
+            out.setPixels(IntArray(w * h) { i -> val c = w * h + i / w / 2 * w + i % w / 2 * 2
+                val l = nv21[i].toInt() and 255; val v = (nv21[c].toInt() and 255) - 128; val u = (nv21[c + 1].toInt() and 255) - 128
+                Color.rgb((l + 1.402 * v).toInt().coerceIn(0, 255), (l - 0.344 * u - 0.714 * v).toInt().coerceIn(0, 255), (l + 1.772 * u).toInt().coerceIn(0, 255)) }, 0, w, 0, 0, w, h)
+        }
     }
 
     private fun frontCamera() {
