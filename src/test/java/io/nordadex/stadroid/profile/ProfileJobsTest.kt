@@ -153,6 +153,27 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun addAnEmailWithGoogle() {
+        val st = Screens.server.st
+        Screens.signIn("nomail@example.com")
+        synchronized(st) { st.findUser("nomail@example.com")!!.apply { phone = "+989120000002"; phoneVerified = true; email = null; state = 1 } }
+        val main = Screens.openMain(R.id.profile)
+        Screens.idleUntil(3) { false }
+        view(main).findViewById<View>(R.id.card_personal_info).performClick()
+        Screens.idleUntil(3) { false }
+        view(main).findViewById<View>(R.id.submitEmail).performClick()
+        Screens.idleUntil(3) { false }
+        val claims = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString("{\"email\":\"gmail@example.com\"}".toByteArray())
+        com.google.android.gms.auth.api.identity.Identity.account = com.google.android.gms.auth.api.identity.SignInCredential("gmail@example.com", "G", "h.$claims.s")
+        try {
+            shown<SubmitEmailBottomSheetFragment>(main)!!.requireView().findViewById<View>(R.id.submitWithGoogle).performClick()
+            assertTrue(Screens.idleUntil { shadowOf(main).lastIntentSenderRequest != null })  // the account chooser, answered as the system would
+            shadowOf(main).internalCallDispatchActivityResult(null, shadowOf(main).lastIntentSenderRequest.requestCode, android.app.Activity.RESULT_OK, Intent())
+            assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("gmail@example.com")?.emailVerified == true } })
+        } finally { com.google.android.gms.auth.api.identity.Identity.account = null }
+    }
+
+    @Test
     fun logOutFromProfile() {
         Screens.signIn("bye@example.com")
         synchronized(Screens.server.st) { Screens.server.st.findUser("bye@example.com")!!.state = 1 }
@@ -232,7 +253,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun addAnAddressByPickingCurrencyAndNetwork() {
+    fun addAScannedAddressByPickingCurrencyAndNetwork() {
         Screens.signIn("newaddr@example.com")
         val main = Screens.openMain(R.id.myAddressBookFragment)
         Screens.idleUntil(3) { false }
@@ -251,11 +272,15 @@ class ProfileJobsTest {
         val nets = shown<NetworkFilterBottomSheetFragment>(main)!!.requireView().findViewById<RecyclerView>(R.id.filter_list)
         nets.findViewHolderForAdapterPosition(0)!!.itemView.performClick()  // the stand-in lists TRC20 first
         Screens.idleUntil(2) { false }
-        field(form, R.id.input_address).setText("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE")
+        form.findViewById<View>(R.id.input_address).findViewById<View>(com.google.android.material.R.id.text_input_start_icon).performClick()  // scan
+        val scan = shadowOf(main).nextStartedActivityForResult  // the QR scanner: no camera frames here, but its answer is an activity result
+        shadowOf(main).receiveResult(scan.intent, android.app.Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE"))
+        Screens.idleUntil(1) { false }
+        assertEquals("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", field(form, R.id.input_address).text.toString())
         field(form, R.id.input_address_name).setText("Exchange out")
         Screens.show(form, "add-address", "form")
         form.findViewById<View>(R.id.button_add_new_address).performClick()
         val st = Screens.server.st
-        assertTrue(Screens.idleUntil { synchronized(st) { st.t("addresses").any { it["name"] == "Exchange out" && it["chain"] == "TRC20" } } })
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("addresses").any { it["name"] == "Exchange out" && it["chain"] == "TRC20" && it["address"] == "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE" } } })
     }
 }
