@@ -78,6 +78,8 @@ class Hub(private val srv: ExchangeServer) {
     private fun send(c: Conn, ch: String, ev: String, body: Any?, reason: String? = null) =
         c.ws.send(gson.toJson(mapOf("event" to ev, "channel" to ch, "body" to body, "reason" to reason)))
 
+    /** For tests: whether a connection of [user] is subscribed to [ch] (its pushes would reach the app). */
+    fun subscribed(user: Long, ch: String) = conns.any { it.user == user && ch in it.subs }
     fun push(user: Long, ch: String, ev: String, body: Any?) = conns.filter { it.user == user && ch in it.subs }.forEach { send(it, ch, ev, body) }
     fun pushMarket(ch: String, market: String?, ev: String, body: Any?) =
         conns.filter { c -> c.subs[ch]?.any { market == null || it["market"]?.uppercase() == market } == true }.forEach { send(it, ch, ev, body) }

@@ -157,10 +157,11 @@ class MainJobsTest {
         Screens.signIn("bell@example.com")
         synchronized(Screens.server.st) { Screens.server.st.findUser("bell@example.com")!!.emailVerified = true }
         val main = Screens.openMain()
-        Screens.idleUntil(8) { false }  // the websocket opens and subscribes
+        val uid = synchronized(Screens.server.st) { Screens.server.st.findUser("bell@example.com")!!.id }
+        assertTrue(Screens.idleUntil { Screens.server.hub.subscribed(uid, "self.notifications") })  // the websocket opens and subscribes
         Screens.server.deposit("bell@example.com", "USDT", "10")  // the stand-in notifies "Deposit received" on the websocket
         val unread = synchronized(Screens.server.st) { Screens.server.st.let { st -> st.notifs.count { it.memberId == st.findUser("bell@example.com")!!.id && it.readAt == null } } }
         @Suppress("UNCHECKED_CAST") val badge = MainActivity::class.java.getDeclaredField("badgeDrawable").apply { isAccessible = true }.get(main) as Lazy<com.google.android.material.badge.BadgeDrawable>
-        assertTrue(Screens.idleUntil(10) { badge.isInitialized() && badge.value.number == unread })
+        assertTrue(Screens.idleUntil { badge.isInitialized() && badge.value.number == unread })
     }
 }
