@@ -56,6 +56,19 @@ class MarketJobsTest {
     }
 
     @Test
+    fun searchingTheListShowsOnlyTheMarketsThatMatch() {
+        coinNames()
+        val main = Screens.openMain(R.id.marketTabFragment)
+        fun names() = mutableListOf<String>().also { l -> find(laidOut(main)) { if (it.id == R.id.market_name && it.isShown) l += (it as TextView).text.toString(); false } }
+        assertTrue("no ETH row", Screens.idleUntil(15) { names().contains(pair("ETH_USDT")) })
+        val tabs = Screens.current(main)!!.requireView()
+        tabs.findViewById<View>(R.id.action_search).performClick()
+        tabs.findViewById<io.nordadex.stadroid.ui.widget.TextInputLayout>(R.id.input_search).editText!!.setText("btc")
+        val btc = Screens.server.st.markets.values.filter { it.stock == "BTC" || it.money == "BTC" }.map { pair(it.name) }
+        assertTrue("${names()} not $btc", Screens.idleUntil(10) { names().toSet() == btc.toSet() })
+    }
+
+    @Test
     fun marketPageFromTheListShowsCandlesOrderBookTradesAndTokenInfo() {
         coinNames()
         val main = Screens.openMain(R.id.marketTabFragment)
