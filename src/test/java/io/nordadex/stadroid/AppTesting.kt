@@ -194,6 +194,16 @@ object Screens {
 
     fun text(activity: Activity) = StringBuilder().also { describe(activity.window.decorView, it) }.toString()
 
+    /** The user taps [button] and picks the Google account [email] in the chooser, whose answer the system hands back
+     *  to the activity under the request code it was opened with; its ID token carries the e-mail. */
+    fun pickGoogleAccount(activity: Activity, button: View, email: String) {
+        val claims = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString("{\"email\":\"$email\"}".toByteArray())
+        com.google.android.gms.auth.api.identity.Identity.account = com.google.android.gms.auth.api.identity.SignInCredential(email, "Google User", "h.$claims.s")
+        button.performClick()
+        org.junit.Assert.assertTrue(idleUntil { shadowOf(activity).lastIntentSenderRequest != null })
+        shadowOf(activity).internalCallDispatchActivityResult(null, shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, android.content.Intent())
+    }
+
     /** A user signed in as the login screen leaves them: the stand-in's session token kept in the app's settings. */
     fun signIn(email: String, password: String = "Passw0rd!1") = settings.saveJwtToken(server.signedIn(email, password))
 

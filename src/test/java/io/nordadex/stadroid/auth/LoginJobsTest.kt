@@ -13,10 +13,7 @@ import io.nordadex.stadroid.authentication.AuthenticationActivity
 import io.nordadex.stadroid.profile.welcome.WelcomeActivity
 import io.nordadex.stadroid.main.presentation.MainActivity
 import io.nordadex.stadroid.util.EmailOtpInput
-import android.app.Activity
-import android.content.Intent
 import com.google.android.gms.auth.api.identity.Identity
-import com.google.android.gms.auth.api.identity.SignInCredential
 import io.nordadex.stadroid.authentication.register.RegisterWithGoogleFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,16 +48,6 @@ class LoginJobsTest {
 
     private fun field(v: View, id: Int) = (v.findViewById<View>(id) as TextInputLayout).editText!!
 
-    /** The user taps [button] and picks the Google account [email] in the chooser, whose answer the system hands back
-     *  to the activity under the request code it was opened with; its ID token carries the e-mail. */
-    private fun pickGoogleAccount(main: MainActivity, button: View, email: String) {
-        val claims = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString("{\"email\":\"$email\"}".toByteArray())
-        Identity.account = SignInCredential(email, "Google User", "h.$claims.s")
-        button.performClick()
-        assertTrue(Screens.idleUntil { shadowOf(main).lastIntentSenderRequest != null })
-        shadowOf(main).internalCallDispatchActivityResult(null, shadowOf(main).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, Intent())
-    }
-
     @After
     fun noGoogleAccount() { Identity.account = null }
 
@@ -68,7 +55,7 @@ class LoginJobsTest {
     fun logInWithGoogle() {
         Screens.server.signedIn("google@example.com", "Passw0rd!1")
         val main = Screens.openMain()
-        pickGoogleAccount(main, open(main, R.id.loginFragment).findViewById(R.id.login_with_google), "google@example.com")
+        Screens.pickGoogleAccount(main, open(main, R.id.loginFragment).findViewById(R.id.login_with_google), "google@example.com")
         assertTrue(Screens.idleUntil { settings.hasJwtToken() })
         val st = Screens.server.st
         assertTrue(synchronized(st) { st.sessions.values.any { it.userId == st.findUser("google@example.com")!!.id } })
@@ -77,7 +64,7 @@ class LoginJobsTest {
     @Test
     fun signUpWithGoogle() {
         val main = Screens.openMain()
-        pickGoogleAccount(main, open(main, R.id.registerFragment).findViewById(R.id.register_with_google), "newgoogle@example.com")
+        Screens.pickGoogleAccount(main, open(main, R.id.registerFragment).findViewById(R.id.register_with_google), "newgoogle@example.com")
         assertTrue(Screens.idleUntil { Screens.current(main) is RegisterWithGoogleFragment })
         val v = Screens.current(main)!!.requireView()
         Screens.show(v, "register-google", "register")

@@ -117,13 +117,17 @@ class ProfileJobsTest {
     private fun row(list: RecyclerView, i: Int = 0): View { Screens.show(list, "row", "list"); return list.findViewHolderForAdapterPosition(i)!!.itemView }
     private fun field(v: View, id: Int) = (v.findViewById<View>(id) as TextInputLayout).editText!!
 
+    /** The profile of a signed-in user with only a verified phone and no e-mail. */
+    private fun phoneOnlyUsersProfile(email: String, phone: String): MainActivity {
+        Screens.signIn(email)
+        synchronized(Screens.server.st) { Screens.server.st.findUser(email)!!.apply { this.phone = phone; phoneVerified = true; this.email = null; state = 1 } }
+        return Screens.openMain(R.id.profile).also { Screens.idleUntil(3) { false } }
+    }
+
     @Test
     fun profileLevelThenPersonalInfoAddsAnEmail() {
         val st = Screens.server.st
-        Screens.signIn("noemail@example.com")
-        synchronized(st) { st.findUser("noemail@example.com")!!.apply { phone = "+989120000001"; phoneVerified = true; email = null; state = 1 } }
-        val main = Screens.openMain(R.id.profile)
-        Screens.idleUntil(3) { false }
+        val main = phoneOnlyUsersProfile("noemail@example.com", "+989120000001")
         val profile = Screens.show(main, "profile")
         assertTrue(profile, profile.contains(main.getString(R.string.start_verification)))  // the level card of a user with only a verified contact
         view(main).findViewById<View>(R.id.user_level_guide).performClick()
@@ -155,20 +159,13 @@ class ProfileJobsTest {
     @Test
     fun addAnEmailWithGoogle() {
         val st = Screens.server.st
-        Screens.signIn("nomail@example.com")
-        synchronized(st) { st.findUser("nomail@example.com")!!.apply { phone = "+989120000002"; phoneVerified = true; email = null; state = 1 } }
-        val main = Screens.openMain(R.id.profile)
-        Screens.idleUntil(3) { false }
+        val main = phoneOnlyUsersProfile("nomail@example.com", "+989120000002")
         view(main).findViewById<View>(R.id.card_personal_info).performClick()
         Screens.idleUntil(3) { false }
         view(main).findViewById<View>(R.id.submitEmail).performClick()
         Screens.idleUntil(3) { false }
-        val claims = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString("{\"email\":\"gmail@example.com\"}".toByteArray())
-        com.google.android.gms.auth.api.identity.Identity.account = com.google.android.gms.auth.api.identity.SignInCredential("gmail@example.com", "G", "h.$claims.s")
         try {
-            shown<SubmitEmailBottomSheetFragment>(main)!!.requireView().findViewById<View>(R.id.submitWithGoogle).performClick()
-            assertTrue(Screens.idleUntil { shadowOf(main).lastIntentSenderRequest != null })  // the account chooser, answered as the system would
-            shadowOf(main).internalCallDispatchActivityResult(null, shadowOf(main).lastIntentSenderRequest.requestCode, android.app.Activity.RESULT_OK, Intent())
+            Screens.pickGoogleAccount(main, shown<SubmitEmailBottomSheetFragment>(main)!!.requireView().findViewById(R.id.submitWithGoogle), "gmail@example.com")
             assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("gmail@example.com")?.emailVerified == true } })
         } finally { com.google.android.gms.auth.api.identity.Identity.account = null }
     }
