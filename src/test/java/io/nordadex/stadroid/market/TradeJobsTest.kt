@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import app.databinding.OrderFilterBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.exbito.app.R
 import io.nordadex.stadroid.AppStartRunner
@@ -14,6 +16,9 @@ import io.nordadex.stadroid.Screens
 import io.nordadex.stadroid.main.presentation.MainActivity
 import io.nordadex.stadroid.market.presentation.depth.FilterBottomSheet
 import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment
+import io.nordadex.stadroid.more.history.myorders.MyOrdersFragment
+import io.nordadex.stadroid.more.history.myorders.filter.OrdersFilterBottomSheetFragment
+import io.nordadex.stadroid.dashboard.presentation.list
 import java.math.BigDecimal
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -131,6 +136,25 @@ class TradeJobsTest {
         val main = Screens.openMain(R.id.myOrdersFragment, Bundle().apply { putString("tabIndex", "1"); putBoolean("showCancelAllOrders", true) })
         assertTrue(Screens.text(main), Screens.idleUntil { row(main.window.decorView, "200,000", 20000) != null })  // its limit price
         Screens.show(main, "orders-completed")
+    }
+
+    @Test  // the filter button's sheet: the user picks sell orders and applies; the completed tab keeps only the sell
+    fun completedOrdersFilterBySide() {
+        Screens.signIn("sides@example.com"); server.deposit("sides@example.com", "USDT", "1000"); server.deposit("sides@example.com", "BTC", "0.01")
+        synchronized(server.st) { server.st.run { val u = findUser("sides@example.com")!!; val m = markets.getValue("BTC_USDT")
+            place(u, m, "buy", "limit", BigDecimal("0.001"), BigDecimal("200000"), false); place(u, m, "sell", "limit", BigDecimal("0.005"), BigDecimal("1234"), false) } }
+        val main = Screens.openMain(R.id.myOrdersFragment, Bundle().apply { putString("tabIndex", "1") })
+        val orders = { (Screens.current(main) as MyOrdersFragment).viewModel.ordersState.value.list }
+        Screens.idleUntil { orders().size == 2 }; Screens.idleUntil(1) { false }
+        assertTrue(Screens.text(main), row(main.window.decorView, "200,000", 20000) != null && row(main.window.decorView, "1,234", 20000) != null)
+        main.findViewById<View>(R.id.btn_filter).performClick()
+        var sheet: OrdersFilterBottomSheetFragment? = null
+        Screens.idleUntil { sheet = Screens.current(main)!!.childFragmentManager.fragments.firstOrNull { it is OrdersFilterBottomSheetFragment } as OrdersFilterBottomSheetFragment?; sheet?.view != null }
+        sheet!!.requireView().findViewById<View>(R.id.order_side_sell).performClick()
+        Screens.show(sheet!!.requireView(), "orders-filter-sheet", "sheet")
+        DataBindingUtil.getBinding<OrderFilterBinding>(sheet!!.requireView())!!.applyButton.performClick()
+        Screens.idleUntil { orders().size == 1 }; Screens.idleUntil(1) { false }
+        assertTrue(Screens.text(main), !sheet!!.isAdded && row(main.window.decorView, "200,000", 20000) == null && row(main.window.decorView, "1,234", 20000) != null)
     }
 
     @Test

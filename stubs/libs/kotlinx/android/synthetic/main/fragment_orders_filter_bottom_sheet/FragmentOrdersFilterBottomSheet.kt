@@ -2,10 +2,10 @@
 // layout fragment_orders_filter_bottom_sheet that the app reads, each looked up by its id.
 package kotlinx.android.synthetic.main.fragment_orders_filter_bottom_sheet
 
-import android.widget.FrameLayout
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.exbito.app.R
 import com.google.android.material.textview.MaterialTextView
 
 val Fragment.dateRangeEditText get() = requireView().findViewById<MaterialTextView>(R.id.dateRangeEditText)
-val Fragment.filters_market_type_placeholder get() = requireView().findViewById<FrameLayout>(R.id.filters_market_type_placeholder)
+val Fragment.filters_market_type_placeholder get() = requireView().findViewById<ViewGroup>(R.id.filters_market_type_placeholder)  // the market-type chip group

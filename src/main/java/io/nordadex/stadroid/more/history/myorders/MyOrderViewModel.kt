@@ -81,6 +81,7 @@ class MyOrderViewModel(
 
     init {
         viewModelScope.launch {
+            applyFiltersEvents.collect { filterOrderList() }  // the lists show what the sheet's applied filters let through
         }
     }
 
@@ -259,6 +260,8 @@ class MyOrderViewModel(
                 }
             }
             activeOrdersFlow.value = filterOrders(orders.map { it.pendingOrders }.flatten())
+            activeOrdersResult.value?.let { initialOrdersResult.value = it }  // what the active list shows
+            updateState()  // and the completed list
         }
 
 

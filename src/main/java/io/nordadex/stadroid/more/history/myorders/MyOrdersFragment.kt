@@ -126,6 +126,7 @@ class MyOrdersFragment : Hilt_MyOrdersFragment(R.layout.fragment_my_orders_list)
 
         view.findViewById<MaterialButton>(R.id.btn_filter).setOnClickListener {
             viewModel.filterOrderList()
+            im.crisp.client.internal.listeners.MultiClickListener(this, 17).onClick(it)  // opens the filter sheet
         }
 
         // Delegates to the filter button so both share one click handler.
