@@ -23,6 +23,7 @@ import java.math.BigDecimal
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -130,6 +131,7 @@ class TradeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h2340dp")  // the width row() lays out at, so the tab pager keeps its pages in place (it rebound its page's reused fragment: "Design assumption violated")
     fun completedTabShowsTheUsersFilledOrder() {
         Screens.signIn("filled@example.com"); server.deposit("filled@example.com", "USDT", "1000")
         synchronized(server.st) { server.st.run { place(findUser("filled@example.com")!!, markets.getValue("BTC_USDT"), "buy", "limit", BigDecimal("0.001"), BigDecimal("200000"), false) } }
@@ -139,6 +141,7 @@ class TradeJobsTest {
     }
 
     @Test  // the filter button's sheet: the user picks sell orders and applies; the completed tab keeps only the sell
+    @Config(qualifiers = "w1080dp-h2340dp")  // as completedTabShowsTheUsersFilledOrder
     fun completedOrdersFilterBySide() {
         Screens.signIn("sides@example.com"); server.deposit("sides@example.com", "USDT", "1000"); server.deposit("sides@example.com", "BTC", "0.01")
         synchronized(server.st) { server.st.run { val u = findUser("sides@example.com")!!; val m = markets.getValue("BTC_USDT")
