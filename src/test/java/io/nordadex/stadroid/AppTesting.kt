@@ -210,8 +210,6 @@ object Screens {
     /** The main screen as the splash opens it (its start dialog answered), then the destination [id] of its graph. */
     fun openMain(id: Int? = null, args: android.os.Bundle? = null): MainActivity {
         firebase(RuntimeEnvironment.getApplication())
-        // A returning user: the settings' language is the one stored, so the first start does not recreate the screen.
-        localization.LocaleStorage.setLocale(RuntimeEnvironment.getApplication(), java.util.Locale(settings.locale))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         answerDialog("main-dialog")
         if (id != null) main.navController.navigate(id, args)
