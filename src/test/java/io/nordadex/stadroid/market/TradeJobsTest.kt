@@ -142,4 +142,15 @@ class TradeJobsTest {
         row(main.window.decorView, "61,000", 20000, R.id.cancel_order)!!.findViewById<View>(R.id.cancel_order).performClick()
         assertTrue(usdt("mine@example.com").toString(), Screens.idleUntil(10) { usdt("mine@example.com").second.signum() == 0 })
     }
+
+    @Test
+    fun tradeScreenListsOnlyItsOwnMarketsOpenOrders() {
+        val (main, _) = tradeForm("two@example.com", { server.deposit("two@example.com", "USDT", "1000")
+            synchronized(server.st) { server.st.run { findUser("two@example.com")!!.let { u ->
+                place(u, markets.getValue("BTC_USDT"), "buy", "limit", BigDecimal("0.001"), BigDecimal("61000"), false)
+                place(u, markets.getValue("ETH_USDT"), "buy", "limit", BigDecimal("0.01"), BigDecimal("3100"), false) } } } })
+        fun open(price: String) = row(main.window.decorView, price, 20000, R.id.cancel_order)
+        // Its count and rows: BTC_USDT's order, not ETH_USDT's
+        assertTrue(Screens.text(main), Screens.idleUntil { open("61,000") != null && Screens.text(main).let { "Active order list 1" in it && "(ETH/USDT)" !in it } })
+    }
 }

@@ -91,6 +91,7 @@ class MyOrderViewModel(
     fun filterOrders(orderList: List<Order>): List<Order> {
 
         val res = orderList.asSequence()
+            .filter { order -> market.let { it == null || it.name == order.market } }  // a one-market view (the trade screen) shows only its market's
             .filter {
                 // Any selected id other than buy or sell compares side with null.
                 if (orderSideFilter.value != R.id.order_side_all) {
@@ -157,6 +158,7 @@ class MyOrderViewModel(
                         canceledOrder.value = event.order
                     }
                     "insert" -> {
+                        if (market.let { it != null && it.name != event.order?.market }) return@collectLatest
                         insertedOrder.value = event.order
                     }
                     "read" -> {
@@ -283,6 +285,8 @@ class MyOrderViewModel(
 
     // The market the active orders are narrowed to, its place in the market list and the shown count.
     var market: Market? = null
+        // Set (ActiveOrderListFragment) after a market lookup, so maybe after the first init event: its orders are narrowed again
+        set(value) { field = value; if (orders.isNotEmpty()) filterOrders(orders.flatMap { it.pendingOrders }).let { initialOrdersResult.value = if (it.isEmpty()) Result.Loading() else Result.Success(it) } }
     var marketIndex: Int = -1
     val activeOrderCount = MutableLiveData(0)
     val currencyCacheUseCase get() = useCurrencyUseCase
