@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import app.databinding.OrderFilterBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.exbito.app.R
 import io.nordadex.stadroid.AppStartRunner
@@ -14,10 +16,14 @@ import io.nordadex.stadroid.Screens
 import io.nordadex.stadroid.main.presentation.MainActivity
 import io.nordadex.stadroid.market.presentation.depth.FilterBottomSheet
 import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment
+import io.nordadex.stadroid.more.history.myorders.MyOrdersFragment
+import io.nordadex.stadroid.more.history.myorders.filter.OrdersFilterBottomSheetFragment
+import io.nordadex.stadroid.dashboard.presentation.list
 import java.math.BigDecimal
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -125,12 +131,33 @@ class TradeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h2340dp")  // the width row() lays out at, so the tab pager keeps its pages in place (it rebound its page's reused fragment: "Design assumption violated")
     fun completedTabShowsTheUsersFilledOrder() {
         Screens.signIn("filled@example.com"); server.deposit("filled@example.com", "USDT", "1000")
         synchronized(server.st) { server.st.run { place(findUser("filled@example.com")!!, markets.getValue("BTC_USDT"), "buy", "limit", BigDecimal("0.001"), BigDecimal("200000"), false) } }
         val main = Screens.openMain(R.id.myOrdersFragment, Bundle().apply { putString("tabIndex", "1"); putBoolean("showCancelAllOrders", true) })
         assertTrue(Screens.text(main), Screens.idleUntil { row(main.window.decorView, "200,000", 20000) != null })  // its limit price
         Screens.show(main, "orders-completed")
+    }
+
+    @Test  // the filter button's sheet: the user picks sell orders and applies; the completed tab keeps only the sell
+    @Config(qualifiers = "w1080dp-h2340dp")  // as completedTabShowsTheUsersFilledOrder
+    fun completedOrdersFilterBySide() {
+        Screens.signIn("sides@example.com"); server.deposit("sides@example.com", "USDT", "1000"); server.deposit("sides@example.com", "BTC", "0.01")
+        synchronized(server.st) { server.st.run { val u = findUser("sides@example.com")!!; val m = markets.getValue("BTC_USDT")
+            place(u, m, "buy", "limit", BigDecimal("0.001"), BigDecimal("200000"), false); place(u, m, "sell", "limit", BigDecimal("0.005"), BigDecimal("1234"), false) } }
+        val main = Screens.openMain(R.id.myOrdersFragment, Bundle().apply { putString("tabIndex", "1") })
+        val orders = { (Screens.current(main) as MyOrdersFragment).viewModel.ordersState.value.list }
+        Screens.idleUntil { orders().size == 2 }; Screens.idleUntil(1) { false }
+        assertTrue(Screens.text(main), row(main.window.decorView, "200,000", 20000) != null && row(main.window.decorView, "1,234", 20000) != null)
+        main.findViewById<View>(R.id.btn_filter).performClick()
+        var sheet: OrdersFilterBottomSheetFragment? = null
+        Screens.idleUntil { sheet = Screens.current(main)!!.childFragmentManager.fragments.firstOrNull { it is OrdersFilterBottomSheetFragment } as OrdersFilterBottomSheetFragment?; sheet?.view != null }
+        sheet!!.requireView().findViewById<View>(R.id.order_side_sell).performClick()
+        Screens.show(sheet!!.requireView(), "orders-filter-sheet", "sheet")
+        DataBindingUtil.getBinding<OrderFilterBinding>(sheet!!.requireView())!!.applyButton.performClick()
+        Screens.idleUntil { orders().size == 1 }; Screens.idleUntil(1) { false }
+        assertTrue(Screens.text(main), !sheet!!.isAdded && row(main.window.decorView, "200,000", 20000) == null && row(main.window.decorView, "1,234", 20000) != null)
     }
 
     @Test
@@ -141,5 +168,16 @@ class TradeJobsTest {
         Screens.show(main, "trade-open-orders")
         row(main.window.decorView, "61,000", 20000, R.id.cancel_order)!!.findViewById<View>(R.id.cancel_order).performClick()
         assertTrue(usdt("mine@example.com").toString(), Screens.idleUntil(10) { usdt("mine@example.com").second.signum() == 0 })
+    }
+
+    @Test
+    fun tradeScreenListsOnlyItsOwnMarketsOpenOrders() {
+        val (main, _) = tradeForm("two@example.com", { server.deposit("two@example.com", "USDT", "1000")
+            synchronized(server.st) { server.st.run { findUser("two@example.com")!!.let { u ->
+                place(u, markets.getValue("BTC_USDT"), "buy", "limit", BigDecimal("0.001"), BigDecimal("61000"), false)
+                place(u, markets.getValue("ETH_USDT"), "buy", "limit", BigDecimal("0.01"), BigDecimal("3100"), false) } } } })
+        fun open(price: String) = row(main.window.decorView, price, 20000, R.id.cancel_order)
+        // Its count and rows: BTC_USDT's order, not ETH_USDT's
+        assertTrue(Screens.text(main), Screens.idleUntil { open("61,000") != null && Screens.text(main).let { "Active order list 1" in it && "(ETH/USDT)" !in it } })
     }
 }

@@ -81,6 +81,7 @@ class MyOrderViewModel(
 
     init {
         viewModelScope.launch {
+            applyFiltersEvents.collect { filterOrderList() }  // the lists show what the sheet's applied filters let through
         }
     }
 
@@ -91,6 +92,7 @@ class MyOrderViewModel(
     fun filterOrders(orderList: List<Order>): List<Order> {
 
         val res = orderList.asSequence()
+            .filter { order -> market.let { it == null || it.name == order.market } }  // a one-market view (the trade screen) shows only its market's
             .filter {
                 // Any selected id other than buy or sell compares side with null.
                 if (orderSideFilter.value != R.id.order_side_all) {
@@ -157,6 +159,7 @@ class MyOrderViewModel(
                         canceledOrder.value = event.order
                     }
                     "insert" -> {
+                        if (market.let { it != null && it.name != event.order?.market }) return@collectLatest
                         insertedOrder.value = event.order
                     }
                     "read" -> {
@@ -259,6 +262,8 @@ class MyOrderViewModel(
                 }
             }
             activeOrdersFlow.value = filterOrders(orders.map { it.pendingOrders }.flatten())
+            activeOrdersResult.value?.let { initialOrdersResult.value = it }  // what the active list shows
+            updateState()  // and the completed list
         }
 
 
@@ -283,6 +288,8 @@ class MyOrderViewModel(
 
     // The market the active orders are narrowed to, its place in the market list and the shown count.
     var market: Market? = null
+        // Set (ActiveOrderListFragment) after a market lookup, so maybe after the first init event: its orders are narrowed again
+        set(value) { field = value; if (orders.isNotEmpty()) filterOrders(orders.flatMap { it.pendingOrders }).let { initialOrdersResult.value = if (it.isEmpty()) Result.Loading() else Result.Success(it) } }
     var marketIndex: Int = -1
     val activeOrderCount = MutableLiveData(0)
     val currencyCacheUseCase get() = useCurrencyUseCase
