@@ -9,5 +9,6 @@ object BundleUtils {
     @JvmStatic fun bundleOf(vararg pairs: Pair2<*>): Bundle = androidx.core.os.bundleOf(*pairs.map { it.key to it.value }.toTypedArray())
     @JvmStatic fun createBundle(pairs: Array<Pair<String, Any?>>): Bundle = bundleOf(*pairs)
     @JvmStatic fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+    @JvmStatic fun emptyBundle(): Bundle = Bundle()
     @JvmStatic fun pairToBundle(pair: Pair<String, Any?>): Bundle = bundleOf(pair)
 }

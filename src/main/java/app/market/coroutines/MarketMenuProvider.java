@@ -23,10 +23,10 @@ import androidx.fragment.app.FragmentActivity;
 import dimens.DimensionsKt;
 import app.ext.FragmentKt;
 import app.di3.AppUrls;
-import app.qr.QrCodeContent;
-import app.qr.QrCodeGenerator;
+import barcode.QrDataKt;
+import app.market.QrCodeEncoder;
 import app.util.AppHelpers;
-import app.util.BundleUtils;
+import bundles.BundleUtils;
 import app.widget.SnackbarHelper;
 
 import com.exbito.app.R;
@@ -69,7 +69,7 @@ public final class MarketMenuProvider implements MenuProvider {
     }
 
     @Override
-    public void b(Menu menu) {
+    public void onPrepareMenu(Menu menu) {
 
     }
 
@@ -115,12 +115,12 @@ public final class MarketMenuProvider implements MenuProvider {
                 int widthPixels = host.getResources().getDisplayMetrics().widthPixels;
                 Bitmap banner = Bitmap.createBitmap(widthPixels, bannerHeight, Bitmap.Config.ARGB_8888);
                 Canvas bannerCanvas = new Canvas(banner);
-                QrCodeGenerator.Companion qrGenerator = QrCodeGenerator.Companion;
+                QrCodeEncoder qrGenerator = QrCodeEncoder.INSTANCE;
                 Context context = host.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // The QR code holds the store link built from this app's package name.
-                Bitmap qrCode = qrGenerator.encode(QrCodeContent.create(context,
-                        "market://details?id=" + host.requireContext().getPackageName())).bitmap;
+                Bitmap qrCode = qrGenerator.encode(QrDataKt.buildQrData(context,
+                        "market://details?id=" + host.requireContext().getPackageName())).getBitmap();
                 // Sharing stops with an exception here if no QR bitmap was produced.
                 Intrinsics.checkNotNull(qrCode);
                 Drawable launcherIcon = ContextCompat.getDrawable(host.requireContext(), R.mipmap.ic_launcher);
@@ -175,7 +175,7 @@ public final class MarketMenuProvider implements MenuProvider {
                 // Screenshot of the screen with the banner drawn over its bottom
                 View content = host.requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
                 Intrinsics.checkNotNullExpressionValue(content, "requireActivity().window\u2026yId(android.R.id.content)");
-                Bitmap screenshot = androidx.activity.s_2.w(content);
+                Bitmap screenshot = androidx.core.view.ViewKt.drawToBitmap(content, Bitmap.Config.ARGB_8888);
                 int height = screenshot.getHeight();
                 // The result has the screenshot's size. Its bottom strip is covered by the banner:
                 // a 2000 px screenshot with a 272 px banner puts the banner top at 1728. A banner
@@ -190,7 +190,7 @@ public final class MarketMenuProvider implements MenuProvider {
                 Intrinsics.checkNotNullExpressionValue(output, "output");
                 // A null URI means nothing can be shown, so the user gets a retry message instead
                 // of the viewer.
-                Uri imageUri = androidx.activity.s_2.X(mContext, output, null);
+                Uri imageUri = app.ext.ImageSaverKt.saveImage(mContext, output, null);
                 if (imageUri != null) {
                     String uri = imageUri.toString();
 
@@ -223,7 +223,7 @@ public final class MarketMenuProvider implements MenuProvider {
     }
 
     @Override
-    public void d(Menu menu) {
+    public void onMenuClosed(Menu menu) {
 
     }
 

@@ -112,9 +112,6 @@ class ShareImageFragment : DialogFragment() {
 
             optionView.findViewById<FloatingActionButton>(R.id.share_icon)
                 .setOnClickListener {
-                    // Leaves this dialog first, then runs the chosen share action.
-                    findNavController().popBackStack()
-
                     when (shareOption) {
                         ShareOption.Telegram -> shareOnTelegram()
                         ShareOption.Twitter -> shareOnTwitter()

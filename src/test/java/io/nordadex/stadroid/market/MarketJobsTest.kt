@@ -19,6 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
+import org.robolectric.Shadows.shadowOf
+import androidx.core.view.drawToBitmap
 
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -129,5 +131,36 @@ class MarketJobsTest {
         fun candles() = Screens.current(main)?.takeIf { it is io.nordadex.stadroid.market.presentation.chart.LandscapeChartFragment }?.view
             ?.let { v -> (find(v) { it is KLineChartView } as KLineChartView?)?.adapter?.datas?.size } ?: 0
         assertTrue("candles: ${candles()} on ${Screens.current(main)}", Screens.idleUntil(15) { candles() > 0 })
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun shareFromTheMarketMenuShowsTheScreenWithTheQrBannerAndSendsIt() {
+        val main = Screens.openMain(R.id.marketDetail, android.os.Bundle().apply { putString("market", "BTC_USDT") })
+        val page = Screens.current(main)!!
+        // the device's gallery (MediaStore): the first picture saved gets id 1
+        val uri = android.net.Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")
+        val saved = java.io.ByteArrayOutputStream()
+        shadowOf(main.contentResolver).registerOutputStream(uri, saved)
+        shadowOf(main.contentResolver).registerInputStreamSupplier(uri) { java.io.ByteArrayInputStream(saved.toByteArray()) }
+        val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        assertTrue("no share item", Screens.idleUntil { toolbar.menu.findItem(R.id.action_share) != null })
+        val screen = laidOut(main).findViewById<View>(android.R.id.content).drawToBitmap()
+        toolbar.menu.performIdentifierAction(R.id.action_share, 0)
+        fun viewer() = page.childFragmentManager.fragments.filterIsInstance<ShareImageFragment>().firstOrNull()?.view
+        assertTrue("no viewer", Screens.idleUntil { viewer()?.findViewById<android.widget.ImageView>(R.id.image)?.drawable != null })
+        val image = android.graphics.BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+        assertEquals(screen.width to screen.height, image.width to image.height)
+        fun near(a: Int, b: Int) = listOf(16, 8, 0).all { Math.abs((a shr it and 255) - (b shr it and 255)) < 40 }
+        val h = image.height; val banner = (136 * main.resources.displayMetrics.density).toInt()
+        val top = (0 until screen.width step 20).flatMap { x -> (0 until h - banner step 20).map { x to it } }
+        assertTrue("page", top.count { (x, y) -> near(image.getPixel(x, y), screen.getPixel(x, y)) } > top.size * 0.95)
+        assertTrue("banner", near(image.getPixel(screen.width / 2, h - 2), main.getColor(R.color.app_foreground)))
+        val telegram = find(viewer()!!) { it is TextView && it.text == main.getString(R.string.telegram) }!!.parent as View
+        telegram.findViewById<View>(R.id.share_icon).performClick()
+        val sent = shadowOf(main).nextStartedActivity
+        assertEquals(listOf("android.intent.action.SEND", "org.telegram.messenger", uri), listOf(sent.action, sent.`package`, sent.getParcelableExtra<android.net.Uri>("android.intent.extra.STREAM")))
+        assertTrue("viewer left open", Screens.idleUntil { viewer() == null })
+        assertTrue("the market page left", Screens.current(main) === page)  // the dialog closes, not the page under it
     }
 }

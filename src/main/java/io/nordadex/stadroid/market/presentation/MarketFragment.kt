@@ -48,6 +48,7 @@ import tabs.createMoreTabs
 class MarketFragment : Hilt_MarketFragment() {
     companion object {
         private val initialIndex = 2
+        const val DEFAULT_INDEX = 0
     }
 
     private val navArgs by navArgs<MarketFragmentArgs>()
@@ -272,6 +273,7 @@ class MarketFragment : Hilt_MarketFragment() {
                 return false
             }
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        requireActivity().addMenuProvider(app.market.coroutines.MarketMenuProvider(view, this), viewLifecycleOwner, Lifecycle.State.RESUMED)
 
         view.findViewById<ImageView>(R.id.landscape_chart).setOnClickListener {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
