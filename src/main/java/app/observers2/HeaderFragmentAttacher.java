@@ -16,7 +16,8 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds the dashboard header slot by placing DashboardHeaderFragment in the parent container
- * through the parent fragment manager.
+ * through the dashboard's own (child) fragment manager: the parent one belongs to the navigator, which refuses
+ * fragments it did not navigate to.
  */
 public final class HeaderFragmentAttacher extends Lambda implements Function2 {
     public final DashboardFragment fragment;
@@ -40,11 +41,11 @@ public final class HeaderFragmentAttacher extends Lambda implements Function2 {
             // the catch below and is only logged.
             DashboardHeaderFragment headerFragment = dashboardFragment.dashboardHeaderFragment;
             if (headerFragment != null) {
-                // If it is not yet added, a transaction on the parent manager is built with the
+                // If it is not yet added, a transaction on the child manager is built with the
                 // container's view id and the tag "DashboardHeaderFragment". The container
                 // therefore needs a view id.
                 if (!headerFragment.isAdded()) {
-                    FragmentManager parentFragmentManager = dashboardFragment.getParentFragmentManager();
+                    FragmentManager parentFragmentManager = dashboardFragment.getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction backStackRecord = parentFragmentManager.beginTransaction();
                     int id = viewGroup.getId();
                     DashboardHeaderFragment headerFragment2 = dashboardFragment.dashboardHeaderFragment;
@@ -62,9 +63,9 @@ public final class HeaderFragmentAttacher extends Lambda implements Function2 {
                         throw null;
                     }
                 } else {
-                    // If it is already added, the parent manager is called with the same tag
+                    // If it is already added, the child manager is called with the same tag
                     // instead of adding the fragment again.
-                    FragmentManager parentFragmentManager2 = dashboardFragment.getParentFragmentManager();
+                    FragmentManager parentFragmentManager2 = dashboardFragment.getChildFragmentManager();
                     if (dashboardFragment.dashboardHeaderFragment != null) {
                         parentFragmentManager2.popBackStackImmediate("DashboardHeaderFragment", 0);
                     } else {

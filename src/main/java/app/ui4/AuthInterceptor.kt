@@ -62,6 +62,9 @@ class AuthInterceptor(private val userSettings: UserSettings, val database: Stem
             ).contains(response.header("X-Reason")))
             || (response.code == 403 && listOf("expired-token").contains(response.header("X-Reason")))
         ) {
+            // No token held (signed out): nothing to log out of. Logging out again wrote the token key, which re-emits the
+            // login state, and the signed-out dashboard rebuilt itself (new header, new 401s) without end, wiping the database each time.
+            if (jwtToken == null) return response
             // Logout runs later on the main thread; this response is returned unchanged, and any
             // exception here is dropped.
             try {

@@ -38,10 +38,11 @@ class AppStart {
         assertEquals(AppStartRunner.MAIN, next!!.component?.className)
         val main = Robolectric.buildActivity(activity(AppStartRunner.MAIN), next).setup().get()
         Screens.answerDialog("main-dialog")
-        Screens.idleUntil(5) { false }
-        val shown = Screens.show(main, "main")
         // the dashboard's USDT row: the USDT_IRR price the stand-in's order book makes (via the websocket's miniticker)
         val last = Screens.server.st.markets.getValue("USDT_IRR").last().setScale(0, java.math.RoundingMode.DOWN)
+        // the header is the first row of the dashboard's list: it attaches once the list has laid out (the first start recreates the screen)
+        Screens.idleUntil { Screens.laidOut(main).contains("text '%,d IRR'  #usdtPrice".format(last.toBigInteger())) }
+        val shown = Screens.show(main, "main")
         assertTrue(shown, shown.contains("text '%,d IRR'  #usdtPrice".format(last.toBigInteger())))
         assertNotNull((app.getSystemService(android.app.NotificationManager::class.java)).getNotificationChannel("upload"))
         assertNotNull("chat not configured", im.crisp.client.Crisp.getContext())

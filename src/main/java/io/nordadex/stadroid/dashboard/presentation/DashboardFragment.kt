@@ -52,6 +52,8 @@ class DashboardFragment : Hilt_DashboardFragment() {
         view.findViewById<RecyclerView>(R.id.super_rv).adapter = superAdapter
         // With no item animator, the full refresh below redraws items without change animations.
         view.findViewById<RecyclerView>(R.id.super_rv).itemAnimator = null
+        // The sections (header, then orders and balances or the market list) follow the login state
+        dashboardViewModel.isLoggedIn.observe(viewLifecycleOwner, app.observers2.DashboardObserver(this, superAdapter, view, 0))
 
         dashboardViewModel.marketsResult.observe(viewLifecycleOwner) {
             // Each marketsResult emission rebinds every item, because no finer change is reported.
