@@ -475,7 +475,7 @@ class MarketViewModel(
 
     fun unsubscribeDeals() {
         val market = marketName.value ?: ""
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main.immediate) {
             val data = mapOf("market" to market)
             Anonymous.DEALS.unsubscribe(websocketClient, data)
         }
@@ -485,7 +485,8 @@ class MarketViewModel(
         // Market and interval are read when this is called, not when the request is sent.
         val market = marketName.value ?: ""
         val interval = depthInterval.value ?: "0"
-        GlobalScope.launch(Dispatchers.IO) {
+        // On the main thread, as the subscribes are, so an unsubscribe made before a subscribe reaches the server before it.
+        GlobalScope.launch(Dispatchers.Main.immediate) {
             val data = mapOf(
                 "market" to market,
                 "interval" to interval,

@@ -219,11 +219,12 @@ class MyOrderViewModel(
     }
 
     /**
-     * Runs in GlobalScope on the IO dispatcher, so it is not cancelled with viewModelScope.
+     * Runs in GlobalScope on the main thread, so it is not cancelled with viewModelScope and reaches
+     * the server before a subscribe made after it (subscribes are sent from the main thread too).
      * Failures are logged and not rethrown.
      */
     fun unsubscribeOrders() =
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main.immediate) {
             try {
                 Client.ORDER.unsubscribe(
                     websocketClient,
