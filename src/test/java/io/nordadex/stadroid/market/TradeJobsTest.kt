@@ -170,6 +170,17 @@ class TradeJobsTest {
         assertTrue(usdt("mine@example.com").toString(), Screens.idleUntil(10) { usdt("mine@example.com").second.signum() == 0 })
     }
 
+    @Test  // an order placed after the list loaded (the websocket's insert) is cancelled from its row
+    fun aJustPlacedOrderIsCancelledFromTheOpenOrdersList() {
+        val (main, form) = tradeForm("placed@example.com", { server.deposit("placed@example.com", "USDT", "1000") })
+        form.requireView().findViewById<View>(R.id.buy).performClick()
+        type(form.requireView(), R.id.input_price, "60000"); type(form.requireView(), R.id.input_amount, "0.001")
+        form.requireView().findViewById<View>(R.id.place_order).performClick()
+        assertTrue(Screens.text(main), Screens.idleUntil { row(main.window.decorView, "60,000", 20000, R.id.cancel_order) != null })
+        row(main.window.decorView, "60,000", 20000, R.id.cancel_order)!!.findViewById<View>(R.id.cancel_order).performClick()
+        assertTrue(usdt("placed@example.com").toString(), Screens.idleUntil(10) { usdt("placed@example.com").second.signum() == 0 })
+    }
+
     @Test
     fun tradeScreenListsOnlyItsOwnMarketsOpenOrders() {
         val (main, _) = tradeForm("two@example.com", { server.deposit("two@example.com", "USDT", "1000")

@@ -159,6 +159,7 @@ class MyOrderViewModel(
                         canceledOrder.value = event.order
                     }
                     "insert" -> {
+                        event.order?.let { orders = listOf(Orders(it.market, listOf(it), listOf())) + orders }  // kept where cancelOrder and the filters read, newest first
                         if (market.let { it != null && it.name != event.order?.market }) return@collectLatest
                         insertedOrder.value = event.order
                     }
