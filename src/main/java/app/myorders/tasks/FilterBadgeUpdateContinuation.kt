@@ -18,7 +18,7 @@ fun FilterBadgeUpdateContinuation(fragment: MyOrdersFragment, view: View, hasFil
             // Badge errors are logged and swallowed so the edit button still becomes visible.
             try {
                 SpinnerBadgeHelper.attachBadgeDrawable(
-                    fragment.tabIndicatorStyle.value,
+                    fragment.tabIndicatorStyle.drawable,
                     filterButton
                 )
             } catch (e: Exception) {
@@ -34,7 +34,7 @@ fun FilterBadgeUpdateContinuation(fragment: MyOrdersFragment, view: View, hasFil
             // As with attach, a failed detach must not stop the edit button from being hidden.
             try {
                 SpinnerBadgeHelper.detachBadgeDrawable(
-                    fragment.tabIndicatorStyle.value,
+                    fragment.tabIndicatorStyle.drawable,
                     filterButton
                 )
             } catch (e: Exception) {

@@ -20,6 +20,7 @@ import io.nordadex.stadroid.more.history.myorders.MyOrdersFragment
 import io.nordadex.stadroid.more.history.myorders.filter.OrdersFilterBottomSheetFragment
 import io.nordadex.stadroid.dashboard.presentation.list
 import java.math.BigDecimal
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -149,6 +150,7 @@ class TradeJobsTest {
         val main = Screens.openMain(R.id.myOrdersFragment, Bundle().apply { putString("tabIndex", "1") })
         val orders = { (Screens.current(main) as MyOrdersFragment).viewModel.ordersState.value.list }
         Screens.idleUntil { orders().size == 2 }; Screens.idleUntil(1) { false }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.btn_edit_filter).visibility)
         assertTrue(Screens.text(main), row(main.window.decorView, "200,000", 20000) != null && row(main.window.decorView, "1,234", 20000) != null)
         main.findViewById<View>(R.id.btn_filter).performClick()
         var sheet: OrdersFilterBottomSheetFragment? = null
@@ -158,6 +160,8 @@ class TradeJobsTest {
         DataBindingUtil.getBinding<OrderFilterBinding>(sheet!!.requireView())!!.applyButton.performClick()
         Screens.idleUntil { orders().size == 1 }; Screens.idleUntil(1) { false }
         assertTrue(Screens.text(main), !sheet!!.isAdded && row(main.window.decorView, "200,000", 20000) == null && row(main.window.decorView, "1,234", 20000) != null)
+        // a filter set: the filter button gets its badge and the edit button shows
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btn_edit_filter).visibility)
     }
 
     @Test

@@ -23,6 +23,7 @@ import io.nordadex.stadroid.dashboard.presentation.CompleteOrderListFragment
 import app.myorders.tasks.MyOrdersFragmentArgs
 import app.myorders.tasks.OrdersPagerAdapter
 import app.myorders.tasks.TabSelectionListener
+import app.myorders.tasks.FilterBadgeUpdateContinuation
 
 @AndroidEntryPoint
 class MyOrdersFragment : Hilt_MyOrdersFragment(R.layout.fragment_my_orders_list) {
@@ -122,6 +123,7 @@ class MyOrdersFragment : Hilt_MyOrdersFragment(R.layout.fragment_my_orders_list)
         observeFlow(viewModel.hasActiveFilters) { hasFilters ->
             view.findViewById<MaterialButton>(R.id.btn_filter)
                 .setIconTintResource(if (hasFilters) R.color.colorAccent else R.color.white)
+            FilterBadgeUpdateContinuation(this, view, hasFilters)
         }
 
         view.findViewById<MaterialButton>(R.id.btn_filter).setOnClickListener {
