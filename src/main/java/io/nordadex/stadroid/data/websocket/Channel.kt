@@ -1,7 +1,7 @@
 package io.nordadex.stadroid.data.websocket
 
 import kotlin.reflect.KClass
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.delay
 
 interface Channel {
     val channel: String
@@ -14,8 +14,10 @@ interface Channel {
         param: Map<String, Any?>?,
     ) {
         val action = Action(Actions.ACTION_SUBSCRIBE, channel, param)
-        // Not connected yet (a screen opened as the app starts): sent once the connection opens.
-        if (!client.sendAction(action)) { client.observeWebSocketEvent().first { it is com.tinder.scarlet.WebSocket.Event.OnConnectionOpened<*> }; client.sendAction(action) }
+        // Not connected yet (a screen opened as the app starts; Scarlet tells of an open before it lets sends through):
+        // sent once a send goes through, after a private channel's authenticate, lost as well.
+        val first = if (this is Client) Action(Actions.ACTION_AUTHENTICATE, null, mapOf(Client.Param.TOKEN to authenticationToken)) else action
+        if (!client.sendAction(action)) { while (!client.sendAction(first)) delay(100); if (first !== action) client.sendAction(action) }
     }
 
     /**
