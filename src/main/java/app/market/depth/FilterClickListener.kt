@@ -8,8 +8,8 @@ import io.nordadex.stadroid.market.presentation.depth.MarketDepthFragment
 
 class FilterClickListener(
     private val fragment: MarketDepthFragment,
-    private val depthIntervals: List<String>,
-    private val depthValues: List<String>
+    private val depthIntervals: List<String>?,
+    private val depthValues: List<String>?
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val dialogTitle = fragment.getString(R.string.distance)
