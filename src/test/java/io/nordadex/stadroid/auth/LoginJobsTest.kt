@@ -15,6 +15,7 @@ import io.nordadex.stadroid.main.presentation.MainActivity
 import io.nordadex.stadroid.util.EmailOtpInput
 import com.google.android.gms.auth.api.identity.Identity
 import io.nordadex.stadroid.authentication.register.RegisterWithGoogleFragment
+import io.nordadex.stadroid.authentication.register.VerifyEmailOrPhoneFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,9 +107,11 @@ class LoginJobsTest {
         Screens.idleUntil(2) { false }
         val verify = auth.supportFragmentManager.findFragmentById(R.id.nested_content)!!.requireView()
         Screens.show(verify, "register-verify", "verify")
-        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("09121230077") != null })
+        // the screen asks for a fresh code (replacing the one sent at registration): wait for its answer
+        assertTrue(Screens.idleUntil { (auth.supportFragmentManager.findFragmentById(R.id.nested_content) as VerifyEmailOrPhoneFragment).viewModel.phoneVerificationResult.value != null })
+        // a full code submits itself: a click on continue too would send it twice, and the second answer ("invalid-code",
+        // the first used it up) can replace the first in the view model's LiveData before the screen sees it
         verify.findViewById<EmailOtpInput>(R.id.input_otp).setOtpText(Screens.server.lastCodeFor("09121230077"))
-        verify.findViewById<View>(R.id.button_continue).performClick()
         assertTrue(Screens.idleUntil { shadowOf(auth).peekNextStartedActivity() != null })
         assertEquals(WelcomeActivity::class.java.name, shadowOf(auth).nextStartedActivity.component?.className)
     }
