@@ -15,9 +15,8 @@ interface Channel {
     ) {
         val action = Action(Actions.ACTION_SUBSCRIBE, channel, param)
         // Not connected yet (a screen opened as the app starts; Scarlet tells of an open before it lets sends through):
-        // sent once a send goes through, after a private channel's authenticate, lost as well.
-        val first = if (this is Client) Action(Actions.ACTION_AUTHENTICATE, null, mapOf(Client.Param.TOKEN to authenticationToken)) else action
-        if (!client.sendAction(action)) { while (!client.sendAction(first)) delay(100); if (first !== action) client.sendAction(action) }
+        // tried again until a send goes through, after a private channel's authenticate, lost as well.
+        while (!client.sendAction(action)) { delay(100); if (this is Client) authenticate(authenticationToken, client) }
     }
 
     /**
