@@ -54,7 +54,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthenticationResu
 
         intent?.let {
             // The "target_fragment" extra picks the first screen. A missing or unmatched value
-            // leaves nested_content empty.
+            // leaves nested_content's own graph on its start, the login screen.
             if (it.extras?.containsKey("target_fragment") == true) {
                 it.extras?.getString("target_fragment")?.let { targetFragmentValue ->
                     when (targetFragmentValue) {

@@ -38,10 +38,37 @@ class LoginJobsTest {
         return Screens.current(main)!!.requireView()
     }
 
-    private fun login(main: MainActivity, user: String, password: String): View = open(main, R.id.loginFragment).apply {
-        findViewById<EditText>(R.id.email_or_phone).setText(user)
-        findViewById<EditText>(R.id.password).setText(password)
-        findViewById<View>(R.id.login).performClick()
+    /** Signed out, the Wallet tab's "Log in" opens the authentication screen on its login form. */
+    private fun loginForm(): AuthenticationActivity {
+        val main = Screens.openMain()
+        main.bottomNavigation.findViewById<View>(R.id.wallet_fragment).performClick()
+        Screens.idleUntil(2) { false }
+        Screens.current(main)!!.requireView().findViewById<View>(R.id.login_section).findViewById<View>(R.id.login).performClick()
+        return Robolectric.buildActivity(AuthenticationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { Screens.idleUntil(2) { false } }
+    }
+
+    private fun current(auth: AuthenticationActivity) =
+        auth.supportFragmentManager.findFragmentById(R.id.nested_content)!!.childFragmentManager.primaryNavigationFragment
+
+    /** A tap on the link in a text (what LinkMovementMethod does with it). */
+    private fun tapLink(auth: AuthenticationActivity, id: Int) = current(auth)!!.requireView().findViewById<android.widget.TextView>(id).let { tv ->
+        (tv.text as android.text.Spanned).getSpans(0, tv.text.length, android.text.style.ClickableSpan::class.java).single().onClick(tv)
+        Screens.idleUntil(2) { false }
+    }
+
+    private fun login(user: String, password: String): AuthenticationActivity = loginForm().also { auth ->
+        current(auth)!!.requireView().apply {
+            findViewById<EditText>(R.id.email_or_phone).setText(user)
+            findViewById<EditText>(R.id.password).setText(password)
+            findViewById<View>(R.id.login).performClick()
+        }
+    }
+
+    /** Logs in as [user], waits for the second-factor screen and returns its view. */
+    private fun secondFactor(user: String, password: String = "Passw0rd!1"): View {
+        val auth = login(user, password)
+        assertTrue(Screens.idleUntil { current(auth) is TwoFactorAuthenticationFragment })
+        return current(auth)!!.requireView()
     }
 
     private fun texts(v: View): String = (if (v is android.widget.TextView) v.text.toString() + "\n" else "") +
@@ -80,13 +107,38 @@ class LoginJobsTest {
     @Test
     fun logInWithPasswordAndEmailCode() {
         Screens.server.signedIn("login@example.com", "Passw0rd!1")
-        val main = Screens.openMain()
-        login(main, "login@example.com", "Passw0rd!1")
-        assertTrue(Screens.idleUntil { Screens.current(main) is TwoFactorAuthenticationFragment })
-        val two = Screens.current(main)!!.requireView()
+        val two = secondFactor("login@example.com")
         Screens.show(two, "login-2fa", "2fa")
         two.findViewById<EmailOtpInput>(R.id.email_otp_input).setOtpText(Screens.server.lastCodeFor("login@example.com"))
         assertTrue(Screens.idleUntil { settings.hasJwtToken() })
+    }
+
+    @Test
+    fun logInWithPhoneAndSmsCode() {
+        Screens.server.signedIn("sms@example.com", "Passw0rd!1")
+        synchronized(Screens.server.st) { Screens.server.st.findUser("sms@example.com")!!.phone = "09121230055" }
+        val two = secondFactor("09121230055")
+        Screens.show(two, "login-2fa-sms", "2fa")
+        two.findViewById<View>(R.id.sms_otp_input).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.lastCodeFor("09121230055"))
+        assertTrue(Screens.idleUntil { settings.hasJwtToken() })
+    }
+
+    @Test
+    fun logInWithTheAuthenticatorCode() {
+        Screens.server.signedIn("app2fa@example.com", "Passw0rd!1")
+        synchronized(Screens.server.st) { Screens.server.st.findUser("app2fa@example.com")!!.totp = stubs.server.Totp.newSecret() }
+        val two = secondFactor("app2fa@example.com")
+        Screens.show(two, "login-2fa-totp", "2fa")
+        two.findViewById<View>(R.id.totp_input).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.totpFor("app2fa@example.com"))
+        assertTrue(Screens.idleUntil { settings.hasJwtToken() })
+    }
+
+    @Test
+    fun createAccountLinkOpensTheRegisterForm() {
+        val auth = loginForm()
+        Screens.show(auth, "login-form")
+        tapLink(auth, R.id.create_account)
+        assertTrue(current(auth) is io.nordadex.stadroid.authentication.register.RegisterFragment)
     }
 
     @Test
@@ -119,8 +171,9 @@ class LoginJobsTest {
     @Test
     fun forgotThenResetPasswordFromTheLink() {
         Screens.server.signedIn("forgot@example.com", "Passw0rd!1")
-        val main = Screens.openMain()
-        val v = open(main, R.id.forgetPasswordFragment)
+        val form = loginForm()
+        tapLink(form, R.id.forget_password)
+        val v = current(form)!!.requireView()
         Screens.show(v, "forget", "forget")
         field(v, R.id.input_email_phone).setText("forgot@example.com")
         v.findViewById<View>(R.id.button_send_email).performClick()
@@ -137,7 +190,6 @@ class LoginJobsTest {
         (r.findViewById<View>(R.id.repeat_password) as TextInputLayout).editText?.setText("N3wPassw0rd!")
         r.findViewById<View>(R.id.confirm_button).performClick()
         assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("forgot@example.com") == null })
-        login(main, "forgot@example.com", "N3wPassw0rd!")
-        assertTrue(Screens.idleUntil { Screens.current(main) is TwoFactorAuthenticationFragment })
+        secondFactor("forgot@example.com", "N3wPassw0rd!")
     }
 }

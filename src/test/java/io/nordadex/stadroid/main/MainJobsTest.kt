@@ -112,9 +112,42 @@ class MainJobsTest {
         settings.settingsPrefs.edit().putString("android_last_version_code", "2.1.0").commit()
         val main = Screens.openMain()
         assertTrue(Screens.idleUntil(5) { main.supportFragmentManager.fragments.any { it is UpdateAppBottomSheetFragment } })
-        val sheet = main.supportFragmentManager.fragments.first { it is UpdateAppBottomSheetFragment } as DialogFragment
+        Screens.idleUntil(2) { false }
+        val sheets = main.supportFragmentManager.fragments.filter { it is UpdateAppBottomSheetFragment }
+        val sheet = sheets.first() as DialogFragment
         val shown = Screens.show(sheet.requireView(), "update", "sheet")
         assertTrue(shown, shown.contains("2.0.5"))
+        assertEquals(1, sheets.size)
+        sheet.requireView().findViewById<android.view.View>(R.id.closeIcon).performClick()
+        assertTrue(Screens.idleUntil(2) { main.supportFragmentManager.fragments.none { it is UpdateAppBottomSheetFragment } })
+    }
+
+    @Test
+    fun dashboardShowsAgainAfterTheMarketsTab() {
+        Screens.signIn("tabs@example.com")
+        val main = Screens.openMain()
+        fun header() = (Screens.current(main) as? io.nordadex.stadroid.dashboard.presentation.DashboardFragment)?.childFragmentManager?.findFragmentByTag("DashboardHeaderFragment")
+        assertTrue(Screens.idleUntil(5) { Screens.laidOut(main); header()?.isResumed == true })
+        main.bottomNavigation.findViewById<android.view.View>(R.id.marketTabFragment).performClick()
+        Screens.idleUntil(2) { Screens.laidOut(main); false }
+        main.bottomNavigation.findViewById<android.view.View>(R.id.dashboard_fragment).performClick()
+        assertTrue(Screens.idleUntil(5) { Screens.laidOut(main); header()?.isResumed == true })
+        Screens.show(main, "dashboard-again")
+    }
+
+    @Test
+    fun signedOutWalletAndMoreLogInOpenTheLoginForm() {
+        val main = Screens.openMain()
+        for (tab in listOf(R.id.wallet_fragment, R.id.more_fragment)) {
+            main.bottomNavigation.findViewById<android.view.View>(tab).performClick()
+            Screens.idleUntil(2) { false }
+            Screens.current(main)!!.requireView().findViewById<android.view.View>(R.id.login_section).findViewById<android.view.View>(R.id.login).performClick()
+            val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            Screens.idleUntil(2) { false }
+            Screens.show(auth, "login-from-$tab")
+            val host = auth.supportFragmentManager.findFragmentById(R.id.nested_content)!!
+            assertTrue(host.childFragmentManager.primaryNavigationFragment is io.nordadex.stadroid.authentication.login.LoginFragment)
+        }
     }
 
     @Test

@@ -68,6 +68,9 @@ class DashboardFragment : Hilt_DashboardFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The header sits in a row of the list: it leaves with the view (kept, coming back to the tab would bring it
+        // back before the list has a row to hold it); the next view attaches a new one
+        childFragmentManager.findFragmentByTag("DashboardHeaderFragment")?.let { childFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
     }
 
     companion object {

@@ -57,9 +57,8 @@ class UpdateAppBottomSheetFragment : Hilt_UpdateAppBottomSheetFragment() {
         // Replaces any show listener set on this dialog earlier.
         dialog?.setOnShowListener(UpdateAppSheetShowListener)
 
-        view.findViewById<AppCompatImageView>(R.id.closeIcon).setOnClickListener {
-            findNavController().navigateUp()
-        }
+        // Shown by the fragment manager (CheckForUpdateContinuation), not by navigation: the close dismisses it
+        view.findViewById<AppCompatImageView>(R.id.closeIcon).setOnClickListener(app.ui.click.ClickDispatcher2(this, 18))
         view.findViewById<MaterialButton>(R.id.updateButton).setOnClickListener {
             goToGooglePlay()
         }
