@@ -25,7 +25,7 @@ fun State.evidenceJson(u: UserRec): Map<String, Any?> {
     fun st(vararg n: String) = n.firstNotNullOfOrNull { u.files[it] }
     return mapOf("clientId" to u.id, "cityId" to null, "type" to "individual", "extraData" to mapOf("level1" to (u.state >= 4).toString()), "gender" to null, "birthday" to null, "mobilePhone" to (u.kycPhone ?: u.phone),
         "fixedPhone" to u.fixedPhone, "address" to u.address, "createdAt" to u.createdAt, "modifiedAt" to u.modifiedAt, "firstName" to u.firstName, "lastName" to u.lastName,
-        "nationalCode" to u.nationalCode, "error" to (if (u.state == 6) "rejected" else null), "idCard" to st("nationalIdentity", "nid", "nationalCard"),
+        "nationalCode" to u.nationalCode?.let { it.take(2) + "****" + it.takeLast(2) }, "error" to (if (u.state == 6) "rejected" else null), "idCard" to st("nationalIdentity", "nid", "nationalCard"),
         "idCardSecondary" to st("selfie"), "idCardTertiary" to st("birthCertificate", "birthCertPhoto"), "proofOfAddress" to u.address,
         "idCardStatus" to st("nationalIdentity", "nid", "nationalCard"), "idCardSecondaryStatus" to st("selfie"), "idCardTertiaryStatus" to st("birthCertificate", "birthCertPhoto"),
         "proofOfAddressStatus" to (if (u.address != null) (if (u.state >= 7) "accepted" else "pending") else null), "fatherName" to null, "motherName" to null, "city" to null,
@@ -152,9 +152,10 @@ fun ExchangeServer.authRoutes() {
     }
     on("GET", "apiv2/sessions") {
         st.sessions.values.filter { it.userId == user.id }.map { s ->
-            val os = Regex("(Android|iOS|Windows|Linux|Mac OS)[^;)]*").find(s.agent)?.value
-            mapOf("app" to "androidapp", "agent" to s.agent, "os" to os, "sessionId" to s.id, "type" to "login", "platform" to (if (os?.startsWith("Android") == true) "android" else "web"),
-                "machine" to null, "client" to s.agent.substringBefore("/").ifEmpty { null }, "lastActivity" to s.lastActivity,
+            val os = listOf("Android", "iPhone OS", "Windows", "Mac OS", "Linux").firstNotNullOfOrNull { Regex("$it[^;)]*").find(s.agent)?.value }
+            val machine = if (os?.startsWith("Android") == true) "android" else if (os?.startsWith("iPhone") == true) "iphone" else "web"  // the device kind the row names
+            mapOf("app" to "androidapp", "agent" to s.agent, "os" to os, "sessionId" to s.id, "type" to "login", "platform" to (if (machine == "android") "android" else "web"),
+                "machine" to machine, "client" to s.agent.substringBefore("/").ifEmpty { null }, "lastActivity" to s.lastActivity,
                 "model" to Regex("\\(([^)]*)\\)").find(s.agent)?.groupValues?.get(1)?.split(";")?.lastOrNull()?.trim(), "id" to s.deviceUid, "remoteAddress" to "127.0.0.1")
         }
     }

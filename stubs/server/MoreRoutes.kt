@@ -46,7 +46,8 @@ fun State.seedContent() {
     fun survey(id: String, pct: Double, vararg c: Map<String, Any?>) = row("surveys", "id" to id, "percentage" to pct, "displayNotEngaged" to false, "settings" to mapOf("recurring" to false,
         "recurring_period" to 0, "display_percentage" to pct, "display_not_engaged" to false), "conditions" to c.toList()).also { it.remove("createdAt") }
     fun cond(type: String, values: List<Any>, name: String? = null, delay: Int = 0) = mapOf("type" to type, "values" to values, "name" to name, "delay" to delay)
-    survey("app-nps", 100.0, cond("platform", listOf("android")), cond("known_user", listOf(true)))
+    survey("app-nps", 100.0, cond("platform", listOf("android")), cond("known_user", listOf(true)))["points"] =  // its NPS question (SurveyNpsSurveyPoint)
+        listOf(mapOf("title" to "How likely are you to recommend us to a friend?", "answers" to listOf(mapOf("leftText" to "Not likely", "rightText" to "Very likely"))))
     survey("swap-feedback", 50.0, cond("platform", listOf("android")), cond("locale", listOf("fa", "en")), cond("screen", listOf("SwapFragment"), delay = 5))
 }
 

@@ -71,6 +71,7 @@ public final class CharityAdapter extends RecyclerView.Adapter {
         ImageRequest.Builder builder = new ImageRequest.Builder(context);
         builder.data(logoPath);
         builder.target(logoImageView);
+        builder.placeholder(R.drawable.ic_charity).error(R.drawable.ic_charity);  // the row keeps its size and look while (or if never) the logo loads
         imageLoader.enqueue(builder.build());
 
         MaterialCardView cardView = (MaterialCardView) itemView.findViewById(R.id.card_view);

@@ -3,8 +3,8 @@ package app.giftcard.coroutines
 import io.nordadex.stadroid.more.giftcard.presentation.order.GiftCardViewModel
 
 /**
- * Publishes the amount validity flag on events for collectors to react.
+ * Publishes an amount the check refused on events, as the event the amount step collects.
  */
 suspend fun GiftCardViewModel.AmountValidCoroutine(isValid:Boolean) {
-    events.emit(isValid)
+    if (!isValid) events.emit(GiftCardViewModel.UiEvent.RANGE_VALUE_OUT_OF_RANGE)
 }

@@ -31,14 +31,12 @@ public final class SubmitEmailResultHandler extends Lambda implements Function3 
         String email = (String) obj;
         String second = (String) obj2;
         String token = (String) obj3;
-        // The state is set to Loading before the submit job starts, so it precedes any result the
-        // job posts.
+        // The token goes to the server; the sheet's observer gets only its answer (it takes anything but Success for an error).
         if (token != null) {
             SubmitEmailBottomSheetFragment fragment = this.this$0;
             int i = SubmitEmailBottomSheetFragment.DEFAULT_INDEX;
             SubmitEmailViewModel viewModel = fragment.getViewModel();
             Objects.requireNonNull(viewModel);
-            viewModel.getGoogleVerifyResult().setValue((ApiResult) ApiResult.Loading.INSTANCE);
             viewModel.verifyWithGoogle(token);
         }
         // The email is written into the input only when that layout has an EditText.

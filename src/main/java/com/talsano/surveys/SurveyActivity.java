@@ -4,10 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.talsano.surveys.entities.Survey;
 import com.talsano.surveys.entities.SurveyAnswer;
+import com.talsano.surveys.entities.SurveyNpsSurveyPoint;
 import com.talsano.surveys.entities.ThemeColorScheme;
 import com.talsano.surveys.presentation.base.EmptyContentFragment;
 import com.talsano.surveys.presentation.nps.NpsFragment;
@@ -24,8 +27,7 @@ import repository.SurveyRepository;
 
 /**
  * The screen that hosts the displayed survey's question (content) and submit fragments (started by
- * survey.SurveyController). The workspace's surveys carry no question points, so the question is the
- * NPS score row; a submitted answer is queued with SendAnsweredStatusTask, which the SDK syncs.
+ * survey.SurveyController): the survey's NPS point, its question above the score row; a submitted answer is queued with SendAnsweredStatusTask, which the SDK syncs.
  */
 public final class SurveyActivity extends AppCompatActivity {
     public interface ColorSchemeProvider { ThemeColorScheme getColorScheme(); }
@@ -42,12 +44,24 @@ public final class SurveyActivity extends AppCompatActivity {
         FrameLayout content = new FrameLayout(this), submit = new FrameLayout(this);
         content.setId(View.generateViewId());
         submit.setId(View.generateViewId());
+        SurveyNpsSurveyPoint point = pointOf(SurveySdk.instance.errorLogger.displayedSurvey);
+        TextView question = new TextView(this);
+        question.setText(point != null ? point.title : null);
+        root.addView(question);
         root.addView(content);
         root.addView(submit);
         setContentView(root);
         NpsFragment nps = new NpsFragment();
         nps.answerListener = answerListener;
+        Bundle args = new Bundle();
+        args.putParcelable("SURVEY_POINT", point);  // the end labels of the score row
+        nps.setArguments(args);
         getSupportFragmentManager().beginTransaction().add(content.getId(), new EmptyContentFragment()).add(submit.getId(), nps).commitNow();
+    }
+
+    /** The survey's NPS question: its first point, or null when it has none. */
+    static SurveyNpsSurveyPoint pointOf(Survey survey) {
+        return survey != null && survey.points != null && !survey.points.isEmpty() ? survey.points.get(0) : null;
     }
 
     public void submitAnswer(SurveyAnswer answer) {

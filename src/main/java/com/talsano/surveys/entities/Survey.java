@@ -10,4 +10,5 @@ public final class Survey {
     public SurveySettings settings;
     public List<SurveyCondition> conditions;
     public int answeredCount;
+    public List<SurveyNpsSurveyPoint> points;
 }

@@ -7,6 +7,7 @@ import java.util.List;
 
 /** An NPS question of a survey (NpsFragment reads it from its arguments under "SURVEY_POINT"). */
 public final class SurveyNpsSurveyPoint implements Parcelable {
+    public String title;
     public List<NpsSurveyAnswer> answers;
 
     @Override public int describeContents() { return 0; }

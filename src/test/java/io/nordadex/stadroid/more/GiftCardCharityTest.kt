@@ -160,6 +160,43 @@ class GiftCardCharityTest {
         assertTrue(st.bal(u.id, "IRR").available.compareTo(BigDecimal("3990000")) == 0)
     }
 
+    @Test
+    fun anAmountOverTheBalanceShowsItsError() {
+        MoreUi.onboarded("over@example.com")
+        st.credit(st.findUser("over@example.com")!!.id, "IRR", BigDecimal("500000"), "test")
+        val main = Screens.openMain(R.id.giftCardListFragment)
+        main.findViewById<View>(R.id.order_gift_card).performClick()
+        val designs = { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_card_designs).also { MoreUi.tall(main) } }
+        assertTrue(Screens.idleUntil { (designs().adapter?.itemCount ?: 0) > 1 })
+        designs().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.idleUntil(1) { false }
+        val pager = main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager)
+        main.findViewById<View>(R.id.next_step).performClick()
+        assertTrue(Screens.idleUntil { pager.currentItem == 1 })
+        val value = step<io.nordadex.stadroid.more.giftcard.presentation.order.EnterCardValueStepFragment>(main)
+        assertTrue(Screens.idleUntil { value.viewModel.balances.value?.available?.signum() == 1 })
+        value.viewDataBinding.pinInput.editText!!.setText("1000000")
+        Screens.idleUntil(1) { false }
+        main.findViewById<View>(R.id.next_step).performClick()
+        assertTrue(Screens.idleUntil { value.viewDataBinding.pinInput.error?.toString() == main.getString(R.string.operation_value_should_be_between_min_and_max) })
+        MoreUi.shown(main, "gift-card-over-balance")
+        assertTrue(pager.currentItem == 1)
+    }
+
+    @Test
+    fun aCharityIsPickedByATapOnItsRow() {
+        Screens.signIn("picker@example.com")
+        val main = Screens.openMain(R.id.charityFragment)
+        val list = { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.charity_list).also { MoreUi.tall(main) } }
+        assertTrue(Screens.idleUntil { (list().adapter?.itemCount ?: 0) > 1 })
+        val row = list().findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(row.height > 0)
+        row.performClick()
+        Screens.idleUntil(1) { false }
+        val name = st.t("charities")[1]["name"] as String
+        assertTrue(MoreUi.shown(main, "charity-picked").contains(name))
+    }
+
     private inline fun <reified T : androidx.fragment.app.Fragment> step(main: io.nordadex.stadroid.main.presentation.MainActivity): T =
         Screens.current(main)!!.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
             ?: Screens.current(main)!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().single()

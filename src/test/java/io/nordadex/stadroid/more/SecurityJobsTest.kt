@@ -122,17 +122,18 @@ class SecurityJobsTest {
         main.findViewById<androidx.recyclerview.widget.RecyclerView>(list).also { MoreUi.tall(main) }
 
     @Test
-    fun sessionsListsTheUsersSessionsAndEndsOne() {
-        Screens.server.signedIn("sess@example.com", "Passw0rd!1")
+    fun sessionsListsTheUsersSessionsAndEndsASecondDevicesOne() {
+        synchronized(Screens.server.st) { Screens.server.st.run { newSession(newUser("sess@example.com", null, "Passw0rd!1", null), "Mozilla/5.0 (Windows NT 10.0; Win64; x64) Chrome/120.0") } }  // a second device
         Screens.signIn("sess@example.com")
         val main = Screens.openMain(R.id.securityFragment)
         MoreUi.tap(main, main.getString(R.string.sessions))
-        assertTrue(Screens.idleUntil { rows(main, R.id.list_sessions).adapter?.itemCount == 2 })
-        MoreUi.shown(main, "sessions")
-        rows(main, R.id.list_sessions).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card_view).performClick()
+        assertTrue(Screens.idleUntil { rows(main, R.id.list_sessions).adapter?.itemCount == 4 })  // "current session", this device, "other sessions", the other device
+        val shown = MoreUi.shown(main, "sessions")
+        assertTrue(shown, shown.contains("Windows NT 10.0") && shown.contains(main.getString(R.string.web_application)))
+        rows(main, R.id.list_sessions).findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.card_view).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(Screens.idleUntil { rows(main, R.id.list_sessions).adapter?.itemCount == 1 })
-        assertEquals(1, Screens.server.st.sessions.values.count { it.userId == user("sess@example.com").id })
+        assertTrue(Screens.idleUntil { rows(main, R.id.list_sessions).adapter?.itemCount == 3 })
+        assertEquals(listOf("robolectric"), Screens.server.st.sessions.values.filter { it.userId == user("sess@example.com").id }.map { it.agent })  // the other device's session ended, this one stays
     }
 
     @Test

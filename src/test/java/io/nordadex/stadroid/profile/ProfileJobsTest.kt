@@ -117,6 +117,60 @@ class ProfileJobsTest {
     private fun row(list: RecyclerView, i: Int = 0): View { Screens.show(list, "row", "list"); return list.findViewHolderForAdapterPosition(i)!!.itemView }
     private fun field(v: View, id: Int) = (v.findViewById<View>(id) as TextInputLayout).editText!!
 
+    /** The profile as a user opens it: the main screen's toolbar Profile item. */
+    private fun profileByToolbar(email: String, setUp: stubs.server.UserRec.() -> Unit = {}): MainActivity {
+        Screens.server.signedIn(email, "Passw0rd!1")
+        synchronized(Screens.server.st) { Screens.server.st.findUser(email)!!.apply { state = 4; setUp() } }  // onboarded, before the app's own session is made
+        Screens.signIn(email)
+        val main = Screens.openMain()
+        shadowOf(main).clickMenuItem(R.id.action_profile)
+        Screens.idleUntil(3) { false }
+        return main
+    }
+
+    @Test
+    fun profileRowsOpenBankingAddressesAndInviteWhoseLinkIsShared() {
+        val main = profileByToolbar("rows@example.com") { firstName = "Sara"; lastName = "Karimi" }
+        val shown = io.nordadex.stadroid.more.MoreUi.shown(main, "profile-rows")  // laid out tall: the rows sit below the screen's first 2340 px
+        assertTrue(shown, shown.contains("Sara Karimi") && shown.contains("rows@example.com") && shown.contains(main.getString(R.string.invite_friends)))
+        for ((i, screen) in listOf(0 to "BankingInfoFragment", 1 to "MyAddressBookFragment")) {
+            row(view(main).findViewById(R.id.list_personal_setting), i).performClick()
+            assertTrue(Screens.idleUntil { Screens.current(main)!!.javaClass.simpleName == screen })
+            main.onBackPressedDispatcher.onBackPressed(); Screens.idleUntil(2) { false }
+        }
+        row(view(main).findViewById(R.id.list_personal_setting), 2).performClick()
+        val code = Screens.server.st.findUser("rows@example.com")!!.referralCode
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.profile.misc.referral.presentation.ReferralFragment && Screens.show(main, "invite").contains(code) })
+        view(main).findViewById<View>(R.id.send_invite_link).performClick()
+        val share = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_SEND }
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/r/$code"))
+    }
+
+    @Test
+    fun personalInfoShowsTheMaskedNationalCode() {
+        val main = profileByToolbar("ncode@example.com") { nationalCode = "0499370899" }
+        view(main).findViewById<View>(R.id.card_personal_info).performClick()
+        Screens.idleUntil(3) { false }
+        assertEquals(setOf("04", "99"), view(main).findViewById<TextView>(R.id.nationalCode).text.split("****").toSet())  // its two shown pieces, in the layout's direction
+    }
+
+    @Test
+    fun anInvalidAddressGetsItsFieldError() {
+        val main = profileByToolbar("badaddr@example.com")
+        row(view(main).findViewById(R.id.list_personal_setting), 1).performClick()
+        Screens.idleUntil(3) { false }
+        view(main).findViewById<View>(R.id.fab_create_new_address).performClick()
+        Screens.idleUntil(3) { false }
+        val form = view(main)
+        field(form, R.id.input_address_name).setText("Typo")
+        field(form, R.id.input_address).setText("0x12345-not-an-address")
+        form.findViewById<View>(R.id.button_add_new_address).performClick()
+        Screens.idleUntil(2) { false }
+        Screens.show(form, "invalid-address", "form")
+        assertEquals(main.getString(R.string.invalid_wallet_address), (form.findViewById<View>(R.id.input_address) as TextInputLayout).error?.toString())
+        assertTrue(synchronized(Screens.server.st) { Screens.server.st.t("addresses").none { it["name"] == "Typo" } })
+    }
+
     /** The profile of a signed-in user with only a verified phone and no e-mail. */
     private fun phoneOnlyUsersProfile(email: String, phone: String): MainActivity {
         Screens.signIn(email)
@@ -167,6 +221,8 @@ class ProfileJobsTest {
         try {
             Screens.pickGoogleAccount(main, shown<SubmitEmailBottomSheetFragment>(main)!!.requireView().findViewById(R.id.submitWithGoogle), "gmail@example.com")
             assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("gmail@example.com")?.emailVerified == true } })
+            assertTrue(Screens.idleUntil { shown<SubmitEmailBottomSheetFragment>(main) == null })  // the sheet closes on the answer
+            assertFalse(org.robolectric.shadows.ShadowToast.showedToast(main.getString(R.string.error_occured)))
         } finally { com.google.android.gms.auth.api.identity.Identity.account = null }
     }
 

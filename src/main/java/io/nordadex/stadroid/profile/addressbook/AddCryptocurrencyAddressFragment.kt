@@ -142,6 +142,7 @@ class AddCryptocurrencyAddressFragment : Hilt_AddCryptocurrencyAddressFragment(R
         }
 
         button_add_new_address.setOnClickListener {
+            if (viewModel.requestCryptoAddressType == RequestCryptoAddressType.Withdrawal) return@setOnClickListener app.ui.click.ActionClickListener(this, 18).onClick(it)  // checks the address first
             val request = when (viewModel.requestCryptoAddressType) {
                 RequestCryptoAddressType.Withdrawal -> WithdrawalRequest(
                     address = input_address.editText?.text.toString(),

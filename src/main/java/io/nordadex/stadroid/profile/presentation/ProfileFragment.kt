@@ -91,6 +91,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     getString(R.string.range_of_time, newStartDate, newEndDate)
             }
         })
+        viewModel.evidencesLiveData.observe(viewLifecycleOwner, app.ui.observers.StateObserver(this, 9))  // the name
+        viewModel.userLiveData.observe(viewLifecycleOwner, app.observers2.DispatchingObserver(this, 11))  // e-mail or phone, the verification card's click
 
 
         (findCachedViewById(R.id.user_level_guide) as ImageButton).setOnClickListener {
@@ -134,6 +136,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
             viewLifecycleOwner,
             Observer { viewModel.user?.let { user -> showVerificationState(user) } }
         )
+        viewModel.verificationStatusLiveData.observe(viewLifecycleOwner, observers.ObserverDispatcher(this, 16))  // the rows (banking, addresses, invite)
 
         (findCachedViewById(R.id.card_personal_info) as MaterialCardView).setOnClickListener {
             try {

@@ -74,6 +74,7 @@ class EnterCardValueStepFragment : Hilt_EnterCardValueStepFragment() {
     viewDataBinding.pinInput.editText?.addTextChangedListener {
       viewDataBinding.pinInput.hint = null
     }
+    viewModel.pinValidationError.observe(viewLifecycleOwner) { viewDataBinding.pinInput.error = it }  // the amount's message (none while null)
 
     viewDataBinding.actionButton.setOnClickListener {
       findNavController().navigate(R.id.action_orderGiftCard_to_issueGiftCard)

@@ -14,10 +14,8 @@ import app.ui.errorstate.ErrorStateViewModel
 import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
 import dimens.dpToPx
 import io.nordadex.stadroid.data.ApiResult
-import io.nordadex.stadroid.more.security.presentation.sessions.model.SessionData
 import androidx.recyclerview.widget.LinearLayoutManager
 import sessions.SessionsAdapter
-import sessions.TerminateSessionDialogLambda
 import kotlinx.android.synthetic.main.sessions_fragment.view.*
 
 @AndroidEntryPoint
@@ -43,10 +41,8 @@ class SessionsFragment : Hilt_SessionsFragment() {
         viewModel.sessionsResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ApiResult.Success -> if (result.response.isNullOrEmpty()) showEmptyState() else {
-                    view.sessionStateView?.hide()
                     view.list_sessions?.layoutManager = LinearLayoutManager(requireContext())
-                    view.list_sessions?.adapter = SessionsAdapter(result.response.map { SessionData(type = 1, data = it) })
-                        .also { it.onSessionClickListener = TerminateSessionDialogLambda(this); sessionAdapter = it }
+                    app.observers2.ObserverDispatcher2(view, this, 2).onChanged(result)  // the current session under its header, then the others (the rows the click handler expects)
                 }
                 is ApiResult.HttpException, is ApiResult.NetworkException -> showError(getString(R.string.error_occured))
                 else -> Unit

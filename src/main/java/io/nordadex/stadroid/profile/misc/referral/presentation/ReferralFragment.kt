@@ -39,6 +39,7 @@ class ReferralFragment : Hilt_ReferralFragment() {
         viewModel.userLiveData.observe(viewLifecycleOwner, Observer {
             view.findViewById<TextInputEditText>(R.id.referral_code).setText(it?.referralCode)
         })
+        viewModel.userLiveData.observe(viewLifecycleOwner, app.observers.FragmentObserver2(this, view, 6))  // the link's share, copy and QR buttons
 
         (view.findViewById<MaterialTextView>(R.id.invite_friends_more)).setOnClickListener {
             val webpage: Uri = Uri.parse("https://" + requireContext().getString(R.string.help_center_hostname))
