@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.Screens
+import io.nordadex.stadroid.more.MoreUi
 import io.nordadex.stadroid.profile.welcome.WelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,14 +132,17 @@ class ProfileJobsTest {
     @Test
     fun profileRowsOpenBankingAddressesAndInviteWhoseLinkIsShared() {
         val main = profileByToolbar("rows@example.com") { firstName = "Sara"; lastName = "Karimi" }
-        val shown = io.nordadex.stadroid.more.MoreUi.shown(main, "profile-rows")  // laid out tall: the rows sit below the screen's first 2340 px
-        assertTrue(shown, shown.contains("Sara Karimi") && shown.contains("rows@example.com") && shown.contains(main.getString(R.string.invite_friends)))
-        for ((i, screen) in listOf(0 to "BankingInfoFragment", 1 to "MyAddressBookFragment")) {
-            row(view(main).findViewById(R.id.list_personal_setting), i).performClick()
+        val rows = { view(main).findViewById<RecyclerView>(R.id.list_personal_setting) }
+        assertTrue("rows: ${rows().adapter?.itemCount}", Screens.idleUntil { rows().adapter?.itemCount == 3 })  // banking, addresses, invite: an onboarded user's rows
+        val shown = MoreUi.shown(main, "profile-rows")  // laid out tall, as the user scrolls
+        assertTrue(shown, listOf("Sara Karimi", "rows@example.com", main.getString(R.string.banking_info), main.getString(R.string.my_addresses), main.getString(R.string.invite_friends)).all { shown.contains(it) })
+        for ((title, screen) in listOf(R.string.banking_info to "BankingInfoFragment", R.string.my_addresses to "MyAddressBookFragment")) {
+            MoreUi.tap(main, main.getString(title))
             assertTrue(Screens.idleUntil { Screens.current(main)!!.javaClass.simpleName == screen })
-            main.onBackPressedDispatcher.onBackPressed(); Screens.idleUntil(2) { false }
+            main.onBackPressedDispatcher.onBackPressed()
+            assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.profile.presentation.ProfileFragment && rows().adapter?.itemCount == 3 })
         }
-        row(view(main).findViewById(R.id.list_personal_setting), 2).performClick()
+        MoreUi.tap(main, main.getString(R.string.invite_friends))
         val code = Screens.server.st.findUser("rows@example.com")!!.referralCode
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.profile.misc.referral.presentation.ReferralFragment && Screens.show(main, "invite").contains(code) })
         view(main).findViewById<View>(R.id.send_invite_link).performClick()
