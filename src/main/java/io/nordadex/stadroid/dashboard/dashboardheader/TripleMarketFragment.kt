@@ -61,9 +61,9 @@ class TripleMarketFragment : Hilt_TripleMarketFragment() {
             // When the image view is null, no chart request is made.
             loadChart(imageView1, marketName)
             // Observe the market status.
-            viewModel.firstMarketStatus.observe(viewLifecycleOwner, Observer<MarketStatus?> { })
+            viewModel.firstMarketStatus.observe(viewLifecycleOwner, app.observers.UiStateObserver(this, marketName, 0))
             // Set click action for the first market.
-            this.view?.findViewById<View>(R.id.market_1)?.setOnClickListener { }
+            this.view?.findViewById<View>(R.id.market_1)?.setOnClickListener(app.ui.clicks.ClickHandler(this, marketName, 1))
         }
         val market2Name = arguments?.getString("second_market_name")
         market2Name?.let { marketName ->
@@ -74,9 +74,9 @@ class TripleMarketFragment : Hilt_TripleMarketFragment() {
 
             loadChart(imageView2, marketName)
             // Observe the market status.
-            viewModel.secondMarketStatus.observe(viewLifecycleOwner, Observer<MarketStatus?> { })
+            viewModel.secondMarketStatus.observe(viewLifecycleOwner, app.observers.ResultObserver2(this, marketName, 0))
             // Set click action for the second market.
-            this.view?.findViewById<View>(R.id.market_2)?.setOnClickListener { }
+            this.view?.findViewById<View>(R.id.market_2)?.setOnClickListener(app.click.ClickDispatcher(this, marketName, 1))
         }
 
         val market3Name = arguments?.getString("third_market_name")
@@ -88,9 +88,9 @@ class TripleMarketFragment : Hilt_TripleMarketFragment() {
 
             loadChart(imageView3, marketName)
             // Observe the market status.
-            viewModel.thirdMarketStatus.observe(viewLifecycleOwner, Observer<MarketStatus?> { })
+            viewModel.thirdMarketStatus.observe(viewLifecycleOwner, app.observers.DispatchObserver(this, marketName, 0))
             // Set click action for the third market.
-            this.view?.findViewById<View>(R.id.market_3)?.setOnClickListener { }
+            this.view?.findViewById<View>(R.id.market_3)?.setOnClickListener(im.crisp.client.internal.listener.ClickHandler(this, marketName, 2))
         }
     }
 
