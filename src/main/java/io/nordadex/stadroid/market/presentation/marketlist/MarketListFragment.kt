@@ -64,7 +64,7 @@ class MarketListFragment : Hilt_MarketListFragment() {
                 widgetDrawerFragment.finishMarketSetup()
             }
         } else {
-            adapter.setMarkets(it)
+            app.authentication.register.DispatchingObserver(this, 9).onChanged(it)  // the tab's filter, its empty state, then the adapter
         }
         if (compactMode) {
             onFilterChange?.invoke(it.firstOrNull()?.market?.baseCurrencySymbol ?: "")
