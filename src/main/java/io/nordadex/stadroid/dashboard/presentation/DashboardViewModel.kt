@@ -70,7 +70,7 @@ class DashboardViewModel @Inject constructor(
     var tradeResult = MutableLiveData<Event<Unit>>()
     var cancelAllOrdersResult = MutableLiveData<Event<Unit>>()
     var activeOrdersResult = MutableLiveData<Event<Unit>>()
-    // The header's quick-access events, in the order the fields above are declared
+    // The header's quick-access events: each is the event one of its buttons posts (DashboardBindingImpl, quick_access_section)
     val withdrawFiatNavigator get() = subscriptionResult
     val fiatDepositNavigator get() = userResult
     val dashboardSignupHandler get() = currencyRefreshResult
