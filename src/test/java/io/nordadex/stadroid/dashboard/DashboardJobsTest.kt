@@ -1,8 +1,15 @@
 package io.nordadex.stadroid.dashboard
 
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.exbito.app.R
+import io.nordadex.stadroid.dashboard.dashboardheader.TripleMarketFragment
+import io.nordadex.stadroid.market.presentation.MarketFragment
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +41,75 @@ class DashboardJobsTest {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 30000); Screens.text(main) }.lines().filter { it.endsWith("#market_name") }.map { it.trim().removePrefix("text '").substringBefore("'  #") }.toSet()
         Screens.idleUntil { rows() == pairs }
         assertTrue("${rows()} not $pairs", rows() == pairs)
+    }
+
+    private fun coinNames() = kotlinx.coroutines.runBlocking { dagger.hilt.android.EntryPointAccessors.fromApplication(org.robolectric.RuntimeEnvironment.getApplication(),
+        io.nordadex.stadroid.data.di.CustomEntryPoint::class.java).provideCoinNameRepository().fetchCoinsList() }
+    /** The screen laid out as tall as the user scrolls, the header's fragment placed in its row (see DashboardMarketTabsTest). */
+    private fun tall(main: io.nordadex.stadroid.main.presentation.MainActivity): View = main.window.decorView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 30000)
+        Screens.current(main)!!.childFragmentManager.executePendingTransactions() }
+    private fun find(v: View, ok: (View) -> Boolean): View? { if (ok(v)) return v
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), ok)?.let { return it }; return null }
+    private fun opened(main: io.nordadex.stadroid.main.presentation.MainActivity, market: String) =
+        Screens.idleUntil { (Screens.current(main) as? MarketFragment)?.arguments?.getString("market") == market }
+
+    @Test
+    fun signedOutDashboardRowOpensThatMarket() {
+        coinNames()
+        val main = Screens.openMain()
+        val st = Screens.server.st
+        val pair = "ETH_USDT".split("_").joinToString("/\u200c") { st.currencies.getValue(it).fa }
+        var row: View? = null
+        assertTrue("no ETH row", Screens.idleUntil { row = find(tall(main)) { it.id == R.id.market_name && it.isShown && (it as TextView).text.toString() == pair }; row != null })
+        while (row!!.parent !is RecyclerView) row = row!!.parent as View
+        row!!.findViewById<View>(R.id.root_view).performClick()
+        assertTrue("on ${Screens.current(main)}", opened(main, "ETH_USDT"))
+    }
+
+    @Test
+    fun headerCardsShowTheirMarketsPricesAndOpenTheFirst() {
+        Screens.signIn("cards@example.com")  // the header shows its market cards to a signed-in user
+        coinNames()
+        val main = Screens.openMain()
+        fun all(fm: FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun cards() = Screens.laidOut(main).let { all(main.supportFragmentManager).filterIsInstance<TripleMarketFragment>().firstOrNull { it.view != null } }
+        fun text(card: View, id: Int) = card.findViewById<TextView>(id).text.toString()
+        assertTrue("no cards", Screens.idleUntil { cards()?.requireView()?.let { v -> listOf(R.id.market_1, R.id.market_2, R.id.market_3).all { text(v.findViewById(it), R.id.market_price).isNotEmpty() } } == true })
+        val page = cards()!!
+        val shown = Screens.show(page.requireView(), "dashboard-market-cards", "TripleMarketFragment")
+        val first = page.requireArguments().getString("first_market_name")!!
+        val m = Screens.server.st.markets.getValue(first)
+        val card = page.requireView().findViewById<View>(R.id.market_1)
+        assertTrue(shown, text(card, R.id.market_name).replace("/", "_") == first && text(card, R.id.market_price).replace(",", "").trim().startsWith(m.last().stripTrailingZeros().toPlainString()))
+        card.performClick()
+        assertTrue("on ${Screens.current(main)}", opened(main, first))
+    }
+
+    @Test
+    fun headerQuickActionsOpenTheirScreens() {
+        Screens.server.signedIn("quick@example.com", "Passw0rd!1")
+        Screens.server.st.run { synchronized(this) { val u = findUser("quick@example.com")!!.apply { state = 7 }  // verified, with a verified IBAN (the withdraw screen's form)
+            row("accounts", "clientId" to u.id, "isVerified" to true, "error" to null, "fiatSymbol" to "IRR", "type" to "account", "isFavorite" to 0,
+                "iban" to "IR062960000000100324200001", "owner" to "Test Client", "bic" to "BMJIIRTH062", "_user" to u.id) } }
+        Screens.signIn("quick@example.com")
+        fun button(main: io.nordadex.stadroid.main.presentation.MainActivity, label: Int): View { var b: View? = null
+            assertTrue("no ${main.getString(label)}", Screens.idleUntil { b = Screens.laidOut(main).let { main.findViewById<View?>(R.id.quick_access_section) }?.let { find(it) { v -> v is TextView && v.text.toString() == main.getString(label) } }; b != null })
+            return b!! }
+        val main = Screens.openMain()
+        val shadow = org.robolectric.Shadows.shadowOf(main)
+        while (shadow.nextStartedActivity != null) Unit
+        val started = listOf(R.string.online_chat, R.string.login_or_register, R.string.have_account_login).map { button(main, it).performClick(); Screens.idleUntil(1) { false }; shadow.nextStartedActivity }
+        assertEquals(io.nordadex.stadroid.onlinechat.presentation.LiveChatActivity::class.java.name, started[0]?.component?.className)
+        assertEquals(io.nordadex.stadroid.authentication.AuthenticationActivity::class.java.name, started[1]?.component?.className)
+        assertEquals(app.di3.AppUrls.tutorialPath, started[2]?.data?.toString())
+        for ((label, screen) in listOf(R.string.fiat_deposit to io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment::class.java,
+                R.string.withdraw to io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment::class.java,
+                R.string.invite_friends to io.nordadex.stadroid.profile.misc.referral.presentation.InviteFriendsFragment::class.java,
+                R.string.help_to_charity to io.nordadex.stadroid.more.charity.presentation.CharityFragment::class.java)) {
+            val m = Screens.openMain()  // each from the main screen as it opens (coming back to a signed-in dashboard is not this job)
+            button(m, label).performClick()
+            assertTrue("${m.getString(label)}: ${Screens.current(m)}", Screens.idleUntil { screen.isInstance(Screens.current(m)) })
+        }
     }
 }

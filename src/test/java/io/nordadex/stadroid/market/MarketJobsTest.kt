@@ -47,11 +47,12 @@ class MarketJobsTest {
             val root = main.window.decorView  // laid out at the phone's size, as Screens.show does
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY)); root.layout(0, 0, 1080, 2340)
             val l = mutableListOf<String>(); find(main.window.decorView) { if (it.id == R.id.market_price && it.isShown) l += (it as TextView).text.toString(); false }; return l }
-        Screens.idleUntil(15) { prices().any { it.endsWith(" USDT") } }
+        Screens.current(main)!!.requireView().findViewById<TabLayout>(R.id.market_category_tab).getTabAt(2)!!.view.performClick()  // the USDT tab
+        Screens.idleUntil(15) { prices().size == 3 && prices().all { it.endsWith(" USDT") } }
         val byName = prices()
         val shown = Screens.show(main, "market-list")
         assertTrue(shown, shown.contains("text '${pair("BTC_USDT")}'"))
-        assertTrue(byName.toString(), byName.any { it.endsWith(" USDT") } && byName.any { it.endsWith(" IRR") })
+        assertTrue(byName.toString(), byName.size == 3 && byName.all { it.endsWith(" USDT") })
         main.findViewById<View>(R.id.sort_vol).performClick()
         Screens.idleUntil(2) { false }
         assertTrue(byName.toString() + prices(), prices().toSet() == byName.toSet() && prices() != byName)
@@ -62,11 +63,11 @@ class MarketJobsTest {
         coinNames()
         val main = Screens.openMain(R.id.marketTabFragment)
         fun names() = mutableListOf<String>().also { l -> find(laidOut(main)) { if (it.id == R.id.market_name && it.isShown) l += (it as TextView).text.toString(); false } }
-        assertTrue("no ETH row", Screens.idleUntil(15) { names().contains(pair("ETH_USDT")) })
+        assertTrue("no BTC/IRR row", Screens.idleUntil(15) { names().contains(pair("BTC_IRR")) })  // the IRR tab it opens on
         val tabs = Screens.current(main)!!.requireView()
         tabs.findViewById<View>(R.id.action_search).performClick()
         tabs.findViewById<io.nordadex.stadroid.ui.widget.TextInputLayout>(R.id.input_search).editText!!.setText("btc")
-        val btc = Screens.server.st.markets.values.filter { it.stock == "BTC" || it.money == "BTC" }.map { pair(it.name) }
+        val btc = Screens.server.st.markets.values.filter { (it.stock == "BTC" || it.money == "BTC") && it.money == "IRR" }.map { pair(it.name) }
         assertTrue("${names()} not $btc", Screens.idleUntil(10) { names().toSet() == btc.toSet() })
     }
 
@@ -74,6 +75,7 @@ class MarketJobsTest {
     fun marketPageFromTheListShowsCandlesOrderBookTradesAndTokenInfo() {
         coinNames()
         val main = Screens.openMain(R.id.marketTabFragment)
+        Screens.current(main)!!.requireView().findViewById<TabLayout>(R.id.market_category_tab).getTabAt(1)!!.view.performClick()  // the USDT tab
         var row: View? = null
         assertTrue("no BTC row", Screens.idleUntil(15) { row = find(laidOut(main)) { it is TextView && it.isShown && it.text.toString() == pair("BTC_USDT") }; row != null })
         while (row!!.parent !is RecyclerView) row = row!!.parent as View
@@ -162,5 +164,30 @@ class MarketJobsTest {
         assertEquals(listOf("android.intent.action.SEND", "org.telegram.messenger", uri), listOf(sent.action, sent.`package`, sent.getParcelableExtra<android.net.Uri>("android.intent.extra.STREAM")))
         assertTrue("viewer left open", Screens.idleUntil { viewer() == null })
         assertTrue("the market page left", Screens.current(main) === page)  // the dialog closes, not the page under it
+    }
+
+    @Test
+    fun quoteTabsListTheirMarketsAndAStarredOneShowsInFavorites() {
+        Screens.signIn("fav@example.com")
+        coinNames()
+        val main = Screens.openMain()
+        main.findViewById<View>(R.id.marketTabFragment).performClick()  // the bottom tab
+        Screens.idleUntil { Screens.current(main)?.view?.findViewById<View>(R.id.market_category_tab) != null }
+        val st = Screens.server.st
+        fun quoted(q: String) = st.markets.values.filter { it.money == q }.map { it.name }.toSet()
+        fun page(tab: String) = Screens.current(main)!!.childFragmentManager.fragments
+            .filterIsInstance<io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment>().firstOrNull { it.filter == tab }
+        // what the tab's list holds (the test window gives a page scrolled to by its tab no size to lay its rows out in)
+        fun listed(tab: String) = page(tab)?.adapter?.marketSortedList?.let { l -> (0 until l.size()).map { l[it].market.name }.toSet() }
+        fun tab(i: Int) = Screens.current(main)!!.requireView().findViewById<TabLayout>(R.id.market_category_tab).getTabAt(i)!!.view.performClick()
+        var row: View? = null  // the IRR tab, where the page opens
+        assertTrue("IRR tab: ${listed("IRR")}", Screens.idleUntil(15) { listed("IRR") == quoted("IRR") && find(laidOut(main)) { it is TextView && it.isShown && it.text.toString() == pair("BTC_IRR") }.also { row = it } != null })
+        while (row!!.parent !is RecyclerView) row = row!!.parent as View
+        row!!.findViewById<View>(R.id.favorite).performClick()  // the star
+        assertTrue("not kept", Screens.idleUntil { st.findUser("fav@example.com")!!.favorites == setOf("BTC_IRR") })
+        tab(2)
+        assertTrue("USDT tab: ${listed("USDT")}", Screens.idleUntil { listed("USDT") == quoted("USDT") })
+        tab(0)
+        assertTrue("favorites: ${listed("favorite")}", Screens.idleUntil { listed("favorite") == setOf("BTC_IRR") })
     }
 }
