@@ -15,7 +15,8 @@ class TradeButtonClickListener(
     override fun onClick(v: View?) {
         val viewModel = fragment.viewModel
         when (action) {
-            0 -> if (viewModel.orderType.value == OrderType.Market) viewModel.putMarketOrder(viewModel.buyAmountSelected.value == false)
+            0 -> if (!fragment.applySuggestedPrice(true)) return  // the form's checks show their message; nothing is sent
+                else if (viewModel.orderType.value == OrderType.Market) viewModel.putMarketOrder(fragment.isBuyMarket())  // a market buy's amount is in the quote currency (its hint)
                 else viewModel.putLimitOrder()
             1 -> viewModel.price.value = if (viewModel.orderSide.value == OrderSide.Sell) viewModel.bestBid else viewModel.bestAsk
         }

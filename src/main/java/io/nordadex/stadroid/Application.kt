@@ -176,7 +176,9 @@ class Application : BaseApplication(), LifecycleObserver {
         statesConfig.addState(152, R.layout.gift_card_empty_state_view)
         statesConfig.addState(153, R.layout.balance_detail_error_state_view)
 
-        // set up the app theme
+        // set up the app theme (the application's context takes the manifest's theme, a MaterialComponents one, which the
+        // views it inflates need: the floating window's)
+        setTheme(applicationInfo.theme)
         ThemeManager(this).applyTheme()
 
         // init Talsano

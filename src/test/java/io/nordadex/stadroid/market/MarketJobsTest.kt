@@ -131,6 +131,27 @@ class MarketJobsTest {
         fun candles() = Screens.current(main)?.takeIf { it is io.nordadex.stadroid.market.presentation.chart.LandscapeChartFragment }?.view
             ?.let { v -> (find(v) { it is KLineChartView } as KLineChartView?)?.adapter?.datas?.size } ?: 0
         assertTrue("candles: ${candles()} on ${Screens.current(main)}", Screens.idleUntil(15) { candles() > 0 })
+        // it opens on the interval the page showed (its first, 15 minutes), and its line tab draws a line
+        val bottom = Screens.current(main)!!.requireView().findViewById<TabLayout>(R.id.bottom_toolbar)
+        assertEquals("FifteenMinutes", bottom.getTabAt(bottom.selectedTabPosition)!!.tag)
+        bottom.getTabAt(0)!!.select()
+        val chart = find(Screens.current(main)!!.requireView()) { it is KLineChartView } as KLineChartView
+        assertTrue("${chart.settings}", Screens.idleUntil(3) { chart.settings["mainDrawLine"] == true })
+    }
+
+    @Test
+    fun anIndicatorPickedOnTheMarketPageIsDrawnAndThePageShowsItsPrice() {
+        val main = Screens.openMain(R.id.marketDetail, android.os.Bundle().apply { putString("market", "BTC_USDT") })
+        // the price header: the last price and its 24 h change
+        val m = Screens.server.st.markets.getValue("BTC_USDT")
+        fun subtitle() = main.supportActionBar?.subtitle?.toString().orEmpty()
+        assertTrue(subtitle(), Screens.idleUntil(10) { subtitle().substringBefore(" ").toBigDecimalOrNull()?.compareTo(m.last()) == 0 && subtitle().endsWith("%") })
+        main.findViewById<View>(R.id.indicator).performClick()
+        Screens.idleUntil(1) { false }
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        shadowOf(dialog.listView).performItemClick(2)  // BOLL
+        val chart = Screens.current(main)!!.childFragmentManager.fragments.filterIsInstance<MarketCandlestickFragment>().first().requireView().findViewById<KLineChartView>(R.id.chart)
+        assertTrue("${chart.settings}", Screens.idleUntil(3) { chart.settings["mainDrawType"] == com.github.fujianlian.klinechart.draw.Status.BOLL })
     }
 
     @Test

@@ -101,12 +101,38 @@ class TradeJobsTest {
         val sheet = form.childFragmentManager.fragments.first { it is FilterBottomSheet } as FilterBottomSheet
         row(sheet.dialog!!.window!!.decorView, main.getString(R.string.market_order), 20000)!!.performClick()
         Screens.idleUntil(2) { false }
-        type(v, R.id.input_amount, "0.001")
+        // the amount is labelled in USDT: 50 USDT spends 50 USDT
+        assertTrue(v.findViewById<View>(R.id.input_amount).findViewById<EditText>(R.id.input).hint.toString(), v.findViewById<View>(R.id.input_amount).findViewById<EditText>(R.id.input).hint.contains("USDT"))
+        type(v, R.id.input_amount, "50")
         Screens.show(main, "trade-market-buy")
         v.findViewById<View>(R.id.place_order).performClick()
         Screens.idleUntil(10) { server.balanceOf("market@example.com", "BTC").first.signum() > 0 }
         val btc = server.balanceOf("market@example.com", "BTC").first
-        assertTrue("$btc ${usdt("market@example.com")}", btc > BigDecimal("0.0009") && usdt("market@example.com").first < BigDecimal("960"))
+        assertTrue("$btc ${usdt("market@example.com")}", btc > BigDecimal("0.0007") && (BigDecimal("950") - usdt("market@example.com").first).abs() < BigDecimal("0.01"))  // the book's steps leave cents
+    }
+
+    @Test
+    fun aRefusedOrderShowsTheServersReasonInItsTooltip() {
+        val (main, form) = tradeForm("poor@example.com", { server.deposit("poor@example.com", "USDT", "580.5") }, "ETH_USDT")
+        form.requireView().findViewById<View>(R.id.buy).performClick()
+        type(form.requireView(), R.id.input_price, "3200"); type(form.requireView(), R.id.input_amount, "1")
+        form.requireView().findViewById<View>(R.id.place_order).performClick()
+        fun tip() = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<TextView>(R.id.tooltip_text)?.text?.toString()
+        assertTrue("${tip()}", Screens.idleUntil(10) { tip() == main.getString(R.string.balance_not_enough) })
+        assertTrue(!main.isFinishing && usdt("poor@example.com").first.compareTo(BigDecimal("580.5")) == 0)
+    }
+
+    @Test
+    fun anEmptyPriceShowsItsMessageAndSendsNothing() {
+        val (main, form) = tradeForm("empty@example.com", { server.deposit("empty@example.com", "USDT", "1000") })
+        form.requireView().findViewById<View>(R.id.buy).performClick()
+        type(form.requireView(), R.id.input_price, ""); type(form.requireView(), R.id.input_amount, "0.001")
+        form.requireView().findViewById<View>(R.id.place_order).performClick()
+        Screens.idleUntil(3) { false }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing && dialog.findViewById<TextView>(android.R.id.message)!!.text.isNotBlank())
+        Screens.show(dialog.window!!.decorView, "trade-empty-price", "dialog")
+        assertTrue(usdt("empty@example.com").toString(), usdt("empty@example.com").second.signum() == 0 && !main.isFinishing)
     }
 
     @Test

@@ -206,6 +206,7 @@ class MarketFragment : Hilt_MarketFragment() {
                 indicators.indexOfFirst { it.name in selectedIndicators }
             ) { dialog, which ->
                 view.findViewById<MaterialButton>(R.id.indicator).text = indicators[which].name
+                viewModel.selectedItem.value = indicators[which]  // the chart draws the chosen indicator (labelPrimary, labelSecondary)
                 dialog.dismiss()
             }.show()
         }

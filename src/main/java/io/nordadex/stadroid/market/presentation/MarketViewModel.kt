@@ -109,8 +109,9 @@ class MarketViewModel(
     var isSelecting = MutableLiveData<Boolean?>(false)
     // The candlestick chart's indicator state under the names the chart screen observes: main
     // indicator, sub indicator index, line instead of candles
-    val labelPrimary get() = selectedPoint
-    val labelSecondary get() = selectedPosition
+    // (both follow the indicators dialog's choice, selectedItem: a main-chart one is drawn on the candles, a sub-chart one below)
+    val labelPrimary by lazy { selectedItem.map { c -> com.github.fujianlian.klinechart.draw.Status.values().find { it.name == c?.name } ?: com.github.fujianlian.klinechart.draw.Status.NONE } }
+    val labelSecondary by lazy { selectedItem.map { c -> io.nordadex.stadroid.market.presentation.chart.MarketCandlestickFragment.INDICATORS.indexOf(c?.name).takeIf { it >= 0 } } }
     val labelTertiary get() = isSelecting
 
     //
@@ -512,11 +513,13 @@ class MarketViewModel(
     }
 
     /**
-     * Keeps the market label and the toolbar's last price in step with the market's status.
+     * Keeps the market label and the toolbar's last price and 24 h change in step with the market's status
+     * (the view's context is the fragment's wrapper: the activity is the fragment's).
      */
     fun updatePrices(view: View, owner: LifecycleOwner) = marketStatus.observe(owner) { status ->
         view.findViewById<TextView>(R.id.market)?.text = currentMarket.value.replace('_', '/').uppercase()
-        (view.context as? AppCompatActivity)?.supportActionBar?.subtitle = status?.last?.toPlainString()
+        (androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(view).activity as? AppCompatActivity)?.supportActionBar?.subtitle =
+            status?.let { "${it.last.toPlainString()}  ${app.ui3.formatChangePercent(it)}" }  // the last price and its 24 h change
     }
     // Read by OrderFormBinding, MarketOrderFormBinding, MarketDepthBinding, MarketSummaryBinding, MarketDetailBinding2
     @JvmField val priceEnabled: LiveData<Boolean> = orderType.map { it != OrderType.Market }

@@ -33,6 +33,20 @@ class HistoryJobsTest {
         assertTrue(shown, shown.contains("USDT") && shown.contains("20"))
     }
 
+    @Test
+    fun aCancelledOrderLeavesTheActiveList() {
+        Screens.signIn("cancel@example.com"); Screens.server.deposit("cancel@example.com", "USDT", "1000")
+        synchronized(Screens.server.st) { Screens.server.st.run { place(findUser("cancel@example.com")!!, markets.getValue("BTC_USDT"), "buy", "limit", java.math.BigDecimal("0.001"), java.math.BigDecimal("61000"), false) } }
+        val main = Screens.openMain(R.id.more_fragment)
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.orders_history))
+        fun row() = io.nordadex.stadroid.more.MoreUi.tall(main).let { root -> listOf(root).flatMap { all(it) }.firstOrNull { it.id == R.id.cancel_order && it.isShown } }
+        assertTrue(Screens.text(main), Screens.idleUntil(15) { row() != null && Screens.laidOut(main).contains("61,000") })
+        row()!!.performClick()
+        assertTrue(Screens.text(main), Screens.idleUntil(10) { row() == null })
+        Screens.show(main, "orders-history-cancelled")
+    }
+    private fun all(v: android.view.View): List<android.view.View> = listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
     /** A swap to rials, made at the stand-in as the swap screen makes it. */
     private fun swap(email: String, source: String, amount: String) {
         val st = Screens.server.st

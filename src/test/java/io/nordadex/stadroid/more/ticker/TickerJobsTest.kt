@@ -56,6 +56,35 @@ class TickerJobsTest {
         Screens.idleUntil(2) { false }
         val picker = Screens.current(main)!!
         assertTrue(picker is io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment && picker.requireArguments().getBoolean("check_box"))
+        assertTrue("no markets listed", Screens.idleUntil(15) { boxes(main).isNotEmpty() })  // the picker lists the markets
+    }
+
+    /** The pair picker's shown check boxes, one a market row (of a list). */
+    private fun boxes(main: io.nordadex.stadroid.main.presentation.MainActivity): List<CompoundButton> = mutableListOf<CompoundButton>().also { l ->
+        fun walk(v: android.view.View, row: Boolean = false) { if (v is CompoundButton && v.isShown && row) l += v; if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), row || v is androidx.recyclerview.widget.RecyclerView) }
+        walk(io.nordadex.stadroid.more.MoreUi.tall(main)) }
+
+    @Test
+    fun theWidgetTakesTwoPairsFromMoreAndShowsTheirRows() {
+        val main = Screens.openMain(R.id.more_fragment)
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.widgets))
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.ticker_widget))
+        Screens.current(main)!!.requireView().findViewById<android.view.View>(R.id.trading_pair_layout).performClick()
+        assertTrue("no markets listed", Screens.idleUntil(15) { boxes(main).size >= 2 })
+        boxes(main).take(2).forEach { it.performClick(); Screens.idleUntil(1) { false } }
+        assertTrue("${Screens.settings.tradingPairList}", Screens.idleUntil(5) { Screens.settings.tradingPairList?.size == 2 })
+        val rows = org.robolectric.Robolectric.buildService(io.nordadex.stadroid.more.ticker.widget.TickerWidgetService::class.java).create().get().onGetViewFactory(null)
+        assertTrue("${rows.count}", Screens.idleUntil(15) { rows.onDataSetChanged(); rows.count == 2 })
+    }
+
+    @Test
+    fun floatingWindowOpensWithThePickedPair() {
+        Screens.settings.run { putStringList(settingsPrefs.edit(), "trading_pair_list", listOf("BTC_USDT")).commit() }
+        Screens.openMain(R.id.marketTabFragment)  // the app has stored the markets the window reads
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+        // the window inflates (its views need a MaterialComponents theme) and shows for the saved pair
+        val service = org.robolectric.Robolectric.buildService(io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService::class.java).create().get()
+        assertTrue(Screens.idleUntil(10) { service.floatingWindow.visibility == android.view.View.VISIBLE && service.marketsData.value?.any { it.name == "BTC_USDT" } == true })
     }
 
     @Test

@@ -92,7 +92,7 @@ class LandscapeChartFragment : Hilt_LandscapeChartFragment() {
         with(view.findViewById<TabLayout>(R.id.bottom_toolbar)) {
             // The line chart tab is always index 0, and ChartType tabs follow in declaration
             // order.
-            addTab(newTab().apply { setText(getString(R.string.line_chart)) })
+            addTab(newTab().apply { setText(getString(R.string.line_chart)); setTag(ChartTabListener.LINE) })
         }
         for (chartType in ChartType.values()) {
             with(view.findViewById<TabLayout>(R.id.bottom_toolbar)) {
@@ -106,10 +106,12 @@ class LandscapeChartFragment : Hilt_LandscapeChartFragment() {
         view.findViewById<TabLayout>(R.id.bottom_toolbar).addOnTabSelectedListener(
             ChartTabListener(this)
         )
-        // Index 0 is the line tab, so DEFAULT_TAB_INDEX + 1 selects the first ChartType tab. The
-        // listener is added first so this selection reaches it.
+        // The tab of the interval the market page hands over; without one, index 0 being the line tab,
+        // DEFAULT_TAB_INDEX + 1 selects the first ChartType tab. The listener is added first so this selection reaches it.
         view.findViewById<TabLayout>(R.id.bottom_toolbar).selectTab(
             view.findViewById<TabLayout>(
+                R.id.bottom_toolbar
+            ).run { (0 until tabCount).mapNotNull { getTabAt(it) }.find { it.tag == arguments?.getString("interval") } } ?: view.findViewById<TabLayout>(  // the interval it is handed
                 R.id.bottom_toolbar
             ).getTabAt(
                 DEFAULT_TAB_INDEX + 1

@@ -53,12 +53,12 @@ class MarketListFragment : Hilt_MarketListFragment() {
     val viewModel: MarketListViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     /**
-     * When opened from the widget, rows are never shown; the widget drawer is told setup is done.
+     * When opened from the widgets' drawer, rows are not shown; the drawer is told setup is done.
      * In compact mode, the first market's base currency goes to onFilterChange, or "" for an empty
      * list.
      */
     private val marketListsObserver = Observer<List<MarketList>> {
-        if (isComeFromWidget) {
+        if (isComeFromWidget && parentFragment is WidgetsDrawerFragment) {  // the widgets' pair pickers (MarketTabsFragment) list the markets
             val widgetDrawerFragment = parentFragment
             if (widgetDrawerFragment is WidgetsDrawerFragment) {
                 widgetDrawerFragment.finishMarketSetup()

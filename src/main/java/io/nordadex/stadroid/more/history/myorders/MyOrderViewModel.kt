@@ -154,8 +154,12 @@ class MyOrderViewModel(
             // collectLatest cancels the handler for an event still in progress when a newer event
             // arrives.
             getActiveOrdersUseCase.activeOrderEvents().collectLatest { event ->
+                // The server's "update" of an order (a cancelled one comes as "cancel"): it leaves the active orders that
+                // cancelOrder, the filters and the list read; a cancelled one's row leaves the list with it
+                if (event.event == "update" || event.event == "cancel") event.order?.let { o -> orders = orders.map { it.copy(pendingOrders = it.pendingOrders.filter { p -> p.id != o.id }) } }
                 when (event.event) {
                     "cancel" -> {
+                        updatedOrder.value = event.order  // its row leaves the list as a changed order's does (orderChanged)
                         canceledOrder.value = event.order
                     }
                     "insert" -> {

@@ -161,9 +161,9 @@ class FloatingWindowService : HiltFloatingWindowService() {
             combinedData.removeSource(marketsData)
             combinedData.removeSource(marketStatusData)
             // Observing with the service as owner ties the observer to the service lifecycle.
-            combinedData.observe(this) {
-                carouselAdapter?.apply { marketList = it.first; submitList(it.second) }
-            }
+            // The markets and their statuses go to the window's list (ObserverDispatcher 12 makes its adapter once and
+            // applies the display mode)
+            combinedData.observe(this, observers.ObserverDispatcher(this, 12))
 
             combinedData.addSource(marketsData) { publishCombined() }
             combinedData.addSource(marketStatusData) { publishCombined() }
@@ -255,7 +255,7 @@ class FloatingWindowService : HiltFloatingWindowService() {
     }
 
     fun setListLayoutSuppressed(suppressed: Boolean) {
-        floatingWindow.list_pairs.suppressLayout(!suppressed)
+        floatingWindow.list_pairs.suppressLayout(suppressed)
     }
 
     fun publishCombined() {

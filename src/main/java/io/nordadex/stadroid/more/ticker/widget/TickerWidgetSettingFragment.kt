@@ -1,7 +1,5 @@
 package io.nordadex.stadroid.more.ticker.widget
 
-import androidx.core.os.bundleOf
-import io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -61,15 +59,10 @@ class TickerWidgetSettingFragment : Hilt_TickerWidgetSettingFragment() {
                 .show()
         }
         requireView().findViewById<MaterialCardView>(R.id.trading_pair_layout).setOnClickListener {
-            // Added to the back stack so Back returns here and onResume recounts the selected
-            // pairs.
-            parentFragmentManager
-                .beginTransaction()
-                .replace(R.id.container, MarketTabsFragment().apply {
-                    arguments = bundleOf("check_box" to true, "checked_item_list" to userSettings.tradingPairList?.toTypedArray(), "max_select_scount" to 10)
-                })
-                .addToBackStack(null)
-                .commit()
+            // The pair list (MarketTabsFragment) with this screen's pairs checked, on the back stack so Back returns here
+            // and onResume recounts the selected pairs: by the navigation from More, in the widget's settings activity
+            // by its container (ClickRouter 20).
+            app.observer.ClickRouter(this, 20).onClick(it)
         }
     }
 }
