@@ -78,7 +78,7 @@ class FiatPayReceiptFragment :
         view.findViewById<Button>(R.id.button_view_receipt).setOnClickListener {
             findNavController().navigate(
                 R.id.navigation_transaction_detail,
-                bundleOf("transactionId" to transactionId)
+                bundleOf("id" to transactionId)
             )
         }
 
@@ -103,7 +103,7 @@ class FiatPayReceiptFragment :
         view.findViewById<Button>(R.id.button_view_receipt).setOnClickListener {
             findNavController().navigate(
                 R.id.navigation_transaction_detail,
-                bundleOf("transactionId" to referenceId)
+                bundleOf("id" to referenceId)
             )
         }
     }
