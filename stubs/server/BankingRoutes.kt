@@ -100,7 +100,7 @@ fun ExchangeServer.bankingRoutes() {
         r["paymentUrl"] = "${baseUrl}gateway/pay/${r["id"]}"; st.txJson(r)
     }
     on("ADD", "apiv2/transactions/cashins") {
-        val u = user; val pm = st.t("payment-methods").first { it["gateway"] == "card-to-card" }; val a = amount("amount").setScale(0, DOWN); inRange(pm, "cashin", a)
+        val u = user; val pm = st.t("payment-methods").first { it["gateway"] == "bank_transfer" && it["cashoutable"] != true }; val a = amount("amount").setScale(0, DOWN); inRange(pm, "cashin", a)
         val card = mine("cards", f("bankingIdId")?.toLongOrNull() ?: bad("bad-input")); val track = need("paymentTrackingId")
         if (st.t("transactions").any { it["paymentId"] == track }) bad("duplicate-payment-id")
         st.txJson(st.row("transactions", "memberId" to u.id, "referenceId" to hex(12), "amount" to a, "commission" to commission(pm, "cashin", a), "modifiedAt" to now(),

@@ -33,7 +33,7 @@ fun State.seedContent() {
         "cashinStaticCommission" to bd(fix), "cashinCommissionRate" to rate, "cashoutMaxCommission" to bd(cap), "cashoutCommissionRate" to rate, "cashoutMin" to bd(min),
         "fiatSymbol" to "IRR", "cashinDailyMax" to bd("2000000000")).also { it.remove("createdAt") }
     pm("shaparak", true, false, "100000", "500000000", "0.0005", "0", "50000"); pm("jibit", true, false, "100000", "5000000000", "0.0002", "0", "40000")
-    pm("card-to-card", true, false, "100000", "200000000", "0", "0", "0"); pm("paya", false, true, "1000000", "1000000000", "0.0001", "5000", "50000")
+    pm("bank_transfer", false, false, "100000", "200000000", "0", "0", "0"); pm("bank_transfer", false, true, "1000000", "1000000000", "0.0001", "5000", "50000")
     listOf("birthday" to "Happy birthday", "nowruz" to "Nowruz", "thanks" to "Thank you").forEachIndexed { i, (o, n) ->
         row("patterns", "occasion" to o, "imageUrl" to "${srv.baseUrl}assets/gift-cards/$o.png", "name" to n, "priority" to BigDecimal(i + 1), "isEnabled" to 1).also { it.remove("createdAt") } }
     listOf("Children's hospital" to "Medical care for children", "Clean water fund" to "Wells and water pipes for villages").forEach { (n, d) ->

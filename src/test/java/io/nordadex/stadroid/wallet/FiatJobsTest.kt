@@ -1,12 +1,24 @@
 package io.nordadex.stadroid.wallet
 
+import android.content.DialogInterface
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.exbito.app.R
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
 import java.math.BigDecimal
 import stubs.server.addCard
+import io.nordadex.stadroid.main.presentation.MainActivity
+import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment
+import io.nordadex.stadroid.wallet.presentation.fiat.FiatPayReceiptFragment
+import io.nordadex.stadroid.wallet.presentation.fiat.deposit.BankingDepositFiatFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.CardToCardFragment
+import io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment
+import io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,38 +47,65 @@ class FiatJobsTest {
         return id
     }
 
-    private fun openWallet(id: Int) =
-        Screens.openMain(R.id.wallet_fragment).also { it.navController.navigate(id); Screens.idleUntil(3) { false } }
+    /** Wallet tab -> the IRR row -> the detail's [button] (its Deposit or Withdraw). */
+    private fun fromIrrDetail(button: Int): MainActivity {
+        val main = Screens.openMain(R.id.wallet_fragment)
+        val list = main.findViewById<RecyclerView>(R.id.walletRecyclerView)
+        fun irr() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.currency_value).text.endsWith(" IRR") }
+        assertTrue(Screens.idleUntil { irr() != null })
+        irr()!!.performClick()
+        assertTrue(Screens.idleUntil(40) { Screens.current(main) is BalanceDetailFragment && Screens.current(main)!!.view != null })
+        Screens.idleUntil(2) { false }
+        Screens.current(main)!!.requireView().findViewById<View>(button).performClick()
+        Screens.idleUntil(3) { false }
+        return main
+    }
 
+    /** Over the balance Next stops at the field's message; then a withdraw lands on its receipt, whose amount is what
+     *  the confirm sheet said is received, and the receipt's "Receipt" button opens the transaction's detail. */
     @Test
     fun withdrawRialToIban() {
         client("cashout@example.com")
-        val main = openWallet(R.id.withdrawFiatFragment)
+        val main = fromIrrDetail(R.id.layout_withdraw)
         val v = Screens.current(main)!!.requireView()
-        v.findViewById<EditText>(R.id.text_withdraw_amount).apply { requestFocus(); setText("2000000") }
+        assertTrue(Screens.current(main) is WithdrawFiatFragment)
+        val amount = v.findViewById<EditText>(R.id.text_withdraw_amount)
+        amount.apply { requestFocus(); setText("60000000") }
         Screens.idleUntil(4) { false }
-        Screens.show(main, "fiat-withdraw")
-        v.findViewById<android.view.View>(R.id.button_next).performClick()
+        Screens.show(main, "fiat-withdraw-over-balance")
+        assertTrue(Screens.text(main).contains("Amount is more than balance"))
+        val next = v.findViewById<View>(R.id.button_next)
+        assertTrue(!next.isEnabled)  // a tap on it opens no confirm sheet
+        amount.setText("2000000")
+        Screens.idleUntil(4) { false }
+        val placeholder = Screens.show(main, "fiat-withdraw")
+        assertTrue(placeholder, !placeholder.contains("%1\$s"))
+        assertTrue(next.isEnabled)
+        next.performClick()
         Screens.idleUntil(3) { false }
         val sheet = ShadowDialog.getLatestDialog()
+        val received = sheet.findViewById<TextView>(R.id.amountReceived).text.toString().substringBefore(' ')
         Screens.show(sheet.window!!.decorView, "fiat-withdraw-confirm", "dialog")
-        sheet.findViewById<android.view.View>(R.id.withdrawButton).performClick()
+        sheet.findViewById<View>(R.id.withdrawButton).performClick()
         assertTrue(Screens.idleUntil { Screens.server.balanceOf("cashout@example.com", "IRR").first.compareTo(BigDecimal("48000000")) == 0 })
-        val id = synchronized(st) { st.t("transactions").last { it["type"] == "cashout" }["id"] as Long }
-        main.navController.navigate(R.id.fiatPayReceiptFragment, androidx.core.os.bundleOf("transactionId" to id))  // where a bank-transfer withdraw lands
-        assertTrue(Screens.idleUntil { Screens.text(main).contains("2,005,200") })  // the amount with the stand-in's commission
+        assertTrue(Screens.idleUntil { Screens.current(main) is FiatPayReceiptFragment && main.findViewById<View>(R.id.text_success_msg) != null })
+        val receipt = Screens.show(main, "fiat-withdraw-receipt")
+        assertTrue(receipt, receipt.contains("'$received'") && receipt.contains("2,000,000"))  // what arrives, as the sheet said; what left the balance
+        (main.findViewById<View>(R.id.text_success_msg).parent as View).findViewById<View>(R.id.button_view_receipt).performClick()  // the success panel's "Receipt"
+        assertTrue(Screens.idleUntil { Screens.current(main) is TransactionDetailFragment && Screens.text(main).contains("2,000,000") })
+        Screens.show(main, "fiat-withdraw-detail")
     }
 
-    private fun openDeposit(email: String): Pair<android.app.Activity, androidx.fragment.app.FragmentManager> {
+    private fun openDeposit(email: String): Pair<MainActivity, androidx.fragment.app.FragmentManager> {
         client(email)
         synchronized(st) { st.addCard(st.findUser(email)!!, "6037991234567893", "IRR", "Test Client") }
-        val main = openWallet(R.id.fiatDepositFragment)
+        val main = fromIrrDetail(R.id.layout_deposit)
         return main to Screens.current(main)!!.childFragmentManager
     }
 
     @Test
     fun depositRialCardToCard() {
-        val (_, pages) = openDeposit("c2c@example.com")
+        val (main, pages) = openDeposit("c2c@example.com")
         val c2c = pages.fragments.first { it is CardToCardFragment }.requireView()
         Screens.show(c2c, "card-to-card", "page")
         c2c.findViewById<EditText>(R.id.text_deposit_amount).setText("1000000")
@@ -74,6 +113,8 @@ class FiatJobsTest {
         Screens.idleUntil(3) { false }
         c2c.findViewById<android.view.View>(R.id.submit).performClick()
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["paymentId"] == "123456789" && (it["amount"] as BigDecimal).compareTo(BigDecimal("1000000")) == 0 } } })
+        assertTrue(Screens.idleUntil { Screens.current(main) is TransactionDetailFragment })  // its receipt
+        Screens.show(main, "card-to-card-receipt")
     }
 
     @Test
@@ -90,5 +131,23 @@ class FiatJobsTest {
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["_user"] == uid && it["paymentUrl"] != null } } })
         val url = synchronized(st) { st.t("transactions").last { it["_user"] == uid }["paymentUrl"] as String }
         assertTrue(Screens.idleUntil { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()?.dataString == url })  // the gateway's page opens
+    }
+
+    @Test
+    fun depositRialByBankDepositId() {
+        val (main, pages) = openDeposit("payid@example.com")
+        main.findViewById<TabLayout>(R.id.tabs).run { getTabAt(tabCount - 1)!!.view.performClick() }
+        Screens.idleUntil { main.window.decorView.run { measure(1080 or 0x40000000, 2340 or 0x40000000); layout(0, 0, 1080, 2340) }; pages.fragments.any { it is BankingDepositFiatFragment && it.view != null } }
+        val page = pages.fragments.first { it is BankingDepositFiatFragment }.requireView()
+        Screens.idleUntil(3) { false }
+        Screens.show(page, "fiat-deposit-id", "page")
+        page.findViewById<View>(R.id.btn_get_deposit_id).performClick()
+        Screens.idleUntil(1) { false }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val uid = synchronized(st) { st.findUser("payid@example.com")!!.id }
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("pay-ids").any { it["_user"] == uid } } })
+        val id = synchronized(st) { st.t("pay-ids").last { it["_user"] == uid }["jibitPaymentId"].toString() }
+        assertTrue(Screens.idleUntil(40) { page.run { measure(1080 or 0x40000000, 2340 or 0x40000000); layout(0, 0, 1080, 2340) }; StringBuilder().also { Screens.describe(page, it) }.contains("'$id'") })  // the new id in the page's list
+        Screens.show(page, "fiat-deposit-id-created", "page")
     }
 }

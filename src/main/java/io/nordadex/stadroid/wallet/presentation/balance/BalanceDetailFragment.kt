@@ -142,16 +142,9 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
             // The click targets are bound again on every currency emission and capture the symbol
             // current at that moment.
             viewModel.selectedCurrency.value?.let { currencySymbol ->
-                layout_deposit.setOnClickListener {
-                    findNavController().navigate(
-                        BalanceDetailFragmentDirections.toDeposit(currencySymbol)
-                    )
-                }
-                layout_withdraw.setOnClickListener {
-                    findNavController().navigate(
-                        BalanceDetailFragmentDirections.toWithdraw(currencySymbol)
-                    )
-                }
+                // Crypto symbols open the crypto deposit and withdraw, fiat ones the fiat screens.
+                layout_deposit.setOnClickListener(app.authentication.register.ClickActionListener(this@BalanceDetailFragment, currencySymbol, 10))
+                layout_withdraw.setOnClickListener(app.click.ClickDispatcher(this@BalanceDetailFragment, currencySymbol, 12))
                 layout_swap.setOnClickListener {
                     findNavController().navigate(BalanceDetailFragmentDirections.toSwap())
                 }

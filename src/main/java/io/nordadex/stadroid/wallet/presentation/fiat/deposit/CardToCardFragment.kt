@@ -224,7 +224,7 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
             )
         }
 
-        viewModel.bankAccountsResult
+        viewModel.paymentMethods
             .observe(viewLifecycleOwner, StateObserver(this, 16))
 
         viewModel.manualTransactionState
