@@ -128,7 +128,9 @@ fun ExchangeServer.landingRoutes() {
             "disabledSwapDestinations" to s.disabledSwapDestinations, "verificationMethods" to mapOf("ar" to method(true, "5m"), "vr" to method(true, "10m"), "classic" to method(true, "10m"), "basic" to method(true, "3m")),
             "appsBannersConfig" to emptyList<Any>(), "criticalAlert" to s.criticalAlert,
             "verificationRules" to mapOf("basic" to step(listOf("Use your own phone number")), "advance" to mapOf("ar" to step(listOf("Good light")), "vr" to step(listOf("Read the text aloud")), "classic" to step(listOf("Clear photos")))),
-            "userLevelCards" to listOf(mapOf("level" to "basic", "rewards" to listOf(mapOf("title" to "Daily withdraw", "amount" to "10,000,000,000 IRR")), "steps" to listOf("Phone", "National code", "Bank card"))),
+            "userLevelCards" to listOf(mapOf("level" to "basic", "rewards" to listOf(mapOf("title" to "Daily withdraw", "amount" to "10,000,000,000 IRR")), "steps" to listOf("Phone", "National code", "Bank card")),
+                mapOf("level" to "advance", "rewards" to listOf(mapOf("title" to "Daily withdraw", "amount" to "100,000,000,000 IRR")), "steps" to listOf("E-mail", "Landline", "Address", "Documents")),
+                mapOf("level" to "advance_plus", "rewards" to listOf(mapOf("title" to "Daily withdraw", "amount" to "500,000,000,000 IRR")), "steps" to listOf("Video check"))),
             "userLevelFAQ" to listOf(mapOf("title" to "How long does review take?", "content" to "Up to 24 hours")), "rialWithdrawRules" to listOf("Withdrawals go to your own account"),
             "cryptoWithdrawRules" to "Check the address and network", "IRRWarnings" to mapOf("deposit" to null, "withdraw" to null, "depositWithID" to null), "bankIban" to s.bankIban)
     }
