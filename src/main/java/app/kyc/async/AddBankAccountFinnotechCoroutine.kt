@@ -9,12 +9,12 @@ suspend fun AddBankAccountFinnotechCoroutine(
     verificationViewModel: VerificationViewModel,
     pan: String
 ) {
-    verificationViewModel.bankAccountResult.postValue(ApiResult.Loading)
+    verificationViewModel.basicVerificationResult.postValue(ApiResult.Loading)
     // A missing token becomes an empty string, and the request is still made.
     val accessToken = verificationViewModel.tokenStore.currentToken() ?: ""
     val repository = verificationViewModel.bankingRepositoryHolder.repository
     // The block runs on the repository's dispatcher with pan unchanged, and its result is posted.
-    verificationViewModel.bankAccountResult.postValue(
+    verificationViewModel.basicVerificationResult.postValue(
         withContext(repository.ioDispatcher) {
             addFinnotechVerificationRequest(repository.remoteDataSource, accessToken, pan)
         }

@@ -206,7 +206,6 @@ class VerificationViewModel @Inject constructor(
     val scheduleFinnotechResult = MutableLiveData<ApiResult<Any?>>()
     val finnotechResult = MutableLiveData<ApiResult<Any?>>()
     val submitFinnotechResult = MutableLiveData<ApiResult<Any?>>()
-    val basicVerificationResult get() = submitFinnotechResult
     val errorEvent get() = submitFinnotechResult
     val verificationState get() = submitAddressResult
     // Filled-in flags the screens' text watchers set; the buttons follow them.
@@ -226,7 +225,7 @@ class VerificationViewModel @Inject constructor(
     val buttonEnabled get() = inputValid
     val evidenceIrFixedPhoneResult get() = inputValid
     val events = MutableLiveData<Any?>()
-    val bankAccountResult = MutableLiveData<ApiResult<Any?>>()
+    val basicVerificationResult = MutableLiveData<ApiResult<Any?>>()
     val submitAddressResult = MutableLiveData<ApiResult<Any?>>()
     val phoneResult = MutableLiveData<ApiResult<Any?>>()
     val verifyEvidenceIrFixedPhoneResult get() = phoneResult
@@ -328,7 +327,15 @@ class VerificationViewModel @Inject constructor(
                 title.value = R.string.advance_verification
                 showRealKyc.value = Unit
                 loadUserEvidence()
-                step.value = R.id.advanceVerificationFlowFragment
+                // The status step is the evidence step to do next, in KycActivity's order of them (0 e-mail, 1 landline,
+                // 2 postal code, 3 the uploads with the full address); past them, the advance methods.
+                step.value = when (status.step) {
+                    0 -> R.id.evidenceIrEmailFragment
+                    1 -> R.id.evidenceIrFixedPhoneFragment
+                    2 -> R.id.evidenceIrAddresseFragment
+                    3 -> R.id.evidenceFragment
+                    else -> R.id.advanceVerificationFlowFragment
+                }
             }
             null -> verificationCompleted.value = Unit
             else -> close.value = Unit
