@@ -23,12 +23,13 @@ fun State.userJson(u: UserRec, token: String? = null): Map<String, Any?> = mapOf
 
 fun State.evidenceJson(u: UserRec): Map<String, Any?> {
     fun st(vararg n: String) = n.firstNotNullOfOrNull { u.files[it] }
+    fun ev(s: String?) = when (s) { null -> "empty"; "pending" -> "decision"; else -> s }  // the evidence's approval words
     return mapOf("clientId" to u.id, "cityId" to null, "type" to "individual", "extraData" to mapOf("level1" to (u.state >= 4).toString()), "gender" to null, "birthday" to null, "mobilePhone" to (u.kycPhone ?: u.phone),
         "fixedPhone" to u.fixedPhone, "address" to u.address, "createdAt" to u.createdAt, "modifiedAt" to u.modifiedAt, "firstName" to u.firstName, "lastName" to u.lastName,
         "nationalCode" to u.nationalCode, "error" to (if (u.state == 6) "rejected" else null), "idCard" to st("nationalIdentity", "nid", "nationalCard"),
-        "idCardSecondary" to st("selfie"), "idCardTertiary" to st("birthCertificate", "birthCertPhoto"), "proofOfAddress" to u.address,
-        "idCardStatus" to st("nationalIdentity", "nid", "nationalCard"), "idCardSecondaryStatus" to st("selfie"), "idCardTertiaryStatus" to st("birthCertificate", "birthCertPhoto"),
-        "proofOfAddressStatus" to (if (u.address != null) (if (u.state >= 7) "accepted" else "pending") else null), "fatherName" to null, "motherName" to null, "city" to null,
+        "idCardSecondary" to st("birthCertificate", "birthCertPhoto"), "idCardTertiary" to st("selfie"), "proofOfAddress" to u.address,
+        "idCardStatus" to ev(st("nationalIdentity", "nid", "nationalCard")), "idCardSecondaryStatus" to ev(st("birthCertificate", "birthCertPhoto")), "idCardTertiaryStatus" to ev(st("selfie")),
+        "proofOfAddressStatus" to ev(if (u.address != null) (if (u.state >= 7) "accepted" else "pending") else null), "fatherName" to null, "motherName" to null, "city" to null,
         "isForeigner" to false, "nationalityCountryId" to "1", "passportIssuer" to null, "passportNumber" to null, "passportExpiration" to null,
         "nationalIdentityNumber" to u.nationalCode, "nationalIdentitySerie" to u.cardSerial, "nationalIdentityExpiration" to null, "postalCode" to u.postalCode,
         "kycMethod" to u.kycMethod, "nationalCardSerial" to u.cardSerial, "nationalCardSerialStatus" to (u.cardSerial?.let { st("liveFace") ?: "pending" }),
@@ -61,7 +62,10 @@ fun State.passwordOk(p: String?, u: UserRec? = null): String {
 
 fun State.verificationStatus(u: UserRec) = when {
     u.state <= 3 -> mapOf("step" to (u.state - 1).coerceAtLeast(0), "module" to "finnotech-ir")
-    u.state in 4..6 -> mapOf("step" to (if (u.state == 5) 1 else 0), "module" to "evidence-ir")
+    // state 4: the evidence step to do next (0 e-mail, 1 landline, 2 postal code, 3 the uploads: address and documents), then 4 the advance method
+    u.state == 4 -> mapOf("step" to listOf(u.emailVerified, u.fixedPhoneVerified, u.postalCode != null,
+        u.address != null && listOf("nationalIdentity", "birthCertificate", "selfie").all { u.files[it] != null }).indexOf(false).let { if (it < 0) 4 else it }, "module" to "evidence-ir")
+    u.state in 5..6 -> mapOf("step" to (if (u.state == 5) 1 else 4), "module" to "evidence-ir")
     else -> mapOf("step" to 0, "module" to "completed")
 }
 
@@ -268,8 +272,6 @@ fun ExchangeServer.kycRoutes() {
         val files = parts.filter { it.fileName != null && it.bytes.isNotEmpty() }
         if (files.isEmpty() && f("address") == null && f("postalCode") == null) bad("bad-input")
         files.forEach { if (it.bytes.size > 10_000_000) bad("invalid-length"); st.fileUrl(it); u.files[it.name] = "pending" }
-        val has = { n: List<String> -> n.any { u.files[it] == "pending" || u.files[it] == "accepted" } }
-        if (u.address != null && u.postalCode != null && has(listOf("nationalIdentity", "nid")) && has(listOf("selfie")) && has(listOf("birthCertificate", "birthCertPhoto"))) u.state = 5
         u.modifiedAt = now(); st.userJson(u)
     }
     on("SUBMIT", "apiv2/clients/evidences") {

@@ -78,10 +78,12 @@ class KycAdvanceTest {
     private val st get() = Screens.server.st
     private fun rec(email: String): UserRec = synchronized(st) { st.findUser(email)!! }
 
+    /** The wizard for a basic-level user whose evidence steps are done (opened from the main screen), or one under review (state 5 hides the card). */
     private fun kyc(email: String, state: Int): KycActivity {
+        Robolectric.setupContentProvider(KycEvidenceTest.Gallery::class.java, "kyc.gallery")
+        if (state == 4) return openKyc(email) { this.state = 4; evidenceDone() }
         Screens.signIn(email); rec(email).state = state
         Screens.firebase(RuntimeEnvironment.getApplication())
-        Robolectric.setupContentProvider(KycEvidenceTest.Gallery::class.java, "kyc.gallery")
         return Robolectric.buildActivity(KycActivity::class.java).setup().get()
     }
     private fun KycActivity.page(): Fragment = supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment!!
@@ -146,6 +148,9 @@ class KycAdvanceTest {
         rec.requireView().findViewById<View>(R.id.acceptAndSend).performClick()
         assertTrue(Screens.idleUntil { this.rec("kyc-k10@example.com").state == 5 })
         assertEquals("pending", this.rec("kyc-k10@example.com").files["speechFile"])
+        // The steps move on to the result.
+        assertTrue(Screens.show(kyc, "kyc-vr-sent"), Screens.idleUntil { steps.fragments.last() is AdvanceMethodCompleteFragment })
+        assertEquals(R.id.videoRecordingFragment, kyc.navController.currentDestination?.id)
     }
 
     /** The stop asked (the liveness screen stops a second after the tap) and what the Recorder does on it here. */
@@ -318,6 +323,7 @@ class KycAdvanceTest {
         assertTrue(kyc.at(R.id.classicMethodFragment))
         Screens.idleUntil(1) { false }
         val steps = kyc.page().childFragmentManager
+        assertTrue("Send enabled with no photo", !steps.fragments.last().requireView().findViewById<View>(R.id.submitNationalCard).isEnabled)
         pick(kyc, steps.fragments.last().requireView().findViewById(R.id.uploadLayout))
         steps.fragments.last().requireView().findViewById<View>(R.id.submitNationalCard).performClick()
         Screens.idleUntil(1) { false }
@@ -328,6 +334,7 @@ class KycAdvanceTest {
         assertTrue(Screens.idleUntil { rec("kyc-k12@example.com").state == 5 })
         assertEquals("pending", rec("kyc-k12@example.com").files["selfie"])
         assertTrue(Screens.show(kyc, "kyc-classic"), Screens.idleUntil { steps.fragments.last() is AdvanceMethodCompleteFragment })
+        assertEquals(kyc.getString(R.string.i_understand), steps.fragments.last().requireView().findViewById<android.widget.TextView>(R.id.understandButton).text.toString())
     }
 
     /** Under review the result shows; once the reviewer turns the documents down, the user's method opens again with no switch asked. */

@@ -14,10 +14,31 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.UserRec
+
+/** The wizard as a user opens it: toolbar Profile -> Personal information -> the verification card, for a stand-in user set up by [user]. */
+internal fun openKyc(email: String, user: UserRec.() -> Unit): KycActivity {
+    Screens.signIn(email)
+    synchronized(Screens.server.st) { Screens.server.st.findUser(email)!!.user() }
+    val main = Screens.openMain()
+    shadowOf(main).clickMenuItem(R.id.action_profile)
+    Screens.idleUntil(3) { false }
+    Screens.current(main)!!.requireView().findViewById<View>(R.id.card_personal_info).performClick()
+    Screens.idleUntil(3) { false }
+    Screens.current(main)!!.requireView().findViewById<View>(R.id.verificationCardView).performClick()
+    Screens.idleUntil(2) { false }
+    val started = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == KycActivity::class.java.name }
+    return Robolectric.buildActivity(KycActivity::class.java, started).setup().get()
+}
+
+/** A basic-level user's evidence steps done: e-mail, landline, address and the three uploads (the advance methods come next). */
+internal fun UserRec.evidenceDone() {
+    emailVerified = true; fixedPhoneVerified = true; address = "Tehran"; postalCode = "1234567890"
+    listOf("nationalIdentity", "birthCertificate", "selfie").forEach { files[it] = "pending" }
+}
 
 /** The KYC wizard (KycActivity) and its basic and contact steps, against the server's stand-in. */
 @RunWith(AppStartRunner::class)
@@ -25,12 +46,10 @@ import stubs.server.UserRec
 class KycBasicTest {
     private val st get() = Screens.server.st
     private fun rec(email: String): UserRec = synchronized(st) { st.findUser(email)!! }
-    private fun user(email: String, state: Int) { Screens.signIn(email); rec(email).state = state }
 
-    /** The wizard opened as the app opens it, shown once it has moved to [step]. */
-    private fun kyc(step: Int): KycActivity {
-        Screens.firebase(RuntimeEnvironment.getApplication())
-        val kyc = Robolectric.buildActivity(KycActivity::class.java).setup().get()
+    /** The wizard opened from the main screen for [email] in [state], shown once it has moved to [step]. */
+    private fun kyc(email: String, state: Int, step: Int, more: UserRec.() -> Unit = {}): KycActivity {
+        val kyc = openKyc(email) { this.state = state; more() }
         assertTrue("wizard at ${kyc.navController.currentDestination}", Screens.idleUntil { kyc.navController.currentDestination?.id == step })
         Screens.idleUntil(1) { false }
         return kyc
@@ -42,15 +61,13 @@ class KycBasicTest {
 
     @Test
     fun wizardOpensOnTheUsersStep() {
-        user("kyc-wizard@example.com", 4)
-        val kyc = kyc(R.id.advanceVerificationFlowFragment)
+        val kyc = kyc("kyc-wizard@example.com", 4, R.id.advanceVerificationFlowFragment) { evidenceDone() }
         assertTrue(Screens.show(kyc, "kyc-wizard").contains("'Advance verification'  #toolbar_title"))
     }
 
     @Test
     fun nationalCodeAndMobileOtp() {
-        user("kyc-k3@example.com", 1)
-        val page = kyc(R.id.onboardingFinnotech0Fragment).page()
+        val page = kyc("kyc-k3@example.com", 1, R.id.onboardingFinnotech0Fragment).page()
         page.type(R.id.national_code, "0012345679")
         page.type(R.id.phone_number, "09121234567")
         page.click(R.id.next_step)
@@ -64,28 +81,23 @@ class KycBasicTest {
         assertEquals(2, rec("kyc-k3@example.com").state)
     }
 
-    /** An evidence step of the advance flow: [field] gets [address], then the code the stand-in sent there, until [verified]. */
-    private fun evidenceCode(email: String, step: Int, field: Int, address: String, verified: () -> Boolean) {
-        user(email, 4)
-        val kyc = kyc(R.id.advanceVerificationFlowFragment)
-        kyc.onStepChanged(step)
-        Screens.idleUntil(1) { false }
+    /** An evidence step of a basic-level user ([done] the steps before it): [field] gets [address], then the code the stand-in sent there, until [verified]. */
+    private fun evidenceCode(email: String, step: Int, done: UserRec.() -> Unit, field: Int, address: String, verified: () -> Boolean) {
+        val kyc = kyc(email, 4, step, done)
         val page = kyc.page()
         page.type(field, address)
         page.click(R.id.button_next)
         assertTrue(Screens.idleUntil { Screens.server.lastCodeFor(address) != null })
         page.type(R.id.confirmation_code, Screens.server.lastCodeFor(address)!!)
-        assertTrue(Screens.idleUntil { verified() })
+        assertTrue(Screens.show(kyc, "kyc-evidence-code"), Screens.idleUntil { verified() })
     }
 
     @Test
-    fun emailCode() = evidenceCode("kyc-k6@example.com", R.id.evidenceIrEmailFragment, R.id.input_email, "kyc-k6-new@example.com") { rec("kyc-k6-new@example.com").emailVerified }
+    fun emailCode() = evidenceCode("kyc-k6@example.com", R.id.evidenceIrEmailFragment, {}, R.id.input_email, "kyc-k6-new@example.com") { rec("kyc-k6-new@example.com").emailVerified }
 
     @Test
     fun nameAndBirthDate() {
-        user("kyc-k4@example.com", 2)
-        synchronized(st) { rec("kyc-k4@example.com").nationalCode = "0498765431" }
-        val kyc = kyc(R.id.onboardingFinnotech1Fragment)
+        val kyc = kyc("kyc-k4@example.com", 2, R.id.onboardingFinnotech1Fragment) { nationalCode = "0498765431" }
         val page = kyc.page()
         page.type(R.id.national_code, "0498765431")
         page.type(R.id.first_name, "علی")
@@ -105,8 +117,7 @@ class KycBasicTest {
 
     @Test
     fun birthDateFromPicker() {
-        user("kyc-k15@example.com", 2)
-        val field = kyc(R.id.onboardingFinnotech1Fragment).page().findViewById<TextInputLayout>(R.id.birthday).editText!!
+        val field = kyc("kyc-k15@example.com", 2, R.id.onboardingFinnotech1Fragment).page().findViewById<TextInputLayout>(R.id.birthday).editText!!
         field.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val title = dialog.findViewById<TextView>(R.id.dateText).text.toString()
@@ -118,24 +129,24 @@ class KycBasicTest {
 
     @Test
     fun bankCardToSheba() {
-        user("kyc-k5@example.com", 3)
-        val kyc = kyc(R.id.onboardingFinnotech2Fragment)
+        val kyc = kyc("kyc-k5@example.com", 3, R.id.onboardingFinnotech2Fragment)
         kyc.page().type(R.id.pan_input, "6037991234567893")
         Screens.idleUntil(3) { false }
         Screens.show(kyc, "kyc-finnotech2")
+        // The step opened once: the name step's answer does not move it on again.
+        assertTrue(kyc.navController.currentDestination?.id == R.id.onboardingFinnotech2Fragment && kyc.navController.previousBackStackEntry?.destination?.id != R.id.onboardingFinnotech2Fragment)
         kyc.page().click(R.id.next_step)
         assertTrue(Screens.idleUntil { rec("kyc-k5@example.com").state == 4 })
+        // A basic-level user goes on to the evidence steps, the e-mail first.
+        assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.evidenceIrEmailFragment })
     }
 
     @Test
-    fun landlineCode() = evidenceCode("kyc-k7@example.com", R.id.evidenceIrFixedPhoneFragment, R.id.tel_number, "02188776655") { rec("kyc-k7@example.com").fixedPhoneVerified }
+    fun landlineCode() = evidenceCode("kyc-k7@example.com", R.id.evidenceIrFixedPhoneFragment, { emailVerified = true }, R.id.tel_number, "02188776655") { rec("kyc-k7@example.com").fixedPhoneVerified }
 
     @Test
     fun addressAndPostalCode() {
-        user("kyc-k8@example.com", 4)
-        val kyc = kyc(R.id.advanceVerificationFlowFragment)
-        kyc.onStepChanged(R.id.evidenceIrAddresseFragment)
-        Screens.idleUntil(1) { false }
+        val kyc = kyc("kyc-k8@example.com", 4, R.id.evidenceIrAddresseFragment) { emailVerified = true; fixedPhoneVerified = true }
         val page = kyc.page()
         page.type(R.id.province, "تهران")
         page.type(R.id.city, "تهران")
@@ -144,5 +155,6 @@ class KycBasicTest {
         Screens.idleUntil(1) { false }
         page.click(R.id.button_next)
         assertTrue(Screens.idleUntil { rec("kyc-k8@example.com").postalCode == "1234567890" })
+        assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.evidenceFragment })  // the uploads come next
     }
 }

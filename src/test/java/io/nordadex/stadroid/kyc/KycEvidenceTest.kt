@@ -8,6 +8,7 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.exbito.app.R
 import com.nguyenhoanglam.imagepicker.model.Image
@@ -48,44 +49,50 @@ class KycEvidenceTest {
     @Test
     fun landingShowsTheLevels() {
         user("kyc-k1@example.com", 4)
-        Screens.firebase(RuntimeEnvironment.getApplication())
-        val landing = Robolectric.buildActivity(LandingKycActivity::class.java).setup().get()
+        val main = Screens.openMain()
+        shadowOf(main).clickMenuItem(R.id.action_profile)
+        Screens.idleUntil(3) { false }
+        Screens.current(main)!!.requireView().findViewById<View>(R.id.user_level_guide).performClick()
+        Screens.idleUntil(1) { false }
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == LandingKycActivity::class.java.name }
+        val landing = Robolectric.buildActivity(LandingKycActivity::class.java, started).setup().get()
         val pager = landing.findViewById<ViewPager2>(R.id.onboardingViewPager)
         assertTrue(Screens.idleUntil { pager.adapter?.itemCount == 3 })
-        assertTrue(Screens.show(landing, "kyc-landing").contains("'Basic level'  #levelTitle"))
+        Screens.idleUntil(1) { false }
+        assertTrue(Screens.show(landing, "kyc-landing").contains("'How long does review take?'  #faqItem"))
+        for ((page, title) in listOf(R.string.basic_level, R.string.advance_level, R.string.advance_plus_level).withIndex()) {
+            pager.setCurrentItem(page, false)
+            Screens.idleUntil(1) { false }
+            assertTrue(Screens.show(landing, "kyc-landing-$page").contains("'${landing.getString(title)}'  #levelTitle"))
+        }
     }
 
-    /** Evidence upload [step] (1 ID card, 2 birth certificate, 3 selfie): picks a photo from the gallery and sends it as [part]. */
-    private fun upload(email: String, step: Int, page: Class<*>, part: String) {
-        user(email, 4)
-        Screens.firebase(RuntimeEnvironment.getApplication())
-        val kyc = Robolectric.buildActivity(KycActivity::class.java).setup().get()
-        assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.advanceVerificationFlowFragment })
-        kyc.onStepChanged(R.id.evidenceFragment)
-        Screens.idleUntil(1) { false }
-        kyc.verificationViewModel.evidenceStep.value = step
-        Screens.idleUntil(1) { false }
-        val evidence = kyc.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment!!
-        val card = evidence.childFragmentManager.fragments.first().childFragmentManager.fragments.first { page.isInstance(it) }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA) // the selfie asks for the camera first
-        card.requireView().findViewById<View>(R.id.initial_layout).performClick()
-        Screens.idleUntil(1) { false }
-        val picture = File.createTempFile(part, ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+    /** A basic-level user with e-mail, landline and address done is led to the uploads: ID card, birth certificate, selfie, then the advance methods. */
+    @Test
+    fun evidenceUploadsOneAfterAnother() {
+        val email = "kyc-k9@example.com"
+        val kyc = openKyc(email) { state = 4; emailVerified = true; fixedPhoneVerified = true; address = "Tehran"; postalCode = "1234567890" }
         Robolectric.setupContentProvider(Gallery::class.java, "kyc.gallery")
-        val picked = Image(Uri.parse("content://kyc.gallery/images/1?path=${picture.path}"), picture.name)
-        shadowOf(kyc).receiveResult(shadowOf(kyc).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().putParcelableArrayListExtra("ImagePickerImages", arrayListOf(picked)))
-        Screens.idleUntil(1) { false }
-        card.requireView().findViewById<View>(R.id.btn_send_image).performClick()
-        assertTrue(Screens.show(kyc, "kyc-$part"), Screens.idleUntil { synchronized(st) { st.findUser(email)!!.files[part] } == "pending" })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA) // the selfie asks for the camera first
+        assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.evidenceFragment })
+        for ((page, part) in listOf(UploadIdCardFragment::class.java to "nationalIdentity", UploadBirthCertificateFragment::class.java to "birthCertificate", UploadSelfieFragment::class.java to "selfie")) {
+            assertTrue(Screens.show(kyc, "kyc-$part-page"), Screens.idleUntil { shown(kyc, page)?.view != null })
+            Screens.idleUntil(2) { false }  // the page settles on the step the user's evidence picks
+            val card = shown(kyc, page)!!
+            card.requireView().findViewById<View>(R.id.initial_layout).performClick()
+            Screens.idleUntil(1) { false }
+            val picture = File.createTempFile(part, ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+            val picked = Image(Uri.parse("content://kyc.gallery/images/1?path=${picture.path}"), picture.name)
+            shadowOf(kyc).receiveResult(shadowOf(kyc).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                Intent().putParcelableArrayListExtra("ImagePickerImages", arrayListOf(picked)))
+            Screens.idleUntil(1) { false }
+            card.requireView().findViewById<View>(R.id.btn_send_image).performClick()
+            assertTrue(Screens.show(kyc, "kyc-$part"), Screens.idleUntil { synchronized(st) { st.findUser(email)!!.files[part] } == "pending" })
+        }
+        assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.advanceVerificationFlowFragment })
     }
 
-    @Test
-    fun idCardUpload() = upload("kyc-k9@example.com", 1, UploadIdCardFragment::class.java, "nationalIdentity")
-
-    @Test
-    fun birthCertificateUpload() = upload("kyc-k9b@example.com", 2, UploadBirthCertificateFragment::class.java, "birthCertificate")
-
-    @Test
-    fun selfieUpload() = upload("kyc-k9s@example.com", 3, UploadSelfieFragment::class.java, "selfie")
+    /** The upload step of class [page] the evidence page shows now. */
+    private fun shown(kyc: KycActivity, page: Class<*>): Fragment? = kyc.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment
+        ?.childFragmentManager?.fragments?.flatMap { it.childFragmentManager.fragments }?.lastOrNull { page.isInstance(it) }
 }

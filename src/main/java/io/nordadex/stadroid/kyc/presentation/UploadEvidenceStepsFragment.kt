@@ -31,6 +31,8 @@ class UploadEvidenceStepsFragment : Hilt_UploadEvidenceStepsFragment() {
         viewModel.evidenceStep.observe(viewLifecycleOwner) {
             showStep(it)
         }
+        // The user's evidence picks the first step still to upload (app.ui.observers.ScreenObserver kind 4).
+        viewModel.evidenceState.observe(viewLifecycleOwner, app.ui.observers.ScreenObserver(this, 4))
     }
 
 

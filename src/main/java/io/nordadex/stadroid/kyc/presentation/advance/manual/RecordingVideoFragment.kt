@@ -228,14 +228,14 @@ class RecordingVideoFragment : Hilt_RecordingVideoFragment() {
         newVerificationViewModel.resultFetched.observe(viewLifecycleOwner) { result ->
             val error = result.error
             // A null error means the upload succeeded. The captured photo and today's Jalali date
-            // are stored locally, then the parent fragment navigates up.
+            // are stored locally, then the steps move on to the result (VideoRecordingFragment step 4).
             if (error == null) {
                 // Local records
                 newVerificationViewModel.softSavedLiveness =
                     newVerificationViewModel.capturedPhoto
                 newVerificationViewModel.softSavedLivenessDate = todayString
 
-                requireParentFragment().findNavController().navigateUp()
+                newVerificationViewModel.setProgress(4)
             } else {
                 // Show error messages
                 showUploadError(error.code)
