@@ -391,6 +391,8 @@ class VerificationViewModel @Inject constructor(
     }
 
     fun onSubmitSuccess() {
+        // The address answer is taken once: the uploads page's address step observes the same value afresh.
+        submitAddressResult.value = null
         moveToNextStep()
     }
 
