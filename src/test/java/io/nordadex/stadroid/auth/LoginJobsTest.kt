@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.LooperMode
 
 @RunWith(AppStartRunner::class)
@@ -131,6 +132,18 @@ class LoginJobsTest {
         Screens.show(two, "login-2fa-totp", "2fa")
         two.findViewById<View>(R.id.totp_input).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.totpFor("app2fa@example.com"))
         assertTrue(Screens.idleUntil { settings.hasJwtToken() })
+    }
+
+    @Test
+    fun wrongPasswordShowsItsMessage() {
+        Screens.server.signedIn("wrong@example.com", "Passw0rd!1")
+        val auth = login("wrong@example.com", "Wr0ngPassw0rd!")
+        // unpaused, Robolectric moves its clock a frame on each frame asked for: the login button's spinner (5.4 s a turn)
+        // then ran the clock past the message's 2.75 s within one looper step, and the message came and went unseen
+        ShadowChoreographer.setPaused(true)
+        val message = auth.getString(R.string.wrong_username_or_password)
+        assertTrue(Screens.idleUntil { StringBuilder().also { Screens.describe(auth.window.decorView, it) }.contains(message) })
+        Screens.show(auth, "login-wrong-password")
     }
 
     @Test
