@@ -1,8 +1,12 @@
 // Stand-in for KLineChart (com.github.fujianlian, candlestick renderer, not served): a view that keeps the
-// settings, the adapter and the loading state it is handed so they can be read; it draws nothing.
+// settings, the adapter and the loading state it is handed so they can be read; of the main chart it draws
+// (and computes, as the app hands no values for it) the EMA lines when that is the main draw type.
 package com.github.fujianlian.klinechart
 
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -12,6 +16,26 @@ class KLineChartView @JvmOverloads constructor(context: Context, attrs: Attribut
     var adapter: KLineChartAdapter? = null; private set
     var isLoading = false; private set
     private val onDataChanged = Runnable { invalidate() }
+    private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 2f }
+
+    init { setWillNotDraw(false) }
+
+    /** The EMA lines of the closes (periods 5, 10 and 20, as the MA lines) while EMA is the main draw type. */
+    fun emaLines(): List<FloatArray> {
+        val closes = adapter?.datas?.map { it.Close }.orEmpty()
+        if (settings["mainDrawType"] != com.github.fujianlian.klinechart.draw.Status.EMA || closes.isEmpty()) return emptyList()
+        return listOf(5, 10, 20).map { n -> FloatArray(closes.size).also { e -> closes.forEachIndexed { i, c -> e[i] = if (i == 0) c else (c * 2 + e[i - 1] * (n - 1)) / (n + 1) } } }
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        val candles = adapter?.datas ?: return
+        val lines = emaLines().takeIf { it.isNotEmpty() && width > 0 } ?: return
+        val high = candles.maxOf { it.High }; val low = candles.minOf { it.Low }
+        val dx = width.toFloat() / candles.size; val dy = if (high > low) height / (high - low) else 0f
+        (settings["textColor"] as? Int)?.let { linePaint.color = it }
+        lines.forEach { e -> canvas.drawPath(Path().apply { e.forEachIndexed { i, v -> val x = dx * (i + 0.5f); val y = (high - v) * dy; if (i == 0) moveTo(x, y) else lineTo(x, y) } }, linePaint) }
+    }
 
     fun setAdapter(adapter: KLineChartAdapter?) {
         this.adapter?.unregisterDataSetObserver(onDataChanged)

@@ -154,6 +154,10 @@ class MarketJobsTest {
         shadowOf(dialog.listView).performItemClick(2)  // BOLL
         val chart = Screens.current(main)!!.childFragmentManager.fragments.filterIsInstance<MarketCandlestickFragment>().first().requireView().findViewById<KLineChartView>(R.id.chart)
         assertTrue("${chart.settings}", Screens.idleUntil(3) { chart.settings["mainDrawType"] == com.github.fujianlian.klinechart.draw.Status.BOLL })
+        main.findViewById<View>(R.id.indicator).performClick()
+        Screens.idleUntil(1) { false }
+        shadowOf((org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView).performItemClick(1)  // EMA
+        assertTrue("${chart.settings} ${chart.adapter?.getCount()}", Screens.idleUntil(3) { chart.settings["mainDrawType"] == com.github.fujianlian.klinechart.draw.Status.EMA && chart.emaLines().size == 3 })
     }
 
     @Test

@@ -79,12 +79,14 @@ class TickerJobsTest {
 
     @Test
     fun floatingWindowOpensWithThePickedPair() {
-        Screens.settings.run { putStringList(settingsPrefs.edit(), "trading_pair_list", listOf("BTC_USDT")).commit() }
+        Screens.settings.run { putStringList(settingsPrefs.edit().putString("locale", "en"), "trading_pair_list", listOf("BTC_USDT")).commit() }
         Screens.openMain(R.id.marketTabFragment)  // the app has stored the markets the window reads
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
-        // the window inflates (its views need a MaterialComponents theme) and shows for the saved pair
-        val service = org.robolectric.Robolectric.buildService(io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService::class.java).create().get()
-        assertTrue(Screens.idleUntil(10) { service.floatingWindow.visibility == android.view.View.VISIBLE && service.marketsData.value?.any { it.name == "BTC_USDT" } == true })
+        // the window inflates (its views need a MaterialComponents theme) and shows the saved pair's last price, as started by the switch
+        val service = org.robolectric.Robolectric.buildService(io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService::class.java).create().startCommand(0, 1).get()
+        val last = Screens.server.st.markets.getValue("BTC_USDT").last()
+        fun price() = service.floatingWindow.findViewById<TextView?>(R.id.market_price)?.text?.toString()?.trim()?.replace(",", "")?.toBigDecimalOrNull()
+        assertTrue("${service.carouselAdapter?.currentList} ${price()}", Screens.idleUntil(10) { service.floatingWindow.visibility == android.view.View.VISIBLE && price()?.compareTo(last) == 0 })
     }
 
     @Test
