@@ -22,6 +22,8 @@ fun State.addCard(u: UserRec, pan: String, fiat: String, holder: String): Mutabl
 fun State.genericBankingId(r: Map<String, Any?>) = mapOf("id" to r["id"], "clientId" to r["clientId"], "isVerified" to r["isVerified"], "error" to r["error"], "fiatSymbol" to r["fiatSymbol"],
     "type" to r["type"], "iban" to r["iban"], "owner" to r["owner"], "bic" to r["bic"], "pan" to r["pan"], "holder" to r["holder"])
 
+// A transaction's amount is the net sum, its commission comes on top (the app's receipt shows amount + commission):
+// a cash-out's amount is what the user receives, the balance pays both; a cash-in's amount is what is credited.
 fun commission(m: Map<String, Any?>, kind: String, amt: BigDecimal): BigDecimal =
     (m["${kind}StaticCommission"] as BigDecimal + amt * BigDecimal(m["${kind}CommissionRate"] as String)).min(m["${kind}MaxCommission"] as BigDecimal).setScale(0, DOWN)
 
@@ -35,7 +37,7 @@ fun State.payIdDeposit(payId: Long, amount: BigDecimal): Long {
     val p = t("pay-ids").firstOrNull { it["id"] == payId && it["removedAt"] == null } ?: bad("not-found", 404)
     val pm = t("payment-methods").first { it["gateway"] == "jibit" }
     val fee = commission(pm, "cashin", amount)
-    val r = row("transactions", "memberId" to p["clientId"], "referenceId" to hex(12), "amount" to amount, "commission" to fee, "modifiedAt" to now(), "paymentMethodId" to pm["id"],
+    val r = row("transactions", "memberId" to p["clientId"], "referenceId" to hex(12), "amount" to amount - fee, "commission" to fee, "modifiedAt" to now(), "paymentMethodId" to pm["id"],
         "error" to null, "type" to "cashin", "paymentUrl" to null, "transactionId" to hex(10), "paymentId" to p["jibitPaymentId"].toString(), "paymentInstruction" to null,
         "paymentClaim" to mapOf("status" to "paid"), "fiatSymbol" to "IRR", "_bank" to p["ibanId"], "_user" to p["clientId"])
     credit(p["clientId"] as Long, "IRR", amount - fee, "cashin", mapOf("id" to r["id"], "type" to "cashin"))
@@ -112,7 +114,7 @@ fun ExchangeServer.bankingRoutes() {
         val r = st.t("transactions").firstOrNull { it["id"] == pid("id") && it["type"] == "cashin" } ?: bad("not-found", 404)
         val done = r["transactionId"] != null
         if (!done) { r["transactionId"] = hex(10); r["paymentClaim"] = mapOf("status" to "paid"); r["modifiedAt"] = now()
-            st.credit(r["_user"] as Long, "IRR", r["amount"] as BigDecimal - r["commission"] as BigDecimal, "cashin", mapOf("id" to r["id"], "type" to "cashin"))
+            st.credit(r["_user"] as Long, "IRR", r["amount"] as BigDecimal, "cashin", mapOf("id" to r["id"], "type" to "cashin"))
             st.notify(r["_user"] as Long, "Deposit received", "${(r["amount"] as BigDecimal).toPlainString()} IRR was deposited", "transaction", null) }
         MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><h1>Payment ${if (done) "already done" else "done"}</h1><p>Reference ${r["referenceId"]}</p></body></html>")
     }
@@ -131,7 +133,7 @@ fun ExchangeServer.bankingRoutes() {
         val u = user; val pm = method("cashout", f("paymentMethodId")?.toLongOrNull()); val a = amount("amount").setScale(0, DOWN); inRange(pm, "cashout", a)
         val acc = mine("accounts", f("bankingIdId")?.toLongOrNull() ?: bad("bad-input")); if (acc["isVerified"] != true) bad("invalid-state")
         val fee = commission(pm, "cashout", a)
-        val r = st.row("transactions", "memberId" to u.id, "referenceId" to hex(12), "amount" to a, "commission" to fee, "modifiedAt" to now(), "paymentMethodId" to pm["id"],
+        val r = st.row("transactions", "memberId" to u.id, "referenceId" to hex(12), "amount" to a - fee, "commission" to fee, "modifiedAt" to now(), "paymentMethodId" to pm["id"],
             "error" to null, "type" to "cashout", "paymentUrl" to null, "transactionId" to hex(10), "paymentId" to null, "paymentInstruction" to mapOf("iban" to acc["iban"]),
             "paymentClaim" to mapOf("status" to "queued"), "fiatSymbol" to "IRR", "_bank" to acc["id"], "_user" to u.id)
         st.debit(u.id, "IRR", a, "cashout", mapOf("id" to r["id"], "type" to "cashout"))

@@ -61,8 +61,8 @@ class FiatJobsTest {
         return main
     }
 
-    /** Over the balance Next stops at the field's message; then a withdraw lands on its receipt, whose amount is what
-     *  the confirm sheet said is received, and the receipt's "Receipt" button opens the transaction's detail. */
+    /** Over the balance Next stops at the field's message; then a withdraw lands on its receipt, whose total is what left
+     *  the balance and whose message what the confirm sheet said is received; its "Receipt" button opens the detail. */
     @Test
     fun withdrawRialToIban() {
         client("cashout@example.com")
@@ -90,9 +90,10 @@ class FiatJobsTest {
         assertTrue(Screens.idleUntil { Screens.server.balanceOf("cashout@example.com", "IRR").first.compareTo(BigDecimal("48000000")) == 0 })
         assertTrue(Screens.idleUntil { Screens.current(main) is FiatPayReceiptFragment && main.findViewById<View>(R.id.text_success_msg) != null })
         val receipt = Screens.show(main, "fiat-withdraw-receipt")
-        assertTrue(receipt, receipt.contains("'$received'") && receipt.contains("2,000,000"))  // what arrives, as the sheet said; what left the balance
+        assertTrue(receipt, main.findViewById<TextView>(R.id.text_amount_success).text.contains("2,000,000"))  // what left the balance
+        assertTrue(receipt, main.findViewById<TextView>(R.id.text_success_msg).text.endsWith(" $received"))  // what arrives, as the sheet said
         (main.findViewById<View>(R.id.text_success_msg).parent as View).findViewById<View>(R.id.button_view_receipt).performClick()  // the success panel's "Receipt"
-        assertTrue(Screens.idleUntil { Screens.current(main) is TransactionDetailFragment && Screens.text(main).contains("2,000,000") })
+        assertTrue(Screens.idleUntil { Screens.current(main) is TransactionDetailFragment && Screens.text(main).contains(received) })
         Screens.show(main, "fiat-withdraw-detail")
     }
 

@@ -92,9 +92,9 @@ class FiatPayReceiptFragment :
         requireActivity().title = getString(R.string.payment_successful)
 
         val view = (cachedView(R.id.containerSuccess) as ViewStub).inflate()
-        // A null commission counts as zero. The shown total is the amount less the commission (what
-        // arrives, as the withdraw's confirm sheet shows it), while the message shows the amount alone.
-        val depositWithCommission = amount?.subtract(commission ?: BigDecimal.ZERO)
+        // A null commission counts as zero, for example 100000 + 0 = 100000. The shown total
+        // includes the commission, while the message shows the amount alone.
+        val depositWithCommission = amount?.add(commission ?: BigDecimal.ZERO)
         val amountStr = amount?.let { formatAmount(it, viewModel.rialCurrency) }.toString()
         view.findViewById<TextView>(R.id.text_amount_success).text =
             depositWithCommission?.let { formatAmount(it, viewModel.rialCurrency) }.toString()
