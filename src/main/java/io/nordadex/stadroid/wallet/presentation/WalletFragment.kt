@@ -73,10 +73,10 @@ class WalletFragment : Hilt_WalletFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.totalBalance.observe(
-            viewLifecycleOwner
-        ) {
-        }
+        // The total in the main fiat, in the main cryptocurrency and in USDT ("≈ amount USDT"), as the dashboard header shows them
+        viewModel.totalBalanceText.observe(viewLifecycleOwner, app.ui.observers.ObserverDispatcher(this, 13))
+        viewModel.commissionState.observe(viewLifecycleOwner, app.ui.observers.StateObserver(this, 12))
+        viewModel.assetsState.observe(viewLifecycleOwner, app.observers2.DispatchingObserver(this, 13))
         viewModel.isLoggedIn.observe(viewLifecycleOwner, app.observers2.ObserverDispatcher2(this, view, 3))
 
         // Uses requireView(), so it can only run after onCreateView has returned the root.
@@ -94,6 +94,10 @@ class WalletFragment : Hilt_WalletFragment() {
         viewModel.pnlNavigationEvent.observe(
             viewLifecycleOwner, EventObserver(TelreNexNavAction(this))
         )
+        // The portfolio button (shown where the config enables the portfolio) opens it through the event above
+        view.findViewById<MaterialButton>(R.id.managePortfolio).setOnClickListener {
+            viewModel.pnlNavigationEvent.value = app.ui.Event(Unit)
+        }
 
         viewModel.change.observe(
             viewLifecycleOwner
