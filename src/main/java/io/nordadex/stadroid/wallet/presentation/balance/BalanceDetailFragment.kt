@@ -153,7 +153,7 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
                     )
                 }
                 layout_swap.setOnClickListener {
-                    findNavController().navigate(BalanceDetailFragmentDirections.toSwap())
+                    findNavController().navigate(BalanceDetailFragmentDirections.toSwap(currencySymbol))
                 }
 
                 if (currencySymbol.isFiatSymbol()) {

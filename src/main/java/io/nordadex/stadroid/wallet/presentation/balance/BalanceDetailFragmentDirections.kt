@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import com.exbito.app.R
 
 /**
- * Navigation from one asset's balance page: its deposit and withdraw (with the symbol), swap, the
+ * Navigation from one asset's balance page: its deposit, withdraw and swap (with the symbol), the
  * markets, the orders and the transaction history (where the transaction type is chosen).
  */
 object BalanceDetailFragmentDirections {
@@ -17,7 +17,7 @@ object BalanceDetailFragmentDirections {
 
     fun toDeposit(symbol: String) = withSymbol(R.id.action_balanceDetailFragment_to_depositFragment, symbol)
     fun toWithdraw(symbol: String) = withSymbol(R.id.action_balanceDetailFragment_to_withdrawFragment, symbol)
-    fun toSwap(): NavDirections = ActionOnlyNavDirections(R.id.swap_fragment)
+    fun toSwap(symbol: String) = withSymbol(R.id.swap_fragment, symbol)  // the swap reads the coin (or fiat) from "symbol"
     fun toTradeList(): NavDirections = ActionOnlyNavDirections(R.id.marketTabFragment)
     fun toOrders(): NavDirections = ActionOnlyNavDirections(R.id.myOrdersFragment)
     fun toSelectTransactionType(): NavDirections = ActionOnlyNavDirections(R.id.allTransactionsHistoryFragment)
