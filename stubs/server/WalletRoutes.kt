@@ -24,13 +24,13 @@ fun State.cur(sym: String?): Cur = currencies[sym?.uppercase()] ?: bad("currency
 fun Cur.net(chain: String?): Net = (if (chain.isNullOrBlank()) nets.firstOrNull() else nets.firstOrNull { it.chain.equals(chain, true) }) ?: bad("bad-input")
 
 fun addressFor(chain: String) = when (chain) {
-    "BTC" -> "bc1q" + hex(38)
-    "TRC20", "TRX" -> "T" + (1..33).map { "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz"[(Math.random() * 58).toInt()] }.joinToString("")
+    "btc" -> "bc1q" + hex(38)
+    "trx" -> "T" + (1..33).map { "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz"[(Math.random() * 58).toInt()] }.joinToString("")
     else -> "0x" + hex(40)
 }
 fun addressOk(chain: String, a: String) = when (chain) {
-    "BTC" -> Regex("^(bc1[a-z0-9]{25,59}|[13][a-km-zA-HJ-NP-Z1-9]{25,34})$").matches(a)
-    "TRC20", "TRX" -> Regex("^T[1-9A-HJ-NP-Za-km-z]{33}$").matches(a)
+    "btc" -> Regex("^(bc1[a-z0-9]{25,59}|[13][a-km-zA-HJ-NP-Z1-9]{25,34})$").matches(a)
+    "trx" -> Regex("^T[1-9A-HJ-NP-Za-km-z]{33}$").matches(a)
     else -> Regex("^0x[0-9a-fA-F]{40}$").matches(a)
 }
 
@@ -93,7 +93,8 @@ fun ExchangeServer.walletRoutes() {
         val u = user; val c = st.cur(need("cryptocurrencySymbol")); val n = c.net(f("chain")); val addr = need("address").trim()
         if (c.type == "fiat") bad("bad-input"); if (!addressOk(n.chain, addr)) bad("bad-address"); if (n.tagged && f("tag").isNullOrBlank()) bad("bad-tag")
         val amt = amount("amount").setScale(-c.scale, DOWN); val incl = f("amountIncludesFee")?.toBoolean() == true
-        val net = if (incl) amt - n.fee else amt; val total = if (incl) amt else amt + n.fee
+        val fees = n.fee + n.fee  // the withdrawal fee and the network's fee, both as the quote below gives them
+        val net = if (incl) amt - fees else amt; val total = if (incl) amt else amt + fees
         if (net.signum() <= 0) bad("invalid-amount"); if (net < c.min || net > c.max) bad("amount-not-in-range")
         if (st.bal(u.id, c.symbol).available < total) bad("not-enough-balance")
         val t = Jwt.make(mapOf("typ" to "withdraw", "uid" to u.id, "exp" to System.currentTimeMillis() / 1000 + 300))

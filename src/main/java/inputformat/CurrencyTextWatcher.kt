@@ -3,11 +3,12 @@ package inputformat
 import android.text.InputType
 import android.text.TextWatcher
 import android.widget.EditText
-import app.ui4.AmountTextWatcher
+import app.ui4.AmountFormatWatcher
 import io.nordadex.stadroid.wallet.data.model.Currency
 
-// The amount field's watcher for a currency (the app's AmountTextWatcher, with no callback)
-fun CurrencyTextWatcher(senseCurrency: Currency, editText: EditText): TextWatcher = AmountTextWatcher(editText, senseCurrency, null)
+// The amount field's watcher for a currency: groups the digits and keeps the decimals up to the currency's scale
+// (AmountFormatWatcher; the app's AmountTextWatcher keeps digits only, for rial amounts)
+fun CurrencyTextWatcher(senseCurrency: Currency, editText: EditText): TextWatcher = AmountFormatWatcher(editText, senseCurrency)
 
 // Makes an amount field take a decimal number
 object CardInputFormatter {
