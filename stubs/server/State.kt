@@ -332,7 +332,9 @@ class State(val srv: ExchangeServer) {
 
     // ---------------------------------------------------------------- seed: currencies, markets, a house market maker
     init {
-        fun net(sym: String, vararg c: Pair<String, String>) = c.mapIndexed { i, (chain, fee) -> Net(sym.hashCode() % 1000 * 10 + i, chain, chain, sym, bd(fee), chain in listOf("TON", "XRP")) }
+        // a network's title is its token standard, its chain the chain's code (as the app's CoinLists.coinCodes lists them)
+        fun net(sym: String, vararg c: Pair<String, String>) = c.mapIndexed { i, (title, fee) ->
+            Net(sym.hashCode() % 1000 * 10 + i, title, mapOf("TRC20" to "trx", "ERC20" to "eth", "BEP20" to "bsc")[title] ?: title.lowercase(), sym, bd(fee), title in listOf("TON", "XRP")) }
         listOf(Cur("IRR", "Rial", "ریال", "fiat", 0, bd("100000"), bd("5000000000"), null, emptyList()),
             Cur("USDT", "Tether", "تتر", "crypto", -2, bd("1"), bd("100000"), bd("110000000000"), net("USDT", "TRC20" to "1", "ERC20" to "5", "BEP20" to "0.5")),
             Cur("BTC", "Bitcoin", "بیت کوین", "crypto", -8, bd("0.0001"), bd("10"), bd("21000000"), net("BTC", "BTC" to "0.0002")),

@@ -3,4 +3,5 @@ package crypto
 // The networks and chains an address is checked against (validation.AddressValidator)
 enum class NetworkType { Mainnet, Testnet }
 
-enum class ChainType { BTC, TRC20, ERC20, BEP20, XRP, TON }
+// The chains by the codes the server sends (CoinLists.coinCodes): Tron's TRC20, Ethereum's ERC20, BNB Smart Chain's BEP20
+enum class ChainType { BTC, TRX, ETH, BSC, XRP, TON }

@@ -189,11 +189,11 @@ class ProfileJobsTest {
         Screens.signIn("book@example.com")
         val st = Screens.server.st
         val r = synchronized(st) { st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", "lastUsageAt" to null,
-            "name" to "Cold wallet", "tag" to null, "chain" to "TRC20", "_user" to st.findUser("book@example.com")!!.id) }
+            "name" to "Cold wallet", "tag" to null, "chain" to "trx", "_user" to st.findUser("book@example.com")!!.id) }
         val main = Screens.openMain(R.id.myAddressBookFragment)
         Screens.idleUntil(3) { false }
         val shown = Screens.show(main, "address-book")
-        assertTrue(shown, shown.contains("Cold wallet") && shown.contains(main.getString(R.string.chain_trc20)))
+        assertTrue(shown, shown.contains("Cold wallet") && shown.contains(main.getString(R.string.chain_trx)))
         row(view(main).findViewById(R.id.list_my_address)).findViewById<View>(R.id.button_edit_address).performClick()
         Screens.idleUntil(1) { false }
         val edit = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
@@ -215,8 +215,8 @@ class ProfileJobsTest {
         Screens.signIn("search@example.com")
         val st = Screens.server.st
         synchronized(st) { val me = st.findUser("search@example.com")!!.id
-            st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", "lastUsageAt" to null, "name" to "Tron out", "tag" to null, "chain" to "TRC20", "_user" to me)
-            st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to "0x52908400098527886E0F7030069857D2E4169EE7", "lastUsageAt" to null, "name" to "Eth out", "tag" to null, "chain" to "ERC20", "_user" to me) }
+            st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", "lastUsageAt" to null, "name" to "Tron out", "tag" to null, "chain" to "trx", "_user" to me)
+            st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to "0x52908400098527886E0F7030069857D2E4169EE7", "lastUsageAt" to null, "name" to "Eth out", "tag" to null, "chain" to "eth", "_user" to me) }
         val main = Screens.openMain(R.id.myAddressBookFragment)
         Screens.idleUntil(3) { false }
         view(main).findViewById<View>(R.id.action_search).performClick()
@@ -278,6 +278,6 @@ class ProfileJobsTest {
         Screens.show(form, "add-address", "form")
         form.findViewById<View>(R.id.button_add_new_address).performClick()
         val st = Screens.server.st
-        assertTrue(Screens.idleUntil { synchronized(st) { st.t("addresses").any { it["name"] == "Exchange out" && it["chain"] == "TRC20" && it["address"] == "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE" } } })
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("addresses").any { it["name"] == "Exchange out" && it["chain"] == "trx" && it["address"] == "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE" } } })
     }
 }

@@ -52,13 +52,13 @@ class DepositViewModel(
     }
 }
 
-// The symbol's networks from the stored currency list; the first depositable one is selected
+// The symbol's networks from the stored currency list; the screen's network choice (DispatchObserver 3) lists them and
+// selects the first, which loads its address (ObserverDispatcher 15)
 suspend fun loadDepositInfo(viewModel: DepositViewModel, symbol: String) {
     val list = withContext(viewModel.depositUseCase.repository.ioDispatcher) {
         CryptoNetworksFetch(viewModel.depositUseCase.repository, symbol)()
     }
     viewModel.networks.postValue(list)
-    (list.firstOrNull { it.isDepositable } ?: list.firstOrNull())?.let { viewModel.selectedNetwork.postValue(it) }
 }
 
 // The deposit screen's "renew" (DialogClickHandler): a new address, then onDone puts it in the view
