@@ -366,9 +366,9 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
                 if (it.isNotEmpty() != true) null
                 else it
             }?.let {
-                // The headline is the last point's value, coloured by sign, with zero in the
+                // The headline is the last point's percentage, coloured by sign, with zero in the
                 // primary text colour. An empty or null data list leaves percent null.
-                val decimal = BigDecimal(it.last().value)
+                val decimal = it.last().percentage
                 val sign = when {
                     decimal.compareTo(BigDecimal.ZERO) > 0 -> "+"
                     decimal.compareTo(BigDecimal.ZERO) < 0 -> "-"
