@@ -48,9 +48,19 @@ object ViewUtils {
     @JvmStatic fun stopLoading(button: MaterialButton) = hideProgress(button)
     @JvmStatic fun finishLoading(button: MaterialButton) = hideProgress(button)
 
-    /** A button goes into its loading state; any other view (a loading overlay) is shown. */
-    @JvmStatic fun showLoading(view: View) = if (view is MaterialButton) showProgress(view) else show(view)
-    @JvmStatic fun hideLoading(view: View) = if (view is MaterialButton) hideProgress(view) else hide(view)
+    /** A button goes into its loading state; a container (a chart, a module's frame) shows a progress indicator
+     *  inside it until it is loaded, and stays shown; any other view (a loading overlay) is shown, then hidden. */
+    @JvmStatic fun showLoading(view: View) = when (view) {
+        is MaterialButton -> showProgress(view)
+        is ViewGroup -> { show(view); if (view.findViewWithTag<View>(LOADING) == null) view.addView(android.widget.ProgressBar(view.context).apply { tag = LOADING }) else Unit }
+        else -> show(view)
+    }
+    @JvmStatic fun hideLoading(view: View) = when (view) {
+        is MaterialButton -> hideProgress(view)
+        is ViewGroup -> view.findViewWithTag<View>(LOADING)?.let { (it.parent as ViewGroup).removeView(it) } ?: Unit
+        else -> hide(view)
+    }
+    private const val LOADING = "loading"
 
     @JvmStatic
     fun showProgressButton(button: MaterialButton, text: String, progress: View) {
