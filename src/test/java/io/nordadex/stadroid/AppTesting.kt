@@ -217,6 +217,21 @@ object Screens {
         return main
     }
 
+    /** The app as its launcher starts it (AppStart): the splash loads its config (coin names, networks) from the
+     *  stand-in and opens the main screen, whose start dialog is answered; then the bottom tab [tab] is tapped. */
+    fun openFromSplash(tab: Int? = null): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        firebase(app)
+        Robolectric.buildActivity(Class.forName(AppStartRunner.SPLASH) as Class<Activity>).setup()
+        var next: android.content.Intent? = null
+        idleUntil(60) { next = next ?: shadowOf(app).nextStartedActivity; next != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        answerDialog("main-dialog")
+        if (tab != null) main.findViewById<View>(tab).performClick()
+        idleUntil(2) { false }
+        return main
+    }
+
     /** The fragment the main screen's navigation shows now. */
     fun current(main: MainActivity): Fragment? =
         main.supportFragmentManager.findFragmentById(R.id.nav_host_container)?.childFragmentManager?.primaryNavigationFragment

@@ -1,6 +1,5 @@
 package io.nordadex.stadroid.telrenex
 
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,31 +26,40 @@ import java.util.Date
 
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h4000dp")
+@Config(qualifiers = "w360dp-h12000dp")  // room for all six modules under the total's tall card
 class PortfolioJobsTest {
+    /** From the splash start: the wallet tab's portfolio button opens the portfolio with the total, the estimate's chart, the
+     *  assets' distribution and the cumulative P&L as a percentage. */
     @Test
     fun portfolioShowsEstimateAndProfitAndLoss() {
         Screens.signIn("pnl@example.com")
         Screens.server.deposit("pnl@example.com", "BTC", "0.5")
-        val main = Screens.openMain(R.id.wallet_fragment)
-        // the deep link the wallet's P&L entry (TelreNexNavAction) opens
-        main.navController.navigate(Uri.parse("android-app://io.nordadex.stadroid.telrenex.presentation.TelreNexFragment"))
-        Screens.idleUntil { Screens.text(main).contains("Daily profit and loss") }
+        val main = Screens.openFromSplash(R.id.wallet_fragment)
+        Screens.current(main)!!.requireView().findViewById<View>(R.id.managePortfolio).performClick()
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.telrenex.presentation.TelreNexFragment })
+        val rows = Screens.current(main)!!.requireView().findViewById<RecyclerView>(R.id.module_list)
+        fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)?.itemView
+        fun chart(i: Int) = row(i)?.findViewById<ViewGroup>(R.id.module_container)?.getChildAt(0) as? Chart<*>
+        Screens.idleUntil { Screens.text(main).contains("Daily profit and loss") && chart(3)?.data != null && row(2)?.findViewById<Chart<*>>(R.id.pieChart)?.data != null }
         val shown = Screens.show(main, "portfolio")
         assertTrue(shown, shown.contains("Cumulative profit and loss") && !shown.contains("Problem occurred") && !shown.contains("E-"))  // amounts in plain digits
+        assertTrue(shown, chart(3)?.data != null && row(3)!!.findViewById<View>(R.id.module_container).isShown)  // the estimate's chart
+        assertTrue(shown, (row(2)!!.findViewById<Chart<*>>(R.id.pieChart).data?.entryCount ?: 0) > 0 && row(2)!!.findViewById<View>(R.id.pieChart).isShown)
+        assertTrue(Screens.show(row(0)!!, "portfolio-total", "row").contains("text '0.5'"))  // the total, here in BTC
+        assertTrue(shown, row(4)!!.findViewById<TextView>(R.id.module_subtitle).text.toString().trim() == "0 %")  // no change since the deposit
     }
 
     /** The filter sheet on a tablet (its range calendar): the user picks 12 to 8 days ago; 0.5 BTC held since 20 days
      *  ago rose from 1.0 to 1.1 billion IRR 8 days ago, so the stand-in's daily P&L is 0 on four days and 50M on the last. */
     @Test
-    @Config(qualifiers = "sw600dp-w600dp-h4000dp")
+    @Config(qualifiers = "sw600dp-w600dp-h12000dp")
     fun dailyProfitAndLossOfAPickedRange() {
         Screens.signIn("pnlrange@example.com")
         val day = 86_400_000L; val now = System.currentTimeMillis(); val st = Screens.server.st
         st.history += stubs.server.Hist(st.findUser("pnlrange@example.com")!!.id, Date(now - 20 * day), "BTC", "deposit", BigDecimal("0.5"), BigDecimal("0.5"), null)
         for ((t, p) in listOf(now - 20 * day to "1000000000", now - 8 * day to "1100000000")) st.prices += stubs.server.Price(st.id(), "BTC", "IRR", BigDecimal(p), BigDecimal.ZERO, Date(t))
-        val main = Screens.openMain(R.id.wallet_fragment)
-        main.navController.navigate(Uri.parse("android-app://io.nordadex.stadroid.telrenex.presentation.TelreNexFragment"))
+        val main = Screens.openFromSplash(R.id.wallet_fragment)
+        Screens.current(main)!!.requireView().findViewById<View>(R.id.managePortfolio).performClick()
         Screens.idleUntil { Screens.text(main).contains("Daily profit and loss") }
         val pnl = Screens.current(main)!!
         val rows = pnl.requireView().findViewById<RecyclerView>(R.id.module_list)
@@ -73,7 +81,7 @@ class PortfolioJobsTest {
         assertEquals(listOf(0f, 0f, 0f, 0f, 5e7f), chart(5)!!.data.getDataSetByIndex(0).entries.map { it.y })
         assertEquals("50 M", row(5)!!.findViewById<TextView>(R.id.module_subtitle).text.toString().trim())
         assertEquals(5.5e8f, chart(3)!!.data.getDataSetByIndex(0).entries.last().y)  // the estimate: 0.5 BTC at 1.1 billion
-        assertTrue(row(4)!!.findViewById<TextView>(R.id.module_subtitle).text.contains("50000000"))  // cumulative
+        assertEquals("+10 %", row(4)!!.findViewById<TextView>(R.id.module_subtitle).text.toString().trim())  // cumulative: 50M on 500M
         Screens.show(main, "portfolio-range")
     }
 }

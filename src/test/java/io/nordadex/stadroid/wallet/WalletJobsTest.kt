@@ -24,10 +24,6 @@ class WalletJobsTest {
     @org.junit.Before
     fun english() = Screens.settings.settingsPrefs.edit().putString("locale", "en").commit().let { }
 
-    /** The wallet's screens live in its nested graph (their view models are scoped to it): entered through the wallet tab. */
-    private fun openWallet(id: Int, args: android.os.Bundle? = null) =
-        Screens.openMain(R.id.wallet_fragment).also { it.navController.navigate(id, args); Screens.idleUntil(2) { false } }
-
     @Test
     fun balancesShowWhatTheServerHolds() {
         Screens.signIn("wallet@example.com")
@@ -38,31 +34,87 @@ class WalletJobsTest {
         assertTrue(shown, shown.contains("125.5 USDT"))
     }
 
+    /** From the splash start: the wallet tab lists the coins deposited and their total, and again once a search is cleared. */
     @Test
-    fun depositShowsTheServersAddressAndRenewsIt() {
+    fun walletTabListsTheDepositedCoinsAndTheirTotal() {
+        Screens.signIn("coins@example.com")
+        Screens.server.deposit("coins@example.com", "BTC", "0.25")
+        Screens.server.deposit("coins@example.com", "ETH", "1.5")
+        val main = Screens.openFromSplash(R.id.wallet_fragment)
+        val page = Screens.current(main)!!.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.walletRecyclerView)
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.currency_value).text.toString() }
+        val total = page.findViewById<TextView>(R.id.total_balance_value)
+        Screens.idleUntil { rows().contains("0.25 BTC") && total.text.isNotEmpty() }
+        val shown = Screens.text(main)
+        assertTrue(shown, rows().containsAll(listOf("0 IRR", "0 USDT", "0.25 BTC")))  // IRR and USDT first, then by value
+        assertTrue(shown, java.math.BigDecimal(total.text.toString()).signum() > 0 && page.findViewById<TextView>(R.id.total_balance_secondary_crypto).text.endsWith("USDT"))
+        page.findViewById<TextInputLayout>(R.id.input_search).editText!!.setText("ETH")
+        assertTrue(rows().toString(), Screens.idleUntil { rows() == listOf("1.5 ETH") })
+        page.findViewById<TextInputLayout>(R.id.input_search).editText!!.setText("")
+        assertTrue(rows().toString(), Screens.idleUntil { rows().contains("0.25 BTC") })
+    }
+
+    /** The wallet tab's row of [symbol], tapped once the list shows it. */
+    private fun openDetail(main: io.nordadex.stadroid.main.presentation.MainActivity, symbol: String): View {
+        val list = Screens.current(main)!!.requireView().findViewById<RecyclerView>(R.id.walletRecyclerView)
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.currency_value).text.endsWith(" $symbol") }
+        assertTrue(Screens.idleUntil { row() != null })
+        row()!!.performClick()
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment })
+        return Screens.current(main)!!.requireView()
+    }
+
+    private fun historyRows(main: android.app.Activity, page: View) = Screens.laidOut(main).let { page.findViewById<RecyclerView>(R.id.list_transactions) }.let { l ->
+        (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.text_amount)?.text?.toString() } }
+
+    /** A coin's detail from the wallet tab lists its deposits; its Swap opens the swap on that coin. */
+    @Test
+    fun coinDetailListsItsDepositsAndSwapsTheCoin() {
+        Screens.signIn("detail@example.com")
+        Screens.server.deposit("detail@example.com", "ETH", "1.5")
+        Screens.server.deposit("detail@example.com", "ETH", "0.375")
+        val main = Screens.openFromSplash(R.id.wallet_fragment)
+        val page = openDetail(main, "ETH")
+        Screens.idleUntil { historyRows(main, page).size >= 2 }
+        val shown = Screens.show(main, "balance-detail")
+        assertTrue(shown, historyRows(main, page).let { r -> r.size == 2 && r.any { it.contains("0.375") } && r.any { it.contains("1.5") } })
+        page.findViewById<View>(R.id.layout_swap).performClick()
+        assertTrue(Screens.idleUntil { (Screens.current(main) as? io.nordadex.stadroid.swap.presentation.SwapFragment)?.view?.findViewById<TextView>(R.id.dest_symbol_text)?.text == "ETH" })
+    }
+
+    /** The rial's detail opens from the wallet tab (its header re-anchors the trade button) and lists its deposit. */
+    @Test
+    fun irrDetailOpensWithItsHistory() {
+        Screens.signIn("rial@example.com")
+        val st = Screens.server.st
+        synchronized(st) { st.credit(st.findUser("rial@example.com")!!.id, "IRR", java.math.BigDecimal("5000000"), "deposit"); st.flushEvents() }
+        val main = Screens.openFromSplash(R.id.wallet_fragment)
+        val page = openDetail(main, "IRR")
+        Screens.idleUntil { historyRows(main, page).isNotEmpty() }
+        val shown = Screens.show(main, "balance-detail-irr")
+        assertTrue(shown, historyRows(main, page).size == 1)
+    }
+
+    /** ETH's deposit, from its detail: the network choice lists ERC20 and BEP20, the first one's address shows and renews. */
+    @Test
+    fun depositListsTheNetworksAndRenewsTheAddress() {
         Screens.signIn("deposit@example.com")
-        Screens.server.deposit("deposit@example.com", "USDT", "1")
+        Screens.server.deposit("deposit@example.com", "ETH", "1")
         val address = Screens.server.st.t("addresses-in").last()["address"] as String
-        val main = openWallet(R.id.depositFragment, bundleOf("symbol" to "USDT"))
+        val main = Screens.openFromSplash(R.id.wallet_fragment)
+        openDetail(main, "ETH").findViewById<View>(R.id.layout_deposit).performClick()
         Screens.idleUntil { Screens.text(main).contains(address) }
         val shown = Screens.show(main, "deposit")
-        assertTrue(shown, shown.contains(address))
-        main.findViewById<android.view.View>(R.id.button_renew_address).performClick()
+        val page = Screens.current(main)!!.requireView()
+        assertTrue(shown, shown.contains(address) && page.findViewById<android.widget.RadioGroup>(R.id.radio_group_networks).childCount == 2
+            && shown.contains(main.getString(R.string.chain_eth)) && shown.contains(main.getString(R.string.chain_bsc)))
+        page.findViewById<View>(R.id.button_renew_address).performClick()
         Screens.idleUntil(1) { false }
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Screens.idleUntil { Screens.server.st.t("addresses-in").last()["address"] != address })
         val renewed = Screens.server.st.t("addresses-in").last()["address"] as String
         assertTrue(Screens.idleUntil { Screens.text(main).contains(renewed) })
-    }
-
-    @Test
-    fun balanceDetailListsTheDepositInItsHistory() {
-        Screens.signIn("detail@example.com")
-        Screens.server.deposit("detail@example.com", "BTC", "0.375")
-        val main = openWallet(R.id.balanceDetailFragment, bundleOf("symbol" to "BTC"))
-        Screens.idleUntil { Screens.text(main).contains("0.375") }
-        val shown = Screens.show(main, "balance-detail")
-        assertTrue(shown, shown.contains("0.375"))
     }
 
     @Test
@@ -76,37 +128,47 @@ class WalletJobsTest {
         assertTrue(shown, shown.contains(hash.take(6)) && shown.contains("0.125"))
     }
 
+    /** USDT's withdraw, from its detail: TRC20, a saved address picked in the address book, 37.5 as typed, the quote's fees
+     *  confirmed, the codes; the stand-in takes the amount and the fees the quote showed. */
     @Test
-    fun withdrawCryptoGoesFromNetworkAndAddressThroughQuoteAndCodesToTheServer() {
+    fun withdrawCryptoToASavedAddressGoesThroughQuoteAndCodesToTheServer() {
         val email = "withdraw@example.com"
+        val saved = "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE"
         Screens.signIn(email)
         Screens.server.deposit(email, "USDT", "100")
-        synchronized(Screens.server.st) { Screens.server.st.findUser(email)!!.run { emailVerified = true; totp = stubs.server.Totp.newSecret() } }
-        val main = openWallet(R.id.withdrawFragment, bundleOf("symbol" to "USDT"))
-        val withdraw = Screens.current(main)!!
-        val page = withdraw.requireView()
-        val pager = page.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.container)
-        fun next() { page.findViewById<View>(R.id.next_step).performClick(); Screens.idleUntil(2) { false }; Screens.show(main, "withdraw"); Screens.idleUntil(1) { false } }
-        fun step(type: Class<*>) = withdraw.childFragmentManager.fragments.first { type.isInstance(it) }.requireView()
-        page.findViewById<View>(R.id.transfer_network).performClick()
+        val st = Screens.server.st
+        synchronized(st) { st.findUser(email)!!.run { emailVerified = true; totp = stubs.server.Totp.newSecret()
+            st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to saved, "lastUsageAt" to null, "name" to "Cold wallet", "tag" to null, "chain" to "trx", "_user" to id) } }
+        val main = Screens.openFromSplash(R.id.wallet_fragment)
+        openDetail(main, "USDT").findViewById<View>(R.id.layout_withdraw).performClick()
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment })
+        fun page() = Screens.current(main)!!.requireView()
+        fun pager() = page().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.container)
+        fun next() { page().findViewById<View>(R.id.next_step).performClick(); Screens.idleUntil(2) { false }; Screens.show(main, "withdraw"); Screens.idleUntil(1) { false } }
+        fun step(type: Class<*>) = Screens.current(main)!!.childFragmentManager.fragments.first { type.isInstance(it) }.requireView()
+        page().findViewById<View>(R.id.transfer_network).performClick()
         Screens.idleUntil(2) { false }
-        val sheet = ShadowDialog.getLatestDialog()
-        val rows = sheet.findViewById<RecyclerView>(R.id.transferNetworkRecyclerView)
+        val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.transferNetworkRecyclerView)
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.transferNetwork).text.contains("TRC20") }
             .findViewById<View>(R.id.transferCardLayout).performClick()
-        assertTrue(Screens.idleUntil { page.findViewById<TextView>(R.id.transfer_network).text.contains("TRC20") })
+        assertTrue(Screens.idleUntil { page().findViewById<TextView>(R.id.transfer_network).text.contains("TRC20") })
         next()
-        page.findViewById<EditText>(R.id.address_autocomplete).setText("TRa9xRa9xRa9xRa9xRa9xRa9xRa9xRa9xQ")
-        Screens.idleUntil(1) { false }
+        page().findViewById<View>(R.id.text_select_address).performClick()  // the address book, to pick from
+        assertTrue(Screens.idleUntil { (Screens.current(main) as? io.nordadex.stadroid.profile.addressbook.MyAddressBookFragment)?.view?.findViewById<RecyclerView>(R.id.list_my_address)?.childCount == 1 })
+        Screens.current(main)!!.requireView().findViewById<RecyclerView>(R.id.list_my_address).getChildAt(0).performClick()
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment
+            && page().findViewById<EditText>(R.id.address_autocomplete)?.text.toString() == saved })
         next()
-        assertTrue(Screens.idleUntil { pager.currentItem == 2 })  // on to the amount
-        step(io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawAmountFragment::class.java)
-            .findViewById<TextInputLayout>(R.id.amount).editText!!.setText("20")
+        assertTrue(Screens.idleUntil { pager().currentItem == 2 })  // on to the amount
+        val amount = step(io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawAmountFragment::class.java).findViewById<TextInputLayout>(R.id.amount).editText!!
+        amount.setText("37.5")
         Screens.idleUntil(3) { false }  // the quote as typed
+        assertTrue(amount.text.toString(), amount.text.toString() == "37.5")
         next()
         assertTrue(Screens.idleUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true })  // the quote to confirm
+        val quote = Screens.show(ShadowDialog.getLatestDialog().window!!.decorView, "withdraw-quote", "dialog")
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(Screens.idleUntil { pager.currentItem == 3 })  // on to the codes
+        assertTrue(Screens.idleUntil { pager().currentItem == 3 })  // on to the codes
         Screens.idleUntil(2) { false }
         val codes = step(io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.ConfirmationFragment::class.java)
         val mail = codes.findViewById<android.view.ViewGroup>(R.id.email_otp_input)
@@ -115,12 +177,13 @@ class WalletJobsTest {
         mail.findViewById<TextInputLayout>(R.id.confirmation_code).editText!!.setText(Screens.server.lastCodeFor(email))
         codes.findViewById<android.view.ViewGroup>(R.id.two_factor_code).findViewById<TextInputLayout>(R.id.confirmation_code).editText!!.setText(Screens.server.totpFor(email))
         Screens.idleUntil(1) { false }
-        assertTrue(page.findViewById<View>(R.id.next_step).isEnabled)
+        assertTrue(page().findViewById<View>(R.id.next_step).isEnabled)
         next()
-        assertTrue(Screens.idleUntil { Screens.server.balanceOf(email, "USDT").first.compareTo(java.math.BigDecimal("79")) == 0 })  // 20 and the network's fee of 1
+        assertTrue(Screens.idleUntil { Screens.server.balanceOf(email, "USDT").first.compareTo(java.math.BigDecimal("60.5")) == 0 })  // 37.5 and the quote's fees of 1 and 1
+        assertTrue(quote, quote.contains(" 2 USDT") && synchronized(st) { st.t("withdraws").single()["address"] == saved })  // the fees shown
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment })
         val shown = Screens.show(main, "withdraw-detail")
-        assertTrue(shown, shown.contains("20 USDT"))
+        assertTrue(shown, shown.contains("37.5 USDT"))
     }
 
     /** What a text view shows (a masked amount shows its replacement). */
