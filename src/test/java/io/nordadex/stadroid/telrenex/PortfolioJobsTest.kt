@@ -41,11 +41,11 @@ class PortfolioJobsTest {
         fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)?.itemView
         fun chart(i: Int) = row(i)?.findViewById<ViewGroup>(R.id.module_container)?.getChildAt(0) as? Chart<*>
         Screens.idleUntil { Screens.text(main).contains("Daily profit and loss") && chart(3)?.data != null && row(2)?.findViewById<Chart<*>>(R.id.pieChart)?.data != null }
-        val shown = Screens.show(main, "portfolio")
+        val shown = Screens.text(main)  // as laid out in the window (a print at a phone's height shows the total alone)
         assertTrue(shown, shown.contains("Cumulative profit and loss") && !shown.contains("Problem occurred") && !shown.contains("E-"))  // amounts in plain digits
         assertTrue(shown, chart(3)?.data != null && row(3)!!.findViewById<View>(R.id.module_container).isShown)  // the estimate's chart
         assertTrue(shown, (row(2)!!.findViewById<Chart<*>>(R.id.pieChart).data?.entryCount ?: 0) > 0 && row(2)!!.findViewById<View>(R.id.pieChart).isShown)
-        assertTrue(Screens.show(row(0)!!, "portfolio-total", "row").contains("text '0.5'"))  // the total, here in BTC
+        assertTrue(shown, StringBuilder().also { Screens.describe(row(0)!!, it) }.contains("text '0.5'"))  // the total, here in BTC
         assertTrue(shown, row(4)!!.findViewById<TextView>(R.id.module_subtitle).text.toString().trim() == "0 %")  // no change since the deposit
     }
 

@@ -49,10 +49,10 @@ class WalletJobsTest {
         val shown = Screens.text(main)
         assertTrue(shown, rows().containsAll(listOf("0 IRR", "0 USDT", "0.25 BTC")))  // IRR and USDT first, then by value
         assertTrue(shown, java.math.BigDecimal(total.text.toString()).signum() > 0 && page.findViewById<TextView>(R.id.total_balance_secondary_crypto).text.endsWith("USDT"))
-        page.findViewById<TextInputLayout>(R.id.input_search).editText!!.setText("ETH")
-        assertTrue(rows().toString(), Screens.idleUntil { rows() == listOf("1.5 ETH") })
+        page.findViewById<TextInputLayout>(R.id.input_search).editText!!.setText("Bitcoin")
+        assertTrue(Screens.idleUntil { rows() == listOf("0.25 BTC") })
         page.findViewById<TextInputLayout>(R.id.input_search).editText!!.setText("")
-        assertTrue(rows().toString(), Screens.idleUntil { rows().contains("0.25 BTC") })
+        assertTrue(Screens.idleUntil { rows().containsAll(listOf("0 IRR", "0 USDT", "0.25 BTC")) })
     }
 
     /** The wallet tab's row of [symbol], tapped once the list shows it. */
@@ -80,7 +80,7 @@ class WalletJobsTest {
         val shown = Screens.show(main, "balance-detail")
         assertTrue(shown, historyRows(main, page).let { r -> r.size == 2 && r.any { it.contains("0.375") } && r.any { it.contains("1.5") } })
         page.findViewById<View>(R.id.layout_swap).performClick()
-        assertTrue(Screens.idleUntil { (Screens.current(main) as? io.nordadex.stadroid.swap.presentation.SwapFragment)?.view?.findViewById<TextView>(R.id.dest_symbol_text)?.text == "ETH" })
+        assertTrue(Screens.idleUntil { (Screens.current(main) as? io.nordadex.stadroid.swap.presentation.SwapFragment)?.view?.findViewById<TextView>(R.id.dest_symbol_text)?.text?.toString() == "ETH" })
     }
 
     /** The rial's detail opens from the wallet tab (its header re-anchors the trade button) and lists its deposit. */
