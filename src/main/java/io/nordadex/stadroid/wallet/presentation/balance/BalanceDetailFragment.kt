@@ -146,7 +146,7 @@ class BalanceDetailFragment : Hilt_BalanceDetailFragment() {
                 layout_deposit.setOnClickListener(app.authentication.register.ClickActionListener(this@BalanceDetailFragment, currencySymbol, 10))
                 layout_withdraw.setOnClickListener(app.click.ClickDispatcher(this@BalanceDetailFragment, currencySymbol, 12))
                 layout_swap.setOnClickListener {
-                    findNavController().navigate(BalanceDetailFragmentDirections.toSwap())
+                    findNavController().navigate(BalanceDetailFragmentDirections.toSwap(currencySymbol))
                 }
 
                 if (currencySymbol.isFiatSymbol()) {
