@@ -90,13 +90,13 @@ public final class TransactionDetailNavArgs implements androidx.navigation.NavDi
     }
 
     @java.lang.Override()
-    public int a() {
+    public int getActionId() {
         return actionId;
     }
 
     @org.jetbrains.annotations.NotNull()
     @java.lang.Override()
-    public android.os.Bundle d() {
+    public android.os.Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("symbol", symbol);
         bundle.putLong("id", id);

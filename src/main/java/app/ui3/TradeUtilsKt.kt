@@ -108,10 +108,10 @@ fun convertAskAmount(
     toAskInfo: Price?, toCurrency: Currency?
 ): BigDecimal {
     // Throws on a null price. The source side uses ticker plus swing and the target side ticker
-    // minus swing. The division keeps the scale of the product, and the result is then shifted by
+    // minus swing. The division keeps 34 significant digits, and the result is then shifted by
     // the difference in normalizationScale, e.g. 8 against 2 multiplies by 10^6.
     return fromAmount.times(fromAskInfo!!.ticker + fromAskInfo.swing)
-        .divide(toAskInfo!!.ticker - toAskInfo.swing, RoundingMode.HALF_EVEN)
+        .divide(toAskInfo!!.ticker - toAskInfo.swing, java.math.MathContext.DECIMAL128)
         .scaleByPowerOfTen(fromCurrency?.normalizationScale
                 ?.minus(toCurrency?.normalizationScale ?: 0) ?: 0)
 }
@@ -125,7 +125,7 @@ fun convertBidAmount(
     // Mirror of convertAskAmount. The spread sides are swapped: ticker minus swing on the source,
     // ticker plus swing on the target.
     return fromAmount.times(fromAskInfo!!.ticker - fromAskInfo.swing)
-        .divide(toAskInfo!!.ticker + toAskInfo.swing, RoundingMode.HALF_EVEN)
+        .divide(toAskInfo!!.ticker + toAskInfo.swing, java.math.MathContext.DECIMAL128)
         .scaleByPowerOfTen(toCurrency?.normalizationScale
                 ?.let { (fromCurrency?.normalizationScale ?: 0) - it } ?: 0)
 }

@@ -1,14 +1,17 @@
 package io.nordadex.stadroid.swap
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import com.exbito.app.R
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
+import io.nordadex.stadroid.main.presentation.MainActivity
+import io.nordadex.stadroid.swap.presentation.SwapFragment
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -19,26 +22,49 @@ import org.robolectric.shadows.ShadowDialog
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h4000dp")  // room for every view the screen stacks, so its fields can take focus
 class SwapJobsTest {
+    /** On the Swap tab the user types an amount on one side; the other side fills, and the swap executes as confirmed.
+     *  Returns the source and destination amounts the confirmation showed. */
+    private fun swap(main: MainActivity, typeOnDest: Boolean, amount: String, source: String): Pair<String, String> {
+        main.findViewById<View>(R.id.swap_fragment).performClick()
+        Screens.idleUntil(2) { false }
+        val page = Screens.current(main) as SwapFragment
+        val model = page.viewModel
+        if (model.sourceCurrencySymbol.value != source) page.requireView().findViewById<View>(R.id.swap_button).performClick()
+        assertTrue(Screens.idleUntil(40) { model.sourceCurrency.value?.symbol == source && model.ratioPrice.value != null && model.sourceBalance.value != null })
+        assertEquals(source, page.requireView().findViewById<android.widget.TextView>(R.id.source_symbol_text).text.toString())
+        val from = page.requireView().findViewById<EditText>(R.id.input_source_amount)
+        val to = page.requireView().findViewById<EditText>(R.id.input_dest_amount)
+        val execute = page.requireView().findViewById<View>(R.id.execute_button)
+        val (typed, other) = if (typeOnDest) to to from else from to to
+        typed.requestFocus(); typed.setText(amount)
+        assertTrue(Screens.text(main), Screens.idleUntil(5) { other.text.isNotEmpty() && execute.isEnabled })
+        Screens.show(main, "swap-$source")
+        execute.performClick()
+        Screens.idleUntil(3) { false }
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        fun amount(id: Int) = confirm.findViewById<android.widget.TextView>(id)!!.text.toString().replace(",", "")
+        val shown = amount(R.id.text_amount_source_dialog) to amount(R.id.text_amount_dest_dialog)
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return shown
+    }
+
+    /** IRR -> BTC typed on the source side, then BTC -> IRR with the rials wanted typed on the destination side. */
     @Test
-    fun swapConvertsUsdtToRial() {
+    fun swapRialToBitcoinAndBack() {
         Screens.signIn("swap@example.com")
-        Screens.server.deposit("swap@example.com", "USDT", "100")
-        val main = Screens.openMain(R.id.swap_fragment, bundleOf("symbol" to "USDT"))
-        val root = main.window.decorView
-        val model = (Screens.current(main) as io.nordadex.stadroid.swap.presentation.SwapFragment).viewModel
-        Screens.idleUntil { model.destBalance.value != null && model.destCurrency.value != null }
-        root.findViewById<android.view.View>(R.id.swap_button).performClick()
-        Screens.idleUntil { model.sourceCurrency.value?.symbol == "USDT" && model.sourceBalance.value != null }
-        root.findViewById<EditText>(R.id.input_source_amount).apply { requestFocus(); setText("10") }
-        Screens.idleUntil(3) { false }
-        Screens.show(main, "swap")
-        root.findViewById<android.view.View>(R.id.execute_button).performClick()
-        Screens.idleUntil(3) { false }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        Screens.show(dialog.window!!.decorView, "swap-confirm", "dialog")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Screens.idleUntil { Screens.server.balanceOf("swap@example.com", "USDT").first.compareTo(BigDecimal("90")) == 0 }
-        assertEquals(0, Screens.server.balanceOf("swap@example.com", "USDT").first.compareTo(BigDecimal("90")))
-        assertEquals(1, Screens.server.balanceOf("swap@example.com", "IRR").first.signum())
+        val st = Screens.server.st
+        synchronized(st) { st.credit(st.findUser("swap@example.com")!!.id, "IRR", BigDecimal("100000000"), "cashin") }
+        val main = Screens.openMain()
+        fun balance(symbol: String) = Screens.server.balanceOf("swap@example.com", symbol).first
+        // the source leaves as confirmed; the destination arrives as confirmed, to its last digit's rounding
+        fun near(symbol: String, expected: BigDecimal, unit: String) = (balance(symbol) - expected).abs() <= BigDecimal(unit)
+        val (irr, btc) = swap(main, false, "39000000", "IRR")
+        assertTrue(Screens.idleUntil { balance("BTC").signum() > 0 })
+        assertEquals(0, balance("IRR").compareTo(BigDecimal("100000000") - BigDecimal(irr)))
+        assertTrue("$btc BTC, got ${balance("BTC")}", near("BTC", BigDecimal(btc), "0.00000001"))
+        val received = balance("BTC")
+        val (btc2, irr2) = swap(main, true, "19500000", "BTC")
+        assertTrue(Screens.idleUntil { balance("BTC").compareTo(received - BigDecimal(btc2)) == 0 })
+        assertTrue("$irr2 IRR, got ${balance("IRR")}", near("IRR", BigDecimal("100000000") - BigDecimal(irr) + BigDecimal(irr2), "1"))
     }
 }

@@ -120,16 +120,22 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
                 )
             }
         }
+        // Each side's symbol, icon, sentence and hint (the picked source and destination)
+        viewModel.sourceCurrency.observe(viewLifecycleOwner, app.observers2.DispatchingObserver(this, 12))
+        viewModel.destCurrency.observe(viewLifecycleOwner, app.ui.observers.StateObserver(this, 11))
         viewModel.status.observe(viewLifecycleOwner) { }
         // A new rate recomputes the conversion from the current source amount.
         viewModel.ratioPrice.observe(viewLifecycleOwner) {
             viewModel.changeSourceAmount(viewModel.sourceAmount.value)
         }
+        // The side not being typed on shows the amount converted from the other
         viewModel.sourceAmount.observe(viewLifecycleOwner) {
+            showAmount(R.id.input_source_amount, it, viewModel.sourceCurrency.value)
             updateBalanceLabels()
             updateSubmitButton()
         }
         viewModel.destAmount.observe(viewLifecycleOwner) {
+            showAmount(R.id.input_dest_amount, it, viewModel.destCurrency.value)
             updateBalanceLabels()
             updateSubmitButton()
         }
@@ -224,6 +230,9 @@ class SwapFragment : Hilt_SwapFragment(R.layout.swap_fragment) {
         else
             viewModel.setCurrencySymbols(fiatSymbol, cryptoSymbol)
     }
+
+    private fun showAmount(id: Int, amount: BigDecimal?, currency: Currency?) =
+        (findCachedView(id) as EditText).takeIf { !it.isFocused }?.setText(amount?.let { formatAmount(it, currency).stripTrailingZeros() })
 
     fun setMinimumHint(editText: EditText, sourceCurrency: Currency) {
         val s = getString(

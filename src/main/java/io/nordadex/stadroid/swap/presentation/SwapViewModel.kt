@@ -221,8 +221,8 @@ class SwapViewModel(
 
         // Falls back to a step of one when no source currency is selected.
         val step: BigDecimal = sourceCurrency.value?.let { humanizedSwapStep(it) } ?: BigDecimal.ONE
-        // The quotient keeps the scale of the input and rounds half-even at that scale.
-        return (decimal.divide(step, RoundingMode.HALF_EVEN).multiply(step))
+        // A whole number of steps, rounded half-even.
+        return (decimal.divide(step, 0, RoundingMode.HALF_EVEN).multiply(step))
     }
 
     fun swapCurrencies() {

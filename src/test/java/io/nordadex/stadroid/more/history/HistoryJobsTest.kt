@@ -11,15 +11,28 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HistoryJobsTest {
+    /** More -> transaction history: the deposit's row opens its detail, whose Share opens the receipt's image in the share viewer. */
     @Test
-    fun transactionHistoryListsTheDeposit() {
+    fun transactionHistoryRowOpensItsDetailAndSharesTheReceipt() {
         Screens.signIn("history@example.com")
         Screens.server.deposit("history@example.com", "BTC", "0.25")
-        val main = Screens.openMain(R.id.allTransactionsHistoryFragment)
+        val main = Screens.openMain()
+        main.findViewById<android.view.View>(R.id.more_fragment).performClick()
+        Screens.idleUntil(2) { false }
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.transaction_history))
         main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
         Screens.idleUntil { Screens.laidOut(main).contains("0.25") }
         val shown = Screens.show(main, "transactions-history")
         assertTrue(shown, shown.contains("0.25"))
+        var row = containing(main.window.decorView, "0.25")!!
+        while (!row.isClickable) row = row.parent as android.view.View
+        row.performClick()
+        Screens.idleUntil(2) { false }
+        val detail = Screens.current(main)
+        assertTrue("$detail", detail is io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment)
+        Screens.idleUntil { Screens.laidOut(main).contains("0.25") }
+        detail!!.requireView().findViewById<android.view.View>(R.id.share_receipt).performClick()
+        assertTrue(Screens.idleUntil(5) { detail.childFragmentManager.findFragmentByTag("ImageViewer") != null })
     }
 
     @Test
@@ -59,12 +72,12 @@ class HistoryJobsTest {
         Screens.idleUntil(2) { false }
         val page = Screens.current(main)!!
         val sheet = page.childFragmentManager.fragments.first { it is io.nordadex.stadroid.more.history.swaps.filter.SwapFilterBottomSheetFragment }
-        val form = androidx.databinding.DataBindingUtil.getBinding<app.databinding.FragmentSwapFilterBottomSheetBinding>(sheet.requireView())!!
+        val form = androidx.databinding.DataBindingUtil.getBinding<app.databinding.DateRangeDialogBinding>(sheet.requireView())!!
         form.thirdButton.performClick()  // the source currency
         Screens.idleUntil(2) { false }
         pick(sheet, "BTC")
-        form.secondChip.performClick()  // apply
-        assertTrue(Screens.idleUntil { !Screens.text(main).contains("USDT") })
+        form.applyButton.performClick()
+        assertTrue(Screens.laidOut(main), Screens.idleUntil { Screens.laidOut(main).run { !contains("USDT") && contains("0.005") } })
         val shown = Screens.show(main, "swaps-history-filtered")
         assertTrue(shown, shown.contains("BTC"))
     }
@@ -98,5 +111,11 @@ class HistoryJobsTest {
         Screens.idleUntil { Screens.laidOut(main).run { !contains("31.5") && contains("0.0125") } }  // the list empties, then the filtered page shows
         val shown = Screens.show(main, "transactions-history-filtered")
         assertTrue(shown, shown.contains("0.0125") && !shown.contains("31.5"))
+    }
+
+    private fun containing(v: android.view.View, text: String): android.view.View? = when {
+        v is android.widget.TextView && v.text.contains(text) -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { containing(v.getChildAt(it), text) }
+        else -> null
     }
 }

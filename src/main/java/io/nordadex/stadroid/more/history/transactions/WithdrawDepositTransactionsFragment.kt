@@ -77,7 +77,7 @@ class WithdrawDepositTransactionsFragment : Hilt_WithdrawDepositTransactionsFrag
                 // filter change.
                 collectLatestFragmentLifecycleFlow(viewModel.bankingTransactions) { adapter?.submitData(it) }
 
-                adapter!!.onItemClickListener = { }
+                @Suppress("UNCHECKED_CAST") adapter!!.onItemClickListener = app.coroutines.BankingTransactionClick(this) as (io.nordadex.stadroid.profile.banking.data.model.BankingTransaction) -> Unit
             }
             "mode_cryptocurrency" -> {
                 // Runs in viewModelScope, so the currency load is not cancelled when this view is
@@ -119,7 +119,7 @@ class WithdrawDepositTransactionsFragment : Hilt_WithdrawDepositTransactionsFrag
 
                 collectLatestFragmentLifecycleFlow(viewModel.cryptocurrencyTransactions) { adapter.submitData(it) }
 
-                adapter.onTransactionClick = { }
+                @Suppress("UNCHECKED_CAST") adapter.onTransactionClick = app.coroutines.CryptocurrencyTransactionClick(this) as (io.nordadex.stadroid.more.model.CryptocurrencyTransaction) -> Unit
             }
         }
     }

@@ -169,9 +169,8 @@ class TransactionDetailFragment : Hilt_TransactionDetailFragment() {
             permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
-        share_receipt.setOnClickListener {
-            shareReceipt()
-        }
+        // the receipt's image, in the share viewer (ClickActionListener's receipt case)
+        share_receipt.setOnClickListener(app.authentication.register.ClickActionListener(view, this, 12))
 
     }
 
