@@ -312,10 +312,10 @@ public final class MarketsFragmentBinding extends AllMarketBinding implements Cl
             this.includeFourth.setSecondItem(viewModelSortTypeGetValue);
         }
         // Called on every pass, whichever bits were set.
-        this.includeSecond.executePendingBindings();
-        this.includeFourth.executePendingBindings();
-        this.includeThird.executePendingBindings();
-        this.includeFirst.executePendingBindings();
+        executeBindingsOn(this.includeSecond);
+        executeBindingsOn(this.includeFourth);
+        executeBindingsOn(this.includeThird);
+        executeBindingsOn(this.includeFirst);
     }
 
     @Override
