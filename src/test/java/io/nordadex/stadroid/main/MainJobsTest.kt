@@ -168,6 +168,7 @@ class MainJobsTest {
     @Test
     fun eachTabSignedInShowsItsOwnContentAtAPhoneSize() {
         Screens.signIn("tabs@example.com")
+        Screens.server.deposit("tabs@example.com", "USDT", "10")  // a wallet row to show
         val main = Screens.openMain()
         // tab -> the view of its own content that must lie on the screen, between the toolbar and the bottom navigation
         for ((tab, content) in listOf(R.id.more_fragment to R.id.list_general_setting, R.id.wallet_fragment to R.id.walletRecyclerView,
