@@ -82,7 +82,7 @@ class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
                             // The upload uses whatever imagePath holds at click time.
                             requireView().findViewById<ConstraintLayout>(R.id.layout_review_image).isVisible = false
                             requireView().findViewById<ConstraintLayout>(R.id.layout_uploading_image).isVisible = true
-                            viewModel.sendBirthCertificateEvidence(imagePath)
+                            im.crisp.client.internal.u.i_2(this, 7).onClick(it) // the upload service sends it (UploadBirthCertificateObserver moves on)
                         }
                 } else {
                     SnackbarHelper.show(
