@@ -7,5 +7,5 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.exbito.app.R
 import com.google.android.material.button.MaterialButton
 
-val View.layout_receipt_button get() = findViewById<MaterialButton>(R.id.layout_receipt_button)
+val View.layout_receipt_button get() = findViewById<View>(R.id.layout_receipt_button)
 val View.refresh_layout get() = findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
