@@ -31,8 +31,12 @@ class HistoryJobsTest {
         val detail = Screens.current(main)
         assertTrue("$detail", detail is io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment)
         Screens.idleUntil { Screens.laidOut(main).contains("0.25") }
+        // the device's gallery (MediaStore), where the receipt's image goes: the first picture saved gets id 1
+        val saved = java.io.ByteArrayOutputStream()
+        org.robolectric.Shadows.shadowOf(main.contentResolver).registerOutputStream(android.net.Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved)
         detail!!.requireView().findViewById<android.view.View>(R.id.share_receipt).performClick()
         assertTrue(Screens.idleUntil(5) { detail.childFragmentManager.findFragmentByTag("ImageViewer") != null })
+        assertTrue(saved.size() > 0)
     }
 
     @Test
@@ -91,7 +95,9 @@ class HistoryJobsTest {
         Screens.idleUntil(2) { false }
         pick(sheet, "BTC")
         form.applyButton.performClick()
-        assertTrue(Screens.laidOut(main), Screens.idleUntil { Screens.laidOut(main).run { !contains("USDT") && contains("0.005") } })
+        // the list's rows: the BTC swap alone
+        val list = (page as io.nordadex.stadroid.more.history.swaps.SwapsHistoryFragment).adapter
+        assertTrue(Screens.idleUntil { list.snapshot().items.map { (it as io.nordadex.stadroid.more.model.SwapTransaction).sourcePrice?.currencySymbol } == listOf("BTC") })
         val shown = Screens.show(main, "swaps-history-filtered")
         assertTrue(shown, shown.contains("BTC"))
     }
