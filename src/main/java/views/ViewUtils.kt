@@ -52,6 +52,7 @@ object ViewUtils {
      *  inside it until it is loaded, and stays shown; any other view (a loading overlay) is shown, then hidden. */
     @JvmStatic fun showLoading(view: View) = when (view) {
         is MaterialButton -> showProgress(view)
+        is RecyclerView -> show(view)  // a list holds only its rows' item views: a child of its own breaks its layout
         is ViewGroup -> { show(view); if (view.findViewWithTag<View>(LOADING) == null) view.addView(android.widget.ProgressBar(view.context).apply { tag = LOADING }) else Unit }
         else -> show(view)
     }
