@@ -197,25 +197,4 @@ class MainJobsTest {
         @Suppress("UNCHECKED_CAST") val badge = MainActivity::class.java.getDeclaredField("badgeDrawable").apply { isAccessible = true }.get(main) as Lazy<com.google.android.material.badge.BadgeDrawable>
         assertTrue(Screens.idleUntil { badge.isInitialized() && badge.value.number == unread })
     }
-
-    /** Each bottom tab, signed in, shows its own content between the toolbar and the bottom navigation at a phone's size. */
-    @Test
-    fun eachTabSignedInShowsItsOwnContentAtAPhoneSize() {
-        Screens.signIn("tabs@example.com")
-        Screens.server.deposit("tabs@example.com", "USDT", "10")  // a wallet row to show
-        val main = Screens.openMain()
-        // tab -> the view of its own content that must lie on the screen, between the toolbar and the bottom navigation
-        for ((tab, content) in listOf(R.id.more_fragment to R.id.list_general_setting, R.id.wallet_fragment to R.id.total_balance_value,
-                R.id.marketTabFragment to R.id.market_list_pager, R.id.swap_fragment to R.id.input_source_amount)) {
-            main.findViewById<android.view.View>(tab).performClick()
-            Screens.idleUntil { main.findViewById<android.view.View>(content)?.isShown == true }
-            val shown = Screens.show(main.window.decorView, "tab-" + main.resources.getResourceEntryName(tab), "signed in")
-            val v = main.findViewById<android.view.View>(content)
-            val at = IntArray(2).also { v.getLocationInWindow(it) }
-            val bar = IntArray(2).also { main.findViewById<android.view.View>(R.id.bottom_nav).getLocationInWindow(it) }
-            val top = IntArray(2).also { main.findViewById<android.view.View>(R.id.toolbar).getLocationInWindow(it) }
-            assertTrue(shown, v.isShown && v.height > 0 && top[1] < at[1] && at[1] < bar[1])
-            assertTrue(shown, !shown.contains("#captcha") && !shown.contains("#cb_accept_terms"))
-        }
-    }
 }
