@@ -162,6 +162,7 @@ class MarketJobsTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w1080dp-h2340dp")  // the display as wide as laidOut draws the screen: the banner spans the display's width
     fun shareFromTheMarketMenuShowsTheScreenWithTheQrBannerAndSendsIt() {
         val main = Screens.openMain(R.id.marketDetail, android.os.Bundle().apply { putString("market", "BTC_USDT") })
         val page = Screens.current(main)!!
