@@ -12,4 +12,6 @@ class DilatingDotsProgressBar @JvmOverloads constructor(context: Context, attrs:
     fun showNow() = show()
     fun hideNow() = hide()
     fun setLoading(loading: Boolean) = if (loading) show() else hide()
+    // It draws nothing, so it asks for no room: a wrap_content bar takes none (a plain View would take all its parent offers).
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) = setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec))
 }

@@ -15,6 +15,8 @@ import io.nordadex.stadroid.main.presentation.NeedToVerificationDialogFragment
 import io.nordadex.stadroid.kyc.presentation.KycActivity
 import com.google.android.material.textfield.TextInputLayout
 import io.nordadex.stadroid.main.presentation.UpdateAppBottomSheetFragment
+import android.view.View
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -133,6 +135,29 @@ class MainJobsTest {
         main.bottomNavigation.findViewById<android.view.View>(R.id.dashboard_fragment).performClick()
         assertTrue(Screens.idleUntil(5) { Screens.laidOut(main); header()?.isResumed == true })
         Screens.show(main, "dashboard-again")
+    }
+
+    /** Signed in, each bottom tab shows its own content between the toolbar and the bottom navigation at a phone's size. */
+    @Test
+    fun eachTabShowsItsOwnContent() {
+        Screens.signIn("tabs-content@example.com")
+        val main = Screens.openFromSplash()
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        fun onScreen(v: View) = v.isShown && v.height > 0 && top(v) >= main.findViewById<View>(R.id.toolbar).let { top(it) + it.height } && top(v) < top(main.bottomNavigation)
+        fun views() = Screens.current(main)?.view?.let(::all).orEmpty()
+        fun rows(id: Int) = views().filter { it.id == id }.flatMap { l -> (0 until (l as android.view.ViewGroup).childCount).map { l.getChildAt(it) } }.filter(::onScreen)
+        fun seen(id: Int) = views().any { it.id == id && onScreen(it) }
+        val tabs = listOf<Pair<Int, () -> Boolean>>(
+            R.id.more_fragment to { rows(R.id.list_general_setting).any { it.findViewById<TextView>(R.id.text).let { t -> t.text.isNotBlank() && onScreen(t) } } },
+            R.id.marketTabFragment to { seen(R.id.market_category_tab) && rows(R.id.list_markets).isNotEmpty() },
+            R.id.swap_fragment to { seen(R.id.input_source_amount) && seen(R.id.execute_button) },
+            R.id.wallet_fragment to { rows(R.id.walletRecyclerView).any { it.findViewById<TextView>(R.id.currency_value).text.isNotBlank() } })
+        val missing = tabs.filterNot { (tab, shows) ->
+            main.findViewById<View>(tab).performClick()
+            Screens.idleUntil(20) { Screens.laidOut(main); shows() }.also { if (!it) Screens.show(main, "tab-content-" + main.resources.getResourceEntryName(tab)) }
+        }.map { main.resources.getResourceEntryName(it.first) }
+        assertTrue("content not shown on: $missing", missing.isEmpty())
     }
 
     @Test
