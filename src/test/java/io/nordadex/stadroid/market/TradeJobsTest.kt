@@ -128,9 +128,9 @@ class TradeJobsTest {
         form.requireView().findViewById<View>(R.id.buy).performClick()
         type(form.requireView(), R.id.input_price, ""); type(form.requireView(), R.id.input_amount, "0.001")
         form.requireView().findViewById<View>(R.id.place_order).performClick()
-        Screens.idleUntil(3) { false }
+        assertTrue(Screens.idleUntil(10) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing && dialog.findViewById<TextView>(android.R.id.message)!!.text.isNotBlank())
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.isNotBlank())
         Screens.show(dialog.window!!.decorView, "trade-empty-price", "dialog")
         assertTrue(usdt("empty@example.com").toString(), usdt("empty@example.com").second.signum() == 0 && !main.isFinishing)
     }

@@ -45,6 +45,9 @@ class SwapJobsTest {
         fun amount(id: Int) = confirm.findViewById<android.widget.TextView>(id)!!.text.toString().replace(",", "")
         val shown = amount(R.id.text_amount_source_dialog) to amount(R.id.text_amount_dest_dialog)
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // the executed swap's receipt opens; the user steps back to the form
+        assertTrue(Screens.idleUntil(10) { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment })
+        main.onBackPressedDispatcher.onBackPressed()
         return shown
     }
 
