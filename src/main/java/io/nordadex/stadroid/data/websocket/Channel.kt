@@ -14,8 +14,12 @@ interface Channel {
         param: Map<String, Any?>?,
     ) {
         val action = Action(Actions.ACTION_SUBSCRIBE, channel, param)
-        // Not connected yet (a screen opened as the app starts; Scarlet tells of an open before it lets sends through):
-        // tried again until a send goes through, after a private channel's authenticate, lost as well.
+        send(client, authenticationToken, action)
+    }
+
+    // Not connected yet (a screen opened as the app starts; Scarlet tells of an open before it lets sends through):
+    // tried again until a send goes through, after a private channel's authenticate, lost as well.
+    suspend fun send(client: StemeraldV2WebsocketClient, authenticationToken: String?, action: Action) {
         while (!client.sendAction(action)) { delay(100); if (this is Client) authenticate(authenticationToken, client) }
     }
 
