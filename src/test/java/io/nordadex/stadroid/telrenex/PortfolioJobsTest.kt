@@ -13,7 +13,6 @@ import com.exbito.app.R
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
-import io.nordadex.stadroid.telrenex.presentation.NewTelreNexFragment
 import io.nordadex.stadroid.telrenex.presentation.filter.TelreNexFilterBottomSheetFragment
 import io.nordadex.stadroid.ui.widget.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -84,16 +83,5 @@ class PortfolioJobsTest {
         assertEquals(5.5e8f, chart(3)!!.data.getDataSetByIndex(0).entries.last().y)  // the estimate: 0.5 BTC at 1.1 billion
         assertEquals("+10 %", row(4)!!.findViewById<TextView>(R.id.module_subtitle).text.toString().trim())  // cumulative: 50M on 500M
         Screens.show(main, "portfolio-range")
-    }
-
-    @Test
-    fun walletProfitAndLossLabelOpensItsScreen() {
-        Screens.signIn("pnllabel@example.com")
-        val main = Screens.openMain(R.id.wallet_fragment)
-        main.findViewById<View>(R.id.profit_and_loss).performClick()
-        assertTrue(Screens.idleUntil { Screens.current(main) is NewTelreNexFragment })
-        Screens.idleUntil(3) { false }
-        val shown = Screens.show(main, "wallet-pnl-label")
-        assertTrue(shown, shown.contains("Pnl management"))
     }
 }

@@ -217,4 +217,14 @@ class WalletJobsTest {
         page.findViewById<TextInputLayout>(R.id.input_search).editText!!.setText("USDT")
         assertTrue(rows().toString(), Screens.idleUntil { rows() == listOf("7.25 USDT") })
     }
+
+    /** The profit-and-loss label opens the profit-and-loss screen. */
+    @Test
+    fun walletProfitAndLossLabelOpensItsScreen() {
+        Screens.signIn("pnllabel@example.com")
+        val main = Screens.openMain(R.id.wallet_fragment)
+        main.findViewById<View>(R.id.profit_and_loss).performClick()
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.telrenex.presentation.NewTelreNexFragment && Screens.text(main).contains("Pnl management") })
+        Screens.show(main, "wallet-pnl-label")
+    }
 }
