@@ -83,6 +83,12 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthenticationResu
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The login and register forms' Google account chooser answers here (as on the main screen)
+        googleAuthenticator.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun finishAsSuccess() {
         // RESULT_OK reports a finished authentication to the caller.
         setResult(RESULT_OK)

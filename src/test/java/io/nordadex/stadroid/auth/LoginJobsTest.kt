@@ -33,15 +33,8 @@ import org.robolectric.annotation.LooperMode
 class LoginJobsTest {
     private val settings get() = Screens.settings
 
-    private fun open(main: MainActivity, id: Int, args: android.os.Bundle? = null): View {
-        main.navController.navigate(id, args)
-        Screens.idleUntil(2) { false }
-        return Screens.current(main)!!.requireView()
-    }
-
     /** Signed out, the Wallet tab's "Log in" opens the authentication screen on its login form. */
-    private fun loginForm(): AuthenticationActivity {
-        val main = Screens.openMain()
+    private fun loginForm(main: MainActivity = Screens.openMain()): AuthenticationActivity {
         main.bottomNavigation.findViewById<View>(R.id.wallet_fragment).performClick()
         Screens.idleUntil(2) { false }
         Screens.current(main)!!.requireView().findViewById<View>(R.id.login_section).findViewById<View>(R.id.login).performClick()
@@ -83,8 +76,8 @@ class LoginJobsTest {
     @Test
     fun logInWithGoogle() {
         Screens.server.signedIn("google@example.com", "Passw0rd!1")
-        val main = Screens.openMain()
-        Screens.pickGoogleAccount(main, open(main, R.id.loginFragment).findViewById(R.id.login_with_google), "google@example.com")
+        val auth = loginForm()
+        Screens.pickGoogleAccount(auth, current(auth)!!.requireView().findViewById(R.id.login_with_google), "google@example.com")
         assertTrue(Screens.idleUntil { settings.hasJwtToken() })
         val st = Screens.server.st
         assertTrue(synchronized(st) { st.sessions.values.any { it.userId == st.findUser("google@example.com")!!.id } })
@@ -92,10 +85,11 @@ class LoginJobsTest {
 
     @Test
     fun signUpWithGoogle() {
-        val main = Screens.openMain()
-        Screens.pickGoogleAccount(main, open(main, R.id.registerFragment).findViewById(R.id.register_with_google), "newgoogle@example.com")
-        assertTrue(Screens.idleUntil { Screens.current(main) is RegisterWithGoogleFragment })
-        val v = Screens.current(main)!!.requireView()
+        val auth = loginForm()
+        tapLink(auth, R.id.create_account)
+        Screens.pickGoogleAccount(auth, current(auth)!!.requireView().findViewById(R.id.register_with_google), "newgoogle@example.com")
+        assertTrue(Screens.idleUntil { current(auth) is RegisterWithGoogleFragment })
+        val v = current(auth)!!.requireView()
         Screens.show(v, "register-google", "register")
         assertEquals("newgoogle@example.com", field(v, R.id.input_email_phone).text.toString())
         field(v.findViewById(R.id.et_password), R.id.input_password).setText("Passw0rd!1")
@@ -157,7 +151,9 @@ class LoginJobsTest {
     @Test
     fun registerWithPhoneThenVerifyIt() {
         val main = Screens.openMain()
-        val v = open(main, R.id.registerFragment)
+        val form = loginForm(main)
+        tapLink(form, R.id.create_account)
+        val v = current(form)!!.requireView()
         Screens.show(v, "register", "register")
         field(v, R.id.input_email_phone).setText("09121230077")  // a number no other test uses: the stand-in lives as long as the JVM
         field(v.findViewById(R.id.et_password), R.id.input_password).setText("Passw0rd!1")
