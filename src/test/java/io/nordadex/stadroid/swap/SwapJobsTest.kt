@@ -1,13 +1,17 @@
 package io.nordadex.stadroid.swap
 
 import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.exbito.app.R
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
 import io.nordadex.stadroid.main.presentation.MainActivity
+import io.nordadex.stadroid.swap.presentation.SwapFilterFragment
 import io.nordadex.stadroid.swap.presentation.SwapFragment
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -57,7 +61,7 @@ class SwapJobsTest {
         Screens.signIn("swap@example.com")
         val st = Screens.server.st
         synchronized(st) { st.credit(st.findUser("swap@example.com")!!.id, "IRR", BigDecimal("100000000"), "cashin") }
-        val main = Screens.openMain()
+        val main = Screens.openFromSplash()
         fun balance(symbol: String) = Screens.server.balanceOf("swap@example.com", symbol).first
         // the source leaves as confirmed; the destination arrives as confirmed, to its last digit's rounding
         fun near(symbol: String, expected: BigDecimal, unit: String) = (balance(symbol) - expected).abs() <= BigDecimal(unit)
@@ -69,5 +73,33 @@ class SwapJobsTest {
         val (btc2, irr2) = swap(main, true, "19500000", "BTC")
         assertTrue(Screens.idleUntil { balance("BTC").compareTo(received - BigDecimal(btc2)) == 0 })
         assertTrue("$irr2 IRR, got ${balance("IRR")}", near("IRR", BigDecimal("100000000") - BigDecimal(irr) + BigDecimal(irr2), "1"))
+    }
+
+    /** From the splash start: the source picker puts USDT on the source side; a tap at the seek bar's quarter (its 25 %
+     *  label) puts a quarter of the balance in the source and fills the destination. */
+    @Test
+    fun pickedSourceAndAQuarterOfItsBalance() {
+        Screens.signIn("swappick@example.com")
+        Screens.server.deposit("swappick@example.com", "USDT", "40")
+        val main = Screens.openFromSplash(R.id.swap_fragment)
+        val page = Screens.current(main) as SwapFragment
+        page.requireView().findViewById<View>(R.id.source_currency).performClick()
+        Screens.idleUntil(2) { false }
+        val list = page.childFragmentManager.fragments.first { it is SwapFilterFragment }.requireView().findViewById<RecyclerView>(R.id.filter_list)
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.text).text.contains("USDT") }
+        assertTrue(Screens.idleUntil { row() != null })
+        row()!!.performClick()
+        val model = page.viewModel
+        assertTrue(Screens.idleUntil { model.sourceBalance.value?.available?.signum() == 1 && model.ratioPrice.value != null })
+        val bar = page.requireView().findViewById<View>(R.id.select_asset_seek_bar)
+        if (!bar.isShown) page.requireView().findViewById<View>(R.id.expand_amount_percent).performClick()
+        Screens.laidOut(main)
+        val x = bar.width * 0.25f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
+        val dest = page.requireView().findViewById<EditText>(R.id.input_dest_amount)
+        assertTrue(Screens.text(main), Screens.idleUntil(5) { dest.text.isNotEmpty() })
+        val shown = Screens.show(main, "swap-quarter")
+        assertEquals(shown, 0, BigDecimal(page.requireView().findViewById<EditText>(R.id.input_source_amount).text.toString().replace(",", "")).compareTo(BigDecimal("10")))
+        assertEquals(shown, "USDT", page.requireView().findViewById<TextView>(R.id.source_symbol_text).text.toString())
     }
 }

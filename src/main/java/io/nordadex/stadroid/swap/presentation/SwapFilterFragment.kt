@@ -135,6 +135,7 @@ class SwapFilterFragment : Hilt_SwapFilterFragment() {
         view.findViewById<RecyclerView>(R.id.filter_list)?.adapter = filterList
 
         val originalCurrencies = mutableListOf<Currency>()
+        val symbols = mutableListOf<String>()
 
         viewModel.getCurrencies()
         // Only the first emission that has items is kept in originalCurrencies; an empty emission
@@ -144,7 +145,8 @@ class SwapFilterFragment : Hilt_SwapFilterFragment() {
                 originalCurrencies += list
             }
             if (list.isNotEmpty()) {
-                filterList.submitList(list)
+                // the list takes symbols: the swappable ones, sorted, narrowed by the search text
+                app.currency.SwapFilterObserver(symbols, this, filterList, 0).onChanged(list)
             }
         }
 

@@ -137,7 +137,7 @@ class SwapViewModel(
      * with the old destination symbol.
      */
     // Read by SwapFilterFragment: the search text, the currency list and the picked symbols
-    val searchSourceQuery = MutableLiveData<String>()
+    val searchSourceQuery = MutableLiveData("")
     @JvmName("fetchCurrencies")
     fun getCurrencies() = viewModelScope.launch { currencies.value = currencyListUseCase.fetchCurrencies() }
     fun setSourceCurrency(symbol: String) { sourceCurrencySymbol.value = symbol }
