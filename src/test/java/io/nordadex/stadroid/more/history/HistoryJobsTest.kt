@@ -16,9 +16,7 @@ class HistoryJobsTest {
     fun transactionHistoryRowOpensItsDetailAndSharesTheReceipt() {
         Screens.signIn("history@example.com")
         Screens.server.deposit("history@example.com", "BTC", "0.25")
-        val main = Screens.openMain()
-        main.findViewById<android.view.View>(R.id.more_fragment).performClick()
-        Screens.idleUntil(2) { false }
+        val main = Screens.openFromSplash(R.id.more_fragment)
         io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.transaction_history))
         main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
         Screens.idleUntil { Screens.laidOut(main).contains("0.25") }
@@ -44,7 +42,8 @@ class HistoryJobsTest {
         Screens.signIn("swaps@example.com")
         Screens.server.deposit("swaps@example.com", "USDT", "50")
         swap("swaps@example.com", "USDT", "20")
-        val main = Screens.openMain(R.id.swapsHistoryFragment)
+        val main = Screens.openFromSplash(R.id.more_fragment)
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.swaps_history_title))
         Screens.idleUntil { Screens.laidOut(main).contains("USDT") }
         val shown = Screens.show(main, "swaps-history")
         assertTrue(shown, shown.contains("USDT") && shown.contains("20"))
@@ -84,7 +83,8 @@ class HistoryJobsTest {
         Screens.server.deposit("swapfilter@example.com", "BTC", "0.01")
         swap("swapfilter@example.com", "USDT", "20")
         swap("swapfilter@example.com", "BTC", "0.005")
-        val main = Screens.openMain(R.id.swapsHistoryFragment)
+        val main = Screens.openFromSplash(R.id.more_fragment)
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.swaps_history_title))
         Screens.idleUntil { Screens.laidOut(main).run { contains("USDT") && contains("BTC") } }
         main.findViewById<android.view.View>(R.id.btn_filter).performClick()
         Screens.idleUntil(2) { false }
@@ -116,7 +116,8 @@ class HistoryJobsTest {
         Screens.signIn("txfilter@example.com")
         Screens.server.deposit("txfilter@example.com", "USDT", "31.5")
         Screens.server.deposit("txfilter@example.com", "BTC", "0.0125")
-        val main = Screens.openMain(R.id.allTransactionsHistoryFragment)
+        val main = Screens.openFromSplash(R.id.more_fragment)
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.transaction_history))
         main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
         Screens.idleUntil { Screens.laidOut(main).run { contains("31.5") && contains("0.0125") } }
         main.findViewById<android.view.View>(R.id.btn_filter).performClick()
