@@ -217,6 +217,29 @@ object Screens {
         return main
     }
 
+    /** The row of [market] (quoted in USDT) in the market list [main] shows, once its last (USDT) tab is tapped. */
+    fun marketRow(main: MainActivity, market: String): View {
+        fun pages() = current(main)?.childFragmentManager?.fragments?.filterIsInstance<io.nordadex.stadroid.market.presentation.marketlist.MarketListFragment>().orEmpty()
+        fun row(): View? {
+            // the tab tapped (again, where the pager was rebuilt on the login state and went back to its first tab)
+            current(main)?.view?.findViewById<com.google.android.material.tabs.TabLayout>(R.id.market_category_tab)?.run { getTabAt(tabCount - 1)?.takeIf { !it.isSelected }?.view?.performClick() }
+            return pages().firstOrNull { it.filter == "USDT" && it.view != null }?.let { page -> layOut(main.window.decorView)
+                val l = page.adapter.marketSortedList
+                (0 until l.size()).firstOrNull { l[it].market.name == market }?.let { page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_markets).findViewHolderForAdapterPosition(it)?.itemView } }
+        }
+        var row: View? = null
+        org.junit.Assert.assertTrue("no $market row: ${current(main)} ${current(main)?.view?.findViewById<com.google.android.material.tabs.TabLayout>(R.id.market_category_tab)?.tabCount} " +
+            "${pages().map { it.filter to runCatching { it.adapter.marketSortedList.size() }.getOrNull() }}", idleUntil { row = row(); row != null })
+        return row!!
+    }
+
+    /** The market page of [market] (quoted in USDT) as a user opens it: the Markets bottom tab, its USDT tab, the row. */
+    fun openMarket(market: String): MainActivity = openMain().also { main ->
+        idleUntil { current(main) is io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment || main.findViewById<View>(R.id.marketTabFragment).performClick().let { false } }
+        marketRow(main, market).findViewById<View>(R.id.root_view).performClick()
+        idleUntil { (current(main) as? io.nordadex.stadroid.market.presentation.MarketFragment)?.view != null }
+    }
+
     /** The app as its launcher starts it (AppStart): the splash loads its config (coin names, networks) from the
      *  stand-in and opens the main screen, whose start dialog is answered; then the bottom tab [tab] is tapped. */
     fun openFromSplash(tab: Int? = null): MainActivity {

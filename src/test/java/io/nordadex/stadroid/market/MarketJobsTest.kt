@@ -127,15 +127,16 @@ class MarketJobsTest {
 
     @Test
     fun moreChartTabOpensTheFullScreenChartWithTheMarketsCandles() {
-        val main = Screens.openMain(R.id.marketDetail, android.os.Bundle().apply { putString("market", "BTC_USDT") })
+        val main = Screens.openMarket("BTC_USDT")
         val tabs = Screens.current(main)!!.requireView().findViewById<TabLayout>(R.id.chart_tabs)
+        tabs.getTabAt(4)!!.select()  // 1h
         tabs.getTabAt(tabs.tabCount - 1)!!.select()
         fun candles() = Screens.current(main)?.takeIf { it is io.nordadex.stadroid.market.presentation.chart.LandscapeChartFragment }?.view
             ?.let { v -> (find(v) { it is KLineChartView } as KLineChartView?)?.adapter?.datas?.size } ?: 0
         assertTrue("candles: ${candles()} on ${Screens.current(main)}", Screens.idleUntil(15) { candles() > 0 })
-        // it opens on the interval the page showed (its first, 15 minutes), and its line tab draws a line
+        // it opens on the interval the page showed (1 hour), and its line tab draws a line
         val bottom = Screens.current(main)!!.requireView().findViewById<TabLayout>(R.id.bottom_toolbar)
-        assertEquals("FifteenMinutes", bottom.getTabAt(bottom.selectedTabPosition)!!.tag)
+        assertEquals("OneHour", bottom.getTabAt(bottom.selectedTabPosition)!!.tag)
         bottom.getTabAt(0)!!.select()
         val chart = find(Screens.current(main)!!.requireView()) { it is KLineChartView } as KLineChartView
         assertTrue("${chart.settings}", Screens.idleUntil(3) { chart.settings["mainDrawLine"] == true })
@@ -143,7 +144,7 @@ class MarketJobsTest {
 
     @Test
     fun anIndicatorPickedOnTheMarketPageIsDrawnAndThePageShowsItsPrice() {
-        val main = Screens.openMain(R.id.marketDetail, android.os.Bundle().apply { putString("market", "BTC_USDT") })
+        val main = Screens.openMarket("BTC_USDT")
         // the price header: the last price and its 24 h change
         val m = Screens.server.st.markets.getValue("BTC_USDT")
         fun subtitle() = main.supportActionBar?.subtitle?.toString().orEmpty()

@@ -36,7 +36,7 @@ class TradeJobsTest {
     /** The trade form of [market] as the market page's buy button opens it, for a user given [funds]. */
     private fun tradeForm(email: String, funds: () -> Unit, market: String = "BTC_USDT", button: Int = R.id.market_buy_order): Pair<MainActivity, VerticalTradeFragment> {
         Screens.signIn(email); funds()
-        val main = Screens.openMain(R.id.marketDetail, Bundle().apply { putString("market", market) })
+        val main = Screens.openMarket(market)  // Markets tab -> the market's row
         main.findViewById<View>(button).performClick()
         var form: VerticalTradeFragment? = null
         Screens.idleUntil(20) { form = Screens.current(main)?.childFragmentManager?.fragments?.firstOrNull { it is VerticalTradeFragment } as VerticalTradeFragment?; form?.view != null }

@@ -34,7 +34,7 @@ class TickerJobsTest {
 
     @Test
     fun floatingWindowAsksForTheOverlayPermissionFirst() {
-        val main = Screens.openMain(R.id.floatingWindowFragment)
+        val main = floatingWindowScreen()
         val switch = Screens.current(main)!!.requireView().findViewById<CompoundButton>(R.id.enable_floating_window)
         switch.performClick()
         Screens.idleUntil(1) { false }
@@ -43,8 +43,8 @@ class TickerJobsTest {
     }
 
     @Test
-    fun floatingWindowDisplayModeAndPairsAreChosen() {
-        val main = Screens.openMain(R.id.floatingWindowFragment)
+    fun floatingWindowDisplayModeIsChosen() {
+        val main = floatingWindowScreen()
         val view = Screens.current(main)!!.requireView()
         view.findViewById<android.view.View>(R.id.display_mode).performClick()
         Screens.idleUntil(1) { false }
@@ -52,11 +52,12 @@ class TickerJobsTest {
         Screens.idleUntil(1) { false }
         assertEquals(main.resources.getStringArray(R.array.floating_window_dsiplay_mode)[1], view.findViewById<TextView>(R.id.selected_display_mode).text.toString())
         assertEquals(1, Screens.settings.getFloatingWindowDisplayMode())
-        view.findViewById<android.view.View>(R.id.select_pairs).performClick()
-        Screens.idleUntil(2) { false }
-        val picker = Screens.current(main)!!
-        assertTrue(picker is io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment && picker.requireArguments().getBoolean("check_box"))
-        assertTrue("no markets listed", Screens.idleUntil(15) { boxes(main).isNotEmpty() })  // the picker lists the markets
+    }
+
+    /** More -> Widgets -> Floating window, by taps. */
+    private fun floatingWindowScreen() = Screens.openMain(R.id.more_fragment).also { main ->
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.widgets))
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.floating_window))
     }
 
     /** The pair picker's shown check boxes, one a market row (of a list). */
@@ -77,13 +78,20 @@ class TickerJobsTest {
         assertTrue("${rows.count}", Screens.idleUntil(15) { rows.onDataSetChanged(); rows.count == 2 })
     }
 
-    @Test
+    @Test  // the pair picker lists the markets; the pair ticked there shows its last price in the window the switch starts
     fun floatingWindowOpensWithThePickedPair() {
-        Screens.settings.run { putStringList(settingsPrefs.edit().putString("locale", "en"), "trading_pair_list", listOf("BTC_USDT")).commit() }
-        Screens.openMain(R.id.marketTabFragment)  // the app has stored the markets the window reads
+        Screens.settings.settingsPrefs.edit().putString("locale", "en").commit()
+        // a bind without BIND_AUTO_CREATE reaches no service that is not started (Robolectric's would connect)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).declareComponentUnbindable(android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService::class.java))
+        val main = floatingWindowScreen()
+        Screens.current(main)!!.requireView().findViewById<android.view.View>(R.id.select_pairs).performClick()
+        Screens.marketRow(main, "BTC_USDT").findViewById<CompoundButton>(R.id.market_check).performClick()
+        assertTrue("${Screens.settings.tradingPairList}", Screens.idleUntil(5) { Screens.settings.tradingPairList == listOf("BTC_USDT") })
+        main.onBackPressedDispatcher.onBackPressed(); Screens.idleUntil(2) { false }
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
-        // the window inflates (its views need a MaterialComponents theme) and shows the saved pair's last price, as started by the switch
-        val service = org.robolectric.Robolectric.buildService(io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService::class.java).create().startCommand(0, 1).get()
+        Screens.current(main)!!.requireView().findViewById<CompoundButton>(R.id.enable_floating_window).performClick()
+        val started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedService
+        val service = org.robolectric.Robolectric.buildService(io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService::class.java, started).create().startCommand(0, 1).get()
         val last = Screens.server.st.markets.getValue("BTC_USDT").last()
         fun price() = service.floatingWindow.findViewById<TextView?>(R.id.market_price)?.text?.toString()?.trim()?.replace(",", "")?.toBigDecimalOrNull()
         assertTrue("${service.carouselAdapter?.currentList} ${price()}", Screens.idleUntil(10) { service.floatingWindow.visibility == android.view.View.VISIBLE && price()?.compareTo(last) == 0 })
