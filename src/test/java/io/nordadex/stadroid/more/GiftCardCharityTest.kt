@@ -15,6 +15,8 @@ import java.math.BigDecimal
 @LooperMode(LooperMode.Mode.PAUSED)
 class GiftCardCharityTest {
     private val st get() = Screens.server.st
+    private fun giftCards() = MoreUi.moreTab().also { MoreUi.tap(it, it.getString(R.string.crypto_card) + " " + it.getString(R.string.brand_name)) }
+    private fun charities() = MoreUi.moreTab().also { MoreUi.tap(it, it.getString(R.string.charity_title)) }
 
     @Test
     fun redeemingAGiftCardCreditsItsAmount() {
@@ -23,7 +25,7 @@ class GiftCardCharityTest {
             "amount" to BigDecimal("25"), "isPhysical" to false, "currencySymbol" to "USDT", "redeemedAt" to null, "doneePhone" to "", "doneeEmail" to "redeem@example.com",
             "shouldBeDeliveredAt" to java.util.Date(), "isRedeemed" to false, "comment" to null, "cardNumber" to "6111222233334444", "_donor" to st.findUser("donor@example.com")!!.id, "_donee" to null)
         Screens.signIn("redeem@example.com")
-        val main = Screens.openMain(R.id.giftCardListFragment)
+        val main = giftCards()
         main.findViewById<View>(R.id.redeem_gift_card).performClick()
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "RedeemGiftCardFragment" })
         val binding = (Screens.current(main) as io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardFragment).viewDataBinding as app.databinding.RedeemGiftCardBinding2
@@ -46,7 +48,7 @@ class GiftCardCharityTest {
     /** The gift-card list of a user who holds one card, shown once the card has arrived. */
     private fun cardList(donor: String, number: String) = Screens.server.signedIn(donor, "Passw0rd!1").let {
         card(donor, number); Screens.signIn(donor)
-        Screens.openMain(R.id.giftCardListFragment).also { main -> assertTrue(Screens.idleUntil { MoreUi.has(main, "7 USDT") }) }
+        giftCards().also { main -> assertTrue(Screens.idleUntil { MoreUi.has(main, "7 USDT") }) }
     }
 
     @Test
@@ -74,7 +76,7 @@ class GiftCardCharityTest {
         Screens.signIn("giver@example.com")
         val id = st.findUser("giver@example.com")!!.id
         st.credit(id, "IRR", BigDecimal("5000000"), "test")
-        val main = Screens.openMain(R.id.charityFragment)
+        val main = charities()
         Screens.idleUntil(3) { false }
         main.findViewById<View>(R.id.donate_currency).performClick()
         assertTrue(Screens.idleUntil(2) { Screens.current(main)!!.childFragmentManager.fragments.any { it is io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterFragment } })
@@ -95,7 +97,7 @@ class GiftCardCharityTest {
         st.row("donations", "criterionTotalAmount" to BigDecimal("5000000"), "clientId" to u.id, "criterionNetAmount" to BigDecimal("5000000"), "netAmount" to BigDecimal("10"),
             "charityId" to st.t("charities")[0]["id"], "charityName" to "Children's hospital", "currencySymbol" to "USDT", "isActive" to true)
         Screens.signIn("charity2@example.com")
-        val main = Screens.openMain(R.id.charityFragment)
+        val main = charities()
         main.navController.navigate(R.id.action_charityFragment_to_charityHistoryFragment)
         Screens.idleUntil(5) { false }
         val shown = MoreUi.shown(main, "charity-history")
@@ -107,7 +109,7 @@ class GiftCardCharityTest {
         MoreUi.onboarded("order@example.com")
         val u = st.findUser("order@example.com")!!.apply { phone = "09120000001" }
         st.credit(u.id, "IRR", BigDecimal("5000000"), "test")
-        val main = Screens.openMain(R.id.giftCardListFragment)
+        val main = giftCards()
         main.findViewById<View>(R.id.order_gift_card).performClick()
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "OrderGiftCardFragment" })
         val designs = { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_card_designs).also { MoreUi.tall(main) } }
@@ -164,7 +166,7 @@ class GiftCardCharityTest {
     fun anAmountOverTheBalanceShowsItsError() {
         MoreUi.onboarded("over@example.com")
         st.credit(st.findUser("over@example.com")!!.id, "IRR", BigDecimal("500000"), "test")
-        val main = Screens.openMain(R.id.giftCardListFragment)
+        val main = giftCards()
         main.findViewById<View>(R.id.order_gift_card).performClick()
         val designs = { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_card_designs).also { MoreUi.tall(main) } }
         assertTrue(Screens.idleUntil { (designs().adapter?.itemCount ?: 0) > 1 })
@@ -186,7 +188,7 @@ class GiftCardCharityTest {
     @Test
     fun aCharityIsPickedByATapOnItsRow() {
         Screens.signIn("picker@example.com")
-        val main = Screens.openMain(R.id.charityFragment)
+        val main = charities()
         val list = { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.charity_list).also { MoreUi.tall(main) } }
         assertTrue(Screens.idleUntil { (list().adapter?.itemCount ?: 0) > 1 })
         val row = list().findViewHolderForAdapterPosition(1)!!.itemView

@@ -43,6 +43,9 @@ object MoreUi {
         Screens.signIn(email)
     }
 
+    /** The main screen as the splash opens it, then its More tab tapped. */
+    fun moreTab(): MainActivity = Screens.openMain().also { it.bottomNavigation.findViewById<View>(com.exbito.app.R.id.more_fragment).performClick(); Screens.idleUntil(2) { false } }
+
     fun fragment(main: MainActivity) = Screens.current(main)!!.javaClass.simpleName
     fun nextIntent(main: MainActivity): Intent? = shadowOf(main).nextStartedActivity
 }

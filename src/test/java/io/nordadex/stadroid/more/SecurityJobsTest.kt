@@ -20,10 +20,11 @@ import org.robolectric.shadows.ShadowDialog
 @LooperMode(LooperMode.Mode.PAUSED)
 class SecurityJobsTest {
     private fun user(email: String) = Screens.server.st.findUser(email)!!
+    private fun security() = MoreUi.moreTab().also { MoreUi.tap(it, it.getString(R.string.security)) }
 
     private fun changePassword(email: String, current: String, new: String): View {
         Screens.signIn(email)
-        val main = Screens.openMain(R.id.securityFragment)
+        val main = security()
         MoreUi.tap(main, main.getString(R.string.change_password))
         val v = Screens.current(main)!!.requireView()
         v.findViewById<TextInputLayout>(R.id.current_password).editText!!.setText(current)
@@ -48,7 +49,7 @@ class SecurityJobsTest {
 
     private fun secondFactorScreen(email: String): io.nordadex.stadroid.main.presentation.MainActivity {
         MoreUi.onboarded(email)
-        val main = Screens.openMain(R.id.securityFragment)
+        val main = security()
         MoreUi.tap(main, main.getString(R.string.two_factor_authentication))
         return main
     }
@@ -98,7 +99,7 @@ class SecurityJobsTest {
     @Test
     fun appLockPinTurnsOnAsksOnReturnAndTurnsOff() {
         Screens.signIn("lock@example.com")
-        val main = Screens.openMain(R.id.securityFragment)
+        val main = security()
         MoreUi.tap(main, main.getString(R.string.pincode_for_app))
         val on = org.robolectric.Shadows.shadowOf(main).nextStartedActivityForResult.intent
         assertEquals("MODE_ACTIVATE_PIN", on.getStringExtra("ACTIVITY_MODE"))
@@ -125,7 +126,7 @@ class SecurityJobsTest {
     fun sessionsListsTheUsersSessionsAndEndsASecondDevicesOne() {
         synchronized(Screens.server.st) { Screens.server.st.run { newSession(newUser("sess@example.com", null, "Passw0rd!1", null), "Mozilla/5.0 (Windows NT 10.0; Win64; x64) Chrome/120.0") } }  // a second device
         Screens.signIn("sess@example.com")
-        val main = Screens.openMain(R.id.securityFragment)
+        val main = security()
         MoreUi.tap(main, main.getString(R.string.sessions))
         assertTrue(Screens.idleUntil { rows(main, R.id.list_sessions).adapter?.itemCount == 4 })  // "current session", this device, "other sessions", the other device
         val shown = MoreUi.shown(main, "sessions")
@@ -139,7 +140,7 @@ class SecurityJobsTest {
     @Test
     fun securityLogsListEventsAndFilterByType() {
         changePassword("logs@example.com", "Passw0rd!1", "N3wPassw0rd!")
-        val main = Screens.openMain(R.id.securityFragment)
+        val main = security()
         MoreUi.tap(main, main.getString(R.string.security_logs))
         assertTrue(Screens.idleUntil { rows(main, R.id.list_logs).adapter?.itemCount ?: 0 >= 2 })
         assertTrue(MoreUi.has(main, main.getString(R.string.log_event_login)))
@@ -158,7 +159,7 @@ class SecurityJobsTest {
         Screens.server.st.logs += Screens.server.st.logs.last { it["clientId"] == user("logdate@example.com").id } +
             mapOf("id" to Screens.server.st.id(), "type" to "password-change", "createdAt" to java.util.Date(now - 10 * day))
         localization.LocaleStorage.setLocale(androidx.test.core.app.ApplicationProvider.getApplicationContext(), java.util.Locale("fa"))
-        val main = Screens.openMain(R.id.securityFragment)
+        val main = security()
         MoreUi.tap(main, main.getString(R.string.security_logs))
         val login = main.getString(R.string.log_event_login); val changed = main.getString(R.string.log_event_change_password)
         assertTrue(Screens.idleUntil { MoreUi.has(main, login) && MoreUi.has(main, changed) })

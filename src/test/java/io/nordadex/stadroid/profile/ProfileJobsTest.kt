@@ -41,10 +41,7 @@ class ProfileJobsTest {
 
     @Test
     fun addBankCardThenSeeIt() {
-        Screens.server.signedIn("bank@example.com", "Passw0rd!1")
-        synchronized(Screens.server.st) { Screens.server.st.findUser("bank@example.com")!!.state = 7 }  // verified: cards need a trusted client
-        Screens.signIn("bank@example.com")
-        val main = Screens.openMain(R.id.bankingInfoFragment)
+        val main = profileRow("bank@example.com", R.string.banking_info) { state = 7 }  // verified: cards need a trusted client
         Screens.idleUntil(3) { false }
         Screens.show(main, "banking")
         main.navController.navigate(R.id.banking_add_card)
@@ -60,8 +57,8 @@ class ProfileJobsTest {
 
     @Test
     fun addBankAccount() {
-        Screens.signIn("iban@example.com")
-        val main = Screens.openMain(R.id.banking_add_account)
+        val main = profileRow("iban@example.com", R.string.banking_info)
+        view(main).findViewById<View>(R.id.add_banking_account).performClick()
         Screens.idleUntil(2) { false }
         val v = Screens.current(main)!!.requireView()
         (v.findViewById<View>(R.id.iban_input) as TextInputLayout).editText!!.setText("062960000000100324200001")
@@ -69,15 +66,6 @@ class ProfileJobsTest {
         val st = Screens.server.st
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("accounts").any { it["iban"] == "IR062960000000100324200001" } } })
         Screens.show(main, "addaccount")
-    }
-
-    @Test
-    fun referralShowsMyCode() {
-        Screens.signIn("referral@example.com")
-        val main = Screens.openMain(R.id.referralFragment)
-        Screens.idleUntil(5) { false }
-        val shown = Screens.show(main, "referral")
-        assertTrue(shown, shown.contains(Screens.server.st.findUser("referral@example.com")!!.referralCode))
     }
 
     @Test
@@ -129,6 +117,10 @@ class ProfileJobsTest {
         return main
     }
 
+    /** The profile by the toolbar, then its row [title] tapped. */
+    private fun profileRow(email: String, title: Int, setUp: stubs.server.UserRec.() -> Unit = {}) =
+        profileByToolbar(email, setUp).also { assertTrue(Screens.idleUntil { MoreUi.has(it, it.getString(title)) }); MoreUi.tap(it, it.getString(title)) }
+
     @Test
     fun profileRowsOpenBankingAddressesAndInviteWhoseLinkIsShared() {
         val main = profileByToolbar("rows@example.com") { firstName = "Sara"; lastName = "Karimi" }
@@ -179,7 +171,7 @@ class ProfileJobsTest {
     private fun phoneOnlyUsersProfile(email: String, phone: String): MainActivity {
         Screens.signIn(email)
         synchronized(Screens.server.st) { Screens.server.st.findUser(email)!!.apply { this.phone = phone; phoneVerified = true; this.email = null; state = 1 } }
-        return Screens.openMain(R.id.profile).also { Screens.idleUntil(3) { false } }
+        return Screens.openMain().also { shadowOf(it).clickMenuItem(R.id.action_profile); Screens.idleUntil(3) { false } }
     }
 
     @Test
@@ -234,7 +226,7 @@ class ProfileJobsTest {
     fun logOutFromProfile() {
         Screens.signIn("bye@example.com")
         synchronized(Screens.server.st) { Screens.server.st.findUser("bye@example.com")!!.state = 1 }
-        val main = Screens.openMain(R.id.profile)
+        val main = Screens.openMain().also { shadowOf(it).clickMenuItem(R.id.action_profile) }
         Screens.idleUntil(3) { false }
         row(view(main).findViewById(R.id.list_logout)).performClick()
         Screens.idleUntil(2) { false }
@@ -246,11 +238,11 @@ class ProfileJobsTest {
 
     @Test
     fun addressBookListsRenamesAndDeletes() {
-        Screens.signIn("book@example.com")
+        Screens.server.signedIn("book@example.com", "Passw0rd!1")
         val st = Screens.server.st
         val r = synchronized(st) { st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", "lastUsageAt" to null,
             "name" to "Cold wallet", "tag" to null, "chain" to "trx", "_user" to st.findUser("book@example.com")!!.id) }
-        val main = Screens.openMain(R.id.myAddressBookFragment)
+        val main = profileRow("book@example.com", R.string.my_addresses)
         Screens.idleUntil(3) { false }
         val shown = Screens.show(main, "address-book")
         assertTrue(shown, shown.contains("Cold wallet") && shown.contains(main.getString(R.string.chain_trx)))
@@ -272,12 +264,12 @@ class ProfileJobsTest {
 
     @Test
     fun addressBookSearchFindsAnAddressByItsNetwork() {
-        Screens.signIn("search@example.com")
+        Screens.server.signedIn("search@example.com", "Passw0rd!1")
         val st = Screens.server.st
         synchronized(st) { val me = st.findUser("search@example.com")!!.id
             st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", "lastUsageAt" to null, "name" to "Tron out", "tag" to null, "chain" to "trx", "_user" to me)
             st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to "0x52908400098527886E0F7030069857D2E4169EE7", "lastUsageAt" to null, "name" to "Eth out", "tag" to null, "chain" to "eth", "_user" to me) }
-        val main = Screens.openMain(R.id.myAddressBookFragment)
+        val main = profileRow("search@example.com", R.string.my_addresses)
         Screens.idleUntil(3) { false }
         view(main).findViewById<View>(R.id.action_search).performClick()
         field(view(main), R.id.input_search).setText("erc20")
@@ -289,9 +281,9 @@ class ProfileJobsTest {
     @Test
     fun pinThenDeleteABankCard() {
         val st = Screens.server.st
-        Screens.signIn("pin@example.com")
+        Screens.server.signedIn("pin@example.com", "Passw0rd!1")
         val card = synchronized(st) { val u = st.findUser("pin@example.com")!!; u.state = 7; st.addCard(u, "6037991234567893", "IRR", "Pin Holder") }
-        val main = Screens.openMain(R.id.bankingInfoFragment)
+        val main = profileRow("pin@example.com", R.string.banking_info) { state = 7 }
         Screens.idleUntil(3) { false }
         Screens.show(main, "banking-list")
         row(view(main).findViewById(R.id.list_banking_cards)).performClick()
@@ -311,8 +303,7 @@ class ProfileJobsTest {
 
     @Test
     fun addAScannedAddressByPickingCurrencyAndNetwork() {
-        Screens.signIn("newaddr@example.com")
-        val main = Screens.openMain(R.id.myAddressBookFragment)
+        val main = profileRow("newaddr@example.com", R.string.my_addresses)
         Screens.idleUntil(3) { false }
         view(main).findViewById<View>(R.id.fab_create_new_address).performClick()
         Screens.idleUntil(3) { false }
