@@ -157,8 +157,8 @@ fun ExchangeServer.authRoutes() {
     on("GET", "apiv2/sessions") {
         st.sessions.values.filter { it.userId == user.id }.map { s ->
             val os = listOf("Android", "iPhone OS", "Windows", "Mac OS", "Linux").firstNotNullOfOrNull { Regex("$it[^;)]*").find(s.agent)?.value }
-            val machine = if (os?.startsWith("Android") == true) "android" else if (os?.startsWith("iPhone") == true) "iphone" else "web"  // the device kind the row names
-            mapOf("app" to "androidapp", "agent" to s.agent, "os" to os, "sessionId" to s.id, "type" to "login", "platform" to (if (machine == "android") "android" else "web"),
+            val machine = if (os?.startsWith("Android") == true || s.channel == "androidapp") "android" else if (os?.startsWith("iPhone") == true) "iphone" else "web"  // the device kind the row names
+            mapOf("app" to s.appVersion, "agent" to s.agent, "os" to os, "sessionId" to s.id, "type" to "login", "platform" to (if (machine == "android") "android" else "web"),
                 "machine" to machine, "client" to s.agent.substringBefore("/").ifEmpty { null }, "lastActivity" to s.lastActivity,
                 "model" to Regex("\\(([^)]*)\\)").find(s.agent)?.groupValues?.get(1)?.split(";")?.lastOrNull()?.trim(), "id" to s.deviceUid, "remoteAddress" to "127.0.0.1")
         }

@@ -136,7 +136,7 @@ class Call(val srv: ExchangeServer, val req: RecordedRequest, val params: Map<St
     fun amount(n: String) = need(n).replace(",", "").toBigDecimalOrNull()?.takeIf { it.signum() > 0 } ?: bad("invalid-amount")
     fun file(n: String) = parts.firstOrNull { it.name == n && it.bytes.isNotEmpty() }
     val token: String? = req.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()?.takeIf { it.isNotEmpty() }
-    val session: Session by lazy { st.auth(token) }
+    val session: Session by lazy { st.auth(token).also { s -> req.getHeader("x-app-channel")?.let { s.channel = it }; req.getHeader("x-app-version")?.let { s.appVersion = it } } }  // the app names its channel and version on each request
     val user: UserRec get() = st.users.getValue(session.userId)
     val userOrNull: UserRec? get() = try { user } catch (_: ApiError) { null }
     val agent get() = req.getHeader("User-Agent") ?: ""

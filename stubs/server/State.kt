@@ -26,7 +26,7 @@ class UserRec(val id: Long, var email: String?, var phone: String?, var password
     val onboarded get() = state >= 4
 }
 
-class Session(val id: String, val userId: Long, val deviceUid: String, val agent: String) { val createdAt = now(); var lastActivity = now() }
+class Session(val id: String, val userId: Long, val deviceUid: String, val agent: String) { val createdAt = now(); var lastActivity = now(); var channel: String? = null; var appVersion: String? = null }
 class Code(val code: String, val purpose: String, val at: Long = System.currentTimeMillis())
 class Bal(var available: BigDecimal = ZERO, var freeze: BigDecimal = ZERO)
 class Hist(val user: Long, val time: Date, val asset: String, val business: String, val change: BigDecimal, val balance: BigDecimal, val detail: Map<String, Any?>?, val commission: BigDecimal? = null)

@@ -130,7 +130,7 @@ class SecurityJobsTest {
         MoreUi.tap(main, main.getString(R.string.sessions))
         assertTrue(Screens.idleUntil { rows(main, R.id.list_sessions).adapter?.itemCount == 4 })  // "current session", this device, "other sessions", the other device
         val shown = MoreUi.shown(main, "sessions")
-        assertTrue(shown, shown.contains("Windows NT 10.0") && shown.contains(main.getString(R.string.web_application)))
+        assertTrue(shown, shown.contains("Windows NT 10.0") && shown.contains(main.getString(R.string.web_application)) && shown.contains(main.getString(R.string.android_app)) && shown.contains("2.0.5"))  // the other device, and this app with its version
         rows(main, R.id.list_sessions).findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.card_view).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Screens.idleUntil { rows(main, R.id.list_sessions).adapter?.itemCount == 3 })
