@@ -98,7 +98,7 @@ class GiftCardCharityTest {
             "charityId" to st.t("charities")[0]["id"], "charityName" to "Children's hospital", "currencySymbol" to "USDT", "isActive" to true)
         Screens.signIn("charity2@example.com")
         val main = charities()
-        main.findViewById<View>(R.id.donate_equivalent).performClick()
+        MoreUi.tap(main, main.getString(R.string.donation_history))
         Screens.idleUntil(5) { false }
         val shown = MoreUi.shown(main, "charity-history")
         assertTrue(shown, shown.contains("Children's hospital"))
