@@ -15,14 +15,14 @@ import org.robolectric.annotation.LooperMode
 class MoreHubTest {
     @Test
     fun signedOutHubOffersLogin() {
-        val main = Screens.openMain(R.id.more_fragment)
+        val main = MoreUi.moreTab()
         assertTrue(main.findViewById<android.view.View>(R.id.login_section).isShown)
     }
 
     @Test
     fun hubLeadsToSupportWhichDialsAndListsTickets() {
         Screens.signIn("hub@example.com")
-        val main = Screens.openMain(R.id.more_fragment)
+        val main = MoreUi.moreTab()
         MoreUi.tap(main, main.getString(R.string.support))
         assertEquals("SupportFragment", MoreUi.fragment(main))
         MoreUi.tap(main, main.getString(R.string.our_phone))
@@ -35,7 +35,7 @@ class MoreHubTest {
 
     @Test
     fun aboutUsOpensTheSite() {
-        val main = Screens.openMain(R.id.more_fragment)
+        val main = MoreUi.moreTab()
         MoreUi.tap(main, main.getString(R.string.about_us))
         main.findViewById<android.view.View>(R.id.website).performClick()
         assertEquals("https://" + main.getString(R.string.root_host_name), MoreUi.nextIntent(main)!!.dataString)
@@ -55,7 +55,7 @@ class MoreHubTest {
 
     @Test
     fun themeChosenInSettingsIsApplied() {
-        val main = Screens.openMain(R.id.settingFragment)
+        val main = MoreUi.moreTab().also { MoreUi.tap(it, it.getString(R.string.action_settings)) }
         val other = chooseOther(main, R.string.app_theme)
         val themes = app.ui4.ThemeManager(main)
         assertEquals(other.id, themes.getActiveThemeId())
@@ -63,7 +63,7 @@ class MoreHubTest {
 
     @Test
     fun languageChosenInSettingsIsKept() {
-        val main = Screens.openMain(R.id.settingFragment)
+        val main = MoreUi.moreTab().also { MoreUi.tap(it, it.getString(R.string.action_settings)) }
         val other = chooseOther(main, R.string.app_language)
         assertEquals(app.di3.AppUrls.languages[other.id], localization.LocaleStorage.getLocale(main)!!.language)
     }
