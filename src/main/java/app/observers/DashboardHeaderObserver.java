@@ -251,7 +251,7 @@ public final class DashboardHeaderObserver implements Observer {
                         }
                     }
                     // Started last, after the loading placeholder, adapter and pager are in place.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> MarketStateRetryCoroutineKt.retryMarketState(this$0, cont));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, cont) -> MarketStateRetryCoroutineKt.retryMarketState(this$0, cont));
                 } else {
                     // Logged out: only the verification card is hidden, and nothing set up by an
                     // earlier logged-in emission is undone.

@@ -7,7 +7,7 @@ import io.nordadex.stadroid.dashboard.dashboardheader.DashboardHeaderFragment
 import kotlinx.coroutines.delay
 
 suspend fun DashboardHeaderFragment.retryMarketState() {
-    // After the delay the fragment may have lost its view, and requireView would then throw.
+    // Launched in the view's lifecycle scope: it is cancelled with the view, so requireView holds after the delay.
     delay(10L)
     // hide is called only when the state view exists and is visible.
     if (requireView().findViewById<StateViewComponent>(R.id.marketStateView) != null && requireView().findViewById<StateViewComponent>(R.id.marketStateView).visibility == View.VISIBLE){
