@@ -81,8 +81,8 @@ class KycBasicTest {
         assertEquals(2, rec("kyc-k3@example.com").state)
     }
 
-    /** An evidence step of a basic-level user ([done] the steps before it): [field] gets [address], then the code the stand-in sent there, until [verified]. */
-    private fun evidenceCode(email: String, step: Int, done: UserRec.() -> Unit, field: Int, address: String, verified: () -> Boolean) {
+    /** An evidence step of a basic-level user ([done] the steps before it): [field] gets [address], then the code the stand-in sent there, until [verified]; the wizard goes on to [next]. */
+    private fun evidenceCode(email: String, step: Int, done: UserRec.() -> Unit, field: Int, address: String, next: Int, verified: () -> Boolean) {
         val kyc = kyc(email, 4, step, done)
         val page = kyc.page()
         page.type(field, address)
@@ -90,10 +90,11 @@ class KycBasicTest {
         assertTrue(Screens.idleUntil { Screens.server.lastCodeFor(address) != null })
         page.type(R.id.confirmation_code, Screens.server.lastCodeFor(address)!!)
         assertTrue(Screens.show(kyc, "kyc-evidence-code"), Screens.idleUntil { verified() })
+        assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == next })
     }
 
     @Test
-    fun emailCode() = evidenceCode("kyc-k6@example.com", R.id.evidenceIrEmailFragment, {}, R.id.input_email, "kyc-k6-new@example.com") { rec("kyc-k6-new@example.com").emailVerified }
+    fun emailCode() = evidenceCode("kyc-k6@example.com", R.id.evidenceIrEmailFragment, {}, R.id.input_email, "kyc-k6-new@example.com", R.id.evidenceIrFixedPhoneFragment) { rec("kyc-k6-new@example.com").emailVerified }
 
     @Test
     fun nameAndBirthDate() {
@@ -132,7 +133,7 @@ class KycBasicTest {
         val kyc = kyc("kyc-k5@example.com", 3, R.id.onboardingFinnotech2Fragment)
         kyc.page().type(R.id.pan_input, "6037991234567893")
         Screens.idleUntil(3) { false }
-        Screens.show(kyc, "kyc-finnotech2")
+        assertTrue(Screens.show(kyc, "kyc-finnotech2").contains("1234567893'  #sheba"))  // the Sheba the stand-in matched to the card
         // The step opened once: the name step's answer does not move it on again.
         assertTrue(kyc.navController.currentDestination?.id == R.id.onboardingFinnotech2Fragment && kyc.navController.previousBackStackEntry?.destination?.id != R.id.onboardingFinnotech2Fragment)
         kyc.page().click(R.id.next_step)
@@ -142,7 +143,7 @@ class KycBasicTest {
     }
 
     @Test
-    fun landlineCode() = evidenceCode("kyc-k7@example.com", R.id.evidenceIrFixedPhoneFragment, { emailVerified = true }, R.id.tel_number, "02188776655") { rec("kyc-k7@example.com").fixedPhoneVerified }
+    fun landlineCode() = evidenceCode("kyc-k7@example.com", R.id.evidenceIrFixedPhoneFragment, { emailVerified = true }, R.id.tel_number, "02188776655", R.id.evidenceIrAddresseFragment) { rec("kyc-k7@example.com").fixedPhoneVerified }
 
     @Test
     fun addressAndPostalCode() {
