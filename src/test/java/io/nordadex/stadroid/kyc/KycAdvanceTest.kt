@@ -17,6 +17,9 @@ import io.nordadex.stadroid.kyc.presentation.advance.manual.RecordingVideoFragme
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.exbito.app.R
 import io.nordadex.stadroid.ui.widget.TextInputLayout
@@ -78,13 +81,20 @@ class KycAdvanceTest {
     private val st get() = Screens.server.st
     private fun rec(email: String): UserRec = synchronized(st) { st.findUser(email)!! }
 
-    /** The wizard for a basic-level user whose evidence steps are done (opened from the main screen), or one under review (state 5 hides the card). */
+    /** The wizard for a basic-level user whose evidence steps are done (opened from the main screen), or one under review
+     *  (state 5 hides the profile's card: the level guide's Advance page, its pending button). */
     private fun kyc(email: String, state: Int): KycActivity {
         Robolectric.setupContentProvider(KycEvidenceTest.Gallery::class.java, "kyc.gallery")
         if (state == 4) return openKyc(email) { this.state = 4; evidenceDone() }
         Screens.signIn(email); rec(email).state = state
-        Screens.firebase(RuntimeEnvironment.getApplication())
-        return Robolectric.buildActivity(KycActivity::class.java).setup().get()
+        val landing = openLanding()
+        val pager = landing.findViewById<ViewPager2>(R.id.onboardingViewPager)
+        pager.setCurrentItem(1, false)
+        Screens.idleUntil(1) { false }
+        val pending = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.pendingButton)
+        assertTrue(Screens.show(landing, "kyc-landing-pending"), pending.isShown && pending.text.toString() == landing.getString(R.string.pending_text))
+        pending.performClick()
+        return Robolectric.buildActivity(KycActivity::class.java, shadowOf(landing).nextStartedActivity).setup().get()
     }
     private fun KycActivity.page(): Fragment = supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment!!
     private fun KycActivity.at(dest: Int) = Screens.idleUntil { navController.currentDestination?.id == dest }
@@ -337,7 +347,7 @@ class KycAdvanceTest {
         assertEquals(kyc.getString(R.string.i_understand), steps.fragments.last().requireView().findViewById<android.widget.TextView>(R.id.understandButton).text.toString())
     }
 
-    /** Under review the result shows; once the reviewer turns the documents down, the user's method opens again with no switch asked. */
+    /** Under review the result shows; once the reviewer turns the documents down, the user's method opens again from the profile's card with no switch asked. */
     @Test
     fun resultWhileUnderReviewThenRetry() {
         val kyc = kyc("kyc-k14@example.com", 5)
@@ -345,7 +355,7 @@ class KycAdvanceTest {
         Screens.show(kyc, "kyc-result")
         synchronized(st) { rec("kyc-k14@example.com").kycMethod = "classic" }
         Screens.server.reviewKyc("kyc-k14@example.com", false)
-        choose(Robolectric.buildActivity(KycActivity::class.java).setup().get(), R.id.classicLayout, R.id.classicMethodRequirementFragment)
+        choose(openKyc("kyc-k14@example.com") {}, R.id.classicLayout, R.id.classicMethodRequirementFragment)  // the card shows again for a turned-down user
     }
 
     /** Once the reviewer accepts, the wizard has nothing left to show and closes. */

@@ -29,6 +29,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
+/** The level guide as a signed-in user opens it: toolbar Profile -> the level guide, its three level pages loaded. */
+internal fun openLanding(): LandingKycActivity {
+    val main = Screens.openMain()
+    shadowOf(main).clickMenuItem(R.id.action_profile)
+    Screens.idleUntil(3) { false }
+    Screens.current(main)!!.requireView().findViewById<View>(R.id.user_level_guide).performClick()
+    Screens.idleUntil(1) { false }
+    val started = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == LandingKycActivity::class.java.name }
+    val landing = Robolectric.buildActivity(LandingKycActivity::class.java, started).setup().get()
+    assertTrue(Screens.idleUntil { landing.findViewById<ViewPager2>(R.id.onboardingViewPager).adapter?.itemCount == 3 })
+    return landing
+}
+
 /** The KYC level landing and the evidence uploads. */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,15 +62,8 @@ class KycEvidenceTest {
     @Test
     fun landingShowsTheLevels() {
         user("kyc-k1@example.com", 4)
-        val main = Screens.openMain()
-        shadowOf(main).clickMenuItem(R.id.action_profile)
-        Screens.idleUntil(3) { false }
-        Screens.current(main)!!.requireView().findViewById<View>(R.id.user_level_guide).performClick()
-        Screens.idleUntil(1) { false }
-        val started = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == LandingKycActivity::class.java.name }
-        val landing = Robolectric.buildActivity(LandingKycActivity::class.java, started).setup().get()
+        val landing = openLanding()
         val pager = landing.findViewById<ViewPager2>(R.id.onboardingViewPager)
-        assertTrue(Screens.idleUntil { pager.adapter?.itemCount == 3 })
         Screens.idleUntil(1) { false }
         assertTrue(Screens.show(landing, "kyc-landing").contains("'How long does review take?'  #faqItem"))
         for ((page, title) in listOf(R.string.basic_level, R.string.advance_level, R.string.advance_plus_level).withIndex()) {
