@@ -223,7 +223,7 @@ class KycAdvanceTest {
         act.findViewById<View>(R.id.acceptAndSend).performClick()
         assertTrue(Screens.show(act, "liveness-sent"), Screens.idleUntil { rec("kyc-l1@example.com").state == 5 })
         assertEquals("AB12345678", rec("kyc-l1@example.com").cardSerial)
-        assertTrue(act.isFinishing)
+        assertTrue(Screens.idleUntil { act.isFinishing })  // the stand-in records the upload before its answer reaches the screen
     }
 
     /** A 360x480 YUV camera frame: a bright face on black, dark eyes, the nose [nose] px off centre, the right eye [eye] px. */
