@@ -4,6 +4,8 @@ import android.os.Bundle
 
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 
 import com.google.android.material.card.MaterialCardView
 
@@ -14,8 +16,6 @@ import javax.inject.Inject
 import io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordFragment
 import io.nordadex.stadroid.authentication.resetpassword.ResetPasswordFragment
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment
-import io.nordadex.stadroid.authentication.register.RegisterFragment
-import io.nordadex.stadroid.authentication.register.VerifyEmailOrPhoneFragment
 
 import auth.AuthenticationResultListener
 
@@ -39,6 +39,10 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthenticationResu
         transaction.commit()
     }
 
+    /** Opens the auth graph's [destination] with the intent's extras in place of its login start. */
+    private fun startInGraph(destination: Int) = (supportFragmentManager.findFragmentById(R.id.nested_content) as NavHostFragment).navController
+        .navigate(destination, intent.extras, NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_authentication)
@@ -60,11 +64,12 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthenticationResu
                     when (targetFragmentValue) {
                         "register_fragment" -> {
                             // Start screens stay off the back stack, so Back from them leaves the
-                            // activity.
-                            showFragment(RegisterFragment(), intent.extras, false)
+                            // activity: the graph's register form replaces its login start, and
+                            // its own actions (verification, Google sign-up, login) find the graph.
+                            startInGraph(R.id.registerFragment)
                         }
                         "verify_email_fragment" -> {
-                            showFragment(VerifyEmailOrPhoneFragment(), intent.extras, false)
+                            startInGraph(R.id.verifyEmailOrPhoneFragment)
                         }
                         "forget_password_fragment" -> {
                             // This is the only screen that gets no arguments. The others receive

@@ -33,11 +33,11 @@ import org.robolectric.annotation.LooperMode
 class LoginJobsTest {
     private val settings get() = Screens.settings
 
-    /** Signed out, the Wallet tab's "Log in" opens the authentication screen on its login form. */
-    private fun loginForm(main: MainActivity = Screens.openMain()): AuthenticationActivity {
-        main.bottomNavigation.findViewById<View>(R.id.wallet_fragment).performClick()
+    /** Signed out, a [tab]'s [button] (by default the Wallet tab's "Log in", on the login form) opens the authentication screen. */
+    private fun loginForm(main: MainActivity = Screens.openMain(), tab: Int = R.id.wallet_fragment, button: Int = R.id.login): AuthenticationActivity {
+        main.bottomNavigation.findViewById<View>(tab).performClick()
         Screens.idleUntil(2) { false }
-        Screens.current(main)!!.requireView().findViewById<View>(R.id.login_section).findViewById<View>(R.id.login).performClick()
+        Screens.current(main)!!.requireView().findViewById<View>(R.id.login_section).findViewById<View>(button).performClick()
         return Robolectric.buildActivity(AuthenticationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { Screens.idleUntil(2) { false } }
     }
 
@@ -151,8 +151,7 @@ class LoginJobsTest {
     @Test
     fun registerWithPhoneThenVerifyIt() {
         val main = Screens.openMain()
-        val form = loginForm(main)
-        tapLink(form, R.id.create_account)
+        val form = loginForm(main, R.id.more_fragment, R.id.register)  // signed out, the More tab's Register button
         val v = current(form)!!.requireView()
         Screens.show(v, "register", "register")
         field(v, R.id.input_email_phone).setText("09121230077")  // a number no other test uses: the stand-in lives as long as the JVM
@@ -166,10 +165,10 @@ class LoginJobsTest {
         assertEquals("verify_email_fragment", ask.getStringExtra("target_fragment"))
         val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, ask).setup().get()
         Screens.idleUntil(2) { false }
-        val verify = auth.supportFragmentManager.findFragmentById(R.id.nested_content)!!.requireView()
+        val verify = current(auth)!!.requireView()
         Screens.show(verify, "register-verify", "verify")
         // the screen asks for a fresh code (replacing the one sent at registration): wait for its answer
-        assertTrue(Screens.idleUntil { (auth.supportFragmentManager.findFragmentById(R.id.nested_content) as VerifyEmailOrPhoneFragment).viewModel.phoneVerificationResult.value != null })
+        assertTrue(Screens.idleUntil { (current(auth) as VerifyEmailOrPhoneFragment).viewModel.phoneVerificationResult.value != null })
         // a full code submits itself: a click on continue too would send it twice, and the second answer ("invalid-code",
         // the first used it up) can replace the first in the view model's LiveData before the screen sees it
         verify.findViewById<EmailOtpInput>(R.id.input_otp).setOtpText(Screens.server.lastCodeFor("09121230077"))

@@ -57,7 +57,7 @@ class MainJobsTest {
         val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, started).setup().get()
         Screens.idleUntil(2) { false }
         Screens.show(auth, "auth-register")
-        assertTrue(auth.supportFragmentManager.findFragmentById(R.id.nested_content) is RegisterFragment)
+        assertTrue(auth.supportFragmentManager.findFragmentById(R.id.nested_content)!!.childFragmentManager.primaryNavigationFragment is RegisterFragment)
     }
 
     @Test
