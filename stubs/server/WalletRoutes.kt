@@ -111,8 +111,9 @@ fun ExchangeServer.walletRoutes() {
         if (st.bal(u.id, sym).available < total) bad("not-enough-balance")
         st.quotes.remove(qt)
         val inner = st.t("addresses-in").firstOrNull { it["address"] == qd["address"] }
+        // grossAmount is the amount with the withdrawal fee; the network fee comes on top (the receipt adds it to gross - net)
         val w = st.row("withdraws", "user" to u.id.toString(), "cryptocurrency" to sym, "cryptocurrencySymbol" to sym, "address" to qd["address"], "tag" to qd["tag"], "chain" to qd["chain"],
-            "amount" to net, "netAmount" to net, "grossAmount" to total, "withdrawalFee" to qd["fee"], "estimatedNetworkFee" to qd["fee"], "isOffchain" to (inner != null),
+            "amount" to net, "netAmount" to net, "grossAmount" to net + qd["fee"] as BigDecimal, "withdrawalFee" to qd["fee"], "estimatedNetworkFee" to qd["fee"], "isOffchain" to (inner != null),
             "isOffChain" to (inner != null), "creation" to now(), "error" to null, "_user" to u.id, "_tx" to hex(64), "_irr" to st.value(sym, total), "_final" to (if (inner != null) "finished" else null))
         st.debit(u.id, sym, total, "withdraw", mapOf("id" to w["id"], "type" to "withdraw"))
         if (inner != null) st.credit(inner["_user"] as Long, sym, net, "deposit", mapOf("type" to "deposit", "id" to w["id"]))

@@ -47,9 +47,9 @@ class FiatJobsTest {
         return id
     }
 
-    /** Wallet tab -> the IRR row -> the detail's [button] (its Deposit or Withdraw). */
+    /** From the splash start: Wallet tab -> the IRR row -> the detail's [button] (its Deposit or Withdraw). */
     private fun fromIrrDetail(button: Int): MainActivity {
-        val main = Screens.openMain(R.id.wallet_fragment)
+        val main = Screens.openFromSplash(R.id.wallet_fragment)
         val list = main.findViewById<RecyclerView>(R.id.walletRecyclerView)
         fun irr() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.currency_value).text.endsWith(" IRR") }
         assertTrue(Screens.idleUntil { irr() != null })
@@ -85,7 +85,8 @@ class FiatJobsTest {
         Screens.idleUntil(3) { false }
         val sheet = ShadowDialog.getLatestDialog()
         val received = sheet.findViewById<TextView>(R.id.amountReceived).text.toString().substringBefore(' ')
-        Screens.show(sheet.window!!.decorView, "fiat-withdraw-confirm", "dialog")
+        val confirm = Screens.show(sheet.window!!.decorView, "fiat-withdraw-confirm", "dialog")
+        assertTrue(confirm, sheet.findViewById<TextView>(R.id.withdrawButton).text.isNotEmpty())
         sheet.findViewById<View>(R.id.withdrawButton).performClick()
         assertTrue(Screens.idleUntil { Screens.server.balanceOf("cashout@example.com", "IRR").first.compareTo(BigDecimal("48000000")) == 0 })
         assertTrue(Screens.idleUntil { Screens.current(main) is FiatPayReceiptFragment && main.findViewById<View>(R.id.text_success_msg) != null })
@@ -122,7 +123,7 @@ class FiatJobsTest {
     fun depositRialByGateway() {
         val (main, pages) = openDeposit("gateway@example.com")
         val uid = synchronized(st) { st.findUser("gateway@example.com")!!.id }
-        main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager).setCurrentItem(1, false)
+        main.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
         Screens.idleUntil { main.window.decorView.run { measure(1080 or 0x40000000, 2340 or 0x40000000); layout(0, 0, 1080, 2340) }; pages.fragments.any { it is OnlineDepositFiatFragment } }  // the pager adds a page when it lays out
         val online = pages.fragments.first { it is OnlineDepositFiatFragment }.requireView()
         online.findViewById<EditText>(R.id.text_deposit_amount).setText("2000000")
@@ -141,7 +142,8 @@ class FiatJobsTest {
         Screens.idleUntil { main.window.decorView.run { measure(1080 or 0x40000000, 2340 or 0x40000000); layout(0, 0, 1080, 2340) }; pages.fragments.any { it is BankingDepositFiatFragment && it.view != null } }
         val page = pages.fragments.first { it is BankingDepositFiatFragment }.requireView()
         Screens.idleUntil(3) { false }
-        Screens.show(page, "fiat-deposit-id", "page")
+        val shown = Screens.show(page, "fiat-deposit-id", "page")
+        assertTrue(shown, shown.contains("'50,000,000'"))  // the rial balance as the other pages write it
         page.findViewById<View>(R.id.btn_get_deposit_id).performClick()
         Screens.idleUntil(1) { false }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

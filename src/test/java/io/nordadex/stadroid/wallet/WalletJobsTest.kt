@@ -46,7 +46,7 @@ class WalletJobsTest {
         fun rows() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.currency_value).text.toString() }
         val total = page.findViewById<TextView>(R.id.total_balance_value)
         Screens.idleUntil { rows().contains("0.25 BTC") && total.text.isNotEmpty() }
-        val shown = Screens.text(main)
+        val shown = Screens.show(main, "wallet-coins")
         assertTrue(shown, rows().containsAll(listOf("0 IRR", "0 USDT", "0.25 BTC")))  // IRR and USDT first, then by value
         assertTrue(shown, java.math.BigDecimal(total.text.toString()).signum() > 0 && page.findViewById<TextView>(R.id.total_balance_secondary_crypto).text.endsWith("USDT"))
         page.findViewById<TextInputLayout>(R.id.input_search).editText!!.setText("Bitcoin")
@@ -183,7 +183,7 @@ class WalletJobsTest {
         assertTrue(quote, quote.contains(" 2 USDT") && synchronized(st) { st.t("withdraws").single()["address"] == saved })  // the fees shown
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment })
         val shown = Screens.show(main, "withdraw-detail")
-        assertTrue(shown, shown.contains("37.5 USDT"))
+        assertTrue(shown, shown.contains("37.5 USDT") && shown.contains("'2 USDT'  #commission"))  // the fees the quote showed
     }
 
     /** What a text view shows (a masked amount shows its replacement). */

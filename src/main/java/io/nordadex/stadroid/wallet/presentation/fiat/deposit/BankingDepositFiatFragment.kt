@@ -103,7 +103,7 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
     viewModel.balanceOverview.observe(viewLifecycleOwner) { overview ->
       if (overview != null) {
         requireView().findViewById<AppCompatTextView>(R.id.text_wallet_total_amount).text =
-          overview.available.toString()
+          app.ui3.formatAmount(overview.available, viewModel.rialCurrency)
       }
     }
 
