@@ -132,7 +132,7 @@ class WalletFragment : Hilt_WalletFragment() {
                     if ((viewModel.changePercentage.value
                             ?: "0.0").startsWith("-")
                     ) "" else "+"
-                }${viewModel.changePercentage.value ?: "0.0"}%"
+                }${viewModel.changePercentage.value ?: "0.0"}%)"
         }
 
         // Recolours both labels from the percentage, so whichever of change or changePercentage
