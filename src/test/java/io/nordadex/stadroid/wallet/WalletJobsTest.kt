@@ -48,7 +48,7 @@ class WalletJobsTest {
         Screens.idleUntil { rows().contains("0.25 BTC") && total.text.isNotEmpty() }
         val shown = Screens.show(main, "wallet-coins")
         assertTrue(shown, rows().containsAll(listOf("0 IRR", "0 USDT", "0.25 BTC")))  // IRR and USDT first, then by value
-        assertTrue(shown, java.math.BigDecimal(total.text.toString()).signum() > 0 && page.findViewById<TextView>(R.id.total_balance_secondary_crypto).text.endsWith("USDT")
+        assertTrue(shown, total.text.matches(Regex("[1-9][0-9,.]* IRR")) && page.findViewById<TextView>(R.id.total_balance_secondary_crypto).text.endsWith("USDT")
             && page.findViewById<TextView>(R.id.chance).text.endsWith("%)"))  // the day's change and its percentage in parentheses
         page.findViewById<TextInputLayout>(R.id.input_search).editText!!.setText("Bitcoin")
         assertTrue(Screens.idleUntil { rows() == listOf("0.25 BTC") })

@@ -74,7 +74,7 @@ class WalletFragment : Hilt_WalletFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The total in the main fiat, in the main cryptocurrency and in USDT ("≈ amount USDT"), as the dashboard header shows them
-        viewModel.totalBalanceText.observe(viewLifecycleOwner, app.ui.observers.ObserverDispatcher(this, 13))
+        viewModel.totalBalanceLabel.observe(viewLifecycleOwner, app.ui.observers.ObserverDispatcher(this, 13))
         viewModel.commissionState.observe(viewLifecycleOwner, app.ui.observers.StateObserver(this, 12))
         viewModel.assetsState.observe(viewLifecycleOwner, app.observers2.DispatchingObserver(this, 13))
         viewModel.isLoggedIn.observe(viewLifecycleOwner, app.observers2.ObserverDispatcher2(this, view, 3))

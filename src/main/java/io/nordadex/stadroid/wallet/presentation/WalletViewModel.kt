@@ -205,6 +205,8 @@ class WalletViewModel(
                 getBalanceOverViewUseCase.observeBalanceOverviews()
             ).observeForever { balances ->
                 _totalBalance.value = balances.sumOf { it.second }
+                // the total's text in the main fiat, formatted (or marked not available) for the Wallet tab
+                app.ui.observers.ObserverDispatcher(this@WalletViewModel, 14).onChanged(balances)
             }
 
             // This replaces the "IRR" default with the user's main fiat.
