@@ -160,9 +160,9 @@ class LoginJobsTest {
         v.findViewById<View>(R.id.btn_register).performClick()
         assertTrue(Screens.idleUntil { settings.hasJwtToken() })
         // the main screen asks a user with nothing verified to verify, in the authentication host
-        assertTrue(Screens.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
-        val ask = shadowOf(main).nextStartedActivity
-        assertEquals("verify_email_fragment", ask.getStringExtra("target_fragment"))
+        var ask: android.content.Intent? = null  // (the survey may start first)
+        assertTrue(Screens.idleUntil { ask = ask ?: generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == AuthenticationActivity::class.java.name }; ask != null })
+        assertEquals("verify_email_fragment", ask!!.getStringExtra("target_fragment"))
         val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, ask).setup().get()
         Screens.idleUntil(2) { false }
         val verify = current(auth)!!.requireView()
