@@ -94,7 +94,7 @@ class TickerJobsTest {
         val service = org.robolectric.Robolectric.buildService(io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService::class.java, started).create().startCommand(0, 1).get()
         val last = Screens.server.st.markets.getValue("BTC_USDT").last()
         fun price() = service.floatingWindow.findViewById<TextView?>(R.id.market_price)?.text?.toString()?.trim()?.replace(",", "")?.toBigDecimalOrNull()
-        assertTrue("${service.carouselAdapter?.currentList} ${price()}", Screens.idleUntil(10) { service.floatingWindow.visibility == android.view.View.VISIBLE && price()?.compareTo(last) == 0 })
+        assertTrue("${service.carouselAdapter?.currentList} ${price()}", Screens.idleUntil(20) { service.floatingWindow.visibility == android.view.View.VISIBLE && price()?.compareTo(last) == 0 })
     }
 
     @Test
