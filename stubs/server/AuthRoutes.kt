@@ -62,9 +62,9 @@ fun State.passwordOk(p: String?, u: UserRec? = null): String {
 
 fun State.verificationStatus(u: UserRec) = when {
     u.state <= 3 -> mapOf("step" to (u.state - 1).coerceAtLeast(0), "module" to "finnotech-ir")
-    // state 4: the evidence step to do next (0 e-mail, 1 landline, 2 postal code, 3 the uploads: address and documents), then 4 the advance method
-    u.state == 4 -> mapOf("step" to listOf(u.emailVerified, u.fixedPhoneVerified, u.postalCode != null,
-        u.address != null && listOf("nationalIdentity", "birthCertificate", "selfie").all { u.files[it] != null }).indexOf(false).let { if (it < 0) 4 else it }, "module" to "evidence-ir")
+    // state 4: the evidence step to do next (0 e-mail, 1 landline, 2 postal code and its address, 3 the document uploads), then 4 the advance method
+    u.state == 4 -> mapOf("step" to listOf(u.emailVerified, u.fixedPhoneVerified, u.postalCode != null && u.address != null,
+        listOf("nationalIdentity", "birthCertificate", "selfie").all { u.files[it] != null }).indexOf(false).let { if (it < 0) 4 else it }, "module" to "evidence-ir")
     u.state in 5..6 -> mapOf("step" to (if (u.state == 5) 1 else 4), "module" to "evidence-ir")
     else -> mapOf("step" to 0, "module" to "completed")
 }
@@ -268,10 +268,14 @@ fun ExchangeServer.kycRoutes() {
     // evidence-ir/1: address and documents, as one multipart call or one file per upload-service post
     on("SUBMIT", "apiv2/clients/verifications/evidence-ir/1") {
         val u = user; if (u.state < 4) bad("invalid-step"); if (u.state == 5) bad("wait-until-evidence-status-determined", 409); if (u.state >= 7) bad("already-verified", 409)
-        f("postalCode")?.let { if (!Regex("^\\d{10}$").matches(it.trim())) bad("invalid-postalCode-format"); u.postalCode = it.trim() }
-        f("address")?.takeIf { it.isNotBlank() }?.let { u.address = it.trim() }
+        // The app sends the part it has no value for as empty text: the postal code alone, then (if asked) the address alone.
+        val code = f("postalCode")?.trim()?.takeIf { it.isNotEmpty() }; val addr = f("address")?.trim()?.takeIf { it.isNotEmpty() }
         val files = parts.filter { it.fileName != null && it.bytes.isNotEmpty() }
-        if (files.isEmpty() && f("address") == null && f("postalCode") == null) bad("bad-input")
+        if (files.isEmpty() && addr == null && code == null) bad("bad-input")
+        code?.let { if (!Regex("^\\d{10}$").matches(it)) bad("invalid-postalCode-format"); u.postalCode = it; u.address = null }
+        // The address sent is kept for the user's postal code; a postal code alone takes the address held for it, if any.
+        addr?.let { a -> val c = u.postalCode ?: bad("invalid-step"); st.t("postal-addresses").removeIf { it["code"] == c }; st.row("postal-addresses", "code" to c, "address" to a); u.address = a }
+        if (code != null && addr == null) u.address = st.t("postal-addresses").firstOrNull { it["code"] == code }?.get("address") as String? ?: bad("invalid-postal-code")
         files.forEach { if (it.bytes.size > 10_000_000) bad("invalid-length"); st.fileUrl(it); u.files[it.name] = "pending" }
         u.modifiedAt = now(); st.userJson(u)
     }

@@ -145,17 +145,35 @@ class KycBasicTest {
     @Test
     fun landlineCode() = evidenceCode("kyc-k7@example.com", R.id.evidenceIrFixedPhoneFragment, { emailVerified = true }, R.id.tel_number, "02188776655", R.id.evidenceIrAddresseFragment) { rec("kyc-k7@example.com").fixedPhoneVerified }
 
+    /** A mobile number typed as the landline: the stand-in answers bad-phone, the page says so and sends no code. */
+    @Test
+    fun landlineRefusesAMobileNumber() {
+        val kyc = kyc("kyc-k7m@example.com", 4, R.id.evidenceIrFixedPhoneFragment) { emailVerified = true }
+        kyc.page().type(R.id.tel_number, "09121112233")
+        kyc.page().click(R.id.button_next)
+        val error = kyc.getString(R.string.error_phone_is_not_valid_fixed)
+        assertTrue(Screens.idleUntil(5) { Screens.text(kyc).contains(error) })
+        Screens.show(kyc, "kyc-landline-mobile")
+        assertEquals(null, Screens.server.lastCodeFor("09121112233"))
+    }
+
+    /** A postal code the stand-in holds no address for: the page asks for the address, sent to go with it; the uploads come next. */
     @Test
     fun addressAndPostalCode() {
         val kyc = kyc("kyc-k8@example.com", 4, R.id.evidenceIrAddresseFragment) { emailVerified = true; fixedPhoneVerified = true }
         val page = kyc.page()
+        page.type(R.id.postal_code, "1234567891")
+        Screens.idleUntil(1) { false }
+        assertTrue("Next off with the postal code typed", page.findViewById<Button>(R.id.button_next).isEnabled)
+        page.click(R.id.button_next)
+        assertTrue(Screens.idleUntil { page.findViewById<View>(R.id.layout_address).isShown })
         page.type(R.id.province, "تهران")
         page.type(R.id.city, "تهران")
         page.type(R.id.residence_address, "خیابان آزادی، پلاک ۱۲")
-        page.type(R.id.postal_code, "1234567890")
         Screens.idleUntil(1) { false }
+        assertTrue(Screens.show(kyc, "kyc-address"), page.findViewById<Button>(R.id.button_next).isEnabled)
         page.click(R.id.button_next)
-        assertTrue(Screens.idleUntil { rec("kyc-k8@example.com").postalCode == "1234567890" })
         assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.evidenceFragment })  // the uploads come next
+        assertEquals("1234567891" to "تهران تهران خیابان آزادی، پلاک ۱۲ 1234567891", rec("kyc-k8@example.com").run { postalCode to address })
     }
 }

@@ -216,9 +216,11 @@ class VerificationViewModel @Inject constructor(
     @JvmField val inputValid = MutableLiveData(false)
     @JvmField val hasInput = MutableLiveData(false)
     @JvmField val inputFilled = MutableLiveData(false)
+    // The address page's Next: the postal code filled, and the address fields (shown once the postal code has no address
+    // on file) either untouched or all filled.
     val addressState = MediatorLiveData<Boolean>().apply {
         val update = { _: Boolean? ->
-            value = listOf(addressFilled, requiredFilled, postalCodeFilled, fieldFilled).all { it.value == true }
+            value = fieldFilled.value == true && listOf(addressFilled, requiredFilled, postalCodeFilled).map { it.value == true }.distinct().size == 1
         }
         listOf(addressFilled, requiredFilled, postalCodeFilled, fieldFilled).forEach { addSource(it, update) }
     }
