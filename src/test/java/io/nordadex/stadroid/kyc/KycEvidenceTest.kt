@@ -85,6 +85,8 @@ class KycEvidenceTest {
             assertTrue(Screens.show(kyc, "kyc-$part-page"), Screens.idleUntil { shown(kyc, page)?.view != null })
             Screens.idleUntil(2) { false }  // the page settles on the step the user's evidence picks
             val card = shown(kyc, page)!!
+            // The ID card page: each button it shows carries its word; the photo's review and Send wait for a photo.
+            if (part == "nationalIdentity") Screens.show(card.requireView(), "kyc-id-card", "before the photo").let { assertTrue(it, !it.contains("button ''") && !it.contains("#btn_send_image")) }
             card.requireView().findViewById<View>(R.id.initial_layout).performClick()
             Screens.idleUntil(1) { false }
             val picture = File.createTempFile(part, ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
@@ -92,6 +94,7 @@ class KycEvidenceTest {
             shadowOf(kyc).receiveResult(shadowOf(kyc).nextStartedActivityForResult.intent, Activity.RESULT_OK,
                 Intent().putParcelableArrayListExtra("ImagePickerImages", arrayListOf(picked)))
             Screens.idleUntil(1) { false }
+            if (part == "nationalIdentity") Screens.show(card.requireView(), "kyc-id-card-picked", "the photo picked").let { assertTrue(it, it.contains("'${kyc.getString(R.string.send)}'  #btn_send_image") && !it.contains("button ''")) }
             card.requireView().findViewById<View>(R.id.btn_send_image).performClick()
             assertTrue(Screens.show(kyc, "kyc-$part"), Screens.idleUntil { synchronized(st) { st.findUser(email)!!.files[part] } == "pending" })
         }
