@@ -39,6 +39,15 @@ class MoreHubTest {
         MoreUi.tap(main, main.getString(R.string.about_us))
         main.findViewById<android.view.View>(R.id.website).performClick()
         assertEquals("https://" + main.getString(R.string.root_host_name), MoreUi.nextIntent(main)!!.dataString)
+        assertTrue(MoreUi.has(main, main.getString(R.string.more_info)))  // the help row's text
+        val icons = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_social).also { Screens.show(main, "about-us") }
+        assertEquals(4, icons.childCount)  // all four on screen, each with its art and room to tap
+        app.di3.AppUrls.socialLinks.values.forEachIndexed { i, link ->
+            val row = icons.findViewHolderForAdapterPosition(i)!!.itemView
+            assertTrue(row.height > 0 && row.findViewById<android.widget.ImageView>(R.id.icon).drawable != null)
+            row.performClick()
+            assertEquals(link, MoreUi.nextIntent(main)!!.dataString)
+        }
     }
 
     /** Taps the settings row [title], picks the choice not checked in its dialog and confirms it. */
