@@ -56,7 +56,8 @@ class GiftCardCharityTest {
         val main = cardList("cards@example.com", "6111222233335555")
         main.findViewById<View>(R.id.btn_filter).performClick()
         Screens.idleUntil(1) { false }
-        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.gift_status_used)
+        val filters = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.also { Screens.show(it, "gift-card-filter", "sheet") }
+        val sheet = MoreUi.find(filters, main.getString(R.string.redeemed))!!  // the used cards' chip, by its word
         sheet.performClick()
         androidx.databinding.DataBindingUtil.findBinding<app.databinding.GiftCardFilterBinding>(sheet)!!.imageButton.performClick()
         assertTrue(Screens.idleUntil { MoreUi.has(main, main.getString(R.string.empty_state_text)) })
