@@ -137,7 +137,7 @@ fun ExchangeServer.authRoutes() {
         if ((Jwt.read(qt)?.get("exp")?.asLong ?: 0) < System.currentTimeMillis() / 1000) { st.quotes.remove(qt); bad("bad-quote-token") }
         val u = st.users.getValue(qd["uid"] as Long)
         if (qd["totp"] == true && !Totp.ok(u.totp, f("totp"))) bad("invalid-otp")
-        if (qd["email"] == true) st.checkCode(u.email, "login", f("emailOtp"), "bad-email-otp")
+        if (qd["email"] == true) st.checkCode(u.email, "login", f("emailOtp"), "invalid-email-otp")
         if (qd["sms"] == true) st.checkCode(u.phone, "login", f("smsOtp"), "invalid-otp")
         st.quotes.remove(qt)
         mapOf("token" to st.newSession(u, agent))

@@ -129,6 +129,28 @@ class LoginJobsTest {
     }
 
     @Test
+    fun wrongSecondStepCodesShowTheAppsMessage() {
+        fun wrong(code: String?) = if (code == "000000") "111111" else "000000"
+        /** Types a wrong code into the second step's [box] (the clock held, so the message stays until read: see
+         *  wrongPasswordShowsItsMessage) and waits for the app's [message]. */
+        fun typeWrong(two: View, box: Int, code: String?, message: Int) {
+            ShadowChoreographer.setPaused(true)
+            if (box == R.id.email_otp_input) two.findViewById<EmailOtpInput>(box).setOtpText(wrong(code))
+            else two.findViewById<View>(box).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(wrong(code))
+            assertTrue(Screens.idleUntil { texts(two.rootView).contains(two.context.getString(message)) })
+            ShadowChoreographer.setPaused(false)
+        }
+        Screens.server.signedIn("wrongmail@example.com", "Passw0rd!1")
+        typeWrong(secondFactor("wrongmail@example.com"), R.id.email_otp_input, Screens.server.lastCodeFor("wrongmail@example.com"), R.string.invalid_email_otp_error_message)
+        Screens.server.signedIn("wrongsms@example.com", "Passw0rd!1")
+        synchronized(Screens.server.st) { Screens.server.st.findUser("wrongsms@example.com")!!.phone = "09121230088" }
+        typeWrong(secondFactor("09121230088"), R.id.sms_otp_input, Screens.server.lastCodeFor("09121230088"), R.string.wrong_code)
+        Screens.server.signedIn("wrongapp@example.com", "Passw0rd!1")
+        synchronized(Screens.server.st) { Screens.server.st.findUser("wrongapp@example.com")!!.totp = stubs.server.Totp.newSecret() }
+        typeWrong(secondFactor("wrongapp@example.com"), R.id.totp_input, Screens.server.totpFor("wrongapp@example.com"), R.string.wrong_code)
+    }
+
+    @Test
     fun wrongPasswordShowsItsMessage() {
         Screens.server.signedIn("wrong@example.com", "Passw0rd!1")
         val auth = login("wrong@example.com", "Wr0ngPassw0rd!")

@@ -75,8 +75,12 @@ class SecurityJobsTest {
         step("SoftwareSecondFactorStepsConfigureFragment").findViewById<View>(R.id.btn_next).performClick()
         Screens.idleUntil(2) { false }
         val activate = step("SoftwareSecondFactorStepsActivateFragment")
-        activate.findViewById<View>(R.id.totp_input).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.totpFor("totp@example.com"))
-        activate.findViewById<View>(R.id.button_continue).performClick()
+        val code = activate.findViewById<View>(R.id.totp_input).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)  // the message stays until read (see LoginJobsTest)
+        code.setText(if (Screens.server.totpFor("totp@example.com") == "000000") "111111" else "000000")  // a wrong code first: the app's message for it
+        assertTrue(Screens.idleUntil { Screens.text(main).contains(main.getString(R.string.wrong_code)) })
+        Screens.show(main, "2fa-activate")
+        code.setText(Screens.server.totpFor("totp@example.com"))  // a full code submits itself (a tap on Continue too would send it twice)
         assertTrue(Screens.idleUntil { user("totp@example.com").totp != null })
         Screens.show(main, "2fa-enabled")
     }

@@ -194,6 +194,9 @@ class ProfileJobsTest {
         field(sheet, R.id.emailInput).setText("added@example.com")
         sheet.findViewById<View>(R.id.sendCode).performClick()
         assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("added@example.com") != null })
+        field(sheet, R.id.otpCodeInput).setText(if (Screens.server.lastCodeFor("added@example.com") == "000000") "111111" else "000000")
+        sheet.findViewById<View>(R.id.acceptButton).performClick()  // a wrong code first: the app's message for it
+        assertTrue(Screens.idleUntil { (sheet.findViewById<View>(R.id.otpCodeInput) as TextInputLayout).error?.toString() == main.getString(R.string.wrong_code) })
         field(sheet, R.id.otpCodeInput).setText(Screens.server.lastCodeFor("added@example.com"))
         sheet.findViewById<View>(R.id.acceptButton).performClick()
         assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("added@example.com")?.emailVerified == true } })

@@ -243,7 +243,7 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
     }
 
     private fun translateError(result: ApiResult<*>?): String =
-        (result as? ApiResult.HttpException)?.exception?.message() ?: getString(R.string.error_occured)
+        (result as? ApiResult.HttpException)?.exception?.let { getString(app.util.AppHelpers.errorMessageResId(it)) } ?: getString(R.string.error_occured)
 
     override fun onDestroyView() {
         super.onDestroyView()

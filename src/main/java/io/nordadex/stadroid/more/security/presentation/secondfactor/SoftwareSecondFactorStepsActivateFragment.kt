@@ -82,7 +82,7 @@ class SoftwareSecondFactorStepsActivateFragment : Hilt_SoftwareSecondFactorSteps
                 onComplete()
             }
 
-            (when (status) { is ApiResult.HttpException -> status.exception; is ApiResult.NetworkException -> status.exception; else -> null })?.let {
+            (when (status) { is ApiResult.HttpException -> Exception(getString(app.util.AppHelpers.errorMessageResId(status.exception))); is ApiResult.NetworkException -> status.exception; else -> null })?.let {
                 // On failure the button and field are made usable again so the user can retry.
                 setInputEnabled(true)
                 Snackbar.make(requireView(), "Error in 2FA\n${it.localizedMessage}", Snackbar.LENGTH_LONG).show()
