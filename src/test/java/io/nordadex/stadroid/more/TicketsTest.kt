@@ -40,7 +40,7 @@ class TicketsTest {
     @Test
     fun ticketOpenedWithAnImageIsListedRepliedToClosedAndRated() {
         MoreUi.onboarded("tk@example.com")
-        val main = Screens.openMain(R.id.ticketListFragment)
+        val main = MoreUi.moreTab().also { MoreUi.tap(it, it.getString(R.string.support)); MoreUi.tap(it, it.getString(R.string.ticket)) }
         assertTrue(Screens.idleUntil { MoreUi.has(main, main.getString(R.string.empty_state_text)) })
         main.findViewById<View>(R.id.add_ticket).performClick()
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "NewTicketFragment" })
@@ -68,6 +68,8 @@ class TicketsTest {
         Screens.server.replyTicket(ticket["id"] as Long, "We are checking it")
         main.onBackPressedDispatcher.onBackPressed() // the new-ticket screen steps back by itself to a refreshed list
         assertTrue(Screens.idleUntil { MoreUi.has(main, "Deposit missing") })
+        // the row reads its department and its status (answered: the last message is support's)
+        assertTrue(MoreUi.shown(main, "ticket-list"), MoreUi.has(main, main.getString(R.string.departments_label, main.getString(R.string.ticket_department_financial))) && MoreUi.has(main, main.getString(R.string.new_)))
         MoreUi.tap(main, "Deposit missing")
         assertTrue(Screens.idleUntil { MoreUi.has(main, "We are checking it") })
         val d = Screens.current(main)!!.requireView()
