@@ -166,6 +166,9 @@ class LoginJobsTest {
     fun createAccountLinkOpensTheRegisterForm() {
         val auth = loginForm()
         Screens.show(auth, "login-form")
+        val form = current(auth)!!.requireView()  // each field says what it takes
+        assertEquals(listOf(auth.getString(R.string.hint_email_or_phone), auth.getString(R.string.hint_password)),
+            listOf(R.id.input_email, R.id.input_password).map { (form.findViewById<View>(it) as TextInputLayout).hint.toString() })
         tapLink(auth, R.id.create_account)
         assertTrue(current(auth) is io.nordadex.stadroid.authentication.register.RegisterFragment)
     }
