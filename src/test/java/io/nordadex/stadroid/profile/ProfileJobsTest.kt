@@ -143,11 +143,16 @@ class ProfileJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun personalInfoShowsTheMaskedNationalCode() {
         val main = profileByToolbar("ncode@example.com") { nationalCode = "0499370899" }
         view(main).findViewById<View>(R.id.card_personal_info).performClick()
         Screens.idleUntil(3) { false }
-        assertEquals(setOf("04", "99"), view(main).findViewById<TextView>(R.id.nationalCode).text.split("****").toSet())  // its two shown pieces, in the layout's direction
+        Screens.show(main, "personal-info-national-code")
+        val code = view(main).findViewById<TextView>(R.id.nationalCode)
+        // the screen reads 04****99 from left to right: the pieces are ordered for the right-to-left layout that fa gives
+        assertEquals(android.view.View.LAYOUT_DIRECTION_RTL, code.layoutDirection)
+        assertTrue(code.text.toString(), code.layout.getPrimaryHorizontal(code.text.indexOf("04")) < code.layout.getPrimaryHorizontal(code.text.indexOf("99")))
     }
 
     @Test
