@@ -143,11 +143,16 @@ class ProfileJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun personalInfoShowsTheMaskedNationalCode() {
         val main = profileByToolbar("ncode@example.com") { nationalCode = "0499370899" }
         view(main).findViewById<View>(R.id.card_personal_info).performClick()
         Screens.idleUntil(3) { false }
-        assertEquals(setOf("04", "99"), view(main).findViewById<TextView>(R.id.nationalCode).text.split("****").toSet())  // its two shown pieces, in the layout's direction
+        Screens.show(main, "personal-info-national-code")
+        val code = view(main).findViewById<TextView>(R.id.nationalCode)
+        // the screen reads 04****99 from left to right: the pieces are ordered for the right-to-left layout that fa gives
+        assertEquals(android.view.View.LAYOUT_DIRECTION_RTL, code.layoutDirection)
+        assertTrue(code.text.toString(), code.layout.getPrimaryHorizontal(code.text.indexOf("04")) < code.layout.getPrimaryHorizontal(code.text.indexOf("99")))
     }
 
     @Test
@@ -194,6 +199,9 @@ class ProfileJobsTest {
         field(sheet, R.id.emailInput).setText("added@example.com")
         sheet.findViewById<View>(R.id.sendCode).performClick()
         assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("added@example.com") != null })
+        field(sheet, R.id.otpCodeInput).setText(if (Screens.server.lastCodeFor("added@example.com") == "000000") "111111" else "000000")
+        sheet.findViewById<View>(R.id.acceptButton).performClick()  // a wrong code first: the app's message for it
+        assertTrue(Screens.idleUntil { (sheet.findViewById<View>(R.id.otpCodeInput) as TextInputLayout).error?.toString() == main.getString(R.string.wrong_code) })
         field(sheet, R.id.otpCodeInput).setText(Screens.server.lastCodeFor("added@example.com"))
         sheet.findViewById<View>(R.id.acceptButton).performClick()
         assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("added@example.com")?.emailVerified == true } })
