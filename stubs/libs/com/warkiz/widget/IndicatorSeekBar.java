@@ -58,6 +58,12 @@ public class IndicatorSeekBar extends View {
 
     @Override public boolean performClick() { return super.performClick(); }
 
+    /** A seek bar's height (thumb and track, 40dp and its padding); the width it is given. */
+    @Override protected void onMeasure(int widthSpec, int heightSpec) {
+        int h = Math.round(40 * getResources().getDisplayMetrics().density) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec), resolveSize(h, heightSpec));
+    }
+
     @Override protected void onDraw(Canvas canvas) {
         float y = getHeight() / 2f, left = getPaddingLeft(), right = getWidth() - getPaddingRight();
         float x = left + (right - left) * (progress - min) / (max - min);

@@ -53,7 +53,9 @@ class MarketJobsTest {
         val shown = Screens.show(main, "market-list")
         assertTrue(shown, shown.contains("text '${pair("BTC_USDT")}'"))
         assertTrue(byName.toString(), byName.size == 3 && byName.all { it.endsWith(" USDT") })
-        main.findViewById<View>(R.id.sort_vol).performClick()
+        // the headers read what they sort by; the user taps the volume one by its word
+        assertEquals(main.getString(R.string.pairs), main.findViewById<TextView>(R.id.sort_pair).text.toString())
+        find(main.window.decorView) { it is TextView && it.isShown && it.height > 0 && it.text.toString() == main.getString(R.string.trade_vol) }!!.performClick()
         Screens.idleUntil(2) { false }
         assertTrue(byName.toString() + prices(), prices().toSet() == byName.toSet() && prices() != byName)
     }
@@ -110,6 +112,32 @@ class MarketJobsTest {
         assertTrue("deals: ${deals()} of ${m.deals.size}", Screens.idleUntil(10) { deals() == m.deals.size.coerceAtMost(15) })
         tabs.getTabAt(2)!!.select()
         assertTrue(Screens.text(main), Screens.idleUntil(10) { Screens.text(main).contains("bitcoin.example") })
+    }
+
+    @Test  // recent trades: each row's price is one of the stand-in's deal prices (formatted to the market's step, not 0)
+    fun recentTradesShowTheDealsPrices() {
+        val main = Screens.openMarket("ETH_USDT")
+        Screens.current(main)!!.requireView().findViewById<TabLayout>(R.id.market_tabs).getTabAt(1)!!.select()
+        fun prices() = laidOut(main).let { Screens.current(main)!!.childFragmentManager.fragments.filterIsInstance<MarketDealsFragment>().firstOrNull()?.view }
+            ?.let { v -> mutableListOf<String>().also { l -> find(v) { if (it.id == R.id.price && it.isShown) l += (it as TextView).text.toString(); false } } }.orEmpty()
+        assertTrue("no rows", Screens.idleUntil(10) { prices().isNotEmpty() })
+        val dealt = synchronized(Screens.server.st) { Screens.server.st.markets.getValue("ETH_USDT").deals.map { it.price.stripTrailingZeros() }.toSet() }
+        Screens.show(main, "market-recent-trades")
+        assertTrue("${prices()} not in $dealt", prices().all { it.replace(",", "").toBigDecimalOrNull()?.stripTrailingZeros() in dealt })
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // the landscape chart's BOLL label draws BOLL on its chart, as the market page's indicator choice does
+    fun landscapeChartsBollLabelDrawsBollOnItsChart() {
+        val main = Screens.openMarket("BTC_USDT")
+        val tabs = Screens.current(main)!!.requireView().findViewById<TabLayout>(R.id.chart_tabs)
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        fun page() = Screens.current(main) as? io.nordadex.stadroid.market.presentation.chart.LandscapeChartFragment
+        fun chart() = page()?.view?.let { v -> find(v) { it is KLineChartView } as KLineChartView? }
+        assertTrue("no candles", Screens.idleUntil(15) { (chart()?.adapter?.datas?.size ?: 0) > 0 })
+        find(page()!!.requireView()) { it is TextView && it.text.toString() == "BOLL" }!!.performClick()
+        assertTrue("${chart()!!.settings}", Screens.idleUntil(3) { chart()!!.settings["mainDrawType"] == com.github.fujianlian.klinechart.draw.Status.BOLL })
+        Screens.show(main, "landscape-chart-boll")
     }
 
     @Test

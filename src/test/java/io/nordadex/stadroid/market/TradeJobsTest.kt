@@ -83,6 +83,35 @@ class TradeJobsTest {
         Screens.show(main, "trade-limit-sell-placed")
     }
 
+    @Test  // the form's labelled button ("Buy (ETH)") is the one the fragment listens on: it places a limit buy, then a limit sell
+    fun theLabelledButtonPlacesALimitBuyAndALimitSell() {
+        val (main, form) = tradeForm("label@example.com", { server.deposit("label@example.com", "USDT", "1000"); server.deposit("label@example.com", "ETH", "1") }, "ETH_USDT")
+        val v = form.requireView()
+        val button = DataBindingUtil.getBinding<app.databinding.AbstractOrderFormBinding>(v)!!.actionButton
+        v.findViewById<View>(R.id.buy).performClick()
+        type(v, R.id.input_price, "3150"); type(v, R.id.input_amount, "0.05")
+        Screens.show(main, "trade-labelled-button")
+        assertTrue(button.text.toString(), button.text.contains("ETH") && button.height > 0 && button === v.findViewById<View>(R.id.place_order))
+        button.performClick()
+        assertTrue(usdt("label@example.com").toString(), Screens.idleUntil(10) { usdt("label@example.com").second.compareTo(BigDecimal("157.5")) == 0 })
+        v.findViewById<View>(R.id.sell).performClick()
+        type(v, R.id.input_price, "3300"); type(v, R.id.input_amount, "0.05")
+        button.performClick()
+        assertTrue(Screens.idleUntil(10) { server.balanceOf("label@example.com", "ETH").second.compareTo(BigDecimal("0.05")) == 0 })
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // on a 1080x2340 screen the seek bar leaves the price and amount fields on the screen
+    fun thePriceAndAmountFieldsShowOnAPhoneScreen() {
+        val (main, form) = tradeForm("fields@example.com", {})
+        Screens.show(main, "trade-form-fields")
+        for (id in listOf(R.id.input_price, R.id.input_amount)) {
+            val field = form.requireView().findViewById<View>(id).findViewById<EditText>(R.id.input)
+            val at = IntArray(2).also { field.getLocationInWindow(it) }
+            assertTrue("${main.resources.getResourceEntryName(id)} at ${at[1]}, ${field.height} px high", field.isShown && field.height > 0 && at[1] + field.height <= 2340)
+        }
+    }
+
     @Test
     fun theTradeScreensStarMakesTheMarketAFavourite() {
         val (main, _) = tradeForm("star@example.com", {})

@@ -99,6 +99,7 @@ class MarketDealsFragment : Hilt_MarketDealsFragment() {
     }
 
     private fun onLoadMarketSuccess(market: Market) {
+        adapter.priceStep = market.priceStep  // the rows' prices go to the market's step, as the older copy sets it
         viewModel.subscribeDeals(market.name)
     }
 
