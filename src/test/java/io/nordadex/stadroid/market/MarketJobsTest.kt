@@ -126,7 +126,6 @@ class MarketJobsTest {
         assertTrue("${prices()} not in $dealt", prices().all { it.replace(",", "").toBigDecimalOrNull()?.stripTrailingZeros() in dealt })
     }
 
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test  // the landscape chart's BOLL label draws BOLL on its chart, as the market page's indicator choice does
     fun landscapeChartsBollLabelDrawsBollOnItsChart() {
         val main = Screens.openMarket("BTC_USDT")
@@ -137,7 +136,6 @@ class MarketJobsTest {
         assertTrue("no candles", Screens.idleUntil(15) { (chart()?.adapter?.datas?.size ?: 0) > 0 })
         find(page()!!.requireView()) { it is TextView && it.text.toString() == "BOLL" }!!.performClick()
         assertTrue("${chart()!!.settings}", Screens.idleUntil(3) { chart()!!.settings["mainDrawType"] == com.github.fujianlian.klinechart.draw.Status.BOLL })
-        Screens.show(main, "landscape-chart-boll")
     }
 
     @Test
