@@ -112,4 +112,15 @@ class DashboardJobsTest {
             assertTrue("${m.getString(label)}: ${Screens.current(m)}", Screens.idleUntil { screen.isInstance(Screens.current(m)) })
         }
     }
+
+    @Test  // a signed-in dashboard: the wallet section's "Show all" opens the Wallet tab
+    fun walletSectionShowAllOpensTheWalletTab() {
+        Screens.signIn("walletlink@example.com")
+        val main = Screens.openFromSplash()
+        var all: View? = null
+        assertTrue(Screens.idleUntil { all = find(tall(main)) { v -> v.id == R.id.list_show_all && (v.parent as View).findViewById<TextView>(R.id.list_title).text.toString() == main.getString(R.string.title_wallet) }; all != null })
+        all!!.performClick()
+        assertTrue("${Screens.current(main)}", Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.WalletFragment })
+        assertEquals(R.id.wallet_fragment, main.bottomNavigation.selectedItemId)
+    }
 }

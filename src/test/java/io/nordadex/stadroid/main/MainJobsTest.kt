@@ -15,6 +15,10 @@ import io.nordadex.stadroid.main.presentation.NeedToVerificationDialogFragment
 import io.nordadex.stadroid.kyc.presentation.KycActivity
 import com.google.android.material.textfield.TextInputLayout
 import io.nordadex.stadroid.main.presentation.UpdateAppBottomSheetFragment
+import io.nordadex.stadroid.main.presentation.ForceUpdateBottomSheetFragment
+import io.nordadex.stadroid.main.presentation.requestForScreen
+import io.nordadex.stadroid.more.support.SupportFragment
+import io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment
 import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -120,8 +124,31 @@ class MainJobsTest {
         val shown = Screens.show(sheet.requireView(), "update", "sheet")
         assertTrue(shown, shown.contains("2.0.5"))
         assertEquals(1, sheets.size)
+        assertEquals(main.getString(R.string.update), sheet.requireView().findViewById<TextView>(R.id.updateButton).text.toString())
         sheet.requireView().findViewById<android.view.View>(R.id.closeIcon).performClick()
         assertTrue(Screens.idleUntil(2) { main.supportFragmentManager.fragments.none { it is UpdateAppBottomSheetFragment } })
+    }
+
+    @Test  // a minimum version above this build's: the forced sheet, whose button reads its word
+    fun olderThanTheMinimumVersionForcesTheUpdate() {
+        settings.settingsPrefs.edit().putString("android_last_version_code", "2.1.0").putString("android_min_version_code", "2.1.0").commit()
+        val main = Screens.openMain()
+        assertTrue(Screens.idleUntil { main.supportFragmentManager.fragments.any { it is ForceUpdateBottomSheetFragment && it.view != null } })
+        val sheet = main.supportFragmentManager.fragments.first { it is ForceUpdateBottomSheetFragment }.requireView()
+        Screens.show(sheet, "force-update", "sheet")
+        assertEquals(main.getString(R.string.update), sheet.findViewById<TextView>(R.id.updateButton).text.toString())
+    }
+
+    @Test  // links that no tap sends yet (the basic verification's closing button, a view-less stand-in; the receipt's handler 22) open their screens
+    fun theFiatDepositExtraAndTheSupportRequestOpenTheirScreens() {
+        Screens.signIn("links@example.com")
+        Screens.firebase(RuntimeEnvironment.getApplication())
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screens.answerDialog("main-dialog")
+        c.newIntent(Intent(c.get(), MainActivity::class.java).putExtra("FiatDepositFragment", true))  // as DispatchingClickListener 11 starts it
+        assertTrue("${Screens.current(c.get())}", Screens.idleUntil { Screens.current(c.get()) is FiatDepositFragment })
+        c.get().navController.navigate(SupportFragment::class.java.requestForScreen(), null)  // as ActionClickListener 22 navigates
+        assertTrue("${Screens.current(c.get())}", Screens.idleUntil { Screens.current(c.get()) is SupportFragment })
     }
 
     @Test

@@ -61,6 +61,20 @@ class HistoryJobsTest {
         assertTrue(Screens.text(main), Screens.idleUntil(10) { row() == null })
         Screens.show(main, "orders-history-cancelled")
     }
+
+    @Test  // a signed-in dashboard with an open order: the active orders' "Show all" opens the orders history with its cancel-all
+    fun dashboardActiveOrdersShowAllOpensTheOrdersWithCancelAll() {
+        Screens.signIn("showall@example.com"); Screens.server.deposit("showall@example.com", "USDT", "1000")
+        synchronized(Screens.server.st) { Screens.server.st.run { place(findUser("showall@example.com")!!, markets.getValue("BTC_USDT"), "buy", "limit", java.math.BigDecimal("0.001"), java.math.BigDecimal("61000"), false) } }
+        val main = Screens.openFromSplash()
+        fun showAll() = all(io.nordadex.stadroid.more.MoreUi.tall(main)).firstOrNull { it.id == R.id.list_show_all && (it.parent as android.view.View).findViewById<android.widget.TextView>(R.id.list_title).text.toString() == main.getString(R.string.active_orders) }
+        assertTrue(Screens.idleUntil { showAll() != null })
+        showAll()!!.performClick()
+        assertTrue("${Screens.current(main)}", Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.more.history.myorders.MyOrdersFragment && Screens.laidOut(main).contains("61,000") })
+        assertTrue(Screens.current(main)!!.requireArguments().getBoolean("showCancelAllOrders"))
+        Screens.show(main, "dashboard-orders-show-all")
+    }
+
     private fun all(v: android.view.View): List<android.view.View> = listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     /** A swap to rials, made at the stand-in as the swap screen makes it. */

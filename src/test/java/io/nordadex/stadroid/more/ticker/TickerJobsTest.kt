@@ -110,4 +110,22 @@ class TickerJobsTest {
         assertEquals("BTC/USDT", text(R.id.widget_market_name))
         assertTrue(text(R.id.widget_market_price), text(R.id.widget_market_price).endsWith(" USDT") && java.math.BigDecimal(text(R.id.widget_market_price).substringBefore(" ").replace(",", "")).compareTo(last) == 0)
     }
+
+    @Test  // a tap on the widget's row: the row's fill-in intent goes to the widget's receiver, which starts the main screen on that market
+    fun widgetRowOpensThatMarketsPage() {
+        Screens.settings.run { putStringList(settingsPrefs.edit(), "trading_pair_list", listOf("BTC_USDT")).commit() }
+        Screens.openMain(R.id.marketTabFragment)  // the app has fetched the markets' statuses the widget reads
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val service = org.robolectric.Robolectric.buildService(io.nordadex.stadroid.more.ticker.widget.TickerWidgetService::class.java).create().get()
+        val rows = service.onGetViewFactory(null)
+        assertTrue(Screens.idleUntil(15) { rows.onDataSetChanged(); rows.count == 1 && service.markets.isNotEmpty() })
+        fun field(o: Any, name: String) = generateSequence<Class<*>>(o.javaClass) { it.superclass }.first { c -> c.declaredFields.any { it.name == name } }.getDeclaredField(name).apply { isAccessible = true }.get(o)
+        val click = (field(rows.getViewAt(0), "mActions") as List<*>).first { it!!.javaClass.simpleName == "SetOnClickResponse" }!!
+        val tap = android.content.Intent(app, io.nordadex.stadroid.more.ticker.widget.TickerWidget::class.java).apply { fillIn(field(field(click, "mResponse"), "mFillIntent") as android.content.Intent, 0) }
+        io.nordadex.stadroid.more.ticker.widget.TickerWidget().onReceive(app, tap)
+        val main = org.robolectric.Robolectric.buildActivity(io.nordadex.stadroid.main.presentation.MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(Screens.idleUntil(10) { (Screens.current(main) as? io.nordadex.stadroid.market.presentation.MarketFragment)?.view != null })
+        assertEquals("BTC_USDT", Screens.current(main)!!.requireArguments().getString("market"))
+        Screens.show(main, "widget-row-market")
+    }
 }
