@@ -194,6 +194,18 @@ object Screens {
 
     fun text(activity: Activity) = StringBuilder().also { describe(activity.window.decorView, it) }.toString()
 
+    /** A user's tap on [v] where the laid-out screen of [activity] shows it: a touch at its middle, handed to the window
+     *  (so whatever is drawn there takes it); fails where the view has no size or is not shown. */
+    fun tapOn(activity: Activity, v: View) {
+        layOut(activity.window.decorView)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        org.junit.Assert.assertTrue("not on the screen: ${v.resources.getResourceEntryName(v.id)} ${v.width}x${v.height}", v.isShown && v.width > 0 && v.height > 0)
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The user taps [button] and picks the Google account [email] in the chooser, whose answer the system hands back
      *  to the activity under the request code it was opened with; its ID token carries the e-mail. */
     fun pickGoogleAccount(activity: Activity, button: View, email: String) {

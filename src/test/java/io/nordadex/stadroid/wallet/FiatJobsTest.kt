@@ -56,7 +56,7 @@ class FiatJobsTest {
         irr()!!.performClick()
         assertTrue(Screens.idleUntil(40) { Screens.current(main) is BalanceDetailFragment && Screens.current(main)!!.view != null })
         Screens.idleUntil(2) { false }
-        Screens.current(main)!!.requireView().findViewById<View>(button).performClick()
+        Screens.tapOn(main, Screens.current(main)!!.requireView().findViewById(button))
         Screens.idleUntil(3) { false }
         return main
     }
