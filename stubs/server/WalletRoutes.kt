@@ -162,7 +162,7 @@ fun ExchangeServer.walletRoutes() {
         val amt = amount("amount"); val sell = sp.ticker - sp.swing; val buy = dp.ticker + dp.swing
         val (s, d) = if (f("amountSide")?.lowercase()?.startsWith("dest") == true) (amt * buy).divide(sell, -src.scale, HALF_UP) to amt.setScale(-dst.scale, DOWN)
             else amt.setScale(-src.scale, DOWN) to (amt * sell).divide(buy, -dst.scale, DOWN)
-        if (s < src.min || s > src.max) bad("amount-not-in-range"); if (d.signum() <= 0) bad("bad-amount-step")
+        if (s < src.min || s > src.max || d < dst.min) bad("amount-not-in-range"); if (d.signum() <= 0) bad("bad-amount-step")  // each side within its currency's swap range
         val detail = mapOf("type" to "swap", "sourceCurrencySymbol" to src.symbol, "destCurrencySymbol" to dst.symbol, "sourcePrice" to mapOf("currencySymbol" to src.symbol),
             "destPrice" to mapOf("currencySymbol" to dst.symbol), "commission" to ZERO)
         st.debit(u.id, src.symbol, s, "swap", detail); st.credit(u.id, dst.symbol, d, "swap", detail)

@@ -102,4 +102,49 @@ class SwapJobsTest {
         assertEquals(shown, 0, BigDecimal(page.requireView().findViewById<EditText>(R.id.input_source_amount).text.toString().replace(",", "")).compareTo(BigDecimal("10")))
         assertEquals(shown, "USDT", page.requireView().findViewById<TextView>(R.id.source_symbol_text).text.toString())
     }
+
+    /** From the splash start: the source picker's search box, typed "eth", leaves the rows that match (Ethereum, and
+     *  Tether by its name) and none of the others. */
+    @Test
+    fun pickerSearchNarrowsTheList() {
+        Screens.signIn("swapsearch@example.com")
+        val main = Screens.openFromSplash(R.id.swap_fragment)
+        val page = Screens.current(main) as SwapFragment
+        page.requireView().findViewById<View>(R.id.source_currency).performClick()
+        Screens.idleUntil(2) { false }
+        val sheet = page.childFragmentManager.fragments.first { it is SwapFilterFragment }.requireView()
+        val list = sheet.findViewById<RecyclerView>(R.id.filter_list)
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text).text.toString() }
+        assertTrue(Screens.idleUntil { rows().size == 5 })
+        val search = sheet.findViewById<io.nordadex.stadroid.ui.widget.TextInputLayout>(R.id.input_search).editText!!  // the one search box
+        assertTrue(search.isShown)
+        search.setText("eth")
+        assertTrue(rows().toString(), Screens.idleUntil { rows().isNotEmpty() && rows().size < 5 })
+        val shown = Screens.show(sheet.rootView, "swap-picker-search", "sheet")
+        assertTrue(shown, rows().any { it.contains("ETH") } && rows().none { it.contains("BTC") || it.contains("TRX") || it.contains("IRR") })
+    }
+
+    /** 3,000,000 IRR buys less than BTC's swap minimum (0.0001 BTC, the hint under the destination): confirmed, the swap is
+     *  refused with a message and nothing leaves the balance. */
+    @Test
+    fun anAmountUnderTheMinimumIsNotSwapped() {
+        Screens.signIn("swapmin@example.com")
+        val st = Screens.server.st
+        synchronized(st) { st.credit(st.findUser("swapmin@example.com")!!.id, "IRR", BigDecimal("100000000"), "cashin") }
+        val main = Screens.openFromSplash(R.id.swap_fragment)
+        val page = Screens.current(main) as SwapFragment
+        val model = page.viewModel
+        if (model.sourceCurrencySymbol.value != "IRR") page.requireView().findViewById<View>(R.id.swap_button).performClick()
+        assertTrue(Screens.idleUntil(40) { model.sourceCurrency.value?.symbol == "IRR" && model.ratioPrice.value != null && model.sourceBalance.value != null })
+        val from = page.requireView().findViewById<EditText>(R.id.input_source_amount)
+        from.requestFocus(); from.setText("3000000")
+        assertTrue(Screens.idleUntil(5) { page.requireView().findViewById<EditText>(R.id.input_dest_amount).text.isNotEmpty() })
+        page.requireView().findViewById<View>(R.id.execute_button).performClick()
+        Screens.idleUntil(2) { false }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.text(main), Screens.idleUntil(10) { Screens.text(main).contains("#snackbar_text") })
+        val shown = Screens.show(main, "swap-under-minimum")
+        assertTrue(shown, Screens.current(main) is SwapFragment && Screens.server.balanceOf("swapmin@example.com", "BTC").first.signum() == 0
+            && Screens.server.balanceOf("swapmin@example.com", "IRR").first.compareTo(BigDecimal("100000000")) == 0)
+    }
 }
