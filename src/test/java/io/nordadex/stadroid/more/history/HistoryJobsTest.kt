@@ -134,6 +134,36 @@ class HistoryJobsTest {
         assertTrue(shown, shown.contains("0.0125") && !shown.contains("31.5"))
     }
 
+    /** More -> transaction history -> Filters: the type choice "Deposit" leaves the deposit (0.0125 BTC) and drops the withdraw (12.5 USDT). */
+    @Test
+    fun transactionHistoryFiltersByType() {
+        Screens.signIn("txtype@example.com")
+        Screens.server.deposit("txtype@example.com", "BTC", "0.0125")
+        val st = Screens.server.st
+        synchronized(st) { val u = st.findUser("txtype@example.com")!!
+            st.row("withdraws", "user" to u.id.toString(), "cryptocurrency" to "USDT", "cryptocurrencySymbol" to "USDT", "address" to "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", "tag" to null,
+                "chain" to "trx", "amount" to java.math.BigDecimal("12.5"), "netAmount" to java.math.BigDecimal("12.5"), "grossAmount" to java.math.BigDecimal("13.5"), "withdrawalFee" to java.math.BigDecimal.ONE,
+                "estimatedNetworkFee" to java.math.BigDecimal.ONE, "isOffchain" to false, "isOffChain" to false, "creation" to stubs.server.now(), "error" to null, "_user" to u.id,
+                "_tx" to stubs.server.hex(64), "_irr" to java.math.BigDecimal.ZERO, "_final" to "finished") }
+        val main = Screens.openFromSplash(R.id.more_fragment)
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.transaction_history))
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
+        assertTrue(Screens.text(main), Screens.idleUntil { Screens.laidOut(main).run { contains("12.5") && contains("0.0125") } })
+        main.findViewById<android.view.View>(R.id.btn_filter).performClick()
+        Screens.idleUntil(2) { false }
+        val sheet = Screens.current(main)!!.childFragmentManager.fragments.first { it is io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment }
+        val form = androidx.databinding.DataBindingUtil.getBinding<app.databinding.TransactionFilterBindingImpl>(sheet.requireView())!!
+        val deposit = form.chipGroup.findViewById<com.google.android.material.chip.Chip>(R.id.trans_type_deposit)
+        val choices = Screens.show(sheet.requireView().rootView, "transactions-type-filter", "sheet")
+        assertTrue(choices, deposit.isShown && deposit.text.toString() == main.getString(R.string.deposit) && form.chipGroup.checkedChipId == R.id.trans_type_all)
+        deposit.performClick()
+        form.mboundView9.performClick()  // apply
+        assertTrue(Screens.idleUntil { !sheet.isAdded })
+        Screens.idleUntil { Screens.laidOut(main).run { !contains("12.5") && contains("0.0125") } }
+        val shown = Screens.show(main, "transactions-history-deposits")
+        assertTrue(shown, shown.contains("0.0125") && !shown.contains("12.5"))
+    }
+
     private fun containing(v: android.view.View, text: String): android.view.View? = when {
         v is android.widget.TextView && v.text.contains(text) -> v
         v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { containing(v.getChildAt(it), text) }
