@@ -162,6 +162,8 @@ class ExchangeServer {
     var outbox: ((String) -> Unit)? = null
     /** For tests: the next [configOutages] app-config requests fail with 503, as during an outage. */
     @Volatile var configOutages = 0
+    /** For tests: the next requests to each path here (as "v3/portfolio/cumulativepnl") fail with 503, as many as its count. */
+    val outages = java.util.concurrent.ConcurrentHashMap<String, Int>()
 
     fun on(method: String, path: String, h: Call.() -> Any?) { routes += Route(method, path.trim('/').split("/").filter { it.isNotEmpty() }, h) }
 
@@ -181,7 +183,7 @@ class ExchangeServer {
     }
 
     /** For tests: a fresh state, seeded as at start, so that no test (nor a test's second try) meets an earlier one's users. */
-    fun reset() = synchronized(st) { st = State(this).also { it.seedContent() } }
+    fun reset() = synchronized(st) { outages.clear(); st = State(this).also { it.seedContent() } }
 
     fun shutdown() { hub.closeAll(); mock.shutdown() }
 
@@ -206,6 +208,7 @@ class ExchangeServer {
         mock.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) // MockWebServer records every request; keep that queue drained
         if (r.getHeader("Upgrade")?.equals("websocket", true) == true) return MockResponse().withWebSocketUpgrade(hub.listener())
         val segs = r.requestUrl!!.pathSegments.filter { it.isNotEmpty() }
+        if (outages.computeIfPresent(segs.joinToString("/")) { _, n -> n - 1 }?.let { it >= 0 } == true) return error(503, "service-unavailable")
         var pathMatched = false
         for (rt in routes) {
             if (rt.parts.size != segs.size) continue

@@ -85,7 +85,10 @@ class GiftCardCharityTest {
         Screens.idleUntil(1) { false }
         main.findViewById<View>(R.id.donate).performClick()
         Screens.idleUntil(1) { false }
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val confirm = Screens.show(dialog.window!!.decorView, "donate-confirm", "dialog")  // the charity, the coin and the amount, no stray field
+        assertTrue(confirm, confirm.contains("#charity_name") && confirm.contains("#donate_value") && !confirm.contains("field '"))
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "TransactionDetailFragment" && MoreUi.has(main, "Children's hospital") })
         assertTrue(st.bal(id, "IRR").available.compareTo(BigDecimal("4800000")) == 0)
     }

@@ -49,6 +49,23 @@ class PortfolioJobsTest {
         assertTrue(shown, row(4)!!.findViewById<TextView>(R.id.module_subtitle).text.toString().trim() == "0 %")  // no change since the deposit
     }
 
+    /** A module that failed to load (the stand-in's cumulative P&L down once) shows its retry and nothing else. */
+    @Test
+    fun aModuleThatFailedToLoadOffersItsRetry() {
+        Screens.signIn("pnlretry@example.com")
+        Screens.server.deposit("pnlretry@example.com", "BTC", "0.5")
+        Screens.server.outages["v3/portfolio/cumulativepnl"] = 1
+        val main = Screens.openFromSplash(R.id.wallet_fragment)
+        Screens.current(main)!!.requireView().findViewById<View>(R.id.managePortfolio).performClick()
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.telrenex.presentation.TelreNexFragment })
+        val rows = Screens.current(main)!!.requireView().findViewById<RecyclerView>(R.id.module_list)
+        fun module() = rows.findViewHolderForAdapterPosition(4)?.itemView?.findViewById<ViewGroup>(R.id.module_container)
+        fun retry() = module()?.findViewById<View>(R.id.try_again)
+        assertTrue(Screens.text(main), Screens.idleUntil { retry()?.isShown == true })
+        val error = StringBuilder().also { Screens.describe(module()!!, it) }.lines().map { it.trim() }.filter { it.isNotEmpty() }
+        assertEquals(listOf("button '${main.getString(R.string.try_again)}'  #try_again"), error)  // the retry alone
+    }
+
     /** The filter sheet on a tablet (its range calendar): the user picks 12 to 8 days ago; 0.5 BTC held since 20 days
      *  ago rose from 1.0 to 1.1 billion IRR 8 days ago, so the stand-in's daily P&L is 0 on four days and 50M on the last. */
     @Test

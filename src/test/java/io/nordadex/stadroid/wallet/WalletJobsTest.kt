@@ -69,18 +69,28 @@ class WalletJobsTest {
     private fun historyRows(main: android.app.Activity, page: View) = Screens.laidOut(main).let { page.findViewById<RecyclerView>(R.id.list_transactions) }.let { l ->
         (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.text_amount)?.text?.toString() } }
 
-    /** A coin's detail from the wallet tab lists its deposits; its Swap opens the swap on that coin. */
+    /** A coin's detail from the wallet tab lists its deposits under a header whose figures don't overlap; its Withdraw and
+     *  Swap shortcuts show their words and, tapped where they show, open the withdraw and the swap on that coin. */
     @Test
     fun coinDetailListsItsDepositsAndSwapsTheCoin() {
         Screens.signIn("detail@example.com")
         Screens.server.deposit("detail@example.com", "ETH", "1.5")
         Screens.server.deposit("detail@example.com", "ETH", "0.375")
         val main = Screens.openFromSplash(R.id.wallet_fragment)
-        val page = openDetail(main, "ETH")
-        Screens.idleUntil { historyRows(main, page).size >= 2 }
+        var page = openDetail(main, "ETH")
+        Screens.idleUntil { historyRows(main, page).size >= 2 && page.findViewById<TextView>(R.id.text_wallet_total_primary_amount).text.isNotEmpty() }
         val shown = Screens.show(main, "balance-detail")
         assertTrue(shown, historyRows(main, page).let { r -> r.size == 2 && r.any { it.contains("0.375") } && r.any { it.contains("1.5") } })
-        page.findViewById<View>(R.id.layout_swap).performClick()
+        assertTrue(shown, listOf(R.string.deposit, R.string.withdraw, R.string.swap, R.string.trade).all { shown.contains("text '${main.getString(it)}'") })
+        fun box(id: Int) = android.graphics.Rect().also { page.findViewById<View>(id).getGlobalVisibleRect(it) }
+        val figures = listOf(R.id.text_wallet_total_amount, R.id.text_wallet_total_primary_amount, R.id.text_wallet_total_secondary_amount, R.id.layout_deposit).map { box(it) }
+        assertTrue(shown, figures.indices.all { i -> figures.indices.all { j -> i == j || !android.graphics.Rect.intersects(figures[i], figures[j]) } })
+        Screens.tapOn(main, page.findViewById(R.id.layout_withdraw))
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment })
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(Screens.idleUntil { (Screens.current(main) as? io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment)?.view != null })
+        page = Screens.current(main)!!.requireView()
+        Screens.tapOn(main, page.findViewById(R.id.layout_swap))
         assertTrue(Screens.idleUntil { (Screens.current(main) as? io.nordadex.stadroid.swap.presentation.SwapFragment)?.view?.findViewById<TextView>(R.id.dest_symbol_text)?.text?.toString() == "ETH" })
     }
 
@@ -94,7 +104,7 @@ class WalletJobsTest {
         val page = openDetail(main, "IRR")
         Screens.idleUntil { historyRows(main, page).isNotEmpty() }
         val shown = Screens.show(main, "balance-detail-irr")
-        assertTrue(shown, historyRows(main, page).size == 1)
+        assertTrue(shown, historyRows(main, page).size == 1 && shown.contains("text '${main.getString(R.string.deposit)}'") && shown.contains("text '${main.getString(R.string.withdraw)}'"))
     }
 
     /** ETH's deposit, from its detail: the network choice lists ERC20 and BEP20, the first one's address shows and renews. */
@@ -104,7 +114,7 @@ class WalletJobsTest {
         Screens.server.deposit("deposit@example.com", "ETH", "1")
         val address = Screens.server.st.t("addresses-in").last()["address"] as String
         val main = Screens.openFromSplash(R.id.wallet_fragment)
-        openDetail(main, "ETH").findViewById<View>(R.id.layout_deposit).performClick()
+        Screens.tapOn(main, openDetail(main, "ETH").findViewById(R.id.layout_deposit))
         Screens.idleUntil { Screens.text(main).contains(address) }
         val shown = Screens.show(main, "deposit")
         val page = Screens.current(main)!!.requireView()
@@ -141,7 +151,7 @@ class WalletJobsTest {
         synchronized(st) { st.findUser(email)!!.run { emailVerified = true; totp = stubs.server.Totp.newSecret()
             st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to saved, "lastUsageAt" to null, "name" to "Cold wallet", "tag" to null, "chain" to "trx", "_user" to id) } }
         val main = Screens.openFromSplash(R.id.wallet_fragment)
-        openDetail(main, "USDT").findViewById<View>(R.id.layout_withdraw).performClick()
+        Screens.tapOn(main, openDetail(main, "USDT").findViewById(R.id.layout_withdraw))
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment })
         fun page() = Screens.current(main)!!.requireView()
         fun pager() = page().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.container)
@@ -161,6 +171,7 @@ class WalletJobsTest {
             && page().findViewById<EditText>(R.id.address_autocomplete)?.text.toString() == saved })
         next()
         assertTrue(Screens.idleUntil { pager().currentItem == 2 })  // on to the amount
+        assertTrue(Screens.text(main), Screens.text(main).contains("text '100'"))  // the balance held, over the amount page
         val amount = step(io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawAmountFragment::class.java).findViewById<TextInputLayout>(R.id.amount).editText!!
         amount.setText("37.5")
         Screens.idleUntil(3) { false }  // the quote as typed
@@ -182,6 +193,7 @@ class WalletJobsTest {
         next()
         assertTrue(Screens.idleUntil { Screens.server.balanceOf(email, "USDT").first.compareTo(java.math.BigDecimal("60.5")) == 0 })  // 37.5 and the quote's fees of 1 and 1
         assertTrue(quote, quote.contains(" 2 USDT") && synchronized(st) { st.t("withdraws").single()["address"] == saved })  // the fees shown
+        assertTrue(quote, !quote.contains("field '") && !quote.contains("button '${main.getString(R.string.submit)}'"))  // the dialog's views, its own buttons
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment })
         val shown = Screens.show(main, "withdraw-detail")
         assertTrue(shown, shown.contains("37.5 USDT") && shown.contains("'2 USDT'  #commission"))  // the fees the quote showed
@@ -194,14 +206,14 @@ class WalletJobsTest {
     fun hideAmountsMasksTheBalances() {
         Screens.signIn("hide@example.com")
         Screens.server.deposit("hide@example.com", "USDT", "42.5")
-        val main = Screens.openMain(R.id.wallet_fragment)
+        val main = Screens.openFromSplash(R.id.wallet_fragment)
         val rows = Screens.current(main)!!.requireView().findViewById<RecyclerView>(R.id.walletRecyclerView)
         fun values() = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.currency_value) }
         assertTrue(Screens.idleUntil { values().any { it.text.contains("42.5") } })
         val value = values().first { it.text.contains("42.5") }
         main.findViewById<View>(R.id.show_balance_value_toggle).performClick()
         Screens.idleUntil(1) { false }
-        assertTrue(shown(value), !shown(value).contains("42.5"))
+        assertTrue(shown(value), shown(value) == "*****")  // the mask in place of the figure
         main.findViewById<View>(R.id.show_balance_value_toggle).performClick()
         assertTrue(shown(value), shown(value).contains("42.5"))
     }
