@@ -194,6 +194,7 @@ class WalletJobsTest {
         assertTrue(Screens.idleUntil { Screens.server.balanceOf(email, "USDT").first.compareTo(java.math.BigDecimal("60.5")) == 0 })  // 37.5 and the quote's fees of 1 and 1
         assertTrue(quote, quote.contains(" 2 USDT") && synchronized(st) { st.t("withdraws").single()["address"] == saved })  // the fees shown
         assertTrue(quote, !quote.contains("field '") && !quote.contains("button '${main.getString(R.string.submit)}'"))  // the dialog's views, its own buttons
+        assertTrue(quote, listOf("#label_amount", "37.5 USDT", "#label_network_fee", " 2 USDT").map { quote.indexOf(it) }.zipWithNext().all { (a, b) -> a in 0 until b })  // each figure by its label
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment })
         val shown = Screens.show(main, "withdraw-detail")
         assertTrue(shown, shown.contains("37.5 USDT") && shown.contains("'2 USDT'  #commission"))  // the fees the quote showed
