@@ -126,6 +126,8 @@ class MarketJobsTest {
         assertTrue("${prices()} not in $dealt", prices().all { it.replace(",", "").toBigDecimalOrNull()?.stripTrailingZeros() in dealt })
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w1080dp-h2340dp")  // the display the screenshot is drawn at: the page turns itself once, at its first size
     @Test  // the landscape chart's BOLL label draws BOLL on its chart, as the market page's indicator choice does
     fun landscapeChartsBollLabelDrawsBollOnItsChart() {
         val main = Screens.openMarket("BTC_USDT")
@@ -136,6 +138,10 @@ class MarketJobsTest {
         assertTrue("no candles", Screens.idleUntil(15) { (chart()?.adapter?.datas?.size ?: 0) > 0 })
         find(page()!!.requireView()) { it is TextView && it.text.toString() == "BOLL" }!!.performClick()
         assertTrue("${chart()!!.settings}", Screens.idleUntil(3) { chart()!!.settings["mainDrawType"] == com.github.fujianlian.klinechart.draw.Status.BOLL })
+        Screens.show(main, "landscape-chart-boll")
+        // the turned chart lies on the display, whole: its visible rect is its own size turned
+        val c = chart()!!; val seen = android.graphics.Rect()
+        assertTrue("chart ${c.width}x${c.height} seen $seen", c.getGlobalVisibleRect(seen) && seen.width() == c.height && seen.height() == c.width && seen.right <= 1080 && seen.bottom <= 2340)
     }
 
     @Test

@@ -85,7 +85,7 @@ class LandscapeChartFragment : Hilt_LandscapeChartFragment() {
             // The mutated params are assigned back so the view takes up the swapped width and
             // height.
             view.layoutParams = view.layoutParams
-            view.requestLayout()
+            view.post { view.requestLayout() }  // after this layout pass, which drops a request made within it
         }
 
         // setup line/candle tabs
