@@ -1,10 +1,13 @@
 // Stand-in for KLineChart (com.github.fujianlian, candlestick renderer, not served): a view that keeps the
-// settings, the adapter and the loading state it is handed so they can be read; of the main chart it draws
-// (and computes, as the app hands no values for it) the EMA lines when that is the main draw type.
+// settings, the adapter and the loading state it is handed so they can be read; it draws the candles (in the
+// positive/negative colours when set, else green/red) and, of the main chart's indicators, computes and draws
+// the EMA lines or the BOLL band (20 closes' mean +- 2 deviations, over the candles there are) when that is the
+// main draw type.
 package com.github.fujianlian.klinechart
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Typeface
@@ -17,6 +20,7 @@ class KLineChartView @JvmOverloads constructor(context: Context, attrs: Attribut
     var isLoading = false; private set
     private val onDataChanged = Runnable { invalidate() }
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 2f }
+    private val candlePaint = Paint().apply { strokeWidth = 2f }
 
     init { setWillNotDraw(false) }
 
@@ -27,12 +31,27 @@ class KLineChartView @JvmOverloads constructor(context: Context, attrs: Attribut
         return listOf(5, 10, 20).map { n -> FloatArray(closes.size).also { e -> closes.forEachIndexed { i, c -> e[i] = if (i == 0) c else (c * 2 + e[i - 1] * (n - 1)) / (n + 1) } } }
     }
 
+    /** The BOLL band of the closes (upper, middle, lower) while BOLL is the main draw type. */
+    fun bollLines(): List<FloatArray> {
+        val closes = adapter?.datas?.map { it.Close }.orEmpty()
+        if (settings["mainDrawType"] != com.github.fujianlian.klinechart.draw.Status.BOLL || closes.isEmpty()) return emptyList()
+        val mid = FloatArray(closes.size); val dev = FloatArray(closes.size)
+        closes.indices.forEach { i -> val w = closes.subList(maxOf(0, i - 19), i + 1); mid[i] = w.average().toFloat(); dev[i] = kotlin.math.sqrt(w.sumOf { ((it - mid[i]) * (it - mid[i])).toDouble() } / w.size).toFloat() }
+        return listOf(FloatArray(closes.size) { mid[it] + 2 * dev[it] }, mid, FloatArray(closes.size) { mid[it] - 2 * dev[it] })
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val candles = adapter?.datas ?: return
-        val lines = emaLines().takeIf { it.isNotEmpty() && width > 0 } ?: return
-        val high = candles.maxOf { it.High }; val low = candles.minOf { it.Low }
+        val candles = adapter?.datas?.takeIf { it.isNotEmpty() && width > 0 } ?: return
+        val lines = emaLines() + bollLines()
+        val high = (candles.map { it.High } + lines.flatMap { it.asList() }).max(); val low = (candles.map { it.Low } + lines.flatMap { it.asList() }).min()
         val dx = width.toFloat() / candles.size; val dy = if (high > low) height / (high - low) else 0f
+        candles.forEachIndexed { i, k ->
+            val up = k.Close >= k.Open; val x = dx * (i + 0.5f)
+            candlePaint.color = (settings[if (up) "positiveColor" else "negativeColor"] as? Int) ?: if (up) Color.GREEN else Color.RED
+            canvas.drawLine(x, (high - k.High) * dy, x, (high - k.Low) * dy, candlePaint)
+            canvas.drawRect(x - dx * 0.35f, (high - maxOf(k.Open, k.Close)) * dy, x + dx * 0.35f, (high - minOf(k.Open, k.Close)) * dy + 1f, candlePaint)
+        }
         (settings["textColor"] as? Int)?.let { linePaint.color = it }
         lines.forEach { e -> canvas.drawPath(Path().apply { e.forEachIndexed { i, v -> val x = dx * (i + 0.5f); val y = (high - v) * dy; if (i == 0) moveTo(x, y) else lineTo(x, y) } }, linePaint) }
     }

@@ -138,6 +138,8 @@ class MarketJobsTest {
         assertTrue("no candles", Screens.idleUntil(15) { (chart()?.adapter?.datas?.size ?: 0) > 0 })
         find(page()!!.requireView()) { it is TextView && it.text.toString() == "BOLL" }!!.performClick()
         assertTrue("${chart()!!.settings}", Screens.idleUntil(3) { chart()!!.settings["mainDrawType"] == com.github.fujianlian.klinechart.draw.Status.BOLL })
+        val (up, mid, dn) = chart()!!.bollLines().also { assertEquals(3, it.size) }
+        assertTrue("${up.toList()} ${mid.toList()} ${dn.toList()}", mid.isNotEmpty() && mid.indices.all { up[it] >= mid[it] && mid[it] >= dn[it] })
         Screens.show(main, "landscape-chart-boll")
         // the turned chart lies on the display, whole: its visible rect is its own size turned
         val c = chart()!!; val seen = android.graphics.Rect()
