@@ -1,7 +1,7 @@
 // Stand-in for KLineChart (com.github.fujianlian, candlestick renderer, not served): a view that keeps the
 // settings, the adapter and the loading state it is handed so they can be read; it draws the candles (in the
-// positive/negative colours when set, else green/red) and, of the main chart's indicators, computes and draws
-// the EMA lines or the BOLL band (20 closes' mean +- 2 deviations, over the candles there are) when that is the
+// positive/negative colours when set, else green/red) and, of the main chart's indicators, the EMA lines (computed
+// here, as the app hands no values for them) or the BOLL band the app computed for the candles, when that is the
 // main draw type.
 package com.github.fujianlian.klinechart
 
@@ -31,13 +31,11 @@ class KLineChartView @JvmOverloads constructor(context: Context, attrs: Attribut
         return listOf(5, 10, 20).map { n -> FloatArray(closes.size).also { e -> closes.forEachIndexed { i, c -> e[i] = if (i == 0) c else (c * 2 + e[i - 1] * (n - 1)) / (n + 1) } } }
     }
 
-    /** The BOLL band of the closes (upper, middle, lower) while BOLL is the main draw type. */
+    /** The BOLL band the app computed for the candles (upper, middle, lower; from the first candle it has one for) while BOLL is the main draw type. */
     fun bollLines(): List<FloatArray> {
-        val closes = adapter?.datas?.map { it.Close }.orEmpty()
-        if (settings["mainDrawType"] != com.github.fujianlian.klinechart.draw.Status.BOLL || closes.isEmpty()) return emptyList()
-        val mid = FloatArray(closes.size); val dev = FloatArray(closes.size)
-        closes.indices.forEach { i -> val w = closes.subList(maxOf(0, i - 19), i + 1); mid[i] = w.average().toFloat(); dev[i] = kotlin.math.sqrt(w.sumOf { ((it - mid[i]) * (it - mid[i])).toDouble() } / w.size).toFloat() }
-        return listOf(FloatArray(closes.size) { mid[it] + 2 * dev[it] }, mid, FloatArray(closes.size) { mid[it] - 2 * dev[it] })
+        val band = adapter?.datas?.dropWhile { it.mb == 0f }.orEmpty()
+        if (settings["mainDrawType"] != com.github.fujianlian.klinechart.draw.Status.BOLL || band.isEmpty()) return emptyList()
+        return listOf(band.map { it.up }, band.map { it.mb }, band.map { it.dn }).map { it.toFloatArray() }
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -53,7 +51,7 @@ class KLineChartView @JvmOverloads constructor(context: Context, attrs: Attribut
             canvas.drawRect(x - dx * 0.35f, (high - maxOf(k.Open, k.Close)) * dy, x + dx * 0.35f, (high - minOf(k.Open, k.Close)) * dy + 1f, candlePaint)
         }
         (settings["textColor"] as? Int)?.let { linePaint.color = it }
-        lines.forEach { e -> canvas.drawPath(Path().apply { e.forEachIndexed { i, v -> val x = dx * (i + 0.5f); val y = (high - v) * dy; if (i == 0) moveTo(x, y) else lineTo(x, y) } }, linePaint) }
+        lines.forEach { e -> canvas.drawPath(Path().apply { e.forEachIndexed { i, v -> val x = dx * (candles.size - e.size + i + 0.5f); val y = (high - v) * dy; if (i == 0) moveTo(x, y) else lineTo(x, y) } }, linePaint) }
     }
 
     fun setAdapter(adapter: KLineChartAdapter?) {
