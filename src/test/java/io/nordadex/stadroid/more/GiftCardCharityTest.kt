@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.exbito.app.R
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,7 @@ class GiftCardCharityTest {
     private fun charities() = MoreUi.moreTab().also { MoreUi.tap(it, it.getString(R.string.charity_title)) }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun redeemingAGiftCardCreditsItsAmount() {
         Screens.server.signedIn("donor@example.com", "Passw0rd!1")
         st.row("gift-cards", "patternId" to st.t("patterns")[0]["id"], "isActive" to true, "uniqueCode" to "EF56GH78", "commission" to BigDecimal.ONE, "paymentStatus" to "paid",
@@ -30,12 +32,14 @@ class GiftCardCharityTest {
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "RedeemGiftCardFragment" })
         val binding = (Screens.current(main) as io.nordadex.stadroid.more.giftcard.presentation.redeem.RedeemGiftCardFragment).viewDataBinding as app.databinding.RedeemGiftCardBinding2
         val v = binding.root
-        binding.codeInput.setText("6111222233334444")
+        assertTrue(binding.inputCode.editText === binding.codeInput)  // one number field: the one the app reads and marks
+        binding.inputCode.editText!!.setText("6111222233334444")
         v.findViewById<View>(R.id.redeem_otp_input).findViewById<View>(R.id.enable_otp).performClick()
         assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("redeem@example.com") != null })
         v.findViewById<io.nordadex.stadroid.ui.widget.TextInputLayout>(R.id.confirmation_code).editText!!.setText(Screens.server.lastCodeFor("redeem@example.com"))
         Screens.idleUntil(1) { false }
-        MoreUi.shown(main, "redeem")
+        Screens.show(main, "redeem")
+        assertTrue(MoreUi.unlabelled(v).isEmpty() && v.findViewById<View>(R.id.confirmation_code).height >= 48 * main.resources.displayMetrics.density)
         binding.buttonRedeem.performClick()
         assertTrue(Screens.idleUntil { st.bal(st.findUser("redeem@example.com")!!.id, "USDT").available.compareTo(BigDecimal("25")) == 0 })
     }
@@ -52,24 +56,35 @@ class GiftCardCharityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun cardListFiltersByStatus() {
         val main = cardList("cards@example.com", "6111222233335555")
         main.findViewById<View>(R.id.btn_filter).performClick()
         Screens.idleUntil(1) { false }
         val filters = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.also { Screens.show(it, "gift-card-filter", "sheet") }
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(filters))
         val sheet = MoreUi.find(filters, main.getString(R.string.redeemed))!!  // the used cards' chip, by its word
         sheet.performClick()
-        androidx.databinding.DataBindingUtil.findBinding<app.databinding.GiftCardFilterBinding>(sheet)!!.imageButton.performClick()
+        val apply = androidx.databinding.DataBindingUtil.findBinding<app.databinding.GiftCardFilterBinding>(sheet)!!.imageButton
+        assertTrue(apply.contentDescription == main.getString(R.string.apply_filters) && apply.width >= 48 * main.resources.displayMetrics.density)
+        apply.performClick()
         assertTrue(Screens.idleUntil { MoreUi.has(main, main.getString(R.string.empty_state_text)) })
         assertTrue(!MoreUi.has(main, "7 USDT"))
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun cardReceiptShowsTheCard() {
         val main = cardList("receipt@example.com", "6111222233336666")
         MoreUi.tap(main, "7 USDT")
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "GiftCardReceiptFragment" && MoreUi.has(main, "6111222233336666") })
-        MoreUi.shown(main, "gift-card-receipt")
+        // the receipt reads line by line: no two of its texts share a place on the screen
+        val texts = mutableListOf<android.graphics.Rect>()
+        fun collect(v: View) { if (v.isShown && v is android.widget.TextView && v.text.isNotBlank()) texts += android.graphics.Rect().also { v.getGlobalVisibleRect(it) }
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i)) }
+        Screens.show(main, "gift-card-receipt")
+        collect(Screens.current(main)!!.requireView())
+        assertTrue(texts.size > 3 && texts.indices.all { i -> (i + 1 until texts.size).none { j -> android.graphics.Rect.intersects(texts[i], texts[j]) } })
     }
 
     @Test
@@ -109,6 +124,7 @@ class GiftCardCharityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun issuingAGiftCardStoresItAndDebitsTheBalance() {
         MoreUi.onboarded("order@example.com")
         val u = st.findUser("order@example.com")!!.apply { phone = "09120000001" }
@@ -146,17 +162,24 @@ class GiftCardCharityTest {
         picker(time.window!!.decorView)!!.hour = 10
         time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Screens.idleUntil { receiver.fourthInputLayout.editText!!.text.toString() == "10:00" })
-        MoreUi.shown(main, "gift-card-receiver-step")
+        Screens.show(main, "gift-card-receiver-step")
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(receiver.root))
         next(3)
         val issue = step<io.nordadex.stadroid.more.giftcard.presentation.order.IssueGiftCardStepFragment>(main).requireView()
+        assertTrue(Screens.idleUntil { issue.findViewById<View>(R.id.email_otp_input).findViewById<View>(R.id.enable_otp).isShown })
+        Screens.show(main, "gift-card-issue-step")
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(issue))
         for ((box, to) in listOf(R.id.email_otp_input to "order@example.com", R.id.two_factor_code to "09120000001")) {
             val send = issue.findViewById<View>(box).findViewById<View>(R.id.enable_otp)
             assertTrue(Screens.idleUntil { send.isShown })
             send.performClick()
             assertTrue(Screens.idleUntil { Screens.server.lastCodeFor(to) != null })
-            issue.findViewById<View>(box).findViewById<io.nordadex.stadroid.ui.widget.TextInputLayout>(R.id.confirmation_code).editText!!.setText(Screens.server.lastCodeFor(to))
+            val code = issue.findViewById<View>(box).findViewById<io.nordadex.stadroid.ui.widget.TextInputLayout>(R.id.confirmation_code).editText as io.nordadex.stadroid.ui.widget.OtpTextInputEditText
+            MoreUi.tall(main)
+            assertTrue(code.numberOfChars == 6 && code.height >= 48 * main.resources.displayMetrics.density)  // a box for each digit, tall enough to read
+            code.setText(Screens.server.lastCodeFor(to))
         }
-        MoreUi.shown(main, "gift-card-issue-step")
+        Screens.show(main, "gift-card-issue-step-codes")
         assertTrue(Screens.idleUntil { main.findViewById<View>(R.id.next_step).isEnabled })
         main.findViewById<View>(R.id.next_step).performClick()
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "IssuedGiftCardReceiptFragment" })

@@ -28,6 +28,21 @@ object MoreUi {
 
     fun has(main: MainActivity, text: String) = find(tall(main), text) != null
 
+    /** The shown buttons with no word and the shown fields with no hint (their own or their input layout's) under [v]. */
+    fun unlabelled(v: View): List<String> {
+        if (v.visibility != View.VISIBLE) return emptyList()
+        val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { v.javaClass.simpleName }
+        var box = v.parent
+        while (box != null && box !is com.google.android.material.textfield.TextInputLayout) box = box.parent
+        val hint = (box as? com.google.android.material.textfield.TextInputLayout)?.hint ?: (v as? TextView)?.hint
+        return when {
+            v is android.widget.EditText -> if (hint.isNullOrBlank()) listOf("field $name") else emptyList()
+            v is android.widget.Button -> if (v.text.isNullOrBlank() && (v as? com.google.android.material.button.MaterialButton)?.icon == null) listOf("button $name") else emptyList()
+            v is ViewGroup -> (0 until v.childCount).flatMap { unlabelled(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+
     /** Lays the screen out (lists bind their rows), then taps the clickable view around [text]. */
     fun tap(main: MainActivity, text: String) {
         shown(main, "before tapping '$text'")

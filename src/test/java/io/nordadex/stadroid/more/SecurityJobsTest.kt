@@ -27,8 +27,11 @@ class SecurityJobsTest {
         val main = security()
         MoreUi.tap(main, main.getString(R.string.change_password))
         val v = Screens.current(main)!!.requireView()
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(v))
         v.findViewById<TextInputLayout>(R.id.current_password).editText!!.setText(current)
         (v.findViewById<PasswordInputEditText>(R.id.new_password).findCachedView(R.id.input_password) as TextInputLayout).editText!!.setText(new)
+        Screens.idleUntil(1) { false }
+        Screens.show(main, "change-password-form")
         v.findViewById<View>(R.id.change_password).performClick()
         Screens.idleUntil(5) { false }
         Screens.show(main, "change-password")
@@ -36,6 +39,7 @@ class SecurityJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun changePasswordReachesTheServer() {
         changePassword("pw@example.com", "Passw0rd!1", "N3wPassw0rd!")
         assertEquals("N3wPassw0rd!", user("pw@example.com").password)
@@ -64,6 +68,7 @@ class SecurityJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun secondFactorTurnsOnWithTheAuthenticatorsCode() {
         val main = secondFactorScreen("totp@example.com")
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "SoftwareSecondFactorEnableFragment" })
@@ -75,6 +80,7 @@ class SecurityJobsTest {
         step("SoftwareSecondFactorStepsConfigureFragment").findViewById<View>(R.id.btn_next).performClick()
         Screens.idleUntil(2) { false }
         val activate = step("SoftwareSecondFactorStepsActivateFragment")
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(activate))
         val code = activate.findViewById<View>(R.id.totp_input).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)  // the message stays until read (see LoginJobsTest)
         code.setText(if (Screens.server.totpFor("totp@example.com") == "000000") "111111" else "000000")  // a wrong code first: the app's message for it
@@ -86,17 +92,22 @@ class SecurityJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun secondFactorTurnsOffWithPasswordAndCode() {
         Screens.server.signedIn("untotp@example.com", "Passw0rd!1")
         user("untotp@example.com").totp = stubs.server.Totp.newSecret()
         val main = secondFactorScreen("untotp@example.com")
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "SoftwareSecondFactorDisableFragment" })
         val v = Screens.current(main)!!.requireView()
-        v.findViewById<View>(R.id.lets_disable).performClick()
+        Screens.show(main, "2fa-disable-start")
+        assertTrue(MoreUi.find(v, main.getString(R.string.disable)) == null)  // the form opens on the button's tap
+        Screens.tapOn(main, MoreUi.find(v, main.getString(R.string.lets_disable_2fa))!!)
         v.findViewById<TextInputLayout>(R.id.current_password).editText!!.setText("Passw0rd!1")
         v.findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.totpFor("untotp@example.com"))
+        Screens.idleUntil(1) { false }
         Screens.show(main, "2fa-disable")
-        v.findViewById<View>(R.id.disable).performClick()
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(v))
+        Screens.tapOn(main, MoreUi.find(v, main.getString(R.string.disable))!!)
         assertTrue(Screens.idleUntil { user("untotp@example.com").totp == null })
     }
 

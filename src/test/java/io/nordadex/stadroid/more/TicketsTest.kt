@@ -38,11 +38,13 @@ class TicketsTest {
     private fun list(main: MainActivity, id: Int) = main.findViewById<androidx.recyclerview.widget.RecyclerView>(id).also { MoreUi.tall(main) }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun ticketOpenedWithAnImageIsListedRepliedToClosedAndRated() {
         MoreUi.onboarded("tk@example.com")
         val main = MoreUi.moreTab().also { MoreUi.tap(it, it.getString(R.string.support)); MoreUi.tap(it, it.getString(R.string.ticket)) }
         assertTrue(Screens.idleUntil { MoreUi.has(main, main.getString(R.string.empty_state_text)) })
-        main.findViewById<View>(R.id.add_ticket).performClick()
+        Screens.show(main, "ticket-list-empty")
+        Screens.tapOn(main, MoreUi.find(main.window.decorView, main.getString(R.string.add_ticket))!!)  // the button under the list, by its word
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "NewTicketFragment" })
         val v = Screens.current(main)!!.requireView()
         val deps = v.findViewById<TextInputLayout>(R.id.departments).editText as android.widget.AutoCompleteTextView
@@ -50,7 +52,8 @@ class TicketsTest {
         deps.setText(deps.adapter.getItem(1).toString(), false); deps.onItemClickListener.onItemClick(null, null, 1, 1)
         v.findViewById<TextInputLayout>(R.id.ticket_title).editText!!.setText("Deposit missing")
         v.findViewById<TextInputLayout>(R.id.ticket_content).editText!!.setText("My deposit has not arrived")
-        v.findViewById<View>(R.id.add_attachment).performClick()
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(v))
+        Screens.tapOn(main, MoreUi.find(v, main.getString(R.string.add_attachment))!!)
         val pick = shadowOf(main).nextStartedActivityForResult
         val png = File.createTempFile("receipt", ".png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         val uri = Uri.parse("content://tickets.test/receipt/7")

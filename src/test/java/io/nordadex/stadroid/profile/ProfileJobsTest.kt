@@ -40,6 +40,7 @@ class ProfileJobsTest {
     private val settings get() = Screens.settings
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun addBankCardThenSeeIt() {
         val main = profileRow("bank@example.com", R.string.banking_info) { state = 7 }  // verified: cards need a trusted client
         Screens.idleUntil(3) { false }
@@ -48,7 +49,9 @@ class ProfileJobsTest {
         Screens.idleUntil(2) { false }
         val v = Screens.current(main)!!.requireView()
         (v.findViewById<View>(R.id.pan_input) as TextInputLayout).editText!!.setText("6037991234567893")
-        v.findViewById<View>(R.id.button_save).performClick()
+        Screens.show(main, "addcard-form")
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(v))
+        Screens.tapOn(main, MoreUi.find(v, main.getString(R.string.add_bank_card))!!)
         val st = Screens.server.st
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("cards").any { it["_user"] == st.findUser("bank@example.com")!!.id } } })
         Screens.idleUntil(2) { false }
@@ -56,13 +59,16 @@ class ProfileJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun addBankAccount() {
         val main = profileRow("iban@example.com", R.string.banking_info)
         view(main).findViewById<View>(R.id.add_banking_account).performClick()
         Screens.idleUntil(2) { false }
         val v = Screens.current(main)!!.requireView()
         (v.findViewById<View>(R.id.iban_input) as TextInputLayout).editText!!.setText("062960000000100324200001")
-        v.findViewById<View>(R.id.button_save).performClick()
+        Screens.show(main, "addaccount-form")
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(v))
+        Screens.tapOn(main, MoreUi.find(v, main.getString(R.string.add_bank_account))!!)
         val st = Screens.server.st
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("accounts").any { it["iban"] == "IR062960000000100324200001" } } })
         Screens.show(main, "addaccount")
@@ -122,6 +128,7 @@ class ProfileJobsTest {
         profileByToolbar(email, setUp).also { assertTrue(Screens.idleUntil { MoreUi.has(it, it.getString(title)) }); MoreUi.tap(it, it.getString(title)) }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun profileRowsOpenBankingAddressesAndInviteWhoseLinkIsShared() {
         val main = profileByToolbar("rows@example.com") { firstName = "Sara"; lastName = "Karimi" }
         val rows = { view(main).findViewById<RecyclerView>(R.id.list_personal_setting) }
@@ -137,9 +144,11 @@ class ProfileJobsTest {
         MoreUi.tap(main, main.getString(R.string.invite_friends))
         val code = Screens.server.st.findUser("rows@example.com")!!.referralCode
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.profile.misc.referral.presentation.ReferralFragment && Screens.show(main, "invite").contains(code) })
-        view(main).findViewById<View>(R.id.send_invite_link).performClick()
-        val share = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_SEND }
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/r/$code"))
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(view(main)))
+        assertTrue(MoreUi.find(view(main), main.getString(R.string.copy)) != null && MoreUi.find(view(main), main.getString(R.string.show_qr_code)) != null)
+        Screens.tapOn(main, MoreUi.find(view(main), main.getString(R.string.share))!!)
+        val share = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_SEND }.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(share, share.contains("/r/$code") && !share.contains("share link title"))  // text, not the strings' names
     }
 
     @Test
@@ -156,13 +165,16 @@ class ProfileJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun anInvalidAddressGetsItsFieldError() {
         val main = profileByToolbar("badaddr@example.com")
         row(view(main).findViewById(R.id.list_personal_setting), 1).performClick()
         Screens.idleUntil(3) { false }
-        view(main).findViewById<View>(R.id.fab_create_new_address).performClick()
+        Screens.show(main, "address-book-empty")
+        Screens.tapOn(main, MoreUi.find(view(main), main.getString(R.string.add_address))!!)
         Screens.idleUntil(3) { false }
         val form = view(main)
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(form))
         field(form, R.id.input_address_name).setText("Typo")
         field(form, R.id.input_address).setText("0x12345-not-an-address")
         form.findViewById<View>(R.id.button_add_new_address).performClick()
@@ -180,6 +192,7 @@ class ProfileJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun profileLevelThenPersonalInfoAddsAnEmail() {
         val st = Screens.server.st
         val main = phoneOnlyUsersProfile("noemail@example.com", "+989120000001")
@@ -191,11 +204,12 @@ class ProfileJobsTest {
         view(main).findViewById<View>(R.id.card_personal_info).performClick()
         Screens.idleUntil(3) { false }
         val info = Screens.show(main, "personal-info")
-        assertTrue(info, info.contains("+989120000001"))
+        assertTrue(info, info.contains("+989120000001") && listOf(R.string.personal_info_mobile, R.string.email, R.string.personal_info_first_name).all { info.contains(main.getString(it)) })
         view(main).findViewById<View>(R.id.submitEmail).performClick()
         Screens.idleUntil(3) { false }
         val sheet = shown<SubmitEmailBottomSheetFragment>(main)!!.requireView()
         Screens.show(sheet, "submit-email", "sheet")
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(sheet))
         field(sheet, R.id.emailInput).setText("added@example.com")
         sheet.findViewById<View>(R.id.sendCode).performClick()
         assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("added@example.com") != null })
