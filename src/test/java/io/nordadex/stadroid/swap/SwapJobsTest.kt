@@ -106,6 +106,7 @@ class SwapJobsTest {
     /** From the splash start: the source picker's search box, typed "eth", leaves the rows that match (Ethereum, and
      *  Tether by its name) and none of the others. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun pickerSearchNarrowsTheList() {
         Screens.signIn("swapsearch@example.com")
         val main = Screens.openFromSplash(R.id.swap_fragment)
@@ -122,6 +123,7 @@ class SwapJobsTest {
         assertTrue(rows().toString(), Screens.idleUntil { rows().isNotEmpty() && rows().size < 5 })
         val shown = Screens.show(sheet.rootView, "swap-picker-search", "sheet")
         assertTrue(shown, rows().any { it.contains("ETH") } && rows().none { it.contains("BTC") || it.contains("TRX") || it.contains("IRR") })
+        assertTrue(shown, shown.contains("field 'eth' hint='${main.getString(R.string.search)}'"))  // the box says what it takes
     }
 
     /** 3,000,000 IRR buys less than BTC's swap minimum (0.0001 BTC, the hint under the destination): confirmed, the swap is

@@ -64,6 +64,7 @@ class FiatJobsTest {
     /** Over the balance Next stops at the field's message; then a withdraw lands on its receipt, whose total is what left
      *  the balance and whose message what the confirm sheet said is received; its "Receipt" button opens the detail. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun withdrawRialToIban() {
         client("cashout@example.com")
         val main = fromIrrDetail(R.id.layout_withdraw)
@@ -86,11 +87,13 @@ class FiatJobsTest {
         val sheet = ShadowDialog.getLatestDialog()
         val received = sheet.findViewById<TextView>(R.id.amountReceived).text.toString().substringBefore(' ')
         val confirm = Screens.show(sheet.window!!.decorView, "fiat-withdraw-confirm", "dialog")
-        assertTrue(confirm, sheet.findViewById<TextView>(R.id.withdrawButton).text.isNotEmpty())
+        assertTrue(confirm, sheet.findViewById<TextView>(R.id.withdrawButton).text.isNotEmpty() && !confirm.contains("'${main.getString(R.string.filters)}'"))
+        assertTrue(confirm, confirm.indexOf("'${main.getString(R.string.received_amount)}'").let { it >= 0 && it < confirm.indexOf("  #amountReceived") })  // the net figure under its label
         sheet.findViewById<View>(R.id.withdrawButton).performClick()
         assertTrue(Screens.idleUntil { Screens.server.balanceOf("cashout@example.com", "IRR").first.compareTo(BigDecimal("48000000")) == 0 })
         assertTrue(Screens.idleUntil { Screens.current(main) is FiatPayReceiptFragment && main.findViewById<View>(R.id.text_success_msg) != null })
         val receipt = Screens.show(main, "fiat-withdraw-receipt")
+        assertTrue(receipt, receipt.split("button '").size == 2 && receipt.contains("button '${main.getString(R.string.receipt)}'"))  // the success panel's one button
         assertTrue(receipt, main.findViewById<TextView>(R.id.text_amount_success).text.contains("2,000,000"))  // what left the balance
         assertTrue(receipt, main.findViewById<TextView>(R.id.text_success_msg).text.endsWith(" $received"))  // what arrives, as the sheet said
         (main.findViewById<View>(R.id.text_success_msg).parent as View).findViewById<View>(R.id.button_view_receipt).performClick()  // the success panel's "Receipt"
@@ -136,6 +139,7 @@ class FiatJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun depositRialByBankDepositId() {
         val (main, pages) = openDeposit("payid@example.com")
         main.findViewById<TabLayout>(R.id.tabs).run { getTabAt(tabCount - 1)!!.view.performClick() }
@@ -144,8 +148,11 @@ class FiatJobsTest {
         Screens.idleUntil(3) { false }
         val shown = Screens.show(page, "fiat-deposit-id", "page")
         assertTrue(shown, shown.contains("'50,000,000'"))  // the rial balance as the other pages write it
-        page.findViewById<View>(R.id.btn_get_deposit_id).performClick()
+        Screens.tapOn(main, page.findViewById(R.id.btn_get_deposit_id))
         Screens.idleUntil(1) { false }
+        val dialog = Screens.show(ShadowDialog.getLatestDialog().window!!.decorView, "fiat-deposit-id-iban", "dialog")  // "Choose iban": the account field and its buttons
+        assertTrue(dialog, dialog.contains("field 'IR062960000000100324200001' hint='${main.getString(R.string.bank_account)}'") && dialog.split("button '").size == 3
+            && !dialog.contains("button ''"))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val uid = synchronized(st) { st.findUser("payid@example.com")!!.id }
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("pay-ids").any { it["_user"] == uid } } })

@@ -109,6 +109,7 @@ class WalletJobsTest {
 
     /** ETH's deposit, from its detail: the network choice lists ERC20 and BEP20, the first one's address shows and renews. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun depositListsTheNetworksAndRenewsTheAddress() {
         Screens.signIn("deposit@example.com")
         Screens.server.deposit("deposit@example.com", "ETH", "1")
@@ -120,7 +121,8 @@ class WalletJobsTest {
         val page = Screens.current(main)!!.requireView()
         assertTrue(shown, shown.contains(address) && page.findViewById<android.widget.RadioGroup>(R.id.radio_group_networks).childCount == 2
             && shown.contains(main.getString(R.string.chain_eth)) && shown.contains(main.getString(R.string.chain_bsc)))
-        page.findViewById<View>(R.id.button_renew_address).performClick()
+        assertTrue(shown, !shown.contains("button ''") && listOf("Copy", "QR code", "Renew").all { shown.contains("button '$it'") })  // each button with its word
+        Screens.tapOn(main, page.findViewById(R.id.button_renew_address))
         Screens.idleUntil(1) { false }
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Screens.idleUntil { Screens.server.st.t("addresses-in").last()["address"] != address })
@@ -142,6 +144,7 @@ class WalletJobsTest {
     /** USDT's withdraw, from its detail: TRC20, a saved address picked in the address book, 37.5 as typed, the quote's fees
      *  confirmed, the codes; the stand-in takes the amount and the fees the quote showed. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun withdrawCryptoToASavedAddressGoesThroughQuoteAndCodesToTheServer() {
         val email = "withdraw@example.com"
         val saved = "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE"
@@ -183,6 +186,8 @@ class WalletJobsTest {
         assertTrue(Screens.idleUntil { pager().currentItem == 3 })  // on to the codes
         Screens.idleUntil(2) { false }
         val codes = step(io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.ConfirmationFragment::class.java)
+        val codePage = Screens.show(main, "withdraw-codes")
+        assertTrue(codePage, !codePage.contains("button ''") && !codePage.contains("button 'OFF'") && !codePage.contains("hint=''"))  // no blank button, toggle or field
         val mail = codes.findViewById<android.view.ViewGroup>(R.id.email_otp_input)
         mail.findViewById<View>(R.id.enable_otp).performClick()
         assertTrue(Screens.idleUntil { Screens.server.lastCodeFor(email) != null })
@@ -220,6 +225,7 @@ class WalletJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun searchKeepsTheMatchingBalances() {
         Screens.signIn("search@example.com")
         Screens.server.deposit("search@example.com", "USDT", "7.25")
@@ -228,7 +234,13 @@ class WalletJobsTest {
         val list = page.findViewById<RecyclerView>(R.id.walletRecyclerView)
         fun rows() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.currency_value).text.toString() }
         Screens.idleUntil { rows().containsAll(listOf("0 IRR", "7.25 USDT")) }
-        page.findViewById<TextInputLayout>(R.id.input_search).editText!!.setText("USDT")
+        val field = page.findViewById<TextInputLayout>(R.id.input_search)
+        assertTrue(!field.isShown)
+        Screens.tapOn(main, page.findViewById(R.id.action_search))  // the search icon shows the field
+        Screens.idleUntil(1) { false }
+        val shown = Screens.show(main, "wallet-search")
+        assertTrue(shown, field.isShown && field.editText!!.hasFocus() && shown.contains("hint='${main.getString(R.string.search)}'"))
+        field.editText!!.setText("USDT")
         assertTrue(rows().toString(), Screens.idleUntil { rows() == listOf("7.25 USDT") })
     }
 

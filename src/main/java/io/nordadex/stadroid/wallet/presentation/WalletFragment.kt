@@ -192,6 +192,7 @@ class WalletFragment : Hilt_WalletFragment() {
 
         view.findViewById<ImageButton>(R.id.action_search)?.apply {
             setOnClickListener {
+                im.crisp.client.internal.listener.ClickHandler(view, this@WalletFragment, 13).onClick(it) // fades the search section in, focused
             }
         }
 

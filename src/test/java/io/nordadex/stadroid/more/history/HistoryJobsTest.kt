@@ -38,6 +38,7 @@ class HistoryJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun swapHistoryListsTheSwap() {
         Screens.signIn("swaps@example.com")
         Screens.server.deposit("swaps@example.com", "USDT", "50")
@@ -47,6 +48,7 @@ class HistoryJobsTest {
         Screens.idleUntil { Screens.laidOut(main).contains("USDT") }
         val shown = Screens.show(main, "swaps-history")
         assertTrue(shown, shown.contains("USDT") && shown.contains("20"))
+        assertTrue(shown, shown.split("button '${main.getString(R.string.filters)}'").size == 2 && !shown.contains("button ''"))  // one Filters button
     }
 
     @Test
@@ -126,6 +128,7 @@ class HistoryJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun transactionHistoryFiltersByCurrency() {
         Screens.signIn("txfilter@example.com")
         Screens.server.deposit("txfilter@example.com", "USDT", "31.5")
@@ -134,7 +137,9 @@ class HistoryJobsTest {
         io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.transaction_history))
         main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
         Screens.idleUntil { Screens.laidOut(main).run { contains("31.5") && contains("0.0125") } }
-        main.findViewById<android.view.View>(R.id.btn_filter).performClick()
+        val page = Screens.show(main, "transactions-history-unfiltered")
+        assertTrue(page, page.split("button '${main.getString(R.string.filters)}'").size == 2 && !page.contains("button ''"))  // one Filters button
+        Screens.tapOn(main, main.findViewById(R.id.btn_filter))
         Screens.idleUntil(2) { false }
         val sheet = Screens.current(main)!!.childFragmentManager.fragments.first { it is io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment }
         val form = androidx.databinding.DataBindingUtil.getBinding<app.databinding.TransactionFilterBindingImpl>(sheet.requireView())!!
