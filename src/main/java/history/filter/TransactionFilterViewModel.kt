@@ -55,7 +55,7 @@ open class TransactionFilterViewModel : ViewModel() {
 
     // The sheet's own events: whether it offers the currency chooser, the two pickers, closing it,
     // and the range its date field shows.
-    val showCurrencyChooser = MutableSharedFlow<Boolean>()
+    val showCurrencyChooser get() = isApplying  // the binding shows the currency chooser (or the chosen one) while it is set
     val pickCryptocurrencyEvents = MutableSharedFlow<Unit>()
     val pickDateRangeEvents = MutableSharedFlow<Unit>()
     val dismissEvents get() = resetEvents  // applying or clearing the filters closes the sheet

@@ -194,12 +194,16 @@ object Screens {
 
     fun text(activity: Activity) = StringBuilder().also { describe(activity.window.decorView, it) }.toString()
 
+    /** [v]'s id name, or for a view with none its class and text. */
+    private fun name(v: View) = if (v.id != View.NO_ID) v.resources.getResourceEntryName(v.id)
+        else "${v.javaClass.simpleName} \"${(v as? android.widget.TextView)?.text ?: ""}\""
+
     /** A user's tap on [v] where the laid-out screen of [activity] shows it: a touch at its middle, handed to the window
      *  (so whatever is drawn there takes it); fails where the view has no size or is not shown. */
     fun tapOn(activity: Activity, v: View) {
         layOut(activity.window.decorView)
         val at = IntArray(2).also { v.getLocationInWindow(it) }
-        org.junit.Assert.assertTrue("not on the screen: ${v.resources.getResourceEntryName(v.id)} ${v.width}x${v.height}", v.isShown && v.width > 0 && v.height > 0)
+        if (!(v.isShown && v.width > 0 && v.height > 0)) org.junit.Assert.fail("not on the screen: ${name(v)} ${v.width}x${v.height}")
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
             activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))

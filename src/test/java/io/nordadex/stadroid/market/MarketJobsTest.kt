@@ -241,6 +241,8 @@ class MarketJobsTest {
         // what the tab's list holds (the test window gives a page scrolled to by its tab no size to lay its rows out in)
         fun listed(tab: String) = page(tab)?.adapter?.marketSortedList?.let { l -> (0 until l.size()).map { l[it].market.name }.toSet() }
         fun tab(i: Int) = Screens.current(main)!!.requireView().findViewById<TabLayout>(R.id.market_category_tab).getTabAt(i)!!.view.performClick()
+        val titles = Screens.current(main)!!.requireView().findViewById<TabLayout>(R.id.market_category_tab).let { t -> (0 until t.tabCount).map { t.getTabAt(it)!!.text.toString() } }
+        assertEquals(listOf(main.getString(R.string.favorites), "Exbito markets", "World wide markets"), titles)  // the app's name, no "place holder"
         var row: View? = null  // the IRR tab, where the page opens
         assertTrue("IRR tab: ${listed("IRR")}", Screens.idleUntil(15) { listed("IRR") == quoted("IRR") && find(laidOut(main)) { it is TextView && it.isShown && it.text.toString() == pair("BTC_IRR") }.also { row = it } != null })
         while (row!!.parent !is RecyclerView) row = row!!.parent as View

@@ -100,6 +100,27 @@ class TradeJobsTest {
         assertTrue(Screens.idleUntil(10) { server.balanceOf("label@example.com", "ETH").second.compareTo(BigDecimal("0.05")) == 0 })
     }
 
+    /** The menu's "Horizontal" turns the form into the side-by-side one, whose buy button places a limit buy. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test
+    fun theHorizontalFormsBuyButtonPlacesALimitBuy() {
+        val (main, _) = tradeForm("wide@example.com", { server.deposit("wide@example.com", "USDT", "1000") }, "ETH_USDT")
+        Screens.tapOn(main, Screens.current(main)!!.requireView().findViewById(R.id.market_more_options))
+        val menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as android.widget.ListView
+        val item = (0 until menu.adapter.count).first { menu.adapter.getItem(it) == main.getString(R.string.horizontal) }
+        menu.performItemClick(null, item, menu.adapter.getItemId(item))
+        var form: io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment? = null
+        assertTrue(Screens.idleUntil(20) { form = Screens.current(main)?.childFragmentManager?.fragments?.firstOrNull { it is io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment } as io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment?; form?.view != null })
+        Screens.idleUntil(3) { false }
+        val v = form!!.requireView()
+        type(v, R.id.input_buy_price, "3150"); type(v, R.id.input_buy_amount, "0.05")
+        Screens.show(main, "trade-horizontal")
+        val buy = DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.buyButton
+        assertTrue(buy.text.toString(), buy.text.isNotBlank())
+        Screens.tapOn(main, buy)
+        assertTrue(usdt("wide@example.com").toString(), Screens.idleUntil(10) { usdt("wide@example.com").second.compareTo(BigDecimal("157.5")) == 0 })
+    }
+
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test  // on a 1080x2340 screen the seek bar leaves the price and amount fields on the screen
     fun thePriceAndAmountFieldsShowOnAPhoneScreen() {

@@ -72,6 +72,7 @@ class GiftCardCharityTest {
         MoreUi.shown(main, "gift-card-receipt")
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun donatingDebitsTheBalanceAndShowsTheReceipt() {
         Screens.signIn("giver@example.com")
@@ -81,7 +82,8 @@ class GiftCardCharityTest {
         Screens.idleUntil(3) { false }
         main.findViewById<View>(R.id.donate_currency).performClick()
         assertTrue(Screens.idleUntil(2) { Screens.current(main)!!.childFragmentManager.fragments.any { it is io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterFragment } })
-        (Screens.current(main)!!.childFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment).dismiss()
+        (Screens.current(main)!!.childFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment).also { Screens.show(it.requireView().rootView, "donate-currency-picker", "sheet") }.dismiss()
+        Screens.show(main, "charity")
         main.findViewById<EditText>(R.id.input_donate_amount).setText("200000")
         Screens.idleUntil(1) { false }
         main.findViewById<View>(R.id.donate).performClick()

@@ -77,14 +77,16 @@ class MoreHubTest {
         assertEquals(app.di3.AppUrls.languages[other.id], localization.LocaleStorage.getLocale(main)!!.language)
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun notificationSwitchChangesThePreference() {
         Screens.signIn("prefs@example.com")
         val main = Screens.openMain(R.id.notificationSettingsFragment)
         assertTrue(Screens.idleUntil { MoreUi.has(main, main.getString(R.string.tickets)) })
         val sections = Screens.current(main)!!.requireView().findViewById<android.view.ViewGroup>(R.id.sections_content)
-        (0 until sections.childCount).map { sections.getChildAt(it) }.first { MoreUi.find(it, main.getString(R.string.tickets)) != null }
-            .findViewById<android.view.View>(R.id.notify_by_email).performClick()
+        Screens.show(main, "notification-settings")
+        val tickets = (0 until sections.childCount).map { sections.getChildAt(it) }.first { MoreUi.find(it, main.getString(R.string.tickets)) != null }
+        MoreUi.find(tickets, "Email")!!.performClick()  // the switch by its word
         assertTrue(Screens.idleUntil { Screens.server.st.findUser("prefs@example.com")!!.prefs["email:ticket"] == false })
     }
 }

@@ -37,6 +37,7 @@ class TicketsTest {
     private fun messages(id: Any?) = Screens.server.st.t("ticket-messages").filter { it["ticketId"] == id }
     private fun list(main: MainActivity, id: Int) = main.findViewById<androidx.recyclerview.widget.RecyclerView>(id).also { MoreUi.tall(main) }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun ticketOpenedWithAnImageIsListedRepliedToClosedAndRated() {
         MoreUi.onboarded("tk@example.com")
@@ -79,7 +80,8 @@ class TicketsTest {
         MoreUi.shown(main, "ticket-detail")
         val answer = (0 until list(main, R.id.ticket_messages_list).childCount).map { list(main, R.id.ticket_messages_list).getChildAt(it) }
             .first { MoreUi.find(it, "We are checking it") != null }
-        answer.findViewById<View>(R.id.close_ticket).performClick()
+        Screens.show(main, "ticket-detail")
+        MoreUi.find(answer, "Close ticket")!!.performClick()  // the button by its word
         assertTrue(Screens.idleUntil { ticket["isClosed"] == true })
         assertTrue(Screens.idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rate) != null })
         val rating = org.robolectric.shadows.ShadowDialog.getLatestDialog()

@@ -230,6 +230,7 @@ class ProfileJobsTest {
         } finally { com.google.android.gms.auth.api.identity.Identity.account = null }
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun logOutFromProfile() {
         Screens.signIn("bye@example.com")
@@ -240,7 +241,7 @@ class ProfileJobsTest {
         Screens.idleUntil(2) { false }
         val d = shown<LogoutDialogFragment>(main)!!.requireView()
         Screens.show(d, "logout", "dialog")
-        d.findViewById<View>(R.id.logoutButton).performClick()
+        io.nordadex.stadroid.more.MoreUi.find(d, "Logout")!!.performClick()  // the button by its word
         assertTrue(Screens.idleUntil(10) { !settings.hasJwtToken() && Screens.current(main) is LoginFragment })
     }
 

@@ -63,6 +63,7 @@ class FiatJobsTest {
 
     /** Over the balance Next stops at the field's message; then a withdraw lands on its receipt, whose total is what left
      *  the balance and whose message what the confirm sheet said is received; its "Receipt" button opens the detail. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun withdrawRialToIban() {
         client("cashout@example.com")
@@ -105,13 +106,20 @@ class FiatJobsTest {
         return main to Screens.current(main)!!.childFragmentManager
     }
 
+    /** The field whose box shows [hint], as a user picks it. */
+    private fun field(root: View, hint: String): EditText {
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(root).filterIsInstance<com.google.android.material.textfield.TextInputLayout>().first { it.hint?.toString() == hint }.editText!!
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun depositRialCardToCard() {
         val (main, pages) = openDeposit("c2c@example.com")
         val c2c = pages.fragments.first { it is CardToCardFragment }.requireView()
         Screens.show(c2c, "card-to-card", "page")
-        c2c.findViewById<EditText>(R.id.text_deposit_amount).setText("1000000")
-        c2c.findViewById<EditText>(R.id.text_tracking_code).setText("123456789")
+        field(c2c, "Amount").setText("1000000")  // each field by the hint it shows
+        field(c2c, "Tracking code").setText("123456789")
         Screens.idleUntil(3) { false }
         c2c.findViewById<android.view.View>(R.id.submit).performClick()
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["paymentId"] == "123456789" && (it["amount"] as BigDecimal).compareTo(BigDecimal("1000000")) == 0 } } })
@@ -119,6 +127,7 @@ class FiatJobsTest {
         Screens.show(main, "card-to-card-receipt")
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun depositRialByGateway() {
         val (main, pages) = openDeposit("gateway@example.com")
@@ -135,6 +144,7 @@ class FiatJobsTest {
         assertTrue(Screens.idleUntil { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()?.dataString == url })  // the gateway's page opens
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun depositRialByBankDepositId() {
         val (main, pages) = openDeposit("payid@example.com")
@@ -152,5 +162,18 @@ class FiatJobsTest {
         val id = synchronized(st) { st.t("pay-ids").last { it["_user"] == uid }["jibitPaymentId"].toString() }
         assertTrue(Screens.idleUntil(40) { page.run { measure(1080 or 0x40000000, 2340 or 0x40000000); layout(0, 0, 1080, 2340) }; StringBuilder().also { Screens.describe(page, it) }.contains("'$id'") })  // the new id in the page's list
         Screens.show(page, "fiat-deposit-id-created", "page")
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test
+    fun depositIdPagesUserLevelsButtonOpensTheLevels() {
+        val (main, pages) = openDeposit("levels@example.com")
+        main.findViewById<TabLayout>(R.id.tabs).run { getTabAt(tabCount - 1)!!.view.performClick() }
+        Screens.idleUntil { main.window.decorView.run { measure(1080 or 0x40000000, 2340 or 0x40000000); layout(0, 0, 1080, 2340) }; pages.fragments.any { it is BankingDepositFiatFragment && it.view != null } }
+        val page = pages.fragments.first { it is BankingDepositFiatFragment }.requireView()
+        Screens.idleUntil(3) { false }
+        Screens.show(main, "fiat-deposit-id-buttons")
+        Screens.tapOn(main, io.nordadex.stadroid.more.MoreUi.find(page, "User levels")!!)
+        assertTrue(Screens.idleUntil { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()?.component?.className == io.nordadex.stadroid.kyc.presentation.userkyclevel.LandingKycActivity::class.java.name })  // the levels page
     }
 }

@@ -141,6 +141,7 @@ class WalletJobsTest {
 
     /** USDT's withdraw, from its detail: TRC20, a saved address picked in the address book, 37.5 as typed, the quote's fees
      *  confirmed, the codes; the stand-in takes the amount and the fees the quote showed. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun withdrawCryptoToASavedAddressGoesThroughQuoteAndCodesToTheServer() {
         val email = "withdraw@example.com"
@@ -172,7 +173,7 @@ class WalletJobsTest {
         next()
         assertTrue(Screens.idleUntil { pager().currentItem == 2 })  // on to the amount
         assertTrue(Screens.text(main), Screens.text(main).contains("text '100'"))  // the balance held, over the amount page
-        val amount = step(io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawAmountFragment::class.java).findViewById<TextInputLayout>(R.id.amount).editText!!
+        val amount = step(io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawAmountFragment::class.java).findViewById<TextInputLayout>(R.id.amount).also { assertTrue("${it.hint}", it.hint == "Amount") }.editText!!  // the field says what it takes
         amount.setText("37.5")
         Screens.idleUntil(3) { false }  // the quote as typed
         assertTrue(amount.text.toString(), amount.text.toString() == "37.5")

@@ -125,6 +125,7 @@ class HistoryJobsTest {
         Screens.idleUntil(2) { false }
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun transactionHistoryFiltersByCurrency() {
         Screens.signIn("txfilter@example.com")
@@ -138,7 +139,8 @@ class HistoryJobsTest {
         Screens.idleUntil(2) { false }
         val sheet = Screens.current(main)!!.childFragmentManager.fragments.first { it is io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment }
         val form = androidx.databinding.DataBindingUtil.getBinding<app.databinding.TransactionFilterBindingImpl>(sheet.requireView())!!
-        form.selectCryptocurrencyButton.performClick()
+        Screens.show(sheet.requireView().rootView, "transactions-filter", "sheet")
+        io.nordadex.stadroid.more.MoreUi.find(sheet.requireView(), "Select cryptocurrency")!!.performClick()  // the button by its word
         Screens.idleUntil(2) { false }
         pick(sheet, "BTC")
         form.mboundView9.performClick()  // apply

@@ -96,7 +96,7 @@ class HorizontalTradeFragment : Hilt_HorizontalTradeFragment() {
         // picker, last price, best-price suggestions, step buttons
         viewModel.quoteCurrency.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
         viewModel.market.observe(viewLifecycleOwner, FragmentObserver2(this, view, 1))
-        viewModel.marketStatus.observe(viewLifecycleOwner, HorizontalQuoteObserver(view, this))
+        viewModel.marketStatus.observe(viewLifecycleOwner, HorizontalQuoteObserver(this, view))  // the market-status case
         viewModel.askRecord.observe(viewLifecycleOwner, HorizontalTradeObserver(this, view, 0))
         viewModel.bidRecord.observe(viewLifecycleOwner, TradeObserver(this, view, 0))
         viewModel.buyOrderAmount.observe(viewLifecycleOwner, TradeObserver(this, view, 1))
