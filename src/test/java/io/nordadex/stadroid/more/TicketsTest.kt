@@ -37,7 +37,6 @@ class TicketsTest {
     private fun messages(id: Any?) = Screens.server.st.t("ticket-messages").filter { it["ticketId"] == id }
     private fun list(main: MainActivity, id: Int) = main.findViewById<androidx.recyclerview.widget.RecyclerView>(id).also { MoreUi.tall(main) }
 
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun ticketOpenedWithAnImageIsListedRepliedToClosedAndRated() {

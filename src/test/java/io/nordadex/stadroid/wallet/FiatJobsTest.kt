@@ -63,7 +63,6 @@ class FiatJobsTest {
 
     /** Over the balance Next stops at the field's message; then a withdraw lands on its receipt, whose total is what left
      *  the balance and whose message what the confirm sheet said is received; its "Receipt" button opens the detail. */
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun withdrawRialToIban() {
@@ -147,7 +146,6 @@ class FiatJobsTest {
         assertTrue(Screens.idleUntil { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()?.dataString == url })  // the gateway's page opens
     }
 
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun depositRialByBankDepositId() {

@@ -143,7 +143,6 @@ class WalletJobsTest {
 
     /** USDT's withdraw, from its detail: TRC20, a saved address picked in the address book, 37.5 as typed, the quote's fees
      *  confirmed, the codes; the stand-in takes the amount and the fees the quote showed. */
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun withdrawCryptoToASavedAddressGoesThroughQuoteAndCodesToTheServer() {

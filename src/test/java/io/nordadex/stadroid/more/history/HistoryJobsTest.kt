@@ -127,7 +127,6 @@ class HistoryJobsTest {
         Screens.idleUntil(2) { false }
     }
 
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun transactionHistoryFiltersByCurrency() {
