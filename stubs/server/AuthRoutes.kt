@@ -181,9 +181,11 @@ fun ExchangeServer.authRoutes() {
         }; Unit
     }
     on("RESET", "apiv2/clients/passwords") {
-        val t = need("token"); val c = Jwt.read(t)?.takeIf { it.get("typ")?.asString == "reset" && it.get("exp").asLong > System.currentTimeMillis() / 1000 } ?: bad("bad-raw-token")
-        val u = st.users[c.get("uid").asLong] ?: bad("bad-raw-token")
-        val key = st.codes.entries.firstOrNull { it.value.code == t } ?: bad("bad-raw-token"); st.codes.remove(key.key)
+        // the reset page reads a 400 "bad-token" (unknown or used link) or "expired-token"
+        val t = need("token"); val c = Jwt.read(t)?.takeIf { it.get("typ")?.asString == "reset" } ?: bad("bad-token")
+        if (c.get("exp").asLong <= System.currentTimeMillis() / 1000) bad("expired-token")
+        val u = st.users[c.get("uid").asLong] ?: bad("bad-token")
+        val key = st.codes.entries.firstOrNull { it.value.code == t } ?: bad("bad-token"); st.codes.remove(key.key)
         u.password = st.passwordOk(f("password"), u); st.sessions.values.removeIf { it.userId == u.id }; st.log(u, null, "password-reset", "password reset by link"); Unit
     }
     // --- second factor (TOTP)

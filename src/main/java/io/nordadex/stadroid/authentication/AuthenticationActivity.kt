@@ -14,7 +14,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui4.GoogleSignInHelper
 import javax.inject.Inject
 import io.nordadex.stadroid.authentication.forgetpassword.ForgetPasswordFragment
-import io.nordadex.stadroid.authentication.resetpassword.ResetPasswordFragment
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment
 
 import auth.AuthenticationResultListener
@@ -80,7 +79,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthenticationResu
                             showFragment(TwoFactorAuthenticationFragment(), intent.extras, false)
                         }
                         "reset_password_fragment" -> {
-                            showFragment(ResetPasswordFragment(), intent.extras, false)
+                            startInGraph(R.id.resetPasswordFragment)
                         }
                     }
                 }

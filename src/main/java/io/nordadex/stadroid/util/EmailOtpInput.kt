@@ -29,6 +29,8 @@ class EmailOtpInput @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         orientation = VERTICAL
         addView(message); layout.addView(input); addView(layout); addView(resend)
+        // the code field's hint is the layout's android:hint
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint)).apply { layout.hint = getText(0); recycle() }
         input.doAfterTextChanged { if (it?.length == numberOfChars) completed?.invoke(it.toString()) }
     }
 

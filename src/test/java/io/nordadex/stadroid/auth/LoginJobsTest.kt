@@ -8,6 +8,7 @@ import com.google.android.material.textfield.TextInputLayout
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Application
 import io.nordadex.stadroid.Screens
+import io.nordadex.stadroid.authentication.login.LoginFragment
 import io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment
 import io.nordadex.stadroid.authentication.AuthenticationActivity
 import io.nordadex.stadroid.profile.welcome.WelcomeActivity
@@ -70,6 +71,12 @@ class LoginJobsTest {
 
     private fun field(v: View, id: Int) = (v.findViewById<View>(id) as TextInputLayout).editText!!
 
+    /** The second step's code blocks shown, each field with its hint (as the screen prints it). */
+    private fun blocks(two: View, shown: String): List<Int> {
+        assertFalse(shown, shown.contains("hint=''"))
+        return listOf(R.id.sms_otp_input, R.id.totp_input, R.id.email_otp_input).filter { two.findViewById<View>(it).visibility == View.VISIBLE }
+    }
+
     @After
     fun noGoogleAccount() { Identity.account = null }
 
@@ -83,6 +90,7 @@ class LoginJobsTest {
         assertTrue(synchronized(st) { st.sessions.values.any { it.userId == st.findUser("google@example.com")!!.id } })
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun signUpWithGoogle() {
         val auth = loginForm()
@@ -90,7 +98,8 @@ class LoginJobsTest {
         Screens.pickGoogleAccount(auth, current(auth)!!.requireView().findViewById(R.id.register_with_google), "newgoogle@example.com")
         assertTrue(Screens.idleUntil { current(auth) is RegisterWithGoogleFragment })
         val v = current(auth)!!.requireView()
-        Screens.show(v, "register-google", "register")
+        val shown = Screens.show(v, "register-google", "register")
+        assertFalse(shown, shown.contains("hint=''"))  // each field says what it takes
         assertEquals("newgoogle@example.com", field(v, R.id.input_email_phone).text.toString())
         field(v.findViewById(R.id.et_password), R.id.input_password).setText("Passw0rd!1")
         v.findViewById<CheckBox>(R.id.cb_accept_terms).isChecked = true
@@ -99,31 +108,34 @@ class LoginJobsTest {
         assertTrue(synchronized(Screens.server.st) { Screens.server.st.findUser("newgoogle@example.com")!!.emailVerified })
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun logInWithPasswordAndEmailCode() {
         Screens.server.signedIn("login@example.com", "Passw0rd!1")
         val two = secondFactor("login@example.com")
-        Screens.show(two, "login-2fa", "2fa")
+        assertEquals(listOf(R.id.email_otp_input), blocks(two, Screens.show(two, "login-2fa", "2fa")))
         two.findViewById<EmailOtpInput>(R.id.email_otp_input).setOtpText(Screens.server.lastCodeFor("login@example.com"))
         assertTrue(Screens.idleUntil { settings.hasJwtToken() })
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun logInWithPhoneAndSmsCode() {
         Screens.server.signedIn("sms@example.com", "Passw0rd!1")
         synchronized(Screens.server.st) { Screens.server.st.findUser("sms@example.com")!!.phone = "09121230055" }
         val two = secondFactor("09121230055")
-        Screens.show(two, "login-2fa-sms", "2fa")
+        assertEquals(listOf(R.id.sms_otp_input), blocks(two, Screens.show(two, "login-2fa-sms", "2fa")))
         two.findViewById<View>(R.id.sms_otp_input).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.lastCodeFor("09121230055"))
         assertTrue(Screens.idleUntil { settings.hasJwtToken() })
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun logInWithTheAuthenticatorCode() {
         Screens.server.signedIn("app2fa@example.com", "Passw0rd!1")
         synchronized(Screens.server.st) { Screens.server.st.findUser("app2fa@example.com")!!.totp = stubs.server.Totp.newSecret() }
         val two = secondFactor("app2fa@example.com")
-        Screens.show(two, "login-2fa-totp", "2fa")
+        assertEquals(listOf(R.id.totp_input), blocks(two, Screens.show(two, "login-2fa-totp", "2fa")))
         two.findViewById<View>(R.id.totp_input).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.totpFor("app2fa@example.com"))
         assertTrue(Screens.idleUntil { settings.hasJwtToken() })
     }
@@ -201,28 +213,73 @@ class LoginJobsTest {
         assertEquals(WelcomeActivity::class.java.name, shadowOf(auth).nextStartedActivity.component?.className)
     }
 
+    /** Forgot password -> the e-mailed reset link opens the reset form of the app's authentication screen. */
+    private fun resetForm(email: String, token: String? = null): AuthenticationActivity {
+        val t = token ?: loginForm().let { form ->
+            tapLink(form, R.id.forget_password)
+            val v = current(form)!!.requireView()
+            Screens.show(v, "forget", "forget")
+            field(v, R.id.input_email_phone).setText(email)
+            v.findViewById<View>(R.id.button_send_email).performClick()
+            assertTrue(Screens.idleUntil { Screens.server.lastCodeFor(email) != null })
+            Screens.server.lastCodeFor(email)
+        }
+        val link = Robolectric.buildActivity(MainActivity::class.java).setup()  // the e-mailed link opens the app
+        Screens.answerDialog("main-dialog")
+        link.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://exchange.example/reset_password/$t")))
+        return Robolectric.buildActivity(AuthenticationActivity::class.java, shadowOf(link.get()).nextStartedActivity).setup().get().also { Screens.idleUntil(2) { false } }
+    }
+
+    /** Types [password] and its [repeat] into the reset form and taps Submit, the clock held (the message stays until read). */
+    private fun submitReset(auth: AuthenticationActivity, password: String, repeat: String = password): View {
+        val r = current(auth)!!.requireView()
+        field(r.findViewById(R.id.new_password), R.id.input_password).setText(password)
+        field(r, R.id.repeat_password).setText(repeat)
+        ShadowChoreographer.setPaused(true)
+        r.findViewById<View>(R.id.confirm_button).performClick()
+        return r
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun forgotThenResetPasswordFromTheLink() {
         Screens.server.signedIn("forgot@example.com", "Passw0rd!1")
-        val form = loginForm()
-        tapLink(form, R.id.forget_password)
-        val v = current(form)!!.requireView()
-        Screens.show(v, "forget", "forget")
-        field(v, R.id.input_email_phone).setText("forgot@example.com")
-        v.findViewById<View>(R.id.button_send_email).performClick()
-        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("forgot@example.com") != null })
-        val token = Screens.server.lastCodeFor("forgot@example.com")
-        val link = Robolectric.buildActivity(MainActivity::class.java).setup()  // the e-mailed link opens the app
-        Screens.answerDialog("main-dialog")
-        link.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://exchange.example/reset_password/$token")))
-        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, shadowOf(link.get()).nextStartedActivity).setup().get()
+        val auth = resetForm("forgot@example.com")
+        Screens.show(auth, "reset")
+        submitReset(auth, "N3wPassw0rd!")
+        assertTrue(Screens.idleUntil { current(auth) is LoginFragment })  // on to the log-in page, where the new password signs in
+        ShadowChoreographer.setPaused(false)
+        current(auth)!!.requireView().apply {
+            findViewById<EditText>(R.id.email_or_phone).setText("forgot@example.com")
+            findViewById<EditText>(R.id.password).setText("N3wPassw0rd!")
+            findViewById<View>(R.id.login).performClick()
+        }
+        assertTrue(Screens.idleUntil { current(auth) is TwoFactorAuthenticationFragment })
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test
+    fun resetRefusesAMismatchedRepeat() {
+        Screens.server.signedIn("mismatch@example.com", "Passw0rd!1")
+        val auth = resetForm("mismatch@example.com")
+        val token = Screens.server.lastCodeFor("mismatch@example.com")
+        val r = submitReset(auth, "N3wPassw0rd!", "N3wPassw0rd!x")
         Screens.idleUntil(2) { false }
-        val r = auth.supportFragmentManager.findFragmentById(R.id.nested_content)!!.requireView()
-        Screens.show(r, "reset", "reset")
-        field(r.findViewById(R.id.new_password), R.id.input_password).setText("N3wPassw0rd!")
-        (r.findViewById<View>(R.id.repeat_password) as TextInputLayout).editText?.setText("N3wPassw0rd!")
-        r.findViewById<View>(R.id.confirm_button).performClick()
-        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("forgot@example.com") == null })
-        secondFactor("forgot@example.com", "N3wPassw0rd!")
+        ShadowChoreographer.setPaused(false)
+        Screens.show(auth, "reset-mismatch")
+        assertEquals(auth.getString(R.string.password_repeat_doesnt_match), (r.findViewById<View>(R.id.repeat_password) as TextInputLayout).error)
+        assertEquals(token, Screens.server.lastCodeFor("mismatch@example.com"))  // the link is unused: nothing was sent
+        assertEquals("Passw0rd!1", synchronized(Screens.server.st) { Screens.server.st.findUser("mismatch@example.com")!!.password })
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test
+    fun resetWithAMadeUpLinkShowsTheAppsMessage() {
+        val auth = resetForm("", "made-up-token")
+        submitReset(auth, "N3wPassw0rd!")
+        val message = auth.getString(R.string.error_link_expired)
+        assertTrue(Screens.idleUntil { StringBuilder().also { Screens.describe(auth.window.decorView, it) }.contains(message) })
+        Screens.show(auth, "reset-made-up-link")
+        ShadowChoreographer.setPaused(false)
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.annotation.LooperMode
 class MainJobsTest {
     private val settings get() = Screens.settings
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun splashOffersRetryWhenTheConfigFailsThenOpensTheMainScreen() {
         val app = RuntimeEnvironment.getApplication()
@@ -44,6 +45,7 @@ class MainJobsTest {
         val retry = splash.findViewById<android.view.View>(R.id.retry)
         assertTrue(Screens.idleUntil { retry.visibility == android.view.View.VISIBLE && shadowOf(app).peekNextStartedActivity() == null })
         Screens.show(splash, "splash-offline")
+        assertEquals(splash.getString(R.string.connection_error_please_check_your_connection), splash.findViewById<TextView>(R.id.errorText).text.toString())  // it says what failed
         retry.performClick()
         assertTrue(Screens.idleUntil(60) { shadowOf(app).peekNextStartedActivity() != null })
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)

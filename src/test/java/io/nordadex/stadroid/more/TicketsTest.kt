@@ -89,4 +89,13 @@ class TicketsTest {
         assertEquals(5f, stars.rating)
         assertTrue(rating.findViewById<View>(R.id.thanks_for_rate).isShown)
     }
+
+    @Test  // navigation_support, the support page the fiat receipt's Support opens: its Tickets opens the ticket list
+    fun ticketsOpenFromTheReceiptsSupportPage() {
+        MoreUi.onboarded("tk-receipt@example.com")
+        val main = Screens.openMain(R.id.navigation_support)
+        MoreUi.tap(main, main.getString(R.string.ticket))
+        assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "TicketListFragment" })
+        Screens.show(main, "tickets-from-receipt-support")
+    }
 }

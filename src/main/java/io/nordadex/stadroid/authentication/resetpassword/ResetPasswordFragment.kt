@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import app.click2.ClickHandler
+import app.ui.observers.ScreenObserver
 import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.disableView
@@ -36,18 +38,12 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment() {
 
         // observe result
         viewModel.result.observe(viewLifecycleOwner) {
-            // Any result, success or failure, hands the form back to the user.
-            setFormEnabled(true)
+            ScreenObserver(this, 1).onChanged(it)
         }
 
         // actions
         view.confirm_button.setOnClickListener {
-            // Locks the form on tap so the button stays inactive until a result arrives.
-            setFormEnabled(false)
-            viewModel.resetPassword(
-                resetPasswordToken ?: "",
-                view.new_password.findViewById<TextInputLayout>(R.id.input_password).editText?.text.toString()
-            )
+            ClickHandler(this, view, ClickHandler.ACTION_RESET_PASSWORD_SUBMIT).onClick(it)
         }
     }
 

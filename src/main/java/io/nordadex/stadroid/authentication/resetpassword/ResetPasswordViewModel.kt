@@ -14,11 +14,12 @@ class ResetPasswordViewModel @Inject constructor(
     settings: UserSettings
 ) : ViewModel() {
     /**
-     * Each value posted here re-enables the reset form in the fragment.
+     * Loading locks the reset form in the fragment; each result after it hands the form back.
      */
     val result: MutableLiveData<ApiResult<Unit>> = MutableLiveData()
 
     fun resetPassword(token: String, password: String) = viewModelScope.launch {
+        result.value = ApiResult.Loading
         result.postValue(resetPasswordUseCase(token, password))
     }
 }
