@@ -22,7 +22,7 @@ import timber.log.Timber;
  * failure threshold is reached.
  */
 public final class FailoverInterceptor implements Interceptor {
-    public Request newRequest;
+    public final ThreadLocal<Request> newRequest = new ThreadLocal<>();  // per call: one interceptor serves concurrent calls
     public int failureCount;
     public final NetworkFailureTracker networkManager;
     public final UserSettings settings;
@@ -76,7 +76,7 @@ public final class FailoverInterceptor implements Interceptor {
         }
         // The next attempt keeps the original request's method, headers and body, built on the
         // rewritten URL.
-        this.newRequest = request.newBuilder().url(rewriteUrl(newRequest().url())).build();
+        this.newRequest.set(request.newBuilder().url(rewriteUrl(newRequest().url())).build());
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class FailoverInterceptor implements Interceptor {
         Request originalRequest = chain.request();
         if (this.networkManager.enabled) {
             // The URL is rewritten and the count reset at the start of each intercept call.
-            this.newRequest = originalRequest.newBuilder().url(rewriteUrl(chain.request().url())).build();
+            this.newRequest.set(originalRequest.newBuilder().url(rewriteUrl(chain.request().url())).build());
             this.failureCount = 0;
             // Retries only on timeout and unknown host; any other exception leaves the loop and
             // propagates.
@@ -112,7 +112,7 @@ public final class FailoverInterceptor implements Interceptor {
      * Throws if read before intercept has set it.
      */
     public final Request newRequest() {
-        Request request = this.newRequest;
+        Request request = this.newRequest.get();
         if (request != null) {
             return request;
         }

@@ -123,4 +123,27 @@ class DashboardJobsTest {
         assertTrue("${Screens.current(main)}", Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.WalletFragment })
         assertEquals(R.id.wallet_fragment, main.bottomNavigation.selectedItemId)
     }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // the signed-in header: each figure (trade volume, fees, limits) under its label
+    fun headerFiguresReadTheirLabels() {
+        Screens.signIn("labels@example.com")
+        val main = Screens.openMain()
+        val labels = mapOf(R.id.labelTradeVolume to R.string.trade_volume, R.id.labelMakerCommission to R.string.maker_commission, R.id.labelTakerCommission to R.string.taker_commission,
+            R.id.labelSwapCommission to R.string.swap_commission, R.id.label_remain_balance_24h to R.string.withdrawn_24h, R.id.label_remain_limit_24h to R.string.remaining_limit_24h)
+        fun shown(id: Int) = find(tall(main)) { it.id == id && it.isShown && it.height > 0 } as TextView?
+        assertTrue(Screens.text(main), Screens.idleUntil { shown(R.id.tradeVolume)?.text?.contains("USDT") == true })
+        for ((id, label) in labels) assertEquals(main.getString(label), shown(id)?.text?.toString())
+        Screens.show(main, "dashboard-header-labels")
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // the signed-out dashboard's market list: its four sort headers read their words
+    fun marketListSortHeadersReadTheirWords() {
+        coinNames()
+        val main = Screens.openMain()
+        val words = listOf(R.string.pairs, R.string.price, R.string.trade_vol, R.string.change_24h).map { main.getString(it) }
+        assertTrue(Screens.text(main), Screens.idleUntil { tall(main).let { v -> words.all { w -> find(v) { it is TextView && it.isShown && it.height > 0 && it.text.toString() == w } != null } } })
+        Screens.show(main, "dashboard-sort-headers")
+    }
 }

@@ -83,7 +83,7 @@ class TradeJobsTest {
         Screens.show(main, "trade-limit-sell-placed")
     }
 
-    @Test  // the form's labelled button ("Buy (ETH)") is the one the fragment listens on: it places a limit buy, then a limit sell
+    @Test  // the form's labelled button ("Buy (ETH)", or the side and the coin's name) is the one the fragment listens on: it places a limit buy, then a limit sell
     fun theLabelledButtonPlacesALimitBuyAndALimitSell() {
         val (main, form) = tradeForm("label@example.com", { server.deposit("label@example.com", "USDT", "1000"); server.deposit("label@example.com", "ETH", "1") }, "ETH_USDT")
         val v = form.requireView()
@@ -91,7 +91,7 @@ class TradeJobsTest {
         v.findViewById<View>(R.id.buy).performClick()
         type(v, R.id.input_price, "3150"); type(v, R.id.input_amount, "0.05")
         Screens.show(main, "trade-labelled-button")
-        assertTrue(button.text.toString(), button.text.contains("ETH") && button.height > 0 && button === v.findViewById<View>(R.id.place_order))
+        assertTrue(button.text.toString(), button.text.startsWith(main.getString(R.string.buy)) && button.height > 0 && button === v.findViewById<View>(R.id.place_order))
         button.performClick()
         assertTrue(usdt("label@example.com").toString(), Screens.idleUntil(10) { usdt("label@example.com").second.compareTo(BigDecimal("157.5")) == 0 })
         v.findViewById<View>(R.id.sell).performClick()
@@ -120,24 +120,75 @@ class TradeJobsTest {
         assertTrue("${favs()}", Screens.idleUntil(10) { "BTC_USDT" in favs() })
     }
 
-    @Test
-    fun marketBuyBuysAtTheBook() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // the order type, tapped where it shows its title, offers the market order: a market buy, then a market sell
+    fun marketBuyAndSellAfterTappingTheOrderType() {
         val (main, form) = tradeForm("market@example.com", { server.deposit("market@example.com", "USDT", "1000") })
         val v = form.requireView()
-        v.findViewById<View>(R.id.buy).performClick()
-        v.findViewById<View>(R.id.order_type).performClick()
+        fun amount() = v.findViewById<View>(R.id.input_amount).findViewById<EditText>(R.id.input)
+        assertTrue(Screens.text(main), Screens.text(main).contains("text '${main.getString(R.string.limit_order)}'"))
+        Screens.tapOn(main, v.findViewById(R.id.buy))
+        Screens.tapOn(main, v.findViewById(R.id.order_type))
         Screens.idleUntil(3) { false }
         val sheet = form.childFragmentManager.fragments.first { it is FilterBottomSheet } as FilterBottomSheet
         row(sheet.dialog!!.window!!.decorView, main.getString(R.string.market_order), 20000)!!.performClick()
         Screens.idleUntil(2) { false }
-        // the amount is labelled in USDT: 50 USDT spends 50 USDT
-        assertTrue(v.findViewById<View>(R.id.input_amount).findViewById<EditText>(R.id.input).hint.toString(), v.findViewById<View>(R.id.input_amount).findViewById<EditText>(R.id.input).hint.contains("USDT"))
+        assertTrue(amount().hint.toString(), amount().hint.contains("USDT"))  // the amount is labelled in USDT: 50 USDT spends 50 USDT
         type(v, R.id.input_amount, "50")
         Screens.show(main, "trade-market-buy")
-        v.findViewById<View>(R.id.place_order).performClick()
+        assertTrue(Screens.text(main), Screens.text(main).contains("text '${main.getString(R.string.market_order)}'"))
+        Screens.tapOn(main, v.findViewById(R.id.place_order))
         Screens.idleUntil(10) { server.balanceOf("market@example.com", "BTC").first.signum() > 0 }
         val btc = server.balanceOf("market@example.com", "BTC").first
         assertTrue("$btc ${usdt("market@example.com")}", btc > BigDecimal("0.0007") && (BigDecimal("950") - usdt("market@example.com").first).abs() < BigDecimal("0.01"))  // the book's steps leave cents
+        Screens.tapOn(main, v.findViewById(R.id.sell))  // the type stays Market: the amount is in BTC
+        Screens.idleUntil(2) { false }
+        type(v, R.id.input_amount, "0.0005")
+        Screens.tapOn(main, v.findViewById(R.id.place_order))
+        assertTrue("${server.balanceOf("market@example.com", "BTC")}", Screens.idleUntil(10) { (btc - server.balanceOf("market@example.com", "BTC").first).compareTo(BigDecimal("0.0005")) == 0 })
+        assertTrue(usdt("market@example.com").toString(), usdt("market@example.com").first > BigDecimal("960"))
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // "-" beside each field lowers its value and "+" raises it, each tapped where it shows
+    fun minusLowersAndPlusRaisesThePriceAndTheAmount() {
+        val (main, form) = tradeForm("steps@example.com", { server.deposit("steps@example.com", "USDT", "1000") }, "ETH_USDT")
+        val v = form.requireView()
+        Screens.tapOn(main, v.findViewById(R.id.buy))
+        type(v, R.id.input_amount, "0.05")
+        Screens.show(main, "trade-steps")
+        for (id in listOf(R.id.input_price, R.id.input_amount)) {
+            val field = v.findViewById<View>(id)
+            fun value() = field.findViewById<EditText>(R.id.input).text.toString().replace(",", "").toBigDecimal()
+            val before = value()
+            Screens.tapOn(main, field.findViewById(R.id.decrease)); Screens.idleUntil(1) { false }
+            assertTrue("${main.resources.getResourceEntryName(id)}: $before -> ${value()}", value() < before)
+            repeat(2) { Screens.tapOn(main, field.findViewById(R.id.increase)); Screens.idleUntil(1) { false } }
+            assertTrue("${main.resources.getResourceEntryName(id)}: $before -> ${value()}", value() > before)
+        }
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // the form's "Available" shows the balance of the side's currency
+    fun availableShowsTheBalance() {
+        val (main, form) = tradeForm("avail@example.com", { server.deposit("avail@example.com", "USDT", "1234") })
+        val available = form.requireView().findViewById<TextView>(R.id.available)
+        Screens.tapOn(main, form.requireView().findViewById(R.id.buy))
+        assertTrue(Screens.text(main), Screens.idleUntil { available.text.contains("1,234") })
+        Screens.show(main, "trade-available")
+        assertTrue("${available.width}x${available.height}", available.isShown && available.width > 0 && available.height > 0)
+    }
+
+    @Test  // after Sell then Buy, the Buy toggle is the highlighted one, as the button's side
+    fun theTogglesFollowTheSide() {
+        val (main, form) = tradeForm("toggles@example.com", {})
+        val v = form.requireView()
+        val buy = v.findViewById<android.widget.CompoundButton>(R.id.buy); val sell = v.findViewById<android.widget.CompoundButton>(R.id.sell)
+        Screens.tapOn(main, sell); Screens.idleUntil(2) { false }
+        assertTrue("buy ${buy.isChecked} sell ${sell.isChecked}", sell.isChecked && !buy.isChecked)
+        Screens.tapOn(main, buy); Screens.idleUntil(2) { false }
+        val button = v.findViewById<TextView>(R.id.place_order).text.toString()
+        assertTrue("buy ${buy.isChecked} sell ${sell.isChecked} '$button'", buy.isChecked && !sell.isChecked && button.startsWith(main.getString(R.string.buy)))
     }
 
     @Test
@@ -164,6 +215,7 @@ class TradeJobsTest {
         assertTrue(usdt("empty@example.com").toString(), usdt("empty@example.com").second.signum() == 0 && !main.isFinishing)
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun orderHistoryCancelsOneOrderThenAllOthers() {
         Screens.signIn("history@example.com"); server.deposit("history@example.com", "USDT", "1000")
@@ -175,7 +227,9 @@ class TradeJobsTest {
         val main = Screens.openMain(R.id.myOrdersFragment, Bundle().apply { putString("tabIndex", "0"); putBoolean("showCancelAllOrders", true) })
         Screens.idleUntil(15) { row(main.window.decorView, "61,000", 20000) != null && row(main.window.decorView, "3,100", 20000) != null }
         Screens.show(main, "orders-open")
-        row(main.window.decorView, "3,100", 20000)!!.findViewById<View>(R.id.cancel_order).performClick()
+        val cancel = row(main.window.decorView, "3,100", 20000)!!.findViewById<TextView>(R.id.cancel_order)
+        assertEquals(main.getString(R.string.cancel), cancel.text.toString())  // each row's cancel button shows its word
+        cancel.performClick()
         Screens.idleUntil(10) { usdt("history@example.com").second.compareTo(BigDecimal("61")) == 0 }
         assertTrue(usdt("history@example.com").toString(), usdt("history@example.com").second.compareTo(BigDecimal("61")) == 0)
         val open = Screens.current(main)!!.childFragmentManager.fragments.first { it is io.nordadex.stadroid.dashboard.presentation.ActiveOrderListFragment }
@@ -196,6 +250,7 @@ class TradeJobsTest {
         Screens.show(main, "orders-completed")
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test  // the filter button's sheet: the user picks sell orders and applies; the completed tab keeps only the sell
     @Config(qualifiers = "w1080dp-h2340dp")  // as completedTabShowsTheUsersFilledOrder
     fun completedOrdersFilterBySide() {
@@ -212,6 +267,8 @@ class TradeJobsTest {
         Screens.idleUntil { sheet = Screens.current(main)!!.childFragmentManager.fragments.firstOrNull { it is OrdersFilterBottomSheetFragment } as OrdersFilterBottomSheetFragment?; sheet?.view != null }
         sheet!!.requireView().findViewById<View>(R.id.order_side_sell).performClick()
         Screens.show(sheet!!.requireView(), "orders-filter-sheet", "sheet")
+        DataBindingUtil.getBinding<OrderFilterBinding>(sheet!!.requireView())!!.run {  // the sheet's buttons show their words
+            assertEquals(listOf(R.string.apply_filters, R.string.select_market).map { main.getString(it) }, listOf(applyButton, selectMarketButton).map { it.text.toString() }) }
         DataBindingUtil.getBinding<OrderFilterBinding>(sheet!!.requireView())!!.applyButton.performClick()
         Screens.idleUntil { orders().size == 1 }; Screens.idleUntil(1) { false }
         assertTrue(Screens.text(main), !sheet!!.isAdded && row(main.window.decorView, "200,000", 20000) == null && row(main.window.decorView, "1,234", 20000) != null)
