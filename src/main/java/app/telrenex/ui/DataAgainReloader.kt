@@ -50,5 +50,7 @@ class DataAgainReloader(val titleId: Int, val telreNexFragment: TelreNexFragment
 
             else -> AdapterModel(null, null)
         }
+        // the module's row shows what was reloaded (its bind reads the module's cache, filled above)
+        telreNexFragment.adapter?.notifyItemChanged(telreNexFragment.moduleIds.indexOf(titleId))
     }
 }

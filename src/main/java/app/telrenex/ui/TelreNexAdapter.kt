@@ -130,7 +130,7 @@ class TelreNexAdapter(
 
         init {
             loadErrorView.findViewById<MaterialButton>(R.id.try_again)
-                .setOnClickListener { onModuleClick?.invoke(absoluteAdapterPosition) }
+                .setOnClickListener { onModuleClick?.invoke(moduleTitles[absoluteAdapterPosition]) }
         }
 
         fun bind(): Job {
@@ -165,9 +165,9 @@ class TelreNexAdapter(
             .inflate(R.layout.chart_empty_state, itemView as ViewGroup, false)
 
         init {
-            // Retry reports this row's position so the caller knows which module to reload.
+            // Retry reports this row's module title so the caller knows which module to reload.
             loadErrorView.findViewById<MaterialButton>(R.id.try_again)
-                .setOnClickListener { onModuleClick?.invoke(absoluteAdapterPosition) }
+                .setOnClickListener { onModuleClick?.invoke(moduleTitles[absoluteAdapterPosition]) }
 
             // Registered once per holder, when it is created, not on each bind.
             assetToggleManager.register(itemView.findViewById<MaterialTextView>(R.id.module_subtitle))

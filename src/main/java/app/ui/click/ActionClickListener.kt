@@ -95,8 +95,9 @@ class ActionClickListener(
         }
         registerHandler(4) {
             val navController = FragmentNavigation.findNavController(target as DashboardFragment)
-            val uri = WalletFragment::class.java.requestForScreen()
-            navController.navigate(uri, null)
+            // the Wallet tab as the bottom bar opens it (its own back stack), so that the other tabs lead away from it
+            val walletTab = ((target as DashboardFragment).requireActivity() as MainActivity).bottomNavigation.menu.findItem(R.id.wallet_fragment)
+            androidx.navigation.ui.NavigationUI.onNavDestinationSelected(walletTab, navController)
         }
         registerHandler(5) {
             (target as OcoConfirmAction).confirm()

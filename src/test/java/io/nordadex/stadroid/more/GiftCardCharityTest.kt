@@ -92,6 +92,10 @@ class GiftCardCharityTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "TransactionDetailFragment" && MoreUi.has(main, "Children's hospital") })
         assertTrue(st.bal(id, "IRR").available.compareTo(BigDecimal("4800000")) == 0)
+        val detail = Screens.current(main)!!  // the receipt's figures on the screen, and its Share tapped where it shows
+        val receipt = Screens.show(main, "donation-receipt")
+        assertTrue(receipt, detail.requireView().findViewById<View>(R.id.text_donate_amount).getGlobalVisibleRect(android.graphics.Rect()))
+        io.nordadex.stadroid.more.history.HistoryJobsTest.sharesTheReceipt(main, detail)
     }
 
     @Test

@@ -49,7 +49,8 @@ class PortfolioJobsTest {
         assertTrue(shown, row(4)!!.findViewById<TextView>(R.id.module_subtitle).text.toString().trim() == "0 %")  // no change since the deposit
     }
 
-    /** A module that failed to load (the stand-in's cumulative P&L down once) shows its retry and nothing else. */
+    /** A module that failed to load (the stand-in's cumulative P&L down once) shows its retry and nothing else; Try again
+     *  loads it (its chart in place of the retry). */
     @Test
     fun aModuleThatFailedToLoadOffersItsRetry() {
         Screens.signIn("pnlretry@example.com")
@@ -64,6 +65,8 @@ class PortfolioJobsTest {
         assertTrue(Screens.text(main), Screens.idleUntil { retry()?.isShown == true })
         val error = StringBuilder().also { Screens.describe(module()!!, it) }.lines().map { it.trim() }.filter { it.isNotEmpty() }
         assertEquals(listOf("button '${main.getString(R.string.try_again)}'  #try_again"), error)  // the retry alone
+        retry()!!.performClick()
+        assertTrue(Screens.text(main), Screens.idleUntil { (module()?.getChildAt(0) as? Chart<*>)?.data != null })
     }
 
     /** The filter sheet on a tablet (its range calendar): the user picks 12 to 8 days ago; 0.5 BTC held since 20 days

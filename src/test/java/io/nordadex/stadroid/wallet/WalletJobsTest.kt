@@ -232,6 +232,37 @@ class WalletJobsTest {
         assertTrue(rows().toString(), Screens.idleUntil { rows() == listOf("7.25 USDT") })
     }
 
+    /** The dashboard's wallet section: "Show all" opens the Wallet tab, and the Dashboard tab then shows the dashboard. */
+    @Test
+    fun dashboardWalletShowAllOpensTheWalletAndTheDashboardTabLeadsBack() {
+        Screens.signIn("showallwallet@example.com")
+        Screens.server.deposit("showallwallet@example.com", "BTC", "0.25")
+        val main = Screens.openFromSplash()
+        fun all(v: View): List<View> = listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        fun showAll() = all(io.nordadex.stadroid.more.MoreUi.tall(main)).firstOrNull { it.id == R.id.list_show_all  // laid out tall: the section lies under the orders
+            && (it.parent as View).findViewById<TextView>(R.id.list_title).text == main.getString(R.string.title_wallet) }
+        assertTrue(Screens.text(main), Screens.idleUntil { showAll() != null })
+        showAll()!!.performClick()
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.WalletFragment })
+        Screens.tapOn(main, main.findViewById(R.id.dashboard_fragment))  // the bottom bar's Dashboard tab
+        assertTrue("${Screens.current(main)}", Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.dashboard.presentation.DashboardFragment })
+        Screens.show(main, "dashboard-after-wallet-show-all")
+    }
+
+    /** Coins and rials all deposited today: the day's change counts no deposit as a gain (no price moved since). */
+    @Test
+    fun theDayChangeLeavesOutTodaysDeposits() {
+        Screens.signIn("daychange@example.com")
+        for ((coin, amount) in listOf("BTC" to "0.25", "ETH" to "1.5", "TRX" to "100", "USDT" to "40")) Screens.server.deposit("daychange@example.com", coin, amount)
+        val st = Screens.server.st
+        synchronized(st) { st.credit(st.findUser("daychange@example.com")!!.id, "IRR", java.math.BigDecimal("5000000"), "deposit"); st.flushEvents() }
+        val main = Screens.openFromSplash(R.id.wallet_fragment)
+        val change = Screens.current(main)!!.requireView().findViewById<TextView>(R.id.chance)
+        Screens.idleUntil { change.text.isNotEmpty() && Screens.current(main)!!.requireView().findViewById<TextView>(R.id.total_balance_value).text.isNotEmpty() }
+        val shown = Screens.show(main, "wallet-day-change")
+        assertTrue(shown, change.text.toString() == "+0 (+0.0%)")
+    }
+
     /** The profit-and-loss label opens the profit-and-loss screen. */
     @Test
     fun walletProfitAndLossLabelOpensItsScreen() {

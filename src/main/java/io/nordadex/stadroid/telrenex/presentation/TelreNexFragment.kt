@@ -177,7 +177,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
         // Stays null unless the request succeeds, so the adapter gets no chart on failure.
         var lineChart: LineChart? = null
 
-        val result = viewModel.totalAssetEstimationState.first()
+        val result = viewModel.totalAssetEstimationState.first { it !is ApiResult.Loading }  // a reload's Loading may reach it first
         if (result is ApiResult.Success) {
 
             lineChart = LineChart(requireContext())
@@ -359,7 +359,7 @@ class TelreNexFragment : Hilt_TelreNexFragment() {
     suspend fun loadCumulativePnl(): Pair<AdapterModel, CharSequence?> {
         cumulativeCache?.let { return it }
         var lineChart: LineChart? = null
-        val result = viewModel.cumulativePnlState.first()
+        val result = viewModel.cumulativePnlState.first { it !is ApiResult.Loading }  // a reload's Loading may reach it first
         var percent: SpannableString? = null
         if (result is ApiResult.Success) {
             (result.response as CumulativePnl).data?.let {

@@ -12,6 +12,7 @@ import app.ui3.BalanceListMapper
 import app.ui3.getCoinName
 import app.ui3.AvailabilityFilter
 import app.ui3.combineBalancesAll
+import app.ui3.convertBalance
 import extensions.normalizeSearchText
 import extensions.sortCurrencies
 import app.wallet.totalWalletBalance
@@ -221,17 +222,19 @@ class WalletViewModel(
             // moment.
             val mainFiat = userSettings.getCryptocurrencyMainFiat()
             viewModelScope.launch {
-                (profitAndLostUseCase.loadProfitAndLoss(mainFiat).also { profitAndLoss.value = it } as? ApiResult.Success)?.response?.let { setProfitAndLoss(it) }
+                (profitAndLostUseCase.loadProfitAndLoss(mainFiat).also { profitAndLoss.value = it } as? ApiResult.Success)?.response?.let { setProfitAndLoss(it, loadPriceFromDbUseCase.loadPriceListFromDbIO()) }
             }
 
         }
 
     }
 
-    // change = balance now - value a day ago - deposits + withdrawals; percentage of the value a day ago
-    private fun setProfitAndLoss(items: List<ProfitAndLost>) {
+    // change = balance now - value a day ago - deposits + withdrawals (coin amounts, valued as the total is: in the main
+    // fiat at the stored prices); percentage of the value a day ago
+    private fun setProfitAndLoss(items: List<ProfitAndLost>, prices: List<io.nordadex.stadroid.wallet.data.model.Price>) {
+        fun value(amount: BigDecimal, symbol: String) = amount.convertBalance(getCurrency(symbol), getCurrency(userSettings.getCryptocurrencyMainFiat()), prices)
         val old = items.sumOf { it.oldBalance.multiply(it.oldTicker) }
-        val diff = (_totalBalance.value ?: BigDecimal.ZERO) - old - items.sumOf { it.inputs } + items.sumOf { it.outputs }
+        val diff = (_totalBalance.value ?: BigDecimal.ZERO) - old - items.sumOf { value(it.inputs, it.currencySymbol) } + items.sumOf { value(it.outputs, it.currencySymbol) }
         change.value = diff.stripTrailingZeros().toPlainString()
         changePercentage.value = if (old.signum() == 0) "0.0" else diff.multiply(BigDecimal(100)).divide(old, 2, java.math.RoundingMode.HALF_UP).toPlainString()
     }

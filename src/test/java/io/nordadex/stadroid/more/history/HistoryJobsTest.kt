@@ -11,30 +11,50 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HistoryJobsTest {
-    /** More -> transaction history: the deposit's row opens its detail, whose Share opens the receipt's image in the share viewer. */
+    /** More -> transaction history: the withdraw's row opens its detail, whose receipt shows its amount on the screen and
+     *  whose Share, tapped where it shows, opens the receipt's image in the share viewer. */
     @Test
     fun transactionHistoryRowOpensItsDetailAndSharesTheReceipt() {
         Screens.signIn("history@example.com")
-        Screens.server.deposit("history@example.com", "BTC", "0.25")
+        withdraw("history@example.com")
         val main = Screens.openFromSplash(R.id.more_fragment)
         io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.transaction_history))
         main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
-        Screens.idleUntil { Screens.laidOut(main).contains("0.25") }
+        Screens.idleUntil { Screens.laidOut(main).contains("12.5") }
         val shown = Screens.show(main, "transactions-history")
-        assertTrue(shown, shown.contains("0.25"))
-        var row = containing(main.window.decorView, "0.25")!!
+        assertTrue(shown, shown.contains("12.5"))
+        var row = containing(main.window.decorView, "12.5")!!
         while (!row.isClickable) row = row.parent as android.view.View
         row.performClick()
         Screens.idleUntil(2) { false }
         val detail = Screens.current(main)
         assertTrue("$detail", detail is io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment)
-        Screens.idleUntil { Screens.laidOut(main).contains("0.25") }
-        // the device's gallery (MediaStore), where the receipt's image goes: the first picture saved gets id 1
-        val saved = java.io.ByteArrayOutputStream()
-        org.robolectric.Shadows.shadowOf(main.contentResolver).registerOutputStream(android.net.Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved)
-        detail!!.requireView().findViewById<android.view.View>(R.id.share_receipt).performClick()
-        assertTrue(Screens.idleUntil(5) { detail.childFragmentManager.findFragmentByTag("ImageViewer") != null })
-        assertTrue(saved.size() > 0)
+        Screens.idleUntil { Screens.laidOut(main).contains("12.5") }
+        val receipt = Screens.show(main, "transaction-detail-withdraw")
+        assertTrue(receipt, detail!!.requireView().findViewById<android.view.View>(R.id.amount).getGlobalVisibleRect(android.graphics.Rect()))
+        sharesTheReceipt(main, detail)
+    }
+
+    companion object {
+        /** A tap on the receipt's Share where it shows: its image goes to the device's gallery (MediaStore: the first
+         *  picture saved gets id 1) and opens in the share viewer. */
+        fun sharesTheReceipt(main: android.app.Activity, detail: androidx.fragment.app.Fragment) {
+            val saved = java.io.ByteArrayOutputStream()
+            org.robolectric.Shadows.shadowOf(main.contentResolver).registerOutputStream(android.net.Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved)
+            Screens.tapOn(main, detail.requireView().findViewById(R.id.share_receipt))
+            assertTrue(Screens.idleUntil(5) { detail.childFragmentManager.findFragmentByTag("ImageViewer") != null })
+            assertTrue(saved.size() > 0)
+        }
+    }
+
+    /** A finished withdraw of 12.5 USDT, as the stand-in keeps it. */
+    private fun withdraw(email: String) {
+        val st = Screens.server.st
+        synchronized(st) { val u = st.findUser(email)!!
+            st.row("withdraws", "user" to u.id.toString(), "cryptocurrency" to "USDT", "cryptocurrencySymbol" to "USDT", "address" to "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", "tag" to null,
+                "chain" to "trx", "amount" to java.math.BigDecimal("12.5"), "netAmount" to java.math.BigDecimal("12.5"), "grossAmount" to java.math.BigDecimal("13.5"), "withdrawalFee" to java.math.BigDecimal.ONE,
+                "estimatedNetworkFee" to java.math.BigDecimal.ONE, "isOffchain" to false, "isOffChain" to false, "creation" to stubs.server.now(), "error" to null, "_user" to u.id,
+                "_tx" to stubs.server.hex(64), "_irr" to java.math.BigDecimal.ZERO, "_final" to "finished") }
     }
 
     @Test
@@ -153,12 +173,7 @@ class HistoryJobsTest {
     fun transactionHistoryFiltersByType() {
         Screens.signIn("txtype@example.com")
         Screens.server.deposit("txtype@example.com", "BTC", "0.0125")
-        val st = Screens.server.st
-        synchronized(st) { val u = st.findUser("txtype@example.com")!!
-            st.row("withdraws", "user" to u.id.toString(), "cryptocurrency" to "USDT", "cryptocurrencySymbol" to "USDT", "address" to "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", "tag" to null,
-                "chain" to "trx", "amount" to java.math.BigDecimal("12.5"), "netAmount" to java.math.BigDecimal("12.5"), "grossAmount" to java.math.BigDecimal("13.5"), "withdrawalFee" to java.math.BigDecimal.ONE,
-                "estimatedNetworkFee" to java.math.BigDecimal.ONE, "isOffchain" to false, "isOffChain" to false, "creation" to stubs.server.now(), "error" to null, "_user" to u.id,
-                "_tx" to stubs.server.hex(64), "_irr" to java.math.BigDecimal.ZERO, "_final" to "finished") }
+        withdraw("txtype@example.com")
         val main = Screens.openFromSplash(R.id.more_fragment)
         io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.transaction_history))
         main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
