@@ -117,7 +117,7 @@ fun ExchangeServer.landingRoutes() {
     on("GET", "api/app-config") {
         if (configOutages > 0) { configOutages--; bad("service-unavailable", 503) }
         val s = st.settings; val step = { r: List<String> -> mapOf("step1" to mapOf("rules" to r, "warning" to null), "step2" to mapOf("rules" to r, "warning" to null)) }
-        val method = { on: Boolean, t: String -> mapOf("isEnabled" to on, "completionEstimation" to t, "waitEstimation" to "24h", "description" to null) }
+        val method = { on: Boolean, t: String, d: String -> mapOf("isEnabled" to on, "completionEstimation" to t, "waitEstimation" to "24h", "description" to d) }
         mapOf("androidMinVersion" to s.minVersion, "isInMaintenanceMode" to s.maintenance, "androidLastVersion" to s.lastVersion, "smsStatus" to "connected",
             "internetStatus" to "connected", "captchaProviders" to listOf("ArCaptcha", "HCaptcha"), "numberOfAllowedFavouriteBankId" to s.favourites,
             "enableJibitDeposit" to s.jibitDeposit, "isApiFailoverEnabled" to false, "supportedCurrencies" to st.currencies.keys.toList(),
@@ -126,7 +126,7 @@ fun ExchangeServer.landingRoutes() {
             "amlRules" to mapOf("steps" to listOf(1), "rules" to listOf(mapOf("step" to "default", "error" to "Withdrawals are limited by your level"))), "enablePortfolio" to s.portfolio,
             "bankDepositIsDisabledReason" to null, "onlineDepositIsDisabledReason" to null, "enableManualDeposit" to s.manualDeposit,
             "manualDepositConfig" to mapOf("pan" to "6037990000000006", "rules" to listOf("Enter the tracking number of your transfer"), "panHolder" to "Exchange"),
-            "disabledSwapDestinations" to s.disabledSwapDestinations, "verificationMethods" to mapOf("ar" to method(true, "5m"), "vr" to method(true, "10m"), "classic" to method(true, "10m"), "basic" to method(true, "3m")),
+            "disabledSwapDestinations" to s.disabledSwapDestinations, "verificationMethods" to mapOf("ar" to method(true, "5m", "Live face check"), "vr" to method(true, "10m", "Recorded video"), "classic" to method(true, "10m", "Photos of your documents"), "basic" to method(true, "3m", "Basic verification")),
             "appsBannersConfig" to emptyList<Any>(), "criticalAlert" to s.criticalAlert,
             "verificationRules" to mapOf("basic" to step(listOf("Use your own phone number")), "advance" to mapOf("ar" to step(listOf("Good light")), "vr" to step(listOf("Read the text aloud")), "classic" to step(listOf("Clear photos")))),
             "userLevelCards" to listOf(mapOf("level" to "basic", "rewards" to listOf(mapOf("title" to "Daily withdraw", "amount" to "10,000,000,000 IRR")), "steps" to listOf("Phone", "National code", "Bank card")),

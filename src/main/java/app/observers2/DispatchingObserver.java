@@ -143,6 +143,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     // Also writes the "successLiveNess" key straight to the preferences. apply()
                     // commits asynchronously.
                     liveNessActivity.getViewModel().successLiveNessPreference.preferences.edit().putBoolean("successLiveNess", true).apply();
+                    liveNessActivity.getViewModel().userSettings.setLivenessActivityShown(true);  // as the back press does: the AR step moves on when it resumes
                     Button button = (Button) liveNessActivity.getCachedView(R.id.recordAgain);
                     ViewUtils.showToast(button,
                             new ToastNotificationModel(ToastType.SUCCESS, null,

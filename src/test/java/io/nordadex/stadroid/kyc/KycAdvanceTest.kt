@@ -19,7 +19,10 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import android.widget.ImageView
 import android.widget.TextView
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import androidx.fragment.app.Fragment
 import com.exbito.app.R
 import io.nordadex.stadroid.ui.widget.TextInputLayout
@@ -186,19 +189,14 @@ class KycAdvanceTest {
     private fun stat(cls: Class<*>, name: String, vararg a: Pair<Class<*>, Any?>) = cls.declaredMethods.first { it.name == name && it.parameterTypes.contentEquals(a.map { p -> p.first }.toTypedArray()) }
         .apply { isAccessible = true }.invoke(null, *a.map { it.second }.toTypedArray())
 
-    /** L1 and K11: the liveness capture on its screen, fed frames made here the way CameraX hands them to the analyzer, to the upload. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = [RenderScriptStandIn::class])
-    fun livenessCaptureToTheUpload() {
-        RuntimeEnvironment.setQualifiers("xxhdpi")
+    /** L1: the liveness capture on its screen opened with [intent], fed frames made here the way CameraX hands them to the analyzer, to the upload. */
+    private fun liveness(intent: Intent, email: String) {
         val app = RuntimeEnvironment.getApplication()
-        Screens.signIn("kyc-l1@example.com"); rec("kyc-l1@example.com").state = 4
         Screens.firebase(app)
         RenderScriptCacheDir.setupDiskCache(app.cacheDir)  // the process start does this on a device
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
         frontCamera()
-        val act = Robolectric.buildActivity(LiveNessActivity::class.java, Intent(app, LiveNessActivity::class.java).putExtra("serialNumber", "AB12345678")).setup().get()
+        val act = Robolectric.buildActivity(LiveNessActivity::class.java, intent).setup().get()
         val sdk = act.supportFragmentManager.findFragmentById(R.id.livenessSDKFragment) as LivenessFragment
         assertTrue(Screens.idleUntil { sdk.cameraProvider?.isBound(sdk.imageAnalysis) == true })
         val subscribed = ImageAnalysis::class.java.getDeclaredField("mSubscribedAnalyzer").apply { isAccessible = true }
@@ -208,9 +206,9 @@ class KycAdvanceTest {
         val analyzer = subscribed.get(sdk.imageAnalysis) as ImageAnalysis.Analyzer
         // The face turns from one side to the other: the nose passes under the eyes.
         for (nose in -45..45) for (eye in 0..3 step 3) if (!sdk.frameFlags.all { it }) analyzer.analyze(frame(nose, eye))
-        assertTrue(Screens.show(act, "liveness"), sdk.frameFlags.all { it })
-        // The spoken consent: record for five seconds, then stop.
-        val record = sdk.requireView().findViewById<View>(R.id.recordButton)
+        // The spoken consent: record for five seconds with the record button (its image shown), then stop.
+        val record = sdk.requireView().findViewById<ImageView>(R.id.recordButton)
+        assertTrue(Screens.show(act, "liveness"), sdk.frameFlags.all { it } && record.isShown && record.height > 0 && record.drawable != null)
         record.performClick()
         @Suppress("UNCHECKED_CAST") val recording = recordingOf(LivenessFragment::class.java.getDeclaredField("videoCapture").apply { isAccessible = true }.get(sdk) as VideoCapture<Recorder>)
         val t0 = System.currentTimeMillis(); val u0 = SystemClock.uptimeMillis()
@@ -221,8 +219,8 @@ class KycAdvanceTest {
         // The take plays back for review.
         assertTrue(Screens.show(act, "liveness-review"), Screens.idleUntil { act.findViewById<View>(R.id.liveNessGuideInfo).visibility == View.GONE })
         act.findViewById<View>(R.id.acceptAndSend).performClick()
-        assertTrue(Screens.show(act, "liveness-sent"), Screens.idleUntil { rec("kyc-l1@example.com").state == 5 })
-        assertEquals("AB12345678", rec("kyc-l1@example.com").cardSerial)
+        assertTrue(Screens.show(act, "liveness-sent"), Screens.idleUntil { rec(email).state == 5 })
+        assertEquals("AB12345678", rec(email).cardSerial)
         assertTrue(Screens.idleUntil { act.isFinishing })  // the stand-in records the upload before its answer reaches the screen
     }
 
@@ -302,9 +300,12 @@ class KycAdvanceTest {
                 .build()).build())
     }
 
-    /** AR: the method, its requirements and the card-serial page; the liveness capture after it needs the camera. */
+    /** AR: the method, its requirements, the card-serial page, the liveness capture, then the result. */
     @Test
-    fun alphaRealityUntilTheCamera() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = [RenderScriptStandIn::class])
+    fun alphaRealityToTheResult() {
+        RuntimeEnvironment.setQualifiers("xxhdpi")
         val kyc = kyc("kyc-k11@example.com", 4)
         choose(kyc, R.id.arLayout, R.id.alphaRealityRequirementFragment)
         assertEquals("ar", rec("kyc-k11@example.com").kycMethod)
@@ -322,8 +323,26 @@ class KycAdvanceTest {
         steps.fragments.last().requireView().findViewById<View>(R.id.skipOnboarding).performClick()
         Screens.idleUntil(1) { false }
         (steps.findFragmentByTag("TermsDialog") as DialogFragment).requireView().findViewById<View>(R.id.iUnderstandButton).performClick()
-        assertEquals("AB12345678", shadowOf(kyc).nextStartedActivityForResult.intent.getStringExtra("serialNumber"))
+        val started = shadowOf(kyc).nextStartedActivityForResult.intent
+        assertEquals("AB12345678", started.getStringExtra("serialNumber"))
+        // The wizard waits under the liveness screen; once that has sent the files and closed, the wizard shows the result.
+        val wizard = (ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(kyc)) as ActivityController<*>).pause().stop()
+        liveness(started, "kyc-k11@example.com")
+        wizard.restart().resume()
+        assertTrue(Screens.show(kyc, "kyc-ar-sent"), Screens.idleUntil { steps.fragments.last() is AdvanceMethodCompleteFragment })
     }
+
+    /** The methods page names each method by the description the config gives it. */
+    @Test
+    fun methodsPageNamesTheMethods() {
+        val kyc = kyc("kyc-k10n@example.com", 4)
+        assertTrue(kyc.at(R.id.advanceVerificationFlowFragment))
+        Screens.idleUntil(1) { false }
+        val names = listOf(R.id.alphaRealityDescription, R.id.videoRecordingDescription, R.id.classicDescription).map { kyc.page().requireView().findViewById<TextView>(it) }
+        assertTrue(Screens.show(kyc, "kyc-methods"), names.all { it.isShown })
+        assertEquals(listOf("Live face check", "Recorded video", "Photos of your documents"), names.map { it.text.toString() })
+    }
+
 
     @Test
     fun classicCardAndSelfie() {

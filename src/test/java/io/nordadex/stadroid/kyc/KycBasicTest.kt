@@ -81,6 +81,22 @@ class KycBasicTest {
         assertEquals(2, rec("kyc-k3@example.com").state)
     }
 
+    /** A national code that fails its check digit: the stand-in answers bad-national-code, the page shows the app's message for it. */
+    @Test
+    fun wrongNationalCodeShowsTheAppsMessage() {
+        val page = kyc("kyc-k3w@example.com", 1, R.id.onboardingFinnotech0Fragment).page()
+        page.type(R.id.national_code, "0012345678")
+        page.type(R.id.phone_number, "09121234568")
+        page.click(R.id.next_step)
+        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("09121234568") != null })
+        Screens.idleUntil(1) { false }
+        page.findViewById<View>(R.id.sms_otp_input_step0).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.lastCodeFor("09121234568"))
+        page.click(R.id.next_step)
+        val phone = page.findViewById<TextInputLayout>(R.id.phone_number)
+        val shown = Screens.idleUntil { phone.error?.toString() == page.context.getString(R.string.finnotech_invalid_national_code) }
+        assertTrue(Screens.show(page, "kyc-finnotech0", "wrong-code") + " / " + phone.error, shown)
+    }
+
     /** An evidence step of a basic-level user ([done] the steps before it): [field] gets [address], then the code the stand-in sent there, until [verified]; the wizard goes on to [next]. */
     private fun evidenceCode(email: String, step: Int, done: UserRec.() -> Unit, field: Int, address: String, next: Int, verified: () -> Boolean) {
         val kyc = kyc(email, 4, step, done)

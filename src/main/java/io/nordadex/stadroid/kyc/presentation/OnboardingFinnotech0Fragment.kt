@@ -118,7 +118,7 @@ class OnboardingFinnotech0Fragment :
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
-            requireView().findViewById<TextInputLayout>(R.id.phone_number).error = message?.toString()
+            requireView().findViewById<TextInputLayout>(R.id.phone_number).error = message?.let { getString(it) }
         }
     }
 

@@ -39,6 +39,7 @@ import io.nordadex.stadroid.profile.data.model.UserVerificationFinnotechChalleng
 import io.nordadex.stadroid.profile.data.model.UserVerificationStatus
 import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.util.UserSettings
+import app.util.AppHelpers
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -251,7 +252,7 @@ class VerificationViewModel @Inject constructor(
     // The Finnotech steps' inputs and states.
     val loading = MutableLiveData<Boolean>()
     val otpSent = MutableLiveData<Boolean>()
-    val errorMessage = MutableLiveData<String?>()
+    val errorMessage = MutableLiveData<Int?>()  // the app's message (a string resource) for the last Finnotech answer
     val nationalCodeValid get() = inputFilled
     val phoneNumberValid get() = hasInput
     lateinit var areAllInputsValid: LiveData<Boolean>
@@ -372,12 +373,12 @@ class VerificationViewModel @Inject constructor(
             ScheduleFinnotechCoroutine(this, phoneNumber)
             val result = withContext(Dispatchers.Main) { scheduleFinnotechResult.value }
             otpSent.postValue(result is ApiResult.Success)
-            errorMessage.postValue((result as? ApiResult.HttpException)?.exception?.message())
+            errorMessage.postValue((result as? ApiResult.HttpException)?.exception?.let { AppHelpers.errorMessageResId(it) })
         } else {
             val challenge = ((scheduleFinnotechResult.value as? ApiResult.Success)?.response as? UserVerificationFinnotechChallenge)?.challenge ?: ""
             VerifyFinnotechCoroutine(this, nationalCode.ifEmpty { phoneOwnerCode }, phoneNumber, challenge, otp)
             val result = withContext(Dispatchers.Main) { finnotechResult.value }
-            errorMessage.postValue((result as? ApiResult.HttpException)?.exception?.message())
+            errorMessage.postValue((result as? ApiResult.HttpException)?.exception?.let { AppHelpers.errorMessageResId(it) })
             if (result is ApiResult.Success) withContext(Dispatchers.Main) { moveToNextStep() }
         }
         loading.postValue(false)
