@@ -334,6 +334,7 @@ class KycAdvanceTest {
 
     /** The methods page names each method by the description the config gives it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun methodsPageNamesTheMethods() {
         val kyc = kyc("kyc-k10n@example.com", 4)
         assertTrue(kyc.at(R.id.advanceVerificationFlowFragment))

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.UserRec
@@ -83,6 +84,7 @@ class KycBasicTest {
 
     /** A national code that fails its check digit: the stand-in answers bad-national-code, the page shows the app's message for it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun wrongNationalCodeShowsTheAppsMessage() {
         val page = kyc("kyc-k3w@example.com", 1, R.id.onboardingFinnotech0Fragment).page()
         page.type(R.id.national_code, "0012345678")
