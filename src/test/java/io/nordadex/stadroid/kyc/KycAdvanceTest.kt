@@ -118,6 +118,7 @@ class KycAdvanceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun chooseManualVideoMethodAndSendTheCard() {
         RuntimeEnvironment.setQualifiers("xxhdpi")  // a phone-sized display: CameraX sizes the preview stream by it
         val kyc = kyc("kyc-k10@example.com", 4)
@@ -148,13 +149,15 @@ class KycAdvanceTest {
         // CameraX binds the preview and the Recorder; recording itself stops in Robolectric's MediaCodec (no persistent input surface):
         // the clip is handed to the recording's listener as the Recorder does once the file is written.
         assertTrue(Screens.idleUntil(30) { capture.get(rec) != null })
-        val record = rec.requireView().findViewById<View>(R.id.recordButton)
+        val record = rec.requireView().findViewById<TextView>(R.id.recordButton)
+        assertEquals(kyc.getString(R.string.start_video_recording), record.text.toString())
         record.performClick()
         @Suppress("UNCHECKED_CAST") val recording = recordingOf(capture.get(rec) as VideoCapture<Recorder>)
         record.performClick()
         stopped()
         finish(recording)
         assertTrue(Screens.idleUntil { rec.requireView().findViewById<View>(R.id.acceptAndSend).isShown })
+        Screens.show(kyc, "kyc-vr-review").let { assertTrue(it, it.contains("'${kyc.getString(R.string.record_again)}'  #recordAgain")) }
         rec.requireView().findViewById<View>(R.id.acceptAndSend).performClick()
         assertTrue(Screens.idleUntil { this.rec("kyc-k10@example.com").state == 5 })
         assertEquals("pending", this.rec("kyc-k10@example.com").files["speechFile"])
@@ -326,12 +329,17 @@ class KycAdvanceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xxhdpi")
     fun classicCardAndSelfie() {
         val kyc = kyc("kyc-k12@example.com", 4)
         choose(kyc, R.id.classicLayout, R.id.classicMethodRequirementFragment)
+        val change = "'${kyc.getString(R.string.change_method)}'"
+        Screens.show(kyc, "kyc-classic-requirement").let { assertTrue(it, it.contains("$change  #changeMethod")) }
         kyc.page().requireView().findViewById<View>(R.id.startClassicVerification).performClick()
         assertTrue(kyc.at(R.id.classicMethodFragment))
         Screens.idleUntil(1) { false }
+        Screens.show(kyc, "kyc-classic-card").let { assertTrue(it, it.contains("$change  #changeFlowButton")) }
         val steps = kyc.page().childFragmentManager
         assertTrue("Send enabled with no photo", !steps.fragments.last().requireView().findViewById<View>(R.id.submitNationalCard).isEnabled)
         pick(kyc, steps.fragments.last().requireView().findViewById(R.id.uploadLayout))
@@ -344,7 +352,12 @@ class KycAdvanceTest {
         assertTrue(Screens.idleUntil { rec("kyc-k12@example.com").state == 5 })
         assertEquals("pending", rec("kyc-k12@example.com").files["selfie"])
         assertTrue(Screens.show(kyc, "kyc-classic"), Screens.idleUntil { steps.fragments.last() is AdvanceMethodCompleteFragment })
+        Screens.idleUntil(1) { false }
         assertEquals(kyc.getString(R.string.i_understand), steps.fragments.last().requireView().findViewById<android.widget.TextView>(R.id.understandButton).text.toString())
+        // The result under the method's stepper: both steps named, their markers a marker's size (not stretched across the page).
+        val shown = Screens.show(kyc, "kyc-classic-result")
+        assertTrue(shown, shown.contains("'${kyc.getString(R.string.kyc_step_national_card)}'  #nationalCard") && shown.contains("'${kyc.getString(R.string.kyc_step_verification)}'  #verification"))
+        for (marker in intArrayOf(R.id.nationalCardLogo, R.id.verificationLogo)) kyc.page().requireView().findViewById<View>(marker).let { assertTrue("${it.width}x${it.height}", it.width in 1..(it.height + 1)) }
     }
 
     /** Under review the result shows; once the reviewer turns the documents down, the user's method opens again from the profile's card with no switch asked. */

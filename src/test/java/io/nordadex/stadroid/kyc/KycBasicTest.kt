@@ -1,6 +1,8 @@
 package io.nordadex.stadroid.kyc
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.Button
 import android.widget.TextView
 import com.exbito.app.R
@@ -15,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.UserRec
@@ -43,6 +47,8 @@ internal fun UserRec.evidenceDone() {
 /** The KYC wizard (KycActivity) and its basic and contact steps, against the server's stand-in. */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)  // screenshots drawn as a phone shows them
+@Config(qualifiers = "xxhdpi")
 class KycBasicTest {
     private val st get() = Screens.server.st
     private fun rec(email: String): UserRec = synchronized(st) { st.findUser(email)!! }
@@ -59,6 +65,14 @@ class KycBasicTest {
     private fun View.type(id: Int, text: String) = findViewById<TextInputLayout>(id).editText!!.setText(text)
     private fun View.click(id: Int) { findViewById<Button>(id).performClick() }
 
+    /** The fields [root] shows at phone size (screenshot [title]) that do not say what they take (no hint) or are too low to read (under 40dp). */
+    private fun unlabelled(root: View, title: String): List<String> {
+        Screens.show(root, title, "fields")
+        fun all(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } + v else listOf(v)
+        return all(root).filterIsInstance<EditText>().filter { it.isShown && (it.hint.isNullOrBlank() || it.height < 40 * it.resources.displayMetrics.density) }
+            .map { "${runCatching { it.resources.getResourceEntryName((it.parent.parent as View).id) }.getOrNull()} hint='${it.hint}' ${it.height}px" }
+    }
+
     @Test
     fun wizardOpensOnTheUsersStep() {
         val kyc = kyc("kyc-wizard@example.com", 4, R.id.advanceVerificationFlowFragment) { evidenceDone() }
@@ -68,13 +82,17 @@ class KycBasicTest {
     @Test
     fun nationalCodeAndMobileOtp() {
         val page = kyc("kyc-k3@example.com", 1, R.id.onboardingFinnotech0Fragment).page()
+        assertEquals(listOf<String>(), unlabelled(page, "kyc-finnotech0-fields"))
+        val code = page.findViewById<View>(R.id.sms_otp_input_step0).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!
+        assertTrue("code field or Continue open before a code is sent", !code.isEnabled && !page.findViewById<View>(R.id.button_continue_step0).isEnabled)
         page.type(R.id.national_code, "0012345679")
         page.type(R.id.phone_number, "09121234567")
         page.click(R.id.next_step)
         val sent = Screens.idleUntil { Screens.server.lastCodeFor("09121234567") != null }
         assertTrue(Screens.show(page, "kyc-finnotech0", "sent"), sent)
         Screens.idleUntil(1) { false }
-        page.findViewById<View>(R.id.sms_otp_input_step0).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.lastCodeFor("09121234567"))
+        assertTrue("code field shut after the code was sent", code.isEnabled)
+        code.setText(Screens.server.lastCodeFor("09121234567"))
         page.click(R.id.next_step)
         val verified = Screens.idleUntil { rec("kyc-k3@example.com").nationalCode == "0012345679" }
         assertTrue(Screens.show(page, "kyc-finnotech0", "verified"), verified)
@@ -85,9 +103,12 @@ class KycBasicTest {
     private fun evidenceCode(email: String, step: Int, done: UserRec.() -> Unit, field: Int, address: String, next: Int, verified: () -> Boolean) {
         val kyc = kyc(email, 4, step, done)
         val page = kyc.page()
+        assertEquals(listOf<String>(), unlabelled(page, "kyc-${kyc.resources.getResourceEntryName(step)}-fields"))
         page.type(field, address)
         page.click(R.id.button_next)
         assertTrue(Screens.idleUntil { Screens.server.lastCodeFor(address) != null })
+        Screens.idleUntil(1) { false }
+        assertEquals(listOf<String>(), unlabelled(page, "kyc-${kyc.resources.getResourceEntryName(step)}-code"))
         page.type(R.id.confirmation_code, Screens.server.lastCodeFor(address)!!)
         assertTrue(Screens.show(kyc, "kyc-evidence-code"), Screens.idleUntil { verified() })
         assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == next })
@@ -100,6 +121,7 @@ class KycBasicTest {
     fun nameAndBirthDate() {
         val kyc = kyc("kyc-k4@example.com", 2, R.id.onboardingFinnotech1Fragment) { nationalCode = "0498765431" }
         val page = kyc.page()
+        assertEquals(listOf<String>(), unlabelled(page, "kyc-finnotech1-fields"))
         page.type(R.id.national_code, "0498765431")
         page.type(R.id.first_name, "علی")
         val next = page.findViewById<Button>(R.id.next_step)
@@ -131,6 +153,7 @@ class KycBasicTest {
     @Test
     fun bankCardToSheba() {
         val kyc = kyc("kyc-k5@example.com", 3, R.id.onboardingFinnotech2Fragment)
+        assertEquals(listOf<String>(), unlabelled(kyc.page(), "kyc-finnotech2-fields"))
         kyc.page().type(R.id.pan_input, "6037991234567893")
         Screens.idleUntil(3) { false }
         assertTrue(Screens.show(kyc, "kyc-finnotech2").contains("1234567893'  #sheba"))  // the Sheba the stand-in matched to the card

@@ -7,7 +7,10 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.exbito.app.R
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /** The level guide as a signed-in user opens it: toolbar Profile -> the level guide, its three level pages loaded. */
@@ -45,6 +50,8 @@ internal fun openLanding(): LandingKycActivity {
 /** The KYC level landing and the evidence uploads. */
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)  // screenshots drawn as a phone shows them
+@Config(qualifiers = "xxhdpi")
 class KycEvidenceTest {
     private val st get() = Screens.server.st
     private fun user(email: String, state: Int) { Screens.signIn(email); synchronized(st) { st.findUser(email)!!.state = state } }
@@ -61,7 +68,7 @@ class KycEvidenceTest {
 
     @Test
     fun landingShowsTheLevels() {
-        user("kyc-k1@example.com", 4)
+        user("kyc-k1@example.com", 2)  // at the basic step: the Basic page offers to complete it
         val landing = openLanding()
         val pager = landing.findViewById<ViewPager2>(R.id.onboardingViewPager)
         Screens.idleUntil(1) { false }
@@ -69,7 +76,9 @@ class KycEvidenceTest {
         for ((page, title) in listOf(R.string.basic_level, R.string.advance_level, R.string.advance_plus_level).withIndex()) {
             pager.setCurrentItem(page, false)
             Screens.idleUntil(1) { false }
-            assertTrue(Screens.show(landing, "kyc-landing-$page").contains("'${landing.getString(title)}'  #levelTitle"))
+            val shown = Screens.show(landing, "kyc-landing-$page")
+            assertTrue(shown, shown.contains("'${landing.getString(title)}'  #levelTitle") && !shown.contains("button ''"))
+            if (page == 0) assertTrue(shown, shown.contains("'${landing.getString(R.string.complete_basic_verification)}'  #submitButton"))
         }
     }
 
@@ -85,8 +94,8 @@ class KycEvidenceTest {
             assertTrue(Screens.show(kyc, "kyc-$part-page"), Screens.idleUntil { shown(kyc, page)?.view != null })
             Screens.idleUntil(2) { false }  // the page settles on the step the user's evidence picks
             val card = shown(kyc, page)!!
-            // The ID card page: each button it shows carries its word; the photo's review and Send wait for a photo.
-            if (part == "nationalIdentity") Screens.show(card.requireView(), "kyc-id-card", "before the photo").let { assertTrue(it, !it.contains("button ''") && !it.contains("#btn_send_image")) }
+            // Each upload page: each button it shows carries its word; the photo's review and Send wait for a photo.
+            Screens.show(card.requireView(), "kyc-$part-before", "before the photo").let { assertTrue(it, !it.contains("button ''") && !it.contains("#btn_send_image")) }
             card.requireView().findViewById<View>(R.id.initial_layout).performClick()
             Screens.idleUntil(1) { false }
             val picture = File.createTempFile(part, ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
@@ -94,11 +103,20 @@ class KycEvidenceTest {
             shadowOf(kyc).receiveResult(shadowOf(kyc).nextStartedActivityForResult.intent, Activity.RESULT_OK,
                 Intent().putParcelableArrayListExtra("ImagePickerImages", arrayListOf(picked)))
             Screens.idleUntil(1) { false }
-            if (part == "nationalIdentity") Screens.show(card.requireView(), "kyc-id-card-picked", "the photo picked").let { assertTrue(it, it.contains("'${kyc.getString(R.string.send)}'  #btn_send_image") && !it.contains("button ''")) }
+            Screens.show(card.requireView(), "kyc-$part-picked", "the photo picked").let { assertTrue(it, it.contains("'${kyc.getString(R.string.send)}'  #btn_send_image") && !it.contains("button ''")) }
+            assertEquals(listOf<String>(), over(card.requireView(), card.requireView().findViewById(R.id.selected_image)))  // the photo shows, no button drawn on it
             card.requireView().findViewById<View>(R.id.btn_send_image).performClick()
             assertTrue(Screens.show(kyc, "kyc-$part"), Screens.idleUntil { synchronized(st) { st.findUser(email)!!.files[part] } == "pending" })
         }
         assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.advanceVerificationFlowFragment })
+    }
+
+    /** The words of the buttons [root] shows over [photo] as laid out (the photo itself shown with a size, else "no photo"). */
+    private fun over(root: View, photo: View): List<String> {
+        if (!photo.isShown || photo.height == 0) return listOf("no photo")
+        fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        fun all(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } + v else listOf(v)
+        return all(root).filterIsInstance<Button>().filter { it.isShown && Rect.intersects(at(it), at(photo)) }.map { it.text.toString() }
     }
 
     /** The upload step of class [page] the evidence page shows now. */
