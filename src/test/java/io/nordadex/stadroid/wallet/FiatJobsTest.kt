@@ -108,6 +108,16 @@ class FiatJobsTest {
         return main to Screens.current(main)!!.childFragmentManager
     }
 
+    /** The deposit page's last tab (deposit by bank id), laid out at phone size. */
+    private fun openDepositIdPage(email: String): Pair<MainActivity, View> {
+        val (main, pages) = openDeposit(email)
+        main.findViewById<TabLayout>(R.id.tabs).run { getTabAt(tabCount - 1)!!.view.performClick() }
+        Screens.idleUntil { main.window.decorView.run { measure(1080 or 0x40000000, 2340 or 0x40000000); layout(0, 0, 1080, 2340) }; pages.fragments.any { it is BankingDepositFiatFragment && it.view != null } }
+        val page = pages.fragments.first { it is BankingDepositFiatFragment }.requireView()
+        Screens.idleUntil(3) { false }
+        return main to page
+    }
+
     /** The field whose box shows [hint], as a user picks it. */
     private fun field(root: View, hint: String): EditText {
         fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
@@ -149,11 +159,7 @@ class FiatJobsTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun depositRialByBankDepositId() {
-        val (main, pages) = openDeposit("payid@example.com")
-        main.findViewById<TabLayout>(R.id.tabs).run { getTabAt(tabCount - 1)!!.view.performClick() }
-        Screens.idleUntil { main.window.decorView.run { measure(1080 or 0x40000000, 2340 or 0x40000000); layout(0, 0, 1080, 2340) }; pages.fragments.any { it is BankingDepositFiatFragment && it.view != null } }
-        val page = pages.fragments.first { it is BankingDepositFiatFragment }.requireView()
-        Screens.idleUntil(3) { false }
+        val (main, page) = openDepositIdPage("payid@example.com")
         val shown = Screens.show(page, "fiat-deposit-id", "page")
         assertTrue(shown, shown.contains("'50,000,000'"))  // the rial balance as the other pages write it
         Screens.tapOn(main, page.findViewById(R.id.btn_get_deposit_id))
@@ -172,11 +178,7 @@ class FiatJobsTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun depositIdPagesUserLevelsButtonOpensTheLevels() {
-        val (main, pages) = openDeposit("levels@example.com")
-        main.findViewById<TabLayout>(R.id.tabs).run { getTabAt(tabCount - 1)!!.view.performClick() }
-        Screens.idleUntil { main.window.decorView.run { measure(1080 or 0x40000000, 2340 or 0x40000000); layout(0, 0, 1080, 2340) }; pages.fragments.any { it is BankingDepositFiatFragment && it.view != null } }
-        val page = pages.fragments.first { it is BankingDepositFiatFragment }.requireView()
-        Screens.idleUntil(3) { false }
+        val (main, page) = openDepositIdPage("levels@example.com")
         Screens.show(main, "fiat-deposit-id-buttons")
         Screens.tapOn(main, io.nordadex.stadroid.more.MoreUi.find(page, "User levels")!!)
         assertTrue(Screens.idleUntil { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()?.component?.className == io.nordadex.stadroid.kyc.presentation.userkyclevel.LandingKycActivity::class.java.name })  // the levels page
