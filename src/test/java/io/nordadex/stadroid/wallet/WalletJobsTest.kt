@@ -270,9 +270,9 @@ class WalletJobsTest {
         synchronized(st) { st.credit(st.findUser("daychange@example.com")!!.id, "IRR", java.math.BigDecimal("5000000"), "deposit"); st.flushEvents() }
         val main = Screens.openFromSplash(R.id.wallet_fragment)
         val change = Screens.current(main)!!.requireView().findViewById<TextView>(R.id.chance)
-        Screens.idleUntil { change.text.isNotEmpty() && Screens.current(main)!!.requireView().findViewById<TextView>(R.id.total_balance_value).text.isNotEmpty() }
+        val settled = Screens.idleUntil { change.text.toString() == "+0 (+0.0%)" }  // once every balance is in the total
         val shown = Screens.show(main, "wallet-day-change")
-        assertTrue(shown, change.text.toString() == "+0 (+0.0%)")
+        assertTrue(shown, settled)
     }
 
     /** The profit-and-loss label opens the profit-and-loss screen. */

@@ -206,6 +206,8 @@ class WalletViewModel(
                 getBalanceOverViewUseCase.observeBalanceOverviews()
             ).observeForever { balances ->
                 _totalBalance.value = balances.sumOf { it.second }
+                // the day change follows the total: the profit-and-loss answer may come before the balances are in
+                pnlPrices?.let { prices -> (profitAndLoss.value as? ApiResult.Success)?.response?.let { setProfitAndLoss(it, prices) } }
                 // the total's text in the main fiat, formatted (or marked not available) for the Wallet tab
                 app.ui.observers.ObserverDispatcher(this@WalletViewModel, 14).onChanged(balances)
             }
@@ -222,12 +224,14 @@ class WalletViewModel(
             // moment.
             val mainFiat = userSettings.getCryptocurrencyMainFiat()
             viewModelScope.launch {
-                (profitAndLostUseCase.loadProfitAndLoss(mainFiat).also { profitAndLoss.value = it } as? ApiResult.Success)?.response?.let { setProfitAndLoss(it, loadPriceFromDbUseCase.loadPriceListFromDbIO()) }
+                (profitAndLostUseCase.loadProfitAndLoss(mainFiat).also { profitAndLoss.value = it } as? ApiResult.Success)?.response?.let { setProfitAndLoss(it, loadPriceFromDbUseCase.loadPriceListFromDbIO().also { p -> pnlPrices = p }) }
             }
 
         }
 
     }
+
+    private var pnlPrices: List<io.nordadex.stadroid.wallet.data.model.Price>? = null  // the prices the day change was valued at
 
     // change = balance now - value a day ago - deposits + withdrawals (coin amounts, valued as the total is: in the main
     // fiat at the stored prices); percentage of the value a day ago
