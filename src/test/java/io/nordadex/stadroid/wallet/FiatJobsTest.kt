@@ -183,4 +183,59 @@ class FiatJobsTest {
         Screens.tapOn(main, io.nordadex.stadroid.more.MoreUi.find(page, "User levels")!!)
         assertTrue(Screens.idleUntil { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()?.component?.className == io.nordadex.stadroid.kyc.presentation.userkyclevel.LandingKycActivity::class.java.name })  // the levels page
     }
+
+    /** A second verified IBAN for [email], made before the pages load the accounts. */
+    private fun secondIban(email: String) {
+        Screens.server.signedIn(email, "Passw0rd!1")
+        synchronized(st) { st.findUser(email)!!.let { u -> st.row("accounts", "clientId" to u.id, "isVerified" to true, "error" to null, "fiatSymbol" to "IRR",
+            "type" to "account", "isFavorite" to 0, "iban" to "IR820540102680020817909002", "owner" to "Test Client", "bic" to "BMJIIRTH054", "_user" to u.id) } }
+    }
+
+    /** "Choose iban" on the withdraw page lists the verified accounts; the one tapped fills the form, and the withdraw goes to it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
+    fun withdrawRialPicksIbanFromChooseIban() {
+        val uid = client("pickiban@example.com")
+        secondIban("pickiban@example.com")
+        val main = fromIrrDetail(R.id.layout_withdraw)
+        val v = Screens.current(main)!!.requireView()
+        val field = v.findViewById<TextView>(R.id.sheba_number)
+        val first = field.text.toString()  // the form starts with one account
+        Screens.tapOn(main, field)
+        val sheet = ShadowDialog.getLatestDialog()
+        val list = sheet.findViewById<RecyclerView>(R.id.bankCardRecyclerView)
+        assertTrue(Screens.idleUntil { list.adapter?.itemCount == 2 })
+        val shown = Screens.show(sheet.window!!.decorView, "fiat-withdraw-choose-iban", "dialog")
+        assertTrue(shown, shown.contains("text '${main.getString(R.string.choose_iban)}'") && shown.contains("button '${main.getString(R.string.add_new_bank_account)}'"))
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.account_number).text.toString() != first }  // the other one
+        val iban = row.findViewById<TextView>(R.id.account_number).text.toString()
+        row.performClick()
+        Screens.idleUntil(2) { false }
+        assertTrue(!sheet.isShowing && field.text.toString() == iban)  // the form took it
+        v.findViewById<EditText>(R.id.text_withdraw_amount).apply { requestFocus(); setText("2000000") }
+        Screens.idleUntil(4) { false }
+        Screens.show(main, "fiat-withdraw-picked-iban")
+        v.findViewById<View>(R.id.button_next).performClick()
+        Screens.idleUntil(3) { false }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.withdrawButton).performClick()
+        val picked = synchronized(st) { st.t("accounts").first { it["iban"] == iban }["id"] }
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["_user"] == uid && it["type"] == "cashout" && it["_bank"] == picked } } })
+    }
+
+    /** After one deposit id, a second "Get deposit id" (for the other account) stays open for its own answer and makes a second id. */
+    @Test
+    fun depositIdsMadeOneAfterAnother() {
+        secondIban("twoids@example.com")
+        val (main, page) = openDepositIdPage("twoids@example.com")
+        val uid = synchronized(st) { st.findUser("twoids@example.com")!!.id }
+        for (n in 1..2) {
+            Screens.tapOn(main, page.findViewById(R.id.btn_get_deposit_id))
+            Screens.idleUntil(1) { false }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertTrue("dialog $n open", dialog.isShowing)
+            if (n == 2) dialog.findViewById<android.widget.AutoCompleteTextView>(R.id.auto_complete_iban)!!.run { setText(adapter.getItem(1).toString(), false); onItemClickListener.onItemClick(null, null, 1, 1) }  // the other account
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue("id $n", Screens.idleUntil { synchronized(st) { st.t("pay-ids").count { it["_user"] == uid } == n } && !dialog.isShowing })
+        }
+    }
 }

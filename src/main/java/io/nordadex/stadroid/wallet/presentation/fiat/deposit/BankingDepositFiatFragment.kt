@@ -288,9 +288,11 @@ class BankingDepositFiatFragment : Hilt_BankingDepositFiatFragment() {
 
     // On success the deposit ID list is rebuilt so the new ID appears. Every outcome except
     // Loading closes the dialog. Loading shows progress on the positive button.
+    val earlier = viewModel.depositIdsResult.value  // an earlier request's answer, which this dialog leaves alone
     viewModel.depositIdsResult.observe(
       viewLifecycleOwner
     ) { event -> val result = event.peekContent()
+      if (event === earlier || !alertDialog.isShowing) return@observe  // each dialog takes only its own request's answers
       when (result) {
         is ApiResult.Success -> {
           setupDepositIds()
