@@ -102,11 +102,13 @@ class KycAdvanceTest {
     private fun KycActivity.page(): Fragment = supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment!!
     private fun KycActivity.at(dest: Int) = Screens.idleUntil { navController.currentDestination?.id == dest }
 
-    /** The method screen once the user's evidence has wired its options; taps [option] and waits for [dest]. */
-    private fun choose(kyc: KycActivity, option: Int, dest: Int) {
-        assertTrue(kyc.at(R.id.advanceVerificationFlowFragment))
+    /** The method screen (under the destination [methods]) once the user's evidence has wired its options; taps [option] and waits for [dest].
+     *  With [shot], the page is saved under that name first, once its evidence is reloaded. */
+    private fun choose(kyc: KycActivity, option: Int, dest: Int, methods: Int = R.id.advanceVerificationFlowFragment, shot: String? = null) {
+        assertTrue(kyc.at(methods))
         val v = kyc.page().requireView().findViewById<View>(option)
         assertTrue(Screens.idleUntil { v.hasOnClickListeners() })
+        shot?.let { Screens.idleUntil(2) { false }; Screens.show(kyc, it).let { s -> assertTrue(s, s.contains("#classicDescription")) } }
         v.performClick()
         assertTrue(Screens.show(kyc, "kyc-method"), kyc.at(dest))
     }
@@ -398,5 +400,64 @@ class KycAdvanceTest {
         Screens.server.reviewKyc("kyc-k14v@example.com", true)
         val again = Robolectric.buildActivity(KycActivity::class.java).setup().get()
         assertTrue(Screens.idleUntil { again.isFinishing })
+    }
+
+    /** "Change method" on the AR, classic and video requirement pages opens the methods page; another method is picked and started. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xxhdpi")
+    fun changeMethodOnTheRequirementPages() {
+        val kyc = kyc("kyc-k50r@example.com", 4)
+        choose(kyc, R.id.arLayout, R.id.alphaRealityRequirementFragment)
+        kyc.page().requireView().findViewById<View>(R.id.changeMethod).performClick()
+        choose(kyc, R.id.classicLayout, R.id.classicMethodRequirementFragment, R.id.real_kyc_methods, "kyc-methods-from-ar")
+        kyc.page().requireView().findViewById<View>(R.id.changeMethod).performClick()
+        choose(kyc, R.id.vrLayout, R.id.videoRecordingRequirementFragment, R.id.advance_method_fragment, "kyc-methods-from-classic")
+        kyc.page().requireView().findViewById<View>(R.id.changeMethod).performClick()
+        choose(kyc, R.id.classicLayout, R.id.classicMethodRequirementFragment, shot = "kyc-methods-from-vr")
+        assertEquals("classic", rec("kyc-k50r@example.com").kycMethod)
+        kyc.page().requireView().findViewById<View>(R.id.startClassicVerification).performClick()
+        assertTrue(kyc.at(R.id.classicMethodFragment))
+    }
+
+    /** The classic card step: Back leaves it for the methods page; "Change method" opens that page, where another method is picked and started. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xxhdpi")
+    fun classicCardStepBackAndChangeMethod() {
+        val kyc = kyc("kyc-k50c@example.com", 4)
+        choose(kyc, R.id.classicLayout, R.id.classicMethodRequirementFragment)
+        kyc.page().requireView().findViewById<View>(R.id.startClassicVerification).performClick()
+        assertTrue(kyc.at(R.id.classicMethodFragment))
+        Screens.idleUntil(1) { false }
+        kyc.onBackPressedDispatcher.onBackPressed()
+        // Back on the methods page: the user's own method opens again.
+        choose(kyc, R.id.classicLayout, R.id.classicMethodRequirementFragment, shot = "kyc-methods-after-classic-back")
+        kyc.page().requireView().findViewById<View>(R.id.startClassicVerification).performClick()
+        assertTrue(kyc.at(R.id.classicMethodFragment))
+        Screens.idleUntil(1) { false }
+        kyc.page().childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.changeFlowButton).performClick()
+        choose(kyc, R.id.arLayout, R.id.alphaRealityRequirementFragment, shot = "kyc-methods-from-classic-card")
+        assertEquals("ar", rec("kyc-k50c@example.com").kycMethod)
+        kyc.page().requireView().findViewById<View>(R.id.startArVerification).performClick()
+        assertTrue(kyc.at(R.id.alphaRealityFragment))
+    }
+
+    /** "Change method" on the video card step opens the methods page and sends nothing; another method is picked and started. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xxhdpi")
+    fun videoCardStepChangeMethod() {
+        val kyc = kyc("kyc-k50v@example.com", 4)
+        choose(kyc, R.id.vrLayout, R.id.videoRecordingRequirementFragment)
+        kyc.page().requireView().findViewById<View>(R.id.startVrVerification).performClick()
+        assertTrue(kyc.at(R.id.videoRecordingFragment))
+        Screens.idleUntil(1) { false }
+        kyc.page().childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.changeFlowButton).performClick()
+        choose(kyc, R.id.classicLayout, R.id.classicMethodRequirementFragment, shot = "kyc-methods-from-video-card")
+        assertEquals(4, rec("kyc-k50v@example.com").state)
+        assertEquals("classic", rec("kyc-k50v@example.com").kycMethod)
+        kyc.page().requireView().findViewById<View>(R.id.startClassicVerification).performClick()
+        assertTrue(kyc.at(R.id.classicMethodFragment))
     }
 }

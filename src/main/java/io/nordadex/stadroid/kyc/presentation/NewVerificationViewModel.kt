@@ -124,8 +124,12 @@ class NewVerificationViewModel @Inject constructor(
         ClassicVerificationUploader(this@NewVerificationViewModel).upload()
     }
 
+    /** "Change method" on the video card step: VideoRecordingFragment goes back to the methods page, where another method is picked. */
+    val methodChange = SingleEventLiveData<Unit>()
+    fun changeAdvanceProcessFlow() { methodChange.value = Unit }
+
     /** Manual video: uploads the national card and the recorded speech video. */
-    fun changeAdvanceProcessFlow() = viewModelScope.launch {
+    fun uploadVideo() = viewModelScope.launch {
         settingsResult.value = ApiResult.Loading
         VrVerificationUploader(this@NewVerificationViewModel).upload()
     }
@@ -142,7 +146,7 @@ class NewVerificationViewModel @Inject constructor(
     fun handleResult(result: ManualAuthenticationViewModel.Result) {
         addressFile = result.nationalCard
         bankStatementFile = result.video
-        changeAdvanceProcessFlow()
+        uploadVideo()
     }
     val isProcessing = settingsResult.map { it is ApiResult.Loading }
     val resultFetched = MediatorLiveData<ManualAuthenticationViewModel.Outcome>().apply {

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
 
 import com.exbito.app.R
 
@@ -46,6 +47,8 @@ class VideoRecordingFragment :
         viewModel.progress.observe(viewLifecycleOwner, Observer {
             showStep(it)
         })
+        // "Change method" on the card step: back to the methods page, as on the requirement page.
+        viewModel.methodChange.observe(viewLifecycleOwner) { findNavController().popBackStack(R.id.advanceVerificationFlowFragment, false) }
     }
 
     // Steps 0 to 4 each pick a child fragment and a stepper state. Steps other than 1, 2 and 4,
