@@ -89,4 +89,18 @@ class MoreHubTest {
         MoreUi.find(tickets, "Email")!!.performClick()  // the switch by its word
         assertTrue(Screens.idleUntil { Screens.server.st.findUser("prefs@example.com")!!.prefs["email:ticket"] == false })
     }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // Support's call and e-mail reach a plain number and address, not their strings' names
+    fun supportCallAndEmailOpenANumberAndAnAddress() {
+        Screens.signIn("reach@example.com")
+        val main = MoreUi.moreTab().also { Screens.show(it, "more") }
+        MoreUi.tap(main, main.getString(R.string.support))
+        MoreUi.tap(main, main.getString(R.string.our_phone))
+        assertEquals("tel:+12025550100", MoreUi.nextIntent(main)!!.dataString)
+        MoreUi.tap(main, main.getString(R.string.our_email))
+        val mail = MoreUi.nextIntent(main)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertTrue(mail.dataString, mail.dataString!!.startsWith("mailto:support@example.com?"))
+    }
 }
