@@ -99,10 +99,9 @@ class DashboardJobsTest {
         val main = Screens.openMain()
         val shadow = org.robolectric.Shadows.shadowOf(main)
         while (shadow.nextStartedActivity != null) Unit
-        val started = listOf(R.string.online_chat, R.string.login_or_register, R.string.have_account_login).map { button(main, it).performClick(); Screens.idleUntil(1) { false }; shadow.nextStartedActivity }
+        val started = listOf(R.string.online_chat, R.string.tutorial).map { button(main, it).performClick(); Screens.idleUntil(1) { false }; shadow.nextStartedActivity }
         assertEquals(io.nordadex.stadroid.onlinechat.presentation.LiveChatActivity::class.java.name, started[0]?.component?.className)
-        assertEquals(io.nordadex.stadroid.authentication.AuthenticationActivity::class.java.name, started[1]?.component?.className)
-        assertEquals(app.di3.AppUrls.tutorialPath, started[2]?.data?.toString())
+        assertEquals(app.di3.AppUrls.tutorialPath, started[1]?.data?.toString())  // "Login or register" shows signed out only (quickActionsShowAsTheBindingSaysAndTakeATap)
         for ((label, screen) in listOf(R.string.fiat_deposit to io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment::class.java,
                 R.string.withdraw to io.nordadex.stadroid.wallet.presentation.fiat.withdraw.WithdrawFiatFragment::class.java,
                 R.string.invite_friends to io.nordadex.stadroid.profile.misc.referral.presentation.InviteFriendsFragment::class.java,
@@ -130,7 +129,7 @@ class DashboardJobsTest {
         Screens.signIn("labels@example.com")
         val main = Screens.openMain()
         val labels = mapOf(R.id.labelTradeVolume to R.string.trade_volume, R.id.labelMakerCommission to R.string.maker_commission, R.id.labelTakerCommission to R.string.taker_commission,
-            R.id.labelSwapCommission to R.string.swap_commission, R.id.label_remain_balance_24h to R.string.withdrawn_24h, R.id.label_remain_limit_24h to R.string.remaining_limit_24h)
+            R.id.label_remain_balance_24h to R.string.withdrawn_24h, R.id.label_remain_limit_24h to R.string.remaining_limit_24h)
         fun shown(id: Int) = find(tall(main)) { it.id == id && it.isShown && it.height > 0 } as TextView?
         assertTrue(Screens.text(main), Screens.idleUntil { shown(R.id.tradeVolume)?.text?.contains("USDT") == true })
         for ((id, label) in labels) assertEquals(main.getString(label), shown(id)?.text?.toString())
@@ -145,5 +144,57 @@ class DashboardJobsTest {
         val words = listOf(R.string.pairs, R.string.price, R.string.trade_vol, R.string.change_24h).map { main.getString(it) }
         assertTrue(Screens.text(main), Screens.idleUntil { tall(main).let { v -> words.all { w -> find(v) { it is TextView && it.isShown && it.height > 0 && it.text.toString() == w } != null } } })
         Screens.show(main, "dashboard-sort-headers")
+    }
+
+    /** [v] brought up the laid-out phone screen: the dashboard's list scrolled till it stands near the top. */
+    private fun scrolledTo(main: io.nordadex.stadroid.main.presentation.MainActivity, v: View): View { Screens.laidOut(main)
+        var list = v.parent; while (list !is RecyclerView) list = list.parent
+        val at = IntArray(2).also { v.getLocationInWindow(it) }; list.scrollBy(0, at[1] - 500); Screens.laidOut(main); return v }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // the header: signed out no label stands without its figure; signed in the user's level and verification fill, Swap fee (nothing fills it) stays out
+    fun headerShowsLevelAndVerificationAndNoBareLabel() {
+        val pairs = mapOf(R.id.userLevelLabel to R.id.userLevel, R.id.labelTradeVolume to R.id.tradeVolume, R.id.labelMakerCommission to R.id.makerCommission,
+            R.id.labelTakerCommission to R.id.takerCommission, R.id.labelSwapCommission to R.id.swapCommission, R.id.labelAuthentication to R.id.verification,
+            R.id.label_remain_balance_24h to R.id.remain_balance_24h, R.id.label_remain_limit_24h to R.id.limit_24h,
+            R.id.label_remain_balance_30d to R.id.remain_balance_30d, R.id.label_remain_limit_30d to R.id.limit_30d)
+        fun shown(m: io.nordadex.stadroid.main.presentation.MainActivity, id: Int) = find(tall(m)) { it.id == id && it.isShown && it.height > 0 } as TextView?
+        val out = Screens.openMain()
+        assertTrue(Screens.idleUntil { tall(out).findViewById<View?>(R.id.quick_access_section)?.isShown == true })
+        for ((label, figure) in pairs) assertTrue(out.resources.getResourceEntryName(label), shown(out, label) == null || shown(out, figure)?.text?.isNotEmpty() == true)
+        Screens.show(scrolledTo(out, out.findViewById(R.id.quick_access_section)).rootView, "dashboard-header-signed-out", "MainActivity")
+        Screens.server.signedIn("level@example.com", "Passw0rd!1")
+        Screens.server.st.run { synchronized(this) { findUser("level@example.com")!!.state = 7 } }
+        Screens.signIn("level@example.com")
+        val main = Screens.openMain()
+        assertTrue(Screens.text(main), Screens.idleUntil { shown(main, R.id.verification)?.text?.toString() == main.getString(R.string.advance_level) && shown(main, R.id.userLevel)?.text?.isNotEmpty() == true })
+        assertTrue(find(tall(main)) { (it.id == R.id.levelLoadingView || it.id == R.id.verificationLoading) && it.isShown } == null)
+        assertTrue(shown(main, R.id.labelSwapCommission) == null)
+        Screens.show(scrolledTo(main, main.findViewById(R.id.userLevelLabel)).rootView, "dashboard-header-level", "MainActivity")
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // quick actions a finger high, shown as the binding says: signed out "Login or register" (its tap opens the login), signed in "Help to charity" instead
+    fun quickActionsShowAsTheBindingSaysAndTakeATap() {
+        fun rows(m: io.nordadex.stadroid.main.presentation.MainActivity): List<TextView> { tall(m); val rows = mutableListOf<TextView>()
+            fun walk(v: View) { if (v is TextView && v.isShown && v.text.isNotEmpty()) rows += v; if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+            m.findViewById<View?>(R.id.quick_access_section)?.let { walk(it) }; return rows }
+        fun words(m: io.nordadex.stadroid.main.presentation.MainActivity, vararg ids: Int) = ids.map { m.getString(it) }
+        val out = Screens.openMain()
+        val signedOut = words(out, R.string.fiat_deposit, R.string.withdraw, R.string.invite_friends, R.string.online_chat, R.string.login_or_register, R.string.tutorial)
+        assertTrue(Screens.idleUntil { rows(out).map { it.text.toString() } == signedOut })
+        assertTrue(rows(out).all { it.height >= 48 * out.resources.displayMetrics.density })
+        val login = rows(out).first { it.text.toString() == out.getString(R.string.login_or_register) }
+        Screens.show(scrolledTo(out, login).rootView, "dashboard-quick-actions-signed-out", "MainActivity")
+        Screens.tapOn(out, login)
+        assertEquals(io.nordadex.stadroid.authentication.AuthenticationActivity::class.java.name, org.robolectric.Shadows.shadowOf(out).nextStartedActivity?.component?.className)
+        Screens.signIn("rows@example.com")
+        val main = Screens.openMain()
+        val signedIn = words(main, R.string.fiat_deposit, R.string.withdraw, R.string.invite_friends, R.string.help_to_charity, R.string.online_chat, R.string.tutorial)
+        assertTrue(Screens.idleUntil { rows(main).map { it.text.toString() } == signedIn })
+        val charity = rows(main).first { it.text.toString() == main.getString(R.string.help_to_charity) }
+        Screens.show(scrolledTo(main, charity).rootView, "dashboard-quick-actions-signed-in", "MainActivity")
+        Screens.tapOn(main, charity)
+        assertTrue("${Screens.current(main)}", Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.more.charity.presentation.CharityFragment })
     }
 }

@@ -62,7 +62,6 @@ import java.util.Timer
 import javax.inject.Inject
 import app.ext.navigateToFragmentByName
 import app.ext.openUrl
-import app.observers.HeaderObserver
 import io.nordadex.stadroid.component.stateview.StateViewComponent.Companion.setState
 import com.smarteist.autoimageslider.SliderAnimations as SliderTransform
 import ui.loading.LoadingStateAttacher
@@ -217,8 +216,6 @@ class DashboardHeaderFragment :
         (findCachedViewById(R.id.usdtIcon) as AppCompatImageView).loadCoinIcon("USDT")
         (findCachedViewById(R.id.usdtArrow) as AppCompatImageView).setOnClickListener(
             ClickDispatcher(this, 5))
-
-        dashboardViewModel.user.observe(viewLifecycleOwner, HeaderObserver(this, 0))
     }
 
     fun showDashboardBanner(config: AppsBannersConfig?) {

@@ -71,9 +71,9 @@ class DashboardViewModel @Inject constructor(
     var cancelAllOrdersResult = MutableLiveData<Event<Unit>>()
     var activeOrdersResult = MutableLiveData<Event<Unit>>()
     // The header's quick-access events: each is the event one of its buttons posts (DashboardBindingImpl, quick_access_section)
-    val withdrawFiatNavigator get() = subscriptionResult
+    val withdrawFiatNavigator get() = currencyRefreshResult
     val fiatDepositNavigator get() = userResult
-    val dashboardSignupHandler get() = currencyRefreshResult
+    val dashboardSignupHandler get() = subscriptionResult  // the one button the binding shows only while signed out
     val inviteFriendsNavigator get() = marketRefreshResult
     val loginRedirectHandler get() = tradeResult
     val liveChatClickHandler get() = cancelAllOrdersResult
@@ -213,8 +213,8 @@ class DashboardViewModel @Inject constructor(
             markets.value = it
         } ?: viewModelScope.launch { refreshMarketsUseCase.fetchMarketsResult() }
     }
-    // Read by DashboardBindingImpl: hides the header while amounts are hidden; its click events
-    @JvmField val balanceHidden = MutableLiveData(!userSettings.getShowAssets())
+    // Read by DashboardBindingImpl: true shows the total-assets header and the signed-in sections, false the sign-up button; its click events
+    @JvmField val balanceHidden = isLoggedIn
     @JvmField val clickSubscribeEvent = subscriptionResult
     @JvmField val clickUserEvent = userResult
     @JvmField val refreshCurrencyEvent = currencyRefreshResult
@@ -223,7 +223,7 @@ class DashboardViewModel @Inject constructor(
     @JvmField val clickAllCancelEvent = cancelAllOrdersResult
     @JvmField val clickCancelEvent = activeOrdersResult
     @JvmField val preferences = userSettings
-    @JvmField val userLevelState: LiveData<User> = user     // the header's user level / verification rows
+    @JvmField val userLevelState: LiveData<User> = refreshedUser     // the header's user level / verification rows (GetUserLevelCoroutine fills it)
     @JvmField val eventState = tradeVolume
     @JvmField val dashboardState: LiveData<BigDecimal?> = swapAmountLive    // the header's trade volume row
 }
