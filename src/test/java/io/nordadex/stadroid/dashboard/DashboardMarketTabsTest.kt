@@ -65,4 +65,16 @@ class DashboardMarketTabsTest {
         Screens.idleUntil { rows(main) == byValue }
         assertEquals(byValue, rows(main))
     }
+
+    @Test  // the market list's search button opens a field that says what it takes
+    fun searchFieldSaysWhatItTakes() {
+        val main = open()
+        var v: View = main.findViewById(R.id.market_tabs)
+        while (v.getTag(R.id.dataBinding) == null) v = v.parent as View
+        val header = v.getTag(R.id.dataBinding) as AllMarketBinding
+        header.buttonBack.performClick()  // the search icon (below the fold: as the user scrolls to it)
+        Screens.idleUntil(1) { false }
+        assertTrue(header.inputSearch.isShown)
+        assertEquals(main.getString(R.string.search), header.inputSearch.hint.toString())
+    }
 }

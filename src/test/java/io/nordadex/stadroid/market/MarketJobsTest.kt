@@ -253,4 +253,20 @@ class MarketJobsTest {
         tab(0)
         assertTrue("favorites: ${listed("favorite")}", Screens.idleUntil { listed("favorite") == setOf("BTC_IRR") })
     }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // the Markets tab's four sort headers read their words; the price one, tapped where it shows, sorts by price
+    fun marketsTabSortHeadersReadTheirWords() {
+        coinNames()
+        val main = Screens.openMain()
+        Screens.tapOn(main, main.findViewById(R.id.marketTabFragment))  // the bottom tab
+        Screens.idleUntil { Screens.current(main)?.view?.findViewById<View>(R.id.market_category_tab) != null }
+        val tabs = Screens.current(main) as io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment
+        val b = androidx.databinding.DataBindingUtil.getBinding<app.databinding.MarketListItemsBinding>(tabs.requireView())!!
+        Screens.show(main, "markets-tab-headers")
+        assertEquals(listOf(R.string.change_24h, R.string.pairs, R.string.price, R.string.trade_vol).map { main.getString(it) },
+            listOf(b.labelOne, b.labelTwo, b.labelThree, b.labelFour).map { it.text.toString() })
+        Screens.tapOn(main, b.labelThree)
+        assertEquals(app.market.list.SortOrder.PriceAsc, tabs.viewModel.sortType.value)
+    }
 }

@@ -117,6 +117,8 @@ class TradeJobsTest {
         Screens.show(main, "trade-horizontal")
         val buy = DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.buyButton
         assertTrue(buy.text.toString(), buy.text.isNotBlank())
+        DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.run {  // the amount labels name the coin (read "Amount (null)")
+            assertEquals(List(2) { main.getString(R.string.amount_placeholder, "ETH") }, listOf(openText, lastText).map { it.text.toString() }) }
         Screens.tapOn(main, buy)
         assertTrue(usdt("wide@example.com").toString(), Screens.idleUntil(10) { usdt("wide@example.com").second.compareTo(BigDecimal("157.5")) == 0 })
     }
@@ -327,5 +329,44 @@ class TradeJobsTest {
         fun open(price: String) = row(main.window.decorView, price, 20000, R.id.cancel_order)
         // Its count and rows: BTC_USDT's order, not ETH_USDT's
         assertTrue(Screens.text(main), Screens.idleUntil { open("61,000") != null && Screens.text(main).let { "Active order list 1" in it && "(ETH/USDT)" !in it } })
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // the orders filter sheet's three "All" chips read their word
+    @Config(qualifiers = "w1080dp-h2340dp")  // as completedTabShowsTheUsersFilledOrder
+    fun ordersFilterSheetsAllChipsReadTheirWord() {
+        Screens.signIn("chips@example.com")
+        val main = Screens.openMain(R.id.myOrdersFragment, Bundle().apply { putString("tabIndex", "1") })
+        Screens.idleUntil(2) { false }
+        Screens.tapOn(main, main.findViewById(R.id.btn_filter))
+        var sheet: OrdersFilterBottomSheetFragment? = null
+        Screens.idleUntil { sheet = Screens.current(main)!!.childFragmentManager.fragments.firstOrNull { it is OrdersFilterBottomSheetFragment } as OrdersFilterBottomSheetFragment?; sheet?.view != null }
+        Screens.show(sheet!!.requireView(), "orders-filter-all-chips", "sheet")
+        val chips = listOf(R.id.market_type_all, R.id.order_side_all, R.id.order_type_all).map { sheet!!.requireView().findViewById<TextView>(it) }
+        assertTrue(chips.map { "'${it.text}' ${it.width}" }.toString(), chips.all { it.text.toString() == main.getString(R.string.filter_all) && it.isShown && it.width > it.height })
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // below Buy the form shows the book on the phone's screen: rows of asks above the best price, rows of bids below it; each input once
+    fun theFormShowsTheBooksAsksAndBidsBelowBuy() {
+        val (main, form) = tradeForm("book@example.com", {})
+        val v = form.requireView()
+        for (id in listOf(R.id.input_price, R.id.input_amount, R.id.input_stop, R.id.input_oco)) {
+            var n = 0; find(v) { if (it.id == id) n++; false }
+            assertEquals(main.resources.getResourceEntryName(id), 1, n) }
+        fun whole(it: View): Boolean {  // on the phone's screen, not cut off by the form's container or another parent
+            var top = 0; var c = it
+            while (c.parent is View) { val p = c.parent as View; top += c.top - p.scrollY; if (top < 0 || top + it.height > p.height) return false; c = p }
+            return it.isShown && it.height > 0 && top + it.height <= 2340 }
+        fun prices(pane: Int): List<BigDecimal> { Screens.laidOut(main); val l = mutableListOf<BigDecimal>()
+            find(v.findViewById(pane)) { if (it.id == R.id.price && whole(it))
+                (it as TextView).text.toString().replace(",", "").toBigDecimalOrNull()?.let { p -> l += p }; false }
+            return l }
+        assertTrue("asks ${prices(R.id.asks_depth_placeholder)} bids ${prices(R.id.bids_depth_placeholder)}",
+            Screens.idleUntil(10) { prices(R.id.asks_depth_placeholder).size > 1 && prices(R.id.bids_depth_placeholder).size > 1 })
+        Screens.show(main, "trade-book")
+        assertTrue(prices(R.id.asks_depth_placeholder).min() > prices(R.id.bids_depth_placeholder).max() && whole(v.findViewById(R.id.depth_type_filter)))
+        val at = { id: Int -> IntArray(2).also { v.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue(at(R.id.place_order) < at(R.id.asks_depth_placeholder) && at(R.id.asks_depth_placeholder) < at(R.id.best_price) && at(R.id.best_price) < at(R.id.bids_depth_placeholder))
     }
 }

@@ -539,9 +539,11 @@ class MarketViewModel(
     @JvmField val fee = quantityInput
     @JvmField val feeCurrency = orderSide.switchMap { if (it == OrderSide.Buy) baseCurrency else quoteCurrency }
     @JvmField val buyValue = amount
-    @JvmField val buyValueCurrency = selectedBuyCurrency
+    @JvmField val buyValueCurrency: LiveData<Currency?> = androidx.lifecycle.MediatorLiveData<Currency?>().apply {  // the buy amount's currency, as the form's hint: the quote for a market buy
+        val pick = { value = if (orderType.value == OrderType.Market) quoteCurrency.value else baseCurrency.value }
+        addSource(orderType) { pick() }; addSource(baseCurrency) { pick() }; addSource(quoteCurrency) { pick() } }
     @JvmField val sellValue = sellAmount
-    @JvmField val sellValueCurrency = selectedSellCurrency
+    @JvmField val sellValueCurrency = baseCurrency
     @JvmField val sellTotal = total
     @JvmField val base = baseCurrency
     @JvmField val quote = quoteCurrency
