@@ -81,7 +81,7 @@ fun ExchangeServer.authRoutes() {
         val pw = need("password"); if (pw.length < 8) bad("low-length-password"); if (email != null && pw.equals(email, true)) bad("same-as-email")
         val u = st.newUser(email, phone, pw, ref?.id)
         if (email != null) st.sendCode(email, "email-verify") else st.sendCode(phone!!, "phone-verify")
-        st.userJson(u, st.newSession(u, agent, "register"))
+        st.userJson(u, st.newSession(u, agent))
     }
     on("POST", "apiv2/clients") {
         val u = user; val email = need("email").trim().lowercase()
@@ -147,7 +147,7 @@ fun ExchangeServer.authRoutes() {
         val e = googleEmail(f("googleJwt")); if (st.findUser(e) != null) bad("email-exists")
         val ref = f("referralCode")?.trim()?.takeIf { it.isNotEmpty() }?.let { c -> st.users.values.firstOrNull { it.referralCode.equals(c, true) } ?: bad("bad-referral-code") }
         val u = st.newUser(e, null, st.passwordOk(f("password")), ref?.id).apply { emailVerified = true; state = 1 }
-        mapOf("token" to st.newSession(u, agent, "register"))
+        mapOf("token" to st.newSession(u, agent))
     }
     on("POST", "apiv2/sessions/google/verify") {
         val u = user; val e = googleEmail(f("googleJwt")); val ok = u.email == null || u.email == e
@@ -165,7 +165,7 @@ fun ExchangeServer.authRoutes() {
     }
     on("TERMINATE", "apiv2/sessions/{sessionId}") {
         val u = user; val s = st.sessions[p("sessionId")]?.takeIf { it.userId == u.id } ?: bad("session-not-found", 404)
-        st.sessions.remove(s.id); st.log(u, session, "session-terminate", "session ${s.id.take(8)} ended"); Unit
+        st.sessions.remove(s.id); Unit  // the app's security log knows no session-end event (SecurityAction)
     }
     // --- passwords
     on("CHANGE", "apiv2/clients/passwords") {

@@ -104,9 +104,9 @@ class State(val srv: ExchangeServer) {
         return Jwt.make(claims(users.getValue(s.userId), s) + mapOf("iat" to t, "exp" to t + 86400, "startTime" to t, "expireTime" to t + 86400))
     }
 
-    fun newSession(u: UserRec, agent: String, type: String = "login"): String {
+    fun newSession(u: UserRec, agent: String): String {
         val s = Session(hex(24), u.id, hex(16), agent); sessions[s.id] = s
-        log(u, s, type, "agent: ${agent.take(80)}")
+        log(u, s, "login", "agent: ${agent.take(80)}")  // a new session, by password, code or a sign-up, is the app's LOGIN event
         if (sessions.values.count { it.userId == u.id && it.deviceUid != s.deviceUid } > 0) notify(u.id, "New login", "A new login to your account from $agent", "security", null)
         return token(s)
     }

@@ -288,7 +288,7 @@ public final class GiftCardQuickBuyBinding extends GiftCardBinding2 implements C
                 }
                 // Text comes from the amountText resources but is later written to amountText only
                 // under the same 0x304 mask.
-                balanceTextViewModelGetBalanceLabelViewStringFormatCurrencySymbolGetValue = java.lang.String.format(this.amountText.getResources().getString(R.string.wallet_balance_s), currencyCurrencySymbolGetValue);
+                balanceTextViewModelGetBalanceLabelViewStringFormatCurrencySymbolGetValue = java.lang.String.format(this.amountText.getResources().getString(R.string.gift_card_wallet_balance), currencyCurrencySymbolGetValue);
                 // For symbol "ABC" this gives "ABC - " followed by the name that getCoinName
                 // returns.
                 currencyDropdownText = currencyCurrencySymbolGetValue + " - " + CoinUtilsKt.getCoinName(currencyCurrencySymbolGetValue, getRoot().getContext());

@@ -42,7 +42,7 @@ class PFLockScreenFragment : Fragment() {
         val title = TextView(ctx).apply { gravity = Gravity.CENTER }
         val input = EditText(ctx).apply {
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-            filters = arrayOf(InputFilter.LengthFilter(codeLength)); gravity = Gravity.CENTER
+            filters = arrayOf(InputFilter.LengthFilter(codeLength)); gravity = Gravity.CENTER; hint = "$codeLength-digit PIN"
         }
         fun showTitle() { val b = config?.builder; title.text = if (encodedPinCode != null || firstCode == null) b?.title ?: "Enter PIN" else b?.newCodeValidationTitle ?: "Repeat PIN" }
         showTitle()

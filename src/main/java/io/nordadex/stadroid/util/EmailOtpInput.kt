@@ -41,6 +41,8 @@ class EmailOtpInput @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setCodeLength(length: Int) { numberOfChars = length; input.filters = arrayOf(InputFilter.LengthFilter(length)) }
     fun setOtpCompletedAction(action: (String) -> Any?) { completed = action }
     fun setResendEmailAction(action: () -> Any?) = resend.setOnClickListener { action() }
+    /** The resend button's word, by the kind of code sent (an e-mail code unless set). */
+    fun setResendText(res: Int) = resend.setText(res)
 
     companion object { const val DEFAULT_LENGTH = 6 }
 }

@@ -181,6 +181,7 @@ class LoginJobsTest {
         val form = current(auth)!!.requireView()  // each field says what it takes
         assertEquals(listOf(auth.getString(R.string.hint_email_or_phone), auth.getString(R.string.hint_password)),
             listOf(R.id.input_email, R.id.input_password).map { (form.findViewById<View>(it) as TextInputLayout).hint.toString() })
+        assertEquals(emptyList<String>(), io.nordadex.stadroid.more.MoreUi.unlabelled(form))  // the captcha provider switch reads its word
         tapLink(auth, R.id.create_account)
         assertTrue(current(auth) is io.nordadex.stadroid.authentication.register.RegisterFragment)
     }
@@ -191,6 +192,7 @@ class LoginJobsTest {
         val form = loginForm(main, R.id.more_fragment, R.id.register)  // signed out, the More tab's Register button
         val v = current(form)!!.requireView()
         Screens.show(v, "register", "register")
+        assertTrue(io.nordadex.stadroid.more.MoreUi.find(v, v.context.getString(R.string.change_captcha_provider)) != null)  // the captcha provider switch by its word
         field(v, R.id.input_email_phone).setText("09121230077")  // a number no other test uses: the stand-in lives as long as the JVM
         field(v.findViewById(R.id.et_password), R.id.input_password).setText("Passw0rd!1")
         v.findViewById<CheckBox>(R.id.cb_accept_terms).isChecked = true
@@ -204,6 +206,8 @@ class LoginJobsTest {
         Screens.idleUntil(2) { false }
         val verify = current(auth)!!.requireView()
         Screens.show(verify, "register-verify", "verify")
+        assertEquals(emptyList<String>(), io.nordadex.stadroid.more.MoreUi.unlabelled(verify))  // the code field's hint
+        assertTrue(io.nordadex.stadroid.more.MoreUi.find(verify, auth.getString(R.string.resend_sms_code)) != null)  // an SMS code again, not an e-mail one
         // the screen asks for a fresh code (replacing the one sent at registration): wait for its answer
         assertTrue(Screens.idleUntil { (current(auth) as VerifyEmailOrPhoneFragment).viewModel.phoneVerificationResult.value != null })
         // a full code submits itself: a click on continue too would send it twice, and the second answer ("invalid-code",

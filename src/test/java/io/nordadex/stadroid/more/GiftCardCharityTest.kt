@@ -147,6 +147,9 @@ class GiftCardCharityTest {
         next(1)
         val value = step<io.nordadex.stadroid.more.giftcard.presentation.order.EnterCardValueStepFragment>(main)
         assertTrue(Screens.idleUntil { value.viewModel.balances.value?.available?.signum() == 1 })
+        val valueStep = Screens.show(main, "gift-card-value-step")
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(value.requireView()))  // the currency and amount fields say what they take
+        assertTrue(valueStep, valueStep.contains(main.getString(R.string.gift_card_wallet_balance, "IRR")))
         value.viewDataBinding.pinInput.editText!!.setText("1000000")
         Screens.idleUntil(1) { false }
         next(2)

@@ -64,6 +64,7 @@ class SecurityJobsTest {
         fun field(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
         codes.forEach { field(pin.window.decorView)!!.setText(it); Screens.idleUntil(1) { false } }
         Screens.show(pin, "pincode")
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(pin.window.decorView))  // the PIN field says what it takes
         return pin
     }
 
@@ -150,6 +151,12 @@ class SecurityJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Screens.idleUntil { rows(main, R.id.list_sessions).adapter?.itemCount == 3 })
         assertEquals(listOf("robolectric"), Screens.server.st.sessions.values.filter { it.userId == user("sess@example.com").id }.map { it.agent })  // the other device's session ended, this one stays
+        main.onBackPressedDispatcher.onBackPressed()
+        MoreUi.tap(main, main.getString(R.string.security_logs))
+        assertTrue(Screens.idleUntil { rows(main, R.id.list_logs).adapter?.itemCount ?: 0 >= 2 })
+        Screens.idleUntil(1) { false }
+        val titles = rows(main, R.id.list_logs).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<android.widget.TextView>(R.id.log_title).text.toString() } }
+        assertEquals(MoreUi.shown(main, "security-log-after-session-end"), listOf(main.getString(R.string.log_event_login)), titles.distinct())  // the two logins; the ended session adds no row without a title
     }
 
     @Test

@@ -54,12 +54,7 @@ class TicketsTest {
         v.findViewById<TextInputLayout>(R.id.ticket_content).editText!!.setText("My deposit has not arrived")
         assertEquals(emptyList<String>(), MoreUi.unlabelled(v))
         Screens.tapOn(main, MoreUi.find(v, main.getString(R.string.add_attachment))!!)
-        val pick = shadowOf(main).nextStartedActivityForResult
-        val png = File.createTempFile("receipt", ".png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        val uri = Uri.parse("content://tickets.test/receipt/7")
-        shadowOf(main.contentResolver).setCursor(uri, object : org.robolectric.fakes.RoboCursor() { override fun registerContentObserver(o: android.database.ContentObserver?) {} }.apply { setColumnNames(listOf("_data")); setResults(arrayOf(arrayOf(png.path))) })
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ImagePickerImages", arrayListOf(Image(uri, "receipt.png"))))
-        Screens.idleUntil(2) { false }
+        pickImage(main)
         Screens.show(main, "new-ticket")
         assertTrue(v.findViewById<View>(R.id.submit_message).isEnabled)
         v.findViewById<View>(R.id.submit_message).performClick()
@@ -101,5 +96,41 @@ class TicketsTest {
         MoreUi.tap(main, main.getString(R.string.ticket))
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "TicketListFragment" })
         Screens.show(main, "tickets-from-receipt-support")
+    }
+
+    /** The image picker the screen opened answers with a picked PNG. */
+    private fun pickImage(main: MainActivity) {
+        val pick = shadowOf(main).nextStartedActivityForResult
+        val png = File.createTempFile("receipt", ".png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val uri = Uri.parse("content://tickets.test/receipt/7")
+        shadowOf(main.contentResolver).setCursor(uri, object : org.robolectric.fakes.RoboCursor() { override fun registerContentObserver(o: android.database.ContentObserver?) {} }.apply { setColumnNames(listOf("_data")); setResults(arrayOf(arrayOf(png.path))) })
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ImagePickerImages", arrayListOf(Image(uri, "receipt.png"))))
+        Screens.idleUntil(2) { false }
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aReplyWithAnImageIsSentByTheThreadsAttachAndSendButtons() {
+        MoreUi.onboarded("tk-reply@example.com")
+        val st = Screens.server.st
+        val ticket = synchronized(st) { st.row("tickets", "title" to "Card payment", "departmentId" to st.t("departments")[0]["id"], "status" to "open", "isClosed" to false,
+            "rate" to null, "modifiedAt" to java.util.Date(), "_user" to st.findUser("tk-reply@example.com")!!.id) }
+        val main = MoreUi.moreTab().also { MoreUi.tap(it, it.getString(R.string.support)); MoreUi.tap(it, it.getString(R.string.ticket)) }
+        assertTrue(Screens.idleUntil { MoreUi.has(main, "Card payment") })
+        MoreUi.tap(main, "Card payment")
+        assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "TicketDetailFragment" })
+        val d = Screens.current(main)!!.requireView()
+        val button = { word: Int -> ArrayList<View>().also { d.findViewsWithText(it, main.getString(word), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+            .also { assertTrue((it as android.widget.ImageView).drawable != null) } }
+        Screens.show(main, "ticket-reply")
+        assertEquals(emptyList<String>(), MoreUi.unlabelled(d))  // the reply field says what it takes
+        d.findViewById<EditText>(R.id.message_input).setText("Here is the receipt")
+        Screens.tapOn(main, button(R.string.add_attachment))
+        pickImage(main)
+        assertTrue(Screens.idleUntil { messages(ticket["id"]).any { it["text"] == "Here is the receipt" && it["attachmentUrl"] != null } })
+        Screens.idleUntil(2) { false }
+        d.findViewById<EditText>(R.id.message_input).setText("Paid on Monday")
+        Screens.tapOn(main, button(R.string.send))
+        assertTrue(Screens.idleUntil { messages(ticket["id"]).any { it["text"] == "Paid on Monday" } })
     }
 }

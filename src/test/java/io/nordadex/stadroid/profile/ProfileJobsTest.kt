@@ -260,32 +260,6 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun addressBookListsRenamesAndDeletes() {
-        Screens.server.signedIn("book@example.com", "Passw0rd!1")
-        val st = Screens.server.st
-        val r = synchronized(st) { st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", "lastUsageAt" to null,
-            "name" to "Cold wallet", "tag" to null, "chain" to "trx", "_user" to st.findUser("book@example.com")!!.id) }
-        val main = profileRow("book@example.com", R.string.my_addresses)
-        Screens.idleUntil(3) { false }
-        val shown = Screens.show(main, "address-book")
-        assertTrue(shown, shown.contains("Cold wallet") && shown.contains(main.getString(R.string.chain_trx)))
-        row(view(main).findViewById(R.id.list_my_address)).findViewById<View>(R.id.button_edit_address).performClick()
-        Screens.idleUntil(1) { false }
-        val edit = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        Screens.show(edit.window!!.decorView, "rename", "dialog")
-        field(edit.window!!.decorView, R.id.input_address_name).setText("Hot wallet")
-        edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(Screens.idleUntil { synchronized(st) { r["name"] == "Hot wallet" } })
-        Screens.idleUntil(2) { false }
-        row(view(main).findViewById(R.id.list_my_address)).findViewById<View>(R.id.image_delete).performClick()
-        Screens.idleUntil(1) { false }
-        val del = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        Screens.show(del.window!!.decorView, "delete", "dialog")
-        del.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(Screens.idleUntil { synchronized(st) { r !in st.t("addresses") } })
-    }
-
-    @Test
     fun addressBookSearchFindsAnAddressByItsNetwork() {
         Screens.server.signedIn("search@example.com", "Passw0rd!1")
         val st = Screens.server.st
@@ -299,29 +273,6 @@ class ProfileJobsTest {
         Screens.idleUntil(1) { false }
         val shown = Screens.show(view(main).findViewById<View>(R.id.list_my_address), "address-search", "list")
         assertTrue(shown, shown.contains("Eth out") && !shown.contains("Tron out"))
-    }
-
-    @Test
-    fun pinThenDeleteABankCard() {
-        val st = Screens.server.st
-        Screens.server.signedIn("pin@example.com", "Passw0rd!1")
-        val card = synchronized(st) { val u = st.findUser("pin@example.com")!!; u.state = 7; st.addCard(u, "6037991234567893", "IRR", "Pin Holder") }
-        val main = profileRow("pin@example.com", R.string.banking_info) { state = 7 }
-        Screens.idleUntil(3) { false }
-        Screens.show(main, "banking-list")
-        row(view(main).findViewById(R.id.list_banking_cards)).performClick()
-        Screens.idleUntil(1) { false }
-        val sheet = shown<io.nordadex.stadroid.profile.banking.presentation.BankIdMoreOptionBottomSheet>(main)!!.requireView()
-        Screens.show(sheet, "bank-more", "sheet")
-        sheet.findViewById<View>(R.id.pin_item).performClick()
-        assertTrue(Screens.idleUntil { synchronized(st) { card["isFavorite"] == 1 } })
-        Screens.idleUntil(2) { false }
-        row(view(main).findViewById(R.id.list_banking_cards)).performClick()
-        Screens.idleUntil(1) { false }
-        shown<io.nordadex.stadroid.profile.banking.presentation.BankIdMoreOptionBottomSheet>(main)!!.requireView().findViewById<View>(R.id.delete_item).performClick()
-        Screens.idleUntil(1) { false }
-        (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.let { Screens.show(it.window!!.decorView, "bank-delete", "dialog"); it.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick() }
-        assertTrue(Screens.idleUntil { synchronized(st) { card !in st.t("cards") } })
     }
 
     @Test
@@ -353,5 +304,67 @@ class ProfileJobsTest {
         form.findViewById<View>(R.id.button_add_new_address).performClick()
         val st = Screens.server.st
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("addresses").any { it["name"] == "Exchange out" && it["chain"] == "trx" && it["address"] == "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE" } } })
+    }
+
+    /** The shown control under [v] that a screen reader names [word] (its content description), with its art. */
+    private fun control(v: View, word: String): View =
+        ArrayList<View>().also { v.findViewsWithText(it, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single { it.isShown }
+            .also { assertNotNull(word, (it as android.widget.ImageView).drawable) }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun addressBookRowCopiesRenamesAndDeletesByItsControls() {
+        Screens.server.signedIn("book@example.com", "Passw0rd!1")
+        val st = Screens.server.st
+        val r = synchronized(st) { st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", "lastUsageAt" to null,
+            "name" to "Cold wallet", "tag" to null, "chain" to "trx", "_user" to st.findUser("book@example.com")!!.id) }
+        val main = profileRow("book@example.com", R.string.my_addresses)
+        Screens.idleUntil(3) { false }
+        val shown = Screens.show(main, "address-book")
+        assertTrue(shown, shown.contains("Cold wallet") && shown.contains(main.getString(R.string.chain_trx)))
+        control(view(main), main.getString(R.string.search_addresses))
+        val list = { view(main).findViewById<RecyclerView>(R.id.list_my_address) }
+        Screens.tapOn(main, control(row(list()), main.getString(R.string.copy_address)))
+        val clip = main.getSystemService(android.content.ClipboardManager::class.java).primaryClip
+        assertEquals("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", clip?.getItemAt(0)?.text?.toString())
+        Screens.tapOn(main, control(row(list()), main.getString(R.string.rename_address)))
+        Screens.idleUntil(1) { false }
+        val edit = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        Screens.show(edit.window!!.decorView, "rename", "dialog")
+        field(edit.window!!.decorView, R.id.input_address_name).setText("Hot wallet")
+        edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.idleUntil { synchronized(st) { r["name"] == "Hot wallet" } })
+        Screens.idleUntil(2) { false }
+        Screens.tapOn(main, control(row(list()), main.getString(R.string.delete_address)))
+        Screens.idleUntil(1) { false }
+        val del = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        Screens.show(del.window!!.decorView, "delete", "dialog")
+        del.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.idleUntil { synchronized(st) { r !in st.t("addresses") } })
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aBankCardIsPinnedThenDeletedByItsRowsMenuControl() {
+        val st = Screens.server.st
+        Screens.server.signedIn("pin@example.com", "Passw0rd!1")
+        val card = synchronized(st) { val u = st.findUser("pin@example.com")!!; u.state = 7; st.addCard(u, "6037991234567893", "IRR", "Pin Holder") }
+        val main = profileRow("pin@example.com", R.string.banking_info) { state = 7 }
+        Screens.idleUntil(3) { false }
+        Screens.show(main, "banking-list")
+        val menu = { control(row(view(main).findViewById(R.id.list_banking_cards)), main.getString(R.string.more_options)).also { assertTrue(it.width < it.rootView.width / 4) } }  // a control of its own size
+        Screens.tapOn(main, menu())
+        Screens.idleUntil(1) { false }
+        val sheet = shown<io.nordadex.stadroid.profile.banking.presentation.BankIdMoreOptionBottomSheet>(main)!!.requireView()
+        Screens.show(sheet, "bank-more", "sheet")
+        sheet.findViewById<View>(R.id.pin_item).performClick()
+        assertTrue(Screens.idleUntil { synchronized(st) { card["isFavorite"] == 1 } })
+        Screens.idleUntil(2) { false }
+        Screens.tapOn(main, menu())
+        Screens.idleUntil(1) { false }
+        shown<io.nordadex.stadroid.profile.banking.presentation.BankIdMoreOptionBottomSheet>(main)!!.requireView().findViewById<View>(R.id.delete_item).performClick()
+        Screens.idleUntil(1) { false }
+        (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.let { Screens.show(it.window!!.decorView, "bank-delete", "dialog"); it.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick() }
+        assertTrue(Screens.idleUntil { synchronized(st) { card !in st.t("cards") } })
     }
 }

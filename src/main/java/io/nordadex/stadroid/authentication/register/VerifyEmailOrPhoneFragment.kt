@@ -91,6 +91,7 @@ class VerifyEmailOrPhoneFragment : Hilt_VerifyEmailOrPhoneFragment(R.layout.frag
 
         val confirmCodeView: EmailOtpInput = view.findViewById(R.id.input_otp)
         confirmCodeView.setMessage(getString(if (contactType == "phone") R.string.sms_confirmation_code else R.string.email_confirm_code))
+        confirmCodeView.setResendText(if (contactType == "phone") R.string.resend_sms_code else R.string.resend_email_code)
         // The resend countdown is 60000 ms for SMS and 240000 ms for email.
         confirmCodeView.setCountdownMillis(if (contactType == "phone") TimeUnit.MINUTES.toMillis(1) else TimeUnit.MINUTES.toMillis(4))
         confirmCodeView.setResendEmailAction {

@@ -275,6 +275,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         }
 
         accountsAdapter!!.onItemClickListener = { BankAccountClickHandler(this).invoke(it) }
+        accountsAdapter!!.onMoreClickListener = accountsAdapter!!.onItemClickListener  // the row's menu control opens the same pin/delete sheet
 
         // Observed with viewLifecycleOwner so these observers stop with the view and are not
         // stacked when the view is recreated.
@@ -326,6 +327,7 @@ class BankingInfoFragment : Hilt_BankingInfoFragment() {
         }
 
         cardsAdapter!!.onItemClickListener = BankCardClickHandler(this)
+        cardsAdapter!!.onMoreClickListener = cardsAdapter!!.onItemClickListener
 
         viewModel.bankCardPinResult.observe(
             viewLifecycleOwner,
