@@ -175,6 +175,7 @@ class LoginJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun createAccountLinkOpensTheRegisterForm() {
         val auth = loginForm()
         Screens.show(auth, "login-form")
@@ -187,6 +188,7 @@ class LoginJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun registerWithPhoneThenVerifyIt() {
         val main = Screens.openMain()
         val form = loginForm(main, R.id.more_fragment, R.id.register)  // signed out, the More tab's Register button

@@ -113,6 +113,7 @@ class SecurityJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun appLockPinTurnsOnAsksOnReturnAndTurnsOff() {
         Screens.signIn("lock@example.com")
         val main = security()
