@@ -62,6 +62,7 @@ import app.secondfactor.coroutines.SecondFactorNavOptions
 import views.setTextColorRes
 import app.util.AppHelpers.trackEvent
 import views.hide
+import views.hideLoading
 import views.simpleDateFormat
 import views.show
 import java.math.BigDecimal
@@ -240,10 +241,6 @@ class DispatchObserver(
                     is ApiResult.Success -> {
                         val getOtpResponse: UserVerificationFinnotechChallenge = result.response as UserVerificationFinnotechChallenge
 
-                        // The challenge returned by the server is stored in nationalCode for the
-                        // OTP step.
-                        fragment.nationalCode = getOtpResponse.challenge
-
                         // The `!!` throws if the fragment view is already gone when the result
                         // arrives.
                         fragment.view?.findViewById<MaterialButton>(R.id.next_step)!!.hide()
@@ -335,8 +332,8 @@ class DispatchObserver(
                             }
                         }
 
-                        // next_step is shown only while Loading and hidden for every result.
-                        view.findViewById<MaterialButton>(R.id.next_step).hide()
+                        // next_step stays shown after an error, so the code can be asked for again.
+                        view.findViewById<MaterialButton>(R.id.next_step).hideLoading()
 
                         // Both failure paths send the same event as success, with "Fail" as the
                         // status.
@@ -349,7 +346,7 @@ class DispatchObserver(
                     is ApiResult.NetworkException -> {
                         fragment.requireView().showMessage(R.string.problem_occurred_toast)
 
-                        view.findViewById<MaterialButton>(R.id.next_step).hide()
+                        view.findViewById<MaterialButton>(R.id.next_step).hideLoading()
 
                         val currentDate = fragment.simpleDateFormat.format(Calendar.getInstance().time)
                         trackEvent(

@@ -216,4 +216,29 @@ class KycBasicTest {
         assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.evidenceFragment })  // the uploads come next
         assertEquals("1234567891" to "تهران تهران خیابان آزادی، پلاک ۱۲ 1234567891", rec("kyc-k8@example.com").run { postalCode to address })
     }
+
+    /** Step 0 after the code is sent: Continue answers (an incomplete code is refused), the whole code is sent and the wizard
+     *  moves to step 1; a number the server refuses leaves Next step to ask again. */
+    @Test
+    fun continueWithTheSmsCodeGoesOn() {
+        val kyc = kyc("kyc-k3c@example.com", 1, R.id.onboardingFinnotech0Fragment)
+        val page = kyc.page()
+        page.type(R.id.national_code, "0023456787")
+        page.type(R.id.phone_number, "0912")
+        page.click(R.id.next_step)
+        Screens.idleUntil(2) { false }
+        assertTrue("Next step gone after a refused number", page.findViewById<View>(R.id.next_step).isShown)
+        page.type(R.id.phone_number, "09121234570")
+        page.click(R.id.next_step)
+        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("09121234570") != null })
+        Screens.idleUntil(1) { false }
+        val code = page.findViewById<View>(R.id.sms_otp_input_step0).findViewById<TextInputLayout>(R.id.two_factor_code)
+        code.editText!!.setText(Screens.server.lastCodeFor("09121234570")!!.take(3))
+        page.click(R.id.button_continue_step0)
+        Screens.show(page, "kyc-finnotech0-code", "code step")
+        assertEquals(kyc.getString(R.string.enter_code_completely), code.error?.toString())
+        code.editText!!.setText(Screens.server.lastCodeFor("09121234570"))  // the whole code sends itself
+        assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.onboardingFinnotech1Fragment })
+        assertEquals("0023456787", rec("kyc-k3c@example.com").nationalCode)
+    }
 }

@@ -96,19 +96,49 @@ class KycEvidenceTest {
             val card = shown(kyc, page)!!
             // Each upload page: each button it shows carries its word; the photo's review and Send wait for a photo.
             Screens.show(card.requireView(), "kyc-$part-before", "before the photo").let { assertTrue(it, !it.contains("button ''") && !it.contains("#btn_send_image")) }
-            card.requireView().findViewById<View>(R.id.initial_layout).performClick()
-            Screens.idleUntil(1) { false }
-            val picture = File.createTempFile(part, ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
-            val picked = Image(Uri.parse("content://kyc.gallery/images/1?path=${picture.path}"), picture.name)
-            shadowOf(kyc).receiveResult(shadowOf(kyc).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-                Intent().putParcelableArrayListExtra("ImagePickerImages", arrayListOf(picked)))
-            Screens.idleUntil(1) { false }
+            pick(kyc, card, part)
             Screens.show(card.requireView(), "kyc-$part-picked", "the photo picked").let { assertTrue(it, it.contains("'${kyc.getString(R.string.send)}'  #btn_send_image") && !it.contains("button ''")) }
             assertEquals(listOf<String>(), over(card.requireView(), card.requireView().findViewById(R.id.selected_image)))  // the photo shows, no button drawn on it
             card.requireView().findViewById<View>(R.id.btn_send_image).performClick()
             assertTrue(Screens.show(kyc, "kyc-$part"), Screens.idleUntil { synchronized(st) { st.findUser(email)!!.files[part] } == "pending" })
         }
         assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.advanceVerificationFlowFragment })
+    }
+
+    /** A tap on [card]'s pick area and a photo picked in the gallery. */
+    private fun pick(kyc: KycActivity, card: Fragment, part: String) {
+        card.requireView().findViewById<View>(R.id.initial_layout).performClick()
+        Screens.idleUntil(1) { false }
+        val picture = File.createTempFile(part, ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        val picked = Image(Uri.parse("content://kyc.gallery/images/1?path=${picture.path}"), picture.name)
+        shadowOf(kyc).receiveResult(shadowOf(kyc).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("ImagePickerImages", arrayListOf(picked)))
+        Screens.idleUntil(1) { false }
+    }
+
+    /** Cancel after a pick on the ID-card and birth-certificate pages: the page is as before the pick (pick area, no Send, no
+     *  picker reopened) until a new pick brings Send back. */
+    @Test
+    fun cancelAfterAPickLeavesNoSend() {
+        val email = "kyc-k9c@example.com"
+        val kyc = openKyc(email) { state = 4; emailVerified = true; fixedPhoneVerified = true; address = "Tehran"; postalCode = "1234567890" }
+        Robolectric.setupContentProvider(Gallery::class.java, "kyc.gallery")
+        assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.evidenceFragment })
+        for ((page, part) in listOf(UploadIdCardFragment::class.java to "nationalIdentity", UploadBirthCertificateFragment::class.java to "birthCertificate")) {
+            assertTrue(Screens.idleUntil { shown(kyc, page)?.view != null })
+            Screens.idleUntil(2) { false }
+            val card = shown(kyc, page)!!.requireView()
+            pick(kyc, shown(kyc, page)!!, part)
+            card.findViewById<View>(R.id.btn_cancel_image).performClick()
+            Screens.idleUntil(1) { false }
+            val after = Screens.show(card, "kyc-$part-cancelled", "cancelled after a pick")
+            assertTrue(after, !after.contains("#btn_send_image") && card.findViewById<View>(R.id.initial_layout).isShown)
+            val started = generateSequence { shadowOf(kyc).nextStartedActivityForResult }.map { it.intent.component!!.className }.toList()
+            assertTrue("picker reopened: $started", started.none { it.endsWith("ImagePickerActivity") || it.endsWith("CameraActivity") })
+            pick(kyc, shown(kyc, page)!!, part)
+            card.findViewById<View>(R.id.btn_send_image).performClick()
+            assertTrue(Screens.idleUntil { synchronized(st) { st.findUser(email)!!.files[part] } == "pending" })
+        }
     }
 
     /** The words of the buttons [root] shows over [photo] as laid out (the photo itself shown with a size, else "no photo"). */

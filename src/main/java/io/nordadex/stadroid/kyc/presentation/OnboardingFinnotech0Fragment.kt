@@ -88,6 +88,8 @@ class OnboardingFinnotech0Fragment :
         viewModel.otpSent.observe(viewLifecycleOwner) { otpSent ->
             setContinueButtonEnabled(otpSent == true)
         }
+        // The code request's answer shows the code step; Continue and the typed code send the code.
+        viewModel.scheduleFinnotechResult.observe(viewLifecycleOwner, app.observers.DispatchObserver(this, view, 1))
 
         view.findViewById<TextView>(R.id.phone_owner_warning).setText(
             DescriptionFormatter.format(

@@ -75,6 +75,7 @@ class UploadBirthCertificateFragment : Hilt_UploadBirthCertificateFragment() {
                             imagePath = ""
                             requireView().findViewById<ConstraintLayout>(R.id.layout_review_image).isVisible = false
                             requireView().findViewById<LinearLayoutCompat>(R.id.initial_layout).isVisible = true
+                            requireView().findViewById<MaterialButton>(R.id.btn_send_image).isVisible = false
                         }
 
                     requireView().findViewById<MaterialButton>(R.id.btn_send_image)

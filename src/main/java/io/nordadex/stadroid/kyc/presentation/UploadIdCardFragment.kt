@@ -72,10 +72,8 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
                     evidenceStepsFragment.selectSection()
                 }
 
-                requireView().findViewById<MaterialButton>(R.id.btn_cancel_image).setOnClickListener {
-                    resetUploadUI()
-                    relaunchPicker()
-                }
+                // Cancel returns the section to its state before a pick (the selfie page's cancel does the same).
+                requireView().findViewById<MaterialButton>(R.id.btn_cancel_image).setOnClickListener(im.crisp.client.internal.listeners.MultiClickListener(this, 7))
 
                 requireView().findViewById<MaterialButton>(R.id.btn_send_image).setOnClickListener { sendImageToUS() }
             }
