@@ -235,6 +235,7 @@ class KycBasicTest {
         val code = page.findViewById<View>(R.id.sms_otp_input_step0).findViewById<TextInputLayout>(R.id.two_factor_code)
         code.editText!!.setText(Screens.server.lastCodeFor("09121234570")!!.take(3))
         page.click(R.id.button_continue_step0)
+        Screens.idleUntil(1) { false }
         Screens.show(page, "kyc-finnotech0-code", "code step")
         assertEquals(kyc.getString(R.string.enter_code_completely), code.error?.toString())
         code.editText!!.setText(Screens.server.lastCodeFor("09121234570"))  // the whole code sends itself
