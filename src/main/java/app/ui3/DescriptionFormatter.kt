@@ -58,6 +58,13 @@ object DescriptionFormatter {
     @JvmStatic
     fun applyClickSpan(spannable: Spannable, action: () -> Unit) = setClickableSpan(spannable, action)
 
+    // the names UserTierObserver calls
+    @JvmStatic
+    fun fromHtml(text: String): Spanned = format(text)
+
+    @JvmStatic
+    fun setLinkSpan(spannable: Spannable, action: () -> Unit) = setClickableSpan(spannable, action)
+
     @JvmStatic
     fun setOnLinkClick(spannable: Spannable, action: () -> Unit) = setClickableSpan(spannable, action)
 

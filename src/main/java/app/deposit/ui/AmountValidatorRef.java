@@ -3,7 +3,6 @@ package app.deposit.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.biometric.g_2;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.exbito.app.R;
@@ -29,11 +28,11 @@ import views.ViewUtils;
 /**
  * Function reference to validateAmount on the online deposit fragment. Every path resets the next
  * button. Only an amount that is positive, within the payment method's min and max, and not above
- * the userFlow value enables it.
+ * what is left of today's deposit limit enables it.
  */
 public final class AmountValidatorRef extends FunctionReferenceImpl implements Function1 {
     public AmountValidatorRef(Object onlineDepositFiatFragment) {
-        super(1, onlineDepositFiatFragment, OnlineDepositFiatFragment.class, "validateAmount", "validateAmount(Ljava/lang/String;)V");
+        super(1, onlineDepositFiatFragment, OnlineDepositFiatFragment.class, "validateAmount", "validateAmount(Ljava/lang/String;)V", 0);
     }
 
     @Override
@@ -46,7 +45,7 @@ public final class AmountValidatorRef extends FunctionReferenceImpl implements F
         BigDecimal parseDigits = TradeUtilsKt.parseDigits(str);
         View requireView = onlineDepositFiatFragment.requireView();
         Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
-        View dailyLimitError = (LinearLayout) g_2.f((MaterialTextView) requireView.findViewById(R.id.deposit_max_amount_error),
+        View dailyLimitError = (LinearLayout) ViewUtils.setVisibilityAndFind((MaterialTextView) requireView.findViewById(R.id.deposit_max_amount_error),
                 "view.deposit_max_amount_error", 8, requireView, R.id.deposit_24h_max_deposit_error);
         Intrinsics.checkNotNullExpressionValue(dailyLimitError, "view.deposit_24h_max_deposit_error");
         // 8 is View.GONE. The daily-limit error is hidden at the start of every validation, so it
@@ -68,9 +67,9 @@ public final class AmountValidatorRef extends FunctionReferenceImpl implements F
         if (paymentMethod2 != null) {
             bigDecimal = paymentMethod2.getCashinMax();
         }
-        // The checks run in order: non-positive, below min, above max, above userFlow. Example
-        // with min 10000, max 500000 and userFlow 15000: "0" disables with no error, 5000 shows
-        // the min error, 600000 shows the max error, 20000 takes the userFlow branch, and 12000
+        // The checks run in order: non-positive, below min, above max, above today's limit. Example
+        // with min 10000, max 500000 and 15000 left today: "0" disables with no error, 5000 shows
+        // the min error, 600000 shows the max error, 20000 takes the limit branch, and 12000
         // enables.
         if (parseDigits.compareTo(BigDecimal.ZERO) <= 0) {
             MaterialButton materialButton2 = (MaterialButton) onlineDepositFiatFragment.findCachedView(R.id.button_next);
@@ -86,7 +85,7 @@ public final class AmountValidatorRef extends FunctionReferenceImpl implements F
         } else if (parseDigits.compareTo(cashinMin) < 0) {
             // The message argument is the formatted limit, a space, then the currency name.
             StringBuilder sb = new StringBuilder();
-            sb.append(cashinMin != null ? TradeUtilsKt.formatAmount(cashinMin, onlineDepositFiatFragment.getViewModel().rialCurrency) : null);
+            sb.append(cashinMin != null ? TradeUtilsKt.formatAmount(cashinMin, onlineDepositFiatFragment.getViewModel().getRialCurrency()) : null);
             sb.append(' ');
             sb.append(onlineDepositFiatFragment.getString(onlineDepositFiatFragment.currencyNameRes));
             String sb2 = sb.toString();
@@ -101,7 +100,7 @@ public final class AmountValidatorRef extends FunctionReferenceImpl implements F
             onlineDepositFiatFragment.setNextButtonEnabled(false);
         } else if (parseDigits.compareTo(bigDecimal) > 0) {
             StringBuilder sb3 = new StringBuilder();
-            sb3.append(bigDecimal != null ? TradeUtilsKt.formatAmount(bigDecimal, onlineDepositFiatFragment.getViewModel().rialCurrency) : null);
+            sb3.append(bigDecimal != null ? TradeUtilsKt.formatAmount(bigDecimal, onlineDepositFiatFragment.getViewModel().getRialCurrency()) : null);
             sb3.append(' ');
             sb3.append(onlineDepositFiatFragment.getString(onlineDepositFiatFragment.currencyNameRes));
             String sb4 = sb3.toString();
@@ -114,7 +113,7 @@ public final class AmountValidatorRef extends FunctionReferenceImpl implements F
             Intrinsics.checkNotNullExpressionValue(materialButton4, "button_next");
             ViewUtils.resetButton(materialButton4);
             onlineDepositFiatFragment.setNextButtonEnabled(false);
-        } else if (parseDigits.compareTo((BigDecimal) onlineDepositFiatFragment.getViewModel().userFlow.getValue()) > 0) {
+        } else if (onlineDepositFiatFragment.getViewModel().getRemain24hDepositAmount().getValue() != null && parseDigits.compareTo(onlineDepositFiatFragment.getViewModel().getRemain24hDepositAmount().getValue()) > 0) {
             View requireView3 = onlineDepositFiatFragment.requireView();
             Intrinsics.checkNotNullExpressionValue(requireView3, "requireView()");
             Ref.ObjectRef amountRef = new Ref.ObjectRef();

@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
+import stubs.server.addCard
 
 @RunWith(AppStartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -283,5 +284,101 @@ class WalletJobsTest {
         main.findViewById<View>(R.id.profit_and_loss).performClick()
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.telrenex.presentation.NewTelreNexFragment && Screens.text(main).contains("Pnl management") })
         Screens.show(main, "wallet-pnl-label")
+    }
+
+    /** The gateway deposit from the rial's detail: an amount under the payment method's minimum is refused under the field
+     *  with the app's message, Next off; one that the server refuses (its minimum raised since) answers with the app's
+     *  own message, not the raw HTTP error. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
+    fun gatewayDepositRefusesAnAmountUnderItsMinimum() {
+        val email = "underminimum@example.com"
+        Screens.server.signedIn(email, "Passw0rd!1")
+        val st = Screens.server.st
+        synchronized(st) { st.findUser(email)!!.let { it.state = 7; st.addCard(it, "6037991234567893", "IRR", "Test Client") } }
+        Screens.signIn(email)
+        val main = Screens.openFromSplash(R.id.wallet_fragment)
+        Screens.tapOn(main, openDetail(main, "IRR").findViewById(R.id.layout_deposit))
+        Screens.idleUntil(3) { false }
+        val pages = Screens.current(main)!!.childFragmentManager
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
+        Screens.idleUntil { Screens.laidOut(main).let { pages.fragments.any { it is io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment } } }
+        Screens.idleUntil(3) { false }  // the payment methods and the card
+        val page = pages.fragments.first { it is io.nordadex.stadroid.wallet.presentation.fiat.deposit.OnlineDepositFiatFragment }.requireView()
+        val amount = page.findViewById<EditText>(R.id.text_deposit_amount)
+        val next = page.findViewById<View>(R.id.button_next)
+        amount.setText("5000")
+        Screens.idleUntil(2) { false }
+        val shown = Screens.show(page, "fiat-deposit-online-under-minimum", "page")
+        val error = page.findViewById<TextInputLayout>(R.id.textinput_deposit_amount).error?.toString()
+        assertTrue(shown, error == main.getString(R.string.min_deposit_amount_error, "100,000 IRR") && !next.isEnabled)
+        synchronized(st) { st.t("payment-methods").forEach { it["cashinMin"] = java.math.BigDecimal("5000000") } }
+        amount.setText("2000000")
+        Screens.idleUntil(2) { false }
+        assertTrue(next.isEnabled)
+        Screens.tapOn(main, next)
+        val refusal = main.getString(R.string.error_amount_not_in_range)
+        assertTrue(Screens.idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == refusal })
+    }
+
+    /** Each figure of a receipt reads under its label: a deposit's, a withdrawal's and a donation's. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
+    fun receiptFiguresReadTheirLabels() {
+        val email = "labels@example.com"
+        Screens.signIn(email)
+        val st = Screens.server.st
+        val deposit = Screens.server.deposit(email, "BTC", "0.125")
+        val withdraw = synchronized(st) { val u = st.findUser(email)!!.id
+            st.credit(u, "IRR", java.math.BigDecimal("5000000"), "cashin")
+            st.row("withdraws", "user" to u.toString(), "cryptocurrency" to "USDT", "cryptocurrencySymbol" to "USDT", "address" to "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE",
+                "tag" to null, "chain" to "trx", "amount" to java.math.BigDecimal("10"), "netAmount" to java.math.BigDecimal("10"), "grossAmount" to java.math.BigDecimal("11"),
+                "withdrawalFee" to java.math.BigDecimal("1"), "estimatedNetworkFee" to java.math.BigDecimal("1"), "isOffchain" to false, "isOffChain" to false,
+                "creation" to java.util.Date(), "error" to null, "_user" to u, "_tx" to "ab".repeat(32), "_final" to "finished")["id"] as Long }
+        /** Whether each figure (its view's id) shows right under the label (a string) that reads its word. */
+        fun labelled(main: android.app.Activity, shown: String, figures: Map<String, Int>) = figures.all { (id, label) ->
+            Regex("text '${Regex.escape(main.getString(label))}'[^\\n]*\\n *text '[^\\n]+'  #$id\\n").containsMatchIn(shown) }
+        val common = mapOf("amount" to R.string.amount, "status" to R.string.receipt_label_status, "type" to R.string.receipt_label_type,
+            "commission" to R.string.commission, "reference_id" to R.string.receipt_label_reference, "updated_at" to R.string.receipt_label_updated_at)
+        for ((id, type, symbol) in listOf(Triple(deposit, "deposit", "BTC"), Triple(withdraw, "withdraw", "USDT"))) {
+            val main = Screens.openMain(R.id.transactionDetailFragment, bundleOf("id" to id, "type" to type, "symbol" to symbol))
+            Screens.idleUntil { main.findViewById<TextView>(R.id.status)?.text?.isNotEmpty() == true }
+            val shown = Screens.show(main, "$type-receipt-labels")
+            assertTrue(shown, labelled(main, shown, common))
+        }
+        val main = io.nordadex.stadroid.more.MoreUi.moreTab().also { io.nordadex.stadroid.more.MoreUi.tap(it, it.getString(R.string.charity_title)) }
+        Screens.idleUntil(3) { false }
+        main.findViewById<EditText>(R.id.input_donate_amount).setText("200000")
+        Screens.idleUntil(1) { false }
+        main.findViewById<View>(R.id.donate).performClick()
+        Screens.idleUntil(1) { false }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.transactions.TransactionDetailFragment && main.findViewById<TextView>(R.id.text_donate_date)?.text?.isNotEmpty() == true })
+        val shown = Screens.show(main, "donation-receipt-labels")
+        assertTrue(shown, labelled(main, shown, mapOf("text_donation_id" to R.string.receipt_label_donation_id, "text_charity_name" to R.string.receipt_label_charity,
+            "text_donate_equivalent" to R.string.receipt_label_equivalent, "text_donate_date" to R.string.receipt_label_date)))
+    }
+
+    /** 1,234,567 IRR held a day ago and as much gained since: the day change reads +1,234,567 as the total is written, with
+     *  its percentage; a deposit that arrives while the tab is open leaves it as it was once the total has taken it in. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
+    fun theDayChangeLeavesOutADepositThatArrivesWhileTheTabIsOpen() {
+        val email = "daychangeopen@example.com"
+        Screens.signIn(email)
+        val st = Screens.server.st
+        synchronized(st) { val u = st.findUser(email)!!.id
+            st.history += stubs.server.Hist(u, java.util.Date(System.currentTimeMillis() - 2 * 86_400_000L), "IRR", "deposit", java.math.BigDecimal("1234567"), java.math.BigDecimal("1234567"), null)
+            st.bal(u, "IRR").available = java.math.BigDecimal("2469134") }
+        val main = Screens.openFromSplash(R.id.wallet_fragment)
+        val page = Screens.current(main)!!.requireView()
+        val change = page.findViewById<TextView>(R.id.chance)
+        val total = page.findViewById<TextView>(R.id.total_balance_value)
+        val before = "+1,234,567 (+100.00%)"
+        assertTrue(change.text.toString(), Screens.idleUntil { change.text.toString() == before && total.text.toString() == "2,469,134 IRR" })
+        Screens.server.deposit(email, "BTC", "0.5")
+        val settled = Screens.idleUntil { total.text.toString() != "2,469,134 IRR" && change.text.toString() == before }  // the total with the BTC, the change without
+        val shown = Screens.show(main, "wallet-day-change-after-deposit")
+        assertTrue(shown, settled)
     }
 }

@@ -13,6 +13,8 @@ import app.ui3.getCoinName
 import app.ui3.AvailabilityFilter
 import app.ui3.combineBalancesAll
 import app.ui3.convertBalance
+import app.ui3.formatAmount
+import app.banking.ui.stripTrailingZeros
 import extensions.normalizeSearchText
 import extensions.sortCurrencies
 import app.wallet.totalWalletBalance
@@ -206,8 +208,12 @@ class WalletViewModel(
                 getBalanceOverViewUseCase.observeBalanceOverviews()
             ).observeForever { balances ->
                 _totalBalance.value = balances.sumOf { it.second }
-                // the day change follows the total: the profit-and-loss answer may come before the balances are in
-                pnlPrices?.let { prices -> (profitAndLoss.value as? ApiResult.Success)?.response?.let { setProfitAndLoss(it, prices) } }
+                // the day change follows the total (the profit-and-loss answer may come before the balances are in); when coins
+                // came or went (a deposit, a withdrawal) the answer is loaded again, so that its inputs and outputs count them
+                val amounts = balances.map { it.first.assetName to it.first.available + it.first.freeze }
+                if (pnlAmounts != null && pnlAmounts != amounts) loadDayChange(userSettings.getCryptocurrencyMainFiat())
+                else pnlPrices?.let { prices -> (profitAndLoss.value as? ApiResult.Success)?.response?.let { setProfitAndLoss(it, prices) } }
+                pnlAmounts = amounts
                 // the total's text in the main fiat, formatted (or marked not available) for the Wallet tab
                 app.ui.observers.ObserverDispatcher(this@WalletViewModel, 14).onChanged(balances)
             }
@@ -223,15 +229,23 @@ class WalletViewModel(
             // The fiat is read once here, so the profit and loss load uses the value from this
             // moment.
             val mainFiat = userSettings.getCryptocurrencyMainFiat()
-            viewModelScope.launch {
-                (profitAndLostUseCase.loadProfitAndLoss(mainFiat).also { profitAndLoss.value = it } as? ApiResult.Success)?.response?.let { setProfitAndLoss(it, loadPriceFromDbUseCase.loadPriceListFromDbIO().also { p -> pnlPrices = p }) }
-            }
+            loadDayChange(mainFiat)
 
         }
 
     }
 
     private var pnlPrices: List<io.nordadex.stadroid.wallet.data.model.Price>? = null  // the prices the day change was valued at
+    private var pnlAmounts: List<Pair<String, BigDecimal>>? = null  // the coin amounts the total last held
+    private var pnlLoad: kotlinx.coroutines.Job? = null
+
+    // the day's profit-and-loss answer (the last load's answer wins), and the change worked out of it
+    private fun loadDayChange(mainFiat: String) {
+        pnlLoad?.cancel()
+        pnlLoad = viewModelScope.launch {
+            (profitAndLostUseCase.loadProfitAndLoss(mainFiat).also { profitAndLoss.value = it } as? ApiResult.Success)?.response?.let { setProfitAndLoss(it, loadPriceFromDbUseCase.loadPriceListFromDbIO().also { p -> pnlPrices = p }) }
+        }
+    }
 
     // change = balance now - value a day ago - deposits + withdrawals (coin amounts, valued as the total is: in the main
     // fiat at the stored prices); percentage of the value a day ago
@@ -239,8 +253,9 @@ class WalletViewModel(
         fun value(amount: BigDecimal, symbol: String) = amount.convertBalance(getCurrency(symbol), getCurrency(userSettings.getCryptocurrencyMainFiat()), prices)
         val old = items.sumOf { it.oldBalance.multiply(it.oldTicker) }
         val diff = (_totalBalance.value ?: BigDecimal.ZERO) - old - items.sumOf { value(it.inputs, it.currencySymbol) } + items.sumOf { value(it.outputs, it.currencySymbol) }
-        change.value = diff.stripTrailingZeros().toPlainString()
+        // the percentage first: the change's label reads it when the change is set
         changePercentage.value = if (old.signum() == 0) "0.0" else diff.multiply(BigDecimal(100)).divide(old, 2, java.math.RoundingMode.HALF_UP).toPlainString()
+        change.value = diff.formatAmount(getCurrency(userSettings.getCryptocurrencyMainFiat())).stripTrailingZeros()  // as the total is formatted
     }
 
     fun getRemainBalance() {

@@ -105,6 +105,7 @@ class FiatSharedViewModel(
         selectedPaymentMethod.mapLatest { paymentMethod ->
             paymentMethod?.cashinDailyMax?.let { it - paymentMethod.cashinDailyConsumption }
         }.toStateFlow(scope = this)
+    @JvmField
     var userState = SingleEventLiveData<ApiResult<User>>()
 
     val cryptoFinancialResult = MutableLiveData<ApiResult<CryptoFinancialModel>>()

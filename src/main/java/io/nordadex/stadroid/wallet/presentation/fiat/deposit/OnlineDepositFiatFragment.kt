@@ -54,6 +54,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         NumberToWordsConverter(requireContext())
     }
     private var amountSuffixResId: Int = 0
+    @JvmField var currencyNameRes = 0  // the same, for the amount's bounds message (AmountValidatorRef)
     lateinit var bankIIN: List<BankIIN>
     @JvmField var shouldShowDisabledReason = true  // until the no-online-method dialog has shown (ObserverDispatcher2, DispatchObserver)
     private val cachedViews = mutableMapOf<Int, View>()
@@ -73,6 +74,7 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         // getIdentifier returns 0 when no string resource named IRR exists, so that resource must
         // be present for the suffix lookup below.
         amountSuffixResId = resources.getIdentifier("IRR", "string", context?.packageName)
+        currencyNameRes = amountSuffixResId
         view.findViewById<TextInputLayout>(R.id.textinput_deposit_amount).suffixText =
             getString(amountSuffixResId) + " "
         val updateIbanDebounceFlow: (String) -> Unit =
@@ -87,7 +89,8 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
                 view.findViewById<TextInputEditText>(R.id.text_deposit_amount),
                 viewModel.rialCurrency
             ) { amount ->
-                setNextEnabled(amount.isNotEmpty())
+                // the payment method's bounds, once one is picked (AmountChangeHandler's check): Next only within them
+                if (viewModel.selectedPaymentMethod.value != null) app.deposit.ui.AmountValidatorRef(this).invoke(amount)
                 // The session request is debounced for two seconds, so it is sent only for the
                 // amount left after typing pauses.
                 updateIbanDebounceFlow(amount)
@@ -358,6 +361,9 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
         }
         (findCachedViewById(R.id.input_deposit_card) as TextInputLayout).setStartIconDrawable(iconRes)
     }
+
+    fun setNextButtonEnabled(isEnable: Boolean) = setNextEnabled(isEnable)  // AmountValidatorRef's name
+    fun getSharedViewModel() = viewModel  // UserTierObserver's name
 
     fun setNextEnabled(isEnable: Boolean) {
         view?.findViewById<MaterialButton>(R.id.button_next)?.isEnabled = isEnable

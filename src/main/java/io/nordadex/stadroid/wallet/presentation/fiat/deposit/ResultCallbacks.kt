@@ -6,7 +6,7 @@ import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.wallet.data.model.DepositCommission
 import java.math.BigDecimal
 import retrofit2.HttpException
-import util.describeError
+import app.util.AppHelpers
 
 // The result callbacks OnlineDepositFiatFragment uses on the view model's ApiResults
 inline fun <T> ApiResult<T>.successResult(block: (T) -> Unit) {
@@ -19,7 +19,7 @@ inline fun <T> ApiResult<T>.errorResult(block: (Exception) -> Unit) {
 }
 
 fun Exception.showError(context: Context) =
-    Toast.makeText(context, (this as? HttpException)?.describeError() ?: message, Toast.LENGTH_SHORT).show()
+    Toast.makeText(context, (this as? HttpException)?.let { context.getString(AppHelpers.getErrorStringId(it)) } ?: message, Toast.LENGTH_SHORT).show()  // the app's message for the refusal
 
 // The commission as a number (the server sends it as text)
 val DepositCommission.value: BigDecimal get() = commission.replace(",", "").toBigDecimal()
