@@ -197,4 +197,29 @@ class DashboardJobsTest {
         Screens.tapOn(main, charity)
         assertTrue("${Screens.current(main)}", Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.more.charity.presentation.CharityFragment })
     }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // signed in, the total-assets block on the dashboard and the Wallet tab: its title names the main fiat (no "null"; the Wallet tab's binding hands
+    // the block no description, so there it stays hidden), the figure shows, its refresh button an icon a finger wide
+    fun totalAssetsBlockNamesTheFiatAndShowsTheFigure() {
+        Screens.signIn("assets@example.com")
+        Screens.server.deposit("assets@example.com", "USDT", "125.5")
+        val main = Screens.openFromSplash()
+        val irr = Screens.server.st.currencies.getValue("IRR").let { listOf(it.fa, it.name) }
+        fun check(blockId: Int, titleShown: Boolean, screen: String) {
+            var block: app.databinding.HeaderBinding? = null
+            assertTrue(Screens.text(main), Screens.idleUntil { block = main.findViewById<View?>(blockId)?.let { androidx.databinding.DataBindingUtil.getBinding(it) }
+                block?.totalBalanceUsdTitle?.let { it.isShown == titleShown && it.text.toString() in irr } == true && Screens.laidOut(main).contains("≈ 125.5 USDT") })
+            val texts = mutableListOf<String>()
+            fun walk(v: View) { if (v is TextView) texts += v.text.toString(); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+            walk(block!!.root)
+            assertTrue(texts.toString(), texts.none { it.contains("null") })
+            val button = block!!.actionButton
+            assertTrue(button.drawable != null && button.contentDescription == main.getString(R.string.refresh_balances) && button.height >= 48 * main.resources.displayMetrics.density)
+            Screens.show(main, screen)
+        }
+        check(R.id.dashboard_header_assets, true, "dashboard-total-assets")
+        Screens.tapOn(main, main.bottomNavigation.findViewById(R.id.wallet_fragment))
+        check(R.id.wallet_header, false, "wallet-total-assets")
+    }
 }

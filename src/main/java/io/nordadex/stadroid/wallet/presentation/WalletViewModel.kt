@@ -100,7 +100,7 @@ class WalletViewModel(
     @JvmField val pnlPercentageLoaded = MutableLiveData(false)
     @JvmField val pnlNavigationEvent = MutableLiveData<Event<Unit>>()
     @JvmField val refreshEvent = MutableLiveData<Event<Unit>>()
-    @JvmField val screenTitle = MutableLiveData<String>()
+    @JvmField val screenTitle: LiveData<String> = selectedSymbol    // the total-assets header shows its coin name (TotalBalanceBinding: getCoinName(title))
     @JvmField val isAuthenticated: LiveData<Boolean> = isLoggedIn
     @JvmField val showActionButton: LiveData<Boolean> = isLoggedIn
     @JvmField val showAssetsLoading: LiveData<Boolean> = isLoadingAssetsOrBalance
@@ -372,7 +372,7 @@ class WalletViewModel(
     @JvmField val visible = showTotalAssets
     @JvmField val showActions = showActionButton
     @JvmField val quoteValueConverted = totalBalance
-    @JvmField val title = totalBalanceLabel
+    @JvmField val title: LiveData<String> = selectedSymbol    // a symbol: the header shows its coin name, not the total
     @JvmField val description = balanceState
     @JvmField val subtitle = totalAssetsInToman
     @JvmField val fiatCurrency = selectedSymbol.map { getCurrency(it) }
