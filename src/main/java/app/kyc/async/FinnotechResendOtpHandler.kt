@@ -29,7 +29,7 @@ class FinnotechResendOtpHandler(
         TransitionManager.beginDelayedTransition(root, null)
 
         // Show the phone step again and hide the OTP box.
-        fragment.nationalCode = null
+        fragment.viewModel.otpSent.value = false
         layout?.visibility = View.VISIBLE
         nextButton?.visibility = View.VISIBLE
         otpBox?.visibility = View.GONE

@@ -242,4 +242,35 @@ class KycBasicTest {
         assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.onboardingFinnotech1Fragment })
         assertEquals("0023456787", rec("kyc-k3c@example.com").nationalCode)
     }
+
+    /** Step 0 once a code is sent: the number gives way to the code, with "code sent" and its link; after a refused code the
+     *  link brings back the number and Next step, which asks for a new code, and the new code goes on to step 1. */
+    @Test
+    fun aNewCodeCanBeAskedForOnStep0() {
+        val kyc = kyc("kyc-k3r@example.com", 1, R.id.onboardingFinnotech0Fragment)
+        val page = kyc.page()
+        val phone = "09121234571"
+        page.type(R.id.national_code, "0034567895")
+        page.type(R.id.phone_number, phone)
+        page.click(R.id.next_step)
+        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor(phone) != null })
+        Screens.idleUntil(1) { false }
+        val first = synchronized(st) { st.codes[phone] }!!
+        val code = page.findViewById<View>(R.id.sms_otp_input_step0).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!
+        code.setText(first.code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))  // a wrong code: refused
+        assertTrue(Screens.idleUntil { page.findViewById<TextInputLayout>(R.id.phone_number).error != null })
+        val sent = page.findViewById<TextView>(R.id.sms_code_sent_message)
+        val shown = Screens.show(page, "kyc-finnotech0-sent", "code sent, a wrong code refused")
+        assertTrue(shown, sent.isShown && sent.text.contains(phone) && !page.findViewById<View>(R.id.phone_box).isShown)
+        (sent.text as android.text.Spanned).getSpans(0, sent.text.length, android.text.style.ClickableSpan::class.java).single().onClick(sent)
+        Screens.idleUntil(1) { false }
+        assertTrue(Screens.show(page, "kyc-finnotech0-again", "the link tapped"), page.findViewById<View>(R.id.phone_box).isShown && page.findViewById<View>(R.id.next_step).isShown)
+        page.click(R.id.next_step)
+        assertTrue("no new code sent", Screens.idleUntil { synchronized(st) { st.codes[phone] }.let { it != null && it !== first } })
+        Screens.idleUntil(1) { false }
+        assertTrue(sent.isShown && code.isEnabled)
+        code.setText(Screens.server.lastCodeFor(phone))
+        assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.onboardingFinnotech1Fragment })
+        assertEquals("0034567895", rec("kyc-k3r@example.com").nationalCode)
+    }
 }

@@ -28,6 +28,7 @@ class OtpTextInputEditText(context: Context, attrs: AttributeSet) : TextInputEdi
     private lateinit var pinPaint: Paint
     private lateinit var mLinesPaint: Paint
     internal var clickListener: OnClickListener? = null
+    private var completeWatcher: TextWatcher? = null
     val numberOfChars get() = pinCount
 
 
@@ -234,6 +235,8 @@ class OtpTextInputEditText(context: Context, attrs: AttributeSet) : TextInputEdi
 
     /** Calls onComplete with the code each time the field's length reaches its pin count. */
     class CompleteTextWatcher(private val editText: OtpTextInputEditText, private val onComplete: (String) -> Any?) : TextWatcher {
+        // One per field: a watcher made again for the field (a new code asked for) takes the earlier one's place.
+        init { editText.completeWatcher?.let(editText::removeTextChangedListener); editText.completeWatcher = this }
         override fun afterTextChanged(s: Editable?) { if (s?.length == editText.pinCount) onComplete(s.toString()) }
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
