@@ -11,6 +11,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.exbito.app.R
@@ -96,6 +97,9 @@ class KycEvidenceTest {
             val card = shown(kyc, page)!!
             // Each upload page: each button it shows carries its word; the photo's review and Send wait for a photo.
             Screens.show(card.requireView(), "kyc-$part-before", "before the photo").let { assertTrue(it, !it.contains("button ''") && !it.contains("#btn_send_image")) }
+            // and reads its title, and its pick area what to tap
+            val pickArea = card.requireView().findViewById<View>(R.id.initial_layout)
+            assertTrue(part, listOf(card.requireView().findViewById<TextView>(R.id.section_title), pickArea.findViewById(R.id.choose_image_title)).all { it.isShown && it.text.isNotBlank() })
             pick(kyc, card, part)
             Screens.show(card.requireView(), "kyc-$part-picked", "the photo picked").let { assertTrue(it, it.contains("'${kyc.getString(R.string.send)}'  #btn_send_image") && !it.contains("button ''")) }
             assertEquals(listOf<String>(), over(card.requireView(), card.requireView().findViewById(R.id.selected_image)))  // the photo shows, no button drawn on it
