@@ -150,6 +150,7 @@ class GiftCardCharityTest {
         val valueStep = Screens.show(main, "gift-card-value-step")
         assertEquals(emptyList<String>(), MoreUi.unlabelled(value.requireView()))  // the currency and amount fields say what they take
         assertTrue(valueStep, valueStep.contains(main.getString(R.string.gift_card_wallet_balance, "IRR")))
+        value.viewDataBinding.closeButton.let { assertTrue(it.drawable != null && it.contentDescription == main.getString(R.string.show_or_hide_balance) && it.width < it.rootView.width / 4) }  // the show/hide-balance button
         value.viewDataBinding.pinInput.editText!!.setText("1000000")
         Screens.idleUntil(1) { false }
         next(2)

@@ -360,6 +360,9 @@ class ProfileJobsTest {
         sheet.findViewById<View>(R.id.pin_item).performClick()
         assertTrue(Screens.idleUntil { synchronized(st) { card["isFavorite"] == 1 } })
         Screens.idleUntil(2) { false }
+        val pin = row(view(main).findViewById(R.id.list_banking_cards)).findViewById<android.widget.ImageView>(R.id.pin)
+        Screens.show(main, "banking-pinned")
+        assertTrue(pin.isShown && pin.drawable != null && pin.width > 0)  // the pinned row shows its mark
         Screens.tapOn(main, menu())
         Screens.idleUntil(1) { false }
         shown<io.nordadex.stadroid.profile.banking.presentation.BankIdMoreOptionBottomSheet>(main)!!.requireView().findViewById<View>(R.id.delete_item).performClick()

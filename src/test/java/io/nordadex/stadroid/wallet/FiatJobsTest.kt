@@ -150,6 +150,7 @@ class FiatJobsTest {
         online.findViewById<EditText>(R.id.text_deposit_amount).setText("2000000")
         Screens.idleUntil(4) { false }
         Screens.show(online, "fiat-deposit-online", "page")
+        online.findViewById<View>(R.id.auto_complete_card).let { assertTrue(it.height >= 48 * main.resources.displayMetrics.density && it.paddingTop >= 16 * main.resources.displayMetrics.density) }  // the card below its label
         online.findViewById<android.view.View>(R.id.button_next).performClick()
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["_user"] == uid && it["paymentUrl"] != null } } })
         val url = synchronized(st) { st.t("transactions").last { it["_user"] == uid }["paymentUrl"] as String }
@@ -212,6 +213,7 @@ class FiatJobsTest {
         row.performClick()
         Screens.idleUntil(2) { false }
         assertTrue(!sheet.isShowing && field.text.toString() == iban)  // the form took it
+        assertTrue(field.height >= 48 * main.resources.displayMetrics.density && field.paddingTop >= 16 * main.resources.displayMetrics.density)  // the IBAN below its label
         v.findViewById<EditText>(R.id.text_withdraw_amount).apply { requestFocus(); setText("2000000") }
         Screens.idleUntil(4) { false }
         Screens.show(main, "fiat-withdraw-picked-iban")
