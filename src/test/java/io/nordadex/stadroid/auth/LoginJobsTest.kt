@@ -71,6 +71,10 @@ class LoginJobsTest {
 
     private fun field(v: View, id: Int) = (v.findViewById<View>(id) as TextInputLayout).editText!!
 
+    /** The password rules [v]'s password field shows once typed in, each rule beside its tick. */
+    private fun rules(v: View) = listOf(R.id.minimum_char_rule, R.id.one_char_rule, R.id.one_number_rule).map { v.findViewById<android.widget.TextView>(it).takeIf { t -> t.isShown }?.text?.toString() }
+    private fun ruleWords(v: View) = listOf(R.string.password_rule_min_length, R.string.password_rule_one_letter, R.string.password_rule_one_number).map { v.context.getString(it) }
+
     /** The second step's code blocks shown, each field with its hint (as the screen prints it). */
     private fun blocks(two: View, shown: String): List<Int> {
         assertFalse(shown, shown.contains("hint=''"))
@@ -102,6 +106,8 @@ class LoginJobsTest {
         assertFalse(shown, shown.contains("hint=''"))  // each field says what it takes
         assertEquals("newgoogle@example.com", field(v, R.id.input_email_phone).text.toString())
         field(v.findViewById(R.id.et_password), R.id.input_password).setText("Passw0rd!1")
+        Screens.show(v, "register-password-rules", "register")
+        assertEquals(ruleWords(v), rules(v))  // the rules read their words beside the ticks
         v.findViewById<CheckBox>(R.id.cb_accept_terms).isChecked = true
         v.findViewById<View>(R.id.btn_register).performClick()
         assertTrue(Screens.idleUntil { settings.hasJwtToken() })
@@ -273,6 +279,7 @@ class LoginJobsTest {
         Screens.idleUntil(2) { false }
         ShadowChoreographer.setPaused(false)
         Screens.show(auth, "reset-mismatch")
+        assertEquals(ruleWords(r), rules(r))  // the new password's rules read their words
         assertEquals(auth.getString(R.string.password_repeat_doesnt_match), (r.findViewById<View>(R.id.repeat_password) as TextInputLayout).error)
         assertEquals(token, Screens.server.lastCodeFor("mismatch@example.com"))  // the link is unused: nothing was sent
         assertEquals("Passw0rd!1", synchronized(Screens.server.st) { Screens.server.st.findUser("mismatch@example.com")!!.password })

@@ -134,6 +134,10 @@ class DashboardJobsTest {
         assertTrue(Screens.text(main), Screens.idleUntil { shown(R.id.tradeVolume)?.text?.contains("USDT") == true })
         for ((id, label) in labels) assertEquals(main.getString(label), shown(id)?.text?.toString())
         Screens.show(main, "dashboard-header-labels")
+        val prompt = shown(R.id.text_complete_verification)  // signed in: the verification prompt reads its word, its close a finger wide
+        assertEquals(main.getString(R.string.complete_verification), prompt?.text?.toString())
+        assertTrue(main.findViewById<View>(R.id.img_verification_close).width >= 48 * main.resources.displayMetrics.density)
+        Screens.show(scrolledTo(main, prompt!!).rootView, "dashboard-verification-prompt", "MainActivity")
     }
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

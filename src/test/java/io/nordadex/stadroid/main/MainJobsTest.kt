@@ -115,6 +115,7 @@ class MainJobsTest {
         assertTrue(Screens.idleUntil { all(main.supportFragmentManager).none { it is NeedToVerificationDialogFragment } && main.navController.currentDestination?.id == R.id.wallet_fragment })
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun newerVersionOffersAnUpdate() {
         settings.settingsPrefs.edit().putString("android_last_version_code", "2.1.0").commit()
@@ -127,10 +128,18 @@ class MainJobsTest {
         assertTrue(shown, shown.contains("2.0.5"))
         assertEquals(1, sheets.size)
         assertEquals(main.getString(R.string.update), sheet.requireView().findViewById<TextView>(R.id.updateButton).text.toString())
+        closeReadsItsWord(sheet.requireView())
         sheet.requireView().findViewById<android.view.View>(R.id.closeIcon).performClick()
         assertTrue(Screens.idleUntil(2) { main.supportFragmentManager.fragments.none { it is UpdateAppBottomSheetFragment } })
     }
 
+    /** An update sheet's close: an icon a finger wide that names what it does. */
+    private fun closeReadsItsWord(sheet: View) = sheet.findViewById<android.widget.ImageView>(R.id.closeIcon).let {
+        assertEquals(sheet.context.getString(R.string.dismiss), it.contentDescription?.toString())
+        assertTrue("${it.width}x${it.height}", it.drawable != null && minOf(it.width, it.height) >= 48 * sheet.resources.displayMetrics.density)
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test  // a minimum version above this build's: the forced sheet, whose button reads its word
     fun olderThanTheMinimumVersionForcesTheUpdate() {
         settings.settingsPrefs.edit().putString("android_last_version_code", "2.1.0").putString("android_min_version_code", "2.1.0").commit()
@@ -139,6 +148,7 @@ class MainJobsTest {
         val sheet = main.supportFragmentManager.fragments.first { it is ForceUpdateBottomSheetFragment }.requireView()
         Screens.show(sheet, "force-update", "sheet")
         assertEquals(main.getString(R.string.update), sheet.findViewById<TextView>(R.id.updateButton).text.toString())
+        closeReadsItsWord(sheet)
     }
 
     @Test  // links that no tap sends yet (the basic verification's closing button, a view-less stand-in; the receipt's handler 22) open their screens
