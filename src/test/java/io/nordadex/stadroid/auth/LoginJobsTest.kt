@@ -106,8 +106,6 @@ class LoginJobsTest {
         assertFalse(shown, shown.contains("hint=''"))  // each field says what it takes
         assertEquals("newgoogle@example.com", field(v, R.id.input_email_phone).text.toString())
         field(v.findViewById(R.id.et_password), R.id.input_password).setText("Passw0rd!1")
-        Screens.show(v, "register-password-rules", "register")
-        assertEquals(ruleWords(v), rules(v))  // the rules read their words beside the ticks
         v.findViewById<CheckBox>(R.id.cb_accept_terms).isChecked = true
         v.findViewById<View>(R.id.btn_register).performClick()
         assertTrue(Screens.idleUntil { settings.hasJwtToken() })
@@ -203,6 +201,8 @@ class LoginJobsTest {
         assertTrue(io.nordadex.stadroid.more.MoreUi.find(v, v.context.getString(R.string.change_captcha_provider)) != null)  // the captcha provider switch by its word
         field(v, R.id.input_email_phone).setText("09121230077")  // a number no other test uses: the stand-in lives as long as the JVM
         field(v.findViewById(R.id.et_password), R.id.input_password).setText("Passw0rd!1")
+        Screens.show(v, "register-password-rules", "register")
+        assertEquals(ruleWords(v), rules(v))  // the rules read their words beside the ticks
         v.findViewById<CheckBox>(R.id.cb_accept_terms).isChecked = true
         v.findViewById<View>(R.id.btn_register).performClick()
         assertTrue(Screens.idleUntil { settings.hasJwtToken() })
