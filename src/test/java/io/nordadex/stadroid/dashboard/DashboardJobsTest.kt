@@ -218,8 +218,15 @@ class DashboardJobsTest {
             assertTrue(button.drawable != null && button.contentDescription == main.getString(R.string.refresh_balances) && button.height >= 48 * main.resources.displayMetrics.density)
             Screens.show(main, screen)
         }
+        // the total's figure: grouped, with the fiat's symbol, on the dashboard as on the Wallet tab
+        fun total() = Screens.current(main)!!.requireView().findViewById<TextView>(R.id.total_balance_value).text.toString()
+        val figure = Regex("\\d{1,3}(,\\d{3})+(\\.\\d+)? IRR")
         check(R.id.dashboard_header_assets, true, "dashboard-total-assets")
+        assertTrue(total(), Screens.idleUntil { total().matches(figure) })
+        val dashboard = total()
         Screens.tapOn(main, main.bottomNavigation.findViewById(R.id.wallet_fragment))
         check(R.id.wallet_header, false, "wallet-total-assets")
+        assertTrue(total(), Screens.idleUntil { total().matches(figure) })
+        assertEquals(total(), dashboard)
     }
 }

@@ -91,7 +91,7 @@ class WalletViewModel(
     @JvmField val totalBalance: LiveData<BigDecimal> = _totalBalance
     @JvmField val totalAsset: LiveData<BigDecimal> = _totalBalance
     @JvmField val accountBalance: LiveData<BigDecimal> = _totalBalance
-    @JvmField val totalAssetsText: LiveData<String> = _totalBalance.map { it.toPlainString() }
+    @JvmField val totalAssetsText: LiveData<String> = _totalBalance.map { "${it.formatAmount(getCurrency(getBaseCurrency())).stripTrailingZeros()} ${getBaseCurrency()}" }  // as the Wallet tab's total (ObserverDispatcher 14)
     @JvmField val totalAssetsInToman: LiveData<String> = _totalBalance.map { it.divide(BigDecimal.TEN).toPlainString() }
     @JvmField val change = MutableLiveData<String>()
     @JvmField val changePercentage = MutableLiveData<String>()
