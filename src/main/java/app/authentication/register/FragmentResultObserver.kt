@@ -237,11 +237,12 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
                         )
                     }
                     val layout = view.findViewById<LinearLayout>(R.id.depth_interval)
-                    layout.setOnClickListener(
+                    // with no market (a new trade page before its market loads) there is no interval to pick
+                    if (depthList != null && depthIntervals != null) layout.setOnClickListener(
                         VerticalFilterClickListener(
                             fragment,
-                            depthList!!,
-                            depthIntervals!!,
+                            depthList,
+                            depthIntervals,
                             view
                         )
                     )

@@ -369,4 +369,18 @@ class TradeJobsTest {
         val at = { id: Int -> IntArray(2).also { v.findViewById<View>(id).getLocationInWindow(it) }[1] }
         assertTrue(at(R.id.place_order) < at(R.id.asks_depth_placeholder) && at(R.id.asks_depth_placeholder) < at(R.id.best_price) && at(R.id.best_price) < at(R.id.bids_depth_placeholder))
     }
+
+    @Test  // a second trade page (the user opens one, then from the main screen another market's): its form, started before its market is
+    // in, throws nothing, and shows its price once the market is in
+    fun aSecondTradePageOpensItsForm() {
+        val thrown = mutableListOf<Throwable>()  // what the pages' observers throw on the main thread
+        val was = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            tradeForm("second@example.com", {})
+            val (main, _) = tradeForm("second@example.com", {}, "ETH_USDT", R.id.market_sell_order)
+            Screens.show(main, "trade-second-page")
+        } finally { Thread.currentThread().uncaughtExceptionHandler = was }
+        assertTrue(thrown.joinToString { it.stackTraceToString().take(400) }, thrown.isEmpty())
+    }
 }
