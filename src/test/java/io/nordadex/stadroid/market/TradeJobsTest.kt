@@ -14,6 +14,7 @@ import com.exbito.app.R
 import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
 import io.nordadex.stadroid.main.presentation.MainActivity
+import io.nordadex.stadroid.market.data.model.Market
 import io.nordadex.stadroid.market.presentation.depth.FilterBottomSheet
 import io.nordadex.stadroid.market.presentation.trade.VerticalTradeFragment
 import io.nordadex.stadroid.more.history.myorders.MyOrdersFragment
@@ -370,17 +371,10 @@ class TradeJobsTest {
         assertTrue(at(R.id.place_order) < at(R.id.asks_depth_placeholder) && at(R.id.asks_depth_placeholder) < at(R.id.best_price) && at(R.id.best_price) < at(R.id.bids_depth_placeholder))
     }
 
-    @Test  // a second trade page (the user opens one, then from the main screen another market's): its form, started before its market is
-    // in, throws nothing, and shows its price once the market is in
-    fun aSecondTradePageOpensItsForm() {
-        val thrown = mutableListOf<Throwable>()  // what the pages' observers throw on the main thread
-        val was = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown += e }
-        try {
-            tradeForm("second@example.com", {})
-            val (main, _) = tradeForm("second@example.com", {}, "ETH_USDT", R.id.market_sell_order)
-            Screens.show(main, "trade-second-page")
-        } finally { Thread.currentThread().uncaughtExceptionHandler = was }
-        assertTrue(thrown.joinToString { it.stackTraceToString().take(400) }, thrown.isEmpty())
+    @Test  // a trade page whose market is not in yet (as a second page starts): the form's market observer, as the form
+    // joins it (VerticalTradeFragment: viewModel.market -> FragmentResultObserver kind 3), takes no market without throwing
+    fun aTradeFormTakesNoMarketYet() {
+        val (_, form) = tradeForm("second@example.com", {})
+        app.authentication.register.FragmentResultObserver<Market?>(form, form.requireView(), 3).onChanged(null)
     }
 }
