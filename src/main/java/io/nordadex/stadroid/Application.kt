@@ -36,6 +36,7 @@ import io.nordadex.stadroid.data.websocket.StemeraldV2WebsocketClient
 import io.nordadex.stadroid.data.websocket.WebsocketListener
 import io.nordadex.stadroid.data.websocket.connect
 import io.nordadex.stadroid.util.UserSettings
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.gotev.uploadservice.UploadServiceConfig
@@ -145,9 +146,11 @@ class Application : BaseApplication(), LifecycleObserver {
             instance = this
         }
 
-        // Connect and start run as separate coroutines, so neither waits for the other.
-        lifecycleScope.launch(Dispatchers.Default) { websocketClient.connect() }
-        lifecycleScope.launch(Dispatchers.Default) { websocketListener.start() }
+        // Connect and start run as separate coroutines, so neither waits for the other. Each starts in place: both have
+        // subscribed to the websocket's events (a hot stream, which keeps none for later subscribers) when onCreate
+        // returns, before an activity brings the app to the front and the socket opens; what they receive runs on Default.
+        lifecycleScope.launch(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { websocketClient.connect() }
+        lifecycleScope.launch(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { websocketListener.start() }
 
         val webEngageConfig = WebEngageConfig.Builder().setWebEngageKey(AppUrls.WEBENGAGE_KEY)
                 .setDebugMode(false).build()
