@@ -146,9 +146,8 @@ class Application : BaseApplication(), LifecycleObserver {
             instance = this
         }
 
-        // Connect and start run as separate coroutines, so neither waits for the other. Each starts in place: both have
-        // subscribed to the websocket's events (a hot stream, which keeps none for later subscribers) when onCreate
-        // returns, before an activity brings the app to the front and the socket opens; what they receive runs on Default.
+        // Connect and start run as separate coroutines, so neither waits for the other.
+        // Each starts in place, so both listen to the websocket's hot streams before the socket can open.
         lifecycleScope.launch(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { websocketClient.connect() }
         lifecycleScope.launch(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { websocketListener.start() }
 
