@@ -111,9 +111,25 @@ class KycBasicTest {
         Screens.idleUntil(1) { false }
         page.findViewById<View>(R.id.sms_otp_input_step0).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!.setText(Screens.server.lastCodeFor("09121234568"))
         page.click(R.id.next_step)
-        val phone = page.findViewById<TextInputLayout>(R.id.phone_number)
-        val shown = Screens.idleUntil { phone.error?.toString() == page.context.getString(R.string.finnotech_invalid_national_code) }
-        assertTrue(Screens.show(page, "kyc-finnotech0", "wrong-code") + " / " + phone.error, shown)
+        val code = page.findViewById<TextInputLayout>(R.id.two_factor_code)  // the field in view once the code is sent
+        val shown = Screens.idleUntil { code.error?.toString() == page.context.getString(R.string.finnotech_invalid_national_code) }
+        assertTrue(Screens.show(page, "kyc-finnotech0", "wrong-code") + " / " + code.error, shown)
+    }
+
+    /** A wrong code on step 0: the stand-in refuses it, and the code box, the field in view, says why. */
+    @Test
+    fun aRefusedCodeSaysWhyOnTheCodeBox() {
+        val page = kyc("kyc-k3x@example.com", 1, R.id.onboardingFinnotech0Fragment).page()
+        page.type(R.id.national_code, "0045678901")
+        page.type(R.id.phone_number, "09121234572")
+        page.click(R.id.next_step)
+        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("09121234572") != null })
+        Screens.idleUntil(1) { false }
+        val box = page.findViewById<TextInputLayout>(R.id.two_factor_code)
+        box.editText!!.setText(Screens.server.lastCodeFor("09121234572")!!.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        val why = page.context.getString(R.string.finnotech_bad_otp)
+        assertTrue(Screens.idleUntil { box.error?.toString() == why })
+        Screens.show(page, "kyc-finnotech0-refused", "a wrong code refused").let { assertTrue(it, box.isShown && it.contains(why)) }
     }
 
     /** An evidence step of a basic-level user ([done] the steps before it): [field] gets [address], then the code the stand-in sent there, until [verified]; the wizard goes on to [next]. */
@@ -258,7 +274,7 @@ class KycBasicTest {
         val first = synchronized(st) { st.codes[phone] }!!
         val code = page.findViewById<View>(R.id.sms_otp_input_step0).findViewById<TextInputLayout>(R.id.two_factor_code).editText!!
         code.setText(first.code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))  // a wrong code: refused
-        assertTrue(Screens.idleUntil { page.findViewById<TextInputLayout>(R.id.phone_number).error != null })
+        assertTrue(Screens.idleUntil { page.findViewById<TextInputLayout>(R.id.two_factor_code).error != null })
         val sent = page.findViewById<TextView>(R.id.sms_code_sent_message)
         val shown = Screens.show(page, "kyc-finnotech0-sent", "code sent, a wrong code refused")
         assertTrue(shown, sent.isShown && sent.text.contains(phone) && !page.findViewById<View>(R.id.phone_box).isShown)

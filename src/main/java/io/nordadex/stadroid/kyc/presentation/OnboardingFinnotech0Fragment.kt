@@ -120,7 +120,8 @@ class OnboardingFinnotech0Fragment :
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
-            requireView().findViewById<TextInputLayout>(R.id.phone_number).error = message?.let { getString(it) }
+            requireView().findViewById<TextInputLayout>(R.id.phone_number).error = message?.takeIf { viewModel.otpSent.value != true }?.let { getString(it) }
+            requireView().findViewById<TextInputLayout>(R.id.two_factor_code).error = message?.takeIf { viewModel.otpSent.value == true }?.let { getString(it) }
         }
     }
 
