@@ -402,13 +402,19 @@ class KycAdvanceTest {
         assertTrue(Screens.idleUntil { again.isFinishing })
     }
 
-    /** "Change method" on the AR, classic and video requirement pages opens the methods page; another method is picked and started. */
+    /** "Change method" on the AR card-serial page and the AR, classic and video requirement pages opens the methods page; another method is picked and started. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "xxhdpi")
     fun changeMethodOnTheRequirementPages() {
         val kyc = kyc("kyc-k50r@example.com", 4)
         choose(kyc, R.id.arLayout, R.id.alphaRealityRequirementFragment)
+        kyc.page().requireView().findViewById<View>(R.id.startArVerification).performClick()
+        assertTrue(kyc.at(R.id.alphaRealityFragment) && Screens.idleUntil { kyc.page().childFragmentManager.fragments.lastOrNull() is NationalCardSerialNumberFragment })
+        Screens.idleUntil(1) { false }
+        Screens.show(kyc, "kyc-ar-serial-page").let { assertTrue(it, it.contains("'${kyc.getString(R.string.change_method)}'")) }
+        Screens.tapOn(kyc, kyc.page().childFragmentManager.fragments.last().requireView().findViewById(R.id.changeMethodLayout))
+        choose(kyc, R.id.arLayout, R.id.alphaRealityRequirementFragment, shot = "kyc-methods-from-ar-serial")
         kyc.page().requireView().findViewById<View>(R.id.changeMethod).performClick()
         choose(kyc, R.id.classicLayout, R.id.classicMethodRequirementFragment, R.id.real_kyc_methods, "kyc-methods-from-ar")
         kyc.page().requireView().findViewById<View>(R.id.changeMethod).performClick()

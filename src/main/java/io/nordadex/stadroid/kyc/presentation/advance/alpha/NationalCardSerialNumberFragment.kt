@@ -54,9 +54,9 @@ class NationalCardSerialNumberFragment : Hilt_NationalCardSerialNumberFragment()
             viewModel.changeStep(1)
         }
         requireView().findViewById<ConstraintLayout>(R.id.changeMethodLayout).setOnClickListener {
-            // Inclusive pop removes the whole real_kyc graph, leaving the verification flow and
-            // dropping its graph-scoped view model.
-            findNavController().popBackStack(R.id.real_kyc, true)
+            // Pops back to the methods page (the graph's start), as Back on the AR requirement
+            // page does; the graph and its graph-scoped view model stay.
+            findNavController().popBackStack(R.id.advanceVerificationFlowFragment, false)
         }
         // Tied to the view lifecycle, so the callback is removed when this view is destroyed and
         // is not stacked again on re-creation.
