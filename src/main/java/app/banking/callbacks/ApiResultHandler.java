@@ -43,7 +43,7 @@ public final class ApiResultHandler extends Lambda implements Function1 {
             // The adapter may not exist yet, so its call is skipped when it is null.
             PagingDataAdapter accountsAdapter = owner.accountsAdapter;
             if (accountsAdapter != null) {
-                accountsAdapter.retry();
+                accountsAdapter.refresh();
             }
         } else {
             if (apiResult instanceof ApiResult.HttpException) {

@@ -370,4 +370,23 @@ class ProfileJobsTest {
         (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.let { Screens.show(it.window!!.decorView, "bank-delete", "dialog"); it.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick() }
         assertTrue(Screens.idleUntil { synchronized(st) { card !in st.t("cards") } })
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aBankAccountPinnedByItsRowsMenuShowsItsMarkAtOnce() {
+        val st = Screens.server.st
+        Screens.server.signedIn("pinacc@example.com", "Passw0rd!1")
+        val account = synchronized(st) { val u = st.findUser("pinacc@example.com")!!; st.row("accounts", "clientId" to u.id, "isVerified" to true, "error" to null, "fiatSymbol" to "IRR",
+            "type" to "account", "isFavorite" to 0, "iban" to "IR062960000000100324200001", "owner" to "Pin Holder", "bic" to "BMJIIRTH062", "_user" to u.id) }
+        val main = profileRow("pinacc@example.com", R.string.banking_info) { state = 7 }
+        Screens.idleUntil(3) { false }
+        val accounts = { view(main).findViewById<RecyclerView>(R.id.list_banking_accounts) }
+        Screens.tapOn(main, control(row(accounts()), main.getString(R.string.more_options)))
+        Screens.idleUntil(1) { false }
+        shown<io.nordadex.stadroid.profile.banking.presentation.BankIdMoreOptionBottomSheet>(main)!!.requireView().findViewById<View>(R.id.pin_item).performClick()
+        assertTrue(Screens.idleUntil { synchronized(st) { account["isFavorite"] == 1 } })
+        Screens.idleUntil(2) { false }
+        Screens.show(main, "banking-account-pinned")
+        assertTrue(row(accounts()).findViewById<View>(R.id.pin).isShown)  // the pinned row shows its mark without reopening the page
+    }
 }
