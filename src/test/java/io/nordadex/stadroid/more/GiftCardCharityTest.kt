@@ -151,6 +151,13 @@ class GiftCardCharityTest {
         assertEquals(emptyList<String>(), MoreUi.unlabelled(value.requireView()))  // the currency and amount fields say what they take
         assertTrue(valueStep, valueStep.contains(main.getString(R.string.gift_card_wallet_balance, "IRR")))
         value.viewDataBinding.closeButton.let { assertTrue(it.drawable != null && it.contentDescription == main.getString(R.string.show_or_hide_balance) && it.width < it.rootView.width / 4) }  // the show/hide-balance button
+        val balance = { value.viewDataBinding.balanceText.let { (it.transformationMethod?.getTransformation(it.text, it) ?: it.text).toString() } }
+        assertTrue(balance() != main.getString(R.string.hide_balance_replacement))
+        for (shown in listOf(false, true)) {  // a tap hides the balance, a second shows it
+            Screens.tapOn(main, value.viewDataBinding.closeButton)
+            Screens.show(main, "gift-card-value-balance-shown-$shown")
+            assertEquals(shown, balance() != main.getString(R.string.hide_balance_replacement))
+        }
         value.viewDataBinding.pinInput.editText!!.setText("1000000")
         Screens.idleUntil(1) { false }
         next(2)

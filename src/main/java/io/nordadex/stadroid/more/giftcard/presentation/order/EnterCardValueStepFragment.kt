@@ -63,6 +63,7 @@ class EnterCardValueStepFragment : Hilt_EnterCardValueStepFragment() {
 
     val views = arrayOf<View>(viewDataBinding.balanceText, viewDataBinding.closeButton)
     showAssetToggleManager.bind(views)
+    viewModel.balanceState = showAssetToggleManager  // the binding's show/hide click flips this one
 
     viewDataBinding.pinInput.editText?.setOnFocusChangeListener { _, hasFocus ->
       if (hasFocus) {

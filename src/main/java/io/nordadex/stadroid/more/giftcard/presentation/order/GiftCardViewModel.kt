@@ -31,7 +31,6 @@ import app.wallet.usecase.WalletUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import io.nordadex.stadroid.util.ShowAssetToggleManager
-import app.ui4.HideBalanceTransformation
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
@@ -266,7 +265,7 @@ class GiftCardViewModel @Inject constructor(
     @JvmField val subtitle = amountInput
     @JvmField val status = MutableStateFlow<String?>(null)
     @JvmField val code = formattedTime // the delivery date . time
-    @JvmField val balanceState = ShowAssetToggleManager(userSettings, HideBalanceTransformation())
+    lateinit var balanceState: ShowAssetToggleManager // the value step's own, bound to its balance (EnterCardValueStepFragment)
     // The minimum amount the hint shows (CurrencyChangedCallback, HintResetWatcher)
     @JvmField val minimumValue = amountHint
 }
