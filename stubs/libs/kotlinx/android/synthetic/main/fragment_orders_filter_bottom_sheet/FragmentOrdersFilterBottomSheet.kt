@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.fragment_orders_filter_bottom_sheet
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.exbito.app.R
-import com.google.android.material.textview.MaterialTextView
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
 
-val Fragment.dateRangeEditText get() = requireView().findViewById<MaterialTextView>(R.id.dateRangeEditText)
+val Fragment.dateRangeEditText get() = requireView().findViewById<MaterialAutoCompleteTextView>(R.id.dateRangeEditText)
 val Fragment.filters_market_type_placeholder get() = requireView().findViewById<ViewGroup>(R.id.filters_market_type_placeholder)  // the market-type chip group
