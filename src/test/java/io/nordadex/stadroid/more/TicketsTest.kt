@@ -44,6 +44,7 @@ class TicketsTest {
         val main = MoreUi.moreTab().also { MoreUi.tap(it, it.getString(R.string.support)); MoreUi.tap(it, it.getString(R.string.ticket)) }
         assertTrue(Screens.idleUntil { MoreUi.has(main, main.getString(R.string.empty_state_text)) })
         Screens.show(main, "ticket-list-empty")
+        assertTrue(main.findViewById<View>(R.id.descriptionTextView).height > 0)  // the empty list's words take room on the screen
         Screens.tapOn(main, MoreUi.find(main.window.decorView, main.getString(R.string.add_ticket))!!)  // the button under the list, by its word
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "NewTicketFragment" })
         val v = Screens.current(main)!!.requireView()
