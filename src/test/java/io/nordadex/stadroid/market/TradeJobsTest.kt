@@ -329,7 +329,7 @@ class TradeJobsTest {
                 place(u, markets.getValue("ETH_USDT"), "buy", "limit", BigDecimal("0.01"), BigDecimal("3100"), false) } } } })
         fun open(price: String) = row(main.window.decorView, price, 20000, R.id.cancel_order)
         // Its count and rows: BTC_USDT's order, not ETH_USDT's
-        assertTrue(Screens.text(main), Screens.idleUntil { open("61,000") != null && Screens.text(main).let { "Active order list 1" in it && "(ETH/USDT)" !in it } })
+        assertTrue(Screens.text(main), Screens.idleUntil { open("61,000") != null && Screens.text(main).let { "Active orders (1)" in it && "(ETH/USDT)" !in it } })
     }
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
