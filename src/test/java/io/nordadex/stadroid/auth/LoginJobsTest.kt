@@ -51,7 +51,7 @@ class LoginJobsTest {
         Screens.idleUntil(2) { false }
     }
 
-    private fun login(user: String, password: String): AuthenticationActivity = loginForm().also { auth ->
+    private fun login(user: String, password: String, main: MainActivity = Screens.openMain()): AuthenticationActivity = loginForm(main).also { auth ->
         current(auth)!!.requireView().apply {
             findViewById<EditText>(R.id.email_or_phone).setText(user)
             findViewById<EditText>(R.id.password).setText(password)
@@ -60,8 +60,8 @@ class LoginJobsTest {
     }
 
     /** Logs in as [user], waits for the second-factor screen and returns its view. */
-    private fun secondFactor(user: String, password: String = "Passw0rd!1"): View {
-        val auth = login(user, password)
+    private fun secondFactor(user: String, password: String = "Passw0rd!1", main: MainActivity = Screens.openMain()): View {
+        val auth = login(user, password, main)
         assertTrue(Screens.idleUntil { current(auth) is TwoFactorAuthenticationFragment })
         return current(auth)!!.requireView()
     }
@@ -120,6 +120,26 @@ class LoginJobsTest {
         assertEquals(listOf(R.id.email_otp_input), blocks(two, Screens.show(two, "login-2fa", "2fa")))
         two.findViewById<EmailOtpInput>(R.id.email_otp_input).setOtpText(Screens.server.lastCodeFor("login@example.com"))
         assertTrue(Screens.idleUntil { settings.hasJwtToken() })
+    }
+
+    /** Logged in through the form while the app runs (the socket already open): the Wallet tab, where the form opened,
+     *  lists the balances and the dashboard shows their total; a deposit credited then shows on each without leaving it. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test
+    fun afterLogInTheWalletAndTheDashboardFollowTheBalances() {
+        val email = "loginwallet@example.com"
+        Screens.server.signedIn(email, "Passw0rd!1")
+        Screens.server.deposit(email, "USDT", "125.5")
+        val main = Screens.openMain()
+        secondFactor(email, main = main).findViewById<EmailOtpInput>(R.id.email_otp_input).setOtpText(Screens.server.lastCodeFor(email))
+        fun shows(title: String, vararg what: String) = assertTrue(Screens.text(main), Screens.idleUntil { Screens.laidOut(main).let { t -> what.all { it in t } } }.also { Screens.show(main, title) })
+        shows("login-wallet", "text '125.5 USDT'  #currency_value", "≈ 125.5 USDT")
+        Screens.server.deposit(email, "USDT", "10")
+        shows("login-wallet-credited", "text '135.5 USDT'  #currency_value", "≈ 135.5 USDT")
+        Screens.tapOn(main, main.bottomNavigation.findViewById(R.id.dashboard_fragment))
+        shows("login-dashboard", "≈ 135.5 USDT")
+        Screens.server.deposit(email, "USDT", "4.25")
+        shows("login-dashboard-credited", "≈ 139.75 USDT")
     }
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

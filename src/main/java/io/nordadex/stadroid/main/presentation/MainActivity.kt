@@ -65,6 +65,7 @@ import flows.collectLatestLifecycleFlow
 import app.main.coroutines.MainMenuProvider
 import app.observer.CallbackObserver
 import app.observer.ObserverDispatcher
+import app.ui.observers.ObserverDispatcher as LoginStateObserver
 import app.observer.ResultObserver
 
 @AndroidEntryPoint
@@ -331,7 +332,7 @@ class MainActivity : Hilt_MainActivity() {
 
         // Toolbar state depends on this flag, so it is recomputed whenever the flag changes.
         viewModel.backButtonVisible.observe(this) {
-            updateToolbarState()
+            LoginStateObserver(this, 7).onChanged(it)
         }
 
         viewModel.maintenanceMode.observe(this) { maintenanceInfo ->
