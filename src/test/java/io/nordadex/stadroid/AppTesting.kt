@@ -173,8 +173,10 @@ object Screens {
     val server: ExchangeServer get() = ExchangeServer.running!!
 
     /** The default FirebaseApp that google-services' values would give (MainActivity asks for FirebaseMessaging):
-     *  placeholder ids; messaging's auto-init starts off, and its sync stops where Play services are absent. */
+     *  placeholder ids; messaging's auto-init starts off, and its sync stops where Play services are absent. Notifications
+     *  are allowed, as a user who did so before: a signed-in main screen asks for none (the ask would sit among the started activities). */
     fun firebase(app: android.app.Application) {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         app.getSharedPreferences("com.google.firebase.messaging", 0).edit().putBoolean("auto_init", false).commit()
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
             .setApplicationId("1:1:android:1").setProjectId("stand-in").setApiKey("A" + "0".repeat(38)).build())
