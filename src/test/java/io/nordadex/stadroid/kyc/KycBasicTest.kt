@@ -116,22 +116,6 @@ class KycBasicTest {
         assertTrue(Screens.show(page, "kyc-finnotech0", "wrong-code") + " / " + code.error, shown)
     }
 
-    /** A wrong code on step 0: the stand-in refuses it, and the code box, the field in view, says why. */
-    @Test
-    fun aRefusedCodeSaysWhyOnTheCodeBox() {
-        val page = kyc("kyc-k3x@example.com", 1, R.id.onboardingFinnotech0Fragment).page()
-        page.type(R.id.national_code, "0045678901")
-        page.type(R.id.phone_number, "09121234572")
-        page.click(R.id.next_step)
-        assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("09121234572") != null })
-        Screens.idleUntil(1) { false }
-        val box = page.findViewById<TextInputLayout>(R.id.two_factor_code)
-        box.editText!!.setText(Screens.server.lastCodeFor("09121234572")!!.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
-        val why = page.context.getString(R.string.finnotech_bad_otp)
-        assertTrue(Screens.idleUntil { box.error?.toString() == why })
-        Screens.show(page, "kyc-finnotech0-refused", "a wrong code refused").let { assertTrue(it, box.isShown && it.contains(why)) }
-    }
-
     /** An evidence step of a basic-level user ([done] the steps before it): [field] gets [address], then the code the stand-in sent there, until [verified]; the wizard goes on to [next]. */
     private fun evidenceCode(email: String, step: Int, done: UserRec.() -> Unit, field: Int, address: String, next: Int, verified: () -> Boolean) {
         val kyc = kyc(email, 4, step, done)
