@@ -109,13 +109,13 @@ class KycAdvanceTest {
         val v = kyc.page().requireView().findViewById<View>(option)
         assertTrue(Screens.idleUntil { v.hasOnClickListeners() })
         shot?.let { Screens.idleUntil(2) { false }; Screens.show(kyc, it).let { s -> assertTrue(s, s.contains("#classicDescription")) } }
-        v.performClick()
+        Screens.tapOn(kyc, v)
         assertTrue(Screens.show(kyc, "kyc-method"), kyc.at(dest))
     }
 
-    /** Clicks [view] (it opens the image picker) and answers the picker with a JPEG file. */
+    /** Taps [view] (it opens the image picker) and answers the picker with a JPEG file. */
     private fun pick(kyc: KycActivity, view: View) {
-        view.performClick()
+        Screens.tapOn(kyc, view)
         val picture = File.createTempFile("card", ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
         shadowOf(kyc).receiveResult(shadowOf(kyc).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ImagePickerImages",
             arrayListOf(Image(Uri.parse("content://kyc.gallery/images/1?path=${picture.path}"), picture.name))))
@@ -358,19 +358,19 @@ class KycAdvanceTest {
         choose(kyc, R.id.classicLayout, R.id.classicMethodRequirementFragment)
         val change = "'${kyc.getString(R.string.change_method)}'"
         Screens.show(kyc, "kyc-classic-requirement").let { assertTrue(it, it.contains("$change  #changeMethod")) }
-        kyc.page().requireView().findViewById<View>(R.id.startClassicVerification).performClick()
+        Screens.tapOn(kyc, kyc.page().requireView().findViewById(R.id.startClassicVerification))
         assertTrue(kyc.at(R.id.classicMethodFragment))
         Screens.idleUntil(1) { false }
         Screens.show(kyc, "kyc-classic-card").let { assertTrue(it, it.contains("$change  #changeFlowButton")) }
         val steps = kyc.page().childFragmentManager
         assertTrue("Send enabled with no photo", !steps.fragments.last().requireView().findViewById<View>(R.id.submitNationalCard).isEnabled)
         pick(kyc, steps.fragments.last().requireView().findViewById(R.id.uploadLayout))
-        steps.fragments.last().requireView().findViewById<View>(R.id.submitNationalCard).performClick()
+        Screens.tapOn(kyc, steps.fragments.last().requireView().findViewById(R.id.submitNationalCard))
         Screens.idleUntil(1) { false }
-        steps.fragments.last().requireView().findViewById<View>(R.id.submitContinue).performClick()
+        Screens.tapOn(kyc, steps.fragments.last().requireView().findViewById(R.id.submitContinue))
         Screens.idleUntil(1) { false }
         pick(kyc, steps.fragments.last().requireView().findViewById(R.id.uploadLayout))
-        steps.fragments.last().requireView().findViewById<View>(R.id.submitNationalCard).performClick()
+        Screens.tapOn(kyc, steps.fragments.last().requireView().findViewById(R.id.submitNationalCard))
         assertTrue(Screens.idleUntil { rec("kyc-k12@example.com").state == 5 })
         assertEquals("pending", rec("kyc-k12@example.com").files["selfie"])
         assertTrue(Screens.show(kyc, "kyc-classic"), Screens.idleUntil { steps.fragments.last() is AdvanceMethodCompleteFragment })

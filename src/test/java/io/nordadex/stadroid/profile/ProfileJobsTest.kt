@@ -201,7 +201,7 @@ class ProfileJobsTest {
         view(main).findViewById<View>(R.id.user_level_guide).performClick()
         Screens.idleUntil(1) { false }
         assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == io.nordadex.stadroid.kyc.presentation.userkyclevel.LandingKycActivity::class.java.name })  // the levels guide
-        view(main).findViewById<View>(R.id.card_personal_info).performClick()
+        Screens.tapOn(main, view(main).findViewById(R.id.card_personal_info))
         Screens.idleUntil(3) { false }
         val info = Screens.show(main, "personal-info")
         assertTrue(info, info.contains("+989120000001") && listOf(R.string.personal_info_mobile, R.string.email, R.string.personal_info_first_name).all { info.contains(main.getString(it)) })
@@ -221,7 +221,7 @@ class ProfileJobsTest {
         assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("added@example.com")?.emailVerified == true } })
         assertTrue(Screens.idleUntil { view(main).findViewById<TextView>(R.id.emailValue).let { it.isShown && it.text.toString() == "added@example.com" } })
         Screens.show(main, "personal-info-after")
-        view(main).findViewById<View>(R.id.verificationCardView).performClick()
+        Screens.tapOn(main, view(main).findViewById(R.id.verificationCardView))
         Screens.idleUntil(2) { false }
         val kyc = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == KycActivity::class.java.name }
         assertNotNull(kyc)
