@@ -55,7 +55,14 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqViewHolder> {
         Intrinsics.checkNotNullParameter(model, "model");
         holder.itemText.setText(model.getTitle());
         holder.description.setText(model.getContent());
-        ((ConstraintLayout) holder.itemView.findViewById(R.id.faqLayout)).setOnClickListener(v -> holder.clickAction.invoke(holder.getAbsoluteAdapterPosition()));
+        // The row's own toggle: flips the position's expanded state, shows or hides the answer, then hands the position on.
+        ((ConstraintLayout) holder.itemView.findViewById(R.id.faqLayout)).setOnClickListener(v -> {
+            int at = holder.getAbsoluteAdapterPosition();
+            boolean open = !Boolean.TRUE.equals(holder.expandedStates.get(at));
+            holder.expandedStates.put(at, open);
+            holder.description.setVisibility(open ? View.VISIBLE : View.GONE);
+            holder.clickAction.invoke(at);
+        });
         View descriptionView = holder.description;
         // Expanded state is read per holder and keyed by adapter position. With no entry for that
         // position, the description stays collapsed.

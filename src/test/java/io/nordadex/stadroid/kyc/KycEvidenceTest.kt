@@ -83,6 +83,19 @@ class KycEvidenceTest {
         }
     }
 
+    /** A touch on a question of the level guide opens its answer, a second closes it. */
+    @Test
+    fun faqQuestionOpensAndClosesItsAnswer() {
+        user("kyc-k1f@example.com", 2)
+        val landing = openLanding()
+        val row = landing.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.faqRecyclerView).getChildAt(0)
+        val answer = row.findViewById<View>(R.id.faqDescription)
+        Screens.tapOn(landing, row.findViewById(R.id.faqLayout))
+        assertTrue(Screens.show(landing, "kyc-faq-open"), answer.isShown && answer.height > 0)
+        Screens.tapOn(landing, row.findViewById(R.id.faqLayout))
+        assertTrue(!answer.isShown)
+    }
+
     /** A basic-level user with e-mail, landline and address done is led to the uploads: ID card, birth certificate, selfie, then the advance methods. */
     @Test
     fun evidenceUploadsOneAfterAnother() {
