@@ -204,6 +204,9 @@ class GiftCardCharityTest {
         assertTrue(card["doneeEmail"] == "friend@example.com" && (card["amount"] as BigDecimal).compareTo(BigDecimal("1000000")) == 0)
         assertTrue((card["shouldBeDeliveredAt"] as java.util.Date).time > System.currentTimeMillis() + 8 * 86_400_000L)
         assertTrue(st.bal(u.id, "IRR").available.compareTo(BigDecimal("3990000")) == 0)
+        Screens.tapOn(main, main.findViewById(R.id.btn_gift_card_receipt))  // the result's button lands on the gift cards list, not the emptied form
+        assertTrue(MoreUi.fragment(main), Screens.idleUntil { MoreUi.fragment(main) == "GiftCardListFragment" })
+        Screens.show(main, "gift-card-issued-back")
     }
 
     @Test

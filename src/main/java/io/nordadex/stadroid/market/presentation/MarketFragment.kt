@@ -115,6 +115,13 @@ class MarketFragment : Hilt_MarketFragment() {
         paused = true
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The market's name and price (set below and by updatePrices) belong to this page alone: the toolbar
+        // gets back the activity's own title.
+        (requireActivity() as? AppCompatActivity)?.supportActionBar?.run { title = requireActivity().title; subtitle = null }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Keep track of the chart container's height once the view has been laid out
