@@ -211,6 +211,34 @@ class LoginJobsTest {
         assertTrue(current(auth) is io.nordadex.stadroid.authentication.register.RegisterFragment)
     }
 
+    /** A finger on [tv]'s link where the laid-out screen draws it (LinkMovementMethod finds the link under it). */
+    private fun touchLink(auth: AuthenticationActivity, tv: android.widget.TextView) {
+        Screens.laidOut(auth)
+        val text = tv.text as android.text.Spanned
+        val link = checkNotNull(text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).singleOrNull()) { "no link in '$text'" }
+        val mid = (text.getSpanStart(link) + text.getSpanEnd(link)) / 2
+        val line = tv.layout.getLineForOffset(mid)
+        val at = IntArray(2).also { tv.getLocationInWindow(it) }
+        val x = at[0] + tv.totalPaddingLeft + tv.layout.getPrimaryHorizontal(mid)
+        val y = at[1] + tv.totalPaddingTop + (tv.layout.getLineTop(line) + tv.layout.getLineBottom(line)) / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            auth.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
+        Screens.idleUntil(2) { false }
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun registerPagesLinksOpenTheTermsAndTheLoginForm() {
+        val auth = loginForm(Screens.openMain(), R.id.more_fragment, R.id.register)
+        val v = current(auth)!!.requireView()
+        Screens.show(v, "register-links", "register")
+        touchLink(auth, v.findViewById(R.id.terms))
+        assertTrue(generateSequence { shadowOf(auth).nextStartedActivity }.any { it.dataString == "https://company.example/terms-and-conditions/" })
+        touchLink(auth, v.findViewById(R.id.login_page))
+        assertTrue(current(auth) is LoginFragment)
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun registerWithPhoneThenVerifyIt() {

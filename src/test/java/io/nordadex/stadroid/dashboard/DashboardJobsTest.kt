@@ -178,7 +178,7 @@ class DashboardJobsTest {
     }
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    @Test  // quick actions a finger high, shown as the binding says: signed out "Login or register" (its tap opens the login), signed in "Help to charity" instead
+    @Test  // quick actions a finger high, shown as the binding says: signed out "Login or register" (its tap opens the login), signed in "Donate to charity" instead
     fun quickActionsShowAsTheBindingSaysAndTakeATap() {
         fun rows(m: io.nordadex.stadroid.main.presentation.MainActivity): List<TextView> { tall(m); val rows = mutableListOf<TextView>()
             fun walk(v: View) { if (v is TextView && v.isShown && v.text.isNotEmpty()) rows += v; if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }

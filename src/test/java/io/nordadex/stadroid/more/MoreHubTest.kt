@@ -86,7 +86,7 @@ class MoreHubTest {
         val sections = Screens.current(main)!!.requireView().findViewById<android.view.ViewGroup>(R.id.sections_content)
         Screens.show(main, "notification-settings")
         val tickets = (0 until sections.childCount).map { sections.getChildAt(it) }.first { MoreUi.find(it, main.getString(R.string.tickets)) != null }
-        MoreUi.find(tickets, "Email")!!.performClick()  // the switch by its word
+        MoreUi.find(tickets, "email")!!.performClick()  // the switch by its word
         assertTrue(Screens.idleUntil { Screens.server.st.findUser("prefs@example.com")!!.prefs["email:ticket"] == false })
     }
 

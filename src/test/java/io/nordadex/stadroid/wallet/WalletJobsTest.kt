@@ -282,7 +282,7 @@ class WalletJobsTest {
         Screens.signIn("pnllabel@example.com")
         val main = Screens.openMain(R.id.wallet_fragment)
         main.findViewById<View>(R.id.profit_and_loss).performClick()
-        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.telrenex.presentation.NewTelreNexFragment && Screens.text(main).contains("Pnl management") })
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.telrenex.presentation.NewTelreNexFragment && Screens.text(main).contains(main.getString(R.string.pnl_management)) })
         Screens.show(main, "wallet-pnl-label")
     }
 

@@ -54,6 +54,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
 
         val binding = FragmentWithdrawAmountBinding.inflate(layoutInflater).apply {
             setViewModel(this@WithdrawAmountFragment.viewModel)  // inside apply, viewModel alone is the binding's own (still null) field
+            checkBox.text = app.ui3.DescriptionFormatter.format(getString(R.string.agree_with_terms_and_conditions)).toString()  // the string is HTML (its link serves the register page)
         }
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
