@@ -206,6 +206,7 @@ class GiftCardCharityTest {
         assertTrue(st.bal(u.id, "IRR").available.compareTo(BigDecimal("3990000")) == 0)
         Screens.tapOn(main, main.findViewById(R.id.btn_gift_card_receipt))  // the result's button lands on the gift cards list, not the emptied form
         assertTrue(MoreUi.fragment(main), Screens.idleUntil { MoreUi.fragment(main) == "GiftCardListFragment" })
+        assertTrue(Screens.idleUntil { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list_gift_card)?.adapter?.itemCount == 1 })  // the list shows the issued card
         Screens.show(main, "gift-card-issued-back")
     }
 

@@ -29,13 +29,13 @@ class IssuedGiftCardReceiptFragment : BaseSettingFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The flag below is set on every view creation; the !! throws if no back stack entry is
-        // current.
+        // under this one.
         view.findViewById<MaterialButton>(R.id.btn_gift_card_receipt).setOnClickListener {
             findNavController().navigateUp()
         }
 
-        // Mark the current back stack entry for a refresh
-        findNavController().currentBackStackEntry!!.savedStateHandle.set(
+        // Mark the entry under this one (the gift cards list, which reads it on resume) for a refresh
+        findNavController().previousBackStackEntry!!.savedStateHandle.set(
             "should_refresh",
             true
         )
