@@ -168,11 +168,12 @@ class WalletJobsTest {
             .findViewById<View>(R.id.transferCardLayout).performClick()
         assertTrue(Screens.idleUntil { page().findViewById<TextView>(R.id.transfer_network).text.contains("TRC20") })
         next()
-        page().findViewById<View>(R.id.text_select_address).performClick()  // the address book, to pick from
+        Screens.tapOn(main, page().findViewById(R.id.text_select_address))  // the address book, to pick from
         assertTrue(Screens.idleUntil { (Screens.current(main) as? io.nordadex.stadroid.profile.addressbook.MyAddressBookFragment)?.view?.findViewById<RecyclerView>(R.id.list_my_address)?.childCount == 1 })
         Screens.current(main)!!.requireView().findViewById<RecyclerView>(R.id.list_my_address).getChildAt(0).performClick()
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment
             && page().findViewById<EditText>(R.id.address_autocomplete)?.text.toString() == saved })
+        Screens.show(main, "withdraw-address-picked")
         next()
         assertTrue(Screens.idleUntil { pager().currentItem == 2 })  // on to the amount
         assertTrue(Screens.text(main), Screens.text(main).contains("text '100'"))  // the balance held, over the amount page
