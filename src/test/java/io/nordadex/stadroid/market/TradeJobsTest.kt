@@ -101,11 +101,8 @@ class TradeJobsTest {
         assertTrue(Screens.idleUntil(10) { server.balanceOf("label@example.com", "ETH").second.compareTo(BigDecimal("0.05")) == 0 })
     }
 
-    /** The menu's "Horizontal" turns the form into the side-by-side one, whose buy button places a limit buy. */
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    @Test
-    fun theHorizontalFormsBuyButtonPlacesALimitBuy() {
-        val (main, _) = tradeForm("wide@example.com", { server.deposit("wide@example.com", "USDT", "1000") }, "ETH_USDT")
+    /** The market page's menu "Horizontal": the side-by-side form's view. */
+    private fun horizontalForm(main: MainActivity): View {
         Screens.tapOn(main, Screens.current(main)!!.requireView().findViewById(R.id.market_more_options))
         val menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as android.widget.ListView
         val item = (0 until menu.adapter.count).first { menu.adapter.getItem(it) == main.getString(R.string.horizontal) }
@@ -113,7 +110,17 @@ class TradeJobsTest {
         var form: io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment? = null
         assertTrue(Screens.idleUntil(20) { form = Screens.current(main)?.childFragmentManager?.fragments?.firstOrNull { it is io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment } as io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment?; form?.view != null })
         Screens.idleUntil(3) { false }
-        val v = form!!.requireView()
+        return form!!.requireView()
+    }
+    /** The text of the tooltip showing, if one is. */
+    private fun tip() = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<TextView>(R.id.tooltip_text)?.text?.toString()
+
+    /** The menu's "Horizontal" turns the form into the side-by-side one, whose buy button places a limit buy. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test
+    fun theHorizontalFormsBuyButtonPlacesALimitBuy() {
+        val (main, _) = tradeForm("wide@example.com", { server.deposit("wide@example.com", "USDT", "1000") }, "ETH_USDT")
+        val v = horizontalForm(main)
         type(v, R.id.input_buy_price, "3150"); type(v, R.id.input_buy_amount, "0.05")
         Screens.show(main, "trade-horizontal")
         val buy = DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.buyButton
@@ -122,6 +129,19 @@ class TradeJobsTest {
             assertEquals(List(2) { main.getString(R.string.amount_placeholder, "ETH") }, listOf(openText, lastText).map { it.text.toString() }) }
         Screens.tapOn(main, buy)
         assertTrue(usdt("wide@example.com").toString(), Screens.idleUntil(10) { usdt("wide@example.com").second.compareTo(BigDecimal("157.5")) == 0 })
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test  // Buy with an empty amount on the side-by-side form shows the amount's message and sends nothing (it ended the app on a worker thread)
+    fun theHorizontalFormsEmptyAmountShowsItsMessageAndSendsNothing() {
+        val (main, _) = tradeForm("wideempty@example.com", { server.deposit("wideempty@example.com", "USDT", "1000") }, "ETH_USDT")
+        val v = horizontalForm(main)
+        type(v, R.id.input_buy_price, "3150")
+        Screens.tapOn(main, DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.buyButton)
+        assertTrue("${tip()}", Screens.idleUntil(5) { tip() == main.getString(R.string.error_bad_amount) })
+        Screens.show(main, "trade-horizontal-empty-amount")
+        Screens.idleUntil(3) { false }
+        assertTrue(usdt("wideempty@example.com").toString(), usdt("wideempty@example.com").second.signum() == 0 && !main.isFinishing)
     }
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -221,7 +241,6 @@ class TradeJobsTest {
         form.requireView().findViewById<View>(R.id.buy).performClick()
         type(form.requireView(), R.id.input_price, "3200"); type(form.requireView(), R.id.input_amount, "1")
         form.requireView().findViewById<View>(R.id.place_order).performClick()
-        fun tip() = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<TextView>(R.id.tooltip_text)?.text?.toString()
         assertTrue("${tip()}", Screens.idleUntil(10) { tip() == main.getString(R.string.balance_not_enough) })
         assertTrue(!main.isFinishing && usdt("poor@example.com").first.compareTo(BigDecimal("580.5")) == 0)
     }

@@ -205,6 +205,9 @@ class HorizontalTradeFragment : Hilt_HorizontalTradeFragment() {
 
     fun submitOrder(side: OrderSide, view: View) {
         viewModel.orderSide.value = side
+        if (!applyOrderEstimate(side, true)) return  // the form's checks show their message; nothing is sent
+        if (amount(side).value == null) return showTooltip(view.findViewById(if (side == OrderSide.Buy) R.id.input_buy_amount else R.id.input_sell_amount),
+            getString(R.string.error_bad_amount), null, null)  // an empty amount: its message; nothing is sent
         viewModel.amount.value = amount(side).value
         viewModel.price.value = price(side).value
         if (viewModel.orderType.value == OrderType.Market) viewModel.putMarketOrder(side == OrderSide.Buy)
