@@ -73,7 +73,7 @@ public final class BankAccountsObserver implements Observer {
                                 false
                             );
                 this$0.updateShebaBankIcon(bankAccount.getIban());
-            } else {
+            } else if (!$verifiedBankAccounts.isEmpty()) {
                 ((MaterialAutoCompleteTextView) CachedViewsKt.findCachedViewById(this$0, R.id.sheba_number))
                             .setText(
                                 $verifiedBankAccounts.get(0).getIban(),
@@ -84,7 +84,8 @@ public final class BankAccountsObserver implements Observer {
                     $verifiedBankAccounts.get(0).getIban()
                 );
 
-                // The fallback relies on at least one verified account being present. It is stored
+                // Taken only with a verified account (with none the IBAN stays empty, Next disabled,
+                // and the page's "Add bank account" is the way on). It is stored
                 // so AmountValidator sees a selected account, since that keeps the next button
                 // disabled while this is null.
                 this$0.getViewModel().setBankAccount(

@@ -33,12 +33,12 @@ import org.robolectric.shadows.ShadowDialog
 class FiatJobsTest {
     private val st get() = Screens.server.st
 
-    /** A verified client with a verified IBAN and a rial balance. */
-    private fun client(email: String): Long {
+    /** A verified client with a verified IBAN (unless not [iban]) and a rial balance. */
+    private fun client(email: String, iban: Boolean = true): Long {
         Screens.server.signedIn(email, "Passw0rd!1")
         val id = synchronized(st) {
             val u = st.findUser(email)!!.apply { state = 7 }
-            st.row("accounts", "clientId" to u.id, "isVerified" to true, "error" to null, "fiatSymbol" to "IRR", "type" to "account", "isFavorite" to 0,
+            if (iban) st.row("accounts", "clientId" to u.id, "isVerified" to true, "error" to null, "fiatSymbol" to "IRR", "type" to "account", "isFavorite" to 0,
                 "iban" to "IR062960000000100324200001", "owner" to "Test Client", "bic" to "BMJIIRTH062", "_user" to u.id)
             st.credit(u.id, "IRR", BigDecimal("50000000"), "cashin")
             u.id
@@ -99,6 +99,29 @@ class FiatJobsTest {
         (main.findViewById<View>(R.id.text_success_msg).parent as View).findViewById<View>(R.id.button_view_receipt).performClick()  // the success panel's "Receipt"
         assertTrue(Screens.idleUntil { Screens.current(main) is TransactionDetailFragment && Screens.text(main).contains(received) })
         Screens.show(main, "fiat-withdraw-detail")
+    }
+
+    /** With no verified account the page chooses none and Next stays disabled; its "Add bank account" adds one, which the withdraw then goes to. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
+    fun withdrawRialWithNoAccountAddsOneFirst() {
+        client("noiban@example.com", iban = false)
+        val main = fromIrrDetail(R.id.layout_withdraw)
+        fun v() = Screens.current(main)!!.requireView()
+        fun amount() = v().findViewById<EditText>(R.id.text_withdraw_amount).apply { requestFocus(); setText("2000000"); Screens.idleUntil(4) { false } }
+        amount()
+        Screens.show(main, "fiat-withdraw-no-account")
+        assertTrue(v().findViewById<TextView>(R.id.sheba_number).text.isEmpty() && !v().findViewById<View>(R.id.button_next).isEnabled)
+        Screens.tapOn(main, v().findViewById(R.id.button_add_bank_account))
+        assertTrue(Screens.idleUntil { v().findViewById<View>(R.id.iban_input) != null })
+        field(v(), main.getString(R.string.iban_number)).setText("062960000000100324200001")
+        Screens.tapOn(main, v().findViewById(R.id.button_save))  // the stand-in verifies a verified client's account
+        assertTrue(Screens.idleUntil { Screens.current(main) is WithdrawFiatFragment && v().findViewById<TextView>(R.id.sheba_number).text.isNotEmpty() })
+        amount()
+        Screens.tapOn(main, v().findViewById(R.id.button_next))
+        Screens.idleUntil(3) { false }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.withdrawButton).performClick()
+        assertTrue(Screens.idleUntil { Screens.server.balanceOf("noiban@example.com", "IRR").first.compareTo(BigDecimal("48000000")) == 0 })
     }
 
     private fun openDeposit(email: String): Pair<MainActivity, androidx.fragment.app.FragmentManager> {
