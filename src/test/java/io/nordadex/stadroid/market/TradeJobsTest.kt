@@ -113,7 +113,9 @@ class TradeJobsTest {
         return form!!.requireView()
     }
     /** The text of the tooltip showing, if one is. */
-    private fun tip() = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<TextView>(R.id.tooltip_text)?.text?.toString()
+    /** The newest tooltip text on a shown window (another popup, such as a list's drop-down, may open after it). */
+    private fun windows() = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null).let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<View> }
+    private fun tip() = windows().asReversed().firstNotNullOfOrNull { it.findViewById<TextView>(R.id.tooltip_text)?.text?.toString() }
 
     /** The menu's "Horizontal" turns the form into the side-by-side one, whose buy button places a limit buy. */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -138,7 +140,7 @@ class TradeJobsTest {
         val v = horizontalForm(main)
         type(v, R.id.input_buy_price, "3150")
         Screens.tapOn(main, DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.buyButton)
-        assertTrue("${tip()}", Screens.idleUntil(5) { tip() == main.getString(R.string.error_bad_amount) })
+        assertTrue("${tip()} ${windows()}", Screens.idleUntil(5) { tip() == main.getString(R.string.error_bad_amount) })
         Screens.show(main, "trade-horizontal-empty-amount")
         Screens.idleUntil(3) { false }
         assertTrue(usdt("wideempty@example.com").toString(), usdt("wideempty@example.com").second.signum() == 0 && !main.isFinishing)
