@@ -206,9 +206,14 @@ object Screens {
         layOut(activity.window.decorView)
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         if (!(v.isShown && v.width > 0 && v.height > 0)) org.junit.Assert.fail("not on the screen: ${name(v)} ${v.width}x${v.height}")
+        touchAt(activity, at[0] + v.width / 2f, at[1] + v.height / 2f)
+    }
+
+    /** A finger down and up at ([x], [y]) of [activity]'s window, handed to whatever is drawn there. */
+    fun touchAt(activity: Activity, x: Float, y: Float) {
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

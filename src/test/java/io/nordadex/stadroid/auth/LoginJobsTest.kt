@@ -221,9 +221,7 @@ class LoginJobsTest {
         val at = IntArray(2).also { tv.getLocationInWindow(it) }
         val x = at[0] + tv.totalPaddingLeft + tv.layout.getPrimaryHorizontal(mid)
         val y = at[1] + tv.totalPaddingTop + (tv.layout.getLineTop(line) + tv.layout.getLineBottom(line)) / 2f
-        val time = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            auth.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
+        Screens.touchAt(auth, x, y)
         Screens.idleUntil(2) { false }
     }
 

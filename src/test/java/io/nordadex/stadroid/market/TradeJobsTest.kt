@@ -112,7 +112,6 @@ class TradeJobsTest {
         Screens.idleUntil(3) { false }
         return form!!.requireView()
     }
-    /** The text of the tooltip showing, if one is. */
     /** The newest tooltip text on a shown window (another popup, such as a list's drop-down, may open after it). */
     private fun windows() = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null).let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<View> }
     private fun tip() = windows().asReversed().firstNotNullOfOrNull { it.findViewById<TextView>(R.id.tooltip_text)?.text?.toString() }
