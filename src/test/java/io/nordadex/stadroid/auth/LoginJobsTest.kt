@@ -271,6 +271,16 @@ class LoginJobsTest {
         assertEquals(WelcomeActivity::class.java.name, shadowOf(auth).nextStartedActivity.component?.className)
     }
 
+    @Test
+    fun registerPasswordIsTypedMasked() {
+        val auth = loginForm(Screens.openMain(), R.id.more_fragment, R.id.register)
+        val pw = field(current(auth)!!.requireView().findViewById(R.id.et_password), R.id.input_password)
+        Screens.tapOn(auth, pw)
+        pw.setText("Passw0rd!1")
+        Screens.laidOut(auth)
+        assertEquals("\u2022".repeat(10), pw.layout.text.toString())  // dots, as the log-in form's password shows
+    }
+
     /** Forgot password -> the e-mailed reset link opens the reset form of the app's authentication screen. */
     private fun resetForm(email: String, token: String? = null): AuthenticationActivity {
         val t = token ?: loginForm().let { form ->
