@@ -78,6 +78,7 @@ class Captcha @JvmOverloads constructor(
             cb.typeface = ResourcesCompat.getFont(cb.context, R.font.sans_main_med)
             cb.setTextColor(captchaProvider.providerColor)
             cb.setTextSize(12f)
+            cb.textAlignment = TEXT_ALIGNMENT_VIEW_START  // beside the box, not at the credit's side, whatever the text's direction
             cb.buttonTintList = ColorStateList.valueOf(captchaProvider.providerColor)
 
             addView(
