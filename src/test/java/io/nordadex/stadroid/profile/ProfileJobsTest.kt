@@ -209,6 +209,7 @@ class ProfileJobsTest {
         Screens.idleUntil(3) { false }
         val sheet = shown<SubmitEmailBottomSheetFragment>(main)!!.requireView()
         Screens.show(sheet, "submit-email", "sheet")
+        assertEquals(listOf(false, false), listOf(R.id.otpCodeInput, R.id.acceptButton).map { sheet.findViewById<View>(it).isShown })  // no code sent yet
         assertEquals(emptyList<String>(), MoreUi.unlabelled(sheet))
         field(sheet, R.id.emailInput).setText("added@example.com")
         sheet.findViewById<View>(R.id.sendCode).performClick()

@@ -21,8 +21,10 @@ import org.robolectric.shadows.ShadowDialog
 @LooperMode(LooperMode.Mode.PAUSED)
 class TickerJobsTest {
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun widgetRefreshIntervalIsChosenFromTheList() {
         val main = Screens.openMain(R.id.tickerWidgetSettingFragment)
+        Screens.show(main, "ticker-widget-settings")
         val view = Screens.current(main)!!.requireView()
         view.findViewById<android.view.View>(R.id.update_layout).performClick()
         Screens.idleUntil(1) { false }
