@@ -127,7 +127,7 @@ fun ExchangeServer.landingRoutes() {
             "bankDepositIsDisabledReason" to null, "onlineDepositIsDisabledReason" to null, "enableManualDeposit" to s.manualDeposit,
             "manualDepositConfig" to mapOf("pan" to "6037990000000006", "rules" to listOf("Enter the tracking number of your transfer"), "panHolder" to "Exchange"),
             "disabledSwapDestinations" to s.disabledSwapDestinations, "verificationMethods" to mapOf("ar" to method(true, "5m", "Live face check"), "vr" to method(true, "10m", "Recorded video"), "classic" to method(true, "10m", "Photos of your documents"), "basic" to method(true, "3m", "Basic verification")),
-            "appsBannersConfig" to emptyList<Any>(), "criticalAlert" to s.criticalAlert,
+            "appsBannersConfig" to st.t("app-banners").map { it.pub() - "id" - "createdAt" }, "criticalAlert" to s.criticalAlert,  // alert banners: the rows of its state
             "verificationRules" to mapOf("basic" to step(listOf("Use your own phone number")), "advance" to mapOf("ar" to step(listOf("Good light")), "vr" to step(listOf("Read the text aloud")), "classic" to step(listOf("Clear photos")))),
             "userLevelCards" to listOf(mapOf("level" to "basic", "rewards" to listOf(mapOf("title" to "Daily withdraw", "amount" to "10,000,000,000 IRR")), "steps" to listOf("Phone", "National code", "Bank card")),
                 mapOf("level" to "advance", "rewards" to listOf(mapOf("title" to "Daily withdraw", "amount" to "100,000,000,000 IRR")), "steps" to listOf("E-mail", "Landline", "Address", "Documents")),

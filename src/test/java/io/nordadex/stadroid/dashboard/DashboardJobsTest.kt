@@ -233,4 +233,19 @@ class DashboardJobsTest {
         assertTrue(total(), Screens.idleUntil { total().matches(figure) })
         assertEquals(total(), dashboard)
     }
+
+    @Test  // an alert banner that the config serves for the user's state: a touch on its action (the end icon) opens what its link names
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aBannersActionOpensWhatItsLinkNames() {
+        Screens.signIn("banner@example.com")
+        val st = Screens.server.st
+        synchronized(st) { st.row("app-banners", "platform" to "android", "type" to "warning", "clientState" to st.findUser("banner@example.com")!!.state, "priority" to 1, "icon" to "danger",
+            "content" to "Verify your identity to raise your limits", "cta" to mapOf("text" to "Verify", "androidLink" to "verification"), "pages" to listOf("dashboard")) }
+        val main = Screens.openFromSplash()
+        assertTrue(Screens.idleUntil { main.findViewById<View>(R.id.dashboardBanner)?.isShown == true })
+        Screens.show(main, "dashboard-banner")
+        Screens.tapOn(main, main.findViewById<View>(R.id.dashboardBanner).findViewById(R.id.endIcon))
+        assertTrue(generateSequence { org.robolectric.Shadows.shadowOf(main).nextStartedActivity }.any { it.component?.className == io.nordadex.stadroid.kyc.presentation.KycActivity::class.java.name })
+    }
 }

@@ -28,7 +28,6 @@ import androidx.fragment.app.Fragment
 import io.nordadex.stadroid.main.presentation.MainActivity
 import io.nordadex.stadroid.authentication.login.LoginFragment
 import io.nordadex.stadroid.profile.presentation.LogoutDialogFragment
-import io.nordadex.stadroid.profile.addressbook.NetworkFilterBottomSheetFragment
 import io.nordadex.stadroid.profile.presentation.SubmitEmailBottomSheetFragment
 import io.nordadex.stadroid.kyc.presentation.KycActivity
 import io.nordadex.stadroid.profile.misc.referral.presentation.InviteFriendsFragment
@@ -276,34 +275,51 @@ class ProfileJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun addAScannedAddressByPickingCurrencyAndNetwork() {
         val main = profileRow("newaddr@example.com", R.string.my_addresses)
         Screens.idleUntil(3) { false }
-        view(main).findViewById<View>(R.id.fab_create_new_address).performClick()
+        Screens.tapOn(main, view(main).findViewById(R.id.fab_create_new_address))
         Screens.idleUntil(3) { false }
         val form = view(main)
-        form.findViewById<View>(R.id.layout_currency).performClick()
-        Screens.idleUntil(2) { false }
-        val pick = shown<io.nordadex.stadroid.more.history.transactions.CryptocurrencyFilterFragment>(main)!!.requireView()
-        val currencies = pick.findViewById<RecyclerView>(R.id.filter_list)
-        Screens.show(pick, "pick-currency", "sheet")
-        (0 until currencies.adapter!!.itemCount).map { currencies.findViewHolderForAdapterPosition(it)!!.itemView }.first { Screens.show(it, "c", "row").contains("USDT") }.performClick()
-        Screens.idleUntil(2) { false }
-        form.findViewById<View>(R.id.layout_network).performClick()
-        Screens.idleUntil(2) { false }
-        val nets = shown<NetworkFilterBottomSheetFragment>(main)!!.requireView().findViewById<RecyclerView>(R.id.filter_list)
-        nets.findViewHolderForAdapterPosition(0)!!.itemView.performClick()  // the stand-in lists TRC20 first
-        Screens.idleUntil(2) { false }
+        Screens.show(main, "add-address-empty")
+        pickCurrencyAndNetwork(main, "USDT", main.getString(R.string.chain_trx))
         form.findViewById<View>(R.id.input_address).findViewById<View>(com.google.android.material.R.id.text_input_start_icon).performClick()  // scan
         val scan = shadowOf(main).nextStartedActivityForResult  // the QR scanner: no camera frames here, but its answer is an activity result
         shadowOf(main).receiveResult(scan.intent, android.app.Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE"))
         Screens.idleUntil(1) { false }
         assertEquals("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", field(form, R.id.input_address).text.toString())
         field(form, R.id.input_address_name).setText("Exchange out")
-        Screens.show(form, "add-address", "form")
-        form.findViewById<View>(R.id.button_add_new_address).performClick()
+        Screens.show(main, "add-address")
+        Screens.tapOn(main, form.findViewById(R.id.button_add_new_address))
         val st = Screens.server.st
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("addresses").any { it["name"] == "Exchange out" && it["chain"] == "trx" && it["address"] == "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE" } } })
+    }
+
+    companion object {
+        /** On the add-address form [main] shows, by touches: the currency row, [symbol] in its sheet, the network row, [network] (its name). */
+        fun pickCurrencyAndNetwork(main: MainActivity, symbol: String, network: String) {
+            for ((row, name) in listOf(R.id.layout_currency to "($symbol)", R.id.layout_network to network)) {
+                Screens.tapOn(main, Screens.current(main)!!.requireView().findViewById(row))
+                Screens.idleUntil(2) { false }
+                val list = Screens.current(main)!!.childFragmentManager.fragments.last { it.isAdded }.requireView().findViewById<RecyclerView>(R.id.filter_list)
+                (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.first { it.findViewById<TextView>(R.id.text).text.endsWith(name) }.performClick()
+                Screens.idleUntil(2) { false }
+            }
+        }
+
+        /** From the address book [main] shows: its add button, [symbol] on [network] picked, [address] and [name] typed, the form's button; back on the book. */
+        fun addAddress(main: MainActivity, symbol: String, network: String, address: String, name: String) {
+            Screens.tapOn(main, Screens.current(main)!!.requireView().findViewById(R.id.fab_create_new_address))
+            Screens.idleUntil(3) { false }
+            pickCurrencyAndNetwork(main, symbol, network)
+            val form = Screens.current(main)!!.requireView()
+            form.findViewById<TextInputLayout>(R.id.input_address).editText!!.setText(address)
+            form.findViewById<TextInputLayout>(R.id.input_address_name).editText!!.setText(name)
+            Screens.tapOn(main, form.findViewById(R.id.button_add_new_address))
+            assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.profile.addressbook.MyAddressBookFragment })
+        }
     }
 
     /** The shown control under [v] that a screen reader names [word] (its content description), with its art. */

@@ -142,8 +142,9 @@ class WalletJobsTest {
         assertTrue(shown, shown.contains(hash.take(6)) && shown.contains("0.125"))
     }
 
-    /** USDT's withdraw, from its detail: TRC20, a saved address picked in the address book, 37.5 as typed, the quote's fees
-     *  confirmed, the codes; the stand-in takes the amount and the fees the quote showed. */
+    /** Two addresses added by touches in the profile's address book (ETH on ERC20, USDT on TRC20); USDT's withdraw, from its
+     *  detail: TRC20, the USDT one picked in the address book, 37.5 as typed, the quote's fees confirmed, the codes; the
+     *  stand-in takes the amount and the fees the quote showed. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun withdrawCryptoToASavedAddressGoesThroughQuoteAndCodesToTheServer() {
@@ -152,9 +153,16 @@ class WalletJobsTest {
         Screens.signIn(email)
         Screens.server.deposit(email, "USDT", "100")
         val st = Screens.server.st
-        synchronized(st) { st.findUser(email)!!.run { emailVerified = true; totp = stubs.server.Totp.newSecret()
-            st.row("addresses", "cryptocurrencySymbol" to "USDT", "address" to saved, "lastUsageAt" to null, "name" to "Cold wallet", "tag" to null, "chain" to "trx", "_user" to id) } }
-        val main = Screens.openFromSplash(R.id.wallet_fragment)
+        synchronized(st) { st.findUser(email)!!.run { emailVerified = true; totp = stubs.server.Totp.newSecret(); state = 4 } }
+        val main = Screens.openFromSplash()
+        org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.action_profile)  // the profile's My addresses: two addresses added by touches
+        assertTrue(Screens.idleUntil { io.nordadex.stadroid.more.MoreUi.has(main, main.getString(R.string.my_addresses)) })
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.my_addresses))
+        Screens.idleUntil(3) { false }
+        io.nordadex.stadroid.profile.ProfileJobsTest.addAddress(main, "ETH", main.getString(R.string.chain_eth), "0x52908400098527886E0F7030069857D2E4169EE7", "Eth wallet")
+        io.nordadex.stadroid.profile.ProfileJobsTest.addAddress(main, "USDT", main.getString(R.string.chain_trx), saved, "Cold wallet")
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("addresses").map { it["cryptocurrencySymbol"] to it["chain"] }.toSet() == setOf("ETH" to "eth", "USDT" to "trx") } })
+        Screens.tapOn(main, main.findViewById(R.id.wallet_fragment))  // the Wallet tab
         Screens.tapOn(main, openDetail(main, "USDT").findViewById(R.id.layout_withdraw))
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment })
         fun page() = Screens.current(main)!!.requireView()
@@ -169,8 +177,9 @@ class WalletJobsTest {
         assertTrue(Screens.idleUntil { page().findViewById<TextView>(R.id.transfer_network).text.contains("TRC20") })
         next()
         Screens.tapOn(main, page().findViewById(R.id.text_select_address))  // the address book, to pick from
-        assertTrue(Screens.idleUntil { (Screens.current(main) as? io.nordadex.stadroid.profile.addressbook.MyAddressBookFragment)?.view?.findViewById<RecyclerView>(R.id.list_my_address)?.childCount == 1 })
-        Screens.current(main)!!.requireView().findViewById<RecyclerView>(R.id.list_my_address).getChildAt(0).performClick()
+        assertTrue(Screens.idleUntil { (Screens.current(main) as? io.nordadex.stadroid.profile.addressbook.MyAddressBookFragment)?.view?.findViewById<RecyclerView>(R.id.list_my_address)?.childCount == 2 })
+        Screens.current(main)!!.requireView().findViewById<RecyclerView>(R.id.list_my_address).let { l -> (0 until 2).map { l.getChildAt(it) } }
+            .first { io.nordadex.stadroid.more.MoreUi.find(it, "Cold wallet") != null }.performClick()
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment
             && page().findViewById<EditText>(R.id.address_autocomplete)?.text.toString() == saved })
         Screens.show(main, "withdraw-address-picked")
