@@ -125,7 +125,7 @@ class KycAdvanceTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun chooseManualVideoMethodAndSendTheCard() {
-        RuntimeEnvironment.setQualifiers("xxhdpi")  // a phone-sized display: CameraX sizes the preview stream by it
+        RuntimeEnvironment.setQualifiers("w360dp-h780dp-xxhdpi")  // a phone-sized display: CameraX sizes the preview stream by it
         val kyc = kyc("kyc-k10@example.com", 4)
         choose(kyc, R.id.vrLayout, R.id.videoRecordingRequirementFragment)
         assertEquals("vr", rec("kyc-k10@example.com").kycMethod)
@@ -134,7 +134,8 @@ class KycAdvanceTest {
         Screens.idleUntil(1) { false }
         val steps = kyc.page().childFragmentManager
         pick(kyc, steps.fragments.last().requireView().findViewById(R.id.uploadLayout))
-        steps.fragments.last().requireView().findViewById<View>(R.id.submitNationalCard).performClick()
+        Screens.show(kyc, "kyc-vr-card-picked")
+        Screens.tapOn(kyc, steps.fragments.last().requireView().findViewById(R.id.submitNationalCard))
         // The reading video comes next: its guide, then the ask for the camera and microphone that recording needs.
         assertTrue(Screens.show(kyc, "kyc-vr"), Screens.idleUntil { steps.fragments.last() is VideoRecordingOnboardingFragment })
         Screens.idleUntil(1) { false }
@@ -350,9 +351,10 @@ class KycAdvanceTest {
     }
 
 
+    /** On a phone-size screen, by touches: the card photo picked, binned (gone from the screen), picked again and sent; Submit with no selfie does nothing; the selfie sent. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "xxhdpi")
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun classicCardAndSelfie() {
         val kyc = kyc("kyc-k12@example.com", 4)
         choose(kyc, R.id.classicLayout, R.id.classicMethodRequirementFragment)
@@ -364,13 +366,23 @@ class KycAdvanceTest {
         Screens.show(kyc, "kyc-classic-card").let { assertTrue(it, it.contains("$change  #changeFlowButton")) }
         val steps = kyc.page().childFragmentManager
         assertTrue("Send enabled with no photo", !steps.fragments.last().requireView().findViewById<View>(R.id.submitNationalCard).isEnabled)
-        pick(kyc, steps.fragments.last().requireView().findViewById(R.id.uploadLayout))
-        Screens.tapOn(kyc, steps.fragments.last().requireView().findViewById(R.id.submitNationalCard))
+        val card = steps.fragments.last().requireView()
+        pick(kyc, card.findViewById(R.id.uploadLayout))
+        Screens.show(kyc, "kyc-classic-card-picked")
+        Screens.tapOn(kyc, card.findViewById(R.id.trashIcon))
+        Screens.show(kyc, "kyc-classic-card-binned")
+        assertTrue("binned photo still drawn", intArrayOf(R.id.selectedImage, R.id.imageName, R.id.trashIcon).none { card.findViewById<View>(it).isShown } && !card.findViewById<View>(R.id.submitNationalCard).isEnabled)
+        pick(kyc, card.findViewById(R.id.uploadLayout))
+        Screens.tapOn(kyc, card.findViewById(R.id.submitNationalCard))
         Screens.idleUntil(1) { false }
         Screens.tapOn(kyc, steps.fragments.last().requireView().findViewById(R.id.submitContinue))
         Screens.idleUntil(1) { false }
-        pick(kyc, steps.fragments.last().requireView().findViewById(R.id.uploadLayout))
-        Screens.tapOn(kyc, steps.fragments.last().requireView().findViewById(R.id.submitNationalCard))
+        val selfie = steps.fragments.last() as io.nordadex.stadroid.kyc.presentation.advance.classic.ClassicUploadSelfieFragment
+        Screens.tapOn(kyc, selfie.requireView().findViewById(R.id.submitNationalCard))  // no selfie yet: nothing happens (no upload started)
+        assertTrue(steps.fragments.last() === selfie && selfie.viewModel.userResult.value !is io.nordadex.stadroid.data.ApiResult.Loading)
+        pick(kyc, selfie.requireView().findViewById(R.id.uploadLayout))
+        Screens.show(kyc, "kyc-classic-selfie-picked")
+        Screens.tapOn(kyc, selfie.requireView().findViewById(R.id.submitNationalCard))
         assertTrue(Screens.idleUntil { rec("kyc-k12@example.com").state == 5 })
         assertEquals("pending", rec("kyc-k12@example.com").files["selfie"])
         assertTrue(Screens.show(kyc, "kyc-classic"), Screens.idleUntil { steps.fragments.last() is AdvanceMethodCompleteFragment })
