@@ -171,7 +171,7 @@ public final class MarketDepthBinding extends MarketStatsBinding {
                         // read viewModel.base
                         viewModelBase = viewModel.baseCurrency;
                         // read viewModel.market
-                        viewModelMarket = viewModel.marketNameText;
+                        viewModelMarket = viewModel.depthFilter;
                     }
                     // Registering a null LiveData drops the earlier observer for that id.
                     updateLiveDataRegistration(0, viewModelBase);

@@ -282,7 +282,7 @@ class ActionClickListener(
                 val dialogTitleText = fragment.getString(R.string.show_type)
                 // Falls back to the first filter when none is selected yet; an empty list then
                 // throws IndexOutOfBoundsException.
-                val selectedItem = fragment.viewModel.selectedFilter.value ?: filterElements[0]
+                val selectedItem = fragment.viewModel.depthFilter.value ?: filterElements[0]
                 val selectionListener = MarketDepthSelectionListener(fragment)
                 FilterBottomSheet().also {
                     it.onItemSelected = { item -> selectionListener.invoke(item) }

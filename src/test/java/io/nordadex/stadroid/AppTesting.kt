@@ -209,6 +209,24 @@ object Screens {
         touchAt(activity, at[0] + v.width / 2f, at[1] + v.height / 2f)
     }
 
+    /** A tap on [v] in a dialog's or sheet's window whose decor view is [root], laid out at the screen's size. */
+    fun tapIn(root: View, v: View) {
+        layOut(root); val at = IntArray(2).also { v.getLocationInWindow(it) }; val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A slow swipe on [activity]'s laid-out window from ([x], [fromY]) to ([x], [toY]): the page scrolls by it and stops. */
+    fun swipe(activity: Activity, x: Float, fromY: Float, toY: Float) {
+        layOut(activity.window.decorView); val t = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float, dt: Long) = activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + dt, action, x, y, 0))
+        send(android.view.MotionEvent.ACTION_DOWN, fromY, 0)
+        for (i in 1..10) send(android.view.MotionEvent.ACTION_MOVE, fromY + (toY - fromY) * i / 10, i * 30L)
+        send(android.view.MotionEvent.ACTION_MOVE, toY, 1000); send(android.view.MotionEvent.ACTION_UP, toY, 1000)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** A finger down and up at ([x], [y]) of [activity]'s window, handed to whatever is drawn there. */
     fun touchAt(activity: Activity, x: Float, y: Float) {
         val time = android.os.SystemClock.uptimeMillis()

@@ -269,4 +269,40 @@ class MarketJobsTest {
         Screens.tapOn(main, b.labelThree)
         assertEquals(app.market.list.SortOrder.PriceAsc, tabs.viewModel.sortType.value)
     }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    @Test  // on a phone the page scrolls to its order book; "Aggregation amount", picked by touches, turns the rows into running totals of the book, the interval regroups them
+    fun orderBookAggregationPickShowsRunningTotalsOnAPhone() {
+        val main = Screens.openMarket("BTC_USDT")
+        val m = Screens.server.st.markets.getValue("BTC_USDT")
+        val page = Screens.current(main)!!.childFragmentManager.fragments.filterIsInstance<MarketDepthFragment>().first()
+        val v = page.requireView()
+        fun whole(it: View) = android.graphics.Rect().let { r -> it.isShown && it.getGlobalVisibleRect(r) && r.height() == it.height && r.width() == it.width }
+        fun num(row: View, id: Int) = row.findViewById<TextView>(id).text.toString().replace(",", "").toBigDecimal()
+        fun rows() = Screens.laidOut(main).let { v.findViewById<RecyclerView>(R.id.list_asks).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+            .filter { whole(it) }.sortedBy { it.top }.map { num(it, R.id.price) to num(it, R.id.amount) } }
+        @Suppress("UNCHECKED_CAST") fun book(iv: String) = (Screens.server.st.depth(m, iv)["asks"] as List<List<java.math.BigDecimal>>).associate { it[0].stripTrailingZeros() to it[1] }
+        fun totals(iv: String) = rows().map { it.first.stripTrailingZeros() }.let { ps -> ps.indices.map { i -> ps.take(i + 1).sumOf { book(iv).getValue(it) }.stripTrailingZeros() } }
+        repeat(6) { if (!whole(v.findViewById(R.id.depth_interval)) || rows().size < 3) Screens.swipe(main, 540f, 1500f, 900f) }  // up to the book
+        assertTrue("rows ${rows()}", Screens.idleUntil(10) { rows().size >= 3 })
+        val type = v.findViewById<android.view.ViewGroup>(R.id.aggregation_type)
+        fun typeText() = (type.getChildAt(0) as TextView).text.toString()
+        assertEquals(main.getString(R.string.amount), typeText())
+        assertEquals(rows().map { book("0").getValue(it.first.stripTrailingZeros()).stripTrailingZeros() }, rows().map { it.second.stripTrailingZeros() })
+        Screens.tapOn(main, type)
+        fun pick(text: String) { Screens.idleUntil(2) { false }
+            val sheet = page.childFragmentManager.fragments.filterIsInstance<FilterBottomSheet>().last().dialog!!.window!!.decorView
+            Screens.tapIn(sheet, find(sheet) { it is TextView && it.text.toString() == text }!!); Screens.idleUntil(2) { false } }
+        pick(main.getString(R.string.aggregation_amount))
+        Screens.show(main, "market-depth-aggregated-phone")
+        assertEquals(main.getString(R.string.aggregation_amount), typeText())
+        assertEquals(main.getString(R.string.aggregation_amount) + " (BTC)", androidx.databinding.DataBindingUtil.getBinding<app.databinding.MarketStatsBinding>(v)!!.changeText.text.toString())
+        assertEquals(totals("0"), rows().map { it.second.stripTrailingZeros() })
+        Screens.tapOn(main, v.findViewById(R.id.depth_interval))
+        pick("100")
+        assertTrue("grouped: ${rows()}", Screens.idleUntil(10) { rows().isNotEmpty() && rows().all { it.first.remainder(java.math.BigDecimal(100)).signum() == 0 } })
+        Screens.show(main, "market-depth-interval-phone")
+        assertEquals(totals("100"), rows().map { it.second.stripTrailingZeros() })
+    }
 }

@@ -547,12 +547,11 @@ class MarketViewModel(
     @JvmField val sellTotal = total
     @JvmField val base = baseCurrency
     @JvmField val quote = quoteCurrency
-    @JvmField val marketNameText: LiveData<String> = marketName.asLiveData()
     @JvmField val backButtonVisible = MutableLiveData(true)
     @JvmField val showSearchView = MutableLiveData(false)
     @JvmField val favorite = favoriteState
     // The depth side filter (all / buy / sell) and aggregation under the names the trade screens use
-    @JvmField val depthFilter = marketSymbol
+    @JvmField val depthFilter = marketNameLive  // the depth page's aggregation pick (its sheet writes it)
     @JvmField val depthIntervalSelection = marketSymbol
     @JvmField val displayOption = marketSymbol
     @JvmField val depthOption = marketNameLive

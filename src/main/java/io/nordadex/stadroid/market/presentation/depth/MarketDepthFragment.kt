@@ -137,6 +137,7 @@ class MarketDepthFragment : Hilt_MarketDepthFragment() {
         viewModel.marketNameLive.observe(viewLifecycleOwner) { aggregationType ->
             depthAsksAdapter.sortMode = aggregationType
             depthBidsAdapter.sortMode = aggregationType
+            depthAsksAdapter.notifyDataSetChanged(); depthBidsAdapter.notifyDataSetChanged()  // the shown rows take it now
         }
 
         // Observe market data
