@@ -146,6 +146,30 @@ class TradeJobsTest {
     }
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    @Test  // on a phone the side-by-side form, scrolled by a swipe, shows the book's asks and bids panes; its interval, picked by touches, regroups them
+    fun theHorizontalFormShowsTheBookAndItsIntervalRegroupsIt() {
+        val (main, _) = tradeForm("widebook@example.com", {})
+        val v = horizontalForm(main)
+        fun whole(it: View) = android.graphics.Rect().let { r -> it.isShown && it.getGlobalVisibleRect(r) && r.height() == it.height && r.width() == it.width }
+        fun prices(pane: Int): List<BigDecimal> { Screens.laidOut(main); val l = mutableListOf<BigDecimal>()
+            find(v.findViewById(pane)) { if (it.id == R.id.price && whole(it)) (it as TextView).text.toString().replace(",", "").toBigDecimalOrNull()?.let { p -> l += p }; false }
+            return l }
+        repeat(8) { if (!whole(v.findViewById(R.id.depth_interval))) Screens.swipe(main, 540f, 1500f, 1000f) }
+        Screens.tapOn(main, v.findViewById(R.id.depth_interval))
+        Screens.idleUntil(2) { false }
+        val sheet = Screens.current(main)!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FilterBottomSheet>().last().dialog!!.window!!.decorView
+        Screens.tapIn(sheet, find(sheet) { it is TextView && it.text.toString() == "100" }!!)
+        @Suppress("UNCHECKED_CAST") val book = synchronized(server.st) { server.st.depth(server.st.markets.getValue("BTC_USDT"), "100") }
+        for ((pane, side) in listOf(R.id.asks_depth_placeholder to "asks", R.id.bids_depth_placeholder to "bids")) {
+            repeat(8) { if (prices(pane).size < 2) Screens.swipe(main, 540f, 1500f, 1000f) }
+            val ps = (book[side] as List<List<BigDecimal>>).map { it[0].stripTrailingZeros() }
+            assertTrue("$side: ${prices(pane)} of $ps", Screens.idleUntil(10) { prices(pane).size > 1 && prices(pane).all { it.stripTrailingZeros() in ps } })
+            Screens.show(main, "trade-horizontal-$side")
+        }
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test  // on a 1080x2340 screen the seek bar leaves the price and amount fields on the screen
     fun thePriceAndAmountFieldsShowOnAPhoneScreen() {
         val (main, form) = tradeForm("fields@example.com", {})

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.commit
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import app.databinding.MarketBinding2
@@ -33,6 +34,7 @@ import com.warkiz.widget.IndicatorSeekBar
 import dagger.hilt.android.AndroidEntryPoint
 import dimens.toPixel
 import io.nordadex.stadroid.market.presentation.MarketViewModel
+import io.nordadex.stadroid.market.presentation.depth.MarketSingleDepthFragment
 import java.math.BigDecimal
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -106,6 +108,9 @@ class HorizontalTradeFragment : Hilt_HorizontalTradeFragment() {
         step(view, R.id.input_buy_price, HorizontalTradeClickListener2(this, 1), DispatchingClickListener(this, 18))
         step(view, R.id.input_buy_amount, app.ui.click.DispatchingClickListener(this, 15), ClickDispatcher3(this, 14))
         view.findViewById<View>(R.id.input_sell_amount).findViewById<View>(R.id.decrease).setOnClickListener(HorizontalTradeClickListener(this, 0))
+        // The book's panes, filled as the vertical form fills its own
+        childFragmentManager.commit { replace(R.id.asks_depth_placeholder, MarketSingleDepthFragment.newInstance("depth_asks", true, 4)) }
+        childFragmentManager.commit { replace(R.id.bids_depth_placeholder, MarketSingleDepthFragment.newInstance("depth_bids", false, 6)) }
     }
 
     private fun step(view: View, id: Int, increase: View.OnClickListener, decrease: View.OnClickListener) {
