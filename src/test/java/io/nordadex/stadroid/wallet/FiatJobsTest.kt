@@ -162,6 +162,36 @@ class FiatJobsTest {
         Screens.show(main, "card-to-card-receipt")
     }
 
+    /** A touch on the card field (which takes no typing) opens the verified cards; the second, touched, is the deposit's. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    @Test
+    fun depositRialCardToCardWithTheSecondCardPicked() {
+        client("c2cpick@example.com")
+        synchronized(st) { st.findUser("c2cpick@example.com")!!.let { u -> st.addCard(u, "6037991234567893", "IRR", "Test Client"); st.addCard(u, "6219861034529007", "IRR", "Test Client") } }
+        val main = fromIrrDetail(R.id.layout_deposit)
+        val c2c = Screens.current(main)!!.childFragmentManager.fragments.first { it is CardToCardFragment }.requireView()
+        val card = c2c.findViewById<android.widget.AutoCompleteTextView>(R.id.auto_complete_card)
+        assertTrue(card.keyListener == null)
+        Screens.tapOn(main, card)
+        val popup = org.robolectric.Shadows.shadowOf(main.application).latestPopupWindow
+        assertTrue("no list of cards", popup?.isShowing == true)
+        val root = popup.contentView.rootView
+        Screens.show(root, "card-to-card-cards", "list")
+        val row = (popup.contentView as? android.widget.ListView ?: (popup.contentView as android.view.ViewGroup).getChildAt(0) as android.widget.ListView).getChildAt(1)
+        val pan = row.findViewById<TextView>(R.id.account_number).text.toString()
+        assertTrue(pan, pan != card.text.toString())
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        Screens.idleUntil(2) { false }
+        assertTrue(card.text.toString(), card.text.toString() == pan)
+        field(c2c, "Amount").setText("1000000"); field(c2c, "Tracking code").setText("987654321")
+        Screens.show(main, "card-to-card-second-card")
+        c2c.findViewById<View>(R.id.submit).performClick()
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["paymentId"] == "987654321" && st.t("cards").first { c -> c["id"] == it["_bank"] }["pan"] == pan } } })
+    }
+
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun depositRialByGateway() {
