@@ -8,7 +8,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import io.nordadex.stadroid.more.giftcard.presentation.filter.GiftCardFilterBottomSheetFragment
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
-import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.DateValidatorPointBackward
 
 fun showDateRangePicker(self: GiftCardFilterBottomSheetFragment) {
     // Tablets get DateRangePickerFragment; other devices get MaterialDatePicker.
@@ -24,7 +24,7 @@ fun showDateRangePicker(self: GiftCardFilterBottomSheetFragment) {
     } else {
         val picker = MaterialDatePicker.Builder.dateRangePicker()
         val constraintsBuilder = CalendarConstraints.Builder()
-        constraintsBuilder.setValidator(DateValidatorPointForward.now())
+        constraintsBuilder.setValidator(DateValidatorPointBackward.now())
         picker.setCalendarConstraints(constraintsBuilder.build())
         // Either end may be null when no range is stored yet.
         picker.setSelection(

@@ -6,7 +6,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import io.nordadex.stadroid.telrenex.presentation.filter.TelreNexFilterBottomSheetFragment
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
-import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import views.ViewUtils
 
 /**
@@ -39,7 +39,7 @@ class DateRangePickerClickHandler(private val fragment: TelreNexFilterBottomShee
                 MaterialDatePicker.Builder.dateRangePicker().apply {
                     // The validator decides which days can be picked in the calendar.
                     val constraints = CalendarConstraints.Builder()
-                        .setValidator(DateValidatorPointForward.now())
+                        .setValidator(DateValidatorPointBackward.now())
                         .build()
 
                     setCalendarConstraints(constraints)

@@ -6,7 +6,7 @@ import views.ViewUtils
 import com.sardari.daterangepicker.utils.PersianCalendar
 import io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
-import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.DateValidatorPointBackward
 
 /**
  * Handles the launching of the date range picker.
@@ -36,7 +36,7 @@ internal class DateRangePickerLauncher(private val fragment: TransactionFilterBo
         } else {
             val picker = MaterialDatePicker.Builder.dateRangePicker().apply {
                 setCalendarConstraints(com.google.android.material.datepicker.CalendarConstraints.Builder().apply {
-                    setValidator(DateValidatorPointForward.now())
+                    setValidator(DateValidatorPointBackward.now())
                 }.build())
                 // Unlike the large-screen branch, a missing range passes null ends here instead of
                 // 0L.

@@ -82,7 +82,7 @@ import app.ui4.ImagePickerUtils
 import views.showProfitAndLossTooltip
 import views.hideKeyboard
 import app.messages.SnackbarUtils
-import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.DateValidatorPointBackward
 
 /**
  * Dispatches click events to the [target] chosen by [id].
@@ -426,7 +426,7 @@ class ClickDispatcher2(val target: Any, val id: Int) : View.OnClickListener {
                         val pickerBuilder = MaterialDatePicker.Builder.dateRangePicker()
                         val constraintsBuilder =
                             com.google.android.material.datepicker.CalendarConstraints.Builder()
-                        constraintsBuilder.setValidator(DateValidatorPointForward.now())
+                        constraintsBuilder.setValidator(DateValidatorPointBackward.now())
                         pickerBuilder.setCalendarConstraints(constraintsBuilder.build())
                         pickerBuilder.setSelection(androidx.core.util.Pair(
                             startDate?.timeInMillis,

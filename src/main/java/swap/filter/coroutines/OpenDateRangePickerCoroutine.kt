@@ -5,7 +5,7 @@ import com.sardari.daterangepicker.utils.PersianCalendar
 import views.ViewUtils
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import io.nordadex.stadroid.more.history.swaps.filter.SwapFilterBottomSheetFragment
 import io.nordadex.stadroid.more.security.presentation.logs.DateRangePickerFragment
 
@@ -31,7 +31,7 @@ internal class OpenDateRangePickerCoroutine(private val owner: SwapFilterBottomS
             val builder =
                 MaterialDatePicker.Builder.dateRangePicker()
             val constraintsBuilder = CalendarConstraints.Builder()
-            constraintsBuilder.setValidator(DateValidatorPointForward.now())
+            constraintsBuilder.setValidator(DateValidatorPointBackward.now())
             builder.setCalendarConstraints(constraintsBuilder.build())
             // Unlike the tablet branch, a missing bound stays null here.
             builder.setSelection(

@@ -199,6 +199,77 @@ class HistoryJobsTest {
         assertTrue(shown, shown.contains("0.0125") && !shown.contains("12.5"))
     }
 
+    /** Noon of [day] of last month. */
+    private fun lastMonth(day: Int) = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1); set(java.util.Calendar.DAY_OF_MONTH, day); set(java.util.Calendar.HOUR_OF_DAY, 12) }.time
+
+    /** A finger down and up on [v] in the window whose root is [root]. */
+    private fun touch(root: android.view.View, v: android.view.View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        Screens.idleUntil(1) { false }
+    }
+
+    /** A touch on a filter sheet's date [field] opens the range picker, where last month's 10th and 20th are touched, then
+     *  its confirm button; then the sheet's [apply] button. */
+    private fun filterLastMonth(sheet: androidx.fragment.app.Fragment, field: android.view.View, apply: android.view.View) {
+        touch(sheet.requireView().rootView, field)
+        val picker = sheet.childFragmentManager.fragments.first { it is com.google.android.material.datepicker.MaterialDatePicker<*> } as com.google.android.material.datepicker.MaterialDatePicker<*>
+        val root = picker.requireDialog().window!!.decorView
+        val months = root.findViewById<androidx.recyclerview.widget.RecyclerView>(com.google.android.material.R.id.mtrl_calendar_months)
+        val at = (months.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition() - 1  // this month's is shown first
+        months.scrollToPosition(at); Screens.idleUntil(1) { false }
+        for (day in listOf("10", "20")) months.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<android.widget.GridView>(com.google.android.material.R.id.month_grid)
+            .let { grid -> touch(root, (0 until grid.childCount).map { grid.getChildAt(it) as android.widget.TextView }.first { it.text.map { c -> Character.digit(c, 10) }.joinToString("") == day }) }  // its digits may be Persian
+        Screens.show(root, "date-range-picker-last-month", "picker")
+        touch(root, root.findViewById(com.google.android.material.R.id.confirm_button))
+        touch(sheet.requireView().rootView, apply)
+    }
+
+    /** Swaps history filtered over last month's 10th to 20th: the swaps made on the 10th and the 20th show, the 5th's not. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun swapHistoryFiltersOverPastDays() {
+        Screens.signIn("swappast@example.com")
+        Screens.server.deposit("swappast@example.com", "USDT", "100")
+        for ((amount, day) in listOf("11" to 10, "12" to 20, "13" to 5)) { swap("swappast@example.com", "USDT", amount); synchronized(Screens.server.st) { Screens.server.st.t("swaps").last()["createdAt"] = lastMonth(day) } }
+        val main = Screens.openFromSplash(R.id.more_fragment)
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.swaps_history_title))
+        val page = Screens.current(main) as io.nordadex.stadroid.more.history.swaps.SwapsHistoryFragment
+        fun amounts() = page.adapter.snapshot().items.map { (it as io.nordadex.stadroid.more.model.SwapTransaction).sourceAmount!!.stripTrailingZeros().toPlainString() }.sorted()
+        assertTrue(Screens.idleUntil { amounts().size == 3 })
+        Screens.tapOn(main, main.findViewById(R.id.btn_filter))
+        Screens.idleUntil(2) { false }
+        val sheet = page.childFragmentManager.fragments.first { it is io.nordadex.stadroid.more.history.swaps.filter.SwapFilterBottomSheetFragment }
+        val form = androidx.databinding.DataBindingUtil.getBinding<app.databinding.DateRangeDialogBinding>(sheet.requireView())!!
+        filterLastMonth(sheet, form.currencyDropdown, form.applyButton)
+        assertTrue(amounts().toString(), Screens.idleUntil { amounts() == listOf("11", "12") })
+        Screens.show(main, "swaps-history-past-days")
+    }
+
+    /** Transaction history filtered over last month's 10th to 20th: the deposits of the 10th and the 20th show, the 5th's not. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun transactionHistoryFiltersOverPastDays() {
+        Screens.signIn("txpast@example.com")
+        for ((amount, day) in listOf("0.0111" to 10, "0.0222" to 20, "0.0333" to 5)) { val id = Screens.server.deposit("txpast@example.com", "BTC", amount)
+            synchronized(Screens.server.st) { Screens.server.st.t("deposits").first { it["id"] == id }.run { listOf("createdAt", "creation", "lastUpdate").forEach { put(it, lastMonth(day)) } } } }
+        val main = Screens.openFromSplash(R.id.more_fragment)
+        io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.transaction_history))
+        main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
+        assertTrue(Screens.idleUntil { Screens.laidOut(main).run { contains("0.0111") && contains("0.0333") } })
+        Screens.tapOn(main, main.findViewById(R.id.btn_filter))
+        Screens.idleUntil(2) { false }
+        val sheet = Screens.current(main)!!.childFragmentManager.fragments.first { it is io.nordadex.stadroid.more.history.transactions.filter.TransactionFilterBottomSheetFragment }
+        val form = androidx.databinding.DataBindingUtil.getBinding<app.databinding.TransactionFilterBindingImpl>(sheet.requireView())!!
+        filterLastMonth(sheet, form.mboundView8, form.mboundView9)
+        Screens.idleUntil { Screens.laidOut(main).run { !contains("0.0333") && contains("0.0111") } }
+        val shown = Screens.show(main, "transactions-history-past-days")
+        assertTrue(shown, shown.contains("0.0111") && shown.contains("0.0222") && !shown.contains("0.0333"))
+    }
+
     private fun containing(v: android.view.View, text: String): android.view.View? = when {
         v is android.widget.TextView && v.text.contains(text) -> v
         v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { containing(v.getChildAt(it), text) }
