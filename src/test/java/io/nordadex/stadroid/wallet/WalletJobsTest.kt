@@ -162,6 +162,7 @@ class WalletJobsTest {
         io.nordadex.stadroid.profile.ProfileJobsTest.addAddress(main, "ETH", main.getString(R.string.chain_eth), "0x52908400098527886E0F7030069857D2E4169EE7", "Eth wallet")
         io.nordadex.stadroid.profile.ProfileJobsTest.addAddress(main, "USDT", main.getString(R.string.chain_trx), saved, "Cold wallet")
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("addresses").map { it["cryptocurrencySymbol"] to it["chain"] }.toSet() == setOf("ETH" to "eth", "USDT" to "trx") } })
+        assertTrue(Screens.idleUntil { main.findViewById<View>(R.id.wallet_fragment).isShown || main.onBackPressedDispatcher.onBackPressed().let { false } })  // back to where the bottom bar shows
         Screens.tapOn(main, main.findViewById(R.id.wallet_fragment))  // the Wallet tab
         Screens.tapOn(main, openDetail(main, "USDT").findViewById(R.id.layout_withdraw))
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment })
