@@ -220,7 +220,9 @@ class MainActivity : Hilt_MainActivity() {
         transition.addTarget(R.id.toolbar)
         transition.addTarget(R.id.container_holder)
         transition.setDuration(200L)
-        navController.addOnDestinationChangedListener(app.main.coroutines.DestinationChangedListener(this, transition))
+        navController.addOnDestinationChangedListener { _, _, _ ->
+            updateToolbarState()
+        }
 
         addMenuProvider(MainMenuProvider(this), this)
 
