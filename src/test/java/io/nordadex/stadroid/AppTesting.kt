@@ -211,10 +211,8 @@ object Screens {
 
     /** A tap on [v] in a dialog's or sheet's window whose decor view is [root], laid out at the screen's size. */
     fun tapIn(root: View, v: View) {
-        layOut(root); val at = IntArray(2).also { v.getLocationInWindow(it) }; val time = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        layOut(root); val at = IntArray(2).also { v.getLocationInWindow(it) }
+        touchAt(root, at[0] + v.width / 2f, at[1] + v.height / 2f)
     }
 
     /** A slow swipe on [activity]'s laid-out window from ([x], [fromY]) to ([x], [toY]): the page scrolls by it and stops. */
@@ -228,10 +226,13 @@ object Screens {
     }
 
     /** A finger down and up at ([x], [y]) of [activity]'s window, handed to whatever is drawn there. */
-    fun touchAt(activity: Activity, x: Float, y: Float) {
+    fun touchAt(activity: Activity, x: Float, y: Float) = touchAt(activity.window.decorView, x, y)
+
+    /** A finger down and up at ([x], [y]) of the window whose root view is [root] (an activity's, a dialog's, a popup's). */
+    fun touchAt(root: View, x: Float, y: Float) {
         val time = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -182,8 +182,7 @@ class FiatJobsTest {
         val pan = row.findViewById<TextView>(R.id.account_number).text.toString()
         assertTrue(pan, pan != card.text.toString())
         val at = IntArray(2).also { row.getLocationInWindow(it) }
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        Screens.touchAt(root, at[0] + row.width / 2f, at[1] + row.height / 2f)
         Screens.idleUntil(2) { false }
         assertTrue(card.text.toString(), card.text.toString() == pan)
         field(c2c, "Amount").setText("1000000"); field(c2c, "Tracking code").setText("987654321")

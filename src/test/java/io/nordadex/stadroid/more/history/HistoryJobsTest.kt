@@ -205,8 +205,7 @@ class HistoryJobsTest {
     /** A finger down and up on [v] in the window whose root is [root]. */
     private fun touch(root: android.view.View, v: android.view.View) {
         val at = IntArray(2).also { v.getLocationInWindow(it) }
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        Screens.touchAt(root, at[0] + v.width / 2f, at[1] + v.height / 2f)
         Screens.idleUntil(1) { false }
     }
 
