@@ -131,6 +131,7 @@ class GiftCardCharityTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")  // the screen's size is the one its screenshots lay out
     fun issuingAGiftCardStoresItAndDebitsTheBalance() {
         MoreUi.onboarded("order@example.com")
         val u = st.findUser("order@example.com")!!.apply { phone = "09120000001" }

@@ -51,6 +51,34 @@ class SecurityJobsTest {
         assertEquals("Passw0rd!1", user("pw2@example.com").password)
     }
 
+    /** Security -> Change password -> back twice -> Markets tab -> a market, by touches: each page's title shows once,
+     *  no other page's; inner pages show no bottom bar. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun eachPageShowsItsOwnTitleOnceAndInnerPagesNoBottomBar() {
+        Screens.signIn("titles@example.com")
+        val main = Screens.openMain()
+        fun tap(v: View) { Screens.tapOn(main, v); Screens.idleUntil(2) { false } }
+        fun row(text: Int): View { var v = MoreUi.find(main.window.decorView, main.getString(text))!!; while (!v.isClickable) v = v.parent as View; return v }
+        fun bar() = Screens.laidOut(main).let { StringBuilder().also { Screens.describe(main.findViewById(R.id.toolbar), it) }.lines().filter { it.isNotBlank() }.map { it.trim() } }
+        fun back() = tap(ArrayList<View>().also { main.findViewById<View>(R.id.toolbar).findViewsWithText(it, main.getString(R.string.back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single())
+        tap(main.bottomNavigation.findViewById(R.id.more_fragment))
+        tap(row(R.string.security))
+        assertEquals(listOf("text '${main.getString(R.string.security)}'  #toolbar_title"), bar())
+        tap(row(R.string.change_password))
+        Screens.show(main, "title-change-password")
+        assertEquals(listOf("text '${main.getString(R.string.change_password)}'  #toolbar_title"), bar())
+        assertTrue(!main.bottomNavigation.isShown)
+        back(); back()
+        tap(main.bottomNavigation.findViewById(R.id.marketTabFragment))
+        tap(Screens.marketRow(main, "BTC_USDT").findViewById(R.id.root_view))
+        Screens.show(main, "title-market")
+        assertEquals("text 'BTC_USDT'", bar().first())  // the market's name (its price under it), no other page's title
+        assertTrue(bar().toString(), bar().none { it.endsWith("#toolbar_title") })
+        assertTrue(!main.bottomNavigation.isShown)
+    }
+
     private fun secondFactorScreen(email: String): io.nordadex.stadroid.main.presentation.MainActivity {
         MoreUi.onboarded(email)
         val main = security()

@@ -220,9 +220,7 @@ class MainActivity : Hilt_MainActivity() {
         transition.addTarget(R.id.toolbar)
         transition.addTarget(R.id.container_holder)
         transition.setDuration(200L)
-        navController.addOnDestinationChangedListener { _, _, _ ->
-            updateToolbarState()
-        }
+        navController.addOnDestinationChangedListener(app.main.coroutines.DestinationChangedListener(this, transition))
 
         addMenuProvider(MainMenuProvider(this), this)
 
