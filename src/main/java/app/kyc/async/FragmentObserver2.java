@@ -157,7 +157,7 @@ public final class FragmentObserver2 implements Observer {
                 if (depthIntervalList != null) {
                     // One entry is added per interval in the same order, so position i in list
                     // matches position i in depthIntervalList. When the market or its interval
-                    // list is null, both lists given to the listener are null.
+                    // list is null, there is no interval to pick and no listener is set.
                     list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(depthIntervalList, 10));
                     for (String str : depthIntervalList) {
                         Context requireContext = horizontalTradeFragment.requireContext();
@@ -166,7 +166,7 @@ public final class FragmentObserver2 implements Observer {
                 } else {
                     list = null;
                 }
-                ((LinearLayout) view2.findViewById(R.id.depth_interval)).setOnClickListener(new HorizontalFilterClickListener(horizontalTradeFragment, list, depthIntervalList, view2));
+                if (list != null) ((LinearLayout) view2.findViewById(R.id.depth_interval)).setOnClickListener(new HorizontalFilterClickListener(horizontalTradeFragment, list, depthIntervalList, view2));
                 return;
             case 2:
                 VerticalTradeFragment verticalTradeFragment = (VerticalTradeFragment) this.target;

@@ -137,6 +137,7 @@ class TradeJobsTest {
     fun theHorizontalFormsEmptyAmountShowsItsMessageAndSendsNothing() {
         val (main, _) = tradeForm("wideempty@example.com", { server.deposit("wideempty@example.com", "USDT", "1000") }, "ETH_USDT")
         val v = horizontalForm(main)
+        type(v, R.id.input_buy_amount, "")  // the amount field may hold an earlier form's amount: the user empties it
         type(v, R.id.input_buy_price, "3150")
         Screens.tapOn(main, DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.buyButton)
         assertTrue("${tip()} ${windows()}", Screens.idleUntil(5) { tip() == main.getString(R.string.error_bad_amount) })
