@@ -556,7 +556,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     if (rootView != null) {
                         View activeTwoFactorCard = (MaterialCardView) rootView.findViewById(R.id.card_active_2fa);
                         if (activeTwoFactorCard != null) {
-                            activeTwoFactorCard.setOnClickListener(v -> androidx.navigation.fragment.NavHostFragment.findNavController(profileFragment).navigate(R.id.softwareSecondFactorEnable));
+                            activeTwoFactorCard.setOnClickListener(v -> androidx.navigation.fragment.NavHostFragment.findNavController(profileFragment).navigate(R.id.secondFactorGraph));
                         }
                     }
                     View rootView2 = profileFragment.getView();

@@ -406,4 +406,30 @@ class ProfileJobsTest {
         Screens.show(main, "banking-account-pinned")
         assertTrue(row(accounts()).findViewById<View>(R.id.pin).isShown)  // the pinned row shows its mark without reopening the page
     }
+
+    /** At phone size, by touches, a user at KYC state [state] without 2FA: the verification card opens the levels page; an
+     *  onboarded user's (state 4 on) 2FA card the 2FA set-up. */
+    private fun cardsOpenTheirPages(state: Int) {
+        val main = profileByToolbar("cards$state@example.com") { this.state = state }
+        val card = { id: Int -> view(main).findViewById<View>(id) }
+        assertTrue(Screens.idleUntil { card(R.id.card_complete_verification).isShown })
+        Screens.show(main, "profile-cards-$state")
+        Screens.tapOn(main, card(R.id.card_complete_verification))
+        Screens.idleUntil(1) { false }
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == io.nordadex.stadroid.kyc.presentation.userkyclevel.LandingKycActivity::class.java.name })
+        if (state < 4) return
+        assertTrue(Screens.idleUntil { card(R.id.card_active_2fa).isShown })
+        Screens.tapOn(main, card(R.id.card_active_2fa))
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.more.security.presentation.secondfactor.SoftwareSecondFactorEnableFragment })
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun verificationCardAtState2() = cardsOpenTheirPages(2)
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun verificationAnd2faCardsAtState4() = cardsOpenTheirPages(4)
 }
