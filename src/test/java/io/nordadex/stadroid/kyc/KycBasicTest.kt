@@ -273,4 +273,32 @@ class KycBasicTest {
         assertTrue(Screens.idleUntil { kyc.navController.currentDestination?.id == R.id.onboardingFinnotech1Fragment })
         assertEquals("0034567895", rec("kyc-k3r@example.com").nationalCode)
     }
+
+    /** At phone size, by touches: a basic-level user's selfie (ID card and birth certificate sent) picked on its page, the page
+     *  swiped until Send is in reach, Send touched: the stand-in holds the selfie. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun selfieSentByTouchAtPhoneSize() {
+        val email = "kyc-selfie@example.com"
+        val kyc = openKyc(email) { state = 4; emailVerified = true; fixedPhoneVerified = true; address = "Tehran"; postalCode = "1234567890"
+            files["nationalIdentity"] = "pending"; files["birthCertificate"] = "pending" }
+        Robolectric.setupContentProvider(KycEvidenceTest.Gallery::class.java, "kyc.gallery")
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val page = { kyc.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+            ?.flatMap { it.childFragmentManager.fragments }?.lastOrNull { it is io.nordadex.stadroid.kyc.presentation.UploadSelfieFragment }?.view }
+        assertTrue(Screens.idleUntil { page() != null })
+        Screens.idleUntil(2) { false }
+        Screens.tapOn(kyc, page()!!.findViewById(R.id.initial_layout))
+        Screens.idleUntil(1) { false }
+        val picture = java.io.File.createTempFile("selfie", ".jpg").apply { outputStream().use { android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) } }
+        shadowOf(kyc).receiveResult(shadowOf(kyc).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().putParcelableArrayListExtra("ImagePickerImages",
+            arrayListOf(com.nguyenhoanglam.imagepicker.model.Image(android.net.Uri.parse("content://kyc.gallery/images/1?path=${picture.path}"), picture.name))))
+        Screens.idleUntil(1) { false }
+        val send = page()!!.findViewById<View>(R.id.btn_send_image)
+        val bottom = { IntArray(2).also { send.getLocationInWindow(it) }[1] + send.height }
+        for (i in 1..5) if (bottom() > kyc.window.decorView.height * 0.9) Screens.swipe(kyc, 540f, 1800f, 600f)
+        Screens.show(kyc, "kyc-selfie-picked-phone")
+        Screens.tapOn(kyc, send)
+        assertTrue(Screens.idleUntil { rec(email).files["selfie"] == "pending" })
+    }
 }
