@@ -303,6 +303,7 @@ class LoginJobsTest {
         val r = current(auth)!!.requireView()
         field(r.findViewById(R.id.new_password), R.id.input_password).setText(password)
         field(r, R.id.repeat_password).setText(repeat)
+        assertTrue(field(r, R.id.repeat_password).transformationMethod is android.text.method.PasswordTransformationMethod)  // the repeat masked as the password
         ShadowChoreographer.setPaused(true)
         r.findViewById<View>(R.id.confirm_button).performClick()
         return r
