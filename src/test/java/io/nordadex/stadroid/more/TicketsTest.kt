@@ -90,6 +90,30 @@ class TicketsTest {
         assertTrue(rating.findViewById<View>(R.id.thanks_for_rate).isShown)
     }
 
+    @Test  // at phone size, by touches: a touch on the Department field (it takes no typing) lists the departments; the one touched goes with the ticket; the thread shows its title
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun departmentPickedByTouchIsStoredWithTheTicket() {
+        MoreUi.onboarded("tk-dep@example.com")
+        val main = Screens.openMain(R.id.newTicketFragment)
+        val v = Screens.current(main)!!.requireView()
+        val deps = v.findViewById<TextInputLayout>(R.id.departments).editText as android.widget.AutoCompleteTextView
+        assertTrue("the field takes typing", Screens.idleUntil { (deps.adapter?.count ?: 0) > 1 } && deps.keyListener == null)
+        Screens.tapOn(main, deps)
+        val popup = shadowOf(main.application).latestPopupWindow
+        assertTrue("no list of departments", popup?.isShowing == true)
+        val row = (popup.contentView as? android.widget.ListView ?: (popup.contentView as android.view.ViewGroup).getChildAt(0) as android.widget.ListView).getChildAt(1)
+        Screens.tapIn(popup.contentView.rootView, row)
+        Screens.idleUntil(1) { false }
+        assertEquals(deps.adapter.getItem(1).toString(), deps.text.toString())
+        v.findViewById<TextInputLayout>(R.id.ticket_title).editText!!.setText("Card payment")
+        v.findViewById<TextInputLayout>(R.id.ticket_content).editText!!.setText("The payment is not shown")
+        Screens.tapOn(main, v.findViewById(R.id.submit_message))
+        assertTrue(Screens.idleUntil { tickets("tk-dep@example.com").isNotEmpty() })
+        assertEquals("financial", Screens.server.st.t("departments").first { it["id"] == tickets("tk-dep@example.com").single()["departmentId"] }["title"])
+        assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "TicketDetailFragment" })
+        assertEquals(main.getString(R.string.ticket), main.findViewById<android.widget.TextView>(R.id.toolbar_title).text.toString())
+    }
+
     @Test  // navigation_support, the support page the fiat receipt's Support opens: its Tickets opens the ticket list
     fun ticketsOpenFromTheReceiptsSupportPage() {
         MoreUi.onboarded("tk-receipt@example.com")
