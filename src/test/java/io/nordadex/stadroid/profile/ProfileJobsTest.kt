@@ -214,8 +214,11 @@ class ProfileJobsTest {
         sheet.findViewById<View>(R.id.sendCode).performClick()
         assertTrue(Screens.idleUntil { Screens.server.lastCodeFor("added@example.com") != null })
         field(sheet, R.id.otpCodeInput).setText(if (Screens.server.lastCodeFor("added@example.com") == "000000") "111111" else "000000")
-        sheet.findViewById<View>(R.id.acceptButton).performClick()  // a wrong code first: the app's message for it
-        assertTrue(Screens.idleUntil { (sheet.findViewById<View>(R.id.otpCodeInput) as TextInputLayout).error?.toString() == main.getString(R.string.wrong_code) })
+        val held = java.util.concurrent.CountDownLatch(1); Thread { synchronized(st) { held.countDown(); Thread.sleep(1000) } }.start(); held.await()  // the stand-in answers late
+        sheet.findViewById<View>(R.id.acceptButton).performClick()  // a wrong code first: the app's message for it, and none while it is checked
+        val errors = mutableListOf<String?>()
+        assertTrue(Screens.idleUntil { (sheet.findViewById<View>(R.id.otpCodeInput) as TextInputLayout).error?.toString().also { if (errors.lastOrNull() != it) errors += it } == main.getString(R.string.wrong_code) })
+        assertEquals(listOf(main.getString(R.string.wrong_code)), errors)
         field(sheet, R.id.otpCodeInput).setText(Screens.server.lastCodeFor("added@example.com"))
         sheet.findViewById<View>(R.id.acceptButton).performClick()
         assertTrue(Screens.idleUntil { synchronized(st) { st.findUser("added@example.com")?.emailVerified == true } })

@@ -157,6 +157,7 @@ class SubmitEmailBottomSheetFragment(val emailAction: (String) -> Unit) : Hilt_S
             }
         }
         viewModel.verifyOtpResult.observe(viewLifecycleOwner) { result ->
+            if (result is ApiResult.Loading) return@observe  // the code is being checked: no message and the form stays disabled until the answer
            setFormEnabled(true)
             if (result is ApiResult.Success) {
                 viewModel.emitEmail(emailInput.editText?.text.toString())
