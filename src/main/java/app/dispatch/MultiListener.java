@@ -65,6 +65,7 @@ public final class MultiListener implements ActivityResultCallback, OnFailureLis
             Serializable serializable = bundle.getSerializable("bank_card_account");
             if (serializable != null) {
                 // The stored value must be a BankAccount; anything else throws ClassCastException.
+                withdrawFiatFragment.getViewModel().setBankAccount((BankAccount) serializable);  // the account the withdraw goes to
                 withdrawFiatFragment.getViewModel().selectedBankAccount.setValue((BankAccount) serializable);
             }
         }

@@ -13,6 +13,7 @@ import io.nordadex.stadroid.Screens
 import java.math.BigDecimal
 import stubs.server.addCard
 import io.nordadex.stadroid.main.presentation.MainActivity
+import io.nordadex.stadroid.profile.banking.presentation.BankingFullListFragment
 import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatPayReceiptFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.BankingDepositFiatFragment
@@ -270,6 +271,39 @@ class FiatJobsTest {
         Screens.idleUntil(4) { false }
         Screens.show(main, "fiat-withdraw-picked-iban")
         v.findViewById<View>(R.id.button_next).performClick()
+        Screens.idleUntil(3) { false }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.withdrawButton).performClick()
+        val picked = synchronized(st) { st.t("accounts").first { it["iban"] == iban }["id"] }
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["_user"] == uid && it["type"] == "cashout" && it["_bank"] == picked } } })
+    }
+
+
+    /** On rial withdraw with three verified IBANs, "Show all" lists them; the second, touched and confirmed, fills the form and the withdraw goes to it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun withdrawRialPicksTheSecondAccountThroughViewAll() {
+        val uid = client("viewall@example.com")
+        secondIban("viewall@example.com")
+        synchronized(st) { st.row("accounts", "clientId" to uid, "isVerified" to true, "error" to null, "fiatSymbol" to "IRR", "type" to "account", "isFavorite" to 0,
+            "iban" to "IR550570028780010264915001", "owner" to "Test Client", "bic" to "BMJIIRTH057", "_user" to uid) }
+        val main = fromIrrDetail(R.id.layout_withdraw)
+        fun v() = Screens.current(main)!!.requireView()
+        val first = v().findViewById<TextView>(R.id.sheba_number).text.toString()
+        Screens.tapOn(main, v().findViewById(R.id.text_view_all))
+        assertTrue(Screens.idleUntil { Screens.current(main) is BankingFullListFragment && v().findViewById<RecyclerView>(R.id.list_items).adapter?.itemCount == 3 })
+        Screens.laidOut(main)
+        val row = v().findViewById<RecyclerView>(R.id.list_items).getChildAt(1)
+        val iban = row.findViewById<TextView>(R.id.account_number).text.toString()
+        assertTrue(iban, iban != first)
+        Screens.tapOn(main, row)
+        assertTrue(Screens.idleUntil(3) { Screens.laidOut(main); v().findViewById<RecyclerView>(R.id.list_items).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.widget.RadioButton>(R.id.radio_bank_card).isChecked })
+        Screens.show(main, "banking-list-pick-account")
+        Screens.tapOn(main, v().findViewById(R.id.button_confirm))
+        assertTrue(Screens.idleUntil { Screens.current(main) is WithdrawFiatFragment && v().findViewById<TextView>(R.id.sheba_number).text.toString() == iban })
+        v().findViewById<EditText>(R.id.text_withdraw_amount).apply { requestFocus(); setText("2000000") }
+        Screens.idleUntil(4) { false }
+        Screens.tapOn(main, v().findViewById(R.id.button_next))
         Screens.idleUntil(3) { false }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.withdrawButton).performClick()
         val picked = synchronized(st) { st.t("accounts").first { it["iban"] == iban }["id"] }

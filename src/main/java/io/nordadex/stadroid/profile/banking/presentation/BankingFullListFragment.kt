@@ -344,7 +344,7 @@ class BankingFullListFragment : Hilt_BankingFullListFragment() {
             }
 
             if (data != null) {
-                viewModel.setBankID(data)
+                app.listeners.ClickHandler(this@BankingFullListFragment, 21).onClick(it)  // hands the pick to the page that asked and goes back
             }
         }
         // Gives the view model lazy access to the loaded cards. It yields null when this screen

@@ -41,8 +41,6 @@ class BankingViewModel(
     var bankAccountPage = 0
     var bankCardPage = 0
     var bankInfoJob: Job? = null
-    val selectedBankId = MutableLiveData<Any>()
-    fun setBankID(item: Any) { selectedBankId.value = item }
     @JvmField
     var bankCardsSource: (() -> List<BankCard?>?) ? = null
     val currencies = MutableLiveData<List<Currency>>()
