@@ -310,6 +310,30 @@ class FiatJobsTest {
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["_user"] == uid && it["type"] == "cashout" && it["_bank"] == picked } } })
     }
 
+    /** Two gateway deposits in one session: after the first (its payment page opened, the page left), Deposit -> online deposit again stays open and makes the second. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun twoOnlineDepositsInOneSession() {
+        val (main, _) = openDeposit("twogateways@example.com")
+        val uid = synchronized(st) { st.findUser("twogateways@example.com")!!.id }
+        for (n in 1..2) {
+            if (n == 2) {
+                assertTrue(Screens.idleUntil { Screens.current(main) is BalanceDetailFragment && Screens.current(main)!!.view != null })
+                Screens.tapOn(main, Screens.current(main)!!.requireView().findViewById(R.id.layout_deposit))
+                Screens.idleUntil(3) { false }
+            }
+            val pages = Screens.current(main)!!.childFragmentManager
+            Screens.tapOn(main, main.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
+            assertTrue(Screens.idleUntil { Screens.laidOut(main); pages.fragments.any { it is OnlineDepositFiatFragment && it.view != null } })
+            Screens.idleUntil(2) { false }
+            val online = pages.fragments.first { it is OnlineDepositFiatFragment }.requireView()
+            online.findViewById<EditText>(R.id.text_deposit_amount).setText("${n}000000")
+            Screens.idleUntil(4) { false }
+            Screens.tapOn(main, online.findViewById(R.id.button_next))
+            assertTrue("deposit $n", Screens.idleUntil { synchronized(st) { st.t("transactions").count { it["_user"] == uid && it["paymentUrl"] != null } == n } })
+        }
+    }
+
     /** After one deposit id, a second "Get deposit id" (for the other account) stays open for its own answer and makes a second id. */
     @Test
     fun depositIdsMadeOneAfterAnother() {

@@ -208,7 +208,7 @@ class FiatSharedViewModel(
     fun getOnlineDepositSession(amount: String) = getDepositCommission(amount, selectedPaymentMethod.value?.id ?: -1L)
     val maxDeposit24hToman = remain24hDepositAmount.map { it ?: BigDecimal.ZERO }
     val userFlow = userState.asFlow()
-    val onlineDepositResult: LiveData<ApiResult<BankingTransaction>> = depositResult.map { it.peekContent() }
+    val onlineDepositResult: LiveData<Event<ApiResult<BankingTransaction>>> = depositResult  // a one-time event: each result is handled once
     fun refresh() {
         getUser()
         viewModelScope.launch { paymentMethodUseCase.refreshPaymentMethods() }

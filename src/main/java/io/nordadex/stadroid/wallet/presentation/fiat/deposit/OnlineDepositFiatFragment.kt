@@ -316,12 +316,12 @@ class OnlineDepositFiatFragment : Hilt_OnlineDepositFiatFragment() {
                 error.showError(requireContext())
             }
         }
-        viewModel.onlineDepositResult.observe(viewLifecycleOwner) { onlineDepositTransactionResult ->
+        viewModel.onlineDepositResult.observe(viewLifecycleOwner, app.ui.EventObserver { onlineDepositTransactionResult ->
             app.deposit.ui.TransactionResultHandler(this).invoke(onlineDepositTransactionResult)  // opens the gateway's payment page
             onlineDepositTransactionResult.errorResult { error ->
                 error.showError(requireContext())
             }
-        }
+        })
         viewModel.userState.observe(viewLifecycleOwner) { userData ->
             userData.errorResult { errorData ->
                 errorData.showError(requireContext())
