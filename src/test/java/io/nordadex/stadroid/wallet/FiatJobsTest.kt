@@ -334,6 +334,19 @@ class FiatJobsTest {
         }
     }
 
+    /** Card to card: a touch on the copy image beside the exchange's card number puts that number on the clipboard. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun cardToCardCopiesTheCardNumber() {
+        val (main, pages) = openDeposit("copycard@example.com")
+        val c2c = pages.fragments.first { it is CardToCardFragment }.requireView()
+        Screens.show(main, "card-to-card-phone")
+        Screens.tapOn(main, c2c.findViewById(R.id.copyCardNumber))
+        val clip = main.getSystemService(android.content.ClipboardManager::class.java).primaryClip
+        assertTrue("$clip", clip?.getItemAt(0)?.text.toString() == "6037990000000006")
+    }
+
     /** After one deposit id, a second "Get deposit id" (for the other account) stays open for its own answer and makes a second id. */
     @Test
     fun depositIdsMadeOneAfterAnother() {

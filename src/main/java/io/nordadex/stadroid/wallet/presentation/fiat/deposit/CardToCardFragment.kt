@@ -172,7 +172,7 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
             .setOnClickListener(ClickHandler(this, 25))
 
         findCachedView<AppCompatImageView>(R.id.copyCardNumber)!!
-            .setOnClickListener(DispatchingClickListener(this, 26))
+            .setOnClickListener(ClickHandler(this, 26))
 
         findCachedView<MaterialButton>(R.id.submit)!!
             .setOnClickListener(DispatchingClickListener(this, 24))
