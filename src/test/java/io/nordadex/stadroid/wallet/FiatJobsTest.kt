@@ -320,7 +320,7 @@ class FiatJobsTest {
             if (n == 2) {
                 assertTrue(Screens.idleUntil { Screens.current(main) is BalanceDetailFragment && Screens.current(main)!!.view != null })
                 Screens.tapOn(main, Screens.current(main)!!.requireView().findViewById(R.id.layout_deposit))
-                Screens.idleUntil(3) { false }
+                assertTrue(Screens.idleUntil { Screens.current(main)?.view?.findViewById<TabLayout>(R.id.tabs)?.getTabAt(1) != null })
             }
             val pages = Screens.current(main)!!.childFragmentManager
             Screens.tapOn(main, main.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
