@@ -13,6 +13,7 @@ import io.nordadex.stadroid.Screens
 import java.math.BigDecimal
 import stubs.server.addCard
 import io.nordadex.stadroid.main.presentation.MainActivity
+import io.nordadex.stadroid.profile.banking.presentation.BankingFullListFragment
 import io.nordadex.stadroid.wallet.presentation.balance.BalanceDetailFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.FiatPayReceiptFragment
 import io.nordadex.stadroid.wallet.presentation.fiat.deposit.BankingDepositFiatFragment
@@ -274,6 +275,76 @@ class FiatJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.withdrawButton).performClick()
         val picked = synchronized(st) { st.t("accounts").first { it["iban"] == iban }["id"] }
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["_user"] == uid && it["type"] == "cashout" && it["_bank"] == picked } } })
+    }
+
+
+    /** On rial withdraw with three verified IBANs, "Show all" lists them; the second, touched and confirmed, fills the form and the withdraw goes to it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun withdrawRialPicksTheSecondAccountThroughViewAll() {
+        val uid = client("viewall@example.com")
+        secondIban("viewall@example.com")
+        synchronized(st) { st.row("accounts", "clientId" to uid, "isVerified" to true, "error" to null, "fiatSymbol" to "IRR", "type" to "account", "isFavorite" to 0,
+            "iban" to "IR550570028780010264915001", "owner" to "Test Client", "bic" to "BMJIIRTH057", "_user" to uid) }
+        val main = fromIrrDetail(R.id.layout_withdraw)
+        fun v() = Screens.current(main)!!.requireView()
+        val first = v().findViewById<TextView>(R.id.sheba_number).text.toString()
+        Screens.tapOn(main, v().findViewById(R.id.text_view_all))
+        assertTrue(Screens.idleUntil { Screens.current(main) is BankingFullListFragment && v().findViewById<RecyclerView>(R.id.list_items).adapter?.itemCount == 3 })
+        Screens.laidOut(main)
+        val row = v().findViewById<RecyclerView>(R.id.list_items).getChildAt(1)
+        val iban = row.findViewById<TextView>(R.id.account_number).text.toString()
+        assertTrue(iban, iban != first)
+        Screens.tapOn(main, row)
+        assertTrue(Screens.idleUntil(3) { Screens.laidOut(main); v().findViewById<RecyclerView>(R.id.list_items).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.widget.RadioButton>(R.id.radio_bank_card).isChecked })
+        Screens.show(main, "banking-list-pick-account")
+        Screens.tapOn(main, v().findViewById(R.id.button_confirm))
+        assertTrue(Screens.idleUntil { Screens.current(main) is WithdrawFiatFragment && v().findViewById<TextView>(R.id.sheba_number).text.toString() == iban })
+        v().findViewById<EditText>(R.id.text_withdraw_amount).apply { requestFocus(); setText("2000000") }
+        Screens.idleUntil(4) { false }
+        Screens.tapOn(main, v().findViewById(R.id.button_next))
+        Screens.idleUntil(3) { false }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.withdrawButton).performClick()
+        val picked = synchronized(st) { st.t("accounts").first { it["iban"] == iban }["id"] }
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["_user"] == uid && it["type"] == "cashout" && it["_bank"] == picked } } })
+    }
+
+    /** Two gateway deposits in one session: after the first (its payment page opened, the page left), Deposit -> online deposit again stays open and makes the second. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun twoOnlineDepositsInOneSession() {
+        val (main, _) = openDeposit("twogateways@example.com")
+        val uid = synchronized(st) { st.findUser("twogateways@example.com")!!.id }
+        for (n in 1..2) {
+            if (n == 2) {
+                assertTrue(Screens.idleUntil { Screens.current(main) is BalanceDetailFragment && Screens.current(main)!!.view != null })
+                Screens.tapOn(main, Screens.current(main)!!.requireView().findViewById(R.id.layout_deposit))
+                assertTrue(Screens.idleUntil { Screens.current(main)?.view?.findViewById<TabLayout>(R.id.tabs)?.getTabAt(1) != null })
+            }
+            val pages = Screens.current(main)!!.childFragmentManager
+            Screens.tapOn(main, main.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
+            assertTrue(Screens.idleUntil { Screens.laidOut(main); pages.fragments.any { it is OnlineDepositFiatFragment && it.view != null } })
+            Screens.idleUntil(2) { false }
+            val online = pages.fragments.first { it is OnlineDepositFiatFragment }.requireView()
+            online.findViewById<EditText>(R.id.text_deposit_amount).setText("${n}000000")
+            Screens.idleUntil(4) { false }
+            Screens.tapOn(main, online.findViewById(R.id.button_next))
+            assertTrue("deposit $n", Screens.idleUntil { synchronized(st) { st.t("transactions").count { it["_user"] == uid && it["paymentUrl"] != null } == n } })
+        }
+    }
+
+    /** Card to card: a touch on the copy image beside the exchange's card number puts that number on the clipboard. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun cardToCardCopiesTheCardNumber() {
+        val (main, pages) = openDeposit("copycard@example.com")
+        val c2c = pages.fragments.first { it is CardToCardFragment }.requireView()
+        Screens.show(main, "card-to-card-phone")
+        Screens.tapOn(main, c2c.findViewById(R.id.copyCardNumber))
+        val clip = main.getSystemService(android.content.ClipboardManager::class.java).primaryClip
+        assertTrue("$clip", clip?.getItemAt(0)?.text.toString() == "6037990000000006")
     }
 
     /** After one deposit id, a second "Get deposit id" (for the other account) stays open for its own answer and makes a second id. */
