@@ -209,6 +209,24 @@ class FiatJobsTest {
         assertTrue(Screens.idleUntil { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()?.dataString == url })  // the gateway's page opens
     }
 
+    /** The online deposit page's Shaparak fee tooltip, touched, opens its text; back, "View wallet" opens the rial balance. */
+    @Test
+    fun onlineDepositsTooltipAndViewWalletOpenTheirPages() {
+        val (main, pages) = openDeposit("gateway-links@example.com")
+        fun online(): View {  // the online deposit tab, laid out
+            main.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
+            Screens.idleUntil { main.window.decorView.run { measure(1080 or 0x40000000, 2340 or 0x40000000); layout(0, 0, 1080, 2340) }; pages.fragments.any { it is OnlineDepositFiatFragment && it.view != null } }
+            return pages.fragments.first { it is OnlineDepositFiatFragment && it.view != null }.requireView()
+        }
+        Screens.tapOn(main, online().findViewById(R.id.shaparakCommissionTooltip))
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.main.presentation.InfoPageFragment })
+        assertTrue(Screens.laidOut(main).let { it.contains(main.getString(R.string.shaparak_commission)) && it.contains(main.getString(R.string.shaparak_commission_tooltip)) })
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment })
+        Screens.tapOn(main, online().findViewById(R.id.btn_view_wallet))
+        assertTrue(Screens.idleUntil { (Screens.current(main) as? BalanceDetailFragment)?.arguments?.getString("symbol") == "IRR" })
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
     fun depositRialByBankDepositId() {

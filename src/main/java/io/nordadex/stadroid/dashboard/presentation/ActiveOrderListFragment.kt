@@ -122,6 +122,7 @@ class ActiveOrderListFragment :
             findNavController().navigate(
                 R.id.actionOpenDetail, Bundle().apply {
                     putParcelable("data", openOrder)
+                    putString("market", openOrder.market)
                 }
             )
         }

@@ -1,10 +1,13 @@
 package io.nordadex.stadroid.kyc.presentation.userkyclevel
 
 import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import com.exbito.app.R
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * The KYC level landing: hosts UserKycLevelFragment (levels, limits, rewards and FAQ).
+ * The KYC level landing: hosts UserKycLevelFragment (levels, limits, rewards and FAQ) as the start of its graph
+ * (res/xml/landing_kyc.xml), whose banner action navigates.
  */
 @AndroidEntryPoint
 class LandingKycActivity : Hilt_LandingKycActivity() {
@@ -12,7 +15,7 @@ class LandingKycActivity : Hilt_LandingKycActivity() {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, UserKycLevelFragment())
+                .replace(android.R.id.content, NavHostFragment.create(R.navigation.landing_kyc))
                 .commit()
         }
     }
