@@ -147,6 +147,7 @@ class WalletJobsTest {
      *  stand-in takes the amount and the fees the quote showed. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")  // a phone: each step's controls and Next on the screen together
     fun withdrawCryptoToASavedAddressGoesThroughQuoteAndCodesToTheServer() {
         val email = "withdraw@example.com"
         val saved = "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE"
@@ -168,8 +169,11 @@ class WalletJobsTest {
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawFragment })
         fun page() = Screens.current(main)!!.requireView()
         fun pager() = page().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.container)
-        fun next() { page().findViewById<View>(R.id.next_step).performClick(); Screens.idleUntil(2) { false }; Screens.show(main, "withdraw"); Screens.idleUntil(1) { false } }
+        fun onScreen(vararg ids: Int) = Screens.laidOut(main).let { ids.forEach { id -> val v = page().findViewById<View>(id); val r = android.graphics.Rect()
+            assertTrue(main.resources.getResourceEntryName(id), v.isShown && v.getGlobalVisibleRect(r) && r.height() == v.height && r.bottom <= 2340) } }
+        fun next() { Screens.tapOn(main, page().findViewById(R.id.next_step)); Screens.idleUntil(2) { false }; Screens.show(main, "withdraw-${pager()?.currentItem}"); Screens.idleUntil(1) { false } }
         fun step(type: Class<*>) = Screens.current(main)!!.childFragmentManager.fragments.first { type.isInstance(it) }.requireView()
+        onScreen(R.id.transfer_network, R.id.next_step)
         page().findViewById<View>(R.id.transfer_network).performClick()
         Screens.idleUntil(2) { false }
         val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.transferNetworkRecyclerView)
@@ -177,6 +181,7 @@ class WalletJobsTest {
             .findViewById<View>(R.id.transferCardLayout).performClick()
         assertTrue(Screens.idleUntil { page().findViewById<TextView>(R.id.transfer_network).text.contains("TRC20") })
         next()
+        onScreen(R.id.text_select_address, R.id.address_autocomplete, R.id.next_step)
         Screens.tapOn(main, page().findViewById(R.id.text_select_address))  // the address book, to pick from
         assertTrue(Screens.idleUntil { (Screens.current(main) as? io.nordadex.stadroid.profile.addressbook.MyAddressBookFragment)?.view?.findViewById<RecyclerView>(R.id.list_my_address)?.childCount == 2 })
         Screens.current(main)!!.requireView().findViewById<RecyclerView>(R.id.list_my_address).let { l -> (0 until 2).map { l.getChildAt(it) } }
@@ -188,6 +193,7 @@ class WalletJobsTest {
         assertTrue(Screens.idleUntil { pager().currentItem == 2 })  // on to the amount
         assertTrue(Screens.text(main), Screens.text(main).contains("text '100'"))  // the balance held, over the amount page
         val amount = step(io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.WithdrawAmountFragment::class.java).findViewById<TextInputLayout>(R.id.amount).also { assertTrue("${it.hint}", it.hint == "Amount") }.editText!!  // the field says what it takes
+        onScreen(R.id.amount, R.id.next_step)
         amount.setText("37.5")
         Screens.idleUntil(3) { false }  // the quote as typed
         assertTrue(amount.text.toString(), amount.text.toString() == "37.5")
@@ -198,6 +204,7 @@ class WalletJobsTest {
         assertTrue(Screens.idleUntil { pager().currentItem == 3 })  // on to the codes
         Screens.idleUntil(2) { false }
         val codes = step(io.nordadex.stadroid.wallet.presentation.cryptocurrency.withdraw.ConfirmationFragment::class.java)
+        onScreen(R.id.email_otp_input, R.id.two_factor_code, R.id.next_step)
         val codePage = Screens.show(main, "withdraw-codes")
         assertTrue(codePage, !codePage.contains("button ''") && !codePage.contains("button 'OFF'") && !codePage.contains("hint=''"))  // no blank button, toggle or field
         val mail = codes.findViewById<android.view.ViewGroup>(R.id.email_otp_input)
