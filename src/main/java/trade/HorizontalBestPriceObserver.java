@@ -67,7 +67,7 @@ public final class HorizontalBestPriceObserver implements Observer {
                 // preferred currency. A null quote symbol counts as different unless the
                 // preference is also null.
                 if (!Intrinsics.areEqual(quote != null ? quote.getSymbol() : null,
-                        tradeFragment.getViewModel().preferences.getEquivalentCurrency())) {
+                        tradeFragment.getViewModel().preferences.getCryptocurrencyMainFiat())) {
                     View equivalentView = (MaterialTextView) root.findViewById(R.id.best_price_equivalent);
                     Intrinsics.checkNotNullExpressionValue(equivalentView, "view.best_price_equivalent");
                     equivalentView.setVisibility(View.VISIBLE);
@@ -81,14 +81,14 @@ public final class HorizontalBestPriceObserver implements Observer {
                     // The preferred currency is looked up again for formatting. Text reads
                     // approximation symbol, amount, a space, then the currency code, e.g. "~12.5
                     // USD" if the symbol is "~".
-                    String formatted = TradeUtilsKt.formatAmount((BigDecimal) jh.a_2.w(TradeUtilsKt.convertPrice(last,
+                    String formatted = TradeUtilsKt.formatAmount((BigDecimal) kotlin.ranges.RangesKt.coerceAtLeast(TradeUtilsKt.convertBalance(last,
                             (Currency) tradeFragment.getViewModel().quoteCurrency.getValue(),
-                            tradeFragment.getViewModel().findCurrency(tradeFragment.getViewModel().preferences.getEquivalentCurrency()),
+                            tradeFragment.getViewModel().findCurrency(tradeFragment.getViewModel().preferences.getCryptocurrencyMainFiat()),
                             list), BigDecimal.ZERO),
-                            tradeFragment.getViewModel().findCurrency(tradeFragment.getViewModel().preferences.getEquivalentCurrency()));
+                            tradeFragment.getViewModel().findCurrency(tradeFragment.getViewModel().preferences.getCryptocurrencyMainFiat()));
                     ((MaterialTextView) root.findViewById(R.id.best_price_equivalent))
                             .setText(tradeFragment.getString(R.string.approximation_symbol) + formatted + " "
-                                    + tradeFragment.getViewModel().preferences.getEquivalentCurrency());
+                                    + tradeFragment.getViewModel().preferences.getCryptocurrencyMainFiat());
                 } else {
                     View equivalentView = (MaterialTextView) root.findViewById(R.id.best_price_equivalent);
                     Intrinsics.checkNotNullExpressionValue(equivalentView, "view.best_price_equivalent");

@@ -26,12 +26,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.ui4.AnalyticsEvent2;
-import collections.MapUtils;
 import app.ui3.CoinUtilsKt;
 import app.ui3.TradeUtilsKt;
 import app.util.AppHelpers;
 import app.banking.ui.StringUtilsKt;
-import navigation.FragmentExtKt;
 import app.util.AndroidUtils;
 import app.widget.SnackbarHelper;
 import views.ViewUtils;
@@ -103,7 +101,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
             // An unauthorized error leaves the screen through a back press that carries the error
             // message, and shows no tooltip.
             if (AppHelpers.isUnauthorizedError(exception)) {
-                FragmentExtKt.backPress(fragment, AppHelpers.errorMessageResId(exception));
+                app.ext.FragmentKt.backPress(fragment, AppHelpers.errorMessageResId(exception));
             } else if (exception.code() == 400 && Intrinsics.areEqual(AppHelpers.getErrorCode(exception), "not-enough-balance")) {
                 MaterialTextView materialTextView;
                 int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
@@ -253,7 +251,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
             int defaultIndex = HorizontalTradeFragment.DEFAULT_INDEX;
             // Network failures show no message to the user. They are only logged, together with
             // order context read from the view model.
-            AppHelpers.logExceptionToSentry(networkException, new Map[]{AndroidUtils.wrapWithContext(this.fragment, MapUtils.mapOf(new Pair[]{new Pair("amount", this.fragment.getViewModel().amountInput.getValue()), new Pair("price", this.fragment.getViewModel().quoteCurrency.getValue()), new Pair("marketName", this.fragment.getViewModel().marketName.getValue()), new Pair("side", this.fragment.getViewModel().orderSide.getValue())}))});
+            AppHelpers.logExceptionToSentry(networkException, new Map[]{kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("amount", this.fragment.getViewModel().getAmountInput().getValue()), new Pair("price", this.fragment.getViewModel().quoteCurrency.getValue()), new Pair("marketName", this.fragment.getViewModel().marketName.getValue()), new Pair("side", this.fragment.getViewModel().orderSide.getValue())})});
             ViewUtils.hideLoading(getSubmitButton(this.fragment, this.view));
         } else if (apiResult instanceof ApiResult.Loading) {
             // Only the button of the currently selected side shows loading.

@@ -190,7 +190,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
             3->{
                 val self = target as HorizontalTradeFragment
                 val selectedTabLayout = owner as View
-                val value = p0 as BigDecimal
+                val value = p0 as BigDecimal?  // an emptied price is null
                             // Any emitted value refreshes the buy-side estimate and then the base
                             // volume for the selected tab.
                             self.applyOrderEstimate(OrderSide.Buy,false)

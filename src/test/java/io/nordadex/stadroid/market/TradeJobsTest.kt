@@ -171,6 +171,33 @@ class TradeJobsTest {
     }
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
+    @Test  // a phone turned sideways, by touches: the BTC_USDT row opens its page; the side-by-side form's order type offers the market order; a market sell of 0.002 BTC fills at the best bid
+    fun aSidewaysMarketSellByTouches() {
+        Screens.signIn("sideways@example.com"); server.deposit("sideways@example.com", "BTC", "0.01")
+        val main = Screens.openMain()
+        Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment || Screens.tapOn(main, main.findViewById(R.id.marketTabFragment)).let { false } }
+        Screens.tapOn(main, Screens.marketRow(main, "BTC_USDT"))
+        assertTrue(Screens.idleUntil(10) { (Screens.current(main) as? io.nordadex.stadroid.market.presentation.MarketFragment)?.view != null })
+        Screens.tapOn(main, main.findViewById(R.id.market_sell_order))
+        val v = horizontalForm(main)
+        fun reach(c: View) = c.also { repeat(12) { Screens.laidOut(main); val r = android.graphics.Rect(); if (!(c.getGlobalVisibleRect(r) && r.height() == c.height)) IntArray(2).also { c.getLocationInWindow(it) }.let { at -> Screens.swipe(main, at[0] + 10f, 800f, if (at[1] > 800) 400f else 1000f) } } }  // the form scrolled by swipes until [c] shows whole
+        Screens.tapOn(main, reach(v.findViewById(R.id.order_type)))
+        Screens.idleUntil(2) { false }
+        val sheet = Screens.current(main)!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FilterBottomSheet>().last().dialog!!.window!!.decorView
+        Screens.tapIn(sheet, find(sheet) { it is TextView && it.text.toString() == main.getString(R.string.market_order) }!!)
+        Screens.idleUntil(2) { false }
+        type(v, R.id.input_sell_amount, "0.002")
+        Screens.show(main, "trade-horizontal-sideways-market-sell")
+        reach(DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.sellButton)
+        val m = server.st.markets.getValue("BTC_USDT")
+        val money = synchronized(server.st) { m.bids.maxOf { it.price!! } }.multiply(BigDecimal("0.002")).setScale(8, java.math.RoundingMode.DOWN)
+        Screens.tapOn(main, DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.sellButton)
+        assertTrue("${server.balanceOf("sideways@example.com", "BTC")}", Screens.idleUntil(10) { server.balanceOf("sideways@example.com", "BTC").let { it.first.compareTo(BigDecimal("0.008")) == 0 && it.second.signum() == 0 } })
+        assertEquals(money - (money * m.taker).setScale(8, java.math.RoundingMode.DOWN), usdt("sideways@example.com").first.setScale(8))
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test  // on a 1080x2340 screen the seek bar leaves the price and amount fields on the screen
     fun thePriceAndAmountFieldsShowOnAPhoneScreen() {
         val (main, form) = tradeForm("fields@example.com", {})

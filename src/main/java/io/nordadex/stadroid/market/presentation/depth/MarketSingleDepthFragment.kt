@@ -97,7 +97,9 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
             view.findViewById<RecyclerView>(R.id.list_depths).isVisible =
                 marketName != null
         }
+        viewModel.marketNameLive.observe(viewLifecycleOwner, app.ui.observers.StateObserver(this, 5))  // the aggregation picked: per level or running totals
 
+        Application.instance?.loadingState?.observe(viewLifecycleOwner, app.observer.CallbackObserver(this, 8))  // the socket open: the book's snapshot again, for this new list
         // Rebinds every row whenever the loading state changes.
         Application.instance?.loadingState?.observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()

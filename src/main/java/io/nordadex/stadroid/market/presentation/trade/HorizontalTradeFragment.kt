@@ -111,6 +111,25 @@ class HorizontalTradeFragment : Hilt_HorizontalTradeFragment() {
         // The book's panes, filled as the vertical form fills its own
         childFragmentManager.commit { replace(R.id.asks_depth_placeholder, MarketSingleDepthFragment.newInstance("depth_asks", true, 4)) }
         childFragmentManager.commit { replace(R.id.bids_depth_placeholder, MarketSingleDepthFragment.newInstance("depth_bids", false, 6)) }
+        // The order type sheet, the book's aggregation and side pickers (their first entries shown first, as the
+        // vertical form), the limits tooltips on the labels, price snapping on focus loss, the estimates on a
+        // price change, the balance label, the best price's equivalent and the order's result
+        view.findViewById<View>(R.id.order_type).setOnClickListener(app.authentication.register.ClickActionListener(this, arrayListOf(OrderType.Limit, OrderType.Market), 2))
+        viewModel.marketNameLive.value = getString(R.string.amount)
+        view.findViewById<View>(R.id.aggregation_type).setOnClickListener(app.ui.observers.ActionClickListener2(this, arrayListOf(getString(R.string.amount), getString(R.string.aggregation_amount)), 3))
+        viewModel.marketSymbol.value = getString(R.string.show_all)
+        view.findViewById<View>(R.id.depth_type_filter).setOnClickListener(app.ui.clicks.ActionClickListener(this, arrayListOf(getString(R.string.show_all), getString(R.string.buy_orders), getString(R.string.sell_orders)), 6))
+        view.findViewById<View>(R.id.label_sell_amount).setOnClickListener(app.authentication.register.ClickActionListener(this, view, 3))
+        view.findViewById<View>(R.id.label_sell_price).setOnClickListener(app.click.ClickDispatcher(this, view, 6))
+        view.findViewById<View>(R.id.label_quote_vol).setOnClickListener(im.crisp.client.internal.t.j_2(this, view, 5))
+        view.findViewById<View>(R.id.label_base_vol).setOnClickListener(app.ui2.SwitchClickListener(this, view, 5))
+        input(view, R.id.input_buy_price).onFocusChangeListener = trade.BuyPriceOrSheetFocusListener(this, 0)
+        input(view, R.id.input_sell_price).onFocusChangeListener = trade.WithdrawOrTradeFocusListener(this, 0)
+        viewModel.sellOrderPrice.observe(viewLifecycleOwner, app.market.depth.FragmentCallback(this, view, 2))
+        viewModel.buyOrderPrice.observe(viewLifecycleOwner, app.observers.FragmentObserver2(this, view, 3))
+        viewModel.baseCurrency.observe(viewLifecycleOwner, trade.HorizontalBestPriceObserver(view, this, 0))
+        viewModel.priceList.observe(viewLifecycleOwner, trade.HorizontalBestPriceObserver(view, this, 1))
+        viewModel.placeOrderResult.observe(viewLifecycleOwner, app.ui.EventObserver(trade.OrderResultHandler(this, view)))
     }
 
     private fun step(view: View, id: Int, increase: View.OnClickListener, decrease: View.OnClickListener) {

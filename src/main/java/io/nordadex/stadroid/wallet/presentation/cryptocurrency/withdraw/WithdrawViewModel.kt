@@ -65,6 +65,7 @@ class WithdrawViewModel(
     // The quote use case under the name calculateCommission (app/withdraw/listeners) reads
     val withdrawUseCase get() = quoteWithdrawUseCase
     @JvmField var isLoading = MutableLiveData<Boolean>()
+    @JvmField val amountInputIdle = MutableLiveData<Boolean>()  // the amount field not focused (WithdrawOrTradeFocusListener)
     @JvmField var isSubmitting = MutableLiveData<Boolean>()
     var isFetchingUser = MutableLiveData<Boolean>()
     @JvmField var isSecondFactorRequired = MutableLiveData<Boolean>()
