@@ -177,7 +177,9 @@ class TradeJobsTest {
         Screens.signIn("sideways@example.com"); server.deposit("sideways@example.com", "BTC", "0.01")
         val main = Screens.openMain()
         Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.market.presentation.marketlist.MarketTabsFragment || Screens.tapOn(main, main.findViewById(R.id.marketTabFragment)).let { false } }
-        Screens.tapOn(main, Screens.marketRow(main, "BTC_USDT"))
+        val row = Screens.marketRow(main, "BTC_USDT"); val root = main.window.decorView  // the window as the phone turned sideways has it (2340x1080 px), touched at the row's centre
+        root.measure(View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)); root.layout(0, 0, 2340, 1080)
+        IntArray(2).also { row.getLocationInWindow(it) }.let { at -> assertTrue("${at.toList()} ${row.height}", at[1] + row.height <= root.findViewById<View>(R.id.bottom_nav).top); Screens.touchAt(main, at[0] + row.width / 2f, at[1] + row.height / 2f) }
         assertTrue(Screens.idleUntil(10) { (Screens.current(main) as? io.nordadex.stadroid.market.presentation.MarketFragment)?.view != null })
         Screens.tapOn(main, main.findViewById(R.id.market_sell_order))
         val v = horizontalForm(main)
