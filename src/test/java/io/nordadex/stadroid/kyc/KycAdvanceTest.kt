@@ -113,15 +113,6 @@ class KycAdvanceTest {
         assertTrue(Screens.show(kyc, "kyc-method"), kyc.at(dest))
     }
 
-    /** Taps [view] (it opens the image picker) and answers the picker with a JPEG file. */
-    private fun pick(kyc: KycActivity, view: View) {
-        Screens.tapOn(kyc, view)
-        val picture = File.createTempFile("card", ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
-        shadowOf(kyc).receiveResult(shadowOf(kyc).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ImagePickerImages",
-            arrayListOf(Image(Uri.parse("content://kyc.gallery/images/1?path=${picture.path}"), picture.name))))
-        Screens.idleUntil(1) { false }
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun chooseManualVideoMethodAndSendTheCard() {
@@ -478,4 +469,13 @@ class KycAdvanceTest {
         kyc.page().requireView().findViewById<View>(R.id.startClassicVerification).performClick()
         assertTrue(kyc.at(R.id.classicMethodFragment))
     }
+}
+
+/** Taps [view] (it opens the image picker) and answers the picker with a JPEG file (KycBasicTest's selfie too). */
+internal fun pick(kyc: KycActivity, view: View) {
+    Screens.tapOn(kyc, view)
+    val picture = File.createTempFile("card", ".jpg").apply { outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+    shadowOf(kyc).receiveResult(shadowOf(kyc).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ImagePickerImages",
+        arrayListOf(Image(Uri.parse("content://kyc.gallery/images/1?path=${picture.path}"), picture.name))))
+    Screens.idleUntil(1) { false }
 }

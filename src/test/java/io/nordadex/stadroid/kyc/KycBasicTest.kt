@@ -288,12 +288,7 @@ class KycBasicTest {
             ?.flatMap { it.childFragmentManager.fragments }?.lastOrNull { it is io.nordadex.stadroid.kyc.presentation.UploadSelfieFragment }?.view }
         assertTrue(Screens.idleUntil { page() != null })
         Screens.idleUntil(2) { false }
-        Screens.tapOn(kyc, page()!!.findViewById(R.id.initial_layout))
-        Screens.idleUntil(1) { false }
-        val picture = java.io.File.createTempFile("selfie", ".jpg").apply { outputStream().use { android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) } }
-        shadowOf(kyc).receiveResult(shadowOf(kyc).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().putParcelableArrayListExtra("ImagePickerImages",
-            arrayListOf(com.nguyenhoanglam.imagepicker.model.Image(android.net.Uri.parse("content://kyc.gallery/images/1?path=${picture.path}"), picture.name))))
-        Screens.idleUntil(1) { false }
+        pick(kyc, page()!!.findViewById(R.id.initial_layout))
         val send = page()!!.findViewById<View>(R.id.btn_send_image)
         val bottom = { IntArray(2).also { send.getLocationInWindow(it) }[1] + send.height }
         for (i in 1..5) if (bottom() > kyc.window.decorView.height * 0.9) Screens.swipe(kyc, 540f, 1800f, 600f)
