@@ -70,7 +70,7 @@ fun ExchangeServer.bankingRoutes() {
     on("FAVORITE", "apiv2/banking/accounts/{bank_account_id}") { favourite("accounts", pid("bank_account_id")) }
     on("GET", "apiv2/banking/cardinfo") {
         user; val pan = q("pan")?.replace("-", "") ?: bad("bad-pan"); if (!luhn(pan)) bad("bad-pan")
-        mapOf("message" to "ok", "iban" to ibanFor("0" + pan.substring(2, 4), "0" + pan.takeLast(10).padStart(18, '0')))
+        mapOf("message" to "ok", "iban" to ibanFor(st.settings.bankCodes[pan.take(6)] ?: ("0" + pan.substring(2, 4)), "0" + pan.takeLast(10).padStart(18, '0')))
     }
     // --- payment ids (deposit by bank transfer quoting an id)
     on("CREATE", "apiv2/transactions/cashins/deposit") {

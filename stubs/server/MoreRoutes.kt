@@ -24,6 +24,9 @@ class Settings {
     /** Card prefixes (BINs) of the Iranian banks' Shetab network: a card's metadata.country is IR when its PAN starts with one. */
     val shetabBins = listOf("603799", "589210", "627648", "627961", "603770", "628023", "627760", "502908", "627412", "622106", "502229", "627488", "621986",
         "639346", "639607", "636214", "502806", "502938", "603769", "610433", "627353", "585983", "589463", "627381", "505785", "636795", "504706", "606373", "505416", "507677")
+    /** The IBAN bank codes of the banks whose card prefixes the app's banks list (res/raw/banks.json) knows. */
+    val bankCodes = mapOf("603799" to "017", "610433" to "012", "603769" to "019", "627353" to "018", "589210" to "015", "502229" to "057", "622106" to "054", "621986" to "056",
+        "603770" to "016", "628023" to "014", "589463" to "013", "639346" to "059", "627412" to "055", "627381" to "063", "627760" to "021", "502806" to "061", "636214" to "062", "504172" to "070")
 }
 
 fun State.seedContent() {

@@ -74,11 +74,11 @@ public final class SwapHistoryAdapter extends PagingDataAdapter {
             Function1<String, Currency> function1 = this.currencyResolver;
             Price sourcePrice = swapTransaction.getSourcePrice();
             // A missing price passes a null symbol, so the resolver must accept null.
-            swapTransactionItemBinding.setFromCurrency(function1.invoke(sourcePrice != null ? sourcePrice.getCurrencySymbol() : null));
+            swapTransactionItemBinding.setToCurrency(function1.invoke(sourcePrice != null ? sourcePrice.getCurrencySymbol() : null));
             SwapTransactionItemBinding swapTransactionItemBinding2 = swapViewHolder.binding;
             Function1<String, Currency> function12 = this.currencyResolver;
             Price destPrice = swapTransaction.getDestPrice();
-            swapTransactionItemBinding2.setToCurrency(function12.invoke(destPrice != null ? destPrice.getCurrencySymbol() : null));
+            swapTransactionItemBinding2.setFromCurrency(function12.invoke(destPrice != null ? destPrice.getCurrencySymbol() : null));
             swapTransactionItemBinding.executePendingBindings();
             swapTransactionItemBinding.cardView.setOnClickListener(new ActionClickListener2(this, swapTransaction, 8));
         }

@@ -91,7 +91,7 @@ class DashboardJobsTest {
         Screens.server.signedIn("quick@example.com", "Passw0rd!1")
         Screens.server.st.run { synchronized(this) { val u = findUser("quick@example.com")!!.apply { state = 7 }  // verified, with a verified IBAN (the withdraw screen's form)
             row("accounts", "clientId" to u.id, "isVerified" to true, "error" to null, "fiatSymbol" to "IRR", "type" to "account", "isFavorite" to 0,
-                "iban" to "IR062960000000100324200001", "owner" to "Test Client", "bic" to "BMJIIRTH062", "_user" to u.id) } }
+                "iban" to "IR330620000000100324200001", "owner" to "Test Client", "bic" to "BMJIIRTH062", "_user" to u.id) } }
         Screens.signIn("quick@example.com")
         fun button(main: io.nordadex.stadroid.main.presentation.MainActivity, label: Int): View { var b: View? = null
             assertTrue("no ${main.getString(label)}", Screens.idleUntil { b = Screens.laidOut(main).let { main.findViewById<View?>(R.id.quick_access_section) }?.let { find(it) { v -> v is TextView && v.text.toString() == main.getString(label) } }; b != null })

@@ -64,12 +64,12 @@ class ProfileJobsTest {
         view(main).findViewById<View>(R.id.add_banking_account).performClick()
         Screens.idleUntil(2) { false }
         val v = Screens.current(main)!!.requireView()
-        (v.findViewById<View>(R.id.iban_input) as TextInputLayout).editText!!.setText("062960000000100324200001")
+        (v.findViewById<View>(R.id.iban_input) as TextInputLayout).editText!!.setText("330620000000100324200001")
         Screens.show(main, "addaccount-form")
         assertEquals(emptyList<String>(), MoreUi.unlabelled(v))
         Screens.tapOn(main, MoreUi.find(v, main.getString(R.string.add_bank_account))!!)
         val st = Screens.server.st
-        assertTrue(Screens.idleUntil { synchronized(st) { st.t("accounts").any { it["iban"] == "IR062960000000100324200001" } } })
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("accounts").any { it["iban"] == "IR330620000000100324200001" } } })
         Screens.show(main, "addaccount")
     }
 
@@ -397,7 +397,7 @@ class ProfileJobsTest {
         val st = Screens.server.st
         Screens.server.signedIn("pinacc@example.com", "Passw0rd!1")
         val account = synchronized(st) { val u = st.findUser("pinacc@example.com")!!; st.row("accounts", "clientId" to u.id, "isVerified" to true, "error" to null, "fiatSymbol" to "IRR",
-            "type" to "account", "isFavorite" to 0, "iban" to "IR062960000000100324200001", "owner" to "Pin Holder", "bic" to "BMJIIRTH062", "_user" to u.id) }
+            "type" to "account", "isFavorite" to 0, "iban" to "IR330620000000100324200001", "owner" to "Pin Holder", "bic" to "BMJIIRTH062", "_user" to u.id) }
         val main = profileRow("pinacc@example.com", R.string.banking_info) { state = 7 }
         Screens.idleUntil(3) { false }
         val accounts = { view(main).findViewById<RecyclerView>(R.id.list_banking_accounts) }

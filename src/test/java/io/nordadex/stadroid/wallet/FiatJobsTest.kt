@@ -40,7 +40,7 @@ class FiatJobsTest {
         val id = synchronized(st) {
             val u = st.findUser(email)!!.apply { state = 7 }
             if (iban) st.row("accounts", "clientId" to u.id, "isVerified" to true, "error" to null, "fiatSymbol" to "IRR", "type" to "account", "isFavorite" to 0,
-                "iban" to "IR062960000000100324200001", "owner" to "Test Client", "bic" to "BMJIIRTH062", "_user" to u.id)
+                "iban" to "IR330620000000100324200001", "owner" to "Test Client", "bic" to "BMJIIRTH062", "_user" to u.id)
             st.credit(u.id, "IRR", BigDecimal("50000000"), "cashin")
             u.id
         }
@@ -115,7 +115,7 @@ class FiatJobsTest {
         assertTrue(v().findViewById<TextView>(R.id.sheba_number).text.isEmpty() && !v().findViewById<View>(R.id.button_next).isEnabled)
         Screens.tapOn(main, v().findViewById(R.id.button_add_bank_account))
         assertTrue(Screens.idleUntil { v().findViewById<View>(R.id.iban_input) != null })
-        field(v(), main.getString(R.string.iban_number)).setText("062960000000100324200001")
+        field(v(), main.getString(R.string.iban_number)).setText("330620000000100324200001")
         Screens.tapOn(main, v().findViewById(R.id.button_save))  // the stand-in verifies a verified client's account
         assertTrue(Screens.idleUntil { Screens.current(main) is WithdrawFiatFragment && v().findViewById<TextView>(R.id.sheba_number).text.isNotEmpty() })
         amount()
@@ -237,7 +237,7 @@ class FiatJobsTest {
         Screens.tapOn(main, page.findViewById(R.id.btn_get_deposit_id))
         Screens.idleUntil(1) { false }
         val dialog = Screens.show(ShadowDialog.getLatestDialog().window!!.decorView, "fiat-deposit-id-iban", "dialog")  // "Choose iban": the account field and its buttons
-        assertTrue(dialog, dialog.contains("field 'IR062960000000100324200001' hint='${main.getString(R.string.bank_account)}'") && dialog.split("button '").size == 3
+        assertTrue(dialog, dialog.contains("field 'IR330620000000100324200001' hint='${main.getString(R.string.bank_account)}'") && dialog.split("button '").size == 3
             && !dialog.contains("button ''"))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val uid = synchronized(st) { st.findUser("payid@example.com")!!.id }

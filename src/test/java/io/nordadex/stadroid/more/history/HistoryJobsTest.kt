@@ -59,15 +59,18 @@ class HistoryJobsTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun swapHistoryListsTheSwap() {
         Screens.signIn("swaps@example.com")
-        Screens.server.deposit("swaps@example.com", "USDT", "50")
-        swap("swaps@example.com", "USDT", "20")
+        Screens.server.deposit("swaps@example.com", "USDT", "50"); synchronized(Screens.server.st) { Screens.server.st.run { credit(findUser("swaps@example.com")!!.id, "IRR", java.math.BigDecimal("20000000"), "cashin") } }
+        swap("swaps@example.com", "USDT", "20", "ETH"); swap("swaps@example.com", "IRR", "11060000", "BTC")
         val main = Screens.openFromSplash(R.id.more_fragment)
         io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.swaps_history_title))
-        Screens.idleUntil { Screens.laidOut(main).contains("USDT") }
+        Screens.idleUntil { Screens.laidOut(main).contains("USDT") && Screens.laidOut(main).contains("IRR") }
         val shown = Screens.show(main, "swaps-history")
-        assertTrue(shown, shown.contains("USDT") && shown.contains("20"))
+        // each amount in full, to its own currency's decimals: the crypto received, the 20 USDT and the rials paid whole
+        val received = synchronized(Screens.server.st) { Screens.server.st.t("swaps").takeLast(2).map { "${(it["destAmount"] as java.math.BigDecimal).toPlainString()} ${it["destCurrencySymbol"]}" } }
+        assertTrue("$received\n$shown", received.all { shown.contains(it) } && shown.contains("20 USDT") && shown.contains("11,060,000 IRR"))
         assertTrue(shown, shown.split("button '${main.getString(R.string.filters)}'").size == 2 && !shown.contains("button ''"))  // one Filters button
     }
 
@@ -99,11 +102,11 @@ class HistoryJobsTest {
 
     private fun all(v: android.view.View): List<android.view.View> = listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
-    /** A swap to rials, made at the stand-in as the swap screen makes it. */
-    private fun swap(email: String, source: String, amount: String) {
+    /** A swap (to rials unless [dest] says otherwise), made at the stand-in as the swap screen makes it. */
+    private fun swap(email: String, source: String, amount: String, dest: String = "IRR") {
         val st = Screens.server.st
-        val (sp, dp) = synchronized(st) { st.price(source).id to st.price("IRR").id }
-        (java.net.URL(Screens.server.baseUrl + "apiv2/swaps/$source/IRR").openConnection() as java.net.HttpURLConnection).run {
+        val (sp, dp) = synchronized(st) { st.price(source).id to st.price(dest).id }
+        (java.net.URL(Screens.server.baseUrl + "apiv2/swaps/$source/$dest").openConnection() as java.net.HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true
             setRequestProperty("Authorization", "Bearer " + Screens.server.signedIn(email, "Passw0rd!1"))
             setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
