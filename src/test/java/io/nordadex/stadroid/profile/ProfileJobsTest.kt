@@ -262,6 +262,31 @@ class ProfileJobsTest {
         assertTrue(Screens.idleUntil(10) { !settings.hasJwtToken() && Screens.current(main) is LoginFragment })
     }
 
+    /** Logged out by touches, the log-in page the main screen then shows signs the user in again (its e-mail code step). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun logOutThenLogInAgain() {
+        val main = profileByToolbar("again@example.com")
+        Screens.tapOn(main, row(view(main).findViewById(R.id.list_logout)))
+        Screens.idleUntil(2) { false }
+        val d = shown<LogoutDialogFragment>(main)!!.requireView()
+        Screens.tapIn(d.rootView, MoreUi.find(d, "Logout")!!)
+        assertTrue(Screens.idleUntil(10) { !settings.hasJwtToken() && Screens.current(main) is LoginFragment })
+        view(main).findViewById<android.widget.EditText>(R.id.email_or_phone).setText("again@example.com")
+        view(main).findViewById<android.widget.EditText>(R.id.password).setText("Passw0rd!1")
+        Screens.tapOn(main, view(main).findViewById<ViewGroup>(R.id.captcha).getChildAt(0))  // "I'm not a robot", then its challenge's Verify
+        Screens.idleUntil(1) { false }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).let { Screens.tapIn(it.window!!.decorView, it.getButton(android.content.DialogInterface.BUTTON_POSITIVE)) }
+        Screens.idleUntil(1) { false }
+        Screens.show(main, "login-after-logout")
+        Screens.tapOn(main, view(main).findViewById(R.id.login))
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.authentication.login.TwoFactorAuthenticationFragment })
+        Screens.show(main, "login-after-logout-2fa")
+        view(main).findViewById<io.nordadex.stadroid.util.EmailOtpInput>(R.id.email_otp_input).setOtpText(Screens.server.lastCodeFor("again@example.com"))
+        assertTrue(Screens.idleUntil { settings.hasJwtToken() })
+    }
+
     @Test
     fun addressBookSearchFindsAnAddressByItsNetwork() {
         Screens.server.signedIn("search@example.com", "Passw0rd!1")

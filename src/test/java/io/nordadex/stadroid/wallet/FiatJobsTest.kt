@@ -210,8 +210,9 @@ class FiatJobsTest {
         assertTrue(Screens.idleUntil { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()?.dataString == url })  // the gateway's page opens
     }
 
-    /** The online deposit page's Shaparak fee tooltip, touched, opens its text; back, "View wallet" opens the rial balance. */
+    /** The online deposit page's Shaparak fee tooltip, touched, opens its text; back, "View wallet" opens the rial balance, whose Withdraw its page. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun onlineDepositsTooltipAndViewWalletOpenTheirPages() {
         val (main, pages) = openDeposit("gateway-links@example.com")
         fun online(): View {  // the online deposit tab, laid out
@@ -226,6 +227,10 @@ class FiatJobsTest {
         assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment })
         Screens.tapOn(main, online().findViewById(R.id.btn_view_wallet))
         assertTrue(Screens.idleUntil { (Screens.current(main) as? BalanceDetailFragment)?.arguments?.getString("symbol") == "IRR" })
+        val withdraw = Screens.current(main)!!.requireView().findViewById<View>(R.id.layout_withdraw)
+        assertTrue(Screens.idleUntil { withdraw.hasOnClickListeners() })
+        Screens.tapOn(main, withdraw)
+        assertTrue(Screens.idleUntil { Screens.current(main) is WithdrawFiatFragment })
     }
 
     @Test
