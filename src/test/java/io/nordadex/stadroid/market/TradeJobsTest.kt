@@ -395,6 +395,48 @@ class TradeJobsTest {
         assertTrue(usdt("placed@example.com").toString(), Screens.idleUntil(10) { usdt("placed@example.com").second.signum() == 0 })
     }
 
+    /** Swipes the page up until [c] shows whole in the window ([tall] px high), as a user scrolls to it. */
+    private fun reach(main: MainActivity, c: View, tall: Int = 2340): View {
+        fun whole() = android.graphics.Rect().let { r -> Screens.laidOut(main); c.isShown && c.getGlobalVisibleRect(r) && r.height() == c.height && r.bottom <= tall }
+        repeat(12) { if (!whole()) Screens.swipe(main, 540f, tall * 0.7f, tall * 0.35f) }
+        assertTrue("${main.resources.getResourceEntryName(c.id)} not reached: at ${IntArray(2).also { c.getLocationInWindow(it) }.toList()} of $tall px", whole())
+        return c
+    }
+    /** The open orders list's row of the order at [price], with its Cancel. */
+    private fun openOrder(main: MainActivity, price: String) = Screens.laidOut(main).let { find(main.window.decorView) { it.parent is RecyclerView && it.isShown && it.findViewById<View>(R.id.cancel_order) != null && find(it) { t -> t is TextView && t.text.contains(price) } != null } }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    @Test  // on a phone the trade page, swiped up, brings its open orders into reach: a limit buy placed far from the market is cancelled by a touch on its row's Cancel
+    fun anOpenOrderIsCancelledByTouchesOnThePhonesTradePage() {
+        val (main, form) = tradeForm("cancelme@example.com", { server.deposit("cancelme@example.com", "USDT", "1000") })
+        val v = form.requireView()
+        Screens.tapOn(main, v.findViewById(R.id.buy))
+        type(v, R.id.input_price, "60000"); type(v, R.id.input_amount, "0.001")
+        Screens.tapOn(main, reach(main, v.findViewById(R.id.place_order)))
+        assertTrue(usdt("cancelme@example.com").toString(), Screens.idleUntil(10) { usdt("cancelme@example.com").second.compareTo(BigDecimal("60")) == 0 && openOrder(main, "60,000") != null })
+        Screens.tapOn(main, reach(main, openOrder(main, "60,000")!!.findViewById(R.id.cancel_order)))
+        Screens.show(main, "trade-phone-open-orders")
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.let { Screens.tapIn(it.window!!.decorView, it.getButton(DialogInterface.BUTTON_POSITIVE)) }  // confirmed if asked
+        assertTrue(usdt("cancelme@example.com").toString(), Screens.idleUntil(10) { usdt("cancelme@example.com").let { it.first.compareTo(BigDecimal("1000")) == 0 && it.second.signum() == 0 } })
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    @Test  // upright, Buy with an empty amount shows the amount's message (it ended on a worker thread and left Buy disabled); a valid limit buy after it goes through
+    fun anEmptyAmountShowsItsMessageThenAValidOrderGoesThrough() {
+        val (main, form) = tradeForm("emptyamount@example.com", { server.deposit("emptyamount@example.com", "USDT", "1000") })
+        val v = form.requireView()
+        Screens.tapOn(main, v.findViewById(R.id.buy))
+        type(v, R.id.input_amount, ""); type(v, R.id.input_price, "60000")  // the amount field may hold an earlier form's amount: the user empties it
+        Screens.tapOn(main, reach(main, v.findViewById(R.id.place_order)))
+        assertTrue("${tip()}", Screens.idleUntil(5) { tip() == main.getString(R.string.error_bad_amount) })
+        Screens.show(main, "trade-empty-amount")
+        type(v, R.id.input_amount, "0.001")
+        Screens.tapOn(main, reach(main, v.findViewById(R.id.place_order)))
+        assertTrue(usdt("emptyamount@example.com").toString(), Screens.idleUntil(10) { usdt("emptyamount@example.com").second.compareTo(BigDecimal("60")) == 0 })
+    }
+
     @Test
     fun tradeScreenListsOnlyItsOwnMarketsOpenOrders() {
         val (main, _) = tradeForm("two@example.com", { server.deposit("two@example.com", "USDT", "1000")
