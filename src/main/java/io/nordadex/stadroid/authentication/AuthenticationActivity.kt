@@ -1,6 +1,7 @@
 package io.nordadex.stadroid.authentication
 
 import android.os.Bundle
+import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -54,6 +55,9 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthenticationResu
             setDisplayShowHomeEnabled(true)
             findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { onBackPressed() }
         }
+        // The toolbar's title reads the auth graph's page label, as the main screen's does.
+        (supportFragmentManager.findFragmentById(R.id.nested_content) as NavHostFragment).navController
+            .addOnDestinationChangedListener { _, destination, _ -> findViewById<TextView>(R.id.toolbar_title).text = destination.label }
 
         intent?.let {
             // The "target_fragment" extra picks the first screen. A missing or unmatched value

@@ -165,7 +165,7 @@ class GiftCardCharityTest {
         val receiver = step<io.nordadex.stadroid.more.giftcard.presentation.order.EnterCardReceiverInfoStepFragment>(main).viewDataBinding
         receiver.thirdInputLayout.editText!!.setText("09121234567")
         receiver.secondInputLayout.editText!!.setText("friend@example.com")
-        receiver.firstInputLayout.editText!!.performClick()
+        Screens.tapOn(main, receiver.firstInputLayout.editText!!)
         Screens.idleUntil(1) { false }
         val picker = step<io.nordadex.stadroid.ui.widget.DatePickerFragment>(main).requireView()
         // the month after next begins at least 9 days ahead (the picker keeps past days off)
@@ -174,7 +174,7 @@ class GiftCardCharityTest {
         MoreUi.find(picker, "1")!!.performClick()
         picker.findViewById<View>(R.id.submit).performClick()
         Screens.idleUntil(1) { false }
-        receiver.fourthInputLayout.editText!!.performClick()
+        Screens.tapOn(main, receiver.fourthInputLayout.editText!!)
         val time = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         fun picker(v: View): android.widget.TimePicker? = v as? android.widget.TimePicker ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { picker(g.getChildAt(it)) } }
         picker(time.window!!.decorView)!!.hour = 10
