@@ -23,11 +23,11 @@ import androidx.core.content.ContextCompat;
  */
 public final class DepthFilterObserver implements Observer {
     public final View view;
-    public final VerticalTradeFragment fragment;
+    public final Fragment fragment;
     public final MarketSingleDepthFragment asksList;
     public final MarketSingleDepthFragment bidsList;
 
-    public DepthFilterObserver(View view, VerticalTradeFragment verticalTradeFragment, MarketSingleDepthFragment marketSingleDepthFragment, MarketSingleDepthFragment marketSingleDepthFragment2) {
+    public DepthFilterObserver(View view, Fragment verticalTradeFragment, MarketSingleDepthFragment marketSingleDepthFragment, MarketSingleDepthFragment marketSingleDepthFragment2) {
         this.view = view;
         this.fragment = verticalTradeFragment;
         this.asksList = marketSingleDepthFragment;

@@ -148,7 +148,8 @@ class TradeJobsTest {
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp-xxhdpi")
-    @Test  // on a phone the side-by-side form, scrolled by a swipe, shows the book's asks and bids panes; its interval, picked by touches, regroups them
+    @Test  // on a phone the side-by-side form, scrolled by a swipe, shows the book's asks and bids panes; its interval, picked by touches, regroups them;
+    // its show type's aggregation gives each level its running total; its filter shows the buy or the sell pane alone, or both
     fun theHorizontalFormShowsTheBookAndItsIntervalRegroupsIt() {
         val (main, _) = tradeForm("widebook@example.com", {})
         val v = horizontalForm(main)
@@ -156,17 +157,33 @@ class TradeJobsTest {
         fun prices(pane: Int): List<BigDecimal> { Screens.laidOut(main); val l = mutableListOf<BigDecimal>()
             find(v.findViewById(pane)) { if (it.id == R.id.price && whole(it)) (it as TextView).text.toString().replace(",", "").toBigDecimalOrNull()?.let { p -> l += p }; false }
             return l }
-        repeat(8) { if (!whole(v.findViewById(R.id.depth_interval))) Screens.swipe(main, 540f, 1500f, 1000f) }
-        Screens.tapOn(main, v.findViewById(R.id.depth_interval))
-        Screens.idleUntil(2) { false }
-        val sheet = Screens.current(main)!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FilterBottomSheet>().last().dialog!!.window!!.decorView
-        Screens.tapIn(sheet, find(sheet) { it is TextView && it.text.toString() == "100" }!!)
+        fun reach(id: Int) = v.findViewById<View>(id).also { c -> repeat(8) { if (!whole(c)) Screens.swipe(main, 540f, 1500f, if (IntArray(2).also { c.getLocationInWindow(it) }[1] > 1000) 1000f else 2000f) } }
+        fun pick(id: Int, item: String) {  // the control's sheet, the item touched
+            Screens.tapOn(main, reach(id)); Screens.idleUntil(2) { false }
+            val sheet = Screens.current(main)!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FilterBottomSheet>().last().dialog!!.window!!.decorView
+            Screens.tapIn(sheet, find(sheet) { it is TextView && it.text.toString() == item }!!); Screens.idleUntil(2) { false } }
+        pick(R.id.depth_interval, "100")
         @Suppress("UNCHECKED_CAST") val book = synchronized(server.st) { server.st.depth(server.st.markets.getValue("BTC_USDT"), "100") }
         for ((pane, side) in listOf(R.id.asks_depth_placeholder to "asks", R.id.bids_depth_placeholder to "bids")) {
             repeat(8) { if (prices(pane).size < 2) Screens.swipe(main, 540f, 1500f, 1000f) }
             val ps = (book[side] as List<List<BigDecimal>>).map { it[0].stripTrailingZeros() }
             assertTrue("$side: ${prices(pane)} of $ps", Screens.idleUntil(10) { prices(pane).size > 1 && prices(pane).all { it.stripTrailingZeros() in ps } })
             Screens.show(main, "trade-horizontal-$side")
+        }
+        val panes = listOf(R.id.asks_depth_placeholder, R.id.bids_depth_placeholder)
+        fun levels(pane: Int): List<Pair<BigDecimal, BigDecimal>> { reach(pane); Screens.laidOut(main); val l = mutableListOf<Pair<BigDecimal, BigDecimal>>()
+            find(v.findViewById(pane)) { if (it.parent is RecyclerView && whole(it)) it.findViewById<TextView>(R.id.amount).text.toString().replace(",", "").toBigDecimalOrNull()?.let { a ->
+                l += it.findViewById<TextView>(R.id.price).text.toString().replace(",", "").toBigDecimal() to a.stripTrailingZeros() }; false }
+            return l.sortedBy { if (pane == panes[0]) it.first else -it.first } }  // the best level first
+        val own = panes.map { levels(it) }
+        pick(R.id.aggregation_type, main.getString(R.string.aggregation_amount))
+        for ((i, pane) in panes.withIndex()) {
+            var sum = BigDecimal.ZERO; val totals = own[i].map { (p, a) -> sum += a; p to sum.stripTrailingZeros() }
+            assertTrue("${levels(pane)} of $totals", own[i].size > 1 && Screens.idleUntil(5) { levels(pane) == totals })
+        }
+        for ((item, shown) in listOf(R.string.buy_orders to listOf(false, true), R.string.sell_orders to listOf(true, false), R.string.show_all to listOf(true, true))) {
+            pick(R.id.depth_type_filter, main.getString(item))
+            assertEquals(main.getString(item), shown, panes.map { v.findViewById<View>(it).isShown })
         }
     }
 

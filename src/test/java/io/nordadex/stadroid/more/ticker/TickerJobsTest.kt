@@ -44,13 +44,16 @@ class TickerJobsTest {
         assertFalse(switch.isChecked)
     }
 
-    @Test
+    @Test  // by touches at a phone's size: the display mode's row, touched where it shows its value, opens the list
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun floatingWindowDisplayModeIsChosen() {
         val main = floatingWindowScreen()
         val view = Screens.current(main)!!.requireView()
-        view.findViewById<android.view.View>(R.id.display_mode).performClick()
+        Screens.show(main, "floating-window")
+        Screens.tapOn(main, view.findViewById(R.id.selected_display_mode))
         Screens.idleUntil(1) { false }
-        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(1)
+        (ShadowDialog.getLatestDialog() as AlertDialog).run { Screens.tapIn(window!!.decorView, listView.getChildAt(1)) }
         Screens.idleUntil(1) { false }
         assertEquals(main.resources.getStringArray(R.array.floating_window_dsiplay_mode)[1], view.findViewById<TextView>(R.id.selected_display_mode).text.toString())
         assertEquals(1, Screens.settings.getFloatingWindowDisplayMode())
@@ -80,13 +83,14 @@ class TickerJobsTest {
         assertTrue("${rows.count}", Screens.idleUntil(15) { rows.onDataSetChanged(); rows.count == 2 })
     }
 
-    @Test  // the pair picker lists the markets; the pair ticked there shows its last price in the window the switch starts
+    @Test  // the pair picker, opened by a touch on the pairs' row where it shows their count, lists the markets; the pair ticked there shows its last price in the window the switch starts
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun floatingWindowOpensWithThePickedPair() {
         Screens.settings.settingsPrefs.edit().putString("locale", "en").commit()
         // a bind without BIND_AUTO_CREATE reaches no service that is not started (Robolectric's would connect)
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).declareComponentUnbindable(android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowService::class.java))
         val main = floatingWindowScreen()
-        Screens.current(main)!!.requireView().findViewById<android.view.View>(R.id.select_pairs).performClick()
+        Screens.tapOn(main, Screens.current(main)!!.requireView().findViewById(R.id.selected_value))
         Screens.marketRow(main, "BTC_USDT").findViewById<CompoundButton>(R.id.market_check).performClick()
         assertTrue("${Screens.settings.tradingPairList}", Screens.idleUntil(5) { Screens.settings.tradingPairList == listOf("BTC_USDT") })
         main.onBackPressedDispatcher.onBackPressed(); Screens.idleUntil(2) { false }
@@ -111,6 +115,9 @@ class TickerJobsTest {
         val last = Screens.server.st.markets.getValue("BTC_USDT").last()
         assertEquals("BTC/USDT", text(R.id.widget_market_name))
         assertTrue(text(R.id.widget_market_price), text(R.id.widget_market_price).endsWith(" USDT") && java.math.BigDecimal(text(R.id.widget_market_price).substringBefore(" ").replace(",", "")).compareTo(last) == 0)
+        Screens.settings.settingsPrefs.edit().putString("locale", "fa").commit()  // in Persian, the price as it is, in its digits
+        val fa = rows.getViewAt(0).apply(org.robolectric.RuntimeEnvironment.getApplication(), android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication())).findViewById<TextView>(R.id.widget_market_price).text.toString()
+        assertEquals(fa, 0, java.text.NumberFormat.getNumberInstance(java.util.Locale("fa")).parse(fa.substringBefore(" ")).toString().toBigDecimal().compareTo(last))
     }
 
     @Test  // a tap on the widget's row: the row's fill-in intent goes to the widget's receiver, which starts the main screen on that market

@@ -149,10 +149,10 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
                                 val firstVisiblePosition: Int = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
                                 val lastVisiblePosition: Int =
                                     linearLayoutManager.findLastCompletelyVisibleItemPosition()
-                                // The difference of the two positions, e.g. positions 2 and 9 give
-                                // 7; zero is skipped so the adapter is never capped at zero rows.
-                                val visibleNoOfRows: Int = Math.abs(lastVisiblePosition - firstVisiblePosition)
-                                if (visibleNoOfRows != 0)
+                                // The rows from the first to the last position, e.g. positions 2 and 9
+                                // give 8; none wholly shown (-1) leaves the count as it was.
+                                val visibleNoOfRows: Int = Math.abs(lastVisiblePosition - firstVisiblePosition) + 1
+                                if (firstVisiblePosition >= 0)
                             adapter.setMaxRows(visibleNoOfRows)
                     }
                 }
@@ -175,8 +175,8 @@ class MarketSingleDepthFragment : Hilt_MarketSingleDepthFragment() {
                                 val firstVisiblePosition: Int = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
                                 val lastVisiblePosition: Int =
                                     linearLayoutManager.findLastCompletelyVisibleItemPosition()
-                                val visibleNoOfRows: Int = Math.abs(lastVisiblePosition - firstVisiblePosition)
-                                if (visibleNoOfRows != 0)
+                                val visibleNoOfRows: Int = Math.abs(lastVisiblePosition - firstVisiblePosition) + 1
+                                if (firstVisiblePosition >= 0)
                                     adapter.setMaxRows(visibleNoOfRows)
                             }
                         }

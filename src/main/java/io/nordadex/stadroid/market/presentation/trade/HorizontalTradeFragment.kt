@@ -109,8 +109,10 @@ class HorizontalTradeFragment : Hilt_HorizontalTradeFragment() {
         step(view, R.id.input_buy_amount, app.ui.click.DispatchingClickListener(this, 15), ClickDispatcher3(this, 14))
         view.findViewById<View>(R.id.input_sell_amount).findViewById<View>(R.id.decrease).setOnClickListener(HorizontalTradeClickListener(this, 0))
         // The book's panes, filled as the vertical form fills its own
-        childFragmentManager.commit { replace(R.id.asks_depth_placeholder, MarketSingleDepthFragment.newInstance("depth_asks", true, 4)) }
-        childFragmentManager.commit { replace(R.id.bids_depth_placeholder, MarketSingleDepthFragment.newInstance("depth_bids", false, 6)) }
+        val asks = MarketSingleDepthFragment.newInstance("depth_asks", true, 4)
+        val bids = MarketSingleDepthFragment.newInstance("depth_bids", false, 6)
+        childFragmentManager.commit { replace(R.id.asks_depth_placeholder, asks) }
+        childFragmentManager.commit { replace(R.id.bids_depth_placeholder, bids) }
         // The order type sheet, the book's aggregation and side pickers (their first entries shown first, as the
         // vertical form), the limits tooltips on the labels, price snapping on focus loss, the estimates on a
         // price change, the balance label, the best price's equivalent and the order's result
@@ -119,6 +121,7 @@ class HorizontalTradeFragment : Hilt_HorizontalTradeFragment() {
         view.findViewById<View>(R.id.aggregation_type).setOnClickListener(app.ui.observers.ActionClickListener2(this, arrayListOf(getString(R.string.amount), getString(R.string.aggregation_amount)), 3))
         viewModel.marketSymbol.value = getString(R.string.show_all)
         view.findViewById<View>(R.id.depth_type_filter).setOnClickListener(app.ui.clicks.ActionClickListener(this, arrayListOf(getString(R.string.show_all), getString(R.string.buy_orders), getString(R.string.sell_orders)), 6))
+        viewModel.marketSymbol.observe(viewLifecycleOwner, trade.DepthFilterObserver(view, this, asks, bids))  // the side picked: its pane alone, or both
         view.findViewById<View>(R.id.label_sell_amount).setOnClickListener(app.authentication.register.ClickActionListener(this, view, 3))
         view.findViewById<View>(R.id.label_sell_price).setOnClickListener(app.click.ClickDispatcher(this, view, 6))
         view.findViewById<View>(R.id.label_quote_vol).setOnClickListener(im.crisp.client.internal.t.j_2(this, view, 5))

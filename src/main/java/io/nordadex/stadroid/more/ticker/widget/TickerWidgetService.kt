@@ -131,7 +131,7 @@ class TickerWidgetService : InjectingWidgetService() {
 
                 val numberFormat = NumberFormat.getNumberInstance(Locale(userSettings.locale))
                 val last = (
-                    if (isPersian) numberFormat.format(marketStatus.last.toFloat())
+                    if (isPersian) numberFormat.format(marketStatus.last)
                     else marketStatus.last.formatToStep(market?.priceStep)
                     ) + " " + baseName
 
