@@ -66,7 +66,7 @@ class HistoryJobsTest {
         swap("swaps@example.com", "USDT", "20", "ETH"); swap("swaps@example.com", "IRR", "11060000", "BTC")
         val main = Screens.openFromSplash(R.id.more_fragment)
         io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.swaps_history_title))
-        Screens.idleUntil { Screens.laidOut(main).contains("USDT") && Screens.laidOut(main).contains("IRR") }
+        Screens.idleUntil { Screens.laidOut(main).let { it.contains("USDT") && it.contains("IRR") } }
         val shown = Screens.show(main, "swaps-history")
         // each amount in full, to its own currency's decimals: the crypto received, the 20 USDT and the rials paid whole
         val received = synchronized(Screens.server.st) { Screens.server.st.t("swaps").takeLast(2).map { "${(it["destAmount"] as java.math.BigDecimal).toPlainString()} ${it["destCurrencySymbol"]}" } }
