@@ -333,7 +333,8 @@ class FiatJobsTest {
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["_user"] == uid && it["type"] == "cashout" && it["_bank"] == picked } } })
     }
 
-    /** Two gateway deposits in one session: after the first (its payment page opened, the page left), Deposit -> online deposit again stays open and makes the second. */
+    /** Two gateway deposits in one session: after the first (its payment page opened, the page left), Deposit -> online deposit again stays open and makes the second;
+     *  once paid, a rial withdraw in the same session goes through. */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun twoOnlineDepositsInOneSession() {
@@ -355,6 +356,21 @@ class FiatJobsTest {
             Screens.tapOn(main, online.findViewById(R.id.button_next))
             assertTrue("deposit $n", Screens.idleUntil { synchronized(st) { st.t("transactions").count { it["_user"] == uid && it["paymentUrl"] != null } == n } })
         }
+        // paid at the gateway; then Withdraw from the rial's page goes through, opening no payment page again
+        java.net.URL(synchronized(st) { st.t("transactions").last { it["_user"] == uid }["paymentUrl"] as String }).readText()
+        val before = Screens.server.balanceOf("twogateways@example.com", "IRR").first
+        assertTrue(Screens.idleUntil { Screens.current(main) is BalanceDetailFragment && Screens.current(main)!!.view != null })
+        org.robolectric.Shadows.shadowOf(main).clearNextStartedActivities()
+        Screens.tapOn(main, Screens.current(main)!!.requireView().findViewById(R.id.layout_withdraw))
+        assertTrue(Screens.idleUntil { Screens.current(main) is WithdrawFiatFragment })
+        Screens.current(main)!!.requireView().findViewById<EditText>(R.id.text_withdraw_amount).apply { requestFocus(); setText("2550000") }
+        Screens.idleUntil(4) { false }
+        Screens.tapOn(main, Screens.current(main)!!.requireView().findViewById(R.id.button_next))
+        Screens.idleUntil(3) { false }
+        ShadowDialog.getLatestDialog().run { Screens.tapIn(window!!.decorView, findViewById(R.id.withdrawButton)) }
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["_user"] == uid && it["type"] == "cashout" &&
+            (before - Screens.server.balanceOf("twogateways@example.com", "IRR").first).compareTo(it["amount"] as BigDecimal + it["commission"] as BigDecimal) == 0 } } })  // amount and fee
+        assertTrue(org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() == null)
     }
 
     /** Card to card: a touch on the copy image beside the exchange's card number puts that number on the clipboard. */

@@ -106,7 +106,7 @@ class WithdrawConfirmationBottomSheet : Hilt_WithdrawConfirmationBottomSheet() {
         // view is destroyed and re-added when it is recreated.
         viewModel.cashoutResult.observe(viewLifecycleOwner, ResultObserver(this, 21))
 
-        viewModel.depositResult.observe(viewLifecycleOwner, Observer { WithdrawResultHandler(this).invoke(it.peekContent()) })
+        viewModel.depositResult.observe(viewLifecycleOwner, app.ui.EventObserver(WithdrawResultHandler(this)))
 
 
     }
