@@ -210,11 +210,16 @@ class FiatJobsTest {
         assertTrue(Screens.idleUntil { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()?.dataString == url })  // the gateway's page opens
     }
 
-    /** The online deposit page's Shaparak fee tooltip, touched, opens its text; back, "View wallet" opens the rial balance, whose Withdraw its page. */
+    /** Card to card's "View wallet" opens the rial balance; back, the online deposit page's Shaparak fee tooltip, touched, opens its text;
+     *  back, its "View wallet" opens the rial balance, whose Withdraw its page. */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun onlineDepositsTooltipAndViewWalletOpenTheirPages() {
         val (main, pages) = openDeposit("gateway-links@example.com")
+        Screens.tapOn(main, pages.fragments.first { it is CardToCardFragment }.requireView().findViewById(R.id.btn_view_wallet))
+        assertTrue(Screens.idleUntil { (Screens.current(main) as? BalanceDetailFragment)?.arguments?.getString("symbol") == "IRR" })
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(Screens.idleUntil { Screens.current(main) is io.nordadex.stadroid.wallet.presentation.fiat.deposit.FiatDepositFragment })
         fun online(): View {  // the online deposit tab, laid out
             main.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
             Screens.idleUntil { main.window.decorView.run { measure(1080 or 0x40000000, 2340 or 0x40000000); layout(0, 0, 1080, 2340) }; pages.fragments.any { it is OnlineDepositFiatFragment && it.view != null } }
