@@ -192,20 +192,37 @@ class FiatJobsTest {
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["paymentId"] == "987654321" && st.t("cards").first { c -> c["id"] == it["_bank"] }["pan"] == pan } } })
     }
 
+    /** A gateway deposit with two verified cards: one touch on the card field opens the sheet listing both; the second,
+     *  touched, shows in the field and is the deposit's. */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     @Test
     fun depositRialByGateway() {
-        val (main, pages) = openDeposit("gateway@example.com")
-        val uid = synchronized(st) { st.findUser("gateway@example.com")!!.id }
+        val uid = client("gateway@example.com")
+        synchronized(st) { st.findUser("gateway@example.com")!!.let { u -> st.addCard(u, "6037991234567893", "IRR", "Test Client"); st.addCard(u, "6219861034529007", "IRR", "Test Client") } }
+        val main = fromIrrDetail(R.id.layout_deposit)
+        val pages = Screens.current(main)!!.childFragmentManager
         main.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
         Screens.idleUntil { main.window.decorView.run { measure(1080 or 0x40000000, 2340 or 0x40000000); layout(0, 0, 1080, 2340) }; pages.fragments.any { it is OnlineDepositFiatFragment } }  // the pager adds a page when it lays out
         val online = pages.fragments.first { it is OnlineDepositFiatFragment }.requireView()
         online.findViewById<EditText>(R.id.text_deposit_amount).setText("2000000")
         Screens.idleUntil(4) { false }
         Screens.show(online, "fiat-deposit-online", "page")
-        online.findViewById<View>(R.id.auto_complete_card).let { assertTrue(it.height >= 48 * main.resources.displayMetrics.density && it.paddingTop >= 16 * main.resources.displayMetrics.density) }  // the card below its label
-        online.findViewById<android.view.View>(R.id.button_next).performClick()
-        assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["_user"] == uid && it["paymentUrl"] != null } } })
+        val card = online.findViewById<EditText>(R.id.auto_complete_card).also { assertTrue(it.height >= 48 * main.resources.displayMetrics.density && it.paddingTop >= 16 * main.resources.displayMetrics.density) }  // the card below its label
+        Screens.tapOn(main, card)  // one touch
+        fun sheet() = main.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.fragments.filterIsInstance<io.nordadex.stadroid.wallet.presentation.fiat.deposit.BankCardBottomSheetFragment>().firstOrNull()
+        assertTrue("no sheet", Screens.idleUntil { sheet()?.view != null })
+        val root = sheet()!!.requireDialog().window!!.decorView
+        val list = sheet()!!.requireView().findViewById<RecyclerView>(R.id.bankCardRecyclerView)
+        assertTrue("cards listed: ${list.adapter?.itemCount}", Screens.idleUntil { root.run { measure(1080 or 0x40000000, 2340 or 0x40000000); layout(0, 0, 1080, 2340) }; list.childCount == 2 })
+        val row = list.getChildAt(1)
+        val pan = row.findViewById<TextView>(R.id.account_number).text.toString()
+        assertTrue(pan, pan != card.text.toString())
+        Screens.tapIn(root, row)
+        assertTrue(card.text.toString(), Screens.idleUntil(3) { sheet() == null && card.text.toString() == pan })
+        Screens.tapOn(main, online.findViewById(R.id.button_next))
+        val picked = synchronized(st) { st.t("cards").first { it["pan"] == pan }["id"] }
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["_user"] == uid && it["paymentUrl"] != null && it["_bank"] == picked } } })
         val url = synchronized(st) { st.t("transactions").last { it["_user"] == uid }["paymentUrl"] as String }
         assertTrue(Screens.idleUntil { org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()?.dataString == url })  // the gateway's page opens
     }

@@ -103,6 +103,7 @@ class BankCardBottomSheetFragment : Hilt_BankCardBottomSheetFragment() {
         sharedViewModel.bankCardsResult.observe(viewLifecycleOwner) {
             showBankCards(it)
         }
+        sharedViewModel.bankCardsResult.observe(viewLifecycleOwner, app.authentication.register.DispatchingObserver(this, 20))  // lists the verified cards; a touch picks one
 
         addBankCard.setOnClickListener {
             requireActivity().goToBankCardsListEditor()
