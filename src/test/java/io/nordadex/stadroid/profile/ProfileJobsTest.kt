@@ -273,6 +273,7 @@ class ProfileJobsTest {
         val d = shown<LogoutDialogFragment>(main)!!.requireView()
         Screens.tapIn(d.rootView, MoreUi.find(d, "Logout")!!)
         assertTrue(Screens.idleUntil(10) { !settings.hasJwtToken() && Screens.current(main) is LoginFragment })
+        assertTrue("the log-out dialog stays over the log-in page", Screens.idleUntil(2) { shown<LogoutDialogFragment>(main) == null && ShadowDialog.getLatestDialog()?.isShowing != true })
         view(main).findViewById<android.widget.EditText>(R.id.email_or_phone).setText("again@example.com")
         view(main).findViewById<android.widget.EditText>(R.id.password).setText("Passw0rd!1")
         Screens.tapOn(main, view(main).findViewById<ViewGroup>(R.id.captcha).getChildAt(0))  // "I'm not a robot", then its challenge's Verify

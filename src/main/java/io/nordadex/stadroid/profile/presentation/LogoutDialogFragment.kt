@@ -69,6 +69,7 @@ class LogoutDialogFragment : Hilt_LogoutDialogFragment() {
         // viewLifecycleOwner stops delivery once the view is destroyed.
         viewModel.flagLiveData.observe(viewLifecycleOwner) {
             findNavController().navigate(R.id.auth_graph_destination)
+            dismiss()  // shown with show(), not a graph destination: the navigation doesn't close it
         }
 
     }
