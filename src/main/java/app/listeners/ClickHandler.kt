@@ -630,8 +630,8 @@ class ClickHandler(
 			}
 
 			25 -> {
-				val fragment = this.target as CardToCardFragment
-				FragmentExtensions.findNavController(fragment).navigate(R.id.action_rial_withdraw_to_imam_hossein_donate)
+				val onViewClick = this.target as (View) -> Unit
+				onViewClick.invoke(view)
 			}
 
 			26 -> {

@@ -169,7 +169,7 @@ class CardToCardFragment : Hilt_CardToCardFragment() {
             .setOnClickListener(CardToCardClickListener(this, 0))
 
         findCachedView<MaterialButton>(R.id.btn_view_wallet)!!
-            .setOnClickListener(ClickHandler(this, 25))
+            .setOnClickListener(ActionClickListener(this, 25))
 
         findCachedView<AppCompatImageView>(R.id.copyCardNumber)!!
             .setOnClickListener(ClickHandler(this, 26))
