@@ -30,6 +30,8 @@ import io.nordadex.stadroid.more.ticker.floatingwindow.FloatingWindowFragment;
 import io.nordadex.stadroid.more.ticker.widget.TickerWidgetSettingFragment;
 import io.nordadex.stadroid.onlinechat.presentation.LiveChatFragment;
 import io.nordadex.stadroid.profile.addressbook.MyAddressBookFragment;
+import io.nordadex.stadroid.profile.banking.presentation.AddBankAccountFragment;
+import io.nordadex.stadroid.profile.banking.presentation.AddBankCardFragment;
 import io.nordadex.stadroid.profile.banking.presentation.BankIdMoreOptionBottomSheet;
 import io.nordadex.stadroid.profile.banking.presentation.BankingFullListFragment;
 import io.nordadex.stadroid.profile.banking.presentation.BankingInfoFragment;
@@ -112,7 +114,7 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
     }
 
     /**
-     * The bankIins binding serves ten fragments and bottom sheets, under the field names bankIIN,
+     * The bankIins binding serves twelve fragments and bottom sheets, under the field names bankIIN,
      * bankIINs or bankCards. A change to it reaches all of them.
      */
     @Override
@@ -175,6 +177,16 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
     @Override
     public void bind(BankingInfoFragment bankingInfoFragment) {
         bankingInfoFragment.bankIIN = component.bankIins.get();
+    }
+
+    @Override
+    public void onSubmitted(AddBankCardFragment addBankCardFragment) {
+        addBankCardFragment.bankIIN = component.bankIins.get();
+    }
+
+    @Override
+    public void onBankingUpdated(AddBankAccountFragment addBankAccountFragment) {
+        addBankAccountFragment.bankIins = component.bankIins.get();
     }
 
     /**
@@ -450,9 +462,6 @@ public final class FragmentInjectorImpl extends SingletonEntryPointBase {
 
     @Override
     public final void onBack() {}
-
-    @Override
-    public final void onBankingUpdated() {}
 
     @Override
     public final void onCancel() {}

@@ -1,8 +1,10 @@
 package app.banking.callbacks;
 
+import io.nordadex.stadroid.profile.banking.presentation.AddBankCardFragment;
+
 /**
- * Single callback with no arguments, signalling a completed submission.
+ * Single callback, handed the add bank card page when it attaches.
  */
 public interface BankingActionListener {
-    void onSubmitted();
+    void onSubmitted(AddBankCardFragment fragment);
 }

@@ -48,6 +48,7 @@ class ProfileJobsTest {
         Screens.idleUntil(2) { false }
         val v = Screens.current(main)!!.requireView()
         (v.findViewById<View>(R.id.pan_input) as TextInputLayout).editText!!.setText("6037991234567893")
+        assertEquals(0xFF212121.toInt(), app.util.AppHelpers.toBitmap((v.findViewById<View>(R.id.pan_input) as TextInputLayout).startIconDrawable!!, 24, 24, null).getPixel(12, 12))  // Melli's own logo, untinted
         Screens.show(main, "addcard-form")
         assertEquals(emptyList<String>(), MoreUi.unlabelled(v))
         Screens.tapOn(main, MoreUi.find(v, main.getString(R.string.add_bank_card))!!)

@@ -91,7 +91,7 @@ public abstract class Hilt_AddBankAccountFragment extends BaseSettingFragment im
             BankingUpdateListener listener = (BankingUpdateListener) generatedComponent();
             // The cast fails fast if this is not the expected subclass
             AddBankAccountFragment fragment = (AddBankAccountFragment) this;
-            listener.onBankingUpdated();
+            listener.onBankingUpdated(fragment);
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_AddBankAccountFragment extends BaseSettingFragment im
             BankingUpdateListener listener = (BankingUpdateListener) generatedComponent();
             // The cast fails fast if this is not the expected subclass
             AddBankAccountFragment fragment = (AddBankAccountFragment) this;
-            listener.onBankingUpdated();
+            listener.onBankingUpdated(fragment);
         }
     }
 

@@ -92,7 +92,7 @@ public abstract class Hilt_AddBankCardFragment extends BaseSettingFragment imple
             BankingActionListener listener = (BankingActionListener) generatedComponent();
             // The cast fails fast if this is not the expected subclass
             AddBankCardFragment fragment = (AddBankCardFragment) this;
-            listener.onSubmitted();
+            listener.onSubmitted(fragment);
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_AddBankCardFragment extends BaseSettingFragment imple
             BankingActionListener listener = (BankingActionListener) generatedComponent();
             // The cast fails fast if this is not the expected subclass
             AddBankCardFragment fragment = (AddBankCardFragment) this;
-            listener.onSubmitted();
+            listener.onSubmitted(fragment);
         }
     }
 
