@@ -87,7 +87,7 @@ public final class WithdrawResultHandler extends Lambda implements Function1 {
             // event is logged for it.
             if (Intrinsics.areEqual(response.getPaymentMethod().getGateway(), "bank_transfer")) {
                 long id = response.getId();
-                sheet.getViewModel().bankTransferTransactionId.setValue(id);
+                sheet.getViewModel().getRemain24hDepositAmountEvent().setValue(id);
                 Dialog dialog = sheet.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();

@@ -393,6 +393,22 @@ class FiatJobsTest {
         assertTrue(Screens.idleUntil { synchronized(st) { st.t("transactions").any { it["_user"] == uid && it["type"] == "cashout" &&
             (before - Screens.server.balanceOf("twogateways@example.com", "IRR").first).compareTo(it["amount"] as BigDecimal + it["commission"] as BigDecimal) == 0 } } })  // amount and fee
         assertTrue(org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() == null)
+        // back from its receipt shows the withdraw page again, opening no new receipt; a second withdraw then has its own receipt, whose up arrow goes back too
+        assertTrue(Screens.idleUntil { Screens.current(main) is FiatPayReceiptFragment && main.findViewById<View>(R.id.text_success_msg) != null })
+        main.onBackPressedDispatcher.onBackPressed()
+        Screens.idleUntil(3) { false }
+        assertTrue("${Screens.current(main)}", Screens.current(main) is WithdrawFiatFragment)
+        Screens.current(main)!!.requireView().findViewById<EditText>(R.id.text_withdraw_amount).apply { requestFocus(); setText("3000000") }
+        Screens.idleUntil(4) { false }
+        Screens.tapOn(main, Screens.current(main)!!.requireView().findViewById(R.id.button_next))
+        Screens.idleUntil(3) { false }
+        ShadowDialog.getLatestDialog().run { Screens.tapIn(window!!.decorView, findViewById(R.id.withdrawButton)) }
+        assertTrue(Screens.idleUntil { main.findViewById<TextView>(R.id.text_amount_success)?.text?.contains("3,000,000") == true })
+        val both = synchronized(st) { st.t("transactions").filter { it["_user"] == uid && it["type"] == "cashout" }.sumOf { it["amount"] as BigDecimal + it["commission"] as BigDecimal } }
+        assertTrue("$both", (before - Screens.server.balanceOf("twogateways@example.com", "IRR").first).compareTo(both) == 0 && both.compareTo(BigDecimal("5550000")) == 0)  // both withdraws, each net amount and fee
+        Screens.tapOn(main, ArrayList<View>().also { main.findViewById<View>(R.id.toolbar).findViewsWithText(it, main.getString(R.string.back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single())
+        Screens.idleUntil(3) { false }
+        assertTrue("${Screens.current(main)}", Screens.current(main) is WithdrawFiatFragment)
     }
 
     /** Card to card: a touch on the copy image beside the exchange's card number puts that number on the clipboard. */

@@ -87,7 +87,6 @@ class FiatSharedViewModel(
 
     var selectedId: Long = 0L
     @JvmField var transactionId = 0L                                  // the last withdraw transaction (WithdrawResultHandler)
-    @JvmField val bankTransferTransactionId = MutableLiveData<Long>()  // its id when the gateway is bank_transfer
     @JvmField
     var bankCard: BankCard? = null
     var bankAccount: BankAccount? = null

@@ -148,7 +148,7 @@ class WithdrawFiatFragment : Hilt_WithdrawFiatFragment() {
 
 
 
-        viewModel.bankTransferTransactionId.observe(
+        viewModel.remain24hDepositAmountEvent.observe(
             viewLifecycleOwner,FragmentEventObserver(this, 17)
         )
 
