@@ -66,6 +66,7 @@ class FiatJobsTest {
      *  the balance and whose message what the confirm sheet said is received; its "Receipt" button opens the detail. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun withdrawRialToIban() {
         client("cashout@example.com")
         val main = fromIrrDetail(R.id.layout_withdraw)
@@ -97,9 +98,12 @@ class FiatJobsTest {
         assertTrue(receipt, receipt.split("button '").size == 2 && receipt.contains("button '${main.getString(R.string.receipt)}'"))  // the success panel's one button
         assertTrue(receipt, main.findViewById<TextView>(R.id.text_amount_success).text.contains("2,000,000"))  // what left the balance
         assertTrue(receipt, main.findViewById<TextView>(R.id.text_success_msg).text.endsWith(" $received"))  // what arrives, as the sheet said
-        (main.findViewById<View>(R.id.text_success_msg).parent as View).findViewById<View>(R.id.button_view_receipt).performClick()  // the success panel's "Receipt"
+        Screens.tapOn(main, (main.findViewById<View>(R.id.text_success_msg).parent as View).findViewById(R.id.button_view_receipt))  // the success panel's "Receipt"
         assertTrue(Screens.idleUntil { Screens.current(main) is TransactionDetailFragment && Screens.text(main).contains(received) })
         Screens.show(main, "fiat-withdraw-detail")
+        main.onBackPressedDispatcher.onBackPressed()  // back from the detail: the receipt again, its panel shown once
+        assertTrue(Screens.idleUntil { Screens.current(main) is FiatPayReceiptFragment && main.findViewById<TextView>(R.id.text_amount_success)?.text?.contains("2,000,000") == true })
+        Screens.show(main, "fiat-withdraw-receipt-again")
     }
 
     /** With no verified account the page chooses none and Next stays disabled; its "Add bank account" adds one, which the withdraw then goes to. */

@@ -279,6 +279,7 @@ class FiatSharedViewModel(
 
     // The state of one fiat transaction (GET apiv2/transactions/{id}), read by the receipt screen
     fun getTransactionState(id: Long) = viewModelScope.launch {
+        withdrawResult.value = ApiResult.Loading  // a re-created receipt's observer skips the last result
         val repository = cashOutUseCase.repository
         withdrawResult.postValue(withContext(repository.ioDispatcher) { getBankingTransactionIdRequest(repository.remoteDataSource, id) })
     }
