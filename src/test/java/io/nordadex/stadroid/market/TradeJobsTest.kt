@@ -430,6 +430,9 @@ class TradeJobsTest {
         val v = form.requireView()
         Screens.tapOn(main, v.findViewById(R.id.buy))
         type(v, R.id.input_price, "60000"); type(v, R.id.input_amount, "0.001")
+        assertEquals("60", (reach(main, v.findViewById(R.id.quote_vol)) as TextView).text.trim())  // the order's total (Trade vol: 60000 x 0.001) shows on the screen
+        Screens.show(main, "trade-phone-limit-buy-total")
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))  // the swiped form comes to rest before the touch
         Screens.tapOn(main, reach(main, v.findViewById(R.id.place_order)))
         assertTrue(usdt("cancelme@example.com").toString(), Screens.idleUntil(10) { usdt("cancelme@example.com").second.compareTo(BigDecimal("60")) == 0 && openOrder(main, "60,000") != null })
         Screens.tapOn(main, reach(main, openOrder(main, "60,000")!!.findViewById(R.id.cancel_order)))
