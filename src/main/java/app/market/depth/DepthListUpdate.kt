@@ -45,9 +45,9 @@ suspend fun MarketSingleDepthFragment.updateDepthList(view: View, depthEvent: Ma
                     adapter.records.addAll(records)
                     adapter.records.endBatchedUpdates()
                     adapter.findMaxValueByAmount()
-                    // The click callback gets the first record only when h is positive.
+                    // The selection callback gets the first record, the side's best price, when the list has one.
                     if (adapter.records.size() > 0) {
-                        adapter.onRecordClick?.invoke(adapter.records.get(0))
+                        adapter.onRecordSelected?.invoke(adapter.records.get(0))
                     }
                     refreshAdapterCount(view)
 
@@ -84,7 +84,7 @@ suspend fun MarketSingleDepthFragment.updateDepthList(view: View, depthEvent: Ma
                     adapter.records.endBatchedUpdates()
                     adapter.findMaxValueByAmount()
                     if (adapter.records.size() > 0) {
-                        adapter.onRecordClick?.invoke(adapter.records.get(0))
+                        adapter.onRecordSelected?.invoke(adapter.records.get(0))
                     }
                     // Every applied update scrolls back to the top.
                     scrollToTop()

@@ -428,8 +428,15 @@ class TradeJobsTest {
     fun anOpenOrderIsCancelledByTouchesOnThePhonesTradePage() {
         val (main, form) = tradeForm("cancelme@example.com", { server.deposit("cancelme@example.com", "USDT", "1000") })
         val v = form.requireView()
+        // the suggestion: the book's best price on the side the order would meet, the ask on Buy, the bid on Sell
+        val suggestion = v.findViewById<TextView>(R.id.text_best_price_suggestion)
+        fun suggests(best: (stubs.server.Mkt) -> BigDecimal) = Screens.idleUntil(5) { suggestion.text.toString().substringBefore(' ').replace(",", "").toBigDecimalOrNull()
+            ?.compareTo(synchronized(server.st) { best(server.st.markets.getValue("BTC_USDT")) }) == 0 }
+        Screens.tapOn(main, v.findViewById(R.id.sell))
+        assertTrue("${suggestion.text}", suggests { m -> m.bids.maxOf { it.price!! } })
         Screens.tapOn(main, v.findViewById(R.id.buy))
         type(v, R.id.input_price, "60000"); type(v, R.id.input_amount, "0.001")
+        assertTrue("${suggestion.text}", suggests { m -> m.asks.minOf { it.price!! } })
         Screens.tapOn(main, reach(main, v.findViewById(R.id.place_order)))
         assertTrue(usdt("cancelme@example.com").toString(), Screens.idleUntil(10) { usdt("cancelme@example.com").second.compareTo(BigDecimal("60")) == 0 && openOrder(main, "60,000") != null })
         Screens.tapOn(main, reach(main, openOrder(main, "60,000")!!.findViewById(R.id.cancel_order)))
