@@ -174,12 +174,23 @@ object Screens {
 
     /** The default FirebaseApp that google-services' values would give (MainActivity asks for FirebaseMessaging):
      *  placeholder ids; messaging's auto-init starts off, and its sync stops where Play services are absent. Notifications
-     *  are allowed, as a user who did so before: a signed-in main screen asks for none (the ask would sit among the started activities). */
+     *  are allowed, as a user who did so before: a signed-in main screen asks for none (the ask would sit among the started activities). The phone is online. */
     fun firebase(app: android.app.Application) {
+        online(app)
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         app.getSharedPreferences("com.google.firebase.messaging", 0).edit().putBoolean("auto_init", false).commit()
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
             .setApplicationId("1:1:android:1").setProjectId("stand-in").setApiKey("A" + "0".repeat(38)).build())
+    }
+
+    /** A phone online: its active network is Wi-Fi, validated (Robolectric's default is not validated, and the app's
+     *  isConnected counts only a validated network). */
+    fun online(app: android.app.Application) {
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /** The app's settings (UserSettings), where a logged-in user's token is kept. */

@@ -73,6 +73,7 @@ class FiatJobsTest {
         val v = Screens.current(main)!!.requireView()
         assertTrue(Screens.current(main) is WithdrawFiatFragment)
         val amount = v.findViewById<EditText>(R.id.text_withdraw_amount)
+        assertTrue("Next on before any amount", !v.findViewById<View>(R.id.button_next).isEnabled)  // the fresh page: no amount yet
         amount.apply { requestFocus(); setText("60000000") }
         Screens.idleUntil(4) { false }
         Screens.show(main, "fiat-withdraw-over-balance")
