@@ -65,7 +65,22 @@ class HistoryJobsTest {
         Screens.server.deposit("swaps@example.com", "USDT", "50"); synchronized(Screens.server.st) { Screens.server.st.run { credit(findUser("swaps@example.com")!!.id, "IRR", java.math.BigDecimal("20000000"), "cashin") } }
         swap("swaps@example.com", "USDT", "20", "ETH"); swap("swaps@example.com", "IRR", "11060000", "BTC")
         val main = Screens.openFromSplash(R.id.more_fragment)
+        // no orders yet: Orders history's open orders say so on the screen, not a connection error
+        touchRow(main, main.getString(R.string.orders_history))
+        val none = main.getString(R.string.there_is_no_active_order)
+        assertTrue(Screens.text(main), Screens.idleUntil { containing(main.window.decorView, none)?.let { v -> Screens.laidOut(main); val r = android.graphics.Rect()
+            v.isShown && v.height > 0 && v.getGlobalVisibleRect(r) && r.height() == v.height && r.bottom <= 2340 } == true })
+        val orders = Screens.show(main, "orders-history-empty")
+        assertTrue(orders, !orders.contains(main.getString(R.string.connection_error_please_check_your_connection)))
+        main.onBackPressedDispatcher.onBackPressed(); Screens.idleUntil(2) { false }
+        // the list's first load fails (the stand-in's 503): its error state's Try again, touched, loads the rows
+        Screens.server.outages["apiv2/swaps"] = 1
         io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.swaps_history_title))
+        fun retry() = Screens.current(main)?.view?.findViewById<android.view.View>(R.id.swapStateView)?.findViewById<android.widget.TextView>(R.id.actionButton)
+        assertTrue(Screens.text(main), Screens.idleUntil { retry()?.isShown == true })
+        val failed = Screens.show(main, "swaps-history-failed")
+        assertTrue(failed, retry()!!.text.toString() == main.getString(R.string.try_again))
+        Screens.tapOn(main, retry()!!)
         Screens.idleUntil { Screens.laidOut(main).let { it.contains("USDT") && it.contains("IRR") } }
         val shown = Screens.show(main, "swaps-history")
         // each amount in full, to its own currency's decimals: the crypto received, the 20 USDT and the rials paid whole
@@ -270,6 +285,14 @@ class HistoryJobsTest {
         Screens.idleUntil { Screens.laidOut(main).run { !contains("0.0333") && contains("0.0111") } }
         val shown = Screens.show(main, "transactions-history-past-days")
         assertTrue(shown, shown.contains("0.0111") && shown.contains("0.0222") && !shown.contains("0.0333"))
+    }
+
+    /** A touch on the row of the More page that shows [text]. */
+    private fun touchRow(main: android.app.Activity, text: String) {
+        Screens.laidOut(main)
+        var v = io.nordadex.stadroid.more.MoreUi.find(main.window.decorView, text)!!
+        while (!v.isClickable) v = v.parent as android.view.View
+        Screens.tapOn(main, v); Screens.idleUntil(2) { false }
     }
 
     private fun containing(v: android.view.View, text: String): android.view.View? = when {
