@@ -137,4 +137,33 @@ class TickerJobsTest {
         assertEquals("BTC_USDT", Screens.current(main)!!.requireArguments().getString("market"))
         Screens.show(main, "widget-row-market")
     }
+
+    @Test  // placed as a launcher places it (its provider info's layout) and updated through onUpdate: the list shows the stand-in's rows, the next refresh is pending
+    fun placedWidgetShowsItsMarketsAndSchedulesItsRefresh() {
+        Screens.settings.run { putStringList(settingsPrefs.edit().putString("locale", "en"), "trading_pair_list", listOf("BTC_USDT", "TRX_USDT")).commit() }
+        Screens.openMain(R.id.marketTabFragment)  // online; the app has fetched the markets' statuses the widget reads
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        assertTrue("no exact-alarm permission", app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!.contains(android.Manifest.permission.SCHEDULE_EXACT_ALARM))
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)  // a user who allows it
+        val layout = app.resources.getXml(R.xml.ticker_widget_info).run { while (name != "appwidget-provider") next(); getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0) }
+        val widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
+        val view = widgets.getViewFor(widgets.createWidget(io.nordadex.stadroid.more.ticker.widget.TickerWidget::class.java, layout))
+        android.appwidget.AppWidgetHostView(app).addView(view)  // in the launcher's host view (RemoteViews sets a list's adapter only there)
+        val list = view.findViewById<android.widget.ListView?>(R.id.widget_list_markets) ?: return org.junit.Assert.fail("no widget_list_markets in $view")
+        val alarms = shadowOf(app.getSystemService(android.app.AlarmManager::class.java))
+        val next = alarms.scheduledAlarms.single()
+        assertEquals(io.nordadex.stadroid.more.ticker.widget.TickerWidgetReceiver::class.java.name, shadowOf(next.operation).savedIntent.component!!.className)
+        assertTrue("${next.triggerAtTime - System.currentTimeMillis()}", next.triggerAtTime - System.currentTimeMillis() in (Screens.settings.tickerUpdateFrequency - 3) * 1000L..Screens.settings.tickerUpdateFrequency * 1000L)
+        alarms.fireAlarm(next)  // the refresh updates the widget again
+        assertTrue("${list.adapter?.count}", Screens.idleUntil(5) { list.adapter?.count == 2 })
+        // the host's part of notifyAppWidgetViewDataChanged, which Robolectric's AppWidgetManager doesn't pass on: the rows' factory reloads
+        fun field(o: Any, name: String) = generateSequence<Class<*>>(o.javaClass) { it.superclass }.first { c -> c.declaredFields.any { it.name == name } }.getDeclaredField(name).apply { isAccessible = true }.get(o)
+        (field(field(org.robolectric.shadow.api.Shadow.extract(list.adapter), "adapter"), "val\$remoteViewsFactory") as android.widget.RemoteViewsService.RemoteViewsFactory).onDataSetChanged()
+        fun rows() = (0 until list.adapter.count).map { i -> list.adapter.getView(i, null, list).run { listOf(R.id.widget_market_name, R.id.widget_market_price, R.id.widget_market_change).map { findViewById<TextView>(it).text.toString() } } }
+        assertTrue("${rows()}", Screens.idleUntil(5) { rows().map { it[0] } == listOf("BTC/USDT", "TRX/USDT") })
+        for ((row, pair) in rows().zip(listOf("BTC_USDT", "TRX_USDT"))) {
+            assertEquals("$row", 0, java.math.BigDecimal(row[1].removeSuffix(" USDT").replace(",", "")).compareTo(Screens.server.st.markets.getValue(pair).last()))
+            assertTrue("$row", row[2].endsWith("%"))
+        }
+    }
 }
