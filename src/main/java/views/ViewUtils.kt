@@ -14,6 +14,7 @@ import com.google.android.material.progressindicator.IndeterminateDrawable
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import ui.hideEmptyState
+import ui.showEmptyState
 import io.nordadex.stadroid.component.toastnotification.ToastNotificationModel
 
 /** View helpers the screens share: visibility, loading buttons, keyboard, toasts and layout direction. */
@@ -22,8 +23,9 @@ object ViewUtils {
     @JvmStatic fun hide(view: View) { view.visibility = View.GONE }
     @JvmStatic fun showView(view: View) = show(view)
     @JvmStatic fun hideView(view: View) = hide(view)
-    @JvmStatic fun showEmptyState(view: View) = show(view)
-    /** The list's data arrived: the list shows again (and any empty-state view of ui.showEmptyState goes). */
+    /** The list is empty: its empty state (R.layout.empty_state_view) shows in its place. */
+    @JvmStatic fun showEmptyState(view: View) { view.showEmptyState() }
+    /** The list's data arrived: the list shows again (and any state view of ui.showStateView goes). */
     @JvmStatic fun hideStateView(view: View) = view.hideEmptyState()
     /** Sets [view]'s visibility and returns [root]'s view [nextId] (the row helpers chain these; [name] is the checked view's name). */
     @JvmStatic fun setVisibilityAndFind(view: View, name: String, visibility: Int, root: View, nextId: Int): View { view.visibility = visibility; return root.findViewById(nextId) }

@@ -7,9 +7,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.nordadex.stadroid.component.stateview.StateViewComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import stateviews.StateViewsConfig
+import ui.showStateView
 
-/** The state view over [this] shown (its error state's views are inside); [flags] as the callers pass them. */
-fun View.inflateStub(flags: Int): View = apply { visibility = View.VISIBLE }
+/** The state registered under [flags] (stateviews.StateViewsConfig, set up by the Application) shown in this list's place; returns it. */
+fun View.inflateStub(flags: Int): View = showStateView(StateViewsConfig.instance!!.layouts.getValue(flags))
 
 /** The list's refresh states (skeleton [layoutId], error with retry, empty, the list) while [viewScope] lives. */
 fun handlePagedListWithPageType(

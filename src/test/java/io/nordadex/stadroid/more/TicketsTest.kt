@@ -133,18 +133,27 @@ class TicketsTest {
         Screens.idleUntil(2) { false }
     }
 
-    @Test
+    @Test  // at phone size; the thread's first load fails (503 once): Try again shows in its place and a touch on it reloads the thread
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun aReplyWithAnImageIsSentByTheThreadsAttachAndSendButtons() {
         MoreUi.onboarded("tk-reply@example.com")
         val st = Screens.server.st
         val ticket = synchronized(st) { st.row("tickets", "title" to "Card payment", "departmentId" to st.t("departments")[0]["id"], "status" to "open", "isClosed" to false,
             "rate" to null, "modifiedAt" to java.util.Date(), "_user" to st.findUser("tk-reply@example.com")!!.id) }
+        Screens.server.replyTicket(ticket["id"] as Long, "We are looking into it")
+        Screens.server.outages["apiv2/tickets/${ticket["id"]}/messages"] = 1
         val main = MoreUi.moreTab().also { MoreUi.tap(it, it.getString(R.string.support)); MoreUi.tap(it, it.getString(R.string.ticket)) }
         assertTrue(Screens.idleUntil { MoreUi.has(main, "Card payment") })
         MoreUi.tap(main, "Card payment")
         assertTrue(Screens.idleUntil { MoreUi.fragment(main) == "TicketDetailFragment" })
         val d = Screens.current(main)!!.requireView()
+        val retry = { d.findViewById<View>(R.id.tryAgain) }
+        assertTrue("no Try again", Screens.idleUntil { retry()?.isShown == true })
+        Screens.show(main, "ticket-thread-failed")
+        Screens.tapOn(main, retry())
+        assertTrue("not reloaded", Screens.idleUntil { d.findViewById<View>(R.id.ticket_messages_list).isShown && MoreUi.find(d, "We are looking into it") != null && retry()?.isShown != true })
+        Screens.show(main, "ticket-thread-reloaded")
         val button = { word: Int -> ArrayList<View>().also { d.findViewsWithText(it, main.getString(word), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
             .also { assertTrue((it as android.widget.ImageView).drawable != null) } }
         Screens.show(main, "ticket-reply")
