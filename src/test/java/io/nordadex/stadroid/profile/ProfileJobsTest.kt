@@ -39,13 +39,20 @@ class ProfileJobsTest {
     private val settings get() = Screens.settings
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun addBankCardThenSeeIt() {
-        val main = profileRow("bank@example.com", R.string.banking_info) { state = 7 }  // verified: cards need a trusted client
+        val main = profileRow("bank@example.com", R.string.banking_info) {  // verified: cards need a trusted client; four cards and four IBANs, so two Show all
+            state = 7; listOf("6104337912345673", "5892101012345670", "6219861034529007", "6037991234567000").forEach { Screens.server.st.addCard(this, it, "IRR", "Bank Holder") }
+            for (k in 1..4) Screens.server.st.row("accounts", "clientId" to id, "isVerified" to true, "error" to null, "fiatSymbol" to "IRR", "type" to "account", "isFavorite" to 0,
+                "iban" to stubs.server.ibanFor("062", "00000001003242000%02d".format(k)), "owner" to "Bank Holder", "bic" to "BMJIIRTH062", "_user" to id) }
         Screens.idleUntil(3) { false }
         Screens.show(main, "banking")
-        main.navController.navigate(R.id.banking_add_card)
+        Screens.swipe(main, 540f, 1800f, 300f)  // the cards' Show all lies below the screen till then
+        Screens.tapOn(main, view(main).findViewById(R.id.see_all_banking_cards))  // the full list, then its "Add new bank card"
         Screens.idleUntil(2) { false }
+        Screens.tapOn(main, MoreUi.find(view(main), main.getString(R.string.add_new_bank_card))!!)
+        assertTrue(Screens.idleUntil(2) { Screens.current(main) is io.nordadex.stadroid.profile.banking.presentation.AddBankCardFragment })
         val v = Screens.current(main)!!.requireView()
         (v.findViewById<View>(R.id.pan_input) as TextInputLayout).editText!!.setText("6037991234567893")
         assertEquals(0xFF212121.toInt(), app.util.AppHelpers.toBitmap((v.findViewById<View>(R.id.pan_input) as TextInputLayout).startIconDrawable!!, 24, 24, null).getPixel(12, 12))  // Melli's own logo, untinted
@@ -53,9 +60,10 @@ class ProfileJobsTest {
         assertEquals(emptyList<String>(), MoreUi.unlabelled(v))
         Screens.tapOn(main, MoreUi.find(v, main.getString(R.string.add_bank_card))!!)
         val st = Screens.server.st
-        assertTrue(Screens.idleUntil { synchronized(st) { st.t("cards").any { it["_user"] == st.findUser("bank@example.com")!!.id } } })
+        assertTrue(Screens.idleUntil { synchronized(st) { st.t("cards").any { it["_user"] == st.findUser("bank@example.com")!!.id && it["pan"] == "6037991234567893" } } })
         Screens.idleUntil(2) { false }
         Screens.show(main, "addcard")
+        assertNotNull(MoreUi.find(view(main), "6037991234567893"))  // listed on the full list it was added from
     }
 
     @Test
