@@ -438,6 +438,14 @@ class TradeJobsTest {
         type(v, R.id.input_price, "60000"); type(v, R.id.input_amount, "0.001")
         assertTrue("${suggestion.text}", suggests { m -> m.asks.minOf { it.price!! } })
         assertEquals("60", (reach(main, v.findViewById(R.id.quote_vol)) as TextView).text.trim())  // the order's total (Trade vol: 60000 x 0.001) shows on the screen
+        val label = find(v) { it is TextView && it.isShown && it.text.startsWith(main.getString(R.string.trade_vol)) } as TextView; val vol = v.findViewById<View>(R.id.quote_vol)  // the shown "Trade vol (USDT)"
+        val at = { c: View -> IntArray(2).also { c.getLocationInWindow(it) }[1] }
+        assertTrue("label ${at(label)}+${label.height}, volume ${at(vol)}", vol.isShown && at(vol) - at(label) - label.height in 0..label.height)  // the volume right under its label
+        Screens.tapOn(main, reach(main, label))  // it opens its min/max tooltip, on the screen
+        val popup = { windows().lastOrNull { it.isShown && it.findViewById<View>(R.id.tooltip_text) != null } }
+        Screens.idleUntil(2) { popup() != null }
+        val x = (popup()?.layoutParams as? android.view.WindowManager.LayoutParams)?.x
+        assertTrue("${tip()} at x $x", tip()?.startsWith(main.getString(R.string.min_vol)) == true && x != null && x >= 0 && x + popup()!!.width <= 1080)
         Screens.show(main, "trade-phone-limit-buy-total")
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))  // the swiped form comes to rest before the touch
         Screens.tapOn(main, reach(main, v.findViewById(R.id.place_order)))
