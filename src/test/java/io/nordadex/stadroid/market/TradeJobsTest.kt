@@ -123,6 +123,10 @@ class TradeJobsTest {
         val (main, _) = tradeForm("wide@example.com", { server.deposit("wide@example.com", "USDT", "1000") }, "ETH_USDT")
         val v = horizontalForm(main)
         type(v, R.id.input_buy_price, "3150"); type(v, R.id.input_buy_amount, "0.05")
+        val title = DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.closeLabel; val vol = v.findViewById<TextView>(R.id.base_vol)  // the buy side's "Trade vol" and its volume
+        val at = { c: View -> Screens.laidOut(main); IntArray(2).also { c.getLocationInWindow(it) }[1] }
+        assertTrue("${title.text} ${at(title)}+${title.height}, ${vol.text} ${at(vol)}", Screens.idleUntil(5) {
+            vol.isShown && vol.text.trim().toString().toBigDecimalOrNull()?.compareTo(BigDecimal("157.5")) == 0 && at(vol) - at(title) == title.height })
         Screens.show(main, "trade-horizontal")
         val buy = DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.buyButton
         assertTrue(buy.text.toString(), buy.text.isNotBlank())

@@ -99,6 +99,7 @@ class HorizontalTradeFragment : Hilt_HorizontalTradeFragment() {
         viewModel.quoteCurrency.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
         viewModel.market.observe(viewLifecycleOwner, FragmentObserver2(this, view, 1))
         viewModel.marketStatus.observe(viewLifecycleOwner, HorizontalQuoteObserver(this, view))  // the market-status case
+        viewModel.quoteCurrency.observe(viewLifecycleOwner, HorizontalQuoteObserver(view, this))  // the quote currency's "Available"
         viewModel.askRecord.observe(viewLifecycleOwner, HorizontalTradeObserver(this, view, 0))
         viewModel.bidRecord.observe(viewLifecycleOwner, TradeObserver(this, view, 0))
         viewModel.buyOrderAmount.observe(viewLifecycleOwner, TradeObserver(this, view, 1))
