@@ -130,6 +130,7 @@ class ResultObserver(
                 // here.
                 if (pair.first) {
                     fragment.viewModel.orders = listOf()
+                    fragment.viewModel.initialOrdersResult.value = app.myorders.tasks.Result.Empty()  // loading until the reload's Success, though it may equal the last
                     fragment.viewModel.getActiveOrders()
                     fragment.viewModel.subscribeForActiveOrders()  // the init event above comes on subscribing
                     fragment.viewModel.fetchMarkets()

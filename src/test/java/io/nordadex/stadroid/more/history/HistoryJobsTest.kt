@@ -90,6 +90,8 @@ class HistoryJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot drawn
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
     fun aCancelledOrderLeavesTheActiveList() {
         Screens.signIn("cancel@example.com"); Screens.server.deposit("cancel@example.com", "USDT", "1000")
         synchronized(Screens.server.st) { Screens.server.st.run { place(findUser("cancel@example.com")!!, markets.getValue("BTC_USDT"), "buy", "limit", java.math.BigDecimal("0.001"), java.math.BigDecimal("61000"), false) } }
@@ -97,6 +99,13 @@ class HistoryJobsTest {
         io.nordadex.stadroid.more.MoreUi.tap(main, main.getString(R.string.orders_history))
         fun row() = io.nordadex.stadroid.more.MoreUi.tall(main).let { root -> listOf(root).flatMap { all(it) }.firstOrNull { it.id == R.id.cancel_order && it.isShown } }
         assertTrue(Screens.text(main), Screens.idleUntil(15) { row() != null && Screens.laidOut(main).contains("61,000") })
+        // the app left (home) and opened again: its socket reopens and the list reloads; the rows show, the loading skeleton goes
+        val app = (org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(org.robolectric.Shadows.shadowOf(main)) as org.robolectric.android.controller.ActivityController<*>).pause().stop()
+        val connected = io.nordadex.stadroid.Application.instance!!.resultState
+        assertTrue(Screens.idleUntil { connected.value?.first == false }); app.restart().resume(); assertTrue(Screens.idleUntil { connected.value?.first == true })
+        fun loading() = all(io.nordadex.stadroid.more.MoreUi.tall(main)).any { it.tag == "LoadingStateView" && it.isShown }
+        val resumed = Screens.idleUntil(15) { row() != null && !loading() && Screens.laidOut(main).contains("61,000") }
+        assertTrue(Screens.show(main, "orders-history-resumed"), resumed)
         row()!!.performClick()
         assertTrue(Screens.text(main), Screens.idleUntil(10) { row() == null })
         Screens.show(main, "orders-history-cancelled")
