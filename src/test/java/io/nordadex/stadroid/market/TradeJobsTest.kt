@@ -128,6 +128,7 @@ class TradeJobsTest {
         assertTrue("${title.text} ${at(title)}+${title.height}, ${vol.text} ${at(vol)}", Screens.idleUntil(5) {
             vol.isShown && vol.text.trim().toString().toBigDecimalOrNull()?.compareTo(BigDecimal("157.5")) == 0 && at(vol) - at(title) == title.height })
         Screens.show(main, "trade-horizontal")
+        assertEquals("Available (USDT)", v.findViewById<TextView>(R.id.label_quote_available).text.toString())  // beside the buy side's 1,000
         val buy = DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.buyButton
         assertTrue(buy.text.toString(), buy.text.isNotBlank())
         DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.run {  // the amount labels name the coin (read "Amount (null)")
