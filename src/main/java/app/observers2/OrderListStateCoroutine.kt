@@ -22,6 +22,8 @@ suspend fun orderListState(orderListFragment: ActiveOrderListFragment, view: Vie
                 )
             }
             is Result.Loading -> {
+                adapter?.setOrders(mutableListOf())  // no orders (one cancelled while the app was away): its row goes
+                bindActiveOrderCount(orderListFragment, view, 0)
                 showLoading(false)
                 showEmptyState()
             }

@@ -100,15 +100,21 @@ class HistoryJobsTest {
         fun row() = io.nordadex.stadroid.more.MoreUi.tall(main).let { root -> listOf(root).flatMap { all(it) }.firstOrNull { it.id == R.id.cancel_order && it.isShown } }
         assertTrue(Screens.text(main), Screens.idleUntil(15) { row() != null && Screens.laidOut(main).contains("61,000") })
         // the app left (home) and opened again: its socket reopens and the list reloads; the rows show, the loading skeleton goes
-        val app = (org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(org.robolectric.Shadows.shadowOf(main)) as org.robolectric.android.controller.ActivityController<*>).pause().stop()
-        val connected = io.nordadex.stadroid.Application.instance!!.resultState
-        assertTrue(Screens.idleUntil { connected.value?.first == false }); app.restart().resume(); assertTrue(Screens.idleUntil { connected.value?.first == true })
+        fun away(meanwhile: () -> Unit = {}) { val app = (org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(org.robolectric.Shadows.shadowOf(main)) as org.robolectric.android.controller.ActivityController<*>).pause().stop()
+            val connected = io.nordadex.stadroid.Application.instance!!.resultState
+            assertTrue(Screens.idleUntil { connected.value?.first == false }); meanwhile(); app.restart().resume(); assertTrue(Screens.idleUntil { connected.value?.first == true }) }
+        away()
         fun loading() = all(io.nordadex.stadroid.more.MoreUi.tall(main)).any { it.tag == "LoadingStateView" && it.isShown }
         val resumed = Screens.idleUntil(15) { row() != null && !loading() && Screens.laidOut(main).contains("61,000") }
         assertTrue(Screens.show(main, "orders-history-resumed"), resumed)
         row()!!.performClick()
         assertTrue(Screens.text(main), Screens.idleUntil(10) { row() == null })
         Screens.show(main, "orders-history-cancelled")
+        // an order placed, then cancelled while the app is away: its row goes, the empty state shows
+        val order = synchronized(Screens.server.st) { Screens.server.st.run { place(findUser("cancel@example.com")!!, markets.getValue("BTC_USDT"), "buy", "limit", java.math.BigDecimal("0.001"), java.math.BigDecimal("60500"), false) } }
+        assertTrue(Screens.text(main), Screens.idleUntil(10) { row() != null })
+        away { synchronized(Screens.server.st) { Screens.server.st.run { cancel(findUser("cancel@example.com")!!, order) } } }
+        assertTrue(Screens.text(main), Screens.idleUntil(15) { row() == null && !loading() && Screens.laidOut(main).contains(main.getString(R.string.there_is_no_active_order)) })
     }
 
     @Test  // a signed-in dashboard with an open order: the active orders' "Show all" opens the orders history with its cancel-all
