@@ -133,6 +133,11 @@ class TradeJobsTest {
         assertTrue(buy.text.toString(), buy.text.isNotBlank())
         DataBindingUtil.getBinding<app.databinding.MarketBinding2>(v)!!.run {  // the amount labels name the coin (read "Amount (null)")
             assertEquals(List(2) { main.getString(R.string.amount_placeholder, "ETH") }, listOf(openText, lastText).map { it.text.toString() }) }
+        Screens.tapOn(main, v.findViewById(R.id.label_sell_price))  // the sell side's "Price": its tooltip gives the sell range, 0.9x-2x the last price (it gave the buy side's)
+        val vm = androidx.fragment.app.FragmentManager.findFragment<io.nordadex.stadroid.market.presentation.trade.HorizontalTradeFragment>(v).viewModel; val last = vm.marketStatus.value!!.last
+        fun range() = Regex("\\d[\\d,.]*").findAll(tip().orEmpty()).map { it.value.replace(",", "").toBigDecimal().stripTrailingZeros() }.toList()  // its min and max
+        val sell = listOf("0.9", "2").map { (last * BigDecimal(it)).setScale(vm.market.value!!.priceStep.stripTrailingZeros().scale(), java.math.RoundingMode.DOWN).stripTrailingZeros() }  // floored to the price step
+        assertTrue("${tip()} (last $last)", Screens.idleUntil(5) { range() == sell })
         Screens.tapOn(main, buy)
         assertTrue(usdt("wide@example.com").toString(), Screens.idleUntil(10) { usdt("wide@example.com").second.compareTo(BigDecimal("157.5")) == 0 })
     }

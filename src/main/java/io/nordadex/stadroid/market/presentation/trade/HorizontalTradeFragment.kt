@@ -123,8 +123,10 @@ class HorizontalTradeFragment : Hilt_HorizontalTradeFragment() {
         viewModel.marketSymbol.value = getString(R.string.show_all)
         view.findViewById<View>(R.id.depth_type_filter).setOnClickListener(app.ui.clicks.ActionClickListener(this, arrayListOf(getString(R.string.show_all), getString(R.string.buy_orders), getString(R.string.sell_orders)), 6))
         viewModel.marketSymbol.observe(viewLifecycleOwner, trade.DepthFilterObserver(view, this, asks, bids))  // the side picked: its pane alone, or both
-        view.findViewById<View>(R.id.label_sell_amount).setOnClickListener(app.authentication.register.ClickActionListener(this, view, 3))
-        view.findViewById<View>(R.id.label_sell_price).setOnClickListener(app.click.ClickDispatcher(this, view, 6))
+        view.findViewById<View>(R.id.label_sell_amount).setOnClickListener(HorizontalSellClickListener(this, view, 1))
+        view.findViewById<View>(R.id.label_sell_price).setOnClickListener(HorizontalBuyClickListener(this, view, 1))
+        view.findViewById<View>(R.id.label_buy_amount).setOnClickListener(app.authentication.register.ClickActionListener(this, view, 3))
+        view.findViewById<View>(R.id.label_buy_price).setOnClickListener(app.click.ClickDispatcher(this, view, 6))
         view.findViewById<View>(R.id.label_quote_vol).setOnClickListener(im.crisp.client.internal.t.j_2(this, view, 5))
         view.findViewById<View>(R.id.label_base_vol).setOnClickListener(app.ui2.SwitchClickListener(this, view, 5))
         input(view, R.id.input_buy_price).onFocusChangeListener = trade.BuyPriceOrSheetFocusListener(this, 0)
