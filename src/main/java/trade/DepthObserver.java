@@ -105,9 +105,9 @@ public final class DepthObserver implements Observer {
                 Intrinsics.checkNotNullParameter(tradeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "$view");
                 // Every side emission registers another baseCurrency observer bound to the view
-                // lifecycle (type 0: the available label for the side just emitted).
+                // lifecycle.
                 tradeFragment.getViewModel().baseCurrency.observe(tradeFragment.getViewLifecycleOwner(),
-                        new DepthObserver(tradeFragment, view, 0));
+                        new VerticalPlaceOrderObserver(view, side, tradeFragment));
                 tradeFragment.setupOrderForm(view);
                 tradeFragment.updateBestPrice(view);
                 return;

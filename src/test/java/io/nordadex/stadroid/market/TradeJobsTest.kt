@@ -297,10 +297,12 @@ class TradeJobsTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test  // the form's "Available" shows the balance of the side's currency
     fun availableShowsTheBalance() {
-        val (main, form) = tradeForm("avail@example.com", { server.deposit("avail@example.com", "USDT", "1234") })
-        val available = form.requireView().findViewById<TextView>(R.id.available)
-        Screens.tapOn(main, form.requireView().findViewById(R.id.buy))
-        assertTrue(Screens.text(main), Screens.idleUntil { available.text.contains("1,234") })
+        val (main, form) = tradeForm("avail@example.com", { server.deposit("avail@example.com", "USDT", "1234"); server.deposit("avail@example.com", "BTC", "0.4321") })
+        val available = form.requireView().findViewById<TextView>(R.id.available); val label = form.requireView().findViewById<TextView>(R.id.label_available)
+        for ((side, coin, amount) in listOf(Triple(R.id.buy, "USDT", "1,234"), Triple(R.id.sell, "BTC", "0.4321"), Triple(R.id.buy, "USDT", "1,234"))) {  // Buy, Sell, Buy: the label names the coin of the balance beside it
+            Screens.tapOn(main, form.requireView().findViewById(side))
+            assertTrue("'${label.text}' '${available.text}'", Screens.idleUntil { label.text.toString() == "Available ($coin)" && available.text.contains(amount) })
+        }
         Screens.show(main, "trade-available")
         assertTrue("${available.width}x${available.height}", available.isShown && available.width > 0 && available.height > 0)
     }

@@ -275,7 +275,6 @@ class MarketViewModel(
     val activeOrdersUseCase get() = getActiveOrdersUseCase
     val subscriber get() = marketRepository
     val uiState get() = isBuyEnabled                  // set once: the trade form wires its depth and side views on it
-    @JvmField val selectedBalance = selectedCurrency
     @JvmField val depth = orderSide                       // the side, as the trade form's depth observer takes it
     @JvmField val quantityInput = MutableLiveData<BigDecimal?>()   // the order's fee, as the fee calculator gives it
     @JvmField val buyOrderPrice = price                       // the horizontal form's buy column
@@ -535,6 +534,7 @@ class MarketViewModel(
     @JvmField val stopPrice = newOrderStop
     @JvmField val ocoPrice = newOrderOco
     @JvmField val balanceCurrency = orderSide.switchMap { if (it == OrderSide.Buy) quoteCurrency else baseCurrency }
+    @JvmField val selectedBalance = balanceCurrency
     @JvmField val balance = orderSide.switchMap { if (it == OrderSide.Buy) buyBalance else sellBalance }
     @JvmField val fee = quantityInput
     @JvmField val feeCurrency = orderSide.switchMap { if (it == OrderSide.Buy) baseCurrency else quoteCurrency }

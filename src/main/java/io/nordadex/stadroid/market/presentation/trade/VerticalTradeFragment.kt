@@ -305,7 +305,6 @@ class VerticalTradeFragment : Hilt_VerticalTradeFragment() {
         currencyChanges.addSource(viewModel.quoteCurrency, QuoteCurrencySource(currencyChanges, 5))
         currencyChanges.addSource(viewModel.baseCurrency, BaseCurrencySource(currencyChanges, 9))
         currencyChanges.observe(viewLifecycleOwner, CurrencyLabelsObserver(this, 7))
-        currencyChanges.observe(viewLifecycleOwner) { viewModel.baseCurrency.value?.let { c -> viewModel.orderSide.value?.let { trade.VerticalPlaceOrderObserver(view, it, this).onChanged(c) } } }  // the toggles and the button follow the side
 
         val label = view.findViewById<TextView>(R.id.label_amount)
         label.setOnClickListener(FieldClickListener(this, view, 5))
