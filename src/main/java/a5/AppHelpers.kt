@@ -32,6 +32,7 @@ import java.nio.Buffer
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.ConcurrentSkipListMap
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.Continuation
@@ -344,7 +345,7 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
                 reason == "already-verified" -> R.string.already_verified
                 reason == "invalid-step" -> R.string.invalid_step
                 reason == "invalid-phoneNumber-format" -> R.string.finnotech_invalid_phone_number
-                code == 429 -> R.string.too_many_requests
+                code == 429 && reason != "hourly-total-limit-exceeded" && reason != "daily-total-limit-exceeded" -> R.string.too_many_requests
                 code == 403 && reason == "pending-orders-limit-exceeded" -> R.string.pending_order_limit_exceeded
                 code == 400 && reason == "old_password" -> R.string.wrong_password
                 code == 400 && reason == "new_password" -> R.string.wrong_new_password
@@ -729,7 +730,7 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
                     responseDetails = mapOf(
                         "request.url" to request.url,
                         "request.authorization" to (if (request.headers["Authorization"] != null) "[redacted]" else null),
-                        "request.headers" to request.headers,
+                        "request.headers" to request.headers.newBuilder().removeAll("Authorization").build(),
                         "request.body" to body,
                         "response.reason" to exceptionRequest.headers["X-Reason"],
                         "response.http_response_code" to exceptionRequest.code,
@@ -1350,7 +1351,7 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
         }
 
         @JvmStatic
-        fun createCornerTreatment(cornerFamily: Int): kotlin.jvm.internal.Intrinsics {
+        fun createCornerTreatment(cornerFamily: Int): com.google.android.material.shape.CornerTreatment {
             // Only 1 selects com.google.android.material.shape.CutCornerTreatment; every other value, including unknown ones, selects com.google.android.material.shape.RoundedCornerTreatment.
             return when (cornerFamily) {
                 1 -> com.google.android.material.shape.CutCornerTreatment()
@@ -1476,10 +1477,11 @@ open class AppHelpers : com.bumptech.glide.manager.g_2, bf.h2_2, dj.i_2<Any>, e6
         @JvmStatic
         fun parseServerDate(value: String): Date {
             // A new formatter is built on each call because SimpleDateFormat is not safe to share
-            // between threads. The 'Z' is matched as a literal, so the text is parsed in the
-            // default time zone and then shifted back by a fixed 10,800,000 ms (3 h). Unparseable
-            // input throws.
-            val time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(value).time - 10800000
+            // between threads. The 'Z' is matched as a literal, so the formatter is set to UTC.
+            // Unparseable input throws.
+            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            format.timeZone = TimeZone.getTimeZone("UTC")
+            val time = format.parse(value).time
             return Date(time)
         }
 
