@@ -22,7 +22,7 @@ public final class p_2 implements Consumer {
         // c() runs only when DeviceFeatures reports support. The Boolean passed in does not affect
         // what happens.
         if (DeviceFeatures.isSupported()) {
-            onBackPressedDispatcher.onBackPressed();
+            onBackPressedDispatcher.c();
         }
     }
 }
