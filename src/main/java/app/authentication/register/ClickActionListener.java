@@ -290,7 +290,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The old position is saved before it is overwritten, so both the previously
                 // selected row and the new row are redrawn.
                 int i2 = cardPatternAdapter.selectedPosition;
-                cardPatternAdapter.selectedPosition = patternViewHolder.getBindingAdapterPosition();
+                int clickedPosition = patternViewHolder.getBindingAdapterPosition();
+                if (clickedPosition < 0) {
+                    return;
+                }
+                cardPatternAdapter.selectedPosition = clickedPosition;
                 cardPatternAdapter.notifyItemChanged(i2);
                 cardPatternAdapter.notifyItemChanged(cardPatternAdapter.selectedPosition);
                 Function1 function12 = cardPatternAdapter.onPatternClick;
@@ -315,6 +319,9 @@ public final class ClickActionListener implements View.OnClickListener {
             case 8:
                 BankAccountAdapter bankAccountAdapter = (BankAccountAdapter) payload;
                 RecyclerView.ViewHolder selectableAccountViewHolder = (BankAccountAdapter.SelectableAccountViewHolder) owner;
+                if (selectableAccountViewHolder.getBindingAdapterPosition() < 0) {
+                    return;
+                }
                 // The click listener only runs when an account exists at this position. The
                 // selection below is updated either way.
                 BankAccount account = bankAccountAdapter.peek(selectableAccountViewHolder.getBindingAdapterPosition());
