@@ -686,9 +686,8 @@ public final class DispatchingObserver implements Observer {
                     }
                     List list3 = CollectionsKt.toMutableList(arrayList4);
                     ArrayList verifiedCards = (ArrayList) list3;
-                    // With no verified cards, nothing on the sheet changes: the list, adapter and
-                    // empty text keep their previous state.
-                    if (!verifiedCards.isEmpty()) {
+                    // With no verified cards, the list is hidden and the empty text is shown.
+                    {
                         BankCard bankCard = bankCardBottomSheetFragment.getSharedViewModel().bankCard;
                         List<BankIIN> list4 = bankCardBottomSheetFragment.getBankCards();
                         if (list4 == null) {
