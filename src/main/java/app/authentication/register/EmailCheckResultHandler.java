@@ -88,9 +88,12 @@ public final class EmailCheckResultHandler extends Lambda implements Function1 {
                 View requireView = this.fragment.requireView();
                 Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
                 SnackbarHelper.showErrorSnackbar(requireView, AppHelpers.finnotechErrorResId(exception));
+                MaterialButton materialButton = (MaterialButton) this.fragment.findCachedView(R.id.btn_register);
+                Intrinsics.checkNotNullExpressionValue(materialButton, "btn_register");
+                ViewUtils.hideProgress(materialButton);
             }
         } else {
-            // Progress on the register button is hidden only in this branch.
+            // Progress on the register button is also hidden here on network failure.
             if (apiResult instanceof ApiResult.NetworkException) {
                 View requireView = this.fragment.requireView();
                 SnackbarHelper.showSnackbar(requireView, "requireView()", R.string.problem_occurred_toast, requireView);
