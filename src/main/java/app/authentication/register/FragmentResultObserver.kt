@@ -277,9 +277,9 @@ class FragmentResultObserver<T>(private val owner: Fragment, private val payload
 
                     usdt?.let {
                         showableCurrencies.remove(it)
-                        // Index 1 puts USDT right after the main fiat when one was found. The list
-                        // must already hold at least one element for add(1, ...) to be valid.
-                        showableCurrencies.add(1, it)
+                        // Index 1 puts USDT right after the main fiat when one was found. An empty
+                        // list takes USDT at index 0.
+                        showableCurrencies.add(minOf(1, showableCurrencies.size), it)
                     }
                     // New coins go just after the pinned main fiat and USDT. Every coin is
                     // inserted at the same first unpinned index, so later coins land before
