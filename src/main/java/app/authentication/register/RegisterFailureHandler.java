@@ -70,8 +70,6 @@ public final class RegisterFailureHandler extends Lambda implements Function1 {
          SnackbarHelper.showError(errorView, "requireView()", messageRes, errorView);
       }
 
-      View view = fragment.requireView();
-      SnackbarHelper.showError(view, "requireView()", messageRes, view);
       String timeStamp = this.simpleDateFormat.format(java.util.Calendar.getInstance().getTime());
       AnalyticsEvent2 event = AnalyticsEvent2.EnterRegisterButton;
       Pair[] pairs = new Pair[]{new Pair<>("TimeStamp", timeStamp), new Pair<>("Status", "Fail"), new Pair<>("ReferralCode", this.referralCode)};
