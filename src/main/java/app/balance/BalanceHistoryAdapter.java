@@ -1,6 +1,7 @@
 package app.balance;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,14 +73,19 @@ public final class BalanceHistoryAdapter
         final BalanceHistory t = getItem(i);
 
         BigDecimal value;
+        LinearLayout feeLayout = (LinearLayout) holder.itemView.findViewById(R.id.layout_fee);
+        feeLayout.setVisibility(View.GONE);
         // PagingDataAdapter.getItem returns null for a placeholder that has not loaded yet. Such a
         // row gets blank text fields.
         if (t == null) {
             holder.titleView.setText("");
             holder.dateView.setText("");
             holder.amountView.setText("");
+            holder.amountView.setTextColor(holder.defaultAmountColors);
             holder.valueView.setText("");
             holder.statusChip.setText("");
+            holder.statusChip.setChipIcon(null);
+            holder.itemView.setOnClickListener(null);
         } else {
             String currencyName = t.getAssetName();
             String currencyTitle = CoinUtilsKt.getCoinName(currencyName, holder.parent.getContext());
@@ -95,8 +101,8 @@ public final class BalanceHistoryAdapter
             amountView.setText(spanable);
             TextView dateView = holder.dateView;
             Date time = t.getTime();
-            // String.valueOf turns a null time into the text "null" rather than an empty field.
-            dateView.setText(String.valueOf(time != null ? DateUtilsKt.formatDateTime(time) : null));
+            // A null time gives an empty field.
+            dateView.setText(String.valueOf(time != null ? DateUtilsKt.formatDateTime(time) : ""));
             String amount;
             //if the change is incoming
             if (t.getChange().compareTo(BigDecimal.ZERO) > 0) {
@@ -125,9 +131,10 @@ public final class BalanceHistoryAdapter
                     ViewInflater.setTextColorResource(holder.amountView, R.color.red);
                 } else {
                     value = t.getChange();
-                    // A zero change is shown without the currency name, without a span and without
-                    // a colour call.
+                    // A zero change is shown without the currency name and without a span, in
+                    // the default colour.
                     holder.amountView.setText(StringUtilsKt.stripTrailingZeros(TradeUtilsKt.formatAmount(value, currency)));
+                    holder.amountView.setTextColor(holder.defaultAmountColors);
                 }
             }
 
@@ -228,10 +235,9 @@ public final class BalanceHistoryAdapter
                         }
                     }
 
-                    // If both source lookups give null, the format argument is null and
-                    // String.format puts the text "null" into the title. The same holds for the
-                    // destination.
-                    String sourceTitle = sourceSymbol != null ? CoinUtilsKt.getCoinName(sourceSymbol, holder.parent.getContext()) : null;
+                    // If both source lookups give null, the title uses an empty name. The same
+                    // holds for the destination.
+                    String sourceTitle = sourceSymbol != null ? CoinUtilsKt.getCoinName(sourceSymbol, holder.parent.getContext()) : "";
                     BalanceHistoryDetail detail3 = t.getDetail();
                     // The destination symbol uses the same fallback order as the source.
                     String destSymbol = detail3 != null ? detail3.getDestCurrencySymbol() : null;
@@ -245,7 +251,7 @@ public final class BalanceHistoryAdapter
                         }
                     }
 
-                    String destTitle = destSymbol != null ? CoinUtilsKt.getCoinName(destSymbol, holder.parent.getContext()) : null;
+                    String destTitle = destSymbol != null ? CoinUtilsKt.getCoinName(destSymbol, holder.parent.getContext()) : "";
                     holder.titleView.setText(holder.parent.getContext().getString(R.string.exchange) + " " + holder.parent.getContext().getString(R.string.wallet_details_swap_title, sourceTitle, destTitle));
                     ViewInflater.setTextResource(holder.statusChip, R.string.exchange);
                     Chip chipExchange = holder.statusChip;
@@ -274,6 +280,7 @@ public final class BalanceHistoryAdapter
                     Chip chipManual = holder.statusChip;
                     Context context7 = holder.parent.getContext();
                     chipManual.setChipIcon(ContextCompat.getDrawable(context7, R.drawable.ic_wallet_general_no_circle));
+                    ViewInflater.setTextResource(holder.statusChip, R.string.manual);
                     break;
 
                 case "donation":
@@ -332,6 +339,7 @@ public final class BalanceHistoryAdapter
                     Chip chipGeneral = holder.statusChip;
                     Context contextGeneral = holder.parent.getContext();
                     chipGeneral.setChipIcon(ContextCompat.getDrawable(contextGeneral, R.drawable.ic_wallet_general_no_circle));
+                    holder.statusChip.setText("");
                     break;
             }
 
@@ -360,6 +368,8 @@ public final class BalanceHistoryAdapter
 
         public final Chip statusChip;
 
+        private final ColorStateList defaultAmountColors;
+
         public BalanceHistoryViewHolder(ViewGroup parent) {
             // attachToRoot is false because the RecyclerView adds the row view itself.
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_balance_transaction_history, parent, false));
@@ -374,6 +384,7 @@ public final class BalanceHistoryAdapter
             AppCompatTextView amountText = (AppCompatTextView) itemView.findViewById(R.id.text_amount);
             Intrinsics.checkNotNullExpressionValue(amountText, "itemView.text_amount");
             this.amountView = amountText;
+            this.defaultAmountColors = amountText.getTextColors();
             AppCompatTextView valueText = (AppCompatTextView) itemView.findViewById(R.id.text_value);
             Intrinsics.checkNotNullExpressionValue(valueText, "itemView.text_value");
             this.valueView = valueText;
