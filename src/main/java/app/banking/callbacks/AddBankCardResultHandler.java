@@ -2,6 +2,7 @@ package app.banking.callbacks;
 
 import app.ext.FragmentKt;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 import androidx.navigation.fragment.NavHostFragment;
@@ -55,6 +56,7 @@ public final class AddBankCardResultHandler extends Lambda implements Function1 
             Objects.requireNonNull(NavHostFragment.findNavController(fragment).getPreviousBackStackEntry())
                     .getSavedStateHandle().set("should_refresh_card_list", Boolean.TRUE);
             AnalyticsEvent.AddBankCard.INSTANCE.submitEvent();
+            Toast.makeText(fragment.requireContext(), string, Toast.LENGTH_SHORT).show();
             fragment.requireActivity().onBackPressed();
         } else if (result instanceof ApiResult.HttpException) {
             HttpException exception = ((ApiResult.HttpException) result).getException();
