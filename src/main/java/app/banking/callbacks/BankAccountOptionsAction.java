@@ -73,7 +73,7 @@ public final class BankAccountOptionsAction extends Lambda implements Function1 
                         int maxPins = owner.getViewModel().userSettings.getNumberOfAllowedFavouriteBankId();
                         // At the pin limit an already pinned account is swapped for this one.
                         if (participants.size() >= maxPins) {
-                            BankAccount toUnpin = (BankAccount) CollectionsKt.last(participants);
+                            BankAccount toUnpin = (BankAccount) CollectionsKt.lastOrNull(participants);
                             if (toUnpin != null) {
                                 unpinJob = owner.getViewModel().pinBankAccount(
                                         Long.valueOf(bankAccount.getId()), Long.valueOf(toUnpin.getId()));
