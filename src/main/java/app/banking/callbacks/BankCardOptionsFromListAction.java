@@ -75,7 +75,7 @@ public final class BankCardOptionsFromListAction extends Lambda implements Funct
                         int maxPins = owner.getViewModel().userSettings.getNumberOfAllowedFavouriteBankId();
                         // At the pin limit an already pinned card is swapped for this one.
                         if (participants.size() >= maxPins) {
-                            BankCard toUnpin = (BankCard) CollectionsKt.last(participants);
+                            BankCard toUnpin = (BankCard) CollectionsKt.lastOrNull(participants);
                             if (toUnpin != null) {
                                 unpinJob = owner.getViewModel().pinBankCard(Long.valueOf(bankCard.getId()), Long.valueOf(toUnpin.getId()));
                             }
