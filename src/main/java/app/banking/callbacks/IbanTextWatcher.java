@@ -33,16 +33,15 @@ public final class IbanTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // a complete IBAN has 24 characters
         if (editable != null && editable.length() == 24) {
-            // An invalid 24-character value leaves the button as it is; this watcher never
-            // disables it.
-            if (fragment.isValidIban()) {
+            // Save is enabled only while the full-length IBAN validates.
+            {
                 View view = fragment.getView();
                 MaterialButton button = null;
                 if (view != null) {
                     button = (MaterialButton) view.findViewById(R.id.button_save);
                 }
                 if (button != null) {
-                    button.setEnabled(true);
+                    button.setEnabled(fragment.isValidIban());
                 }
             }
         } else {
@@ -51,6 +50,12 @@ public final class IbanTextWatcher implements TextWatcher {
             TextInputLayout textInputLayout = view2 == null ? null : (TextInputLayout) view2.findViewById(R.id.iban_input);
             if (textInputLayout != null) {
                 textInputLayout.setError(null);
+            }
+            if (view2 != null) {
+                MaterialButton saveButton = (MaterialButton) view2.findViewById(R.id.button_save);
+                if (saveButton != null) {
+                    saveButton.setEnabled(false);
+                }
             }
         }
     }
