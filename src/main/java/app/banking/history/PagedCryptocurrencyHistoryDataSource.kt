@@ -65,9 +65,11 @@ class PagedCryptocurrencyHistoryDataSource(
                 // Withdraws are checked first. A withdraw error returns Error even if deposits
                 // succeeded, and failed deposits are left out of a successful withdraw page.
                 withdrawResult is ApiResult.Success -> {
-                    // Only the withdraw count decides whether there is a next page. With loadSize
-                    // 20, 20 withdraws and 3 deposits still request another page.
-                    val nextPageNumber = if (withdrawResult.response.size < params.loadSize) {
+                    // A full page of withdraws or of fetched deposits requests another page. With
+                    // loadSize 20, 20 withdraws and 3 deposits still request another page.
+                    val nextPageNumber = if (withdrawResult.response.size < params.loadSize &&
+                        (depositResult !is ApiResult.Success || depositResult.response.size < params.loadSize)
+                    ) {
                         null
                     } else {
                         if (page == null) 1 else page + 1
