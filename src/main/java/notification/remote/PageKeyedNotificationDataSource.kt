@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import notification.usecase.GetNotificationsUseCase
 
 /**
- * A data source keyed by page index; each key is turned into a skip/take offset.
+ * A data source keyed by item offset; each key is used as the skip.
  */
 class PageKeyedNotificationDataSource(
     private val getNotificationsUseCase: GetNotificationsUseCase
@@ -28,9 +28,9 @@ class PageKeyedNotificationDataSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Notification> {
         try {
             val pageSize = params.loadSize
-            // The page index times the load size gives the offset. For example, key 3 with
-            // loadSize 20 gives skip 60, and a null first key gives 0.
-            val skip = if (params.key != null) (params.key!! * params.loadSize) else 0
+            // The key is the item offset. For example, key 60 gives skip 60, and a null first
+            // key gives 0.
+            val skip = params.key ?: 0
             val take = pageSize
             // The fetch runs on the repository's IO dispatcher.
             val result = withContext(getNotificationsUseCase.repository.ioDispatcher) {
@@ -44,10 +44,9 @@ class PageKeyedNotificationDataSource(
             // Paging reload the source.
             return when (result) {
                 is ApiResult.Success -> {
-                    // A page shorter than take ends paging. Otherwise the next key is the current
-                    // key plus one, with null counting as 0. Only forward paging is supported, so
-                    // prevKey stays null.
-                    val next = if (result.response.size < take) null else (params.key ?: 0) + 1
+                    // A page shorter than take ends paging. Otherwise the next key is skip plus
+                    // the items loaded. Only forward paging is supported, so prevKey stays null.
+                    val next = if (result.response.size < take) null else skip + result.response.size
                     LoadResult.Page(
                         data = result.response,
                         prevKey = null,

@@ -24,8 +24,8 @@ class PageKeyedSwapsDataSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         return try {
-            // Page keys count pages, so the offset is key * loadSize.
-            val offset = params.key?.let { it * params.loadSize } ?: 0
+            // Keys are item offsets, so the offset is the key itself.
+            val offset = params.key ?: 0
             val result = swapTransactionListUseCase(
                 params.loadSize,
                 offset,
@@ -37,9 +37,9 @@ class PageKeyedSwapsDataSource(
             when (result) {
                 is ApiResult.Success -> {
                     val response = result.response
-                    // A full page means more may follow. For example, with loadSize 20, key null
-                    // gives next 1, which loads offset 20.
-                    val next = if (response.size >= params.loadSize) (params.key?.plus(1) ?: 1) else null
+                    // A full page means more may follow. For example, 60 items from offset 0
+                    // give next 60.
+                    val next = if (response.size >= params.loadSize) offset + response.size else null
                     // prevKey is null, so paging only appends forward.
                     LoadResult.Page(response, null, next)
                 }

@@ -10,7 +10,7 @@ import io.nordadex.stadroid.data.ApiResult
 import kotlinx.coroutines.withContext
 
 /**
- * Pages banking transactions in a fixed currency. The key is a page number, and a null key means
+ * Pages banking transactions in a fixed currency. The key is an item offset, and a null key means
  * the first page.
  */
 class PagedBankingTransactionHistoryDataSource(
@@ -33,8 +33,8 @@ class PagedBankingTransactionHistoryDataSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         return try {
             val page = params.key
-            // The key is a page number; the request takes an offset.
-            val skip = if (page != null) page * params.loadSize else 0
+            // The key is an item offset, passed as the request's skip.
+            val skip = page ?: 0
             val bankingTransactionResult =
                 withContext(bankingTransactionUseCase.repository.ioDispatcher) {
                     BankingTransactionsFetch(
@@ -49,7 +49,7 @@ class PagedBankingTransactionHistoryDataSource(
                     val nextPageNumber = if (bankingTransactionResult.response.size < params.loadSize) {
                         null
                     } else {
-                        if (page == null) 1 else page + 1
+                        skip + bankingTransactionResult.response.size
                     }
                     LoadResult.Page(
                         data = bankingTransactionResult.response,

@@ -19,10 +19,10 @@ class PageKeyedBankIdDataSource(
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BankId> = try {
-        // For example, key 2 with loadSize 20 gives offset 40.
+        // For example, key 40 with loadSize 20 loads rows 40 to 59.
         val pageSize = params.loadSize
-        // Keys are page indexes, so a page starts at key * loadSize
-        val offset = (params.key ?: 0) * pageSize
+        // Keys are row offsets, so a page starts at key
+        val offset = params.key ?: 0
 
         val bankAccounts = when (type) {
 
@@ -38,7 +38,7 @@ class PageKeyedBankIdDataSource(
 
             // A full page means more may follow; a short or empty page ends paging.
             val nextPageNumber = if (items.size >= pageSize) {
-                (params.key ?: 0) + 1
+                offset + items.size
             } else {
                 null
             }

@@ -21,8 +21,8 @@ class PagedTicketListDataSource(private val getTicketsUseCase: MarketHandle) :
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Ticket> {
         return try {
             val size = params.loadSize
-            // Keys are page indexes, not offsets: key 2 with size 20 skips 40 tickets.
-            val offset = (params.key ?: 0) * size
+            // Keys are item offsets: key 40 skips 40 tickets.
+            val offset = params.key ?: 0
             val result = getTicketsUseCase(offset, size)
             when (result) {
                 is ApiResult.Success -> {
@@ -32,7 +32,7 @@ class PagedTicketListDataSource(private val getTicketsUseCase: MarketHandle) :
                     LoadResult.Page(
                         data = data,
                         prevKey = null,
-                        nextKey = if (data.size < size) null else (params.key ?: 0) + 1
+                        nextKey = if (data.size < size) null else offset + data.size
                     )
                 }
                 is ApiResult.HttpException -> {

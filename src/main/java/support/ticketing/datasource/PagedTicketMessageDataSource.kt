@@ -24,8 +24,8 @@ class PagedTicketMessageDataSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TicketMessage> {
         return try {
             val size = params.loadSize
-            // Page index times size: key 3 with size 10 skips 30 messages.
-            val offset = (params.key ?: 0) * size
+            // Keys are item offsets: key 30 skips 30 messages.
+            val offset = params.key ?: 0
             val result = getTicketMessagesUseCase(ticketId, offset, size)
             when (result) {
                 is ApiResult.Success -> {
@@ -34,7 +34,7 @@ class PagedTicketMessageDataSource(
                     LoadResult.Page(
                         data = data,
                         prevKey = null,
-                        nextKey = if (data.size < size) null else (params.key ?: 0) + 1
+                        nextKey = if (data.size < size) null else offset + data.size
                     )
                 }
                 is ApiResult.HttpException -> {
