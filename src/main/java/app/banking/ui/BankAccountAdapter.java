@@ -111,8 +111,9 @@ public final class BankAccountAdapter extends PagingDataAdapter<BankAccount, Rec
                 ((ImageView) itemView.findViewById(R.id.pin))
                         .setOnClickListener(new ClickDispatcher3(itemView, 20));
                 // getIdentifier returns 0 when no drawable has that name. Any exception while
-                // finding or loading the logo is dropped, the logo view keeps what it had, and the
-                // rest of the row still binds.
+                // finding or loading the logo is dropped; the logo is cleared first, so an unknown
+                // bank or a failed load leaves it empty, and the rest of the row still binds.
+                ((ImageView) itemView.findViewById(R.id.bank_logo)).setImageDrawable(null);
                 try {
                     String icon = bankIins != null ? BankingKt.findIconByIban(item.getIban(), bankIins) : null;
                     if (icon != null) {
