@@ -110,8 +110,9 @@ public final class BankCardAdapter extends PagingDataAdapter<BankCard, RecyclerV
                 ((ImageView) itemView.findViewById(R.id.pin))
                         .setOnClickListener(v -> itemView.findViewById(R.id.more).performClick());
                 // Unlike the selectable branch, the pan is not checked for null here. Any
-                // exception from the lookup or the load is dropped, the logo view keeps what it
-                // had, and the rest of the row still binds.
+                // exception from the lookup or the load is dropped, the logo view is left empty,
+                // and the rest of the row still binds.
+                ((ImageView) itemView.findViewById(R.id.bank_logo)).setImageDrawable(null);
                 try {
                     String icon = bankIins != null ? BankingKt.findIconByPan(item.getPan(), bankIins) : null;
                     if (icon != null) {
