@@ -38,7 +38,7 @@ public final class DigitWatcher implements TextWatcher {
             notEmpty = true;
         }
         if (notEmpty && !Intrinsics.areEqual(text, StringUtilsKt.toLatinDigits(text))) {
-            StringsKt.replaceRange(charSequence, 0, charSequence.length(), StringUtilsKt.toLatinDigits(text));
+            this.editText.getText().replace(0, this.editText.getText().length(), StringUtilsKt.toLatinDigits(text));
         }
         this.editText.addTextChangedListener(this);
     }
