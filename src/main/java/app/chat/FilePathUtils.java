@@ -34,9 +34,13 @@ public final class FilePathUtils {
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // DownloadsProvider
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                path = getDataColumn(context, contentUri, null, null);
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                    path = getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    // Non-numeric document IDs leave the path null.
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 // MediaProvider
                 final String docId = DocumentsContract.getDocumentId(uri);
@@ -62,7 +66,9 @@ public final class FilePathUtils {
                 // Selects the row by the ID after the colon, e.g. image:42 selects _id 42.
                 final String selection = "_id=?";
                 final String[] selectionArgs = {id};
-                path = getDataColumn(context, contentUri, selection, selectionArgs);
+                if (contentUri != null) {
+                    path = getDataColumn(context, contentUri, selection, selectionArgs);
+                }
             } else {
                 path = uri.getPath();
             }
