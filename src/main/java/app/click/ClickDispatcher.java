@@ -147,7 +147,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(payload, "this$1");
                 Function1 d1 = owner.onBalanceClick;
-                if (d1 != null) {
+                if (d1 != null && payload.getBindingAdapterPosition() >= 0) {
                     // The row's current binding position is read at click time, so the balance
                     // sent matches the row as it is now, not as first bound.
                     d1.invoke(owner.balances.get(payload.getBindingAdapterPosition()));
@@ -171,6 +171,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int b1 = FilterAdapter.FilterViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(payload, "this$1");
+                if (payload.getBindingAdapterPosition() < 0) {
+                    return;
+                }
                 Function1 e1 = owner.onItemClick;
                 if (e1 != null) {
                     // The item is taken from the adapter's current list at the clicked row's
@@ -180,7 +183,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     e1.invoke(o);
                 }
                 // The badge update runs even when no item callback is set, so the new-item marker
-                // is refreshed on every click.
+                // is refreshed on every click on a bound row.
                 NewBadgeManager.updateBadges$default(owner.textHelper, (String) owner.getCurrentList().get(payload.getBindingAdapterPosition()),
                         (TextView) payload.itemView.findViewById(R.id.text_new), null, null, null, 28);
                 return;

@@ -276,8 +276,9 @@ class ClickHandler(val fragment: Any?, val value: Any?, val action: Int) : View.
             ACTION_SESSIONS_CLICK -> {
                 with(fragment as SessionsAdapter.SessionViewHolder) {
                     val sessionAdapter = value as SessionsAdapter
-                    // A click on the row whose position equals sessionType is ignored.
-                    if (bindingAdapterPosition != sessionAdapter.sessionType) {
+                    // A click on an unbound row, or on the row whose position equals sessionType,
+                    // is ignored.
+                    if (bindingAdapterPosition >= 0 && bindingAdapterPosition != sessionAdapter.sessionType) {
                         sessionAdapter.onSessionClickListener?.invoke(sessionAdapter.sessions[bindingAdapterPosition])
                     }
                 }

@@ -122,6 +122,7 @@ public final class MultiClickListener implements View.OnClickListener {
               int defaultPosition = CharityAdapter.CharityViewHolder.DEFAULT_POSITION;
               Intrinsics.checkNotNullParameter(adapter, "this$0");
               Intrinsics.checkNotNullParameter(holder, "this$1");
+              if (holder.getBindingAdapterPosition() < 0) break;
               // The callback gets the charity at the clicked row first. Then the selection moves
               // and both the old and new rows are redrawn; tapping the selected row again notifies
               // that row twice.

@@ -288,9 +288,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
                 Function1 balanceClickListener = adapter.balanceClickListener;
-                // The click is ignored when no callback is set. The item comes from the differ's
-                // current list at the binding position.
-                if (balanceClickListener != null) {
+                // The click is ignored when no callback is set or the row is unbound. The item
+                // comes from the differ's current list at the binding position.
+                if (balanceClickListener != null && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     Object item = adapter.getCurrentList().get(holder.getBindingAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(item, "currentList[bindingAdapterPosition]");
                     balanceClickListener.invoke(item);

@@ -449,6 +449,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 int i12 = DepositIdsAdapter.DepositIdViewHolder.$stable;
                 Intrinsics.checkNotNullParameter(depositIdsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(payIdViewHolder, "this$1");
+                if (payIdViewHolder.getBindingAdapterPosition() < 0) {
+                    break;
+                }
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 String dialogText = view.getContext().getString(R.string.deposit_id);
