@@ -145,14 +145,18 @@ public final class TransactionHistoryAdapter extends PagingDataAdapter<Cryptocur
             
             // Set status with appropriate colors
             String status = transaction.getStatus();
-            // Chip colors are set only for a non-null status, so otherwise the chip keeps colors
-            // from an earlier bind. The pair is (text color, background color).
+            // Chip colors come from a non-null status, otherwise the chip gets back the colors
+            // it had when inflated. The pair is (text color, background color).
             if (status != null) {
                 Pair<Integer, Integer> colors = CoinUtilsKt.getStatusColors(status);
                 Chip statusChip = (Chip) itemView.findViewById(R.id.transaction_status);
                 ViewInflater.setTextColorResource(statusChip, colors.getFirst());
                 ((Chip)itemView.findViewById(R.id.transaction_status))
                     .setChipBackgroundColorResource(colors.getSecond());
+            } else {
+                Chip statusChip = (Chip) itemView.findViewById(R.id.transaction_status);
+                statusChip.setTextColor(holder.defaultStatusTextColors);
+                statusChip.setChipBackgroundColor(holder.defaultStatusBackground);
             }
 
             // Set the status text based on various properties of the transaction
@@ -181,11 +185,17 @@ public final class TransactionHistoryAdapter extends PagingDataAdapter<Cryptocur
 
     public final class TransactionViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
+
+        private final ColorStateList defaultStatusTextColors;
+        private final ColorStateList defaultStatusBackground;
         
         public TransactionViewHolder(@NonNull ViewGroup parent) {
             super(
                     ViewUtils.inflateView(parent, R.layout.row_withdraw_deposit_transaction_history, parent, false)
             );
+            Chip statusChip = (Chip) itemView.findViewById(R.id.transaction_status);
+            defaultStatusTextColors = statusChip.getTextColors();
+            defaultStatusBackground = statusChip.getChipBackgroundColor();
         }
     }
 }
