@@ -42,6 +42,7 @@ public final class SwapFilterObserver implements Observer {
     public final Object state;
     public final Object extra;
     public final int kind;
+    private CurrencyFilterObserver currencyFilterObserver;
 
     public SwapFilterObserver(Object obj, Object obj2, Object obj3, int i) {
         this.kind = i;
@@ -125,9 +126,9 @@ public final class SwapFilterObserver implements Observer {
                     arrayList.remove(currency2);
                     arrayList.add(0, currency2);
                 }
-                if (currency3 != null) {
+                if (currency3 != null && !Intrinsics.areEqual(currency3, currency2)) {
                     arrayList.remove(currency3);
-                    arrayList.add(1, currency3);
+                    arrayList.add(Math.min(1, arrayList.size()), currency3);
                 }
                 // New currencies are taken out of the list here and reinserted one by one in the
                 // loop below.
@@ -170,8 +171,12 @@ public final class SwapFilterObserver implements Observer {
                 // Only the symbols go into the list, matching the adapter's String items.
                 list.addAll((List) arrayList4);
                 // Registers CurrencyFilterObserver, with the rebuilt list and the adapter, for as
-                // long as the fragment's view lifecycle lasts.
-                fragment.getViewModel().currenciesLiveData.observe(fragment.getViewLifecycleOwner(), new CurrencyFilterObserver(fragment, list, adapter));
+                // long as the fragment's view lifecycle lasts, replacing any registered earlier.
+                if (this.currencyFilterObserver != null) {
+                    fragment.getViewModel().currenciesLiveData.removeObserver(this.currencyFilterObserver);
+                }
+                this.currencyFilterObserver = new CurrencyFilterObserver(fragment, list, adapter);
+                fragment.getViewModel().currenciesLiveData.observe(fragment.getViewLifecycleOwner(), this.currencyFilterObserver);
                 break;
             }
             // Here items is the root view, state the list that collects verified cards and extra
@@ -216,7 +221,7 @@ public final class SwapFilterObserver implements Observer {
                             // isFavorite is numeric, and any nonzero value counts as a favorite.
                             arrayList4.add(Boolean.valueOf(isFavorite.isFavorite() != 0));
                         }
-                        new BankSpinnerAdapter(requireContext2, arrayList3, (List) arrayList4, fragment.bankIIN);
+                        ((MaterialAutoCompleteTextView) fragment.getCachedView(R.id.auto_complete_card)).setAdapter(new BankSpinnerAdapter(requireContext2, arrayList3, (List) arrayList4, fragment.bankIIN));
                         BankCard selectedCard = fragment.getViewModel().selectedBankCard.getValue();
                         // A card already chosen in the view model is shown again. Otherwise the
                         // first verified card becomes the selection.

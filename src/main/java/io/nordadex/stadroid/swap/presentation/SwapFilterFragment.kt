@@ -138,6 +138,7 @@ class SwapFilterFragment : Hilt_SwapFilterFragment() {
         val symbols = mutableListOf<String>()
 
         viewModel.getCurrencies()
+        val filterObserver = app.currency.SwapFilterObserver(symbols, this, filterList, 0)
         // Only the first emission that has items is kept in originalCurrencies; an empty emission
         // is neither kept nor sent to the adapter, so the last shown list stays.
         viewModel.currencies.observe(viewLifecycleOwner) { list ->
@@ -146,7 +147,7 @@ class SwapFilterFragment : Hilt_SwapFilterFragment() {
             }
             if (list.isNotEmpty()) {
                 // the list takes symbols: the swappable ones, sorted, narrowed by the search text
-                app.currency.SwapFilterObserver(symbols, this, filterList, 0).onChanged(list)
+                filterObserver.onChanged(list)
             }
         }
 
