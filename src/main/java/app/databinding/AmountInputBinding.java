@@ -216,9 +216,11 @@ public final class AmountInputBinding extends AmountInputBindingBase {
             // the text is only replaced when it holds a different number
             BigDecimal currentValue = StringsKt.toBigDecimalOrNull(amountEdit.getText().toString().replace(",", ""));
             // Commas are stripped first, so "1,000" in the field equals 1000 and is left alone;
-            // BigDecimal equality also compares scale, so "1.0" against "1" still replaces the
-            // text.
-            if (!Objects.equals(currentValue, StringsKt.toBigDecimalOrNull(formattedValue.replace(",", "")))) {
+            // numbers are compared by value, so "1.0" against "1" also leaves the text alone.
+            BigDecimal formattedNumber = StringsKt.toBigDecimalOrNull(formattedValue.replace(",", ""));
+            if (currentValue == null || formattedNumber == null
+                ? !Objects.equals(currentValue, formattedNumber)
+                : currentValue.compareTo(formattedNumber) != 0) {
                 amountEdit.setText(formattedValue);
             }
         } else {
