@@ -103,7 +103,7 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
             final AppCompatImageView icon = this.icon;
             // Picks the icon for the notification's template
             int iconRes;
-            switch (template) {
+            switch (template != null ? template : "") {
                 case "push_bank_card_accepted":
                     iconRes = R.drawable.ic_bank_card;
                     break;
