@@ -142,7 +142,12 @@ public final class SearchBinding extends SearchInputBindingBase {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setSearchText((androidx.lifecycle.MutableLiveData<java.lang.String>) variable);
+            return true;
+        }
         return false;
     }
 }
