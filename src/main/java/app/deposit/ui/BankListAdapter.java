@@ -1,5 +1,6 @@
 package app.deposit.ui;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +78,8 @@ public final class BankListAdapter extends RecyclerView.Adapter {
             // selected card still gets the border.
             if (selectedCard != null && card.getId() == selectedCard.getId()) {
                 holder.layout.setBackgroundResource(R.drawable.border_background_8dp);
+            } else {
+                holder.layout.setBackground(holder.defaultBackground);
             }
         }
         else {
@@ -93,6 +96,8 @@ public final class BankListAdapter extends RecyclerView.Adapter {
                 BankAccount selectedAccount = this.account;
                 if (selectedAccount != null && account.getId() == selectedAccount.getId()) {
                     holder.layout.setBackgroundResource(R.drawable.border_background_8dp);
+                } else {
+                    holder.layout.setBackground(holder.defaultBackground);
                 }
             }
         }
@@ -142,6 +147,8 @@ public final class BankListAdapter extends RecyclerView.Adapter {
 
         public final ImageButton verificationStatus;
 
+        private final Drawable defaultBackground;
+
         /**
          * Every id must exist in row_bank_card. A missing view fails here, when the holder is
          * created, rather than during binding.
@@ -163,6 +170,7 @@ public final class BankListAdapter extends RecyclerView.Adapter {
             ConstraintLayout layout = view.findViewById(R.id.bankCardLayout);
             Intrinsics.checkNotNullExpressionValue(layout, "mView.bankCardLayout");
             this.layout = layout;
+            this.defaultBackground = layout.getBackground();
         }
     }
 }
