@@ -35,8 +35,8 @@ class BalanceHistoryPageSource(
                     LoadResult.Page(
                         data = history.response,
                         prevKey = null,
-                        // A full page means there may be more to load
-                        nextKey = if (history.response.size >= params.loadSize) {
+                        // A non-empty page means there may be more to load
+                        nextKey = if (history.response.isNotEmpty()) {
                             params.key?.plus(1) ?: 1
                         } else null
                     )

@@ -34,12 +34,12 @@ class PageKeyedBankingDepositIdDataSource(private val getBankingDepositIdListUse
             when (bankListApiResult) {
                 is ApiResult.Success -> {
                     val depositIdList = bankListApiResult.response.content
-                    // Fewer items than loadSize ends paging; prevKey is null, so loading only
+                    // An empty page ends paging; prevKey is null, so loading only
                     // moves forward.
                     return LoadResult.Page(
                         data = depositIdList,
                         prevKey = null,
-                        nextKey = if (depositIdList.size < params.loadSize) null else nextPageNumber + 1
+                        nextKey = if (depositIdList.isEmpty()) null else nextPageNumber + 1
                     )
                 }
                 is ApiResult.HttpException -> {
