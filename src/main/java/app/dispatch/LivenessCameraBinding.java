@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.camera.view.PreviewView;
@@ -70,7 +71,8 @@ public final class LivenessCameraBinding implements Runnable {
                         // Preview and imageAnalysis are bound together in one call, in this order.
                         useCases[1] = livenessFragment.imageAnalysis;
                         boundProvider.bindToLifecycle(livenessFragment, cameraSelector, useCases);
-                    } catch (Exception ignored) {
+                    } catch (Exception bindError) {
+                        Log.e("LivenessCameraBinding", "Camera use case binding failed", bindError);
                     }
         } catch (Throwable throwable) {
             // rethrow never returns normally. The throw only lets run end here while checked
