@@ -119,6 +119,11 @@ public final class MultiCallback2 implements Deferred.Factory, FutureAdapter.Com
     }
 
     @Override
+    public final void onActivityResult(Object object) {
+        d(object);
+    }
+
+    @Override
     public final void d(Object object) {
         SmsListener listener = (SmsListener) this.target;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) object;
