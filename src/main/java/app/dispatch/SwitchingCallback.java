@@ -337,7 +337,7 @@ public final class SwitchingCallback implements m0.b_2.c_2,
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         androidx.paging.PagingDataAdapter refreshable = this$0.j;
         if (refreshable != null) {
-            refreshable.retry();
+            refreshable.refresh();
         }
     }
 
