@@ -26,7 +26,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     @Override
     public boolean removeAndDispose(Disposable disposable) {
         if (remove(disposable)) {
-            ((ScheduledDisposable) disposable).dispose();
+            disposable.dispose();
             return true;
         }
         return false;
