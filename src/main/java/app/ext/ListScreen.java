@@ -47,7 +47,7 @@ public enum ListScreen {
             case Wallet:
                 return new ErrorStateViewBinder(new ErrorStateViewModel(context.getString(R.string.title_wallet), context.getString(R.string.fail_connection), Integer.valueOf(R.drawable.ic_wallet), Dimensions.dpToPx(70), new ActionButtonState(context.getString(R.string.try_again), null, 6), new WalletRetryAction(actionButtonClick), null, 192));
             case CharityHistory:
-                return new ErrorStateViewBinder(new ErrorStateViewModel(context.getString(R.string.title_wallet), context.getString(R.string.fail_connection), Integer.valueOf(R.drawable.ic_charity), Dimensions.dpToPx(70), new ActionButtonState(context.getString(R.string.try_again), null, 6), new CharityHistoryRetryAction(actionButtonClick), null, 192));
+                return new ErrorStateViewBinder(new ErrorStateViewModel(context.getString(R.string.donation_history), context.getString(R.string.fail_connection), Integer.valueOf(R.drawable.ic_charity), Dimensions.dpToPx(70), new ActionButtonState(context.getString(R.string.try_again), null, 6), new CharityHistoryRetryAction(actionButtonClick), null, 192));
             case BankCard:
                 // No icon here: a null drawable goes with a size of 0.
                 return new ErrorStateViewBinder(new ErrorStateViewModel(context.getString(R.string.bank_cards), context.getString(R.string.fail_connection), null, 0, new ActionButtonState(context.getString(R.string.try_again), null, 6), new BankCardRetryAction(actionButtonClick), null, 204));
