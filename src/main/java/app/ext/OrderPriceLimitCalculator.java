@@ -143,9 +143,9 @@ public final class OrderPriceLimitCalculator {
             throw new IllegalStateException(message);
         }
         BigDecimal fee;
-        // The upper test is strict, so a price exactly equal to highestAllowedPrice passes both
-        // checks, matches neither branch and returns null.
-        if (this.price.compareTo(this.highestAllowedPrice) < 0 && this.price.compareTo(this.referencePrice) >= 0) {
+        // The upper test is inclusive, so a price exactly equal to highestAllowedPrice passes both
+        // checks and takes the taker branch.
+        if (this.price.compareTo(this.highestAllowedPrice) <= 0 && this.price.compareTo(this.referencePrice) >= 0) {
             if (this.takerCommissionRate != null) {
                 fee = new BigDecimal(this.takerCommissionRate).multiply(this.amount);
             } else {
