@@ -49,6 +49,7 @@ public final class StoreLauncher {
         Unit unit = null;
         if (intent.resolveActivity(requireActivity.getPackageManager()) != null) {
             requireActivity.startActivity(intent);
+            updateCallback.invoke();
             unit = Unit.INSTANCE;
         }
         // No store app handles the market link: fall back to the web store page
@@ -57,8 +58,7 @@ public final class StoreLauncher {
             intent.setData(webStoreUri);
             if (intent.resolveActivity(requireActivity.getPackageManager()) != null) {
                 requireActivity.startActivity(intent);
-                // updateAction runs only on this web-page path, not when the store-app link is
-                // handled.
+                // updateAction runs here as well as when the store-app link is handled.
                 updateCallback.invoke();
                 unit = Unit.INSTANCE;
             }
