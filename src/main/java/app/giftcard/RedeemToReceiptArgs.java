@@ -69,7 +69,7 @@ final public class RedeemToReceiptArgs implements NavDirections {
     public int hashCode() {
         // The long is folded into an int as Long.hashCode does, then combined using 31. It uses
         // the same fields as equals.
-        return (((int) (giftCardId ^ (giftCardId >>> 32))) * 31) + symbol.hashCode();
+        return (((int) (giftCardId ^ (giftCardId >>> 32))) * 31) + (symbol != null ? symbol.hashCode() : 0);
     }
 
 }
