@@ -16,10 +16,13 @@ class EnterCardValueRangeValidator(private val fragment: EnterCardValueStepFragm
         val min = fragment.viewModel.currency.value?.giftMin!!
         val max = fragment.viewModel.currency.value?.giftMax!!
         val amount = fragment.viewModel.amountValue.value
-        // An amount above the available balance gets the balance message. Any other amount gets
-        // the range message, with min and max written in the coin's name.
+        // An amount above the available balance gets the balance message. An amount within min and
+        // max gets no error; any other amount gets the range message, with min and max written in
+        // the coin's name.
         fragment.viewDataBinding.pinInput.error = if (amount!! > fragment.viewModel.balances.value?.available)
             fragment.getString(R.string.amount_entered_is_more_than_balance)
+        else if (amount >= min && amount <= max)
+            null
         else
             fragment.getString(R.string.amount_not_in_range).format(
                 "${formatAmount(min, fragment.viewModel.currency.value).stripTrailingZeros()} ${
