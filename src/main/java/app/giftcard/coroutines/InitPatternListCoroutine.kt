@@ -38,11 +38,11 @@ class InitPatternListCoroutine(
 
             is ApiResult.Success -> {
                 // Only enabled patterns are kept. Both sorts are stable, so the final order is by
-                // id, and priority order survives only among patterns with equal id.
+                // priority, and id order survives only among patterns with equal priority.
                 val patternList = result.response
                 // Only enabled patterns are offered as gift card designs
                 val validatedPatternList = patternList.filter { it.isEnabled == 1 }
-                    .sortedWith(PatternPriorityComparator()).sortedWith(PatternIdComparator())
+                    .sortedWith(PatternIdComparator()).sortedWith(PatternPriorityComparator())
 
                 // The loading state is cleared before either the list or the empty state is shown.
                 view.findViewById<StateViewComponent>(R.id.selectGiftCardViewState)!!.hide()
