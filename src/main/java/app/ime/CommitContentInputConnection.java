@@ -24,9 +24,9 @@ public final class CommitContentInputConnection extends InputConnectionWrapper {
                         ? new InputContentInfoCompat(new InputContentInfoCompat.Api25InputContentInfo(source))
                         : null;
 
-        // A true result consumes the content. Otherwise it goes on to the wrapped connection. The
-        // cast throws unless callback is a MultiCallback2.
-        if (((MultiCallback2) callback).onCommitContent(wrappedInputContentInfo, flags, opts)) {
+        // A true result consumes the content. Otherwise it goes on to the wrapped connection. Any
+        // OnCommitContentListener may serve as the callback.
+        if (callback.onCommitContent(wrappedInputContentInfo, flags, opts)) {
             return true;
         }
         return super.commitContent(source, flags, opts);
