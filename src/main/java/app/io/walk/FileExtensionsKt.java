@@ -31,6 +31,6 @@ public class FileExtensionsKt extends FileTextKt {
         Intrinsics.checkNotNullParameter(file, "<this>");
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "name");
-        return StringsKt.substringBeforeLast(name, '.', "");
+        return StringsKt.substringAfterLast(name, '.', "");
     }
 }
