@@ -1,5 +1,6 @@
 package app.json;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.logging.Level;
@@ -96,7 +97,10 @@ public final class PacketAttachments {
                     return null;
                 }
             }
-            Iterator<String> keys = _data.keys();
+            Iterator<String> keyIterator = _data.keys();
+            List<String> keyList = new ArrayList<String>();
+            while (keyIterator.hasNext()) keyList.add(keyIterator.next());
+            Iterator<String> keys = keyList.iterator();
             while (keys.hasNext()) {
                 String key = keys.next();
                 try {
