@@ -120,7 +120,7 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
                                     reasonHeaders.put(entry.getKey(), entry.getValue());
                                 }
                             }
-                            code = (String) kotlin.collections.CollectionsKt.first(reasonHeaders.values());
+                            code = (String) kotlin.collections.CollectionsKt.firstOrNull(reasonHeaders.values());
                         }
                     }
                 }
