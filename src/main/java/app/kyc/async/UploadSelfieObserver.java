@@ -116,7 +116,7 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
                                 reasonHeaders.put(header.getKey(), header.getValue());
                             }
                         }
-                        reason = kotlin.collections.CollectionsKt.first(reasonHeaders.values());
+                        reason = kotlin.collections.CollectionsKt.firstOrNull(reasonHeaders.values());
                     }
                 }
                 // The failure is logged before any view changes, so the log is written even if a
