@@ -52,7 +52,7 @@ class EditSignatureOwnerClickListener(
                 )
             )
             .setNegativeButton(R.string.dismiss, null)
-        val dialog = dialogBuilder.create()
+        val dialog = dialogBuilder.show()
         dialog.styleDialogButtons()
     }
 }
