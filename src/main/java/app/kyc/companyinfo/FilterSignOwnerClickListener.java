@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Replaces a signature owner: it first drops entries that match the given pair, then adds a new
+ * Replaces a signature owner: it first drops the entry that matches the given pair, then adds a new
  * owner from the dialog's fields at the given position.
  */
 public final class FilterSignOwnerClickListener implements DialogInterface.OnClickListener {
@@ -50,12 +50,15 @@ public final class FilterSignOwnerClickListener implements DialogInterface.OnCli
         // be set.
         Iterable currentOwners = (Iterable) companyRegisteredInfoStep.getViewModel().signatureOwners.getValue();
         ArrayList remaining = new ArrayList();
-        // Keep only owners that share neither value with the removed item
+        // Keep every owner except the first one that matches the removed item
+        boolean removed = false;
         for (Object obj : currentOwners) {
             Pair owner = (Pair) obj;
-            // An owner that matches on either the first or the second value is dropped, so one
-            // edit can remove more than one entry.
-            if (!Intrinsics.areEqual(owner.component1(), first) && !Intrinsics.areEqual(owner.component2(), second)) {
+            // Only the first owner that matches on both the first and the second value is dropped,
+            // so one edit removes a single entry.
+            if (!removed && Intrinsics.areEqual(owner.component1(), first) && Intrinsics.areEqual(owner.component2(), second)) {
+                removed = true;
+            } else {
                 remaining.add(obj);
             }
         }
