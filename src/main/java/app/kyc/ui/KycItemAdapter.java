@@ -45,10 +45,12 @@ public final class KycItemAdapter extends RecyclerView.Adapter<KycItemViewHolder
         UserKycItemModel model = items.get(position);
         Intrinsics.checkNotNullParameter(model, "model");
         holder.tickIcon.setImageResource(model.getIcon());
-        // The tint is applied only for state 5 on the Advance tier. It is never cleared here, so a
-        // recycled holder can keep a tint from an earlier row.
+        // The tint is applied only for state 5 on the Advance tier. Otherwise it is cleared, so a
+        // recycled holder does not keep a tint from an earlier row.
         if (model.getState() == 5 && model.getUserLevel() == AccountTier.Advance) {
             holder.tickIcon.setColorFilter(ColorResources.getColor(holder.view.getContext(), model.getIconColor()));
+        } else {
+            holder.tickIcon.clearColorFilter();
         }
         TextView numberText = holder.numberText;
         String iconText = model.getIconText();
