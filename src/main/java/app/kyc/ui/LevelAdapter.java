@@ -117,7 +117,7 @@ public final class LevelAdapter extends RecyclerView.Adapter<LevelViewHolder> {
         switch (item.getUserLevel()) {
             case Basic:
                 // For Basic, states 101 and 102 show the pending button, 4 to 8 show the success
-                // button, and 11, 21, 1, 2 and 3 show the submit button.
+                // button, and 11, 21, 1, 2, 3 and every other state show the submit button.
                 switch (item.getState()) {
                     case 101:
                     case 102:
@@ -159,8 +159,8 @@ public final class LevelAdapter extends RecyclerView.Adapter<LevelViewHolder> {
                                 holder.advancePlusButton.setVisibility(View.GONE);
                                 break;
                             default:
-                                holder.successFullButton.setEnabled(item.isEnable());
-                                holder.successFullButton.setVisibility(View.VISIBLE);
+                                holder.submitButton.setEnabled(item.isEnable());
+                                holder.submitButton.setVisibility(View.VISIBLE);
                                 holder.pendingButton.setVisibility(View.GONE);
                                 holder.successFullButton.setVisibility(View.GONE);
                                 holder.doItFirstButton.setVisibility(View.GONE);
