@@ -31,7 +31,7 @@ public final class UploadSession extends ParseApiResult {
     public final okhttp3.MediaType resolveMediaType(File file) {
         // The extension is lowercased first, so "PNG" and "png" resolve alike. Both "jpg" and
         // "jpeg" map to image/jpeg.
-        String extension = kotlin.io.FilesKt.getExtension(file).toLowerCase();
+        String extension = kotlin.io.FilesKt.getExtension(file).toLowerCase(java.util.Locale.ROOT);
         okhttp3.MediaType mediaType = null;
         String mimeType;
         switch (extension) {
