@@ -270,8 +270,8 @@ class ClickHandler(
 				// Icon and button text are chosen from isRecording before it flips. The start
 				// branch below then overwrites both with the pause icon and the stop text.
 				iv.setImageResource(
-					if (fragment.isRecording) R.drawable.pause_circle
-					else R.drawable.record_circle
+					if (fragment.isRecording) R.drawable.record_circle
+					else R.drawable.pause_circle
 				)
 
 				val btn = fragment.requireView().findViewById<Button>(
