@@ -94,13 +94,13 @@ class DispatchingClickListener(
                     Handler(Looper.getMainLooper()).postDelayed({ f.stopRecording() }, 1000L)
                 } else {
                     f.startTime = System.currentTimeMillis()
+                    try { f.startRecording() } catch (_: Exception) { return }
                     f.countdownTimer.start()
                     f.view?.findViewById<TextView>(R.id.recordText)?.text = "پایان"
                     f.view?.findViewById<ImageView>(R.id.recordButton)?.setImageResource(R.drawable.stop_icon)
                     f.view?.findViewById<TextView>(R.id.recording)?.visibility = View.VISIBLE
                     f.view?.findViewById<View>(R.id.framePlaceholder)?.background =
                         ContextCompat.getDrawable(f.requireContext(), R.drawable.rectframe_recording)
-                    try { f.startRecording() } catch (_: Exception) {}
                 }
                 f.isRecording = !f.isRecording
             }
