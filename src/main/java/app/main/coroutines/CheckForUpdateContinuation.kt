@@ -37,7 +37,7 @@ class CheckForUpdateContinuation(private val mainActivity: MainActivity) {
                         ColorResolver.getColor(mainActivity.resources, R.color.text_secondary),
                         2
                     )
-                })
+                } ?: "")
                 changeLogText.append('\n')
             }
 
