@@ -17,7 +17,7 @@ class FavoriteToggler(private val viewModel: MarketViewModel, private val isFavo
         favoriteMarketUseCase.refreshMarket(currentMarket, z)
         val result = viewModel.favoriteMarketUseCase.fetchMarket(currentMarket, z)
         if (result is ApiResult.Success) {
-            viewModel.isLoading.postValue(true)
+            viewModel.isLoading.postValue(z)
         } else {
             // Revert the local change when the request failed
             if (result is ApiResult.HttpException || result is ApiResult.NetworkException) {
