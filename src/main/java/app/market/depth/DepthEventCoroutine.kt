@@ -194,8 +194,10 @@ fun depthEventCoroutine(
 
                 val chart = view.findViewById<LineChart>(R.id.market_depth_chart)!!
                 chart.show()
-                // Cleared even when a side was empty. A later init then never fills the chart.
-                fragment.firstLoad = false
+                // Cleared only once both sides filled the chart, so a later init can still fill it.
+                if (asks.isNotEmpty() && bids.isNotEmpty()) {
+                    fragment.firstLoad = false
+                }
             }
         }
     } else if (depthEvent.event == "update") {
