@@ -116,7 +116,11 @@ public final class FragmentCallback implements Observer {
                     if (checkedItems != null) {
                         List<String> selectedItems = fragment.getViewModel().getFavoriteMarketNames().getValue();
                         if (selectedItems != null) {
-                            kotlin.collections.CollectionsKt.addAll(selectedItems, checkedItems);
+                            for (String item : checkedItems) {
+                                if (!selectedItems.contains(item)) {
+                                    selectedItems.add(item);
+                                }
+                            }
                         }
                     }
                 }
@@ -133,9 +137,11 @@ public final class FragmentCallback implements Observer {
                 ((ViewPager2) view.findViewById(R.id.market_list_pager)).setAdapter(new MarketTabsPagerAdapter(fragment, tabs, compactMode, showFavoriteIcon, checkBox, maxSelectCount, comeFromWidget));
                 // The pager is rebuilt on each value, so tabs follow the current login state.
                 new TabLayoutMediator((TabLayout) view.findViewById(R.id.market_category_tab), (ViewPager2) view.findViewById(R.id.market_list_pager), new TabTitleStrategy(tabs, 1)).attach();
+                fragment.getViewModel().openMarketsPage.removeObservers(fragment.getViewLifecycleOwner());
                 fragment.getViewModel().openMarketsPage.observe(fragment.getViewLifecycleOwner(), new MarketTabsInitialSelectionObserver(loggedIn, view, fragment));
                 // Selection is observed only in checkbox mode.
                 if (checkBox) {
+                    fragment.getViewModel().getFavoriteMarketNames().removeObservers(fragment.getViewLifecycleOwner());
                     fragment.getViewModel().getFavoriteMarketNames().observe(fragment.getViewLifecycleOwner(), new ResultObserver(fragment, 10));
                 }
                 return;
