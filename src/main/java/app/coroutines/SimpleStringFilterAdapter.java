@@ -32,7 +32,7 @@ public final class SimpleStringFilterAdapter extends ListAdapter<String, SimpleS
     public Function1<? super String, Unit> onItemSelected;
 
     public SimpleStringFilterAdapter(String selectedValue) {
-        // Item identity is hash-code equality; see StringDiffCallback2.
+        // Item identity is string equality; see StringDiffCallback2.
         super(new StringDiffCallback2());
         this.selectedValue = selectedValue;
     }

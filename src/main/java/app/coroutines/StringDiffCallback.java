@@ -22,6 +22,6 @@ public final class StringDiffCallback extends androidx.recyclerview.widget.DiffU
     public final boolean areItemsTheSame(java.lang.Object oldObject, java.lang.Object newObject) {
         String oldItem = (String) oldObject;
         String newItem = (String) newObject;
-        return oldItem.hashCode() == newItem.hashCode();
+        return Objects.equals(oldItem, newItem);
     }
 }

@@ -14,8 +14,7 @@ public final class StringDiffCallback2 extends DiffUtil.ItemCallback<String> {
 
     @Override
     public boolean areItemsTheSame(@NonNull String oldItem, @NonNull String newItem) {
-        // Strings with equal hash codes count as the same item. areContentsTheSame then uses full
-        // equality to decide whether the row rebinds.
-        return oldItem.hashCode() == newItem.hashCode();
+        // Equal strings count as the same item.
+        return Objects.equals(oldItem, newItem);
     }
 }

@@ -17,7 +17,7 @@ public final class StringDiffCallback extends androidx.recyclerview.widget.DiffU
     }
 
     /**
-     * Compares only the hash codes of the two strings, not the strings themselves.
+     * Compares the two strings themselves for equality.
      */
     @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
@@ -25,6 +25,6 @@ public final class StringDiffCallback extends androidx.recyclerview.widget.DiffU
         String newItemStr = (String) newItem;
         Intrinsics.checkNotNullParameter(oldItemStr, "oldItem");
         Intrinsics.checkNotNullParameter(newItemStr, "newItem");
-        return oldItemStr.hashCode() == newItemStr.hashCode();
+        return Intrinsics.areEqual(oldItemStr, newItemStr);
     }
 }
