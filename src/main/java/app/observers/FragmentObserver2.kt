@@ -185,7 +185,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                 // The amount follows the same rule, applied to the formatted string for the
                 // criterion currency.
                 val totalAmount = if (context.isRtl) "${pnlValue.amount.formatAmount(manageTotalAsset.criterionCurrency.value).replace(amountStatus,"")}$amountStatus" else pnlValue.amount.formatAmount(manageTotalAsset.criterionCurrency.value)
-                manageTotalAsset.totalAssetInSecondaryText = """($perc) $totalAmount ${manageTotalAsset.criterionCurrency.value?.symbol?.getCoinName(context)}"""
+                manageTotalAsset.totalAssetInSecondaryText = """($perc) $totalAmount ${manageTotalAsset.criterionCurrency.value?.symbol?.getCoinName(context) ?: ""}"""
             }
             3->{
                 val self = target as HorizontalTradeFragment

@@ -240,14 +240,14 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                         ((ImageView) view.findViewById(R.id.price_change_icon))
                                 .setImageTintList(ColorStateList.valueOf(color));
                     }
-                    // Text is the formatted price, a space, then the quote symbol. A null currency
-                    // appends the text "null".
+                    // Text is the formatted price, a space, then the quote symbol (empty when
+                    // there is no currency).
                     StringBuilder builder = new StringBuilder()
                             .append(TradeUtilsKt.formatWithMarketStep(status.getLast(),
                                     (Market) fragment.getViewModel().market.getValue()))
                             .append(' ');
                     Currency currency = (Currency) fragment.getViewModel().quoteCurrency.getValue();
-                    String text = builder.append(currency != null ? currency.getSymbol() : null).toString();
+                    String text = builder.append(currency != null ? currency.getSymbol() : "").toString();
                     SpannableString spannable = new SpannableString(text);
                     Typeface typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.sans_main_small);
                     TypefaceSpan span = new TypefaceSpan(typeface);

@@ -238,7 +238,8 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             String quoteCurrencySymbol = market.getMarket().getQuoteCurrencySymbol();
             String baseCurrencySymbol = market.getMarket().getBaseCurrencySymbol();
             // The first currency whose raw symbol equals the quote symbol supplies the unit after
-            // the price. It stays null if none matches.
+            // the price. It stays null if none matches, and the unit then falls back as in the
+            // full row.
             Currency currency = null;
             Iterator<Currency> iterator = market.getCurrencyList().iterator();
             while (iterator.hasNext()) {
@@ -285,7 +286,11 @@ public final class MarketListAdapter extends RecyclerView.Adapter {
             // marketPrice receives the pair name, marketChange the price with its unit, and
             // marketName the change percent.
             this.binding.marketPrice.setText(spannableString);
-            this.binding.marketChange.setText(TradeUtilsKt.formatWithMarketStep(market.getMarketStatus().getLast(), market.getMarket()) + ' ' + (currency == null ? null : currency.getSymbol()));
+            String unit = currency == null ? null : currency.getSymbol();
+            if (unit == null) {
+                unit = ArraysKt.contains(new String[]{MarketListAdapter.this.context.getString(R.string.IRR)}, quoteCurrencySymbol) ? "IRR" : "USDT";
+            }
+            this.binding.marketChange.setText(TradeUtilsKt.formatWithMarketStep(market.getMarketStatus().getLast(), market.getMarket()) + ' ' + unit);
             this.binding.marketName.setText(formatChangePercent);
             MaterialTextView materialTextView = this.binding.marketName;
             ViewInflater.setTextColor(materialTextView, changeColor);
