@@ -74,10 +74,10 @@ public final class MarketTabToSearchAction implements NavDirections {
         return "ActionMarketTabFragmentToMarketSearchFragment(compactMode=" + this.compactMode + ", showFavoriteIcon=" + this.showFavoriteIcon + ')';
     }
 
-    // The arguments are not read; both flags are always enabled
+    // The arguments set both flags
     public MarketTabToSearchAction(boolean compactMode, boolean showFavoriteIcon) {
-        this.compactMode = true;
-        this.showFavoriteIcon = true;
+        this.compactMode = compactMode;
+        this.showFavoriteIcon = showFavoriteIcon;
         this.actionId = R.id.action_marketTabFragment_to_marketSearchFragment;
     }
 }
