@@ -13,7 +13,8 @@ class ActiveOrderEventMapperCollector(
     override suspend fun emit(value: BaseEvent) {
         val event = value
         if (event.body == null) {
-            ActiveOrderEvent("No event")
+            downstream.emit(ActiveOrderEvent("No event"))
+            return
         }
 
         // Convert body to our custom classes
