@@ -264,7 +264,6 @@ public final class OrdersAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         spanStart = kotlin.text.StringsKt.indexOf(total_formatted, quote_currency, 0, false);
         textView.setText(StringUtilsKt.createSmallSpan(total_formatted, context, spanStart, total_formatted.length()));
-        ((MaterialTextView) itemView.findViewById(R.id.total)).setText(total_formatted);
         MaterialTextView labelTotal = (MaterialTextView) itemView.findViewById(R.id.label_total);
         String equivalentFormat = itemView.getContext().getString(R.string.equivalent_price);
         Intrinsics.checkNotNullExpressionValue(equivalentFormat, "context.getString(R.string.equivalent_price)");
