@@ -246,7 +246,9 @@ public final class CallbackObserver implements Observer {
                         }
                         SnackbarHelper.showMessage(requireView, message);
                     }
-                    evidenceFragment.getViewModel().getEvidence().removeObservers(evidenceFragment.getViewLifecycleOwner());
+                    if (!((ApiResult) m instanceof ApiResult.Loading)) {
+                        evidenceFragment.getViewModel().getEvidence().removeObservers(evidenceFragment.getViewLifecycleOwner());
+                    }
                     break;
                 case 5:
                     KycActivity kycActivity = (KycActivity) target;
@@ -397,9 +399,10 @@ public final class CallbackObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue((Boolean) m, "isLoggedIn");
                     donateButton.setText(((Boolean) m).booleanValue() ? charityFragment.getString(R.string.help_to_charity) : charityFragment.getString(R.string.login_or_register));
                     if (((Boolean) m).booleanValue()) {
-                        // Every true emission registers one more observer on charityInfo for the
-                        // same view lifecycle owner. A false emission changes only the button
-                        // text.
+                        // Every true emission replaces the observers on charityInfo for the same
+                        // view lifecycle owner with a single one. A false emission changes only
+                        // the button text.
+                        charityFragment.getViewModel().charityInfo.removeObservers(charityFragment.getViewLifecycleOwner());
                         charityFragment.getViewModel().charityInfo.observe(charityFragment.getViewLifecycleOwner(), new ObserverDispatcher(charityFragment, 10));
                         break;
                     }
