@@ -196,6 +196,7 @@ public final class ObserverDispatcher implements Observer {
                     ViewUtils.showToast(requireView, new ToastNotificationModel(ToastType.ERROR, null, this$0.getString(AppHelpers.finnotechErrorResId(exception))));
                 }
             } else if (result instanceof ApiResult.NetworkException) {
+                ViewUtils.showToast(this$0.requireView(), new ToastNotificationModel(ToastType.ERROR, null, this$0.getString(R.string.problem_occurred_try_again_toast)));
             }
             }
             return;
@@ -500,6 +501,8 @@ public final class ObserverDispatcher implements Observer {
                     }
                 }
             } else if (result instanceof ApiResult.HttpException) {
+                TextInputLayout textInputLayout3 = (TextInputLayout) this$0.findCachedView(R.id.input_deposit_card);
+                ViewUtils.hideLoading(textInputLayout3);
                 ApiResult.HttpException httpException2 = (ApiResult.HttpException) ((ApiResult) arg);
                 if (AppHelpers.isUnauthorizedError(httpException2.getException())) {
                     FragmentKt.backPress(this$0, AppHelpers.finnotechErrorResId(httpException2.getException()));
@@ -508,9 +511,11 @@ public final class ObserverDispatcher implements Observer {
                     SnackbarHelper.showError(requireView3, this$0.getString(AppHelpers.finnotechErrorResId(httpException2.getException())));
                 }
             } else if (result instanceof ApiResult.NetworkException) {
+                TextInputLayout textInputLayout4 = (TextInputLayout) this$0.findCachedView(R.id.input_deposit_card);
+                ViewUtils.hideLoading(textInputLayout4);
             } else if (result instanceof ApiResult.Loading) {
                 TextInputLayout textInputLayout2 = (TextInputLayout) this$0.findCachedView(R.id.input_deposit_card);
-                // The loading indicator set here is hidden by the Success branch.
+                // The loading indicator set here is hidden by every settled branch above.
                 ViewUtils.showLoading(textInputLayout2);
             }
             return;
