@@ -760,7 +760,7 @@ class ResultObserver(
                     is ApiResult.HttpException -> {
                         // On an error the commission text view is shown again; the received-amount
                         // view keeps the state Loading left it in.
-                        sheet.binding.amountReceivedLoading.setLoading(false)
+                        sheet.binding.commissionLoading.setLoading(false)
                         sheet.binding.amountReceivedLoading.setLoading(false)
                         sheet.binding.commissionLoading.visibility = View.GONE
                         sheet.binding.textAmountCommission.visibility = View.VISIBLE
@@ -775,7 +775,7 @@ class ResultObserver(
                         }
                     }
                     is ApiResult.NetworkException -> {
-                        sheet.binding.amountReceivedLoading.setLoading(false)
+                        sheet.binding.commissionLoading.setLoading(false)
                         sheet.binding.amountReceivedLoading.setLoading(false)
                         sheet.binding.commissionLoading.visibility = View.GONE
                         sheet.binding.textAmountCommission.visibility = View.VISIBLE
