@@ -60,6 +60,7 @@ public final class DashboardHeaderObserver implements Observer {
     public final int kind;
     public final DashboardHeaderFragment fragment;
     public final View view;
+    private boolean headerBound;
 
     /**
      * Login-state observer (kind 0).
@@ -103,6 +104,11 @@ public final class DashboardHeaderObserver implements Observer {
                         i2 = 0;
                     }
                     materialButton.setVisibility(i2);
+                    // Observers, listeners, adapter and retry are set up once per view.
+                    if (this.headerBound) {
+                        return;
+                    }
+                    this.headerBound = true;
                     ShowAssetToggleManager showAssetToggleManager = this$0.showAssetToggleManager;
                     // The toggle manager must be set before the first logged-in emission;
                     // otherwise this branch throws before any balance views are bound.
