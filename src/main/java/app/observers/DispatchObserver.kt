@@ -90,7 +90,7 @@ class DispatchObserver(
                     is ApiResult.Loading -> { /* nothing */ }
                     is ApiResult.Success -> {
                         // Any exception thrown while showing the result or tracking it is caught
-                        // here, and nothing is shown in its place.
+                        // here, and a general error message is shown in its place.
                         try {
                             if (result.response.error.isNullOrEmpty()) {
                                 // A successful response for any id other than the view model's
@@ -117,7 +117,10 @@ class DispatchObserver(
                                     result.response.id,
                                 )
                             }
-                        } catch (e: Exception) {}
+                        } catch (e: Exception) {
+                            view.findViewById<View>(R.id.progress_bar)?.hide()
+                            view.showMessage(R.string.problem_occurred_toast)
+                        }
                     }
                     is ApiResult.HttpException -> {
                         // An unauthorized error leaves the screen through backPress. Any other
