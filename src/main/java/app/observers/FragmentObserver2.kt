@@ -129,6 +129,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                     }
                     is ApiResult.HttpException -> {
                         fragment.requireView().findViewById<AppCompatImageView>(R.id.otpLoading).visibility = View.GONE
+                        root.findViewById<AppCompatImageView>(R.id.otpLoading).visibility = View.GONE
                         val exception = result.exception
                         // Unauthorized: the back stack is popped up to and including
                         // onboardingFinnotech0Fragment and the activity finished before
@@ -249,7 +250,7 @@ class FragmentObserver2(val target: Any?, val owner: Any?, val id: Int) : Observ
                     else -> {
                     }
                 }
-                if (apiResult !is ApiResult.Success) sectionsContent.findViewById<LinearLayoutCompat>(R.id.sections_content).hideView()
+                if (apiResult !is ApiResult.Success) sectionsContent.findViewById<LinearLayoutCompat>(R.id.sections_content).hideView() else sectionsContent.findViewById<LinearLayoutCompat>(R.id.sections_content).showView()
             }
             5->{
                 val self=target as NewTicketFragment
