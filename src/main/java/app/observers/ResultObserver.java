@@ -491,7 +491,7 @@ public final class ResultObserver implements Observer {
                         marker = str;
                     }
                 }
-                String totalText = this$03.totalAssetInMainFiatText = append.append(str).toString();
+                String totalText = this$03.totalAssetInMainFiatText = append.append(str != null ? str : "").toString();
                 this$03.binding.titleText.setText(totalText);
                 return;
             }
@@ -568,8 +568,10 @@ public final class ResultObserver implements Observer {
                 }
                 // Removal and notifyItemRemoved use the same index so the list and its change
                 // notification stay aligned.
-                sessionsAdapter.sessions.remove(i8);
-                sessionsAdapter.notifyItemRemoved(i8);
+                if (i8 != -1) {
+                    sessionsAdapter.sessions.remove(i8);
+                    sessionsAdapter.notifyItemRemoved(i8);
+                }
                 View requireView5 = this$05.requireView();
                 Intrinsics.checkNotNullExpressionValue(requireView5, "requireView()");
                 SnackbarHelper.showSuccess(requireView5, this$05.getString(R.string.session_terminated_successfully));
