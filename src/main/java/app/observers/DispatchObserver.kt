@@ -375,21 +375,15 @@ class DispatchObserver(
                     val secondPart = marketStatus.market.quoteOf()
                     val market     = "$firstPart/$secondPart"
                     val spannableString = SpannableString(market)
-                    // The span starts one character before the quote, so the slash is coloured
-                    // too. For "BTC/USDT", indexOf("USDT") is 4, so characters 3 to 8 ("/USDT")
-                    // take text_body. indexOf returns the first match, so a base that contains the
-                    // quote text moves the start earlier.
+                    // The span starts right after the base, so the slash is coloured too. For
+                    // "BTC/USDT", characters 3 to 8 ("/USDT") take text_body.
                     spannableString.setSpan(
                         ForegroundColorSpan(
                             ContextCompat.getColor(
                                 fragment.requireContext(), R.color.text_body
                             ),
                         ),
-                        market.indexOf(
-                            secondPart,
-                            0,
-                            false,
-                        ) - 1,
+                        firstPart.length,
                         market.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
                     )

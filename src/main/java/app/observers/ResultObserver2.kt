@@ -61,11 +61,11 @@ class ResultObserver2(
                     val preText = "${baseCurrencyCode}/${quoteCurrencyCode}"
                     val str = SpannableString(preText)
                     // The span starts one character before the quote code so the "/" is coloured
-                    // with it. For "BTC/USDT", indexOf("USDT") is 4, so "/USDT" (indices 3 to 8)
+                    // with it. For "BTC/USDT", the start is 8 - 4 - 1 = 3, so "/USDT" (indices 3 to 8)
                     // gets the body colour.
                     str.setSpan(
                         ForegroundColorSpan(ColorResources.getColor(fragment.requireContext(), R.color.text_body)),
-                        preText.indexOf(quoteCurrencyCode) - 1,
+                        preText.length - quoteCurrencyCode.length - 1,
                         preText.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
