@@ -88,7 +88,7 @@ public final /* synthetic */ class UiStateObserver implements Observer {
                     SpannableString title = new SpannableString(pair);
                     // Tint the separator and the quote currency
                     title.setSpan(new ForegroundColorSpan(ColorResources.getColor(fragment.requireContext(), R.color.text_body)),
-                            pair.indexOf(quote) - 1, pair.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            base.length(), pair.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     TextView nameView = marketTextView(fragment, R.id.market_name);
                     if (nameView != null) {
                         nameView.setText(title);
