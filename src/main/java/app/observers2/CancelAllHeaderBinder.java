@@ -69,6 +69,7 @@ public final class CancelAllHeaderBinder extends Lambda implements Function2 {
             OrdersAdapter ordersAdapter3 = this.fragment.myOrdersAdapter;
             if (ordersAdapter3 != null) {
                 boolean isEmpty = ordersAdapter3.orders.isEmpty();
+                viewGroup.removeAllViews();
                 // With no orders, an empty-state view is built from the parent and given its text
                 // and the section background.
                 if (isEmpty) {
@@ -76,15 +77,15 @@ public final class CancelAllHeaderBinder extends Lambda implements Function2 {
                     DashboardFragment dashboardFragment2 = this.fragment;
                     ((TextView) inflateEmptyState.findViewById(R.id.empty_state_text)).setText(dashboardFragment2.getString(R.string.there_is_no_active_order));
                     inflateEmptyState.setBackgroundColor(ColorResources.getColor(dashboardFragment2.requireContext(), R.color.dashboard_section_background));
+                    viewGroup.addView(inflateEmptyState);
                 } else {
                     // With orders present, the parent is made visible.
                     ViewUtils.show(viewGroup);
                 }
                 ((MaterialButton) inflate.findViewById(R.id.cancel_all_orders)).setOnClickListener(new im.crisp.client.internal.listeners.MultiClickListener(this.fragment, 4));
-                // Clearing before adding stops repeated binds from stacking rows. The click
+                // Clearing before the empty state is built stops repeated binds from stacking rows. The click
                 // listener above is set even when the button is GONE.
-                viewGroup.removeAllViews();
-                viewGroup.addView(inflate);
+                viewGroup.addView(inflate, 0);
                 return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("myOrdersAdapter");
