@@ -79,6 +79,8 @@ public final class ObserverDispatcher2 implements Observer<Object> {
     public final int kind;
     public final Object primary;
     public final Object secondary;
+    private ScreenObserver networksObserver;
+    private SearchTextWatcher searchWatcher;
 
     @Override
     public final void onChanged(Object data) {
@@ -263,7 +265,11 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                     model.loadNetworks();
                     // The networks are observed on the view lifecycle owner, so the observation
                     // stops when the fragment's view is destroyed.
-                    fragment.getViewModel().networks.observe(fragment.getViewLifecycleOwner(), new ScreenObserver(fragment, 17));
+                    if (networksObserver != null) {
+                        fragment.getViewModel().networks.removeObserver(networksObserver);
+                    }
+                    networksObserver = new ScreenObserver(fragment, 17);
+                    fragment.getViewModel().networks.observe(fragment.getViewLifecycleOwner(), networksObserver);
                     View searchButton2 = (ImageButton) view.findViewById(R.id.action_search);
                     searchButton2.setVisibility(8);
                     View networksText2 = (TextView) view.findViewById(R.id.text_networks);
@@ -272,7 +278,11 @@ public final class ObserverDispatcher2 implements Observer<Object> {
                 ((TextInputLayout) view.findViewById(R.id.input_search)).setEndIconOnClickListener(new app.ui.clicks.ActionClickListener(fragment, view, 11));
                 TextView editText = ((TextInputLayout) view.findViewById(R.id.input_search)).getEditText();
                 if (editText != null) {
-                    editText.addTextChangedListener(new SearchTextWatcher(fragment));
+                    if (searchWatcher != null) {
+                        editText.removeTextChangedListener(searchWatcher);
+                    }
+                    searchWatcher = new SearchTextWatcher(fragment);
+                    editText.addTextChangedListener(searchWatcher);
                     return;
                 }
                 return;
