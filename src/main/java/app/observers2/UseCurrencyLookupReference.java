@@ -13,6 +13,6 @@ public final class UseCurrencyLookupReference extends kotlin.jvm.internal.Functi
     }
 
     public UseCurrencyLookupReference(Object obj) {
-        super(1, obj, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");
+        super(1, obj, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
     }
 }

@@ -16,7 +16,7 @@ import app.ui3.TradeUtilsKt;
  */
 public final class CommissionValidatorRef extends FunctionReferenceImpl implements Function1 {
     public CommissionValidatorRef(Object onlineDepositFiatFragment) {
-        super(1, onlineDepositFiatFragment, OnlineDepositFiatFragment.class, "validateCommission", "validateCommission(Ljava/lang/String;)V");
+        super(1, onlineDepositFiatFragment, OnlineDepositFiatFragment.class, "validateCommission", "validateCommission(Ljava/lang/String;)V", 0);
     }
 
     @Override
