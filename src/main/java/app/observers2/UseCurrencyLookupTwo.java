@@ -12,7 +12,7 @@ import io.nordadex.stadroid.wallet.data.model.Currency;
  */
 public final class UseCurrencyLookupTwo extends FunctionReference implements Function1<String, Currency> {
     public UseCurrencyLookupTwo(Object receiver) {
-        super(1, receiver, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;");
+        super(1, receiver, CurrencyCacheUseCase.class, "getUseCurrency", "getUseCurrency(Ljava/lang/String;)Lio/nordadex/stadroid/wallet/data/model/Currency;", 0);
     }
 
     @Override
