@@ -25,12 +25,12 @@ class PageKeyedReferralTransactionsDataSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ReferralTransaction> {
         try {
-            // A null key means the initial load, which is page 0.
+            // A null key means the initial load, which starts at item offset 0.
             val nextPageNumber = params.key ?: 0
             val limit = params.loadSize
-            // Converts the page number to an item offset, e.g. page 2 with loadSize 20 gives
-            // offset 40.
-            val offset = nextPageNumber * limit
+            // The key is the item offset of the first item to load, so pages of different
+            // load sizes follow on without overlap.
+            val offset = nextPageNumber
 
             // Runs the network call off the main thread.
             val transactionLsitApiResult = withContext(Dispatchers.IO) {
@@ -42,7 +42,7 @@ class PageKeyedReferralTransactionsDataSource(
                     val prevPageNumber = null
                     // A page shorter than the limit is the last one; a full page always asks for
                     // one more, so an exact multiple ends with an empty page.
-                    val nextPageNumber = if (transactions.size < limit) null else nextPageNumber + 1
+                    val nextPageNumber = if (transactions.size < limit) null else offset + transactions.size
                     return LoadResult.Page(
                         data = transactions,
                         prevKey = prevPageNumber,
