@@ -25,13 +25,15 @@ class SecurityLogAdapter(val countries: List<Country>, val userSettings: UserSet
         val DIFF_CALLBACK = SecurityLogDiffCallback()
     }
 
+    private val expandedState = mutableMapOf<Int, Boolean>()
+
     inner class SecurityLogViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         /**
          * Expansion state is keyed by absolute adapter position. A missing key counts as
          * collapsed.
          */
-        val expandedItems = mutableMapOf<Int, Boolean>()
+        val expandedItems = expandedState
 
         init {
             itemView.layout_summery.setOnClickListener {
@@ -87,6 +89,10 @@ class SecurityLogAdapter(val countries: List<Country>, val userSettings: UserSet
                 holder.itemView.log_icon.setImageResource(R.drawable.ic_change_password)
                 holder.itemView.log_title.setText(holder.itemView.context.getString(R.string.log_event_reset_password))
             }
+            else -> {
+                holder.itemView.log_icon.setImageDrawable(null)
+                holder.itemView.log_title.text = ""
+            }
         }
 
         // Set date-time, Platform
@@ -119,7 +125,7 @@ class SecurityLogAdapter(val countries: List<Country>, val userSettings: UserSet
             else country?.localizedName
 
             holder.itemView.location.text =
-                "${name} ${country?.emoji}"
+                "${name ?: event?.countryCode} ${country?.emoji.orEmpty()}".trim()
 
         }
 
