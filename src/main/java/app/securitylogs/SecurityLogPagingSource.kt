@@ -24,9 +24,9 @@ class SecurityLogPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SecurityLog> {
         try {
             val pageSize = params.loadSize
-            // The key is a page index. For example, key 2 with loadSize 20 starts at offset 40,
+            // The key is an item offset. For example, key 40 starts at offset 40,
             // and a null key starts at 0.
-            val start = params.key?.times(params.loadSize) ?: 0
+            val start = params.key ?: 0
             val repository = getSecurityLogsUseCase.repository
             val result = withContext(Dispatchers.IO) {
                 repository.remoteDataSource.parseResult { repository.remoteDataSource.getSecurityLogs(start, pageSize, typeFilter, dateFilter) }
@@ -36,7 +36,7 @@ class SecurityLogPagingSource(
                     return LoadResult.Page(
                         data = result.response,
                         prevKey = null,
-                        nextKey = if (result.response.size < pageSize) null else params.key?.plus(1) ?: 1
+                        nextKey = if (result.response.size < pageSize) null else start + result.response.size
                     )
                 }
                 is ApiResult.HttpException -> {
