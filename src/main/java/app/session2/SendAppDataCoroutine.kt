@@ -26,7 +26,7 @@ class SendAppDataCoroutine(private val booshvegModel: BooshvegModel) {
                 .build()
             // Runs synchronously on the calling thread, timed by Firebase Performance; the
             // response and its status code are never inspected.
-            FirebasePerfOkHttpClient.execute(client.newCall(request))
+            FirebasePerfOkHttpClient.execute(client.newCall(request)).close()
 
         } catch (e: Exception) {
             // Sending is best-effort; failures are ignored.
