@@ -13,7 +13,7 @@ internal suspend fun fetchCoinListLambda(
     val coinList = try {
         repository.sessionClearer.apiService.fetchCoinNames(AppUrls.coinNamesUrl)
     } catch (e: Exception) {
-        Timber.e("SentryLog: CoinNameRepository.getCoinCoinList", e.message)
+        Timber.e(e, "SentryLog: CoinNameRepository.getCoinCoinList")
         return Unit
     }
     return try {
@@ -30,7 +30,7 @@ internal suspend fun fetchCoinListLambda(
         // The raw list is returned, not the normalized copy.
         coinList
     } catch (e: Exception) {
-        Timber.e("SentryLog: CoinNameRepository.getCoinCoinList", e.message)
+        Timber.e(e, "SentryLog: CoinNameRepository.getCoinCoinList")
         Unit
     }
 }
