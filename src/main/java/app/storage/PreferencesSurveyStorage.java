@@ -81,8 +81,7 @@ public final class PreferencesSurveyStorage implements SurveyStorage {
             else {
                 workspace = serializer.j(workspaceString);
                 if (workspace == null) {
-                    workspace.c(new Date());
-                    workspace.d(getSurveys());
+                    workspace = new Workspace(new Date(), getSurveys());
                 }
             }
             return workspace;
