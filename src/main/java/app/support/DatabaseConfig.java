@@ -128,8 +128,8 @@ public final class DatabaseConfig {
      *
      * @param startVersion The current database version.
      * @param endVersion   The new database version.
-     * @return False on a downgrade that allows destructive migration, otherwise
-     *         {@link #multiInstanceInvalidation}.
+     * @return False on a downgrade that allows destructive migration, otherwise whether the
+     *         versions differ.
      */
     public final boolean isMigrationRequired(int startVersion, int endVersion) {
         // Equal versions do not count as a downgrade.
@@ -139,8 +139,8 @@ public final class DatabaseConfig {
         if (isDowngrade && allowDestructiveMigrationOnDowngrade) {
             return false;
         }
-        // Upgrades and equal versions both return this flag. Going from 3 to 5 or from 3 to 3
-        // gives the same answer.
-        return multiInstanceInvalidation;
+        // Upgrades need a migration; equal versions do not. Going from 3 to 5 returns true,
+        // from 3 to 3 returns false.
+        return startVersion != endVersion;
     }
 }
