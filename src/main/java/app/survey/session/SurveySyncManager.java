@@ -75,7 +75,7 @@ public final class SurveySyncManager {
     public final void syncSeenSurveys() {
         Set<String> pendingSeenIds = this.pendingSeenIds;
         // Does nothing when nothing is pending or a run is already active.
-        if (pendingSeenIds != null && !pendingSeenIds.isEmpty() && !seenSyncRunning.get()) {
+        if (pendingSeenIds != null && !pendingSeenIds.isEmpty() && seenSyncRunning.compareAndSet(false, true)) {
             // The loop uses a copy, so replacing or changing the pending set mid-run cannot
             // disturb it.
             Set<String> snapshot = new HashSet<>(pendingSeenIds);
@@ -129,7 +129,7 @@ public final class SurveySyncManager {
     public final void syncAnswers() {
         Set<AnsweredSurveyStatusRequest> pendingAnswers = this.pendingAnswers;
         // Same guards as the seen sync, applied to the answer flag.
-        if (pendingAnswers != null && !pendingAnswers.isEmpty() && !answerSyncRunning.get()) {
+        if (pendingAnswers != null && !pendingAnswers.isEmpty() && answerSyncRunning.compareAndSet(false, true)) {
             Set<AnsweredSurveyStatusRequest> snapshot = new HashSet<>(pendingAnswers);
             Callable<Void> task = new Callable<Void>() {
                 @Override
