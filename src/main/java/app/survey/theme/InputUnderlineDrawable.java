@@ -28,9 +28,9 @@ public final class InputUnderlineDrawable extends StateListDrawable {
 
         LayerDrawable layers = new LayerDrawable(new Drawable[] { underline });
         int counterSpaceLeft = context.getResources().getDimensionPixelSize(R.dimen.talsano_input_counter_width);
-        // Insets the outline by the counter width on left, top and right, flush at the bottom;
-        // e.g. 8 px on a 200x48 view leaves a 184x40 outline.
-        layers.setLayerInset(0, counterSpaceLeft, counterSpaceLeft, counterSpaceLeft, 0);
+        // Pushes the left, top and right strokes outside the bounds by the stroke width, flush at the bottom,
+        // so only the bottom stroke is drawn as an underline.
+        layers.setLayerInset(0, -width, -width, -width, 0);
         return layers;
     }
 }
