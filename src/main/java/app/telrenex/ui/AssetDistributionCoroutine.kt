@@ -102,7 +102,7 @@ fun NewTelreNexFragment.fillAssetDistribution(
                             assetModels,
                             resources
                         )
-                    performanceMarkerView.getTopAssets()!!.addAll(
+                    performanceMarkerView.topAssets!!.addAll(
                         assetModels
                     )
                     assetDistributionChart.setMarker(performanceMarkerView)
@@ -140,7 +140,7 @@ fun NewTelreNexFragment.fillAssetDistribution(
                     }
                     // percentages are shown only while balances are visible
                     val percent =
-                        if (telreNexViewModel.getHideBalance().value()) if ((dataSet.getEntryForIndex(
+                        if (!telreNexViewModel.getHideBalance().value()) if ((dataSet.getEntryForIndex(
                                 i
                             ) as PieEntry).value == 0.0001f) "%0" else "%" + (dataSet.getEntryForIndex(
                             i
