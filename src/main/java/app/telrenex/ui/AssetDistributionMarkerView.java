@@ -53,7 +53,7 @@ public final class AssetDistributionMarkerView extends MarkerView {
         int backgroundChangeResource = "0.0".equals(String.valueOf(entry.getY())) ? R.color.content_area_background
                 : entry.getY() < 0.0F ? R.color.text_fail : R.color.text_success;
 
-        // The icon color follows the last asset whose percentage matches the entry.
+        // The icon color follows the first asset whose percentage matches the entry.
         int index = 0;
         int position = 0;
         for (AssetModel asset : topAssets) {
@@ -61,6 +61,7 @@ public final class AssetDistributionMarkerView extends MarkerView {
             // as a match.
             if (asset.getPercent().floatValue() == entry.getY()) {
                 index = position;
+                break;
             }
             position++;
         }
