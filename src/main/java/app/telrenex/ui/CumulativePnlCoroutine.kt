@@ -68,7 +68,7 @@ fun NewTelreNexFragment.fillCumulativePnl(
                 subTitleHolder.element = sss
             }
             requireView().findViewById<MaterialTextView>(R.id.cumulativeProfitAndLossChartSubtitle)
-                .text = subTitleHolder.element.toString()
+                .text = subTitleHolder.element
 
             // A new chart is built on every success; the old one is dropped by removeAllViews
             // below.
