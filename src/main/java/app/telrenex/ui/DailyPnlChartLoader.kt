@@ -149,6 +149,7 @@ internal class DailyPnlChartLoader(
                             fragment.telreNexViewModel.dailyPnlItems.lastOrNull()?.date?.time
                                 ?.let { it - time }
                         })?.div(fragment.telreNexViewModel.dailyPnlItems.size))?.div(2)
+                        ?.takeIf { it > 0 }
                         ?: 3600000L
                 // For example, 7 items spanning 6 days is 518,400,000 ms. Integer division by 7
                 // gives 74,057,142, and halving gives 37,028,571 ms. An empty list uses the
