@@ -78,10 +78,11 @@ public final class PnlMarkerView extends MarkerView {
             }
         }
 
-        // When no day matches, pnlData stays null and null is passed to both date builders.
-        PersianDate persianDate = new PersianDate(pnlData != null ? pnlData.getDate() : null);
+        // When no day matches, the entry's own x is used as the date for both date builders.
+        Date markerDate = pnlData != null ? pnlData.getDate() : new Date((long) entry.getX());
+        PersianDate persianDate = new PersianDate(markerDate);
         PersianDateFormat persianDateFormat = new PersianDateFormat("d F Y");
-        String englishDate = DateUtilsKt.formatDate(pnlData != null ? pnlData.getDate() : null, "dd MMMM yyyy");
+        String englishDate = DateUtilsKt.formatDate(markerDate, "dd MMMM yyyy");
         String persianDateText = persianDateFormat.format(persianDate);
         TextView date = (AppCompatTextView) findCachedViewById(R.id.date);
         // Farsi locales get the Persian calendar date; all others get the Gregorian one.
