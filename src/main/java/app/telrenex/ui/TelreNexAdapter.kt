@@ -186,6 +186,8 @@ class TelreNexAdapter(
                 // A null model or a null subtitle hides the subtitle.
                 model?.second?.let {
                     itemView.findViewById<MaterialTextView>(R.id.module_subtitle).text = it
+                    itemView.findViewById<MaterialTextView>(R.id.module_subtitle).visibility =
+                        View.VISIBLE
                 } ?: run {
                     itemView.findViewById<MaterialTextView>(R.id.module_subtitle).visibility =
                         View.GONE
@@ -341,7 +343,7 @@ class TelreNexAdapter(
                         var format = "%s            %s"
 
                         for (char in name) {
-                            format = format.replace(" ", "")
+                            format = format.replaceFirst(" ", "")
                         }
                         legendEntries.add(
                             LegendEntry(
@@ -407,7 +409,7 @@ class TelreNexAdapter(
                     try {
                         SpinnerBadgeHelper.attach(badgeBuilder, this)
                     } catch (e: Exception) {
-                        Timber.e("SentryLog: TelreNexAdapter.attachSpinnerItemSelectedBadge", e)
+                        Timber.e(e, "SentryLog: TelreNexAdapter.attachSpinnerItemSelectedBadge")
                     }
                 }
             }
