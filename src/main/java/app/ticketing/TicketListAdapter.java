@@ -76,11 +76,11 @@ public final class TicketListAdapter extends PagingDataAdapter {
             holder.titleView.setText(item.getTitle());
             TextView messageView = holder.messageView;
             TicketMessage lastMessage = item.getLastMessage();
-            // A missing last message shows an empty preview. The greedy pattern removes from the
-            // first $$$ to the last, e.g. "a$$$x$$$b$$$y$$$c" becomes "ac".
+            // A missing last message shows an empty preview. The lazy pattern removes each
+            // $$$ block, e.g. "a$$$x$$$b$$$y$$$c" becomes "abc".
             String lastText = lastMessage != null ? lastMessage.getText() : null;
             // Hide the $$$-delimited blocks in the message preview
-            messageView.setText(new Regex("\\$\\$\\$(?:.|\\n)*\\$\\$\\$").replace(lastText == null ? "" : lastText, ""));
+            messageView.setText(new Regex("\\$\\$\\$(?:.|\\n)*?\\$\\$\\$").replace(lastText == null ? "" : lastText, ""));
             // Without a creation time the time text is cleared, so a recycled row shows nothing
             // stale.
             holder.timeView.setText(item.getCreatedAt() != null ? DateUtilsKt.formatDateTime(item.getCreatedAt()) : null);

@@ -163,7 +163,7 @@ public final class TicketMessageAdapter extends PagingDataAdapter<TicketMessage,
                     messageContainer4.setVisibility(0);
                     TextView messageBodySend = (TextView) itemView.findViewById(R.id.message_body_send);
                     // Hide the $$$-delimited blocks in the sent message
-                    messageBodySend.setText(new Regex("\\$\\$\\$(?:.|\\n)*\\$\\$\\$").replace(item.getText(), ""));
+                    messageBodySend.setText(new Regex("\\$\\$\\$(?:.|\\n)*?\\$\\$\\$").replace(item.getText(), ""));
                     TextView messageTimeSend = (TextView) itemView.findViewById(R.id.message_time_send);
                     messageTimeSend.setText(item.getCreatedAt() != null ? DateUtilsKt.formatDateTime(item.getCreatedAt()) : item.getModifiedAt() != null ? DateUtilsKt.formatDateTime(item.getModifiedAt()) : null);
                 }
