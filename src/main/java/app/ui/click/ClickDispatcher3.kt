@@ -391,7 +391,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                         val rootView = fragment.requireView()
                         val amountText: Editable? =
                             rootView.findViewById<AppCompatEditText>(R.id.input_source_amount).text
-                        val sourceAmount = BigDecimal(amountText.toString().replace(",", ""))
+                        val sourceAmount = amountText.toString().replace(",", "").toBigDecimalOrNull() ?: BigDecimal.ZERO
                         val sourcePrice = viewModel.sourcePrice.value
                         val destinationPrice = viewModel.destPrice.value
                         val sourceCurrency = viewModel.sourceCurrency.value
@@ -399,7 +399,7 @@ class ClickDispatcher3(val target: Any, val type: Int) : View.OnClickListener {
                         if (sourcePrice != null && destinationPrice != null && sourceCurrency != null && destinationCurrency != null) {
                             val requestedAmount = viewModel.sourceAmount.value ?: BigDecimal.ZERO
                             // Whole number of source units, truncated
-                            val units = requestedAmount.divide(sourceCurrency.swapStep!!, RoundingMode.HALF_EVEN)
+                            val units = requestedAmount.divide(sourceCurrency.swapStep!!, RoundingMode.DOWN)
                                 .toBigInteger()
                             val swapAmount = BigDecimal(units).multiply(sourceCurrency.swapStep!!)
                             val destAmount = viewModel.destAmount.value ?: BigDecimal.ZERO
