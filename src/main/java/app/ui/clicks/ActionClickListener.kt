@@ -167,7 +167,8 @@ class ActionClickListener(
                 val view = arg as View
                 val fragment = owner as EvidenceIrFixedPhoneFragment
                 view.findViewById<TextInputLayout>(R.id.tel_number).editText
-                    ?.addTextChangedListener(DigitWatcher(view.findViewById<TextInputLayout>(R.id.tel_number).editText!!))
+                    ?.takeIf { it.getTag(R.id.tel_number) == null }
+                    ?.let { it.addTextChangedListener(DigitWatcher(it)); it.setTag(R.id.tel_number, true) }
                 // An empty field leaves fragment.phoneNumber as it was, so a value from an earlier
                 // click is validated and sent again.
                 if (view.findViewById<TextInputLayout>(R.id.tel_number).editText?.text.toString().isNotEmpty()) {
@@ -261,17 +262,23 @@ class ActionClickListener(
                 }
 
                 val viewModel = fragment.viewModel
-                // If errorMessage is null, this !! throws NullPointerException before anything is
+                // If errorMessage is null or empty, or a checked field shows an error, nothing is
                 // launched.
-                val birthDate = fragment.errorMessage!!
-                // Runs on Dispatchers.IO in the view model scope, so it keeps running after the
-                // view is gone until the view model is cleared.
-                viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.submitFinnotech(
-                        codeMeli,
-                        firstName, lastName,
-                        birthDate
-                    )
+                val birthDate = fragment.errorMessage
+                if (!birthDate.isNullOrEmpty() &&
+                    (fragment.getCachedView(R.id.national_code) as TextInputLayout?)?.error == null &&
+                    fragment.view?.findViewById<TextInputLayout>(R.id.first_name)?.error == null &&
+                    fragment.view?.findViewById<TextInputLayout>(R.id.last_name)?.error == null
+                ) {
+                    // Runs on Dispatchers.IO in the view model scope, so it keeps running after the
+                    // view is gone until the view model is cleared.
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.submitFinnotech(
+                            codeMeli,
+                            firstName, lastName,
+                            birthDate
+                        )
+                    }
                 }
             }
 
@@ -373,9 +380,11 @@ class ActionClickListener(
                             val amountMatch = viewModel.run {
                                 // Limits are inclusive: with giftMin 10 and giftMax 1000, an
                                 // amount of 1000 passes, but not if the available balance is 500.
-                                // A null balances value, available, giftMin or giftMax makes !!
-                                // throw NullPointerException.
-                                amountValue.value != null && currency.value != null && balances.value?.available!! >= amountValue.value as BigDecimal && amountValue.value!! in (currency.value?.giftMin!!..currency.value?.giftMax!!)
+                                // A null balances value, available, giftMin or giftMax fails the
+                                // check.
+                                amountValue.value != null && currency.value != null &&
+                                    balances.value?.available?.let { it >= amountValue.value as BigDecimal } == true &&
+                                    currency.value?.giftMin?.let { min -> currency.value?.giftMax?.let { max -> amountValue.value!! in min..max } } == true
                             }
 
                             viewModel.viewModelScope.launch {
