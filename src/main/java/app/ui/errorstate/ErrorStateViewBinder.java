@@ -37,10 +37,11 @@ public final class ErrorStateViewBinder implements ConstraintLayoutListener {
         Intrinsics.checkNotNullParameter(constraintLayout, "constraintLayout");
 
         LayoutInflater from = LayoutInflater.from(constraintLayout.getContext());
-        View inflate = from.inflate(R.layout.component_error_state_view, constraintLayout, false);
+        View existing = constraintLayout.findViewWithTag("ErrorStateView");
+        View inflate = existing != null ? existing : from.inflate(R.layout.component_error_state_view, constraintLayout, false);
         // The tag check keeps the layout from being cleared and refilled when it already holds
         // this view.
-        if (constraintLayout.findViewWithTag("ErrorStateView") == null) {
+        if (existing == null) {
             // Removes other content so the error view is the only child.
             constraintLayout.removeAllViews();
             inflate.setId(View.generateViewId());
