@@ -58,6 +58,8 @@ public final class GiftCardEmptyStateViewBinder implements ConstraintLayoutListe
             constraintSet.connect(inflate.getId(), 6, 0, 6);
             constraintSet.connect(inflate.getId(), 7, 0, 7);
             constraintSet.applyTo(constraintLayout);
+        } else {
+            inflate = constraintLayout.findViewWithTag("GiftCardEmptyStateView");
         }
         Intrinsics.checkNotNullExpressionValue(inflate, "binding");
         ErrorStateViewModel errorStateViewModel = model;
