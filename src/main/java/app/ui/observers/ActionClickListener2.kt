@@ -87,8 +87,11 @@ class ActionClickListener2(val owner: Any?, val payload: Any?, val clickType: In
                 var CompactRowHolder = payload as MarketListAdapter.CompactRowHolder
                 // The row's current adapter position picks the market, so a list re-sorted since
                 // binding still opens the tapped row.
-                MarketListAdapter.onMarketClick
-                    ?.invoke(MarketListAdapter.marketSortedList[CompactRowHolder.bindingAdapterPosition].market.name)
+                val position = CompactRowHolder.bindingAdapterPosition
+                if (position >= 0) {
+                    MarketListAdapter.onMarketClick
+                        ?.invoke(MarketListAdapter.marketSortedList[position].market.name)
+                }
             }
 
             3 -> {
