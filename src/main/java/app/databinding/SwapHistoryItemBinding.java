@@ -156,8 +156,8 @@ public final class SwapHistoryItemBinding extends SwapTransactionItemBinding {
         }
         if (n != 0L) {
             // Source and destination prices are passed as a pair, followed by toCurrency and then
-            // fromCurrency.
-            this.statusText.setText(AppHelpers.formatExchangeRate(new kotlin.Pair<>(sourcePrice, destPrice), toCurrency, fromCurrency));
+            // fromCurrency. A missing price leaves the rate empty.
+            this.statusText.setText(sourcePrice != null && destPrice != null ? AppHelpers.formatExchangeRate(new kotlin.Pair<>(sourcePrice, destPrice), toCurrency, fromCurrency) : null);
         }
     }
     

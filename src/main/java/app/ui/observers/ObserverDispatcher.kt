@@ -86,6 +86,8 @@ class ObserverDispatcher(
     val kind: Int
 ) : Observer<Any?> {
 
+    private var loginObserversAdded = false
+
     /**
      * LiveData calls observers on the main thread, so views can be touched here. requireView()
      * throws IllegalStateException if the fragment's view no longer exists.
@@ -314,9 +316,11 @@ class ObserverDispatcher(
 
                 activity.updateToolbarState()
                 if (loggedIn) {
-                    // A fresh observer is added here and on loadingState for every true emission.
-                    // LiveData drops them all when the activity is destroyed.
-                    activity.viewModel.paymentMethods.observe(activity, PaymentMethodObserver(activity, 1))
+                    // Observers on paymentMethods and loadingState are added on the first true
+                    // emission only. LiveData drops them when the activity is destroyed.
+                    if (!loginObserversAdded) {
+                        activity.viewModel.paymentMethods.observe(activity, PaymentMethodObserver(activity, 1))
+                    }
 
                     if (!AppProtection.isPinCodeExists()) {
                         activity.viewModel.userSettings.settingsPrefs.getBoolean(
@@ -324,8 +328,11 @@ class ObserverDispatcher(
                         )
                     }
 
-                    (activity.application as Application).loadingState.observe(activity,
-                        MainObserver(activity, 1))
+                    if (!loginObserversAdded) {
+                        (activity.application as Application).loadingState.observe(activity,
+                            MainObserver(activity, 1))
+                        loginObserversAdded = true
+                    }
 
                     // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, no
                     // request is made.
@@ -551,14 +558,17 @@ class ObserverDispatcher(
 
                             val date = transaction.createdAt.formatDateTime()
 
-                            // A successful transaction must carry both prices. A missing one
-                            // throws NullPointerException here.
-                            val rateForPriceCalc = Pair(transaction.sourcePrice!!, transaction.destPrice!!)
+                            // The rate needs both prices. A missing one leaves the rate empty.
+                            val exchangeRate = transaction.sourcePrice?.let { src ->
+                                transaction.destPrice?.let { dst ->
+                                    val rateForPriceCalc = Pair(src, dst)
 
-                            val exchangeRate = formatExchangeRate(rateForPriceCalc,
-                                fragment.viewModel.findCurrency(rateForPriceCalc.first.currencySymbol),
-                                fragment.viewModel.findCurrency(rateForPriceCalc.second.currencySymbol)
-                            )
+                                    formatExchangeRate(rateForPriceCalc,
+                                        fragment.viewModel.findCurrency(rateForPriceCalc.first.currencySymbol),
+                                        fragment.viewModel.findCurrency(rateForPriceCalc.second.currencySymbol)
+                                    )
+                                }
+                            }
 
                             fragment.requireView().findViewById<AppCompatTextView>(R.id.text_transaction_id).text = transactionId
                             fragment.requireView().findViewById<AppCompatImageView>(R.id.icon_source_currency)

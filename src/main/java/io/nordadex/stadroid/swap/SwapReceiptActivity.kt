@@ -55,8 +55,9 @@ class SwapReceiptActivity : BaseActivity() {
                         sourceAmount?.run { AmountFormatter.format(this, sourcePrice?.getCurrency()) }
                     val amountTo = destAmount?.run { AmountFormatter.format(this, destPrice?.getCurrency()) }
                     val date = createdAt.formatDate()
+                    // The rate needs both prices. A missing one leaves the rate empty.
                     val rate =
-                        RateFormatter.format(sourcePrice!! to destPrice!!)
+                        sourcePrice?.let { src -> destPrice?.let { dst -> RateFormatter.format(src to dst) } }
                     showReceipt(
                         trackingCode,
                         fromCurrency,

@@ -329,8 +329,10 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         // Toolbar state depends on this flag, so it is recomputed whenever the flag changes.
+        // One observer handles every emission, so its once-only guard holds.
+        val loginStateObserver = LoginStateObserver(this, 7)
         viewModel.backButtonVisible.observe(this) {
-            LoginStateObserver(this, 7).onChanged(it)
+            loginStateObserver.onChanged(it)
         }
 
         viewModel.maintenanceMode.observe(this) { maintenanceInfo ->
