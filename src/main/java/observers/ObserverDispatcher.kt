@@ -450,6 +450,8 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 }
 
                 target.view?.findViewById<RecyclerView>(R.id.list_personal_setting)?.apply {
+                    // Earlier dividers are removed first, so emissions do not stack them.
+                    for (i in itemDecorationCount - 1 downTo 0) if (getItemDecorationAt(i) is DividerItemDecoration) removeItemDecorationAt(i)
                     addItemDecoration(DividerItemDecoration(target.requireContext(), DividerItemDecoration.VERTICAL).apply {
                         val dividerDrawable = ResourcesCompat.getDrawable(
                             target.resources,

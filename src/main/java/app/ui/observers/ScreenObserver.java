@@ -123,6 +123,14 @@ public final class ScreenObserver implements Observer {
         this.target = obj;
     }
 
+    private static void removeDividers(RecyclerView recyclerView) {
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (recyclerView.getItemDecorationAt(i) instanceof DividerItemDecoration) {
+                recyclerView.removeItemDecorationAt(i);
+            }
+        }
+    }
+
     /**
      * The emitted value is cast without checks to the type its kind expects, such as ApiResult,
      * Boolean, Pair, List or String.
@@ -222,7 +230,7 @@ public final class ScreenObserver implements Observer {
                         SnackbarHelper.showSnackbar(requireView2, "requireView()", errorResId, requireView2);
                     }
                 } else if (!(apiResult instanceof ApiResult.Loading)) {
-                    twoFactorAuthenticationFragment.requireActivity().finish();
+                    SnackbarHelper.showErrorResId(twoFactorAuthenticationFragment.requireView(), R.string.error_occured);
                 }
                 return;
             // Reset-password result. Every outcome except Loading also records a Success or Fail
@@ -595,6 +603,7 @@ public final class ScreenObserver implements Observer {
                         Drawable drawable = ColorResolver.DrawableLoader.load(resources, android.R.drawable.divider_horizontal_bright, null);
                         Objects.requireNonNull(drawable);
                         listDivider.setDrawable(drawable);
+                        removeDividers(recyclerView2);
                         recyclerView2.addItemDecoration(listDivider);
                     }
                     RecyclerView recyclerView3 = (RecyclerView) moreFragment.findCachedView(R.id.list_history_setting);
@@ -662,6 +671,7 @@ public final class ScreenObserver implements Observer {
                     Drawable drawable2 = ColorResolver.DrawableLoader.load(resources2, android.R.drawable.divider_horizontal_bright, null);
                     Objects.requireNonNull(drawable2);
                     listDivider2.setDrawable(drawable2);
+                    removeDividers(recyclerView5);
                     recyclerView5.addItemDecoration(listDivider2);
                 }
                 RecyclerView recyclerView6 = (RecyclerView) moreFragment.findCachedView(R.id.list_general_setting);
