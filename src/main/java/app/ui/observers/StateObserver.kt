@@ -646,12 +646,12 @@ class StateObserver(private val target: Any, private val kind: Int) : Observer<A
                 val status = t as ApiResult<*>
                 when (status) {
                     is ApiResult.Success -> {
-                        // Unverified accounts are dropped. If none remain, the views are not
-                        // touched at all.
+                        // Unverified accounts are dropped. If none remain, the empty-card message
+                        // is shown instead of the list.
                         val verifiedBanks =
                             (status.response as Iterable<BankAccount>).filter { it.isVerified }.toList()
 
-                        if (verifiedBanks.isNotEmpty()) {
+                        run {
                             val adapter = BankListAdapter(
                                 null, model.viewModel.bankAccount,
                                 model.bankIINs, null,
