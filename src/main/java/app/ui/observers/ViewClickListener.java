@@ -107,11 +107,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 EditText passwordInput = (MaterialAutoCompleteTextView) view2.findViewById(R.id.password);
                 String password = StringUtilsKt.toLatinDigits(String.valueOf(passwordInput != null ? passwordInput.getText() : null));
-                // input wrapped in '#' is sent without the local checks and without a captcha
-                kotlin.text.Regex hashPattern = new kotlin.text.Regex("^#(.*?)#$");
-                if (hashPattern.matches(username)) {
-                    loginFragment.getViewModel().preLogin(email, phone, password, null, null);
-                } else {
+                {
                     Boolean isEmail = ReceiverInputsKt.isValidEmail(latinDigits);
                     Intrinsics.checkNotNull(isEmail);
                     if (isEmail.booleanValue() || (PhoneNumbersKt.isValidPhoneNumber(ReceiverInputsKt.createNormalizedMobileNumber(latinDigits)))) {

@@ -97,20 +97,14 @@ class TwoFactorAuthenticationFragment : Fragment() {
                 val validEmail = if (isValidEmail(identifier)) identifier else null
                 val normalizedPhone = normalizePhone(identifier)
                 val phone = if (isValidPhone(normalizedPhone)) normalizedPhone else null
-                if (kotlin.text.Regex("^#(.*?)#$").b(email)) {
-                    // identifiers wrapped in '#' are logged in without a recaptcha token
-                    this.view?.findViewById<MaterialButton>(R.id.paste_code)?.disableButton()
-                    viewModel.login(validEmail, phone, password, otp, null)
-                } else {
-                    val request = RecaptchaRequest(this, validEmail, phone, password, otp)
-                    this.view?.findViewById<MaterialButton>(R.id.paste_code)?.disableButton()
-                    val task = ff.e_2(requireContext()).d("YOUR_RECAPTCHA_SITE_KEY") as Task<*>
-                    val executor = if_.f_2.a
-                    task.d(executor, SuccessListener(request, this))
-                    task.c(executor, TaskHandler(this, 0))
-                    task.a(executor, TaskHandler(this, 1))
-                    task.b(executor, TaskHandler(this, 2))
-                }
+                val request = RecaptchaRequest(this, validEmail, phone, password, otp)
+                this.view?.findViewById<MaterialButton>(R.id.paste_code)?.disableButton()
+                val task = ff.e_2(requireContext()).d("YOUR_RECAPTCHA_SITE_KEY") as Task<*>
+                val executor = if_.f_2.a
+                task.d(executor, SuccessListener(request, this))
+                task.c(executor, TaskHandler(this, 0))
+                task.a(executor, TaskHandler(this, 1))
+                task.b(executor, TaskHandler(this, 2))
             }
         }
 
