@@ -71,6 +71,9 @@ public final class TimePickerDialog extends Dialog {
         this.hour = instance.get(11);
         Calendar instance2 = Calendar.getInstance();
         this.minute = instance2.get(12);
+        TimePicker timePicker = (TimePicker) findViewById(R.id.timePicker);
+        timePicker.setCurrentHour(instance.get(11));
+        timePicker.setCurrentMinute(instance2.get(12));
         show();
     }
 
