@@ -120,8 +120,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                 } else if (fragment.validateFields(rootView, false)) {
                     EditText postalCodeText = ((TextInputLayout) rootView.findViewById(R.id.postal_code)).getEditText();
-                    if (postalCodeText != null) {
+                    if (postalCodeText != null && postalCodeText.getTag(R.id.postal_code) == null) {
                         postalCodeText.addTextChangedListener(new DigitWatcher(postalCodeText));
+                        postalCodeText.setTag(R.id.postal_code, Boolean.TRUE);
                     }
 
                     VerificationViewModel viewModel = fragment.getViewModel();
@@ -276,7 +277,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Function1 onItemClick = adapter.onItemClick;
                 // The click is ignored when no callback is set. The item is taken at the current
                 // binding position.
-                if (onItemClick != null) {
+                if (onItemClick != null && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     GiftCardReceipt receipt = (GiftCardReceipt) adapter.getCurrentList().get(holder.getBindingAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(receipt, "getItem(bindingAdapterPosition)");
                     onItemClick.invoke(receipt);
