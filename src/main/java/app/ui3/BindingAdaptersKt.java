@@ -178,10 +178,11 @@ public final class BindingAdaptersKt {
             }
 
             // The field is rewritten only when the parsed values differ. This avoids re-setting
-            // text that the text watcher would report back. BigDecimal equality counts scale, so
-            // 1.5 and 1.50 still differ and cause a rewrite.
+            // text that the text watcher would report back. Values are compared ignoring scale, so
+            // 1.5 and 1.50 count as equal and cause no rewrite.
             BigDecimal viewText = kotlin.text.StringsKt.toBigDecimalOrNull(kotlin.text.StringsKt.replace(editText.getText().toString(), ",", "", false));
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(viewText, kotlin.text.StringsKt.toBigDecimalOrNull(kotlin.text.StringsKt.replace(formattedValue, ",", "", false)))) {
+            BigDecimal newValue = kotlin.text.StringsKt.toBigDecimalOrNull(kotlin.text.StringsKt.replace(formattedValue, ",", "", false));
+            if (viewText == null || newValue == null ? !kotlin.jvm.internal.Intrinsics.areEqual(viewText, newValue) : viewText.compareTo(newValue) != 0) {
                 editText.setText(formattedValue);
             }
 
