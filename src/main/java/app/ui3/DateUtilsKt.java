@@ -83,7 +83,7 @@ public final class DateUtilsKt {
             Calendar instance = Calendar.getInstance();
             instance.setTime(date);
             JDF jdf = new JDF(instance);
-            String datePart = String.format("%s/%02d/%02d", java.util.Arrays.copyOf(new Object[]{jdf.year, jdf.month, jdf.day}, 3));
+            String datePart = String.format(Locale.US, "%s/%02d/%02d", java.util.Arrays.copyOf(new Object[]{jdf.year, jdf.month, jdf.day}, 3));
             // Locale.US keeps the digits ASCII whatever the default locale. The time comes first,
             // then the date.
             result = String.format(Locale.US, "%02d:%02d \u0702 %s", Arrays.copyOf(new Object[]{Integer.valueOf(date.getHours()), Integer.valueOf(date.getMinutes()), datePart}, 3));
@@ -170,7 +170,7 @@ public final class DateUtilsKt {
                 Calendar instance = Calendar.getInstance();
                 instance.setTime(date);
                 JDF jdf = new JDF(instance);
-                String datePart = String.format("%s/%02d/%02d", java.util.Arrays.copyOf(new Object[]{jdf.year, jdf.month, jdf.day}, 3));
+                String datePart = String.format(Locale.US, "%s/%02d/%02d", java.util.Arrays.copyOf(new Object[]{jdf.year, jdf.month, jdf.day}, 3));
                 result = String.format(Locale.US, "%02d:%02d \u0702 %s", Arrays.copyOf(new Object[]{Integer.valueOf(date.getHours()), Integer.valueOf(date.getMinutes()), datePart}, 3));
                 Intrinsics.checkNotNullExpressionValue(result, "format(locale, format, *args)");
             }
