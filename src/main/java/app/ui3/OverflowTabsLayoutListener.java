@@ -181,7 +181,7 @@ public final class OverflowTabsLayoutListener implements ViewTreeObserver.OnGlob
                                         }
 
                                         s = matchIterator.next();
-                                    } while (!Intrinsics.areEqual(((Pair) s).getSecond(), tabTitle));
+                                    } while (!Intrinsics.areEqual(String.valueOf(((Pair) s).getSecond()), tabTitle));
 
                                     Pair visibleTab = (Pair) s;
                                     // The overflow entry takes the first value of the matching
