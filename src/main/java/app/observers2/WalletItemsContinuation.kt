@@ -7,7 +7,7 @@ import io.nordadex.stadroid.data.CombinedLiveData
 import io.nordadex.stadroid.data.isCurrencySupported
 import io.nordadex.stadroid.wallet.data.model.BalanceOverview
 import java.math.BigDecimal
-import java.math.RoundingMode
+import java.math.MathContext
 
 fun walletItems(viewModel: DashboardViewModel) {
     val balances = viewModel.balanceOverViewUseCase.observeBalanceOverviews()
@@ -27,9 +27,9 @@ fun walletItems(viewModel: DashboardViewModel) {
                     prices.findLast { it.currencySymbol == overview.assetName }?.let { price ->
                         val currency = viewModel.useCurrencyUseCase.getCurrency(overview.assetName)
                         val assets = price.ticker.multiply(overview.available.add(overview.freeze))
-                        // Keeps the dividend's scale: price 2.50 × (1.0 + 0.5) = 3.750, divided by
-                        // 1.25, gives 3.000.
-                        var usdtAvailable = assets.divide(tetherPrice.ticker, RoundingMode.HALF_EVEN)
+                        // Keeps 34 significant digits: price 2.50 × (1.0 + 0.5) = 3.750, divided by
+                        // 1.25, gives 3.0.
+                        var usdtAvailable = assets.divide(tetherPrice.ticker, MathContext.DECIMAL128)
 
                         // Shifts by the asset scale minus the base scale. With 8 and 6, the value
                         // is multiplied by 100. A missing currency counts as 0.

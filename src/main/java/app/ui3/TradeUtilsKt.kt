@@ -242,7 +242,7 @@ fun BigDecimal?.convertBalance(
 
     return priceCurrency.ticker
         .times(this)
-        .divide(priceToCurrency.ticker, RoundingMode.HALF_EVEN)
+        .divide(priceToCurrency.ticker, java.math.MathContext.DECIMAL128)
         .scaleByPowerOfTen(currency.normalizationScale - toCurrency.normalizationScale)
 }
 
@@ -359,7 +359,7 @@ fun BigDecimal.formatAbbreviated(formatter: (BigDecimal) -> String): String {
             break
         }
     }
-    return "${if (sign == -1) "-" else ""}${if (this == value) formatter(value) else value.formatWithDecimals(2).stripTrailingZeros()} $suffix"
+    return "${if (sign == -1) "-" else ""}${if (this.abs() == value) formatter(value) else value.formatWithDecimals(2).stripTrailingZeros()} $suffix"
 }
 
 fun String.parseDigits(): BigDecimal {
@@ -381,7 +381,7 @@ fun percentOfValue(value: BigDecimal, percent: BigDecimal): BigDecimal {
 
 fun percentOfBase(value: BigDecimal, base: BigDecimal): BigDecimal {
     // Uses the absolute value, so -30 against a base of 200 gives 15.
-    return if (base == BigDecimal.valueOf(0)) BigDecimal.valueOf(0)
+    return if (base.signum() == 0) BigDecimal.valueOf(0)
     else value.abs().divide(base, 8, java.math.RoundingMode.HALF_EVEN)
         .scaleByPowerOfTen(2)
 }
