@@ -47,11 +47,11 @@ public final class AmountTextWatcher implements TextWatcher {
       }
 
       // The leading checks run on Latin digits, but the returned text keeps the original digits.
-      // Examples: ".5" gives "0.", "007" gives "0", "05" gives "5".
+      // Examples: ".5" gives "0.5", "007" gives "0", "05" gives "5".
       String latin = StringUtilsKt.toLatinDigits(cleaned);
       if (latin.length() > 0) {
          if (kotlin.text.StringsKt.startsWith(latin, ".", false)) {
-            cleaned = "0.";
+            cleaned = "0" + cleaned;
          } else if (kotlin.text.StringsKt.startsWith(latin, "00", false)) {
             cleaned = "0";
          } else if (new kotlin.text.Regex("^[0][0-9]").containsMatchIn(latin)) {

@@ -55,7 +55,8 @@ public final class AmountFormatWatcher implements TextWatcher {
 
                 // A leading point becomes "0.".
                 if (StringsKt.startsWith(custom, ".", false)) {
-                    editText.setText("0.");
+                    s.insert(0, "0");
+                    custom = "0" + custom;
                 }
 
                 if (currency != null){
@@ -70,6 +71,7 @@ public final class AmountFormatWatcher implements TextWatcher {
                         // Edits the Editable directly; the listener is detached, so this does not
                         // re-enter.
                         s.replace(end, custom.length(), "");
+                        custom = custom.substring(0, end);
                     }
 
                     // Drop a second decimal point
