@@ -47,7 +47,7 @@ class AuthInterceptor(private val userSettings: UserSettings, val database: Stem
                 try {
                     userSettings.saveJwtToken(it)
                 } catch (e: Exception) {
-                    Timber.e("SentryLog: UserSetting.login", e)
+                    Timber.e(e, "SentryLog: UserSetting.login")
                 }
             }
         }
@@ -93,7 +93,7 @@ class AuthInterceptor(private val userSettings: UserSettings, val database: Stem
             com.google.gson.Gson().fromJson(
                 String(
                     Base64.decode(
-                        it.split(".")[0], Base64.NO_PADDING or Base64.NO_WRAP
+                        it.split(".")[1], Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
                     )
                 ), JwtPayload::class.java
             )
@@ -128,7 +128,7 @@ class AuthInterceptor(private val userSettings: UserSettings, val database: Stem
             log += " \n refreshTokenIssuedDate = ${jwtDateRefresh.first}"
             log += " \n refreshTokenExpireDate = ${jwtDateRefresh.second}"
             log += " \n url: ${response.request.url}"
-            Timber.e("SentryLog: ForceLogout", log)
+            Timber.e("SentryLog: ForceLogout %s", log)
         } catch (e: Exception) {
         }
 
@@ -145,7 +145,7 @@ class AuthInterceptor(private val userSettings: UserSettings, val database: Stem
             AnalyticsEvent.UserLoggedOut.submitEvent()
             dm.m_2.f()
         } catch (ex: Exception) {
-            Timber.e("SentryLog: StemeraldInterceptor.talsanoSubmitLogout", ex.message)
+            Timber.e(ex, "SentryLog: StemeraldInterceptor.talsanoSubmitLogout")
         }
     }
 }

@@ -142,13 +142,13 @@ class UserSettings(context: Context, encryptedPref: SharedPreferences) {
 
     fun getJwtPayload(): JwtPayload? {
         if (hasJwtToken()) {
-            // Decodes the middle segment of header.payload.signature as unpadded base64, then
+            // Decodes the middle segment of header.payload.signature as unpadded base64url, then
             // parses that JSON.
             val jwtToken = Gson().fromJson(
                 String(
                     Base64.decode(
                         getJwtToken()?.split(".")?.get(1),
-                        Base64.NO_WRAP or Base64.NO_PADDING
+                        Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING
                     )
                 ), JwtPayload::class.java
             )

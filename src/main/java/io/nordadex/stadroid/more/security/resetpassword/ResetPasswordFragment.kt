@@ -90,7 +90,7 @@ class ResetPasswordFragment : Fragment() {
                     String(
                         Base64.decode(
                             token!!.split(".")[1],
-                            Base64.NO_PADDING
+                            Base64.URL_SAFE or Base64.NO_PADDING
                         )
                     ),
                     ResetPasswordJwtPayload::class.java
