@@ -24,6 +24,7 @@ import timber.log.Timber;
 public final class FailoverInterceptor implements Interceptor {
     public final ThreadLocal<Request> newRequest = new ThreadLocal<>();  // per call: one interceptor serves concurrent calls
     public int failureCount;
+    private final ThreadLocal<Integer> callFailures = new ThreadLocal<>();  // per call, like newRequest
     public final NetworkFailureTracker networkManager;
     public final UserSettings settings;
 
@@ -69,7 +70,8 @@ public final class FailoverInterceptor implements Interceptor {
      */
     public final synchronized void onRequestFailed(Exception exc, Request request) {
         this.networkManager.recordFailure(newRequest().url());
-        this.failureCount++;
+        this.failureCount = this.callFailures.get() + 1;
+        this.callFailures.set(this.failureCount);
         // Logs when the URL is not tracked, or exactly once when the count reaches the threshold.
         if (!this.networkManager.shouldTrack(newRequest().url(), newRequest().method()) || this.failureCount == this.networkManager.failureThreshold) {
             Timber.e("SentryLog: RequestFailureInterceptor", "Message: " + exc.getMessage() + "  \n Url: " + request.url());
@@ -86,7 +88,7 @@ public final class FailoverInterceptor implements Interceptor {
         if (this.networkManager.enabled) {
             // The URL is rewritten and the count reset at the start of each intercept call.
             this.newRequest.set(originalRequest.newBuilder().url(rewriteUrl(chain.request().url())).build());
-            this.failureCount = 0;
+            this.callFailures.set(0);
             // Retries only on timeout and unknown host; any other exception leaves the loop and
             // propagates.
             boolean retry = true;
