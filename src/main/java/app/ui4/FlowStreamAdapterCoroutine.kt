@@ -10,10 +10,10 @@ import com.tinder.scarlet.Stream
  */
 suspend fun <T> Stream<T>.FlowStreamAdapterCoroutine() = channelFlow<T> {
     // Subscribe to the Stream
-    start(StreamCallback(this))
+    val disposable = start(StreamCallback(this))
 
     // Keep the coroutine alive until the Flow is cancelled
-    awaitClose {}
+    awaitClose { disposable.dispose() }
 }
 
 private class StreamCallback<T>(private val producer: ProducerScope<T>) : Stream.Observer<T> {
