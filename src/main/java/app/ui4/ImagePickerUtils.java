@@ -36,11 +36,15 @@ public final class ImagePickerUtils {
         loader.setProjection(proj);
         Cursor cursor = loader.loadInBackground();
         Intrinsics.checkNotNull(cursor);
-        int column_index = cursor.getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
-        String path = cursor.getString(column_index);
-        Intrinsics.checkNotNullExpressionValue(path, "cursor.getString(columnIndex)");
-        return path;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow("_data");
+            cursor.moveToFirst();
+            String path = cursor.getString(column_index);
+            Intrinsics.checkNotNullExpressionValue(path, "cursor.getString(columnIndex)");
+            return path;
+        } finally {
+            cursor.close();
+        }
 
     }
 
