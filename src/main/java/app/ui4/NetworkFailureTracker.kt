@@ -66,6 +66,9 @@ class NetworkFailureTracker(
                 resetFailures(hostExtensions.size)
             }, 0, timerPeriodMs)
 
+        } else {
+            timer?.cancel()
+            timer = null
         }
     }
 
@@ -105,8 +108,10 @@ class NetworkFailureTracker(
 
 
     fun resetFailures(count: Int) {
-        failureCount = count
-        lastFailureTime = System.currentTimeMillis()
+        synchronized(this) {
+            failureCount = count
+            lastFailureTime = System.currentTimeMillis()
+        }
     }
 
     init {
