@@ -35,6 +35,6 @@ class VersionNumber(version: String) : Comparable<VersionNumber?> {
     }
 
     override fun hashCode(): Int {
-        return version.hashCode()
+        return version.split(".").map { it.toIntOrNull() ?: 0 }.dropLastWhile { it == 0 }.hashCode()
     }
 }
