@@ -24,6 +24,7 @@ import retrofit2.HttpException
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /** Helpers shared by the screens: server error reasons and messages, checks, analytics, small view utilities. */
 object AppHelpers {
@@ -94,7 +95,7 @@ object AppHelpers {
             reason == "already-verified" -> R.string.already_verified
             reason == "invalid-step" -> R.string.invalid_step
             reason == "invalid-phoneNumber-format" -> R.string.finnotech_invalid_phone_number
-            code == 429 -> R.string.too_many_requests
+            code == 429 && reason != "hourly-total-limit-exceeded" && reason != "daily-total-limit-exceeded" -> R.string.too_many_requests
             code == 403 && reason == "pending-orders-limit-exceeded" -> R.string.pending_order_limit_exceeded
             code == 400 && reason == "old_password" -> R.string.wrong_password
             code == 400 && reason == "new_password" -> R.string.wrong_new_password
@@ -261,7 +262,8 @@ object AppHelpers {
 
     /** A server date ("2024-01-02T10:00:00.000Z") as shown in Iran's time. */
     @JvmStatic
-    fun parseIranDate(value: String): Date = Date(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(value)!!.time - 10800000)
+    fun parseIranDate(value: String): Date =
+        Date(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(value)!!.time)
 
     /** Corner family 1 cuts the corner; any other rounds it. */
     @JvmStatic
