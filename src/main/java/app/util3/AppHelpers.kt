@@ -35,6 +35,7 @@ import io.nordadex.stadroid.wallet.data.model.Price
 
 import java.lang.reflect.Method
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 import java.util.concurrent.CancellationException
 
@@ -277,19 +278,19 @@ class AppHelpers {
             // With the first price on top, the numerator is taken at ticker minus swing and the
             // denominator at ticker plus swing; the other way round it is plus over minus, so the
             // ratio is always skewed the same way. For example, 100 swing 2 over 10 swing 1 gives
-            // 98 / 11. divide(divisor, RoundingMode) keeps the dividend's scale, so 98 / 11 gives
-            // 9 and 98.00 / 11 gives 8.91. A divisor that comes out as zero throws
-            // ArithmeticException.
+            // 98 / 11. divide(divisor, MathContext.DECIMAL128) keeps 34 significant digits
+            // whatever the dividend's scale, so 98 / 11 and 98.00 / 11 both give 8.9090...
+            // A divisor that comes out as zero throws ArithmeticException.
             val baseBig =
                 if (isPrimaryHigher) {
                     primary.ticker.subtract(primary.swing).divide(
                         secondary.ticker.add(secondary.swing),
-                        RoundingMode.HALF_EVEN
+                        MathContext.DECIMAL128
                     )
                 } else {
                     primary.ticker.add(primary.swing).divide(
                         secondary.ticker.subtract(secondary.swing),
-                        RoundingMode.HALF_EVEN
+                        MathContext.DECIMAL128
                     )
                 }
 
