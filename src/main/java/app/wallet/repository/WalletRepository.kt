@@ -30,7 +30,7 @@ class WalletRepository(
     /**
      * Currency cache keyed by symbol, and LinkedHashMap keeps insertion order.
      */
-    @JvmField var currencies: HashMap<String, Currency> = LinkedHashMap()
+    @Volatile @JvmField var currencies: HashMap<String, Currency> = LinkedHashMap()
     @JvmField val dispatcher: CoroutineDispatcher = ioDispatcher
     /**
      * replay = 1 lets a late collector receive the latest price list immediately.
@@ -41,15 +41,17 @@ class WalletRepository(
 
     init {
         val map = HashMap<String, Currency>()
+        currencies = map
         // fill the currency cache, keyed by symbol, from the local database
         GlobalScope.launch(Dispatchers.IO) {
             withContext(ioDispatcher) { RefreshCurrenciesCoroutine(this@WalletRepository)() }
             val list = localDataSource.dataSource.getCurrencyDao().getAll()
+            val loaded = LinkedHashMap<String, Currency>()
             for (currency in list) {
-                currencies[currency.symbol] = currency
+                loaded[currency.symbol] = currency
             }
+            currencies = loaded
         }
-        currencies = map
         // publish the price list, then refresh it every 10 seconds
         GlobalScope.launch(Dispatchers.IO) {
             // The stored price list is published before the first remote refresh.
