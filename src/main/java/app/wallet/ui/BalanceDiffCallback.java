@@ -18,8 +18,8 @@ public final class BalanceDiffCallback extends DiffUtil.ItemCallback<Pair<Balanc
         Pair pair2 = (Pair) obj2;
         Intrinsics.checkNotNullParameter(pair, "oldItem");
         Intrinsics.checkNotNullParameter(pair2, "newItem");
-        // Two pairs have the same contents when their values are equal.
-        return Intrinsics.areEqual(pair.component2(), pair2.component2());
+        // Two pairs have the same contents when their BalanceOverviews and values are equal.
+        return Intrinsics.areEqual(pair.component1(), pair2.component1()) && Intrinsics.areEqual(pair.component2(), pair2.component2());
     }
 
     @Override
