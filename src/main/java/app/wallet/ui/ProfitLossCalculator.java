@@ -13,6 +13,7 @@ import io.nordadex.stadroid.wallet.data.model.ProfitAndLost;
 import io.nordadex.stadroid.wallet.presentation.WalletViewModel;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -203,9 +204,9 @@ public final class ProfitLossCalculator implements Observer {
                     Intrinsics.checkNotNullExpressionValue(subtract, "this.subtract(other)");
                     Intrinsics.checkNotNullExpressionValue(bigDecimal4, "ticker");
                     Intrinsics.checkNotNullExpressionValue(bigDecimal3, "criterionTicker");
-                    // divide with a rounding mode keeps the dividend's scale: 2.5 / 3 gives 0.8,
-                    // not 0.8333.
-                    BigDecimal divide = bigDecimal4.divide(bigDecimal3, RoundingMode.HALF_EVEN);
+                    // divide with DECIMAL128 keeps 34 significant digits: 2.5 / 3 gives 0.8333…,
+                    // not 0.8.
+                    BigDecimal divide = bigDecimal4.divide(bigDecimal3, MathContext.DECIMAL128);
                     Intrinsics.checkNotNullExpressionValue(divide, "this.divide(other, RoundingMode.HALF_EVEN)");
                     BigDecimal scaleByPowerOfTen = divide.scaleByPowerOfTen(normalizationScale);
                     Intrinsics.checkNotNullExpressionValue(scaleByPowerOfTen, "ticker / criterionTicker…zationScale\n            )");
@@ -214,7 +215,7 @@ public final class ProfitLossCalculator implements Observer {
                     Intrinsics.checkNotNullExpressionValue(multiply, "this.multiply(other)");
                     BigDecimal subtract2 = profitAndLost2.getOldBalance().subtract(profitAndLost2.getOutputs());
                     Intrinsics.checkNotNullExpressionValue(subtract2, "this.subtract(other)");
-                    BigDecimal divide2 = profitAndLost2.getOldTicker().divide(oldTicker, RoundingMode.HALF_EVEN);
+                    BigDecimal divide2 = profitAndLost2.getOldTicker().divide(oldTicker, MathContext.DECIMAL128);
                     Intrinsics.checkNotNullExpressionValue(divide2, "this.divide(other, RoundingMode.HALF_EVEN)");
                     BigDecimal scaleByPowerOfTen2 = divide2.scaleByPowerOfTen(normalizationScale);
                     Intrinsics.checkNotNullExpressionValue(scaleByPowerOfTen2, "pnl.oldTicker / yesterda…zationScale\n            )");
@@ -223,7 +224,7 @@ public final class ProfitLossCalculator implements Observer {
                     Intrinsics.checkNotNullExpressionValue(multiply2, "this.multiply(other)");
                     BigDecimal subtract3 = multiply.subtract(multiply2);
                     Intrinsics.checkNotNullExpressionValue(subtract3, "this.subtract(other)");
-                    BigDecimal divide3 = profitAndLost2.getOldTicker().divide(oldTicker, RoundingMode.HALF_EVEN);
+                    BigDecimal divide3 = profitAndLost2.getOldTicker().divide(oldTicker, MathContext.DECIMAL128);
                     Intrinsics.checkNotNullExpressionValue(divide3, "this.divide(other, RoundingMode.HALF_EVEN)");
                     BigDecimal scaleByPowerOfTen3 = divide3.scaleByPowerOfTen(normalizationScale);
                     Intrinsics.checkNotNullExpressionValue(scaleByPowerOfTen3, "pnl.oldTicker / yesterda…zationScale\n            )");
@@ -247,9 +248,9 @@ public final class ProfitLossCalculator implements Observer {
                 if ((bigDecimal5.floatValue() == 0.0f) || (bigDecimal6.floatValue() == 0.0f)) {
                     bigDecimal = new BigDecimal(0);
                 } else {
-                    // The quotient keeps the PnL total's scale: 17000.00 / 56000.00 gives 0.30,
-                    // then 30.00 after ×100 and two-place rounding.
-                    BigDecimal divide4 = bigDecimal5.divide(bigDecimal6, RoundingMode.HALF_EVEN);
+                    // The quotient keeps 34 significant digits: 17000.00 / 56000.00 gives
+                    // 0.3035714…, then 30.36 after ×100 and two-place rounding.
+                    BigDecimal divide4 = bigDecimal5.divide(bigDecimal6, MathContext.DECIMAL128);
                     Intrinsics.checkNotNullExpressionValue(divide4, "this.divide(other, RoundingMode.HALF_EVEN)");
                     BigDecimal multiply4 = divide4.multiply(new BigDecimal("100"));
                     Intrinsics.checkNotNullExpressionValue(multiply4, "this.multiply(other)");
@@ -261,7 +262,7 @@ public final class ProfitLossCalculator implements Observer {
                 // postValue can be called from any thread. The loaded flag is set only after a
                 // value has been posted.
                 walletViewModel.pnlPercentage.postValue(bigDecimal);
-                walletViewModel.pnlPercentageLoaded.setValue(Boolean.TRUE);
+                walletViewModel.pnlPercentageLoaded.postValue(Boolean.TRUE);
             }
         }
     }
