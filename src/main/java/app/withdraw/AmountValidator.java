@@ -99,6 +99,11 @@ public final class AmountValidator extends FunctionReferenceImpl implements Func
             } else {
                 // This is the only branch that enables the next button.
                 withdrawFiatFragment.setNextButtonEnabled(true);
+                View view2 = withdrawFiatFragment.getView();
+                io.nordadex.stadroid.ui.widget.TextInputLayout textInputLayout = view2 != null ? (io.nordadex.stadroid.ui.widget.TextInputLayout) view2.findViewById(R.id.textinput_withdraw_amount) : null;
+                if (textInputLayout != null) {
+                    textInputLayout.setError(null);
+                }
             }
         } else {
             withdrawFiatFragment.setNextButtonEnabled(false);

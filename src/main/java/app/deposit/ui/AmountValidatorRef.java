@@ -131,6 +131,11 @@ public final class AmountValidatorRef extends FunctionReferenceImpl implements F
             Intrinsics.checkNotNullExpressionValue(materialButton6, "button_next");
             ViewUtils.resetButton(materialButton6);
             onlineDepositFiatFragment.setNextButtonEnabled(true);
+            View view4 = onlineDepositFiatFragment.getView();
+            TextInputLayout textInputLayout4 = view4 != null ? (TextInputLayout) view4.findViewById(R.id.textinput_deposit_amount) : null;
+            if (textInputLayout4 != null) {
+                textInputLayout4.setError(null);
+            }
         }
         return Unit.INSTANCE;
     }
