@@ -84,7 +84,7 @@ public final class AmountValidationLambda extends Lambda<Unit> implements Functi
                 }
                 // A missing or zero maximum means there is no upper limit
                 if ((currency != null ? currency.getWithdrawMax() : null) != null
-                        && !Intrinsics.areEqual(currency.getWithdrawMax(), new BigDecimal(0))
+                        && currency.getWithdrawMax().signum() != 0
                         && value.compareTo(currency.getWithdrawMax()) > 0) {
                     View view5 = withdrawAmountFragment.getView();
                     TextInputLayout textInputLayout4 = view5 == null ? null : (TextInputLayout) view5.findViewById(R.id.amount);
@@ -113,7 +113,8 @@ public final class AmountValidationLambda extends Lambda<Unit> implements Functi
                     CryptocurrencyNetwork network = withdrawAmountFragment.getViewModel().selectedNetwork.getValue();
                     // Amounts below the network's withdrawStaticCommission fail. For example,
                     // 0.0004 fails when the commission is 0.0005.
-                    if (value.compareTo(network != null ? network.getWithdrawStaticCommission() : null) < 0) {
+                    BigDecimal commission = network != null ? network.getWithdrawStaticCommission() : null;
+                    if (commission != null && value.compareTo(commission) < 0) {
                         View view8 = withdrawAmountFragment.getView();
                         TextInputLayout textInputLayout7 = view8 == null ? null : (TextInputLayout) view8.findViewById(R.id.amount);
                         if (textInputLayout7 != null) {

@@ -159,7 +159,7 @@ class WithdrawAmountFragment : Hilt_WithdrawAmountFragment() {
         val maxAmount = NumberParser.parseDecimal(value)?.takeIf {
             val max = currency?.withdrawMax
             // A missing or zero withdrawMax means there is no upper limit.
-            max == null || max == BigDecimal.ZERO || it <= max
+            max == null || max.signum() == 0 || it <= max
         }
         if (maxAmount == null) {
             view?.findViewById<TextInputLayout>(R.id.amount)?.apply {
