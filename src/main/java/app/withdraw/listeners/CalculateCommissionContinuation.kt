@@ -11,9 +11,8 @@ import java.math.BigDecimal
 internal suspend fun WithdrawViewModel.calculateCommission() {
         // A null amount leaves eventFlow unchanged.
         if (amount.value == null) return
-        // BigDecimal equality includes scale, so 0.00 does not match here and still requests a
-        // quote.
-        if (amount.value == BigDecimal.ZERO) {
+        // BigDecimal equality includes scale, so compareTo is used to treat 0.00 as zero too.
+        if (amount.value?.compareTo(BigDecimal.ZERO) == 0) {
             eventFlow.value = null
             return
         }
