@@ -28,6 +28,7 @@ import kotlin.jvm.internal.Lambda;
 import trade.DialogPositiveListener;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import kotlinx.coroutines.BuildersKt;
 
@@ -127,10 +128,10 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
             // Static commission as a percentage of the amount
             CryptocurrencyNetwork network = withdrawFragment.getWithdrawViewModel().selectedNetwork.getValue();
             BigDecimal commission = network == null ? null : network.getWithdrawStaticCommission();
-            // The percent is commission / amount rounded HALF_EVEN at the commission's own scale,
-            // times 100, truncated to int. For example, 0.5 / 3 gives 0.2, so 20. A commission of
-            // 1 over 3 gives 0, so 0.
-            Integer valueOf2 = commission == null ? null : Integer.valueOf(commission.divide(withdrawFragment.getWithdrawViewModel().amount.getValue(), RoundingMode.HALF_EVEN).multiply(new BigDecimal(100)).intValue());
+            // The percent is commission / amount rounded HALF_EVEN to DECIMAL128 precision,
+            // times 100, truncated to int. For example, 0.5 / 3 gives 16. A commission of
+            // 1 over 3 gives 33.
+            Integer valueOf2 = commission == null ? null : Integer.valueOf(commission.divide(withdrawFragment.getWithdrawViewModel().amount.getValue(), MathContext.DECIMAL128).multiply(new BigDecimal(100)).intValue());
             if (valueOf2 != null) {
                 int intValue = valueOf2.intValue();
                 // Above 10 percent the user must confirm: yes quotes and disables the button, no
@@ -140,7 +141,7 @@ public final class NextStepClickHandler extends Lambda<Unit> implements Function
                     NoOpAction noOpAction = NoOpAction.INSTANCE;
                     CryptocurrencyNetwork value4 = withdrawFragment.getWithdrawViewModel().selectedNetwork.getValue();
                     BigDecimal commission2 = value4 == null ? null : value4.getWithdrawStaticCommission();
-                    Integer valueOf3 = commission2 == null ? null : Integer.valueOf(commission2.divide(withdrawFragment.getWithdrawViewModel().amount.getValue(), RoundingMode.HALF_EVEN).multiply(new BigDecimal(100)).intValue());
+                    Integer valueOf3 = commission2 == null ? null : Integer.valueOf(commission2.divide(withdrawFragment.getWithdrawViewModel().amount.getValue(), MathContext.DECIMAL128).multiply(new BigDecimal(100)).intValue());
                     // 10 is shown only if the recomputed percent is null.
                     int shownPercent = 10;
                     if (valueOf3 != null) {
