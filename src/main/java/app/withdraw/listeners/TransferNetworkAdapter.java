@@ -1,6 +1,8 @@
 package app.withdraw.listeners;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +82,10 @@ public final class TransferNetworkAdapter extends RecyclerView.Adapter<TransferN
             MaterialTextView netowrkTextv = networkViewHolder2.text;
             int blueCol = ContextCompat.getColor(netowrkTextv.getContext(), R.color.blue);
             netowrkTextv.setTextColor(blueCol);
+        } else {
+            networkViewHolder2.card.setBackground(networkViewHolder2.defaultBackground);
+            networkViewHolder2.icon.setVisibility(View.GONE);
+            networkViewHolder2.text.setTextColor(networkViewHolder2.defaultTextColors);
         }
     }
 
@@ -96,6 +102,8 @@ public final class TransferNetworkAdapter extends RecyclerView.Adapter<TransferN
         public final ImageView icon;
         public final MaterialTextView text;
         public final ConstraintLayout card;
+        private final Drawable defaultBackground;
+        private final ColorStateList defaultTextColors;
 
         public static final int DEFAULT_TYPE =0;
 
@@ -114,6 +122,8 @@ public final class TransferNetworkAdapter extends RecyclerView.Adapter<TransferN
             ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.transferCardLayout);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "mView.transferCardLayout");
             this.card = constraintLayout;
+            this.defaultBackground = constraintLayout.getBackground();
+            this.defaultTextColors = materialTextView.getTextColors();
         }
     }
 }
