@@ -111,6 +111,10 @@ public final class WithdrawResultHandler extends Lambda<Unit> implements Functio
             // logExceptionToSentry.
             SnackbarHelper.showSnackbar(requireView2, "requireView()", R.string.problem_occurred_try_again_toast, requireView2);
             AppHelpers.logExceptionToSentry(((ApiResult.NetworkException) apiResult2).getException());
+            MaterialButton nextStepButton = (MaterialButton) requireView2.findViewById(R.id.next_step);
+            if (nextStepButton != null) {
+                ViewUtils.stopLoading(nextStepButton);
+            }
         }
         return Unit.INSTANCE;
     }
