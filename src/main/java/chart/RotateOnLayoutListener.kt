@@ -24,9 +24,9 @@ class RotateOnLayoutListener(private val view: View) : View.OnLayoutChangeListen
         val height = view.height
         view.rotation = 90F
         // Shifts the view by half the size difference. With integer division, 400x100 gives 150 on
-        // each axis.
-        view.translationX = abs(((width - height) / 2).toFloat())
-        view.translationY = abs(((height - width) / 2).toFloat())
+        // the x axis and -150 on the y axis.
+        view.translationX = ((width - height) / 2).toFloat()
+        view.translationY = ((height - width) / 2).toFloat()
         val layoutParams = view.layoutParams as ViewGroup.LayoutParams
         // Width and height are swapped to fit the rotated orientation.
         layoutParams.width = height
