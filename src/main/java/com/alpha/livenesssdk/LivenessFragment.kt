@@ -188,6 +188,7 @@ class LivenessFragment : Fragment(), SensorEventListener {
         super.onDestroyView()
         // Cancelling keeps onFinish from attaching the analyzer after the view is gone.
         livenessTimer?.cancel()
+        sensorManager.unregisterListener(this)
     }
 
     override fun onPause() {
