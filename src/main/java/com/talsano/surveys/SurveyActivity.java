@@ -36,14 +36,23 @@ public final class SurveyActivity extends AppCompatActivity {
 
     public final AnswerListener answerListener = this::submitAnswer;
 
+    private int contentId, submitId;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         FrameLayout content = new FrameLayout(this), submit = new FrameLayout(this);
-        content.setId(View.generateViewId());
-        submit.setId(View.generateViewId());
+        if (savedInstanceState != null) {
+            contentId = savedInstanceState.getInt("content_id");
+            submitId = savedInstanceState.getInt("submit_id");
+        } else {
+            contentId = View.generateViewId();
+            submitId = View.generateViewId();
+        }
+        content.setId(contentId);
+        submit.setId(submitId);
         SurveyNpsSurveyPoint point = pointOf(SurveySdk.instance.errorLogger.displayedSurvey);
         TextView question = new TextView(this);
         question.setText(point != null ? point.title : null);
@@ -56,7 +65,18 @@ public final class SurveyActivity extends AppCompatActivity {
         Bundle args = new Bundle();
         args.putParcelable("SURVEY_POINT", point);  // the end labels of the score row
         nps.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(content.getId(), new EmptyContentFragment()).add(submit.getId(), nps).commitNow();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(content.getId(), new EmptyContentFragment()).add(submit.getId(), nps).commitNow();
+        } else if (getSupportFragmentManager().findFragmentById(submitId) instanceof NpsFragment) {
+            ((NpsFragment) getSupportFragmentManager().findFragmentById(submitId)).answerListener = answerListener;
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("content_id", contentId);
+        outState.putInt("submit_id", submitId);
     }
 
     /** The survey's NPS question: its first point, or null when it has none. */
