@@ -13,21 +13,25 @@ import com.squareup.moshi.ToJson
 
 class MoshiDataAdapter : JsonAdapter<Date>() {
 
-    private val dateFormat: SimpleDateFormat = SimpleDateFormat(DATE_FORMAT, Locale.getDefault())
+    private val dateFormat: SimpleDateFormat = SimpleDateFormat(DATE_FORMAT, Locale.US)
 
     @ToJson
     override fun toJson(writer: JsonWriter, value: Date?) {
-        // A null Date makes this adapter write nothing.
-        value?.let {
-            writer.value(dateFormat.format(it))
+        // A null Date is written as a JSON null.
+        if (value == null) {
+            writer.nullValue()
+            return
         }
+        writer.value(dateFormat.format(value))
     }
 
     @FromJson
     override fun fromJson(reader: JsonReader): Date? {
-        // Any parse failure returns null instead of propagating.
+        // A JSON null is consumed and returns null; any parse failure returns null instead of
+        // propagating.
         return try {
-            dateFormat.parse(reader.nextString())
+            if (reader.peek() == JsonReader.Token.NULL) reader.nextNull<Date>()
+            else dateFormat.parse(reader.nextString())
         } catch (e: Exception) {
             null
         }
