@@ -196,12 +196,13 @@ public class FormFragment extends ContentFragment
     @Override
     public final List<SurveyAnswer> getAnswers() {
         final ArrayList<SurveyAnswer> list = new ArrayList<SurveyAnswer>();
+        int fieldIndex = 0;
         for (int i = 0; i < this.surveyPoint.answers.size(); ++i) {
             final SurveyFormField surveyFormField = this.surveyPoint.answers.get(i);
             final String a = surveyFormField.getFieldType();
             Objects.requireNonNull(a);
             if (!a.equals("security_info") && !a.equals("confirmation")) {
-                final FormFieldView formFieldView = (FormFieldView)this.fieldContainer.getChildAt(i);
+                final FormFieldView formFieldView = (FormFieldView)this.fieldContainer.getChildAt(fieldIndex++);
                 if (formFieldView != null) {
                     final SurveyAnswer surveyAnswer = new SurveyAnswer();
                     // The answer type is the field type, for example "email".
@@ -216,13 +217,14 @@ public class FormFragment extends ContentFragment
     
     @Override
     public final boolean validate() {
+        int fieldIndex = 0;
         for (int i = 0; i < this.surveyPoint.answers.size(); ++i) {
             final SurveyFormField surveyFormField = this.surveyPoint.answers.get(i);
             final String a = surveyFormField.getFieldType();
             Objects.requireNonNull(a);
             if (!a.equals("security_info")) {
                 if (!a.equals("confirmation")) {
-                    final FormFieldView formFieldView = (FormFieldView)this.fieldContainer.getChildAt(i);
+                    final FormFieldView formFieldView = (FormFieldView)this.fieldContainer.getChildAt(fieldIndex++);
                     formFieldView.updateFocus(false);
                     // Only required fields must be non-empty. Optional empty fields pass.
                     if (surveyFormField.required && formFieldView.getText().isEmpty()) {
@@ -234,7 +236,7 @@ public class FormFragment extends ContentFragment
                         return false;
                     }
                 }
-                else if (!((CheckBox)this.fieldContainer.getChildAt(i)).isChecked()) {
+                else if (!this.confirmationCheckBox.isChecked()) {
                     this.answerListener.showError(this.requireContext(), this.getString(R.string.talsano_error_form_check_confirmation));
                     return false;
                 }
