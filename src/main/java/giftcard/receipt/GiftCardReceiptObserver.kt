@@ -3,6 +3,7 @@ package giftcard.receipt
 import android.view.View
 import app.ext.backPress
 import app.util.AppHelpers
+import com.exbito.app.R
 import io.nordadex.stadroid.data.ApiResult
 import io.nordadex.stadroid.more.giftcard.data.model.GiftCardReceipt
 import io.nordadex.stadroid.more.giftcard.presentation.receipt.GiftCardReceiptFragment
@@ -36,6 +37,8 @@ class GiftCardReceiptObserver(val fragment: GiftCardReceiptFragment, val view: V
                 }
             }
             is ApiResult.NetworkException -> {
+                ViewUtils.hideLoading(fragment.viewDataBinding.parent)
+                MessageUtils.showMessage(R.string.problem_occurred_try_again_toast, view)
             }
         }
     }
