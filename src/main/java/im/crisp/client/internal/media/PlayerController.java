@@ -68,6 +68,7 @@ public final class PlayerController {
             instance.player.removeListener(instance.playerListener);
             instance.player.release();
             instance.player = null;
+            instance.timer.cancel();
         }
     }
 
