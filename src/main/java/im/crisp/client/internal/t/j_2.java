@@ -118,7 +118,7 @@ public final class j_2 implements View.OnClickListener {
                 MarketListAdapter adapter = (MarketListAdapter) e;
                 RecyclerView.ViewHolder holder = (MarketListAdapter.CompactRowHolder) f;
                 kotlin.jvm.functions.Function2 onFavoriteClick = adapter.onFavoriteClick;
-                if (onFavoriteClick != null) {
+                if (onFavoriteClick != null && holder.getBindingAdapterPosition() >= 0) {
                     // Name and favorite flag are both read at the holder's binding position. The
                     // flag is the state as currently stored.
                     onFavoriteClick.invoke(
