@@ -548,7 +548,10 @@ public final class HelpdeskSearchFragment extends DialogFragment implements Arti
         final FragmentActivity activity = getActivity();
         final ChatSession session = ConversationStore.getInstance().getSession();
         if (activity != null && session != null) {
-            session.settings.get(true).open(activity);
+            final Settings.SiteConfig siteConfig = session.settings.get(true);
+            if (siteConfig != null) {
+                siteConfig.open(activity);
+            }
         }
     }
 
@@ -662,5 +665,11 @@ public final class HelpdeskSearchFragment extends DialogFragment implements Arti
 
         // Stop listening to events:
         EventManager.getInstance().unregister(searchListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        searchTimer.cancel();
+        super.onDestroy();
     }
 }
