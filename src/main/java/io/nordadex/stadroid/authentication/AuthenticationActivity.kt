@@ -56,10 +56,10 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), AuthenticationResu
             findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { onBackPressed() }
         }
         // The toolbar's title reads the auth graph's page label, as the main screen's does.
-        (supportFragmentManager.findFragmentById(R.id.nested_content) as NavHostFragment).navController
-            .addOnDestinationChangedListener { _, destination, _ -> findViewById<TextView>(R.id.toolbar_title).text = destination.label }
+        (supportFragmentManager.findFragmentById(R.id.nested_content) as? NavHostFragment)?.navController
+            ?.addOnDestinationChangedListener { _, destination, _ -> findViewById<TextView>(R.id.toolbar_title).text = destination.label }
 
-        intent?.let {
+        intent?.takeIf { savedInstanceState == null }?.let {
             // The "target_fragment" extra picks the first screen. A missing or unmatched value
             // leaves nested_content's own graph on its start, the login screen.
             if (it.extras?.containsKey("target_fragment") == true) {
