@@ -91,16 +91,14 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
 
         captchaProviderHelper = CaptchaVerifier(requireActivity())
 
-        // Every configured name must exactly match a CaptchaProvider constant. A null list or an
-        // unknown name throws here.
-        val captchaProviders = viewModel.userSettings.getCaptchaProviders()!!.map {
+        // Configured names that match no CaptchaProvider constant are skipped.
+        val captchaProviders = viewModel.userSettings.getCaptchaProviders().orEmpty().mapNotNull {
             CaptchaVerifier.CaptchaProvider.values().firstOrNull { provider ->
                 provider.name.equals(it)
-            }!!
+            }
         }
-        // The first configured provider is the default, so the list must not be empty or this
-        // index throws.
-        view.findViewById<Captcha>(R.id.captcha).captchaProvider = captchaProviders[0]
+        // The first known provider is the default; with none the Captcha keeps its own.
+        captchaProviders.firstOrNull()?.let { view.findViewById<Captcha>(R.id.captcha).captchaProvider = it }
 
         view.findViewById<Captcha>(R.id.captcha).onRequestCaptcha = { CaptchaVerifyAction(this, view).invoke() }
         // Switching providers only makes sense when more than one is configured.

@@ -219,14 +219,13 @@ class RegisterFragment : Hilt_RegisterFragment() {
 
         captchaProviderPicker = CaptchaVerifier(requireActivity())
 
-        // This throws unless the settings list is non-null and non-empty, and every name matches a
-        // CaptchaProvider name, ignoring case.
-        val availableProviderNames = registerViewModel.userSettings.getCaptchaProviders()!!
-        val available = availableProviderNames.map { availableName ->
-            CaptchaVerifier.CaptchaProvider.values().find { it.name.equals(availableName,true) }!!
+        // Names from the settings that match no CaptchaProvider name, ignoring case, are skipped.
+        val availableProviderNames = registerViewModel.userSettings.getCaptchaProviders().orEmpty()
+        val available = availableProviderNames.mapNotNull { availableName ->
+            CaptchaVerifier.CaptchaProvider.values().find { it.name.equals(availableName,true) }
         }
-        // The first provider from the settings is the default.
-        view.findViewById<Captcha>(R.id.captcha).captchaProvider = available[ZERO]
+        // The first known provider from the settings is the default.
+        available.firstOrNull()?.let { view.findViewById<Captcha>(R.id.captcha).captchaProvider = it }
 
         view.findViewById<Captcha>(R.id.captcha).onRequestCaptcha = CaptchaRequestAction(this@RegisterFragment, view)
         view.findViewById<MaterialButton>(R.id.btn_change_captcha_provider).apply {
