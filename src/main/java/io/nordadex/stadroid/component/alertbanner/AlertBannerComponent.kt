@@ -31,6 +31,7 @@ class AlertBannerComponent(
 
     fun bindBanner(banner: BannerItem, onEndIconClick: (String) -> Unit) {
         binding.bannerTitle.isVisible = !banner.title.isNullOrEmpty()
+        binding.bannerTitle.text = banner.title
         binding.bannerDescription.text = banner.description
         val bannerModel = banner.bannerSource.bannerModel
         // An unrecognised key still shows the start icon whenever the model supplies a start
