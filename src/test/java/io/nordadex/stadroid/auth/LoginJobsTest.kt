@@ -281,6 +281,15 @@ class LoginJobsTest {
         assertEquals("\u2022".repeat(10), pw.layout.text.toString())  // dots, as the log-in form's password shows
     }
 
+    @Test
+    fun registerReferralCodeTypedInPersianDigitsReadsLatin() {
+        val auth = loginForm(Screens.openMain(), R.id.more_fragment, R.id.register)
+        val code = field(current(auth)!!.requireView(), R.id.et_referral_code)
+        Screens.tapOn(auth, code)
+        "۱۲۳۴".forEach { code.text.append(it) }  // a Persian keyboard, key by key
+        assertEquals("1234", code.text.toString())
+    }
+
     /** Forgot password -> the e-mailed reset link opens the reset form of the app's authentication screen. */
     private fun resetForm(email: String, token: String? = null): AuthenticationActivity {
         val t = token ?: loginForm().let { form ->

@@ -123,6 +123,14 @@ class DashboardJobsTest {
         assertEquals(R.id.wallet_fragment, main.bottomNavigation.selectedItemId)
     }
 
+    @Test  // signed in with no open orders: the active-orders section says so
+    fun activeOrdersSectionSaysThereIsNoActiveOrder() {
+        Screens.signIn("noorders@example.com")
+        val main = Screens.openMain()
+        val text = main.getString(R.string.there_is_no_active_order)
+        assertTrue(Screens.text(main), Screens.idleUntil { find(tall(main)) { it is TextView && it.isShown && it.height > 0 && it.text.toString() == text } != null })
+    }
+
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test  // the signed-in header: each figure (trade volume, fees, limits) under its label
     fun headerFiguresReadTheirLabels() {

@@ -241,9 +241,15 @@ class TradeJobsTest {
     @Test
     fun theTradeScreensStarMakesTheMarketAFavourite() {
         val (main, _) = tradeForm("star@example.com", {})
-        (Screens.current(main) as io.nordadex.stadroid.market.presentation.trade.TradeFragment).viewDataBinding.searchButton.performClick()
+        val star = (Screens.current(main) as io.nordadex.stadroid.market.presentation.trade.TradeFragment).viewDataBinding.searchButton
+        star.performClick()
         fun favs() = synchronized(server.st) { server.st.findUser("star@example.com")!!.favorites.toSet() }
-        assertTrue("${favs()}", Screens.idleUntil(10) { "BTC_USDT" in favs() })
+        fun shown() = star.drawable?.let { main.resources.getResourceEntryName(org.robolectric.Shadows.shadowOf(it).createdFromResId) }
+        assertTrue("${favs()}", Screens.idleUntil(10) { "BTC_USDT" in favs() }); Screens.idleUntil(2) { false }
+        assertEquals("ic_star_fill", shown())
+        star.performClick()  // tapped again: unstarred, the outline again (it stayed filled)
+        assertTrue("${favs()}", Screens.idleUntil(10) { "BTC_USDT" !in favs() }); Screens.idleUntil(2) { false }
+        assertEquals("ic_star_outline", shown())
     }
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

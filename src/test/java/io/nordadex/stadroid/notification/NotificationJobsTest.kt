@@ -9,6 +9,10 @@ import io.nordadex.stadroid.AppStartRunner
 import io.nordadex.stadroid.Screens
 import io.nordadex.stadroid.kyc.presentation.KycActivity
 import io.nordadex.stadroid.main.presentation.MainActivity
+import app.notification.ui.NotificationAdapter
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +35,19 @@ class NotificationJobsTest {
         val shown = Screens.show(main, "notifications")
         assertTrue(shown, shown.contains("0.5 BTC was deposited"))
         assertTrue(Screens.idleUntil { synchronized(st) { st.notifs.filter { it.memberId == uid }.all { it.readAt != null } } })
+    }
+
+    @Test
+    fun scrollingToTheEndShowsEachNotificationOnce() {
+        Screens.signIn("many@example.com")
+        val st = Screens.server.st
+        synchronized(st) { val uid = st.findUser("many@example.com")!!.id; for (i in 1..65) st.notify(uid, "Note $i", "Text $i", "transaction", null) }
+        val main = Screens.openMain(R.id.notification)
+        val notes = (main.findViewById<RecyclerView>(R.id.notification_list).adapter as ConcatAdapter).adapters.filterIsInstance<NotificationAdapter>().single()
+        var count = -1
+        while (Screens.idleUntil(3) { Screens.swipe(main, 540f, 2000f, 300f); notes.itemCount != count }) count = notes.itemCount
+        val titles = notes.snapshot().items.map { it.title }
+        assertEquals("$titles", listOf(65, 65), listOf(titles.size, titles.toSet().size))
     }
 
     @Test
