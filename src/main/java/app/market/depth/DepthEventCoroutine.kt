@@ -19,8 +19,8 @@ import views.isRtl
 import views.show
 
 /**
- * "init" replaces both order lists and, the first time only, styles and fills the chart. "update"
- * only changes the lists. Any other event is ignored.
+ * "init" replaces both order lists and, until both sides have filled it once, styles and fills
+ * the chart. "update" only changes the lists. Any other event is ignored.
  */
 fun depthEventCoroutine(
     fragment: MarketDepthFragment,
@@ -53,8 +53,8 @@ fun depthEventCoroutine(
                 ?: BigDecimal.ZERO
             bidsAdapter.amountScale = fragment.viewModel.market.value?.amountStep
                 ?: BigDecimal.ZERO
-            // Chart setup runs once. firstLoad is cleared below, so later init events only refill
-            // the lists.
+            // Chart setup runs until both sides have filled the chart once; firstLoad is then cleared
+            // below, so later init events only refill the lists.
             if (fragment.firstLoad) {
                 val depth = depthEvent.depth
                 val depthChart = view.findViewById<LineChart>(R.id.market_depth_chart)

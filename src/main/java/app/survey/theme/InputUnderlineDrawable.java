@@ -27,7 +27,6 @@ public final class InputUnderlineDrawable extends StateListDrawable {
         underline.setStroke(width, color);
 
         LayerDrawable layers = new LayerDrawable(new Drawable[] { underline });
-        int counterSpaceLeft = context.getResources().getDimensionPixelSize(R.dimen.talsano_input_counter_width);
         // Pushes the left, top and right strokes outside the bounds by the stroke width, flush at the bottom,
         // so only the bottom stroke is drawn as an underline.
         layers.setLayerInset(0, -width, -width, -width, 0);

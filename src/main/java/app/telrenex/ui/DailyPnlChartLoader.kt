@@ -152,8 +152,8 @@ internal class DailyPnlChartLoader(
                         ?.takeIf { it > 0 }
                         ?: 3600000L
                 // For example, 7 items spanning 6 days is 518,400,000 ms. Integer division by 7
-                // gives 74,057,142, and halving gives 37,028,571 ms. An empty list uses the
-                // one-hour fallback of 3,600,000.
+                // gives 74,057,142, and halving gives 37,028,571 ms. An empty list, or a zero span
+                // (a single day's item), uses the one-hour fallback of 3,600,000.
                 data.j = totalDays * 1.0f
 
                 chart.setData(data)

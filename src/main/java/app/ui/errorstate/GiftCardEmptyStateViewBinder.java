@@ -35,10 +35,11 @@ public final class GiftCardEmptyStateViewBinder implements ConstraintLayoutListe
     public final void applyTo(ConstraintLayout constraintLayout) {
         Intrinsics.checkNotNullParameter(constraintLayout, "constraintLayout");
         LayoutInflater from = LayoutInflater.from(constraintLayout.getContext());
-        View inflate = from.inflate(R.layout.new_gift_card_empty_state_view, constraintLayout, false);
+        View existing = constraintLayout.findViewWithTag("GiftCardEmptyStateView");
+        View inflate = existing != null ? existing : from.inflate(R.layout.new_gift_card_empty_state_view, constraintLayout, false);
         // The view is inserted only once, and the background color is applied only at that point.
         // The tag marks an existing empty-state view.
-        if (constraintLayout.findViewWithTag("GiftCardEmptyStateView") == null) {
+        if (existing == null) {
             constraintLayout.removeAllViews();
             inflate.setId(View.generateViewId());
             inflate.setTag("GiftCardEmptyStateView");
@@ -58,8 +59,6 @@ public final class GiftCardEmptyStateViewBinder implements ConstraintLayoutListe
             constraintSet.connect(inflate.getId(), 6, 0, 6);
             constraintSet.connect(inflate.getId(), 7, 0, 7);
             constraintSet.applyTo(constraintLayout);
-        } else {
-            inflate = constraintLayout.findViewWithTag("GiftCardEmptyStateView");
         }
         Intrinsics.checkNotNullExpressionValue(inflate, "binding");
         ErrorStateViewModel errorStateViewModel = model;
