@@ -90,6 +90,11 @@ class DashboardFragment : Fragment() {
         super.onDetach()
     }
 
+    override fun onPause() {
+        dashboardViewModel.cancelUpdates()
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
 
