@@ -112,7 +112,6 @@ class DashboardHeaderFragment :
 
     override fun onResume() {
         super.onResume()
-        dashboardViewModel.walletDetails.observe(viewLifecycleOwner, DashboardObserver(this, 0))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,6 +120,7 @@ class DashboardHeaderFragment :
         // removed when the view is destroyed.
         dashboardViewModel.walletDetails.observe(viewLifecycleOwner,
             DashboardHeaderObserver(this, view))
+        dashboardViewModel.walletDetails.observe(viewLifecycleOwner, DashboardObserver(this, 0))
 
         // Shows banner_loading_view in the banner state view before any banner result arrives.
         view.findViewById<StateViewComponent>(R.id.bannerStateView).setState(
@@ -223,9 +223,9 @@ class DashboardHeaderFragment :
         if (findCachedViewById(R.id.dashboardBanner) as AlertBannerComponent? != null) {
             (findCachedViewById(R.id.dashboardBanner) as AlertBannerComponent).apply {
                 val bodyText = config?.content
-                // Throws NullPointerException when config is null, has no type, or its type maps
-                // to null, so a null config is never shown despite the nullable parameter.
-                val action = config?.type?.let { BannerType.of(it) }!!
+                // Returns without showing the banner when config is null, has no type, or its
+                // type maps to null.
+                val action = config?.type?.let { BannerType.of(it) } ?: return
                 val icon = config!!.icon
                 val androidLink = config.cta.androidLink
                 // The callback receives a string: "verification" and "submitEmail" open screens in
