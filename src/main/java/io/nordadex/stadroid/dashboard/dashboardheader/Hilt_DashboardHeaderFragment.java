@@ -49,9 +49,9 @@ public abstract class Hilt_DashboardHeaderFragment extends Fragment implements C
     public Hilt_DashboardHeaderFragment() {
     }
 
-    // Always inflates the dashboard header layout, whatever id is passed.
+    // Inflates the layout whose id is passed.
     public Hilt_DashboardHeaderFragment(int contentLayoutId) {
-        super(R.layout.fragment_dashboard_header);
+        super(contentLayoutId);
     }
 
     @Override
