@@ -149,6 +149,11 @@ class CompleteOrderListFragment : Hilt_CompleteOrderListFragment() {
         } else {
             requireView().findViewById<StateViewComponent>(R.id.orderHistoryStateView).hide()
             val constraint: ConstraintLayout = requireView().findViewById(R.id.completeOrderLayout)
+            if (::adapter.isInitialized && adapter.itemCount == 0) {
+                constraint.visibility = View.GONE
+                showEmptyState()
+                return
+            }
             constraint.visibility = View.VISIBLE
             ViewUtils.scrollToTop(requireView().findViewById<RecyclerView>(R.id.orderRecyclerView))
         }
