@@ -129,7 +129,7 @@ class DashboardViewModel @Inject constructor(
         val swapInputStep = useCurrencyUseCase.findCurrency("USDT")?.let { humanizedSwapStep(it) } ?: BigDecimal.ONE
         // rounds the amount to a multiple of the swap step
         val roundedTargetAmount = amount
-            .divide(swapInputStep, RoundingMode.HALF_EVEN)
+            .divide(swapInputStep, 0, RoundingMode.HALF_EVEN)
             .multiply(swapInputStep)
 
         // BigDecimal equality also compares scale, so 0.00 does not take this branch and goes on
@@ -183,9 +183,9 @@ class DashboardViewModel @Inject constructor(
             val user = model.user.value!!
 
             val details = mutableListOf<Pair<String, String>>()
-            // A missing name part is still rendered, as the text "null", by the string template.
+            // A missing name part is left out of the published name.
             if (evidence.response.firstName != null || evidence.response.lastName != null) {
-                details.add("name" to "${evidence.response.firstName} ${evidence.response.lastName}")
+                details.add("name" to listOfNotNull(evidence.response.firstName, evidence.response.lastName).joinToString(" "))
             }
 
             user.email?.let { details.add("email" to it) }
