@@ -98,7 +98,7 @@ class NewMyOrdersFragment : Hilt_NewMyOrdersFragment() {
         ) { tab, position -> tab.text = tabTitles[position] }.attach()
 
         // Filters are hidden only when the caller explicitly turns them off
-        val hideFilter = arguments?.getBoolean("show_filters") == false
+        val hideFilter = arguments?.getBoolean("show_filters", true) == false
 
         // A hidden filter skips its buttons and filtersState collection, but the badge updater
         // below still runs.
