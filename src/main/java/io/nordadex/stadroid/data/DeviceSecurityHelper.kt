@@ -24,13 +24,14 @@ object DeviceSecurityHelper {
         // starting with dangerous system properties
         if (!isVulnerable) {
             val propsReader = "getprop".run {
+                var p: java.lang.Process? = null
                 try {
-                    val p = Runtime.getRuntime().exec(this)
+                    p = Runtime.getRuntime().exec(this)
                     p.inputStream?.let {
                         // The "\\A" delimiter reads the whole output as one token; empty output
                         // throws NoSuchElementException and gives null, which skips this check.
-                        Scanner(it).useDelimiter("\\A").next().split("\n")
-                            .dropLastWhile { line -> line.isEmpty() }.toTypedArray()
+                        Scanner(it).use { s -> s.useDelimiter("\\A").next().split("\n")
+                            .dropLastWhile { line -> line.isEmpty() }.toTypedArray() }
                     }
                 } catch (ex: IOException) {
                     ex.printStackTrace()
@@ -38,6 +39,8 @@ object DeviceSecurityHelper {
                 } catch (ex: NoSuchElementException) {
                     ex.printStackTrace()
                     null
+                } finally {
+                    p?.destroy()
                 }
             }
 
