@@ -37,7 +37,7 @@ public final class MarketLastDao_Impl implements MarketLastDao {
       public String createQuery() {
         // The placeholder order matches the column list, with market as 1 and price as 2. OR
         // REPLACE makes save() overwrite an existing row that clashes on a unique key.
-        return "INSERT OR REPLACE INTO `MarketLast` (`market`,`price`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `market_last` (`market`,`price`) VALUES (?,?)";
       }
 
       @Override
@@ -76,9 +76,9 @@ public final class MarketLastDao_Impl implements MarketLastDao {
 
   @Override
   public LiveData<List<MarketLast>> loadAll() {
-    final String _sql = "SELECT * FROM MarketLast";
+    final String _sql = "SELECT * FROM market_last";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"MarketLast"}, false, new Callable<List<MarketLast>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"market_last"}, false, new Callable<List<MarketLast>>() {
       @Override
       public List<MarketLast> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -124,7 +124,7 @@ public final class MarketLastDao_Impl implements MarketLastDao {
 
   @Override
   public LiveData<MarketLast> loadByMarket(final String market) {
-    final String _sql = "SELECT * FROM MarketLast WHERE market=?";
+    final String _sql = "SELECT * FROM market_last WHERE market=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null market matches no row, because = against NULL is never true, so the result is null.
@@ -133,7 +133,7 @@ public final class MarketLastDao_Impl implements MarketLastDao {
     } else {
       _statement.bindString(_argIndex, market);
     }
-    return __db.getInvalidationTracker().createLiveData(new String[]{"MarketLast"}, false, new Callable<MarketLast>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"market_last"}, false, new Callable<MarketLast>() {
       @Override
       public MarketLast call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
