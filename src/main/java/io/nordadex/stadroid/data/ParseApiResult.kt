@@ -2,11 +2,12 @@ package io.nordadex.stadroid.data
 
 import errors.isUnauthorizedError
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class ParseApiResult {
     /**
-     * A null result still becomes Success. Every non-HTTP Exception, CancellationException
-     * included, is returned as NetworkException.
+     * A null result still becomes Success. Every non-HTTP Exception, except CancellationException
+     * which is rethrown, is returned as NetworkException.
      */
     suspend fun <T : Any> parseResult(
         logTag: String? = null, call: suspend () -> T?
@@ -19,6 +20,7 @@ abstract class ParseApiResult {
             e.isUnauthorizedError()
             return ApiResult.HttpException(e)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.NetworkException(e)
         }
     }
