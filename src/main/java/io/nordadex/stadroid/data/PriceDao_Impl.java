@@ -38,9 +38,9 @@ public final class PriceDao_Impl implements PriceDao {
     this.__insertionAdapterOfPrice = new EntityInsertionAdapter<Price>(__db) {
       @Override
       public String createQuery() {
-        // OR REPLACE turns save into an upsert on any unique-key collision. Bind indexes 1 to 6
+        // OR IGNORE leaves the stored row untouched on any unique-key collision. Bind indexes 1 to 6
         // follow this column order.
-        return "INSERT OR REPLACE INTO `Price` (`id`,`currencySymbol`,`criterionCurrencySymbol`,`ticker`,`swing`,`createdAt`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `Price` (`id`,`currencySymbol`,`criterionCurrencySymbol`,`ticker`,`swing`,`createdAt`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
