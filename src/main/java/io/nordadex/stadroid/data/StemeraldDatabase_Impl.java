@@ -148,22 +148,22 @@ public final class StemeraldDatabase_Impl extends StemeraldDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `Banner`");
         _db.execSQL("DROP TABLE IF EXISTS `Announcement`");
         _db.execSQL("DROP TABLE IF EXISTS `UserVerificationStatus`");
-        // The loop only checks entries for null. A null entry throws NullPointerException after
+        // The loop notifies each entry of the destructive migration. A null entry throws NullPointerException after
         // every table has already been dropped. The size is read once, before the first check.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             // Registered callbacks must not be null.
-            Objects.requireNonNull((RoomDatabase.Callback) mCallbacks.get(_i));
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
       public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        // As in dropAllTables, each entry is only checked for null; a null entry throws here.
+        // As in dropAllTables, each entry is called in list order; a null entry throws here.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull((RoomDatabase.Callback) mCallbacks.get(_i));
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
