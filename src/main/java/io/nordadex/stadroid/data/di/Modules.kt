@@ -10,6 +10,7 @@ import io.nordadex.stadroid.ui.BankIIN
 import io.nordadex.stadroid.ui.readBanks
 import java.io.File
 import java.io.IOException
+import java.security.GeneralSecurityException
 import java.security.KeyStore
 import androidx.room.Room
 import coil.ImageLoader
@@ -27,7 +28,8 @@ object Modules {
     fun provideEncryptedSharedPref(context: Context): SharedPreferences {
         return try {
             createEncryptedSharedPref(context, "session_manager_shared_preferences")
-        } catch (e: IOException) {
+        } catch (e: Exception) {
+            if (e !is IOException && e !is GeneralSecurityException) throw e
             Timber.e("SentryLog: provideEncryptedSharedPref1", e)
             // Wipe the unreadable prefs file and its master key, then start over
             try {
