@@ -9,6 +9,7 @@ import io.nordadex.stadroid.util.UserSettings
 import io.nordadex.stadroid.wallet.data.model.BalanceOverview
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -20,10 +21,16 @@ class WebsocketListener(
 ) {
     private val TAG = "SCARLET"
 
+    private val events = Channel<BaseEvent>(Channel.UNLIMITED)
+
     fun onEventReceived(baseEvent: BaseEvent) {
-        // Each event gets its own coroutine on the IO pool, so events can be handled concurrently
-        // and out of arrival order.
+        events.trySend(baseEvent)
+    }
+
+    init {
+        // Events are handled one at a time on the IO pool, in arrival order.
         GlobalScope.launch(Dispatchers.IO) {
+            for (baseEvent in events) {
             when (baseEvent.event) {
                 "update", "insert", "init" -> {
                     // Other event names and types skip storage and are only logged.
@@ -58,6 +65,7 @@ class WebsocketListener(
 
 
             Timber.d("\n${baseEvent.event}\n${baseEvent.channel}\n${baseEvent.body}\n${baseEvent.reason}\n\n")
+            }
         }
     }
 
