@@ -22,8 +22,8 @@ class EvidenceFragment : Hilt_EvidenceFragment(R.layout.fragment_evidence) {
 
     fun showUploadSteps() {
         childFragmentManager.commit {
-            // add, not replace: each call puts another instance into the container.
-            add(ViewIds.container, UploadEvidenceStepsFragment(), null)
+            // replace, not add: each call swaps a fresh instance into the container.
+            replace(ViewIds.container, UploadEvidenceStepsFragment(), null)
         }
     }
 
