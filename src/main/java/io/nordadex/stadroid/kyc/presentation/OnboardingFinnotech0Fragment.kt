@@ -116,7 +116,8 @@ class OnboardingFinnotech0Fragment :
         }
 
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            view.findViewById<MaterialButton>(R.id.next_step).isEnabled = isLoading != true
+            view.findViewById<MaterialButton>(R.id.next_step).isEnabled =
+                isLoading != true && viewModel.areAllInputsValid.value == true
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
