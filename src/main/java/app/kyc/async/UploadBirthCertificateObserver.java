@@ -203,7 +203,7 @@ public final class UploadBirthCertificateObserver implements RequestObserverDele
                 // The comparison is on the resolved text, not the resource id. On a match the
                 // retry button offers to pick a new image; otherwise it retries with the try_again
                 // label.
-                if (Intrinsics.areEqual((Object) errorMessage, (Object) $this$unjustifiedSilence.getString(com.exbito.app.R.string.evidence_ir_bad_image))) {
+                if (java.util.Arrays.asList($this$unjustifiedSilence.getString(com.exbito.app.R.string.evidence_ir_bad_image), $this$unjustifiedSilence.getString(com.exbito.app.R.string.invalid_dimension), $this$unjustifiedSilence.getString(com.exbito.app.R.string.invalid_type), $this$unjustifiedSilence.getString(com.exbito.app.R.string.invalid_aspectratio)).contains(errorMessage)) {
                     ((MaterialButton) $this$unjustifiedSilence.requireView().findViewById(R.id.retry_upload)).setText($this$unjustifiedSilence.getString(com.exbito.app.R.string.select_new_image));
                     ((MaterialButton) $this$unjustifiedSilence.requireView().findViewById(R.id.retry_upload)).setOnClickListener(new MultiClickListener($this$unjustifiedSilence, 6));
                 } else {

@@ -162,7 +162,7 @@ public final class UploadSelfieObserver implements RequestObserverDelegate {
                 materialTextView.setText(state);
                 // The retry button's label and handler are picked by comparing the displayed text,
                 // not the status or reason.
-                if (Intrinsics.areEqual(state, fragment.getString(R.string.evidence_ir_bad_image))) {
+                if (java.util.Arrays.asList(fragment.getString(R.string.evidence_ir_bad_image), fragment.getString(R.string.invalid_dimension), fragment.getString(R.string.invalid_type), fragment.getString(R.string.invalid_aspectratio)).contains(state)) {
                     MaterialButton materialButton2 = (MaterialButton) fragment.requireView().findViewById(R.id.retry_upload);
                     materialButton2.setText(fragment.getString(R.string.select_new_image));
                     materialButton2.setOnClickListener(new app.ui.click.ClickDispatcher2(fragment, 12));

@@ -201,7 +201,12 @@ class UploadIdCardFragment : Hilt_UploadIdCardFragment() {
 
             // The retry button's action is chosen by comparing the shown message text. It either
             // reopens the picker or resends the image at the current imagePath.
-            if (errorText == fragment.getString(R.string.evidence_ir_bad_image)) {
+            if (errorText in listOf(
+                    fragment.getString(R.string.evidence_ir_bad_image),
+                    fragment.getString(R.string.invalid_dimension),
+                    fragment.getString(R.string.invalid_type),
+                    fragment.getString(R.string.invalid_aspectratio)
+                )) {
                 fragment.requireView()
                     .findViewById<MaterialButton>(R.id.retry_upload).text = fragment.getString(R.string.select_new_image)
                 fragment.requireView().findViewById<MaterialButton>(R.id.retry_upload).setOnClickListener {
