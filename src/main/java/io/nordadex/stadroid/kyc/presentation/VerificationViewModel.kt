@@ -166,7 +166,7 @@ class VerificationViewModel @Inject constructor(
      * This returns the launched Job so the caller can cancel or join it.
      */
     fun scheduleEvidenceIrFixedPhoneVerification(phone: String) = viewModelScope.launch {
-        emailEditResult.postValue(withContext(Dispatchers.IO) { submitFixPhoneNumberUseCase.container.submitUserFixedPhone(phone) })
+        evidenceIrResult.postValue(withContext(Dispatchers.IO) { submitFixPhoneNumberUseCase.container.submitUserFixedPhone(phone) })
     }
 
     /**
