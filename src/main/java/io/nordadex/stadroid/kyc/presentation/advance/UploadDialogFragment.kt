@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.ext.requireAuthenticationWithMessage
@@ -59,12 +60,19 @@ class UploadDialogFragment : DialogFragment(R.layout.fragment_upload_dialog) {
               override fun onError(context: Context, uploadInfo: UploadInfo, exception: Throwable) {
                   // An expired session closes the screen and asks the user to log in again
                   val reason = (exception as? UploadError)?.serverResponse?.headers?.get("x-reason")
-                  // Any other error leaves the dialog open with no message.
+                  // Any other error closes the dialog and shows the error message.
                   if (reason in arrayOf("bad-authorization-token", "bad-refresh-token")) {
                       requireActivity().finish()
                       this@UploadDialogFragment.requireAuthenticationWithMessage(
                           R.string.login_again
                       )
+                  } else {
+                      dialog?.dismiss()
+                      Toast.makeText(
+                          context,
+                          exception.localizedMessage ?: exception.toString(),
+                          Toast.LENGTH_LONG
+                      ).show()
                   }
               }
 
