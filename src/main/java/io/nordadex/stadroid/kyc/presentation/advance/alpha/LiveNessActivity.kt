@@ -296,7 +296,6 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListene
             supportFragmentManager.findFragmentById(R.id.livenessSDKFragment) as LivenessFragment
         // sdk is fetched and configured here before startLivenessChallenge() can be reached from the permission
         // branches below.
-        sdk.permissionLauncher.launch(Manifest.permission.CAMERA)
         sdk.readingText = ""
         sdk.resultListener = this
         sdk.consentText = ""
@@ -305,6 +304,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListene
         // The challenge starts only when both CAMERA and RECORD_AUDIO are granted; otherwise it waits for
         // onRequestPermissionsResult.
         if (hasCameraPermissions()) {
+            sdk.permissionLauncher.launch(Manifest.permission.CAMERA)
             sdk.startLivenessChallenge()
         } else {
             ActivityCompat.requestPermissions(
@@ -332,6 +332,7 @@ class LiveNessActivity : Hilt_LiveNessActivity(), LivenessFragment.ResultListene
                 // Permissions are re-checked directly rather than read from grantResults, so both
                 // must be granted for the challenge to run.
                 if (hasCameraPermissions()) {
+                    sdk.permissionLauncher.launch(Manifest.permission.CAMERA)
                     sdk.startLivenessChallenge()
                 } else {
                     getCachedView<Button>(R.id.recordAgain).showToast(
