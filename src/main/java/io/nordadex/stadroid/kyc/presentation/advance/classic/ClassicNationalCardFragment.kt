@@ -215,8 +215,9 @@ class ClassicNationalCardFragment : Fragment(R.layout.fragment_video_recording_n
         }
 
         requireView().findViewById<AppCompatImageView>(R.id.trashIcon).setOnClickListener {
-            showUploadState(false)
             imageFile = null
+            imagePath = ""
+            showUploadState(false)
             requireView().findViewById<MaterialButton>(R.id.submitNationalCard).isEnabled = false
             viewModel.addressFile = null
         }

@@ -75,6 +75,8 @@ class ClassicUploadSelfieFragment :
 				super.onViewCreated(view, savedInstanceState)
 
 				requireView().findViewById<AppCompatImageView>(R.id.trashIcon).setOnClickListener {
+						selectedFile = null
+						imagePath = ""
 						showReviewState(false )
 						requireView().findViewById<MaterialButton>(R.id.submitNationalCard).isEnabled = false
 				}

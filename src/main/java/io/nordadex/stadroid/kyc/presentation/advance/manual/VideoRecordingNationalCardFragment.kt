@@ -109,6 +109,8 @@ class VideoRecordingNationalCardFragment : Hilt_VideoRecordingNationalCardFragme
             }
         }
         requireView().findViewById<AppCompatImageView>(R.id.trashIcon).setOnClickListener {
+            imageFile = null
+            imagePath = ""
             showSelectedImage(false)
         }
         requireView().findViewById<ConstraintLayout>(R.id.uploadLayout).setOnClickListener {
