@@ -63,7 +63,6 @@ class ClassicNationalCardFragment : Fragment(R.layout.fragment_video_recording_n
                             )
                         )
                     } else {
-                        showUploadState(true)
                         Glide.with(this)
                             .load(imagePath)
                             .centerCrop()
@@ -71,8 +70,9 @@ class ClassicNationalCardFragment : Fragment(R.layout.fragment_video_recording_n
                         requireView().findViewById<MaterialButton>(R.id.submitNationalCard)
                             .isEnabled = true
                         // Submit uploads this field, so it is set at the same time the button is
-                        // enabled; the trash icon clears both together.
+                        // enabled; the trash icon and a failed check clear both together.
                         viewModel.addressFile = imageFile
+                        showUploadState(true)
                     }
                 }
             }
@@ -122,8 +122,7 @@ class ClassicNationalCardFragment : Fragment(R.layout.fragment_video_recording_n
                 e.printStackTrace()
                 "Unknown"
             }
-            // Only an error toast is shown here; the image stays selected and submit stays
-            // enabled.
+            // An error toast is shown and submit is disabled; the image stays selected.
             if (format != "JPEG" && format != "PNG") {
                 requireView().showToast(
                     ToastNotificationModel(
@@ -131,6 +130,8 @@ class ClassicNationalCardFragment : Fragment(R.layout.fragment_video_recording_n
                         message = getString(R.string.format_of_select_image_is_invalid)
                     )
                 )
+                requireView().findViewById<MaterialButton>(R.id.submitNationalCard).isEnabled = false
+                viewModel.addressFile = null
             }
 
         }
@@ -143,6 +144,8 @@ class ClassicNationalCardFragment : Fragment(R.layout.fragment_video_recording_n
                     message = getString(R.string.size_of_select_image_is_invalid)
                 )
             )
+            requireView().findViewById<MaterialButton>(R.id.submitNationalCard).isEnabled = false
+            viewModel.addressFile = null
         }
     }
 

@@ -55,13 +55,12 @@ class ClassicUploadSelfieFragment :
 												file.exists().not() -> requireView().showToastNotification(ToastNotificationModel(ToastType.ERROR, message = "File ${file.path} not exists"))
 
 												else -> {
-														// The review state is shown before submit is
-														// enabled. Its format and size checks only show
-														// toasts, so submit still gets enabled for a file
-														// that fails them.
+														// Submit is enabled before the review state is
+														// shown, so its format and size checks can
+														// disable it again for a file that fails them.
+														requireView().findViewById<MaterialButton>(R.id.submitNationalCard).isEnabled = true
 														showReviewState(true)
 														Glide.with(this).load(imagePath).centerCrop().into(requireView().findViewById<ShapeableImageView>(R.id.selectedImage))
-														requireView().findViewById<MaterialButton>(R.id.submitNationalCard).isEnabled = true
 														// Hands the picked file to the shared view model.
 														viewModel.videoFile = selectedFile
 												}
@@ -198,6 +197,7 @@ class ClassicUploadSelfieFragment :
 												message = getString(R.string.format_of_select_image_is_invalid)
 										)
 								)
+								requireView().findViewById<MaterialButton>(R.id.submitNationalCard).isEnabled = false
 						}
 				}
 
@@ -210,6 +210,7 @@ class ClassicUploadSelfieFragment :
 										message = getString(R.string.size_of_select_image_is_invalid)
 								)
 						)
+						requireView().findViewById<MaterialButton>(R.id.submitNationalCard).isEnabled = false
 				}
 		}
 
